@@ -1,0 +1,36 @@
+package app.audio
+
+import app.downloads2.LoanSyncJob
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+suspend fun AudioSession.syncProgress(loader: LoanSyncJob) {
+    // Loading runs on the IO dispatcher; the seek below happens back on the caller's context.
+    val progress = withContext(Dispatchers.IO) {
+        loadProgress(loader)
+    }
+
+    if (progress != null) {
+        /* Seek to saved position */
+        playerService?.seekTo(progress.timestampSeconds * 1000)
+
+        playerService?.apply {
+            player?.e(Q2.P(progress.playbackSpeed))
+
+            if (S6.o_2.G(playingFlow) as Boolean) {
+                timestampCallback?.let {
+                    (it.target as AudioSession).launchBackgroundJob()
+                }
+            }
+        }
+
+        // Speed is also stored on the session so saved progress carries it.
+        setSpeed(progress.playbackSpeed)
+    }
+
+    // Phase 2: sync consent from remote profile
+    stopGuard.update {
+        Oc.C(profileRepository.profile).historyConsent
+    }
+}

@@ -1,0 +1,51 @@
+package app.audio
+
+import android.content.ComponentName
+import android.content.ServiceConnection
+import android.os.IBinder
+import app.downloads2.LoanSyncJob
+import app.support2.Delegate
+import kotlinx.coroutines.launch
+
+data class AudioServiceConnection(
+    val fragmentSession: AudioSession,
+    private val audioSession: AudioSession,
+    private val loader: LoanSyncJob
+) : ServiceConnection {
+
+
+    override fun onServiceDisconnected(name: ComponentName) {
+
+        // Clears the binding so later calls see no service.
+        fragmentSession.boundService = null
+
+        m9.c.a().b("AudioSession onServiceDisconnected")
+    }
+
+    override fun onServiceConnected(
+        name: ComponentName,
+        service: IBinder
+    ) {
+
+        (service as AuthService).playerService.apply {
+
+            // The player must be attached before the timestamp callback is set, since the callback
+            // is read through the attached service.
+            fragmentSession.attachPlayer(this)
+            fragmentSession.playerService?.timestampCallback = Delegate(
+                12,
+                fragmentSession,
+                audioSession
+            )
+
+        }
+
+        m9.c.a().b("AudioSession onServiceConnected")
+
+        // Progress sync starts only after the player is attached, so the seek and speed reach this
+        // service.
+        fragmentSession.launch {
+            fragmentSession.syncProgress(loader)
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package app.audio
+
+import Q2.P
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import androidx.compose.runtime.mutableStateOf
+import app.library2.BookProgressRepository
+import app.library2.StatsRepository
+import app.library2.UserRepository
+import app.library3.AudioPlayerState
+import app.logging.CrashLogger
+import app.rx.latestValue
+import com.dorbelia.core.models.Loan
+import com.dorbelia.library.audio_book.AudioPlayerService
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+
+class AudioSession(
+    private val bookProgressRepository: BookProgressRepository,
+    private val statsRepository: StatsRepository,
+    private val profileRepository: UserRepository,
+    context: Context
+) : CoroutineScope {
+    private val scope = Job()
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Main + scope
+
+    private val appContext = context.applicationContext
+    /** Emits true when service is bound, false when unbound */
+    val isServiceBound = hc.b_2.w(false)
+
+    private val stopGuard = MutableStateFlow<Boolean?>(null)
+
+    var playerService: AudioPlayerService? = null
+    var serviceConnection: AudioServiceConnection? = null
+    var serviceIntent: Intent? = null
+
+    fun attachPlayer(player: AudioPlayerService?) {
+        playerService = player
+        if (player != null) {
+            // Speed falls back to 1.0 when the service has no player or no value, so the state
+            // never carries a missing speed.
+            playerStateFlow.value = playerStateFlow.value.copy(
+                playbackSpeed = player.player?.o()?.a ?: 1.0f
+            )
+        }
+        if (player != null) {
+            val sleepTime = player.sleepTime
+            playerStateFlow.value = playerStateFlow.value.copy(sleepTime = sleepTime)
+        }
+        // Bound state follows whether a player is attached; release() passes null, which emits
+        // false.
+        isServiceBound.B(player != null)
+    }
+
+    var loan: Loan? = null
+    val lazyPlayerFlow = lazy { playerStateFlow }
+    /**
+     * Declared after lazyPlayerFlow; the lazy wrapper defers reading this property until first
+     * access, by which point construction has assigned it.
+     */
+    val playerStateFlow = mutableStateOf(AudioPlayerState())
+    val lazyTitleFlow = lazy { titleFlow }
+
+
+    val titleFlow = mutableStateOf("")
+
+    fun setSpeed(speed: Float) {
+        playerService?.let { service ->
+            service.player?.e(P(speed))
+            if (service.isPlaying.latestValue()) {
+                service.sessionCallback?.invoke()
+            }
+        }
+        playerStateFlow.value = playerStateFlow.value.copy(
+            playbackSpeed = speed
+        )
+        // Runs on the main dispatcher; position and duration are read there and only the
+        // repository write moves to IO.
+        launch {
+            val loan = loan
+            if (loan == null) {
+                Log.e("AudioSession", "loan not initialized")
+                return@launch
+            }
+            val service = playerService ?: return@launch
+
+            playerStateFlow.value = playerStateFlow.value.copy(
+                currentPosition = service.player?.Z0() ?: 0L
+            )
+            val duration = service.player?.duration ?: 0L
+            // Example: position 30000 ms of duration 120000 ms gives 0.25. A zero duration yields
+            // Infinity or NaN, but the check below skips saving then.
+            val percent = playerStateFlow.value.currentPosition.toDouble() / duration
+            // Progress is saved only for a nonzero position and a duration above 1 ms.
+            if (playerStateFlow.value.currentPosition != 0L && duration > 1L) {
+                // Integer division truncates: 30999 ms becomes 30 seconds.
+                val seconds = playerStateFlow.value.currentPosition / 1000
+                withContext(Dispatchers.IO) {
+                    bookProgressRepository.saveAudioBookProgress(
+                        loan.materialId.orEmpty(),
+                        percent.toFloat().toDouble(),
+                        seconds
+                    )
+                }
+            }
+        }
+    }
+
+    fun release() {
+        if (playerStateFlow.value.isPlaying) {
+            playerService?.player?.pause()
+        }
+
+        // Unbinding is tried only while bound; a failure is logged and does not stop the rest of
+        // release().
+        if (isServiceBound.latestValue()) {
+            try {
+                serviceConnection?.let { conn ->
+                    appContext.unbindService(conn)
+                    serviceConnection = null
+                }
+            } catch (e: Exception) {
+                val msg = e.message ?: ""
+                Log.e("AudioSession", msg)
+                CrashLogger.getInstance().log("AudioSession $msg")
+            }
+        }
+
+        // Playback is stopped before the service itself, and any failure here is swallowed so
+        // state reset below always runs.
+        runCatching {
+            val intent = serviceIntent
+            if (intent != null) {
+                playerService?.stopPlayback()
+                appContext.stopService(intent)
+            }
+        }.onFailure {
+            it.message
+        }
+
+        stopGuard.update { null }
+        // Clearing the player also emits false on isServiceBound.
+        attachPlayer(null)
+        playerStateFlow.value = playerStateFlow.value.copy(
+            isPlaying = false,
+            currentPosition = 0,
+            totalDuration = 0
+        )
+        serviceIntent = null
+    }
+}

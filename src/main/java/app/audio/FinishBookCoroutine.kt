@@ -1,0 +1,31 @@
+package app.audio
+
+import android.util.Log
+import com.dorbelia.library.audio_book.AudioPlayerFragment
+
+/**
+ * Marks the current loan's book as finished, reports failures and always releases the audio session.
+ */
+suspend fun AudioPlayerFragment.finishBook() {
+    // The finally releases the session on every exit, including both early returns.
+    try {
+        val loan = viewModel.loanFlow.value
+        if (loan == null) {
+            Log.d(logTag, "[finishbook] isbn not found")
+            return
+        }
+
+        val isbn = loan.materialId
+        if (isbn == null) {
+            Log.d(logTag, "[finishbook] isbn not found")
+            return
+        }
+
+        // Any exception from finishing the loan goes to onFailure rather than propagating.
+        viewModel.finishLoan(isbn = isbn)
+    } catch (e: Exception) {
+        onFailure(e)
+    } finally {
+        viewModel.audioSession.release()
+    }
+}

@@ -1,0 +1,24 @@
+package app.auth;
+
+import continuations.Continuation2;
+
+public final class CContinuation extends Continuation2 {
+    public final AuthService owner;
+    public AuthService service;
+    public Object result;
+    public int state;
+
+    public CContinuation(AuthService owner, Continuation2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of state, leaving its lower bits, then calls linkProvider again with
+        // this continuation.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.linkProvider(null, null, this);
+    }
+}

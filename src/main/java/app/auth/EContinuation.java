@@ -1,0 +1,24 @@
+package app.auth;
+
+import continuations.Continuation2;
+
+public final class EContinuation extends Continuation2 {
+    public final AuthService owner;
+    public AuthService service;
+    public Object result;
+    public int state;
+
+    public EContinuation(AuthService owner, Continuation2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Keeps the resumed value and sets the sign bit of state, then re-enters reauthenticate
+        // with this continuation.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.reauthenticate(null, null, null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.auth;
+
+import continuations.Continuation2;
+
+import coroutines.Continuation;
+
+public final class GContinuation extends Continuation2 {
+    public final AuthService owner;
+    public AuthService service;
+    public Object result;
+    public int state;
+
+    /**
+     * Unlike most of its siblings, this takes a coroutines.Continuation as completion and hands it
+     * straight to the superclass.
+     */
+    public GContinuation(AuthService owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.deleteUser(null, this);
+    }
+}

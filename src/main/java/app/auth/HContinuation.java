@@ -1,0 +1,23 @@
+package app.auth;
+
+import continuations.Continuation2;
+
+public final class HContinuation extends Continuation2 {
+    public final AuthService owner;
+    public Object result;
+    public int state;
+
+    public HContinuation(AuthService owner, Continuation2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Saves the value and ORs in the sign bit of state, then re-enters sendPasswordReset with
+        // this continuation.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.sendPasswordReset(null, null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.auth;
+
+import continuations.Continuation2;
+
+import coroutines.Continuation;
+
+public final class JContinuation extends Continuation2 {
+    public final AuthService owner;
+    public AuthService service;
+    public Object result;
+    public int state;
+
+    /**
+     * Like GContinuation, the completion is a coroutines.Continuation and goes straight to the
+     * superclass.
+     */
+    public JContinuation(AuthService owner, Continuation completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.fetchSignInMethods(null, this);
+    }
+}

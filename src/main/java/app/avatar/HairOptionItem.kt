@@ -1,0 +1,291 @@
+package app.avatar
+
+import A0.K0_2
+import A0.e0_2
+import A0.r_2
+import com.dorbelia.core.models.AvatarHairStyle
+import util.delegate.W_2
+import kotlin.jvm.internal.Lambda
+import app.animation2.V0_2
+
+/**
+ * Item content for one lazy row of avatar options; variant picks which row it draws (0 hair
+ * styles, 1 hair colours, 2 through 5 other option rows), and index is the zero-based item
+ * position passed as p2.
+ */
+class HairOptionItem(
+    private val listState: o0.y_2,
+    private val selectedState: e0_2,
+    private val enabled: Boolean,
+    private val onSelect: Mc.e_2,
+    private val variant: Int
+) : Lambda<Any>(4), Function4<Any?, Any?, Any?, Any?, Any> {
+
+    /**
+     * Each branch casts p2 to the item index, p3 to the composer and p4 to the changed flags; a
+     * different argument order would fail the casts.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
+        if (variant == 0) {
+            val index = (p2 as Number).toInt()
+            val composer = p3 as A0.p_2
+            val changed = (p4 as Number).toInt()
+
+            // Skip the item when its index is unchanged and the composer allows skipping
+            var dirty = changed
+            // When the caller left the index bits unset, they are filled in by comparing the index
+            // with its last value (32 changed, 16 same).
+            if ((changed and 112) == 0)
+                dirty = dirty or if (composer.d(index)) 32 else 16
+            // Masking with 721 and getting 144 means only the unchanged-index bit is set, so the
+            // item may be skipped if the composer allows it.
+            if ((dirty and 721) == 144 && composer.D())
+                composer.P()
+            else {
+                // Enlarge the item sitting at the snap position of the row
+                val size = if (index == listState.h() - 1 && listState.i() < 160) 2.5f else 1.71f
+                // Once the first visible item is scrolled past 160 px, the enlargement moves to
+                // that item itself.
+                val boostedSize = if (index == listState.h() && listState.i() > 160) 2.5f else size
+                // Items map to resources by one-based position, and every position from 4 on
+                // shares the fallback.
+                val painterResId = when (index + 1) {
+                    1 -> 2131230985
+                    2 -> 2131230986
+                    3 -> 2131230987
+                    else -> 2131231010
+                }
+                val painter = W.e_2.y0(painterResId, composer)
+                // This row compares the one-based position against the stored selection, unlike
+                // the other rows, which compare the zero-based index.
+                val isSelected = index + 1 == readIndex(selectedState)
+                val selectable = Ya.b_2.L(isSelected, m0.m_2(), GoogleAuthHelper(index, enabled, onSelect, selectedState, listState, 0))
+
+                i4.a_2.f(
+                    painter,
+                    null,
+                    androidx.compose.foundation.layout.c.m(b1.c.H(androidx.compose.foundation.layout.a_2.c(selectable, 10f, 0f, 10f), boostedSize), itemSize),
+                    null,
+                    null,
+                    0.0f,
+                    null,
+                    composer,
+                    56,
+                    120
+                )
+            }
+        } else if (variant == 1) {
+            val index = (p2 as Number).toInt()
+            val composer = p3 as A0.p_2
+            val changed = (p4 as Number).toInt()
+
+            var dirty = changed
+            if ((changed and 112) == 0)
+                dirty = dirty or if (composer.d(index)) 32 else 16
+            if ((dirty and 721) == 144 && composer.D())
+                composer.P()
+            else {
+                // Same snap rule as the hair row, shifted by one: the first visible item is
+                // enlarged under 160 px of scroll and the next one past it.
+                val size = if (index == listState.h() && listState.i() < 160) 1.4f else 1.0f
+                val boostedSize = if (index == listState.h() + 1 && listState.i() > 160) 1.4f else size
+                val painter = W.e_2.y0(2131231011, composer)
+                // hairColors must hold at least as many entries as the row count given for this
+                // variant, or this index goes out of range.
+                val tint = hairColors[index].a
+                val isSelected = index == (selectedState.value as Number).toInt()
+                val selectable = Ya.b_2.L(isSelected, m0.m_2(), GoogleAuthHelper(index, enabled, onSelect, selectedState, listState, 1))
+
+                V0_2.a(
+                    painter,
+                    null,
+                    b1.c.H(androidx.compose.foundation.layout.c.m(androidx.compose.foundation.layout.a_2.c(selectable, 10f, 0f, 10f), itemSize), boostedSize),
+                    tint,
+                    composer,
+                    56,
+                    0
+                )
+            }
+        } else if (variant == 2) {
+            val index = (p2 as Number).toInt()
+            val composer = p3 as A0.p_2
+            val changed = (p4 as Number).toInt()
+
+            var dirty = changed
+            if ((changed and 112) == 0)
+                dirty = dirty or if (composer.d(index)) 32 else 16
+            if ((dirty and 721) == 144 && composer.D())
+                composer.P()
+            else {
+                // This row scales from 0.8f up to 1.15f, smaller than the colour rows, which go
+                // from 1.0f to 1.4f.
+                val size = if (index == listState.h() && listState.i() < 160) 1.15f else 0.8f
+                val boostedSize = if (index == listState.h() + 1 && listState.i() > 160) 1.15f else size
+
+                // A 1-based position of 1 or 7 and beyond falls back to the default resource.
+                val painterResId = when (index + 1) {
+                    2 -> 2131230980
+                    3 -> 2131230981
+                    4 -> 2131230982
+                    5 -> 2131230983
+                    6 -> 2131230984
+                    else -> 2131230979
+                }
+                val painter = W.e_2.y0(painterResId, composer)
+                val isSelected = index == (selectedState.value as Number).toInt()
+                val selectable = Ya.b_2.L(isSelected, m0.m_2(), GoogleAuthHelper(index, enabled, onSelect, selectedState, listState, 2))
+
+                i4.a_2.f(
+                    painter,
+                    null,
+                    b1.c.H(androidx.compose.foundation.layout.c.m(androidx.compose.foundation.layout.a_2.c(selectable, 10f, 0f, 10f), itemSize), boostedSize),
+                    null,
+                    null,
+                    0.0f,
+                    null,
+                    composer,
+                    56,
+                    120
+                )
+            }
+        } else if (variant == 3) {
+            val index = (p2 as Number).toInt()
+            val composer = p3 as A0.p_2
+            val changed = (p4 as Number).toInt()
+
+            var dirty = changed
+            if ((changed and 112) == 0)
+                dirty = dirty or if (composer.d(index)) 32 else 16
+            if ((dirty and 721) == 144 && composer.D())
+                composer.P()
+            else {
+                val size = if (index == listState.h() && listState.i() < 160) 1.4f else 1.0f
+                val boostedSize = if (index == listState.h() + 1 && listState.i() > 160) 1.4f else size
+                val painter = W.e_2.y0(2131230988, composer)
+                // skinTones must cover every index the row emits; eight items are created for this
+                // variant.
+                val tint = skinTones[index].a
+                val isSelected = index == (selectedState.value as Number).toInt()
+                val selectable = Ya.b_2.L(isSelected, m0.m_2(), GoogleAuthHelper(index, enabled, onSelect, selectedState, listState, 3))
+
+                V0_2.a(
+                    painter,
+                    null,
+                    b1.c.H(androidx.compose.foundation.layout.c.m(androidx.compose.foundation.layout.a_2.c(selectable, 10f, 0f, 10f), itemSize), boostedSize),
+                    tint,
+                    composer,
+                    56,
+                    0
+                )
+            }
+        } else if (variant == 4) {
+            val index = (p2 as Number).toInt()
+            val composer = p3 as A0.p_2
+            val changed = (p4 as Number).toInt()
+
+            var dirty = changed
+            if ((changed and 112) == 0)
+                dirty = dirty or if (composer.d(index)) 32 else 16
+            if ((dirty and 721) == 144 && composer.D())
+                composer.P()
+            else {
+                val size = if (index == listState.h() && listState.i() < 160) 1.4f else 1.0f
+                val boostedSize = if (index == listState.h() + 1 && listState.i() > 160) 1.4f else size
+                val isSelected = index == (selectedState.value as Number).toInt()
+                val selectable = Ya.b_2.L(isSelected, m0.m_2(), GoogleAuthHelper(index, enabled, onSelect, selectedState, listState, 4))
+                val modifier = b1.c.H(androidx.compose.foundation.layout.c.m(androidx.compose.foundation.layout.a_2.c(selectable, 10f, 0f, 10f), itemSize), boostedSize)
+
+                // Inlined box layout that stacks the base icon and the hair layers
+                composer.V(733328855)
+                val measurePolicy = n0.p_2.c(N0.a_2.a, false, composer)
+                composer.V(-1323940314)
+                val compositeKeyHash = composer.P
+                val localMap = composer.n()
+                val factory = i1.i_2.b
+                val content = W_2.j(modifier)
+                composer.Y()
+                // A new node is created only while inserting; on recomposition the existing node
+                // is reused.
+                if (composer.O) {
+                    composer.m(factory)
+                } else {
+                    composer.j0()
+                }
+                r_2.T(composer, measurePolicy, i1.i_2.f)
+                r_2.T(composer, localMap, i1.i_2.e)
+                val setCompositeKeyHash = i1.i_2.h
+                // The composite key hash is written on insert or whenever it differs from the
+                // stored one.
+                if (composer.O || composer.L() != compositeKeyHash) {
+                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                }
+                com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, content, K0_2(composer), composer, 2058660585)
+
+                // The base icon is drawn first, so the hair layers added below sit on top of it.
+                V0_2.a(W.e_2.y0(2131231009, composer), null, null, 0L, composer, 56, 12)
+
+                composer.V(-591746044)
+                val options = hairOptions
+                // Short and Long styles get the front layer, chosen by option id with a default
+                // for unlisted ids.
+                if (options[index].style.equals(AvatarHairStyle.Short) || options[index].style.equals(AvatarHairStyle.Long)) {
+                    val painterResId = when (options[index].id) {
+                        2 -> 2131230994
+                        3 -> 2131230995
+                        4 -> 2131230996
+                        5 -> 2131230997
+                        6 -> 2131230998
+                        else -> 2131230993
+                    }
+                    V0_2.a(W.e_2.y0(painterResId, composer), null, null, 0L, composer, 56, 12)
+                }
+                composer.r(false)
+
+                composer.V(-591732974)
+                // Only Long adds a second layer; ids 2 and 5 and unlisted ids use its default.
+                if (options[index].style.equals(AvatarHairStyle.Long)) {
+                    val painterResId = when (options[index].id) {
+                        3 -> 2131230990
+                        4 -> 2131230991
+                        6 -> 2131230992
+                        else -> 2131230989
+                    }
+                    V0_2.a(W.e_2.y0(painterResId, composer), null, null, 0L, composer, 56, 12)
+                }
+
+                // Closes the groups and the node opened for the box above.
+                h0.c.u(composer, false, false, true, false)
+                composer.r(false)
+            }
+        } else {
+            val index = (p2 as Number).toInt()
+            val composer = p3 as A0.p_2
+            val changed = (p4 as Number).toInt()
+
+            var dirty = changed
+            if ((changed and 112) == 0)
+                dirty = dirty or if (composer.d(index)) 32 else 16
+            if ((dirty and 721) == 144 && composer.D())
+                composer.P()
+            else {
+                val size = if (index == listState.h() && listState.i() < 160) 1.4f else 1.0f
+                val boostedSize = if (index == listState.h() + 1 && listState.i() > 160) 1.4f else size
+                val painter = W.e_2.y0(2131231012, composer)
+                val tint = bodyColors[index].a
+                val isSelected = index == (selectedState.value as Number).toInt()
+                val selectable = Ya.b_2.L(isSelected, m0.m_2(), GoogleAuthHelper(index, enabled, onSelect, selectedState, listState, 5))
+
+                V0_2.a(
+                    painter,
+                    null,
+                    b1.c.H(androidx.compose.foundation.layout.c.m(androidx.compose.foundation.layout.a_2.c(selectable, 10f, 0f, 10f), itemSize), boostedSize),
+                    tint,
+                    composer,
+                    56,
+                    0
+                )
+            }
+        }
+        return Unit
+    }
+}

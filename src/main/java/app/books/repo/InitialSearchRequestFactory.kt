@@ -1,0 +1,17 @@
+package app.books.repo
+
+import com.dorbelia.core.models.AppSearchConfig
+import org.json.JSONObject
+
+/**
+ * Builds an initial search task (kind 0) for each resolved search config.
+ */
+class InitialSearchRequestFactory(
+    private val repository: SearchRepository,
+    private val body: JSONObject
+) : Qb.f_2 {
+    override fun apply_2(it: Any?): Any {
+        val config = it as AppSearchConfig
+        return Yb.b_2(SearchTask(repository, config, body, 0), 0)
+    }
+}

@@ -1,0 +1,51 @@
+package app.books.repo
+
+import com.android.volley.ParseError
+import com.dorbelia.core.models.AppSearchConfig
+import org.json.JSONException
+import org.json.JSONObject
+import java.io.UnsupportedEncodingException
+import java.nio.charset.Charset
+
+/**
+ * POST request (method 1) with a JSON body; a null body sends no content.
+ */
+class SearchRequest(
+    body: JSONObject?,
+    private val config: AppSearchConfig,
+    url: String,
+    listener: Z2.e_2,
+    errorListener: U3.T_2
+) : T4.g_2(
+    1,
+    url,
+    body?.toString(),
+    listener,
+    errorListener
+) {
+    /**
+     * Every request carries the config's bearer token as the Authorization header.
+     */
+    override fun e(): Map<String, String> = mapOf("Authorization" to config.bearer)
+
+    /**
+     * Decodes the body with the charset from the response headers; an empty body yields a null
+     * JSON object, not a parse error.
+     */
+    override fun j(response: A0.V_2): A0.V_2 {
+        return try {
+            val encoding = V6.i_2.S(response.d as Map<*, *>)
+            val jsonString = String(response.c_2 as ByteArray, Charset.forName(encoding))
+            A0.V_2(
+                if (jsonString.isEmpty()) null else JSONObject(jsonString),
+                V6.i_2.R(response)
+            )
+        } catch (e: UnsupportedEncodingException) {
+            // Bad charsets and malformed JSON both become ParseError results instead of thrown
+            // exceptions.
+            A0.V_2(ParseError(e))
+        } catch (e: JSONException) {
+            A0.V_2(ParseError(e))
+        }
+    }
+}

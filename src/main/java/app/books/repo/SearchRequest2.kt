@@ -1,0 +1,40 @@
+package app.books.repo
+
+import app.library2.ResultCallback
+import app.network.RequestBuilder
+import com.android.volley.ParseError
+import com.dorbelia.core.models.AppSearchConfig
+import java.io.UnsupportedEncodingException
+import java.nio.charset.Charset
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+class SearchRequest2(
+    requestBody: JSONObject,
+    val repository: SearchRepository,
+    val config: AppSearchConfig,
+    url: String,
+    responseCallback: ResultCallback,
+    errorListener: RequestBuilder
+) : T4.g_2(1 /* POST */, url, requestBody.toString(), responseCallback, errorListener) {
+    /**
+     * Every request carries headers built from the current search config.
+     */
+    override fun e(): Map<String, String> = repository.buildAuthHeaders(config)
+
+    // Decodes the body with the charset from the headers and parses it as a JSON array
+    override fun j(response: A0.V_2): A0.V_2 {
+        return try {
+            // The charset comes from the response headers, so a body in another encoding still
+            // decodes correctly.
+            val charset = Charset.forName(V6.i_2.S(response.d as Map<String, String>))
+            val text = String(response.c_2 as ByteArray, charset)
+            A0.V_2(JSONArray(text), V6.i_2.R(response))
+        } catch (error: UnsupportedEncodingException) {
+            A0.V_2(ParseError(error))
+        } catch (error: JSONException) {
+            A0.V_2(ParseError(error))
+        }
+    }
+}

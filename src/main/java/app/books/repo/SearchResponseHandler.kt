@@ -1,0 +1,45 @@
+package app.books.repo
+
+import app.json.toMap
+import com.android.volley.VolleyError
+import com.dorbelia.core.models.PreviewBook
+import com.dorbelia.core.models.SearchResponse
+import org.json.JSONObject
+
+/**
+ * Turns a search response into PreviewBook items for the emitter; errors go to the emitter after
+ * the proxy check.
+ */
+class SearchResponseHandler(
+    private val emitter: Yb.a_2,
+    private val repository: SearchRepository
+) : S4.h_2, S4.i_2 {
+    override fun f(response: Any?) {
+        val searchResponse =
+            SearchResponse.Mapper.fromJSON((response as JSONObject).toMap())
+        emitter.d(searchResponse.results.map {
+            // Cover loading starts for every result while mapping, before the list is emitted.
+            repository.coverUtil.loadCover(it.materialId)
+            PreviewBook(
+                id = it.id,
+                materialId = it.materialId,
+                type = it.type,
+                wordCount = it.wordCount,
+                author = it.author,
+                durationSeconds = it.durationSeconds,
+                lix = it.lix,
+                collectionVolumeNumber = it.collectionVolumeNumber,
+                category = it.category,
+                genre = it.genre
+            )
+        })
+    }
+
+    override fun j(error: VolleyError) {
+        error.message
+        // May switch the repository to a proxy when the failure is an SSL error, before the error
+        // reaches the subscriber.
+        repository.enableProxyOnSslError(error)
+        emitter.e(error)
+    }
+}

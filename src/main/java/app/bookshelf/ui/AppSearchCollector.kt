@@ -1,0 +1,17 @@
+package app.bookshelf.ui
+
+import app.ui.loans.DispatchingFunction3
+import com.dorbelia.core.models.GenreShelf
+
+class AppSearchCollector(
+    private val invoke: DispatchingFunction3,
+    private val genreShelf: GenreShelf,
+) : suspend (Map<*, *>) -> Any? {
+    override suspend fun invoke(param: Map<*, *>): Any? {
+        // The query is read on every call, so a changed query on genreShelf is picked up on the
+        // next collection.
+        val query = genreShelf.getAppSearchQuery()
+        return invoke.invoke(query, param)
+    }
+
+}

@@ -1,0 +1,297 @@
+package app.bookshelf.ui
+
+import A0.K0_2
+import app.checkout.ui2.StatsStateLambda
+import app.groups.GroupController
+import app.groupstats.GroupComposables
+import app.groupstats.LaunchActionLambda
+import app.library3.ObservableStateWrapper
+import app.library3.ThemeBackgroundHolder
+import app.menu.MenuSingletons
+import app.ui.ActionLambda
+import app.ui.loans.AccountSetupCallbacks
+import app.ui.loans.CoroutineActionLambda
+import app.ui.theme.AppColors
+import com.dorbelia.core.models.Book
+import com.dorbelia.core.models.BookType
+import com.dorbelia.core.models.Group
+import com.dorbelia.core.models.UserRole
+import kotlin.jvm.internal.Lambda
+
+/**
+ * A three-argument composable lambda used in three roles chosen by kind: 0 is the bookshelf row, 1
+ * is the dropdown menu entries and 2 is a group item. The shared fields hold different values in
+ * each role, so check the matching constructor before reading a field.
+ */
+class BookshelfContent2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
+    @JvmField val kind: Int
+    @JvmField val primary: Any?
+    @JvmField val extra: Any?
+    @JvmField val secondary: Any?
+    @JvmField val flag: Boolean
+    @JvmField val tertiary: Any?
+    @JvmField val valueState: A0.e0_2
+    @JvmField val otherState: A0.e0_2
+    @JvmField val handler: Any?
+    @JvmField val callback: Any?
+
+    constructor(
+        valueState: A0.e0_2,
+        otherState: A0.e0_2,
+        scope: Hc.D_2,
+        type: BookType,
+        primaryText: String,
+        secondaryText: String,
+        onSelect: Function2<*, *, *>,
+        onDownload: Function2<*, *, *>,
+        flag: Boolean
+    ) : super(3) {
+        // kind 1 keeps onSelect in primary, the two texts in extra and secondary, the book type in
+        // tertiary, scope in handler and onDownload in callback.
+        this.kind = 1
+        this.primary = onSelect
+        this.extra = primaryText
+        this.secondary = secondaryText
+        this.flag = flag
+        this.tertiary = type
+        this.valueState = valueState
+        this.otherState = otherState
+        this.handler = scope
+        this.callback = onDownload
+    }
+
+    constructor(
+        valueState: A0.e0_2,
+        group: Group,
+        otherState: A0.e0_2,
+        role: UserRole,
+        flag: Boolean,
+        scopeHolder: Mc.e_2,
+        controller: GroupController,
+        sheetState: app.animation2.W_2,
+        dialogState: A0.e0_2
+    ) : super(3) {
+        // kind 2 keeps the group in primary, role in extra, scopeHolder in secondary, the
+        // controller in tertiary, sheetState in handler and dialogState in callback.
+        this.kind = 2
+        this.valueState = valueState
+        this.primary = group
+        this.otherState = otherState
+        this.extra = role
+        this.flag = flag
+        this.secondary = scopeHolder
+        this.tertiary = controller
+        this.handler = sheetState
+        this.callback = dialogState
+    }
+
+    constructor(
+        items: a4.c,
+        listState: o0.y_2,
+        valueState: A0.e0_2,
+        otherState: A0.e0_2,
+        featureFlags: ObservableStateWrapper,
+        loanStatuses: Map<*, *>,
+        flag: Boolean,
+        onBookClick: Function1<*, *>,
+        callbacks: AccountSetupCallbacks
+    ) : super(3) {
+        // kind 0 keeps items in primary, listState in extra, the flags in secondary, loan statuses
+        // in tertiary, the click handler in handler and callbacks in callback.
+        this.kind = 0
+        this.primary = items
+        this.extra = listState
+        this.valueState = valueState
+        this.otherState = otherState
+        this.secondary = featureFlags
+        this.tertiary = loanStatuses
+        this.flag = flag
+        this.handler = onBookClick
+        this.callback = callbacks
+    }
+
+    override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        when (this.kind) {
+            0 -> {
+                val boxScope = scope as n0.s_2
+                val composer = composerArg as A0.p_2
+                val changed = (changedArg as Number).toInt()
+                // Low bits 0xe give the box scope's change state. When they are unset, the
+                // composer is asked, which sets 4 for changed and 2 for unchanged.
+                val dirty = if ((changed and 0xe) == 0) changed or (if (composer.f(boxScope)) 4 else 2) else changed
+                if ((dirty and 0x5b) == 18 && composer.D()) {
+                    composer.P()
+                } else {
+                    // The computed column value is stored in valueState on every pass that draws,
+                    // before the empty check, so it stays current even with no items.
+                    val columns = sd.a_2.H(boxScope, 170, 0.0f, composer, 2)
+                    this.valueState.value = columns
+                    val items = this.primary as a4.c
+                    val count = items.d()
+                    val modifierBase = N0.j_2.a
+                    // A count of zero draws only a loading placeholder, and only while either load
+                    // state equals the loading value. Once loading ends, an empty list draws
+                    // nothing.
+                    if (count == 0) {
+                        composer.V(-2064685508)
+                        val refresh = items.e().a
+                        val loading = Z3.z_2.b
+                        // Empty list: show the placeholder row while pages are loading
+                        if (refresh == loading || items.e().c == loading) {
+                            val modifier = androidx.compose.foundation.layout.a_2.p(
+                                androidx.compose.foundation.layout.c.d(modifierBase, 1.0f), 0.0f, 40.0f, 0.0f, 0.0f, 13
+                            )
+                            val arrangement = n0.j_2.e
+                            composer.V(693286680)
+                            val measurePolicy = n0.a0_2.a(arrangement, N0.a_2.a0, composer)
+                            composer.V(-1323940314)
+                            val keyHash = composer.P
+                            val localMap = composer.n()
+                            val nodeFactory = i1.i_2.b
+                            val content = util.delegate.W_2.j(modifier)
+                            composer.Y()
+                            if (composer.O) {
+                                composer.m(nodeFactory)
+                            } else {
+                                composer.j0()
+                            }
+                            A0.r_2.T(composer, measurePolicy, i1.i_2.f)
+                            A0.r_2.T(composer, localMap, i1.i_2.e)
+                            val setKeyHash = i1.i_2.h
+                            if (composer.O || composer.L() != keyHash) {
+                                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                            }
+                            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
+                                0, content, K0_2(composer), composer, 2058660585
+                            )
+                            Ya.b_2.n(0.0f, 0.0f, 384, 11, AppColors.loadingContent, composer, null)
+                            h0.c.u(composer, false, true, false, false)
+                        }
+                        // Closes the group opened for the empty branch whether or not the
+                        // placeholder was drawn.
+                        composer.r(false)
+                    } else {
+                        composer.V(-2064123788)
+                        // The test tag "bookshelfFullBooksRow" marks the non-empty row. Tests that
+                        // find it by tag depend on this string.
+                        val modifier = androidx.compose.ui.platform.H_2.q(
+                            androidx.compose.foundation.layout.c.d(modifierBase, 1.0f),
+                            "bookshelfFullBooksRow"
+                        )
+                        val rowContent = StatsLazyListBuilder(
+                            this.primary as a4.c,
+                            this.valueState,
+                            boxScope,
+                            this.otherState,
+                            this.secondary as ObservableStateWrapper,
+                            this.tertiary as Map<*, *>,
+                            this.flag,
+                            this.handler as (Book) -> Unit,
+                            this.callback as AccountSetupCallbacks
+                        )
+                        o0.i_2.a(
+                            modifier,
+                            this.extra as o0.y_2,
+                            null,
+                            false,
+                            null,
+                            null,
+                            null,
+                            false,
+                            rowContent,
+                            composer,
+                            6,
+                            252
+                        )
+                        composer.r(false)
+                    }
+                }
+                return Unit
+            }
+            1 -> {
+                val composer = composerArg as A0.p_2
+                val changed = (changedArg as Number).toInt()
+                // With no change bits set and the composer allowing it, the whole menu is skipped.
+                if ((changed and 0x51) == 16 && composer.D()) {
+                    composer.P()
+                } else {
+                    composer.V(-1157991140)
+                    val onSelect = this.primary as Function2<*, *, *>
+                    val selectChanged = composer.f(onSelect)
+                    val primaryText = this.extra as String
+                    val firstChanged = selectChanged or composer.f(primaryText)
+                    val secondaryText = this.secondary as String
+                    val invalid = firstChanged or composer.f(secondaryText)
+                    var remembered = composer.L()
+                    // The click action is rebuilt only when onSelect or either text changes, or on
+                    // first composition. Otherwise the remembered one is reused.
+                    if (invalid || remembered === A0.k.a) {
+                        remembered = ActionLambda(onSelect, this.valueState, primaryText, secondaryText, 15)
+                        composer.g0(remembered)
+                    }
+                    val onClick = remembered as () -> Unit
+                    composer.r(false)
+                    y0.u0_2.g(onClick, null, false, null, null, MenuSingletons.firstItemText, composer, 196608, 30)
+                    // The download entry and its divider appear only when flag is set and the book
+                    // is not a EvmeRia.
+                    if (this.flag && this.tertiary as BookType != BookType.EvmeRia) {
+                        y0.u0_2.e(0.0f, 0.0f, 48, 13, ThemeBackgroundHolder.colors.neutral, composer, null)
+                        val onDownload = this.callback as Function2<*, *, *>
+                        // The download action reads secondary, the same text the select action
+                        // received as secondaryText.
+                        val downloadText = this.secondary as String
+                        val scopeHandler = this.handler as Hc.D_2
+                        y0.u0_2.g(
+                            CoroutineActionLambda(this.valueState, this.otherState, scopeHandler, onDownload, downloadText),
+                            null,
+                            false,
+                            null,
+                            null,
+                            I0.f_2.b(composer, -630077226, DropdownLabel(1, this.otherState)),
+                            composer,
+                            196608,
+                            30
+                        )
+                    }
+                }
+                return Unit
+            }
+            else -> {
+                val composer = composerArg as A0.p_2
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x51) == 16 && composer.D()) {
+                    composer.P()
+                } else {
+                    val onAction = LaunchActionLambda(
+                        this.secondary as Mc.e_2,
+                        this.tertiary as GroupController,
+                        this.handler as app.animation2.W_2,
+                        0
+                    )
+                    composer.V(1514133929)
+                    var remembered = composer.L()
+                    // The dismiss action has no keys and is built once per composition slot.
+                    // Changing callback later will not replace it.
+                    if (remembered === A0.k.a) {
+                        remembered = StatsStateLambda(13, this.callback as A0.e0_2)
+                        composer.g0(remembered)
+                    }
+                    val onDismiss = remembered as () -> Unit
+                    composer.r(false)
+                    GroupComposables.groupItem(
+                        onAction,
+                        this.valueState,
+                        this.primary as Group,
+                        this.otherState,
+                        onDismiss,
+                        this.extra as UserRole,
+                        this.flag,
+                        composer,
+                        25088
+                    )
+                }
+                return Unit
+            }
+        }
+    }
+}

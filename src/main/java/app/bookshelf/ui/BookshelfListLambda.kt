@@ -1,0 +1,70 @@
+package app.bookshelf.ui
+
+import actionstate.AddCollectionActionBarState
+import app.ui.loans.BookClickHandler
+import app.ui.loans.DispatchingFunction2
+import app.ui.loans.IndexedItemLambda
+import com.dorbelia.core.models.BaseProfile
+import lambdas.ComposableLambda
+import lazylist.LazyListScope
+import runtime.State
+import shelfactions.ShelfCallback
+import shelfstate.ShelfState
+
+/** Content of the bookshelf list column: one section per shelf entry. */
+class BookshelfListLambda(
+    val shelves: State,
+    val themeShelves: List<*>,
+    val themeShelfState: ShelfState?,
+    val onBookClick: BookClickHandler?,
+    val onThemeAction: ShelfCallback?,
+    val collectionShelves: List<*>,
+    val standardShelves: List<*>,
+    val showTitles: Boolean,
+    val onBookLongClick: BookClickHandler?,
+    val onStandardShelfAction: BookClickHandler?,
+    val onShelfEvent: ShelfCallback?,
+    val profile: BaseProfile?,
+    val folderColors: Map<*, *>?,
+    val onShelfItemAction: DispatchingFunction2?,
+    val isSelectMode: Boolean,
+    val viewModes: State,
+    val relatedBooks: List<*>?,
+    val onRelatedAction: ShelfCallback?,
+    val showRelatedBanner: Boolean,
+    val addCollectionActionBarState: AddCollectionActionBarState?
+) : Function1<LazyListScope, Unit> {
+    override fun invoke(scope: LazyListScope) {
+        // Reading the state here means the item list is rebuilt when the shelves value changes.
+        val value = shelves.value as List<*>
+        val size = value.size
+        // Content types are derived from each entry, so sections of the same type can reuse each
+        // other's layouts.
+        val contentType = IndexedItemLambda(7, value)
+        // One section lambda is shared by all items and picks its entry by index from the same
+        // list, so the count and the entries always match.
+        val section = BookshelfSectionLambda(
+            value,
+            themeShelves,
+            themeShelfState,
+            onBookClick,
+            onThemeAction,
+            collectionShelves,
+            standardShelves,
+            showTitles,
+            onBookLongClick,
+            onStandardShelfAction,
+            onShelfEvent,
+            profile,
+            folderColors,
+            onShelfItemAction,
+            isSelectMode,
+            viewModes,
+            relatedBooks,
+            onRelatedAction,
+            showRelatedBanner,
+            addCollectionActionBarState
+        )
+        scope.items(size, null, contentType, ComposableLambda(section, true, -632812321))
+    }
+}

@@ -1,0 +1,77 @@
+package app.bookshelf.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.books.BookActions
+import app.catalog.CatalogViewModel
+import app.catalog.SearchViewModel
+import app.main.AppState
+import app.screens.NavUiHelper
+import com.dorbelia.core.models.StandardBookshelf
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Bookshelf destination: resolves the shelf named in the nav arguments and shows the screen with its results.
+ */
+@Composable
+internal fun BookshelfRoute(
+    backStackEntry: NavBackStackEntry,
+    appState: AppState,
+    isSearchActive: MutableState<Boolean>,
+    shelves: MutableState<List<StandardBookshelf>>,
+    bookshelfFilters: MutableState<*>,
+    showFilters: MutableState<*>,
+    resultsState: MutableState<*>,
+    loanableStates: MutableState<Map<*, *>?>,
+    isGridView: MutableState<Boolean>,
+    onBookClick: (String) -> Unit,
+    firstCatalog: CatalogViewModel,
+    secondCatalog: CatalogViewModel,
+    thirdCatalog: CatalogViewModel,
+    viewModel: SearchViewModel,
+    navController: NavHostController,
+    bookActions: BookActions
+) {
+    // Remembered per composition, so the selection and search flow survive recomposition but start
+    // empty for each new back stack entry.
+    val selectedShelf = remember { mutableStateOf<StandardBookshelf?>(null) }
+    val searchState = remember { mutableStateOf<Flow<*>?>(null) }
+
+    val arguments = backStackEntry.arguments
+    // Keyed on the arguments bundle, so the shelf lookup and search run again only when the
+    // arguments change, not on every recomposition.
+    LaunchedEffect(arguments) {
+        BookshelfLoadEffect(
+            backStackEntry, shelves, selectedShelf,
+            viewModel, searchState
+        )(this)
+    }
+
+    // The first argument is a resource ID passed through unchanged. The two lambdas fill the top
+    // bar and the body.
+    NavUiHelper.show(
+        2131887626,
+        isSearchActive,
+        {
+            BookshelfTopBar(
+                navController, appState, firstCatalog, secondCatalog,
+                viewModel, thirdCatalog, bookshelfFilters, showFilters
+            )
+        },
+        {
+            // The content reads the states the effect fills in, so it shows the spinner until the
+            // effect has selected a shelf.
+            BookshelfContent(
+                appState, selectedShelf, searchState, resultsState,
+                loanableStates, isGridView, bookshelfFilters, showFilters,
+                onBookClick, firstCatalog, secondCatalog, thirdCatalog,
+                viewModel, navController, bookActions
+            )
+        }
+    )
+}

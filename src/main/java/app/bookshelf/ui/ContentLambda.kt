@@ -1,0 +1,56 @@
+package app.bookshelf.ui
+
+import app.R
+import app.util.AppColors
+import kotlin.jvm.internal.Lambda
+
+/** Composable content lambdas; kinds 0 and 1 draw nothing, the last draws the close icon. */
+class ContentLambda(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?, Any?) -> Any? {
+    /**
+     * In kinds 0 and 1 the composer skips its group when nothing changed; kind 0 and kind 1 have
+     * identical bodies.
+     */
+    override fun invoke(p0: Any?, p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val composer = p0 as A0.p_2
+                // Masking with 0b1011 and comparing to 2 means no argument changed, so the group
+                // may be skipped.
+                if (((p1 as Int) and 0b1011) == 2 && composer.D()) composer.P()
+            }
+            1 -> {
+                val composer = p0 as A0.p_2
+                if (((p1 as Int) and 0b1011) == 2 && composer.D()) composer.P()
+            }
+            else -> {
+                val composer = p0 as A0.p_2
+                if (((p1 as Int) and 0b1011) == 2 && composer.D()) composer.P() else {
+                    // A 44 dp square clickable area is used, which is larger than the icon it
+                    // holds.
+                    val modifier = androidx.compose.foundation.a_2.c(
+                        androidx.compose.foundation.layout.c.q(N0.j_2.a, 44f),
+                        T0.s_2.c,
+                        u0.j_2.a,
+                    )
+                    val painter = W.e_2.y0(R.drawable.ic_close, composer)
+                    val tint = AppColors.iconTint
+                    // The content description comes from the close string resource, so screen
+                    // readers announce the button.
+                    app.animation2.V0_2.a(painter, X8.r_2.I(R.string.close, composer), modifier, tint, composer, 3080, 0)
+                }
+            }
+        }
+        return Unit
+    }
+
+    companion object {
+        @JvmField
+        val EmptyContent: ContentLambda = ContentLambda(2, 0)
+
+        @JvmField
+        val PlainContent: ContentLambda = ContentLambda(2, 1)
+
+        @JvmField
+        val IconContent: ContentLambda = ContentLambda(2, 2)
+    }
+}

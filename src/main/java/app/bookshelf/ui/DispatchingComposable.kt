@@ -1,0 +1,141 @@
+package app.bookshelf.ui
+
+import app.grouplist.GroupListState
+import app.profile.CountContinuation
+import app.sections.EdgeTreatment
+import N5.SettingsFragmentProvider
+import app.ui.NavigationLambda
+import app.ui.cards.CardComposables
+import app.ui.compose.CommonHelper
+import app.ui.country.CountryScreens
+import app.ui.loans.AccountSetupCallbacks
+import app.ui.shared.UiComposables
+import app.ui.tabs.TabComposables
+import com.dorbelia.core.models.Country
+import com.dorbelia.core.models.User
+import java.util.ArrayList
+
+/**
+ * The five slots hold different types for each value of i; only the secondary constructors keep
+ * slot types and i in agreement.
+ */
+class DispatchingComposable(
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
+    private val fourth: Any?,
+    private val fifth: Any?,
+    private val primary: Int,
+    private val secondary: Int,
+    private val i: Int,
+) : (A0.p_2, Int) -> Unit {
+
+    /**
+     * Note that primary sits in the third slot here but is passed as the primary field, while
+     * scope, callbacks and navigation fill slots three to five.
+     */
+    constructor(
+        modifier: N0.m_2,
+        items: ArrayList<*>,
+        primary: Int,
+        scope: Mc.e_2,
+        callbacks: AccountSetupCallbacks,
+        navigation: NavigationLambda,
+        secondary: Int,
+    ) : this(modifier, items, scope, callbacks, navigation, primary, secondary, 0)
+
+    /**
+     * Branch 2 recomposes with its own skip check instead of forwarding flags.
+     */
+    constructor(
+        user: User,
+        state: A0.B0_2,
+        onAction: Function0<*>,
+        settings: SettingsFragmentProvider,
+        primary: Int,
+        secondary: Int,
+        groupListState: GroupListState,
+    ) : this(user, state, onAction, settings, groupListState, primary, secondary, 2)
+
+    /**
+     * value and modifier are swapped on storage, and the else branch swaps them back when calling
+     * sectionTitle.
+     */
+    constructor(
+        value: Any?,
+        modifier: N0.m_2,
+        textStyle: app.ui.actions.C_2,
+        text: String,
+        content: I0.a_2,
+        primary: Int,
+        secondary: Int,
+    ) : this(modifier, value, textStyle, text, content, primary, secondary, 7)
+
+    constructor(
+        onClick: Function0<*>,
+        title: String,
+        subtitle: String,
+        image: W0.b_2,
+        label: String,
+        primary: Int,
+        secondary: Int,
+    ) : this(onClick, title, subtitle, image, label, primary, secondary, 6)
+
+    constructor(
+        onFirst: Function1<*, *>,
+        onSecond: Function1<*, *>,
+        country: Country,
+        items: List<*>,
+        onDismiss: Function0<*>,
+        primary: Int,
+        secondary: Int,
+    ) : this(onFirst, onSecond, country, items, onDismiss, primary, secondary, 4)
+
+    override fun invoke(composer: A0.p_2, changed: Int) {
+        // i selects which composable this lambda renders
+        when (i) {
+            0 -> {
+                // Branch 0 uses secondary as its flag word, unlike the other branches, which use
+                // primary.
+                val recomp = A0.r_2.V(secondary or 1)
+                CommonHelper.run(first as N0.m_2, second as ArrayList<*>, primary, third as Mc.e_2, fourth as AccountSetupCallbacks, fifth as NavigationLambda, composer, recomp)
+            }
+            1 -> {
+                val recomp = A0.r_2.V(primary or 1)
+                CountryScreens.countryScreen(first as W3.B_2, second as Function0<*>, third as Country, fourth as Function0<*>, fifth as I0.a_2, composer, recomp, secondary)
+            }
+            2 -> {
+                // Masking with 11 and comparing to 2 means no input changed, so it skips only when
+                // the composer permits.
+                if ((changed and 11) == 2 && composer.D()) {
+                    composer.P()
+                } else {
+                    // primary and secondary are passed as plain arguments here, and the flags 8
+                    // and 0 are fixed.
+                    CountContinuation.userSection(first as User, second as A0.B0_2, third as Function0<*>, fourth as SettingsFragmentProvider, primary, secondary, fifth as GroupListState, composer, 8, 0)
+                }
+            }
+            3 -> {
+                val recomp = A0.r_2.V(primary or 1)
+                TabComposables.tabs(first as A0.e0_2, second as A0.e0_2, third as Function0<*>, fourth as Function1<*, *>, fifth as R0.e_2, composer, recomp, secondary)
+            }
+            4 -> {
+                val recomp = A0.r_2.V(primary or 1)
+                com.bumptech.glide.c.v(first as Function1<*, *>, second as Function1<*, *>, third as Country, fourth as List<*>, fifth as Function0<*>, composer, recomp, secondary)
+            }
+            5 -> {
+                val recomp = A0.r_2.V(primary or 1)
+                UiComposables.infoCard(first as N0.m_2, second as String, third as String, fourth as String, fifth as Function0<*>, composer, recomp, secondary)
+            }
+            6 -> {
+                val recomp = A0.r_2.V(primary or 1)
+                CardComposables.actionCard(first as Function0<*>, second as String, third as String, fourth as W0.b_2, fifth as String, composer, recomp, secondary)
+            }
+            else -> {
+                val recomp = A0.r_2.V(primary or 1)
+                EdgeTreatment.sectionTitle(second, first as N0.m_2, third as app.ui.actions.C_2, fourth as String, fifth as I0.a_2, composer, recomp, secondary)
+            }
+        }
+    }
+
+}

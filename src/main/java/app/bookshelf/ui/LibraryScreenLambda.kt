@@ -1,0 +1,344 @@
+package app.bookshelf.ui
+
+import A0.B0_2
+import A0.K0_2
+import android.content.Context
+import app.account.AccountViewModel
+import app.account.steps.AccountStep
+import app.booklist.BookListViewModel
+import app.booklist.ui.BookListScreenKt
+import app.components.LibraryScreensKt
+import app.library.LibraryViewModel
+import app.main.BookListActionLambda
+import app.main.BookNavigationActions
+import app.main.LoginContentLambda
+import app.models.LibraryFilter
+import app.screens.BookSelectedLambda
+import app.screens.SignUpContentLambda
+import app.sheets.HideSheetLambda
+import app.util2.AppHelpers
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.GenreShelf
+import com.dorbelia.core.models.TermsConfig
+import kotlin.reflect.KFunction
+import app.animation2.t1_2
+
+// One composable content lambda shared by three screens; kind selects which one is rendered.
+class LibraryScreenLambda private constructor(
+  val kind: Int,
+  val shelves: A0.e0_2,
+  val listState: A0.e0_2,
+  val mapState: A0.e0_2,
+  val viewModel: Any?,
+  val holder: Any?,
+  val context: Any?,
+  val navigator: Any?,
+  val owner: Any?,
+  val config: Any?,
+  val offlineState: Any?,
+  val loadingState: Any?,
+) : (A0.p_2, Int) -> Unit {
+
+  /**
+   * Account variant (kind 2). The positional order matters: step lands in shelves, formState in
+   * listState, termsState in mapState, and the scope ends up in loadingState, which the else
+   * branch of invoke reads back by that position.
+   */
+  constructor(
+    step: A0.e0_2,
+    accountViewModel: AccountViewModel,
+    onResult: Function1<*, *>,
+    inputState: B0_2,
+    scope: Mc.e_2,
+    sheetState: t1_2,
+    formState: A0.e0_2,
+    primaryState: r0.D_2,
+    secondaryState: r0.D_2,
+    termsState: A0.e0_2,
+    config: TermsConfig,
+  ) : this(2, step, formState, termsState, accountViewModel, onResult, sheetState, primaryState, secondaryState, config, inputState, scope)
+
+  /**
+   * Library variant (kind 0). The route entry is held in holder and the nav controller in config;
+   * invoke casts them back from those fields, so the argument order here must match the casts
+   * there.
+   */
+  constructor(
+    viewModel: LibraryViewModel,
+    entry: W3.j_2,
+    shelves: A0.e0_2,
+    context: Context,
+    listState: A0.e0_2,
+    actions: BookNavigationActions,
+    items: b6.r_2,
+    navController: W3.B_2,
+    mapState: A0.e0_2,
+    offlineState: A0.e0_2,
+    loadingState: A0.e0_2,
+  ) : this(0, shelves, listState, mapState, viewModel, entry, context, actions, items, navController, offlineState, loadingState)
+
+  /**
+   * Book list variant (kind 1). The selection function is stored in holder, pagingItems in context
+   * and the navigator in navigator. invoke casts every field back, so reordering these arguments
+   * breaks the casts at runtime.
+   */
+  constructor(
+    items: b6.r_2,
+    viewModel: BookListViewModel,
+    onSelect: KFunction<*>,
+    shelves: A0.e0_2,
+    listState: A0.e0_2,
+    pagingItems: b6.r_2,
+    mapState: A0.e0_2,
+    navController: W3.B_2,
+    offlineState: A0.e0_2,
+    loadingState: A0.e0_2,
+    navigator: A.q_2,
+  ) : this(1, shelves, listState, mapState, viewModel, onSelect, pagingItems, navigator, items, navController, offlineState, loadingState)
+
+  /**
+   * Every branch casts the untyped fields to the types its own constructor stored. Any kind other
+   * than 0 or 1 falls through to the account branch.
+   */
+  override operator fun invoke(composer: A0.p_2, changed: Int) {
+    when (kind) {
+      0 -> {
+        // When the changed flags show no new input and the composer allows skipping, the whole
+        // body is skipped and the previous output is kept.
+        if ((changed and 0xB) == 2 && composer.D()) {
+          composer.P()
+        } else {
+          val libraryViewModel = viewModel as LibraryViewModel
+          val books = W.e_2.C0(libraryViewModel.booksFlow, composer)
+          val searchResults = W.e_2.C0(libraryViewModel.searchResultsFlow, composer)
+          // A missing argument bundle or genreId becomes an empty string. That value then matches
+          // only a shelf whose id is empty.
+          val genreId = (holder as W3.j_2).a()?.getString("genreId") ?: ""
+          composer.V(1684891657)
+          var remembered = composer.L()
+          // The shelf lookup is remembered. It runs only on the first composition, so later
+          // changes to shelves do not pick a different shelf.
+          if (remembered === A0.k.a) {
+            remembered = (shelves.value as Iterable<*>)
+              .firstOrNull { (it as GenreShelf).id == genreId } as GenreShelf?
+            composer.g0(remembered)
+          }
+          val shelf = remembered as GenreShelf?
+          composer.r(false)
+          val filterFlow = libraryViewModel.filterFlow
+          // The filter state starts from the value produced from filterFlow, so the first frame
+          // already has a filter before the flow emits.
+          val filter = i4.a_2.V(filterFlow, S6.o_2.G(filterFlow), composer)
+          val refreshing = i4.a_2.V(libraryViewModel.refreshingFlow, false, composer)
+          val appContext = context as Context
+          val hostState = app.animation2.U_2.d(app.animation2.U_2.e(LibraryContextLambda(appContext, 1), composer, 2), composer, 2)
+          A0.r_2.d(Unit, LibraryContextLambda(appContext, 0), composer)
+          composer.V(1684933570)
+          // shown is null exactly when no shelf matched, and that null drives the loading fallback
+          // below.
+          val shown: Unit? = if (shelf == null) {
+            null
+          } else {
+            val translated = G.c.J(appContext, shelf.translationKey)
+            // The translated title is preferred, and the shelf's fallbackTitle is used when no
+            // translation resolves.
+            val title = translated ?: shelf.fallbackTitle
+            val map = mapState.value as Map<*, *>
+            val offline = (offlineState as A0.e0_2).value as Boolean
+            val filterValue = filter.value as LibraryFilter
+            val loading = (loadingState as A0.e0_2).value as Boolean
+            val refreshingValue = refreshing.value as Boolean
+            LibraryScreensKt.GenreShelfScreen(
+              shelf, libraryViewModel, listState, searchResults, books,
+              navigator as BookNavigationActions, owner as b6.r_2, map, title, config as W3.B_2,
+              hostState, libraryViewModel.genreNames, libraryViewModel.layoutMode, offline,
+              filterValue, loading, libraryViewModel.errorState, refreshingValue,
+              libraryViewModel::searchTotalBooks, libraryViewModel::recheckInternetConnection,
+              composer, 1090519112, 136314944,
+            )
+            Unit
+          }
+          composer.r(false)
+          // No matching shelf: a column with a loading indicator is shown instead.
+          if (shown == null) {
+            // These group keys and the begin and end calls must stay balanced. Each V opened here
+            // is closed by the trailing u call.
+            composer.V(-483455358)
+            val modifier = N0.j_2.a
+            val measurePolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
+            composer.V(-1323940314)
+            val keyHash = composer.P
+            val locals = composer.n()
+            val constructor = i1.i_2.b
+            val materialized = util.delegate.W_2.j(modifier)
+            composer.Y()
+            // While inserting, the layout node is created from the constructor. Otherwise the
+            // existing node is reused.
+            if (composer.O) {
+              composer.m(constructor)
+            } else {
+              composer.j0()
+            }
+            A0.r_2.T(composer, measurePolicy, i1.i_2.f)
+            A0.r_2.T(composer, locals, i1.i_2.e)
+            val setKeyHash = i1.i_2.h
+            // The key hash is written again only on insert or when the stored value differs, which
+            // avoids a redundant update.
+            if (composer.O || composer.L() != keyHash) {
+              com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+            }
+            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, materialized, K0_2(composer), composer, 2058660585)
+            AppHelpers.LoadingIndicator(0.0f, 0.0f, 0, 15, 0L, composer, null)
+            h0.c.u(composer, false, true, false, false)
+          }
+        }
+      }
+      1 -> {
+        if ((changed and 0xB) == 2 && composer.D()) {
+          composer.P()
+        } else {
+          val bookListViewModel = viewModel as BookListViewModel
+          val coverUrl = bookListViewModel::getCoverUrl
+          val items = listState.value as List<*>
+          val pagingItems = context as b6.r_2
+          val navController = config as W3.B_2
+          val onBookSelected = BookSelectedLambda(pagingItems, mapState, bookListViewModel, navController, 10)
+          // For this variant, shelves holds a Boolean state and loadingState holds the profile,
+          // not the meaning their field names suggest.
+          val firstFlag = shelves.value as Boolean
+          val secondFlag = (offlineState as A0.e0_2).value as Boolean
+          val profile = (loadingState as A0.e0_2).value as BaseProfile?
+          val action = BookListActionLambda(navigator as A.q_2, 4)
+          BookListScreenKt.BookListScreen(
+            owner as b6.r_2, coverUrl, holder as KFunction<*>, items, onBookSelected,
+            firstFlag, secondFlag, profile, action, composer, 16781312,
+          )
+        }
+      }
+      else -> {
+        if ((changed and 0xB) == 2 && composer.D()) {
+          composer.P()
+        } else {
+          // A null step, or any step other than LOGIN or SIGN_UP, falls to the terms layout.
+          val step = shelves.value as AccountStep?
+          val alignment = N0.a_2.Y
+          val modifier = N0.j_2.a
+          val scope = loadingState as Mc.e_2
+          when (step) {
+            AccountStep.LOGIN -> {
+              composer.V(1368444112)
+              val fillModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
+              composer.V(733328855)
+              val measurePolicy = n0.p_2.c(alignment, false, composer)
+              composer.V(-1323940314)
+              val keyHash = composer.P
+              val locals = composer.n()
+              val constructor = i1.i_2.b
+              val materialized = util.delegate.W_2.j(fillModifier)
+              composer.Y()
+              if (composer.O) {
+                composer.m(constructor)
+              } else {
+                composer.j0()
+              }
+              A0.r_2.T(composer, measurePolicy, i1.i_2.f)
+              A0.r_2.T(composer, locals, i1.i_2.e)
+              val setKeyHash = i1.i_2.h
+              if (composer.O || composer.L() != keyHash) {
+                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+              }
+              com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, materialized, K0_2(composer), composer, 2058660585)
+              // Content width is capped at 640 while filling the full width below that.
+              val widthModifier = androidx.compose.foundation.layout.c.w(modifier, 0.0f, 640, 1)
+              val color = T0.s_2.c
+              val accountViewModel = viewModel as AccountViewModel
+              val inputState = offlineState as B0_2
+              val onResult = holder as Function1<*, *>
+              val sheetState = context as t1_2
+              y0.u0_2.l(
+                widthModifier, null, color, 0L, null, 2,
+                I0.f_2.b(composer, -1800471211, LoginContentLambda(accountViewModel, onResult, inputState, scope, sheetState, shelves, 6)),
+                composer, 1769862, 26,
+              )
+              h0.c.u(composer, false, true, false, false)
+              composer.r(false)
+            }
+            AccountStep.SIGN_UP -> {
+              composer.V(1369706897)
+              val fillModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
+              composer.V(733328855)
+              val measurePolicy = n0.p_2.c(alignment, false, composer)
+              composer.V(-1323940314)
+              val keyHash = composer.P
+              val locals = composer.n()
+              val constructor = i1.i_2.b
+              val materialized = util.delegate.W_2.j(fillModifier)
+              composer.Y()
+              if (composer.O) {
+                composer.m(constructor)
+              } else {
+                composer.j0()
+              }
+              A0.r_2.T(composer, measurePolicy, i1.i_2.f)
+              A0.r_2.T(composer, locals, i1.i_2.e)
+              val setKeyHash = i1.i_2.h
+              if (composer.O || composer.L() != keyHash) {
+                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+              }
+              com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, materialized, K0_2(composer), composer, 2058660585)
+              val widthModifier = androidx.compose.foundation.layout.c.w(modifier, 0.0f, 640, 1)
+              val color = T0.s_2.c
+              val primaryState = navigator as r0.D_2
+              val secondaryState = owner as r0.D_2
+              val sheetState = context as t1_2
+              y0.u0_2.l(
+                widthModifier, null, color, 0L, null, 2,
+                I0.f_2.b(composer, -1234468482, SignUpContentLambda(listState, scope, primaryState, secondaryState, mapState, sheetState, shelves)),
+                composer, 1769862, 26,
+              )
+              h0.c.u(composer, false, true, false, false)
+              composer.r(false)
+            }
+            else -> {
+              composer.V(1370395035)
+              // Unlike the login and sign-up boxes, this column is sized with d rather than f, so
+              // the terms layout fills differently.
+              val fillModifier = androidx.compose.foundation.layout.c.d(modifier, 1.0f)
+              composer.V(-483455358)
+              val measurePolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
+              composer.V(-1323940314)
+              val keyHash = composer.P
+              val locals = composer.n()
+              val constructor = i1.i_2.b
+              val materialized = util.delegate.W_2.j(fillModifier)
+              composer.Y()
+              if (composer.O) {
+                composer.m(constructor)
+              } else {
+                composer.j0()
+              }
+              A0.r_2.T(composer, measurePolicy, i1.i_2.f)
+              A0.r_2.T(composer, locals, i1.i_2.e)
+              val setKeyHash = i1.i_2.h
+              if (composer.O || composer.L() != keyHash) {
+                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+              }
+              com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, materialized, K0_2(composer), composer, 2058660585)
+              composer.V(1882822916)
+              val sheetState = context as t1_2
+              // The terms are only shown while the sheet is visible.
+              if (sheetState.f()) {
+                LibraryScreensKt.TermsSheet(HideSheetLambda(scope, sheetState, 10), config as TermsConfig, composer, 64)
+              }
+              // The flag pattern differs from the box branches because this closes a column group.
+              // The two r(false) calls then close the outer groups opened by V.
+              h0.c.u(composer, false, false, true, false)
+              composer.r(false)
+              composer.r(false)
+            }
+          }
+        }
+      }
+    }
+  }
+}

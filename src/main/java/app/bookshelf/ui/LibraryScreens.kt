@@ -1,0 +1,545 @@
+package app.bookshelf.ui
+
+import android.content.Context
+import android.content.res.Configuration
+import app.callbacks.CallbackHolder
+import app.catalog.ActionDispatcher
+import app.catalog.SearchViewModel
+import app.ui.NavigationLambda
+import app.ui.components.Dimens
+import app.ui.compose.ComposeStateHelpers
+import app.ui.flow.AccountSetupFlow
+import app.ui.header.ProfileHeader
+import app.ui.home.HomeHeader
+import app.ui.loans.AccountSetupCallbacks
+import app.ordering.ComposeSlotTable
+import app.ui.loans.DispatchingFunction2
+import app.ui.player.PlayerMainRoute
+import app.library3.ObservableStateWrapper
+import app.library3.ThemeBackgroundHolder
+import app.util.ConfigurationHelpers
+import app.util.rx.SubjectHelpers
+import com.dorbelia.core.models.Avatar
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.Book
+import com.dorbelia.core.models.Profile
+
+object LibraryScreens {
+
+    /**
+     * Bookshelf list for the library screen. When the combined shelves are empty it shows the
+     * genre row and the home header instead of the list.
+     */
+    fun BookshelfSection(
+        shelves: List<Book>,
+        collectionShelves: List<Book>,
+        themeShelves: List<Book>,
+        bookCallbacks: AccountSetupCallbacks,
+        shelfCallbacks: AccountSetupCallbacks,
+        collectionCallbacks: AccountSetupCallbacks,
+        primaryNavigation: NavigationLambda,
+        secondaryNavigation: NavigationLambda,
+        profile: BaseProfile,
+        shelfAction: DispatchingFunction2,
+        bookshelfCollectionTabs: Map<*, *>,
+        hideMainTabs: Boolean,
+        onAddBook: NavigationLambda,
+        genreShelves: List<Book>,
+        loading: Boolean,
+        observable: ObservableStateWrapper,
+        flowProvider: A0.o0_2,
+        composer: A0.p_2,
+        changed: Int,
+        changed1: Int
+    ) {
+        composer.W(1073932373)
+        composer.V(1409645544)
+        // The three shelf lists are checked with the non-short-circuit "or", so each one is
+        // recorded with the composer. A short-circuit "||" would skip the later checks and put the
+        // slot table out of step.
+        val shelvesChanged =
+            composer.f(themeShelves) or composer.f(collectionShelves) or composer.f(shelves)
+        var combinedSlot: Any? = composer.L()
+        val emptySlot = A0.k.a
+        // The derived state is rebuilt only when an input list changed or the slot is still empty,
+        // so it survives recomposition otherwise.
+        if (shelvesChanged || combinedSlot === emptySlot) {
+            combinedSlot = A0.r_2.C(ComposeSlotTable(themeShelves, collectionShelves, shelves, 4))
+            composer.g0(combinedSlot)
+        }
+        val combinedShelvesState = combinedSlot as A0.g1_2
+        composer.r(false)
+        val combinedShelves = combinedShelvesState.value as List<*>
+        composer.V(1409654583)
+        val combinedChanged = composer.f(combinedShelves)
+        var rowsSlot: Any? = composer.L()
+        // The rows and indices states both read the combined state. They are keyed on its current
+        // value, so a new combined list rebuilds both.
+        if (combinedChanged || rowsSlot === emptySlot) {
+            rowsSlot = A0.r_2.C(ScopeUpdateRecord(combinedShelvesState, 0))
+            composer.g0(rowsSlot)
+        }
+        val shelfRowsState = rowsSlot as A0.g1_2
+        composer.r(false)
+        val combinedShelvesAgain = combinedShelvesState.value as List<*>
+        composer.V(1409672852)
+        val combinedChangedAgain = composer.f(combinedShelvesAgain)
+        var indicesSlot: Any? = composer.L()
+        if (combinedChangedAgain || indicesSlot === emptySlot) {
+            indicesSlot = A0.r_2.C(ScopeUpdateRecord(combinedShelvesState, 1))
+            composer.g0(indicesSlot)
+        }
+        val shelfIndicesState = indicesSlot as A0.g1_2
+        composer.r(false)
+        val listState = o0.B_2.a(0, 3, composer)
+        composer.V(773894976)
+        composer.V(-492369756)
+        // The coroutine scope is created once, when the slot is empty, and reused after that. The
+        // list lambda can then launch scroll work that is not cancelled by every recomposition.
+        val scopeSlot: Any? = composer.L()
+        val scopeHolder =
+            if (scopeSlot === emptySlot) h0.c.j(A0.r_2.y(composer), composer) else scopeSlot
+        composer.r(false)
+        val coroutineScope = (scopeHolder as A0.B_2).a
+        composer.r(false)
+        val isLargeScreen = ConfigurationHelpers.isLargeScreen(
+            composer.k(androidx.compose.ui.platform.S_2.a) as Configuration
+        )
+        // The branch is chosen from the combined state, not the raw inputs, so the empty layout
+        // shows only when all three source lists yield nothing.
+        val isEmpty = (combinedShelvesState.value as List<*>).isEmpty()
+        val modifier = N0.j_2.a
+        if (!isEmpty) {
+            composer.V(750833168)
+            o0.i_2.a(
+                androidx.compose.ui.platform.H_2.q(modifier, "libraryBookshelf"),
+                listState,
+                null,
+                false,
+                null,
+                null,
+                null,
+                false,
+                BookshelfListLambda(
+                    shelfRowsState,
+                    themeShelves,
+                    coroutineScope,
+                    bookCallbacks,
+                    secondaryNavigation,
+                    collectionShelves,
+                    shelves,
+                    isLargeScreen,
+                    collectionCallbacks,
+                    shelfCallbacks,
+                    primaryNavigation,
+                    profile,
+                    bookshelfCollectionTabs,
+                    shelfAction,
+                    hideMainTabs,
+                    shelfIndicesState,
+                    genreShelves,
+                    onAddBook,
+                    loading,
+                    observable
+                ),
+                composer,
+                6,
+                252
+            )
+            composer.r(false)
+        } else {
+            composer.V(755722395)
+            // Column layout holding the genre row and the header section
+            composer.V(-483455358)
+            val measurePolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
+            composer.V(-1323940314)
+            val compositeKeyHash = composer.P
+            val localMap = composer.n()
+            val nodeConstructor = i1.i_2.b
+            val materializedModifier = util.delegate.W_2.j(modifier)
+            composer.Y()
+            // While inserting, the composer creates a new layout node; otherwise it reuses the
+            // existing one. The measure policy, locals and key hash are then set on it.
+            if (composer.O) {
+                composer.m(nodeConstructor)
+            } else {
+                composer.j0()
+            }
+            A0.r_2.T(composer, measurePolicy, i1.i_2.f)
+            A0.r_2.T(composer, localMap, i1.i_2.e)
+            val setCompositeKeyHash = i1.i_2.h
+            // The composite key hash is written only on insert or when it differs, which avoids
+            // rewriting unchanged node state.
+            if (composer.O || composer.L() != compositeKeyHash) {
+                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(
+                    compositeKeyHash,
+                    composer,
+                    compositeKeyHash,
+                    setCompositeKeyHash
+                )
+            }
+            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
+                0,
+                materializedModifier,
+                A0.K0_2(composer),
+                composer,
+                2058660585
+            )
+            // The row's changed flags are taken from changed1, shifted right by 3 and masked to
+            // 0x70, with bit 8 added.
+            GenreShelfRow(genreShelves, onAddBook, composer, changed1 shr 3 and 0x70 or 8)
+            composer.V(-2005305801)
+            composer.r(false)
+            // The paging flow is read through the provider at composition time, not captured
+            // earlier.
+            val pagingFlow = flowProvider.invoke() as Kc.j_2
+            val transparent = T0.s_2.c
+            val emptyContent = LibraryComposableSingletons.emptyShelvesContent
+            val shiftedChanged = changed shr 3
+            HomeHeader.HomeHeaderSection(
+                null,
+                pagingFlow,
+                bookCallbacks,
+                shelfCallbacks,
+                false,
+                hideMainTabs,
+                null,
+                null,
+                null,
+                false,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                transparent,
+                emptyContent,
+                composer,
+                (shiftedChanged and 0x1c00) or ((shiftedChanged and 0x380) or 0x40) or
+                    ((changed1 shl 12) and 0x70000),
+                805306368,
+                6,
+                524241
+            )
+            // This closes the groups opened for the column layout. The begin and end calls must
+            // stay balanced with those above.
+            h0.c.u(composer, false, true, false, false)
+            composer.r(false)
+        }
+        // A restart lambda is registered with every argument, so this section can recompose by
+        // itself with its last inputs.
+        val scope = composer.v()
+        if (scope != null) {
+            scope.d = ComposeBlockLambda(
+                shelves,
+                collectionShelves,
+                themeShelves,
+                bookCallbacks,
+                shelfCallbacks,
+                collectionCallbacks,
+                primaryNavigation,
+                secondaryNavigation,
+                profile,
+                shelfAction,
+                bookshelfCollectionTabs,
+                hideMainTabs,
+                onAddBook,
+                genreShelves,
+                loading,
+                observable,
+                flowProvider,
+                changed,
+                changed1
+            )
+        }
+    }
+
+    /**
+     * Full-width genre row on the secondary background, with only top and bottom padding taken
+     * from the genre spacing.
+     */
+    fun GenreShelfRow(
+        genres: List<Book>,
+        onBookClick: NavigationLambda,
+        composer: A0.p_2,
+        changed: Int
+    ) {
+        composer.W(981868504)
+        val background = androidx.compose.foundation.a_2.c(
+            androidx.compose.foundation.layout.c.f(N0.j_2.a, 1.0f),
+            ThemeBackgroundHolder.current.backgroundSecondary,
+            T0.L_2.a
+        )
+        val spacing = Dimens.genreShelfSpacing
+        val bottomSpacing = spacing.bottom
+        o0.i_2.c(
+            androidx.compose.ui.platform.H_2.q(
+                androidx.compose.foundation.layout.a_2.p(background, 0.0f, spacing.top, 0.0f, bottomSpacing, 5),
+                "genreShelfRow"
+            ),
+            null,
+            null,
+            false,
+            n0.j_2.e,
+            null,
+            null,
+            false,
+            A0.f_2(7, genres, onBookClick),
+            composer,
+            24576,
+            238
+        )
+        val scope = composer.v()
+        if (scope != null) {
+            scope.d = A0.x_2(genres, changed, 4, onBookClick)
+        }
+    }
+
+    /**
+     * Reads each state once per composition and passes plain values into the scaffold content. A
+     * change in any of these states recomposes this function.
+     */
+    fun LibraryScaffold(
+        navController: W3.B_2,
+        shelvesState: A0.e0_2,
+        genreShelvesState: A0.e0_2,
+        profileState: A0.e0_2,
+        bookCallbacks: AccountSetupCallbacks,
+        shelfCallbacks: AccountSetupCallbacks,
+        observable: ObservableStateWrapper,
+        content: I0.a_2,
+        shelfAction: DispatchingFunction2,
+        bookshelfCollectionTabs: Map<*, *>,
+        hideMainTabs: Boolean,
+        loading: Boolean,
+        collectionShelvesState: A0.e0_2,
+        themeShelvesState: A0.e0_2,
+        collectionCallbacks: AccountSetupCallbacks,
+        flowProvider: A0.o0_2,
+        composer: A0.p_2,
+        changed: Int,
+        changed1: Int
+    ) {
+        composer.W(1181571734)
+        val shelves = shelvesState.value as List<*>
+        val genreShelves = genreShelvesState.value as List<*>
+        val profile = profileState.value as BaseProfile?
+        val collectionShelves = collectionShelvesState.value as List<*>
+        val themeShelves = themeShelvesState.value as List<*>
+        y0.u0_2.l(
+            null,
+            null,
+            0L,
+            0L,
+            null,
+            0.0f,
+            I0.f_2.b(
+                composer,
+                1241172946,
+                LibraryScaffoldContent(
+                    content,
+                    shelves,
+                    collectionShelves,
+                    themeShelves,
+                    bookCallbacks,
+                    shelfCallbacks,
+                    collectionCallbacks,
+                    profile,
+                    shelfAction,
+                    bookshelfCollectionTabs,
+                    loading,
+                    genreShelves,
+                    hideMainTabs,
+                    observable,
+                    flowProvider,
+                    navController
+                )
+            ),
+            composer,
+            1572864,
+            63
+        )
+        val scope = composer.v()
+        if (scope != null) {
+            scope.d = LibraryScaffoldRestart(
+                navController,
+                shelvesState,
+                genreShelvesState,
+                profileState,
+                bookCallbacks,
+                shelfCallbacks,
+                observable,
+                content,
+                shelfAction,
+                bookshelfCollectionTabs,
+                hideMainTabs,
+                loading,
+                collectionShelvesState,
+                themeShelvesState,
+                collectionCallbacks,
+                flowProvider,
+                changed,
+                changed1
+            )
+        }
+    }
+
+    /**
+     * Entry composable. It subscribes to every view model stream with a starting value, so the
+     * first frame has data before any emission.
+     */
+    fun LibraryScreen(
+        viewModel: SearchViewModel,
+        bookCallbacks: AccountSetupCallbacks,
+        shelfCallbacks: AccountSetupCallbacks,
+        callbacks: CallbackHolder,
+        primaryDispatcher: ActionDispatcher,
+        secondaryDispatcher: ActionDispatcher,
+        tertiaryDispatcher: ActionDispatcher,
+        composer: A0.p_2,
+        changed: Int
+    ) {
+        composer.W(878877166)
+        val context: Context = composer.k(androidx.compose.ui.platform.S_2.b) as Context
+        val navController = Z8.b_2.S(arrayOf<W3.O_2>(), composer)
+        val emptyShelves = emptyList<Any?>()
+        val shelvesState = AccountSetupFlow.collectState(viewModel.shelves, composer)
+        val emptyValues = emptyMap<String, Any?>()
+        // Both profile states start from a profile built from an empty map, so readers see a
+        // non-null placeholder until the subject emits.
+        val profile: Profile = Profile.fromMap(emptyValues, "")
+        val profileSubject = viewModel.profile
+        val profileState = ComposeStateHelpers.subscribeAsState(profileSubject, profile, composer)
+        val observableState = AccountSetupFlow.collectObservableState(viewModel.shelfSyncState, composer)
+        val genreShelvesState = AccountSetupFlow.collectState(viewModel.genreShelves, composer)
+        val bookshelfCollectionTabsState =
+            ComposeStateHelpers.subscribeAsState(viewModel.bookshelfCollectionTabs, emptyValues, composer)
+        val collectionShelvesSubject = viewModel.collectionShelves
+        val collectionShelvesState = ComposeStateHelpers.subscribeAsState(
+            collectionShelvesSubject,
+            SubjectHelpers.currentValue(collectionShelvesSubject),
+            composer
+        )
+        val headerTitleState = ComposeStateHelpers.subscribeAsState(viewModel.headerTitle, "", composer)
+        // Main tabs start hidden and become visible only once the view model emits false.
+        val hideMainTabsState = ComposeStateHelpers.subscribeAsState(viewModel.hideMainTabs, true, composer)
+        val loadingState = ComposeStateHelpers.subscribeAsState(viewModel.loading, false, composer)
+        val headerProfileState =
+            ComposeStateHelpers.subscribeAsState(profileSubject, Profile.fromMap(emptyValues, ""), composer)
+        val themeShelvesState =
+            ComposeStateHelpers.subscribeAsState(viewModel.themeShelves, emptyShelves, composer)
+        val recommendedShelvesState = AccountSetupFlow.collectState(viewModel.recommendedShelves, composer)
+        val showGenresState = ComposeStateHelpers.subscribeAsState(viewModel.showGenres, true, composer)
+        val showCollectionsState =
+            ComposeStateHelpers.subscribeAsState(viewModel.showCollections, false, composer)
+        ComposeStateHelpers.RunEffect(0, 1, composer, LibraryContextAction(context, 0), false)
+        PlayerMainRoute.ThemedContent(
+            false,
+            I0.f_2.b(
+                composer,
+                -1392013627,
+                LibraryScreenContent2(
+                    callbacks,
+                    collectionShelvesState,
+                    headerProfileState,
+                    showGenresState,
+                    shelvesState,
+                    genreShelvesState,
+                    profileState,
+                    themeShelvesState,
+                    recommendedShelvesState,
+                    headerTitleState,
+                    showCollectionsState,
+                    bookshelfCollectionTabsState,
+                    hideMainTabsState,
+                    loadingState,
+                    viewModel.selectedTab,
+                    viewModel.selectedCollectionTab,
+                    bookCallbacks,
+                    shelfCallbacks,
+                    primaryDispatcher,
+                    secondaryDispatcher,
+                    tertiaryDispatcher,
+                    viewModel,
+                    navController,
+                    context,
+                    observableState
+                )
+            ),
+            composer,
+            48
+        )
+        val scope = composer.v()
+        if (scope != null) {
+            // Kind 0 makes the restart lambda call LibraryScreen again with these same arguments.
+            scope.d = ComposeLambdaWrapper(
+                viewModel,
+                bookCallbacks,
+                shelfCallbacks,
+                callbacks,
+                primaryDispatcher,
+                secondaryDispatcher,
+                tertiaryDispatcher,
+                changed,
+                0
+            )
+        }
+    }
+
+    fun LibraryTopBar(
+        navController: W3.B_2,
+        callbacks: CallbackHolder,
+        primaryDispatcher: ActionDispatcher,
+        secondaryDispatcher: ActionDispatcher,
+        viewModel: SearchViewModel,
+        tertiaryDispatcher: ActionDispatcher,
+        profileState: A0.e0_2,
+        headerToggleState: A0.e0_2,
+        title: String?,
+        composer: A0.p_2,
+        changed: Int,
+        defaults: Int
+    ) {
+        composer.V(71419911)
+        // Bit 1 of defaults means no title was passed, so the string resource is used. Otherwise
+        // title must be non-null, or the !! throws.
+        val resolvedTitle: String = if ((defaults and 1) != 0) {
+            X8.r_2.I(2131887120, composer)
+        } else {
+            title!!
+        }
+        // Bit 2 of defaults is handed to the header as a flag instead of a value.
+        val defaultedSecond = (defaults and 2) != 0
+        val background = androidx.compose.foundation.a_2.c(
+            N0.j_2.a,
+            ThemeBackgroundHolder.current.backgroundSecondary,
+            T0.L_2.a
+        )
+        composer.V(49390191)
+        // An empty title falls back to the default string resource
+        val headerTitle = if (resolvedTitle.length == 0) X8.r_2.I(2131887120, composer) else resolvedTitle
+        composer.r(false)
+        ProfileHeader.Content(
+            background,
+            navController,
+            headerTitle,
+            callbacks,
+            primaryDispatcher,
+            secondaryDispatcher,
+            defaultedSecond,
+            viewModel.avatar.value as Avatar?,
+            profileState.value as BaseProfile?,
+            headerToggleState.value as Boolean?,
+            tertiaryDispatcher,
+            composer,
+            changed shl 15 and 0x380000 or 0x9001046,
+            0,
+            0
+        )
+        composer.r(false)
+    }
+}

@@ -1,0 +1,25 @@
+package app.bookshelf.ui
+
+class PagerPageLayerBlock(
+  private val pages: List<*>,
+  private val pagerState: Int,
+  private val i: Float,
+  private val alpha: A0.g1_2<*>) : (T0.N_2) -> Unit {
+    override fun invoke(layer: T0.N_2) {
+        // pagerState is an index into pages and must be in range; the element must be a T0.V_2.
+        val pagerWidth = pages[pagerState] as T0.V_2
+        layer.m(pagerWidth.a)
+
+        // i is scaled by the layer's density, so it is treated as a density-independent value.
+        val densityScale = i * layer.i0.density
+        layer.q(densityScale)
+
+        // The same alpha value feeds both this setter and the next one.
+        val animatedScale = (alpha.value as Number).toFloat()
+        layer.h(animatedScale)
+
+        val alphaValue = (alpha.value as Number).toFloat()
+        layer.i(alphaValue)
+    }
+
+}

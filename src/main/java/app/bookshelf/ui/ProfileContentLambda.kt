@@ -1,0 +1,200 @@
+package app.bookshelf.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import app.profile.EncodeSizeRef
+import app.ui.NavigationLambda
+import app.ui.loans.AccountSetupCallbacks
+import app.ui.loans.DispatchingFunction2
+import com.dorbelia.core.models.BaseProfile
+import kotlin.jvm.internal.Lambda
+
+/**
+ * One class serves two composable call sites, and label picks which one invoke runs; each field
+ * holds a value of a different type depending on the constructor used.
+ */
+class ProfileContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
+    val label: Int
+    val content: Any?
+    val source: Any?
+    val extras: Any?
+    val stateC: Any?
+    val stateB: Any?
+    val stateA: Any?
+    val handlerA: Any?
+    val handlerB: Any?
+    val callback: Any?
+    val scrollState: Any?
+    val attributes: Any?
+    val enabled: Boolean
+    val extraItems: Function1<*, *>
+    val presenterClass: Any?
+    val expanded: Boolean
+    val theme: Any?
+    val options: Any?
+    val flags: Int
+    val bits: Int
+
+    constructor(
+        list: List<*>,
+        list2: List<*>,
+        list3: List<*>,
+        accountSetupCallbacks: AccountSetupCallbacks,
+        widgetState: AccountSetupCallbacks,
+        accountSetupCallbacks2: AccountSetupCallbacks,
+        navigationLambda: NavigationLambda,
+        navigationLambda2: NavigationLambda,
+        profile: BaseProfile?,
+        dispatchingFunction2: DispatchingFunction2,
+        map: Map<*, *>,
+        flag: Boolean,
+        navigationLambda4: NavigationLambda,
+        list4: List<*>,
+        flag2: Boolean,
+        encodeSizeRef: EncodeSizeRef,
+        attrs: A0.o0_2,
+        i2: Int,
+        i3: Int) : super(2) {
+        // Label 0 makes invoke call LibraryScreens.profileContent with the fields in this exact
+        // order, so the stored order must match that call's parameters.
+        this.label = 0
+        this.content = list
+        this.source = list2
+        this.extras = list3
+        this.stateC = accountSetupCallbacks
+        this.stateB = widgetState
+        this.stateA = accountSetupCallbacks2
+        this.handlerA = navigationLambda
+        this.handlerB = navigationLambda2
+        this.callback = profile
+        this.scrollState = dispatchingFunction2
+        this.attributes = map
+        this.enabled = flag
+        this.extraItems = navigationLambda4
+        this.presenterClass = list4
+        this.expanded = flag2
+        this.theme = encodeSizeRef
+        this.options = attrs
+        // The saved changed and default bit masks are replayed through updateChangedFlags when
+        // this lambda runs again.
+        this.flags = i2
+        this.bits = i3
+    }
+
+    constructor(
+        function3: Function3<*, *, *, *>,
+        obj: v0.n0_2,
+        obj2: p1.A_2,
+        i2: Int,
+        i3: Int,
+        obj3: v0.l0_2,
+        obj4: v1.v_2,
+        obj5: v1.C_2,
+        obj6: N0.m_2,
+        obj7: N0.m_2,
+        obj8: N0.m_2,
+        obj9: N0.m_2,
+        obj10: s0.f_2,
+        obj11: x0.C_2,
+        z: Boolean,
+        z2: Boolean,
+        function1: Function1<*, *>,
+        obj12: v1.p_2,
+        obj13: C1.b_2) : super(2) {
+        // Label 1 makes invoke wrap a LibraryScreenContent and pass it to the Function3 held in
+        // content.
+        this.label = 1
+        this.content = function3
+        this.source = obj
+        this.extras = obj2
+        // flags and bits are plain Int values passed to LibraryScreenContent here, not Compose
+        // flag masks.
+        this.flags = i2
+        this.bits = i3
+        this.presenterClass = obj3
+        this.stateC = obj4
+        this.stateB = obj5
+        this.stateA = obj6
+        this.handlerA = obj7
+        this.handlerB = obj8
+        this.callback = obj9
+        this.scrollState = obj10
+        this.attributes = obj11
+        this.enabled = z
+        this.expanded = z2
+        this.extraItems = function1
+        this.theme = obj12
+        this.options = obj13
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Any?, param: Any?): Any? {
+        // Every field is cast back to the type its constructor stored, so a field filled by the
+        // other constructor would fail the cast.
+        when (this.label) {
+            0 -> {
+                val composerArg = composer as Composer
+                (param as Number).toInt()
+                // Bit 0 is set on the stored changed mask before it is handed on.
+                val changed = updateChangedFlags(this.flags or 1)
+                val defaults = updateChangedFlags(this.bits)
+                LibraryScreens.profileContent(
+                    this.content as List<*>,
+                    this.source as List<*>,
+                    this.extras as List<*>,
+                    this.stateC as AccountSetupCallbacks,
+                    this.stateB as AccountSetupCallbacks,
+                    this.stateA as AccountSetupCallbacks,
+                    this.handlerA as NavigationLambda,
+                    this.handlerB as NavigationLambda,
+                    this.callback as BaseProfile?,
+                    this.scrollState as DispatchingFunction2,
+                    this.attributes as Map<*, *>,
+                    this.enabled,
+                    this.extraItems as NavigationLambda,
+                    this.presenterClass as List<*>,
+                    this.expanded,
+                    this.theme as EncodeSizeRef,
+                    this.options as A0.o0_2,
+                    composerArg,
+                    changed,
+                    defaults)
+                return Unit
+            }
+            else -> {
+                val composerArg = composer as Composer
+                // Nothing changed and the composer may skip this group
+                if (((param as Number).toInt() and 0xb) == 2 && composerArg.skipping) {
+                    composerArg.skipToGroupEnd()
+                } else {
+                    // The key 2032502107 identifies this composable group to the composer and has
+                    // to stay the same between compositions.
+                    val innerContent = I0.f_2.b(
+                        composerArg,
+                        2032502107,
+                        LibraryScreenContent(
+                            this.source as v0.n0_2,
+                            this.extras as p1.A_2,
+                            this.flags,
+                            this.bits,
+                            this.presenterClass as v0.l0_2,
+                            this.stateC as v1.v_2,
+                            this.stateB as v1.C_2,
+                            this.stateA as N0.m_2,
+                            this.handlerA as N0.m_2,
+                            this.handlerB as N0.m_2,
+                            this.callback as N0.m_2,
+                            this.scrollState as s0.f_2,
+                            this.attributes as x0.C_2,
+                            this.enabled,
+                            this.expanded,
+                            this.extraItems,
+                            this.theme as v1.p_2,
+                            this.options as C1.b_2))
+                    (this.content as Function3<Any?, Any?, Any?, Any?>).invoke(innerContent, composerArg, 6)
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.bookshelf.ui
+
+import kotlin.jvm.internal.Lambda
+
+// One-argument lambdas over a captured list; [kind] selects which branch runs.
+class RowActionLambda(
+    val kind: Int, val items: ArrayList<*>
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> {
+            // The element is read only for its bounds check; an index outside 0 until size throws
+            // IndexOutOfBoundsException.
+            items[(p1 as Number).toInt()]
+            null
+        }
+
+        1 -> {
+            items[(p1 as Number).toInt()]
+            null
+        }
+
+        2 -> {
+            val scope = p1 as util.delegate.Q_2
+            // Each item is handed to Q_2.g in list order with both trailing arguments 0; a non-S_2
+            // element throws ClassCastException.
+            for (it in items) util.delegate.Q_2.g(scope, it as util.delegate.S_2, 0, 0)
+            Unit
+        }
+
+        3 -> {
+            val scope = p1 as util.delegate.Q_2
+            // lastIndex is -1 for an empty list, so the guard skips the loop and nothing is
+            // emitted.
+            val i = items.lastIndex
+            if (i >= 0) {
+                var k = 0
+                while (true) {
+                    // Visits indices 0 through lastIndex in order, the same sequence as the
+                    // for-loop in kind 2.
+                    util.delegate.Q_2.g(scope, items[k] as util.delegate.S_2, 0, 0)
+                    if (k == i) break
+                    k++
+                }
+            }
+            Unit
+        }
+
+        4 -> {
+            items[(p1 as Number).toInt()]
+            null
+        }
+
+        5 -> {
+            val scope = p1 as util.delegate.Q_2
+            for (it in items) util.delegate.Q_2.h(scope, it as util.delegate.S_2, 0, 0)
+            Unit
+        }
+
+        6 -> {
+            val scope = p1 as util.delegate.Q_2
+            for (it in items) util.delegate.Q_2.d(scope, it as util.delegate.S_2, 0, 0)
+            Unit
+        }
+
+        7 -> {
+            items[(p1 as Number).toInt()]
+            null
+        }
+
+        8 -> {
+            val scope = p1 as util.delegate.Q_2
+            for (it in items) util.delegate.Q_2.g(scope, it as util.delegate.S_2, 0, 0)
+            Unit
+        }
+
+        9 -> {
+            val scope = p1 as util.delegate.Q_2
+            // Entries are pairs of an item and its packed position.
+            val pairs: List<*>? = items
+            // items is a non-null ArrayList, so this check always passes.
+            if (pairs != null) {
+                for (i in 0 until pairs.size) {
+                    val pair = pairs[i] as Pair<*, *>
+                    // The second half of each pair must be a C1.i_2; its a field is passed as the
+                    // position.
+                    util.delegate.Q_2.f(scope, pair.first as util.delegate.S_2, (pair.second as C1.i_2).a)
+                }
+            }
+            Unit
+        }
+
+        else -> {
+            val scope = p1 as util.delegate.Q_2
+            for (it in items) util.delegate.Q_2.d(scope, it as util.delegate.S_2, 0, 0)
+            Unit
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.bookshelf.ui
+
+import A0.f_2
+import A0.z0_2
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.sp
+import app.book.BookCard
+import app.bookshelf.shared.ShelfItemCallback
+import app.collection.CollectionPoster
+import app.history.HistoryCallback
+import app.theme.spacing
+import com.dorbelia.core.models.BookType
+import com.dorbelia.core.models.MaterialCollection
+import com.dorbelia.core.models.ViewedBook
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Item content of a lazy list; [kind] 0 shows a collection poster, anything else a viewed book.
+ */
+class ShelfItemLambda2 : Lambda<Unit>, (LazyItemScope, Int, Composer, Int) -> Unit {
+    /**
+     * Kind 0 casts the callbacks to ShelfItemCallback and the items to MaterialCollection. Any
+     * other kind casts them to HistoryCallback and ViewedBook.
+     */
+    val kind: Int
+    val items: List<*>
+    val itemCallback: Any
+    val flag: Boolean
+    val clickCallback: Any
+
+    constructor(items: List<*>, itemCallback: HistoryCallback, flag: Boolean, clickCallback: HistoryCallback) : super(4) {
+        kind = 1
+        this.items = items
+        this.itemCallback = itemCallback
+        this.flag = flag
+        this.clickCallback = clickCallback
+    }
+
+    constructor(items: List<*>, flag: Boolean, itemCallback: ShelfItemCallback, clickCallback: ShelfItemCallback) : super(4) {
+        kind = 0
+        this.items = items
+        this.flag = flag
+        this.itemCallback = itemCallback
+        this.clickCallback = clickCallback
+    }
+
+    override operator fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
+        when (kind) {
+            0 -> {
+                // If the caller gave no stability bits for scope, the composer is asked: 4 means
+                // changed and 2 means unchanged.
+                val dirty = if ((changed and 0xe) == 0) {
+                    (if (composer.changed(scope)) 4 else 2) or changed
+                } else {
+                    changed
+                }
+                // Index gets the same treatment as scope, with 32 for changed and 16 for
+                // unchanged. Masking with 0x2db and comparing to 146 means neither argument
+                // changed, so the item can be skipped while the composer is skipping.
+                if (((if ((changed and 0x70) == 0) dirty or (if (composer.changed(index)) 32 else 16) else dirty) and 0x2db) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    // The cast fails at runtime if the list holds anything other than collections.
+                    val collection = items[index] as MaterialCollection
+                    composer.startReplaceableGroup(-168894496)
+                    val modifier = Modifier.padding(spacing.itemPadding)
+                        .clickable(onClick = z0_2(13, clickCallback as ShelfItemCallback, collection))
+                    val large = flag
+                    // The flag picks the large poster and font, 150 at 24 sp versus 100 at 16 sp.
+                    val size = if (large) 150f else 100f
+                    val fontSize = if (large) 24.sp else 16.sp
+                    CollectionPoster(
+                        modifier, size, collection.title, collection.posterImage, itemCallback as ShelfItemCallback,
+                        false, false, fontSize, composer, 0, 96
+                    )
+                    composer.endReplaceableGroup()
+                }
+            }
+            else -> {
+                val dirty = if ((changed and 0xe) == 0) {
+                    (if (composer.changed(scope)) 4 else 2) or changed
+                } else {
+                    changed
+                }
+                if (((if ((changed and 0x70) == 0) dirty or (if (composer.changed(index)) 32 else 16) else dirty) and 0x2db) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    // The cast fails at runtime if the list holds anything other than viewed
+                    // books.
+                    val book = items[index] as ViewedBook
+                    composer.startReplaceableGroup(-780443665)
+                    val isbn = book.isbn
+                    val bookType: BookType = book.bookType
+                    val wordCount: Long? = book.wordCount
+                    val durationSeconds: Double? = book.durationSeconds
+                    val onClick = f_2(27, clickCallback as HistoryCallback, book)
+                    // The lix value is passed to the card only when flag is set; otherwise the
+                    // card gets null.
+                    val lix: Long? = if (flag) book.lix else null
+                    BookCard(
+                        null, isbn, "", bookType, 0.0f, wordCount, durationSeconds, 200L, itemCallback as HistoryCallback, onClick, null,
+                        null, false, false, null, 0.0f, null, null, false, false, null, false, null, null, null,
+                        null, false, null, lix, null, false, null, false, false, composer, 12583296, 0, 0, 0,
+                        1879047185, 7
+                    )
+                    composer.endReplaceableGroup()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,233 @@
+package app.bookshelf.ui
+
+import A0.e0_2
+import G1.h_2
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.account.AccountActions
+import app.analytics.AnalyticsScreen
+import app.analytics.trackScreen
+import app.bookshelf.list.ListEntryLambda
+import app.bookshelf.model.ShelfFilter
+import app.bookshelf.model.ShelfLayout
+import app.bookshelf.shared.BookshelfState
+import app.bookshelf.shared.ListItemLambda
+import app.bookshelf.shared.PreviewRowLambda
+import app.bookshelf.shared.ShelfItemCallback
+import app.listing.ListHeaderLambda
+import app.listing.ListingSingletons
+import app.listing.ListingViewModel
+import app.profile.ProfileOptions
+import app.profile.ui.ProfileActionsLambda
+import app.profile.ui.ProfileSectionLambda
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.PreviewBook
+import com.dorbelia.core.models.StandardBookshelf
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Fills a lazy list; [kind] selects which list the captured values belong to:
+ * 0 = preview row of a bookshelf, 1 = profile column, anything else = entry column.
+ */
+class ShelfSectionLambda : Lambda<Unit>, (LazyListScope) -> Unit {
+    /**
+     * The kind value decides how invoke casts the generic slots, so each constructor must fill the
+     * slots with the types its branch expects.
+     */
+    val kind: Int
+    val first: Any?
+    val second: Any?
+    val third: Any?
+    val fourth: Any?
+    val fifth: Any?
+    val sixth: Any?
+    val flag: Boolean
+
+    constructor(
+        layout: ShelfLayout,
+        bookshelf: StandardBookshelf,
+        profile: BaseProfile,
+        onPrimary: ShelfItemCallback,
+        onSecondary: ShelfItemCallback,
+        map: Map<*, *>,
+        flag: Boolean,
+    ) : super(1) {
+        kind = 0
+        first = layout
+        second = bookshelf
+        third = profile
+        fourth = onPrimary
+        fifth = onSecondary
+        sixth = map
+        this.flag = flag
+    }
+
+    /**
+     * The third slot receives the profile and the fourth the filter, even though state is a
+     * parameter; state is never stored, and its branch does not read it.
+     */
+    constructor(
+        screen: AnalyticsScreen,
+        flag: Boolean,
+        options: ProfileOptions,
+        filter: ShelfFilter,
+        state: BookshelfState,
+        profile: BaseProfile,
+        accountActions: AccountActions,
+        onClose: () -> Unit,
+    ) : super(1) {
+        kind = 1
+        first = screen
+        this.flag = flag
+        second = options
+        fourth = filter
+        third = profile
+        fifth = accountActions
+        sixth = onClose
+    }
+
+    constructor(
+        flag: Boolean,
+        entries: List<*>,
+        title: String,
+        map: Map<*, *>,
+        style: h_2,
+        state: e0_2,
+        viewModel: ListingViewModel,
+    ) : super(1) {
+        kind = 2
+        this.flag = flag
+        first = entries
+        second = title
+        sixth = map
+        third = style
+        fourth = state
+        fifth = viewModel
+    }
+
+    override operator fun invoke(scope: LazyListScope) {
+        when (kind) {
+            0 -> {
+                // The leading item is added before any layout branch, so it appears even when the
+                // shelf has no preview books or the ordinal matches no branch.
+                scope.item(content = ShelfSectionSingletons.leadingItem)
+                val ordinal = (first as ShelfLayout).ordinal
+                val bookshelf = second as StandardBookshelf
+                val onSecondary = fifth as ShelfItemCallback
+                val onPrimary = fourth as ShelfItemCallback
+                // The branch is chosen by the enum ordinal, so reordering the ShelfLayout
+                // constants changes which layout each shelf gets. An ordinal above 2 adds only the
+                // leading item.
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        if (ordinal == 2) {
+                            // Shelves with fewer than ten preview books get one lazy item per
+                            // book; ten or more are grouped into rows, so the lazy item count
+                            // drops. For example, 23 books become 5 rows (5, 5, 5, 5, 3).
+                            if (bookshelf.previewMaterial.size < 10) {
+                                val previewMaterial: List<PreviewBook> = bookshelf.previewMaterial
+                                val size = previewMaterial.size
+                                val contentType = ListItemLambda(3, previewMaterial)
+                                val flag = this.flag
+                                val map = sixth as Map<*, *>
+                                val profile = third as BaseProfile
+                                val itemContent = PreviewBookItemLambda(previewMaterial, profile, flag, map, onPrimary, onSecondary, 0)
+                                // No key function is passed, so items are keyed by position.
+                                // Reordering previewMaterial moves the remembered state of each
+                                // item along with its index.
+                                scope.items(size, null, contentType, composableLambdaInstance(-632812321, true, itemContent))
+                            } else {
+                                val previewMaterial: List<PreviewBook> = bookshelf.previewMaterial
+                                // Larger shelves are shown as rows of five books
+                                val rows = previewMaterial.chunked(5)
+                                val size = rows.size
+                                val contentType = ChunkKeyLambda(1, rows)
+                                val flag = this.flag
+                                val map = sixth as Map<*, *>
+                                val profile = third as BaseProfile
+                                val rowContent = PreviewRowLambda(rows, profile, flag, map, onPrimary, onSecondary)
+                                // The item count here is the number of rows, not books. The
+                                // content type is derived from the chunked rows, not from the flat
+                                // list.
+                                scope.items(size, null, contentType, composableLambdaInstance(-632812321, true, rowContent))
+                            }
+                        }
+                    } else {
+                        val previewMaterial: List<PreviewBook> = bookshelf.previewMaterial
+                        val size = previewMaterial.size
+                        val contentType = ListItemLambda(5, previewMaterial)
+                        val flag = this.flag
+                        val map = sixth as Map<*, *>
+                        val profile = third as BaseProfile
+                        val itemContent = PreviewBookItemLambda(previewMaterial, profile, flag, map, onPrimary, onSecondary, 2)
+                        scope.items(size, null, contentType, composableLambdaInstance(-632812321, true, itemContent))
+                    }
+                } else {
+                    val previewMaterial: List<PreviewBook> = bookshelf.previewMaterial
+                    val size = previewMaterial.size
+                    val contentType = ListItemLambda(4, previewMaterial)
+                    val profile = third as BaseProfile
+                    val map = sixth as Map<*, *>
+                    val flag = this.flag
+                    // This layout uses a different PreviewBookItemLambda constructor, with the
+                    // arguments in another order and no trailing kind number.
+                    val itemContent = PreviewBookItemLambda(previewMaterial, profile, onPrimary, onSecondary, map, flag)
+                    scope.items(size, null, contentType, composableLambdaInstance(-632812321, true, itemContent))
+                }
+            }
+            1 -> {
+                // The screen is tracked every time the list content lambda runs, not just once per
+                // composition.
+                trackScreen(first as AnalyticsScreen)
+                val flag = this.flag
+                val options = second as ProfileOptions
+                // The five profile sections are added in a fixed order, each with its own lambda
+                // key. Adding or removing one shifts every item after it.
+                val section0 = ProfileSectionLambda(flag, options, 0)
+                scope.item(content = composableLambdaInstance(1103148926, true, section0))
+                val section1 = ProfileSectionLambda(flag, options, 1)
+                scope.item(content = composableLambdaInstance(-1467834951, true, section1))
+                val section2 = ProfileSectionLambda(flag, options, 2)
+                scope.item(content = composableLambdaInstance(413308962, true, section2))
+                val section3 = ProfileSectionLambda(flag, options, 3)
+                scope.item(content = composableLambdaInstance(-1589002367, true, section3))
+                val section4 = ProfileSectionLambda(flag, options, 4)
+                scope.item(content = composableLambdaInstance(703653600, true, section4))
+                val filter = fourth as ShelfFilter
+                val filterItem = ShelfFilterItemLambda(filter, 2)
+                scope.item(content = composableLambdaInstance(-1298657729, true, filterItem))
+                val accountActions = fifth as AccountActions
+                val profile = third as BaseProfile
+                // This cast cannot be checked at runtime because of erasure. A wrong function type
+                // would only fail when onClose is called.
+                @Suppress("UNCHECKED_CAST")
+                val onClose = sixth as () -> Unit
+                val actionsItem = ProfileActionsLambda(profile, accountActions, onClose, 2)
+                scope.item(content = composableLambdaInstance(993998238, true, actionsItem))
+            }
+            else -> {
+                // The header item is added only when flag is set, and before the title header, so
+                // the entry indices are offset by one or two items.
+                if (flag) {
+                    scope.item(content = ListingSingletons.header)
+                }
+                val entries = first as List<*>
+                val title = second as String
+                val header = ListHeaderLambda(0, title, entries)
+                scope.item(content = composableLambdaInstance(-1014352459, true, header))
+                val size = entries.size
+                val key = ListItemLambda(26, entries)
+                val contentType = ListItemLambda(27, entries)
+                val viewModel = fifth as ListingViewModel
+                val style = third as h_2
+                val map = sixth as Map<*, *>
+                val state = fourth as e0_2
+                // The entries list is passed twice, once in each of two argument positions.
+                val entryContent = ListEntryLambda(entries, map, entries, style, state, viewModel)
+                // Unlike the preview rows, these items have a key function, so they keep their
+                // state when entries reorder.
+                scope.items(size, key, contentType, composableLambdaInstance(-1091073711, true, entryContent))
+            }
+        }
+    }
+}

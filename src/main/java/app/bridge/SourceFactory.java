@@ -1,0 +1,13 @@
+package app.bridge;
+
+import app.animation.ComposeSpacers;
+import app.media.MediaItem;
+
+public interface SourceFactory {
+    public abstract AttributeKey createSource(MediaItem mediaItem);
+
+    /**
+     * Returns a SourceFactory so that it can be chained before createSource.
+     */
+    public abstract SourceFactory withProvider(ComposeSpacers factory);
+}

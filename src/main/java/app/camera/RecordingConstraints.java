@@ -1,0 +1,15 @@
+package app.camera;
+
+import android.util.Size;
+
+import androidx.camera.camera2.internal.compat.quirk.RepeatingStreamConstraintForVideoRecordingQuirk;
+
+public final class RecordingConstraints {
+    public static final Size DEFAULT_SIZE = new Size(320, 240);
+    public static final J.c DEFAULT_CONFIG = new J.c(false);
+    /**
+     * The lookup can return null, as the presence test in CaptureQuirks relies on. Callers must
+     * check before use.
+     */
+    public final RepeatingStreamConstraintForVideoRecordingQuirk recordingQuirk = (RepeatingStreamConstraintForVideoRecordingQuirk) C.b_2.a.b(RepeatingStreamConstraintForVideoRecordingQuirk.class);
+}

@@ -1,0 +1,316 @@
+package app.catalog
+
+import app.books.repo.ConnectivityMonitor
+import app.books.repo.SearchRepository
+import app.downloads.AgeRangeTables
+import app.downloads.RemoteConfigManager
+import app.downloads.ToggleStateHolder
+import app.library2.AuthSession
+import app.library2.LoanRepository
+import app.library3.CoverUrlBuilder
+import app.projects.ProjectRepository
+import app.repositories.BookshelfSource
+import app.repositories.OrganizationSource
+import app.repositories.ProfileRepository
+import app.search.SearchRequestBuilder
+import app.support.requireValue
+import app.ui.rx.RxViewModel
+
+import android.content.Context
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+
+import com.dorbelia.core.models.Avatar
+import com.dorbelia.core.models.BookType
+import com.dorbelia.core.models.CoverSize
+import com.dorbelia.core.models.FilterType
+import com.dorbelia.core.models.LoanResponseType
+import com.dorbelia.core.models.Sort
+import com.dorbelia.core.models.SortOrder
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.launch
+
+import org.json.JSONException
+import org.json.JSONObject
+
+class SearchViewModel(
+    private val profileRepository: ProfileRepository,
+    bookshelfRepository: BookshelfSource,
+    private val searchRepository: SearchRepository,
+    private val loanRepository: LoanRepository,
+    sharedSettings: ToggleStateHolder,
+    private val coverUtil: CoverUrlBuilder,
+    private val connectionStateRepository: ConnectivityMonitor,
+    projects: ProjectRepository,
+    private val avatarRepository: AuthSession,
+    private val organizationRepository: OrganizationSource,
+    private val remoteConfigUtil: RemoteConfigManager,
+    private val context: Context
+) : RxViewModel() {
+
+    /**
+     * Maps book ID to its loan answer; a null value means the lookup has started but no answer is
+     * stored.
+     */
+    var loanStates: Map<String, LoanResponseType?> = emptyMap()
+    private var bookIsbns: List<String> = emptyList()
+    var lastQuery: Pair<String, Map<FilterType, Any>?> = Pair("", null)
+
+    private val _profileState = profileRepository.stateSubject
+    private val _bookshelfState = bookshelfRepository.activeShelves
+    private val _shelfSummary = bookshelfRepository.defaultShelves
+    private val _booksOnShelf = bookshelfRepository.genreShelfLists.toSingle { it }
+    private val _settingsState = sharedSettings.enabledFlag
+    private val _bookshelfFlow = bookshelfRepository.genreShelves()
+
+    private lateinit var results: Flow<PagingData<*>>
+
+    private val _sortOptions = mutableStateOf<List<Pair<Sort, SortOrder>>>(emptyList())
+
+    private val _loanStateFlow = BehaviorSubject.createDefault(loanStates)
+    var filters: Map<FilterType, Any> = buildFilters()
+    private val defaultSort: Pair<Sort, SortOrder> = AgeRangeTables.sortOptions.first()
+    private val _filtersState = BehaviorSubject.createDefault(filters)
+    private val _sortSelectionState = BehaviorSubject.createDefault(defaultSort)
+
+    private val _connectionState = connectionStateRepository.connectedSubject
+
+    private val _projectsFlow = projects.projectsFlow
+
+    val profileUpdates = profileRepository.remoteConfigStream
+
+    private val _organizationFlow =
+        organizationRepository.observeOrganizations().map { it.toManagedAccountState() }
+
+    private val _avatarFlow = mutableStateOf(Avatar.default)
+    val avatar = organizationRepository.loadingState
+
+    private val _profileEvents = profileRepository.resultSubject.map { it.entitlements }
+
+
+    // PRIVATE ------------------------------------------------------------------------------------
+
+    private val localFilterFlow = mutableStateOf(true)
+
+
+    // -- Public functions
+
+    val filterSummary = searchRepository.observeSearchResults(
+        params = buildFilters().mapKeys { (key, _) -> key.key }
+    ).mapLatest {
+        val localResults = SearchHelpers.mapper.map(it)
+        localResults
+    }
+
+    val disabledFlag = profileRepository.disabledFlag
+
+    val providersFlow = organizationRepository.providersFlow
+
+    val combinedState = Observable.combineLatest(
+        profileRepository.stateSubject,
+        profileRepository.combinedSearchState,
+        SearchHelpers.combiner
+    )
+
+    private var results2: Flow<PagingData<*>>? = null
+    private var lastSort: Pair<Sort, SortOrder>? = null
+    private var lastFilterJson: JSONObject? = null
+
+    init {
+
+        viewModelScope.launch {
+
+            val response = remoteConfigUtil.getFilterSpan()
+            // Only an exact match of this string picks ascending order; any other value, including
+            // a failed fetch, picks descending.
+            if (response == "40") {
+                _sortOptions.value = listOf(Pair(Sort.Age, SortOrder.AZ))
+            } else {
+                _sortOptions.value = listOf(Pair(Sort.Age, SortOrder.ZA))
+            }
+
+            // Rebuilt after the config fetch, since the age span comes from the fetched remote
+            // config.
+            filters = buildFilters()
+            loadLoanStates(listOf())
+        }
+
+        subscribeTo(_settingsState) { enabled ->
+            localFilterFlow.value = enabled
+        }
+
+        subscribeTo(avatarRepository.authSubscription) { authState ->
+            _avatarFlow.value = Avatar(authState?.user?.userPublic?.imageURL, authState?.user?.userPublic?.initials)
+        }
+
+        // Entitlement changes rebuild the filters, so they follow the current profile.
+        subscribeTo(_profileEvents) { entitlements ->
+            filters = buildFilters()
+        }
+
+    }
+
+    /**
+     * Returns a paging flow for the query; repeated identical calls return the same cached flow.
+     */
+    fun searchBooks(
+        query: String,
+        filters: Map<FilterType, Any>? = null,
+        removals: Boolean = false,
+        jsonFilterString: String = ""
+    ): Flow<PagingData<*>> {
+        val builtQuery = query
+        val builtFilters = filters
+        val sortState = _sortSelectionState.value
+        // Stays false on the first search, because lastSort is still null, so the first call never
+        // counts as a sort change.
+        val sortingChanged =
+            sortState != null && lastSort?.let { sortState.first != it.first || sortState.second != it.second } == true
+
+        var numberedFilter: JSONObject? = null
+
+        // An empty or malformed jsonFilterString throws here and leaves numberedFilter null, which
+        // makes the request use the map filters instead.
+        try {
+            val jsonOb = JSONObject(jsonFilterString)
+            numberedFilter = jsonOb
+
+        } catch (e: JSONException) {
+            numberedFilter = null
+        }
+
+        // The cached paging flow is reused only when query, filters, sort and JSON filter all
+        // match the last request; otherwise a new request is built and replaces it.
+        if (builtQuery == lastQuery.first && builtFilters == lastQuery.second && sortingChanged == false && lastFilterJson == numberedFilter) {
+            if (results2 != null) {
+                return results2!!
+            }
+        }
+
+        // -- Make Request
+
+        var response = SearchRequestBuilder.build(
+            query = query,
+            filter = numberedFilter == null,
+            filters = filters,
+            jsonQuery = numberedFilter,
+            sortOptions = sortState ?: defaultSort,
+            removals = removals,
+            searchRepository = searchRepository
+        )
+
+        // Cached in viewModelScope so collectors share one paging stream that lives as long as the
+        // view model, and the same flow can be handed back on repeated calls.
+        val results = response.flow.cachedIn(this.viewModelScope)
+
+        results2 = results
+
+        // -- Cleanup
+
+        if (response.usedQuery != null) {
+            lastQuery = response.usedQuery
+        }
+
+        if (response.usedJSONFilter != null) {
+            lastFilterJson = response.usedJSONFilter
+        }
+
+        if (response.sortingUsed != null) {
+            lastSort = response.sortingUsed
+        }
+
+        return results
+    }
+
+
+    // Filters
+
+    fun buildFilters(userInput: Int? = null): Map<FilterType, Any> {
+
+        var minAge: Int? = null
+        var maxAge: Int? = null
+
+        var config = remoteConfigUtil.fetchedFlow.value
+
+        // A missing config or missing "age_span" key leaves the age span unset, so no age ranges
+        // are selected.
+        val rawRange = config?.get("age_span")?.asLong()?.toInt()
+
+        if (rawRange != null) {
+
+            val n = rawRange
+
+            // Example: userInput 8 with age_span 2 gives the span 6..10.
+            if (userInput != null) {
+                maxAge = userInput + n
+                minAge = userInput - n
+            }
+        }
+
+        // Without user input the selection is null and the age filter below becomes an empty list.
+        val selectedInput = when {
+            userInput != null && minAge != null && maxAge != null -> minAge..maxAge
+            else -> null
+        }
+
+        // Keep only the age ranges that contain either end of the selected span
+        val ageRanges = AgeRangeTables.kidAgeRanges.filter { r ->
+            selectedInput?.let { r.contains(it.first) || r.contains(it.last) } ?: false
+        }
+
+        // -- Base Filter
+
+        var filter = mapOf(
+            FilterType.Age to ageRanges,
+            FilterType.MaterialType to listOf(BookType.Ebook.type, BookType.Audiobook.type),
+            FilterType.Language to listOf<String>(),
+            FilterType.GenreKeys to listOf<String>(),
+            FilterType.Lix to listOf<Number>()
+        )
+
+        filter.toString()
+
+        return filter
+    }
+
+
+    // -- Loans
+
+    suspend fun loadLoanStates(bookIDs: List<String>) {
+
+        // The requested IDs are stored even when loan checks are turned off and the method returns
+        // early.
+        bookIsbns = bookIDs
+
+        if (!_settingsState.requireValue()) {
+            return
+        }
+
+        for (bookID in bookIsbns) {
+            // IDs already present, including duplicates in the same list, are not requested again.
+            if (!loanStates.containsKey(bookID)) {
+                // A null entry marks the ID as started before the suspending call, so it is
+                // skipped by later passes even if that call never completes.
+                loanStates = loanStates + (bookID to null)
+                val response = loanRepository.canLoan(bookID).response
+                loanStates = loanStates + (bookID to response.canLoan)
+                // Observers get a new map after each finished lookup, not once at the end.
+                _loanStateFlow.onNext(loanStates)
+            }
+        }
+    }
+
+    // Book covers
+
+    fun getCoverUrl(isbn: String): String? {
+        return coverUtil.buildCoverUrl(isbn, CoverSize.Large)
+    }
+}

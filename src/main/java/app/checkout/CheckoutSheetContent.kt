@@ -1,0 +1,106 @@
+package app.checkout
+
+import A0.e0_2
+import A0.l0_2
+import A0.p_2
+import android.content.Context
+import app.audio.AudioSession
+import app.library3.AudioPlayerState
+import app.main.LibraryViewModel
+import app.main.ScreenActionHandler
+import app.signup.StepActions
+import app.checkout.ui2.StateSetterLambda
+import app.support.GroupListUtils
+import app.ui.loans.ShelfActionHandlers
+import com.dorbelia.core.models.ICheckoutBook
+import kotlinx.coroutines.CoroutineScope
+import app.animation2.O2_2
+import app.animation2.x0_2
+import app.animation2.y0_2
+
+internal class CheckoutSheetContent(
+    val errorMessage: ICheckoutBook?,
+    val passwordMasked: e0_2<Any?>,
+    val isSheetExpanded: Double,
+    val previewVisible: LibraryViewModel,
+    val serverDown: e0_2<Any?>,
+    val bookmarkErrorMessage: l0_2<*>,
+    val loginPassword: CoroutineScope,
+    val editText1: y0_2,
+    val staticContext: Context,
+    val backHandlerEnabled: e0_2<Any?>,
+    val staticContext2: AudioSession,
+    val bookmarkNote: Int,
+) : (Any?, Any?, Any?) -> Unit {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?) {
+        val activeComposer = composer as p_2
+        // 0: the book card inside the swipe row; otherwise: the swipe-to-dismiss wrapper around it.
+        when (this.bookmarkNote) {
+            0 -> {
+                if (((changed as Number).toInt() and 0x51) == 16 && activeComposer.D()) {
+                    activeComposer.P()
+                } else {
+                    val screenActions = ScreenActionHandler(this.previewVisible, 3)
+                    activeComposer.V(1722791458)
+                    val stateChanged = activeComposer.f(this.passwordMasked)
+                    var setState = activeComposer.L()
+                    // The setter is rebuilt only when the observed state changes or no value is
+                    // cached yet, so recompositions reuse one instance.
+                    if (stateChanged || setState === A0.k.a) {
+                        setState = StateSetterLambda(5, this.passwordMasked)
+                        activeComposer.g0(setState)
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    val onValueChange = setState as (Any?) -> Unit
+                    // This closes the group opened just above; the two calls must stay paired.
+                    activeComposer.r(false)
+                    val booleanValue = this.serverDown.value as Boolean
+                    val beginOffset = when (booleanValue) {
+                        // Progress is position over duration, for example 30000 / 120000 gives
+                        // 0.25. A zero duration makes it NaN, or infinite when the position is
+                        // above zero.
+                        true -> ((this.bookmarkErrorMessage.value as AudioPlayerState).currentPosition.toFloat() / (this.bookmarkErrorMessage.value as AudioPlayerState).totalDuration)
+                        false -> this.isSheetExpanded.toFloat()
+                    }
+                    val stepActions = StepActions(this.loginPassword, this.editText1, this.staticContext, this.backHandlerEnabled)
+                    val booleanValue2 = this.serverDown.value as Boolean
+                    val isPlaying = (this.bookmarkErrorMessage.value as AudioPlayerState).isPlaying
+                    val shelfActions = ShelfActionHandlers(this.staticContext2)
+                    CheckoutComponents.CheckoutBookCard(screenActions, this.errorMessage, onValueChange, beginOffset, stepActions, booleanValue2, isPlaying, shelfActions, activeComposer, 64)
+                }
+            }
+            else -> {
+                // A null book draws no swipe row at all.
+                this.errorMessage?.let {
+                    O2_2.a(
+                        this.editText1,
+                        androidx.compose.foundation.layout.a_2.j(N0.j_2.a, 0.0f, (-85 - GroupListUtils.verticalInset(0, 3, activeComposer, false)).toFloat(), 1),
+                        setOf(x0_2.EndToStart),
+                        null,
+                        CheckoutLambdas.dismissBackground,
+                        I0.f_2.b(
+                            activeComposer,
+                            -955801533,
+                            CheckoutSheetContent(
+                                errorMessage = it,
+                                passwordMasked = this.passwordMasked,
+                                isSheetExpanded = this.isSheetExpanded,
+                                previewVisible = this.previewVisible,
+                                serverDown = this.serverDown,
+                                bookmarkErrorMessage = this.bookmarkErrorMessage,
+                                loginPassword = this.loginPassword,
+                                editText1 = this.editText1,
+                                staticContext = this.staticContext,
+                                backHandlerEnabled = this.backHandlerEnabled,
+                                staticContext2 = this.staticContext2,
+                                bookmarkNote = 0,
+                            )
+                        ),
+                        activeComposer,
+                        221568
+                    )
+                }
+            }
+        }
+    }
+}

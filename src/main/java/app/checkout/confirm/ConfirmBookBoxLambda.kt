@@ -1,0 +1,186 @@
+package app.checkout.confirm
+
+import androidx.compose.runtime.MutableState
+import app.callbacks.CallbackLambda
+import app.support.GroupListUtils
+import app.ui.components.PlatformCallbackHolder
+import com.dorbelia.core.models.MyListBook
+import com.dorbelia.core.models.EvmeRia
+import com.dorbelia.core.models.EvmeRiaCheckout
+import com.dorbelia.core.models.EvmeRiaSearchResult
+
+/**
+ * Lays out the confirmation screen inside a box, choosing between the compact list and a
+ * side-by-side layout from the available width.
+ */
+internal class ConfirmBookBoxLambda(
+    private val checkoutState: MutableState<EvmeRiaCheckout?>,
+    private val messageDialogState: MutableState<Pair<Int, Int>?>,
+    private val loadingState: MutableState<Boolean>,
+    private val coroutineScope: Hc.D_2,
+    private val myListBook: MyListBook,
+    private val book: EvmeRia,
+    private val checkout: EvmeRiaCheckout,
+    private val searchResult: EvmeRiaSearchResult,
+    private val searchTitle: String,
+    private val checkoutId: String,
+    private val onRetry: () -> Unit,
+    private val onClose: (Any?) -> Unit,
+    private val onSelect: (Any?) -> Unit,
+    private val onCancel: (Any?) -> Unit,
+    private val onCheckoutCreated: (EvmeRiaCheckout) -> Unit,
+    private val onUpdated: (EvmeRiaSearchResult) -> Unit,
+    private val onComplete: suspend (String) -> String,
+) : (n0.s_2, A0.p_2, Int) -> Unit {
+    override fun invoke(scope: n0.s_2, composer: A0.p_2, changed: Int) {
+        // When the caller gave no change information for scope, its change bit is computed here: 4
+        // if scope changed, 2 if not.
+        val dirty = if ((changed and 0xe) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
+        // Skips all work only when nothing relevant changed and the composer allows skipping.
+        if ((dirty and 0x5b) == 18 && composer.D()) {
+            composer.P()
+        } else {
+            // Widths up to 700 show the whole content in a single lazy list.
+            val isCompact = scope.a() <= 700f
+            // Padding scales with width, e.g. a width of 1000 gives 160.
+            val widthRatioPadding = scope.a() * 0.16f
+            val messageDialog = messageDialogState.value
+            composer.V(-2040895143)
+            val empty = A0.k.a
+            // The dialog shows only while the state holds a pair; its dismiss callback is
+            // remembered once since it depends only on the stable state object.
+            if (messageDialog != null) {
+                val (first, second) = messageDialog
+                composer.V(167449672)
+                var onDialogDismiss = composer.L()
+                if (onDialogDismiss === empty) {
+                    onDialogDismiss = PlatformCallbackHolder(28, messageDialogState)
+                    composer.g0(onDialogDismiss)
+                }
+                composer.r(false)
+                Oc.c.g(onDialogDismiss as () -> Unit, first, second, null, null, false, 2131231196, composer, 6, 56)
+            }
+            composer.r(false)
+            val companion = N0.j_2.a
+            val boxScope = androidx.compose.foundation.layout.b_2.a
+            val closeModifier = androidx.compose.foundation.layout.a_2.p(
+                boxScope.a(companion, N0.a_2.c),
+                0.0f,
+                40f,
+                20f,
+                0.0f,
+                9,
+            )
+            composer.V(-2040881565)
+            val onCloseChanged = composer.f(onClose)
+            var onCloseClick = composer.L()
+            // The close callback is rebuilt whenever onClose changes, so a stale handler is never
+            // kept.
+            if (onCloseChanged || onCloseClick === empty) {
+                onCloseClick = CallbackLambda(17, onClose)
+                composer.g0(onCloseClick)
+            }
+            composer.r(false)
+            app.animation2.U0_2.a(
+                onCloseClick as () -> Unit,
+                closeModifier,
+                false,
+                null,
+                ConfirmBookSingletons.iconContent,
+                composer,
+                24576,
+                12,
+            )
+            if (isCompact) {
+                composer.V(1157470064)
+                o0.i_2.a(
+                    null,
+                    null,
+                    null,
+                    false,
+                    null,
+                    null,
+                    null,
+                    false,
+                    ConfirmBookLazyContent(
+                        checkoutState,
+                        loadingState,
+                        messageDialogState,
+                        coroutineScope,
+                        myListBook,
+                        book,
+                        checkout,
+                        searchResult,
+                        searchTitle,
+                        checkoutId,
+                        onRetry,
+                        onSelect,
+                        onCancel,
+                        onClose,
+                        onCheckoutCreated,
+                        onUpdated,
+                        onComplete,
+                    ),
+                    composer,
+                    0,
+                    255,
+                )
+                composer.r(false)
+            } else {
+                composer.V(1158644840)
+                // In the wide layout, details are padded by the width ratio so they leave room for
+                // the actions aligned at the other side.
+                val detailsModifier = androidx.compose.foundation.layout.a_2.j(
+                    boxScope.a(companion, N0.a_2.a),
+                    0.0f,
+                    widthRatioPadding,
+                    1,
+                )
+                GroupListUtils.ConfirmBookDetails(
+                    searchTitle,
+                    checkoutId,
+                    searchResult,
+                    onSelect,
+                    checkoutState,
+                    onRetry,
+                    checkout,
+                    detailsModifier,
+                    composer,
+                    2097664,
+                    0,
+                )
+                val isLoading = loadingState.value
+                val actionsModifier = boxScope.a(companion, N0.a_2.X)
+                // The literal 1 is passed as kind; neither wrapper reads it.
+                val createOrActivate = CreateOrActivateCheckoutRef(
+                    checkout,
+                    book,
+                    onCheckoutCreated,
+                    checkoutState,
+                    searchResult,
+                    onComplete,
+                    loadingState,
+                    messageDialogState,
+                    1,
+                )
+                val setMyListBook = SetMyListBookRef(book, checkoutId, onUpdated, searchResult, 1)
+                GroupListUtils.ConfirmBookActions(
+                    checkout,
+                    isLoading,
+                    coroutineScope,
+                    onCancel,
+                    onClose,
+                    createOrActivate,
+                    setMyListBook,
+                    searchResult,
+                    actionsModifier,
+                    myListBook,
+                    composer,
+                    1090781704,
+                    0,
+                )
+                composer.r(false)
+            }
+        }
+    }
+}

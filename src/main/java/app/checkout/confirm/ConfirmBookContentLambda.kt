@@ -1,0 +1,85 @@
+package app.checkout.confirm
+
+import androidx.compose.ui.platform.I0_2
+import app.support.GroupListUtils
+import app.groupstats.TextFieldProperties
+import com.dorbelia.core.models.MyListBook
+import com.dorbelia.core.models.EvmeRiaCheckout
+import com.dorbelia.core.models.EvmeRiaSearchResult
+
+/**
+ * One class serves three composables; kind selects which one, and the eight untyped slots are cast
+ * to that target's parameter types in order.
+ */
+internal class ConfirmBookContentLambda(
+    private val kind: Int,
+    private val modifier: N0.m_2,
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
+    private val fourth: Any?,
+    private val fifth: Any?,
+    private val sixth: Any?,
+    private val seventh: Any?,
+    private val eighth: Any?,
+    private val enabled: Boolean,
+    private val changedBits: Int,
+    private val defaultBits: Int,
+) : (A0.p_2, Int) -> Unit {
+    override fun invoke(composer: A0.p_2, changed: Int) {
+        // Bit 0 of the changed mask is always forced on before recomposing the target, so the call
+        // is treated as forced regardless of the bits captured.
+        val updated = A0.r_2.V(changedBits or 1)
+        when (kind) {
+            // Slot order here must match the argument order of ConfirmBookActions; a mismatched
+            // slot fails at the cast with ClassCastException.
+            0 -> GroupListUtils.ConfirmBookActions(
+                first as EvmeRiaCheckout,
+                enabled,
+                second as Hc.D_2,
+                third as (Any?) -> Unit,
+                fourth as (Any?) -> Unit,
+                fifth as suspend () -> Any?,
+                sixth as () -> Unit,
+                seventh as EvmeRiaSearchResult,
+                modifier,
+                eighth as MyListBook,
+                composer,
+                updated,
+                defaultBits,
+            )
+            // Any kind other than 0 or 1 falls through to the else branch, so an unexpected kind
+            // still renders rather than failing.
+            1 -> GroupListUtils.InputField(
+                modifier,
+                first as String,
+                second as TextFieldProperties,
+                third as Int?,
+                fourth as (Any?) -> Unit,
+                fifth as R0.e_2,
+                enabled,
+                sixth as p1.A_2,
+                seventh as () -> Unit,
+                eighth as I0_2,
+                composer,
+                updated,
+                defaultBits,
+            )
+            else -> y0.u0_2.c(
+                first as () -> Unit,
+                modifier,
+                enabled,
+                second as m0.m_2,
+                third as y0.r0_2,
+                fourth as T0.Q_2,
+                fifth as j0.r_2,
+                sixth as y0.n0_2,
+                seventh as n0.T_2,
+                eighth as (Any?, Any?, Any?) -> Unit,
+                composer,
+                updated,
+                defaultBits,
+            )
+        }
+    }
+}

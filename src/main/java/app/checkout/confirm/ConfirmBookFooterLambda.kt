@@ -1,0 +1,55 @@
+package app.checkout.confirm
+
+import androidx.compose.runtime.MutableState
+import app.support.GroupListUtils
+import com.dorbelia.core.models.MyListBook
+import com.dorbelia.core.models.EvmeRia
+import com.dorbelia.core.models.EvmeRiaCheckout
+import com.dorbelia.core.models.EvmeRiaSearchResult
+
+/**
+ * Recomposes ConfirmBookContent with the arguments it captured, forcing bit 0 on in the low change
+ * mask while passing the high mask and default bits through stabilized.
+ */
+internal class ConfirmBookFooterLambda(
+    private val searchResult: EvmeRiaSearchResult,
+    private val book: EvmeRia,
+    private val onDismiss: (Any?) -> Unit,
+    private val onSelect: (Any?) -> Unit,
+    private val onAction: () -> Unit,
+    private val onComplete: suspend (String) -> String,
+    private val coroutineScope: Hc.D_2,
+    private val checkoutState: MutableState<EvmeRiaCheckout?>,
+    private val onEdit: (Any?) -> Unit,
+    private val checkout: EvmeRiaCheckout,
+    private val onChange: (Any?) -> Unit,
+    private val onClick: (Any?) -> Unit,
+    private val onClose: (Any?) -> Unit,
+    private val myListBook: MyListBook,
+    private val changedBits: Int,
+    private val changedBitsHigh: Int,
+    private val defaultBits: Int,
+) : (A0.p_2, Int) -> Unit {
+    override fun invoke(composer: A0.p_2, changed: Int) {
+        GroupListUtils.ConfirmBookContent(
+            searchResult,
+            book,
+            onDismiss,
+            onSelect,
+            onAction,
+            onComplete,
+            coroutineScope,
+            checkoutState,
+            onEdit,
+            checkout,
+            onChange,
+            onClick,
+            onClose,
+            myListBook,
+            composer,
+            A0.r_2.V(changedBits or 1),
+            A0.r_2.V(changedBitsHigh),
+            defaultBits,
+        )
+    }
+}

@@ -1,0 +1,115 @@
+package app.checkout.confirm
+
+import kotlin.jvm.internal.Lambda
+import app.animation2.V0_2
+import app.animation2.e0_2
+import app.animation2.g0_2
+
+/**
+ * Shared, stateless composable icon bodies. Each companion instance fixes a variant, and variants
+ * that pass the same resource and colour draw identical icons.
+ */
+class IconContentLambda(
+    arity: Int,
+    val variant: Int
+) : Lambda<Unit>(arity), (A0.p_2, Int) -> Unit {
+
+    companion object {
+        @JvmField
+        val PRIMARY_ICON = IconContentLambda(2, 0)
+
+        @JvmField
+        val SECONDARY_ICON = IconContentLambda(2, 1)
+
+        @JvmField
+        val THEMED_PRIMARY_ICON = IconContentLambda(2, 2)
+
+        @JvmField
+        val THEMED_PRIMARY_ICON_2 = IconContentLambda(2, 3)
+
+        @JvmField
+        val LABELED_ICON = IconContentLambda(2, 4)
+
+        @JvmField
+        val THEMED_PRIMARY_ICON_3 = IconContentLambda(2, 5)
+
+        @JvmField
+        val THEMED_SECONDARY_ICON = IconContentLambda(2, 6)
+    }
+
+    override fun invoke(composer: A0.p_2, v: Int) {
+        when (variant) {
+            0 -> {
+                // Mask 0xb tests the change bits of the composer argument; a result of 2 means
+                // nothing changed, so if the composer can skip, the body is skipped and the
+                // previously drawn icon is kept.
+                if ((v and 0xb) == 2 && composer.D()) {
+                    composer.P()
+                } else {
+                    // Variants 0 and 1 use the fixed colour Y5.d_2.a, while variants 2 and above
+                    // read their colour from the current theme through composer.k.
+                    V0_2.a(W.e_2.y0(2131231224, composer), null, null, Y5.d_2.a, composer, 3128, 4)
+                }
+            }
+            1 -> {
+                if ((v and 0xb) == 2 && composer.D()) {
+                    composer.P()
+                } else {
+                    V0_2.a(W.e_2.y0(2131231199, composer), null, null, Y5.d_2.a, composer, 3128, 4)
+                }
+            }
+            2 -> {
+                if ((v and 0xb) == 2 && composer.D()) {
+                    composer.P()
+                } else {
+                    V0_2.a(
+                        W.e_2.y0(2131231224, composer), null, null,
+                        (composer.k(g0_2.a) as e0_2).f(), composer, 56, 4
+                    )
+                }
+            }
+            3 -> {
+                if ((v and 0xb) == 2 && composer.D()) {
+                    composer.P()
+                } else {
+                    V0_2.a(
+                        W.e_2.y0(2131231224, composer), null, null,
+                        (composer.k(g0_2.a) as e0_2).f(), composer, 56, 4
+                    )
+                }
+            }
+            4 -> {
+                if ((v and 0xb) == 2 && composer.D()) {
+                    composer.P()
+                } else {
+                    // Only this variant passes a second argument, from X8.r_2.I, with a different
+                    // resource and flag value 8 where the others use 56.
+                    V0_2.a(
+                        W.e_2.y0(2131231233, composer), X8.r_2.I(2131886868, composer), null,
+                        (composer.k(g0_2.a) as e0_2).f(), composer, 8, 4
+                    )
+                }
+            }
+            5 -> {
+                if ((v and 0xb) == 2 && composer.D()) {
+                    composer.P()
+                } else {
+                    V0_2.a(
+                        W.e_2.y0(2131231224, composer), null, null,
+                        (composer.k(g0_2.a) as e0_2).f(), composer, 56, 4
+                    )
+                }
+            }
+            else -> {
+                if ((v and 0xb) == 2 && composer.D()) {
+                    composer.P()
+                } else {
+                    V0_2.a(
+                        W.e_2.y0(2131231199, composer), null, null,
+                        (composer.k(g0_2.a) as e0_2).f(), composer, 56, 4
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.checkout.ui
+
+import app.animation2.ItemScope
+import app.evmeria.ReaderActionLambda
+import app.scope.ScopeHolder
+import app.ui.loans.NavActionLambda
+import com.dorbelia.core.models.EvmeRiaCheckout
+
+/**
+ * Passes every constructor value except state unchanged to CheckoutBoxItemContent, and also
+ * bookListState, so the inner content reads the same list the scaffold gets.
+ */
+class CheckoutBoxContent(
+    val state: ItemScope,
+    val bookListState: A0.e0_2<List<Int>>,
+    val listState: y0.t1_2,
+    val lastPage: Int,
+    val pageSelector: ScopeHolder,
+    val onPageClick: (Int) -> Unit,
+    val bookId: Long,
+    val bookDetails: NavActionLambda,
+    val bookRef: ReaderActionLambda,
+    val onDismiss: () -> Unit,
+    val onRetry: () -> Unit,
+    val checkout: EvmeRiaCheckout,
+    val title: String,
+    val onItemSelect: (String) -> Unit,
+    val onClose: (Boolean) -> Unit,
+    val pageCount: Int,
+    val navigator: PaperStatFunction
+) : (n0.s_2, A0.p_2, Int) -> Unit {
+    override fun invoke(scope: n0.s_2, composer: A0.p_2, flags: Int) {
+        // When the caller left the scope's state open, ask the composer whether it changed
+        val dirty = if ((flags and 14) == 0) flags or (if (composer.f(scope)) 4 else 2) else flags
+        // The body runs unless the dirty bits masked by 91 equal exactly 18 and composer.D() also
+        // returns true; only then does the else branch call composer.P() and emit nothing.
+        if ((dirty and 91) != 18 || !composer.D()) {
+            // Both sizes are read from the scope on every run, so the item content always gets the
+            // current bounds rather than values held from an earlier pass.
+            val maxWidth = scope.a()
+            val maxHeight = scope.b()
+            val modifier = androidx.compose.foundation.layout.c.d(N0.j_2.a, 1f)
+            // The list is read once here and handed to the scaffold as pages, while the state
+            // holder itself goes down to the item content.
+            val pages = this.bookListState.value
+            val content = I0.f_2.b(
+                composer,
+                -979316537,
+                CheckoutBoxItemContent(
+                    maxHeight,
+                    maxWidth,
+                    this.listState,
+                    this.lastPage,
+                    this.pageSelector,
+                    this.onPageClick,
+                    this.bookId,
+                    this.bookDetails,
+                    this.bookRef,
+                    this.onDismiss,
+                    this.onRetry,
+                    this.checkout,
+                    this.title,
+                    this.onItemSelect,
+                    this.onClose,
+                    this.pageCount,
+                    this.navigator,
+                    this.bookListState
+                )
+            )
+            // CheckoutScaffoldContent2Holder receives the fixed flags 28678 and 4.
+            CheckoutScaffoldContent2Holder(modifier, this.state, false, pages, content, composer, 28678, 4)
+        } else {
+            composer.P()
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.checkout.ui
+
+import app.pages.PageOptions
+import app.evmeria.ReaderActionLambda
+import app.ui.loans.NavActionLambda
+import com.dorbelia.core.models.EvmeRiaCheckout
+
+class CheckoutPageContent(
+    val modifier: N0.m_2,
+    val bookId: Long,
+    val pageNumber: Int,
+    val bookDetails: NavActionLambda,
+    val bookRef: ReaderActionLambda,
+    val onDismiss: () -> Unit,
+    val pageOptions: PageOptions,
+    val onRetry: () -> Unit,
+    val checkout: EvmeRiaCheckout,
+    val title: String,
+    val onPageClick: (Int) -> Unit,
+    val onItemSelect: (String) -> Unit,
+    val lastPage: Int,
+    val navigator: PaperStatFunction,
+    val content: (A0.p_2, Int) -> Unit,
+    val flags: Int,
+    val changedFlags: Int
+) : (A0.p_2, Int) -> Unit {
+    /**
+     * The index argument is ignored, and the stored flags are passed on instead.
+     */
+    override fun invoke(composer: A0.p_2, index: Int) {
+        // Bit 1 is always set on the stored flags; changedFlags is converted unmodified, and both
+        // go to CheckoutPage.
+        val newFlags = A0.r_2.V(this.flags or 1)
+        val newChangedFlags = A0.r_2.V(this.changedFlags)
+        // The content lambda and modifier are passed through as they are, and the arguments keep
+        // the constructor order.
+        CheckoutPage(
+            modifier,
+            bookId,
+            pageNumber,
+            bookDetails,
+            bookRef,
+            onDismiss,
+            pageOptions,
+            onRetry,
+            checkout,
+            title,
+            onPageClick,
+            onItemSelect,
+            lastPage,
+            navigator,
+            content,
+            composer,
+            newFlags,
+            newChangedFlags
+        )
+    }
+}

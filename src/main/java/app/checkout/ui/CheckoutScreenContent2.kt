@@ -1,0 +1,52 @@
+package app.checkout.ui
+
+import app.evmeria.ReaderActionLambda
+import app.ui.loans.NavActionLambda
+import com.dorbelia.core.models.EvmeRiaCheckout
+
+class CheckoutScreenContent2(
+    val bookId: Long,
+    val pageNumber: Int,
+    val bookRef: NavActionLambda,
+    val bookDetails: ReaderActionLambda,
+    val onDismiss: () -> Unit,
+    val onRetry: () -> Unit,
+    val checkout: EvmeRiaCheckout,
+    val title: String,
+    val onPageClick: (Int) -> Unit,
+    val onItemSelect: (String) -> Unit,
+    val onClose: (Boolean) -> Unit,
+    val lastPage: Int,
+    val navigator: PaperStatFunction,
+    val flags: Int,
+    val changedFlags: Int
+) : (A0.p_2, Int) -> Unit {
+    /**
+     * The index argument is ignored, and the stored flags are passed on instead.
+     */
+    override fun invoke(composer: A0.p_2, index: Int) {
+        // Bit 1 is always set on the stored flags before conversion, whatever the caller captured;
+        // changedFlags is converted as is.
+        val newFlags = A0.r_2.V(this.flags or 1)
+        val newChangedFlags = A0.r_2.V(this.changedFlags)
+        // Arguments keep the constructor order.
+        CheckoutScaffoldContent(
+            bookId,
+            pageNumber,
+            bookRef,
+            bookDetails,
+            onDismiss,
+            onRetry,
+            checkout,
+            title,
+            onPageClick,
+            onItemSelect,
+            onClose,
+            lastPage,
+            navigator,
+            composer,
+            newFlags,
+            newChangedFlags
+        )
+    }
+}

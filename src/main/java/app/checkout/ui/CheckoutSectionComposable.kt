@@ -1,0 +1,43 @@
+package app.checkout.ui
+
+import app.dialogs.DialogController
+import app.ordering.ComposeDefaults
+import app.ordering.Composer
+import app.ordering.PairedAction
+import app.reader.CheckoutDetails
+import app.reader.ReaderCallback
+import com.dorbelia.core.models.EvmeRiaCheckout
+import com.bumptech.glide.PaperBookCheckoutScreen
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Restart lambda. It replays PaperBookCheckoutScreen with every argument it captured, including
+ * the remaining time and the dialog controller.
+ */
+class CheckoutSectionComposable(
+    private val details: CheckoutDetails,
+    private val checkout: EvmeRiaCheckout,
+    private val cancelTimer: TimerControlAction,
+    private val resumeTimer: PairedAction,
+    private val startTimer: TimerControlAction,
+    private val onReset: ReaderCallback,
+    private val remainingMs: Long,
+    private val dialogController: DialogController,
+    private val enabled: Boolean,
+    private val changedFlags: Int
+) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+
+    override fun invoke(
+        composer: Composer,
+        changed: Int
+    ) {
+        // Bit 1 forces the restarted call to recompose. The other bits come from the original call
+        // site.
+        val flags = ComposeDefaults.update(changedFlags or 1)
+        val controller = dialogController
+        PaperBookCheckoutScreen(
+            details, checkout, cancelTimer, resumeTimer, startTimer, onReset, remainingMs, controller, enabled,
+            composer, flags
+        )
+    }
+}

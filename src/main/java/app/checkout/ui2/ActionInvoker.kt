@@ -1,0 +1,13 @@
+package app.checkout.ui2
+
+/**
+ * Runs the captured action when invoked; kind does not affect the call.
+ */
+class ActionInvoker(
+    val action: OrganizationIdAction,
+    val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        action.invoke()
+    }
+}

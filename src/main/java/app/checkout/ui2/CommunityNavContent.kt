@@ -1,0 +1,92 @@
+package app.checkout.ui2
+
+import A.q_2
+import A0.e0_2
+import A0.l0_2
+import W3.B_2
+import app.audio.CallbackDispatcher
+import androidx.compose.runtime.Composer
+import callbacks.UiCallback
+import app.library3.ObservableStateWrapper
+import navigation.CommunityGraphBuilder
+import reader.MessageHost
+import viewmodel.CommunityViewModel
+import app.animation2.t1_2
+
+/**
+ * Composable lambda that builds the navigation host for the community graph.
+ */
+class CommunityNavContent(
+    val onBack: q_2,
+    val titleState: e0_2,
+    val subtitleState: e0_2,
+    val membersState: e0_2,
+    val profileState: e0_2,
+    val groupsState: e0_2,
+    val orgsState: e0_2,
+    val flagState: e0_2,
+    val refreshState: e0_2,
+    val scaffoldState: l0_2,
+    val navigator: B_2,
+    val viewModel: ObservableStateWrapper,
+    val imageLoader: UiCallback,
+    val imageCache: UiCallback,
+    val avatarLoader: UiCallback,
+    val onOpen: CallbackDispatcher,
+    val onClose: CallbackDispatcher,
+    val snackbarHost: MessageHost,
+    val joinCodeFetcher: CommunityViewModel,
+    val themeHolder: t1_2,
+) : (Any?, Int) -> Unit {
+    /**
+     * The composer arrives untyped as the first argument and must be cast before use.
+     */
+    override fun invoke(
+        p1: Any?,
+        p2: Int,
+    ) {
+        val composer = p1 as Composer
+        // Skip when nothing changed and the composer allows skipping.
+        if ((p2 and 0x0000000B) == 0x00000002 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            // Navigation host whose start destination is the "community" route.
+            a.a_2.j(
+                navigator,
+                "community",
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                null,
+                CommunityGraphBuilder(
+                    onBack,
+                    titleState,
+                    subtitleState,
+                    membersState,
+                    profileState,
+                    groupsState,
+                    orgsState,
+                    flagState,
+                    refreshState,
+                    scaffoldState,
+                    navigator,
+                    viewModel,
+                    imageLoader,
+                    imageCache,
+                    avatarLoader,
+                    onOpen,
+                    onClose,
+                    snackbarHost,
+                    joinCodeFetcher,
+                    themeHolder,
+                ),
+                composer,
+                8,
+                508,
+            )
+        }
+    }
+}

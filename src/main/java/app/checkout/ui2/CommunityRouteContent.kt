@@ -1,0 +1,113 @@
+package app.checkout.ui2
+
+import A.q_2
+import A0.e0_2
+import A0.l0_2
+import W3.B_2
+import app.audio.CallbackDispatcher
+import androidx.compose.runtime.Composer
+import callbacks.UiCallback
+import com.dorbelia.core.models.Avatar
+import com.dorbelia.core.models.BaseProfile
+import groupstats.GroupListState
+import app.library3.ObservableStateWrapper
+import observers.ObserveState
+import app.reader.ui.BookClickLambda
+import reader.MessageHost
+import viewmodel.CommunityViewModel
+import viewmodel.GroupCallback
+import app.animation2.t1_2
+
+/**
+ * Route content for the community destination; it reads the current state values and hands them to
+ * CommunityDetailScreen.
+ */
+class CommunityRouteContent(
+    val onBack: q_2,
+    val titleState: e0_2,
+    val subtitleState: e0_2,
+    val membersState: e0_2,
+    val profileState: e0_2,
+    val groupsState: e0_2,
+    val orgsState: e0_2,
+    val flagState: e0_2,
+    val refreshState: e0_2,
+    val scaffoldState: l0_2,
+    val navigator: B_2,
+    val viewModel: ObservableStateWrapper,
+    val imageLoader: UiCallback,
+    val imageCache: UiCallback,
+    val avatarLoader: UiCallback,
+    val onOpen: CallbackDispatcher,
+    val onClose: CallbackDispatcher,
+    val snackbarHost: MessageHost,
+    val joinCodeFetcher: CommunityViewModel,
+    val themeHolder: t1_2,
+) : (h0.h_2, W3.j_2, Any?, Int) -> Unit {
+    override fun invoke(
+        p1: h0.h_2,
+        p2: W3.j_2,
+        p3: Any?,
+        p4: Int,
+    ) {
+        val composer = p3 as Composer
+        // Observing the view model first means later reads see its current values during this
+        // composition.
+        ObserveState(viewModel, composer, 0)
+        // Each state value may be null before loading, except flagState and refreshState, whose
+        // casts fail on null.
+        val members = membersState.value as List<*>?
+        val profile = profileState.value as BaseProfile?
+        val groups = groupsState.value as List<*>?
+        val organizations = orgsState.value as Map<*, *>?
+        val onBookClick = BookClickLambda(7, snackbarHost, navigator)
+        // Bound reference to getOrCreateJoinCode on the view model, taking a group id string and
+        // returning a Single.
+        val getOrCreateJoinCode =
+            CallbackDispatcher(
+                1,
+                joinCodeFetcher,
+                CommunityViewModel::class.java,
+                "getOrCreateJoinCode",
+                "getOrCreateJoinCode(Ljava/lang/String;)Lio/reactivex/rxjava3/core/Single;",
+                0,
+                17,
+            )
+        val groupListState = flagState.value as GroupListState
+        // The same view model backs both callbacks; the second argument selects open or close
+        // behaviour.
+        val openCallback = GroupCallback(joinCodeFetcher, 1)
+        val closeCallback = GroupCallback(joinCodeFetcher, 2)
+        val avatar = scaffoldState.value as Avatar?
+        val isRefreshing = refreshState.value as Boolean
+        // The three numbers after the composer are fixed change-flag words for this call site.
+        CommunityDetailScreen(
+            navigator,
+            onBack,
+            imageLoader,
+            imageCache,
+            members,
+            profile,
+            groups,
+            organizations,
+            avatarLoader,
+            onBookClick,
+            getOrCreateJoinCode,
+            onOpen,
+            onClose,
+            groupListState,
+            themeHolder,
+            openCallback,
+            closeCallback,
+            joinCodeFetcher.pager,
+            avatar,
+            titleState,
+            subtitleState,
+            isRefreshing,
+            composer,
+            19169352,
+            134250496,
+            0,
+        )
+    }
+}

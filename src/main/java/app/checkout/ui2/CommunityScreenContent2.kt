@@ -1,0 +1,141 @@
+package app.checkout.ui2
+
+import A.q_2
+import A0.e0_2
+import A0.g1_2
+import Mc.e_2
+import W3.B_2
+import app.audio.CallbackDispatcher
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import callbacks.UiCallback
+import com.dorbelia.core.models.Avatar
+import com.dorbelia.core.models.BaseProfile
+import groupstats.GroupListState
+import o0.y_2
+import app.reader.ui.BookClickLambda
+import viewmodel.GroupCallback
+import app.animation2.t1_2
+
+/**
+ * Composable lambda that wraps the community screen body in a full-width container; every
+ * constructor value is passed through unchanged to CommunityScreenBody.
+ */
+class CommunityScreenContent2(
+    val groups: List<*>?,
+    val searchState: e0_2,
+    val pageState: e0_2,
+    val loadState: e0_2,
+    val userState: g1_2,
+    val filterState: e0_2,
+    val navigator: B_2,
+    val onBack: q_2,
+    val imageLoader: UiCallback,
+    val imageCache: UiCallback,
+    val avatar: Avatar?,
+    val profile: BaseProfile?,
+    val isAdmin: Boolean,
+    val sessionState: y_2,
+    val joinCodeSource: GroupListState,
+    val onAction: BookClickLambda,
+    val isLoading: Boolean,
+    val membersState: e0_2,
+    val groupsState: e0_2,
+    val refreshRequest: e_2,
+    val themeHolder: t1_2,
+    val isRefreshing: Boolean,
+    val memberList: List<*>?,
+    val pendingBanner: GroupCallback,
+    val pendingBadge: GroupCallback,
+    val onRetry: CallbackDispatcher,
+    val enabled: Boolean,
+    val statusState: e0_2,
+    val detailState: e0_2,
+    val onSelect: CallbackDispatcher,
+    val padding: CallbackDispatcher,
+    val padding2: Float,
+    val selectionState: e0_2,
+    val roleState: g1_2,
+    val titleState: e0_2,
+    val subtitleState: g1_2,
+    val derivedState: g1_2,
+    val refreshSource: e_2,
+    val tabs: List<*>?,
+    val tabContents: Map<*, *>?,
+    val tabIcons: UiCallback,
+    val bannerState: e0_2,
+) : (Any?, Int) -> Unit {
+    override fun invoke(
+        p1: Any?,
+        p2: Int,
+    ) {
+        // The caller always passes a Composer as the first argument; any other value fails the
+        // cast.
+        val composer = p1 as Composer
+        // Skip when nothing changed and the composer allows skipping.
+        if ((p2 and 0x0000000B) == 0x00000002 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            // Fraction 1.0f makes the container take the whole available width.
+            val modifier = androidx.compose.foundation.layout.c.d(Modifier, 1.0f)
+            // The body lambda is wrapped under a fixed key so the composer can reuse the same
+            // group across recompositions.
+            f8.a_2.c(
+                modifier,
+                null,
+                false,
+                I0.f_2.b(
+                    composer,
+                    -67218585,
+                    CommunityScreenBody(
+                        groups,
+                        searchState,
+                        pageState,
+                        loadState,
+                        userState,
+                        filterState,
+                        navigator,
+                        onBack,
+                        imageLoader,
+                        imageCache,
+                        avatar,
+                        profile,
+                        isAdmin,
+                        sessionState,
+                        joinCodeSource,
+                        onAction,
+                        isLoading,
+                        membersState,
+                        groupsState,
+                        refreshRequest,
+                        themeHolder,
+                        isRefreshing,
+                        memberList,
+                        pendingBanner,
+                        pendingBadge,
+                        onRetry,
+                        enabled,
+                        statusState,
+                        detailState,
+                        onSelect,
+                        padding,
+                        padding2,
+                        selectionState,
+                        roleState,
+                        titleState,
+                        subtitleState,
+                        derivedState,
+                        refreshSource,
+                        tabs,
+                        tabContents,
+                        tabIcons,
+                        bannerState,
+                    ),
+                ),
+                composer,
+                3078,
+                6,
+            )
+        }
+    }
+}

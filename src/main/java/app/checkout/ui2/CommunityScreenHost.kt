@@ -1,0 +1,90 @@
+package app.checkout.ui2
+
+import A.q_2
+import A0.e0_2
+import W3.B_2
+import app.audio.CallbackDispatcher
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import callbacks.UiCallback
+import com.dorbelia.core.models.Avatar
+import com.dorbelia.core.models.BaseProfile
+import groupstats.GroupListState
+import app.library3.LoanStore
+import app.reader.ui.BookClickLambda
+import viewmodel.GroupCallback
+import app.animation2.t1_2
+
+/**
+ * Restart lambda that recomposes CommunityDetailScreen with the arguments captured on its first
+ * call.
+ */
+class CommunityScreenHost(
+    val navigatorHost: B_2,
+    val onBack: q_2,
+    val imageLoader: UiCallback,
+    val imageCache: UiCallback,
+    val memberList: List<*>?,
+    val profile: BaseProfile?,
+    val tabs: List<*>?,
+    val tabContents: Map<*, *>?,
+    val tabIcons: UiCallback,
+    val onAction: BookClickLambda,
+    val onSelect: CallbackDispatcher,
+    val onRetry: CallbackDispatcher,
+    val onRefresh: CallbackDispatcher,
+    val groupsState: GroupListState,
+    val themeHolder: t1_2,
+    val onOpen: GroupCallback,
+    val onClose: GroupCallback,
+    val pager: LoanStore,
+    val avatar: Avatar?,
+    val titleState: e0_2,
+    val subtitleState: e0_2,
+    val isAdmin: Boolean,
+    val flags: Int,
+    val depth: Int,
+    val defaults: Int,
+) : (Any?, Int) -> Unit {
+    override fun invoke(
+        p1: Any?,
+        p2: Int,
+    ) {
+        // The composer arrives untyped as the first argument and must be cast before use.
+        val composer = p1 as Composer
+        // Recomposes the screen with the flags it was first called with.
+        val changed = updateChangedFlags(flags or 0x00000001)
+        // The second and third flag words are refreshed without forcing, so only the first word
+        // requests a full recomposition.
+        val changed1 = updateChangedFlags(depth)
+        val changed2 = updateChangedFlags(defaults)
+        CommunityDetailScreen(
+            navigatorHost,
+            onBack,
+            imageLoader,
+            imageCache,
+            memberList,
+            profile,
+            tabs,
+            tabContents,
+            tabIcons,
+            onAction,
+            onSelect,
+            onRetry,
+            onRefresh,
+            groupsState,
+            themeHolder,
+            onOpen,
+            onClose,
+            pager,
+            avatar,
+            titleState,
+            subtitleState,
+            isAdmin,
+            composer,
+            changed,
+            changed1,
+            changed2,
+        )
+    }
+}

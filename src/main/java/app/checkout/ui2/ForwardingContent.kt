@@ -1,0 +1,40 @@
+package app.checkout.ui2
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import groups.settingsButton
+
+/**
+ * Restart lambda that recomposes either ActionBanner (kind 0) or settingsButton with the captured
+ * content and title flag.
+ */
+class ForwardingContent(
+    val flags: Int,
+    val kind: Int,
+    val content: () -> Unit,
+    val showTitle: Boolean,
+) : (Any?, Int) -> Unit {
+    override fun invoke(
+        p1: Any?,
+        p2: Int,
+    ) {
+        val composer = p1 as Composer
+        // The first flag bit is always set so the restarted call recomposes instead of skipping.
+        when (kind) {
+            0 ->
+                ActionBanner(
+                    content,
+                    showTitle,
+                    composer,
+                    updateChangedFlags(flags or 0x00000001),
+                )
+            else ->
+                settingsButton(
+                    content,
+                    showTitle,
+                    composer,
+                    updateChangedFlags(flags or 0x00000001),
+                )
+        }
+    }
+}

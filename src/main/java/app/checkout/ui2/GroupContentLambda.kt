@@ -1,0 +1,224 @@
+package app.checkout.ui2
+
+import com.dorbelia.core.models.Group
+import kotlin.jvm.internal.Lambda
+import theme.AppColors
+import app.animation2.V0_2
+import app.animation2.t3_2
+
+/**
+ * Two-argument lambdas selected by [index].
+ * Index 0 returns the group it is given. Index 6 draws nothing.
+ * The other indices draw an icon and/or a line of text.
+ */
+class GroupContentLambda(
+    arity: Int,
+    val index: Int
+) : Lambda<Any?>(arity), Function2<Any?, Any?, Any?> {
+    /**
+     * Index 0 casts its second argument to Group and returns it unchanged; every other index
+     * treats the arguments as a composer and an Int of changed flags.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return when (index) {
+            0 -> {
+                val group = p2 as Group
+                group
+            }
+
+            1 -> {
+                val compose = p1 as A0.p_2
+                val actionIconRes = (p2 as Number).toInt()
+                // Drawing is skipped and the composer told to skip only when the masked flags
+                // equal 2 and the composer reports it can skip; any other flag value redraws the
+                // icon.
+                if ((actionIconRes and 11) != 2 || !compose.D()) V0_2.a(
+                    W.e_2.y0(2131231481, compose),
+                    null,
+                    null,
+                    AppColors.primary,
+                    compose,
+                    3128,
+                    4
+                )
+                else compose.P()
+                Unit
+            }
+
+            2 -> {
+                val compose = p1 as A0.p_2
+                val actionIconRes = (p2 as Number).toInt()
+                // Same skip rule as index 1; this icon is passed 0L as its color, unlike the
+                // tinted icons at indices 1, 4 and 7.
+                if ((actionIconRes and 11) != 2 || !compose.D()) V0_2.a(
+                    W.e_2.y0(2131231191, compose),
+                    null,
+                    null,
+                    0L,
+                    compose,
+                    56,
+                    12
+                )
+                else compose.P()
+                Unit
+            }
+
+            3 -> {
+                val compose = p1 as A0.p_2
+                val actionIconRes = (p2 as Number).toInt()
+                if ((actionIconRes and 11) != 2 || !compose.D()) {
+                    // The icon is sized to 114 and padded 30 at the top and 10 at the bottom
+                    // before the text below it.
+                    V0_2.a(
+                        W.e_2.y0(2131231239, compose),
+                        null,
+                        androidx.compose.foundation.layout.a_2.p(
+                            androidx.compose.foundation.layout.c.q(N0.j_2.a, 114f),
+                            0f,
+                            30f,
+                            0f,
+                            10f,
+                            5
+                        ),
+                        AppColors.accent,
+                        compose,
+                        3512,
+                        0
+                    )
+                    // The text line follows the icon, and a spacer of height 64 follows the text,
+                    // so the three are emitted in this order within one skip check.
+                    t3_2.b(
+                        X8.r_2.I(2131886917, compose),
+                        null,
+                        AppColors.primary,
+                        S6.o_2.I(14),
+                        null,
+                        null,
+                        null,
+                        0L,
+                        null,
+                        A1.i_2(3),
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        compose,
+                        3456,
+                        0,
+                        130546
+                    )
+                    // Trailing spacer of height 64 below the text.
+                    sd.a_2.i(compose, androidx.compose.foundation.layout.c.h(N0.j_2.a, 64f))
+                } else compose.P()
+                Unit
+            }
+
+            4 -> {
+                val compose = p1 as A0.p_2
+                val actionIconRes = (p2 as Number).toInt()
+                if ((actionIconRes and 11) != 2 || !compose.D()) V0_2.a(
+                    W.e_2.y0(2131231092, compose),
+                    null,
+                    null,
+                    AppColors.primary,
+                    compose,
+                    3128,
+                    4
+                )
+                else compose.P()
+                Unit
+            }
+
+            5 -> {
+                val compose = p1 as A0.p_2
+                val actionIconRes = (p2 as Number).toInt()
+                if ((actionIconRes and 11) != 2 || !compose.D()) {
+                    // Unlike index 3, this text passes a font weight and so uses different flag
+                    // values and default masks.
+                    t3_2.b(
+                        X8.r_2.I(2131887509, compose),
+                        null,
+                        AppColors.primary,
+                        S6.o_2.I(14),
+                        null,
+                        u1.y_2.f,
+                        null,
+                        0L,
+                        null,
+                        A1.i_2(3),
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        compose,
+                        200064,
+                        0,
+                        130514
+                    )
+                } else compose.P()
+                Unit
+            }
+
+            6 -> {
+                val compose = p1 as A0.p_2
+                val actionIconRes = (p2 as Number).toInt()
+                // Nothing is drawn on either branch; the composer is only told to skip under the
+                // same condition as the other indices.
+                if ((actionIconRes and 11) == 2 && compose.D()) compose.P()
+                Unit
+            }
+
+            else -> {
+                val compose = p1 as A0.p_2
+                val actionIconRes = (p2 as Number).toInt()
+                // Any index other than 0 to 6 falls through here and draws the tinted icon.
+                if ((actionIconRes and 11) != 2 || !compose.D()) V0_2.a(
+                    W.e_2.y0(2131231224, compose),
+                    null,
+                    null,
+                    AppColors.primary,
+                    compose,
+                    3128,
+                    4
+                )
+                else compose.P()
+                Unit
+            }
+        }
+    }
+
+    /**
+     * The index in each comment is what selects the branch in invoke; the names alone do not.
+     */
+    companion object {
+        // 0 - SelectGroup
+        val SelectGroup = GroupContentLambda(2, 0)
+
+        // 1 - IconLabel
+        val IconLabel = GroupContentLambda(2, 1)
+
+        // 2 - HeaderText
+        val HeaderText = GroupContentLambda(2, 2)
+
+        // 3 - DetailsSection
+        val DetailsSection = GroupContentLambda(2, 3)
+
+        // 4 - ActionIcon
+        val ActionIcon = GroupContentLambda(2, 4)
+
+        // 5 - TitleText
+        val TitleText = GroupContentLambda(2, 5)
+
+        // 6 - EmptyContent
+        val EmptyContent = GroupContentLambda(2, 6)
+
+        // 7 - BadgeIcon
+        val BadgeIcon = GroupContentLambda(2, 7)
+    }
+}

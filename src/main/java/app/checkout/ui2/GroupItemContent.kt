@@ -1,0 +1,60 @@
+package app.checkout.ui2
+
+import actions.GroupAction
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import com.dorbelia.core.models.Group
+import com.dorbelia.core.models.Organization
+import com.dorbelia.core.models.UserRole
+import sheets.SheetHandler
+import theme.AppColors
+
+/**
+ * Emits one card plus a trailing spacer per group, so each item in the lazy row carries its own
+ * gap after the card.
+ */
+@Composable
+internal fun LazyItemScope.GroupItemContent(
+    group: Group,
+    selectedGroups: List<Group>,
+    itemSpacing: Dp,
+    colors: AppColors,
+    organization: Organization,
+    onSelect: GroupAction,
+    onRemoveSelected: GroupAction,
+    role: UserRole,
+    deleteSelected: GroupAction,
+    showBottomSheetDefaults: SheetHandler,
+    state: SheetHandler,
+) {
+    // Keyed on both the list and the group, so a new selection list or a recycled slot holding
+    // another group recomputes the flag.
+    val isSelected = remember(selectedGroups, group) {
+        // Selection matches by id rather than equality, so a reloaded copy of a selected group
+        // still shows as selected.
+        derivedStateOf { selectedGroups.any { it.id == group.id } }
+    }
+
+    GroupCardContainer {
+        GroupCard(
+            colors = colors,
+            group = group,
+            organization = organization,
+            onSelect = onSelect,
+            onRemoveSelected = onRemoveSelected,
+            role = role,
+            deleteSelected = deleteSelected,
+            showBottomSheetDefaults = showBottomSheetDefaults,
+            state = state,
+            isSelected = isSelected,
+        )
+    }
+
+    Spacer(modifier = Modifier.width(itemSpacing))
+}

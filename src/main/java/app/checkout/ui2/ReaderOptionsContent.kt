@@ -1,0 +1,407 @@
+package app.checkout.ui2
+
+import A0.K0_2
+import A0.p_2
+
+import com.dorbelia.core.models.Organization
+import com.dorbelia.core.models.ReaderSettingsV2
+
+import organizations.OrganizationComponents
+
+import overlays.ReaderOverlayContent
+
+import reader.ReaderSettingsPanels
+import reader.ReaderTransitions
+
+import theme.AppColors
+
+import viewmodels.ReaderViewModel
+
+import app.animation2.X1_2
+import app.animation2.Y1_2
+import app.animation2.e0_2
+import app.animation2.g0_2
+import app.animation2.t3_2
+import app.animation2.u0_2
+
+/**
+ * One class serves three layouts chosen by mode, so the untyped fields are reused with different
+ * meanings per mode and cast back when read.
+ */
+class ReaderOptionsContent : (p_2, Int) -> Unit {
+    val mode: Int
+    val books: List<*>
+    val onToggle: Any
+    val onAction: Any
+    val organization: Any
+    val isLoading: Boolean
+    val darkMode: Boolean
+    val onClose: Any
+
+    constructor(
+        mode: Int,
+        organization: Organization,
+        books: List<*>,
+        onAction: () -> Unit,
+        onClose: () -> Unit,
+        onToggle: Function1<*, *>,
+        isLoading: Boolean,
+        darkMode: Boolean
+    ) {
+        this.mode = mode
+        this.books = books
+        this.onToggle = onToggle
+        this.onAction = onAction
+        this.organization = organization
+        this.isLoading = isLoading
+        this.darkMode = darkMode
+        this.onClose = onClose
+    }
+
+    override fun invoke(composer: p_2, changed: Int) {
+        // Mode 0 draws the card body, mode 1 wraps it in a dimmed backdrop, and any other value
+        // draws the reader settings with its overlay.
+        when (mode) {
+            0 -> {
+                // Each branch checks for skipping on its own, since the mode decides which layout
+                // and groups are emitted.
+                if ((changed and 0xb) == 2 && composer.D()) {
+                    composer.P()
+                } else {
+                    composer.V(-483455358)
+                    val modifier = N0.j_2.a
+                    val topArrangement = n0.j_2.c
+                    val startAlignment = N0.a_2.d0
+                    val columnPolicy = n0.t_2.a(topArrangement, startAlignment, composer)
+                    composer.V(-1323940314)
+                    val columnKeyHash = composer.P
+                    val columnLocals = composer.n()
+                    val nodeFactory = i1.i_2.b
+                    val columnContent = util.delegate.W_2.j(modifier)
+                    composer.Y()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    val setMeasurePolicy = i1.i_2.f
+                    A0.r_2.T(composer, columnPolicy, setMeasurePolicy)
+                    val setLocals = i1.i_2.e
+                    A0.r_2.T(composer, columnLocals, setLocals)
+                    val setKeyHash = i1.i_2.h
+                    // Reuses the key hash setter shared by all nested layouts in this branch.
+                    if (composer.O || composer.L() != columnKeyHash) {
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                    }
+                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, columnContent, K0_2(composer), composer, 2058660585)
+                    // Title row
+                    val titleRowModifier = androidx.compose.foundation.layout.a_2.p(
+                        androidx.compose.foundation.layout.c.f(modifier, 1.0f),
+                        0.0f,
+                        30f,
+                        0.0f,
+                        0.0f,
+                        13
+                    )
+                    val centerArrangement = n0.j_2.e
+                    composer.V(693286680)
+                    val topAlignment = N0.a_2.a0
+                    val titleRowPolicy = n0.a0_2.a(centerArrangement, topAlignment, composer)
+                    composer.V(-1323940314)
+                    val titleRowKeyHash = composer.P
+                    val titleRowLocals = composer.n()
+                    val titleRowContent = util.delegate.W_2.j(titleRowModifier)
+                    composer.Y()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    A0.r_2.T(composer, titleRowPolicy, setMeasurePolicy)
+                    A0.r_2.T(composer, titleRowLocals, setLocals)
+                    if (composer.O || composer.L() != titleRowKeyHash) {
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(titleRowKeyHash, composer, titleRowKeyHash, setKeyHash)
+                    }
+                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, titleRowContent, K0_2(composer), composer, 2058660585)
+                    val title = X8.r_2.I(2131886676, composer)
+                    val titleWeight = u1.y_2.f
+                    t3_2.b(
+                        title, null, 0L, S6.o_2.I(24), null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        null, composer, 199680, 0, 131030
+                    )
+                    h0.c.u(composer, false, true, false, false)
+                    sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(modifier, 15f))
+                    // Organization list
+                    val sectionPadding = 25f
+                    val listColumnModifier = androidx.compose.foundation.layout.a_2.l(modifier, sectionPadding)
+                    composer.V(-483455358)
+                    val listColumnPolicy = n0.t_2.a(topArrangement, startAlignment, composer)
+                    composer.V(-1323940314)
+                    val listColumnKeyHash = composer.P
+                    val listColumnLocals = composer.n()
+                    val listColumnContent = util.delegate.W_2.j(listColumnModifier)
+                    composer.Y()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    A0.r_2.T(composer, listColumnPolicy, setMeasurePolicy)
+                    A0.r_2.T(composer, listColumnLocals, setLocals)
+                    if (composer.O || composer.L() != listColumnKeyHash) {
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(listColumnKeyHash, composer, listColumnKeyHash, setKeyHash)
+                    }
+                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, listColumnContent, K0_2(composer), composer, 2058660585)
+                    // In modes 0 and 1 the organization field holds an Organization; the cast
+                    // fails if a mode 2 instance reaches this branch.
+                    val currentOrganization = organization as Organization
+                    OrganizationComponents.OrganizationList(
+                        books,
+                        onToggle as Function1<*, *>,
+                        onAction as () -> Unit,
+                        currentOrganization,
+                        isLoading,
+                        darkMode,
+                        composer,
+                        4104
+                    )
+                    // Closes the list column before the button row opens, so the button sits below
+                    // the list rather than inside it.
+                    h0.c.u(composer, false, true, false, false)
+                    // Button row
+                    val buttonRowModifier = androidx.compose.foundation.layout.a_2.p(
+                        androidx.compose.foundation.layout.c.f(modifier, 1.0f),
+                        0.0f,
+                        0.0f,
+                        0.0f,
+                        sectionPadding,
+                        7
+                    )
+                    composer.V(693286680)
+                    val buttonRowPolicy = n0.a0_2.a(centerArrangement, topAlignment, composer)
+                    composer.V(-1323940314)
+                    val buttonRowKeyHash = composer.P
+                    val buttonRowLocals = composer.n()
+                    val buttonRowContent = util.delegate.W_2.j(buttonRowModifier)
+                    composer.Y()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    A0.r_2.T(composer, buttonRowPolicy, setMeasurePolicy)
+                    A0.r_2.T(composer, buttonRowLocals, setLocals)
+                    if (composer.O || composer.L() != buttonRowKeyHash) {
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(buttonRowKeyHash, composer, buttonRowKeyHash, setKeyHash)
+                    }
+                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, buttonRowContent, K0_2(composer), composer, 2058660585)
+                    X8.r_2.c(
+                        X8.r_2.I(2131886650, composer), null, (composer.k(g0_2.a) as e0_2).f(), null, false, null, null,
+                        onClose as () -> Unit, false, false, null, null, false, false, false, composer, 0, 0, 32634
+                    )
+                    // Two closings are needed here: one for the button row and one for the outer
+                    // column opened at the start of mode 0.
+                    h0.c.u(composer, false, true, false, false)
+                    h0.c.u(composer, false, true, false, false)
+                }
+            }
+            1 -> {
+                if ((changed and 0xb) == 2 && composer.D()) {
+                    composer.P()
+                } else {
+                    val modifier = N0.j_2.a
+                    // Dimmed full screen backdrop
+                    val backdropModifier = androidx.compose.foundation.a_2.c(
+                        androidx.compose.foundation.layout.c.d(modifier, 1.0f),
+                        T0.s_2.b(0.4f, AppColors.backdrop),
+                        T0.L_2.a
+                    )
+                    val centerAlignment = N0.a_2.e0
+                    val centerArrangement = n0.j_2.e
+                    composer.V(-483455358)
+                    val columnPolicy = n0.t_2.a(centerArrangement, centerAlignment, composer)
+                    composer.V(-1323940314)
+                    val columnKeyHash = composer.P
+                    val columnLocals = composer.n()
+                    val nodeFactory = i1.i_2.b
+                    val columnContent = util.delegate.W_2.j(backdropModifier)
+                    composer.Y()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    A0.r_2.T(composer, columnPolicy, i1.i_2.f)
+                    A0.r_2.T(composer, columnLocals, i1.i_2.e)
+                    val setKeyHash = i1.i_2.h
+                    if (composer.O || composer.L() != columnKeyHash) {
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                    }
+                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, columnContent, K0_2(composer), composer, 2058660585)
+                    val shape = (composer.k(Y1_2.a) as X1_2).c
+                    // The card is capped at 380 wide while the backdrop fills the screen and
+                    // centers it.
+                    val cardModifier = androidx.compose.foundation.layout.c.u(modifier, 380f)
+                    u0_2.l(
+                        cardModifier,
+                        shape,
+                        0L,
+                        0L,
+                        null,
+                        0.0f,
+                        I0.f_2.b(
+                            composer,
+                            1004583349,
+                            ReaderOptionsContent(
+                                0,
+                                organization as Organization,
+                                books,
+                                onAction as () -> Unit,
+                                onClose as () -> Unit,
+                                onToggle as Function1<*, *>,
+                                isLoading,
+                                darkMode
+                            )
+                        ),
+                        composer,
+                        1572870,
+                        60
+                    )
+                    h0.c.u(composer, false, true, false, false)
+                }
+            }
+            else -> {
+                if ((changed and 0xb) == 2 && composer.D()) {
+                    composer.P()
+                } else {
+                    composer.V(733328855)
+                    val modifier = N0.j_2.a
+                    val topStart = N0.a_2.a
+                    val outerPolicy = n0.p_2.c(topStart, false, composer)
+                    composer.V(-1323940314)
+                    val outerKeyHash = composer.P
+                    val outerLocals = composer.n()
+                    val nodeFactory = i1.i_2.b
+                    val outerContent = util.delegate.W_2.j(modifier)
+                    composer.Y()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    val setMeasurePolicy = i1.i_2.f
+                    A0.r_2.T(composer, outerPolicy, setMeasurePolicy)
+                    val setLocals = i1.i_2.e
+                    A0.r_2.T(composer, outerLocals, setLocals)
+                    val setKeyHash = i1.i_2.h
+                    if (composer.O || composer.L() != outerKeyHash) {
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(outerKeyHash, composer, outerKeyHash, setKeyHash)
+                    }
+                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, outerContent, K0_2(composer), composer, 2058660585)
+                    val boxScope = androidx.compose.foundation.layout.b_2.a
+                    val innerModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
+                    val innerAlignment = N0.a_2.Y
+                    composer.V(733328855)
+                    val innerPolicy = n0.p_2.c(innerAlignment, false, composer)
+                    composer.V(-1323940314)
+                    val innerKeyHash = composer.P
+                    val innerLocals = composer.n()
+                    val innerContent = util.delegate.W_2.j(innerModifier)
+                    composer.Y()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    A0.r_2.T(composer, innerPolicy, setMeasurePolicy)
+                    A0.r_2.T(composer, innerLocals, setLocals)
+                    if (composer.O || composer.L() != innerKeyHash) {
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(innerKeyHash, composer, innerKeyHash, setKeyHash)
+                    }
+                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, innerContent, K0_2(composer), composer, 2058660585)
+                    // In mode 2 the fields are reused: onClose carries the settings change
+                    // callback, organization the view model, onToggle the visibility state,
+                    // isLoading the compact flag and onAction the settings.
+                    val onSettingsChange = onClose
+                    val viewModel = organization as ReaderViewModel
+                    val visibleState = onToggle as A0.e0_2
+                    val compact = isLoading
+                    val settings = onAction as ReaderSettingsV2
+                    // The compact flag picks between two panels; each sits in its own group so
+                    // switching does not mix their remembered state.
+                    if (compact) {
+                        composer.V(1748621976)
+                        ReaderSettingsPanels.CompactSettingsPanel(
+                            settings,
+                            onSettingsChange as Function1<*, *>,
+                            viewModel,
+                            visibleState,
+                            composer,
+                            3592
+                        )
+                        composer.r(false)
+                    } else {
+                        composer.V(1748945182)
+                        ReaderSettingsPanels.SettingsPanel(
+                            settings,
+                            onSettingsChange as Function1<*, *>,
+                            viewModel,
+                            visibleState,
+                            composer,
+                            3592,
+                            0
+                        )
+                        composer.r(false)
+                    }
+                    h0.c.u(composer, false, true, false, false)
+                    // Overlay shown while the state flag is set
+                    val visible = visibleState.value as Boolean
+                    val enter = h0.y_2.f(ReaderTransitions.enterSpec, 1)
+                    val exit = h0.y_2.h(ReaderTransitions.exitSpec, 1)
+                    androidx.compose.animation.a_2.e(
+                        visible,
+                        boxScope.a(modifier, topStart),
+                        enter,
+                        exit,
+                        null,
+                        I0.f_2.b(
+                            composer,
+                            1898157378,
+                            ReaderOverlayContent(2, viewModel, books, visibleState, darkMode)
+                        ),
+                        composer,
+                        200064,
+                        16
+                    )
+                    // Closes the outer box after the overlay, keeping the overlay aligned within
+                    // it above the panels.
+                    h0.c.u(composer, false, true, false, false)
+                }
+            }
+        }
+    }
+
+    /**
+     * Used only for the settings layout; it always sets mode 2 and stores values whose types
+     * differ from the first constructor.
+     */
+    constructor(
+        onToggle: A0.e0_2,
+        isLoading: Boolean,
+        onAction: ReaderSettingsV2,
+        onClose: Function1<*, *>,
+        organization: ReaderViewModel,
+        books: List<*>,
+        darkMode: Boolean
+    ) {
+        // Any mode other than 0 or 1 selects the settings branch; 2 is the value set here.
+        this.mode = 2
+        this.onToggle = onToggle
+        this.isLoading = isLoading
+        this.onAction = onAction
+        this.onClose = onClose
+        this.organization = organization
+        this.books = books
+        this.darkMode = darkMode
+    }
+}

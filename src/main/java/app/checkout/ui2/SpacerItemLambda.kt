@@ -1,0 +1,103 @@
+package app.checkout.ui2
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Lazy-list item lambdas that each emit one spacer, selected by [index].
+ * Sizes: 0 - 30, 1 - 20, 2 and 3 - 24, 4 - 100.
+ */
+class SpacerItemLambda(
+    arity: Int,
+    val index: Int
+) : Lambda<Any?>(arity), Function3<Any?, Any?, Any?, Any?> {
+    /**
+     * Index 0 and any unknown index fall to the else branch and emit the 30 spacer.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        return when (index) {
+            1 -> {
+                val lazyScope = p1 as androidx.compose.foundation.lazy.b_2
+                val compose = p2 as A0.p_2
+                val loadEffect = (p3 as Number).toInt()
+                // Same skip rule as the list items: masked flags 0x10 plus a composer that allows
+                // skipping.
+                if ((loadEffect and 0x51) != 0x10 || !compose.D()) sd.a_2.i(
+                    compose,
+                    androidx.compose.foundation.layout.c.h(N0.j_2.a, 20f)
+                )
+                else compose.P()
+                Unit
+            }
+
+            2 -> {
+                val lazyScope = p1 as androidx.compose.foundation.lazy.b_2
+                val compose = p2 as A0.p_2
+                val loadEffect = (p3 as Number).toInt()
+                // Indices 2 and 3 use a different sizing call from the others, with the same 24
+                // value.
+                if ((loadEffect and 0x51) != 0x10 || !compose.D()) sd.a_2.i(
+                    compose,
+                    androidx.compose.foundation.layout.c.u(N0.j_2.a, 24f)
+                )
+                else compose.P()
+                Unit
+            }
+
+            3 -> {
+                val lazyScope = p1 as androidx.compose.foundation.lazy.b_2
+                val compose = p2 as A0.p_2
+                val loadEffect = (p3 as Number).toInt()
+                if ((loadEffect and 0x51) != 0x10 || !compose.D()) sd.a_2.i(
+                    compose,
+                    androidx.compose.foundation.layout.c.u(N0.j_2.a, 24f)
+                )
+                else compose.P()
+                Unit
+            }
+
+            4 -> {
+                val lazyScope = p1 as androidx.compose.foundation.lazy.b_2
+                val compose = p2 as A0.p_2
+                val loadEffect = (p3 as Number).toInt()
+                if ((loadEffect and 0x51) != 0x10 || !compose.D()) sd.a_2.i(
+                    compose,
+                    androidx.compose.foundation.layout.c.h(N0.j_2.a, 100f)
+                )
+                else compose.P()
+                Unit
+            }
+
+            else -> {
+                val lazyScope = p1 as androidx.compose.foundation.lazy.b_2
+                val compose = p2 as A0.p_2
+                val loadEffect = (p3 as Number).toInt()
+                if ((loadEffect and 0x51) != 0x10 || !compose.D()) sd.a_2.i(
+                    compose,
+                    androidx.compose.foundation.layout.c.h(N0.j_2.a, 30f)
+                )
+                else compose.P()
+                Unit
+            }
+        }
+    }
+
+    /**
+     * The numbers in each comment are the branch indices in invoke, not the declaration order.
+     */
+    companion object {
+        // 1 - SpacerMedium (20)
+        val SpacerMedium = SpacerItemLambda(3, 1)
+
+        // 2 - SpacerLarge (24)
+        val SpacerLarge = SpacerItemLambda(3, 2)
+
+        // 3 - SpacerXLarge (24, same size as large)
+        val SpacerXLarge = SpacerItemLambda(3, 3)
+
+        // 4 - SpacerHuge (100)
+        val SpacerHuge = SpacerItemLambda(3, 4)
+
+        // 0 - SpacerSmall (30)
+        val SpacerSmall = SpacerItemLambda(3, 0)
+    }
+}

@@ -1,0 +1,28 @@
+package app.continuation;
+
+import qc.Continuation2;
+
+/**
+ * Continuation for one suspend call into delegate. On resume it stores the result, then re-enters
+ * delegate with this same continuation.
+ */
+public final class SuspendCallWrapper extends Continuation2 {
+    public final SuspendFunction delegate;
+    public SuspendHost helper;
+    public SuspendFunction caller;
+    public Object result;
+    public int label;
+
+    public SuspendCallWrapper(SuspendFunction delegate, Continuation2 continuation) {
+        this.delegate = delegate;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this continuation as resumed for the suspend function's state machine
+        this.label |= Integer.MIN_VALUE;
+        return this.delegate.call(null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.continuation;
+
+import qc.Continuation2;
+
+public final class SuspendEmitWrapper extends Continuation2 {
+    public final SuspendHost delegate;
+    public SuspendFunction caller;
+    public SuspendHost helper;
+    public Object result;
+    public int label;
+
+    public SuspendEmitWrapper(SuspendHost suspendEmit, Continuation2 continuation) {
+        this.delegate = suspendEmit;
+        super(continuation);
+    }
+
+    /**
+     * Resuming stores the result and calls delegate.emit again with this continuation, so its
+     * state machine continues from label.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this continuation as resumed for the suspend function's state machine
+        this.label |= Integer.MIN_VALUE;
+        return this.delegate.emit(null, this);
+    }
+}

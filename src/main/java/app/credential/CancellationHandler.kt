@@ -1,0 +1,20 @@
+package app.credential
+
+/**
+ * Releases the given registration when invoked.
+ */
+class CancellationHandler(
+    val registration: Ob.b_2,
+    val variant: Int
+) : kotlin.jvm.functions.Function1<Throwable?, Unit> {
+    /**
+     * Both variants release the registration in the same way, so the variant value does not change
+     * the effect.
+     */
+    override fun invoke(t: Throwable?) {
+        when (variant) {
+            0 -> registration.a()
+            else -> registration.a()
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.credential
+
+import androidx.credentials.exceptions.GetCredentialException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+/**
+ * Bridges credential callbacks into one coroutine continuation; each outcome resumes it with a
+ * result or an exception.
+ */
+class CredentialCallback(
+    val continuation: Hc.l_2<Any?>
+) : Nb.a_2, o2.d_2<o2.k, GetCredentialException> {
+
+    override fun b(result: o2.k) {
+        // A result that arrives after the continuation has already finished is dropped rather than
+        // resumed a second time.
+        if (continuation.w()) {
+            continuation.resume(result)
+        }
+    }
+
+    override fun a(e: GetCredentialException) {
+        if (continuation.w()) {
+            continuation.resumeWithException(e)
+        }
+    }
+
+    override fun c(handler: Ob.b_2) {
+        // Cancelling the coroutine releases the handler's registration.
+        continuation.u(CancellationHandler(handler, 1))
+    }
+
+    override fun d() {
+        continuation.resume(Unit)
+    }
+
+    override fun onError(e: Throwable) {
+        continuation.resumeWithException(e)
+    }
+}

@@ -1,0 +1,199 @@
+package app.downloads
+
+import android.app.DownloadManager
+import android.content.Context
+import android.content.IntentFilter
+import android.os.Build
+import android.os.Environment
+import android.os.StatFs
+import androidx.core.net.toFile
+import androidx.core.net.toUri
+import app.compat.ReceiverCompat
+import app.logging.CrashLogger
+import app.ui.compose.saltedSha1
+import com.dorbelia.core.models.BookType
+import com.dorbelia.core.models.DownloadState
+import com.dorbelia.core.models.DownloadStatus
+import com.dorbelia.core.models.ILoan
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.io.File
+import java.util.Locale
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+class BBDownloadManager(val context: Context) : CoroutineScope {
+
+    private val job = SupervisorJob()
+
+    val downloadManager: Lazy<DownloadManager> = lazy {
+        context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+    }
+
+    private val externalDirectory by lazy {
+        File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.path)
+    }
+
+    private val encryptedDirectory by lazy(encryptedDirProvider)
+
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.IO + job
+
+    fun availableBytes(): Long {
+        return runCatching {
+            val stat = StatFs(externalDirectory.path)
+            // Free space in bytes, e.g. 4096-byte blocks times 1000 free blocks gives 4096000; -1
+            // means the query failed.
+            stat.blockSizeLong * stat.availableBlocksLong
+        }.getOrDefault(-1L)
+    }
+
+    private fun findLatestStatus(materialId: String): DownloadStatus? {
+        val query = DownloadManager.Query()
+        val cursor = downloadManager.value.query(query)
+        var latest: Pair<Long, DownloadStatus>? = null
+        while (cursor.moveToNext()) {
+            if (cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_TITLE)) != materialId) {
+                // Rows of other materials are skipped; several rows may share this title after
+                // retries.
+                continue
+            }
+            val status = downloadStatusFromCursor(cursor)
+            val lastModified = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_LAST_MODIFIED_TIMESTAMP))
+            // Keeps the row with the newest modification time; on equal timestamps the first row
+            // seen wins.
+            if (latest == null || lastModified > latest!!.first) {
+                latest = Pair(lastModified, status)
+            }
+        }
+        return latest?.second
+    }
+
+    fun findCompletedDownload(materialId: String, uid: String): DownloadStatus? =
+        findLatestStatus(materialId) ?: run {
+            val uri =
+                "${externalDirectory}/${getTypeDirectory(BookType.Ebook)}/${buildFileName(materialId, uid, BookType.Ebook)}"
+            val localFile = File(uri)
+            if (localFile.exists()) {
+                DownloadStatus(
+                    id = -1,
+                    filePath = localFile.toURI().toString(),
+                    materialId = materialId,
+                    progress = 1.0,
+                    state = DownloadState.Finished,
+                )
+            } else null
+        }
+
+    fun getTypeDirectory(type: BookType): String {
+        val path = "$encryptedDirectory/${type.type.lowercase(Locale.US)}"
+        // mkdir only creates the last segment and returns false if it already exists, which is
+        // ignored.
+        File(path).mkdir()
+        return path
+    }
+
+    fun buildFileName(materialId: String, uid: String, type: BookType): String {
+        return when (type) {
+            // Audiobooks keep the plain id as name; other types get a salted hash of id and uid.
+            BookType.Audiobook -> "${materialId}.mp3"
+            else -> "${saltedSha1(materialId, uid)}.epub"
+        }
+    }
+
+    fun isDownloaded(materialId: String): Boolean {
+        return findLatestStatus(materialId)?.let { downloadStatus ->
+            val localFile = if (downloadStatus.filePath.startsWith("file")) {
+                downloadStatus.filePath.toUri().toFile().exists()
+            } else {
+                CrashLogger.instance().log("BBDownloadManager Uri lacks 'file' scheme")
+                false
+            }
+
+            val finished = downloadStatus.state == DownloadState.Finished
+            // A finished record whose file is gone is removed from the system manager so a later
+            // check starts clean.
+            if (finished && !localFile) {
+                downloadManager.value.remove(downloadStatus.id)
+            }
+            finished && localFile
+        } ?: false
+    }
+
+    fun downloadFlow(url: String, loan: ILoan): Single<Any> =
+        Single.create<Any> { progressListener ->
+            EnqueueDownloadJob(
+                url = url,
+                manager = this@BBDownloadManager,
+                subdir = "${getTypeDirectory(BookType.Ebook)}/${
+                    buildFileName(
+                        loan.materialId, loan.uid, BookType.Ebook
+                    )
+                }",
+                file = loan,
+                fileDestinationPath = File(
+                    "$externalDirectory/${getTypeDirectory(BookType.Ebook)}/${
+                        buildFileName(
+                            loan.materialId, loan.uid, BookType.Ebook
+                        )
+                    }"
+                ),
+                progressListener = progressListener
+            )
+
+        }.subscribeOn(Schedulers.io()).cache()
+
+    // Polls the system download manager every 300 ms until the download ends,
+    // the completion broadcast arrives or keepPolling returns false.
+    suspend fun pollDownloadStatus(
+        downloadId: Long,
+        filePath: String,
+        materialId: String,
+        keepPolling: () -> Boolean,
+        onStatus: (DownloadStatus) -> Unit
+    ) {
+        val running = Ref.BooleanRef()
+        running.element = true
+        val finishedStatusCallback = FinishedStatusCallback(
+            running, onStatus, downloadId, filePath, materialId
+        )
+        val receiver = DownloadCompleteReceiver(downloadId, finishedStatusCallback)
+        // From Android 13, runtime receivers need an export flag, handled by ReceiverCompat.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            ReceiverCompat.register(context, receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        } else {
+            context.registerReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        }
+        while (running.element && isActive) {
+            // keepPolling is read before the query, so one last status is still delivered after it
+            // turns false.
+            running.element = keepPolling()
+            val query = DownloadManager.Query()
+            val cursor = downloadManager.value.query(query)
+            while (cursor.moveToNext()) {
+                val id = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_ID))
+                if (id != downloadId.toString()) continue
+
+                downloadStatusFromCursor(cursor).also { status ->
+                    when (status.state) {
+                        // A terminal state ends the loop after this status is delivered.
+                        DownloadState.Finished, DownloadState.Error, DownloadState.Cancelled -> {
+                            running.element = false
+                        }
+                        else -> {
+                        }
+                    }
+
+                    onStatus(status)
+                }
+            }
+            // Also keeps the loop cancellable, since delay checks for coroutine cancellation.
+            delay(300)
+        }
+    }
+}

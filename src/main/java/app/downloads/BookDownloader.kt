@@ -1,0 +1,152 @@
+package app.downloads
+
+import app.bridge.BridgeTaskRunner
+import app.library.ui.ActionLambda
+import com.dorbelia.core.models.DownloadState
+import com.dorbelia.core.models.DownloadStatus
+import com.dorbelia.core.models.ILoan
+import com.google.android.gms.tasks.TaskCompletionSource
+import kotlinx.coroutines.launch
+import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+class BookDownloader(
+    val waitForFinish: Boolean,
+    val receiver: Any,
+    val taskSource: Any,
+    val result: Any,
+) : Nb.f_2<DownloadStatus>, v7.h_2 {
+    /**
+     * Completion callback: a non-null exception fails the task, otherwise the result is delivered,
+     * optionally after waiting.
+     */
+    override fun d(e: Exception?) {
+        val task = receiver as w9.b_2
+        val source = taskSource as TaskCompletionSource<Any>
+        if (e != null) {
+            source.trySetException(e)
+        } else {
+            if (waitForFinish) {
+                val countDownLatch = CountDownLatch(1)
+                // Runs the task on a separate thread and waits at most 2 seconds for it; the
+                // result is set even if the wait times out.
+                Thread(BridgeTaskRunner(19, task, countDownLatch)).start()
+                val timeoutLatch = countDownLatch
+                val timeout = 2L
+                val unit = TimeUnit.SECONDS
+                val timeoutTaskLatch = timeoutLatch
+                var remaining = unit.toNanos(timeout)
+                val deadline = System.nanoTime() + remaining
+                var interrupted = false
+
+                try {
+                    while (true) {
+                        try {
+                            timeoutTaskLatch.await(remaining, TimeUnit.NANOSECONDS)
+                            break
+                        } catch (_: InterruptedException) {
+                            // Retries the await with the time left, so an interrupt does not
+                            // extend the 2 second limit.
+                            remaining = deadline - System.nanoTime()
+                            interrupted = true
+                        }
+                    }
+                } finally {
+                    if (interrupted) {
+                        // Restores the interrupt flag swallowed during the wait so callers still
+                        // see it.
+                        Thread.currentThread().interrupt()
+                    }
+                }
+            }
+            source.trySetResult(result as q9.a_2)
+        }
+    }
+
+    /**
+     * Emits a status for the loan's file: attaches to an in-progress download, reuses a finished
+     * file, or starts a new one.
+     */
+    override fun g(emitter: Xb.g_2<DownloadStatus>) {
+        val manager = receiver as BBDownloadManager
+        val loan = taskSource as ILoan
+        val finalURI = result as String
+
+        val subDirectory: String =
+            manager.getTypeDirectory(loan.type)
+        val fileName =
+            BBDownloadManager.buildFileName(loan.materialId, loan.uid, loan.type)
+
+        val filePath = subDirectory + "/" + fileName
+        val externalDirectory = manager.externalDirectory.value as File
+        val localFile = File(externalDirectory.toString() + "/" + filePath)
+        localFile.toString()
+        val existingStatus = manager.findLatestStatus(loan.materialId)
+        // waitForFinish doubles as the overwrite flag here; when true an existing file is deleted
+        // and downloaded again.
+        val overwrite = waitForFinish
+        if (existingStatus != null) {
+            val state = existingStatus.state
+            if (state != null) {
+                when (state) {
+                    // An unfinished download is polled instead of re-enqueued, and this method
+                    // returns without starting a second download.
+                    DownloadState.NotStarted, DownloadState.Downloading -> {
+                        manager.launch {
+                            val id = existingStatus.id
+                            val contentIdentifier = loan.materialId
+                            val fileAbsoluteUri = localFile.toURI().toString()
+                            val action = ActionLambda(15, emitter, this)
+                            val onStatus: (DownloadStatus) -> Unit = {
+                                emitter.c(it)
+                            }
+                            BBDownloadManager.pollDownloadStatus(
+                                manager,
+                                id,
+                                fileAbsoluteUri,
+                                contentIdentifier,
+                                action,
+                                onStatus
+                            )
+                        }
+                        return
+                    }
+                    DownloadState.Finished -> {
+                        // A Finished record whose file is gone falls through to a fresh download.
+                        if (localFile.exists()) {
+                            localFile.toString()
+                            if (!overwrite) {
+                                emitter.c(existingStatus)
+                                return
+                            }
+                        }
+                    }
+                    else -> {}
+                }
+            }
+        }
+        // A file on disk with no matching record is still reported as finished; -1 marks that no
+        // download id is known.
+        if (localFile.exists()) {
+            localFile.toString()
+            if (!overwrite) {
+                val fileAbsoluteUri = localFile.toURI().toString()
+                emitter.c(
+                    DownloadStatus(
+                        -1L,
+                        fileAbsoluteUri,
+                        loan.materialId,
+                        DownloadState.Finished,
+                        1.0
+                    )
+                )
+                return
+            } else {
+                // The delete result is ignored; the new download is enqueued regardless.
+                localFile.delete()
+            }
+        }
+        manager.launch(block = EnqueueDownloadJob(finalURI, manager, filePath, loan, localFile, emitter))
+    }
+}

@@ -1,0 +1,57 @@
+package app.downloads;
+
+import app.async.Continuation;
+import app.collections.ArrayCollections;
+import app.continuation.SuspendLambda;
+import app.coroutine.CoroutineSingletons;
+import app.functions.Function2;
+import app.lang.Unit;
+import app.prefs.MutablePrefs;
+import app.prefs.PrefKey;
+import com.dorbelia.core.models.BookType;
+
+/**
+ * Edit lambda that stores a value together with its book type as a two-string set.
+ */
+public final class BookTypeEdit extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final PrefKey $key;
+    public final String $value;
+    public final BookType $bookType;
+
+    public BookTypeEdit(PrefKey prefKey, String str, BookType bookType, Continuation continuation) {
+        super(2, continuation);
+        this.$key = prefKey;
+        this.$value = str;
+        this.$bookType = bookType;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        BookTypeEdit bookTypeEdit = new BookTypeEdit(this.$key, this.$value, this.$bookType, continuation);
+        // The preferences snapshot arrives as the first argument and is kept for invokeSuspend.
+        bookTypeEdit.L$0 = obj;
+        return bookTypeEdit;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((BookTypeEdit) create((MutablePrefs) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c.x0(obj);
+        // Edits a mutable copy and returns it, leaving the passed snapshot unchanged.
+        MutablePrefs mutable = ((MutablePrefs) this.L$0).toMutable();
+        PrefKey prefKey = this.$key;
+        // Any old value is removed first, so the stored set is fully replaced.
+        if (mutable.values.containsKey(prefKey)) {
+            mutable.remove(prefKey);
+        }
+        // Both strings go into one set; if value equals the type string, only one entry remains.
+        mutable.set(prefKey, ArrayCollections.of(new String[]{this.$value, this.$bookType.getType()}));
+        return mutable;
+    }
+}

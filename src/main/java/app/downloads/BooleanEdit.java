@@ -1,0 +1,52 @@
+package app.downloads;
+
+import app.async.Continuation;
+import app.continuation.SuspendLambda;
+import app.coroutine.CoroutineSingletons;
+import app.functions.Function2;
+import app.lang.Unit;
+import app.prefs.MutablePrefs;
+import app.prefs.PrefKey;
+
+/**
+ * Edit lambda that stores a boolean under the given key.
+ */
+public final class BooleanEdit extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final PrefKey $key;
+    public final boolean $value;
+
+    public BooleanEdit(PrefKey prefKey, boolean z, Continuation continuation) {
+        super(2, continuation);
+        this.$key = prefKey;
+        this.$value = z;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        BooleanEdit booleanEdit = new BooleanEdit(this.$key, this.$value, continuation);
+        // The preferences snapshot arrives as the first argument and is kept for invokeSuspend.
+        booleanEdit.L$0 = obj;
+        return booleanEdit;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((BooleanEdit) create((MutablePrefs) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c.x0(obj);
+        // Edits a mutable copy and returns it, leaving the passed snapshot unchanged.
+        MutablePrefs mutable = ((MutablePrefs) this.L$0).toMutable();
+        PrefKey prefKey = this.$key;
+        // Removes the old value before setting, so the key ends up holding only the new boolean.
+        if (mutable.values.containsKey(prefKey)) {
+            mutable.remove(prefKey);
+        }
+        mutable.set(prefKey, this.$value);
+        return mutable;
+    }
+}

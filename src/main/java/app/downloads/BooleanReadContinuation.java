@@ -1,0 +1,23 @@
+package app.downloads;
+
+import app.async.Continuation;
+import app.continuation.ContinuationImpl;
+
+/**
+ * Continuation for saveWifiDownloadOnly; the null and false arguments are ignored when resuming.
+ */
+public final class BooleanReadContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+
+    public BooleanReadContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return SettingsStoreKt.saveWifiDownloadOnly(null, false, this);
+    }
+}

@@ -1,0 +1,38 @@
+package app.downloads;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Suspend lambda that takes a C2.b_2 and returns the stored scope unchanged, without suspending.
+ */
+public final class ClearStateCoroutine extends SuspendLambda implements Function2 {
+    public final C2.b_2 scope;
+
+    public ClearStateCoroutine(C2.b_2 preferences, Continuation continuation2) {
+        super(2, continuation2);
+        this.scope = preferences;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation2) {
+        // Each call gets a new instance, so no state carries over between runs.
+        return new ClearStateCoroutine(this.scope, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ClearStateCoroutine) create((C2.b_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the incoming result holds a failure, before any work is done.
+        com.bumptech.glide.c.x0($result);
+        return this.scope;
+    }
+}

@@ -1,0 +1,48 @@
+package app.downloads;
+
+import app.async.Continuation;
+import app.continuation.SuspendLambda;
+import app.coroutine.CoroutineSingletons;
+import app.functions.Function2;
+import app.lang.Unit;
+import app.prefs.MutablePrefs;
+import app.dorbelia.ui.BookScreens;
+
+/**
+ * Edit lambda that writes the given session id into preferences under device_session_id_key.
+ */
+public final class DeviceSessionIdEdit extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final String $sessionId;
+
+    public DeviceSessionIdEdit(String str, Continuation continuation) {
+        super(2, continuation);
+        this.$sessionId = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        DeviceSessionIdEdit deviceSessionIdEdit = new DeviceSessionIdEdit(this.$sessionId, continuation);
+        // The preferences snapshot arrives as the lambda's first argument and is kept for
+        // invokeSuspend.
+        deviceSessionIdEdit.L$0 = obj;
+        return deviceSessionIdEdit;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DeviceSessionIdEdit) create((MutablePrefs) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed incoming result before editing.
+        com.bumptech.glide.c.x0(obj);
+        // Edits a mutable copy and returns it, so the snapshot passed in is left as is.
+        MutablePrefs mutable = ((MutablePrefs) this.L$0).toMutable();
+        // Overwrites any earlier session id under the same key.
+        mutable.set(BookScreens.createTextKey("device_session_id_key"), this.$sessionId);
+        return mutable;
+    }
+}

@@ -1,0 +1,48 @@
+package app.downloads;
+
+import app.async.Continuation;
+import app.collections.CollectionsKt;
+import app.continuation.SuspendLambda;
+import app.coroutine.CoroutineSingletons;
+import app.functions.Function2;
+import app.lang.Unit;
+import app.prefs.MutablePrefs;
+import app.dorbelia.ui.BookScreens;
+import java.util.List;
+
+/**
+ * Edit lambda that stores the search list as one joined string under latest_search.
+ */
+public final class LatestSearchEdit extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final List $searches;
+
+    public LatestSearchEdit(List list, Continuation continuation) {
+        super(2, continuation);
+        this.$searches = list;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        LatestSearchEdit latestSearchEdit = new LatestSearchEdit(this.$searches, continuation);
+        // The preferences snapshot arrives as the first argument and is kept for invokeSuspend.
+        latestSearchEdit.L$0 = obj;
+        return latestSearchEdit;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LatestSearchEdit) create((MutablePrefs) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c.x0(obj);
+        // Edits a mutable copy and returns it, leaving the passed snapshot unchanged.
+        MutablePrefs mutable = ((MutablePrefs) this.L$0).toMutable();
+        // Mask 63 means every join option uses its default; an empty list stores an empty string.
+        mutable.set(BookScreens.createTextKey("latest_search"), CollectionsKt.joinToString$default(this.$searches, null, null, null, null, 63));
+        return mutable;
+    }
+}

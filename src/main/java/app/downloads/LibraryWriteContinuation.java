@@ -1,0 +1,23 @@
+package app.downloads;
+
+import app.async.Continuation;
+import app.continuation.ContinuationImpl;
+
+/**
+ * Continuation for saveSearchList; the null arguments are ignored when resuming.
+ */
+public final class LibraryWriteContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+
+    public LibraryWriteContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return SearchStoreKt.saveSearchList(null, null, this);
+    }
+}

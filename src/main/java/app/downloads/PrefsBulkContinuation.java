@@ -1,0 +1,23 @@
+package app.downloads;
+
+import app.async.Continuation;
+import app.continuation.ContinuationImpl;
+
+/**
+ * Continuation for setEasyAccess; the null arguments are ignored when resuming.
+ */
+public final class PrefsBulkContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+
+    public PrefsBulkContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return SettingsStoreKt.setEasyAccess(null, null, null, null, this);
+    }
+}

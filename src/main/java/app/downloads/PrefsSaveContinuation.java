@@ -1,0 +1,23 @@
+package app.downloads;
+
+import app.async.Continuation;
+import app.continuation.ContinuationImpl;
+
+/**
+ * Continuation for removeEasyAccess; the null arguments are ignored when resuming.
+ */
+public final class PrefsSaveContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+
+    public PrefsSaveContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return SettingsStoreKt.removeEasyAccess(null, null, this);
+    }
+}

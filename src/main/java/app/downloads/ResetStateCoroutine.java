@@ -1,0 +1,40 @@
+package app.downloads;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Suspend lambda that takes a C2.b_2 and returns the stored preferences unchanged, without
+ * suspending.
+ */
+public final class ResetStateCoroutine extends SuspendLambda implements Function2 {
+
+    public final C2.b_2 preferences;
+
+    public ResetStateCoroutine(C2.b_2 preferences, Continuation completion2) {
+        super(2, completion2);
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        // Each call gets a new instance, so no state carries over between runs.
+        return new ResetStateCoroutine(this.preferences, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((ResetStateCoroutine) create((C2.b_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if the incoming result holds a failure, before any work is done.
+        com.bumptech.glide.c.x0(obj);
+        return this.preferences;
+    }
+}

@@ -1,0 +1,23 @@
+package app.downloads;
+
+import app.async.Continuation;
+import app.continuation.ContinuationImpl;
+
+/**
+ * Continuation for saveSession; the nulls are ignored when resuming with this frame.
+ */
+public final class SessionSaveContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+
+    public SessionSaveContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return TokenProvider.saveSession(null, null, this);
+    }
+}

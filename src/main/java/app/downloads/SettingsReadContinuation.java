@@ -1,0 +1,23 @@
+package app.downloads;
+
+import app.async.Continuation;
+import app.continuation.ContinuationImpl;
+
+/**
+ * Continuation for saveUserFilters; the null arguments are ignored when resuming.
+ */
+public final class SettingsReadContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+
+    public SettingsReadContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return SearchStoreKt.saveUserFilters(null, null, this);
+    }
+}

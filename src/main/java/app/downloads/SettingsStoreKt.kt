@@ -1,0 +1,100 @@
+package app.downloads
+
+import android.content.Context
+import android.util.Log
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import app.logging.CrashLogger
+import app.settings.store.PrefKey
+import com.dorbelia.core.models.AppThemeData
+import com.dorbelia.core.models.BookType
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
+
+val Context.settingsDataStore: DataStore<Preferences> by preferencesDataStore(name = "settings_store")
+
+suspend fun Context.setEasyAccess(
+    materialId: String,
+    uid: String,
+    bookType: BookType
+) {
+    // Failures are logged and swallowed; callers are never told the write failed.
+    runCatching {
+        settingsDataStore.updateData { preferences ->
+            preferences.toMutablePreferences().apply {
+                // The key embeds the material id, so each material has at most one entry and a new
+                // call overwrites it.
+                this[PrefKey("easy_access_$materialId")] = Pair(uid, bookType)
+            }
+        }
+    }.onFailure {
+        val msg = "setEasyAccess error ${it.message ?: ""}"
+        Log.e("settings_store", msg)
+        CrashLogger.instance().log("settings_store $msg")
+    }
+}
+
+suspend fun Context.removeEasyAccess(
+    materialId: String
+) {
+    runCatching {
+        settingsDataStore.updateData { preferences ->
+            preferences.toMutablePreferences().apply {
+                // The type argument must match the one used when storing for the key to match.
+                remove(PrefKey<Pair<String, BookType>>("easy_access_$materialId"))
+            }
+        }
+    }.onFailure {
+        val msg = "removeEasyAccess error ${it.message ?: ""}"
+        Log.e("settings_store", msg)
+        CrashLogger.instance().log("settings_store $msg")
+    }
+}
+
+suspend fun Context.saveWifiDownloadOnly(enabled: Boolean) {
+    runCatching {
+        settingsDataStore.updateData { preferences ->
+            preferences.toMutablePreferences().apply {
+                this[booleanPreferencesKey("wifi_download_only")] = enabled
+            }
+        }
+    }.onFailure {
+        val msg = "saveWifiDownloadOnlySetting error ${it.message ?: ""}"
+        Log.e("settings_store", msg)
+        CrashLogger.instance().log("settings_store $msg")
+    }
+}
+
+suspend fun Context.saveThemeSetting(theme: AppThemeData) {
+    runCatching {
+        settingsDataStore.updateData { preferences ->
+            preferences.toMutablePreferences().apply {
+                this[PrefKey("app_theme")] = theme
+            }
+        }
+    }.onFailure {
+        val msg = "saveThemeSetting error ${it.message ?: ""}"
+        Log.e("settings_store", msg)
+        CrashLogger.instance().log("settings_store $msg")
+    }
+}
+
+/**
+ * Returns null both when the setting was never stored and when reading fails.
+ */
+suspend fun Context.getWifiDownloadOnly(): Boolean? = runCatching {
+    settingsDataStore.data.map {
+        it[booleanPreferencesKey("wifi_download_only")]
+    }.firstOrNull()
+}.onFailure {
+    val msg = "getWifiDownloadOnlySetting error ${it.message ?: ""}"
+    Log.e("settings_store", msg)
+    CrashLogger.instance().log("settings_store $msg")
+}.getOrNull()
+
+/**
+ * Emits the whole preferences snapshot on every change to any key.
+ */
+fun Context.getSettingsFlow() = settingsDataStore.data.map { preferences -> preferences }

@@ -1,0 +1,53 @@
+package app.downloads;
+
+import app.async.Continuation;
+import app.continuation.SuspendLambda;
+import app.coroutine.CoroutineSingletons;
+import app.functions.Function2;
+import app.lang.Unit;
+import app.prefs.MutablePrefs;
+import app.prefs.PrefKey;
+import com.dorbelia.core.models.AppThemeData;
+
+/**
+ * Edit lambda that replaces the value under a key with the theme's string set.
+ */
+public final class ThemeEdit extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final PrefKey $key;
+    public final AppThemeData $theme;
+
+    public ThemeEdit(PrefKey prefKey, AppThemeData appThemeData, Continuation continuation) {
+        super(2, continuation);
+        this.$key = prefKey;
+        this.$theme = appThemeData;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ThemeEdit themeEdit = new ThemeEdit(this.$key, this.$theme, continuation);
+        // The preferences snapshot arrives as the first argument and is kept for invokeSuspend.
+        themeEdit.L$0 = obj;
+        return themeEdit;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ThemeEdit) create((MutablePrefs) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c.x0(obj);
+        // Edits a mutable copy and returns it, leaving the passed snapshot unchanged.
+        MutablePrefs mutable = ((MutablePrefs) this.L$0).toMutable();
+        PrefKey prefKey = this.$key;
+        // Any old value is removed first, so the stored set is fully replaced, not merged.
+        if (mutable.values.containsKey(prefKey)) {
+            mutable.remove(prefKey);
+        }
+        mutable.set(prefKey, this.$theme.getStringSet());
+        return mutable;
+    }
+}

@@ -1,0 +1,23 @@
+package app.downloads;
+
+import app.async.Continuation;
+import app.continuation.ContinuationImpl;
+
+/**
+ * Continuation for readSearchHistoryItem; the null argument is ignored when resuming.
+ */
+public final class ThemeWriteContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+
+    public ThemeWriteContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return SearchStoreKt.readSearchHistoryItem(null, this);
+    }
+}

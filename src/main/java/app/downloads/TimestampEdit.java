@@ -1,0 +1,46 @@
+package app.downloads;
+
+import app.async.Continuation;
+import app.continuation.SuspendLambda;
+import app.coroutine.CoroutineSingletons;
+import app.functions.Function2;
+import app.lang.Unit;
+import app.prefs.MutablePrefs;
+import app.prefs.PrefKey;
+
+/**
+ * Edit lambda that stores the given timestamp as a long under the timestamp key.
+ */
+public final class TimestampEdit extends SuspendLambda implements Function2 {
+    public Object L$0;
+    public final long $timestamp;
+
+    public TimestampEdit(long j, Continuation continuation) {
+        super(2, continuation);
+        this.$timestamp = j;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        TimestampEdit timestampEdit = new TimestampEdit(this.$timestamp, continuation);
+        // The preferences snapshot arrives as the first argument and is kept for invokeSuspend.
+        timestampEdit.L$0 = obj;
+        return timestampEdit;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((TimestampEdit) create((MutablePrefs) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failed incoming result before editing.
+        com.bumptech.glide.c.x0(obj);
+        // Edits a mutable copy and returns it; the value replaces any earlier timestamp.
+        MutablePrefs mutable = ((MutablePrefs) this.L$0).toMutable();
+        mutable.set(new PrefKey("timestamp"), new Long(this.$timestamp));
+        return mutable;
+    }
+}

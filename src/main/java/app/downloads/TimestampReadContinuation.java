@@ -1,0 +1,23 @@
+package app.downloads;
+
+import app.async.Continuation;
+import app.continuation.ContinuationImpl;
+
+/**
+ * Continuation for saveLastSearchTime; the null and zero arguments are ignored when resuming.
+ */
+public final class TimestampReadContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+
+    public TimestampReadContinuation(Continuation continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return SearchStoreKt.saveLastSearchTime(null, 0L, this);
+    }
+}

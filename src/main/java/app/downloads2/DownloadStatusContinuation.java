@@ -1,0 +1,96 @@
+package app.downloads2;
+
+import app.coroutine.CoroutineSingletons;
+import app.coroutine.core.Continuation2;
+import app.coroutine.function.Function2;
+import app.coroutine.internal.SuspendLambda;
+import app.coroutines.CoroutineScope;
+import app.kotlin.Pair;
+import app.kotlin.Unit;
+import app.ordering.MutableState;
+
+import com.dorbelia.core.models.DownloadState;
+import com.dorbelia.core.models.DownloadStatus;
+
+/**
+ * A coroutine lambda that observes and processes download statuses.
+ */
+public final class DownloadStatusContinuation extends SuspendLambda implements Function2 {
+    public final MutableState downloadStatusState;
+    public final MutableState downloadingFlag;
+    public final MutableState errorMessageState;
+
+    /**
+     * Constructs a [DownloadStatusContinuation] with the given state variables.
+     *
+     * @param downloadStatusState The [MutableState] containing the download status.
+     * @param downloadingFlag The [MutableState] containing the downloading flag.
+     * @param errorMessageState The [MutableState] receiving the pair of string resources to show.
+     * @param continuation The [Continuation2] for the coroutine.
+     */
+    public DownloadStatusContinuation(MutableState downloadStatusState, MutableState downloadingFlag, MutableState errorMessageState, Continuation2 continuation) {
+        super(2, continuation);
+        this.downloadStatusState = downloadStatusState;
+        this.downloadingFlag = downloadingFlag;
+        this.errorMessageState = errorMessageState;
+    }
+
+    /**
+     * A suspending function invoked by the coroutine.
+     */
+    @Override public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c.x0(obj);
+
+        // A null status counts as no state.
+        DownloadStatus state = (DownloadStatus) this.downloadStatusState.getValue();
+        DownloadState previousState = state != null ? state.getState() : null;
+        DownloadState currentState = DownloadState.Downloading;
+
+        // The flag only ever becomes true here and is never cleared, so once Downloading has been
+        // seen it stays set.
+        if (previousState == currentState) {
+            this.downloadingFlag.setValue(true);
+        }
+
+        // Messages appear only after a Downloading state was seen. A status that was already
+        // Finished when first seen produces none. Throws on unboxing if the flag holds null.
+        if ((Boolean) this.downloadingFlag.getValue()) {
+            // The status is read again here. It matches the first read unless it changed in
+            // between.
+            DownloadStatus state2 = (DownloadStatus) this.downloadStatusState.getValue();
+            DownloadState currentState2 = state2!= null?state2.getState():null;
+            Pair pair = null;
+            if(currentState2!= null){
+                // Finished and Error each give a pair of resource ids. Every other state leaves
+                // the pair null.
+                switch(currentState2){
+                    case Finished:
+                        Integer intObj = new Integer(2131886851);
+                        Integer intObj2 = new Integer(2131886583);
+                        pair = new Pair(intObj, intObj2);
+                        break;
+                    case Error:
+                        intObj = new Integer(2131886322);
+                        intObj2 = new Integer(2131886411);
+                        pair = new Pair(intObj, intObj2);
+                        break;
+                }
+            }
+            // Writing null clears any earlier pair when the state is neither Finished nor Error.
+            this.errorMessageState.setValue(pair);
+        }
+        return Unit.INSTANCE;
+    }
+
+    /** @return [DownloadStatusContinuation] */
+    @Override public final Continuation2 create(Object obj, Continuation2 continuation) {
+        return new DownloadStatusContinuation(this.downloadStatusState, this.downloadingFlag, this.errorMessageState, continuation);
+    }
+
+    /** @return [Object] */
+    @Override public final Object invoke(Object obj, Object obj2) {
+        // The body never suspends, so this always returns Unit.
+        return ((DownloadStatusContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,71 @@
+package app.downloads2
+
+import A0.e0_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.audio.LoanAction
+import app.loans.ListSelectableRows
+import app.state.LoanUiState
+import com.dorbelia.core.models.Loan
+import kotlinx.coroutines.CoroutineScope
+import t7.r_2
+import app.animation2.W_2
+
+/**
+ * Forwards every argument except paddingValues to ListSelectableRows in declared order;
+ * paddingValues is accepted but never passed on.
+ */
+@Composable
+fun LoanContentComposable(
+    paddingValues: PaddingValues,
+    modifier: Modifier,
+    onRetry: () -> Unit,
+    visible: LoanUiState,
+    isSelected: Boolean,
+    style: e0_2,
+    loan: Loan,
+    download: r_2,
+    onOpen: () -> Unit,
+    flags: Int,
+    subtitle: LoanUiState,
+    focusedIndex: Long,
+    firstCompletedSession: LoanUiState,
+    query: Boolean,
+    isLoading: LoanUiState,
+    filteredAudiobooks: LoanAction,
+    sort: Float,
+    detailState: LoanUiState,
+    contentPadding: LoanAction,
+    onDelete: CoroutineScope,
+    repository: W_2,
+    selectedCategory: String,
+    isOffline: Boolean
+) {
+    // Arguments are positional, so reordering parameters here or in ListSelectableRows silently
+    // swaps same-typed values such as the several LoanUiState ones.
+    ListSelectableRows(
+        modifier,
+        onRetry,
+        visible,
+        isSelected,
+        style,
+        loan,
+        download,
+        onOpen,
+        flags,
+        subtitle,
+        focusedIndex,
+        firstCompletedSession,
+        query,
+        isLoading,
+        filteredAudiobooks,
+        sort,
+        detailState,
+        contentPadding,
+        onDelete,
+        repository,
+        selectedCategory,
+        isOffline
+    )
+}

@@ -1,0 +1,118 @@
+package app.downloads2
+
+import androidx.compose.animation.Crossfade
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Popup
+import app.audio.AudioPlayerLauncher
+import app.audio.LoanFlowCallback
+import app.groups.GroupListState
+import app.groups.isActive
+import app.images.RememberLoanRetryProvider
+import app.ui.shared.PrimaryButton
+import app.ui.shared.SecondaryButton
+import app.ui.shared.coloredShadow
+import app.ui.theme.AppTypography
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+@Composable
+fun LoanDetailComposable(
+    loader: LoanFlowCallback,
+    loanId: String,
+    onClick: () -> Unit,
+    loanState: GroupListState,
+    scope: CoroutineScope,
+    actions: AudioPlayerLauncher
+) {
+    // Dismissing the popup and the close icon both call onClick, so every exit path shares one
+    // handler.
+    Popup(onDismissRequest = onClick) {
+        // The painter is built from the loader's result for loanId; its g() value drives the
+        // crossfade below.
+        val painter = RememberLoanRetryProvider(loader(loanId))
+        // This box fills the popup as a backdrop and holds only the close button; the column below
+        // is a sibling drawn over it, not inside it.
+        Box(
+            modifier = androidx.compose.foundation.layout.c.d(Modifier, 1f)
+                .background(T0.s_2.c, RectangleShape)
+        ) {
+            IconButton(
+                onClick = onClick,
+                modifier = Modifier.align(N0.a_2.c).padding(top = 20.dp, end = 20.dp)
+            ) {
+                IconComposable.PRIMARY.Content()
+            }
+        }
+        // Padded 50dp from the top so the content clears the close button placed in the top
+        // corner.
+        Column(
+            modifier = androidx.compose.foundation.layout.c.d(Modifier, 1f).padding(top = 50.dp),
+            verticalArrangement = n0.j_2.e,
+            horizontalAlignment = N0.a_2.e0
+        ) {
+            Text(
+                text = stringResource(2131886568),
+                modifier = Modifier.padding(start = 30.dp, end = 30.dp),
+                textAlign = TextAlign.Center,
+                style = AppTypography.b
+            )
+            Spacer(Modifier.height(35.dp))
+            Box(
+                modifier = Modifier
+                    .width(160.dp)
+                    .height(160.dp)
+                    .clip(MaterialTheme.shapes.b)
+                    .coloredShadow(T0.s_2.b, alpha = 0.2f, shadowRadius = 20.dp, offsetY = (-30).dp),
+                contentAlignment = N0.a_2.e
+            ) {
+                // Crossfade keys on painter.g(), so the image only animates when that value
+                // changes, not on every recomposition.
+                Crossfade(targetState = painter.g()) {
+                    Image(painter = painter, contentDescription = null)
+                }
+            }
+            Spacer(Modifier.height(25.dp))
+            // The extra notice shows only when the loan state is not active.
+            if (!isActive(loanState)) {
+                Text(
+                    text = stringResource(2131886605) + " " + stringResource(2131887847),
+                    modifier = Modifier.padding(start = 30.dp, end = 30.dp),
+                    textAlign = TextAlign.Center,
+                    style = AppTypography.j
+                )
+            }
+            Spacer(Modifier.height(25.dp))
+            PrimaryButton(
+                text = stringResource(2131887829),
+                modifier = Modifier.width(200.dp),
+                // Runs the action, then dismisses.
+                onClick = { scope.launch { syncSuspend(actions, onClick) } }
+            )
+            Spacer(Modifier.height(15.dp))
+            SecondaryButton(
+                text = stringResource(2131887280),
+                modifier = Modifier.width(200.dp),
+                color = MaterialTheme.colors.f(),
+                onClick = remember(onClick) { { onClick() } }
+            )
+        }
+    }
+}

@@ -1,0 +1,204 @@
+package app.elridex
+
+import android.os.Bundle
+import androidx.credentials.exceptions.GetCredentialCancellationException
+import androidx.credentials.exceptions.GetCredentialInterruptedException
+import androidx.credentials.exceptions.GetCredentialUnknownException
+import androidx.credentials.exceptions.NoCredentialException
+import elridex.ElriDexViewModel
+import app.groups.GroupOverviewAction
+import app.groups.GroupOverviewCallback
+import app.groups.GroupOverviewFunction
+import app.groups.GroupOverviewViewModel
+import app.library2.GroupCallable
+import app.library2.GroupRefreshAction
+import app.library2.JoinCodeCallable
+import app.library2.StatsRepository
+import app.velbezo.EvmeRiaCallback
+import app.velbezo.EvmeRiaViewModel
+import app.reader.ReaderViewModel
+import app.ui.BaseFragment
+import com.dorbelia.core.models.AudiobookStatEntry
+import com.dorbelia.core.models.BookmarkV2
+import com.dorbelia.core.models.Group
+import com.dorbelia.core.models.ILoan
+import com.dorbelia.core.models.MyListBook
+import com.dorbelia.core.models.EvmeRiaLookUpType
+import com.dorbelia.core.models.EvmeRiaSearchResult
+import com.dorbelia.library.MainActivity
+import com.dorbelia.library.home.HomeFragment
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
+// Bound two-argument function reference; [kind] selects which target is invoked.
+class ActionFunctionRef(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    val kind: Int,
+) : kotlin.jvm.internal.j_2(arity, flags, owner, receiver, name, signature), Function2<Any?, Any?, Any?> {
+    /**
+     * Each branch casts its two arguments to the exact parameter types of the bound target, so a
+     * mismatched kind and argument pair fails here with a ClassCastException rather than inside
+     * the target.
+     */
+    override fun invoke(a: Any?, b: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val rcv = receiver as ElriDexViewModel
+                // For suspending targets, b is the caller's continuation and the target's return
+                // value, possibly COROUTINE_SUSPENDED, is passed back unchanged.
+                return rcv.requestLoan(a as String, b as Continuation<Unit>)
+            }
+            1 -> {
+                val rcv = receiver as ElriDexViewModel
+                // downloadLoan is not suspending; its second argument is a plain completion
+                // callback, not a continuation.
+                return rcv.downloadLoan(a as ILoan, b as () -> Unit)
+            }
+            2 -> {
+                val rcv = receiver as ElriDexViewModel
+                return rcv.reserveLoan(a as String, b as Continuation<Unit>)
+            }
+            3 -> {
+                val rcv = receiver as ElriDexViewModel
+                return rcv.wishLoan(a as String, b as Continuation<Unit>)
+            }
+            4 -> {
+                val rcv = receiver as ElriDexViewModel
+                return rcv.deleteReservation(a as String, b as Continuation<Unit>)
+            }
+            5 -> {
+                val rcv = receiver as ElriDexViewModel
+                return rcv.deleteWish(a as String, b as Continuation<Unit>)
+            }
+            6 -> {
+                val rcv = receiver as EvmeRiaViewModel
+                val p0 = a as EvmeRiaSearchResult
+                // The second argument arrives boxed, so it is read as a Number and narrowed to
+                // Int.
+                val p1 = (b as Number).toInt()
+                val query = rcv.repository
+                    .buildLookupQuery(
+                        EvmeRiaSearchResult.toNewEvmeRiaCheckoutData(p0, p1),
+                        rcv.lookupType ?: EvmeRiaLookUpType.Isbn,
+                    )
+                return Yb.c(1, query, EvmeRiaCallback(rcv, 1))
+            }
+            7 -> {
+                val rcv = receiver as StatsRepository
+                return rcv.sendAudiobookStat(a as AudiobookStatEntry, b as Continuation<Unit>)
+            }
+            // Kinds 7 and 8 call the same method; both are kept so that either kind number stays
+            // valid for existing call sites.
+            8 -> {
+                val rcv = receiver as StatsRepository
+                return rcv.sendAudiobookStat(a as AudiobookStatEntry, b as Continuation<Unit>)
+            }
+            9 -> {
+                val rcv = receiver as ReaderViewModel
+                return rcv.createBookmark(a as BookmarkV2, b as Continuation<Unit>)
+            }
+            10 -> {
+                val rcv = receiver as ReaderViewModel
+                return rcv.updateNote(a as BookmarkV2, b as Continuation<Unit>)
+            }
+            11 -> {
+                // Kind 11 uses no receiver; it maps an error type string and message to a
+                // credential exception.
+                val message = b as String?
+                if (a != null) {
+                    // A null or unrecognised type string falls through to
+                    // GetCredentialUnknownException, so this branch never returns null.
+                    when (a as String) {
+                        "GET_CANCELED_TAG" ->
+                            return GetCredentialCancellationException(message)
+                        "GET_INTERRUPTED" ->
+                            return GetCredentialInterruptedException(message)
+                        "GET_NO_CREDENTIALS" ->
+                            return NoCredentialException(message)
+                    }
+                }
+                return GetCredentialUnknownException(message)
+            }
+            12 -> {
+                val rcv = receiver as GroupOverviewViewModel
+                val p0 = a as String
+                // The join-code lookup is chained through three stages bound to the view model,
+                // and the result is awaited on the caller's continuation.
+                val lookup = rcv.garraRioRepository.getByCode(p0)
+                val withAction = Yb.c(0, lookup, GroupOverviewAction(rcv, 0))
+                val mapped = Yb.c(1, withAction, GroupOverviewFunction(rcv, 0))
+                return Oc.c.B(
+                    Yb.c(0, mapped, GroupOverviewCallback(rcv, 0)),
+                    b as Continuation<Unit>,
+                )
+            }
+            13 -> {
+                val rcv = receiver as GroupOverviewViewModel
+                val p0 = a as String
+                val map = mapOf("groupId" to p0)
+                // The request carries only the group id under the "groupId" key.
+                val call = Yb.b_2(JoinCodeCallable(rcv.garraRioRepository, map, 2), 0)
+                val chained = Yb.e_2(call, v1.k(2, rcv, p0), 0)
+                return Oc.c.B(
+                    Yb.c(0, chained, GroupOverviewAction(rcv, 1)),
+                    b as Continuation<Unit>,
+                )
+            }
+            14 -> {
+                val rcv = receiver as GroupOverviewViewModel
+                val p0 = a as Boolean
+                val groupRepository = rcv.groupRepository
+                // The id comes from the view model's groups through S6.o_2.G, cast to Group; an
+                // empty or wrongly typed group list fails at this cast.
+                val map = mapOf("undo" to p0, "id" to (S6.o_2.G(rcv.groups) as Group).id)
+                val call = Ub.b_2(GroupCallable(groupRepository, map, 0))
+                val result = Oc.c.A(
+                    Ub.e_2(0, call, GroupRefreshAction(groupRepository)),
+                    b as Continuation<Unit>,
+                )
+                // A suspension marker is passed through so the caller suspends; any completed
+                // result is reported as Unit.
+                return if (result === COROUTINE_SUSPENDED) result else Unit
+            }
+            15 -> {
+                val rcv = receiver as GroupOverviewViewModel
+                val p0 = a as String
+                // The raw string is turned into the uid list sent under "uids".
+                val list = Ia.u_2.K(p0)
+                val groupRepository = rcv.groupRepository
+                val map = mapOf("uids" to list, "id" to (S6.o_2.G(rcv.groups) as Group).id)
+                val call = Ub.b_2(GroupCallable(groupRepository, map, 1))
+                val result = Oc.c.A(
+                    Ub.e_2(0, call, xa.c(groupRepository, 28)),
+                    b as Continuation<Unit>,
+                )
+                return if (result === COROUTINE_SUSPENDED) result else Unit
+            }
+            else -> {
+                // The default branch treats every other kind as navigation from the home fragment.
+                val rcv: BaseFragment = receiver as HomeFragment
+                val p0 = a as String?
+                val p1 = b as MyListBook?
+                val mainActivity: MainActivity? = rcv.getMainActivity()
+                // Without an attached MainActivity, navigation is skipped silently.
+                if (mainActivity != null) {
+                    val args = Bundle()
+                    // Null arguments are left out of the bundle rather than stored as null values.
+                    if (p0 != null) {
+                        args.putString("isbn", p0)
+                    }
+                    if (p1 != null) {
+                        args.putParcelable("myListBook", p1)
+                    }
+                    mainActivity.navigateToBook(rcv, args)
+                }
+                return Unit
+            }
+        }
+    }
+}

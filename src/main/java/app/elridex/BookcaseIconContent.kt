@@ -1,0 +1,90 @@
+package app.elridex
+
+import A0.p_2
+import app.animation.ComposeSpacers
+import com.dorbelia.core.models.Group
+import kotlin.jvm.internal.Lambda
+import app.animation2.V0_2
+import app.animation2.e0_2
+import app.animation2.g0_2
+
+class BookcaseIconContent(
+    arity: Int,
+    val variant: Int,
+) : Lambda<Any>(arity), Function2<Any?, Any?, Any> {
+
+    /**
+     * Variant 0 returns its second argument as a Group. The others are composable bodies that take
+     * the composer and changed flags and return Unit.
+     */
+    override fun invoke(a: Any?, b: Any?): Any {
+        when (this.variant) {
+            0 -> {
+                return b as Group
+            }
+            1 -> {
+                val composer = a as p_2
+                // When the changed bits show no change and the composer can skip, drawing is
+                // skipped.
+                if (((b as Number).toInt() and 0xb) == 2 && composer.D()) {
+                    composer.P()
+                } else {
+                    V0_2.a(W.e_2.y0(2131231199, composer), null, null, 0L, composer, 56, 12)
+                }
+            }
+            2 -> {
+                val composer = a as p_2
+                if (((b as Number).toInt() and 0xb) == 2 && composer.D()) {
+                    composer.P()
+                } else {
+                    V0_2.a(W.e_2.y0(2131231484, composer), null, null, ComposeSpacers.IDENTITY, composer, 3128, 4)
+                }
+            }
+            3 -> {
+                val composer = a as p_2
+                if (((b as Number).toInt() and 0xb) == 2 && composer.D()) {
+                    composer.P()
+                } else {
+                    V0_2.a(W.e_2.y0(2131231342, composer), "share", null, (composer.k(g0_2.a) as e0_2).g(), composer, 56, 4)
+                }
+            }
+            else -> {
+                val composer = a as p_2
+                if (((b as Number).toInt() and 0xb) == 2 && composer.D()) {
+                    composer.P()
+                } else {
+                    // The close icon is given a fixed size of 44 and tinted with the color read
+                    // from the composition local.
+                    val size = androidx.compose.foundation.layout.c.q(N0.j_2.a, 44)
+                    val color = (composer.k(g0_2.a) as e0_2).g()
+                    V0_2.a(W.e_2.y0(2131231224, composer), "close_icon", size, color, composer, 440, 0)
+                }
+            }
+        }
+        // Only the non-zero variants reach this return.
+        return Unit
+    }
+
+    companion object {
+        @JvmField
+        val GROUP_ITEM = BookcaseIconContent(2, 0)
+
+        @JvmField
+        val ICON = BookcaseIconContent(2, 1)
+
+        @JvmField
+        val TINTED_ICON = BookcaseIconContent(2, 2)
+
+        @JvmField
+        val SHARE_ICON = BookcaseIconContent(2, 3)
+
+        @JvmField
+        val CLOSE_ICON = BookcaseIconContent(2, 4)
+
+        /**
+         * Uses variant 5, which takes the same else branch as CLOSE_ICON.
+         */
+        @JvmField
+        val CLOSE_ICON_ALT = BookcaseIconContent(2, 5)
+    }
+}

@@ -1,0 +1,35 @@
+package app.elridex
+
+import A0.g1_2
+import app.analytics.UiScreens
+import com.dorbelia.core.models.Book
+import com.dorbelia.core.models.BookcaseBook
+import com.dorbelia.core.models.Group
+
+class BookcaseSelectHandler(
+    val book: Book?,
+    val isBookcaseSelected: g1_2,
+    val selectedBookcaseBook: g1_2,
+    val onRemove: SetGroupDataJob,
+    val group: Group,
+    val onAdd: SetGroupDataJob,
+    val variant: Int,
+) : Function1<String, Unit> {
+
+    /**
+     * The zip argument is ignored. The current selection decides between removing and adding.
+     */
+    override fun invoke(locationZip: String) {
+        // A selected bookcase with no stored entry does nothing rather than fail.
+        if (this.isBookcaseSelected.value as Boolean) {
+            val entry = this.selectedBookcaseBook.value as BookcaseBook?
+            if (entry != null) {
+                this.onRemove.invoke(this.group, entry)
+            }
+        } else if (this.book != null) {
+            // Adding needs a book; with a null book the handler does nothing.
+            val bookItemModel = UiScreens.toBookcaseBook(this.book)
+            this.onAdd.invoke(this.group, bookItemModel)
+        }
+    }
+}

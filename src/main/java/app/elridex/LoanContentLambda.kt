@@ -1,0 +1,139 @@
+package app.elridex
+
+import app.bookcase.BookcaseActions
+import app.bookdetails.ElriDexCallbacks
+import app.bookdetails.ElriDexScreenState
+import elridex.ElriDexViewModel
+import app.common.LoadState
+import app.dialogs.DialogHandler
+import app.functions.UnaryFunctionRef
+import app.mylist.MyListClickLambda
+import app.ui.NavigationLambda
+import app.settings.ScreenSettings
+import com.dorbelia.core.models.Book
+import com.dorbelia.core.models.CanLoanResponseItem
+import com.dorbelia.core.models.DownloadStatus
+import com.dorbelia.core.models.ILoan
+import com.dorbelia.core.models.MyListBook
+import com.dorbelia.core.models.Reservation
+import kotlin.jvm.internal.Lambda
+
+class LoanContentLambda(
+    val scaffoldState: A0.e0_2<*>,
+    val viewModel: ElriDexViewModel,
+    val onOpenReader: UnaryFunctionRef,
+    val screenState: ElriDexScreenState,
+    val dialogHandler: DialogHandler,
+    val onShare: UnaryFunctionRef,
+    val onOpenSeries: UnaryFunctionRef,
+    val isTablet: Boolean,
+    val onNavigate: Function1<*, *>,
+    val myListBookState: A0.l0_2<*>,
+    val onMyListChanged: UnaryFunctionRef,
+    val extraState: A0.e0_2<*>,
+    val onOpenAuthor: UnaryFunctionRef,
+    val bookcaseActions: BookcaseActions,
+    val screenCallbacks: ElriDexCallbacks,
+    val bookState: A0.e0_2<*>,
+    val canLoanState: A0.e0_2<*>,
+    val loanState: A0.l0_2<*>,
+    val reservationState: A0.l0_2<*>,
+    val seriesBooksState: A0.g1_2<*>,
+    val authorBooksState: A0.l0_2<*>,
+    val similarBooksState: A0.l0_2<*>,
+    val groupsState: A0.l0_2<*>,
+    val isLoadingState: A0.e0_2<*>,
+    val navController: W3.B_2,
+    val messageState: A0.l0_2<*>,
+    val reviewsState: A0.e0_2<*>,
+    val settingsState: A0.e0_2<*>,
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
+    /**
+     * Composable body for the about-book content. The function references built below are rebuilt
+     * on every pass that is not skipped; only the my-list click handler is remembered.
+     */
+    override fun invoke(p0: Any?, p1: Any?): Any? {
+        val composer = p0 as A0.p_2
+        // Masking p1 with 0xb and getting 2 means nothing that this body reads has changed, so if
+        // the composer also allows skipping, the whole body is skipped.
+        if (((p1 as Number).toInt() and 0xb) == 2 && composer.D()) {
+            composer.P()
+        } else {
+            val book = bookState.value as Book?
+            val coverUrlRef = UnaryFunctionRef(
+                1, viewModel, ElriDexViewModel::class.java, "getCoverUrl",
+                "getCoverUrl(Ljava/lang/String;)Ljava/lang/String;", 0, 19,
+            )
+            val canLoan = canLoanState.value as CanLoanResponseItem?
+            val requestLoanRef = ActionFunctionRef(
+                2, viewModel, ElriDexViewModel::class.java, "requestLoan",
+                "requestLoan(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0,
+            )
+            // Loan and reservation are held in LoadState wrappers; only their data, which may be
+            // null, is passed on.
+            val loan = (loanState.value as LoadState<*>).data as ILoan?
+            val reservation = (reservationState.value as LoadState<*>).data as Reservation?
+            val downloadLoanRef = ActionFunctionRef(
+                2, viewModel, ElriDexViewModel::class.java, "downloadLoan",
+                "downloadLoan(Lcom/dorbelia/core/models/ILoan;Lkotlin/jvm/functions/Function0;)V", 0, 1,
+            )
+            // Download status is read straight from the view model rather than from one of the
+            // captured states.
+            val downloadStatus = viewModel.downloadStatus.value as DownloadStatus?
+            val myListBook = myListBookState.value as MyListBook?
+            val myListClickRef = UnaryFunctionRef(
+                1, viewModel, ElriDexViewModel::class.java, "handleMyListClick",
+                "handleMyListClick(Lcom/dorbelia/core/models/Book;)V", 0, 20,
+            )
+            val reserveLoanRef = ActionFunctionRef(
+                2, viewModel, ElriDexViewModel::class.java, "reserveLoan",
+                "reserveLoan(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 2,
+            )
+            val wishLoanRef = ActionFunctionRef(
+                2, viewModel, ElriDexViewModel::class.java, "wishLoan",
+                "wishLoan(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 3,
+            )
+            val deleteReservationRef = ActionFunctionRef(
+                2, viewModel, ElriDexViewModel::class.java, "deleteReservation",
+                "deleteReservation(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 4,
+            )
+            val deleteWishRef = ActionFunctionRef(
+                2, viewModel, ElriDexViewModel::class.java, "deleteWish",
+                "deleteWish(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 5,
+            )
+            val seriesBooks = seriesBooksState.value as List<*>?
+            val authorBooks = authorBooksState.value as List<*>?
+            val similarBooks = similarBooksState.value as List<*>?
+            val groups = groupsState.value as List<*>?
+            val isLoading = isLoadingState.value as Boolean
+            // Remembered click handler, recreated when its inputs change.
+            composer.V(101146146)
+            val changed = composer.f(myListBookState) or composer.f(onMyListChanged)
+            var remembered = composer.L()
+            // The handler is rebuilt when either captured input changes or when the slot is still
+            // empty on first composition.
+            if (changed || remembered === A0.k.a) {
+                remembered = MyListClickLambda(6, myListBookState, onMyListChanged)
+                composer.g0(remembered)
+            }
+            val onMyListClick = remembered as Function0<*>
+            // Closes the group opened above. It must pair with that V call before any other
+            // composable is emitted.
+            composer.r(false)
+            val navigateBack = androidx.navigation.compose.o_2(navController, 2)
+            val message = messageState.value as String?
+            val navigationLambda = NavigationLambda(navController, 9)
+            val reviews = reviewsState.value as List<*>?
+            val settings = settingsState.value as ScreenSettings?
+            ElriDexScreen.Content(
+                scaffoldState, book, coverUrlRef, canLoan, requestLoanRef, loan, reservation, downloadLoanRef,
+                onOpenReader, downloadStatus, screenState, myListBook, myListClickRef, reserveLoanRef, wishLoanRef,
+                deleteReservationRef, deleteWishRef, dialogHandler, seriesBooks, onShare, authorBooks, similarBooks,
+                groups, onOpenSeries, isTablet, onNavigate, isLoading, onMyListClick, navigateBack, message,
+                navigationLambda, extraState, onOpenAuthor, bookcaseActions, screenCallbacks, reviews, settings,
+                composer, 1076138048, 136613952, 584, 262144, 0,
+            )
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,11 @@
+package app.elridex
+
+import app.animation2.ScreenModifier
+import kotlinx.coroutines.CoroutineScope
+
+public class ReloadBooksCoroutine(val modifier: ScreenModifier) : suspend (CoroutineScope) -> Unit {
+         /**
+          * Only calls fetch; the scope argument is not used.
+          */
+         public override suspend fun invoke(scope: CoroutineScope): Unit { modifier.statsFetcher.fetch() }
+}

@@ -1,0 +1,26 @@
+package app.groups
+
+import com.dorbelia.core.models.ProviderOrigin
+import com.dorbelia.core.models.SetGroupData
+import app.library2.LibraryFunctions
+import app.library2.ProfileGroupsLoader
+import tasks.RequestBuilder
+import app.support.GroupListUtils
+
+/** Updates a [Group]. */
+class SetGroupDataJob(val viewModel: GroupOverviewViewModel) : suspend (SetGroupData) -> Any? {
+
+    /** Updates a [Group]. */
+    override suspend fun invoke(data: SetGroupData): Any? {
+        // Data without an origin borrows it from the current group; this throws if no group has
+        // been published yet.
+        val groupData = if (data.origin != null) data else
+            data.copy(origin = GroupListUtils.requireValue(viewModel.groupSubject).origin)
+        val groups = viewModel.groupRepository
+        // A null or empty id is rejected before any request is built.
+        if ((groupData.id ?: "").isEmpty()) throw Exception("No group id to update")
+        // Falls back to the default provider origin if both data and group lack one.
+        val a1 = Yb.c(0, Yb.b_2(RequestBuilder(groups, groupData.map, groupData.origin ?: ProviderOrigin.Dorbelia, 9), 0), ProfileGroupsLoader(groups))
+        return Oc.c.B(Yb.e_2(a1, LibraryFunctions.nonEmptyStringCheck, 1))
+    }
+}

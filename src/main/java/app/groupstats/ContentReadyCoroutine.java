@@ -1,0 +1,54 @@
+package app.groupstats;
+
+import Hc.CoroutineScope;
+
+import app.reader.ui.ActionDispatchLambda;
+
+import kc.Unit;
+
+import oc.Continuation;
+
+import app.coroutine.CoroutineSingletons;
+
+import qc.SuspendLambda;
+
+import xc.Function2;
+
+/**
+ * Suspend lambda that never suspends. It always calls onReady exactly once per run.
+ */
+public final class ContentReadyCoroutine extends SuspendLambda implements Function2 {
+    public final ActionDispatchLambda onReady;
+    public final A0.e0_2 contentState;
+
+    public ContentReadyCoroutine(ActionDispatchLambda actionDispatchLambda, A0.e0_2 mutableState, Continuation continuation2) {
+        super(2, continuation2);
+        this.onReady = actionDispatchLambda;
+        this.contentState = mutableState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation2) {
+        // Each create returns a new instance sharing the same callback and state.
+        return new ContentReadyCoroutine(this.onReady, this.contentState, continuation2);
+    }
+
+    @Override // xc.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs the body at once on a fresh instance and always returns Unit.
+        ContentReadyCoroutine contentReadyCoroutine = (ContentReadyCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        contentReadyCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c.x0(obj);
+        // The state is compared with ==, so only the ScreenState.Content instance itself counts as
+        // true.
+        this.onReady.invoke(Boolean.valueOf(this.contentState.getValue() == ScreenState.Content));
+        return Unit.INSTANCE;
+    }
+}

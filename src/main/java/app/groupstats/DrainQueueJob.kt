@@ -1,0 +1,19 @@
+package app.groupstats
+
+import kotlinx.coroutines.CoroutineScope
+import lazylist.LazyListState
+
+public class DrainQueueJob(
+  public val queue: LazyListState,
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
+    val queue = this.queue
+    // Skips an empty list; scrolling with no items has nothing to reach.
+    if (queue.getLayoutInfo().totalItemsCount > 0) {
+      val count = queue.getLayoutInfo().totalItemsCount
+      // Index equals the item count, one past the last item, which the list state clamps so the
+      // list ends at its bottom.
+      queue.scrollToItem(count)
+    }
+  }
+}

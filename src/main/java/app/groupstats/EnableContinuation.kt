@@ -1,0 +1,50 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
+package app.groupstats
+
+import app.reader.ui.ActionDispatchLambda
+import kotlinx.coroutines.CoroutineScope
+import app.animation2.ScreenModifier
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+/**
+ * Coroutine body that calls the dispatch lambda with true, then suspends on the controller's hide.
+ */
+internal class EnableContinuation(
+    private val label: ActionDispatchLambda,
+    private val store: ScreenModifier,
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    // 0 = not started, 1 = resumed after the controller call
+    private var state = 0
+
+    override fun create(value: Any?, completion: Continuation<*>
+    ): Continuation<Unit> = EnableContinuation(label, store, completion as Continuation<Any?>)
+
+    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>
+    ): Any? = (create(p1, p2)
+        as EnableContinuation).invokeSuspend(Result.success(Unit))
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        when (state) {
+            0 -> {
+                result.getOrThrow()
+                // The dispatch runs before the suspension, so it happens even if hide later fails.
+                label.invoke(true)
+                val nextState = store.controller
+                // The state is set before hide is called, so a resume goes to completion and
+                // repeats neither step.
+                state = 1
+                return if (nextState.hide(this) == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
+            }
+            1 -> {
+                // This rethrows a failure from hide, after the dispatch has already run.
+                result.getOrThrow()
+                return Unit
+            }
+            else -> throw IllegalStateException("call to \'resume\' before \'invoke\' with coroutine")
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.groupstats
+
+import app.ordering.MutableState
+import com.dorbelia.core.models.JoinCode
+
+public suspend fun fetchJoinCode(
+    code: String?,
+    getJoinCodeByCode: GetJoinCodeByCode,
+    codeResult: MutableState<JoinCode?>
+) {
+    try {
+        // A null code gives a null result, which clears codeResult instead of keeping the old
+        // value.
+        val result = code?.let { getJoinCodeByCode.invoke(it) as JoinCode? }
+        codeResult.value = result
+    } catch (e: Throwable) {
+        // a failed lookup leaves the current value as it is
+    }
+}

@@ -1,0 +1,117 @@
+package app.groupstats
+
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import app.analytics.UiScreens
+import app.main.MultiActionLambda
+import app.ordering.Composer
+import app.ordering.State
+import app.ui.components.SimpleHeader
+import app.ui.screens.ContentInsets
+import com.dorbelia.core.models.Avatar
+import com.dorbelia.core.models.RtdbGroupStatsPerson
+import kotlin.jvm.functions.Function3
+
+/**
+ * Content lambda for a BoxWithConstraints; it reads the available width to size the member list
+ * and switches rows between view and edit mode.
+ */
+private class GroupMembersScreen(
+    val navController: androidx.navigation.compose.o_2,
+    val contentInsets: ContentInsets,
+    val showProfile: androidx.compose.runtime.MutableState<Boolean>,
+    val selectedPerson: androidx.compose.runtime.MutableState<RtdbGroupStatsPerson?>,
+    val onSelectPerson: GetJoinCodeByCode,
+    val isEditing: androidx.compose.runtime.MutableState<Boolean>,
+    val membersState: State<List<RtdbGroupStatsPerson>>,
+    val avatarsByUid: Map<String, Avatar?>
+) : Function3<BoxWithConstraintsScope, Composer, Int, Unit> {
+    override fun invoke(boxScope: BoxWithConstraintsScope, composer: Composer, size: Int) {
+        // Widths up to 600 dp count as compact; there the list takes the full width, wider screens
+        // cap it at 390 dp.
+        val isCompact = boxScope.maxWidth.value <= 600f
+        val contentWidth = boxScope.maxWidth.value
+
+        Column {
+            // The profile content is shown only when both the flag is set and a person is
+            // selected; a null person shows nothing even if the flag is true.
+            if (showProfile.value) {
+                selectedPerson.value?.let { person ->
+                    UiScreens.GroupMemberContent(
+                        remember { PaperStateActions(showProfile, selectedPerson, 13) },
+                        person.name.ifEmpty { person.displayName },
+                        person.uid,
+                        onSelectPerson
+                    )
+                }
+            }
+            SimpleHeader.ShowSimpleHeader(
+                title = stringResource(R.string.group_members_title),
+                backIconRes = R.drawable.back_arrow,
+                navController = navController
+            )
+            // Editing mode swaps the edit button for a done button and adds a remove icon to each
+            // row; both buttons flip the same isEditing state.
+            if (isEditing.value) {
+                ResourceMetadataParser.PrimaryButton(
+                    label = stringResource(R.string.group_members_done_editing),
+                    modifier = Modifier.width(140.dp),
+                    icon = R.drawable.checkmark,
+                    onClick = remember { ResourceValueMatching(1, isEditing) }
+                )
+            } else {
+                ResourceMetadataParser.SecondaryButton(
+                    label = stringResource(R.string.group_members_edit_members),
+                    modifier = Modifier.width(140.dp),
+                    icon = R.drawable.edit,
+                    onClick = remember { ResourceValueMatching(2, isEditing) }
+                )
+            }
+            Spacer(Modifier.height(20.dp))
+            // the member list keeps a fixed width on wide screens
+            Column(
+                androidx.compose.foundation.layout.c.p(
+                    LocatorParser.withInsets(Modifier, contentInsets),
+                    (if (isCompact) contentWidth else 390f).dp
+                )
+            ) {
+                membersState.value.forEach { member ->
+                    Spacer(Modifier.height(10.dp))
+                    Box(Modifier.fillMaxWidth()) {
+                        Row(verticalAlignment = Alignment.CenterVertically) {
+                            Spacer(Modifier.width(10.dp))
+                            // Members without an entry in avatarsByUid, or with a null avatar, get
+                            // no image, so their name starts right after the spacers.
+                            avatarsByUid[member.uid]?.let { avatar ->
+                                LocatorParser.AvatarImage(avatar, 50, member.name, member.displayName, false, false, null, false, false)
+                            }
+                            Spacer(Modifier.width(20.dp))
+                            // An empty name falls back to the display name, matching the label
+                            // passed to the profile content.
+                            var label = member.name
+                            if (label.isEmpty()) {
+                                label = member.displayName
+                            }
+                            LibraryText.Text(label, modifier = Modifier.fillMaxWidth(0.8f), style = AppTheme2.current.bodyStyle)
+                        }
+                        // The remove icon is aligned to the top end of the Box so it overlays the
+                        // row instead of pushing the name aside.
+                        if (isEditing.value) {
+                            ResourceMetadataParser.IconButton(
+                                modifier = Modifier
+                                    .padding(0.dp, 0.dp, 10.dp, 0.dp)
+                                    .align(Alignment.TopEnd),
+                                onClick = MultiActionLambda(member, selectedPerson, showProfile, 23),
+                                backgroundColor = 0,
+                                showBackground = false,
+                                iconRes = R.drawable.cancelcircle,
+                                showShadow = false
+                            )
+                        }
+                    }
+                    Spacer(Modifier.height(10.dp))
+                    LibraryTypography.Divider()
+                }
+            }
+        }
+    }
+}

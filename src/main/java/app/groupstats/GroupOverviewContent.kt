@@ -1,0 +1,154 @@
+package app.groupstats
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.common.SectionStateAction
+import app.groupedit.CollectionsHelper
+import app.grouplist.GroupListState
+import app.groups.SetGroupDataJob
+import app.organization.OrganizationPicture
+import app.animation2.ScreenModifier
+import app.resources.ResourceMetadataParser
+import app.sheet.SheetStateAction
+import app.theme.AppColors
+import app.ui.GroupOverviewListContent
+import app.ui.components.SimpleHeader
+import com.dorbelia.core.models.Group
+import com.dorbelia.core.models.Organization
+import com.dorbelia.core.models.UserRole
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Crossfade content for the group overview; it draws one of three sections and, on top of any of
+ * them, the sheet scrim.
+ */
+class GroupOverviewContent(
+    val screenState: MutableState<OverviewSection>,
+    val titleState: MutableState<String>,
+    val descriptionState: MutableState<String>,
+    val scope: CoroutineScope,
+    val onBack: GroupListState,
+    val navController: androidx.navigation.compose.o_2,
+    val classroom: OrganizationPicture,
+    val group: Group?,
+    val organization: Organization?,
+    val userRole: UserRole,
+    val leftPanel: ScreenModifier,
+    val rightPanel: ScreenModifier,
+    val items: List<*>,
+    val expandedRef: Ref.BooleanRef,
+    val onResult: (Boolean) -> Unit,
+    val viewModel: SetGroupDataJob,
+    val onNavigate: NavigateAndDismiss,
+    val onRefresh: NavigateAndDismiss,
+    val onSelect: () -> Unit,
+    val onOpenStats: (Any?) -> Unit,
+    val sheetState: app.animation2.W_2,
+    val isEditable: Boolean,
+    val isLoading: Boolean,
+):
+    (OverviewSection, Composer, Int) -> Unit {
+    override fun invoke(section: OverviewSection, composer: Composer, changed: Int) {
+        // The section parameter is the one Crossfade is animating, while the next branch reads
+        // screenState directly, so during a transition both checks can see different values.
+        if (section == OverviewSection.EditDescription) {
+            // With no group there is nothing to edit, and the section stays blank apart from the
+            // scrim.
+            if (group != null) {
+                // remember keeps one action instance across recompositions, so the callback
+                // identity is stable; 11 and 12 select different SectionStateAction behaviours.
+                val onBackAction = remember { SectionStateAction(11, screenState) }
+                CollectionsHelper.editDescription(
+                    onBack = onBackAction,
+                    setGroupViewModel = viewModel,
+                    orgId = null,
+                    group = group,
+                    initialDescription = group.description,
+                    composer = composer
+                )
+            }
+        } else if (screenState.value == OverviewSection.StatsInfo) { // ── Wrapper de información de estadísticas ──
+                val onDismiss = remember { SectionStateAction(12, screenState) }
+                ResourceMetadataParser.InfoStatsWrapper(onDismiss, null, null, null, null, composer)
+            } else {
+            Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                val groupName = group?.name ?: ""
+                val orgName = organization?.name ?: ""
+                SimpleHeader.ShowSimpleHeader(
+                    onBack = null, title = groupName, subtitle = orgName, isPrincipal = true, isTeacher = false, sizeImg = R.drawable.group,
+                    logoUrl = null, organizationPicture = classroom, navController = null, composer = composer
+                )
+                // UserRole is compared by enum order, so every role declared at or before Teacher
+                // passes these checks.
+                val role = userRole
+
+                // Aviso de días restantes hasta el borrado de un grupo eliminado
+                if (group != null && group.isDeleted && role <= UserRole.Teacher) {
+                    val days = group.daysUntilDeletion?.toInt()
+                    if (days != null) {
+                        // Exactly 1 day takes the singular string, any other count, including 0,
+                        // takes the plural one.
+                        val bannerText = ResourceMetadataParser.stringWithArgs(if (days == 1) R.string.group_pending_archive_day else R.string.group_pending_archive_days, arrayOf<Any>(days), composer)
+
+                        Text(
+                            text = bannerText,
+                            modifier = Modifier
+                                .width(200.dp)
+                                .padding(bottom = 20.dp),
+                            color = AppColors.archiveBanner,
+                            fontWeight = FontWeight.Y,
+                            textAlign = TextAlign.Center,
+                            style = MaterialTheme.typography.g
+                        )
+                    }
+                }
+
+                // The action button uses the same role rule as the banner, so roles after Teacher
+                // get a read-only overview.
+                if (role <= UserRole.Teacher) {
+                    GroupActionButton(navController, onNavigate, onBack, expandedRef.element, composer)
+                }
+
+                // The test tag is a lookup key for UI tests; renaming it breaks them.
+                LazyColumn(
+                    modifier = Modifier.testTag("groupOverviewContainer"),
+                    content = GroupOverviewListContent(
+                        group, role, titleState, descriptionState, isEditable, scope, onResult, sheetState,
+                        screenState, items, leftPanel, rightPanel, onSelect, onRefresh, viewModel, isLoading, onOpenStats
+                    )
+                )
+            }
+        }
+
+        // Capa semitransparente que cubre la pantalla y recoge los clics
+        if (sheetState.a.e())
+            // Drawn last so it sits above the section content; the clickable modifier swallows
+            // touches underneath and hands them to SheetStateAction case 9.
+            Box(
+        modifier = Modifier
+            .background(Color.Black.copy(alpha = 0.5f), RectangleShape)
+            .fillMaxSize()
+            .clickable(onClick = SheetStateAction(scope, sheetState, 9))
+) { }
+    }
+}

@@ -1,0 +1,42 @@
+package app.groupstats
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * One callable shared by five actions; caseIndex picks which coroutine to launch and which value
+ * to report, and any value above 3 falls through to the last case.
+ */
+class LaunchActionLambda(
+    val scope: CoroutineScope,
+    val onResult: (Boolean) -> Unit,
+    val viewState: app.animation2.W_2,
+    val caseIndex: Int,
+) : () -> Unit {
+    override fun invoke() {
+        when (caseIndex) {
+            0 -> {
+                // The launch is fired before onResult runs, so the result does not wait for the
+                // coroutine to finish.
+                scope.launch(block = AppConfigHolder(viewState, null))
+                onResult(false)
+            }
+            1 -> {
+                scope.launch(block = ReloadCommunityCoroutine(viewState, null))
+                onResult(false)
+            }
+            2 -> {
+                scope.launch(block = StatsRepositoryCollector(viewState, null))
+                onResult(true)
+            }
+            3 -> {
+                scope.launch(block = StoreCollectJob(viewState, null))
+                onResult(false)
+            }
+            else -> {
+                scope.launch(block = StoreAwaitJob(viewState, null))
+                onResult(true)
+            }
+        }
+    }
+}

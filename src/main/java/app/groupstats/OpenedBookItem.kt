@@ -1,0 +1,87 @@
+package app.groupstats
+
+import com.dorbelia.core.models.OpenedBookData
+import org.joda.time.DateTime
+
+/**
+ * Lazy-list item body for one opened book, taken by index from a list fixed when the item content
+ * was built.
+ */
+class OpenedBookItem(
+    val books: List<Pair<DateTime?, OpenedBookData>>,
+    val groupMembers: List<Any?>,
+    val bookIsbns: List<Any?>,
+    val startPadding: Float,
+    val endPadding: Float,
+    val onBookClick: (Any?) -> Unit,
+    val onBookLongPress: (Any?) -> Unit,
+    val onBookSelected: (Any?) -> Unit
+) : (androidx.compose.foundation.lazy.b_2, Int, A0.p_2, Int) -> Unit {
+
+    override fun invoke(receiver: androidx.compose.foundation.lazy.b_2, index: Int, composer: A0.p_2, changed: Int) {
+        var dirty: Int
+        // Only parameters the caller did not already mark are compared against the slot table to
+        // build the dirty flags.
+        if (changed and 0xe == 0) {
+            dirty = (if (composer.f(receiver)) 4 else 2) or changed
+        } else {
+            dirty = changed
+        }
+        if (changed and 0x70 == 0) {
+            dirty = dirty or (if (composer.d(index)) 32 else 16)
+        }
+        // When both receiver and index are unchanged, drawing is skipped.
+        if (dirty and 0x2db == 146 && composer.D()) {
+            composer.P()
+        } else {
+            // Throws if index is outside the captured books list.
+            val entry = books[index]
+            composer.V(-976437457)
+            val dateTime: ud.a_2? = entry.first
+            val openedBookData = entry.second
+
+            composer.V(-1555519379)
+            val bookChanged = composer.f(openedBookData)
+            val groupMembers = this.groupMembers
+            val membersChanged = bookChanged or composer.f(groupMembers)
+            val bookIsbns = this.bookIsbns
+            val inputsChanged = membersChanged or composer.f(bookIsbns)
+            // The progress state is remembered and derived again only when the book, group members
+            // or ISBNs change.
+            var progressState = composer.L()
+            if (inputsChanged || progressState === A0.k.a) {
+                progressState = A0.r_2.C(app.main.BookProgressLambdas(openedBookData, groupMembers, bookIsbns, 25))
+                composer.g0(progressState)
+            }
+            val progress = progressState as A0.g1_2
+            composer.r(false)
+
+            val isbn = openedBookData.isbn
+            // A missing ISBN becomes an empty string because the card needs a non-null value.
+            val bookIsbn = isbn ?: ""
+            val title = openedBookData.title
+            val bookType = openedBookData.type
+            val progressValue = (progress.value as Number).toFloat()
+            val lix = openedBookData.lix
+            val lixValue = if (lix != null) lix.toLong() else null
+            val size = Pair(C1.e_2(startPadding), C1.e_2(endPadding))
+
+            val timestamp = if (dateTime != null) dateTime.i("dd/MM") else null
+            // A null date yields an empty day part; the time part is passed as null for the joiner
+            // to handle.
+            val subtitle = A0.l_2.z(timestamp ?: "", " - ", dateTime?.i("HH:mm"))
+            val userProgress = (progress.value as Number).toFloat()
+            val status = Z5.BookCardStatus.Process
+            val onLongPress = app.animation.BookClickLambdas(openedBookData, onBookLongPress, onBookSelected, 21)
+            val overlay = OpenedBooksSingletons.cardOverlay
+
+            V6.BookCardComposables.BookCard(
+                null, bookIsbn, title, bookType, progressValue, null, null, null, onBookClick, onLongPress, null,
+                overlay, false, false, size, userProgress, "", status, false, false, null, false, null, null, null,
+                null, false, null, lixValue, subtitle, false, null, true, false, composer, 0, 114822576, 0, 384,
+                1341654241, 5
+            )
+            composer.r(false)
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.groupstats
+
+import com.dorbelia.core.models.OpenedBookData
+import org.joda.time.DateTime
+
+/**
+ * Builds the opened-books row: a header item followed by one item per book.
+ */
+class OpenedBooksLazyRow(
+    val booksState: A0.g1_2,
+    val groupMembers: List<Any?>,
+    val bookIsbns: List<Any?>,
+    val startPadding: Float,
+    val endPadding: Float,
+    val onBookClick: (Any?) -> Unit,
+    val onBookLongPress: (Any?) -> Unit,
+    val onBookSelected: (Any?) -> Unit
+) : (o0.e_2) -> Unit {
+
+    override fun invoke(receiver: o0.e_2) {
+        o0.q_2.g(receiver, null, OpenedBooksSingletons.headerItem, 3)
+
+        @Suppress("UNCHECKED_CAST")
+        val books = booksState.value as List<Pair<DateTime?, OpenedBookData>>
+        val size = books.size
+        val contentType = o5.o1_2(16, books)
+
+        // Item count and content type come from that snapshot; no keys are given, so items are
+        // identified by position.
+        receiver.W(
+            size,
+            null,
+            contentType,
+            I0.a_2(
+                OpenedBookItem(
+                    books,
+                    groupMembers,
+                    bookIsbns,
+                    startPadding,
+                    endPadding,
+                    onBookClick,
+                    onBookLongPress,
+                    onBookSelected
+                ),
+                true,
+                -632812321
+            )
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.groupstats
+
+import app.reader.ui.ActionDispatchLambda
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Coroutine body that first sets the loading flag to true and then starts a refresh through
+ * repository.a.
+ */
+class RefreshOnResumeCoroutine(
+    private val setLoading: ActionDispatchLambda,
+    private val repository: app.animation2.W_2
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(coroutineScope: CoroutineScope) {
+        // Loading is set before the refresh starts, so the indicator shows for the whole refresh.
+        setLoading.invoke(true)
+        repository.a.b()
+    }
+
+}

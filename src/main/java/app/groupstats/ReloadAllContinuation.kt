@@ -1,0 +1,46 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
+package app.groupstats
+
+import kotlinx.coroutines.CoroutineScope
+import app.animation2.ScreenModifier
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+/**
+ * Coroutine body that suspends on the controller's show, with one resume to finish.
+ */
+internal class ReloadAllContinuation(
+    private val store: ScreenModifier,
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    // 0 = not started, 1 = resumed after the controller call
+    private var label = 0
+
+    override fun create(value: Any?, completion: Continuation<*>
+    ): Continuation<Unit> = ReloadAllContinuation(store, completion as Continuation<Any?>)
+
+    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>
+    ): Any? = (create(p1, p2)
+        as ReloadAllContinuation).invokeSuspend(Result.success(Unit))
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        when (label) {
+            0 -> {
+                result.getOrThrow()
+                val nextState = store.controller
+                // The label is advanced before show is called, so a resume does not call show
+                // again.
+                label = 1
+                return if (nextState.show(this) == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
+            }
+            1 -> {
+                // This rethrows a failure from show.
+                result.getOrThrow()
+                return Unit
+            }
+            else -> throw IllegalStateException("call to \'resume\' before \'invoke\' with coroutine")
+        }
+    }
+}

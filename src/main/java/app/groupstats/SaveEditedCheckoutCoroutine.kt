@@ -1,0 +1,53 @@
+package app.groupstats
+
+import androidx.compose.runtime.MutableState
+import app.async.DeferredTask
+import app.dispatch.TaskDispatcher
+import app.util.plusEntry
+import com.dorbelia.core.models.BBVersion
+import com.dorbelia.core.models.EvmeRiaCheckout
+import com.dorbelia.core.models.PaperStatEntry
+import com.dorbelia.core.models.PaperStatsEntryType
+import app.groups.GroupOverviewViewModel
+import app.groups.PeriodEdit
+import app.groups.LoadingState
+import kotlinx.coroutines.CoroutineScope
+
+class SaveEditedCheckoutCoroutine(
+    private val viewModel: GroupOverviewViewModel,
+    private val userId: String,
+    private val editedValues: PeriodEdit,
+    private val date: String,
+    private val checkout: EvmeRiaCheckout,
+    private val saveState: MutableState<LoadingState>,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend operator fun invoke(coroutineScope: CoroutineScope) {
+        // timeRead is multiplied by 60, for example 15 becomes 900; a null timeRead is stored as
+        // 0. The entry is typed Override and linked to the checkout by its id.
+        val external = PaperStatEntry(
+            editedValues.startFrom,
+            editedValues.endAt,
+            PaperStatsEntryType.Override,
+            externalReferenceId = checkout.id,
+            timeRead = (editedValues.timeRead ?: 0) * 60L
+        ).map.plusEntry("time", date)
+
+        val repository = viewModel.evmeRiaRepository
+        val version: BBVersion = repository.version
+        // Adds app version, device info and the current user as creator to every saved entry, on
+        // top of the time key set above.
+        val entry = external
+            .plusEntry("bb_version", version.versionAndBuild)
+            .plusEntry("device_type", version.deviceInfo)
+            .plusEntry("created_by", repository.currentUserId())
+        val data = mapOf(
+            "uid" to userId,
+            "entry" to entry
+        )
+        // Suspends until the task finishes and then stores its result in saveState, so the UI
+        // shows whatever state the repository returned.
+        val response = DeferredTask(TaskDispatcher(18, repository, data), 0).await()
+        saveState.value = response
+    }
+}

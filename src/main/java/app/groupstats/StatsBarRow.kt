@@ -1,0 +1,139 @@
+package app.groupstats
+
+import app.animation2.t3_2
+
+/**
+ * Composable body for one horizontal bar in the stats chart, with its optional track marker and
+ * label.
+ */
+class StatsBarRow(
+    val barWidth: Float,
+    val fraction: Float,
+    val count: Int,
+    val showTop: Boolean,
+    val topBorder: Float,
+    val barHeight: Float,
+    val barColor: Long,
+    val timeUnit: String,
+    val label: String,
+    val displayLabels: Boolean,
+    val timeValue: Long,
+    val fontStyleState: A0.g1_2
+) : (A0.p_2, Int) -> Unit {
+
+    override fun invoke(composer: A0.p_2, changedParams: Int) {
+        // Skips recomposition when nothing changed and the composer allows it.
+        if (changedParams and 0xb == 2 && composer.D()) {
+            composer.P()
+        } else {
+            val modifier = N0.j_2.a
+            val fillModifier = androidx.compose.foundation.layout.c.d(modifier, 1.0f)
+            composer.V(733328855)
+            val topStart = N0.a_2.a
+            val boxPolicy = n0.p_2.c(topStart, false, composer)
+            composer.V(-1323940314)
+            val boxHash = composer.P
+            val boxLocals = composer.n()
+            val constructor = i1.i_2.b
+            val boxContent = util.delegate.W_2.j(fillModifier)
+            composer.Y()
+            if (composer.O) {
+                composer.m(constructor)
+            } else {
+                composer.j0()
+            }
+            val setMeasurePolicy = i1.i_2.f
+            A0.r_2.T(composer, boxPolicy, setMeasurePolicy)
+            val setLocals = i1.i_2.e
+            A0.r_2.T(composer, boxLocals, setLocals)
+            val setHash = i1.i_2.h
+            if (composer.O || composer.L() != boxHash) {
+                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(boxHash, composer, boxHash, setHash)
+            }
+            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, boxContent, A0.K0_2(composer), composer, 2058660585)
+            val boxScope = androidx.compose.foundation.layout.b_2.a
+
+            val padding = 16f
+            // 16 units are kept free at the end of the bar; the fraction scales only the remaining
+            // width.
+            val available = barWidth - padding
+            val fraction = this.fraction
+            // For example, barWidth 216 and fraction 0.5 give a 100-unit bar.
+            var barW = available * fraction
+            // Exact float equality: only a bar at exactly 1.0 can grow into the padding.
+            if (fraction == 1.0f) {
+                // A full bar grows into the padding as the time passes 2400
+                val boostFrac = Z8.b_2.v((timeValue - 2400).toFloat() / 180, 0.0f, 1.0f)
+                barW += boostFrac * padding
+            }
+
+            composer.V(235689459)
+            val centerStart = N0.a_2.d
+            val count = this.count
+            val topBorder = this.topBorder
+            // With no count, a 2-unit-wide track marker is drawn at the topBorder offset instead
+            // of relying on the bar.
+            if (count < 1 && showTop) {
+                val markerModifier = androidx.compose.foundation.a_2.c(
+                    androidx.compose.foundation.layout.a_2.j(
+                        androidx.compose.foundation.layout.c.u(
+                            androidx.compose.foundation.layout.c.c(G.c.U(boxScope.a(modifier, centerStart), 0.0f), 1.0f),
+                            2f
+                        ),
+                        topBorder, 0.0f, 2
+                    ),
+                    Y5.AppColors.barTrack, T0.L_2.a
+                )
+                composer.V(733328855)
+                val markerPolicy = n0.p_2.c(topStart, false, composer)
+                composer.V(-1323940314)
+                val markerHash = composer.P
+                val markerLocals = composer.n()
+                val markerContent = util.delegate.W_2.j(markerModifier)
+                composer.Y()
+                if (composer.O) {
+                    composer.m(constructor)
+                } else {
+                    composer.j0()
+                }
+                A0.r_2.T(composer, markerPolicy, setMeasurePolicy)
+                A0.r_2.T(composer, markerLocals, setLocals)
+                if (composer.O || composer.L() != markerHash) {
+                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(markerHash, composer, markerHash, setHash)
+                }
+                com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, markerContent, A0.K0_2(composer), composer, 2058660585)
+                h0.c.u(composer, false, true, false, false)
+            }
+            composer.r(false)
+
+            val barModifier = boxScope.a(
+                androidx.compose.foundation.layout.c.h(androidx.compose.foundation.layout.c.u(modifier, barW), barHeight),
+                centerStart
+            )
+            // Only the top-end and bottom-end corners are rounded, so the bar looks attached to
+            // its start edge.
+            val barShape = u0.j_2.b(0, 10, 10, 0)
+            val barContent = StatsBarSingletons.barContent
+            y0.u0_2.l(barModifier, barShape, barColor, 0L, null, 0.0f, barContent, composer, 1572864, 56)
+
+            val displayLabels = this.displayLabels
+            val yearMonth = J.StatsTextFormatter.formatLabel(timeUnit, label, displayLabels, composer)
+            val fontStyle = (fontStyleState.value as u1.u_2).a
+            val fontSize = S6.o_2.I(14)
+            val textColor = (composer.k(y0.g0_2.a) as y0.e0_2).g()
+            t3_2.b(
+                yearMonth,
+                boxScope.a(
+                    androidx.compose.foundation.layout.c.v(
+                        androidx.compose.foundation.layout.a_2.p(modifier, 14f, 0.0f, 0.0f, 0.0f, 14),
+                        48f, topBorder - 18
+                    ),
+                    centerStart
+                ),
+                textColor, fontSize, u1.u_2(fontStyle), null, null, 0L, null, null, 0L, 2, false,
+                2, 0, null, null, composer, 3072, 3120, 120800
+            )
+            h0.c.u(composer, false, true, false, false)
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package app.groupstats
+
+import app.audio.CallbackDispatcher
+import app.groups.GroupOverviewViewModel
+import app.items.BookItem
+import app.library.ui.ComposeBlock
+import app.library.ui.LibraryListContent
+import app.library.ui.SwitchableContentLambda
+import app.lists.AudioPlayer
+import app.lists.ListScope
+import app.lists.ScrollPosition
+import app.lists.appendItem
+import app.login2.LoginScreenContent3
+import app.ordering.IntStateHolder
+import app.ordering.StateHolder
+import app.player.ui.ComposeItemLambda3
+import app.reader.ui.BookClickLambda
+import app.ui.BookshelfContentLambda
+import app.ui.ContentController
+import com.dorbelia.core.models.RtdbGroupStatsPerson
+
+/**
+ * Builds the group stats list as nine items, appended in the order they are shown. Several
+ * constructor values feed more than one item, such as scopeProvider, uiStateHolder, selectedMonth,
+ * displayList, uiBuilders and pendingActionRefresh, so replacing one of them changes every item
+ * that reads it.
+ */
+class StatsListContent(
+    val overview: RtdbGroupStatsPerson,
+    val monthSelectedIndex: StateHolder<Int>,
+    val uiState: Boolean,
+    val selectedMonth: StateHolder<Int>,
+    val callbacks: AuthCredentialFields,
+    val scopeProvider: AppScopeProvider,
+    val appCallbacks: AppCallbacks,
+    val tabState: TabState,
+    val uiStateHolder: StateHolder<Boolean>,
+    val displayList: String,
+    val selectedGroup: StateHolder<String?>,
+    val expanded: ScrollPosition,
+    val accountEventsRepository: GroupOverviewViewModel,
+    val clipboardCopyHelper: CallbackDispatcher,
+    val onBookClick: BookClickLambda,
+    val shouldShowPrimaryBottomBar: StateHolder<Boolean>,
+    val isLoading: StateHolder<Boolean>,
+    val isLastPage: StateHolder<Boolean>,
+    val actionHistorySnapshot: StateHolder<Int>,
+    val listState: IntStateHolder,
+    val pendingActionRefresh: StateHolder<Boolean>,
+    val uiBuilders: AudioPlayer,
+    val pendingUiDisposable: List<*>,
+    val selectedRange: AudioPlayer,
+    val statIntervalState: ScrollPosition,
+    val customFrom: ContentController,
+    val customTo: StateHolder<String>,
+    val lastSectionState: StateHolder<Boolean>,
+) : Function1<ListScope, Unit> {
+    /**
+     * Each call adds one item after the previous one, so the order of the calls below is the
+     * on-screen order. Each BookItem carries its own integer as its third argument, and those
+     * integers must stay distinct from one another.
+     */
+    override fun invoke(LazyColumn: ListScope) {
+        // The leading number given to BookshelfContentLambda here (12), and later 13 and 14,
+        // chooses which content that lambda draws. Editing one of these numbers changes that
+        // item's content, not only its position in the list.
+        LazyColumn.appendItem(
+            content = BookItem(BookshelfContentLambda(12, overview, monthSelectedIndex), true, -389199916),
+        )
+        LazyColumn.appendItem(
+            content = BookItem(
+                LoginScreenContent3(
+                    credentialsController = uiState,
+                    tabTitles = selectedMonth,
+                    availableTabs = callbacks,
+                    scopeProvider = scopeProvider,
+                    appCallbacks = appCallbacks,
+                    filterTags = tabState,
+                ),
+                true,
+                729885053,
+            ),
+        )
+        LazyColumn.appendItem(
+            content = BookItem(BookshelfContentLambda(13, uiStateHolder, selectedMonth), true, 296731548),
+        )
+        // The argument names here do not match the values passed in. expanded receives
+        // uiStateHolder, and selectedRange receives the expanded property, so trace the values,
+        // not the names.
+        LazyColumn.appendItem(
+            content = BookItem(
+                LibraryListContent(
+                    displayList = displayList,
+                    selectedGroup = selectedGroup,
+                    expanded = uiStateHolder,
+                    scopeProvider = scopeProvider,
+                    selectedRange = expanded,
+                    session = 8,
+                ),
+                true,
+                -136421957,
+            ),
+        )
+        // Names are crossed in this call too: actionDispatcher gets shouldShowPrimaryBottomBar,
+        // actionHistorySnapshot gets isLoading, and appSettings gets the actionHistorySnapshot
+        // property.
+        LazyColumn.appendItem(
+            content = BookItem(
+                ComposeItemLambda3(
+                    repository = accountEventsRepository,
+                    clipboardCopyHelper = clipboardCopyHelper,
+                    onBookClick = onBookClick,
+                    actionDispatcher = shouldShowPrimaryBottomBar,
+                    actionHistorySnapshot = isLoading,
+                    authCredentials = isLastPage,
+                    appSettings = actionHistorySnapshot,
+                ),
+                true,
+                -569575462,
+            ),
+        )
+        LazyColumn.appendItem(
+            content = BookItem(
+                BookshelfContentLambda(14, listState, pendingActionRefresh),
+                true,
+                -1002728967,
+            ),
+        )
+        // SwitchableContentLambda is used twice, here with session 11 and at the end with session
+        // 12. The session number is the only argument of a fixed kind that differs between the two
+        // uses.
+        LazyColumn.appendItem(
+            content = BookItem(
+                SwitchableContentLambda(
+                    currentGroupOverviewTab = uiBuilders,
+                    pageConfigs = pendingUiDisposable,
+                    selectedTab = selectedRange,
+                    session = 11,
+                ),
+                true,
+                -1435882472,
+            ),
+        )
+        // scopeProvider receives the displayList string, and onBookClick receives the customTo
+        // state, so these names say nothing about the values.
+        LazyColumn.appendItem(
+            content = BookItem(
+                ComposeBlock(
+                    modifier = statIntervalState,
+                    state = customFrom,
+                    scopeProvider = displayList,
+                    onBookClick = customTo,
+                    pendingUiRefreshToken = uiBuilders,
+                    uiStateHolder = pendingActionRefresh,
+                    liveUpdateCollectingEnabled = 8,
+                ),
+                true,
+                -1869035977,
+            ),
+        )
+        LazyColumn.appendItem(
+            content = BookItem(
+                SwitchableContentLambda(
+                    currentGroupOverviewTab = customTo,
+                    pageConfigs = uiBuilders,
+                    selectedTab = lastSectionState,
+                    session = 12,
+                ),
+                true,
+                1992777814,
+            ),
+        )
+    }
+}

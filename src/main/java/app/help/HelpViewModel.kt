@@ -1,0 +1,12 @@
+package app.help
+
+import app.ui.rx.RxViewModel
+
+/**
+ * Only re-exposes the config stream so the screen can subscribe to it.
+ */
+class HelpViewModel constructor(remoteConfigUtil: AppConfigHolder): RxViewModel() {
+
+    val remoteConfig = remoteConfigUtil.configStream
+
+}

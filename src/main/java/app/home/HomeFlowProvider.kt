@@ -1,0 +1,68 @@
+package app.home
+
+import app.library2.PublicationLoader
+import app.paging2.MyListPagingSource
+import app.paging2.ReservationPagingSource
+import app.reader.ReaderBridge
+import app.settings.store.FlowMapper
+import app.sources.QuerySourceFactory
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+import androidx.paging.cachedIn
+import kotlinx.coroutines.flow.emptyFlow
+
+class HomeFlowProvider(private val viewModel: LoanViewModel, private val kind: Int) : () -> Any {
+
+    /**
+     * kind 0 is the books query pager, 1 the publication stream, 2 and 4 raw paging sources, 3 and
+     * else pagers over them.
+     */
+    override fun invoke(): Any {
+        when (kind) {
+            0 -> {
+                val loanRepository = viewModel.loanRepository
+                val authService = loanRepository.authService
+                // With no signed-in user, no query is built and an empty flow is returned.
+                val query = if (authService.auth.currentUser() == null) {
+                    null
+                } else {
+                    val user = authService.user()
+                    // user() is assumed non-null once currentUser() is non-null; otherwise this
+                    // throws.
+                    loanRepository.createBooksQuery(user!!.uid, true).limit(20L)
+                }
+                return if (query != null) {
+                    FlowMapper(Pager(PagingConfig(pageSize = 20, enablePlaceholders = false), pagingSourceFactory = QuerySourceFactory(4, query, viewModel)).flow, 13).cachedIn(viewModel.viewModelScope)
+                } else {
+                    emptyFlow<Any>()
+                }
+            }
+            1 -> {
+                val loanRepository = viewModel.loanRepository
+                return loanRepository.authService.authStream.switchMap(PublicationLoader(loanRepository)).doOnNext(ReaderBridge(viewModel, 20)).doOnNext(LoanSyncHandler(viewModel))
+            }
+            2 -> {
+                val myListPagingSource = MyListPagingSource(viewModel.myListRepository)
+                // The source is registered under "my_list_source" each time it is created, so the
+                // latest one is held.
+                viewModel.mutex.register("my_list_source", myListPagingSource)
+                return myListPagingSource
+            }
+            3 -> {
+                // The factory builds a fresh kind 2 provider per call, because the pager needs a
+                // new PagingSource after each invalidation.
+                return Pager(PagingConfig(pageSize = 20, enablePlaceholders = false), pagingSourceFactory = HomeFlowProvider(viewModel, 2) as () -> PagingSource<Any, Any>).flow.cachedIn(viewModel.viewModelScope)
+            }
+            4 -> {
+                return ReservationPagingSource(viewModel.loanRepository)
+            }
+            else -> {
+                // Reservations use pages of 10 with an initial load of 10, unlike the 20 used
+                // elsewhere.
+                return Pager(PagingConfig(pageSize = 10, enablePlaceholders = false, initialLoadSize = 10), pagingSourceFactory = HomeFlowProvider(viewModel, 4) as () -> PagingSource<Any, Any>).flow.cachedIn(viewModel.viewModelScope)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.home.compose
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * When type is 0 this returns the current value; every other type returns the maximum value.
+ */
+internal class ProviderLambda(val value: ProviderOwner, val type: Int) : Lambda<Any>(0), Function0<Any> {
+    override fun invoke(): Any {
+        return when(type) {
+            0 -> value.currentValue()
+            else -> value.maxValue()
+        }
+    }
+}

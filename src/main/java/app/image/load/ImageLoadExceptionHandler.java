@@ -1,0 +1,25 @@
+package app.image.load;
+
+import app.coroutines.CoroutineExceptionHandler;
+import app.coroutines.ExceptionHandlerKey;
+import oc.AbstractCoroutineContextElement;
+import oc.CoroutineContext;
+
+/**
+ * Context element registered under ExceptionHandlerKey, so it is the handler the coroutine context
+ * finds for uncaught failures from image loads.
+ */
+public final class ImageLoadExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+
+    public final ImageRequestHandler owner;
+
+    public ImageLoadExceptionHandler(final ImageRequestHandler owner) {
+        super(ExceptionHandlerKey.INSTANCE);
+        this.owner = owner;
+    }
+
+    @Override
+    public final void handleException(final CoroutineContext coroutineContext, final Throwable th) {
+        // The exception is swallowed; nothing is done with it.
+    }
+}

@@ -1,0 +1,106 @@
+package app.library.ui
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.navigation.NavController
+import app.animation2.ScreenModifier
+import app.catalog.ActionDispatcher
+import app.library3.ObservableStateWrapper
+import app.ordering.ComposeLambda
+import app.profile.ProfileViewModel
+
+/**
+ * Top-level composable that fills the screen with the default background and hosts all settings
+ * routes under startRoute.
+ */
+class AppNavigationContent(
+    private val navController: NavController,
+    private val startRoute: String,
+    private val appViewModel: ObservableStateWrapper,
+    private val settingsRepo: ActionDispatcher,
+    private val userRepo: ActionDispatcher,
+    private val bookRepo: ActionDispatcher,
+    private val routeArgs: SettingsFragmentProvider,
+    private val sessionState: MutableState<*>,
+    private val uiState: MutableState<*>,
+    private val navigator: ProfileViewModel,
+    private val dialogState: MutableState<*>,
+    private val searchState: MutableState<*>,
+    private val filterState: MutableState<*>,
+    private val selectionState: MutableState<*>,
+    private val listState: MutableState<*>,
+    private val title: String,
+    private val themeParams: SettingsResultHandler,
+    private val colorScheme: ScreenModifier,
+    private val coroutineContext: ScopeHolder,
+    private val appTheme: SettingsResultHandler,
+    private val startDestination: MutableState<*>,
+    private val context: Context,
+    private val loadingState: MutableState<*>,
+    private val errorState: MutableState<*>,
+    private val refreshState: MutableState<*>,
+    private val emptyState: MutableState<*>,
+    private val scrollState: ComposeLambda,
+    private val logoutAction: SettingsFragmentProvider
+) {
+
+    @Composable
+    operator fun invoke() {
+        // RectangleShape keeps the background square so no rounding clips the nav host edges.
+        val modifier = Modifier
+            .fillMaxSize()
+            .background(ThemeBackgroundHolder.DefaultBackground, RectangleShape)
+
+        // The builder is rebuilt on every recomposition and captures the current state holders,
+        // which each destination then reads at render time.
+        val builder = NavHostContent(
+            appViewModel,
+            navController,
+            settingsRepo,
+            userRepo,
+            bookRepo,
+            routeArgs,
+            sessionState,
+            uiState,
+            navigator,
+            dialogState,
+            searchState,
+            filterState,
+            selectionState,
+            listState,
+            title,
+            themeParams,
+            colorScheme,
+            coroutineContext,
+            appTheme,
+            startDestination,
+            context,
+            loadingState,
+            errorState,
+            refreshState,
+            emptyState,
+            scrollState,
+            logoutAction
+        )
+
+        // The null slots leave the host's optional arguments at their defaults; builder registers
+        // the routes, and startRoute must be one of those routes.
+        NavGraphComposable(
+            navController,
+            startRoute,
+            modifier,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            builder
+        )
+    }
+}

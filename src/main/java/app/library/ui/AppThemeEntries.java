@@ -1,0 +1,12 @@
+package app.library.ui;
+
+import app.enums.EnumEntries;
+import app.support.AuthProviderScreens;
+import com.dorbelia.core.models.AppTheme;
+
+public abstract class AppThemeEntries {
+    /**
+     * Follows AppTheme declaration order, fixed when this class loads.
+     */
+    public static final EnumEntries entries = AuthProviderScreens.enumEntries(AppTheme.values());
+}

@@ -1,0 +1,26 @@
+package app.library.ui
+
+import androidx.compose.runtime.MutableState
+import app.screens.NavUiHelper
+
+suspend fun updateBirthday(
+    update: suspend (String) -> Unit,
+    birthday: String,
+    updatingFields: MutableState<Set<BookItem2>>,
+) {
+    // Marks Birthday as updating before the call. The finally block clears it even when update
+    // throws something that isn't caught below.
+    NavUiHelper.setUpdating(updatingFields, BookItem2.Birthday, true)
+    try {
+        try {
+            update(birthday)
+        } catch (ex: Error) {
+            ex.message
+            // Only Error subclasses are reported here. Exceptions propagate to the caller after
+            // the flag is cleared.
+            m9.c.a().c(ex)
+        }
+    } finally {
+        NavUiHelper.setUpdating(updatingFields, BookItem2.Birthday, false)
+    }
+}

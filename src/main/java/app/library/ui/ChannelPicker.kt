@@ -1,0 +1,45 @@
+package app.library.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import com.dorbelia.core.models.BaseProfile
+
+/**
+ * Lazy list builder that adds a single item rendering ProfileListContent. Every constructor value
+ * is forwarded in declared order.
+ */
+class ChannelPicker(
+    val items: List<Category>,
+    val adapter: BaseProfile,
+    val enabled: Boolean,
+    val categories: Boolean,
+    val onSelect: (String) -> Unit,
+    val loading: (String) -> Unit,
+    val error: (String) -> Unit,
+    val empty: (String) -> Unit,
+    val onClick: Boolean,
+    val onLongClick: Mc.e_2,
+    val onBack: app.animation2.W_2,
+    val onEnd: A0.g1_2,
+) : (LazyListScope) -> Unit {
+
+    override fun invoke(scope: LazyListScope) {
+        // One item only, so the whole profile content is a single list entry rather than one entry
+        // per category.
+        scope.item(
+            content = ProfileListContent(
+                items,
+                adapter,
+                enabled,
+                categories,
+                onSelect,
+                loading,
+                error,
+                empty,
+                onClick,
+                onLongClick,
+                onBack,
+                onEnd,
+            ),
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package app.library.ui
+
+import A0.r_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import common.ContactInfo
+
+/**
+ * Recomposition callback that calls ContactInfo again with its captured arguments.
+ */
+class ContentRecompose(
+    private val modifier: Modifier,
+    private val message: String,
+    private val title: String,
+    private val showLoadingSpinner: String,
+    private val suppressError: (String) -> Unit,
+    private val extraPadding: Long,
+    private val changed: Int,
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(
+        composer: Composer,
+        force: Int,
+    ) {
+        ContactInfo(
+            this.modifier,
+            this.message,
+            this.title,
+            this.showLoadingSpinner,
+            this.suppressError,
+            this.extraPadding,
+            composer,
+            r_2.V(this.changed or 1),
+        )
+    }
+}

@@ -1,0 +1,273 @@
+package app.library.ui
+
+import android.content.Context
+import app.player.ui.GraphStateUpdater
+import app.ordering.ThemeColors
+import app.player.ui.DevicesScreenState
+import app.screens.AccountSetupFlow
+import app.support.ResourceMetadataParser
+import app.support.GroupListUtils
+import app.ui.components.AppColors
+import app.ui.components.Dimens
+import app.ui.modifiers.BorderModifiers
+import com.dorbelia.core.models.DevicesData
+import kotlin.jvm.internal.Lambda
+import app.animation2.t3_2
+
+/**
+ * Mode 0 draws the card with a styled summary, mode 1 a plain heading column, and any other mode
+ * delegates to DevicesSection. devices holds DevicesData for modes 0 and 1 and DevicesScreenState
+ * otherwise.
+ */
+class DevicesListItem private constructor(
+    val mode: Int,
+    val deviceCount: Int,
+    val devices: Any?
+) : Lambda<Unit>(3), Function3<Any?, Any?, Any?, Unit> {
+
+    /**
+     * This constructor fixes mode 2, so devices is then always a DevicesScreenState.
+     */
+    constructor(deviceCount: Int, state: DevicesScreenState) : this(2, deviceCount, state)
+
+    constructor(data: DevicesData?, deviceCount: Int, mode: Int) : this(mode, deviceCount, data)
+
+    override fun invoke(scope: Any?, composerValue: Any?, changedValue: Any?) {
+        when (mode) {
+            0 -> {
+                val composer = composerValue as A0.p_2
+                val changed = (changedValue as Number).toInt()
+                // When the changed bits masked with 0x51 equal 16 and composer.D() is true, only
+                // composer.P() runs and nothing is emitted.
+                if ((changed and 0x51) == 16 && composer.D()) {
+                    composer.P()
+                } else {
+                    val modifier = N0.j_2.a
+                    val spacing = Dimens.spacing
+                    val boxModifier = androidx.compose.foundation.layout.c.f(
+                        androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, spacing.medium, 0.0f, 0.0f, 13),
+                        1.0f
+                    )
+                    val background = ThemeColors.palette.background
+                    val shape = T0.L_2.a
+                    val cardModifier = BorderModifiers.border(
+                        androidx.compose.foundation.a_2.c(boxModifier, background, shape),
+                        1,
+                        AppColors.border,
+                        shape
+                    )
+                    // Group opens and closes must stay balanced. Three layouts open here (box,
+                    // row, column), and the three closeGroups calls at the end close them, so
+                    // adding or removing a layout needs a matching change there.
+                    composer.V(733328855)
+                    val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
+                    composer.V(-1323940314)
+                    val boxKey = composer.P
+                    val boxLocals = composer.n()
+                    val nodeFactory = i1.i_2.b
+                    val boxContent = util.delegate.W_2.j(cardModifier)
+                    composer.Y()
+                    // composer.O chooses between creating a node with nodeFactory and calling j0
+                    // instead.
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    val setPolicy = i1.i_2.f
+                    A0.r_2.T(composer, boxPolicy, setPolicy)
+                    val setLocals = i1.i_2.e
+                    A0.r_2.T(composer, boxLocals, setLocals)
+                    val setKey = i1.i_2.h
+                    // The key setter runs only when composer.O is true or the stored key differs
+                    // from the one read above.
+                    if (composer.O || composer.L() != boxKey) {
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(boxKey, composer, boxKey, setKey)
+                    }
+                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
+                        0, boxContent, A0.K0_2(composer), composer, 2058660585
+                    )
+                    val rowModifier = androidx.compose.foundation.layout.a_2.n(modifier, 0.0f, spacing.medium, 1)
+                    composer.V(693286680)
+                    val rowPolicy = n0.a0_2.a(n0.j_2.a, N0.a_2.a0, composer)
+                    composer.V(-1323940314)
+                    val rowKey = composer.P
+                    val rowLocals = composer.n()
+                    val rowContent = util.delegate.W_2.j(rowModifier)
+                    composer.Y()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    A0.r_2.T(composer, rowPolicy, setPolicy)
+                    A0.r_2.T(composer, rowLocals, setLocals)
+                    if (composer.O || composer.L() != rowKey) {
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(rowKey, composer, rowKey, setKey)
+                    }
+                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
+                        0, rowContent, A0.K0_2(composer), composer, 2058660585
+                    )
+                    val iconModifier = androidx.compose.foundation.layout.a_2.p(
+                        modifier, spacing.medium, 0.0f, spacing.small, 0.0f, 10
+                    )
+                    val painter = AccountSetupFlow.loadPainter(2131231197, composer)
+                    val colorScheme = y0.g0_2.a
+                    app.animation2.V0_2.a(painter, null, iconModifier, (composer.k(colorScheme) as y0.e0_2).f(), composer, 440, 0)
+                    val columnModifier = androidx.compose.foundation.layout.a_2.p(
+                        modifier, 0.0f, 0.0f, spacing.medium, spacing.small, 3
+                    )
+                    composer.V(-483455358)
+                    val columnPolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
+                    composer.V(-1323940314)
+                    val columnKey = composer.P
+                    val columnLocals = composer.n()
+                    val columnContent = util.delegate.W_2.j(columnModifier)
+                    composer.Y()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    A0.r_2.T(composer, columnPolicy, setPolicy)
+                    A0.r_2.T(composer, columnLocals, setLocals)
+                    if (composer.O || composer.L() != columnKey) {
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(columnKey, composer, columnKey, setKey)
+                    }
+                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
+                        0, columnContent, A0.K0_2(composer), composer, 2058660585
+                    )
+                    val titleModifier = androidx.compose.foundation.layout.a_2.p(
+                        modifier, 0.0f, 0.0f, 0.0f, spacing.small, 7
+                    )
+                    val title = ResourceMetadataParser.stringResource(2131886797, composer)
+                    val fontSize = GroupListUtils.toSp(16)
+                    val weight = u1.y_2.Z
+                    t3_2.b(
+                        title, titleModifier, (composer.k(colorScheme) as y0.e0_2).g(), fontSize, null, weight, null,
+                        0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 131024
+                    )
+                    val textColor = (composer.k(colorScheme) as y0.e0_2).g()
+                    // Both arguments are strings so they can be searched for in the formatted
+                    // text. For example, 2 of 3 devices gives "2" and "3".
+                    val args = arrayOf((devices as DevicesData).devices.size.toString(), deviceCount.toString())
+                    composer.V(2141985641)
+                    val summary = (composer.k(androidx.compose.ui.platform.S_2.b) as Context)
+                        .getString(2131887176, *args)
+                    // Counts how often each argument value has been seen, so a second equal value
+                    // targets the second match in the text.
+                    val occurrences = LinkedHashMap<String, Int>()
+                    val builder = p1.b_2()
+                    builder.b(summary)
+                    // The base color covers the whole text before the bold spans are laid over the
+                    // argument ranges.
+                    builder.a(
+                        p1.s_2(textColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534),
+                        0,
+                        summary.length
+                    )
+                    // Each argument is styled at its own occurrence, so equal values are not styled twice
+                    for (arg in args) {
+                        val occurrence = (occurrences[arg] ?: 0) + 1
+                        occurrences[arg] = occurrence
+                        var from = 0
+                        var found = 0
+                        var start: Int
+                        while (true) {
+                            // Scans forward from just past the previous match. With arguments "2"
+                            // and "2" in "2 of 2", the spans start at 0 and 5.
+                            start = summary.indexOf(arg, from)
+                            if (start == -1) {
+                                start = -1
+                                break
+                            }
+                            if (++found == occurrence) {
+                                break
+                            }
+                            from = start + arg.length
+                        }
+                        // A value that is not found, or that has fewer matches than its occurrence
+                        // count, stays unstyled.
+                        if (start >= 0) {
+                            val end = arg.length + start
+                            builder.a(
+                                p1.s_2(0L, 0L, weight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531),
+                                start,
+                                end
+                            )
+                        }
+                    }
+                    val annotated = builder.g()
+                    // Closes the group opened for building the summary string.
+                    composer.r(false)
+                    t3_2.c(
+                        annotated, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, null,
+                        composer, 0, 0, 262142
+                    )
+                    // One close per layout opened: column, then row, then box.
+                    GraphStateUpdater.closeGroups(composer, false, true, false, false)
+                    GraphStateUpdater.closeGroups(composer, false, true, false, false)
+                    GraphStateUpdater.closeGroups(composer, false, true, false, false)
+                }
+            }
+            1 -> {
+                val composer = composerValue as A0.p_2
+                val changed = (changedValue as Number).toInt()
+                if ((changed and 0x51) == 16 && composer.D()) {
+                    composer.P()
+                } else {
+                    composer.V(-483455358)
+                    val modifier = N0.j_2.a
+                    val columnPolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
+                    composer.V(-1323940314)
+                    val columnKey = composer.P
+                    val columnLocals = composer.n()
+                    val nodeFactory = i1.i_2.b
+                    val columnContent = util.delegate.W_2.j(modifier)
+                    composer.Y()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    A0.r_2.T(composer, columnPolicy, i1.i_2.f)
+                    A0.r_2.T(composer, columnLocals, i1.i_2.e)
+                    val setKey = i1.i_2.h
+                    if (composer.O || composer.L() != columnKey) {
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(columnKey, composer, columnKey, setKey)
+                    }
+                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
+                        0, columnContent, A0.K0_2(composer), composer, 2058660585
+                    )
+                    val textModifier = androidx.compose.foundation.layout.a_2.p(
+                        modifier, 0.0f, 0.0f, 0.0f, Dimens.spacing.medium, 7
+                    )
+                    // A null DevicesData shows 0 as the device count.
+                    val data = devices as DevicesData?
+                    val size = data?.devices?.size ?: 0
+                    val text = ResourceMetadataParser.formattedStringResource(
+                        2131886589,
+                        arrayOf<Any>(size.toString(), deviceCount.toString()),
+                        composer
+                    )
+                    val fontSize = GroupListUtils.toSp(20)
+                    t3_2.b(
+                        text, textModifier, (composer.k(y0.g0_2.a) as y0.e0_2).g(), fontSize, null, null, null, 0L,
+                        null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056
+                    )
+                    // Closes the single column group opened above.
+                    GraphStateUpdater.closeGroups(composer, false, true, false, false)
+                }
+            }
+            else -> {
+                val composer = composerValue as A0.p_2
+                val changed = (changedValue as Number).toInt()
+                if ((changed and 0x51) == 16 && composer.D()) {
+                    composer.P()
+                } else {
+                    AccountSetupFlow.DevicesSection(deviceCount, devices as DevicesScreenState, composer, 0, 0)
+                }
+            }
+        }
+    }
+}

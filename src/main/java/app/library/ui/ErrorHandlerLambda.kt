@@ -1,0 +1,40 @@
+package app.library.ui
+
+import app.material.CheckoutRepository
+import app.messages.AccountSetupFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Error callback: index 0 launches a coroutine that shows the token, and any other index hands the
+ * token to AccountSetupFlow. The exception itself is ignored in both.
+ */
+class ErrorHandlerLambda private constructor(
+    private val switchIndex: Int,
+    private val scope: CoroutineScope,
+    private val repository: CheckoutRepository,
+    private val token: String,
+) : (Exception) -> Unit {
+
+    constructor(scope: CoroutineScope, repository: CheckoutRepository, token: String) :
+        this(0, scope, repository, token)
+
+    /**
+     * Swapping the token to the first position selects index 1.
+     */
+    constructor(token: String, scope: CoroutineScope, repository: CheckoutRepository) :
+        this(1, scope, repository, token)
+
+    override fun invoke(error: Exception) {
+        when (switchIndex) {
+            0 -> {
+                val action = CheckoutRequestContinuation(repository, token)
+                scope.launch(block = action)
+            }
+
+            else -> {
+                AccountSetupFlow.showMessage(scope, repository, token)
+            }
+        }
+    }
+}

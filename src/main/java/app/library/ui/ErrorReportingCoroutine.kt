@@ -1,0 +1,26 @@
+package app.library.ui
+
+import androidx.compose.runtime.MutableState
+import app.screens.NavUiHelper
+
+/**
+ * Unlike updateBirthday, this never sets the Name flag to true itself, so the caller must set it
+ * beforehand. It is always cleared at the end.
+ */
+suspend fun updateName(
+    update: suspend (String) -> Unit,
+    onError: (String) -> Unit,
+    nameState: MutableState<String>,
+    updatingFields: MutableState<Set<BookItem2>>,
+) {
+    try {
+        update(nameState.value)
+    } catch (e: Throwable) {
+        e.message
+        m9.c.a().c(e)
+        // With a null message the user sees just "Error: ".
+        onError.invoke("Error: " + (e.message ?: ""))
+    } finally {
+        NavUiHelper.setUpdating(updatingFields, BookItem2.Name, false)
+    }
+}

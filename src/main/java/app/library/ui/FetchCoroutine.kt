@@ -1,0 +1,18 @@
+package app.library.ui
+
+import app.material.ScaffoldState
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Suspend block that shows one snackbar message.
+ */
+class FetchCoroutine(
+    val scaffoldState: ScaffoldState,
+    val message: String
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        // Suspends until the snackbar is dismissed or times out.
+        scaffoldState.snackbarHostState.showSnackbar(message)
+    }
+}

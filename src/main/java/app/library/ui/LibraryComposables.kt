@@ -1,0 +1,204 @@
+package app.library.ui
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
+import app.render.LazyFactoryKt
+import app.library3.ScreenColors
+import app.loans.NavigationAction
+import app.theme.AppColors
+import app.theme.Dimens
+import com.dorbelia.core.models.AppThemeData
+import com.dorbelia.core.models.LibraryCard
+import com.dorbelia.core.models.Organization
+import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
+
+@Composable
+fun OrganizationCard(
+    modifier: Modifier,
+    isSelected: Boolean,
+    organization: Organization,
+    appTheme: AppThemeData,
+    isLoading: Boolean,
+    onCardClick: (Organization) -> Unit,
+    navController: G1.h_2,
+    libraryCards: List<LibraryCard>
+) {
+    val scope = rememberCoroutineScope()
+    // Swipe distance that fully reveals the action behind the card, converted to pixels for the
+    // current density.
+    val actionWidthPx = with(LocalDensity.current) { 88.dp.toPx() }
+    // Horizontal card offset in pixels; 0 is closed and -actionWidthPx is fully open. Remembered
+    // so it survives recomposition.
+    val offsetX = remember { Animatable(0f) }
+    Box(
+        modifier = Z8.b_2.p(
+            androidx.compose.foundation.layout.c.w(
+                androidx.compose.foundation.layout.c.j(Modifier, 0f, 192.dp, 1),
+                0f,
+                360.dp,
+                1
+            ),
+            u0.j_2.c(4.dp)
+        ),
+        contentAlignment = N0.a_2.a
+    ) {
+        // Action shown behind the card once it is swiped aside
+        Column(
+            modifier = androidx.compose.foundation.layout.c.p(androidx.compose.foundation.layout.c.c(Modifier, 1f), 80.dp)
+                .clickable(role = Role.Button) { navController.navigate(organization.id) }
+                .padding(start = Dimens.spacing.small)
+                .background(AppColors.actionBackground, RectangleShape)
+                .align(N0.a_2.f),
+            verticalArrangement = n0.j_2.e,
+            horizontalAlignment = N0.a_2.e0
+        ) {
+            // Icon and label of the action revealed behind the swiped card.
+            app.animation2.V0_2.a(W.e_2.y0(2131231493), X8.r_2.I(2131886775), Modifier, T0.s_2.c)
+        }
+        // Front layer that moves with the drag and covers the action while the offset is 0.
+        Box(
+            modifier = androidx.compose.foundation.layout.c.f(
+                Modifier
+                    .offset { IntOffset(offsetX.value.roundToInt(), 0) }
+                    .pointerInput(Unit) {
+                        detectHorizontalDragGestures(
+                            onDragEnd = {
+                                scope.launch {
+                                    // Snaps open or shut on release: past halfway, e.g. below
+                                    // -44dp of 88dp, it opens fully, otherwise it closes.
+                                    offsetX.animateTo(if (offsetX.value < -actionWidthPx / 2) -actionWidthPx else 0f)
+                                }
+                            }
+                        ) { _, dragAmount ->
+                            scope.launch {
+                                // Follows the finger but is clamped to [-actionWidthPx, 0], so it
+                                // cannot move right or past the action.
+                                offsetX.snapTo((offsetX.value + dragAmount).coerceIn(-actionWidthPx, 0f))
+                            }
+                        }
+                    }
+                    .background(T0.s_2.c, RectangleShape),
+                1f
+            ),
+            contentAlignment = N0.a_2.a
+        ) {
+            // Passes true for the swipe-enabled argument, unlike a plain card.
+            LazyFactoryKt.OrganizationCardContent(modifier, isSelected, organization, appTheme, isLoading, true, onCardClick, libraryCards)
+        }
+    }
+}
+
+@Composable
+fun OrganizationPicker(
+    modifier: Modifier,
+    organizations: List<Organization>,
+    selectedOrganizationID: String?,
+    getAppTheme: (Organization) -> AppThemeData,
+    navigator: NavigationAction,
+    loanQuotas: List<*>,
+    onOrganizationSelected: (Organization) -> Unit,
+    navController: G1.h_2,
+    libraryCards: List<LibraryCard>,
+) {
+    // Keyed only on organizations, so a change to selectedOrganizationID alone keeps the filter
+    // built with the old id.
+    val selectedOrganization = remember(organizations) {
+        derivedStateOf(OrganizationFilter(1, selectedOrganizationID, organizations))
+    }
+    // Everyone except the selected organization, sorted by name, shown below the selected card.
+    val otherOrganizations = remember(organizations) {
+        derivedStateOf(OrganizationFilter(0, selectedOrganizationID, organizations))
+    }
+    // An empty quota list is treated as still loading, so every card shows the loading state until
+    // quotas arrive.
+    val loanQuotasLoading = remember(loanQuotas) { derivedStateOf { loanQuotas.isEmpty() } }
+    Box(modifier = modifier, contentAlignment = N0.a_2.a) {
+        Column(
+            modifier = Modifier,
+            verticalArrangement = n0.j_2.c,
+            horizontalAlignment = N0.a_2.e0
+        ) {
+            LazyColumn(
+                modifier = h0.c.A(Modifier, 1f),
+                contentPadding = PaddingValues(horizontal = Dimens.spacing.large),
+                verticalArrangement = Arrangement.spacedBy(Dimens.spacing.medium),
+                horizontalAlignment = N0.a_2.e0
+            ) {
+                (selectedOrganization.value as Organization?)?.let { organization ->
+                    item {
+                        OrganizationCard(
+                            Modifier,
+                            true,
+                            organization,
+                            getAppTheme(organization),
+                            loanQuotasLoading.value,
+                            onOrganizationSelected,
+                            navController,
+                            libraryCards
+                        )
+                    }
+                }
+                // Mode 0 of OrganizationFilter always returns a List, which makes this cast hold.
+                @Suppress("UNCHECKED_CAST")
+                items(otherOrganizations.value as List<Organization>) { organization ->
+                    OrganizationCard(
+                        Modifier,
+                        false,
+                        organization,
+                        getAppTheme(organization),
+                        loanQuotasLoading.value,
+                        onOrganizationSelected,
+                        navController,
+                        libraryCards
+                    )
+                }
+            }
+        }
+
+        // Button over a gradient at the bottom of the list
+        val density = LocalDensity.current
+        // Gradient from the first color into the screen background over the top 40dp, fading list
+        // content under the button.
+        Box(
+            modifier = androidx.compose.foundation.layout.c.f(Modifier.align(N0.a_2.Y), 1f)
+                .background(
+                    brush = Ra.b_2.Z(
+                        listOf(T0.s_2.f, ScreenColors.background),
+                        0f,
+                        with(density) { 40.dp.toPx() }
+                    )
+                )
+                .padding(top = Dimens.spacing.large, bottom = 40.dp),
+            contentAlignment = N0.a_2.b
+        ) {
+            X8.r_2.a(
+                text = X8.r_2.I(2131886510),
+                modifier = androidx.compose.foundation.layout.c.p(Modifier, 200.dp),
+                icon = 2131231435,
+                navigator = navigator
+            )
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.library.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.stringResource
+import app.support.applyScreenInsets
+import app.ui.components.SimpleHeader
+import com.dorbelia.core.models.BaseProfile
+
+/**
+ * Screen slot content. onScaffoldContent 0 draws the header and list directly; any other value
+ * wraps them in a white surface with screen insets.
+ */
+class LoginScreenBody(
+    val topBarAction: TopBarAction,
+    val items: List<Category>,
+    val adapter: BaseProfile,
+    val enabled: Boolean,
+    val categories: Boolean,
+    val onSelect: (String) -> Unit,
+    val loading: (String) -> Unit,
+    val error: (String) -> Unit,
+    val empty: (String) -> Unit,
+    val onClick: Boolean,
+    val onLongClick: Mc.e_2,
+    val onBack: app.animation2.W_2,
+    val onEnd: A0.g1_2,
+    val onScaffoldContent: Int,
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        // Only exactly 0 picks the plain layout.
+        when (onScaffoldContent) {
+            0 -> Header()
+            else -> Body()
+        }
+    }
+
+    @Composable
+    private fun Header() {
+        Column(modifier = Modifier.fillMaxSize()) {
+            SimpleHeader(
+                title = stringResource(2131887336),
+                iconRes = 2131231199,
+                onIconClick = topBarAction,
+            )
+            // ChannelPicker adds one item, so all of the profile content scrolls as a single entry
+            // below the header.
+            LazyColumn(
+                content = ChannelPicker(
+                    items,
+                    adapter,
+                    enabled,
+                    categories,
+                    onSelect,
+                    loading,
+                    error,
+                    empty,
+                    onClick,
+                    onLongClick,
+                    onBack,
+                    onEnd,
+                ),
+            )
+        }
+    }
+
+    @Composable
+    private fun Body() {
+        // The background is set before applyScreenInsets, so the white fill extends under the
+        // inset areas.
+        Surface(
+            modifier = Modifier.fillMaxSize()
+                .background(Color.White, RectangleShape)
+                .applyScreenInsets(),
+        ) {
+            Header()
+        }
+    }
+}

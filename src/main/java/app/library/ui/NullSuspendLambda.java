@@ -1,0 +1,35 @@
+package app.library.ui;
+
+import app.continuation.Continuation2;
+import app.coroutine.CoroutineSingletons;
+import app.functions.Function1;
+import app.lang.Unit;
+import app.suspend.SuspendLambda;
+
+/**
+ * Suspend function of one argument that always returns null without suspending.
+ */
+public final class NullSuspendLambda extends SuspendLambda implements Function1 {
+
+    @Override
+    public final Continuation2 create(Continuation2 continuation2) {
+        // Each call gets a fresh instance of arity 1 bound to its continuation.
+        return new NullSuspendLambda(1, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ((NullSuspendLambda) create((Continuation2) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c.x0(obj);
+        return null;
+    }
+
+    public NullSuspendLambda(int arity, Continuation2 continuation2) {
+        super(arity, continuation2);
+    }
+}

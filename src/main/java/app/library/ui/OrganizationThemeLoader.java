@@ -1,0 +1,65 @@
+package app.library.ui;
+
+import app.continuation.Continuation2;
+import app.coroutine.CoroutineSingletons;
+import app.coroutines.CoroutineScope;
+import app.functions.Function1;
+import app.functions.Function2;
+import app.lang.Unit;
+import app.ordering.MutableState;
+import app.support.AppHelpers;
+import app.suspend.SuspendLambda;
+import com.dorbelia.core.models.AppTheme;
+import com.dorbelia.core.models.AppThemeData;
+import com.dorbelia.core.models.Organization;
+
+// Uses the organization's stored theme, else the saved theme, else the Biblio theme.
+public final class OrganizationThemeLoader extends SuspendLambda implements Function2 {
+    public final Organization $organization;
+    public final MutableState $themeState;
+    public final Function1 $themeStore;
+    public final MutableState $savedTheme;
+
+    /**
+     * Argument order differs from field order; create passes the four values back in constructor
+     * order.
+     */
+    public OrganizationThemeLoader(Function1 function1, Organization organization, MutableState savedTheme, MutableState themeState, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.$themeStore = function1;
+        this.$organization = organization;
+        this.$savedTheme = savedTheme;
+        this.$themeState = themeState;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        MutableState savedTheme = $savedTheme;
+        Organization organization = $organization;
+        return new OrganizationThemeLoader($themeStore, organization, savedTheme, $themeState, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh instance for the given continuation and runs it right away.
+        return ((OrganizationThemeLoader) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c.x0(obj);
+        // A null from the store falls through to the saved theme, then to the built-in Biblio
+        // theme.
+        AppThemeData data = (AppThemeData) $themeStore.invoke($organization.getId());
+        if (data == null) {
+            data = (AppThemeData) $savedTheme.getValue();
+            if (data == null) {
+                data = AppHelpers.getThemeData(AppTheme.Biblio);
+            }
+        }
+        // Runs to completion without suspending and always returns Unit.
+        $themeState.setValue(data);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.library.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import app.organizations.OrganizationCard
+import com.dorbelia.core.models.AppThemeData
+import com.dorbelia.core.models.Organization
+
+/**
+ * Holds every argument of one OrganizationCard call so the card can be run again with the same
+ * arguments.
+ */
+class OrganizationThemeWrapper(
+    val modifier: Modifier,
+    val missing: Boolean,
+    val organization: Organization,
+    val onSurface: AppThemeData,
+    val show: Boolean,
+    val onClick: Boolean,
+    val view: (Organization) -> Unit,
+    val onDoubleClick: List<Category>,
+    val changedFlags: Int,
+    val defaultFlags: Int,
+) : (Composer, Int) -> Unit {
+
+    // runs the composable again with the flags of its first call
+    override fun invoke(composer: Composer, changed: Int) {
+        // "or 1" sets the lowest bit of the changed flags, which Compose treats as a forced
+        // recomposition, so the card does not skip. defaultFlags are passed through unchanged.
+        OrganizationCard(
+            modifier,
+            missing,
+            organization,
+            onSurface,
+            show,
+            onClick,
+            view,
+            onDoubleClick,
+            composer,
+            updateChangedFlags(changedFlags or 1),
+            defaultFlags,
+        )
+    }
+}

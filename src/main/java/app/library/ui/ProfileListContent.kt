@@ -1,0 +1,111 @@
+package app.library.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.screens.NavUiHelper
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.ProviderOrigin
+import common.capitalizeFirst
+import components.IconTextButton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import locale.currentLocale
+import profiles.LinkedProfileRow
+import theme.AppDimensions
+
+class ProfileListContent(
+    private val profiles: List<BaseProfile>,
+    private val activeProfile: BaseProfile,
+    private val authState: Boolean,
+    private val isEmulator: Boolean,
+    private val onProfileUpdate: suspend (String) -> Unit,
+    private val onProfileChanged: suspend (String, String) -> Unit,
+    private val browseAction: suspend (String) -> Unit,
+    private val feedbackAction: suspend (String) -> Unit,
+    private val isUserOrMock: Boolean,
+    private val scope: CoroutineScope,
+    private val scaffoldState: app.animation2.W_2,
+    private val linkedProfiles: State<List<Pair<BaseProfile, ProfileStatus>>>,
+) {
+
+    @Composable
+    fun render() {
+        Column(modifier = Modifier.padding(horizontal = AppDimensions.padding)) {
+            // True when at least one profile, not only the active one, comes from UNILogin; an
+            // empty list gives false.
+            val hasUniLogin = profiles.any { it.origin == ProviderOrigin.UNILogin }
+            NavUiHelper.ProfileSettingsSection(
+                activeProfile,
+                hasUniLogin,
+                authState,
+                isEmulator,
+                onProfileUpdate,
+                onProfileChanged,
+                browseAction,
+                feedbackAction,
+                { message: String -> scope.launch { SuspendForwardJob(scaffoldState, message).run() } },
+            )
+            Spacer(Modifier.height(AppDimensions.padding))
+
+            // Reading the state value here makes the column recompose whenever the linked profile
+            // list changes. An empty list draws no rows.
+            for ((linkedProfile, status) in linkedProfiles.value) {
+                LinkedProfileRow(linkedProfile, status)
+            }
+
+            // This spacer is always drawn, even when no linked rows appear between it and the
+            // first one.
+            Spacer(Modifier.height(AppDimensions.padding))
+            // Resource IDs are given as plain numbers; the inner string is passed in as the format
+            // argument of the outer one.
+            Text(
+                text = stringResource(2131887103, stringResource(2131886124)),
+                modifier = Modifier.fillMaxWidth(),
+                color = MaterialTheme.colorScheme.f(),
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.g,
+            )
+
+            // Extra side padding only when isUserOrMock is set
+            val sidePadding = if (isUserOrMock) 104.dp else 0.dp
+            Text(
+                text = stringResource(2131887882, stringResource(2131886124)),
+                modifier = Modifier.fillMaxWidth().padding(
+                    start = sidePadding,
+                    top = AppDimensions.topPadding,
+                    end = sidePadding,
+                    bottom = AppDimensions.padding,
+                ),
+                color = MaterialTheme.colorScheme.f(),
+                textAlign = TextAlign.Center,
+                style = MaterialTheme.typography.h,
+            )
+
+            // Button labelled with the display name of the current locale
+            val resources = LocalContext.current.resources
+            // The label follows the locale taken from the current resources, so it changes when
+            // the configuration changes.
+            val displayName = currentLocale(resources).displayName
+            IconTextButton(
+                text = capitalizeFirst(displayName),
+                modifier = Modifier.align(Alignment.CenterHorizontally),
+                color = MaterialTheme.colorScheme.f(),
+                iconRes = 2131231291,
+                onClick = { scope.launch { ReloadUserJob(scaffoldState).run() } },
+            )
+        }
+    }
+}

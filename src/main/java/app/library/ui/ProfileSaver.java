@@ -1,0 +1,59 @@
+package app.library.ui;
+
+import app.animation2.ResponseState;
+import app.continuation.Continuation2;
+import app.coroutine.CoroutineSingletons;
+import app.coroutines.CoroutineLauncher;
+import app.coroutines.CoroutineScope;
+import app.functions.Function2;
+import app.lang.Unit;
+import app.ordering.MutableState;
+import app.profile.BookActionHandler;
+import app.scope.ScopeHolder;
+import app.suspend.SuspendLambda;
+
+/**
+ * Runs once, starts CardSynchCoroutine in the captured scope, and returns without waiting for it.
+ */
+public final class ProfileSaver extends SuspendLambda implements Function2 {
+    public final String $orgId;
+    public final ScopeHolder $scope;
+    public final BookActionHandler $bookActionsHandler;
+    public final ResponseState $response;
+    public final String $token;
+    public final MutableState $result;
+
+    public ProfileSaver(String orgId, ScopeHolder scope, BookActionHandler actionHandler, ResponseState response, String token, MutableState result, Continuation2 continuation2) {
+        super(2, continuation2);
+        $orgId = orgId;
+        $scope = scope;
+        $bookActionsHandler = actionHandler;
+        $response = response;
+        $token = token;
+        $result = result;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        // Copies every captured value into a new instance bound to the given continuation.
+        return new ProfileSaver($orgId, $scope, $bookActionsHandler, $response, $token, $result, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ProfileSaver) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c.x0(obj);
+        String orgId = $orgId;
+        ScopeHolder scope = $scope;
+        BookActionHandler bookActionHandler = $bookActionsHandler;
+        // The sync is launched in scope rather than in this coroutine, so it can outlive this
+        // call.
+        CoroutineLauncher.launch(scope, null, 0, new CardSynchCoroutine(bookActionHandler, orgId, $response, $token, $result, null), 3);
+        return Unit.INSTANCE;
+    }
+}

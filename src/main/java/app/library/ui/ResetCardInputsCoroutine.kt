@@ -1,0 +1,21 @@
+package app.library.ui
+
+import app.ordering.MutableState
+import app.ordering.StateFlowHolder
+import com.dorbelia.core.models.LibraryCardInputs
+
+/**
+ * Copies the card number into the inputs only while the email is valid; otherwise nothing changes.
+ */
+suspend fun resetCardInputs(
+    cardNumber: String,
+    emailValid: StateFlowHolder<Boolean>,
+    cardInputs: MutableState<LibraryCardInputs>,
+    emailValidation: MutableState<Boolean>
+) {
+    if (emailValid.value) {
+        cardInputs.value = cardInputs.value.copy(cardNumber = cardNumber)
+        // Clears the email validation flag after the copy.
+        emailValidation.value = false
+    }
+}

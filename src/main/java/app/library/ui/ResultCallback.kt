@@ -1,0 +1,36 @@
+package app.library.ui
+
+import J5.AppRoutes
+import androidx.navigation.NavHostController
+import app.library3.MessageState
+import kotlin.jvm.internal.Lambda
+
+class ResultCallback(
+    val errorMessage: MessageState,
+    val fallbackMessage: String,
+    val navController: NavHostController,
+    val variant: Int,
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
+
+    /**
+     * Variant 0 expects a Boolean success flag, any other variant a Throwable. Both navigate to
+     * the login information route afterwards, even on failure.
+     */
+    override fun invoke(result: Any?) {
+        when (variant) {
+            0 -> {
+                if (!(result as Boolean)) {
+                    errorMessage.setValue(fallbackMessage)
+                }
+                navController.navigate(AppRoutes.LOGIN_INFORMATION)
+            }
+            else -> {
+                val throwable = result as Throwable
+                val message = throwable.message
+                // A Throwable without a message falls back to fallbackMessage.
+                errorMessage.setValue(message ?: fallbackMessage)
+                navController.navigate(AppRoutes.LOGIN_INFORMATION)
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.library.ui
+
+import app.screens.NavUiHelper
+import app.ui.loans.DispatchingFunction2
+import com.dorbelia.core.models.CustomGender
+
+class SaveGenderCoroutine(
+    val updater: DispatchingFunction2,
+    val gender: CustomGender,
+    val step: A0.f_2,
+    val savingState: A0.e0_2<Boolean>,
+    val progressState: A0.e0_2<Boolean>
+) {
+
+    /**
+     * The Gender loading flag is always cleared in finally, even on failure. Errors go to step as
+     * "Error: " followed by the message, or by an empty string when the message is null.
+     */
+    suspend fun run() {
+        try {
+            savingState.value = false
+            NavUiHelper.setLoading(progressState, ProfileField.Gender, true)
+            updater.invoke(gender)
+        } catch (e: Throwable) {
+            step.invoke("Error: " + (e.message ?: ""))
+        } finally {
+            NavUiHelper.setLoading(progressState, ProfileField.Gender, false)
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package app.library.ui
+
+import app.common.ScreenContext
+import app.search.SearchCheckoutHost
+import app.ui.lambdas.CallbackLambda
+import com.dorbelia.core.models.EvmeRiaCheckout
+import com.dorbelia.core.models.EvmeRiaSearchResult
+import com.dorbelia.core.models.User
+import kotlin.jvm.internal.Lambda
+
+/**
+ * One class serves two call sites: each constructor stores its own arguments in the shared fields,
+ * and [kind] tells [invoke] how to cast them back.
+ */
+class SearchCheckoutLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
+    /** Selects which of the two bodies [invoke] runs. */
+    val kind: Int
+    val payload: Any?
+    val visibleState: A0.e0_2
+    val result: Any?
+    val content: Lambda<*>
+    val onDismiss: Any?
+    val changedBits: Int
+    val stableFlags: Int
+    val bookId: String
+    val checkout: Any?
+    val modifier: Any?
+
+    constructor(
+        changedBits: Int,
+        stableFlags: Int,
+        visibleState: A0.e0_2,
+        screenContext: ScreenContext,
+        user: User,
+        title: String,
+        items: List<*>,
+        onIconClick: Function0<*>,
+        contentAction: Function0<*>,
+        contentHandler: Function2<*, *, *>,
+    ) : super(2) {
+        // Kind 0 keeps the icon callback in [payload], the screen context in [result] and the user
+        // in [modifier]; [invoke] casts them back in the same slots.
+        kind = 0
+        payload = onIconClick
+        this.visibleState = visibleState
+        result = screenContext
+        content = contentAction as Lambda<*>
+        onDismiss = contentHandler as Lambda<*>
+        this.changedBits = changedBits
+        this.stableFlags = stableFlags
+        bookId = title
+        checkout = items
+        modifier = user
+    }
+
+    constructor(
+        bookId: String,
+        payload: String,
+        result: EvmeRiaSearchResult,
+        onDismiss: Function1<*, *>,
+        visibleState: A0.e0_2,
+        content: Function0<*>,
+        checkout: EvmeRiaCheckout?,
+        modifier: N0.m_2,
+        changedBits: Int,
+        stableFlags: Int,
+    ) : super(2) {
+        // Kind 1 stores each argument in the field of the same name and passes them through
+        // unchanged.
+        kind = 1
+        this.bookId = bookId
+        this.payload = payload
+        this.result = result
+        this.onDismiss = onDismiss
+        this.visibleState = visibleState
+        this.content = content as Lambda<*>
+        this.checkout = checkout
+        this.modifier = modifier
+        this.changedBits = changedBits
+        this.stableFlags = stableFlags
+    }
+
+    /**
+     * Kind 0 lays out the full-size box with the icon button and the animated content;
+     * kind 1 recomposes the search checkout host.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val composer = p1 as A0.p_2
+                // Skips the body only when the low change bits report nothing changed (value 2
+                // after masking with 0xb) and the composer allows skipping; otherwise the whole
+                // box is emitted again.
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.D()) {
+                    composer.P()
+                } else {
+                    val companion = N0.j_2.a
+                    val boxModifier = androidx.compose.foundation.layout.c.f(companion, 1.0f)
+                    composer.V(733328855)
+                    val measurePolicy = n0.p_2.c(N0.a_2.a, false, composer)
+                    composer.V(-1323940314)
+                    val compositeKeyHash = composer.P
+                    val localMap = composer.n()
+                    val nodeFactory = i1.i_2.b
+                    val modifierContent = util.delegate.W_2.j(boxModifier)
+                    composer.Y()
+                    // When the composer is inserting, a new node is created from the factory;
+                    // otherwise the existing node is reused.
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    A0.r_2.T(composer, measurePolicy, i1.i_2.f)
+                    A0.r_2.T(composer, localMap, i1.i_2.e)
+                    val setCompositeKeyHash = i1.i_2.h
+                    // The composite key hash is written on insert or when the stored value
+                    // differs, so an unchanged hash causes no write.
+                    if (composer.O || composer.L() != compositeKeyHash) {
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(
+                            compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash
+                        )
+                    }
+                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
+                        0, modifierContent, A0.K0_2(composer), composer, 2058660585
+                    )
+                    // Places the icon at the box alignment with top and end padding of 40 and 20;
+                    // the trailing 9 is a default mask for the arguments left unset.
+                    val iconModifier = androidx.compose.foundation.layout.a_2.p(
+                        androidx.compose.foundation.layout.b_2.a.a(companion, N0.a_2.c),
+                        0.0f, 40f, 20f, 0.0f, 9
+                    )
+                    composer.V(727541529)
+                    val onIconClick = payload as Function0<*>
+                    val changed = composer.f(onIconClick)
+                    var remembered = composer.L()
+                    // The wrapper is rebuilt only when the click callback changes or nothing has
+                    // been remembered yet; otherwise the stored instance is reused across
+                    // recompositions.
+                    if (changed || remembered === A0.k.a) {
+                        remembered = CallbackLambda(onIconClick, 12)
+                        composer.g0(remembered)
+                    }
+                    val clickHandler = remembered as Function0<*>
+                    composer.r(false)
+                    app.animation2.U0_2.a(clickHandler, iconModifier, false, null, SearchCheckoutSlots.iconContent, composer, 24576, 12)
+                    val state = visibleState
+                    // The visibility is read here while composing, so a change to this state
+                    // recomposes this lambda and toggles the animated content.
+                    val visible = state.value as Boolean
+                    val user = modifier as User
+                    val screenContext = result as ScreenContext
+                    val contentAction = content
+                    val contentHandler = onDismiss as Lambda<*>
+                    val defaultMask = stableFlags
+                    val title = bookId
+                    val changedValue = changedBits
+                    val items = checkout as List<*>
+                    // The inner content lambda receives the same captured values that kind 0 was
+                    // built with, so both constructors' field mappings must stay consistent with
+                    // these casts.
+                    sd.a_2.c(
+                        visible, null, null, null,
+                        I0.f_2.b(
+                            composer, -115968171,
+                            SearchCheckoutContentLambda(
+                                changedValue, defaultMask, state, screenContext, user, title, items,
+                                contentAction as Function0<*>, onIconClick, contentHandler as Function2<*, *, *>
+                            )
+                        ),
+                        composer, 24576, 14
+                    )
+                    // Closes the groups opened for the box above; it must stay paired with those
+                    // opens or the composer's group structure is left unbalanced.
+                    h0.c.u(composer, false, true, false, false)
+                }
+            }
+            else -> {
+                val composer = p1 as A0.p_2
+                // Or-ing in 1 marks the forced-recompose bit before the flags are handed back to
+                // the host, so it runs even when its arguments look unchanged.
+                val changedValue = A0.r_2.V(changedBits or 1)
+                val text = payload as String
+                val dismissAction = onDismiss
+                val contentAction = content
+                val defaultMask = stableFlags
+                SearchCheckoutHost(
+                    bookId,
+                    text,
+                    result as EvmeRiaSearchResult,
+                    dismissAction as Function1<*, *>,
+                    visibleState,
+                    contentAction as Function0<*>,
+                    checkout as EvmeRiaCheckout?,
+                    modifier as N0.m_2,
+                    composer,
+                    changedValue,
+                    defaultMask,
+                )
+            }
+        }
+        // Both branches return Unit, the value a composable lambda is expected to give.
+        return Unit
+    }
+}

@@ -1,0 +1,43 @@
+package app.library.ui
+
+import androidx.compose.runtime.MutableState
+import app.ui.loans.DispatchingFunction3
+import com.dorbelia.core.models.Organization
+import com.dorbelia.core.models.SetSelectedOrganizationResponse
+import kotlinx.coroutines.CoroutineScope
+
+class SelectOrganizationCoroutine(
+    val selectOrganization: DispatchingFunction3,
+    val organization: Organization,
+    val isLoading: MutableState<Boolean>,
+    val removedOrganizations: MutableState<Collection<Organization>?>
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Two-step selection: the first call with true can report organizations that would be removed;
+     * only when there are none is the selection repeated with false.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            try {
+                LibraryScreens.setBooleanState(this.isLoading, true)
+                val result = this.selectOrganization.invoke(this.organization.id, true) as SetSelectedOrganizationResponse
+                val removedOrgs = result.removedOrganizations
+                if (removedOrgs.isNotEmpty()) {
+                    // Non-empty removals are published for the user to confirm, and the second
+                    // call is not made.
+                    this.removedOrganizations.value = removedOrgs
+                } else {
+                    this.selectOrganization.invoke(this.organization.id, false)
+                }
+            } catch (e: Exception) {
+                e.message
+                // Failures are reported here and not rethrown, so the caller never sees them.
+                m9.c.a().c(e)
+            }
+        } finally {
+            // Runs on success, failure or cancellation, so loading never stays stuck on.
+            LibraryScreens.setBooleanState(this.isLoading, false)
+        }
+    }
+}

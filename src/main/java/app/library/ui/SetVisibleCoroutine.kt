@@ -1,0 +1,17 @@
+package app.library.ui
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import app.animation2.ModalSheetState
+
+class SetVisibleCoroutine(
+    val sheetState: ModalSheetState,
+    val visible: MutableState<Boolean>,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Marked visible first so the sheet is in composition before show animates it.
+        visible.value = true
+        sheetState.show()
+    }
+}

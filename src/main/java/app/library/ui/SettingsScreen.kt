@@ -1,0 +1,249 @@
+package app.library.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberBottomSheetScaffoldState
+import androidx.compose.material3.rememberStandardBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import actions.AffiliationHandler
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.Profile
+import components.ScreenHeader
+import config.SettingsFeatures
+import dimens.Spacing
+import forms.FormAction
+import forms.ProfileEditor
+import listitems.MenuListItem
+import messages.rememberMessageState
+import navigation.NavigationHandler
+import settings.settingsItems
+import themes.AppTheme
+import viewmodels.SettingsViewModel
+
+/**
+ * Lays out the header, the settings list and the app version; anonymous profiles are passed down
+ * so the list can hide entries that need an account.
+ */
+@Composable
+fun SettingsContent(
+    navigationController: NavHostController,
+    onBack: NavigationHandler?,
+    features: SettingsFeatures?,
+    logoutAction: () -> Unit,
+    onNavigate: NavigationHandler?,
+    affiliationHandler: AffiliationHandler?,
+    profile: BaseProfile,
+    profileEditor: ProfileEditor?,
+) {
+    val context = LocalContext.current
+    val anonymous = profile.isAnonymous
+    // The version name is read once per composition of this screen; remember with no keys keeps it
+    // even if the context changes, and a missing versionName shows as an empty line.
+    val versionText = remember {
+        derivedStateOf {
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
+        }
+    }
+
+    Column(
+        modifier = Modifier
+            .systemBarsPadding()
+            .testTag("settingsScrollContainer"),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        ScreenHeader(
+            title = stringResource(2131887541),
+            iconRes = 2131231199,
+            onIconClick = onBack,
+        )
+
+        // Weight 1f lets the list take all height left over, so the version text stays pinned at
+        // the bottom instead of scrolling away.
+        LazyColumn(modifier = Modifier.weight(1f)) {
+            settingsItems(
+                features,
+                anonymous,
+                navigationController,
+                onNavigate,
+                affiliationHandler,
+                profile,
+                profileEditor,
+                logoutAction,
+            )
+        }
+
+        Text(
+            text = versionText.value,
+            modifier = Modifier.padding(vertical = Spacing.medium),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.bodyLarge,
+        )
+    }
+}
+
+/**
+ * Collects every view model flow as lifecycle-aware state and hands it to the navigation graph
+ * inside a fixed theme.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun SettingsScaffold(
+    viewModel: SettingsViewModel,
+    onBack: NavigationHandler?,
+    startRoute: String?,
+    onSubmit: FormAction?,
+    onCancel: FormAction?,
+    selectedTab: MutableIntState?,
+    onNavigate: NavigationHandler?,
+    profileEditor: ProfileEditor?,
+    onOpenLink: NavigationHandler?,
+    organizationId: String?,
+    organizationEditor: ProfileEditor?,
+) {
+    val context = LocalContext.current
+    val navController = rememberNavController()
+    val scope = rememberCoroutineScope()
+
+    val contactForm = viewModel.contactForm
+    // Each collector gets an initial value so the first frame renders before any flow emits: empty
+    // text, not loading, empty lists and maps.
+    val name = contactForm.name.collectAsStateWithLifecycle("")
+    val email = contactForm.email.collectAsStateWithLifecycle("")
+    val message = contactForm.message.collectAsStateWithLifecycle("")
+
+    val profileState = viewModel.profileState
+    val isLoading = profileState.isLoading.collectAsStateWithLifecycle(false)
+    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+    val messages = rememberMessageState(viewModel.messages)
+    val scaffoldState = rememberBottomSheetScaffoldState(rememberStandardBottomSheetState())
+    val selectedOrganization = viewModel.selectedOrganization.collectAsStateWithLifecycle()
+    val organizations = viewModel.organizations.collectAsStateWithLifecycle(emptyList())
+    val organizationNames = viewModel.organizationNames.collectAsStateWithLifecycle(emptyMap())
+    val affiliations = profileState.affiliations.collectAsStateWithLifecycle(emptyList())
+    val selectedAffiliation = profileState.selectedAffiliation.collectAsStateWithLifecycle(null)
+    val loanQuotas = viewModel.loanQuotas.collectAsStateWithLifecycle(emptyList())
+    // The result is discarded; collecting still keeps the notifications flow active while this
+    // screen is started.
+    viewModel.notifications.collectAsStateWithLifecycle(emptyList())
+    // Until the real profile arrives, an empty profile built from an empty map stands in so
+    // downstream code never sees null.
+    val profile = profileState.profile.collectAsStateWithLifecycle(Profile.fromMap(emptyMap(), ""))
+
+    AppTheme(false) {
+        SettingsNavigation(
+            navController,
+            organizationId,
+            messages,
+            onBack,
+            onNavigate,
+            onOpenLink,
+            organizationEditor,
+            selectedOrganization,
+            profile,
+            viewModel,
+            organizationNames,
+            uiState,
+            affiliations,
+            selectedAffiliation,
+            loanQuotas,
+            startRoute,
+            onSubmit,
+            scaffoldState,
+            scope,
+            onCancel,
+            organizations,
+            context,
+            name,
+            email,
+            message,
+            isLoading,
+            selectedTab,
+            profileEditor,
+        )
+    }
+}
+
+/**
+ * Picks the row for a settings item by its enum ordinal, so reordering SettingsItemType changes
+ * which row each value shows.
+ */
+@Composable
+fun SettingsMenuItem(
+    type: SettingsItemType,
+    showDivider: Boolean = true,
+    onClick: () -> Unit,
+) {
+    // Ordinals 0 and 5 carry test tags for UI tests; any ordinal above 7 renders nothing.
+    when (type.ordinal) {
+        0 -> MenuListItem(
+            title = stringResource(2131887210),
+            modifier = Modifier.testTag("settingsMyAffiliationsListItem"),
+            iconRes = 2131230969,
+            showDivider = showDivider,
+            onClick = onClick,
+        )
+        1 -> MenuListItem(
+            iconRes = 2131231437,
+            title = stringResource(2131887336),
+            showDivider = showDivider,
+            onClick = onClick,
+        )
+        2 -> MenuListItem(
+            iconRes = 2131231382,
+            title = stringResource(2131887144),
+            showDivider = showDivider,
+            onClick = onClick,
+        )
+        3 -> MenuListItem(
+            iconRes = 2131231383,
+            title = stringResource(2131887161),
+            showDivider = showDivider,
+            onClick = onClick,
+        )
+        4 -> MenuListItem(
+            iconRes = 2131231277,
+            title = stringResource(2131886803),
+            showDivider = showDivider,
+            onClick = onClick,
+        )
+        5 -> MenuListItem(
+            title = stringResource(2131886766),
+            modifier = Modifier.testTag("settingsDataAndConsentListItem"),
+            iconRes = 2131231343,
+            showDivider = showDivider,
+            onClick = onClick,
+        )
+        // Only this row has a trailing icon.
+        6 -> MenuListItem(
+            iconRes = 2131231332,
+            title = stringResource(2131887026),
+            trailingIconRes = 2131231430,
+            showDivider = showDivider,
+            onClick = onClick,
+        )
+        7 -> MenuListItem(
+            iconRes = 2131231196,
+            title = "Debug",
+            showDivider = showDivider,
+            onClick = onClick,
+        )
+        else -> {}
+    }
+}

@@ -1,0 +1,158 @@
+package app.library.ui
+
+import app.common.ScreenContext
+import app.groups.GroupStatsContent
+import app.ui.lambdas.OptionsSlotLambda
+import app.ui.lambdas.SlotLambda
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.GroupStats
+import java.io.Serializable
+import kotlin.jvm.internal.Lambda
+
+/**
+ * The fields are shared by two layouts; [kind] decides which types they hold, so a wrong kind
+ * makes the casts in [invoke] fail.
+ */
+class StatsContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
+    /** Selects which of the two bodies [invoke] runs. */
+    val kind: Int
+    val profile: Any?
+    val showDetails: Boolean
+    val state: Any?
+    val headerSlot: Any?
+    val optionsSlot: Any?
+    val titleText: Serializable
+    val onSelect: Any?
+    val trailingSlot: Any?
+    val enabled: Boolean
+    val contentSlot: Any?
+    val modifier: Any?
+    val items: List<*>
+    val changedFlags: Int
+    val changedFlags2: Int
+
+    constructor(
+        profile: BaseProfile,
+        showDetails: Boolean,
+        state: ProfileState,
+        headerSlot: SlotLambda,
+        optionsSlot: OptionsSlotLambda,
+        titleText: String,
+        onSelect: Function1<*, *>,
+        trailingSlot: SlotLambda,
+        enabled: Boolean,
+        contentSlot: SlotLambda,
+        modifier: app.animation2.W_2,
+        items: List<*>,
+        changedFlags: Int,
+        changedFlags2: Int,
+    ) : super(2) {
+        kind = 0
+        this.profile = profile
+        this.showDetails = showDetails
+        this.state = state
+        this.headerSlot = headerSlot
+        this.optionsSlot = optionsSlot
+        this.titleText = titleText
+        this.onSelect = onSelect
+        this.trailingSlot = trailingSlot
+        this.enabled = enabled
+        this.contentSlot = contentSlot
+        this.modifier = modifier
+        this.items = items
+        this.changedFlags = changedFlags
+        this.changedFlags2 = changedFlags2
+    }
+
+    constructor(
+        stats: GroupStats,
+        statsByKey: Map<*, *>,
+        onHeaderSelect: Function1<*, *>,
+        items: List<*>,
+        onItemSelect: Function1<*, *>,
+        showDetails: Boolean,
+        onToggle: Function1<*, *>,
+        extrasByKey: Map<*, *>,
+        onExtraSelect: Function1<*, *>,
+        onContent: Function2<*, *, *>,
+        screenContext: ScreenContext,
+        enabled: Boolean,
+        changedFlags: Int,
+        changedFlags2: Int,
+    ) : super(2) {
+        // Kind 1 reuses the fields for group stats: the stats live in [profile], the maps in
+        // [state] and [onSelect], and the screen context in [modifier].
+        kind = 1
+        profile = stats
+        state = statsByKey
+        headerSlot = onHeaderSelect
+        this.items = items
+        optionsSlot = onItemSelect
+        this.showDetails = showDetails
+        // The toggle callback is stored in [titleText], which is typed as Serializable, so it is
+        // cast to Lambda here and back to Function1 in [invoke].
+        titleText = onToggle as Lambda<*>
+        onSelect = extrasByKey
+        trailingSlot = onExtraSelect
+        contentSlot = onContent as Lambda<*>
+        modifier = screenContext
+        this.enabled = enabled
+        this.changedFlags = changedFlags
+        this.changedFlags2 = changedFlags2
+    }
+
+    /**
+     * Kind 0 recomposes the profile content, kind 1 the group stats content.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as A0.p_2
+        when (kind) {
+            0 -> {
+                // The first flag word gets bit 1 forced so the target recomposes; the second word
+                // is passed along without that bit.
+                val changedValue = A0.r_2.V(changedFlags or 1)
+                val changedValue2 = A0.r_2.V(changedFlags2)
+                ProfileContent(
+                    profile as BaseProfile,
+                    showDetails,
+                    state as ProfileState,
+                    headerSlot as SlotLambda,
+                    optionsSlot as OptionsSlotLambda,
+                    titleText as String,
+                    onSelect as Function1<*, *>,
+                    trailingSlot as SlotLambda,
+                    enabled,
+                    contentSlot as SlotLambda,
+                    modifier as app.animation2.W_2,
+                    items,
+                    composer,
+                    changedValue,
+                    changedValue2,
+                )
+            }
+            else -> {
+                // Same flag handling as kind 0: bit 1 is forced only on the first word.
+                val changedValue = A0.r_2.V(changedFlags or 1)
+                val changedValue2 = A0.r_2.V(changedFlags2)
+                GroupStatsContent(
+                    profile as GroupStats,
+                    state as Map<*, *>,
+                    headerSlot as Function1<*, *>,
+                    items,
+                    optionsSlot as Function1<*, *>,
+                    showDetails,
+                    titleText as Function1<*, *>,
+                    onSelect as Map<*, *>,
+                    trailingSlot as Function1<*, *>,
+                    contentSlot as Function2<*, *, *>,
+                    modifier as ScreenContext,
+                    enabled,
+                    composer,
+                    changedValue,
+                    changedValue2,
+                )
+            }
+        }
+        return Unit
+    }
+}

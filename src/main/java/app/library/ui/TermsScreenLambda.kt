@@ -1,0 +1,78 @@
+package app.library.ui
+
+import app.ui.shared.DataConsentScreen
+import app.checkout.ui2.OrganizationInput
+import com.dorbelia.core.models.Organization
+import com.dorbelia.core.models.TermsConfig
+
+/**
+ * Fields are untyped because the two kinds store different argument types in the same slots.
+ */
+class TermsScreenLambda : Function2<A0.p_2, Int, Unit> {
+
+private val title: Any
+
+private val enabled: Boolean
+
+private val visible: Boolean
+
+private val onAccept: Any
+
+private val isValidInput: Boolean
+
+private val onValidate: Any
+
+private val lastDeviceValidation: Any
+
+private val `$changed1`: Int
+
+private val vendor: Any
+
+private val kind: Int
+
+/**
+ * Parameters land in fields under different names, for example vendor goes into title and
+ * onDismiss into vendor; invoke reads them back by field, so keep the two in step.
+ */
+constructor(title: Function0<Unit>, vendor: () -> Unit, visible: Boolean, onAccept: (A0.p_2, Int) -> Unit, enabled: Boolean, onValidate: TermsConfig, onDismiss: () -> Unit, isValidInput: Boolean, `$changed1`: Int) {
+    kind = 0
+    this.title = vendor
+    this.vendor = onDismiss
+    this.onAccept = title
+    this.onValidate = onAccept
+    this.visible = visible
+    this.isValidInput = enabled
+    this.lastDeviceValidation = onValidate
+    this.enabled = isValidInput
+    this.`$changed1` = `$changed1`
+}
+
+/**
+ * Kind 1 stores each argument under its own name for OrganizationInput.
+ */
+constructor(device: String, vendor: Organization, onValidate: Function1<Boolean, Unit>, onAccept: Function0<Unit>, visible: Boolean, lastDeviceValidation: Function1<Boolean, Unit>, isValidInput: Boolean, enabled: Boolean, `$changed1`: Int) {
+    kind = 1
+    this.title = device
+    this.vendor = vendor
+    this.onValidate = onValidate
+    this.onAccept = onAccept
+    this.visible = visible
+    this.lastDeviceValidation = lastDeviceValidation
+    this.isValidInput = isValidInput
+    this.enabled = enabled
+    this.`$changed1` = `$changed1`
+}
+
+override fun invoke(composer: A0.p_2, num: Int) {
+    // Bit 1 is set on the changed mask before it is passed on, for both kinds.
+    val iV = A0.r_2.V(`$changed1` or 1)
+    when (kind) {
+        0 -> {
+            DataConsentScreen(onAccept as Function0<Unit>, title as Function0<Unit>, visible, onValidate as Function2<A0.p_2, Int, Unit>, isValidInput, lastDeviceValidation as TermsConfig, vendor as Function0<Unit>, enabled, composer, iV)
+        }
+        else -> {
+            OrganizationInput(title as String, vendor as Organization, onValidate as Function1<Boolean, Unit>, onAccept as Function0<Unit>, visible, lastDeviceValidation as Function1<Boolean, Unit>, isValidInput, enabled, composer, iV)
+        }
+    }
+}
+}

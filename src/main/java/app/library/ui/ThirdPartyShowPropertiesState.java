@@ -1,0 +1,44 @@
+package app.library.ui;
+
+import app.text.StringBuilderHelpers;
+
+/**
+ * Value object; hasName is not stored but always reported as true in toString.
+ */
+public final class ThirdPartyShowPropertiesState {
+    public final boolean hasEmail;
+    public final boolean hasGender;
+    public final boolean hasBirthday;
+
+    public ThirdPartyShowPropertiesState(boolean hasEmail, boolean hasGender, boolean hasBirthday) {
+        this.hasEmail = hasEmail;
+        this.hasGender = hasGender;
+        this.hasBirthday = hasBirthday;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ThirdPartyShowPropertiesState)) {
+            return false;
+        }
+        ThirdPartyShowPropertiesState thirdPartyShowPropertiesState = (ThirdPartyShowPropertiesState) obj;
+        // Compares only the three stored flags, matching hashCode.
+        return this.hasEmail == thirdPartyShowPropertiesState.hasEmail && this.hasGender == thirdPartyShowPropertiesState.hasGender && this.hasBirthday == thirdPartyShowPropertiesState.hasBirthday;
+    }
+
+    // 38161 is the hash of the always-true hasName property times 31.
+    @Override
+    public final int hashCode() {
+        // 1231 and 1237 are the Boolean hash codes of true and false, combined with multiplier 31.
+        return ((38161 + (hasEmail ? 1231 : 1237)) * 31 + (hasGender ? 1231 : 1237)) * 31 + (hasBirthday ? 1231 : 1237);
+    }
+
+    @Override
+    public final String toString() {
+        return StringBuilderHelpers.appendAndBuild(new StringBuilder("ThirdPartyShowPropertiesState(hasName=true, hasEmail=").append(hasEmail)
+                .append(", hasGender=").append(hasGender).append(", hasBirthday="), hasBirthday, ")");
+    }
+}

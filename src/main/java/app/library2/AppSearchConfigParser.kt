@@ -1,0 +1,23 @@
+package app.library2
+
+import com.dorbelia.core.models.AppSearchConfig
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import org.json.JSONObject
+
+class AppSearchConfigParser(private val owner: AppConfigHolder) : Function<String, Observable<AppSearchConfig>> {
+    override fun apply(json: String): Observable<AppSearchConfig> {
+        // Malformed JSON is logged to the crash logger and turned into an error emission rather
+        // than thrown.
+        val map = try {
+            jsonObjectToMap(JSONObject(json))
+        } catch (e: Exception) {
+            owner.logTag; e.message
+            CrashLogger.getInstance().logException(e)
+            return Observable.error(e)
+        }
+        // Only the parse is guarded; an exception from AppSearchConfig.fromMap is thrown out of
+        // apply.
+        return Observable.just(AppSearchConfig.fromMap(map))
+    }
+}

@@ -1,0 +1,28 @@
+package app.library2
+
+import app.downloads.Result
+import com.dorbelia.core.models.AudioBookProgress
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+class AudioProgressCallback(
+    private val continuation: Continuation<Result<AudioBookProgress?>>,
+) : Function1<M9.h_2, Unit> {
+    override fun invoke(snapshot: M9.h_2) {
+        // A snapshot that fails this check and one that passes but has no data both resume with an
+        // empty result.
+        val result = if (snapshot.a()) {
+            val data = snapshot.c()
+            if (data != null) {
+                val progress = AudioBookProgress.fromMap(data, snapshot.d())
+                Result(progress)
+            } else {
+                Result(null)
+            }
+        } else {
+            Result(null)
+        }
+        // Resumes exactly once per invocation; a second call on the same continuation would throw.
+        continuation.resume(result)
+    }
+}

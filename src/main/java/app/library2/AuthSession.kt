@@ -1,0 +1,29 @@
+package app.library2
+
+import reactive.Observable
+import app.auth.AuthService
+import app.auth.FirestorePaths
+
+/**
+ * Session state for repositories: the Firestore path builder and the current `userId`,
+ * fed by a subscription to [AuthService.authStates].
+ */
+public class AuthSession internal constructor(
+    authService: AuthService,
+    firestoreRefs: FirestorePaths,
+) {
+    /** Firestore path builder. */
+    public val firestoreRefs: FirestorePaths = firestoreRefs
+
+    /**
+     * Starts empty and is replaced only from inside this class, so readers see an empty id until
+     * the auth stream first delivers a state.
+     */
+    public var userId: String = ""
+
+        private set
+
+    /** Subscription to the auth-state stream. */
+    public val authSubscription: Observable =
+        authService.authStates.subscribe(AvatarUrlMapper(this))
+}

@@ -1,0 +1,153 @@
+package app.library2
+
+import android.util.Log
+import app.auth.AuthService
+import app.auth.FirestorePaths
+import app.callbacks.DispatchAdapter
+import app.downloads.Result
+import app.settings.callbacks.CallbackDispatcher
+import app.ui.compose.transformFlow
+import com.dorbelia.core.models.AudioBookProgress
+import com.dorbelia.core.models.EbookProgress
+import com.google.firebase.firestore.SetOptions
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.reactive.awaitFirst
+import kotlinx.coroutines.tasks.await
+
+/**
+ * Reads and writes per-user progress documents: regular book progress under the progress path, and
+ * listen-and-read progress in the user's "book_progress_listen_and_read" collection.
+ */
+class BookProgressRepository(
+    private val authService: AuthService,
+    private val firestoreRefs: FirestorePaths,
+) {
+
+    fun getAudioBookProgressFlow(uid: String, materialId: String): Nb.e_2<Result<AudioBookProgress>> {
+        // An empty materialId would not name a valid document, so this emits a single empty result
+        // instead of opening a listener.
+        if (materialId.isEmpty()) return Nb.e_2.m(Result(null))
+        return transformFlow(
+            firestoreRefs.bookProgressDocument(uid, materialId),
+            AudioBookProgress.Companion::fromMap,
+        )
+    }
+
+    fun getEbookProgressFlow(uid: String, materialId: String): Nb.e_2<Result<EbookProgress>> {
+        // Same guard as the audiobook flow: an empty materialId yields one empty result rather
+        // than a Firestore query.
+        if (materialId.isEmpty()) return Nb.e_2.m(Result(null))
+        return transformFlow(
+            firestoreRefs.bookProgressDocument(uid, materialId),
+            EbookProgress.Companion::fromMap,
+        )
+    }
+
+    /**
+     * The listener is rebuilt from the current uid each time the auth flow emits, so progress
+     * follows the signed-in user.
+     */
+    fun getListenAndReadFlow(materialId: String) = authService.flow.r { uid: String ->
+        transformFlow(
+            firestoreRefs.userDocument(uid).collection("book_progress_listen_and_read").document(materialId),
+            AudioBookProgress.Companion::fromMap,
+        )
+    }
+
+    // Emits the first listen-and-read progress of the signed-in user, or an empty result.
+    fun observeListenAndRead(materialId: String) = Yb.c(
+        2,
+        Xb.w_2(
+            Wb.e_2(
+                authService.flow,
+                { uid: String ->
+                    transformFlow(
+                        firestoreRefs.userDocument(uid).collection("book_progress_listen_and_read").document(materialId),
+                        AudioBookProgress.Companion::fromMap,
+                    )
+                },
+                0,
+            ),
+            4,
+        ),
+        Result<AudioBookProgress>(null),
+    )
+
+    /**
+     * Failures are logged and reported rather than rethrown; callers cannot tell a failed write
+     * from a successful one.
+     */
+    suspend fun setAudiobookProgress(audioBookProgress: AudioBookProgress) {
+        try {
+            // Without a signed-in user this returns silently and nothing is written.
+            val uid = authService.currentUser()?.uid ?: return
+            val doc = firestoreRefs.bookProgressDocument(uid, audioBookProgress.id)
+            // Merge keeps fields on the document that the map does not contain instead of
+            // replacing the whole document.
+            doc.set(audioBookProgress.map, SetOptions.merge()).await()
+        } catch (e: Throwable) {
+            val msg = "[setAudiobookProgress] $e"
+            Log.e("BookProgressRepository", msg)
+            m9.c.a().b("BookProgressRepository $msg")
+        }
+    }
+
+    /**
+     * A missing user returns silently, and errors are only logged, so removal is best effort.
+     */
+    suspend fun removeAudiobookProgress(id: String) {
+        try {
+            val uid = authService.currentUser()?.uid ?: return
+            firestoreRefs.bookProgressDocument(uid, id).delete().await()
+        } catch (e: Throwable) {
+            val msg = "[removeAudiobookProgress] $e"
+            Log.e("BookProgressRepository", msg)
+            m9.c.a().b("BookProgressRepository $msg")
+        }
+    }
+
+    suspend fun setEbookProgress(bookProgress: EbookProgress) {
+        try {
+            val uid = authService.currentUser()?.uid ?: return
+            // Ebook progress is keyed by materialId, while audiobook progress is keyed by its id.
+            val doc = firestoreRefs.bookProgressDocument(uid, bookProgress.materialId)
+            doc.set(bookProgress.map, SetOptions.merge()).await()
+        } catch (e: Throwable) {
+            val msg = "[setBookProgress] $e"
+            Log.e("BookProgressRepository", msg)
+            m9.c.a().b("BookProgressRepository $msg")
+        }
+    }
+
+    suspend fun fetchListenAndReadProgress(id: String): AudioBookProgress? {
+        // Suspends until the auth flow yields a uid, unlike the setters, which return at once when
+        // signed out.
+        val uid = Xb.w_2(authService.flow, 4).awaitFirst()
+        // Bridges the Firestore callbacks: success resumes through the progress callback and
+        // failure through the dispatch adapter, so exactly one of them completes the call.
+        return suspendCoroutine { continuation ->
+            firestoreRefs.userDocument(uid)
+                .collection("book_progress_listen_and_read")
+                .document(id).get()
+                .addOnSuccessListener(CallbackDispatcher(AudioProgressCallback(continuation), 15))
+                .addOnFailureListener(DispatchAdapter(continuation, 20))
+        }
+    }
+
+    suspend fun setListenAndReadProgress(listenAndReadProgress: AudioBookProgress) {
+        try {
+            val uid = authService.currentUser()?.uid ?: return
+            val id = listenAndReadProgress.id
+            val doc =
+                firestoreRefs.userDocument(uid)
+                    .collection("book_progress_listen_and_read")
+                    .document(id)
+            // Merge write, as in the other setters, so unrelated fields on the document survive.
+            doc.set(listenAndReadProgress.map, SetOptions.merge()).await()
+        } catch (e: Throwable) {
+            val msg = "[setListenAndReadProgress] $e"
+            Log.e("BookProgressRepository", msg)
+            m9.c.a().b("BookProgressRepository $msg")
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.library2
+
+import app.auth.FirestorePaths
+import com.dorbelia.core.models.DefaultBookShelf
+import com.dorbelia.core.models.GenreShelfOrderLists
+import io.reactivex.rxjava3.core.Observable
+import org.joda.time.Instant
+
+class BookshelfRepository(
+    private val firestoreRefs: FirestorePaths,
+    private val profileRepository: ProfileRepository,
+    projects: ProjectRepository,
+    private val remoteConfigUtil: RemoteConfigManager
+) : BookshelfSource {
+    /**
+     * All three streams share one combined source built from remote config, account state and
+     * shelf ids.
+     */
+    val activeShelves: Observable<ArrayList<DefaultBookShelf>>
+    val defaultShelves: Observable<ArrayList<DefaultBookShelf>>
+    val genreShelfLists: Observable<GenreShelfOrderLists>
+
+    init {
+        val accountRepository = profileRepository as AccountRepository
+        // combineLatest emits nothing until account state, organizations, results and the paper
+        // checkout source have each emitted once.
+        val listener = Observable.combineLatest(
+            accountRepository.stateSubject(),
+            accountRepository.organizationsStream(),
+            accountRepository.resultSubject(),
+            paperCheckoutUnwrapper()
+        ).map(ShelfLoader(this, 0))
+            .distinctUntilChanged(nonDefaultModeFilter())
+            .map(CurationShelfLoader(this, 0))
+        val source = Observable.combineLatest(
+            projects.remoteConfig(),
+            listener,
+            standardShelfIdsFlattener()
+        )
+        // Only default shelves recover from errors; an error in the source terminates
+        // activeShelves and genreShelfLists.
+        defaultShelves = source
+            .flatMap(collectionShelfIdsFlattener())
+            .map(ElriDexViewModel(this, 0))
+            .onErrorReturn(CreateRangeToContinuation(this, 0))
+        this.activeShelves = source
+            .flatMap(themeShelfIdsFlattener())
+            .map(ElriDexViewModel(this, 1))
+        this.genreShelfLists = source.flatMap(genreShelfIdsFlattener())
+            .map(ShelfLoader(this, 2))
+    }
+
+    // Keeps shelves with an id that have started and have not yet ended
+    fun filterActiveShelves(shelves: ArrayList<DefaultBookShelf>) =
+        shelves.filter { shelf: DefaultBookShelf ->
+            if (shelf.id.isEmpty()) return@filter false
+
+            // A shelf without an end date stays active indefinitely once started.
+            val end = shelf.end
+            val start = shelf.start
+
+            if (end != null) {
+                // A shelf starting exactly now counts as not yet started.
+                if (start.millis >= System.currentTimeMillis()) {
+                    return@filter false
+                } else if (Instant().millis >= end.millis) {
+                    return@filter false
+                }
+            } else if (start.millis >= System.currentTimeMillis()) {
+                return@filter false
+            }
+            true
+        } as ArrayList<DefaultBookShelf>
+
+    /**
+     * At most 50 genre shelves are read.
+     */
+    override fun genreShelves() = Observable.combineLatest(
+        mapFlow(
+            firestoreRefs.applicationDataDocument()
+                .collection("genre_shelves")
+                .limit(50),
+            GenreShelfFromMap()
+        ),
+        ThemeShelfCombiner.combine(
+            transformFlow(
+                firestoreRefs.applicationDataDocument()
+                    .collection("bookshelves")
+                    .document("genre_shelves_orders"),
+                GenreShelfOrderListsFactory()
+            )
+        ).map(ShelfLoader(this, 1)),
+        firstItemWrapper()
+    )
+
+    override fun getMaterialCollection(id: String) =
+        ThemeShelfCombiner.combine(
+            transformFlow(
+                firestoreRefs.rootCollection()
+                    .document("material")
+                    .collection("collections")
+                    .document(id),
+                MaterialCollectionFromMapFactory()
+            )
+        )
+}

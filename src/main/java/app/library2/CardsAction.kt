@@ -1,0 +1,25 @@
+package app.library2
+
+import operators.Emitter
+import reactive.SubscribeAction
+
+class CardsAction(
+    val cardsRepository: LibraryCardService,
+    val cardParams: Map<String, Any>,
+    val caseId: Int,
+) : SubscribeAction {
+    /**
+     * Id 0 deletes cards and any other id saves them. The listener gets the matching id.
+     */
+    override fun subscribe(emitter: Emitter) {
+        val source = when (caseId) {
+            0 -> {
+                cardsRepository.projects.functions.callable("LibraryCards-delete_cards").call(cardParams)
+            }
+            else -> {
+                cardsRepository.projects.functions.callable("LibraryCards-save_cards").call(cardParams)
+            }
+        }
+        source.addOnCompleteListener(SaveCompleteListener(emitter, cardsRepository, if (caseId == 0) 0 else 1))
+    }
+}

@@ -1,0 +1,27 @@
+package app.library2
+
+import app.downloads.Result
+import app.ui.compose.combineFlows
+import com.dorbelia.core.models.EvmeRiaCheckout
+import com.dorbelia.core.models.User
+
+class CheckoutLookupMapper(
+    private val repository: EvmeRiaCheckoutRepository,
+    private val checkoutId: String,
+) : Qb.f_2<Result<User?>, Nb.m_2<Result<EvmeRiaCheckout?>>> {
+    override fun apply_2(result: Result<User?>): Nb.m_2<Result<EvmeRiaCheckout?>> {
+        val user = result.value
+        return if (user != null) {
+            // Reads users/{uid}/paper_book_checkouts/{checkoutId} and streams it mapped to a
+            // checkout.
+            val docRef = repository.firestoreRefs.usersCollection()
+                .o(user.uid)
+                .b("paper_book_checkouts")
+                .o(checkoutId)
+            docRef.combineFlows(EvmeRiaCheckout.Companion::fromMap)
+        } else {
+            // Without a signed-in user, emits a single empty result instead of querying.
+            Nb.m_2.a(Result(null))
+        }
+    }
+}

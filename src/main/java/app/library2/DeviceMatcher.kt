@@ -1,0 +1,46 @@
+package app.library2
+
+import com.dorbelia.core.models.DevicesData
+import app.downloads.Result
+import kotlin.coroutines.EmptyCoroutineContext
+
+/**
+ * Mapper shared by two device checks. Kind 0 checks that the device is listed in the devices data,
+ * any other kind checks that it is the active device. When the check fails the repository is
+ * updated instead.
+ */
+class DeviceMatcher(val kind: Int, val repository: DeviceRepository, val deviceId: String) : Qb.f_2<Any, Any> {
+
+    /**
+     * The input type depends on kind: a Result of nullable DevicesData for kind 0, a bare
+     * DevicesData otherwise, so a mismatched source throws ClassCastException.
+     */
+    override fun apply_2(r: Any): Any {
+        return when (kind) {
+            0 -> {
+                val deviceData = r as Result<DevicesData?>
+                val devicesUp = deviceData.value?.devices
+                // A null result, null device list or empty list all count as not listed and fall
+                // through to the update.
+                if (devicesUp.isNullOrEmpty().not() && devicesUp?.any { it.id == deviceId } == true)
+                    Nb.e_2.m(true)
+                else {
+                    Xb.h_2(
+                        zc.V(EmptyCoroutineContext) { repository.updateDevice() }, 2
+                    )
+                }
+            }
+            else -> {
+                // A null activeDevice never equals a non-null deviceId, so it always triggers the
+                // update.
+                if ((r as DevicesData).activeDevice == deviceId) {
+                    Nb.m_2.a(true)
+                } else {
+                    zc.V(EmptyCoroutineContext) {
+                        repository.updateActiveDevice(deviceId)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.library2
+
+import com.dorbelia.core.models.EvmeRiaCheckout
+import kotlin.jvm.internal.j_2
+
+/**
+ * Function reference to EvmeRiaCheckout.Companion.fromMap taking a field map and a document id.
+ */
+internal class EvmeRiaCheckoutMapperD(
+    arity: Int,
+    flags: Int,
+    ownerClass: Class<*>,
+    receiver: Any?,
+    name: String,
+    signature: String,
+) : j_2(arity, flags, ownerClass, receiver, name, signature),
+    Function2<Any?, Any?, Any?> {
+    /**
+     * Arguments must be a field map and a document id string, otherwise the casts throw.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        @Suppress("UNCHECKED_CAST")
+        val data = p1 as Map<String, Any?>
+        val docId = p2 as String
+        return (this.receiver as EvmeRiaCheckout.Companion).fromMap(data, docId)
+    }
+}

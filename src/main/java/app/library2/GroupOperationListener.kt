@@ -1,0 +1,34 @@
+package app.library2
+
+import completion.CompletionEmitter
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+
+/**
+ * Completes the emitter on success; on failure it forwards the task's exception or a tagged
+ * fallback naming the operation.
+ */
+internal class GroupOperationListener(
+    private val callback: CompletionEmitter,
+    private val owner: GroupRepository,
+    private val kind: Int,
+) : OnCompleteListener<Any?> {
+    /**
+     * A failed task may carry no exception, so each kind supplies a tagged fallback naming its
+     * operation.
+     */
+    override fun onComplete(it: Task<Any?>) {
+        when (kind) {
+            0 -> if (it.isSuccessful()) {
+                callback.success()
+            } else {
+                callback.error(it.exception ?: Exception("${owner.tag} scheduleGroupDeletion"))
+            }
+            else -> if (it.isSuccessful()) {
+                callback.success()
+            } else {
+                callback.error(it.exception ?: Exception("${owner.tag} removeUserFromGroup"))
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.library2
+
+import Kc.n
+import android.content.Context
+import app.auth.FirestorePaths
+import app.downloads.Result
+import app.downloads.getCryptoDataStore2
+import app.ui.compose.filterFlow
+import com.dorbelia.core.models.BookcaseBook
+import com.dorbelia.core.models.Group
+import com.dorbelia.core.models.ProviderOrigin
+import com.google.firebase.firestore.FieldValue
+
+class GroupRepository(
+    private val firestoreRefs: FirestorePaths,
+    private val profileRepository: UserRepository,
+    private val projects: ProjectRepository,
+    private val context: Context,
+) {
+
+    private val tag = GroupRepository::class.java.simpleName
+
+    /**
+     * Lazy, so the project's groups flow is only read the first time it is requested.
+     */
+    private val groupsFlow = lazy { projects.groupsFlow }
+
+    fun getGroupsFlow() = groupsFlow.value
+
+    fun observeGroup(id: String, provider: ProviderOrigin?): Xb.o_2<Result<Group>> {
+        // Dorbelia groups live under application data; every other provider, including null, uses
+        // the identity provider group path.
+        val groupDocument = if (provider == ProviderOrigin.Dorbelia) {
+            firestoreRefs.applicationDataDocument().collection("groups").document(id)
+        } else firestoreRefs.identityProviderGroups(provider).document(id)
+
+        return groupDocument.filterFlow { map, documentId ->
+            loadGroup(provider, map, documentId)
+        }
+    }
+
+    fun addBookToGroup(bookcaseBook: BookcaseBook, groupId: String) {
+        val doc = firestoreRefs.groupBookcaseDocument(groupId)
+        val data = mapOf("materials" to FieldValue.arrayUnion(BookcaseBook.Companion.toMap(bookcaseBook)))
+        // arrayUnion adds the book only when an equal entry is not already present; the update
+        // task is not awaited, so errors go unseen here.
+        doc.update(data)
+    }
+
+    private suspend fun loadGroup(
+        provider: ProviderOrigin?,
+        map: Map<String, Any?>,
+        id: String,
+    ): Group {
+        // Snapshot of the crypto store used while parsing; its entry count is compared afterwards.
+        val scope = Kc.K_2(getCryptoDataStore2(context).data, 3).n()
+
+        val size = scope.a().size
+        val group = Group.Companion.fromMapOrigin(provider)(map, id, scope)
+
+        // A positive difference means parsing added entries, which are then persisted; otherwise
+        // no write happens.
+        val depth = scope.a().size - size
+        if (depth > 0) {
+            // Building the group added entries, so write them back to the store.
+            getCryptoDataStore2(context).a(ReadScope(scope, null))
+        }
+
+        return group
+    }
+}

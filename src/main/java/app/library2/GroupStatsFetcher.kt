@@ -1,0 +1,45 @@
+package app.library2
+
+import app.library.LibraryBookMapper
+import app.ui.compose.mapFlow
+import app.users.UserScoped
+import com.dorbelia.core.models.PublicUserInfo
+import org.joda.time.Interval
+
+internal class GroupStatsFetcher(private val repository: StatsRepository, private val interval: Interval, private val kind: Int) :
+    Qb.f_2<Any?, Any?> {
+    override fun apply_2(o: Any?): Any? {
+        // Kind 0 loads opened books per user; other kinds load stats per member.
+        return when (this.kind) {
+            0 -> {
+                val stats = o as List<Pair<PublicUserInfo, *>>
+                val userIds = stats.map { it.first.id }
+                // One query per user, on opened_books with last_opened_at inside the interval,
+                // both ends inclusive.
+                val streams = userIds.map { userId ->
+                    val col = repository.firestoreRefs.userDocument(userId).collection("opened_books")
+                    val inRange = col
+                        .whereGreaterThanOrEqualTo("last_opened_at", interval.start.toDate())
+                        .whereLessThanOrEqualTo("last_opened_at", interval.end.toDate())
+                    mapFlow(inRange, OpenedBookFromMap()).n(UserScoped(userId, false))
+                }
+                // Combines every user's stream and maps the result together with the original
+                // stats list.
+                Nb.e_2.f(streams, ListCombiner(19)).n(LibraryBookMapper(2, stats))
+            }
+            else -> {
+                val members = o as List<PublicUserInfo>
+                // An empty member list emits an empty list at once, since combining zero streams
+                // would emit nothing.
+                if (members.isEmpty()) {
+                    Nb.e_2.m(emptyList<Any>())
+                } else {
+                    val zipped = members.map { member ->
+                        repository.getStatsForInterval(member.id, interval).n(StatsWithUser(2, member, interval))
+                    }
+                    Nb.e_2.f(zipped, ListCombiner(16))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.library2
+
+import app.util.OptionalValue
+import com.dorbelia.core.models.JoinCode
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+
+/**
+ * Completes one of three join-code calls, chosen by kind: 0 is create, 1 is find and any other
+ * value is apply. Each task delivers exactly one result or one error to the callback.
+ */
+class JoinCodeTaskListener(
+    val callback: Yb.a_2,
+    val repository: GroupCardsSource,
+    val kind: Int
+) : OnCompleteListener<Any> {
+
+    override fun onComplete(task: Task<Any>) {
+        when (kind) {
+            0 -> { // createJoinCode
+                if (task.isSuccessful) {
+                    try {
+                        // Any cast or key mismatch in the response map throws here and is reported
+                        // through callback.e instead of escaping the listener.
+                        val result = task.result as W9.m_2
+                        val data = result.a as Map<*, *>
+                        // A missing or non-true "success" is treated as failure, so an absent flag
+                        // never counts as created.
+                        if (data["success"] == true) {
+                            val joinCodeMap = data["joinCode"] as Map<String, Any>
+                            val joinCode = JoinCode.fromMap(
+                                joinCodeMap,
+                                joinCodeMap["id"] as String
+                            )
+                            callback.d(joinCode)
+                        } else {
+                            callback.e(Exception("Failed to create code"))
+                        }
+                    } catch (e: Throwable) {
+                        callback.e(e)
+                    }
+                } else {
+                    // A failed task with no exception still reports an error, tagged with the
+                    // repository tag and the call name.
+                    callback.e(task.exception ?: Exception(repository.tag + " createJoinCode"))
+                }
+            }
+            1 -> { // findValidJoinCode
+                if (task.isSuccessful) {
+                    try {
+                        val result = task.result as W9.m_2
+                        val data = result.a as Map<*, *>
+
+                        // Unlike create, a missing flag throws on this cast and is reported as an
+                        // error, not as "not found".
+                        val success = data["success"] as Boolean
+                        if (!success) {
+                            // An unsuccessful lookup is a normal empty result, not an error.
+                            callback.d(OptionalValue(null))
+                        } else {
+                            val codeMap = data["joinCode"] as Map<String, Any>
+                            val code = JoinCode.fromMap(codeMap, codeMap["id"] as String)
+                            callback.d(OptionalValue(code))
+                        }
+                    } catch (e: Throwable) {
+                        callback.e(e)
+                    }
+                } else {
+                    callback.e(task.exception ?: Exception(repository.tag + " findValidJoinCode"))
+                }
+            }
+            else -> { // applyJoinCode
+                if (task.isSuccessful) {
+                    try {
+                        // The success flag itself is the result, so false arrives through d, not
+                        // e.
+                        callback.d(((task.result as W9.m_2).a as Map<*, *>)["success"] as Boolean)
+                    } catch (e: Throwable) {
+                        callback.e(e)
+                    }
+                } else {
+                    callback.e(task.exception ?: Exception(repository.tag + " applyJoinCode"))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.library2;
+
+/**
+ * Continuation for reauthenticate; repository and key keep state across a suspension.
+ */
+public final class LoanContinuation extends qc.c {
+    public UserRepository repository;
+    public String key;
+    public Object result;
+    public int state;
+    public final UserRepository owner;
+
+    public LoanContinuation(UserRepository userRepository, qc.c continuation) {
+        super(continuation);
+        this.owner = userRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resumption, so reauthenticate continues instead of restarting.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.reauthenticate(null, null, this);
+    }
+}

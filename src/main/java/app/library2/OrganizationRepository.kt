@@ -1,0 +1,105 @@
+package app.library2
+
+import app.auth.FirestorePaths
+import app.downloads.RemoteConfigManager
+import app.downloads.Result
+import app.projects.ProjectRepository
+import app.library2.OrganizationRepository
+import app.ui.compose.transformFlow
+import com.dorbelia.core.models.AppThemeData
+import com.dorbelia.core.models.Organization
+import com.dorbelia.core.models.ProviderOrigin
+import com.dorbelia.core.models.User
+import com.google.firebase.firestore.DocumentReference
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * Streams organization documents for the current profile, reading from app data or from the
+ * identity-provider collection for the origin.
+ */
+class OrganizationRepositoryImpl(
+    private val firestoreRefs: FirestorePaths,
+    private val profileRepository: UserRepository,
+    remoteConfigUtil: RemoteConfigManager,
+    projects: ProjectRepository
+) : OrganizationRepository {
+    private val remoteConfigUtil: RemoteConfigManager = remoteConfigUtil
+
+    val tag: String = OrganizationRepositoryImpl::class.java.simpleName
+    /**
+     * Built lazily because it reads userFlow, which is declared further down and would still be
+     * null during construction.
+     */
+    private val organizationsLazy: Lazy<Observable<List<Organization>>> = lazy {
+        userFlow.switchMap { user: User ->
+            getOrganizations(user.getOrganizations().keys.toList(), ProviderOrigin.Dorbelia)
+        }
+    }
+    private val loadingState = Observable.just(false)
+
+    private val userFlow: Observable<User> =
+        profileRepository.stateSubject.switchMap { result: Result<User> ->
+            val user = result.value
+            // With no profile it emits nothing, so organization lists stay at their last value
+            // rather than clearing.
+            if (user != null) Observable.just(user) else Observable.empty()
+        }
+    private val providersFlow =
+        profileRepository.providersSubject.switchMap { providers -> Observable.just(providers) }
+
+    override fun getTheme(id: String): Observable<Result<AppThemeData>> {
+        return transformFlow(
+            firestoreRefs.applicationDataDocument().collection("app_themes").document(id),
+            AppThemeData.Companion::fromMap
+        )
+    }
+
+    override fun observeOrganizations(): Observable<List<Organization>> {
+        return organizationsLazy.value
+    }
+
+    override fun getOrganization(id: String, origin: ProviderOrigin): Observable<Result<Organization>> {
+        val documentRef: DocumentReference
+        if (origin == ProviderOrigin.Dorbelia) {
+            documentRef =
+                firestoreRefs.applicationDataDocument().collection("organizations").document(id)
+        } else {
+            // Organizations from outside providers live in a shared collection named after the
+            // origin id, e.g. "x_organizations" for origin id "x".
+            documentRef = firestoreRefs.sharedRoot()
+                .document("identity_providers")
+                .collection(origin.id + "_organizations")
+                .document(id)
+        }
+        return transformFlow(documentRef, Organization.fromMapOrigin(origin))
+    }
+
+    override fun getOrganizations(
+        ids: List<String>,
+        origin: ProviderOrigin
+    ): Observable<List<Organization>> {
+        // combineLatest over no sources would complete without emitting, so an empty list is
+        // returned directly.
+        if (ids.isEmpty()) {
+            return Observable.just(emptyList())
+        }
+        val arrayList = ArrayList<String>()
+        for (str in ids) {
+            // Blank ids are skipped because an empty document path is invalid. If every id is
+            // blank, combineLatest emits nothing.
+            if (str.isNotEmpty()) {
+                arrayList.add(str)
+            }
+        }
+        val arrayList2 = ArrayList<Observable<Result<Organization>>>(arrayList.size)
+        val it = arrayList.iterator()
+        while (it.hasNext()) {
+            arrayList2.add(getOrganization(it.next(), origin))
+        }
+        // Emits only after every organization has produced a value. Entries that failed to load or
+        // don't parse are dropped instead of failing the list.
+        return Observable.combineLatest(arrayList2) { results: Array<Any> ->
+            results.mapNotNull { result -> (result as Result<*>).value as? Organization }
+        }
+    }
+}

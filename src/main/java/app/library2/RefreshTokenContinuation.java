@@ -1,0 +1,24 @@
+package app.library2;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+// Continuation for LoanRepository.requestLoan.
+public final class RefreshTokenContinuation extends ContinuationImpl {
+    public Object result;
+    public int suspendFlags;
+
+    public final LoanRepository owner;
+
+    public RefreshTokenContinuation(LoanRepository owner, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // Setting the sign bit marks a resumption; requestLoan ignores both null arguments then.
+        this.suspendFlags |= Integer.MIN_VALUE;
+        return this.owner.requestLoan(null, null, this);
+    }
+}

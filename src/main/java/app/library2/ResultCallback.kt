@@ -1,0 +1,154 @@
+package app.library2
+
+import network.ErrorListener
+import network.ErrorListener2
+import results.ResultEmitter
+import cloud.CloudFunctionResult
+import json.JsonFieldReader
+import android.util.Log
+import com.android.volley.VolleyError
+import com.dorbelia.core.models.Book
+import com.dorbelia.core.models.LoanQuotaValues
+import com.dorbelia.core.models.LoanQuotas
+import com.dorbelia.core.models.SearchResponse
+import com.dorbelia.core.models.SuggestionSearchResponse
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
+import crash.CrashLogger
+import app.downloads.toLong
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Shared response, completion and failure callback; [kind] selects how a result is passed to [callback].
+ */
+internal class ResultCallback(
+    private val callback: ResultEmitter<Any?>,
+    private val kind: Int,
+) : ErrorListener2<Any?>, ErrorListener, OnCompleteListener<Any?>, OnFailureListener {
+    /**
+     * The cast chosen by kind must match the response shape; a mismatched kind throws
+     * ClassCastException here rather than reaching callback.error.
+     */
+    override fun onSuccess(response: Any?) {
+        when (kind) {
+            0 -> {
+                val jsonObject = response as JSONObject
+                // The country value is lowercased before delivery, so "DK" reaches the callback as
+                // "dk".
+                callback.success((jsonObject.get("country") as String).lowercase())
+            }
+            5 -> {
+                val jsonObject = response as JSONObject
+                callback.success(SuggestionSearchResponse.Mapper.fromJSONToOrganization(jsonObject))
+            }
+            4 -> {
+                val jsonArray = response as JSONArray
+                callback.success(SuggestionSearchResponse.Mapper.fromJSONToSearchBook(jsonArray))
+            }
+            else -> {
+                val jsonObject = response as JSONObject
+                val searchResponse: SearchResponse<Book> =
+                    SearchResponse.Mapper.fromJSON(JsonFieldReader.readFields(jsonObject))
+                // This read of totalBooks discards its value; removing it only changes behaviour
+                // if that getter has side effects.
+                searchResponse.facets.totalBooks
+                callback.success(searchResponse)
+            }
+        }
+    }
+
+    /**
+     * Every Volley failure is logged under the GeoLocation tag and to the crash log regardless of
+     * kind, then forwarded unchanged.
+     */
+    override fun onError(it: VolleyError) {
+        val errorMessage = "Response.ErrorListener: ${it.message.orEmpty()}"
+        Log.e("GeoLocation", errorMessage)
+        CrashLogger.instance().log("GeoLocation $errorMessage")
+        callback.error(it)
+    }
+
+    /**
+     * Kinds 9 and 11 report isSuccessful as a value and never call error; kinds other than 2, 3, 9
+     * and 11 report true even when the task failed.
+     */
+    override fun onComplete(it: Task<Any?>) {
+        when (kind) {
+            3 ->
+                if (it.isSuccessful) {
+                    try {
+                        @Suppress("UNCHECKED_CAST")
+                        val rows = (it.result as CloudFunctionResult).data as List<Map<String, Any?>>
+                        callback.success(
+                            rows.map { row ->
+                                LoanQuotas(
+                                    orgId = row["orgId"] as String,
+                                    orgName = row["orgName"] as String,
+                                    ancestors = (row["ancestors"] as? List<Map<String, Any?>>)
+                                        .orEmpty(),
+                                    maxConcurrentUserLoans = LoanQuotaValues.fromMap(
+                                        row["maxConcurrentUserLoans"] as Map<String, Any?>,
+                                    ),
+                                    maxMonthlyUserLoans = LoanQuotaValues.fromMap(
+                                        row["maxMonthlyUserLoans"] as Map<String, Any?>,
+                                    ),
+                                    currentConcurrentLoans = LoanQuotaValues.fromMap(
+                                        row["currentConcurrentLoans"] as Map<String, Any?>,
+                                    ),
+                                    currentMonthlyLoans = LoanQuotaValues.fromMap(
+                                        row["currentMonthlyLoans"] as Map<String, Any?>,
+                                    ),
+                                    combinedCurrentConcurrentLoans = row["combinedCurrentConcurrentLoans"]
+                                        .toLong() ?: 0L,
+                                    combinedCurrentMonthlyLoans = row["combinedCurrentMonthlyLoans"].toLong()
+                                        ?: 0L,
+                                    combinedMaxConcurrentUserLoans = row["combinedMaxConcurrentUserLoans"]
+                                        .toLong() ?: 0L,
+                                    combinedMaxMonthlyUserLoans = row["combinedMaxMonthlyUserLoans"].toLong()
+                                        ?: 0L,
+                                    splitOnFormat = row["splitOnFormat"] as? Boolean ?: true,
+                                )
+                            },
+                        )
+                    } catch (e: Throwable) {
+                        // Catching Throwable keeps a malformed payload from escaping the
+                        // completion listener; it becomes an error on the emitter instead.
+                        callback.error(e)
+                    }
+                } else {
+                    val error = it.exception
+                    if (error != null) {
+                        callback.error(error)
+                    } else {
+                        // A failed task may carry no exception, so a generic one is made so the
+                        // emitter still receives an error.
+                        callback.error(Exception("getLoanQuotas: unknown error"))
+                    }
+                }
+            2 -> if (it.isSuccessful) {
+                callback.success(it.isSuccessful)
+            } else {
+                // Falls back to a generic exception when the failed task carries none.
+                callback.error(it.exception ?: Exception("unknown"))
+            }
+
+            9, 11 -> callback.success(it.isSuccessful)
+
+            else -> callback.success(true)
+        }
+    }
+
+    /**
+     * Every kind forwards the exception unchanged; the separate branches behave identically.
+     */
+    override fun onFailure(e: Exception) {
+        when (kind) {
+            7 -> callback.error(e)
+            8 -> callback.error(e)
+            10 -> callback.error(e)
+            else -> callback.error(e)
+        }
+    }
+}

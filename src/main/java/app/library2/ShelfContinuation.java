@@ -1,0 +1,24 @@
+package app.library2;
+
+/**
+ * Continuation for setCheckoutActive; the null and false arguments on resume are placeholders
+ * because state is read from here.
+ */
+public final class ShelfContinuation extends qc.c {
+    public Object result;
+    public int state;
+    public final EvmeRiaCheckoutRepository owner;
+
+    public ShelfContinuation(EvmeRiaCheckoutRepository evmeRiaCheckoutRepository, qc.c continuation) {
+        super(continuation);
+        this.owner = evmeRiaCheckoutRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumed invocation.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.setCheckoutActive(null, false, null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.library2
+
+import app.auth.AuthClient
+import app.auth.AuthService
+import app.projects.ProjectRepository
+import kotlinx.coroutines.tasks.await
+
+class SkolonLinker(
+    authService: AuthService,
+    firestoreService: AuthClient,
+    private val projects: ProjectRepository
+) {
+    /**
+     * Calls the "Skolon-link" callable with the token and reports its "success" flag; any failure,
+     * or a reply without a Boolean "success", yields false.
+     */
+    suspend fun linkSkolon(skolonAccessToken: String): Boolean {
+        val data = mapOf("skolonAccessToken" to skolonAccessToken)
+        return try {
+            val result = projects.functions.getHttpsCallable("Skolon-link").call(data).await()
+            ((result.data as? Map<*, *>)?.get("success") as? Boolean) ?: false
+        } catch (e: Exception) {
+            // The exception is swallowed, so callers cannot tell a failed call from a refused
+            // link.
+            e.message
+            false
+        }
+    }
+}

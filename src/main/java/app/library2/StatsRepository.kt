@@ -1,0 +1,85 @@
+package app.library2
+
+import android.content.Context
+import android.util.Log
+import com.dorbelia.core.models.AudiobookStatEntry
+import com.dorbelia.core.models.BBVersion
+import com.dorbelia.core.models.PublicUserInfo
+import com.dorbelia.core.models.StatsDayBucket
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import firestore.flattenFlow
+import firestore.transformFlow
+import kotlinx.coroutines.tasks.await
+import org.joda.time.Interval
+import org.joda.time.LocalDate
+import app.auth.AuthService
+import app.auth.FirestorePaths
+
+class StatsRepository(
+    private val firestoreRefs: FirestorePaths,
+    private val authService: AuthService,
+    private val version: BBVersion,
+    private val context: Context
+) {
+
+    suspend fun sendAudiobookStat(stat: AudiobookStatEntry) {
+        try {
+            // Without a signed-in user the stat is silently dropped.
+            val uid = authService.getUser()?.uid ?: return
+            firestoreRefs.inboundStatsEntries(uid, "audiobook").m(
+                stat.copy(versionAndBuild = version.versionAndBuild, deviceInfo = version.deviceInfo).map
+            ).await()
+        } catch (exception: Throwable) {
+            exception.printStackTrace()
+            val msg = "sendAudiobookStat failed $exception"
+            Log.e("StatsRepository", msg)
+            FirebaseCrashlytics.getInstance().log("StatsRepository $msg")
+        }
+    }
+
+    fun getPublicUserInfo(uid: String) =
+        transformFlow(
+            firestoreRefs.userDocument(uid).b("public_info").o("general"),
+            PublicUserInfo.Companion::fromMap
+        )
+
+    fun getYearsStats(uid: String, years: List<String>): Nb.e_2<Map<String, StatsDayBucket>> {
+        // Duplicates are removed so the same year document is not fetched twice.
+        val distinctYears = years.distinct()
+        if (distinctYears.size == 1) {
+            return getStatsForYear(uid, distinctYears.first())
+        } else {
+            // merges the day buckets of all requested years
+            return Nb.e_2.f(distinctYears.map { getStatsForYear(uid, it) }) { results: Array<Any> ->
+                @Suppress("UNCHECKED_CAST")
+                results.flatMap { (it as Map<String, StatsDayBucket>).entries }
+                    .associate { it.key to it.value }
+            }
+        }
+    }
+
+    fun getStatsForInterval(uid: String, interval: Interval) : Xb.w_2<Map<String, StatsDayBucket>> {
+        // years from the end of the interval back to its start
+        val years = ArrayList<String>()
+        // An interval inside one year gives a span of 0 and a single year; one from 2022 to 2024
+        // gives 2024, 2023, 2022.
+        val yearSpan = interval.end.year - interval.start.year
+        for (offset in 0..yearSpan) {
+            years.add((interval.end.year - offset).toString())
+        }
+        return Xb.w_2(
+            getYearsStats(uid, years).n { days: Map<String, StatsDayBucket> ->
+                days.filterKeys { interval.contains(LocalDate.parse(it).toDateTimeAtStartOfDay()) }
+            },
+            2
+        )
+    }
+
+    fun getStatsForYear(uid: String, year: String) =
+        flattenFlow(
+            firestoreRefs.userDocument(uid).b("reading_stats").o(year)
+        ).n(StatsMapper).j { _: Throwable ->
+            emptyMap<String, StatsDayBucket>()
+        }
+
+}

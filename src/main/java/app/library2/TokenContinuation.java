@@ -1,0 +1,24 @@
+package app.library2;
+
+/**
+ * Continuation for setListenAndReadProgress; it stores the resumed result and re-enters the
+ * method.
+ */
+public final class TokenContinuation extends qc.c {
+    public Object result;
+    public int state;
+    public final BookProgressRepository owner;
+
+    public TokenContinuation(BookProgressRepository bookProgressRepository, qc.c continuation) {
+        super(continuation);
+        this.owner = bookProgressRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this frame as resumed.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.setListenAndReadProgress(null, this);
+    }
+}

@@ -1,0 +1,23 @@
+package app.library2;
+
+/**
+ * Continuation for setAudiobookProgress; it stores the resumed result and re-enters the method.
+ */
+public final class UserContinuation extends qc.c {
+    public Object result;
+    public int state;
+    public final BookProgressRepository owner;
+
+    public UserContinuation(BookProgressRepository bookProgressRepository, qc.c continuation) {
+        super(continuation);
+        this.owner = bookProgressRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this frame as resumed.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.setAudiobookProgress(null, this);
+    }
+}

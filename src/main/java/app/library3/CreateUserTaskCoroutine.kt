@@ -1,0 +1,48 @@
+package app.library3
+
+import app.coroutines.BridgeCallDeferred
+import app.coroutines.CoroutineLauncher
+import app.coroutines.CoroutineScope
+import app.coroutines.TaskJob
+import app.login.FetchTokenLambda
+import app.text.TaskCompletionHandler
+import java.util.Objects
+
+class CreateUserTaskCoroutine(
+    val taskName: String,
+    val action: FetchTokenLambda
+) : suspend (CoroutineScope) -> Any? {
+
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        val launchScope = scope
+        val kind = TaskKind.CreateUserFromLibraryCard
+        val tasks = TaskGate.tasks
+        val key = "create_user_from_library_card"
+        // With one fixed key, a matching task name or a still-active job joins the existing call;
+        // otherwise the stale one is cancelled and replaced.
+        val existingTask = tasks[key]
+        if (existingTask != null) {
+            val existingDeferred = existingTask.first as BridgeCallDeferred
+            val existingTaskName = existingTask.second
+            val isSameTaskName = existingTaskName != null &&
+                existingTaskName == taskName
+            val hasActiveJob = TaskGate.activeJobs[key] != null
+            if (isSameTaskName) {
+                return existingDeferred.await() as Any
+            }
+            if (hasActiveJob) {
+                return existingDeferred.await() as Any
+            }
+            Objects.toString(kind)
+            Objects.toString(existingTaskName)
+            (existingDeferred as TaskJob).cancel(null)
+        }
+        val newTask = CoroutineLauncher.launchDeferred(launchScope, 2, RunTaskCoroutine(action), 1)
+        newTask.invokeOnCompletion(TaskCompletionHandler(key, launchScope))
+        // Both maps are filled before start(), so a concurrent call finds this task and joins it.
+        TaskGate.activeJobs[key] = newTask
+        tasks[key] = Pair(newTask, taskName)
+        newTask.start()
+        return newTask.awaitValue()
+    }
+}

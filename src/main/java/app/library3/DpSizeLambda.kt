@@ -1,0 +1,23 @@
+package app.library3
+
+import app.state.FloatSource
+import app.units.Dimension
+
+// Lambda: the source's size when fixed, else the fallback size, as a dimension
+class DpSizeLambda(
+    val useFixedSize: Boolean,
+    val sizeSource: FloatSource,
+    val fallbackSize: Float
+) : () -> Any {
+
+    override fun invoke(): Any {
+        val size = if (useFixedSize) {
+            // The source is read on every call, so later changes to it show up.
+            sizeSource.floatValue()
+        } else {
+            fallbackSize
+        }
+        return Dimension(size)
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.library3
+
+import app.snapshot.StateFactory
+import app.snapshot.StatePolicies
+import kotlin.jvm.internal.Lambda
+
+// Lambda: creates a state holding an empty list
+class EmptyListLambda(arity: Int) : Lambda<Any>(arity), () -> Any {
+
+    override fun invoke(): Any {
+        // Each call returns a new state object; nothing is cached here.
+        return StateFactory.stateOf(emptyList<Any?>(), StatePolicies.DEFAULT)
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.library3
+
+import app.rx.Stream
+import app.rxfunctions.Consumer
+import app.rxfunctions.Mapper
+import com.dorbelia.core.models.ILoan
+
+class LoanMapper(val loanRepository: LoanStore) : Mapper<ILoan, Stream>, Consumer<Any> {
+
+    override fun apply(t: ILoan): Stream {
+        // Each loan becomes a stream that re-evaluates whenever the active profile changes.
+        return loanRepository.observeLoan(t)
+    }
+
+    override fun accept(map: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val loanMap = map as Map<String, List<ILoan>>
+        val tag = loanRepository.tag
+        val size = loanMap.values.flatten().size
+        val size2 = loanMap.keys.size
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.library3;
+
+import A0.e0_2;
+import androidx.compose.ui.platform.o0_2;
+
+/**
+ * Reads pass through to delegate, but writes never reach it. Any update must come back through
+ * whoever handles onChange.
+ */
+public final class ObservableStateWrapper implements e0_2 {
+    public final e0_2 delegate;
+    public final hc.b_2 onChange;
+
+    public ObservableStateWrapper(e0_2 delegate, hc.b_2 onChange) {
+        this.delegate = delegate;
+        this.onChange = onChange;
+    }
+
+    @Override
+    public final xc.l_2 a() {
+        return new o0_2(this.onChange, 1);
+    }
+
+    @Override
+    public final Object getValue() {
+        return this.delegate.getValue();
+    }
+
+    @Override
+    public final Object i() {
+        return this.delegate.i();
+    }
+
+    @Override
+    public final void setValue(Object value) {
+        // New values go to onChange rather than the wrapped state; null is ignored
+        if (value != null) {
+            this.onChange.B(value);
+        }
+    }
+}

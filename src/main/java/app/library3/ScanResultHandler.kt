@@ -1,0 +1,49 @@
+package app.library3
+
+import android.text.TextUtils
+import com.google.mlkit.vision.text.Text
+
+class ScanResultHandler(
+    private val _DOGraphicOverlay: IsbnScanAnalyzer,
+    private val kind: Int
+) : (Any?) -> Unit {
+    /**
+     * The shape of p1 depends on kind: barcode lists for 0 and 1, recognised text otherwise.
+     */
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                (p1 as List<Ua.a_2>).forEach {
+                    // 3 is the ISBN barcode value type
+                    if (it.a.o() == 3) {
+                        it.a.n()?.let { x ->
+                            _DOGraphicOverlay.tallyCode(x)
+                        }
+                    }
+                }
+            }
+            1 -> {
+                (p1 as List<Ua.a_2>).forEach {
+                    // Kind 1 tallies every barcode value, with no type filter.
+                    it.a.n()?.let { x ->
+                        _DOGraphicOverlay.tallyCode(x)
+                    }
+                }
+            }
+            else -> {
+                (p1 as Text).textBlocks.forEach {
+                    it.lines.forEach {
+                        val x = it.text ?: ""
+                        // Spaces are removed, so "978 0 12" is tallied as "978012"; only all-digit
+                        // strings longer than 3 characters count.
+                        x.replace(" ", "").takeIf {
+                            TextUtils.isDigitsOnly(it)
+                        }?.takeIf { it.length > 3 }?.let {
+                            _DOGraphicOverlay.tallyCode(it)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.library3;
+
+/**
+ * Two theme colors stored as packed longs. Equality and hashing go through the color helpers, not
+ * raw field comparison.
+ */
+public final class ThemeBackgroundColors {
+    public final long defaultColor;
+    public final long secondaryColor;
+
+    public ThemeBackgroundColors(long defaultColor, long secondaryColor) {
+        this.defaultColor = defaultColor;
+        this.secondaryColor = secondaryColor;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof ThemeBackgroundColors)) {
+            return false;
+        }
+        long defaultColor2 = this.defaultColor;
+        long color2 = ((ThemeBackgroundColors)object).defaultColor;
+        if (!T0.s_2.c(defaultColor2, color2)) {
+            return false;
+        }
+        if (!T0.s_2.c(this.secondaryColor, ((ThemeBackgroundColors)object).secondaryColor)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines both colors 31-style, consistent with equals comparing both fields.
+        return (kc.p_2.a(this.defaultColor) * 31 + kc.p_2.a(this.secondaryColor));
+    }
+
+    @Override
+    public final String toString() {
+        return z.n.f("ThemeBackground(defaultColor=", T0.s_2.i(this.defaultColor), ", secondaryColor=", T0.s_2.i(this.secondaryColor), ")");
+    }
+}

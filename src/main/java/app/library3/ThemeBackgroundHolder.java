@@ -1,0 +1,10 @@
+package app.library3;
+
+import app.theme.AppColors;
+
+public abstract class ThemeBackgroundHolder {
+    /**
+     * Shared default, also used as the navigation bar color on older Android versions.
+     */
+    public static final ThemeBackgroundColors DefaultBackground = new ThemeBackgroundColors(T0.s_2.c, AppColors.secondaryBackground);
+}

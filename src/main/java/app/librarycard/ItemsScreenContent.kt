@@ -1,0 +1,380 @@
+package app.librarycard
+
+import actions.ActionInvoker
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material.IconButton
+import androidx.compose.material.LocalTypography
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import indicators.LoadingIndicator
+import indicators.translucent
+import insets.withSystemInsets
+import items.SelectableItemList
+import sizing.columnWeight
+import spacing.Gap
+import state.ScopeHolder
+import theme.AppColors
+import theme.Dimens
+import widgets.PrimaryButton
+import widgets.localizedString
+
+/**
+ * Content of the items screen: a header row with an icon button, the selectable item list with a
+ * submit button below it, and a loading indicator or an empty-state message when there are no items.
+ */
+class ItemsScreenContent(
+	val onClick: () -> Unit,
+	val items: List<*>,
+	val showEmptyState: Boolean,
+	val onItemSelected: Function1<*, *>,
+	val itemsState: MutableState<*>,
+	val contentPadding: Float,
+	val loadingState: MutableState<Boolean>,
+	val selection: ScopeHolder,
+	val onSearch: Function1<*, *>,
+	val onRetry: () -> Unit,
+	val onFilter: Function1<*, *>,
+	val selectedState: MutableState<*>
+	) : Function2<Composer, Int, Unit> {
+
+	override fun invoke(composer: Composer, changed: Int) {
+		// The low bits of changed say whether the caller's parameters are unchanged; only then,
+		// and only while the composer reports skipping, is the whole body skipped and the last
+		// emitted UI kept.
+		if ((changed and 0x0000000b) == 0x00000002 && composer.skipping) {
+			composer.skipToGroupEnd()
+		} else {
+			val modifier = Modifier
+			val fullSize = modifier.fillMaxSize(1.0f)
+			val backgroundColor = AppColors.background
+			val backgroundShape = RectangleShape
+			val screenModifier = withSystemInsets(fullSize.background(backgroundColor, backgroundShape).padding(top = 15.dp))
+
+			// Outer column
+			composer.startReplaceableGroup(-483455358)
+			val verticalArrangement = Arrangement.Top
+			val screenPolicy = columnMeasurePolicy(verticalArrangement, Alignment.Start, composer)
+			composer.startReplaceableGroup(-1323940314)
+			val screenKeyHash = composer.compositeKeyHash
+			val screenLocals = composer.currentCompositionLocalMap
+			val factory = ComposeUiNode.Constructor
+			val screenContent = modifierMaterializerOf(screenModifier)
+			// Every startReusableNode must be closed by a matching endNode, and every
+			// startReplaceableGroup by an endReplaceableGroup in reverse order; adding or removing
+			// one shifts the slot table and breaks later recompositions.
+			composer.startReusableNode()
+			if (composer.inserting) {
+				composer.createNode(factory)
+			} else {
+				composer.useNode()
+			}
+			val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+			Updater(composer).set(screenPolicy, setMeasurePolicy)
+			val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+			Updater(composer).set(screenLocals, setLocals)
+			val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+			// The composite key hash is written to the node only on insertion or when it differs
+			// from the remembered value, so an unchanged node is not updated again on
+			// recomposition.
+			if (composer.inserting || composer.rememberedValue() != screenKeyHash) {
+				composer.updateRememberedValue(screenKeyHash)
+				composer.apply(screenKeyHash, setKeyHash)
+			}
+			// The modifier is materialized after the measure policy and locals are set, so the
+			// node is configured before its modifier content is applied.
+			screenContent(SkippableUpdater(composer), composer, 0)
+			composer.startReplaceableGroup(2058660585)
+
+			// Header row
+			val rowModifier = modifier.fillMaxWidth(1.0f)
+			val horizontalArrangement = Arrangement.SpaceBetween
+			composer.startReplaceableGroup(693286680)
+			val rowPolicy = rowMeasurePolicy(horizontalArrangement, Alignment.CenterVertically, composer)
+			composer.startReplaceableGroup(-1323940314)
+			val rowKeyHash = composer.compositeKeyHash
+			val rowLocals = composer.currentCompositionLocalMap
+			val rowContent = modifierMaterializerOf(rowModifier)
+			composer.startReusableNode()
+			if (composer.inserting) {
+				composer.createNode(factory)
+			} else {
+				composer.useNode()
+			}
+			Updater(composer).set(rowPolicy, setMeasurePolicy)
+			Updater(composer).set(rowLocals, setLocals)
+			if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
+				composer.updateRememberedValue(rowKeyHash)
+				composer.apply(rowKeyHash, setKeyHash)
+			}
+			rowContent(SkippableUpdater(composer), composer, 0)
+			composer.startReplaceableGroup(2058660585)
+			val headerSize = 44.dp
+			val placeholderModifier = modifier.height(headerSize).width(headerSize)
+			val headerPadding = 8.dp
+			Gap(composer, placeholderModifier.padding(start = headerPadding))
+			val title = localizedString(2131887343, composer)
+			val typographyLocal = LocalTypography
+			val titleStyle = composer.consume(typographyLocal).h2
+			Text(title, modifier.padding(top = headerPadding), 0L, 0L, null, null, null,
+				0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 65532)
+			val iconModifier = modifier.padding(end = headerPadding)
+			composer.startReplaceableGroup(-483299927)
+			val clickAction = onClick
+			val clickChanged = composer.changed(clickAction)
+			// The click handler is remembered and rebuilt only when onClick changes, so IconButton
+			// receives the same lambda across recompositions and can skip.
+			var iconHandler = composer.rememberedValue()
+			val empty = Composer.Empty
+			if (clickChanged || iconHandler === empty) {
+				iconHandler = ActionInvoker(clickAction, 4)
+				composer.updateRememberedValue(iconHandler)
+			}
+			// The remembered slot holds either the handler just created or one stored by an
+			// earlier pass, so the cast always sees an ActionInvoker built from onClick.
+			val onIconClick = iconHandler as () -> Unit
+			composer.endReplaceableGroup()
+			IconButton(onIconClick, iconModifier, false, null, ItemsScreenComposables.iconContent, composer, 24624, 12)
+			composer.endReplaceableGroup()
+			composer.endNode()
+			composer.endReplaceableGroup()
+			composer.endReplaceableGroup()
+
+			// Box holding the list and the overlays
+			composer.startReplaceableGroup(733328855)
+			val topStart = Alignment.TopStart
+			val boxPolicy = rememberBoxMeasurePolicy(topStart, false, composer)
+			composer.startReplaceableGroup(-1323940314)
+			val boxKeyHash = composer.compositeKeyHash
+			val boxLocals = composer.currentCompositionLocalMap
+			val boxContent = modifierMaterializerOf(modifier)
+			composer.startReusableNode()
+			if (composer.inserting) {
+				composer.createNode(factory)
+			} else {
+				composer.useNode()
+			}
+			Updater(composer).set(boxPolicy, setMeasurePolicy)
+			Updater(composer).set(boxLocals, setLocals)
+			if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
+				composer.updateRememberedValue(boxKeyHash)
+				composer.apply(boxKeyHash, setKeyHash)
+			}
+			boxContent(SkippableUpdater(composer), composer, 0)
+			composer.startReplaceableGroup(2058660585)
+			val boxScope = BoxScopeInstance
+			val centerHorizontally = Alignment.CenterHorizontally
+
+			// List column
+			composer.startReplaceableGroup(-483455358)
+			val listColumnPolicy = columnMeasurePolicy(verticalArrangement, centerHorizontally, composer)
+			composer.startReplaceableGroup(-1323940314)
+			val listColumnKeyHash = composer.compositeKeyHash
+			val listColumnLocals = composer.currentCompositionLocalMap
+			val listColumnContent = modifierMaterializerOf(modifier)
+			composer.startReusableNode()
+			if (composer.inserting) {
+				composer.createNode(factory)
+			} else {
+				composer.useNode()
+			}
+			Updater(composer).set(listColumnPolicy, setMeasurePolicy)
+			Updater(composer).set(listColumnLocals, setLocals)
+			if (composer.inserting || composer.rememberedValue() != listColumnKeyHash) {
+				composer.updateRememberedValue(listColumnKeyHash)
+				composer.apply(listColumnKeyHash, setKeyHash)
+			}
+			listColumnContent(SkippableUpdater(composer), composer, 0)
+			composer.startReplaceableGroup(2058660585)
+			// Weight 1 lets the list take the column's remaining height, which keeps the footer
+			// with the submit button pinned below it instead of pushed off screen.
+			val listModifier = columnWeight(modifier.fillMaxWidth(1.0f), 1.0f)
+			val dimens = Dimens.values
+			val horizontalPadding = dimens.horizontalPadding
+			val paddedListModifier = listModifier.padding(horizontal = horizontalPadding)
+			val selectedItems = itemsState
+			// itemsState is read as a List; a value of another type makes this cast throw.
+			val selected = selectedItems.value as List<*>
+			val itemList = items
+			SelectableItemList(paddedListModifier, itemList, onItemSelected, selected, composer, 4160)
+			// The footer background is drawn at 0.85 opacity over the list, so items scrolling
+			// beneath it stay faintly visible.
+			val footerModifier = translucent(modifier, 0.85f).background(backgroundColor, backgroundShape)
+
+			// Footer with the submit button
+			composer.startReplaceableGroup(733328855)
+			val footerPolicy = rememberBoxMeasurePolicy(topStart, false, composer)
+			composer.startReplaceableGroup(-1323940314)
+			val footerKeyHash = composer.compositeKeyHash
+			val footerLocals = composer.currentCompositionLocalMap
+			val footerContent = modifierMaterializerOf(footerModifier)
+			composer.startReusableNode()
+			if (composer.inserting) {
+				composer.createNode(factory)
+			} else {
+				composer.useNode()
+			}
+			Updater(composer).set(footerPolicy, setMeasurePolicy)
+			Updater(composer).set(footerLocals, setLocals)
+			if (composer.inserting || composer.rememberedValue() != footerKeyHash) {
+				composer.updateRememberedValue(footerKeyHash)
+				composer.apply(footerKeyHash, setKeyHash)
+			}
+			footerContent(SkippableUpdater(composer), composer, 0)
+			composer.startReplaceableGroup(2058660585)
+			val buttonText = localizedString(2131886510, composer)
+			val buttonModifier = modifier.widthIn(min = 200.dp).padding(top = dimens.verticalPadding, bottom = contentPadding.dp)
+			val loading = loadingState
+			// Reading loadingState.value here subscribes this composition to it, so toggling
+			// loading recomposes the button with the new spinner and enabled state.
+			val isLoading = loading.value
+			// Enabled only while something is selected and nothing is loading
+			val enabled = !(selectedItems.value as List<*>).isEmpty() && !loading.value
+			val filterAction = onFilter
+			val scope = selection
+			val retryAction = onRetry
+			val searchAction = onSearch
+			val selectionState = selectedState
+			PrimaryButton(buttonText, buttonModifier, null, 0L, null, isLoading, null, null,
+				ItemsButtonAction(scope, loading, searchAction, clickAction, retryAction, filterAction, selectedItems, selectionState), enabled, false, null, null, null, false,
+				false, false, null, composer, 0, 0, 261340)
+			composer.endReplaceableGroup()
+			composer.endNode()
+			composer.endReplaceableGroup()
+			composer.endReplaceableGroup()
+			composer.endReplaceableGroup()
+			composer.endNode()
+			composer.endReplaceableGroup()
+			composer.endReplaceableGroup()
+
+			// Loading indicator while there are no items yet
+			composer.startReplaceableGroup(-483221753)
+			val noItems = itemList.isEmpty()
+			val center = Alignment.Center
+			val loadingFlag = showEmptyState
+			// The spinner and the empty-state block test opposite values of showEmptyState, so
+			// with no items exactly one of them is shown and with items neither is.
+			if (noItems && loadingFlag) {
+				val spinnerSize = 50.dp
+				// align comes from the enclosing box scope, so the 50 dp spinner is centred over
+				// the whole list area rather than within the column.
+				val spinnerModifier = boxScope.align(modifier.height(spinnerSize).width(spinnerSize), center)
+				composer.startReplaceableGroup(733328855)
+				val spinnerPolicy = rememberBoxMeasurePolicy(center, false, composer)
+				composer.startReplaceableGroup(-1323940314)
+				val spinnerKeyHash = composer.compositeKeyHash
+				val spinnerLocals = composer.currentCompositionLocalMap
+				val spinnerContent = modifierMaterializerOf(spinnerModifier)
+				composer.startReusableNode()
+				if (composer.inserting) {
+					composer.createNode(factory)
+				} else {
+					composer.useNode()
+				}
+				Updater(composer).set(spinnerPolicy, setMeasurePolicy)
+				Updater(composer).set(spinnerLocals, setLocals)
+				if (composer.inserting || composer.rememberedValue() != spinnerKeyHash) {
+					composer.updateRememberedValue(spinnerKeyHash)
+					composer.apply(spinnerKeyHash, setKeyHash)
+				}
+				spinnerContent(SkippableUpdater(composer), composer, 0)
+				composer.startReplaceableGroup(2058660585)
+				LoadingIndicator(0.0f, 0.0f, 384, 11, AppColors.accent, composer, null)
+				composer.endReplaceableGroup()
+				composer.endNode()
+				composer.endReplaceableGroup()
+				composer.endReplaceableGroup()
+			}
+			composer.endReplaceableGroup()
+
+			// Empty-state message when loading finished without items
+			composer.startReplaceableGroup(-483206676)
+			// Despite its name, showEmptyState being false is what shows the empty-state message
+			// here; true means items are still expected and the spinner is shown instead.
+			if (itemList.isEmpty() && !loadingFlag) {
+				val emptyModifier = boxScope.align(modifier.fillMaxWidth(1.0f), center)
+				val paddedEmptyModifier = emptyModifier.padding(horizontal = horizontalPadding)
+				composer.startReplaceableGroup(-483455358)
+				val emptyPolicy = columnMeasurePolicy(verticalArrangement, centerHorizontally, composer)
+				composer.startReplaceableGroup(-1323940314)
+				val emptyKeyHash = composer.compositeKeyHash
+				val emptyLocals = composer.currentCompositionLocalMap
+				val emptyContent = modifierMaterializerOf(paddedEmptyModifier)
+				composer.startReusableNode()
+				if (composer.inserting) {
+					composer.createNode(factory)
+				} else {
+					composer.useNode()
+				}
+				Updater(composer).set(emptyPolicy, setMeasurePolicy)
+				Updater(composer).set(emptyLocals, setLocals)
+				if (composer.inserting || composer.rememberedValue() != emptyKeyHash) {
+					composer.updateRememberedValue(emptyKeyHash)
+					composer.apply(emptyKeyHash, setKeyHash)
+				}
+				emptyContent(SkippableUpdater(composer), composer, 0)
+				composer.startReplaceableGroup(2058660585)
+				val emptyTitle = localizedString(2131886333, composer)
+				val emptyTitleStyle = composer.consume(typographyLocal).subtitle1
+				Text(emptyTitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, emptyTitleStyle, composer, 0, 0,
+					65534)
+				Gap(composer, modifier.height(10.dp))
+				Text(localizedString(2131886424, composer), null, 0L,
+					0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 130558)
+				Gap(composer, modifier.height(20.dp))
+				val emptyButtonText = localizedString(2131887682, composer)
+				// This remembered handler lives in its own group with a different key from the
+				// header's, so the two handlers occupy separate slots and cannot be swapped when
+				// the empty state appears or disappears.
+				composer.startReplaceableGroup(1886564580)
+				val emptyClickChanged = composer.changed(clickAction)
+				var emptyHandler = composer.rememberedValue()
+				if (emptyClickChanged || emptyHandler === empty) {
+					// Both handlers wrap the same onClick, and the second argument distinguishes
+					// the header icon from the empty-state button inside ActionInvoker.
+					emptyHandler = ActionInvoker(clickAction, 5)
+					composer.updateRememberedValue(emptyHandler)
+				}
+				val onEmptyButtonClick = emptyHandler as () -> Unit
+				composer.endReplaceableGroup()
+				PrimaryButton(emptyButtonText, null, null, 0L, null, false, null, null, onEmptyButtonClick, false, false, null, null, null, false, false,
+					false, null, composer, 0, 0, 261886)
+				composer.endReplaceableGroup()
+				composer.endNode()
+				composer.endReplaceableGroup()
+				composer.endReplaceableGroup()
+			}
+			composer.endReplaceableGroup()
+			// The remaining ends close, innermost first, the box's content group, its node and two
+			// groups, then the outer column's content group, node and two groups.
+			composer.endReplaceableGroup()
+			composer.endNode()
+			composer.endReplaceableGroup()
+			composer.endReplaceableGroup()
+			composer.endReplaceableGroup()
+			composer.endNode()
+			composer.endReplaceableGroup()
+			composer.endReplaceableGroup()
+		}
+	}
+}

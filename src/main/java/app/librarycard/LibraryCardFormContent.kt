@@ -1,0 +1,104 @@
+package app.librarycard
+
+import A0.e0_2
+import androidx.compose.ui.platform.I0_2
+import app.common.IndexedAction
+import app.components.InputField
+import app.theme.Dimens
+import com.dorbelia.core.models.LibraryCardInputs
+import app.animation2.g0_2
+import v0.M_2
+import v0.N_2
+
+class LibraryCardFormContent(
+    private val inputs: LibraryCardInputs,
+    private val showLeadingIcon: Boolean,
+    private val enabled: Boolean,
+    private val onDone: () -> Unit,
+    private val focusHandler: I0_2?,
+    private val keyboardActions: R0.e_2,
+    private val onInputsChanged: (LibraryCardInputs) -> Unit,
+    private val pinVisible: e0_2<Boolean>,
+) : (A0.p_2, Int) -> Unit {
+    override fun invoke(composer: A0.p_2, changed: Int) {
+        // Nothing changed and the composer may skip: jump to the end of the group
+        if ((changed and 0xb) == 2 && composer.D()) {
+            composer.P()
+        } else {
+            val cardNumber = inputs.cardNumber
+            val numberLabel = X8.r_2.I(2131887125, composer)
+            val accent = (composer.k(g0_2.a) as y0.e0_2).f()
+            val numberKeyboard = N_2(2, 6, 19)
+            val numberActions = M_2(null, null, FocusManagerAction(keyboardActions, 0), null, null, 59)
+            val leadingIcon = if (showLeadingIcon) 2131231201 else null
+            InputField(
+                androidx.compose.foundation.layout.c.w(N0.j_2.a, 328f, 0f, 2)
+                    .let { androidx.compose.foundation.layout.a_2.p(it, 0f, Dimens.standard.spacing, 0f, 0f, 13) },
+                cardNumber,
+                LibraryCardFieldUpdater(onInputsChanged, inputs, 0),
+                numberLabel,
+                enabled,
+                0,
+                accent,
+                false,
+                false,
+                numberKeyboard,
+                numberActions,
+                null,
+                leadingIcon,
+                null,
+                onDone,
+                false,
+                composer,
+                805306374,
+                0,
+                43424,
+            )
+            val cardPin = inputs.cardPin
+            val pinLabel = X8.r_2.I(2131887348, composer)
+            val pinAccent = (composer.k(g0_2.a) as y0.e0_2).f()
+            val pinKeyboard = h0.c.s(2, 6, 19, composer, 1509608576)
+            val focused = composer.f(focusHandler)
+            var handler = composer.L()
+            if (focused || handler == A0.k.a) {
+                handler = OptionalCallbackInvoker(focusHandler, 0)
+                composer.g0(handler)
+            }
+            composer.r(false)
+            val focusActions = M_2(null, null, handler as (Any?) -> Unit, null, null, 59)
+            val pinVisibleValue = pinVisible.value
+            val icon = if (pinVisible.value) 2131231175 else 2131231176
+            val pinModifier = androidx.compose.foundation.layout.c.w(N0.j_2.a, 328f, 0f, 2)
+            val pinChanged = LibraryCardFieldUpdater(onInputsChanged, inputs, 1)
+            composer.V(1509616010)
+            var toggle = composer.L()
+            if (toggle == A0.k.a) {
+                toggle = IndexedAction(11, pinVisible)
+                composer.g0(toggle)
+            }
+            composer.r(false)
+            InputField(
+                pinModifier,
+                cardPin,
+                pinChanged,
+                pinLabel,
+                enabled,
+                0,
+                pinAccent,
+                pinVisibleValue,
+                false,
+                pinKeyboard,
+                focusActions,
+                null,
+                icon,
+                null,
+                toggle as () -> Unit,
+                false,
+                composer,
+                805306374,
+                24576,
+                43296,
+            )
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.librarycard
+
+import app.animation2.t3_2
+
+class LibraryCardPlaceholderContent(private val kind: Int) : (A0.p_2, Int) -> Unit {
+    override fun invoke(composer: A0.p_2, changed: Int) {
+        if ((changed and 0xb) == 2 && composer.D()) {
+            composer.P()
+        } else {
+            when (kind) {
+                0 -> i4.a_2.f(W.e_2.y0(2131231224, composer), null, null, null, null, 0f, null, composer, 56, 124)
+                1 -> Unit
+                2 -> t3_2.b(
+                    X8.r_2.I(2131886327, composer),
+                    null,
+                    0,
+                    0,
+                    null,
+                    null,
+                    null,
+                    0,
+                    null,
+                    null,
+                    0,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    composer,
+                    0,
+                    0,
+                    131070,
+                )
+
+                else -> t3_2.b(
+                    X8.r_2.I(2131887893, composer),
+                    null,
+                    0,
+                    0,
+                    null,
+                    null,
+                    null,
+                    0,
+                    null,
+                    null,
+                    0,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    composer,
+                    0,
+                    0,
+                    131070,
+                )
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val ICON = LibraryCardPlaceholderContent(0)
+
+        @JvmField
+        val EMPTY = LibraryCardPlaceholderContent(1)
+
+        @JvmField
+        val LABEL = LibraryCardPlaceholderContent(2)
+
+        @JvmField
+        val SECONDARY_LABEL = LibraryCardPlaceholderContent(3)
+    }
+}

@@ -1,0 +1,175 @@
+package app.librarycard
+
+import androidx.compose.runtime.MutableState
+import app.elridex.RequestLoanCoroutine
+import app.credential.GroupListState
+import app.credential.isPending
+import app.groups.GroupRequestCoroutine
+import app.ordering.Flow
+import com.dorbelia.core.models.Book
+import com.dorbelia.core.models.BookType
+import com.dorbelia.core.models.FilterType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Lambda
+
+/**
+ * switchCase selects the action: 0 runs a flow-backed save, 1 reports whether filters differ from
+ * the applied ones, 2 sends a group request, anything else requests a loan. Each public
+ * constructor fixes its own switchCase and parameter layout.
+ */
+class UiActionLambda private constructor(
+    val switchCase: Int,
+    val value: MutableState<*>,
+    val param3: MutableState<*>,
+    val param4: Any?,
+    val param5: Any?,
+    val param6: Any?,
+    val param7: Any?,
+    val param8: Any?,
+    val param9: Any?
+) : Lambda<Any>(0), Function0<Any> {
+
+    constructor(
+        value: MutableState<*>,
+        param3: MutableState<*>,
+        param4: MutableState<*>,
+        param5: MutableState<*>,
+        param6: MutableState<*>,
+        param7: MutableState<*>,
+        param8: MutableState<*>,
+        param9: MutableState<*>
+    ) : this(1, value, param3, param4, param5, param6, param7, param8, param9)
+
+    constructor(
+        param5: CoroutineScope,
+        value: MutableState<*>,
+        param6: (List<*>) -> Flow<Any?>,
+        param7: () -> Unit,
+        param8: () -> Unit,
+        param9: (String) -> Unit,
+        param3: MutableState<*>,
+        param4: MutableState<*>
+    ) : this(0, value, param3, param4, param5, param6, param7, param8, param9)
+
+    constructor(
+        param4: Book?,
+        param7: () -> Unit,
+        param5: CoroutineScope,
+        value: MutableState<*>,
+        param9: Function2<*, *, *>,
+        param3: MutableState<*>,
+        param6: Function1<*, *>,
+        param8: Function2<*, *, *>
+    ) : this(3, value, param3, param4, param5, param6, param7, param8, param9)
+
+    constructor(
+        param5: String?,
+        param4: GroupListState?,
+        param7: CoroutineScope,
+        value: MutableState<*>,
+        param6: Function1<*, *>,
+        param8: String?,
+        param3: MutableState<*>,
+        param9: ((String?) -> Unit)?
+    ) : this(2, value, param3, param4, param5, param6, param7, param8, param9)
+
+    /**
+     * Only case 1 returns a meaningful Boolean; every other case returns Unit.
+     */
+    override fun invoke(): Any {
+        when (switchCase) {
+            0 -> {
+                val flag = value as MutableState<Boolean>
+                // The busy flag is raised before launching so the UI reacts at once;
+                // SafeActionCoroutine clears it when done.
+                flag.value = true
+                val safeAction = SafeActionCoroutine(
+                    param1 = param6 as (List<*>) -> Flow<Any?>,
+                    param2 = param7 as () -> Unit,
+                    param3 = param8 as () -> Unit,
+                    param4 = param9 as (String) -> Unit,
+                    param5 = param3,
+                    param6 = flag,
+                    param7 = param4 as MutableState<Boolean>
+                )
+                (param5 as CoroutineScope).launch {
+                    safeAction.run()
+                }
+            }
+            1 -> {
+                // Keys only in the applied map are never visited here, so a filter applied but
+                // absent from the current map is not reported as a change.
+                for ((key, value2) in value.value as Map<FilterType, List<Any?>>) {
+                    val applied = (param3.value as Map<FilterType, List<Any?>>)[key] ?: emptyList<Any?>()
+                    // Lists are compared as sets after a size check: [a, b] and [b, a] count as
+                    // equal, and duplicates can mask a difference only when sizes already match.
+                    if (applied.size != value2.size) {
+                        return true
+                    }
+                    if (value2.any { it !in applied } || applied.any { it !in value2 }) {
+                        return true
+                    }
+                }
+                val current = (param4 as MutableState<Pair<*, *>>).value
+                val appliedPair = (param5 as MutableState<Pair<*, *>>).value
+                // Pair members are compared by identity, not equals, so equal but distinct objects
+                // count as a change.
+                if (current.first !== appliedPair.first || current.second !== appliedPair.second) {
+                    return true
+                }
+                if ((param6 as MutableState<Boolean>).value != (param7 as MutableState<Boolean>).value) {
+                    return true
+                }
+                // True when the last pair of flags differs; false means nothing has changed.
+                return (param8 as MutableState<Boolean>).value != (param9 as MutableState<Boolean>).value
+            }
+            // A non-null param5 means a request should be sent; otherwise the optional callback
+            // just receives the text.
+            2 -> {
+                val text = param8 as String?
+                if ((param5 as String?) != null) {
+                    val flag = value as MutableState<Boolean>
+                    flag.value = true
+                    if (flag.value) {
+                        val group = param4 as GroupListState?
+                        if (group == null || !isPending(group)) {
+                            val request = GroupRequestCoroutine(param6 as Function1<*, *>, text, param3)
+                            (param7 as CoroutineScope).launch {
+                                request.run()
+                            }
+                        }
+                    }
+                } else {
+                    (param9 as ((String?) -> Unit)?)?.invoke(text)
+                }
+            }
+            else -> {
+                val book = param4 as Book?
+                val type: BookType? = book?.type
+                // A null book or type maps to -1, so it always takes the loan-request branch.
+                if ((if (type == null) -1 else d5.i_2.`$EnumSwitchMapping$0`[type.ordinal]) == 1) {
+                    (param7 as () -> Unit).invoke()
+                } else {
+                    val flag = value as MutableState<Boolean>
+                    // The busy flag is set before launch; the loan coroutine receives it so it can
+                    // clear it.
+                    flag.value = true
+                    val requestLoan = RequestLoanCoroutine(
+                        param9 as Function2<*, *, *>,
+                        book,
+                        param3,
+                        param6 as Function1<*, *>,
+                        param8 as Function2<*, *, *>,
+                        flag
+                    )
+                    (param5 as CoroutineScope).launch {
+                        requestLoan.run()
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.login;
+
+/**
+ * Resumption state for LibraryAccountViewModel.checkOrganizationLinked.
+ */
+public final class AuthContinuation extends qc.c {
+    public Object result;
+    public int label;
+    public final LibraryAccountViewModel owner;
+
+    public AuthContinuation(LibraryAccountViewModel libraryAccountViewModel, oc.e_2 continuation) {
+        super(continuation);
+        this.owner = libraryAccountViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the resumed call before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        // Re-entering with this continuation resumes from the stored label.
+        return this.owner.checkOrganizationLinked(this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.login;
+
+/**
+ * Resumption state for GoogleLoginHelper.fetchGoogleIdToken; cachedRepo survives suspension.
+ */
+public final class CountryContinuation extends qc.c {
+    public GoogleLoginHelper cachedRepo;
+    public Object result;
+    public int label;
+    public final GoogleLoginHelper repo;
+
+    public CountryContinuation(GoogleLoginHelper googleLoginHelper, qc.c continuation) {
+        super(continuation);
+        this.repo = googleLoginHelper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the resumed call before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        // The null argument is restored from saved state on resume.
+        return this.repo.fetchGoogleIdToken(null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.login;
+
+/**
+ * Resumption state for LoginController.validateCode; ownerProfile holds the controller across
+ * suspension.
+ */
+public final class ProfileContinuation extends qc.c {
+    public LoginController ownerProfile;
+    public Object result;
+    public int label;
+    public final LoginController owner;
+
+    public ProfileContinuation(LoginController loginController, qc.c continuation) {
+        super(continuation);
+        this.owner = loginController;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the resumed call before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        // The null argument is restored from saved state on resume.
+        return this.owner.validateCode(null, this);
+    }
+}

@@ -1,0 +1,23 @@
+package app.login;
+
+/**
+ * Resumption state for LibraryAccountViewModel.checkReaderAvailable.
+ */
+public final class RepositoryContinuation extends qc.c {
+    public Object result;
+    public int label;
+    public final LibraryAccountViewModel owner;
+
+    public RepositoryContinuation(LibraryAccountViewModel libraryAccountViewModel, oc.e_2 continuation) {
+        super(continuation);
+        this.owner = libraryAccountViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the resumed call before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.checkReaderAvailable(this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.login;
+
+/**
+ * Resumption state for LibraryAccountViewModel.isSignedIn.
+ */
+public final class RepositoryContinuationB extends qc.c {
+    public Object result;
+    public int label;
+    public final LibraryAccountViewModel owner;
+
+    public RepositoryContinuationB(LibraryAccountViewModel libraryAccountViewModel, oc.e_2 continuation) {
+        super(continuation);
+        this.owner = libraryAccountViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the resumed call before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        // Re-entering with this continuation makes isSignedIn continue from the stored label.
+        return this.owner.isSignedIn(this);
+    }
+}

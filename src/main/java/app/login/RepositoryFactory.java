@@ -1,0 +1,78 @@
+package app.login;
+
+import android.content.Context;
+
+import app.accounts.AccountRepository;
+import app.auth.AuthClient;
+import app.auth.AuthService;
+import app.auth.FirestorePaths;
+import app.books.repo.MyListRepository;
+import app.books.repo.SearchServices;
+import app.books.repo.UserDataSource;
+import app.downloads.RemoteConfigManager;
+import app.downloads.RequestQueue;
+import app.library2.LoanRepository;
+import app.library2.RefsInitializer;
+import app.library2.ServiceContainer;
+import app.library2.SkolonLinker;
+import app.library2.VersionRepository;
+import app.projects.ProjectRepository;
+import com.dorbelia.core.models.BBVersion;
+
+/**
+ * Builds ten types from three suppliers; kind picks the type and the casts fix supplier order.
+ */
+public final class RepositoryFactory implements vb.b_2 {
+    public final int kind;
+    public final jc.a_2 firstProvider;
+    public final jc.a_2 secondProvider;
+    public final jc.a_2 thirdProvider;
+
+    /**
+     * Kinds 0 to 8 use this constructor; kind 9 must come from the other one.
+     */
+    public RepositoryFactory(jc.a_2 valueSupplier, jc.a_2 valueSupplier2, jc.a_2 valueSupplier3, int i) {
+        this.kind = i;
+        this.firstProvider = valueSupplier;
+        this.secondProvider = valueSupplier2;
+        this.thirdProvider = valueSupplier3;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.kind) {
+            case 0:
+                return new GoogleLoginHelper((ProjectRepository) this.firstProvider.get(), (RequestQueue) this.secondProvider.get(), (AuthService) this.thirdProvider.get());
+            case 1:
+                return new ServiceContainer((AuthService) this.firstProvider.get(), (FirestorePaths) this.secondProvider.get(), (Context) this.thirdProvider.get());
+            case 2:
+                return new RefsInitializer((AuthService) this.firstProvider.get(), (AuthClient) this.secondProvider.get(), (FirestorePaths) this.thirdProvider.get());
+            case 3:
+                return new LoanRepository((AuthService) this.firstProvider.get(), (FirestorePaths) this.secondProvider.get(), (ProjectRepository) this.thirdProvider.get());
+            case 4:
+                return new SkolonLinker((AuthService) this.firstProvider.get(), (AuthClient) this.secondProvider.get(), (ProjectRepository) this.thirdProvider.get());
+            case 5:
+                return new AccountRepository((app.profiles.ProfileRepository) this.firstProvider.get(), (AuthService) this.secondProvider.get(), (VersionRepository) this.thirdProvider.get());
+            case 6:
+                return new MyListRepository((AuthService) this.firstProvider.get(), (AuthClient) this.secondProvider.get(), (FirestorePaths) this.thirdProvider.get());
+            case 7:
+                return new UserDataSource((AuthService) this.firstProvider.get(), (AuthClient) this.secondProvider.get(), (FirestorePaths) this.thirdProvider.get());
+            case 8:
+                return new SearchServices((AuthService) this.firstProvider.get(), (FirestorePaths) this.secondProvider.get(), (BBVersion) this.thirdProvider.get());
+            // Kind 9 reads thirdProvider as a vb.b_2, which only the second constructor
+            // guarantees.
+            default:
+                return new VersionRepository((BBVersion) ((vb.b_2) this.thirdProvider).get(), (ProjectRepository) this.firstProvider.get(), (RemoteConfigManager) this.secondProvider.get());
+        }
+    }
+
+    /**
+     * Sets kind 9; the first argument goes to thirdProvider so default in get can cast it.
+     */
+    public RepositoryFactory(vb.b_2 provider, jc.a_2 valueSupplier, jc.a_2 valueSupplier2) {
+        this.kind = 9;
+        this.thirdProvider = provider;
+        this.firstProvider = valueSupplier;
+        this.secondProvider = valueSupplier2;
+    }
+}

@@ -1,0 +1,25 @@
+package app.login;
+
+/**
+ * Resumption state for ProfileRepository.signIn; service survives suspension.
+ */
+public final class ServiceContinuation extends qc.c {
+    public ProfileRepository service;
+    public Object result;
+    public int label;
+    public final ProfileRepository serviceOwner;
+
+    public ServiceContinuation(ProfileRepository profileRepository, qc.c continuation) {
+        super(continuation);
+        this.serviceOwner = profileRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the resumed call before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        // Both null arguments are restored from saved state on resume.
+        return this.serviceOwner.signIn(null, null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.login;
+
+/**
+ * Resumption state for ProfileRepository.updateBirthDate.
+ */
+public final class ServiceContinuationB extends qc.c {
+    public Object result;
+    public int label;
+    public final ProfileRepository owner;
+
+    public ServiceContinuationB(ProfileRepository profileRepository, oc.e_2 continuation) {
+        super(continuation);
+        this.owner = profileRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the resumed call before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        // The null argument is restored from saved state on resume.
+        return this.owner.updateBirthDate(null, this);
+    }
+}

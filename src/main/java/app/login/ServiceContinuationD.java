@@ -1,0 +1,24 @@
+package app.login;
+
+/**
+ * Resumption state for ProfileRepository.updateDisplayName.
+ */
+public final class ServiceContinuationD extends qc.c {
+    public Object result;
+    public int label;
+    public final ProfileRepository owner;
+
+    public ServiceContinuationD(ProfileRepository profileRepository, oc.e_2 continuation) {
+        super(continuation);
+        this.owner = profileRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flag the resumed call before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        // The null argument is restored from saved state on resume.
+        return this.owner.updateDisplayName(null, this);
+    }
+}

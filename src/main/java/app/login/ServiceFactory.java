@@ -1,0 +1,62 @@
+package app.login;
+
+import android.content.Context;
+
+import app.auth.AuthClient;
+import app.auth.AuthService;
+import app.auth.FirestorePaths;
+import app.books.repo.HistoryBookRepository;
+import app.downloads.RemoteConfigManager;
+import app.downloads.RequestQueue;
+import app.library2.BookshelfRepository;
+import app.library2.GroupRepository;
+import app.library2.OrganizationRepository;
+import app.library2.StatsRepository;
+import app.library2.UserRepository;
+import app.projects.ProjectRepository;
+import com.dorbelia.core.models.BBVersion;
+
+/**
+ * One provider class builds six types; kind selects which, and the four suppliers must be given in
+ * that type's order.
+ */
+public final class ServiceFactory implements vb.b_2 {
+    public final jc.a_2 firstProvider;
+    public final jc.a_2 fourthProvider;
+    public final int kind;
+    public final jc.a_2 secondProvider;
+    public final jc.a_2 thirdProvider;
+
+    /**
+     * The kind value must match the supplier order expected by the branch in get.
+     */
+    public ServiceFactory(jc.a_2 valueSupplier, jc.a_2 valueSupplier2, jc.a_2 valueSupplier3, jc.a_2 valueSupplier4, int i) {
+        this.kind = i;
+        this.firstProvider = valueSupplier;
+        this.secondProvider = valueSupplier2;
+        this.thirdProvider = valueSupplier3;
+        this.fourthProvider = valueSupplier4;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.kind) {
+            case 0:
+                // Kind 0 expects project repository, request queue, auth service and remote
+                // config.
+                return new LoginController((ProjectRepository) this.firstProvider.get(), (RequestQueue) this.secondProvider.get(), (AuthService) this.thirdProvider.get(), (RemoteConfigManager) this.fourthProvider.get());
+            case 1:
+                return new BookshelfRepository((FirestorePaths) this.firstProvider.get(), (app.profiles.ProfileRepository) this.secondProvider.get(), (ProjectRepository) this.thirdProvider.get(), (RemoteConfigManager) this.fourthProvider.get());
+            case 2:
+                return new GroupRepository((FirestorePaths) this.firstProvider.get(), (UserRepository) this.secondProvider.get(), (ProjectRepository) this.thirdProvider.get(), (Context) this.fourthProvider.get());
+            case 3:
+                return new OrganizationRepository((FirestorePaths) this.firstProvider.get(), (UserRepository) this.secondProvider.get(), (RemoteConfigManager) this.thirdProvider.get(), (ProjectRepository) this.fourthProvider.get());
+            case 4:
+                return new StatsRepository((FirestorePaths) this.firstProvider.get(), (AuthService) this.secondProvider.get(), (BBVersion) this.thirdProvider.get(), (Context) this.fourthProvider.get());
+            // Any kind outside 0 to 4 builds HistoryBookRepository, so a wrong kind fails only at
+            // a cast.
+            default:
+                return new HistoryBookRepository((AuthService) this.firstProvider.get(), (AuthClient) this.secondProvider.get(), (FirestorePaths) this.thirdProvider.get(), (ProjectRepository) this.fourthProvider.get());
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package app.login2
+
+import app.compose.ComposeExtensions
+import app.library3.IsbnScanAnalyzer
+import app.login.LibraryAccountViewModel
+import app.login.ProfileRepository
+import app.session.LoginState
+import app.setup.AccountSetupFlow
+import app.ui.countries.CountryList
+import app.ui.loans.AccountSetupCallbacks
+import app.ui.loans.DispatchingFunction2
+import app.ui.loans.DispatchingFunction3
+import app.ui.loans.NavActionLambda
+import app.ui3.LoginViewState
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.Profile
+import com.dorbelia.core.models.TermsConfig
+import kotlin.jvm.internal.Lambda
+import kotlin.reflect.KFunction
+
+/** Composable destination for the account setup flow. */
+class AccountSetupScreen(
+    @JvmField val viewModel: LibraryAccountViewModel,
+    @JvmField val userState: A0.l0_2,
+    @JvmField val navigator: W3.B_2,
+    @JvmField val coordinator: AccountSetupCallbacks,
+    @JvmField val theme: IsbnScanAnalyzer,
+    @JvmField val scaffoldState: A0.B0_2,
+    @JvmField val language: A0.e0_2,
+    @JvmField val countries: A0.e0_2,
+    @JvmField val loadingState: A0.e0_2,
+    @JvmField val selectedLibraryId: A0.e0_2,
+) : Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
+
+    /**
+     * Callbacks bound to profileRepository are remembered and rebuilt only when the repository
+     * instance changes, so composition keeps stable lambdas.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
+        val composer = p3 as A0.p_2
+        val viewModel = this.viewModel
+        val requiredTerms: A0.g1_2 = ComposeExtensions.collectState(viewModel.requiredTermsFlow, null, composer)
+        val context = (userState.value as LoginViewState).anonymousUserSignInErrorMessage
+        val cardResults: A0.e0_2 =
+            ComposeExtensions.collectMutableState(viewModel.organizationStream, emptyList<Any?>(), composer)
+        // Until the profile flow emits, an empty profile built from an empty map stands in for it.
+        val emptyProfile = Profile.fromMap(emptyMap(), "")
+        val profileState: A0.g1_2 = ComposeExtensions.collectState(viewModel.profileFlow, emptyProfile, composer)
+        // Reacts to a changed sign-in error message
+        A0.r_2.e(composer, context, ErrorMessageEffect(context, navigator, null))
+        val createOrLinkUser = AccountSetupCallbacks(
+            1, viewModel, LibraryAccountViewModel::class.java, "createOrLinkUser",
+            "createOrLinkUser(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 24,
+        )
+        val acceptTerms = AccountSetupCallbacks(
+            1, viewModel, LibraryAccountViewModel::class.java, "acceptTerms",
+            "acceptTerms(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 25,
+        )
+        val userNameRepository = viewModel.profileRepository
+        composer.V(1167845848)
+        val userNameChanged = composer.f(userNameRepository)
+        var cachedProfileUpdate = composer.L()
+        // A remembered slot holding this sentinel was never filled, so the callback is created on
+        // first composition.
+        val empty = A0.k.a
+        if (userNameChanged || cachedProfileUpdate === empty) {
+            cachedProfileUpdate = BookmarkJumpAction(
+                2, userNameRepository, ProfileRepository::class.java, "updateUserName",
+                "updateUserName(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 8, 0,
+            )
+            composer.g0(cachedProfileUpdate)
+        }
+        val onUserNameChange = cachedProfileUpdate as Function2<Any?, Any?, Any?>
+        composer.r(false)
+        composer.V(1167848314)
+        val genderRepository = viewModel.profileRepository
+        val genderChanged = composer.f(genderRepository)
+        var cachedGenderUpdate = composer.L()
+        if (genderChanged || cachedGenderUpdate === empty) {
+            cachedGenderUpdate = DispatchingFunction3(
+                3, genderRepository, ProfileRepository::class.java, "updateUserGender",
+                "updateUserGender(Lcom/dorbelia/core/models/Gender;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
+                0, 3,
+            )
+            composer.g0(cachedGenderUpdate)
+        }
+        val genderFunction = cachedGenderUpdate as KFunction<*>
+        composer.r(false)
+        composer.V(1167850908)
+        val birthdayRepository = viewModel.profileRepository
+        val birthdayChanged = composer.f(birthdayRepository)
+        var cachedBirthdayUpdate = composer.L()
+        if (birthdayChanged || cachedBirthdayUpdate === empty) {
+            cachedBirthdayUpdate = DispatchingFunction2(
+                2, birthdayRepository, ProfileRepository::class.java, "updateUserBirthday",
+                "updateUserBirthday(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 11,
+            )
+            composer.g0(cachedBirthdayUpdate)
+        }
+        val birthdayFunction = cachedBirthdayUpdate as KFunction<*>
+        composer.r(false)
+        composer.V(1167853465)
+        val libraryRepository = viewModel.profileRepository
+        val libraryChanged = composer.f(libraryRepository)
+        var cachedLibraryUpdate = composer.L()
+        if (libraryChanged || cachedLibraryUpdate === empty) {
+            cachedLibraryUpdate = DispatchingFunction2(
+                2, libraryRepository, ProfileRepository::class.java, "searchLibraries",
+                "searchLibraries(Lcom/dorbelia/core/interfaces/IBaseLibraryCard;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
+                0, 12,
+            )
+            composer.g0(cachedLibraryUpdate)
+        }
+        val searchFunction = cachedLibraryUpdate as KFunction<*>
+        composer.r(false)
+        composer.V(1167855995)
+        val cardRepository = viewModel.profileRepository
+        val cardsChanged = composer.f(cardRepository)
+        var cachedCardUpdate = composer.L()
+        if (cardsChanged || cachedCardUpdate === empty) {
+            cachedCardUpdate = AccountSetupCallbacks(
+                1, cardRepository, ProfileRepository::class.java, "saveSelectedCards",
+                "saveSelectedCards(Ljava/util/List;)Lio/reactivex/rxjava3/core/Single;", 0, 26,
+            )
+            composer.g0(cachedCardUpdate)
+        }
+        val saveCardsFunction = cachedCardUpdate as KFunction<*>
+        composer.r(false)
+        composer.V(1167860672)
+        val affiliationRepository = viewModel.profileRepository
+        val affiliationChanged = composer.f(affiliationRepository)
+        var cachedLibraryUpdate2 = composer.L()
+        if (affiliationChanged || cachedLibraryUpdate2 === empty) {
+            cachedLibraryUpdate2 = DispatchingFunction2(
+                2, affiliationRepository, ProfileRepository::class.java, "pickPrimaryAffiliation",
+                "pickPrimaryAffiliation(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 13,
+            )
+            composer.g0(cachedLibraryUpdate2)
+        }
+        val affiliationFunction = cachedLibraryUpdate2 as KFunction<*>
+        composer.r(false)
+        val terms = requiredTerms.value as TermsConfig?
+        val countryList = countries.value as CountryList?
+        val createUserWithLibraryCard = AccountSetupCallbacks(
+            1, viewModel, LibraryAccountViewModel::class.java, "createUserWithLibraryCard",
+            "createUserWithLibraryCard(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 21,
+        )
+        val signInLibraryCard = DispatchingFunction2(
+            2, viewModel, LibraryAccountViewModel::class.java, "signInLibraryCard",
+            "signInLibraryCard(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 9,
+        )
+        val authenticateCard = AccountSetupCallbacks(
+            1, viewModel, LibraryAccountViewModel::class.java, "authenticateCard",
+            "authenticateCard(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 22,
+        )
+        val addLibraryCard = AccountSetupCallbacks(
+            1, viewModel, LibraryAccountViewModel::class.java, "addLibraryCard",
+            "addLibraryCard(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 23,
+        )
+        val languageManager = viewModel.languageManager
+        val updateHistoryConsent = DispatchingFunction2(
+            2, viewModel, LibraryAccountViewModel::class.java, "updateHistoryConsent",
+            "updateHistoryConsent(ZLkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 10,
+        )
+        val loginState = loadingState.value as LoginState?
+        val profile = profileState.value as BaseProfile?
+        val libraryId = selectedLibraryId.value as String?
+        val onGenderChange = genderFunction as Function3<Any?, Any?, Any?, Any?>
+        val onBirthdayChange = birthdayFunction as Function2<Any?, Any?, Any?>
+        val onSearchLibraries = searchFunction as Function2<Any?, Any?, Any?>
+        val onSaveCards = saveCardsFunction as Function1<Any?, Any?>
+        val onPickAffiliation = affiliationFunction as Function2<Any?, Any?, Any?>
+        val onBack = NavActionLambda(navigator, 5)
+        // Both states must be non-null by the time this screen composes; a null value throws a
+        // NullPointerException here.
+        val currentLoginState = loginState!!
+        val currentProfile = profile!!
+        // Argument order must match createUser's parameters; the trailing integers are the changed
+        // and default flags for this call.
+        AccountSetupFlow.createUser(
+            navigator, userState, createOrLinkUser, acceptTerms, onUserNameChange, onGenderChange,
+            onBirthdayChange, updateHistoryConsent, onSearchLibraries, onSaveCards, coordinator, onPickAffiliation,
+            countryList, terms, theme, scaffoldState, language, createUserWithLibraryCard, signInLibraryCard,
+            addLibraryCard, onBack, languageManager, currentLoginState, currentProfile, cardResults,
+            authenticateCard, libraryId, composer, 153391624, 1224740928, 266304,
+        )
+        return Unit
+    }
+}

@@ -1,0 +1,18 @@
+package app.login2
+
+import android.app.Activity
+import app.login.LoginViewModel
+
+// Runs the view model's sign-in flow for the given activity.
+internal class ActivityLoginCoroutine(
+    private val loginViewModel: LoginViewModel,
+    private val activity: Activity
+) {
+    /**
+     * Suspends until the view model's sign-in call returns; any exception propagates to the
+     * launching scope.
+     */
+    suspend fun run() {
+        loginViewModel.signIn(activity)
+    }
+}

@@ -1,0 +1,18 @@
+package app.login2
+
+import androidx.compose.runtime.MutableState
+import app.ui3.LoginViewState
+import app.ordering.StateFlowHolder
+import app.ui.loans.AccountSetupCallbacks
+
+suspend fun clearLoginErrorCoroutine(sessionManager: AccountSetupCallbacks, navState: StateFlowHolder, errorState: MutableState<Boolean>) {
+    try {
+        // If invoke throws, the error message stays and only the flag is cleared; the cast also
+        // fails unless navState holds a LoginViewState.
+        sessionManager.invoke()
+        val state = navState.value as LoginViewState
+        navState.value = state.copy(anonymousUserSignInErrorMessage = "")
+    } catch (e: Exception) {
+        errorState.value = false
+    }
+}

@@ -1,0 +1,40 @@
+package app.login2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.login.LoginFragmentProvider
+import app.ordering.ScopeHolder
+import app.ui.ScreenContent
+import app.animation.AnimatedScope
+import app.ui.compose.ErrorMessage
+import app.library3.ObservableStateWrapper
+
+class ComposableRouteBuilder(
+    val backStackState: ObservableStateWrapper<Any?>,
+    val navController: NavController,
+    val uiState: MutableState<Any?>,
+    val sessionViewModel: LoginFragmentProvider,
+    val dispatcher: ScopeHolder,
+    val authViewModel: app.login.LibraryAccountViewModel,
+    val onNavigate: () -> Unit,
+    val variant: Int
+) {
+    @Composable
+    operator fun invoke(scope: AnimatedScope, entry: NavBackStackEntry) {
+        // The error message comes before the screen's content for both variants.
+        ErrorMessage(backStackState)
+        // Variant 0 uses the country-setup ScreenContent, which also gets navController; any other
+        // value uses the imported ScreenContent, which does not.
+        when (variant) {
+            0 -> showCountryScreen(navController) {
+                app.ui.screens.accountsetup.country.ScreenContent(uiState, sessionViewModel, dispatcher, authViewModel, navController, onNavigate)
+            }
+
+            else -> showCountryScreen(navController) {
+                ScreenContent(uiState, sessionViewModel, dispatcher, authViewModel, onNavigate)
+            }
+        }
+    }
+}

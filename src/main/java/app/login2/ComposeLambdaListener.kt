@@ -1,0 +1,61 @@
+package app.login2
+
+import androidx.compose.ui.focus.FocusProperties
+import androidx.compose.ui.focus.FocusRequester
+import app.effects.DisposableResult
+
+/**
+ * Variants 0 to 7 call a() on the requester. Variant 8 and above require the receiver to be
+ * FocusProperties, or the cast throws ClassCastException.
+ */
+class ComposeLambdaListener(private val focusRequester: FocusRequester, private val variant: Int) : (Any?) -> Any {
+    override fun invoke(receiver: Any?): Any {
+        when (variant) {
+            0 -> {
+                focusRequester.a()
+                return Unit
+            }
+            1 -> {
+                focusRequester.a()
+                return Unit
+            }
+            2 -> {
+                focusRequester.a()
+                return Unit
+            }
+            3 -> {
+                focusRequester.a()
+                return Unit
+            }
+            4 -> {
+                focusRequester.a()
+                return Unit
+            }
+            5 -> {
+                focusRequester.a()
+                // Variant 5 is the only one that returns DisposableResult(0) instead of Unit.
+                return DisposableResult(0)
+            }
+            6 -> {
+                focusRequester.a()
+                return Unit
+            }
+            7 -> {
+                focusRequester.a()
+                return Unit
+            }
+            8 -> {
+                (receiver as FocusProperties).b(focusRequester)
+                return Unit
+            }
+            9 -> {
+                (receiver as FocusProperties).b(focusRequester)
+                return Unit
+            }
+            else -> {
+                (receiver as FocusProperties).b(focusRequester)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.login2;
+
+import app.continuation.Continuation;
+import app.coroutine.CoroutineSingletons;
+import app.coroutines.CoroutineLauncher;
+import app.coroutines.CoroutineScope;
+import app.functions.Function2;
+import app.functions.ZeroArgFunction;
+import app.lang.Unit;
+import app.scope.ScopeHolder;
+import app.suspending.SuspendLambda;
+import app.ui.loans.AccountSetupCallbacks;
+import com.bumptech.glide.c;
+
+public final class ConditionalLaunch extends SuspendLambda implements Function2 {
+    public final boolean enabled;
+    public final ScopeHolder scope;
+    public final AccountSetupCallbacks session;
+    public final ZeroArgFunction onStart;
+
+    /**
+     * When enabled, starts a session-check coroutine in the given scope; otherwise cancels the
+     * work in that scope's context.
+     */
+    public ConditionalLaunch(boolean enabled, ScopeHolder scope, AccountSetupCallbacks session, ZeroArgFunction onStart, Continuation continuation) {
+        super(2, continuation);
+        this.enabled = enabled;
+        this.scope = scope;
+        this.session = session;
+        this.onStart = onStart;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ConditionalLaunch(this.enabled, this.scope, this.session, this.onStart, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        ConditionalLaunch lambda = (ConditionalLaunch)this.create((CoroutineScope)coroutineScope, (Continuation)continuation);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        c.x0(result);
+        if (this.enabled) {
+            // The launch is not awaited, so this body returns before the session check runs.
+            CoroutineLauncher.launch(this.scope, null, 0, new SessionCheckCoroutine(this.session, this.onStart, null), 3);
+        } else {
+            // Cancelling the whole coroutine context also stops every other job running in this
+            // scope, not only a check started here.
+            CoroutineLauncher.cancel(this.scope.coroutineContext);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,116 @@
+package app.login2
+
+import app.ui.ConsentSelectAction
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.I0_2
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import app.support.AppHelpers
+import kotlin.jvm.internal.Lambda
+import app.ui.loans.ScreenContent
+import app.ui.loans.StateSetterLambda
+import theme.Dimens
+import app.analytics.UiScreens
+
+/**
+ * Composable content for the form screen: a titled column with a clickable consent link above a
+ * section built from the list, focus, haptic, retry and state holders passed in.
+ */
+class FormScreenLambda(
+    private val horizontalPadding: Float,
+    private val formState: A0.e0_2,
+    private val onClick: ConsentSelectAction,
+    private val listState: A0.l0_2,
+    private val focusManager: R0.n,
+    private val hapticFeedback: I0_2,
+    private val onRetry: () -> Unit,
+    private val trailingState: A0.e0_2,
+    private val headerState: A0.e0_2
+) : Lambda<Unit>(5), @Composable (Any?, Any?, Any?) -> Unit {
+
+    @Composable
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
+        // Horizontal padding is applied on both sides before the box takes the full remaining
+        // size.
+        Box(
+            modifier = androidx.compose.foundation.layout.c.f(
+                androidx.compose.foundation.layout.c.j(Modifier, horizontalPadding, 0f, 2),
+                1f
+            )
+        ) {
+            // The column sits at the box alignment, and its layout is reported through a
+            // remembered setter into the form state.
+            Column(
+                modifier = androidx.compose.ui.layout.a_2.d(
+                    Modifier.align(N0.a_2.e),
+                    remember { StateSetterLambda(7, formState) }
+                ),
+                verticalArrangement = n0.j_2.c,
+                horizontalAlignment = N0.a_2.e0
+            ) {
+                val spacing = Dimens.spacing
+                // The title reports through its own remembered setter, keyed 8, into the same form
+                // state as the column, keyed 7.
+                Text(
+                    text = stringResource(2131887155),
+                    modifier = UiScreens.withCallback(
+                        Modifier.padding(top = spacing.large),
+                        3,
+                        remember { StateSetterLambda(8, formState) }
+                    ),
+                    color = MaterialTheme.colorScheme.f(),
+                    style = MaterialTheme.typography.b
+                )
+
+                Row(
+                    modifier = Modifier.padding(top = spacing.small, bottom = spacing.medium),
+                    horizontalArrangement = n0.j_2.g,
+                    verticalAlignment = N0.a_2.a0
+                ) {
+                    Text(
+                        text = stringResource(2131887231),
+                        color = MaterialTheme.colorScheme.f(),
+                        style = MaterialTheme.typography.i
+                    )
+                    Spacer(androidx.compose.foundation.layout.c.u(Modifier, spacing.large))
+                    // Only this text reacts to taps; it is announced as a button and forwards to
+                    // the consent action.
+                    Text(
+                        text = stringResource(2131887559),
+                        modifier = Modifier.clickable(role = Role.Button, onClick = onClick),
+                        color = MaterialTheme.colorScheme.f(),
+                        fontWeight = FontWeight.Z,
+                        textDecoration = TextDecoration.c,
+                        style = MaterialTheme.typography.i
+                    )
+                }
+
+                // Vertical gap of medium spacing between the link row and the section below.
+                Spacer(androidx.compose.foundation.layout.c.h(Modifier, spacing.medium))
+
+                AppHelpers.Section(
+                    content = ScreenContent(
+                        listState,
+                        focusManager,
+                        hapticFeedback,
+                        onRetry,
+                        trailingState,
+                        headerState
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.login2;
+
+import app.continuation.Continuation;
+import app.coroutine.CoroutineSingletons;
+import app.coroutines.CoroutineScope;
+import app.functions.Function2;
+import app.lang.Unit;
+import app.navigation.NavController;
+import app.routes.LoginRoutes;
+import app.suspending.SuspendLambda;
+import com.bumptech.glide.c;
+
+public final class LogIfNotDefault extends SuspendLambda implements Function2 {
+   public final String message;
+   public final NavController logger;
+
+   /**
+    * Navigates to the given route unless it equals the initial login route, so a run with that
+    * route does nothing.
+    */
+   public LogIfNotDefault(String message, NavController logger, Continuation continuation) {
+      super(2, continuation);
+      this.message = message;
+      this.logger = logger;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation continuation) {
+      return new LogIfNotDefault(this.message, this.logger, continuation);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object continuation) {
+      LogIfNotDefault lambda = (LogIfNotDefault)this.create((CoroutineScope)scope, (Continuation)continuation);
+      Unit unit = Unit.INSTANCE;
+      lambda.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      c.x0(result);
+      String route = LoginRoutes.LOGIN_INITIAL;
+      // Calling equals on the message means a null message throws NullPointerException instead of
+      // skipping navigation.
+      if(!this.message.equals(route)) {
+         // The final argument 6 is passed through unchanged to navigate.
+         NavController.navigate(this.logger, this.message, null, 6);
+      }
+
+      return Unit.INSTANCE;
+   }
+}

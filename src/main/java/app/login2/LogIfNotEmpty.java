@@ -1,0 +1,52 @@
+package app.login2;
+
+import app.continuation.Continuation;
+import app.coroutine.CoroutineSingletons;
+import app.coroutines.CoroutineScope;
+import app.functions.Function2;
+import app.lang.Unit;
+import app.navigation.NavController;
+import app.routes.LoginRoutes;
+import app.suspending.SuspendLambda;
+import com.bumptech.glide.c;
+
+public final class LogIfNotEmpty extends SuspendLambda implements Function2 {
+    public final String message;
+    public final NavController logger;
+
+    /**
+     * Navigates to the anonymous-failed route when the message is non-empty; the message text
+     * itself is never used as the route.
+     */
+    public LogIfNotEmpty(String message, NavController logger, Continuation continuation) {
+        super(2, continuation);
+        this.message = message;
+        this.logger = logger;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new LogIfNotEmpty(this.message, this.logger, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        LogIfNotEmpty lambda = (LogIfNotEmpty)this.create((CoroutineScope)scope, (Continuation)continuation);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        c.x0(result);
+        // An empty message skips navigation, and a null message throws NullPointerException.
+        if (this.message.length() > 0) {
+            String route = LoginRoutes.ANONYMOUS_FAILED;
+            NavController.navigate(this.logger, route, null, 6);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

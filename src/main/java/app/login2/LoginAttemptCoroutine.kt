@@ -1,0 +1,31 @@
+package app.login2
+
+import app.library3.MessageState
+import app.login.LoginViewModel
+
+// Completes sign-in with the given response; the loading flag is set while it runs and a failure
+// shows its message, or the default text when it has none.
+internal class LoginAttemptCoroutine(
+    private val loginViewModel: LoginViewModel,
+    private val authorizationResponse: Uc.g_2,
+    private val onResult: MessageState,
+    private val defaultError: String,
+    private val loadingState: A0.l0_2<Boolean>
+) {
+    /**
+     * Loading is set before the call, so the indicator shows for the whole exchange.
+     */
+    suspend fun run() {
+        loadingState.value = true
+        try {
+            loginViewModel.completeSignIn(authorizationResponse)
+        } catch (error: Exception) {
+            // A message-less exception falls back to the default text, so the user always sees
+            // something.
+            onResult.value = error.message ?: defaultError
+        } finally {
+            // Cleared in finally so both success and failure end the loading state.
+            loadingState.value = false
+        }
+    }
+}

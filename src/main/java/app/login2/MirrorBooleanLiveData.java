@@ -1,0 +1,49 @@
+package app.login2;
+
+import app.continuation.Continuation;
+import app.coroutine.CoroutineSingletons;
+import app.coroutines.CoroutineScope;
+import app.functions.Function2;
+import app.lang.Unit;
+import app.ordering.StateFlowHolder;
+import app.suspending.SuspendLambda;
+import com.bumptech.glide.c;
+
+public final class MirrorBooleanLiveData extends SuspendLambda implements Function2 {
+    public final StateFlowHolder source;
+    public final StateFlowHolder target;
+
+    /**
+     * Coroutine body that copies the source value into the target once per run; it does not keep
+     * observing the source.
+     */
+    public MirrorBooleanLiveData(StateFlowHolder source, StateFlowHolder target, Continuation continuation) {
+        super(2, continuation);
+        this.source = source;
+        this.target = target;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new MirrorBooleanLiveData(this.source, this.target, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // A fresh instance is created for each call, so each run starts with its own continuation.
+        MirrorBooleanLiveData lambda = (MirrorBooleanLiveData)this.create((CoroutineScope)scope, (Continuation)continuation);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        c.x0(result);
+        // Copies the current source value into the target unconditionally
+        boolean value = (Boolean)this.source.getValue();
+        this.target.setValue(value);
+        return Unit.INSTANCE;
+    }
+}

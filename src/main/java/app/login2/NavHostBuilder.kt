@@ -1,0 +1,215 @@
+package app.login2
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import app.profile.BookActionHandler
+import app.launcher.ResultLauncher
+import app.login.LibraryAccountViewModel
+import app.login.LoginFragmentProvider
+import app.login.LoginResultHandler
+import app.ordering.ProfileStateHolder
+import app.ordering.ScopeHolder
+import app.ordering.SharedStateHolder
+import app.ordering.StateFlowHolder
+import app.player.ui.ProfileScreen
+import app.profile.ProfileEventHandler
+import app.profile.ProfileViewModel
+import app.routes.AppRoutes
+import app.routes.LoginRoutes
+import app.ui.CountrySelectionLambda
+import app.library3.ObservableStateWrapper
+import app.ui.loans.ScreenLambda
+import app.ui.loans.AccountSetupCallbacks
+import app.ui.screens.LoginOptionsLambda
+import app.ui.state.UiStateHolder
+
+// Both variants share the same slots; the untyped ones hold different types depending on the variant.
+class NavHostBuilder : (NavGraphBuilder) -> Unit {
+    val variant: Int
+    val uiState: MutableState<Any?>
+    val signUpErrorState: Any?
+    val viewModel: Any?
+    val backStackState: ObservableStateWrapper<Any?>
+    val resultHandler: Any?
+    val settingsState: MutableState<Any?>
+    val launcher: Any?
+    val context: Any?
+    val readerState: MutableState<Any?>
+    val searchState: MutableState<Any?>
+    val navState: StateFlowHolder
+    val filterState: MutableState<Any?>
+    val dispatcher: Any?
+    val downloadState: MutableState<Any?>
+    val sessionCheck: Any?
+    val syncState: MutableState<Any?>
+    val bookshelfState: MutableState<Any?>
+    val navController: NavController
+    val composeState: Any?
+    val sessionViewModel: Any?
+    val onNavigate: Any?
+    val startDestination: Any?
+    val appVersion: Any?
+    val callback: Any?
+
+    constructor(
+        uiState: MutableState<Any?>,
+        settingsState: MutableState<Any?>,
+        readerState: MutableState<Any?>,
+        searchState: MutableState<Any?>,
+        filterState: MutableState<Any?>,
+        downloadState: MutableState<Any?>,
+        syncState: MutableState<Any?>,
+        bookshelfState: MutableState<Any?>,
+        favoritesState: MutableState<Any?>,
+        localeState: MutableState<Any?>,
+        prefsState: MutableState<Any?>,
+        profileState: MutableState<Any?>,
+        profileStateHolder: ProfileStateHolder,
+        navState: StateFlowHolder,
+        bookActions: BookActionHandler,
+        catalogActions: BookActionHandler,
+        libraryActions: BookActionHandler,
+        loanActions: BookActionHandler,
+        shelfActions: BookActionHandler,
+        profileEvents: ProfileEventHandler,
+        profileViewModel: ProfileViewModel,
+        navController: NavController,
+        backStackState: ObservableStateWrapper<Any?>,
+        uiHolder: UiStateHolder
+    ) {
+        // This constructor puts handlers, state and view models into the untyped slots, so the
+        // profile branch casts them back in that same order.
+        variant = 1
+        this.uiState = uiState
+        // Five BookActionHandler arguments fill separate slots; swapping two of them changes which
+        // handler ProfileScreen gets, and no cast catches it.
+        signUpErrorState = bookActions
+        viewModel = catalogActions
+        this.backStackState = backStackState
+        resultHandler = uiHolder
+        this.settingsState = settingsState
+        launcher = libraryActions
+        context = loanActions
+        this.readerState = readerState
+        this.searchState = searchState
+        this.navState = navState
+        this.filterState = filterState
+        dispatcher = profileViewModel
+        this.downloadState = downloadState
+        sessionCheck = profileEvents
+        this.syncState = syncState
+        this.bookshelfState = bookshelfState
+        this.navController = navController
+        composeState = favoritesState
+        sessionViewModel = profileStateHolder
+        onNavigate = localeState
+        startDestination = prefsState
+        appVersion = profileState
+        callback = shelfActions
+    }
+
+    /**
+     * Every cast here matches what the constructor for this variant stored; reading a field under
+     * the other variant throws ClassCastException.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(builder: NavGraphBuilder) {
+        // 0 builds the login graph and anything else builds the profile graph, so one builder only
+        // ever registers one of the two sets of routes.
+        when (variant) {
+            0 -> {
+                addNavigationDestination(builder, LoginRoutes.LOGIN_INITIAL, NavGraphLambda(backStackState, navController, uiState, navState, settingsState))
+                addNavigationDestination(builder, LoginRoutes.LOGIN_OPTIONS, LoginOptionsLambda(backStackState, navController, viewModel as LibraryAccountViewModel, navState, readerState, searchState, resultHandler as LoginResultHandler, launcher as ResultLauncher, context as Context, dispatcher as ScopeHolder))
+                addNavigationDestination(builder, LoginRoutes.FEIDE_LOGIN, ScreenLambda(backStackState, navController, navState, launcher as ResultLauncher, resultHandler as LoginResultHandler, context as Context, dispatcher as ScopeHolder, viewModel as LibraryAccountViewModel, readerState))
+                addNavigationDestination(builder, LoginRoutes.LOGIN_SIGN_UP, LoginScreenLambda(viewModel as LibraryAccountViewModel, navState, navController, sessionCheck as AccountSetupCallbacks, signUpErrorState as ObservableStateWrapper<Any?>, composeState as SharedStateHolder, filterState, searchState, settingsState, downloadState))
+                // LOGIN_EMAIL and UNILOGIN_LOGIN share one builder class, and only the trailing 0
+                // or 1 tells them apart.
+                addNavigationDestination(builder, LoginRoutes.LOGIN_EMAIL, ComposableRouteBuilder(backStackState, navController, settingsState, sessionViewModel as LoginFragmentProvider, dispatcher as ScopeHolder, viewModel as LibraryAccountViewModel, onNavigate as () -> Unit, 0))
+                addNavigationDestination(builder, LoginRoutes.UNILOGIN_LOGIN, ComposableRouteBuilder(backStackState, navController, settingsState, sessionViewModel as LoginFragmentProvider, dispatcher as ScopeHolder, viewModel as LibraryAccountViewModel, onNavigate as () -> Unit, 1))
+                // Positional order differs from FEIDE_LOGIN though the class is the same; the
+                // argument list chooses which ScreenLambda constructor runs.
+                addNavigationDestination(builder, LoginRoutes.SKOLON_LOGIN, ScreenLambda(settingsState, syncState, sessionViewModel as LoginFragmentProvider, viewModel as LibraryAccountViewModel, dispatcher as ScopeHolder, navController, backStackState, startDestination as String, onNavigate as () -> Unit))
+                addNavigationDestination(builder, LoginRoutes.COUNTRY_SELECTION, CountrySelectionLambda(navState, callback as (Any?) -> Unit, appVersion as String, composeState as SharedStateHolder, navController, bookshelfState))
+                // Here viewModel and onNavigate go in uncast, unlike the destinations above them.
+                addNavigationDestination(builder, LoginRoutes.LOGIN_SIGN_UP_OPTIONS, ScreenContentLambda(uiState, viewModel, onNavigate, navState, 1))
+                addNavigationDestination(builder, LoginRoutes.STATIC_SCREEN, NavHostSingletons.staticRouteContent)
+            }
+
+            else -> {
+                // The profile route is the plain string, not an AppRoutes constant.
+                addNavigationDestination(
+                    builder,
+                    "profile",
+                    ProfileScreen(
+                        uiState, settingsState, readerState, searchState, filterState, downloadState, syncState, bookshelfState,
+                        composeState as MutableState<Any?>, onNavigate as MutableState<Any?>, startDestination as MutableState<Any?>,
+                        appVersion as MutableState<Any?>, sessionViewModel as ProfileStateHolder, navState,
+                        signUpErrorState as BookActionHandler, viewModel as BookActionHandler, launcher as BookActionHandler,
+                        context as BookActionHandler, callback as BookActionHandler, sessionCheck as ProfileEventHandler,
+                        dispatcher as ProfileViewModel, navController, backStackState, resultHandler as UiStateHolder
+                    )
+                )
+                // The trailing number picks the content inside ScreenContentLambda; 1 is the login
+                // sign-up options and 5 is the library shelf.
+                addNavigationDestination(builder, AppRoutes.LIBRARY_SHELF, ScreenContentLambda(dispatcher, sessionCheck, composeState, navController, 5))
+            }
+        }
+    }
+
+    constructor(
+        uiState: MutableState<Any?>,
+        navController: NavController,
+        backStackState: ObservableStateWrapper<Any?>,
+        settingsState: MutableState<Any?>,
+        navState: StateFlowHolder,
+        readerState: MutableState<Any?>,
+        viewModel: LibraryAccountViewModel,
+        searchState: MutableState<Any?>,
+        filterState: MutableState<Any?>,
+        resultHandler: LoginResultHandler,
+        launcher: ResultLauncher,
+        context: Context,
+        dispatcher: ScopeHolder,
+        sessionCheck: AccountSetupCallbacks,
+        signUpErrorState: ObservableStateWrapper<Any?>,
+        composeState: SharedStateHolder,
+        downloadState: MutableState<Any?>,
+        syncState: MutableState<Any?>,
+        sessionViewModel: LoginFragmentProvider,
+        onNavigate: () -> Unit,
+        startDestination: String,
+        callback: (Any?) -> Unit,
+        appVersion: String,
+        bookshelfState: MutableState<Any?>
+    ) {
+        // This constructor stores each argument in the slot of the same name, and the login branch
+        // reads them with those types.
+        variant = 0
+        this.backStackState = backStackState
+        this.navController = navController
+        this.uiState = uiState
+        this.navState = navState
+        this.settingsState = settingsState
+        this.viewModel = viewModel
+        this.readerState = readerState
+        this.searchState = searchState
+        this.resultHandler = resultHandler
+        this.launcher = launcher
+        this.context = context
+        this.dispatcher = dispatcher
+        this.sessionCheck = sessionCheck
+        this.signUpErrorState = signUpErrorState
+        this.composeState = composeState
+        this.filterState = filterState
+        this.downloadState = downloadState
+        this.sessionViewModel = sessionViewModel
+        this.onNavigate = onNavigate
+        this.startDestination = startDestination
+        this.syncState = syncState
+        this.callback = callback
+        this.appVersion = appVersion
+        this.bookshelfState = bookshelfState
+    }
+}

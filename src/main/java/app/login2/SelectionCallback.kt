@@ -1,0 +1,48 @@
+package app.login2
+
+import androidx.compose.runtime.MutableState
+import app.coroutines.ScopeHolder
+import app.reader.ui.ReaderScreens
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Lambda
+
+class SelectionCallback : Lambda<Unit>, Function1<Any?, Unit> {
+    val kind: Int
+    val scope: ScopeHolder
+    val state: MutableState<*>
+    val viewModel: y0.t1_2
+
+    // Kind 0: stores the selected kind and opens the sheet
+    constructor(scope: ScopeHolder, state: MutableState<*>, viewModel: y0.t1_2) : super(1) {
+        this.kind = 0
+        this.scope = scope
+        this.state = state
+        this.viewModel = viewModel
+    }
+
+    // Kind 1: receives the chosen list and closes the sheet
+    constructor(scope: ScopeHolder, viewModel: y0.t1_2, state: MutableState<*>) : super(1) {
+        this.kind = 1
+        this.scope = scope
+        this.viewModel = viewModel
+        this.state = state
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                val country = value as CountryKind
+                (state as MutableState<Any?>).value = country
+                scope.launch(
+                    block = LoginFlowLambda(viewModel, null) as suspend CoroutineScope.() -> Unit
+                )
+            }
+            else -> {
+                val countries = value as List<*>
+                ReaderScreens.closeSelectionSheet(scope, viewModel, state)
+            }
+        }
+    }
+}

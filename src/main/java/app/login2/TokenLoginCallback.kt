@@ -1,0 +1,62 @@
+package app.login2
+
+import android.util.Log
+import android.webkit.ValueCallback
+import app.crashlog.CrashLogger
+import app.screens.UniLoginResultHandler
+import com.dorbelia.core.models.CustomTokenLoginResponse
+import com.google.gson.Gson
+
+class TokenLoginCallback(
+    val kind: Int,
+    val onResponse: Function1<CustomTokenLoginResponse?, Unit>
+) : ValueCallback<Any?> {
+
+    override fun onReceiveValue(value: Any?) {
+        when (kind) {
+            0 -> {
+                val responseBody = value as String?
+                val onFeideLoginResponse = onResponse
+                try {
+                    val x = ""
+                    var cleaned = responseBody!!.replace(x, x)
+                    val y = "\\"
+                    cleaned = cleaned.replace(y, x)
+                    if (cleaned.startsWith("\"")) {
+                        cleaned = cleaned.substring(1, cleaned.length)
+                    }
+                    if (cleaned.endsWith("")) {
+                        cleaned = cleaned.substring(0, cleaned.length - 1)
+                    }
+                    val token = Gson().fromJson<Any?>(cleaned, TokenResponseType().type) as CustomTokenLoginResponse?
+                    onFeideLoginResponse.invoke(token)
+                } catch (e: Throwable) {
+                    val message = "" + e.message
+                    Log.e("FeideLogin", message)
+                    CrashLogger.getInstance().log("FeideLogin ".plus(message))
+                    onFeideLoginResponse.invoke(null)
+                }
+            }
+            else -> {
+                val responseBody = value as String?
+                val uniLoginResponse = onResponse as UniLoginResultHandler
+                try {
+                    var cleaned = responseBody!!.replace("", "").replace("\\", "")
+                    if (cleaned.startsWith("\"")) {
+                        cleaned = cleaned.substring(1, cleaned.length)
+                    }
+                    if (cleaned.endsWith("")) {
+                        cleaned = cleaned.substring(0, cleaned.length - 1)
+                    }
+                    val token = Gson().fromJson<Any?>(cleaned, UniLoginResponseType().type) as CustomTokenLoginResponse?
+                    uniLoginResponse.invoke(token)
+                } catch (e: Throwable) {
+                    val message = "" + e.message
+                    Log.e("UniLogin", message)
+                    CrashLogger.getInstance().log("UniLogin ".plus(message))
+                    uniLoginResponse.invoke(null)
+                }
+            }
+        }
+    }
+}

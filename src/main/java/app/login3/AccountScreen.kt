@@ -1,0 +1,301 @@
+package app.login3
+
+import app.ui.loans.NavActionLambda
+import app.ui.loans.MultiStepLambda
+import app.ui.loans.DispatchingFunction2
+import app.bookshelf.ui.ActionLambda
+import app.profile.ProfileViewModel
+import app.profile.BookActionHandler
+import app.credential.BookmarkList
+import app.analytics.UiScreens
+import app.support.GroupListUtils
+import app.support.LinkedProviderActions
+import app.support.LinkedProviderSection
+import app.ui.library.LibraryScreens
+import app.ui.components.SimpleHeader
+import app.ui.profile.ProfileLoginSectionRow
+import androidx.compose.ui.platform.S_2
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.Profile
+import com.dorbelia.core.models.ProviderOrigin
+import com.dorbelia.core.models.User
+import android.content.Context
+
+fun LoginContent(
+    navigationController: W3.B_2,
+    viewModel: ProfileViewModel,
+    navAction: NavActionLambda,
+    isConnectedState: A0.e0_2<Boolean>,
+    actionLambda: ActionLambda,
+    bookActionHandler: BookActionHandler,
+    loginProviders: List<BaseProfile>,
+    composer: A0.p_2,
+    n: Int
+) {
+    // Remembered coroutine scope bound to this composition
+    val remembered = Y2.b_2.m(282756079, 773894976, -492369756, composer)
+    // The remembered slot holds the sentinel on first composition, so a new scope is created and
+    // stored then; later recompositions reuse the same scope.
+    val scope = if (remembered === A0.k.a) h0.c.j(A0.r_2.y(composer), composer) else remembered
+    composer.r(false)
+    val scopeContent = (scope as A0.B_2).a
+    composer.r(false)
+    val contextComposable = composer.k(S_2.b) as Context
+
+    val userFlow = i4.a_2.V(viewModel.authStateFlow, null, composer)
+
+    val statsFlow = i4.a_2.V(viewModel.libraryViewModel.profileFlow, Profile.Companion.fromMap(emptyMap(), ""), composer)
+
+    val composerBase = emptyList<Any>()
+    val flowStateVal = i4.a_2.V(viewModel.statsPeriodState, composerBase, composer)
+
+    val isSignedInFlow = i4.a_2.V(viewModel.isSignedInFlow, composerBase, composer)
+
+    val invokeFlow = MultiStepLambda(scopeContent, viewModel, contextComposable, 16)
+
+    val authProv = h8.e_2.N(viewModel.microsoftAuthState, invokeFlow, composer)
+
+    // With no signed-in user nothing is drawn, but a restart lambda is still registered so the
+    // screen recomposes once the auth flow emits a user.
+    if ((userFlow.value as User?) == null) {
+        val restartScope = composer.v()
+        if (restartScope != null) {
+            restartScope.d = LoginContentRestartLambda(
+                navigationController,
+                viewModel,
+                navAction,
+                isConnectedState,
+                actionLambda,
+                bookActionHandler,
+                loginProviders,
+                n,
+                0
+            )
+        }
+        return
+    }
+
+    val statsValue = statsFlow.value as BaseProfile
+
+    val statsLam1 = NavActionLambda(navigationController, 22)
+
+    val statsLam2 = NavActionLambda(navigationController, 23)
+
+    val isConnected = isConnectedState.value
+
+    // The non-null assertion cannot fail here because the null case returned early.
+    val userValue2 = (userFlow.value as User?)!!
+
+    val actionLambda2 = ActionLambda(
+        authProv,
+        scopeContent,
+        contextComposable,
+        viewModel,
+        6,
+    )
+    // The method name and JVM signature identify the suspend unlink function passed as a callable
+    // reference; a rename of oauth2Unlink must update both strings.
+    val lambda3 = DispatchingFunction2(
+        2,
+        viewModel,
+        ProfileViewModel::class.java,
+        "oauth2Unlink",
+        "oauth2Unlink(Lcom/dorbelia/core/models/AuthProvider;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
+        0,
+        24
+    )
+
+    val flowStateVal2 = flowStateVal.value as List<BaseProfile>
+
+    val isSignedInValue = isSignedInFlow.value as List<BaseProfile>
+
+    // The caller's change bits are shifted so each parameter's bits line up with its new position
+    // in ProfileContent's argument list; a reordered argument needs a matching mask change.
+    val shifted = n shl 12
+    ProfileContent(
+        statsValue,
+        statsLam1,
+        statsLam2,
+        navAction,
+        isConnected,
+        userValue2,
+        actionLambda2,
+        lambda3,
+        actionLambda,
+        bookActionHandler,
+        loginProviders,
+        flowStateVal2,
+        isSignedInValue,
+        composer,
+        (n shl 3 and 0x1C00) or 0x1040008 or (0xE000000 and shifted) or (shifted and 0x70000000),
+        584
+    )
+    // Registering the restart lambda after ProfileContent lets this scope recompose with the same
+    // arguments when any state it read changes.
+    val restartScope = composer.v()
+    if (restartScope != null) {
+        restartScope.d = LoginContentRestartLambda(
+            navigationController,
+            viewModel,
+            navAction,
+            isConnectedState,
+            actionLambda,
+            bookActionHandler,
+            loginProviders,
+            n,
+            1
+        )
+    }
+}
+
+fun ProfileContent(
+    profile: BaseProfile,
+    navigateToLogin: NavActionLambda,
+    navigateToHelp: NavActionLambda,
+    navigateBack: NavActionLambda,
+    isConnected: Boolean,
+    user: User,
+    unlinkAction: ActionLambda,
+    dispatch: DispatchingFunction2,
+    linkAction: ActionLambda,
+    bookActionHandler: BookActionHandler,
+    loginProviders: List<BaseProfile>,
+    providers1: List<BaseProfile>,
+    providers2: List<BaseProfile>,
+    composer: A0.p_2,
+    changed: Int,
+    changed2: Int
+) {
+    composer.W(-2111363268)
+    val baseModifier = N0.j_2.a
+    val modifier = zc.a_2.Z(baseModifier)
+    // Outer column: header followed by the account sections
+    composer.V(-483455358)
+    val spaceColumnCapture = n0.j_2.c
+    val spaceColumnAlign = N0.a_2.d0
+    val policy = n0.t_2.a(spaceColumnCapture, spaceColumnAlign, composer)
+    composer.V(-1323940314)
+    val hash = composer.P
+    val scope = composer.n()
+    val constructor = i1.i_2.b
+    val composeBlock = util.delegate.W_2.j(modifier)
+    composer.Y()
+    // While inserting, the node is created with the constructor; otherwise the existing node is
+    // reused and only its policy, locals and hash are updated.
+    if (composer.O) {
+        composer.m(constructor)
+    } else {
+        composer.j0()
+    }
+    val setPolicy = i1.i_2.f
+    A0.r_2.T(composer, policy, setPolicy)
+    val setLocals = i1.i_2.e
+    A0.r_2.T(composer, scope, setLocals)
+    val setHash = i1.i_2.h
+    // The compound hash is written only on insert or when it differs, to avoid needless node
+    // updates.
+    if (composer.O || composer.L() != hash) {
+        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(hash, composer, hash, setHash)
+    }
+    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, composeBlock, A0.K0_2(composer), composer, 2058660585)
+    val resId = X8.r_2.I(2131887161, composer)
+    SimpleHeader.Header(
+        null,
+        resId,
+        null,
+        false,
+        false,
+        2131231199,
+        null,
+        navigateBack,
+        null,
+        composer,
+        changed shl 12 and 0x1C00000,
+        349
+    )
+    // Inner column with the account sections
+    composer.V(-483455358)
+    // The inner column reuses the outer column's arrangement and alignment but takes the bare
+    // modifier, so it is not padded again.
+    val boxPolicy = n0.t_2.a(spaceColumnCapture, spaceColumnAlign, composer)
+    composer.V(-1323940314)
+    val boxHash = composer.P
+    val boxScope = composer.n()
+    val boxCompose = util.delegate.W_2.j(baseModifier)
+    composer.Y()
+    if (composer.O) {
+        composer.m(constructor)
+    } else {
+        composer.j0()
+    }
+    A0.r_2.T(composer, boxPolicy, setPolicy)
+    A0.r_2.T(composer, boxScope, setLocals)
+    if (composer.O || composer.L() != boxHash) {
+        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(boxHash, composer, boxHash, setHash)
+    }
+    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, boxCompose, A0.K0_2(composer), composer, 2058660585)
+    y0.u0_2.e(0.0f, 0.0f, 0, 15, 0L, composer, null)
+    ProfileLoginSectionRow.Content(
+        profile,
+        user,
+        navigateToHelp,
+        navigateToLogin,
+        isConnected,
+        composer,
+        (changed and 0x380) or 0x48 or ((changed shl 6) and 0x1C00) or (0xE000 and changed)
+    )
+    // Bits of the caller's change mask are moved into the slots each child expects; the constant 8
+    // is ORed in for the first argument.
+    val userFlags = (changed shr 9 and 0x70) or 8
+    BookmarkList.Content(user, isConnected, composer, userFlags)
+    val unilogin = providers1.find { it.origin == ProviderOrigin.UNILogin }
+    // Each optional banner is wrapped in its own group with a fixed key so adding or removing it
+    // does not shift the slots of the sections after it.
+    composer.V(-1530468277)
+    if (unilogin != null) {
+        UiScreens.ProfileLoginBanner(unilogin, isConnected, composer, userFlags)
+    }
+    composer.r(false)
+    val skolon = providers1.find { it.origin == ProviderOrigin.Skolon }
+    composer.V(-1530462782)
+    if (skolon != null) {
+        GroupListUtils.SkolonBanner(0, composer)
+    }
+    composer.r(false)
+    LibraryScreens.LibrarySection(user, isConnected, bookActionHandler, composer, userFlags or (changed shr 21 and 0x380))
+    val providerFlags = (changed shr 3 and 0x1C00) or 0x8248
+    LinkedProviderSection.Content(user, profile, providers2, isConnected, dispatch, composer, providerFlags)
+    LinkedProviderActions.Content(user, profile, providers2, isConnected, dispatch, composer, providerFlags)
+    // An empty group keeps the slot table layout stable even though it emits nothing.
+    composer.V(-1530441220)
+    // These closing calls must match the groups opened above, innermost first; an extra or missing
+    // one corrupts the slot table.
+    composer.r(false)
+    composer.r(false)
+    composer.r(true)
+    h0.c.u(composer, false, false, false, true)
+    composer.r(false)
+    composer.r(false)
+    // The restart lambda captures every argument so the content can recompose on its own without
+    // its parent.
+    val restartScope = composer.v()
+    if (restartScope != null) {
+        restartScope.d = ProfileContentRestartLambda(
+            profile,
+            navigateToLogin,
+            navigateToHelp,
+            navigateBack,
+            isConnected,
+            user,
+            unlinkAction,
+            dispatch,
+            linkAction,
+            bookActionHandler,
+            loginProviders,
+            providers1,
+            providers2,
+            changed,
+            changed2
+        )
+    }
+}

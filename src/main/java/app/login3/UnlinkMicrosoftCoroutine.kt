@@ -1,0 +1,19 @@
+package app.login3
+
+import com.dorbelia.core.models.AuthProvider
+
+// Unlinks the Microsoft account while the loading flag is set; failures are reported to the crash logger.
+suspend fun unlinkMicrosoft(
+    unlink: suspend (AuthProvider) -> Boolean,
+    loadingState: A0.e0_2<Boolean>
+) {
+    // The flag is cleared after the catch, so it resets whether unlinking succeeds or throws;
+    // cancellation still propagates before the reset.
+    loadingState.value = true
+    try {
+        unlink(AuthProvider.Microsoft)
+    } catch (e: Exception) {
+        m9.c.a().c(e)
+    }
+    loadingState.value = false
+}

@@ -1,0 +1,25 @@
+package app.main
+
+import app.animation2.ItemScope
+
+import app.coroutines.CoroutineLauncher
+import app.coroutines.CoroutineScope
+
+import app.ordering.MutableState
+
+import app.ui.rx.MainActivityLambda
+
+internal suspend fun loadAndCallbackCoroutine(
+    scope: CoroutineScope,
+    onComplete: MainActivityLambda,
+    flagState: MutableState<Boolean>,
+    repository: ItemScope
+) {
+    // The flag task and e are grouped in one g call, and the callback runs only afterwards.
+    CoroutineLauncher.g(arrayOf(
+        CoroutineLauncher.f(scope) { flagStateCoroutine(flagState) },
+        CoroutineLauncher.f(scope) { repository.e() }
+    ))
+
+    onComplete()
+}

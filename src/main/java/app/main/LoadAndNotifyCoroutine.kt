@@ -1,0 +1,33 @@
+package app.main
+
+import app.animation2.ItemScope
+
+import app.coroutines.CoroutineLauncher
+import app.coroutines.CoroutineScope
+
+import app.library3.ObservableStateWrapper
+
+import app.ordering.MutableState
+
+import app.signup.LibraryCardList
+
+internal suspend fun loadAndNotifyCoroutine(
+    scope: CoroutineScope,
+    repository: ItemScope,
+    onComplete: SubchannelState,
+    result: LibraryCardList,
+    flagState: MutableState<Boolean>,
+    stateSource: ObservableStateWrapper<Boolean>
+) {
+    // Both tasks are launched in the given scope and passed to g together, so clearing stateSource
+    // and calling e are grouped.
+    CoroutineLauncher.g(arrayOf(
+        CoroutineLauncher.f(scope) {
+            if (flagState.value) stateSource.value = false
+        },
+        CoroutineLauncher.f(scope) { repository.e() }
+    ))
+
+    // Runs after g returns, with the same result for every call.
+    onComplete.invoke(result)
+}

@@ -1,0 +1,141 @@
+package app.main
+
+import android.util.Log
+import androidx.lifecycle.lifecycleScope
+import app.downloads.Result
+import app.render.bundleOf
+import app.routes.LoginRoutes
+import app.ui.components.CategoryType
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.User
+import com.dorbelia.library.MainActivity
+import com.dorbelia.library.R
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
+import kotlinx.coroutines.launch
+
+/** Callbacks of [MainActivity], selected by [caseId]. */
+class MainActivityHandler(val activity: MainActivity, val caseId: Int) : (Any?) -> Unit {
+    /**
+     * Each caseId expects its own argument type; the casts below throw if a handler is wired to
+     * the wrong stream.
+     */
+    override fun invoke(p0: Any?) {
+        when (caseId) {
+            0 -> {
+                // Only four categories navigate; any other category is ignored.
+                when (p0 as CategoryType) {
+                    CategoryType.BOOK_SHELF ->
+                        activity.navigateTo(
+                            R.id.bookshelfFragment,
+                            null,
+                        )
+                    CategoryType.LISTENING ->
+                        activity.navigateTo(
+                            R.id.seaFragment,
+                            null,
+                        )
+                    CategoryType.MAGAZINES ->
+                        activity.navigateHome()
+                    CategoryType.SHARE ->
+                        activity.navigateTo(
+                            R.id.shareFragment,
+                            null,
+                        )
+                    else -> Unit
+                }
+            }
+            1 -> {
+                LoginRoutes.LOGIN_SIGN_UP.let { startDest ->
+                    val bundle = bundleOf("startDestination" to startDest, "biblioSignUpMethod" to (p0 as Enum<*>).ordinal)
+                    activity.navigateTo(
+                        R.id.loginFragment,
+                        bundle,
+                    )
+                }
+            }
+            2 -> {
+                val value = p0 as Boolean
+                // The click handler suspends, so it runs on the lifecycle scope and is cancelled
+                // with the activity.
+                activity.lifecycleScope.launch {
+                    activity.onEasyAccessClickImpl(
+                        value,
+                    )
+                }
+            }
+            3 -> {
+                val uri = (p0 as PendingDynamicLinkData?)?.link
+                uri?.let {
+                    activity.handleDeepLink(it)
+                }
+            }
+            4 -> {
+                val e = p0 as Throwable
+                val tag = activity.TAG
+                Log.e(tag, e.message ?: "")
+                // Cases 4, 6 and 8 log and report identically; a null message becomes an empty
+                // string.
+                DebugLog.report(tag, " ", e.message ?: "", CrashLogger.current())
+            }
+            5 -> {
+                val res = p0 as Result<User?>
+                try {
+                    val currentDestId = activity.navController.currentDestination?.label
+                    // When there is a user, the session is marked as logged in. Only a login
+                    // screen that does not already hold an anonymous user jumps home. When there
+                    // is no user, startup navigation runs again.
+                    res.value?.let {
+                        activity.viewModel.isUserLoggedIn = true
+                        if (currentDestId == "LoginFragment" && !activity.viewModel.isAnonymousUser) {
+                            activity.viewModel.isAnonymousUser = it.isAnonymous
+                            activity.navigateHome()
+                        }
+                    } ?: activity.lifecycleScope.launch {
+                        activity.startupNavigation0()
+                    }
+                } catch (t: Throwable) {
+                    // failures while reacting to the user change are ignored
+                }
+            }
+            6 -> {
+                val e = p0 as Throwable
+                val tag = activity.TAG
+                Log.e(tag, e.message ?: "")
+                DebugLog.report(tag, " ", e.message ?: "", CrashLogger.current())
+            }
+            7 -> {
+                val u = p0 as Result<User?>
+                try {
+                    val currentDestId = activity.navController.currentDestination
+                    val id = u.value
+                } catch (t: Throwable) {
+                    // failures here are ignored
+                }
+            }
+            8 -> {
+                val e = p0 as Throwable
+                val tag = activity.TAG
+                Log.e(tag, e.message ?: "")
+                DebugLog.report(tag, " ", e.message ?: "", CrashLogger.current())
+            }
+            else -> activity.run {
+                val project = (p0 as Pair<*, *>).first as GroupListState
+                val currentUser = p0.second as BaseProfile
+                // The country dialog appears only for a project without a country, outside login,
+                // for a non-anonymous user with an id who has not yet accepted terms.
+                if (!project.hasCountry() &&
+                    navController.currentDestination?.label != "LoginFragment" &&
+                    currentUser.id.isNotEmpty() &&
+                    currentUser.acceptedTerms == null &&
+                    !currentUser.isAnonymous
+                ) {
+                    // This callback may arrive off the main thread, so the dialog is posted to the
+                    // UI thread.
+                    runOnUiThread {
+                        showCountryDialog()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.main
+
+import app.animation2.ItemScope
+
+import app.ordering.MutableState
+import app.ordering.StateFlowHolder
+
+import app.ui.components.LoginStep
+
+internal suspend fun setLoadingCoroutine(
+    repository: ItemScope,
+    flagState: MutableState<Boolean>,
+    screenState: StateFlowHolder<LoginStep>
+) {
+    // The flag is set before e runs, and the screen changes only after e returns.
+    flagState.value = true
+    repository.e()
+    screenState.value = LoginStep.ExploreLibrary
+}

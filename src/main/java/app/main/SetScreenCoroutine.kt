@@ -1,0 +1,21 @@
+package app.main
+
+import app.animation2.ItemScope
+
+import app.ordering.MutableState
+import app.ordering.StateFlowHolder
+
+import app.ui.components.LoginStep
+
+internal suspend fun setScreenCoroutine(
+    repository: ItemScope,
+    flagState: MutableState<Boolean>,
+    screenState: StateFlowHolder<LoginStep>,
+) {
+    // The screen moves to ExploreLibrary before g runs, and neither happens unless the flag is
+    // set.
+    if (flagState.value) {
+        screenState.value = LoginStep.ExploreLibrary
+        repository.g()
+    }
+}

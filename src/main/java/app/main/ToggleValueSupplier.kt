@@ -1,0 +1,26 @@
+package app.main
+
+import A0.Z_2
+import A0.r_2
+import A1.i_2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Objects of this class represent a function that, when invoked, supplies a value derived from
+ * [first]; what is supplied depends on [kind].
+ */
+public class ToggleValueSupplier(private val first: Boolean, private val kind: Int) : Lambda<Any>(0),
+    Function0<Any> {
+    public override fun invoke(): Any = when (kind) {
+        0 -> r_2.K(first, Z_2.e)
+        // Kind 1 chooses 5 when first is true and 3 otherwise; any kind beyond 1 returns first
+        // unchanged.
+        1 -> if (first) {
+            i_2(5)
+        } else {
+            i_2(3)
+        }
+        else -> first
+    }
+
+}

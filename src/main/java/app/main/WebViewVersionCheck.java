@@ -1,0 +1,72 @@
+package app.main;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import app.downloads.CommonUtilsKt;
+import A0.e0_2;
+import Hc.D_2;
+import oc.e_2;
+import qc.i_2;
+import xc.p_2;
+
+/**
+ * A coroutine body that reads the installed WebView package, stores its versionName, and sets
+ * outdatedFlag when the major version is below 52.
+ */
+public final class WebViewVersionCheck extends i_2 implements p_2 {
+    public final Context context;
+    public final e0_2 outdatedFlag;
+    public final e0_2 versionNameState;
+
+    public WebViewVersionCheck(Context context, e0_2 versionNameState, e0_2 outdatedFlag, e_2 completion) {
+        super(2, completion);
+        this.context = context;
+        this.versionNameState = versionNameState;
+        this.outdatedFlag = outdatedFlag;
+    }
+
+    @Override
+    public final e_2 create(Object value, e_2 completion) {
+        return new WebViewVersionCheck(this.context, this.versionNameState, this.outdatedFlag, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        WebViewVersionCheck mainScreenKt = (WebViewVersionCheck)create((D_2)scope, (e_2)completion);
+        kc.s_2 unit = kc.s_2.a;
+        // Runs the body once and returns unit, so the result of invokeSuspend is discarded.
+        mainScreenKt.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        int majorVersion;
+        pc.a_2 coroutineSingletons = pc.a_2.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c.x0(result);
+        PackageInfo info = k4.h_2.a(context);
+        // With no package info, neither state is touched and nothing is logged.
+        if (info != null) {
+            String name = info.versionName;
+            if (name == null) {
+                // A null versionName is stored as empty so the split below still has a string to
+                // work on.
+                name = "";
+            }
+            versionNameState.setValue(name);
+            // Takes the first dot-separated piece, so "120.0.6099.43" gives 120. A non-numeric
+            // first piece makes parseInt throw NumberFormatException.
+            name = (String)lc.n.E0(Fc.m_2.u0((String)versionNameState.getValue(), new String[]{"."}, 0, 6));
+            majorVersion = name != null ? Integer.parseInt(name) : -1;
+            CommonUtilsKt.logDebug("MainScreen", "WebViewPackage version=" + majorVersion + " versionName=" + info.versionName);
+            // The outdated flag is only ever set to true here, never cleared.
+            if (majorVersion == -1) {
+                CommonUtilsKt.logError("MainScreen", "Failed to get WebView version");
+            } else if (majorVersion < 52) {
+                // WebView major versions below 52 are flagged as outdated
+                outdatedFlag.setValue(Boolean.TRUE);
+            }
+        }
+        return kc.s_2.a;
+    }
+}

@@ -1,0 +1,259 @@
+package app.ordering
+
+import A0.w_2
+import B2.b_2
+import W3.B_2
+import app.ui.loans.AccountSetupCallbacks
+import app.ui.loans.AvatarCallbackLambda
+import app.ui.loans.CheckoutResultHandler
+import app.ui.loans.NavActionLambda
+import app.ui.loans.ScreenLambda2
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collection.IdentityArraySet
+import app.login2.SelectionCallback
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.Country
+import com.dorbelia.core.models.DownloadStatus
+import com.dorbelia.core.models.GenreShelf
+import com.dorbelia.core.models.ICheckoutBook
+import com.dorbelia.core.models.JoinCode
+import com.dorbelia.core.models.LibraryCard
+import com.dorbelia.core.models.LoanQuotas
+import com.dorbelia.core.models.MaterialCollection
+import com.dorbelia.core.models.Organization
+import com.dorbelia.core.models.SearchArguments
+import com.dorbelia.core.models.StandardBookshelf
+import com.dorbelia.core.models.ThemeBookshelf
+import com.dorbelia.library.MainActivity
+import app.library.ui.GoBackAction
+import flags.HolderFlag
+import java.io.File
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.home.LoanViewModel
+import app.ui.NavigationLambda
+import o0.p_2
+import o0.y_2
+import orgs.OrgIdCallback
+import app.paging2.HistoryPagingSource
+import paging.SearchPagingSource
+import app.profile.BookActionHandler
+import app.profile.ProfileViewModel
+import app.checkout.ui.EvmeRiaReaderScreen
+import app.checkout.ui.TimerControlAction
+import app.evmeria.EvmeRiaReaderViewModel
+import app.routes.LoginRoutes
+import shelves.ActionLambda
+import app.library3.ObservableStateWrapper
+import util.LoadingSpinner
+import app.catalog.SearchViewModel
+
+// Zero-argument callback over two captured values, chosen by caseIndex.
+class MultiActionLambda(
+    val caseIndex: Int,
+    val first: Any?,
+    val second: Any?,
+) : Lambda<Any?>(0), Function0<Any?> {
+
+    /**
+     * Returns Unit for the pure callbacks. Cases 2, 7, 8, 9, 12, 22, 24 and 28 return computed
+     * values, so callers must know which case they hold.
+     */
+    override fun invoke(): Any? {
+        when (caseIndex) {
+            0 -> {
+                val set = first as IdentityArraySet<*>
+                // The backing array and size are read once and then iterated. Slots past the size
+                // are never visited, so unused capacity is skipped.
+                val snapshot = set.values
+                val snapshotSize = set.size
+                for (index in 0 until snapshotSize) {
+                    // The non-null cast throws if a slot below the size holds null.
+                    val value = snapshot[index] as Any
+                    (second as w_2).y(value)
+                }
+                return Unit
+            }
+            1 -> {
+                (first as LoanViewModel).downloadObserver.viewModel.myListRepository.remove(second as String)
+                return Unit
+            }
+            2 -> {
+                val map = first as Map<String, DownloadStatus>
+                // A material with no entry in the map yields a new default DownloadStatus rather
+                // than null. Callers therefore always get a status.
+                return map[(second as ICheckoutBook).materialId]
+                    ?: DownloadStatus()
+            }
+            3 -> {
+                val pair = second as Pair<*, *>
+                (first as ScreenLambda2).invoke(pair.first, pair.second)
+                return Unit
+            }
+            4 -> {
+                (first as AvatarCallbackLambda).invoke(second as String)
+                return Unit
+            }
+            5 -> {
+                val pair = second as Pair<*, *>
+                (first as CheckoutResultHandler).invoke(pair.second)
+                return Unit
+            }
+            6 -> {
+                (first as CheckoutResultHandler).invoke(second as String)
+                return Unit
+            }
+            7 -> {
+                val context = first as Context
+                val dataStoreName = (second as b_2).b
+                // With a data store named "settings", this resolves to
+                // filesDir/datastore/settings.preferences_pb under the application context.
+                val fileName = "$dataStoreName.preferences_pb"
+                return File(context.applicationContext.filesDir, "datastore/$fileName")
+            }
+            8 -> {
+                val profile = first as BaseProfile?
+                val groups = profile?.groups
+                // False when the profile or its group list is null, or when the group id is
+                // absent.
+                return groups?.contains((second as JoinCode).groupId) == true
+            }
+            9 -> {
+                val arguments = first as SearchArguments
+                val viewModel = second as SearchViewModel
+                // A new paging source is built on each call, so each invocation starts paging from
+                // scratch.
+                return SearchPagingSource(arguments, viewModel.searchRepository, null, false)
+            }
+            10 -> {
+                (first as NavigationLambda).invoke(second as GenreShelf)
+                return Unit
+            }
+            11 -> {
+                (first as NavigationLambda).invoke(second as StandardBookshelf)
+                return Unit
+            }
+            12 -> {
+                val listState = first as y_2
+                val items = (listState.j().g as Iterable<*>)
+                val shelf = second as StandardBookshelf
+                // Indices beyond the shelf's preview list are skipped by getOrNull instead of
+                // throwing, and so are items whose material has no id.
+                return items.mapNotNull { item -> shelf.previewMaterial.getOrNull((item as p_2).a)?.materialId }
+            }
+            13 -> {
+                val id = (second as MaterialCollection).id
+                (first as AccountSetupCallbacks).invoke(id)
+                return Unit
+            }
+            14 -> {
+                (first as ThemeBookshelf?)?.let { (second as NavigationLambda).invoke(it) }
+                return Unit
+            }
+            15 -> {
+                val card = first as LibraryCard
+                // This read of libraryName has no effect on the result.
+                card.libraryName
+                (second as (LibraryCard) -> Unit).invoke(card)
+                return Unit
+            }
+            16 -> {
+                (first as Function1<Country, Unit>).invoke(second as Country)
+                return Unit
+            }
+            17 -> {
+                val selectionCallback = first as SelectionCallback
+                val closeKeyboard = second as () -> Unit
+                // The selection is cleared before the keyboard is closed.
+                selectionCallback.invoke(null)
+                closeKeyboard()
+                return Unit
+            }
+            18 -> {
+                val navController = first as B_2
+                navController.j()?.b
+                val currentRoute = navController.j()?.b?.Z
+                val context = second as Context
+                // On the initial login route, the activity's own controller performs the
+                // operation. Elsewhere, the app restarts only when not signing in and when o() on
+                // this controller returns false.
+                if (currentRoute == LoginRoutes.LOGIN_INITIAL) {
+                    (LoadingSpinner.findActivity(context) as? MainActivity)?.getNavController()?.o()
+                } else if (currentRoute != LoginRoutes.SIGNING_IN && !navController.o()) {
+                    LoadingSpinner.restart(context)
+                }
+                return Unit
+            }
+            19 -> {
+                val visibility = first as MutableState<Boolean>
+                val flag = second as HolderFlag
+                // The visibility is toggled and the flag is marked as handled in the same call, so
+                // one click is consumed exactly once.
+                visibility.value = !visibility.value
+                flag.handled = true
+                return Unit
+            }
+            20 -> {
+                (first as TimerControlAction).invoke()
+                (second as NavActionLambda).invoke()
+                return Unit
+            }
+            21 -> {
+                val viewModel = first as EvmeRiaReaderViewModel
+                EvmeRiaReaderScreen.startCountdownTimer(viewModel, second as MutableState<Boolean>)
+                return Unit
+            }
+            22 -> {
+                val viewModel = second as ProfileViewModel
+                val source = HistoryPagingSource(first as String, viewModel.historyBookRepository)
+                // The source is registered under a fixed key, so a later registration under the
+                // same key applies to the newest source.
+                viewModel.loadingState.register("history_source", source)
+                return source
+            }
+            23 -> {
+                (first as GoBackAction).invoke()
+                (second as ObservableStateWrapper).value = ""
+                return Unit
+            }
+            24 -> {
+                val left = (first as ObservableStateWrapper).delegate.getValue() as String?
+                val right = (second as ObservableStateWrapper).delegate.getValue() as String?
+                return left == right
+            }
+            25 -> {
+                (first as OrgIdCallback).invoke((second as Organization).id)
+                return Unit
+            }
+            26 -> {
+                (first as ActionLambda).invoke(second as Organization)
+                return Unit
+            }
+            27 -> {
+                val onOrgClick = first as OrganizationCallback
+                val organization = second as Organization
+                onOrgClick.invoke(organization.id)
+                return Unit
+            }
+            28 -> {
+                val quotas = first as List<LoanQuotas>
+                val material = second as LoanQuotas
+                // Returns the first quota whose orgId appears among the material's ancestors, so
+                // list order decides between matches. Returns null when none match.
+                return quotas.firstOrNull { entry -> material.ancestors.contains(entry.orgId) }
+            }
+            else -> {
+                (second as BookActionHandler).let { handler ->
+                    (first as CoroutineScope).launch {
+                        // The handler runs inside a coroutine launched on the captured scope. The
+                        // call returns immediately without waiting for it.
+                        handler.invokeCoroutine(this)
+                    }
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.player.ui
+
+import androidx.compose.runtime.MutableState
+import app.profile.ProfileViewModel
+
+class ProfileLoader(
+    private val viewModel: ProfileViewModel,
+    private val userState: MutableState<Kc.j_2>
+) {
+    /**
+     * Suspends until the view model returns the user, then publishes it to the shared state.
+     */
+    suspend fun load() {
+        val user = viewModel.loadCurrentUser()
+        userState.value = user
+    }
+}

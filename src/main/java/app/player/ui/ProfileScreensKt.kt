@@ -1,0 +1,285 @@
+package app.player.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.compose.rememberNavController
+import androidx.paging.compose.collectAsLazyPagingItems
+import app.player.data.repo.BookHistoryItem
+import avatars.AvatarPlaceholder
+import avatars.ProfileAvatar
+import charts.ChartType
+import com.dorbelia.core.models.Avatar
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.Profile
+import com.dorbelia.core.models.StatIntervalOption
+import components.AppButton
+import dialogs.AppDialog
+import sections.CollapsibleSection
+import sections.profileTitle
+import styles.AppTheme
+import theme.appFontFamily
+import theme.logoTint
+import theme.spacing
+import app.profile.ProfileViewModel
+import viewmodel.UserFragmentAction
+
+/**
+ * Order here is the order the interval choices are offered in: week, month, then school year.
+ */
+val statIntervalOptions: List<StatIntervalOption> =
+    listOf(StatIntervalOption.Week, StatIntervalOption.Month, StatIntervalOption.SchoolYear)
+
+/** Avatar row, the profile title and a counter row. [onAvatarClick] is not used here. */
+@Composable
+fun ProfileHeader(
+    onAvatarClick: () -> Unit,
+    avatar: Avatar,
+    name: String?,
+    displayName: String,
+    avatarSize: Int,
+    isEditable: Boolean
+) {
+    val title = profileTitle(name, displayName, isEditable)
+    // Keyed on isEditable and name, because the derived block reads only those two plain
+    // parameters; without the keys it would keep the first style forever.
+    val fontStyle by remember(isEditable, name) {
+        // Italic marks an editable profile that has no name yet, so the title comes from
+        // profileTitle's fallback rather than a real name.
+        derivedStateOf { if (isEditable && name == null) FontStyle.Italic else FontStyle.Normal }
+    }
+    Row(modifier = Modifier.padding(2.dp)) {
+        // The avatar size is fixed at 80 here; the avatarSize parameter only feeds the counter
+        // text below.
+        ProfileAvatar(avatar, 80, name ?: "", displayName, true, true)
+    }
+    Text(
+        text = title,
+        modifier = Modifier.padding(vertical = 10.dp),
+        color = MaterialTheme.colorScheme.g(),
+        fontSize = 18.sp,
+        fontStyle = fontStyle,
+        fontWeight = FontWeight.f,
+        fontFamily = appFontFamily
+    )
+    Row {
+        Icon(
+            painter = painterResource(2131231357),
+            contentDescription = null,
+            modifier = Modifier.size(44.dp),
+            tint = MaterialTheme.colorScheme.f()
+        )
+        Text(
+            text = "$avatarSize " + stringResource(2131886771),
+            modifier = Modifier.fillMaxSize(),
+            fontSize = 12.sp,
+            fontWeight = FontWeight.Y
+        )
+    }
+}
+
+@Composable
+fun BookHistorySection(
+    isExpanded: MutableState<Boolean>,
+    history: List<BookHistoryItem>,
+    onBookClick: () -> Unit,
+    isLoading: Boolean,
+    onDeleteClick: () -> Unit,
+    onSectionClick: () -> Unit,
+    onEditBookClick: (BookHistoryItem) -> Unit
+) {
+    // Editing mode is local to this section and starts off each time the section enters
+    // composition; it is not kept in the caller's state.
+    var isEditing by remember { mutableStateOf(false) }
+    CollapsibleSection(
+        title = stringResource(2131887389),
+        isEmpty = history.isEmpty(),
+        isExpanded = isExpanded.value,
+        isEditing = isEditing,
+        onEditingChange = { isEditing = it },
+        onHeaderClick = onSectionClick
+    ) {
+        BookHistoryList(
+            history = history,
+            isExpanded = isExpanded,
+            isLoading = isLoading,
+            onBookClick = onBookClick,
+            isEditing = isEditing,
+            onDeleteClick = onDeleteClick,
+            onEditBookClick = onEditBookClick
+        )
+    }
+    // The spacer sits outside the collapsible section, so the 20 dp gap stays whether the section
+    // is expanded, collapsed or empty.
+    Spacer(modifier = Modifier.height(20.dp))
+}
+
+@Composable
+fun ConfirmationDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
+    AppDialog(
+        title = stringResource(2131887219),
+        isCancelable = true,
+        iconRes = 2131231199,
+        imageRes = 2131231482,
+        onConfirm = onConfirm,
+        onDismiss = onDismiss
+    )
+}
+
+@Composable
+fun ProfileContent(
+    viewModel: ProfileViewModel,
+    onEdit: () -> Unit,
+    onBack: () -> Unit,
+    onAvatarClick: () -> Unit,
+    onLogout: () -> Unit,
+    onBookClick: () -> Unit,
+    userFragmentAction: UserFragmentAction?,
+    versionInfo: String,
+    onStatsClick: () -> Unit,
+    onDelete: () -> Unit
+) {
+    val isLoggedIn by viewModel.isLoggedIn.collectAsStateWithLifecycle()
+    val navController = rememberNavController()
+    // The uiState value is collected but not kept; the subscription still ties collection to the
+    // lifecycle.
+    viewModel.uiState.collectAsStateWithLifecycle()
+    val isRefreshing by viewModel.isRefreshing.collectAsStateWithLifecycle(false)
+    val historyItems = viewModel.bookHistory.collectAsLazyPagingItems()
+    val selectedBook by viewModel.selectedBook.collectAsStateWithLifecycle(null)
+    val statistics by viewModel.statistics.collectAsStateWithLifecycle(null)
+    val profileState = viewModel.profileState
+    // Until the profile flow emits, a profile built from an empty map stands in, so the scaffold
+    // always gets a non-null profile and never needs a null branch.
+    val profile by profileState.profile.collectAsStateWithLifecycle(Profile.fromMap(emptyMap(), ""))
+    val avatars by profileState.avatars.collectAsStateWithLifecycle(emptyList())
+    // Holds whichever item the scaffold marks as selected; null means nothing is selected.
+    val selectedItem = remember { mutableStateOf<Any?>(null) }
+    val tabState = viewModel.tabState
+    val showStatistics by viewModel.showStatistics.collectAsStateWithLifecycle(true)
+    val chartType = remember { mutableStateOf(ChartType.Bar) }
+    // Tab index starts at 0, the first tab, and survives recomposition but not leaving the
+    // composition.
+    val selectedTab = remember { mutableIntStateOf(0) }
+    val historyEntries by viewModel.historyEntries.collectAsStateWithLifecycle(emptyList())
+    val listState = rememberLazyListState()
+    val bookCount by viewModel.bookCount.collectAsStateWithLifecycle(0)
+    // Keyed on isLoggedIn, so a change in login state discards any toggling and resets the header:
+    // shown when logged out, hidden when logged in.
+    val showHeader = remember(isLoggedIn) { mutableStateOf(!isLoggedIn) }
+
+    // Jump back to the top whenever the entries change.
+    LaunchedEffect(historyEntries) {
+        // Runs on first composition and again each time historyEntries is no longer equal to the
+        // previous list, so a list that emits equal contents does not move the scroll position.
+        listState.scrollToItem(0)
+    }
+
+    AppTheme(false) {
+        ProfileScaffold(
+            showHeader = showHeader,
+            statistics = statistics,
+            profile = profile,
+            bookCount = bookCount,
+            showStatistics = showStatistics,
+            isLoggedIn = isLoggedIn,
+            avatars = avatars,
+            isRefreshing = isRefreshing,
+            selectedItem = selectedItem,
+            chartType = chartType,
+            historyEntries = historyEntries,
+            selectedBook = selectedBook,
+            selectedTab = selectedTab,
+            tabState = tabState,
+            onEdit = onEdit,
+            onAvatarClick = onAvatarClick,
+            onStatsClick = onStatsClick,
+            onDelete = onDelete,
+            onLogout = onLogout,
+            onBookClick = onBookClick,
+            viewModel = viewModel,
+            navController = navController,
+            historyItems = historyItems,
+            listState = listState
+        )
+    }
+}
+
+@Composable
+fun LogoFooter(onClick: () -> Unit) {
+    Column(modifier = Modifier.fillMaxWidth().padding(top = spacing.topPadding)) {
+        AvatarPlaceholder(80, true, false)
+        Spacer(modifier = Modifier.height(88.dp))
+        Icon(
+            painter = painterResource(2131231023),
+            contentDescription = "Logo",
+            modifier = Modifier.height(140.dp),
+            tint = logoTint
+        )
+        Text(
+            text = stringResource(2131887033, stringResource(2131886124)),
+            modifier = Modifier.padding(horizontal = spacing.horizontalPadding).widthIn(max = 350.dp),
+            color = MaterialTheme.colorScheme.f(),
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.i
+        )
+        AppButton(
+            text = stringResource(2131887151),
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = spacing.horizontalPadding)
+                .widthIn(max = 350.dp),
+            onClick = onClick
+        )
+    }
+}
+
+@Composable
+fun ProfileCard(
+    profile: BaseProfile,
+    currentAvatar: Avatar,
+    onAvatarClick: () -> Unit,
+    avatarSize: Int,
+    isEditable: Boolean
+) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        Column(modifier = Modifier.padding(top = spacing.topPadding)) {
+            ProfileHeader(
+                onAvatarClick,
+                currentAvatar,
+                profile.name,
+                profile.displayName,
+                avatarSize,
+                isEditable
+            )
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.profile
+
+import app.library2.UserRepository
+
+class HistoryConsentSyncCoroutine(
+    private val container: ProfileViewModel,
+    private val builderHandler: HistoryConsentManager
+) : suspend (Hc.D_2) -> Unit {
+
+    override suspend fun invoke(coroutineScope: Hc.D_2) {
+        try {
+            val subject = container.libraryViewModel.resultSubject
+            val logger = container.profileRepository
+            logger as UserRepository
+            // Both values are read as String, so a subject holding anything else fails the cast
+            // and lands in the catch below.
+            val initialValue = S6.o_2.G(builderHandler.keySubject) as String
+            val provider = S6.o_2.G(builderHandler.valueSubject) as String
+            val value = logger.reauthenticate(initialValue, provider)
+            // Only a successful reauthentication is published; any exception skips this and the
+            // subject keeps its last value.
+            subject.B(value)
+        } catch (e: Exception) {
+            // the failure is only read here, it is not reported to the user
+            val tag = container.tag
+            e.message
+        }
+    }
+}

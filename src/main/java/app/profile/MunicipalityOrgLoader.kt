@@ -1,0 +1,29 @@
+package app.profile
+
+import com.dorbelia.core.models.OrganizationType
+import com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException
+
+class MunicipalityOrgLoader(
+    val container: ProfileViewModel
+) : Qb.d_2<Any?>, Qb.f_2<Any?, Any?> {
+
+    override fun apply_2(from: Any?): Any? {
+        val prefix = from as String?
+        val orgs = prefix!!
+        // Suggestions are limited to municipality organizations.
+        val result = container.search.suggest(orgs, listOf(OrganizationType.Municipality))
+        return result
+    }
+
+    override fun b(t: Any?) {
+        val error = t as Throwable
+        if (error is FirebaseAuthRecentLoginRequiredException) {
+            // recent-login errors are not shown
+            return
+        }
+        val errorMessage = container.errorMessage
+        val msg = error.message
+        // A missing message is shown as an empty string.
+        errorMessage.B(msg ?: "")
+    }
+}

@@ -1,0 +1,72 @@
+package app.profile
+
+import app.library2.OrganizationRepository
+import com.dorbelia.core.models.Organization
+import com.dorbelia.core.models.User
+import com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException
+
+class OrganizationThemeLoader(
+    val container: ProfileViewModel,
+    val index: Int
+) : Qb.d_2<Any?>, Qb.f_2<Any?, Any?> {
+
+    override fun apply_2(from: Any?): Any? {
+        when (index) {
+            1 -> {
+                // The value is considered valid when its length is at least the minimum, so an
+                // exactly minimum length passes.
+                return (from as String).length >= container.passwordMinLength
+            }
+
+            else -> {
+                val mappedList = (from as List<Organization>).map { organization ->
+                    val theme = organization.appTheme
+                    // Organizations without an app theme produce null and are dropped below, so
+                    // they get no entry in the result.
+                    val organizationOrOrg = theme?.let {
+                        (container.organization as OrganizationRepository)
+                            .getTheme(it)
+                            .n { loaded -> mapOf(organization to loaded) }
+                    }
+                    organizationOrOrg
+                }
+                val filterNotNull = mappedList.filterNotNull()
+                val toList = filterNotNull
+                // UserMappers(9) falls to the array case, turning the combined results into a
+                // list; an empty input list yields no loaded themes.
+                val combined = Nb.e_2.f(toList, UserMappers(9))
+                // The single maps are merged into one; if two entries share an organization key,
+                // the later one wins.
+                val mapped = combined.n(UserMappers.MERGE_MAPS)
+                return mapped
+            }
+        }
+    }
+
+    override fun b(t: Any?) {
+        when (index) {
+            0 -> {
+                val user = t as User
+                val tag = container.tag
+                val providersList = user.providerData
+                val mapped = providersList.map { it.provider.value }
+                // The provider list is only turned into text here; nothing is shown or stored.
+                val mappedStr = mapped.toString()
+            }
+
+            else -> {
+                val valueFromError = t as Throwable
+                // Recent-login errors are deliberately left out of the error message, unlike every
+                // other throwable.
+                if (valueFromError is FirebaseAuthRecentLoginRequiredException) {
+                    // no op
+                } else {
+                    val errorMessage = container.errorMessage
+                    val internalMessage = valueFromError.message
+                    // A missing message clears the error text to empty.
+                    errorMessage.B(internalMessage ?: "")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,258 @@
+package app.profile
+
+import Db.o0_2
+import Hc.E_2
+import Uc.g_2
+import android.app.Activity
+import android.content.Context
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.R
+import app.ui.rx.RxViewModel
+import auth.FirebaseAuthService
+import com.dorbelia.core.models.AuthProvider
+import com.dorbelia.core.models.Avatar
+import com.dorbelia.core.models.StatIntervalOption
+import com.dorbelia.core.models.StatsPeriod
+import com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException
+import cover.CoverPicker
+import cover.CoverType
+import cover.CoverUtil
+import data.AvatarRepository
+import data.ConfigRepository
+import data.DeviceSessionRepository
+import data.LibraryCardRepository
+import data.SkolonRepository
+import app.library2.StatsRepository
+import app.library2.OrganizationRepository
+import domain.ProfileRepository
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.awaitFirst
+import login.GoogleAuthHelper
+import login.MicrosoftAuthHelper
+import login.SignInResult
+import project.Projects
+import repository.ConnectionStateRepository
+import app.books.repo.HistoryBookRepository
+import app.books.repo.SearchRepository
+import util.BbDownloadManager
+import util.RemoteConfigUtil
+
+class ProfileViewModel(
+    private val profileRepository: ProfileRepository,
+    private val libraryCardRepository: LibraryCardRepository,
+    private val statsRepository: StatsRepository,
+    private val coverUtil: CoverUtil,
+    connectionStateRepository: ConnectionStateRepository,
+    configRepository: ConfigRepository,
+    avatarRepository: AvatarRepository,
+    private val firebaseAuthService: FirebaseAuthService,
+    projects: Projects,
+    remoteConfigUtil: RemoteConfigUtil,
+    private val organizationRepository: OrganizationRepository,
+    private val historyBookRepository: HistoryBookRepository,
+    private val bbDownloadManager: BbDownloadManager,
+    private val searchRepository: SearchRepository,
+    private val skolonRepository: SkolonRepository,
+    private val microsoftAuthHelper: MicrosoftAuthHelper,
+    private val googleAuthHelper: GoogleAuthHelper,
+    private val authService: FirebaseAuthService,
+    private val deviceSessionRepository: DeviceSessionRepository,
+) : RxViewModel() {
+
+    // Paged reading history, built once and then reused
+    private var historyBooks: Flow<PagingData<*>>? = null
+
+    private val emailPattern = ".+\\@.+\\..+"
+    private val passwordMinLength = 6
+    private val handler = o0_2(1)
+
+    // View state
+
+    val isConnected = connectionStateRepository.isConnected
+    val organizationCurrent = organizationRepository.getOrganizations().r { organizations ->
+        organizationRepository.findCurrent(organizations)
+    }
+    val configVersion = configRepository.configVersion
+    val currentUser = Xb.o_2(
+        Z8.b_2.Q(firebaseAuthService.authenticatedUser),
+        { deviceSessionRepository.register() },
+        Sb.b_2.c,
+    )
+    val userProfile = Nb.e_2.e(
+        Z8.b_2.Q(firebaseAuthService.authenticatedUser),
+        profileRepository.profile,
+    ) { user, profile -> user to profile }
+    val projectList = projects.projects
+
+    init {
+        projectList.n { it.isNotEmpty() }
+    }
+
+    val loggedIn = profileRepository.loggedIn
+    val version = remoteConfigUtil.appVersion.n { it.toString() }
+    val selectedOrganization = organizationRepository.selectedOrganization
+    val statsPeriod = hc.b_2.w(StatsPeriod(intervalOption = StatIntervalOption.Week))
+    val autoDownloadBook = hc.b_2.w(true)
+    val nameInput = hc.b_2.w("")
+    val hasHomeCategories = remoteConfigUtil.homeCategories.n { it.isNotEmpty() }
+    val announcement = remoteConfigUtil.announcement
+    /**
+     * The version check is suppressed while the latest version is empty, so an unset remote value
+     * never reports an update. Any difference between current and latest counts as an update, not
+     * only a newer latest version.
+     */
+    val updateAvailable = Y6.l_2.N(remoteConfigUtil.appVersion, remoteConfigUtil.latestAppVersion)
+        .k { (_, latest) -> latest.isNotEmpty() }
+        .n { (current, latest) -> current != latest }
+    val settings = profileRepository.settings
+    private val coverPicker = CoverPicker(CoverType.LibraryCard)
+    val coverLoading = mutableStateOf(false)
+    val coverProgress = coverPicker.progress
+    val stats = statsPeriod.i().r { period -> statsRepository.getStats(period) }
+    val libraryCards = libraryCardRepository.libraryCards
+    val email = currentUser.r { user -> profileRepository.getEmail(user) }
+    val linkedAccounts = currentUser.r { user -> skolonRepository.getLinkedAccounts(user) }
+    val orgLastSelectedOn = organizationRepository.orgLastSelectedOn
+    val microsoftAuthState = microsoftAuthHelper.authState
+    private val emailRegex by lazy { Regex(emailPattern) }
+    private val passwordRange by lazy { passwordMinLength..Int.MAX_VALUE }
+
+    // Name changes are pushed after the input has been idle for 300 ms
+    val nameUpdates = Wb.e_2(
+        nameInput.h(300L, TimeUnit.MILLISECONDS),
+        { profileRepository.refresh() },
+        0,
+    )
+    val errorMessage = hc.b_2.w("")
+    val currentAvatar = mutableStateOf(Avatar.getDefault())
+    private val emailForm = EmailForm(this)
+    private val passwordForm = PasswordForm(this)
+    val emailError = emailForm.email.n { email -> !emailRegex.matches(email) }
+    /**
+     * The password must have at least 6 characters. The upper bound is Int.MAX_VALUE, so length is
+     * only checked from below.
+     */
+    val passwordError = emailForm.password.n { password -> password.length !in passwordRange }
+    val newPasswordError = passwordForm.newPassword.r { password ->
+        firebaseAuthService.validatePassword(password)
+    }
+
+    init {
+        // Any profile emission drops the cached history pager, because the paging source is tied
+        // to the user id that was read when the pager was built.
+        observe(profileRepository.profile) {
+            historyBooks = null
+        }
+
+        observe(avatarRepository.currentAvatar) {
+            currentAvatar.value = it
+        }
+
+        // Progress is only observed when the picker exposes a progress stream, so coverLoading
+        // stays false otherwise.
+        if (coverProgress != null) {
+            observe(coverProgress) {
+                coverLoading.value = it
+            }
+        }
+    }
+
+    override fun onClear() {
+        super.onClear()
+        // Disposes the Microsoft helper's subscriptions, which are held outside this view model's
+        // own disposables.
+        microsoftAuthHelper.disposables.a()
+    }
+
+    // Actions
+
+    private suspend fun authenticate(result: SignInResult, idToken: String) =
+        Yb.c(0, firebaseAuthService.signInWithIdToken(AuthProvider.from(result.provider), idToken)) {
+            profileRepository.refresh()
+        }.await()
+
+    fun loginWith(
+        provider: AuthProvider,
+        token: String
+    ) = when (provider) {
+        AuthProvider.Facebook -> firebaseAuthService.authenticateFacebook(token)
+        AuthProvider.Google -> firebaseAuthService.authenticateGoogle(token)
+        // An empty email token fails right away with IllegalArgumentException instead of being
+        // sent to the sign-in service.
+        AuthProvider.Email ->
+            if (token.isNotEmpty()) {
+                Yb.e_2(
+                    Yb.c(0, firebaseAuthService.signInWithToken(token, false)) { user ->
+                        organizationRepository.saveSelectedOrgId(user.uid)
+                    },
+                    { true },
+                    1,
+                )
+            } else {
+                Yb.b_2(Sb.a_2(IllegalArgumentException("token can't be empty")), 1)
+            }
+
+        else -> Yb.b_2(Sb.a_2(E_2()), 1)
+    }
+
+    /**
+     *
+     * @throws Exception
+     * */
+    suspend fun login(email: String, password: String): Boolean = try {
+        firebaseAuthService.login(email, password)
+        profileRepository.save(mapOf("email" to email))
+    } catch (e: Exception) {
+        // A recent-login-required failure produces no error message here, but it is still rethrown
+        // so the caller can handle it, for example by asking for re-authentication.
+        if (e !is FirebaseAuthRecentLoginRequiredException)
+            errorMessage.B(e.message ?: "")
+        // The exception is always rethrown after the message is set, so callers of login must
+        // catch it themselves.
+        throw e
+    }
+
+    /**
+     * Returns the cached pager while it is set. The profile observer clears it, so the next call
+     * builds a new pager for whichever user is signed in then.
+     */
+    suspend fun getHistoryBooks(): Flow<PagingData<*>> {
+        historyBooks?.let { return it }
+        val userId = authService.userId.awaitFirst()
+        // The flow is cached in viewModelScope so that re-collecting it after a configuration
+        // change reuses the loaded pages instead of paging again from the start.
+        return Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) {
+            historyBookRepository.getPagingSource(userId)
+        }.flow.cachedIn(viewModelScope).also { historyBooks = it }
+    }
+
+    suspend fun loginWithGoogle(activity: Activity) {
+        try {
+            googleAuthHelper.signIn(activity)
+        }
+        catch (e: Exception) {
+            // When the exception has no message, the generic localized error text is shown
+            // instead.
+            val error = e.message ?: activity.getString(R.string.error_oups)
+            errorMessage.B(error)
+        }
+    }
+
+    suspend fun loginWithMicrosoft(signInHost: g_2, context: Context): Boolean = try {
+        microsoftAuthHelper.signIn(signInHost)
+    }
+    catch (e: Exception) {
+        // Failures are reported through errorMessage and turned into a false result, so this call
+        // never throws an Exception to its caller.
+        val error = e.message ?: context.getString(R.string.error_oups)
+        errorMessage.B(error)
+        false
+    }
+}

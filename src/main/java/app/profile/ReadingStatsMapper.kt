@@ -1,0 +1,45 @@
+package app.profile
+
+import app.library2.StatsDayMerger
+import com.dorbelia.core.models.User
+import java.util.regex.Pattern
+
+class ReadingStatsMapper(
+    val container: ProfileViewModel,
+    val index: Int
+) : Qb.f_2<Any?, Any?>, Qb.d_2<Any?> {
+
+    override fun apply_2(from: Any?): Any? {
+        when (index) {
+            0 -> {
+                val user = from as User
+                val statsRepository = container.statsRepository
+                val document = statsRepository.firestoreRefs
+                    .firestore(user.uid)
+                    .b("reading_stats")
+                // The document is fetched once up front and again by the chained step.
+                val fetched = Xb.h_2({ document.get() }, 0)
+                    .j { document.get() }
+
+                val withStatsMerger = fetched.n(StatsDayMerger)
+                val withUserMappers = withStatsMerger.n(UserMappers.ACCUMULATE_STATS)
+                return withUserMappers
+            }
+
+            else -> {
+                val str = from as String?
+                val matcher = Pattern.compile(container.emailPattern).matcher(str!!)
+                return matcher.find()
+            }
+        }
+    }
+
+    override fun b(t: Any?) {
+        val toAnalyze = t as Throwable
+        val errorMessage = container.errorMessage
+        val message = toAnalyze.message
+        // A throwable without a message clears the error text to empty.
+        val processedMessage = if (message != null) message else ""
+        errorMessage.B(processedMessage)
+    }
+}

@@ -1,0 +1,57 @@
+package app.profile
+
+import app.library2.UserRepository
+import com.dorbelia.core.models.StatsPeriod
+import com.dorbelia.core.models.User
+
+class StatsPipelineMapper(
+    val container: ProfileViewModel,
+    val index: Int
+) : Qb.f_2<Any?, Any?> {
+
+    override fun apply_2(from: Any?): Any? {
+        when (index) {
+            0 -> {
+                // Any null element throws here, before the lengths are checked.
+                val listMapped = (from as Array<*>).asList()
+                    .map {
+                        it ?: throw NullPointerException("null cannot be cast to non-null type T")
+                    }
+                // Expects exactly current, new and confirmation passwords in that order; fewer
+                // than three elements throws on indexing.
+                val current = listMapped[0] as String
+                val newPassword = listMapped[1] as String
+                val confirmation = listMapped[2] as String
+                // With a minimum of 6, "abcdef", "secret1", "secret1" gives true; a mismatched
+                // confirmation gives false even when long enough.
+                return current.length >= container.passwordMinLength &&
+                    newPassword.length >= container.passwordMinLength &&
+                    confirmation.length >= container.passwordMinLength &&
+                    newPassword == confirmation
+            }
+
+            1 -> {
+                val period = from as StatsPeriod
+                val timeInterval = period.interval
+                    ?: return Nb.e_2.m(emptyList<Any>())
+                return container.statsPeriodFlow
+                    .r {
+                        ScreenHelpers.statsFor(container, timeInterval, period)
+                    }
+            }
+
+            2 -> {
+                from as List<*>
+                val libraryRepo = container.profileRepository as UserRepository
+                // The incoming list is only cast to check its type; its contents are not used.
+                return Xb.h_2(Yb.b_2({ libraryRepo.loadAll() }, 0), 2)
+            }
+
+            else -> {
+                val user = from as User
+                return container.statsRepository.getPublicUserInfo(user.uid)
+                    .n(UserMappers.READING_STREAK)
+            }
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.publication
+
+import com.telnetro.nativebridge.message.NativeBridgeChannelId
+import com.telnetro.nativebridge.message.search.SearchIncomingResponse
+import com.telnetro.nativebridge.message.search.SearchOutgoingRequest
+import com.telnetro.nativebridge.message.view.ViewIncomingResponse
+import com.telnetro.nativebridge.message.view.ViewOutgoingRequest
+import com.telnetro.readingsystem.base.PageProgressionTimelineInteractor
+import com.telnetro.readingsystem.base.PageProgressionTimelinePositionData
+import com.telnetro.readingsystem.base.ReaderViewGotoOptions
+import com.telnetro.readingsystem.base.VisibleContentRectsOptions
+import xmlmodel.Length
+
+class ReaderViewBridge(
+    val kind: Int
+) : BridgeChannel(), PageProgressionTimelineInteractor {
+
+    /**
+     * Search requests go out on the search channel only when kind is 1, view requests only when
+     * kind is 2; any other kind routes everything to the annotation layer channel.
+     */
+    private val channel: NativeBridgeChannelId = when (kind) {
+        1 -> NativeBridgeChannelId.READER_DOCUMENT_SEARCH
+        2 -> NativeBridgeChannelId.VIEW
+        else -> NativeBridgeChannelId.ANNOTATION_LAYER
+    }
+
+    override fun channelId(): NativeBridgeChannelId = channel
+
+    // Only the annotation layer channel gets a map.
+    var cache: HashMap<Any, Any>? = if (kind == 1 || kind == 2) null else HashMap()
+
+    /**
+     * Takes the remaining search items starting at startIndex; the response is cast, so a reply of
+     * another type throws ClassCastException.
+     */
+    suspend fun iteratorTakeRemaining(startIndex: Int): List<SimpleLocatorData> {
+        val response = getBridgeInput().sendRequest(
+            SearchOutgoingRequest.IteratorTakeRemaining(startIndex = startIndex),
+            channel
+        ).await() as SearchIncomingResponse.IteratorTakeRemaining
+        val items = response.items
+        return items
+    }
+
+    /**
+     * A null item is passed straight through to the caller.
+     */
+    suspend fun iteratorNext(iteratorId: Int): SimpleLocatorData? {
+        return (getBridgeInput().sendRequest(
+            SearchOutgoingRequest.IteratorNext(iteratorId = iteratorId),
+            channel
+        ).await() as SearchIncomingResponse.IteratorNext).item
+    }
+
+    suspend fun iteratorTake(iteratorId: Int, count: Int): List<SimpleLocatorData> {
+        return (getBridgeInput().sendRequest(
+            SearchOutgoingRequest.IteratorTake(iteratorId, count),
+            channel
+        ).await() as SearchIncomingResponse.IteratorTake).items
+    }
+
+    /**
+     * The publicationIdentifier and activeLocator are forwarded unchanged; the result is whatever
+     * the view reply holds.
+     */
+    suspend fun fetchRectsForVisibleContent(publicationIdentifier: Int, activeLocator: SimpleLocatorData, visibleContentRectsOptions: VisibleContentRectsOptions): Rects {
+        return (getBridgeInput().sendRequest(
+            ViewOutgoingRequest.FetchRectsForVisibleContent(
+                visibleContentRectOptions = visibleContentRectsOptions,
+                activeLocator = activeLocator,
+                publicationIdentifier = publicationIdentifier,
+            ), channel
+        ).await() as ViewIncomingResponse.FetchRectsForVisibleContent).result
+    }
+
+    /**
+     * Position may be null when the view returns none for this locator; nothing here substitutes a
+     * default.
+     */
+    override suspend fun fetchPositionFromLocator(locator: SimpleLocatorData): Int? {
+        val response = getBridgeInput().sendRequest(
+            ViewOutgoingRequest.FetchPositionFromLocator(locator = locator),
+            channel
+        ).await() as ViewIncomingResponse.FetchPositionFromLocator
+        return response.position
+    }
+
+    override suspend fun fetchLocatorFromPosition(position: PageProgressionTimelinePositionData): SimpleLocatorData? {
+        val response = getBridgeInput().sendRequest(
+            ViewOutgoingRequest.FetchLocatorFromPosition(position),
+            channel
+        ).await() as ViewIncomingResponse.FetchLocatorFromPosition
+
+        return response.locator
+    }
+
+    override suspend fun fetchLocatorFromPageIndex(index: Int): SimpleLocatorData? {
+        val response = getBridgeInput().sendRequest(
+            ViewOutgoingRequest.FetchLocatorFromPageIndex(index),
+            channel
+        ).await() as ViewIncomingResponse.FetchLocatorFromPageIndex
+
+        return response.locator
+    }
+
+    /**
+     * Returns the whole reply rather than a field, so callers read its contents themselves.
+     */
+    suspend fun scrollBy(by: Length): ViewIncomingResponse.ScrollBy {
+        return getBridgeInput().sendRequest(
+            ViewOutgoingRequest.ScrollBy(
+                by = by
+            ),
+            channel
+        ).await() as ViewIncomingResponse.ScrollBy
+    }
+
+    /**
+     * Always sends default ReaderViewGotoOptions; the reply is returned uncast, unlike the other
+     * requests.
+     */
+    suspend fun goTo(locator: SimpleLocatorData) =
+        getBridgeInput().sendRequest(
+            ViewOutgoingRequest.GoTo(
+                locator = locator,
+                options = ReaderViewGotoOptions()
+            ),
+            channel
+        ).await()
+
+}

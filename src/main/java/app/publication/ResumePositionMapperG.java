@@ -1,0 +1,23 @@
+package app.publication;
+
+/**
+ * Holds the suspended state of an iteratorNext call so it can be resumed later.
+ */
+public final class ResumePositionMapperG extends qc.c {
+    public Object result;
+    public final ReaderViewBridge owner;
+    public int label;
+
+    public ResumePositionMapperG(ReaderViewBridge readerViewBridge, qc.c continuation) {
+        super(continuation);
+        this.owner = readerViewBridge;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption; the zero stands in for the saved iterator id.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.iteratorNext(0, this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.publication;
+
+/**
+ * Holds the suspended state of a createPdfTimeline call so it can be resumed later.
+ */
+public final class ResumePublicationApiI extends qc.c {
+    public Object result;
+    public final ReaderPublicationBridge owner;
+    public int label;
+
+    public ResumePublicationApiI(ReaderPublicationBridge readerPublicationBridge, qc.c continuation) {
+        super(continuation);
+        this.owner = readerPublicationBridge;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption; the zeros and nulls stand in for values already saved
+        // in this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.createPdfTimeline(0, 0, null, null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.publication;
+
+/**
+ * Holds the suspended state of a fetchLocatorFromHref call so it can be resumed later.
+ */
+public final class ResumePublicationApiP extends qc.c {
+    public Object result;
+    public final ReaderPublicationBridge owner;
+    public int label;
+
+    public ResumePublicationApiP(ReaderPublicationBridge readerPublicationBridge, qc.c continuation) {
+        super(continuation);
+        this.owner = readerPublicationBridge;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption; the zero and nulls stand in for values already saved in
+        // this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.fetchLocatorFromHref(0, null, null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.publication;
+
+/**
+ * Holds the suspended state of an epubTextContentBeforeLocation call so it can be resumed later.
+ */
+public final class ResumePublicationApiS extends qc.c {
+    public Object result;
+
+    public final ReaderPublicationBridge owner;
+
+    public int label;
+
+    public ResumePublicationApiS(ReaderPublicationBridge readerPublicationBridge, oc.e_2 continuation) {
+        super(continuation);
+        this.owner = readerPublicationBridge;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption; the zeros and null stand in for values already saved in
+        // this frame, not real input.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.epubTextContentBeforeLocation(0, null, 0, this);
+    }
+}

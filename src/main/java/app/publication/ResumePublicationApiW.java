@@ -1,0 +1,26 @@
+package app.publication;
+
+/**
+ * Holds the suspended state of an epubLocationCreateRange call so it can be resumed later.
+ */
+public final class ResumePublicationApiW extends qc.c {
+    public Object result;
+
+    public final ReaderPublicationBridge owner;
+
+    public int label;
+
+    public ResumePublicationApiW(ReaderPublicationBridge readerPublicationBridge, qc.c continuation) {
+        super(continuation);
+        this.owner = readerPublicationBridge;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption; the placeholder arguments stand in for values already
+        // saved in this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.epubLocationCreateRange(0, null, null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package app.publication;
+
+/**
+ * Holds the suspended state of an openResourceLoader call so it can be resumed later.
+ */
+public final class ResumeResourceLoaderF extends qc.c {
+    public Object result;
+    public final SyncMediaChannel owner;
+    public int label;
+
+    public ResumeResourceLoaderF(SyncMediaChannel syncMediaChannel, qc.c continuation) {
+        super(continuation);
+        this.owner = syncMediaChannel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption; the zero and null stand in for values already saved in
+        // this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.openResourceLoader(0, null, this);
+    }
+}

@@ -1,0 +1,215 @@
+package app.reader
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.media3.common.MediaItem
+import androidx.media3.common.StreamKey
+import androidx.media3.exoplayer.hls.HlsMediaSource
+import app.elridex.ActionFunctionRef
+import app.audio.CallbackDispatcher
+import app.audio.ListeningStatsTracker
+import app.download.AccountSetupFlow
+import app.library2.BookProgressRepository
+import app.library3.AudioPlayerState
+import app.timer.SleepTimerRunnable
+import app.ui.handlers.PlayerListener
+import com.dorbelia.core.models.AudioBookProgress
+import com.dorbelia.core.models.DownloadStatus
+import com.dorbelia.core.models.ILoan
+import com.dorbelia.library.audio_book.AudioDownloadService
+import java.util.Collections
+import java.util.Timer
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class AudioBookPlayer(
+    val context: Context,
+    val url: String,
+    val loan: ILoan,
+    val ebookLoanId: String,
+    val bookProgressRepository: BookProgressRepository,
+    val playbackRepository: ActionFunctionRef?,
+    val progressListener: CallbackDispatcher?
+) : CoroutineScope {
+
+    val ignoreAudioFocus = false
+
+    val tag: String = AudioBookPlayer::class.java.simpleName
+
+    val preferences: SharedPreferences by lazy {
+        context.getSharedPreferences("AudioBookPlayerPrefs", Context.MODE_PRIVATE)
+    }
+
+    val pendingSeek = MutableStateFlow<Long?>(null)
+
+    val downloadController by lazy {
+        ListeningStatsTracker(context, ebookLoanId, bookProgressRepository, progressListener)
+    }
+
+    val player: Y2.z_2 = Y2.n(context).let { builder ->
+        T2.b_2.j(!builder.s)
+        builder.i = true
+        builder.a()
+    }.apply {
+        this.J1(Q2.f_2(1, 0, 1, 1, 0))
+        this.d0.a(PlayerListener(this@AudioBookPlayer, 2))
+    }
+
+    val playerPositionState = MutableStateFlow(player.Z0())
+
+    var sleepTimer: Timer? = null
+
+    val handler = Handler(Looper.getMainLooper())
+
+    val sleepTimerTask = SleepTimerRunnable(this, 2)
+
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Main + job
+
+    val job = Hc.F_2.c()
+
+    val bookmarkState = mutableStateOf<Any?>(null)
+
+    val playbackStateFlow = mutableStateOf(AudioPlayerState(loan.materialId, loan.author, loan.title))
+
+    init {
+        launch {
+            pendingSeek.collect { position ->
+                if (position != null) seekTo(position)
+            }
+        }
+    }
+
+    fun skipBackward() {
+        // Clamps at zero so a skip near the start lands on the beginning instead of a negative
+        // position, e.g. 9000 ms becomes 0 rather than -6000.
+        val newPosition = if(player.Z0() - 15000 > 0) player.Z0() - 15000 else 0L
+        player.o1(5, newPosition)
+    }
+
+    fun stopPlayback() {
+        // Progress is saved before pausing, because syncProgress only stores stats while the state
+        // still says it is playing.
+        syncProgress()
+        player.pause()
+        sleepTimer?.cancel()
+        sleepTimer = null
+        // Called last, after the timer is cancelled, so the position task scheduled in
+        // observeSeeking does not run against a player that is no longer in use.
+        player.a()
+    }
+
+    fun skipForward() {
+        val total = player.duration
+        // Clamps to the total length so a skip near the end stops at the end; the duration is read
+        // twice here, so it could change between the check and the assignment.
+        val newPosition = if(player.Z0() + 15000 < player.duration) player.Z0() + 15000 else total
+        player.o1(5, newPosition)
+    }
+
+    fun startPlayback(progress: AudioBookProgress?) {
+        try {
+            player.f0(ignoreAudioFocus)
+
+            val localFactory = W2.b_2()
+            localFactory.a = AccountSetupFlow.getCache(context)
+            localFactory.c = AudioDownloadService.dataSourceFactory
+
+            val module = HlsMediaSource.Factory(localFactory)
+
+            // A non-empty url wins; otherwise the stream address saved under the loan id is used,
+            // and with neither the start is abandoned in the catch below.
+            val streamUri = if (url.isNotEmpty()) Uri.parse(url)
+                else preferences.getString(loan.id, null)?.let { uri -> Uri.parse(uri) } ?: throw Exception("no stream url found")
+
+            val mediaItem = MediaItem.Builder()
+                .setUri(streamUri)
+                .setStreamKeys(listOf(StreamKey(0, 0, 0)))
+                .build()
+
+            val media = module.createMediaSource(mediaItem)
+
+            val downloadStatus: DownloadStatus = AccountSetupFlow.getDownloadStatus(context, loan.id)
+            downloadStatus.state.name
+            downloadStatus.progress
+
+            player.S1()
+            val mediaSources = Collections.singletonList(media)
+            player.S1()
+            player.t1(player.g0.size, mediaSources)
+            player.d()
+
+            if (progress != null) {
+                // Resumes two seconds before the saved point to give the listener context, e.g.
+                // 120 s becomes 118000 ms; a saved time under 2 s gives a negative offset.
+                val offsetInMillis = progress.timestampSeconds * 1000 - 2000
+                seekTo(offsetInMillis)
+                setPlaybackSpeed(progress.playbackSpeed)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun seekTo(pos: Long) {
+        player.o1(5, pos)
+        playbackStateFlow.value = playbackStateFlow.value.copy(currentPosition = pos)
+    }
+
+    fun syncProgress() {
+        if (playbackStateFlow.value.isPlaying){
+            downloadController.saveStats()
+        }
+    }
+
+    fun updatePosition(timestamp: Long) {
+        playbackStateFlow.value = playbackStateFlow.value.copy(currentPosition = timestamp)
+    }
+
+    fun setSleepTimer(minutes:  Int) {
+        playbackStateFlow.value = playbackStateFlow.value.copy(sleepTime = minutes)
+        // Clears every pending callback on this handler, so a new timer replaces the old one and
+        // zero minutes simply cancels.
+        handler.removeCallbacksAndMessages(null)
+        if (minutes > 0) {
+            // The task is posted one minute out whatever the count, so it has to count the
+            // remaining minutes down itself.
+            handler.postDelayed(
+                sleepTimerTask, 60 * 1000L
+            )
+        }
+    }
+
+    fun setPlaybackSpeed(speed: Float) {
+        syncProgress()
+        playbackStateFlow.value = playbackStateFlow.value.copy(playbackSpeed = speed)
+        player.h(speed)
+    }
+
+    fun observeSeeking(
+        scope: CoroutineScope,
+        isSeekingState: State<Boolean>
+    ) {
+        // Only one repeating save timer is created, every 5 s after a 5 s delay; stopPlayback
+        // clears it so a later call can start another.
+        if (sleepTimer == null) {
+            val timer = Timer()
+            timer.schedule(
+                PositionSaveTask(this, scope),
+                5000, 5000
+            )
+            sleepTimer = timer
+        }
+        scope.launch {
+            playerPositionState.collect { position -> updatePosition(position) }
+        }
+    }
+}

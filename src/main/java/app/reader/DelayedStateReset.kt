@@ -1,0 +1,16 @@
+package app.reader
+
+import app.downloads.Result
+import app.ui.compose.updateBookCopy
+import kotlinx.coroutines.delay
+
+/** Waits ten seconds, then resets shouldTriggerDownload in the reader state. */
+class DelayedStateReset(
+    private val reader: ReaderViewModel,
+) {
+    suspend fun run() {
+        // The flag stays set for 10 000 ms and is then cleared back to a null result.
+        delay(10000)
+        reader.readerStateSubject.updateBookCopy(shouldTriggerDownload = Result(null))
+    }
+}

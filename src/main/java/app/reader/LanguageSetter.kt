@@ -1,0 +1,38 @@
+package app.reader
+
+import android.util.Log
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import java.util.Locale
+
+suspend fun setLanguage(readerBookmarks: ReaderBookmarks, languageCode: String) {
+    // Until the engine is ready, retry once a second on the main scope. This call returns at once.
+    if(!readerBookmarks.ready) {
+        delay(1000)
+        MainScope().launch { setLanguage(readerBookmarks, languageCode) }
+        return
+    }
+
+    try {
+        // Three-letter codes map to their short form, and others pass through.
+        val code = if (languageCode.length == 3)
+            IsoLanguageCodes.languages.find { it.medium == languageCode }?.shortCode
+        else languageCode
+
+        if(code == null) {
+            Log.e(readerBookmarks.logTag, "no short code found for $languageCode")
+        }
+
+        code?.let {
+            readerBookmarks.locale = Locale(it)
+            // The locale is set on the engine only when no saved voice applies.
+            readerBookmarks.applyVoiceForLanguage(readerBookmarks.locale.language)?.let {
+            } ?: run {
+                readerBookmarks.tts.language = readerBookmarks.locale
+            }
+        }
+    } catch (e: Throwable) {
+        DebugLog.logError(readerBookmarks.logTag, " ", "setLanguage error $e", CrashLogger.instance())
+    }
+}

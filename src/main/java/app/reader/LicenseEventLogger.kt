@@ -1,0 +1,29 @@
+package app.reader
+
+import com.telnetro.readingsystem.base.LicenseEngineEventData
+import com.telnetro.readingsystem.listener.OnLicenseEventListener
+
+// Records every license reading session event with its reason; log only.
+class LicenseEventLogger(
+    private val viewModel: ReaderViewModel,
+) : OnLicenseEventListener {
+    override fun onLicenseReadingSessionBlocked(licenseEvent: LicenseEngineEventData) {
+        DebugLog.log(viewModel.tag, " ", "onLicenseEventListener onLicenseReadingSessionBlocked ${licenseEvent.reason}", CrashLogger.getInstance())
+    }
+
+    override fun onLicenseReadingSessionContinued(licenseEvent: LicenseEngineEventData) {
+        DebugLog.log(viewModel.tag, " ", "onLicenseEventListener onLicenseReadingSessionContinued ${licenseEvent.reason}", CrashLogger.getInstance())
+    }
+
+    override fun onLicenseReadingSessionOffline(licenseEvent: LicenseEngineEventData) {
+        DebugLog.log(viewModel.tag, " ", "onLicenseEventListener onLicenseReadingSessionOffline ${licenseEvent.reason}", CrashLogger.getInstance())
+    }
+
+    override fun onLicenseReadingSessionPending(licenseEvent: LicenseEngineEventData) {
+        DebugLog.log(viewModel.tag, " ", "onLicenseEventListener onLicenseReadingSessionPending ${licenseEvent.reason}", CrashLogger.getInstance())
+    }
+
+    override fun onLicenseReadingSessionStarted(licenseEvent: LicenseEngineEventData) {
+        DebugLog.log(viewModel.tag, " ", "onLicenseEventListener onLicenseReadingSessionStarted ${licenseEvent.reason}", CrashLogger.getInstance())
+    }
+}

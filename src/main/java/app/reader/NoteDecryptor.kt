@@ -1,0 +1,19 @@
+package app.reader
+
+import com.dorbelia.core.models.BookmarkV2
+import common.migrateKey
+
+/**
+ * Single responsibility: decrypt and migrate an encrypted note.
+ */
+class NoteDecryptor(
+    val bookmark: BookmarkV2,
+    val viewModel: ReaderViewModel,
+    val key: String
+) {
+    suspend fun decrypt(): String? {
+        // Bookmarks without an encrypted note yield null without calling migrateKey.
+        val enc = bookmark.encryptedNote ?: return null
+        return migrateKey(viewModel.context, enc, key)
+    }
+}

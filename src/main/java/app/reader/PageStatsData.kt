@@ -1,0 +1,10 @@
+package app.reader
+
+import locator.SimpleLocatorData
+
+/**
+ * All fields are nullable, so any page measure may be missing.
+ */
+data class PageStatsData(val locatorData: SimpleLocatorData?, val wordCount: Int?, val sectionIndex: Int?, val pageCount: Int?) {
+
+}

@@ -1,0 +1,23 @@
+package app.reader
+
+import app.credential.BookmarkList
+
+/**
+ * Awaits the repository result for [bookId] and returns its value.
+ */
+class PlaybackSegmentLoader(
+    val owner: ReaderViewModel,
+    val bookId: String,
+) {
+    suspend fun load(): Any? {
+        val loanRepo = owner.loanRepository
+        val task = loanRepo.observeLoan(bookId)
+
+        // Await the result (suspending)
+        val result = BookmarkList.awaitResult(task)
+        // getOrNull turns a failed result into null, so callers cannot tell a failure from an
+        // absent value.
+        val data = result.getOrNull()
+        return data
+    }
+}

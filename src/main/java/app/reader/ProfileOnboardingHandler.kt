@@ -1,0 +1,26 @@
+package app.reader
+
+import app.ui.Composables
+import com.dorbelia.core.models.BaseProfile
+import org.joda.time.DateTime
+
+/**
+ * Loads the stats of a profile; on accept, stores the profile on the
+ * [ReaderViewModel] and publishes its onboarding state.
+ */
+class ProfileOnboardingHandler(val viewModel: ReaderViewModel) : Qb.f_2<BaseProfile, Any>, Qb.d_2<BaseProfile> {
+    override fun apply_2(profile: BaseProfile): Any {
+        val today = DateTime()
+        // Requests stats for the current year only. The same DateTime is passed to the mapper, so
+        // both use one instant.
+        return viewModel.statsRepository.getYearsStats(profile.id, listOf(today.h().toString()))
+                .n { StatsViewModel.fromStatsResponse(it, today) }
+    }
+
+    override fun b(onboarding: BaseProfile) {
+        // Replaces the profile that later stats entries read historyConsent from.
+        viewModel.readerProfile = onboarding
+        Composables.updateBookCopy(viewModel.readerState, hasCompletedOnboarding = onboarding.completeOnboardings.listenAndRead)
+    }
+
+}

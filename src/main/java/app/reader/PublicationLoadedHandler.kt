@@ -1,0 +1,124 @@
+package app.reader
+
+import app.crash.CrashLogger
+import app.log.DebugLog
+import app.rx.subscribeTo
+import app.support.require
+import app.ui.compose.updateBookCopy
+import com.telnetro.readingsystem.base.ContentPositionTimelineUnit
+import com.telnetro.readingsystem.base.EpubReaderPublication
+import com.telnetro.readingsystem.base.ReaderPublication
+import com.telnetro.readingsystem.base.ReaderPublicationClipboardOptions
+import com.telnetro.readingsystem.base.SyncMediaFormat
+import com.telnetro.readingsystem.formatadapter.epub.EpubContentPositionTimelineOptions
+import com.telnetro.readingsystem.formatadapter.epub.EpubReaderPublicationOptions
+import com.telnetro.readingsystem.formatadapter.epub.EpubWordsContentPositionTimelineMappingOptions
+import kotlinx.coroutines.launch
+import locator.SimpleLocatorData
+
+class PublicationLoadedHandler(
+    private val readerViewModel: ReaderViewModel
+) : Function1<EpubReaderPublication, Unit> {
+
+    override fun invoke(publication: EpubReaderPublication) {
+        publication.options = EpubReaderPublicationOptions(
+            false, null, null, null, null, false, null, false, null, null,
+            true, null, null, null, null, null,
+            ReaderPublicationClipboardOptions(false),
+            null, false, true
+        )
+
+        readerViewModel.setRenderers(publication)
+
+
+        val readerView = readerViewModel.readerView
+        readerView.setReaderDocuments(publication.spine)
+
+        // With a search query, open at the default locator narrowed to that text; otherwise start
+        // at the beginning.
+        if (readerViewModel.searchQuery.isNotEmpty()) {
+
+            val jumpLocator = SimpleLocatorData(publication.defaultLocatorUrl, listOf(readerViewModel.searchQuery))
+            readerView.goTo(jumpLocator, null, FlatMapReactor(readerViewModel, 11))
+        }
+        else {
+            readerView.goToStart(GoToStartCallback.INSTANCE)
+        }
+
+        val epubLanguages = publication.sourcePublication.metadata.languages.map { it.a.c }
+        val currentLanguages = readerViewModel.readerStateSubject.require()
+
+        // Languages declared by the EPUB come first, so the voice language chosen below prefers
+        // the book's own language over those already in the state.
+        val allLanguages = epubLanguages + currentLanguages.languages
+
+        DebugLog.log(readerViewModel.TAG, " ", "epubLanguages=$epubLanguages allLanguages=$allLanguages", CrashLogger.get())
+
+        // Stored before the book copy update and the navigation fetch, which reads it back from
+        // the view model.
+        readerViewModel.publication = publication
+
+        updateBookCopy(
+            readerViewModel.readerStateSubject,
+            preferFixedLayout = publication.sourcePublication.defaultLayout == K6.d_2.PRE_PAGINATED,
+            languages = allLanguages
+        )
+
+        val languageForVoice = readerViewModel.readerStateSubject.require().languages.firstOrNull()
+        if (languageForVoice !=  null) {
+            val ttsUtil = readerViewModel.ttsUtil
+            Hc.F_2.d().launch { ttsUtil.setLanguage(languageForVoice) }
+        }
+
+        // Set after the language switch is launched, so the switch may finish after this
+        // assignment.
+        readerViewModel.ttsUtil.epubLanguages = epubLanguages
+
+        val currentPublication: ReaderPublication? = readerViewModel.publication
+        currentPublication?.fetchPublicationNavigation(
+            FlatMapReactor(readerViewModel, 6),
+            FlatMapReactor(readerViewModel, 7)
+        )
+
+        val bookmarks = readerViewModel.bookRepository.getBookmarksOfLoan(readerViewModel.loan.materialId)
+        readerViewModel.subscribeTo(Xb.w_2(bookmarks, 4), null, TimelineCallback(readerViewModel, publication, 1))
+
+        val audioBookTypes = readerViewModel.audioBookTypes
+        val currentTypes = audioBookTypes.value
+        // Web publication audiobooks are left out and only media overlay and TTS are kept; the
+        // types found earlier are appended, so entries can repeat if this runs twice.
+        audioBookTypes.value = publication
+            .availableSyncMediaFormats
+            .filter { it != SyncMediaFormat.WP_AUDIOBOOK }
+            .mapNotNull {
+                return@mapNotNull when(it) {
+                    SyncMediaFormat.EPUB_MEDIA_OVERLAY -> AudioBookTypeHandler.MediaOverlay
+                    SyncMediaFormat.CONTENT_BLOCK_TTS -> AudioBookTypeHandler.TTS
+                    else -> null
+                }
+            } + currentTypes
+
+        // Reader settings are applied only to reflowable books; pre-paginated layouts keep their
+        // fixed pages.
+        if (publication.sourcePublication.defaultLayout != K6.d_2.PRE_PAGINATED) {
+            readerViewModel.applyReaderSettings(readerViewModel.readerSettings.require())
+        }
+
+        // A word timeline is built only when the publication offers word units, using the whole
+        // spine.
+        if (publication.availableContentPositionTimelineUnits.any { it == ContentPositionTimelineUnit.WORDS }) {
+
+            val s = EpubContentPositionTimelineOptions.Words(
+                wordsMapping = EpubWordsContentPositionTimelineMappingOptions(0, 0, 0, 0)
+            )
+
+            publication.createContentPositionTimeline(
+                publication.spine,
+                s,
+                TimelineCallback(readerViewModel, publication, 0),
+                FlatMapReactor(readerViewModel, 8),
+                TtsErrorHandler.onPosition
+            )
+        }
+    }
+}

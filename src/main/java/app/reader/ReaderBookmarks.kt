@@ -1,0 +1,82 @@
+package app.reader
+
+import android.content.Context
+import android.speech.tts.TextToSpeech
+import android.speech.tts.Voice
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import java.util.Locale
+
+class ReaderBookmarks(
+    val context: Context,
+    val listener: (String) -> Unit
+)
+{
+    val logTag: String = javaClass.simpleName
+    /**
+     * Set only by a successful engine init. On failure awaitReady never returns.
+     */
+    var ready = false
+    val tts: TextToSpeech = TextToSpeech(
+        context,
+    ) { status -> onInit(status) }
+    var locale = context.resources.getPrimaryLocale()
+    var voices = listOf<Any>()
+    /**
+     * neverEqualPolicy notifies observers even when the same rate is assigned.
+     */
+    val speechRate = mutableStateOf(1f, neverEqualPolicy())
+    private var selectedVoice: Voice? = null
+
+    fun availableVoices(): Set<Voice> {
+        return try {
+            // Empty until the engine is ready, and on any engine exception.
+            if(!ready) setOf()
+            else if (tts.voices != null) tts.voices!! else setOf()
+        } catch (e: Throwable) {
+            setOf()
+        }
+    }
+
+    private fun onInit(status: Int) {
+        if (status == TextToSpeech.SUCCESS) {
+            ready = true
+
+            tts.language = locale
+
+            tts.setSpeechRate(1.0f)
+
+            tts.setPitch(1.0f)
+        } else {
+            DebugLog.logWarn(logTag, "", "failed to initialize tts engine", CrashLogger.instance())
+        }
+    }
+    fun matchesLocale(primaryLocale: Locale, voice: Voice): Boolean {
+        if (primaryLocale.language == voice.locale.language) return true
+        // True for the same language or the same non-empty country, so en-US and es-US match.
+        if (primaryLocale.country.isEmpty() && voice.locale.country.isEmpty()) return false
+        return primaryLocale.country == voice.locale.country
+    }
+    suspend fun applyVoiceForLanguage(language: String): Voice? {
+        val languageKey = "selected_voice_$language".toNotNullStringKey()
+        // Null when no voice is saved for the language or it is not among the available voices.
+        return context.readerStore.data.map { preferences -> preferences[languageKey] }
+            .first()
+            ?.let { selectedOne ->
+                availableVoices().find {
+                    it.name == selectedOne
+                }?.also {
+                    tts.voice = it
+                    selectedVoice = it
+                }
+            }
+    }
+    suspend fun awaitReady() {
+        if(ready) return
+        delay(1000)
+        awaitReady()
+    }
+}

@@ -1,0 +1,19 @@
+package app.reader
+
+import app.coroutines.CoroutineLauncher
+import app.coroutines.CoroutineScope
+import com.dorbelia.core.models.ReaderSettingsV2
+
+/** Waits until the reader view has renderers, then applies the column setting and refreshes it. */
+class RefreshViewCoroutine(private val viewModel: ReaderViewModel) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Polls every 50 ms with no timeout; it never ends if renderers never appear.
+        while (viewModel.readerView.renderers.isEmpty()) {
+            CoroutineLauncher.delay(50L)
+        }
+        val settings = viewModel.readerSettings.value as ReaderSettingsV2?
+        viewModel.updateActiveRenderer(settings == null || settings.isMultiColumnEnabled)
+        viewModel.readerView.refresh()
+    }
+}

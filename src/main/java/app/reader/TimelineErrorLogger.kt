@@ -1,0 +1,15 @@
+package app.reader
+
+import android.util.Log
+import com.telnetro.readingsystem.exception.TelnetroException
+
+/**
+ * Callback for timeline creation errors.
+ * Logs the error for debugging.
+ */
+object TimelineErrorLogger : (TelnetroException) -> Unit {
+    override fun invoke(p1: TelnetroException) {
+        // A null message logs as an empty string rather than "null".
+        Log.e("TtsPlayer", "createTtsSyncMediaTimeline err " + (p1.message ?: ""))
+    }
+}

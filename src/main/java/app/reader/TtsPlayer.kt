@@ -1,0 +1,220 @@
+package app.reader
+
+import O6.b_2
+import O6.c
+import android.util.Log
+import androidx.compose.runtime.mutableStateOf
+import com.dorbelia.core.models.ReaderSettingsV2
+import com.telnetro.readingsystem.base.TelnetroTtsSynthesizer
+import com.telnetro.readingsystem.base.ContentPositionTimeline
+import com.telnetro.readingsystem.base.EpubReaderPublication
+import com.telnetro.readingsystem.base.ReaderView
+import com.telnetro.readingsystem.base.ReaderViewAnnotationLayer
+import com.telnetro.readingsystem.base.ReaderViewAnnotationLayerOptions
+import com.telnetro.readingsystem.base.ReaderViewAnnotationOptions
+import com.telnetro.readingsystem.base.ReadingSystemEngine
+import com.telnetro.readingsystem.base.SyncMediaFormat
+import com.telnetro.readingsystem.base.SyncMediaManagedReaderViewSynchronizationOptions
+import com.telnetro.readingsystem.base.SyncMediaPlayer
+import com.telnetro.readingsystem.base.SyncMediaReaderViewSynchronizationWaitBehavior
+import com.telnetro.readingsystem.base.SyncMediaTimeline
+import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
+import com.telnetro.readingsystem.base.SyncMediaWaitingEngineEventData
+import com.telnetro.readingsystem.base.TtsSyncMediaTimelineConfiguration
+import com.telnetro.readingsystem.formatadapter.epub.EpubReaderPublicationCustomCssOptions
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import render.cover.CoverRenderer
+import kotlin.coroutines.CoroutineContext
+
+internal class TtsPlayer internal constructor(
+    readingSystemEngine: ReadingSystemEngine,
+    backgroundColor: ReaderSettingsV2.BackgroundColor,
+    val publication: EpubReaderPublication,
+    val readerView: ReaderView,
+    val ttsState: TtsEngineHolder,
+    val wordsTimeline: ContentPositionTimeline,
+    private val onPlayingChanged: (Boolean) -> Unit,
+) : CoroutineScope {
+    val job = SupervisorJob()
+
+    /**
+     * Word highlights stay hidden until something turns this layer on; disable() hides it again.
+     */
+    val wordLayer: ReaderViewAnnotationLayer = readerView.createAnnotationLayer().apply {
+        visible = false
+    }
+    val sentenceLayer: ReaderViewAnnotationLayer = readerView.createAnnotationLayer()
+    val coverRenderer = CoverRenderer()
+
+    val playerEventListener = SyncMediaPlayerListener(this)
+    val rangeEventListener = SyncMediaRangeListener(this)
+
+    var timeline: SyncMediaTimeline? = null
+    var timelinePosition: SyncMediaTimelinePositionData? = null
+    var waitingEvent: SyncMediaWaitingEngineEventData? = null
+
+    var paused = false
+    val isPlayingState = mutableStateOf(false)
+    val isReadyState = mutableStateOf(false)
+    val waitingForSyncState = mutableStateOf(false)
+
+    val playersState = mutableStateOf(emptyMap<ReaderMode, SyncMediaPlayer>())
+
+    var syncMediaPlayer: SyncMediaPlayer? = null
+
+    var activeSource: ReaderMode? = null
+
+    /**
+     * Setup runs on the main dispatcher under job, so cancelling job stops a setup still in
+     * progress.
+     */
+    init {
+        launch {
+            setupMediaOverlay(readingSystemEngine, backgroundColor)
+        }
+    }
+
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Main + job
+
+    // The player waits for the reader view only while the current position has not yet passed the waiting position.
+    fun updateWaitingState() {
+        // Returns without changing the flag until both a timeline position and a waiting event
+        // have been recorded.
+        val position = timelinePosition ?: return
+        val waitingEvent = waitingEvent ?: return
+
+        // Becomes true only if the event still waits for reader-view synchronization, the flag is
+        // currently false, and the position sits in the waiting segment at or before the waiting
+        // offset; any other case, including a second call while true, resets it to false.
+        waitingForSyncState.value =
+            waitingEvent.waitingForReaderViewSynchronization &&
+                !waitingForSyncState.value &&
+                position.segmentIndex == waitingEvent.syncMediaTimelinePosition.segmentIndex &&
+                position.offsetWithinSegmentMs <= waitingEvent.syncMediaTimelinePosition.offsetWithinSegmentMs
+    }
+
+    private suspend fun setupMediaOverlay(
+        readingSystemEngine: ReadingSystemEngine,
+        backgroundColor: ReaderSettingsV2.BackgroundColor,
+    ) {
+        // Only publications offering content-block TTS get a timeline; otherwise no player is ever
+        // registered and disable() just logs.
+        if (!publication.availableSyncMediaFormats.contains(SyncMediaFormat.CONTENT_BLOCK_TTS)) {
+            return
+        }
+        ttsState.initialize()
+        if (ttsState.availableVoices().isNotEmpty()) {
+            // The voice is read only after initialization succeeded; with no voices or no current
+            // voice, setup stops silently.
+            val voice = if (ttsState.isInitialized) ttsState.textToSpeech.voice else null
+            if (voice != null) {
+                val readerDocuments = readerView.readerDocuments
+                val synthesizer = TelnetroTtsSynthesizer(ttsState.textToSpeech)
+                synthesizer.init(TtsSynthesizerInitListener())
+                synthesizer.setTelnetroTtsSynthesizerConfigurationListener(TtsSynthesizerConfigurationListener(this))
+                val configuration = TtsSyncMediaTimelineConfiguration(
+                    synthesizer,
+                    wordLayer,
+                    b_2(10, true, true),
+                    c(),
+                )
+                // Completion and failure arrive through the handlers, so this coroutine does not
+                // wait for the timeline to be ready.
+                publication.createTtsSyncMediaTimeline(
+                    readerDocuments,
+                    configuration,
+                    TtsTimelineReadyHandler(backgroundColor, readingSystemEngine, this),
+                    TtsTimelineErrorHandler,
+                )
+            }
+        }
+    }
+
+    fun applyActiveClassStyle() {
+        // The class name comes from the first metadata entry tagged "active-class"; with none, the
+        // publication options stay unchanged.
+        val item = publication.sourcePublication.metadata.all.firstOrNull { it.c.a == "active-class" }
+        if (item != null) {
+            val className = item.a.c
+            // Replaces the whole custom CSS list, so any earlier custom CSS is dropped.
+            publication.options = publication.options.copy(
+                customCssOptions = EpubReaderPublicationCustomCssOptions(
+                    customCss = listOf(".$className { background-color: #C3CDFF; }"),
+                ),
+            )
+        }
+    }
+
+    /**
+     * Pauses and detaches the current player but keeps it in playersState and syncMediaPlayer, so
+     * it can be attached again later.
+     */
+    fun disable() {
+        val player = syncMediaPlayer
+        if (player != null) {
+            onPlayingChanged(false)
+            player.pause()
+            player.removeOnSyncMediaPlayerEventListener(playerEventListener)
+            player.removeOnSyncMediaRangeEventListener(rangeEventListener)
+            readerView.setSyncMediaPlayer(null)
+            wordLayer.visible = false
+            sentenceLayer.visible = false
+            // Sentence annotations are destroyed, while word annotations are only hidden.
+            sentenceLayer.destroyAllAnnotations()
+        } else {
+            Log.e("TtsPlayer", "[disable] syncMediaPlayer not initialized")
+        }
+    }
+
+    fun applyBackgroundColor(background: ReaderSettingsV2.BackgroundColor) {
+        var layerOptions = ReaderViewAnnotationLayerOptions(layerStyle = mapOf("mix-blend-mode" to "unset"))
+        val baseStyle = mapOf(
+            "border-radius" to "5px",
+            "left" to "-2px",
+            "padding-right" to "4px",
+            "padding-bottom" to "2px",
+        )
+        val lightStyle = mapOf("background-color" to "#C3CDFF", "backdrop-filter" to "unset")
+        val darkStyle = mapOf("backdrop-filter" to "invert(100%)", "background-color" to "unset")
+        val annotationOptions: ReaderViewAnnotationOptions
+        // Light and None backgrounds use a tinted fill under multiply blending; every other
+        // background inverts the content behind the highlight instead of filling it.
+        when (background) {
+            ReaderSettingsV2.BackgroundColor.Light, ReaderSettingsV2.BackgroundColor.None -> {
+                layerOptions = ReaderViewAnnotationLayerOptions(layerStyle = mapOf("mix-blend-mode" to "multiply"))
+                annotationOptions = ReaderViewAnnotationOptions(rangeStyle = baseStyle + lightStyle)
+            }
+            else -> {
+                annotationOptions = ReaderViewAnnotationOptions(rangeStyle = baseStyle + darkStyle)
+            }
+        }
+        // Both layers always receive the same options, so word and sentence highlights look alike.
+        wordLayer.setOptions(layerOptions)
+        wordLayer.setDefaultAnnotationOptions(annotationOptions)
+        sentenceLayer.setOptions(layerOptions)
+        sentenceLayer.setDefaultAnnotationOptions(annotationOptions)
+        applyActiveClassStyle()
+    }
+
+    fun registerPlayer(mode: ReaderMode, player: SyncMediaPlayer, active: Boolean) {
+        // Synchronization waits only when the position is outside the visible area, and user
+        // navigation does not move playback.
+        player.setReaderViewSynchronizationWaitBehavior(SyncMediaReaderViewSynchronizationWaitBehavior.WAIT_OUTSIDE_VISIBLE)
+        player.setManagedReaderViewSynchronizationOptions(
+            SyncMediaManagedReaderViewSynchronizationOptions(synchronizeOnUserNavigation = false),
+        )
+
+        // A second player for the same mode replaces the earlier entry in the map.
+        playersState.value = playersState.value + mapOf(mode to player)
+
+        // An inactive registration leaves the current active player unchanged.
+        if (active) {
+            activeSource = mode
+            syncMediaPlayer = player
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.reader
+
+import com.dorbelia.core.models.ReaderSettingsV2
+
+/**
+ * Single responsibility: sync TTS engine speech rate from reader settings.
+ */
+class TtsSpeedSync(
+    val viewModel: ReaderViewModel
+) {
+    suspend fun sync() {
+        val tts = viewModel.getTtsUtil()
+        // Waits for engine initialisation before setting the rate; without settings nothing
+        // changes.
+        tts.awaitReady()
+        val v2: ReaderSettingsV2? = viewModel.readerSettings.value
+        v2?.let {
+            val speed = it.ttsSpeed
+            val tts = viewModel.getTtsUtil()
+            tts.engine.setSpeechRate(speed)
+            // Engine rate and exposed speed value are set together so they stay in step.
+            tts.speed.value = speed
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package app.reader.ui
+
+import android.util.Log
+import com.telnetro.readingsystem.base.SyncMediaPlayer
+import tts.MediaSource
+import app.reader.TtsErrorHandler
+import app.reader.TtsPlayer
+import app.reader.TtsPlayerCallback
+
+/**
+ * One function object serves several call sites; kind picks the branch in invoke, and each public
+ * constructor fixes kind and how target is cast.
+ */
+class ReaderCallbackLambda private constructor(
+    val kind: Int,
+    val enabled: Boolean,
+    val active: Boolean,
+    val target: Any?,
+) : (Any?) -> Any? {
+    constructor(target: x0.D_2, enabled: Boolean, active: Boolean) : this(2, enabled, active, target)
+    constructor(enabled: Boolean, active: Boolean, target: TtsPlayer) : this(0, enabled, active, target)
+    /**
+     * textInputService is accepted but not stored, so branch 1 only ever sees engine.
+     */
+    constructor(enabled: Boolean, active: Boolean, engine: v0.n0_2, textInputService: n1.j_2) : this(
+        1,
+        enabled,
+        active,
+        engine
+    )
+
+    override fun invoke(arg: Any?): Any? = when (kind) {
+        0 -> {
+            val target = target as TtsPlayer
+
+            // Attach runs only when the new enabled state is true and the player was not already
+            // active, so a repeated enable never adds the listeners twice.
+            if (enabled && !active) {
+                // The player comes from the current players map keyed by activeSource; a missing
+                // entry leaves the state untouched and only logs.
+                val syncMediaPlayer =
+                    (target.playersState.value as Map<Any?, *>)[target.activeSource] as SyncMediaPlayer?
+                if (syncMediaPlayer != null) {
+                    target.syncMediaPlayer = syncMediaPlayer
+                    target.onPlayingChanged(true)
+
+                    target.syncMediaPlayer?.addOnSyncMediaPlayerEventListener(
+                        target.playerEventListener
+                    )
+                    target.syncMediaPlayer?.addOnSyncMediaRangeEventListener(target.rangeEventListener)
+
+                    val localReaderView = target.readerView
+
+                    // Timeline seeking to the visible range happens only while playing; a paused
+                    // player keeps its position until resumed.
+                    if (!target.paused) {
+                        localReaderView.visibleRange?.let { visibleRange ->
+                            target.syncMediaPlayer?.timeline?.fetchTimelinePosition(
+                                visibleRange,
+                                TtsPlayerCallback(
+                                    target,
+                                    2
+                                ),
+                                TtsErrorHandler.onTtsStartError,
+                            )
+                        }
+                    }
+
+                    // The reader view receives the player only after the listeners are in place,
+                    // so early events are not lost.
+                    localReaderView.setSyncMediaPlayer(target.syncMediaPlayer)
+                    // Word and sentence highlight layers are shown only for the TTS source and
+                    // hidden for every other source.
+                    if (target.activeSource == MediaSource.TTS) {
+                        target.wordLayer.setVisible(true)
+                        target.sentenceLayer.setVisible(true)
+                    } else {
+                        target.wordLayer.setVisible(false)
+                        target.sentenceLayer.setVisible(false)
+                    }
+                    // The word timeline is also fetched from the visible range, with its own error
+                    // handler for a highlight fallback.
+                    if (!target.paused) {
+                        localReaderView.visibleRange?.let { visibleRange ->
+                            target.wordsTimeline.fetchTimelinePosition(
+                                visibleRange,
+                                TtsPlayerCallback(target, 0),
+                                TtsErrorHandler.onHighlightFallbackError,
+                            )
+                        }
+                    }
+                } else {
+                    Log.e("TtsPlayer", "[enable] syncMediaPlayer not initialized")
+                }
+            }
+
+            // Returned in every case, including when nothing was attached.
+            OnEnableResult(enabled, active, target)
+        }
+
+        1 -> {
+            val annotatedString = arg as p1.d_2
+            // Branch 1 acts only when enabled is false and active is true, and returns whether it
+            // handled the text.
+            if (!enabled && active) {
+                val engine = target as v0.n0_2
+                val selectionStart = engine.e
+                val selectionEnd = engine.t
+                // With a selection start present, the edit goes through engine.d and the result is
+                // passed both to the start callback and to selectionEnd.
+                if (selectionStart != null) {
+                    engine.d.b(
+                        lc.o_2.b0(arrayOf<v1.j_2>(v1.g_2(), v1.a_2(annotatedString, 1)))
+                    ).also { result ->
+                        selectionStart.a(null, result)
+                        selectionEnd(result)
+                    }
+                } else {
+                    // No input session: replace the whole value and put the cursor at its end
+                    val text = annotatedString.a
+                    val length = text.length
+                    selectionEnd(v1.v_2(text, p1.v_2.b(length, length), 4))
+                }
+                true
+            } else {
+                false
+            }
+        }
+
+        else -> {
+            val receiver = arg as n1.j_2
+            val position = (target as x0.D_2).a()
+            val contentType = x0.r_2.c
+            var handle: v0.B_2
+            var anchor: Int
+            // enabled picks the start handle over the end handle; active picks anchor 1 over 3.
+            handle = if (enabled) {
+                v0.B_2.SelectionStart
+            } else {
+                v0.B_2.SelectionEnd
+            }
+            anchor = if (active) {
+                1
+            } else {
+                3
+            }
+            val handleInfo = x0.q_2(handle, position, anchor, com.bumptech.glide.d_2.b0(position))
+            receiver.d(contentType, handleInfo)
+            Unit
+        }
+    }
+}

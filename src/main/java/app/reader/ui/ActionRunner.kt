@@ -1,0 +1,15 @@
+package app.reader.ui
+
+import app.locator.SimpleLocatorData
+
+/**
+ * Passes a locator on to [block], with no second argument.
+ */
+class ActionRunner(
+    val block: suspend (SimpleLocatorData, Any?) -> Unit,
+) {
+    suspend fun run(locator: SimpleLocatorData) {
+        // The second argument is always null.
+        block(locator, null)
+    }
+}

@@ -1,0 +1,42 @@
+package app.reader.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import com.dorbelia.core.models.ReaderSettingsV2
+import kotlin.jvm.functions.Function3
+
+/**
+ * Composable row content for one background-color button. It draws nothing unless this color
+ * equals the current background setting.
+ */
+class BackgroundColorButtonContent(
+    val settings: ReaderSettingsV2,
+    val color: ReaderSettingsV2.BackgroundColor
+) : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(
+        scope: RowScope,
+        composer: Composer,
+        changed: Int
+    ) {
+        // Recompose unless nothing changed and the composer may skip this group
+        if ((changed and 81) != 16 || !composer.skipping) {
+            // The check mark is only drawn on the currently selected color
+            if (settings.backgroundColor == color) {
+                // The check mark tint follows the button's own color: Dark gets T0.s_2.c, every
+                // other color gets T0.s_2.b, so it stays visible on the swatch.
+                app.animation2.V0_2.a(
+                    W.e_2.y0(2131231221, composer),
+                    null,
+                    androidx.compose.foundation.layout.c.q(N0.j_2.a, 44f),
+                    if (color == ReaderSettingsV2.BackgroundColor.Dark) T0.s_2.c
+                    else T0.s_2.b,
+                    composer,
+                    440,
+                    0
+                )
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+    }
+}

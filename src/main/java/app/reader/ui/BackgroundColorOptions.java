@@ -1,0 +1,12 @@
+package app.reader.ui;
+
+import com.dorbelia.core.models.ReaderSettingsV2;
+import rc.EnumEntries;
+
+/**
+ * Cached list of every ReaderSettingsV2.BackgroundColor constant, in declaration order.
+ */
+public abstract class BackgroundColorOptions {
+
+    public static final EnumEntries backgroundColors = app.support.EnumUtils.enumEntries(ReaderSettingsV2.BackgroundColor.values());
+}

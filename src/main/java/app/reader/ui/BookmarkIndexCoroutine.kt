@@ -1,0 +1,24 @@
+package app.reader.ui
+
+import com.dorbelia.core.models.BookmarkV2
+
+/**
+ * Moves the player to the index of the selected bookmark.
+ */
+class BookmarkIndexCoroutine(
+    val bookmarkState: A0.e0_2<BookmarkV2?>,
+    val bookmarks: List<BookmarkV2>,
+    val audioPlayer: o0.y_2
+) : suspend (Hc.D_2) -> Unit {
+    override suspend fun invoke(scope: Hc.D_2) {
+        val value = bookmarkState.value
+        if (value != null) {
+            // The contains check guards against a null or removed bookmark; indexOf would
+            // otherwise return -1.
+            if (bookmarks.contains(value)) {
+                val count: Int = bookmarks.indexOf(value)
+                o0.y_2.l(audioPlayer, count)
+            }
+        }
+    }
+}

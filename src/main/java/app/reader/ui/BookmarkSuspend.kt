@@ -1,0 +1,50 @@
+package app.reader.ui
+
+import com.dorbelia.core.models.BookmarkV2
+
+/** Runs the bookmark action and hides the sheet afterwards. */
+class BookmarkSuspend(
+    action: xc.p_2<Any?, Any?, Any?>,
+    val bookmark: BookmarkV2,
+    val scope: Mc.e_2,
+    val sheetState: y0.t1_2,
+    val sheetVisibleState: A0.e0_2<Any?>,
+    completion: oc.e_2<Any?>?,
+) : qc.i_2(2, completion), xc.p_2<Any?, Any?, Any?> {
+    /**
+     * Suspension state: 0 before the action starts, 1 after it has been started.
+     */
+    var label: Int = 0
+    val action: Any = action
+
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: oc.e_2<*>): oc.e_2<kc.s_2> {
+        return BookmarkSuspend(action as xc.p_2<Any?, Any?, Any?>, bookmark, scope, sheetState, sheetVisibleState, completion as oc.e_2<Any?>) as oc.e_2<kc.s_2>
+    }
+
+    override fun invoke(coroutineScope: Any?, completion: Any?): Any? {
+        return (create(coroutineScope as Hc.D_2, completion as oc.e_2<*>) as BookmarkSuspend).invokeSuspend(kc.s_2.a)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invokeSuspend(result: Any?): Any? {
+        val suspended = pc.a_2.COROUTINE_SUSPENDED
+        val state = label
+        if (state != 0) {
+            if (state != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            com.bumptech.glide.c.x0(result)
+        } else {
+            com.bumptech.glide.c.x0(result)
+            label = 1
+            if ((action as xc.p_2<Any?, Any?, Any?>).invoke(bookmark, this) === suspended) {
+                return suspended
+            }
+        }
+        // Reached both when the action completes at once and after it resumes, so the sheet is
+        // hidden in either case.
+        hideSheet(scope, sheetState, sheetVisibleState)
+        return kc.s_2.a
+    }
+}

@@ -1,0 +1,69 @@
+package app.reader.ui
+
+import androidx.compose.ui.input.pointer.SuspendPointerInputElement
+import com.telnetro.readingsystem.base.VisibleContentRectData
+import kotlin.jvm.internal.Lambda
+
+/** Content of the animated chapter marker overlay: a clickable, pointer-aware canvas. */
+class ChapterMarkerContent(
+    val boxScope: n0.s_2,
+    val modifier: N0.m_2,
+    val visibleRects: List<VisibleContentRectData>,
+    val columnCount: Int,
+    val gestureState: A0.e0_2<Any?>,
+    val markerVisibleState: A0.e0_2<Any?>,
+    val density: C1.b_2,
+    val gestureOffsetState: A0.e0_2<Any?>,
+    val markerOffsetState: A0.e0_2<Any?>,
+    val pageRangeState: A0.g1_2<Any?>,
+    val scrollRangeState: A0.g1_2<Any?>,
+    val scope: Mc.e_2,
+    val markerRectsState: A0.e0_2<Any?>,
+    val pageRectsState: A0.e0_2<Any?>,
+    val overlayColor: Long,
+    val panelTop: Float,
+    val contentOffset: Float,
+    val panelWidth: Float,
+    val panelBottom: Float,
+    val backgroundImageState: A0.e0_2<Any?>,
+    val markerColor: Long,
+) : Lambda<Any?>(3), xc.q_2<Any?, Any?, Any?, Any?> {
+
+    override fun invoke(animatedScope: Any?, composerArg: Any?, changed: Any?): Any? {
+        val composer = composerArg as A0.p_2
+        // The layer is applied before alignment and padding, so the whole padded box is drawn in
+        // that layer.
+        val layered = androidx.compose.ui.graphics.a_2.a(modifier, LayerLambdas.markerLayer)
+        val alignment = N0.a_2.a
+        val aligned = androidx.compose.foundation.layout.a_2.p(
+            androidx.compose.foundation.layout.b_2.a.a(layered, alignment), 0.0f,
+            20f, 0.0f, 0.0f, 13
+        )
+        // Remembered interaction source for the click handling
+        composer.V(-824618566)
+        val cached = composer.L()
+        val interactionSource = (if (cached === A0.k.a) h0.c.r(composer) else cached) as m0.m_2
+        composer.r(false)
+        // The click handler does nothing; it makes the canvas consume clicks so they do not reach
+        // the content underneath.
+        val clickable = androidx.compose.foundation.a_2.f(aligned, interactionSource, null, false, null, ClickLambdas.noOp, 28)
+        val pointerInput = MarkerPointerInput(
+            gestureState, markerVisibleState, density, columnCount, gestureOffsetState, markerOffsetState,
+            visibleRects, pageRangeState, scrollRangeState, scope, markerRectsState, pageRectsState, null
+        )
+        val pointerType = d1.w_2.a
+        // visibleRects and columnCount are the pointer-input keys, so a change to either restarts
+        // the gesture handler.
+        val withPointer = clickable.C(SuspendPointerInputElement(visibleRects, columnCount, null, pointerInput, 4))
+        com.bumptech.glide.d_2.j(
+            withPointer,
+            ChapterMarkerDrawer(
+                overlayColor, panelTop, contentOffset, panelWidth, panelBottom, columnCount, visibleRects,
+                backgroundImageState, pageRectsState, markerRectsState, markerColor, markerVisibleState,
+                markerOffsetState
+            ),
+            composer, 0
+        )
+        return kc.s_2.a
+    }
+}

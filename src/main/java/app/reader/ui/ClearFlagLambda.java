@@ -1,0 +1,58 @@
+package app.reader.ui;
+
+import app.coroutine.CoroutineSingletons;
+import app.coroutines.CoroutineScope;
+import app.ordering.MutableState;
+import kc.Unit;
+import oc.Continuation;
+import qc.SuspendLambda;
+import xc.Function2;
+
+/**
+ * When enabled, it sets flagState to false, and only if it is currently true.
+ */
+public final class ClearFlagLambda extends SuspendLambda implements Function2 {
+
+    public final boolean isEnabled;
+    public final MutableState flagState;
+
+    public ClearFlagLambda(final boolean isEnabled, final MutableState flagState, final Continuation continuation) {
+        super(2, continuation);
+        this.isEnabled = isEnabled;
+        this.flagState = flagState;
+    }
+
+    /**
+     * Rebuilds the lambda with the same captured values.
+     */
+    @Override
+    public final Continuation create(final Object o, final Continuation continuation) {
+        return new ClearFlagLambda(this.isEnabled, this.flagState, continuation);
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        final ClearFlagLambda clearFlagLambda = (ClearFlagLambda)this.create((CoroutineScope) o, (Continuation)o2);
+        final Unit unit = Unit.INSTANCE;
+        clearFlagLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    /**
+     * Completes without suspending.
+     */
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.ResultUtils.throwOnFailure(o);
+        if (this.isEnabled) {
+            final MutableState flagState = this.flagState;
+            // Skipping the write when the flag is already false avoids a redundant state update. A
+            // null flag would throw on unboxing.
+            if ((boolean)(Boolean)flagState.getValue()) {
+                flagState.setValue(Boolean.FALSE);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.reader.ui
+
+import com.dorbelia.core.models.BookmarkV2
+import com.telnetro.readingsystem.base.ReaderPublicationNavigationItemData
+import kotlin.jvm.internal.Lambda
+
+/** Handles a click on a navigation item or a bookmark, depending on [variant]. */
+class ItemClickHandler(
+    val scope: Mc.e_2,
+    action: kc.b_2<*>,
+    val sheetState: y0.t1_2,
+    val sheetVisibleState: A0.e0_2<Any?>,
+    val variant: Int,
+) : Lambda<Any?>(1), xc.l_2<Any?, Any?> {
+    val action: Any = action
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(clicked: Any?): Any? {
+        // Variant 0 is a navigation item, 1 is a bookmark action, and any other value is a
+        // bookmark locator action. A clicked value of the wrong type throws a ClassCastException.
+        when (variant) {
+            0 -> {
+                val item = clicked as ReaderPublicationNavigationItemData
+                val navigation = NavigationItemSuspend(item, action as xc.q_2<Any?, Any?, Any?, Any?>, null)
+                Hc.F_2.x(scope, null, 0, navigation, 3)
+                // For navigation items the sheet is hidden right after the launch, without waiting
+                // for navigation to finish.
+                hideSheet(scope, sheetState, sheetVisibleState)
+                return kc.s_2.a
+            }
+            1 -> {
+                val bookmark = clicked as BookmarkV2
+                // For bookmarks the sheet is hidden inside the coroutine, after the action
+                // completes.
+                Hc.F_2.x(scope, null, 0, BookmarkSuspend(action as xc.p_2<Any?, Any?, Any?>, bookmark, scope, sheetState, sheetVisibleState, null), 3)
+                return kc.s_2.a
+            }
+            else -> {
+                val bookmark = clicked as BookmarkV2
+                Hc.F_2.x(scope, null, 0, BookmarkLocatorSuspend(action as xc.q_2<Any?, Any?, Any?, Any?>, bookmark, scope, sheetState, sheetVisibleState, null), 3)
+                return kc.s_2.a
+            }
+        }
+    }
+}

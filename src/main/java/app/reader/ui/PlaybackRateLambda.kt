@@ -1,0 +1,21 @@
+package app.reader.ui
+
+import com.dorbelia.core.models.ReaderSettingsV2
+import app.reader.TtsPlayer
+
+class PlaybackRateLambda(
+    val state: TtsPlayer,
+    val onChange: (ReaderSettingsV2) -> Unit,
+    val r: ReaderSettingsV2,
+) : (Any?) -> Unit {
+    /**
+     * The player gets the new rate at once, if one is attached, and the rate is also saved into a
+     * copy of the settings.
+     */
+    override fun invoke(p1: Any?) {
+        val value = (p1 as Number).toFloat()
+        val rate = value.toDouble()
+        state.syncMediaPlayer?.setPlaybackRate(rate)
+        onChange(r.copy(playbackRate = value))
+    }
+}

@@ -1,0 +1,40 @@
+package app.reader.ui
+
+import androidx.compose.foundation.lazy.LazyListState
+
+class ReaderProgressCalculator private constructor(
+    val mode: Int,
+    val ratio: Float,
+    val target: Any
+) : Function0<Float> {
+    /**
+     * Mode 1 reads an animated offset; the list-state constructor below picks mode 0.
+     */
+    constructor(ratio: Float, state: app.animation2.M0_2) : this(1, ratio, state)
+
+    constructor(listState: LazyListState, ratio: Float) : this(0, ratio, listState)
+
+    override fun invoke(): Float {
+        var result = 0.0f
+        when (mode) {
+            0 -> {
+                val listState = target as LazyListState
+                // Looks at the second visible item, matching the header-then-content layout.
+                val currentPosition = listState.layoutInfo.visibleItemsInfo.getOrNull(1) as o0.p_2?
+                if (currentPosition != null) {
+                    val item = listState.layoutInfo.visibleItemsInfo.getOrNull(1) as o0.p_2?
+                    if (item != null && item.o == 0) {
+                        return result
+                    }
+                    result = currentPosition.o / ratio
+                }
+                return result
+            }
+            else -> {
+                val offset = (target as app.animation2.M0_2).a.g()
+                // Fraction of the way from ratio towards zero, kept within 0..1
+                return ((offset - ratio) / (0.0f - ratio)).coerceIn(0.0f, 1.0f)
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.reader.ui
+
+import app.model.ReaderError
+import app.reader.ReaderPanel
+import app.reader.ReaderViewState
+
+/** Resets one field of the reader state, chosen by [kind], and reports the new state. */
+class ReaderStateUpdater(
+    private val onStateChanged: (ReaderViewState) -> Unit,
+    private val pageState: ReaderViewState,
+    private val kind: Int
+) : () -> Unit {
+
+    override fun invoke() {
+
+        // Each kind resets a different field of the captured state. Any kind outside 0 to 2
+        // behaves like 2.
+        when (kind) {
+
+            0 -> onStateChanged(
+                pageState.copy(error = ReaderError(null))
+            )
+
+            1 -> onStateChanged(
+                pageState.copy(openPanel = ReaderPanel.None)
+            )
+
+            2 -> onStateChanged(
+                pageState.copy(showOverlay = false)
+            )
+
+            else -> onStateChanged(
+                pageState.copy(showOverlay = false)
+            )
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.reader.ui
+
+import app.reader.ReaderMode
+import app.reader.ReaderViewState
+import app.reader.TtsPlayer
+
+/**
+ * Callback for listen/speak buttons to select reading mode.
+ */
+class ReadingModeSelector(
+    val listenState: A0.e0_2<Any?>,
+    val speakingState: A0.e0_2<Any?>,
+    val overlayState: A0.e0_2<Any?>,
+    val pendingState: A0.e0_2<Any?>,
+    val mediaOverlayState: A0.e0_2<Any?>,
+    val visibleState: A0.e0_2<Boolean>,
+    val scope: Mc.e_2,
+    val modes: List<ReaderMode>,
+    val playbackHost: TtsPlayer?,
+    val overlayHost: ReaderViewState,
+    val onSelect: (ReaderMode) -> Unit,
+    val sheetState: y0.t1_2,
+) : (S0.c) -> Unit {
+    /**
+     * With an empty mode list neither branch matches and the click does nothing.
+     */
+    override fun invoke(offset: S0.c) {
+        when {
+            modes.size == 1 -> {
+                val mode = modes
+                    .single()
+                // Branches on the enum ordinal, so reordering ReaderMode constants changes which
+                // branch runs.
+                when (mode.ordinal) {
+                    0 -> {
+                        // With no player, the mode is not stored but the visible flag is still
+                        // set.
+                        playbackHost?.selectedMode = ReaderMode.TTS
+                        visibleState.value = true
+                    }
+
+                    1 -> {
+                        playbackHost?.selectedMode = ReaderMode.MediaOverlay
+                        visibleState.value = true
+                    }
+
+                    2 -> {
+                        // Launches the loader in the given scope rather than blocking the click
+                        // handler; the trailing arguments are passed as they stand.
+                        Hc.F_2.x(
+                            scope,
+                            null,
+                            0,
+                            LoadReaderCoroutine(
+                                overlayHost,
+                                onSelect,
+                                listenState,
+                                speakingState,
+                                overlayState,
+                                scope,
+                                sheetState,
+                                pendingState,
+                                mediaOverlayState,
+                                null,
+                            ),
+                            3,
+                        )
+                    }
+                }
+            }
+
+            // With several modes, the choice is left to the Listen tab instead of picking one
+            // here.
+            modes.size > 1 -> {
+                ReaderScreens.handleSelectedItem(
+                    listenState,
+                    speakingState,
+                    overlayState,
+                    scope,
+                    sheetState,
+                    pendingState,
+                    ReaderTab.Listen,
+                )
+            }
+        }
+    }
+}

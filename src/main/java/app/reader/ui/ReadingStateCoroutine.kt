@@ -1,0 +1,26 @@
+package app.reader.ui
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Opens the sheet for a navigation mode, or hides it for None.
+ */
+class ReadingStateCoroutine(
+    val navigationMode: NavigationMode,
+    val sheetState: y0.t1_2,
+    val navigationState: MutableState<NavigationMode>
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The mode is stored before the sheet opens, so the sheet shows content for the new mode.
+        if (navigationMode != NavigationMode.None) {
+            navigationState.value = navigationMode
+            // Open the sheet only if it is not already showing
+            if (!sheetState.f()) {
+                sheetState.g()
+            }
+        } else {
+            sheetState.e()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.reader.ui
+
+/**
+ * Coroutine that clears the bookmarks flag by passing false.
+ */
+class ResetFlagCoroutine(
+    val reader: ReaderBookmarks
+) : suspend (Hc.D_2) -> Unit {
+    override suspend fun invoke(scope: Hc.D_2) {
+        reader.invoke(false)
+    }
+}

@@ -1,0 +1,65 @@
+package app.reader.ui;
+
+import android.os.CountDownTimer;
+import app.coroutine.CoroutineSingletons;
+import app.coroutines.CoroutineScope;
+import app.ordering.MutableState;
+import kc.Unit;
+import oc.Continuation;
+import qc.SuspendLambda;
+import xc.Function2;
+
+/**
+ * When disabled, it stops and discards the timer and resets the flag. When enabled, it does
+ * nothing.
+ */
+public final class ResetTimerLambda extends SuspendLambda implements Function2 {
+
+    public final boolean isEnabled;
+    public final MutableState timerState;
+    public final MutableState flagState;
+
+    public ResetTimerLambda(final boolean isEnabled, final MutableState timerState, final MutableState flagState, final Continuation continuation) {
+        super(2, continuation);
+        this.isEnabled = isEnabled;
+        this.timerState = timerState;
+        this.flagState = flagState;
+    }
+
+    /**
+     * Rebuilds the lambda with the same captured flag and states.
+     */
+    @Override
+    public final Continuation create(final Object o, final Continuation continuation) {
+        return new ResetTimerLambda(this.isEnabled, this.timerState, this.flagState, continuation);
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        final ResetTimerLambda resetTimerLambda = (ResetTimerLambda)this.create((CoroutineScope) o, (Continuation)o2);
+        final Unit unit = Unit.INSTANCE;
+        resetTimerLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    /**
+     * Synchronous: it rethrows a failed resume and then applies the reset.
+     */
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.ResultUtils.throwOnFailure(o);
+        if (!this.isEnabled) {
+            // The timer is cancelled before the state is cleared. Once the state is null, nothing
+            // holds the timer to cancel it later.
+            final MutableState timerState = this.timerState;
+            final Object v = timerState.getValue();
+            if (((CountDownTimer)v) != null) {
+                ((CountDownTimer)v).cancel();
+            }
+            timerState.setValue(null);
+            this.flagState.setValue(Boolean.FALSE);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,73 @@
+package app.reader.ui
+
+import app.reader.SearchResultHighlighter
+import com.telnetro.readingsystem.base.SearchResultItem
+
+/** Navigates to a search result, hides the sheet and highlights the result. */
+class SearchResultSuspend(
+    navigateTo: xc.q_2<Any?, Any?, Any?, Any?>,
+    val item: SearchResultItem,
+    val scope: Mc.e_2,
+    val sheetState: y0.t1_2,
+    val sheetVisibleState: A0.e0_2<Any?>,
+    val highlighterState: A0.e0_2<Any?>,
+    completion: oc.e_2<Any?>?,
+) : qc.i_2(2, completion), xc.p_2<Any?, Any?, Any?> {
+    /**
+     * State 0 navigates, 1 hides the sheet and highlights, and 2 means the highlight has finished.
+     */
+    var label: Int = 0
+    val navigateTo: Any = navigateTo
+
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: oc.e_2<*>): oc.e_2<kc.s_2> {
+        return SearchResultSuspend(
+            navigateTo as xc.q_2<Any?, Any?, Any?, Any?>, item, scope, sheetState, sheetVisibleState,
+            highlighterState, completion as oc.e_2<Any?>
+        ) as oc.e_2<kc.s_2>
+    }
+
+    override fun invoke(coroutineScope: Any?, completion: Any?): Any? {
+        return (create(coroutineScope as Hc.D_2, completion as oc.e_2<*>) as SearchResultSuspend).invokeSuspend(kc.s_2.a)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invokeSuspend(result: Any?): Any? {
+        val suspended = pc.a_2.COROUTINE_SUSPENDED
+        val state = label
+        val item = this.item
+        if (state != 0) {
+            if (state != 1) {
+                if (state != 2) {
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                com.bumptech.glide.c.x0(result)
+                // Resuming after the highlight finishes at once, so the sheet is never hidden a
+                // second time.
+                return kc.s_2.a
+            }
+            com.bumptech.glide.c.x0(result)
+        } else {
+            com.bumptech.glide.c.x0(result)
+            val locator = item.locator
+            label = 1
+            // Unlike navigation items, the locator is passed even when it is null.
+            if ((navigateTo as xc.q_2<Any?, Any?, Any?, Any?>).invoke(locator, null, this) === suspended) {
+                return suspended
+            }
+        }
+        // The sheet is hidden only after navigation returns, so the result is not highlighted
+        // under an open sheet.
+        hideSheet(scope, sheetState, sheetVisibleState)
+        val highlighter = highlighterState.getValue() as SearchResultHighlighter?
+        if (highlighter != null) {
+            // Highlights only the one item, and only when a highlighter is present.
+            val results = Ia.u_2.K(item)
+            label = 2
+            if (highlighter.highlight(results, true, this) === suspended) {
+                return suspended
+            }
+        }
+        return kc.s_2.a
+    }
+}

@@ -1,0 +1,54 @@
+package app.reader.ui
+
+import A0.p_2
+import p1.A_2
+import panels.SettingsPanels
+
+// Restarts the settings panel composable with the captured arguments.
+class SettingsPanelContent(
+    modifier: N0.m_2,
+    backgroundColor: Long,
+    contentColor: Long,
+    textStyle: A_2,
+    onValueChange: (Float) -> Unit,
+    onDismiss: () -> Unit,
+    flags: Int,
+) : kotlin.jvm.internal.Lambda<Unit>(2), (p_2, Int) -> Unit {
+    @JvmField
+    val modifier: N0.m_2 = modifier
+
+    @JvmField
+    val backgroundColor: Long = backgroundColor
+
+    @JvmField
+    val contentColor: Long = contentColor
+
+    @JvmField
+    val textStyle: A_2 = textStyle
+
+    @JvmField
+    val onValueChange: (Float) -> Unit = onValueChange
+
+    @JvmField
+    val onDismiss: () -> Unit = onDismiss
+
+    @JvmField
+    val flags: Int = flags
+
+    /**
+     * Setting bit 1 of flags before A0.r_2.V asks the restarted call to update; the composer
+     * passed in and the changed argument are ignored.
+     */
+    override fun invoke(composer: p_2, changed: Int) {
+        SettingsPanels.settingsPanel(
+            modifier,
+            backgroundColor,
+            contentColor,
+            textStyle,
+            onValueChange,
+            onDismiss,
+            composer,
+            A0.r_2.V(flags or 1)
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package app.reader.ui
+
+import android.util.Log
+import androidx.compose.runtime.MutableState
+import crash.CrashLogger
+
+/**
+ * Coroutine that starts an audio book and manages loading state.
+ * A failure is logged and reported instead of being thrown.
+ */
+suspend fun startAudioBookCoroutine(
+    controller: AudioBookController,
+    loadingState: MutableState<Boolean>
+) {
+    // The loading flag is cleared after the call whether it succeeds or fails, since the catch
+    // does not rethrow.
+    loadingState.value = true
+    try {
+        // Catching Throwable here also catches cancellation, which is then logged and reported
+        // like any other error.
+        controller()
+    } catch (e: Throwable) {
+        Log.e(
+            "ListenAndRead",
+            "onStartAudioBook err $e"
+        )
+        CrashLogger.getInstance().log(
+            "ListenAndRead onStartAudioBook err $e"
+        )
+    }
+    loadingState.value = false
+}

@@ -1,0 +1,11 @@
+package app.reader.ui
+
+import audio.AudioPlayer
+
+/**
+ * Coroutine that moves the player to index 1 at position 0.
+ */
+suspend fun startPlaybackCoroutine(audioPlayer: AudioPlayer) {
+    // Index 1, not 0: playback starts from the player's second entry, at position 0.
+    audioPlayer.seekTo(1, 0)
+}

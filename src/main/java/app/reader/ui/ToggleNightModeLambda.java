@@ -1,0 +1,55 @@
+package app.reader.ui;
+
+import app.coroutine.CoroutineSingletons;
+import app.coroutines.CoroutineScope;
+import app.ordering.MutableState;
+import kc.Unit;
+import oc.Continuation;
+import qc.SuspendLambda;
+import xc.Function2;
+
+/**
+ * Writes the inverse of nightModeState into nightModeToggle. nightModeState itself is never
+ * changed here.
+ */
+public final class ToggleNightModeLambda extends SuspendLambda implements Function2 {
+
+    public final MutableState nightModeState;
+    public final MutableState nightModeToggle;
+
+    public ToggleNightModeLambda(final MutableState nightModeState, final MutableState nightModeToggle, final Continuation continuation) {
+        super(2, continuation);
+        this.nightModeState = nightModeState;
+        this.nightModeToggle = nightModeToggle;
+    }
+
+    @Override
+    public final Continuation create(final Object o, final Continuation continuation) {
+        return new ToggleNightModeLambda(this.nightModeState, this.nightModeToggle, continuation);
+    }
+
+    /**
+     * Runs a fresh copy from create. The scope argument is only cast and never used.
+     */
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        final ToggleNightModeLambda toggleNightModeLambda = (ToggleNightModeLambda)this.create((CoroutineScope) o, (Continuation)o2);
+        final Unit unit = Unit.INSTANCE;
+        toggleNightModeLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    /**
+     * The body never suspends, so it finishes synchronously and returns Unit.
+     */
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.ResultUtils.throwOnFailure(o);
+        final MutableState nightModeState = this.nightModeState;
+        // Unboxing throws if nightModeState holds null, so that state must always hold a Boolean.
+        this.nightModeToggle.setValue(!(boolean)nightModeState.getValue());
+        final Boolean b = (Boolean)nightModeState.getValue();
+        return Unit.INSTANCE;
+    }
+}

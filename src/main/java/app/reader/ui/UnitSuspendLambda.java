@@ -1,0 +1,45 @@
+package app.reader.ui;
+
+import app.coroutine.CoroutineSingletons;
+import kc.Unit;
+import oc.Continuation;
+import qc.SuspendLambda;
+import xc.Function1;
+
+/**
+ * Suspend lambda of arity 1 that does no work: it resumes, rethrows a failed result and completes
+ * with Unit.
+ */
+public final class UnitSuspendLambda extends SuspendLambda implements Function1 {
+
+    public UnitSuspendLambda(final int n, final Continuation continuation) {
+        super(n, continuation);
+    }
+
+    @Override
+    public final Continuation create(final Continuation continuation) {
+        return new UnitSuspendLambda(1, continuation);
+    }
+
+    /**
+     * Runs on a fresh copy from create, so repeated invocations share no continuation state.
+     */
+    @Override
+    public final Object invoke(final Object o) {
+        final UnitSuspendLambda unitSuspendLambda = (UnitSuspendLambda)create((Continuation)o);
+        Unit aDefault = Unit.INSTANCE;
+        unitSuspendLambda.invokeSuspend(aDefault);
+        return aDefault;
+    }
+
+    /**
+     * throwOnFailure rethrows if the resumed value is a failure. Otherwise the body never
+     * suspends.
+     */
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.ResultUtils.throwOnFailure(o);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.reader2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the suspended state of fetchContentLocationFromHref; L$0 keeps the publication alive
+ * across the suspension point.
+ */
+public final class FetchContentLocationFromHrefContinuation extends ContinuationImpl {
+    public EpubReaderPublicationImpl L$0;
+    public int label;
+    public Object result;
+    public final EpubReaderPublicationImpl this$0;
+
+    public FetchContentLocationFromHrefContinuation(EpubReaderPublicationImpl epubReaderPublicationImpl, Continuation continuation) {
+        super(continuation);
+        this.this$0 = epubReaderPublicationImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this as a resume, so the call reuses this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.fetchContentLocationFromHref(null, null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.reader2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the suspended state of fetchLocator on a SyncMediaTimelineImpl between suspension and
+ * resumption.
+ */
+public final class FetchLocatorOfTimelineContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final SyncMediaTimelineImpl this$0;
+
+    public FetchLocatorOfTimelineContinuation(SyncMediaTimelineImpl syncMediaTimelineImpl, Continuation continuation) {
+        super(continuation);
+        this.this$0 = syncMediaTimelineImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this as a resume, so the call reuses this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.fetchLocator(null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.reader2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the suspended state of fetchPublicationNavigationSuspend for an AbstractReaderPublication
+ * between suspension and resumption.
+ */
+public final class FetchPublicationNavigationContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final AbstractReaderPublication this$0;
+
+    public FetchPublicationNavigationContinuation(AbstractReaderPublication abstractReaderPublication, Continuation continuation) {
+        super(continuation);
+        this.this$0 = abstractReaderPublication;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this as a resume; the publication is passed explicitly to the
+        // static helper.
+        this.label |= Integer.MIN_VALUE;
+        return AbstractReaderPublication.fetchPublicationNavigationSuspend(this.this$0, this);
+    }
+}

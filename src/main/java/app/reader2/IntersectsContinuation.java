@@ -1,0 +1,27 @@
+package app.reader2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the suspended state of intersects on a ContentLocationImpl between suspension and
+ * resumption.
+ */
+public final class IntersectsContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final ContentLocationImpl this$0;
+
+    public IntersectsContinuation(ContentLocationImpl contentLocationImpl, Continuation continuation) {
+        super(continuation);
+        this.this$0 = contentLocationImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks this as a resume, not a fresh call.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.intersects(null, this);
+    }
+}

@@ -1,0 +1,38 @@
+package app.reader2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Two-argument suspend lambda whose body never suspends and always completes with Unit.
+ */
+public final class NoOpSuspendLambda extends SuspendLambda implements Function2 {
+    public NoOpSuspendLambda(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The first argument is ignored; each call gets a fresh instance so no state is shared
+        // between invocations.
+        return new NoOpSuspendLambda(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Starts the body directly with Unit as the initial result.
+        return ((NoOpSuspendLambda) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Runs c.x0 on the incoming result before completing; anything it throws propagates out of
+        // the lambda.
+        com.bumptech.glide.c.x0(obj);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.reader2
+
+import com.telnetro.nativebridge.message.readingsystemengine.ReadingSystemEngineIncomingResponse
+import com.telnetro.readingsystem.base.ReaderPublicationData
+import app.webview.DataSourceId
+import app.model.PublicationData
+
+/**
+ * Normalized result of loading a publication, built from either an EPUB or a PDF load response.
+ */
+internal data class PublicationLoadedResponse(
+  val publicationId: Int,
+  val resourceAccessId: DataSourceId,
+  val readerPublicationData: ReaderPublicationData,
+  val publicationData: PublicationData,
+  val encryptionEntries: List<EncryptionEntry>,
+) {
+  /**
+   * EPUB loads get an empty encryption list here; entries are never filled by this constructor.
+   */
+  constructor(resourceAccessId: DataSourceIdImpl, loadEpub: ReadingSystemEngineIncomingResponse.LoadEpub) : this(
+    publicationId = loadEpub.publicationId,
+    resourceAccessId = resourceAccessId,
+    readerPublicationData = loadEpub.readerPublication,
+    publicationData = loadEpub.publication,
+    encryptionEntries = emptyList(),
+  )
+
+  /**
+   * PDF loads carry no encryption entries.
+   */
+  constructor(resourceAccessId: DataSourceIdImpl, loadPdf: ReadingSystemEngineIncomingResponse.LoadPdf) : this(
+    publicationId = loadPdf.publicationId,
+    resourceAccessId = resourceAccessId,
+    readerPublicationData = loadPdf.readerPublication,
+    publicationData = loadPdf.publication,
+    encryptionEntries = emptyList(),
+  )
+}

@@ -1,0 +1,48 @@
+package app.reader2
+
+import android.content.Context
+import android.os.Build
+import android.util.AttributeSet
+import android.view.ActionMode
+import android.webkit.WebView
+
+class SelectionWebView @JvmOverloads constructor(
+    context: Context?, attrs: AttributeSet?, defStyleAttr: Int
+) :
+    WebView(context, attrs, defStyleAttr) {
+
+    var startActionModeHandler: ((ActionMode.Callback, ActionMode) -> Unit)? = null
+    var destroyActionModeHandler: ((ActionMode.Callback, ActionMode) -> Unit)? = null
+
+    override fun startActionMode(callback: ActionMode.Callback?): ActionMode {
+        // On API 23 and later the callback is wrapped so that the start and destroy handlers are
+        // notified, and the mode is forced to primary; older APIs get the callback unwrapped.
+        val calledActionMode = if (Build.VERSION.SDK_INT >= 23) {
+            // Started as a primary action mode
+            super.startActionMode(
+                ActionModeCallbackWrapper(callback,
+                    startActionModeHandler,
+                    destroyActionModeHandler,
+                    ActionMode.TYPE_PRIMARY),
+                ActionMode.TYPE_PRIMARY)
+        } else {
+            super.startActionMode(callback)
+        }
+        return calledActionMode
+    }
+
+    /**
+     * Same wrapping as the single-argument overload, but the requested type is kept.
+     */
+    override fun startActionMode(callback: ActionMode.Callback?, type: Int): ActionMode =
+
+        if (Build.VERSION.SDK_INT >= 23)
+            super.startActionMode(ActionModeCallbackWrapper(callback,
+                startActionModeHandler,
+                destroyActionModeHandler,
+                type),
+                type)
+        else
+            super.startActionMode(callback, type)
+
+}

@@ -1,0 +1,902 @@
+package screens
+
+import A0.K0_2
+import A0.U0_2
+import account.AccountFormState
+import actions.CallbackAction
+import androidx.compose.ui.platform.I0_2
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.Country
+import com.dorbelia.core.models.Gender
+import com.dorbelia.core.models.IBaseBook
+import common.AnimatedPageContent
+import common.SnackbarHostContent
+import common.StateResetAction
+import components.Components
+import components.GenderPicker
+import countries.CountryPicker
+import covers.BookCover
+import details.DetailsModel
+import inputs.FormTextField
+import kotlin.jvm.internal.Lambda
+import lambdas.ContentSlot
+import layouts.TitledLayout
+import library.LibraryController
+import library.LibraryOptions
+import lists.ListController
+import loanables.LoanableList
+import loanables.SelectionLambda
+import materials.MaterialsViewModel
+import measure.PositionLambda
+import references.MethodReference
+import scaffold.AppScaffold
+import sheets.SheetModel
+import signup.FocusRequestLambda
+import signup.LoginSubmitAction
+import signup.SignupStep
+import signup.SignupStepMappings
+import signup.SnackbarLambda
+import singletons.IconContents
+import slots.ConfirmAction
+import slots.SheetContent
+import status.LoadState
+import steps.TextInputStep
+import theme.AppSpacing
+import theme.AppText
+import toolbar.ToolbarState
+import app.animation2.W1_2
+import app.animation2.t1_2
+import app.animation2.t3_2
+import app.animation2.u3_2
+import app.animation2.v3_2
+
+/**
+ * One composable body shared by several screens; variant picks the branch in invoke, and the six
+ * slots hold whatever that branch casts them to, so a slot's type depends on the variant.
+ */
+class ScreenContent : Lambda<Unit>, Function2<A0.p_2, Int, Unit> {
+    @JvmField val variant: Int
+    @JvmField val state: Any?
+    @JvmField val callback: Any?
+    @JvmField val target: Any?
+    @JvmField val source: Any?
+    @JvmField val sixth: Any?
+    @JvmField val extra: Any?
+
+    constructor(
+        state: A0.e0_2,
+        callback: LibraryController,
+        target: Mc.e_2,
+        source: LibraryOptions,
+        sixth: W3.B_2,
+        extra: Function0<*>
+    ) : super(2) {
+        // Variant 3 is the library layout branch; each slot here must match the cast used in that
+        // branch.
+        this.variant = 3
+        this.state = state
+        this.callback = callback
+        this.target = target
+        this.source = source
+        this.sixth = sixth
+        this.extra = extra
+    }
+
+    constructor(
+        state: A0.l0_2,
+        callback: R0.n,
+        target: I0_2,
+        extra: Function0<*>,
+        source: A0.e0_2,
+        sixth: A0.e0_2
+    ) : super(2) {
+        // Variant 2 is the login form branch; callback is the focus requester moved to by the
+        // e-mail field's next action.
+        this.variant = 2
+        this.state = state
+        this.callback = callback
+        this.target = target
+        this.extra = extra
+        this.source = source
+        this.sixth = sixth
+    }
+
+    constructor(
+        state: Any?,
+        callback: Any?,
+        target: Any?,
+        source: Any?,
+        extra: Any?,
+        sixth: Any?,
+        variant: Int
+    ) : super(2) {
+        // General form, taking the variant as given; the caller must fill the slots with the types
+        // that variant's branch casts to, or invoke fails with a ClassCastException.
+        this.variant = variant
+        this.state = state
+        this.callback = callback
+        this.target = target
+        this.source = source
+        this.extra = extra
+        this.sixth = sixth
+    }
+
+    constructor(
+        state: Function1<*, *>,
+        callback: String,
+        target: RemoveBookDialogType,
+        source: LoadState,
+        extra: Function0<*>,
+        sixth: Function0<*>
+    ) : super(2) {
+        // Variant 0 is the remove-book dialog; state maps the string in callback to the value the
+        // cover painter is built from.
+        this.variant = 0
+        this.state = state
+        this.callback = callback
+        this.target = target
+        this.source = source
+        this.extra = extra
+        this.sixth = sixth
+    }
+
+    /**
+     * Each branch first checks whether it can be skipped: when the low bits of changed equal 2 and
+     * the composer allows skipping, nothing is emitted.
+     */
+    override fun invoke(composer: A0.p_2, changed: Int) {
+        when (variant) {
+            0 -> {
+                // Remove-book confirmation dialog: cover, title and confirm/cancel buttons
+                if ((changed and 0xb) == 2 && composer.D()) {
+                    // Skipping leaves the previously emitted content in place, so a branch must
+                    // have no side effects that have to run on every call.
+                    composer.P()
+                } else {
+                    @Suppress("UNCHECKED_CAST")
+                    val painter = r7.c.a((state as Function1<String, Any?>).invoke(callback as String), composer, 0)
+                    val baseModifier = N0.j_2.a
+                    val columnModifier = androidx.compose.foundation.a_2.c(
+                        androidx.compose.foundation.layout.c.d(baseModifier, 1.0f),
+                        T0.s_2.c, T0.L_2.a
+                    )
+                    val horizontalAlignment = N0.a_2.e0
+                    val verticalArrangement = n0.j_2.e
+                    composer.V(-483455358)
+                    val columnPolicy = n0.t_2.a(verticalArrangement, horizontalAlignment, composer)
+                    composer.V(-1323940314)
+                    val columnHash = composer.P
+                    val columnLocals = composer.n()
+                    val nodeFactory = i1.i_2.b
+                    val columnSkippable = util.delegate.W_2.j(columnModifier)
+                    composer.Y()
+                    // While the composer is inserting, a new node is created from the factory;
+                    // otherwise the existing node is reused, and the layout policy and locals are
+                    // set on it either way.
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    val setPolicy = i1.i_2.f
+                    A0.r_2.T(composer, columnPolicy, setPolicy)
+                    val setLocals = i1.i_2.e
+                    A0.r_2.T(composer, columnLocals, setLocals)
+                    val setHash = i1.i_2.h
+                    // The composite hash is written again only when inserting or when the stored
+                    // value differs, so unchanged nodes avoid a redundant update.
+                    if (composer.O || composer.L() != columnHash) {
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(columnHash, composer, columnHash, setHash)
+                    }
+                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, columnSkippable, K0_2(composer), composer, 2058660585)
+                    val type = target as RemoveBookDialogType
+                    // Title resource per dialog type; every one of the six ordinals must be
+                    // covered, or the when throws NoWhenBranchMatchedException.
+                    val titleRes = when (type.ordinal) {
+                        0 -> 2131886829
+                        1 -> 2131886828
+                        2 -> 2131886718
+                        3 -> 2131886834
+                        4 -> 2131886833
+                        5 -> 2131886830
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                    val title = Components.string(titleRes, composer)
+                    val titleStyle = AppText.current.heading
+                    t3_2.b(
+                        title, null, 0L, 0L, null, null, null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null,
+                        titleStyle, composer, 0, 0, 65022
+                    )
+                    sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(baseModifier, 35f))
+                    val boxAlignment = N0.a_2.e
+                    val coverWidthModifier = androidx.compose.foundation.layout.c.u(baseModifier, 140f)
+                    val buttonWidth = 200f
+                    val boxModifier = androidx.compose.foundation.layout.c.h(coverWidthModifier, buttonWidth)
+                    composer.V(733328855)
+                    val boxPolicy = n0.p_2.c(boxAlignment, false, composer)
+                    composer.V(-1323940314)
+                    val boxHash = composer.P
+                    val boxLocals = composer.n()
+                    val boxSkippable = util.delegate.W_2.j(boxModifier)
+                    composer.Y()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    A0.r_2.T(composer, boxPolicy, setPolicy)
+                    A0.r_2.T(composer, boxLocals, setLocals)
+                    if (composer.O || composer.L() != boxHash) {
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(boxHash, composer, boxHash, setHash)
+                    }
+                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, boxSkippable, K0_2(composer), composer, 2058660585)
+                    sd.a_2.c(
+                        painter.g(), null, null, null,
+                        I0.f_2.b(composer, 1537368861, CoverPainterContent(painter, 0)), composer, 24576, 14
+                    )
+                    h0.c.u(composer, false, true, false, false)
+                    sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(baseModifier, 25f))
+                    // Only types 2, 3 and 4 have their own confirm label; every other type shares
+                    // the default.
+                    val confirmRes = when (type.ordinal) {
+                        2 -> 2131887263
+                        3 -> 2131887489
+                        4 -> 2131887468
+                        else -> 2131886775
+                    }
+                    val confirmText = Components.string(confirmRes, composer)
+                    val confirmModifier = androidx.compose.ui.platform.H_2.q(
+                        androidx.compose.foundation.layout.c.u(baseModifier, buttonWidth),
+                        "removeBookDialogRemoveBook"
+                    )
+                    val loading = LoadState.Loading
+                    val status = source as LoadState?
+                    val isLoading = status == loading
+                    composer.V(2025021471)
+                    val onConfirm = extra as Function0<*>?
+                    val confirmInputsChanged = composer.f(onConfirm) or composer.f(status)
+                    val onDismiss = sixth as Function0<*>?
+                    val confirmInvalid = confirmInputsChanged or composer.f(onDismiss)
+                    var confirmAction = composer.L()
+                    val empty = A0.k.a
+                    // The empty sentinel marks a slot that holds nothing yet, so the first
+                    // composition always creates the action.
+                    if (confirmInvalid || confirmAction === empty) {
+                        confirmAction = RemoveBookConfirmAction(onConfirm, status, onDismiss)
+                        composer.g0(confirmAction)
+                    }
+                    val confirmClick = confirmAction as Function0<*>
+                    // Every group opened with V must be closed with r(false) before the next
+                    // sibling, or the slot table falls out of step.
+                    composer.r(false)
+                    Components.primaryButton(
+                        confirmText, confirmModifier, null, 0L, null, isLoading, null, null, confirmClick, false, false,
+                        null, null, null, false, false, false, null, composer, 48, 0, 261852
+                    )
+                    sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(baseModifier, 15f))
+                    // The cancel label goes through the enum switch mapping rather than the raw
+                    // ordinal; only mapped value 3 gets the alternate text.
+                    val cancelRes = when (RemoveBookDialogTypeMappings.`$EnumSwitchMapping$0`[type.ordinal]) {
+                        3 -> 2131886650
+                        else -> 2131887245
+                    }
+                    val cancelText = Components.string(cancelRes, composer)
+                    val cancelModifier = androidx.compose.ui.platform.H_2.q(
+                        androidx.compose.foundation.layout.c.u(baseModifier, buttonWidth),
+                        "removeBookDialogCancel"
+                    )
+                    val cancelColor = (composer.k(y0.g0_2.a) as y0.e0_2).f()
+                    composer.V(2025046775)
+                    val dismissChanged = composer.f(onDismiss)
+                    var dismissAction = composer.L()
+                    if (dismissChanged || dismissAction === empty) {
+                        dismissAction = DismissDialogAction(onDismiss, 0)
+                        composer.g0(dismissAction)
+                    }
+                    val dismissClick = dismissAction as Function0<*>
+                    composer.r(false)
+                    Components.secondaryButton(
+                        cancelText, cancelModifier, cancelColor, null, false, null, null, dismissClick, false, false,
+                        null, null, false, false, false, composer, 48, 0, 32632
+                    )
+                    h0.c.u(composer, false, true, false, false)
+                }
+            }
+            1 -> {
+                // Sign-up step: text input, country selection or an empty box
+                if ((changed and 0xb) == 2 && composer.D()) {
+                    composer.P()
+                } else {
+                    val step = (callback as A0.e0_2).value as SignupStep?
+                    val stepIndex = if (step == null) {
+                        -1
+                    } else {
+                        SignupStepMappings.`$EnumSwitchMapping$0`[step.ordinal]
+                    }
+                    val empty = A0.k.a
+                    val scope = source as Mc.e_2?
+                    val snackbarHost = extra as t1_2?
+                    if (stepIndex != 1) {
+                        if (stepIndex != 2) {
+                            composer.V(2068071937)
+                            val boxModifier = androidx.compose.foundation.layout.c.d(N0.j_2.a, 1.0f)
+                            composer.V(733328855)
+                            val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
+                            composer.V(-1323940314)
+                            val boxHash = composer.P
+                            val boxLocals = composer.n()
+                            val nodeFactory = i1.i_2.b
+                            val boxSkippable = util.delegate.W_2.j(boxModifier)
+                            composer.Y()
+                            if (composer.O) {
+                                composer.m(nodeFactory)
+                            } else {
+                                composer.j0()
+                            }
+                            A0.r_2.T(composer, boxPolicy, i1.i_2.f)
+                            A0.r_2.T(composer, boxLocals, i1.i_2.e)
+                            val setHash = i1.i_2.h
+                            if (composer.O || composer.L() != boxHash) {
+                                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(boxHash, composer, boxHash, setHash)
+                            }
+                            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, boxSkippable, K0_2(composer), composer, 2058660585)
+                            h0.c.u(composer, false, true, false, false)
+                            composer.r(false)
+                        } else {
+                            // The country setter is created once and kept; it depends only on the
+                            // state holder, so it never needs rebuilding.
+                            var countryChange = h0.c.w(2067545216, -903133921, composer)
+                            val countryState = sixth as A0.e0_2
+                            if (countryChange === empty) {
+                                countryChange = StateUpdateLambda(6, countryState)
+                                composer.g0(countryChange)
+                            }
+                            val onCountryChange = countryChange as Function1<*, *>
+                            composer.r(false)
+                            val onNext = SnackbarLambda(scope, snackbarHost, 1)
+                            CountryPicker.show(4102, composer, countryState.value as Country?, state as List<*>?, onNext, onCountryChange)
+                            composer.r(false)
+                        }
+                    } else {
+                        composer.V(2067048069)
+                        val textState = target as A0.e0_2
+                        val text = textState.value as String?
+                        composer.V(-903148354)
+                        var textChange = composer.L()
+                        // Created once; the text setter captures only the state holder, whose
+                        // value it updates in place.
+                        if (textChange === empty) {
+                            textChange = StateUpdateLambda(5, textState)
+                            composer.g0(textChange)
+                        }
+                        val onTextChange = textChange as Function1<*, *>
+                        composer.r(false)
+                        TextInputStep.show(text, onTextChange, SnackbarLambda(scope, snackbarHost, 0), composer, 48)
+                        composer.r(false)
+                    }
+                }
+            }
+            2 -> {
+                // Login form: e-mail and password fields, login button and a clickable text row
+                if ((changed and 0xb) == 2 && composer.D()) {
+                    composer.P()
+                } else {
+                    val baseModifier = N0.j_2.a
+                    val spacing = AppSpacing.values
+                    val emailPadding = androidx.compose.foundation.layout.a_2.p(baseModifier, 0.0f, 0.0f, 0.0f, spacing.standard, 7)
+                    val fieldWidth = 300f
+                    val emailModifier = androidx.compose.ui.platform.H_2.q(
+                        androidx.compose.foundation.layout.c.b(emailPadding, fieldWidth, 0.0f, 2),
+                        "loginWEmailEmailField"
+                    )
+                    val emailLabel = Components.string(2131886876, composer)
+                    val formState = state as A0.l0_2
+                    // The form fields read the current value of the form state, so each change
+                    // recomposes them with the new e-mail and password.
+                    val email = (formState.value as AccountFormState).email
+                    val colorSchemeLocal = y0.g0_2.a
+                    val emailColor = (composer.k(colorSchemeLocal) as y0.e0_2).f()
+                    val emailKeyboard = h0.c.s(6, 6, 19, composer, -363722629)
+                    var emailNext = composer.L()
+                    val empty = A0.k.a
+                    val passwordFocus = callback as R0.n
+                    // Moving focus needs only the focus requester, so this action is cached
+                    // without a change key.
+                    if (emailNext === empty) {
+                        emailNext = FocusRequestLambda(passwordFocus, 0)
+                        composer.g0(emailNext)
+                    }
+                    val onEmailNext = emailNext as Function1<*, *>
+                    composer.r(false)
+                    val emailActions = v0.M_2(null, null, onEmailNext, null, null, 59)
+                    composer.V(-363735477)
+                    // The field updaters capture the form state holder, so they are rebuilt
+                    // whenever that holder is replaced.
+                    val emailStateChanged = composer.f(formState)
+                    var emailChange = composer.L()
+                    if (emailStateChanged || emailChange === empty) {
+                        emailChange = U0_2(formState, 1)
+                        composer.g0(emailChange)
+                    }
+                    val onEmailChange = emailChange as Function1<*, *>
+                    composer.r(false)
+                    FormTextField.show(
+                        emailModifier, email, onEmailChange, emailLabel, false, 0, emailColor, false, false,
+                        emailKeyboard, emailActions, null, null, null, null, false, composer, 805306374, 0, 63920
+                    )
+                    val passwordModifier = androidx.compose.ui.platform.H_2.q(
+                        androidx.compose.ui.focus.a_2.b(
+                            androidx.compose.foundation.layout.a_2.p(
+                                androidx.compose.foundation.layout.c.b(baseModifier, fieldWidth, 0.0f, 2),
+                                0.0f, 0.0f, 0.0f, spacing.fieldBottom, 7
+                            ),
+                            passwordFocus
+                        ),
+                        "loginWEmailPasswordField"
+                    )
+                    val passwordLabel = Components.string(2131888346, composer)
+                    val password = (formState.value as AccountFormState).password
+                    val passwordColor = (composer.k(colorSchemeLocal) as y0.e0_2).f()
+                    val passwordVisibility = source as A0.e0_2
+                    val passwordVisible = passwordVisibility.value as Boolean
+                    val passwordKeyboard = h0.c.s(7, 2, 19, composer, -363684728)
+                    val keyboard = target as I0_2?
+                    val keyboardChanged = composer.f(keyboard)
+                    val onLogin = extra as Function0<*>?
+                    val doneInputsChanged = keyboardChanged or composer.f(onLogin)
+                    var passwordDone = composer.L()
+                    // The keyboard done action and the login button share the same inputs and must
+                    // stay keyed alike so both call the current login callback.
+                    if (doneInputsChanged || passwordDone === empty) {
+                        passwordDone = A0.f_2(11, keyboard, onLogin)
+                        composer.g0(passwordDone)
+                    }
+                    val onPasswordDone = passwordDone as Function1<*, *>
+                    composer.r(false)
+                    val passwordActions = v0.M_2(null, onPasswordDone, null, null, null, 61)
+                    // The icon depends on the visibility flag, so it flips on each toggle.
+                    val visibilityIconRes = if (passwordVisibility.value as Boolean) 2131231175 else 2131231176
+                    composer.V(-363699161)
+                    val passwordStateChanged = composer.f(formState)
+                    var passwordChange = composer.L()
+                    if (passwordStateChanged || passwordChange === empty) {
+                        passwordChange = U0_2(formState, 2)
+                        composer.g0(passwordChange)
+                    }
+                    val onPasswordChange = passwordChange as Function1<*, *>
+                    composer.r(false)
+                    val visibilityIcon: Int? = visibilityIconRes
+                    composer.V(-363675074)
+                    var visibilityToggle = composer.L()
+                    // The toggle flips the state holder's value in place, so one instance holds
+                    // for the life of this slot.
+                    if (visibilityToggle === empty) {
+                        visibilityToggle = StateToggleLambda(14, passwordVisibility)
+                        composer.g0(visibilityToggle)
+                    }
+                    val onToggleVisibility = visibilityToggle as Function0<*>
+                    composer.r(false)
+                    FormTextField.show(
+                        passwordModifier, password, onPasswordChange, passwordLabel, false, 0, passwordColor,
+                        passwordVisible, false, passwordKeyboard, passwordActions, null, visibilityIcon, null,
+                        onToggleVisibility, false, composer, 805306368, 24576, 43312
+                    )
+                    val loginModifier = androidx.compose.ui.platform.H_2.q(
+                        androidx.compose.foundation.layout.c.w(baseModifier, 200f, 0.0f, 2),
+                        "loginWEmailLoginButton"
+                    )
+                    // While the form is busy the login button gets the busy flag, which blocks
+                    // repeated submits.
+                    val busy = (formState.value as AccountFormState).isBusy
+                    val loginText = Components.string(2131887155, composer)
+                    val loginIcon: Int? = 2131231383
+                    composer.V(-363658072)
+                    val loginInputsChanged = composer.f(keyboard) or composer.f(onLogin)
+                    var loginAction = composer.L()
+                    if (loginInputsChanged || loginAction === empty) {
+                        loginAction = LoginSubmitAction(keyboard, onLogin, 0)
+                        composer.g0(loginAction)
+                    }
+                    val loginClick = loginAction as Function0<*>
+                    composer.r(false)
+                    Components.primaryButton(
+                        loginText, loginModifier, null, 0L, null, false, null, loginIcon, loginClick, busy, false,
+                        null, null, null, false, false, false, null, composer, 48, 0, 261244
+                    )
+                    val interactionSource = com.google.android.gms.internal.mlkit_vision_barcode.b_2.x(0, -363646268, composer)
+                    var linkAction = composer.L()
+                    // The link toggle is cached without a key, so sixth is read only on the first
+                    // composition; later changes to that slot are not picked up.
+                    if (linkAction === empty) {
+                        val linkState = sixth as A0.e0_2
+                        linkAction = StateToggleLambda(15, linkState)
+                        composer.g0(linkAction)
+                    }
+                    val linkClick = linkAction as Function0<*>
+                    composer.r(false)
+                    val rowModifier = androidx.compose.foundation.layout.a_2.n(
+                        androidx.compose.foundation.a_2.g(baseModifier, false, interactionSource, linkClick, 3),
+                        0.0f, spacing.standard, 1
+                    )
+                    val rowArrangement = n0.j_2.e
+                    composer.V(693286680)
+                    val rowPolicy = n0.a0_2.a(rowArrangement, N0.a_2.a0, composer)
+                    composer.V(-1323940314)
+                    val rowHash = composer.P
+                    val rowLocals = composer.n()
+                    val nodeFactory = i1.i_2.b
+                    val rowSkippable = util.delegate.W_2.j(rowModifier)
+                    composer.Y()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    A0.r_2.T(composer, rowPolicy, i1.i_2.f)
+                    A0.r_2.T(composer, rowLocals, i1.i_2.e)
+                    val setHash = i1.i_2.h
+                    if (composer.O || composer.L() != rowHash) {
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(rowHash, composer, rowHash, setHash)
+                    }
+                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, rowSkippable, K0_2(composer), composer, 2058660585)
+                    val linkText = Components.string(2131886951, composer)
+                    val linkStyle = (composer.k(v3_2.b) as u3_2).j
+                    t3_2.b(
+                        linkText, null, (composer.k(colorSchemeLocal) as y0.e0_2).f(), 0L, null, null, null, 0L,
+                        A1.j_2.c_2, null, 0L, 0, false, 0, 0, null, linkStyle, composer, 100663296, 0, 65274
+                    )
+                    h0.c.u(composer, false, true, false, false)
+                }
+            }
+            3 -> {
+                // Full-size column hosting the titled library layout
+                if ((changed and 0xb) == 2 && composer.D()) {
+                    composer.P()
+                } else {
+                    val columnModifier = androidx.compose.foundation.layout.c.d(N0.j_2.a, 1.0f)
+                    val horizontalAlignment = N0.a_2.e0
+                    val verticalArrangement = n0.j_2.g
+                    composer.V(-483455358)
+                    val columnPolicy = n0.t_2.a(verticalArrangement, horizontalAlignment, composer)
+                    composer.V(-1323940314)
+                    val columnHash = composer.P
+                    val columnLocals = composer.n()
+                    val nodeFactory = i1.i_2.b
+                    val columnSkippable = util.delegate.W_2.j(columnModifier)
+                    composer.Y()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    A0.r_2.T(composer, columnPolicy, i1.i_2.f)
+                    A0.r_2.T(composer, columnLocals, i1.i_2.e)
+                    val setHash = i1.i_2.h
+                    if (composer.O || composer.L() != columnHash) {
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(columnHash, composer, columnHash, setHash)
+                    }
+                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, columnSkippable, K0_2(composer), composer, 2058660585)
+                    // The title is read from the toolbar state's value, so a title change
+                    // recomposes this column.
+                    val title = ((state as A0.e0_2).value as ToolbarState).text
+                    val navigator = sixth as W3.B_2?
+                    val controller = callback as LibraryController?
+                    val scope = target as Mc.e_2?
+                    val options = source as LibraryOptions?
+                    val onBack = extra as Function0<*>?
+                    TitledLayout.show(title, ContentSlot(controller, scope, options, navigator, onBack), composer, 0)
+                    h0.c.u(composer, false, true, false, false)
+                }
+            }
+            4 -> {
+                // Gender picker for the given profile
+                if ((changed and 0xb) == 2 && composer.D()) {
+                    composer.P()
+                } else {
+                    composer.V(-1345448968)
+                    var dismissAction = composer.L()
+                    val empty = A0.k.a
+                    val visibleState = callback as A0.e0_2?
+                    if (dismissAction === empty) {
+                        dismissAction = StateResetAction(18, visibleState)
+                        composer.g0(dismissAction)
+                    }
+                    val onDismiss = dismissAction as Function0<*>
+                    composer.r(false)
+                    val profile = state as BaseProfile
+                    val genderType: Gender = profile.gender.genderType
+                    val genderCustomName = profile.gender.genderCustomName
+                    val saveFunction = source as ScreenFunction?
+                    val updater = extra as A0.f_2?
+                    val scope = target as Mc.e_2?
+                    val profileState = sixth as A0.e0_2?
+                    GenderPicker.show(
+                        onDismiss, genderType, genderCustomName,
+                        ContentSlot(scope, saveFunction, updater, visibleState, profileState, 6), composer, 6
+                    )
+                }
+            }
+            5 -> {
+                // Loanable materials list backed by the view model's methods
+                if ((changed and 0xb) == 2 && composer.D()) {
+                    composer.P()
+                } else {
+                    // The method references bind the view model passed in state, so the list calls
+                    // into that instance.
+                    val viewModel = state as MaterialsViewModel?
+                    val coverUrl = MethodReference(
+                        1, viewModel, MaterialsViewModel::class.java, "getCoverUrl",
+                        "getCoverUrl(Ljava/lang/String;)Ljava/lang/String;", 0, 11
+                    )
+                    val loanableState = ScreenFunction(
+                        2, viewModel, MaterialsViewModel::class.java, "fetchMaterialsLoanableState",
+                        "fetchMaterialsLoanableState(Ljava/util/List;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
+                        0, 25
+                    )
+                    // The loanables map must be set before this branch runs; it is asserted
+                    // non-null and a null throws a NullPointerException.
+                    val loanables = (source as A0.e0_2).value as Map<*, *>?
+                    val showAll = (extra as A0.e0_2).value as Boolean
+                    val coverReference = sixth as MethodReference?
+                    val openMaterial = A0.f_2(28, coverReference, viewModel)
+                    val listController = target as ListController?
+                    LoanableList.show(
+                        callback as A0.e0_2?, coverUrl, openMaterial, loanableState, loanables!!, null, showAll,
+                        listController, composer, 36870
+                    )
+                }
+            }
+            6 -> {
+                // Country picker bound to the account form state
+                if ((changed and 0xb) == 2 && composer.D()) {
+                    composer.P()
+                } else {
+                    val formState = state as AccountFormState
+                    val countryState = target as A0.B0_2?
+                    val scope = source as Mc.e_2?
+                    val selectedState = sixth as A0.e0_2?
+                    val onSelect = callback as Function1<*, *>?
+                    val snackbarHost = extra as t1_2?
+                    val selection = SelectionLambda(onSelect, formState, countryState, scope, snackbarHost, selectedState, 1)
+                    val onNext = SnackbarLambda(scope, snackbarHost, 9)
+                    val countries = formState.countries
+                    CountryPicker.show(4096, composer, formState.country, countries, onNext, selection)
+                }
+            }
+            7 -> {
+                // Scaffold with snackbar host and bottom sheet content
+                if ((changed and 0xb) == 2 && composer.D()) {
+                    composer.P()
+                } else {
+                    val scope = target as Mc.e_2?
+                    val sheetVisibility = source as A0.e0_2?
+                    val snackbarHost = state as t1_2?
+                    val snackbarContent = I0.f_2.b(composer, 190164320, SnackbarHostContent(scope, snackbarHost, sheetVisibility, 1))
+                    val sheetModel = extra as SheetModel?
+                    val detailsModel = sixth as DetailsModel?
+                    val sheetState = callback as W1_2?
+                    val sheetContent = I0.f_2.b(
+                        composer, -513698655,
+                        SheetContent(sheetModel, scope, sheetState, detailsModel, sheetVisibility, 3)
+                    )
+                    AppScaffold.show(null, snackbarHost, sheetState, false, snackbarContent, sheetContent, composer, 221248, 9)
+                }
+            }
+            8 -> {
+                // Animated content item keyed by the transition's target state
+                if ((changed and 0xb) == 2 && composer.D()) {
+                    composer.P()
+                } else {
+                    composer.V(-492369756)
+                    var createdTransform = composer.L()
+                    val empty = A0.k.a
+                    @Suppress("UNCHECKED_CAST")
+                    val transformFactory = target as Function1<h0.l_2?, Any?>
+                    val scope = source as h0.l_2?
+                    if (createdTransform === empty) {
+                        // The content transform is made once per slot and reused, so the factory's
+                        // first result fixes the enter transition.
+                        createdTransform = transformFactory.invoke(scope) as h0.s_2
+                        composer.g0(createdTransform)
+                    }
+                    composer.r(false)
+                    val contentTransform = createdTransform as h0.s_2
+                    val transition = state as i0.l0_2
+                    val currentTarget = transition.c().c()
+                    val key = callback
+                    // The exit is cached under whether this item is the transition's current
+                    // target, so it is recomputed only when that flips.
+                    val isCurrent: Any? = currentTarget == key
+                    composer.V(1157296644)
+                    val currentChanged = composer.f(isCurrent)
+                    var exitValue = composer.L()
+                    if (currentChanged || exitValue === empty) {
+                        // The current target gets the fixed exit value; any other item uses the
+                        // exit from a freshly made transform.
+                        exitValue = if (transition.c().c() == key) app.animation.E_2.b else (transformFactory.invoke(scope) as h0.s_2).b
+                        composer.g0(exitValue)
+                    }
+                    composer.r(false)
+                    val exitTransition = exitValue as app.animation.E_2
+                    composer.V(-492369756)
+                    var visibilityValue = composer.L()
+                    val targetState = transition.c_2
+                    // The holder is created once and seeded with whether the key matches the
+                    // target state.
+                    if (visibilityValue === empty) {
+                        val matches = key == targetState.value
+                        val holder = h0.i_2()
+                        visibilityValue = holder
+                        holder.a = matches
+                        composer.g0(visibilityValue)
+                    }
+                    composer.r(false)
+                    val visibilityHolder = visibilityValue as h0.i_2
+                    val enterTransition = contentTransform.a
+                    val positionedModifier = androidx.compose.ui.layout.a_2.b(N0.j_2.a, PositionLambda(contentTransform, 9))
+                    // The holder is refreshed on every composition so the modifier sees the latest
+                    // match, even though the holder itself is created only once.
+                    visibilityHolder.a = key == targetState.value
+                    val itemModifier = positionedModifier.C(visibilityHolder)
+                    val keyLabel = L0.a_2(key, 1)
+                    composer.V(664245165)
+                    val exitChanged = composer.f(exitTransition)
+                    var exitBlock = composer.L()
+                    // The exit spec block is rebuilt only when the exit transition changes.
+                    if (exitChanged || exitBlock === empty) {
+                        exitBlock = A0.B0_2(exitTransition, 25)
+                        composer.g0(exitBlock)
+                    }
+                    val exitSpec = exitBlock as Function2<*, *, *>
+                    composer.r(false)
+                    val contentScope = extra as L0.u_2?
+                    val content = sixth as I0.a_2?
+                    androidx.compose.animation.a_2.a(
+                        transition, keyLabel, itemModifier, enterTransition, exitTransition, exitSpec,
+                        I0.f_2.b(composer, -616195562, AnimatedPageContent(scope, key, contentScope, content, 4)),
+                        composer, 12582912
+                    )
+                }
+            }
+            else -> {
+                // Book dialog: header with close icon, cover, description and confirm/cancel buttons
+                if ((changed and 0xb) == 2 && composer.D()) {
+                    composer.P()
+                } else {
+                    val baseModifier = N0.j_2.a
+                    val fullModifier = androidx.compose.foundation.layout.c.d(baseModifier, 1.0f)
+                    val sectionSpacing = 40f
+                    val columnModifier = androidx.compose.foundation.layout.a_2.p(fullModifier, 0.0f, sectionSpacing, 0.0f, 0.0f, 13)
+                    val horizontalAlignment = N0.a_2.e0
+                    composer.V(-483455358)
+                    val columnPolicy = n0.t_2.a(n0.j_2.c, horizontalAlignment, composer)
+                    composer.V(-1323940314)
+                    val columnHash = composer.P
+                    val columnLocals = composer.n()
+                    val nodeFactory = i1.i_2.b
+                    val columnSkippable = util.delegate.W_2.j(columnModifier)
+                    composer.Y()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    val setPolicy = i1.i_2.f
+                    A0.r_2.T(composer, columnPolicy, setPolicy)
+                    val setLocals = i1.i_2.e
+                    A0.r_2.T(composer, columnLocals, setLocals)
+                    val setHash = i1.i_2.h
+                    if (composer.O || composer.L() != columnHash) {
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(columnHash, composer, columnHash, setHash)
+                    }
+                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, columnSkippable, K0_2(composer), composer, 2058660585)
+                    val widthModifier = androidx.compose.foundation.layout.c.f(baseModifier, 1.0f)
+                    val spacing = AppSpacing.values
+                    val headerModifier = androidx.compose.foundation.layout.a_2.n(widthModifier, spacing.standard, 0.0f, 2)
+                    composer.V(733328855)
+                    val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
+                    composer.V(-1323940314)
+                    val boxHash = composer.P
+                    val boxLocals = composer.n()
+                    val boxSkippable = util.delegate.W_2.j(headerModifier)
+                    composer.Y()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    A0.r_2.T(composer, boxPolicy, setPolicy)
+                    A0.r_2.T(composer, boxLocals, setLocals)
+                    if (composer.O || composer.L() != boxHash) {
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(boxHash, composer, boxHash, setHash)
+                    }
+                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, boxSkippable, K0_2(composer), composer, 2058660585)
+                    val boxScope = androidx.compose.foundation.layout.b_2.a
+                    val headerText = Components.string(2131886568, composer)
+                    val typographyLocal = v3_2.b
+                    val headerStyle = (composer.k(typographyLocal) as u3_2).b
+                    t3_2.b(
+                        headerText,
+                        androidx.compose.foundation.layout.a_2.p(boxScope.a(baseModifier, N0.a_2.e), 0.0f, 80f, 0.0f, 0.0f, 13),
+                        0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, headerStyle, composer, 0, 0, 65532
+                    )
+                    val closeModifier = androidx.compose.foundation.layout.a_2.p(
+                        boxScope.a(baseModifier, N0.a_2.c), 0.0f, 0.0f, spacing.standard, 0.0f, 11
+                    )
+                    composer.V(961657928)
+                    val onResult = target as Function1<*, *>?
+                    val resultChanged = composer.f(onResult)
+                    var closeAction = composer.L()
+                    val empty = A0.k.a
+                    // The close action and the cancel action both wrap onResult and are rebuilt
+                    // whenever it changes.
+                    if (resultChanged || closeAction === empty) {
+                        closeAction = CallbackAction(4, onResult)
+                        composer.g0(closeAction)
+                    }
+                    val onClose = closeAction as Function0<*>
+                    composer.r(false)
+                    y0.U0_2.a(onClose, closeModifier, false, null, IconContents.iconContent, composer, 24576, 12)
+                    h0.c.u(composer, false, true, false, false)
+                    sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(baseModifier, sectionSpacing))
+                    val onBookClick = callback
+                    // The cover is drawn at a fixed 210 by 300 size, and clicks go to the callback
+                    // slot.
+                    BookCover.show(null, state as IBaseBook?, 210, 300, onBookClick as Function1<*, *>?, composer, 3520, 1)
+                    val description = com.google.android.gms.internal.mlkit_vision_barcode.b_2.v(
+                        baseModifier, sectionSpacing, composer, 2131886605, composer
+                    )
+                    val descriptionStyle = (composer.k(typographyLocal) as u3_2).h
+                    t3_2.b(
+                        description,
+                        androidx.compose.foundation.layout.c.w(
+                            androidx.compose.foundation.layout.a_2.n(baseModifier, spacing.textHorizontal, 0.0f, 2),
+                            0.0f, 340f, 1
+                        ),
+                        0L, 0L, null, null, null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null, descriptionStyle,
+                        composer, 48, 0, 65020
+                    )
+                    val confirmText = com.google.android.gms.internal.mlkit_vision_barcode.b_2.v(
+                        baseModifier, 20f, composer, 2131887910, composer
+                    )
+                    val loadingState = source as A0.e0_2
+                    val isLoading = loadingState.value as Boolean
+                    val buttonWidth = 200f
+                    val confirmModifier = androidx.compose.foundation.layout.a_2.p(
+                        androidx.compose.foundation.layout.c.w(baseModifier, buttonWidth, 0.0f, 2),
+                        0.0f, 0.0f, 0.0f, spacing.buttonBottom, 7
+                    )
+                    val confirmIcon: Int? = 2131231221
+                    val scope = extra as Mc.e_2?
+                    val request = sixth
+                    // The confirm action is built on every composition; it receives the loading
+                    // state holder together with the scope, result callback and request.
+                    Components.primaryButton(
+                        confirmText, confirmModifier, null, 0L, null, isLoading, null, confirmIcon,
+                        ConfirmAction(scope, onResult, request, loadingState, 20), false, false, null, null, null,
+                        false, false, false, null, composer, 48, 0, 261724
+                    )
+                    val cancelText = Components.string(2131887280, composer)
+                    // Cancel is disabled while loading, so the dialog cannot be dismissed during a
+                    // pending confirm.
+                    val cancelEnabled = !(loadingState.value as Boolean)
+                    val cancelModifier = androidx.compose.foundation.layout.c.w(baseModifier, buttonWidth, 0.0f, 2)
+                    composer.V(2133252489)
+                    val cancelChanged = composer.f(onResult)
+                    var cancelAction = composer.L()
+                    if (cancelChanged || cancelAction === empty) {
+                        cancelAction = CallbackAction(5, onResult)
+                        composer.g0(cancelAction)
+                    }
+                    val onCancel = cancelAction as Function0<*>
+                    composer.r(false)
+                    Components.secondaryButton(
+                        cancelText, cancelModifier, 0L, null, false, null, null, onCancel, cancelEnabled, false,
+                        null, null, false, false, false, composer, 48, 0, 32380
+                    )
+                    h0.c.u(composer, false, true, false, false)
+                }
+            }
+        }
+    }
+}

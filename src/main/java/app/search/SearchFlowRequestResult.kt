@@ -1,0 +1,15 @@
+package app.search
+
+import app.settings.store.FlowSource
+import com.dorbelia.core.models.FilterType
+import org.json.JSONObject
+
+/**
+ * Holds a result flow together with the query, JSON filter and sorting that produced it.
+ */
+data class SearchFlowRequestResult(
+	val flow: FlowSource,
+	val usedQuery: Pair<String, Map<FilterType, Any?>?>?,
+	val usedJSONFilter: JSONObject?,
+	val sortingUsed: Pair<*, *>?,
+)

@@ -1,0 +1,27 @@
+package app.search
+
+import app.rx.Mapper
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.MergedMemberships
+import com.dorbelia.core.models.SearchResponse
+import com.dorbelia.core.models.SearchSuggestionsRes
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * Keeps only the language facet keys, dropping their counts, in map order.
+ */
+val responseToFacets =
+	Mapper<SearchResponse, List<String>> { it.facets.language.keys.toList() }
+
+// Falls back to an empty suggestion result on errors
+val responseToSuggestions =
+	Mapper<Throwable, Single<SearchSuggestionsRes<Any>>> { Single.just(SearchSuggestionsRes()) }
+
+/**
+ * Exposes the merged memberships' organization origins as a plain list.
+ */
+val asOrigins =
+	Mapper<MergedMemberships, List<String>> { it.organizationOrigins }
+
+val asVelocity =
+	Mapper<BaseProfile, Int> { it.readingVelocity }

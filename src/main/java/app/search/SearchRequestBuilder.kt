@@ -1,0 +1,202 @@
+package app.search
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import app.books.repo.SearchRepository
+import com.dorbelia.core.models.FilterType
+import com.dorbelia.core.models.SearchArguments
+import com.dorbelia.core.models.SearchRequestType
+import com.dorbelia.core.models.UserFiltersData
+import org.json.JSONArray
+import org.json.JSONObject
+
+object SearchRequestBuilder {
+
+    /**
+     * Builds the search request JSON for the given search type.
+     */
+    fun buildRelatedSearchJson(
+        searchType: SearchRequestType,
+        collectionName: String? = null,
+        collectionId: String? = null,
+        isbn: String? = null,
+        authors: List<String> = emptyList(),
+        categories: List<String>? = null
+    ): JSONObject {
+        // Each branch fills "all" with what results must match and "none" with what they must not
+        // match.
+        return when (searchType) {
+            SearchRequestType.PartOfSeries -> {
+                JSONObject().apply {
+                    put("all", JSONArray().apply {
+                        // A collection id wins over the name. With both null, org.json drops the
+                        // null value, so the entry is an empty object.
+                        put(
+                            collectionId?.let {
+                                JSONObject().put("collection_id", it)
+                            } ?: JSONObject().put("collection_title", collectionName)
+                        )
+                    })
+                    // Only one exclusion is written: the collection id before the isbn. With
+                    // neither, "none" is omitted.
+                    when {
+                        collectionId != null -> {
+                            put("none", JSONObject().put("collection_id", collectionId))
+                        }
+                        isbn != null -> {
+                            put("none", JSONArray().put(JSONObject().put("isbn", isbn)))
+                        }
+                    }
+                }
+            }
+            SearchRequestType.Author -> {
+                JSONObject().apply {
+                    put("all", JSONArray().apply {
+                        put(JSONObject().put("author", JSONArray(authors)))
+                    })
+                    when {
+                        collectionId != null -> {
+                            put("none", JSONObject().put("collection_id", collectionId))
+                        }
+                        isbn != null -> {
+                            put("none", JSONArray().put(JSONObject().put("isbn", isbn)))
+                        }
+                    }
+                }
+            }
+            SearchRequestType.Related -> {
+                JSONObject().apply {
+                    val allArray = JSONArray()
+                    // "all" is always written, as an empty array when there are no categories.
+                    if (!categories.isNullOrEmpty()) {
+                        allArray.put(JSONObject().put("category", JSONArray(categories)))
+                    }
+                    put("all", allArray)
+                    // Every value given here goes into "none"; with none of them the array is
+                    // empty.
+                    val noneArray = JSONArray().apply {
+                        isbn?.let {
+                            put(JSONObject().put("isbn", it))
+                        }
+                        if (authors.isNotEmpty()) {
+                            put(JSONObject().put("author", JSONArray(authors)))
+                        }
+                        when {
+                            collectionId != null -> {
+                                put(JSONObject().put("collection_id", collectionId))
+                            }
+                            collectionName != null -> {
+                                put(JSONObject().put("collection_title", collectionName))
+                            }
+                        }
+                    }
+                    put("none", noneArray)
+                }
+            }
+        }
+    }
+
+    /**
+     * Build SearchArguments from filters.
+     */
+    fun buildSearchArguments(
+        query: String,
+        filters: Map<FilterType, Any>,
+        jsonSearchRequest: JSONObject?,
+        userFilters: UserFiltersData,
+        sort: Pair<String, Any?>
+    ): SearchArguments {
+        // Keys become FilterType.key strings. If two types share a key, the later entry replaces
+        // the earlier one.
+        val arguments = SearchArguments(
+            query = query,
+            filters = filters.mapKeys { it.key.key },
+            jsonSearchRequest = jsonSearchRequest,
+            sort = sort
+        ).setPageSize(0)
+        // User filters are merged into the already mapped filters, not the raw map.
+        return arguments.setFilters(userFilters.addSelfToFilter(arguments.filters))
+    }
+
+    /**
+     * Create a search flow with the given parameters.
+     * Falls back to a flow without search arguments when the query cannot be parsed.
+     */
+    fun createSearchFlow(
+        query: String,
+        paramsAreJsonEncoded: Boolean,
+        currentFilters: Map<FilterType, Any>? = null,
+        jsonSearchRequest: JSONObject?,
+        listViewDirection: JSONObject? = null,
+        sort: Pair<String, Any?>,
+        isRelatedSearch: Boolean,
+        searchRepo: SearchRepository
+    ): SearchFlowRequestResult {
+        return try {
+            // An empty query skips parsing and searches for "". Otherwise it must be a JSON object
+            // with a string "query".
+            val searchObject = if (query.isEmpty()) null else JSONObject(query)
+
+            val finalQuery: String = searchObject?.let {
+                it.getString("query")
+            } ?: ""
+
+            // Encoded params need a "filters" object in the query, or this throws and the fallback
+            // is used.
+            val finalFilters: JSONObject? = if (paramsAreJsonEncoded) {
+                searchObject?.getJSONObject("filters")
+            } else {
+                jsonSearchRequest
+            }
+
+            val searchArguments = SearchArguments(
+                query = finalQuery,
+                filters = currentFilters?.mapKeys { it.key.key } ?: emptyMap(),
+                extraParams = listViewDirection,
+                jsonSearchRequest = finalFilters,
+                sort = sort
+            )
+
+            // Only one of requestUrlWithParams and requestQuery is set, chosen by
+            // paramsAreJsonEncoded.
+            SearchFlowRequestResult(
+                searchFlow = Pager(PagingConfig(pageSize = 100, enablePlaceholders = false)) {
+                    SearchPagingSource(searchRepo, searchArguments, isRelatedSearch)
+                }.flow,
+                requestUrlWithParams = if (paramsAreJsonEncoded) query to currentFilters else null,
+                requestQuery = if (paramsAreJsonEncoded) null else jsonSearchRequest,
+                sort = sort
+            )
+        } catch (e: Throwable) {
+            SearchFlowRequestResult(
+                searchFlow = Pager(PagingConfig(pageSize = 100, enablePlaceholders = false)) {
+                    SearchPagingSource(searchRepo, null, isRelatedSearch)
+                }.flow,
+                requestUrlWithParams = null,
+                requestQuery = null,
+                sort = null
+            )
+        }
+    }
+
+    /**
+     * Maps bibliographic three-letter language codes to their terminological forms.
+     */
+    val languageCodeMappings = mapOf(
+        "ger" to "deu",
+        "fre" to "fra",
+        "cze" to "ces",
+        "dut" to "nld",
+        "ice" to "isl",
+        "arm" to "hye",
+        "per" to "fas",
+        "chi" to "zho"
+    )
+
+    /**
+     * Kept apart from the code mappings above.
+     */
+    val languageAliases = mapOf(
+        "prs" to "fas"
+    )
+}

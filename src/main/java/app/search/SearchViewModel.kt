@@ -1,0 +1,195 @@
+package app.search
+
+import androidx.lifecycle.viewModelScope
+import app.ui.rx.RxViewModel
+import app.books.repo.ConnectivityMonitor
+import app.books.repo.SearchRepository
+import app.extensions.requireValue
+import app.library2.AuthSession
+import app.library2.BookshelfRepository
+import app.settings.store.FlowSource
+import app.library2.LoanRepository
+import app.library2.Publication2
+import app.library2.UserDataSources
+import app.library2.ViewedBooksMapper
+import app.library3.CoverUrlBuilder
+import app.paging.Pager
+import app.paging.PagingConfig
+import app.paging.cachedIn
+import app.paging2.SearchPagingSource
+import app.profile.LoanRepository2
+import app.profile.ProfileRepository
+import app.projects.ProjectRepository
+import app.sorting.sortOptions
+import app.text.isMaterialId
+import app.ui.loans.ShelfActionHandlers
+import com.dorbelia.core.models.AutoCompleteSearchBook
+import com.dorbelia.core.models.FilterType
+import com.dorbelia.core.models.LoanResponseType
+import com.dorbelia.core.models.SearchArguments
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import java.util.concurrent.TimeUnit
+
+class SearchViewModel(
+	val searchRepository: SearchRepository,
+	val viewedBooksRepository: UserDataSources,
+	val profileRepository: ProfileRepository,
+	val loanRepository: LoanRepository,
+	val coverUtil: CoverUrlBuilder,
+	val connectionStateRepository: ConnectivityMonitor,
+	projects: ProjectRepository,
+	avatarRepository: AuthSession,
+	val organizationRepository: LoanRepository2,
+	bookshelfRepository: BookshelfRepository,
+) : RxViewModel() {
+	var cachedPublication: Publication2? = null
+	var loanIds: List<String>? = null
+
+	/**
+	 * Ids are remembered even when loan checks are off. Each unseen id is first stored as null to
+	 * mark it pending, then replaced by the result.
+	 */
+	suspend fun loadLoanStates(ids: List<String>) {
+		loanIds = ids
+		if (!loanCheckEnabled.requireValue()) return
+
+		ids.forEach {
+			// Ids already in the map are never fetched again, even if their earlier result was
+			// null.
+			if (!loanStates.containsKey(it)) {
+				loanStates += it to null
+				loanStates += it to loanRepository.canLoan(it).response.canLoan
+				// Emits the whole map after each id resolves, not once at the end.
+				uiState.onNext(loanStates)
+			}
+		}
+	}
+
+	fun search(suggestion: AutoCompleteSearchBook?, filterChanged: Boolean): FlowSource {
+		// On a filter change, the last selected suggestion and text are reused and the arguments
+		// are ignored.
+		val suggestion = if (filterChanged) selectedBook else suggestion
+
+		val text = when {
+			filterChanged -> currentText
+			suggestion != null -> suggestion.text ?: queryText.requireValue()
+			else -> queryText.requireValue()
+		}
+
+		// A material id becomes a MaterialId filter with an empty query and replaces every other
+		// filter.
+		val shouldFilterById = isMaterialId(text)
+
+		val filters = when {
+			shouldFilterById -> mapOf(FilterType.MaterialId to listOf(text))
+			else -> filterSubject.requireValue()
+		}
+
+		// The same text and filters without a filter change return the cached flow. Sorting is not
+		// compared.
+		if (text == lastQuery.first && filters == lastQuery.second && !filterChanged) {
+			cachedPublication?.let { return it }
+		}
+
+		selectedBook = suggestion
+		currentText = text
+		suggestion?.type?.toString()
+
+		val term = if (shouldFilterById.not()) text else ""
+
+		val args = SearchArguments(
+			query = term,
+			suggestion = suggestion,
+			filters = filters.mapKeys { it.key.key },
+			sorting = sortSubject.requireValue(),
+		)
+
+		// The first two config values are 20 when loan checks are on and 100 otherwise.
+		cachedPublication = Pager(
+			PagingConfig(
+				if (loanCheckEnabled.requireValue()) 20 else 100,
+				if (loanCheckEnabled.requireValue()) 20 else 100,
+				50
+			),
+			null
+		) { SearchPagingSource(args, searchRepository) }
+			.flow
+			.cachedIn(viewModelScope)
+		// Set only after the pager is built, so the next call compares against this query.
+		lastQuery = text to filters
+
+		return cachedPublication!!
+	}
+
+	fun toggleFilter(filter: FilterType, value: Any?) {
+		val selected = filterSubject.requireValue()[filter]
+		// Present values are toggled in or out. A filter key missing from the map gets an empty
+		// list and the value is not added.
+		val updated = if (selected != null) {
+			if (selected.contains(value)) selected - value else selected + value
+		} else {
+			emptyList()
+		}
+		filterSubject.onNext(filterSubject.requireValue() + (filter to updated))
+	}
+
+	var loanStates: Map<String, LoanResponseType?> = emptyMap()
+	val filterTypes: Map<FilterType, List<Any?>> = mapOf(
+		FilterType.Age to emptyList(),
+		FilterType.MaterialType to emptyList(),
+		FilterType.Language to emptyList(),
+		FilterType.Genre to emptyList(),
+		FilterType.GenreKeys to emptyList(),
+		FilterType.Lix to emptyList(),
+		FilterType.ThemaCodes to emptyList(),
+	)
+	val defaultSort = sortOptions.first()
+	/**
+	 * The null filter map never equals a real one, so the first search always builds a pager.
+	 */
+	var lastQuery = "" to null as Map<FilterType, Any?>?
+	var selectedBook: AutoCompleteSearchBook? = null
+	var currentText: String = ""
+
+	val filterSubject = BehaviorSubject.createDefault(filterTypes)
+	val resultsSubject = BehaviorSubject.create<Publication2>()
+	val suggestionsSubject = BehaviorSubject.create<List<AutoCompleteSearchBook?>>()
+	val queryText = BehaviorSubject.createDefault("")
+	val connectionStateFlow = connectionStateRepository.networkStatus
+	val sortSubject = BehaviorSubject.createDefault(defaultSort)
+	val loanCheckEnabled = BehaviorSubject.createDefault(false)
+	val isSearching: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+	/**
+	 * Waits for 300 ms without typing before each lookup. switchMap drops the lookup for the
+	 * earlier text.
+	 */
+	val debouncedQuery =
+		queryText
+			.debounce(300L, TimeUnit.MILLISECONDS)
+			.switchMap(ShelfActionHandlers(this, 22))
+	val projects = projects.items
+	val profileFlow = profileRepository.profileFlow
+	val avatarFlow = avatarRepository.accountFlow
+	val profileStateFlow = profileRepository.statusFlow
+	val organizationFlow = organizationRepository.organizationFlow
+	val bookshelfFlow = bookshelfRepository.getBookshelf()
+	/**
+	 * Runs an unfiltered search only to read which languages appear in the facets.
+	 */
+	val availableLanguages =
+		searchRepository.search(filterTypes.mapKeys { it.key.key }).map(responseToFacets)
+	val profileChanges = profileRepository.changes
+	val organizationOrigins = profileRepository.membershipsFlow.map(asOrigins)
+	val organizationState = organizationRepository.statusFlow
+	val viewedBooks =
+		viewedBooksRepository.store.viewedBooks.switchMap(ViewedBooksMapper(viewedBooksRepository))
+	/**
+	 * Starts empty so subscribers get a value before any loan state loads.
+	 */
+	val uiState: BehaviorSubject<Map<String, LoanResponseType?>> = BehaviorSubject.createDefault(emptyMap())
+
+	init {
+		// The mapped stream is never subscribed
+		profileRepository.statusFlow.map(asVelocity)
+	}
+}

@@ -1,0 +1,36 @@
+package app.search.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import com.dorbelia.core.models.FilterType
+import com.dorbelia.core.models.OrganizationContext
+
+/**
+ * Wraps all sections in a single LazyList item, so they compose and scroll as one unit instead of
+ * being recycled one section at a time. Every argument is passed through unchanged to
+ * FilterSectionsItem.
+ */
+internal fun LazyListScope.FilterSectionsContent(
+    showLibrarySection: Boolean,
+    contentPadding: Modifier,
+    showGenreShelfSection: Boolean,
+    showEducationLevels: Boolean,
+    filterTypes: Map<*, List<OrganizationContext>>,
+    organizationContext: GroupListState,
+    facetCounts: MutableState<Map<FilterType, List<String>>>,
+    filterLabels: State<List<String>>,
+    sectionSpacing: Modifier,
+    selectedFilters: MutableState<Map<FilterType, List<String>>>,
+    spacing: MutableState<Color>,
+    selectedLibraries: State<List<String>>,
+    selectedGenreShelf: MutableState<FilterType?>,
+    genreShelfBuckets: List<String>,
+    currentDate: MutableState<Int>,
+    libraryCheckboxState: MutableState<Boolean>,
+    educationCheckboxState: MutableState<Boolean>,
+) {
+    item { FilterSectionsItem(showLibrarySection, contentPadding, showGenreShelfSection, showEducationLevels, filterTypes, organizationContext, facetCounts, filterLabels, sectionSpacing, selectedFilters, spacing, selectedLibraries, selectedGenreShelf, genreShelfBuckets, currentDate, libraryCheckboxState, educationCheckboxState) }
+}

@@ -1,0 +1,152 @@
+package app.search.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import com.dorbelia.core.models.FilterType
+import com.dorbelia.core.models.OrganizationContext
+
+/**
+ * Renders every filter section as one lazy item, in a fixed order: library, material type, age,
+ * language, genre shelf, materials, then the organization toggles. Each section except the
+ * organization block is followed by a divider, so hiding a section also removes its divider.
+ */
+@Composable
+internal fun LazyItemScope.FilterSectionsItem(
+    showLibrarySection: Boolean,
+    contentPadding: Modifier,
+    showGenreShelfSection: Boolean,
+    showEducationLevels: Boolean,
+    filterTypes: Map<*, List<OrganizationContext>>,
+    organizationContext: GroupListState,
+    facetCounts: MutableState<Map<FilterType, List<String>>>,
+    filterLabels: State<List<String>>,
+    sectionSpacing: Modifier,
+    selectedFilters: MutableState<Map<FilterType, List<String>>>,
+    spacing: MutableState<Color>,
+    selectedLibraries: State<List<String>>,
+    selectedGenreShelf: MutableState<FilterType?>,
+    genreShelfBuckets: List<String>,
+    currentDate: MutableState<Int>,
+    libraryCheckboxState: MutableState<Boolean>,
+    educationCheckboxState: MutableState<Boolean>,
+) {
+    if (showLibrarySection) {
+        // The library and material type titles are built from facetCounts, while the age, language
+        // and genre shelf titles are built from selectedFilters, so the two groups of titles react
+        // to different state.
+        val lixTitle = formatFilterLabel(R.string.library_filters, facetCounts.value, FilterType.Lix)
+        FilterSection(
+            modifier = contentPadding, initialExpanded = false, titleText = lixTitle,
+            content = { FilterSectionContent(FilterType.Lix, filterLabels, sectionSpacing, selectedFilters) },
+        )
+        SectionDivider(color = spacing.value)
+    }
+    val materialTypeTitle = formatFilterLabel(R.string.filter_material_type, facetCounts.value, FilterType.MaterialType)
+    // Material type is the only section that starts expanded. All others open collapsed.
+    FilterSection(
+        modifier = contentPadding, initialExpanded = true, titleText = materialTypeTitle,
+        content = { MaterialTypeFilterContent(selectedFilters) },
+    )
+    SectionDivider(color = spacing.value)
+    val ageTitle = formatFilterLabel(R.string.filter_age_label, selectedFilters.value, FilterType.Age)
+    FilterSection(
+        modifier = contentPadding, initialExpanded = false, titleText = ageTitle,
+        content = { FilterOptionsContent(FilterType.Age, sectionSpacing, selectedFilters) },
+    )
+    SectionDivider(color = spacing.value)
+    val langTitle = formatFilterLabel(R.string.filter_language, selectedFilters.value, FilterType.Language)
+    FilterSection(
+        modifier = contentPadding, initialExpanded = false, titleText = langTitle,
+        content = { FilterSectionContent(FilterType.Language, selectedLibraries, sectionSpacing, selectedFilters) },
+    )
+    SectionDivider(color = spacing.value)
+    if (showGenreShelfSection) {
+        // The genre shelf title is keyed by the selected shelf, which may be null when none is
+        // chosen.
+        val materialTypeLabel = formatFilterLabel(R.string.filter_material_type_label, selectedFilters.value, selectedGenreShelf.value)
+        FilterSection(
+            modifier = contentPadding, initialExpanded = false, titleText = materialTypeLabel,
+            content = { GenreShelfFilterContent(genreShelfBuckets, sectionSpacing, selectedFilters, selectedGenreShelf) },
+        )
+        SectionDivider(color = spacing.value)
+    }
+    FilterSection(
+        modifier = contentPadding, initialExpanded = false, titleKey = R.string.filter_materials,
+        content = { DateFilterContent(sectionSpacing, currentDate) },
+    )
+    SectionDivider(color = spacing.value)
+    // The organization block appears only when all three hold: the flag is on, filterTypes has at
+    // least one entry, and the organization context allows it. An empty map skips the block even
+    // when the flag is set.
+    if (showEducationLevels && !filterTypes.isEmpty() && isOrganizationFilterEnabled(organizationContext)) {
+        // One toggle row per organization context present in the available filters
+        Column {
+            // Flattens all context lists, so one Library entry under any key is enough to show the
+            // row.
+            val containsLibrary = filterTypes.values.flatMap { it.toList() }
+                .contains(OrganizationContext.Library)
+            if (containsLibrary) {
+                Row(
+                    modifier = Modifier.fillMaxWidth()
+                        .padding(horizontal = AppDimens.horizontalPadding, vertical = AppDimens.verticalPadding),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Text(
+                        text = stringResource(R.string.shared_library),
+                        color = MaterialTheme.colorScheme.onBackground,
+                        style = MaterialTheme.typography.titleSmall,
+                    )
+                    // Keyed on the state object, so the lambda is recreated only when a different
+                    // MutableState is passed, not on each toggle.
+                    val onLibraryToggle = remember(libraryCheckboxState) {
+                        { checked: Boolean -> libraryCheckboxState.value = checked }
+                    }
+                    FilterToggle(onCheckedChange = onLibraryToggle, checked = libraryCheckboxState.value)
+                }
+                SectionDivider(color = spacing.value)
+            }
+            // Scans the same flattened values again, this time for Education. Both rows can appear
+            // together.
+            val containsEducation = filterTypes.values.flatMap { it.toList() }
+                .contains(OrganizationContext.Education)
+            if (containsEducation) {
+                Row(
+                    modifier = Modifier.fillMaxWidth()
+                        .padding(horizontal = AppDimens.horizontalPadding, vertical = AppDimens.verticalPadding),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Text(
+                        text = stringResource(R.string.search_grade),
+                        color = MaterialTheme.colorScheme.onBackground,
+                        style = MaterialTheme.typography.titleSmall,
+                    )
+                    val onEducationToggle = remember(educationCheckboxState) {
+                        { checked: Boolean -> educationCheckboxState.value = checked }
+                    }
+                    FilterToggle(onCheckedChange = onEducationToggle, checked = educationCheckboxState.value)
+                }
+                SectionDivider(color = spacing.value)
+            }
+        }
+    }
+    // This spacer follows the sections whether or not the organization block is shown.
+    Spacer(Modifier.height(AppDimens.bottomSpacing))
+}

@@ -1,0 +1,41 @@
+package app.search.ui
+
+import androidx.compose.runtime.Composable
+import app.animation2.ScreenModifier
+import app.library3.ObservableStateWrapper
+import app.ordering.MutableState
+import app.search.SearchViewModel
+
+/**
+ * Composable that draws the search layout from the given states and the view model's flows and
+ * callbacks.
+ */
+class SearchScreenContent(
+    private val searchContent: BookItem,
+    private val queryText: ObservableStateWrapper,
+    private val searchState: MutableState,
+    private val searchViewModel: SearchViewModel,
+    private val resultsState: MutableState,
+    private val loadingState: ObservableStateWrapper,
+    private val pageState: ObservableStateWrapper,
+    private val filterState: ObservableStateWrapper,
+    private val sortState: ObservableStateWrapper,
+    private val searchHistory: ScreenModifier,
+    private val coroutineScope: ScopeHolder,
+    private val navController: NavController,
+    private val userState: MutableState,
+    private val mapState: MutableState,
+    private val profileState: MutableState,
+    private val suggestionsState: MutableState,
+    private val connectionState: MutableState,
+    private val topBarContent: BookItem
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // userState.value is cast to GroupListState, so a value of any other type throws a
+        // ClassCastException here. The plain MutableState values are read at composition time. The
+        // 25 and 26 passed to NavActionLambda and the 1 passed to SearchBarContentLambda must stay
+        // as they are.
+        showSearchLayout(searchContent, queryText, searchState, searchViewModel::search, resultsState, NavActionLambda(navController, 25), NavActionLambda(navController, 26), loadingState, pageState, filterState, sortState, searchHistory, coroutineScope, searchViewModel.searchResults, searchViewModel.searchPair, userState.value as GroupListState, mapState.value, profileState.value, searchViewModel.autoCompleteFlow, suggestionsState.value, searchViewModel::recheckInternetConnection, connectionState.value, searchViewModel::searchTotalBooks, SearchBarContentLambda(topBarContent, 1))
+    }
+}

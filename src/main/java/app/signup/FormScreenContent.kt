@@ -1,0 +1,191 @@
+package app.signup
+
+import A0.g1_2
+import android.content.Context
+import androidx.compose.ui.platform.I0_2
+import app.formmodels.UiColors
+import app.lambdas.ClickLambda
+import app.lambdas.LoadingDialogLambda
+import app.lambdas.ToggleLambda
+import app.lambdas.ValueChangeLambda
+import app.library3.IsbnScanAnalyzer
+import app.library3.ObservableStateWrapper
+import app.loading.LoadingOverlay
+import com.dorbelia.core.models.TermsConfig
+import app.animation2.W1_2
+import app.animation2.t1_2
+
+/**
+ * Content of the form screen: shows the loading overlay while [isLoading] is set,
+ * otherwise cross-fades the account setup flow for the current [uiState].
+ */
+class FormScreenContent(
+    val viewModel: IsbnScanAnalyzer,
+    val isLoading: A0.e0_2<Boolean>,
+    val context: Context,
+    val uiState: A0.e0_2<DatabaseHelper>,
+    val profileRepository: W3.B_2,
+    val listState: r0.D_2,
+    val uiColors: UiColors,
+    val dataState: A0.e0_2<Any?>,
+    val navigator: ObservableStateWrapper,
+    val termsVersion: String,
+    val errorState: A0.e0_2<Any?>,
+    val onAction: Mc.e_2,
+    val formState: A0.e0_2<Any?>,
+    val textStyle: g1_2,
+    val pagerState: r0.D_2,
+    val focusState: g1_2,
+    val scope: t1_2,
+    val submitState: A0.e0_2<Any?>,
+    val keyboard: app.ui.screens.D0_2,
+    val validationState: A0.e0_2<Any?>,
+    val fieldState: A0.e0_2<Any?>,
+    val shape: g1_2,
+    val padding: g1_2,
+    val titleStyle: ClickLambda,
+    val bodyStyle: ValueChangeLambda,
+    val iconState: ClickLambda,
+    val labelState: ClickLambda,
+    val layoutState: A0.l0_2,
+    val sheetState: ValueChangeLambda,
+    val snackbarHost: I0_2,
+    val buttonStyle: ToggleLambda,
+    val dialogState: ClickLambda,
+    val pendingState: A0.e0_2<Any?>,
+    val sizeState: i0.n0_2,
+    val consentConfig: W1_2,
+    val optionState: A0.e0_2<Any?>,
+    val onSave: Function2<*, *, *>,
+    val onCancel: Function2<*, *, *>,
+    val checkedState: A0.e0_2<Any?>,
+    val selectedState: A0.e0_2<Any?>,
+    val onSelect: Function3<*, *, *, *>,
+    val menuState: ClickLambda,
+    val termsConfig: TermsConfig,
+    val onNavigate: Function1<*, *>,
+    val errorMessage: A0.e0_2<Any?>,
+    val onRetry: Function2<*, *, *>,
+    val onDismiss: Function1<*, *>,
+    val hintState: A0.e0_2<Any?>,
+    val onConfirm: Function2<*, *, *>
+) : kotlin.jvm.internal.Lambda<Unit>(2), Function2<A0.p_2, Int, Unit> {
+    // Recomposes this content for the given composer; the second argument carries the
+    // changed-flags bits that decide whether the whole body can be skipped.
+    override fun invoke(p1: A0.p_2, p2: Int) {
+        val composer = p1
+        // Skips the body only when the low flag bits equal 2 (no inputs changed) and the composer
+        // reports it may skip; otherwise the branch below recomposes.
+        if ((p2 and 0x0000000b) != 2 || !composer.D()) {
+            if (isLoading.value) {
+                // Each branch opens its own group with a distinct key so the loading and form
+                // branches keep separate remembered state when the flag flips.
+                composer.V(1371018693)
+                val progressDescription = X8.r_2.I(R.string.form_progress_description, composer)
+                val ctx = context
+                // The dialog lambda holds the same isLoading state it reads, so it reflects
+                // changes to the flag rather than a value copied at this point.
+                val loadingDialog = LoadingDialogLambda(ctx, progressDescription, isLoading, 20)
+                composer.V(-371398716)
+                // remembered callback that resets the loading flag
+                var onDismissLoading = composer.L()
+                // A0.k.a marks an empty slot: the reset callback is created on first composition
+                // only and reused afterwards, so its identity stays stable across recompositions.
+                if (onDismissLoading === A0.k.a) {
+                    onDismissLoading = LoadingStateLambda(2, isLoading)
+                    composer.g0(onDismissLoading)
+                }
+                // Closes the group opened for the remembered callback; every V call here must be
+                // matched by an r(false) in the same order or the slot table goes out of step.
+                composer.r(false)
+                LoadingOverlay.show(
+                    viewModel,
+                    null,
+                    loadingDialog,
+                    onDismissLoading as Function0<*>,
+                    composer,
+                    3080,
+                    2
+                )
+                // Closes the loading-branch group opened with key 1371018693.
+                composer.r(false)
+            } else {
+                composer.V(1372537166)
+                // Reads uiState.value here, so a change to uiState recomposes this content and the
+                // cross-fade target changes.
+                val state = uiState.value
+                // The flow lambda is wrapped under a fixed key so the cross-fade gets a stable
+                // composable; it receives uiState itself, not only the value read here, so the
+                // flow can read it again later.
+                sd.a_2.c(
+                    state,
+                    null,
+                    null,
+                    null,
+                    I0.f_2.b(
+                        composer,
+                        653251474,
+                        AccountSetupFlow(
+                            profileRepository,
+                            listState,
+                            uiColors,
+                            dataState,
+                            navigator,
+                            termsVersion,
+                            errorState,
+                            onAction,
+                            formState,
+                            textStyle,
+                            pagerState,
+                            focusState,
+                            scope,
+                            submitState,
+                            keyboard,
+                            validationState,
+                            fieldState,
+                            shape,
+                            padding,
+                            titleStyle,
+                            bodyStyle,
+                            iconState,
+                            labelState,
+                            layoutState,
+                            sheetState,
+                            snackbarHost,
+                            buttonStyle,
+                            dialogState,
+                            pendingState,
+                            sizeState,
+                            consentConfig,
+                            uiState,
+                            optionState,
+                            onSave,
+                            onCancel,
+                            checkedState,
+                            selectedState,
+                            onSelect,
+                            menuState,
+                            termsConfig,
+                            onNavigate,
+                            viewModel,
+                            isLoading,
+                            errorMessage,
+                            onRetry,
+                            onDismiss,
+                            hintState,
+                            onConfirm
+                        )
+                    ),
+                    composer,
+                    24576,
+                    14
+                )
+                // Closes the form-branch group opened with key 1372537166.
+                composer.r(false)
+            }
+        } else {
+            // Nothing changed and skipping is allowed, so the composer skips the whole group.
+            composer.P()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.state;
+
+/**
+ * Declaration order fixes ordinals: Loaded is 0 and Empty is 1.
+ */
+public enum LoadState2 {
+    Loaded,
+    Empty;
+}

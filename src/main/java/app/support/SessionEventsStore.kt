@@ -1,0 +1,64 @@
+package app.support
+
+import app.facebook.IdentifierProvider
+import app.support3.CoroutineRunner
+import app.sdk.ApplicationContextHolder
+
+/**
+ * All access goes through methods synchronized on this instance.
+ */
+internal class SessionEventsStore {
+    private val stateMap: HashMap<AccessTokenAppIdPair, AppEventsState> = HashMap()
+
+    @Synchronized
+    fun handleEvents(eventDeferralManager: CollectState) {
+        // Events for a key whose state cannot be created are dropped.
+        eventDeferralManager.events.forEach { (accessTokenAppId, appEvents) ->
+            val state = getOrCreateState(accessTokenAppId)
+            if (state != null) {
+                for (appEvent in appEvents) {
+                    state.addEvent(appEvent)
+                }
+            }
+        }
+    }
+
+    @Synchronized
+    fun getState(accessTokenAppIdPair: AccessTokenAppIdPair): AppEventsState? {
+        return stateMap[accessTokenAppIdPair]
+    }
+
+    @Synchronized
+    fun getEventCount(): Int {
+        var count = 0
+        for (state in stateMap.values) {
+            count += state.count()
+        }
+        return count
+    }
+
+    @Synchronized
+    private fun getOrCreateState(accessTokenAppId: AccessTokenAppIdPair): AppEventsState? {
+        var state: AppEventsState? = stateMap[accessTokenAppId]
+        // Identifiers are looked up only the first time a key is seen.
+        if (state == null) {
+            val applicationContext = ApplicationContextHolder.get()
+            val attributionIdentifiers = IdentifierProvider.getIdentifiers(applicationContext)
+            state = if (attributionIdentifiers != null) {
+                val anonymousAppDeviceGUID =
+                    CoroutineRunner.getAnonymousDeviceId(applicationContext)
+                AppEventsState(attributionIdentifiers, anonymousAppDeviceGUID)
+            } else {
+                // Nothing is stored, so a later call tries again.
+                return null
+            }
+        }
+        stateMap[accessTokenAppId] = state
+        return state
+    }
+
+    @Synchronized
+    fun getStateKeys(): Set<AccessTokenAppIdPair> {
+        return stateMap.keys
+    }
+}

@@ -1,0 +1,358 @@
+package app.ui
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
+import app.actions.ActionLambda
+import app.garrario.GarraRioViewModel
+import app.onboarding.OnboardingCallback
+import app.onboarding.OnboardingPage
+import app.preferences.PreferenceActions
+import app.profile.ProfileViewModel
+import app.settings.PagerNavigationLambda
+import app.settings.SettingsActionLambda
+import app.settings.SettingsContent
+import app.signup.SignupPageAction
+import app.theme.Dimensions
+import app.ui.loans.NavActionLambda
+import app.ui.loans.PageActionLambda
+import app.ui.shared.ThirdPartyConsentSection
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.Country
+import com.dorbelia.core.models.TermsConfig
+import java.io.Serializable
+
+// Screen bodies sharing one class; kind selects which screen is rendered.
+@Suppress("ASSIGNED_VALUE_IS_NEVER_READ", "UNUSED_VALUE", "unused")
+class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
+    /**
+     * Each constructor fixes kind and stores its arguments in the shared fields under different
+     * roles, so a field's meaning depends on kind.
+     */
+    val kind: Int
+    val primary: Any?
+    val secondary: Any?
+    val title: Serializable?
+    val callbacks: Any?
+    val host: Any?
+    val navigator: Any?
+    val state: Function<*>?
+    val context: Any?
+
+    constructor(
+        viewModel: GarraRioViewModel,
+        scope: Mc.e_2,
+        code: String,
+        navController: NavController,
+        contentState: MutableState<*>,
+        layoutState: MutableState<*>,
+        content: I0.a_2,
+        uiController: b6.r_2,
+    ) {
+        // Kind 0 renders the join code screen: primary is the view model, title the code,
+        // callbacks the NavController, host the content state.
+        kind = 0
+        primary = viewModel
+        secondary = scope
+        title = code
+        callbacks = navController
+        host = contentState
+        navigator = layoutState
+        state = content
+        context = uiController
+    }
+
+    constructor(
+        viewModel: ProfileViewModel,
+        uiController: b6.r_2,
+        dialogState: MutableState<*>,
+        navController: NavController,
+        onNavigate: ActionLambda,
+        appContext: Context,
+        scope: Mc.e_2,
+        onAction: ActionLambda,
+    ) {
+        // Kind 2 is the consent screen; title holds the navigate action and navigator holds the
+        // Context, unlike the other kinds.
+        kind = 2
+        primary = viewModel
+        context = uiController
+        host = dialogState
+        callbacks = navController
+        title = onNavigate
+        navigator = appContext
+        secondary = scope
+        state = onAction
+    }
+
+    constructor(
+        uiController: b6.r_2,
+        navController: NavController,
+        firstAction: ActionLambda,
+        secondAction: ActionLambda,
+        thirdAction: ActionLambda,
+        preferenceActions: PreferenceActions,
+        settingsState: MutableState<*>,
+        profileState: MutableState<*>,
+    ) {
+        // Kind 1 is the settings screen; host and navigator hold the settings and profile states
+        // read during each invoke.
+        kind = 1
+        context = uiController
+        callbacks = navController
+        primary = firstAction
+        secondary = secondAction
+        title = thirdAction
+        state = preferenceActions
+        host = settingsState
+        navigator = profileState
+    }
+
+    constructor(
+        pages: List<*>,
+        country: Country,
+        countries: List<*>,
+        target: G1.h_2,
+        scope: Mc.e_2,
+        pagerState: r0.D_2,
+        onboardingCallback: OnboardingCallback,
+        pageAction: PageActionLambda,
+    ) {
+        // Kind 3 is the onboarding pager: primary is the page list, host the target, navigator the
+        // pager state.
+        kind = 3
+        primary = pages
+        title = country
+        callbacks = countries
+        host = target
+        secondary = scope
+        navigator = pagerState
+        state = onboardingCallback
+        context = pageAction
+    }
+
+    /**
+     * Only p2, the composer, is read by every kind; p1 is read only by the pager branch, as the
+     * page index.
+     */
+    override fun invoke(p0: Any?, p1: Any?, p2: Any?, p3: Any?): Any {
+        when (kind) {
+            0 -> {
+                // The inner content is wrapped with a fixed key so it keeps its identity across
+                // recompositions.
+                val composer = p2 as A0.p_2
+                val content = I0.f_2.b(
+                    composer,
+                    -928910828,
+                    JoinCodeContentLambda(
+                        primary as GarraRioViewModel,
+                        secondary as Mc.e_2,
+                        title as String,
+                        callbacks as NavController,
+                        host as MutableState<*>,
+                        0,
+                    ),
+                )
+                W.e_2.W(navigator as MutableState<*>, state as I0.a_2, context as b6.r_2, content, composer)
+            }
+            1 -> {
+                val composer = p2 as A0.p_2
+                K.h_2.p(context as b6.r_2, composer, 0)
+                val settingsState = (host as MutableState<*>).value as X4.a_2
+                // The group opened here is closed by r(false) below, so the remember block stays
+                // balanced even when the cached value is reused.
+                composer.V(-119858310)
+                val secondAction = secondary as ActionLambda
+                val changed = composer.f(secondAction)
+                var remembered = composer.L()
+                // A new callback is built only when secondAction changed or nothing is cached yet;
+                // otherwise the stored instance is reused.
+                if (changed || remembered === A0.k.a) {
+                    remembered = A0.o0_2(secondAction, 21)
+                    composer.g0(remembered)
+                }
+                val rememberedAction = remembered as Function0<*>
+                composer.r(false)
+                val navController = callbacks as NavController
+                val navAction = NavActionLambda(navController, 17)
+                val profile = (navigator as MutableState<*>).value as BaseProfile?
+                SettingsContent(
+                    navController,
+                    primary as ActionLambda,
+                    settingsState,
+                    rememberedAction,
+                    title as ActionLambda,
+                    navAction,
+                    profile,
+                    state as PreferenceActions,
+                    composer,
+                    2097160,
+                )
+            }
+            2 -> {
+                val composer = p2 as A0.p_2
+                val viewModel = primary as ProfileViewModel
+                // The consent flow starts as true and the items as an empty list until the view
+                // model emits values.
+                val termsState = i4.a_2.W(viewModel.termsConfig, null, composer)
+                val consentState = i4.a_2.V(viewModel.historyConsent, true, composer)
+                val consentItemsState = i4.a_2.V(viewModel.consentItems, emptyList<Any?>(), composer)
+                val uiController = context as b6.r_2
+                K.h_2.p(uiController, composer, 0)
+                // The unchecked casts are applied to the latest collected values on every
+                // recomposition.
+                val terms = termsState.value as TermsConfig?
+                val hasConsent = consentState.value as Boolean?
+                val consentItems = consentItemsState.value as List<*>?
+                val updateHistoryConsent = viewModel.historyConsentManager::updateHistoryConsent
+                val onNavigate = title as ActionLambda
+                val navController = callbacks as NavController
+                val navigateAction = SettingsActionLambda(1, navController, onNavigate)
+                val appContext = navigator as Context
+                val contextAction = SettingsActionLambda(2, viewModel, appContext)
+                val scope = secondary as Mc.e_2
+                val onAction = state as ActionLambda
+                val scopedAction = ScopedActionLambda(scope, viewModel, onAction, uiController, 7)
+                ThirdPartyConsentSection(
+                    navigateAction,
+                    contextAction,
+                    updateHistoryConsent,
+                    scopedAction,
+                    host as MutableState<*>,
+                    consentItems,
+                    hasConsent!!,
+                    terms,
+                    composer,
+                    17039872,
+                )
+            }
+            else -> {
+                // p1 is the pager page index; an index outside pages throws
+                // IndexOutOfBoundsException.
+                val pageIndex = (p1 as Number).toInt()
+                val composer = p2 as A0.p_2
+                val pages = primary as List<*>
+                val ordinal = (pages[pageIndex] as OnboardingPage).ordinal
+                val start = N0.a_2.e0
+                val modifier = N0.j_2.a
+                val scope = secondary as Mc.e_2
+                val pagerState = navigator as r0.D_2
+                // Only ordinals 1 and 2 draw anything; other pages open and immediately close an
+                // empty group.
+                if (ordinal != 1) {
+                    if (ordinal != 2) {
+                        composer.V(2003643135)
+                        composer.r(false)
+                    } else {
+                        composer.V(1981047475)
+                        val fillModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
+                        val spacing = Dimensions.spacing
+                        val paddedModifier = androidx.compose.foundation.layout.a_2.n(fillModifier, spacing.c_2, 0.0f, 2)
+                        composer.V(-483455358)
+                        val measurePolicy = n0.t_2.a(n0.j_2.c, start, composer)
+                        composer.V(-1323940314)
+                        val compoundKeyHash = composer.P
+                        val localMap = composer.n()
+                        val nodeFactory = i1.i_2.b
+                        val materializer = util.delegate.W_2.j(paddedModifier)
+                        composer.Y()
+                        // When inserting, a new node is created from the factory; otherwise the
+                        // existing node is reused.
+                        if (composer.O) {
+                            composer.m(nodeFactory)
+                        } else {
+                            composer.j0()
+                        }
+                        A0.r_2.T(composer, measurePolicy, i1.i_2.f)
+                        A0.r_2.T(composer, localMap, i1.i_2.e)
+                        val setCompoundKeyHash = i1.i_2.h
+                        // The compound key hash is written only on insertion or when the stored
+                        // value differs from the current hash.
+                        if (composer.O || composer.L() != compoundKeyHash) {
+                            com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(compoundKeyHash, composer, compoundKeyHash, setCompoundKeyHash)
+                        }
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, materializer, A0.K0_2(composer), composer, 2058660585)
+                        val iconModifier = androidx.compose.foundation.layout.c.r(
+                            androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, spacing.f, 0.0f, 0.0f, 13),
+                            90,
+                            25,
+                        )
+                        val painter = W.e_2.y0(2131231025, composer)
+                        val colorSchemeLocal = y0.g0_2.a
+                        app.animation2.V0_2.a(painter, null, iconModifier, (composer.k(colorSchemeLocal) as y0.e0_2).f(), composer, 440, 0)
+                        val headlineModifier = androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, spacing.b, 0.0f, spacing.a, 5)
+                        val headline = X8.r_2.J(2131888142, arrayOf<Any?>(X8.r_2.I(2131886124, composer)), composer)
+                        val typographyLocal = y0.v3_2.b
+                        val headlineStyle = (composer.k(typographyLocal) as y0.u3_2).b
+                        y0.t3_2.b(
+                            headline, headlineModifier, (composer.k(colorSchemeLocal) as y0.e0_2).f(), 0L, null, null, null, 0L, null, null, 0L, 0,
+                            false, 0, 0, null, headlineStyle, composer, 48, 0, 65528,
+                        )
+                        val body = X8.r_2.I(2131886558, composer)
+                        val bodyStyle = (composer.k(typographyLocal) as y0.u3_2).i
+                        y0.t3_2.b(
+                            body, null, (composer.k(colorSchemeLocal) as y0.e0_2).f(), 0L, null, null, null, 0L, null, null, 0L, 0,
+                            false, 0, 0, null, bodyStyle, composer, 0, 0, 65530,
+                        )
+                        val rowModifier = androidx.compose.foundation.layout.a_2.n(modifier, 0.0f, spacing.b, 1)
+                        val pageAction = context as PageActionLambda
+                        val rowContent = I0.f_2.b(composer, 800741240, PagerContentLambda(pageAction, scope, pagerState, pages, 2))
+                        S6.h_2.k(rowModifier, spacing.b, rowContent, composer, 438, 0)
+                        // These closes match the groups and node opened above in reverse order;
+                        // removing one unbalances the composer.
+                        composer.r(false)
+                        composer.r(true)
+                        composer.r(false)
+                        composer.r(false)
+                        composer.r(false)
+                    }
+                } else {
+                    composer.V(1980178700)
+                    val fillModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
+                    composer.V(-483455358)
+                    val measurePolicy = n0.t_2.a(n0.j_2.c, start, composer)
+                    composer.V(-1323940314)
+                    val compoundKeyHash = composer.P
+                    val localMap = composer.n()
+                    val nodeFactory = i1.i_2.b
+                    val materializer = util.delegate.W_2.j(fillModifier)
+                    composer.Y()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    A0.r_2.T(composer, measurePolicy, i1.i_2.f)
+                    A0.r_2.T(composer, localMap, i1.i_2.e)
+                    val setCompoundKeyHash = i1.i_2.h
+                    if (composer.O || composer.L() != compoundKeyHash) {
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(compoundKeyHash, composer, compoundKeyHash, setCompoundKeyHash)
+                    }
+                    // The materialized modifier is applied before the column content starts.
+                    materializer.invoke(A0.K0_2(composer), composer, 0)
+                    composer.V(2058660585)
+                    val target = host as G1.h_2
+                    val firstPageAction = SignupPageAction(target, scope, pagerState, pages, 10)
+                    val onboardingCallback = state as OnboardingCallback
+                    val secondPageAction = SignupPageAction(onboardingCallback, scope, pagerState, pages, 11)
+                    val pagerNavigation = PagerNavigationLambda(scope, pagerState, pages)
+                    com.bumptech.glide.c.v(
+                        firstPageAction,
+                        secondPageAction,
+                        title as Country?,
+                        callbacks as List<*>?,
+                        pagerNavigation,
+                        composer,
+                        4096,
+                        0,
+                    )
+                    // This closes the nested groups and the node opened for the column, mirroring
+                    // the ordinal 2 branch.
+                    h0.c.u(composer, false, true, false, false)
+                    composer.r(false)
+                }
+            }
+        }
+        return Unit
+    }
+}

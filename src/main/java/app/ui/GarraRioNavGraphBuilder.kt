@@ -1,0 +1,67 @@
+package app.ui
+
+import async.TaskScope
+import blocks.ComposableBlock
+import garrario.GarraRioCallbacks
+import app.garrario.GarraRioViewModel
+import lambdas.JoinCodeRouteContent
+import navgraph.NavGraphBuilders
+import navigation.GraphBuilder
+import navigation.NavController
+import routes.JoinCodeRoutes
+import runtime.MutableValueState
+import state.UiState
+
+// Registers the join code screens on the nav graph
+class GarraRioNavGraphBuilder(
+    val garraRioViewModel: GarraRioViewModel,
+    val scope: TaskScope,
+    val bookId: String,
+    val navActions: NavController,
+    val userState: MutableValueState,
+    val contentState: MutableValueState,
+    val screenContent: ComposableBlock,
+    val stateHolder: UiState,
+    val checkoutState: MutableValueState,
+    val routeCallbacks: GarraRioCallbacks,
+    val pendingState: MutableValueState
+) : (Any?) -> Any {
+
+    /**
+     * p1 must be the graph builder. Each route is registered with its own content block and a
+     * fixed group key, and those keys must stay distinct and stable.
+     */
+    override fun invoke(p1: Any?): Any {
+        val graphBuilder = p1 as GraphBuilder
+        val garraRioContent = GarraRioContentLambda(
+            garraRioViewModel, scope, bookId, navActions, userState, contentState, screenContent, stateHolder
+        )
+        // The join codes list screen gets the view model, scope, book id and user state that its
+        // content needs.
+        NavGraphBuilders.composable(graphBuilder, "join_codes", ComposableBlock(garraRioContent, true, 1374347404))
+        val entryContent = JoinCodeRouteContent(
+            navActions,
+            checkoutState,
+            garraRioViewModel,
+            routeCallbacks,
+            scope,
+            userState,
+            pendingState,
+            contentState,
+            screenContent,
+            stateHolder
+        )
+        NavGraphBuilders.composable(graphBuilder, JoinCodeRoutes.CODE_ENTRY, ComposableBlock(entryContent, true, 1061565699))
+        // The info route only needs the shared content and state holder, so it takes the smaller
+        // lambda in case 0.
+        val infoContent = RouteContentLambda(contentState as Any, screenContent as Any, stateHolder as Any, 0)
+        NavGraphBuilders.composable(graphBuilder, JoinCodeRoutes.CODE_INFO, ComposableBlock(infoContent, true, -1070099388))
+        // The six-argument constructor selects case 0 of AppNavContentLambda, which draws the
+        // result screen.
+        val resultContent = AppNavContentLambda(
+            contentState, screenContent, stateHolder, checkoutState, routeCallbacks, garraRioViewModel
+        )
+        NavGraphBuilders.composable(graphBuilder, JoinCodeRoutes.CODE_RESULT, ComposableBlock(resultContent, true, 1093202821))
+        return Unit
+    }
+}

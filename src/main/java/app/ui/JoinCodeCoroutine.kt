@@ -1,0 +1,62 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.I0_2
+import androidx.compose.ui.platform.h0_2
+import app.downloads.Result
+import app.library2.RetryExhaustedException
+import com.dorbelia.core.models.JoinCode
+import org.joda.time.Instant
+
+class JoinCodeCoroutine(
+    private val source: (String) -> Nb.m_2<Result<JoinCode>>,
+    private val hostView: I0_2?,
+    private val codeState: MutableState<String>,
+    private val onJoined: (JoinCode) -> Unit,
+    private val expiredState: MutableState<Boolean>,
+    private val failureState: MutableState<Boolean>,
+    private val invalidState: MutableState<Boolean>,
+    private val errorState: MutableState<String?>,
+    private val loadingState: MutableState<Boolean>
+) {
+    suspend fun run() {
+        try {
+            val request = source(codeState.value)
+            // result.value is null when no join code came back, and that case is reported below as
+            // invalid rather than thrown.
+            val result = Oc.c.B(request)
+            val joinCode = result.value
+            if (joinCode != null) {
+                // hostView is called the same way on success and on failure, and a null hostView
+                // is skipped.
+                hostView?.let { (it as h0_2).a() }
+                // Only codes that have not expired yet can be used
+                val flag = joinCode.expires.compareTo(Instant()) > 0
+                if (flag) {
+                    onJoined(joinCode)
+                } else {
+                    expiredState.value = true
+                }
+            } else {
+                // An invalid code sets both flags.
+                failureState.value = true
+                invalidState.value = true
+            }
+
+        } catch (e: Throwable) {
+            hostView?.let { (it as h0_2).a() }
+            // Only RetryExhaustedException shows a message; other throwables, cancellation
+            // included, are swallowed silently.
+            when (e) {
+                is RetryExhaustedException -> {
+                    errorState.value = e.reason
+                }
+                else -> {
+                }
+            }
+        } finally {
+            // The loading flag is cleared on every exit path.
+            loadingState.value = false
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui
+
+import app.ordering.MutableState
+import com.dorbelia.core.models.JoinCode
+
+/**
+ * Marks loading for the duration of the join call and clears it on both success and any thrown
+ * error.
+ */
+private suspend fun joinGroupCoroutine(
+    action: suspend (String) -> JoinCode,
+    code: JoinCode,
+    loadingState: MutableState<Boolean>,
+) {
+    loadingState.value = true
+    try {
+        val groupId = code.getGroupId()
+        action(groupId)
+    } catch (ex: Throwable) {
+        loadingState.value = false
+        return
+    }
+    loadingState.value = false
+}

@@ -1,0 +1,42 @@
+package app.ui
+
+import app.layout.ConstraintsScope
+import app.unit.Dimension
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Computes a size from the scope's constraints; `caseIndex` selects the rule.
+ */
+class SizeCalculator(
+    private val scaleState: ConstraintsScope,
+    private val caseIndex: Int,
+) : Lambda<Any?>(0), () -> Any? {
+    override fun invoke(): Any? {
+        return when (caseIndex) {
+            0 -> {
+                val scope = scaleState
+                val width = scope.maxWidth
+                // Widths above 600 use 30% and others use 20%. For example, 800 gives 240 and 500
+                // gives 100.
+                val fraction = if (scope.maxWidth.compareTo(600f) > 0) 0.3f else 0.2f
+                Dimension(width * fraction)
+            }
+            else -> {
+                val scope = scaleState
+                // The value shrinks as the minimum width grows: below 320 gives 25, below 340
+                // gives 20, below 390 gives 15, and anything else gives 10. The limits are
+                // exclusive, so 340 gives 15.
+                val size = if (scope.minWidth.compareTo(320f) < 0) {
+                    25
+                } else if (scope.minWidth.compareTo(340f) < 0) {
+                    20
+                } else if (scope.minWidth.compareTo(390f) < 0) {
+                    15
+                } else {
+                    10
+                }
+                Dimension(size.toFloat())
+            }
+        }
+    }
+}

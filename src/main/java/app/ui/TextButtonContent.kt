@@ -1,0 +1,60 @@
+package app.ui
+
+import app.layout.RowContentScope
+import app.material.Texts
+import app.material.TypographyLocals
+import app.material.TypographySet
+import app.ordering.Composer
+import app.stats.Strings
+import app.text.FontWeights
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Text button content for the given scope.
+ */
+class TextButtonContent(
+    arity: Int,
+) : Lambda<Any?>(arity), (Any?, Any?, Any?) -> Any? {
+    /**
+     * The scope argument is only type-checked and is not otherwise used.
+     */
+    override fun invoke(scope: Any?, composerArg: Any?, value: Any?): Any? {
+        scope as RowContentScope
+        val composer = composerArg as Composer
+        val intValue = (value as Number).toInt()
+        // The flags are masked with 0x51, and a value of 16 means none of the tracked parameters
+        // changed, so the group can be skipped.
+        if ((intValue and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            // The text takes the theme's button typography and the emphasis weight, and all other
+            // parameters use their defaults.
+            Texts.text(
+                Strings.stringResource(2131887816, composer),
+                null,
+                0L,
+                0L,
+                null,
+                null,
+                null,
+                0L,
+                FontWeights.emphasis,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                (composer.consume(TypographyLocals.localTypography) as TypographySet).button,
+                composer, 100663296, 0, 65278
+            )
+        }
+        return Unit
+    }
+
+    companion object {
+        @JvmField
+        val instance = TextButtonContent(3)
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.components
+
+import groups.GroupItem
+import widgets.SizedContent
+
+/**
+ * Chooses one of three composables from width, and any value other than 0 or 1 falls through to
+ * the GroupItem case.
+ */
+class DispatchingContent(
+    val header: Float,
+    val content1: Any?,
+    val containerStyle: Int,
+    val width: Int,
+) : kotlin.jvm.internal.o_2(2), xc.p_2<Any?, Any?, Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        val variant = width
+        val composer = composerArg as A0.p_2
+        when (variant) {
+            0 -> {
+                // Setting bit 1 in the flags before passing them on forces the callee to recompose
+                // instead of skipping.
+                val updatedFlags = A0.r_2.V(containerStyle or 1)
+                // content1 has to match the type expected by the branch, or the unchecked cast
+                // fails.
+                W.e_2.F(header, content1 as xc.l_2<Any?, Any?>, composer, updatedFlags)
+            }
+            1 -> {
+                val updatedFlags = A0.r_2.V(containerStyle or 1)
+                SizedContent.SizedBox(header, content1 as N0.m_2, composer, updatedFlags)
+            }
+            else -> {
+                val updatedFlags = A0.r_2.V(containerStyle or 1)
+                SizedContent.SizedItem(header, content1 as GroupItem, composer, updatedFlags)
+            }
+        }
+        return kc.s_2.a
+    }
+}

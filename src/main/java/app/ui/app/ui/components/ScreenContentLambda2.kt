@@ -1,0 +1,26 @@
+package app.ui.components
+
+import app.main.MainActivityHandler
+import app.screens.NavUiHelper
+
+/**
+ * Restart lambda that calls NavUiHelper.Content again with the arguments it captured.
+ */
+class ScreenContentLambda2(
+    val text: String,
+    val values: List<*>,
+    val appColor: MainActivityHandler,
+    val header: Boolean,
+    val label: Boolean,
+    val down: Boolean,
+    val changedFlags: Int,
+) : kotlin.jvm.internal.o_2(2), xc.p_2<Any?, Any?, Any?> {
+
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as A0.p_2
+        // Bit 1 is set so that the re-invoked content does not skip.
+        val updatedFlags = A0.r_2.V(changedFlags or 1)
+        NavUiHelper.Content(text, values, appColor, header, label, down, composer, updatedFlags)
+        return kc.s_2.a
+    }
+}

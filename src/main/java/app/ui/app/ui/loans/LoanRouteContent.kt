@@ -1,0 +1,160 @@
+package app.ui.loans
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import booklist.LoanList
+import config.LibraryConfig
+import dialogs.ReturnLoanDialog
+import entry.EntryAction
+import entry.EntryViewModel
+import entryui.EntryBody
+import entryui.EntryTopBar
+import entryui.loadEntry
+import kotlin.reflect.KFunction
+import kotlinx.coroutines.CoroutineScope
+import launch.BookLauncher
+import layout.MainLayoutState
+import loanmodel.LoansViewModel
+import menu.MenuAction
+import returns.ReturnLoanState
+import scaffold.TitledScreen
+
+/**
+ * Navigation destination showing the loan list; opens the return-loan
+ * dialog while a loan is waiting to be returned.
+ */
+fun LoanRouteContent(
+    viewModel: LoansViewModel,
+    screenState: MutableState<*>,
+    selectedBook: MutableState<*>,
+    loans: MutableState<List<*>>,
+    libraryConfig: MutableState<LibraryConfig?>,
+    isRefreshing: MutableState<Boolean>,
+    scope: CoroutineScope,
+    openBook: KFunction<*>,
+    messages: MutableState<*>,
+    navController: NavHostController,
+    layoutState: MainLayoutState,
+    primaryAction: MenuAction,
+    secondaryAction: MenuAction,
+    bottomSheet: MutableState<*>,
+    filter: MutableState<*>,
+    returnResult: MutableState<*>,
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val loanItems = remember { viewModel.loanItems.value }
+    val returnDialogState = rememberSaveable { mutableStateOf<ReturnLoanState?>(null) }
+
+    // Reload whenever the list of loans changes.
+    LaunchedEffect(loans.value) {
+        // The effect is keyed on the current list value, so a new list restarts it and reloads;
+        // setting an equal list does not trigger a reload.
+        viewModel.refreshLoans()
+    }
+
+    // Loan id and details of the loan the user asked to return.
+    val bookToReturn = remember { mutableStateOf<Pair<String, Any?>?>(null) }
+
+    val coverUrl = viewModel::getCoverUrl
+    val selection = viewModel.selection
+    val config = libraryConfig.value
+    val refreshing = isRefreshing.value
+    val renewalChecker = viewModel.renewalChecker
+    val canRenewLoan = renewalChecker::canRenewLoan
+    val loanRenewer = viewModel.loanRenewer
+    val renewLoan = remember(loanRenewer) { loanRenewer::renewLoan }
+
+    LoanList(
+        items = loanItems,
+        coverUrl = coverUrl,
+        showActions = true,
+        isRefreshing = refreshing,
+        screenState = screenState,
+        config = config!!,
+        filters = viewModel.filters,
+        onItemAction = loanItemActions(viewModel, scope, openBook, selectedBook, messages),
+        selection = selection,
+        selectedBook = selectedBook,
+        onReturnLoan = remember(loans) { returnLoanRequest(loans, bookToReturn) },
+        canRenewLoan = canRenewLoan,
+        renewLoan = renewLoan,
+    ) {
+        // The trailing lambda supplies the top bar for the list screen; it receives the filter and
+        // bottom sheet states so the bar can open them.
+        LoansTopBar(navController, layoutState, primaryAction, secondaryAction, viewModel, bottomSheet, filter)
+    }
+
+    val pendingReturn = bookToReturn.value
+    if (pendingReturn != null) {
+        // Shown only while a loan is pending return; dismissing clears the pending loan and the
+        // saved dialog state, which removes the dialog on the next composition.
+        ReturnLoanDialog(
+            remember(returnDialogState) { dismissReturnDialog(bookToReturn, returnDialogState) },
+            confirmReturnLoan(scope, returnDialogState, viewModel, pendingReturn, messages, returnResult),
+            viewModel::getCoverUrl,
+            pendingReturn.first,
+            LoanActionType.ReturnLoan,
+            returnDialogState.value,
+        )
+    }
+}
+
+/**
+ * Navigation destination whose data is loaded from the back stack entry
+ * each time the entry changes.
+ */
+fun EntryRouteContent(
+    screenState: MutableState<*>,
+    selection: MutableState<*>,
+    viewModel: EntryViewModel,
+    navController: NavHostController,
+    layoutState: MainLayoutState,
+    firstAction: EntryAction,
+    secondAction: EntryAction,
+    thirdAction: EntryAction,
+    topBarFirst: MutableState<*>,
+    topBarSecond: MutableState<*>,
+    contentState: MutableState<*>,
+    onSelect: KFunction<*>,
+    launcher: BookLauncher,
+    progress: State<*>,
+    messages: MutableState<*>,
+    bottomSheet: MutableState<*>,
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
+    val primaryData = remember { mutableStateOf<Any?>(null) }
+    val secondaryData = remember { mutableStateOf<Any?>(null) }
+
+    LaunchedEffect(backStackEntry) {
+        // Keyed on the back stack entry, so navigating to a different entry reloads both data
+        // holders, while recomposition alone does not.
+        loadEntry(backStackEntry, selection, primaryData, viewModel, secondaryData)
+    }
+
+    TitledScreen(
+        2131887626,
+        screenState,
+        {
+            // The top bar and the body share the same view model and navigation controller, so
+            // actions in either act on the same entry.
+            EntryTopBar(
+                navController, layoutState, firstAction, secondAction, viewModel, thirdAction,
+                topBarFirst, topBarSecond,
+            )
+        },
+        {
+            // The body reads the two data holders filled by the launched effect; until loading
+            // finishes both still hold null.
+            EntryBody(
+                primaryData, secondaryData, viewModel, contentState, onSelect, launcher, progress,
+                messages, bottomSheet, navController,
+            )
+        },
+    )
+}

@@ -1,0 +1,36 @@
+package app.ui.components
+
+import app.ui.theme.AppColors
+
+/**
+ * Icon tinted by its selection state, drawn on a [color] background when enabled.
+ */
+class ColoredIcon(
+    private val iconResId: Int,
+    private val color: Long,
+    private val selected: Boolean,
+    private val enabled: Boolean
+) : (A0.p_2, Int) -> Unit {
+    override fun invoke(composer: A0.p_2, changed: Int) {
+        if ((changed and 0xb) == 2 && composer.D()) {
+            composer.P()
+        } else {
+            val painter = W.e_2.y0(iconResId, composer)
+            // When selected, an enabled icon gets the fixed tint and a disabled one uses color;
+            // when not selected, the inactive color is used whatever enabled is.
+            val tint = if (selected) (if (enabled) T0.s_2.c else color) else AppColors.iconInactive
+            // The icon is always 44 units square; enabled only decides whether the colored
+            // background is drawn behind it.
+            val sized = androidx.compose.foundation.layout.c.m(N0.j_2.a, 44)
+            app.animation2.V0_2.a(
+                painter,
+                null,
+                if (enabled) androidx.compose.foundation.a_2.c(sized, color, u0.j_2.a) else sized,
+                tint,
+                composer,
+                56,
+                0
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.components
+
+import app.settings.CryptoCipher
+
+class CompactModeUpdater(
+    private val onCompactChanged: (Boolean) -> Unit,
+    private val settingState: A0.e0_2<CryptoCipher>,
+    private val alphaState: A0.e0_2<Float>
+) {
+    suspend fun updateCompact() {
+        // SleepTimerSetting leaves the callback and alpha untouched; any other value reports
+        // whether it is Compact before alpha is zeroed.
+        if (settingState.value == CryptoCipher.SleepTimerSetting) return
+
+        val isCompact = (settingState.value == CryptoCipher.Compact)
+        onCompactChanged(isCompact)
+        Hc.F_2.k(200L)
+        // Alpha is reset only after the k(200L) call returns.
+        alphaState.value = 0f
+    }
+}

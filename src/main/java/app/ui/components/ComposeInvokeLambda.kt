@@ -1,0 +1,26 @@
+package app.ui.components
+
+import app.ordering.Composer
+import app.ordering.ComposerUpdater
+import app.ui.compose.ComposableLambdaFactory
+import app.ui.dialogs.TextActionButton
+import app.ui.layout.Modifier
+
+class ComposeInvokeLambda(
+    val onClick: () -> Any?,
+    val modifier: Modifier,
+    val enabled: Boolean,
+    val onDismiss: () -> Any?,
+    val primary: Boolean,
+    val compact: Boolean,
+    val content: ComposableLambdaFactory,
+    val changed: Int
+    ) : Function2<Composer, Int, Unit> {
+    /**
+     * Re-invokes the button with the captured arguments; bit 1 forces recomposition.
+     */
+    override fun invoke(composer: Composer, changedFlags: Int) {
+        val flags = ComposerUpdater.updateChangedFlags(changed or 1)
+        TextActionButton(onClick, modifier, enabled, onDismiss, primary, compact, content, composer, flags)
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.components
+
+import app.search.ui.SettingsActionLambda
+import app.ui.compose.IdGenerator
+
+/**
+ * Sets the lowest bit of flags before conversion; kind 0 draws ActionRow and any other kind value
+ * draws ActionTile.
+ */
+class ContentLambda(
+    private val onClick: () -> Unit,
+    private val state: SettingsActionLambda,
+    private val title: String,
+    private val flags: Int,
+    private val kind: Int,
+) : (A0.p_2, Int) -> Unit {
+
+    override fun invoke(c: A0.p_2, k: Int) {
+        val changed = A0.r_2.V(flags or 1)
+
+        when (kind) {
+            0 -> IdGenerator.ActionRow(onClick, state, title, c, changed)
+            else -> IdGenerator.ActionTile(onClick, state, title, c, changed)
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package app.ui.components
+
+import app.ordering.Composer
+import app.ordering.ComposerUpdater
+import app.ordering.SkippableUpdater
+import app.ui.actions.ContentWrapperLambda
+import app.ui.compose.ComposableLambdaFactory
+import app.ui.compose.ComposableLambdas
+import app.ui.containers.Arrangements
+import app.ui.containers.BoxPolicies
+import app.ui.containers.ColumnPolicies
+import app.ui.insets.InsetPadding
+import app.ui.layout.Alignments
+import app.ui.layout.EmptyModifier
+import app.ui.material.SizeDefaults
+import app.ui.material.SizeLocal
+import app.ui.measure.LayoutMaterializer
+import app.ui.node.UiNodeSetters
+
+class ContentSlotLambda(
+    val flag: Boolean,
+    val content: ComposableLambdaFactory,
+    val mode: Int
+    ) : Function2<Composer, Int, Unit> {
+    /**
+     * Mode 0 wraps content in a box, mode 1 in a column, any other mode provides a size local
+     * around it.
+     */
+    override fun invoke(composer: Composer, changed: Int) {
+        when (mode) {
+            0 -> {
+                if ((changed and 0xb) == 2 && composer.isSkipping()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val modifier = androidx.compose.foundation.layout.a_2.l(
+                        EmptyModifier.INSTANCE, InsetPadding.compute(0, 2, composer, !flag)
+                    )
+                    // Box wrapping the content
+                    composer.startReplaceableGroup(733328855)
+                    val measurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.TOP_START, false, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentLocalMap()
+                    val constructor = UiNodeSetters.CONSTRUCTOR
+                    val materializer = LayoutMaterializer.materializerOf(modifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
+                    } else {
+                        composer.useNode()
+                    }
+                    ComposerUpdater.set(composer, measurePolicy, UiNodeSetters.SET_MEASURE_POLICY)
+                    ComposerUpdater.set(composer, localMap, UiNodeSetters.SET_LOCAL_MAP)
+                    val setKeyHash = UiNodeSetters.SET_KEY_HASH
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
+                        0, materializer, SkippableUpdater(composer), composer, 2058660585
+                    )
+                    // After content, the four ends close, in order, the materializer group, the
+                    // node, the key-hash group and the box group.
+                    content.invoke(composer, 0)
+                    composer.end(false)
+                    composer.end(true)
+                    composer.end(false)
+                    composer.end(false)
+                }
+            }
+            1 -> {
+                if ((changed and 0xb) == 2 && composer.isSkipping()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val modifier = androidx.compose.foundation.layout.a_2.m(
+                        androidx.compose.foundation.layout.c.u(EmptyModifier.INSTANCE, if (flag) 310.0f else 290.0f),
+                        20.0f,
+                        30.0f
+                    )
+                    val start = Alignments.START
+                    // Column wrapping the content
+                    composer.startReplaceableGroup(-483455358)
+                    val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.TOP, start, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentLocalMap()
+                    val constructor = UiNodeSetters.CONSTRUCTOR
+                    val materializer = LayoutMaterializer.materializerOf(modifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
+                    } else {
+                        composer.useNode()
+                    }
+                    ComposerUpdater.set(composer, measurePolicy, UiNodeSetters.SET_MEASURE_POLICY)
+                    ComposerUpdater.set(composer, localMap, UiNodeSetters.SET_LOCAL_MAP)
+                    val setKeyHash = UiNodeSetters.SET_KEY_HASH
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
+                        0, materializer, SkippableUpdater(composer), composer, 2058660585
+                    )
+                    content.invoke(composer, 0)
+                    composer.end(false)
+                    composer.end(true)
+                    composer.end(false)
+                    composer.end(false)
+                }
+            }
+            else -> {
+                if ((changed and 0xb) == 2 && composer.isSkipping()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val size: Float
+                    if (flag) {
+                        composer.startReplaceableGroup(-1945695304)
+                        size = SizeDefaults.expanded(composer)
+                    } else {
+                        composer.startReplaceableGroup(-1945695281)
+                        size = SizeDefaults.compact(composer)
+                    }
+                    // Both size branches open a group with a different key, so this single end
+                    // closes whichever one was started.
+                    composer.end(false)
+                    ComposerUpdater.provide(
+                        SizeLocal.INSTANCE.provides(size),
+                        ComposableLambdas.create(composer, -1705995688, ContentWrapperLambda(content, 6)),
+                        composer,
+                        48
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.components
+
+/**
+ * The constructor is private so each kind is built only with matching fields: text and a modifier
+ * for 0, a pager state and callback for 1.
+ */
+class DialogContentLambda private constructor(
+    private val kind: Int,
+    private val enabled: Boolean,
+    private val visible: Boolean,
+    private val dismissable: Boolean,
+    private val flagsA: Int,
+    private val flagsB: Int,
+    private val onConfirm: () -> Unit,
+    private val onCancel: () -> Unit,
+    private val modifier: N0.m_2? = null,
+    private val pagerState: r0.D_2? = null,
+    private val extra: Any? = null,
+) : (A0.p_2, Int) -> Unit {
+
+    constructor(
+        onConfirm: () -> Unit,
+        modifier: N0.m_2,
+        text: String,
+        enabled: Boolean,
+        onCancel: () -> Unit,
+        visible: Boolean,
+        dismissable: Boolean,
+        flagsA: Int,
+        flagsB: Int,
+    ) : this(0, enabled, visible, dismissable, flagsA, flagsB, onConfirm, onCancel, modifier = modifier, extra = text)
+
+    constructor(
+        enabled: Boolean,
+        pagerState: r0.D_2,
+        visible: Boolean,
+        onPagerAction: () -> Unit,
+        onConfirm: () -> Unit,
+        onCancel: () -> Unit,
+        dismissable: Boolean,
+        flagsA: Int,
+        flagsB: Int,
+    ) : this(1, enabled, visible, dismissable, flagsA, flagsB, onConfirm, onCancel, pagerState = pagerState, extra = onPagerAction)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(c: A0.p_2, k: Int) {
+        // The lowest bit of flagsA is set before conversion; flagsB is passed on unchanged.
+        val changed = A0.r_2.V(flagsA or 1)
+
+        when (kind) {
+            // Text action button
+            0 -> TextActionButton(
+                onConfirm, modifier, (extra as String), enabled, onCancel,
+                visible, dismissable, c, changed, flagsB
+            )
+            // Pager section
+            else -> PagerSection.draw(
+                enabled, pagerState!!, visible, (extra as () -> Unit),
+                onConfirm, onCancel, dismissable, c, changed, flagsB
+            )
+        }
+    }
+}

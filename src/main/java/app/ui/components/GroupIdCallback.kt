@@ -1,0 +1,33 @@
+package app.ui.components
+
+import com.dorbelia.core.models.Group
+
+/** Passes the id of [group] to the callback when invoked. */
+class GroupIdCallback(
+    callback: (String) -> Unit,
+    private val group: Group,
+    private val kind: Int
+) : () -> Unit {
+    /**
+     * Cast to a lambda on construction, so a callback that is not a lambda object fails here
+     * rather than on first invoke.
+     */
+    private val callback = callback as kotlin.jvm.internal.Lambda<*>
+
+    override fun invoke() {
+        // Both branches pass only the group id, so kind does not change what is called.
+        when (kind) {
+            0 -> {
+                val group = group
+                val callback = callback as ((String) -> Unit)
+                callback(group.id)
+            }
+
+            else -> {
+                val group = group
+                val callback = callback as ((String) -> Unit)
+                callback(group.id)
+            }
+        }
+    }
+}

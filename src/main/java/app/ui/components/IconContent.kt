@@ -1,0 +1,36 @@
+package app.ui.components
+
+class IconContent(
+    private val iconIndex: Int,
+    private val tint: Long
+) : (A0.p_2, Int) -> Unit {
+    /**
+     * Draws one of several fixed icons selected by index, using the given tint.
+     */
+    override fun invoke(composer: A0.p_2, changed: Int) {
+        if ((changed and 11) == 2 && composer.D()) {
+            composer.P()
+            return
+        }
+        when (iconIndex) {
+            0 -> app.animation2.V0_2.a(W.e_2.y0(2131231224, composer), null, null, tint, composer, 56, 4)
+            1 -> {
+                // Only index 1 sets an explicit size, 44. Index 0 draws the same image at its
+                // default size.
+                val modifier = androidx.compose.foundation.layout.c.q(N0.j_2.a, 44f)
+                app.animation2.V0_2.a(W.e_2.y0(2131231224, composer), null, modifier, tint, composer, 440, 0)
+            }
+            2 -> app.animation2.V0_2.a(W.e_2.y0(2131231200, composer), null, null, tint, composer, 56, 4)
+            3 -> app.animation2.V0_2.a(W.e_2.y0(2131231253, composer), null, null, tint, composer, 56, 4)
+            else -> app.animation2.V0_2.a(
+                W.e_2.y0(2131231337, composer),
+                X8.r_2.I(2131886338, composer),
+                null,
+                tint,
+                composer,
+                8,
+                4
+            )
+        }
+    }
+}

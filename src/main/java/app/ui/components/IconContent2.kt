@@ -1,0 +1,28 @@
+package app.ui.components
+
+import androidx.compose.runtime.Composer
+import app.ui.icons.LoadingSpinner
+import app.ui.images.ImageLoader
+
+class IconContent2(
+    val iconRes: Int,
+    val mode: Int,
+    val tint: Long      // icon tint
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, value: Int) {
+        // Under the standard Compose mask 0xB, a result of 2 means no argument changed, so the
+        // group is skipped if the composer allows it.
+        if ((value and 0xB) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            // the drawable depends on whether iconRes is positive
+            val res = if (iconRes > 0) 2131231347 else 2131231346
+            ImageLoader.painterResource(res, composer)
+                .let { painter ->
+                    LoadingSpinner.show(
+                        painter, null, null, tint, composer, 56, 4
+                    )
+                }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.components
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import app.ui.theme.AppColors
+import app.ui.theme.AppTypography
+import app.ui.widgets.HorizontalDivider
+import app.ui.widgets.ResourceMetadataParser
+
+/**
+ * Shared instances selected by mode; mode 0 draws nothing, 1 a full-width divider, and any other
+ * value the return overlay text.
+ */
+class MenuItemContent(private val mode: Int) {
+
+    companion object {
+        val swipeDismissItem = MenuItemContent(0)
+        val listItem = MenuItemContent(1)
+        val dropdownItem = MenuItemContent(2)
+    }
+
+    @Composable
+    operator fun invoke(scope: Any) {
+        // The scope argument is unused by every mode.
+        when (mode) {
+            0 -> { }
+            1 -> {
+                Row(modifier = Modifier.fillMaxWidth()) {
+                    HorizontalDivider(
+                        color = AppColors.divider,
+                    )
+                }
+            }
+            else -> {
+                Row(modifier = Modifier.fillMaxSize()) {
+                    // The test tag lets UI tests locate the overlay label.
+                    Text(
+                        text = ResourceMetadataParser.stringResource(2131887489),
+                        modifier = Modifier.testTag("readingNowEditButtonReturnOverlay"),
+                        color = y0.g0_2.a.current.i(),
+                        style = AppTypography.regular.menuItem,
+                    )
+                }
+            }
+        }
+    }
+}

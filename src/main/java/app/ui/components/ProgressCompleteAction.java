@@ -1,0 +1,48 @@
+package app.ui.components;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Runs the action only when the state is exactly 1.0; any value below that, such as 0.99, does
+ * nothing.
+ */
+public final class ProgressCompleteAction extends SuspendLambda implements Function2 {
+    public final Function0 $action;
+    public final A0.g1_2 $state;
+
+    public ProgressCompleteAction(Function0 zeroArgFunction, A0.g1_2 state, Continuation continuation2) {
+        super(2, continuation2);
+        this.$action = zeroArgFunction;
+        this.$state = state;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation2) {
+        Function0 zeroArgFunction = this.$action;
+        A0.g1_2 bookmarkState = this.$state;
+        return new ProgressCompleteAction(zeroArgFunction, bookmarkState, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((ProgressCompleteAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c.x0($result);
+        // Exact float equality, so a value that only rounds to 1.0 will not fire the action.
+        if (((Number) this.$state.getValue()).floatValue() == 1.0f) {
+            this.$action.invoke();
+        }
+        return Unit.INSTANCE;
+    }
+}

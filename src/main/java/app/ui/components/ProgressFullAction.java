@@ -1,0 +1,49 @@
+package app.ui.components;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Sets the progress holder to 1.0 and only then runs the action, so the action already sees full
+ * progress.
+ */
+public final class ProgressFullAction extends SuspendLambda implements Function2 {
+    public final Function0 $action;
+    public final A0.h0_2 $progressHolder;
+
+    public ProgressFullAction(Function0 zeroArgFunction, A0.h0_2 state, Continuation continuation2) {
+        super(2, continuation2);
+        this.$action = zeroArgFunction;
+        this.$progressHolder = state;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation2) {
+        Function0 zeroArgFunction = this.$action;
+        A0.h0_2 progressHolder = this.$progressHolder;
+        return new ProgressFullAction(zeroArgFunction, progressHolder, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((ProgressFullAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c.x0($result);
+        A0.h0_2 progressHolder = this.$progressHolder;
+        // This must stay before the action call; swapping them would let the action read the old
+        // progress.
+        progressHolder.n(1.0f);
+        this.$action.invoke();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.components
+
+import app.ui.shared.screenLayout
+
+class ScreenContent(
+    private val title: String,
+    private val modifier: N0.m_2,
+    private val uiState: ComposeFilledStyle,
+    private val duration: Long,
+    private val config: SettingsState,
+    private val enabled: Boolean,
+    private val minWidth: Int?,
+    private val maxWidth: Int?,
+    private val onClick: () -> Unit,
+    private val showHeader: Boolean,
+    private val showFooter: Boolean,
+    private val palette: T0.s_2?,
+    private val typography: y0.n0_2,
+    private val shape: j0.r_2,
+    private val compact: Boolean,
+    private val animated: Boolean,
+    private val selected: Boolean,
+    private val contentModifier: u1.n,
+    private val changedBits: Int,
+    private val changedBits2: Int,
+    private val defaultBits: Int
+) : (A0.p_2, Int) -> Unit {
+    override fun invoke(composer: A0.p_2, changed: Int) {
+        // Forwards every stored argument unchanged to the shared layout so it can be recomposed
+        // from outside its original call site.
+        screenLayout(
+            title,
+            modifier,
+            uiState,
+            duration,
+            config,
+            enabled,
+            minWidth,
+            maxWidth,
+            onClick,
+            showHeader,
+            showFooter,
+            palette,
+            typography,
+            shape,
+            compact,
+            animated,
+            selected,
+            contentModifier,
+            composer,
+            A0.r_2.V(changedBits or 1),
+            A0.r_2.V(changedBits2),
+            defaultBits
+        )
+    }
+}

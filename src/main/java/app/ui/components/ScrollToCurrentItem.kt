@@ -1,0 +1,21 @@
+package app.ui.components
+
+/**
+ * Scrolls the list so that its current offset matches a target: zero when there are no items,
+ * otherwise the stored offset converted by density.
+ */
+internal class ScrollToCurrentItem(private val items: List<*>, private val listState: app.ui.screens.D0_2, private val density: C1.b_2, private val offsetState: A0.g1_2<*>
+) : suspend (Hc.D_2) -> Unit {
+    override suspend fun invoke(scope: Hc.D_2) {
+        val empty = items.isEmpty()
+        if (empty) {
+            // The scroll amount is the difference from the current position, so with no items the
+            // list returns to the start.
+            k0.q0_2.m(listState, 0 - listState.a.m())
+        } else {
+            val offset = (offsetState.value as C1.e_2).a
+            val target = density.T(offset).toInt()
+            k0.q0_2.m(listState, target - listState.a.m())
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.components;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Sets the given state to CryptoCipher.Full each time it runs, whatever the current value is.
+ */
+public final class SetFullStateAction extends SuspendLambda implements Function2 {
+    public final A0.e0_2 $state;
+
+    public SetFullStateAction(A0.e0_2 mutableState, Continuation continuation2) {
+        super(2, continuation2);
+        this.$state = mutableState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation2) {
+        A0.e0_2 mutableState = this.$state;
+        return new SetFullStateAction(mutableState, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((SetFullStateAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows any failure held by the result before the state is written.
+        com.bumptech.glide.c.x0($result);
+        this.$state.setValue(CryptoCipher.Full);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.components
+
+import app.header.ShelfHeaders
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Re-invokes [ShelfHeaders.ShelfHeader] with the captured arguments and updated change flags.
+ */
+class ShelfHeaderWrapper(
+    @JvmField val onBack: () -> Unit,
+    @JvmField val titleRes: Int,
+    @JvmField val subtitleRes: Int?,
+    @JvmField val title: String?,
+    @JvmField val subtitle: String?,
+    @JvmField val changedFlags: Int,
+    @JvmField val defaultFlags: Int
+) : Lambda<Unit>(2), Function2<Any?, Any?, Unit> {
+    override fun invoke(p1: Any?, p2: Any?) {
+        val composer = p1 as A0.p_2
+        (p2 as Number).toInt()
+        // Setting bit 1 forces the re-invoked header to recompose instead of skipping. The flags
+        // passed to the lambda are ignored, and the captured ones are used instead.
+        val changed = A0.r_2.V(changedFlags or 1)
+        val subtitleRes = this.subtitleRes
+        val defaults = defaultFlags
+        ShelfHeaders.ShelfHeader(onBack, titleRes, subtitleRes, title, subtitle, composer, changed, defaults)
+    }
+}

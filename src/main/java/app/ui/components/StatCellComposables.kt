@@ -1,0 +1,238 @@
+package app.ui.components
+
+import com.dorbelia.core.models.Country
+import app.ordering.Composer
+import app.ordering.ComposerUpdater
+import app.ordering.ComposeDefaults
+import app.ordering.MutableState
+import app.ordering.SkippableUpdater
+import app.ordering.SnapshotPolicy
+import app.state.ScopeHolder
+import app.profile.BookActionHandler
+import app.ui.forms.MultiActionLambda
+import app.ui.loans.DispatchingFunction2
+import app.ui.loans.CoroutineActionLambda
+import app.ui.loans.ConfirmActionLambda
+import app.ui.ActionLambda
+import app.animation2.ItemScope
+import app.ui.rx.MainActivityLambda
+import app.ui.layout.EmptyModifier
+import app.ui.layout.Alignments
+import app.ui.containers.Arrangements
+import app.ui.containers.ColumnPolicies
+import app.ui.measure.LayoutMaterializer
+import app.ui.node.UiNodeSetters
+import app.ui.insets.InsetPadding
+import app.ui.theme.AppSpacing
+import app.ui.resources.Strings
+import app.ui.effects.SystemBackHandler
+import app.animation.ComposerGroups
+
+class StatCellComposables(
+    val step: LoginUseCaseHolder,
+    val introAction: ActionLambda,
+    val formState: MultiActionLambda,
+    val country: Country,
+    val countries: List<*>,
+    val count: Int,
+    val scopeHolder: ScopeHolder,
+    val items: List<*>,
+    val text: String,
+    val finalAction: ActionLambda,
+    val itemScope: ItemScope,
+    val onSelect: (Any?) -> Any?,
+    val onConfirm: () -> Any?,
+    val bookActionHandler: BookActionHandler,
+    val onAccept: () -> Any?,
+    val mainActivityLambda: MainActivityLambda,
+    val dispatcher: DispatchingFunction2
+    ) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        // When the only changed bit says nothing changed and the composer may skip, the whole body
+        // is skipped; any new parameter read below must be reflected in the changed mask or this
+        // skip can show stale content.
+        if ((changed and 0xb) == 2 && composer.isSkipping()) {
+            composer.skipToGroupEnd()
+        } else {
+            val modifierRoot = EmptyModifier.INSTANCE
+            val fillModifier = androidx.compose.foundation.layout.c.f(modifierRoot, 1.0f)
+            val inset = InsetPadding.compute(6, 2, composer, true)
+            val spacing = AppSpacing.SPACING
+            // Bottom padding is the system inset plus the theme's bottom spacing, so content
+            // clears the navigation area.
+            val paddedModifier = androidx.compose.foundation.layout.a_2.p(
+                fillModifier, 0.0f, 0.0f, 0.0f, inset + spacing.bottomSpacing, 7
+            )
+            val start = Alignments.START
+            // Outer column holding the content of the current step
+            composer.startReplaceableGroup(-483455358)
+            val top = Arrangements.TOP
+            val measurePolicy = ColumnPolicies.columnMeasurePolicy(top, start, composer)
+            composer.startReplaceableGroup(-1323940314)
+            val keyHash = composer.compoundKeyHash
+            val localMap = composer.currentLocalMap()
+            val constructor = UiNodeSetters.CONSTRUCTOR
+            val materializer = LayoutMaterializer.materializerOf(paddedModifier)
+            // Node start, create-or-reuse and the setters must stay in this order; creating a node
+            // outside insert mode would corrupt the node tree.
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
+            } else {
+                composer.useNode()
+            }
+            val setMeasurePolicy = UiNodeSetters.SET_MEASURE_POLICY
+            ComposerUpdater.set(composer, measurePolicy, setMeasurePolicy)
+            val setLocalMap = UiNodeSetters.SET_LOCAL_MAP
+            ComposerUpdater.set(composer, localMap, setLocalMap)
+            val setKeyHash = UiNodeSetters.SET_KEY_HASH
+            // The key hash is written only on first insert or when it differs from the remembered
+            // one, avoiding a node update on every recomposition.
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
+                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+            }
+            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
+                0, materializer, SkippableUpdater(composer), composer, 2058660585
+            )
+            // Each step runs in its own replaceable group with a distinct key so switching steps
+            // replaces the subtree instead of reusing slots of another step.
+            when (step.ordinal) {
+                0 -> {
+                    composer.startReplaceableGroup(-1652896025)
+                    val action = ScopeItemAction(scopeHolder, itemScope, 0)
+                    com.bumptech.glide.c.k(introAction, action, composer, 0)
+                    composer.end(false)
+                }
+                1 -> {
+                    composer.startReplaceableGroup(-1652616033)
+                    com.bumptech.glide.c.v(
+                        formState,
+                        ScopeItemCallback(0, scopeHolder, onSelect, itemScope),
+                        country,
+                        countries,
+                        null,
+                        composer,
+                        4096,
+                        16
+                    )
+                    composer.end(false)
+                }
+                2 -> {
+                    composer.startReplaceableGroup(-1652190930)
+                    com.bumptech.glide.c.p(
+                        formState,
+                        ScopeItemCallback(1, scopeHolder, onSelect, itemScope),
+                        countries,
+                        country,
+                        CoroutineActionLambda(onConfirm, scopeHolder, itemScope, 22),
+                        composer,
+                        512
+                    )
+                    composer.end(false)
+                }
+                3 -> {
+                    composer.startReplaceableGroup(-1651589964)
+                    // Step 3 caps its inner column at 360 width and adds top spacing, nested
+                    // inside the outer column.
+                    val columnModifier = androidx.compose.foundation.layout.c.w(
+                        androidx.compose.foundation.layout.a_2.p(modifierRoot, 0.0f, spacing.topSpacing, 0.0f, 0.0f, 13),
+                        0.0f,
+                        360.0f,
+                        1
+                    )
+                    // Inner column with a limited width
+                    composer.startReplaceableGroup(-483455358)
+                    val innerPolicy = ColumnPolicies.columnMeasurePolicy(top, start, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val innerKeyHash = composer.compoundKeyHash
+                    val innerLocalMap = composer.currentLocalMap()
+                    val innerMaterializer = LayoutMaterializer.materializerOf(columnModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
+                    } else {
+                        composer.useNode()
+                    }
+                    ComposerUpdater.set(composer, innerPolicy, setMeasurePolicy)
+                    ComposerUpdater.set(composer, innerLocalMap, setLocalMap)
+                    if (composer.inserting || composer.rememberedValue() != innerKeyHash) {
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(
+                            innerKeyHash, composer, innerKeyHash, setKeyHash
+                        )
+                    }
+                    innerMaterializer.invoke(SkippableUpdater(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
+                    val callback = ScopeItemCallback(2, scopeHolder, onSelect, itemScope)
+                    com.bumptech.glide.c.u(
+                        64, composer, country, countries, ScopeItemAction(scopeHolder, itemScope, 1), callback
+                    )
+                    // Closes the inner column's node and groups before the step group ends below.
+                    ComposerGroups.endGroups(composer, false, true, false, false)
+                    composer.end(false)
+                }
+                4 -> {
+                    // Step 4 opens its group through a helper that also reads the remembered slot,
+                    // so this branch has no separate startReplaceableGroup; the end below closes
+                    // the remember group only.
+                    var remembered = ComposerGroups.startAndRemember(-1650819893, 1747863319, composer)
+                    // The confirmation flag is created once per composition and kept across
+                    // recompositions; it starts false, so the dialog opens unchecked.
+                    if (remembered === ComposeDefaults.EMPTY) {
+                        remembered = ComposerUpdater.mutableStateOf(false, SnapshotPolicy.STRUCTURAL)
+                        composer.updateRememberedValue(remembered)
+                    }
+                    val confirmState = remembered as MutableState<*>
+                    composer.end(false)
+                    val title = Strings.get(2131886787, composer)
+                    val message = Strings.get(2131886801, composer)
+                    val dismissAction = ScopeItemAction(scopeHolder, itemScope, 2)
+                    val checked = confirmState.value as Boolean
+                    com.bumptech.glide.c.o(
+                        title,
+                        message,
+                        Strings.get(2131886789, composer),
+                        ConfirmActionLambda(scopeHolder, bookActionHandler, onAccept, confirmState, itemScope),
+                        dismissAction,
+                        checked,
+                        composer,
+                        0
+                    )
+                    composer.end(false)
+                }
+                5 -> {
+                    composer.startReplaceableGroup(-1649561820)
+                    val title = Strings.get(2131886795, composer)
+                    // The count is passed as text into the formatted message.
+                    val message = Strings.format(2131887850, arrayOf<Any>(count.toString()), composer)
+                    val dismissAction = ScopeItemAction(scopeHolder, itemScope, 3)
+                    com.bumptech.glide.c.o(
+                        title,
+                        message,
+                        Strings.get(2131886794, composer),
+                        CoroutineActionLambda(scopeHolder, mainActivityLambda, itemScope, 23),
+                        dismissAction,
+                        false,
+                        composer,
+                        196608
+                    )
+                    composer.end(false)
+                }
+                6 -> {
+                    composer.startReplaceableGroup(-1648605873)
+                    // Back presses on the final step go to a fixed default action.
+                    SystemBackHandler.handle(48, 1, composer, DefaultLambdas.BACK_ACTION, false)
+                    val action = DispatchingSuspendAction(dispatcher, null)
+                    com.bumptech.glide.c.g(scopeHolder, items, text, action, finalAction, composer, 4168)
+                    composer.end(false)
+                }
+                else -> {
+                    composer.startReplaceableGroup(-1648017183)
+                    composer.end(false)
+                }
+            }
+            // Closes the outer column opened above; it must match every start made before the step
+            // switch.
+            ComposerGroups.endGroups(composer, false, true, false, false)
+        }
+    }
+}

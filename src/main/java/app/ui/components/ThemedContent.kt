@@ -1,0 +1,63 @@
+package app.ui.components
+
+/**
+ * Provides the color held in [themeState] as content color around the content
+ * built from the remaining parameters.
+ */
+class ThemedContent(
+    private val themeState: A0.e0_2<*>,
+    private val settings: SettingsState,
+    private val minWidth: Int?,
+    private val maxWidth: Int?,
+    private val compact: Boolean,
+    private val title: String,
+    private val modifier: u1.n,
+    private val enabled: Boolean,
+    private val visible: Boolean,
+    private val expanded: Boolean,
+    private val typography: y0.n0_2,
+    private val selected: Boolean,
+    private val uiState: ComposeFilledStyle,
+    private val duration: Long,
+    private val animated: Boolean
+) : (A0.p_2, Int) -> Unit {
+    override fun invoke(composer: A0.p_2, changed: Int) {
+        // When only the low change bits say "unchanged" (value 2) and the composer reports it may
+        // skip, the whole body is skipped; any other flag value recomposes.
+        if ((changed and 0xb) == 2 && composer.D()) {
+            composer.P()
+        } else {
+            // The theme value is derived from the color currently held in themeState, so a change
+            // of that state recomposes this content with the new color.
+            val themeValue = y0.l0_2.a.a(themeState.value as T0.s_2)
+            // The content lambda is wrapped under a fixed key so its identity stays stable across
+            // recompositions; the trailing 48 is the change mask passed along with it.
+            A0.r_2.a(
+                themeValue,
+                I0.f_2.b(
+                    composer,
+                    -56422594,
+                    AudioPlayerViewModel(
+                        settings,
+                        minWidth,
+                        maxWidth,
+                        compact,
+                        title,
+                        modifier,
+                        enabled,
+                        visible,
+                        expanded,
+                        typography,
+                        selected,
+                        uiState,
+                        duration,
+                        animated,
+                        1
+                    )
+                ),
+                composer,
+                48
+            )
+        }
+    }
+}

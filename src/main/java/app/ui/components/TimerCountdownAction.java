@@ -1,0 +1,57 @@
+package app.ui.components;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Unless stopped, clamps seconds into the 0 to 60 range, stores it as remaining, and passes it to
+ * onTick.
+ */
+public final class TimerCountdownAction extends SuspendLambda implements Function2 {
+    public final int $seconds;
+    public final A0.e0_2 $stopped;
+    public final Function1 onTick;
+    public final A0.e0_2 remaining;
+
+    public TimerCountdownAction(int seconds, A0.e0_2 stopped, Function1 onTick, A0.e0_2 state, Continuation continuation2) {
+        super(2, continuation2);
+        this.$seconds = seconds;
+        this.$stopped = stopped;
+        this.onTick = onTick;
+        this.remaining = state;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation2) {
+        int i = this.$seconds;
+        return new TimerCountdownAction(i, this.$stopped, this.onTick, this.remaining, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((TimerCountdownAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c.x0($result);
+        // When stopped is true, neither remaining nor onTick is touched.
+        if (!((Boolean) this.$stopped.getValue()).booleanValue()) {
+            // Clamping example: 75 becomes 60 and -5 becomes 0.
+            Integer clamped = Z8.b_2.w(this.$seconds, 0, 60);
+            A0.e0_2 mutableState = this.remaining;
+            mutableState.setValue(clamped);
+            // onTick gets the value read back from the state after the write.
+            Integer current = ((Number) mutableState.getValue()).intValue();
+            this.onTick.invoke(current);
+        }
+        return Unit.INSTANCE;
+    }
+}

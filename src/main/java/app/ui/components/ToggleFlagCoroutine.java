@@ -1,0 +1,48 @@
+package app.ui.components;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Flips a boolean state whenever an m0.o_2 event arrives; other m0.l_2 events are ignored.
+ */
+public final class ToggleFlagCoroutine extends SuspendLambda implements Function2 {
+
+    public Object event;
+    public final A0.e0_2 $flagState;
+
+    public ToggleFlagCoroutine(A0.e0_2 $flagState, Continuation continuation2) {
+        super(2, continuation2);
+        this.$flagState = $flagState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        ToggleFlagCoroutine toggleFlagCoroutine = new ToggleFlagCoroutine(this.$flagState, continuation);
+        // The event comes in as the first argument of create and is read later in invokeSuspend.
+        toggleFlagCoroutine.event = obj;
+        return toggleFlagCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((ToggleFlagCoroutine) create((m0.l_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c.x0(obj);
+        // Only this event type toggles, so one such event changes false to true and the next
+        // changes it back.
+        if (((m0.l_2) event) instanceof m0.o_2) {
+            A0.e0_2 state = this.$flagState;
+            state.setValue(!((Boolean) state.getValue()).booleanValue());
+        }
+        return Unit.INSTANCE;
+    }
+}

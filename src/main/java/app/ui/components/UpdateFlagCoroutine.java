@@ -1,0 +1,50 @@
+package app.ui.components;
+
+import app.library3.AudioPlayerState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Sets the offline flag to false only when offline is required and the player is not offline;
+ * otherwise sets it to true.
+ */
+public final class UpdateFlagCoroutine extends SuspendLambda implements Function2 {
+    public final boolean $requireOffline;
+    public final A0.l0_2 $playerState;
+    public final A0.e0_2 $offlineState;
+
+    public UpdateFlagCoroutine(boolean z, A0.l0_2 playerState, A0.e0_2 mutableState, Continuation continuation2) {
+        super(2, continuation2);
+        this.$requireOffline = z;
+        this.$playerState = playerState;
+        this.$offlineState = mutableState;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation2) {
+        boolean z = this.$requireOffline;
+        A0.e0_2 mutableState = this.$offlineState;
+        return new UpdateFlagCoroutine(z, this.$playerState, mutableState, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ((UpdateFlagCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c.x0($result);
+        // When requireOffline is false the flag is always true; the player state is only read when
+        // it is true.
+        Boolean newIfAllowed = (this.$requireOffline && !((AudioPlayerState) this.$playerState.getValue()).isOffline) ? false : true;
+        this.$offlineState.setValue(newIfAllowed);
+        return Unit.INSTANCE;
+    }
+}

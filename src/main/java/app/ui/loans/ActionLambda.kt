@@ -1,0 +1,200 @@
+package app.ui.loans
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import app.banners.BannerState
+import app.dialogs.DialogScreens
+import app.entries.EntryAction
+import app.media.MediaItem
+import app.promo.PromoScreens
+import app.terms.TermsScreens
+import app.ui.util.LocatorScreens
+import com.dorbelia.core.models.Organization
+import com.dorbelia.core.models.TermsConfig
+
+/**
+ * Restart lambda for six composables, with the arguments kept in untyped slots. What a slot means
+ * depends on kind. For example, text holds a String for kinds 0, 1, 3 and 4, an N0.d_2 for kind 2
+ * and a Function1 for kind 5.
+ */
+class ActionLambda : Function2<Composer, Int, Unit> {
+
+    private val kind: Int
+    private val source: Any?
+    private val state: Any?
+    private val extra: Any?
+    private val trailing: Any?
+    private val text: Any?
+    private val leading: Any?
+    private val changedFlags: Int
+    /**
+     * Passed through as is, while changedFlags gets the force bit.
+     */
+    private val defaultFlags: Int
+
+    constructor(
+        banner: BannerState,
+        bannerState: A0.e0_2,
+        media: MediaItem,
+        onAction: Function0<*>,
+        title: String,
+        onDismiss: Function0<*>,
+        changedFlags: Int,
+        defaultFlags: Int
+    ) {
+        this.kind = 4
+        this.source = banner
+        this.state = bannerState
+        this.extra = media
+        this.trailing = onAction
+        this.text = title
+        this.leading = onDismiss
+        this.changedFlags = changedFlags
+        this.defaultFlags = defaultFlags
+    }
+
+    /**
+     * alignment is stored in text and content in trailing, matching where the kind 2 branch reads
+     * them back.
+     */
+    constructor(
+        scope: i0.l0_2,
+        modifier: N0.m_2,
+        onFirst: Function1<*, *>,
+        alignment: N0.d_2,
+        onSecond: Function1<*, *>,
+        content: I0.a_2,
+        changedFlags: Int,
+        defaultFlags: Int
+    ) {
+        this.kind = 2
+        this.leading = scope
+        this.source = modifier
+        this.state = onFirst
+        this.text = alignment
+        this.extra = onSecond
+        this.trailing = content
+        this.changedFlags = changedFlags
+        this.defaultFlags = defaultFlags
+    }
+
+    /**
+     * This is the only constructor that can set kinds 1 and 3. Each argument must go in the slot
+     * that branch reads; kind 1 expects Mc.e_2 in source and TermsConfig in trailing. text is
+     * typed String, so kinds 2 and 5 would fail their casts if built here.
+     */
+    constructor(
+        leading: Any?,
+        source: Any?,
+        state: Any?,
+        extra: Any?,
+        text: String,
+        trailing: Any?,
+        changedFlags: Int,
+        defaultFlags: Int,
+        kind: Int
+    ) {
+        this.kind = kind
+        this.leading = leading
+        this.source = source
+        this.state = state
+        this.extra = extra
+        this.text = text
+        this.trailing = trailing
+        this.changedFlags = changedFlags
+        this.defaultFlags = defaultFlags
+    }
+
+    /**
+     * Kind 5 has no explicit branch and falls to else, together with any unknown kind.
+     */
+    constructor(
+        onClose: Function0<*>,
+        organization: Organization,
+        sheetState: y0.t1_2,
+        onFirst: Function1<*, *>,
+        onSecond: Function1<*, *>,
+        onThird: Function1<*, *>,
+        changedFlags: Int,
+        defaultFlags: Int
+    ) {
+        this.kind = 5
+        this.leading = onClose
+        this.source = organization
+        this.state = sheetState
+        this.text = onFirst
+        this.extra = onSecond
+        this.trailing = onThird
+        this.changedFlags = changedFlags
+        this.defaultFlags = defaultFlags
+    }
+
+    constructor(
+        onConfirm: Function0<*>,
+        onCancel: Function0<*>,
+        onChange: Function1<*, *>,
+        title: String,
+        dialogAction: DialogLambda,
+        entryAction: EntryAction,
+        changedFlags: Int,
+        defaultFlags: Int
+    ) {
+        this.kind = 0
+        this.leading = onConfirm
+        this.source = onCancel
+        this.state = onChange
+        this.text = title
+        this.extra = dialogAction
+        this.trailing = entryAction
+        this.changedFlags = changedFlags
+        this.defaultFlags = defaultFlags
+    }
+
+    /**
+     * changed is ignored, and the stored masks are replayed on every restart.
+     */
+    override operator fun invoke(composer: Composer, changed: Int) {
+
+        // Computed once because every branch passes the same forced mask.
+        val flags = updateChangedFlags(changedFlags or 1)
+
+        when (kind) {
+
+            0 -> DialogScreens.LoanDialog(
+                leading as Function0<*>, source as Function0<*>, state as Function1<*, *>,
+                text as String, extra as DialogLambda, trailing as EntryAction,
+                composer, flags, defaultFlags
+            )
+
+            1 -> TermsScreens.TermsDialog(
+                leading as Function0<*>, source as Mc.e_2, state as Function1<*, *>,
+                extra as app.animation2.W1_2, text as String, trailing as TermsConfig,
+                composer, flags, defaultFlags
+            )
+
+            2 -> LocatorScreens.ContentBox(
+                leading as i0.l0_2, source as N0.m_2, state as Function1<*, *>,
+                text as N0.d_2, extra as Function1<*, *>, trailing as I0.a_2,
+                composer, flags, defaultFlags
+            )
+
+            3 -> androidx.compose.animation.a_2.d(
+                leading as app.ui.actions.P, source as N0.m_2, state as app.animation.D_2,
+                extra as app.animation.E_2, text as String, trailing as I0.a_2,
+                composer, flags, defaultFlags
+            )
+
+            4 -> PromoScreens.PromoBanner(
+                source as BannerState, state as A0.e0_2, extra as MediaItem,
+                trailing as Function0<*>, text as String, leading as Function0<*>,
+                composer, flags, defaultFlags
+            )
+
+            else -> com.bumptech.glide.d_2.m(
+                leading as Function0<*>, source as Organization, state as y0.t1_2,
+                text as Function1<*, *>, extra as Function1<*, *>, trailing as Function1<*, *>,
+                composer, flags, defaultFlags
+            )
+        }
+    }
+}

@@ -1,0 +1,289 @@
+package app.ui.loans
+
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavGraphBuilder
+import app.actions.ActionReference
+import app.community.CommunityAction
+import app.events.EventHandler
+import app.feed.FeedController
+import app.groups.GroupController
+import app.home.LoanViewModel
+import app.routes.AppRoutes
+import app.screens.NavUiHelper
+import app.session.SessionReference
+import app.checkout.ui2.CommunityRouteContent
+
+// Registers the routes of a navigation graph; caseIndex 0 is the home graph, any other value the community graph.
+class AppNavGraph : (NavGraphBuilder) -> Unit {
+    /**
+     * Set only by the constructors: the LoanViewModel one gives 0 and the other gives 1. Many
+     * fields are stored as Any or under names that fit one graph only, and each branch of invoke
+     * casts them back to that constructor's types.
+     */
+    val caseIndex: Int
+    val viewModel: Any
+    val navController: W3.B_2
+    val onSignedIn: A.q_2
+    val onBecomeGuest: kotlin.jvm.internal.j_2
+    val onboardingPrefs: Any
+    val uiState: Any
+    val canExit: Any
+    val isRefreshing: kotlin.jvm.internal.j_2
+    val isSubMenuVisible: kotlin.jvm.internal.j_2
+    val selectedFileIndex: Any
+    val playerViewModel: MutableState<Any?>
+    val advancedPrefs: MutableState<Any?>
+    val sentencesAdapter: MutableState<Any?>
+    val onRemoved: MutableState<Any?>
+    val selectedBookTitle: MutableState<Any?>
+    val playerTab: MutableState<Any?>
+    val onDeleted: Any
+    val deleteBookTitle: MutableState<Any?>
+    val sliderWindowState: Any
+    val windowHeight: MutableState<Any?>
+
+    constructor(
+        onSignedIn: A.q_2,
+        playerViewModel: MutableState<Any?>,
+        advancedPrefs: MutableState<Any?>,
+        sentencesAdapter: MutableState<Any?>,
+        onRemoved: MutableState<Any?>,
+        selectedBookTitle: MutableState<Any?>,
+        playerTab: MutableState<Any?>,
+        deleteBookTitle: MutableState<Any?>,
+        windowHeight: MutableState<Any?>,
+        sliderWindowState: A0.l0_2,
+        navController: W3.B_2,
+        viewModel: EventHandler,
+        onBecomeGuest: ActionReference,
+        onboardingPrefs: ActionReference,
+        uiState: ActionReference,
+        isRefreshing: CommunityAction,
+        isSubMenuVisible: CommunityAction,
+        onDeleted: FeedController,
+        canExit: GroupController,
+        selectedFileIndex: y0.t1_2
+    ) {
+        caseIndex = 1
+        this.viewModel = viewModel
+        this.navController = navController
+        this.onSignedIn = onSignedIn
+        this.onBecomeGuest = onBecomeGuest
+        this.onboardingPrefs = onboardingPrefs
+        this.uiState = uiState
+        this.canExit = canExit
+        this.isRefreshing = isRefreshing
+        this.isSubMenuVisible = isSubMenuVisible
+        this.selectedFileIndex = selectedFileIndex
+        this.playerViewModel = playerViewModel
+        this.advancedPrefs = advancedPrefs
+        this.sentencesAdapter = sentencesAdapter
+        this.onRemoved = onRemoved
+        this.selectedBookTitle = selectedBookTitle
+        this.playerTab = playerTab
+        this.onDeleted = onDeleted
+        this.deleteBookTitle = deleteBookTitle
+        this.sliderWindowState = sliderWindowState
+        this.windowHeight = windowHeight
+    }
+
+    /**
+     * Routes are registered in the order shown; each content wrapper keeps its own fixed key,
+     * which must stay distinct and stable across builds.
+     */
+    override fun invoke(builder: NavGraphBuilder) {
+        when (caseIndex) {
+            0 -> {
+                // These casts hold only for an instance from the LoanViewModel constructor; the
+                // other constructor stores different types in the same fields.
+                val onDeletedValue = onDeleted as Mc.e_2
+                val sliderWindowStateValue = sliderWindowState as yb.u_2
+                // In the home graph onBecomeGuest carries the session reference, which the home,
+                // reservations and my-list routes share.
+                val session = onBecomeGuest as SessionReference
+                val isRefreshingAction = isRefreshing as ActionReference
+                val isSubMenuVisibleAction = isSubMenuVisible as ActionReference
+                val selectedFileIndexAction = selectedFileIndex as ActionReference
+                @Suppress("UNCHECKED_CAST")
+                val onboardingPrefsState = onboardingPrefs as MutableState<Any?>
+                @Suppress("UNCHECKED_CAST")
+                val uiStateValue = uiState as MutableState<Any?>
+                val loanViewModel = viewModel as LoanViewModel
+                val homeContent = HomeScreenContent(
+                    loanViewModel,
+                    session,
+                    playerViewModel,
+                    advancedPrefs,
+                    isRefreshingAction,
+                    isSubMenuVisibleAction,
+                    sentencesAdapter,
+                    navController,
+                    onSignedIn,
+                    selectedFileIndexAction,
+                    onRemoved,
+                    selectedBookTitle,
+                    playerTab,
+                    deleteBookTitle,
+                    windowHeight,
+                    onDeletedValue,
+                    sliderWindowStateValue,
+                    onboardingPrefsState,
+                    uiStateValue
+                )
+                NavUiHelper.composableRoute(builder, "home", I0.a_2(homeContent, true, -187823271))
+                @Suppress("UNCHECKED_CAST")
+                val canExitState = canExit as MutableState<Any?>
+                val loansContent = LoanRouteContent(
+                    loanViewModel,
+                    canExitState,
+                    advancedPrefs,
+                    playerTab,
+                    onboardingPrefsState,
+                    uiStateValue,
+                    onDeletedValue,
+                    sliderWindowStateValue,
+                    sentencesAdapter,
+                    navController,
+                    onSignedIn,
+                    isSubMenuVisibleAction,
+                    selectedFileIndexAction,
+                    onRemoved,
+                    selectedBookTitle,
+                    playerViewModel
+                )
+                NavUiHelper.composableRoute(builder, AppRoutes.LOANS, I0.a_2(loansContent, true, 1598069904))
+                val reservationsContent = LoanScreenContent(
+                    canExitState,
+                    loanViewModel,
+                    session,
+                    advancedPrefs,
+                    navController,
+                    onSignedIn,
+                    isSubMenuVisibleAction,
+                    selectedFileIndexAction,
+                    onRemoved,
+                    selectedBookTitle
+                )
+                NavUiHelper.composableRoute(builder, AppRoutes.RESERVATIONS, I0.a_2(reservationsContent, true, 1676190993))
+                // Positional mapping into MyListScreenContent: canExitState becomes titleState,
+                // windowHeight becomes booksState, uiStateValue becomes isRefreshing, onSignedIn
+                // becomes onIsRefreshingChange, selectedFileIndexAction becomes appPreferences,
+                // onRemoved becomes snackbarMessage, and selectedBookTitle becomes bookIdToDelete.
+                val myListContent = MyListScreenContent(
+                    loanViewModel,
+                    session,
+                    canExitState,
+                    windowHeight,
+                    uiStateValue,
+                    navController,
+                    onSignedIn,
+                    isSubMenuVisibleAction,
+                    selectedFileIndexAction,
+                    onRemoved,
+                    selectedBookTitle
+                )
+                NavUiHelper.composableRoute(builder, AppRoutes.MY_LIST, I0.a_2(myListContent, true, 1754312082))
+            }
+
+            else -> {
+                // These casts hold only for an instance from the twenty-argument constructor,
+                // whose fields carry the community controllers and actions.
+                val feedController = onDeleted as FeedController
+                val eventHandler = viewModel as EventHandler
+                val onBecomeGuestAction = onBecomeGuest as ActionReference
+                val onboardingPrefsAction = onboardingPrefs as ActionReference
+                val uiStateAction = uiState as ActionReference
+                val groupController = canExit as GroupController
+                val isRefreshingAction = isRefreshing as CommunityAction
+                val isSubMenuVisibleAction = isSubMenuVisible as CommunityAction
+                val sliderWindowStateValue = sliderWindowState as A0.l0_2
+                val selectedFileIndexValue = selectedFileIndex as y0.t1_2
+                // This route receives every community dependency in the same order the constructor
+                // takes them.
+                val communityContent = CommunityRouteContent(
+                    onSignedIn,
+                    playerViewModel,
+                    advancedPrefs,
+                    sentencesAdapter,
+                    onRemoved,
+                    selectedBookTitle,
+                    playerTab,
+                    deleteBookTitle,
+                    windowHeight,
+                    sliderWindowStateValue,
+                    navController,
+                    eventHandler,
+                    onBecomeGuestAction,
+                    onboardingPrefsAction,
+                    uiStateAction,
+                    isRefreshingAction,
+                    isSubMenuVisibleAction,
+                    feedController,
+                    groupController,
+                    selectedFileIndexValue
+                )
+                NavUiHelper.composableRoute(builder, "community", I0.a_2(communityContent, true, 1648595768))
+                // The final 5 selects which content this GroupRouteContent instance renders.
+                val groupContent = GroupRouteContent(
+                    eventHandler,
+                    groupController,
+                    selectedFileIndexValue,
+                    sentencesAdapter,
+                    feedController,
+                    navController,
+                    isRefreshingAction,
+                    5
+                )
+                NavUiHelper.composableRoute(builder, AppRoutes.CREATE_GROUP, I0.a_2(groupContent, true, 1574147105))
+            }
+        }
+    }
+
+    /**
+     * The home graph constructor takes canExit last, and invoke reads it back as a MutableState.
+     */
+    constructor(
+        viewModel: LoanViewModel,
+        onBecomeGuest: SessionReference,
+        playerViewModel: MutableState<Any?>,
+        advancedPrefs: MutableState<Any?>,
+        isRefreshing: ActionReference,
+        isSubMenuVisible: ActionReference,
+        sentencesAdapter: MutableState<Any?>,
+        navController: W3.B_2,
+        onSignedIn: A.q_2,
+        selectedFileIndex: ActionReference,
+        onRemoved: MutableState<Any?>,
+        selectedBookTitle: MutableState<Any?>,
+        playerTab: MutableState<Any?>,
+        deleteBookTitle: MutableState<Any?>,
+        windowHeight: MutableState<Any?>,
+        onDeleted: Mc.e_2,
+        sliderWindowState: yb.u_2,
+        onboardingPrefs: MutableState<Any?>,
+        uiState: MutableState<Any?>,
+        canExit: MutableState<Any?>
+    ) {
+        caseIndex = 0
+        this.viewModel = viewModel
+        this.onBecomeGuest = onBecomeGuest
+        this.playerViewModel = playerViewModel
+        this.advancedPrefs = advancedPrefs
+        this.isRefreshing = isRefreshing
+        this.isSubMenuVisible = isSubMenuVisible
+        this.sentencesAdapter = sentencesAdapter
+        this.navController = navController
+        this.onSignedIn = onSignedIn
+        this.selectedFileIndex = selectedFileIndex
+        this.onRemoved = onRemoved
+        this.selectedBookTitle = selectedBookTitle
+        this.playerTab = playerTab
+        this.deleteBookTitle = deleteBookTitle
+        this.windowHeight = windowHeight
+        this.onDeleted = onDeleted
+        this.sliderWindowState = sliderWindowState
+        this.onboardingPrefs = onboardingPrefs
+        this.uiState = uiState
+        this.canExit = canExit
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui.loans;
+
+import app.continuation.Continuation2;
+import app.coroutine.CoroutineSingletons;
+import app.coroutines.CoroutineScope;
+import app.functions.Function2;
+import app.functions.ZeroArgFunction;
+import app.groups.LoadingState;
+import app.runtime.Unit;
+import app.suspend.SuspendLambda;
+
+import com.bumptech.glide.c;
+
+/**
+ * Calls onFinished once per run, and only when the captured state is LoadingState.Finished; any
+ * other state does nothing.
+ */
+public final class GroupActionHandler extends SuspendLambda implements Function2 {
+    public final LoadingState state;
+    public final ZeroArgFunction onFinished;
+
+    public GroupActionHandler(LoadingState loadingState, ZeroArgFunction zeroArgFunction, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.state = loadingState;
+        this.onFinished = zeroArgFunction;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        // Both captured values are copied, so a restarted run checks the same state snapshot.
+        return new GroupActionHandler(this.state, this.onFinished, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation2) {
+        GroupActionHandler handler = (GroupActionHandler) create((CoroutineScope) coroutineScope, (Continuation2) continuation2);
+        handler.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        c.x0(obj);
+        // Identity comparison is reliable here because enum constants are singletons.
+        if (this.state == LoadingState.Finished) {
+            this.onFinished.invoke();
+        }
+        return Unit.INSTANCE;
+    }
+}

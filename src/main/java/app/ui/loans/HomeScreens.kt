@@ -1,0 +1,332 @@
+package app.ui.loans
+
+import actions.HomeActions
+import androidx.compose.foundation.layout.PaddingKt
+import androidx.compose.foundation.layout.SizeKt
+import anonymous.AnonymousHome
+import books.StateValues
+import buttons.ButtonStyle
+import checkout.CheckoutHandler
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.BookType
+import com.dorbelia.core.models.DownloadState
+import com.dorbelia.core.models.DownloadStatus
+import com.dorbelia.core.models.ICheckoutBook
+import com.dorbelia.core.models.ILoan
+import com.dorbelia.core.models.Profile
+import com.google.android.gms.internal.mlkit_vision_barcode.ComposeOutlines
+import components.Components
+import crash.CrashLogger
+import data.ShelfMapper
+import design.AppTheme
+import design.await
+import details.DetailsNavigator
+import flowstate.FlowState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import lambdas.ComposableLambdaImpl
+import lambdas.ComposableLambdas
+import material.ColorScheme
+import material.ColorSchemes
+import measure.Materializers
+import navhost.NavControllers
+import navigation.Navigator
+import node.NodeSetters
+import popups.PopupController
+import routes.RouteAction
+import rows.Arrangement
+import rows.RowPolicies
+import runtime.ComposerImpl
+import runtime.ComposerMarkers
+import app.ordering.MutableState
+import runtime.Runtime
+import runtime.RuntimeToken
+import runtime.ScopeCanceller
+import runtime.SkippableUpdater
+import runtime.SnapshotState
+import steps.ComposerSteps
+import sync.StreamSyncFlow
+import theme.Theme
+import ui.Alignment
+import ui.ModifierCompanion
+import app.home.LoanViewModel
+import app.home.SpaceCheckListener
+
+/**
+ * Draws the offline notice as a full-width row holding one outlined retry button that calls
+ * onRetry when pressed.
+ */
+fun OfflineMessage(onRetry: Function0<*>, composer: ComposerImpl, changed: Int) {
+    composer.startRestartGroup(-806975336)
+    val dirty: Int
+    // When the caller has not settled onRetry's change bits (the low three bits are zero), compare
+    // it with the last instance. 4 marks it changed and 2 marks it the same.
+    if ((changed and 0xe) == 0) {
+        dirty = (if (composer.changedInstance(onRetry)) 4 else 2) or changed
+    } else {
+        dirty = changed
+    }
+    // Only when onRetry is known unchanged (bits equal 2) and the composer allows skipping is the
+    // whole body skipped.
+    if ((dirty and 0xb) == 2 && composer.skipping) {
+        composer.skipToGroupEnd()
+    } else {
+        val modifier = ModifierCompanion.INSTANCE
+        val fullWidth = SizeKt.fillMaxWidth(modifier, 1.0f)
+        val spacing = Theme.spacing
+        // The trailing 7 is a default mask that leaves start, top and end at their defaults, so
+        // only bottom padding of spacing.medium is set.
+        val rowModifier = PaddingKt.padding(fullWidth, 0.0f, 0.0f, 0.0f, spacing.medium, 7)
+        val arrangement = Arrangement.rowHorizontal
+        composer.startReplaceableGroup(693286680)
+        val measurePolicy = RowPolicies.rowMeasurePolicy(arrangement, Alignment.top, composer)
+        composer.startReplaceableGroup(-1323940314)
+        val keyHash = composer.compoundKeyHash
+        val localMap = composer.currentCompositionLocalMap()
+        val factory = NodeSetters.nodeFactory
+        val materializer = Materializers.materializerOf(rowModifier)
+        composer.startReusableNode()
+        // On first composition a new layout node is created. On recomposition the existing one is
+        // reused.
+        if (composer.inserting) {
+            composer.createNode(factory)
+        } else {
+            composer.useNode()
+        }
+        Runtime.set(composer, measurePolicy, NodeSetters.setMeasurePolicy)
+        Runtime.set(composer, localMap, NodeSetters.setCompositionLocalMap)
+        val setKeyHash = NodeSetters.setCompositeKeyHash
+        // The key hash is written only when inserting or when it differs from the remembered one,
+        // which avoids a redundant node update.
+        if (composer.inserting || composer.rememberedValue() != keyHash) {
+            ComposeOutlines.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
+        }
+        ComposeOutlines.materialize(0, materializer, SkippableUpdater(composer), composer, 2058660585)
+        // Mask 13 leaves only the top padding explicit, so the button sits spacing.medium below
+        // the row's top edge.
+        val buttonModifier = PaddingKt.padding(modifier, 0.0f, spacing.medium, 0.0f, 0.0f, 13)
+        val text = Components.stringResource(2131886524, composer)
+        val color = (composer.consume(ColorSchemes.localColorScheme) as ColorScheme).primary
+        // onRetry's change bits move from bits 1–3 up to the parameter slot this call uses for
+        // onClick (bits 25–27). 0x30 marks the modifier argument as static.
+        Components.AppButton(text, buttonModifier, ButtonStyle.Outlined, color, null, false, null, null, onRetry, false, false, null, null, null, false,
+                false, false, null, composer, ((dirty shl 24) and 0xe000000) or 0x30, 0, 261744)
+        ComposerSteps.endGroups(composer, false, true, false, false)
+    }
+    // A null scope means nothing here read observable state, so no restart lambda is needed.
+    val scope = composer.endRestartGroup()
+    if (scope != null) {
+        scope.block = OfflineMessageRestart(onRetry, changed, 0)
+    }
+}
+
+fun HomeContent(
+    header: ComposableLambdaImpl,
+    readingNow: List<ICheckoutBook>,
+    reservations: List<ICheckoutBook>,
+    myList: List<ICheckoutBook>,
+    onOpen: BookAction,
+    onRemove: RemoveAction,
+    onRetry: RetryAction,
+    onDismiss: DismissAction,
+    materialDownloadState: SnapshotState,
+    loanProgressState: SnapshotState,
+    onOpenDetails: DetailsNavigator,
+    onShowReadingNow: ShowAllAction,
+    onShowReservations: ShowAllAction,
+    onShowMyList: ShowAllAction,
+    onOpenSecondary: BookAction,
+    onReserve: ReservationAction,
+    onCancelReservation: ReservationAction,
+    onSelect: SelectAction,
+    onTabChange: TabAction,
+    showOfflinePopupState: MutableState<*>,
+    popupVisible: MutableState<*>,
+    popup: PopupController,
+    onLogin: ProfileAction,
+    isOffline: Boolean,
+    onSignIn: ProfileAction,
+    onRefresh: ProfileAction,
+    profile: BaseProfile,
+    anonymousRoute: RouteAction,
+    loggedInRoute: RouteAction,
+    popupType: MutableState<*>,
+    composer: ComposerImpl,
+    changed: Int,
+    changed1: Int,
+    changed2: Int
+) {
+    composer.startRestartGroup(281935119)
+    // Anonymous profiles get the sign-in home, and every loan list and callback is ignored. Each
+    // branch has its own group key so switching profiles replaces the subtree rather than reusing
+    // it.
+    if (profile.isAnonymous) {
+        composer.startReplaceableGroup(1826505312)
+        AnonymousHome.AnonymousContent(onSignIn, anonymousRoute, header, composer,
+                ((changed2 shr 12) and 0xe) or ((changed2 shr 18) and 0x70) or ((changed shl 6) and 0x380))
+        composer.end(false)
+    } else {
+        composer.startReplaceableGroup(1826702875)
+        // Parameters after onSignIn sit three bits, one slot, further on in LoansHome's third mask
+        // because anonymousRoute is not passed there.
+        val shifted = changed2 shr 3
+        Components.LoansHome(header, readingNow, reservations, myList, onOpen, onRemove, onRetry, onDismiss, materialDownloadState, loanProgressState,
+                onOpenDetails, onShowReadingNow, onShowReservations, onShowMyList, onOpenSecondary, onReserve, onCancelReservation, onSelect, onTabChange,
+                showOfflinePopupState, popupVisible, popup, onLogin, isOffline, onSignIn, onRefresh, profile,
+                loggedInRoute, popupType, null, composer,
+                (changed and 0xe) or 0x1240 or (changed and 0xe000) or (changed and 0x70000) or (changed and 0x380000)
+                        or (changed and 0x1c00000) or (changed and 0xe000000) or (changed and 0x70000000),
+                (changed1 and 0xe) or 0x9000000 or (changed1 and 0x70) or (changed1 and 0x380) or (changed1 and 0x1c00)
+                        or (changed1 and 0xe000) or (changed1 and 0x70000) or (changed1 and 0x380000) or (changed1 and 0x70000000),
+                (changed2 and 0xe) or 0x200000 or (changed2 and 0x70) or (changed2 and 0x380) or (changed2 and 0x1c00)
+                        or (changed2 and 0xe000) or (changed2 and 0x70000) or (shifted and 0x1c00000) or (shifted and 0xe000000))
+        composer.end(false)
+    }
+    val scope = composer.endRestartGroup()
+    if (scope != null) {
+        scope.block = HomeContentRestart(header, readingNow, reservations, myList, onOpen, onRemove, onRetry, onDismiss, materialDownloadState,
+                loanProgressState, onOpenDetails, onShowReadingNow, onShowReservations, onShowMyList, onOpenSecondary, onReserve,
+                onCancelReservation, onSelect, onTabChange, showOfflinePopupState, popupVisible, popup, onLogin, isOffline,
+                onSignIn, onRefresh, profile, anonymousRoute, loggedInRoute, popupType, changed, changed1, changed2)
+    }
+}
+
+fun HomeScreen(
+    viewModel: LoanViewModel,
+    onCheckoutReady: CheckoutHandler,
+    onOpen: DetailsNavigator,
+    onRemove: HomeActions,
+    onRetry: RouteAction,
+    onNavigate: RouteAction,
+    onBack: RouteAction,
+    startRoute: String,
+    composer: ComposerImpl,
+    changed: Int
+) {
+    composer.startRestartGroup(1819783598)
+    val navController = NavControllers.rememberNavController(arrayOf<Navigator>(), composer)
+    val noItems: List<Nothing> = emptyList()
+    // Loans and reservations start as empty lists until their flows emit, so the first frame
+    // renders empty shelves.
+    val loansState = FlowState.collectAsState(viewModel.loans, noItems, composer)
+    val reservationsState = FlowState.collectAsState(viewModel.reservations, noItems, composer)
+    composer.startReplaceableGroup(773894976)
+    composer.startReplaceableGroup(-492369756)
+    val rememberedScope = composer.rememberedValue()
+    val emptyMarker = ComposerMarkers.EMPTY
+    // The coroutine scope is created once and then remembered, and it is cancelled when this
+    // composable leaves composition. Launched work therefore dies with the screen.
+    val scopeHolder = if (rememberedScope === emptyMarker)
+        ComposerSteps.rememberScopeCanceller(Runtime.createCompositionCoroutineScope(composer), composer)
+    else
+        rememberedScope
+    composer.end(false)
+    val coroutineScope = (scopeHolder as ScopeCanceller).coroutineScope
+    composer.end(false)
+    val shelves = viewModel.library.repositories.shelves
+    val shelvesState = FlowState.collectAsState(shelves.store.changes.map(ShelfMapper(shelves)), noItems, composer)
+    // Placeholder profile shown before viewModel.profile emits.
+    val emptyProfile = Profile.fromMap(emptyMap(), "")
+    val profileState = FlowState.collectAsState(viewModel.profile, emptyProfile, composer)
+    val connectivity = viewModel.connectivity
+    val connectivityState = FlowState.collectAsState(connectivity, StateValues.valueOf(connectivity), composer)
+    val loadingState = FlowState.collectAsState(viewModel.loading, false, composer)
+    val libraryFlow = viewModel.libraryState
+    val libraryState = FlowState.collectAsState(libraryFlow, StateValues.valueOf(libraryFlow), composer)
+    // The result is discarded. Collecting only subscribes, so each sync-time change triggers a
+    // recomposition.
+    FlowState.collectAsState(viewModel.lastSyncTime, 0L, composer)
+    composer.startReplaceableGroup(36297408)
+    var showOfflineValue = composer.rememberedValue()
+    val structural = RuntimeToken.structural
+    // Remembered state survives recomposition. Without remember, the popup flag would reset to
+    // false on every pass.
+    if (showOfflineValue === emptyMarker) {
+        showOfflineValue = Runtime.mutableStateOf(false, structural)
+        composer.updateRememberedValue(showOfflineValue)
+    }
+    val showOfflinePopup = showOfflineValue as MutableState<Boolean>
+    var popupTypeValue = ComposeOutlines.endGroupAndRemembered(composer, false, 36299568)
+    if (popupTypeValue === emptyMarker) {
+        // The popup type starts as Offline. startDownloadCheck switches it to SomethingWenWrong on
+        // failure.
+        popupTypeValue = Runtime.mutableStateOf(ScreenState.Offline, structural)
+        composer.updateRememberedValue(popupTypeValue)
+    }
+    val popupType = popupTypeValue as MutableState<ScreenState>
+    composer.end(false)
+    val offlineModeState = FlowState.collectAsState(viewModel.offlineModeEnabled, true, composer)
+    val connectivityValue = connectivityState.value
+    composer.startReplaceableGroup(36353108)
+    val connectivityChanged = composer.changed(connectivityState)
+    var effect = composer.rememberedValue()
+    // The effect lambda is rebuilt only when the connectivity state object changes, so it never
+    // captures a stale state.
+    if (connectivityChanged || effect === emptyMarker) {
+        effect = OfflinePopupEffect(showOfflinePopup, connectivityState, null)
+        composer.updateRememberedValue(effect)
+    }
+    val effectBlock = effect as Function2<*, *, *>
+    composer.end(false)
+    // Re-runs whenever the connectivity value changes
+    Runtime.launchedEffect(composer, connectivityValue, effectBlock)
+    // 48 marks the content lambda as static for AppTheme.
+    AppTheme(false,
+            ComposableLambdas.composableLambda(composer, -704327049,
+            HomeScreenContent(navController, startRoute, viewModel, onOpen, showOfflinePopup, connectivityState, onBack, onRetry, popupType, onRemove,
+            onNavigate, profileState, offlineModeState, loansState, reservationsState, shelvesState, coroutineScope, onCheckoutReady, libraryState,
+            loadingState, profileState)), composer, 48)
+    val scope = composer.endRestartGroup()
+    if (scope != null) {
+        scope.block = HomeScreenRestart(viewModel, onCheckoutReady, onOpen, onRemove, onRetry, onNavigate, onBack, startRoute, changed, 0)
+    }
+}
+
+/**
+ * Decides whether a tapped book can open at once, needs a download first, or should do nothing.
+ * The status is read before launching, so the check uses the snapshot from tap time.
+ */
+fun startDownloadCheck(
+    viewModel: LoanViewModel,
+    scope: CoroutineScope,
+    onCheckoutReady: CheckoutHandler,
+    offlineEnabled: MutableState<Boolean>,
+    errorState: MutableState<ScreenState>,
+    book: ICheckoutBook
+) {
+    val status: DownloadStatus? = viewModel.downloadStatuses.value[book.materialId]
+    scope.launch {
+        // Audiobooks and paper books never need a local file and always open directly.
+        if (book.type == BookType.Audiobook || book.type == BookType.EvmeRia) {
+            onCheckoutReady.invoke(book)
+            return@launch
+        }
+        // A null status, meaning no record for this material, falls through to the later checks.
+        if (status?.state == DownloadState.Finished) {
+            onCheckoutReady.invoke(book)
+            return@launch
+        }
+        // Downloading is only attempted for loans and only when offline mode is enabled. Otherwise
+        // the tap is silently ignored.
+        if (!offlineEnabled.value || book !is ILoan) {
+            return@launch
+        }
+        // A download is already queued, so a second one is not started.
+        if (status?.state == DownloadState.Waiting) {
+            return@launch
+        }
+        try {
+            // Fetches the loan and runs a space check. The download starts only if the stream
+            // reports it is ready.
+            val ready: Boolean = StreamSyncFlow(viewModel.loanRepository.fetch(book.materialId), SpaceCheckListener(viewModel), 1).await()
+            if (ready) {
+                viewModel.startDownload(book)
+            }
+        } catch (e: Exception) {
+            e.message
+            CrashLogger.instance().record(e)
+            errorState.value = ScreenState.SomethingWenWrong
+            viewModel.connectionObserver.reset()
+        }
+    }
+}

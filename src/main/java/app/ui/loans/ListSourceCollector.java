@@ -1,0 +1,46 @@
+package app.ui.loans;
+
+import app.continuation.Continuation2;
+import app.coroutine.CoroutineSingletons;
+import app.coroutines.CoroutineScope;
+import app.functions.Function2;
+import app.home.LoanViewModel;
+import app.runtime.Unit;
+import app.suspend.SuspendLambda;
+
+import com.bumptech.glide.c;
+
+/**
+ * Same pattern as LoansSourceCollector, but it locks the view model's mutex under the owner tag
+ * "my_list_source".
+ */
+public final class ListSourceCollector extends SuspendLambda implements Function2 {
+    public final LoanViewModel viewModel;
+
+    public ListSourceCollector(LoanViewModel loanViewModel, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.viewModel = loanViewModel;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new ListSourceCollector(this.viewModel, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation2) {
+        // create copies only the view model, so every invoke starts a fresh run.
+        ListSourceCollector collector = (ListSourceCollector) create((CoroutineScope) coroutineScope, (Continuation2) continuation2);
+        collector.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        c.x0(obj);
+        // Keep this tag distinct from "my_loans_source" so the two owners stay separable.
+        this.viewModel.mutex.lock("my_list_source");
+        return Unit.INSTANCE;
+    }
+}

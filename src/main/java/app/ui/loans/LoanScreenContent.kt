@@ -1,0 +1,380 @@
+package app.ui.loans
+
+import A0.K0_2
+import android.content.Context
+import androidx.compose.foundation.layout.HorizontalAlignElement
+import app.ui.content.ContinueClickHandler
+import app.ui.content.ScaffoldContentLambda
+import app.ui.ScreenContentLambda
+import app.ui.forms.ListContentLambda
+import app.ui.forms.SubmitClickHandler
+import app.ui.handlers.ScreenHandler
+import app.ui.overlay.OverlayState
+import app.ui.reservations.ReservationsViewModel
+import app.ui.scan.ScanController
+import app.ui.scan.ScanSettings
+import app.ui.screens.ScreenItems
+import app.ui.screens.ScreenViewModel
+import app.ui.theme.Dimens
+import app.ui.widgets.ContextClickAction
+import app.ui.widgets.PagerPage
+import app.ui.widgets.PagerScreenModel
+import kotlin.jvm.internal.Lambda
+import app.animation2.t3_2
+import app.animation2.u3_2
+import app.animation2.v3_2
+
+/**
+ * One class serves four unrelated composable bodies; branch picks which, and every other field is
+ * reinterpreted per branch, so field names only fit branch 0.
+ */
+class LoanScreenContent private constructor(
+    val branch: Int,
+    val stateOne: A0.e0_2,
+    val viewModel: Any,
+    val items: Any,
+    val stateTwo: A0.e0_2,
+    val navigator: Any,
+    val launcher: Any,
+    val extra: Any,
+    val overlay: Any,
+    val listState: A0.e0_2,
+    val config: Any,
+) :
+    Lambda<Any>(4), Function4<Any?, Any?, Any?, Any?, Any> {
+
+    /**
+     * Branch 0: reservations list. Arguments map one to one onto the fields in declaration order.
+     */
+    constructor(
+        stateOne: A0.e0_2,
+        viewModel: ReservationsViewModel,
+        handler: ScreenHandler,
+        stateTwo: A0.e0_2,
+        navigator: W3.B_2,
+        launcher: A.q_2,
+        extra: OverlayState,
+        overlay: OverlayState,
+        listState: A0.e0_2,
+        config: A0.e0_2,
+    ) : this(0, stateOne, viewModel, handler, stateTwo, navigator, launcher, extra, overlay, listState, config)
+
+    /**
+     * Branch 1: the scope is stored in launcher and the view model in viewModel; invoke casts them
+     * back in the same slots.
+     */
+    constructor(
+        navigator: W3.B_2,
+        stateOne: A0.e0_2,
+        viewModel: ScreenViewModel,
+        items: ScreenItems,
+        scope: Mc.e_2,
+        stateTwo: A0.e0_2,
+        listState: A0.e0_2,
+        config: A0.e0_2,
+        extra: I0.a_2,
+        overlay: b6.r_2,
+    ) : this(1, stateOne, viewModel, items, stateTwo, navigator, scope, extra, overlay, listState, config)
+
+    /**
+     * Branch 3: url goes into viewModel, the screen model into launcher, the pager state into
+     * extra, onContinue into overlay and context into config.
+     */
+    constructor(
+        context: Context,
+        url: String,
+        items: List<*>,
+        stateOne: A0.e0_2,
+        stateTwo: A0.e0_2,
+        scope: Mc.e_2,
+        screenModel: PagerScreenModel,
+        pagerState: r0.D_2,
+        onContinue: ContinueClickHandler,
+        listState: A0.e0_2,
+    ) : this(3, stateOne, url, items, stateTwo, scope, screenModel, pagerState, onContinue, listState, context)
+
+    /**
+     * Branch 2: the int state sits in viewModel, the controller in items, the settings in config
+     * and the list state in listState, so a reordered argument only fails at the cast in invoke.
+     */
+    constructor(
+        listState: b6.r_2,
+        navigator: W3.B_2,
+        settings: ScanSettings,
+        intState: A0.l0_2,
+        stateOne: A0.e0_2,
+        stateTwo: A0.e0_2,
+        controller: ScanController,
+        launcher: h.g_2,
+        context: Context,
+        scope: Mc.e_2,
+    ) : this(2, stateOne, intState, controller, stateTwo, navigator, launcher, context, scope, listState, settings)
+
+    /**
+     * Only o1 (page index, branch 3 alone) and o2 (the composer) are read; o and o3 are ignored.
+     */
+    override fun invoke(o: Any?, o1: Any?, o2: Any?, o3: Any?): Any {
+        when (branch) {
+            0 -> {
+                val composer = o2 as A0.p_2
+                // Remembered reservations flow
+                composer.V(-842238314)
+                // The reservations flow is read from the view model once and cached in the
+                // composition, so later recompositions keep the first flow even if the property
+                // changes.
+                var remembered = composer.L()
+                val empty = A0.k.a
+                if (remembered === empty) {
+                    remembered = (viewModel as ReservationsViewModel).reservations.value as Kc.j_2
+                    composer.g0(remembered)
+                }
+                val reservations = remembered as Kc.j_2
+                composer.r(false)
+                val reservationsViewModel = viewModel as ReservationsViewModel
+                val coverUrl = FunctionReferenceLambda(
+                    1, reservationsViewModel, ReservationsViewModel::class.java, "getCoverUrl",
+                    "getCoverUrl(Ljava/lang/String;)Ljava/lang/String;", 0, 5
+                )
+                composer.V(-842230326)
+                val handler = items as ScreenHandler
+                // The click lambda is rebuilt only when the handler instance changes or nothing is
+                // cached yet.
+                val changed = composer.f(handler)
+                var rememberedClick = composer.L()
+                if (changed || rememberedClick === empty) {
+                    rememberedClick = ScreenHandlerLambda(handler, 0)
+                    composer.g0(rememberedClick)
+                }
+                val itemClick = rememberedClick as Function1<*, *>
+                composer.r(false)
+                val reservationClick = SuspendReferenceLambda(
+                    3, reservationsViewModel, ReservationsViewModel::class.java, "onReservationClick",
+                    "onReservationClick(Lcom/dorbelia/core/models/Reservation;Lcom/dorbelia/core/models/CanLoanResponseItem;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
+                    0, 1
+                )
+                val content = I0.f_2.b(
+                    composer, -643098896,
+                    ReservationContentLambda(
+                        navigator as W3.B_2, launcher as A.q_2, extra as OverlayState, overlay as OverlayState,
+                        reservationsViewModel, listState, config as A0.e0_2, 2
+                    )
+                )
+                val canLoan = SuspendCallReferenceLambda(
+                    2, reservationsViewModel, ReservationsViewModel::class.java, "canLoan",
+                    "canLoan(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 2
+                )
+                W.e_2.x(reservations, stateOne, coverUrl, itemClick, reservationClick, content, canLoan, stateTwo, composer, 2326536)
+            }
+
+            1 -> {
+                val composer = o2 as A0.p_2
+                val content = I0.f_2.b(
+                    composer, -461437813,
+                    ScreenContentLambda(
+                        navigator as W3.B_2, stateOne, viewModel as ScreenViewModel, items as ScreenItems,
+                        launcher as Mc.e_2, stateTwo, listState
+                    )
+                )
+                W.e_2.W(config as A0.e0_2, extra as I0.a_2, overlay as b6.r_2, content, composer)
+            }
+
+            2 -> {
+                val composer = o2 as A0.p_2
+                K.h_2.p(listState as b6.r_2, composer, 0)
+                val scanNavigator = navigator as W3.B_2
+                S6.h_2.j(
+                    scanNavigator, null, null, null,
+                    I0.f_2.b(
+                        composer, -255428226,
+                        ScaffoldContentLambda(
+                            config as ScanSettings, viewModel as A0.l0_2, stateOne, scanNavigator, stateTwo,
+                            items as ScanController, launcher as h.g_2, extra as Context, overlay as Mc.e_2
+                        )
+                    ),
+                    composer, 24584, 14
+                )
+            }
+
+            else -> {
+                // o1 must be a Number; the page index selects between the form page, the
+                // confirmation page and an empty group.
+                val page = (o1 as Number).toInt()
+                val composer = o2 as A0.p_2
+                val pages = PagerPage.values()
+                val centerHorizontally = N0.a_2.e0
+                val start = N0.a_2.d0
+                val modifier = N0.j_2.a
+                val onContinue = overlay as ContinueClickHandler
+                // Every V group opened here is closed by a matching r(false), so the three page
+                // branches stay balanced for the composer.
+                if (page == 0) {
+                    composer.V(1547104965)
+                    val spacing = Dimens.spacing
+                    val columnModifier =
+                        androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, spacing.e, 0.0f, 0.0f, 13)
+                    // Column layout emitted inline
+                    composer.V(-483455358)
+                    val measurePolicy = n0.t_2.a(n0.j_2.c, start, composer)
+                    composer.V(-1323940314)
+                    val hash = composer.P
+                    val locals = composer.n()
+                    val nodeFactory = i1.i_2.b
+                    val skippableContent = util.delegate.W_2.j(columnModifier)
+                    composer.Y()
+                    // While inserting, a new layout node is created; otherwise the existing node
+                    // is reused.
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    A0.r_2.T(composer, measurePolicy, i1.i_2.f)
+                    A0.r_2.T(composer, locals, i1.i_2.e)
+                    val setHash = i1.i_2.h
+                    // The compound hash is written again only on insert or when the stored value
+                    // differs.
+                    if (composer.O || composer.L() != hash) {
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(hash, composer, hash, setHash)
+                    }
+                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
+                        0, skippableContent, K0_2(composer), composer, 2058660585
+                    )
+                    val titleModifier =
+                        androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, 0.0f, 0.0f, spacing.b, 7)
+                    val title = X8.r_2.I(2131887532, composer)
+                    val localColors = y0.g0_2.a
+                    val color = (composer.k(localColors) as y0.e0_2).f()
+                    val localTypography = v3_2.b
+                    t3_2.b(
+                        title, titleModifier, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        (composer.k(localTypography) as u3_2).b, composer, 48, 0, 65528
+                    )
+                    t3_2.b(
+                        X8.r_2.I(2131887563, composer), null, (composer.k(localColors) as y0.e0_2).f(), 0L, null,
+                        null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        (composer.k(localTypography) as u3_2).i, composer, 0, 0, 65530
+                    )
+                    val linkModifier = androidx.compose.foundation.layout.a_2.p(
+                        HorizontalAlignElement(centerHorizontally), 0.0f, spacing.b, 0.0f, 0.0f, 13
+                    )
+                    val role = n1.g_2(0)
+                    val context = config as Context
+                    val url = viewModel as String
+                    val clickableModifier = androidx.compose.foundation.a_2.g(
+                        linkModifier, false, role, ContextClickAction(0, context, url), 3
+                    )
+                    val linkText = X8.r_2.I(2131887398, composer)
+                    val linkStyle = (composer.k(localTypography) as u3_2).i
+                    t3_2.b(
+                        linkText, clickableModifier, 0L, 0L, null, null, null, 0L, A1.j_2.c_2, null, 0L, 0, false,
+                        0, 0, null, linkStyle, composer, 100663296, 0, 65276
+                    )
+                    val listModifier = androidx.compose.foundation.layout.a_2.n(modifier, 0.0f, spacing.b, 1)
+                    val list = items as List<*>
+                    o0.i_2.a(
+                        listModifier, null, null, false, null, null, null, false,
+                        ListContentLambda(5, list, stateOne), composer, 6, 254
+                    )
+                    val buttonModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
+                    val buttonText = X8.r_2.I(2131886727, composer)
+                    // Submit needs a non-empty input and is disabled while stateTwo reports a
+                    // request in progress; stateOne and stateTwo must hold String and Boolean or
+                    // the cast throws.
+                    val length = (stateOne.value as String).length
+                    val enabled = length > 0 && !(stateTwo.value as Boolean)
+                    val loading = stateTwo.value as Boolean
+                    X8.r_2.a(
+                        buttonText, buttonModifier, null, 0L, null, loading, null, null,
+                        SubmitClickHandler(
+                            navigator as Mc.e_2, launcher as PagerScreenModel, extra as r0.D_2, onContinue,
+                            stateTwo, stateOne, listState
+                        ),
+                        enabled, false, null, null, null, false, false, false, null, composer, 48, 0, 261340
+                    )
+                    h0.c.u(composer, false, true, false, false)
+                    composer.r(false)
+                } else if (page == 1) {
+                    composer.V(1551255865)
+                    val message: String
+                    // One selected entry is named in the message; any other count, including zero,
+                    // uses the plural text with the count as a string, e.g. 3 gives "3".
+                    if ((listState.value as List<*>).size == 1) {
+                        composer.V(1551266219)
+                        message = X8.r_2.J(2131887208, arrayOf<Any?>(lc.n.C0(listState.value as List<*>)), composer)
+                        composer.r(false)
+                    } else {
+                        composer.V(1435520332)
+                        message = X8.r_2.J(
+                            2131887209, arrayOf<Any?>((listState.value as List<*>).size.toString()), composer
+                        )
+                        composer.r(false)
+                    }
+                    val columnModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
+                    // Column layout emitted inline
+                    composer.V(-483455358)
+                    val measurePolicy = n0.t_2.a(n0.j_2.c, start, composer)
+                    composer.V(-1323940314)
+                    val hash = composer.P
+                    val locals = composer.n()
+                    val nodeFactory = i1.i_2.b
+                    val skippableContent = util.delegate.W_2.j(columnModifier)
+                    composer.Y()
+                    if (composer.O) {
+                        composer.m(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    A0.r_2.T(composer, measurePolicy, i1.i_2.f)
+                    A0.r_2.T(composer, locals, i1.i_2.e)
+                    val setHash = i1.i_2.h
+                    if (composer.O || composer.L() != hash) {
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(hash, composer, hash, setHash)
+                    }
+                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
+                        0, skippableContent, K0_2(composer), composer, 2058660585
+                    )
+                    val spacing = Dimens.spacing
+                    t3_2.b(
+                        message,
+                        androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, spacing.e, 0.0f, spacing.a, 5),
+                        0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        (composer.k(v3_2.b) as u3_2).b, composer, 0, 0, 65532
+                    )
+                    composer.V(1589164542)
+                    // The bullet list appears only for more than one entry, since a single entry
+                    // is already in the message.
+                    if ((listState.value as List<*>).size > 1) {
+                        for (name in listState.value as List<String>) {
+                            val itemModifier = androidx.compose.foundation.layout.a_2.p(
+                                modifier, 0.0f, Dimens.spacing.a, 0.0f, 0.0f, 13
+                            )
+                            t3_2.b(
+                                z.n.e("\u2022 ", name), itemModifier, 0L, 0L, null, null, null, 0L, null, null, 0L,
+                                0, false, 0, 0, null, (composer.k(v3_2.b) as u3_2).i, composer, 48, 0, 65532
+                            )
+                        }
+                    }
+                    composer.r(false)
+                    val noteModifier = androidx.compose.foundation.layout.a_2.n(modifier, 0.0f, Dimens.spacing.b, 1)
+                    t3_2.b(
+                        X8.r_2.I(2131886907, composer), noteModifier, 0L, 0L, null, null, null, 0L, null, null, 0L,
+                        0, false, 0, 0, null, (composer.k(v3_2.b) as u3_2).i, composer, 48, 0, 65532
+                    )
+                    val element = HorizontalAlignElement(centerHorizontally)
+                    X8.r_2.a(
+                        X8.r_2.I(2131887011, composer), element, null, 0L, null, false, null, null, onContinue,
+                        false, false, null, null, null, false, false, false, null, composer, 0, 0, 261884
+                    )
+                    h0.c.u(composer, false, true, false, false)
+                    composer.r(false)
+                } else {
+                    // Pages beyond 1 emit an empty group so the composer still sees a consistent
+                    // structure.
+                    composer.V(1552878343)
+                    composer.r(false)
+                }
+            }
+        }
+        return Unit
+    }
+}

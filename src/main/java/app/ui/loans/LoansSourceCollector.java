@@ -1,0 +1,49 @@
+package app.ui.loans;
+
+import app.continuation.Continuation2;
+import app.coroutine.CoroutineSingletons;
+import app.coroutines.CoroutineScope;
+import app.functions.Function2;
+import app.home.LoanViewModel;
+import app.runtime.Unit;
+import app.suspend.SuspendLambda;
+
+import com.bumptech.glide.c;
+
+/**
+ * Coroutine body that locks the view model's mutex under the owner tag "my_loans_source". Arity 2
+ * matches invoke's (scope, continuation) pair.
+ */
+public final class LoansSourceCollector extends SuspendLambda implements Function2 {
+    public final LoanViewModel viewModel;
+
+    public LoansSourceCollector(LoanViewModel loanViewModel, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.viewModel = loanViewModel;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        LoansSourceCollector collector = new LoansSourceCollector(this.viewModel, continuation2);
+        return collector;
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation2) {
+        // Each invoke builds a fresh collector through create, so every run gets its own
+        // continuation.
+        LoansSourceCollector collector = (LoansSourceCollector) create((CoroutineScope) coroutineScope, (Continuation2) continuation2);
+        collector.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        c.x0(obj);
+        // The owner tag differs from ListSourceCollector's, so the two sources stay
+        // distinguishable on one mutex.
+        this.viewModel.mutex.lock("my_loans_source");
+        return Unit.INSTANCE;
+    }
+}

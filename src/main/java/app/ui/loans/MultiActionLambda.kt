@@ -1,0 +1,484 @@
+package app.ui.loans
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.platform.L0_2
+import app.account.AnonymousUserAction
+import app.bookshelf.ui.LoadMaterialsCoroutine
+import app.bookshelf.ui.ShelfListCollector
+import app.checkout.ui.EvmeRiaReaderScreen
+import app.connectivity.ConnectivityCallback
+import app.downloads.Result
+import app.groups.LoadingState
+import app.library.ui.ApplyThemeSuspendLambda
+import app.library.ui.InvokeWithFalseCoroutine
+import app.library.ui.NavigateBackCoroutine
+import app.library.ui.ResetFlagCoroutine
+import app.login.LoginController
+import app.login3.LoginStateCheck
+import app.evmeria.EvmeRiaReaderViewModel
+import app.profile.BookActionHandler
+import app.routes.AppRoutes
+import app.ui.components.LoginNavigationJob
+import app.ui.components.SheetStateCoroutine
+import app.ui.rx.MainActivityLambda
+import com.dorbelia.core.models.AppTheme
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.Book
+import com.dorbelia.core.models.BookshelfType
+import com.dorbelia.core.models.CollectionBookshelf
+import com.dorbelia.core.models.Country
+import com.dorbelia.core.models.CustomGender
+import com.dorbelia.core.models.Gender
+import com.dorbelia.core.models.StandardBookshelf
+import com.dorbelia.core.models.ThemeBookshelf
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Multi-purpose action lambda; the [caseId] selects which action it runs.
+ */
+class MultiActionLambda : Lambda<Any?>, () -> Any? {
+
+    /**
+     * Selects the branch of invoke; the same captured slots hold different types in each branch,
+     * so a slot must be cast to the type its branch expects.
+     */
+    @JvmField
+    val caseId: Int
+
+    /**
+     * The constructors do not fill these slots in argument order. Several put the action into
+     * captured1 and move the first argument to captured2.
+     */
+    @JvmField
+    val captured1: Any?
+
+    @JvmField
+    val captured2: Any?
+
+    @JvmField
+    val captured3: Any?
+
+    constructor(action: () -> Any?, state: LoadingState?, onEmpty: () -> Any?) : this(0, action, onEmpty, state)
+
+    /**
+     * The caller's index becomes the caseId, so it must name a branch whose casts fit these slot
+     * positions.
+     */
+    constructor(first: Any?, second: Any?, action: () -> Any?, index: Int) : this(index, action, first, second)
+
+    /**
+     * Always builds case 1, with the scope in captured1.
+     */
+    constructor(scope: Mc.e_2, function: Function2<*, *, *>, state: State<*>) : this(1, scope, function, state)
+
+    constructor(first: Any?, second: Any?, third: Any?, index: Int) : this(index, first, second, third)
+
+    constructor(first: Any?, action: () -> Any?, state: MutableState<*>, index: Int) : this(index, action, first, state)
+
+    /**
+     * Always builds case 15, which launches ResetFlagCoroutine in the scope.
+     */
+    constructor(scope: Mc.e_2, action: () -> Any?, state: MutableState<*>) : this(15, scope, action, state)
+
+    /**
+     * Passes 0 to super because invoke takes no parameters.
+     */
+    private constructor(caseId: Int, captured1: Any?, captured2: Any?, captured3: Any?) : super(0) {
+        this.caseId = caseId
+        this.captured1 = captured1
+        this.captured2 = captured2
+        this.captured3 = captured3
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? {
+        when (caseId) {
+            // The action always runs. onEmpty runs only when the captured LoadingState is null.
+            0 -> {
+                (captured1 as () -> Any?).invoke()
+                if (captured3 == null) {
+                    (captured2 as () -> Any?).invoke()
+                }
+                return Unit
+            }
+            1 -> {
+                val launch = ShelfListCollector(
+                    captured2 as Function2<*, *, *>,
+                    captured3 as State<*>,
+                    null,
+                )
+                // Every launching branch makes this same call with the scope from captured1 and
+                // only the coroutine argument changed.
+                Hc.F_2.x(captured1 as Mc.e_2, null, 0, launch, 3)
+                return Unit
+            }
+            2 -> {
+                // Material ids of the books covered by the ranges of the visible items.
+                val visibleItems = (captured1 as o0.y_2).j().g as Iterable<*>
+                val indexes = visibleItems.map { (it as o0.p_2).a }
+                var positions: Collection<*> = emptyList<Any?>()
+                if (indexes.isNotEmpty()) {
+                    // Each visible index covers one page of positions. For example, a page size of
+                    // 10 and index 3 give start 30 and end 40.
+                    val ranges = indexes.map { index ->
+                        val pageSize = captured2 as MutableState<*>
+                        // The page size is read again for every index, so each range uses the
+                        // current state value.
+                        val start = (pageSize.value as Number).toInt() * (index as Number).toInt()
+                        val end = (pageSize.value as Number).toInt() + start
+                        Dc.h_2(start, end, 1)
+                    }
+                    // With no visible items, positions stays empty and the result is an empty
+                    // list.
+                    positions = lc.n.W0(lc.p_2.j0(ranges), positions)
+                }
+                val books = ArrayList<Book>()
+                for (position in positions) {
+                    val index = (position as Number).toInt()
+                    val items = captured3 as a4.c
+                    // Skips positions past the end of the item list and does not throw. Null books
+                    // are dropped as well.
+                    val book = if (items.d() < index + 1) {
+                        null
+                    } else {
+                        (items.c.value as Z3.x_2).get(index) as Book?
+                    }
+                    if (book != null) {
+                        books.add(book)
+                    }
+                }
+                // Ids follow the order of the positions, one per book found.
+                return books.map { it.materialId }
+            }
+            3 -> {
+                val load = LoadMaterialsCoroutine(
+                    captured2 as BiActionLambda,
+                    captured3 as State<*>,
+                    null,
+                )
+                Hc.F_2.x(captured1 as Mc.e_2, null, 0, load, 3)
+                return Unit
+            }
+            4 -> {
+                // Lays the shelves out in pages of 15 slots: theme shelves at 0 and 10,
+                // the collection shelf at 2, standard shelves in the remaining free slots.
+                val collectionShelves = (captured2 as Iterable<*>).map { (it as Pair<*, *>).first as CollectionBookshelf }
+                val themeShelves = captured1 as List<*>
+                val standardBookShelves = captured3 as List<*>
+                // Theme shelves are grouped two per page, which fills slots 0 and 10. Standard
+                // shelves are grouped ten per page.
+                val themeRows = lc.n.p1(themeShelves, 2, 2)
+                val standardRows = lc.n.p1(standardBookShelves, 10, 10)
+                // The page count is the largest of the theme row count, the standard row count and
+                // the collection shelf count. For example, 25 standard shelves (3 rows), 3 themes
+                // (2 rows) and 1 collection give 3 pages, or 45 slots.
+                val largestRowCount = lc.n.P0(
+                    lc.o_2.b0(arrayOf(standardRows.size, themeRows.size, collectionShelves.size)),
+                ) as Int?
+                val slotCount = Math.max(largestRowCount ?: 0, 1) * 15
+                // One shared placeholder instance marks free slots. indexOf finds free slots by
+                // comparing against it.
+                val placeholder = Pair(BookshelfType.Standard, emptyList<Any?>())
+                val slots = ArrayList<Any?>(slotCount)
+                for (slot in 0 until slotCount) {
+                    slots.add(placeholder)
+                }
+                val pages = lc.n.p1(lc.n.l1(slots), 15, 15)
+                val shelves = ArrayList<Any?>()
+                (pages as Iterable<*>).forEachIndexed { page, pageSlots ->
+                    val row = lc.n.l1(pageSlots as List<*>) as ArrayList<Any?>
+                    // Pages beyond the collection shelf count get an empty collection list, which
+                    // is dropped later.
+                    val collectionShelf = lc.n.F0(page, collectionShelves) as CollectionBookshelf?
+                    val collectionIds: List<String>? = collectionShelf?.collectionIds
+                    row.set(2, Pair(BookshelfType.Collection, collectionIds ?: emptyList<Any?>()))
+                    // Slots 5 and 6 are cleared, so no standard shelf can take them. filterNotNull
+                    // then removes them.
+                    row.set(5, null)
+                    row.set(6, null)
+                    val themeRow = lc.n.F0(page, themeRows) as List<*>?
+                    if (themeRow != null) {
+                        // If a theme page fails, the error is reported and slots 0 and 10 are left
+                        // out of that page without stopping the layout.
+                        try {
+                            val firstThemes = lc.n.E0(themeRow) as List<*>?
+                            val firstIds = firstThemes?.map { (it as ThemeBookshelf).id }
+                            row.set(0, Pair(BookshelfType.Theme, firstIds ?: emptyList<Any?>()))
+                            val secondThemes = lc.n.F0(1, themeRow) as List<*>?
+                            val secondIds = secondThemes?.map { (it as ThemeBookshelf).id }
+                            row.set(10, Pair(BookshelfType.Theme, secondIds ?: emptyList<Any?>()))
+                        } catch (e: Exception) {
+                            e.message
+                            m9.c.a().c(e)
+                            row.set(0, null)
+                            row.set(10, null)
+                        }
+                    }
+                    val standardRow = lc.n.F0(page, standardRows) as List<*>?
+                    standardRow?.map { shelf ->
+                        val freeSlot = row.indexOf(placeholder)
+                        row.set(freeSlot, Pair(BookshelfType.Standard, Ia.u_2.K((shelf as StandardBookshelf).id)))
+                    }
+                    row.filter { (it as Pair<*, *>?) != placeholder }
+                    val presentSlots = (lc.n.j1(row) as Iterable<Pair<*, *>?>).filterNotNull()
+                    // Untaken placeholders have an empty list, so this filter drops them along
+                    // with empty theme and collection entries.
+                    val filledSlots = presentSlots.filter { !(it.second as Collection<*>).isEmpty() }
+                    // Pages are added to the result in page order.
+                    lc.t_2.l0(filledSlots, shelves)
+                }
+                return shelves
+            }
+            5 -> {
+                val state = captured3 as A0.i0_2
+                val top = state.m()
+                val offset = (captured1 as a4.c).d()
+                // Gives the number of slots needed to fill the last row. For example, 7 items,
+                // offset 0 and a row width of 3 give 3 - 1 = 2.
+                return top - ((captured2 as List<*>).size + offset) % state.m()
+            }
+            6 -> {
+                val measurables = captured1 as List<*>
+                var index = 0
+                val last = measurables.size - 1
+                if (last >= 0) {
+                    // The do-while runs once per measurable. The guard above skips it when the
+                    // list is empty.
+                    do {
+                        val i = index
+                        index++
+                        val parentData = (measurables[i] as util.delegate.H_2).t()
+                        // Entries without layout data run no tasks, but the null is still added to
+                        // the list.
+                        val layoutData = parentData as? I1.k
+                        if (layoutData != null) {
+                            val id = layoutData.a.a
+                            val scope = I1.e_2(id)
+                            // The block fills the scope's task list. The tasks then run in order
+                            // against the captured state.
+                            layoutData.b.invoke(scope)
+                            val state = captured2 as I1.r_2
+                            for (task in scope.a as ArrayList<*>) {
+                                (task as Function1<Any?, Any?>).invoke(state)
+                            }
+                        }
+                        (captured3 as I1.o_2).f.add(layoutData)
+                    } while (index <= last)
+                }
+                return Unit
+            }
+            7 -> {
+                (captured1 as W3.B_2).o()
+                // The timer is stopped before the reader closes.
+                val viewModel = captured2 as EvmeRiaReaderViewModel
+                viewModel.timer.cancel()
+                EvmeRiaReaderScreen.closeReader(viewModel, captured3 as MutableState<*>)
+                return Unit
+            }
+            8 -> {
+                val launch = NavigateBackCoroutine(
+                    captured3 as r0.D_2,
+                    captured1 as () -> Any?,
+                    null,
+                )
+                Hc.F_2.x(captured2 as Mc.e_2, null, 0, launch, 3)
+                return Unit
+            }
+            9 -> {
+                (captured2 as A0.l0_2).value = false
+                val handler = captured1 as BookActionHandler?
+                if (handler != null) {
+                    (handler.input as hc.b_2).B("")
+                }
+                (captured3 as MutableState<Any?>).value = true
+                return Unit
+            }
+            10 -> {
+                val state = captured2 as MutableState<Gender?>
+                val selected = captured1 as Gender
+                state.value = selected
+                // Only Other also sets the second flag, and this happens after the selection is
+                // stored.
+                if (selected === Gender.Other) {
+                    (captured3 as MutableState<Any?>).value = true
+                }
+                return Unit
+            }
+            11 -> {
+                val state = captured1 as MutableState<Gender?>
+                val current = state.value
+                val name = (captured3 as MutableState<*>).value as String
+                // The current selection and the entered name are wrapped with an empty first
+                // field.
+                val custom = CustomGender("", state.value, name)
+                (captured2 as G1.h_2).invoke(custom)
+                return Unit
+            }
+            12 -> {
+                (captured3 as MutableState<Any?>).value = captured2 as String
+                (captured1 as () -> Any?).invoke()
+                return Unit
+            }
+            13 -> {
+                (captured2 as MutableState<Any?>).value = captured1 as String
+                (captured3 as MutableState<Any?>).value = false
+                return Unit
+            }
+            14 -> {
+                val launch = ApplyThemeSuspendLambda(
+                    captured2 as Context,
+                    captured3 as AppTheme,
+                    null,
+                )
+                Hc.F_2.x(captured1 as Mc.e_2, null, 0, launch, 3)
+                return Unit
+            }
+            15 -> {
+                val launch = ResetFlagCoroutine(
+                    captured2 as () -> Any?,
+                    captured3 as MutableState<*>,
+                    null,
+                )
+                Hc.F_2.x(captured1 as Mc.e_2, null, 0, launch, 3)
+                return Unit
+            }
+            16 -> {
+                (captured2 as MutableState<Any?>).value = false
+                val launch = InvokeWithFalseCoroutine(
+                    captured3 as Function2<*, *, *>,
+                    null,
+                )
+                Hc.F_2.x(captured1 as Mc.e_2, null, 0, launch, 3)
+                return Unit
+            }
+            17 -> {
+                if ((captured2 as BaseProfile).isAnonymous) {
+                    (captured3 as AnonymousUserAction).invoke()
+                } else {
+                    (captured1 as () -> Any?).invoke()
+                }
+                return Unit
+            }
+            18 -> {
+                val launch = LoginStateCheck(
+                    captured2 as LoginController,
+                    captured3 as MutableState<*>,
+                    null,
+                )
+                Hc.F_2.x(captured1 as Mc.e_2, null, 0, launch, 3)
+                return Unit
+            }
+            19 -> {
+                val state = captured3 as MutableState<Any?>
+                val previous = state.value as Result
+                // The second argument tells the lambda whether the previous result held a value.
+                val next = (captured2 as BiActionLambda).invoke(null, previous.value != null)
+                state.value = Result(next)
+                // The callback is optional and runs after the state has been replaced.
+                val callback = captured1 as (() -> Any?)?
+                if (callback != null) {
+                    callback.invoke()
+                }
+                return Unit
+            }
+            20 -> {
+                val state = captured3 as MutableState<Boolean>
+                state.value = !state.value
+                // A duration of 0 is Toast.LENGTH_SHORT. The flag flips before the toast is shown.
+                Toast.makeText(captured1 as Context, captured2 as String, 0).show()
+                return Unit
+            }
+            21 -> {
+                // The action runs only while that value is still null.
+                if ((captured1 as k0.D_2).k.value == null) {
+                    (captured2 as OneArgActionLambda).invoke(captured3)
+                }
+                return Unit
+            }
+            22 -> {
+                com.bumptech.glide.c.l(captured2 as Mc.e_2, captured3 as y0.t1_2)
+                (captured1 as () -> Any?).invoke()
+                return Unit
+            }
+            23 -> {
+                val scope = captured1 as Mc.e_2
+                val launch = SheetStateCoroutine(
+                    captured2 as MainActivityLambda,
+                    scope,
+                    captured3 as y0.t1_2,
+                    null,
+                )
+                Hc.F_2.x(scope, null, 0, launch, 3)
+                return Unit
+            }
+            24 -> {
+                val launch = LoginNavigationJob(
+                    captured2 as r0.D_2,
+                    captured3 as List<*>,
+                    null,
+                )
+                Hc.F_2.x(captured1 as Mc.e_2, null, 0, launch, 3)
+                return Unit
+            }
+            25 -> {
+                val state = captured3 as MutableState<*>
+                val current = state.value as Country?
+                if ((captured1 as Country?) !== current) {
+                    val selected = state.value as Country?
+                    (captured2 as Function1<Country?, Any?>).invoke(selected)
+                }
+                return Unit
+            }
+            26 -> {
+                val entry = (captured3 as MutableState<*>).value as W3.j_2?
+                val navController = captured1 as W3.B_2
+                val host = captured2 as A.q_2
+                if (entry != null) {
+                    val destination = entry.b
+                    if (destination != null) {
+                        val route = destination.Z
+                        // On the target route the host action is taken only when popping to search
+                        // fails. The normal back handling is skipped.
+                        if (route != null && Fc.m_2.d0(route, AppRoutes.targetRoute)) {
+                            if (!W3.B_2.q(navController, "search")) {
+                                A.q_2.T(host)
+                            }
+                            return Unit
+                        }
+                    }
+                }
+                // With nothing to go back to, the host action runs in place of a pop.
+                if (navController.j() == null) {
+                    A.q_2.T(host)
+                } else {
+                    navController.o()
+                }
+                return Unit
+            }
+            27 -> {
+                (captured2 as Function1<Int, Any?>).invoke(((captured3 as MutableState<*>).value as Number).toInt())
+                (captured1 as () -> Any?).invoke()
+                return Unit
+            }
+            28 -> {
+                val owner = captured1 as androidx.compose.ui.platform.a_2
+                // Both the attach listener and the registered listener are removed, so neither
+                // outlives the owner.
+                owner.removeOnAttachStateChangeListener(captured2 as L0_2)
+                val listener = captured3 as x.a_2
+                b1.c.A(owner).a.remove(listener)
+                return Unit
+            }
+            else -> {
+                (captured3 as MutableState<Boolean>).value = true
+                // The flag is set before the callback is told the connectivity state.
+                val isConnected = captured2 as Boolean
+                (captured1 as ConnectivityCallback).invoke(isConnected)
+                return Unit
+            }
+        }
+    }
+}

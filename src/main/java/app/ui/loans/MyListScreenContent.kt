@@ -1,0 +1,270 @@
+package app.ui.loans
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavBackStackEntry
+import app.actions.ActionReference
+import app.analytics.UiScreens
+import app.catalog.SearchViewModel
+import app.details.DetailLambdas
+import app.details.DetailScreenContent
+import app.events.EventHandler
+import app.layout.TitledScreen
+import app.home.LoanViewModel
+import app.screens.NavUiHelper
+import app.session.SessionReference
+
+// Route content; caseIndex 0 is the my-list screen, any other value the detail screen.
+class MyListScreenContent : (h0.h_2, NavBackStackEntry, A0.p_2, Int) -> Unit {
+    /**
+     * Set only by the constructors: the LoanViewModel one gives 0 and the SearchViewModel one
+     * gives 1, and invoke casts the stored Any fields to match.
+     */
+    val caseIndex: Int
+    val viewModel: U4.f_2
+    val titleState: MutableState<Any?>
+    val booksState: MutableState<Any?>
+    val userSession: Any
+    val isRefreshing: MutableState<Any?>
+    val onIsRefreshingChange: Any
+    val onEvent: Any
+    val navController: W3.B_2
+    val snackbarMessage: MutableState<Any?>
+    val bookIdToDelete: MutableState<Any?>
+    val appPreferences: Any
+
+    constructor(
+        titleState: MutableState<Any?>,
+        viewModel: SearchViewModel,
+        booksState: MutableState<Any?>,
+        userSession: Context,
+        isRefreshing: MutableState<Any?>,
+        onIsRefreshingChange: ViewModelMethodReference,
+        onEvent: EventHandler,
+        navController: W3.B_2,
+        snackbarMessage: MutableState<Any?>,
+        bookIdToDelete: MutableState<Any?>,
+        appPreferences: MutableState<Any?>
+    ) {
+        caseIndex = 1
+        this.titleState = titleState
+        this.viewModel = viewModel
+        this.booksState = booksState
+        this.userSession = userSession
+        this.isRefreshing = isRefreshing
+        this.onIsRefreshingChange = onIsRefreshingChange
+        this.onEvent = onEvent
+        this.navController = navController
+        this.snackbarMessage = snackbarMessage
+        this.bookIdToDelete = bookIdToDelete
+        this.appPreferences = appPreferences
+    }
+
+    /**
+     * Each branch casts the fields back to the types its constructor took, so calling invoke on an
+     * instance from the other constructor fails with a ClassCastException.
+     */
+    override fun invoke(scope: h0.h_2, entry: NavBackStackEntry, composer: A0.p_2, changed: Int) {
+        when (caseIndex) {
+            0 -> {
+                // Remembered values are kept in composer groups keyed by these numbers.
+                composer.V(-842198672)
+                var rememberedBooks = composer.L()
+                val empty = A0.k.a
+                val loanViewModel = viewModel as LoanViewModel
+                // The list is read from the view model only on first composition and reused after,
+                // so later changes to myListBooks do not replace it here.
+                if (rememberedBooks === empty) {
+                    rememberedBooks = loanViewModel.myListBooks.value as Kc.j_2
+                    composer.g0(rememberedBooks)
+                }
+                val books = rememberedBooks as Kc.j_2
+                var rememberedBookId = com.google.android.gms.internal.mlkit_vision_barcode.b_2.s(composer, false, -842196044)
+                if (rememberedBookId === empty) {
+                    // The selected book id starts as null, which keeps the remove dialog hidden
+                    // until the setter stores an id.
+                    rememberedBookId = A0.r_2.K(null, A0.Z_2.e)
+                    composer.g0(rememberedBookId)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val bookIdState = rememberedBookId as MutableState<Any?>
+                composer.r(false)
+                // The effect is keyed on the current books list, so it restarts whenever
+                // booksState holds a different list.
+                A0.r_2.e(composer, booksState.value as List<*>, BooksChangedEffect(loanViewModel, null))
+                val coverUrl = ViewModelMethodReference(
+                    1,
+                    loanViewModel,
+                    LoanViewModel::class.java,
+                    "getCoverUrl",
+                    "getCoverUrl(Ljava/lang/String;)Ljava/lang/String;",
+                    0,
+                    6
+                )
+                val refreshing = isRefreshing.value as Boolean
+                composer.V(-842183606)
+                val session = userSession as SessionReference
+                val sessionChanged = composer.f(session)
+                var rememberedSessionCallback = composer.L()
+                // Rebuilt when the session reference changes, so the callback never keeps an
+                // earlier session.
+                if (sessionChanged || rememberedSessionCallback === empty) {
+                    rememberedSessionCallback = SessionCallback(session, 1)
+                    composer.g0(rememberedSessionCallback)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val sessionCallback = rememberedSessionCallback as (Any?) -> Any?
+                var rememberedSetter = com.google.android.gms.internal.mlkit_vision_barcode.b_2.s(composer, false, -842178734)
+                if (rememberedSetter === empty) {
+                    // Remembered once because bookIdState lives for the whole composition, so one
+                    // setter serves every recomposition.
+                    rememberedSetter = StateSetterLambda(0, bookIdState)
+                    composer.g0(rememberedSetter)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val bookIdSetter = rememberedSetter as (Any?) -> Any?
+                composer.r(false)
+                val rowContent = I0.f_2.b(
+                    composer,
+                    -1775139128,
+                    BookRowContent(
+                        navController,
+                        onIsRefreshingChange as A.q_2,
+                        onEvent as ActionReference,
+                        appPreferences as ActionReference,
+                        loanViewModel,
+                        snackbarMessage,
+                        bookIdToDelete,
+                        3
+                    )
+                )
+                NavUiHelper.LibrarySectionContent(
+                    null,
+                    books,
+                    coverUrl,
+                    sessionCallback,
+                    true,
+                    refreshing,
+                    bookIdSetter,
+                    null,
+                    titleState,
+                    false,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    null,
+                    "myListFullBooksRow",
+                    0L,
+                    rowContent,
+                    composer,
+                    1597504,
+                    100663296,
+                    6,
+                    786049
+                )
+                // Read after the section is laid out; a non-null id puts the dialog above the list
+                // on this pass.
+                val bookId = bookIdState.value as String?
+                if (bookId != null) {
+                    composer.V(351372647)
+                    var rememberedReset = composer.L()
+                    // Case 0 clears the id, so closing the dialog hides it on the next
+                    // recomposition.
+                    if (rememberedReset === empty) {
+                        rememberedReset = ResetStateAction(0, bookIdState)
+                        composer.g0(rememberedReset)
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    val resetBookId = rememberedReset as () -> Any?
+                    composer.r(false)
+                    UiScreens.RemoveBookDialog(
+                        resetBookId,
+                        A0.z0_2(1, loanViewModel, bookId),
+                        ViewModelMethodReference(
+                            1,
+                            loanViewModel,
+                            LoanViewModel::class.java,
+                            "getCoverUrl",
+                            "getCoverUrl(Ljava/lang/String;)Ljava/lang/String;",
+                            0,
+                            7
+                        ),
+                        bookId,
+                        PlaceholderType.MyListBook,
+                        null,
+                        composer,
+                        24582,
+                        32
+                    )
+                }
+            }
+
+            else -> {
+                val titleBar = DetailLambdas.titleBar
+                val searchViewModel = viewModel as SearchViewModel
+                // In this branch the field holds the method reference that the SearchViewModel
+                // constructor received, despite its name.
+                val methodReference = onIsRefreshingChange as ViewModelMethodReference
+                val eventHandler = onEvent as EventHandler
+                @Suppress("UNCHECKED_CAST")
+                val preferencesState = appPreferences as MutableState<Any?>
+                val context = userSession as Context
+                val content = I0.f_2.b(
+                    composer,
+                    -602319193,
+                    DetailScreenContent(
+                        searchViewModel,
+                        entry,
+                        booksState,
+                        context,
+                        isRefreshing,
+                        methodReference,
+                        eventHandler,
+                        navController,
+                        snackbarMessage,
+                        bookIdToDelete,
+                        preferencesState
+                    )
+                )
+                // The detail content is wrapped in a titled screen that shares titleState with the
+                // my-list route.
+                TitledScreen.Content(2131887626, titleState, titleBar, content, composer, 3456, 0)
+            }
+        }
+    }
+
+    /**
+     * The argument order differs from the other constructor; callers pass values by position, so
+     * adding or reordering parameters must keep both in step.
+     */
+    constructor(
+        viewModel: LoanViewModel,
+        userSession: SessionReference,
+        titleState: MutableState<Any?>,
+        booksState: MutableState<Any?>,
+        isRefreshing: MutableState<Any?>,
+        navController: W3.B_2,
+        onIsRefreshingChange: A.q_2,
+        onEvent: ActionReference,
+        appPreferences: ActionReference,
+        snackbarMessage: MutableState<Any?>,
+        bookIdToDelete: MutableState<Any?>
+    ) {
+        caseIndex = 0
+        this.viewModel = viewModel
+        this.userSession = userSession
+        this.titleState = titleState
+        this.booksState = booksState
+        this.isRefreshing = isRefreshing
+        this.navController = navController
+        this.onIsRefreshingChange = onIsRefreshingChange
+        this.onEvent = onEvent
+        this.appPreferences = appPreferences
+        this.snackbarMessage = snackbarMessage
+        this.bookIdToDelete = bookIdToDelete
+    }
+}

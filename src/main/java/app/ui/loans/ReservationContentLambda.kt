@@ -1,0 +1,116 @@
+package app.ui.loans
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.updateChangedFlags
+import app.screens.ScreenBook
+import app.ui.rx.RxViewModel
+import com.dorbelia.core.models.Reservation
+import kotlinx.coroutines.CoroutineScope
+import java.io.Serializable
+
+/** Recomposition callbacks for two screens; [caseIndex] selects which one is redrawn. */
+class ReservationContentLambda private constructor(
+    val caseIndex: Int,
+    val subject: Any,
+    val state: MutableState<*>,
+    val onSelect: Function1<*, *>,
+    val isEnabled: Boolean,
+    val onBack: Function<*>,
+    val query: Serializable,
+    val onConfirm: Function<*>,
+    val onClick: Function<*>,
+    val onItemSelected: Any,
+    val flags: Int,
+    val extraFlags: Int,
+) : (Composer, Int) -> Unit {
+
+    constructor(
+        model: RxViewModel,
+        state: MutableState<*>,
+        onSelect: Function1<*, *>,
+        isEnabled: Boolean,
+        onBack: Function0<*>,
+        query: String,
+        onConfirm: Function0<*>,
+        onClick: Function0<*>,
+        onItemSelected: Function1<*, *>,
+        flags: Int,
+        extraFlags: Int,
+    ) : this(1, model, state, onSelect, isEnabled, onBack, query, onConfirm, onClick, onItemSelected, flags, extraFlags)
+
+    /**
+     * Fields are repurposed per case: here onItemSelected carries the CoroutineScope and query
+     * carries a three-argument function, cast back in case 0.
+     */
+    constructor(
+        reservation: Reservation,
+        onBack: Function1<*, *>,
+        onSelect: Function1<*, *>,
+        isEnabled: Boolean,
+        onClick: Function2<*, *, *>,
+        scope: CoroutineScope,
+        query: Function3<*, *, *, *>,
+        onConfirm: Function2<*, *, *>,
+        state: MutableState<*>,
+        flags: Int,
+        extraFlags: Int,
+    ) : this(
+        0,
+        reservation,
+        state,
+        onSelect,
+        isEnabled,
+        onBack,
+        query as Serializable,
+        onConfirm,
+        onClick,
+        scope,
+        flags,
+        extraFlags,
+    )
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, changed: Int) {
+        when (caseIndex) {
+            0 -> {
+                // Setting bit 1 of flags forces the callee to recompose rather than skip, as
+                // required when re-invoking a restart group.
+                val finalChanged = updateChangedFlags(flags or 1)
+                ScreenBook.reservationItem(
+                    subject as Reservation,
+                    onBack as (Any?) -> Unit,
+                    onSelect as (Any?) -> Unit,
+                    isEnabled,
+                    onClick as (Any?, Any?) -> Unit,
+                    onItemSelected as CoroutineScope,
+                    query as (Any?, Any?, Any?) -> Unit,
+                    onConfirm as (Any?, Any?) -> Unit,
+                    state,
+                    composer,
+                    finalChanged,
+                    extraFlags,
+                )
+            }
+            else -> {
+                val finalChanged = updateChangedFlags(flags or 1)
+                // Case 1 passes fields in their declared roles; query here is the String given to
+                // the first constructor.
+                ScreenBook.organizationSearchField(
+                    subject as RxViewModel,
+                    state,
+                    onSelect as (Any?) -> Unit,
+                    isEnabled,
+                    onBack as () -> Unit,
+                    query as String,
+                    onConfirm as () -> Unit,
+                    onClick as () -> Unit,
+                    onItemSelected as (Any?) -> Unit,
+                    composer,
+                    finalChanged,
+                    extraFlags,
+                )
+            }
+        }
+    }
+}

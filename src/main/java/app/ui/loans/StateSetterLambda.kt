@@ -1,0 +1,45 @@
+package app.ui.loans
+
+import app.ui.cards.CardOption
+import app.ui.filters.FilterSelection
+import app.ui.widgets.ProviderFlags
+import com.dorbelia.core.models.AutoCompleteOrganization
+import com.dorbelia.core.models.Country
+import com.dorbelia.core.models.LibraryCardInputs
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Each branch writes value into target after casting to the type that branch expects; a wrong type
+ * throws ClassCastException.
+ */
+class StateSetterLambda(val branch: Int, val target: A0.e0_2) :
+    Lambda<Any>(1), Function1<Any?, Any> {
+    override fun invoke(value: Any?): Any {
+        when (branch) {
+            0, 4, 5, 9, 20, 25 -> target.value = value as String
+            1, 2, 3 -> target.value = value as Boolean
+            6 -> target.value = value as Country
+            7 -> {
+                // Branch 7 stores a value derived from layout coordinates under the ContentEnd
+                // flag instead of assigning target directly.
+                val coordinates = value as g1.p_2
+                Oc.c.v(target, ProviderFlags.ContentEnd, util.delegate.W_2.h(coordinates).m(coordinates, true))
+            }
+            8 -> Oc.c.v(target, ProviderFlags.ScrollLimit, value as S0.d_2)
+            10, 11 -> target.value = value
+            12, 14, 16 -> target.value = (value as Number).toInt()
+            13, 15, 17, 18, 21 -> target.value = value as Boolean
+            19 -> target.value = (value as Number).toInt()
+            22 -> target.value = value as FilterSelection
+            23, 26 -> target.value = value as LibraryCardInputs
+            24, 27 -> target.value = value as AutoCompleteOrganization
+            28 -> target.value = value as CardOption
+            else -> {
+                // The argument is only type-checked; target is always reset to false.
+                value as v0.L_2
+                target.value = false
+            }
+        }
+        return Unit
+    }
+}

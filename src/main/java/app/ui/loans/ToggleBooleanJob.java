@@ -1,0 +1,51 @@
+package app.ui.loans;
+
+import app.continuation.Continuation2;
+import app.coroutine.CoroutineSingletons;
+import app.coroutines.CoroutineScope;
+import app.functions.Function2;
+import app.ordering.MutableState;
+import app.runtime.Unit;
+import app.suspend.SuspendLambda;
+
+import com.bumptech.glide.c;
+
+/**
+ * Sets flag to the inverse of source, but only while flag is false; once flag is true, this job
+ * leaves it alone.
+ */
+public final class ToggleBooleanJob extends SuspendLambda implements Function2 {
+    public final MutableState flag;
+    public final MutableState source;
+
+    public ToggleBooleanJob(MutableState mutableState, MutableState mutableState2, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.flag = mutableState;
+        this.source = mutableState2;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new ToggleBooleanJob(this.flag, this.source, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation2) {
+        ToggleBooleanJob job = (ToggleBooleanJob) create((CoroutineScope) coroutineScope, (Continuation2) continuation2);
+        job.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        c.x0(obj);
+        // Both states must hold non-null Booleans. Example: flag false, source false gives true;
+        // source true leaves flag false.
+        if (!((Boolean) this.flag.getValue()).booleanValue()) {
+            MutableState mutableState = this.flag;
+            mutableState.setValue(Boolean.valueOf(!((Boolean) this.source.getValue()).booleanValue()));
+        }
+        return Unit.INSTANCE;
+    }
+}

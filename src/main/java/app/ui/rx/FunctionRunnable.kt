@@ -1,0 +1,24 @@
+package app.ui.rx
+
+// Rx action that invokes a zero-argument callback.
+class FunctionRunnable(
+    @JvmField val action: () -> Any?,
+    @JvmField val kind: Int
+) : Qb.a_2 {
+    /**
+     * All three kinds invoke the action the same way and discard its result.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> run {
+                action.invoke()
+            }
+            1 -> run {
+                action.invoke()
+            }
+            else -> run {
+                action.invoke()
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.rx
+
+import app.lambdas.IndexedLambda
+import app.main.KeyCollectState
+import app.render.LazyFactoryKt
+import app.routes.AppRoutes
+import com.dorbelia.library.MainActivity
+import com.dorbelia.library.R
+
+// Zero-argument callbacks bound to MainActivity; the kind selects which one runs.
+class MainActivityLambda(
+    @JvmField val activity: MainActivity,
+    @JvmField val kind: Int
+) : () -> Any? {
+    /**
+     * Any kind other than 0 to 8 falls through to the activity's view-model factory, so an unknown
+     * kind never throws.
+     */
+    override fun invoke(): Any? = when (kind) {
+        0 -> IndexedLambda(12)
+        // Kinds 1, 3 and 4 open the same settings destination and differ only in the start route
+        // passed in the bundle.
+        1 -> run {
+            activity.navigateTo(
+                R.id.settings_fragment,
+                LazyFactoryKt.bundleOf("settingsStartDestination" to AppRoutes.SETTINGS_OTHER)
+            )
+            Unit
+        }
+        2 -> run {
+            // Only pops when the pending label is exactly "AudioPlayerFragment"; any other label,
+            // including null, does nothing.
+            if (activity.pendingLabel == "AudioPlayerFragment") {
+                activity.navController.o()
+                return@run
+            }
+            Unit
+        }
+        3 -> run {
+            activity.navigateTo(
+                R.id.settings_fragment,
+                LazyFactoryKt.bundleOf("settingsStartDestination" to AppRoutes.ADD_AFFILIATIONS)
+            )
+            Unit
+        }
+        4 -> run {
+            activity.navigateTo(
+                R.id.settings_fragment,
+                LazyFactoryKt.bundleOf("settingsStartDestination" to AppRoutes.DEVICES)
+            )
+            Unit
+        }
+        5 -> run {
+            Hc.F_2.x(androidx.lifecycle.O_2.i(activity), null, 0, KeyCollectState(activity, null), 3)
+            Unit
+        }
+        // Mode 0 is private mode, so the preferences are readable only by this app.
+        6 -> activity.getSharedPreferences("dorbelia", 0)
+        7 -> activity.g()
+        8 -> activity.e()
+        else -> activity.viewModelFactory
+    }
+}

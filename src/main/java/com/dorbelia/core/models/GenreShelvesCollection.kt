@@ -1,0 +1,13 @@
+package com.dorbelia.core.models
+
+/**
+ * The id is passed to the base as both the id and the display name, and the type is always Genre.
+ */
+data class GenreShelvesCollection(
+    override val id: String,
+    val genreShelves: List<GenreShelf>
+) : BookshelfBase(
+    id = id,
+    type = BookshelfType.Genre,
+    name = id
+)

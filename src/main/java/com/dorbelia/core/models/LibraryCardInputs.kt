@@ -1,0 +1,8 @@
+package com.dorbelia.core.models
+
+import library.CardSearchRequest
+
+/**
+ * Both fields default to empty strings, so an instance can exist before any input is typed.
+ */
+data class LibraryCardInputs(override val cardNumber: String = "", override val cardPin: String = "") : CardSearchRequest

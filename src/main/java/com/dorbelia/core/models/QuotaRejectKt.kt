@@ -1,0 +1,1 @@
+package com.dorbelia.core.models

@@ -1,0 +1,3 @@
+package com.dorbelia.core.models
+
+private const val TAG = "UserFiltersData"

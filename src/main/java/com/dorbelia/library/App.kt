@@ -1,0 +1,80 @@
+package com.dorbelia.library
+
+import android.app.Application
+import android.content.Context
+import android.content.res.Configuration
+import bridge.AppLifecycleBridge
+import app.settings.callbacks.CallbackDispatcher
+import com.telnetro.readingsystem.base.TelnetroReaderFramework
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import di.AppComponent
+import app.di2.CamcorderProfileProvider
+import injection.HasFragmentInjector
+import injector.FragmentInjector
+import app.dorbelia.ui.BookScreens
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import app.main.SessionExpiryCheck
+import app.util2.AppHelpers
+
+class App : Application(), HasFragmentInjector {
+
+    lateinit var fragmentInjector: FragmentInjector
+
+    private val simpleName = this::class.java.simpleName
+
+    private val scope = MainScope()
+
+    override fun fragmentInjector() = fragmentInjector
+
+    // Everything we can setup before creating DI.
+    fun setupCore() {
+        // super.onCreate is called here rather than in onCreate, so setupCore has to run exactly
+        // once and only from onCreate.
+        super.onCreate()
+        FirebaseApp.initializeApp(this)
+        FirebaseCrashlytics.getInstance().setCustomKey("locale", AppHelpers.getSavedLanguage(applicationContext))
+        AppLifecycleBridge.callback = CallbackDispatcher(this)
+    }
+
+    /**
+     * Wrapping the base context here applies the saved language before any resources are loaded.
+     */
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(AppHelpers.updateContext(base))
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        AppHelpers.updateContext(this)
+        newConfig.locale.language
+    }
+
+    /**
+     * setupCore must run before the component is built and before getInstance, which throws if the
+     * Firebase app was not initialized first.
+     */
+    override fun onCreate() {
+        setupCore()
+        AppComponent(CamcorderProfileProvider(), this).inject(this)
+        val firebaseApp = FirebaseApp.getInstance()
+        val projectId = firebaseApp.options.projectId
+        val cacheResetTimeKey = BookScreens.createTextKey("last_cache_reset")
+
+        // The check runs on the main scope without blocking startup, so later code cannot rely on
+        // it having finished.
+        scope.launch {
+            SessionExpiryCheck.run(this@App, cacheResetTimeKey)
+        }
+
+        // Telnetro Reader
+        TelnetroReaderFramework.setLicenseOptions(
+            "YOUR_TELNETRO_LICENSE_ID",
+            "YOUR_TELNETRO_LICENSE_KEY"
+        )
+        // Diagnostics and debug output are turned off in every build.
+        TelnetroReaderFramework.setDiagnosticsEnabled(false)
+        TelnetroReaderFramework.setDebugEnabled(false)
+    }
+}

@@ -1,0 +1,71 @@
+package com.dorbelia.library.about_book
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import com.dorbelia.core.models.MyListBook
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import details.AboutBookViewModel
+import app.ui.rx.RxFragment
+import logging.DebugLog
+
+class ElriDexFragment : RxFragment() {
+
+    lateinit var isbn: String
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    private var myListBook: MyListBook? = null
+
+    private val viewModel: AboutBookViewModel by viewModels { viewModelFactory }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        // With no arguments the fragment pops itself but still goes on to build its view with an
+        // uninitialised isbn, so the arguments are assumed to be present.
+        arguments?.apply {
+            // A missing ISBN becomes an empty string so that the fallback below can take over.
+            isbn = getString("isbn") ?: ""
+            myListBook = getParcelable("myListBook")
+        } ?: popChildBackStackSafely()
+
+        DebugLog.d(TAG, " ", "onCreateView " + isbn, FirebaseCrashlytics.getInstance())
+
+        // Without an ISBN, fall back to the list entry's material id, then to its id
+        viewModel.loadBookDetails(
+            isbn.ifEmpty { myListBook?.materialId.orEmpty().ifEmpty { myListBook?.id ?: "" } },
+            myListBook
+        )
+
+        return ComposeView(requireContext()).apply {
+            setContent {
+                ComposeTheme(AddToolbarWidth = true) {
+                    // The view reads the selected organization as state, so the screen recomposes
+                    // each time the selection changes.
+                    val currentOrgIndex by viewModel.selectedOrganization.collectAsState()
+                    ElriDexRoute(currentOrgIndex)
+                }
+            }
+        }
+    }
+
+    override fun setupBindings() {
+        // No organization is requested, so the choice among the emitted list is left to
+        // setSelectedOrganizationInClassy.
+        viewModel.organizationsFlowable.safeSubscribe {
+            setSelectedOrganizationInClassy(
+                requestedOrganization = null,
+                organizations = it,
+                viewModel = viewModel
+            )
+        }
+    }
+}

@@ -1,0 +1,251 @@
+package com.dorbelia.library.audio_book
+
+import Q2.W_2
+import U4.RxFragment
+import V1.ContextCompat
+import Wb.e_2
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.telephony.PhoneStateListener
+import android.telephony.TelephonyCallback
+import android.telephony.TelephonyManager
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import com.dorbelia.core.models.DownloadStatus
+import com.dorbelia.core.models.Loan
+import app.audio.AudioLoanViewModel
+import app.audio.AudioPlayerCallback
+
+/**
+ * Audio player screen for a loan; it pauses playback on incoming calls and resumes when they end.
+ */
+class AudioPlayerFragment() : RxFragment()
+
+{
+
+    companion object {
+
+        /**
+         * Handles changes in the phone call state.
+         *
+         *
+         * Automatically pauses the playback when an incoming call rings
+         * and resumes it, two seconds earlier, when the call ends.
+         *
+         * @param state the new phone call state
+         */
+        fun handleCallState(fragment: AudioPlayerFragment, state: Int) {
+            when (state) {
+                // The flag is only set when audio was playing, so a call during a pause does not
+                // start playback afterwards.
+                TelephonyManager.CALL_STATE_RINGING -> if (fragment.viewModel.audioSession.state.value.isPlaying) {
+                    fragment.wasPlayingBeforeCall = true
+                    fragment.viewModel.audioSession.service?.player?.pause()
+                }
+                TelephonyManager.CALL_STATE_IDLE -> {
+                    if (fragment.wasPlayingBeforeCall) {
+                        // 2000 is in milliseconds, matching the two seconds in the doc above.
+                        fragment.viewModel.audioSession.service?.player?.let { it.f((it.a as W_2).Z0() - 2000) }
+                        fragment.viewModel.audioSession.service?.player?.play()
+                    }
+                    // OFFHOOK is ignored, so an answered call keeps playback paused and the flag
+                    // set until the call goes idle.
+                    fragment.wasPlayingBeforeCall = false
+                }
+            }
+        }
+    }
+
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    val viewModel: AudioLoanViewModel by viewModels { viewModelFactory }
+
+    /**
+     * Whether the playback was paused because of an incoming phone call.
+     */
+    private var wasPlayingBeforeCall = false
+
+    /**
+     * Used below Android S; lazy so the same instance is registered and later unregistered.
+     */
+    private val phoneStateListener by lazy {
+        @Suppress("DEPRECATION")
+        object : PhoneStateListener() {
+            @Deprecated("Deprecated in Java")
+            override fun onCallStateChanged(state: Int, phoneNumber: String?) {
+                handleCallState(this@AudioPlayerFragment, state)
+            }
+        }
+    }
+
+    /**
+     * Used from Android S, where TelephonyCallback exists; lazy, so older devices never create it.
+     */
+    private val telephonyCallback by lazy {
+        object : TelephonyCallback(), TelephonyCallback.CallStateListener {
+            override fun onCallStateChanged(state: Int) {
+                handleCallState(this@AudioPlayerFragment, state)
+            }
+        }
+    }
+
+    /**
+     * Registered at construction because activity-result launchers must be registered before the
+     * fragment starts. The result is ignored; a grant takes effect on the next view creation.
+     */
+    private val permissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+        }
+
+    private val stateListener by lazy {
+        AudioPlayerCallback(this)
+    }
+
+    override fun setupBindings() {
+        // not used
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+
+        val bundle = arguments
+
+        // The view is still built when there are no arguments; only navigation back is triggered.
+        if (bundle == null) navigateBack()
+        else {
+            @Suppress("DEPRECATION")
+            val loan = bundle.getParcelable<Loan>("loan")
+            @Suppress("DEPRECATION")
+            viewModel.downloadStatus = bundle.getParcelable<DownloadStatus>("download_status")
+            if (loan != null) {
+                val avm = viewModel
+                avm.book.onNext(loan)
+                val session = avm.audioSession
+                session.loan = loan
+                // Seeds the session with the loan's id, title and author before loadLoan runs, so
+                // the player shows them straight away.
+                session.state.value = session.state.value.copy(
+                    materialId = loan.materialId,
+                    title = loan.title,
+                    author = loan.author
+                )
+                avm.subscribe(
+                    e_2(avm.book, avm::loadLoan, 0),
+                    avm::onLoanLoaded,
+                    avm::onLoanError
+                )
+            } else {
+                navigateBack()
+            }
+        }
+        setupPhoneStateListener()
+        // Bound to the view lifecycle, so the callback is removed when the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            navigateBack()
+        }.isEnabled = true
+        // Initialize Compose View
+        return ComposeView(requireContext()).apply {
+            setContent {
+                LibDataProvider(viewModelFactory) {
+                    AudioPlayer(
+                        viewModel = viewModel,
+                        context = requireContext()
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Mirrors the API split used at registration; devices without telephony never registered
+     * anything.
+     */
+    override fun onStop() {
+        val context: Context? = activity
+
+        if (context != null
+            && context.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)
+        ) {
+            val telephonyManager = context.getSystemService(
+                Context.TELEPHONY_SERVICE
+            ) as TelephonyManager
+
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+                @Suppress("DEPRECATION")
+                telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE)
+            } else {
+                telephonyManager.unregisterTelephonyCallback(telephonyCallback)
+            }
+        }
+
+        super.onStop()
+    }
+
+    private fun setupPhoneStateListener() {
+
+        activity?.also {
+            val hasPermission =
+                ContextCompat.checkSelfPermission(
+                    it, android.Manifest.permission.READ_PHONE_STATE
+                ) == PackageManager.PERMISSION_GRANTED
+            if (!hasPermission) {
+                // The system prompt is shown only if the user has not denied before and
+                // resumeOnHeadphones is on; otherwise the denial is recorded in the view model.
+                if (!it.getPreferences(Context.MODE_PRIVATE)
+                        .getBoolean("didDenyPhoneStatePermission", false) &&
+                    viewModel.resumeOnHeadphones.value
+                ) {
+                    permissionLauncher.launch(android.Manifest.permission.READ_PHONE_STATE)
+                } else viewModel.telephonyPermissionDenied.value = true
+            }
+
+            // From Android S a call-state callback needs READ_PHONE_STATE, while the older
+            // LISTEN_CALL_STATE did not. Without the permission, S and later skip registration.
+            if (!hasPermission && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)) {
+                return
+            }
+
+            //  The listener is called when the call state changes. States available:
+            //  1) CALL_STATE_IDLE (0): Device in neither a call nor ringing state.
+            //  2) CALL_STATE_RINGING (1): Device receiving an incoming call.
+            //  3) CALL_STATE_OFFHOOK (2): At least one call exists that is dialing, active or on hold
+            if (it.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
+                val telephonyManager = it.getSystemService(
+                    Context.TELEPHONY_SERVICE
+                ) as TelephonyManager
+
+                // A failed registration is only logged, so the player still works without call
+                // handling.
+                try {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+                        @Suppress("DEPRECATION")
+                        telephonyManager.listen(
+                            phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE
+                        )
+                    } else {
+                        telephonyManager.registerTelephonyCallback(
+                            it.mainExecutor, telephonyCallback
+                        )
+                    }
+                } catch (t: Throwable) {
+                    Log.e(
+                        logTag,
+                        "setupPhoneStateListener ${t.message ?: ""}"
+                    )
+                }
+            }
+        }
+    }
+}

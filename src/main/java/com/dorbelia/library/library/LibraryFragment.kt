@@ -1,0 +1,34 @@
+package com.dorbelia.library.library
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.X_2
+import app.catalog.SearchViewModel
+import app.ui.rx.RxFragment
+
+class LibraryFragment : RxFragment() {
+
+  lateinit var viewModelFactory: X_2
+
+  /**
+   * Declared so the view model is tied to this fragment; SearchScreen does not receive it here.
+   */
+  private val viewModel: SearchViewModel by viewModels { viewModelFactory }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    return ComposeView(requireContext()).apply {
+      // Only the theme and screen are composed; the fragment passes no state in.
+      setContent { DorbeLiaTheme { SearchScreen() } }
+    }
+  }
+
+  override fun setupBindings() {}
+}

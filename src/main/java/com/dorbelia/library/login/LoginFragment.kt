@@ -1,0 +1,121 @@
+package com.dorbelia.library.login
+
+import android.content.Intent
+import android.os.Bundle
+import android.preference.PreferenceManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.X_2
+import com.dorbelia.core.models.Country
+import com.dorbelia.library.MainActivity
+import java.util.concurrent.TimeUnit
+import app.login.LoginNavTarget
+import login.LoginViewModel
+import app.ui3.LoginViewState
+import app.routes.LoginRoutes
+import projects.ProjectCountryMapper
+import rxutil.requireValue
+import app.signup.LibraryCardList
+import app.ui.rx.RxFragment
+import utils.Optional
+
+class LoginFragment : RxFragment() {
+
+  private val activityResultHandler by lazy { MainActivity.getComponent().microsoftAuth }
+  private val sharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(requireContext()) }
+
+  lateinit var viewModelFactory: X_2
+
+  private var signUpFinished = false
+
+  val viewModel: LoginViewModel by viewModels { viewModelFactory }
+
+  private var authMethod = "email"
+
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    // The auth handler sees the result first so a pending sign-in callback can finish before the
+    // base class handles it.
+    activityResultHandler.onActivityResult(requestCode, resultCode, data)
+    super.onActivityResult(requestCode, resultCode, data)
+  }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    val startDestination = arguments?.getString("startDestination") ?: LoginRoutes.FLOW_ROUTE
+    // The ordinal must be within LibraryCardList.entries; an out-of-range value throws. With
+    // arguments but no key, getInt yields 0, the first entry.
+    val biblioSignUpMethod = arguments?.let { LibraryCardList.entries[it.getInt("biblioSignUpMethod")] }
+    return ComposeView(requireContext()).apply {
+      setContent {
+        DorbeLiaTheme {
+          LoginScreen(biblioSignUpMethod, startDestination, ::onSignUpFinished)
+        }
+      }
+    }
+
+  }
+
+  override fun M() {
+    // After sign-up ends, login results and errors are cleared to empty so earlier outcomes are
+    // not replayed, and the UI is reset to the project's country.
+    if (signUpFinished) {
+      viewModel.run {
+        authState.value = true
+        val owner = stateHolder.viewModel
+        owner.loginResult.accept(Optional(null))
+        owner.loginError.accept(Optional(null))
+        uiState.value = LoginViewState(ProjectCountryMapper.toCountry(requireValue(projectsSubject)))
+      }
+    }
+    // Runs after the reset so the base class sees the cleared state.
+    super.M()
+    sharedPreferences.getString("project_id", null)?.let { projectId ->
+      when (val country = Country.from(projectId.split("-").last())) {
+        Country.NotSupported -> showNotSupported()
+        else -> switchCountry(country)
+      }
+    } ?: checkReaderAvailable(viewModel.geoLocation, { country ->
+      switchCountry(country)
+    }, { showNotSupported() })
+  }
+
+  override fun setupBindings() {
+    subscribeWith(this, viewModel.loginResult, ::onLoginResult)
+    subscribeWith(this, viewModel.loginError, ::onLoginError)
+  }
+
+  fun switchCountry(country: Country) {
+    viewModel.uiState.value = viewModel.uiState.value.copy(country)
+    val project = viewModel.projectsSubject.x()
+    // Returns early when the current project already uses this country, compared
+    // case-insensitively; a null project counts as an empty code.
+    if ((project?.countryCode ?: "").equals(country.code, ignoreCase = true)) return
+    country.code
+    val activity = n() as? MainActivity
+    activity?.setCountry(country)
+    // Waits one second before subscribing, so authState is set to false only after the new
+    // country's options arrive.
+    subscribeWith(this, viewModel.availableCountries.delaySubscription(1000, TimeUnit.MILLISECONDS)) {
+      viewModel.authState.value = false
+    }
+  }
+
+  fun showNotSupported() {
+    // Falls back to a country from the option list; if none is available the error goes to the
+    // login error handler.
+    checkReaderAvailable(Xb.w_2(viewModel.countryOptions, 4).p(), { country ->
+      switchCountry(country)
+    }, { error ->
+      onLoginError(Optional(error))
+    })
+  }
+
+  fun onSignUpFinished(s: LoginNavTarget) {
+    // Set before finishing so M resets the login state if this fragment resumes.
+    signUpFinished = true
+    getMainActivity()?.finishWithResult(this, bundleOf("SignUpFinished" to s.ordinal))
+  }
+}

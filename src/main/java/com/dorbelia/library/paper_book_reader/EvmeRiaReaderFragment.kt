@@ -1,0 +1,57 @@
+package com.dorbelia.library.paper_book_reader
+
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.X_2
+import app.evmeria.EvmeRiaReaderViewModel
+import app.ui.rx.RxFragment
+import com.dorbelia.core.models.EvmeRiaCheckout
+import androidx.preference.PreferenceManager
+import javax.inject.Inject
+
+class EvmeRiaReaderFragment : RxFragment() {
+    @Inject lateinit var viewModelFactory: X_2
+    private val viewModel: EvmeRiaReaderViewModel by viewModels { viewModelFactory }
+    /**
+     * Lazy because requireContext() only works once the fragment is attached.
+     */
+    private val prefs: SharedPreferences by lazy {
+        PreferenceManager.getDefaultSharedPreferences(requireContext())
+    }
+    private var checkout: EvmeRiaCheckout? = null
+    var displayPausePrompt: Boolean = true
+
+    override fun setupBindings() {
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // Read on every view creation, so a changed setting applies the next time the reader
+        // opens. Defaults to true when the key was never stored.
+        displayPausePrompt = prefs.getBoolean("paper_book_display_pause_prompt", true)
+
+        // Without arguments navigateBack() is called and checkout keeps its previous value.
+        arguments?.let {
+            checkout = it.getParcelable("evmeRiaCheckout")
+        } ?: navigateBack()
+
+        // The view model is handed the checkout before the Compose content is set up.
+        viewModel.refreshTrigger.B(checkout!!)
+
+        return ComposeView(requireContext()).apply {
+            setContent {
+            }
+        }
+    }
+
+    override fun M() {
+        super.M()
+        mainActivity?.backPressedHandler = this::onBack
+    }
+}

@@ -1,0 +1,36 @@
+package com.dorbelia.library.profile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.X_2
+import app.profile.ProfileViewModel
+import app.ui.rx.RxFragment
+import javax.inject.Inject
+
+class ProfileFragment : RxFragment() {
+
+    @Inject
+    lateinit var viewModelFactory: X_2
+    /**
+     * Created through the injected factory, so viewModelFactory must be injected before viewModel
+     * is first read.
+     */
+    private val viewModel: ProfileViewModel by viewModels { viewModelFactory }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // The UI is built in Compose inside this view rather than from an XML layout.
+        return ComposeView(requireContext()).apply {
+            setContent {
+            }
+        }
+    }
+
+    override fun setupBindings() {
+    }
+}

@@ -1,0 +1,72 @@
+package com.dorbelia.library.search
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.X_2
+import app.ui.rx.RxFragment
+import app.search.SearchViewModel
+import com.dorbelia.core.models.AutoCompleteSearchBook
+import com.dorbelia.core.models.FilterType
+import com.dorbelia.core.models.SearchField
+import javax.inject.Inject
+
+class SearchFragment : RxFragment() {
+
+    @Inject
+    lateinit var viewModelFactory: X_2
+    private val viewModel: SearchViewModel by viewModels { viewModelFactory }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+
+        var autocompleteItem: AutoCompleteSearchBook? = null
+        var ageRange: IntRange? = null
+        // Set when arguments already applied a filter on this view creation.
+        var didPreProcessParams = false
+
+        arguments?.let {
+            autocompleteItem = it.getParcelable("autocompleteItem")
+            // -1 marks a missing value. A range is built only when both bounds are present and
+            // non-negative, for example 3 and 8 give 3..8.
+            val first = it.getInt("ageRangeFirst", -1)
+            val last = it.getInt("ageRangeLast", -1)
+            if (first >= 0 && last >= 0) {
+                ageRange = IntRange(first, last)
+            }
+        }
+
+        if (ageRange != null) {
+            didPreProcessParams = true
+            // The age filter is applied before any genre filter from the autocomplete item.
+            viewModel.toggleFilter(FilterType.Age, ageRange)
+        }
+
+        autocompleteItem?.let {
+            when (it.type) {
+                SearchField.Genre -> {
+                    didPreProcessParams = true
+                    // Adds the genre as a filter unless it is already selected
+                    viewModel.addFilter(FilterType.Genre, it.text)
+                    // A genre item is used up as a filter. Items of any other type stay in
+                    // autocompleteItem.
+                    autocompleteItem = null
+                }
+
+                else -> {}
+            }
+        }
+
+        return ComposeView(requireContext()).apply {
+            setContent {
+            }
+        }
+    }
+
+    override fun setupBindings() {
+    }
+}

@@ -1,0 +1,238 @@
+package com.dorbelia.library.telnetro
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.ActionMode
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.webkit.WebViewCompat
+import com.dorbelia.core.models.ILoan
+import com.dorbelia.core.models.Loan
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import crash.CrashLogger
+import logging.DebugLog
+import app.reader.EInkDevices
+import reader.ReaderViewModel
+import reader.TtsEngineHolder
+import app.reader.TtsErrorHandler
+import app.ui.rx.RxFragment
+import rx.asyncSubscribe
+import settings.Mutex
+import Nb.e_2
+import Xb.h_2
+
+class TelnetroFragment : RxFragment() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    private var actionMode: ActionMode? = null
+    private val viewModel by viewModels<ReaderViewModel> { viewModelFactory }
+
+    var bookPath = ""
+    var location = ""
+    private var savedSoftInputMode: Int? = null
+
+    @Inject
+    lateinit var sharedSettings: Mutex
+
+    override fun setupBindings() {
+        // No bindings to set up
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Display lookup moved to Activity.display on API 30; older releases only offer the
+        // deprecated WindowManager route.
+        val dm = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            activity?.display
+        } else {
+            @Suppress("DEPRECATION")
+            activity?.windowManager?.defaultDisplay
+        }
+        // A refresh rate under 30 Hz is taken as an e-ink panel, even when the manufacturer is not
+        // in the known list.
+        if (dm != null && dm.refreshRate < 30) {
+            viewModel.isEInk = true
+        }
+
+        // Check if device is in EInkDevices list
+        if (Build.MANUFACTURER.lowercase() in EInkDevices.models) {
+            viewModel.isEInk = true
+        }
+
+        arguments?.let {
+            // The typed getParcelable overload exists only from API 33; a missing "loan" argument
+            // throws here rather than opening a reader with no book.
+            @Suppress("DEPRECATION")
+            val loan = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                it.getParcelable("loan", Loan::class.java)!!
+            } else {
+                it.getParcelable<Loan>("loan")!!
+            }
+
+            viewModel.viewModelScope.launch {
+                viewModel.loadLoan(loan)
+            }
+
+            asyncSubscribe(viewModel, viewModel.progressRepository.getFlowable(loan.materialId)) {
+                viewModel.onProgressLoaded(it)
+            }
+
+            // Bookmarks are combined with the book stream so onBookLoaded receives the merged
+            // result whenever either side emits.
+            asyncSubscribe(
+                viewModel,
+                e_2.e(
+                    viewModel.bookmarkEvents,
+                    h_2(viewModel.bookRepository.getReactive(loan.materialId), 2)
+                ) { bookmarks, book ->
+                    viewModel.mergeBookmarks(bookmarks, book)
+                }
+            ) {
+                viewModel.onBookLoaded(it)
+            }
+
+            bookPath = it.getString("bookPath") ?: ""
+            viewModel.bookUri = bookPath
+
+            location = it.getString("location") ?: ""
+            // An existing query is kept so a recreated view does not overwrite what the reader
+            // already searched for.
+            if (viewModel.searchQuery.isEmpty()) {
+                viewModel.searchQuery = location
+            }
+
+        }
+        // The current mode is saved before switching to adjust-pan so onDestroyView can restore it
+        // for the rest of the activity.
+        savedSoftInputMode = activity?.window?.attributes?.softInputMode
+        activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+
+        // FLAG_SECURE blocks screenshots and recents previews while the book is shown; it is
+        // cleared again in onDestroyView.
+        activity?.window?.setFlags(
+            WindowManager.LayoutParams.FLAG_SECURE,
+            WindowManager.LayoutParams.FLAG_SECURE
+        )
+
+        val hostActivity = activity
+        if (hostActivity != null) {
+            viewModel.run {
+                context = hostActivity.applicationContext
+
+                ttsUtil = TtsEngineHolder(context, TtsErrorHandler)
+                // Replays an already loaded publication into the view model when the view is
+                // recreated, since loading does not repeat.
+                if (renderConfigState.value != null) {
+                    publication?.let { publication ->
+                        contentTimeline?.let { timeline ->
+                            onPublicationLoaded(publication, timeline)
+                        }
+                    }
+                }
+            }
+        }
+
+        return ComposeView(requireContext()).apply {
+            // Keeps the display awake while the reader view is attached.
+            keepScreenOn = true
+            setContent {
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        savedSoftInputMode?.let {
+            activity?.window?.setSoftInputMode(it)
+        }
+
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        // The TTS executor is created per view in onCreateView, so it is shut down with the view
+        // to avoid leaking its threads.
+        viewModel.ttsUtil.executor.shutdown()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        viewModel.isPaused.B(true)
+
+        val state = viewModel.viewState.x()
+        // Audio is paused only when the current state reports playback, so a missing state skips
+        // the call.
+        if (state != null && state.isAudioPlaying) {
+            viewModel.audioPlaybackState.value?.player?.pause()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.contextMenuAttach.collectLatest {
+            }
+        }
+    }
+
+    override fun onResume() {
+        // Restores the loan when the view model lost it, before the superclass resumes and
+        // subscriptions start.
+        if (viewModel.loan == null) {
+            arguments?.let {
+                viewModel.loan = it.getParcelable<Parcelable>("loan")!! as ILoan
+            }
+        }
+
+        super.onResume()
+
+        viewModel.isPaused.B(false)
+
+        subscribeWith(sharedSettings.actionModeStarted, ::onActionModeStarted)
+        subscribeWith(sharedSettings.actionModeFinished, ::onActionModeFinished)
+
+        WebViewCompat.getCurrentWebViewPackage(requireContext())
+            .let {
+                it?.run {
+                    DebugLog.log(TAG, " ", "WebViewPackage $versionName", CrashLogger.getInstance())
+                    versionName?.split(".")?.firstOrNull()?.let {
+                        // Only the major version is compared, e.g. "51.0.2704" gives 51, which is
+                        // below 52 and sends the user to the store listing.
+                        if (Integer.parseInt(it) < 52) {
+                            Intent(Intent.ACTION_VIEW).apply {
+                                data = Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.webview")
+                                setPackage("com.android.vending")
+                            }.run {
+                                startActivity(this)
+                            }
+                            // The reader is closed after the store prompt because it cannot run on
+                            // the older WebView.
+                            popChildBackStackSafely()
+                        }
+                    }
+                }
+            }
+    }
+
+    private fun onActionModeStarted(mode: ActionMode) {
+        actionMode = mode
+    }
+
+    private fun onActionModeFinished(mode: ActionMode) {
+        actionMode = null
+    }
+}

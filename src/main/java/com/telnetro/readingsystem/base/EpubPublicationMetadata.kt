@@ -1,0 +1,12 @@
+package com.telnetro.readingsystem.base
+
+import epubmetadata.EpubMetadataData
+import publication.metadata.PublicationMetadataItem
+
+/**
+ * Epub specific publication metadata container.
+ */
+class EpubPublicationMetadata internal constructor(epubPublicationMetadataData: EpubMetadataData) : PublicationMetadata(epubPublicationMetadataData) {
+    /** A reference to the metadata item related to the unique identifier for this publication. */
+    var uniqueIdentifier: PublicationMetadataItem? = epubPublicationMetadataData.uniqueIdentifier
+}

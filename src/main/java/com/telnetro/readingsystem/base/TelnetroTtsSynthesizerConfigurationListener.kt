@@ -1,0 +1,13 @@
+package com.telnetro.readingsystem.base
+
+import xmlmodel.LocalizableString
+
+import android.speech.tts.TextToSpeech
+
+/**
+ * Returning true from onShouldSkipUtterance skips synthesis for that utterance.
+ */
+interface TelnetroTtsSynthesizerConfigurationListener {
+    fun onShouldSkipUtterance(ttsUtteranceData: TtsUtteranceData): Boolean
+    fun onBeforeSpeak(textToSpeech: TextToSpeech, textBeSpoken: LocalizableString, utteranceData: TtsUtteranceData)
+}

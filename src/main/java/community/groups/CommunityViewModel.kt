@@ -1,0 +1,63 @@
+package community.groups
+
+import app.auth.AuthService
+import app.integration.ProjectRepository
+import app.library2.AccountRepository
+import app.library2.AvatarRepository
+import app.library2.DatabaseHelper
+import app.library2.FavoriteGroupsQuery
+import app.library2.GroupRepository
+import app.library2.OrganizationRepository
+import app.library3.LoanStore
+import app.ui.rx.RxViewModel
+import com.dorbelia.core.models.Avatar
+import app.books.repo.ConnectivityMonitor
+
+import streams.Stream
+import subjects.ValueSubject
+
+import ui.state.StateFactory
+import ui.state.StatePolicies
+
+class CommunityViewModel(
+    val profileRepository: AccountRepository,
+    connectionStateRepository: ConnectivityMonitor,
+    val groupRepository: GroupRepository,
+    val garraRioRepository: DatabaseHelper,
+    authService: AuthService,
+    projects: ProjectRepository,
+    avatarRepository: AvatarRepository,
+    organizationRepository: OrganizationRepository,
+    val membershipHelpers: LoanStore
+) : RxViewModel() {
+
+    /**
+     * The search starts with an empty query.
+     */
+    val searchQuery = ValueSubject.withInitial("")
+    val userAuthState = authService.authContext
+    val groupsFlow = groupRepository.observeGroups()
+    val membershipFlow = membershipHelpers.membershipFlow
+    val profileFlow = profileRepository.profileFlow
+    val profileUpdates = profileRepository.profileUpdates
+    val membershipStatus = membershipHelpers.membershipStatus
+    val projectsState = projects.projectsState
+    /**
+     * Holds Avatar.default until the avatar subscription delivers a value.
+     */
+    val selectedAvatar = StateFactory.create(Avatar.default, StatePolicies.DEFAULT)
+    val organizationFlow = organizationRepository.organizationFlow
+
+    // The user's favorite group entries are matched against all groups, keeping each group once.
+    val favoriteGroupsFlow = Stream.combine(
+        profileRepository.authService.userStream.chain(FavoriteGroupsQuery(profileRepository)),
+        membershipHelpers.allGroups,
+        FavoriteGroupFilter
+    )
+
+    init {
+        // Every value from the avatar stream goes to GroupCallback mode 0, so it must be an Avatar
+        // and replaces selectedAvatar.
+        subscribeTo(avatarRepository.avatars, null, GroupCallback(this, 0))
+    }
+}

@@ -1,0 +1,32 @@
+package data.transform
+
+import L0.y_2
+import M9.z_2
+import Qb.d_2
+import m9.c
+
+// kind 0 logs a query failure together with the query, kind 1 logs a query failure,
+// other kinds log a transform failure.
+class ErrorLogger(val query: z_2, val kind: Int) : d_2 {
+    override fun b(value: Any) {
+        val t = value as Throwable
+        // The tag is the query's runtime class name, so each query type logs under its own tag.
+        val tag = query.javaClass.simpleName
+        when (kind) {
+            0 -> {
+                // A throwable without a message logs an empty string instead of "null".
+                val msg = t.message ?: ""
+                // Only this branch puts the query itself in the log text, through its toString.
+                y_2.D(tag, " ", "failed to get query=" + query + " msg=" + msg, c.a())
+            }
+            1 -> {
+                val msg = t.message ?: ""
+                y_2.D(tag, " ", "failed to get query msg=" + msg, c.a())
+            }
+            else -> {
+                val msg = t.message ?: ""
+                y_2.D(tag, " ", "failed to transform msg=" + msg, c.a())
+            }
+        }
+    }
+}

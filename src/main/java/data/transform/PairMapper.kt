@@ -1,0 +1,27 @@
+package data.transform
+
+import M9.z_2
+import Qb.f_2
+import com.dorbelia.core.models.Mappable
+
+// kind 0 maps the list of a (list, query) pair and keeps the query beside it;
+// other kinds map a plain list of (String, Map) pairs to Mappable items.
+class PairMapper(val transform: (Map<*, *>, String) -> Mappable, val kind: Int) : f_2 {
+    override fun apply_2(value: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val pair = value as Pair<List<Pair<String, Map<*, *>>>, z_2>
+                // Map is passed first and the string second, matching the transform's parameter
+                // order.
+                val list = pair.first.map { transform(it.second, it.first) }
+                // The query passes through unchanged so downstream code still knows which query
+                // produced the list.
+                Pair(list, pair.second)
+            }
+            else -> {
+                val items = value as List<Pair<String, Map<*, *>>>
+                items.map { transform(it.second, it.first) }
+            }
+        }
+    }
+}

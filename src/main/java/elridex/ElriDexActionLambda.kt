@@ -1,0 +1,29 @@
+package elridex
+
+import render.toBundle
+import com.dorbelia.core.models.EvmeRiaCheckout
+import com.dorbelia.library.MainActivity
+import com.dorbelia.library.about_book.ElriDexFragment
+
+internal class ElriDexActionLambda(
+    @JvmField
+    private val fragment: ElriDexFragment,
+    private val id: Int
+) : Function1<Any?, Unit> {
+    override fun invoke(p: Any?) {
+        when (id) {
+            0 -> {
+                // A null checkout is passed on in the bundle unchanged.
+                val evmeRiaCheckout = p as EvmeRiaCheckout?
+                val navController = this.fragment.getMainActivity()
+                // Nothing happens when the fragment has no main activity.
+                if (navController != null) navController.navigateFromFragmentArgs(this.fragment, toBundle("evmeRiaCheckout" to evmeRiaCheckout))
+            }
+            else -> {
+                // Throws if the argument is not a Boolean.
+                val isLoading = p as Boolean
+                ((this.fragment.getMainActivity() as? MainActivity)?.setLoadingVisible(isLoading))
+            }
+        }
+    }
+}

@@ -1,0 +1,290 @@
+package elridex
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import app.auth.AuthService
+import app.books.repo.BookRepository
+import app.books.repo.ConnectivityMonitor
+import app.books.repo.MyListRepository
+import app.books.repo.SearchRepository
+import app.downloads.BBDownloadManager
+import app.downloads.Result
+import app.downloads.logException
+import app.library2.BookProgressRepository
+import app.library2.GroupRepository
+import app.library2.LibraryRepository
+import app.library2.EvmeRiaCheckoutRepository
+import app.library2.UserDataSources
+import app.library2.UserRepository
+import app.library3.BookIdType
+import app.library3.CoverUrlBuilder
+import app.library3.LoanStore
+import app.projects.ProjectRepository
+import app.repository.LoanRepository
+import app.library2.OrganizationRepository
+import app.ui.rx.RxViewModel
+import com.dorbelia.core.models.Book
+import com.dorbelia.core.models.BookType
+import com.dorbelia.core.models.DownloadState
+import com.dorbelia.core.models.DownloadStatus
+import com.dorbelia.core.models.ILoan
+import com.dorbelia.core.models.RequestLoanResponse
+import com.dorbelia.core.models.Reservation
+import com.dorbelia.core.models.User
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import kotlinx.coroutines.launch
+
+class ElriDexViewModel(
+    private val authService: AuthService,
+    private val bookRepository: BookRepository,
+    private val loanRepository: LoanRepository,
+    private val bookProgressRepository: BookProgressRepository,
+    private val myListRepository: MyListRepository,
+    private val viewedBooksRepository: UserDataSources,
+    private val profileRepository: UserRepository,
+    private val coverUtil: CoverUrlBuilder,
+    private val bbDownloadManager: BBDownloadManager,
+    private val connectionStateRepository: ConnectivityMonitor,
+    private val searchRepository: SearchRepository,
+    organizationRepository: OrganizationRepository,
+    private val evmeRiaRepository: EvmeRiaCheckoutRepository,
+    projects: ProjectRepository,
+    private val groupRepository: GroupRepository,
+    private val context: Context,
+    private val membershipHelpers: LoanStore
+) : RxViewModel() {
+
+    var currentBook: Book? = null
+    /**
+     * BehaviorSubject replays the latest book to new subscribers. handleLoanDownload reads its
+     * current value synchronously.
+     */
+    private val bookSubject = BehaviorSubject.create<Book>()
+    private val downloadSubject = BehaviorSubject.create<DownloadStatus?>()
+
+    private val loanState: MutableState<Result> = mutableStateOf(Result(null))
+    private val reservationState: MutableState<Result> = mutableStateOf(Result(null))
+    /**
+     * Before any download is found or started, the status reads NotStarted with progress 0.0.
+     */
+    private val downloadStatus: MutableState<DownloadStatus> = mutableStateOf(
+        DownloadStatus(state = DownloadState.NotStarted, progress = 0.0)
+    )
+
+    private val loanResultState = mutableStateOf<Result?>(null)
+    private val wishResultState = mutableStateOf<Result?>(null)
+    private val reserveResultState = mutableStateOf<Result?>(null)
+
+    val connectionState: BehaviorSubject<Boolean> = connectionStateRepository.connectedSubject
+    private val isLoadingState = mutableStateOf(false)
+
+    private val searchQueryState = mutableStateOf("")
+
+    val projectsSubject = projects.subject
+
+    val loansState: MutableState<List<ILoan>> = mutableStateOf(emptyList())
+
+    val reservationsState: MutableState<List<Reservation>> = mutableStateOf(emptyList())
+
+    val wishesState: MutableState<List<Reservation>> = mutableStateOf(emptyList())
+
+    private val organizationsObservable = organizationRepository.organizations
+
+    private val organizationsFlowable = organizationRepository.observeOrganizations()
+
+    private val sessionSubject = BehaviorSubject.create<User>()
+
+    private val profileSubject = profileRepository.profileSubject
+
+    private val profileFlowable = profileRepository.profileUpdates
+
+    init {
+        BookIdType.Isbn
+        ArrayList<Any>()
+        // Create the barcode scanner and text recognizer clients
+        BarcodeScanning.getClient(
+            BarcodeScannerOptions.Builder()
+                .setBarcodeFormats(
+                    Barcode.FORMAT_EAN_13,
+                    Barcode.FORMAT_CODE_128,
+                    Barcode.FORMAT_ITF,
+                    Barcode.FORMAT_QR_CODE
+                )
+                .build()
+        )
+        TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+    }
+
+    private val isEbookAvailable = mutableStateOf(false)
+
+    /**
+     * combineLatest emits only after both the memberships and the status have emitted at least
+     * once. After that it emits on every change of either.
+     */
+    private val membershipState = Observable.combineLatest(
+        membershipHelpers.memberships,
+        membershipHelpers.membershipStatus
+    ) { memberships, status -> memberships to status }
+
+    private val profileCombined = Observable.combineLatest(
+        membershipState,
+        profileRepository.observeProfile()
+    ) { membership, profile -> membership to profile }
+
+    /**
+     * Each membership change drops the previous organizations subscription and subscribes again.
+     */
+    private val tagStateFlow = membershipState.switchMap { organizationsObservable }
+
+    init {
+        val queryObservable = BehaviorSubject.createDefault("").map { transform -> transform.toList() }
+        subscribeObservable(queryObservable) { }
+    }
+
+    suspend fun downloadEbookIfNeeded(loan: ILoan) {
+        // Only an eBook that is not already on the device goes on. Audio and other types, and
+        // downloaded eBooks, return at once.
+        if (!(loan.type == BookType.Ebook && !bbDownloadManager.isDownloaded(loan.materialId))) {
+            return
+        }
+
+        try {
+
+            // The loan is requested before the download is started. Any exception from either step
+            // is logged and not rethrown, so callers cannot tell a failed download from a
+            // successful one.
+            this@ElriDexViewModel.requestLoan(loan.materialId)
+            handleLoanDownload(loan = loan, onComplete = {})
+        } catch (exception: Exception) {
+            logException(
+                exception,
+                TAG,
+                "[ElriDexS] failed downloading eBook for material_id: ${loan.uid}"
+            )
+        }
+    }
+
+    suspend fun deleteReservation(materialId: String): Boolean {
+        // The cast throws ClassCastException unless the injected LoanRepository is a
+        // LibraryRepository. All the LoanManager calls below depend on this.
+        val response = (loanRepository as LibraryRepository).callBooleanFunction(
+            "LoanManager-delete_reservation",
+            mapOf("materialId" to materialId)
+        )
+        // The reservation state is cleared only when the backend confirms the delete. On false the
+        // old value stays.
+        if (response) {
+            reservationState.value = Result(null)
+        }
+        return response
+    }
+
+    suspend fun deleteWish(materialId: String): Boolean {
+        val response = (loanRepository as LibraryRepository).callBooleanFunction(
+            "LoanManager-delete_wish",
+            mapOf("materialId" to materialId)
+        )
+        // A confirmed wish delete also clears reservationState, because wishes and reservations
+        // share that state.
+        if (response) {
+            reservationState.value = Result(null)
+        }
+        return response
+    }
+
+    fun handleLoanDownload(loan: ILoan, onComplete: () -> Unit) {
+        // Non-eBook loans have nothing to download, so the callback runs at once.
+        if (loan.type != BookType.Ebook) {
+            onComplete.invoke()
+            return
+        }
+
+        val bookId = loan.materialId
+        if (bbDownloadManager.isDownloaded(bookId)) {
+            // This throws if no user is signed in. A downloaded eBook therefore needs an active
+            // session to be resolved.
+            val userId = authService.currentUser()!!.uid
+            val completedDownload = bbDownloadManager.findCompletedDownload(
+                loan.materialId,
+                userId
+            )
+
+            // A file can be on the device without a completed download record for this user. In
+            // that case the code falls through and downloads again.
+            if (completedDownload != null) {
+                downloadStatus.value = completedDownload
+                onComplete.invoke()
+                return
+            }
+        }
+
+        // When no book has been emitted yet, or the book has no fileBytes, the size check assumes
+        // 4,000,000 bytes (about 4 MB).
+        val fileBytes = bookSubject.value?.fileBytes ?: 4000000L
+
+        // An availableBytes() of -1 lets the download go ahead without a space check. Otherwise
+        // free space must be strictly greater than the file size, so a 4,000,000-byte book needs
+        // at least 4,000,001 free bytes. If neither holds, nothing is launched and onComplete is
+        // not called.
+        if (bbDownloadManager.availableBytes() == -1L || bbDownloadManager.availableBytes() > fileBytes) {
+
+            // downloadBook is called from a coroutine, so this method returns before the download
+            // finishes, and onComplete runs later from downloadBook.
+            viewModelScope.launch {
+                downloadBook(
+                    loan = loan,
+                    onSuccess = onComplete
+                )
+            }
+            return
+        }
+    }
+
+    fun observeReservation(materialId: String) {
+        val query = (loanRepository as LibraryRepository).observeReservation(materialId)
+
+        subscribeSingle(query, searchQueryState) { reservationState.value = it }
+    }
+
+    suspend fun requestLoan(materialId: String): RequestLoanResponse {
+        val response = (loanRepository as LibraryRepository).callLoanFunction(
+            "LoanManager-request_loan",
+            mapOf("materialId" to materialId)
+        )
+        val currentLoan = response.loan
+        // A response without a loan leaves loanState at its previous value.
+        if (currentLoan != null) {
+            loanState.value = Result(currentLoan)
+        }
+        return response
+    }
+
+    suspend fun reserveLoan(materialId: String): RequestLoanResponse {
+        val response = (loanRepository as LibraryRepository).callLoanFunction(
+            "LoanManager-reserve_loan",
+            mapOf("materialId" to materialId)
+        )
+        // The reservation is re-observed after the call so that reservationState reflects what the
+        // backend now holds.
+        observeReservation(materialId)
+        return response
+    }
+
+    suspend fun wishLoan(materialId: String): RequestLoanResponse {
+        val response = (loanRepository as LibraryRepository).callLoanFunction(
+            "LoanManager-wish_loan",
+            mapOf("materialId" to materialId)
+        )
+        // This re-observes through the reservation query, the same path used for reservations.
+        observeReservation(materialId)
+        return response
+    }
+}

@@ -1,0 +1,49 @@
+package elridex
+
+import Xb.r_2
+import app.downloads.downloadFlow
+import app.ui.rx.subscribeTo
+
+import android.util.Log
+
+import com.dorbelia.core.models.DownloadState
+import com.dorbelia.core.models.DownloadStatus
+import com.dorbelia.core.models.ILoan
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Requests a signed ebook link for the loan, downloads it and calls onDownloaded when a download
+ * finishes.
+ */
+class LoanDownloadCoroutine(
+    private val viewModel: ElriDexViewModel,
+    private val loan: ILoan,
+    private val onDownloaded: () -> Unit
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        try {
+            val signedUrl = viewModel.loanRepository.requestEbookLink(viewModel.context, loan.materialId)
+
+            // An empty link is turned into an exception so it takes the same error path as a
+            // failed request.
+            if (signedUrl.signedLink.isEmpty()) {
+                throw Exception("requestEbookLink signedLink is empty")
+            }
+
+            val downloads = viewModel.bbDownloadManager.downloadFlow(signedUrl.signedLink, loan)
+            // The download statuses go through downloadedFilter before onDownloaded is called.
+            viewModel.subscribeTo(r_2(downloads, downloadedFilter, 1), onSuccess = {
+                onDownloaded()
+            })
+        } catch (it: Throwable) {
+            // Any failure, including the empty link, is logged and published as an Error status
+            // for this material.
+            Log.e(viewModel.TAG, "downloadLoan err ${it.message ?: ""}")
+            viewModel.downloadStatus.value = DownloadStatus(
+                state = DownloadState.Error,
+                materialId = loan.materialId
+            )
+        }
+    }
+}

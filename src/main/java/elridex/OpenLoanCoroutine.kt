@@ -1,0 +1,39 @@
+package elridex
+
+import ids.IdGenerator
+import android.os.Bundle
+import com.dorbelia.core.models.BookType
+import com.dorbelia.core.models.EbookProgress
+import com.dorbelia.core.models.ILoan
+import com.dorbelia.library.about_book.ElriDexFragment
+
+class OpenLoanCoroutine(
+    private val elriDexFragment: ElriDexFragment,
+    private val loan: ILoan,
+    private val viewModel: ElriDexViewModel
+) {
+    suspend operator fun invoke() {
+        val args = Bundle()
+        // The loan is always included; only ebooks get extra arguments.
+        args.putParcelable("loan", loan)
+        when (loan.type) {
+            BookType.Ebook -> {
+                val materialId = loan.materialId
+                // Throws NullPointerException if no user is signed in.
+                val uid = viewModel.authService.currentUser()!!.uid
+                val download = viewModel.bbDownloadManager.getDownloadStatus(materialId, uid)
+                // Without a download record an empty path is sent instead of null.
+                val bookPath = download?.filePath ?: ""
+                args.putString("bookPath", bookPath)
+                // Throws if the state holds something other than EbookProgress; with no progress
+                // the location is null.
+                val loanResult = viewModel.loanResultState.value as EbookProgress?
+                val location = loanResult?.cfi
+                args.putString("location", location)
+            }
+            else -> {}
+        }
+
+        IdGenerator.openLoan(elriDexFragment, args)
+    }
+}

@@ -1,0 +1,15 @@
+package publication.metadata
+
+/**
+ * Per-document rendering data, with its position in the spine and its spread, slot and orientation
+ * settings.
+ */
+internal data class ContentDocumentData(val contentUrl: String,
+                                        val hasRemoteResources: Boolean,
+                                        val inLinearContent: Boolean,
+                                        val indexInSpine: Int,
+                                        val layout: Spread,
+                                        val mediaType: String?,
+                                        val pageSpreadSlot: PageSpreadSlot,
+                                        val scripted: Boolean,
+                                        val syntheticSpreadBehavior: Orientation)

@@ -1,0 +1,17 @@
+package style
+
+/**
+ * Mode 0 yields the style's alpha; any other mode yields the style itself.
+ */
+class StyleThunk(
+    private val style: ForegroundStyle,
+    private val mode: Int
+) : () -> Any {
+    override fun invoke(): Any {
+        if (mode == 0) {
+            return style.getAlpha()
+        }
+        return style
+    }
+
+}
