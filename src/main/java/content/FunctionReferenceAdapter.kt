@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package content
 
 import access.AccessInfo
 import actions.AnimationSpecLambda
-import actions.GroupStatsLambda
+import app.groupstats.GroupStatsLambda
 import app.bookshelf.ui.LaunchTasksAction
 import android.content.Context
-import animation.AnimationScope
-import animation.AnimationSpec
+import androidx.compose.animation.core.AnimationScope
+import androidx.compose.animation.core.AnimationSpec
 import animation.Converters
-import animation.Transition
+import androidx.compose.animation.core.Transition
 import animation.Transitions
 import app.groupstats.CheckoutSubmitCoroutine
 import com.dorbelia.core.models.Group
@@ -20,7 +22,7 @@ import com.dorbelia.core.models.UserRole
 import com.dorbelia.library.help.HelpFragment
 import app.ui.components.PopupComponents
 import app.ui.components.SimpleHeader
-import composable.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import composable.ComposableLambdas
 import app.coroutines.CoroutineLauncher
 import effects.EntryEffectLambda
@@ -36,7 +38,7 @@ import lambdas.EntryContentLambda
 import lambdas.MultiActionLambda
 import app.ui.loans.NavActionLambda
 import lambdas.SuspendFunctionReference
-import layout.Arrangements
+import app.layout.Arrangements
 import layout.Boxes
 import layout.Columns
 import layout.RowScopeImpl
@@ -53,28 +55,29 @@ import material.ScrollBehavior
 import measure.Layouts
 import navhost.NavEntryRenderer
 import navigation.BackStackEntry
-import navigation.NavController
+import androidx.navigation.NavController
 import node.UiNodeCompanion
 import organization.OrganizationActions
 import organization.OrganizationScreens
 import resources.ComposeResources
 import app.ordering.ComposeDefaults
 import runtime.ComposeHelpers
-import app.ordering.Composer
-import app.ordering.ComposerUpdater
-import app.ordering.MutableState
-import runtime.State
-import saveable.SaveableStateHolder
-import scopes.ContextScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater as ComposerUpdater
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.saveable.SaveableStateHolder
+import kotlinx.coroutines.internal.ContextScope
 import app.ui.library.LibraryScreens
 import text.SpanStyleData
-import text.SpannableBuilder
+import androidx.emoji2.text.SpannableBuilder
 import theme.ThemeColors
 import ui.Alignments
 import ui.BaseModifier
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import web.WebContent
 import widgets.BookComposables
+import androidx.compose.ui.node.ComposeUiNode
 
 /** Composable and callback bodies of several screens, selected by [kind]. */
 class FunctionReferenceAdapter : Lambda<Any?>, Function2<Any?, Any?, Any?> {
@@ -321,15 +324,11 @@ class FunctionReferenceAdapter : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // The key hash is written only when inserting or when it differs from the
                     // remembered value. This avoids redundant updates on recomposition.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0,
-                        content,
-                        ComposerUpdater(composer),
-                        composer,
-                        2058660585
-                    )
+                    (content as ComposableLambda)(ComposerUpdater(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     (third as ComposableLambda).invoke(target, composer, 0)
                     // Closes the node and the groups opened for the Box; it must stay paired with
                     // startReusableNode above.
@@ -416,15 +415,11 @@ class FunctionReferenceAdapter : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     ComposeHelpers.updateNode(composer, localMap, setLocalMap)
                     val setKeyHash = UiNodeCompanion.setCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0,
-                        rowContent,
-                        ComposerUpdater(composer),
-                        composer,
-                        2058660585
-                    )
+                    (rowContent as ComposableLambda)(ComposerUpdater(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     // The text takes 0.6 of the row's weight; the toggle row gets the rest of the
                     // space.
                     val textModifier = RowScopeImpl.instance.weight(base, 0.6f, true)
@@ -487,12 +482,8 @@ class FunctionReferenceAdapter : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     ComposeHelpers.updateNode(composer, togglePolicy, setMeasurePolicy)
                     ComposeHelpers.updateNode(composer, toggleLocalMap, setLocalMap)
                     if (composer.inserting || composer.rememberedValue() != toggleKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(
-                            toggleKeyHash,
-                            composer,
-                            toggleKeyHash,
-                            setKeyHash
-                        )
+                        composer.updateRememberedValue(toggleKeyHash)
+                        composer.apply(toggleKeyHash, setKeyHash)
                     }
                     toggleContent.invoke(ComposerUpdater(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
@@ -541,15 +532,11 @@ class FunctionReferenceAdapter : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     ComposeHelpers.updateNode(composer, localMap, UiNodeCompanion.setLocalMap)
                     val setKeyHash = UiNodeCompanion.setCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0,
-                        content,
-                        ComposerUpdater(composer),
-                        composer,
-                        2058660585
-                    )
+                    (content as ComposableLambda)(ComposerUpdater(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     (first as ComposableLambda).invoke(composer, 6)
                     // A null page text from the state is passed as an empty string, so the web
                     // page is always given a non-null value.

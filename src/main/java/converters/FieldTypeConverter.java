@@ -3,9 +3,9 @@ package converters;
 import app.util2.AppHelpers;
 
 import timecore.ScreenHelpers;
-import timevalues.AccessTokenAppIdPair;
-import timevalues.GoogleAuthHelper;
-import timevalues.LoadBalancer;
+import com.facebook.appevents.AccessTokenAppIdPair;
+import app.bookshelf.ui.GoogleAuthHelper;
+import app.di2.LoadBalancer;
 
 public final class FieldTypeConverter extends AppHelpers {
     /**

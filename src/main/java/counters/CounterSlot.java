@@ -1,6 +1,6 @@
 package counters;
 
-import store.GoogleAuthHelper;
+import app.bookshelf.ui.GoogleAuthHelper;
 
 /**
  * Adds a lastUpdated field to the inherited GoogleAuthHelper state.

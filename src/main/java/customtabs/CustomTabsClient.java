@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import tabservice.TabsService;
 import tabservice.TabsServiceProxy;
-import tabsession.CustomTabsSession;
+import androidx.browser.customtabs.CustomTabsSession;
 
 public final class CustomTabsClient {
 

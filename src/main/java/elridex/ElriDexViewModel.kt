@@ -22,7 +22,7 @@ import app.library3.BookIdType
 import app.library3.CoverUrlBuilder
 import app.library3.LoanStore
 import app.projects.ProjectRepository
-import app.repository.LoanRepository
+import app.library2.LoanRepository
 import app.library2.OrganizationRepository
 import app.ui.rx.RxViewModel
 import com.dorbelia.core.models.Book

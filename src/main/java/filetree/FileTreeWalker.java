@@ -8,7 +8,7 @@ import java.util.ArrayDeque;
 import kotlin.NoWhenBranchMatchedException;
 
 import iteration.AbstractIterator;
-import iteration.DocumentRangeNavigator;
+import app.bookshelf.ui.DocumentRangeNavigator;
 
 public final class FileTreeWalker extends AbstractIterator {
 

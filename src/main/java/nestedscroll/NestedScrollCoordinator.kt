@@ -1,8 +1,8 @@
 package nestedscroll
 
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import traversal.findAncestorWithKey
-import unit.Velocity
+import androidx.compose.ui.unit.Velocity
 
 internal class NestedScrollCoordinator {
     var parentConnection: NestedScrollConnection? = null

@@ -1,6 +1,6 @@
 package nestedscroll
 
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Stands in as a scope provider that never yields a scope, so requireNestedScope always throws

@@ -20,12 +20,12 @@ import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.profileinstaller.ProfileInstallerInitializer
 import appcheck.TokenLogging
 import appcheck.TokenManager
-import appevents.AppEvent
+import com.facebook.appevents.AppEvent
 import appevents.EventLogger
 import audio.AudioListener
 import audio.AudioOutput
-import checks.Assertions
-import collections.CollectionsHelper
+import androidx.media3.common.util.Assertions
+import app.util5.CollectionsHelper
 import com.google.android.gms.tasks.TaskCompletionSource
 import components.ActivityBase
 import concurrency.GatedRunner
@@ -41,10 +41,10 @@ import handlers.HandlerFactory
 import hashing.Digests
 import indexing.CodelessLogger
 import indexing.IndexingTask
-import indexing.ViewIndexer
+import com.facebook.appevents.codeless.ViewIndexer
 import intents.IntentHandler
 import intents.ProcessStatusChecker
-import loading.UriLoader
+import com.bumptech.glide.load.model.UriLoader
 import logging.Logger
 import matching.RuleMatcher
 import model.UsageData
@@ -56,7 +56,7 @@ import player.PendingMessage
 import player.PlaybackUpdate
 import player.PlayerImpl
 import player.PlayerInternal
-import player.PlaylistTimeline
+import androidx.media3.exoplayer.PlaylistTimeline
 import player.SourceSnapshot
 import reporting.AppEventReporter
 import reporting.EventType
@@ -74,7 +74,7 @@ import token.AppCheckTokenData
 import tracking.ButtonRegistry
 import tracking.ClickLogger
 import transfers.Transfer
-import transfers.TransferQueue
+import java.util.concurrent.TransferQueue
 import transfers.TransferResult
 import util.DeviceInfo
 import util.Diagnostics

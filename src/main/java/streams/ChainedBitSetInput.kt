@@ -2,17 +2,17 @@ package streams
 
 import android.os.SystemClock
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import extractor.DefaultExtractorInput
-import extractor.ExtractorInput
-import extractor.ExtractorOutput
-import extractor.SeekMap
-import extractor.TrackOutput
+import androidx.media3.extractor.DefaultExtractorInput
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.SeekMap
+import androidx.media3.extractor.TrackOutput
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import logging.Logger
 import seekmap.OffsetSeekMap
 import session.StreamSession
-import util.Assertions
+import androidx.media3.common.util.Assertions
 import java.util.concurrent.TimeUnit
 
 /**

@@ -1,10 +1,10 @@
 package streams
 
-import animation.AnimationVector
-import animation.Animations
-import animation.FloatAnimationSpec
-import animation.FloatSpringSpec
-import handles.Handle
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.Animations
+import androidx.compose.animation.core.FloatAnimationSpec
+import androidx.compose.animation.core.FloatSpringSpec
+import androidx.compose.foundation.text.Handle
 import java.util.ArrayList
 
 /**

@@ -1,9 +1,9 @@
 package style
 
 import app.ordering.StyleMerger
-import graphics.Brush
-import graphics.Colors
-import graphics.ShaderBrush
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.material.Colors
+import androidx.compose.ui.graphics.ShaderBrush
 
 /**
  * Style that paints with a shader brush at a fixed opacity; it carries no single colour, so it

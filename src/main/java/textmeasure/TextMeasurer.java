@@ -1,6 +1,6 @@
 package textmeasure;
 
-import metrics.AccessTokenAppIdPair;
+import com.facebook.appevents.AccessTokenAppIdPair;
 import metrics.IndexSelector;
 
 import app.support3.CoroutineRunner;

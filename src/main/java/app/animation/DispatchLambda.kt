@@ -1,6 +1,5 @@
 package app.animation
 
-import A0.e0_2
 import android.app.DatePickerDialog
 import android.content.Context
 import androidx.compose.ui.platform.I0_2
@@ -34,6 +33,9 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.KProperty0
 import org.joda.time.DateTime
 import org.joda.time.Interval
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Single-argument callback whose behaviour is selected by [branch]; the three captured
@@ -44,12 +46,12 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
     /**
      * Branch 4 keyboard-done handler: hides the keyboard, then parses the text as an Int.
      */
-    constructor(keyboardController: I0_2?, onDone: (Int) -> Unit, text: e0_2<Any?>) : this(keyboardController, onDone, text, 4)
+    constructor(keyboardController: I0_2?, onDone: (Int) -> Unit, text: MutableState<Any?>) : this(keyboardController, onDone, text, 4)
 
     /**
      * Branch 19: maps a chosen interval option, plus custom start/end dates, to CommunitySettings.
      */
-    constructor(onSelect: (CommunitySettings?) -> Unit, customStart: e0_2<Any?>, customEnd: e0_2<Any?>) : this(onSelect, customStart, customEnd, 19)
+    constructor(onSelect: (CommunitySettings?) -> Unit, customStart: MutableState<Any?>, customEnd: MutableState<Any?>) : this(onSelect, customStart, customEnd, 19)
 
     override fun invoke(arg: Any?): Any? {
         return when (branch) {
@@ -104,7 +106,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
 
             2 -> {
                 val it: EvmeRia? = arg as EvmeRia?
-                (second as e0_2<Any?>).value = it
+                (second as MutableState<Any?>).value = it
                 // A found book navigates to the confirm screen; a null result calls the captured
                 // fallback with null instead.
                 if (it != null) {
@@ -117,7 +119,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
 
             3 -> {
                 val it: Int = (arg as Number).toInt()
-                (first as e0_2<Any?>).value = it
+                (first as MutableState<Any?>).value = it
                 val introWidthMeasurer: h5.m_2 = h5.m_2(third as app.animation2.W_2, null)
                 Hc.F_2.x(second as Mc.e_2, null, 0, introWidthMeasurer, 3)
                 return Unit
@@ -128,7 +130,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
                 if (`it` != null) {
                     (`it` as h0_2).a()
                 }
-                val errorText: e0_2<Any?> = third as e0_2<Any?>
+                val errorText: MutableState<Any?> = third as MutableState<Any?>
                 // An empty field never reaches the callback. Any non-numeric text would make
                 // Integer.parseInt throw NumberFormatException.
                 if ((errorText.value as String).length > 0) {
@@ -257,8 +259,8 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
 
             14 -> {
                 val newInputcast: v1.v_2 = arg as v1.v_2
-                (second as e0_2<Any?>).value = newInputcast
-                val localValue: e0_2<Any?> = third as e0_2<Any?>
+                (second as MutableState<Any?>).value = newInputcast
+                val localValue: MutableState<Any?> = third as MutableState<Any?>
                 // Compares against the previously stored text before it is overwritten, so the
                 // String callback fires only on an actual text change and not on selection-only
                 // edits.
@@ -382,12 +384,12 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
 
             18 -> {
                 val it: Boolean = arg as Boolean
-                val startState: e0_2<Any?> = first as e0_2<Any?>
+                val startState: MutableState<Any?> = first as MutableState<Any?>
                 // When it is true the dialog picks the start date: there is no minimum and the
                 // maximum is the current end date. When it is false it picks the end date: the
                 // minimum is the start date.
                 val minDate: DateTime? = if (it) null else startState.value as DateTime?
-                val omitMaxDate: e0_2<Any?> = second as e0_2<Any?>
+                val omitMaxDate: MutableState<Any?> = second as MutableState<Any?>
                 val dateToUse: DateTime? = if (it) omitMaxDate.value as DateTime? else null
                 // The picker opens on the date being edited, or today when that date is null.
                 val initialDate: DateTime? = if (it) startState.value as DateTime? else omitMaxDate.value as DateTime?
@@ -420,8 +422,8 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
                     // Only Custom carries an interval built from the two stored dates. A null
                     // option passes null settings to the callback.
                     if (option == StatIntervalOption.Custom) {
-                        val customStartDate: DateTime? = (second as e0_2<Any?>).value as DateTime?
-                        val customEndDate: DateTime? = (third as e0_2<Any?>).value as DateTime?
+                        val customStartDate: DateTime? = (second as MutableState<Any?>).value as DateTime?
+                        val customEndDate: DateTime? = (third as MutableState<Any?>).value as DateTime?
                         val interval: Interval = Interval(customStartDate, customEndDate)
                         settings = CommunitySettings(option, interval)
                     } else {
@@ -441,7 +443,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
                 val category: (Any?) -> Any? = second as (Any?) -> Any?
                 val recommendationSource: (Any?) -> Any? = third as (Any?) -> Any?
                 val itemContentFactory: ItemContentLambda = ItemContentLambda(readThroughSec, category, recommendationSource, 11)
-                val composable: I0.a_2 = I0.a_2(itemContentFactory, true, -632812321)
+                val composable: ComposableLambda = composableLambdaInstance(-632812321, true, itemContentFactory)
                 // totalCount drives the item count; the leading item is added separately above.
                 lazyItemDef.W(totalCount, null, itemFactory, composable)
                 return Unit
@@ -486,7 +488,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
 
             else -> {
                 val key: Long = (arg as S0.c).a
-                val inputState: e0_2<Any?> = third as e0_2<Any?>
+                val inputState: MutableState<Any?> = third as MutableState<Any?>
                 val handler: y0.o2_2 = y0.o2_2(second as y0.a2_2, inputState, null)
                 Hc.F_2.x(first as Mc.e_2, null, 0, handler, 3)
                 Unit

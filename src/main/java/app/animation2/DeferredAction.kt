@@ -6,6 +6,7 @@ import app.overlay.InteractiveOverlay
 import app.paging2.LoanPagingSource
 import app.reader2.TelnetroView
 import app.webview.BridgeAction
+import app.compose.StateHolder
 
 /**
  * Zero-argument action whose behaviour is chosen by [kind]:

@@ -4,7 +4,7 @@ import tokendata.TokenResponse;
 
 import android.content.Context;
 
-import callbacks.TokenContinuation;
+import app.library2.TokenContinuation;
 
 import results.ResultValue;
 

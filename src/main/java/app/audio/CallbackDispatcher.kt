@@ -6,7 +6,7 @@ import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
-import app.callbacks.GroupIdCallback
+import app.ui.components.GroupIdCallback
 import app.library2.ProfileGroupsLoader
 import app.errors.ErrorCallback
 import app.groups.GroupOverviewViewModel
@@ -19,7 +19,7 @@ import app.reader.ReaderViewState
 import app.routes.AppRoutes
 import app.rx.requireValue
 import app.settings.ReaderSettingsRepository
-import app.state.updateState
+import app.ui.compose.updateState
 import app.tasks.GroupWriteTask
 import com.dorbelia.core.models.BookmarkV2
 import com.dorbelia.core.models.CoverSize

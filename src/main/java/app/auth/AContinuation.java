@@ -1,14 +1,14 @@
 package app.auth;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class AContinuation extends Continuation2 {
+public final class AContinuation extends ContinuationImpl {
     public final AuthService owner;
     public AuthService service;
     public Object result;
     public int state;
 
-    public AContinuation(AuthService owner, Continuation2 completion) {
+    public AContinuation(AuthService owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,13 +1,13 @@
 package app.auth;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class BContinuation extends Continuation2 {
+public final class BContinuation extends ContinuationImpl {
     public final AuthService owner;
     public Object result;
     public int state;
 
-    public BContinuation(AuthService owner, Continuation2 completion) {
+    public BContinuation(AuthService owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

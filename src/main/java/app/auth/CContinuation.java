@@ -1,14 +1,14 @@
 package app.auth;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CContinuation extends Continuation2 {
+public final class CContinuation extends ContinuationImpl {
     public final AuthService owner;
     public AuthService service;
     public Object result;
     public int state;
 
-    public CContinuation(AuthService owner, Continuation2 completion) {
+    public CContinuation(AuthService owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

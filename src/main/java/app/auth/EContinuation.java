@@ -1,14 +1,14 @@
 package app.auth;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EContinuation extends Continuation2 {
+public final class EContinuation extends ContinuationImpl {
     public final AuthService owner;
     public AuthService service;
     public Object result;
     public int state;
 
-    public EContinuation(AuthService owner, Continuation2 completion) {
+    public EContinuation(AuthService owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -2,9 +2,9 @@ package app.auth;
 
 import flows.CreateRangeToContinuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 import streams.StreamSources;
 

@@ -1,14 +1,14 @@
 package app.auth;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FContinuation extends Continuation2 {
+public final class FContinuation extends ContinuationImpl {
     public final AuthService owner;
     public AuthService service;
     public Object result;
     public int state;
 
-    public FContinuation(AuthService owner, Continuation2 completion) {
+    public FContinuation(AuthService owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -6,6 +6,9 @@ import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreSettings
 import com.google.firebase.firestore.PersistentCacheSettings
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.projects.ProjectRepository
+import logging.DebugLog
 
 /**
  * All user paths sit under shared/application_data/users/{uid}; uid must be non-empty, as
@@ -90,8 +93,8 @@ class FirestorePaths(val projects: ProjectRepository) {
         val settings = FirebaseFirestoreSettings.Builder()
             .setLocalCacheSettings(PersistentCacheSettings.newBuilder().setSizeBytes(100L * 1024 * 1024).build())
             .build()
-        DebugLog.log(FirestorePaths::class.java.simpleName, " ", "projectId: ${projects.currentProject.value?.projectId} $this",
-            CrashLogger.getInstance())
+        DebugLog.log(FirestorePaths::class.java.simpleName, " ", "projectId: ${projects.currentProject.value?.id} $this",
+            FirebaseCrashlytics.getInstance())
         // Firestore accepts settings only before its first use, so this must run before any path
         // getter touches the instance; later assignment throws IllegalStateException.
         FirebaseFirestore.getInstance(projects.firebaseApp).firestoreSettings = settings

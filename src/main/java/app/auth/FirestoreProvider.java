@@ -1,6 +1,6 @@
 package app.auth;
 
-import firebase.AppInstance;
+import com.google.firebase.FirebaseApp;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -11,7 +11,7 @@ public final class FirestoreProvider implements Provider {
     public final Object get() {
         ElriDexViewModel viewModel = new ElriDexViewModel();
         // Runs on every get call, and its return value is not kept.
-        FirebaseFirestore.b(AppInstance.getInstance());
+        FirebaseFirestore.getInstance(FirebaseApp.getInstance());
         return viewModel;
     }
 }

@@ -1,10 +1,10 @@
 package app.auth;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-public final class JContinuation extends Continuation2 {
+public final class JContinuation extends ContinuationImpl {
     public final AuthService owner;
     public AuthService service;
     public Object result;

@@ -1,14 +1,14 @@
 package app.auth;
 
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class KContinuation extends Continuation2 {
+public final class KContinuation extends ContinuationImpl {
     public final AuthService owner;
     public AuthService service;
     public Object result;
     public int state;
 
-    public KContinuation(AuthService owner, Continuation2 completion) {
+    public KContinuation(AuthService owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,12 +1,17 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.avatar
 
-import A0.K0_2
-import A0.e0_2
-import A0.r_2
 import com.dorbelia.core.models.AvatarHairStyle
-import util.delegate.W_2
 import kotlin.jvm.internal.Lambda
 import app.animation2.V0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Item content for one lazy row of avatar options; variant picks which row it draws (0 hair
@@ -15,7 +20,7 @@ import app.animation2.V0_2
  */
 class HairOptionItem(
     private val listState: o0.y_2,
-    private val selectedState: e0_2,
+    private val selectedState: MutableState<Any?>,
     private val enabled: Boolean,
     private val onSelect: Mc.e_2,
     private val variant: Int
@@ -28,7 +33,7 @@ class HairOptionItem(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
         if (variant == 0) {
             val index = (p2 as Number).toInt()
-            val composer = p3 as A0.p_2
+            val composer = p3 as Composer
             val changed = (p4 as Number).toInt()
 
             // Skip the item when its index is unchanged and the composer allows skipping
@@ -36,11 +41,11 @@ class HairOptionItem(
             // When the caller left the index bits unset, they are filled in by comparing the index
             // with its last value (32 changed, 16 same).
             if ((changed and 112) == 0)
-                dirty = dirty or if (composer.d(index)) 32 else 16
+                dirty = dirty or if (composer.changed(index)) 32 else 16
             // Masking with 721 and getting 144 means only the unchanged-index bit is set, so the
             // item may be skipped if the composer allows it.
-            if ((dirty and 721) == 144 && composer.D())
-                composer.P()
+            if ((dirty and 721) == 144 && composer.skipping)
+                composer.skipToGroupEnd()
             else {
                 // Enlarge the item sitting at the snap position of the row
                 val size = if (index == listState.h() - 1 && listState.i() < 160) 2.5f else 1.71f
@@ -76,14 +81,14 @@ class HairOptionItem(
             }
         } else if (variant == 1) {
             val index = (p2 as Number).toInt()
-            val composer = p3 as A0.p_2
+            val composer = p3 as Composer
             val changed = (p4 as Number).toInt()
 
             var dirty = changed
             if ((changed and 112) == 0)
-                dirty = dirty or if (composer.d(index)) 32 else 16
-            if ((dirty and 721) == 144 && composer.D())
-                composer.P()
+                dirty = dirty or if (composer.changed(index)) 32 else 16
+            if ((dirty and 721) == 144 && composer.skipping)
+                composer.skipToGroupEnd()
             else {
                 // Same snap rule as the hair row, shifted by one: the first visible item is
                 // enlarged under 160 px of scroll and the next one past it.
@@ -108,14 +113,14 @@ class HairOptionItem(
             }
         } else if (variant == 2) {
             val index = (p2 as Number).toInt()
-            val composer = p3 as A0.p_2
+            val composer = p3 as Composer
             val changed = (p4 as Number).toInt()
 
             var dirty = changed
             if ((changed and 112) == 0)
-                dirty = dirty or if (composer.d(index)) 32 else 16
-            if ((dirty and 721) == 144 && composer.D())
-                composer.P()
+                dirty = dirty or if (composer.changed(index)) 32 else 16
+            if ((dirty and 721) == 144 && composer.skipping)
+                composer.skipToGroupEnd()
             else {
                 // This row scales from 0.8f up to 1.15f, smaller than the colour rows, which go
                 // from 1.0f to 1.4f.
@@ -150,14 +155,14 @@ class HairOptionItem(
             }
         } else if (variant == 3) {
             val index = (p2 as Number).toInt()
-            val composer = p3 as A0.p_2
+            val composer = p3 as Composer
             val changed = (p4 as Number).toInt()
 
             var dirty = changed
             if ((changed and 112) == 0)
-                dirty = dirty or if (composer.d(index)) 32 else 16
-            if ((dirty and 721) == 144 && composer.D())
-                composer.P()
+                dirty = dirty or if (composer.changed(index)) 32 else 16
+            if ((dirty and 721) == 144 && composer.skipping)
+                composer.skipToGroupEnd()
             else {
                 val size = if (index == listState.h() && listState.i() < 160) 1.4f else 1.0f
                 val boostedSize = if (index == listState.h() + 1 && listState.i() > 160) 1.4f else size
@@ -180,14 +185,14 @@ class HairOptionItem(
             }
         } else if (variant == 4) {
             val index = (p2 as Number).toInt()
-            val composer = p3 as A0.p_2
+            val composer = p3 as Composer
             val changed = (p4 as Number).toInt()
 
             var dirty = changed
             if ((changed and 112) == 0)
-                dirty = dirty or if (composer.d(index)) 32 else 16
-            if ((dirty and 721) == 144 && composer.D())
-                composer.P()
+                dirty = dirty or if (composer.changed(index)) 32 else 16
+            if ((dirty and 721) == 144 && composer.skipping)
+                composer.skipToGroupEnd()
             else {
                 val size = if (index == listState.h() && listState.i() < 160) 1.4f else 1.0f
                 val boostedSize = if (index == listState.h() + 1 && listState.i() > 160) 1.4f else size
@@ -196,35 +201,37 @@ class HairOptionItem(
                 val modifier = b1.c.H(androidx.compose.foundation.layout.c.m(androidx.compose.foundation.layout.a_2.c(selectable, 10f, 0f, 10f), itemSize), boostedSize)
 
                 // Inlined box layout that stacks the base icon and the hair layers
-                composer.V(733328855)
+                composer.startReplaceableGroup(733328855)
                 val measurePolicy = n0.p_2.c(N0.a_2.a, false, composer)
-                composer.V(-1323940314)
-                val compositeKeyHash = composer.P
-                val localMap = composer.n()
-                val factory = i1.i_2.b
-                val content = W_2.j(modifier)
-                composer.Y()
+                composer.startReplaceableGroup(-1323940314)
+                val compositeKeyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap
+                val factory = ComposeUiNode.Constructor
+                val content = materializerOf(modifier)
+                composer.startReusableNode()
                 // A new node is created only while inserting; on recomposition the existing node
                 // is reused.
-                if (composer.O) {
-                    composer.m(factory)
+                if (composer.inserting) {
+                    composer.createNode(factory)
                 } else {
-                    composer.j0()
+                    composer.useNode()
                 }
-                r_2.T(composer, measurePolicy, i1.i_2.f)
-                r_2.T(composer, localMap, i1.i_2.e)
-                val setCompositeKeyHash = i1.i_2.h
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // The composite key hash is written on insert or whenever it differs from the
                 // stored one.
-                if (composer.O || composer.L() != compositeKeyHash) {
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                    composer.updateRememberedValue(compositeKeyHash)
+                    composer.apply(compositeKeyHash, setCompositeKeyHash)
                 }
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, content, K0_2(composer), composer, 2058660585)
+                (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                composer.startReplaceableGroup(2058660585)
 
                 // The base icon is drawn first, so the hair layers added below sit on top of it.
                 V0_2.a(W.e_2.y0(2131231009, composer), null, null, 0L, composer, 56, 12)
 
-                composer.V(-591746044)
+                composer.startReplaceableGroup(-591746044)
                 val options = hairOptions
                 // Short and Long styles get the front layer, chosen by option id with a default
                 // for unlisted ids.
@@ -239,9 +246,9 @@ class HairOptionItem(
                     }
                     V0_2.a(W.e_2.y0(painterResId, composer), null, null, 0L, composer, 56, 12)
                 }
-                composer.r(false)
+                composer.endReplaceableGroup()
 
-                composer.V(-591732974)
+                composer.startReplaceableGroup(-591732974)
                 // Only Long adds a second layer; ids 2 and 5 and unlisted ids use its default.
                 if (options[index].style.equals(AvatarHairStyle.Long)) {
                     val painterResId = when (options[index].id) {
@@ -254,19 +261,22 @@ class HairOptionItem(
                 }
 
                 // Closes the groups and the node opened for the box above.
-                h0.c.u(composer, false, false, true, false)
-                composer.r(false)
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
             }
         } else {
             val index = (p2 as Number).toInt()
-            val composer = p3 as A0.p_2
+            val composer = p3 as Composer
             val changed = (p4 as Number).toInt()
 
             var dirty = changed
             if ((changed and 112) == 0)
-                dirty = dirty or if (composer.d(index)) 32 else 16
-            if ((dirty and 721) == 144 && composer.D())
-                composer.P()
+                dirty = dirty or if (composer.changed(index)) 32 else 16
+            if ((dirty and 721) == 144 && composer.skipping)
+                composer.skipToGroupEnd()
             else {
                 val size = if (index == listState.h() && listState.i() < 160) 1.4f else 1.0f
                 val boostedSize = if (index == listState.h() + 1 && listState.i() > 160) 1.4f else size

@@ -1,10 +1,10 @@
 package app.avatar
 
-import A0.e0_2
+import androidx.compose.runtime.MutableState
 
 suspend fun ScrollToSelectedValue(
     listState: o0.y_2,
-    selectedState: e0_2
+    selectedState: MutableState<Any?>
 ) {
     // selectedState must hold a Number; its value is used directly as the zero-based item to
     // scroll to.

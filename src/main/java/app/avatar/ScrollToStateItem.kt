@@ -1,10 +1,10 @@
 package app.avatar
 
-import A0.e0_2
 import o0.y_2
+import androidx.compose.runtime.MutableState
 
 // 상태값으로 스크롤하는 함수
-suspend fun ScrollToStateItem(scroller: y_2, index: e0_2<Int>) {
+suspend fun ScrollToStateItem(scroller: y_2, index: MutableState<Int>) {
    val size = itemSize
    // value is read once when called; later changes are not followed.
    scroller.f(index.value, 25)

@@ -54,7 +54,7 @@ import executors.ExecutorProvider
 import extractor.SeekIndex
 import extractor.UnseekableIndex
 import futures.ResultCompleter
-import futureutils.FutureChain
+import androidx.camera.core.impl.utils.futures.FutureChain
 import inject.ProviderHandler
 import inject.ValueProvider
 import instrument.CrashGuard
@@ -79,7 +79,7 @@ import app.reader2.ReaderViewImpl
 import app.reader2.ReadingSystemEngineImpl
 import readerbridge.BridgeCallback
 import render.TextureSurfaceView
-import reports.ReportQueue
+import com.google.firebase.crashlytics.internal.send.ReportQueue
 import resolvers.SessionUpdateResolver
 import runtime.TransportRuntimeHolder
 import search.ReaderDocumentSearch

@@ -1,7 +1,7 @@
 package app.bridge;
 
 import app.player.AudioBookController;
-import app.selection.TrackSelection;
+import androidx.media3.exoplayer.trackselection.TrackSelection;
 
 import java.util.ArrayList;
 import java.util.List;

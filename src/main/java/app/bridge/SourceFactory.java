@@ -1,7 +1,7 @@
 package app.bridge;
 
 import app.animation.ComposeSpacers;
-import app.media.MediaItem;
+import androidx.media3.common.MediaItem;
 
 public interface SourceFactory {
     public abstract AttributeKey createSource(MediaItem mediaItem);

@@ -34,7 +34,7 @@ import org.joda.time.Interval
 import repositories.ContentRepository
 import repositories.ItemsRepository
 import repositories.MembershipRepository
-import repositories.ResultMappers
+import app.groups.ResultMappers
 import repositories.UserDeviceRepository
 import repositories.UserDevicesMapper
 import repositories.ZipFunctions

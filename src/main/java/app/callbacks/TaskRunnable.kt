@@ -11,7 +11,7 @@ import android.os.IBinder
 import android.os.RemoteException
 import android.view.Surface
 import app.camera.config.ConfigApplier
-import app.camera.core.CameraConfig
+import androidx.camera.core.impl.CameraConfig
 import app.camera.core.SurfaceProviderRequest
 import app.camera.session.ConfigForwarder
 import app.camera.view.TextureViewPreview
@@ -19,13 +19,13 @@ import app.common.CommonUtils
 import app.common.TaskAction
 import app.crashshield.CrashGuard
 import app.futures.Completer
-import app.futures.ResolvableFuture
+import androidx.concurrent.futures.ResolvableFuture
 import app.futures.settable.ResultFuture
 import app.futures.settable.SettableResult
 import app.lambdas.MultiLambda
 import app.logging.DebugLog
 import app.media.LoadData
-import app.media.PeriodId
+import app.bridge.PeriodId
 import app.media.SourceEventListener
 import app.media.dispatch.ListenerDispatcher
 import app.ml.ModelRunner
@@ -53,7 +53,7 @@ import app.transport.TransportTarget
 import app.transport.api.ScheduleCallback
 import app.transport.backend.DefaultBackend
 import app.transport.scheduling.EventScheduler
-import app.transport.store.EventStore
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import app.util.AppInfo
 import com.dorbelia.library.audio_book.AudioPlayerService
 import com.google.android.gms.tasks.TaskCompletionSource

@@ -1,6 +1,6 @@
 package app.catalog
 
-import app.coroutines.CoroutineRunner
+import app.support3.CoroutineRunner
 import app.util.requireValue
 
 import com.dorbelia.core.models.Avatar

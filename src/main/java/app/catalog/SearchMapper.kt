@@ -3,7 +3,7 @@ package app.catalog
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.SearchResponse
 
-import app.ui.rx.Mapper
+import com.dorbelia.core.models.Mapper
 import app.ui.rx.ValueCombiner
 
 /**

@@ -11,7 +11,7 @@ import app.library3.CoverUrlBuilder
 import app.projects.ProjectRepository
 import app.repositories.BookshelfSource
 import app.repositories.OrganizationSource
-import app.repositories.ProfileRepository
+import app.login.ProfileRepository
 import app.search.SearchRequestBuilder
 import app.support.requireValue
 import app.ui.rx.RxViewModel

@@ -1,13 +1,12 @@
 package app.checkout
 
-import A0.e0_2
-import A0.l0_2
 import app.audio.AudioSession
 import app.library3.AudioPlayerState
+import androidx.compose.runtime.MutableState
 
 internal fun stopAudioAtEnd(
-    bookmarkDialogOpen: e0_2<Any?>,
-    scope: l0_2<*>,
+    bookmarkDialogOpen: MutableState<Any?>,
+    scope: MutableState<*>,
     id: AudioSession,
 ) {
     // Playback stops only while the flag is set and a known duration has been reached; a zero

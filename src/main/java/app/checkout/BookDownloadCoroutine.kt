@@ -1,6 +1,5 @@
 package app.checkout
 
-import A0.e0_2
 import android.content.Context
 import app.downloads.removeEasyAccess
 import app.main.LibraryViewModel
@@ -13,15 +12,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.animation2.y0_2
 import app.animation2.z0_2
+import androidx.compose.runtime.MutableState
 
 internal fun downloadBook(
     book: ICheckoutBook?,
     viewModel: LibraryViewModel,
-    autoPlayEnabled: e0_2<Any?>,
+    autoPlayEnabled: MutableState<Any?>,
     scope: CoroutineScope,
     swipeState: y0_2,
     context: Context,
-    selectedProfile: e0_2<Any?>,
+    selectedProfile: MutableState<Any?>,
 ) {
     book ?: return
     // The download status is refreshed first so the lookup below sees current state.

@@ -57,11 +57,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asFlow
 import main.CheckoutViewModel
 import app.main.LibraryViewModel
-import navigation.Navigator
+import androidx.navigation.Navigator
 import player.PlayerController
 import storage.lastPlayedFlow
 import theme.appFontFamily
 import util.currentValue
+import com.dorbelia.library.R
 
 /**
  * Overlay showing the current checkout as a swipeable card.

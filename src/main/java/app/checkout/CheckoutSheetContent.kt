@@ -1,8 +1,5 @@
 package app.checkout
 
-import A0.e0_2
-import A0.l0_2
-import A0.p_2
 import android.content.Context
 import app.audio.AudioSession
 import app.library3.AudioPlayerState
@@ -17,43 +14,46 @@ import kotlinx.coroutines.CoroutineScope
 import app.animation2.O2_2
 import app.animation2.x0_2
 import app.animation2.y0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambda
 
 internal class CheckoutSheetContent(
     val errorMessage: ICheckoutBook?,
-    val passwordMasked: e0_2<Any?>,
+    val passwordMasked: MutableState<Any?>,
     val isSheetExpanded: Double,
     val previewVisible: LibraryViewModel,
-    val serverDown: e0_2<Any?>,
-    val bookmarkErrorMessage: l0_2<*>,
+    val serverDown: MutableState<Any?>,
+    val bookmarkErrorMessage: MutableState<*>,
     val loginPassword: CoroutineScope,
     val editText1: y0_2,
     val staticContext: Context,
-    val backHandlerEnabled: e0_2<Any?>,
+    val backHandlerEnabled: MutableState<Any?>,
     val staticContext2: AudioSession,
     val bookmarkNote: Int,
 ) : (Any?, Any?, Any?) -> Unit {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?) {
-        val activeComposer = composer as p_2
+        val activeComposer = composer as Composer
         // 0: the book card inside the swipe row; otherwise: the swipe-to-dismiss wrapper around it.
         when (this.bookmarkNote) {
             0 -> {
-                if (((changed as Number).toInt() and 0x51) == 16 && activeComposer.D()) {
-                    activeComposer.P()
+                if (((changed as Number).toInt() and 0x51) == 16 && activeComposer.skipping) {
+                    activeComposer.skipToGroupEnd()
                 } else {
                     val screenActions = ScreenActionHandler(this.previewVisible, 3)
-                    activeComposer.V(1722791458)
-                    val stateChanged = activeComposer.f(this.passwordMasked)
-                    var setState = activeComposer.L()
+                    activeComposer.startReplaceableGroup(1722791458)
+                    val stateChanged = activeComposer.changed(this.passwordMasked)
+                    var setState = activeComposer.rememberedValue()
                     // The setter is rebuilt only when the observed state changes or no value is
                     // cached yet, so recompositions reuse one instance.
-                    if (stateChanged || setState === A0.k.a) {
+                    if (stateChanged || setState === Composer.Empty) {
                         setState = StateSetterLambda(5, this.passwordMasked)
-                        activeComposer.g0(setState)
+                        activeComposer.updateRememberedValue(setState)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val onValueChange = setState as (Any?) -> Unit
                     // This closes the group opened just above; the two calls must stay paired.
-                    activeComposer.r(false)
+                    activeComposer.endReplaceableGroup()
                     val booleanValue = this.serverDown.value as Boolean
                     val beginOffset = when (booleanValue) {
                         // Progress is position over duration, for example 30000 / 120000 gives
@@ -78,10 +78,7 @@ internal class CheckoutSheetContent(
                         setOf(x0_2.EndToStart),
                         null,
                         CheckoutLambdas.dismissBackground,
-                        I0.f_2.b(
-                            activeComposer,
-                            -955801533,
-                            CheckoutSheetContent(
+                        composableLambda(activeComposer, -955801533, true, CheckoutSheetContent(
                                 errorMessage = it,
                                 passwordMasked = this.passwordMasked,
                                 isSheetExpanded = this.isSheetExpanded,
@@ -94,8 +91,7 @@ internal class CheckoutSheetContent(
                                 backHandlerEnabled = this.backHandlerEnabled,
                                 staticContext2 = this.staticContext2,
                                 bookmarkNote = 0,
-                            )
-                        ),
+                            )),
                         activeComposer,
                         221568
                     )

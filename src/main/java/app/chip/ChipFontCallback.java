@@ -6,7 +6,7 @@ import com.google.android.material.chip.Chip;
 
 import app.screens.NavUiHelper;
 import app.text.DrawableHolder;
-import app.text.NavigationReferencesContinuation;
+import app.search.ui.NavigationReferencesContinuation;
 
 /**
  * One callback for two owner kinds; kind decides how owner is cast, so a mismatched pair throws

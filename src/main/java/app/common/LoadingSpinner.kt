@@ -139,14 +139,14 @@ import futures.CompleterBackedFuture
 import futures.FutureCompleter
 import futures.SettableResult
 import graphicscompat.EdgeInsets
-import graphicscompat.PathNode
+import androidx.compose.ui.graphics.vector.PathNode
 import layoutgeometry.localBounds
 import layoutgeometry.rootPosition
 import layoutinsets.InsetValues
 import logging.DebugLog
 import materialactions.MaterialActions
 import materialoptions.MaterialOptionsContent
-import materialsheet.LibraryViewModel
+import app.main.LibraryViewModel
 import materialsheet.SheetController
 import materialviews.MaterialOverlayState
 import progressring.ProgressRing
@@ -162,7 +162,7 @@ import app.theme.AppColors
 import theme.AppDimensions
 import themes.AppTheme
 import themestore.ThemeStore
-import uinode.NodeCoordinator
+import androidx.compose.ui.node.NodeCoordinator
 import uinode.requireLayoutNode
 import userdata.HashedUserData
 import userdata.PersistUserDataTask

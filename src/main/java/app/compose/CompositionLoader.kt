@@ -2,6 +2,7 @@ package app.compose
 
 import android.content.Context
 import app.render.loadComposition
+import androidx.compose.runtime.MutableState
 
 /**
  * Loads a composition into the state held by [compositionHolder], asking [block] before each retry.
@@ -14,7 +15,7 @@ class CompositionLoader(
     private val subFolder: String?,
     private val extension: String,
     private val fileName: String,
-    private val compositionHolder: A0.e0_2<StateHolder>
+    private val compositionHolder: MutableState<StateHolder>
 ) : suspend (Hc.D_2) -> Unit {
     /**
      * Path parts are cleaned once before the loop, so each retry asks for the same file.

@@ -1,30 +1,29 @@
 package app.compose;
 
-import A0.I_2;
-import A0.Z_2;
-import A0.g1_2;
-import A0.l0_2;
 import Hc.F_2;
 import Hc.r_2;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 /**
  * Holds one async result: the value in state, the failure in error, and a scope that is cancelled
  * with the failure.
  */
-public final class StateHolder implements g1_2 {
-    public final I_2 isFinished;
-    public final I_2 isLoading;
+public final class StateHolder implements State {
+    public final State isFinished;
+    public final State isLoading;
     public final r_2 scope = F_2.a();
-    public final l0_2 state = A0.r_2.K(null, Z_2.e);
-    public final l0_2 error = A0.r_2.K(null, Z_2.e);
+    public final MutableState state = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
+    public final MutableState error = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
     public StateHolder() {
         // Derived values are built in a fixed order of kinds 2, 0, 1, 3; only kinds 0 and 3 are
         // kept as fields.
-        A0.r_2.C(new CompositionStatePredicate(this, 2));
-        this.isFinished = A0.r_2.C(new CompositionStatePredicate(this, 0));
-        A0.r_2.C(new CompositionStatePredicate(this, 1));
-        this.isLoading = A0.r_2.C(new CompositionStatePredicate(this, 3));
+        SnapshotStateKt.derivedStateOf(new CompositionStatePredicate(this, 2));
+        this.isFinished = SnapshotStateKt.derivedStateOf(new CompositionStatePredicate(this, 0));
+        SnapshotStateKt.derivedStateOf(new CompositionStatePredicate(this, 1));
+        this.isLoading = SnapshotStateKt.derivedStateOf(new CompositionStatePredicate(this, 3));
     }
 
     /**

@@ -1,19 +1,19 @@
 package app.continuation;
 
-import qc.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for one suspend call into delegate. On resume it stores the result, then re-enters
  * delegate with this same continuation.
  */
-public final class SuspendCallWrapper extends Continuation2 {
+public final class SuspendCallWrapper extends ContinuationImpl {
     public final SuspendFunction delegate;
     public SuspendHost helper;
     public SuspendFunction caller;
     public Object result;
     public int label;
 
-    public SuspendCallWrapper(SuspendFunction delegate, Continuation2 continuation) {
+    public SuspendCallWrapper(SuspendFunction delegate, ContinuationImpl continuation) {
         this.delegate = delegate;
         super(continuation);
     }

@@ -1,15 +1,15 @@
 package app.continuation;
 
-import qc.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendEmitWrapper extends Continuation2 {
+public final class SuspendEmitWrapper extends ContinuationImpl {
     public final SuspendHost delegate;
     public SuspendFunction caller;
     public SuspendHost helper;
     public Object result;
     public int label;
 
-    public SuspendEmitWrapper(SuspendHost suspendEmit, Continuation2 continuation) {
+    public SuspendEmitWrapper(SuspendHost suspendEmit, ContinuationImpl continuation) {
         this.delegate = suspendEmit;
         super(continuation);
     }

@@ -1,7 +1,7 @@
 package app.coroutines
 
-import coroutinebase.Continuation2
-import coroutineimpl.ContinuationImpl
+import kotlin.coroutines.Continuation as Continuation2
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 import functions.TwoArgFunction
 import kotlin.jvm.internal.G_2
 

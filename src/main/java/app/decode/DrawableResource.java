@@ -13,12 +13,12 @@ import h6.FrameDecoder;
 import k6.AppEventsState;
 import k6.CollapseToStartContinuation;
 
-import l6.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import l6.LoadBalancer;
 
 import v1.GroupIdRequest;
 
-import v6.AccessTokenAppIdPair;
+import com.facebook.appevents.AccessTokenAppIdPair;
 import v6.FrameLoader;
 import v6.GoogleAuthHelper;
 

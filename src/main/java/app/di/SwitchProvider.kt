@@ -4,7 +4,7 @@ import android.app.Application
 
 import app.auth.AuthService
 
-import data.ProjectRepository
+import app.projects.ProjectRepository
 
 import java.util.Collections
 import java.util.LinkedHashMap

@@ -1,6 +1,6 @@
 package app.di2;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dorbelia.library.MainActivity;
 import com.dorbelia.library.about_series.AboutSeriesFragment;
@@ -10,15 +10,15 @@ import com.dorbelia.library.profile.settings.SettingsFragment;
 
 import app.downloads.ToggleStateHolder;
 import app.library3.CoverUrlBuilder;
-import app.ui.rx.ProjectRepository;
+import app.projects.ProjectRepository;
 
-import injector.MembersInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Fills injected fields on the main activity and the fragments whose switch kinds are 1, 5, 9, 13
  * and 17.
  */
-public final class ActivityFragmentInjector implements MembersInjector {
+public final class ActivityFragmentInjector implements AndroidInjector {
     public final AppComponent component;
     public final int kind;
 
@@ -28,14 +28,14 @@ public final class ActivityFragmentInjector implements MembersInjector {
     }
 
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         // Unknown kinds fall through to SettingsFragment, so a wrong kind shows up as a
         // ClassCastException.
         switch (kind) {
             case 0:
                 AboutSeriesFragment AboutSeriesFragment = (AboutSeriesFragment) instance;
                 AboutSeriesFragment.childInjector = component.createInjectorFactory();
-                AboutSeriesFragment.viewModelFactory = (X_2) component.fragmentInjectorMap.get();
+                AboutSeriesFragment.viewModelFactory = (ViewModelProvider.Factory) component.fragmentInjectorMap.get();
                 return;
             case 1:
                 TelnetroFragment TelnetroFragment = (TelnetroFragment) instance;
@@ -43,19 +43,19 @@ public final class ActivityFragmentInjector implements MembersInjector {
                 // TelnetroFragment and MainActivity both take their shared settings from the same
                 // locale provider.
                 TelnetroFragment.sharedSettings = (ToggleStateHolder) component.localeProvider.get();
-                TelnetroFragment.viewModelFactory = (X_2) component.fragmentInjectorMap.get();
+                TelnetroFragment.viewModelFactory = (ViewModelProvider.Factory) component.fragmentInjectorMap.get();
                 return;
             case 2:
                 HomeFragment HomeFragment = (HomeFragment) instance;
                 HomeFragment.childInjector = component.createInjectorFactory();
-                HomeFragment.viewModelFactory = (X_2) component.fragmentInjectorMap.get();
+                HomeFragment.viewModelFactory = (ViewModelProvider.Factory) component.fragmentInjectorMap.get();
                 return;
             case 3:
                 MainActivity MainActivity = (MainActivity) instance;
                 // The activity uses different field names from the fragments, androidInjector and
                 // viewModelStoreOwner, for the same two values.
                 MainActivity.androidInjector = component.createInjectorFactory();
-                MainActivity.viewModelStoreOwner = (X_2) component.fragmentInjectorMap.get();
+                MainActivity.viewModelFactory = (ViewModelProvider.Factory) component.fragmentInjectorMap.get();
                 // The provider is still called even though the local variable is never stored; any
                 // side effects of creating it still happen.
                 CoverUrlBuilder coverUrlBuilder = (CoverUrlBuilder) component.clockProvider.get();
@@ -66,7 +66,7 @@ public final class ActivityFragmentInjector implements MembersInjector {
             default:
                 SettingsFragment SettingsFragment = (SettingsFragment) instance;
                 SettingsFragment.childInjector = component.createInjectorFactory();
-                SettingsFragment.viewModelFactory = (X_2) component.fragmentInjectorMap.get();
+                SettingsFragment.viewModelFactory = (ViewModelProvider.Factory) component.fragmentInjectorMap.get();
                 return;
         }
     }

@@ -14,9 +14,7 @@ import app.books.repo.ValueProvider;
 import catalog.CatalogFactory;
 import catalog.CatalogViewModel;
 
-import collect.ConnectionMapper;
-import collect.KeyCollectState;
-import collect.ProfileViewModelState;
+import com.google.common.collect.ImmutableMap;
 
 import com.dorbelia.core.models.BBVersion_Factory;
 import com.dorbelia.library.App;
@@ -72,11 +70,13 @@ import app.velbezo.EvmeRiaViewModel;
 import profile.ProfileFactory;
 import app.profile.ProfileViewModel;
 
-import app.reader.ReaderBridge;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 import app.reader.ReaderStateFactory;
 import reader.ReaderViewModel;
 
-import app.dorbelia.ui.BookScreens;
+import dagger.internal.DaggerCollections;
 
 import search.SearchFactory;
 import search.SearchViewModel;
@@ -86,7 +86,7 @@ import services.ServiceBinding;
 import app.library2.ServiceGraph;
 import app.library2.ServiceProvider;
 
-import support.IntersectsContinuation;
+import app.reader2.IntersectsContinuation;
 
 import app.di.SwitchProvider;
 
@@ -96,7 +96,7 @@ import app.di.SwitchProvider;
  * it as an argument.
  */
 public final class AppComponent
-        implements injection.MembersInjector {
+        implements AndroidInjector {
     public final AppComponent self = this;
     /**
      * Each injector carries an index that picks which members it fills in. The indices 0 to 18 are
@@ -431,10 +431,10 @@ public final class AppComponent
      * A fresh injector map is built on every call, so each ReaderBridge gets its own map. They are
      * not shared between callers.
      */
-    public final ReaderBridge createInjectorFactory() {
-        ProfileViewModelState injectorMap = buildInjectorMap();
+    public final DispatchingAndroidInjector<Object> createInjectorFactory() {
+        ImmutableMap injectorMap = buildInjectorMap();
 
-        return new ReaderBridge(injectorMap);
+        return DispatchingAndroidInjector_Factory.newInstance(injectorMap, ImmutableMap.of());
     }
 
     /**
@@ -442,10 +442,9 @@ public final class AppComponent
      * matches the nineteen put calls below. Adding or removing an entry without updating both
      * numbers makes the sizing wrong.
      */
-    public final ProfileViewModelState buildInjectorMap() {
-        KeyCollectState.checkSize(19, "expectedSize");
-        // The meaning of the second argument, 5, is not shown here.
-        content.ContentResolverImpl builder = new content.ContentResolverImpl(19, 5);
+    public final ImmutableMap buildInjectorMap() {
+        // builderWithExpectedSize checks that the expected size is not negative.
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(19);
         builder.put(MainActivity.class, this.mainActivityInjector);
         builder.put(LoginFragment.class, this.loginFragmentInjector);
         builder.put(HomeFragment.class, this.homeFragmentInjector);
@@ -476,14 +475,14 @@ public final class AppComponent
 
     private App injectApp(App instance) {
         // The class-name keyed maps built here are not kept.
-        ProfileViewModelState injectorMap = buildInjectorMap();
+        ImmutableMap injectorMap = buildInjectorMap();
         // The name-keyed maps start from the EMPTY mapper. injectors.size is therefore expected to
         // be 0 in the capacity sum further down.
-        ConnectionMapper injectors = ConnectionMapper.EMPTY;
+        ImmutableMap injectors = ImmutableMap.of();
 
         // On an empty map, building the name-keyed copy is skipped.
         if (!injectorMap.isEmpty()) {
-            Map map = BookScreens.createLinkedHashMapWithCapacity(injectorMap.size());
+            Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(injectorMap.size());
             map.putAll(injectors);
 
             // Keys are changed from Class objects to class names. Two classes with the same name
@@ -501,14 +500,14 @@ public final class AppComponent
 
         // buildInjectorMap is called again here, so a new map is constructed rather than the one
         // built above being reused.
-        ProfileViewModelState part1 = buildInjectorMap();
+        ImmutableMap part1 = buildInjectorMap();
 
         if (!part1.isEmpty()) {
             int size = part1.size();
 
             // The capacity covers the existing injectors plus the new entries, so putAll followed
             // by the loop does not need to resize.
-            Map map = BookScreens.createLinkedHashMapWithCapacity(injectors.size + size);
+            Map map = DaggerCollections.newLinkedHashMapWithExpectedSize(injectors.size() + size);
 
             map.putAll(injectors);
 

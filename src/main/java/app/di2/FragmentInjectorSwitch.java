@@ -20,10 +20,10 @@ import com.dorbelia.library.profile.settings.SettingsFragment;
 import com.dorbelia.library.search.SearchFragment;
 import com.dorbelia.library.terms.TermsFragment;
 
-import injector.MembersInjector;
+import dagger.android.AndroidInjector;
 
 /** Creates the members injector for a fragment or the main activity, chosen by kind. */
-public final class FragmentInjectorSwitch {
+public final class FragmentInjectorSwitch implements AndroidInjector.Factory {
     public final AppComponent component;
     public final int kind;
 
@@ -36,7 +36,8 @@ public final class FragmentInjectorSwitch {
      * Each kind maps to one target type and one injector class plus sub-kind; the cast fails fast
      * with ClassCastException if the instance is not that type.
      */
-    public final MembersInjector membersInjectorFor(Object instance) {
+    @Override
+    public final AndroidInjector create(Object instance) {
         // Injector classes rotate in groups of four across kinds, so kind k uses injector class k
         // mod 4 and sub-kind k / 4; for example kind 9 gives ActivityFragmentInjector sub-kind 2,
         // which is HomeFragment.

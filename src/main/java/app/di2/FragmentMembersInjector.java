@@ -1,6 +1,6 @@
 package app.di2;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dorbelia.library.about_book.ElriDexFragment;
 import com.dorbelia.library.avatar_builder.AvatarBuilderFragment;
@@ -10,12 +10,12 @@ import com.dorbelia.library.search.SearchFragment;
 
 import app.books.repo.ConnectivityMonitor;
 
-import injector.MembersInjector;
+import dagger.android.AndroidInjector;
 
 /**
  * Fills injected fields on the five fragments whose switch kinds are 0, 4, 8, 12 and 16.
  */
-public final class FragmentMembersInjector implements MembersInjector {
+public final class FragmentMembersInjector implements AndroidInjector {
     public final AppComponent component;
     public final int kind;
 
@@ -25,7 +25,7 @@ public final class FragmentMembersInjector implements MembersInjector {
     }
 
     @Override
-    public final void injectMembers(Object instance) {
+    public final void inject(Object instance) {
         // Kinds 0 to 3 are explicit; any other value injects as SearchFragment, and the cast
         // throws if the instance is not one.
         switch (kind) {
@@ -33,12 +33,12 @@ public final class FragmentMembersInjector implements MembersInjector {
                 ElriDexFragment ElriDexFragment = (ElriDexFragment) instance;
                 // Each call builds a fresh child injector factory per instance.
                 ElriDexFragment.childInjector = component.createInjectorFactory();
-                ElriDexFragment.viewModelFactory = (X_2) component.fragmentInjectorMap.get();
+                ElriDexFragment.viewModelFactory = (ViewModelProvider.Factory) component.fragmentInjectorMap.get();
                 return;
             case 1:
                 AvatarBuilderFragment AvatarBuilderFragment = (AvatarBuilderFragment) instance;
                 AvatarBuilderFragment.childInjector = component.createInjectorFactory();
-                AvatarBuilderFragment.viewModelFactory = (X_2) component.fragmentInjectorMap.get();
+                AvatarBuilderFragment.viewModelFactory = (ViewModelProvider.Factory) component.fragmentInjectorMap.get();
                 return;
             case 2:
                 HelpFragment HelpFragment = (HelpFragment) instance;
@@ -46,17 +46,17 @@ public final class FragmentMembersInjector implements MembersInjector {
                 // HelpFragment is the only target here that also gets a provider value besides the
                 // two common fields.
                 HelpFragment.config = (ConnectivityMonitor) component.sessionStoreProvider.get();
-                HelpFragment.viewModelFactory = (X_2) component.fragmentInjectorMap.get();
+                HelpFragment.viewModelFactory = (ViewModelProvider.Factory) component.fragmentInjectorMap.get();
                 return;
             case 3:
                 LoginFragment LoginFragment = (LoginFragment) instance;
                 LoginFragment.childInjector = component.createInjectorFactory();
-                LoginFragment.viewModelFactory = (X_2) component.fragmentInjectorMap.get();
+                LoginFragment.viewModelFactory = (ViewModelProvider.Factory) component.fragmentInjectorMap.get();
                 return;
             default:
                 SearchFragment SearchFragment = (SearchFragment) instance;
                 SearchFragment.childInjector = component.createInjectorFactory();
-                SearchFragment.viewModelFactory = (X_2) component.fragmentInjectorMap.get();
+                SearchFragment.viewModelFactory = (ViewModelProvider.Factory) component.fragmentInjectorMap.get();
                 return;
         }
     }

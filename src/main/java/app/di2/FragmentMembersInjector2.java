@@ -1,6 +1,8 @@
 package app.di2;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.android.AndroidInjector;
 
 import com.dorbelia.library.audio_book.AudioPlayerFragment;
 import com.dorbelia.library.group_overview.GroupOverviewFragment;
@@ -12,7 +14,7 @@ import com.dorbelia.library.profile.ProfileFragment;
  * construction.
  */
 public final class FragmentMembersInjector2
-        implements injection.MembersInjector {
+        implements AndroidInjector {
     public final int fragmentIndex;
     public final AppComponent component;
 
@@ -49,25 +51,25 @@ public final class FragmentMembersInjector2
         fragment.childInjector = this.component.createInjectorFactory();
         // The cast to X_2 assumes the scoped map provider yields an X_2. Any other type throws at
         // injection time.
-        fragment.viewModelFactory = (X_2) this.component.fragmentInjectorMap.get();
+        fragment.viewModelFactory = (ViewModelProvider.Factory) this.component.fragmentInjectorMap.get();
         return fragment;
     }
 
     private LibraryFragment injectLibraryFragment(LibraryFragment fragment) {
         fragment.childInjector = this.component.createInjectorFactory();
-        fragment.viewModelFactory = (X_2) this.component.fragmentInjectorMap.get();
+        fragment.viewModelFactory = (ViewModelProvider.Factory) this.component.fragmentInjectorMap.get();
         return fragment;
     }
 
     private ProfileFragment injectProfileFragment(ProfileFragment fragment) {
         fragment.childInjector = this.component.createInjectorFactory();
-        fragment.viewModelFactory = (X_2) this.component.fragmentInjectorMap.get();
+        fragment.viewModelFactory = (ViewModelProvider.Factory) this.component.fragmentInjectorMap.get();
         return fragment;
     }
 
     private GroupOverviewFragment injectGroupOverviewFragment(GroupOverviewFragment fragment) {
         fragment.childInjector = this.component.createInjectorFactory();
-        fragment.viewModelFactory = (X_2) this.component.fragmentInjectorMap.get();
+        fragment.viewModelFactory = (ViewModelProvider.Factory) this.component.fragmentInjectorMap.get();
         return fragment;
     }
 }

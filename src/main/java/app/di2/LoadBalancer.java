@@ -1,6 +1,6 @@
 package app.di2;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /** Supplies the injector switch for each fragment or activity on request. */
 public final class LoadBalancer implements Provider {

@@ -1,9 +1,9 @@
 package app.di3;
 
-import app.inject.ValueSupplier;
+import javax.inject.Provider;
 
 /**
  * Supplier type accepted by ScopedProvider.of, which wraps it in a caching provider.
  */
-public interface ScopedDelegate extends ValueSupplier {
+public interface ScopedDelegate extends Provider {
 }

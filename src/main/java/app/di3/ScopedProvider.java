@@ -1,16 +1,16 @@
 package app.di3;
 
-import app.inject.ValueSupplier;
+import javax.inject.Provider;
 
 /**
  * Caches the delegate's first result. The volatile read skips locking once a value is stored.
  */
-public final class ScopedProvider implements ValueSupplier {
+public final class ScopedProvider implements Provider {
 
     public static final Object UNINITIALIZED = new Object();
     public volatile ScopedDelegate delegate;
 
-    public static ValueSupplier of(ScopedDelegate delegate) {
+    public static Provider of(ScopedDelegate delegate) {
         // Already-scoped inputs are returned as they are, which avoids wrapping twice.
         if ((Object) delegate instanceof ScopedProvider) {
             return delegate;

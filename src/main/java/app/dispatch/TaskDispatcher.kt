@@ -26,9 +26,9 @@ import camera.TransformationListener
 import camlog.CameraLog
 import capture.CaptureImageReader
 import capture.CombinedRunnable
-import checks.Assertions
+import androidx.media3.common.util.Assertions
 import cocontext.ContextHandle
-import codeless.CodelessManager
+import com.facebook.appevents.codeless.CodelessManager
 import com.dorbelia.core.models.StreamUrlResponse
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
@@ -36,7 +36,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.functions.FunctionsRegistrar
 import components.ComponentDescriptor
-import components.ComponentFactory
+import com.google.firebase.components.ComponentFactory
 import components.QualifiedKey
 import concurrent.AsyncTransform
 import concurrent.DoneFuture
@@ -49,7 +49,7 @@ import dbutil.BoundQuery
 import dbutil.ValueSupplier
 import diagnostics.Logger
 import disposables.CancellableHandle
-import disposables.DisposableHandle
+import kotlinx.coroutines.DisposableHandle
 import disposalstate.DisposalState
 import documents.LocalDocumentsView
 import effects.SurfaceProcessorHandle
@@ -66,7 +66,7 @@ import gl.GlChecks
 import gl.InputFormat
 import health.DropReason
 import imaging.ImageAvailableListener
-import imaging.ImageSource
+import coil.decode.ImageSource
 import lambdas.SuspendBlock2
 import media.TimelineWindow
 import media.TrackGroupInfo
@@ -83,7 +83,7 @@ import mutations.MutationBatch
 import mutations.MutationResult
 import persistence.GcResults
 import persistence.GcRun
-import persistence.LocalCache
+import com.google.common.cache.LocalCache
 import persistence.LruDelegate
 import persistence.OrphanedPathCollector
 import persistence.RemoteDocumentStore
@@ -95,7 +95,7 @@ import preview.TextureViewSurface
 import priority.DeliveryPriority
 import records.DataBundle
 import app.library2.GroupRepository
-import repository.LoanRepository
+import app.library2.LoanRepository
 import repository.PaperBookRepository
 import repository.StatOverrideListener
 import app.library2.UserRepository
@@ -118,14 +118,14 @@ import session.SessionPlayer
 import session.SessionResult
 import session.SessionStub
 import session.TaskOutput
-import settings.AppSettings
+import com.dorbelia.core.models.AppSettings
 import shared.EnumOrdinals
 import shared.MetadataBuilder
 import sorted.SortedMapView
 import store.DatabaseFunction
-import store.EventStore
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import store.Metadata
-import store.PersistedEvent
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
 import strings.StringBuilders
 import suspendlambdas.SuspendLambdaBase
 import sync.GuardedBlock

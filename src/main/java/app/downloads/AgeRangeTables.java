@@ -1,7 +1,7 @@
 package app.downloads;
 
 import app.collections.ListFactory;
-import app.lang.Lazy;
+import kotlin.Lazy;
 import app.ranges.NumberRange;
 import app.util.LazyValues;
 import java.util.List;

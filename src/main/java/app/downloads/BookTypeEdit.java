@@ -1,11 +1,11 @@
 package app.downloads;
 
-import app.async.Continuation;
+import kotlin.coroutines.Continuation;
 import app.collections.ArrayCollections;
-import app.continuation.SuspendLambda;
-import app.coroutine.CoroutineSingletons;
-import app.functions.Function2;
-import app.lang.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.prefs.MutablePrefs;
 import app.prefs.PrefKey;
 import com.dorbelia.core.models.BookType;

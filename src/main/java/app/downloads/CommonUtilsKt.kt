@@ -11,16 +11,18 @@ import androidx.compose.ui.text.withStyle
 import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.DownloadStatus
 import java.util.regex.Pattern
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import logging.DebugLog
 
 val instance = CommonHelper()
 
 fun logDebug(tag: String, msg: String) {
-    DebugLog.log(tag, " ", msg,CrashLogger.getInstance())
+    DebugLog.log(tag, " ", msg,FirebaseCrashlytics.getInstance())
 }
 
 fun logError(tag: String, msg: String) {
     Log.e(tag, msg)
-    DebugLog.log(tag, " ", msg,CrashLogger.getInstance())
+    DebugLog.log(tag, " ", msg,FirebaseCrashlytics.getInstance())
 }
 
 fun downloadStatusFromCursor(cursor: Cursor): DownloadStatus {
@@ -59,11 +61,11 @@ fun downloadStatusFromCursor(cursor: Cursor): DownloadStatus {
 
 inline fun logException(e: Exception,tag: String,logValue: String) {
     logDebug(tag,"$logValue, with error: ${e.message}")
-    CrashLogger.getInstance().recordException(e)
+    FirebaseCrashlytics.getInstance().recordException(e)
 }
 
-fun toDouble(value: Any?): Double? {
-    return when (value) {
+fun Any?.toDouble(): Double? {
+    return when (val value = this) {
         is Int -> value.toDouble()
         is Long -> value.toDouble()
         is Double -> value
@@ -76,8 +78,8 @@ fun toDouble(value: Any?): Double? {
 /**
  * Doubles and floats are truncated toward zero; longs outside Int range wrap.
  */
-fun toInt(value: Any?): Int? {
-    return when (value) {
+fun Any?.toInt(): Int? {
+    return when (val value = this) {
         is Int -> value
         is Long -> value.toInt()
         is Double -> value.toInt()
@@ -87,8 +89,8 @@ fun toInt(value: Any?): Int? {
     }
 }
 
-fun toLong(value: Any?): Long? {
-    return when (value) {
+fun Any?.toLong(): Long? {
+    return when (val value = this) {
         is Int -> value.toLong()
         is Long -> value
         is Double -> value.toLong()

@@ -3,6 +3,7 @@ package app.downloads
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import app.search.ui.NavigationReferencesContinuation
 
 class DownloadCompleteReceiver(
     val downloadId: Long,

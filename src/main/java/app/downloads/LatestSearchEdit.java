@@ -1,11 +1,11 @@
 package app.downloads;
 
-import app.async.Continuation;
-import app.collections.CollectionsKt;
-import app.continuation.SuspendLambda;
-import app.coroutine.CoroutineSingletons;
-import app.functions.Function2;
-import app.lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.prefs.MutablePrefs;
 import app.dorbelia.ui.BookScreens;
 import java.util.List;

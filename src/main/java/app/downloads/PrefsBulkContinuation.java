@@ -1,7 +1,7 @@
 package app.downloads;
 
-import app.async.Continuation;
-import app.continuation.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for setEasyAccess; the null arguments are ignored when resuming.

@@ -3,7 +3,7 @@ package app.downloads
 import app.common.MultiTypeFunction
 import app.library2.MultiTypeHandler
 import app.facebook.IndexedCallable
-import app.logging.Logger2
+import app.facebook.Logger2
 import app.projects.ProjectRepository
 import com.google.android.gms.tasks.Tasks
 import java.util.concurrent.atomic.AtomicReference

@@ -3,14 +3,14 @@ package app.downloads2;
 import app.audio.AudioLoanViewModel;
 import app.audio.AudioServiceConnection;
 import app.audio.AudioSession;
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.core.Continuation2;
-import app.coroutine.function.Function2;
-import app.coroutine.internal.SuspendLambda;
-import app.coroutines.CoroutineScope;
-import app.kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import app.media.Util;
-import app.ordering.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.support.GroupListUtils;
 import app.ui.units.SizeConverter;
 
@@ -43,7 +43,7 @@ public final class AudioServiceStarter extends SuspendLambda implements Function
      * @param widthDp The width, passed to the service in pixels.
      * @param continuation Continuation of the current coroutine.
      */
-    public AudioServiceStarter(MutableState loanState, MutableState streamUrlState, Context context, AudioLoanViewModel playbackHolder, SizeConverter sizeConverter, float widthDp, Continuation2 continuation) {
+    public AudioServiceStarter(MutableState loanState, MutableState streamUrlState, Context context, AudioLoanViewModel playbackHolder, SizeConverter sizeConverter, float widthDp, Continuation continuation) {
         // Arity 2 matches invoke(scope, continuation).
         super(2, continuation);
         this.loanState = loanState;
@@ -55,14 +55,14 @@ public final class AudioServiceStarter extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new AudioServiceStarter(this.loanState, this.streamUrlState, this.context, this.playbackHolder, this.sizeConverter, this.widthDp, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Each call builds a fresh instance with the same captured state and a new continuation.
-        AudioServiceStarter audioServiceStarter = (AudioServiceStarter) this.create((CoroutineScope) p1, (Continuation2) p2);
+        AudioServiceStarter audioServiceStarter = (AudioServiceStarter) this.create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         // The body never suspends, so the result is ignored and Unit is returned.
         audioServiceStarter.invokeSuspend(unit);

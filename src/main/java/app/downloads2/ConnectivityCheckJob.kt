@@ -3,7 +3,7 @@ package app.downloads2
 import app.actions.DownloadReadyAction
 import app.audio.AudioLoanViewModel
 import app.ordering.ConnectionMapper
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.downloads.CountContinuation
 import android.content.Context
 import android.net.ConnectivityManager

@@ -1,14 +1,14 @@
 package app.downloads2
 
-import app.ordering.Composer
+import androidx.compose.runtime.Composer
 import app.ordering.ComposerUpdater
 import app.audio.CallbackDispatcher
 import app.ui.compose.BookItemCards
 import app.ui.shared.ScopeHolder
 import elridex.ElriDexFragmentReference
 import com.dorbelia.core.models.Loan
-import app.ui.Modifier
-import app.ui.Painter
+import androidx.compose.ui.Modifier
+import app.state.Painter
 import app.animation2.ScreenModifier
 import app.ordering.ConnectionMapper
 

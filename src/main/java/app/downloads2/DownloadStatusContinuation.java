@@ -1,13 +1,13 @@
 package app.downloads2;
 
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.core.Continuation2;
-import app.coroutine.function.Function2;
-import app.coroutine.internal.SuspendLambda;
-import app.coroutines.CoroutineScope;
-import app.kotlin.Pair;
-import app.kotlin.Unit;
-import app.ordering.MutableState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Pair;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 import com.dorbelia.core.models.DownloadState;
 import com.dorbelia.core.models.DownloadStatus;
@@ -26,9 +26,9 @@ public final class DownloadStatusContinuation extends SuspendLambda implements F
      * @param downloadStatusState The [MutableState] containing the download status.
      * @param downloadingFlag The [MutableState] containing the downloading flag.
      * @param errorMessageState The [MutableState] receiving the pair of string resources to show.
-     * @param continuation The [Continuation2] for the coroutine.
+     * @param continuation The [Continuation] for the coroutine.
      */
-    public DownloadStatusContinuation(MutableState downloadStatusState, MutableState downloadingFlag, MutableState errorMessageState, Continuation2 continuation) {
+    public DownloadStatusContinuation(MutableState downloadStatusState, MutableState downloadingFlag, MutableState errorMessageState, Continuation continuation) {
         super(2, continuation);
         this.downloadStatusState = downloadStatusState;
         this.downloadingFlag = downloadingFlag;
@@ -84,13 +84,13 @@ public final class DownloadStatusContinuation extends SuspendLambda implements F
     }
 
     /** @return [DownloadStatusContinuation] */
-    @Override public final Continuation2 create(Object obj, Continuation2 continuation) {
+    @Override public final Continuation create(Object obj, Continuation continuation) {
         return new DownloadStatusContinuation(this.downloadStatusState, this.downloadingFlag, this.errorMessageState, continuation);
     }
 
     /** @return [Object] */
     @Override public final Object invoke(Object obj, Object obj2) {
         // The body never suspends, so this always returns Unit.
-        return ((DownloadStatusContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((DownloadStatusContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,6 +1,5 @@
 package app.downloads2
 
-import A0.e0_2
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -11,6 +10,7 @@ import com.dorbelia.core.models.Loan
 import kotlinx.coroutines.CoroutineScope
 import t7.r_2
 import app.animation2.W_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Forwards every argument except paddingValues to ListSelectableRows in declared order;
@@ -23,7 +23,7 @@ fun LoanContentComposable(
     onRetry: () -> Unit,
     visible: LoanUiState,
     isSelected: Boolean,
-    style: e0_2,
+    style: MutableState<Any?>,
     loan: Loan,
     download: r_2,
     onOpen: () -> Unit,

@@ -55,6 +55,7 @@ import app.ui.modifier.coloredShadow
 import com.dorbelia.core.models.Loan
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.dorbelia.library.R
 
 /**
  * Implements the plain three-argument function type so an instance can be handed to

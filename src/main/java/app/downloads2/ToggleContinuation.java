@@ -1,12 +1,12 @@
 package app.downloads2;
 
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.core.Continuation2;
-import app.coroutine.function.Function2;
-import app.coroutine.internal.SuspendLambda;
-import app.coroutines.CoroutineScope;
-import app.kotlin.Unit;
-import app.ordering.MutableState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 // Defines a coroutine lambda that sets a boolean [MutableState] to the negation of another.
 public final class ToggleContinuation extends SuspendLambda implements Function2 {
@@ -19,7 +19,7 @@ public final class ToggleContinuation extends SuspendLambda implements Function2
      * @param toggleState [MutableState] variable to be set to the opposite of [stateSource]
      * @param continuation Continuation object that controls the flow of the coroutine
      */
-    public ToggleContinuation(MutableState stateSource, MutableState toggleState, Continuation2 continuation) {
+    public ToggleContinuation(MutableState stateSource, MutableState toggleState, Continuation continuation) {
         // Arity 2 matches invoke(scope, continuation).
         super(2, continuation);
         this.stateSource = stateSource;
@@ -46,7 +46,7 @@ public final class ToggleContinuation extends SuspendLambda implements Function2
      * @param continuation Continuation object that controls the flow of the coroutine
      * @return [ToggleContinuation]
      */
-    @Override public final Continuation2 create(Object obj, Continuation2 continuation) {
+    @Override public final Continuation create(Object obj, Continuation continuation) {
         // Reuses both states, so the new instance reads and writes the same objects.
         return new ToggleContinuation(this.stateSource, this.toggleState, continuation);
     }
@@ -59,6 +59,6 @@ public final class ToggleContinuation extends SuspendLambda implements Function2
      */
     @Override public final Object invoke(Object obj, Object obj2) {
         // A fresh instance per call keeps continuations separate. The result is always Unit.
-        return ((ToggleContinuation) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ToggleContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,12 +1,11 @@
 package app.elridex
 
-import A0.l0_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import app.bookcase.BookcaseComposables
-import app.ui.ElriDexViewModel
+import elridex.ElriDexViewModel
 import elridex.ElriDexFragmentAccessor
 import elridex.ElriDexFragmentReference
 import app.ui.loans.DispatchingFunction2
@@ -29,13 +28,13 @@ class BookDetailNavGraph(
     private val bookmarkState: MutableState<Any?>,
     private val reviewState: MutableState<Any?>,
     private val similarState: MutableState<Any?>,
-    private val saveState: l0_2,
-    private val genreState: l0_2,
-    private val ratingState: l0_2,
-    private val summaryState: l0_2,
-    private val seriesState: l0_2,
-    private val coverState: l0_2,
-    private val progressState: l0_2,
+    private val saveState: MutableState<Any?>,
+    private val genreState: MutableState<Any?>,
+    private val ratingState: MutableState<Any?>,
+    private val summaryState: MutableState<Any?>,
+    private val seriesState: MutableState<Any?>,
+    private val coverState: MutableState<Any?>,
+    private val progressState: MutableState<Any?>,
     private val scrollState: State<Any?>,
     private val listScroll: State<Any?>,
     private val buttonColors: ActionDispatcher,

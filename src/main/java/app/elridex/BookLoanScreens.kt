@@ -5,12 +5,12 @@ import androidx.compose.ui.platform.S_2
 import elridex.ElriDexActionLambda
 import elridex.ElriDexFragmentAccessor
 import elridex.ElriDexFragmentReference
-import app.bookinfo.ElriDexViewModel
+import elridex.ElriDexViewModel
 import app.common.LayoutInfo
 import app.common.StateActions
 import app.catalog.ActionDispatcher
 import app.downloads.DownloadInfo
-import app.downloads.SettingsStoreKt
+import app.downloads.getSettingsFlow
 import app.effects.EffectLambda
 import app.helpers.GroupHelpers
 import app.lambdas.ComposableLambdas
@@ -26,7 +26,7 @@ import app.runtime.ReadState
 import app.runtime.RuntimeFunctions
 import app.runtime.ScopeHolder
 import app.runtime.Sentinel
-import app.runtime.StateHolder
+import app.compose.StateHolder
 import app.rx.BookSyncLoader
 import app.scroll.ScrollHolder
 import app.support.GroupListUtils
@@ -47,6 +47,7 @@ import com.dorbelia.core.models.RequestLoanResponse
 import com.dorbelia.core.models.Reservation
 import com.google.android.gms.internal.mlkit_vision_barcode.b_2
 import java.util.Objects
+import app.login2.BookScreenLambda
 
 public object BookLoanScreens {
          public fun BookDetailsScreen(membershipsState: StateHolder, book: Book?, onBookChange: (Boolean) -> Unit, item: CanLoanResponseItem?, onRequestLoan: (Any?, Any?) -> Unit, loan: ILoan?, reservation: Reservation?, onReserve: (Any?, Any?) -> Unit, onRemove: (String) -> Unit, downloadStatus: DownloadStatus, onOpenBook: () -> Unit, myListBook: MyListBook?, onAddToList: (String) -> Unit, onRemoveFromList: (Any?, Any?) -> Unit, onRead: (Any?, Any?) -> Unit, onListen: (Any?, Any?) -> Unit, onSampleClick: (Any?, Any?) -> Unit, onSectionSelected: (Any?, Any?) -> Unit, targetAges: List<String>, onSelect: (String) -> Unit, sameSeriesbooks: List<Book>, sameAuthorBooks: List<Book>, relatedBooks: List<Book>, onBorrow: (String) -> Unit, canBorrow: Boolean, updateMaterialNotFound: (String) -> Unit, canAddPaper: Boolean, goToAddEvmeRia: () -> Unit, goBack: () -> Unit, loanedAtOrg: String, onError: (String) -> Unit, profileState: StateHolder, onClose: (String) -> Unit, onRetry: (() -> Unit)?, onShare: () -> Unit, list: List<String>?, scrollState: ScrollHolder?, composer: GroupComposer, changed: Int, changed1: Int, changed2: Int, changed3: Int, `$default`: Int) {
@@ -66,7 +67,7 @@ public object BookLoanScreens {
     val coroutineScope = (scopeHolder as ScopeHolder).scope
     composer.end(false)
     // Settings are read as state from a flow, starting from null until the flow emits.
-    val settingsState = RuntimeFunctions.collectState(SettingsStoreKt.getSettingsFlow(composer.consume(localContext) as Context), null, null, composer, 2)
+    val settingsState = RuntimeFunctions.collectState((composer.consume(localContext) as Context).getSettingsFlow(), null, null, composer, 2)
     composer.startGroup(-1505872331)
     // Each flag below is created once and kept across recompositions; a sentinel slot means it has
     // never been stored.

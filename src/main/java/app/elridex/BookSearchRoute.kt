@@ -17,7 +17,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import app.downloads.AgeRangeTables
 import app.search.SearchRequestBuilder
-import app.ui.ElriDexViewModel
+import elridex.ElriDexViewModel
 import app.profile.BookActionHandler
 import app.util2.ShelfScreen
 import app.util2.ShelfTopBar

@@ -1,12 +1,13 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.elridex
 
-import A0.p_2
 import app.animation.ComposeSpacers
 import com.dorbelia.core.models.Group
 import kotlin.jvm.internal.Lambda
 import app.animation2.V0_2
 import app.animation2.e0_2
 import app.animation2.g0_2
+import androidx.compose.runtime.Composer
 
 class BookcaseIconContent(
     arity: Int,
@@ -23,40 +24,40 @@ class BookcaseIconContent(
                 return b as Group
             }
             1 -> {
-                val composer = a as p_2
+                val composer = a as Composer
                 // When the changed bits show no change and the composer can skip, drawing is
                 // skipped.
-                if (((b as Number).toInt() and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if (((b as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     V0_2.a(W.e_2.y0(2131231199, composer), null, null, 0L, composer, 56, 12)
                 }
             }
             2 -> {
-                val composer = a as p_2
-                if (((b as Number).toInt() and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                val composer = a as Composer
+                if (((b as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     V0_2.a(W.e_2.y0(2131231484, composer), null, null, ComposeSpacers.IDENTITY, composer, 3128, 4)
                 }
             }
             3 -> {
-                val composer = a as p_2
-                if (((b as Number).toInt() and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                val composer = a as Composer
+                if (((b as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    V0_2.a(W.e_2.y0(2131231342, composer), "share", null, (composer.k(g0_2.a) as e0_2).g(), composer, 56, 4)
+                    V0_2.a(W.e_2.y0(2131231342, composer), "share", null, (composer.consume(g0_2.a) as e0_2).g(), composer, 56, 4)
                 }
             }
             else -> {
-                val composer = a as p_2
-                if (((b as Number).toInt() and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                val composer = a as Composer
+                if (((b as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The close icon is given a fixed size of 44 and tinted with the color read
                     // from the composition local.
                     val size = androidx.compose.foundation.layout.c.q(N0.j_2.a, 44)
-                    val color = (composer.k(g0_2.a) as e0_2).g()
+                    val color = (composer.consume(g0_2.a) as e0_2).g()
                     V0_2.a(W.e_2.y0(2131231224, composer), "close_icon", size, color, composer, 440, 0)
                 }
             }

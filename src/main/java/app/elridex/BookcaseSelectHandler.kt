@@ -1,15 +1,16 @@
 package app.elridex
 
-import A0.g1_2
 import app.analytics.UiScreens
 import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.BookcaseBook
 import com.dorbelia.core.models.Group
+import androidx.compose.runtime.State
+import app.groups.SetGroupDataJob
 
 class BookcaseSelectHandler(
     val book: Book?,
-    val isBookcaseSelected: g1_2,
-    val selectedBookcaseBook: g1_2,
+    val isBookcaseSelected: State<Any?>,
+    val selectedBookcaseBook: State<Any?>,
     val onRemove: SetGroupDataJob,
     val group: Group,
     val onAdd: SetGroupDataJob,

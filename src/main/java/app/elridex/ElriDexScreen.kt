@@ -72,12 +72,13 @@ import app.ui.dialogs.ErrorDialog
 import app.ui.dialogs.InfoDialog
 import app.ui.format.formatDuration
 import app.ui.format.readingTime
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import app.ui.theme.AppDimens
-import app.ui.theme.AppTheme
+import com.dorbelia.core.models.AppTheme
 import app.ui.theme.LocalAppTypography
 import app.ui.theme.TextGrey
 import app.ui.topbar.ElriDexTopBar
+import app.common.BookCover
 
 /**
  * Detail screen for one book, drawn inside a BoxWithConstraints so the cover can scale with the

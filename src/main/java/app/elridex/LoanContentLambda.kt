@@ -17,9 +17,12 @@ import com.dorbelia.core.models.ILoan
 import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.Reservation
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 class LoanContentLambda(
-    val scaffoldState: A0.e0_2<*>,
+    val scaffoldState: MutableState<*>,
     val viewModel: ElriDexViewModel,
     val onOpenReader: UnaryFunctionRef,
     val screenState: ElriDexScreenState,
@@ -28,36 +31,36 @@ class LoanContentLambda(
     val onOpenSeries: UnaryFunctionRef,
     val isTablet: Boolean,
     val onNavigate: Function1<*, *>,
-    val myListBookState: A0.l0_2<*>,
+    val myListBookState: MutableState<*>,
     val onMyListChanged: UnaryFunctionRef,
-    val extraState: A0.e0_2<*>,
+    val extraState: MutableState<*>,
     val onOpenAuthor: UnaryFunctionRef,
     val bookcaseActions: BookcaseActions,
     val screenCallbacks: ElriDexCallbacks,
-    val bookState: A0.e0_2<*>,
-    val canLoanState: A0.e0_2<*>,
-    val loanState: A0.l0_2<*>,
-    val reservationState: A0.l0_2<*>,
-    val seriesBooksState: A0.g1_2<*>,
-    val authorBooksState: A0.l0_2<*>,
-    val similarBooksState: A0.l0_2<*>,
-    val groupsState: A0.l0_2<*>,
-    val isLoadingState: A0.e0_2<*>,
+    val bookState: MutableState<*>,
+    val canLoanState: MutableState<*>,
+    val loanState: MutableState<*>,
+    val reservationState: MutableState<*>,
+    val seriesBooksState: State<*>,
+    val authorBooksState: MutableState<*>,
+    val similarBooksState: MutableState<*>,
+    val groupsState: MutableState<*>,
+    val isLoadingState: MutableState<*>,
     val navController: W3.B_2,
-    val messageState: A0.l0_2<*>,
-    val reviewsState: A0.e0_2<*>,
-    val settingsState: A0.e0_2<*>,
+    val messageState: MutableState<*>,
+    val reviewsState: MutableState<*>,
+    val settingsState: MutableState<*>,
 ) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     /**
      * Composable body for the about-book content. The function references built below are rebuilt
      * on every pass that is not skipped; only the my-list click handler is remembered.
      */
     override fun invoke(p0: Any?, p1: Any?): Any? {
-        val composer = p0 as A0.p_2
+        val composer = p0 as Composer
         // Masking p1 with 0xb and getting 2 means nothing that this body reads has changed, so if
         // the composer also allows skipping, the whole body is skipped.
-        if (((p1 as Number).toInt() and 0xb) == 2 && composer.D()) {
-            composer.P()
+        if (((p1 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val book = bookState.value as Book?
             val coverUrlRef = UnaryFunctionRef(
@@ -107,19 +110,19 @@ class LoanContentLambda(
             val groups = groupsState.value as List<*>?
             val isLoading = isLoadingState.value as Boolean
             // Remembered click handler, recreated when its inputs change.
-            composer.V(101146146)
-            val changed = composer.f(myListBookState) or composer.f(onMyListChanged)
-            var remembered = composer.L()
+            composer.startReplaceableGroup(101146146)
+            val changed = composer.changed(myListBookState) or composer.changed(onMyListChanged)
+            var remembered = composer.rememberedValue()
             // The handler is rebuilt when either captured input changes or when the slot is still
             // empty on first composition.
-            if (changed || remembered === A0.k.a) {
+            if (changed || remembered === Composer.Empty) {
                 remembered = MyListClickLambda(6, myListBookState, onMyListChanged)
-                composer.g0(remembered)
+                composer.updateRememberedValue(remembered)
             }
             val onMyListClick = remembered as Function0<*>
             // Closes the group opened above. It must pair with that V call before any other
             // composable is emitted.
-            composer.r(false)
+            composer.endReplaceableGroup()
             val navigateBack = androidx.navigation.compose.o_2(navController, 2)
             val message = messageState.value as String?
             val navigationLambda = NavigationLambda(navController, 9)

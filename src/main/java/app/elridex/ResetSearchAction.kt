@@ -1,15 +1,15 @@
 package app.elridex
 
-import A0.e0_2
+import androidx.compose.runtime.MutableState
 
 /**
  * The variant field is not read in invoke.
  */
 class ResetSearchAction(
-    val dialogVisible: e0_2,
-    val selectedBook: e0_2,
-    val searchText: e0_2,
-    val expandedState: e0_2,
+    val dialogVisible: MutableState<Any?>,
+    val selectedBook: MutableState<Any?>,
+    val searchText: MutableState<Any?>,
+    val expandedState: MutableState<Any?>,
     val variant: Int,
 ) : Function0<Unit> {
 

@@ -9,6 +9,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.internal.AbortFlowException
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * Flow collector shared by several operators; [kind] selects what [emit] does with
@@ -175,7 +177,7 @@ class OperatorCollector(
             // keeps the selected index in the state and the view model, refreshing when enabled
             11 -> {
                 val index = (value as Number).toInt()
-                (this.extra as A0.e0_2).setValue(index)
+                (this.extra as MutableState<Any?>).setValue(index)
                 val reader = upstream as ReaderViewModel
                 reader.selectedIndex = index
                 if (reader.refreshEnabled) Hc.F_2.x(
@@ -241,7 +243,7 @@ class OperatorCollector(
                     val last = lc.n.O0(items) as m0.l_2?
                     if (layer.e as m0.l_2? != last) {
                         if (last != null) {
-                            val alpha: A0.g1_2 = layer.b as A0.e0_2
+                            val alpha: State<Any?> = layer.b as MutableState<Any?>
                             // The target alpha comes from the event that just arrived. Any event
                             // other than the three add types fades to 0.
                             val target: Float = when {

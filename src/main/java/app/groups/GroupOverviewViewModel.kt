@@ -11,14 +11,14 @@ import app.library2.AuthSession
 import app.library2.BookProgressRepository
 import app.library2.GroupCardsSource
 import app.library2.GroupRepository
-import data.LoanRepository
+import app.library2.LoanRepository
 import app.library2.EvmeRiaCheckoutRepository
 import app.library2.StatsRepository
 import domain.LoanRepository2
 import app.library2.UserRepository
 import app.books.repo.HistoryBookRepository
 import org.joda.time.DateTime
-import projects.ProjectRepository
+import app.projects.ProjectRepository
 
 class GroupOverviewViewModel(
     val profileRepository: UserRepository,

@@ -1,18 +1,21 @@
 package app.groupstats;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class BorderTokens {
-    public static final I0.a_2 mediumBorder;
-    public static final I0.a_2 thickBorder;
-    public static final I0.a_2 thinBorder;
+    public static final ComposableLambda mediumBorder;
+    public static final ComposableLambda thickBorder;
+    public static final ComposableLambda thinBorder;
 
     static {
         AttributeKey attributeKey = AttributeKey.thinBorderContent;
         // All three border tokens are created together on first access to BorderTokens. Each one
         // is then shared.
-        thinBorder = new I0.a_2(attributeKey, false, 1415483907);
+        thinBorder = ComposableLambdaKt.composableLambdaInstance(1415483907, false, attributeKey);
         AttributeKey attributeKey2 = AttributeKey.mediumBorderContent;
-        mediumBorder = new I0.a_2(attributeKey2, false, 1314045359);
+        mediumBorder = ComposableLambdaKt.composableLambdaInstance(1314045359, false, attributeKey2);
         AttributeKey attributeKey3 = AttributeKey.thickBorderContent;
-        thickBorder = new I0.a_2(attributeKey3, false, 1531629145);
+        thickBorder = ComposableLambdaKt.composableLambdaInstance(1531629145, false, attributeKey3);
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.groupstats
 
 import actions.CheckoutAction
@@ -5,13 +7,13 @@ import bookcover.BookCoverKt
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.EvmeRiaCheckout
 import components.CommonComponents
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import helpers.ComposeHelpers
-import layout.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import layout.ColumnKt
 import layout.RowKt
-import layout.RowScopeInstance
-import material.Colors
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.material.Colors
 import material.ColorsKt
 import material.Shapes
 import material.ShapesKt
@@ -19,16 +21,18 @@ import material.SurfaceKt
 import material.TextKt
 import measure.LayoutKt
 import node.NodeOps
-import runtime.ComposerImpl
-import runtime.SkippableUpdater
-import runtime.Updater
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
 import screens.ScreenCallback
-import textstyle.TextAlign
-import theme.AppColors
-import ui.Alignment
+import androidx.compose.ui.text.style.TextAlign
+import app.theme.AppColors
+import androidx.compose.ui.Alignment
 import ui.EmptyModifier
 import units.Units
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Composable content lambda for one checkout row: cover on the left, date, title, authors and an
@@ -80,9 +84,11 @@ public class CheckoutItemCard(
       // The key hash is written only when inserting or when it differs from the remembered one,
       // which avoids a node update on every recomposition.
       if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(rowKeyHash, composer, rowKeyHash, setKeyHash)
+        composer.updateRememberedValue(rowKeyHash)
+        composer.apply(rowKeyHash, setKeyHash)
       }
-      com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, rowContent, SkippableUpdater(composer), composer, 2058660585)
+      (rowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+      composer.startReplaceableGroup(2058660585)
       val rowScope = RowScopeInstance.INSTANCE
 
       // Cover column
@@ -103,9 +109,11 @@ public class CheckoutItemCard(
       Updater.set(composer, coverPolicy, setMeasurePolicy)
       Updater.set(composer, coverLocals, setLocals)
       if (composer.inserting || composer.rememberedValue() != coverKeyHash) {
-        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(coverKeyHash, composer, coverKeyHash, setKeyHash)
+        composer.updateRememberedValue(coverKeyHash)
+        composer.apply(coverKeyHash, setKeyHash)
       }
-      com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, coverColumnContent, SkippableUpdater(composer), composer, 2058660585)
+      (coverColumnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+      composer.startReplaceableGroup(2058660585)
       // Cover is sized 140 high by 110 wide and shifted up by 10, so it overhangs the top of the
       // row.
       val coverModifier = androidx.compose.foundation.layout.a_2.j(
@@ -151,9 +159,11 @@ public class CheckoutItemCard(
       Updater.set(composer, detailsPolicy, setMeasurePolicy)
       Updater.set(composer, detailsLocals, setLocals)
       if (composer.inserting || composer.rememberedValue() != detailsKeyHash) {
-        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(detailsKeyHash, composer, detailsKeyHash, setKeyHash)
+        composer.updateRememberedValue(detailsKeyHash)
+        composer.apply(detailsKeyHash, setKeyHash)
       }
-      com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, detailsContent, SkippableUpdater(composer), composer, 2058660585)
+      (detailsContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+      composer.startReplaceableGroup(2058660585)
       // Formats the last opened date as day/month - year, for example "07/03 - 2024".
       val lastOpened = checkout.getLastOpenedAt().toLocalDate().format("dd/MM - yyyy")
       val dateSize = Units.sp(14)
@@ -206,7 +216,8 @@ public class CheckoutItemCard(
       Updater.set(composer, actionPolicy, setMeasurePolicy)
       Updater.set(composer, actionLocals, setLocals)
       if (composer.inserting || composer.rememberedValue() != actionKeyHash) {
-        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(actionKeyHash, composer, actionKeyHash, setKeyHash)
+        composer.updateRememberedValue(actionKeyHash)
+        composer.apply(actionKeyHash, setKeyHash)
       }
       // Unlike the other columns, the materialized content is invoked directly and the 2058660585
       // group is then opened by hand; both paths open the same group.

@@ -5,10 +5,10 @@ import components.CommonComponents
 import composables.ComposableLambdas
 import material.SurfaceKt
 import material.TextKt
-import runtime.Composer
-import runtime.ComposerImpl
-import textstyle.TextAlign
-import textstyle.TextStyle
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.TextStyle
 import ui.EmptyModifier
 import kotlin.jvm.internal.Lambda
 

@@ -1,11 +1,14 @@
 package app.groupstats;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class ColorTokens {
-    public static final I0.a_2 primaryToken;
+    public static final ComposableLambda primaryToken;
 
     static {
         AttributeKey attributeKey = AttributeKey.primaryContent;
         // Created once when ColorTokens first loads, and shared by every reader.
-        primaryToken = new I0.a_2(attributeKey, false, -1222649107);
+        primaryToken = ComposableLambdaKt.composableLambdaInstance(-1222649107, false, attributeKey);
     }
 }

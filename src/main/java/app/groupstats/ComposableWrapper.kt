@@ -2,7 +2,7 @@ package app.groupstats
 
 import app.dorbelia.ui.BookScreens
 import kotlin.jvm.internal.Lambda
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import app.ordering.ComposerUpdater
 
 /**

@@ -1,27 +1,28 @@
 package app.groupstats;
 
-import Hc.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.reader.ui.ActionDispatchLambda;
 
-import kc.Unit;
+import kotlin.Unit;
 
-import oc.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import qc.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import xc.Function2;
+import kotlin.jvm.functions.Function2;
 
+import androidx.compose.runtime.MutableState;
 /**
  * Suspend lambda that never suspends. It always calls onReady exactly once per run.
  */
 public final class ContentReadyCoroutine extends SuspendLambda implements Function2 {
     public final ActionDispatchLambda onReady;
-    public final A0.e0_2 contentState;
+    public final MutableState contentState;
 
-    public ContentReadyCoroutine(ActionDispatchLambda actionDispatchLambda, A0.e0_2 mutableState, Continuation continuation2) {
+    public ContentReadyCoroutine(ActionDispatchLambda actionDispatchLambda, MutableState mutableState, Continuation continuation2) {
         super(2, continuation2);
         this.onReady = actionDispatchLambda;
         this.contentState = mutableState;
@@ -33,7 +34,7 @@ public final class ContentReadyCoroutine extends SuspendLambda implements Functi
         return new ContentReadyCoroutine(this.onReady, this.contentState, continuation2);
     }
 
-    @Override // xc.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once on a fresh instance and always returns Unit.
         ContentReadyCoroutine contentReadyCoroutine = (ContentReadyCoroutine) create((CoroutineScope) obj, (Continuation) obj2);

@@ -1,7 +1,7 @@
 package app.groupstats
 
 import kotlinx.coroutines.CoroutineScope
-import lazylist.LazyListState
+import androidx.compose.foundation.lazy.LazyListState
 
 public class DrainQueueJob(
   public val queue: LazyListState,

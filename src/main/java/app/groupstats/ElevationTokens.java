@@ -1,22 +1,25 @@
 package app.groupstats;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class ElevationTokens {
-    public static final I0.a_2 highElevation;
-    public static final I0.a_2 lowElevation;
-    public static final I0.a_2 mediumElevation;
+    public static final ComposableLambda highElevation;
+    public static final ComposableLambda lowElevation;
+    public static final ComposableLambda mediumElevation;
 
     static {
         LazyItemContent lazyItemContent = LazyItemContent.variant;
         // lowElevation takes a LazyItemContent, while the medium and high tokens take AttributeKey
         // entries. All three are created together on first access.
-        lowElevation = new I0.a_2(lazyItemContent, false, 717725394);
+        lowElevation = ComposableLambdaKt.composableLambdaInstance(717725394, false, lazyItemContent);
         AttributeKey attributeKey2 = AttributeKey.mediumElevationContent;
-        mediumElevation = new I0.a_2(attributeKey2, false, -11900138);
+        mediumElevation = ComposableLambdaKt.composableLambdaInstance(-11900138, false, attributeKey2);
         AttributeKey attributeKey4 = AttributeKey.highElevationContent;
-        highElevation = new I0.a_2(attributeKey4, false, 1330169645);
-        new I0.a_2(LazyItemContent.itemVariant10, false, -1365452052);
-        new I0.a_2(LazyItemContent.itemVariant11, false, -714220445);
-        new I0.a_2(LazyItemContent.itemVariant12, false, 292702244);
-        new I0.a_2(LazyItemContent.itemVariant9, false, -1720348986);
+        highElevation = ComposableLambdaKt.composableLambdaInstance(1330169645, false, attributeKey4);
+        ComposableLambdaKt.composableLambdaInstance(-1365452052, false, LazyItemContent.itemVariant10);
+        ComposableLambdaKt.composableLambdaInstance(-714220445, false, LazyItemContent.itemVariant11);
+        ComposableLambdaKt.composableLambdaInstance(292702244, false, LazyItemContent.itemVariant12);
+        ComposableLambdaKt.composableLambdaInstance(-1720348986, false, LazyItemContent.itemVariant9);
     }
 }

@@ -1,6 +1,6 @@
 package app.groupstats
 
-import app.ordering.MutableState
+import androidx.compose.runtime.MutableState
 import com.dorbelia.core.models.JoinCode
 
 public suspend fun fetchJoinCode(

@@ -11,7 +11,7 @@ import app.books.BookItem
 import app.audio.CallbackDispatcher
 import app.checkout.CheckoutNavAction
 import app.groups.GroupOverviewViewModel
-import app.navactions.NavAction
+import androidx.navigation.NavAction
 import app.groupstats.GroupOverviewContent2
 import app.resource.Resource
 import app.scope.ScopeHolder

@@ -87,10 +87,10 @@ import com.dorbelia.core.models.UserRole
 import components.ChipButton
 import components.IconTextButton
 import components.intervalLabel
-import groups.GroupRepository
+import app.library2.GroupRepository
 import groups.GroupUpdater
 import groups.StatType
-import handlers.ItemClickHandler
+import app.reader.ui.ItemClickHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import library.LibraryRepository
@@ -106,6 +106,7 @@ import theme.LightBackground
 import theme.StarYellow
 import theme.TextPrimary
 import viewmodel.MainViewModel
+import app.main.GroupScreenContent
 
 @Composable
 fun groupScreen(

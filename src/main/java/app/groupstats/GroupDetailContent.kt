@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.groupstats
 
 import app.main.MultiActionLambda
@@ -8,11 +10,18 @@ import app.elridex.ActionFunctionRef
 import app.groups.SetGroupDataJob
 import lambdas.DialogStateLambda
 import app.analytics.UiScreens
-import theme.AppColors
+import app.theme.AppColors
 import app.animation2.b3_2
 import app.animation2.t3_2
 import app.animation2.u3_2
 import app.animation2.v3_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Scaffold body for one group's detail screen: optional rename, invite and deletion dialogs, then
@@ -23,116 +32,118 @@ class GroupDetailContent(
     @JvmField val group: Group,
     @JvmField val actions: SetGroupDataJob,
     @JvmField val snackbarState: ActionFunctionRef,
-    @JvmField val showNameDialog: A0.e0_2<Boolean>,
-    @JvmField val showInviteDialog: A0.e0_2<Boolean>,
-    @JvmField val showDeletionDialog: A0.e0_2<Boolean>,
+    @JvmField val showNameDialog: MutableState<Boolean>,
+    @JvmField val showInviteDialog: MutableState<Boolean>,
+    @JvmField val showDeletionDialog: MutableState<Boolean>,
     @JvmField val navigator: androidx.navigation.compose.o_2,
     @JvmField val contentPadding: app.ui.screens.D0_2,
     @JvmField val groupId: Long,
-    @JvmField val memberCount: A0.e0_2<Int>,
+    @JvmField val memberCount: MutableState<Int>,
     @JvmField val clipboardManager: androidx.compose.ui.platform.I0_2,
     @JvmField val inviteAction: Mc.e_2,
     @JvmField val scaffoldState: app.animation2.W_2,
-) : Function3<n0.T_2, A0.p_2, Int, Unit> {
+) : Function3<n0.T_2, Composer, Int, Unit> {
 
     override fun invoke(
         paddingValues: n0.T_2,
-        composer: A0.p_2,
+        composer: Composer,
         changed: Int
     ) {
         // When no tracked input changed and the composer allows skipping, this pass is skipped and
         // the last emitted UI is kept.
-        if (changed and 0x51 == 16 && composer.D()) {
-            composer.P()
+        if (changed and 0x51 == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Sentinel the composer returns for an empty remembered slot; each callback below is
             // created only when its slot holds it, so the same instance is reused across
             // recompositions.
-            val empty = A0.k.a
+            val empty = Composer.Empty
 
             // Every group opened here is closed by the matching r(false) whether or not its dialog
             // shows, so the group count stays the same across passes.
-            composer.V(1722481142)
+            composer.startReplaceableGroup(1722481142)
             if (showNameDialog.value) {
-                composer.V(1722483541)
-                var onDismiss = composer.L()
+                composer.startReplaceableGroup(1722483541)
+                var onDismiss = composer.rememberedValue()
                 if (onDismiss === empty) {
                     // The tag passed with the dialog state picks which action the lambda runs; 25,
                     // 26 and 27 each belong to one dialog and must not be swapped.
                     onDismiss = DialogStateLambda(25, showNameDialog)
-                    composer.g0(onDismiss)
+                    composer.updateRememberedValue(onDismiss)
                 }
                 @Suppress("UNCHECKED_CAST")
                 onDismiss as () -> Unit
-                composer.r(false)
+                composer.endReplaceableGroup()
                 // The dialog gets both the group name and the id, so an edit applies to this
                 // group.
                 UiScreens.GroupEditContent(onDismiss, group.name, group.id, actions, composer, 4102)
             }
-            composer.r(false)
+            composer.endReplaceableGroup()
 
-            composer.V(1722489640)
+            composer.startReplaceableGroup(1722489640)
             if (showInviteDialog.value) {
-                composer.V(1722491955)
-                var onDismiss = composer.L()
+                composer.startReplaceableGroup(1722491955)
+                var onDismiss = composer.rememberedValue()
                 if (onDismiss === empty) {
                     onDismiss = DialogStateLambda(26, showInviteDialog)
-                    composer.g0(onDismiss)
+                    composer.updateRememberedValue(onDismiss)
                 }
                 @Suppress("UNCHECKED_CAST")
                 onDismiss as () -> Unit
-                composer.r(false)
+                composer.endReplaceableGroup()
                 UiScreens.CloseableDialog(onDismiss, snackbarState, composer, 70)
             }
-            composer.r(false)
+            composer.endReplaceableGroup()
 
-            composer.V(1722495803)
+            composer.startReplaceableGroup(1722495803)
             if (showDeletionDialog.value) {
-                composer.V(1722498390)
-                var onDismiss = composer.L()
+                composer.startReplaceableGroup(1722498390)
+                var onDismiss = composer.rememberedValue()
                 if (onDismiss === empty) {
                     onDismiss = DialogStateLambda(27, showDeletionDialog)
-                    composer.g0(onDismiss)
+                    composer.updateRememberedValue(onDismiss)
                 }
                 @Suppress("UNCHECKED_CAST")
                 onDismiss as () -> Unit
-                composer.r(false)
+                composer.endReplaceableGroup()
                 // The deletion dialog gets daysUntilDeletion as it stands; it may be null.
                 UiScreens.InfoDialog(onDismiss, group.daysUntilDeletion, snackbarState, composer, 518)
             }
-            composer.r(false)
+            composer.endReplaceableGroup()
 
             // Outer column
-            composer.V(-483455358)
+            composer.startReplaceableGroup(-483455358)
             val modifier = N0.j_2.a
             val verticalArrangement = n0.j_2.c
             // The outer column keeps the default start alignment; only the inner column below
             // centers its children.
             val columnPolicy = n0.t_2.a(verticalArrangement, N0.a_2.d0, composer)
-            composer.V(-1323940314)
-            val columnKeyHash = composer.P
-            val columnLocals = composer.n()
-            val nodeFactory = i1.i_2.b
-            val columnContent = util.delegate.W_2.j(modifier)
-            composer.Y()
+            composer.startReplaceableGroup(-1323940314)
+            val columnKeyHash = composer.compoundKeyHash
+            val columnLocals = composer.currentCompositionLocalMap
+            val nodeFactory = ComposeUiNode.Constructor
+            val columnContent = materializerOf(modifier)
+            composer.startReusableNode()
             // On first insertion a new layout node is created; on later passes the existing node
             // is reused.
-            if (composer.O) {
-                composer.m(nodeFactory)
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            val setMeasurePolicy = i1.i_2.f
-            A0.r_2.T(composer, columnPolicy, setMeasurePolicy)
-            val setLocals = i1.i_2.e
-            A0.r_2.T(composer, columnLocals, setLocals)
-            val setKeyHash = i1.i_2.h
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written again only on insertion or when the stored value differs
             // from the current one.
-            if (composer.O || composer.L() != columnKeyHash) {
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(columnKeyHash, composer, columnKeyHash, setKeyHash)
+            if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
+                composer.updateRememberedValue(columnKeyHash)
+                composer.apply(columnKeyHash, setKeyHash)
             }
-            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, columnContent, A0.K0_2(composer), composer, 2058660585)
+            (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
             SimpleHeader.ShowSimpleHeader(
                 null, X8.r_2.I(2131886869, composer), null, false, false, 2131231199, null, navigator, null,
                 composer, 0, 349
@@ -141,27 +152,29 @@ class GroupDetailContent(
             // Inner, horizontally centered column
             val innerModifier = androidx.compose.foundation.layout.a_2.n(s9.m0_2.N(modifier, contentPadding), 40f, 0.0f, 2)
             val centerHorizontally = N0.a_2.e0
-            composer.V(-483455358)
+            composer.startReplaceableGroup(-483455358)
             val innerPolicy = n0.t_2.a(verticalArrangement, centerHorizontally, composer)
-            composer.V(-1323940314)
-            val innerKeyHash = composer.P
-            val innerLocals = composer.n()
-            val innerContent = util.delegate.W_2.j(innerModifier)
-            composer.Y()
-            if (composer.O) {
-                composer.m(nodeFactory)
+            composer.startReplaceableGroup(-1323940314)
+            val innerKeyHash = composer.compoundKeyHash
+            val innerLocals = composer.currentCompositionLocalMap
+            val innerContent = materializerOf(innerModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            A0.r_2.T(composer, innerPolicy, setMeasurePolicy)
-            A0.r_2.T(composer, innerLocals, setLocals)
-            if (composer.O || composer.L() != innerKeyHash) {
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(innerKeyHash, composer, innerKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(innerLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != innerKeyHash) {
+                composer.updateRememberedValue(innerKeyHash)
+                composer.apply(innerKeyHash, setKeyHash)
             }
-            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, innerContent, A0.K0_2(composer), composer, 2058660585)
+            (innerContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
             val nameTitle = X8.r_2.I(2131886689, composer)
             val localTypography = v3_2.b
-            val nameTitleStyle = (composer.k(localTypography) as u3_2).c
+            val nameTitleStyle = (composer.consume(localTypography) as u3_2).c
             val headingColor = AppColors.textPrimary
             val bottomSpacing = 20f
             t3_2.b(
@@ -172,24 +185,26 @@ class GroupDetailContent(
 
             // Read-only name field with a clickable overlay that opens the rename dialog
             val center = N0.a_2.e
-            composer.V(733328855)
+            composer.startReplaceableGroup(733328855)
             val boxPolicy = n0.p_2.c(center, false, composer)
-            composer.V(-1323940314)
-            val boxKeyHash = composer.P
-            val boxLocals = composer.n()
-            val boxContent = util.delegate.W_2.j(modifier)
-            composer.Y()
-            if (composer.O) {
-                composer.m(nodeFactory)
+            composer.startReplaceableGroup(-1323940314)
+            val boxKeyHash = composer.compoundKeyHash
+            val boxLocals = composer.currentCompositionLocalMap
+            val boxContent = materializerOf(modifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            A0.r_2.T(composer, boxPolicy, setMeasurePolicy)
-            A0.r_2.T(composer, boxLocals, setLocals)
-            if (composer.O || composer.L() != boxKeyHash) {
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(boxKeyHash, composer, boxKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
+                composer.updateRememberedValue(boxKeyHash)
+                composer.apply(boxKeyHash, setKeyHash)
             }
-            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, boxContent, A0.K0_2(composer), composer, 2058660585)
+            (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
             val name = group.name
             val fieldShape = u0.j_2.a
             val fieldColors = b3_2.d(
@@ -206,52 +221,60 @@ class GroupDetailContent(
             val fieldWidth = 300f
             // The overlay is 300 wide and 70 high, sized to cover the field inside the shared box.
             val overlaySize = androidx.compose.foundation.layout.c.h(androidx.compose.foundation.layout.c.u(modifier, fieldWidth), 70f)
-            composer.V(-816412175)
-            var onFieldClick = composer.L()
+            composer.startReplaceableGroup(-816412175)
+            var onFieldClick = composer.rememberedValue()
             if (onFieldClick === empty) {
                 // Tag 28 is a separate lambda on the same state as the rename dialog's dismiss; it
                 // is cached in its own slot.
                 onFieldClick = DialogStateLambda(28, showNameDialog)
-                composer.g0(onFieldClick)
+                composer.updateRememberedValue(onFieldClick)
             }
             @Suppress("UNCHECKED_CAST")
             onFieldClick as () -> Unit
-            composer.r(false)
+            composer.endReplaceableGroup()
             val overlayModifier = androidx.compose.foundation.a_2.g(overlaySize, false, null, onFieldClick, 7)
-            composer.V(733328855)
+            composer.startReplaceableGroup(733328855)
             val overlayPolicy = n0.p_2.c(N0.a_2.a, false, composer)
-            composer.V(-1323940314)
-            val overlayKeyHash = composer.P
-            val overlayLocals = composer.n()
-            val overlayContent = util.delegate.W_2.j(overlayModifier)
-            composer.Y()
-            if (composer.O) {
-                composer.m(nodeFactory)
+            composer.startReplaceableGroup(-1323940314)
+            val overlayKeyHash = composer.compoundKeyHash
+            val overlayLocals = composer.currentCompositionLocalMap
+            val overlayContent = materializerOf(overlayModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            A0.r_2.T(composer, overlayPolicy, setMeasurePolicy)
-            A0.r_2.T(composer, overlayLocals, setLocals)
-            if (composer.O || composer.L() != overlayKeyHash) {
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(overlayKeyHash, composer, overlayKeyHash, setKeyHash)
+            Updater<ComposeUiNode>(composer).set(overlayPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(overlayLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != overlayKeyHash) {
+                composer.updateRememberedValue(overlayKeyHash)
+                composer.apply(overlayKeyHash, setKeyHash)
             }
-            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, overlayContent, A0.K0_2(composer), composer, 2058660585)
+            (overlayContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
             // Each pair of these calls closes the nodes and groups opened for a box; the two here
             // close the overlay box and then the field box.
-            h0.c.u(composer, false, true, false, false)
-            h0.c.u(composer, false, true, false, false)
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
 
             val spacerHeight = 36f
             sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(modifier, spacerHeight))
             val cardModifier = androidx.compose.foundation.layout.c.v(modifier, fieldWidth, 400f)
-            composer.V(-1719476970)
+            composer.startReplaceableGroup(-1719476970)
             // The count is read from state each pass, so the card text follows membership changes;
             // for example, 5 members gives "5. " followed by the resource text.
             val memberText = "${memberCount.value}. ${X8.r_2.I(2131886179, composer)}"
-            composer.r(false)
+            composer.endReplaceableGroup()
             val cardTitle = X8.r_2.I(2131887529, composer)
             val localColorScheme = y0.g0_2.a
-            val cardColor = (composer.k(localColorScheme) as y0.e0_2).f()
+            val cardColor = (composer.consume(localColorScheme) as y0.e0_2).f()
             // The multi-action lambda holds the clipboard, invite action and scaffold state
             // together, and groupId is passed alongside it.
             UiScreens.ActionListItem(
@@ -262,7 +285,7 @@ class GroupDetailContent(
             sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(modifier, spacerHeight))
             y0.u0_2.e(0.0f, 0.0f, 0, 15, 0L, composer, null)
             val sectionTitle = com.google.android.gms.internal.mlkit_vision_barcode.b_2.v(modifier, spacerHeight, composer, 2131886778, composer)
-            val sectionTitleStyle = (composer.k(localTypography) as u3_2).c
+            val sectionTitleStyle = (composer.consume(localTypography) as u3_2).c
             t3_2.b(
                 sectionTitle, androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, 0.0f, 0.0f, bottomSpacing, 7),
                 headingColor, 0L, null, null, null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null, sectionTitleStyle,
@@ -271,9 +294,9 @@ class GroupDetailContent(
             // A live group gets a status line and an invite button; a deleted group gets the
             // deletion warning and a button for the deletion dialog.
             if (!group.isDeleted) {
-                composer.V(-1763322110)
+                composer.startReplaceableGroup(-1763322110)
                 val statusText = X8.r_2.I(2131887848, composer)
-                val statusStyle = (composer.k(localTypography) as u3_2).h
+                val statusStyle = (composer.consume(localTypography) as u3_2).h
                 t3_2.b(
                     statusText, androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, 0.0f, 0.0f, bottomSpacing, 7),
                     0L, 0L, null, null, null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null, statusStyle,
@@ -284,26 +307,26 @@ class GroupDetailContent(
                 )
                 val buttonLabel = X8.r_2.I(2131886778, composer)
                 val buttonVariant = ButtonVariant.Outlined
-                composer.V(-1719424336)
-                var onButtonClick = composer.L()
+                composer.startReplaceableGroup(-1719424336)
+                var onButtonClick = composer.rememberedValue()
                 if (onButtonClick === empty) {
                     // Tag 29 uses the invite dialog state, the same state the title resource above
                     // refers to.
                     onButtonClick = DialogStateLambda(29, showInviteDialog)
-                    composer.g0(onButtonClick)
+                    composer.updateRememberedValue(onButtonClick)
                 }
                 @Suppress("UNCHECKED_CAST")
                 onButtonClick as () -> Unit
-                composer.r(false)
+                composer.endReplaceableGroup()
                 X8.r_2.a(
                     buttonLabel, buttonModifier, buttonVariant, 0L, null, false, null, 2131231493, onButtonClick,
                     false, false, null, null, null, false, false, false, null, composer, 100663728, 0, 261752
                 )
-                composer.r(false)
+                composer.endReplaceableGroup()
             } else {
-                composer.V(-1762430209)
+                composer.startReplaceableGroup(-1762430209)
                 val daysUntilDeletion = group.daysUntilDeletion
-                composer.V(-1719419596)
+                composer.startReplaceableGroup(-1719419596)
                 // When daysUntilDeletion is null no warning is shown and only the button remains.
                 if (daysUntilDeletion != null) {
                     val days = daysUntilDeletion.toInt()
@@ -312,41 +335,47 @@ class GroupDetailContent(
                     )
                     val warningColor = AppColors.warning
                     val warningWeight = u1.y_2.Y
-                    val warningStyle = (composer.k(localTypography) as u3_2).h
+                    val warningStyle = (composer.consume(localTypography) as u3_2).h
                     t3_2.b(
                         deletionWarning, androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, 0.0f, 0.0f, bottomSpacing, 7),
                         warningColor, 0L, null, warningWeight, null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null,
                         warningStyle, composer, 197040, 0, 64984
                     )
                 }
-                composer.r(false)
+                composer.endReplaceableGroup()
                 val buttonModifier = androidx.compose.foundation.layout.a_2.p(
                     androidx.compose.foundation.layout.c.u(modifier, 200f), 0.0f, 0.0f, 0.0f, 60f, 7
                 )
                 val buttonLabel = X8.r_2.I(2131886651, composer)
                 val buttonVariant = ButtonVariant.Outlined
-                val buttonColor = (composer.k(localColorScheme) as y0.e0_2).f()
-                composer.V(-1719381677)
-                var onButtonClick = composer.L()
+                val buttonColor = (composer.consume(localColorScheme) as y0.e0_2).f()
+                composer.startReplaceableGroup(-1719381677)
+                var onButtonClick = composer.rememberedValue()
                 if (onButtonClick === empty) {
                     // This button uses a separate lambda class with tag 0 for the deletion dialog,
                     // not the DialogStateLambda tags used above.
                     onButtonClick = GroupDialogLambda(0, showDeletionDialog)
-                    composer.g0(onButtonClick)
+                    composer.updateRememberedValue(onButtonClick)
                 }
                 @Suppress("UNCHECKED_CAST")
                 onButtonClick as () -> Unit
-                composer.r(false)
+                composer.endReplaceableGroup()
                 X8.r_2.a(
                     buttonLabel, buttonModifier, buttonVariant, buttonColor, null, false, null, null, onButtonClick,
                     false, false, null, null, null, false, false, false, null, composer, 100663728, 0, 261872
                 )
-                composer.r(false)
+                composer.endReplaceableGroup()
             }
             // These close the inner column and then the outer column, in the reverse of the order
             // they were opened.
-            h0.c.u(composer, false, true, false, false)
-            h0.c.u(composer, false, true, false, false)
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
         }
     }
 }

@@ -1,19 +1,21 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.groupstats
 
 import analytics.Analytics
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
 import components.NavigationComponents
-import coroutines.ContextScope
+import kotlinx.coroutines.internal.ContextScope
 import filters.Filters
 import graphics.ColorUtils
 import graphics.ShapeConstants
 import header.HeaderAction
 import headerui.ClassicHeaderKt
 import helpers.ComposeHelpers
-import layout.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import layout.BoxKt
-import layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import layout.ColumnKt
 import lazylist.LazyColumnKt
 import material.BottomSheetScaffoldState
@@ -21,18 +23,20 @@ import measure.LayoutKt
 import modifiers.LayerModifiers
 import node.NodeOps
 import refresh.RefreshHandler
-import runtime.ComposerImpl
-import runtime.MutableIntState
-import app.ordering.MutableState
-import runtime.SkippableUpdater
-import runtime.Updater
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
 import screens.SheetContentState
 import settings.GroupSettings
-import sorting.SortOrder
-import theme.AppColors
-import ui.Alignment
+import com.dorbelia.core.models.SortOrder
+import app.theme.AppColors
+import androidx.compose.ui.Alignment
 import ui.EmptyModifier
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Body of the BoxWithConstraints: header, group navigation and the book list, plus a scrim while
@@ -96,9 +100,11 @@ public class GroupDetailsContent(
       Updater.set(composer, locals, NodeOps.SetCompositionLocalMap)
       val setKeyHash = NodeOps.SetCompositeKeyHash
       if (composer.inserting || composer.rememberedValue() != keyHash) {
-        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+        composer.updateRememberedValue(keyHash)
+        composer.apply(keyHash, setKeyHash)
       }
-      com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
+      (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+      composer.startReplaceableGroup(2058660585)
       val groupName = group?.getName()
       // A null group or organization shows an empty title or subtitle rather than failing.
       val title = groupName ?: ""

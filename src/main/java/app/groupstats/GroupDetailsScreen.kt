@@ -5,17 +5,17 @@ import boxes.BoxWithConstraintsKt
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
 import composables.ComposableLambdas
-import coroutines.ContextScope
+import kotlinx.coroutines.internal.ContextScope
 import filters.Filters
 import header.HeaderAction
 import material.BottomSheetScaffoldState
 import refresh.RefreshHandler
-import runtime.ComposerImpl
-import runtime.MutableIntState
-import app.ordering.MutableState
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import screens.SheetContentState
 import settings.GroupSettings
-import sorting.SortOrder
+import com.dorbelia.core.models.SortOrder
 import kotlin.jvm.internal.Lambda
 
 /**

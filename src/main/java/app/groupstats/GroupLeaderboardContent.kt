@@ -29,9 +29,9 @@ import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.GroupStats
 import com.dorbelia.core.models.RtdbGroupStatsPerson
 import com.dorbelia.core.models.StatIntervalOption
-import app.ui.shared.ContentBox
+import app.ui.compose.ContentBox
 import app.checkout.ui.LoadingItemsContent
-import app.ui.compose.AppColors
+import app.theme.AppColors
 
 /**
  * Draws the leaderboard inside a BoxWithConstraints; every width is derived from the available

@@ -3,13 +3,15 @@ package app.groupstats
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import app.analytics.UiScreens
 import app.main.MultiActionLambda
-import app.ordering.Composer
-import app.ordering.State
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 import app.ui.components.SimpleHeader
 import app.ui.screens.ContentInsets
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.RtdbGroupStatsPerson
 import kotlin.jvm.functions.Function3
+import com.dorbelia.library.R
+import app.ui.loans.PaperStateActions
 
 /**
  * Content lambda for a BoxWithConstraints; it reads the available width to size the member list

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.common.SectionStateAction
-import app.groupedit.CollectionsHelper
+import app.util5.CollectionsHelper
 import app.grouplist.GroupListState
 import app.groups.SetGroupDataJob
 import app.organization.OrganizationPicture
@@ -37,6 +37,7 @@ import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.UserRole
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import com.dorbelia.library.R
 
 /**
  * Crossfade content for the group overview; it draws one of three sections and, on top of any of

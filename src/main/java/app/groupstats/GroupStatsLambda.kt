@@ -2,7 +2,7 @@ package app.groupstats
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.screens.GroupStatsContent
+import app.groupstats.GroupStatsContent
 import app.screens.GroupStatsSection
 import com.dorbelia.core.models.GroupStats
 

@@ -1,14 +1,17 @@
 package app.groupstats;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class IconTokens {
-    public static final I0.a_2 largeIcon;
-    public static final I0.a_2 smallIcon;
+    public static final ComposableLambda largeIcon;
+    public static final ComposableLambda smallIcon;
 
     static {
         AttributeKey attributeKey = AttributeKey.smallIconContent;
         // Both icon tokens are created together on first access and then shared.
-        smallIcon = new I0.a_2(attributeKey, false, 1019180724);
+        smallIcon = ComposableLambdaKt.composableLambdaInstance(1019180724, false, attributeKey);
         AttributeKey attributeKey2 = AttributeKey.largeIconContent;
-        largeIcon = new I0.a_2(attributeKey2, false, -1446158376);
+        largeIcon = ComposableLambdaKt.composableLambdaInstance(-1446158376, false, attributeKey2);
     }
 }

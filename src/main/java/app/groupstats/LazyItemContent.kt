@@ -18,7 +18,8 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.groups.HeadingIcon
-import app.ui.compose.AppColors
+import app.theme.AppColors
+import com.dorbelia.library.R
 
 /**
  * Each instance renders one fixed lazy-list item chosen by variant, so the same composable object

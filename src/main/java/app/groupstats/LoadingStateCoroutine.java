@@ -1,29 +1,30 @@
 package app.groupstats;
 
-import Hc.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.animation2.ScreenModifier;
 import app.groups.EvmeRiaPageAndReadingTime;
 
-import kc.Unit;
+import kotlin.Unit;
 
-import oc.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import qc.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import xc.Function2;
+import kotlin.jvm.functions.Function2;
 
+import androidx.compose.runtime.MutableState;
 /**
  * Suspend lambda that never suspends. It may replace the held value once per run, based on the
  * source check.
  */
 public final class LoadingStateCoroutine extends SuspendLambda implements Function2 {
     public final ScreenModifier source;
-    public final A0.e0_2 stateHolder;
+    public final MutableState stateHolder;
 
-    public LoadingStateCoroutine(ScreenModifier screenModifier, A0.e0_2 mutableState, Continuation continuation2) {
+    public LoadingStateCoroutine(ScreenModifier screenModifier, MutableState mutableState, Continuation continuation2) {
         super(2, continuation2);
         this.source = screenModifier;
         this.stateHolder = mutableState;
@@ -35,7 +36,7 @@ public final class LoadingStateCoroutine extends SuspendLambda implements Functi
         return new LoadingStateCoroutine(this.source, this.stateHolder, continuation2);
     }
 
-    @Override // xc.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once on a fresh instance and always returns Unit.
         LoadingStateCoroutine loadingStateCoroutine = (LoadingStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);

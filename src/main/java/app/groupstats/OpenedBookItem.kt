@@ -2,6 +2,9 @@ package app.groupstats
 
 import com.dorbelia.core.models.OpenedBookData
 import org.joda.time.DateTime
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 
 /**
  * Lazy-list item body for one opened book, taken by index from a list fixed when the item content
@@ -16,45 +19,45 @@ class OpenedBookItem(
     val onBookClick: (Any?) -> Unit,
     val onBookLongPress: (Any?) -> Unit,
     val onBookSelected: (Any?) -> Unit
-) : (androidx.compose.foundation.lazy.b_2, Int, A0.p_2, Int) -> Unit {
+) : (androidx.compose.foundation.lazy.b_2, Int, Composer, Int) -> Unit {
 
-    override fun invoke(receiver: androidx.compose.foundation.lazy.b_2, index: Int, composer: A0.p_2, changed: Int) {
+    override fun invoke(receiver: androidx.compose.foundation.lazy.b_2, index: Int, composer: Composer, changed: Int) {
         var dirty: Int
         // Only parameters the caller did not already mark are compared against the slot table to
         // build the dirty flags.
         if (changed and 0xe == 0) {
-            dirty = (if (composer.f(receiver)) 4 else 2) or changed
+            dirty = (if (composer.changed(receiver)) 4 else 2) or changed
         } else {
             dirty = changed
         }
         if (changed and 0x70 == 0) {
-            dirty = dirty or (if (composer.d(index)) 32 else 16)
+            dirty = dirty or (if (composer.changed(index)) 32 else 16)
         }
         // When both receiver and index are unchanged, drawing is skipped.
-        if (dirty and 0x2db == 146 && composer.D()) {
-            composer.P()
+        if (dirty and 0x2db == 146 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Throws if index is outside the captured books list.
             val entry = books[index]
-            composer.V(-976437457)
+            composer.startReplaceableGroup(-976437457)
             val dateTime: ud.a_2? = entry.first
             val openedBookData = entry.second
 
-            composer.V(-1555519379)
-            val bookChanged = composer.f(openedBookData)
+            composer.startReplaceableGroup(-1555519379)
+            val bookChanged = composer.changed(openedBookData)
             val groupMembers = this.groupMembers
-            val membersChanged = bookChanged or composer.f(groupMembers)
+            val membersChanged = bookChanged or composer.changed(groupMembers)
             val bookIsbns = this.bookIsbns
-            val inputsChanged = membersChanged or composer.f(bookIsbns)
+            val inputsChanged = membersChanged or composer.changed(bookIsbns)
             // The progress state is remembered and derived again only when the book, group members
             // or ISBNs change.
-            var progressState = composer.L()
-            if (inputsChanged || progressState === A0.k.a) {
-                progressState = A0.r_2.C(app.main.BookProgressLambdas(openedBookData, groupMembers, bookIsbns, 25))
-                composer.g0(progressState)
+            var progressState = composer.rememberedValue()
+            if (inputsChanged || progressState === Composer.Empty) {
+                progressState = derivedStateOf(app.main.BookProgressLambdas(openedBookData, groupMembers, bookIsbns, 25))
+                composer.updateRememberedValue(progressState)
             }
-            val progress = progressState as A0.g1_2
-            composer.r(false)
+            val progress = progressState as State<Any?>
+            composer.endReplaceableGroup()
 
             val isbn = openedBookData.isbn
             // A missing ISBN becomes an empty string because the card needs a non-null value.
@@ -81,7 +84,7 @@ class OpenedBookItem(
                 null, false, null, lixValue, subtitle, false, null, true, false, composer, 0, 114822576, 0, 384,
                 1341654241, 5
             )
-            composer.r(false)
+            composer.endReplaceableGroup()
         }
     }
 }

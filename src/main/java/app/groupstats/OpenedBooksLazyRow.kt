@@ -2,12 +2,14 @@ package app.groupstats
 
 import com.dorbelia.core.models.OpenedBookData
 import org.joda.time.DateTime
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Builds the opened-books row: a header item followed by one item per book.
  */
 class OpenedBooksLazyRow(
-    val booksState: A0.g1_2,
+    val booksState: State<Any?>,
     val groupMembers: List<Any?>,
     val bookIsbns: List<Any?>,
     val startPadding: Float,
@@ -31,8 +33,7 @@ class OpenedBooksLazyRow(
             size,
             null,
             contentType,
-            I0.a_2(
-                OpenedBookItem(
+            composableLambdaInstance(-632812321, true, OpenedBookItem(
                     books,
                     groupMembers,
                     bookIsbns,
@@ -41,10 +42,7 @@ class OpenedBooksLazyRow(
                     onBookClick,
                     onBookLongPress,
                     onBookSelected
-                ),
-                true,
-                -632812321
-            )
+                ))
         )
     }
 }

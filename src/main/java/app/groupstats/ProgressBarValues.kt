@@ -1,6 +1,7 @@
 package app.groupstats
 
 import kotlin.jvm.functions.Function0
+import com.dorbelia.core.models.GroupStats
 
 private class ProgressBarValues(
     val person: GroupStats,

@@ -1,7 +1,8 @@
 package app.groupstats
 
-import app.ordering.MutableState
+import androidx.compose.runtime.MutableState
 import com.dorbelia.core.models.SetGroupData
+import app.groups.SetGroupDataJob
 
 public suspend fun saveGroupName(
     setGroupData: SetGroupDataJob,

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda
 import app.animation2.ScreenModifier
 import app.ui.NavigationLambda
 import overview.CompareUtil
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import app.ordering.ComposerUpdater
-import app.ordering.MutableState
+import androidx.compose.runtime.MutableState
 import scopes.ScopeHolder
 import toolbar.ToolbarIcon
 

@@ -8,9 +8,9 @@ import app.groups.LoadingState
 import kotlin.jvm.internal.Lambda
 import app.animation2.ScreenModifier
 import navigation.NavigationState
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import app.ordering.ComposerUpdater
-import app.ordering.MutableState
+import androidx.compose.runtime.MutableState
 import scopes.ScopeHolder
 import app.login2.ScreenContentLambda
 

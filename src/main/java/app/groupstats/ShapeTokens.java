@@ -1,15 +1,18 @@
 package app.groupstats;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class ShapeTokens {
-    public static final I0.a_2 roundedToken;
+    public static final ComposableLambda roundedToken;
 
     static {
         LazyItemContent lazyItemContent = LazyItemContent.itemVariant0;
         // Only roundedToken is stored. It is created once at class load and then shared.
-        roundedToken = new I0.a_2(lazyItemContent, false, -2089381647);
+        roundedToken = ComposableLambdaKt.composableLambdaInstance(-2089381647, false, lazyItemContent);
         LazyItemContent lazyItemContent2 = LazyItemContent.itemVariant1;
-        new I0.a_2(lazyItemContent2, false, 1563111716);
+        ComposableLambdaKt.composableLambdaInstance(1563111716, false, lazyItemContent2);
         LazyItemContent lazyItemContent3 = LazyItemContent.itemVariant2;
-        new I0.a_2(lazyItemContent3, false, 276455053);
+        ComposableLambdaKt.composableLambdaInstance(276455053, false, lazyItemContent3);
     }
 }

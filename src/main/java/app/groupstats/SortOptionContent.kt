@@ -1,7 +1,8 @@
 package app.groupstats
 
-import app.ordering.Composer
+import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function2
+import com.dorbelia.library.R
 
 private class SortOptionContent(
     val selectedOption: SortOption,

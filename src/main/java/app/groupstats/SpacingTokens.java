@@ -1,18 +1,21 @@
 package app.groupstats;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class SpacingTokens {
-    public static final I0.a_2 largeSpacing;
-    public static final I0.a_2 mediumSpacing;
-    public static final I0.a_2 smallSpacing;
+    public static final ComposableLambda largeSpacing;
+    public static final ComposableLambda mediumSpacing;
+    public static final ComposableLambda smallSpacing;
 
     static {
         AttributeKey smallContent = AttributeKey.smallSpacingContent;
         // All three spacing tokens are created together on first access to SpacingTokens. Each one
         // is then shared.
-        smallSpacing = new I0.a_2(smallContent, false, -1786237411);
+        smallSpacing = ComposableLambdaKt.composableLambdaInstance(-1786237411, false, smallContent);
         AttributeKey mediumContent = AttributeKey.mediumSpacingContent;
-        mediumSpacing = new I0.a_2(mediumContent, false, 20194267);
+        mediumSpacing = ComposableLambdaKt.composableLambdaInstance(20194267, false, mediumContent);
         AttributeKey largeContent = AttributeKey.largeSpacingContent;
-        largeSpacing = new I0.a_2(largeContent, false, 923410106);
+        largeSpacing = ComposableLambdaKt.composableLambdaInstance(923410106, false, largeContent);
     }
 }

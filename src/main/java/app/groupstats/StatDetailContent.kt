@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.groupstats
 
 import com.dorbelia.core.models.Stat
 import groupstate.StatStyle
 import stats.StatItems
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /** Restart lambda that calls [StatItems.StatItem] again with the captured arguments. */
 class StatDetailContent(
@@ -20,13 +23,13 @@ class StatDetailContent(
     @JvmField val enabled: Boolean,
     @JvmField val changedFlags: Int,
     @JvmField val defaultFlags: Int,
-) : Function2<A0.p_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
-    override fun invoke(composer: A0.p_2, i: Int) {
+    override fun invoke(composer: Composer, i: Int) {
         // Setting bit 1 forces the restarted call to recompose instead of skipping; the default
         // mask is passed as it was captured.
-        val changed = A0.r_2.V(changedFlags or 1)
-        val default = A0.r_2.V(defaultFlags)
+        val changed = updateChangedFlags(changedFlags or 1)
+        val default = updateChangedFlags(defaultFlags)
         // The argument order must match StatItem's parameter list exactly, since the flag masks
         // are read by position.
         StatItems.StatItem(

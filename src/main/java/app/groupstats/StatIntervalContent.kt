@@ -11,9 +11,9 @@ import material.TextFieldColorScheme
 import material.TextFieldDecorations
 import app.ui.NavigationLambda
 import overview.CompareUtil
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import app.ordering.ComposerUpdater
-import app.ordering.MutableState
+import androidx.compose.runtime.MutableState
 import text.TextTransformation
 import toolbar.ToolbarIcon
 

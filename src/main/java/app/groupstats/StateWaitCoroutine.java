@@ -1,19 +1,19 @@
 package app.groupstats;
 
-import Hc.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.groups.LoadingState;
 import app.ui2.MultiActionLambda;
 
-import kc.Unit;
+import kotlin.Unit;
 
-import oc.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import qc.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import xc.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda that never suspends. It reports Waiting through onWaiting only when the captured
@@ -35,7 +35,7 @@ public final class StateWaitCoroutine extends SuspendLambda implements Function2
         return new StateWaitCoroutine(this.state, this.onWaiting, continuation2);
     }
 
-    @Override // xc.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once on a fresh instance and always returns Unit.
         StateWaitCoroutine stateWaitCoroutine = (StateWaitCoroutine) create((CoroutineScope) obj, (Continuation) obj2);

@@ -1,6 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.groupstats
 
 import app.animation2.t3_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Composable body for one horizontal bar in the stats chart, with its optional track marker and
@@ -18,39 +27,41 @@ class StatsBarRow(
     val label: String,
     val displayLabels: Boolean,
     val timeValue: Long,
-    val fontStyleState: A0.g1_2
-) : (A0.p_2, Int) -> Unit {
+    val fontStyleState: State<Any?>
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: A0.p_2, changedParams: Int) {
+    override fun invoke(composer: Composer, changedParams: Int) {
         // Skips recomposition when nothing changed and the composer allows it.
-        if (changedParams and 0xb == 2 && composer.D()) {
-            composer.P()
+        if (changedParams and 0xb == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val modifier = N0.j_2.a
             val fillModifier = androidx.compose.foundation.layout.c.d(modifier, 1.0f)
-            composer.V(733328855)
+            composer.startReplaceableGroup(733328855)
             val topStart = N0.a_2.a
             val boxPolicy = n0.p_2.c(topStart, false, composer)
-            composer.V(-1323940314)
-            val boxHash = composer.P
-            val boxLocals = composer.n()
-            val constructor = i1.i_2.b
-            val boxContent = util.delegate.W_2.j(fillModifier)
-            composer.Y()
-            if (composer.O) {
-                composer.m(constructor)
+            composer.startReplaceableGroup(-1323940314)
+            val boxHash = composer.compoundKeyHash
+            val boxLocals = composer.currentCompositionLocalMap
+            val constructor = ComposeUiNode.Constructor
+            val boxContent = materializerOf(fillModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            val setMeasurePolicy = i1.i_2.f
-            A0.r_2.T(composer, boxPolicy, setMeasurePolicy)
-            val setLocals = i1.i_2.e
-            A0.r_2.T(composer, boxLocals, setLocals)
-            val setHash = i1.i_2.h
-            if (composer.O || composer.L() != boxHash) {
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(boxHash, composer, boxHash, setHash)
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != boxHash) {
+                composer.updateRememberedValue(boxHash)
+                composer.apply(boxHash, setHash)
             }
-            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, boxContent, A0.K0_2(composer), composer, 2058660585)
+            (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
             val boxScope = androidx.compose.foundation.layout.b_2.a
 
             val padding = 16f
@@ -67,7 +78,7 @@ class StatsBarRow(
                 barW += boostFrac * padding
             }
 
-            composer.V(235689459)
+            composer.startReplaceableGroup(235689459)
             val centerStart = N0.a_2.d
             val count = this.count
             val topBorder = this.topBorder
@@ -84,27 +95,32 @@ class StatsBarRow(
                     ),
                     Y5.AppColors.barTrack, T0.L_2.a
                 )
-                composer.V(733328855)
+                composer.startReplaceableGroup(733328855)
                 val markerPolicy = n0.p_2.c(topStart, false, composer)
-                composer.V(-1323940314)
-                val markerHash = composer.P
-                val markerLocals = composer.n()
-                val markerContent = util.delegate.W_2.j(markerModifier)
-                composer.Y()
-                if (composer.O) {
-                    composer.m(constructor)
+                composer.startReplaceableGroup(-1323940314)
+                val markerHash = composer.compoundKeyHash
+                val markerLocals = composer.currentCompositionLocalMap
+                val markerContent = materializerOf(markerModifier)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(constructor)
                 } else {
-                    composer.j0()
+                    composer.useNode()
                 }
-                A0.r_2.T(composer, markerPolicy, setMeasurePolicy)
-                A0.r_2.T(composer, markerLocals, setLocals)
-                if (composer.O || composer.L() != markerHash) {
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(markerHash, composer, markerHash, setHash)
+                Updater<ComposeUiNode>(composer).set(markerPolicy, setMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(markerLocals, setLocals)
+                if (composer.inserting || composer.rememberedValue() != markerHash) {
+                    composer.updateRememberedValue(markerHash)
+                    composer.apply(markerHash, setHash)
                 }
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, markerContent, A0.K0_2(composer), composer, 2058660585)
-                h0.c.u(composer, false, true, false, false)
+                (markerContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                composer.startReplaceableGroup(2058660585)
+                composer.endReplaceableGroup()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
             }
-            composer.r(false)
+            composer.endReplaceableGroup()
 
             val barModifier = boxScope.a(
                 androidx.compose.foundation.layout.c.h(androidx.compose.foundation.layout.c.u(modifier, barW), barHeight),
@@ -120,7 +136,7 @@ class StatsBarRow(
             val yearMonth = J.StatsTextFormatter.formatLabel(timeUnit, label, displayLabels, composer)
             val fontStyle = (fontStyleState.value as u1.u_2).a
             val fontSize = S6.o_2.I(14)
-            val textColor = (composer.k(y0.g0_2.a) as y0.e0_2).g()
+            val textColor = (composer.consume(y0.g0_2.a) as y0.e0_2).g()
             t3_2.b(
                 yearMonth,
                 boxScope.a(
@@ -133,7 +149,10 @@ class StatsBarRow(
                 textColor, fontSize, u1.u_2(fontStyle), null, null, 0L, null, null, 0L, 2, false,
                 2, 0, null, null, composer, 3072, 3120, 120800
             )
-            h0.c.u(composer, false, true, false, false)
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
         }
     }
 }

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.groupstats
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Restart lambda that calls StatsLabel again with the same arguments.
@@ -9,11 +13,11 @@ class StatsLabelRecompose(
     val label: String,
     val changedFlags: Int,
     val defaultFlags: Int
-) : (A0.p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: A0.p_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // The low bit is forced on; the default flags pass through unchanged.
-        val updatedFlags = A0.r_2.V(changedFlags or 1)
+        val updatedFlags = updateChangedFlags(changedFlags or 1)
         StudentStatsComposables.StatsLabel(value, color, label, composer, updatedFlags, defaultFlags)
     }
 }

@@ -12,7 +12,7 @@ import app.checkout.ui.LoadingItemsContent
 import app.items.BookItem
 import app.lists.ListScope
 import app.lists.appendItem
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import app.ui.theme.ThemeDimens
 import com.dorbelia.core.models.StatIntervalOption
 

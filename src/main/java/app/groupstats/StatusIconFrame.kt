@@ -1,6 +1,6 @@
 package app.groupstats
 
-import app.ordering.Composer
+import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function2
 
 private class StatusIconFrame(

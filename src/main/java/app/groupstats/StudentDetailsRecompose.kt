@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.groupstats
 
 import com.dorbelia.core.models.RtdbGroupStatsPerson
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Restart lambda that calls StudentStatsBar again with the same arguments when this scope is
@@ -17,12 +20,12 @@ class StudentDetailsRecompose(
     val rank: Int,
     val onSelected: (Any?) -> Unit,
     val changedFlags: Int
-) : (A0.p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: A0.p_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // The low bit is forced on so the call is treated as a forced recomposition of the
         // original call.
-        val updatedFlags = A0.r_2.V(changedFlags or 1)
+        val updatedFlags = updateChangedFlags(changedFlags or 1)
         val barColor = this.barColor
         val displayLabels = this.displayLabels
         StudentStatsComposables.StudentStatsBar(

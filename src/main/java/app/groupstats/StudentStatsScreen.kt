@@ -1,7 +1,21 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.groupstats
 
 import com.dorbelia.core.models.RtdbGroupStatsPerson
 import com.dorbelia.core.models.StatsPeriod
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Composable body for the student stats screen, holding every state and callback it and its list
@@ -14,106 +28,111 @@ class StudentStatsScreen(
     val person: RtdbGroupStatsPerson?,
     val listState: o0.y_2,
     val navController: androidx.navigation.compose.o_2,
-    val showDetailsState: A0.e0_2,
-    val searchState: A0.e0_2,
+    val showDetailsState: MutableState<Any?>,
+    val searchState: MutableState<Any?>,
     val isLoading: Boolean,
-    val filterState: A0.e0_2,
-    val progressState: A0.g1_2,
+    val filterState: MutableState<Any?>,
+    val progressState: State<Any?>,
     val scope: Mc.e_2,
     val viewModel: app.reader.ui.Q0_2,
-    val pageIndexState: A0.e0_2,
+    val pageIndexState: MutableState<Any?>,
     val title: String,
-    val selectionState: A0.e0_2,
+    val selectionState: MutableState<Any?>,
     val onPeriod: w5.n,
     val resources: i5.o_2,
     val eventHandler: o5.f_2,
-    val headerState: A0.e0_2,
-    val dialogState: A0.e0_2,
-    val sortState: A0.e0_2,
-    val pinnedState: A0.e0_2,
-    val assetNavState: A0.i0_2,
-    val loadingState: A0.e0_2,
+    val headerState: MutableState<Any?>,
+    val dialogState: MutableState<Any?>,
+    val sortState: MutableState<Any?>,
+    val pinnedState: MutableState<Any?>,
+    val assetNavState: MutableIntState,
+    val loadingState: MutableState<Any?>,
     val items: List<Any?>,
     val statsFlow: app.library3.StatsPeriodSelection,
     val navigator: C5.n,
-    val countState: A0.e0_2,
-    val errorState: A0.e0_2
-) : (A0.p_2, Int) -> Unit {
+    val countState: MutableState<Any?>,
+    val errorState: MutableState<Any?>
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(composer: A0.p_2, changedParams: Int) {
+    override fun invoke(composer: Composer, changedParams: Int) {
         // With no changed parameters and a composer that allows skipping, the whole body is
         // skipped and the previous output kept.
-        if (changedParams and 0xb == 2 && composer.D()) {
-            composer.P()
+        if (changedParams and 0xb == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val periodFlow = this.periodFlow
             // The cast fails if the selection ever holds something other than a StatsPeriod.
             val period = periodFlow.period.value as StatsPeriod
-            composer.V(-2144488380)
+            composer.startReplaceableGroup(-2144488380)
             val scrollState = this.scrollState
-            val scrollStateChanged = composer.f(scrollState)
+            val scrollStateChanged = composer.changed(scrollState)
             // The effect lambda is cached in the composer slot and rebuilt only when scrollState
             // changes or the slot is still empty.
-            var periodEffect = composer.L()
-            if (scrollStateChanged || periodEffect === A0.k.a) {
+            var periodEffect = composer.rememberedValue()
+            if (scrollStateChanged || periodEffect === Composer.Empty) {
                 periodEffect = PeriodChangeEffect(scrollState, null)
-                composer.g0(periodEffect)
+                composer.updateRememberedValue(periodEffect)
             }
             @Suppress("UNCHECKED_CAST")
             val onPeriodChanged = periodEffect as Function2<Any?, Any?, Any?>
-            composer.r(false)
+            composer.endReplaceableGroup()
             // Keyed on the selected period, so picking a new period reruns the effect with the
             // cached scroll state.
-            A0.r_2.e(composer, period, onPeriodChanged)
+            val periodEffect2: @Composable () -> Unit = { LaunchedEffect(period, onPeriodChanged as suspend CoroutineScope.() -> Unit) }
+            (periodEffect2 as (Composer, Int) -> Unit)(composer, 0)
 
             val modifier = N0.j_2.a
-            composer.V(733328855)
+            composer.startReplaceableGroup(733328855)
             val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
-            composer.V(-1323940314)
-            val boxHash = composer.P
-            val boxLocals = composer.n()
-            val constructor = i1.i_2.b
-            val boxContent = util.delegate.W_2.j(modifier)
-            composer.Y()
+            composer.startReplaceableGroup(-1323940314)
+            val boxHash = composer.compoundKeyHash
+            val boxLocals = composer.currentCompositionLocalMap
+            val constructor = ComposeUiNode.Constructor
+            val boxContent = materializerOf(modifier)
+            composer.startReusableNode()
             // While inserting, the layout node is created; otherwise the existing node is reused.
-            if (composer.O) {
-                composer.m(constructor)
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            val setMeasurePolicy = i1.i_2.f
-            A0.r_2.T(composer, boxPolicy, setMeasurePolicy)
-            val setLocals = i1.i_2.e
-            A0.r_2.T(composer, boxLocals, setLocals)
-            val setHash = i1.i_2.h
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
             // The composite hash is rewritten only when inserting or when the stored value
             // differs, avoiding redundant updates.
-            if (composer.O || composer.L() != boxHash) {
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(boxHash, composer, boxHash, setHash)
+            if (composer.inserting || composer.rememberedValue() != boxHash) {
+                composer.updateRememberedValue(boxHash)
+                composer.apply(boxHash, setHash)
             }
-            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, boxContent, A0.K0_2(composer), composer, 2058660585)
+            (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
 
             val columnModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
-            composer.V(-483455358)
+            composer.startReplaceableGroup(-483455358)
             val columnPolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
-            composer.V(-1323940314)
-            val columnHash = composer.P
-            val columnLocals = composer.n()
-            val columnContent = util.delegate.W_2.j(columnModifier)
-            composer.Y()
-            if (composer.O) {
-                composer.m(constructor)
+            composer.startReplaceableGroup(-1323940314)
+            val columnHash = composer.compoundKeyHash
+            val columnLocals = composer.currentCompositionLocalMap
+            val columnContent = materializerOf(columnModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(constructor)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            A0.r_2.T(composer, columnPolicy, setMeasurePolicy)
-            A0.r_2.T(composer, columnLocals, setLocals)
-            if (composer.O || composer.L() != columnHash) {
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(columnHash, composer, columnHash, setHash)
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != columnHash) {
+                composer.updateRememberedValue(columnHash)
+                composer.apply(columnHash, setHash)
             }
-            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, columnContent, A0.K0_2(composer), composer, 2058660585)
+            (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
 
-            composer.V(1775940996)
+            composer.startReplaceableGroup(1775940996)
             val person = this.person
             // The header is drawn only when a person is present; a null person leaves just the
             // list.
@@ -121,7 +140,7 @@ class StudentStatsScreen(
                 val showDetails = showDetailsState.value as Boolean
                 W.StudentHeaderComposables.StudentHeader(person, showDetails, navController, composer, 8)
             }
-            composer.r(false)
+            composer.endReplaceableGroup()
 
             val listModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
             val scope = this.scope
@@ -139,10 +158,13 @@ class StudentStatsScreen(
                 ),
                 composer, 6, 252
             )
-            h0.c.u(composer, false, true, false, false)
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
 
             // Dimmed, clickable overlay while the sheet is shown
-            composer.V(-2104882004)
+            composer.startReplaceableGroup(-2104882004)
             // Shown only while the session reports the sheet open; it fills the screen, sits at
             // z-index 10 above the list, and tapping it runs the screen action with code 2.
             if (sessionState.a.e()) {
@@ -161,8 +183,11 @@ class StudentStatsScreen(
                 )
             }
             // Closes the column and box groups opened above, in reverse order.
-            h0.c.u(composer, false, false, true, false)
-            composer.r(false)
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
         }
     }
 }

@@ -1,45 +1,48 @@
 package app.groupstats;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class TypographyTokens {
-    public static final I0.a_2 bodyToken;
-    public static final I0.a_2 buttonToken;
-    public static final I0.a_2 captionToken;
-    public static final I0.a_2 headlineToken;
-    public static final I0.a_2 labelToken;
-    public static final I0.a_2 largeToken;
-    public static final I0.a_2 mediumToken;
-    public static final I0.a_2 overlineToken;
-    public static final I0.a_2 smallToken;
-    public static final I0.a_2 subtitleToken;
-    public static final I0.a_2 titleToken;
+    public static final ComposableLambda bodyToken;
+    public static final ComposableLambda buttonToken;
+    public static final ComposableLambda captionToken;
+    public static final ComposableLambda headlineToken;
+    public static final ComposableLambda labelToken;
+    public static final ComposableLambda largeToken;
+    public static final ComposableLambda mediumToken;
+    public static final ComposableLambda overlineToken;
+    public static final ComposableLambda smallToken;
+    public static final ComposableLambda subtitleToken;
+    public static final ComposableLambda titleToken;
 
     static {
         AttributeKey titleContent = AttributeKey.titleContent;
         // All eleven tokens are created together the first time any one of them is accessed, in
         // the order written here.
-        titleToken = new I0.a_2(titleContent, false, 1107674412);
+        titleToken = ComposableLambdaKt.composableLambdaInstance(1107674412, false, titleContent);
         LazyItemContent lazyItemContent = LazyItemContent.itemVariant5;
-        // I0.a_2 is built here from either an AttributeKey or a LazyItemContent. Keep each token's
+        // ComposableLambda is built here from either an AttributeKey or a LazyItemContent. Keep each token's
         // argument type as written when editing.
-        headlineToken = new I0.a_2(lazyItemContent, false, -56811526);
+        headlineToken = ComposableLambdaKt.composableLambdaInstance(-56811526, false, lazyItemContent);
         LazyItemContent lazyItemContent2 = LazyItemContent.itemVariant6;
-        subtitleToken = new I0.a_2(lazyItemContent2, false, -142298110);
+        subtitleToken = ComposableLambdaKt.composableLambdaInstance(-142298110, false, lazyItemContent2);
         AttributeKey bodyContent = AttributeKey.bodyContent;
-        bodyToken = new I0.a_2(bodyContent, false, 184468260);
+        bodyToken = ComposableLambdaKt.composableLambdaInstance(184468260, false, bodyContent);
         AttributeKey captionContent = AttributeKey.captionContent;
-        captionToken = new I0.a_2(captionContent, false, 1680359983);
+        captionToken = ComposableLambdaKt.composableLambdaInstance(1680359983, false, captionContent);
         LazyItemContent lazyItemContent3 = LazyItemContent.itemVariant7;
-        labelToken = new I0.a_2(lazyItemContent3, false, -711531702);
+        labelToken = ComposableLambdaKt.composableLambdaInstance(-711531702, false, lazyItemContent3);
         AttributeKey overlineContent = AttributeKey.overlineContent;
-        overlineToken = new I0.a_2(overlineContent, false, -1307155230);
+        overlineToken = ComposableLambdaKt.composableLambdaInstance(-1307155230, false, overlineContent);
         AttributeKey buttonContent = AttributeKey.buttonContent;
-        buttonToken = new I0.a_2(buttonContent, false, 120172631);
+        buttonToken = ComposableLambdaKt.composableLambdaInstance(120172631, false, buttonContent);
         AttributeKey smallContent = AttributeKey.smallContent;
-        smallToken = new I0.a_2(smallContent, false, 258147169);
+        smallToken = ComposableLambdaKt.composableLambdaInstance(258147169, false, smallContent);
         LazyItemContent lazyItemContent4 = LazyItemContent.itemVariant3;
         // The medium and large tokens use LazyItemContent entries, unlike the small token above.
-        mediumToken = new I0.a_2(lazyItemContent4, false, 1542206937);
+        mediumToken = ComposableLambdaKt.composableLambdaInstance(1542206937, false, lazyItemContent4);
         LazyItemContent lazyItemContent5 = LazyItemContent.itemVariant4;
-        largeToken = new I0.a_2(lazyItemContent5, false, 945962562);
+        largeToken = ComposableLambdaKt.composableLambdaInstance(945962562, false, lazyItemContent5);
     }
 }

@@ -15,8 +15,8 @@ import app.library2.ReservationFetcher
 import app.library3.CoverUrlBuilder
 import app.projects.ProjectRepository
 import app.repositories.LoanRepository2
-import app.repositories.ProfileRepository
-import app.sync.Mutex
+import app.login.ProfileRepository
+import kotlinx.coroutines.sync.Mutex
 import app.ui.library.LibraryScreens
 import app.ui.rx.RxViewModel
 import android.content.Context

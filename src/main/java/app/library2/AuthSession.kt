@@ -1,6 +1,6 @@
 package app.library2
 
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.auth.AuthService
 import app.auth.FirestorePaths
 

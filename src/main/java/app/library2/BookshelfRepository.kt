@@ -5,6 +5,10 @@ import com.dorbelia.core.models.DefaultBookShelf
 import com.dorbelia.core.models.GenreShelfOrderLists
 import io.reactivex.rxjava3.core.Observable
 import org.joda.time.Instant
+import app.login.ProfileRepository
+import app.ui.compose.transformFlow
+import app.downloads.RemoteConfigManager
+import app.ui.compose.mapFlow
 
 class BookshelfRepository(
     private val firestoreRefs: FirestorePaths,

@@ -1,6 +1,6 @@
 package app.library2
 
-import operators.Emitter
+import io.reactivex.rxjava3.core.Emitter
 import reactive.SubscribeAction
 
 class CardsAction(

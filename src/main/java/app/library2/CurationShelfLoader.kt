@@ -3,8 +3,8 @@ package app.library2
 import com.dorbelia.core.models.ShelfLibraryConfig
 import app.ui.compose.transformFlow
 import curation.CurationFunctions
-import functions.Mapper
-import mappers.Logger2
+import com.dorbelia.core.models.Mapper
+import app.facebook.Logger2
 
 class CurationShelfLoader(
     val repository: BookshelfRepository,

@@ -3,14 +3,14 @@ package app.library2
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
-import app.R
+import com.dorbelia.library.R
 import app.auth.AuthService
 import app.auth.FirestorePaths
 import app.books.repo.ConnectivityMonitor
 import app.downloads.Result
 import app.downloads.TokenProvider
 import app.projects.ProjectRepository
-import app.repositories.ProfileRepository
+import app.login.ProfileRepository
 import app.ui.compose.saltedSha1
 import app.ui.compose.transformFlow
 import com.dorbelia.core.models.BlockReaderAccessReason

@@ -1,6 +1,6 @@
 package app.library2
 
-import mapping.Mapper
+import com.dorbelia.core.models.Mapper
 import com.dorbelia.core.models.EbookProgress
 import app.ui.compose.combineFlows
 

@@ -1,6 +1,6 @@
 package app.library2
 
-import reactive.Action
+import io.reactivex.rxjava3.functions.Action
 import completion.CompletionEmitter
 
 /**

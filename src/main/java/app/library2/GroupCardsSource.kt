@@ -1,7 +1,7 @@
 package app.library2
 
 import android.content.Context
-import appconfig.ProjectRepository
+import app.projects.ProjectRepository
 import operators.CreateOperation
 
 class GroupCardsSource(

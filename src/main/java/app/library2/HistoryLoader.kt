@@ -2,7 +2,7 @@ package app.library2
 
 import com.dorbelia.core.models.HistoryBook
 import app.ui.compose.mapFlow
-import functions.Mapper
+import com.dorbelia.core.models.Mapper
 
 class HistoryLoader(
     val repository: UserRepository,

@@ -16,7 +16,7 @@ import app.screens.ScreenOwnerProducer
 import app.search.SearchOwnerProducer
 import ui.aboutseries.AboutSeriesFragmentLambda
 import app.settings.SettingsOwnerProducer
-import app.settings.SettingsPanel
+import app.reader.ui.SettingsPanel
 import app.signup.SignUpNavigationAction
 import app.views.ViewAction
 import kotlin.jvm.internal.Lambda

@@ -8,6 +8,7 @@ import com.dorbelia.core.models.LibraryCard
 import com.dorbelia.core.models.OrganizationsToRemoveOnAddResponse
 import com.dorbelia.core.models.SearchAffiliationsResult
 import com.google.firebase.functions.HttpsCallableResult
+import app.card.CardSearchRequest
 
 class LibraryCardService(
     private val auth: AuthService,

@@ -4,7 +4,7 @@ import callables.IndexedSupplier
 import com.dorbelia.core.models.LibraryCard
 import mapping.IndexedMapper
 import operators.DeferredStep
-import reactive.Mapper
+import com.dorbelia.core.models.Mapper
 import wrappers.FunctionWrapper
 
 class LibraryCardsLoader(@JvmField val repository: LibraryRepository) : Mapper<Any?, Any?> {

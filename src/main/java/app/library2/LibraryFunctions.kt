@@ -19,8 +19,8 @@ import appconfig.AppVariant
 import appconfig.AppVariants
 import crash.CrashReporter
 import functions.Combiner3
-import functions.Consumer
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Consumer
+import com.dorbelia.core.models.Mapper
 import functions.SuggestionsCombiner
 import functions.ValueCombiner
 import ordering.ListOrderComparator

@@ -6,17 +6,20 @@ import com.dorbelia.core.models.CanLoanResponseItem
 import com.dorbelia.core.models.LoanResponseType
 import com.dorbelia.core.models.RequestEbookLinkResponse
 import com.dorbelia.core.models.RequestLoanResponse
-import config.ProjectRepository
+import app.projects.ProjectRepository
 import contracts.LoanRepositoryContract
 import app.downloads.Result
-import downloads.getCryptoDataStore2
-import downloads.saveEncryptedEbookKey
+import app.downloads.cryptoDataStore
+import app.downloads.saveEncryptedEbookKey
+import com.dorbelia.core.models.ILoan
+import com.google.firebase.firestore.Query
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.tasks.await
 import app.auth.AuthService
 import app.auth.FirestorePaths
 
 class LoanRepository(
-    private val authService: AuthService,
+    val authService: AuthService,
     private val firestoreRefs: FirestorePaths,
     private val projects: ProjectRepository,
 ) : LoanRepositoryContract {
@@ -26,16 +29,16 @@ class LoanRepository(
     override fun getActiveLoansQuery(
         uid: String,
         includeLastOpenedAt: Boolean
-    ): M9.z_2 {
-        val activeLoansQuery = firestoreRefs.applicationDataDocument()
-            .b("loans")
-            .l(uid, "uid")
-            .l(true, "active")
+    ): Query {
+        val activeLoansQuery = firestoreRefs.applicationDataDocument
+            .collection("loans")
+            .whereEqualTo("uid", uid)
+            .whereEqualTo("active", true)
             .let {
                 // Ordering by last_opened_at is added only on request; the filters on uid and
                 // active apply either way.
                 if (includeLastOpenedAt)
-                    it.g("last_opened_at")
+                    it.orderBy("last_opened_at")
                 else it
             }
         return activeLoansQuery
@@ -45,7 +48,7 @@ class LoanRepository(
         val params = mapOf("materialId" to materialId)
         val canLoanResponse = try {
             val canLoan =
-                projects.firebaseFunctions
+                projects.functions
                     .getHttpsCallable("LoanManager-can_loanV2").call(params)
                     .await()
 
@@ -54,7 +57,7 @@ class LoanRepository(
             CanLoanResponse(
                 listOf(
                     CanLoanResponseItem(
-                        type = LoanResponseType.Unavailable,
+                        canLoan = LoanResponseType.Unavailable,
                         message = "error ${ex.message}"
                     )
                 )
@@ -71,7 +74,7 @@ class LoanRepository(
         params: Map<String, Any?>
     ): RequestLoanResponse {
         val requestLoanResult =
-            projects.firebaseFunctions
+            projects.functions
                 .getHttpsCallable(projectName).call(params)
                 .await()
 
@@ -82,17 +85,13 @@ class LoanRepository(
         return RequestLoanResponse.fromMap(requestLoanResponse)
     }
 
-    override fun observeLoan(materialId: String) =
-        Yb.c(
-            2,
-            Xb.w_2(authService.userChanges.r(LoanObserver(this, materialId)), 4),
-            Result(null)
-        )
+    override fun observeLoan(materialId: String): Single<Result<ILoan>> =
+        authService.flow.switchMap(LoanObserver(this, materialId)).first(Result(null))
 
     override suspend fun requestEbookLink(context: Context, materialId: String): RequestEbookLinkResponse {
         val params = mapOf("material_id" to materialId)
         val ebookLinkResult =
-            projects.firebaseFunctions
+            projects.functions
                 .getHttpsCallable("Library-request_ebookV2").call(params)
                 .await()
 
@@ -102,10 +101,11 @@ class LoanRepository(
         // An empty key means there is nothing to store; otherwise the key is saved per user and
         // material.
         if (ebookLinkResponse.key.isNotEmpty()) {
-            val crypto = getCryptoDataStore2(context)
-            crypto.saveEncryptedEbookKey(
+            val crypto = context.cryptoDataStore
+            saveEncryptedEbookKey(
+                crypto,
                 ebookLinkResponse.key,
-                authService.getUser()!!.uid,
+                authService.currentUser()!!.uid,
                 materialId
             )
         }
@@ -115,20 +115,20 @@ class LoanRepository(
     override fun getReservationsQuery(
         uid: String?,
         maxLoad: Long?
-    ): M9.z_2? {
+    ): Query? {
         // Null only when there is neither a signed-in user nor an explicit uid to query for.
         if (authService.firebaseAuth.currentUser == null && uid == null)
             return null
-        return firestoreRefs.applicationDataDocument()
-            .b("reservations")
-            .l(uid ?: authService.getUser()!!.uid, "uid")
-            .f(M9.k.a("loan_date"), 1)
-            .f(M9.k.a("type"), 1)
-            .e(maxLoad)
+        return firestoreRefs.applicationDataDocument
+            .collection("reservations")
+            .whereEqualTo("uid", uid ?: authService.currentUser()!!.uid)
+            .orderBy("loan_date", Query.Direction.ASCENDING)
+            .orderBy("type", Query.Direction.ASCENDING)
+            .let { query -> maxLoad?.let { query.limit(it) } ?: query }
     }
 
     override suspend fun extendLoan(projectName: String, params: Map<String, Any?>): Boolean {
-        projects.firebaseFunctions
+        projects.functions
             .getHttpsCallable(projectName).call(params)
             .await()
 

@@ -43,11 +43,11 @@ import groups.GroupListHolder
 import holders.Store
 import hosts.Host
 import input.InputState
-import insets.InsetsListener
+import androidx.compose.foundation.layout.InsetsListener
 import insets.ViewRegistry
 import insets.WindowInsetsState
 import kotlin.jvm.internal.Lambda
-import layout.LayoutInfo
+import androidx.compose.ui.layout.LayoutInfo
 import loading.HintState
 import loading.LoadKind
 import logging.LogSink
@@ -56,13 +56,13 @@ import nodes.TrackedNode
 import operators.OperationWrapper
 import providers.ProviderHolder
 import providers.ProviderMappers
-import reactive.Mapper
+import com.dorbelia.core.models.Mapper
 import reactive.ValueConsumer
 import results.ActivityOutcome
 import results.ResultCallback
 import scanning.ScannedCode
 import sdk.SdkEnvironment
-import state.StateHolder
+import app.compose.StateHolder
 import state.StateMappers
 import streams.Source
 import support.SharedState
@@ -77,6 +77,8 @@ import java.lang.reflect.Type
 import java.util.EnumSet
 import java.util.UUID
 import java.util.concurrent.CountDownLatch
+import app.login.ProfileRepository
+import app.main.ProfileCombiner
 
 // The type code chosen at construction decides which role this instance plays and what target holds.
 open class MultiTypeHandler : Mapper<Any?, Any?>, InsetsListener, ValueConsumer<Any?>, RemoteCall<Any?, Any?>,

@@ -6,9 +6,10 @@ import com.dorbelia.core.models.Profile
 import com.dorbelia.core.models.User
 import conversions.RxConversions
 import flows.ProfileStep
-import reactive.Mapper
+import com.dorbelia.core.models.Mapper
 import state.NullableBox
 import streams.Source
+import app.login.ProfileRepository
 
 class ProfileResolver(@JvmField val repository: ProfileRepository) : Mapper<Any?, Any?> {
 

@@ -5,6 +5,7 @@ import com.dorbelia.core.models.ProviderOrigin
 import com.dorbelia.core.models.ThirdPartyAuthProvider
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
+import app.ui.compose.filterFlow
 
 class ProfileToIdentityLinks(private val profileRepository: AccountRepository) :
     Function<BaseProfile, Observable<List<IdentityProviderUser?>>> {

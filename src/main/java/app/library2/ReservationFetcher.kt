@@ -1,7 +1,7 @@
 package app.library2
 
 import com.dorbelia.core.models.Reservation
-import firestore.mapFlow
+import app.ui.compose.mapFlow
 
 /**
  * Maps a user id to the flow of that user's reservations.

@@ -4,7 +4,7 @@ import network.ErrorListener
 import network.ErrorListener2
 import results.ResultEmitter
 import cloud.CloudFunctionResult
-import json.JsonFieldReader
+import app.dorbelia.ui2.JsonFieldReader
 import android.util.Log
 import com.android.volley.VolleyError
 import com.dorbelia.core.models.Book

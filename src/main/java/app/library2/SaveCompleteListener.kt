@@ -2,7 +2,7 @@ package app.library2
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import operators.Emitter
+import io.reactivex.rxjava3.core.Emitter
 
 class SaveCompleteListener<T>(
     val emitter: Emitter,

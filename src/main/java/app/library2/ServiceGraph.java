@@ -10,7 +10,7 @@ import ui.aboutseries.AboutSeriesViewModel;
 import app.project.ProjectRepository;
 import app.data.BookshelfSource;
 import app.data.LoanRepository2;
-import app.data.ProfileRepository;
+import app.login.ProfileRepository;
 
 /**
  * Builds one of two objects depending on which constructor ran; each get() call constructs a new

@@ -4,8 +4,8 @@ import com.dorbelia.core.models.GenreShelfOrderLists
 import com.dorbelia.core.models.ThemeBookshelf
 import app.ui.compose.transformFlow
 import extensions.firstOrError
-import functions.Mapper
-import reactive.Observable
+import com.dorbelia.core.models.Mapper
+import io.reactivex.rxjava3.core.Observable
 import reader.ReaderDocumentSearchImpl
 
 class ShelfLoader(

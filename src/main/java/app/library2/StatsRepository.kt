@@ -7,8 +7,8 @@ import com.dorbelia.core.models.BBVersion
 import com.dorbelia.core.models.PublicUserInfo
 import com.dorbelia.core.models.StatsDayBucket
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import firestore.flattenFlow
-import firestore.transformFlow
+import app.ui.compose.flattenFlow
+import app.ui.compose.transformFlow
 import kotlinx.coroutines.tasks.await
 import org.joda.time.Interval
 import org.joda.time.LocalDate

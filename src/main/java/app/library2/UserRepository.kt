@@ -6,7 +6,7 @@ import app.auth.AuthService
 import app.auth.FirestorePaths
 import app.downloads.RemoteConfigManager
 import app.downloads.getCryptoDataStore2
-import app.profile.ProfileRepository
+import app.login.ProfileRepository
 import app.projects.ProjectRepository
 import com.dorbelia.core.models.AppSettings
 import com.dorbelia.core.models.BaseProfile
@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx3.awaitFirst
 import kotlinx.coroutines.tasks.await
+import com.dorbelia.core.models.Organization
 
 class UserRepository(
     private val authService: AuthService,
@@ -99,7 +100,7 @@ class UserRepository(
     init {
         val authState = authService.userSubject
             .map<State<User>> { result ->
-                val user = result.result
+                val user = result.value
                 // A null user maps to Loading rather than Error, so signed-out periods never show
                 // an error state.
                 if (user != null) State.Data(user) else State.Loading()
@@ -238,7 +239,7 @@ class UserRepository(
                 .userSubject
                 .value
             // With no signed-in user nothing is saved, yet the method still reports success.
-            val user = authResult?.result ?: return true
+            val user = authResult?.value ?: return true
 
             val resultData = settings.toMap()
 

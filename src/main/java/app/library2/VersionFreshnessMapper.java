@@ -5,7 +5,7 @@ import com.dorbelia.core.models.BaselineVersions;
 
 import config.VersionEntry;
 import configvalues.StringValue;
-import json.JsonFieldReader;
+import app.dorbelia.ui2.JsonFieldReader;
 
 import java.util.Map;
 import java.util.Objects;

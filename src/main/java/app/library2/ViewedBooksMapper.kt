@@ -1,7 +1,7 @@
 package app.library2
 
 import app.downloads.Result
-import app.firestore.mapFlow
+import app.ui.compose.mapFlow
 import com.dorbelia.core.models.User
 import com.dorbelia.core.models.ViewedBook
 import io.reactivex.rxjava3.core.Observable

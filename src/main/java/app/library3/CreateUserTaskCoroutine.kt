@@ -2,7 +2,7 @@ package app.library3
 
 import app.coroutines.BridgeCallDeferred
 import app.coroutines.CoroutineLauncher
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.coroutines.TaskJob
 import app.login.FetchTokenLambda
 import app.text.TaskCompletionHandler

@@ -1,6 +1,6 @@
 package app.library3
 
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class InvokeUnitCoroutine(
     val block: suspend () -> Unit

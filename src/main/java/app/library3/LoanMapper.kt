@@ -1,8 +1,8 @@
 package app.library3
 
 import app.rx.Stream
-import app.rxfunctions.Consumer
-import app.rxfunctions.Mapper
+import io.reactivex.rxjava3.functions.Consumer
+import com.dorbelia.core.models.Mapper
 import com.dorbelia.core.models.ILoan
 
 class LoanMapper(val loanRepository: LoanStore) : Mapper<ILoan, Stream>, Consumer<Any> {

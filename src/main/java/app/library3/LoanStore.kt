@@ -10,10 +10,10 @@ import app.library2.LicenseRepository
 import app.library2.LoanFunction
 import app.library2.OrganizationRepositoryImpl
 import app.library2.PairedFunction
-import app.library2.ProfileRepository
+import app.login.ProfileRepository
 import app.library2.OrganizationRepository
 import app.rx.Stream
-import app.rxinternal.Functions
+import io.reactivex.rxjava3.internal.functions.Functions
 import app.rxops.ElementStream
 import app.rxops.MappedStream
 import app.rxops.PeekStream

@@ -1,17 +1,17 @@
 package app.library3;
 
-import A0.e0_2;
 import androidx.compose.ui.platform.o0_2;
 
+import androidx.compose.runtime.MutableState;
 /**
  * Reads pass through to delegate, but writes never reach it. Any update must come back through
  * whoever handles onChange.
  */
-public final class ObservableStateWrapper implements e0_2 {
-    public final e0_2 delegate;
+public final class ObservableStateWrapper implements MutableState {
+    public final MutableState delegate;
     public final hc.b_2 onChange;
 
-    public ObservableStateWrapper(e0_2 delegate, hc.b_2 onChange) {
+    public ObservableStateWrapper(MutableState delegate, hc.b_2 onChange) {
         this.delegate = delegate;
         this.onChange = onChange;
     }

@@ -1,18 +1,18 @@
 package app.library3;
 
-import A0.e0_2;
 import app.support.StateLoaders;
 import java.io.Serializable;
 import oc.e_2;
 
+import androidx.compose.runtime.MutableState;
 /**
  * Holds the suspended state of StateLoaders.loadSerializableState, keeping the states and key
  * across suspension.
  */
 public final class SerializableStateContinuation extends qc.c {
-    public e0_2 stateHolder;
+    public MutableState stateHolder;
     public Serializable key;
-    public e0_2 secondaryState;
+    public MutableState secondaryState;
     public Object result;
     public int label;
 

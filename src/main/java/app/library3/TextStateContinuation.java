@@ -1,16 +1,16 @@
 package app.library3;
 
-import A0.e0_2;
 import app.support.StateLoaders;
 import oc.e_2;
 
+import androidx.compose.runtime.MutableState;
 /**
  * Holds the suspended state of StateLoaders.loadTextState, keeping the text and target state
  * across suspension.
  */
 public final class TextStateContinuation extends qc.c {
     public String text;
-    public e0_2 state;
+    public MutableState state;
     public Object result;
     public int label;
 

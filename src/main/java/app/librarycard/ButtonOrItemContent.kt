@@ -1,12 +1,13 @@
 package app.librarycard
 
-import app.community.ShowMoreButton
+import app.checkout.ui2.ShowMoreButton
 import app.animation2.t3_2
+import androidx.compose.runtime.Composer
 
-class ButtonOrItemContent(private val kind: Int) : (Any?, A0.p_2, Int) -> Unit {
-    override fun invoke(scope: Any?, composer: A0.p_2, intValue: Int) {
-        if ((intValue and 0x51) == 16 && composer.D()) {
-            composer.P()
+class ButtonOrItemContent(private val kind: Int) : (Any?, Composer, Int) -> Unit {
+    override fun invoke(scope: Any?, composer: Composer, intValue: Int) {
+        if ((intValue and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
         when(kind) {

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.librarycard
 
 import app.config.ProviderConfig
@@ -7,7 +8,7 @@ import app.items.ItemState
 import app.library.LibraryCardScreen
 import app.links.ProviderLinkSection
 import app.menu.MenuActionReference
-import app.organizations.OrganizationPicker
+import app.library.ui.OrganizationPicker
 import app.panels.ActionPanel
 import app.panels.AlternateActionPanel
 import app.panels.DualActionPanel
@@ -16,6 +17,9 @@ import app.sheet.SheetActionReference
 import com.dorbelia.core.models.LibraryCardInputs
 import com.dorbelia.core.models.Organization
 import app.animation2.s0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.updateChangedFlags
 
 class ComposableDispatcher private constructor(
     private val kind: Int,
@@ -26,7 +30,7 @@ class ComposableDispatcher private constructor(
     private val fourthArg: Any?,
     private val enabledFlag: Boolean,
     private val changedBits: Int,
-) : (A0.p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     constructor(
         modifier: N0.m_2,
@@ -95,7 +99,7 @@ class ComposableDispatcher private constructor(
         enter: app.animation.D_2,
         exit: app.animation.E_2,
         enabledFlag: Boolean,
-        content: I0.a_2,
+        content: ComposableLambda,
         changedBits: Int,
     ) : this(3, modifier, flag, enter, exit, content, enabledFlag, changedBits)
 
@@ -119,8 +123,8 @@ class ComposableDispatcher private constructor(
         changedBits: Int,
     ) : this(1, config, flag, text, onValueChange, onClick, enabledFlag, changedBits)
 
-    override fun invoke(composer: A0.p_2, changed: Int) {
-        val updated = A0.r_2.V(changedBits or 1)
+    override fun invoke(composer: Composer, changed: Int) {
+        val updated = updateChangedFlags(changedBits or 1)
         when (kind) {
             0 -> LibraryCardScreen(
                 firstArg as N0.m_2,
@@ -161,7 +165,7 @@ class ComposableDispatcher private constructor(
                 secondArg as app.animation.D_2,
                 thirdArg as app.animation.E_2,
                 enabledFlag,
-                fourthArg as I0.a_2,
+                fourthArg as ComposableLambda,
                 composer,
                 updated,
             )

@@ -15,8 +15,8 @@ import app.stats.DetailsContent
 import app.stats.HeaderContent
 import app.stats.ListContent
 import app.stats.OverviewContent
-import app.stats.SummaryContent
-import app.support.EmptyContent
+import app.groupstats.SummaryContent
+import app.login2.EmptyContent
 import app.support.GroupListUtils
 import app.ui.components.FooterContent
 import kotlin.jvm.internal.Lambda

@@ -1,6 +1,6 @@
 package app.librarycard
 
-import actions.ActionInvoker
+import app.checkout.ui2.ActionInvoker
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScopeInstance
@@ -34,8 +34,8 @@ import items.SelectableItemList
 import sizing.columnWeight
 import spacing.Gap
 import state.ScopeHolder
-import theme.AppColors
-import theme.Dimens
+import app.theme.AppColors
+import app.theme.Dimens
 import widgets.PrimaryButton
 import widgets.localizedString
 

@@ -1,6 +1,6 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.librarycard
 
-import A0.e0_2
 import androidx.compose.ui.platform.I0_2
 import app.common.IndexedAction
 import app.components.InputField
@@ -9,6 +9,8 @@ import com.dorbelia.core.models.LibraryCardInputs
 import app.animation2.g0_2
 import v0.M_2
 import v0.N_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 class LibraryCardFormContent(
     private val inputs: LibraryCardInputs,
@@ -18,16 +20,16 @@ class LibraryCardFormContent(
     private val focusHandler: I0_2?,
     private val keyboardActions: R0.e_2,
     private val onInputsChanged: (LibraryCardInputs) -> Unit,
-    private val pinVisible: e0_2<Boolean>,
-) : (A0.p_2, Int) -> Unit {
-    override fun invoke(composer: A0.p_2, changed: Int) {
+    private val pinVisible: MutableState<Boolean>,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // Nothing changed and the composer may skip: jump to the end of the group
-        if ((changed and 0xb) == 2 && composer.D()) {
-            composer.P()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val cardNumber = inputs.cardNumber
             val numberLabel = X8.r_2.I(2131887125, composer)
-            val accent = (composer.k(g0_2.a) as y0.e0_2).f()
+            val accent = (composer.consume(g0_2.a) as y0.e0_2).f()
             val numberKeyboard = N_2(2, 6, 19)
             val numberActions = M_2(null, null, FocusManagerAction(keyboardActions, 0), null, null, 59)
             val leadingIcon = if (showLeadingIcon) 2131231201 else null
@@ -56,27 +58,27 @@ class LibraryCardFormContent(
             )
             val cardPin = inputs.cardPin
             val pinLabel = X8.r_2.I(2131887348, composer)
-            val pinAccent = (composer.k(g0_2.a) as y0.e0_2).f()
+            val pinAccent = (composer.consume(g0_2.a) as y0.e0_2).f()
             val pinKeyboard = h0.c.s(2, 6, 19, composer, 1509608576)
-            val focused = composer.f(focusHandler)
-            var handler = composer.L()
-            if (focused || handler == A0.k.a) {
+            val focused = composer.changed(focusHandler)
+            var handler = composer.rememberedValue()
+            if (focused || handler == Composer.Empty) {
                 handler = OptionalCallbackInvoker(focusHandler, 0)
-                composer.g0(handler)
+                composer.updateRememberedValue(handler)
             }
-            composer.r(false)
+            composer.endReplaceableGroup()
             val focusActions = M_2(null, null, handler as (Any?) -> Unit, null, null, 59)
             val pinVisibleValue = pinVisible.value
             val icon = if (pinVisible.value) 2131231175 else 2131231176
             val pinModifier = androidx.compose.foundation.layout.c.w(N0.j_2.a, 328f, 0f, 2)
             val pinChanged = LibraryCardFieldUpdater(onInputsChanged, inputs, 1)
-            composer.V(1509616010)
-            var toggle = composer.L()
-            if (toggle == A0.k.a) {
+            composer.startReplaceableGroup(1509616010)
+            var toggle = composer.rememberedValue()
+            if (toggle == Composer.Empty) {
                 toggle = IndexedAction(11, pinVisible)
-                composer.g0(toggle)
+                composer.updateRememberedValue(toggle)
             }
-            composer.r(false)
+            composer.endReplaceableGroup()
             InputField(
                 pinModifier,
                 cardPin,

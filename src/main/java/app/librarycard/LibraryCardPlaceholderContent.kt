@@ -1,11 +1,12 @@
 package app.librarycard
 
 import app.animation2.t3_2
+import androidx.compose.runtime.Composer
 
-class LibraryCardPlaceholderContent(private val kind: Int) : (A0.p_2, Int) -> Unit {
-    override fun invoke(composer: A0.p_2, changed: Int) {
-        if ((changed and 0xb) == 2 && composer.D()) {
-            composer.P()
+class LibraryCardPlaceholderContent(private val kind: Int) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             when (kind) {
                 0 -> i4.a_2.f(W.e_2.y0(2131231224, composer), null, null, null, null, 0f, null, composer, 56, 124)

@@ -2,7 +2,7 @@ package app.librarycard
 
 import androidx.compose.runtime.MutableState
 import app.bookmarks.awaitResult
-import app.ordering.Flow
+import kotlinx.coroutines.flow.Flow
 
 class SafeActionCoroutine(
     val param1: (List<*>) -> Flow<Any?>,

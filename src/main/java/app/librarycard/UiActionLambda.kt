@@ -5,7 +5,7 @@ import app.elridex.RequestLoanCoroutine
 import app.credential.GroupListState
 import app.credential.isPending
 import app.groups.GroupRequestCoroutine
-import app.ordering.Flow
+import kotlinx.coroutines.flow.Flow
 import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.FilterType

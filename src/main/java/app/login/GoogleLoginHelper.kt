@@ -1,7 +1,5 @@
 package app.login
 
-import A0.Z_2
-import A0.r_2
 import app.auth.AuthService
 import app.downloads.RequestQueue
 import app.downloads.logException
@@ -15,6 +13,7 @@ import androidx.credentials.exceptions.GetCredentialProviderConfigurationExcepti
 import com.dorbelia.core.models.AuthProvider
 import com.dorbelia.core.models.User
 import kotlinx.coroutines.suspendCancellableCoroutine
+import androidx.compose.runtime.mutableStateOf
 
 class GoogleLoginHelper(
     val projects: ProjectRepository,
@@ -22,7 +21,7 @@ class GoogleLoginHelper(
     val authService: AuthService
 ) {
     private val tag = javaClass.simpleName
-    val loadingState = r_2.K(false, Z_2.e)
+    val loadingState = mutableStateOf(false)
     private var credentialManager: Pa.a_2? = null
 
     suspend fun fetchGoogleIdToken(context: Context): String? {

@@ -18,7 +18,7 @@ import app.library3.BookIdType
 import app.library3.IsbnScanAnalyzer
 import app.library3.ReaderAction
 import app.library3.ReaderJobRegistry
-import app.profile.ProfileRepository
+import app.login.ProfileRepository
 import app.projects.ProjectCountryMapper
 import app.projects.ProjectRepository
 import app.ui.rx.RxViewModel

@@ -6,7 +6,7 @@ import app.login.LibraryAccountViewModel
 import app.login.ProfileRepository
 import app.session.LoginState
 import app.setup.AccountSetupFlow
-import app.ui.countries.CountryList
+import app.login.CountryList
 import app.ui.loans.AccountSetupCallbacks
 import app.ui.loans.DispatchingFunction2
 import app.ui.loans.DispatchingFunction3
@@ -17,19 +17,25 @@ import com.dorbelia.core.models.Profile
 import com.dorbelia.core.models.TermsConfig
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KFunction
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import kotlinx.coroutines.CoroutineScope
 
 /** Composable destination for the account setup flow. */
 class AccountSetupScreen(
     @JvmField val viewModel: LibraryAccountViewModel,
-    @JvmField val userState: A0.l0_2,
+    @JvmField val userState: MutableState<Any?>,
     @JvmField val navigator: W3.B_2,
     @JvmField val coordinator: AccountSetupCallbacks,
     @JvmField val theme: IsbnScanAnalyzer,
     @JvmField val scaffoldState: A0.B0_2,
-    @JvmField val language: A0.e0_2,
-    @JvmField val countries: A0.e0_2,
-    @JvmField val loadingState: A0.e0_2,
-    @JvmField val selectedLibraryId: A0.e0_2,
+    @JvmField val language: MutableState<Any?>,
+    @JvmField val countries: MutableState<Any?>,
+    @JvmField val loadingState: MutableState<Any?>,
+    @JvmField val selectedLibraryId: MutableState<Any?>,
 ) : Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
 
     /**
@@ -37,17 +43,18 @@ class AccountSetupScreen(
      * instance changes, so composition keeps stable lambdas.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        val composer = p3 as A0.p_2
+        val composer = p3 as Composer
         val viewModel = this.viewModel
-        val requiredTerms: A0.g1_2 = ComposeExtensions.collectState(viewModel.requiredTermsFlow, null, composer)
+        val requiredTerms: State<Any?> = ComposeExtensions.collectState(viewModel.requiredTermsFlow, null, composer)
         val context = (userState.value as LoginViewState).anonymousUserSignInErrorMessage
-        val cardResults: A0.e0_2 =
+        val cardResults: MutableState<Any?> =
             ComposeExtensions.collectMutableState(viewModel.organizationStream, emptyList<Any?>(), composer)
         // Until the profile flow emits, an empty profile built from an empty map stands in for it.
         val emptyProfile = Profile.fromMap(emptyMap(), "")
-        val profileState: A0.g1_2 = ComposeExtensions.collectState(viewModel.profileFlow, emptyProfile, composer)
+        val profileState: State<Any?> = ComposeExtensions.collectState(viewModel.profileFlow, emptyProfile, composer)
         // Reacts to a changed sign-in error message
-        A0.r_2.e(composer, context, ErrorMessageEffect(context, navigator, null))
+        val errorEffect: @Composable () -> Unit = { LaunchedEffect(context, ErrorMessageEffect(context, navigator, null) as suspend CoroutineScope.() -> Unit) }
+        (errorEffect as (Composer, Int) -> Unit)(composer, 0)
         val createOrLinkUser = AccountSetupCallbacks(
             1, viewModel, LibraryAccountViewModel::class.java, "createOrLinkUser",
             "createOrLinkUser(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 24,
@@ -57,88 +64,88 @@ class AccountSetupScreen(
             "acceptTerms(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 25,
         )
         val userNameRepository = viewModel.profileRepository
-        composer.V(1167845848)
-        val userNameChanged = composer.f(userNameRepository)
-        var cachedProfileUpdate = composer.L()
+        composer.startReplaceableGroup(1167845848)
+        val userNameChanged = composer.changed(userNameRepository)
+        var cachedProfileUpdate = composer.rememberedValue()
         // A remembered slot holding this sentinel was never filled, so the callback is created on
         // first composition.
-        val empty = A0.k.a
+        val empty = Composer.Empty
         if (userNameChanged || cachedProfileUpdate === empty) {
             cachedProfileUpdate = BookmarkJumpAction(
                 2, userNameRepository, ProfileRepository::class.java, "updateUserName",
                 "updateUserName(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 8, 0,
             )
-            composer.g0(cachedProfileUpdate)
+            composer.updateRememberedValue(cachedProfileUpdate)
         }
         val onUserNameChange = cachedProfileUpdate as Function2<Any?, Any?, Any?>
-        composer.r(false)
-        composer.V(1167848314)
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(1167848314)
         val genderRepository = viewModel.profileRepository
-        val genderChanged = composer.f(genderRepository)
-        var cachedGenderUpdate = composer.L()
+        val genderChanged = composer.changed(genderRepository)
+        var cachedGenderUpdate = composer.rememberedValue()
         if (genderChanged || cachedGenderUpdate === empty) {
             cachedGenderUpdate = DispatchingFunction3(
                 3, genderRepository, ProfileRepository::class.java, "updateUserGender",
                 "updateUserGender(Lcom/dorbelia/core/models/Gender;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                 0, 3,
             )
-            composer.g0(cachedGenderUpdate)
+            composer.updateRememberedValue(cachedGenderUpdate)
         }
         val genderFunction = cachedGenderUpdate as KFunction<*>
-        composer.r(false)
-        composer.V(1167850908)
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(1167850908)
         val birthdayRepository = viewModel.profileRepository
-        val birthdayChanged = composer.f(birthdayRepository)
-        var cachedBirthdayUpdate = composer.L()
+        val birthdayChanged = composer.changed(birthdayRepository)
+        var cachedBirthdayUpdate = composer.rememberedValue()
         if (birthdayChanged || cachedBirthdayUpdate === empty) {
             cachedBirthdayUpdate = DispatchingFunction2(
                 2, birthdayRepository, ProfileRepository::class.java, "updateUserBirthday",
                 "updateUserBirthday(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 11,
             )
-            composer.g0(cachedBirthdayUpdate)
+            composer.updateRememberedValue(cachedBirthdayUpdate)
         }
         val birthdayFunction = cachedBirthdayUpdate as KFunction<*>
-        composer.r(false)
-        composer.V(1167853465)
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(1167853465)
         val libraryRepository = viewModel.profileRepository
-        val libraryChanged = composer.f(libraryRepository)
-        var cachedLibraryUpdate = composer.L()
+        val libraryChanged = composer.changed(libraryRepository)
+        var cachedLibraryUpdate = composer.rememberedValue()
         if (libraryChanged || cachedLibraryUpdate === empty) {
             cachedLibraryUpdate = DispatchingFunction2(
                 2, libraryRepository, ProfileRepository::class.java, "searchLibraries",
                 "searchLibraries(Lcom/dorbelia/core/interfaces/IBaseLibraryCard;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                 0, 12,
             )
-            composer.g0(cachedLibraryUpdate)
+            composer.updateRememberedValue(cachedLibraryUpdate)
         }
         val searchFunction = cachedLibraryUpdate as KFunction<*>
-        composer.r(false)
-        composer.V(1167855995)
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(1167855995)
         val cardRepository = viewModel.profileRepository
-        val cardsChanged = composer.f(cardRepository)
-        var cachedCardUpdate = composer.L()
+        val cardsChanged = composer.changed(cardRepository)
+        var cachedCardUpdate = composer.rememberedValue()
         if (cardsChanged || cachedCardUpdate === empty) {
             cachedCardUpdate = AccountSetupCallbacks(
                 1, cardRepository, ProfileRepository::class.java, "saveSelectedCards",
                 "saveSelectedCards(Ljava/util/List;)Lio/reactivex/rxjava3/core/Single;", 0, 26,
             )
-            composer.g0(cachedCardUpdate)
+            composer.updateRememberedValue(cachedCardUpdate)
         }
         val saveCardsFunction = cachedCardUpdate as KFunction<*>
-        composer.r(false)
-        composer.V(1167860672)
+        composer.endReplaceableGroup()
+        composer.startReplaceableGroup(1167860672)
         val affiliationRepository = viewModel.profileRepository
-        val affiliationChanged = composer.f(affiliationRepository)
-        var cachedLibraryUpdate2 = composer.L()
+        val affiliationChanged = composer.changed(affiliationRepository)
+        var cachedLibraryUpdate2 = composer.rememberedValue()
         if (affiliationChanged || cachedLibraryUpdate2 === empty) {
             cachedLibraryUpdate2 = DispatchingFunction2(
                 2, affiliationRepository, ProfileRepository::class.java, "pickPrimaryAffiliation",
                 "pickPrimaryAffiliation(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 13,
             )
-            composer.g0(cachedLibraryUpdate2)
+            composer.updateRememberedValue(cachedLibraryUpdate2)
         }
         val affiliationFunction = cachedLibraryUpdate2 as KFunction<*>
-        composer.r(false)
+        composer.endReplaceableGroup()
         val terms = requiredTerms.value as TermsConfig?
         val countryList = countries.value as CountryList?
         val createUserWithLibraryCard = AccountSetupCallbacks(

@@ -8,7 +8,7 @@ import app.library.ui.LibraryScreenModel
 import app.login.LibraryAccountViewModel
 import app.login.LoginFragmentProvider
 import app.login.LoginResultHandler
-import app.ordering.StateHolder
+import app.compose.StateHolder
 import app.profile.BookActionHandler
 import app.ui.loans.NavActionLambda
 import app.ui.compose.ComposeDialogHost

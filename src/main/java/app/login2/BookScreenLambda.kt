@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.login2
 
 import androidx.compose.ui.platform.I0_2
@@ -31,13 +33,13 @@ import app.listactions.SearchClearAction
 import app.material.ColorPalette
 import app.material.IconButtons
 import app.material.PaletteLocals
-import app.material.SheetState
+import androidx.compose.material3.SheetState
 import app.material.Texts
 import app.material.TypographyLocals
 import app.material.TypographySet
 import app.nodes.NodeOps
-import app.readersettings.ReaderSettings
-import app.reading.PageProgress
+import com.dorbelia.core.models.ReaderSettings
+import app.reader.ui.PageProgress
 import app.reading.PageSettings
 import app.runtime.CompositionWriter
 import app.runtime.NodeUpdater
@@ -55,7 +57,7 @@ import app.shelf.ShelfDecorations
 import app.textinput.InputActions
 import app.textinput.InputOptions
 import app.theme.ThemeColors
-import app.ui.Alignments
+import ui.Alignments
 import app.ui.ModifierRoot
 import app.uikit.UiKit
 import app.units.DpValue
@@ -63,6 +65,9 @@ import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.SearchSuggestionsRes
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.node.ComposeUiNode
 
 // One composable body per kind; each constructor fills the fields its kind reads.
 class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
@@ -214,9 +219,11 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     // The key hash is written on insert, or when the stored value no longer
                     // matches the current compound key. An unchanged node skips the write.
                     if (composer.inserting || composer.readRemembered() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, materialized, NodeUpdater(composer), composer, 2058660585)
+                    (materialized as ComposableLambda)(NodeUpdater(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     // itemSize is read once and also halved for the first decorations argument.
                     // For example, size 120 passes 60 and 120.
                     val itemSize = (itemSizeState.getValue() as Number).toFloat()
@@ -433,9 +440,11 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     StateFunctions.applyToNode(composer, locals, NodeOps.SET_LOCALS)
                     val setKeyHash = NodeOps.SET_KEY_HASH
                     if (composer.inserting || composer.readRemembered() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, materialized, NodeUpdater(composer), composer, 2058660585)
+                    (materialized as ComposableLambda)(NodeUpdater(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val heading = UiKit.localizedString(2131886513, composer)
                     val headingStyle = (composer.consume(TypographyLocals.LOCAL_TYPOGRAPHY) as TypographySet).body
                     Texts.text(

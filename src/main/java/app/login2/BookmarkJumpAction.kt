@@ -1,6 +1,6 @@
 package app.login2
 
-import app.collections.CollectionsHelper
+import app.util5.CollectionsHelper
 import app.login.ProfileRepository
 import app.reader.ReaderOperationCallback
 import app.reader.ReaderViewModel

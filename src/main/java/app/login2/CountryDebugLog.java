@@ -1,12 +1,12 @@
 package app.login2;
 
-import app.continuation.Continuation;
-import app.coroutine.CoroutineSingletons;
-import app.coroutines.CoroutineScope;
-import app.functions.Function2;
-import app.lang.Unit;
-import app.ordering.MutableState;
-import app.suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.dorbelia.core.models.Country;
 import com.bumptech.glide.c;
 import java.util.Objects;

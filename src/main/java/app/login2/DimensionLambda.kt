@@ -1,7 +1,7 @@
 package app.login2
 
 import kotlin.jvm.internal.Lambda
-import theme.Dimens
+import app.theme.Dimens
 
 class DimensionLambda(
     private val mode: Int,

@@ -4,11 +4,12 @@ import app.signup.ShelfForm
 import kotlin.jvm.internal.Lambda
 import loading.LoadingSpinner
 import app.ui3.BackgroundShelfItem
+import androidx.compose.runtime.State
 
 class FormItemsLambda(
     private val width: Float,
     private val maxWidth: Float,
-    private val spacingState: A0.g1_2
+    private val spacingState: State<Any?>
 ) : Lambda<Any>(0), () -> Any {
 
     override fun invoke(): Any {

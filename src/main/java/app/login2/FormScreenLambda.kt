@@ -21,8 +21,9 @@ import app.support.AppHelpers
 import kotlin.jvm.internal.Lambda
 import app.ui.loans.ScreenContent
 import app.ui.loans.StateSetterLambda
-import theme.Dimens
+import app.theme.Dimens
 import app.analytics.UiScreens
+import androidx.compose.runtime.MutableState
 
 /**
  * Composable content for the form screen: a titled column with a clickable consent link above a
@@ -30,14 +31,14 @@ import app.analytics.UiScreens
  */
 class FormScreenLambda(
     private val horizontalPadding: Float,
-    private val formState: A0.e0_2,
+    private val formState: MutableState<Any?>,
     private val onClick: ConsentSelectAction,
-    private val listState: A0.l0_2,
+    private val listState: MutableState<Any?>,
     private val focusManager: R0.n,
     private val hapticFeedback: I0_2,
     private val onRetry: () -> Unit,
-    private val trailingState: A0.e0_2,
-    private val headerState: A0.e0_2
+    private val trailingState: MutableState<Any?>,
+    private val headerState: MutableState<Any?>
 ) : Lambda<Unit>(5), @Composable (Any?, Any?, Any?) -> Unit {
 
     @Composable

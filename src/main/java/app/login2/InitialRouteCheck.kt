@@ -1,7 +1,7 @@
 package app.login2
 
 import androidx.navigation.NavController
-import app.ordering.ValueHolder
+import data.transform.ValueHolder
 import app.routes.LoginRoutes
 import kotlinx.coroutines.CoroutineScope
 

@@ -2,6 +2,7 @@ package app.login2
 
 import app.library3.MessageState
 import app.login.LoginViewModel
+import androidx.compose.runtime.MutableState
 
 // Completes sign-in with the given response; the loading flag is set while it runs and a failure
 // shows its message, or the default text when it has none.
@@ -10,7 +11,7 @@ internal class LoginAttemptCoroutine(
     private val authorizationResponse: Uc.g_2,
     private val onResult: MessageState,
     private val defaultError: String,
-    private val loadingState: A0.l0_2<Boolean>
+    private val loadingState: MutableState<Boolean>
 ) {
     /**
      * Loading is set before the call, so the indicator shows for the whole exchange.

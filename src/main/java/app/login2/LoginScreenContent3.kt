@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package app.login2
 
@@ -36,14 +37,14 @@ import app.audio.CallbackDispatcher
 import app.checkout.CheckoutActions
 import app.checkout.ui.CheckoutScreens
 import app.compose.groups.Groups
-import app.compose.spacers.Spacers
+import spacing.Spacers
 import app.coroutines.ScopeHolder
 import app.countries.CountryResources
 import app.design.DesignKit
 import app.loans.CheckoutCallbacks
 import app.navigation.BookNavigator
 import app.reader.ui.ActionDispatchLambda
-import app.reader.ui.ProfileViewModel
+import app.profile.ProfileViewModel
 import app.bookshelf.ui.ActionLambda
 import app.text.Strings
 import app.theme.Spacing
@@ -57,6 +58,7 @@ import com.dorbelia.core.models.EvmeRiaCheckout
 import com.google.android.gms.internal.mlkit_vision_barcode.b_2
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.internal.ComposableLambda
 
 class LoginScreenContent3 private constructor(
     val kind: Int,
@@ -164,9 +166,11 @@ class LoginScreenContent3 private constructor(
                     Updater<ComposeUiNode>(composer).set(localMap, setLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    b_2.z(0, materializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                    (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val title = DesignKit.stringResource(2131886747, composer)
                     val typographyLocal = LocalTypography
                     Text(
@@ -257,9 +261,11 @@ class LoginScreenContent3 private constructor(
                     Updater<ComposeUiNode>(composer).set(footerPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(footerLocalMap, setLocals)
                     if (composer.inserting || composer.rememberedValue() != footerKeyHash) {
-                        b_2.y(footerKeyHash, composer, footerKeyHash, setKeyHash)
+                        composer.updateRememberedValue(footerKeyHash)
+                        composer.apply(footerKeyHash, setKeyHash)
                     }
-                    b_2.z(0, footerMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                    (footerMaterializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     Text(
                         DesignKit.stringResource(2131887061, composer), null, 0L, 0L, null, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null,

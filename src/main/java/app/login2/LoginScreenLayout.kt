@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavBackStackEntry
-import app.library3.AppColors
+import app.theme.AppColors
 import app.theme.AppFontFamily
 import app.theme.Dimens
 import app.util2.LoadingIndicator

@@ -1,12 +1,12 @@
 package app.login2;
 
-import app.continuation.Continuation;
-import app.coroutine.CoroutineSingletons;
-import app.coroutines.CoroutineScope;
-import app.functions.Function2;
-import app.lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.ordering.StateFlowHolder;
-import app.suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.bumptech.glide.c;
 
 public final class MirrorBooleanLiveData extends SuspendLambda implements Function2 {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.login2
 
 import app.dorbelia.ui.BookScreens
@@ -10,7 +12,7 @@ import app.reader.ui.BookClickLambda
 import app.reader.ui.ItemClickHandler
 import app.screens.SettingsNavigationAction
 import app.session.LoginState
-import app.settings.SettingsController
+import com.google.firebase.crashlytics.internal.settings.SettingsController
 import app.text.TextHelpers
 import app.ui.components.InvokeWithStringLambda
 import app.ui.compose.ComposeScreens
@@ -23,6 +25,14 @@ import com.dorbelia.core.models.BookcaseBook
 import com.dorbelia.core.models.UserRole
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationItemData
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Composable content shared by several navigation destinations and lazy list items;
@@ -46,7 +56,7 @@ class NavGraphLambda private constructor(
         dispatcher: ActionDispatcher,
         navController: W3.B_2,
         settingsController: SettingsController,
-        loginState: A0.e0_2,
+        loginState: MutableState<Any?>,
     ) : this(1, scanner, dispatcher, navController, settingsController, loginState)
 
     /**
@@ -56,9 +66,9 @@ class NavGraphLambda private constructor(
     constructor(
         scanner: IsbnScanAnalyzer,
         navController: W3.B_2,
-        loadingState: A0.e0_2,
-        viewState: A0.l0_2,
-        loginState: A0.e0_2,
+        loadingState: MutableState<Any?>,
+        viewState: MutableState<Any?>,
+        loginState: MutableState<Any?>,
     ) : this(0, scanner, loginState, navController, viewState, loadingState)
 
     /**
@@ -69,7 +79,7 @@ class NavGraphLambda private constructor(
         books: List<*>,
         firstReference: BoundFunctionReference,
         secondReference: BoundFunctionReference,
-        enabledState: A0.e0_2,
+        enabledState: MutableState<Any?>,
         dispatch: ActionDispatchLambda,
     ) : this(4, books, secondReference, firstReference, dispatch, enabledState)
 
@@ -93,9 +103,9 @@ class NavGraphLambda private constructor(
     constructor(
         viewModel: GroupOverviewViewModel,
         reference: BoundFunctionReference,
-        groupsState: A0.e0_2,
+        groupsState: MutableState<Any?>,
         navController: W3.B_2,
-        roleState: A0.e0_2,
+        roleState: MutableState<Any?>,
     ) : this(5, viewModel, roleState, navController, reference, groupsState)
 
     /**
@@ -105,21 +115,21 @@ class NavGraphLambda private constructor(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = p3 as A0.p_2
+                val composer = p3 as Composer
                 ComposeScreens.screenEffects(content as IsbnScanAnalyzer, composer, 0)
-                val isLoading = (selection as A0.e0_2).value as Boolean
-                val loginState = (sharedState as A0.e0_2).value as LoginState
-                val country = ((detail as A0.l0_2).value as LoginViewState).country
+                val isLoading = (selection as MutableState<Any?>).value as Boolean
+                val loginState = (sharedState as MutableState<Any?>).value as LoginState
+                val country = ((detail as MutableState<Any?>).value as LoginViewState).country
                 LoginScreens.loginScreen(navigator as W3.B_2, isLoading, loginState, country, composer, 8)
                 return Unit
             }
             1 -> {
-                val composer = p3 as A0.p_2
+                val composer = p3 as Composer
                 ComposeScreens.screenEffects(content as IsbnScanAnalyzer, composer, 0)
                 val settingsController = detail as SettingsController
                 val navController = navigator as W3.B_2
                 val onNavigate = SettingsNavigationAction(navController, settingsController, 1)
-                val loginState = (selection as A0.e0_2).value as LoginState
+                val loginState = (selection as MutableState<Any?>).value as LoginState
                 LibraryScreens.settingsScreen(sharedState as ActionDispatcher, onNavigate, loginState, composer, 8)
                 return Unit
             }
@@ -128,34 +138,34 @@ class NavGraphLambda private constructor(
                 // changed flags in that order.
                 val itemScope = p1 as androidx.compose.foundation.lazy.b_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as A0.p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 // Bits 0xe carry the stability of the scope and 0x70 that of the index; when
                 // unknown they are computed here, 4 or 32 meaning changed and 2 or 16 unchanged.
-                val dirty = if ((changed and 0xe) == 0) (if (composer.f(itemScope)) 4 else 2) or changed else changed
+                val dirty = if ((changed and 0xe) == 0) (if (composer.changed(itemScope)) 4 else 2) or changed else changed
                 // Masking with 0x2db and comparing to 146 means nothing changed, so the item is
                 // skipped when the composer allows it.
-                if (((if ((changed and 0x70) == 0) (dirty or (if (composer.d(index)) 32 else 16)) else dirty) and 0x2db) == 146 &&
-                    composer.D()
+                if (((if ((changed and 0x70) == 0) (dirty or (if (composer.changed(index)) 32 else 16)) else dirty) and 0x2db) == 146 &&
+                    composer.skipping
                 ) {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 } else {
                     // An index outside content throws; the lazy list is expected to report exactly
                     // content.size items.
                     val key = (content as List<*>)[index] as String
-                    composer.V(-574671289)
-                    composer.V(-434178732)
+                    composer.startReplaceableGroup(-574671289)
+                    composer.startReplaceableGroup(-434178732)
                     val onSelect = navigator as Function1<Any?, Unit>
                     // The click lambda is rebuilt only when the callback or key changes, otherwise
                     // the remembered one is reused so the row does not recompose needlessly.
-                    val needsUpdate = composer.f(onSelect) or composer.f(key)
-                    var remembered = composer.L()
-                    if (needsUpdate || remembered === A0.k.a) {
+                    val needsUpdate = composer.changed(onSelect) or composer.changed(key)
+                    var remembered = composer.rememberedValue()
+                    if (needsUpdate || remembered === Composer.Empty) {
                         remembered = InvokeWithStringLambda(onSelect, key, 0)
-                        composer.g0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as Function0<Unit>
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     val modifier = androidx.compose.foundation.layout.c.f(N0.j_2.a, 1.0f)
                     // A key missing from the label map is shown with an empty label rather than
                     // failing.
@@ -164,29 +174,29 @@ class NavGraphLambda private constructor(
                         onClick, modifier, TextHelpers.plainText(label ?: ""), key == sharedState as String?,
                         null, false, false, composer, 48, 112,
                     )
-                    composer.V(-434170263)
+                    composer.startReplaceableGroup(-434170263)
                     // No divider after the last entry
                     if ((detail as List<*>).lastOrNull() != key) {
                         Dividers.divider(null, 0L, composer, 0, 3)
                     }
-                    composer.r(false)
-                    composer.r(false)
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
                 return Unit
             }
             3 -> {
                 val itemScope = p1 as androidx.compose.foundation.lazy.b_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as A0.p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
-                val dirty = if ((changed and 0xe) == 0) (if (composer.f(itemScope)) 4 else 2) or changed else changed
-                if (((if ((changed and 0x70) == 0) (dirty or (if (composer.d(index)) 32 else 16)) else dirty) and 0x2db) == 146 &&
-                    composer.D()
+                val dirty = if ((changed and 0xe) == 0) (if (composer.changed(itemScope)) 4 else 2) or changed else changed
+                if (((if ((changed and 0x70) == 0) (dirty or (if (composer.changed(index)) 32 else 16)) else dirty) and 0x2db) == 146 &&
+                    composer.skipping
                 ) {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 } else {
                     val data = (content as List<*>)[index] as ReaderPublicationNavigationItemData
-                    composer.V(-1006886439)
+                    composer.startReplaceableGroup(-1006886439)
                     // Selection is by id membership, so duplicate ids in the list all highlight
                     // together.
                     val selected = (navigator as List<*>).contains(data.id)
@@ -211,61 +221,59 @@ class NavGraphLambda private constructor(
                         data, selected, selection as ItemClickHandler, null, null,
                         sharedState as Function2<Any?, Any?, Unit>, depth, composer, 262152, 24,
                     )
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                 }
                 return Unit
             }
             4 -> {
                 val itemScope = p1 as p0.p_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as A0.p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
-                val dirty = if ((changed and 0xe) == 0) (if (composer.f(itemScope)) 4 else 2) or changed else changed
-                if (((if ((changed and 0x70) == 0) (dirty or (if (composer.d(index)) 32 else 16)) else dirty) and 0x2db) == 146 &&
-                    composer.D()
+                val dirty = if ((changed and 0xe) == 0) (if (composer.changed(itemScope)) 4 else 2) or changed else changed
+                if (((if ((changed and 0x70) == 0) (dirty or (if (composer.changed(index)) 32 else 16)) else dirty) and 0x2db) == 146 &&
+                    composer.skipping
                 ) {
-                    composer.P()
+                    composer.skipToGroupEnd()
                 } else {
                     val book = (content as List<*>)[index] as BookcaseBook
-                    composer.V(381384394)
+                    composer.startReplaceableGroup(381384394)
                     // Full-width column holding the book card
                     val modifier = androidx.compose.foundation.layout.c.f(N0.j_2.a, 1.0f)
                     val alignment: N0.b_2 = N0.a_2.e0
-                    composer.V(-483455358)
+                    composer.startReplaceableGroup(-483455358)
                     // Column layout with the start alignment; the modifier fills the full width,
                     // as f(…, 1.0f) requests.
                     val measurePolicy: util.delegate.I_2 = n0.t_2.a(n0.j_2.c, alignment, composer)
-                    composer.V(-1323940314)
-                    val compositeKeyHash = composer.P
-                    val localMap: A0.q0_2 = composer.n()
-                    val nodeConstructor: i1.n = i1.i_2.b
-                    val skippableContent: I0.a_2 = util.delegate.W_2.j(modifier)
-                    composer.Y()
+                    composer.startReplaceableGroup(-1323940314)
+                    val compositeKeyHash = composer.compoundKeyHash
+                    val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
+                    val nodeConstructor: i1.n = ComposeUiNode.Constructor
+                    val skippableContent = materializerOf(modifier) as ComposableLambda
+                    composer.startReusableNode()
                     // When inserting, a new layout node is created; when recomposing, the existing
                     // node is reused instead.
-                    if (composer.O) {
-                        composer.m(nodeConstructor)
+                    if (composer.inserting) {
+                        composer.createNode(nodeConstructor)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, measurePolicy, i1.i_2.f)
-                    A0.r_2.T(composer, localMap, i1.i_2.e)
-                    val setCompositeKeyHash: i1.h_2 = i1.i_2.h
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash: i1.h_2 = ComposeUiNode.SetCompositeKeyHash
                     // The composite key hash is written only on insert or when it differs from the
                     // stored value, which avoids redundant updates.
-                    if (composer.O || composer.L() != compositeKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(
-                            compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash,
-                        )
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                        composer.updateRememberedValue(compositeKeyHash)
+                        composer.apply(compositeKeyHash, setCompositeKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0, skippableContent, A0.K0_2(composer), composer, 2058660585,
-                    )
+                    (skippableContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val materialId = book.materialId
                     val title = book.title
                     val type = book.type
                     // The card is clickable only while this state holds true.
-                    val enabled = (selection as A0.e0_2).value as Boolean
+                    val enabled = (selection as MutableState<Any?>).value as Boolean
                     val dispatch = detail as ActionDispatchLambda
                     val onBookClick = BookClickLambda(19, dispatch, book)
                     BookScreens.bookCard(
@@ -275,14 +283,17 @@ class NavGraphLambda private constructor(
                         null, null, null, false, null, null, null, false, null, false, false, composer, 0, 0, 0, 0,
                         2145910001, 7,
                     )
-                    h0.c.u(composer, false, true, false, false)
-                    composer.r(false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
                 return Unit
             }
             else -> {
-                val composer = p3 as A0.p_2
-                val groups = (selection as A0.e0_2).value as List<*>?
+                val composer = p3 as Composer
+                val groups = (selection as MutableState<Any?>).value as List<*>?
                 val list = groups ?: emptyList<Any?>()
                 val viewModel = content as GroupOverviewViewModel
                 val coverUrl = BoundFunctionReference(
@@ -294,7 +305,7 @@ class NavGraphLambda private constructor(
                 val onNavigate = androidx.navigation.compose.o_2(navController, 14)
                 // A role that sorts at or before Teacher counts as teacher or above, so the enum
                 // order defines the privilege ranking.
-                val isTeacherOrAbove = ((sharedState as A0.e0_2).value as UserRole) <= UserRole.Teacher
+                val isTeacherOrAbove = ((sharedState as MutableState<Any?>).value as UserRole) <= UserRole.Teacher
                 ComposeScreens.groupList(
                     list, coverUrl, detail as BoundFunctionReference, onGroupAction, onNavigate,
                     isTeacherOrAbove, composer, 8,

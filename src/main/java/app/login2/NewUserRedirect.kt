@@ -2,7 +2,7 @@ package app.login2
 
 import androidx.navigation.NavController
 import app.downloads.Result
-import app.ordering.ValueHolder
+import data.transform.ValueHolder
 import app.routes.LoginRoutes
 import com.dorbelia.core.models.User
 import kotlinx.coroutines.CoroutineScope

@@ -1,8 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.login2
 
 import A0.B0_2
-import A0.K0_2
-import A0.g1_2
 import android.content.Context
 import android.speech.tts.Voice
 import app.animation.ComposeSpacers
@@ -43,7 +43,7 @@ import app.theme.AppColors
 import app.theme.AppTypography
 import app.theme.Dimens
 import app.toolbar.ToolbarIcon
-import app.transform.CollectionsHelper
+import app.util5.CollectionsHelper
 import app.util2.AppHelpers
 import com.dorbelia.core.models.BookmarkColor
 import com.dorbelia.core.models.BookmarkV2
@@ -59,6 +59,21 @@ import app.animation2.t3_2
 import app.animation2.u0_2
 import app.animation2.u3_2
 import app.animation2.v3_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.ProduceStateScope
 
 /**
  * Composable lambda bodies shared by several screens; [branch] selects
@@ -91,7 +106,7 @@ class ScreenContentLambda(
      * Bookmark item branch; the state holding the selected bookmark is stored as the fourth field,
      * while the note loader and click callback come before it.
      */
-    constructor(list: List<*>, noteLoader: Function2<*, *, *>, selected: A0.e0_2, onItemClick: Function1<*, *>) :
+    constructor(list: List<*>, noteLoader: Function2<*, *, *>, selected: MutableState<Any?>, onItemClick: Function1<*, *>) :
         this(list, noteLoader, onItemClick, selected, 7)
 
     /**
@@ -104,7 +119,7 @@ class ScreenContentLambda(
         val unit = Unit
         // Sentinel the composer returns for a slot that has never been written; comparing against
         // it tells first composition apart from recomposition.
-        val ordering = A0.k.a
+        val ordering = Composer.Empty
         val modifierFactory = N0.j_2.a
         val dCapture = second
         val cCapture = first
@@ -114,33 +129,33 @@ class ScreenContentLambda(
             0 -> {
                 val lazyItem = p1 as androidx.compose.foundation.lazy.b_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as A0.p_2
+                val composer = p3 as Composer
                 val mask = (p4 as Number).toInt()
                 // Skips the item when neither the item scope nor the index changed.
-                var dirty = if ((0xe and mask) == 0) mask or (if (composer.f(lazyItem)) 4 else 2) else mask
+                var dirty = if ((0xe and mask) == 0) mask or (if (composer.changed(lazyItem)) 4 else 2) else mask
                 if ((mask and 0x70) == 0) {
-                    dirty = dirty or (if (composer.d(index)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
                 }
                 // Masking with 0x2db and getting 146 (0x92) means both inputs are unchanged and
                 // there is no forced bit, so the whole item can be skipped when the composer
                 // allows it.
-                if ((dirty and 0x2db) == 146 && composer.D()) {
-                    composer.P()
+                if ((dirty and 0x2db) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val country = (cCapture as List<*>)[index] as Country
-                    composer.V(1661017154)
-                    composer.V(-1470438392)
+                    composer.startReplaceableGroup(1661017154)
+                    composer.startReplaceableGroup(-1470438392)
                     val onSelect = eCapture as (Country) -> Unit
-                    val changed = composer.f(onSelect) or composer.f(country)
-                    var slot = composer.L()
+                    val changed = composer.changed(onSelect) or composer.changed(country)
+                    var slot = composer.rememberedValue()
                     // The click lambda is rebuilt only when the callback or the country changes,
                     // so the row keeps a stable lambda across recompositions.
                     if (changed || slot == ordering) {
                         slot = { onSelect(country) }
-                        composer.g0(slot)
+                        composer.updateRememberedValue(slot)
                     }
                     val onClick = slot as () -> Unit
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     RadioRows.radioRow(
                         onClick,
                         androidx.compose.foundation.layout.c.f(modifierFactory, 1.0f),
@@ -148,30 +163,30 @@ class ScreenContentLambda(
                         country == fCapture as Country,
                         null, false, false, composer, 48, 112
                     )
-                    composer.V(-1470430620)
+                    composer.startReplaceableGroup(-1470430620)
                     // A divider is drawn after every country except the last one in the second
                     // list. If that list is empty, last() throws.
                     if ((dCapture as List<*>).last() != country) {
                         AppHelpers.SearchField(null, 0L, composer, 0, 3)
                     }
-                    composer.r(false)
-                    composer.r(false)
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
                 return unit
             }
             1 -> {
                 val scope = p1 as h0.h_2
                 val entry = p2 as W3.j_2
-                val composer = p3 as A0.p_2
+                val composer = p3 as Composer
                 // Reads the current Boolean from the state object. If that value is not a Boolean,
                 // the cast fails.
-                val value = (cCapture as A0.e0_2).value as Boolean
+                val value = (cCapture as MutableState<Any?>).value as Boolean
                 val vm = dCapture as LibraryAccountViewModel
                 CollectionsHelper.signIn(
                     value,
                     vm::signInAnonymously,
                     eCapture as () -> Unit,
-                    fCapture as A0.l0_2,
+                    fCapture as MutableState<Any?>,
                     composer, 64
                 )
                 return unit
@@ -179,8 +194,8 @@ class ScreenContentLambda(
             2 -> {
                 val scope = p1 as h0.h_2
                 val entry = p2 as W3.j_2
-                val composer = p3 as A0.p_2
-                val value = (cCapture as A0.e0_2).value as EvmeRiaCheckout?
+                val composer = p3 as Composer
+                val value = (cCapture as MutableState<Any?>).value as EvmeRiaCheckout?
                 if (value != null) {
                     val vm = dCapture as EvmeRiaReaderViewModel
                     val onBook = vm::getCoverUrl
@@ -201,51 +216,53 @@ class ScreenContentLambda(
             3 -> {
                 val lazyItem = p1 as androidx.compose.foundation.lazy.b_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as A0.p_2
+                val composer = p3 as Composer
                 val mask = (p4 as Number).toInt()
                 // This is the same skip check as branch 0, repeated for each gender row.
-                var dirty = if ((mask and 0xe) == 0) mask or (if (composer.f(lazyItem)) 4 else 2) else mask
+                var dirty = if ((mask and 0xe) == 0) mask or (if (composer.changed(lazyItem)) 4 else 2) else mask
                 if ((mask and 0x70) == 0) {
-                    dirty = dirty or (if (composer.d(index)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
                 }
-                if ((dirty and 0x2db) == 146 && composer.D()) {
-                    composer.P()
+                if ((dirty and 0x2db) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val gender = (cCapture as List<*>)[index] as Gender
-                    composer.V(-2109878205)
+                    composer.startReplaceableGroup(-2109878205)
                     val alignment = N0.a_2.e0
-                    composer.V(-483455358)
+                    composer.startReplaceableGroup(-483455358)
                     // Column layout node
                     val columnMeasure = n0.t_2.a(n0.j_2.c, alignment, composer)
-                    composer.V(-1323940314)
-                    val keyHash = composer.P
-                    val localMap = composer.n()
-                    val node = i1.i_2.b
-                    val materializer = util.delegate.W_2.j(modifierFactory)
-                    composer.Y()
-                    if (composer.O) composer.m(node) else composer.j0()
-                    A0.r_2.T(composer, columnMeasure, i1.i_2.f)
-                    A0.r_2.T(composer, localMap, i1.i_2.e)
-                    val setter = i1.i_2.h
+                    composer.startReplaceableGroup(-1323940314)
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val node = ComposeUiNode.Constructor
+                    val materializer = materializerOf(modifierFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) composer.createNode(node) else composer.useNode()
+                    Updater<ComposeUiNode>(composer).set(columnMeasure, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setter = ComposeUiNode.SetCompositeKeyHash
                     // The composite key hash is written only on first insert or when it differs
                     // from the stored value, so unchanged nodes are not updated again.
-                    if (composer.O || composer.L() != keyHash) {
-                        b_2.y(keyHash, composer, keyHash, setter)
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setter)
                     }
-                    b_2.z(0, materializer, K0_2(composer), composer, 2058660585)
-                    composer.V(-951819173)
-                    val selected = composer.f(gender)
-                    var slot = composer.L()
-                    val selectedState: g1_2 = dCapture as A0.e0_2
+                    (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
+                    composer.startReplaceableGroup(-951819173)
+                    val selected = composer.changed(gender)
+                    var slot = composer.rememberedValue()
+                    val selectedState: State<Any?> = dCapture as MutableState<Any?>
                     // The selection action is rebuilt only when the gender changes; it captures
                     // both the selected-gender state and the gender state.
                     if (selected || slot == ordering) {
-                        val genderState = eCapture as A0.e0_2
+                        val genderState = eCapture as MutableState<Any?>
                         slot = SelectionAction(gender, selectedState, genderState, 10)
-                        composer.g0(slot)
+                        composer.updateRememberedValue(slot)
                     }
                     val onSelected = slot as () -> Unit
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     U0_2.a(
                         onSelected,
                         androidx.compose.foundation.layout.a_2.p(
@@ -258,7 +275,7 @@ class ScreenContentLambda(
                             0.0f, 0.0f, 13
                         ),
                         false, null,
-                        I0.f_2.b(composer, -2096343352, B0_2(gender, 11)),
+                        composableLambda(composer, -2096343352, true, B0_2(gender, 11)),
                         composer, 24576, 12
                     )
                     ComposeSpacers.spacer(
@@ -272,19 +289,19 @@ class ScreenContentLambda(
                         Gender.Male -> b_2.u(composer, -951773800, 2131886964, composer, false)
                         Gender.Female -> b_2.u(composer, -951770373, 2131886962, composer, false)
                         Gender.Other -> {
-                            composer.V(559999065)
+                            composer.startReplaceableGroup(559999065)
                             // For Other, custom text from the state is shown if there is any;
                             // otherwise the label falls back to a string resource.
-                            var text = (fCapture as A0.e0_2).value as String?
+                            var text = (fCapture as MutableState<Any?>).value as String?
                             if (text == null) {
                                 text = ResourceProviderHandle.getString(2131887309, composer)
                             }
-                            composer.r(false)
+                            composer.endReplaceableGroup()
                             text
                         }
                         else -> {
-                            composer.V(560142779)
-                            composer.r(false)
+                            composer.startReplaceableGroup(560142779)
+                            composer.endReplaceableGroup()
                             ""
                         }
                     }
@@ -297,17 +314,20 @@ class ScreenContentLambda(
                         else AppTypography.styles.regular,
                         composer, 48, 0, 65020
                     )
-                    h0.c.u(composer, false, true, false, false)
-                    composer.r(false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
                 return unit
             }
             4 -> {
                 val scope = p1 as h0.h_2
                 val entry = p2 as W3.j_2
-                val composer = p3 as A0.p_2
+                val composer = p3 as Composer
                 val label = ResourceProviderHandle.getString(2131886397, composer)
-                val value = (dCapture as A0.e0_2).value as GroupListState
+                val value = (dCapture as MutableState<Any?>).value as GroupListState
                 val vm = cCapture as ProfileViewModel
                 val linkAction = vm::linkSkolon
                 val reader = eCapture as ReaderBookmarks
@@ -325,21 +345,22 @@ class ScreenContentLambda(
             5 -> {
                 val scope = p1 as h0.h_2
                 val entry = p2 as W3.j_2
-                val composer = p3 as A0.p_2
-                composer.V(-16697542)
-                var slot = composer.L()
+                val composer = p3 as Composer
+                composer.startReplaceableGroup(-16697542)
+                var slot = composer.rememberedValue()
                 // The state holder is created only once, on first composition; after that the
                 // stored slot is reused, so the state survives recomposition.
                 if (slot == ordering) {
-                    slot = A0.r_2.K(Kc.i_2.a, A0.Z_2.e)
-                    composer.g0(slot)
+                    slot = mutableStateOf(Kc.i_2.a)
+                    composer.updateRememberedValue(slot)
                 }
-                val stateHolder = slot as A0.e0_2
-                composer.r(false)
+                val stateHolder = slot as MutableState<Any?>
+                composer.endReplaceableGroup()
                 val vm = cCapture as ProfileViewModel
                 // This effect is keyed on Unit, so it starts once when this destination enters
                 // composition and is not restarted on recomposition.
-                A0.r_2.e(composer, unit, MultiActionLambdaHelper(vm, stateHolder, null))
+                val startEffect: @Composable () -> Unit = { LaunchedEffect(unit, MultiActionLambdaHelper(vm, stateHolder, null) as suspend CoroutineScope.() -> Unit) }
+                (startEffect as (Composer, Int) -> Unit)(composer, 0)
                 val modifier = zc.a_2.Z(modifierFactory)
                 val settings = stateHolder.value as Kc.j_2
                 val coverProvider = vm.coverUrlProvider
@@ -347,19 +368,19 @@ class ScreenContentLambda(
                     1, coverProvider, CoverUrlProvider::class.java, "getCoverUrl",
                     "getCoverUrl(Ljava/lang/String;)Ljava/lang/String;", 0, 6
                 )
-                composer.V(-16681605)
-                var slot2 = composer.L()
+                composer.startReplaceableGroup(-16681605)
+                var slot2 = composer.rememberedValue()
                 // The state setter is also created once. Because it is not keyed on the third
                 // field, a different state passed in later will not replace it.
                 if (slot2 == ordering) {
-                    val state2 = eCapture as A0.e0_2
+                    val state2 = eCapture as MutableState<Any?>
                     slot2 = StateSetter(6, state2)
-                    composer.g0(slot2)
+                    composer.updateRememberedValue(slot2)
                 }
                 val onChange = slot2 as (Any?) -> Any?
-                composer.r(false)
+                composer.endReplaceableGroup()
                 val navCtl = fCapture as W3.B_2
-                val content = I0.f_2.b(composer, -191703720, ToolbarIcon(navCtl, 1))
+                val content = composableLambda(composer, -191703720, true, ToolbarIcon(navCtl, 1))
                 AppHelpers.Scaffold(
                     modifier, settings, coverFn, dCapture as BookActionHandler, true, false,
                     null, onChange, null, false, null, null, null, null,
@@ -370,14 +391,14 @@ class ScreenContentLambda(
             6 -> {
                 val scope = p1 as h0.h_2
                 val entry = p2 as W3.j_2
-                val composer = p3 as A0.p_2
+                val composer = p3 as Composer
                 val handler = cCapture as BookActionHandler
                 val navCtl = eCapture as W3.B_2
-                val state = dCapture as A0.e0_2
+                val state = dCapture as MutableState<Any?>
                 BookmarkList.show(
                     h0.x_2(handler, state, navCtl, 2),
                     NavOnSuccess(navCtl, handler, 1),
-                    (fCapture as A0.l0_2).value as MyListBook,
+                    (fCapture as MutableState<Any?>).value as MyListBook,
                     composer, 512, 0
                 )
                 return unit
@@ -385,28 +406,28 @@ class ScreenContentLambda(
             7 -> {
                 val lazyItem = p1 as androidx.compose.foundation.lazy.b_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as A0.p_2
+                val composer = p3 as Composer
                 val mask = (p4 as Number).toInt()
                 // This is the same skip check as branch 0, repeated for each bookmark row.
-                var dirty = if ((mask and 0xe) == 0) mask or (if (composer.f(lazyItem)) 4 else 2) else mask
+                var dirty = if ((mask and 0xe) == 0) mask or (if (composer.changed(lazyItem)) 4 else 2) else mask
                 if ((mask and 0x70) == 0) {
-                    dirty = dirty or (if (composer.d(index)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
                 }
-                if ((dirty and 0x2db) == 146 && composer.D()) {
-                    composer.P()
+                if ((dirty and 0x2db) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val bookmark = (cCapture as List<*>)[index] as BookmarkV2
-                    composer.V(4562975)
+                    composer.startReplaceableGroup(4562975)
                     // The produced state is keyed on the bookmark, so the note is loaded again
                     // only when the bookmark changes. Until the load finishes, the value still
                     // holds the original bookmark.
-                    val invoker = A0.r_2.M(
-                        composer, bookmark,
-                        BookmarkNoteLoader(bookmark, dCapture as Function2<*, *, *>, null)
-                    )
+                    var noteState: State<Any?>? = null
+                    val noteStateCall: @Composable () -> Unit = { noteState = produceState(bookmark as Any?, BookmarkNoteLoader(bookmark, dCapture as Function2<*, *, *>, null) as suspend ProduceStateScope<Any?>.() -> Unit) }
+                    (noteStateCall as (Composer, Int) -> Unit)(composer, 0)
+                    val invoker = noteState!!
                     val baseModifier = N0.j_2.a
                     val fill = androidx.compose.foundation.layout.c.f(baseModifier, 1.0f)
-                    val selectedState: g1_2 = fCapture as A0.e0_2
+                    val selectedState: State<Any?> = fCapture as MutableState<Any?>
                     // The selected bookmark gets a background in the accent colour at 20% alpha;
                     // other rows keep the plain full-width modifier.
                     val base = if ((selectedState.value as BookmarkV2?) == bookmark) {
@@ -423,25 +444,27 @@ class ScreenContentLambda(
                     val padded = androidx.compose.foundation.layout.a_2.p(
                         clickable, 0.0f, verticalPadding, sizes.medium, verticalPadding, 1
                     )
-                    composer.V(693286680)
+                    composer.startReplaceableGroup(693286680)
                     // Row layout node
                     val rowMeasure = n0.a0_2.a(n0.j_2.a, N0.a_2.a0, composer)
-                    composer.V(-1323940314)
-                    val keyHash = composer.P
-                    val localMap = composer.n()
-                    val node = i1.i_2.b
-                    val materializer = util.delegate.W_2.j(padded)
-                    composer.Y()
-                    if (composer.O) composer.m(node) else composer.j0()
-                    val setMeasurePolicy = i1.i_2.f
-                    A0.r_2.T(composer, rowMeasure, setMeasurePolicy)
-                    val setLocals = i1.i_2.e
-                    A0.r_2.T(composer, localMap, setLocals)
-                    val setKeyHash = i1.i_2.h
-                    if (composer.O || composer.L() != keyHash) {
-                        b_2.y(keyHash, composer, keyHash, setKeyHash)
+                    composer.startReplaceableGroup(-1323940314)
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val node = ComposeUiNode.Constructor
+                    val materializer = materializerOf(padded)
+                    composer.startReusableNode()
+                    if (composer.inserting) composer.createNode(node) else composer.useNode()
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(rowMeasure, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(localMap, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    b_2.z(0, materializer, K0_2(composer), composer, 2058660585)
+                    (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val rowScope = n0.b0_2.a
                     val highlightColor = bookmark.highlightColor
                     // Bookmarks without a highlight colour show a yellow marker.
@@ -454,45 +477,47 @@ class ScreenContentLambda(
                         true, composer, 432
                     )
                     val textModifier = rowScope.a(baseModifier, 1.0f, true)
-                    composer.V(-483455358)
+                    composer.startReplaceableGroup(-483455358)
                     // Column layout node for the quote and note
                     val columnMeasure = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
-                    composer.V(-1323940314)
-                    val columnKeyHash = composer.P
-                    val columnLocalMap = composer.n()
-                    val columnMaterializer = util.delegate.W_2.j(textModifier)
-                    composer.Y()
+                    composer.startReplaceableGroup(-1323940314)
+                    val columnKeyHash = composer.compoundKeyHash
+                    val columnLocalMap = composer.currentCompositionLocalMap
+                    val columnMaterializer = materializerOf(textModifier)
+                    composer.startReusableNode()
                     // The inner Column reuses the node factory and setters taken from the Row, so
                     // both are emitted the same way.
-                    if (composer.O) composer.m(node) else composer.j0()
-                    A0.r_2.T(composer, columnMeasure, setMeasurePolicy)
-                    A0.r_2.T(composer, columnLocalMap, setLocals)
-                    if (composer.O || composer.L() != columnKeyHash) {
-                        b_2.y(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                    if (composer.inserting) composer.createNode(node) else composer.useNode()
+                    Updater<ComposeUiNode>(composer).set(columnMeasure, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocalMap, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
+                        composer.updateRememberedValue(columnKeyHash)
+                        composer.apply(columnKeyHash, setKeyHash)
                     }
-                    b_2.z(0, columnMaterializer, K0_2(composer), composer, 2058660585)
+                    (columnMaterializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     // The selected text is wrapped in literal double quotes. For example, Hello
                     // becomes "Hello" in quotes; it is limited to two lines.
                     val quoted = "\"" + bookmark.selectionText + "\""
                     val typographyLocal = v3_2.b
                     t3_2.b(
                         quoted, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null,
-                        (composer.k(typographyLocal) as u3_2).e, composer, 0, 3120, 55294
+                        (composer.consume(typographyLocal) as u3_2).e, composer, 0, 3120, 55294
                     )
                     val decryptedNote = (invoker.value as BookmarkV2).decryptedNote
-                    composer.V(-1037378338)
+                    composer.startReplaceableGroup(-1037378338)
                     val shown: Unit?
                     if (decryptedNote == null) {
                         shown = null
                     } else {
                         t3_2.b(
                             decryptedNote, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0,
-                            null, (composer.k(typographyLocal) as u3_2).h, composer, 0, 3120, 55294
+                            null, (composer.consume(typographyLocal) as u3_2).h, composer, 0, 3120, 55294
                         )
                         shown = unit
                     }
-                    composer.r(false)
-                    composer.V(-1037379090)
+                    composer.endReplaceableGroup()
+                    composer.startReplaceableGroup(-1037379090)
                     // The placeholder bar has the same height as the icon (16) and fills the
                     // width, which keeps the row height steady while the note is missing.
                     if (shown == null) {
@@ -510,41 +535,47 @@ class ScreenContentLambda(
                             composer, 0
                         )
                     }
-                    h0.c.u(composer, false, false, true, false)
-                    composer.r(false)
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                     ResourceProviderHandle.iconButton(
                         androidx.compose.foundation.layout.a_2.p(baseModifier, sizes.medium, 0.0f, 0.0f, 0.0f, 14),
                         BookmarkAction(onItemClick, bookmark, 0), 0L, false, 2131231252, false, composer, 6, 44
                     )
-                    h0.c.u(composer, false, true, false, false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                     u0_2.e(0.0f, 0.0f, 48, 13, AppColors.accent, composer, null)
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                 }
                 return unit
             }
             8 -> {
                 val lazyItem = p1 as androidx.compose.foundation.lazy.b_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as A0.p_2
+                val composer = p3 as Composer
                 val mask = (p4 as Number).toInt()
-                var dirty = if ((mask and 0xe) == 0) mask or (if (composer.f(lazyItem)) 4 else 2) else mask
+                var dirty = if ((mask and 0xe) == 0) mask or (if (composer.changed(lazyItem)) 4 else 2) else mask
                 if ((mask and 0x70) == 0) {
-                    dirty = dirty or (if (composer.d(index)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
                 }
-                if ((dirty and 0x2db) == 146 && composer.D()) {
-                    composer.P()
+                if ((dirty and 0x2db) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val voice = (cCapture as List<*>)[index] as Voice
-                    composer.V(-1771483055)
+                    composer.startReplaceableGroup(-1771483055)
                     val displayLanguage = voice.locale.displayLanguage
                     val label = ResourceProviderHandle.getString(2131887762, composer)
                     val size = ReaderSettingsScreen.spacing
                     val text = displayLanguage + " " + label + " " +
-                        (((dCapture as g1_2).value as List<*>).indexOf(voice) + 1)
+                        (((dCapture as State<Any?>).value as List<*>).indexOf(voice) + 1)
                     val modifier = androidx.compose.foundation.layout.a_2.n(
                         modifierFactory, Dimens.spacing.large, 0.0f, 2
                     )
-                    val selected: g1_2 = eCapture as A0.e0_2
+                    val selected: State<Any?> = eCapture as MutableState<Any?>
                     val isSelected = (selected.value as Voice?) == voice
                     val picker = fCapture as VoiceSelector
                     RadioRows.radioRow(
@@ -552,7 +583,7 @@ class ScreenContentLambda(
                         isSelected, null, false, false, composer, 48, 112
                     )
                     u0_2.e(0.0f, 0.0f, 0, 15, 0L, composer, null)
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                 }
                 return unit
             }
@@ -561,7 +592,7 @@ class ScreenContentLambda(
                 val date = p2 as String
                 val checkout = p3 as EvmeRiaCheckout
                 val loading = p4 as LoadingState
-                val stateHolder = dCapture as A0.e0_2
+                val stateHolder = dCapture as MutableState<Any?>
                 // The loading state is published before the save job is launched, so the UI shows
                 // progress straight away. The job receives the same holder so it can update it.
                 stateHolder.value = loading
@@ -576,43 +607,40 @@ class ScreenContentLambda(
             10 -> {
                 val lazyItem = p1 as androidx.compose.foundation.lazy.b_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as A0.p_2
+                val composer = p3 as Composer
                 val mask = (p4 as Number).toInt()
-                var dirty = if ((mask and 0xe) == 0) mask or (if (composer.f(lazyItem)) 4 else 2) else mask
+                var dirty = if ((mask and 0xe) == 0) mask or (if (composer.changed(lazyItem)) 4 else 2) else mask
                 if ((mask and 0x70) == 0) {
-                    dirty = dirty or (if (composer.d(index)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
                 }
-                if ((dirty and 0x2db) == 146 && composer.D()) {
-                    composer.P()
+                if ((dirty and 0x2db) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // This branch repeats the skip check of branch 0. Each checkout row is
                     // followed by a spacer of 20.
                     val checkout = (cCapture as List<*>)[index] as EvmeRiaCheckout
-                    composer.V(621751112)
+                    composer.startReplaceableGroup(621751112)
                     val onClose = fCapture as Function1<*, *>
                     BookScreens.showEvmeRiaCheckoutContent(
                         eCapture as Function1<*, *>, checkout, dCapture as List<*>, onClose, composer, 576
                     )
                     ComposeSpacers.spacer(composer, androidx.compose.foundation.layout.c.h(modifierFactory, 20f))
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                 }
                 return unit
             }
             else -> {
                 val scope = p1 as h0.h_2
                 val entry = p2 as W3.j_2
-                val composer = p3 as A0.p_2
+                val composer = p3 as Composer
                 val fragment = dCapture as HelpFragment
                 // The title content is created once through the composer and then passed to both
                 // the helper screen and the body content, so the body can reuse the same title.
-                val titleLambda = I0.f_2.b(composer, -708052629, HelpScreenContent(fragment, 0))
-                val state = eCapture as A0.e0_2
+                val titleLambda = composableLambda(composer, -708052629, true, HelpScreenContent(fragment, 0))
+                val state = eCapture as MutableState<Any?>
                 val context = fCapture as Context
-                val bodyLambda = I0.f_2.b(
-                    composer, 465834471,
-                    IconButton(titleLambda, state, context, fragment, 10)
-                )
-                NavUiHelper.show(0, cCapture as A0.e0_2, titleLambda, bodyLambda, composer, 3456, 1)
+                val bodyLambda = composableLambda(composer, 465834471, true, IconButton(titleLambda, state, context, fragment, 10))
+                NavUiHelper.show(0, cCapture as MutableState<Any?>, titleLambda, bodyLambda, composer, 3456, 1)
                 return unit
             }
         }

@@ -1,7 +1,7 @@
 package app.login2
 
 import app.ui.loans.AccountSetupCallbacks
-import app.util2.CollectionsHelper
+import app.util5.CollectionsHelper
 
 /**
  * Only forwards to checkSession; it suspends nothing of its own.

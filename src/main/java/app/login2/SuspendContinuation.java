@@ -1,10 +1,10 @@
 package app.login2;
 
-import app.continuation.Continuation;
-import app.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 import app.functions.ZeroArgFunction;
 import app.session.SessionChecks;
-import app.suspending.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State of a suspended {@link SessionChecks#invokeCallbacks} call; resuming re-enters it with the result.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.login3
 
 import app.ui.loans.NavActionLambda
@@ -20,27 +22,37 @@ import com.dorbelia.core.models.Profile
 import com.dorbelia.core.models.ProviderOrigin
 import com.dorbelia.core.models.User
 import android.content.Context
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
+import kotlin.coroutines.EmptyCoroutineContext
 
 fun LoginContent(
     navigationController: W3.B_2,
     viewModel: ProfileViewModel,
     navAction: NavActionLambda,
-    isConnectedState: A0.e0_2<Boolean>,
+    isConnectedState: MutableState<Boolean>,
     actionLambda: ActionLambda,
     bookActionHandler: BookActionHandler,
     loginProviders: List<BaseProfile>,
-    composer: A0.p_2,
+    composer: Composer,
     n: Int
 ) {
     // Remembered coroutine scope bound to this composition
     val remembered = Y2.b_2.m(282756079, 773894976, -492369756, composer)
     // The remembered slot holds the sentinel on first composition, so a new scope is created and
     // stored then; later recompositions reuse the same scope.
-    val scope = if (remembered === A0.k.a) h0.c.j(A0.r_2.y(composer), composer) else remembered
-    composer.r(false)
-    val scopeContent = (scope as A0.B_2).a
-    composer.r(false)
-    val contextComposable = composer.k(S_2.b) as Context
+    val scope = if (remembered === Composer.Empty) h0.c.j(createCompositionCoroutineScope(EmptyCoroutineContext, composer), composer) else remembered
+    composer.endReplaceableGroup()
+    val scopeContent = (scope as CompositionScopedCoroutineScopeCanceller).coroutineScope
+    composer.endReplaceableGroup()
+    val contextComposable = composer.consume(S_2.b) as Context
 
     val userFlow = i4.a_2.V(viewModel.authStateFlow, null, composer)
 
@@ -58,9 +70,9 @@ fun LoginContent(
     // With no signed-in user nothing is drawn, but a restart lambda is still registered so the
     // screen recomposes once the auth flow emits a user.
     if ((userFlow.value as User?) == null) {
-        val restartScope = composer.v()
+        val restartScope = composer.endRestartGroup()
         if (restartScope != null) {
-            restartScope.d = LoginContentRestartLambda(
+            restartScope.updateScope(LoginContentRestartLambda(
                 navigationController,
                 viewModel,
                 navAction,
@@ -70,7 +82,7 @@ fun LoginContent(
                 loginProviders,
                 n,
                 0
-            )
+            ))
         }
         return
     }
@@ -132,9 +144,9 @@ fun LoginContent(
     )
     // Registering the restart lambda after ProfileContent lets this scope recompose with the same
     // arguments when any state it read changes.
-    val restartScope = composer.v()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = LoginContentRestartLambda(
+        restartScope.updateScope(LoginContentRestartLambda(
             navigationController,
             viewModel,
             navAction,
@@ -144,7 +156,7 @@ fun LoginContent(
             loginProviders,
             n,
             1
-        )
+        ))
     }
 }
 
@@ -162,42 +174,44 @@ fun ProfileContent(
     loginProviders: List<BaseProfile>,
     providers1: List<BaseProfile>,
     providers2: List<BaseProfile>,
-    composer: A0.p_2,
+    composer: Composer,
     changed: Int,
     changed2: Int
 ) {
-    composer.W(-2111363268)
+    composer.startRestartGroup(-2111363268)
     val baseModifier = N0.j_2.a
     val modifier = zc.a_2.Z(baseModifier)
     // Outer column: header followed by the account sections
-    composer.V(-483455358)
+    composer.startReplaceableGroup(-483455358)
     val spaceColumnCapture = n0.j_2.c
     val spaceColumnAlign = N0.a_2.d0
     val policy = n0.t_2.a(spaceColumnCapture, spaceColumnAlign, composer)
-    composer.V(-1323940314)
-    val hash = composer.P
-    val scope = composer.n()
-    val constructor = i1.i_2.b
-    val composeBlock = util.delegate.W_2.j(modifier)
-    composer.Y()
+    composer.startReplaceableGroup(-1323940314)
+    val hash = composer.compoundKeyHash
+    val scope = composer.currentCompositionLocalMap
+    val constructor = ComposeUiNode.Constructor
+    val composeBlock = materializerOf(modifier)
+    composer.startReusableNode()
     // While inserting, the node is created with the constructor; otherwise the existing node is
     // reused and only its policy, locals and hash are updated.
-    if (composer.O) {
-        composer.m(constructor)
+    if (composer.inserting) {
+        composer.createNode(constructor)
     } else {
-        composer.j0()
+        composer.useNode()
     }
-    val setPolicy = i1.i_2.f
-    A0.r_2.T(composer, policy, setPolicy)
-    val setLocals = i1.i_2.e
-    A0.r_2.T(composer, scope, setLocals)
-    val setHash = i1.i_2.h
+    val setPolicy = ComposeUiNode.SetMeasurePolicy
+    Updater<ComposeUiNode>(composer).set(policy, setPolicy)
+    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+    Updater<ComposeUiNode>(composer).set(scope, setLocals)
+    val setHash = ComposeUiNode.SetCompositeKeyHash
     // The compound hash is written only on insert or when it differs, to avoid needless node
     // updates.
-    if (composer.O || composer.L() != hash) {
-        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(hash, composer, hash, setHash)
+    if (composer.inserting || composer.rememberedValue() != hash) {
+        composer.updateRememberedValue(hash)
+        composer.apply(hash, setHash)
     }
-    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, composeBlock, A0.K0_2(composer), composer, 2058660585)
+    (composeBlock as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+    composer.startReplaceableGroup(2058660585)
     val resId = X8.r_2.I(2131887161, composer)
     SimpleHeader.Header(
         null,
@@ -214,26 +228,28 @@ fun ProfileContent(
         349
     )
     // Inner column with the account sections
-    composer.V(-483455358)
+    composer.startReplaceableGroup(-483455358)
     // The inner column reuses the outer column's arrangement and alignment but takes the bare
     // modifier, so it is not padded again.
     val boxPolicy = n0.t_2.a(spaceColumnCapture, spaceColumnAlign, composer)
-    composer.V(-1323940314)
-    val boxHash = composer.P
-    val boxScope = composer.n()
-    val boxCompose = util.delegate.W_2.j(baseModifier)
-    composer.Y()
-    if (composer.O) {
-        composer.m(constructor)
+    composer.startReplaceableGroup(-1323940314)
+    val boxHash = composer.compoundKeyHash
+    val boxScope = composer.currentCompositionLocalMap
+    val boxCompose = materializerOf(baseModifier)
+    composer.startReusableNode()
+    if (composer.inserting) {
+        composer.createNode(constructor)
     } else {
-        composer.j0()
+        composer.useNode()
     }
-    A0.r_2.T(composer, boxPolicy, setPolicy)
-    A0.r_2.T(composer, boxScope, setLocals)
-    if (composer.O || composer.L() != boxHash) {
-        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(boxHash, composer, boxHash, setHash)
+    Updater<ComposeUiNode>(composer).set(boxPolicy, setPolicy)
+    Updater<ComposeUiNode>(composer).set(boxScope, setLocals)
+    if (composer.inserting || composer.rememberedValue() != boxHash) {
+        composer.updateRememberedValue(boxHash)
+        composer.apply(boxHash, setHash)
     }
-    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, boxCompose, A0.K0_2(composer), composer, 2058660585)
+    (boxCompose as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+    composer.startReplaceableGroup(2058660585)
     y0.u0_2.e(0.0f, 0.0f, 0, 15, 0L, composer, null)
     ProfileLoginSectionRow.Content(
         profile,
@@ -251,36 +267,39 @@ fun ProfileContent(
     val unilogin = providers1.find { it.origin == ProviderOrigin.UNILogin }
     // Each optional banner is wrapped in its own group with a fixed key so adding or removing it
     // does not shift the slots of the sections after it.
-    composer.V(-1530468277)
+    composer.startReplaceableGroup(-1530468277)
     if (unilogin != null) {
         UiScreens.ProfileLoginBanner(unilogin, isConnected, composer, userFlags)
     }
-    composer.r(false)
+    composer.endReplaceableGroup()
     val skolon = providers1.find { it.origin == ProviderOrigin.Skolon }
-    composer.V(-1530462782)
+    composer.startReplaceableGroup(-1530462782)
     if (skolon != null) {
         GroupListUtils.SkolonBanner(0, composer)
     }
-    composer.r(false)
+    composer.endReplaceableGroup()
     LibraryScreens.LibrarySection(user, isConnected, bookActionHandler, composer, userFlags or (changed shr 21 and 0x380))
     val providerFlags = (changed shr 3 and 0x1C00) or 0x8248
     LinkedProviderSection.Content(user, profile, providers2, isConnected, dispatch, composer, providerFlags)
     LinkedProviderActions.Content(user, profile, providers2, isConnected, dispatch, composer, providerFlags)
     // An empty group keeps the slot table layout stable even though it emits nothing.
-    composer.V(-1530441220)
+    composer.startReplaceableGroup(-1530441220)
     // These closing calls must match the groups opened above, innermost first; an extra or missing
     // one corrupts the slot table.
-    composer.r(false)
-    composer.r(false)
-    composer.r(true)
-    h0.c.u(composer, false, false, false, true)
-    composer.r(false)
-    composer.r(false)
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    composer.endNode()
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
+    composer.endNode()
+    composer.endReplaceableGroup()
+    composer.endReplaceableGroup()
     // The restart lambda captures every argument so the content can recompose on its own without
     // its parent.
-    val restartScope = composer.v()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = ProfileContentRestartLambda(
+        restartScope.updateScope(ProfileContentRestartLambda(
             profile,
             navigateToLogin,
             navigateToHelp,
@@ -296,6 +315,6 @@ fun ProfileContent(
             providers2,
             changed,
             changed2
-        )
+        ))
     }
 }

@@ -10,7 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.animation2.Dimens
+import app.theme.Dimens
+import com.dorbelia.library.R
 
 /**
  * Header above the provider buttons showing the login instruction centred across the full width.

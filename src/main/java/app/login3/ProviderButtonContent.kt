@@ -18,7 +18,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.animation2.Dimens
+import app.theme.Dimens
+import com.dorbelia.library.R
 
 // Content of a sign-in provider button; index selects the provider, expectedSize the text style.
 @Composable

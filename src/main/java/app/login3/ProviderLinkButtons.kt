@@ -17,6 +17,7 @@ import com.dorbelia.core.models.AuthProvider
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.ProviderData
 import kotlinx.coroutines.CoroutineScope
+import app.theme.Dimens
 
 @Composable
 fun ProviderLinkButtons(

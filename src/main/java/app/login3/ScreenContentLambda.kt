@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.login3
 
 import avatar.AvatarViews
@@ -18,11 +19,13 @@ import profile.ProfileViews
 import profiles.ProfileSource
 import screens.ScreenViews
 import screens.ShelfLayout
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Re-invokes one of several composables, selected by [variant], with the captured arguments.
  */
-class ScreenContentLambda : (A0.p_2, Int) -> Unit {
+class ScreenContentLambda : (Composer, Int) -> Unit {
     /**
      * Selects which composable invoke calls; any value outside 0 to 5 falls through to
      * checkoutRow.
@@ -56,44 +59,44 @@ class ScreenContentLambda : (A0.p_2, Int) -> Unit {
         this.changedFlags = changedFlags
     }
 
-    override fun invoke(composer: A0.p_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (variant) {
             0 -> {
                 // Sets bit 0 of the captured flags before handing them to A0.r_2.V; every branch
                 // repeats this step.
-                val flags = A0.r_2.V(changedFlags or 1)
+                val flags = updateChangedFlags(changedFlags or 1)
                 // Each branch casts the captured fields to that composable's parameter types, so a
                 // constructor must match the types to the variant it sets.
                 ProfileViews.profileHeader(subject as BaseProfile, source as User, action as A5.B_2, extra as A5.B_2,
                     flag, composer, flags)
             }
             1 -> {
-                val flags = A0.r_2.V(changedFlags or 1)
+                val flags = updateChangedFlags(changedFlags or 1)
                 AvatarViews.avatarChooser(subject as AvatarCollection, source as ProfileSource, action as Avatar,
                     extra as Avatar, flag, composer, flags)
             }
             2 -> {
-                val flags = A0.r_2.V(changedFlags or 1)
+                val flags = updateChangedFlags(changedFlags or 1)
                 AvatarViews.avatarGallery(subject as AvatarPicker, source as AvatarCollection, action as Avatar,
                     extra as Function1<*, *>, flag, composer, flags)
             }
             3 -> {
-                val flags = A0.r_2.V(changedFlags or 1)
+                val flags = updateChangedFlags(changedFlags or 1)
                 LibraryViews.shelfContent(flag, subject as ShelfEntry, source as A0.D0_2, action as ShelfLayout,
                     extra as List<*>, composer, flags)
             }
             4 -> {
-                val flags = A0.r_2.V(changedFlags or 1)
+                val flags = updateChangedFlags(changedFlags or 1)
                 ScreenViews.sectionList(subject as SectionEntry, source as List<*>, action as Function0<*>, flag,
                     extra as N0.m_2, composer, flags)
             }
             5 -> {
-                val flags = A0.r_2.V(changedFlags or 1)
+                val flags = updateChangedFlags(changedFlags or 1)
                 LoanViews.loanList(subject as o0.y_2, source as List<*>, action as Function0<*>, extra as Function1<*, *>,
                     flag, composer, flags)
             }
             else -> {
-                val flags = A0.r_2.V(changedFlags or 1)
+                val flags = updateChangedFlags(changedFlags or 1)
                 LoanViews.checkoutRow(subject as EvmeRiaCheckout, source as BookInfo, action as PickupInfo,
                     extra as CheckoutActions, flag, composer, flags)
             }

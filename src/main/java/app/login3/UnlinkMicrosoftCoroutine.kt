@@ -1,11 +1,12 @@
 package app.login3
 
 import com.dorbelia.core.models.AuthProvider
+import androidx.compose.runtime.MutableState
 
 // Unlinks the Microsoft account while the loading flag is set; failures are reported to the crash logger.
 suspend fun unlinkMicrosoft(
     unlink: suspend (AuthProvider) -> Boolean,
-    loadingState: A0.e0_2<Boolean>
+    loadingState: MutableState<Boolean>
 ) {
     // The flag is cleared after the catch, so it resets whether unlinking succeeds or throws;
     // cancellation still propagates before the reset.

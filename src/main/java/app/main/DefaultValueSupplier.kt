@@ -1,8 +1,7 @@
 package app.main
 
-import A0.Z_2
-import A0.r_2
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * A lambda that creates a boolean state, or returns 1, depending on [kind].
@@ -27,10 +26,10 @@ class DefaultValueSupplier(
     }
 
     public override fun invoke(): Any = when (kind) {
-        0 -> r_2.K(true, Z_2.e)
-        1 -> r_2.K(false, Z_2.e)
-        2 -> r_2.K(false, Z_2.e)
-        3 -> r_2.K(false, Z_2.e)
+        0 -> mutableStateOf(true)
+        1 -> mutableStateOf(false)
+        2 -> mutableStateOf(false)
+        3 -> mutableStateOf(false)
         else -> 1
     }
 

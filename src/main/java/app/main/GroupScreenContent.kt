@@ -1,7 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.main
 
-import A0.K0_2
-import A0.g1_2
 import android.content.res.Configuration
 import app.components.IconButtons
 import app.group.GroupViewState
@@ -17,6 +17,14 @@ import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.GroupStats
 import com.dorbelia.core.models.StatIntervalOption
 import com.dorbelia.core.models.UserRole
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Content of a BoxWithConstraints on the group screens. [kind] 0 draws the group overview,
@@ -25,28 +33,28 @@ import com.dorbelia.core.models.UserRole
 class GroupScreenContent private constructor(
     val kind: Int,
     val viewState: Any,
-    val viewModelState: A0.e0_2,
+    val viewModelState: MutableState<Any?>,
     val isCompact: Boolean,
     val switchId: Any,
     val onRefresh: Function0<*>,
     val onRefreshUnused: Any,
     val countryState: Any,
-    val statsState: A0.e0_2,
+    val statsState: MutableState<Any?>,
     val searchState: Any,
     val groupState: Any,
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     constructor(
         viewState: GroupViewState,
-        viewModelState: A0.e0_2,
+        viewModelState: MutableState<Any?>,
         isCompact: Boolean,
         switchId: GroupScreenHandler,
         onRefresh: Function0<*>,
         onRefreshUnused: Function0<*>,
         country: Country,
-        statsState: A0.e0_2,
-        searchState: A0.e0_2,
-        groupState: A0.e0_2,
+        statsState: MutableState<Any?>,
+        searchState: MutableState<Any?>,
+        groupState: MutableState<Any?>,
     ) : this(
         0, viewState, viewModelState, isCompact, switchId, onRefresh, onRefreshUnused, country, statsState,
         searchState, groupState,
@@ -58,11 +66,11 @@ class GroupScreenContent private constructor(
         role: UserRole,
         onRefresh: Function0<*>,
         isCompact: Boolean,
-        settingsState: A0.e0_2,
-        labelState: g1_2,
-        rangeState: g1_2,
-        nameState: g1_2,
-        statsState: A0.e0_2,
+        settingsState: MutableState<Any?>,
+        labelState: State<Any?>,
+        rangeState: State<Any?>,
+        nameState: State<Any?>,
+        statsState: MutableState<Any?>,
     ) : this(
         1, model, settingsState, isCompact, labelState, onRefresh, rangeState, nameState, statsState, group, role,
     )
@@ -71,15 +79,15 @@ class GroupScreenContent private constructor(
         when (kind) {
             0 -> {
                 val scope = scopeArg as n0.s_2
-                val composer = composerArg as A0.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Bits 0xe of changed hold the state of scope; when unset, 4 marks it as changed
                 // since the last composition and 2 as unchanged.
-                val dirty = if ((changed and 0xe) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
+                val dirty = if ((changed and 0xe) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
                 // 18 means scope is unchanged and nothing else is dirty, so when the composer
                 // allows skipping, the whole body is skipped.
-                if ((dirty and 0x5b) == 18 && composer.D()) {
-                    composer.P()
+                if ((dirty and 0x5b) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = N0.j_2.a
                     val topCenter = N0.a_2.Y
@@ -89,7 +97,7 @@ class GroupScreenContent private constructor(
                     G.c.a(
                         boxScope.a(modifier, topCenter),
                         r0.H_2.a(0, GroupScreenSingletons.defaultContent, composer, 3),
-                        (composer.k(androidx.compose.ui.platform.S_2.a) as Configuration).screenHeightDp.toFloat() / 5,
+                        (composer.consume(androidx.compose.ui.platform.S_2.a) as Configuration).screenHeightDp.toFloat() / 5,
                         scope.b(),
                         composer,
                         0,
@@ -97,61 +105,65 @@ class GroupScreenContent private constructor(
                     )
 
                     // Column filling the screen
-                    composer.V(-483455358)
+                    composer.startReplaceableGroup(-483455358)
                     val columnPolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
-                    composer.V(-1323940314)
+                    composer.startReplaceableGroup(-1323940314)
                     // The key hash is read before the node is created so it can be stored on the
                     // node below.
-                    val columnKey = composer.P
-                    val columnLocals = composer.n()
-                    val constructor = i1.i_2.b
-                    val columnContent = util.delegate.W_2.j(modifier)
-                    composer.Y()
+                    val columnKey = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val constructor = ComposeUiNode.Constructor
+                    val columnContent = materializerOf(modifier)
+                    composer.startReusableNode()
                     // While inserting, a new layout node is built; otherwise the existing node is
                     // reused, so both branches must stay in step with the group opened above.
-                    if (composer.O) {
-                        composer.m(constructor)
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = i1.i_2.f
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                     // Measure policy and composition locals are written onto the node in this
                     // order for every layout in this file.
-                    A0.r_2.T(composer, columnPolicy, setMeasurePolicy)
-                    val setLocals = i1.i_2.e
-                    A0.r_2.T(composer, columnLocals, setLocals)
-                    val setKeyHash = i1.i_2.h
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only on first insert or when it differs from the
                     // stored one.
-                    if (composer.O || composer.L() != columnKey) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(columnKey, composer, columnKey, setKeyHash)
+                    if (composer.inserting || composer.rememberedValue() != columnKey) {
+                        composer.updateRememberedValue(columnKey)
+                        composer.apply(columnKey, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, columnContent, K0_2(composer), composer, 2058660585)
+                    (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
 
                     // Header box with the refresh icon and the country flag
                     val headerModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
-                    composer.V(733328855)
+                    composer.startReplaceableGroup(733328855)
                     val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
-                    composer.V(-1323940314)
-                    val boxKey = composer.P
-                    val boxLocals = composer.n()
-                    val boxContent = util.delegate.W_2.j(headerModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(constructor)
+                    composer.startReplaceableGroup(-1323940314)
+                    val boxKey = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
+                    val boxContent = materializerOf(headerModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, boxPolicy, setMeasurePolicy)
-                    A0.r_2.T(composer, boxLocals, setLocals)
-                    if (composer.O || composer.L() != boxKey) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(boxKey, composer, boxKey, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != boxKey) {
+                        composer.updateRememberedValue(boxKey)
+                        composer.apply(boxKey, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, boxContent, K0_2(composer), composer, 2058660585)
+                    (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val iconModifier = androidx.compose.foundation.layout.a_2.p(
                         boxScope.a(modifier, N0.a_2.f), 0.0f, 0.0f, Dimens.spacing, 0.0f, 11,
                     )
-                    val iconColor = (composer.k(y0.g0_2.a) as y0.e0_2).f()
+                    val iconColor = (composer.consume(y0.g0_2.a) as y0.e0_2).f()
                     val onRefresh = this.onRefresh
                     // Right-hand padding only: the mask 11 leaves the third padding argument,
                     // Dimens.spacing, as given and uses defaults for the other three.
@@ -162,34 +174,37 @@ class GroupScreenContent private constructor(
                     zc.a_2.a(flagModifier, onRefreshUnused as Function0<*>, country, composer, 0)
                     // Closes the header box groups opened above; the column stays open until the
                     // final close below.
-                    h0.c.u(composer, false, true, false, false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
 
-                    composer.V(281546995)
+                    composer.startReplaceableGroup(281546995)
                     val handler = switchId as GroupScreenHandler
                     // The refresh action is rebuilt only when handler or onRefresh change, so
                     // groupView keeps the same lambda instance across recompositions.
-                    val keysChanged = composer.f(handler) or composer.f(onRefresh)
-                    var refreshAction = composer.L()
-                    val empty = A0.k.a
+                    val keysChanged = composer.changed(handler) or composer.changed(onRefresh)
+                    var refreshAction = composer.rememberedValue()
+                    val empty = Composer.Empty
                     if (keysChanged || refreshAction === empty) {
                         refreshAction = GroupActionLambda(onRefresh, statsState, handler, 1)
-                        composer.g0(refreshAction)
+                        composer.updateRememberedValue(refreshAction)
                     }
                     var searchAction = com.google.android.gms.internal.mlkit_vision_barcode.b_2.s(composer, false, 281554059)
-                    val search = searchState as A0.e0_2
+                    val search = searchState as MutableState<Any?>
                     // Search and update actions only capture states that are stored for the
                     // composition, so they are built once and cached without keys.
                     if (searchAction === empty) {
                         searchAction = StateAction(15, search)
-                        composer.g0(searchAction)
+                        composer.updateRememberedValue(searchAction)
                     }
                     var updateAction = com.google.android.gms.internal.mlkit_vision_barcode.b_2.s(composer, false, 281557624)
                     if (updateAction === empty) {
-                        updateAction = StatePairAction(11, search, groupState as A0.e0_2)
-                        composer.g0(updateAction)
+                        updateAction = StatePairAction(11, search, groupState as MutableState<Any?>)
+                        composer.updateRememberedValue(updateAction)
                     }
                     // Closes the remember group opened before the cached actions.
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     GroupViewComposables.groupView(
                         viewState as GroupViewState,
                         viewModelState,
@@ -205,17 +220,20 @@ class GroupScreenContent private constructor(
                         100,
                     )
                     // Closes the outer column opened above.
-                    h0.c.u(composer, false, true, false, false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
                 return Unit
             }
             else -> {
                 val scope = scopeArg as n0.s_2
-                val composer = composerArg as A0.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                val dirty = if ((changed and 0xe) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
-                if ((dirty and 0x5b) == 18 && composer.D()) {
-                    composer.P()
+                val dirty = if ((changed and 0xe) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
+                if ((dirty and 0x5b) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val maxWidth = scope.b()
                     // The 900 dp threshold picks the layout: narrower widths stack the stats panel
@@ -227,13 +245,13 @@ class GroupScreenContent private constructor(
                     // The fields are reused under other names by the stats constructor:
                     // statsState, countryState, onRefreshUnused, switchId and viewModelState hold
                     // the stats, name, range, label and settings states.
-                    val stats: g1_2 = statsState
-                    val name = countryState as g1_2
-                    val range = onRefreshUnused as g1_2
-                    val label = switchId as g1_2
-                    val settings: g1_2 = viewModelState
+                    val stats: State<Any?> = statsState
+                    val name = countryState as State<Any?>
+                    val range = onRefreshUnused as State<Any?>
+                    val label = switchId as State<Any?>
+                    val settings: State<Any?> = viewModelState
                     if (compare < 0) {
-                        composer.V(-85233177)
+                        composer.startReplaceableGroup(-85233177)
                         val columnModifier = androidx.compose.foundation.layout.a_2.m(
                             androidx.compose.foundation.layout.c.f(
                                 androidx.compose.foundation.a_2.c(modifier, T0.s_2.c, shape), 1.0f,
@@ -242,26 +260,28 @@ class GroupScreenContent private constructor(
                             20f,
                         )
                         val start = N0.a_2.e0
-                        composer.V(-483455358)
+                        composer.startReplaceableGroup(-483455358)
                         val policy = n0.t_2.a(n0.j_2.c, start, composer)
-                        composer.V(-1323940314)
-                        val key = composer.P
-                        val locals = composer.n()
-                        val constructor = i1.i_2.b
-                        val content = util.delegate.W_2.j(columnModifier)
-                        composer.Y()
-                        if (composer.O) {
-                            composer.m(constructor)
+                        composer.startReplaceableGroup(-1323940314)
+                        val key = composer.compoundKeyHash
+                        val locals = composer.currentCompositionLocalMap
+                        val constructor = ComposeUiNode.Constructor
+                        val content = materializerOf(columnModifier)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(constructor)
                         } else {
-                            composer.j0()
+                            composer.useNode()
                         }
-                        A0.r_2.T(composer, policy, i1.i_2.f)
-                        A0.r_2.T(composer, locals, i1.i_2.e)
-                        val setKeyHash = i1.i_2.h
-                        if (composer.O || composer.L() != key) {
-                            com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(key, composer, key, setKeyHash)
+                        Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                        if (composer.inserting || composer.rememberedValue() != key) {
+                            composer.updateRememberedValue(key)
+                            composer.apply(key, setKeyHash)
                         }
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, content, K0_2(composer), composer, 2058660585)
+                        (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                        composer.startReplaceableGroup(2058660585)
                         // searchState and groupState hold the group and the role passed to the
                         // stats constructor.
                         GroupStatsComposables.groupStatsPanel(
@@ -282,10 +302,13 @@ class GroupScreenContent private constructor(
                             0,
                             1536,
                         )
-                        h0.c.u(composer, false, true, false, false)
-                        composer.r(false)
+                        composer.endReplaceableGroup()
+                        composer.endNode()
+                        composer.endReplaceableGroup()
+                        composer.endReplaceableGroup()
+                        composer.endReplaceableGroup()
                     } else {
-                        composer.V(-84328876)
+                        composer.startReplaceableGroup(-84328876)
                         val backgroundModifier = androidx.compose.foundation.layout.c.f(
                             androidx.compose.foundation.a_2.c(modifier, T0.s_2.c, shape), 1.0f,
                         )
@@ -295,26 +318,28 @@ class GroupScreenContent private constructor(
                         val rowModifier = androidx.compose.foundation.layout.a_2.o(
                             backgroundModifier, horizontal, 36f, horizontal, 24f,
                         )
-                        composer.V(693286680)
+                        composer.startReplaceableGroup(693286680)
                         val policy = n0.a0_2.a(n0.j_2.a, N0.a_2.a0, composer)
-                        composer.V(-1323940314)
-                        val key = composer.P
-                        val locals = composer.n()
-                        val constructor = i1.i_2.b
-                        val content = util.delegate.W_2.j(rowModifier)
-                        composer.Y()
-                        if (composer.O) {
-                            composer.m(constructor)
+                        composer.startReplaceableGroup(-1323940314)
+                        val key = composer.compoundKeyHash
+                        val locals = composer.currentCompositionLocalMap
+                        val constructor = ComposeUiNode.Constructor
+                        val content = materializerOf(rowModifier)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(constructor)
                         } else {
-                            composer.j0()
+                            composer.useNode()
                         }
-                        A0.r_2.T(composer, policy, i1.i_2.f)
-                        A0.r_2.T(composer, locals, i1.i_2.e)
-                        val setKeyHash = i1.i_2.h
-                        if (composer.O || composer.L() != key) {
-                            com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(key, composer, key, setKeyHash)
+                        Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                        if (composer.inserting || composer.rememberedValue() != key) {
+                            composer.updateRememberedValue(key)
+                            composer.apply(key, setKeyHash)
                         }
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, content, K0_2(composer), composer, 2058660585)
+                        (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                        composer.startReplaceableGroup(2058660585)
                         val type: StatIntervalOption = (settings.value as CommunitySettings).type
                         val labelValue = label.value as String
                         val rangeValue = range.value as Pair<*, *>
@@ -340,8 +365,11 @@ class GroupScreenContent private constructor(
                             6,
                             0,
                         )
-                        h0.c.u(composer, false, true, false, false)
-                        composer.r(false)
+                        composer.endReplaceableGroup()
+                        composer.endNode()
+                        composer.endReplaceableGroup()
+                        composer.endReplaceableGroup()
+                        composer.endReplaceableGroup()
                     }
                 }
                 return Unit

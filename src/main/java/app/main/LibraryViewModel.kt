@@ -26,7 +26,7 @@ import app.projects.ProjectRepository
 import app.rx.RxTransforms
 import app.ui.components.LoginStep
 import app.ui.rx.RxViewModel
-import app.util.JsonFieldReader
+import app.dorbelia.ui2.JsonFieldReader
 import com.dorbelia.core.models.AvailableStorageState
 import com.dorbelia.core.models.BlockReaderAccessReason
 import com.dorbelia.core.models.ICheckoutBook

@@ -3,9 +3,9 @@ package app.main
 import app.animation2.ItemScope
 
 import app.coroutines.CoroutineLauncher
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
-import app.ordering.MutableState
+import androidx.compose.runtime.MutableState
 
 import app.ui.rx.MainActivityLambda
 

@@ -3,11 +3,11 @@ package app.main
 import app.animation2.ItemScope
 
 import app.coroutines.CoroutineLauncher
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 import app.library3.ObservableStateWrapper
 
-import app.ordering.MutableState
+import androidx.compose.runtime.MutableState
 
 import app.signup.LibraryCardList
 

@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
-import app.animation.TransitionSpecs
+import app.ui.components.TransitionSpecs
 import app.bookshelf.ui.StatsScreenContent2
 import app.credential.BookmarkList
 import app.ui.rx.MainActivityLambda

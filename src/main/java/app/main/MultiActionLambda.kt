@@ -44,7 +44,7 @@ import app.reader.ui.ActionRunner
 import app.reader.ui.ReaderDimensions
 import app.reader.ui.SuspendingActionRunner
 import app.checkout.ui2.SuspendResumeTask
-import app.sorting.SortComparator
+import app.ordering.SortComparator
 import app.stats.CompareUtil
 import app.tts.TtsEngineHolder
 import app.tts.VoiceChangeCoroutine

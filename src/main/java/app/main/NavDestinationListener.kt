@@ -5,7 +5,7 @@ import com.dorbelia.library.MainActivity
 import app.routes.AppRoutes
 import app.routes.ProfileRoutes
 import app.velbezo.EvmeRiaViewModel
-import app.reader.ui.ProfileViewModel
+import app.profile.ProfileViewModel
 import elridex.ElriDexActionLambda
 
 class NavDestinationListener(

@@ -4,20 +4,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import app.library3.ThemeBackgroundHolder;
-import A0.e0_2;
 import Hc.D_2;
 import oc.e_2;
 import qc.i_2;
 import xc.p_2;
 
+import androidx.compose.runtime.MutableState;
 /**
  * A coroutine body that sets the navigation bar's look from darkModeState whenever it runs.
  */
 public final class NavigationBarColorEffect extends i_2 implements p_2 {
     public final Context context;
-    public final e0_2 darkModeState;
+    public final MutableState darkModeState;
 
-    public NavigationBarColorEffect(Context context, e0_2 darkModeState, e_2 completion) {
+    public NavigationBarColorEffect(Context context, MutableState darkModeState, e_2 completion) {
         super(2, completion);
         this.context = context;
         this.darkModeState = darkModeState;

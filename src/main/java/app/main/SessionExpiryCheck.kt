@@ -3,12 +3,13 @@ package app.main
 import app.downloads.RetryingFlow
 import app.downloads.cryptoDataStore2
 import com.dorbelia.library.App
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.first
 import org.joda.time.DateTime
 
 class SessionExpiryCheck(
     private val application: App,
-    private val dataStore: C2.e_2,
+    private val dataStore: Preferences.Key<String>,
 ) {
     suspend fun check() {
         val storedTimestamp = RetryingFlow(

@@ -2,7 +2,7 @@ package app.main
 
 import app.animation2.ItemScope
 
-import app.ordering.MutableState
+import androidx.compose.runtime.MutableState
 import app.ordering.StateFlowHolder
 
 import app.ui.components.LoginStep

@@ -8,11 +8,12 @@ import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.SearchSuggestionsRes
 import kotlin.math.abs
 import kotlin.math.roundToInt
+import androidx.compose.runtime.MutableState
 
 /** Writes the value it gets into [currentState]; [switchKey] picks how the value is read first. */
 class StateUpdaterLambda(
     val switchKey: Int,
-    val currentState: A0.e0_2,
+    val currentState: MutableState<Any?>,
 ) : (Any?) -> Any? {
 
     /**

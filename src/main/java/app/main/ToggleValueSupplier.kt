@@ -1,9 +1,8 @@
 package app.main
 
-import A0.Z_2
-import A0.r_2
 import A1.i_2
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Objects of this class represent a function that, when invoked, supplies a value derived from
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 public class ToggleValueSupplier(private val first: Boolean, private val kind: Int) : Lambda<Any>(0),
     Function0<Any> {
     public override fun invoke(): Any = when (kind) {
-        0 -> r_2.K(first, Z_2.e)
+        0 -> mutableStateOf(first)
         // Kind 1 chooses 5 when first is true and 3 otherwise; any kind beyond 1 returns first
         // unchanged.
         1 -> if (first) {

@@ -3,22 +3,22 @@ package app.main;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import app.downloads.CommonUtilsKt;
-import A0.e0_2;
 import Hc.D_2;
 import oc.e_2;
 import qc.i_2;
 import xc.p_2;
 
+import androidx.compose.runtime.MutableState;
 /**
  * A coroutine body that reads the installed WebView package, stores its versionName, and sets
  * outdatedFlag when the major version is below 52.
  */
 public final class WebViewVersionCheck extends i_2 implements p_2 {
     public final Context context;
-    public final e0_2 outdatedFlag;
-    public final e0_2 versionNameState;
+    public final MutableState outdatedFlag;
+    public final MutableState versionNameState;
 
-    public WebViewVersionCheck(Context context, e0_2 versionNameState, e0_2 outdatedFlag, e_2 completion) {
+    public WebViewVersionCheck(Context context, MutableState versionNameState, MutableState outdatedFlag, e_2 completion) {
         super(2, completion);
         this.context = context;
         this.versionNameState = versionNameState;

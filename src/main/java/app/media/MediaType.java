@@ -1,6 +1,6 @@
 package app.media;
 
-import app.lang.Lazy;
+import kotlin.Lazy;
 import app.render.LazyFactoryKt;
 
 /**

@@ -39,13 +39,13 @@ import app.ordering.ErrorConsumer
 import app.playback.AudioAttrs
 import app.playback.DeviceDetails
 import app.playback.PlaybackParams
-import app.playback.PlayerListener
+import app.ui.handlers.PlayerListener
 import app.playback.TrackFormat
 import app.playback.TrackList
 import app.reader.EmissionTask
 import app.release.ReleaseAction
 import app.safety.CrashShield
-import app.scanner.BarcodeScanner
+import com.google.mlkit.vision.barcode.BarcodeScanner
 import app.books.repo.SearchRepository
 import app.signup.MultiActionLambda
 import app.source.LoadedMediaData

@@ -20,7 +20,7 @@ import app.cameracore.CameraDetails
 import app.cameracore.CameraHandle
 import app.cameracore.FrozenOptions
 import app.cameracore.LensFacingFilter
-import app.cameracore.PreviewConfig
+import androidx.camera.core.impl.PreviewConfig
 import app.cameracore.UseCaseConfigs
 import app.cameraview.PreviewSurface
 import app.concurrent.FutureTools
@@ -29,7 +29,7 @@ import app.playback.PlaylistItem
 import app.playback.QueueTimeline
 import app.queue.QueueUpdate
 import app.scanning.AnalyzerRelay
-import app.threads.Threads
+import androidx.camera.core.impl.utils.Threads
 import app.ui.common.FutureResult
 import app.ui.common.SameThreadExecutor
 import app.util.AppUtil

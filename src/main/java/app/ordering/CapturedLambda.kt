@@ -5,7 +5,7 @@ import app.callbacks.DispatchAdapter
 import android.os.CountDownTimer
 import callbacks.ItemContent
 import callbacks.ListenerCallback
-import calls.SearchRequest
+import app.books.repo.SearchRequest
 import collection.ObservedSet
 import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.BookType
@@ -20,7 +20,7 @@ import com.dorbelia.core.models.SearchResponse
 import com.dorbelia.core.models.ViewedBook
 import components.CaptureContent
 import components.ClickLambda
-import dispatch.HandlerHolder
+import app.bridge.HandlerHolder
 import drawing.ActionHolder
 import drawing.ClickHolder
 import errors.ErrorHandler
@@ -32,12 +32,12 @@ import kotlinx.coroutines.launch
 import layouts.ConstraintContext
 import layouts.MeasureHolder
 import lazylists.LazyItems
-import lazylists.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import metrics.MeasureInfo
-import modifiers.Density
-import modifiers.Modifier
-import navigation.NavController
-import observables.Flow
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
+import kotlinx.coroutines.flow.Flow
 import observers.SubscriberTask
 import org.json.JSONArray
 import org.json.JSONObject
@@ -49,7 +49,7 @@ import popup.PositionResult
 import popup.PositionView
 import requests.FlowCollectorTask
 import app.routes.LoginRoutes
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import screens.BookAction
 import screens.ColumnItems
 import screens.FetchAction
@@ -60,7 +60,7 @@ import states.ParentState
 import app.ui.rx.FunctionRunnable
 import throwables.ThrowableSupport
 import viewmodels.ModifierScope
-import viewmodels.ProfileViewModel
+import app.profile.ProfileViewModel
 import app.bookshelf.ui.EmptyUnitLambda
 import widgets.ListItems
 import widgets.RowContent

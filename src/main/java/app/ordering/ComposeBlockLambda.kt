@@ -1,8 +1,6 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.ordering
 
-import A0.l0_2
-import A0.r_2
-import I0.a_2
 import L0.u_2
 import N0.m_2
 import app.ui.loans.DispatchingFunction2
@@ -48,6 +46,10 @@ import steps.MappingActions
 import app.signup.StepActions
 import util.LoadingState
 import app.catalog.ActionDispatcher
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 
 // Restart block of a composable call: re-runs the captured call with the given composer,
 // chosen by caseIndex.
@@ -59,10 +61,10 @@ class ComposeBlockLambda private constructor(
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
 
     /**
-     * Selects case 9. The first-position capturedA is typed a_2 so that invoke can call c on it
+     * Selects case 9. The first-position capturedA is typed ComposableLambda so that invoke can call c on it
      * directly.
      */
-    constructor(capturedA: a_2, capturedB: Any?, flags: Int) : this(9, capturedA, capturedB, flags)
+    constructor(capturedA: ComposableLambda, capturedB: Any?, flags: Int) : this(9, capturedA, capturedB, flags)
     /**
      * General form. caseId picks the branch in invoke, and capturedB and capturedA must have the
      * types that branch casts them to, or invoke throws ClassCastException.
@@ -85,139 +87,141 @@ class ComposeBlockLambda private constructor(
     override fun invoke(composer: Composer, changed: Int) {
         when (caseIndex) {
             0 -> {
-                // The low bit is set on the captured flags before they pass through r_2.V, and
+                // The low bit is set on the captured flags before they pass through A0.r_2.V, and
                 // every branch except 9 follows this order.
                 val result = flags or 1
                 // The array is copied before the call, so the callee never receives the captured
                 // array itself.
-                r_2.b((capturedB as Array<ProvidedValue<*>>).copyOf(), capturedA as a_2, composer, r_2.V(result))
+                val localsProvider: @Composable () -> Unit = { CompositionLocalProvider(*(capturedB as Array<ProvidedValue<*>>).copyOf(), content = capturedA as ComposableLambda as @Composable () -> Unit) }
+                (localsProvider as (Composer, Int) -> Unit)(composer, updateChangedFlags(result))
             }
             1 -> {
                 val result = flags or 1
                 // capturedA must be a composable function taking a Composer and an Int.
-                r_2.a(capturedB as ProvidedValue<*>, capturedA as (Composer, Int) -> Unit, composer, r_2.V(result))
+                val localProvider: @Composable () -> Unit = { CompositionLocalProvider(capturedB as ProvidedValue<*>, capturedA as (Composer, Int) -> Unit as @Composable () -> Unit) }
+                (localProvider as (Composer, Int) -> Unit)(composer, updateChangedFlags(result))
             }
             2 -> {
                 val result = flags or 1
-                CommonScreens.renderBoxContent(capturedB as s_2, capturedA as () -> Unit, composer, r_2.V(result))
+                CommonScreens.renderBoxContent(capturedB as s_2, capturedA as () -> Unit, composer, updateChangedFlags(result))
             }
             3 -> {
                 val result = flags or 1
-                Labels.renderLabel(capturedB as m_2, capturedA as String, composer, r_2.V(result))
+                Labels.renderLabel(capturedB as m_2, capturedA as String, composer, updateChangedFlags(result))
             }
             4 -> {
                 val result = flags or 1
-                GenreShelves.renderGenreShelfRow(capturedB as List<GenreShelf>, capturedA as NavigationLambda, composer, r_2.V(result))
+                GenreShelves.renderGenreShelfRow(capturedB as List<GenreShelf>, capturedA as NavigationLambda, composer, updateChangedFlags(result))
             }
             5 -> {
                 val result = flags or 1
                 // The bookshelf may be null, and the cast permits that.
-                BookshelfScreens.renderBookshelf(capturedB as NavActionLambda, capturedA as ThemeBookshelf?, composer, r_2.V(result))
+                BookshelfScreens.renderBookshelf(capturedB as NavActionLambda, capturedA as ThemeBookshelf?, composer, updateChangedFlags(result))
             }
             6 -> {
                 val result = flags or 1
                 // Only the List type is checked here. The element type is not enforced.
-                MappingScreens.renderMappingScreen(capturedB as MappingActions, capturedA as List<*>, composer, r_2.V(result))
+                MappingScreens.renderMappingScreen(capturedB as MappingActions, capturedA as List<*>, composer, updateChangedFlags(result))
             }
             7 -> {
                 val result = flags or 1
-                QrScreens.renderQR(capturedB as () -> Unit, capturedA as (Any?) -> Unit, composer, r_2.V(result))
+                QrScreens.renderQR(capturedB as () -> Unit, capturedA as (Any?) -> Unit, composer, updateChangedFlags(result))
             }
             8 -> {
                 val result = flags or 1
-                OrgItems.renderOrgItem(capturedB as String, capturedA as ActionLambda, composer, r_2.V(result))
+                OrgItems.renderOrgItem(capturedB as String, capturedA as ActionLambda, composer, updateChangedFlags(result))
             }
             9 -> {
                 // This block sets the low bit after updating the flags, not before.
-                val result = r_2.V(flags) or 1
-                (capturedA as a_2).c(capturedB, composer, result)
+                val result = updateChangedFlags(flags) or 1
+                (capturedA as ComposableLambda).c(capturedB, composer, result)
             }
             10 -> {
                 val result = flags or 1
-                com.bumptech.glide.d_2.r(capturedB as ScreenActions, capturedA as ReaderNavigationAction, composer, r_2.V(result))
+                com.bumptech.glide.d_2.r(capturedB as ScreenActions, capturedA as ReaderNavigationAction, composer, updateChangedFlags(result))
             }
             11 -> {
                 val result = flags or 1
-                BookActionScreens.showBookActions(capturedB as () -> Unit, capturedA as () -> Unit, composer, r_2.V(result))
+                BookActionScreens.showBookActions(capturedB as () -> Unit, capturedA as () -> Unit, composer, updateChangedFlags(result))
             }
             12 -> {
                 val result = flags or 1
-                SelectionSheets.renderSelectionSheet(capturedB as NavigateBackAction, capturedA as DispatchingFunction2, composer, r_2.V(result))
+                SelectionSheets.renderSelectionSheet(capturedB as NavigateBackAction, capturedA as DispatchingFunction2, composer, updateChangedFlags(result))
             }
             13 -> {
                 val result = flags or 1
-                SheetScreens.renderSheet(capturedB as () -> Unit, capturedA as ScreenActions, composer, r_2.V(result))
+                SheetScreens.renderSheet(capturedB as () -> Unit, capturedA as ScreenActions, composer, updateChangedFlags(result))
             }
             14 -> {
                 val result = flags or 1
-                BooksScreens.renderBooksContent(capturedB as () -> Unit, capturedA as ScreenActions, composer, r_2.V(result))
+                BooksScreens.renderBooksContent(capturedB as () -> Unit, capturedA as ScreenActions, composer, updateChangedFlags(result))
             }
             15 -> {
                 val result = flags or 1
                 // The profile may be null.
-                BookshelfScreens.renderBookshelfProviders(capturedB as BaseProfile?, capturedA as ProviderFlags, composer, r_2.V(result))
+                BookshelfScreens.renderBookshelfProviders(capturedB as BaseProfile?, capturedA as ProviderFlags, composer, updateChangedFlags(result))
             }
             16 -> {
                 val result = flags or 1
-                HomeScreens.renderHomeBodyList(capturedB as List<*>, capturedA as NavigateBackAction, composer, r_2.V(result))
+                HomeScreens.renderHomeBodyList(capturedB as List<*>, capturedA as NavigateBackAction, composer, updateChangedFlags(result))
             }
             17 -> {
                 val result = flags or 1
-                UserStatsScreens.renderUserStatsGridSkeleton(capturedB as () -> Unit, capturedA as () -> Unit, composer, r_2.V(result))
+                UserStatsScreens.renderUserStatsGridSkeleton(capturedB as () -> Unit, capturedA as () -> Unit, composer, updateChangedFlags(result))
             }
             18 -> {
                 val result = flags or 1
-                HelpCenterScreens.renderHelpCenterLoading(capturedB as StepActions, capturedA as () -> Unit, composer, r_2.V(result))
+                HelpCenterScreens.renderHelpCenterLoading(capturedB as StepActions, capturedA as () -> Unit, composer, updateChangedFlags(result))
             }
             19 -> {
                 val result = flags or 1
-                GroupScreens.renderNoGroupTypeContent(capturedB as () -> Unit, capturedA as DispatchingFunction2, composer, r_2.V(result))
+                GroupScreens.renderNoGroupTypeContent(capturedB as () -> Unit, capturedA as DispatchingFunction2, composer, updateChangedFlags(result))
             }
             20 -> {
                 val result = flags or 1
-                HomeScreens.renderScreenBody(capturedB as SheetHolder, capturedA as ActionDispatcher, composer, r_2.V(result))
+                HomeScreens.renderScreenBody(capturedB as SheetHolder, capturedA as ActionDispatcher, composer, updateChangedFlags(result))
             }
             21 -> {
                 val result = flags or 1
-                HomeScreens.renderFailedText(capturedB as () -> Unit, capturedA as TermsConfig, composer, r_2.V(result))
+                HomeScreens.renderFailedText(capturedB as () -> Unit, capturedA as TermsConfig, composer, updateChangedFlags(result))
             }
             22 -> {
                 val result = flags or 1
-                com.bumptech.glide.c.k(capturedB as HelpEmailActions, capturedA as HideSheetAction, composer, r_2.V(result))
+                com.bumptech.glide.c.k(capturedB as HelpEmailActions, capturedA as HideSheetAction, composer, updateChangedFlags(result))
             }
             23 -> {
                 val result = flags or 1
-                BookshelfScreens.renderGroupNotFoundContent(capturedB as m_2, capturedA as LoadingState, composer, r_2.V(result))
+                BookshelfScreens.renderGroupNotFoundContent(capturedB as m_2, capturedA as LoadingState, composer, updateChangedFlags(result))
             }
             24 -> {
                 val result = flags or 1
-                GroupItems.renderGroupItem(capturedB as m_2, capturedA as () -> Unit, composer, r_2.V(result))
+                GroupItems.renderGroupItem(capturedB as m_2, capturedA as () -> Unit, composer, updateChangedFlags(result))
             }
             25 -> {
                 val result = flags or 1
-                com.bumptech.glide.c.f(capturedB as l0_2, capturedA as BrowserActions, composer, r_2.V(result))
+                com.bumptech.glide.c.f(capturedB as MutableState<Any?>, capturedA as BrowserActions, composer, updateChangedFlags(result))
             }
             26 -> {
                 val result = flags or 1
-                CommonScreens.renderGetStartedContent(capturedB as NavigateLambda, capturedA as () -> Unit, composer, r_2.V(result))
+                CommonScreens.renderGetStartedContent(capturedB as NavigateLambda, capturedA as () -> Unit, composer, updateChangedFlags(result))
             }
             27 -> {
                 val result = flags or 1
                 // The callee receives the state holder itself, not its current Boolean value.
-                HomeScreens.renderJoinCodeLabel(capturedB as MutableState<Boolean>, capturedA as String, composer, r_2.V(result))
+                HomeScreens.renderJoinCodeLabel(capturedB as MutableState<Boolean>, capturedA as String, composer, updateChangedFlags(result))
             }
             28 -> {
                 val result = flags or 1
                 // This branch passes Android framework view state to a helper. capturedB must be
                 // the hosting AndroidComposeView.
-                androidx.compose.ui.platform.S_2.a(capturedB as AndroidComposeView, capturedA as a_2, composer, r_2.V(result))
+                androidx.compose.ui.platform.S_2.a(capturedB as AndroidComposeView, capturedA as ComposableLambda, composer, updateChangedFlags(result))
             }
             else -> {
                 // Every caseIndex not listed above falls through to here, including negative
                 // values and values above 28. An unexpected index therefore fails with a cast
                 // error or renders the help-email screen.
                 val result = flags or 1
-                GroupScreens.renderEnterHelpEmail(capturedB as u_2, capturedA as List<*>, composer, r_2.V(result))
+                GroupScreens.renderEnterHelpEmail(capturedB as u_2, capturedA as List<*>, composer, updateChangedFlags(result))
             }
         }
     }

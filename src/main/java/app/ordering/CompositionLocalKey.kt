@@ -1,5 +1,6 @@
 package app.ordering
 
+
 class CompositionLocalKey(
     defaultFactory: () -> Any?
 ) : StateRecordKeyBase<Any?>(defaultFactory) {

@@ -1,6 +1,6 @@
 package app.ordering
 
-import app.functions.Mapper
+import com.dorbelia.core.models.Mapper
 import app.timing.TimedLookup
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Organization

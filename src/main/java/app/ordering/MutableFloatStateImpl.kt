@@ -4,11 +4,11 @@ import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
 import internals.FloatCompat
-import snapshots.Snapshot
+import androidx.compose.runtime.snapshots.Snapshot
 import snapshots.SnapshotKt
-import snapshots.SnapshotMutableState
-import snapshots.StateObjectImpl
-import snapshots.StateRecord
+import androidx.compose.runtime.snapshots.SnapshotMutableState
+import androidx.compose.runtime.snapshots.StateObjectImpl
+import androidx.compose.runtime.snapshots.StateRecord
 
 /**
  * Float state backed by snapshot records. Reads go through the current snapshot, and writes of a

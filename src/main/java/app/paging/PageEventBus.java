@@ -1,7 +1,7 @@
 package app.paging;
 
 import app.settings.store.FlowCollectKt;
-import app.settings.store.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Event bus whose shared flow replays the last event to new collectors.

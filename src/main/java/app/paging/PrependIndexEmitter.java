@@ -1,10 +1,10 @@
 package app.paging;
 
-import app.async.Continuation;
-import app.continuation.SuspendLambda;
-import app.coroutine.CoroutineSingletons;
-import app.functions.Function2;
-import app.lang.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.settings.store.FlowStage;
 
 /**

@@ -2,7 +2,7 @@ package app.paging;
 
 import app.collections.IndexedEntry;
 import app.content.ContentResolverImpl;
-import app.continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.semaphore.Lock;
 
 /**

@@ -1,7 +1,7 @@
 package app.paging;
 
 import app.content.ContentResolverImpl;
-import app.continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.semaphore.Lock;
 
 /**

@@ -43,7 +43,7 @@ class LoanPagingSource(
         // Only a refresh with a signed-in user builds a fresh query, limited to three times the
         // load size. For example, a load size of 20 gives a limit of 60. Every other load gets
         // null here.
-        val query = if (params is LoadParams.Refresh && loanRepository.authService.userState.value != null) {
+        val query = if (params is LoadParams.Refresh && loanRepository.authService.userSubject.value?.value != null) {
             val user = loanRepository.authService.currentUser()!!
             loanRepository
             .getActiveLoansQuery(user.uid, true)

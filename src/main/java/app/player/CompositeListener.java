@@ -5,7 +5,7 @@ import android.media.MediaFormat;
 import media.common.MediaFormatInfo;
 
 import media.video.VideoFrameListener;
-import media.camera.CameraMotionListener;
+import androidx.media3.exoplayer.video.spherical.CameraMotionListener;
 import media.camera.MetadataProvider;
 
 /**

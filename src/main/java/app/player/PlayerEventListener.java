@@ -1,12 +1,12 @@
 package app.player;
 
 import media.common.MediaFormatInfo;
-import media.common.StatCellComposables;
-import media.common.TrackSelectionArray;
+import app.ui.components.StatCellComposables;
+import androidx.media3.exoplayer.trackselection.TrackSelectionArray;
 import media.common.TrackSelectionBuilder;
 import media.common.TrackSelectionState;
 
-import media.util.NavigationReferencesContinuation;
+import app.search.ui.NavigationReferencesContinuation;
 
 import media.analytics.EventCallback;
 import media.analytics.EventDispatcher;
@@ -14,7 +14,7 @@ import media.analytics.EventTime;
 import media.analytics.IntEventCallback;
 import media.analytics.VideoFrameEvent;
 
-import media.cues.CueGroup;
+import androidx.media3.common.text.CueGroup;
 import app.bridge.PeriodId;
 
 import app.media2.BooleanCallback;

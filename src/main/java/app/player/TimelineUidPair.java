@@ -1,6 +1,6 @@
 package app.player;
 
-import media.common.Timeline;
+import androidx.media3.common.Timeline;
 
 /**
  * The uid is fixed at construction. The timeline can be reassigned while the uid stays the same.

@@ -1,21 +1,21 @@
 package app.pool
 
-import J1.d_2
+import androidx.core.util.Pools
 
-class SynchronizedPool<T>(maxPoolSize: Int) : d_2<T>(maxPoolSize) {
+class SynchronizedPool<T : Any>(maxPoolSize: Int) : Pools.SimplePool<T>(maxPoolSize) {
     private val lock = Any()
 
-    override fun a(): T? {
+    override fun acquire(): T? {
         // Every pool take goes through one private lock, so threads never interleave inside the
         // base pool.
         return synchronized(lock) {
-            super.a()
+            super.acquire()
         }
     }
 
-    override fun c(instance: T): Boolean {
+    override fun release(instance: T): Boolean {
         return synchronized(lock) {
-            super.c(instance)
+            super.release(instance)
         }
     }
 }

@@ -10,7 +10,7 @@ import android.util.Log
 import androidx.compose.ui.platform.o0_2
 import androidx.core.os.bundleOf
 import androidx.lifecycle.O_2
-import app.elridex.ElriDexViewModel
+import elridex.ElriDexViewModel
 import app.elridex.OpenReaderBlock
 import app.audio.DownloadResultHandler
 import app.audiodownloads.AudioDownloads

@@ -11,7 +11,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.R
+import com.dorbelia.library.R
 import app.ui.rx.RxViewModel
 import auth.FirebaseAuthService
 import com.dorbelia.core.models.AuthProvider
@@ -29,15 +29,15 @@ import data.LibraryCardRepository
 import data.SkolonRepository
 import app.library2.StatsRepository
 import app.library2.OrganizationRepository
-import domain.ProfileRepository
+import app.login.ProfileRepository
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.awaitFirst
-import login.GoogleAuthHelper
+import app.bookshelf.ui.GoogleAuthHelper
 import login.MicrosoftAuthHelper
 import login.SignInResult
-import project.Projects
+import projects.Projects
 import repository.ConnectionStateRepository
 import app.books.repo.HistoryBookRepository
 import app.books.repo.SearchRepository

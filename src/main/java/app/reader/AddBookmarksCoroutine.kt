@@ -1,6 +1,6 @@
 package app.reader
 
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.ui.compose.updateBookCopy
 import com.dorbelia.core.models.BookmarkV2
 import com.telnetro.readingsystem.base.EpubReaderPublication

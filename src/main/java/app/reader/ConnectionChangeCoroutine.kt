@@ -1,6 +1,6 @@
 package app.reader
 
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.dorbelia.core.models.Book
 
 /**

@@ -8,6 +8,7 @@ import com.telnetro.readingsystem.base.ReadingSessionOptions
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.rx3.awaitFirst
 import org.bouncycastle.util.encoders.Hex
+import app.reader2.IsBeforeContinuation
 
 // Loads the EPUB in the reading engine. The ebook key comes from the crypto data store,
 // or from requestEbookLink when nothing is stored, and is decrypted with a key derived from the uid.

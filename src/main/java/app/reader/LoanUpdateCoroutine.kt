@@ -1,6 +1,6 @@
 package app.reader
 
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.library2.LoanRepository
 import app.ui.compose.updateBookCopy
 import com.dorbelia.core.models.Loan

@@ -1,7 +1,7 @@
 package app.reader
 
 import com.dorbelia.core.models.BookmarkV2
-import common.migrateKey
+import app.downloads.migrateKey
 
 /**
  * Single responsibility: decrypt and migrate an encrypted note.

@@ -6,7 +6,7 @@ import app.books.repo.BookRepository;
 import app.books.repo.ConnectivityMonitor;
 import app.library3.CoverUrlBuilder;
 import app.data.FileStore;
-import app.data.LoanRepository;
+import app.library2.LoanRepository;
 import app.downloads.BookDownloadManager;
 import app.library2.BookProgressRepository;
 import app.library2.DeviceRepository;

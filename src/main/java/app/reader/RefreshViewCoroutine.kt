@@ -1,7 +1,7 @@
 package app.reader
 
 import app.coroutines.CoroutineLauncher
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.dorbelia.core.models.ReaderSettingsV2
 
 /** Waits until the reader view has renderers, then applies the column setting and refreshes it. */

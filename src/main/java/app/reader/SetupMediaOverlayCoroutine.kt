@@ -1,6 +1,6 @@
 package app.reader
 
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.syncmedia.SyncMediaAudioRendererOptions
 import com.dorbelia.core.models.ReaderSettingsV2
 import com.telnetro.readingsystem.base.MediaOverlaySyncMediaTimelineConfiguration

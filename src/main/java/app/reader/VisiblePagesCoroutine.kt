@@ -1,6 +1,6 @@
 package app.reader
 
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class VisiblePagesCoroutine(private val viewModel: ReaderViewModel) : suspend (CoroutineScope) -> Unit {
     /**

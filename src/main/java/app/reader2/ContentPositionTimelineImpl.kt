@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import locator.SimpleLocatorData
 import xmlmodel.TimelineRange
 import kotlin.coroutines.CoroutineContext
+import com.telnetro.readingsystem.base.ReaderDocument
 
 /**
  * Facade implementation of [ContentPositionTimeline]:

@@ -2,8 +2,9 @@ package app.reader2
 
 import com.telnetro.nativebridge.message.readingsystemengine.ReadingSystemEngineIncomingResponse
 import com.telnetro.readingsystem.base.ReaderPublicationData
-import app.webview.DataSourceId
+import app.reader2.DataSourceId
 import app.model.PublicationData
+import xml.encryption.EncryptionEntry
 
 /**
  * Normalized result of loading a publication, built from either an EPUB or a PDF load response.

@@ -5,6 +5,7 @@ import com.telnetro.readingsystem.base.ReaderDocumentData
 import com.telnetro.readingsystem.base.ReaderPublication
 import publication.metadata.ContentDocumentData
 import app.locator.Locator
+import com.telnetro.readingsystem.base.SyncMediaFormat
 
 /**
  * ReaderDocument view over ReaderDocumentData; most properties are read through on each access,

@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package screens
 
-import A0.K0_2
 import A0.U0_2
 import account.AccountFormState
 import actions.CallbackAction
@@ -15,11 +16,11 @@ import common.StateResetAction
 import components.Components
 import components.GenderPicker
 import countries.CountryPicker
-import covers.BookCover
+import app.common.BookCover
 import details.DetailsModel
 import inputs.FormTextField
 import kotlin.jvm.internal.Lambda
-import lambdas.ContentSlot
+import app.ui.components.ContentSlot
 import layouts.TitledLayout
 import library.LibraryController
 import library.LibraryOptions
@@ -49,12 +50,34 @@ import app.animation2.t1_2
 import app.animation2.t3_2
 import app.animation2.u3_2
 import app.animation2.v3_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import app.signup.StateUpdateLambda
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material.Colors
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.ui.unit.dp
 
 /**
  * One composable body shared by several screens; variant picks the branch in invoke, and the six
  * slots hold whatever that branch casts them to, so a slot's type depends on the variant.
  */
-class ScreenContent : Lambda<Unit>, Function2<A0.p_2, Int, Unit> {
+class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
     @JvmField val variant: Int
     @JvmField val state: Any?
     @JvmField val callback: Any?
@@ -64,11 +87,11 @@ class ScreenContent : Lambda<Unit>, Function2<A0.p_2, Int, Unit> {
     @JvmField val extra: Any?
 
     constructor(
-        state: A0.e0_2,
+        state: MutableState<Any?>,
         callback: LibraryController,
-        target: Mc.e_2,
+        target: CoroutineScope,
         source: LibraryOptions,
-        sixth: W3.B_2,
+        sixth: NavHostController,
         extra: Function0<*>
     ) : super(2) {
         // Variant 3 is the library layout branch; each slot here must match the cast used in that
@@ -83,12 +106,12 @@ class ScreenContent : Lambda<Unit>, Function2<A0.p_2, Int, Unit> {
     }
 
     constructor(
-        state: A0.l0_2,
+        state: MutableState<Any?>,
         callback: R0.n,
         target: I0_2,
         extra: Function0<*>,
-        source: A0.e0_2,
-        sixth: A0.e0_2
+        source: MutableState<Any?>,
+        sixth: MutableState<Any?>
     ) : super(2) {
         // Variant 2 is the login form branch; callback is the focus requester moved to by the
         // e-mail field's next action.
@@ -144,51 +167,53 @@ class ScreenContent : Lambda<Unit>, Function2<A0.p_2, Int, Unit> {
      * Each branch first checks whether it can be skipped: when the low bits of changed equal 2 and
      * the composer allows skipping, nothing is emitted.
      */
-    override fun invoke(composer: A0.p_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (variant) {
             0 -> {
                 // Remove-book confirmation dialog: cover, title and confirm/cancel buttons
-                if ((changed and 0xb) == 2 && composer.D()) {
+                if ((changed and 0xb) == 2 && composer.skipping) {
                     // Skipping leaves the previously emitted content in place, so a branch must
                     // have no side effects that have to run on every call.
-                    composer.P()
+                    composer.skipToGroupEnd()
                 } else {
                     @Suppress("UNCHECKED_CAST")
                     val painter = r7.c.a((state as Function1<String, Any?>).invoke(callback as String), composer, 0)
-                    val baseModifier = N0.j_2.a
+                    val baseModifier = Modifier
                     val columnModifier = androidx.compose.foundation.a_2.c(
-                        androidx.compose.foundation.layout.c.d(baseModifier, 1.0f),
+                        baseModifier.fillMaxSize(1.0f),
                         T0.s_2.c, T0.L_2.a
                     )
-                    val horizontalAlignment = N0.a_2.e0
-                    val verticalArrangement = n0.j_2.e
-                    composer.V(-483455358)
+                    val horizontalAlignment = Alignment.CenterHorizontally
+                    val verticalArrangement = Arrangement.Center
+                    composer.startReplaceableGroup(-483455358)
                     val columnPolicy = n0.t_2.a(verticalArrangement, horizontalAlignment, composer)
-                    composer.V(-1323940314)
-                    val columnHash = composer.P
-                    val columnLocals = composer.n()
-                    val nodeFactory = i1.i_2.b
-                    val columnSkippable = util.delegate.W_2.j(columnModifier)
-                    composer.Y()
+                    composer.startReplaceableGroup(-1323940314)
+                    val columnHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val nodeFactory = ComposeUiNode.Constructor
+                    val columnSkippable = materializerOf(columnModifier)
+                    composer.startReusableNode()
                     // While the composer is inserting, a new node is created from the factory;
                     // otherwise the existing node is reused, and the layout policy and locals are
                     // set on it either way.
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    val setPolicy = i1.i_2.f
-                    A0.r_2.T(composer, columnPolicy, setPolicy)
-                    val setLocals = i1.i_2.e
-                    A0.r_2.T(composer, columnLocals, setLocals)
-                    val setHash = i1.i_2.h
+                    val setPolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     // The composite hash is written again only when inserting or when the stored
                     // value differs, so unchanged nodes avoid a redundant update.
-                    if (composer.O || composer.L() != columnHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(columnHash, composer, columnHash, setHash)
+                    if (composer.inserting || composer.rememberedValue() != columnHash) {
+                        composer.updateRememberedValue(columnHash)
+                        composer.apply(columnHash, setHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, columnSkippable, K0_2(composer), composer, 2058660585)
+                    (columnSkippable as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val type = target as RemoveBookDialogType
                     // Title resource per dialog type; every one of the six ordinals must be
                     // covered, or the when throws NoWhenBranchMatchedException.
@@ -207,35 +232,40 @@ class ScreenContent : Lambda<Unit>, Function2<A0.p_2, Int, Unit> {
                         title, null, 0L, 0L, null, null, null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null,
                         titleStyle, composer, 0, 0, 65022
                     )
-                    sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(baseModifier, 35f))
-                    val boxAlignment = N0.a_2.e
-                    val coverWidthModifier = androidx.compose.foundation.layout.c.u(baseModifier, 140f)
+                    sd.a_2.i(composer, baseModifier.height(35f.dp))
+                    val boxAlignment = Alignment.Center
+                    val coverWidthModifier = baseModifier.width(140f.dp)
                     val buttonWidth = 200f
-                    val boxModifier = androidx.compose.foundation.layout.c.h(coverWidthModifier, buttonWidth)
-                    composer.V(733328855)
+                    val boxModifier = coverWidthModifier.height(buttonWidth)
+                    composer.startReplaceableGroup(733328855)
                     val boxPolicy = n0.p_2.c(boxAlignment, false, composer)
-                    composer.V(-1323940314)
-                    val boxHash = composer.P
-                    val boxLocals = composer.n()
-                    val boxSkippable = util.delegate.W_2.j(boxModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(-1323940314)
+                    val boxHash = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
+                    val boxSkippable = materializerOf(boxModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, boxPolicy, setPolicy)
-                    A0.r_2.T(composer, boxLocals, setLocals)
-                    if (composer.O || composer.L() != boxHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(boxHash, composer, boxHash, setHash)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setPolicy)
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != boxHash) {
+                        composer.updateRememberedValue(boxHash)
+                        composer.apply(boxHash, setHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, boxSkippable, K0_2(composer), composer, 2058660585)
+                    (boxSkippable as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     sd.a_2.c(
                         painter.g(), null, null, null,
-                        I0.f_2.b(composer, 1537368861, CoverPainterContent(painter, 0)), composer, 24576, 14
+                        composableLambda(composer, 1537368861, true, CoverPainterContent(painter, 0)), composer, 24576, 14
                     )
-                    h0.c.u(composer, false, true, false, false)
-                    sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(baseModifier, 25f))
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    sd.a_2.i(composer, baseModifier.height(25f.dp))
                     // Only types 2, 3 and 4 have their own confirm label; every other type shares
                     // the default.
                     val confirmRes = when (type.ordinal) {
@@ -246,34 +276,34 @@ class ScreenContent : Lambda<Unit>, Function2<A0.p_2, Int, Unit> {
                     }
                     val confirmText = Components.string(confirmRes, composer)
                     val confirmModifier = androidx.compose.ui.platform.H_2.q(
-                        androidx.compose.foundation.layout.c.u(baseModifier, buttonWidth),
+                        baseModifier.width(buttonWidth),
                         "removeBookDialogRemoveBook"
                     )
                     val loading = LoadState.Loading
                     val status = source as LoadState?
                     val isLoading = status == loading
-                    composer.V(2025021471)
+                    composer.startReplaceableGroup(2025021471)
                     val onConfirm = extra as Function0<*>?
-                    val confirmInputsChanged = composer.f(onConfirm) or composer.f(status)
+                    val confirmInputsChanged = composer.changed(onConfirm) or composer.changed(status)
                     val onDismiss = sixth as Function0<*>?
-                    val confirmInvalid = confirmInputsChanged or composer.f(onDismiss)
-                    var confirmAction = composer.L()
-                    val empty = A0.k.a
+                    val confirmInvalid = confirmInputsChanged or composer.changed(onDismiss)
+                    var confirmAction = composer.rememberedValue()
+                    val empty = Composer.Empty
                     // The empty sentinel marks a slot that holds nothing yet, so the first
                     // composition always creates the action.
                     if (confirmInvalid || confirmAction === empty) {
                         confirmAction = RemoveBookConfirmAction(onConfirm, status, onDismiss)
-                        composer.g0(confirmAction)
+                        composer.updateRememberedValue(confirmAction)
                     }
                     val confirmClick = confirmAction as Function0<*>
                     // Every group opened with V must be closed with r(false) before the next
                     // sibling, or the slot table falls out of step.
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     Components.primaryButton(
                         confirmText, confirmModifier, null, 0L, null, isLoading, null, null, confirmClick, false, false,
                         null, null, null, false, false, false, null, composer, 48, 0, 261852
                     )
-                    sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(baseModifier, 15f))
+                    sd.a_2.i(composer, baseModifier.height(15f.dp))
                     // The cancel label goes through the enum switch mapping rather than the raw
                     // ordinal; only mapped value 3 gets the alternate text.
                     val cancelRes = when (RemoveBookDialogTypeMappings.`$EnumSwitchMapping$0`[type.ordinal]) {
@@ -282,144 +312,154 @@ class ScreenContent : Lambda<Unit>, Function2<A0.p_2, Int, Unit> {
                     }
                     val cancelText = Components.string(cancelRes, composer)
                     val cancelModifier = androidx.compose.ui.platform.H_2.q(
-                        androidx.compose.foundation.layout.c.u(baseModifier, buttonWidth),
+                        baseModifier.width(buttonWidth),
                         "removeBookDialogCancel"
                     )
-                    val cancelColor = (composer.k(y0.g0_2.a) as y0.e0_2).f()
-                    composer.V(2025046775)
-                    val dismissChanged = composer.f(onDismiss)
-                    var dismissAction = composer.L()
+                    val cancelColor = (composer.consume(y0.g0_2.a) as Colors).f()
+                    composer.startReplaceableGroup(2025046775)
+                    val dismissChanged = composer.changed(onDismiss)
+                    var dismissAction = composer.rememberedValue()
                     if (dismissChanged || dismissAction === empty) {
                         dismissAction = DismissDialogAction(onDismiss, 0)
-                        composer.g0(dismissAction)
+                        composer.updateRememberedValue(dismissAction)
                     }
                     val dismissClick = dismissAction as Function0<*>
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     Components.secondaryButton(
                         cancelText, cancelModifier, cancelColor, null, false, null, null, dismissClick, false, false,
                         null, null, false, false, false, composer, 48, 0, 32632
                     )
-                    h0.c.u(composer, false, true, false, false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
             1 -> {
                 // Sign-up step: text input, country selection or an empty box
-                if ((changed and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val step = (callback as A0.e0_2).value as SignupStep?
+                    val step = (callback as MutableState<Any?>).value as SignupStep?
                     val stepIndex = if (step == null) {
                         -1
                     } else {
                         SignupStepMappings.`$EnumSwitchMapping$0`[step.ordinal]
                     }
-                    val empty = A0.k.a
-                    val scope = source as Mc.e_2?
+                    val empty = Composer.Empty
+                    val scope = source as CoroutineScope?
                     val snackbarHost = extra as t1_2?
                     if (stepIndex != 1) {
                         if (stepIndex != 2) {
-                            composer.V(2068071937)
-                            val boxModifier = androidx.compose.foundation.layout.c.d(N0.j_2.a, 1.0f)
-                            composer.V(733328855)
-                            val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
-                            composer.V(-1323940314)
-                            val boxHash = composer.P
-                            val boxLocals = composer.n()
-                            val nodeFactory = i1.i_2.b
-                            val boxSkippable = util.delegate.W_2.j(boxModifier)
-                            composer.Y()
-                            if (composer.O) {
-                                composer.m(nodeFactory)
+                            composer.startReplaceableGroup(2068071937)
+                            val boxModifier = Modifier.fillMaxSize(1.0f)
+                            composer.startReplaceableGroup(733328855)
+                            val boxPolicy = n0.p_2.c(Alignment.TopStart, false, composer)
+                            composer.startReplaceableGroup(-1323940314)
+                            val boxHash = composer.compoundKeyHash
+                            val boxLocals = composer.currentCompositionLocalMap
+                            val nodeFactory = ComposeUiNode.Constructor
+                            val boxSkippable = materializerOf(boxModifier)
+                            composer.startReusableNode()
+                            if (composer.inserting) {
+                                composer.createNode(nodeFactory)
                             } else {
-                                composer.j0()
+                                composer.useNode()
                             }
-                            A0.r_2.T(composer, boxPolicy, i1.i_2.f)
-                            A0.r_2.T(composer, boxLocals, i1.i_2.e)
-                            val setHash = i1.i_2.h
-                            if (composer.O || composer.L() != boxHash) {
-                                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(boxHash, composer, boxHash, setHash)
+                            Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                            Updater<ComposeUiNode>(composer).set(boxLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                            val setHash = ComposeUiNode.SetCompositeKeyHash
+                            if (composer.inserting || composer.rememberedValue() != boxHash) {
+                                composer.updateRememberedValue(boxHash)
+                                composer.apply(boxHash, setHash)
                             }
-                            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, boxSkippable, K0_2(composer), composer, 2058660585)
-                            h0.c.u(composer, false, true, false, false)
-                            composer.r(false)
+                            (boxSkippable as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                            composer.startReplaceableGroup(2058660585)
+                            composer.endReplaceableGroup()
+                            composer.endNode()
+                            composer.endReplaceableGroup()
+                            composer.endReplaceableGroup()
+                            composer.endReplaceableGroup()
                         } else {
                             // The country setter is created once and kept; it depends only on the
                             // state holder, so it never needs rebuilding.
-                            var countryChange = h0.c.w(2067545216, -903133921, composer)
-                            val countryState = sixth as A0.e0_2
+                            composer.startReplaceableGroup(2067545216)
+                            composer.startReplaceableGroup(-903133921)
+                            var countryChange = composer.rememberedValue()
+                            val countryState = sixth as MutableState<Any?>
                             if (countryChange === empty) {
                                 countryChange = StateUpdateLambda(6, countryState)
-                                composer.g0(countryChange)
+                                composer.updateRememberedValue(countryChange)
                             }
                             val onCountryChange = countryChange as Function1<*, *>
-                            composer.r(false)
+                            composer.endReplaceableGroup()
                             val onNext = SnackbarLambda(scope, snackbarHost, 1)
                             CountryPicker.show(4102, composer, countryState.value as Country?, state as List<*>?, onNext, onCountryChange)
-                            composer.r(false)
+                            composer.endReplaceableGroup()
                         }
                     } else {
-                        composer.V(2067048069)
-                        val textState = target as A0.e0_2
+                        composer.startReplaceableGroup(2067048069)
+                        val textState = target as MutableState<Any?>
                         val text = textState.value as String?
-                        composer.V(-903148354)
-                        var textChange = composer.L()
+                        composer.startReplaceableGroup(-903148354)
+                        var textChange = composer.rememberedValue()
                         // Created once; the text setter captures only the state holder, whose
                         // value it updates in place.
                         if (textChange === empty) {
                             textChange = StateUpdateLambda(5, textState)
-                            composer.g0(textChange)
+                            composer.updateRememberedValue(textChange)
                         }
                         val onTextChange = textChange as Function1<*, *>
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                         TextInputStep.show(text, onTextChange, SnackbarLambda(scope, snackbarHost, 0), composer, 48)
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                     }
                 }
             }
             2 -> {
                 // Login form: e-mail and password fields, login button and a clickable text row
-                if ((changed and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val baseModifier = N0.j_2.a
+                    val baseModifier = Modifier
                     val spacing = AppSpacing.values
-                    val emailPadding = androidx.compose.foundation.layout.a_2.p(baseModifier, 0.0f, 0.0f, 0.0f, spacing.standard, 7)
+                    val emailPadding = baseModifier.padding(bottom = spacing.standard)
                     val fieldWidth = 300f
                     val emailModifier = androidx.compose.ui.platform.H_2.q(
                         androidx.compose.foundation.layout.c.b(emailPadding, fieldWidth, 0.0f, 2),
                         "loginWEmailEmailField"
                     )
                     val emailLabel = Components.string(2131886876, composer)
-                    val formState = state as A0.l0_2
+                    val formState = state as MutableState<Any?>
                     // The form fields read the current value of the form state, so each change
                     // recomposes them with the new e-mail and password.
                     val email = (formState.value as AccountFormState).email
                     val colorSchemeLocal = y0.g0_2.a
-                    val emailColor = (composer.k(colorSchemeLocal) as y0.e0_2).f()
+                    val emailColor = (composer.consume(colorSchemeLocal) as Colors).f()
                     val emailKeyboard = h0.c.s(6, 6, 19, composer, -363722629)
-                    var emailNext = composer.L()
-                    val empty = A0.k.a
+                    var emailNext = composer.rememberedValue()
+                    val empty = Composer.Empty
                     val passwordFocus = callback as R0.n
                     // Moving focus needs only the focus requester, so this action is cached
                     // without a change key.
                     if (emailNext === empty) {
                         emailNext = FocusRequestLambda(passwordFocus, 0)
-                        composer.g0(emailNext)
+                        composer.updateRememberedValue(emailNext)
                     }
                     val onEmailNext = emailNext as Function1<*, *>
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     val emailActions = v0.M_2(null, null, onEmailNext, null, null, 59)
-                    composer.V(-363735477)
+                    composer.startReplaceableGroup(-363735477)
                     // The field updaters capture the form state holder, so they are rebuilt
                     // whenever that holder is replaced.
-                    val emailStateChanged = composer.f(formState)
-                    var emailChange = composer.L()
+                    val emailStateChanged = composer.changed(formState)
+                    var emailChange = composer.rememberedValue()
                     if (emailStateChanged || emailChange === empty) {
                         emailChange = U0_2(formState, 1)
-                        composer.g0(emailChange)
+                        composer.updateRememberedValue(emailChange)
                     }
                     val onEmailChange = emailChange as Function1<*, *>
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     FormTextField.show(
                         emailModifier, email, onEmailChange, emailLabel, false, 0, emailColor, false, false,
                         emailKeyboard, emailActions, null, null, null, null, false, composer, 805306374, 0, 63920
@@ -436,53 +476,53 @@ class ScreenContent : Lambda<Unit>, Function2<A0.p_2, Int, Unit> {
                     )
                     val passwordLabel = Components.string(2131888346, composer)
                     val password = (formState.value as AccountFormState).password
-                    val passwordColor = (composer.k(colorSchemeLocal) as y0.e0_2).f()
-                    val passwordVisibility = source as A0.e0_2
+                    val passwordColor = (composer.consume(colorSchemeLocal) as Colors).f()
+                    val passwordVisibility = source as MutableState<Any?>
                     val passwordVisible = passwordVisibility.value as Boolean
                     val passwordKeyboard = h0.c.s(7, 2, 19, composer, -363684728)
                     val keyboard = target as I0_2?
-                    val keyboardChanged = composer.f(keyboard)
+                    val keyboardChanged = composer.changed(keyboard)
                     val onLogin = extra as Function0<*>?
-                    val doneInputsChanged = keyboardChanged or composer.f(onLogin)
-                    var passwordDone = composer.L()
+                    val doneInputsChanged = keyboardChanged or composer.changed(onLogin)
+                    var passwordDone = composer.rememberedValue()
                     // The keyboard done action and the login button share the same inputs and must
                     // stay keyed alike so both call the current login callback.
                     if (doneInputsChanged || passwordDone === empty) {
                         passwordDone = A0.f_2(11, keyboard, onLogin)
-                        composer.g0(passwordDone)
+                        composer.updateRememberedValue(passwordDone)
                     }
                     val onPasswordDone = passwordDone as Function1<*, *>
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     val passwordActions = v0.M_2(null, onPasswordDone, null, null, null, 61)
                     // The icon depends on the visibility flag, so it flips on each toggle.
                     val visibilityIconRes = if (passwordVisibility.value as Boolean) 2131231175 else 2131231176
-                    composer.V(-363699161)
-                    val passwordStateChanged = composer.f(formState)
-                    var passwordChange = composer.L()
+                    composer.startReplaceableGroup(-363699161)
+                    val passwordStateChanged = composer.changed(formState)
+                    var passwordChange = composer.rememberedValue()
                     if (passwordStateChanged || passwordChange === empty) {
                         passwordChange = U0_2(formState, 2)
-                        composer.g0(passwordChange)
+                        composer.updateRememberedValue(passwordChange)
                     }
                     val onPasswordChange = passwordChange as Function1<*, *>
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     val visibilityIcon: Int? = visibilityIconRes
-                    composer.V(-363675074)
-                    var visibilityToggle = composer.L()
+                    composer.startReplaceableGroup(-363675074)
+                    var visibilityToggle = composer.rememberedValue()
                     // The toggle flips the state holder's value in place, so one instance holds
                     // for the life of this slot.
                     if (visibilityToggle === empty) {
                         visibilityToggle = StateToggleLambda(14, passwordVisibility)
-                        composer.g0(visibilityToggle)
+                        composer.updateRememberedValue(visibilityToggle)
                     }
                     val onToggleVisibility = visibilityToggle as Function0<*>
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     FormTextField.show(
                         passwordModifier, password, onPasswordChange, passwordLabel, false, 0, passwordColor,
                         passwordVisible, false, passwordKeyboard, passwordActions, null, visibilityIcon, null,
                         onToggleVisibility, false, composer, 805306368, 24576, 43312
                     )
                     val loginModifier = androidx.compose.ui.platform.H_2.q(
-                        androidx.compose.foundation.layout.c.w(baseModifier, 200f, 0.0f, 2),
+                        baseModifier.widthIn(min = 200f.dp),
                         "loginWEmailLoginButton"
                     )
                     // While the form is busy the login button gets the busy flag, which blocks
@@ -490,126 +530,133 @@ class ScreenContent : Lambda<Unit>, Function2<A0.p_2, Int, Unit> {
                     val busy = (formState.value as AccountFormState).isBusy
                     val loginText = Components.string(2131887155, composer)
                     val loginIcon: Int? = 2131231383
-                    composer.V(-363658072)
-                    val loginInputsChanged = composer.f(keyboard) or composer.f(onLogin)
-                    var loginAction = composer.L()
+                    composer.startReplaceableGroup(-363658072)
+                    val loginInputsChanged = composer.changed(keyboard) or composer.changed(onLogin)
+                    var loginAction = composer.rememberedValue()
                     if (loginInputsChanged || loginAction === empty) {
                         loginAction = LoginSubmitAction(keyboard, onLogin, 0)
-                        composer.g0(loginAction)
+                        composer.updateRememberedValue(loginAction)
                     }
                     val loginClick = loginAction as Function0<*>
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     Components.primaryButton(
                         loginText, loginModifier, null, 0L, null, false, null, loginIcon, loginClick, busy, false,
                         null, null, null, false, false, false, null, composer, 48, 0, 261244
                     )
                     val interactionSource = com.google.android.gms.internal.mlkit_vision_barcode.b_2.x(0, -363646268, composer)
-                    var linkAction = composer.L()
+                    var linkAction = composer.rememberedValue()
                     // The link toggle is cached without a key, so sixth is read only on the first
                     // composition; later changes to that slot are not picked up.
                     if (linkAction === empty) {
-                        val linkState = sixth as A0.e0_2
+                        val linkState = sixth as MutableState<Any?>
                         linkAction = StateToggleLambda(15, linkState)
-                        composer.g0(linkAction)
+                        composer.updateRememberedValue(linkAction)
                     }
                     val linkClick = linkAction as Function0<*>
-                    composer.r(false)
-                    val rowModifier = androidx.compose.foundation.layout.a_2.n(
-                        androidx.compose.foundation.a_2.g(baseModifier, false, interactionSource, linkClick, 3),
-                        0.0f, spacing.standard, 1
-                    )
-                    val rowArrangement = n0.j_2.e
-                    composer.V(693286680)
-                    val rowPolicy = n0.a0_2.a(rowArrangement, N0.a_2.a0, composer)
-                    composer.V(-1323940314)
-                    val rowHash = composer.P
-                    val rowLocals = composer.n()
-                    val nodeFactory = i1.i_2.b
-                    val rowSkippable = util.delegate.W_2.j(rowModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.endReplaceableGroup()
+                    val rowModifier = androidx.compose.foundation.a_2.g(baseModifier, false, interactionSource, linkClick, 3).padding(vertical = spacing.standard)
+                    val rowArrangement = Arrangement.Center
+                    composer.startReplaceableGroup(693286680)
+                    val rowPolicy = n0.a0_2.a(rowArrangement, Alignment.Top, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val rowHash = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
+                    val nodeFactory = ComposeUiNode.Constructor
+                    val rowSkippable = materializerOf(rowModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, rowPolicy, i1.i_2.f)
-                    A0.r_2.T(composer, rowLocals, i1.i_2.e)
-                    val setHash = i1.i_2.h
-                    if (composer.O || composer.L() != rowHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(rowHash, composer, rowHash, setHash)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != rowHash) {
+                        composer.updateRememberedValue(rowHash)
+                        composer.apply(rowHash, setHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, rowSkippable, K0_2(composer), composer, 2058660585)
+                    (rowSkippable as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val linkText = Components.string(2131886951, composer)
-                    val linkStyle = (composer.k(v3_2.b) as u3_2).j
+                    val linkStyle = (composer.consume(v3_2.b) as u3_2).j
                     t3_2.b(
-                        linkText, null, (composer.k(colorSchemeLocal) as y0.e0_2).f(), 0L, null, null, null, 0L,
+                        linkText, null, (composer.consume(colorSchemeLocal) as Colors).f(), 0L, null, null, null, 0L,
                         A1.j_2.c_2, null, 0L, 0, false, 0, 0, null, linkStyle, composer, 100663296, 0, 65274
                     )
-                    h0.c.u(composer, false, true, false, false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
             3 -> {
                 // Full-size column hosting the titled library layout
-                if ((changed and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val columnModifier = androidx.compose.foundation.layout.c.d(N0.j_2.a, 1.0f)
-                    val horizontalAlignment = N0.a_2.e0
-                    val verticalArrangement = n0.j_2.g
-                    composer.V(-483455358)
+                    val columnModifier = Modifier.fillMaxSize(1.0f)
+                    val horizontalAlignment = Alignment.CenterHorizontally
+                    val verticalArrangement = Arrangement.SpaceBetween
+                    composer.startReplaceableGroup(-483455358)
                     val columnPolicy = n0.t_2.a(verticalArrangement, horizontalAlignment, composer)
-                    composer.V(-1323940314)
-                    val columnHash = composer.P
-                    val columnLocals = composer.n()
-                    val nodeFactory = i1.i_2.b
-                    val columnSkippable = util.delegate.W_2.j(columnModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(-1323940314)
+                    val columnHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val nodeFactory = ComposeUiNode.Constructor
+                    val columnSkippable = materializerOf(columnModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, columnPolicy, i1.i_2.f)
-                    A0.r_2.T(composer, columnLocals, i1.i_2.e)
-                    val setHash = i1.i_2.h
-                    if (composer.O || composer.L() != columnHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(columnHash, composer, columnHash, setHash)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != columnHash) {
+                        composer.updateRememberedValue(columnHash)
+                        composer.apply(columnHash, setHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, columnSkippable, K0_2(composer), composer, 2058660585)
+                    (columnSkippable as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     // The title is read from the toolbar state's value, so a title change
                     // recomposes this column.
-                    val title = ((state as A0.e0_2).value as ToolbarState).text
-                    val navigator = sixth as W3.B_2?
+                    val title = ((state as MutableState<Any?>).value as ToolbarState).text
+                    val navigator = sixth as NavHostController?
                     val controller = callback as LibraryController?
-                    val scope = target as Mc.e_2?
+                    val scope = target as CoroutineScope?
                     val options = source as LibraryOptions?
                     val onBack = extra as Function0<*>?
                     TitledLayout.show(title, ContentSlot(controller, scope, options, navigator, onBack), composer, 0)
-                    h0.c.u(composer, false, true, false, false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
             4 -> {
                 // Gender picker for the given profile
-                if ((changed and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.V(-1345448968)
-                    var dismissAction = composer.L()
-                    val empty = A0.k.a
-                    val visibleState = callback as A0.e0_2?
+                    composer.startReplaceableGroup(-1345448968)
+                    var dismissAction = composer.rememberedValue()
+                    val empty = Composer.Empty
+                    val visibleState = callback as MutableState<Any?>?
                     if (dismissAction === empty) {
                         dismissAction = StateResetAction(18, visibleState)
-                        composer.g0(dismissAction)
+                        composer.updateRememberedValue(dismissAction)
                     }
                     val onDismiss = dismissAction as Function0<*>
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     val profile = state as BaseProfile
                     val genderType: Gender = profile.gender.genderType
                     val genderCustomName = profile.gender.genderCustomName
                     val saveFunction = source as ScreenFunction?
                     val updater = extra as A0.f_2?
-                    val scope = target as Mc.e_2?
-                    val profileState = sixth as A0.e0_2?
+                    val scope = target as CoroutineScope?
+                    val profileState = sixth as MutableState<Any?>?
                     GenderPicker.show(
                         onDismiss, genderType, genderCustomName,
                         ContentSlot(scope, saveFunction, updater, visibleState, profileState, 6), composer, 6
@@ -618,8 +665,8 @@ class ScreenContent : Lambda<Unit>, Function2<A0.p_2, Int, Unit> {
             }
             5 -> {
                 // Loanable materials list backed by the view model's methods
-                if ((changed and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The method references bind the view model passed in state, so the list calls
                     // into that instance.
@@ -635,26 +682,26 @@ class ScreenContent : Lambda<Unit>, Function2<A0.p_2, Int, Unit> {
                     )
                     // The loanables map must be set before this branch runs; it is asserted
                     // non-null and a null throws a NullPointerException.
-                    val loanables = (source as A0.e0_2).value as Map<*, *>?
-                    val showAll = (extra as A0.e0_2).value as Boolean
+                    val loanables = (source as MutableState<Any?>).value as Map<*, *>?
+                    val showAll = (extra as MutableState<Any?>).value as Boolean
                     val coverReference = sixth as MethodReference?
                     val openMaterial = A0.f_2(28, coverReference, viewModel)
                     val listController = target as ListController?
                     LoanableList.show(
-                        callback as A0.e0_2?, coverUrl, openMaterial, loanableState, loanables!!, null, showAll,
+                        callback as MutableState<Any?>?, coverUrl, openMaterial, loanableState, loanables!!, null, showAll,
                         listController, composer, 36870
                     )
                 }
             }
             6 -> {
                 // Country picker bound to the account form state
-                if ((changed and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val formState = state as AccountFormState
                     val countryState = target as A0.B0_2?
-                    val scope = source as Mc.e_2?
-                    val selectedState = sixth as A0.e0_2?
+                    val scope = source as CoroutineScope?
+                    val selectedState = sixth as MutableState<Any?>?
                     val onSelect = callback as Function1<*, *>?
                     val snackbarHost = extra as t1_2?
                     val selection = SelectionLambda(onSelect, formState, countryState, scope, snackbarHost, selectedState, 1)
@@ -665,31 +712,28 @@ class ScreenContent : Lambda<Unit>, Function2<A0.p_2, Int, Unit> {
             }
             7 -> {
                 // Scaffold with snackbar host and bottom sheet content
-                if ((changed and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val scope = target as Mc.e_2?
-                    val sheetVisibility = source as A0.e0_2?
+                    val scope = target as CoroutineScope?
+                    val sheetVisibility = source as MutableState<Any?>?
                     val snackbarHost = state as t1_2?
-                    val snackbarContent = I0.f_2.b(composer, 190164320, SnackbarHostContent(scope, snackbarHost, sheetVisibility, 1))
+                    val snackbarContent = composableLambda(composer, 190164320, true, SnackbarHostContent(scope, snackbarHost, sheetVisibility, 1))
                     val sheetModel = extra as SheetModel?
                     val detailsModel = sixth as DetailsModel?
                     val sheetState = callback as W1_2?
-                    val sheetContent = I0.f_2.b(
-                        composer, -513698655,
-                        SheetContent(sheetModel, scope, sheetState, detailsModel, sheetVisibility, 3)
-                    )
+                    val sheetContent = composableLambda(composer, -513698655, true, SheetContent(sheetModel, scope, sheetState, detailsModel, sheetVisibility, 3))
                     AppScaffold.show(null, snackbarHost, sheetState, false, snackbarContent, sheetContent, composer, 221248, 9)
                 }
             }
             8 -> {
                 // Animated content item keyed by the transition's target state
-                if ((changed and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.V(-492369756)
-                    var createdTransform = composer.L()
-                    val empty = A0.k.a
+                    composer.startReplaceableGroup(-492369756)
+                    var createdTransform = composer.rememberedValue()
+                    val empty = Composer.Empty
                     @Suppress("UNCHECKED_CAST")
                     val transformFactory = target as Function1<h0.l_2?, Any?>
                     val scope = source as h0.l_2?
@@ -697,9 +741,9 @@ class ScreenContent : Lambda<Unit>, Function2<A0.p_2, Int, Unit> {
                         // The content transform is made once per slot and reused, so the factory's
                         // first result fixes the enter transition.
                         createdTransform = transformFactory.invoke(scope) as h0.s_2
-                        composer.g0(createdTransform)
+                        composer.updateRememberedValue(createdTransform)
                     }
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     val contentTransform = createdTransform as h0.s_2
                     val transition = state as i0.l0_2
                     val currentTarget = transition.c().c()
@@ -707,19 +751,19 @@ class ScreenContent : Lambda<Unit>, Function2<A0.p_2, Int, Unit> {
                     // The exit is cached under whether this item is the transition's current
                     // target, so it is recomputed only when that flips.
                     val isCurrent: Any? = currentTarget == key
-                    composer.V(1157296644)
-                    val currentChanged = composer.f(isCurrent)
-                    var exitValue = composer.L()
+                    composer.startReplaceableGroup(1157296644)
+                    val currentChanged = composer.changed(isCurrent)
+                    var exitValue = composer.rememberedValue()
                     if (currentChanged || exitValue === empty) {
                         // The current target gets the fixed exit value; any other item uses the
                         // exit from a freshly made transform.
                         exitValue = if (transition.c().c() == key) app.animation.E_2.b else (transformFactory.invoke(scope) as h0.s_2).b
-                        composer.g0(exitValue)
+                        composer.updateRememberedValue(exitValue)
                     }
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     val exitTransition = exitValue as app.animation.E_2
-                    composer.V(-492369756)
-                    var visibilityValue = composer.L()
+                    composer.startReplaceableGroup(-492369756)
+                    var visibilityValue = composer.rememberedValue()
                     val targetState = transition.c_2
                     // The holder is created once and seeded with whether the key matches the
                     // target state.
@@ -728,117 +772,122 @@ class ScreenContent : Lambda<Unit>, Function2<A0.p_2, Int, Unit> {
                         val holder = h0.i_2()
                         visibilityValue = holder
                         holder.a = matches
-                        composer.g0(visibilityValue)
+                        composer.updateRememberedValue(visibilityValue)
                     }
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     val visibilityHolder = visibilityValue as h0.i_2
                     val enterTransition = contentTransform.a
-                    val positionedModifier = androidx.compose.ui.layout.a_2.b(N0.j_2.a, PositionLambda(contentTransform, 9))
+                    val positionedModifier = androidx.compose.ui.layout.a_2.b(Modifier, PositionLambda(contentTransform, 9))
                     // The holder is refreshed on every composition so the modifier sees the latest
                     // match, even though the holder itself is created only once.
                     visibilityHolder.a = key == targetState.value
                     val itemModifier = positionedModifier.C(visibilityHolder)
                     val keyLabel = L0.a_2(key, 1)
-                    composer.V(664245165)
-                    val exitChanged = composer.f(exitTransition)
-                    var exitBlock = composer.L()
+                    composer.startReplaceableGroup(664245165)
+                    val exitChanged = composer.changed(exitTransition)
+                    var exitBlock = composer.rememberedValue()
                     // The exit spec block is rebuilt only when the exit transition changes.
                     if (exitChanged || exitBlock === empty) {
                         exitBlock = A0.B0_2(exitTransition, 25)
-                        composer.g0(exitBlock)
+                        composer.updateRememberedValue(exitBlock)
                     }
                     val exitSpec = exitBlock as Function2<*, *, *>
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     val contentScope = extra as L0.u_2?
-                    val content = sixth as I0.a_2?
+                    val content = sixth as ComposableLambda?
                     androidx.compose.animation.a_2.a(
                         transition, keyLabel, itemModifier, enterTransition, exitTransition, exitSpec,
-                        I0.f_2.b(composer, -616195562, AnimatedPageContent(scope, key, contentScope, content, 4)),
+                        composableLambda(composer, -616195562, true, AnimatedPageContent(scope, key, contentScope, content, 4)),
                         composer, 12582912
                     )
                 }
             }
             else -> {
                 // Book dialog: header with close icon, cover, description and confirm/cancel buttons
-                if ((changed and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val baseModifier = N0.j_2.a
-                    val fullModifier = androidx.compose.foundation.layout.c.d(baseModifier, 1.0f)
+                    val baseModifier = Modifier
+                    val fullModifier = baseModifier.fillMaxSize(1.0f)
                     val sectionSpacing = 40f
-                    val columnModifier = androidx.compose.foundation.layout.a_2.p(fullModifier, 0.0f, sectionSpacing, 0.0f, 0.0f, 13)
-                    val horizontalAlignment = N0.a_2.e0
-                    composer.V(-483455358)
-                    val columnPolicy = n0.t_2.a(n0.j_2.c, horizontalAlignment, composer)
-                    composer.V(-1323940314)
-                    val columnHash = composer.P
-                    val columnLocals = composer.n()
-                    val nodeFactory = i1.i_2.b
-                    val columnSkippable = util.delegate.W_2.j(columnModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    val columnModifier = fullModifier.padding(top = sectionSpacing)
+                    val horizontalAlignment = Alignment.CenterHorizontally
+                    composer.startReplaceableGroup(-483455358)
+                    val columnPolicy = n0.t_2.a(Arrangement.Top, horizontalAlignment, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val columnHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val nodeFactory = ComposeUiNode.Constructor
+                    val columnSkippable = materializerOf(columnModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    val setPolicy = i1.i_2.f
-                    A0.r_2.T(composer, columnPolicy, setPolicy)
-                    val setLocals = i1.i_2.e
-                    A0.r_2.T(composer, columnLocals, setLocals)
-                    val setHash = i1.i_2.h
-                    if (composer.O || composer.L() != columnHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(columnHash, composer, columnHash, setHash)
+                    val setPolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != columnHash) {
+                        composer.updateRememberedValue(columnHash)
+                        composer.apply(columnHash, setHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, columnSkippable, K0_2(composer), composer, 2058660585)
-                    val widthModifier = androidx.compose.foundation.layout.c.f(baseModifier, 1.0f)
+                    (columnSkippable as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
+                    val widthModifier = baseModifier.fillMaxWidth(1.0f)
                     val spacing = AppSpacing.values
-                    val headerModifier = androidx.compose.foundation.layout.a_2.n(widthModifier, spacing.standard, 0.0f, 2)
-                    composer.V(733328855)
-                    val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
-                    composer.V(-1323940314)
-                    val boxHash = composer.P
-                    val boxLocals = composer.n()
-                    val boxSkippable = util.delegate.W_2.j(headerModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    val headerModifier = widthModifier.padding(horizontal = spacing.standard)
+                    composer.startReplaceableGroup(733328855)
+                    val boxPolicy = n0.p_2.c(Alignment.TopStart, false, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val boxHash = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
+                    val boxSkippable = materializerOf(headerModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, boxPolicy, setPolicy)
-                    A0.r_2.T(composer, boxLocals, setLocals)
-                    if (composer.O || composer.L() != boxHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(boxHash, composer, boxHash, setHash)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setPolicy)
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != boxHash) {
+                        composer.updateRememberedValue(boxHash)
+                        composer.apply(boxHash, setHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, boxSkippable, K0_2(composer), composer, 2058660585)
+                    (boxSkippable as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     val headerText = Components.string(2131886568, composer)
                     val typographyLocal = v3_2.b
-                    val headerStyle = (composer.k(typographyLocal) as u3_2).b
+                    val headerStyle = (composer.consume(typographyLocal) as u3_2).b
                     t3_2.b(
                         headerText,
-                        androidx.compose.foundation.layout.a_2.p(boxScope.a(baseModifier, N0.a_2.e), 0.0f, 80f, 0.0f, 0.0f, 13),
+                        boxScope.a(baseModifier, Alignment.Center).padding(top = 80f.dp),
                         0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, headerStyle, composer, 0, 0, 65532
                     )
-                    val closeModifier = androidx.compose.foundation.layout.a_2.p(
-                        boxScope.a(baseModifier, N0.a_2.c), 0.0f, 0.0f, spacing.standard, 0.0f, 11
-                    )
-                    composer.V(961657928)
+                    val closeModifier = boxScope.a(baseModifier, Alignment.TopEnd).padding(end = spacing.standard)
+                    composer.startReplaceableGroup(961657928)
                     val onResult = target as Function1<*, *>?
-                    val resultChanged = composer.f(onResult)
-                    var closeAction = composer.L()
-                    val empty = A0.k.a
+                    val resultChanged = composer.changed(onResult)
+                    var closeAction = composer.rememberedValue()
+                    val empty = Composer.Empty
                     // The close action and the cancel action both wrap onResult and are rebuilt
                     // whenever it changes.
                     if (resultChanged || closeAction === empty) {
                         closeAction = CallbackAction(4, onResult)
-                        composer.g0(closeAction)
+                        composer.updateRememberedValue(closeAction)
                     }
                     val onClose = closeAction as Function0<*>
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     y0.U0_2.a(onClose, closeModifier, false, null, IconContents.iconContent, composer, 24576, 12)
-                    h0.c.u(composer, false, true, false, false)
-                    sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(baseModifier, sectionSpacing))
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    sd.a_2.i(composer, baseModifier.height(sectionSpacing))
                     val onBookClick = callback
                     // The cover is drawn at a fixed 210 by 300 size, and clicks go to the callback
                     // slot.
@@ -846,28 +895,22 @@ class ScreenContent : Lambda<Unit>, Function2<A0.p_2, Int, Unit> {
                     val description = com.google.android.gms.internal.mlkit_vision_barcode.b_2.v(
                         baseModifier, sectionSpacing, composer, 2131886605, composer
                     )
-                    val descriptionStyle = (composer.k(typographyLocal) as u3_2).h
+                    val descriptionStyle = (composer.consume(typographyLocal) as u3_2).h
                     t3_2.b(
                         description,
-                        androidx.compose.foundation.layout.c.w(
-                            androidx.compose.foundation.layout.a_2.n(baseModifier, spacing.textHorizontal, 0.0f, 2),
-                            0.0f, 340f, 1
-                        ),
+                        baseModifier.padding(horizontal = spacing.textHorizontal).widthIn(max = 340f.dp),
                         0L, 0L, null, null, null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null, descriptionStyle,
                         composer, 48, 0, 65020
                     )
                     val confirmText = com.google.android.gms.internal.mlkit_vision_barcode.b_2.v(
                         baseModifier, 20f, composer, 2131887910, composer
                     )
-                    val loadingState = source as A0.e0_2
+                    val loadingState = source as MutableState<Any?>
                     val isLoading = loadingState.value as Boolean
                     val buttonWidth = 200f
-                    val confirmModifier = androidx.compose.foundation.layout.a_2.p(
-                        androidx.compose.foundation.layout.c.w(baseModifier, buttonWidth, 0.0f, 2),
-                        0.0f, 0.0f, 0.0f, spacing.buttonBottom, 7
-                    )
+                    val confirmModifier = baseModifier.widthIn(min = buttonWidth).padding(bottom = spacing.buttonBottom)
                     val confirmIcon: Int? = 2131231221
-                    val scope = extra as Mc.e_2?
+                    val scope = extra as CoroutineScope?
                     val request = sixth
                     // The confirm action is built on every composition; it receives the loading
                     // state holder together with the scope, result callback and request.
@@ -880,21 +923,24 @@ class ScreenContent : Lambda<Unit>, Function2<A0.p_2, Int, Unit> {
                     // Cancel is disabled while loading, so the dialog cannot be dismissed during a
                     // pending confirm.
                     val cancelEnabled = !(loadingState.value as Boolean)
-                    val cancelModifier = androidx.compose.foundation.layout.c.w(baseModifier, buttonWidth, 0.0f, 2)
-                    composer.V(2133252489)
-                    val cancelChanged = composer.f(onResult)
-                    var cancelAction = composer.L()
+                    val cancelModifier = baseModifier.widthIn(min = buttonWidth)
+                    composer.startReplaceableGroup(2133252489)
+                    val cancelChanged = composer.changed(onResult)
+                    var cancelAction = composer.rememberedValue()
                     if (cancelChanged || cancelAction === empty) {
                         cancelAction = CallbackAction(5, onResult)
-                        composer.g0(cancelAction)
+                        composer.updateRememberedValue(cancelAction)
                     }
                     val onCancel = cancelAction as Function0<*>
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     Components.secondaryButton(
                         cancelText, cancelModifier, 0L, null, false, null, null, onCancel, cancelEnabled, false,
                         null, null, false, false, false, composer, 48, 0, 32380
                     )
-                    h0.c.u(composer, false, true, false, false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
         }

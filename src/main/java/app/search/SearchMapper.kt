@@ -1,6 +1,6 @@
 package app.search
 
-import app.rx.Mapper
+import com.dorbelia.core.models.Mapper
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.MergedMemberships
 import com.dorbelia.core.models.SearchResponse

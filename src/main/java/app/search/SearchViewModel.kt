@@ -13,12 +13,12 @@ import app.library2.Publication2
 import app.library2.UserDataSources
 import app.library2.ViewedBooksMapper
 import app.library3.CoverUrlBuilder
-import app.paging.Pager
+import androidx.paging.Pager
 import app.paging.PagingConfig
 import app.paging.cachedIn
 import app.paging2.SearchPagingSource
 import app.profile.LoanRepository2
-import app.profile.ProfileRepository
+import app.login.ProfileRepository
 import app.projects.ProjectRepository
 import app.sorting.sortOptions
 import app.text.isMaterialId

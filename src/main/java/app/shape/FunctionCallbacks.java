@@ -1,7 +1,7 @@
 package app.shape;
 
 import app.media.MediaPlayer;
-import app.media.Player;
+import androidx.media3.common.Player;
 import app.media.PlayerSource;
 
 import android.util.Log;

@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.signup
 
 import app.signup.LibraryCardList
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 class ButtonLambda(
     val modifier: N0.m_2,
@@ -9,11 +12,11 @@ class ButtonLambda(
     val height: Float,
     val changedFlags: Int,
     val defaultFlags: Int
-) : kotlin.jvm.internal.Lambda<Unit>(2), Function2<A0.p_2, Int, Unit> {
-    override fun invoke(p1: A0.p_2, p2: Int) {
+) : kotlin.jvm.internal.Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int) {
         // Forces the lowest changed bit on so the rebuilt call always recomposes when this restart
         // lambda runs.
-        val changed = A0.r_2.V(changedFlags or 0x00000001)
+        val changed = updateChangedFlags(changedFlags or 0x00000001)
         LibraryCardList.ShapeRow(modifier, state, width, height, p1, changed, defaultFlags)
     }
 }

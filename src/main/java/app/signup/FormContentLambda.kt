@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.signup
 
 import app.lambdas.ClickLambda
@@ -8,10 +9,13 @@ import app.library3.ObservableStateWrapper
 import app.screens.SignUpSection
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.TermsConfig
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.updateChangedFlags
 
 class FormContentLambda(
     val navController: W3.B_2,
-    val layoutState: A0.l0_2,
+    val layoutState: MutableState<Any?>,
     val titleState: ClickLambda,
     val bodyState: ClickLambda,
     val onSave: Function2<*, *, *>,
@@ -26,7 +30,7 @@ class FormContentLambda(
     val termsConfig: TermsConfig,
     val navigator: ObservableStateWrapper,
     val bannerState: A0.B0_2,
-    val pendingValue: A0.e0_2<Any?>,
+    val pendingValue: MutableState<Any?>,
     val selectedState: ClickLambda,
     val menuAction: ValueChangeLambda,
     val menuState: ClickLambda,
@@ -34,19 +38,19 @@ class FormContentLambda(
     val viewModel: IsbnScanAnalyzer,
     val analytics: X4.a_2,
     val profile: BaseProfile,
-    val errorState: A0.e0_2<Any?>,
+    val errorState: MutableState<Any?>,
     val dialogState: ClickLambda,
     val title: String,
     val changedFlags: Int,
     val changedFlags1: Int,
     val changedFlags2: Int
-) : kotlin.jvm.internal.Lambda<Unit>(2), Function2<A0.p_2, Int, Unit> {
-    override fun invoke(p1: A0.p_2, p2: Int) {
+) : kotlin.jvm.internal.Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    override fun invoke(p1: Composer, p2: Int) {
         // Only the first flag word gets bit 1 set to force recomposition; the other two flag words
         // are passed on unchanged.
-        val changed = A0.r_2.V(changedFlags or 0x00000001)
-        val changed1 = A0.r_2.V(changedFlags1)
-        val changed2 = A0.r_2.V(changedFlags2)
+        val changed = updateChangedFlags(changedFlags or 0x00000001)
+        val changed1 = updateChangedFlags(changedFlags1)
+        val changed2 = updateChangedFlags(changedFlags2)
         SignUpSection.SignUpForm(
             navController,
             layoutState,

@@ -1,13 +1,19 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.signup
 
-import A0.K0_2
 import android.content.res.Configuration
 import app.formmodels.ShapeSpec
 import app.screens.SignUpSection
 import app.signup.LibraryCardList
-import app.theme.AppTheme
+import com.dorbelia.core.models.AppTheme
 import app.animation2.V0_2
 import app.animation2.t3_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
 
 class FormLayoutLambda(
     val kind: Int,
@@ -20,72 +26,71 @@ class FormLayoutLambda(
         return when (kind) {
             0 -> {
                 val scope = p1 as n0.s_2
-                val composer = p2 as A0.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // When the caller passed no stable info for the scope, the composer is asked
                 // whether it changed: 4 marks changed, 2 unchanged.
                 val dirty = if ((changed and 0xe) == 0) {
-                    changed or (if (composer.f(scope)) 4 else 2)
+                    changed or (if (composer.changed(scope)) 4 else 2)
                 } else {
                     changed
                 }
-                if ((dirty and 0x5b) == 18 && composer.D()) {
-                    composer.P()
+                if ((dirty and 0x5b) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // full-width, vertically centred row holding three form shapes
                     val verticalAlignment = N0.a_2.c0
                     val modifier = androidx.compose.foundation.layout.c.d(N0.j_2.a, 1.0f)
-                    composer.V(693286680)
+                    composer.startReplaceableGroup(693286680)
                     val measurePolicy = n0.a0_2.a(n0.j_2.a, verticalAlignment, composer)
-                    composer.V(-1323940314)
-                    val compositeKeyHash = composer.P
-                    val localMap = composer.n()
-                    val nodeFactory = i1.i_2.b
-                    val content = util.delegate.W_2.j(modifier)
-                    composer.Y()
+                    composer.startReplaceableGroup(-1323940314)
+                    val compositeKeyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val nodeFactory = ComposeUiNode.Constructor
+                    val content = materializerOf(modifier)
+                    composer.startReusableNode()
                     // A new node is created while inserting; otherwise the existing node is reused
                     // before its measure policy and locals are updated.
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, measurePolicy, i1.i_2.f)
-                    A0.r_2.T(composer, localMap, i1.i_2.e)
-                    val setCompositeKeyHash = i1.i_2.h
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written only on insert or when it differs from the
                     // remembered one, avoiding a redundant update.
-                    if (composer.O || composer.L() != compositeKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(
-                            compositeKeyHash,
-                            composer,
-                            compositeKeyHash,
-                            setCompositeKeyHash
-                        )
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                        composer.updateRememberedValue(compositeKeyHash)
+                        composer.apply(compositeKeyHash, setCompositeKeyHash)
                     }
-                    content.invoke(K0_2(composer), composer, 0)
-                    composer.V(2058660585)
+                    content.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val firstShape = ShapeSpec(FormVariant.Form3, scope.a())
                     val shapeValue = value
                     LibraryCardList.FormShape(null, firstShape, shapeValue, composer, 0)
                     LibraryCardList.FormShape(null, ShapeSpec(FormVariant.Form2, scope.a()), shapeValue, composer, 0)
                     LibraryCardList.FormShape(null, ShapeSpec(FormVariant.Form6, scope.a()), shapeValue, composer, 0)
                     // Closes the groups and the node opened above, in reverse order of opening.
-                    h0.c.u(composer, false, true, false, false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
                 Unit
             }
             1 -> {
-                val composer = p2 as A0.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Skips when no input changed (masked flags equal 16) and skipping is allowed.
-                if ((changed and 0x51) == 16 && composer.D()) {
-                    composer.P()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val label = J.e_2.Y(value)
                     val style = AppTheme.typography.e
                     t3_2.b(
-                        label, null, (composer.k(y0.g0_2.a) as y0.e0_2).f(), 0L, null, null, null, 0L, null,
+                        label, null, (composer.consume(y0.g0_2.a) as y0.e0_2).f(), 0L, null, null, null, 0L, null,
                         A1.i_2(3), 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65018
                     )
                 }
@@ -93,23 +98,23 @@ class FormLayoutLambda(
             }
             2 -> {
                 val modifier = p1 as N0.m_2
-                val composer = p2 as A0.p_2
-                composer.V(886603238)
+                val composer = p2 as Composer
+                composer.startReplaceableGroup(886603238)
                 // height capped at a fraction of the smallest screen width
-                val maxHeight = (composer.k(androidx.compose.ui.platform.S_2.a) as Configuration)
+                val maxHeight = (composer.consume(androidx.compose.ui.platform.S_2.a) as Configuration)
                     .smallestScreenWidthDp * value
                 val result = modifier.C(
                     androidx.compose.foundation.layout.c.w(modifier, 0.0f, maxHeight, 1)
                 )
                 // Closes the group keyed 886603238 before the modifier is returned.
-                composer.r(false)
+                composer.endReplaceableGroup()
                 result
             }
             3 -> {
-                val composer = p2 as A0.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && composer.D()) {
-                    composer.P()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // value becomes the start padding only; the trailing 14 marks the other three
                     // paddings as defaults.
@@ -125,7 +130,7 @@ class FormLayoutLambda(
                         SignUpSection.painterResource(2131231339, composer),
                         null,
                         modifier,
-                        (composer.k(y0.g0_2.a) as y0.e0_2).f(),
+                        (composer.consume(y0.g0_2.a) as y0.e0_2).f(),
                         composer,
                         56,
                         0
@@ -134,15 +139,15 @@ class FormLayoutLambda(
                 Unit
             }
             4 -> {
-                val composer = p2 as A0.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && composer.D()) {
-                    composer.P()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val label = J.e_2.Y(value)
                     val style = AppTheme.typography.e
                     t3_2.b(
-                        label, null, (composer.k(y0.g0_2.a) as y0.e0_2).f(), 0L, null, null, null, 0L, null,
+                        label, null, (composer.consume(y0.g0_2.a) as y0.e0_2).f(), 0L, null, null, null, 0L, null,
                         A1.i_2(3), 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65018
                     )
                 }

@@ -1,6 +1,5 @@
 package app.signup
 
-import A0.g1_2
 import android.content.Context
 import androidx.compose.ui.platform.I0_2
 import app.formmodels.UiColors
@@ -14,6 +13,11 @@ import app.loading.LoadingOverlay
 import com.dorbelia.core.models.TermsConfig
 import app.animation2.W1_2
 import app.animation2.t1_2
+import com.dorbelia.library.R
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Content of the form screen: shows the loading overlay while [isLoading] is set,
@@ -21,83 +25,83 @@ import app.animation2.t1_2
  */
 class FormScreenContent(
     val viewModel: IsbnScanAnalyzer,
-    val isLoading: A0.e0_2<Boolean>,
+    val isLoading: MutableState<Boolean>,
     val context: Context,
-    val uiState: A0.e0_2<DatabaseHelper>,
+    val uiState: MutableState<DatabaseHelper>,
     val profileRepository: W3.B_2,
     val listState: r0.D_2,
     val uiColors: UiColors,
-    val dataState: A0.e0_2<Any?>,
+    val dataState: MutableState<Any?>,
     val navigator: ObservableStateWrapper,
     val termsVersion: String,
-    val errorState: A0.e0_2<Any?>,
+    val errorState: MutableState<Any?>,
     val onAction: Mc.e_2,
-    val formState: A0.e0_2<Any?>,
-    val textStyle: g1_2,
+    val formState: MutableState<Any?>,
+    val textStyle: State<Any?>,
     val pagerState: r0.D_2,
-    val focusState: g1_2,
+    val focusState: State<Any?>,
     val scope: t1_2,
-    val submitState: A0.e0_2<Any?>,
+    val submitState: MutableState<Any?>,
     val keyboard: app.ui.screens.D0_2,
-    val validationState: A0.e0_2<Any?>,
-    val fieldState: A0.e0_2<Any?>,
-    val shape: g1_2,
-    val padding: g1_2,
+    val validationState: MutableState<Any?>,
+    val fieldState: MutableState<Any?>,
+    val shape: State<Any?>,
+    val padding: State<Any?>,
     val titleStyle: ClickLambda,
     val bodyStyle: ValueChangeLambda,
     val iconState: ClickLambda,
     val labelState: ClickLambda,
-    val layoutState: A0.l0_2,
+    val layoutState: MutableState<Any?>,
     val sheetState: ValueChangeLambda,
     val snackbarHost: I0_2,
     val buttonStyle: ToggleLambda,
     val dialogState: ClickLambda,
-    val pendingState: A0.e0_2<Any?>,
+    val pendingState: MutableState<Any?>,
     val sizeState: i0.n0_2,
     val consentConfig: W1_2,
-    val optionState: A0.e0_2<Any?>,
+    val optionState: MutableState<Any?>,
     val onSave: Function2<*, *, *>,
     val onCancel: Function2<*, *, *>,
-    val checkedState: A0.e0_2<Any?>,
-    val selectedState: A0.e0_2<Any?>,
+    val checkedState: MutableState<Any?>,
+    val selectedState: MutableState<Any?>,
     val onSelect: Function3<*, *, *, *>,
     val menuState: ClickLambda,
     val termsConfig: TermsConfig,
     val onNavigate: Function1<*, *>,
-    val errorMessage: A0.e0_2<Any?>,
+    val errorMessage: MutableState<Any?>,
     val onRetry: Function2<*, *, *>,
     val onDismiss: Function1<*, *>,
-    val hintState: A0.e0_2<Any?>,
+    val hintState: MutableState<Any?>,
     val onConfirm: Function2<*, *, *>
-) : kotlin.jvm.internal.Lambda<Unit>(2), Function2<A0.p_2, Int, Unit> {
+) : kotlin.jvm.internal.Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     // Recomposes this content for the given composer; the second argument carries the
     // changed-flags bits that decide whether the whole body can be skipped.
-    override fun invoke(p1: A0.p_2, p2: Int) {
+    override fun invoke(p1: Composer, p2: Int) {
         val composer = p1
         // Skips the body only when the low flag bits equal 2 (no inputs changed) and the composer
         // reports it may skip; otherwise the branch below recomposes.
-        if ((p2 and 0x0000000b) != 2 || !composer.D()) {
+        if ((p2 and 0x0000000b) != 2 || !composer.skipping) {
             if (isLoading.value) {
                 // Each branch opens its own group with a distinct key so the loading and form
                 // branches keep separate remembered state when the flag flips.
-                composer.V(1371018693)
+                composer.startReplaceableGroup(1371018693)
                 val progressDescription = X8.r_2.I(R.string.form_progress_description, composer)
                 val ctx = context
                 // The dialog lambda holds the same isLoading state it reads, so it reflects
                 // changes to the flag rather than a value copied at this point.
                 val loadingDialog = LoadingDialogLambda(ctx, progressDescription, isLoading, 20)
-                composer.V(-371398716)
+                composer.startReplaceableGroup(-371398716)
                 // remembered callback that resets the loading flag
-                var onDismissLoading = composer.L()
-                // A0.k.a marks an empty slot: the reset callback is created on first composition
+                var onDismissLoading = composer.rememberedValue()
+                // Composer.Empty marks an empty slot: the reset callback is created on first composition
                 // only and reused afterwards, so its identity stays stable across recompositions.
-                if (onDismissLoading === A0.k.a) {
+                if (onDismissLoading === Composer.Empty) {
                     onDismissLoading = LoadingStateLambda(2, isLoading)
-                    composer.g0(onDismissLoading)
+                    composer.updateRememberedValue(onDismissLoading)
                 }
                 // Closes the group opened for the remembered callback; every V call here must be
                 // matched by an r(false) in the same order or the slot table goes out of step.
-                composer.r(false)
+                composer.endReplaceableGroup()
                 LoadingOverlay.show(
                     viewModel,
                     null,
@@ -108,9 +112,9 @@ class FormScreenContent(
                     2
                 )
                 // Closes the loading-branch group opened with key 1371018693.
-                composer.r(false)
+                composer.endReplaceableGroup()
             } else {
-                composer.V(1372537166)
+                composer.startReplaceableGroup(1372537166)
                 // Reads uiState.value here, so a change to uiState recomposes this content and the
                 // cross-fade target changes.
                 val state = uiState.value
@@ -122,10 +126,7 @@ class FormScreenContent(
                     null,
                     null,
                     null,
-                    I0.f_2.b(
-                        composer,
-                        653251474,
-                        AccountSetupFlow(
+                    composableLambda(composer, 653251474, true, AccountSetupFlow(
                             profileRepository,
                             listState,
                             uiColors,
@@ -174,18 +175,17 @@ class FormScreenContent(
                             onDismiss,
                             hintState,
                             onConfirm
-                        )
-                    ),
+                        )),
                     composer,
                     24576,
                     14
                 )
                 // Closes the form-branch group opened with key 1372537166.
-                composer.r(false)
+                composer.endReplaceableGroup()
             }
         } else {
             // Nothing changed and skipping is allowed, so the composer skips the whole group.
-            composer.P()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.signup
 
-import A0.g1_2
 import android.content.Context
 import android.view.MotionEvent
 import android.view.View
@@ -22,6 +21,9 @@ import k0.M1_2
 import k0.R0_2
 import k0.k1_2
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * One function object shared by several call sites: [kind] selects the action,
@@ -135,14 +137,14 @@ class MultiActionLambda(
                 // Keys and content both read from the same list, so its size must not change
                 // between these calls.
                 val key = IndexedItemLambda(20, list)
-                val content = ShelfContentLambda(3, list, second as A0.e0_2<*>)
-                scope.W(size, null, key, I0.a_2(content, true, -632812321))
+                val content = ShelfContentLambda(3, list, second as MutableState<*>)
+                scope.W(size, null, key, composableLambdaInstance(-632812321, true, content))
                 Unit
             }
             6 -> {
                 val country = o as Country
                 (first as (Country) -> Unit)(country)
-                (second as A0.e0_2<Boolean>).value = false
+                (second as MutableState<Boolean>).value = false
                 Unit
             }
             7 -> {
@@ -167,13 +169,13 @@ class MultiActionLambda(
             11 -> {
                 val visible = o as Boolean
                 // Once the first flag is true, later visibility changes are ignored.
-                if (!(first as A0.e0_2<Boolean>).value) {
-                    (second as A0.e0_2<Boolean>).value = visible
+                if (!(first as MutableState<Boolean>).value) {
+                    (second as MutableState<Boolean>).value = visible
                 }
                 Unit
             }
             12 -> {
-                val consumer = MultiTypeHandler(19, StateUpdaterLambda(2, second as A0.e0_2<*>))
+                val consumer = MultiTypeHandler(19, StateUpdaterLambda(2, second as MutableState<*>))
                 val onError = Sb.b_2.d
                 val onComplete = Sb.b_2.b
                 val observable: Nb.e_2 = first as hc.b_2
@@ -269,9 +271,9 @@ class MultiActionLambda(
             19 -> {
                 val segment = o as i0.f0_2
                 val sizes = (first as h0.l_2).d
-                val initialState = sizes.get(segment.a()) as g1_2<*>?
+                val initialState = sizes.get(segment.a()) as State<*>?
                 val initialSize = if (initialState != null) (initialState.value as C1.k).a else 0L
-                val targetState = sizes.get(segment.c()) as g1_2<*>?
+                val targetState = sizes.get(segment.c()) as State<*>?
                 val targetSize = if (targetState != null) (targetState.value as C1.k).a else 0L
                 val sizeTransform = (second as h0.k).b.value as app.animation.P?
                 if (sizeTransform != null) {

@@ -40,7 +40,7 @@ import shapes.ShapeConstants
 
 import app.support.GroupListUtils
 
-import theme.Dimens
+import app.theme.Dimens
 
 /**
  * Draws the search field with its suggestion dropdown, the action button and an optional header

@@ -1,7 +1,5 @@
 package app.signup
 
-import A0.g1_2
-import A0.l0_2
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
@@ -19,6 +17,7 @@ import app.ui.screens.D0_2
 import kotlinx.coroutines.CoroutineScope
 import app.animation2.W1_2
 import app.animation2.t1_2
+import androidx.compose.runtime.State
 
 class SignUpBoxLambda(
     private val screenState: D0_2,
@@ -26,24 +25,24 @@ class SignUpBoxLambda(
     private val flagState: MutableState<Any?>,
     private val pagerState: PagerState,
     private val drawerState: PagerState,
-    private val headerShape: g1_2,
-    private val footerShape: g1_2,
+    private val headerShape: State<Any?>,
+    private val footerShape: State<Any?>,
     private val onNext: LoginViewState,
     private val onSubmit: AccountSetupCallbacks,
     private val onBack: DispatchingFunction2,
     private val onSkip: AccountSetupCallbacks,
     private val onLater: AccountSetupCallbacks,
-    private val textStyle: l0_2,
+    private val textStyle: MutableState<Any?>,
     private val viewModel: ObservableStateWrapper,
     private val errorState: MutableState<Any?>,
     private val onRetry: DispatchingFunction2,
-    private val contentShape: g1_2,
+    private val contentShape: State<Any?>,
     private val hapticFeedback: I0_2,
     private val coroutineScope: CoroutineScope,
     private val onEvent: NavActionLambda,
     private val onRefresh: AccountSetupCallbacks,
     private val checkedState: MutableState<Any?>,
-    private val scrollState: g1_2,
+    private val scrollState: State<Any?>,
     private val settingsRepo: n0_2,
     private val formState: W1_2,
     private val termsAccepted: MutableState<Any?>,

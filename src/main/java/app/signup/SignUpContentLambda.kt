@@ -1,7 +1,5 @@
 package app.signup
 
-import A0.g1_2
-import A0.l0_2
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -31,24 +29,25 @@ import app.ui.actions.n0_2
 import kotlinx.coroutines.CoroutineScope
 import app.animation2.W1_2
 import app.animation2.t1_2
+import androidx.compose.runtime.State
 
 class SignUpContentLambda(
     private val paddingDp: Dp,
     private val pagerState: PagerState,
     private val itemSpacing: Dp,
     private val listState: PagerState,
-    headerShape: g1_2,
-    footerShape: g1_2,
+    headerShape: State<Any?>,
+    footerShape: State<Any?>,
     private val uiState: LoginViewState,
     private val onNext: AccountSetupCallbacks,
     private val topMargin: DispatchingFunction2,
     private val onSkip: AccountSetupCallbacks,
     private val onSubmit: AccountSetupCallbacks,
-    private val textStyle: l0_2,
+    private val textStyle: MutableState<Any?>,
     private val viewModel: ObservableStateWrapper,
     private val errorState: MutableState<Any?>,
     private val onLater: DispatchingFunction2,
-    private val backgroundShape: g1_2,
+    private val backgroundShape: State<Any?>,
     private val loadingState: MutableState<Any?>,
     private val hapticFeedback: I0_2,
     private val coroutineScope: CoroutineScope,
@@ -56,7 +55,7 @@ class SignUpContentLambda(
     private val onRetry: AccountSetupCallbacks,
     private val checkedState: MutableState<Any?>,
     private val expandedState: MutableState<Any?>,
-    private val contentShape: g1_2,
+    private val contentShape: State<Any?>,
     private val scrollState: n0_2,
     private val lazyHolder: W1_2,
     private val formState: MutableState<Any?>,

@@ -7,6 +7,7 @@ import androidx.compose.runtime.State
 import app.login.SignUpStep
 import jsonparse.AccountSetupFlow
 import kotlinx.coroutines.CoroutineScope
+import com.dorbelia.core.models.User
 
 /**
  * Turns a user-creation result into the list of sign-up steps to show; kind picks the success

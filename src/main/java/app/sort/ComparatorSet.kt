@@ -8,6 +8,7 @@ import app.util.StringHelper
 import ordering.ChainedCompare
 import java.io.File
 import kotlin.math.sign
+import app.reader2.SyncMediaTimelineImpl
 
 /**
  * Each id selects one fixed ordering, and both arguments are cast to the type that ordering

@@ -27,7 +27,7 @@ import i1.IsAfterContinuation;
 import kc.LazyDelegate;
 import kc.ThreadSafetyMode;
 
-import oc.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Every value that drawing reads lives in a state holder. Two jobs launched in onRemembered run in

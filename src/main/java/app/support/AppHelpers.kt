@@ -92,7 +92,7 @@ import app.isbnscan.updateLookupState
 import app.list.MaterialListRow
 import app.materials.LoginActions
 import app.materials.MaterialAvailability
-import app.materials.NoOpAction
+import app.downloads2.NoOpAction
 import app.navigation.Routes
 import xmlmodel.AttributeData
 import app.profile.LoginMethodsContent

@@ -2,6 +2,7 @@ package app.support
 
 import java.io.ObjectStreamException
 import java.io.Serializable
+import app.state.CollectState
 
 internal class SessionEventsProxy(
     private val proxyEvents: HashMap<AccessTokenAppIdPair, List<ScreenHelpers>>

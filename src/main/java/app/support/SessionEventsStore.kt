@@ -3,6 +3,7 @@ package app.support
 import app.facebook.IdentifierProvider
 import app.support3.CoroutineRunner
 import app.sdk.ApplicationContextHolder
+import app.state.CollectState
 
 /**
  * All access goes through methods synchronized on this instance.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.support3
 
 import android.content.Context
@@ -43,9 +45,9 @@ import ctx.CoroutineScopeContext
 import disposables.SingleContextHandle
 import effects.Clipping
 import events.Event
-import fling.FlingBehavior
+import androidx.compose.foundation.gestures.FlingBehavior
 import fonts.FontWeights
-import foundation.Arrangements
+import app.layout.Arrangements
 import foundation.Boxes
 import foundation.ColumnPolicies
 import foundation.InspectorLambda
@@ -56,10 +58,10 @@ import functions.OneArgFunction
 import functions.ThreeArgFunction
 import functions.TwoArgFunction
 import futures.Listener
-import futures.ResolvableFuture
+import androidx.concurrent.futures.ResolvableFuture
 import futures.Waiter
-import geometry.Rect
-import gestures.Orientation
+import xmlmodel.Rect
+import androidx.compose.foundation.gestures.Orientation
 import gestures.ScrollDefaults
 import graphics.ColorValue
 import graphics.Shapes
@@ -68,7 +70,7 @@ import helpers.PagerModifiers
 import helpers.TextUnits
 import indicator.PageIndicatorRestarter
 import inject.InjectorProvider
-import interaction.InteractionSource
+import androidx.compose.foundation.interaction.InteractionSource
 import interop.CaptureOptions
 import job.JobKeys
 import kotlin.jvm.internal.m_2
@@ -76,22 +78,22 @@ import kotlin.reflect.KProperty0
 import lazylayout.LazyLayouts
 import material.ButtonStyles
 import material.Buttons
-import material.ColorScheme
+import androidx.compose.material3.ColorScheme
 import material.TextViews
 import material.Themes
 import measure.LayoutKit
 import nested.ScrollConnection
 import node.NodeSetters
 import pager.FixedPageSize
-import pager.PageSize
-import pager.PagerBeyondBoundsState
-import pager.PagerBringIntoViewSpec
-import pager.PagerDefaults
+import androidx.compose.foundation.pager.PageSize
+import androidx.compose.foundation.pager.PagerBeyondBoundsState
+import androidx.compose.foundation.pager.PagerBringIntoViewSpec
+import androidx.compose.foundation.pager.PagerDefaults
 import pager.PagerFling
 import pager.PagerMeasurePolicy
 import pager.PagerPointerHandler
 import pager.PagerRestarter
-import pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 import pager.PagerStateLambda
 import pagerlambdas.ItemContentFactory
 import pagerlambdas.ItemProviderFactory
@@ -108,17 +110,17 @@ import random.DefaultRandom
 import random.RandomSource
 import ranges.IntBounds
 import reflect.FunctionRef
-import reflect.PropertyReference
+import kotlin.jvm.internal.PropertyReference
 import reprocess.ReprocessRequests
-import app.ordering.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerHolder
 import runtime.ComposerLambda
 import runtime.EffectLambda
 import runtime.Effects
-import runtime.IntState
+import androidx.compose.runtime.IntState
 import runtime.Marker
-import runtime.SkippableUpdater
-import runtime.State
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
 import runtime.TextConcat
 import safety.CrashShield
 import screens.CountryButtonRestarter
@@ -138,9 +140,9 @@ import subtitles.CueBuilder
 import support.SnapLayoutInfo
 import support.SupportKit
 import text.TextInput
-import text.TextLayout
+import androidx.compose.ui.text.android.TextLayout
 import app.theme.Dimens
-import theme.Palette
+import app.theme.Palette
 import themes.BookshelfPageContent
 import themes.PageCountProvider
 import themes.PageSyncEffect
@@ -149,11 +151,11 @@ import tools.Tools
 import ui.Alignments
 import ui.BaseModifier
 import ui.ComposedCheck
-import ui.ComposedModifier
-import ui.Modifier
+import androidx.compose.ui.ComposedModifier
+import androidx.compose.ui.Modifier
 import ui.VerticalAlignment
 import units.DpValue
-import units.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 import viewcompat.ViewElevation
 import viewcompat.ViewRegistry
 import java.io.UnsupportedEncodingException
@@ -164,6 +166,8 @@ import java.util.Objects
 import java.util.UUID
 import java.util.concurrent.Executor
 import java.util.regex.Pattern
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.node.ComposeUiNode
 
 public abstract class CoroutineRunner {
 
@@ -542,9 +546,11 @@ public abstract class CoroutineRunner {
 				Effects.updateNode(composer, localMap, NodeSetters.setLocalMap)
 				val setKeyHash = NodeSetters.setKeyHash
 				if (composer.inserting || composer.rememberedValue() != keyHash) {
-					com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+					composer.updateRememberedValue(keyHash)
+					composer.apply(keyHash, setKeyHash)
 				}
-				com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, materializer, SkippableUpdater(composer), composer, 2058660585)
+				(materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+				composer.startReplaceableGroup(2058660585)
 				composer.startReplaceableGroup(-612611380)
 				// When dotCount is 0 the body never runs, so the modulo below never divides by
 				// zero.
@@ -878,9 +884,11 @@ public abstract class CoroutineRunner {
 			Effects.updateNode(composer, localMap, setLocalMap)
 			val setKeyHash = NodeSetters.setKeyHash
 			if (composer.inserting || composer.rememberedValue() != keyHash) {
-				com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+				composer.updateRememberedValue(keyHash)
+				composer.apply(keyHash, setKeyHash)
 			}
-			com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, materializer, SkippableUpdater(composer), composer, 2058660585)
+			(materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+			composer.startReplaceableGroup(2058660585)
 			val pageSpacing: Float
 			if (isTablet(configuration)) {
 				pageSpacing = 64f
@@ -927,9 +935,11 @@ public abstract class CoroutineRunner {
 			Effects.updateNode(composer, titlePolicy, setPolicy)
 			Effects.updateNode(composer, titleLocalMap, setLocalMap)
 			if (composer.inserting || composer.rememberedValue() != titleKeyHash) {
-				com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(titleKeyHash, composer, titleKeyHash, setKeyHash)
+				composer.updateRememberedValue(titleKeyHash)
+				composer.apply(titleKeyHash, setKeyHash)
 			}
-			com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, titleMaterializer, SkippableUpdater(composer), composer, 2058660585)
+			(titleMaterializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+			composer.startReplaceableGroup(2058660585)
 			val title: String?
 			if (bookshelf != null) {
 				title = bookshelf.title

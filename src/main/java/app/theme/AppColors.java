@@ -1,6 +1,6 @@
 package app.theme;
 
-import ui.graphics.BorderShape;
+import androidx.compose.ui.graphics.ColorKt;
 
 /**
  * Color values are computed once at class load. The literals exceed int range, so they are passed
@@ -11,8 +11,8 @@ public abstract class AppColors {
      * Field initializers and the static block run in source order, so these two values exist
      * before the block starts.
      */
-    public static final long colorBlueGrey = BorderShape.fromArgb(4279836493L);
-    public static final long colorRed = BorderShape.fromArgb(4281153664L);
+    public static final long colorBlueGrey = ColorKt.Color(4279836493L);
+    public static final long colorRed = ColorKt.Color(4281153664L);
     public static final long colorBrown;
     public static final long colorOrange;
     public static final long colorAmber;
@@ -35,33 +35,33 @@ public abstract class AppColors {
 
     static {
         // Results not assigned to a field are computed and then discarded.
-        BorderShape.fromArgb(4283916441L);
-        BorderShape.fromArgb(4286679219L);
-        colorBrown = BorderShape.fromArgb(4290823129L);
-        colorOrange = BorderShape.fromArgb(4291312730L);
-        colorAmber = BorderShape.fromArgb(4293613436L);
-        BorderShape.fromArgb(4294021539L);
-        BorderShape.fromArgb(4294493644L);
-        BorderShape.fromArgb(4293638656L);
-        colorYellow = BorderShape.fromArgb(4294821423L);
-        colorLime = BorderShape.fromArgb(4294823272L);
-        BorderShape.fromArgb(4293912010L);
-        colorGreen = BorderShape.fromArgb(4280952098L);
-        BorderShape.fromArgb(4283056704L);
-        colorTeal = BorderShape.fromArgb(4285491045L);
-        colorCyan = BorderShape.fromArgb(4291347908L);
-        colorIndigo = BorderShape.fromArgb(4294440695L);
-        colorPurple = BorderShape.fromArgb(4292600803L);
-        colorPink = BorderShape.fromArgb(4282562920L);
-        colorDeepBlue = BorderShape.fromArgb(4283114275L);
-        colorSand = BorderShape.fromArgb(4289025315L);
-        colorCoral = BorderShape.fromArgb(4291022335L);
-        colorSage = BorderShape.fromArgb(4285558896L);
-        colorRose = BorderShape.fromArgb(4291284429L);
-        colorMint = BorderShape.fromArgb(4293981685L);
-        colorNavy = BorderShape.fromArgb(4280981610L);
-        BorderShape.fromArgb(4294814511L);
-        colorSilver = BorderShape.fromArgb(4289734439L);
+        ColorKt.Color(4283916441L);
+        ColorKt.Color(4286679219L);
+        colorBrown = ColorKt.Color(4290823129L);
+        colorOrange = ColorKt.Color(4291312730L);
+        colorAmber = ColorKt.Color(4293613436L);
+        ColorKt.Color(4294021539L);
+        ColorKt.Color(4294493644L);
+        ColorKt.Color(4293638656L);
+        colorYellow = ColorKt.Color(4294821423L);
+        colorLime = ColorKt.Color(4294823272L);
+        ColorKt.Color(4293912010L);
+        colorGreen = ColorKt.Color(4280952098L);
+        ColorKt.Color(4283056704L);
+        colorTeal = ColorKt.Color(4285491045L);
+        colorCyan = ColorKt.Color(4291347908L);
+        colorIndigo = ColorKt.Color(4294440695L);
+        colorPurple = ColorKt.Color(4292600803L);
+        colorPink = ColorKt.Color(4282562920L);
+        colorDeepBlue = ColorKt.Color(4283114275L);
+        colorSand = ColorKt.Color(4289025315L);
+        colorCoral = ColorKt.Color(4291022335L);
+        colorSage = ColorKt.Color(4285558896L);
+        colorRose = ColorKt.Color(4291284429L);
+        colorMint = ColorKt.Color(4293981685L);
+        colorNavy = ColorKt.Color(4280981610L);
+        ColorKt.Color(4294814511L);
+        colorSilver = ColorKt.Color(4289734439L);
     }
 
     /**

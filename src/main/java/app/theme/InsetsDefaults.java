@@ -1,15 +1,15 @@
 package app.theme;
 
-import ui.shape.InsetValues;
-import ui.shape.InsetValue;
-import ui.shape.InsetFactory;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.CornerSize;
+import androidx.compose.foundation.shape.CornerSizeKt;
 
 public abstract class InsetsDefaults {
-    public static final InsetValues defaultInsets;
+    public static final RoundedCornerShape defaultInsets;
 
     static {
         // One zero value is shared by all four sides.
-        final InsetValue m0 = InsetFactory.create(0);
-        defaultInsets = new InsetValues(m0, m0, m0, m0);
+        final CornerSize m0 = CornerSizeKt.CornerSize(0);
+        defaultInsets = new RoundedCornerShape(m0, m0, m0, m0);
     }
 }

@@ -2,7 +2,7 @@ package app.thumbnail;
 
 import android.content.ContentResolver;
 
-import app.load.LoadBalancer;
+import app.di2.LoadBalancer;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.I0_2
 import androidx.compose.ui.platform.h0_2
 import app.animation.SpecSource
 import app.animation.TargetAnimation
-import app.animation.TransitionState
+import androidx.compose.animation.core.TransitionState
 import app.auth.AuthFocusCoroutine
 import app.auth.AuthSheetCoroutine
 import app.auth.AuthViewModel
@@ -17,8 +17,7 @@ import app.catalog.SearchViewModel
 import app.config.AppConfig
 import app.config.AppConfigChecks
 import app.coroutines.CoroutineLauncher
-import app.coroutines.CoroutineScope
-import app.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import app.data.LoadState
 import app.focus.FocusActions
 import app.groupsetup.GroupSetupCoroutine
@@ -29,14 +28,14 @@ import app.library.VisibilityCallback
 import app.login.SignUpStep
 import app.main.KeyboardSheetCoroutine
 import app.material.ModalState
-import app.material.SheetState
-import app.material.SheetValue
-import app.navigation.Navigator
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SheetValue
+import androidx.navigation.Navigator
 import app.ordering.CapturedLambda
-import app.ordering.IntState
-import app.ordering.MutableState
+import androidx.compose.runtime.IntState
+import androidx.compose.runtime.MutableState
 import app.ordering.StateHandle
-import app.pager.PagerState
+import androidx.compose.foundation.pager.PagerState
 import app.results.ResultsViewModel
 import app.routes.AppRoutes
 import app.rx.QuerySubject
@@ -57,7 +56,7 @@ import app.ui.loans.AccountSetupCallbacks
 import app.ui3.LoginViewState
 import app.unit.Direction
 import app.window.PopupSettings
-import app.window.PopupWindow
+import android.widget.PopupWindow
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.GenreShelf
 import com.dorbelia.core.models.JoinCode
@@ -75,7 +74,7 @@ class ActionLambda private constructor(
 ) : Lambda<Any?>(0), () -> Any? {
 
     /**
-     * Case 18. The scope is a plain CoroutineScope, not a ContextScope, and state sits in
+     * Case 18. The scope is a plain CoroutineScope, not a CoroutineScope, and state sits in
      * captured3 while the callbacks take captured1 and captured2.
      */
     constructor(scope: CoroutineScope, state: MutableState, onStart: (Any?) -> Any?, onDone: (Any?) -> Any?) :
@@ -85,13 +84,13 @@ class ActionLambda private constructor(
      * Case 0. The join code goes in captured2 and the submit callback in captured1, matching the
      * argument order JoinCodeSubmitCoroutine expects.
      */
-    constructor(scope: ContextScope, onSubmit: (Any?, Any?) -> Any?, code: JoinCode, state: MutableState) :
+    constructor(scope: CoroutineScope, onSubmit: (Any?, Any?) -> Any?, code: JoinCode, state: MutableState) :
         this(0, scope, onSubmit, code, state)
 
     /**
      * Case 9. The scope is stored first so every launching case reads its scope from captured0.
      */
-    constructor(focusController: FocusController, keyboard: I0_2?, scope: ContextScope, modalState: ModalState) :
+    constructor(focusController: FocusController, keyboard: I0_2?, scope: CoroutineScope, modalState: ModalState) :
         this(9, scope, focusController, keyboard, modalState)
 
     /**
@@ -115,7 +114,7 @@ class ActionLambda private constructor(
      * Case 6. The slots are reordered so that captured0 is the scope, as in the other launching
      * cases.
      */
-    constructor(sheetState: SheetState, scope: ContextScope, pagerState: PagerState, onClose: CloseAction) :
+    constructor(sheetState: SheetState, scope: CoroutineScope, pagerState: PagerState, onClose: CloseAction) :
         this(6, scope, sheetState, pagerState, onClose)
 
     /**
@@ -133,7 +132,7 @@ class ActionLambda private constructor(
                 )
                 // The same launcher arguments are used in every launching branch. Only the
                 // coroutine body and the scope differ.
-                CoroutineLauncher.launch(captured0 as ContextScope, null, 0, submit, 3)
+                CoroutineLauncher.launch(captured0 as CoroutineScope, null, 0, submit, 3)
                 Unit
             }
             1 -> {
@@ -159,7 +158,7 @@ class ActionLambda private constructor(
                 // coroutine's first suspension.
                 loading.value = true
                 val setup = GroupSetupCoroutine(captured1 as AccountSetupCallbacks, captured2 as StateHandle, loading, null)
-                CoroutineLauncher.launch(captured0 as ContextScope, null, 0, setup, 3)
+                CoroutineLauncher.launch(captured0 as CoroutineScope, null, 0, setup, 3)
                 Unit
             }
             4 -> {
@@ -177,7 +176,7 @@ class ActionLambda private constructor(
                 (captured2 as MutableState).value as String? == captured1 as String?)
             6 -> {
                 val sheetState = captured1 as SheetState
-                val scope = captured0 as ContextScope
+                val scope = captured0 as CoroutineScope
                 // Back handling works in layers. An expanded sheet collapses first, then page 1 of
                 // the pager resets, and only otherwise is the close action called.
                 if (sheetState.currentValue == SheetValue.Expanded) {
@@ -200,7 +199,7 @@ class ActionLambda private constructor(
                     captured3 as TextState,
                     null,
                 )
-                CoroutineLauncher.launch(captured0 as ContextScope, null, 0, load, 3)
+                CoroutineLauncher.launch(captured0 as CoroutineScope, null, 0, load, 3)
                 Unit
             }
             8 -> {
@@ -232,7 +231,7 @@ class ActionLambda private constructor(
                     (keyboard as h0_2).a()
                 }
                 val open = SearchSheetCoroutine(captured3 as ModalState, null)
-                CoroutineLauncher.launch(captured0 as ContextScope, null, 0, open, 3)
+                CoroutineLauncher.launch(captured0 as CoroutineScope, null, 0, open, 3)
                 Unit
             }
             10 -> {
@@ -251,7 +250,7 @@ class ActionLambda private constructor(
                     captured3 as MutableState,
                     null,
                 )
-                CoroutineLauncher.launch(captured0 as ContextScope, null, 0, signUp, 3)
+                CoroutineLauncher.launch(captured0 as CoroutineScope, null, 0, signUp, 3)
                 Unit
             }
             12 -> {
@@ -302,7 +301,7 @@ class ActionLambda private constructor(
                 // once.
                 loading.value = true
                 val login = ThirdPartyLoginJob(captured1 as AuthViewModel, captured2 as () -> Any?, loading, null)
-                CoroutineLauncher.launch(captured0 as ContextScope, null, 0, login, 3)
+                CoroutineLauncher.launch(captured0 as CoroutineScope, null, 0, login, 3)
                 Unit
             }
             15 -> {
@@ -325,7 +324,7 @@ class ActionLambda private constructor(
                     captured2 as SheetState,
                     null,
                 )
-                CoroutineLauncher.launch(captured0 as ContextScope, null, 0, job, 3)
+                CoroutineLauncher.launch(captured0 as CoroutineScope, null, 0, job, 3)
                 Unit
             }
             17 -> {
@@ -335,7 +334,7 @@ class ActionLambda private constructor(
                     captured2 as StateHandle,
                     null,
                 )
-                CoroutineLauncher.launch(captured0 as ContextScope, null, 0, job, 3)
+                CoroutineLauncher.launch(captured0 as CoroutineScope, null, 0, job, 3)
                 Unit
             }
             18 -> {
@@ -370,7 +369,7 @@ class ActionLambda private constructor(
                     captured3 as MutableState,
                     null,
                 )
-                CoroutineLauncher.launch(captured0 as ContextScope, null, 0, job, 3)
+                CoroutineLauncher.launch(captured0 as CoroutineScope, null, 0, job, 3)
                 Unit
             }
             21 -> {
@@ -380,14 +379,14 @@ class ActionLambda private constructor(
                     captured2 as (Any?, Any?) -> Any?,
                     null,
                 )
-                CoroutineLauncher.launch(captured0 as ContextScope, null, 0, job, 3)
+                CoroutineLauncher.launch(captured0 as CoroutineScope, null, 0, job, 3)
                 Unit
             }
             else -> {
                 // Default branch. It launches the keyboard sheet job and then reports the view as
                 // visible immediately, without waiting for the job.
                 val job = KeyboardSheetCoroutine(captured2 as I0_2?, captured3 as ModalState, null)
-                CoroutineLauncher.launch(captured0 as ContextScope, null, 0, job, 3)
+                CoroutineLauncher.launch(captured0 as CoroutineScope, null, 0, job, 3)
                 (captured1 as VisibilityCallback).invoke(true)
                 Unit
             }

@@ -1,18 +1,20 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui
 
 import actions.BookAction
 import actions.ShelfAction
 import android.graphics.Typeface
 import android.text.Spannable
-import animation.Animatable
+import androidx.compose.animation.core.Animatable
 import animation.StopLambda
-import animation.TransitionState
+import androidx.compose.animation.core.TransitionState
 import bookshelf.ShelfIcons
-import boxlayout.Arrangements
+import app.layout.Arrangements
 import boxlayout.Boxes
 import boxlayout.Columns
 import boxlayout.ConstraintsScope
-import boxlayout.RowScope
+import androidx.compose.foundation.layout.RowScope
 import buttons.AppButtons
 import callbacks.GestureCallback
 import colors.ColorParsing
@@ -32,33 +34,33 @@ import common.SharedComposables
 import covers.BookCovers
 import effects.DisposeLambda
 import font.FontFamilyResolver
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import font.ImmutableTypefaceResult
 import geometry.GradientBrushes
 import geometry.IntSizes
-import geometry.Offset
-import gestures.Orientation
-import gestures.ScrollableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.ScrollableState
 import gestures.Scrolling
 import graphics.Color
 import graphics.Shapes
-import grid.LazyGridItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import indication.DefaultIndication
-import indication.Indication
-import indication.IndicationModifier
-import interaction.InteractionSource
+import androidx.compose.foundation.Indication
+import androidx.compose.foundation.IndicationModifier
+import androidx.compose.foundation.interaction.InteractionSource
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
-import lambdas.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import layout.LayoutModifiers
-import layout.Measurable
-import layout.MeasureScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
 import magnifier.AnimateTargetLambda
 import magnifier.MagnifierDefaults
-import material.ColorScheme
+import androidx.compose.material3.ColorScheme
 import material.ColorSchemes
 import material.IconButtons
-import material.Icons
+import androidx.compose.material.icons.Icons
 import node.NodeCallbacks
 import overlay.DismissLambda
 import paging.PageChangeLambda
@@ -68,31 +70,39 @@ import pointerinput.PressGestureHandler
 import position.PositionProvider
 import runtime.ClickLambda
 import runtime.ComposeHelpers
-import app.ordering.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerConstants
 import runtime.CoroutineScopeHolder
-import runtime.DerivedState
-import runtime.MutableIntState
-import app.ordering.MutableState
+import androidx.compose.runtime.DerivedState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import runtime.ObservableState
 import runtime.RuntimeMarkers
-import runtime.SkippableUpdater
+import androidx.compose.runtime.SkippableUpdater
 import spacing.Spacers
 import text.ParagraphHolder
-import text.ParagraphIntrinsics
-import text.SpanStyle
+import androidx.compose.ui.text.ParagraphIntrinsics
+import androidx.compose.ui.text.SpanStyle
 import text.TypefaceDirtyChecker
 import text.TypefaceSpan
-import theme.Dimens
-import transition.AnimatedVisibilityScope
+import app.theme.Dimens
+import androidx.compose.animation.AnimatedVisibilityScope
 import transition.ComposeGroups
 import ui.Alignments
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import ui.ModifierCompanion
-import unit.Constraints
-import unit.Density
-import unit.Dp
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import widgets.ImageWidgets
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 
 /**
  * Shared lambda body for several composable, layout and span callbacks; [kind] selects which one runs.
@@ -168,19 +178,16 @@ class BookshelfContentLambda(
                     val topStart = Alignments.topStart
                     // The left image is shifted left by the side offset and the right one by the
                     // same amount to the right, so the two stay symmetric around the centre.
-                    val leftModifier = androidx.compose.foundation.layout.a_2.j(boxScope.align(modifier, topStart), -(sideOffset.getValue() as Dp).value,
-                            0.0f, 2)
+                    val leftModifier = boxScope.align(modifier, topStart).offset(x = -(sideOffset.getValue() as Dp).value)
                     ImageWidgets.Image(SharedComposables.painterResource(2131231362, composer), null, leftModifier, null, null, 0.0f, null, composer, 56, 120)
-                    val rightModifier = androidx.compose.foundation.layout.a_2.j(boxScope.align(modifier, Alignments.topEnd),
-                            (sideOffset.getValue() as Dp).value, 0.0f, 2)
+                    val rightModifier = boxScope.align(modifier, Alignments.topEnd).offset(x = (sideOffset.getValue() as Dp).value)
                     ImageWidgets.Image(SharedComposables.painterResource(2131231363, composer), null, rightModifier, null, null, 0.0f, null, composer, 56, 120)
                     // The centre image is sized at half its base dimensions: 384 * 0.5 = 192 wide
                     // and 450 * 0.5 = 225 tall, then shifted down by 225 * 0.2 = 45.
                     val imageHeight = 450 * 0.5f
-                    val centerModifier = boxScope.align(androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.layout.c.r(modifier,
-                            384 * 0.5f, imageHeight), 0.0f, imageHeight * 0.2f, 1), Alignments.center)
+                    val centerModifier = boxScope.align(modifier.size(384 * 0.5f, imageHeight).offset(y = imageHeight * 0.2f), Alignments.center)
                     ImageWidgets.Image(SharedComposables.painterResource(2131231370, composer), null, centerModifier, null, null, 0.0f, null, composer, 56, 120)
-                    val topModifier = boxScope.align(androidx.compose.foundation.layout.c.f(modifier, 1.0f), topStart)
+                    val topModifier = boxScope.align(modifier.fillMaxWidth(1.0f), topStart)
                     // The box layout opens group, node and content in order; the four ends further
                     // down close them in reverse, content first and outer replaceable group last.
                     composer.startReplaceableGroup(733328855)
@@ -206,9 +213,11 @@ class BookshelfContentLambda(
                     // The composite key hash is written only on insertion or when it differs from
                     // the stored one, which avoids redundant node updates.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    b_2.z(0, boxContent, SkippableUpdater(composer), composer, 2058660585)
+                    (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     (first as ComposableLambda).invoke(composer, 0)
                     // These closing calls mirror the openings above; end(true) closes the reusable
                     // node. Their count and order must match exactly.
@@ -218,8 +227,7 @@ class BookshelfContentLambda(
                     composer.end(false)
                     // The bottom column spans the full width and is pushed down by the
                     // height-derived offset.
-                    val bottomModifier = androidx.compose.foundation.layout.a_2.j(boxScope.align(androidx.compose.foundation.layout.c.f(modifier,
-                            1.0f), topStart), 0.0f, (bottomOffset.getValue() as Dp).value, 1)
+                    val bottomModifier = boxScope.align(modifier.fillMaxWidth(1.0f), topStart).offset(y = (bottomOffset.getValue() as Dp).value)
                     composer.startReplaceableGroup(-483455358)
                     val columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignments.start, composer)
                     composer.startReplaceableGroup(-1323940314)
@@ -235,9 +243,11 @@ class BookshelfContentLambda(
                     ComposeHelpers.set(composer, columnPolicy, setMeasurePolicy)
                     ComposeHelpers.set(composer, columnLocalMap, setLocalMap)
                     if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                        b_2.y(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                        composer.updateRememberedValue(columnKeyHash)
+                        composer.apply(columnKeyHash, setKeyHash)
                     }
-                    b_2.z(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
+                    (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     (second as ComposableLambda).invoke(composer, 0)
                     composer.end(false)
                     composer.end(true)
@@ -279,9 +289,11 @@ class BookshelfContentLambda(
                     ComposeHelpers.set(composer, localMap, NodeCallbacks.setCompositionLocalMap)
                     val setKeyHash = NodeCallbacks.setCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    b_2.z(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
+                    (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     // The column's only content is the shelf title.
                     ImageWidgets.ShelfTitle(null, bookshelf.title, composer, 0)
                     composer.end(false)
@@ -298,7 +310,7 @@ class BookshelfContentLambda(
                 if (((if ((changed and 0xe) == 0) changed or (if (!composer.changed(scope)) 2 else 4) else changed) and 0x5b) == 18 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val fillModifier = androidx.compose.foundation.layout.c.d(modifier, 1.0f)
+                    val fillModifier = modifier.fillMaxSize(1.0f)
                     val localDensity = LocalDensity
                     // Max width and max height are converted from dp to pixels with the current
                     // density, so the gradient covers the actual drawn area.
@@ -329,14 +341,16 @@ class BookshelfContentLambda(
                     ComposeHelpers.set(composer, localMap, NodeCallbacks.setCompositionLocalMap)
                     val setKeyHash = NodeCallbacks.setCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    b_2.z(0, boxContent, SkippableUpdater(composer), composer, 2058660585)
+                    (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val alignedModifier = boxScope.align(modifier, Alignments.bottomStart)
                     val large = Dimens.current.large
                     // The large spacing is applied on two sides only, start and bottom, which
                     // lifts the button off the bottom-start corner.
-                    val buttonModifier = androidx.compose.foundation.layout.a_2.p(alignedModifier, large, 0.0f, 0.0f, large, 6)
+                    val buttonModifier = alignedModifier.padding(start = large, bottom = large)
                     val iconContent = ShelfIcons.trailingIcon
                     IconButtons.IconButton(second as ShelfAction, buttonModifier, false, null, iconContent, composer, 24576, 12)
                     ComposeGroups.endGroups(composer, false, true, false, false)
@@ -385,18 +399,19 @@ class BookshelfContentLambda(
                     ComposeHelpers.set(composer, localMap, NodeCallbacks.setCompositionLocalMap)
                     val setKeyHash = NodeCallbacks.setCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    b_2.z(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
-                    val primaryModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
+                    (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
+                    val primaryModifier = modifier.fillMaxWidth(1.0f)
                     // The primary button fills the width and runs first on click.
                     AppButtons.PrimaryButton(AppButtons.stringResource(2131887400, composer), primaryModifier, null, 0L, null, false, null, null,
                             first as Function0<*>, false, false, null, null, null, false, false,
                             false, null, composer, 48, 0, 261884)
                     // The secondary button also fills the width and has small top padding to
                     // separate it from the primary button.
-                    val secondaryModifier = androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c.f(modifier,
-                            1.0f), 0.0f, Dimens.current.small, 0.0f, 0.0f, 13)
+                    val secondaryModifier = modifier.fillMaxWidth(1.0f).padding(top = Dimens.current.small)
                     AppButtons.SecondaryButton(AppButtons.stringResource(2131886701, composer), secondaryModifier, 0L, null, false, null, null,
                             second as Function0<*>, false, false, null, null, false, false, false,
                             composer, 48, 0, 32636)
@@ -410,7 +425,7 @@ class BookshelfContentLambda(
                 (p3 as Number).toInt()
                 // The full-size scrim uses the scheme's scrim colour at 40% opacity with a
                 // rectangular shape.
-                val scrimModifier = androidx.compose.foundation.a_2.c(androidx.compose.foundation.layout.c.d(modifier, 1.0f),
+                val scrimModifier = androidx.compose.foundation.a_2.c(modifier.fillMaxSize(1.0f),
                         Color.copyAlpha(0.4f, (composer.consume(ColorSchemes.localColorScheme) as ColorScheme).scrim()), Shapes.rectangle)
                 val orientation = Orientation.Vertical
                 composer.startReplaceableGroup(-1368901931)
@@ -436,8 +451,7 @@ class BookshelfContentLambda(
                     composer.skipToGroupEnd()
                 } else {
                     // The column fills the width with medium vertical padding.
-                    val paddedModifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.c.f(modifier,
-                            1.0f), 0.0f, Dimens.current.medium, 1)
+                    val paddedModifier = modifier.fillMaxWidth(1.0f).padding(vertical = Dimens.current.medium)
                     val centerHorizontally = Alignments.centerHorizontally
                     composer.startReplaceableGroup(-483455358)
                     val columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, centerHorizontally, composer)
@@ -456,10 +470,11 @@ class BookshelfContentLambda(
                     ComposeHelpers.set(composer, localMap, NodeCallbacks.setCompositionLocalMap)
                     val setKeyHash = NodeCallbacks.setCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    b_2.z(0, columnContent, SkippableUpdater(composer), composer,
-                            2058660585)
+                    (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val collection = first as MaterialCollection
                     // The collection card is given a fixed size of 150 and passes clicks through
                     // second.
@@ -647,7 +662,7 @@ class BookshelfContentLambda(
                 if ((changed and 0x51) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val fillModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
+                    val fillModifier = modifier.fillMaxWidth(1.0f)
                     val centerHorizontally = Alignments.centerHorizontally
                     composer.startReplaceableGroup(-483455358)
                     val columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, centerHorizontally, composer)
@@ -666,15 +681,17 @@ class BookshelfContentLambda(
                     ComposeHelpers.set(composer, localMap, NodeCallbacks.setCompositionLocalMap)
                     val setKeyHash = NodeCallbacks.setCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    b_2.z(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
+                    (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     // The feed's interval comes from the current community settings, so the feed
                     // refreshes when those settings change.
                     SharedComposables.CommunityFeed((first as MutableState).getValue() as List<*>,
                             ((second as MutableState).getValue() as CommunitySettings).interval, composer, 72)
                     // A 20 dp spacer follows the feed, below it.
-                    Spacers.Spacer(composer, androidx.compose.foundation.layout.c.h(modifier, 20.0f))
+                    Spacers.Spacer(composer, modifier.height(20.0f.dp))
                     composer.end(false)
                     composer.end(true)
                     composer.end(false)

@@ -1,9 +1,9 @@
 package app.ui
 
 import app.compose.RememberHelpers
-import app.material.Icons
+import androidx.compose.material.icons.Icons
 import app.ordering.ComposeDefaults
-import app.ordering.Composer
+import androidx.compose.runtime.Composer
 import app.ordering.ComposerHelpers
 import app.ordering.ScopeCanceller
 import app.widgets.Composables

@@ -7,10 +7,13 @@ import app.catalog.ActionDispatcher
 import app.checkout.ui.CheckoutDialog
 import app.ui.library.LibraryScreens
 import app.player.ui.ProfileAvatarHeader
-import app.widgets.JsonFieldReader
+import app.dorbelia.ui2.JsonFieldReader
 import com.dorbelia.core.models.Avatar
 import jsonparse.AccountSetupFlow
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Extracted lambdas.
@@ -44,7 +47,7 @@ class ComposableCallWrapper private constructor(
      * Case 5 stores the String state in label.
      */
     constructor(
-        modifier: N0.m_2,
+        modifier: Modifier,
         onClick: () -> Unit,
         enabled: Boolean,
         onDismiss: () -> Unit,
@@ -101,7 +104,7 @@ class ComposableCallWrapper private constructor(
         onFirst: (String) -> Unit,
         onSecond: (String) -> Unit,
         enabled: Boolean,
-        scope: Mc.e_2,
+        scope: CoroutineScope,
         label: String,
         changed: Int,
         changedMask: Int
@@ -116,7 +119,7 @@ class ComposableCallWrapper private constructor(
                     arg0 as (String) -> Unit,
                     arg1 as (String) -> Unit,
                     enabled,
-                    arg2 as Mc.e_2,
+                    arg2 as CoroutineScope,
                     label as String,
                     composer,
                     i,
@@ -170,11 +173,11 @@ class ComposableCallWrapper private constructor(
                 val composer = p1
                 val i = updateChangedFlags(changed or 1)
                 CheckoutDialog.ItemList(
-                    arg0 as N0.m_2,
+                    arg0 as Modifier,
                     arg1 as app.ui.screens.D0_2,
                     enabled,
                     arg2 as List<*>,
-                    label as I0.a_2,
+                    label as ComposableLambda,
                     composer,
                     i,
                     changedMask)
@@ -183,7 +186,7 @@ class ComposableCallWrapper private constructor(
                 val composer = p1
                 val i = updateChangedFlags(changed or 1)
                 LibraryScreens.MembershipSection(
-                    arg0 as N0.m_2,
+                    arg0 as Modifier,
                     arg1 as () -> Unit,
                     enabled,
                     arg2 as () -> Unit,
@@ -199,7 +202,7 @@ class ComposableCallWrapper private constructor(
                 // here.
                 app.animation2.U0_2.a(
                     arg0 as () -> Unit,
-                    arg1 as N0.m_2,
+                    arg1 as Modifier,
                     enabled,
                     arg2 as m0.m_2,
                     label as (Composer, Int) -> Unit,

@@ -5,7 +5,7 @@ import app.catalog.CatalogFilters
 import app.checkout.ui.EvmeRiaReaderScreen
 import app.config.AppConfig
 import app.country.CountryScreens
-import app.coroutines.internal.ContextScope
+import kotlinx.coroutines.CoroutineScope
 import app.graphics.ImagePainter
 import app.groups.GroupScreens
 import app.main.MainScreens
@@ -14,11 +14,11 @@ import app.main.StatsState
 import app.material.ControlColors
 import app.material.Controls
 import app.modifier.ModifierChain
-import app.navigation.Navigator
-import app.ordering.Composer
+import androidx.navigation.Navigator
+import androidx.compose.runtime.Composer
 import app.ordering.ComposerHelpers
 import app.ordering.StateHandle
-import app.reader.ReaderSettings
+import com.dorbelia.core.models.ReaderSettings
 import app.reader.ReaderState
 import app.stats.StatsComposables
 import app.ui.loans.AccountSetupCallbacks
@@ -113,7 +113,7 @@ class ComposeContentLambda private constructor(
                     flag,
                     captured0 as AccountSetupCallbacks,
                     captured2 as () -> Any?,
-                    captured3 as ContextScope,
+                    captured3 as CoroutineScope,
                     composer,
                     changedFlags,
                 )

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui
 
 import android.content.Context
@@ -10,8 +12,8 @@ import app.onboarding.OnboardingPage
 import app.preferences.PreferenceActions
 import app.profile.ProfileViewModel
 import app.settings.PagerNavigationLambda
-import app.settings.SettingsActionLambda
-import app.settings.SettingsContent
+import app.search.ui.SettingsActionLambda
+import app.library.ui.SettingsContent
 import app.signup.SignupPageAction
 import app.theme.Dimensions
 import app.ui.loans.NavActionLambda
@@ -21,6 +23,20 @@ import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.TermsConfig
 import java.io.Serializable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material.Colors
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 
 // Screen bodies sharing one class; kind selects which screen is rendered.
 @Suppress("ASSIGNED_VALUE_IS_NEVER_READ", "UNUSED_VALUE", "unused")
@@ -41,12 +57,12 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
 
     constructor(
         viewModel: GarraRioViewModel,
-        scope: Mc.e_2,
+        scope: CoroutineScope,
         code: String,
         navController: NavController,
         contentState: MutableState<*>,
         layoutState: MutableState<*>,
-        content: I0.a_2,
+        content: ComposableLambda,
         uiController: b6.r_2,
     ) {
         // Kind 0 renders the join code screen: primary is the view model, title the code,
@@ -69,7 +85,7 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
         navController: NavController,
         onNavigate: ActionLambda,
         appContext: Context,
-        scope: Mc.e_2,
+        scope: CoroutineScope,
         onAction: ActionLambda,
     ) {
         // Kind 2 is the consent screen; title holds the navigate action and navigator holds the
@@ -113,7 +129,7 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
         country: Country,
         countries: List<*>,
         target: G1.h_2,
-        scope: Mc.e_2,
+        scope: CoroutineScope,
         pagerState: r0.D_2,
         onboardingCallback: OnboardingCallback,
         pageAction: PageActionLambda,
@@ -140,39 +156,35 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
             0 -> {
                 // The inner content is wrapped with a fixed key so it keeps its identity across
                 // recompositions.
-                val composer = p2 as A0.p_2
-                val content = I0.f_2.b(
-                    composer,
-                    -928910828,
-                    JoinCodeContentLambda(
+                val composer = p2 as Composer
+                val content = composableLambda(composer, -928910828, true, JoinCodeContentLambda(
                         primary as GarraRioViewModel,
-                        secondary as Mc.e_2,
+                        secondary as CoroutineScope,
                         title as String,
                         callbacks as NavController,
                         host as MutableState<*>,
                         0,
-                    ),
-                )
-                W.e_2.W(navigator as MutableState<*>, state as I0.a_2, context as b6.r_2, content, composer)
+                    ))
+                W.e_2.W(navigator as MutableState<*>, state as ComposableLambda, context as b6.r_2, content, composer)
             }
             1 -> {
-                val composer = p2 as A0.p_2
+                val composer = p2 as Composer
                 K.h_2.p(context as b6.r_2, composer, 0)
                 val settingsState = (host as MutableState<*>).value as X4.a_2
                 // The group opened here is closed by r(false) below, so the remember block stays
                 // balanced even when the cached value is reused.
-                composer.V(-119858310)
+                composer.startReplaceableGroup(-119858310)
                 val secondAction = secondary as ActionLambda
-                val changed = composer.f(secondAction)
-                var remembered = composer.L()
+                val changed = composer.changed(secondAction)
+                var remembered = composer.rememberedValue()
                 // A new callback is built only when secondAction changed or nothing is cached yet;
                 // otherwise the stored instance is reused.
-                if (changed || remembered === A0.k.a) {
+                if (changed || remembered === Composer.Empty) {
                     remembered = A0.o0_2(secondAction, 21)
-                    composer.g0(remembered)
+                    composer.updateRememberedValue(remembered)
                 }
                 val rememberedAction = remembered as Function0<*>
-                composer.r(false)
+                composer.endReplaceableGroup()
                 val navController = callbacks as NavController
                 val navAction = NavActionLambda(navController, 17)
                 val profile = (navigator as MutableState<*>).value as BaseProfile?
@@ -190,7 +202,7 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                 )
             }
             2 -> {
-                val composer = p2 as A0.p_2
+                val composer = p2 as Composer
                 val viewModel = primary as ProfileViewModel
                 // The consent flow starts as true and the items as an empty list until the view
                 // model emits values.
@@ -210,7 +222,7 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                 val navigateAction = SettingsActionLambda(1, navController, onNavigate)
                 val appContext = navigator as Context
                 val contextAction = SettingsActionLambda(2, viewModel, appContext)
-                val scope = secondary as Mc.e_2
+                val scope = secondary as CoroutineScope
                 val onAction = state as ActionLambda
                 val scopedAction = ScopedActionLambda(scope, viewModel, onAction, uiController, 7)
                 ThirdPartyConsentSection(
@@ -230,107 +242,110 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                 // p1 is the pager page index; an index outside pages throws
                 // IndexOutOfBoundsException.
                 val pageIndex = (p1 as Number).toInt()
-                val composer = p2 as A0.p_2
+                val composer = p2 as Composer
                 val pages = primary as List<*>
                 val ordinal = (pages[pageIndex] as OnboardingPage).ordinal
-                val start = N0.a_2.e0
-                val modifier = N0.j_2.a
-                val scope = secondary as Mc.e_2
+                val start = Alignment.CenterHorizontally
+                val modifier = Modifier
+                val scope = secondary as CoroutineScope
                 val pagerState = navigator as r0.D_2
                 // Only ordinals 1 and 2 draw anything; other pages open and immediately close an
                 // empty group.
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        composer.V(2003643135)
-                        composer.r(false)
+                        composer.startReplaceableGroup(2003643135)
+                        composer.endReplaceableGroup()
                     } else {
-                        composer.V(1981047475)
-                        val fillModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
+                        composer.startReplaceableGroup(1981047475)
+                        val fillModifier = modifier.fillMaxWidth(1.0f)
                         val spacing = Dimensions.spacing
-                        val paddedModifier = androidx.compose.foundation.layout.a_2.n(fillModifier, spacing.c_2, 0.0f, 2)
-                        composer.V(-483455358)
-                        val measurePolicy = n0.t_2.a(n0.j_2.c, start, composer)
-                        composer.V(-1323940314)
-                        val compoundKeyHash = composer.P
-                        val localMap = composer.n()
-                        val nodeFactory = i1.i_2.b
-                        val materializer = util.delegate.W_2.j(paddedModifier)
-                        composer.Y()
+                        val paddedModifier = fillModifier.padding(horizontal = spacing.c_2)
+                        composer.startReplaceableGroup(-483455358)
+                        val measurePolicy = n0.t_2.a(Arrangement.Top, start, composer)
+                        composer.startReplaceableGroup(-1323940314)
+                        val compoundKeyHash = composer.compoundKeyHash
+                        val localMap = composer.currentCompositionLocalMap
+                        val nodeFactory = ComposeUiNode.Constructor
+                        val materializer = materializerOf(paddedModifier)
+                        composer.startReusableNode()
                         // When inserting, a new node is created from the factory; otherwise the
                         // existing node is reused.
-                        if (composer.O) {
-                            composer.m(nodeFactory)
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         } else {
-                            composer.j0()
+                            composer.useNode()
                         }
-                        A0.r_2.T(composer, measurePolicy, i1.i_2.f)
-                        A0.r_2.T(composer, localMap, i1.i_2.e)
-                        val setCompoundKeyHash = i1.i_2.h
+                        Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                        val setCompoundKeyHash = ComposeUiNode.SetCompositeKeyHash
                         // The compound key hash is written only on insertion or when the stored
                         // value differs from the current hash.
-                        if (composer.O || composer.L() != compoundKeyHash) {
-                            com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(compoundKeyHash, composer, compoundKeyHash, setCompoundKeyHash)
+                        if (composer.inserting || composer.rememberedValue() != compoundKeyHash) {
+                            composer.updateRememberedValue(compoundKeyHash)
+                            composer.apply(compoundKeyHash, setCompoundKeyHash)
                         }
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, materializer, A0.K0_2(composer), composer, 2058660585)
+                        (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                        composer.startReplaceableGroup(2058660585)
                         val iconModifier = androidx.compose.foundation.layout.c.r(
-                            androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, spacing.f, 0.0f, 0.0f, 13),
+                            modifier.padding(top = spacing.f),
                             90,
                             25,
                         )
                         val painter = W.e_2.y0(2131231025, composer)
                         val colorSchemeLocal = y0.g0_2.a
-                        app.animation2.V0_2.a(painter, null, iconModifier, (composer.k(colorSchemeLocal) as y0.e0_2).f(), composer, 440, 0)
-                        val headlineModifier = androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, spacing.b, 0.0f, spacing.a, 5)
+                        app.animation2.V0_2.a(painter, null, iconModifier, (composer.consume(colorSchemeLocal) as Colors).f(), composer, 440, 0)
+                        val headlineModifier = modifier.padding(top = spacing.b, bottom = spacing.a)
                         val headline = X8.r_2.J(2131888142, arrayOf<Any?>(X8.r_2.I(2131886124, composer)), composer)
                         val typographyLocal = y0.v3_2.b
-                        val headlineStyle = (composer.k(typographyLocal) as y0.u3_2).b
+                        val headlineStyle = (composer.consume(typographyLocal) as y0.u3_2).b
                         y0.t3_2.b(
-                            headline, headlineModifier, (composer.k(colorSchemeLocal) as y0.e0_2).f(), 0L, null, null, null, 0L, null, null, 0L, 0,
+                            headline, headlineModifier, (composer.consume(colorSchemeLocal) as Colors).f(), 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, headlineStyle, composer, 48, 0, 65528,
                         )
                         val body = X8.r_2.I(2131886558, composer)
-                        val bodyStyle = (composer.k(typographyLocal) as y0.u3_2).i
+                        val bodyStyle = (composer.consume(typographyLocal) as y0.u3_2).i
                         y0.t3_2.b(
-                            body, null, (composer.k(colorSchemeLocal) as y0.e0_2).f(), 0L, null, null, null, 0L, null, null, 0L, 0,
+                            body, null, (composer.consume(colorSchemeLocal) as Colors).f(), 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, bodyStyle, composer, 0, 0, 65530,
                         )
-                        val rowModifier = androidx.compose.foundation.layout.a_2.n(modifier, 0.0f, spacing.b, 1)
+                        val rowModifier = modifier.padding(vertical = spacing.b)
                         val pageAction = context as PageActionLambda
-                        val rowContent = I0.f_2.b(composer, 800741240, PagerContentLambda(pageAction, scope, pagerState, pages, 2))
+                        val rowContent = composableLambda(composer, 800741240, true, PagerContentLambda(pageAction, scope, pagerState, pages, 2))
                         S6.h_2.k(rowModifier, spacing.b, rowContent, composer, 438, 0)
                         // These closes match the groups and node opened above in reverse order;
                         // removing one unbalances the composer.
-                        composer.r(false)
-                        composer.r(true)
-                        composer.r(false)
-                        composer.r(false)
-                        composer.r(false)
+                        composer.endReplaceableGroup()
+                        composer.endNode()
+                        composer.endReplaceableGroup()
+                        composer.endReplaceableGroup()
+                        composer.endReplaceableGroup()
                     }
                 } else {
-                    composer.V(1980178700)
-                    val fillModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
-                    composer.V(-483455358)
-                    val measurePolicy = n0.t_2.a(n0.j_2.c, start, composer)
-                    composer.V(-1323940314)
-                    val compoundKeyHash = composer.P
-                    val localMap = composer.n()
-                    val nodeFactory = i1.i_2.b
-                    val materializer = util.delegate.W_2.j(fillModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(1980178700)
+                    val fillModifier = modifier.fillMaxWidth(1.0f)
+                    composer.startReplaceableGroup(-483455358)
+                    val measurePolicy = n0.t_2.a(Arrangement.Top, start, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val compoundKeyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val nodeFactory = ComposeUiNode.Constructor
+                    val materializer = materializerOf(fillModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, measurePolicy, i1.i_2.f)
-                    A0.r_2.T(composer, localMap, i1.i_2.e)
-                    val setCompoundKeyHash = i1.i_2.h
-                    if (composer.O || composer.L() != compoundKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(compoundKeyHash, composer, compoundKeyHash, setCompoundKeyHash)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompoundKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != compoundKeyHash) {
+                        composer.updateRememberedValue(compoundKeyHash)
+                        composer.apply(compoundKeyHash, setCompoundKeyHash)
                     }
                     // The materialized modifier is applied before the column content starts.
-                    materializer.invoke(A0.K0_2(composer), composer, 0)
-                    composer.V(2058660585)
+                    materializer.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val target = host as G1.h_2
                     val firstPageAction = SignupPageAction(target, scope, pagerState, pages, 10)
                     val onboardingCallback = state as OnboardingCallback
@@ -348,8 +363,11 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                     )
                     // This closes the nested groups and the node opened for the column, mirroring
                     // the ordinal 2 branch.
-                    h0.c.u(composer, false, true, false, false)
-                    composer.r(false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
         }

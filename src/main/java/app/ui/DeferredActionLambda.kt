@@ -9,13 +9,14 @@ import app.search.ui.StateSyncCoroutine
 import jsonparse.AccountSetupFlow
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Extracted lambdas.
  */
 class DeferredActionLambda private constructor(
     private val caseKind: Int,
-    private val scope: Mc.e_2,
+    private val scope: CoroutineScope,
     private val stateD: MutableState<*>,
     private val stateE: MutableState<*>,
     private val stateF: MutableState<*>,
@@ -39,7 +40,7 @@ class DeferredActionLambda private constructor(
         stateX: MutableState<*>,
         stateY: MutableState<*>,
         stateZ: MutableState<*>,
-        scope: Mc.e_2,
+        scope: CoroutineScope,
         hostView: I0_2,
         onSubmit: (String) -> Unit,
         onDismiss: (String) -> Unit
@@ -50,7 +51,7 @@ class DeferredActionLambda private constructor(
      * code.
      */
     constructor(
-        scope: Mc.e_2,
+        scope: CoroutineScope,
         target: DispatchingFunction2,
         source: PaperStatFunction,
         onDone: () -> Unit,
@@ -66,7 +67,7 @@ class DeferredActionLambda private constructor(
      * Case 2: payload holds the scaffold, while extra and callback hold MutableStates.
      */
     constructor(
-        scope: Mc.e_2,
+        scope: CoroutineScope,
         scaffold: app.animation2.W_2,
         stateD: MutableState<*>,
         stateE: MutableState<*>,

@@ -2,12 +2,13 @@ package app.ui
 
 import android.content.Context
 import app.coroutines.CoroutineLauncher
-import app.coroutines.CoroutineScope
-import app.ordering.MutableState
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableState
 import com.dorbelia.core.models.JoinCode
 import org.joda.time.Instant
 import org.joda.time.Period
 import org.joda.time.Seconds
+import com.dorbelia.library.R
 
 /**
  * Runs until the expiry time is reached, updating the text once a second; does nothing if the code

@@ -7,7 +7,7 @@ import app.garrario.GarraRioViewModel
 import lambdas.JoinCodeRouteContent
 import navgraph.NavGraphBuilders
 import navigation.GraphBuilder
-import navigation.NavController
+import androidx.navigation.NavController
 import routes.JoinCodeRoutes
 import runtime.MutableValueState
 import state.UiState

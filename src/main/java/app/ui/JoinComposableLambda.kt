@@ -11,13 +11,13 @@ import app.groups.GroupOverviewViewModel
 import app.groupstats.GroupComposablesKt
 import app.invites.InviteActions
 import app.joincode.JoinCodeScreens
-import app.layout.Modifier
+import androidx.compose.ui.Modifier
 import app.library.ui.NavigateBackAction
 import app.library.ui.ProfileScreens
-import app.ordering.Composer
+import androidx.compose.runtime.Composer
 import app.ordering.ComposerUpdater
 import app.ordering.LayoutScope
-import app.ordering.MutableState
+import androidx.compose.runtime.MutableState
 import app.panels.PanelComposables
 import app.profile.ProfileViewModel
 import app.reader.ui.ActionDispatchLambda
@@ -29,7 +29,7 @@ import app.stats.StatsEntry
 import app.statsection.StatsSectionKt
 import app.transitions.StateTransition
 import app.transitions.VisibilityState
-import app.ui.compose.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import app.ui.compose.ComposableLambdaFactory
 import app.ui.components.BoxWithConstraintsContent
 import app.ui.components.ReadingTimeUnit
@@ -43,6 +43,7 @@ import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.JoinCode
 import java.util.ArrayList
+import androidx.compose.foundation.layout.fillMaxSize
 
 // Each kind re-invokes one composable with the captured arguments.
 private class JoinComposableLambda(
@@ -123,7 +124,7 @@ private class JoinComposableLambda(
                 // This branch ignores the restart flags for the outer call and passes its own
                 // literal flags, forwarding the captured flags only into the inner content lambda.
                 PanelComposables.SearchSuggestionsPanel(
-                    androidx.compose.foundation.layout.c.d(Modifier, 1.0f),
+                    Modifier.fillMaxSize(1.0f),
                     null,
                     false,
                     ComposableLambdaFactory.composableLambda(

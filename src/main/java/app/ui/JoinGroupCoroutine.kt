@@ -1,6 +1,6 @@
 package app.ui
 
-import app.ordering.MutableState
+import androidx.compose.runtime.MutableState
 import com.dorbelia.core.models.JoinCode
 
 /**

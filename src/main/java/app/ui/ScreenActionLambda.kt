@@ -4,11 +4,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import jsonparse.AccountSetupFlow
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Extracted lambdas.
  */
-class ScreenActionLambda(private val firstState: I0.a_2, private val secondState: I0.a_2, private val changedFlags: Int, private val kind: Int) :
+class ScreenActionLambda(private val firstState: ComposableLambda, private val secondState: ComposableLambda, private val changedFlags: Int, private val kind: Int) :
     Lambda<Unit>(2),
     (Composer, Int) -> Unit {
     /**

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui
 
-import arrangement.Arrangements
+import app.layout.Arrangements
 import arrangement.BoxPolicies
 import arrangement.ColumnPolicies
 import arrangement.RowPolicies
@@ -23,9 +25,9 @@ import com.dorbelia.core.models.Reservation
 import common.SharedComposables
 import contents.ContentLists
 import events.EventHandler
-import focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import forms.FormFocus
-import graphics.Colors
+import androidx.compose.material.Colors
 import graphics.Shapes
 import groups.GroupEvents
 import headers.Headers
@@ -33,43 +35,47 @@ import helpers.ComposeGroups
 import inputs.InputFields
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KProperty0
-import lambdas.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import lambdas.ComposableLambdas
 import layout.Layouts
 import librarycard.LibraryCardViewModel
 import lists.SelectionLists
 import loans.LoanScreens
-import material.ColorScheme
+import androidx.compose.material3.ColorScheme
 import material.ColorSchemes
 import material.IconButtons
-import material.Icons
-import material.ScaffoldState
-import material.Texts
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.ScaffoldState
+import app.material.Texts
 import material.Typography
 import material.TypographyLocals
-import navigation.NavHostController
+import androidx.navigation.NavHostController
 import node.UiNodeFactories
 import pickers.Pickers
 import reader.ReaderOption
 import reader.ReaderSettingsActions
 import readerui.ContentEntry
 import readerui.ReaderSettingsPanels
-import runtime.ComposerImpl
-import app.ordering.MutableState
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
 import runtime.RuntimeHelpers
-import runtime.SkippableUpdater
+import androidx.compose.runtime.SkippableUpdater
 import screens.HomeActions
 import screens.HomeViewModel
 import settingsui.CommunitySettingsScreens
 import settingsui.LibraryCardForms
 import signup.SignupScreens
-import spacers.Spacers
+import spacing.Spacers
 import text.ScrollerPosition
-import theme.Dimens
+import app.theme.Dimens
 import ui.Alignments
 import ui.EmptyModifier
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import widgets.ScrollableBoxes
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 
 /**
  * Composable lambdas sharing one class; [switchId] selects the body that runs.
@@ -204,11 +210,11 @@ class ScreenComposables(
                     // The composite key hash is written only on insert or when it differs from the
                     // remembered one, which avoids redundant node updates.
                     if (composer.inserting || composer.rememberedValue() != hash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(hash, composer, hash, setHash)
+                        composer.updateRememberedValue(hash)
+                        composer.apply(hash, setHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0, content, SkippableUpdater(composer), composer, 2058660585
-                    )
+                    (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     // In body 7 changedFlags carries the header icon resource id, which the
                     // constructor passes as iconRes.
                     val iconRes = changedFlags
@@ -254,11 +260,11 @@ class ScreenComposables(
                     RuntimeHelpers.setNodeValue(composer, boxLocals, setLocals)
                     val setHash = UiNodeFactories.setCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != boxHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(boxHash, composer, boxHash, setHash)
+                        composer.updateRememberedValue(boxHash)
+                        composer.apply(boxHash, setHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0, boxContent, SkippableUpdater(composer), composer, 2058660585
-                    )
+                    (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     // Nested layouts open in order box, row, column. They must close in reverse:
                     // column after the texts, then row, then box.
                     val rowModifier = androidx.compose.foundation.layout.b_2.a.a(modifier, Alignments.centerStart)
@@ -277,24 +283,22 @@ class ScreenComposables(
                     RuntimeHelpers.setNodeValue(composer, rowPolicy, setMeasurePolicy)
                     RuntimeHelpers.setNodeValue(composer, rowLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != rowHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(rowHash, composer, rowHash, setHash)
+                        composer.updateRememberedValue(rowHash)
+                        composer.apply(rowHash, setHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0, rowContent, SkippableUpdater(composer), composer, 2058660585
-                    )
+                    (rowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val rowScope = RowScopeImpl.instance
                     val spacing = Dimens.spacing
                     val padding = spacing.large
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.c.u(modifier, padding))
+                    Spacers.spacer(composer, modifier.width(padding))
                     // changedFlags is the icon resource id for this body.
                     val painter = SharedComposables.painterFor(changedFlags, composer)
-                    val iconPadding = androidx.compose.foundation.layout.a_2.p(
-                        modifier, 0.0f, spacing.large, 0.0f, 0.0f, 13
-                    )
+                    val iconPadding = modifier.padding(top = spacing.large)
                     // The icon and the trailing button share this 44 size, so they stay the same
                     // dimension.
                     val iconSize = 44f
-                    val iconModifier = androidx.compose.foundation.layout.c.q(iconPadding, iconSize)
+                    val iconModifier = iconPadding.size(iconSize)
                     val themeState = captured1 as MutableState
                     // With no theme loaded yet the value is null, and the default color is used
                     // instead of secondaryColor. The same fallback applies to both texts.
@@ -306,9 +310,7 @@ class ScreenComposables(
                     )
                     // Weight 1 with fill true lets the text column take all the row width left
                     // after the icon and button.
-                    val columnModifier = androidx.compose.foundation.layout.a_2.n(
-                        rowScope.weight(modifier, 1.0f, true), padding, 0.0f, 2
-                    )
+                    val columnModifier = rowScope.weight(modifier, 1.0f, true).padding(horizontal = padding)
                     composer.startReplaceableGroup(-483455358)
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer)
                     composer.startReplaceableGroup(-1323940314)
@@ -324,20 +326,16 @@ class ScreenComposables(
                     RuntimeHelpers.setNodeValue(composer, columnPolicy, setMeasurePolicy)
                     RuntimeHelpers.setNodeValue(composer, columnLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != columnHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(
-                            columnHash, composer, columnHash, setHash
-                        )
+                        composer.updateRememberedValue(columnHash)
+                        composer.apply(columnHash, setHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0, columnContent, SkippableUpdater(composer), composer, 2058660585
-                    )
+                    (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val localTypography = TypographyLocals.localTypography
                     val titleStyle = (composer.consume(localTypography) as Typography).titleStyle
                     val titleTheme = themeState.value as AppThemeData?
                     val titleColor = if (titleTheme != null) titleTheme.secondaryColor else Colors.defaultColor
-                    val titleModifier = androidx.compose.foundation.layout.a_2.p(
-                        modifier, 0.0f, spacing.large, 0.0f, 0.0f, 13
-                    )
+                    val titleModifier = modifier.padding(top = spacing.large)
                     Texts.text(
                         captured2 as String, titleModifier, titleColor, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, titleStyle, composer, 0, 0, 65528
@@ -345,9 +343,7 @@ class ScreenComposables(
                     val bodyStyle = (composer.consume(localTypography) as Typography).bodyStyle
                     val bodyTheme = themeState.value as AppThemeData?
                     val bodyColor = if (bodyTheme != null) bodyTheme.secondaryColor else Colors.defaultColor
-                    val bodyModifier = androidx.compose.foundation.layout.a_2.p(
-                        modifier, 0.0f, spacing.large, 0.0f, spacing.small, 5
-                    )
+                    val bodyModifier = modifier.padding(top = spacing.large, bottom = spacing.small)
                     Texts.text(
                         captured3 as String, bodyModifier, bodyColor, 0L, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, bodyStyle, composer, 48, 0, 65528
@@ -356,10 +352,7 @@ class ScreenComposables(
                     // texts.
                     ComposeGroups.endLayout(composer, false, true, false, false)
                     val endPadding = spacing.large
-                    val buttonModifier = androidx.compose.foundation.layout.c.q(
-                        androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, endPadding, endPadding, 0.0f, 9),
-                        iconSize
-                    )
+                    val buttonModifier = modifier.padding(top = endPadding, end = endPadding).size(iconSize)
                     // The button's content lambda is keyed by a fixed id so its identity stays
                     // stable across recompositions. It reads the same theme state.
                     val buttonContent = ComposableLambdas.composableLambda(

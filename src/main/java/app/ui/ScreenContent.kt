@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui
 
 import android.content.Context
@@ -9,7 +11,7 @@ import app.bookmarks.BookmarkItems
 import app.codeentry.CodeEntryScreen
 import app.main.MultiActionLambda
 import app.main.StateUpdaterLambda
-import app.composable.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import app.composing.GroupEnds
 import app.coroutines.ScopeHolder
 import app.designsystem.DesignComponents
@@ -38,24 +40,24 @@ import app.material.IconButtons
 import app.material.LocalTextStyles
 import app.material.LocalThemeColors
 import app.material.PanelLayouts
-import app.material.SheetState
+import androidx.compose.material3.SheetState
 import app.material.TextComponents
 import app.material.TextStyles
 import app.material.ThemeColors
 import app.measure.Layouts
-import app.modifier.Alignments
-import app.modifier.Modifier
+import ui.Alignments
+import androidx.compose.ui.Modifier
 import app.modifier.ModifierCompanion
 import app.navigation.NavigationController
 import app.node.NodeOps
-import app.ordering.Composer
+import androidx.compose.runtime.Composer
 import app.ordering.ComposerCompanion
 import app.ordering.ComposerUpdater
 import app.ordering.ItemSelectionState
-import app.ordering.SkippableUpdater
-import app.ordering.StateSetterLambda
+import androidx.compose.runtime.SkippableUpdater
+import app.checkout.ui2.StateSetterLambda
 import app.ordering.StateValue
-import app.ordering.ValueHolder
+import data.transform.ValueHolder
 import app.organization.OrganizationActions
 import app.organization.OrganizationScreens
 import app.painter.ImagePainter
@@ -65,11 +67,11 @@ import app.profile.ProfileViewModel
 import app.reader.ReaderBookmarks
 import app.reader.ReaderViewState
 import app.readerui.ClickLambda
-import app.readerui.IconContent
+import app.ui.components.IconContent
 import app.results.ResultLauncher
 import app.scaffold.Scaffolds
 import app.screens.ScreenBodyLambda
-import app.spacing.Spacers
+import spacing.Spacers
 import app.terms.TermsViewModel
 import app.termsload.TermsLoader
 import app.text.TextAlignment
@@ -85,6 +87,14 @@ import com.dorbelia.core.models.UserRole
 import com.dorbelia.library.help.HelpFragment
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KFunction
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.ui.unit.dp
 
 // Composable bodies of several screens; [compose] selects which one runs.
 class ScreenContent private constructor(
@@ -283,7 +293,7 @@ class ScreenContent private constructor(
                 } else {
                     // The column, its node and the key hash setup must run in this order. The
                     // groups opened here are closed by the chain of end calls at the bottom.
-                    val fillSize = androidx.compose.foundation.layout.c.d(modifier, 1.0f)
+                    val fillSize = modifier.fillMaxSize(1.0f)
                     val horizontalAlignment = Alignments.CenterHorizontally
                     val arrangement = Arrangements.SpaceBetween
                     composer.startReplaceableGroup(-483_455_358)
@@ -305,9 +315,11 @@ class ScreenContent private constructor(
                     // The key hash is written again only on first insertion or when the remembered
                     // one differs, so a node being reused keeps its hash unless it changed.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, materializer, SkippableUpdater(composer), composer, 2_058_660_585)
+                    (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2_058_660_585)
                     composer.startReplaceableGroup(559_773_450)
                     // The e-mail form is only shown when e-mail login is an enabled provider
                     if (((fifth as StateValue).value as List<*>).contains(AuthProvider.Email.value)) {
@@ -365,7 +377,7 @@ class ScreenContent private constructor(
                 if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val fillSize = androidx.compose.foundation.layout.c.d(modifier, 1.0f)
+                    val fillSize = modifier.fillMaxSize(1.0f)
                     val horizontalAlignment = Alignments.CenterHorizontally
                     val arrangement = Arrangements.SpaceBetween
                     composer.startReplaceableGroup(-483_455_358)
@@ -385,9 +397,11 @@ class ScreenContent private constructor(
                     ComposerUpdater.set(composer, localMap, NodeOps.SetResolvedCompositionLocals)
                     val setKeyHash = NodeOps.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, materializer, SkippableUpdater(composer), composer, 2_058_660_585)
+                    (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2_058_660_585)
                     // The fifth slot must hold a non-null UserProfile, whose name becomes the
                     // section title.
                     val title = ((fifth as StateValue).value as UserProfile).name
@@ -407,7 +421,7 @@ class ScreenContent private constructor(
                 if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val fillSize = androidx.compose.foundation.layout.c.d(modifier, 1.0f)
+                    val fillSize = modifier.fillMaxSize(1.0f)
                     val arrangement = Arrangements.SpaceBetween
                     composer.startReplaceableGroup(-483_455_358)
                     // Unlike screens 1 and 2, this column aligns to the start.
@@ -429,9 +443,11 @@ class ScreenContent private constructor(
                     ComposerUpdater.set(composer, localMap, setLocals)
                     val setKeyHash = NodeOps.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, materializer, SkippableUpdater(composer), composer, 2_058_660_585)
+                    (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2_058_660_585)
                     composer.startReplaceableGroup(-1_257_762_635)
                     // The first slot must be a KFunction. The open handler is rebuilt only when
                     // that reference changes.
@@ -452,7 +468,7 @@ class ScreenContent private constructor(
                     // The row fills the width and has 20 of padding on one side, selected by the
                     // flag value 7.
                     val rowModifier = androidx.compose.foundation.layout.a_2.p(
-                        androidx.compose.foundation.layout.c.f(modifier, 1.0f),
+                        modifier.fillMaxWidth(1.0f),
                         0.0f, 0.0f, 0.0f, 20f, 7,
                     )
                     val rowArrangement = Arrangements.Center
@@ -471,9 +487,11 @@ class ScreenContent private constructor(
                     ComposerUpdater.set(composer, rowPolicy, setMeasurePolicy)
                     ComposerUpdater.set(composer, rowLocalMap, setLocals)
                     if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                        composer.updateRememberedValue(rowKeyHash)
+                        composer.apply(rowKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, rowMaterializer, SkippableUpdater(composer), composer, 2_058_660_585)
+                    (rowMaterializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2_058_660_585)
                     // This button handler is created on every recomposition and is not remembered,
                     // unlike the open handler above.
                     DesignComponents.textButton(
@@ -495,7 +513,7 @@ class ScreenContent private constructor(
                 } else {
                     // A top-start box fills the width. The column inside is aligned top-center
                     // within it and offset by -40.
-                    val fillWidth = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
+                    val fillWidth = modifier.fillMaxWidth(1.0f)
                     composer.startReplaceableGroup(733_328_855)
                     val boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignments.TopStart, false, composer)
                     composer.startReplaceableGroup(-1_323_940_314)
@@ -515,12 +533,14 @@ class ScreenContent private constructor(
                     ComposerUpdater.set(composer, localMap, setLocals)
                     val setKeyHash = NodeOps.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, materializer, SkippableUpdater(composer), composer, 2_058_660_585)
+                    (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2_058_660_585)
                     val columnModifier = androidx.compose.foundation.layout.a_2.m(
                         androidx.compose.foundation.layout.a_2.j(
-                            androidx.compose.foundation.layout.c.d(boxScope.a(modifier, Alignments.TopCenter), 1.0f),
+                            boxScope.a(modifier, Alignments.TopCenter).fillMaxSize(1.0f),
                             0.0f, -40f, 1,
                         ),
                         20f, 40f,
@@ -542,25 +562,27 @@ class ScreenContent private constructor(
                     ComposerUpdater.set(composer, columnPolicy, setMeasurePolicy)
                     ComposerUpdater.set(composer, columnLocalMap, setLocals)
                     if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                        composer.updateRememberedValue(columnKeyHash)
+                        composer.apply(columnKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, columnMaterializer, SkippableUpdater(composer), composer, 2_058_660_585)
+                    (columnMaterializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2_058_660_585)
                     // The image is given a fixed size of 132 by 278.
                     val imageModifier = androidx.compose.foundation.layout.c.h(
-                        androidx.compose.foundation.layout.c.u(modifier, 132f),
+                        modifier.width(132f.dp),
                         278f,
                     )
                     Images.image(first as ImagePainter?, null, imageModifier, null, null, 0.0f, null, composer, 440, 120)
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.c.h(modifier, 36f))
+                    Spacers.spacer(composer, modifier.height(36f.dp))
                     val textStylesKey = LocalTextStyles.KEY
                     val titleStyle = (composer.consume(textStylesKey) as TextStyles).title
                     TextComponents.text(
                         third as String?, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         titleStyle, composer, 0, 0, 65_534,
                     )
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.c.h(modifier, 10f))
+                    Spacers.spacer(composer, modifier.height(10f.dp))
                     val bodyStyle = (composer.consume(textStylesKey) as TextStyles).body
-                    val messageModifier = androidx.compose.foundation.layout.c.w(modifier, 0.0f, 400f, 1)
+                    val messageModifier = modifier.widthIn(max = 400f.dp)
                     val centered = TextAlignment(3)
                     TextComponents.text(
                         second as String?, messageModifier, 0L, 0L, null, null, null, 0L, null, centered, 0L, 0, false, 0, 0, null,
@@ -568,7 +590,7 @@ class ScreenContent private constructor(
                     )
                     // The same gap of 24 is used after the message and after the optional note.
                     val gap = 24f
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.c.h(modifier, gap))
+                    Spacers.spacer(composer, modifier.height(gap))
                     // The note group is opened even when the note is null, so the group structure
                     // stays the same in both cases.
                     composer.startReplaceableGroup(-1_775_514_067)
@@ -579,7 +601,7 @@ class ScreenContent private constructor(
                             note, null, 0L, 0L, null, null, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0,
                             null, noteStyle, composer, 0, 0, 65_022,
                         )
-                        Spacers.spacer(composer, androidx.compose.foundation.layout.c.h(modifier, gap))
+                        Spacers.spacer(composer, modifier.height(gap))
                     }
                     composer.end(false)
                     val buttonText = DesignComponents.string(2_131_886_735, composer)
@@ -630,7 +652,7 @@ class ScreenContent private constructor(
                 if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val fillWidth = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
+                    val fillWidth = modifier.fillMaxWidth(1.0f)
                     composer.startReplaceableGroup(733_328_855)
                     val boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignments.TopStart, false, composer)
                     composer.startReplaceableGroup(-1_323_940_314)
@@ -650,15 +672,17 @@ class ScreenContent private constructor(
                     ComposerUpdater.set(composer, localMap, setLocals)
                     val setKeyHash = NodeOps.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, materializer, SkippableUpdater(composer), composer, 2_058_660_585)
+                    (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2_058_660_585)
                     // The close button sits at the top end of the box. The flag value 9 applies
                     // only the top and end padding of 40 and 20.
                     val closeAligned = boxScope.a(modifier, Alignments.TopEnd)
                     val topPadding = 40f
                     val sidePadding = 20f
-                    val closeModifier = androidx.compose.foundation.layout.a_2.p(closeAligned, 0.0f, topPadding, sidePadding, 0.0f, 9)
+                    val closeModifier = closeAligned.padding(top = topPadding, end = sidePadding)
                     composer.startReplaceableGroup(1_792_584_781)
                     val onClose = first as Lambda<*>?
                     val closeChanged = composer.changed(onClose)
@@ -674,7 +698,7 @@ class ScreenContent private constructor(
                     // -40 offset.
                     val columnModifier = androidx.compose.foundation.layout.a_2.m(
                         androidx.compose.foundation.layout.a_2.j(
-                            androidx.compose.foundation.layout.c.d(boxScope.a(modifier, Alignments.TopCenter), 1.0f),
+                            boxScope.a(modifier, Alignments.TopCenter).fillMaxSize(1.0f),
                             0.0f, -40f, 1,
                         ),
                         sidePadding, topPadding,
@@ -696,18 +720,20 @@ class ScreenContent private constructor(
                     ComposerUpdater.set(composer, columnPolicy, setMeasurePolicy)
                     ComposerUpdater.set(composer, columnLocalMap, setLocals)
                     if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                        composer.updateRememberedValue(columnKeyHash)
+                        composer.apply(columnKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, columnMaterializer, SkippableUpdater(composer), composer, 2_058_660_585)
+                    (columnMaterializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2_058_660_585)
                     Images.image(second as ImagePainter?, null, null, null, null, 0.0f, null, composer, 56, 124)
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.c.h(modifier, 36f))
+                    Spacers.spacer(composer, modifier.height(36f.dp))
                     val textStylesKey = LocalTextStyles.KEY
                     val titleStyle = (composer.consume(textStylesKey) as TextStyles).title
                     TextComponents.text(
                         third as String?, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         titleStyle, composer, 0, 0, 65_534,
                     )
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.c.h(modifier, 10f))
+                    Spacers.spacer(composer, modifier.height(10f.dp))
                     val bodyStyle = (composer.consume(textStylesKey) as TextStyles).body
                     val centered = TextAlignment(3)
                     TextComponents.text(
@@ -715,7 +741,7 @@ class ScreenContent private constructor(
                         bodyStyle, composer, 0, 0, 65_022,
                     )
                     val gap = 24f
-                    Spacers.spacer(composer, androidx.compose.foundation.layout.c.h(modifier, gap))
+                    Spacers.spacer(composer, modifier.height(gap))
                     // The note group is kept even when the note is absent, so the group count does
                     // not vary.
                     composer.startReplaceableGroup(2_004_661_303)
@@ -726,7 +752,7 @@ class ScreenContent private constructor(
                             note, null, 0L, 0L, null, null, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0,
                             null, noteStyle, composer, 0, 0, 65_022,
                         )
-                        Spacers.spacer(composer, androidx.compose.foundation.layout.c.h(modifier, gap))
+                        Spacers.spacer(composer, modifier.height(gap))
                     }
                     composer.end(false)
                     val buttonText = DesignComponents.string(2_131_887_292, composer)
@@ -775,9 +801,11 @@ class ScreenContent private constructor(
                     ComposerUpdater.set(composer, localMap, NodeOps.SetResolvedCompositionLocals)
                     val setKeyHash = NodeOps.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, materializer, SkippableUpdater(composer), composer, 2_058_660_585)
+                    (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2_058_660_585)
                     val avatarState = fifth as StateValue
                     val currentAvatar = avatarState.value as Avatar?
                     composer.startReplaceableGroup(1_865_990_946)
@@ -864,14 +892,16 @@ class ScreenContent private constructor(
                     ComposerUpdater.set(composer, localMap, setLocals)
                     val setKeyHash = NodeOps.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, materializer, SkippableUpdater(composer), composer, 2_058_660_585)
+                    (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2_058_660_585)
                     // The header fills the width at the top start and is elevated by 2. The system
                     // bar top and bottom insets are added as padding with flag value 5.
                     val title = DesignComponents.string(2_131_887_531, composer)
                     val headerBase = ScreenParts.elevate(
-                        androidx.compose.foundation.layout.c.f(boxScope.a(modifier, topStart), 1.0f),
+                        boxScope.a(modifier, topStart).fillMaxWidth(1.0f),
                         2.0f,
                     )
                     // Header fades from the solid tone into the clear one
@@ -889,7 +919,7 @@ class ScreenContent private constructor(
                     val shape = Shapes.DEFAULT
                     val headerBackground = androidx.compose.foundation.a_2.b(headerBase, headerGradient, shape, 4)
                     val insets = SystemBarInsets.current
-                    val headerModifier = androidx.compose.foundation.layout.a_2.p(headerBackground, 0.0f, insets.topInset, 0.0f, insets.bottomInset, 5)
+                    val headerModifier = headerBackground.padding(top = insets.topInset, bottom = insets.bottomInset)
                     val headerStyle = (composer.consume(LocalTextStyles.KEY) as TextStyles).display
                     val headerWeight = FontWeights.EMPHASIS
                     val colorsKey = LocalThemeColors.KEY
@@ -900,7 +930,7 @@ class ScreenContent private constructor(
                     )
                     // The list state starts at index 0.
                     val listState = LazyListStateFactory.rememberState(0, 3, composer)
-                    val listModifier = androidx.compose.foundation.layout.c.f(boxScope.a(modifier, topStart), 1.0f)
+                    val listModifier = boxScope.a(modifier, topStart).fillMaxWidth(1.0f)
                     val bookmarks = third as ReaderBookmarks?
                     val selection = first as ItemSelectionState?
                     val items = second as List<*>?
@@ -909,7 +939,7 @@ class ScreenContent private constructor(
                         listModifier, listState, null, false, null, null, null, false,
                         ScreenBodyLambda(selection, items, listOwnerState, bookmarks), composer, 0, 252,
                     )
-                    val footerBase = boxScope.a(androidx.compose.foundation.layout.c.f(modifier, 1.0f), Alignments.BottomCenter)
+                    val footerBase = boxScope.a(modifier.fillMaxWidth(1.0f), Alignments.BottomCenter)
                     // Footer fades from the clear tone into the solid one
                     val footerStart: Float? = 0.0f
                     val footerStartColor = ColorValue(clear)
@@ -944,9 +974,11 @@ class ScreenContent private constructor(
                     ComposerUpdater.set(composer, footerPolicy, setMeasurePolicy)
                     ComposerUpdater.set(composer, footerLocalMap, setLocals)
                     if (composer.inserting || composer.rememberedValue() != footerKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(footerKeyHash, composer, footerKeyHash, setKeyHash)
+                        composer.updateRememberedValue(footerKeyHash)
+                        composer.apply(footerKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, footerMaterializer, SkippableUpdater(composer), composer, 2_058_660_585)
+                    (footerMaterializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2_058_660_585)
                     val buttonText = DesignComponents.string(2_131_886_701, composer)
                     val buttonColor = (composer.consume(colorsKey) as ThemeColors).accentColor()
                     // The button is filled with the solid color in the rounded shape and given a

@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui
 
-import A0.g1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -8,7 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import app.animation.ComposeSpacers
-import app.animation2.AppColors
+import app.theme.AppColors
 import app.animation2.LibraryText
 import app.catalog.ActionDispatcher
 import app.content.ToggleIconContent
@@ -18,7 +19,7 @@ import app.garrario.GarraRioViewModel
 import app.layout.ShapeDefinitions
 import app.main.DispatchAction
 import app.ordering.SnapshotPolicy
-import app.reader.SyncMediaTimelineImpl
+import app.reader2.SyncMediaTimelineImpl
 import reader.ui.ReaderComposables
 import app.reader.ui.ReaderMediaControl
 import app.signup.AccountSetupFlow
@@ -36,7 +37,6 @@ import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.JoinCode
 import com.dorbelia.core.models.ReaderSettingsV2
-import util.delegate.W_2
 import n0.U_2
 import n0.a0_2
 import app.animation2.U0_2
@@ -44,6 +44,20 @@ import app.animation2.g0_2
 import app.animation2.t1_2
 import app.animation2.t3_2
 import app.animation2.u0_2
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material.Colors
+import androidx.compose.ui.Alignment
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable content shared by several screens; [caseIndex] selects which body runs.
@@ -65,7 +79,7 @@ class ScreenContentLambda private constructor(
      */
     constructor(
         stepState: State<*>,
-        scope: Mc.e_2,
+        scope: CoroutineScope,
         firstRequester: r0.D_2,
         secondRequester: r0.D_2,
         progressState: State<*>,
@@ -78,7 +92,7 @@ class ScreenContentLambda private constructor(
      * navController in owner, which matches how branch 1 casts them.
      */
     constructor(
-        navController: W3.B_2,
+        navController: NavHostController,
         launcher: A.q_2,
         onSave: ActionDispatcher,
         onCancel: ActionDispatcher,
@@ -93,11 +107,11 @@ class ScreenContentLambda private constructor(
      * names do not match what is stored.
      */
     constructor(
-        navController: W3.B_2,
+        navController: NavHostController,
         joinCodeState: State<*>,
         viewModel: GarraRioViewModel,
         provider: GarraRioFragmentProvider,
-        scope: Mc.e_2,
+        scope: CoroutineScope,
         navigationState: State<*>,
         profileState: State<*>
     ) : this(0, provider, viewModel, scope, navController, joinCodeState, navigationState, profileState)
@@ -109,11 +123,11 @@ class ScreenContentLambda private constructor(
      */
     constructor(
         verticalPadding: kotlin.jvm.internal.E_2,
-        firstCount: g1_2,
+        firstCount: State<Any?>,
         textColor: kotlin.jvm.internal.F_2,
-        total: g1_2,
+        total: State<Any?>,
         infoState: State<*>,
-        secondCount: g1_2,
+        secondCount: State<Any?>,
         onButtonClick: () -> Unit
     ) : this(4, secondCount, total, onButtonClick, verticalPadding, infoState, firstCount, textColor)
 
@@ -148,7 +162,7 @@ class ScreenContentLambda private constructor(
                     // A null join code means there is nothing to show, and the navigation
                     // controller is told to act instead of the dialog being drawn.
                     val value = (state as State<*>).value as JoinCode?
-                    val navController = owner as W3.B_2
+                    val navController = owner as NavHostController
                     if (value != null) {
                         val viewModel = callbacks as GarraRioViewModel
                         // This wraps GarraRioViewModel.applyCode as a callable. The name and JVM
@@ -187,7 +201,7 @@ class ScreenContentLambda private constructor(
                             applyCode,
                             navigate,
                             onDismiss,
-                            coroutineScope as Mc.e_2,
+                            coroutineScope as CoroutineScope,
                             profile,
                             composer,
                             294920
@@ -219,7 +233,7 @@ class ScreenContentLambda private constructor(
                     // without updating them makes the wrong parameters get skipped or defaulted.
                     ProfileComponents.editProfile(
                         null,
-                        owner as W3.B_2,
+                        owner as NavHostController,
                         title,
                         launcher,
                         onSave,
@@ -242,7 +256,7 @@ class ScreenContentLambda private constructor(
                 } else {
                     val progressState = profileState as State<*>
                     val stepState = state as State<*>
-                    val scope = coroutineScope as Mc.e_2
+                    val scope = coroutineScope as CoroutineScope
                     val firstRequester = owner as r0.D_2
                     val hostState = codeHandler as t1_2
                     val resultState = flagState as State<*>
@@ -265,18 +279,18 @@ class ScreenContentLambda private constructor(
                     // This is the row with the reader controls, using 8 of horizontal padding and
                     // 4 of vertical padding. horizontalPadding is used again later for the play
                     // button.
-                    val rowModifier = androidx.compose.foundation.layout.a_2.m(modifier, horizontalPadding, 4f)
-                    val verticalAlignment = N0.a_2.b0
+                    val rowModifier = modifier.padding(horizontal = horizontalPadding, vertical = 4f.dp)
+                    val verticalAlignment = Alignment.CenterVertically
                     // This inline row layout is spelled out by hand: start a group, create or
                     // reuse the node, set the measure policy, set the locals, and set the key
                     // hash. Each start call here has a matching end near the popup code.
                     composer.startReplaceableGroup(693286680)
-                    val rowPolicy = a0_2.a(n0.j_2.a, verticalAlignment, composer)
+                    val rowPolicy = a0_2.a(Arrangement.Start, verticalAlignment, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val rowKeyHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
                     val constructor = ComposeUiNode.Constructor
-                    val rowContent = W_2.j(rowModifier)
+                    val rowContent = materializerOf(rowModifier)
                     // A node is created only while inserting. On recomposition the existing node
                     // is reused, so the order of children must not change.
                     composer.startReusableNode()
@@ -286,49 +300,41 @@ class ScreenContentLambda private constructor(
                         composer.useNode()
                     }
                     val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-                    A0.r_2.T(composer, rowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
                     val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-                    A0.r_2.T(composer, rowLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written again only on insert, or when the stored hash
                     // differs from the current one, which avoids redundant updates on
                     // recomposition.
                     if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                        composer.updateRememberedValue(rowKeyHash)
+                        composer.apply(rowKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0,
-                        rowContent,
-                        SkippableUpdater<ComposeUiNode>(composer),
-                        composer,
-                        2058660585
-                    )
+                    (rowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     // A box wraps the menu icon and its popup so that the popup is anchored to the
                     // icon.
                     composer.startReplaceableGroup(733328855)
-                    val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
+                    val boxPolicy = n0.p_2.c(Alignment.TopStart, false, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val boxKeyHash = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
-                    val boxContent = W_2.j(modifier)
+                    val boxContent = materializerOf(modifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    A0.r_2.T(composer, boxPolicy, setMeasurePolicy)
-                    A0.r_2.T(composer, boxLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(boxKeyHash, composer, boxKeyHash, setKeyHash)
+                        composer.updateRememberedValue(boxKeyHash)
+                        composer.apply(boxKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0,
-                        boxContent,
-                        SkippableUpdater<ComposeUiNode>(composer),
-                        composer,
-                        2058660585
-                    )
+                    (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     composer.startReplaceableGroup(405757600)
                     val menuExpanded = state as MutableState<*>
                     // The open and close lambdas are remembered separately, each under its own
@@ -367,11 +373,7 @@ class ScreenContentLambda private constructor(
                         null,
                         menuOffset,
                         null,
-                        I0.f_2.b(
-                            composer,
-                            100189320,
-                            ReaderComposables(settings, player, callbacks, 15)
-                        ),
+                        composableLambda(composer, 100189320, true, ReaderComposables(settings, player, callbacks, 15)),
                         composer,
                         199680,
                         20
@@ -386,14 +388,11 @@ class ScreenContentLambda private constructor(
                     ResourceMetadataParser.iconButton(null, ReaderMediaControl(player, 0), 0L, false, 2131231199, false, composer, 0, 45)
                     val playAction = ReaderMediaControl(player, 1)
                     // The play button has horizontal padding only and a fixed size of 64.
-                    val buttonModifier = androidx.compose.foundation.layout.c.q(
-                        androidx.compose.foundation.layout.a_2.n(modifier, horizontalPadding, 0.0f, 2),
-                        64f
-                    )
+                    val buttonModifier = modifier.padding(horizontal = horizontalPadding).size(64f.dp)
                     // A rounded shape set to 100 percent gives a fully round button.
                     val buttonShape = u0.j_2.a(100)
                     val buttonDefault = y0.a0_2.a
-                    val buttonColors = y0.a0_2.a((composer.consume(g0_2.a) as y0.e0_2).h(), 0L, composer, 0, 14)
+                    val buttonColors = y0.a0_2.a((composer.consume(g0_2.a) as Colors).h(), 0L, composer, 0, 14)
                     val noPadding = 0f
                     // Zero content padding lets the play icon fill the 64 sized button.
                     val contentPadding = U_2(noPadding, noPadding, noPadding, noPadding)
@@ -408,11 +407,7 @@ class ScreenContentLambda private constructor(
                         null,
                         buttonColors,
                         contentPadding,
-                        I0.f_2.b(
-                            composer,
-                            381014227,
-                            ScopeHolder(9, player, playing)
-                        ),
+                        composableLambda(composer, 381014227, true, ScopeHolder(9, player, playing)),
                         composer,
                         905969712,
                         92
@@ -444,12 +439,12 @@ class ScreenContentLambda private constructor(
                 } else {
                     val modifier = Modifier
                     composer.startReplaceableGroup(733328855)
-                    val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
+                    val boxPolicy = n0.p_2.c(Alignment.TopStart, false, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val boxKeyHash = composer.compoundKeyHash
                     val boxLocals = composer.currentCompositionLocalMap
                     val constructor = ComposeUiNode.Constructor
-                    val boxContent = W_2.j(modifier)
+                    val boxContent = materializerOf(modifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -457,24 +452,20 @@ class ScreenContentLambda private constructor(
                         composer.useNode()
                     }
                     val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-                    A0.r_2.T(composer, boxPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
                     val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-                    A0.r_2.T(composer, boxLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(boxKeyHash, composer, boxKeyHash, setKeyHash)
+                        composer.updateRememberedValue(boxKeyHash)
+                        composer.apply(boxKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0,
-                        boxContent,
-                        SkippableUpdater<ComposeUiNode>(composer),
-                        composer,
-                        2058660585
-                    )
+                    (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     // The first statistic shows firstCount, which is stored in profileState. The
                     // value is converted to Int, so a Long above the Int range would be truncated.
                     ActionAdapter.statisticRow(
-                        ((profileState as g1_2).value as Number).toInt(),
+                        ((profileState as State<Any?>).value as Number).toInt(),
                         ResourceMetadataParser.string(2131887134, composer),
                         true,
                         false,
@@ -487,72 +478,59 @@ class ScreenContentLambda private constructor(
                     // The row gets 10 of vertical padding, bottom padding taken from
                     // verticalPadding.a, and a width that wraps its content.
                     val rowModifier = androidx.compose.foundation.layout.c.x(
-                        androidx.compose.foundation.layout.a_2.j(
-                            androidx.compose.foundation.layout.a_2.n(modifier, 0.0f, 10f, 1),
-                            0.0f,
-                            (owner as kotlin.jvm.internal.E_2).a,
-                            1
-                        ),
+                        modifier.padding(vertical = 10f.dp).offset(y = (owner as kotlin.jvm.internal.E_2).a),
                         false,
                         3
                     )
-                    val verticalAlignment = N0.a_2.b0
+                    val verticalAlignment = Alignment.CenterVertically
                     composer.startReplaceableGroup(693286680)
-                    val rowPolicy = a0_2.a(n0.j_2.a, verticalAlignment, composer)
+                    val rowPolicy = a0_2.a(Arrangement.Start, verticalAlignment, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val rowKeyHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
-                    val rowContent = W_2.j(rowModifier)
+                    val rowContent = materializerOf(rowModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    A0.r_2.T(composer, rowPolicy, setMeasurePolicy)
-                    A0.r_2.T(composer, rowLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                        composer.updateRememberedValue(rowKeyHash)
+                        composer.apply(rowKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0,
-                        rowContent,
-                        SkippableUpdater<ComposeUiNode>(composer),
-                        composer,
-                        2058660585
-                    )
+                    (rowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     // The title column and the count column share one vertical arrangement but use
                     // different horizontal alignments, start and end.
-                    val columnArrangement = n0.j_2.e
+                    val columnArrangement = Arrangement.Center
                     composer.startReplaceableGroup(-483455358)
-                    val titleColumnPolicy = n0.t_2.a(columnArrangement, N0.a_2.d0, composer)
+                    val titleColumnPolicy = n0.t_2.a(columnArrangement, Alignment.Start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val titleColumnKeyHash = composer.compoundKeyHash
                     val titleColumnLocals = composer.currentCompositionLocalMap
-                    val titleColumnContent = W_2.j(modifier)
+                    val titleColumnContent = materializerOf(modifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    A0.r_2.T(composer, titleColumnPolicy, setMeasurePolicy)
-                    A0.r_2.T(composer, titleColumnLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(titleColumnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(titleColumnLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != titleColumnKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(titleColumnKeyHash, composer, titleColumnKeyHash, setKeyHash)
+                        composer.updateRememberedValue(titleColumnKeyHash)
+                        composer.apply(titleColumnKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0,
-                        titleColumnContent,
-                        SkippableUpdater<ComposeUiNode>(composer),
-                        composer,
-                        2058660585
-                    )
+                    (titleColumnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val title = ResourceMetadataParser.string(2131887711, composer)
                     val textPadding = 30f
                     // The value 30 is used as start padding on the title here and as end padding
                     // on the count below, so the two line up on opposite sides.
-                    val titleModifier = androidx.compose.foundation.layout.a_2.p(modifier, textPadding, 0.0f, 0.0f, 0.0f, 14)
+                    val titleModifier = modifier.padding(start = textPadding)
                     val fontSize = GroupListUtils.toSp(16)
                     val fontFamily = LibraryText.font
                     val textColor = flagState as kotlin.jvm.internal.F_2
@@ -580,64 +558,56 @@ class ScreenContentLambda private constructor(
                         130992
                     )
                     ComposeSpacers.endGroups(composer, false, true, false, false)
-                    val endAlignment = N0.a_2.f0
+                    val endAlignment = Alignment.End
                     composer.startReplaceableGroup(-483455358)
                     val countColumnPolicy = n0.t_2.a(columnArrangement, endAlignment, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val countColumnKeyHash = composer.compoundKeyHash
                     val countColumnLocals = composer.currentCompositionLocalMap
-                    val countColumnContent = W_2.j(modifier)
+                    val countColumnContent = materializerOf(modifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    A0.r_2.T(composer, countColumnPolicy, setMeasurePolicy)
-                    A0.r_2.T(composer, countColumnLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(countColumnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(countColumnLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != countColumnKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(countColumnKeyHash, composer, countColumnKeyHash, setKeyHash)
+                        composer.updateRememberedValue(countColumnKeyHash)
+                        composer.apply(countColumnKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0,
-                        countColumnContent,
-                        SkippableUpdater<ComposeUiNode>(composer),
-                        composer,
-                        2058660585
-                    )
-                    val count = callbacks as g1_2
+                    (countColumnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
+                    val count = callbacks as State<Any?>
                     // Counts above 999 get an extra info button next to the number
                     if ((count.value as Number).toInt() > 999) {
                         // Each branch uses its own replaceable group key, so switching between
                         // them across 999 swaps the slot contents cleanly instead of mismatching
                         // them.
                         composer.startReplaceableGroup(1762433535)
-                        val fullWidth = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
-                        val innerArrangement = n0.j_2.b
+                        val fullWidth = modifier.fillMaxWidth(1.0f)
+                        val innerArrangement = Arrangement.End
                         composer.startReplaceableGroup(693286680)
                         val innerRowPolicy = a0_2.a(innerArrangement, verticalAlignment, composer)
                         composer.startReplaceableGroup(-1323940314)
                         val innerRowKeyHash = composer.compoundKeyHash
                         val innerRowLocals = composer.currentCompositionLocalMap
-                        val innerRowContent = W_2.j(fullWidth)
+                        val innerRowContent = materializerOf(fullWidth)
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(constructor)
                         } else {
                             composer.useNode()
                         }
-                        A0.r_2.T(composer, innerRowPolicy, setMeasurePolicy)
-                        A0.r_2.T(composer, innerRowLocals, setLocals)
+                        Updater<ComposeUiNode>(composer).set(innerRowPolicy, setMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(innerRowLocals, setLocals)
                         if (composer.inserting || composer.rememberedValue() != innerRowKeyHash) {
-                            com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(innerRowKeyHash, composer, innerRowKeyHash, setKeyHash)
+                            composer.updateRememberedValue(innerRowKeyHash)
+                            composer.apply(innerRowKeyHash, setKeyHash)
                         }
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                            0,
-                            innerRowContent,
-                            SkippableUpdater<ComposeUiNode>(composer),
-                            composer,
-                            2058660585
-                        )
+                        (innerRowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                        composer.startReplaceableGroup(2058660585)
                         composer.startReplaceableGroup(1515116712)
                         var infoAction = composer.rememberedValue()
                         // The info callback is remembered with no key, so it holds the first
@@ -657,21 +627,17 @@ class ScreenContentLambda private constructor(
                             null,
                             false,
                             null,
-                            I0.f_2.b(
-                                composer,
-                                -1521018074,
-                                ToggleIconContent(
+                            composableLambda(composer, -1521018074, true, ToggleIconContent(
                                     5,
                                     textColor,
                                     state as State<*>
-                                )
-                            ),
+                                )),
                             composer,
                             24582,
                             14
                         )
                         val countText = (count.value as Number).toInt().toString()
-                        val countModifier = androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, 0.0f, textPadding, 0.0f, 11)
+                        val countModifier = modifier.padding(end = textPadding)
                         val countFontSize = GroupListUtils.toSp(16)
                         val bold = u1.y_2.Y
                         t3_2.b(
@@ -704,7 +670,7 @@ class ScreenContentLambda private constructor(
                         // the remaining width.
                         composer.startReplaceableGroup(1763879747)
                         val countText = (count.value as Number).toInt().toString()
-                        val countModifier = androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, 0.0f, textPadding, 0.0f, 11)
+                        val countModifier = modifier.padding(end = textPadding)
                         val countFontSize = GroupListUtils.toSp(16)
                         val bold = u1.y_2.Y
                         t3_2.b(
@@ -730,7 +696,7 @@ class ScreenContentLambda private constructor(
                             0,
                             130448
                         )
-                        ShapeDefinitions.spacer(composer, androidx.compose.foundation.layout.c.f(modifier, 1.0f))
+                        ShapeDefinitions.spacer(composer, modifier.fillMaxWidth(1.0f))
                         composer.endReplaceableGroup()
                     }
                     // Two group closes end the count column and the surrounding row, which matches
@@ -740,7 +706,7 @@ class ScreenContentLambda private constructor(
                     // The second statistic shows secondCount, stored in codeHandler, with a larger
                     // trailing value than the first row.
                     ActionAdapter.statisticRow(
-                        ((codeHandler as g1_2).value as Number).toInt(),
+                        ((codeHandler as State<Any?>).value as Number).toInt(),
                         ResourceMetadataParser.string(2131887320, composer),
                         true,
                         false,
@@ -752,39 +718,30 @@ class ScreenContentLambda private constructor(
                     )
                     // The button column fills the width and has 120 of bottom padding, which
                     // leaves space below the last button.
-                    val buttonColumnModifier = androidx.compose.foundation.layout.a_2.j(
-                        androidx.compose.foundation.layout.c.f(modifier, 1.0f),
-                        0.0f,
-                        120f,
-                        1
-                    )
-                    val horizontalAlignment = N0.a_2.e0
+                    val buttonColumnModifier = modifier.fillMaxWidth(1.0f).offset(y = 120f.dp)
+                    val horizontalAlignment = Alignment.CenterHorizontally
                     composer.startReplaceableGroup(-483455358)
-                    val buttonColumnPolicy = n0.t_2.a(n0.j_2.c, horizontalAlignment, composer)
+                    val buttonColumnPolicy = n0.t_2.a(Arrangement.Top, horizontalAlignment, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val buttonColumnKeyHash = composer.compoundKeyHash
                     val buttonColumnLocals = composer.currentCompositionLocalMap
-                    val buttonColumnContent = W_2.j(buttonColumnModifier)
+                    val buttonColumnContent = materializerOf(buttonColumnModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    A0.r_2.T(composer, buttonColumnPolicy, setMeasurePolicy)
-                    A0.r_2.T(composer, buttonColumnLocals, setLocals)
+                    Updater<ComposeUiNode>(composer).set(buttonColumnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(buttonColumnLocals, setLocals)
                     if (composer.inserting || composer.rememberedValue() != buttonColumnKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(buttonColumnKeyHash, composer, buttonColumnKeyHash, setKeyHash)
+                        composer.updateRememberedValue(buttonColumnKeyHash)
+                        composer.apply(buttonColumnKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0,
-                        buttonColumnContent,
-                        SkippableUpdater<ComposeUiNode>(composer),
-                        composer,
-                        2058660585
-                    )
+                    (buttonColumnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val buttonText = ResourceMetadataParser.string(2131887201, composer)
-                    val buttonColor = (composer.consume(g0_2.a) as y0.e0_2).f()
+                    val buttonColor = (composer.consume(g0_2.a) as Colors).f()
                     val variant = ComposeFilledStyle.Outlined
                     val size = ComponentSize.Small
                     val border = com.bumptech.glide.c.b(2, AppColors.outline)

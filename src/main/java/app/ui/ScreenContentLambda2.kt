@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui
 
 import android.graphics.Color
@@ -40,7 +41,7 @@ import app.elridex.ActionFunctionRef
 import app.ui.loans.MultiActionLambda
 import app.ui.loans.ScreenLambda2
 import app.ui.loans.StateSetterLambda
-import app.ui.screens.Dimens
+import app.theme.Dimens
 import app.ui.screens.Fonts
 import com.dorbelia.core.models.BookcaseBook
 import com.dorbelia.core.models.DevicesData
@@ -52,6 +53,18 @@ import com.dorbelia.core.models.ReaderSettingsV2
 import com.telnetro.readingsystem.base.PublicationStylePalette
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.material.Colors
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.State
 
 // Several screen lambdas share this class; classId selects which body runs.
 class ScreenContentLambda2 : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
@@ -107,7 +120,7 @@ class ScreenContentLambda2 : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any
                 val composer = p3 as Composer
                 RouteContents.RouteContent(
                     thirdCapture as MutableState<*>,
-                    firstCapture as I0.a_2,
+                    firstCapture as ComposableLambda,
                     secondCapture as ContentViewModel,
                     ScreenComposableSingletons.defaultContent,
                     composer
@@ -251,7 +264,7 @@ class ScreenContentLambda2 : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any
             3 -> {
                 val composer = p3 as Composer
                 val state = thirdCapture as MutableState<*>
-                val navController = firstCapture as W3.B_2
+                val navController = firstCapture as NavHostController
                 val viewModel = secondCapture as EvmeRiaReaderViewModel
                 com.bumptech.glide.d_2.r(
                     MultiActionLambda(navController, viewModel, state, 7),
@@ -268,7 +281,10 @@ class ScreenContentLambda2 : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any
                 val devicesState = i4.a_2.V(viewModel.authStateFlow.value as Nb.e_2, null, composer)
                 val maxDevicesState = i4.a_2.V(viewModel.maxDevicesFlow, 6, composer)
                 val loadingState = i4.a_2.V(viewModel.loadingDevicesFlow, true, composer)
-                val userName = A0.r_2.M(composer, null, UserNameProducer(viewModel, null)).value as String?
+                var userNameState: State<Any?>? = null
+                val userNameStateCall: @Composable () -> Unit = { userNameState = produceState(null as Any?, UserNameProducer(viewModel, null) as suspend ProduceStateScope<Any?>.() -> Unit) }
+                (userNameStateCall as (Composer, Int) -> Unit)(composer, 0)
+                val userName = userNameState!!.value as String?
                 val userEmail = viewModel.userEmailFlow.value as String?
                 val devices = devicesState.value as DevicesData?
                 val removeDevices = ActionFunctionRef(
@@ -284,7 +300,7 @@ class ScreenContentLambda2 : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any
                 val maxDevices = (maxDevicesState.value as Number).toInt()
                 val loading = loadingState.value as Boolean
                 val mainState = secondCapture as MainScreenState
-                val navController = firstCapture as W3.B_2
+                val navController = firstCapture as NavHostController
                 DeviceScreens.DevicesScreen(
                     userName,
                     userEmail,
@@ -323,7 +339,7 @@ class ScreenContentLambda2 : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any
                 // is drawn for it.
                 val visibleEntry = found as NavBackStackEntry?
                 if (visibleEntry != null) {
-                    val content = I0.f_2.b(composer, -1425390790, ScreenLambda2(15, visibleEntry, scope))
+                    val content = composableLambda(composer, -1425390790, true, ScreenLambda2(15, visibleEntry, scope))
                     Y6.l_2.g(visibleEntry, secondCapture as K0.h_2, content, composer, 456)
                 }
                 return Unit
@@ -348,10 +364,7 @@ class ScreenContentLambda2 : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any
                     // The palette may be null. In that case the button falls back to a fixed color
                     // instead of parsing one.
                     val palette: PublicationStylePalette? = backgroundColor.toStylePalette()
-                    val modifier = androidx.compose.foundation.layout.c.q(
-                        androidx.compose.foundation.layout.a_2.p(N0.j_2.a, 0f, 0f, Dimens.Default.padding, 0f, 11),
-                        44f
-                    )
+                    val modifier = Modifier.padding(end = Dimens.Default.padding).size(44f.dp)
                     val zero = 0f
                     val contentPadding = n0.U_2(zero, zero, zero, zero)
                     val buttonDefaultsValue = y0.a0_2.a
@@ -372,7 +385,7 @@ class ScreenContentLambda2 : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any
                     // Only the color that equals the current settings' color gets the 2-wide
                     // border. All other swatches have no border.
                     if (settings.backgroundColor == backgroundColor) {
-                        border = com.bumptech.glide.c.b(2, (composer.consume(y0.g0_2.a) as y0.e0_2).g())
+                        border = com.bumptech.glide.c.b(2, (composer.consume(y0.g0_2.a) as Colors).g())
                     }
                     composer.endReplaceableGroup()
                     y0.u0_2.c(
@@ -385,7 +398,7 @@ class ScreenContentLambda2 : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any
                         border,
                         colors,
                         contentPadding,
-                        I0.f_2.b(composer, -567121771, BackgroundColorButtonContent(settings, backgroundColor)),
+                        composableLambda(composer, -567121771, true, BackgroundColorButtonContent(settings, backgroundColor)),
                         composer,
                         905969712,
                         28
@@ -416,7 +429,7 @@ class ScreenContentLambda2 : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any
                     val fontName =
                         if (font == ReaderSettingsV2.Font.None) Chips.stringResource(2131886774, composer) else font.name
                     composer.endReplaceableGroup()
-                    val textColor = (composer.consume(y0.g0_2.a) as y0.e0_2).f()
+                    val textColor = (composer.consume(y0.g0_2.a) as Colors).f()
                     val settings = firstCapture as ReaderSettingsV2
                     // The chip is filled only for the font that equals the current settings'
                     // fontType.
@@ -432,7 +445,7 @@ class ScreenContentLambda2 : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any
                     }
                     Chips.SelectableChip(
                         fontName,
-                        androidx.compose.foundation.layout.a_2.p(N0.j_2.a, 0f, 0f, Dimens.Default.padding, 0f, 11),
+                        Modifier.padding(end = Dimens.Default.padding),
                         style,
                         textColor,
                         null,
@@ -534,7 +547,7 @@ class ScreenContentLambda2 : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any
                 // Group is present.
                 val group = ((thirdCapture as MutableState<*>).value as ResultHolder).data as Group?
                 if (group != null) {
-                    val navController = secondCapture as W3.B_2
+                    val navController = secondCapture as NavHostController
                     val onBack = androidx.navigation.compose.o_2(navController, 19)
                     val viewModel = firstCapture as GroupOverviewViewModel
                     val scheduleDeletion = SuspendFunctionRef(

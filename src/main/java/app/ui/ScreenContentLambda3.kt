@@ -3,15 +3,15 @@ package app.ui
 import coroutines.ScreenScope
 import features.FeatureFlags
 import kotlin.jvm.internal.Lambda
-import lambdas.ComposableLambda
-import material.BottomSheetState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.material.BottomSheetState
 import navhost.NavHosts
-import navigation.NavHostController
+import androidx.navigation.NavHostController
 import reader.ReaderController
 import reader.ReaderModel
 import readerui.ReaderLayouts
-import runtime.ComposerImpl
-import app.ordering.MutableState
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MutableState
 import screens.HomeActions
 import screens.HomeViewModel
 

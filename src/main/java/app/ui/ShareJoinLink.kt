@@ -4,6 +4,7 @@ import android.content.Context
 import app.screens.NavUiHelper
 import com.dorbelia.core.models.JoinCode
 import java.net.URLEncoder
+import com.dorbelia.library.R
 
 private class ShareJoinLink(
     private val mode: Int,

@@ -3,11 +3,12 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.I0_2
 import jsonparse.AccountSetupFlow
+import kotlinx.coroutines.CoroutineScope
 
 class SubmitAction(
     private val input: String,
     private val isLoading: Boolean,
-    private val scope: Mc.e_2,
+    private val scope: CoroutineScope,
     private val inputState: MutableState<String>,
     private val onSubmit: (String) -> Unit,
     private val hostView: I0_2,

@@ -4,7 +4,7 @@ import app.layout.RowContentScope
 import app.material.Texts
 import app.material.TypographyLocals
 import app.material.TypographySet
-import app.ordering.Composer
+import androidx.compose.runtime.Composer
 import app.stats.Strings
 import app.text.FontWeights
 import kotlin.jvm.internal.Lambda

@@ -1,6 +1,6 @@
 package app.ui3
 
-import app.cards.CardSearchRequest
+import app.card.CardSearchRequest
 import com.dorbelia.core.models.AutoCompleteOrganization
 import com.dorbelia.core.models.Country
 import java.util.regex.Pattern

@@ -3,11 +3,11 @@ package app.util
 import android.hardware.camera2.CaptureResult
 import camera.CaptureResultInfo
 import camera.CaptureTags
-import camera.ExposureState
+import androidx.camera.core.ExposureState
 import camera.FocusState
 import camera.WhiteBalanceState
 import delays.DelayedRetry
-import functions.Mapper
+import com.dorbelia.core.models.Mapper
 import geometry.Offsets
 import operators.RangeStream
 import reactive.Stream

@@ -13,8 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.v_2
 import androidx.recyclerview.widget.RecyclerView
-import camera.CameraConfig
-import camera.CameraControl
+import androidx.camera.core.impl.CameraConfig
+import androidx.camera.core.CameraControl
 import camera.SessionBuilder
 import capture.CaptureOption
 import combiners.ListCombiner
@@ -41,12 +41,12 @@ import common.SettableResult
 import content.Entry
 import coroutine.ValueBlock
 import coroutinecontext.EmptyContext
-import disposables.Cancellable
+import io.reactivex.rxjava3.functions.Cancellable
 import disposing.DisposableRefs
-import events.EventListener
+import app.bridge.EventListener
 import filters.Operator
 import fonts.ContentQuery
-import functions.Mapper
+import com.dorbelia.core.models.Mapper
 import functions.Sink
 import insets.ViewHelperApi30
 import lambdas.TriFunction
@@ -61,7 +61,7 @@ import lists.Item
 import logconfig.LogConfig
 import logging.Logs
 import lookups.MaterialLookup
-import loans.LoanViewModel
+import app.home.LoanViewModel
 import media.LoadableSource
 import observers.LatestObserver
 import playservices.ResultCallback
@@ -79,7 +79,7 @@ import requests.Options
 import requests.Request
 import rx.RxCoroutines
 import scanner.ScanViewModel
-import serial.SerializedObserver
+import io.reactivex.rxjava3.observers.SerializedObserver
 import snapshot.MutableValue
 import snapshot.Policies
 import store.FieldFilter

@@ -21,8 +21,8 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import processes.ProcessData
-import quirks.Quirk
-import quirks.QuirkSettings
+import androidx.camera.core.impl.Quirk
+import androidx.camera.core.impl.QuirkSettings
 import requests.GraphRequests
 import sdk.ProfileStore
 import sdk.RequestCallback

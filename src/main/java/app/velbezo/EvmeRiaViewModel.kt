@@ -1,11 +1,8 @@
 package app.velbezo
 
-import A0.Z_2
-import A0.l0_2
-import A0.r_2
 import Xb.o_2
 import app.books.repo.MyListRepository
-import app.dispatch2.DispatchAdapter
+import app.callbacks.DispatchAdapter
 import app.downloads.RemoteConfigManager
 import app.library2.EvmeRiaCheckoutRepository
 import app.library2.PaperBooksCallable
@@ -20,6 +17,8 @@ import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaLookUpType
 import kc.h_2
 import lc.A_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 
 class EvmeRiaViewModel(
     evmeRiaRepository: EvmeRiaCheckoutRepository,
@@ -37,10 +36,10 @@ class EvmeRiaViewModel(
     /**
      * Each holder starts at null until a scan or lookup fills it.
      */
-    @JvmField val searchResult: l0_2<SearchRes?> = r_2.K(null, Z_2.e)
-    @JvmField val checkout: l0_2<EvmeRiaCheckout?> = r_2.K(null, Z_2.e)
+    @JvmField val searchResult: MutableState<SearchRes?> = mutableStateOf(null)
+    @JvmField val checkout: MutableState<EvmeRiaCheckout?> = mutableStateOf(null)
     @JvmField var lookupType: EvmeRiaLookUpType? = null
-    @JvmField val book: l0_2<MyListBook?> = r_2.K(null, Z_2.e)
+    @JvmField val book: MutableState<MyListBook?> = mutableStateOf(null)
 
     @JvmField val remoteEnabled = remoteConfigUtil.fetchedFlow.n(LookupFunctions.VIDEO_URL_MAPPER)
 

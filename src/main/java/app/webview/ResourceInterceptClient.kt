@@ -10,7 +10,7 @@ import app.http.BadRequestException
 import app.http.ClientException
 import app.http.MethodNotAllowedException
 import app.providers.ProviderRegistry
-import app.support2.IntersectsContinuation
+import app.reader2.IntersectsContinuation
 
 internal class ResourceInterceptClient(
     private val providers: ProviderRegistry,

@@ -1,7 +1,7 @@
 package community.groups
 
 import app.auth.AuthService
-import app.integration.ProjectRepository
+import app.projects.ProjectRepository
 import app.library2.AccountRepository
 import app.library2.AvatarRepository
 import app.library2.DatabaseHelper

@@ -46,6 +46,10 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
 import org.json.JSONArray
 import org.json.JSONException
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Multi-purpose adapter: [kind] selects the behaviour and [target] holds the wrapped object.
@@ -180,12 +184,12 @@ class ValueHolder : Qb.f_2<Any?, Any?>, h2.e_2, Continuation<Any?, Any?>, k0.G_2
         return "1" == param || java.lang.Boolean.parseBoolean(param)
     }
 
-    fun getFontLoadState(): A0.g1_2 {
+    fun getFontLoadState(): State<Any?> {
         val emojiCompat = androidx.emoji2.text.j_2.a()
         return if (emojiCompat.b() == 1) {
             x1.h_2(true)
         } else {
-            val loaded = A0.r_2.K(false, A0.Z_2.e)
+            val loaded = mutableStateOf(false)
             emojiCompat.g(E2.c(loaded, this))
             loaded
         }
@@ -504,7 +508,7 @@ class ValueHolder : Qb.f_2<Any?, Any?>, h2.e_2, Continuation<Any?, Any?>, k0.G_2
     }
 
     override fun o(page: Int, offset: Int): Float {
-        return (page - ((target as r0.B_2).e.d as A0.i0_2).m()).toFloat() * getTotalHeight() + offset
+        return (page - ((target as r0.B_2).e.d as MutableIntState).m()).toFloat() * getTotalHeight() + offset
     }
 
     override fun p(menu: r.l_2, item: MenuItem): Boolean {
@@ -621,10 +625,10 @@ class ValueHolder : Qb.f_2<Any?, Any?>, h2.e_2, Continuation<Any?, Any?>, k0.G_2
         val pagerState = target as r0.B_2
         val fraction = offsetPixels.toFloat() / pagerState.m()
         val scrollPosition: Bb.d0_2 = pagerState.e
-        (scrollPosition.d as A0.i0_2).n(page)
+        (scrollPosition.d as MutableIntState).n(page)
         (scrollPosition.X as q0.G_2).c(page)
         val offsetFraction = if (Math.abs(fraction) == 0.0f) 0.0f else fraction
-        (scrollPosition.e as A0.h0_2).n(offsetFraction)
+        (scrollPosition.e as MutableFloatState).n(offsetFraction)
         scrollPosition.f = null
         val remeasurement = pagerState.x.value as androidx.compose.ui.node.a_2?
         remeasurement?.j()

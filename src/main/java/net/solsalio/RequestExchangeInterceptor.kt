@@ -2,8 +2,8 @@ package net.solsalio
 
 import http.CollapseToStartContinuation
 import http.Headers
-import http.IsAfterContinuation
-import http.IsBeforeContinuation
+import app.reader2.IsAfterContinuation
+import app.reader2.IsBeforeContinuation
 import app.ui.shared.UiComposables
 import util.buffer
 import java.io.IOException

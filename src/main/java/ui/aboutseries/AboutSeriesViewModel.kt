@@ -1,8 +1,5 @@
 package ui.aboutseries
 
-import A0.Z_2
-import A0.l0_2
-import A0.r_2
 import Xb.z_2
 import app.books.repo.ConnectivityMonitor
 import app.books.repo.SearchRepository
@@ -14,6 +11,8 @@ import com.dorbelia.core.models.MaterialCollection
 import hc.b_2
 import repository.BookshelfSource
 import repository.LoanRepository2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 
 class AboutSeriesViewModel(
     profileRepository: UserRepository,
@@ -31,7 +30,7 @@ class AboutSeriesViewModel(
     /**
      * The state starts empty, holding null until a collection is loaded.
      */
-    val state: l0_2 = r_2.K(null, Z_2.e)
+    val state: MutableState<Any?> = mutableStateOf(null)
     val connectionState: b_2<*> = connectionStateRepository.connectedSubject
     /**
      * The cast throws ClassCastException if the injected LoanRepository2 is not an

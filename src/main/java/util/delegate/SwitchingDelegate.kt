@@ -1,6 +1,7 @@
 package util.delegate
 
 import androidx.compose.ui.platform.o0_2
+import app.reader2.IsAfterContinuation
 
 class SwitchingDelegate(val delegate: Delegate, val owner: IsAfterContinuation, val index: Int, val target: Delegate, val kind: Int) : Delegate {
     /**

@@ -3,7 +3,7 @@ package app.books.repo
 import app.auth.AuthClient
 import app.auth.AuthService
 import app.auth.FirestorePaths
-import app.dispatch2.DispatchAdapter
+import app.callbacks.DispatchAdapter
 import app.library2.MultiTypeHandler
 import app.paging.PageDirection
 import app.projects.ProjectRepository

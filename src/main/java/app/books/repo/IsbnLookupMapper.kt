@@ -1,6 +1,6 @@
 package app.books.repo
 
-import app.firestore.combineFlows
+import app.ui.compose.combineFlows
 import app.projects.GroupListState
 import com.dorbelia.core.models.Book
 

@@ -52,7 +52,7 @@ import app.library2.OrganizationRepository
 import app.library2.VersionRepository
 import app.projects.ProjectRepository
 import app.repositories.LoanRepository2
-import app.repositories.ProfileRepository
+import app.login.ProfileRepository
 import app.requests.SearchRequestFunction
 import app.similar.SimilarBooksRequestFactory
 import app.suggestions.SuggestionsMapper

@@ -6,6 +6,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
+import com.android.volley.NetworkResponse
+import com.android.volley.Response
 
 /**
  * POST request (method 1) with a JSON body; a null body sends no content.
@@ -32,20 +34,20 @@ class SearchRequest(
      * Decodes the body with the charset from the response headers; an empty body yields a null
      * JSON object, not a parse error.
      */
-    override fun j(response: A0.V_2): A0.V_2 {
+    override fun j(response: NetworkResponse): Response<JSONObject> {
         return try {
-            val encoding = V6.i_2.S(response.d as Map<*, *>)
-            val jsonString = String(response.c_2 as ByteArray, Charset.forName(encoding))
-            A0.V_2(
+            val encoding = V6.i_2.S(response.headers as Map<*, *>)
+            val jsonString = String(response.data as ByteArray, Charset.forName(encoding))
+            Response.success(
                 if (jsonString.isEmpty()) null else JSONObject(jsonString),
                 V6.i_2.R(response)
             )
         } catch (e: UnsupportedEncodingException) {
             // Bad charsets and malformed JSON both become ParseError results instead of thrown
             // exceptions.
-            A0.V_2(ParseError(e))
+            Response.error(ParseError(e))
         } catch (e: JSONException) {
-            A0.V_2(ParseError(e))
+            Response.error(ParseError(e))
         }
     }
 }

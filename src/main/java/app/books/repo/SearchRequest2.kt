@@ -9,6 +9,8 @@ import java.nio.charset.Charset
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import com.android.volley.NetworkResponse
+import com.android.volley.Response
 
 class SearchRequest2(
     requestBody: JSONObject,
@@ -24,17 +26,17 @@ class SearchRequest2(
     override fun e(): Map<String, String> = repository.buildAuthHeaders(config)
 
     // Decodes the body with the charset from the headers and parses it as a JSON array
-    override fun j(response: A0.V_2): A0.V_2 {
+    override fun j(response: NetworkResponse): Response<JSONArray> {
         return try {
             // The charset comes from the response headers, so a body in another encoding still
             // decodes correctly.
-            val charset = Charset.forName(V6.i_2.S(response.d as Map<String, String>))
-            val text = String(response.c_2 as ByteArray, charset)
-            A0.V_2(JSONArray(text), V6.i_2.R(response))
+            val charset = Charset.forName(V6.i_2.S(response.headers as Map<String, String>))
+            val text = String(response.data as ByteArray, charset)
+            Response.success(JSONArray(text), V6.i_2.R(response))
         } catch (error: UnsupportedEncodingException) {
-            A0.V_2(ParseError(error))
+            Response.error(ParseError(error))
         } catch (error: JSONException) {
-            A0.V_2(ParseError(error))
+            Response.error(ParseError(error))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.books.repo
 
-import app.json.toMap
+import app.ui.shared.toMap
 import com.android.volley.VolleyError
 import com.dorbelia.core.models.PreviewBook
 import com.dorbelia.core.models.SearchResponse

@@ -3,7 +3,7 @@ package app.books.repo
 import app.auth.AuthClient
 import app.auth.AuthService
 import app.auth.FirestorePaths
-import app.data.DataSource
+import app.state.DataSource
 
 /**
  * Data source holding the auth and Firestore references for user data.

@@ -46,6 +46,9 @@ import com.dorbelia.core.models.Organization
 import com.dorbelia.library.help.HelpFragment
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /** Single-argument lambdas sharing one class; [kind] selects the body that runs. */
 class ActionLambda(
@@ -62,7 +65,7 @@ class ActionLambda(
      * 14 reads.
      */
     constructor(
-        toolingOverride: A0.e0_2<*>,
+        toolingOverride: MutableState<*>,
         transition: app.ui.actions.L_2,
         durationScale: Ref.FloatRef,
         scope: Hc.D_2,
@@ -73,9 +76,9 @@ class ActionLambda(
      * field1 and the results state in field3.
      */
     constructor(
-        results: A0.g1_2<*>,
+        results: State<*>,
         options: List<*>,
-        state: A0.e0_2<*>,
+        state: MutableState<*>,
         onItemClick: ItemClickHandler,
     ) : this(options, state, onItemClick, results, 18)
 
@@ -113,7 +116,7 @@ class ActionLambda(
                 val offsetY = (field0 as Ref.FloatRef).element
                 brush.q(brush.i0.density * offsetY)
                 brush.g((field1 as Ref.FloatRef).element)
-                val scale = field3 as A0.g1_2<*>
+                val scale = field3 as State<*>
                 // Kind 0 writes the same animated value to both scale calls, keeping the two axes
                 // equal.
                 brush.h((scale.value as Number).toFloat())
@@ -144,18 +147,18 @@ class ActionLambda(
                 val itemKey2 = IndexedItemLambda(13, organizations)
                 val itemContent2 = ScreenContentLambda(
                     organizations,
-                    field0 as A0.e0_2<*>,
-                    field1 as A0.e0_2<*>,
-                    field3 as A0.e0_2<*>,
+                    field0 as MutableState<*>,
+                    field1 as MutableState<*>,
+                    field3 as MutableState<*>,
                     3,
                 )
-                listState.W(itemCount2, null, itemKey2, I0.a_2(itemContent2, true, -632812321))
+                listState.W(itemCount2, null, itemKey2, composableLambdaInstance(-632812321, true, itemContent2))
             }
             4 -> {
                 val org = p1 as Organization
                 val selectionListener = field0 as OrganizationSelectionListener
-                val libraryCardState = field3 as A0.e0_2<*>
-                val searchingState = field1 as A0.e0_2<*>
+                val libraryCardState = field3 as MutableState<*>
+                val searchingState = field1 as MutableState<*>
                 val selectJob = SelectOrganizationCoroutine(selectionListener, org, searchingState, libraryCardState, null)
                 Hc.F_2.x(field2 as Mc.e_2, null, 0, selectJob, 3)
             }
@@ -198,7 +201,7 @@ class ActionLambda(
                 // The saved-library result is wrapped in a ValueEvent, so setting an equal value
                 // still counts as a new event for observers.
                 val savedLibrary = (field0 as SavedLibraryAction).invoke(null, false)
-                (field3 as A0.e0_2<Any?>).value = ValueEvent(savedLibrary)
+                (field3 as MutableState<Any?>).value = ValueEvent(savedLibrary)
                 val onShouldPush = field1 as (() -> Any?)?
                 onShouldPush?.invoke()
             }
@@ -209,8 +212,8 @@ class ActionLambda(
                     (keyboardController as androidx.compose.ui.platform.h0_2).a()
                 }
                 (field0 as ObservableStateWrapper<String>).value = organization.text
-                (field1 as A0.e0_2<Any?>).value = true
-                (field3 as A0.e0_2<Any?>).value = false
+                (field1 as MutableState<Any?>).value = true
+                (field3 as MutableState<Any?>).value = false
             }
             9 -> {
                 val found = p1 as W3.j_2
@@ -244,7 +247,7 @@ class ActionLambda(
                 val usernameError = field3 as String?
                 val onValidationStateChange = field0 as (Any?) -> Any?
                 val itemContent2 = NavGraphLambda(formFields, onValidationStateChange, fieldValues, usernameError, formFields, 2)
-                listState.W(itemCount2, null, itemKey2, I0.a_2(itemContent2, true, -632812321))
+                listState.W(itemCount2, null, itemKey2, composableLambdaInstance(-632812321, true, itemContent2))
             }
             13 -> {
                 // Keeps the animated value inside the animatable's bounds.
@@ -268,7 +271,7 @@ class ActionLambda(
             14 -> {
                 // Frame callback: restarts or advances every animation of the transition.
                 val frameTime = p1 as Long
-                val override = (field0 as A0.e0_2<*>).value as A0.g1_2<*>?
+                val override = (field0 as MutableState<*>).value as State<*>?
                 val playTime = if (override != null) (override.value as Number).toLong() else frameTime
                 val transition = field1 as app.ui.actions.L_2
                 val startTime = transition.c_2
@@ -380,9 +383,9 @@ class ActionLambda(
                 // Writing system settings needs the WRITE_SETTINGS grant from API 23 on; without
                 // it the state in field3 is flagged and nothing is written.
                 if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(context)) {
-                    (field3 as A0.e0_2<Any?>).value = true
+                    (field3 as MutableState<Any?>).value = true
                 } else {
-                    (field0 as A0.e0_2<Any?>).value = brightness
+                    (field0 as MutableState<Any?>).value = brightness
                     val applied = try {
                         // toInt truncates toward zero, so 127.9f is written as 127.
                         val intValue = brightness.toInt()
@@ -403,7 +406,7 @@ class ActionLambda(
                         false
                     }
                     if (!applied) {
-                        (field1 as A0.e0_2<Any?>).value = false
+                        (field1 as MutableState<Any?>).value = false
                     }
                 }
             }
@@ -411,21 +414,21 @@ class ActionLambda(
                 val listState = p1 as o0.e_2
                 o0.q_2.g(listState, null, ComposeSpacers.leadingItem, 3)
                 val spacing = ReaderTextStyles.spacing
-                val results = field3 as A0.g1_2<*>
+                val results = field3 as State<*>
                 // The empty-results content is added in addition to the items list, which has no
                 // rows when results are empty.
                 if ((results.value as List<*>).isEmpty()) {
                     val options = field2 as List<*>
                     val emptyContent = ExploreNavigationJob(options, 12)
-                    o0.q_2.g(listState, null, I0.a_2(emptyContent, true, 1236506378), 3)
+                    o0.q_2.g(listState, null, composableLambdaInstance(1236506378, true, emptyContent), 3)
                 }
                 val items = results.value as List<*>
                 val itemCount2 = items.size
                 val itemKey2 = ReaderBookmarks(0, items)
                 val onItemClick = field1 as ItemClickHandler
-                val state = field0 as A0.e0_2<*>
+                val state = field0 as MutableState<*>
                 val itemContent2 = ScreenContentLambda(items, results, state, onItemClick, 8)
-                listState.W(itemCount2, null, itemKey2, I0.a_2(itemContent2, true, -632812321))
+                listState.W(itemCount2, null, itemKey2, composableLambdaInstance(-632812321, true, itemContent2))
                 o0.q_2.g(listState, null, ComposeSpacers.trailingItem, 3)
             }
             19 -> {
@@ -436,19 +439,19 @@ class ActionLambda(
                 val categoryHandler = field1 as SettingsCategoryHandler
                 val entries = field0 as List<*>
                 val itemContent2 = NavGraphLambda(settingsList, entries, categoryHandler, field3, settingsList, 3)
-                listState.W(itemCount2, null, itemKey2, I0.a_2(itemContent2, true, -632812321))
+                listState.W(itemCount2, null, itemKey2, composableLambdaInstance(-632812321, true, itemContent2))
             }
             20 -> {
                 val organization = p1 as Organization
-                val selectedOrg = field2 as A0.e0_2<Any?>
+                val selectedOrg = field2 as MutableState<Any?>
                 // Choosing a different organization clears the dependent text and flag; choosing
                 // the same one keeps them, while field3 is reset in both cases.
                 if (organization != selectedOrg.value as Organization?) {
                     selectedOrg.value = organization
-                    (field0 as A0.e0_2<Any?>).value = ""
-                    (field1 as A0.e0_2<Any?>).value = false
+                    (field0 as MutableState<Any?>).value = ""
+                    (field1 as MutableState<Any?>).value = false
                 }
-                (field3 as A0.e0_2<Any?>).value = false
+                (field3 as MutableState<Any?>).value = false
             }
             21 -> {
                 // Starts a text input session when the field is focused.
@@ -494,7 +497,7 @@ class ActionLambda(
             }
             23 -> {
                 val enabled = p1 as Boolean
-                val savingState = field3 as A0.e0_2<*>
+                val savingState = field3 as MutableState<*>
                 val groupSettings = field0 as GroupSettingsModel
                 val group = field1 as Group
                 val enableJob = SetGroupEnabledCoroutine(groupSettings, enabled, group, savingState, null)
@@ -508,7 +511,7 @@ class ActionLambda(
                 val onToggle = field3 as (Any?) -> Any?
                 val selected = field1 as List<*>
                 val itemContent2 = ScreenContentLambda(entries, field0 as (Any?) -> Any?, selected, onToggle)
-                listState.W(itemCount2, null, itemKey2, I0.a_2(itemContent2, true, -632812321))
+                listState.W(itemCount2, null, itemKey2, composableLambdaInstance(-632812321, true, itemContent2))
             }
             25 -> {
                 val settings = p1 as CommunitySettings?
@@ -532,13 +535,13 @@ class ActionLambda(
             }
             else -> {
                 val navGraph = p1 as W3.z_2
-                val keyboardClosingState = field1 as A0.e0_2<*>
+                val keyboardClosingState = field1 as MutableState<*>
                 val context = field3 as Context
-                val keyboardVisibleState = field2 as A0.e0_2<*>
+                val keyboardVisibleState = field2 as MutableState<*>
                 val helpFragment = field0 as HelpFragment
                 val helpContent = ScreenContentLambda(keyboardVisibleState, helpFragment, keyboardClosingState, context, 11)
                 // Registers the destination under the route name "Help".
-                Ya.b_2.u(navGraph, "Help", I0.a_2(helpContent, true, -1603653084))
+                Ya.b_2.u(navGraph, "Help", composableLambdaInstance(-1603653084, true, helpContent))
             }
         }
         return Unit

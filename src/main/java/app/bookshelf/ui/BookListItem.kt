@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.bookshelf.ui
 
-import A0.K0_2
 import app.dorbelia.ui.BookScreens
 import app.library3.ObservableStateWrapper
 import app.ui.loans.AccountSetupCallbacks
@@ -8,6 +9,13 @@ import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.LoanResponseType
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Row content for one book in a lazy list, shared by two list sources. kind 0 reads items as a
@@ -17,7 +25,7 @@ import kotlin.jvm.internal.Lambda
 class BookListItem(
     @JvmField val items: Any?,
     @JvmField val rowPadding: Float,
-    @JvmField val profileState: A0.e0_2,
+    @JvmField val profileState: MutableState<Any?>,
     @JvmField val loanStatuses: Map<*, *>,
     @JvmField val showLix: Boolean,
     @JvmField val onPrimaryAction: AccountSetupCallbacks,
@@ -34,15 +42,15 @@ class BookListItem(
         when (this.kind) {
             0 -> {
                 val index = (p2 as Number).toInt()
-                val composer = p3 as A0.p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 // When bits 0x70 are zero, the caller has not said whether the index changed, so
                 // the composer is asked. Changed sets 32 and unchanged sets 16.
-                val dirty = if ((changed and 0x70) == 0) changed or (if (composer.d(index)) 32 else 16) else changed
+                val dirty = if ((changed and 0x70) == 0) changed or (if (composer.changed(index)) 32 else 16) else changed
                 // Rendering is skipped only when the masked bits read 144 and the composer allows
                 // skipping. Any other pattern redraws the row.
-                if ((dirty and 0x2d1) == 144 && composer.D()) {
-                    composer.P()
+                if ((dirty and 0x2d1) == 144 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // An index past the end gives null through getOrNull, so the row emits nothing
                     // instead of throwing.
@@ -53,32 +61,32 @@ class BookListItem(
                         )
                         // Row layout holding the book card
                         val arrangement = n0.j_2.e
-                        composer.V(693286680)
+                        composer.startReplaceableGroup(693286680)
                         val measurePolicy = n0.a0_2.a(arrangement, N0.a_2.a0, composer)
-                        composer.V(-1323940314)
-                        val keyHash = composer.P
-                        val localMap = composer.n()
-                        val nodeFactory = i1.i_2.b
-                        val content = util.delegate.W_2.j(modifier)
-                        composer.Y()
+                        composer.startReplaceableGroup(-1323940314)
+                        val keyHash = composer.compoundKeyHash
+                        val localMap = composer.currentCompositionLocalMap
+                        val nodeFactory = ComposeUiNode.Constructor
+                        val content = materializerOf(modifier)
+                        composer.startReusableNode()
                         // A new node is created only while inserting. Otherwise the existing node
                         // is reused.
-                        if (composer.O) {
-                            composer.m(nodeFactory)
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         } else {
-                            composer.j0()
+                            composer.useNode()
                         }
-                        A0.r_2.T(composer, measurePolicy, i1.i_2.f)
-                        A0.r_2.T(composer, localMap, i1.i_2.e)
-                        val setKeyHash = i1.i_2.h
+                        Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                         // The key hash is written again on insert or when the stored value differs
                         // from the current one.
-                        if (composer.O || composer.L() != keyHash) {
-                            com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        if (composer.inserting || composer.rememberedValue() != keyHash) {
+                            composer.updateRememberedValue(keyHash)
+                            composer.apply(keyHash, setKeyHash)
                         }
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                            0, content, K0_2(composer), composer, 2058660585
-                        )
+                        (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                        composer.startReplaceableGroup(2058660585)
                         val materialId = book.materialId
                         val title = book.title
                         val type = book.type
@@ -104,7 +112,10 @@ class BookListItem(
                         )
                         // Closes the groups opened for the row above. It must stay paired with
                         // those openings, or the composer's group stack goes out of balance.
-                        h0.c.u(composer, false, true, false, false)
+                        composer.endReplaceableGroup()
+                        composer.endNode()
+                        composer.endReplaceableGroup()
+                        composer.endReplaceableGroup()
                     }
                 }
                 return Unit
@@ -112,11 +123,11 @@ class BookListItem(
             else -> {
                 // Same flow as kind 0. Only the item lookup differs.
                 val index = (p2 as Number).toInt()
-                val composer = p3 as A0.p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
-                val dirty = if ((changed and 0x70) == 0) changed or (if (composer.d(index)) 32 else 16) else changed
-                if ((dirty and 0x2d1) == 144 && composer.D()) {
-                    composer.P()
+                val dirty = if ((changed and 0x70) == 0) changed or (if (composer.changed(index)) 32 else 16) else changed
+                if ((dirty and 0x2d1) == 144 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Items are read through a4.c's c(index) rather than a List lookup. A null
                     // result draws nothing, as in kind 0.
@@ -127,28 +138,28 @@ class BookListItem(
                         )
                         // Row layout holding the book card
                         val arrangement = n0.j_2.e
-                        composer.V(693286680)
+                        composer.startReplaceableGroup(693286680)
                         val measurePolicy = n0.a0_2.a(arrangement, N0.a_2.a0, composer)
-                        composer.V(-1323940314)
-                        val keyHash = composer.P
-                        val localMap = composer.n()
-                        val nodeFactory = i1.i_2.b
-                        val content = util.delegate.W_2.j(modifier)
-                        composer.Y()
-                        if (composer.O) {
-                            composer.m(nodeFactory)
+                        composer.startReplaceableGroup(-1323940314)
+                        val keyHash = composer.compoundKeyHash
+                        val localMap = composer.currentCompositionLocalMap
+                        val nodeFactory = ComposeUiNode.Constructor
+                        val content = materializerOf(modifier)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         } else {
-                            composer.j0()
+                            composer.useNode()
                         }
-                        A0.r_2.T(composer, measurePolicy, i1.i_2.f)
-                        A0.r_2.T(composer, localMap, i1.i_2.e)
-                        val setKeyHash = i1.i_2.h
-                        if (composer.O || composer.L() != keyHash) {
-                            com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                        val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                        if (composer.inserting || composer.rememberedValue() != keyHash) {
+                            composer.updateRememberedValue(keyHash)
+                            composer.apply(keyHash, setKeyHash)
                         }
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                            0, content, K0_2(composer), composer, 2058660585
-                        )
+                        (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                        composer.startReplaceableGroup(2058660585)
                         val materialId = book.materialId
                         val title = book.title
                         val type = book.type
@@ -167,7 +178,10 @@ class BookListItem(
                             false, false, null, isNotLoanable, null, null, null, null, canLoan, null, lix, null, false,
                             null, false, false, composer, 0, 805306368, 6, 0, 1808268305, 7
                         )
-                        h0.c.u(composer, false, true, false, false)
+                        composer.endReplaceableGroup()
+                        composer.endNode()
+                        composer.endReplaceableGroup()
+                        composer.endReplaceableGroup()
                     }
                 }
                 return Unit

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.bookshelf.ui
 
 import app.bookcard.BookCards
@@ -16,6 +18,15 @@ import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.LoanResponseType
 import com.dorbelia.core.models.Organization
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Lazy list item content. Kind 0 renders one row of book cards for the row at the
@@ -41,9 +52,9 @@ class BookShelfContent private constructor(
     constructor(
         groupedBooks: ArrayList<*>,
         boxScope: n0.s_2,
-        columnCount: A0.e0_2,
+        columnCount: MutableState<Any?>,
         booksById: BookSource,
-        profileState: A0.e0_2,
+        profileState: MutableState<Any?>,
         licenseLookup: ObservableStateWrapper,
         loanStatuses: Map<*, *>,
         showLix: Boolean,
@@ -102,69 +113,71 @@ class BookShelfContent private constructor(
             0 -> {
                 val itemScope = p1 as androidx.compose.foundation.lazy.b_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as A0.p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 // The low bits of changed track itemScope; when they are 0 the state is unknown,
                 // so it is queried and recorded as 4 for changed or 2 for same.
                 val dirty = if ((changed and 0xe) == 0) {
-                    (if (composer.f(itemScope)) 4 else 2) or changed
+                    (if (composer.changed(itemScope)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 // After also folding in the index bits, 146 under mask 0x2db means neither input
                 // changed; if the composer can skip, the previous output is reused.
-                if (((if ((changed and 0x70) == 0) dirty or (if (composer.d(index)) 32 else 16) else dirty) and 0x2db) == 146 && composer.D()) {
-                    composer.P()
+                if (((if ((changed and 0x70) == 0) dirty or (if (composer.changed(index)) 32 else 16) else dirty) and 0x2db) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val bookIds = (items as ArrayList<*>)[index] as List<*>
                     // Each V group opened here is closed by one of the r(false) calls below;
                     // adding or removing either side breaks composition.
-                    composer.V(-704175204)
+                    composer.startReplaceableGroup(-704175204)
                     // Centers the row: half of the width left over by the visible columns.
                     val modifier = androidx.compose.foundation.layout.a_2.n(
                         androidx.compose.foundation.layout.a_2.p(
                             androidx.compose.foundation.layout.c.f(N0.j_2.a, 1.0f),
                             0.0f, 0.0f, 0.0f, 10f, 7
                         ),
-                        ((scopeOrSelection as n0.s_2).b() - ((columnsOrGroups as A0.e0_2).value as Number).toInt() * 170) / 2,
+                        ((scopeOrSelection as n0.s_2).b() - ((columnsOrGroups as MutableState<Any?>).value as Number).toInt() * 170) / 2,
                         0.0f, 2
                     )
                     val arrangement = n0.j_2.a
-                    composer.V(693286680)
+                    composer.startReplaceableGroup(693286680)
                     val measurePolicy = n0.a0_2.a(arrangement, N0.a_2.a0, composer)
-                    composer.V(-1323940314)
-                    val keyHash = composer.P
-                    val localMap = composer.n()
-                    val factory = i1.i_2.b
-                    val content = util.delegate.W_2.j(modifier)
-                    composer.Y()
+                    composer.startReplaceableGroup(-1323940314)
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val factory = ComposeUiNode.Constructor
+                    val content = materializerOf(modifier)
+                    composer.startReusableNode()
                     // When inserting, the node is created from the factory; otherwise the existing
                     // node is reused.
-                    if (composer.O) {
-                        composer.m(factory)
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, measurePolicy, i1.i_2.f)
-                    A0.r_2.T(composer, localMap, i1.i_2.e)
-                    val setKeyHash = i1.i_2.h
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written again only when inserting or when the stored value
                     // differs.
-                    if (composer.O || composer.L() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, content, A0.K0_2(composer), composer, 2058660585)
-                    composer.V(-1605231572)
+                    (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
+                    composer.startReplaceableGroup(-1605231572)
                     for (number in bookIds) {
                         val bookId = (number as Number).toInt()
                         val book = (booksOrOptions as BookSource).bookById(bookId) as Book?
-                        composer.V(-1605229401)
+                        composer.startReplaceableGroup(-1605229401)
                         if (book != null) {
                             val materialId = book.materialId
                             val title = book.title
                             val type = book.type
                             val wordCount = book.wordCount
-                            val readingVelocity = ((profileOrOrganizations as A0.e0_2).value as BaseProfile).readingVelocity
+                            val readingVelocity = ((profileOrOrganizations as MutableState<Any?>).value as BaseProfile).readingVelocity
                             val enabled = (lookupOrOnJoin as ObservableStateWrapper).state.value as Boolean
                             val statuses = loanStatuses
                             // Loans are enabled but no status has arrived for this material yet,
@@ -189,79 +202,84 @@ class BookShelfContent private constructor(
                         }
                         // Closes the per-book group, including when the id resolves to no book and
                         // no card is drawn.
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                     }
-                    h0.c.u(composer, false, false, true, false)
-                    composer.r(false)
-                    composer.r(false)
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
 
             else -> {
                 val itemScope = p1 as androidx.compose.foundation.lazy.b_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as A0.p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 val dirty = if ((changed and 0xe) == 0) {
-                    (if (composer.f(itemScope)) 4 else 2) or changed
+                    (if (composer.changed(itemScope)) 4 else 2) or changed
                 } else {
                     changed
                 }
-                if (((if ((changed and 0x70) == 0) dirty or (if (composer.d(index)) 32 else 16) else dirty) and 0x2db) == 146 && composer.D()) {
-                    composer.P()
+                if (((if ((changed and 0x70) == 0) dirty or (if (composer.changed(index)) 32 else 16) else dirty) and 0x2db) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val group = items[index] as Group
-                    composer.V(-1757342604)
-                    composer.V(-1996353469)
+                    composer.startReplaceableGroup(-1757342604)
+                    composer.startReplaceableGroup(-1996353469)
                     val statuses = loanStatuses
                     // The cached state is rebuilt when the status map or the group changes
                     // identity-wise per composer.f, or when nothing has been cached yet.
-                    val statusesChanged = composer.f(statuses) or composer.f(group)
-                    var statusState = composer.L()
-                    val empty = A0.k.a
+                    val statusesChanged = composer.changed(statuses) or composer.changed(group)
+                    var statusState = composer.rememberedValue()
+                    val empty = Composer.Empty
                     if (statusesChanged || statusState === empty) {
-                        statusState = A0.r_2.C(GroupStatusLambda(statuses, group, 1))
-                        composer.g0(statusState)
+                        statusState = derivedStateOf(GroupStatusLambda(statuses, group, 1))
+                        composer.updateRememberedValue(statusState)
                     }
-                    val groupStatus = statusState as A0.g1_2
-                    composer.r(false)
-                    composer.V(-1996346594)
+                    val groupStatus = statusState as State<Any?>
+                    composer.endReplaceableGroup()
+                    composer.startReplaceableGroup(-1996346594)
                     val selection = scopeOrSelection as List<*>
-                    val selectionChanged = composer.f(selection) or composer.f(group)
-                    var selectedState = composer.L()
+                    val selectionChanged = composer.changed(selection) or composer.changed(group)
+                    var selectedState = composer.rememberedValue()
                     // The same rule as for the status state applies to the selection state.
                     if (selectionChanged || selectedState === empty) {
-                        selectedState = A0.r_2.C(GroupSelectionLambda(selection, group, 2))
-                        composer.g0(selectedState)
+                        selectedState = derivedStateOf(GroupSelectionLambda(selection, group, 2))
+                        composer.updateRememberedValue(selectedState)
                     }
-                    val isSelected = selectedState as A0.g1_2
-                    composer.r(false)
+                    val isSelected = selectedState as State<Any?>
+                    composer.endReplaceableGroup()
                     // isLast compares the index against the size of columnsOrGroups, not of items.
                     val isLast = index == (columnsOrGroups as List<*>).size - 1
                     val modifierCompanion = N0.j_2.a
                     var organizationName: String? = null
                     // Item placement animation with a duration of 600.
                     val itemModifier = itemScope.a(i0.e_2.s(600, 0, null, 6))
-                    composer.V(-483455358)
+                    composer.startReplaceableGroup(-483455358)
                     val measurePolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
-                    composer.V(-1323940314)
-                    val keyHash = composer.P
-                    val localMap = composer.n()
-                    val factory = i1.i_2.b
-                    val content = util.delegate.W_2.j(itemModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(factory)
+                    composer.startReplaceableGroup(-1323940314)
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val factory = ComposeUiNode.Constructor
+                    val content = materializerOf(itemModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, measurePolicy, i1.i_2.f)
-                    A0.r_2.T(composer, localMap, i1.i_2.e)
-                    val setKeyHash = i1.i_2.h
-                    if (composer.O || composer.L() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, content, A0.K0_2(composer), composer, 2058660585)
+                    (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val onLeave = onClick as GroupAction
                     val onJoin = lookupOrOnJoin as GroupAction
                     val options = booksOrOptions as GroupItemOptions
@@ -269,7 +287,7 @@ class BookShelfContent private constructor(
                     val organization = callbacksOrOrganization as Organization
                     val organizations = profileOrOrganizations as List<*>
                     if (detailed) {
-                        composer.V(-257137045)
+                        composer.startReplaceableGroup(-257137045)
                         // The first organization whose id equals group.organization names the
                         // group; if none matches, the string resource is used instead.
                         val owner = organizations.firstOrNull {
@@ -279,9 +297,9 @@ class BookShelfContent private constructor(
                         if (owner != null) {
                             organizationName = owner.name
                         }
-                        composer.V(-1670860947)
+                        composer.startReplaceableGroup(-1670860947)
                         val label = organizationName ?: X8.r_2.I(2131887309, composer)
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                         val selectedValue = isSelected.value as Boolean
                         val statusValue = groupStatus.value as Boolean
                         GroupItems.expandedGroupItem(
@@ -289,9 +307,9 @@ class BookShelfContent private constructor(
                             GroupClickLambda(onJoin, onLeave, organization, isSelected, 0), group, false,
                             statusValue, isLast, 0, options, composer, 262144, 0, 581
                         )
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                     } else {
-                        composer.V(-255943917)
+                        composer.startReplaceableGroup(-255943917)
                         val owner = organizations.firstOrNull {
                             val candidate = it as Organization
                             group.organization == candidate.id
@@ -299,9 +317,9 @@ class BookShelfContent private constructor(
                         if (owner != null) {
                             organizationName = owner.name
                         }
-                        composer.V(-1670822707)
+                        composer.startReplaceableGroup(-1670822707)
                         val label = organizationName ?: X8.r_2.I(2131887309, composer)
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                         val selectedValue = isSelected.value as Boolean
                         val statusValue = groupStatus.value as Boolean
                         GroupItems.groupItem(
@@ -311,12 +329,15 @@ class BookShelfContent private constructor(
                         )
                         // Only the compact item is followed by a 15f spacer.
                         sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(modifierCompanion, 15f))
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                     }
                     // Closes the column opened above; its arguments differ from the row variant's
                     // closing call.
-                    h0.c.u(composer, false, true, false, false)
-                    composer.r(false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
         }

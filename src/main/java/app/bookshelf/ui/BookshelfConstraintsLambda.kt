@@ -6,6 +6,8 @@ import app.library3.ObservableStateWrapper
 import app.ui.common.LayoutHelpers
 import app.ui.loans.AccountSetupCallbacks
 import com.dorbelia.core.models.ThemeBookshelf
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 
 /**
  * Content of the bookshelf's constraints box: works out the column count and shows the grid.
@@ -13,18 +15,18 @@ import com.dorbelia.core.models.ThemeBookshelf
 class BookshelfConstraintsLambda(
     val minWidth: Float,
     val listState: p0.D_2,
-    val spanCount: A0.i0_2,
+    val spanCount: MutableIntState,
     val items: List<*>,
     val imageLoader: a4.c,
     val bookshelf: ThemeBookshelf,
     val spacing: Float,
-    val contentColor: A0.e0_2,
+    val contentColor: MutableState<Any?>,
     val bookCovers: Map<*, *>,
     val isLoading: Boolean,
     val onBookClick: AccountSetupCallbacks,
     val onBookLongClick: AccountSetupCallbacks,
     val onAction: ObservableStateWrapper,
-    val backgroundColor: A0.e0_2,
+    val backgroundColor: MutableState<Any?>,
 ) : Function3<BoxWithConstraintsScope, Composer, Int, Unit> {
     /**
      * input is the constraints scope the grid is measured against.

@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.bookshelf.ui
 
-import A0.K0_2
 import app.checkout.ui2.StatsStateLambda
 import app.groups.GroupController
 import app.groupstats.GroupComposables
@@ -11,12 +12,20 @@ import app.menu.MenuSingletons
 import app.ui.ActionLambda
 import app.ui.loans.AccountSetupCallbacks
 import app.ui.loans.CoroutineActionLambda
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.UserRole
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * A three-argument composable lambda used in three roles chosen by kind: 0 is the bookshelf row, 1
@@ -30,14 +39,14 @@ class BookshelfContent2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
     @JvmField val secondary: Any?
     @JvmField val flag: Boolean
     @JvmField val tertiary: Any?
-    @JvmField val valueState: A0.e0_2
-    @JvmField val otherState: A0.e0_2
+    @JvmField val valueState: MutableState<Any?>
+    @JvmField val otherState: MutableState<Any?>
     @JvmField val handler: Any?
     @JvmField val callback: Any?
 
     constructor(
-        valueState: A0.e0_2,
-        otherState: A0.e0_2,
+        valueState: MutableState<Any?>,
+        otherState: MutableState<Any?>,
         scope: Hc.D_2,
         type: BookType,
         primaryText: String,
@@ -61,15 +70,15 @@ class BookshelfContent2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
     }
 
     constructor(
-        valueState: A0.e0_2,
+        valueState: MutableState<Any?>,
         group: Group,
-        otherState: A0.e0_2,
+        otherState: MutableState<Any?>,
         role: UserRole,
         flag: Boolean,
         scopeHolder: Mc.e_2,
         controller: GroupController,
         sheetState: app.animation2.W_2,
-        dialogState: A0.e0_2
+        dialogState: MutableState<Any?>
     ) : super(3) {
         // kind 2 keeps the group in primary, role in extra, scopeHolder in secondary, the
         // controller in tertiary, sheetState in handler and dialogState in callback.
@@ -88,8 +97,8 @@ class BookshelfContent2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
     constructor(
         items: a4.c,
         listState: o0.y_2,
-        valueState: A0.e0_2,
-        otherState: A0.e0_2,
+        valueState: MutableState<Any?>,
+        otherState: MutableState<Any?>,
         featureFlags: ObservableStateWrapper,
         loanStatuses: Map<*, *>,
         flag: Boolean,
@@ -114,13 +123,13 @@ class BookshelfContent2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
         when (this.kind) {
             0 -> {
                 val boxScope = scope as n0.s_2
-                val composer = composerArg as A0.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Low bits 0xe give the box scope's change state. When they are unset, the
                 // composer is asked, which sets 4 for changed and 2 for unchanged.
-                val dirty = if ((changed and 0xe) == 0) changed or (if (composer.f(boxScope)) 4 else 2) else changed
-                if ((dirty and 0x5b) == 18 && composer.D()) {
-                    composer.P()
+                val dirty = if ((changed and 0xe) == 0) changed or (if (composer.changed(boxScope)) 4 else 2) else changed
+                if ((dirty and 0x5b) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The computed column value is stored in valueState on every pass that draws,
                     // before the empty check, so it stays current even with no items.
@@ -133,7 +142,7 @@ class BookshelfContent2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     // state equals the loading value. Once loading ends, an empty list draws
                     // nothing.
                     if (count == 0) {
-                        composer.V(-2064685508)
+                        composer.startReplaceableGroup(-2064685508)
                         val refresh = items.e().a
                         val loading = Z3.z_2.b
                         // Empty list: show the placeholder row while pages are loading
@@ -142,36 +151,39 @@ class BookshelfContent2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                                 androidx.compose.foundation.layout.c.d(modifierBase, 1.0f), 0.0f, 40.0f, 0.0f, 0.0f, 13
                             )
                             val arrangement = n0.j_2.e
-                            composer.V(693286680)
+                            composer.startReplaceableGroup(693286680)
                             val measurePolicy = n0.a0_2.a(arrangement, N0.a_2.a0, composer)
-                            composer.V(-1323940314)
-                            val keyHash = composer.P
-                            val localMap = composer.n()
-                            val nodeFactory = i1.i_2.b
-                            val content = util.delegate.W_2.j(modifier)
-                            composer.Y()
-                            if (composer.O) {
-                                composer.m(nodeFactory)
+                            composer.startReplaceableGroup(-1323940314)
+                            val keyHash = composer.compoundKeyHash
+                            val localMap = composer.currentCompositionLocalMap
+                            val nodeFactory = ComposeUiNode.Constructor
+                            val content = materializerOf(modifier)
+                            composer.startReusableNode()
+                            if (composer.inserting) {
+                                composer.createNode(nodeFactory)
                             } else {
-                                composer.j0()
+                                composer.useNode()
                             }
-                            A0.r_2.T(composer, measurePolicy, i1.i_2.f)
-                            A0.r_2.T(composer, localMap, i1.i_2.e)
-                            val setKeyHash = i1.i_2.h
-                            if (composer.O || composer.L() != keyHash) {
-                                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                            if (composer.inserting || composer.rememberedValue() != keyHash) {
+                                composer.updateRememberedValue(keyHash)
+                                composer.apply(keyHash, setKeyHash)
                             }
-                            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                                0, content, K0_2(composer), composer, 2058660585
-                            )
+                            (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                            composer.startReplaceableGroup(2058660585)
                             Ya.b_2.n(0.0f, 0.0f, 384, 11, AppColors.loadingContent, composer, null)
-                            h0.c.u(composer, false, true, false, false)
+                            composer.endReplaceableGroup()
+                            composer.endNode()
+                            composer.endReplaceableGroup()
+                            composer.endReplaceableGroup()
                         }
                         // Closes the group opened for the empty branch whether or not the
                         // placeholder was drawn.
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                     } else {
-                        composer.V(-2064123788)
+                        composer.startReplaceableGroup(-2064123788)
                         // The test tag "bookshelfFullBooksRow" marks the non-empty row. Tests that
                         // find it by tag depend on this string.
                         val modifier = androidx.compose.ui.platform.H_2.q(
@@ -203,34 +215,34 @@ class BookshelfContent2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                             6,
                             252
                         )
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                     }
                 }
                 return Unit
             }
             1 -> {
-                val composer = composerArg as A0.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // With no change bits set and the composer allowing it, the whole menu is skipped.
-                if ((changed and 0x51) == 16 && composer.D()) {
-                    composer.P()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.V(-1157991140)
+                    composer.startReplaceableGroup(-1157991140)
                     val onSelect = this.primary as Function2<*, *, *>
-                    val selectChanged = composer.f(onSelect)
+                    val selectChanged = composer.changed(onSelect)
                     val primaryText = this.extra as String
-                    val firstChanged = selectChanged or composer.f(primaryText)
+                    val firstChanged = selectChanged or composer.changed(primaryText)
                     val secondaryText = this.secondary as String
-                    val invalid = firstChanged or composer.f(secondaryText)
-                    var remembered = composer.L()
+                    val invalid = firstChanged or composer.changed(secondaryText)
+                    var remembered = composer.rememberedValue()
                     // The click action is rebuilt only when onSelect or either text changes, or on
                     // first composition. Otherwise the remembered one is reused.
-                    if (invalid || remembered === A0.k.a) {
+                    if (invalid || remembered === Composer.Empty) {
                         remembered = ActionLambda(onSelect, this.valueState, primaryText, secondaryText, 15)
-                        composer.g0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val onClick = remembered as () -> Unit
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     y0.u0_2.g(onClick, null, false, null, null, MenuSingletons.firstItemText, composer, 196608, 30)
                     // The download entry and its divider appear only when flag is set and the book
                     // is not a EvmeRia.
@@ -247,7 +259,7 @@ class BookshelfContent2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                             false,
                             null,
                             null,
-                            I0.f_2.b(composer, -630077226, DropdownLabel(1, this.otherState)),
+                            composableLambda(composer, -630077226, true, DropdownLabel(1, this.otherState)),
                             composer,
                             196608,
                             30
@@ -257,10 +269,10 @@ class BookshelfContent2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             else -> {
-                val composer = composerArg as A0.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x51) == 16 && composer.D()) {
-                    composer.P()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val onAction = LaunchActionLambda(
                         this.secondary as Mc.e_2,
@@ -268,16 +280,16 @@ class BookshelfContent2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                         this.handler as app.animation2.W_2,
                         0
                     )
-                    composer.V(1514133929)
-                    var remembered = composer.L()
+                    composer.startReplaceableGroup(1514133929)
+                    var remembered = composer.rememberedValue()
                     // The dismiss action has no keys and is built once per composition slot.
                     // Changing callback later will not replace it.
-                    if (remembered === A0.k.a) {
-                        remembered = StatsStateLambda(13, this.callback as A0.e0_2)
-                        composer.g0(remembered)
+                    if (remembered === Composer.Empty) {
+                        remembered = StatsStateLambda(13, this.callback as MutableState<Any?>)
+                        composer.updateRememberedValue(remembered)
                     }
                     val onDismiss = remembered as () -> Unit
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     GroupComposables.groupItem(
                         onAction,
                         this.valueState,

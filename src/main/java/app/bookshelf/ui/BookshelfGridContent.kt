@@ -11,6 +11,7 @@ import app.library3.ObservableStateWrapper
 import app.ui.loans.AccountSetupCallbacks
 import com.dorbelia.core.models.ThemeBookshelf
 import kotlin.jvm.internal.Lambda
+import app.ui.components.ShelfHeaderContent
 
 /**
  * Bookshelf grid content, laid out by a LazyVerticalGrid.

@@ -6,8 +6,8 @@ import app.ui.loans.DispatchingFunction2
 import app.ui.loans.IndexedItemLambda
 import com.dorbelia.core.models.BaseProfile
 import lambdas.ComposableLambda
-import lazylist.LazyListScope
-import runtime.State
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.State
 import shelfactions.ShelfCallback
 import shelfstate.ShelfState
 

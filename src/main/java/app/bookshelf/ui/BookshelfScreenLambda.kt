@@ -19,6 +19,7 @@ import app.util3.LocatorParser
 import com.dorbelia.core.models.LoanQuotas
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.ThemeBookshelf
+import androidx.compose.runtime.MutableState
 
 /**
  * Recomposes one of four composables with its captured arguments; [kind] tells which one.
@@ -51,8 +52,8 @@ class BookshelfScreenLambda : Function2<Composer, Int, Unit> {
      * first argument, so the two must stay in step.
      */
     constructor(
-        firstState: A0.e0_2,
-        secondState: A0.e0_2,
+        firstState: MutableState<Any?>,
+        secondState: MutableState<Any?>,
         platformController: I0_2,
         isEnabled: Boolean,
         scope: Mc.e_2,
@@ -91,7 +92,7 @@ class BookshelfScreenLambda : Function2<Composer, Int, Unit> {
                 firstSlot as ThemeBookshelf,
                 secondSlot as Kc.j_2,
                 thirdSlot as List<*>,
-                thirdCallback as A0.e0_2,
+                thirdCallback as MutableState<Any?>,
                 firstCallback as AccountSetupCallbacks,
                 secondCallback as DispatchingFunction2,
                 firstLambda as ObservableStateWrapper,
@@ -122,8 +123,8 @@ class BookshelfScreenLambda : Function2<Composer, Int, Unit> {
                 updateChangedFlags(defaultFlags),
             )
             2 -> UiScreens.LoginContent(
-                thirdCallback as A0.e0_2,
-                firstSlot as A0.e0_2,
+                thirdCallback as MutableState<Any?>,
+                firstSlot as MutableState<Any?>,
                 secondSlot as I0_2,
                 enabled,
                 thirdSlot as Mc.e_2,
@@ -138,7 +139,7 @@ class BookshelfScreenLambda : Function2<Composer, Int, Unit> {
                 updateChangedFlags(defaultFlags),
             )
             else -> UiScreens.LoginScreenContent(
-                firstSlot as A0.l0_2,
+                firstSlot as MutableState<Any?>,
                 secondSlot as I0_2,
                 enabled,
                 thirdSlot as Mc.e_2,
@@ -161,7 +162,7 @@ class BookshelfScreenLambda : Function2<Composer, Int, Unit> {
      * else branch reads them back from those slots.
      */
     constructor(
-        stateSource: A0.l0_2,
+        stateSource: MutableState<Any?>,
         platformController: I0_2,
         isEnabled: Boolean,
         scope: Mc.e_2,
@@ -233,7 +234,7 @@ class BookshelfScreenLambda : Function2<Composer, Int, Unit> {
         bookshelf: ThemeBookshelf,
         selectedState: Kc.j_2,
         items: List<*>,
-        gridState: A0.e0_2,
+        gridState: MutableState<Any?>,
         stateHolder: AccountSetupCallbacks,
         dispatcher: DispatchingFunction2,
         source: ObservableStateWrapper,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.bookshelf.ui
 
 import actionbar.ActionBars
@@ -5,7 +7,7 @@ import actionstate.AddCollectionActionBarState
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.ui.loans.BookClickHandler
 import app.ui.loans.DispatchingFunction2
-import arrangement.Arrangements
+import app.layout.Arrangements
 import arrangement.ColumnPolicies
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.BookshelfType
@@ -15,20 +17,23 @@ import com.dorbelia.core.models.ThemeBookshelf
 import groups.ComposerGroups
 import layout.Layouts
 import lazylist.LazyLists
-import modifier.Alignments
+import ui.Alignments
 import modifier.EmptyModifier
 import node.NodeSetters
-import app.ordering.Composer
-import runtime.SkippableUpdater
-import runtime.State
-import runtime.Updater
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
 import shelfactions.ShelfCallback
 import shelfstate.ShelfState
 import spacing.Spacers
 import standardshelf.StandardShelf
-import theme.Dimens
+import app.theme.Dimens
 import themeshelf.ThemedShelves
 import viewmode.ShelfViewMode
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.node.ComposeUiNode
+import app.ui.components.BookRowContent
 
 /** Item content for one bookshelf section in the bookshelf list. */
 class BookshelfSectionLambda(
@@ -143,11 +148,11 @@ class BookshelfSectionLambda(
                                 val setKeyHash = NodeSetters.setCompositeKeyHash
                                 // The key hash is stored again only when it is new or has changed.
                                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                                    composer.updateRememberedValue(keyHash)
+                                    composer.apply(keyHash, setKeyHash)
                                 }
-                                com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                                    0, content, SkippableUpdater(composer), composer, 2058660585
-                                )
+                                (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                                composer.startReplaceableGroup(2058660585)
                                 val books = collection.second as List<*>?
                                 LazyLists.lazyRow(
                                     null, null, null, false, null, null, null, false,
@@ -212,11 +217,11 @@ class BookshelfSectionLambda(
                             Updater.set(composer, localMap, NodeSetters.setLocalMap)
                             val setKeyHash = NodeSetters.setCompositeKeyHash
                             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                                composer.updateRememberedValue(keyHash)
+                                composer.apply(keyHash, setKeyHash)
                             }
-                            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                                0, content, SkippableUpdater(composer), composer, 2058660585
-                            )
+                            (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                            composer.startReplaceableGroup(2058660585)
                             BookRowContent.show(relatedBooks, onRelatedAction, composer, 8)
                             // An empty group is kept here so the group layout stays the same from
                             // one composition to the next.

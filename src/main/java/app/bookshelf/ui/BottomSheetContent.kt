@@ -9,6 +9,8 @@ import app.library3.ObservableStateWrapper
 import app.ui.ActionLambda
 import app.ui.loans.DispatchingFunction3
 import com.dorbelia.core.models.GenreShelf
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 class BottomSheetContent(
   private val scope: Mc.e_2,
@@ -24,17 +26,17 @@ class BottomSheetContent(
   private val actionDispatcher: ActionDispatcher,
   private val searchViewModel: SearchViewModel,
   private val genreShelf: GenreShelf,
-  private val mutableState: A0.e0_2,
-  private val dispatchingFunction3: DispatchingFunction3) : (n0.u_2, A0.p_2, Int) -> Unit {
-  override fun invoke(scaffoldScope: n0.u_2, composer: A0.p_2, changed: Int) {
+  private val mutableState: MutableState<Any?>,
+  private val dispatchingFunction3: DispatchingFunction3) : (n0.u_2, Composer, Int) -> Unit {
+  override fun invoke(scaffoldScope: n0.u_2, composer: Composer, changed: Int) {
       // 81 masks the argument-change bits; a result of 16 means nothing relevant changed, so the
       // composer may skip when it reports it can.
       if ((changed and 81) == 16) {
-        val skipping: Boolean = composer.D()
+        val skipping: Boolean = composer.skipping
         if (skipping) {
           // Skipping must still notify the composer, otherwise the group bookkeeping goes out of
           // step.
-          composer.P()
+          composer.skipToGroupEnd()
           return
         }
       }

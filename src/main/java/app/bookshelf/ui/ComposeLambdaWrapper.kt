@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.bookshelf.ui
 
 import app.audio.CallbackDispatcher
@@ -11,6 +12,9 @@ import app.ui.compose.ComposeStateHelpers
 import app.ui.flow.AccountSetupFlow
 import app.ui.loans.AccountSetupCallbacks
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationData
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * One restartable lambda type for four composables, chosen by kind. The seven Any? slots are cast
@@ -27,7 +31,7 @@ class ComposeLambdaWrapper(
     val seventh: Any?,
     val changedFlags: Int,
     val kind: Int
-) : (A0.p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     /**
      * The constructor for the animation visibility case always sets kind to 1. The argument order
@@ -40,19 +44,19 @@ class ComposeLambdaWrapper(
         enter: app.animation.D_2,
         exit: app.animation.E_2,
         shouldDispose: Function2<*, *, *>,
-        content: I0.a_2,
+        content: ComposableLambda,
         changed: Int
     ) : this(transition, visible, modifier, enter, exit, shouldDispose, content, changed, 1)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: A0.p_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Any kind other than 0, 1 or 2 falls through to the account setup content, so an unknown
         // kind never fails; it just draws that flow.
         when (this.kind) {
             0 -> {
                 // Bit 1 is set on the stored flags before they are passed on, which forces the
                 // restarted call to recompose instead of skipping.
-                val updatedFlags: Int = A0.r_2.V(this.changedFlags or 1)
+                val updatedFlags: Int = updateChangedFlags(this.changedFlags or 1)
                 LibraryScreens.LibraryScreen(
                     this.first as SearchViewModel,
                     this.second as AccountSetupCallbacks,
@@ -66,7 +70,7 @@ class ComposeLambdaWrapper(
                 )
             }
             1 -> {
-                val updatedFlags: Int = A0.r_2.V(this.changedFlags or 1)
+                val updatedFlags: Int = updateChangedFlags(this.changedFlags or 1)
                 androidx.compose.animation.a_2.a(
                     this.first as i0.l0_2,
                     this.second as Function1<Any?, Boolean>,
@@ -74,13 +78,13 @@ class ComposeLambdaWrapper(
                     this.fourth as app.animation.D_2,
                     this.fifth as app.animation.E_2,
                     this.sixth as Function2<Any?, Any?, Boolean>,
-                    this.seventh as I0.a_2,
+                    this.seventh as ComposableLambda,
                     composer,
                     updatedFlags
                 )
             }
             2 -> {
-                val updatedFlags: Int = A0.r_2.V(this.changedFlags or 1)
+                val updatedFlags: Int = updateChangedFlags(this.changedFlags or 1)
                 ComposeStateHelpers.ReaderNavigationContent(
                     this.first as ReaderPublicationNavigationData,
                     this.second as LaunchActions,
@@ -88,13 +92,13 @@ class ComposeLambdaWrapper(
                     this.fourth as List<*>,
                     this.fifth as List<*>,
                     this.sixth as ItemClickHandler,
-                    this.seventh as (A0.p_2, Int) -> Unit,
+                    this.seventh as (Composer, Int) -> Unit,
                     composer,
                     updatedFlags
                 )
             }
             else -> {
-                val updatedFlags: Int = A0.r_2.V(this.changedFlags or 1)
+                val updatedFlags: Int = updateChangedFlags(this.changedFlags or 1)
                 AccountSetupFlow.Content(
                     this.first as CallbackDispatcher,
                     this.second as CallbackDispatcher,

@@ -1,8 +1,9 @@
 package app.bookshelf.ui
 
-import app.R
-import app.util.AppColors
+import com.dorbelia.library.R
+import app.theme.AppColors
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
 
 /** Composable content lambdas; kinds 0 and 1 draw nothing, the last draws the close icon. */
 class ContentLambda(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?, Any?) -> Any? {
@@ -13,18 +14,18 @@ class ContentLambda(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?, Any
     override fun invoke(p0: Any?, p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = p0 as A0.p_2
+                val composer = p0 as Composer
                 // Masking with 0b1011 and comparing to 2 means no argument changed, so the group
                 // may be skipped.
-                if (((p1 as Int) and 0b1011) == 2 && composer.D()) composer.P()
+                if (((p1 as Int) and 0b1011) == 2 && composer.skipping) composer.skipToGroupEnd()
             }
             1 -> {
-                val composer = p0 as A0.p_2
-                if (((p1 as Int) and 0b1011) == 2 && composer.D()) composer.P()
+                val composer = p0 as Composer
+                if (((p1 as Int) and 0b1011) == 2 && composer.skipping) composer.skipToGroupEnd()
             }
             else -> {
-                val composer = p0 as A0.p_2
-                if (((p1 as Int) and 0b1011) == 2 && composer.D()) composer.P() else {
+                val composer = p0 as Composer
+                if (((p1 as Int) and 0b1011) == 2 && composer.skipping) composer.skipToGroupEnd() else {
                     // A 44 dp square clickable area is used, which is larger than the icon it
                     // holds.
                     val modifier = androidx.compose.foundation.a_2.c(

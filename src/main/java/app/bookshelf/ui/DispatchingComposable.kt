@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.bookshelf.ui
 
 import app.grouplist.GroupListState
 import app.profile.CountContinuation
-import app.sections.EdgeTreatment
+import app.internal.util.EdgeTreatment
 import N5.SettingsFragmentProvider
 import app.ui.NavigationLambda
 import app.ui.cards.CardComposables
@@ -14,6 +15,10 @@ import app.ui.tabs.TabComposables
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.User
 import java.util.ArrayList
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * The five slots hold different types for each value of i; only the secondary constructors keep
@@ -28,7 +33,7 @@ class DispatchingComposable(
     private val primary: Int,
     private val secondary: Int,
     private val i: Int,
-) : (A0.p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     /**
      * Note that primary sits in the third slot here but is passed as the primary field, while
@@ -66,7 +71,7 @@ class DispatchingComposable(
         modifier: N0.m_2,
         textStyle: app.ui.actions.C_2,
         text: String,
-        content: I0.a_2,
+        content: ComposableLambda,
         primary: Int,
         secondary: Int,
     ) : this(modifier, value, textStyle, text, content, primary, secondary, 7)
@@ -91,24 +96,24 @@ class DispatchingComposable(
         secondary: Int,
     ) : this(onFirst, onSecond, country, items, onDismiss, primary, secondary, 4)
 
-    override fun invoke(composer: A0.p_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // i selects which composable this lambda renders
         when (i) {
             0 -> {
                 // Branch 0 uses secondary as its flag word, unlike the other branches, which use
                 // primary.
-                val recomp = A0.r_2.V(secondary or 1)
+                val recomp = updateChangedFlags(secondary or 1)
                 CommonHelper.run(first as N0.m_2, second as ArrayList<*>, primary, third as Mc.e_2, fourth as AccountSetupCallbacks, fifth as NavigationLambda, composer, recomp)
             }
             1 -> {
-                val recomp = A0.r_2.V(primary or 1)
-                CountryScreens.countryScreen(first as W3.B_2, second as Function0<*>, third as Country, fourth as Function0<*>, fifth as I0.a_2, composer, recomp, secondary)
+                val recomp = updateChangedFlags(primary or 1)
+                CountryScreens.countryScreen(first as W3.B_2, second as Function0<*>, third as Country, fourth as Function0<*>, fifth as ComposableLambda, composer, recomp, secondary)
             }
             2 -> {
                 // Masking with 11 and comparing to 2 means no input changed, so it skips only when
                 // the composer permits.
-                if ((changed and 11) == 2 && composer.D()) {
-                    composer.P()
+                if ((changed and 11) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // primary and secondary are passed as plain arguments here, and the flags 8
                     // and 0 are fixed.
@@ -116,24 +121,24 @@ class DispatchingComposable(
                 }
             }
             3 -> {
-                val recomp = A0.r_2.V(primary or 1)
-                TabComposables.tabs(first as A0.e0_2, second as A0.e0_2, third as Function0<*>, fourth as Function1<*, *>, fifth as R0.e_2, composer, recomp, secondary)
+                val recomp = updateChangedFlags(primary or 1)
+                TabComposables.tabs(first as MutableState<Any?>, second as MutableState<Any?>, third as Function0<*>, fourth as Function1<*, *>, fifth as R0.e_2, composer, recomp, secondary)
             }
             4 -> {
-                val recomp = A0.r_2.V(primary or 1)
+                val recomp = updateChangedFlags(primary or 1)
                 com.bumptech.glide.c.v(first as Function1<*, *>, second as Function1<*, *>, third as Country, fourth as List<*>, fifth as Function0<*>, composer, recomp, secondary)
             }
             5 -> {
-                val recomp = A0.r_2.V(primary or 1)
+                val recomp = updateChangedFlags(primary or 1)
                 UiComposables.infoCard(first as N0.m_2, second as String, third as String, fourth as String, fifth as Function0<*>, composer, recomp, secondary)
             }
             6 -> {
-                val recomp = A0.r_2.V(primary or 1)
+                val recomp = updateChangedFlags(primary or 1)
                 CardComposables.actionCard(first as Function0<*>, second as String, third as String, fourth as W0.b_2, fifth as String, composer, recomp, secondary)
             }
             else -> {
-                val recomp = A0.r_2.V(primary or 1)
-                EdgeTreatment.sectionTitle(second, first as N0.m_2, third as app.ui.actions.C_2, fourth as String, fifth as I0.a_2, composer, recomp, secondary)
+                val recomp = updateChangedFlags(primary or 1)
+                EdgeTreatment.sectionTitle(second, first as N0.m_2, third as app.ui.actions.C_2, fourth as String, fifth as ComposableLambda, composer, recomp, secondary)
             }
         }
     }

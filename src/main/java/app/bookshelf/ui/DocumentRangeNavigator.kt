@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.bookshelf.ui
 
 import actions.OrganizationPick
 import actions.ZeroArgCall
 import app.animation.AnimatedScope
 import animation.GroupEnds
-import arrange.Arrangements
+import app.layout.Arrangements
 import arrange.ColumnPolicies
 import arrange.RowPolicies
 import auth.AccountService
@@ -34,7 +36,7 @@ import material.TextViews
 import material.TypeLocals
 import material.TypeScale
 import memberscreens.MemberScreens
-import modifier.Alignments
+import ui.Alignments
 import modifier.BlankModifier
 import navigation.BackStackEntry
 import navigation.RouteController
@@ -49,7 +51,7 @@ import runtime.ItemContent
 import runtime.MutableValueHolder
 import runtime.NodeUpdater
 import runtime.NodeUpdates
-import runtime.ValueHolder
+import data.transform.ValueHolder
 import screens.ScreenParts
 import selection.SelectableRows
 import shelves.ShelfRows
@@ -57,9 +59,12 @@ import spacing.Spacers
 import stats.IntervalOptions
 import text.SpanFormat
 import text.StyledTextBuilder
-import theme.AppColors
+import app.theme.AppColors
 import units.Sizes
 import viewmodels.MemberViewModel
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Lambda body that renders one of several list rows or screens, chosen by [kind].
@@ -222,9 +227,11 @@ class DocumentRangeNavigator(
                     // The key hash is written again only when inserting or when the remembered
                     // value differs, so unchanged recompositions avoid the update.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, materialized, NodeUpdater(composer), composer, 2058660585)
+                    (materialized as ComposableLambda)(NodeUpdater(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     composer.startReplaceableGroup(1908569979)
                     val onSelect = first as Function1<*, *>
                     // The click handler is rebuilt when onSelect changes or the index bits report
@@ -278,9 +285,11 @@ class DocumentRangeNavigator(
                     NodeUpdates.set(composer, localMap, NodeCallbacks.setLocalMap)
                     val setKeyHash = NodeCallbacks.setKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, materialized, NodeUpdater(composer), composer, 2058660585)
+                    (materialized as ComposableLambda)(NodeUpdater(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val query = first as MutableValueHolder
                     // The cast requires the query holder to contain a non-null String.
                     val text = query.value as String

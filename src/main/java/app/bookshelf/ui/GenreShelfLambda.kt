@@ -8,9 +8,9 @@ import app.catalog.CatalogSettings
 import app.catalog.SearchViewModel
 import app.flows.FlowTransform
 import app.library3.ObservableStateWrapper
-import app.paging.PagingState
+import androidx.paging.PagingState
 import app.sections.ScreenSections
-import app.ui.NavController
+import androidx.navigation.NavController
 import app.ui.loans.AccountSetupCallbacks
 import app.catalog.ActionDispatcher
 import app.animation2.ScreenModifier

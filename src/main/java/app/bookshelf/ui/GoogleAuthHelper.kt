@@ -8,6 +8,7 @@ import androidx.paging.compose.LazyPagingItems
 import app.library3.ObservableStateWrapper
 import app.ui.loans.ShelfCallbacks
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 class GoogleAuthHelper(
     @JvmField val pagingItems: LazyPagingItems<*>,
@@ -46,7 +47,7 @@ class GoogleAuthHelper(
             callbacks,
         )
         // One list item per row, not per book, with the row number as index into rows.
-        listScope.items(size, null, contentType, I0.a_2(content, true, -632812321))
+        listScope.items(size, null, contentType, composableLambdaInstance(-632812321, true, content))
         val loading = LoadState.Loading
         // The loading item appears during refresh or append loading, before the footer, which is
         // always last.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.bookshelf.ui
 
 import androidx.compose.foundation.Image
@@ -30,7 +32,7 @@ import androidx.compose.ui.unit.Constraints
 import app.bookshelf.theme.ThemeBookshelfSection
 import app.catalog.ActionDispatcher
 import app.flow.ValueCollector
-import app.library.ui.SettingsItem
+import app.ui.compose.SettingsItem
 import app.library.ui.SettingsPeriodLambda
 import app.library.ui.SettingsScreenKt
 import app.library3.ObservableStateWrapper
@@ -43,7 +45,7 @@ import app.source.ValueSource
 import app.bookshelf.ui.StatsScreenContent2
 import app.ui.account.ChangePasswordBottomSheet
 import app.ui.actions.ActionsCompanion
-import app.ui.cards.ContentCard
+import app.checkout.ui2.ContentCard
 import app.ui.common.lineDivider
 import app.signup.MultiActionLambda
 import app.ui.loans.MultiStepLambda
@@ -52,7 +54,7 @@ import app.ui.modifier.NestedScroll
 import app.ui.profile.EditProfileScreen
 import app.ui.profile.Handler
 import app.ui.scroll.Callback
-import app.ui.theme.Dimens
+import app.theme.Dimens
 import app.ui2.ScaffoldLambda
 import com.dorbelia.core.models.LoanQuotas
 import com.dorbelia.core.models.StatIntervalOption
@@ -60,6 +62,9 @@ import com.dorbelia.core.models.StatsPeriod
 import com.dorbelia.core.models.ThemeBookshelf
 import com.dorbelia.library.MainActivity
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * One Function3 carrying many small lambdas; kind selects the body and captured holds the single
@@ -123,7 +128,7 @@ class HelperArgs(
                 val quotas = captured as LoanQuotas
                 ContentCard(
                     modifier, null, null, 0.0f, null, 0.0f, null,
-                    I0.f_2.b(composer, -1586200954, QuotaLambda(8, boxWithConstraintsScope, quotas)),
+                    composableLambda(composer, -1586200954, true, QuotaLambda(8, boxWithConstraintsScope, quotas)),
                     composer, 12582918,
                 )
             } else {
@@ -193,11 +198,11 @@ class HelperArgs(
                 // The composite key hash is written only on insertion or when it differs from the
                 // stored one, avoiding needless node updates.
                 if (composer.inserting || composer.rememberedValue() != key) {
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(key, composer, key, block)
+                    composer.updateRememberedValue(key)
+                    composer.apply(key, block)
                 }
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                    0, materialized, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585,
-                )
+                (materialized as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                composer.startReplaceableGroup(2058660585)
                 val edge = Dimens.spacing.edge
                 val pickerModifier = androidx.compose.foundation.layout.c.f(
                     androidx.compose.foundation.layout.a_2.p(
@@ -330,11 +335,11 @@ class HelperArgs(
                 Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                 val block = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != key) {
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(key, composer, key, block)
+                    composer.updateRememberedValue(key)
+                    composer.apply(key, block)
                 }
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                    0, materialized, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585,
-                )
+                (materialized as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                composer.startReplaceableGroup(2058660585)
                 // The icon height is 32 in the minimum-size slot.
                 val iconModifier = androidx.compose.foundation.layout.a_2.n(Modifier, 0.0f, 32, 1)
                 Image(painterResource(2131231376, composer), null, iconModifier, null, null, 0.0f, null, composer, 440, 120)
@@ -469,7 +474,7 @@ class HelperArgs(
             var it2 = composer.rememberedValue()
             if (it2 === Composer.Empty) {
                 // The size state starts at zero and persists across recompositions.
-                it2 = mutableStateOf(C1.k(0L), A0.Z_2.e)
+                it2 = mutableStateOf(C1.k(0L), structuralEqualityPolicy())
                 composer.updateRememberedValue(it2)
             }
             composer.endReplaceableGroup()

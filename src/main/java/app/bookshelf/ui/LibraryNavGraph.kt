@@ -1,13 +1,15 @@
 package app.bookshelf.ui
 
 import android.content.Context
-import app.library.LibraryViewModel
+import app.main.LibraryViewModel
 import app.main.BookNavigationActions
 import app.main.MyListRouteContent
 import app.main.ReservationsRouteContent
 import app.routes.AppRoutes
 import app.util2.AppHelpers
 import kotlin.reflect.KFunction
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Registers the four top-level destinations in the navigation graph. Each destination gets a
@@ -15,21 +17,21 @@ import kotlin.reflect.KFunction
  */
 class LibraryNavGraph(
     val uiState: A.q_2,
-    val genresState: A0.e0_2,
-    val profileState: A0.e0_2,
-    val offlineState: A0.e0_2,
-    val loadingState: A0.e0_2,
-    val languageState: A0.e0_2,
-    val favoritesState: A0.e0_2,
-    val filterState: A0.e0_2,
-    val termsState: A0.e0_2,
-    val sortState: A0.e0_2,
-    val viewModeState: A0.e0_2,
-    val snackbarState: A0.e0_2,
-    val loansState: A0.e0_2,
-    val reservationsState: A0.e0_2,
-    val libraryTabState: A0.l0_2,
-    val reservationTabState: A0.l0_2,
+    val genresState: MutableState<Any?>,
+    val profileState: MutableState<Any?>,
+    val offlineState: MutableState<Any?>,
+    val loadingState: MutableState<Any?>,
+    val languageState: MutableState<Any?>,
+    val favoritesState: MutableState<Any?>,
+    val filterState: MutableState<Any?>,
+    val termsState: MutableState<Any?>,
+    val sortState: MutableState<Any?>,
+    val viewModeState: MutableState<Any?>,
+    val snackbarState: MutableState<Any?>,
+    val loansState: MutableState<Any?>,
+    val reservationsState: MutableState<Any?>,
+    val libraryTabState: MutableState<Any?>,
+    val reservationTabState: MutableState<Any?>,
     val bookActions: BookNavigationActions,
     val searchActions: BookNavigationActions,
     val onRetry: KFunction<*>,
@@ -51,23 +53,23 @@ class LibraryNavGraph(
         )
         // The group keys passed to a_2 differ per destination. Reusing one key would make the
         // composer confuse the routes' content groups.
-        AppHelpers.addNavigationDestination(graph, "library", I0.a_2(libraryContent, true, 1961399075))
+        AppHelpers.addNavigationDestination(graph, "library", composableLambdaInstance(1961399075, true, libraryContent))
         val loansContent = LoansRouteContent(
             uiState, genresState, loadingState, profileState, offlineState, favoritesState, snackbarState,
             reservationsState, bookActions, onRetry, onRefresh, onOpenSearch, libraryViewModel, navController,
             pagingItems,
         )
-        AppHelpers.addNavigationDestination(graph, AppRoutes.LOANS, I0.a_2(loansContent, true, -1908200372))
+        AppHelpers.addNavigationDestination(graph, AppRoutes.LOANS, composableLambdaInstance(-1908200372, true, loansContent))
         val reservationsContent = ReservationsRouteContent(
             genresState, termsState, libraryViewModel, navController, uiState, onRetry, onRefresh, onOpenSearch,
             profileState, offlineState, favoritesState, bookActions, pagingItems, reservationTabState,
             reservationsState, snackbarState,
         )
-        AppHelpers.addNavigationDestination(graph, AppRoutes.RESERVATIONS, I0.a_2(reservationsContent, true, -1249817493))
+        AppHelpers.addNavigationDestination(graph, AppRoutes.RESERVATIONS, composableLambdaInstance(-1249817493, true, reservationsContent))
         val myListContent = MyListRouteContent(
             genresState, libraryViewModel, languageState, context, favoritesState, bookActions, pagingItems,
             navController, snackbarState, loansState, reservationsState,
         )
-        AppHelpers.addNavigationDestination(graph, AppRoutes.MY_LIST, I0.a_2(myListContent, true, -591434614))
+        AppHelpers.addNavigationDestination(graph, AppRoutes.MY_LIST, composableLambdaInstance(-591434614, true, myListContent))
     }
 }

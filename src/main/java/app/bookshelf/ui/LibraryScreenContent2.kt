@@ -6,6 +6,8 @@ import app.catalog.ActionDispatcher
 import app.catalog.SearchViewModel
 import app.ui.loans.AccountSetupCallbacks
 import app.library3.ObservableStateWrapper
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 /**
  * Composable body for the library screen: it only carries the states, callbacks and dispatchers
@@ -13,21 +15,21 @@ import app.library3.ObservableStateWrapper
  */
 class LibraryScreenContent2(
     val callbacks: CallbackHolder,
-    val collectionShelvesState: A0.e0_2,
-    val headerProfileState: A0.e0_2,
-    val showGenresState: A0.e0_2,
-    val shelvesState: A0.e0_2,
-    val genreShelvesState: A0.e0_2,
-    val profileState: A0.e0_2,
-    val themeShelvesState: A0.e0_2,
-    val recommendedShelvesState: A0.e0_2,
-    val headerTitleState: A0.e0_2,
-    val showCollectionsState: A0.e0_2,
-    val bookshelfCollectionTabsState: A0.e0_2,
-    val hideMainTabsState: A0.e0_2,
-    val loadingState: A0.e0_2,
-    val selectedTab: A0.l0_2,
-    val selectedCollectionTab: A0.l0_2,
+    val collectionShelvesState: MutableState<Any?>,
+    val headerProfileState: MutableState<Any?>,
+    val showGenresState: MutableState<Any?>,
+    val shelvesState: MutableState<Any?>,
+    val genreShelvesState: MutableState<Any?>,
+    val profileState: MutableState<Any?>,
+    val themeShelvesState: MutableState<Any?>,
+    val recommendedShelvesState: MutableState<Any?>,
+    val headerTitleState: MutableState<Any?>,
+    val showCollectionsState: MutableState<Any?>,
+    val bookshelfCollectionTabsState: MutableState<Any?>,
+    val hideMainTabsState: MutableState<Any?>,
+    val loadingState: MutableState<Any?>,
+    val selectedTab: MutableState<Any?>,
+    val selectedCollectionTab: MutableState<Any?>,
     val bookCallbacks: AccountSetupCallbacks,
     val shelfCallbacks: AccountSetupCallbacks,
     val primaryDispatcher: ActionDispatcher,
@@ -37,17 +39,17 @@ class LibraryScreenContent2(
     val navController: W3.B_2,
     val context: Context,
     val observableState: ObservableStateWrapper
-) : (A0.p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     /**
      * The trailing 8 and 508 passed below are the changed and default masks for the call. They
      * must match the argument list, so adding or removing an argument means both must change.
      */
-    override fun invoke(composer: A0.p_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // When the changed mask says no argument changed and the composer reports it can skip, the
         // whole body is skipped. Every value here is held in state objects, so a skip loses no
         // update.
-        if ((changed and 0xb) == 2 && composer.D()) {
-            composer.P()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Navigation host starting at the "library" destination
             a.a_2.j(

@@ -1,20 +1,21 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.bookshelf.ui
 
 import A0.B0_2
-import A0.K0_2
 import android.content.Context
 import app.account.AccountViewModel
 import app.account.steps.AccountStep
 import app.booklist.BookListViewModel
 import app.booklist.ui.BookListScreenKt
 import app.components.LibraryScreensKt
-import app.library.LibraryViewModel
+import app.main.LibraryViewModel
 import app.main.BookListActionLambda
 import app.main.BookNavigationActions
 import app.main.LoginContentLambda
 import app.models.LibraryFilter
 import app.screens.BookSelectedLambda
-import app.screens.SignUpContentLambda
+import app.signup.SignUpContentLambda
 import app.sheets.HideSheetLambda
 import app.util2.AppHelpers
 import com.dorbelia.core.models.BaseProfile
@@ -22,13 +23,25 @@ import com.dorbelia.core.models.GenreShelf
 import com.dorbelia.core.models.TermsConfig
 import kotlin.reflect.KFunction
 import app.animation2.t1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.DisposableEffectResult
 
 // One composable content lambda shared by three screens; kind selects which one is rendered.
 class LibraryScreenLambda private constructor(
   val kind: Int,
-  val shelves: A0.e0_2,
-  val listState: A0.e0_2,
-  val mapState: A0.e0_2,
+  val shelves: MutableState<Any?>,
+  val listState: MutableState<Any?>,
+  val mapState: MutableState<Any?>,
   val viewModel: Any?,
   val holder: Any?,
   val context: Any?,
@@ -37,7 +50,7 @@ class LibraryScreenLambda private constructor(
   val config: Any?,
   val offlineState: Any?,
   val loadingState: Any?,
-) : (A0.p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
   /**
    * Account variant (kind 2). The positional order matters: step lands in shelves, formState in
@@ -45,16 +58,16 @@ class LibraryScreenLambda private constructor(
    * branch of invoke reads back by that position.
    */
   constructor(
-    step: A0.e0_2,
+    step: MutableState<Any?>,
     accountViewModel: AccountViewModel,
     onResult: Function1<*, *>,
     inputState: B0_2,
     scope: Mc.e_2,
     sheetState: t1_2,
-    formState: A0.e0_2,
+    formState: MutableState<Any?>,
     primaryState: r0.D_2,
     secondaryState: r0.D_2,
-    termsState: A0.e0_2,
+    termsState: MutableState<Any?>,
     config: TermsConfig,
   ) : this(2, step, formState, termsState, accountViewModel, onResult, sheetState, primaryState, secondaryState, config, inputState, scope)
 
@@ -66,15 +79,15 @@ class LibraryScreenLambda private constructor(
   constructor(
     viewModel: LibraryViewModel,
     entry: W3.j_2,
-    shelves: A0.e0_2,
+    shelves: MutableState<Any?>,
     context: Context,
-    listState: A0.e0_2,
+    listState: MutableState<Any?>,
     actions: BookNavigationActions,
     items: b6.r_2,
     navController: W3.B_2,
-    mapState: A0.e0_2,
-    offlineState: A0.e0_2,
-    loadingState: A0.e0_2,
+    mapState: MutableState<Any?>,
+    offlineState: MutableState<Any?>,
+    loadingState: MutableState<Any?>,
   ) : this(0, shelves, listState, mapState, viewModel, entry, context, actions, items, navController, offlineState, loadingState)
 
   /**
@@ -86,13 +99,13 @@ class LibraryScreenLambda private constructor(
     items: b6.r_2,
     viewModel: BookListViewModel,
     onSelect: KFunction<*>,
-    shelves: A0.e0_2,
-    listState: A0.e0_2,
+    shelves: MutableState<Any?>,
+    listState: MutableState<Any?>,
     pagingItems: b6.r_2,
-    mapState: A0.e0_2,
+    mapState: MutableState<Any?>,
     navController: W3.B_2,
-    offlineState: A0.e0_2,
-    loadingState: A0.e0_2,
+    offlineState: MutableState<Any?>,
+    loadingState: MutableState<Any?>,
     navigator: A.q_2,
   ) : this(1, shelves, listState, mapState, viewModel, onSelect, pagingItems, navigator, items, navController, offlineState, loadingState)
 
@@ -100,13 +113,13 @@ class LibraryScreenLambda private constructor(
    * Every branch casts the untyped fields to the types its own constructor stored. Any kind other
    * than 0 or 1 falls through to the account branch.
    */
-  override operator fun invoke(composer: A0.p_2, changed: Int) {
+  override operator fun invoke(composer: Composer, changed: Int) {
     when (kind) {
       0 -> {
         // When the changed flags show no new input and the composer allows skipping, the whole
         // body is skipped and the previous output is kept.
-        if ((changed and 0xB) == 2 && composer.D()) {
-          composer.P()
+        if ((changed and 0xB) == 2 && composer.skipping) {
+          composer.skipToGroupEnd()
         } else {
           val libraryViewModel = viewModel as LibraryViewModel
           val books = W.e_2.C0(libraryViewModel.booksFlow, composer)
@@ -114,17 +127,17 @@ class LibraryScreenLambda private constructor(
           // A missing argument bundle or genreId becomes an empty string. That value then matches
           // only a shelf whose id is empty.
           val genreId = (holder as W3.j_2).a()?.getString("genreId") ?: ""
-          composer.V(1684891657)
-          var remembered = composer.L()
+          composer.startReplaceableGroup(1684891657)
+          var remembered = composer.rememberedValue()
           // The shelf lookup is remembered. It runs only on the first composition, so later
           // changes to shelves do not pick a different shelf.
-          if (remembered === A0.k.a) {
+          if (remembered === Composer.Empty) {
             remembered = (shelves.value as Iterable<*>)
               .firstOrNull { (it as GenreShelf).id == genreId } as GenreShelf?
-            composer.g0(remembered)
+            composer.updateRememberedValue(remembered)
           }
           val shelf = remembered as GenreShelf?
-          composer.r(false)
+          composer.endReplaceableGroup()
           val filterFlow = libraryViewModel.filterFlow
           // The filter state starts from the value produced from filterFlow, so the first frame
           // already has a filter before the flow emits.
@@ -132,8 +145,9 @@ class LibraryScreenLambda private constructor(
           val refreshing = i4.a_2.V(libraryViewModel.refreshingFlow, false, composer)
           val appContext = context as Context
           val hostState = app.animation2.U_2.d(app.animation2.U_2.e(LibraryContextLambda(appContext, 1), composer, 2), composer, 2)
-          A0.r_2.d(Unit, LibraryContextLambda(appContext, 0), composer)
-          composer.V(1684933570)
+          val contextEffect: @Composable () -> Unit = { DisposableEffect(Unit, LibraryContextLambda(appContext, 0) as DisposableEffectScope.() -> DisposableEffectResult) }
+          (contextEffect as (Composer, Int) -> Unit)(composer, 0)
+          composer.startReplaceableGroup(1684933570)
           // shown is null exactly when no shelf matched, and that null drives the loading fallback
           // below.
           val shown: Unit? = if (shelf == null) {
@@ -144,9 +158,9 @@ class LibraryScreenLambda private constructor(
             // translation resolves.
             val title = translated ?: shelf.fallbackTitle
             val map = mapState.value as Map<*, *>
-            val offline = (offlineState as A0.e0_2).value as Boolean
+            val offline = (offlineState as MutableState<Any?>).value as Boolean
             val filterValue = filter.value as LibraryFilter
-            val loading = (loadingState as A0.e0_2).value as Boolean
+            val loading = (loadingState as MutableState<Any?>).value as Boolean
             val refreshingValue = refreshing.value as Boolean
             LibraryScreensKt.GenreShelfScreen(
               shelf, libraryViewModel, listState, searchResults, books,
@@ -158,44 +172,49 @@ class LibraryScreenLambda private constructor(
             )
             Unit
           }
-          composer.r(false)
+          composer.endReplaceableGroup()
           // No matching shelf: a column with a loading indicator is shown instead.
           if (shown == null) {
             // These group keys and the begin and end calls must stay balanced. Each V opened here
             // is closed by the trailing u call.
-            composer.V(-483455358)
+            composer.startReplaceableGroup(-483455358)
             val modifier = N0.j_2.a
             val measurePolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
-            composer.V(-1323940314)
-            val keyHash = composer.P
-            val locals = composer.n()
-            val constructor = i1.i_2.b
-            val materialized = util.delegate.W_2.j(modifier)
-            composer.Y()
+            composer.startReplaceableGroup(-1323940314)
+            val keyHash = composer.compoundKeyHash
+            val locals = composer.currentCompositionLocalMap
+            val constructor = ComposeUiNode.Constructor
+            val materialized = materializerOf(modifier)
+            composer.startReusableNode()
             // While inserting, the layout node is created from the constructor. Otherwise the
             // existing node is reused.
-            if (composer.O) {
-              composer.m(constructor)
+            if (composer.inserting) {
+              composer.createNode(constructor)
             } else {
-              composer.j0()
+              composer.useNode()
             }
-            A0.r_2.T(composer, measurePolicy, i1.i_2.f)
-            A0.r_2.T(composer, locals, i1.i_2.e)
-            val setKeyHash = i1.i_2.h
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written again only on insert or when the stored value differs, which
             // avoids a redundant update.
-            if (composer.O || composer.L() != keyHash) {
-              com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
+              composer.updateRememberedValue(keyHash)
+              composer.apply(keyHash, setKeyHash)
             }
-            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, materialized, K0_2(composer), composer, 2058660585)
+            (materialized as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
             AppHelpers.LoadingIndicator(0.0f, 0.0f, 0, 15, 0L, composer, null)
-            h0.c.u(composer, false, true, false, false)
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
           }
         }
       }
       1 -> {
-        if ((changed and 0xB) == 2 && composer.D()) {
-          composer.P()
+        if ((changed and 0xB) == 2 && composer.skipping) {
+          composer.skipToGroupEnd()
         } else {
           val bookListViewModel = viewModel as BookListViewModel
           val coverUrl = bookListViewModel::getCoverUrl
@@ -206,8 +225,8 @@ class LibraryScreenLambda private constructor(
           // For this variant, shelves holds a Boolean state and loadingState holds the profile,
           // not the meaning their field names suggest.
           val firstFlag = shelves.value as Boolean
-          val secondFlag = (offlineState as A0.e0_2).value as Boolean
-          val profile = (loadingState as A0.e0_2).value as BaseProfile?
+          val secondFlag = (offlineState as MutableState<Any?>).value as Boolean
+          val profile = (loadingState as MutableState<Any?>).value as BaseProfile?
           val action = BookListActionLambda(navigator as A.q_2, 4)
           BookListScreenKt.BookListScreen(
             owner as b6.r_2, coverUrl, holder as KFunction<*>, items, onBookSelected,
@@ -216,8 +235,8 @@ class LibraryScreenLambda private constructor(
         }
       }
       else -> {
-        if ((changed and 0xB) == 2 && composer.D()) {
-          composer.P()
+        if ((changed and 0xB) == 2 && composer.skipping) {
+          composer.skipToGroupEnd()
         } else {
           // A null step, or any step other than LOGIN or SIGN_UP, falls to the terms layout.
           val step = shelves.value as AccountStep?
@@ -226,28 +245,30 @@ class LibraryScreenLambda private constructor(
           val scope = loadingState as Mc.e_2
           when (step) {
             AccountStep.LOGIN -> {
-              composer.V(1368444112)
+              composer.startReplaceableGroup(1368444112)
               val fillModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
-              composer.V(733328855)
+              composer.startReplaceableGroup(733328855)
               val measurePolicy = n0.p_2.c(alignment, false, composer)
-              composer.V(-1323940314)
-              val keyHash = composer.P
-              val locals = composer.n()
-              val constructor = i1.i_2.b
-              val materialized = util.delegate.W_2.j(fillModifier)
-              composer.Y()
-              if (composer.O) {
-                composer.m(constructor)
+              composer.startReplaceableGroup(-1323940314)
+              val keyHash = composer.compoundKeyHash
+              val locals = composer.currentCompositionLocalMap
+              val constructor = ComposeUiNode.Constructor
+              val materialized = materializerOf(fillModifier)
+              composer.startReusableNode()
+              if (composer.inserting) {
+                composer.createNode(constructor)
               } else {
-                composer.j0()
+                composer.useNode()
               }
-              A0.r_2.T(composer, measurePolicy, i1.i_2.f)
-              A0.r_2.T(composer, locals, i1.i_2.e)
-              val setKeyHash = i1.i_2.h
-              if (composer.O || composer.L() != keyHash) {
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+              Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+              Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+              val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+              if (composer.inserting || composer.rememberedValue() != keyHash) {
+                composer.updateRememberedValue(keyHash)
+                composer.apply(keyHash, setKeyHash)
               }
-              com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, materialized, K0_2(composer), composer, 2058660585)
+              (materialized as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+              composer.startReplaceableGroup(2058660585)
               // Content width is capped at 640 while filling the full width below that.
               val widthModifier = androidx.compose.foundation.layout.c.w(modifier, 0.0f, 640, 1)
               val color = T0.s_2.c
@@ -257,35 +278,40 @@ class LibraryScreenLambda private constructor(
               val sheetState = context as t1_2
               y0.u0_2.l(
                 widthModifier, null, color, 0L, null, 2,
-                I0.f_2.b(composer, -1800471211, LoginContentLambda(accountViewModel, onResult, inputState, scope, sheetState, shelves, 6)),
+                composableLambda(composer, -1800471211, true, LoginContentLambda(accountViewModel, onResult, inputState, scope, sheetState, shelves, 6)),
                 composer, 1769862, 26,
               )
-              h0.c.u(composer, false, true, false, false)
-              composer.r(false)
+              composer.endReplaceableGroup()
+              composer.endNode()
+              composer.endReplaceableGroup()
+              composer.endReplaceableGroup()
+              composer.endReplaceableGroup()
             }
             AccountStep.SIGN_UP -> {
-              composer.V(1369706897)
+              composer.startReplaceableGroup(1369706897)
               val fillModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
-              composer.V(733328855)
+              composer.startReplaceableGroup(733328855)
               val measurePolicy = n0.p_2.c(alignment, false, composer)
-              composer.V(-1323940314)
-              val keyHash = composer.P
-              val locals = composer.n()
-              val constructor = i1.i_2.b
-              val materialized = util.delegate.W_2.j(fillModifier)
-              composer.Y()
-              if (composer.O) {
-                composer.m(constructor)
+              composer.startReplaceableGroup(-1323940314)
+              val keyHash = composer.compoundKeyHash
+              val locals = composer.currentCompositionLocalMap
+              val constructor = ComposeUiNode.Constructor
+              val materialized = materializerOf(fillModifier)
+              composer.startReusableNode()
+              if (composer.inserting) {
+                composer.createNode(constructor)
               } else {
-                composer.j0()
+                composer.useNode()
               }
-              A0.r_2.T(composer, measurePolicy, i1.i_2.f)
-              A0.r_2.T(composer, locals, i1.i_2.e)
-              val setKeyHash = i1.i_2.h
-              if (composer.O || composer.L() != keyHash) {
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+              Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+              Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+              val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+              if (composer.inserting || composer.rememberedValue() != keyHash) {
+                composer.updateRememberedValue(keyHash)
+                composer.apply(keyHash, setKeyHash)
               }
-              com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, materialized, K0_2(composer), composer, 2058660585)
+              (materialized as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+              composer.startReplaceableGroup(2058660585)
               val widthModifier = androidx.compose.foundation.layout.c.w(modifier, 0.0f, 640, 1)
               val color = T0.s_2.c
               val primaryState = navigator as r0.D_2
@@ -293,38 +319,43 @@ class LibraryScreenLambda private constructor(
               val sheetState = context as t1_2
               y0.u0_2.l(
                 widthModifier, null, color, 0L, null, 2,
-                I0.f_2.b(composer, -1234468482, SignUpContentLambda(listState, scope, primaryState, secondaryState, mapState, sheetState, shelves)),
+                composableLambda(composer, -1234468482, true, SignUpContentLambda(listState, scope, primaryState, secondaryState, mapState, sheetState, shelves)),
                 composer, 1769862, 26,
               )
-              h0.c.u(composer, false, true, false, false)
-              composer.r(false)
+              composer.endReplaceableGroup()
+              composer.endNode()
+              composer.endReplaceableGroup()
+              composer.endReplaceableGroup()
+              composer.endReplaceableGroup()
             }
             else -> {
-              composer.V(1370395035)
+              composer.startReplaceableGroup(1370395035)
               // Unlike the login and sign-up boxes, this column is sized with d rather than f, so
               // the terms layout fills differently.
               val fillModifier = androidx.compose.foundation.layout.c.d(modifier, 1.0f)
-              composer.V(-483455358)
+              composer.startReplaceableGroup(-483455358)
               val measurePolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
-              composer.V(-1323940314)
-              val keyHash = composer.P
-              val locals = composer.n()
-              val constructor = i1.i_2.b
-              val materialized = util.delegate.W_2.j(fillModifier)
-              composer.Y()
-              if (composer.O) {
-                composer.m(constructor)
+              composer.startReplaceableGroup(-1323940314)
+              val keyHash = composer.compoundKeyHash
+              val locals = composer.currentCompositionLocalMap
+              val constructor = ComposeUiNode.Constructor
+              val materialized = materializerOf(fillModifier)
+              composer.startReusableNode()
+              if (composer.inserting) {
+                composer.createNode(constructor)
               } else {
-                composer.j0()
+                composer.useNode()
               }
-              A0.r_2.T(composer, measurePolicy, i1.i_2.f)
-              A0.r_2.T(composer, locals, i1.i_2.e)
-              val setKeyHash = i1.i_2.h
-              if (composer.O || composer.L() != keyHash) {
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+              Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+              Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+              val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+              if (composer.inserting || composer.rememberedValue() != keyHash) {
+                composer.updateRememberedValue(keyHash)
+                composer.apply(keyHash, setKeyHash)
               }
-              com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, materialized, K0_2(composer), composer, 2058660585)
-              composer.V(1882822916)
+              (materialized as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+              composer.startReplaceableGroup(2058660585)
+              composer.startReplaceableGroup(1882822916)
               val sheetState = context as t1_2
               // The terms are only shown while the sheet is visible.
               if (sheetState.f()) {
@@ -332,9 +363,12 @@ class LibraryScreenLambda private constructor(
               }
               // The flag pattern differs from the box branches because this closes a column group.
               // The two r(false) calls then close the outer groups opened by V.
-              h0.c.u(composer, false, false, true, false)
-              composer.r(false)
-              composer.r(false)
+              composer.endReplaceableGroup()
+              composer.endReplaceableGroup()
+              composer.endNode()
+              composer.endReplaceableGroup()
+              composer.endReplaceableGroup()
+              composer.endReplaceableGroup()
             }
           }
         }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.bookshelf.ui
 
 import android.content.Context
@@ -6,7 +8,7 @@ import app.callbacks.CallbackHolder
 import app.catalog.ActionDispatcher
 import app.catalog.SearchViewModel
 import app.ui.NavigationLambda
-import app.ui.components.Dimens
+import app.theme.Dimens
 import app.ui.compose.ComposeStateHelpers
 import app.ui.flow.AccountSetupFlow
 import app.ui.header.ProfileHeader
@@ -23,6 +25,20 @@ import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.Profile
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import app.ordering.ComposeBlockLambda
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
+import kotlin.coroutines.EmptyCoroutineContext
 
 object LibraryScreens {
 
@@ -48,69 +64,69 @@ object LibraryScreens {
         loading: Boolean,
         observable: ObservableStateWrapper,
         flowProvider: A0.o0_2,
-        composer: A0.p_2,
+        composer: Composer,
         changed: Int,
         changed1: Int
     ) {
-        composer.W(1073932373)
-        composer.V(1409645544)
+        composer.startRestartGroup(1073932373)
+        composer.startReplaceableGroup(1409645544)
         // The three shelf lists are checked with the non-short-circuit "or", so each one is
         // recorded with the composer. A short-circuit "||" would skip the later checks and put the
         // slot table out of step.
         val shelvesChanged =
-            composer.f(themeShelves) or composer.f(collectionShelves) or composer.f(shelves)
-        var combinedSlot: Any? = composer.L()
-        val emptySlot = A0.k.a
+            composer.changed(themeShelves) or composer.changed(collectionShelves) or composer.changed(shelves)
+        var combinedSlot: Any? = composer.rememberedValue()
+        val emptySlot = Composer.Empty
         // The derived state is rebuilt only when an input list changed or the slot is still empty,
         // so it survives recomposition otherwise.
         if (shelvesChanged || combinedSlot === emptySlot) {
-            combinedSlot = A0.r_2.C(ComposeSlotTable(themeShelves, collectionShelves, shelves, 4))
-            composer.g0(combinedSlot)
+            combinedSlot = derivedStateOf(ComposeSlotTable(themeShelves, collectionShelves, shelves, 4))
+            composer.updateRememberedValue(combinedSlot)
         }
-        val combinedShelvesState = combinedSlot as A0.g1_2
-        composer.r(false)
+        val combinedShelvesState = combinedSlot as State<Any?>
+        composer.endReplaceableGroup()
         val combinedShelves = combinedShelvesState.value as List<*>
-        composer.V(1409654583)
-        val combinedChanged = composer.f(combinedShelves)
-        var rowsSlot: Any? = composer.L()
+        composer.startReplaceableGroup(1409654583)
+        val combinedChanged = composer.changed(combinedShelves)
+        var rowsSlot: Any? = composer.rememberedValue()
         // The rows and indices states both read the combined state. They are keyed on its current
         // value, so a new combined list rebuilds both.
         if (combinedChanged || rowsSlot === emptySlot) {
-            rowsSlot = A0.r_2.C(ScopeUpdateRecord(combinedShelvesState, 0))
-            composer.g0(rowsSlot)
+            rowsSlot = derivedStateOf(ScopeUpdateRecord(combinedShelvesState, 0))
+            composer.updateRememberedValue(rowsSlot)
         }
-        val shelfRowsState = rowsSlot as A0.g1_2
-        composer.r(false)
+        val shelfRowsState = rowsSlot as State<Any?>
+        composer.endReplaceableGroup()
         val combinedShelvesAgain = combinedShelvesState.value as List<*>
-        composer.V(1409672852)
-        val combinedChangedAgain = composer.f(combinedShelvesAgain)
-        var indicesSlot: Any? = composer.L()
+        composer.startReplaceableGroup(1409672852)
+        val combinedChangedAgain = composer.changed(combinedShelvesAgain)
+        var indicesSlot: Any? = composer.rememberedValue()
         if (combinedChangedAgain || indicesSlot === emptySlot) {
-            indicesSlot = A0.r_2.C(ScopeUpdateRecord(combinedShelvesState, 1))
-            composer.g0(indicesSlot)
+            indicesSlot = derivedStateOf(ScopeUpdateRecord(combinedShelvesState, 1))
+            composer.updateRememberedValue(indicesSlot)
         }
-        val shelfIndicesState = indicesSlot as A0.g1_2
-        composer.r(false)
+        val shelfIndicesState = indicesSlot as State<Any?>
+        composer.endReplaceableGroup()
         val listState = o0.B_2.a(0, 3, composer)
-        composer.V(773894976)
-        composer.V(-492369756)
+        composer.startReplaceableGroup(773894976)
+        composer.startReplaceableGroup(-492369756)
         // The coroutine scope is created once, when the slot is empty, and reused after that. The
         // list lambda can then launch scroll work that is not cancelled by every recomposition.
-        val scopeSlot: Any? = composer.L()
+        val scopeSlot: Any? = composer.rememberedValue()
         val scopeHolder =
-            if (scopeSlot === emptySlot) h0.c.j(A0.r_2.y(composer), composer) else scopeSlot
-        composer.r(false)
-        val coroutineScope = (scopeHolder as A0.B_2).a
-        composer.r(false)
+            if (scopeSlot === emptySlot) h0.c.j(createCompositionCoroutineScope(EmptyCoroutineContext, composer), composer) else scopeSlot
+        composer.endReplaceableGroup()
+        val coroutineScope = (scopeHolder as CompositionScopedCoroutineScopeCanceller).coroutineScope
+        composer.endReplaceableGroup()
         val isLargeScreen = ConfigurationHelpers.isLargeScreen(
-            composer.k(androidx.compose.ui.platform.S_2.a) as Configuration
+            composer.consume(androidx.compose.ui.platform.S_2.a) as Configuration
         )
         // The branch is chosen from the combined state, not the raw inputs, so the empty layout
         // shows only when all three source lists yield nothing.
         val isEmpty = (combinedShelvesState.value as List<*>).isEmpty()
         val modifier = N0.j_2.a
         if (!isEmpty) {
-            composer.V(750833168)
+            composer.startReplaceableGroup(750833168)
             o0.i_2.a(
                 androidx.compose.ui.platform.H_2.q(modifier, "libraryBookshelf"),
                 listState,
@@ -146,50 +162,41 @@ object LibraryScreens {
                 6,
                 252
             )
-            composer.r(false)
+            composer.endReplaceableGroup()
         } else {
-            composer.V(755722395)
+            composer.startReplaceableGroup(755722395)
             // Column layout holding the genre row and the header section
-            composer.V(-483455358)
+            composer.startReplaceableGroup(-483455358)
             val measurePolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
-            composer.V(-1323940314)
-            val compositeKeyHash = composer.P
-            val localMap = composer.n()
-            val nodeConstructor = i1.i_2.b
-            val materializedModifier = util.delegate.W_2.j(modifier)
-            composer.Y()
+            composer.startReplaceableGroup(-1323940314)
+            val compositeKeyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
+            val nodeConstructor = ComposeUiNode.Constructor
+            val materializedModifier = materializerOf(modifier)
+            composer.startReusableNode()
             // While inserting, the composer creates a new layout node; otherwise it reuses the
             // existing one. The measure policy, locals and key hash are then set on it.
-            if (composer.O) {
-                composer.m(nodeConstructor)
+            if (composer.inserting) {
+                composer.createNode(nodeConstructor)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            A0.r_2.T(composer, measurePolicy, i1.i_2.f)
-            A0.r_2.T(composer, localMap, i1.i_2.e)
-            val setCompositeKeyHash = i1.i_2.h
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The composite key hash is written only on insert or when it differs, which avoids
             // rewriting unchanged node state.
-            if (composer.O || composer.L() != compositeKeyHash) {
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(
-                    compositeKeyHash,
-                    composer,
-                    compositeKeyHash,
-                    setCompositeKeyHash
-                )
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                composer.updateRememberedValue(compositeKeyHash)
+                composer.apply(compositeKeyHash, setCompositeKeyHash)
             }
-            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                0,
-                materializedModifier,
-                A0.K0_2(composer),
-                composer,
-                2058660585
-            )
+            (materializedModifier as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
             // The row's changed flags are taken from changed1, shifted right by 3 and masked to
             // 0x70, with bit 8 added.
             GenreShelfRow(genreShelves, onAddBook, composer, changed1 shr 3 and 0x70 or 8)
-            composer.V(-2005305801)
-            composer.r(false)
+            composer.startReplaceableGroup(-2005305801)
+            composer.endReplaceableGroup()
             // The paging flow is read through the provider at composition time, not captured
             // earlier.
             val pagingFlow = flowProvider.invoke() as Kc.j_2
@@ -227,14 +234,17 @@ object LibraryScreens {
             )
             // This closes the groups opened for the column layout. The begin and end calls must
             // stay balanced with those above.
-            h0.c.u(composer, false, true, false, false)
-            composer.r(false)
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
         }
         // A restart lambda is registered with every argument, so this section can recompose by
         // itself with its last inputs.
-        val scope = composer.v()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = ComposeBlockLambda(
+            scope.updateScope(ComposeBlockLambda(
                 shelves,
                 collectionShelves,
                 themeShelves,
@@ -254,7 +264,7 @@ object LibraryScreens {
                 flowProvider,
                 changed,
                 changed1
-            )
+            ))
         }
     }
 
@@ -265,10 +275,10 @@ object LibraryScreens {
     fun GenreShelfRow(
         genres: List<Book>,
         onBookClick: NavigationLambda,
-        composer: A0.p_2,
+        composer: Composer,
         changed: Int
     ) {
-        composer.W(981868504)
+        composer.startRestartGroup(981868504)
         val background = androidx.compose.foundation.a_2.c(
             androidx.compose.foundation.layout.c.f(N0.j_2.a, 1.0f),
             ThemeBackgroundHolder.current.backgroundSecondary,
@@ -293,9 +303,9 @@ object LibraryScreens {
             24576,
             238
         )
-        val scope = composer.v()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = A0.x_2(genres, changed, 4, onBookClick)
+            scope.updateScope(A0.x_2(genres, changed, 4, onBookClick))
         }
     }
 
@@ -305,26 +315,26 @@ object LibraryScreens {
      */
     fun LibraryScaffold(
         navController: W3.B_2,
-        shelvesState: A0.e0_2,
-        genreShelvesState: A0.e0_2,
-        profileState: A0.e0_2,
+        shelvesState: MutableState<Any?>,
+        genreShelvesState: MutableState<Any?>,
+        profileState: MutableState<Any?>,
         bookCallbacks: AccountSetupCallbacks,
         shelfCallbacks: AccountSetupCallbacks,
         observable: ObservableStateWrapper,
-        content: I0.a_2,
+        content: ComposableLambda,
         shelfAction: DispatchingFunction2,
         bookshelfCollectionTabs: Map<*, *>,
         hideMainTabs: Boolean,
         loading: Boolean,
-        collectionShelvesState: A0.e0_2,
-        themeShelvesState: A0.e0_2,
+        collectionShelvesState: MutableState<Any?>,
+        themeShelvesState: MutableState<Any?>,
         collectionCallbacks: AccountSetupCallbacks,
         flowProvider: A0.o0_2,
-        composer: A0.p_2,
+        composer: Composer,
         changed: Int,
         changed1: Int
     ) {
-        composer.W(1181571734)
+        composer.startRestartGroup(1181571734)
         val shelves = shelvesState.value as List<*>
         val genreShelves = genreShelvesState.value as List<*>
         val profile = profileState.value as BaseProfile?
@@ -337,10 +347,7 @@ object LibraryScreens {
             0L,
             null,
             0.0f,
-            I0.f_2.b(
-                composer,
-                1241172946,
-                LibraryScaffoldContent(
+            composableLambda(composer, 1241172946, true, LibraryScaffoldContent(
                     content,
                     shelves,
                     collectionShelves,
@@ -357,15 +364,14 @@ object LibraryScreens {
                     observable,
                     flowProvider,
                     navController
-                )
-            ),
+                )),
             composer,
             1572864,
             63
         )
-        val scope = composer.v()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = LibraryScaffoldRestart(
+            scope.updateScope(LibraryScaffoldRestart(
                 navController,
                 shelvesState,
                 genreShelvesState,
@@ -384,7 +390,7 @@ object LibraryScreens {
                 flowProvider,
                 changed,
                 changed1
-            )
+            ))
         }
     }
 
@@ -400,11 +406,11 @@ object LibraryScreens {
         primaryDispatcher: ActionDispatcher,
         secondaryDispatcher: ActionDispatcher,
         tertiaryDispatcher: ActionDispatcher,
-        composer: A0.p_2,
+        composer: Composer,
         changed: Int
     ) {
-        composer.W(878877166)
-        val context: Context = composer.k(androidx.compose.ui.platform.S_2.b) as Context
+        composer.startRestartGroup(878877166)
+        val context: Context = composer.consume(androidx.compose.ui.platform.S_2.b) as Context
         val navController = Z8.b_2.S(arrayOf<W3.O_2>(), composer)
         val emptyShelves = emptyList<Any?>()
         val shelvesState = AccountSetupFlow.collectState(viewModel.shelves, composer)
@@ -439,10 +445,7 @@ object LibraryScreens {
         ComposeStateHelpers.RunEffect(0, 1, composer, LibraryContextAction(context, 0), false)
         PlayerMainRoute.ThemedContent(
             false,
-            I0.f_2.b(
-                composer,
-                -1392013627,
-                LibraryScreenContent2(
+            composableLambda(composer, -1392013627, true, LibraryScreenContent2(
                     callbacks,
                     collectionShelvesState,
                     headerProfileState,
@@ -468,15 +471,14 @@ object LibraryScreens {
                     navController,
                     context,
                     observableState
-                )
-            ),
+                )),
             composer,
             48
         )
-        val scope = composer.v()
+        val scope = composer.endRestartGroup()
         if (scope != null) {
             // Kind 0 makes the restart lambda call LibraryScreen again with these same arguments.
-            scope.d = ComposeLambdaWrapper(
+            scope.updateScope(ComposeLambdaWrapper(
                 viewModel,
                 bookCallbacks,
                 shelfCallbacks,
@@ -486,7 +488,7 @@ object LibraryScreens {
                 tertiaryDispatcher,
                 changed,
                 0
-            )
+            ))
         }
     }
 
@@ -497,14 +499,14 @@ object LibraryScreens {
         secondaryDispatcher: ActionDispatcher,
         viewModel: SearchViewModel,
         tertiaryDispatcher: ActionDispatcher,
-        profileState: A0.e0_2,
-        headerToggleState: A0.e0_2,
+        profileState: MutableState<Any?>,
+        headerToggleState: MutableState<Any?>,
         title: String?,
-        composer: A0.p_2,
+        composer: Composer,
         changed: Int,
         defaults: Int
     ) {
-        composer.V(71419911)
+        composer.startReplaceableGroup(71419911)
         // Bit 1 of defaults means no title was passed, so the string resource is used. Otherwise
         // title must be non-null, or the !! throws.
         val resolvedTitle: String = if ((defaults and 1) != 0) {
@@ -519,10 +521,10 @@ object LibraryScreens {
             ThemeBackgroundHolder.current.backgroundSecondary,
             T0.L_2.a
         )
-        composer.V(49390191)
+        composer.startReplaceableGroup(49390191)
         // An empty title falls back to the default string resource
         val headerTitle = if (resolvedTitle.length == 0) X8.r_2.I(2131887120, composer) else resolvedTitle
-        composer.r(false)
+        composer.endReplaceableGroup()
         ProfileHeader.Content(
             background,
             navController,
@@ -540,6 +542,6 @@ object LibraryScreens {
             0,
             0
         )
-        composer.r(false)
+        composer.endReplaceableGroup()
     }
 }

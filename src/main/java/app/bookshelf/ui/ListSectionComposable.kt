@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.bookshelf.ui
 
-import app.sections.EdgeTreatment
+import app.internal.util.EdgeTreatment
 import app.ui.loans.AccountSetupCallbacks
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 class ListSectionComposable(
     private val spacing: Float,
@@ -10,10 +13,10 @@ class ListSectionComposable(
     private val state: AccountSetupCallbacks,
     private val isSelected: Boolean,
     private val isEnabled: Boolean,
-    private val flags: Int) : (A0.p_2, Int) -> Unit {
-    override fun invoke(composer: A0.p_2, changed: Int) {
+    private val flags: Int) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // Bit 1 is added to the stored flags; the changed argument is ignored.
-        val changedFlags = A0.r_2.V(flags or 1)
+        val changedFlags = updateChangedFlags(flags or 1)
         // Arguments are forwarded unchanged in constructor order.
         EdgeTreatment.sectionList(spacing, elevation, items, state, isSelected, isEnabled, composer, changedFlags)
     }

@@ -9,7 +9,7 @@ import app.content.ShelfContent
 import app.library3.ObservableStateWrapper
 import app.scope.ScopeHolder
 import app.shelves.ShelfTitleLambda
-import app.ui.NavController
+import androidx.navigation.NavController
 import app.animation2.ScreenModifier
 import app.ui.loans.AccountSetupCallbacks
 import app.ui.loans.SuspendCallbacks

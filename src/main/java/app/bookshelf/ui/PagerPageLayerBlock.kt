@@ -1,10 +1,12 @@
 package app.bookshelf.ui
 
+import androidx.compose.runtime.State
+
 class PagerPageLayerBlock(
   private val pages: List<*>,
   private val pagerState: Int,
   private val i: Float,
-  private val alpha: A0.g1_2<*>) : (T0.N_2) -> Unit {
+  private val alpha: State<*>) : (T0.N_2) -> Unit {
     override fun invoke(layer: T0.N_2) {
         // pagerState is an index into pages and must be in range; the element must be a T0.V_2.
         val pagerWidth = pages[pagerState] as T0.V_2

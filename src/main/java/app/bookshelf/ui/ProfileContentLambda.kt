@@ -8,6 +8,7 @@ import app.ui.loans.AccountSetupCallbacks
 import app.ui.loans.DispatchingFunction2
 import com.dorbelia.core.models.BaseProfile
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * One class serves two composable call sites, and label picks which one invoke runs; each field
@@ -169,10 +170,7 @@ class ProfileContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 } else {
                     // The key 2032502107 identifies this composable group to the composer and has
                     // to stay the same between compositions.
-                    val innerContent = I0.f_2.b(
-                        composerArg,
-                        2032502107,
-                        LibraryScreenContent(
+                    val innerContent = composableLambda(composerArg, 2032502107, true, LibraryScreenContent(
                             this.source as v0.n0_2,
                             this.extras as p1.A_2,
                             this.flags,

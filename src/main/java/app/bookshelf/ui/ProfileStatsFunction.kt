@@ -7,15 +7,16 @@ import com.dorbelia.core.models.BookshelfType
 import com.dorbelia.core.models.Stat
 import kotlin.jvm.internal.Lambda
 import org.joda.time.Interval
+import androidx.compose.runtime.State
 
 /**
  * kind picks one of several derived values computed from the state held in variance.
  */
 class ProfileStatsFunction : Lambda<Any?>, Function0<Any?> {
     val kind: Int
-    val variance: A0.g1_2
+    val variance: State<Any?>
 
-    constructor(variance: A0.g1_2, kind: Int) : super(0) {
+    constructor(variance: State<Any?>, kind: Int) : super(0) {
         this.kind = kind
         this.variance = variance
     }

@@ -1,8 +1,10 @@
 package app.bookshelf.ui
 
+import androidx.compose.runtime.State
+
 class RotationLayerBlock(
     private val isFlipped: Boolean,
-    private val rotationState: A0.g1_2<*>)
+    private val rotationState: State<*>)
     : (T0.N_2) -> Unit {
     override fun invoke(layer: T0.N_2) {
         // Flipped layers start 4.3 further back, e.g. state 5 gives -19.3 instead of -15.

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.bookshelf.ui
 
-import app.sections.EdgeTreatment
+import app.internal.util.EdgeTreatment
 import app.ui.loans.AccountSetupCallbacks
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Dispatches on i, and states and lambda hold different types per branch, so the public
@@ -15,7 +18,7 @@ class SectionContentComposable private constructor(
     private val lambda: Any,
     private val isPhone: Boolean,
     private val flags: Int,
-) : (A0.p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     /**
      * Used for i of 0 or 1; both branches cast states to List and lambda to AccountSetupCallbacks.
@@ -42,10 +45,10 @@ class SectionContentComposable private constructor(
         flags: Int,
     ) : this(2, spacing, elevation, states, lambda, isPhone, flags)
 
-    override fun invoke(composer: A0.p_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Setting bit 1 of flags before passing them on forces the callee to treat its inputs as
         // changed.
-        val changedFlags = A0.r_2.V(flags or 1)
+        val changedFlags = updateChangedFlags(flags or 1)
         if (i == 0) {
             EdgeTreatment.sectionContent(spacing, elevation, states as List<*>, lambda as AccountSetupCallbacks, isPhone, composer, changedFlags)
             return

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.bookshelf.ui
 
 import androidx.compose.foundation.background
@@ -37,19 +39,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.animation.ComposeSpacers
 import app.bookshelf.slots.ShelfSlotFactory
-import app.common.StateUpdateLambda
+import app.signup.StateUpdateLambda
 import app.images.ImageBitmapRes
 import app.lists.SlotListContent
 import app.model.IntTriple
 import app.support.GroupListUtils
 import app.text.IntToStringHelper
-import app.ui.compose.AppColors
+import app.theme.AppColors
 import app.animation2.ThemeTypography
 import app.ui.groups.GroupHelpers
 import app.util2.AppHelpers
 import app.view.ResourceMetadataParser
 import com.google.android.gms.internal.mlkit_vision_barcode.b_2
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Shelf item content, selected by caseIndex.
@@ -115,9 +118,11 @@ class ShelfItemContent(
                     // The key hash is written only when inserting or when the remembered hash
                     // differs, so nodes that have not changed avoid the update.
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        b_2.y(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                        composer.updateRememberedValue(compositeKeyHash)
+                        composer.apply(compositeKeyHash, setCompositeKeyHash)
                     }
-                    b_2.z(0, materializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                    (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     // The state is read as a tri-state value. null means there is no value yet,
                     // true shows the error-coloured label and false shows the secondary-coloured
                     // label.
@@ -253,9 +258,11 @@ class ShelfItemContent(
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        b_2.y(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                        composer.updateRememberedValue(compositeKeyHash)
+                        composer.apply(compositeKeyHash, setCompositeKeyHash)
                     }
-                    b_2.z(0, materializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                    (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val title = ResourceMetadataParser.get(2131886247, composer)
                     val color = AppColors.primary
                     Text(
@@ -425,9 +432,11 @@ class ShelfItemContent(
                         Updater<ComposeUiNode>(composer).set(localMap, setLocals)
                         val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                         if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                            b_2.y(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                            composer.updateRememberedValue(compositeKeyHash)
+                            composer.apply(compositeKeyHash, setCompositeKeyHash)
                         }
-                        b_2.z(0, materializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                        (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                        composer.startReplaceableGroup(2058660585)
                         composer.startReplaceableGroup(733328855)
                         val boxPolicy = rememberBoxMeasurePolicy(topStart, false, composer)
                         composer.startReplaceableGroup(-1323940314)
@@ -443,9 +452,11 @@ class ShelfItemContent(
                         Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
                         Updater<ComposeUiNode>(composer).set(boxLocalMap, setLocals)
                         if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
-                            b_2.y(boxKeyHash, composer, boxKeyHash, setCompositeKeyHash)
+                            composer.updateRememberedValue(boxKeyHash)
+                            composer.apply(boxKeyHash, setCompositeKeyHash)
                         }
-                        b_2.z(0, boxMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                        (boxMaterializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                        composer.startReplaceableGroup(2058660585)
                         // The first slot sits alone in a TopStart box. SpaceBetween pushes it to
                         // the start of the row and the inner row to the end.
                         slots.first().invoke(composer, 0)
@@ -468,9 +479,11 @@ class ShelfItemContent(
                         Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
                         Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocals)
                         if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                            b_2.y(rowKeyHash, composer, rowKeyHash, setCompositeKeyHash)
+                            composer.updateRememberedValue(rowKeyHash)
+                            composer.apply(rowKeyHash, setCompositeKeyHash)
                         }
-                        b_2.z(0, rowMaterializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                        (rowMaterializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                        composer.startReplaceableGroup(2058660585)
                         composer.startReplaceableGroup(1389056493)
                         // The remaining three slots go in order into a row packed at the start.
                         // subList(1, size) assumes at least one slot exists, which the fixed list
@@ -550,9 +563,11 @@ class ShelfItemContent(
                         Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                         val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                         if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                            b_2.y(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                            composer.updateRememberedValue(compositeKeyHash)
+                            composer.apply(compositeKeyHash, setCompositeKeyHash)
                         }
-                        b_2.z(0, materializer, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                        (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                        composer.startReplaceableGroup(2058660585)
                         // The box has no children, so it closes straight after it is set up.
                         GroupHelpers.endGroups(composer, false, true, false, false)
                         composer.endReplaceableGroup()

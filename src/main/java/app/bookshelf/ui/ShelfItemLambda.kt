@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package app.bookshelf.ui
 
@@ -10,9 +11,10 @@ import androidx.compose.ui.layout.modifierMaterializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import app.animation.ComposeSpacers
 import app.components.Headers
-import app.signup.Dimens
+import app.theme.Dimens
 import app.signup.HeaderLambdas
 import app.ui.common.LayoutHelpers
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Item content shared by the bookshelf lists and grids; [kind] selects which item is emitted.
@@ -76,21 +78,12 @@ class ShelfItemLambda(
                     // longer matches, which keeps an unchanged item from writing it on every
                     // recomposition.
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(
-                            compositeKeyHash,
-                            composer,
-                            compositeKeyHash,
-                            setCompositeKeyHash,
-                        )
+                        composer.updateRememberedValue(compositeKeyHash)
+                        composer.apply(compositeKeyHash, setCompositeKeyHash)
                     }
                     // The modifier is materialized after the node's own properties are set.
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0,
-                        skippableUpdate,
-                        SkippableUpdater<ComposeUiNode>(composer),
-                        composer,
-                        2058660585,
-                    )
+                    (skippableUpdate as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     // The header is emitted inside the row opened above and must come before the
                     // row is closed.
                     Headers.header(0f, 0f, 384, 11, HeaderLambdas.content, composer, null)
@@ -174,20 +167,11 @@ class ShelfItemLambda(
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(
-                            compositeKeyHash,
-                            composer,
-                            compositeKeyHash,
-                            setCompositeKeyHash,
-                        )
+                        composer.updateRememberedValue(compositeKeyHash)
+                        composer.apply(compositeKeyHash, setCompositeKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0,
-                        skippableUpdate,
-                        SkippableUpdater<ComposeUiNode>(composer),
-                        composer,
-                        2058660585,
-                    )
+                    (skippableUpdate as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     Headers.header(0f, 0f, 384, 11, HeaderLambdas.content, composer, null)
                     ComposeSpacers.end(composer, false, true, false, false)
                 }

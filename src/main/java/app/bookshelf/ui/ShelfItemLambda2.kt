@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import app.book.BookCard
 import app.bookshelf.shared.ShelfItemCallback
-import app.collection.CollectionPoster
+import app.common.CollectionPoster
 import app.history.HistoryCallback
 import app.theme.spacing
 import com.dorbelia.core.models.BookType

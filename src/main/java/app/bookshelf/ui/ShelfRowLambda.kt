@@ -5,25 +5,25 @@ import app.ui.loans.BookClickHandler
 import app.ui.loans.IndexedItemLambda
 import collection.CollectionClickHandler
 import condition.Condition
-import density.Density
+import androidx.compose.ui.unit.Density
 import graphics.DrawBrush
 import graphics.DrawPath
 import interaction.Interactions
 import lambdas.ComposableLambda
 import layout.PlacementScope
 import lazylist.LazyItems
-import lazylist.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import lazylist.MeasuredItem
 import paint.Drawing
 import placeholders.PlaceholderLambda
 import recommend.RecommendComposables
-import app.ordering.MutableState
-import shelfactions.ShelfItemLambda
+import androidx.compose.runtime.MutableState
+import app.bookshelf.ui.ShelfItemLambda
 import textinput.InputDefaults
 import textinput.InputNode
 import textinput.InputState
 import themes.ThemeComposables
-import transform.DrawTransform
+import androidx.compose.ui.graphics.drawscope.DrawTransform
 
 /** One callback class for several lazy-row, placement and drawing lambdas, chosen by [kind]. */
 class ShelfRowLambda(

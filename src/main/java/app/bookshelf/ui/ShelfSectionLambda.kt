@@ -1,6 +1,5 @@
 package app.bookshelf.ui
 
-import A0.e0_2
 import G1.h_2
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -24,6 +23,7 @@ import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.PreviewBook
 import com.dorbelia.core.models.StandardBookshelf
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.MutableState
 
 /**
  * Fills a lazy list; [kind] selects which list the captured values belong to:
@@ -92,7 +92,7 @@ class ShelfSectionLambda : Lambda<Unit>, (LazyListScope) -> Unit {
         title: String,
         map: Map<*, *>,
         style: h_2,
-        state: e0_2,
+        state: MutableState<Any?>,
         viewModel: ListingViewModel,
     ) : super(1) {
         kind = 2
@@ -221,7 +221,7 @@ class ShelfSectionLambda : Lambda<Unit>, (LazyListScope) -> Unit {
                 val viewModel = fifth as ListingViewModel
                 val style = third as h_2
                 val map = sixth as Map<*, *>
-                val state = fourth as e0_2
+                val state = fourth as MutableState<Any?>
                 // The entries list is passed twice, once in each of two argument positions.
                 val entryContent = ListEntryLambda(entries, map, entries, style, state, viewModel)
                 // Unlike the preview rows, these items have a key function, so they keep their

@@ -1,8 +1,10 @@
 package app.bookshelf.ui
 
+import androidx.compose.runtime.State
+
 class ShelvesChangeEffect(
     val onShelves: suspend (List<*>) -> Unit,
-    val shelvesState: A0.g1_2
+    val shelvesState: State<Any?>
 ) : suspend (Hc.D_2) -> Unit {
     /**
      * Reads the state when the effect runs, so the callback gets the latest shelves list.

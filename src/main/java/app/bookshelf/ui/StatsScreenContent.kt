@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.bookshelf.ui
 
 import animation.GroupEnds
-import arrange.Arrangements
+import app.layout.Arrangements
 import arrange.ColumnPolicies
 import com.dorbelia.core.models.BaseProfile
 import composables.ContentLambda
@@ -9,7 +11,7 @@ import graphics.ColorPalette
 import graphics.GraphicsDefaults
 import kotlin.jvm.internal.Lambda
 import layout.LayoutModifiers
-import modifier.Alignments
+import ui.Alignments
 import modifier.BlankModifier
 import navigation.RouteController
 import node.NodeCallbacks
@@ -21,6 +23,9 @@ import runtime.NodeUpdater
 import runtime.NodeUpdates
 import runtime.StateSlot
 import statsdata.ReportState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Content of the stats screen: a column that lays out the header and sections.
@@ -78,9 +83,11 @@ class StatsScreenContent(
             NodeUpdates.set(composer, localMap, NodeCallbacks.setLocalMap)
             val setKeyHash = NodeCallbacks.setKeyHash
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                composer.updateRememberedValue(keyHash)
+                composer.apply(keyHash, setKeyHash)
             }
-            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, materialized, NodeUpdater(composer), composer, 2058660585)
+            (materialized as ComposableLambda)(NodeUpdater(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
             // The header is emitted first, so it always sits above the sections inside the same
             // column.
             header.invoke(composer, 0)

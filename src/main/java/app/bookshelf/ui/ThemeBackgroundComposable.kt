@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.bookshelf.ui
 
-import app.sections.EdgeTreatment
+import app.internal.util.EdgeTreatment
 import app.ui.loans.AccountSetupCallbacks
 import com.dorbelia.core.models.ThemeBackground
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 class ThemeBackgroundComposable(
   private val modifier: N0.m_2,
@@ -13,13 +16,13 @@ class ThemeBackgroundComposable(
   private val isDark: () -> Unit,
   private val isOptional: Boolean,
   private val flags: Int,
-) : (A0.p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
 /**
  * Pure pass-through; changed is ignored and flags get bit 1 set before forwarding.
  */
-override fun invoke(composer: A0.p_2, changed: Int) {
-    EdgeTreatment.themeBackground(modifier, items, size, spacing, config, isDark, isOptional, composer, A0.r_2.V(flags or 1))
+override fun invoke(composer: Composer, changed: Int) {
+    EdgeTreatment.themeBackground(modifier, items, size, spacing, config, isDark, isOptional, composer, updateChangedFlags(flags or 1))
 }
 
 }

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.checkout.confirm
 
 import kotlin.jvm.internal.Lambda
@@ -7,6 +8,7 @@ import app.animation2.g0_2
 import app.animation2.t3_2
 import app.animation2.u3_2
 import app.animation2.v3_2
+import androidx.compose.runtime.Composer
 
 /**
  * Composable text bodies for buttons. The two variants differ only in which string resource they
@@ -15,7 +17,7 @@ import app.animation2.v3_2
 class ButtonTextLambda(
     arity: Int,
     val variant: Int
-) : Lambda<Unit>(arity), (b0_2, A0.p_2, Int) -> Unit {
+) : Lambda<Unit>(arity), (b0_2, Composer, Int) -> Unit {
 
     companion object {
         @JvmField
@@ -25,34 +27,34 @@ class ButtonTextLambda(
         val ALTERNATE_BUTTON_TEXT = ButtonTextLambda(3, 1)
     }
 
-    override fun invoke(buttonScope: b0_2, composer: A0.p_2, v: Int) {
+    override fun invoke(buttonScope: b0_2, composer: Composer, v: Int) {
         when (variant) {
             0 -> {
                 // Mask 0x51 covers the change bits of the scope and composer arguments; 16 means
                 // neither changed, so the body may be skipped.
-                if ((v and 0x51) == 16 && composer.D()) {
-                    composer.P()
+                if ((v and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val text = X8.r_2.I(2131887815, composer)
-                    val style = (composer.k(v3_2.b) as u3_2).j
-                    // Font size 14, with the style from composer.k(v3_2.b) and the colour from the
+                    val style = (composer.consume(v3_2.b) as u3_2).j
+                    // Font size 14, with the style from composer.consume(v3_2.b) and the colour from the
                     // theme.
                     val fontSize = S6.o_2.I(14)
                     t3_2.b(
-                        text, null, (composer.k(g0_2.a) as e0_2).f(), fontSize, null, null, null, 0L,
+                        text, null, (composer.consume(g0_2.a) as e0_2).f(), fontSize, null, null, null, 0L,
                         A1.j_2.c_2, null, 0L, 0, false, 0, 0, null, style, composer, 100666368, 0, 65266
                     )
                 }
             }
             else -> {
-                if ((v and 0x51) == 16 && composer.D()) {
-                    composer.P()
+                if ((v and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val text = X8.r_2.I(2131886520, composer)
-                    val style = (composer.k(v3_2.b) as u3_2).j
+                    val style = (composer.consume(v3_2.b) as u3_2).j
                     val fontSize = S6.o_2.I(14)
                     t3_2.b(
-                        text, null, (composer.k(g0_2.a) as e0_2).f(), fontSize, null, null, null, 0L,
+                        text, null, (composer.consume(g0_2.a) as e0_2).f(), fontSize, null, null, null, 0L,
                         A1.j_2.c_2, null, 0L, 0, false, 0, 0, null, style, composer, 100666368, 0, 65266
                     )
                 }

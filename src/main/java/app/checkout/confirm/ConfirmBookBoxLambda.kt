@@ -8,6 +8,7 @@ import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.EvmeRia
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaSearchResult
+import androidx.compose.runtime.Composer
 
 /**
  * Lays out the confirmation screen inside a box, choosing between the compact list and a
@@ -31,36 +32,36 @@ internal class ConfirmBookBoxLambda(
     private val onCheckoutCreated: (EvmeRiaCheckout) -> Unit,
     private val onUpdated: (EvmeRiaSearchResult) -> Unit,
     private val onComplete: suspend (String) -> String,
-) : (n0.s_2, A0.p_2, Int) -> Unit {
-    override fun invoke(scope: n0.s_2, composer: A0.p_2, changed: Int) {
+) : (n0.s_2, Composer, Int) -> Unit {
+    override fun invoke(scope: n0.s_2, composer: Composer, changed: Int) {
         // When the caller gave no change information for scope, its change bit is computed here: 4
         // if scope changed, 2 if not.
-        val dirty = if ((changed and 0xe) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
+        val dirty = if ((changed and 0xe) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
         // Skips all work only when nothing relevant changed and the composer allows skipping.
-        if ((dirty and 0x5b) == 18 && composer.D()) {
-            composer.P()
+        if ((dirty and 0x5b) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Widths up to 700 show the whole content in a single lazy list.
             val isCompact = scope.a() <= 700f
             // Padding scales with width, e.g. a width of 1000 gives 160.
             val widthRatioPadding = scope.a() * 0.16f
             val messageDialog = messageDialogState.value
-            composer.V(-2040895143)
-            val empty = A0.k.a
+            composer.startReplaceableGroup(-2040895143)
+            val empty = Composer.Empty
             // The dialog shows only while the state holds a pair; its dismiss callback is
             // remembered once since it depends only on the stable state object.
             if (messageDialog != null) {
                 val (first, second) = messageDialog
-                composer.V(167449672)
-                var onDialogDismiss = composer.L()
+                composer.startReplaceableGroup(167449672)
+                var onDialogDismiss = composer.rememberedValue()
                 if (onDialogDismiss === empty) {
                     onDialogDismiss = PlatformCallbackHolder(28, messageDialogState)
-                    composer.g0(onDialogDismiss)
+                    composer.updateRememberedValue(onDialogDismiss)
                 }
-                composer.r(false)
+                composer.endReplaceableGroup()
                 Oc.c.g(onDialogDismiss as () -> Unit, first, second, null, null, false, 2131231196, composer, 6, 56)
             }
-            composer.r(false)
+            composer.endReplaceableGroup()
             val companion = N0.j_2.a
             val boxScope = androidx.compose.foundation.layout.b_2.a
             val closeModifier = androidx.compose.foundation.layout.a_2.p(
@@ -71,16 +72,16 @@ internal class ConfirmBookBoxLambda(
                 0.0f,
                 9,
             )
-            composer.V(-2040881565)
-            val onCloseChanged = composer.f(onClose)
-            var onCloseClick = composer.L()
+            composer.startReplaceableGroup(-2040881565)
+            val onCloseChanged = composer.changed(onClose)
+            var onCloseClick = composer.rememberedValue()
             // The close callback is rebuilt whenever onClose changes, so a stale handler is never
             // kept.
             if (onCloseChanged || onCloseClick === empty) {
                 onCloseClick = CallbackLambda(17, onClose)
-                composer.g0(onCloseClick)
+                composer.updateRememberedValue(onCloseClick)
             }
-            composer.r(false)
+            composer.endReplaceableGroup()
             app.animation2.U0_2.a(
                 onCloseClick as () -> Unit,
                 closeModifier,
@@ -92,7 +93,7 @@ internal class ConfirmBookBoxLambda(
                 12,
             )
             if (isCompact) {
-                composer.V(1157470064)
+                composer.startReplaceableGroup(1157470064)
                 o0.i_2.a(
                     null,
                     null,
@@ -125,9 +126,9 @@ internal class ConfirmBookBoxLambda(
                     0,
                     255,
                 )
-                composer.r(false)
+                composer.endReplaceableGroup()
             } else {
-                composer.V(1158644840)
+                composer.startReplaceableGroup(1158644840)
                 // In the wide layout, details are padded by the width ratio so they leave room for
                 // the actions aligned at the other side.
                 val detailsModifier = androidx.compose.foundation.layout.a_2.j(
@@ -179,7 +180,7 @@ internal class ConfirmBookBoxLambda(
                     1090781704,
                     0,
                 )
-                composer.r(false)
+                composer.endReplaceableGroup()
             }
         }
     }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.checkout.confirm
 
 import androidx.compose.ui.platform.I0_2
@@ -6,6 +7,8 @@ import app.groupstats.TextFieldProperties
 import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaSearchResult
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * One class serves three composables; kind selects which one, and the eight untyped slots are cast
@@ -25,11 +28,11 @@ internal class ConfirmBookContentLambda(
     private val enabled: Boolean,
     private val changedBits: Int,
     private val defaultBits: Int,
-) : (A0.p_2, Int) -> Unit {
-    override fun invoke(composer: A0.p_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // Bit 0 of the changed mask is always forced on before recomposing the target, so the call
         // is treated as forced regardless of the bits captured.
-        val updated = A0.r_2.V(changedBits or 1)
+        val updated = updateChangedFlags(changedBits or 1)
         when (kind) {
             // Slot order here must match the argument order of ConfirmBookActions; a mismatched
             // slot fails at the cast with ClassCastException.

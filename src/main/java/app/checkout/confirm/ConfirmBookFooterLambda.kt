@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.checkout.confirm
 
 import androidx.compose.runtime.MutableState
@@ -6,6 +7,8 @@ import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.EvmeRia
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaSearchResult
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Recomposes ConfirmBookContent with the arguments it captured, forcing bit 0 on in the low change
@@ -29,8 +32,8 @@ internal class ConfirmBookFooterLambda(
     private val changedBits: Int,
     private val changedBitsHigh: Int,
     private val defaultBits: Int,
-) : (A0.p_2, Int) -> Unit {
-    override fun invoke(composer: A0.p_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         GroupListUtils.ConfirmBookContent(
             searchResult,
             book,
@@ -47,8 +50,8 @@ internal class ConfirmBookFooterLambda(
             onClose,
             myListBook,
             composer,
-            A0.r_2.V(changedBits or 1),
-            A0.r_2.V(changedBitsHigh),
+            updateChangedFlags(changedBits or 1),
+            updateChangedFlags(changedBitsHigh),
             defaultBits,
         )
     }

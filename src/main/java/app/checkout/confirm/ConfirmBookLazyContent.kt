@@ -6,6 +6,7 @@ import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.EvmeRia
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaSearchResult
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Builds the compact layout, where the details and action sections become two consecutive items of
@@ -42,7 +43,7 @@ internal class ConfirmBookLazyContent(
         )
         // Each item is wrapped with a fixed key number; keep the two numbers distinct so the
         // details and actions items keep separate composition state.
-        o0.q_2.g(lazy, null, I0.a_2(details, true, 1201217321), 3)
+        o0.q_2.g(lazy, null, composableLambdaInstance(1201217321, true, details), 3)
         val actions = ConfirmBookActionsItem(
             checkout,
             coroutineScope,
@@ -60,6 +61,6 @@ internal class ConfirmBookLazyContent(
             onUpdated,
         )
         // Actions are added after details, so they appear below the details in the list.
-        o0.q_2.g(lazy, null, I0.a_2(actions, true, -506068512), 3)
+        o0.q_2.g(lazy, null, composableLambdaInstance(-506068512, true, actions), 3)
     }
 }

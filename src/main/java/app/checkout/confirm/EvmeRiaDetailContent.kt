@@ -1,7 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.checkout.confirm
 
-import A0.K0_2
-import A0.e0_2
 import C5.H_2
 import Hc.D_2
 import T0.L_2
@@ -14,12 +14,19 @@ import com.dorbelia.core.models.EvmeRiaSearchResult
 import kotlin.jvm.internal.Lambda
 import app.reader.ui.Q0_2
 import app.animation2.W_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * One lambda class for three content bodies. The constructor picks variant, and each constructor
  * puts different kinds of objects into the same untyped fields; the names fit variant 0 best.
  */
-class EvmeRiaDetailContent : Lambda<Unit>, (Any, A0.p_2, Int) -> Unit {
+class EvmeRiaDetailContent : Lambda<Unit>, (Any, Composer, Int) -> Unit {
     val variant: Int
     /**
      * The fields are typed Any? because their contents depend on variant, so every read in invoke
@@ -31,7 +38,7 @@ class EvmeRiaDetailContent : Lambda<Unit>, (Any, A0.p_2, Int) -> Unit {
     val onSecondaryAction: Any?
     val searchResult: Any?
     val myListBook: Any?
-    val mainState: e0_2
+    val mainState: MutableState<Any?>
     val evmeRia: Any?
     val coroutineScope: Any?
     val onStateAction: Any?
@@ -47,12 +54,12 @@ class EvmeRiaDetailContent : Lambda<Unit>, (Any, A0.p_2, Int) -> Unit {
         onDismiss: (Any?) -> Unit,
         searchResult: EvmeRiaSearchResult,
         myListBook: MyListBook,
-        enabledState: e0_2,
+        enabledState: MutableState<Any?>,
         evmeRia: EvmeRia,
         onCheckoutChange: (Any?) -> Unit,
-        checkoutState: e0_2,
+        checkoutState: MutableState<Any?>,
         onUpdate: (Any?, Any?) -> Unit,
-        addressState: e0_2,
+        addressState: MutableState<Any?>,
         searchQuery: String,
         onSearch: (Any?) -> Unit
     ) : super(3) {
@@ -83,7 +90,7 @@ class EvmeRiaDetailContent : Lambda<Unit>, (Any, A0.p_2, Int) -> Unit {
         onPrimaryAction: BookActionHandler,
         onSecondaryAction: d5.s_2,
         coroutineScope: Mc.e_2,
-        checkoutState: e0_2,
+        checkoutState: MutableState<Any?>,
         onStateAction: BookActionHandler,
         checkout: EvmeRiaCheckout,
         onCheckoutAction: BookActionHandler,
@@ -117,12 +124,12 @@ class EvmeRiaDetailContent : Lambda<Unit>, (Any, A0.p_2, Int) -> Unit {
         onOther: i5.o_2,
         onEdit: C5.u_2,
         onStateAction: w5.p_2,
-        checkoutState: e0_2,
-        checkoutsState: e0_2,
+        checkoutState: MutableState<Any?>,
+        checkoutsState: MutableState<Any?>,
         coroutineScope: Mc.e_2,
         viewModel: Q0_2,
-        selectionState: e0_2,
-        queryState: e0_2,
+        selectionState: MutableState<Any?>,
+        queryState: MutableState<Any?>,
         keyboardController: I0_2
     ) : super(3) {
         // In this variant the field names are unrelated to what is stored, for example the
@@ -144,13 +151,13 @@ class EvmeRiaDetailContent : Lambda<Unit>, (Any, A0.p_2, Int) -> Unit {
         this.myListBook = keyboardController
     }
 
-    override fun invoke(receiver: Any, composer: A0.p_2, changed: Int) {
+    override fun invoke(receiver: Any, composer: Composer, changed: Int) {
         when (variant) {
             0 -> {
                 // Mask 0x51 with result 16 means no argument changed, so the body is skipped when
                 // the composer allows it.
-                if ((changed and 0x51) == 16 && composer.D()) {
-                    composer.P()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val launchScope = coroutineScope as Mc.e_2
                     val sheet = sheetState as W_2
@@ -187,8 +194,8 @@ class EvmeRiaDetailContent : Lambda<Unit>, (Any, A0.p_2, Int) -> Unit {
                 }
             }
             1 -> {
-                if ((changed and 0x51) == 16 && composer.D()) {
-                    composer.P()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Places an 8-unit spacing element before the checkout content.
                     sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(N0.j_2.a, 8))
@@ -196,10 +203,10 @@ class EvmeRiaDetailContent : Lambda<Unit>, (Any, A0.p_2, Int) -> Unit {
                     val checkoutButtonEnabled = mainState.value as Boolean
                     val updateAction = onCheckoutAction
                     val checkoutChange = coroutineScope
-                    val addressState = extraState as e0_2
+                    val addressState = extraState as MutableState<Any?>
                     val currentCheckout = checkout as EvmeRiaCheckout
                     val book = evmeRia as EvmeRia
-                    val checkoutState = onStateAction as e0_2
+                    val checkoutState = onStateAction as MutableState<Any?>
                     val result = searchResult as EvmeRiaSearchResult
                     // CreateOrActivateCheckoutRef and SetMyListBookRef are built anew on every
                     // recomposition that is not skipped.
@@ -245,64 +252,68 @@ class EvmeRiaDetailContent : Lambda<Unit>, (Any, A0.p_2, Int) -> Unit {
                 }
             }
             else -> {
-                if ((changed and 0x51) == 16 && composer.D()) {
-                    composer.P()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Box containing a column with the checkout list and an optional dimmed overlay.
-                    composer.V(733328855)
+                    composer.startReplaceableGroup(733328855)
                     val modifier = N0.j_2.a
                     val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
-                    composer.V(-1323940314)
-                    val boxHash = composer.P
-                    val boxLocals = composer.n()
-                    val nodeFactory = i1.i_2.b
-                    val boxContent = util.delegate.W_2.j(modifier)
-                    composer.Y()
-                    // When composer.O is true a new layout node is made with the factory;
+                    composer.startReplaceableGroup(-1323940314)
+                    val boxHash = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
+                    val nodeFactory = ComposeUiNode.Constructor
+                    val boxContent = materializerOf(modifier)
+                    composer.startReusableNode()
+                    // When composer.inserting is true a new layout node is made with the factory;
                     // otherwise the existing node is reused through j0.
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = i1.i_2.f
-                    A0.r_2.T(composer, boxPolicy, setMeasurePolicy)
-                    val setLocals = i1.i_2.e
-                    A0.r_2.T(composer, boxLocals, setLocals)
-                    val setCompositeHash = i1.i_2.h
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+                    val setCompositeHash = ComposeUiNode.SetCompositeKeyHash
                     // The composite hash is written only for a new node or when the stored hash
                     // differs from the current one, which avoids needless writes.
-                    if (composer.O || composer.L() != boxHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(boxHash, composer, boxHash, setCompositeHash)
+                    if (composer.inserting || composer.rememberedValue() != boxHash) {
+                        composer.updateRememberedValue(boxHash)
+                        composer.apply(boxHash, setCompositeHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, boxContent, K0_2(composer), composer, 2058660585)
-                    composer.V(-483455358)
+                    (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
+                    composer.startReplaceableGroup(-483455358)
                     val columnPolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
-                    composer.V(-1323940314)
-                    val columnHash = composer.P
-                    val columnLocals = composer.n()
-                    val columnContent = util.delegate.W_2.j(modifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(-1323940314)
+                    val columnHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val columnContent = materializerOf(modifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, columnPolicy, setMeasurePolicy)
-                    A0.r_2.T(composer, columnLocals, setLocals)
-                    if (composer.O || composer.L() != columnHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(columnHash, composer, columnHash, setCompositeHash)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != columnHash) {
+                        composer.updateRememberedValue(columnHash)
+                        composer.apply(columnHash, setCompositeHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, columnContent, K0_2(composer), composer, 2058660585)
+                    (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     // Each cast here throws if the state holds a different type than this variant
                     // expects.
                     val currentCheckout = mainState.value as EvmeRiaCheckout
-                    val checkoutsState = checkout as e0_2
+                    val checkoutsState = checkout as MutableState<Any?>
                     val checkouts = checkoutsState.value as List<*>
                     val launchScope = coroutineScope as Mc.e_2
                     val viewModel = onCheckoutAction as Q0_2
-                    val queryState = onExtraAction as e0_2
-                    val selectionState = extraState as e0_2
+                    val queryState = onExtraAction as MutableState<Any?>
+                    val selectionState = extraState as MutableState<Any?>
                     val sheet = sheetState as W_2
                     val onItemAction = T5.x_2(launchScope, viewModel, checkoutsState, selectionState, queryState, sheet)
                     val onEdit = onSecondaryAction as C5.u_2
@@ -324,8 +335,11 @@ class EvmeRiaDetailContent : Lambda<Unit>, (Any, A0.p_2, Int) -> Unit {
                     )
                     // Closes the column groups before the overlay is composed, so the overlay
                     // becomes a sibling of the column inside the box.
-                    h0.c.u(composer, false, true, false, false)
-                    composer.V(542628913)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.startReplaceableGroup(542628913)
                     // The dimmed overlay is composed only while the sheet reports e() as true.
                     if (sheet.a.e()) {
                         // Fills the box at 40 percent alpha over the base colour, with z-index 10
@@ -349,10 +363,13 @@ class EvmeRiaDetailContent : Lambda<Unit>, (Any, A0.p_2, Int) -> Unit {
                             0
                         )
                     }
-                    // Closes the box group; the final composer.r(false) closes the group opened at
+                    // Closes the box group; the final composer.endReplaceableGroup() closes the group opened at
                     // the start of this branch.
-                    h0.c.u(composer, false, false, true, false)
-                    composer.r(false)
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
         }

@@ -6,28 +6,33 @@ import app.velbezo.EvmeRiaViewModel
 import app.support.AppHelpers
 import com.dorbelia.core.models.MyListBook
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One class serves two navigation destinations; the constructor used picks the branch in invoke
  * through variant, so the parameter order differs between the constructors only to tell them
  * apart.
  */
-class EvmeRiaRouteLambda : Lambda<Unit>, (h0.h_2, W3.j_2, A0.p_2, Int) -> Unit {
+class EvmeRiaRouteLambda : Lambda<Unit>, (h0.h_2, W3.j_2, Composer, Int) -> Unit {
     val variant: Int
     val params: ObservableStateWrapper
     val container: EvmeRiaViewModel
     val entry: W3.B_2
     val pageLoader: BookActionHandler
-    val safeCall: A0.e0_2
-    val state: A0.l0_2
+    val safeCall: MutableState<Any?>
+    val state: MutableState<Any?>
 
     constructor(
         params: ObservableStateWrapper,
         container: EvmeRiaViewModel,
         entry: W3.B_2,
         pageLoader: BookActionHandler,
-        safeCall: A0.e0_2,
-        state: A0.l0_2
+        safeCall: MutableState<Any?>,
+        state: MutableState<Any?>
     ) : super(4) {
         variant = 1
         this.params = params
@@ -42,9 +47,9 @@ class EvmeRiaRouteLambda : Lambda<Unit>, (h0.h_2, W3.j_2, A0.p_2, Int) -> Unit {
         container: EvmeRiaViewModel,
         params: ObservableStateWrapper,
         pageLoader: BookActionHandler,
-        state: A0.l0_2,
+        state: MutableState<Any?>,
         entry: W3.B_2,
-        safeCall: A0.e0_2
+        safeCall: MutableState<Any?>
     ) : super(4) {
         variant = 0
         this.container = container
@@ -58,7 +63,7 @@ class EvmeRiaRouteLambda : Lambda<Unit>, (h0.h_2, W3.j_2, A0.p_2, Int) -> Unit {
     override fun invoke(
         animatedScope: h0.h_2,
         backStackEntry: W3.j_2,
-        composer: A0.p_2,
+        composer: Composer,
         v: Int
     ) {
         // Variant 0 is set by the second constructor, and every other value falls to the else
@@ -69,26 +74,27 @@ class EvmeRiaRouteLambda : Lambda<Unit>, (h0.h_2, W3.j_2, A0.p_2, Int) -> Unit {
                 val navController = entry
                 // The effect is keyed on the current state value, so it restarts whenever that
                 // value changes and is not started on every recomposition.
-                A0.r_2.e(composer, bookState.value as g5.i_2, BookStateEffect(bookState, navController, null))
+                val bookEffect: @Composable () -> Unit = { LaunchedEffect(bookState.value as g5.i_2, BookStateEffect(bookState, navController, null) as suspend CoroutineScope.() -> Unit) }
+                (bookEffect as (Composer, Int) -> Unit)(composer, 0)
                 val book = container.book
                 val selected = bookState.value as g5.i_2
                 val title = safeCall.value as String
                 val navigateBack = androidx.navigation.compose.o_2(navController, 5)
-                composer.V(-1342748899)
+                composer.startReplaceableGroup(-1342748899)
                 val handler = pageLoader
-                val handlerChanged = composer.f(handler)
+                val handlerChanged = composer.changed(handler)
                 // Remembered callback, recreated only when the handler changes.
-                var onNavigate = composer.L()
-                // A0.k.a marks an empty remembered slot, so the callback is built on first
+                var onNavigate = composer.rememberedValue()
+                // Composer.Empty marks an empty remembered slot, so the callback is built on first
                 // composition and again only when composer.f reports that the handler differs from
                 // the one it last saw.
-                if (handlerChanged || onNavigate === A0.k.a) {
+                if (handlerChanged || onNavigate === Composer.Empty) {
                     onNavigate = R5.v0_2(handler, 29)
-                    composer.g0(onNavigate)
+                    composer.updateRememberedValue(onNavigate)
                 }
                 // Closes the group opened by composer.V above; the two calls must stay paired or
                 // the composer's slot table goes out of step.
-                composer.r(false)
+                composer.endReplaceableGroup()
                 AppHelpers.showPeriodScaffold(
                     book,
                     params,

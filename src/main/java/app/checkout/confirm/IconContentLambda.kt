@@ -1,9 +1,11 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.checkout.confirm
 
 import kotlin.jvm.internal.Lambda
 import app.animation2.V0_2
 import app.animation2.e0_2
 import app.animation2.g0_2
+import androidx.compose.runtime.Composer
 
 /**
  * Shared, stateless composable icon bodies. Each companion instance fixes a variant, and variants
@@ -12,7 +14,7 @@ import app.animation2.g0_2
 class IconContentLambda(
     arity: Int,
     val variant: Int
-) : Lambda<Unit>(arity), (A0.p_2, Int) -> Unit {
+) : Lambda<Unit>(arity), (Composer, Int) -> Unit {
 
     companion object {
         @JvmField
@@ -37,14 +39,14 @@ class IconContentLambda(
         val THEMED_SECONDARY_ICON = IconContentLambda(2, 6)
     }
 
-    override fun invoke(composer: A0.p_2, v: Int) {
+    override fun invoke(composer: Composer, v: Int) {
         when (variant) {
             0 -> {
                 // Mask 0xb tests the change bits of the composer argument; a result of 2 means
                 // nothing changed, so if the composer can skip, the body is skipped and the
                 // previously drawn icon is kept.
-                if ((v and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((v and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Variants 0 and 1 use the fixed colour Y5.d_2.a, while variants 2 and above
                     // read their colour from the current theme through composer.k.
@@ -52,61 +54,61 @@ class IconContentLambda(
                 }
             }
             1 -> {
-                if ((v and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((v and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     V0_2.a(W.e_2.y0(2131231199, composer), null, null, Y5.d_2.a, composer, 3128, 4)
                 }
             }
             2 -> {
-                if ((v and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((v and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     V0_2.a(
                         W.e_2.y0(2131231224, composer), null, null,
-                        (composer.k(g0_2.a) as e0_2).f(), composer, 56, 4
+                        (composer.consume(g0_2.a) as e0_2).f(), composer, 56, 4
                     )
                 }
             }
             3 -> {
-                if ((v and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((v and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     V0_2.a(
                         W.e_2.y0(2131231224, composer), null, null,
-                        (composer.k(g0_2.a) as e0_2).f(), composer, 56, 4
+                        (composer.consume(g0_2.a) as e0_2).f(), composer, 56, 4
                     )
                 }
             }
             4 -> {
-                if ((v and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((v and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Only this variant passes a second argument, from X8.r_2.I, with a different
                     // resource and flag value 8 where the others use 56.
                     V0_2.a(
                         W.e_2.y0(2131231233, composer), X8.r_2.I(2131886868, composer), null,
-                        (composer.k(g0_2.a) as e0_2).f(), composer, 8, 4
+                        (composer.consume(g0_2.a) as e0_2).f(), composer, 8, 4
                     )
                 }
             }
             5 -> {
-                if ((v and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((v and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     V0_2.a(
                         W.e_2.y0(2131231224, composer), null, null,
-                        (composer.k(g0_2.a) as e0_2).f(), composer, 56, 4
+                        (composer.consume(g0_2.a) as e0_2).f(), composer, 56, 4
                     )
                 }
             }
             else -> {
-                if ((v and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((v and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     V0_2.a(
                         W.e_2.y0(2131231199, composer), null, null,
-                        (composer.k(g0_2.a) as e0_2).f(), composer, 56, 4
+                        (composer.consume(g0_2.a) as e0_2).f(), composer, 56, 4
                     )
                 }
             }

@@ -5,6 +5,9 @@ import app.evmeria.ReaderActionLambda
 import app.scope.ScopeHolder
 import app.ui.loans.NavActionLambda
 import com.dorbelia.core.models.EvmeRiaCheckout
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Passes every constructor value except state unchanged to CheckoutBoxItemContent, and also
@@ -12,7 +15,7 @@ import com.dorbelia.core.models.EvmeRiaCheckout
  */
 class CheckoutBoxContent(
     val state: ItemScope,
-    val bookListState: A0.e0_2<List<Int>>,
+    val bookListState: MutableState<List<Int>>,
     val listState: y0.t1_2,
     val lastPage: Int,
     val pageSelector: ScopeHolder,
@@ -28,13 +31,13 @@ class CheckoutBoxContent(
     val onClose: (Boolean) -> Unit,
     val pageCount: Int,
     val navigator: PaperStatFunction
-) : (n0.s_2, A0.p_2, Int) -> Unit {
-    override fun invoke(scope: n0.s_2, composer: A0.p_2, flags: Int) {
+) : (n0.s_2, Composer, Int) -> Unit {
+    override fun invoke(scope: n0.s_2, composer: Composer, flags: Int) {
         // When the caller left the scope's state open, ask the composer whether it changed
-        val dirty = if ((flags and 14) == 0) flags or (if (composer.f(scope)) 4 else 2) else flags
-        // The body runs unless the dirty bits masked by 91 equal exactly 18 and composer.D() also
-        // returns true; only then does the else branch call composer.P() and emit nothing.
-        if ((dirty and 91) != 18 || !composer.D()) {
+        val dirty = if ((flags and 14) == 0) flags or (if (composer.changed(scope)) 4 else 2) else flags
+        // The body runs unless the dirty bits masked by 91 equal exactly 18 and composer.skipping also
+        // returns true; only then does the else branch call composer.skipToGroupEnd() and emit nothing.
+        if ((dirty and 91) != 18 || !composer.skipping) {
             // Both sizes are read from the scope on every run, so the item content always gets the
             // current bounds rather than values held from an earlier pass.
             val maxWidth = scope.a()
@@ -43,10 +46,7 @@ class CheckoutBoxContent(
             // The list is read once here and handed to the scaffold as pages, while the state
             // holder itself goes down to the item content.
             val pages = this.bookListState.value
-            val content = I0.f_2.b(
-                composer,
-                -979316537,
-                CheckoutBoxItemContent(
+            val content = composableLambda(composer, -979316537, true, CheckoutBoxItemContent(
                     maxHeight,
                     maxWidth,
                     this.listState,
@@ -65,12 +65,11 @@ class CheckoutBoxContent(
                     this.pageCount,
                     this.navigator,
                     this.bookListState
-                )
-            )
+                ))
             // CheckoutScaffoldContent2Holder receives the fixed flags 28678 and 4.
             CheckoutScaffoldContent2Holder(modifier, this.state, false, pages, content, composer, 28678, 4)
         } else {
-            composer.P()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.checkout.ui
 
 import app.ordering.ComposeDefaults
-import app.ordering.Composer
+import androidx.compose.runtime.Composer
 import app.timer.rememberGestureKit
 import kotlin.jvm.internal.Lambda
 

@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.checkout.ui
 
 import app.pages.PageOptions
 import app.evmeria.ReaderActionLambda
 import app.ui.loans.NavActionLambda
 import com.dorbelia.core.models.EvmeRiaCheckout
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 class CheckoutPageContent(
     val modifier: N0.m_2,
@@ -20,18 +23,18 @@ class CheckoutPageContent(
     val onItemSelect: (String) -> Unit,
     val lastPage: Int,
     val navigator: PaperStatFunction,
-    val content: (A0.p_2, Int) -> Unit,
+    val content: (Composer, Int) -> Unit,
     val flags: Int,
     val changedFlags: Int
-) : (A0.p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     /**
      * The index argument is ignored, and the stored flags are passed on instead.
      */
-    override fun invoke(composer: A0.p_2, index: Int) {
+    override fun invoke(composer: Composer, index: Int) {
         // Bit 1 is always set on the stored flags; changedFlags is converted unmodified, and both
         // go to CheckoutPage.
-        val newFlags = A0.r_2.V(this.flags or 1)
-        val newChangedFlags = A0.r_2.V(this.changedFlags)
+        val newFlags = updateChangedFlags(this.flags or 1)
+        val newChangedFlags = updateChangedFlags(this.changedFlags)
         // The content lambda and modifier are passed through as they are, and the arguments keep
         // the constructor order.
         CheckoutPage(

@@ -15,10 +15,10 @@ import app.checkout.EvmeRiaReaderState
 import app.checkout.details.CheckoutCardContent
 import app.ordering.ComposeDefaults
 import app.ordering.ComposeSlotTable
-import app.ordering.Composer
-import app.ordering.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.ordering.PairedAction
-import app.ordering.SkippableUpdater
+import androidx.compose.runtime.SkippableUpdater
 import app.ordering.internal.composableLambda
 import app.reader.CheckoutDetails
 import app.reader.ReaderCallback
@@ -30,8 +30,8 @@ import app.ui.buttons.SecondaryButton
 import app.ui.buttons.resourceString
 import app.ui.components.SimpleHeader
 import app.ui.layout.ContentContainer
-import app.ui.shared.Arrangements
-import app.ui.shared.BoxWithConstraintsScope
+import app.layout.Arrangements
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import app.ui.shared.ColumnScopes
 import app.ui.shared.UiComposables
 import com.dorbelia.core.models.EvmeRiaCheckout

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.checkout.ui
 
 import app.evmeria.ReaderActionLambda
 import app.ui.loans.NavActionLambda
 import com.dorbelia.core.models.EvmeRiaCheckout
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 class CheckoutScreenContent2(
     val bookId: Long,
@@ -20,15 +23,15 @@ class CheckoutScreenContent2(
     val navigator: PaperStatFunction,
     val flags: Int,
     val changedFlags: Int
-) : (A0.p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     /**
      * The index argument is ignored, and the stored flags are passed on instead.
      */
-    override fun invoke(composer: A0.p_2, index: Int) {
+    override fun invoke(composer: Composer, index: Int) {
         // Bit 1 is always set on the stored flags before conversion, whatever the caller captured;
         // changedFlags is converted as is.
-        val newFlags = A0.r_2.V(this.flags or 1)
-        val newChangedFlags = A0.r_2.V(this.changedFlags)
+        val newFlags = updateChangedFlags(this.flags or 1)
+        val newChangedFlags = updateChangedFlags(this.changedFlags)
         // Arguments keep the constructor order.
         CheckoutScaffoldContent(
             bookId,

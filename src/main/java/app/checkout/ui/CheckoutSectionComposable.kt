@@ -2,7 +2,7 @@ package app.checkout.ui
 
 import app.dialogs.DialogController
 import app.ordering.ComposeDefaults
-import app.ordering.Composer
+import androidx.compose.runtime.Composer
 import app.ordering.PairedAction
 import app.reader.CheckoutDetails
 import app.reader.ReaderCallback

@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.checkout.ui
 
 import app.evmeria.ReaderActionLambda
 import app.ui.NavigationLambda
 import app.ui.loans.NavActionLambda
 import com.dorbelia.core.models.EvmeRiaCheckout
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.updateChangedFlags
 
 class CheckoutSectionContent(
     val bookId: Long,
@@ -11,17 +15,17 @@ class CheckoutSectionContent(
     val bookDetails: NavActionLambda,
     val bookRef: ReaderActionLambda,
     val navigator: PaperStatFunction,
-    val onPrimary: A0.e0_2<*>,
-    val onSecondary: A0.e0_2<*>,
+    val onPrimary: MutableState<*>,
+    val onSecondary: MutableState<*>,
     val callback: NavigationLambda,
     val flags: Int
-) : (A0.p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     /**
      * The index argument is ignored.
      */
-    override fun invoke(composer: A0.p_2, index: Int) {
+    override fun invoke(composer: Composer, index: Int) {
         // Bit 1 is always forced on before the flags go to A0.r_2.V.
-        val newFlags = A0.r_2.V(this.flags or 1)
+        val newFlags = updateChangedFlags(this.flags or 1)
         // The two state holders are forwarded untouched, so CheckoutSection reads their current
         // values itself.
         CheckoutSection(

@@ -4,9 +4,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import app.checkout.ProfileActions
 import app.ordering.ComposeDefaults
-import app.ordering.Composer
-import app.ordering.MutableState
-import app.ordering.internal.ComposableLambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
 import app.timer.ProfileCountdown
 import app.ui.components.CollapsiblePanel
 import com.dorbelia.core.models.BaseProfile

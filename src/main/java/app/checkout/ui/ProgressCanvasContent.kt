@@ -3,7 +3,7 @@ package app.checkout.ui
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.graphics.Color
-import app.clock.addAnchor
+import app.ui.compose.addAnchor
 import app.evmeria.EvmeRiaStatus
 
 /**

@@ -3,7 +3,7 @@ package app.checkout.ui
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
-import app.clock.drawClockHand
+import app.ui.compose.drawClockHand
 
 /** Draws the 60 clock ticks without a highlight colour. */
 class RadialTickDrawer(

@@ -1,7 +1,7 @@
 package app.checkout.ui
 
 import app.checkout.EvmeRiaReaderState
-import app.ordering.MutableState
+import androidx.compose.runtime.MutableState
 import app.reader.ReaderCallback
 import kotlin.jvm.internal.Lambda
 

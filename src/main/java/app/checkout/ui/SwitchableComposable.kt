@@ -32,7 +32,7 @@ import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.unit.dp
-import app.clock.addAnchor
+import app.ui.compose.addAnchor
 import app.country.countryDisplayName
 import app.country.countryFlagRes
 import app.evmeria.EvmeRiaStatus

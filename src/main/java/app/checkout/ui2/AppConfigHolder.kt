@@ -63,7 +63,7 @@ import app.access.AccessState
 import app.access.canCreate
 import app.access.isLocked
 import app.audio.CallbackDispatcher
-import app.community.GroupCallback
+import community.groups.GroupCallback
 import app.elridex.ScreenContent
 import app.derived.StateSelector
 import app.favorites.FavoriteToggleAction
@@ -74,7 +74,7 @@ import app.login2.ValueSetter
 import app.checkout.ui2.ActionInvoker
 import elridex.ElriDexFragmentReference
 import app.paging.GroupPager
-import app.picker.OrganizationPickerSheet
+import app.ui.shared.OrganizationPickerSheet
 import app.profile.ProfileActions
 import app.profile.ProfileViewModel
 import app.saveable.InitialOrganization
@@ -90,7 +90,7 @@ import app.ui.components.OrganizationFieldLabel
 import app.ui.components.PaddedCardContent
 import app.ui.layout.coloredShadow
 import app.ui.layout.isLargeScreen
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import app.ui.theme.AppFonts
 import app.ui.theme.AppShapes
 import app.util.CallbackForwarder

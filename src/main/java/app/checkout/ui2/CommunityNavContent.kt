@@ -1,8 +1,6 @@
 package app.checkout.ui2
 
 import A.q_2
-import A0.e0_2
-import A0.l0_2
 import W3.B_2
 import app.audio.CallbackDispatcher
 import androidx.compose.runtime.Composer
@@ -10,23 +8,24 @@ import callbacks.UiCallback
 import app.library3.ObservableStateWrapper
 import navigation.CommunityGraphBuilder
 import reader.MessageHost
-import viewmodel.CommunityViewModel
+import community.groups.CommunityViewModel
 import app.animation2.t1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Composable lambda that builds the navigation host for the community graph.
  */
 class CommunityNavContent(
     val onBack: q_2,
-    val titleState: e0_2,
-    val subtitleState: e0_2,
-    val membersState: e0_2,
-    val profileState: e0_2,
-    val groupsState: e0_2,
-    val orgsState: e0_2,
-    val flagState: e0_2,
-    val refreshState: e0_2,
-    val scaffoldState: l0_2,
+    val titleState: MutableState<Any?>,
+    val subtitleState: MutableState<Any?>,
+    val membersState: MutableState<Any?>,
+    val profileState: MutableState<Any?>,
+    val groupsState: MutableState<Any?>,
+    val orgsState: MutableState<Any?>,
+    val flagState: MutableState<Any?>,
+    val refreshState: MutableState<Any?>,
+    val scaffoldState: MutableState<Any?>,
     val navigator: B_2,
     val viewModel: ObservableStateWrapper,
     val imageLoader: UiCallback,

@@ -1,8 +1,6 @@
 package app.checkout.ui2
 
 import A.q_2
-import A0.e0_2
-import A0.l0_2
 import W3.B_2
 import app.audio.CallbackDispatcher
 import androidx.compose.runtime.Composer
@@ -14,9 +12,10 @@ import app.library3.ObservableStateWrapper
 import observers.ObserveState
 import app.reader.ui.BookClickLambda
 import reader.MessageHost
-import viewmodel.CommunityViewModel
-import viewmodel.GroupCallback
+import community.groups.CommunityViewModel
+import community.groups.GroupCallback
 import app.animation2.t1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Route content for the community destination; it reads the current state values and hands them to
@@ -24,15 +23,15 @@ import app.animation2.t1_2
  */
 class CommunityRouteContent(
     val onBack: q_2,
-    val titleState: e0_2,
-    val subtitleState: e0_2,
-    val membersState: e0_2,
-    val profileState: e0_2,
-    val groupsState: e0_2,
-    val orgsState: e0_2,
-    val flagState: e0_2,
-    val refreshState: e0_2,
-    val scaffoldState: l0_2,
+    val titleState: MutableState<Any?>,
+    val subtitleState: MutableState<Any?>,
+    val membersState: MutableState<Any?>,
+    val profileState: MutableState<Any?>,
+    val groupsState: MutableState<Any?>,
+    val orgsState: MutableState<Any?>,
+    val flagState: MutableState<Any?>,
+    val refreshState: MutableState<Any?>,
+    val scaffoldState: MutableState<Any?>,
     val navigator: B_2,
     val viewModel: ObservableStateWrapper,
     val imageLoader: UiCallback,

@@ -1,8 +1,6 @@
 package app.checkout.ui2
 
 import A.q_2
-import A0.e0_2
-import A0.g1_2
 import Mc.e_2
 import W3.B_2
 import app.audio.CallbackDispatcher
@@ -14,8 +12,11 @@ import com.dorbelia.core.models.BaseProfile
 import groupstats.GroupListState
 import o0.y_2
 import app.reader.ui.BookClickLambda
-import viewmodel.GroupCallback
+import community.groups.GroupCallback
 import app.animation2.t1_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Composable lambda that wraps the community screen body in a full-width container; every
@@ -23,11 +24,11 @@ import app.animation2.t1_2
  */
 class CommunityScreenContent2(
     val groups: List<*>?,
-    val searchState: e0_2,
-    val pageState: e0_2,
-    val loadState: e0_2,
-    val userState: g1_2,
-    val filterState: e0_2,
+    val searchState: MutableState<Any?>,
+    val pageState: MutableState<Any?>,
+    val loadState: MutableState<Any?>,
+    val userState: State<Any?>,
+    val filterState: MutableState<Any?>,
     val navigator: B_2,
     val onBack: q_2,
     val imageLoader: UiCallback,
@@ -39,8 +40,8 @@ class CommunityScreenContent2(
     val joinCodeSource: GroupListState,
     val onAction: BookClickLambda,
     val isLoading: Boolean,
-    val membersState: e0_2,
-    val groupsState: e0_2,
+    val membersState: MutableState<Any?>,
+    val groupsState: MutableState<Any?>,
     val refreshRequest: e_2,
     val themeHolder: t1_2,
     val isRefreshing: Boolean,
@@ -49,21 +50,21 @@ class CommunityScreenContent2(
     val pendingBadge: GroupCallback,
     val onRetry: CallbackDispatcher,
     val enabled: Boolean,
-    val statusState: e0_2,
-    val detailState: e0_2,
+    val statusState: MutableState<Any?>,
+    val detailState: MutableState<Any?>,
     val onSelect: CallbackDispatcher,
     val padding: CallbackDispatcher,
     val padding2: Float,
-    val selectionState: e0_2,
-    val roleState: g1_2,
-    val titleState: e0_2,
-    val subtitleState: g1_2,
-    val derivedState: g1_2,
+    val selectionState: MutableState<Any?>,
+    val roleState: State<Any?>,
+    val titleState: MutableState<Any?>,
+    val subtitleState: State<Any?>,
+    val derivedState: State<Any?>,
     val refreshSource: e_2,
     val tabs: List<*>?,
     val tabContents: Map<*, *>?,
     val tabIcons: UiCallback,
-    val bannerState: e0_2,
+    val bannerState: MutableState<Any?>,
 ) : (Any?, Int) -> Unit {
     override fun invoke(
         p1: Any?,
@@ -84,10 +85,7 @@ class CommunityScreenContent2(
                 modifier,
                 null,
                 false,
-                I0.f_2.b(
-                    composer,
-                    -67218585,
-                    CommunityScreenBody(
+                composableLambda(composer, -67218585, true, CommunityScreenBody(
                         groups,
                         searchState,
                         pageState,
@@ -130,8 +128,7 @@ class CommunityScreenContent2(
                         tabContents,
                         tabIcons,
                         bannerState,
-                    ),
-                ),
+                    )),
                 composer,
                 3078,
                 6,

@@ -1,7 +1,6 @@
 package app.checkout.ui2
 
 import A.q_2
-import A0.e0_2
 import W3.B_2
 import app.audio.CallbackDispatcher
 import androidx.compose.runtime.Composer
@@ -12,8 +11,9 @@ import com.dorbelia.core.models.BaseProfile
 import groupstats.GroupListState
 import app.library3.LoanStore
 import app.reader.ui.BookClickLambda
-import viewmodel.GroupCallback
+import community.groups.GroupCallback
 import app.animation2.t1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Restart lambda that recomposes CommunityDetailScreen with the arguments captured on its first
@@ -39,8 +39,8 @@ class CommunityScreenHost(
     val onClose: GroupCallback,
     val pager: LoanStore,
     val avatar: Avatar?,
-    val titleState: e0_2,
-    val subtitleState: e0_2,
+    val titleState: MutableState<Any?>,
+    val subtitleState: MutableState<Any?>,
     val isAdmin: Boolean,
     val flags: Int,
     val depth: Int,

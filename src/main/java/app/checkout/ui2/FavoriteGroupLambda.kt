@@ -3,8 +3,9 @@ package app.checkout.ui2
 import com.dorbelia.core.models.FavoriteGroup
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.ProviderOrigin
-import groupactions.GroupCallback
+import community.groups.GroupCallback
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.State
 
 /**
  * Handles a submitted group name: while [favoriteState] is true the name goes to
@@ -15,7 +16,7 @@ class FavoriteGroupLambda(
     val onNameSubmit: GroupCallback,
     val onCreated: GroupCallback,
     val organization: Organization?,
-    val favoriteState: A0.g1_2<*>,
+    val favoriteState: State<*>,
     val index: Int
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
 

@@ -2,7 +2,7 @@ package app.checkout.ui2
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import groups.settingsButton
+import app.groupstats.settingsButton
 
 /**
  * Restart lambda that recomposes either ActionBanner (kind 0) or settingsButton with the captured

@@ -2,9 +2,10 @@ package app.checkout.ui2
 
 import com.dorbelia.core.models.Group
 import kotlin.jvm.internal.Lambda
-import theme.AppColors
+import app.theme.AppColors
 import app.animation2.V0_2
 import app.animation2.t3_2
+import androidx.compose.runtime.Composer
 
 /**
  * Two-argument lambdas selected by [index].
@@ -27,12 +28,12 @@ class GroupContentLambda(
             }
 
             1 -> {
-                val compose = p1 as A0.p_2
+                val compose = p1 as Composer
                 val actionIconRes = (p2 as Number).toInt()
                 // Drawing is skipped and the composer told to skip only when the masked flags
                 // equal 2 and the composer reports it can skip; any other flag value redraws the
                 // icon.
-                if ((actionIconRes and 11) != 2 || !compose.D()) V0_2.a(
+                if ((actionIconRes and 11) != 2 || !compose.skipping) V0_2.a(
                     W.e_2.y0(2131231481, compose),
                     null,
                     null,
@@ -41,16 +42,16 @@ class GroupContentLambda(
                     3128,
                     4
                 )
-                else compose.P()
+                else compose.skipToGroupEnd()
                 Unit
             }
 
             2 -> {
-                val compose = p1 as A0.p_2
+                val compose = p1 as Composer
                 val actionIconRes = (p2 as Number).toInt()
                 // Same skip rule as index 1; this icon is passed 0L as its color, unlike the
                 // tinted icons at indices 1, 4 and 7.
-                if ((actionIconRes and 11) != 2 || !compose.D()) V0_2.a(
+                if ((actionIconRes and 11) != 2 || !compose.skipping) V0_2.a(
                     W.e_2.y0(2131231191, compose),
                     null,
                     null,
@@ -59,14 +60,14 @@ class GroupContentLambda(
                     56,
                     12
                 )
-                else compose.P()
+                else compose.skipToGroupEnd()
                 Unit
             }
 
             3 -> {
-                val compose = p1 as A0.p_2
+                val compose = p1 as Composer
                 val actionIconRes = (p2 as Number).toInt()
-                if ((actionIconRes and 11) != 2 || !compose.D()) {
+                if ((actionIconRes and 11) != 2 || !compose.skipping) {
                     // The icon is sized to 114 and padded 30 at the top and 10 at the bottom
                     // before the text below it.
                     V0_2.a(
@@ -112,14 +113,14 @@ class GroupContentLambda(
                     )
                     // Trailing spacer of height 64 below the text.
                     sd.a_2.i(compose, androidx.compose.foundation.layout.c.h(N0.j_2.a, 64f))
-                } else compose.P()
+                } else compose.skipToGroupEnd()
                 Unit
             }
 
             4 -> {
-                val compose = p1 as A0.p_2
+                val compose = p1 as Composer
                 val actionIconRes = (p2 as Number).toInt()
-                if ((actionIconRes and 11) != 2 || !compose.D()) V0_2.a(
+                if ((actionIconRes and 11) != 2 || !compose.skipping) V0_2.a(
                     W.e_2.y0(2131231092, compose),
                     null,
                     null,
@@ -128,14 +129,14 @@ class GroupContentLambda(
                     3128,
                     4
                 )
-                else compose.P()
+                else compose.skipToGroupEnd()
                 Unit
             }
 
             5 -> {
-                val compose = p1 as A0.p_2
+                val compose = p1 as Composer
                 val actionIconRes = (p2 as Number).toInt()
-                if ((actionIconRes and 11) != 2 || !compose.D()) {
+                if ((actionIconRes and 11) != 2 || !compose.skipping) {
                     // Unlike index 3, this text passes a font weight and so uses different flag
                     // values and default masks.
                     t3_2.b(
@@ -161,24 +162,24 @@ class GroupContentLambda(
                         0,
                         130514
                     )
-                } else compose.P()
+                } else compose.skipToGroupEnd()
                 Unit
             }
 
             6 -> {
-                val compose = p1 as A0.p_2
+                val compose = p1 as Composer
                 val actionIconRes = (p2 as Number).toInt()
                 // Nothing is drawn on either branch; the composer is only told to skip under the
                 // same condition as the other indices.
-                if ((actionIconRes and 11) == 2 && compose.D()) compose.P()
+                if ((actionIconRes and 11) == 2 && compose.skipping) compose.skipToGroupEnd()
                 Unit
             }
 
             else -> {
-                val compose = p1 as A0.p_2
+                val compose = p1 as Composer
                 val actionIconRes = (p2 as Number).toInt()
                 // Any index other than 0 to 6 falls through here and draws the tinted icon.
-                if ((actionIconRes and 11) != 2 || !compose.D()) V0_2.a(
+                if ((actionIconRes and 11) != 2 || !compose.skipping) V0_2.a(
                     W.e_2.y0(2131231224, compose),
                     null,
                     null,
@@ -187,7 +188,7 @@ class GroupContentLambda(
                     3128,
                     4
                 )
-                else compose.P()
+                else compose.skipToGroupEnd()
                 Unit
             }
         }

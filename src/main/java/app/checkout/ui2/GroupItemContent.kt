@@ -13,7 +13,7 @@ import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.UserRole
 import sheets.SheetHandler
-import theme.AppColors
+import app.theme.AppColors
 
 /**
  * Emits one card plus a trailing spacer per group, so each item in the lazy row carries its own

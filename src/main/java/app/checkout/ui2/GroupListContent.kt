@@ -13,7 +13,7 @@ import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.UserRole
 import elridex.ElriDexFragmentReference
 import sheets.SheetHandler
-import theme.AppColors
+import app.theme.AppColors
 
 fun LazyListScope.GroupListContent(
     groups: List<Group>,

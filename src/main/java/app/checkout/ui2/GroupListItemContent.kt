@@ -1,6 +1,5 @@
 package app.checkout.ui2
 
-import A0.g1_2
 import app.audio.CallbackDispatcher
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
@@ -11,7 +10,9 @@ import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
 import app.main.DispatchAction
 import sections.OrganizationSectionContent
-import viewmodel.GroupCallback
+import community.groups.GroupCallback
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambda
 
 /**
  * Lazy list item that shows one group with its organization section and then a spacer of the given
@@ -72,7 +73,7 @@ class GroupListItemContent(
                     )
                 composer.updateRememberedValue(selectGroup)
             }
-            val selectedOrganization = selectGroup as g1_2
+            val selectedOrganization = selectGroup as State<Any?>
             composer.endReplaceableGroup()
             // The organization is null when no organization id matches the group.
             val organization = selectedOrganization.value as Organization?
@@ -94,13 +95,10 @@ class GroupListItemContent(
                     )
                 composer.updateRememberedValue(isAdminProvider)
             }
-            val isAdminState = isAdminProvider as g1_2
+            val isAdminState = isAdminProvider as State<Any?>
             composer.endReplaceableGroup()
             OrganizationSection(
-                I0.f_2.b(
-                    composer,
-                    1595175208,
-                    OrganizationSectionContent(
+                composableLambda(composer, 1595175208, true, OrganizationSectionContent(
                         lazyItem,
                         selectedOrganization,
                         group,
@@ -111,8 +109,7 @@ class GroupListItemContent(
                         onRetry,
                         onRefresh,
                         isAdminState,
-                    ),
-                ),
+                    )),
                 composer,
                 6,
             )

@@ -1,11 +1,20 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.checkout.ui2
 
 import com.dorbelia.core.models.Organization
 import grouplist.GroupListState
 import kotlin.jvm.internal.Lambda
 import app.reader.ui.BookClickLambda
-import theme.AppColors
+import app.theme.AppColors
 import app.animation2.t3_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Lazy-list item. With an empty name in [nameState] it shows the group actions;
@@ -15,7 +24,7 @@ import app.animation2.t3_2
 class GroupListItemLambda(
     val availableHeight: Float,
     val groups: List<*>,
-    val nameState: A0.e0_2<*>,
+    val nameState: MutableState<*>,
     val listState: GroupListState,
     val expanded: Boolean,
     val organization: Organization?,
@@ -27,49 +36,45 @@ class GroupListItemLambda(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         // p1 = scope, p2 = composer, p3 = changed flags
-        val composer = p2 as A0.p_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
         // Skipping happens only when the masked flags equal 0x10 and the composer allows it;
         // otherwise the item is recomposed.
-        if (changed and 0x51 != 0x10 || !composer.D()) {
+        if (changed and 0x51 != 0x10 || !composer.skipping) {
             val name = nameState.value as String
             val isEmpty = name.length == 0
             // An empty name shows the group actions instead of the heading and quoted name.
             if (isEmpty) {
-                composer.V(-1752874637)
-                composer.V(-483455358)
+                composer.startReplaceableGroup(-1752874637)
+                composer.startReplaceableGroup(-483455358)
                 val measurePolicy = n0.t_2.a(
                     n0.j_2.c,
                     N0.a_2.d0,
                     composer
                 )
-                composer.V(-1323940314)
-                val currentCompositionLocalMap = composer.P
-                val ownerHandle = composer.n()
-                val emit = i1.i_2.b
-                val composedModifier = util.delegate.W_2.j(N0.j_2.a)
-                composer.Y()
+                composer.startReplaceableGroup(-1323940314)
+                val currentCompositionLocalMap = composer.compoundKeyHash
+                val ownerHandle = composer.currentCompositionLocalMap
+                val emit = ComposeUiNode.Constructor
+                val composedModifier = materializerOf(N0.j_2.a)
+                composer.startReusableNode()
                 // While inserting, a new node is created; otherwise the existing node is reused.
-                if (composer.O) {
-                    composer.m(emit)
+                if (composer.inserting) {
+                    composer.createNode(emit)
                 } else {
-                    composer.j0()
+                    composer.useNode()
                 }
-                A0.r_2.T(composer, measurePolicy, i1.i_2.f)
-                A0.r_2.T(composer, ownerHandle, i1.i_2.e)
-                val setupUpdater = i1.i_2.h
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(ownerHandle, ComposeUiNode.SetResolvedCompositionLocals)
+                val setupUpdater = ComposeUiNode.SetCompositeKeyHash
                 // The composition locals are written again only on insert or when they changed
                 // since the last composition.
-                if (composer.O || composer.L() != currentCompositionLocalMap) {
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(
-                        currentCompositionLocalMap,
-                        composer,
-                        currentCompositionLocalMap,
-                        setupUpdater
-                    )
+                if (composer.inserting || composer.rememberedValue() != currentCompositionLocalMap) {
+                    composer.updateRememberedValue(currentCompositionLocalMap)
+                    composer.apply(currentCompositionLocalMap, setupUpdater)
                 }
-                composedModifier.invoke(A0.K0_2(composer), composer, 0)
-                composer.V(2058660585)
+                composedModifier.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                composer.startReplaceableGroup(2058660585)
                 AppConfigHolder.GroupActions(
                     listState,
                     AppComponent(
@@ -82,10 +87,13 @@ class GroupListItemLambda(
                 )
                 // Closes the groups opened above in reverse order; the number of closes must match
                 // the opens.
-                h0.c.u(composer, false, true, false, false)
-                composer.r(false)
+                composer.endReplaceableGroup()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
             } else {
-                composer.V(-1752498173)
+                composer.startReplaceableGroup(-1752498173)
                 // Height is what remains of availableHeight after 240, minus 70 per group; e.g.
                 // 800 with 3 groups gives 350. It turns negative when the groups need more than
                 // the space left.
@@ -97,36 +105,32 @@ class GroupListItemLambda(
                     1.0f
                 )
                 val alignment = N0.a_2.e0
-                composer.V(-483455358)
+                composer.startReplaceableGroup(-483455358)
                 val columnPolicy = n0.t_2.a(
                     n0.j_2.c,
                     alignment,
                     composer
                 )
-                composer.V(-1323940314)
-                val slotTable = composer.P
-                val recorder = composer.n()
-                val emitRow = i1.i_2.b
-                val rowContent = util.delegate.W_2.j(rowModifier)
-                composer.Y()
-                if (composer.O) {
-                    composer.m(emitRow)
+                composer.startReplaceableGroup(-1323940314)
+                val slotTable = composer.compoundKeyHash
+                val recorder = composer.currentCompositionLocalMap
+                val emitRow = ComposeUiNode.Constructor
+                val rowContent = materializerOf(rowModifier)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(emitRow)
                 } else {
-                    composer.j0()
+                    composer.useNode()
                 }
-                A0.r_2.T(composer, columnPolicy, i1.i_2.f)
-                A0.r_2.T(composer, recorder, i1.i_2.e)
-                val rowSetup = i1.i_2.h
-                if (composer.O || composer.L() != slotTable) {
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(slotTable, composer, slotTable, rowSetup)
+                Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(recorder, ComposeUiNode.SetResolvedCompositionLocals)
+                val rowSetup = ComposeUiNode.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != slotTable) {
+                    composer.updateRememberedValue(slotTable)
+                    composer.apply(slotTable, rowSetup)
                 }
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                    0,
-                    rowContent,
-                    A0.K0_2(composer),
-                    composer,
-                    2058660585
-                )
+                (rowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                composer.startReplaceableGroup(2058660585)
                 val title = X8.r_2.I(2131886247, composer)
                 val contentColor = AppColors.primary
                 val fontSize = S6.o_2.I(18)
@@ -185,14 +189,14 @@ class GroupListItemLambda(
                 )
                 sd.a_2.i(composer, h0.c.A(N0.j_2.a, 1.0f))
                 // These closing calls must mirror the groups and node opened for this branch.
-                composer.r(false)
-                composer.r(true)
-                composer.r(false)
-                composer.r(false)
-                composer.r(false)
+                composer.endReplaceableGroup()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
             }
         } else {
-            composer.P()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

@@ -1,6 +1,5 @@
 package app.checkout.ui2
 
-import A0.g1_2
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -44,6 +43,7 @@ import sheets.SelectorClickAction
 import theme.TitleTextColor
 import app.animation2.n
 import app.animation2.t1_2
+import androidx.compose.runtime.State
 
 /** Header item of the group form: title, organization, name and size inputs, optional section and create button. */
 @Composable
@@ -57,7 +57,7 @@ fun LazyItemScope.OrganizationHeaderItem(
     listFramePoint: t1_2,
     pendingOneTimeAction: MutableState<Boolean>,
     originalBookmarks: MutableState<String>,
-    layoutCoordinatesRef: g1_2,
+    layoutCoordinatesRef: State<Any?>,
     suppressFrameUntil: MutableState<Boolean>,
     shouldAdjustScroll: (Group) -> Task<String>,
     maybeAutocorrectCandidate: (String) -> Task<JoinCode>,

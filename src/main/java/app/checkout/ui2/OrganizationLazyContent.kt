@@ -1,6 +1,5 @@
 package app.checkout.ui2
 
-import A0.g1_2
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -10,6 +9,7 @@ import com.dorbelia.core.models.Organization
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.CoroutineScope
 import app.animation2.t1_2
+import androidx.compose.runtime.State
 
 /** Lazy list content made of the single [OrganizationHeaderItem]. */
 class OrganizationLazyContent(
@@ -22,7 +22,7 @@ class OrganizationLazyContent(
     private val listFramePoint: t1_2,
     private val pendingOneTimeAction: MutableState<Boolean>,
     private val originalBookmarks: MutableState<String>,
-    private val layoutCoordinatesRef: g1_2,
+    private val layoutCoordinatesRef: State<Any?>,
     private val suppressFrameUntil: MutableState<Boolean>,
     private val shouldAdjustScroll: (Group) -> Task<String>,
     private val maybeAutocorrectCandidate: (String) -> Task<JoinCode>,

@@ -1,9 +1,6 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.checkout.ui2
-
-import A0.K0_2
-import A0.e0_2
-import A0.g1_2
-import A0.p_2
 
 import actions.DismissAction
 
@@ -13,55 +10,66 @@ import com.dorbelia.core.models.Organization
 
 import app.animation2.U0_2
 import app.animation2.t1_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import app.ui.CloseIconContent
 
 class OrganizationPickerContent(
     val keyboardController: I0_2,
     val onClose: () -> Unit,
     val organization: Organization,
     val timestamp: Long,
-    val searchQuery: e0_2,
-    val searchActive: e0_2,
+    val searchQuery: MutableState<Any?>,
+    val searchActive: MutableState<Any?>,
     val coroutineScope: Mc.e_2,
     val sheetState: t1_2,
-    val organizationsState: e0_2,
-    val loadingState: e0_2,
-    val selectedIndex: g1_2,
-    val errorState: e0_2,
+    val organizationsState: MutableState<Any?>,
+    val loadingState: MutableState<Any?>,
+    val selectedIndex: State<Any?>,
+    val errorState: MutableState<Any?>,
     val onOrganizationSelected: Function1<*, *>,
     val onSearchChanged: Function1<*, *>,
     val onConfirm: Function1<*, *>,
-    val focusState: e0_2
-) : (p_2, Int) -> Unit {
-    override fun invoke(composer: p_2, changed: Int) {
+    val focusState: MutableState<Any?>
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // Skips recomposition only when the changed bits mark the arguments as unchanged and the
         // composer reports it may skip; otherwise the whole box is rebuilt.
-        if ((changed and 0xb) == 2 && composer.D()) {
-            composer.P()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val modifier = N0.j_2.a
             val fillModifier = androidx.compose.foundation.layout.c.d(modifier, 1.0f)
-            composer.V(733328855)
+            composer.startReplaceableGroup(733328855)
             val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
-            composer.V(-1323940314)
-            val keyHash = composer.P
-            val localMap = composer.n()
-            val nodeFactory = i1.i_2.b
-            val boxContent = util.delegate.W_2.j(fillModifier)
-            composer.Y()
-            if (composer.O) {
-                composer.m(nodeFactory)
+            composer.startReplaceableGroup(-1323940314)
+            val keyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
+            val nodeFactory = ComposeUiNode.Constructor
+            val boxContent = materializerOf(fillModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            A0.r_2.T(composer, boxPolicy, i1.i_2.f)
-            A0.r_2.T(composer, localMap, i1.i_2.e)
-            val setKeyHash = i1.i_2.h
+            Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             // The key hash is written on insertion or when it differs from the stored one, keeping
             // node identity in step with the composition.
-            if (composer.O || composer.L() != keyHash) {
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
+                composer.updateRememberedValue(keyHash)
+                composer.apply(keyHash, setKeyHash)
             }
-            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, boxContent, K0_2(composer), composer, 2058660585)
+            (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
             val boxScope = androidx.compose.foundation.layout.b_2.a
             val listModifier = boxScope.a(
                 androidx.compose.foundation.layout.c.d(
@@ -114,21 +122,21 @@ class OrganizationPickerContent(
                 9
             )
             // The dismiss callback is remembered until its inputs change
-            composer.V(1077352680)
+            composer.startReplaceableGroup(1077352680)
             // The remembered dismiss action is rebuilt when either the keyboard controller or the
             // close callback changes, so a stale callback is never kept.
-            val invalid = composer.f(keyboardController) or composer.f(onClose)
-            var onClick = composer.L()
+            val invalid = composer.changed(keyboardController) or composer.changed(onClose)
+            var onClick = composer.rememberedValue()
             // A fresh slot holds the empty marker on first composition, so the action is created
             // and stored then too.
-            if (invalid || onClick === A0.k.a) {
+            if (invalid || onClick === Composer.Empty) {
                 onClick = DismissAction(keyboardController, onClose)
-                composer.g0(onClick)
+                composer.updateRememberedValue(onClick)
             }
             val dismiss = onClick as () -> Unit
             // Closes the group opened for the remembered action; leaving it open would unbalance
             // the composer's group stack.
-            composer.r(false)
+            composer.endReplaceableGroup()
             U0_2.a(
                 dismiss,
                 closeModifier,
@@ -141,7 +149,10 @@ class OrganizationPickerContent(
             )
             // Ends the groups opened for the box in reverse order; must stay paired with the
             // opening calls above.
-            h0.c.u(composer, false, true, false, false)
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
         }
     }
 }

@@ -1,8 +1,5 @@
 package app.checkout.ui2
 
-import A0.e0_2
-import A0.p_2
-
 import books.BookAction
 
 import com.dorbelia.core.models.BaseProfile
@@ -11,6 +8,8 @@ import session.SessionState
 import session.SessionStates
 
 import shelves.ShelfAction
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 
 class ProfileListItem(
     val groups: SessionState,
@@ -22,17 +21,17 @@ class ProfileListItem(
     val shelfStyleLeft: ShelfAction,
     val shelfStyleRight: ShelfAction,
     val spacing: Float,
-    val settingsState: e0_2
-) : (androidx.compose.foundation.lazy.b_2, p_2, Int) -> Unit {
+    val settingsState: MutableState<Any?>
+) : (androidx.compose.foundation.lazy.b_2, Composer, Int) -> Unit {
     override fun invoke(
         itemScope: androidx.compose.foundation.lazy.b_2,
-        composer: p_2,
+        composer: Composer,
         changed: Int
     ) {
         // For this three argument lambda the skip check masks different bits than the two argument
         // ones and compares with 16.
-        if ((changed and 0x51) == 16 && composer.D()) {
-            composer.P()
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // Reads the state value on each composition, so a change in it recomposes this item.
             val value = settingsState.value as List<*>

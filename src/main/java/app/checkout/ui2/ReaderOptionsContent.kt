@@ -1,7 +1,6 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.checkout.ui2
-
-import A0.K0_2
-import A0.p_2
 
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.ReaderSettingsV2
@@ -13,7 +12,7 @@ import overlays.ReaderOverlayContent
 import reader.ReaderSettingsPanels
 import reader.ReaderTransitions
 
-import theme.AppColors
+import app.theme.AppColors
 
 import viewmodels.ReaderViewModel
 
@@ -23,12 +22,20 @@ import app.animation2.e0_2
 import app.animation2.g0_2
 import app.animation2.t3_2
 import app.animation2.u0_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * One class serves three layouts chosen by mode, so the untyped fields are reused with different
  * meanings per mode and cast back when read.
  */
-class ReaderOptionsContent : (p_2, Int) -> Unit {
+class ReaderOptionsContent : (Composer, Int) -> Unit {
     val mode: Int
     val books: List<*>
     val onToggle: Any
@@ -58,42 +65,44 @@ class ReaderOptionsContent : (p_2, Int) -> Unit {
         this.onClose = onClose
     }
 
-    override fun invoke(composer: p_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Mode 0 draws the card body, mode 1 wraps it in a dimmed backdrop, and any other value
         // draws the reader settings with its overlay.
         when (mode) {
             0 -> {
                 // Each branch checks for skipping on its own, since the mode decides which layout
                 // and groups are emitted.
-                if ((changed and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.V(-483455358)
+                    composer.startReplaceableGroup(-483455358)
                     val modifier = N0.j_2.a
                     val topArrangement = n0.j_2.c
                     val startAlignment = N0.a_2.d0
                     val columnPolicy = n0.t_2.a(topArrangement, startAlignment, composer)
-                    composer.V(-1323940314)
-                    val columnKeyHash = composer.P
-                    val columnLocals = composer.n()
-                    val nodeFactory = i1.i_2.b
-                    val columnContent = util.delegate.W_2.j(modifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(-1323940314)
+                    val columnKeyHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val nodeFactory = ComposeUiNode.Constructor
+                    val columnContent = materializerOf(modifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = i1.i_2.f
-                    A0.r_2.T(composer, columnPolicy, setMeasurePolicy)
-                    val setLocals = i1.i_2.e
-                    A0.r_2.T(composer, columnLocals, setLocals)
-                    val setKeyHash = i1.i_2.h
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // Reuses the key hash setter shared by all nested layouts in this branch.
-                    if (composer.O || composer.L() != columnKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                    if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
+                        composer.updateRememberedValue(columnKeyHash)
+                        composer.apply(columnKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, columnContent, K0_2(composer), composer, 2058660585)
+                    (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     // Title row
                     val titleRowModifier = androidx.compose.foundation.layout.a_2.p(
                         androidx.compose.foundation.layout.c.f(modifier, 1.0f),
@@ -104,54 +113,61 @@ class ReaderOptionsContent : (p_2, Int) -> Unit {
                         13
                     )
                     val centerArrangement = n0.j_2.e
-                    composer.V(693286680)
+                    composer.startReplaceableGroup(693286680)
                     val topAlignment = N0.a_2.a0
                     val titleRowPolicy = n0.a0_2.a(centerArrangement, topAlignment, composer)
-                    composer.V(-1323940314)
-                    val titleRowKeyHash = composer.P
-                    val titleRowLocals = composer.n()
-                    val titleRowContent = util.delegate.W_2.j(titleRowModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(-1323940314)
+                    val titleRowKeyHash = composer.compoundKeyHash
+                    val titleRowLocals = composer.currentCompositionLocalMap
+                    val titleRowContent = materializerOf(titleRowModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, titleRowPolicy, setMeasurePolicy)
-                    A0.r_2.T(composer, titleRowLocals, setLocals)
-                    if (composer.O || composer.L() != titleRowKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(titleRowKeyHash, composer, titleRowKeyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(titleRowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(titleRowLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != titleRowKeyHash) {
+                        composer.updateRememberedValue(titleRowKeyHash)
+                        composer.apply(titleRowKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, titleRowContent, K0_2(composer), composer, 2058660585)
+                    (titleRowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val title = X8.r_2.I(2131886676, composer)
                     val titleWeight = u1.y_2.f
                     t3_2.b(
                         title, null, 0L, S6.o_2.I(24), null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 199680, 0, 131030
                     )
-                    h0.c.u(composer, false, true, false, false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                     sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(modifier, 15f))
                     // Organization list
                     val sectionPadding = 25f
                     val listColumnModifier = androidx.compose.foundation.layout.a_2.l(modifier, sectionPadding)
-                    composer.V(-483455358)
+                    composer.startReplaceableGroup(-483455358)
                     val listColumnPolicy = n0.t_2.a(topArrangement, startAlignment, composer)
-                    composer.V(-1323940314)
-                    val listColumnKeyHash = composer.P
-                    val listColumnLocals = composer.n()
-                    val listColumnContent = util.delegate.W_2.j(listColumnModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(-1323940314)
+                    val listColumnKeyHash = composer.compoundKeyHash
+                    val listColumnLocals = composer.currentCompositionLocalMap
+                    val listColumnContent = materializerOf(listColumnModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, listColumnPolicy, setMeasurePolicy)
-                    A0.r_2.T(composer, listColumnLocals, setLocals)
-                    if (composer.O || composer.L() != listColumnKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(listColumnKeyHash, composer, listColumnKeyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(listColumnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(listColumnLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != listColumnKeyHash) {
+                        composer.updateRememberedValue(listColumnKeyHash)
+                        composer.apply(listColumnKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, listColumnContent, K0_2(composer), composer, 2058660585)
+                    (listColumnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     // In modes 0 and 1 the organization field holds an Organization; the cast
                     // fails if a mode 2 instance reaches this branch.
                     val currentOrganization = organization as Organization
@@ -167,7 +183,10 @@ class ReaderOptionsContent : (p_2, Int) -> Unit {
                     )
                     // Closes the list column before the button row opens, so the button sits below
                     // the list rather than inside it.
-                    h0.c.u(composer, false, true, false, false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                     // Button row
                     val buttonRowModifier = androidx.compose.foundation.layout.a_2.p(
                         androidx.compose.foundation.layout.c.f(modifier, 1.0f),
@@ -177,37 +196,45 @@ class ReaderOptionsContent : (p_2, Int) -> Unit {
                         sectionPadding,
                         7
                     )
-                    composer.V(693286680)
+                    composer.startReplaceableGroup(693286680)
                     val buttonRowPolicy = n0.a0_2.a(centerArrangement, topAlignment, composer)
-                    composer.V(-1323940314)
-                    val buttonRowKeyHash = composer.P
-                    val buttonRowLocals = composer.n()
-                    val buttonRowContent = util.delegate.W_2.j(buttonRowModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(-1323940314)
+                    val buttonRowKeyHash = composer.compoundKeyHash
+                    val buttonRowLocals = composer.currentCompositionLocalMap
+                    val buttonRowContent = materializerOf(buttonRowModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, buttonRowPolicy, setMeasurePolicy)
-                    A0.r_2.T(composer, buttonRowLocals, setLocals)
-                    if (composer.O || composer.L() != buttonRowKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(buttonRowKeyHash, composer, buttonRowKeyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(buttonRowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(buttonRowLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != buttonRowKeyHash) {
+                        composer.updateRememberedValue(buttonRowKeyHash)
+                        composer.apply(buttonRowKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, buttonRowContent, K0_2(composer), composer, 2058660585)
+                    (buttonRowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     X8.r_2.c(
-                        X8.r_2.I(2131886650, composer), null, (composer.k(g0_2.a) as e0_2).f(), null, false, null, null,
+                        X8.r_2.I(2131886650, composer), null, (composer.consume(g0_2.a) as e0_2).f(), null, false, null, null,
                         onClose as () -> Unit, false, false, null, null, false, false, false, composer, 0, 0, 32634
                     )
                     // Two closings are needed here: one for the button row and one for the outer
                     // column opened at the start of mode 0.
-                    h0.c.u(composer, false, true, false, false)
-                    h0.c.u(composer, false, true, false, false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
             1 -> {
-                if ((changed and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = N0.j_2.a
                     // Dimmed full screen backdrop
@@ -218,27 +245,29 @@ class ReaderOptionsContent : (p_2, Int) -> Unit {
                     )
                     val centerAlignment = N0.a_2.e0
                     val centerArrangement = n0.j_2.e
-                    composer.V(-483455358)
+                    composer.startReplaceableGroup(-483455358)
                     val columnPolicy = n0.t_2.a(centerArrangement, centerAlignment, composer)
-                    composer.V(-1323940314)
-                    val columnKeyHash = composer.P
-                    val columnLocals = composer.n()
-                    val nodeFactory = i1.i_2.b
-                    val columnContent = util.delegate.W_2.j(backdropModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(-1323940314)
+                    val columnKeyHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val nodeFactory = ComposeUiNode.Constructor
+                    val columnContent = materializerOf(backdropModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, columnPolicy, i1.i_2.f)
-                    A0.r_2.T(composer, columnLocals, i1.i_2.e)
-                    val setKeyHash = i1.i_2.h
-                    if (composer.O || composer.L() != columnKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
+                        composer.updateRememberedValue(columnKeyHash)
+                        composer.apply(columnKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, columnContent, K0_2(composer), composer, 2058660585)
-                    val shape = (composer.k(Y1_2.a) as X1_2).c
+                    (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
+                    val shape = (composer.consume(Y1_2.a) as X1_2).c
                     // The card is capped at 380 wide while the backdrop fills the screen and
                     // centers it.
                     val cardModifier = androidx.compose.foundation.layout.c.u(modifier, 380f)
@@ -249,10 +278,7 @@ class ReaderOptionsContent : (p_2, Int) -> Unit {
                         0L,
                         null,
                         0.0f,
-                        I0.f_2.b(
-                            composer,
-                            1004583349,
-                            ReaderOptionsContent(
+                        composableLambda(composer, 1004583349, true, ReaderOptionsContent(
                                 0,
                                 organization as Organization,
                                 books,
@@ -261,76 +287,82 @@ class ReaderOptionsContent : (p_2, Int) -> Unit {
                                 onToggle as Function1<*, *>,
                                 isLoading,
                                 darkMode
-                            )
-                        ),
+                            )),
                         composer,
                         1572870,
                         60
                     )
-                    h0.c.u(composer, false, true, false, false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
             else -> {
-                if ((changed and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.V(733328855)
+                    composer.startReplaceableGroup(733328855)
                     val modifier = N0.j_2.a
                     val topStart = N0.a_2.a
                     val outerPolicy = n0.p_2.c(topStart, false, composer)
-                    composer.V(-1323940314)
-                    val outerKeyHash = composer.P
-                    val outerLocals = composer.n()
-                    val nodeFactory = i1.i_2.b
-                    val outerContent = util.delegate.W_2.j(modifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(-1323940314)
+                    val outerKeyHash = composer.compoundKeyHash
+                    val outerLocals = composer.currentCompositionLocalMap
+                    val nodeFactory = ComposeUiNode.Constructor
+                    val outerContent = materializerOf(modifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = i1.i_2.f
-                    A0.r_2.T(composer, outerPolicy, setMeasurePolicy)
-                    val setLocals = i1.i_2.e
-                    A0.r_2.T(composer, outerLocals, setLocals)
-                    val setKeyHash = i1.i_2.h
-                    if (composer.O || composer.L() != outerKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(outerKeyHash, composer, outerKeyHash, setKeyHash)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(outerPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(outerLocals, setLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != outerKeyHash) {
+                        composer.updateRememberedValue(outerKeyHash)
+                        composer.apply(outerKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, outerContent, K0_2(composer), composer, 2058660585)
+                    (outerContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     val innerModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
                     val innerAlignment = N0.a_2.Y
-                    composer.V(733328855)
+                    composer.startReplaceableGroup(733328855)
                     val innerPolicy = n0.p_2.c(innerAlignment, false, composer)
-                    composer.V(-1323940314)
-                    val innerKeyHash = composer.P
-                    val innerLocals = composer.n()
-                    val innerContent = util.delegate.W_2.j(innerModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(-1323940314)
+                    val innerKeyHash = composer.compoundKeyHash
+                    val innerLocals = composer.currentCompositionLocalMap
+                    val innerContent = materializerOf(innerModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, innerPolicy, setMeasurePolicy)
-                    A0.r_2.T(composer, innerLocals, setLocals)
-                    if (composer.O || composer.L() != innerKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(innerKeyHash, composer, innerKeyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(innerLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != innerKeyHash) {
+                        composer.updateRememberedValue(innerKeyHash)
+                        composer.apply(innerKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, innerContent, K0_2(composer), composer, 2058660585)
+                    (innerContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     // In mode 2 the fields are reused: onClose carries the settings change
                     // callback, organization the view model, onToggle the visibility state,
                     // isLoading the compact flag and onAction the settings.
                     val onSettingsChange = onClose
                     val viewModel = organization as ReaderViewModel
-                    val visibleState = onToggle as A0.e0_2
+                    val visibleState = onToggle as MutableState<Any?>
                     val compact = isLoading
                     val settings = onAction as ReaderSettingsV2
                     // The compact flag picks between two panels; each sits in its own group so
                     // switching does not mix their remembered state.
                     if (compact) {
-                        composer.V(1748621976)
+                        composer.startReplaceableGroup(1748621976)
                         ReaderSettingsPanels.CompactSettingsPanel(
                             settings,
                             onSettingsChange as Function1<*, *>,
@@ -339,9 +371,9 @@ class ReaderOptionsContent : (p_2, Int) -> Unit {
                             composer,
                             3592
                         )
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                     } else {
-                        composer.V(1748945182)
+                        composer.startReplaceableGroup(1748945182)
                         ReaderSettingsPanels.SettingsPanel(
                             settings,
                             onSettingsChange as Function1<*, *>,
@@ -351,9 +383,12 @@ class ReaderOptionsContent : (p_2, Int) -> Unit {
                             3592,
                             0
                         )
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                     }
-                    h0.c.u(composer, false, true, false, false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                     // Overlay shown while the state flag is set
                     val visible = visibleState.value as Boolean
                     val enter = h0.y_2.f(ReaderTransitions.enterSpec, 1)
@@ -364,18 +399,17 @@ class ReaderOptionsContent : (p_2, Int) -> Unit {
                         enter,
                         exit,
                         null,
-                        I0.f_2.b(
-                            composer,
-                            1898157378,
-                            ReaderOverlayContent(2, viewModel, books, visibleState, darkMode)
-                        ),
+                        composableLambda(composer, 1898157378, true, ReaderOverlayContent(2, viewModel, books, visibleState, darkMode)),
                         composer,
                         200064,
                         16
                     )
                     // Closes the outer box after the overlay, keeping the overlay aligned within
                     // it above the panels.
-                    h0.c.u(composer, false, true, false, false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
         }
@@ -386,7 +420,7 @@ class ReaderOptionsContent : (p_2, Int) -> Unit {
      * differ from the first constructor.
      */
     constructor(
-        onToggle: A0.e0_2,
+        onToggle: MutableState<Any?>,
         isLoading: Boolean,
         onAction: ReaderSettingsV2,
         onClose: Function1<*, *>,

@@ -1,6 +1,7 @@
 package app.checkout.ui2
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
 
 /**
  * Lazy-list item lambdas that each emit one spacer, selected by [index].
@@ -17,65 +18,65 @@ class SpacerItemLambda(
         return when (index) {
             1 -> {
                 val lazyScope = p1 as androidx.compose.foundation.lazy.b_2
-                val compose = p2 as A0.p_2
+                val compose = p2 as Composer
                 val loadEffect = (p3 as Number).toInt()
                 // Same skip rule as the list items: masked flags 0x10 plus a composer that allows
                 // skipping.
-                if ((loadEffect and 0x51) != 0x10 || !compose.D()) sd.a_2.i(
+                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) sd.a_2.i(
                     compose,
                     androidx.compose.foundation.layout.c.h(N0.j_2.a, 20f)
                 )
-                else compose.P()
+                else compose.skipToGroupEnd()
                 Unit
             }
 
             2 -> {
                 val lazyScope = p1 as androidx.compose.foundation.lazy.b_2
-                val compose = p2 as A0.p_2
+                val compose = p2 as Composer
                 val loadEffect = (p3 as Number).toInt()
                 // Indices 2 and 3 use a different sizing call from the others, with the same 24
                 // value.
-                if ((loadEffect and 0x51) != 0x10 || !compose.D()) sd.a_2.i(
+                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) sd.a_2.i(
                     compose,
                     androidx.compose.foundation.layout.c.u(N0.j_2.a, 24f)
                 )
-                else compose.P()
+                else compose.skipToGroupEnd()
                 Unit
             }
 
             3 -> {
                 val lazyScope = p1 as androidx.compose.foundation.lazy.b_2
-                val compose = p2 as A0.p_2
+                val compose = p2 as Composer
                 val loadEffect = (p3 as Number).toInt()
-                if ((loadEffect and 0x51) != 0x10 || !compose.D()) sd.a_2.i(
+                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) sd.a_2.i(
                     compose,
                     androidx.compose.foundation.layout.c.u(N0.j_2.a, 24f)
                 )
-                else compose.P()
+                else compose.skipToGroupEnd()
                 Unit
             }
 
             4 -> {
                 val lazyScope = p1 as androidx.compose.foundation.lazy.b_2
-                val compose = p2 as A0.p_2
+                val compose = p2 as Composer
                 val loadEffect = (p3 as Number).toInt()
-                if ((loadEffect and 0x51) != 0x10 || !compose.D()) sd.a_2.i(
+                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) sd.a_2.i(
                     compose,
                     androidx.compose.foundation.layout.c.h(N0.j_2.a, 100f)
                 )
-                else compose.P()
+                else compose.skipToGroupEnd()
                 Unit
             }
 
             else -> {
                 val lazyScope = p1 as androidx.compose.foundation.lazy.b_2
-                val compose = p2 as A0.p_2
+                val compose = p2 as Composer
                 val loadEffect = (p3 as Number).toInt()
-                if ((loadEffect and 0x51) != 0x10 || !compose.D()) sd.a_2.i(
+                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) sd.a_2.i(
                     compose,
                     androidx.compose.foundation.layout.c.h(N0.j_2.a, 30f)
                 )
-                else compose.P()
+                else compose.skipToGroupEnd()
                 Unit
             }
         }

@@ -5,11 +5,12 @@ import com.dorbelia.core.models.GroupStats
 import com.dorbelia.core.models.StatIntervalOption
 import com.dorbelia.core.models.StatsPeriod
 import app.groupstats.GroupSettingsPage
-import groupsettings.padTwoDigits
+import app.groupstats.padTwoDigits
 import kotlin.jvm.internal.Lambda
 import org.joda.time.DateTime
 import sorting.OpenedBookSelector
 import app.groups.StatsMetric
+import androidx.compose.runtime.MutableState
 
 /**
  * No-argument lambdas over [mutableState], selected by [index].
@@ -17,7 +18,7 @@ import app.groups.StatsMetric
  */
 class StatsStateLambda(
     val index: Int,
-    val mutableState: A0.e0_2<Any?>
+    val mutableState: MutableState<Any?>
 ) : Lambda<Any?>(0), () -> Any? {
     override fun invoke(): Any? {
         val unit = Unit

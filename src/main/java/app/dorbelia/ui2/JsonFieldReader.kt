@@ -117,7 +117,7 @@ import components.ScreenHeader
 import crashshield.ErrorReporter
 import app.ui.screens2.ScreenHelpers
 import fallback.FallbackCounts
-import futures.Logger2
+import app.facebook.Logger2
 import futures.LoginSession
 import graph.ApiRequest
 import graph.ApiResponse
@@ -144,9 +144,9 @@ import publication.SpreadBehavior
 import reader.ReaderController
 import app.reader.ReaderViewState
 import requests.RequestBuilder
-import results.PendingResult
+import com.google.android.gms.common.api.PendingResult
 import rules.MatchRule
-import saveable.SaveableHolder
+import androidx.compose.runtime.saveable.SaveableHolder
 import scheduling.DelayScheduler
 import scheduling.TaskExecutor
 import sdklog.SdkLogger

@@ -23,13 +23,13 @@ import app.home.HomeViewModel
 import app.navigation.NavigationHandler
 import app.state.rememberSharedState
 import app.ui.callbacks.StateCallback
-import app.ui.colors.AppColors
+import app.theme.AppColors
 import app.ui.common.AppContents
 import app.ui.common.AppShapes
 import app.ui.common.IconStyle
 import app.ui.common.TabSelectAction
-import app.ui.common.pageTitle
-import app.ui.common.sectionHeader
+import app.groupstats.pageTitle
+import app.groupstats.sectionHeader
 import app.ui.kit.AnimationTarget
 import app.ui.kit.ContentScope
 import app.ui.kit.IconKit

@@ -1,9 +1,9 @@
 package app.image.load;
 
-import app.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import app.coroutines.ExceptionHandlerKey;
-import oc.AbstractCoroutineContextElement;
-import oc.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Context element registered under ExceptionHandlerKey, so it is the handler the coroutine context

@@ -1,8 +1,8 @@
 package app.image.load;
 
 import coil.memory.RequestDelegate;
-import oc.Continuation;
-import qc.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import x4.AppComponent;
 import x4.ImageOptions;
 

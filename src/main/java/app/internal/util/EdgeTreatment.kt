@@ -1,9 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.internal.util
 
-import A0.K0_2
-import A0.k
-import A0.p_2
-import A0.r_2
 import E5.j0_2
 import E5.m0_2
 import E5.o0_2
@@ -41,7 +39,6 @@ import com.google.android.gms.common.internal.ApiExceptionUtil
 import com.google.android.gms.internal.auth_api.zbap
 import com.google.android.gms.tasks.TaskCompletionSource
 import app.ui.pointer.A_2
-import util.delegate.W_2
 import app.facebook.O_2
 import app.ui.actions.C_2
 import app.ui.actions.l0_2
@@ -73,6 +70,17 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.CancellationException
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.DisposableEffectResult
 
 public abstract class EdgeTreatment {
     abstract fun getEdgePath(shapePath: J8.u_2, interpolation: Float, bottom: Float)
@@ -288,30 +296,30 @@ public abstract class EdgeTreatment {
         }
 
         @JvmStatic
-        fun s_2.getColumnCount(itemWidth: Float, spacing: Float, composer: p_2, defaults: Int): Int {
-            composer.V(298769711)
+        fun s_2.getColumnCount(itemWidth: Float, spacing: Float, composer: Composer, defaults: Int): Int {
+            composer.startReplaceableGroup(298769711)
             var currentSpacing = spacing
             // When bit 2 of defaults is set, spacing was not supplied and counts as 0.
             if ((defaults and 2) != 0) {
                 currentSpacing = 0f
             }
             val maxWidth = this.b()
-            composer.V(-2084284901)
-            val changed = composer.c(maxWidth)
-            var columnCount = composer.L()
+            composer.startReplaceableGroup(-2084284901)
+            val changed = composer.changed(maxWidth)
+            var columnCount = composer.rememberedValue()
             // The count is stored, and it is recomputed only when this.b() differs from last time
             // or nothing is stored yet. A change in itemWidth or spacing alone reuses the stored
             // count.
-            if (changed || columnCount == k.a) {
+            if (changed || columnCount == Composer.Empty) {
                 // At least one column, even when the width is smaller than one item.
                 val columns = Math.floor(((this.b() - currentSpacing) / itemWidth).toDouble()).toFloat().toInt()
                 columnCount = if (columns == 0) 1 else columns
-                composer.g0(columnCount)
+                composer.updateRememberedValue(columnCount)
             }
             val intValue = (columnCount as Number).toInt()
             // These two calls pair with the two composer.V calls above.
-            composer.r(false)
-            composer.r(false)
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
             return intValue
         }
 
@@ -850,39 +858,39 @@ public abstract class EdgeTreatment {
         @JvmStatic
         fun progressIndicator(
             modifier: N0.m_2?, progress: Float, size: Float, strokeWidth: Float, color: Long, trackColor: Long,
-            composer: p_2, changed: Int, defaults: Int
+            composer: Composer, changed: Int, defaults: Int
         ) {
-            composer.W(1907809211)
+            composer.startRestartGroup(1907809211)
             var dirty = changed or 6
             if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (composer.c(progress)) 32 else 16)
+                dirty = dirty or (if (composer.changed(progress)) 32 else 16)
             }
             if ((changed and 0x380) == 0) {
-                dirty = dirty or (if (composer.c(size)) 256 else 128)
+                dirty = dirty or (if (composer.changed(size)) 256 else 128)
             }
             if ((changed and 0x1c00) == 0) {
-                dirty = dirty or (if (composer.c(strokeWidth)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(strokeWidth)) 2048 else 1024)
             }
             val colorDefault = defaults and 0x10
             if (colorDefault != 0) {
                 dirty = dirty or 0x6000
             } else if ((0xe000 and changed) == 0) {
-                dirty = dirty or (if (composer.e(color)) 16384 else 8192)
+                dirty = dirty or (if (composer.changed(color)) 16384 else 8192)
             }
             if ((0x70000 and changed) == 0) {
-                val trackBits = if ((defaults and 0x20) == 0 && composer.e(trackColor)) 131072 else 65536
+                val trackBits = if ((defaults and 0x20) == 0 && composer.changed(trackColor)) 131072 else 65536
                 dirty = dirty or trackBits
             }
             var currentColor = color
             var currentTrackColor = trackColor
             val currentModifier: N0.m_2?
-            if ((dirty and 0x5b6db) == 74898 && composer.D()) {
-                composer.P()
+            if ((dirty and 0x5b6db) == 74898 && composer.skipping) {
+                composer.skipToGroupEnd()
                 currentModifier = modifier
             } else {
-                composer.R()
-                if ((changed and 1) != 0 && !composer.B()) {
-                    composer.P()
+                composer.startDefaults()
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                    composer.skipToGroupEnd()
                     currentModifier = modifier
                 } else {
                     val empty = N0.j_2.a
@@ -890,12 +898,12 @@ public abstract class EdgeTreatment {
                         currentColor = T0.s_2.c
                     }
                     if ((defaults and 0x20) != 0) {
-                        currentTrackColor = (composer.k(g0_2.a) as e0_2).h()
+                        currentTrackColor = (composer.consume(g0_2.a) as e0_2).h()
                     }
                     currentModifier = empty
                 }
-                composer.s()
-                val density = composer.k(androidx.compose.ui.platform.g0_2.e) as C1.b_2
+                composer.endDefaults()
+                val density = composer.consume(androidx.compose.ui.platform.g0_2.e) as C1.b_2
                 // strokeWidth is converted with the current density before the stroke is built.
                 val stroke = V0.h_2(density.T(strokeWidth), 0.0f, 1, 0, null, 26)
                 // progress is passed together with the range 0 to 1.
@@ -908,49 +916,49 @@ public abstract class EdgeTreatment {
                     H0_2(progress, currentColor, currentTrackColor, stroke), composer, 0
                 )
             }
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
                 // The scope keeps the resolved colors, so defaults worked out here are passed on.
-                scope.d = I0_2(currentModifier, progress, size, strokeWidth, currentColor, currentTrackColor, changed, defaults)
+                scope.updateScope(I0_2(currentModifier, progress, size, strokeWidth, currentColor, currentTrackColor, changed, defaults))
             }
         }
 
         @JvmStatic
         fun crossfadeTransition(
-            transition: l0_2, modifier: N0.m_2?, animationSpec: C_2?, contentKey: xc.l_2?, content: I0.a_2,
-            composer: p_2, changed: Int
+            transition: l0_2, modifier: N0.m_2?, animationSpec: C_2?, contentKey: xc.l_2?, content: ComposableLambda,
+            composer: Composer, changed: Int
         ) {
-            composer.W(679005231)
+            composer.startRestartGroup(679005231)
             if ((changed and 0xe) == 0) {
-                composer.f(transition)
+                composer.changed(transition)
             }
             if ((changed and 0x70) == 0) {
-                composer.f(modifier)
+                composer.changed(modifier)
             }
             if ((changed and 0xe000) == 0) {
-                composer.h(content)
+                composer.changedInstance(content)
             }
             val defaultContentKey = h0.d_2.b0
-            composer.V(-492369756)
+            composer.startReplaceableGroup(-492369756)
             // The visible-state list is kept in the composer across recompositions and is seeded
             // once with transition.b().
-            var cachedStates = composer.L()
-            val empty = k.a
+            var cachedStates = composer.rememberedValue()
+            val empty = Composer.Empty
             if (cachedStates == empty) {
                 val states = u_2()
                 cachedStates = states
                 states.add(transition.b())
-                composer.g0(cachedStates)
+                composer.updateRememberedValue(cachedStates)
             }
-            composer.r(false)
+            composer.endReplaceableGroup()
             val currentlyVisible = cachedStates as u_2
-            composer.V(-492369756)
-            var cachedMap = composer.L()
+            composer.startReplaceableGroup(-492369756)
+            var cachedMap = composer.rememberedValue()
             if (cachedMap == empty) {
                 cachedMap = LinkedHashMap<Any?, Any?>()
-                composer.g0(cachedMap)
+                composer.updateRememberedValue(cachedMap)
             }
-            composer.r(false)
+            composer.endReplaceableGroup()
             val contentMap = cachedMap as MutableMap<Any?, Any?>
             val currentState = transition.b()
             val targetState = transition.c_2
@@ -958,15 +966,15 @@ public abstract class EdgeTreatment {
             if (currentState == targetState.getValue() &&
                 (currentlyVisible.size != 1 || currentlyVisible.get(0) != targetState.getValue())
             ) {
-                composer.V(317053314)
-                val changedTransition = composer.f(transition)
-                var cachedPredicate = composer.L()
+                composer.startReplaceableGroup(317053314)
+                val changedTransition = composer.changed(transition)
+                var cachedPredicate = composer.rememberedValue()
                 if (changedTransition || cachedPredicate == empty) {
                     cachedPredicate = h0.t_2(transition, 0)
-                    composer.g0(cachedPredicate)
+                    composer.updateRememberedValue(cachedPredicate)
                 }
                 val removePredicate = cachedPredicate as xc.l_2
-                composer.r(false)
+                composer.endReplaceableGroup()
                 lc.t_2.q0(currentlyVisible, removePredicate)
                 contentMap.clear()
             }
@@ -997,58 +1005,63 @@ public abstract class EdgeTreatment {
                     val stateForContent = currentlyVisible.get(i)
                     contentMap.put(
                         stateForContent,
-                        I0.f_2.b(composer, -1426421288, C5.u_2(transition, animationSpec, stateForContent, content, 5))
+                        composableLambda(composer, -1426421288, true, C5.u_2(transition, animationSpec, stateForContent, content, 5))
                     )
                 }
             }
-            composer.V(733328855)
+            composer.startReplaceableGroup(733328855)
             val measurePolicy = n0.p_2.c(N0.a_2.a, false, composer)
-            composer.V(-1323940314)
-            val compositeKeyHash = composer.P
-            val localMap = composer.n()
-            val factory = i1.i_2.b
-            val skippableUpdate = W_2.j(modifier)
-            composer.Y()
-            if (composer.O) {
-                composer.m(factory)
+            composer.startReplaceableGroup(-1323940314)
+            val compositeKeyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
+            val factory = ComposeUiNode.Constructor
+            val skippableUpdate = materializerOf(modifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            r_2.T(composer, measurePolicy, i1.i_2.f)
-            r_2.T(composer, localMap, i1.i_2.e)
-            val setCompositeKeyHash = i1.i_2.h
-            if (composer.O || composer.L() != compositeKeyHash) {
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                composer.updateRememberedValue(compositeKeyHash)
+                composer.apply(compositeKeyHash, setCompositeKeyHash)
             }
-            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, skippableUpdate, K0_2(composer), composer, 2058660585)
-            composer.V(-1621447954)
+            (skippableUpdate as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
+            composer.startReplaceableGroup(-1621447954)
             val count = currentlyVisible.size
             for (i in 0 until count) {
                 val stateForContent = currentlyVisible.get(i)
                 // Each child group is keyed by its state value.
-                composer.T(-450541366, stateForContent)
+                composer.startMovableGroup(-450541366, stateForContent)
                 val stateContent = contentMap.get(stateForContent) as xc.p_2?
                 if (stateContent != null) {
                     stateContent.invoke(composer, 0)
                 }
-                composer.r(false)
+                composer.endMovableGroup()
             }
-            h0.c.u(composer, false, false, true, false)
-            composer.r(false)
-            val scope = composer.v()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = C5.C_2(transition, modifier, animationSpec, defaultContentKey, content, changed, 17)
+                scope.updateScope(C5.C_2(transition, modifier, animationSpec, defaultContentKey, content, changed, 17))
             }
         }
 
         @JvmStatic
         fun crossfade(
-            targetState: Any?, modifier: N0.m_2?, animationSpec: C_2?, label: String?, content: I0.a_2,
-            composer: p_2, changed: Int, defaults: Int
+            targetState: Any?, modifier: N0.m_2?, animationSpec: C_2?, label: String?, content: ComposableLambda,
+            composer: Composer, changed: Int, defaults: Int
         ) {
-            composer.W(-310686752)
+            composer.startRestartGroup(-310686752)
             var dirty = if ((changed and 0xe) == 0) {
-                (if (composer.f(targetState)) 4 else 2) or changed
+                (if (composer.changed(targetState)) 4 else 2) or changed
             } else {
                 changed
             }
@@ -1057,7 +1070,7 @@ public abstract class EdgeTreatment {
             if (modifierDefault != 0) {
                 dirty = dirty or 0x30
             } else if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (composer.f(modifier)) 32 else 16)
+                dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
             }
             var dirty2 = dirty or 0x80
             val labelDefault = defaults and 8
@@ -1065,14 +1078,14 @@ public abstract class EdgeTreatment {
             if (labelDefault != 0) {
                 dirty2 = dirty or 0xc80
             } else if ((changed and 0x1c00) == 0) {
-                dirty2 = dirty2 or (if (composer.f(label)) 2048 else 1024)
+                dirty2 = dirty2 or (if (composer.changed(label)) 2048 else 1024)
             }
             if ((changed and 0xe000) == 0) {
-                dirty2 = dirty2 or (if (composer.h(content)) 16384 else 8192)
+                dirty2 = dirty2 or (if (composer.changedInstance(content)) 16384 else 8192)
             }
             val currentSpec: C_2?
-            if ((0xb6db and dirty2) == 9362 && composer.D()) {
-                composer.P()
+            if ((0xb6db and dirty2) == 9362 && composer.skipping) {
+                composer.skipToGroupEnd()
                 currentSpec = animationSpec
             } else {
                 if (modifierDefault != 0) {
@@ -1088,9 +1101,9 @@ public abstract class EdgeTreatment {
                 )
                 currentSpec = tweenSpec
             }
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = E5.q0_2(targetState, currentModifier, currentSpec, currentLabel, content, changed, defaults)
+                scope.updateScope(E5.q0_2(targetState, currentModifier, currentSpec, currentLabel, content, changed, defaults))
             }
         }
 
@@ -1098,10 +1111,10 @@ public abstract class EdgeTreatment {
         @JvmStatic
         fun fiveBookStack(
             coverHeight: Float, coverWidth: Float, list: List<IBaseBook>, coverConfig: A5.w_2?, isExpanded: Boolean,
-            composer: p_2, changed: Int
+            composer: Composer, changed: Int
         ) {
             val boxScope = androidx.compose.foundation.layout.b_2.a
-            composer.W(1174670256)
+            composer.startRestartGroup(1174670256)
             // When expanded, covers scale to 1.05 and the spreads animate from 0 to 3.5 and 4.5.
             val scale = i0.h_2.b(if (isExpanded) 1.05f else 1.0f, l_2.K(0, 7), "", composer, 3072, 20)
             val innerSpread = i0.h_2.b(
@@ -1160,9 +1173,9 @@ public abstract class EdgeTreatment {
                     book, width, height, coverConfig, composer, (changed and 0xe000) or 0x40, 0
                 )
             }
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = E5.k0_2(coverHeight, coverWidth, list, coverConfig, isExpanded, changed, 0)
+                scope.updateScope(E5.k0_2(coverHeight, coverWidth, list, coverConfig, isExpanded, changed, 0))
             }
         }
 
@@ -1170,60 +1183,62 @@ public abstract class EdgeTreatment {
         @JvmStatic
         fun fourBookRow(
             coverHeight: Float, coverWidth: Float, list: List<IBaseBook>, coverConfig: A5.w_2?, isLandscape: Boolean,
-            isExpanded: Boolean, composer: p_2, changed: Int
+            isExpanded: Boolean, composer: Composer, changed: Int
         ) {
             val boxScope = androidx.compose.foundation.layout.b_2.a
-            composer.W(-51529448)
+            composer.startRestartGroup(-51529448)
             val spec = if (isExpanded) l_2.K(0, 7) else l_2.K(0, 5)
             val scale = i0.h_2.b(if (isExpanded) 1.05f else 1.0f, spec, "", composer, 3072, 20)
             val spacing = i0.h_2.b(if (isExpanded) 4.0f else 0.0f, spec, null, composer, 0, 28)
             val offsetFactor = i0.h_2.b(if (isExpanded) 0.8f else 1.0f, spec, null, composer, 0, 28)
             val empty = N0.j_2.a
             val rowModifier = androidx.compose.foundation.layout.c.z(boxScope.a(empty, N0.a_2.e), null, true, 1)
-            composer.V(2041017513)
-            val changedBlock = ((((0x70000 and changed) xor 0x30000) > 131072 && composer.g(isLandscape)) ||
-                    (changed and 0x30000) == 131072) or composer.f(spacing)
-            var cachedBlock = composer.L()
-            val emptyValue = k.a
+            composer.startReplaceableGroup(2041017513)
+            val changedBlock = ((((0x70000 and changed) xor 0x30000) > 131072 && composer.changed(isLandscape)) ||
+                    (changed and 0x30000) == 131072) or composer.changed(spacing)
+            var cachedBlock = composer.rememberedValue()
+            val emptyValue = Composer.Empty
             // The layer block is rebuilt only when isLandscape or spacing changes.
             if (changedBlock || cachedBlock == emptyValue) {
                 cachedBlock = E5.l0_2(isLandscape, spacing)
-                composer.g0(cachedBlock)
+                composer.updateRememberedValue(cachedBlock)
             }
             val layerBlock = cachedBlock as xc.l_2
-            composer.r(false)
+            composer.endReplaceableGroup()
             val layeredModifier = androidx.compose.ui.graphics.a_2.a(rowModifier, layerBlock)
-            composer.V(693286680)
+            composer.startReplaceableGroup(693286680)
             val measurePolicy = a0_2.a(n0.j_2.a, N0.a_2.a0, composer)
-            composer.V(-1323940314)
-            val compositeKeyHash = composer.P
-            val localMap = composer.n()
-            val factory = i1.i_2.b
-            val skippableUpdate = W_2.j(layeredModifier)
-            composer.Y()
-            if (composer.O) {
-                composer.m(factory)
+            composer.startReplaceableGroup(-1323940314)
+            val compositeKeyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
+            val factory = ComposeUiNode.Constructor
+            val skippableUpdate = materializerOf(layeredModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            r_2.T(composer, measurePolicy, i1.i_2.f)
-            r_2.T(composer, localMap, i1.i_2.e)
-            val setCompositeKeyHash = i1.i_2.h
-            if (composer.O || composer.L() != compositeKeyHash) {
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                composer.updateRememberedValue(compositeKeyHash)
+                composer.apply(compositeKeyHash, setCompositeKeyHash)
             }
-            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, skippableUpdate, K0_2(composer), composer, 2058660585)
-            composer.V(-1395983460)
+            (skippableUpdate as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
+            composer.startReplaceableGroup(-1395983460)
             for (book in list) {
-                composer.V(-76695920)
-                val changedScale = composer.f(scale)
-                var cachedScaleBlock = composer.L()
+                composer.startReplaceableGroup(-76695920)
+                val changedScale = composer.changed(scale)
+                var cachedScaleBlock = composer.rememberedValue()
                 if (changedScale || cachedScaleBlock == emptyValue) {
                     cachedScaleBlock = A0.D_2(scale, 6)
-                    composer.g0(cachedScaleBlock)
+                    composer.updateRememberedValue(cachedScaleBlock)
                 }
                 val scaleBlock = cachedScaleBlock as xc.l_2
-                composer.r(false)
+                composer.endReplaceableGroup()
                 val coverModifier = androidx.compose.ui.graphics.a_2.a(empty, scaleBlock)
                 // Each cover shifts by 10% of coverWidth in landscape or 5% in portrait, times
                 // offsetFactor, which animates from 1.0 to 0.8 when expanded. For example,
@@ -1235,11 +1250,14 @@ public abstract class EdgeTreatment {
                     (changed and 0x380) or 0x40 or ((changed shl 6) and 0x1c00) or (0xe000 and changed), 0
                 )
             }
-            h0.c.u(composer, false, false, true, false)
-            composer.r(false)
-            val scope = composer.v()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = m0_2(coverHeight, coverWidth, list, coverConfig, isLandscape, isExpanded, changed)
+                scope.updateScope(m0_2(coverHeight, coverWidth, list, coverConfig, isLandscape, isExpanded, changed))
             }
         }
 
@@ -1247,41 +1265,41 @@ public abstract class EdgeTreatment {
         @JvmStatic
         fun initialsAvatar(
             name: String, displayName: String, size: Float, elevated: Boolean, highlighted: Boolean, shape: u0.i_2?,
-            composer: p_2, changed: Int, defaults: Int
+            composer: Composer, changed: Int, defaults: Int
         ) {
-            composer.W(1962380853)
+            composer.startRestartGroup(1962380853)
             var dirty = if ((changed and 0xe) == 0) {
-                (if (composer.f(name)) 4 else 2) or changed
+                (if (composer.changed(name)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (composer.f(displayName)) 32 else 16)
+                dirty = dirty or (if (composer.changed(displayName)) 32 else 16)
             }
             if ((changed and 0x380) == 0) {
-                dirty = dirty or (if (composer.c(size)) 256 else 128)
+                dirty = dirty or (if (composer.changed(size)) 256 else 128)
             }
             if ((changed and 0x1c00) == 0) {
-                dirty = dirty or (if (composer.g(elevated)) 2048 else 1024)
+                dirty = dirty or (if (composer.changed(elevated)) 2048 else 1024)
             }
             if ((0xe000 and changed) == 0) {
-                dirty = dirty or (if (composer.g(highlighted)) 16384 else 8192)
+                dirty = dirty or (if (composer.changed(highlighted)) 16384 else 8192)
             }
             var currentShape = shape
             if ((0x70000 and changed) == 0) {
                 val shapeBits = if ((defaults and 0x20) == 0) {
-                    if (composer.f(shape)) 131072 else 65536
+                    if (composer.changed(shape)) 131072 else 65536
                 } else {
                     65536
                 }
                 dirty = dirty or shapeBits
             }
-            if ((0x5b6db and dirty) == 74898 && composer.D()) {
-                composer.P()
+            if ((0x5b6db and dirty) == 74898 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                composer.R()
-                if ((changed and 1) != 0 && !composer.B()) {
-                    composer.P()
+                composer.startDefaults()
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                    composer.skipToGroupEnd()
                     if ((defaults and 0x20) != 0) {
                         dirty = dirty and 0x70000.inv()
                     }
@@ -1289,8 +1307,8 @@ public abstract class EdgeTreatment {
                     currentShape = u0.j_2.a
                     dirty = dirty and 0x70000.inv()
                 }
-                composer.s()
-                val imageLoader = r_2.v(Z4.n0_2.a(composer.k(S_2.b) as Context), null, null, composer, 2)
+                composer.endDefaults()
+                val imageLoader = A0.r_2.v(Z4.n0_2.a(composer.consume(S_2.b) as Context), null, null, composer, 2)
                 val initials = Ref.ObjectRef<CharSequence>()
                 // A display name of only spaces is not empty, so it is used. It then trims to
                 // nothing and ends as "N/A" instead of falling back to name.
@@ -1316,40 +1334,40 @@ public abstract class EdgeTreatment {
                 val textStyle = com.bumptech.glide.c.b(2, Y5.d_2.c)
                 u0_2.l(
                     null, currentShape, 0L, 0L, null, if (elevated) 15f else 0f,
-                    I0.f_2.b(composer, 1195169137, L_2(currentShape, size, highlighted, textStyle, imageLoader, initials)),
+                    composableLambda(composer, 1195169137, true, L_2(currentShape, size, highlighted, textStyle, imageLoader, initials)),
                     composer, ((dirty shr 12) and 0x70) or 0x180000, 29
                 )
             }
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = M_2(name, displayName, size, elevated, highlighted, currentShape, changed, defaults)
+                scope.updateScope(M_2(name, displayName, size, elevated, highlighted, currentShape, changed, defaults))
             }
         }
 
         @JvmStatic
         fun editButton(
             modifier: N0.m_2?, isActive: Boolean, onEditClick: xc.a_2, color: Long, activeStyle: C0_2?,
-            inactiveStyle: C0_2?, inactiveText: String?, activeText: String?, composer: p_2, changed: Int, defaults: Int
+            inactiveStyle: C0_2?, inactiveText: String?, activeText: String?, composer: Composer, changed: Int, defaults: Int
         ) {
-            composer.W(2018987166)
+            composer.startRestartGroup(2018987166)
             val modifierDefault = defaults and 1
             var dirty: Int
             var currentModifier = modifier
             if (modifierDefault != 0) {
                 dirty = changed or 6
             } else if ((changed and 0xe) == 0) {
-                dirty = (if (composer.f(modifier)) 4 else 2) or changed
+                dirty = (if (composer.changed(modifier)) 4 else 2) or changed
             } else {
                 dirty = changed
             }
             if ((changed and 0x70) == 0) {
-                dirty = dirty or (if (composer.g(isActive)) 32 else 16)
+                dirty = dirty or (if (composer.changed(isActive)) 32 else 16)
             }
             if ((changed and 0x380) == 0) {
-                dirty = dirty or (if (composer.h(onEditClick)) 256 else 128)
+                dirty = dirty or (if (composer.changedInstance(onEditClick)) 256 else 128)
             }
             if ((changed and 0x1c00) == 0) {
-                val colorBits = if ((defaults and 8) == 0 && composer.e(color)) 2048 else 1024
+                val colorBits = if ((defaults and 8) == 0 && composer.changed(color)) 2048 else 1024
                 dirty = dirty or colorBits
             }
             val activeStyleDefault = defaults and 0x10
@@ -1357,7 +1375,7 @@ public abstract class EdgeTreatment {
             if (activeStyleDefault != 0) {
                 dirty = dirty or 0x6000
             } else if ((0xe000 and changed) == 0) {
-                dirty = dirty or (if (composer.f(activeStyle)) 16384 else 8192)
+                dirty = dirty or (if (composer.changed(activeStyle)) 16384 else 8192)
             }
             var dirty2 = 0x30000 or dirty
             val inactiveTextDefault = defaults and 0x40
@@ -1365,20 +1383,20 @@ public abstract class EdgeTreatment {
             if (inactiveTextDefault != 0) {
                 dirty2 = 0x1b0000 or dirty
             } else if ((0x380000 and changed) == 0) {
-                dirty2 = dirty2 or (if (composer.f(inactiveText)) 1048576 else 524288)
+                dirty2 = dirty2 or (if (composer.changed(inactiveText)) 1048576 else 524288)
             }
             var dirty3 = dirty2 or 0xc00000
             var currentColor = color
             val currentInactiveStyle: C0_2?
             val currentActiveText: String?
-            if ((0x16db6db and dirty3) == 4793490 && composer.D()) {
-                composer.P()
+            if ((0x16db6db and dirty3) == 4793490 && composer.skipping) {
+                composer.skipToGroupEnd()
                 currentInactiveStyle = inactiveStyle
                 currentActiveText = activeText
             } else {
-                composer.R()
-                if ((changed and 1) != 0 && !composer.B()) {
-                    composer.P()
+                composer.startDefaults()
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                    composer.skipToGroupEnd()
                     if ((defaults and 8) != 0) {
                         dirty3 = dirty3 and 0x1c00.inv()
                     }
@@ -1389,7 +1407,7 @@ public abstract class EdgeTreatment {
                         currentModifier = N0.j_2.a
                     }
                     if ((defaults and 8) != 0) {
-                        currentColor = (composer.k(g0_2.a) as e0_2).h()
+                        currentColor = (composer.consume(g0_2.a) as e0_2).h()
                         dirty3 = dirty3 and 0x1c00.inv()
                     }
                     if (activeStyleDefault != 0) {
@@ -1401,123 +1419,128 @@ public abstract class EdgeTreatment {
                     currentInactiveStyle = null
                     currentActiveText = null
                 }
-                composer.s()
+                composer.endDefaults()
                 if (isActive) {
-                    composer.V(1749272433)
+                    composer.startReplaceableGroup(1749272433)
                     val buttonModifier = androidx.compose.foundation.layout.c.b(currentModifier, 200f, 0.0f, 2)
-                    composer.V(-2021778555)
+                    composer.startReplaceableGroup(-2021778555)
                     // A null active text falls back to a string resource, and the inactive branch
                     // below does the same.
                     val text = currentActiveText ?: X8.r_2.I(2131886936, composer)
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     // The active button defaults to Filled and the inactive one to Outlined.
                     X8.r_2.a(
                         text, buttonModifier, currentActiveStyle ?: C0_2.Filled, currentColor, null, false, null,
                         2131231488, onEditClick, false, false, null, null, null, false, false, false, null, composer,
                         (dirty3 and 0x1c00) or ((dirty3 shl 18) and 0xe000000), 0, 261744
                     )
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                 } else {
-                    composer.V(1749639101)
+                    composer.startReplaceableGroup(1749639101)
                     val buttonModifier = androidx.compose.foundation.layout.c.b(currentModifier, 200f, 0.0f, 2)
-                    composer.V(-2021766719)
+                    composer.startReplaceableGroup(-2021766719)
                     val text = currentInactiveText ?: X8.r_2.I(2131886868, composer)
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     X8.r_2.a(
                         text, buttonModifier, currentInactiveStyle ?: C0_2.Outlined, currentColor, null, false, null,
                         2131231095, onEditClick, false, false, null, null, null, false, false, false, null, composer,
                         (dirty3 and 0x1c00) or ((dirty3 shl 18) and 0xe000000), 0, 261744
                     )
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                 }
             }
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = e2_2(
+                scope.updateScope(e2_2(
                     currentModifier, isActive, onEditClick, currentColor, currentActiveStyle, currentInactiveStyle,
                     currentInactiveText, currentActiveText, changed, defaults
-                )
+                ))
             }
         }
 
         // Observes the lifecycle and re-checks the permission state on resume.
         @JvmStatic
         fun permissionLifecycleEffect(
-            permissionState: u7.a_2, lifecycleEvent: androidx.lifecycle.n?, composer: p_2, changed: Int
+            permissionState: u7.a_2, lifecycleEvent: androidx.lifecycle.n?, composer: Composer, changed: Int
         ) {
-            composer.W(-1770945943)
+            composer.startRestartGroup(-1770945943)
             var currentEvent = lifecycleEvent
             val dirty = (if ((changed and 0xe) == 0) {
-                (if (composer.f(permissionState)) 4 else 2) or changed
+                (if (composer.changed(permissionState)) 4 else 2) or changed
             } else {
                 changed
             }) or 0x30
-            if ((dirty and 0x5b) == 18 && composer.D()) {
-                composer.P()
+            if ((dirty and 0x5b) == 18 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 // When the body runs, ON_RESUME replaces the passed event. The passed event
                 // survives only when the body is skipped.
                 currentEvent = androidx.lifecycle.n.ON_RESUME
-                composer.V(1157296644)
-                val changedState = composer.f(permissionState)
-                var cachedObserver = composer.L()
+                composer.startReplaceableGroup(1157296644)
+                val changedState = composer.changed(permissionState)
+                var cachedObserver = composer.rememberedValue()
                 // The observer is rebuilt only when permissionState changes, and otherwise it is
                 // reused across recompositions.
-                if (changedState || cachedObserver == k.a) {
+                if (changedState || cachedObserver == Composer.Empty) {
                     cachedObserver = Y3.i_2(2, currentEvent, permissionState)
-                    composer.g0(cachedObserver)
+                    composer.updateRememberedValue(cachedObserver)
                 }
-                composer.r(false)
+                composer.endReplaceableGroup()
                 val observer = cachedObserver as androidx.lifecycle.s_2
-                val lifecycle = (composer.k(S_2.d) as androidx.lifecycle.u_2).j()
-                r_2.c(lifecycle, observer, o5.f_2(11, lifecycle, observer), composer)
+                val lifecycle = (composer.consume(S_2.d) as androidx.lifecycle.u_2).j()
+                val lifecycleEffect: @Composable () -> Unit = { DisposableEffect(lifecycle, observer, o5.f_2(11, lifecycle, observer) as DisposableEffectScope.() -> DisposableEffectResult) }
+                (lifecycleEffect as (Composer, Int) -> Unit)(composer, 0)
             }
-            val scope = composer.v()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = d5.d_2(permissionState, changed, 6, currentEvent)
+                scope.updateScope(d5.d_2(permissionState, changed, 6, currentEvent))
             }
         }
 
         @JvmStatic
-        fun spacer(composer: p_2, modifier: N0.m_2?) {
-            composer.V(-72882467)
+        fun spacer(composer: Composer, modifier: N0.m_2?) {
+            composer.startReplaceableGroup(-72882467)
             val measurePolicy = n0.o_2.c
-            composer.V(544976794)
-            val compositeKeyHash = composer.P
+            composer.startReplaceableGroup(544976794)
+            val compositeKeyHash = composer.compoundKeyHash
             val materialized = zc.a_2.L(composer, modifier)
-            val localMap = composer.n()
-            val factory = i1.i_2.b
-            composer.V(1405779621)
-            composer.Y()
-            if (composer.O) {
-                composer.m(app.ui.screens.W_2(factory, 2))
+            val localMap = composer.currentCompositionLocalMap
+            val factory = ComposeUiNode.Constructor
+            composer.startReplaceableGroup(1405779621)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(app.ui.screens.W_2(factory, 2))
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            r_2.T(composer, measurePolicy, i1.i_2.f)
-            r_2.T(composer, localMap, i1.i_2.e)
-            r_2.T(composer, materialized, i1.i_2.c)
-            val setCompositeKeyHash = i1.i_2.h
-            if (composer.O || composer.L() != compositeKeyHash) {
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
+            val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                composer.updateRememberedValue(compositeKeyHash)
+                composer.apply(compositeKeyHash, setCompositeKeyHash)
             }
-            h0.c.u(composer, true, false, false, false)
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
         }
 
         // A clickable card with the theme's gradient, laid out for three, four or five book covers.
         @JvmStatic
         fun bookCollectionCard(
             modifier: N0.m_2?, bookList: List<IBaseBook>, themeBackground: ThemeBackground, width: Float,
-            coverConfig: A5.w_2?, onClick: xc.a_2?, isExpanded: Boolean, composer: p_2, changed: Int
+            coverConfig: A5.w_2?, onClick: xc.a_2?, isExpanded: Boolean, composer: Composer, changed: Int
         ) {
-            composer.W(90685202)
+            composer.startRestartGroup(90685202)
             val empty = N0.j_2.a
-            composer.V(-106887467)
-            val cachedSource = composer.L()
-            val emptyValue = k.a
+            composer.startReplaceableGroup(-106887467)
+            val cachedSource = composer.rememberedValue()
+            val emptyValue = Composer.Empty
             val interactionSource = (if (cachedSource == emptyValue) h0.c.r(composer) else cachedSource) as m0.m_2
-            composer.r(false)
-            val isLandscape = zc.a_2.J(composer.k(S_2.a) as Configuration)
+            composer.endReplaceableGroup()
+            val isLandscape = zc.a_2.J(composer.consume(S_2.a) as Configuration)
             val height: Float = if (isLandscape) 280f else 184f
             val startColor = V6.i_2.G(themeBackground.start)
             val endColor = V6.i_2.G(themeBackground.end)
@@ -1526,7 +1549,7 @@ public abstract class EdgeTreatment {
                 androidx.compose.foundation.layout.c.f(empty, 1.0f), height, 0.0f, 2
             )
             val shapes = Y1_2.a
-            val shadowedModifier = Z8.b_2.p(sizedModifier, (composer.k(shapes) as X1_2).b)
+            val shadowedModifier = Z8.b_2.p(sizedModifier, (composer.consume(shapes) as X1_2).b)
             val densityLocal = androidx.compose.ui.platform.g0_2.e
             // The gradient size is width and height converted with the current density.
             val backgroundModifier = Z8.b_2.q(
@@ -1534,48 +1557,49 @@ public abstract class EdgeTreatment {
                     shadowedModifier,
                     S6.h_2.z(
                         i4.a_2.j(
-                            (composer.k(densityLocal) as C1.b_2).T(width),
-                            (composer.k(densityLocal) as C1.b_2).T(height)
+                            (composer.consume(densityLocal) as C1.b_2).T(width),
+                            (composer.consume(densityLocal) as C1.b_2).T(height)
                         ),
                         themeBackground.angle, colors
                     ),
-                    (composer.k(shapes) as X1_2).b, 4
+                    (composer.consume(shapes) as X1_2).b, 4
                 )
             )
-            composer.V(-106857585)
-            val changedClick = (((changed and 0x70000) xor 0x30000) > 131072 && composer.f(onClick)) ||
+            composer.startReplaceableGroup(-106857585)
+            val changedClick = (((changed and 0x70000) xor 0x30000) > 131072 && composer.changed(onClick)) ||
                     (changed and 0x30000) == 131072
-            var cachedClick = composer.L()
+            var cachedClick = composer.rememberedValue()
             if (changedClick || cachedClick == emptyValue) {
                 cachedClick = A5.m0_2(onClick, 2)
-                composer.g0(cachedClick)
+                composer.updateRememberedValue(cachedClick)
             }
             val clickAction = cachedClick as xc.a_2
-            composer.r(false)
+            composer.endReplaceableGroup()
             val clickableModifier = androidx.compose.foundation.a_2.f(
                 backgroundModifier, interactionSource, null, false, null, clickAction, 28
             )
-            composer.V(733328855)
+            composer.startReplaceableGroup(733328855)
             val measurePolicy = n0.p_2.c(N0.a_2.a, false, composer)
-            composer.V(-1323940314)
-            val compositeKeyHash = composer.P
-            val localMap = composer.n()
-            val factory = i1.i_2.b
-            val skippableUpdate = W_2.j(clickableModifier)
-            composer.Y()
-            if (composer.O) {
-                composer.m(factory)
+            composer.startReplaceableGroup(-1323940314)
+            val compositeKeyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
+            val factory = ComposeUiNode.Constructor
+            val skippableUpdate = materializerOf(clickableModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            r_2.T(composer, measurePolicy, i1.i_2.f)
-            r_2.T(composer, localMap, i1.i_2.e)
-            val setCompositeKeyHash = i1.i_2.h
-            if (composer.O || composer.L() != compositeKeyHash) {
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                composer.updateRememberedValue(compositeKeyHash)
+                composer.apply(compositeKeyHash, setCompositeKeyHash)
             }
-            skippableUpdate.invoke(K0_2(composer), composer, 0)
-            composer.V(2058660585)
+            skippableUpdate.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
             // In portrait this gives a cover height of 184 * 0.85 = 156.4 and a width of 156.4 *
             // 0.7 = 109.48.
             val coverHeight = height * 0.85f
@@ -1585,35 +1609,35 @@ public abstract class EdgeTreatment {
             if (size != 3) {
                 if (size != 4) {
                     if (size != 5) {
-                        composer.V(1729644565)
-                        composer.r(false)
+                        composer.startReplaceableGroup(1729644565)
+                        composer.endReplaceableGroup()
                     } else {
-                        composer.V(1729364604)
+                        composer.startReplaceableGroup(1729364604)
                         fiveBookStack(
                             coverHeight, coverWidth, bookList, coverConfig, isExpanded, composer,
                             (changed and 0xe000) or 0x1006 or (0x70000 and (changed shr 3))
                         )
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                     }
                 } else {
-                    composer.V(1729027603)
+                    composer.startReplaceableGroup(1729027603)
                     fourBookRow(
                         coverHeight, coverWidth, bookList, coverConfig, isLandscape, isExpanded, composer,
                         (changed and 0xe000) or 0x1006 or (changed and 0x380000)
                     )
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                 }
             } else {
-                composer.V(1728727771)
+                composer.startReplaceableGroup(1728727771)
                 threeBookRow(
                     coverHeight, coverWidth, bookList, coverConfig, isExpanded, composer,
                     (changed and 0xe000) or 0x1006 or (0x70000 and (changed shr 3))
                 )
-                composer.r(false)
+                composer.endReplaceableGroup()
             }
             val scope = q_2.m(composer, false, true, false, false)
             if (scope != null) {
-                scope.d = E5.n0_2(empty, bookList, themeBackground, width, coverConfig, onClick, isExpanded, changed)
+                scope.updateScope(E5.n0_2(empty, bookList, themeBackground, width, coverConfig, onClick, isExpanded, changed))
             }
         }
 
@@ -1621,10 +1645,10 @@ public abstract class EdgeTreatment {
         @JvmStatic
         fun threeBookRow(
             coverHeight: Float, coverWidth: Float, list: List<IBaseBook>, coverConfig: A5.w_2?, isExpanded: Boolean,
-            composer: p_2, changed: Int
+            composer: Composer, changed: Int
         ) {
             val boxScope = androidx.compose.foundation.layout.b_2.a
-            composer.W(576031122)
+            composer.startRestartGroup(576031122)
             val step = coverHeight * 0.3f
             // order and origins have three entries each, so exactly three books are expected.
             // order puts list[1] first, list[0] in the middle and list[2] last.
@@ -1640,27 +1664,29 @@ public abstract class EdgeTreatment {
             val rowModifier = androidx.compose.foundation.layout.c.z(
                 androidx.compose.foundation.layout.c.f(boxScope.a(empty, N0.a_2.e), 1.0f), null, true, 1
             )
-            composer.V(693286680)
+            composer.startReplaceableGroup(693286680)
             val measurePolicy = a0_2.a(n0.j_2.a, N0.a_2.a0, composer)
-            composer.V(-1323940314)
-            val compositeKeyHash = composer.P
-            val localMap = composer.n()
-            val factory = i1.i_2.b
-            val skippableUpdate = W_2.j(rowModifier)
-            composer.Y()
-            if (composer.O) {
-                composer.m(factory)
+            composer.startReplaceableGroup(-1323940314)
+            val compositeKeyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
+            val factory = ComposeUiNode.Constructor
+            val skippableUpdate = materializerOf(rowModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(factory)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            r_2.T(composer, measurePolicy, i1.i_2.f)
-            r_2.T(composer, localMap, i1.i_2.e)
-            val setCompositeKeyHash = i1.i_2.h
-            if (composer.O || composer.L() != compositeKeyHash) {
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                composer.updateRememberedValue(compositeKeyHash)
+                composer.apply(compositeKeyHash, setCompositeKeyHash)
             }
-            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, skippableUpdate, K0_2(composer), composer, 2058660585)
-            composer.V(1274383007)
+            (skippableUpdate as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
+            composer.startReplaceableGroup(1274383007)
             // The third argument to o0_2 is -step, 0 and step for indexes 0, 1 and 2; with
             // coverHeight 100 that is -30, 0 and 30. Cover size follows the scale.
             list.forEachIndexed { index, _ ->
@@ -1675,11 +1701,14 @@ public abstract class EdgeTreatment {
                     coverConfig, composer, (changed and 0xe000) or 0x40, 0
                 )
             }
-            h0.c.u(composer, false, false, true, false)
-            composer.r(false)
-            val scope = composer.v()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = E5.k0_2(coverHeight, coverWidth, list, coverConfig, isExpanded, changed, 1)
+                scope.updateScope(E5.k0_2(coverHeight, coverWidth, list, coverConfig, isExpanded, changed, 1))
             }
         }
 

@@ -19,6 +19,7 @@ import com.dorbelia.core.models.User
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.ui.loans.ListItemContent
 
 /**
  * Id 0 is a keyboard action that starts the account update, id 1 fills a lazy column

@@ -3,7 +3,7 @@ package app.library.ui
 import app.analytics.UiScreens
 import app.credential.BookmarkList
 import app.options.SelectionOption
-import app.ordering.Composer
+import androidx.compose.runtime.Composer
 import app.selection.SelectionRows
 import app.ui.loans.MultiStepLambda
 import app.ui.shared.UiComposables

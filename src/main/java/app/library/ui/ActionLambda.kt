@@ -26,7 +26,7 @@ import app.session.SessionController
 import app.storage.EventHandler
 import app.storage.StorageViewModel
 import app.ui.handlers.NavigationActionLambda
-import app.ui.lambdas.SubmitAction
+import app.ui.SubmitAction
 import app.ui.loans.NavigationCallbacks
 import app.util.RxValues
 import com.dorbelia.core.models.AutoCompleteItemBase
@@ -47,6 +47,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.MutableState
 
 /**
  * Zero-argument callback whose behaviour is selected by [kind];
@@ -73,7 +74,7 @@ class ActionLambda(
      * Arguments are swapped on purpose: kind 17 expects the state holder in first and the
      * organization in second.
      */
-    constructor(organization: Organization, selectedId: A0.e0_2<Any?>) : this(17, selectedId, organization)
+    constructor(organization: Organization, selectedId: MutableState<Any?>) : this(17, selectedId, organization)
 
     /**
      * Each branch casts first and second to the types its kind expects, so a kind paired with the
@@ -209,7 +210,7 @@ class ActionLambda(
                 return Unit
             }
             11 -> {
-                val suggestions = ((first as A0.e0_2<*>).value as SearchSuggestionsRes).suggestions
+                val suggestions = ((first as MutableState<*>).value as SearchSuggestionsRes).suggestions
                 val names = suggestions.map {
                     p1.v_2.i((it as AutoCompleteOrganization).text, w1.e_2.a.e().c())
                 }
@@ -226,7 +227,7 @@ class ActionLambda(
                 }
             }
             12 -> {
-                val dialog = (first as A0.e0_2<*>).value as DialogState?
+                val dialog = (first as MutableState<*>).value as DialogState?
                 val callbacks = second as NavigationCallbacks
                 // Picks handler mode 1 while a dialog is showing, and mode 2 when none is.
                 return if (dialog != null) NavigationActionLambda(callbacks, 1) else NavigationActionLambda(callbacks, 2)
@@ -263,7 +264,7 @@ class ActionLambda(
             }
             17 -> {
                 val id = (second as Organization).id
-                (first as A0.e0_2<Any?>).value = id
+                (first as MutableState<Any?>).value = id
                 return Unit
             }
             18 -> {
@@ -313,7 +314,7 @@ class ActionLambda(
                 return Unit
             }
             27 -> {
-                (second as A0.l0_2<Any?>).value = false
+                (second as MutableState<Any?>).value = false
                 (first as DialogAction).invoke()
                 return Unit
             }
@@ -327,8 +328,8 @@ class ActionLambda(
                 return Unit
             }
             else -> {
-                (first as A0.l0_2<Any?>).value = true
-                (second as A0.l0_2<Any?>).value = OnboardingStep.CountrySelector
+                (first as MutableState<Any?>).value = true
+                (second as MutableState<Any?>).value = OnboardingStep.CountrySelector
                 return Unit
             }
         }

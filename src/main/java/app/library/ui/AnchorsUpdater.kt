@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.animation2.ClosedAnchor
 import app.animation2.NavigationDrawerState
-import app.animation2.SheetValue
+import androidx.compose.material3.SheetValue
 import app.animation2.SwipeAnchors
 
 class AnchorsUpdater(

@@ -13,6 +13,10 @@ import app.catalog.ActionDispatcher
 import app.library3.ObservableStateWrapper
 import app.ordering.ComposeLambda
 import app.profile.ProfileViewModel
+import N5.SettingsFragmentProvider
+import N5.SettingsResultHandler
+import app.library3.ThemeBackgroundHolder
+import app.ui.compose.NavGraphComposable
 
 /**
  * Top-level composable that fills the screen with the default background and hosts all settings

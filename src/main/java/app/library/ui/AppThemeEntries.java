@@ -1,6 +1,6 @@
 package app.library.ui;
 
-import app.enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 import app.support.AuthProviderScreens;
 import com.dorbelia.core.models.AppTheme;
 

@@ -29,6 +29,7 @@ import app.ui.components.FeideLoginButton
 import app.ui.components.GoogleLoginButton
 import com.dorbelia.core.models.AuthProvider
 import com.dorbelia.core.models.User
+import androidx.compose.runtime.MutableState
 
 /**
  * enabled and config are used as string resource ids for the title and subtitle. onClose is the
@@ -37,7 +38,7 @@ import com.dorbelia.core.models.User
 class AuthProviderButtons(
     val enabled: Int,
     val config: Int,
-    val onCancel: A0.e0_2,
+    val onCancel: MutableState<Any?>,
     val id: AuthSettings,
     val user: User,
     val accountName: String,

@@ -2,6 +2,7 @@ package app.library.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import com.dorbelia.core.models.BaseProfile
+import androidx.compose.runtime.State
 
 /**
  * Lazy list builder that adds a single item rendering ProfileListContent. Every constructor value
@@ -19,7 +20,7 @@ class ChannelPicker(
     val onClick: Boolean,
     val onLongClick: Mc.e_2,
     val onBack: app.animation2.W_2,
-    val onEnd: A0.g1_2,
+    val onEnd: State<Any?>,
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {

@@ -1,9 +1,9 @@
 package app.library.ui
 
 import app.coroutines.ScopeHolder
-import app.material.ScaffoldState
-import app.material.SheetState
-import app.ordering.MutableState
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
 import app.profile.BookActionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
 import android.content.Context
@@ -28,7 +30,7 @@ import app.community.GroupLists
 import app.community.IntervalPicker
 import app.community.PlaceholderItemActions
 import app.community.PlaceholderListActions
-import app.community.SubmitAction
+import app.ui.SubmitAction
 import app.content.SpacedRowContent
 import app.country.CountryPicker
 import app.dialogs.Dialogs
@@ -36,12 +38,12 @@ import app.downloads.DownloadSheet
 import app.forms.FormModel
 import app.groupdata.GroupDetailsModel
 import app.groupdata.StatsSelection
-import app.groups.ResetStateAction
+import app.ui.loans.ResetStateAction
 import app.handlers.ScreenAction
-import app.layout.Spacers
+import spacing.Spacers
 import app.material.AppColorScheme
 import app.material.AppTypography
-import app.material.BottomSheetState
+import androidx.compose.material.BottomSheetState
 import app.material.ColorSchemeLocals
 import app.material.Texts
 import app.material.TypographyLocals
@@ -73,6 +75,7 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormatter
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Composable content lambdas sharing one class; [branch] selects which one runs.
@@ -214,11 +217,11 @@ class ComposeBlock(
                     // when the remembered hash differs, which avoids a redundant update on every
                     // recomposition.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0, materialized, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585
-                    )
+                    (materialized as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val country = argument1 as Country
                     val pickerState = argument4 as MutableState<*>
                     if (selected) {
@@ -548,11 +551,11 @@ class ComposeBlock(
                     Updater<ComposeUiNode>(composer).set(localMap, setLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0, materialized, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585
-                    )
+                    (materialized as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     composer.startReplaceableGroup(-2078823266)
                     val dialogState = argument2 as MutableState<*>
                     if (dialogState.value as Boolean) {
@@ -589,13 +592,11 @@ class ComposeBlock(
                     Updater<ComposeUiNode>(composer).set(contentPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(contentLocalMap, setLocals)
                     if (composer.inserting || composer.rememberedValue() != contentKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(
-                            contentKeyHash, composer, contentKeyHash, setKeyHash
-                        )
+                        composer.updateRememberedValue(contentKeyHash)
+                        composer.apply(contentKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0, contentMaterialized, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585
-                    )
+                    (contentMaterialized as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val painter = Painters.painterResource(2131231184, composer)
                     // The image size comes from a quarter of the available width. For example, 400
                     // gives 100, and 100 / 1.13 gives about 88.5 for the other dimension.

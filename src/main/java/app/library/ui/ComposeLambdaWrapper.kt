@@ -11,6 +11,7 @@ import app.render.SelectionControl
 import com.dorbelia.core.models.Stat
 import com.dorbelia.core.models.StatIntervalOption
 import kotlin.jvm.internal.Lambda
+import app.ui.compose.SettingsItem
 
 /**
  * Restart block that recomposes one of several composables with the arguments it was created with.

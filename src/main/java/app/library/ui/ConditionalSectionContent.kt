@@ -16,7 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.dorbelia.core.models.LoanQuotas
 import com.dorbelia.core.models.Organization
-import common.AppColors
+import app.theme.AppColors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import viewmodels.OrganizationsViewModel

@@ -9,14 +9,15 @@ import app.animation2.LibraryTypography
 import app.animation2.LibraryTypographyLocal
 import app.dorbelia.ui.BookScreens
 import app.buttons.ButtonRowScope
-import app.design.AppColors
-import app.design.Dimens
-import app.layout.EdgeTreatment
+import app.theme.AppColors
+import app.theme.Dimens
+import app.internal.util.EdgeTreatment
 import app.modifier.BaseModifier
-import app.ordering.Composer
+import androidx.compose.runtime.Composer
 import app.resources.ResourceMetadataParser
 import app.support.GroupListUtils
 import app.text.TextAlignment
+import com.dorbelia.library.R
 
 /**
  * Composable lambdas for lazy list items and button rows, held as singletons so the same instance

@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.library.ui
 
-import A0.r_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import common.ContactInfo
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Recomposition callback that calls ContactInfo again with its captured arguments.
@@ -29,7 +30,7 @@ class ContentRecompose(
             this.suppressError,
             this.extraPadding,
             composer,
-            r_2.V(this.changed or 1),
+            updateChangedFlags(this.changed or 1),
         )
     }
 }

@@ -3,12 +3,12 @@ package app.library.ui
 import elridex.ElriDexActionLambda
 import elridex.ElriDexFragmentAccessor
 import elridex.ElriDexViewModel
-import app.elridex.NavigationAction
+import com.telnetro.readingsystem.base.NavigationAction
 import app.books.EvmeRiaScreen
 import app.elridex.ActionFunctionRef
 import app.bookshelf.ui.BookActionsScreen
 import app.catalog.ActionDispatcher
-import app.ordering.Composer
+import androidx.compose.runtime.Composer
 import app.ordering.ComposerHelpers
 import app.ordering.MutableValue
 import app.profile.BookActionHandler

@@ -3,14 +3,14 @@ package app.library.ui
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import androidx.navigation.compose.NavigationLambda
+import app.ui.NavigationLambda
 import app.dorbelia.ui.BookScreens
 import app.callbacks.CheckoutCallbacks
 import app.checkoutdetails.CheckoutDetailsState
 import app.groups.LoadingState
 import app.lists.ListStateHolder
 import app.search.ui.ReaderActionsLambda
-import app.ui.compose.NavigationAction
+import com.telnetro.readingsystem.base.NavigationAction
 import app.ui2.MultiActionLambda
 import com.dorbelia.core.models.EvmeRiaCheckout
 

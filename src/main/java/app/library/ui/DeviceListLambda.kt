@@ -19,11 +19,12 @@ import app.materials.CollectionKeyProvider
 import app.materials.MaterialItemContent
 import app.materials.PlaceholderItems
 import app.screens.TitleContent
-import app.sorting.SortComparator
+import app.ordering.SortComparator
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.DevicesData
 import com.dorbelia.core.models.MaterialCollection
 import kotlin.jvm.internal.Lambda
+import app.ui.loans.ListItemContent
 
 /**
  * Id 0 fills the device list of a lazy column, id 1 fills the material grid of a collection.

@@ -1,16 +1,19 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.library.ui
 
 import com.dorbelia.core.models.DeviceType
 import app.checkout.CheckoutDialog
 import org.joda.time.Instant
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Holds every CheckoutDialog argument so the dialog can be redrawn later with the same values.
  */
-class DeviceTypeScreenLambda(private val title: String, private val deviceType: DeviceType, private val enabled: Boolean, private val isValidInput: Boolean, private val isEditable: Boolean, private val isExpanded: Boolean, private val onDeviceTypeChange: Function1<Instant, Unit>, private val lastDeviceValidation: Instant, private val isLoading: Boolean, private val `$changed`: Int, private val `$default`: Int) : Function2<A0.p_2, Int, Unit> {
+class DeviceTypeScreenLambda(private val title: String, private val deviceType: DeviceType, private val enabled: Boolean, private val isValidInput: Boolean, private val isEditable: Boolean, private val isExpanded: Boolean, private val onDeviceTypeChange: Function1<Instant, Unit>, private val lastDeviceValidation: Instant, private val isLoading: Boolean, private val `$changed`: Int, private val `$default`: Int) : Function2<Composer, Int, Unit> {
 
-override fun invoke(composer: A0.p_2, num: Int) {
+override fun invoke(composer: Composer, num: Int) {
     // $changed has bit 1 set before it is passed on; $default is passed through unchanged.
-    CheckoutDialog(title, deviceType, enabled, isValidInput, isEditable, isExpanded, onDeviceTypeChange, lastDeviceValidation, isLoading, composer, A0.r_2.V(`$changed` or 1), `$default`)
+    CheckoutDialog(title, deviceType, enabled, isValidInput, isEditable, isExpanded, onDeviceTypeChange, lastDeviceValidation, isLoading, composer, updateChangedFlags(`$changed` or 1), `$default`)
 }
 }

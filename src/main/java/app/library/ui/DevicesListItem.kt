@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
 import android.content.Context
@@ -7,12 +9,18 @@ import app.player.ui.DevicesScreenState
 import app.screens.AccountSetupFlow
 import app.support.ResourceMetadataParser
 import app.support.GroupListUtils
-import app.ui.components.AppColors
-import app.ui.components.Dimens
+import app.theme.AppColors
+import app.theme.Dimens
 import app.ui.modifiers.BorderModifiers
 import com.dorbelia.core.models.DevicesData
 import kotlin.jvm.internal.Lambda
 import app.animation2.t3_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Mode 0 draws the card with a styled summary, mode 1 a plain heading column, and any other mode
@@ -35,12 +43,12 @@ class DevicesListItem private constructor(
     override fun invoke(scope: Any?, composerValue: Any?, changedValue: Any?) {
         when (mode) {
             0 -> {
-                val composer = composerValue as A0.p_2
+                val composer = composerValue as Composer
                 val changed = (changedValue as Number).toInt()
-                // When the changed bits masked with 0x51 equal 16 and composer.D() is true, only
-                // composer.P() runs and nothing is emitted.
-                if ((changed and 0x51) == 16 && composer.D()) {
-                    composer.P()
+                // When the changed bits masked with 0x51 equal 16 and composer.skipping is true, only
+                // composer.skipToGroupEnd() runs and nothing is emitted.
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = N0.j_2.a
                     val spacing = Dimens.spacing
@@ -59,84 +67,84 @@ class DevicesListItem private constructor(
                     // Group opens and closes must stay balanced. Three layouts open here (box,
                     // row, column), and the three closeGroups calls at the end close them, so
                     // adding or removing a layout needs a matching change there.
-                    composer.V(733328855)
+                    composer.startReplaceableGroup(733328855)
                     val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
-                    composer.V(-1323940314)
-                    val boxKey = composer.P
-                    val boxLocals = composer.n()
-                    val nodeFactory = i1.i_2.b
-                    val boxContent = util.delegate.W_2.j(cardModifier)
-                    composer.Y()
-                    // composer.O chooses between creating a node with nodeFactory and calling j0
+                    composer.startReplaceableGroup(-1323940314)
+                    val boxKey = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
+                    val nodeFactory = ComposeUiNode.Constructor
+                    val boxContent = materializerOf(cardModifier)
+                    composer.startReusableNode()
+                    // composer.inserting chooses between creating a node with nodeFactory and calling j0
                     // instead.
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    val setPolicy = i1.i_2.f
-                    A0.r_2.T(composer, boxPolicy, setPolicy)
-                    val setLocals = i1.i_2.e
-                    A0.r_2.T(composer, boxLocals, setLocals)
-                    val setKey = i1.i_2.h
-                    // The key setter runs only when composer.O is true or the stored key differs
+                    val setPolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setPolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+                    val setKey = ComposeUiNode.SetCompositeKeyHash
+                    // The key setter runs only when composer.inserting is true or the stored key differs
                     // from the one read above.
-                    if (composer.O || composer.L() != boxKey) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(boxKey, composer, boxKey, setKey)
+                    if (composer.inserting || composer.rememberedValue() != boxKey) {
+                        composer.updateRememberedValue(boxKey)
+                        composer.apply(boxKey, setKey)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0, boxContent, A0.K0_2(composer), composer, 2058660585
-                    )
+                    (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val rowModifier = androidx.compose.foundation.layout.a_2.n(modifier, 0.0f, spacing.medium, 1)
-                    composer.V(693286680)
+                    composer.startReplaceableGroup(693286680)
                     val rowPolicy = n0.a0_2.a(n0.j_2.a, N0.a_2.a0, composer)
-                    composer.V(-1323940314)
-                    val rowKey = composer.P
-                    val rowLocals = composer.n()
-                    val rowContent = util.delegate.W_2.j(rowModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(-1323940314)
+                    val rowKey = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
+                    val rowContent = materializerOf(rowModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, rowPolicy, setPolicy)
-                    A0.r_2.T(composer, rowLocals, setLocals)
-                    if (composer.O || composer.L() != rowKey) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(rowKey, composer, rowKey, setKey)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setPolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != rowKey) {
+                        composer.updateRememberedValue(rowKey)
+                        composer.apply(rowKey, setKey)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0, rowContent, A0.K0_2(composer), composer, 2058660585
-                    )
+                    (rowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val iconModifier = androidx.compose.foundation.layout.a_2.p(
                         modifier, spacing.medium, 0.0f, spacing.small, 0.0f, 10
                     )
                     val painter = AccountSetupFlow.loadPainter(2131231197, composer)
                     val colorScheme = y0.g0_2.a
-                    app.animation2.V0_2.a(painter, null, iconModifier, (composer.k(colorScheme) as y0.e0_2).f(), composer, 440, 0)
+                    app.animation2.V0_2.a(painter, null, iconModifier, (composer.consume(colorScheme) as y0.e0_2).f(), composer, 440, 0)
                     val columnModifier = androidx.compose.foundation.layout.a_2.p(
                         modifier, 0.0f, 0.0f, spacing.medium, spacing.small, 3
                     )
-                    composer.V(-483455358)
+                    composer.startReplaceableGroup(-483455358)
                     val columnPolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
-                    composer.V(-1323940314)
-                    val columnKey = composer.P
-                    val columnLocals = composer.n()
-                    val columnContent = util.delegate.W_2.j(columnModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(-1323940314)
+                    val columnKey = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val columnContent = materializerOf(columnModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, columnPolicy, setPolicy)
-                    A0.r_2.T(composer, columnLocals, setLocals)
-                    if (composer.O || composer.L() != columnKey) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(columnKey, composer, columnKey, setKey)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setPolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != columnKey) {
+                        composer.updateRememberedValue(columnKey)
+                        composer.apply(columnKey, setKey)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0, columnContent, A0.K0_2(composer), composer, 2058660585
-                    )
+                    (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val titleModifier = androidx.compose.foundation.layout.a_2.p(
                         modifier, 0.0f, 0.0f, 0.0f, spacing.small, 7
                     )
@@ -144,15 +152,15 @@ class DevicesListItem private constructor(
                     val fontSize = GroupListUtils.toSp(16)
                     val weight = u1.y_2.Z
                     t3_2.b(
-                        title, titleModifier, (composer.k(colorScheme) as y0.e0_2).g(), fontSize, null, weight, null,
+                        title, titleModifier, (composer.consume(colorScheme) as y0.e0_2).g(), fontSize, null, weight, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 131024
                     )
-                    val textColor = (composer.k(colorScheme) as y0.e0_2).g()
+                    val textColor = (composer.consume(colorScheme) as y0.e0_2).g()
                     // Both arguments are strings so they can be searched for in the formatted
                     // text. For example, 2 of 3 devices gives "2" and "3".
                     val args = arrayOf((devices as DevicesData).devices.size.toString(), deviceCount.toString())
-                    composer.V(2141985641)
-                    val summary = (composer.k(androidx.compose.ui.platform.S_2.b) as Context)
+                    composer.startReplaceableGroup(2141985641)
+                    val summary = (composer.consume(androidx.compose.ui.platform.S_2.b) as Context)
                         .getString(2131887176, *args)
                     // Counts how often each argument value has been seen, so a second equal value
                     // targets the second match in the text.
@@ -199,7 +207,7 @@ class DevicesListItem private constructor(
                     }
                     val annotated = builder.g()
                     // Closes the group opened for building the summary string.
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     t3_2.c(
                         annotated, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, null,
                         composer, 0, 0, 262142
@@ -211,34 +219,34 @@ class DevicesListItem private constructor(
                 }
             }
             1 -> {
-                val composer = composerValue as A0.p_2
+                val composer = composerValue as Composer
                 val changed = (changedValue as Number).toInt()
-                if ((changed and 0x51) == 16 && composer.D()) {
-                    composer.P()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.V(-483455358)
+                    composer.startReplaceableGroup(-483455358)
                     val modifier = N0.j_2.a
                     val columnPolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
-                    composer.V(-1323940314)
-                    val columnKey = composer.P
-                    val columnLocals = composer.n()
-                    val nodeFactory = i1.i_2.b
-                    val columnContent = util.delegate.W_2.j(modifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(-1323940314)
+                    val columnKey = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val nodeFactory = ComposeUiNode.Constructor
+                    val columnContent = materializerOf(modifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, columnPolicy, i1.i_2.f)
-                    A0.r_2.T(composer, columnLocals, i1.i_2.e)
-                    val setKey = i1.i_2.h
-                    if (composer.O || composer.L() != columnKey) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(columnKey, composer, columnKey, setKey)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKey = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != columnKey) {
+                        composer.updateRememberedValue(columnKey)
+                        composer.apply(columnKey, setKey)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0, columnContent, A0.K0_2(composer), composer, 2058660585
-                    )
+                    (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val textModifier = androidx.compose.foundation.layout.a_2.p(
                         modifier, 0.0f, 0.0f, 0.0f, Dimens.spacing.medium, 7
                     )
@@ -252,7 +260,7 @@ class DevicesListItem private constructor(
                     )
                     val fontSize = GroupListUtils.toSp(20)
                     t3_2.b(
-                        text, textModifier, (composer.k(y0.g0_2.a) as y0.e0_2).g(), fontSize, null, null, null, 0L,
+                        text, textModifier, (composer.consume(y0.g0_2.a) as y0.e0_2).g(), fontSize, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056
                     )
                     // Closes the single column group opened above.
@@ -260,10 +268,10 @@ class DevicesListItem private constructor(
                 }
             }
             else -> {
-                val composer = composerValue as A0.p_2
+                val composer = composerValue as Composer
                 val changed = (changedValue as Number).toInt()
-                if ((changed and 0x51) == 16 && composer.D()) {
-                    composer.P()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     AccountSetupFlow.DevicesSection(deviceCount, devices as DevicesScreenState, composer, 0, 0)
                 }

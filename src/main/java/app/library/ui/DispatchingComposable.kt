@@ -14,8 +14,8 @@ import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.DevicesData
 import com.dorbelia.core.models.DownloadStatus
-import downloads.CollectionsHelper
-import forms.JsonFieldReader
+import app.util5.CollectionsHelper
+import app.dorbelia.ui2.JsonFieldReader
 import sections.SectionLayouts
 
 // Each variant renders a different composable from the captured arguments.

@@ -1,10 +1,10 @@
 package app.library.ui;
 
-import app.continuation.Continuation2;
-import app.coroutine.CoroutineSingletons;
-import app.functions.Function2;
-import app.lang.Unit;
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend function of two arguments that ignores its String and always returns false.
@@ -12,14 +12,14 @@ import app.suspend.SuspendLambda;
 public final class FalseSuspendLambda extends SuspendLambda implements Function2 {
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new FalseSuspendLambda(2, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The first argument is cast to String, so any other type throws ClassCastException.
-        return ((FalseSuspendLambda) create((String) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FalseSuspendLambda) create((String) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class FalseSuspendLambda extends SuspendLambda implements Function2
         return Boolean.FALSE;
     }
 
-    public FalseSuspendLambda(int arity, Continuation2 continuation2) {
+    public FalseSuspendLambda(int arity, Continuation continuation2) {
         super(arity, continuation2);
     }
 }

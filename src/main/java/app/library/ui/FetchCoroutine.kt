@@ -1,6 +1,6 @@
 package app.library.ui
 
-import app.material.ScaffoldState
+import androidx.compose.material.ScaffoldState
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -1,6 +1,6 @@
 package app.library.ui
 
-import app.ordering.Composer
+import androidx.compose.runtime.Composer
 import app.ui.graphics.ThemeDimens
 import app.ui.shared.UiComposables
 

@@ -5,6 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavHostController
 import kotlin.jvm.internal.Lambda
+import app.ui.compose.SettingsItem
 
 class LazyItemContent(
     val disabled: Boolean,

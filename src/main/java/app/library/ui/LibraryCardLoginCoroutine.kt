@@ -3,12 +3,13 @@ package app.library.ui
 import app.checkout.ui.PaperStatFunction
 import com.dorbelia.core.models.AutoCompleteOrganization
 import com.dorbelia.core.models.LibraryCardInputs
+import androidx.compose.runtime.MutableState
 
 /**
  * Clears errors, then tries a card login only when an organization is selected; with none selected
  * it goes straight to the failure branch.
  */
-suspend fun LibraryCardLoginCoroutine(onSuccess: Function0<Unit>, errorMessage: String, error: A0.e0_2<List<Any>>, selectedOrg: A0.e0_2<AutoCompleteOrganization?>, loginLibraryCard: PaperStatFunction, isLoading: A0.e0_2<Boolean>, cardInputs: A0.e0_2<LibraryCardInputs>, errorMessages: A0.e0_2<String>) {
+suspend fun LibraryCardLoginCoroutine(onSuccess: Function0<Unit>, errorMessage: String, error: MutableState<List<Any>>, selectedOrg: MutableState<AutoCompleteOrganization?>, loginLibraryCard: PaperStatFunction, isLoading: MutableState<Boolean>, cardInputs: MutableState<LibraryCardInputs>, errorMessages: MutableState<String>) {
     error.value = emptyList()
     val organization = selectedOrg.value
     var success = false

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.render.LazyFactoryKt
 import app.library3.ScreenColors
-import app.loans.NavigationAction
+import com.telnetro.readingsystem.base.NavigationAction
 import app.theme.AppColors
 import app.theme.Dimens
 import com.dorbelia.core.models.AppThemeData

@@ -13,6 +13,7 @@ import androidx.compose.ui.res.stringResource
 import app.support.applyScreenInsets
 import app.ui.components.SimpleHeader
 import com.dorbelia.core.models.BaseProfile
+import androidx.compose.runtime.State
 
 /**
  * Screen slot content. onScaffoldContent 0 draws the header and list directly; any other value
@@ -31,7 +32,7 @@ class LoginScreenBody(
     val onClick: Boolean,
     val onLongClick: Mc.e_2,
     val onBack: app.animation2.W_2,
-    val onEnd: A0.g1_2,
+    val onEnd: State<Any?>,
     val onScaffoldContent: Int,
 ) : @Composable () -> Unit {
 

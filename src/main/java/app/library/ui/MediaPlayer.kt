@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
 import app.actions.ActionModel
@@ -16,7 +18,7 @@ import app.menu.MenuRows
 import app.navigation.ScreenActions
 import app.organization.OrganizationLambda
 import app.organization.OrganizationModel
-import app.organization.OrganizationSection
+import app.checkout.ui2.OrganizationSection
 import app.player.ui.ProfileScreensKt
 import app.quotas.QuotaViewsKt
 import app.roles.RoleContentLambda
@@ -43,6 +45,15 @@ import app.animation2.q2
 import app.animation2.t3_2
 import app.animation2.u3_2
 import app.animation2.v3_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Renders one of ten composable sections, chosen by variant. The five untyped slots mean something
@@ -63,21 +74,21 @@ class MediaPlayer(
      * the primary text, callback the secondary text, state the toggle, and source and extra the
      * two flags.
      */
-    constructor(state: A0.e0_2, callback: A0.e0_2, target: A0.e0_2, source: A0.e0_2, extra: A0.g1_2) :
+    constructor(state: MutableState<Any?>, callback: MutableState<Any?>, target: MutableState<Any?>, source: MutableState<Any?>, extra: State<Any?>) :
         this(target, state, callback, extra, source, 2)
 
     /**
      * Variant 3, the text input row. The coroutine scope goes into target and the sheet state into
      * source, which is where branch 3 reads them.
      */
-    constructor(state: A0.e0_2, scope: Mc.e_2, sheetState: app.animation2.W_2, extra: A0.g1_2, callback: A0.e0_2) :
+    constructor(state: MutableState<Any?>, scope: Mc.e_2, sheetState: app.animation2.W_2, extra: State<Any?>, callback: MutableState<Any?>) :
         this(scope, state, callback, extra, sheetState, 3)
 
     /**
      * Variant 0, the loan quota section. The quota list goes into source and becomes the
      * SegmentedControl options. The current selection is read from extra.
      */
-    constructor(quotas: LoanQuotas?, state: A0.e0_2, extra: A0.g1_2, list: List<*>, callback: A0.e0_2) :
+    constructor(quotas: LoanQuotas?, state: MutableState<Any?>, extra: State<Any?>, list: List<*>, callback: MutableState<Any?>) :
         this(quotas, state, callback, extra, list, 0) {
         QuotaScope.Municipality
     }
@@ -88,51 +99,53 @@ class MediaPlayer(
      */
     override fun invoke(p1: Any, p2: Any, p3: Any) {
         val baseModifier = N0.j_2.a
-        val emptyValue = A0.k.a
+        val emptyValue = Composer.Empty
         when (variant) {
             0 -> {
                 // Renders the loan quota section.
-                val composer = p2 as A0.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Skip check: if the masked change bits equal 16 and the composer reports it can
                 // skip, the group is skipped without rendering. Otherwise the whole section is
                 // emitted.
-                if ((changed and 0x51) == 16 && composer.D()) {
-                    composer.P()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val itemModifier = N0.j_2.a
                     val fullWidth = androidx.compose.foundation.layout.c.f(itemModifier, 1.0f)
                     val spacing = Spacing.values
                     val padded = androidx.compose.foundation.layout.a_2.n(fullWidth, spacing.horizontalPadding, 0.0f, 2)
                     val centered = N0.a_2.e0
-                    composer.V(-483455358)
+                    composer.startReplaceableGroup(-483455358)
                     val columnPolicy = n0.t_2.a(n0.j_2.c, centered, composer)
-                    composer.V(-1323940314)
-                    val compositeKey = composer.P
-                    val locals = composer.n()
-                    val nodeFactory = i1.i_2.b
-                    val content = util.delegate.W_2.j(padded)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(-1323940314)
+                    val compositeKey = composer.compoundKeyHash
+                    val locals = composer.currentCompositionLocalMap
+                    val nodeFactory = ComposeUiNode.Constructor
+                    val content = materializerOf(padded)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, columnPolicy, i1.i_2.f)
-                    A0.r_2.T(composer, locals, i1.i_2.e)
-                    val setKey = i1.i_2.h
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKey = ComposeUiNode.SetCompositeKeyHash
                     // The composite key is written to the node only on first insertion or when it
                     // differs from the stored value. This avoids a redundant write on every
                     // recomposition.
-                    if (composer.O || composer.L() != compositeKey) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(compositeKey, composer, compositeKey, setKey)
+                    if (composer.inserting || composer.rememberedValue() != compositeKey) {
+                        composer.updateRememberedValue(compositeKey)
+                        composer.apply(compositeKey, setKey)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, content, A0.K0_2(composer), composer, 2058660585)
+                    (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val titleModifier = androidx.compose.foundation.layout.c.f(
                         androidx.compose.foundation.layout.a_2.p(itemModifier, 0.0f, 0.0f, 0.0f, spacing.sectionSpacing, 7), 1.0f
                     )
                     val title = Widgets.string(2131887144, composer)
-                    val themeState = state as A0.e0_2
+                    val themeState = state as MutableState<Any?>
                     t3_2.b(
                         title, titleModifier, (themeState.value as AppThemeData).primaryColor, Units.sp(20), null,
                         u1.y_2.X, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 131024
@@ -140,89 +153,92 @@ class MediaPlayer(
                     // The segmented control appears only once a selection exists. The details
                     // block below depends on target instead, so either one can render without the
                     // other.
-                    val selectedQuotas = (extra as A0.g1_2).value as LoanQuotas?
-                    composer.V(1945257252)
+                    val selectedQuotas = (extra as State<Any?>).value as LoanQuotas?
+                    composer.startReplaceableGroup(1945257252)
                     if (selectedQuotas != null) {
                         val chartModifier = androidx.compose.foundation.layout.c.f(itemModifier, 1.0f)
                         val inset = 2f
                         val primaryColor = (themeState.value as AppThemeData).primaryColor
-                        composer.V(1251133659)
-                        val selectionState = callback as A0.e0_2
-                        val selectionChanged = composer.f(selectionState)
-                        var onSelect: Any? = composer.L()
+                        composer.startReplaceableGroup(1251133659)
+                        val selectionState = callback as MutableState<Any?>
+                        val selectionChanged = composer.changed(selectionState)
+                        var onSelect: Any? = composer.rememberedValue()
                         // The selection callback is rebuilt only when selectionState changes or
                         // the slot is still empty. Otherwise the remembered instance is reused, so
                         // SegmentedControl keeps a stable lambda across recompositions.
                         if (selectionChanged || onSelect === emptyValue) {
                             onSelect = StateUpdaterLambda(28, selectionState)
-                            composer.g0(onSelect)
+                            composer.updateRememberedValue(onSelect)
                         }
                         val onSelectFn = onSelect as Function1<*, *>
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                         SegmentedControlKt.SegmentedControl(
                             chartModifier, inset, inset, primaryColor, source as List<*>, QuotaScope.Region, onSelectFn,
                             composer, 197046, 0
                         )
                     }
-                    composer.r(false)
-                    composer.V(1945276281)
+                    composer.endReplaceableGroup()
+                    composer.startReplaceableGroup(1945276281)
                     val quotas = target as LoanQuotas?
                     if (quotas != null) {
                         sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(itemModifier, spacing.itemSpacing))
                         QuotaViewsKt.QuotaDetails(null, quotas, 0L, composer, 64)
                     }
-                    h0.c.u(composer, false, false, true, false)
-                    composer.r(false)
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
             1 -> {
                 // Renders the profile card.
-                val composer = p2 as A0.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Same skip rule as variant 0: masked bits equal to 16 plus a skippable composer
                 // means nothing is rendered.
-                if ((changed and 0x51) == 16 && composer.D()) {
-                    composer.P()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     ProfileScreensKt.profileItems
-                    val profile = (state as A0.e0_2).value as BaseProfile?
-                    val count = ((callback as A0.e0_2).value as Number).toInt()
-                    val avatar = (extra as A0.l0_2).value as Avatar?
-                    val flag = (source as A0.e0_2).value as Boolean
+                    val profile = (state as MutableState<Any?>).value as BaseProfile?
+                    val count = ((callback as MutableState<Any?>).value as Number).toInt()
+                    val avatar = (extra as MutableState<Any?>).value as Avatar?
+                    val flag = (source as MutableState<Any?>).value as Boolean
                     ProfileScreensKt.ProfileHeader(profile, avatar, target as ProfileHandler?, count, flag, composer, 72)
                 }
             }
             2 -> {
                 // Renders the sticky header.
-                val composer = p2 as A0.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && composer.D()) {
-                    composer.P()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val primaryTextState = target as A0.e0_2
+                    val primaryTextState = target as MutableState<Any?>
                     val primaryText = primaryTextState.value as String?
-                    val secondaryTextState = callback as A0.e0_2
+                    val secondaryTextState = callback as MutableState<Any?>
                     val secondaryText = secondaryTextState.value as String?
-                    val firstFlag = (source as A0.e0_2).value as Boolean
-                    val secondFlag = (extra as A0.g1_2).value as Boolean
-                    composer.V(-408280653)
-                    val toggleState = state as A0.e0_2
-                    val toggleChanged = composer.f(toggleState)
-                    var onToggle: Any? = composer.L()
+                    val firstFlag = (source as MutableState<Any?>).value as Boolean
+                    val secondFlag = (extra as State<Any?>).value as Boolean
+                    composer.startReplaceableGroup(-408280653)
+                    val toggleState = state as MutableState<Any?>
+                    val toggleChanged = composer.changed(toggleState)
+                    var onToggle: Any? = composer.rememberedValue()
                     // Each remembered callback is keyed on the state it writes. A new state object
                     // produces a new lambda, and the same state reuses the stored one.
                     if (toggleChanged || onToggle === emptyValue) {
                         onToggle = StateLambda(25, toggleState)
-                        composer.g0(onToggle)
+                        composer.updateRememberedValue(onToggle)
                     }
                     val onToggleFn = onToggle as Function0<*>
-                    composer.r(false)
-                    composer.V(-408269740)
-                    val secondaryChanged = composer.f(secondaryTextState)
-                    var onSecondaryChange: Any? = composer.L()
+                    composer.endReplaceableGroup()
+                    composer.startReplaceableGroup(-408269740)
+                    val secondaryChanged = composer.changed(secondaryTextState)
+                    var onSecondaryChange: Any? = composer.rememberedValue()
                     if (secondaryChanged || onSecondaryChange === emptyValue) {
                         onSecondaryChange = StateSetterLambda(5, secondaryTextState)
-                        composer.g0(onSecondaryChange)
+                        composer.updateRememberedValue(onSecondaryChange)
                     }
                     val onSecondaryChangeFn = onSecondaryChange as Function1<*, *>
                     var onPrimaryChange: Any? =
@@ -231,10 +247,10 @@ class MediaPlayer(
                     // the two callbacks above, it has no change key.
                     if (onPrimaryChange === emptyValue) {
                         onPrimaryChange = StateSetterLambda(6, primaryTextState)
-                        composer.g0(onPrimaryChange)
+                        composer.updateRememberedValue(onPrimaryChange)
                     }
                     val onPrimaryChangeFn = onPrimaryChange as Function1<*, *>
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     HeaderBars.StickyHeader(
                         primaryText, onToggleFn, secondaryText, onSecondaryChangeFn, onPrimaryChangeFn, secondFlag,
                         firstFlag, composer, 24576
@@ -242,40 +258,40 @@ class MediaPlayer(
                 }
             }
             3 -> {
-                val composer = p2 as A0.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && composer.D()) {
-                    composer.P()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val textState = state as A0.e0_2
+                    val textState = state as MutableState<Any?>
                     val text = textState.value as String?
                     val scope = target as Mc.e_2
                     val sheetState = source as app.animation2.W_2
                     // onSubmit is built fresh on every composition. Only the text-change callback
                     // is remembered.
                     val onSubmit = SubmitLambda(scope, sheetState, 3)
-                    composer.V(-408243560)
-                    var onChange: Any? = composer.L()
+                    composer.startReplaceableGroup(-408243560)
+                    var onChange: Any? = composer.rememberedValue()
                     // Created only when the slot is empty, so the first stored lambda stays in
                     // use.
                     if (onChange === emptyValue) {
                         onChange = StateSetterLambda(7, textState)
-                        composer.g0(onChange)
+                        composer.updateRememberedValue(onChange)
                     }
                     val onChangeFn = onChange as Function1<*, *>
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     HeaderBars.TextInputRow(
-                        text, onSubmit, onChangeFn, (extra as A0.g1_2).value as Boolean,
-                        (callback as A0.e0_2).value as Boolean, composer, 384
+                        text, onSubmit, onChangeFn, (extra as State<Any?>).value as Boolean,
+                        (callback as MutableState<Any?>).value as Boolean, composer, 384
                     )
                 }
             }
             4 -> {
                 // Renders the organization section.
-                val composer = p2 as A0.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && composer.D()) {
-                    composer.P()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val session = state as Session
                     val model = extra as OrganizationModel
@@ -283,7 +299,7 @@ class MediaPlayer(
                     val role = target as UserRole?
                     val organization = callback as Organization?
                     OrganizationSection.Section(
-                        I0.f_2.b(composer, -420450326, RoleContentLambda(role, session, organization, model, actions, 10)),
+                        composableLambda(composer, -420450326, true, RoleContentLambda(role, session, organization, model, actions, 10)),
                         composer, 6
                     )
                 }
@@ -291,60 +307,62 @@ class MediaPlayer(
             5 -> {
                 // Renders the constrained layout for wide and narrow screens.
                 val scope = p1 as n0.s_2
-                val composer = p2 as A0.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // When the caller has not supplied bits for the scope (changed and 0xe equal 0),
                 // the code adds 4 if the scope changed and 2 if it did not. The result feeds the
                 // skip test below.
-                val dirty = if ((changed and 0xe) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
+                val dirty = if ((changed and 0xe) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
                 // Skip test: the masked dirty bits must equal 18, which requires the scope bit to
                 // be 2 (unchanged), and the composer must report it can skip.
-                if ((dirty and 0x5b) == 18 && composer.D()) {
-                    composer.P()
+                if ((dirty and 0x5b) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Heights of 700 or less count as compact. For example, a height of 700 is
                     // compact and 701 is not.
                     val isCompact = java.lang.Float.compare(scope.a(), 700f) <= 0
                     val maxHeight = scope.a()
-                    composer.V(-483455358)
+                    composer.startReplaceableGroup(-483455358)
                     val topArrangement = n0.j_2.c
                     val columnPolicy = n0.t_2.a(topArrangement, N0.a_2.d0, composer)
-                    composer.V(-1323940314)
-                    val compositeKey = composer.P
-                    val locals = composer.n()
-                    val nodeFactory = i1.i_2.b
-                    val content = util.delegate.W_2.j(baseModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(-1323940314)
+                    val compositeKey = composer.compoundKeyHash
+                    val locals = composer.currentCompositionLocalMap
+                    val nodeFactory = ComposeUiNode.Constructor
+                    val content = materializerOf(baseModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = i1.i_2.f
-                    A0.r_2.T(composer, columnPolicy, setMeasurePolicy)
-                    val setLocals = i1.i_2.e
-                    A0.r_2.T(composer, locals, setLocals)
-                    val setKey = i1.i_2.h
-                    if (composer.O || composer.L() != compositeKey) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(compositeKey, composer, compositeKey, setKey)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(locals, setLocals)
+                    val setKey = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != compositeKey) {
+                        composer.updateRememberedValue(compositeKey)
+                        composer.apply(compositeKey, setKey)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, content, A0.K0_2(composer), composer, 2058660585)
-                    composer.V(-318015972)
-                    val dialogState = state as A0.e0_2
+                    (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
+                    composer.startReplaceableGroup(-318015972)
+                    val dialogState = state as MutableState<Any?>
                     // The dialog is emitted only while dialogState is true. Its dismiss callback
                     // is created once and stored.
                     if (dialogState.value as Boolean) {
-                        composer.V(-318013724)
-                        var onDismiss: Any? = composer.L()
+                        composer.startReplaceableGroup(-318013724)
+                        var onDismiss: Any? = composer.rememberedValue()
                         if (onDismiss === emptyValue) {
                             onDismiss = OrganizationLambda(23, dialogState)
-                            composer.g0(onDismiss)
+                            composer.updateRememberedValue(onDismiss)
                         }
                         val onDismissFn = onDismiss as Function0<*>
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                         Oc.c.g(onDismissFn, 0, 0, null, null, false, 0, composer, 6, 126)
                     }
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     val headerIcon: Int? = 2131231045
                     val onBack = target as Function0<*>
                     SimpleHeader.Header(null, "", null, false, false, null, headerIcon, null, onBack, composer, 48, 189)
@@ -353,24 +371,26 @@ class MediaPlayer(
                         androidx.compose.foundation.layout.c.d(baseModifier, 1.0f), if (isCompact) 0f else 30f
                     )
                     val centered = N0.a_2.e0
-                    composer.V(-483455358)
+                    composer.startReplaceableGroup(-483455358)
                     val innerPolicy = n0.t_2.a(topArrangement, centered, composer)
-                    composer.V(-1323940314)
-                    val innerKey = composer.P
-                    val innerLocals = composer.n()
-                    val innerContent = util.delegate.W_2.j(innerModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(-1323940314)
+                    val innerKey = composer.compoundKeyHash
+                    val innerLocals = composer.currentCompositionLocalMap
+                    val innerContent = materializerOf(innerModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, innerPolicy, setMeasurePolicy)
-                    A0.r_2.T(composer, innerLocals, setLocals)
-                    if (composer.O || composer.L() != innerKey) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(innerKey, composer, innerKey, setKey)
+                    Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(innerLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != innerKey) {
+                        composer.updateRememberedValue(innerKey)
+                        composer.apply(innerKey, setKey)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, innerContent, A0.K0_2(composer), composer, 2058660585)
+                    (innerContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val logo = StatsViews.painter(2131231185, composer)
                     // The logo takes a quarter of the available height, and its width is that
                     // height divided by 1.13. For example, a height of 800 gives a logo 200 tall
@@ -401,7 +421,7 @@ class MediaPlayer(
                     val buttonWidth = 200f
                     val buttonModifier = androidx.compose.foundation.layout.c.b(baseModifier, buttonWidth, 0.0f, 2)
                     val buttonText = Widgets.string(2131886778, composer)
-                    val loadingState = callback as A0.e0_2
+                    val loadingState = callback as MutableState<Any?>
                     val loading = loadingState.value as Boolean
                     val buttonIcon: Int? = 2131231493
                     val coroutineScope = extra as Mc.e_2
@@ -420,53 +440,61 @@ class MediaPlayer(
                     val linkModifier = androidx.compose.foundation.layout.c.b(baseModifier, buttonWidth, 0.0f, 2)
                     Widgets.LinkButton(
                         Widgets.string(2131886650, composer), linkModifier,
-                        (composer.k(y0.g0_2.a) as y0.e0_2).f(), null, false, null, null, onBack, false, false, null,
+                        (composer.consume(y0.g0_2.a) as y0.e0_2).f(), null, false, null, null, onBack, false, false, null,
                         null, false, false, false, composer, 48, 0, 32632
                     )
                     // Two groups are closed here: the inner centered column first, then the outer
                     // column. This matches the two column openings above.
-                    h0.c.u(composer, false, true, false, false)
-                    h0.c.u(composer, false, true, false, false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
             6 -> {
                 // Renders the constrained layout with group actions.
                 val scope = p1 as n0.s_2
-                val composer = p2 as A0.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Same dirty-bit completion and skip test as variant 5.
-                val dirty = if ((changed and 0xe) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
-                if ((dirty and 0x5b) == 18 && composer.D()) {
-                    composer.P()
+                val dirty = if ((changed and 0xe) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
+                if ((dirty and 0x5b) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Widths over 600 count as wide. For example, a width of 600 is not wide and
                     // 601 is.
                     val isWide = java.lang.Float.compare(scope.b(), 600f) > 0
                     val maxWidth = scope.b()
                     val centered = N0.a_2.e0
-                    composer.V(-483455358)
+                    composer.startReplaceableGroup(-483455358)
                     val topArrangement = n0.j_2.c
                     val columnPolicy = n0.t_2.a(topArrangement, centered, composer)
-                    composer.V(-1323940314)
-                    val compositeKey = composer.P
-                    val locals = composer.n()
-                    val nodeFactory = i1.i_2.b
-                    val content = util.delegate.W_2.j(baseModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(-1323940314)
+                    val compositeKey = composer.compoundKeyHash
+                    val locals = composer.currentCompositionLocalMap
+                    val nodeFactory = ComposeUiNode.Constructor
+                    val content = materializerOf(baseModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = i1.i_2.f
-                    A0.r_2.T(composer, columnPolicy, setMeasurePolicy)
-                    val setLocals = i1.i_2.e
-                    A0.r_2.T(composer, locals, setLocals)
-                    val setKey = i1.i_2.h
-                    if (composer.O || composer.L() != compositeKey) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(compositeKey, composer, compositeKey, setKey)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(locals, setLocals)
+                    val setKey = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != compositeKey) {
+                        composer.updateRememberedValue(compositeKey)
+                        composer.apply(compositeKey, setKey)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, content, A0.K0_2(composer), composer, 2058660585)
+                    (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     SimpleHeader.Header(
                         null, Widgets.string(2131886692, composer), null, false, false, 2131231199, null,
                         target as androidx.navigation.compose.o_2, null, composer, 0, 349
@@ -474,25 +502,27 @@ class MediaPlayer(
                     // Wide screens cap the menu column at 390. Narrow screens use the full
                     // available width.
                     val listModifier = androidx.compose.foundation.layout.c.p(baseModifier, if (isWide) 390f else maxWidth)
-                    composer.V(-483455358)
+                    composer.startReplaceableGroup(-483455358)
                     val listPolicy = n0.t_2.a(topArrangement, N0.a_2.d0, composer)
-                    composer.V(-1323940314)
-                    val listKey = composer.P
-                    val listLocals = composer.n()
-                    val listContent = util.delegate.W_2.j(listModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(-1323940314)
+                    val listKey = composer.compoundKeyHash
+                    val listLocals = composer.currentCompositionLocalMap
+                    val listContent = materializerOf(listModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, listPolicy, setMeasurePolicy)
-                    A0.r_2.T(composer, listLocals, setLocals)
-                    if (composer.O || composer.L() != listKey) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(listKey, composer, listKey, setKey)
+                    Updater<ComposeUiNode>(composer).set(listPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(listLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != listKey) {
+                        composer.updateRememberedValue(listKey)
+                        composer.apply(listKey, setKey)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, listContent, A0.K0_2(composer), composer, 2058660585)
-                    composer.V(351569493)
+                    (listContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
+                    composer.startReplaceableGroup(351569493)
                     // Deleted groups get no entry for this action.
                     if (!(state as Group).isDeleted) {
                         MenuRows.MenuRow(
@@ -500,7 +530,7 @@ class MediaPlayer(
                             callback as androidx.navigation.compose.o_2, false, composer, 0, 89
                         )
                     }
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     MenuRows.MenuRow(
                         null, 2131231095, Widgets.string(2131886869, composer), 0, false,
                         extra as androidx.navigation.compose.o_2, false, composer, 0, 89
@@ -511,136 +541,152 @@ class MediaPlayer(
                     )
                     // Closes the menu column first, then the outer column. The order must mirror
                     // the openings.
-                    h0.c.u(composer, false, true, false, false)
-                    h0.c.u(composer, false, true, false, false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
             7 -> {
                 // Renders the custom interval pickers.
-                val composer = p2 as A0.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if ((changed and 0x51) == 16 && composer.D()) {
-                    composer.P()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val itemModifier = N0.j_2.a
                     val fullWidth = androidx.compose.foundation.layout.c.f(itemModifier, 1.0f)
                     val verticalGap = 20f
                     val padded = androidx.compose.foundation.layout.a_2.p(fullWidth, 0.0f, verticalGap, 0.0f, 40f, 5)
                     val centered = N0.a_2.e0
-                    composer.V(-483455358)
+                    composer.startReplaceableGroup(-483455358)
                     val columnPolicy = n0.t_2.a(n0.j_2.c, centered, composer)
-                    composer.V(-1323940314)
-                    val compositeKey = composer.P
-                    val locals = composer.n()
-                    val nodeFactory = i1.i_2.b
-                    val content = util.delegate.W_2.j(padded)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(-1323940314)
+                    val compositeKey = composer.compoundKeyHash
+                    val locals = composer.currentCompositionLocalMap
+                    val nodeFactory = ComposeUiNode.Constructor
+                    val content = materializerOf(padded)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = i1.i_2.f
-                    A0.r_2.T(composer, columnPolicy, setMeasurePolicy)
-                    val setLocals = i1.i_2.e
-                    A0.r_2.T(composer, locals, setLocals)
-                    val setKey = i1.i_2.h
-                    if (composer.O || composer.L() != compositeKey) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(compositeKey, composer, compositeKey, setKey)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(locals, setLocals)
+                    val setKey = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != compositeKey) {
+                        composer.updateRememberedValue(compositeKey)
+                        composer.apply(compositeKey, setKey)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, content, A0.K0_2(composer), composer, 2058660585)
-                    composer.V(-1764880613)
+                    (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
+                    composer.startReplaceableGroup(-1764880613)
                     StatIntervalPickerKt.intervalOptions
-                    val intervalState = state as A0.e0_2
+                    val intervalState = state as MutableState<Any?>
                     // The start and end date buttons appear only when the chosen interval is
                     // Custom. A null interval hides them.
                     if ((intervalState.value as StatIntervalOption?) == StatIntervalOption.Custom) {
                         val rowModifier = androidx.compose.foundation.layout.c.w(itemModifier, 0.0f, 400f, 1)
                         val centerVertically = N0.a_2.b0
-                        composer.V(693286680)
+                        composer.startReplaceableGroup(693286680)
                         val rowPolicy = n0.a0_2.a(n0.j_2.a, centerVertically, composer)
-                        composer.V(-1323940314)
-                        val rowKey = composer.P
-                        val rowLocals = composer.n()
-                        val rowContent = util.delegate.W_2.j(rowModifier)
-                        composer.Y()
-                        if (composer.O) {
-                            composer.m(nodeFactory)
+                        composer.startReplaceableGroup(-1323940314)
+                        val rowKey = composer.compoundKeyHash
+                        val rowLocals = composer.currentCompositionLocalMap
+                        val rowContent = materializerOf(rowModifier)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         } else {
-                            composer.j0()
+                            composer.useNode()
                         }
-                        A0.r_2.T(composer, rowPolicy, setMeasurePolicy)
-                        A0.r_2.T(composer, rowLocals, setLocals)
-                        if (composer.O || composer.L() != rowKey) {
-                            com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(rowKey, composer, rowKey, setKey)
+                        Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+                        if (composer.inserting || composer.rememberedValue() != rowKey) {
+                            composer.updateRememberedValue(rowKey)
+                            composer.apply(rowKey, setKey)
                         }
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, rowContent, A0.K0_2(composer), composer, 2058660585)
+                        (rowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                        composer.startReplaceableGroup(2058660585)
                         val fieldWidth = 140f
                         val startModifier = androidx.compose.foundation.layout.c.w(itemModifier, fieldWidth, 0.0f, 2)
                         val colorScheme = y0.g0_2.a
-                        val startColor = (composer.k(colorScheme) as y0.e0_2).f()
-                        composer.V(2042505880)
+                        val startColor = (composer.consume(colorScheme) as y0.e0_2).f()
+                        composer.startReplaceableGroup(2042505880)
                         val pickerHandle = extra as h0.x_2
-                        val startChanged = composer.f(pickerHandle)
-                        var onStart: Any? = composer.L()
+                        val startChanged = composer.changed(pickerHandle)
+                        var onStart: Any? = composer.rememberedValue()
                         // Both date callbacks share one picker handle and are keyed on it. The
                         // final argument, 0 here and 1 for the end button, is the only difference
                         // between them.
                         if (startChanged || onStart === emptyValue) {
                             onStart = DatePickerLambda(pickerHandle, 0)
-                            composer.g0(onStart)
+                            composer.updateRememberedValue(onStart)
                         }
                         val onStartFn = onStart as Function0<*>
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                         Widgets.PrimaryButton(
                             callback as String?, startModifier, null, startColor, null, false, null, null, onStartFn,
                             false, false, null, null, null, false, false, false, null, composer, 48, 0, 261876
                         )
-                        val dashStyle = (composer.k(v3_2.b) as u3_2).k
+                        val dashStyle = (composer.consume(v3_2.b) as u3_2).k
                         t3_2.b(
                             "-", androidx.compose.foundation.layout.a_2.n(itemModifier, 10f, 0.0f, 2), 0L, 0L, null, null,
                             null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null, dashStyle, composer, 54, 0, 65020
                         )
                         val endModifier = androidx.compose.foundation.layout.c.w(itemModifier, fieldWidth, 0.0f, 2)
-                        val endColor = (composer.k(colorScheme) as y0.e0_2).f()
-                        composer.V(2042528761)
-                        val endChanged = composer.f(pickerHandle)
-                        var onEnd: Any? = composer.L()
+                        val endColor = (composer.consume(colorScheme) as y0.e0_2).f()
+                        composer.startReplaceableGroup(2042528761)
+                        val endChanged = composer.changed(pickerHandle)
+                        var onEnd: Any? = composer.rememberedValue()
                         if (endChanged || onEnd === emptyValue) {
                             onEnd = DatePickerLambda(pickerHandle, 1)
-                            composer.g0(onEnd)
+                            composer.updateRememberedValue(onEnd)
                         }
                         val onEndFn = onEnd as Function0<*>
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                         Widgets.PrimaryButton(
                             source as String?, endModifier, null, endColor, null, false, null, null, onEndFn,
                             false, false, null, null, null, false, false, false, null, composer, 48, 0, 261876
                         )
-                        h0.c.u(composer, false, true, false, false)
+                        composer.endReplaceableGroup()
+                        composer.endNode()
+                        composer.endReplaceableGroup()
+                        composer.endReplaceableGroup()
                     }
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     val applyModifier = androidx.compose.foundation.layout.a_2.p(itemModifier, 0.0f, verticalGap, 0.0f, 0.0f, 13)
                     val applyText = Widgets.string(2131886701, composer)
-                    val applyColor = (composer.k(y0.g0_2.a) as y0.e0_2).f()
-                    composer.V(-1764832234)
+                    val applyColor = (composer.consume(y0.g0_2.a) as y0.e0_2).f()
+                    composer.startReplaceableGroup(-1764832234)
                     val onApply = target as Function1<*, *>
                     // The apply callback is keyed on both the callback and intervalState. If
                     // either changes, the lambda is rebuilt so it never holds a stale reference.
-                    val applyChanged = composer.f(onApply) or composer.f(intervalState)
-                    var applyAction: Any? = composer.L()
+                    val applyChanged = composer.changed(onApply) or composer.changed(intervalState)
+                    var applyAction: Any? = composer.rememberedValue()
                     if (applyChanged || applyAction === emptyValue) {
                         applyAction = FilterApplyLambda(4, intervalState, onApply)
-                        composer.g0(applyAction)
+                        composer.updateRememberedValue(applyAction)
                     }
                     val applyActionFn = applyAction as Function0<*>
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     Widgets.LinkButton(
                         applyText, applyModifier, applyColor, null, false, null, null, applyActionFn, false, false,
                         null, null, false, false, false, composer, 48, 0, 32632
                     )
                     // Closes the outer column. The custom row, when shown, was already closed
                     // inside its own branch.
-                    h0.c.u(composer, false, true, false, false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
             // Variant 8 is handled in renderItem.
@@ -648,14 +694,14 @@ class MediaPlayer(
             else -> {
                 // Renders the swipe dismiss box: a background row under an offset content row.
                 val scope = p1 as n0.s_2
-                val composer = p2 as A0.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                val dirty = if ((changed and 0xe) == 0) changed or (if (composer.f(scope)) 4 else 2) else changed
-                if ((dirty and 0x5b) == 18 && composer.D()) {
-                    composer.P()
+                val dirty = if ((changed and 0xe) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
+                if ((dirty and 0x5b) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val width = C1.a_2.h(scope.b)
-                    val isRtl = composer.k(androidx.compose.ui.platform.g0_2.k) == C1.l_2.Rtl
+                    val isRtl = composer.consume(androidx.compose.ui.platform.g0_2.k) == C1.l_2.Rtl
                     val restingValue = y0.z0_2.Default
                     // Anchors map offsets to states. 0 is always the resting state. +width is
                     // added only for StartToEnd and -width only for EndToStart. An empty direction
@@ -670,18 +716,18 @@ class MediaPlayer(
                     if (directions.contains(endToStart)) {
                         anchors[-width] = y0.z0_2.DismissedToStart
                     }
-                    composer.V(-822334218)
+                    composer.startReplaceableGroup(-822334218)
                     val thresholdFactory = state as Function1<*, *>
-                    val thresholdChanged = composer.h(thresholdFactory)
-                    var thresholds: Any? = composer.L()
+                    val thresholdChanged = composer.changedInstance(thresholdFactory)
+                    var thresholds: Any? = composer.rememberedValue()
                     // The threshold function is keyed with h rather than f, unlike the other
                     // remembered values in this class.
                     if (thresholdChanged || thresholds === emptyValue) {
                         thresholds = p0.k(1, thresholdFactory)
-                        composer.g0(thresholds)
+                        composer.updateRememberedValue(thresholds)
                     }
                     val thresholdsFn = thresholds as Function2<*, *, *>
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     // A direction that can be dismissed gets a resistance of 10, and one that
                     // cannot gets 20, so swiping the wrong way feels stiffer. For example, with
                     // only EndToStart allowed, the end resistance is 10 and the start resistance
@@ -699,88 +745,103 @@ class MediaPlayer(
                         baseModifier, inspectorInfo,
                         q2(anchors, swipeState, atRest, null, isRtl, resistance, thresholdsFn, velocityThreshold)
                     )
-                    composer.V(733328855)
+                    composer.startReplaceableGroup(733328855)
                     val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
-                    composer.V(-1323940314)
-                    val boxKey = composer.P
-                    val boxLocals = composer.n()
-                    val nodeFactory = i1.i_2.b
-                    val boxContent = util.delegate.W_2.j(swipeModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(-1323940314)
+                    val boxKey = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
+                    val nodeFactory = ComposeUiNode.Constructor
+                    val boxContent = materializerOf(swipeModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = i1.i_2.f
-                    A0.r_2.T(composer, boxPolicy, setMeasurePolicy)
-                    val setLocals = i1.i_2.e
-                    A0.r_2.T(composer, boxLocals, setLocals)
-                    val setKey = i1.i_2.h
-                    if (composer.O || composer.L() != boxKey) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(boxKey, composer, boxKey, setKey)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+                    val setKey = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != boxKey) {
+                        composer.updateRememberedValue(boxKey)
+                        composer.apply(boxKey, setKey)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, boxContent, A0.K0_2(composer), composer, 2058660585)
+                    (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     // The background row fills the box and is drawn first, so it sits beneath the
                     // foreground row.
                     val backgroundModifier = androidx.compose.foundation.layout.b_2.a.b()
-                    composer.V(693286680)
+                    composer.startReplaceableGroup(693286680)
                     val startArrangement = n0.j_2.a
                     val topAlignment = N0.a_2.a0
                     val backgroundPolicy = n0.a0_2.a(startArrangement, topAlignment, composer)
-                    composer.V(-1323940314)
-                    val backgroundKey = composer.P
-                    val backgroundLocals = composer.n()
-                    val backgroundContent = util.delegate.W_2.j(backgroundModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(-1323940314)
+                    val backgroundKey = composer.compoundKeyHash
+                    val backgroundLocals = composer.currentCompositionLocalMap
+                    val backgroundContent = materializerOf(backgroundModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, backgroundPolicy, setMeasurePolicy)
-                    A0.r_2.T(composer, backgroundLocals, setLocals)
-                    if (composer.O || composer.L() != backgroundKey) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(backgroundKey, composer, backgroundKey, setKey)
+                    Updater<ComposeUiNode>(composer).set(backgroundPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(backgroundLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != backgroundKey) {
+                        composer.updateRememberedValue(backgroundKey)
+                        composer.apply(backgroundKey, setKey)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, backgroundContent, A0.K0_2(composer), composer, 2058660585)
+                    (backgroundContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val rowScope = n0.b0_2.a
-                    (extra as I0.a_2).invoke(rowScope, composer, 6)
-                    h0.c.u(composer, false, true, false, false)
-                    composer.V(-822333234)
-                    val swipeChanged = composer.f(swipeState)
-                    var offset: Any? = composer.L()
+                    (extra as ComposableLambda).invoke(rowScope, composer, 6)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.startReplaceableGroup(-822333234)
+                    val swipeChanged = composer.changed(swipeState)
+                    var offset: Any? = composer.rememberedValue()
                     // The offset function is rebuilt only when swipeState changes. It moves the
                     // foreground row by the swipe offset.
                     if (swipeChanged || offset === emptyValue) {
                         offset = N2_2(swipeState, 0)
-                        composer.g0(offset)
+                        composer.updateRememberedValue(offset)
                     }
                     val offsetFn = offset as Function1<*, *>
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     val foregroundModifier = androidx.compose.foundation.layout.a_2.h(baseModifier, offsetFn)
-                    composer.V(693286680)
+                    composer.startReplaceableGroup(693286680)
                     val foregroundPolicy = n0.a0_2.a(startArrangement, topAlignment, composer)
-                    composer.V(-1323940314)
-                    val foregroundKey = composer.P
-                    val foregroundLocals = composer.n()
-                    val foregroundContent = util.delegate.W_2.j(foregroundModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(-1323940314)
+                    val foregroundKey = composer.compoundKeyHash
+                    val foregroundLocals = composer.currentCompositionLocalMap
+                    val foregroundContent = materializerOf(foregroundModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, foregroundPolicy, setMeasurePolicy)
-                    A0.r_2.T(composer, foregroundLocals, setLocals)
-                    if (composer.O || composer.L() != foregroundKey) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(foregroundKey, composer, foregroundKey, setKey)
+                    Updater<ComposeUiNode>(composer).set(foregroundPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(foregroundLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != foregroundKey) {
+                        composer.updateRememberedValue(foregroundKey)
+                        composer.apply(foregroundKey, setKey)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, foregroundContent, A0.K0_2(composer), composer, 2058660585)
-                    (source as I0.a_2).invoke(rowScope, composer, 6)
+                    (foregroundContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
+                    (source as ComposableLambda).invoke(rowScope, composer, 6)
                     // Closes the foreground row, then the box.
-                    h0.c.u(composer, false, true, false, false)
-                    h0.c.u(composer, false, true, false, false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
         }
@@ -792,45 +853,47 @@ class MediaPlayer(
      */
     private fun renderItem(scope: Any, composer: Any, flags: Any) {
         // Renders the group stats section.
-        val itemComposer = composer as A0.p_2
+        val itemComposer = composer as Composer
         val changed = (flags as Number).toInt()
-        if ((changed and 0x51) == 16 && itemComposer.D()) {
-            itemComposer.P()
+        if ((changed and 0x51) == 16 && itemComposer.skipping) {
+            itemComposer.skipToGroupEnd()
         } else {
             val baseModifier = N0.j_2.a
             val fullWidth = androidx.compose.foundation.layout.c.f(baseModifier, 1.0f)
             val centered = N0.a_2.e0
-            itemComposer.V(-483455358)
+            itemComposer.startReplaceableGroup(-483455358)
             val columnPolicy = n0.t_2.a(n0.j_2.c, centered, itemComposer)
-            itemComposer.V(-1323940314)
-            val compositeKey = itemComposer.P
-            val locals = itemComposer.n()
-            val nodeFactory = i1.i_2.b
-            val content = util.delegate.W_2.j(fullWidth)
-            itemComposer.Y()
-            if (itemComposer.O) {
-                itemComposer.m(nodeFactory)
+            itemComposer.startReplaceableGroup(-1323940314)
+            val compositeKey = itemComposer.compoundKeyHash
+            val locals = itemComposer.currentCompositionLocalMap
+            val nodeFactory = ComposeUiNode.Constructor
+            val content = materializerOf(fullWidth)
+            itemComposer.startReusableNode()
+            if (itemComposer.inserting) {
+                itemComposer.createNode(nodeFactory)
             } else {
-                itemComposer.j0()
+                itemComposer.useNode()
             }
-            A0.r_2.T(itemComposer, columnPolicy, i1.i_2.f)
-            A0.r_2.T(itemComposer, locals, i1.i_2.e)
-            val setKey = i1.i_2.h
-            if (itemComposer.O || itemComposer.L() != compositeKey) {
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(compositeKey, itemComposer, compositeKey, setKey)
+            Updater<ComposeUiNode>(itemComposer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(itemComposer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+            val setKey = ComposeUiNode.SetCompositeKeyHash
+            if (itemComposer.inserting || itemComposer.rememberedValue() != compositeKey) {
+                itemComposer.updateRememberedValue(compositeKey)
+                itemComposer.apply(compositeKey, setKey)
             }
-            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, content, A0.K0_2(itemComposer), itemComposer, 2058660585)
-            val stats = (state as A0.e0_2).value as GroupStats?
-            val entries = (callback as A0.e0_2).value as List<*>?
+            (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(itemComposer), itemComposer, 0)
+            itemComposer.startReplaceableGroup(2058660585)
+            val stats = (state as MutableState<Any?>).value as GroupStats?
+            val entries = (callback as MutableState<Any?>).value as List<*>?
             val onScroll = ScrollLambda(extra as Mc.e_2, source as o0.y_2, 1)
             StatsViews.GroupStatsSection(stats, entries, target as String?, onScroll, itemComposer, 72)
             sd.a_2.i(itemComposer, androidx.compose.foundation.layout.c.h(baseModifier, 30f))
             // Closes the column in the order required after the spacer. These four calls must
             // match the groups opened above.
-            itemComposer.r(false)
-            itemComposer.r(true)
-            itemComposer.r(false)
-            itemComposer.r(false)
+            itemComposer.endReplaceableGroup()
+            itemComposer.endNode()
+            itemComposer.endReplaceableGroup()
+            itemComposer.endReplaceableGroup()
         }
     }
 }

@@ -15,6 +15,7 @@ import app.ui.loans.DispatchingFunction3
 import app.ui.compose.NavigationAction
 import app.ui.library.LibraryScreens
 import app.ui.shared.UiComposables
+import app.ui.loans.ShelfActionHandlers
 
 /**
  * Two navigation destination bodies share this class; the two public constructors differ only in

@@ -14,6 +14,8 @@ import app.ui.AppNavContentLambda
 import app.ui.ComposeScreenLambda
 import app.ui.ScreenContentLambda2
 import app.util2.AppHelpers
+import N5.SettingsFragmentProvider
+import N5.SettingsResultHandler
 
 /**
  * Registers every settings and profile route on the graph, with each route handing its content

@@ -2,15 +2,16 @@ package app.library.ui
 
 import r0.D_2
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import androidx.compose.runtime.MutableIntState
 
 suspend fun NavigateForwardCoroutine(pagerState: D_2, onChatScreenVisibilityChange: Function0<Unit>) {
     // pagerState.e.d holds the current page, k() the page count
-    if ((pagerState.e.d as A0.i0_2).m() >= pagerState.k() - 1) {
+    if ((pagerState.e.d as MutableIntState).m() >= pagerState.k() - 1) {
         onChatScreenVisibilityChange.invoke()
     } else {
         // Scrolls one page forward, suspending until the scroll completes or returning its result
         // directly.
-        val page = (pagerState.e.d as A0.i0_2).m() + 1
+        val page = (pagerState.e.d as MutableIntState).m() + 1
         suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
             r0.B_2.g(pagerState, page, null, continuation, 6)
         }

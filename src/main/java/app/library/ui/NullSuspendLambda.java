@@ -1,10 +1,10 @@
 package app.library.ui;
 
-import app.continuation.Continuation2;
-import app.coroutine.CoroutineSingletons;
-import app.functions.Function1;
-import app.lang.Unit;
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend function of one argument that always returns null without suspending.
@@ -12,14 +12,14 @@ import app.suspend.SuspendLambda;
 public final class NullSuspendLambda extends SuspendLambda implements Function1 {
 
     @Override
-    public final Continuation2 create(Continuation2 continuation2) {
+    public final Continuation create(Continuation continuation2) {
         // Each call gets a fresh instance of arity 1 bound to its continuation.
         return new NullSuspendLambda(1, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((NullSuspendLambda) create((Continuation2) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((NullSuspendLambda) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class NullSuspendLambda extends SuspendLambda implements Function1 
         return null;
     }
 
-    public NullSuspendLambda(int arity, Continuation2 continuation2) {
+    public NullSuspendLambda(int arity, Continuation continuation2) {
         super(arity, continuation2);
     }
 }

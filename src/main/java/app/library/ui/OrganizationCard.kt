@@ -16,6 +16,8 @@ import androidx.compose.ui.unit.sp
 import com.dorbelia.core.models.AppThemeData
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
+import app.theme.Dimens
+import app.ordering.MultiActionLambda
 
 /**
  * Card for one organization: a header, then either a banner text action or a settings button, then

@@ -1,6 +1,6 @@
 package app.library.ui
 
-import app.ordering.MutableState
+import androidx.compose.runtime.MutableState
 import com.dorbelia.core.models.AutoCompleteOrganization
 import com.dorbelia.core.models.LibraryCardInputs
 import com.dorbelia.core.models.OrganizationsToRemoveOnAddResponse

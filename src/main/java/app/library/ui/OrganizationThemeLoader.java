@@ -1,14 +1,14 @@
 package app.library.ui;
 
-import app.continuation.Continuation2;
-import app.coroutine.CoroutineSingletons;
-import app.coroutines.CoroutineScope;
-import app.functions.Function1;
-import app.functions.Function2;
-import app.lang.Unit;
-import app.ordering.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 import app.support.AppHelpers;
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.dorbelia.core.models.AppTheme;
 import com.dorbelia.core.models.AppThemeData;
 import com.dorbelia.core.models.Organization;
@@ -24,7 +24,7 @@ public final class OrganizationThemeLoader extends SuspendLambda implements Func
      * Argument order differs from field order; create passes the four values back in constructor
      * order.
      */
-    public OrganizationThemeLoader(Function1 function1, Organization organization, MutableState savedTheme, MutableState themeState, Continuation2 continuation2) {
+    public OrganizationThemeLoader(Function1 function1, Organization organization, MutableState savedTheme, MutableState themeState, Continuation continuation2) {
         super(2, continuation2);
         this.$themeStore = function1;
         this.$organization = organization;
@@ -33,7 +33,7 @@ public final class OrganizationThemeLoader extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         MutableState savedTheme = $savedTheme;
         Organization organization = $organization;
         return new OrganizationThemeLoader($themeStore, organization, savedTheme, $themeState, continuation2);
@@ -42,7 +42,7 @@ public final class OrganizationThemeLoader extends SuspendLambda implements Func
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance for the given continuation and runs it right away.
-        return ((OrganizationThemeLoader) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((OrganizationThemeLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.library.ui
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.organizations.OrganizationCard
+import app.library.ui.OrganizationCard
 import com.dorbelia.core.models.AppThemeData
 import com.dorbelia.core.models.Organization
 

@@ -18,8 +18,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.components.AppColors
-import app.ui.components.Dimens
+import app.theme.AppColors
+import app.theme.Dimens
 import app.ui.components.LinkButton
 import app.ui.components.PrimaryButton
 import app.ui.components.RoundedCard

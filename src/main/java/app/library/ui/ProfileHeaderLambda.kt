@@ -1,15 +1,17 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
-import app.elridex.NavigationAction
+import com.telnetro.readingsystem.base.NavigationAction
 import app.account.ProfileActions
 import app.account.ProfileTopBar
-import app.animation.AppColors
-import app.animation.Dimens
+import app.theme.AppColors
+import app.theme.Dimens
 import app.avatar.AvatarImage
 import app.books.SectionCard
 import app.components.InitialsAvatar
 import app.components.Space
-import app.input.Alignment
+import androidx.compose.ui.Alignment
 import app.input.AlignmentCompanion
 import app.input.ModifierCompanion
 import app.lambdas.ComposableLambdaFactory
@@ -18,20 +20,20 @@ import app.layout.rememberBoxMeasurePolicy
 import app.material.HorizontalDivider
 import app.measure.materializerOf
 import app.node.NodeOperations
-import app.ordering.Composer
+import androidx.compose.runtime.Composer
 import app.ordering.ComposerHelpers
-import app.ordering.MutableState
-import app.ordering.SkippableUpdater
-import app.ordering.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
 import app.organization.OrganizationViewModel
-import app.selection.SelectionManager
+import androidx.compose.foundation.text.selection.SelectionManager
 import app.shape.CornerShape
 import app.shape.Shapes
 import app.support.GroupListUtils
 import app.text.OffsetMapping
 import app.text.TextValue
-import app.textfield.HandleState
-import app.textfield.TextFieldState
+import androidx.compose.foundation.text.HandleState
+import androidx.compose.foundation.text.input.TextFieldState
 import app.textlayout.TextRanges
 import app.animation.ComposeSpacers
 import app.ui.compose.ThemeDimens
@@ -39,6 +41,8 @@ import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Organization
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * One Function3 holding three lambda bodies chosen by kind: 0 draws the organization card, 1 draws
@@ -182,20 +186,11 @@ class ProfileHeaderLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     // The key hash is rewritten only when new or when it differs from the
                     // remembered one.
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(
-                            compositeKeyHash,
-                            composer,
-                            compositeKeyHash,
-                            setKeyHash
-                        )
+                        composer.updateRememberedValue(compositeKeyHash)
+                        composer.apply(compositeKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0,
-                        content,
-                        SkippableUpdater(composer),
-                        composer,
-                        2058660585
-                    )
+                    (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     ProfileTopBar(target as NavigationAction, composer, 0)
                     val spaceHeight = 50f
                     Space(composer, androidx.compose.foundation.layout.c.u(modifier, spaceHeight))

@@ -1,16 +1,16 @@
 package app.library.ui;
 
 import app.animation2.ResponseState;
-import app.continuation.Continuation2;
-import app.coroutine.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutines.CoroutineLauncher;
-import app.coroutines.CoroutineScope;
-import app.functions.Function2;
-import app.lang.Unit;
-import app.ordering.MutableState;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 import app.profile.BookActionHandler;
 import app.scope.ScopeHolder;
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Runs once, starts CardSynchCoroutine in the captured scope, and returns without waiting for it.
@@ -23,7 +23,7 @@ public final class ProfileSaver extends SuspendLambda implements Function2 {
     public final String $token;
     public final MutableState $result;
 
-    public ProfileSaver(String orgId, ScopeHolder scope, BookActionHandler actionHandler, ResponseState response, String token, MutableState result, Continuation2 continuation2) {
+    public ProfileSaver(String orgId, ScopeHolder scope, BookActionHandler actionHandler, ResponseState response, String token, MutableState result, Continuation continuation2) {
         super(2, continuation2);
         $orgId = orgId;
         $scope = scope;
@@ -34,14 +34,14 @@ public final class ProfileSaver extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Copies every captured value into a new instance bound to the given continuation.
         return new ProfileSaver($orgId, $scope, $bookActionsHandler, $response, $token, $result, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ProfileSaver) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ProfileSaver) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

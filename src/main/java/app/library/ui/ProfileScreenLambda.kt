@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.library.ui
 
 import app.ui.compose.ComposeHelpers
 import app.ui.theme.ScreenStyle
 import com.dorbelia.core.models.User
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Two-argument lambda that re-invokes UserProfileScreen with the captured arguments, for use as a
@@ -32,10 +35,10 @@ class ProfileScreenLambda(
     @JvmField val defaultFlags: Int = defaultFlags
 
     override fun invoke(a1: Any?, a2: Any?): Any? {
-        val comp = a1 as A0.p_2
+        val comp = a1 as Composer
         (a2 as Number).toInt()
         // Bit 1 is always forced on in the flags passed to the call.
-        val flags = A0.r_2.V(updateFlags or 1)
+        val flags = updateChangedFlags(updateFlags or 1)
         ComposeHelpers.UserProfileScreen(
             user,
             content as Function2<Any?, Any?, Any?>,

@@ -1,12 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.library.ui
 
 import A0.B0_2
-import A0.r_2
-import account.ProfileScreen
+import app.player.ui.ProfileScreen
 import androidx.compose.runtime.Composer
 import com.dorbelia.core.models.User
 import messages.ToastAction
 import topbar.TopBarAction
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Recomposition callback that calls ProfileScreen again with the arguments it captured.
@@ -34,7 +35,7 @@ class ProfileScreenRecompose(
             this.onShowToast,
             this.onShowTopBar,
             composer,
-            r_2.V(this.changed or 1),
+            updateChangedFlags(this.changed or 1),
         )
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
 import android.content.res.Configuration
@@ -5,13 +7,23 @@ import app.profile.ProfileUpdater
 import app.profile.ProfileViewModel
 import app.ui.compose.ComposeScreensKt
 import app.ui.compose.ComposeHelpers
-import app.ui.handlers.StateUpdateLambda
+import app.signup.StateUpdateLambda
 import app.ui.lambdas.ScreenRestartLambda
 import app.ui.loans.DispatchingFunction2
 import app.ui.loans.DispatchingFunction3
 import app.util.ContextUtil
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Profile
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.mutableStateOf
+import app.bookshelf.ui.ProfileContentLambda
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
+import kotlin.coroutines.EmptyCoroutineContext
 
 object ProfileScreens {
 
@@ -21,13 +33,13 @@ object ProfileScreens {
         someFunction2: NavigateBackAction,
         constant01: String,
         navigateBack: Function1<*, *>,
-        isConnectedState: A0.e0_2<*>,
+        isConnectedState: MutableState<*>,
         scaffoldState: app.animation2.W_2,
-        modifier: A0.p_2,
+        modifier: Composer,
         l: Int
     ) {
         // Opens a replaceable group; its key must stay the same for recomposition to match.
-        modifier.W(-175850457)
+        modifier.startRestartGroup(-175850457)
         val profileState =
             ComposeHelpers.collectAsState(viewModel.profileSource.profile, Profile.fromMap(emptyMap(), ""), modifier)
 
@@ -109,10 +121,10 @@ object ProfileScreens {
         )
 
         // Re-run this screen with the same arguments when it is recomposed.
-        val updateScope = modifier.v()
+        val updateScope = modifier.endRestartGroup()
         // A null scope means nothing reads state here, so no restart block is registered.
         if (updateScope != null) {
-            updateScope.d = ScreenRestartLambda(
+            updateScope.updateScope(ScreenRestartLambda(
                 viewModel,
                 someFunction2,
                 constant01,
@@ -121,7 +133,7 @@ object ProfileScreens {
                 scaffoldState,
                 l,
                 3
-            )
+            ))
         }
     }
 
@@ -139,64 +151,61 @@ object ProfileScreens {
         updateGender: DispatchingFunction2,
         scaffoldState: app.animation2.W_2,
         list: List<*>,
-        composer: A0.p_2,
+        composer: Composer,
         composer2: Int,
         composer3: Int
     ) {
         // The coroutine scope is created once and reused across recompositions through the
         // remembered slot.
         val remembered = Y2.b_2.m(236677319, 773894976, -492369756, composer)
-        val empty = A0.k.a
-        val scopeHolder = if (remembered === empty) h0.c.j(A0.r_2.y(composer), composer) else remembered
-        composer.r(false)
-        val coroutineScope = (scopeHolder as A0.B_2).a
+        val empty = Composer.Empty
+        val scopeHolder = if (remembered === empty) h0.c.j(createCompositionCoroutineScope(EmptyCoroutineContext, composer), composer) else remembered
+        composer.endReplaceableGroup()
+        val coroutineScope = (scopeHolder as CompositionScopedCoroutineScopeCanceller).coroutineScope
 
         var textState = com.google.android.gms.internal.mlkit_vision_barcode.b_2.s(composer, false, -1774837976)
         // The query state starts from constant01 only on the first composition; later calls keep
         // what the user typed.
         if (textState === empty) {
-            textState = A0.r_2.K(constant01, A0.Z_2.e)
-            composer.g0(textState)
+            textState = mutableStateOf(constant01)
+            composer.updateRememberedValue(textState)
         }
-        val queryState = textState as A0.e0_2<*>
-        composer.r(false)
+        val queryState = textState as MutableState<*>
+        composer.endReplaceableGroup()
 
-        val compact = ContextUtil.isCompact(composer.k(androidx.compose.ui.platform.S_2.a) as Configuration)
+        val compact = ContextUtil.isCompact(composer.consume(androidx.compose.ui.platform.S_2.a) as Configuration)
 
-        composer.V(-1774832865)
-        val listChanged = composer.f(list)
-        var derived = composer.L()
+        composer.startReplaceableGroup(-1774832865)
+        val listChanged = composer.changed(list)
+        var derived = composer.rememberedValue()
         // The derived collection state is rebuilt only when the list changes.
         if (listChanged || derived === empty) {
-            derived = A0.r_2.C(CollectionStateLambda(1, list))
-            composer.g0(derived)
+            derived = derivedStateOf(CollectionStateLambda(1, list))
+            composer.updateRememberedValue(derived)
         }
-        val collectionState = derived as A0.g1_2<*>
-        composer.r(false)
+        val collectionState = derived as State<*>
+        composer.endReplaceableGroup()
 
-        composer.V(-1774798277)
+        composer.startReplaceableGroup(-1774798277)
         // The callback is rebuilt when navigateBack changes or the flags mark it as changed, so a
         // stale navigateBack is never captured.
         val callbackChanged =
-            ((composer2 and 0x380000) xor 0x180000) > 1048576 && composer.f(navigateBack) ||
+            ((composer2 and 0x380000) xor 0x180000) > 1048576 && composer.changed(navigateBack) ||
                 (composer2 and 0x180000) == 1048576
-        var callback = composer.L()
+        var callback = composer.rememberedValue()
         if (callbackChanged || callback === empty) {
             callback = StateUpdateLambda(1, queryState, navigateBack)
-            composer.g0(callback)
+            composer.updateRememberedValue(callback)
         }
         val onQueryChange = callback as Function1<*, *>
-        composer.r(false)
+        composer.endReplaceableGroup()
 
         ComposeScreensKt.ComposeScreens(
             constant01,
             onQueryChange,
             scaffoldState,
             coroutineScope,
-            I0.f_2.b(
-                composer,
-                -320977446,
-                ProfileContentLambda(
+            composableLambda(composer, -320977446, true, ProfileContentLambda(
                     someFunction2,
                     list,
                     profile,
@@ -211,17 +220,16 @@ object ProfileScreens {
                     scaffoldState,
                     collectionState,
                     1
-                )
-            ),
+                )),
             composer,
             ((composer2 shr 15) and 0xe) or 0x7000 or ((composer3 shl 6) and 0x380)
         )
 
         // The restart block captures every argument so recomposition can call ProfileContent again
         // unchanged.
-        val updateScope = composer.v()
+        val updateScope = composer.endRestartGroup()
         if (updateScope != null) {
-            updateScope.d = ProfileContentRestartLambda(
+            updateScope.updateScope(ProfileContentRestartLambda(
                 profile,
                 allowReconnect,
                 someFunction2,
@@ -236,7 +244,7 @@ object ProfileScreens {
                 list,
                 composer2,
                 composer3
-            )
+            ))
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
 import app.actions.StatsActions
@@ -33,6 +35,20 @@ import app.animation2.u2_2
 import app.animation2.w2_2
 import app.animation2.x2_2
 import app.animation2.y2_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.DisposableEffectResult
 
 /**
  * Composable bodies sharing one class; [id] selects which body runs and the
@@ -51,7 +67,7 @@ class ReaderSettingsContent(
      * fourth, which is how branch 5 reads them back.
      */
     constructor(
-        state: A0.e0_2,
+        state: MutableState<Any?>,
         settings: ReaderSettingsV2,
         bookmarks: ReaderBookmarks,
         onSettingsChange: Function1<*, *>
@@ -77,50 +93,51 @@ class ReaderSettingsContent(
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (id) {
             0 -> {
-                val composer = composerArg as A0.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                // The body is skipped only when the masked change flags equal 16 and composer.D()
+                // The body is skipped only when the masked change flags equal 16 and composer.skipping
                 // allows skipping. Any other flag combination runs the full body.
-                if ((changed and 0x51) == 16 && composer.D()) {
-                    composer.P()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = N0.j_2.a
                     val fullWidth = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
                     val dimensions = Dimensions.DEFAULT
                     val padded = androidx.compose.foundation.layout.a_2.n(fullWidth, 0.0f, dimensions.verticalPadding, 1)
-                    composer.V(-483455358)
+                    composer.startReplaceableGroup(-483455358)
                     val measurePolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
-                    composer.V(-1323940314)
-                    val compositeKey = composer.P
-                    val locals = composer.n()
-                    val factory = i1.i_2.b
-                    val skippable = util.delegate.W_2.j(padded)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(factory)
+                    composer.startReplaceableGroup(-1323940314)
+                    val compositeKey = composer.compoundKeyHash
+                    val locals = composer.currentCompositionLocalMap
+                    val factory = ComposeUiNode.Constructor
+                    val skippable = materializerOf(padded)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, measurePolicy, i1.i_2.f)
-                    A0.r_2.T(composer, locals, i1.i_2.e)
-                    val setCompositeKey = i1.i_2.h
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKey = ComposeUiNode.SetCompositeKeyHash
                     // The composite key is written on first insertion, or when the slot no longer
                     // holds this key. Skipping this check would leave a stale key after the
                     // content moves.
-                    if (composer.O || composer.L() != compositeKey) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(compositeKey, composer, compositeKey, setCompositeKey)
+                    if (composer.inserting || composer.rememberedValue() != compositeKey) {
+                        composer.updateRememberedValue(compositeKey)
+                        composer.apply(compositeKey, setCompositeKey)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, skippable, A0.K0_2(composer), composer,
-                        2058660585)
+                    (skippable as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val titleModifier = androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, 0.0f, 0.0f, dimensions.bottomPadding, 7)
                     val title = X8.r_2.I(2131886790, composer)
                     val fontSize = S6.o_2.I(20)
-                    t3_2.b(title, titleModifier, (composer.k(y0.g0_2.a) as y0.e0_2).g(), fontSize, null, null, null, 0L, null, null, 0L, 0,
+                    t3_2.b(title, titleModifier, (composer.consume(y0.g0_2.a) as y0.e0_2).g(), fontSize, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 3120, 0, 131056)
                     val type = DeviceType.Android
                     // fourth must be a state holding a Boolean. A null or non-Boolean value fails
                     // this cast on every composition.
-                    val stateValue = (fourth as A0.e0_2).value as Boolean
+                    val stateValue = (fourth as MutableState<Any?>).value as Boolean
                     // When devicesData is null, the left side is null, so isActive is true exactly
                     // when second is also null.
                     val devicesData = first as DevicesData?
@@ -128,15 +145,18 @@ class ReaderSettingsContent(
                     DeviceRows.deviceRow(third as String?, type, true, isActive, stateValue, false, null, null, false, composer, 100663728, 224)
                     // This closes the groups opened by the V calls and node start above. Removing
                     // it unbalances the composer.
-                    h0.c.u(composer, false, true, false, false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
                 return Unit
             }
             1 -> {
-                val composer = composerArg as A0.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x51) == 16 && composer.D()) {
-                    composer.P()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // period is read from the view model's state, so a change to it recomposes
                     // this list.
@@ -149,18 +169,18 @@ class ReaderSettingsContent(
             }
             2 -> {
                 val boxScope = receiver as n0.s_2
-                val composer = composerArg as A0.p_2
+                val composer = composerArg as Composer
                 var changed = (changedArg as Number).toInt()
                 // The receiver's change bits are unknown, so they are derived from composer.f: 4
                 // means boxScope changed and 2 means unchanged. The skip test at 132 depends on
                 // these bits being set first.
                 if ((changed and 0xe) == 0) {
-                    changed = changed or (if (composer.f(boxScope)) 4 else 2)
+                    changed = changed or (if (composer.changed(boxScope)) 4 else 2)
                 }
-                if ((changed and 0x5b) == 18 && composer.D()) {
-                    composer.P()
+                if ((changed and 0x5b) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.V(-631825743)
+                    composer.startReplaceableGroup(-631825743)
                     val scanner = first as IsbnScanAnalyzer?
                     val detected = scanner?.let { it.state.value as ScanState? } == ScanDetected.INSTANCE
                     val topStart = N0.a_2.a
@@ -174,33 +194,33 @@ class ReaderSettingsContent(
                             ScanResultViews.scanResultCard(boxScopeInstance.a(androidx.compose.foundation.layout.c.d(modifier, 1.0f), topStart), result, composer, 64)
                         }
                     }
-                    composer.r(false)
-                    composer.V(-631814719)
+                    composer.endReplaceableGroup()
+                    composer.startReplaceableGroup(-631814719)
                     // A null scanner shows a full-size background box in place of the camera area.
                     if (scanner == null) {
                         n0.p_2.a(androidx.compose.foundation.a_2.c(androidx.compose.foundation.layout.c.d(modifier, 1.0f),
                             AppColors.loadingBackground, T0.L_2.a), composer, 6)
                     }
-                    composer.r(false)
-                    composer.V(-631806799)
-                    composer.k(androidx.compose.ui.platform.g0_2.e) as C1.b_2
+                    composer.endReplaceableGroup()
+                    composer.startReplaceableGroup(-631806799)
+                    composer.consume(androidx.compose.ui.platform.g0_2.e) as C1.b_2
                     val layerModifier = androidx.compose.ui.graphics.a_2.a(androidx.compose.foundation.layout.c.d(modifier, 1.0f),
                         ScannerLayers.GRAPHICS_LAYER)
-                    composer.V(-470438795)
-                    val visible = fourth as A0.e0_2
+                    composer.startReplaceableGroup(-470438795)
+                    val visible = fourth as MutableState<Any?>
                     // The drawer is rebuilt when boxScope changed (bit value 4) or visible
                     // changed. Otherwise the cached instance is reused, so it keeps the first
                     // values it captured.
-                    val invalid = ((changed and 0xe) == 4) or composer.f(visible)
-                    var drawer = composer.L()
-                    // The A0.k.a sentinel marks an empty slot. The drawer is built on the first
+                    val invalid = ((changed and 0xe) == 4) or composer.changed(visible)
+                    var drawer = composer.rememberedValue()
+                    // The Composer.Empty sentinel marks an empty slot. The drawer is built on the first
                     // composition, then stored with g0.
-                    if (invalid || drawer == A0.k.a) {
+                    if (invalid || drawer == Composer.Empty) {
                         drawer = ScannerDrawing(boxScope, visible, 0)
-                        composer.g0(drawer)
+                        composer.updateRememberedValue(drawer)
                     }
                     val onDraw = drawer as Function1<Any?, Unit>
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     com.bumptech.glide.d_2.j(layerModifier, onDraw, composer, 6)
                     // This closes the previous group, opens the next one, and reads visible as a
                     // Boolean in one call. The spinner is shown only while that value is true.
@@ -210,32 +230,36 @@ class ReaderSettingsContent(
                         // 300 * 0.33 + 95 - 22 = 172.
                         val indicatorModifier = androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.layout.c.f(modifier,
                             1.0f), 0.0f, boxScope.a() * 0.33f + 95 - 22, 1)
-                        composer.V(733328855)
+                        composer.startReplaceableGroup(733328855)
                         val measurePolicy = n0.p_2.c(topStart, false, composer)
-                        composer.V(-1323940314)
-                        val compositeKey = composer.P
-                        val locals = composer.n()
-                        val factory = i1.i_2.b
-                        val skippable = util.delegate.W_2.j(indicatorModifier)
-                        composer.Y()
-                        if (composer.O) {
-                            composer.m(factory)
+                        composer.startReplaceableGroup(-1323940314)
+                        val compositeKey = composer.compoundKeyHash
+                        val locals = composer.currentCompositionLocalMap
+                        val factory = ComposeUiNode.Constructor
+                        val skippable = materializerOf(indicatorModifier)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(factory)
                         } else {
-                            composer.j0()
+                            composer.useNode()
                         }
-                        A0.r_2.T(composer, measurePolicy, i1.i_2.f)
-                        A0.r_2.T(composer, locals, i1.i_2.e)
-                        val setCompositeKey = i1.i_2.h
-                        if (composer.O || composer.L() != compositeKey) {
-                            com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(compositeKey, composer, compositeKey, setCompositeKey)
+                        Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                        val setCompositeKey = ComposeUiNode.SetCompositeKeyHash
+                        if (composer.inserting || composer.rememberedValue() != compositeKey) {
+                            composer.updateRememberedValue(compositeKey)
+                            composer.apply(compositeKey, setCompositeKey)
                         }
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, skippable, A0.K0_2(composer), composer,
-                            2058660585)
+                        (skippable as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                        composer.startReplaceableGroup(2058660585)
                         val centered = boxScopeInstance.a(modifier, N0.a_2.e)
-                        LoadingIndicator.spinner(0.0f, 0.0f, 0, 10, (composer.k(y0.g0_2.a) as y0.e0_2).h(), composer, centered)
-                        h0.c.u(composer, false, true, false, false)
+                        LoadingIndicator.spinner(0.0f, 0.0f, 0, 10, (composer.consume(y0.g0_2.a) as y0.e0_2).h(), composer, centered)
+                        composer.endReplaceableGroup()
+                        composer.endNode()
+                        composer.endReplaceableGroup()
+                        composer.endReplaceableGroup()
                     }
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     // The padding values are 40 on top and 20 at the end. The last argument, 9, is
                     // a mask selecting which of the four padding parameters take their defaults.
                     val closeModifier = androidx.compose.foundation.layout.a_2.p(boxScopeInstance.a(modifier, N0.a_2.c), 0.0f, 40.0f, 20.0f, 0.0f, 9)
@@ -245,10 +269,10 @@ class ReaderSettingsContent(
                 return Unit
             }
             3 -> {
-                val composer = composerArg as A0.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x51) == 16 && composer.D()) {
-                    composer.P()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // A new SheetActions is built on every run of this body. It is not cached
                     // through the composer.
@@ -259,52 +283,53 @@ class ReaderSettingsContent(
             }
             4 -> {
                 val visibilityScope = receiver as h0.p_2
-                val composer = composerArg as A0.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // The receiver's change bits are filled in inline, the same way as in branch 2,
                 // before the skip test.
-                if (((if ((changed and 0xe) == 0) changed or (if (composer.f(visibilityScope)) 4 else 2) else changed) and 0x5b) == 18 && composer.D()) {
-                    composer.P()
+                if (((if ((changed and 0xe) == 0) changed or (if (composer.changed(visibilityScope)) 4 else 2) else changed) and 0x5b) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val items = third as L0.u_2
                     val key = second
                     val transition = first as h0.l_2
-                    A0.r_2.d(visibilityScope, A5.s0_2(items, key, transition, 28), composer)
+                    val visibilityEffect: @Composable () -> Unit = { DisposableEffect(visibilityScope, A5.s0_2(items, key, transition, 28) as DisposableEffectScope.() -> DisposableEffectResult) }
+                    (visibilityEffect as (Composer, Int) -> Unit)(composer, 0)
                     // The key is registered in the transition's map on every composition, so that
                     // map always holds the latest value from this scope.
                     transition.d.put(key, (visibilityScope as h0.q_2).a)
-                    composer.V(-492369756)
-                    var cached = composer.L()
+                    composer.startReplaceableGroup(-492369756)
+                    var cached = composer.rememberedValue()
                     // The content scope is created once per slot and reused on later compositions.
                     // It is never rebuilt when the inputs change.
-                    if (cached == A0.k.a) {
+                    if (cached == Composer.Empty) {
                         cached = h0.h_2()
-                        composer.g0(cached)
+                        composer.updateRememberedValue(cached)
                     }
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     val contentScope = cached as h0.h_2
-                    (fourth as I0.a_2).invoke(contentScope, key, composer, 0)
+                    (fourth as ComposableLambda).invoke(contentScope, key, composer, 0)
                 }
                 return Unit
             }
             5 -> {
-                val composer = composerArg as A0.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x51) == 16 && composer.D()) {
-                    composer.P()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    composer.V(1580493198)
-                    val state = fourth as A0.e0_2
+                    composer.startReplaceableGroup(1580493198)
+                    val state = fourth as MutableState<Any?>
                     // The callback is recreated only when state changes. A new instance each time
                     // would make the screen recompose needlessly.
-                    val invalid = composer.f(state)
-                    var callback = composer.L()
-                    if (invalid || callback == A0.k.a) {
+                    val invalid = composer.changed(state)
+                    var callback = composer.rememberedValue()
+                    if (invalid || callback == Composer.Empty) {
                         callback = StateCallbacks(22, state)
-                        composer.g0(callback)
+                        composer.updateRememberedValue(callback)
                     }
                     val onClick = callback as Function0<Unit>
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     val bookmarks = third as ReaderBookmarks
                     ReaderSettingsScreen.ttsSpeedSection(first as Function1<Any?, Unit>, second as ReaderSettingsV2, onClick, bookmarks, composer, 4160)
                 }
@@ -313,46 +338,46 @@ class ReaderSettingsContent(
             6 -> {
                 // This branch has no skip check, so it runs on every invocation.
                 val stateHolder = receiver as K0.c
-                val composer = composerArg as A0.p_2
-                composer.V(-492369756)
-                var cachedFactory = composer.L()
-                val empty = A0.k.a
+                val composer = composerArg as Composer
+                composer.startReplaceableGroup(-492369756)
+                var cachedFactory = composer.rememberedValue()
+                val empty = Composer.Empty
                 // The item factory is cached only on the empty sentinel. A later change to fourth
                 // is not picked up by an existing slot.
                 if (cachedFactory == empty) {
-                    cachedFactory = app.home.compose.A_2(stateHolder, StateCallbacks(24, fourth as A0.e0_2))
-                    composer.g0(cachedFactory)
+                    cachedFactory = app.home.compose.A_2(stateHolder, StateCallbacks(24, fourth as MutableState<Any?>))
+                    composer.updateRememberedValue(cachedFactory)
                 }
-                composer.r(false)
+                composer.endReplaceableGroup()
                 val itemFactory = cachedFactory as app.home.compose.A_2
-                composer.V(-492369756)
-                var cachedLayoutState = composer.L()
+                composer.startReplaceableGroup(-492369756)
+                var cachedLayoutState = composer.rememberedValue()
                 if (cachedLayoutState == empty) {
                     cachedLayoutState = util.delegate.Z_2(d4.b0_2(itemFactory))
-                    composer.g0(cachedLayoutState)
+                    composer.updateRememberedValue(cachedLayoutState)
                 }
-                composer.r(false)
+                composer.endReplaceableGroup()
                 val layoutState = cachedLayoutState as util.delegate.Z_2
-                composer.V(-1523807258)
+                composer.startReplaceableGroup(-1523807258)
                 // When first is null, the prefetch call is skipped, but the layout is still
                 // composed.
                 val prefetchState = first as app.reader.L_2?
                 if (prefetchState != null) {
                     Y6.l_2.f(prefetchState, itemFactory, layoutState, composer, 576)
                 }
-                composer.r(false)
-                composer.V(511388516)
-                val factoryChanged = composer.f(itemFactory)
+                composer.endReplaceableGroup()
+                composer.startReplaceableGroup(511388516)
+                val factoryChanged = composer.changed(itemFactory)
                 val measure = third as Function2<Any?, Any?, Any?>
                 // The measure policy is rebuilt when either the factory or the measure lambda
                 // changes.
-                val invalid = factoryChanged or composer.f(measure)
-                var cachedMeasure = composer.L()
+                val invalid = factoryChanged or composer.changed(measure)
+                var cachedMeasure = composer.rememberedValue()
                 if (invalid || cachedMeasure == empty) {
                     cachedMeasure = app.home.compose.E_2(0, itemFactory, measure)
-                    composer.g0(cachedMeasure)
+                    composer.updateRememberedValue(cachedMeasure)
                 }
-                composer.r(false)
+                composer.endReplaceableGroup()
                 val measurePolicy = cachedMeasure as Function2<Any?, Any?, Any?>
                 util.delegate.W_2.d(layoutState, second as N0.m_2, measurePolicy, composer, 8)
                 return Unit
@@ -361,14 +386,16 @@ class ReaderSettingsContent(
                 // This branch returns a modifier rather than Unit. Callers of id 7 must use the
                 // result.
                 val modifier = receiver as N0.m_2
-                val composer = composerArg as A0.p_2
-                var cached = h0.c.w(1634330012, -492369756, composer)
-                if (cached == A0.k.a) {
+                val composer = composerArg as Composer
+                composer.startReplaceableGroup(1634330012)
+                composer.startReplaceableGroup(-492369756)
+                var cached = composer.rememberedValue()
+                if (cached == Composer.Empty) {
                     // The alpha animatable starts fully opaque and is kept across compositions.
                     cached = i0.e_2.a(1.0f)
-                    composer.g0(cached)
+                    composer.updateRememberedValue(cached)
                 }
-                composer.r(false)
+                composer.endReplaceableGroup()
                 val alpha = cached as i0.d_2
                 val brush = first as T0.o_2
                 // visible is 0 only for a solid brush whose colour equals T0.s_2.g. In that case
@@ -385,7 +412,8 @@ class ReaderSettingsContent(
                     if (p1.z_2.b(selection) && visible != 0) {
                         val range = p1.z_2(selection)
                         val blink = v0.Z_2(alpha, null)
-                        A0.r_2.g(value.a, range, blink, composer)
+                        val cursorEffect: @Composable () -> Unit = { LaunchedEffect(value.a, range, blink as suspend CoroutineScope.() -> Unit) }
+                        (cursorEffect as (Composer, Int) -> Unit)(composer, 0)
                         result = androidx.compose.ui.draw.a_2.c(modifier,
                             G1.h_2(alpha, fourth as v1.p_2, value, textFieldState, first as T0.o_2, 17))
                     } else {
@@ -394,28 +422,28 @@ class ReaderSettingsContent(
                 } else {
                     result = N0.j_2.a
                 }
-                composer.r(false)
+                composer.endReplaceableGroup()
                 return result
             }
             8 -> {
-                val composer = composerArg as A0.p_2
+                val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
-                if ((changed and 0x51) == 16 && composer.D()) {
-                    composer.P()
+                if ((changed and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val items = (third as A0.g1_2).value as List<*>
-                    composer.V(-951850125)
-                    var cached = composer.L()
-                    val empty = A0.k.a
-                    val toggleState = fourth as A0.e0_2
+                    val items = (third as State<Any?>).value as List<*>
+                    composer.startReplaceableGroup(-951850125)
+                    var cached = composer.rememberedValue()
+                    val empty = Composer.Empty
+                    val toggleState = fourth as MutableState<Any?>
                     // The toggle callback is cached without a change check, so it keeps the first
                     // toggleState it captured.
                     if (cached == empty) {
                         cached = ToggleCallbacks(7, toggleState)
-                        composer.g0(cached)
+                        composer.updateRememberedValue(cached)
                     }
                     val onToggle = cached as Function0<Unit>
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     val toggled = toggleState.value as Boolean
                     val onSelect = second as Function1<Any?, Unit>
                     ListSections.section(first as o0.y_2, items, onToggle, onSelect, toggled, composer, 448)
@@ -424,15 +452,15 @@ class ReaderSettingsContent(
             }
             else -> {
                 val content = receiver as Function2<Any?, Any?, Any?>
-                val composer = composerArg as A0.p_2
+                val composer = composerArg as Composer
                 var changed = (changedArg as Number).toInt()
                 if ((changed and 0xe) == 0) {
                     // The change bits are derived from composer.h on content, the same way as in
                     // branch 2.
-                    changed = changed or (if (composer.h(content)) 4 else 2)
+                    changed = changed or (if (composer.changedInstance(content)) 4 else 2)
                 }
-                if ((changed and 0x5b) == 18 && composer.D()) {
-                    composer.P()
+                if ((changed and 0x5b) == 18 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val target = second as y2_2?
                     val current = first as y2_2?
@@ -470,71 +498,76 @@ class ReaderSettingsContent(
                     val easing = app.ui.actions.B_2.d
                     val alphaSpec = i0.n0_2(duration, delay, easing)
                     val onFinished = y0.j1(1, current, fourth as app.animation2.S0_2)
-                    var cachedAlpha = h0.c.w(1016418159, -492369756, composer)
-                    val empty = A0.k.a
+                    composer.startReplaceableGroup(1016418159)
+                    composer.startReplaceableGroup(-492369756)
+                    var cachedAlpha = composer.rememberedValue()
+                    val empty = Composer.Empty
                     val full = 1.0f
                     if (cachedAlpha == empty) {
                         // The current item starts at alpha 0 and scale 0.8, then animates toward
                         // its target. Other items start at 1.
                         cachedAlpha = i0.e_2.a(if (!isCurrent) 1.0f else 0.0f)
-                        composer.g0(cachedAlpha)
+                        composer.updateRememberedValue(cachedAlpha)
                     }
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     val alphaAnimatable = cachedAlpha as i0.d_2
                     // The effect is keyed on isCurrent, so each change of current item restarts
                     // both animations.
-                    A0.r_2.e(composer, isCurrent, w2_2(alphaAnimatable, isCurrent, alphaSpec, onFinished, null))
+                    val alphaEffect: @Composable () -> Unit = { LaunchedEffect(isCurrent, w2_2(alphaAnimatable, isCurrent, alphaSpec, onFinished, null) as suspend CoroutineScope.() -> Unit) }
+                    (alphaEffect as (Composer, Int) -> Unit)(composer, 0)
                     val alphaState = alphaAnimatable.c
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     val linear = app.ui.actions.B_2.a
                     val scaleSpec = i0.n0_2(duration, delay, linear)
-                    composer.V(2003504988)
-                    composer.V(-492369756)
-                    var cachedScale = composer.L()
+                    composer.startReplaceableGroup(2003504988)
+                    composer.startReplaceableGroup(-492369756)
+                    var cachedScale = composer.rememberedValue()
                     if (cachedScale == empty) {
                         cachedScale = i0.e_2.a(if (isCurrent) 0.8f else full)
-                        composer.g0(cachedScale)
+                        composer.updateRememberedValue(cachedScale)
                     }
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     val scaleAnimatable = cachedScale as i0.d_2
-                    A0.r_2.e(composer, isCurrent, x2_2(scaleAnimatable, isCurrent, scaleSpec, null))
+                    val scaleEffect: @Composable () -> Unit = { LaunchedEffect(isCurrent, x2_2(scaleAnimatable, isCurrent, scaleSpec, null) as suspend CoroutineScope.() -> Unit) }
+                    (scaleEffect as (Composer, Int) -> Unit)(composer, 0)
                     val scaleState = scaleAnimatable.c
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     // Scale and alpha are read from the animatables' state inside this call, so
                     // each animation frame recomposes this layer.
                     val layerModifier = n1.k.a(androidx.compose.ui.graphics.a_2.b(N0.j_2.a,
                         (scaleState.b.value as Number).toFloat(), (scaleState.b.value as Number).toFloat(),
                         (alphaState.b.value as Number).toFloat(), 0.0f, null, false, 131064), false,
                         u2_2(current, 0))
-                    composer.V(733328855)
+                    composer.startReplaceableGroup(733328855)
                     val measurePolicy = n0.p_2.c(N0.a_2.a, false, composer)
-                    composer.V(-1323940314)
-                    val compositeKey = composer.P
-                    val locals = composer.n()
-                    val factory = i1.i_2.b
-                    val skippable = util.delegate.W_2.j(layerModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(factory)
+                    composer.startReplaceableGroup(-1323940314)
+                    val compositeKey = composer.compoundKeyHash
+                    val locals = composer.currentCompositionLocalMap
+                    val factory = ComposeUiNode.Constructor
+                    val skippable = materializerOf(layerModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, measurePolicy, i1.i_2.f)
-                    A0.r_2.T(composer, locals, i1.i_2.e)
-                    val setCompositeKey = i1.i_2.h
-                    if (composer.O || composer.L() != compositeKey) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(compositeKey, composer, compositeKey, setCompositeKey)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKey = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != compositeKey) {
+                        composer.updateRememberedValue(compositeKey)
+                        composer.apply(compositeKey, setCompositeKey)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, skippable, A0.K0_2(composer), composer,
-                        2058660585)
+                    (skippable as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     // Only the low three change bits, the receiver's own, are passed to content.
                     content.invoke(composer, changed and 0xe)
                     // These four calls close the groups opened at 411, 427 and 429 and the node
                     // started at 434. Their order must mirror the openings.
-                    composer.r(false)
-                    composer.r(true)
-                    composer.r(false)
-                    composer.r(false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
                 return Unit
             }

@@ -1,6 +1,6 @@
 package app.library.ui
 
-import app.ordering.MutableState
+import androidx.compose.runtime.MutableState
 import app.ordering.StateFlowHolder
 import com.dorbelia.core.models.LibraryCardInputs
 

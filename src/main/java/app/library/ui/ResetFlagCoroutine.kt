@@ -1,9 +1,11 @@
 package app.library.ui
 
+import androidx.compose.runtime.MutableState
+
 /**
  * The flag is reset only after the function returns normally.
  */
-suspend fun ResetFlagCoroutine(function: Function0<Unit>, flag: A0.e0_2<Boolean>) {
+suspend fun ResetFlagCoroutine(function: Function0<Unit>, flag: MutableState<Boolean>) {
     function.invoke()
     flag.value = false
 }

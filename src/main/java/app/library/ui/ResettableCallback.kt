@@ -1,30 +1,32 @@
 package app.library.ui
 
+import androidx.compose.runtime.MutableState
+
 class ResettableCallback : Function0<Unit> {
 
 private val callback: Any
 
 private val kind: Int
 
-private val state: A0.e0_2<Any>
+private val state: MutableState<Any>
 
 /**
  * Kind 0 runs the callback and then clears the boolean state to false.
  */
-constructor(callback: Function0<Unit>, state: A0.e0_2<Boolean>) {
+constructor(callback: Function0<Unit>, state: MutableState<Boolean>) {
     kind = 0
     this.callback = callback
-    this.state = state as A0.e0_2<Any>
+    this.state = state as MutableState<Any>
 }
 
 /**
  * Kind 1 parses the string state as an Int and passes it on; text that is not a number makes toInt
  * throw.
  */
-constructor(callback: Function1<Int, Unit>, state: A0.e0_2<String>) {
+constructor(callback: Function1<Int, Unit>, state: MutableState<String>) {
     kind = 1
     this.callback = callback
-    this.state = state as A0.e0_2<Any>
+    this.state = state as MutableState<Any>
 }
 
 override fun invoke() {

@@ -3,13 +3,14 @@ package app.library.ui
 import app.screens.NavUiHelper
 import app.ui.loans.DispatchingFunction2
 import com.dorbelia.core.models.CustomGender
+import androidx.compose.runtime.MutableState
 
 class SaveGenderCoroutine(
     val updater: DispatchingFunction2,
     val gender: CustomGender,
     val step: A0.f_2,
-    val savingState: A0.e0_2<Boolean>,
-    val progressState: A0.e0_2<Boolean>
+    val savingState: MutableState<Boolean>,
+    val progressState: MutableState<Boolean>
 ) {
 
     /**

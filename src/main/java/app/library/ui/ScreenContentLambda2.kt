@@ -1,16 +1,19 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.library.ui
 
 import app.util2.UserDeleteDialog
 import app.support.ItemListScreen
-import app.util.JsonFieldReader
+import app.dorbelia.ui2.JsonFieldReader
 import app.books.BookItem
 import app.ui.loans.MultiStepLambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * kind picks which composable is drawn and what type content is cast to; a mismatched kind makes
  * the cast fail.
  */
-internal class ScreenContentLambda2 : Function2<A0.p_2, Int, Unit> {
+internal class ScreenContentLambda2 : Function2<Composer, Int, Unit> {
 
 private val content: Any
 
@@ -50,20 +53,20 @@ constructor(flags: Int, content: List<*>, checked: Boolean, enabled: Boolean) {
     this.flags = flags
 }
 
-override fun invoke(composer: A0.p_2, num: Int) {
+override fun invoke(composer: Composer, num: Int) {
     when (kind) {
         0 -> {
             // Each branch passes flags with bit 1 set, run through A0.r_2.V, as the changed mask.
-            UserDeleteDialog(content as Function0<Unit>, checked, enabled, composer, A0.r_2.V(flags or 1))
+            UserDeleteDialog(content as Function0<Unit>, checked, enabled, composer, updateChangedFlags(flags or 1))
         }
         1 -> {
-            com.bumptech.glide.d_2.p(content as MultiStepLambda, checked, enabled, composer, A0.r_2.V(flags or 1))
+            com.bumptech.glide.d_2.p(content as MultiStepLambda, checked, enabled, composer, updateChangedFlags(flags or 1))
         }
         2 -> {
-            JsonFieldReader.ToggleableContent(A0.r_2.V(flags or 1), composer, content as BookItem, checked, enabled)
+            JsonFieldReader.ToggleableContent(updateChangedFlags(flags or 1), composer, content as BookItem, checked, enabled)
         }
         else -> {
-            ItemListScreen.ItemList(checked, content as List<*>, enabled, composer, A0.r_2.V(flags or 1))
+            ItemListScreen.ItemList(checked, content as List<*>, enabled, composer, updateChangedFlags(flags or 1))
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
 import app.common.ScreenContext
@@ -7,6 +9,15 @@ import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaSearchResult
 import com.dorbelia.core.models.User
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * One class serves two call sites: each constructor stores its own arguments in the shared fields,
@@ -16,7 +27,7 @@ class SearchCheckoutLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     /** Selects which of the two bodies [invoke] runs. */
     val kind: Int
     val payload: Any?
-    val visibleState: A0.e0_2
+    val visibleState: MutableState<Any?>
     val result: Any?
     val content: Lambda<*>
     val onDismiss: Any?
@@ -29,7 +40,7 @@ class SearchCheckoutLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     constructor(
         changedBits: Int,
         stableFlags: Int,
-        visibleState: A0.e0_2,
+        visibleState: MutableState<Any?>,
         screenContext: ScreenContext,
         user: User,
         title: String,
@@ -58,7 +69,7 @@ class SearchCheckoutLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
         payload: String,
         result: EvmeRiaSearchResult,
         onDismiss: Function1<*, *>,
-        visibleState: A0.e0_2,
+        visibleState: MutableState<Any?>,
         content: Function0<*>,
         checkout: EvmeRiaCheckout?,
         modifier: N0.m_2,
@@ -87,62 +98,60 @@ class SearchCheckoutLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = p1 as A0.p_2
+                val composer = p1 as Composer
                 // Skips the body only when the low change bits report nothing changed (value 2
                 // after masking with 0xb) and the composer allows skipping; otherwise the whole
                 // box is emitted again.
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val companion = N0.j_2.a
                     val boxModifier = androidx.compose.foundation.layout.c.f(companion, 1.0f)
-                    composer.V(733328855)
+                    composer.startReplaceableGroup(733328855)
                     val measurePolicy = n0.p_2.c(N0.a_2.a, false, composer)
-                    composer.V(-1323940314)
-                    val compositeKeyHash = composer.P
-                    val localMap = composer.n()
-                    val nodeFactory = i1.i_2.b
-                    val modifierContent = util.delegate.W_2.j(boxModifier)
-                    composer.Y()
+                    composer.startReplaceableGroup(-1323940314)
+                    val compositeKeyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val nodeFactory = ComposeUiNode.Constructor
+                    val modifierContent = materializerOf(boxModifier)
+                    composer.startReusableNode()
                     // When the composer is inserting, a new node is created from the factory;
                     // otherwise the existing node is reused.
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, measurePolicy, i1.i_2.f)
-                    A0.r_2.T(composer, localMap, i1.i_2.e)
-                    val setCompositeKeyHash = i1.i_2.h
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The composite key hash is written on insert or when the stored value
                     // differs, so an unchanged hash causes no write.
-                    if (composer.O || composer.L() != compositeKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(
-                            compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash
-                        )
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                        composer.updateRememberedValue(compositeKeyHash)
+                        composer.apply(compositeKeyHash, setCompositeKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0, modifierContent, A0.K0_2(composer), composer, 2058660585
-                    )
+                    (modifierContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     // Places the icon at the box alignment with top and end padding of 40 and 20;
                     // the trailing 9 is a default mask for the arguments left unset.
                     val iconModifier = androidx.compose.foundation.layout.a_2.p(
                         androidx.compose.foundation.layout.b_2.a.a(companion, N0.a_2.c),
                         0.0f, 40f, 20f, 0.0f, 9
                     )
-                    composer.V(727541529)
+                    composer.startReplaceableGroup(727541529)
                     val onIconClick = payload as Function0<*>
-                    val changed = composer.f(onIconClick)
-                    var remembered = composer.L()
+                    val changed = composer.changed(onIconClick)
+                    var remembered = composer.rememberedValue()
                     // The wrapper is rebuilt only when the click callback changes or nothing has
                     // been remembered yet; otherwise the stored instance is reused across
                     // recompositions.
-                    if (changed || remembered === A0.k.a) {
+                    if (changed || remembered === Composer.Empty) {
                         remembered = CallbackLambda(onIconClick, 12)
-                        composer.g0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val clickHandler = remembered as Function0<*>
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     app.animation2.U0_2.a(clickHandler, iconModifier, false, null, SearchCheckoutSlots.iconContent, composer, 24576, 12)
                     val state = visibleState
                     // The visibility is read here while composing, so a change to this state
@@ -161,25 +170,25 @@ class SearchCheckoutLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // these casts.
                     sd.a_2.c(
                         visible, null, null, null,
-                        I0.f_2.b(
-                            composer, -115968171,
-                            SearchCheckoutContentLambda(
+                        composableLambda(composer, -115968171, true, SearchCheckoutContentLambda(
                                 changedValue, defaultMask, state, screenContext, user, title, items,
                                 contentAction as Function0<*>, onIconClick, contentHandler as Function2<*, *, *>
-                            )
-                        ),
+                            )),
                         composer, 24576, 14
                     )
                     // Closes the groups opened for the box above; it must stay paired with those
                     // opens or the composer's group structure is left unbalanced.
-                    h0.c.u(composer, false, true, false, false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
             else -> {
-                val composer = p1 as A0.p_2
+                val composer = p1 as Composer
                 // Or-ing in 1 marks the forced-recompose bit before the flags are handed back to
                 // the host, so it runs even when its arguments look unchanged.
-                val changedValue = A0.r_2.V(changedBits or 1)
+                val changedValue = updateChangedFlags(changedBits or 1)
                 val text = payload as String
                 val dismissAction = onDismiss
                 val contentAction = content

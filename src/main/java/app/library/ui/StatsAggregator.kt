@@ -9,6 +9,7 @@ import com.dorbelia.core.models.ProviderOrigin
 import com.dorbelia.core.models.Stat
 import com.telnetro.readingsystem.base.VisibleContentRectData
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Each mode selects one computation over items. Items must have the type that mode casts to, or a
@@ -44,7 +45,7 @@ class StatsAggregator(
             8 -> items.size
             9 -> items.iterator()
             10 -> items.groupBy { (it as VisibleContentRectData).clientRect.b }
-            11 -> A0.r_2.K(lc.n.E0(items), A0.Z_2.e)
+            11 -> mutableStateOf(lc.n.E0(items))
             // Needs at least three items, and the third must be an Int.
             12 -> items[2] as Int
             13 -> {

@@ -1,13 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.library.ui
 
 import app.common.ScreenContext
-import app.groups.GroupStatsContent
+import app.groupstats.GroupStatsContent
 import app.ui.lambdas.OptionsSlotLambda
 import app.ui.lambdas.SlotLambda
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.GroupStats
 import java.io.Serializable
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * The fields are shared by two layouts; [kind] decides which types they hold, so a wrong kind
@@ -105,13 +108,13 @@ class StatsContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
      * Kind 0 recomposes the profile content, kind 1 the group stats content.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as A0.p_2
+        val composer = p1 as Composer
         when (kind) {
             0 -> {
                 // The first flag word gets bit 1 forced so the target recomposes; the second word
                 // is passed along without that bit.
-                val changedValue = A0.r_2.V(changedFlags or 1)
-                val changedValue2 = A0.r_2.V(changedFlags2)
+                val changedValue = updateChangedFlags(changedFlags or 1)
+                val changedValue2 = updateChangedFlags(changedFlags2)
                 ProfileContent(
                     profile as BaseProfile,
                     showDetails,
@@ -132,8 +135,8 @@ class StatsContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             }
             else -> {
                 // Same flag handling as kind 0: bit 1 is forced only on the first word.
-                val changedValue = A0.r_2.V(changedFlags or 1)
-                val changedValue2 = A0.r_2.V(changedFlags2)
+                val changedValue = updateChangedFlags(changedFlags or 1)
+                val changedValue2 = updateChangedFlags(changedFlags2)
                 GroupStatsContent(
                     profile as GroupStats,
                     state as Map<*, *>,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
 import androidx.compose.animation.AnimatedVisibilityScope
@@ -52,7 +54,7 @@ import app.search.SearchFilter
 import app.settings.LogoutAction
 import app.sheetactions.SheetContentAction
 import app.sheets.SheetDismissAction
-import app.spacing.Spacers
+import spacing.Spacers
 import app.state.CarouselState
 import app.state.PeriodSelection
 import app.stats.StatsViews
@@ -156,10 +158,11 @@ class SwitchableContentLambda private constructor(
                     // The key hash is written only on first insertion or when it differs from the
                     // remembered value, which avoids a node update on every recomposition.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, content, SkippableUpdater<ComposeUiNode>(composer), composer,
-                            2058660585)
+                    (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val padded = androidx.compose.foundation.layout.a_2.n(modifier, Spacing.values.screenPadding, 0.0f, 2)
                     val info = data as OrganizationContactInfo
                     val email = info.email
@@ -203,10 +206,11 @@ class SwitchableContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, content, SkippableUpdater<ComposeUiNode>(composer), composer,
-                            2058660585)
+                    (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     // Caps the button width at 360 while leaving the minimum at zero, then pads it
                     // horizontally by the screen padding.
                     val buttonModifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.c.w(modifier,
@@ -249,10 +253,11 @@ class SwitchableContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, content, SkippableUpdater<ComposeUiNode>(composer), composer,
-                            2058660585)
+                    (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val profile = data as BaseProfile
                     // Each branch reads its label inside its own group key, so switching between
                     // anonymous and signed-in profiles does not reuse the other branch's slots.
@@ -304,10 +309,11 @@ class SwitchableContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(localMap, setLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, content, SkippableUpdater<ComposeUiNode>(composer), composer,
-                            2058660585)
+                    (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val background = Color.White
                     val shape = RectangleShape
                     // The first row of the column has a white rectangular background and fills the
@@ -331,10 +337,11 @@ class SwitchableContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocals)
                     if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                        composer.updateRememberedValue(rowKeyHash)
+                        composer.apply(rowKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, rowContent, SkippableUpdater<ComposeUiNode>(composer), composer,
-                            2058660585)
+                    (rowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val period = (extra as PeriodSelection).period.value as StatsPeriod
                     // The list row uses the period currently held by the selection, so a change to
                     // that period recomposes the row.
@@ -361,10 +368,11 @@ class SwitchableContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(highlightPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(highlightLocalMap, setLocals)
                     if (composer.inserting || composer.rememberedValue() != highlightKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(highlightKeyHash, composer, highlightKeyHash, setKeyHash)
+                        composer.updateRememberedValue(highlightKeyHash)
+                        composer.apply(highlightKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, highlightContent, SkippableUpdater<ComposeUiNode>(composer), composer,
-                            2058660585)
+                    (highlightContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     // Two endGroups calls follow: the first closes the highlighted row, the second
                     // the enclosing column.
                     StatsViews.StatsRow(true, null, state as Stat, null, composer, 518, 10)
@@ -495,10 +503,11 @@ class SwitchableContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(localMap, setLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, content, SkippableUpdater<ComposeUiNode>(composer), composer,
-                            2058660585)
+                    (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val innerModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
                     composer.startReplaceableGroup(693286680)
                     val innerPolicy = rowMeasurePolicy(rowArrangement, top, composer)
@@ -515,10 +524,11 @@ class SwitchableContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(innerLocalMap, setLocals)
                     if (composer.inserting || composer.rememberedValue() != innerKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(innerKeyHash, composer, innerKeyHash, setKeyHash)
+                        composer.updateRememberedValue(innerKeyHash)
+                        composer.apply(innerKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, innerContent, SkippableUpdater<ComposeUiNode>(composer), composer,
-                            2058660585)
+                    (innerContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     composer.startReplaceableGroup(-401577315)
                     // The leading slot is optional; a null value emits nothing but the group still
                     // opens and closes so slot positions stay stable.
@@ -587,10 +597,11 @@ class SwitchableContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, content, SkippableUpdater<ComposeUiNode>(composer), composer,
-                            2058660585)
+                    (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     composer.startReplaceableGroup(-1670763188)
                     val filterState = state as MutableState<*>
                     // The clear action is rebuilt when the filter state object changes, so
@@ -692,10 +703,11 @@ class SwitchableContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(localMap, setLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, content, SkippableUpdater<ComposeUiNode>(composer), composer,
-                            2058660585)
+                    (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val background = Color.White
                     val shape = RectangleShape
                     val rowModifier = androidx.compose.foundation.layout.c.f(androidx.compose.foundation.a_2.c(modifier, background,
@@ -717,10 +729,11 @@ class SwitchableContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(rowLocalMap, setLocals)
                     if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                        composer.updateRememberedValue(rowKeyHash)
+                        composer.apply(rowKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, rowContent, SkippableUpdater<ComposeUiNode>(composer), composer,
-                            2058660585)
+                    (rowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     // Reads the state's list value here, so a new list recomposes the row.
                     StatsViews.StatsRow(false, (state as MutableState<*>).value as List<*>, null,
                             (data as PeriodSelection).period.value as StatsPeriod, composer, 4544, 1)
@@ -742,10 +755,11 @@ class SwitchableContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(statPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(statLocalMap, setLocals)
                     if (composer.inserting || composer.rememberedValue() != statKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(statKeyHash, composer, statKeyHash, setKeyHash)
+                        composer.updateRememberedValue(statKeyHash)
+                        composer.apply(statKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, statContent, SkippableUpdater<ComposeUiNode>(composer), composer,
-                            2058660585)
+                    (statContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val statState = extra as MutableState<*>
                     // The two branches use different group keys, so switching between a present
                     // and an absent stat replaces the row instead of reusing the other branch's
@@ -800,10 +814,11 @@ class SwitchableContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(localMap, setLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, content, SkippableUpdater<ComposeUiNode>(composer), composer,
-                            2058660585)
+                    (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val windowInfo = data as WindowInfo
                     // The title row takes the full width on compact windows and 86 percent
                     // otherwise, leaving room for the side action.
@@ -823,10 +838,11 @@ class SwitchableContentLambda private constructor(
                     Updater<ComposeUiNode>(composer).set(titlePolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(titleLocalMap, setLocals)
                     if (composer.inserting || composer.rememberedValue() != titleKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(titleKeyHash, composer, titleKeyHash, setKeyHash)
+                        composer.updateRememberedValue(titleKeyHash)
+                        composer.apply(titleKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, titleContent, SkippableUpdater<ComposeUiNode>(composer), composer,
-                            2058660585)
+                    (titleContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     ScreenViews.TitleBar(Components.stringResource(2131886697, composer), state as () -> Unit, composer, 0)
                     ScreenViews.Subtitle(Components.stringResource(2131887597, composer), composer, 0)
                     // These four calls close the title row in order: its content group, its node,

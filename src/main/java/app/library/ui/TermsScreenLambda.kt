@@ -1,14 +1,17 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.library.ui
 
 import app.ui.shared.DataConsentScreen
 import app.checkout.ui2.OrganizationInput
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.TermsConfig
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Fields are untyped because the two kinds store different argument types in the same slots.
  */
-class TermsScreenLambda : Function2<A0.p_2, Int, Unit> {
+class TermsScreenLambda : Function2<Composer, Int, Unit> {
 
 private val title: Any
 
@@ -34,7 +37,7 @@ private val kind: Int
  * Parameters land in fields under different names, for example vendor goes into title and
  * onDismiss into vendor; invoke reads them back by field, so keep the two in step.
  */
-constructor(title: Function0<Unit>, vendor: () -> Unit, visible: Boolean, onAccept: (A0.p_2, Int) -> Unit, enabled: Boolean, onValidate: TermsConfig, onDismiss: () -> Unit, isValidInput: Boolean, `$changed1`: Int) {
+constructor(title: Function0<Unit>, vendor: () -> Unit, visible: Boolean, onAccept: (Composer, Int) -> Unit, enabled: Boolean, onValidate: TermsConfig, onDismiss: () -> Unit, isValidInput: Boolean, `$changed1`: Int) {
     kind = 0
     this.title = vendor
     this.vendor = onDismiss
@@ -63,12 +66,12 @@ constructor(device: String, vendor: Organization, onValidate: Function1<Boolean,
     this.`$changed1` = `$changed1`
 }
 
-override fun invoke(composer: A0.p_2, num: Int) {
+override fun invoke(composer: Composer, num: Int) {
     // Bit 1 is set on the changed mask before it is passed on, for both kinds.
-    val iV = A0.r_2.V(`$changed1` or 1)
+    val iV = updateChangedFlags(`$changed1` or 1)
     when (kind) {
         0 -> {
-            DataConsentScreen(onAccept as Function0<Unit>, title as Function0<Unit>, visible, onValidate as Function2<A0.p_2, Int, Unit>, isValidInput, lastDeviceValidation as TermsConfig, vendor as Function0<Unit>, enabled, composer, iV)
+            DataConsentScreen(onAccept as Function0<Unit>, title as Function0<Unit>, visible, onValidate as Function2<Composer, Int, Unit>, isValidInput, lastDeviceValidation as TermsConfig, vendor as Function0<Unit>, enabled, composer, iV)
         }
         else -> {
             OrganizationInput(title as String, vendor as Organization, onValidate as Function1<Boolean, Unit>, onAccept as Function0<Unit>, visible, lastDeviceValidation as Function1<Boolean, Unit>, isValidInput, enabled, composer, iV)

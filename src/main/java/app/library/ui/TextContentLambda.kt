@@ -2,10 +2,11 @@ package app.library.ui
 
 import app.animation2.ImageComposables
 import app.animation2.LibraryText
-import app.design.AppColors
-import app.ordering.Composer
+import app.theme.AppColors
+import androidx.compose.runtime.Composer
 import app.resources.ResourceMetadataParser
 import jsonparse.AccountSetupFlow
+import com.dorbelia.library.R
 
 /**
  * Composable content lambdas taking only the changed mask, kept as singletons.

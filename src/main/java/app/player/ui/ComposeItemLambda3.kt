@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.player.ui
 
 import androidx.compose.foundation.Image
@@ -50,14 +52,14 @@ import app.ui.loans.NavActionLambda
 import app.reader.SearchHighlighter
 import app.ui.shared.OrganizationSheet
 import app.ui.state.GroupMigrationState
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaSearchResult
 import com.dorbelia.core.models.ReaderSettingsV2
-import com.google.android.gms.internal.mlkit_vision_barcode.b_2
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.internal.ComposableLambda
 
 // Item and content lambdas for several screens; kind selects which content is emitted.
 @Suppress("UNCHECKED_CAST")
@@ -259,9 +261,11 @@ class ComposeItemLambda3 private constructor(
                     // The key hash is written only on insertion or when it differs from the
                     // remembered one, which avoids redundant node updates.
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        b_2.y(compositeKeyHash, composer, compositeKeyHash, setKeyHash)
+                        composer.updateRememberedValue(compositeKeyHash)
+                        composer.apply(compositeKeyHash, setKeyHash)
                     }
-                    b_2.z(0, materializer, SkippableUpdater(composer), composer, 2058660585)
+                    (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     composer.startReplaceableGroup(-1099535420)
                     val dialogState = l2
                     // The dialog and its remembered dismiss lambda exist only while the dialog
@@ -298,9 +302,11 @@ class ComposeItemLambda3 private constructor(
                     Updater<ComposeUiNode>(composer).set(contentPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(contentLocalMap, setLocals)
                     if (composer.inserting || composer.rememberedValue() != contentKeyHash) {
-                        b_2.y(contentKeyHash, composer, contentKeyHash, setKeyHash)
+                        composer.updateRememberedValue(contentKeyHash)
+                        composer.apply(contentKeyHash, setKeyHash)
                     }
-                    b_2.z(0, contentMaterializer, SkippableUpdater(composer), composer, 2058660585)
+                    (contentMaterializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val logo = painterResource(2131231185, composer)
                     // The logo height is a quarter of the available width, and its width is height
                     // / 1.92; at maxWidth 768 that gives height 192 and width 100.

@@ -5,13 +5,14 @@ import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
-import app.actions.ActionFunctionRef
+import app.elridex.ActionFunctionRef
 import app.navhost.NavHosts
 import app.profile.ProfileAction
 import app.profile.ProfileFunctionRef
 import app.profile.ProfileViewModel
 import java.io.Serializable
 import kotlin.jvm.internal.Lambda
+import app.library.ui.ProfileScreens
 
 /**
  * Restart lambda that re-invokes a composable with updated changed flags:

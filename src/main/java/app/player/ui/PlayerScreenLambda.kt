@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.modifierMaterializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.navigation.NavHostController
-import app.actions.ActionFunctionRef
+import app.elridex.ActionFunctionRef
 import app.audio.AudioPlayerController
 import app.audio.PlayerState
 import app.book.AudioBookInfo
@@ -46,10 +46,10 @@ import app.profile.CoverUrlProvider
 import app.profile.ProfileFunctionRef
 import app.profile.ProfileViewModel
 import app.progress.LoadingDialog
-import app.prompts.ConfirmDialog
+import app.ui.shared.ConfirmDialog
 import app.resources.Painters
 import app.share.ShareLambda
-import app.sheets.SheetState
+import androidx.compose.material3.SheetState
 import app.shelf.BookActionLambda
 import app.shelf.StateLambda
 import app.sleep.SleepTimerDialog

@@ -26,7 +26,7 @@ class ProfileContent(
     private val libraryActions: ActionDispatcher,
     private val historyConsent: MutableState<BaseProfile>,
     private val libraryFilter: MutableState<*>,
-    private val libraryOffset: A0.l0_2,
+    private val libraryOffset: MutableState<Any?>,
     private val librarySelection: MutableState<*>,
     private val viewModel: ProfileViewModel,
     private val historyState: MutableState<*>,

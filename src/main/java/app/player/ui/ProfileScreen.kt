@@ -39,7 +39,7 @@ fun AnimatedContentScope.ProfileScreen(
     statItems: MutableState<List<*>>,
     statState: MutableState<Stat>,
     selectedTab: MutableIntState,
-    libraryOffset: A0.l0_2,
+    libraryOffset: MutableState<Any?>,
     headerPrimaryAction: ActionDispatcher,
     headerSecondaryAction: ActionDispatcher,
     anonymousActions: ActionDispatcher,

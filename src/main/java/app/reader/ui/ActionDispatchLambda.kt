@@ -13,6 +13,8 @@ import effects.DisposeResult
 import groups.GroupViewModel
 import views.ContentView
 import kotlin.reflect.KProperty0
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
 
 /**
  * kind selects which branch invoke runs; target is cast to a different type in each branch, so a
@@ -199,8 +201,8 @@ class ActionDispatchLambda(
         8 -> {
             val offset = (p1 as Number).toFloat()
             val scrollableState = target as r0.B_2
-            val viewportSize = (scrollableState.e.d as A0.i0_2).m()
-            val scrollTooltipOrValue = (scrollableState.e.e as A0.h0_2).m() + viewportSize
+            val viewportSize = (scrollableState.e.d as MutableIntState).m()
+            val scrollTooltipOrValue = (scrollableState.e.e as MutableFloatState).m() + viewportSize
             val contentPaddingStart = zc.a_2.S(scrollTooltipOrValue * (scrollableState.e.c_2 as r0.B_2).m())
             val contentPaddingEnd = contentPaddingStart + offset + scrollableState.i
             // The new position is clamped to 0..h; if it was already in range the full offset is
@@ -283,7 +285,7 @@ class ActionDispatchLambda(
                     thresholdVisible.toFloat() / (scrollableState.e.c_2 as r0.B_2).m()
                 }
 
-                val scrollTooltipOrValue3 = scrollableState.e.e as A0.h0_2
+                val scrollTooltipOrValue3 = scrollableState.e.e as MutableFloatState
                 scrollTooltipOrValue3.n(scrollTooltipOrValue3.m() + scrollTooltipOrValue2)
                 (scrollableState.x.value as androidx.compose.ui.node.a_2?)?.j()
             }

@@ -1,5 +1,7 @@
 package app.reader.ui
 
+import androidx.compose.runtime.MutableState
+
 /**
  * Coroutine that animates the rect held in state from the start point to the end point.
  */
@@ -10,7 +12,7 @@ class AnimateRectCoroutine(
     val endY: Float,
     val durationX: Double,
     val durationY: Double,
-    val state: A0.e0_2<*>
+    val state: MutableState<*>
 ) : suspend (Hc.D_2) -> Unit {
     override suspend fun invoke(scope: Hc.D_2) {
         // The durations are narrowed from Double to Float, so any precision beyond Float is lost.

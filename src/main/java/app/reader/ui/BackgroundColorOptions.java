@@ -1,7 +1,7 @@
 package app.reader.ui;
 
 import com.dorbelia.core.models.ReaderSettingsV2;
-import rc.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * Cached list of every ReaderSettingsV2.BackgroundColor constant, in declaration order.

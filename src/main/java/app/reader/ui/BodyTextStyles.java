@@ -1,17 +1,18 @@
 package app.reader.ui;
 
-import I0.BookItem;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Shared body text wrappers created once at class load. The numeric keys must stay stable.
  */
 public abstract class BodyTextStyles {
 
-    public static final BookItem first;
-    public static final BookItem second;
+    public static final ComposableLambda first;
+    public static final ComposableLambda second;
 
     static {
-        first = new BookItem(ReaderContentLambda3.bodyFirst, false, 1285548662);
-        second = new BookItem(ReaderContentLambda3.bodySecond, false, -1745603231);
+        first = ComposableLambdaKt.composableLambdaInstance(1285548662, false, ReaderContentLambda3.bodyFirst);
+        second = ComposableLambdaKt.composableLambdaInstance(-1745603231, false, ReaderContentLambda3.bodySecond);
     }
 }

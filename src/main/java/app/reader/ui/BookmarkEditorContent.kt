@@ -35,7 +35,8 @@ import com.dorbelia.core.models.BookmarkV2
 import components.ResourceMetadataParser
 import kotlinx.coroutines.CoroutineScope
 import app.reader.ReaderViewState
-import theme.Dimens
+import app.theme.Dimens
+import com.dorbelia.library.R
 
 /**
  * Bottom-sheet body for editing one bookmark: colour row, selection or page label, a note field,

@@ -1,12 +1,13 @@
 package app.reader.ui
 
 import com.dorbelia.core.models.BookmarkV2
+import androidx.compose.runtime.MutableState
 
 /**
  * Moves the player to the index of the selected bookmark.
  */
 class BookmarkIndexCoroutine(
-    val bookmarkState: A0.e0_2<BookmarkV2?>,
+    val bookmarkState: MutableState<BookmarkV2?>,
     val bookmarks: List<BookmarkV2>,
     val audioPlayer: o0.y_2
 ) : suspend (Hc.D_2) -> Unit {

@@ -1,6 +1,7 @@
 package app.reader.ui
 
 import com.dorbelia.core.models.BookmarkV2
+import androidx.compose.runtime.MutableState
 
 /** Runs the bookmark action and hides the sheet afterwards. */
 class BookmarkSuspend(
@@ -8,7 +9,7 @@ class BookmarkSuspend(
     val bookmark: BookmarkV2,
     val scope: Mc.e_2,
     val sheetState: y0.t1_2,
-    val sheetVisibleState: A0.e0_2<Any?>,
+    val sheetVisibleState: MutableState<Any?>,
     completion: oc.e_2<Any?>?,
 ) : qc.i_2(2, completion), xc.p_2<Any?, Any?, Any?> {
     /**

@@ -2,6 +2,7 @@ package app.reader.ui
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.State
 
 /**
  * Stores the new value and its negation, then refreshes the dependent state.
@@ -16,7 +17,7 @@ class BooleanToggleHandler(
     @JvmField val `$onClicked`: MutableState<*>,
     @JvmField val `$book`: MutableState<*>,
     @JvmField val `$router`: MutableState<*>,
-    @JvmField val `$searchResults`: A0.g1_2,
+    @JvmField val `$searchResults`: State<Any?>,
     @JvmField val `$coroutineScope`: CoroutineScope,
     @JvmField val `$items`: List<*>
 ) :

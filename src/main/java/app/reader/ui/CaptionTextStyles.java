@@ -1,15 +1,16 @@
 package app.reader.ui;
 
-import I0.BookItem;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Single caption wrapper created once at class load. Keep its key stable.
  */
 public abstract class CaptionTextStyles {
 
-    public static final BookItem content;
+    public static final ComposableLambda content;
 
     static {
-        content = new BookItem(ReaderContentLambda3.caption, false, -526730273);
+        content = ComposableLambdaKt.composableLambdaInstance(-526730273, false, ReaderContentLambda3.caption);
     }
 }

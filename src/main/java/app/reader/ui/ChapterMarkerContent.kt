@@ -3,6 +3,9 @@ package app.reader.ui
 import androidx.compose.ui.input.pointer.SuspendPointerInputElement
 import com.telnetro.readingsystem.base.VisibleContentRectData
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /** Content of the animated chapter marker overlay: a clickable, pointer-aware canvas. */
 class ChapterMarkerContent(
@@ -10,27 +13,27 @@ class ChapterMarkerContent(
     val modifier: N0.m_2,
     val visibleRects: List<VisibleContentRectData>,
     val columnCount: Int,
-    val gestureState: A0.e0_2<Any?>,
-    val markerVisibleState: A0.e0_2<Any?>,
+    val gestureState: MutableState<Any?>,
+    val markerVisibleState: MutableState<Any?>,
     val density: C1.b_2,
-    val gestureOffsetState: A0.e0_2<Any?>,
-    val markerOffsetState: A0.e0_2<Any?>,
-    val pageRangeState: A0.g1_2<Any?>,
-    val scrollRangeState: A0.g1_2<Any?>,
+    val gestureOffsetState: MutableState<Any?>,
+    val markerOffsetState: MutableState<Any?>,
+    val pageRangeState: State<Any?>,
+    val scrollRangeState: State<Any?>,
     val scope: Mc.e_2,
-    val markerRectsState: A0.e0_2<Any?>,
-    val pageRectsState: A0.e0_2<Any?>,
+    val markerRectsState: MutableState<Any?>,
+    val pageRectsState: MutableState<Any?>,
     val overlayColor: Long,
     val panelTop: Float,
     val contentOffset: Float,
     val panelWidth: Float,
     val panelBottom: Float,
-    val backgroundImageState: A0.e0_2<Any?>,
+    val backgroundImageState: MutableState<Any?>,
     val markerColor: Long,
 ) : Lambda<Any?>(3), xc.q_2<Any?, Any?, Any?, Any?> {
 
     override fun invoke(animatedScope: Any?, composerArg: Any?, changed: Any?): Any? {
-        val composer = composerArg as A0.p_2
+        val composer = composerArg as Composer
         // The layer is applied before alignment and padding, so the whole padded box is drawn in
         // that layer.
         val layered = androidx.compose.ui.graphics.a_2.a(modifier, LayerLambdas.markerLayer)
@@ -40,10 +43,10 @@ class ChapterMarkerContent(
             20f, 0.0f, 0.0f, 13
         )
         // Remembered interaction source for the click handling
-        composer.V(-824618566)
-        val cached = composer.L()
-        val interactionSource = (if (cached === A0.k.a) h0.c.r(composer) else cached) as m0.m_2
-        composer.r(false)
+        composer.startReplaceableGroup(-824618566)
+        val cached = composer.rememberedValue()
+        val interactionSource = (if (cached === Composer.Empty) h0.c.r(composer) else cached) as m0.m_2
+        composer.endReplaceableGroup()
         // The click handler does nothing; it makes the canvas consume clicks so they do not reach
         // the content underneath.
         val clickable = androidx.compose.foundation.a_2.f(aligned, interactionSource, null, false, null, ClickLambdas.noOp, 28)

@@ -4,6 +4,7 @@ import app.reader.rectBottom
 import app.reader.visibleRange
 import com.telnetro.readingsystem.base.VisibleContentRectData
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.MutableState
 
 /** Draws the overlay, its panel and one marker per visible content rect on a canvas. */
 class ChapterMarkerDrawer(
@@ -14,12 +15,12 @@ class ChapterMarkerDrawer(
     val panelBottom: Float,
     val columnCount: Int,
     val visibleRects: List<VisibleContentRectData>,
-    val backgroundImageState: A0.e0_2<Any?>,
-    val pageRectsState: A0.e0_2<Any?>,
-    val markerRectsState: A0.e0_2<Any?>,
+    val backgroundImageState: MutableState<Any?>,
+    val pageRectsState: MutableState<Any?>,
+    val markerRectsState: MutableState<Any?>,
     val markerColor: Long,
-    val markerVisibleState: A0.e0_2<Any?>,
-    val markerOffsetState: A0.e0_2<Any?>,
+    val markerVisibleState: MutableState<Any?>,
+    val markerOffsetState: MutableState<Any?>,
 ) : Lambda<Any?>(1), xc.l_2<Any?, Any?> {
 
     /**

@@ -1,6 +1,7 @@
 package app.reader.ui;
 
-import I0.BookItem;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Chapter content wrappers created once at class load. Changing a key changes the identity of the
@@ -8,13 +9,13 @@ import I0.BookItem;
  */
 public abstract class ChapterTextStyles {
 
-    public static final BookItem first;
-    public static final BookItem second;
-    public static final BookItem third;
+    public static final ComposableLambda first;
+    public static final ComposableLambda second;
+    public static final ComposableLambda third;
 
     static {
-        first = new BookItem(ReaderContentLambda3.chapterFirst, false, -675970378);
-        second = new BookItem(ReaderContentLambda3.chapterSecond, false, 1138121744);
-        third = new BookItem(ReaderContentLambda3.chapterThird, false, -1857542573);
+        first = ComposableLambdaKt.composableLambdaInstance(-675970378, false, ReaderContentLambda3.chapterFirst);
+        second = ComposableLambdaKt.composableLambdaInstance(1138121744, false, ReaderContentLambda3.chapterSecond);
+        third = ComposableLambdaKt.composableLambdaInstance(-1857542573, false, ReaderContentLambda3.chapterThird);
     }
 }

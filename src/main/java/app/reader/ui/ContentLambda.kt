@@ -24,9 +24,9 @@ import app.library.ui.PagerNavigationAction
 import components.PagerIndicator
 import components.PagerItem
 import components.PagerNavigationBar
-import theme.AppColors
+import app.theme.AppColors
 import theme.AppShapes
-import theme.Dimens
+import app.theme.Dimens
 
 /**
  * Both public constructors feed this one and tag the instance with a kind. Invoke relies on that

@@ -1,12 +1,14 @@
 package app.reader.ui
 
+import androidx.compose.runtime.MutableState
+
 /**
  * When [waitForInput] is set and the query is empty, waits 200 ms and then triggers [onTimeout].
  */
 class DelayedHide(
     val waitForInput: Boolean,
     val onTimeout: R0.n,
-    val queryState: A0.e0_2<String>,
+    val queryState: MutableState<String>,
 ) {
     suspend fun run() {
         // With an empty query, the callback fires after 200 ms. If the coroutine is cancelled

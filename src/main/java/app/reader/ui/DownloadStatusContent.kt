@@ -1,23 +1,32 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.reader.ui
 
-import A0.p_2
 import actions.StateAwareCallback
 import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.DownloadStatus
-import downloads.DownloadStatusCallback
-import theme.AppColors
+import app.audio.DownloadStatusCallback
+import app.theme.AppColors
 import theme.Dimensions
 import app.animation2.t3_2
 import app.animation2.u3_2
 import app.animation2.v3_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
 
 class DownloadStatusContent(
     onRetry: () -> Unit,
     status: DownloadStatus?,
-    holder: A0.e0_2,
+    holder: MutableState<Any?>,
     onClick: (DownloadStatus?) -> Unit,
     variant: Int,
-) : kotlin.jvm.internal.Lambda<Unit>(2), (p_2, Int) -> Unit {
+) : kotlin.jvm.internal.Lambda<Unit>(2), (Composer, Int) -> Unit {
     @JvmField
     val variant: Int = variant
 
@@ -28,7 +37,7 @@ class DownloadStatusContent(
     val status: DownloadStatus? = status
 
     @JvmField
-    val holder: A0.e0_2 = holder
+    val holder: MutableState<Any?> = holder
 
     /**
      * Stored as Any and cast back to (DownloadStatus?) -> Unit wherever it is used.
@@ -37,15 +46,15 @@ class DownloadStatusContent(
     val onClick: Any = onClick
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: p_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Any nonzero variant draws the 200 by 240 surface and places a variant-0 instance of this
         // class inside it as content, so the menu body is always built with variant 0.
         if (variant != 0) {
             // Container that hosts the menu content (variant 0) of this class.
-            if ((changed and 11) != 2 || !composer.D()) {
+            if ((changed and 11) != 2 || !composer.skipping) {
                 val containerColor = T0.s_2.c
                 val containerModifier = androidx.compose.foundation.layout.c.v(N0.j_2.a, 200f, 240f)
-                val shape = (composer.k(app.animation2.Y1_2.a) as app.animation2.X1_2).c
+                val shape = (composer.consume(app.animation2.Y1_2.a) as app.animation2.X1_2).c
                 y0.u0_2.l(
                     containerModifier,
                     shape,
@@ -53,93 +62,93 @@ class DownloadStatusContent(
                     0L,
                     null,
                     8f,
-                    I0.f_2.b(
-                        composer,
-                        1880897694,
-                        DownloadStatusContent(this.onRetry, status, holder, onClick as (DownloadStatus?) -> Unit, 0)
-                    ),
+                    composableLambda(composer, 1880897694, true, DownloadStatusContent(this.onRetry, status, holder, onClick as (DownloadStatus?) -> Unit, 0)),
                     composer,
                     1769862,
                     24
                 )
                 return
             }
-            composer.P()
+            composer.skipToGroupEnd()
             return
         }
         // Here the skip mask is 11 against 2, the two-argument form of the test used in
         // ReaderSettingsLazyItem.
-        if ((changed and 11) != 2 || !composer.D()) {
-            composer.V(-483455358)
+        if ((changed and 11) != 2 || !composer.skipping) {
+            composer.startReplaceableGroup(-483455358)
             val modifier = N0.j_2.a
             val columnPolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
-            composer.V(-1323940314)
-            val columnHash = composer.P
-            val columnLocals = composer.n()
-            val nodeFactory = i1.i_2.b
-            val columnContent = util.delegate.W_2.j(modifier)
-            composer.Y()
+            composer.startReplaceableGroup(-1323940314)
+            val columnHash = composer.compoundKeyHash
+            val columnLocals = composer.currentCompositionLocalMap
+            val nodeFactory = ComposeUiNode.Constructor
+            val columnContent = materializerOf(modifier)
+            composer.startReusableNode()
             // When the composer is inserting, the node is created with nodeFactory; otherwise the
             // existing node is reused. The same steps repeat for each row and box below.
-            if (composer.O) {
-                composer.m(nodeFactory)
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            val setMeasurePolicy = i1.i_2.f
-            A0.r_2.T(composer, columnPolicy, setMeasurePolicy)
-            val setLocals = i1.i_2.e
-            A0.r_2.T(composer, columnLocals, setLocals)
-            val setHash = i1.i_2.h
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
             // The composite hash is written again only on insert or when the stored value differs
             // from the current one.
-            if (composer.O || composer.L() != columnHash) {
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(columnHash, composer, columnHash, setHash)
+            if (composer.inserting || composer.rememberedValue() != columnHash) {
+                composer.updateRememberedValue(columnHash)
+                composer.apply(columnHash, setHash)
             }
-            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, columnContent, A0.K0_2(composer), composer, 2058660585)
+            (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
 
             // Retry row
             val spacing = Dimensions.standard.spacing
             val retryRowModifier = androidx.compose.foundation.layout.c.f(
                 androidx.compose.foundation.layout.a_2.n(modifier, 0f, spacing, 1), 1f
             )
-            composer.V(-690098849)
+            composer.startReplaceableGroup(-690098849)
             val retry = this.onRetry
             // The StateAwareCallback is rebuilt only when onRetry changes or nothing is remembered
             // yet, so recompositions reuse one instance.
-            val retryChanged = composer.f(retry)
-            var rememberedRetry = composer.L()
-            if (retryChanged || rememberedRetry == A0.k.a) {
+            val retryChanged = composer.changed(retry)
+            var rememberedRetry = composer.rememberedValue()
+            if (retryChanged || rememberedRetry == Composer.Empty) {
                 rememberedRetry = StateAwareCallback(retry, this.holder, 2)
-                composer.g0(rememberedRetry)
+                composer.updateRememberedValue(rememberedRetry)
             }
             val onRetryClick = rememberedRetry as () -> Unit
-            composer.r(false)
+            composer.endReplaceableGroup()
             // The retry row is always clickable.
             val retryRow = androidx.compose.foundation.a_2.g(retryRowModifier, false, null, onRetryClick, 7)
             val centerVertically = N0.a_2.b0
-            composer.V(693286680)
+            composer.startReplaceableGroup(693286680)
             val start = n0.j_2.a
             val retryRowPolicy = n0.a0_2.a(start, centerVertically, composer)
-            composer.V(-1323940314)
-            val retryRowHash = composer.P
-            val retryRowLocals = composer.n()
-            val retryRowContent = util.delegate.W_2.j(retryRow)
-            composer.Y()
-            if (composer.O) {
-                composer.m(nodeFactory)
+            composer.startReplaceableGroup(-1323940314)
+            val retryRowHash = composer.compoundKeyHash
+            val retryRowLocals = composer.currentCompositionLocalMap
+            val retryRowContent = materializerOf(retryRow)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            A0.r_2.T(composer, retryRowPolicy, setMeasurePolicy)
-            A0.r_2.T(composer, retryRowLocals, setLocals)
-            if (composer.O || composer.L() != retryRowHash) {
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(retryRowHash, composer, retryRowHash, setHash)
+            Updater<ComposeUiNode>(composer).set(retryRowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(retryRowLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != retryRowHash) {
+                composer.updateRememberedValue(retryRowHash)
+                composer.apply(retryRowHash, setHash)
             }
-            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, retryRowContent, A0.K0_2(composer), composer, 2058660585)
+            (retryRowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
             val retryIcon = W.e_2.y0(2131231285, composer)
             val localColorScheme = y0.g0_2.a
-            val retryTint = (composer.k(localColorScheme) as y0.e0_2).g()
+            val retryTint = (composer.consume(localColorScheme) as y0.e0_2).g()
             val retryIconPadding = androidx.compose.foundation.layout.a_2.n(modifier, spacing, 0f, 2)
             val iconSize = 44f
             app.animation2.V0_2.a(
@@ -148,12 +157,15 @@ class DownloadStatusContent(
             )
             val retryText = X8.r_2.I(2131886504, composer)
             val localTypography = v3_2.b
-            val retryStyle = (composer.k(localTypography) as u3_2).h
+            val retryStyle = (composer.consume(localTypography) as u3_2).h
             t3_2.b(
-                retryText, null, (composer.k(localColorScheme) as y0.e0_2).g(), 0L, null, null, null, 0L, null, null,
+                retryText, null, (composer.consume(localColorScheme) as y0.e0_2).g(), 0L, null, null, null, 0L, null, null,
                 0L, 0, false, 0, 0, null, retryStyle, composer, 0, 0, 65530
             )
-            h0.c.u(composer, false, true, false, false)
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
             y0.u0_2.e(0f, 0f, 48, 13, AppColors.divider, composer, null)
 
             // Download row: status icon with progress overlay and status text
@@ -169,43 +181,47 @@ class DownloadStatusContent(
                 downloadRowModifier, currentState != downloading, null,
                 DownloadStatusCallback(this.onClick as (DownloadStatus?) -> Unit, downloadStatus, 1), 6
             )
-            composer.V(693286680)
+            composer.startReplaceableGroup(693286680)
             val downloadRowPolicy = n0.a0_2.a(start, centerVertically, composer)
-            composer.V(-1323940314)
-            val downloadRowHash = composer.P
-            val downloadRowLocals = composer.n()
-            val downloadRowContent = util.delegate.W_2.j(downloadRow)
-            composer.Y()
-            if (composer.O) {
-                composer.m(nodeFactory)
+            composer.startReplaceableGroup(-1323940314)
+            val downloadRowHash = composer.compoundKeyHash
+            val downloadRowLocals = composer.currentCompositionLocalMap
+            val downloadRowContent = materializerOf(downloadRow)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            A0.r_2.T(composer, downloadRowPolicy, setMeasurePolicy)
-            A0.r_2.T(composer, downloadRowLocals, setLocals)
-            if (composer.O || composer.L() != downloadRowHash) {
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(downloadRowHash, composer, downloadRowHash, setHash)
+            Updater<ComposeUiNode>(composer).set(downloadRowPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(downloadRowLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != downloadRowHash) {
+                composer.updateRememberedValue(downloadRowHash)
+                composer.apply(downloadRowHash, setHash)
             }
-            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, downloadRowContent, A0.K0_2(composer), composer, 2058660585)
+            (downloadRowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
             val boxModifier = androidx.compose.foundation.layout.a_2.n(modifier, spacing, 0f, 2)
-            composer.V(733328855)
+            composer.startReplaceableGroup(733328855)
             val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
-            composer.V(-1323940314)
-            val boxHash = composer.P
-            val boxLocals = composer.n()
-            val boxContent = util.delegate.W_2.j(boxModifier)
-            composer.Y()
-            if (composer.O) {
-                composer.m(nodeFactory)
+            composer.startReplaceableGroup(-1323940314)
+            val boxHash = composer.compoundKeyHash
+            val boxLocals = composer.currentCompositionLocalMap
+            val boxContent = materializerOf(boxModifier)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            A0.r_2.T(composer, boxPolicy, setMeasurePolicy)
-            A0.r_2.T(composer, boxLocals, setLocals)
-            if (composer.O || composer.L() != boxHash) {
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(boxHash, composer, boxHash, setHash)
+            Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+            if (composer.inserting || composer.rememberedValue() != boxHash) {
+                composer.updateRememberedValue(boxHash)
+                composer.apply(boxHash, setHash)
             }
-            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, boxContent, A0.K0_2(composer), composer, 2058660585)
+            (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
             // A null status and every state other than Downloaded share the same icon.
             val iconState = if (downloadStatus != null) downloadStatus.state else null
             val statusIcon = W.e_2.y0(
@@ -215,20 +231,23 @@ class DownloadStatusContent(
                 },
                 composer
             )
-            val statusTint = (composer.k(localColorScheme) as y0.e0_2).g()
+            val statusTint = (composer.consume(localColorScheme) as y0.e0_2).g()
             app.animation2.V0_2.a(
                 statusIcon, null, androidx.compose.foundation.layout.c.q(modifier, iconSize),
                 statusTint, composer, 440, 0
             )
-            composer.V(1269266798)
+            composer.startReplaceableGroup(1269266798)
             // The progress ring is drawn only while downloading. Progress is read as a percent, so
             // 45 gives 0.45.
             if (downloadStatus != null && downloadStatus.state == downloading) {
                 val progress = downloadStatus.progress.toFloat() / 100
                 sd.a_2.a(null, progress, iconSize, 2f, 0L, 0L, composer, 3456, 49)
             }
-            h0.c.u(composer, false, false, true, false)
-            composer.r(false)
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
             val labelState = downloadStatus?.state
             // The label differs for Downloaded and Downloading; a null status shares the fallback
             // label.
@@ -240,17 +259,23 @@ class DownloadStatusContent(
                 },
                 composer
             )
-            val statusStyle = (composer.k(localTypography) as u3_2).h
+            val statusStyle = (composer.consume(localTypography) as u3_2).h
             t3_2.b(
-                statusText, null, (composer.k(localColorScheme) as y0.e0_2).g(), 0L, null, null, null, 0L, null, null,
+                statusText, null, (composer.consume(localColorScheme) as y0.e0_2).g(), 0L, null, null, null, 0L, null, null,
                 0L, 0, false, 0, 0, null, statusStyle, composer, 0, 0, 65530
             )
             // These two calls close the download row and the outer column, which were opened in
             // that order.
-            h0.c.u(composer, false, true, false, false)
-            h0.c.u(composer, false, true, false, false)
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
             return
         }
-        composer.P()
+        composer.skipToGroupEnd()
     }
 }

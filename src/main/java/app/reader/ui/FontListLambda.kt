@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.reader.settings.SettingsOptionLambda
 import com.dorbelia.core.models.ReaderSettingsV2
+import reader.ui.ReaderComposables
 
 /** Fills the font row: a leading item, then one item per available font. */
 class FontListLambda(

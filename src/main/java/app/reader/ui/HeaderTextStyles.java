@@ -1,17 +1,18 @@
 package app.reader.ui;
 
-import I0.BookItem;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Shared header content wrappers built once at class load. The numeric keys must stay stable.
  */
 public abstract class HeaderTextStyles {
 
-    public static final BookItem first;
-    public static final BookItem second;
+    public static final ComposableLambda first;
+    public static final ComposableLambda second;
 
     static {
-        first = new BookItem(ReaderContentLambda3.headerFirst, false, -6572045);
-        second = new BookItem(ReaderContentLambda3.headerSecond, false, -319441086);
+        first = ComposableLambdaKt.composableLambdaInstance(-6572045, false, ReaderContentLambda3.headerFirst);
+        second = ComposableLambdaKt.composableLambdaInstance(-319441086, false, ReaderContentLambda3.headerSecond);
     }
 }

@@ -3,13 +3,14 @@ package app.reader.ui
 import com.dorbelia.core.models.BookmarkV2
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationItemData
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.MutableState
 
 /** Handles a click on a navigation item or a bookmark, depending on [variant]. */
 class ItemClickHandler(
     val scope: Mc.e_2,
     action: kc.b_2<*>,
     val sheetState: y0.t1_2,
-    val sheetVisibleState: A0.e0_2<Any?>,
+    val sheetVisibleState: MutableState<Any?>,
     val variant: Int,
 ) : Lambda<Any?>(1), xc.l_2<Any?, Any?> {
     val action: Any = action

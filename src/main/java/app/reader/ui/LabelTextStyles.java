@@ -1,12 +1,13 @@
 package app.reader.ui;
 
-import I0.BookItem;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class LabelTextStyles {
 
-    public static final BookItem content;
+    public static final ComposableLambda content;
 
     static {
-        content = new BookItem(ReaderContentLambda3.label, false, 516827823);
+        content = ComposableLambdaKt.composableLambdaInstance(516827823, false, ReaderContentLambda3.label);
     }
 }

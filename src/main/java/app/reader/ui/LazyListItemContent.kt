@@ -1,6 +1,8 @@
 package app.reader.ui
 
 import app.reader.ReaderViewState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 
 /**
  * Lazy list item that renders the progress row.
@@ -10,15 +12,15 @@ class LazyListItemContent(
     val publication: o0.y_2,
     val currentPage: ReaderViewState,
     val offset: Float,
-    val sideState: A0.g1_2<Float>
-) : (androidx.compose.foundation.lazy.b_2, A0.p_2, Int) -> Unit {
+    val sideState: State<Float>
+) : (androidx.compose.foundation.lazy.b_2, Composer, Int) -> Unit {
     override fun invoke(
         rawValue: androidx.compose.foundation.lazy.b_2,
-        composer: A0.p_2,
+        composer: Composer,
         flags: Int
     ) {
-        if ((flags and 0x51) == 16 && composer.D()) {
-            composer.P()
+        if ((flags and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // The current sideState value is read here, so this item recomposes whenever it
             // changes.

@@ -7,11 +7,12 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.layout.calculateHorizontalExtent
+import app.reader.calculateHorizontalExtent
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.State
 
 /**
  * Handles one drag gesture at a time: while auto-scroll is on it only swallows events, otherwise
@@ -27,8 +28,8 @@ private suspend fun listenLoopCoroutine(
     visibleRange: MutableState<Pair<Dp, Dp>>,
     scrollOffset: MutableState<Dp>,
     items: List<*>,
-    startBounds: A0.g1_2,
-    endBounds: A0.g1_2,
+    startBounds: State<Any?>,
+    endBounds: State<Any?>,
     scope: CoroutineScope,
     lastRangeList: MutableState<List<*>?>,
     currentIndices: MutableState<List<*>?>

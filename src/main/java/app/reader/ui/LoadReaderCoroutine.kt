@@ -1,6 +1,7 @@
 package app.reader.ui
 
 import app.reader.ReaderViewState
+import androidx.compose.runtime.MutableState
 
 /**
  * Launches the reader load with the captured states.
@@ -8,13 +9,13 @@ import app.reader.ReaderViewState
 class LoadReaderCoroutine(
     val currentPage: ReaderViewState,
     val onLoad: (Any?) -> Unit,
-    val titleState: A0.e0_2<*>,
-    val state: A0.e0_2<*>,
-    val bodyState: A0.e0_2<*>,
+    val titleState: MutableState<*>,
+    val state: MutableState<*>,
+    val bodyState: MutableState<*>,
     val scope: Mc.e_2,
     val navController: y0.t1_2,
-    val settings: A0.e0_2<*>,
-    val drawerState: A0.e0_2<*>
+    val settings: MutableState<*>,
+    val drawerState: MutableState<*>
 ) : suspend (Hc.D_2) -> Unit {
     override suspend fun invoke(p1: Hc.D_2) {
         // The coroutine scope argument goes unused; the work runs through the captured scope.

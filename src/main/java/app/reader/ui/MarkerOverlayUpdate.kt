@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.reader.ui
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /** Recomposes the marker overlay with the values it was first composed with. */
 class MarkerOverlayUpdate(
@@ -17,10 +20,10 @@ class MarkerOverlayUpdate(
     val changed: Int = changed
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as A0.p_2
+        val composer = composerArg as Composer
         // Sets the lowest bit of the stored changed flags so the recomposition runs with the
         // values captured at the first composition.
-        val updatedChanged = A0.r_2.V(changed or 1)
+        val updatedChanged = updateChangedFlags(changed or 1)
         b7.g_2.r(visible, currentPage, pageCount, columnCount, composer, updatedChanged)
         return kc.s_2.a
     }

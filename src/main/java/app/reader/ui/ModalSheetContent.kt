@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.reader.ui
 
 import app.reader.BookmarkListState
@@ -6,10 +8,17 @@ import app.reader.ReaderViewState
 import app.reader.SearchResults
 import app.reader.actions.SearchSelectAction
 import app.reader.search.HideSearchAction
-import app.reader.sheet.HideSheetAction
+import app.ui.components.HideSheetAction
 import app.reader.toc.TableOfContents
 import com.dorbelia.core.models.ReaderSettingsV2
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationData
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Composable body of the reader's modal sheet; it picks one panel from the ordinal of the tab held
@@ -21,64 +30,66 @@ class ModalSheetContent(
     val settings: ReaderSettingsV2,
     val onClose: (Any?) -> Unit,
     val drawerState: ReaderDrawerState,
-    val layoutState: A0.e0_2<ReaderTab>,
+    val layoutState: MutableState<ReaderTab>,
     val onAction: (Any?, Any?) -> Unit,
     val scope: Mc.e_2,
     val navController: y0.t1_2,
     val onSelect: (Any?, Any?, Any?) -> Unit,
     val onLongPress: (Any?, Any?) -> Unit,
-    val pendingState: A0.e0_2<SearchResults?>,
+    val pendingState: MutableState<SearchResults?>,
     val menuItems: BookmarkListState,
     val items: List<*>,
-    val titleState: A0.e0_2<*>,
-    val subtitleState: A0.e0_2<*>,
-    val sortState: A0.e0_2<*>,
-    val filterState: A0.e0_2<*>,
+    val titleState: MutableState<*>,
+    val subtitleState: MutableState<*>,
+    val sortState: MutableState<*>,
+    val filterState: MutableState<*>,
     val onBack: (Any?) -> Unit,
-    val footerState: A0.e0_2<*>,
-    val headerState: A0.e0_2<*>
-) : (n0.u_2, A0.p_2, Int) -> Unit {
+    val footerState: MutableState<*>,
+    val headerState: MutableState<*>
+) : (n0.u_2, Composer, Int) -> Unit {
     override fun invoke(
         content: n0.u_2,
-        composer: A0.p_2,
+        composer: Composer,
         flags: Int
     ) {
         // With no changed inputs (masked flags equal 16) and a composer that allows skipping, the
         // whole body is skipped.
-        if ((flags and 0x51) == 16 && composer.D()) {
-            composer.P()
+        if ((flags and 0x51) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val modifier = N0.j_2.a
             sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(modifier, 40))
             val boxModifier = androidx.compose.foundation.layout.c.d(modifier, 1.0f)
             val alignment = N0.a_2.Y
-            composer.V(733328855)
+            composer.startReplaceableGroup(733328855)
             val measurePolicy = n0.p_2.c(alignment, false, composer)
-            composer.V(-1323940314)
-            val compoundKeyHash = composer.P
-            val localMap = composer.n()
-            val nodeFactory = i1.i_2.b
-            val boxContent = util.delegate.W_2.j(boxModifier)
-            composer.Y()
+            composer.startReplaceableGroup(-1323940314)
+            val compoundKeyHash = composer.compoundKeyHash
+            val localMap = composer.currentCompositionLocalMap
+            val nodeFactory = ComposeUiNode.Constructor
+            val boxContent = materializerOf(boxModifier)
+            composer.startReusableNode()
             // A fresh node is created only while inserting; otherwise the existing node is reused.
-            if (composer.O) {
-                composer.m(nodeFactory)
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.j0()
+                composer.useNode()
             }
-            A0.r_2.T(composer, measurePolicy, i1.i_2.f)
-            A0.r_2.T(composer, localMap, i1.i_2.e)
-            val setCompoundHash = i1.i_2.h
+            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+            val setCompoundHash = ComposeUiNode.SetCompositeKeyHash
             // The compound hash is written when inserting or when it differs from the stored one,
             // so that saved state keys stay stable.
-            if (composer.O || composer.L() != compoundKeyHash) {
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(compoundKeyHash, composer, compoundKeyHash, setCompoundHash)
+            if (composer.inserting || composer.rememberedValue() != compoundKeyHash) {
+                composer.updateRememberedValue(compoundKeyHash)
+                composer.apply(compoundKeyHash, setCompoundHash)
             }
-            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, boxContent, A0.K0_2(composer), composer, 2058660585)
+            (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
             // The sheet shows the panel of the selected tab
             when (layoutState.value.ordinal) {
                 0 -> {
-                    composer.V(500767004)
+                    composer.startReplaceableGroup(500767004)
                     val data = publicationData
                     // With no navigation data the TOC branch draws nothing but still closes its
                     // group.
@@ -100,11 +111,11 @@ class ModalSheetContent(
                             2134024
                         )
                     }
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                 }
 
                 1 -> {
-                    composer.V(502205683)
+                    composer.startReplaceableGroup(502205683)
                     val value = pendingState.value
                     // Search results are drawn only once pendingState holds a value; null leaves
                     // the panel empty.
@@ -124,11 +135,11 @@ class ModalSheetContent(
                             2130432
                         )
                     }
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                 }
 
                 2 -> {
-                    composer.V(503507807)
+                    composer.startReplaceableGroup(503507807)
                     val hide = HideSheetAction(scope, navController, layoutState, 3)
                     ReaderSettingsSheet.settingsPanel(
                         settings,
@@ -141,11 +152,11 @@ class ModalSheetContent(
                         composer,
                         294920
                     )
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                 }
 
                 3 -> {
-                    composer.V(504044913)
+                    composer.startReplaceableGroup(504044913)
                     ReaderScreens.bookmarksPanel(
                         menuItems,
                         items,
@@ -161,17 +172,17 @@ class ModalSheetContent(
                         footerState,
                         composer
                     )
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                 }
 
                 // This tab has no panel, so only an empty group is emitted.
                 4 -> {
-                    composer.V(504304538)
-                    composer.r(false)
+                    composer.startReplaceableGroup(504304538)
+                    composer.endReplaceableGroup()
                 }
 
                 5 -> {
-                    composer.V(504179143)
+                    composer.startReplaceableGroup(504179143)
                     ReaderScreens.highlightsPanel(
                         onBack,
                         titleState,
@@ -183,16 +194,19 @@ class ModalSheetContent(
                         headerState,
                         composer
                     )
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                 }
 
                 else -> {
-                    composer.V(504328284)
-                    composer.r(false)
+                    composer.startReplaceableGroup(504328284)
+                    composer.endReplaceableGroup()
                 }
             }
             // Closes the groups opened for the box layout; it must stay after the when block.
-            h0.c.u(composer, false, true, false, false)
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
         }
     }
 }

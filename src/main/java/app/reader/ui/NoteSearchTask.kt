@@ -7,6 +7,8 @@ import com.telnetro.readingsystem.base.TextSearchQueryOptions
 import com.telnetro.readingsystem.base.TextSearchQueryWhitespaceMode
 import com.telnetro.readingsystem.base.TextSearchResultOptions
 import com.telnetro.readingsystem.search.SearchResultItemIterator
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * Coroutine that collects the bookmarks whose note or selected text contains the query,
@@ -16,16 +18,16 @@ class NoteSearchTask(
     val bookmarks: List<BookmarkV2>,
     val titleRes: kotlin.jvm.internal.E_2,
     val searchEngine: SearchHighlighter,
-    val queryState: A0.e0_2<String>,
-    val resultsState: A0.e0_2<List<BookmarkV2>>,
-    val countState: A0.e0_2<String>,
-    val resultMap: A0.e0_2<Map<*, *>>,
-    val iteratorState: A0.e0_2<SearchResultItemIterator?>,
-    val optionsState: A0.e0_2<Any?>,
+    val queryState: MutableState<String>,
+    val resultsState: MutableState<List<BookmarkV2>>,
+    val countState: MutableState<String>,
+    val resultMap: MutableState<Map<*, *>>,
+    val iteratorState: MutableState<SearchResultItemIterator?>,
+    val optionsState: MutableState<Any?>,
     val limitRef: kotlin.jvm.internal.E_2,
-    val hitsState: A0.e0_2<Any?>,
-    val searchPending: A0.g1_2<Any?>,
-    val scopeState: A0.e0_2<Any?>,
+    val hitsState: MutableState<Any?>,
+    val searchPending: State<Any?>,
+    val scopeState: MutableState<Any?>,
 ) {
     suspend fun run() {
         val noteHits = mutableListOf<BookmarkV2>()

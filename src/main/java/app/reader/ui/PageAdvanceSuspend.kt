@@ -1,5 +1,7 @@
 package app.reader.ui
 
+import androidx.compose.runtime.MutableIntState
+
 /** Scrolls the pager to the page after the current one. */
 class PageAdvanceSuspend(
     val pagerState: r0.D_2,
@@ -31,7 +33,7 @@ class PageAdvanceSuspend(
             com.bumptech.glide.c.x0(result)
             // The target page is read when the coroutine runs, not when it is created, so rapid
             // taps can target the same page.
-            val nextPage = (pagerState.e.d as A0.i0_2).m() + 1
+            val nextPage = (pagerState.e.d as MutableIntState).m() + 1
             label = 1
             // Returns the suspension marker while the scroll is still animating; the coroutine
             // resumes in state 1.

@@ -23,14 +23,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.dorbelia.library.R
 import app.playback.isModeEnabled
 import app.reader.ReaderMode
 import app.reader.TtsPlayer
 import app.ui.SheetContainer
 import app.util2.AppHelpers
 import app.util3.AppFonts
-import app.util3.Dimens
+import app.theme.Dimens
 
 /**
  * Wraps PageNavigator in a SheetContainer; all arguments pass through unchanged.

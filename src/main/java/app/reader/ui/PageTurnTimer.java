@@ -1,11 +1,11 @@
 package app.reader.ui;
 
 import android.os.CountDownTimer;
-import app.ordering.MutableState;
-import app.ordering.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import com.bumptech.glide.InnateTransitions;
 import java.util.List;
-import kc.Pair;
+import kotlin.Pair;
 import lc.CollectionHelpers;
 import Mc.ScopeHolder;
 

@@ -2,7 +2,7 @@ package app.reader.ui
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
-import app.R
+import com.dorbelia.library.R
 import app.render.OnboardingPage
 
 @Composable

@@ -14,6 +14,7 @@ import app.ui.AccountSetupFlow
 import app.ui.ResourceMetadataParser
 import app.ui.shared.UiComposables
 import com.telnetro.readingsystem.base.SearchResultItem
+import reader.ui.ReaderComposables
 
 /**
  * Shared Compose content slots keyed by mode; most modes take a Composer as the first argument and

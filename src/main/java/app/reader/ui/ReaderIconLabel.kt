@@ -1,12 +1,12 @@
 package app.reader.ui
 
-import A0.p_2
-import theme.AppColors
+import app.theme.AppColors
+import androidx.compose.runtime.Composer
 
 class ReaderIconLabel(
     tint: Long,
     enabled: Boolean,
-) : kotlin.jvm.internal.Lambda<Unit>(2), (p_2, Int) -> Unit {
+) : kotlin.jvm.internal.Lambda<Unit>(2), (Composer, Int) -> Unit {
     @JvmField
     val enabled: Boolean = enabled
 
@@ -16,8 +16,8 @@ class ReaderIconLabel(
     /**
      * Skips when the composer allows it and nothing has changed; otherwise draws the icon.
      */
-    override fun invoke(composer: p_2, changed: Int) {
-        if ((changed and 11) != 2 || !composer.D()) {
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 11) != 2 || !composer.skipping) {
             app.animation2.V0_2.a(
                 W.e_2.y0(2131231369, composer),
                 X8.r_2.I(2131887130, composer),
@@ -29,6 +29,6 @@ class ReaderIconLabel(
             )
             return
         }
-        composer.P()
+        composer.skipToGroupEnd()
     }
 }

@@ -1,17 +1,18 @@
 package app.reader.ui;
 
-import I0.BookItem;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Icon wrappers drawn from two sources: ReaderContentLambda3 and ReaderLazyItemContent.
  */
 public abstract class ReaderIconStyles {
 
-    public static final BookItem syncIcon;
-    public static final BookItem lazyItem;
+    public static final ComposableLambda syncIcon;
+    public static final ComposableLambda lazyItem;
 
     static {
-        syncIcon = new BookItem(ReaderContentLambda3.syncIcon, false, 2105894086);
-        lazyItem = new BookItem(ReaderLazyItemContent.iconItem, false, 2027901456);
+        syncIcon = ComposableLambdaKt.composableLambdaInstance(2105894086, false, ReaderContentLambda3.syncIcon);
+        lazyItem = ComposableLambdaKt.composableLambdaInstance(2027901456, false, ReaderLazyItemContent.iconItem);
     }
 }

@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.reader.ui
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Restart lambda for a reader list item. Both variants make the same call.
@@ -7,26 +12,26 @@ class ReaderItemWrapper(
     val items: List<*>,
     val onClick: (Any?) -> Unit,
     val enabled: Boolean,
-    val state: A0.e0_2<*>,
+    val state: MutableState<*>,
     val title: String,
-    val content: (A0.p_2, Int) -> Unit,
+    val content: (Composer, Int) -> Unit,
     val flags: Int,
     val variant: Int
-) : (A0.p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     override fun invoke(
-        hue: A0.p_2,
+        hue: Composer,
         event: Int
     ) {
         when (variant) {
             0 -> {
                 // The changed flags are passed on with bit 1 set, as required when recomposition
                 // restarts.
-                val updatedFlags = A0.r_2.V(flags or 0x0001)
+                val updatedFlags = updateChangedFlags(flags or 0x0001)
                 com.bumptech.glide.c.n(items, onClick, enabled, state, title, content, hue, updatedFlags)
             }
 
             else -> {
-                val updatedFlags = A0.r_2.V(flags or 0x0001)
+                val updatedFlags = updateChangedFlags(flags or 0x0001)
                 com.bumptech.glide.c.n(items, onClick, enabled, state, title, content, hue, updatedFlags)
             }
         }

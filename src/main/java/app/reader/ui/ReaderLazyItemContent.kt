@@ -18,7 +18,7 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import app.ui.components.LoadingIndicator
-import app.ui.theme.Dimens
+import app.theme.Dimens
 import app.ui.theme.DividerColor
 
 /**

@@ -26,7 +26,7 @@ fun ReaderScreenContent2(
     liveReadWrapper: LiveReadWrapper,
     composeView: o0_2,
     onDownload: suspend () -> Unit,
-    backgroundColor: A0.g1_2<Color>,
+    backgroundColor: State<Color>,
     colorPaletteMapper: MutableState<ColorPaletteMapper?>,
     readerSettingsProvider: MutableState<ReaderSettingsV2?>,
     navigationData: MutableState<ReaderPublicationNavigationData?>,

@@ -79,13 +79,13 @@ import app.reader.model.ReaderActions
 import app.reader.model.ReaderCallbacks
 import app.reader.model.ReaderUiState
 import app.reader.ReaderViewModel
-import app.reader.model.isDarkBackground
+import app.reader.isDarkBackground
 import app.reader.navigation.ReaderNavigator
 import app.reader.readingaid.ReadingAidOverlay
 import app.reader.webview.ReaderWebView
 import app.ui.components.LinearProgress
 import app.ui.components.ReaderIconButton
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import app.ui.theme.AppTheme
 import app.ui.theme.ReaderDimens
 import app.ui.theme.appThemeFlow

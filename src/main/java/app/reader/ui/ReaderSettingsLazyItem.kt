@@ -1,16 +1,16 @@
 package app.reader.ui
 
-import A0.p_2
 import androidx.compose.foundation.lazy.LazyItemScope
 import com.dorbelia.core.models.ReaderSettingsV2
-import theme.AppColors
+import app.theme.AppColors
+import androidx.compose.runtime.Composer
 
 // Each variant renders one section of the reader settings list, followed by a divider.
 class ReaderSettingsLazyItem(
     settings: ReaderSettingsV2,
     onChange: (ReaderSettingsV2) -> Unit,
     variant: Int,
-) : kotlin.jvm.internal.Lambda<Unit>(3), (LazyItemScope, p_2, Int) -> Unit {
+) : kotlin.jvm.internal.Lambda<Unit>(3), (LazyItemScope, Composer, Int) -> Unit {
     @JvmField
     val variant: Int = variant
 
@@ -35,7 +35,7 @@ class ReaderSettingsLazyItem(
     ) : this(settings, onChange, variant)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: LazyItemScope, composer: p_2, changed: Int) {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         // Variant selects the section; any value outside 0 to 5 falls through to the multi-column
         // section.
         when (this.variant) {
@@ -43,15 +43,15 @@ class ReaderSettingsLazyItem(
                 // The same mask test opens every branch: when (changed and 81) equals 16, no
                 // argument is reported as changed, so the section is drawn only if the composer
                 // cannot skip; otherwise P() skips it.
-                if ((changed and 81) != 16 || !composer.D()) {
+                if ((changed and 81) != 16 || !composer.skipping) {
                     ReaderSettingsScreen.fontSizeSlider(64, composer, this.settings, this.onChange as (ReaderSettingsV2) -> Unit)
                     return
                 }
-                composer.P()
+                composer.skipToGroupEnd()
                 return
             }
             1 -> {
-                if ((changed and 81) != 16 || !composer.D()) {
+                if ((changed and 81) != 16 || !composer.skipping) {
                     ReaderSettingsScreen.lineSpacingSection(8, composer, this.settings, this.onChange as (ReaderSettingsV2) -> Unit)
                     // Only the line-spacing section adds an 8-unit spacer between its content and
                     // its divider.
@@ -63,22 +63,22 @@ class ReaderSettingsLazyItem(
                     )
                     return
                 }
-                composer.P()
+                composer.skipToGroupEnd()
                 return
             }
             2 -> {
-                if ((changed and 81) != 16 || !composer.D()) {
+                if ((changed and 81) != 16 || !composer.skipping) {
                     ReaderSettingsScreen.displayOptionsList(64, composer, this.settings, this.onChange as (ReaderSettingsV2) -> Unit)
                     // This divider gets no modifier, so unlike the other variants it has no
                     // sectionPadding inset.
                     y0.u0_2.e(0f, 0f, 48, 13, AppColors.divider, composer, null)
                     return
                 }
-                composer.P()
+                composer.skipToGroupEnd()
                 return
             }
             3 -> {
-                if ((changed and 81) != 16 || !composer.D()) {
+                if ((changed and 81) != 16 || !composer.skipping) {
                     ReaderSettingsScreen.settingsList(64, composer, this.settings, this.onChange as (ReaderSettingsV2) -> Unit)
                     y0.u0_2.e(
                         0f, 0f, 54, 12, AppColors.divider, composer,
@@ -86,11 +86,11 @@ class ReaderSettingsLazyItem(
                     )
                     return
                 }
-                composer.P()
+                composer.skipToGroupEnd()
                 return
             }
             4 -> {
-                if ((changed and 81) != 16 || !composer.D()) {
+                if ((changed and 81) != 16 || !composer.skipping) {
                     ReaderSettingsScreen.navigationOptions(64, composer, this.settings, this.onChange as (ReaderSettingsV2) -> Unit)
                     // Uses the four-sided padding overload, unlike variants 1, 3 and the default.
                     y0.u0_2.e(
@@ -99,11 +99,11 @@ class ReaderSettingsLazyItem(
                     )
                     return
                 }
-                composer.P()
+                composer.skipToGroupEnd()
                 return
             }
             5 -> {
-                if ((changed and 81) != 16 || !composer.D()) {
+                if ((changed and 81) != 16 || !composer.skipping) {
                     // Variants 1 and 5 pass 8 as the flags argument where the others pass 64.
                     ReaderSettingsScreen.readingAidSection(8, composer, this.settings, this.onChange as (ReaderSettingsV2) -> Unit)
                     // Padding here goes on the fourth side rather than the second, as in variant
@@ -114,11 +114,11 @@ class ReaderSettingsLazyItem(
                     )
                     return
                 }
-                composer.P()
+                composer.skipToGroupEnd()
                 return
             }
             else -> {
-                if ((changed and 81) != 16 || !composer.D()) {
+                if ((changed and 81) != 16 || !composer.skipping) {
                     ReaderSettingsScreen.multiColumnSection(64, composer, this.settings, this.onChange as (ReaderSettingsV2) -> Unit)
                     y0.u0_2.e(
                         0f, 0f, 54, 12, AppColors.divider, composer,
@@ -126,7 +126,7 @@ class ReaderSettingsLazyItem(
                     )
                     return
                 }
-                composer.P()
+                composer.skipToGroupEnd()
                 return
             }
         }

@@ -62,6 +62,7 @@ import theme.DividerColor
 import theme.ReadingAidBackground
 import tts.TtsManager
 import widgets.SettingsIconButton
+import com.dorbelia.library.R
 
 val smallSpacing = 4.dp
 val largeSpacing = 24.dp

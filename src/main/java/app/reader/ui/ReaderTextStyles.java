@@ -1,6 +1,7 @@
 package app.reader.ui;
 
-import I0.BookItem;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * All reader content wrappers, each paired with a fixed numeric key. Unreferenced constructions
@@ -8,29 +9,29 @@ import I0.BookItem;
  */
 public abstract class ReaderTextStyles {
 
-    public static final BookItem mainContent;
-    public static final BookItem secondaryContent;
-    public static final BookItem firstItem;
-    public static final BookItem secondItem;
-    public static final BookItem thirdItem;
-    public static final BookItem fourthItem;
-    public static final BookItem fifthItem;
-    public static final BookItem speechContent;
-    public static final BookItem boxContent;
+    public static final ComposableLambda mainContent;
+    public static final ComposableLambda secondaryContent;
+    public static final ComposableLambda firstItem;
+    public static final ComposableLambda secondItem;
+    public static final ComposableLambda thirdItem;
+    public static final ComposableLambda fourthItem;
+    public static final ComposableLambda fifthItem;
+    public static final ComposableLambda speechContent;
+    public static final ComposableLambda boxContent;
 
     static {
-        mainContent = new BookItem(ReaderContentLambda3.readerMain, false, -2066462550);
-        secondaryContent = new BookItem(ReaderContentLambda3.readerSecondary, false, 1045487211);
-        firstItem = new BookItem(ReaderLazyItemContent.firstItem, false, -694683358);
-        secondItem = new BookItem(ReaderLazyItemContent.secondItem, false, 177268805);
-        thirdItem = new BookItem(ReaderLazyItemContent.thirdItem, false, -1379771474);
-        fourthItem = new BookItem(ReaderLazyItemContent.fourthItem, false, 1374133297);
-        fifthItem = new BookItem(ReaderLazyItemContent.fifthItem, false, -277338442);
-        speechContent = new BookItem(SpeechReaderContent.INSTANCE, false, 1939749412);
+        mainContent = ComposableLambdaKt.composableLambdaInstance(-2066462550, false, ReaderContentLambda3.readerMain);
+        secondaryContent = ComposableLambdaKt.composableLambdaInstance(1045487211, false, ReaderContentLambda3.readerSecondary);
+        firstItem = ComposableLambdaKt.composableLambdaInstance(-694683358, false, ReaderLazyItemContent.firstItem);
+        secondItem = ComposableLambdaKt.composableLambdaInstance(177268805, false, ReaderLazyItemContent.secondItem);
+        thirdItem = ComposableLambdaKt.composableLambdaInstance(-1379771474, false, ReaderLazyItemContent.thirdItem);
+        fourthItem = ComposableLambdaKt.composableLambdaInstance(1374133297, false, ReaderLazyItemContent.fourthItem);
+        fifthItem = ComposableLambdaKt.composableLambdaInstance(-277338442, false, ReaderLazyItemContent.fifthItem);
+        speechContent = ComposableLambdaKt.composableLambdaInstance(1939749412, false, SpeechReaderContent.INSTANCE);
         // Constructed without keeping the result.
-        new BookItem(ReaderContentLambda3.readerExtra, false, -486477746);
-        boxContent = new BookItem(BoxWithConstraintsReaderContent.INSTANCE, false, -810252035);
+        ComposableLambdaKt.composableLambdaInstance(-486477746, false, ReaderContentLambda3.readerExtra);
+        boxContent = ComposableLambdaKt.composableLambdaInstance(-810252035, false, BoxWithConstraintsReaderContent.INSTANCE);
         // Constructed without keeping the result.
-        new BookItem(ReaderContentLambda3.readerSpare, false, 1413326503);
+        ComposableLambdaKt.composableLambdaInstance(1413326503, false, ReaderContentLambda3.readerSpare);
     }
 }

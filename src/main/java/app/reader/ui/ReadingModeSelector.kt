@@ -3,17 +3,18 @@ package app.reader.ui
 import app.reader.ReaderMode
 import app.reader.ReaderViewState
 import app.reader.TtsPlayer
+import androidx.compose.runtime.MutableState
 
 /**
  * Callback for listen/speak buttons to select reading mode.
  */
 class ReadingModeSelector(
-    val listenState: A0.e0_2<Any?>,
-    val speakingState: A0.e0_2<Any?>,
-    val overlayState: A0.e0_2<Any?>,
-    val pendingState: A0.e0_2<Any?>,
-    val mediaOverlayState: A0.e0_2<Any?>,
-    val visibleState: A0.e0_2<Boolean>,
+    val listenState: MutableState<Any?>,
+    val speakingState: MutableState<Any?>,
+    val overlayState: MutableState<Any?>,
+    val pendingState: MutableState<Any?>,
+    val mediaOverlayState: MutableState<Any?>,
+    val visibleState: MutableState<Boolean>,
     val scope: Mc.e_2,
     val modes: List<ReaderMode>,
     val playbackHost: TtsPlayer?,

@@ -1,5 +1,7 @@
 package app.reader.ui
 
+import app.reader.ReaderBookmarks
+
 /**
  * Coroutine that clears the bookmarks flag by passing false.
  */

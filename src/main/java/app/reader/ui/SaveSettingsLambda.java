@@ -1,15 +1,15 @@
 package app.reader.ui;
 
-import app.coroutine.CoroutineSingletons;
-import app.coroutines.CoroutineScope;
-import app.ordering.MutableState;
-import app.ordering.State;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import com.bumptech.glide.InnateTransitions;
-import kc.Unit;
+import kotlin.Unit;
 import Mc.ScopeHolder;
-import oc.Continuation;
-import qc.SuspendLambda;
-import xc.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Refreshes pages only while the flow is not active. This is the mirror of

@@ -2,6 +2,7 @@ package app.reader.ui
 
 import app.reader.SearchResultHighlighter
 import com.telnetro.readingsystem.base.SearchResultItem
+import androidx.compose.runtime.MutableState
 
 /** Navigates to a search result, hides the sheet and highlights the result. */
 class SearchResultSuspend(
@@ -9,8 +10,8 @@ class SearchResultSuspend(
     val item: SearchResultItem,
     val scope: Mc.e_2,
     val sheetState: y0.t1_2,
-    val sheetVisibleState: A0.e0_2<Any?>,
-    val highlighterState: A0.e0_2<Any?>,
+    val sheetVisibleState: MutableState<Any?>,
+    val highlighterState: MutableState<Any?>,
     completion: oc.e_2<Any?>?,
 ) : qc.i_2(2, completion), xc.p_2<Any?, Any?, Any?> {
     /**

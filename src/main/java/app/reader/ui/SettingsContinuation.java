@@ -1,10 +1,10 @@
 package app.reader.ui;
 
 import app.animation2.ItemScope;
-import app.coroutines.CoroutineScope;
-import app.ordering.MutableState;
-import oc.Continuation;
-import qc.ContinuationImpl;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved frame for ReaderScreens.checkReadOnboarding. It keeps the scope, store and setting states

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.reader.ui
 
-import A0.p_2
 import p1.A_2
 import panels.SettingsPanels
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 // Restarts the settings panel composable with the captured arguments.
 class SettingsPanelContent(
@@ -13,7 +15,7 @@ class SettingsPanelContent(
     onValueChange: (Float) -> Unit,
     onDismiss: () -> Unit,
     flags: Int,
-) : kotlin.jvm.internal.Lambda<Unit>(2), (p_2, Int) -> Unit {
+) : kotlin.jvm.internal.Lambda<Unit>(2), (Composer, Int) -> Unit {
     @JvmField
     val modifier: N0.m_2 = modifier
 
@@ -39,7 +41,7 @@ class SettingsPanelContent(
      * Setting bit 1 of flags before A0.r_2.V asks the restarted call to update; the composer
      * passed in and the changed argument are ignored.
      */
-    override fun invoke(composer: p_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         SettingsPanels.settingsPanel(
             modifier,
             backgroundColor,
@@ -48,7 +50,7 @@ class SettingsPanelContent(
             onValueChange,
             onDismiss,
             composer,
-            A0.r_2.V(flags or 1)
+            updateChangedFlags(flags or 1)
         )
     }
 }

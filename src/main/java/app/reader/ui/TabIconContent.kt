@@ -1,23 +1,26 @@
 package app.reader.ui
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
+
 /**
  * Tab icon whose drawable id is chosen by variant: 0 and 1 map to fixed ids, and any other variant
  * uses the fallback.
  */
 class TabIconContent(
-    val tint: A0.g1_2<T0.s_2>,
+    val tint: State<T0.s_2>,
     val variant: Int
-) : (A0.p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     override fun invoke(
-        composer: A0.p_2,
+        composer: Composer,
         flags: Int
     ) {
         when (variant) {
             0 -> {
                 // These icons take no inputs besides the tint, so the skip check masks 0xb rather
                 // than 0x51.
-                if ((flags and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((flags and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Reading tint.value inside the body makes recomposition follow the animated
                     // colour.
@@ -26,16 +29,16 @@ class TabIconContent(
             }
 
             1 -> {
-                if ((flags and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((flags and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     app.animation2.V0_2.a(W.e_2.y0(2131231340, composer), null, null, tint.value.a, composer, 56, 4)
                 }
             }
 
             else -> {
-                if ((flags and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((flags and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     app.animation2.V0_2.a(W.e_2.y0(2131231224, composer), null, null, tint.value.a, composer, 56, 4)
                 }

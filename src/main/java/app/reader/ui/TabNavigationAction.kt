@@ -1,16 +1,18 @@
 package app.reader.ui
 
+import androidx.compose.runtime.MutableState
+
 /**
  * Click handler. Actions 0, 1 and 2 open the TOC, Search and Settings tabs; any other value closes
  * the sheet.
  */
 class TabNavigationAction(
-    val tabState: A0.e0_2<*>,
-    val visibleState: A0.e0_2<*>,
-    val previousTabState: A0.e0_2<*>,
+    val tabState: MutableState<*>,
+    val visibleState: MutableState<*>,
+    val previousTabState: MutableState<*>,
     val scope: Mc.e_2,
     val sheetState: y0.t1_2,
-    val selectionState: A0.e0_2<*>,
+    val selectionState: MutableState<*>,
     val action: Int
 ) : () -> Unit {
     override fun invoke() {

@@ -1,6 +1,6 @@
 package app.reader.ui
 
-import actions.SearchActions
+import app.search.SearchActions
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -37,7 +37,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.bumptech.glide.c
 import components.TabChip
-import data.SearchRepository
+import app.books.repo.SearchRepository
 import display.DisplaySettings
 import fields.SearchTextField
 import input.InputActions

@@ -1,14 +1,14 @@
 package app.reader.ui;
 
 import android.os.CountDownTimer;
-import app.coroutine.CoroutineSingletons;
-import app.coroutines.CoroutineScope;
-import app.ordering.MutableState;
-import app.ordering.State;
-import kc.Unit;
-import oc.Continuation;
-import qc.SuspendLambda;
-import xc.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Starts or cancels the stored timer to match isRunning. A null timer is ignored.

@@ -1,12 +1,12 @@
 package app.reader.ui;
 
-import app.coroutine.CoroutineSingletons;
-import app.coroutines.CoroutineScope;
-import app.ordering.MutableState;
-import kc.Unit;
-import oc.Continuation;
-import qc.SuspendLambda;
-import xc.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Writes the inverse of nightModeState into nightModeToggle. nightModeState itself is never

@@ -1,19 +1,20 @@
 package app.reader.ui;
 
-import I0.BookItem;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Three toolbar content wrappers created once at class load. Their keys must not change.
  */
 public abstract class ToolbarTextStyles {
 
-    public static final BookItem first;
-    public static final BookItem second;
-    public static final BookItem third;
+    public static final ComposableLambda first;
+    public static final ComposableLambda second;
+    public static final ComposableLambda third;
 
     static {
-        first = new BookItem(ReaderContentLambda3.toolbarFirst, false, 1126073384);
-        second = new BookItem(ReaderContentLambda3.toolbarSecond, false, -1304342689);
-        third = new BookItem(ReaderContentLambda3.toolbarThird, false, 1391012512);
+        first = ComposableLambdaKt.composableLambdaInstance(1126073384, false, ReaderContentLambda3.toolbarFirst);
+        second = ComposableLambdaKt.composableLambdaInstance(-1304342689, false, ReaderContentLambda3.toolbarSecond);
+        third = ComposableLambdaKt.composableLambdaInstance(1391012512, false, ReaderContentLambda3.toolbarThird);
     }
 }

@@ -1,9 +1,9 @@
 package app.reader.ui;
 
-import app.ordering.MutableState;
+import androidx.compose.runtime.MutableState;
 import com.bumptech.glide.InnateTransitions;
-import oc.Continuation;
-import qc.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved frame for InnateTransitions.animateTransition. It keeps the coordinates, deltas and step

@@ -1,10 +1,10 @@
 package app.reader.ui;
 
-import app.coroutine.CoroutineSingletons;
-import kc.Unit;
-import oc.Continuation;
-import qc.SuspendLambda;
-import xc.Function1;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Suspend lambda of arity 1 that does no work: it resumes, rethrows a failed result and completes

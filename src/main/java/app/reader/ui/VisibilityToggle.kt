@@ -1,22 +1,24 @@
 package app.reader.ui
 
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /** Toggles the menu and refreshes the search state while search is active. */
 class VisibilityToggle(
-    val menuOpenState: A0.e0_2<Any?>,
-    val searchActiveState: A0.e0_2<Any?>,
-    val pinnedState: A0.e0_2<Any?>,
-    val reopenState: A0.e0_2<Any?>,
-    val rangeState: A0.g1_2<Any?>,
-    val highlightState: A0.e0_2<Any?>,
-    val selectionState: A0.e0_2<Any?>,
+    val menuOpenState: MutableState<Any?>,
+    val searchActiveState: MutableState<Any?>,
+    val pinnedState: MutableState<Any?>,
+    val reopenState: MutableState<Any?>,
+    val rangeState: State<Any?>,
+    val highlightState: MutableState<Any?>,
+    val selectionState: MutableState<Any?>,
     val visibleRects: List<*>,
-    val resultsState: A0.e0_2<Any?>,
+    val resultsState: MutableState<Any?>,
     val columnCount: Int,
-    val queryState: A0.e0_2<Any?>,
+    val queryState: MutableState<Any?>,
     val scope: Mc.e_2,
-    val focusState: A0.e0_2<Any?>,
+    val focusState: MutableState<Any?>,
 ) : Lambda<Any?>(0), xc.a_2<Any?> {
 
     override fun invoke(): Any? {

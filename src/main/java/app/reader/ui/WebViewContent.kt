@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.reader.ui
 
 import android.webkit.WebView
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Restartable wrapper that re-invokes the web view composable with the captured arguments.
@@ -16,17 +20,17 @@ class WebViewContent(
     val webView: WebView,
     val timeout: Long,
     val visible: Boolean,
-    val state: A0.e0_2<Boolean>,
+    val state: MutableState<Boolean>,
     val changedFlags: Int,
     val changedFlags2: Int
-) : (A0.p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     override fun invoke(
-        composer: A0.p_2,
+        composer: Composer,
         flags: Int
     ) {
         // Bit 1 is forced on before the changed flags are normalised for the inner call.
-        val min: Int = A0.r_2.V(changedFlags or 0x0001)
-        val traceCount: Int = A0.r_2.V(changedFlags2)
+        val min: Int = updateChangedFlags(changedFlags or 0x0001)
+        val traceCount: Int = updateChangedFlags(changedFlags2)
         com.bumptech.glide.d_2.s(
             modifier,
             cornerRadius,

@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import com.dorbelia.core.models.FilterType
 import com.dorbelia.core.models.OrganizationContext
+import com.dorbelia.library.R
 
 /**
  * Renders every filter section as one lazy item, in a fixed order: library, material type, age,

@@ -2,22 +2,23 @@ package app.search.ui
 
 import app.animation2.ScreenModifier
 import app.bookshelf.ui.LibraryScreenLambda
-import app.callbacks.StateHolder
+import app.compose.StateHolder
 import app.catalog.ActionDispatcher
 import app.library3.ObservableStateWrapper
 import app.profile.BookActionHandler
 import app.search.SearchViewModel
 import app.ui.ScreenContentLambda
 import app.ui.loans.ScreenContent
-import A0.e0_2
-import A0.p_2
-import I0.f_2
 import Mc.e_2
 import W3.B_2
 import W3.j_2
 import app.animation.h_2
 import kotlin.jvm.internal.Lambda
 import xc.r_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambda
+import app.groupstats.GroupOverviewContent
 
 /**
  * Content of a navigation `composable` destination; [research] selects which
@@ -28,30 +29,30 @@ class NavHostContentLambda2 private constructor(
     val stateHolder: StateHolder,
     val actions: ActionDispatcher,
     val callbacks: ActionDispatcher,
-    val titleText: e0_2<String?>,
-    val subtitle: e0_2<String?>,
-    val iconSlot: e0_2<(() -> Unit)?>,
-    val visibility: ObservableStateWrapper<e0_2<String?>>,
+    val titleText: MutableState<String?>,
+    val subtitle: MutableState<String?>,
+    val iconSlot: MutableState<(() -> Unit)?>,
+    val visibility: ObservableStateWrapper<MutableState<String?>>,
     val listState: SearchViewModel,
     val scaffoldState: BookActionHandler,
-    val headerSlot: e0_2<Any?>,
-    val footerSlot: e0_2<Function0<Unit>?>,
+    val headerSlot: MutableState<Any?>,
+    val footerSlot: MutableState<Function0<Unit>?>,
     val searchQuery: ObservableStateWrapper<String?>,
-    val toolbarSlot: e0_2<(() -> Unit)?>,
-    val fabSlot: e0_2<(() -> Unit)?>,
-    val scope: e0_2<e_2?>,
-    val snackbarHost: e0_2<(() -> ((p_2) -> Unit))?>,
-    val refreshFlag: ObservableStateWrapper<e0_2<String?>>,
-    val loadingFlag: ObservableStateWrapper<e0_2<String?>>,
-    val errorFlag: ObservableStateWrapper<e0_2<String?>>,
+    val toolbarSlot: MutableState<(() -> Unit)?>,
+    val fabSlot: MutableState<(() -> Unit)?>,
+    val scope: MutableState<e_2?>,
+    val snackbarHost: MutableState<(() -> ((Composer) -> Unit))?>,
+    val refreshFlag: ObservableStateWrapper<MutableState<String?>>,
+    val loadingFlag: ObservableStateWrapper<MutableState<String?>>,
+    val errorFlag: ObservableStateWrapper<MutableState<String?>>,
     val appState: ScreenModifier,
     val dispatcher: e_2,
-    val bodySlot: e0_2<(() -> Unit)?>,
-    val overlaySlot: e0_2<Function0<Unit>?>,
-    val drawerSlot: e0_2<Any?>,
-    val bottomBarSlot: e0_2<Any?>,
+    val bodySlot: MutableState<(() -> Unit)?>,
+    val overlaySlot: MutableState<Function0<Unit>?>,
+    val drawerSlot: MutableState<Any?>,
+    val bottomBarSlot: MutableState<Any?>,
     val research: Int
-) : Lambda<Unit>(4), r_2<h_2, j_2, p_2, Int, Unit> {
+) : Lambda<Unit>(4), r_2<h_2, j_2, Composer, Int, Unit> {
 
     /**
      * This overload builds variant 0 and forwards every argument unchanged to the primary
@@ -63,28 +64,28 @@ class NavHostContentLambda2 private constructor(
         stateHolder: StateHolder,
         actions: ActionDispatcher,
         callbacks: ActionDispatcher,
-        titleText: e0_2<String?>,
-        subtitle: e0_2<String?>,
-        iconSlot: e0_2<(() -> Unit)?>,
-        visibility: ObservableStateWrapper<e0_2<String?>>,
+        titleText: MutableState<String?>,
+        subtitle: MutableState<String?>,
+        iconSlot: MutableState<(() -> Unit)?>,
+        visibility: ObservableStateWrapper<MutableState<String?>>,
         listState: SearchViewModel,
         scaffoldState: BookActionHandler,
-        headerSlot: e0_2<Any?>,
-        footerSlot: e0_2<Function0<Unit>?>,
+        headerSlot: MutableState<Any?>,
+        footerSlot: MutableState<Function0<Unit>?>,
         searchQuery: ObservableStateWrapper<String?>,
-        toolbarSlot: e0_2<(() -> Unit)?>,
-        fabSlot: e0_2<(() -> Unit)?>,
-        scope: e0_2<e_2?>,
-        snackbarHost: e0_2<(() -> ((p_2) -> Unit))?>,
-        refreshFlag: ObservableStateWrapper<e0_2<String?>>,
-        loadingFlag: ObservableStateWrapper<e0_2<String?>>,
-        errorFlag: ObservableStateWrapper<e0_2<String?>>,
+        toolbarSlot: MutableState<(() -> Unit)?>,
+        fabSlot: MutableState<(() -> Unit)?>,
+        scope: MutableState<e_2?>,
+        snackbarHost: MutableState<(() -> ((Composer) -> Unit))?>,
+        refreshFlag: ObservableStateWrapper<MutableState<String?>>,
+        loadingFlag: ObservableStateWrapper<MutableState<String?>>,
+        errorFlag: ObservableStateWrapper<MutableState<String?>>,
         appState: ScreenModifier,
         dispatcher: e_2,
-        bodySlot: e0_2<(() -> Unit)?>,
-        overlaySlot: e0_2<Function0<Unit>?>,
-        drawerSlot: e0_2<Any?>,
-        bottomBarSlot: e0_2<Any?>
+        bodySlot: MutableState<(() -> Unit)?>,
+        overlaySlot: MutableState<Function0<Unit>?>,
+        drawerSlot: MutableState<Any?>,
+        bottomBarSlot: MutableState<Any?>
     ) : this(
         navController,
         stateHolder,
@@ -119,37 +120,37 @@ class NavHostContentLambda2 private constructor(
      * This overload builds variant 1. Its parameters come in a different order from the primary
      * constructor: titleText is second, and headerSlot, footerSlot, visibility, scaffoldState and
      * searchQuery have moved. That different order is the only thing that separates its signature
-     * from the overload above. Many parameters share types, such as several e0_2<String?> slots
-     * and several ObservableStateWrapper<e0_2<String?>> flags, so arguments swapped at a call site
+     * from the overload above. Many parameters share types, such as several MutableState<String?> slots
+     * and several ObservableStateWrapper<MutableState<String?>> flags, so arguments swapped at a call site
      * can still compile. Check argument order by name when choosing between the two overloads.
      */
     constructor(
         navController: B_2,
-        titleText: e0_2<String?>,
+        titleText: MutableState<String?>,
         stateHolder: StateHolder,
         actions: ActionDispatcher,
         callbacks: ActionDispatcher,
-        subtitle: e0_2<String?>,
-        iconSlot: e0_2<(() -> Unit)?>,
-        headerSlot: e0_2<Any?>,
+        subtitle: MutableState<String?>,
+        iconSlot: MutableState<(() -> Unit)?>,
+        headerSlot: MutableState<Any?>,
         listState: SearchViewModel,
-        footerSlot: e0_2<Function0<Unit>?>,
-        visibility: ObservableStateWrapper<e0_2<String?>>,
-        toolbarSlot: e0_2<(() -> Unit)?>,
-        fabSlot: e0_2<(() -> Unit)?>,
+        footerSlot: MutableState<Function0<Unit>?>,
+        visibility: ObservableStateWrapper<MutableState<String?>>,
+        toolbarSlot: MutableState<(() -> Unit)?>,
+        fabSlot: MutableState<(() -> Unit)?>,
         scaffoldState: BookActionHandler,
-        scope: e0_2<e_2?>,
-        snackbarHost: e0_2<(() -> ((p_2) -> Unit))?>,
+        scope: MutableState<e_2?>,
+        snackbarHost: MutableState<(() -> ((Composer) -> Unit))?>,
         searchQuery: ObservableStateWrapper<String?>,
-        refreshFlag: ObservableStateWrapper<e0_2<String?>>,
-        loadingFlag: ObservableStateWrapper<e0_2<String?>>,
-        errorFlag: ObservableStateWrapper<e0_2<String?>>,
+        refreshFlag: ObservableStateWrapper<MutableState<String?>>,
+        loadingFlag: ObservableStateWrapper<MutableState<String?>>,
+        errorFlag: ObservableStateWrapper<MutableState<String?>>,
         appState: ScreenModifier,
         dispatcher: e_2,
-        bodySlot: e0_2<(() -> Unit)?>,
-        overlaySlot: e0_2<Function0<Unit>?>,
-        drawerSlot: e0_2<Any?>,
-        bottomBarSlot: e0_2<Any?>
+        bodySlot: MutableState<(() -> Unit)?>,
+        overlaySlot: MutableState<Function0<Unit>?>,
+        drawerSlot: MutableState<Any?>,
+        bottomBarSlot: MutableState<Any?>
     ) : this(
         navController,
         stateHolder,
@@ -182,14 +183,14 @@ class NavHostContentLambda2 private constructor(
 
     /**
      * The integer parameter is not read in either branch. Only compos is passed along, both to
-     * each f_2.b wrapper and as the last argument to showSuggestionsPanel.
+     * each I0.f_2.b wrapper and as the last argument to showSuggestionsPanel.
      */
-    override fun invoke(animat: h_2, backst: j_2, compos: p_2, int: Int) {
+    override fun invoke(animat: h_2, backst: j_2, compos: Composer, int: Int) {
         // Only 0 selects the first layout. Every other value of research, including 1 from the
         // second overload, falls through to the else branch, so that branch is the default.
         when (research) {
             0 -> {
-                // Variant 0 wraps ScreenContentLambda and LibraryScreenLambda with f_2.b. Each
+                // Variant 0 wraps ScreenContentLambda and LibraryScreenLambda with I0.f_2.b. Each
                 // wrapper gets compos and its own fixed integer, and this branch uses different
                 // integers from branch 1. Keep each integer attached to its own wrapped lambda.
                 showSuggestionsPanel(
@@ -210,15 +211,8 @@ class NavHostContentLambda2 private constructor(
                     subtitle,
                     drawerSlot,
                     bottomBarSlot,
-                    f_2.b(
-                        compos,
-                        -1781493794,
-                        ScreenContentLambda(navController, stateHolder, actions, callbacks, titleText, subtitle, iconSlot)
-                    ),
-                    f_2.b(
-                        compos,
-                        -810920298,
-                        LibraryScreenLambda(
+                    composableLambda(compos, -1781493794, true, ScreenContentLambda(navController, stateHolder, actions, callbacks, titleText, subtitle, iconSlot)),
+                    composableLambda(compos, -810920298, true, LibraryScreenLambda(
                             visibility,
                             listState,
                             scaffoldState,
@@ -230,8 +224,7 @@ class NavHostContentLambda2 private constructor(
                             fabSlot,
                             subtitle,
                             stateHolder
-                        )
-                    ),
+                        )),
                     compos
                 )
             }
@@ -260,16 +253,8 @@ class NavHostContentLambda2 private constructor(
                     iconSlot,
                     drawerSlot,
                     bottomBarSlot,
-                    f_2.b(
-                        compos,
-                        1020100821,
-                        GroupOverviewContent(navController, titleText, stateHolder, actions, callbacks, subtitle, iconSlot, headerSlot)
-                    ),
-                    f_2.b(
-                        compos,
-                        1733327245,
-                        ScreenContent(listState, footerSlot, visibility, toolbarSlot, fabSlot, scaffoldState, 0x5)
-                    ),
+                    composableLambda(compos, 1020100821, true, GroupOverviewContent(navController, titleText, stateHolder, actions, callbacks, subtitle, iconSlot, headerSlot)),
+                    composableLambda(compos, 1733327245, true, ScreenContent(listState, footerSlot, visibility, toolbarSlot, fabSlot, scaffoldState, 0x5)),
                     compos
                 )
             }

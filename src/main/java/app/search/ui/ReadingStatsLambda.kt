@@ -3,6 +3,7 @@ package app.search.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.dorbelia.core.models.Stat
+import com.dorbelia.library.R
 
 class ReadingStatsLambda(
    private val listState: MutableState<*>,

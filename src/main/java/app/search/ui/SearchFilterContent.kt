@@ -32,9 +32,9 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.platform.testTag
 import app.ui.loans.DispatchingFunction2
-import components.SearchFieldContent
+import app.elridex.SearchFieldContent
 import kotlinx.coroutines.CoroutineScope
-import theme.Dimens
+import app.theme.Dimens
 import ui.SearchFieldBox
 import app.library3.ObservableStateWrapper
 

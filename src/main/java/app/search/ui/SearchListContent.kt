@@ -28,7 +28,7 @@ import handlers.ClickHandler
 import scrolling.ScrollDeltaForwarder
 import text.LinkText
 import text.localizedString
-import theme.Dimens
+import app.theme.Dimens
 import app.library3.ObservableStateWrapper
 
 /**

@@ -4,7 +4,7 @@ import app.animation2.ScreenModifier
 import app.callbacks.SearchDeps
 import app.catalog.ActionDispatcher
 import app.library3.ObservableStateWrapper
-import app.ordering.MutableState
+import androidx.compose.runtime.MutableState
 import app.profile.BookActionHandler
 import app.routes.AppRoutes
 import app.search.SearchViewModel

@@ -5,9 +5,10 @@ import app.animation2.ScreenModifier
 import app.callbacks.SearchDeps
 import app.catalog.ActionDispatcher
 import app.library3.ObservableStateWrapper
-import app.ordering.MutableState
+import androidx.compose.runtime.MutableState
 import app.profile.BookActionHandler
 import app.search.SearchViewModel
+import app.ui.compose.NavGraphComposable
 
 /**
  * Composable wrapper that hosts the search graph under the given route. It keeps the full set of

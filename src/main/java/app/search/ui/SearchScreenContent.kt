@@ -3,8 +3,9 @@ package app.search.ui
 import androidx.compose.runtime.Composable
 import app.animation2.ScreenModifier
 import app.library3.ObservableStateWrapper
-import app.ordering.MutableState
+import androidx.compose.runtime.MutableState
 import app.search.SearchViewModel
+import app.ui.loans.NavActionLambda
 
 /**
  * Composable that draws the search layout from the given states and the view model's flows and

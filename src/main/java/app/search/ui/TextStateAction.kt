@@ -1,7 +1,7 @@
 package app.search.ui
 
 import androidx.compose.runtime.mutableStateOf
-import app.state.StateHolder
+import app.compose.StateHolder
 
 /** Reads or updates the state of a [StateHolder], chosen by the action index. */
 class TextStateAction(

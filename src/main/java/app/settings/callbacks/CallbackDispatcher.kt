@@ -12,14 +12,14 @@ import android.util.SparseArray
 import android.widget.EditText
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
 import androidx.lifecycle.lifecycleScope
-import barcode.BarcodeSource
+import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
 import cameraconfig.Config
 import cameraconfig.Option
 import cameraconfig.OptionPriority
-import cameraconfig.OptionsBundle
-import cameraconfig.ReadableConfig
+import androidx.camera.core.impl.OptionsBundle
+import androidx.camera.core.impl.ReadableConfig
 import catalog.CatalogViewModel
-import chains.FutureChain
+import androidx.camera.core.impl.utils.futures.FutureChain
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.DevicesData
 import com.dorbelia.core.models.MergedMemberships
@@ -62,7 +62,7 @@ import operators.MappedSource
 import parentindex.CollectionParentIndex
 import preconditions.Checks
 import profiles.DefaultAgeMapper
-import profiles.ProfileRepository
+import app.login.ProfileRepository
 import providers.ValueProvider
 import querycore.LimboResolution
 import querycore.Query

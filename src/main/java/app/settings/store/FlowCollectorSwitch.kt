@@ -6,7 +6,7 @@ import com.dorbelia.core.models.AppThemeData
 import crash.CrashLogger
 import datastore.BugState
 import datastore.DataStoreState
-import datastore.ErrorState
+import app.state.ErrorState
 import datastore.FailureState
 import datastore.ValueState
 import home.HomeTransform

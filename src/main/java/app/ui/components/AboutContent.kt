@@ -24,6 +24,7 @@ import app.ui.about.AboutScreen
 import app.ui.buttons.PrimaryButton
 import app.ui.buttons.SecondaryButton
 import app.search.ui.SettingsActionLambda
+import com.dorbelia.library.R
 
 /**
  * Mode 0 draws the about panel inline; mode 1 delegates to AboutScreen. The two public

@@ -1,12 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.components
 
 import app.ui.shared.actionButton
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 
 /**
  * Composes a single action button with the given icon, color and state.
  */
 class ActionButtonContent(
-    private val modifier: N0.m_2,
+    private val modifier: Modifier,
     private val onClick: () -> Unit,
     private val color: Long,
     private val enabled: Boolean,
@@ -14,12 +18,12 @@ class ActionButtonContent(
     private val selected: Boolean,
     private val changed: Int,
     private val defaultBits: Int
-) : (A0.p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     /**
      * The incoming flags are ignored; the stored mask is used instead, because restarting depends
      * on the flags captured at the original call.
      */
-    override fun invoke(composer: A0.p_2, changedFlags: Int) {
+    override fun invoke(composer: Composer, changedFlags: Int) {
         actionButton(
             modifier,
             onClick,
@@ -28,7 +32,7 @@ class ActionButtonContent(
             iconResId,
             selected,
             composer,
-            A0.r_2.V(changed or 1),
+            updateChangedFlags(changed or 1),
             defaultBits
         )
     }

@@ -1,13 +1,25 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.components
 
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.AvatarHairStyle
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
 
 /**
  * Holds one of two composable bodies, chosen by which constructor built it. The fields are typed
  * loosely and cast back in invoke according to kind.
  */
-class AvatarIconContent : (A0.p_2, Int) -> Unit {
+class AvatarIconContent : (Composer, Int) -> Unit {
     // 0: image or labelled item, 1: avatar badge drawn on a clipped background
     private val kind: Int
     private val useIcon: Boolean
@@ -47,22 +59,22 @@ class AvatarIconContent : (A0.p_2, Int) -> Unit {
         this.extra = avatar
     }
 
-    override fun invoke(composer: A0.p_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
                 // When the changed bits report no change and the composer allows skipping, the
                 // whole body is skipped and the previous output is kept.
-                if ((changed and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else if (useIcon) {
                     // Each V call opens a group that the following r(false) must close. Keeping
                     // these pairs balanced on every branch keeps the composer's slot table
                     // consistent.
-                    composer.V(-117082368)
+                    composer.startReplaceableGroup(-117082368)
                     i4.a_2.f(
                         W.e_2.y0(2131231436, composer),
                         null,
-                        androidx.compose.foundation.layout.c.d(N0.j_2.a, 1.0f),
+                        Modifier.fillMaxSize(1.0f),
                         null,
                         g1.i_2.a,
                         0.0f,
@@ -71,9 +83,9 @@ class AvatarIconContent : (A0.p_2, Int) -> Unit {
                         25016,
                         104,
                     )
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                 } else {
-                    composer.V(-116789356)
+                    composer.startReplaceableGroup(-116789356)
                     G.c.h(
                         content as t7.r_2,
                         true,
@@ -86,14 +98,14 @@ class AvatarIconContent : (A0.p_2, Int) -> Unit {
                         196664,
                         4,
                     )
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                 }
             }
             else -> {
-                if ((changed and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val modifier = N0.j_2.a
+                    val modifier = Modifier
                     // The background is applied after clipping, so the fill follows the given
                     // shape instead of the full bounds.
                     val clipped = Z8.b_2.p(modifier, content as u0.i_2)
@@ -102,37 +114,39 @@ class AvatarIconContent : (A0.p_2, Int) -> Unit {
                         if (useIcon) Y5.d_2.l else T0.s_2.c,
                         T0.L_2.a,
                     )
-                    composer.V(733328855)
-                    val measurePolicy = n0.p_2.c(N0.a_2.a, false, composer)
-                    composer.V(-1323940314)
-                    val keyHash = composer.P
-                    val localMap = composer.n()
-                    val factory = i1.i_2.b
-                    val boxContent = util.delegate.W_2.j(background)
-                    composer.Y()
+                    composer.startReplaceableGroup(733328855)
+                    val measurePolicy = n0.p_2.c(Alignment.TopStart, false, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val factory = ComposeUiNode.Constructor
+                    val boxContent = materializerOf(background)
+                    composer.startReusableNode()
                     // A new node is created only while inserting. On recomposition the existing
                     // node is reused and its properties are updated below.
-                    if (composer.O) {
-                        composer.m(factory)
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, measurePolicy, i1.i_2.f)
-                    A0.r_2.T(composer, localMap, i1.i_2.e)
-                    val setKeyHash = i1.i_2.h
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     // The key hash is written again only on insert or when it differs from the
                     // stored value, which avoids redundant updates.
-                    if (composer.O || composer.L() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, boxContent, A0.K0_2(composer), composer, 2058660585)
+                    (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     if (useIcon) {
-                        composer.V(-1916019862)
-                        val iconModifier = androidx.compose.foundation.layout.c.q(modifier, size)
+                        composer.startReplaceableGroup(-1916019862)
+                        val iconModifier = modifier.size(size)
                         app.animation2.V0_2.a(W.e_2.y0(2131231437, composer), "avatar", iconModifier, Y5.d_2.q, composer, 3128, 0)
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                     } else {
-                        composer.V(-1915719007)
+                        composer.startReplaceableGroup(-1915719007)
                         // A null avatar draws nothing inside the background, but the group still
                         // closes normally.
                         val avatar = extra as Avatar?
@@ -142,40 +156,43 @@ class AvatarIconContent : (A0.p_2, Int) -> Unit {
                             // Short hair omits h.
                             when (avatar.hair.style) {
                                 AvatarHairStyle.NoHair -> {
-                                    composer.V(303107203)
+                                    composer.startReplaceableGroup(303107203)
                                     s9.m0_2.f(avatar, size, composer, 8)
-                                    composer.r(false)
+                                    composer.endReplaceableGroup()
                                 }
                                 AvatarHairStyle.Long -> {
-                                    composer.V(303253368)
+                                    composer.startReplaceableGroup(303253368)
                                     s9.m0_2.h(avatar, size, composer, 8)
                                     s9.m0_2.f(avatar, size, composer, 8)
                                     s9.m0_2.i(avatar, size, composer, 8)
-                                    composer.r(false)
+                                    composer.endReplaceableGroup()
                                 }
                                 AvatarHairStyle.Short -> {
-                                    composer.V(303531965)
+                                    composer.startReplaceableGroup(303531965)
                                     s9.m0_2.f(avatar, size, composer, 8)
                                     s9.m0_2.i(avatar, size, composer, 8)
-                                    composer.r(false)
+                                    composer.endReplaceableGroup()
                                 }
                                 else -> {
-                                    composer.V(303710432)
-                                    composer.r(false)
+                                    composer.startReplaceableGroup(303710432)
+                                    composer.endReplaceableGroup()
                                 }
                             }
-                            composer.V(353868075)
+                            composer.startReplaceableGroup(353868075)
                             // An id of -1 means no glasses are worn
                             if (avatar.accessories.glasses.id != -1) {
                                 s9.m0_2.e(avatar, size, composer, 8)
                             }
-                            composer.r(false)
+                            composer.endReplaceableGroup()
                         }
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                     }
                     // Closes the box node and its groups opened above. This must stay matched with
                     // the start sequence.
-                    h0.c.u(composer, false, true, false, false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.ui.components
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import bookviews.BookCover
+import app.common.BookCover
 import com.dorbelia.core.models.IBaseBook
 import kotlin.jvm.internal.Lambda
 

@@ -1,12 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.components
 
 import androidx.compose.runtime.Composable
 import app.search.ui.GroupListState
 import app.ui.books.showLibraryBookCard
 import com.dorbelia.core.models.BookType
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 
 class BookListContent(
-    private val modifier: N0.m_2,
+    private val modifier: Modifier,
     private val title: String,
     private val subtitle: String,
     private val bookType: BookType,
@@ -46,8 +50,8 @@ class BookListContent(
     private val changedBits3: Int,
     private val defaultBits: Int,
     private val defaultBits1: Int
-) : (A0.p_2, Int) -> Unit {
-    override fun invoke(composer: A0.p_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // Passes every captured argument back to the book card so it can restart with the exact
         // values of its first call.
         showLibraryBookCard(
@@ -86,10 +90,10 @@ class BookListContent(
             highlighted,
             divider,
             composer,
-            A0.r_2.V(changedBits or 1),
-            A0.r_2.V(changedBits1),
-            A0.r_2.V(changedBits2),
-            A0.r_2.V(changedBits3),
+            updateChangedFlags(changedBits or 1),
+            updateChangedFlags(changedBits1),
+            updateChangedFlags(changedBits2),
+            updateChangedFlags(changedBits3),
             defaultBits,
             defaultBits1
         )

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.components
 
 import app.dorbelia.ui.BookScreens
@@ -16,6 +18,18 @@ import com.dorbelia.core.models.Loan
 import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.PreviewBook
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * Renders one item of a book list. A `Loan` is drawn by [LoanItems.LoanItem];
@@ -30,14 +44,14 @@ class BookListItemContent(
     @JvmField val loanSecondaryAction: Function2<*, *, *>,
     @JvmField val loanOptions: LoanOptions,
     @JvmField val showLix: Boolean,
-    @JvmField val progressFlow: A0.g1_2?,
+    @JvmField val progressFlow: State<Any?>?,
     @JvmField val onBookAction: Function1<*, *>,
     @JvmField val showVolumeNumbers: Boolean,
     @JvmField val onToggleProgress: Function1<*, *>,
-    @JvmField val shelvesFlow: A0.e0_2,
-    @JvmField val materialsFlow: A0.e0_2,
-    @JvmField val hasShelfFilter: A0.g1_2,
-    @JvmField val expansionStates: A0.e0_2,
+    @JvmField val shelvesFlow: MutableState<Any?>,
+    @JvmField val materialsFlow: MutableState<Any?>,
+    @JvmField val hasShelfFilter: State<Any?>,
+    @JvmField val expansionStates: MutableState<Any?>,
     @JvmField val onActionClick: Function1<*, *>
 ) : Lambda<Unit>(4), Function4<Any?, Any?, Any?, Any?, Unit> {
 
@@ -47,14 +61,14 @@ class BookListItemContent(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
         p1 as p0.p_2
         val index = (p2 as Number).toInt()
-        val composer = p3 as A0.p_2
+        val composer = p3 as Composer
         val changed = (p4 as Number).toInt()
         // The index change bits are filled in only when the caller left them unset: 32 marks the
         // index as changed, 16 as the same.
-        val dirty = if ((changed and 0x70) == 0) changed or (if (composer.d(index)) 32 else 16) else changed
+        val dirty = if ((changed and 0x70) == 0) changed or (if (composer.changed(index)) 32 else 16) else changed
         // Skipping is allowed only when the masked flags report no change and the composer agrees.
-        if ((dirty and 0x2d1) == 144 && composer.D()) {
-            composer.P()
+        if ((dirty and 0x2d1) == 144 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // An item of null draws nothing, and leaves no row group open.
             val book = this.items.c(index) as BaseBook?
@@ -80,28 +94,30 @@ class BookListItemContent(
                 null
             }
             if (book != null) {
-                val rowModifier = androidx.compose.foundation.layout.c.f(N0.j_2.a, 1.0F)
-                val arrangement = n0.j_2.e
-                composer.V(693286680)
-                val rowPolicy = n0.a0_2.a(arrangement, N0.a_2.a0, composer)
-                composer.V(-1323940314)
-                val rowHash = composer.P
-                val rowLocals = composer.n()
-                val nodeFactory = i1.i_2.b
-                val rowContent = util.delegate.W_2.j(rowModifier)
-                composer.Y()
-                if (composer.O) {
-                    composer.m(nodeFactory)
+                val rowModifier = Modifier.fillMaxWidth(1.0F)
+                val arrangement = Arrangement.Center
+                composer.startReplaceableGroup(693286680)
+                val rowPolicy = n0.a0_2.a(arrangement, Alignment.Top, composer)
+                composer.startReplaceableGroup(-1323940314)
+                val rowHash = composer.compoundKeyHash
+                val rowLocals = composer.currentCompositionLocalMap
+                val nodeFactory = ComposeUiNode.Constructor
+                val rowContent = materializerOf(rowModifier)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    composer.j0()
+                    composer.useNode()
                 }
-                A0.r_2.T(composer, rowPolicy, i1.i_2.f)
-                A0.r_2.T(composer, rowLocals, i1.i_2.e)
-                val setHash = i1.i_2.h
-                if (composer.O || composer.L() != rowHash) {
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(rowHash, composer, rowHash, setHash)
+                Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(rowLocals, ComposeUiNode.SetResolvedCompositionLocals)
+                val setHash = ComposeUiNode.SetCompositeKeyHash
+                if (composer.inserting || composer.rememberedValue() != rowHash) {
+                    composer.updateRememberedValue(rowHash)
+                    composer.apply(rowHash, setHash)
                 }
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, rowContent, A0.K0_2(composer), composer, 2058660585)
+                (rowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                composer.startReplaceableGroup(2058660585)
                 val isLoan = book is Loan
                 val onBookClick = this.onBookClick
                 val showLix = showLix
@@ -109,7 +125,7 @@ class BookListItemContent(
                 // Each branch opens its own keyed group and closes it with r(false), so switching
                 // an item's type swaps the group cleanly.
                 if (isLoan) {
-                    composer.V(824347748)
+                    composer.startReplaceableGroup(824347748)
                     val shelves = shelvesFlow.value as Map<*, *>
                     val materials = materialsFlow.value as Map<*, *>
                     val shelfFilter = hasShelfFilter.value as Boolean
@@ -117,14 +133,14 @@ class BookListItemContent(
                     LoanItems.LoanItem(shelves, book as ICheckoutBook, materials, onBookClick as Function1<*, *>, onPreview,
                         expanded, shelfFilter, null, onLixClick, false, this.loanPrimaryAction, loanSecondaryAction,
                         loanOptions, showLix, composer, 584, 64, 640)
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                 } else {
                     val isHistoryBook = book is HistoryBook
                     val progressFlow = this.progressFlow
                     val onBookAction = this.onBookAction
                     val showVolumeNumbers = this.showVolumeNumbers
                     if (isHistoryBook) {
-                        composer.V(825209393)
+                        composer.startReplaceableGroup(825209393)
                         val materialId = book.materialId
                         val title = book.title
                         val type: BookType = book.type
@@ -142,9 +158,9 @@ class BookListItemContent(
                             MultiActionLambda(4, onActionClick, book),
                             false, null, null, null, null, false, null, lix, null, showVolumeNumbers, collectionVolumeNumber,
                             false, false, composer, 0, 0, 0, 0, 803731473, 6)
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                     } else {
-                        composer.V(-804626479)
+                        composer.startReplaceableGroup(-804626479)
                         val id = book.id
                         val title = book.title
                         val type: BookType = book.type
@@ -157,11 +173,14 @@ class BookListItemContent(
                             false, false, null, 0.0F, null, null, false, expanded, onToggleProgress, false, null, null, null,
                             null, false, null, lix, null, showVolumeNumbers, collectionVolumeNumber, false, false, composer,
                             0, 0, 0, 0, 803732497, 6)
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                     }
                 }
                 // This closes the row opened above and must stay inside the non-null branch.
-                h0.c.u(composer, false, true, false, false)
+                composer.endReplaceableGroup()
+                composer.endNode()
+                composer.endReplaceableGroup()
+                composer.endReplaceableGroup()
             }
         }
     }

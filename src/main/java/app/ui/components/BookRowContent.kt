@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import common.textResource
-import theme.Dimens
+import app.theme.Dimens
 import toast.ToastMessage
 
 /**

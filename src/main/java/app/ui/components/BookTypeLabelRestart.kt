@@ -8,6 +8,7 @@ import com.dorbelia.core.models.BookType
 import java.io.Serializable
 import kotlin.jvm.internal.Lambda
 import ranges.Bound
+import androidx.compose.runtime.MutableFloatState
 
 /** Recomposes either a book type label (mode 0) or a range control (mode 1) with the captured arguments. */
 class BookTypeLabelRestart private constructor(
@@ -24,7 +25,7 @@ class BookTypeLabelRestart private constructor(
      * Mode 1 constructor: subject, primary, secondary and extra hold the picker model, both bounds
      * and the state in that order.
      */
-    constructor(model: PickerModel, start: Bound, end: Bound, state: A0.h0_2, size: Float, changedFlags: Int) :
+    constructor(model: PickerModel, start: Bound, end: Bound, state: MutableFloatState, size: Float, changedFlags: Int) :
             this(1, model, start, end, state, size, changedFlags)
 
     /**
@@ -47,7 +48,7 @@ class BookTypeLabelRestart private constructor(
                 val flags = updateChangedFlags(changedFlags or 1)
                 // The casts only hold when the object came from the mode 1 constructor; mixing
                 // modes fails with a ClassCastException.
-                y0.r2_2.d(subject as PickerModel, primary as Bound, secondary as Bound, extra as A0.h0_2, size, composer, flags)
+                y0.r2_2.d(subject as PickerModel, primary as Bound, secondary as Bound, extra as MutableFloatState, size, composer, flags)
             }
         }
     }

@@ -1,13 +1,16 @@
 package app.ui.components;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
- * Holds a single I0.a_2 that wraps the Slot7 content.
+ * Holds a single ComposableLambda that wraps the Slot7 content.
  */
 public abstract class BounceSpec {
-    public static final I0.a_2 item;
+    public static final ComposableLambda item;
 
     static {
         ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.Slot7;
-        item = new I0.a_2(shelfSlotLambda, false, -786614509);
+        item = ComposableLambdaKt.composableLambdaInstance(-786614509, false, shelfSlotLambda);
     }
 }

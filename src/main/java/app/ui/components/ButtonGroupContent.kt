@@ -1,14 +1,19 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.components
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 
 /**
  * Restart lambda for one of two button layouts. The kind is set by the constructor, and first,
  * second and callback are cast back in invoke to match it.
  */
-class ButtonGroupContent : (A0.p_2, Int) -> Unit {
+class ButtonGroupContent : (Composer, Int) -> Unit {
     // 0: labelled value row, 1: group of three actions
     private val kind: Int
     private val changedBits: Int
-    private val modifier: N0.m_2
+    private val modifier: Modifier
     private val callback: Any
     private val enabled: Boolean
     private val width: Float
@@ -19,7 +24,7 @@ class ButtonGroupContent : (A0.p_2, Int) -> Unit {
     private val second: Any
 
     constructor(
-        modifier: N0.m_2,
+        modifier: Modifier,
         callback: () -> Unit,
         first: () -> Unit,
         second: () -> Unit,
@@ -44,7 +49,7 @@ class ButtonGroupContent : (A0.p_2, Int) -> Unit {
     }
 
     constructor(
-        modifier: N0.m_2,
+        modifier: Modifier,
         width: Float,
         firstText: String,
         secondText: String,
@@ -69,9 +74,9 @@ class ButtonGroupContent : (A0.p_2, Int) -> Unit {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: A0.p_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // The lowest bit is forced on so the restarted call recomposes instead of skipping.
-        val i = A0.r_2.V(changedBits or 1)
+        val i = updateChangedFlags(changedBits or 1)
         // Kind 0 was built with two strings and a Boolean callback. Kind 1 was built with three
         // no-argument actions. A wrong cast would fail at runtime with ClassCastException.
         if (kind == 0) {

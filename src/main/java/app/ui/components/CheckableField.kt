@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.components
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Restart lambda that recomposes the field with the same arguments.
@@ -9,10 +13,10 @@ class CheckableField(
     private val checked: Boolean,
     private val changedBits: Int,
     private val otherChangedBits: Int
-) : (A0.p_2, Int) -> Unit {
-    override fun invoke(composer: A0.p_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // The lowest bit is forced on so the restarted call recomposes instead of skipping.
-        val i = A0.r_2.V(changedBits or 1)
+        val i = updateChangedFlags(changedBits or 1)
         a.a_2.a(onChange, enabled, checked, composer, i, otherChangedBits)
     }
 }

@@ -2,6 +2,7 @@ package app.ui.components
 
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.MutableState
 
 /**
  * Clears the selection and hides the view only if the index it was created for is still the
@@ -11,8 +12,8 @@ import kotlin.jvm.internal.Ref
 class ClearSelectionAction(
     @JvmField val selectedIndexRef: Ref.ObjectRef<Any?>,
     @JvmField val expectedIndex: Int,
-    @JvmField val indexState: A0.e0_2,
-    @JvmField val visibilityHandler: A0.e0_2
+    @JvmField val indexState: MutableState<Any?>,
+    @JvmField val visibilityHandler: MutableState<Any?>
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // The reference is cleared even when the index no longer matches.

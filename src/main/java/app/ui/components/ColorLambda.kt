@@ -1,7 +1,7 @@
 package app.ui.components
 
 import androidx.compose.ui.graphics.Color
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 class ColorLambda(
     val enabled: Boolean,

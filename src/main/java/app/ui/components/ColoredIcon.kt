@@ -1,6 +1,10 @@
 package app.ui.components
 
-import app.ui.theme.AppColors
+import app.theme.AppColors
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.requiredSize
+import androidx.compose.ui.unit.dp
 
 /**
  * Icon tinted by its selection state, drawn on a [color] background when enabled.
@@ -10,10 +14,10 @@ class ColoredIcon(
     private val color: Long,
     private val selected: Boolean,
     private val enabled: Boolean
-) : (A0.p_2, Int) -> Unit {
-    override fun invoke(composer: A0.p_2, changed: Int) {
-        if ((changed and 0xb) == 2 && composer.D()) {
-            composer.P()
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val painter = W.e_2.y0(iconResId, composer)
             // When selected, an enabled icon gets the fixed tint and a disabled one uses color;
@@ -21,7 +25,7 @@ class ColoredIcon(
             val tint = if (selected) (if (enabled) T0.s_2.c else color) else AppColors.iconInactive
             // The icon is always 44 units square; enabled only decides whether the colored
             // background is drawn behind it.
-            val sized = androidx.compose.foundation.layout.c.m(N0.j_2.a, 44)
+            val sized = Modifier.requiredSize(44.dp)
             app.animation2.V0_2.a(
                 painter,
                 null,

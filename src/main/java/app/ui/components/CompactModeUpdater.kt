@@ -1,11 +1,12 @@
 package app.ui.components
 
 import app.settings.CryptoCipher
+import androidx.compose.runtime.MutableState
 
 class CompactModeUpdater(
     private val onCompactChanged: (Boolean) -> Unit,
-    private val settingState: A0.e0_2<CryptoCipher>,
-    private val alphaState: A0.e0_2<Float>
+    private val settingState: MutableState<CryptoCipher>,
+    private val alphaState: MutableState<Float>
 ) {
     suspend fun updateCompact() {
         // SleepTimerSetting leaves the callback and alpha untouched; any other value reports

@@ -1,10 +1,10 @@
 package app.ui.components
 
-import app.ordering.Composer
+import androidx.compose.runtime.Composer
 import app.ordering.ComposerUpdater
 import app.ui.compose.ComposableLambdaFactory
 import app.ui.dialogs.TextActionButton
-import app.ui.layout.Modifier
+import androidx.compose.ui.Modifier
 
 class ComposeInvokeLambda(
     val onClick: () -> Any?,

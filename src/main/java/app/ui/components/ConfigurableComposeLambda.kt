@@ -1,6 +1,6 @@
 package app.ui.components
 
-import app.ordering.Composer
+import androidx.compose.runtime.Composer
 import app.ordering.ComposerUpdater
 import app.ui.dialogs.AlertSection
 import app.ui.dialogs.ErrorDialog

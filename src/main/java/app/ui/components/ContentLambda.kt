@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.components
 
 import app.search.ui.SettingsActionLambda
 import app.ui.compose.IdGenerator
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Sets the lowest bit of flags before conversion; kind 0 draws ActionRow and any other kind value
@@ -13,10 +16,10 @@ class ContentLambda(
     private val title: String,
     private val flags: Int,
     private val kind: Int,
-) : (A0.p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(c: A0.p_2, k: Int) {
-        val changed = A0.r_2.V(flags or 1)
+    override fun invoke(c: Composer, k: Int) {
+        val changed = updateChangedFlags(flags or 1)
 
         when (kind) {
             0 -> IdGenerator.ActionRow(onClick, state, title, c, changed)

@@ -1,21 +1,28 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.components
 
-import app.ordering.Composer
+import androidx.compose.runtime.Composer
 import app.ordering.ComposerUpdater
-import app.ordering.SkippableUpdater
+import androidx.compose.runtime.SkippableUpdater
 import app.ui.actions.ContentWrapperLambda
 import app.ui.compose.ComposableLambdaFactory
 import app.ui.compose.ComposableLambdas
-import app.ui.containers.Arrangements
+import app.layout.Arrangements
 import app.ui.containers.BoxPolicies
 import app.ui.containers.ColumnPolicies
 import app.ui.insets.InsetPadding
-import app.ui.layout.Alignments
+import ui.Alignments
 import app.ui.layout.EmptyModifier
 import app.ui.material.SizeDefaults
 import app.ui.material.SizeLocal
 import app.ui.measure.LayoutMaterializer
 import app.ui.node.UiNodeSetters
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 
 class ContentSlotLambda(
     val flag: Boolean,
@@ -32,9 +39,7 @@ class ContentSlotLambda(
                 if ((changed and 0xb) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = androidx.compose.foundation.layout.a_2.l(
-                        EmptyModifier.INSTANCE, InsetPadding.compute(0, 2, composer, !flag)
-                    )
+                    val modifier = EmptyModifier.INSTANCE.padding(InsetPadding.compute(0, 2, composer, !flag))
                     // Box wrapping the content
                     composer.startReplaceableGroup(733328855)
                     val measurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.TOP_START, false, composer)
@@ -53,11 +58,11 @@ class ContentSlotLambda(
                     ComposerUpdater.set(composer, localMap, UiNodeSetters.SET_LOCAL_MAP)
                     val setKeyHash = UiNodeSetters.SET_KEY_HASH
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0, materializer, SkippableUpdater(composer), composer, 2058660585
-                    )
+                    (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     // After content, the four ends close, in order, the materializer group, the
                     // node, the key-hash group and the box group.
                     content.invoke(composer, 0)
@@ -71,11 +76,7 @@ class ContentSlotLambda(
                 if ((changed and 0xb) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = androidx.compose.foundation.layout.a_2.m(
-                        androidx.compose.foundation.layout.c.u(EmptyModifier.INSTANCE, if (flag) 310.0f else 290.0f),
-                        20.0f,
-                        30.0f
-                    )
+                    val modifier = EmptyModifier.INSTANCE.width((if (flag) 310.0f else 290.0f).dp).padding(horizontal = 20.0f.dp, vertical = 30.0f.dp)
                     val start = Alignments.START
                     // Column wrapping the content
                     composer.startReplaceableGroup(-483455358)
@@ -95,11 +96,11 @@ class ContentSlotLambda(
                     ComposerUpdater.set(composer, localMap, UiNodeSetters.SET_LOCAL_MAP)
                     val setKeyHash = UiNodeSetters.SET_KEY_HASH
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                        composer.updateRememberedValue(keyHash)
+                        composer.apply(keyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0, materializer, SkippableUpdater(composer), composer, 2058660585
-                    )
+                    (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     content.invoke(composer, 0)
                     composer.end(false)
                     composer.end(true)

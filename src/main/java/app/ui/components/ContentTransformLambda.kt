@@ -1,9 +1,9 @@
 package app.ui.components
 
 import kotlin.math.abs
-import app.animation.AnimatedContentScope
-import app.animation.ContentTransform
-import app.animation.TransitionSpecs
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.ContentTransform
+import app.ui.components.TransitionSpecs
 import app.motion.AnimationSpecs
 
 class ContentTransformLambda(

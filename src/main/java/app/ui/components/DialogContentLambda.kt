@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.components
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 
 /**
  * The constructor is private so each kind is built only with matching fields: text and a modifier
@@ -13,14 +18,14 @@ class DialogContentLambda private constructor(
     private val flagsB: Int,
     private val onConfirm: () -> Unit,
     private val onCancel: () -> Unit,
-    private val modifier: N0.m_2? = null,
+    private val modifier: Modifier? = null,
     private val pagerState: r0.D_2? = null,
     private val extra: Any? = null,
-) : (A0.p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
     constructor(
         onConfirm: () -> Unit,
-        modifier: N0.m_2,
+        modifier: Modifier,
         text: String,
         enabled: Boolean,
         onCancel: () -> Unit,
@@ -43,9 +48,9 @@ class DialogContentLambda private constructor(
     ) : this(1, enabled, visible, dismissable, flagsA, flagsB, onConfirm, onCancel, pagerState = pagerState, extra = onPagerAction)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(c: A0.p_2, k: Int) {
+    override fun invoke(c: Composer, k: Int) {
         // The lowest bit of flagsA is set before conversion; flagsB is passed on unchanged.
-        val changed = A0.r_2.V(flagsA or 1)
+        val changed = updateChangedFlags(flagsA or 1)
 
         when (kind) {
             // Text action button

@@ -1,13 +1,16 @@
 package app.ui.components;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
- * Holds a single I0.a_2 that wraps the dropdown item content.
+ * Holds a single ComposableLambda that wraps the dropdown item content.
  */
 public abstract class DimSpec {
-    public static final I0.a_2 item;
+    public static final ComposableLambda item;
 
     static {
         MenuItemContent menuItemContent = MenuItemContent.dropdownItem;
-        item = new I0.a_2(menuItemContent, false, 49066555);
+        item = ComposableLambdaKt.composableLambdaInstance(49066555, false, menuItemContent);
     }
 }

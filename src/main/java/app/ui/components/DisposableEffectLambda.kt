@@ -1,15 +1,18 @@
 package app.ui.components
 
 import app.reader.AudioBookPlayer
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 class DisposableEffectLambda(
     private val controller: AudioBookPlayer,
-    private val scope: Mc.e_2,
-    private val state: A0.e0_2<Boolean>,
+    private val scope: CoroutineScope,
+    private val state: MutableState<Boolean>,
     private val kind: Int,
-) : (A0.L_2) -> Any {
+) : (DisposableEffectScope) -> Any {
 
-    override fun invoke(scope: A0.L_2): Any {
+    override fun invoke(scope: DisposableEffectScope): Any {
         // observeSeeking runs on every invoke, before either kind is chosen; kind only selects the
         // second argument passed to AudioBookDisposable.
         this.controller.observeSeeking(this.scope, state)

@@ -1,13 +1,16 @@
 package app.ui.components;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
- * Holds a single I0.a_2 that wraps the list item content.
+ * Holds a single ComposableLambda that wraps the list item content.
  */
 public abstract class FadeSpec {
-    public static final I0.a_2 item;
+    public static final ComposableLambda item;
 
     static {
         MenuItemContent menuItemContent = MenuItemContent.listItem;
-        item = new I0.a_2(menuItemContent, false, -2127393162);
+        item = ComposableLambdaKt.composableLambdaInstance(-2127393162, false, menuItemContent);
     }
 }

@@ -1,13 +1,16 @@
 package app.ui.components;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
- * Holds a single I0.a_2 that wraps the Slot15 content.
+ * Holds a single ComposableLambda that wraps the Slot15 content.
  */
 public abstract class GlowSpec {
-    public static final I0.a_2 item;
+    public static final ComposableLambda item;
 
     static {
         ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.Slot15;
-        item = new I0.a_2(shelfSlotLambda, false, 796971366);
+        item = ComposableLambdaKt.composableLambdaInstance(796971366, false, shelfSlotLambda);
     }
 }

@@ -13,6 +13,10 @@ import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.UserRole
 import java.io.Serializable
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * One lambda class serving two builders; kind picks the branch in invoke, and each constructor
@@ -32,13 +36,13 @@ internal class GroupListBuilder : Lambda<Unit>, Function1<Any?, Unit> {
     private val onBookClick: Function1<*, *>
     private val showFooter: Boolean
     private val scrollBehavior: Any
-    private val selectedTab: A0.e0_2<*>
-    private val query: A0.e0_2<*>
+    private val selectedTab: MutableState<*>
+    private val query: MutableState<*>
     private val hintState: Any
-    private val pageState: A0.e0_2<*>
+    private val pageState: MutableState<*>
     private val items: Any
 
-    constructor(group: a4.c, role: Function1<*, *>, onItemClick: Function1<*, *>, scope: Function1<*, *>, statsA: Function2<*, *, *>, statsB: Function2<*, *, *>, onRefresh: X4.a_2, isTeacher: Boolean, gridState: A0.g1_2<*>, onBookClick: Function1<*, *>, showFooter: Boolean, scrollBehavior: Function1<*, *>, selectedTab: A0.e0_2<*>, query: A0.e0_2<*>, hintState: A0.g1_2<*>, pageState: A0.e0_2<*>, items: Function1<*, *>
+    constructor(group: a4.c, role: Function1<*, *>, onItemClick: Function1<*, *>, scope: Function1<*, *>, statsA: Function2<*, *, *>, statsB: Function2<*, *, *>, onRefresh: X4.a_2, isTeacher: Boolean, gridState: State<*>, onBookClick: Function1<*, *>, showFooter: Boolean, scrollBehavior: Function1<*, *>, selectedTab: MutableState<*>, query: MutableState<*>, hintState: State<*>, pageState: MutableState<*>, items: Function1<*, *>
     ) : super(1) {
         // Kind 0 builds a paged grid; every field is cast back to its constructor type in invoke,
         // so the two constructors' argument orders must stay matched to those casts.
@@ -62,7 +66,7 @@ internal class GroupListBuilder : Lambda<Unit>, Function1<Any?, Unit> {
         this.items = items
     }
 
-    constructor(group: Group?, role: UserRole, selectedTab: A0.e0_2<*>, query: A0.e0_2<*>, isTeacher: Boolean, scope: Mc.e_2, onBookClick: GroupScreenModel, scrollBehavior: app.animation2.W_2, pageState: A0.e0_2<*>, items: List<*>, statsA: GroupAction, statsB: GroupAction, onRefresh: Function0<*>, gridState: ListActions, hintState: StatsState, showFooter: Boolean, onItemClick: Function1<*, *>
+    constructor(group: Group?, role: UserRole, selectedTab: MutableState<*>, query: MutableState<*>, isTeacher: Boolean, scope: CoroutineScope, onBookClick: GroupScreenModel, scrollBehavior: app.animation2.W_2, pageState: MutableState<*>, items: List<*>, statsA: GroupAction, statsB: GroupAction, onRefresh: Function0<*>, gridState: ListActions, hintState: StatsState, showFooter: Boolean, onItemClick: Function1<*, *>
     ) : super(1) {
         // Kind 1 builds the group detail list; here group may be null and the fields hold the
         // second constructor's types.
@@ -97,9 +101,9 @@ internal class GroupListBuilder : Lambda<Unit>, Function1<Any?, Unit> {
                 val itemCount = pagingItems.d()
                 val keySelector = ItemKeySelector.INSTANCE
                 val itemKey = PagedItemKey(keySelector, pagingItems)
-                val itemContent = GridItemContent(pagingItems, (role as kotlin.jvm.internal.j_2) as Function1<*, *>, onItemClick, scope as Function1<*, *>, statsA as Function2<*, *, *>, statsB as Function2<*, *, *>, onRefresh as X4.a_2, isTeacher, gridState as A0.g1_2<*>, onBookClick, showFooter, scrollBehavior as Function1<*, *>, selectedTab, query, hintState as A0.g1_2<*>, pageState, items as Function1<*, *>)
+                val itemContent = GridItemContent(pagingItems, (role as kotlin.jvm.internal.j_2) as Function1<*, *>, onItemClick, scope as Function1<*, *>, statsA as Function2<*, *, *>, statsB as Function2<*, *, *>, onRefresh as X4.a_2, isTeacher, gridState as State<*>, onBookClick, showFooter, scrollBehavior as Function1<*, *>, selectedTab, query, hintState as State<*>, pageState, items as Function1<*, *>)
                 // Keys come from the paged items so grid cells keep identity while pages load.
-                o0.q_2.j(gridScope, itemCount, itemKey, I0.a_2(itemContent, true, -1451734358), 12)
+                o0.q_2.j(gridScope, itemCount, itemKey, composableLambdaInstance(-1451734358, true, itemContent), 12)
                 // extra trailing item while the paged items report this load state
                 if (pagingItems.e().a == Z3.z_2.b) {
                     o0.q_2.h(gridScope, null, null, LoadingItem.INSTANCE, 7)
@@ -107,7 +111,7 @@ internal class GroupListBuilder : Lambda<Unit>, Function1<Any?, Unit> {
             }
             else -> {
                 val listScope = p1 as o0.e_2
-                val coroutineScope = scope as Mc.e_2
+                val coroutineScope = scope as CoroutineScope
                 val screenModel = onBookClick as GroupScreenModel
                 val snackbarState = scrollBehavior as app.animation2.W_2
                 val currentGroup = group as Group?
@@ -115,21 +119,21 @@ internal class GroupListBuilder : Lambda<Unit>, Function1<Any?, Unit> {
                 // The header is emitted first, so it sits above the items, state and stats
                 // sections in list order.
                 val header = GroupHeaderContent(selectedTab, currentGroup, query, userRole, isTeacher, coroutineScope, screenModel, snackbarState, pageState)
-                o0.q_2.g(listScope, null, I0.a_2(header, true, 1619613276), 3)
+                o0.q_2.g(listScope, null, composableLambdaInstance(1619613276, true, header), 3)
                 val firstAction = statsA as GroupAction
                 val secondAction = statsB as GroupAction
                 val listActions = gridState as ListActions
                 val members = items as List<*>
                 val refresh = onRefresh as Function0<*>
                 val itemsSection = ItemsSectionContent(members, userRole, firstAction, secondAction, refresh, listActions, 5)
-                o0.q_2.g(listScope, null, I0.a_2(itemsSection, true, 596479877), 3)
+                o0.q_2.g(listScope, null, composableLambdaInstance(596479877, true, itemsSection), 3)
                 val stateSection = StateSectionContent(query, firstAction, secondAction, 10)
-                o0.q_2.g(listScope, null, I0.a_2(stateSection, true, 780488228), 3)
+                o0.q_2.g(listScope, null, composableLambdaInstance(780488228, true, stateSection), 3)
                 // Because && binds tighter than ||, roles at or below Teacher always see stats;
                 // other roles see them only for a non-null group without hideStats.
                 if (currentGroup != null && !currentGroup.hideStats || userRole <= UserRole.Teacher) {
                     val statsSection = StatsSectionContent(selectedTab, currentGroup, query, hintState as StatsState, userRole, showFooter, onItemClick, pageState)
-                    o0.q_2.g(listScope, null, I0.a_2(statsSection, true, 1175548897), 3)
+                    o0.q_2.g(listScope, null, composableLambdaInstance(1175548897, true, statsSection), 3)
                 }
             }
         }

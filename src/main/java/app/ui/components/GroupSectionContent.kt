@@ -17,13 +17,19 @@ import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.UserRole
 import java.io.Serializable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxSize
 
 /**
  * Content chosen by [kind]: 0 shows a dropdown menu, 1 a card with an optional
  * dialog, 2 a group card that falls back to a placeholder organization.
  */
 @Suppress("UNCHECKED_CAST")
-class GroupSectionContent : (A0.p_2, Int) -> Unit {
+class GroupSectionContent : (Composer, Int) -> Unit {
     /**
      * Selects which branch of invoke runs; each constructor fixes it, and the shared fields below
      * hold different values for each kind.
@@ -33,7 +39,7 @@ class GroupSectionContent : (A0.p_2, Int) -> Unit {
      * The state read first in every branch: expansion flag for kind 0, an optional index pair for
      * kind 1, the current organization for kind 2.
      */
-    private val dialog: A0.g1_2<*>
+    private val dialog: State<*>
     private val organization: Any?
     private val title: Serializable?
     private val content: Any?
@@ -48,8 +54,8 @@ class GroupSectionContent : (A0.p_2, Int) -> Unit {
     private val onShowEndSheet: Function<*>
 
     constructor(
-        dialog: A0.e0_2<*>,
-        selectedTypeState: A0.e0_2<*>,
+        dialog: MutableState<*>,
+        selectedTypeState: MutableState<*>,
         scope: Hc.D_2,
         bookType: BookType,
         title: String,
@@ -71,12 +77,12 @@ class GroupSectionContent : (A0.p_2, Int) -> Unit {
     }
 
     constructor(
-        dialog: A0.e0_2<*>,
-        selectedTypeState: A0.e0_2<*>,
+        dialog: MutableState<*>,
+        selectedTypeState: MutableState<*>,
         analyzer: IsbnScanAnalyzer,
         enabled: Boolean,
         onConfirm: () -> Unit,
-        expandedState: A0.e0_2<*>,
+        expandedState: MutableState<*>,
         title: String,
         onDismiss: () -> Unit,
         context: Context
@@ -97,7 +103,7 @@ class GroupSectionContent : (A0.p_2, Int) -> Unit {
 
     constructor(
         itemScope: androidx.compose.foundation.lazy.b_2,
-        organizationState: A0.g1_2<*>,
+        organizationState: State<*>,
         group: Group,
         primaryHandler: GroupEventHandler,
         secondaryHandler: GroupEventHandler,
@@ -105,7 +111,7 @@ class GroupSectionContent : (A0.p_2, Int) -> Unit {
         labelHandler: GroupEventHandler,
         contentDispatcher: CallbackDispatcher,
         optionDispatcher: CallbackDispatcher,
-        roleState: A0.g1_2<*>
+        roleState: State<*>
     ) {
         this.kind = 2
         this.dialog = organizationState
@@ -119,24 +125,24 @@ class GroupSectionContent : (A0.p_2, Int) -> Unit {
         this.environment = roleState
     }
 
-    override fun invoke(composer: A0.p_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (kind) {
             0 -> {
-                if ((changed and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val expandedState = dialog as A0.e0_2<*>
+                    val expandedState = dialog as MutableState<*>
                     val expanded = expandedState.value as Boolean
-                    composer.V(697967592)
+                    composer.startReplaceableGroup(697967592)
                     // The dismiss action is created once and kept by the composer; the empty
                     // marker means nothing has been remembered yet.
-                    var remembered = composer.L()
-                    if (remembered == A0.k.a) {
+                    var remembered = composer.rememberedValue()
+                    if (remembered == Composer.Empty) {
                         remembered = StateAction(5, expandedState)
-                        composer.g0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     val onDismiss = remembered as () -> Unit
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     // The menu is shifted by these fixed amounts from its anchor.
                     val offset = offsetOf(-25, 5)
                     y0.u0_2.f(
@@ -146,12 +152,9 @@ class GroupSectionContent : (A0.p_2, Int) -> Unit {
                         offset,
                         null,
                         null,
-                        I0.f_2.b(
-                            composer,
-                            -608586562,
-                            BookshelfContent2(
+                        composableLambda(composer, -608586562, true, BookshelfContent2(
                                 expandedState,
-                                pair as A0.e0_2<*>,
+                                pair as MutableState<*>,
                                 environment as Hc.D_2,
                                 groupState as BookType,
                                 title as String,
@@ -159,8 +162,7 @@ class GroupSectionContent : (A0.p_2, Int) -> Unit {
                                 organization as (Any?, Any?) -> Any?,
                                 onShowEndSheet as (Any?, Any?) -> Any?,
                                 enabled
-                            )
-                        ),
+                            )),
                         composer,
                         1575984,
                         52
@@ -169,53 +171,49 @@ class GroupSectionContent : (A0.p_2, Int) -> Unit {
             }
 
             1 -> {
-                if ((changed and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val selectionState = dialog as A0.e0_2<*>
+                    val selectionState = dialog as MutableState<*>
                     // A null value means no dialog; otherwise first and second are read as
                     // numbers, so other numeric types still convert to Int.
                     val second = selectionState.value as Pair<*, *>?
-                    composer.V(226591469)
+                    composer.startReplaceableGroup(226591469)
                     if (second != null) {
                         val largestIndex = (second.first as Number).toInt()
                         val itemCount = (second.second as Number).toInt()
-                        composer.V(344706268)
-                        val otherState = pair as A0.e0_2<*>
+                        composer.startReplaceableGroup(344706268)
+                        val otherState = pair as MutableState<*>
                         // The dismiss action is rebuilt when the other state object changes
                         // identity, since the remembered one would still point at the old state.
-                        val otherChanged = composer.f(otherState)
-                        var remembered = composer.L()
-                        if (otherChanged || remembered == A0.k.a) {
+                        val otherChanged = composer.changed(otherState)
+                        var remembered = composer.rememberedValue()
+                        if (otherChanged || remembered == Composer.Empty) {
                             remembered = DialogDismissAction(selectionState, otherState, 7)
-                            composer.g0(remembered)
+                            composer.updateRememberedValue(remembered)
                         }
                         val onDismiss = remembered as () -> Unit
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                         iconDialog(onDismiss, largestIndex, itemCount, null, null, false, 2131231196, composer, 0, 56)
                     }
                     // Closes the group opened before the null check, so it must run whether or not
                     // the dialog was shown.
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     // The card fills the full available width.
-                    val modifier = androidx.compose.foundation.layout.c.d(N0.j_2.a, 1.0f)
+                    val modifier = Modifier.fillMaxSize(1.0f)
                     contentCard(
                         modifier,
                         null,
                         false,
-                        I0.f_2.b(
-                            composer,
-                            -1502534520,
-                            SearchScreenContent(
+                        composableLambda(composer, -1502534520, true, SearchScreenContent(
                                 organization as IsbnScanAnalyzer,
                                 enabled,
                                 onShowEndSheet as () -> Unit,
-                                content as A0.e0_2<*>,
+                                content as MutableState<*>,
                                 title as String,
                                 groupState as () -> Unit,
                                 environment as Context
-                            )
-                        ),
+                            )),
                         composer,
                         3078,
                         6
@@ -224,20 +222,20 @@ class GroupSectionContent : (A0.p_2, Int) -> Unit {
             }
 
             else -> {
-                if ((changed and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // A null organization falls through to the placeholder card below, so exactly
                     // one card is drawn.
                     val currentOrganization = dialog.value as Organization?
-                    composer.V(-1031195326)
+                    composer.startReplaceableGroup(-1031195326)
                     val optionDispatcher = groupState as CallbackDispatcher
                     val contentDispatcher = content as CallbackDispatcher
                     val labelHandler = title as GroupEventHandler
                     val secondaryHandler = onShowEndSheet as GroupEventHandler
                     val primaryHandler = organization as GroupEventHandler
                     if (currentOrganization != null) {
-                        val role = (environment as A0.g1_2<*>).value as UserRole?
+                        val role = (environment as State<*>).value as UserRole?
                         groupCard(
                             pair as Group,
                             currentOrganization,
@@ -258,7 +256,7 @@ class GroupSectionContent : (A0.p_2, Int) -> Unit {
                     }
                     // Closes the group opened above; it runs before the placeholder branch so that
                     // branch sits outside the group.
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     if (currentOrganization == null) {
                         // Placeholder organization shown when none is available
                         val stringResource = localizedString(2131887309, composer)

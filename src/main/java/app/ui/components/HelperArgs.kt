@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.components
 
 import androidx.compose.foundation.layout.Arrangement
@@ -13,7 +15,6 @@ import androidx.compose.ui.layout.modifierMaterializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.style.TextAlign
 import charts.SpotSize
-import com.google.android.gms.internal.mlkit_vision_barcode.b_2
 import common.conditionalValidator
 import composeutil.endLayoutGroups
 import composeutil.weighted
@@ -25,6 +26,11 @@ import kotlin.jvm.internal.Lambda
 import layoutkit.VerticalSpacer
 import theme.AppFontFamily
 import uikit.spValue
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable content with two modes: mode 0 shows a divider or an icon action,
@@ -76,9 +82,7 @@ class HelperArgs private constructor(
                 composer.skipToGroupEnd()
             } else {
                 val companion = Modifier.Companion
-                val outerModifier = androidx.compose.foundation.layout.c.u(
-                    androidx.compose.foundation.layout.a_2.p(companion, 0.0f, 0.0f, 0.0f, 5, 7), 40
-                )
+                val outerModifier = companion.padding(bottom = 5.dp).width(40.dp)
                 val bottom = Arrangement.Bottom
                 val centerHorizontally = Alignment.CenterHorizontally
 
@@ -109,9 +113,11 @@ class HelperArgs private constructor(
                 // The composite key hash is only written on insertion or when it differs from the
                 // remembered one, so unchanged nodes skip the update.
                 if (composer.inserting || composer.rememberedValue() != outerHash) {
-                    b_2.y(outerHash, composer, outerHash, setCompositeKeyHash)
+                    composer.updateRememberedValue(outerHash)
+                    composer.apply(outerHash, setCompositeKeyHash)
                 }
-                b_2.z(0, outerContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                (outerContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                composer.startReplaceableGroup(2058660585)
                 // Weight 1.0 makes the spacer take all free height, which is what keeps the
                 // content pinned to the bottom.
                 VerticalSpacer(composer, weighted(companion, 1.0f))
@@ -132,9 +138,11 @@ class HelperArgs private constructor(
                 Updater<ComposeUiNode>(composer).set(innerPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composer).set(innerLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != innerHash) {
-                    b_2.y(innerHash, composer, innerHash, setCompositeKeyHash)
+                    composer.updateRememberedValue(innerHash)
+                    composer.apply(innerHash, setCompositeKeyHash)
                 }
-                b_2.z(0, innerContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                (innerContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                composer.startReplaceableGroup(2058660585)
                 // The optional graph spot sits in its own group so toggling showLoading doesn't
                 // shift the slots of the box that follows.
                 composer.startReplaceableGroup(457595796)
@@ -164,10 +172,12 @@ class HelperArgs private constructor(
                 Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
                 Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
                 if (composer.inserting || composer.rememberedValue() != boxHash) {
-                    b_2.y(boxHash, composer, boxHash, setCompositeKeyHash)
+                    composer.updateRememberedValue(boxHash)
+                    composer.apply(boxHash, setCompositeKeyHash)
                 }
-                b_2.z(0, boxContent, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
-                val buttonModifier = androidx.compose.foundation.layout.c.q(companion, 30)
+                (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                composer.startReplaceableGroup(2058660585)
+                val buttonModifier = companion.size(30.dp)
                 composer.startReplaceableGroup(-1912678863)
                 val onSelect = onClick as (Any?) -> Unit
                 // The click adapter is rebuilt only when onSelect changes or nothing was

@@ -1,15 +1,20 @@
 package app.ui.components
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
+
 class IconContent(
     private val iconIndex: Int,
     private val tint: Long
-) : (A0.p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     /**
      * Draws one of several fixed icons selected by index, using the given tint.
      */
-    override fun invoke(composer: A0.p_2, changed: Int) {
-        if ((changed and 11) == 2 && composer.D()) {
-            composer.P()
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 11) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
         when (iconIndex) {
@@ -17,7 +22,7 @@ class IconContent(
             1 -> {
                 // Only index 1 sets an explicit size, 44. Index 0 draws the same image at its
                 // default size.
-                val modifier = androidx.compose.foundation.layout.c.q(N0.j_2.a, 44f)
+                val modifier = Modifier.size(44f.dp)
                 app.animation2.V0_2.a(W.e_2.y0(2131231224, composer), null, modifier, tint, composer, 440, 0)
             }
             2 -> app.animation2.V0_2.a(W.e_2.y0(2131231200, composer), null, null, tint, composer, 56, 4)

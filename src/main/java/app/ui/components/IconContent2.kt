@@ -2,7 +2,7 @@ package app.ui.components
 
 import androidx.compose.runtime.Composer
 import app.ui.icons.LoadingSpinner
-import app.ui.images.ImageLoader
+import coil.ImageLoader
 
 class IconContent2(
     val iconRes: Int,

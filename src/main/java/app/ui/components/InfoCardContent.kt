@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.components
 
 import actions.ContextStateCallback
@@ -17,8 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.modifierMaterializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.style.TextAlign
-import com.google.android.gms.internal.mlkit_vision_barcode.b_2
-import common.SettingsRow
+import app.ui.shared.SettingsRow
 import common.TextActionRow
 import common.formattedStringResource
 import common.stringResource
@@ -28,6 +29,13 @@ import layoutkit.VerticalSpacer
 import theme.AppDimens
 import theme.WarningColor
 import uikit.ContentPanel
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.ui.unit.dp
 
 /**
  * Card content with three modes: mode 0 is the action rows, mode 1 the text column
@@ -57,7 +65,7 @@ class InfoCardContent(
                 composer.skipToGroupEnd()
             } else {
                 val verticalSpacing = AppDimens.verticalSpacing
-                val rowModifier = androidx.compose.foundation.layout.a_2.n(companion, 0.0f, verticalSpacing, 1)
+                val rowModifier = companion.padding(vertical = verticalSpacing)
                 val title = stringResource(2131887735, composer)
                 val colorSchemeLocal = LocalColorScheme
                 SettingsRow(
@@ -78,7 +86,7 @@ class InfoCardContent(
                     composer.startReplaceableGroup(1446213795)
                     // The spacer keeps the vertical gap the action row would have taken when it is
                     // hidden.
-                    VerticalSpacer(composer, androidx.compose.foundation.layout.c.h(companion, verticalSpacing))
+                    VerticalSpacer(composer, companion.height(verticalSpacing))
                     composer.endReplaceableGroup()
                 }
             }
@@ -86,9 +94,7 @@ class InfoCardContent(
                 composer.skipToGroupEnd()
             } else {
                 val dimens = AppDimens
-                val columnModifier = androidx.compose.foundation.layout.c.f(
-                    androidx.compose.foundation.layout.a_2.n(companion, 0.0f, dimens.sectionPadding, 1), 1.0f
-                )
+                val columnModifier = companion.padding(vertical = dimens.sectionPadding).fillMaxWidth(1.0f)
                 val centerHorizontally = Alignment.CenterHorizontally
                 composer.startReplaceableGroup(-483455358)
                 val measurePolicy = columnMeasurePolicy(Arrangement.Top, centerHorizontally, composer)
@@ -107,11 +113,13 @@ class InfoCardContent(
                 Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                 val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                    b_2.y(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                    composer.updateRememberedValue(compositeKeyHash)
+                    composer.apply(compositeKeyHash, setCompositeKeyHash)
                 }
-                b_2.z(0, content, SkippableUpdater<ComposeUiNode>(composer), composer, 2058660585)
+                (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                composer.startReplaceableGroup(2058660585)
                 val horizontalPadding = dimens.horizontalPadding
-                val titleModifier = androidx.compose.foundation.layout.a_2.n(companion, horizontalPadding, 0.0f, 2)
+                val titleModifier = companion.padding(horizontal = horizontalPadding)
                 // The title is a format string filled with a second resource string.
                 val title = formattedStringResource(2131886116, arrayOf<Any>(stringResource(2131886124, composer)), composer)
                 val colorSchemeLocal = LocalColorScheme
@@ -122,7 +130,7 @@ class InfoCardContent(
                     title, titleModifier, titleColor, 0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false,
                     0, 0, null, titleStyle, composer, 48, 0, 65016
                 )
-                val bodyModifier = androidx.compose.foundation.layout.a_2.m(companion, horizontalPadding, dimens.verticalSpacing)
+                val bodyModifier = companion.padding(horizontal = horizontalPadding, vertical = dimens.verticalSpacing)
                 // Body text depends only on enabled, chosen between two resource ids.
                 val body = stringResource(if (enabled) 2131886119 else 2131886120, composer)
                 val bodyColor = composer.consume(colorSchemeLocal).f()
@@ -144,8 +152,8 @@ class InfoCardContent(
                 // Mode 1 nests a mode 0 instance inside the panel, passing the same enabled,
                 // action, context and state.
                 ContentPanel(
-                    androidx.compose.foundation.layout.c.w(companion, 200, 0.0f, 2), 0.0f,
-                    I0.f_2.b(composer, 39673144, InfoCardContent(enabled, onAction, context, state)), composer, 390, 2
+                    companion.widthIn(min = 200.dp), 0.0f,
+                    composableLambda(composer, 39673144, true, InfoCardContent(enabled, onAction, context, state)), composer, 390, 2
                 )
                 // One close because this mode opens just one column layout.
                 endLayoutGroups(composer, false, true, false, false)
@@ -155,12 +163,12 @@ class InfoCardContent(
             } else {
                 // The card hosts a mode 1 instance, so the default mode builds card, then column,
                 // then action rows.
-                val cardModifier = androidx.compose.foundation.layout.c.w(companion, 0.0f, 380, 1)
+                val cardModifier = companion.widthIn(max = 380.dp)
                 val cardColor = T0.s_2.c
                 val shape = composer.consume(LocalShapes).b
                 y0.u0_2.l(
                     cardModifier, shape, cardColor, 0L, null, 0.0f,
-                    I0.f_2.b(composer, -1298934599, InfoCardContent(enabled, state, onAction, context, 1)),
+                    composableLambda(composer, -1298934599, true, InfoCardContent(enabled, state, onAction, context, 1)),
                     composer, 1573254, 56
                 )
             }

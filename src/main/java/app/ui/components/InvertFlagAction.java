@@ -7,11 +7,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
+import androidx.compose.runtime.MutableState;
 public final class InvertFlagAction extends SuspendLambda implements Function2 {
     public final app.ui.actions.P $flagSetter;
-    public final A0.e0_2 $flagState;
+    public final MutableState $flagState;
 
-    public InvertFlagAction(app.ui.actions.P setFlag, A0.e0_2 state, Continuation continuation2) {
+    public InvertFlagAction(app.ui.actions.P setFlag, MutableState state, Continuation continuation2) {
         super(2, continuation2);
         this.$flagSetter = setFlag;
         this.$flagState = state;
@@ -20,7 +21,7 @@ public final class InvertFlagAction extends SuspendLambda implements Function2 {
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
         app.ui.actions.P flagSetter = this.$flagSetter;
-        A0.e0_2 mutableState = this.$flagState;
+        MutableState mutableState = this.$flagState;
         return new InvertFlagAction(flagSetter, mutableState, continuation2);
     }
 

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
+import androidx.compose.runtime.State
 
 class LabeledTextContent(
     val state: MutableState<Color>,
@@ -15,7 +16,7 @@ class LabeledTextContent(
     val description: String?,
     val selected: Boolean,
     val colorRes: Int?,
-    val textStyle: A0.g1_2?,
+    val textStyle: State<Any?>?,
     val colors: ButtonColors,
     val enabled: Boolean,
     val tint: Color

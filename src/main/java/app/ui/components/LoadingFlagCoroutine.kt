@@ -1,13 +1,16 @@
 package app.ui.components
 
 import app.profile.BookActionHandler
+import androidx.compose.runtime.MutableState
+import androidx.compose.material.ModalBottomSheetState
+import kotlinx.coroutines.CoroutineScope
 
 class LoadingFlagCoroutine(
     private val action: BookActionHandler,
     private val onDone: (() -> Unit)?,
-    private val loadingState: A0.e0_2<Boolean>,
-    private val scope: Mc.e_2,
-    private val hostState: y0.t1_2
+    private val loadingState: MutableState<Boolean>,
+    private val scope: CoroutineScope,
+    private val hostState: ModalBottomSheetState
 ) {
     suspend fun runLoading() {
         // The flag is raised before the action runs and cleared only after the whole block

@@ -18,8 +18,8 @@ import androidx.compose.ui.unit.sp
 import app.model.DialogModel
 import app.ui.common.ActionPanel
 import app.ui.shared.DialogActions
-import app.ui.theme.AppColors
-import app.ui.theme.Dimens
+import app.theme.AppColors
+import app.theme.Dimens
 
 @Composable
 private fun MemorySizeContent(

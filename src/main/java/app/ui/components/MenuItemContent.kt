@@ -7,7 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import app.ui.theme.AppColors
+import app.theme.AppColors
 import app.ui.theme.AppTypography
 import app.ui.widgets.HorizontalDivider
 import app.ui.widgets.ResourceMetadataParser

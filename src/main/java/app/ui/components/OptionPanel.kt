@@ -1,5 +1,7 @@
 package app.ui.components
 
+import androidx.compose.runtime.Composer
+
 class OptionPanel(
     private val onClick: () -> Unit,
     private val firstRes: Int?,
@@ -13,13 +15,13 @@ class OptionPanel(
     private val selected: Boolean,
     private val color: Long,
     private val checked: Boolean,
-) : (A0.p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
     /**
      * Skips recomposition when nothing changed and skipping is allowed.
      */
-    override fun invoke(composer: A0.p_2, changed: Int) {
-        if ((changed and 11) == 2 && composer.D()) {
-            composer.P()
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 11) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // All nullable resource and text pairs are passed through unchanged, and nulls are
             // handled by the callee.

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.updateChangedFlags
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Holds the ProfileHeader arguments so the call can be replayed as a composable later; there is no
@@ -12,7 +13,7 @@ import com.dorbelia.core.models.BaseProfile
 class ProfileHeaderContent(
     private val username: String,
     private val onEditClick: () -> Unit,
-    private val imageLoader: W3.j_2,
+    private val imageLoader: NavBackStackEntry,
     private val profile: BaseProfile,
     private val avatar: Avatar,
     private val isLoading: Boolean,

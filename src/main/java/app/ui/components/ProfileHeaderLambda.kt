@@ -1,7 +1,6 @@
 package app.ui.components
 
 import A.q_2
-import W3.B_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier

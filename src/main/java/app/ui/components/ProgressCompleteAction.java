@@ -8,15 +8,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
+import androidx.compose.runtime.State;
 /**
  * Runs the action only when the state is exactly 1.0; any value below that, such as 0.99, does
  * nothing.
  */
 public final class ProgressCompleteAction extends SuspendLambda implements Function2 {
     public final Function0 $action;
-    public final A0.g1_2 $state;
+    public final State $state;
 
-    public ProgressCompleteAction(Function0 zeroArgFunction, A0.g1_2 state, Continuation continuation2) {
+    public ProgressCompleteAction(Function0 zeroArgFunction, State state, Continuation continuation2) {
         super(2, continuation2);
         this.$action = zeroArgFunction;
         this.$state = state;
@@ -25,7 +26,7 @@ public final class ProgressCompleteAction extends SuspendLambda implements Funct
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
         Function0 zeroArgFunction = this.$action;
-        A0.g1_2 bookmarkState = this.$state;
+        State bookmarkState = this.$state;
         return new ProgressCompleteAction(zeroArgFunction, bookmarkState, continuation2);
     }
 

@@ -8,15 +8,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
+import androidx.compose.runtime.MutableFloatState;
 /**
  * Sets the progress holder to 1.0 and only then runs the action, so the action already sees full
  * progress.
  */
 public final class ProgressFullAction extends SuspendLambda implements Function2 {
     public final Function0 $action;
-    public final A0.h0_2 $progressHolder;
+    public final MutableFloatState $progressHolder;
 
-    public ProgressFullAction(Function0 zeroArgFunction, A0.h0_2 state, Continuation continuation2) {
+    public ProgressFullAction(Function0 zeroArgFunction, MutableFloatState state, Continuation continuation2) {
         super(2, continuation2);
         this.$action = zeroArgFunction;
         this.$progressHolder = state;
@@ -25,7 +26,7 @@ public final class ProgressFullAction extends SuspendLambda implements Function2
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
         Function0 zeroArgFunction = this.$action;
-        A0.h0_2 progressHolder = this.$progressHolder;
+        MutableFloatState progressHolder = this.$progressHolder;
         return new ProgressFullAction(zeroArgFunction, progressHolder, continuation2);
     }
 
@@ -39,7 +40,7 @@ public final class ProgressFullAction extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.c.x0($result);
-        A0.h0_2 progressHolder = this.$progressHolder;
+        MutableFloatState progressHolder = this.$progressHolder;
         // This must stay before the action call; swapping them would let the action read the old
         // progress.
         progressHolder.n(1.0f);

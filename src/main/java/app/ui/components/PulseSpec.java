@@ -1,13 +1,16 @@
 package app.ui.components;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
- * Holds a single I0.a_2 that wraps the Slot8 content.
+ * Holds a single ComposableLambda that wraps the Slot8 content.
  */
 public abstract class PulseSpec {
-    public static final I0.a_2 item;
+    public static final ComposableLambda item;
 
     static {
         ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.Slot8;
-        item = new I0.a_2(shelfSlotLambda, false, 284948029);
+        item = ComposableLambdaKt.composableLambdaInstance(284948029, false, shelfSlotLambda);
     }
 }

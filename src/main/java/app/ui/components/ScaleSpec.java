@@ -1,13 +1,16 @@
 package app.ui.components;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
- * Holds a single I0.a_2 that wraps the Slot5 content.
+ * Holds a single ComposableLambda that wraps the Slot5 content.
  */
 public abstract class ScaleSpec {
-    public static final I0.a_2 item;
+    public static final ComposableLambda item;
 
     static {
         ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.Slot5;
-        item = new I0.a_2(shelfSlotLambda, false, 412903239);
+        item = ComposableLambdaKt.composableLambdaInstance(412903239, false, shelfSlotLambda);
     }
 }

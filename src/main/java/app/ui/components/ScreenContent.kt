@@ -1,10 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.components
 
 import app.ui.shared.screenLayout
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 
 class ScreenContent(
     private val title: String,
-    private val modifier: N0.m_2,
+    private val modifier: Modifier,
     private val uiState: ComposeFilledStyle,
     private val duration: Long,
     private val config: SettingsState,
@@ -24,8 +28,8 @@ class ScreenContent(
     private val changedBits: Int,
     private val changedBits2: Int,
     private val defaultBits: Int
-) : (A0.p_2, Int) -> Unit {
-    override fun invoke(composer: A0.p_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // Forwards every stored argument unchanged to the shared layout so it can be recomposed
         // from outside its original call site.
         screenLayout(
@@ -48,8 +52,8 @@ class ScreenContent(
             selected,
             contentModifier,
             composer,
-            A0.r_2.V(changedBits or 1),
-            A0.r_2.V(changedBits2),
+            updateChangedFlags(changedBits or 1),
+            updateChangedFlags(changedBits2),
             defaultBits
         )
     }

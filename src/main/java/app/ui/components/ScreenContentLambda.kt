@@ -1,7 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.components
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.updateChangedFlags
+import app.ui.compose.SettingsItem
+import androidx.compose.ui.Modifier
+
 class ScreenContentLambda(
-    private val colors: N0.m_2,
+    private val colors: Modifier,
     private val text: String,
     private val enabled: Boolean,
     private val checked: Boolean,
@@ -10,15 +17,15 @@ class ScreenContentLambda(
     private val subtitle: String,
     private val iconLabel: String,
     private val onIconClick: () -> Unit,
-    private val icon: I0.a_2,
+    private val icon: ComposableLambda,
     private val flagsA: Int,
     private val flagsB: Int,
-) : (A0.p_2, Int) -> Unit {
+) : (Composer, Int) -> Unit {
 
-    override fun invoke(c: A0.p_2, k: Int) {
+    override fun invoke(c: Composer, k: Int) {
         // Only flagsA gets its lowest bit set before conversion; flagsB is passed to
         // SettingsItem.draw unchanged.
-        val changed = A0.r_2.V(flagsA or 1)
+        val changed = updateChangedFlags(flagsA or 1)
         SettingsItem.draw(
             colors, text, enabled, checked, onSelect, selected,
             subtitle, iconLabel, onIconClick, icon, c, changed, flagsB

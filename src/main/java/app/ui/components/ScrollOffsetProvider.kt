@@ -2,6 +2,8 @@ package app.ui.components
 
 import android.content.res.Configuration
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.State
 
 /**
  * Kind selects the branch, and the untyped fields take on different meanings in each branch.
@@ -20,7 +22,7 @@ public class ScrollOffsetProvider(private val first: Any?, private val config: A
                     // Pushes the content up only by the part of its bottom that goes past the
                     // screen height minus bottomPadding, never by a negative amount.
                     offset = Z8.b_2.r((densityRef as C1.b_2).J(bottom) - available, 0f)
-                    val limit = (sheetState as A0.g1_2<*>).value as C1.e_2?
+                    val limit = (sheetState as State<*>).value as C1.e_2?
                     if (limit != null) {
                         // Caps the offset at the limit from sheetState when one is set.
                         offset = Z8.b_2.t(offset, limit.a)
@@ -38,7 +40,7 @@ public class ScrollOffsetProvider(private val first: Any?, private val config: A
                 // 0.1.
                 val tolerance = (range.endInclusive - start) / 1000
                 val newValue = ((config as FloatValueMapper).invoke(bottomPadding) as Number).toFloat()
-                val state = densityRef as A0.h0_2<Float>
+                val state = densityRef as MutableFloatState<Float>
                 if (Math.abs(newValue - state.value) > tolerance) {
                     val current = state.value
                     val bounds = sheetState as ClosedFloatingPointRange<Float>

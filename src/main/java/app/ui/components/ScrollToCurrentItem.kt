@@ -1,10 +1,12 @@
 package app.ui.components
 
+import androidx.compose.runtime.State
+
 /**
  * Scrolls the list so that its current offset matches a target: zero when there are no items,
  * otherwise the stored offset converted by density.
  */
-internal class ScrollToCurrentItem(private val items: List<*>, private val listState: app.ui.screens.D0_2, private val density: C1.b_2, private val offsetState: A0.g1_2<*>
+internal class ScrollToCurrentItem(private val items: List<*>, private val listState: app.ui.screens.D0_2, private val density: C1.b_2, private val offsetState: State<*>
 ) : suspend (Hc.D_2) -> Unit {
     override suspend fun invoke(scope: Hc.D_2) {
         val empty = items.isEmpty()

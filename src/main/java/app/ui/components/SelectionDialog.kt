@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.components
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 
 /**
  * Restart lambda that recomposes the dialog with exactly the arguments it captured.
@@ -12,13 +17,13 @@ class SelectionDialog(
     private val duration: Long,
     private val onSelectAction: () -> Unit,
     private val caseId: O5.A0_2,
-    private val modifier: N0.m_2,
+    private val modifier: Modifier,
     private val expanded: Boolean,
     private val changedBits: Int
-) : (A0.p_2, Int) -> Unit {
-    override fun invoke(composer: A0.p_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // The lowest bit is forced on so the restart recomposes instead of skipping.
-        val i = A0.r_2.V(changedBits or 1)
+        val i = updateChangedFlags(changedBits or 1)
         W.e_2.R(audioBookLoader, onSelect, enabled, onDismiss, progress, duration, onSelectAction, caseId, modifier, expanded, composer, i)
     }
 }

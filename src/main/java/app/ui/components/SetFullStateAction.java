@@ -7,20 +7,21 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
+import androidx.compose.runtime.MutableState;
 /**
  * Sets the given state to CryptoCipher.Full each time it runs, whatever the current value is.
  */
 public final class SetFullStateAction extends SuspendLambda implements Function2 {
-    public final A0.e0_2 $state;
+    public final MutableState $state;
 
-    public SetFullStateAction(A0.e0_2 mutableState, Continuation continuation2) {
+    public SetFullStateAction(MutableState mutableState, Continuation continuation2) {
         super(2, continuation2);
         this.$state = mutableState;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        A0.e0_2 mutableState = this.$state;
+        MutableState mutableState = this.$state;
         return new SetFullStateAction(mutableState, continuation2);
     }
 

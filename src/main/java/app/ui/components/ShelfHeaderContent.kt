@@ -1,12 +1,27 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.components
 
 import app.actions.ActionLambda
 import app.header.ShelfHeaders
-import app.view.AppColors
+import app.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import app.animation2.t3_2
 import app.animation2.u3_2
 import app.animation2.v3_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 
 /**
  * Header content of a shelf screen. Mode 0 delegates to [ShelfHeaders.ShelfHeader];
@@ -35,9 +50,9 @@ class ShelfHeaderContent private constructor(
     override fun invoke(p1: Any?, p2: Any?) {
         when (mode) {
             0 -> {
-                val composer = p1 as A0.p_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Mode 0 only forwards the captured values; how string and resource take
                     // priority is left to ShelfHeader.
@@ -47,109 +62,111 @@ class ShelfHeaderContent private constructor(
                 }
             }
             else -> {
-                val composer = p1 as A0.p_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Every layout node below opens groups with V and fixed keys, and the nested
                     // h0.c.u calls close them in reverse order. Adding or removing a node without
                     // its matching close corrupts the slot table.
-                    val modifier = N0.j_2.a
+                    val modifier = Modifier
                     // Outer box
-                    composer.V(733328855)
-                    val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
-                    composer.V(-1323940314)
-                    val boxHash = composer.P
-                    val boxLocals = composer.n()
-                    val nodeFactory = i1.i_2.b
-                    val boxContent = util.delegate.W_2.j(modifier)
-                    composer.Y()
+                    composer.startReplaceableGroup(733328855)
+                    val boxPolicy = n0.p_2.c(Alignment.TopStart, false, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val boxHash = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
+                    val nodeFactory = ComposeUiNode.Constructor
+                    val boxContent = materializerOf(modifier)
+                    composer.startReusableNode()
                     // While inserting, a new node is created from the factory; otherwise the
                     // existing node is reused.
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = i1.i_2.f
-                    A0.r_2.T(composer, boxPolicy, setMeasurePolicy)
-                    val setLocals = i1.i_2.e
-                    A0.r_2.T(composer, boxLocals, setLocals)
-                    val setHash = i1.i_2.h
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     // The composite hash is written again only on insert, or when the stored value
                     // differs, which avoids redundant updates on recomposition.
-                    if (composer.O || composer.L() != boxHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(boxHash, composer, boxHash, setHash)
+                    if (composer.inserting || composer.rememberedValue() != boxHash) {
+                        composer.updateRememberedValue(boxHash)
+                        composer.apply(boxHash, setHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, boxContent, A0.K0_2(composer), composer,
-                        2058660585)
+                    (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     // The row fills the box's top-start area and gets a fixed background colour
                     // and shape.
-                    val rowModifier = androidx.compose.foundation.a_2.c(boxScope.a(modifier, N0.a_2.d), T0.s_2.c, T0.L_2.a)
+                    val rowModifier = androidx.compose.foundation.a_2.c(boxScope.a(modifier, Alignment.CenterStart), T0.s_2.c, T0.L_2.a)
                     // Row with icon and texts
-                    composer.V(693286680)
-                    val rowPolicy = n0.a0_2.a(n0.j_2.a, N0.a_2.a0, composer)
-                    composer.V(-1323940314)
-                    val rowHash = composer.P
-                    val rowLocals = composer.n()
-                    val rowContent = util.delegate.W_2.j(rowModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(693286680)
+                    val rowPolicy = n0.a0_2.a(Arrangement.Start, Alignment.Top, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val rowHash = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
+                    val rowContent = materializerOf(rowModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, rowPolicy, setMeasurePolicy)
-                    A0.r_2.T(composer, rowLocals, setLocals)
-                    if (composer.O || composer.L() != rowHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(rowHash, composer, rowHash, setHash)
+                    Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != rowHash) {
+                        composer.updateRememberedValue(rowHash)
+                        composer.apply(rowHash, setHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, rowContent, A0.K0_2(composer), composer,
-                        2058660585)
+                    (rowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     // The same 10 is used as the spacer width, the icon's top padding and the
                     // column's start padding.
                     val spacing = 10f
-                    sd.a_2.i(composer, androidx.compose.foundation.layout.c.u(modifier, spacing))
+                    sd.a_2.i(composer, modifier.width(spacing))
                     // The icon is drawn 70 wide, with only top padding.
                     app.animation2.V0_2.a(W.e_2.y0(2131231285, composer), null,
-                        androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c.q(modifier, 70f),
-                            0.0F, spacing, 0.0F, 0.0F, 13), 0L, composer, 440, 8)
+                        modifier.size(70f.dp).padding(top = spacing), 0L, composer, 440, 8)
                     // The 60 end padding keeps the texts clear of the close button, which is
                     // placed over the row.
-                    val columnModifier = androidx.compose.foundation.layout.a_2.p(modifier, spacing, 0.0F, 60f, 0.0F, 10)
+                    val columnModifier = modifier.padding(start = spacing, end = 60f.dp)
                     // Column with title and subtitle
-                    composer.V(-483455358)
-                    val columnPolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
-                    composer.V(-1323940314)
-                    val columnHash = composer.P
-                    val columnLocals = composer.n()
-                    val columnContent = util.delegate.W_2.j(columnModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(-483455358)
+                    val columnPolicy = n0.t_2.a(Arrangement.Top, Alignment.Start, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val columnHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
+                    val columnContent = materializerOf(columnModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, columnPolicy, setMeasurePolicy)
-                    A0.r_2.T(composer, columnLocals, setLocals)
-                    if (composer.O || composer.L() != columnHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(columnHash, composer, columnHash, setHash)
+                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
+                    if (composer.inserting || composer.rememberedValue() != columnHash) {
+                        composer.updateRememberedValue(columnHash)
+                        composer.apply(columnHash, setHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, columnContent, A0.K0_2(composer), composer,
-                        2058660585)
-                    composer.V(1593240792)
+                    (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
+                    composer.startReplaceableGroup(1593240792)
                     val title = title
                     // A non-null title string wins over titleRes; the resource is resolved only
                     // when no string was given.
                     val titleText = title ?: X8.r_2.I(this.titleRes, composer)
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     val typographyLocal = v3_2.b
-                    val titleStyle = (composer.k(typographyLocal) as u3_2).e
+                    val titleStyle = (composer.consume(typographyLocal) as u3_2).e
                     val textColor = AppColors.contentColor
-                    t3_2.b(titleText, androidx.compose.foundation.layout.a_2.p(modifier, 0.0F, 20f, 0.0F, 0.0F, 13), textColor, 0L,
+                    t3_2.b(titleText, modifier.padding(top = 20f.dp), textColor, 0L,
                         null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 432, 0, 65528)
-                    composer.V(1593249994)
+                    composer.startReplaceableGroup(1593249994)
                     // The order is subtitle string, then subtitleRes, then empty. When neither is
                     // set, an empty Text is still laid out, so its 8 top and 16 bottom padding
                     // still take up space.
@@ -162,34 +179,43 @@ class ShelfHeaderContent private constructor(
                             X8.r_2.I(subtitleRes, composer)
                         }
                     }
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     val subtitleText = subtitle ?: ""
-                    val subtitleStyle = (composer.k(typographyLocal) as u3_2).j
-                    t3_2.b(subtitleText, androidx.compose.foundation.layout.a_2.p(modifier, 0.0F, 8f, 0.0F, 16f, 5), textColor, 0L,
+                    val subtitleStyle = (composer.consume(typographyLocal) as u3_2).j
+                    t3_2.b(subtitleText, modifier.padding(top = 8f.dp, bottom = 16f.dp), textColor, 0L,
                         null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 432, 0, 65528)
                     // These two calls close the column and then the row; the last one after the
                     // button closes the box.
-                    h0.c.u(composer, false, true, false, false)
-                    h0.c.u(composer, false, true, false, false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                     // Close button in the corner of the box
-                    val buttonModifier = boxScope.a(modifier, N0.a_2.c)
-                    composer.V(-236182774)
+                    val buttonModifier = boxScope.a(modifier, Alignment.TopEnd)
+                    composer.startReplaceableGroup(-236182774)
                     val onBack = this.onBack
                     // The click wrapper is cached and rebuilt only when onBack changes, or on
                     // first composition when the slot is still empty, so recomposition keeps the
                     // same instance.
-                    val changed = composer.f(onBack)
-                    var remembered = composer.L()
-                    if (changed || remembered === A0.k.a) {
+                    val changed = composer.changed(onBack)
+                    var remembered = composer.rememberedValue()
+                    if (changed || remembered === Composer.Empty) {
                         remembered = ActionLambda(onBack, 27)
-                        composer.g0(remembered)
+                        composer.updateRememberedValue(remembered)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val onClick = remembered as () -> Unit
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     // The button is aligned to the box's top end, over the row drawn earlier.
                     app.animation2.U0_2.a(onClick, buttonModifier, false, null, ResourceProviderHandle.iconButtonContent, composer, 24576, 12)
-                    h0.c.u(composer, false, true, false, false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
         }

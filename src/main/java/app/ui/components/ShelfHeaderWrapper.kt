@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.components
 
 import app.header.ShelfHeaders
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Re-invokes [ShelfHeaders.ShelfHeader] with the captured arguments and updated change flags.
@@ -16,11 +19,11 @@ class ShelfHeaderWrapper(
     @JvmField val defaultFlags: Int
 ) : Lambda<Unit>(2), Function2<Any?, Any?, Unit> {
     override fun invoke(p1: Any?, p2: Any?) {
-        val composer = p1 as A0.p_2
+        val composer = p1 as Composer
         (p2 as Number).toInt()
         // Setting bit 1 forces the re-invoked header to recompose instead of skipping. The flags
         // passed to the lambda are ignored, and the captured ones are used instead.
-        val changed = A0.r_2.V(changedFlags or 1)
+        val changed = updateChangedFlags(changedFlags or 1)
         val subtitleRes = this.subtitleRes
         val defaults = defaultFlags
         ShelfHeaders.ShelfHeader(onBack, titleRes, subtitleRes, title, subtitle, composer, changed, defaults)

@@ -1,7 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.components
 
-import app.view.AppColors
+import app.theme.AppColors
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
+import androidx.compose.material.Colors
 
 /**
  * Shared two-argument lambdas used by the shelf screens. [kind] selects the behaviour:
@@ -22,46 +25,46 @@ class ShelfSlotLambda(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity)
             1 -> {
                 // Composable kinds take the composer first and the change flags second, matching
                 // the two-argument slot signature.
-                val composer = p1 as A0.p_2
+                val composer = p1 as Composer
                 // The low change bits equal to 2 mean nothing changed; only when the composer also
                 // reports it may skip does the slot skip, otherwise it runs its body.
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 }
             }
             2 -> {
-                val composer = p1 as A0.p_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // This icon carries a description string, unlike the null-description icons of
                     // kinds 5 to 15.
                     app.animation2.V0_2.a(W.e_2.y0(2131231224, composer), X8.r_2.I(2131886701, composer), null,
-                        (composer.k(y0.g0_2.a) as y0.e0_2).g(), composer, 8, 4)
+                        (composer.consume(y0.g0_2.a) as Colors).g(), composer, 8, 4)
                 }
             }
             3 -> {
-                val composer = p1 as A0.p_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Same shape as kind 2, with a different icon and description resource.
                     app.animation2.V0_2.a(W.e_2.y0(2131231310, composer), X8.r_2.I(2131887552, composer), null,
-                        (composer.k(y0.g0_2.a) as y0.e0_2).g(), composer, 8, 4)
+                        (composer.consume(y0.g0_2.a) as Colors).g(), composer, 8, 4)
                 }
             }
             // Kinds 1, 4 and 7 are identical empty slots; they are kept as separate instances
             // under separate names.
             4 -> {
-                val composer = p1 as A0.p_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 }
             }
             5 -> {
-                val composer = p1 as A0.p_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The icon has no description and takes the fixed colour T0.s_2.c; kind 10 and
                     // the else branch draw the same icon.
@@ -69,27 +72,27 @@ class ShelfSlotLambda(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity)
                 }
             }
             6 -> {
-                val composer = p1 as A0.p_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The tint is read from the scheme provided through the composer, so it
                     // follows the current theme, while kinds 5, 8 and the others pass a fixed
                     // colour.
                     app.animation2.V0_2.a(W.e_2.y0(2131231224, composer), null, null,
-                        (composer.k(y0.g0_2.a) as y0.e0_2).f(), composer, 56, 4)
+                        (composer.consume(y0.g0_2.a) as Colors).f(), composer, 56, 4)
                 }
             }
             7 -> {
-                val composer = p1 as A0.p_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 }
             }
             8 -> {
-                val composer = p1 as A0.p_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Kinds 8, 9, 12, 13 and 14 are identical and draw the icon in the app content
                     // colour.
@@ -97,59 +100,59 @@ class ShelfSlotLambda(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity)
                 }
             }
             9 -> {
-                val composer = p1 as A0.p_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     app.animation2.V0_2.a(W.e_2.y0(2131231224, composer), null, null, AppColors.contentColor, composer, 3128, 4)
                 }
             }
             10 -> {
-                val composer = p1 as A0.p_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     app.animation2.V0_2.a(W.e_2.y0(2131231224, composer), null, null, T0.s_2.c, composer, 3128, 4)
                 }
             }
             11 -> {
-                val composer = p1 as A0.p_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Same as kind 6, with a different icon resource.
                     app.animation2.V0_2.a(W.e_2.y0(2131231279, composer), null, null,
-                        (composer.k(y0.g0_2.a) as y0.e0_2).f(), composer, 56, 4)
+                        (composer.consume(y0.g0_2.a) as Colors).f(), composer, 56, 4)
                 }
             }
             12 -> {
-                val composer = p1 as A0.p_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     app.animation2.V0_2.a(W.e_2.y0(2131231224, composer), null, null, AppColors.contentColor, composer, 3128, 4)
                 }
             }
             13 -> {
-                val composer = p1 as A0.p_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     app.animation2.V0_2.a(W.e_2.y0(2131231224, composer), null, null, AppColors.contentColor, composer, 3128, 4)
                 }
             }
             14 -> {
-                val composer = p1 as A0.p_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     app.animation2.V0_2.a(W.e_2.y0(2131231224, composer), null, null, AppColors.contentColor, composer, 3128, 4)
                 }
             }
             else -> {
-                val composer = p1 as A0.p_2
-                if (((p2 as Number).toInt() and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                val composer = p1 as Composer
+                if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     app.animation2.V0_2.a(W.e_2.y0(2131231224, composer), null, null, T0.s_2.c, composer, 3128, 4)
                 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.buttons.ActionIconButton
-import app.ui.theme.Dimens
+import app.theme.Dimens
 
 @Composable
 fun ShowSimpleHeader(

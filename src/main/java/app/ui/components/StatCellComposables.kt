@@ -1,11 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.components
 
 import com.dorbelia.core.models.Country
-import app.ordering.Composer
+import androidx.compose.runtime.Composer
 import app.ordering.ComposerUpdater
 import app.ordering.ComposeDefaults
-import app.ordering.MutableState
-import app.ordering.SkippableUpdater
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
 import app.ordering.SnapshotPolicy
 import app.state.ScopeHolder
 import app.profile.BookActionHandler
@@ -17,8 +19,8 @@ import app.ui.ActionLambda
 import app.animation2.ItemScope
 import app.ui.rx.MainActivityLambda
 import app.ui.layout.EmptyModifier
-import app.ui.layout.Alignments
-import app.ui.containers.Arrangements
+import ui.Alignments
+import app.layout.Arrangements
 import app.ui.containers.ColumnPolicies
 import app.ui.measure.LayoutMaterializer
 import app.ui.node.UiNodeSetters
@@ -27,6 +29,12 @@ import app.ui.theme.AppSpacing
 import app.ui.resources.Strings
 import app.ui.effects.SystemBackHandler
 import app.animation.ComposerGroups
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.ui.unit.dp
 
 class StatCellComposables(
     val step: LoginUseCaseHolder,
@@ -55,14 +63,12 @@ class StatCellComposables(
             composer.skipToGroupEnd()
         } else {
             val modifierRoot = EmptyModifier.INSTANCE
-            val fillModifier = androidx.compose.foundation.layout.c.f(modifierRoot, 1.0f)
+            val fillModifier = modifierRoot.fillMaxWidth(1.0f)
             val inset = InsetPadding.compute(6, 2, composer, true)
             val spacing = AppSpacing.SPACING
             // Bottom padding is the system inset plus the theme's bottom spacing, so content
             // clears the navigation area.
-            val paddedModifier = androidx.compose.foundation.layout.a_2.p(
-                fillModifier, 0.0f, 0.0f, 0.0f, inset + spacing.bottomSpacing, 7
-            )
+            val paddedModifier = fillModifier.padding(bottom = inset + spacing.bottomSpacing)
             val start = Alignments.START
             // Outer column holding the content of the current step
             composer.startReplaceableGroup(-483455358)
@@ -89,11 +95,11 @@ class StatCellComposables(
             // The key hash is written only on first insert or when it differs from the remembered
             // one, avoiding a node update on every recomposition.
             if (composer.inserting || composer.rememberedValue() != keyHash) {
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(keyHash, composer, keyHash, setKeyHash)
+                composer.updateRememberedValue(keyHash)
+                composer.apply(keyHash, setKeyHash)
             }
-            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                0, materializer, SkippableUpdater(composer), composer, 2058660585
-            )
+            (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
             // Each step runs in its own replaceable group with a distinct key so switching steps
             // replaces the subtree instead of reusing slots of another step.
             when (step.ordinal) {
@@ -134,12 +140,7 @@ class StatCellComposables(
                     composer.startReplaceableGroup(-1651589964)
                     // Step 3 caps its inner column at 360 width and adds top spacing, nested
                     // inside the outer column.
-                    val columnModifier = androidx.compose.foundation.layout.c.w(
-                        androidx.compose.foundation.layout.a_2.p(modifierRoot, 0.0f, spacing.topSpacing, 0.0f, 0.0f, 13),
-                        0.0f,
-                        360.0f,
-                        1
-                    )
+                    val columnModifier = modifierRoot.padding(top = spacing.topSpacing).widthIn(max = 360.0f.dp)
                     // Inner column with a limited width
                     composer.startReplaceableGroup(-483455358)
                     val innerPolicy = ColumnPolicies.columnMeasurePolicy(top, start, composer)
@@ -156,9 +157,8 @@ class StatCellComposables(
                     ComposerUpdater.set(composer, innerPolicy, setMeasurePolicy)
                     ComposerUpdater.set(composer, innerLocalMap, setLocalMap)
                     if (composer.inserting || composer.rememberedValue() != innerKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(
-                            innerKeyHash, composer, innerKeyHash, setKeyHash
-                        )
+                        composer.updateRememberedValue(innerKeyHash)
+                        composer.apply(innerKeyHash, setKeyHash)
                     }
                     innerMaterializer.invoke(SkippableUpdater(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)

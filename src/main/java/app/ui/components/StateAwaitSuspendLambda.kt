@@ -1,7 +1,7 @@
 package app.ui.components
 
-import app.coroutines.CoroutineScope
-import app.ordering.MutableState
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableState
 import app.ui.gestures.LoginUseCase
 
 class StateAwaitSuspendLambda(

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import theme.Dimens
+import app.theme.Dimens
 
 /**
  * Content of a swipe-to-dismiss row: a clipped, clickable card that holds a [BookItemContent].

@@ -1,11 +1,17 @@
 package app.ui.components
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+
 /**
  * Provides the color held in [themeState] as content color around the content
  * built from the remaining parameters.
  */
 class ThemedContent(
-    private val themeState: A0.e0_2<*>,
+    private val themeState: MutableState<*>,
     private val settings: SettingsState,
     private val minWidth: Int?,
     private val maxWidth: Int?,
@@ -20,24 +26,20 @@ class ThemedContent(
     private val uiState: ComposeFilledStyle,
     private val duration: Long,
     private val animated: Boolean
-) : (A0.p_2, Int) -> Unit {
-    override fun invoke(composer: A0.p_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // When only the low change bits say "unchanged" (value 2) and the composer reports it may
         // skip, the whole body is skipped; any other flag value recomposes.
-        if ((changed and 0xb) == 2 && composer.D()) {
-            composer.P()
+        if ((changed and 0xb) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             // The theme value is derived from the color currently held in themeState, so a change
             // of that state recomposes this content with the new color.
             val themeValue = y0.l0_2.a.a(themeState.value as T0.s_2)
             // The content lambda is wrapped under a fixed key so its identity stays stable across
             // recompositions; the trailing 48 is the change mask passed along with it.
-            A0.r_2.a(
-                themeValue,
-                I0.f_2.b(
-                    composer,
-                    -56422594,
-                    AudioPlayerViewModel(
+            val themeProviderValue = themeValue
+            val themeProviderContent = composableLambda(composer, -56422594, true, AudioPlayerViewModel(
                         settings,
                         minWidth,
                         maxWidth,
@@ -53,11 +55,9 @@ class ThemedContent(
                         duration,
                         animated,
                         1
-                    )
-                ),
-                composer,
-                48
-            )
+                    )) as @Composable () -> Unit
+            val themeProvider: @Composable () -> Unit = { CompositionLocalProvider(themeProviderValue, themeProviderContent) }
+            (themeProvider as (Composer, Int) -> Unit)(composer, 48)
         }
     }
 }

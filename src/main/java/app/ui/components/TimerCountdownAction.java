@@ -8,17 +8,18 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
+import androidx.compose.runtime.MutableState;
 /**
  * Unless stopped, clamps seconds into the 0 to 60 range, stores it as remaining, and passes it to
  * onTick.
  */
 public final class TimerCountdownAction extends SuspendLambda implements Function2 {
     public final int $seconds;
-    public final A0.e0_2 $stopped;
+    public final MutableState $stopped;
     public final Function1 onTick;
-    public final A0.e0_2 remaining;
+    public final MutableState remaining;
 
-    public TimerCountdownAction(int seconds, A0.e0_2 stopped, Function1 onTick, A0.e0_2 state, Continuation continuation2) {
+    public TimerCountdownAction(int seconds, MutableState stopped, Function1 onTick, MutableState state, Continuation continuation2) {
         super(2, continuation2);
         this.$seconds = seconds;
         this.$stopped = stopped;
@@ -46,7 +47,7 @@ public final class TimerCountdownAction extends SuspendLambda implements Functio
         if (!((Boolean) this.$stopped.getValue()).booleanValue()) {
             // Clamping example: 75 becomes 60 and -5 becomes 0.
             Integer clamped = Z8.b_2.w(this.$seconds, 0, 60);
-            A0.e0_2 mutableState = this.remaining;
+            MutableState mutableState = this.remaining;
             mutableState.setValue(clamped);
             // onTick gets the value read back from the state after the write.
             Integer current = ((Number) mutableState.getValue()).intValue();

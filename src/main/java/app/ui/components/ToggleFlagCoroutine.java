@@ -6,15 +6,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import androidx.compose.runtime.MutableState;
 /**
  * Flips a boolean state whenever an m0.o_2 event arrives; other m0.l_2 events are ignored.
  */
 public final class ToggleFlagCoroutine extends SuspendLambda implements Function2 {
 
     public Object event;
-    public final A0.e0_2 $flagState;
+    public final MutableState $flagState;
 
-    public ToggleFlagCoroutine(A0.e0_2 $flagState, Continuation continuation2) {
+    public ToggleFlagCoroutine(MutableState $flagState, Continuation continuation2) {
         super(2, continuation2);
         this.$flagState = $flagState;
     }
@@ -40,7 +41,7 @@ public final class ToggleFlagCoroutine extends SuspendLambda implements Function
         // Only this event type toggles, so one such event changes false to true and the next
         // changes it back.
         if (((m0.l_2) event) instanceof m0.o_2) {
-            A0.e0_2 state = this.$flagState;
+            MutableState state = this.$flagState;
             state.setValue(!((Boolean) state.getValue()).booleanValue());
         }
         return Unit.INSTANCE;

@@ -1,23 +1,26 @@
 package app.ui.components;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
- * Fixed I0.a_2 instances, each pairing a content lambda with a constant integer key.
+ * Fixed ComposableLambda instances, each pairing a content lambda with a constant integer key.
  */
 public abstract class TransitionSpecs {
-    public static final I0.a_2 slot1Item;
-    public static final I0.a_2 slot2Item;
-    public static final I0.a_2 slot3Item;
-    public static final I0.a_2 swipeDismissBookItem;
+    public static final ComposableLambda slot1Item;
+    public static final ComposableLambda slot2Item;
+    public static final ComposableLambda slot3Item;
+    public static final ComposableLambda swipeDismissBookItem;
 
     static {
         ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.Slot1;
         // Each key is a fixed constant; changing one gives the item a new identity.
-        slot1Item = new I0.a_2(shelfSlotLambda, false, 1942118465);
+        slot1Item = ComposableLambdaKt.composableLambdaInstance(1942118465, false, shelfSlotLambda);
         MenuItemContent menuItemContent = MenuItemContent.swipeDismissItem;
-        swipeDismissBookItem = new I0.a_2(menuItemContent, false, 1640650252);
+        swipeDismissBookItem = ComposableLambdaKt.composableLambdaInstance(1640650252, false, menuItemContent);
         ShelfSlotLambda shelfSlotLambda2 = ShelfSlotLambda.Slot2;
-        slot2Item = new I0.a_2(shelfSlotLambda2, false, -1527227092);
+        slot2Item = ComposableLambdaKt.composableLambdaInstance(-1527227092, false, shelfSlotLambda2);
         ShelfSlotLambda shelfSlotLambda3 = ShelfSlotLambda.Slot3;
-        slot3Item = new I0.a_2(shelfSlotLambda3, false, -440640208);
+        slot3Item = ComposableLambdaKt.composableLambdaInstance(-440640208, false, shelfSlotLambda3);
     }
 }

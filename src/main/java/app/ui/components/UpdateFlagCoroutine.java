@@ -8,16 +8,17 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
+import androidx.compose.runtime.MutableState;
 /**
  * Sets the offline flag to false only when offline is required and the player is not offline;
  * otherwise sets it to true.
  */
 public final class UpdateFlagCoroutine extends SuspendLambda implements Function2 {
     public final boolean $requireOffline;
-    public final A0.l0_2 $playerState;
-    public final A0.e0_2 $offlineState;
+    public final MutableState $playerState;
+    public final MutableState $offlineState;
 
-    public UpdateFlagCoroutine(boolean z, A0.l0_2 playerState, A0.e0_2 mutableState, Continuation continuation2) {
+    public UpdateFlagCoroutine(boolean z, MutableState playerState, MutableState mutableState, Continuation continuation2) {
         super(2, continuation2);
         this.$requireOffline = z;
         this.$playerState = playerState;
@@ -27,7 +28,7 @@ public final class UpdateFlagCoroutine extends SuspendLambda implements Function
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
         boolean z = this.$requireOffline;
-        A0.e0_2 mutableState = this.$offlineState;
+        MutableState mutableState = this.$offlineState;
         return new UpdateFlagCoroutine(z, this.$playerState, mutableState, continuation2);
     }
 

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.components
 
 import android.webkit.WebViewClient
 import app.ui.web.webPage
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 class WebViewContent(
     private val url: String,
@@ -11,8 +14,8 @@ class WebViewContent(
     private val visibility: Int,
     private val changedBits: Int,
     private val defaultBits: Int
-) : (A0.p_2, Int) -> Unit {
-    override fun invoke(composer: A0.p_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // Restarts the web page composable with the values captured at first composition.
         webPage(
             url,
@@ -21,7 +24,7 @@ class WebViewContent(
             webViewClient,
             visibility,
             composer,
-            A0.r_2.V(changedBits or 1),
+            updateChangedFlags(changedBits or 1),
             defaultBits
         )
     }

@@ -1,13 +1,16 @@
 package app.ui.components;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
- * Holds a single I0.a_2 that wraps the Slot12 content.
+ * Holds a single ComposableLambda that wraps the Slot12 content.
  */
 public abstract class ZoomSpec {
-    public static final I0.a_2 item;
+    public static final ComposableLambda item;
 
     static {
         ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.Slot12;
-        item = new I0.a_2(shelfSlotLambda, false, -1145767027);
+        item = ComposableLambdaKt.composableLambdaInstance(-1145767027, false, shelfSlotLambda);
     }
 }

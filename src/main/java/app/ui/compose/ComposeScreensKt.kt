@@ -175,7 +175,7 @@ import shared.ValueBox
 import singles.CreateSingle
 import singles.DisposingSingle
 import singles.MappedSingle
-import state.StateHolder
+import app.compose.StateHolder
 import store.DocumentListener
 import store.DocumentRef
 import store.QueryRef
@@ -186,9 +186,9 @@ import styles.StyleOption
 import support.DocumentMapper
 import support.QueryFinalizer
 import support.QueryMapper
-import support.StreamSupport
+import java.util.stream.StreamSupport
 import textlayout.LineConstrainer
-import theme.AppColors
+import app.theme.AppColors
 import theme.AppDimens
 import theme.AppFonts
 import timer.TimerState
@@ -198,6 +198,12 @@ import web.WebPage
 import widgets.DismissAction
 import widgets.FixedColor
 import widgets.SwitchToggle
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.requiredHeight
+import androidx.compose.foundation.layout.requiredSize
+import androidx.compose.foundation.layout.requiredWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 
 /**
  * Builds the mapped stream on top of flattenSingleFlow, so the query's teardown runs when the
@@ -511,14 +517,14 @@ fun ThemedSwitch(onCheckedChange: (Boolean) -> Unit, checked: Boolean, enabled: 
     // acts on a stale checked value.
     val toggle = remember(enabled, onCheckedChange, checked) { SwitchToggle(onCheckedChange, enabled, checked) }
     Box(
-        modifier = androidx.compose.foundation.layout.c.p(androidx.compose.foundation.layout.c.k(Modifier, height), width)
+        modifier = Modifier.requiredHeight(height).requiredWidth(width)
             .background(backgroundColor, CircleShape)
             .border(1.dp, trackColor, CircleShape)
             .clickable(interactionSource = interactionSource, indication = null, onClick = toggle),
         contentAlignment = Alignment.CenterStart,
     ) {
         Surface(
-            modifier = androidx.compose.foundation.layout.c.m(Modifier.padding(horizontal = thumbPadding), thumbSize)
+            modifier = Modifier.padding(horizontal = thumbPadding).requiredSize(thumbSize)
                 .offset(x = thumbOffset),
             shape = CircleShape,
             color = thumbColor,
@@ -531,7 +537,7 @@ fun LabeledValueRow(onClick: () -> Unit, label: String, value: Int, color: Color
     Column {
         val clickAction = remember(onClick) { ClickAction(onClick, 3) }
         Row(
-            modifier = androidx.compose.foundation.layout.c.h(Modifier, 44.dp)
+            modifier = Modifier.height(44.dp)
                 .fillMaxWidth()
                 .clickable(role = Role.Button, onClick = clickAction),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -820,8 +826,8 @@ fun AnimatedCountdown(size: Dp, seconds: Long, state: TimerState, onAnimationFin
     }
     val handColor = MaterialTheme.colors.f()
     val accentColor = AppColors.secondaryAccent
-    Box(modifier = androidx.compose.foundation.layout.c.m(Modifier, size), contentAlignment = Alignment.Center) {
-        val dialModifier = androidx.compose.foundation.b_2.a(androidx.compose.foundation.layout.c.q(Modifier, size), null, true)
+    Box(modifier = Modifier.requiredSize(size), contentAlignment = Alignment.Center) {
+        val dialModifier = androidx.compose.foundation.b_2.a(Modifier.size(size), null, true)
             .padding(size / 10)
         // Running and paused timers draw a dial that depends on seconds. The ended state draws a
         // fixed dial.
@@ -858,7 +864,7 @@ fun AnimatedCountdown(size: Dp, seconds: Long, state: TimerState, onAnimationFin
                     animationStarted.value = false
                     Text(
                         text = stringResource(2131887614) + "!",
-                        modifier = androidx.compose.foundation.layout.c.u(Modifier, 170.dp),
+                        modifier = Modifier.width(170.dp),
                         color = MaterialTheme.colors.f(),
                         fontSize = 22.sp,
                         fontStyle = fontStyleState.value as FontStyle,
@@ -868,10 +874,10 @@ fun AnimatedCountdown(size: Dp, seconds: Long, state: TimerState, onAnimationFin
                         overflow = TextOverflow.Visible,
                         maxLines = 2,
                     )
-                    Spacer(modifier = androidx.compose.foundation.layout.c.h(Modifier, 5.dp))
+                    Spacer(modifier = Modifier.height(5.dp))
                     Text(
                         text = stringResource(2131887864, Math.floorDiv(seconds, 60L)),
-                        modifier = androidx.compose.foundation.layout.c.u(Modifier, 160.dp),
+                        modifier = Modifier.width(160.dp),
                         color = MaterialTheme.colors.f(),
                         fontSize = 18.sp,
                         fontStyle = fontStyleState.value as FontStyle,
@@ -1006,7 +1012,7 @@ fun SettingsItem(
         )
         InputField(
             value = title,
-            modifier = androidx.compose.foundation.layout.c.p(Modifier, 200.dp),
+            modifier = Modifier.requiredWidth(200.dp),
             enabled = enabled,
             iconRes = 2131231444,
             state = icon,

@@ -6,8 +6,8 @@ import app.audio.AudioSession
 import app.audio.AudioSessionBackgroundJob
 import app.audio.PlaybackProgressUpdater
 import app.coroutines.CoroutineLauncher
-import app.media.Player
-import app.media.PlayerEventListener
+import androidx.media3.common.Player
+import app.player.PlayerEventListener
 import app.media.PlayerEvents
 import app.media.PositionInfo
 import app.reader.AudioBookPlayer

@@ -73,8 +73,8 @@ import bits.BitParser
 import books.BookListState
 import camera.CaptureCallback
 import camera.ComboCaptureCallback
-import capture.CaptureCallbackAdapter
-import capture.CaptureCallbackContainer
+import androidx.camera.camera2.internal.CaptureCallbackAdapter
+import androidx.camera.camera2.internal.CaptureCallbackContainer
 import cards.CardState
 import catalog.CoverUrlProvider
 import catalog.GroupComparator
@@ -94,7 +94,7 @@ import components.RoundIconButton
 import components.SecondaryButton
 import dialogs.InfoAlertDialog
 import dialogs.reportError
-import focus.FocusOwnerImpl
+import androidx.compose.ui.focus.FocusOwnerImpl
 import focus.FocusTarget
 import headers.SectionHeader
 import icons.TopBarIcons
@@ -123,7 +123,7 @@ import settings.SettingsState
 import shapes.CardShapes
 import shelves.ShelfAction
 import shelves.ShelfBookItem
-import theme.AppColors
+import app.theme.AppColors
 import theme.Dimensions
 import units.packConstraints
 import web.AuthWebView

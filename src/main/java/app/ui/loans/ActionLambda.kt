@@ -5,12 +5,17 @@ import androidx.compose.runtime.updateChangedFlags
 import app.banners.BannerState
 import app.dialogs.DialogScreens
 import app.entries.EntryAction
-import app.media.MediaItem
+import androidx.media3.common.MediaItem
 import app.promo.PromoScreens
 import app.terms.TermsScreens
 import app.ui.util.LocatorScreens
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.TermsConfig
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.ui.Modifier
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Restart lambda for six composables, with the arguments kept in untyped slots. What a slot means
@@ -34,7 +39,7 @@ class ActionLambda : Function2<Composer, Int, Unit> {
 
     constructor(
         banner: BannerState,
-        bannerState: A0.e0_2,
+        bannerState: MutableState<Any?>,
         media: MediaItem,
         onAction: Function0<*>,
         title: String,
@@ -59,11 +64,11 @@ class ActionLambda : Function2<Composer, Int, Unit> {
      */
     constructor(
         scope: i0.l0_2,
-        modifier: N0.m_2,
+        modifier: Modifier,
         onFirst: Function1<*, *>,
         alignment: N0.d_2,
         onSecond: Function1<*, *>,
-        content: I0.a_2,
+        content: ComposableLambda,
         changedFlags: Int,
         defaultFlags: Int
     ) {
@@ -80,7 +85,7 @@ class ActionLambda : Function2<Composer, Int, Unit> {
 
     /**
      * This is the only constructor that can set kinds 1 and 3. Each argument must go in the slot
-     * that branch reads; kind 1 expects Mc.e_2 in source and TermsConfig in trailing. text is
+     * that branch reads; kind 1 expects CoroutineScope in source and TermsConfig in trailing. text is
      * typed String, so kinds 2 and 5 would fail their casts if built here.
      */
     constructor(
@@ -111,7 +116,7 @@ class ActionLambda : Function2<Composer, Int, Unit> {
     constructor(
         onClose: Function0<*>,
         organization: Organization,
-        sheetState: y0.t1_2,
+        sheetState: ModalBottomSheetState,
         onFirst: Function1<*, *>,
         onSecond: Function1<*, *>,
         onThird: Function1<*, *>,
@@ -167,31 +172,31 @@ class ActionLambda : Function2<Composer, Int, Unit> {
             )
 
             1 -> TermsScreens.TermsDialog(
-                leading as Function0<*>, source as Mc.e_2, state as Function1<*, *>,
+                leading as Function0<*>, source as CoroutineScope, state as Function1<*, *>,
                 extra as app.animation2.W1_2, text as String, trailing as TermsConfig,
                 composer, flags, defaultFlags
             )
 
             2 -> LocatorScreens.ContentBox(
-                leading as i0.l0_2, source as N0.m_2, state as Function1<*, *>,
-                text as N0.d_2, extra as Function1<*, *>, trailing as I0.a_2,
+                leading as i0.l0_2, source as Modifier, state as Function1<*, *>,
+                text as N0.d_2, extra as Function1<*, *>, trailing as ComposableLambda,
                 composer, flags, defaultFlags
             )
 
             3 -> androidx.compose.animation.a_2.d(
-                leading as app.ui.actions.P, source as N0.m_2, state as app.animation.D_2,
-                extra as app.animation.E_2, text as String, trailing as I0.a_2,
+                leading as app.ui.actions.P, source as Modifier, state as app.animation.D_2,
+                extra as app.animation.E_2, text as String, trailing as ComposableLambda,
                 composer, flags, defaultFlags
             )
 
             4 -> PromoScreens.PromoBanner(
-                source as BannerState, state as A0.e0_2, extra as MediaItem,
+                source as BannerState, state as MutableState<Any?>, extra as MediaItem,
                 trailing as Function0<*>, text as String, leading as Function0<*>,
                 composer, flags, defaultFlags
             )
 
             else -> com.bumptech.glide.d_2.m(
-                leading as Function0<*>, source as Organization, state as y0.t1_2,
+                leading as Function0<*>, source as Organization, state as ModalBottomSheetState,
                 text as Function1<*, *>, extra as Function1<*, *>, trailing as Function1<*, *>,
                 composer, flags, defaultFlags
             )

@@ -2,7 +2,7 @@ package app.ui.loans
 
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavGraphBuilder
-import app.actions.ActionReference
+import app.library.ui.ActionReference
 import app.community.CommunityAction
 import app.events.EventHandler
 import app.feed.FeedController
@@ -12,6 +12,10 @@ import app.routes.AppRoutes
 import app.screens.NavUiHelper
 import app.session.SessionReference
 import app.checkout.ui2.CommunityRouteContent
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.material.ModalBottomSheetState
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.CoroutineScope
 
 // Registers the routes of a navigation graph; caseIndex 0 is the home graph, any other value the community graph.
 class AppNavGraph : (NavGraphBuilder) -> Unit {
@@ -22,7 +26,7 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
      */
     val caseIndex: Int
     val viewModel: Any
-    val navController: W3.B_2
+    val navController: NavHostController
     val onSignedIn: A.q_2
     val onBecomeGuest: kotlin.jvm.internal.j_2
     val onboardingPrefs: Any
@@ -52,8 +56,8 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
         playerTab: MutableState<Any?>,
         deleteBookTitle: MutableState<Any?>,
         windowHeight: MutableState<Any?>,
-        sliderWindowState: A0.l0_2,
-        navController: W3.B_2,
+        sliderWindowState: MutableState<Any?>,
+        navController: NavHostController,
         viewModel: EventHandler,
         onBecomeGuest: ActionReference,
         onboardingPrefs: ActionReference,
@@ -62,7 +66,7 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
         isSubMenuVisible: CommunityAction,
         onDeleted: FeedController,
         canExit: GroupController,
-        selectedFileIndex: y0.t1_2
+        selectedFileIndex: ModalBottomSheetState
     ) {
         caseIndex = 1
         this.viewModel = viewModel
@@ -96,7 +100,7 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
             0 -> {
                 // These casts hold only for an instance from the LoanViewModel constructor; the
                 // other constructor stores different types in the same fields.
-                val onDeletedValue = onDeleted as Mc.e_2
+                val onDeletedValue = onDeleted as CoroutineScope
                 val sliderWindowStateValue = sliderWindowState as yb.u_2
                 // In the home graph onBecomeGuest carries the session reference, which the home,
                 // reservations and my-list routes share.
@@ -130,7 +134,7 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
                     onboardingPrefsState,
                     uiStateValue
                 )
-                NavUiHelper.composableRoute(builder, "home", I0.a_2(homeContent, true, -187823271))
+                NavUiHelper.composableRoute(builder, "home", composableLambdaInstance(-187823271, true, homeContent))
                 @Suppress("UNCHECKED_CAST")
                 val canExitState = canExit as MutableState<Any?>
                 val loansContent = LoanRouteContent(
@@ -151,7 +155,7 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
                     selectedBookTitle,
                     playerViewModel
                 )
-                NavUiHelper.composableRoute(builder, AppRoutes.LOANS, I0.a_2(loansContent, true, 1598069904))
+                NavUiHelper.composableRoute(builder, AppRoutes.LOANS, composableLambdaInstance(1598069904, true, loansContent))
                 val reservationsContent = LoanScreenContent(
                     canExitState,
                     loanViewModel,
@@ -164,7 +168,7 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
                     onRemoved,
                     selectedBookTitle
                 )
-                NavUiHelper.composableRoute(builder, AppRoutes.RESERVATIONS, I0.a_2(reservationsContent, true, 1676190993))
+                NavUiHelper.composableRoute(builder, AppRoutes.RESERVATIONS, composableLambdaInstance(1676190993, true, reservationsContent))
                 // Positional mapping into MyListScreenContent: canExitState becomes titleState,
                 // windowHeight becomes booksState, uiStateValue becomes isRefreshing, onSignedIn
                 // becomes onIsRefreshingChange, selectedFileIndexAction becomes appPreferences,
@@ -182,7 +186,7 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
                     onRemoved,
                     selectedBookTitle
                 )
-                NavUiHelper.composableRoute(builder, AppRoutes.MY_LIST, I0.a_2(myListContent, true, 1754312082))
+                NavUiHelper.composableRoute(builder, AppRoutes.MY_LIST, composableLambdaInstance(1754312082, true, myListContent))
             }
 
             else -> {
@@ -196,8 +200,8 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
                 val groupController = canExit as GroupController
                 val isRefreshingAction = isRefreshing as CommunityAction
                 val isSubMenuVisibleAction = isSubMenuVisible as CommunityAction
-                val sliderWindowStateValue = sliderWindowState as A0.l0_2
-                val selectedFileIndexValue = selectedFileIndex as y0.t1_2
+                val sliderWindowStateValue = sliderWindowState as MutableState<Any?>
+                val selectedFileIndexValue = selectedFileIndex as ModalBottomSheetState
                 // This route receives every community dependency in the same order the constructor
                 // takes them.
                 val communityContent = CommunityRouteContent(
@@ -222,7 +226,7 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
                     groupController,
                     selectedFileIndexValue
                 )
-                NavUiHelper.composableRoute(builder, "community", I0.a_2(communityContent, true, 1648595768))
+                NavUiHelper.composableRoute(builder, "community", composableLambdaInstance(1648595768, true, communityContent))
                 // The final 5 selects which content this GroupRouteContent instance renders.
                 val groupContent = GroupRouteContent(
                     eventHandler,
@@ -234,7 +238,7 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
                     isRefreshingAction,
                     5
                 )
-                NavUiHelper.composableRoute(builder, AppRoutes.CREATE_GROUP, I0.a_2(groupContent, true, 1574147105))
+                NavUiHelper.composableRoute(builder, AppRoutes.CREATE_GROUP, composableLambdaInstance(1574147105, true, groupContent))
             }
         }
     }
@@ -250,7 +254,7 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
         isRefreshing: ActionReference,
         isSubMenuVisible: ActionReference,
         sentencesAdapter: MutableState<Any?>,
-        navController: W3.B_2,
+        navController: NavHostController,
         onSignedIn: A.q_2,
         selectedFileIndex: ActionReference,
         onRemoved: MutableState<Any?>,
@@ -258,7 +262,7 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
         playerTab: MutableState<Any?>,
         deleteBookTitle: MutableState<Any?>,
         windowHeight: MutableState<Any?>,
-        onDeleted: Mc.e_2,
+        onDeleted: CoroutineScope,
         sliderWindowState: yb.u_2,
         onboardingPrefs: MutableState<Any?>,
         uiState: MutableState<Any?>,

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.loans
 
 import androidx.compose.runtime.Composer
@@ -10,6 +11,7 @@ import app.ui.common.CommonScreens
 import app.ui.library.LibraryScreens
 import app.ui.shared.UiComposables
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Restarts the composable identified by [caseId] with the captured [content] and [changed] values.
@@ -23,7 +25,7 @@ class ComposableRestartLambda(
     override fun invoke(composer: Composer?, unused: Int) {
         // The lowest bit of the changed flags is set before they are passed on, and the result is
         // used for every target.
-        val nextChanged = A0.r_2.V(changed or 1)
+        val nextChanged = updateChangedFlags(changed or 1)
         // Case ids from 0 to 10 map to fixed composables. Any other id falls through to
         // BookmarkList.SecondaryAction.
         when (caseId) {

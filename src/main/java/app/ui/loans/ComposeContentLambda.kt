@@ -14,7 +14,7 @@ import app.groupitems.GroupItem
 import app.groups.GroupScreens
 import app.home.HomeNavigation
 import app.home.HomeWidgets
-import app.player.ui.ProfileScreens
+import app.library.ui.ProfileScreens
 import app.reader.ReaderScreens
 import app.shelves.ShelfItem
 import app.support.SupportScreens
@@ -23,6 +23,7 @@ import app.ui.util.LocatorScreens
 import app.widgets.StateWidgets
 import com.dorbelia.core.models.TermsConfig
 import com.dorbelia.core.models.ThemeBookshelf
+import androidx.compose.runtime.MutableState
 
 /**
  * Shared restart body for several composables. kind picks the callee and target holds its one
@@ -61,7 +62,7 @@ class ComposeContentLambda(
 
             9 -> HomeWidgets.Banner(target as BannerItem, composer, updateChangedFlags(flags or 1))
 
-            10 -> StateWidgets.StateWidget(target as A0.e0_2, composer, updateChangedFlags(flags or 1))
+            10 -> StateWidgets.StateWidget(target as MutableState<Any?>, composer, updateChangedFlags(flags or 1))
 
             11 -> (target as ComposeView).a(updateChangedFlags(flags or 1), composer)
 

@@ -8,16 +8,16 @@ import app.actions.SettingsActions
 import app.avatar.AvatarState
 import app.forms.FormConfig
 import app.forms.FormState
-import app.navigation.Navigator
+import androidx.navigation.Navigator
 import app.navigation.Route
 import app.player.PlayerState
 import app.preferences.PreferenceSection
-import app.preferences.SettingsItem
+import app.ui.compose.SettingsItem
 import app.preferences.SettingsState
 import app.profile.ProfileState
 import app.reader.ReaderActions
 import app.reader.ReaderState
-import app.settings.AppSettings
+import com.dorbelia.core.models.AppSettings
 import app.ui.avatar.AvatarScreens
 import app.ui.country.CountryPicker
 import app.ui.dialogs.Dialogs
@@ -33,12 +33,16 @@ import app.ui.search.SearchBars
 import app.ui.settings.SettingsScreens
 import app.ui.shared.UiComposables
 import app.ui.sheets.SheetCallbacks
-import app.ui.text.Texts
-import app.viewmodel.LoanViewModel
+import app.material.Texts
+import app.home.LoanViewModel
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.DownloadStatus
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.material.ModalBottomSheetState
+import androidx.navigation.NavBackStackEntry
+import kotlinx.coroutines.CoroutineScope
 
 // Re-invokes a composable with its captured arguments when its scope is recomposed.
 class ComposeDelegate private constructor(
@@ -67,9 +71,9 @@ class ComposeDelegate private constructor(
      */
     constructor(
         value: Int,
-        scope: Mc.e_2,
+        scope: CoroutineScope,
         onConfirm: Function1<*, *>,
-        sheetState: y0.t1_2,
+        sheetState: ModalBottomSheetState,
     ) : this(5, scope, sheetState, onConfirm, value)
 
     /**
@@ -77,7 +81,7 @@ class ComposeDelegate private constructor(
      * it.
      */
     constructor(
-        content: I0.a_2,
+        content: ComposableLambda,
         first: Any?,
         second: Any?,
         changedFlags: Int,
@@ -90,7 +94,7 @@ class ComposeDelegate private constructor(
      */
     constructor(
         modifier: Modifier,
-        content: I0.a_2,
+        content: ComposableLambda,
         measurePolicy: util.delegate.I_2,
         changedFlags: Int,
     ) : this(19, modifier, measurePolicy, content, changedFlags)
@@ -114,28 +118,28 @@ class ComposeDelegate private constructor(
                 // invocation.
                 val updated = updateChangedFlags(changedFlags or 1)
                 ScreenLayouts.ScreenContent(
-                    first as LoanScreenState, second as ProfileState, third as I0.a_2, composer, updated,
+                    first as LoanScreenState, second as ProfileState, third as ComposableLambda, composer, updated,
                 )
             }
             1 -> {
                 val updated = updateChangedFlags(changedFlags or 1)
                 UiComposables.BookActionsHost(
-                    first as BookActions, second as Mc.e_2, third as A0.l0_2, composer, updated,
+                    first as BookActions, second as CoroutineScope, third as MutableState<Any?>, composer, updated,
                 )
             }
             2 -> {
                 // Here the bit is OR-ed after updateChangedFlags rather than before it. The forced
                 // bit ends up set either way.
                 val updated = updateChangedFlags(changedFlags) or 1
-                (third as I0.a_2).d(first, second, composer, updated)
+                (third as ComposableLambda).d(first, second, composer, updated)
             }
             3 -> {
                 val updated = updateChangedFlags(changedFlags) or 1
-                (third as I0.a_2).a(first as Boolean?, second as C1.e_2, composer, updated)
+                (third as ComposableLambda).a(first as Boolean?, second as C1.e_2, composer, updated)
             }
             4 -> {
                 val updated = updateChangedFlags(changedFlags or 1)
-                (first as K0.h_2).c(second, third as I0.a_2, composer, updated)
+                (first as K0.h_2).c(second, third as ComposableLambda, composer, updated)
             }
             5 -> {
                 // 0xb masks the changed and unused bits. A value of 2 means nothing changed, so
@@ -146,8 +150,8 @@ class ComposeDelegate private constructor(
                     // The title is resolved through a resource id while composing, so it follows
                     // the current locale.
                     val title = Texts.localized(2131886744, composer)
-                    val scope = first as Mc.e_2
-                    val sheetState = second as y0.t1_2
+                    val scope = first as CoroutineScope
+                    val sheetState = second as ModalBottomSheetState
                     // Both callbacks close over the same scope and sheet state, so the sheet is
                     // dismissed or confirmed on the one state it is showing.
                     Dialogs.ConfirmSheet(
@@ -209,14 +213,14 @@ class ComposeDelegate private constructor(
                 androidx.compose.ui.platform.g0_2.a(
                     first as i1.Z_2,
                     second as androidx.compose.ui.platform.X_2,
-                    third as I0.a_2,
+                    third as ComposableLambda,
                     composer,
                     updated,
                 )
             }
             16 -> {
                 val updated = updateChangedFlags(changedFlags or 1)
-                Y6.l_2.g(first as W3.j_2, second as K0.h_2, third as I0.a_2, composer, updated)
+                Y6.l_2.g(first as NavBackStackEntry, second as K0.h_2, third as ComposableLambda, composer, updated)
             }
             17 -> {
                 val updated = updateChangedFlags(changedFlags or 1)
@@ -234,7 +238,7 @@ class ComposeDelegate private constructor(
                 val updated = updateChangedFlags(changedFlags or 1)
                 // Stored second and third are passed in swapped order to match the callee's order
                 // of modifier, content and measure policy.
-                util.delegate.W_2.a(first as Modifier, third as I0.a_2, second as util.delegate.I_2, composer, updated)
+                util.delegate.W_2.a(first as Modifier, third as ComposableLambda, second as util.delegate.I_2, composer, updated)
             }
             20 -> {
                 val updated = updateChangedFlags(changedFlags or 1)
@@ -266,11 +270,11 @@ class ComposeDelegate private constructor(
             }
             25 -> {
                 val updated = updateChangedFlags(changedFlags or 1)
-                (first as app.home.compose.T_2).c(second, third as I0.a_2, composer, updated)
+                (first as app.home.compose.T_2).c(second, third as ComposableLambda, composer, updated)
             }
             26 -> {
                 val updated = updateChangedFlags(changedFlags or 1)
-                v0.K_2.f(first as Modifier, second as x0.C_2, third as I0.a_2, composer, updated)
+                v0.K_2.f(first as Modifier, second as x0.C_2, third as ComposableLambda, composer, updated)
             }
             27 -> {
                 val updated = updateChangedFlags(changedFlags or 1)
@@ -280,7 +284,7 @@ class ComposeDelegate private constructor(
             }
             28 -> {
                 val updated = updateChangedFlags(changedFlags or 1)
-                h8.e_2.d(first as x0.e_2, second as x0.d_2, third as I0.a_2, composer, updated)
+                h8.e_2.d(first as x0.e_2, second as x0.d_2, third as ComposableLambda, composer, updated)
             }
             else -> {
                 val updated = updateChangedFlags(changedFlags or 1)

@@ -37,6 +37,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Locale
+import app.main.LibraryViewModel
+import androidx.compose.material.ModalBottomSheetState
 
 /** Several click handlers sharing one class; [caseIndex] selects which body runs. */
 class CoroutineActionLambda(
@@ -97,7 +99,7 @@ class CoroutineActionLambda(
         stateB: BookActionHandler,
         extra: Function0<*>,
         stateA: MutableState<*>,
-        payload: y0.t1_2,
+        payload: ModalBottomSheetState,
     ) : this(scope, stateA, stateB, extra, payload, 9)
 
     constructor(
@@ -272,7 +274,7 @@ class CoroutineActionLambda(
                 val callback = stateB as BookActionHandler
                 val notificationPermissionState = stateA as MutableState<Any?>
                 val scrollViewHolder = scope as CoroutineScope
-                val sheetState = payload as y0.t1_2
+                val sheetState = payload as ModalBottomSheetState
                 val onDone = extra as () -> Unit
                 scrollViewHolder.launch(
                     block = ActionCoroutine(
@@ -337,7 +339,7 @@ class CoroutineActionLambda(
             }
             14 -> {
                 val waitForSignalTask = WaitForSignalTask(
-                    extra as y0.t1_2,
+                    extra as ModalBottomSheetState,
                     null,
                 )
                 (scope as CoroutineScope).launch(block = waitForSignalTask)

@@ -1,6 +1,6 @@
 package app.ui.loans
 
-import app.callbacks.CardSearchRequest
+import app.card.CardSearchRequest
 import app.catalog.SearchViewModel
 import app.home.LoanActions
 import app.home.LoanViewModel

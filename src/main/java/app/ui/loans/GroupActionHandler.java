@@ -1,13 +1,13 @@
 package app.ui.loans;
 
-import app.continuation.Continuation2;
-import app.coroutine.CoroutineSingletons;
-import app.coroutines.CoroutineScope;
-import app.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import app.functions.ZeroArgFunction;
 import app.groups.LoadingState;
-import app.runtime.Unit;
-import app.suspend.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.bumptech.glide.c;
 
@@ -19,21 +19,21 @@ public final class GroupActionHandler extends SuspendLambda implements Function2
     public final LoadingState state;
     public final ZeroArgFunction onFinished;
 
-    public GroupActionHandler(LoadingState loadingState, ZeroArgFunction zeroArgFunction, Continuation2 continuation2) {
+    public GroupActionHandler(LoadingState loadingState, ZeroArgFunction zeroArgFunction, Continuation continuation2) {
         super(2, continuation2);
         this.state = loadingState;
         this.onFinished = zeroArgFunction;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         // Both captured values are copied, so a restarted run checks the same state snapshot.
         return new GroupActionHandler(this.state, this.onFinished, continuation2);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation2) {
-        GroupActionHandler handler = (GroupActionHandler) create((CoroutineScope) coroutineScope, (Continuation2) continuation2);
+        GroupActionHandler handler = (GroupActionHandler) create((CoroutineScope) coroutineScope, (Continuation) continuation2);
         handler.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import books.BookItems
 import com.dorbelia.core.models.ICheckoutBook
 import kotlin.jvm.internal.Lambda
 import popups.PopupController
-import runtime.ComposerImpl
+import androidx.compose.runtime.ComposerImpl
 import runtime.Runtime
 
 // Restarts the book item composable with the arguments it was first called with

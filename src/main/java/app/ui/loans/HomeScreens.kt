@@ -1,8 +1,8 @@
 package app.ui.loans
 
 import actions.HomeActions
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
 import anonymous.AnonymousHome
 import books.StateValues
 import buttons.ButtonStyle
@@ -24,30 +24,30 @@ import details.DetailsNavigator
 import flowstate.FlowState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import lambdas.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambdaImpl
 import lambdas.ComposableLambdas
-import material.ColorScheme
+import androidx.compose.material3.ColorScheme
 import material.ColorSchemes
 import measure.Materializers
 import navhost.NavControllers
-import navigation.Navigator
+import androidx.navigation.Navigator
 import node.NodeSetters
 import popups.PopupController
 import routes.RouteAction
-import rows.Arrangement
+import androidx.compose.foundation.layout.Arrangement
 import rows.RowPolicies
-import runtime.ComposerImpl
+import androidx.compose.runtime.ComposerImpl
 import runtime.ComposerMarkers
-import app.ordering.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.Runtime
 import runtime.RuntimeToken
 import runtime.ScopeCanceller
-import runtime.SkippableUpdater
+import androidx.compose.runtime.SkippableUpdater
 import runtime.SnapshotState
 import steps.ComposerSteps
 import sync.StreamSyncFlow
 import theme.Theme
-import ui.Alignment
+import androidx.compose.ui.Alignment
 import ui.ModifierCompanion
 import app.home.LoanViewModel
 import app.home.SpaceCheckListener
@@ -72,11 +72,11 @@ fun OfflineMessage(onRetry: Function0<*>, composer: ComposerImpl, changed: Int) 
         composer.skipToGroupEnd()
     } else {
         val modifier = ModifierCompanion.INSTANCE
-        val fullWidth = SizeKt.fillMaxWidth(modifier, 1.0f)
+        val fullWidth = modifier.fillMaxWidth(1.0f)
         val spacing = Theme.spacing
         // The trailing 7 is a default mask that leaves start, top and end at their defaults, so
         // only bottom padding of spacing.medium is set.
-        val rowModifier = PaddingKt.padding(fullWidth, 0.0f, 0.0f, 0.0f, spacing.medium, 7)
+        val rowModifier = fullWidth.padding(bottom = spacing.medium)
         val arrangement = Arrangement.rowHorizontal
         composer.startReplaceableGroup(693286680)
         val measurePolicy = RowPolicies.rowMeasurePolicy(arrangement, Alignment.top, composer)
@@ -104,7 +104,7 @@ fun OfflineMessage(onRetry: Function0<*>, composer: ComposerImpl, changed: Int) 
         ComposeOutlines.materialize(0, materializer, SkippableUpdater(composer), composer, 2058660585)
         // Mask 13 leaves only the top padding explicit, so the button sits spacing.medium below
         // the row's top edge.
-        val buttonModifier = PaddingKt.padding(modifier, 0.0f, spacing.medium, 0.0f, 0.0f, 13)
+        val buttonModifier = modifier.padding(top = spacing.medium)
         val text = Components.stringResource(2131886524, composer)
         val color = (composer.consume(ColorSchemes.localColorScheme) as ColorScheme).primary
         // onRetry's change bits move from bits 1–3 up to the parameter slot this call uses for

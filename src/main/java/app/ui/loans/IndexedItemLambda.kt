@@ -2,9 +2,9 @@ package app.ui.loans
 
 import details.DetailsKeys
 import kotlin.jvm.internal.Lambda
-import lambdas.ComposableLambdaImpl
-import lazy.LazyListScope
-import lists.ListItemContent
+import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.foundation.lazy.LazyListScope
+import app.ui.loans.ListItemContent
 import notices.NoticeKeys
 import profiles.ProfileListKeys
 import profiles.ProfileListTypes

@@ -14,7 +14,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import app.progress.ProgressIndicators
 import app.theme.Dimens
-import app.ui.common.Spacers
+import spacing.Spacers
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -13,8 +13,8 @@ import app.library.ui.ComposeBlock
 import app.library.ui.ListEdges
 import app.mathutil.Interpolation
 import app.ordering.BookmarkState
-import app.ordering.MutableState
-import app.ordering.SliderState
+import androidx.compose.runtime.MutableState
+import androidx.compose.material3.SliderState
 import app.paging.LoadStateLoading
 import app.scopes.ScopeHolder
 import app.ui.AppNavContentLambda
@@ -23,6 +23,7 @@ import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.Reservation
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref.FloatRef
+import app.state.CollectState
 
 class ListContentLambda private constructor(
     private val kind: Int,

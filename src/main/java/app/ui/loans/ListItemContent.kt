@@ -7,12 +7,12 @@ import androidx.compose.ui.Modifier
 import app.dorbelia.ui.BookScreens
 import app.compose.LambdaGroup
 import app.history.HistoryFilters
-import app.navigation.Navigator
+import androidx.navigation.Navigator
 import app.ui.components.DownloadAction
 import app.ui.devices.CheckoutDialog
-import app.ui.layout.Spacers
+import spacing.Spacers
 import app.ui.shared.UiComposables
-import app.ui.theme.Dimens
+import app.theme.Dimens
 import app.util2.AppHelpers
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.BookType
@@ -21,6 +21,7 @@ import com.dorbelia.core.models.DevicesData
 import com.dorbelia.core.models.HistoryBook
 import com.dorbelia.core.models.MyListBook
 import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.layout.height
 
 /**
  * One item-rendering lambda shared by four lazy lists, where kind picks the list. The captured
@@ -170,7 +171,7 @@ class ListItemContent private constructor(
                 )
                 Spacers.Spacer(
                     composer,
-                    androidx.compose.foundation.layout.c.h(Modifier, Dimens.instance.itemSpacing),
+                    Modifier.height(Dimens.instance.itemSpacing),
                 )
                 composer.endReplaceableGroup()
             }

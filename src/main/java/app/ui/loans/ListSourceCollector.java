@@ -1,12 +1,12 @@
 package app.ui.loans;
 
-import app.continuation.Continuation2;
-import app.coroutine.CoroutineSingletons;
-import app.coroutines.CoroutineScope;
-import app.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import app.home.LoanViewModel;
-import app.runtime.Unit;
-import app.suspend.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.bumptech.glide.c;
 
@@ -17,20 +17,20 @@ import com.bumptech.glide.c;
 public final class ListSourceCollector extends SuspendLambda implements Function2 {
     public final LoanViewModel viewModel;
 
-    public ListSourceCollector(LoanViewModel loanViewModel, Continuation2 continuation2) {
+    public ListSourceCollector(LoanViewModel loanViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = loanViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ListSourceCollector(this.viewModel, continuation2);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation2) {
         // create copies only the view model, so every invoke starts a fresh run.
-        ListSourceCollector collector = (ListSourceCollector) create((CoroutineScope) coroutineScope, (Continuation2) continuation2);
+        ListSourceCollector collector = (ListSourceCollector) create((CoroutineScope) coroutineScope, (Continuation) continuation2);
         collector.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.loans
 
 import androidx.compose.foundation.layout.c
-import app.image.ErrorState
+import app.state.ErrorState
 import app.image.LoadingState
-import app.image.Painter
+import app.state.Painter
 import app.image.RetryState
 import app.image.SuccessState
 import app.animation.ComposeSpacers
@@ -12,17 +14,18 @@ import app.modifier.AlignmentCompanion
 import app.modifier.ModifierCompanion
 import app.ordering.ComposeSlotTable
 import app.ordering.ComposeUiNodeSetter
-import app.ordering.Composer
-import app.ordering.ComposerUpdater
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater as ComposerUpdater
 import app.resources.AccountSetupFlow
 import app.ui.compose.ComposeUiNodeCompanion
 import app.util3.BoxUtils
-import app.util3.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import app.widget.LoadingSpinner
-import com.google.android.gms.internal.mlkit_vision_barcode.b_2
 import kotlin.jvm.internal.Lambda
 import util.delegate.ContentScaleCompanion
 import util.delegate.LayoutNodeFactory
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.node.ComposeUiNode
 
 class LoadStateContent(
     @JvmField val painter: Painter,
@@ -71,9 +74,11 @@ class LoadStateContent(
                     // no longer matches the current hash. This avoids a redundant set on every
                     // recomposition.
                     if (composer.inserting || composer.rememberedValue() != recomposer) {
-                        b_2.y(recomposer, composer, recomposer, keyHashSetter)
+                        composer.updateRememberedValue(recomposer)
+                        composer.apply(recomposer, keyHashSetter)
                     }
-                    b_2.z(0, factory, ComposerUpdater(composer), composer, 2058660585)
+                    (factory as ComposableLambda)(ComposerUpdater(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val placeholder = AccountSetupFlow.painterResource(2131231380, composer)
                     LoadingSpinner.Image(placeholder, null, c.d(ModifierCompanion.INSTANCE, 1f), null, ContentScaleCompanion.Fit, 0f, null, composer, 25016, 104)
                     // Closes the Box node and the groups opened above. It must run after the child
@@ -144,9 +149,11 @@ class LoadStateContent(
                     ComposeUiNodeSetter.set(composer, root3, ComposeUiNodeCompanion.SetCompositionLocals)
                     val keyHashSetter3 = ComposeUiNodeCompanion.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != recomposer3) {
-                        b_2.y(recomposer3, composer, recomposer3, keyHashSetter3)
+                        composer.updateRememberedValue(recomposer3)
+                        composer.apply(recomposer3, keyHashSetter3)
                     }
-                    b_2.z(0, factory3, ComposerUpdater(composer), composer, 2058660585)
+                    (factory3 as ComposableLambda)(ComposerUpdater(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val placeholder3 = AccountSetupFlow.painterResource(2131231380, composer)
                     LoadingSpinner.Image(placeholder3, null, c.d(ModifierCompanion.INSTANCE, 1f), null, ContentScaleCompanion.Fit, 0f, null, composer, 25016, 104)
                     ComposeSpacers.endBox(composer, false, true, false, false)
@@ -183,9 +190,11 @@ class LoadStateContent(
                     ComposeUiNodeSetter.set(composer, root2, ComposeUiNodeCompanion.SetCompositionLocals)
                     val keyHashSetter2 = ComposeUiNodeCompanion.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != recomposer2) {
-                        b_2.y(recomposer2, composer, recomposer2, keyHashSetter2)
+                        composer.updateRememberedValue(recomposer2)
+                        composer.apply(recomposer2, keyHashSetter2)
                     }
-                    b_2.z(0, factory2, ComposerUpdater(composer), composer, 2058660585)
+                    (factory2 as ComposableLambda)(ComposerUpdater(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val placeholder2 = AccountSetupFlow.painterResource(2131231380, composer)
                     LoadingSpinner.Image(placeholder2, null, c.d(ModifierCompanion.INSTANCE, 1f), null, ContentScaleCompanion.Fit, 0f, null, composer, 25016, 104)
                     ComposeSpacers.endBox(composer, false, true, false, false)

@@ -1,12 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.loans
 
-import A0.K0_2
 import android.content.Context
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import app.ui.content.ContinueClickHandler
 import app.ui.content.ScaffoldContentLambda
 import app.ui.ScreenContentLambda
-import app.ui.forms.ListContentLambda
+import app.ui.loans.ListContentLambda
 import app.ui.forms.SubmitClickHandler
 import app.ui.handlers.ScreenHandler
 import app.ui.overlay.OverlayState
@@ -15,7 +16,7 @@ import app.ui.scan.ScanController
 import app.ui.scan.ScanSettings
 import app.ui.screens.ScreenItems
 import app.ui.screens.ScreenViewModel
-import app.ui.theme.Dimens
+import app.theme.Dimens
 import app.ui.widgets.ContextClickAction
 import app.ui.widgets.PagerPage
 import app.ui.widgets.PagerScreenModel
@@ -23,6 +24,22 @@ import kotlin.jvm.internal.Lambda
 import app.animation2.t3_2
 import app.animation2.u3_2
 import app.animation2.v3_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material.Colors
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 
 /**
  * One class serves four unrelated composable bodies; branch picks which, and every other field is
@@ -30,15 +47,15 @@ import app.animation2.v3_2
  */
 class LoanScreenContent private constructor(
     val branch: Int,
-    val stateOne: A0.e0_2,
+    val stateOne: MutableState<Any?>,
     val viewModel: Any,
     val items: Any,
-    val stateTwo: A0.e0_2,
+    val stateTwo: MutableState<Any?>,
     val navigator: Any,
     val launcher: Any,
     val extra: Any,
     val overlay: Any,
-    val listState: A0.e0_2,
+    val listState: MutableState<Any?>,
     val config: Any,
 ) :
     Lambda<Any>(4), Function4<Any?, Any?, Any?, Any?, Any> {
@@ -47,16 +64,16 @@ class LoanScreenContent private constructor(
      * Branch 0: reservations list. Arguments map one to one onto the fields in declaration order.
      */
     constructor(
-        stateOne: A0.e0_2,
+        stateOne: MutableState<Any?>,
         viewModel: ReservationsViewModel,
         handler: ScreenHandler,
-        stateTwo: A0.e0_2,
-        navigator: W3.B_2,
+        stateTwo: MutableState<Any?>,
+        navigator: NavHostController,
         launcher: A.q_2,
         extra: OverlayState,
         overlay: OverlayState,
-        listState: A0.e0_2,
-        config: A0.e0_2,
+        listState: MutableState<Any?>,
+        config: MutableState<Any?>,
     ) : this(0, stateOne, viewModel, handler, stateTwo, navigator, launcher, extra, overlay, listState, config)
 
     /**
@@ -64,15 +81,15 @@ class LoanScreenContent private constructor(
      * back in the same slots.
      */
     constructor(
-        navigator: W3.B_2,
-        stateOne: A0.e0_2,
+        navigator: NavHostController,
+        stateOne: MutableState<Any?>,
         viewModel: ScreenViewModel,
         items: ScreenItems,
-        scope: Mc.e_2,
-        stateTwo: A0.e0_2,
-        listState: A0.e0_2,
-        config: A0.e0_2,
-        extra: I0.a_2,
+        scope: CoroutineScope,
+        stateTwo: MutableState<Any?>,
+        listState: MutableState<Any?>,
+        config: MutableState<Any?>,
+        extra: ComposableLambda,
         overlay: b6.r_2,
     ) : this(1, stateOne, viewModel, items, stateTwo, navigator, scope, extra, overlay, listState, config)
 
@@ -84,13 +101,13 @@ class LoanScreenContent private constructor(
         context: Context,
         url: String,
         items: List<*>,
-        stateOne: A0.e0_2,
-        stateTwo: A0.e0_2,
-        scope: Mc.e_2,
+        stateOne: MutableState<Any?>,
+        stateTwo: MutableState<Any?>,
+        scope: CoroutineScope,
         screenModel: PagerScreenModel,
         pagerState: r0.D_2,
         onContinue: ContinueClickHandler,
-        listState: A0.e0_2,
+        listState: MutableState<Any?>,
     ) : this(3, stateOne, url, items, stateTwo, scope, screenModel, pagerState, onContinue, listState, context)
 
     /**
@@ -99,15 +116,15 @@ class LoanScreenContent private constructor(
      */
     constructor(
         listState: b6.r_2,
-        navigator: W3.B_2,
+        navigator: NavHostController,
         settings: ScanSettings,
-        intState: A0.l0_2,
-        stateOne: A0.e0_2,
-        stateTwo: A0.e0_2,
+        intState: MutableState<Any?>,
+        stateOne: MutableState<Any?>,
+        stateTwo: MutableState<Any?>,
         controller: ScanController,
         launcher: h.g_2,
         context: Context,
-        scope: Mc.e_2,
+        scope: CoroutineScope,
     ) : this(2, stateOne, intState, controller, stateTwo, navigator, launcher, context, scope, listState, settings)
 
     /**
@@ -116,49 +133,46 @@ class LoanScreenContent private constructor(
     override fun invoke(o: Any?, o1: Any?, o2: Any?, o3: Any?): Any {
         when (branch) {
             0 -> {
-                val composer = o2 as A0.p_2
+                val composer = o2 as Composer
                 // Remembered reservations flow
-                composer.V(-842238314)
+                composer.startReplaceableGroup(-842238314)
                 // The reservations flow is read from the view model once and cached in the
                 // composition, so later recompositions keep the first flow even if the property
                 // changes.
-                var remembered = composer.L()
-                val empty = A0.k.a
+                var remembered = composer.rememberedValue()
+                val empty = Composer.Empty
                 if (remembered === empty) {
                     remembered = (viewModel as ReservationsViewModel).reservations.value as Kc.j_2
-                    composer.g0(remembered)
+                    composer.updateRememberedValue(remembered)
                 }
                 val reservations = remembered as Kc.j_2
-                composer.r(false)
+                composer.endReplaceableGroup()
                 val reservationsViewModel = viewModel as ReservationsViewModel
                 val coverUrl = FunctionReferenceLambda(
                     1, reservationsViewModel, ReservationsViewModel::class.java, "getCoverUrl",
                     "getCoverUrl(Ljava/lang/String;)Ljava/lang/String;", 0, 5
                 )
-                composer.V(-842230326)
+                composer.startReplaceableGroup(-842230326)
                 val handler = items as ScreenHandler
                 // The click lambda is rebuilt only when the handler instance changes or nothing is
                 // cached yet.
-                val changed = composer.f(handler)
-                var rememberedClick = composer.L()
+                val changed = composer.changed(handler)
+                var rememberedClick = composer.rememberedValue()
                 if (changed || rememberedClick === empty) {
                     rememberedClick = ScreenHandlerLambda(handler, 0)
-                    composer.g0(rememberedClick)
+                    composer.updateRememberedValue(rememberedClick)
                 }
                 val itemClick = rememberedClick as Function1<*, *>
-                composer.r(false)
+                composer.endReplaceableGroup()
                 val reservationClick = SuspendReferenceLambda(
                     3, reservationsViewModel, ReservationsViewModel::class.java, "onReservationClick",
                     "onReservationClick(Lcom/dorbelia/core/models/Reservation;Lcom/dorbelia/core/models/CanLoanResponseItem;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                     0, 1
                 )
-                val content = I0.f_2.b(
-                    composer, -643098896,
-                    ReservationContentLambda(
-                        navigator as W3.B_2, launcher as A.q_2, extra as OverlayState, overlay as OverlayState,
-                        reservationsViewModel, listState, config as A0.e0_2, 2
-                    )
-                )
+                val content = composableLambda(composer, -643098896, true, ReservationContentLambda(
+                        navigator as NavHostController, launcher as A.q_2, extra as OverlayState, overlay as OverlayState,
+                        reservationsViewModel, listState, config as MutableState<Any?>, 2
+                    ))
                 val canLoan = SuspendCallReferenceLambda(
                     2, reservationsViewModel, ReservationsViewModel::class.java, "canLoan",
                     "canLoan(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 2
@@ -167,30 +181,24 @@ class LoanScreenContent private constructor(
             }
 
             1 -> {
-                val composer = o2 as A0.p_2
-                val content = I0.f_2.b(
-                    composer, -461437813,
-                    ScreenContentLambda(
-                        navigator as W3.B_2, stateOne, viewModel as ScreenViewModel, items as ScreenItems,
-                        launcher as Mc.e_2, stateTwo, listState
-                    )
-                )
-                W.e_2.W(config as A0.e0_2, extra as I0.a_2, overlay as b6.r_2, content, composer)
+                val composer = o2 as Composer
+                val content = composableLambda(composer, -461437813, true, ScreenContentLambda(
+                        navigator as NavHostController, stateOne, viewModel as ScreenViewModel, items as ScreenItems,
+                        launcher as CoroutineScope, stateTwo, listState
+                    ))
+                W.e_2.W(config as MutableState<Any?>, extra as ComposableLambda, overlay as b6.r_2, content, composer)
             }
 
             2 -> {
-                val composer = o2 as A0.p_2
+                val composer = o2 as Composer
                 K.h_2.p(listState as b6.r_2, composer, 0)
-                val scanNavigator = navigator as W3.B_2
+                val scanNavigator = navigator as NavHostController
                 S6.h_2.j(
                     scanNavigator, null, null, null,
-                    I0.f_2.b(
-                        composer, -255428226,
-                        ScaffoldContentLambda(
-                            config as ScanSettings, viewModel as A0.l0_2, stateOne, scanNavigator, stateTwo,
-                            items as ScanController, launcher as h.g_2, extra as Context, overlay as Mc.e_2
-                        )
-                    ),
+                    composableLambda(composer, -255428226, true, ScaffoldContentLambda(
+                            config as ScanSettings, viewModel as MutableState<Any?>, stateOne, scanNavigator, stateTwo,
+                            items as ScanController, launcher as h.g_2, extra as Context, overlay as CoroutineScope
+                        )),
                     composer, 24584, 14
                 )
             }
@@ -199,64 +207,62 @@ class LoanScreenContent private constructor(
                 // o1 must be a Number; the page index selects between the form page, the
                 // confirmation page and an empty group.
                 val page = (o1 as Number).toInt()
-                val composer = o2 as A0.p_2
+                val composer = o2 as Composer
                 val pages = PagerPage.values()
-                val centerHorizontally = N0.a_2.e0
-                val start = N0.a_2.d0
-                val modifier = N0.j_2.a
+                val centerHorizontally = Alignment.CenterHorizontally
+                val start = Alignment.Start
+                val modifier = Modifier
                 val onContinue = overlay as ContinueClickHandler
                 // Every V group opened here is closed by a matching r(false), so the three page
                 // branches stay balanced for the composer.
                 if (page == 0) {
-                    composer.V(1547104965)
+                    composer.startReplaceableGroup(1547104965)
                     val spacing = Dimens.spacing
                     val columnModifier =
-                        androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, spacing.e, 0.0f, 0.0f, 13)
+                        modifier.padding(top = spacing.e)
                     // Column layout emitted inline
-                    composer.V(-483455358)
-                    val measurePolicy = n0.t_2.a(n0.j_2.c, start, composer)
-                    composer.V(-1323940314)
-                    val hash = composer.P
-                    val locals = composer.n()
-                    val nodeFactory = i1.i_2.b
-                    val skippableContent = util.delegate.W_2.j(columnModifier)
-                    composer.Y()
+                    composer.startReplaceableGroup(-483455358)
+                    val measurePolicy = n0.t_2.a(Arrangement.Top, start, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val hash = composer.compoundKeyHash
+                    val locals = composer.currentCompositionLocalMap
+                    val nodeFactory = ComposeUiNode.Constructor
+                    val skippableContent = materializerOf(columnModifier)
+                    composer.startReusableNode()
                     // While inserting, a new layout node is created; otherwise the existing node
                     // is reused.
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, measurePolicy, i1.i_2.f)
-                    A0.r_2.T(composer, locals, i1.i_2.e)
-                    val setHash = i1.i_2.h
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     // The compound hash is written again only on insert or when the stored value
                     // differs.
-                    if (composer.O || composer.L() != hash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(hash, composer, hash, setHash)
+                    if (composer.inserting || composer.rememberedValue() != hash) {
+                        composer.updateRememberedValue(hash)
+                        composer.apply(hash, setHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0, skippableContent, K0_2(composer), composer, 2058660585
-                    )
+                    (skippableContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val titleModifier =
-                        androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, 0.0f, 0.0f, spacing.b, 7)
+                        modifier.padding(bottom = spacing.b)
                     val title = X8.r_2.I(2131887532, composer)
                     val localColors = y0.g0_2.a
-                    val color = (composer.k(localColors) as y0.e0_2).f()
+                    val color = (composer.consume(localColors) as Colors).f()
                     val localTypography = v3_2.b
                     t3_2.b(
                         title, titleModifier, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.k(localTypography) as u3_2).b, composer, 48, 0, 65528
+                        (composer.consume(localTypography) as u3_2).b, composer, 48, 0, 65528
                     )
                     t3_2.b(
-                        X8.r_2.I(2131887563, composer), null, (composer.k(localColors) as y0.e0_2).f(), 0L, null,
+                        X8.r_2.I(2131887563, composer), null, (composer.consume(localColors) as Colors).f(), 0L, null,
                         null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.k(localTypography) as u3_2).i, composer, 0, 0, 65530
+                        (composer.consume(localTypography) as u3_2).i, composer, 0, 0, 65530
                     )
-                    val linkModifier = androidx.compose.foundation.layout.a_2.p(
-                        HorizontalAlignElement(centerHorizontally), 0.0f, spacing.b, 0.0f, 0.0f, 13
-                    )
+                    val linkModifier = HorizontalAlignElement(centerHorizontally).padding(top = spacing.b)
                     val role = n1.g_2(0)
                     val context = config as Context
                     val url = viewModel as String
@@ -264,18 +270,18 @@ class LoanScreenContent private constructor(
                         linkModifier, false, role, ContextClickAction(0, context, url), 3
                     )
                     val linkText = X8.r_2.I(2131887398, composer)
-                    val linkStyle = (composer.k(localTypography) as u3_2).i
+                    val linkStyle = (composer.consume(localTypography) as u3_2).i
                     t3_2.b(
                         linkText, clickableModifier, 0L, 0L, null, null, null, 0L, A1.j_2.c_2, null, 0L, 0, false,
                         0, 0, null, linkStyle, composer, 100663296, 0, 65276
                     )
-                    val listModifier = androidx.compose.foundation.layout.a_2.n(modifier, 0.0f, spacing.b, 1)
+                    val listModifier = modifier.padding(vertical = spacing.b)
                     val list = items as List<*>
                     o0.i_2.a(
                         listModifier, null, null, false, null, null, null, false,
                         ListContentLambda(5, list, stateOne), composer, 6, 254
                     )
-                    val buttonModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
+                    val buttonModifier = modifier.fillMaxWidth(1.0f)
                     val buttonText = X8.r_2.I(2131886727, composer)
                     // Submit needs a non-empty input and is disabled while stateTwo reports a
                     // request in progress; stateOne and stateTwo must hold String and Boolean or
@@ -286,92 +292,96 @@ class LoanScreenContent private constructor(
                     X8.r_2.a(
                         buttonText, buttonModifier, null, 0L, null, loading, null, null,
                         SubmitClickHandler(
-                            navigator as Mc.e_2, launcher as PagerScreenModel, extra as r0.D_2, onContinue,
+                            navigator as CoroutineScope, launcher as PagerScreenModel, extra as r0.D_2, onContinue,
                             stateTwo, stateOne, listState
                         ),
                         enabled, false, null, null, null, false, false, false, null, composer, 48, 0, 261340
                     )
-                    h0.c.u(composer, false, true, false, false)
-                    composer.r(false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 } else if (page == 1) {
-                    composer.V(1551255865)
+                    composer.startReplaceableGroup(1551255865)
                     val message: String
                     // One selected entry is named in the message; any other count, including zero,
                     // uses the plural text with the count as a string, e.g. 3 gives "3".
                     if ((listState.value as List<*>).size == 1) {
-                        composer.V(1551266219)
+                        composer.startReplaceableGroup(1551266219)
                         message = X8.r_2.J(2131887208, arrayOf<Any?>(lc.n.C0(listState.value as List<*>)), composer)
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                     } else {
-                        composer.V(1435520332)
+                        composer.startReplaceableGroup(1435520332)
                         message = X8.r_2.J(
                             2131887209, arrayOf<Any?>((listState.value as List<*>).size.toString()), composer
                         )
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                     }
-                    val columnModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
+                    val columnModifier = modifier.fillMaxWidth(1.0f)
                     // Column layout emitted inline
-                    composer.V(-483455358)
-                    val measurePolicy = n0.t_2.a(n0.j_2.c, start, composer)
-                    composer.V(-1323940314)
-                    val hash = composer.P
-                    val locals = composer.n()
-                    val nodeFactory = i1.i_2.b
-                    val skippableContent = util.delegate.W_2.j(columnModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(nodeFactory)
+                    composer.startReplaceableGroup(-483455358)
+                    val measurePolicy = n0.t_2.a(Arrangement.Top, start, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val hash = composer.compoundKeyHash
+                    val locals = composer.currentCompositionLocalMap
+                    val nodeFactory = ComposeUiNode.Constructor
+                    val skippableContent = materializerOf(columnModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, measurePolicy, i1.i_2.f)
-                    A0.r_2.T(composer, locals, i1.i_2.e)
-                    val setHash = i1.i_2.h
-                    if (composer.O || composer.L() != hash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(hash, composer, hash, setHash)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != hash) {
+                        composer.updateRememberedValue(hash)
+                        composer.apply(hash, setHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(
-                        0, skippableContent, K0_2(composer), composer, 2058660585
-                    )
+                    (skippableContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val spacing = Dimens.spacing
                     t3_2.b(
                         message,
-                        androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, spacing.e, 0.0f, spacing.a, 5),
+                        modifier.padding(top = spacing.e, bottom = spacing.a),
                         0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.k(v3_2.b) as u3_2).b, composer, 0, 0, 65532
+                        (composer.consume(v3_2.b) as u3_2).b, composer, 0, 0, 65532
                     )
-                    composer.V(1589164542)
+                    composer.startReplaceableGroup(1589164542)
                     // The bullet list appears only for more than one entry, since a single entry
                     // is already in the message.
                     if ((listState.value as List<*>).size > 1) {
                         for (name in listState.value as List<String>) {
-                            val itemModifier = androidx.compose.foundation.layout.a_2.p(
-                                modifier, 0.0f, Dimens.spacing.a, 0.0f, 0.0f, 13
-                            )
+                            val itemModifier = modifier.padding(top = Dimens.spacing.a)
                             t3_2.b(
                                 z.n.e("\u2022 ", name), itemModifier, 0L, 0L, null, null, null, 0L, null, null, 0L,
-                                0, false, 0, 0, null, (composer.k(v3_2.b) as u3_2).i, composer, 48, 0, 65532
+                                0, false, 0, 0, null, (composer.consume(v3_2.b) as u3_2).i, composer, 48, 0, 65532
                             )
                         }
                     }
-                    composer.r(false)
-                    val noteModifier = androidx.compose.foundation.layout.a_2.n(modifier, 0.0f, Dimens.spacing.b, 1)
+                    composer.endReplaceableGroup()
+                    val noteModifier = modifier.padding(vertical = Dimens.spacing.b)
                     t3_2.b(
                         X8.r_2.I(2131886907, composer), noteModifier, 0L, 0L, null, null, null, 0L, null, null, 0L,
-                        0, false, 0, 0, null, (composer.k(v3_2.b) as u3_2).i, composer, 48, 0, 65532
+                        0, false, 0, 0, null, (composer.consume(v3_2.b) as u3_2).i, composer, 48, 0, 65532
                     )
                     val element = HorizontalAlignElement(centerHorizontally)
                     X8.r_2.a(
                         X8.r_2.I(2131887011, composer), element, null, 0L, null, false, null, null, onContinue,
                         false, false, null, null, null, false, false, false, null, composer, 0, 0, 261884
                     )
-                    h0.c.u(composer, false, true, false, false)
-                    composer.r(false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 } else {
                     // Pages beyond 1 emit an empty group so the composer still sees a consistent
                     // structure.
-                    composer.V(1552878343)
-                    composer.r(false)
+                    composer.startReplaceableGroup(1552878343)
+                    composer.endReplaceableGroup()
                 }
             }
         }

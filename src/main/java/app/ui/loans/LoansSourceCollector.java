@@ -1,12 +1,12 @@
 package app.ui.loans;
 
-import app.continuation.Continuation2;
-import app.coroutine.CoroutineSingletons;
-import app.coroutines.CoroutineScope;
-import app.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import app.home.LoanViewModel;
-import app.runtime.Unit;
-import app.suspend.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.bumptech.glide.c;
 
@@ -17,13 +17,13 @@ import com.bumptech.glide.c;
 public final class LoansSourceCollector extends SuspendLambda implements Function2 {
     public final LoanViewModel viewModel;
 
-    public LoansSourceCollector(LoanViewModel loanViewModel, Continuation2 continuation2) {
+    public LoansSourceCollector(LoanViewModel loanViewModel, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = loanViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         LoansSourceCollector collector = new LoansSourceCollector(this.viewModel, continuation2);
         return collector;
     }
@@ -32,7 +32,7 @@ public final class LoansSourceCollector extends SuspendLambda implements Functio
     public final Object invoke(Object coroutineScope, Object continuation2) {
         // Each invoke builds a fresh collector through create, so every run gets its own
         // continuation.
-        LoansSourceCollector collector = (LoansSourceCollector) create((CoroutineScope) coroutineScope, (Continuation2) continuation2);
+        LoansSourceCollector collector = (LoansSourceCollector) create((CoroutineScope) coroutineScope, (Continuation) continuation2);
         collector.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.ui.loans
 
 import app.callbacks.BookCallback
 import app.home.HomeViewModel
-import app.ordering.MutableState
+import androidx.compose.runtime.MutableState
 import com.dorbelia.core.models.ICheckoutBook
 import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.CoroutineScope

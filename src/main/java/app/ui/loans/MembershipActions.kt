@@ -30,6 +30,7 @@ import java.io.Serializable
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.reader2.IsBeforeContinuation
 
 /**
  * Zero-argument actions whose behaviour is selected by [caseIndex]; the other fields hold

@@ -35,6 +35,12 @@ import com.dorbelia.core.models.Gender
 import com.dorbelia.core.models.StandardBookshelf
 import com.dorbelia.core.models.ThemeBookshelf
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.material.ModalBottomSheetState
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Multi-purpose action lambda; the [caseId] selects which action it runs.
@@ -72,7 +78,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
     /**
      * Always builds case 1, with the scope in captured1.
      */
-    constructor(scope: Mc.e_2, function: Function2<*, *, *>, state: State<*>) : this(1, scope, function, state)
+    constructor(scope: CoroutineScope, function: Function2<*, *, *>, state: State<*>) : this(1, scope, function, state)
 
     constructor(first: Any?, second: Any?, third: Any?, index: Int) : this(index, first, second, third)
 
@@ -81,7 +87,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
     /**
      * Always builds case 15, which launches ResetFlagCoroutine in the scope.
      */
-    constructor(scope: Mc.e_2, action: () -> Any?, state: MutableState<*>) : this(15, scope, action, state)
+    constructor(scope: CoroutineScope, action: () -> Any?, state: MutableState<*>) : this(15, scope, action, state)
 
     /**
      * Passes 0 to super because invoke takes no parameters.
@@ -112,7 +118,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                 )
                 // Every launching branch makes this same call with the scope from captured1 and
                 // only the coroutine argument changed.
-                Hc.F_2.x(captured1 as Mc.e_2, null, 0, launch, 3)
+                captured1 as CoroutineScope.launch(block = launch)
                 return Unit
             }
             2 -> {
@@ -159,7 +165,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                     captured3 as State<*>,
                     null,
                 )
-                Hc.F_2.x(captured1 as Mc.e_2, null, 0, load, 3)
+                captured1 as CoroutineScope.launch(block = load)
                 return Unit
             }
             4 -> {
@@ -233,7 +239,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                 return shelves
             }
             5 -> {
-                val state = captured3 as A0.i0_2
+                val state = captured3 as MutableIntState
                 val top = state.m()
                 val offset = (captured1 as a4.c).d()
                 // Gives the number of slots needed to fill the last row. For example, 7 items,
@@ -271,7 +277,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                 return Unit
             }
             7 -> {
-                (captured1 as W3.B_2).o()
+                (captured1 as NavHostController).o()
                 // The timer is stopped before the reader closes.
                 val viewModel = captured2 as EvmeRiaReaderViewModel
                 viewModel.timer.cancel()
@@ -284,11 +290,11 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                     captured1 as () -> Any?,
                     null,
                 )
-                Hc.F_2.x(captured2 as Mc.e_2, null, 0, launch, 3)
+                captured2 as CoroutineScope.launch(block = launch)
                 return Unit
             }
             9 -> {
-                (captured2 as A0.l0_2).value = false
+                (captured2 as MutableState<Any?>).value = false
                 val handler = captured1 as BookActionHandler?
                 if (handler != null) {
                     (handler.input as hc.b_2).B("")
@@ -333,7 +339,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                     captured3 as AppTheme,
                     null,
                 )
-                Hc.F_2.x(captured1 as Mc.e_2, null, 0, launch, 3)
+                captured1 as CoroutineScope.launch(block = launch)
                 return Unit
             }
             15 -> {
@@ -342,7 +348,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                     captured3 as MutableState<*>,
                     null,
                 )
-                Hc.F_2.x(captured1 as Mc.e_2, null, 0, launch, 3)
+                captured1 as CoroutineScope.launch(block = launch)
                 return Unit
             }
             16 -> {
@@ -351,7 +357,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                     captured3 as Function2<*, *, *>,
                     null,
                 )
-                Hc.F_2.x(captured1 as Mc.e_2, null, 0, launch, 3)
+                captured1 as CoroutineScope.launch(block = launch)
                 return Unit
             }
             17 -> {
@@ -368,7 +374,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                     captured3 as MutableState<*>,
                     null,
                 )
-                Hc.F_2.x(captured1 as Mc.e_2, null, 0, launch, 3)
+                captured1 as CoroutineScope.launch(block = launch)
                 return Unit
             }
             19 -> {
@@ -399,19 +405,19 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                 return Unit
             }
             22 -> {
-                com.bumptech.glide.c.l(captured2 as Mc.e_2, captured3 as y0.t1_2)
+                com.bumptech.glide.c.l(captured2 as CoroutineScope, captured3 as ModalBottomSheetState)
                 (captured1 as () -> Any?).invoke()
                 return Unit
             }
             23 -> {
-                val scope = captured1 as Mc.e_2
+                val scope = captured1 as CoroutineScope
                 val launch = SheetStateCoroutine(
                     captured2 as MainActivityLambda,
                     scope,
-                    captured3 as y0.t1_2,
+                    captured3 as ModalBottomSheetState,
                     null,
                 )
-                Hc.F_2.x(scope, null, 0, launch, 3)
+                scope.launch(block = launch)
                 return Unit
             }
             24 -> {
@@ -420,7 +426,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                     captured3 as List<*>,
                     null,
                 )
-                Hc.F_2.x(captured1 as Mc.e_2, null, 0, launch, 3)
+                captured1 as CoroutineScope.launch(block = launch)
                 return Unit
             }
             25 -> {
@@ -433,8 +439,8 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                 return Unit
             }
             26 -> {
-                val entry = (captured3 as MutableState<*>).value as W3.j_2?
-                val navController = captured1 as W3.B_2
+                val entry = (captured3 as MutableState<*>).value as NavBackStackEntry?
+                val navController = captured1 as NavHostController
                 val host = captured2 as A.q_2
                 if (entry != null) {
                     val destination = entry.b
@@ -443,7 +449,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                         // On the target route the host action is taken only when popping to search
                         // fails. The normal back handling is skipped.
                         if (route != null && Fc.m_2.d0(route, AppRoutes.targetRoute)) {
-                            if (!W3.B_2.q(navController, "search")) {
+                            if (!NavHostController.q(navController, "search")) {
                                 A.q_2.T(host)
                             }
                             return Unit

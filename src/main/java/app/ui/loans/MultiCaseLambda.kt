@@ -10,7 +10,7 @@ import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.SearchArguments
 import collection.KeyedMap
 import app.books.repo.SearchRepository
-import focus.FocusRequester
+import androidx.compose.ui.focus.FocusRequester
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import material.DrawerValue
 import runtime.ReadableState
 import saveable.StateRegistry
 import search.SearchModel
-import textfield.TextFieldState
+import androidx.compose.foundation.text.input.TextFieldState
 
 /**
  * One class serves several zero-argument callbacks. kind chooses which behaviour invoke runs and

@@ -22,7 +22,7 @@ import app.ui.filters.updateFilterCodes
 import app.ui.headers.HeaderSingletons
 import app.ui.items.ItemViewModel
 import app.ui.library.CountrySelectedCallback
-import app.ui.lists.ListItemContent
+import app.ui.loans.ListItemContent
 import app.ui.preview.ViewSetupRunnable
 import app.ui.results.ResultProcessTask
 import app.ui.scanner.SelectionState
@@ -39,6 +39,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.material.ModalBottomSheetState
+import androidx.navigation.NavBackStackEntry
 
 /**
  * One function object shared by several callbacks; [id] selects which behaviour [invoke] runs.
@@ -150,7 +154,7 @@ class MultiStepLambda private constructor(
                 val size = items.size
                 val contentType = ContentTypeLambda(9, items)
                 val content = ListItemContent(items, state as List<*>, action as (Any?) -> Any?, 1)
-                scope.W(size, null, contentType, I0.a_2(content, true, -632812321))
+                scope.W(size, null, contentType, composableLambdaInstance(-632812321, true, content))
                 Unit
             }
             4 -> {
@@ -159,7 +163,7 @@ class MultiStepLambda private constructor(
                 val size = countries.size
                 val contentType = ContentTypeLambda(10, countries)
                 val content = CountryItemContent(countries, action as (Any?) -> Any?, state as Country, countries)
-                scope.W(size, null, contentType, I0.a_2(content, true, -632812321))
+                scope.W(size, null, contentType, composableLambdaInstance(-632812321, true, content))
                 Unit
             }
             5 -> {
@@ -192,7 +196,7 @@ class MultiStepLambda private constructor(
             7 -> {
                 val index = (it as Number).toInt()
                 (action as (Any?) -> Any?)(index)
-                val sheetState = state as y0.t1_2
+                val sheetState = state as ModalBottomSheetState
                 (subject as CoroutineScope).launch { SheetUpdateTask(sheetState).run() }
                 Unit
             }
@@ -302,7 +306,7 @@ class MultiStepLambda private constructor(
             }
             17 -> {
                 // A missing entry for the key counts as an empty code list.
-                val codes = ((subject as A0.g1_2).value as Map<*, *>)[action as String] as List<Any?>?
+                val codes = ((subject as State<Any?>).value as Map<*, *>)[action as String] as List<Any?>?
                     ?: emptyList()
                 val filters = state as MutableState<Map<FilterType, List<Any?>>>
                 val type = FilterType.Language
@@ -334,7 +338,7 @@ class MultiStepLambda private constructor(
                         viewOwner.c()
                         val lifecycle = viewOwner.e
                         if (lifecycle.e >= androidx.lifecycle.o_2.CREATED) {
-                            lifecycle.c1(navigator.h.invoke(state as W3.j_2) as androidx.lifecycle.t_2)
+                            lifecycle.c1(navigator.h.invoke(state as NavBackStackEntry) as androidx.lifecycle.t_2)
                         }
                     }
                 }
@@ -373,7 +377,7 @@ class MultiStepLambda private constructor(
                 // The new value is the opposite of the current selection.
                 val enabled = !(subject as SelectionState).selected.value
                 (action as CountrySelectedCallback).invoke(country, enabled)
-                (state as A0.l0_2).value = ExploreStep.ExploreLibrary
+                (state as MutableState<Any?>).value = ExploreStep.ExploreLibrary
                 Unit
             }
             25 -> {
@@ -383,14 +387,14 @@ class MultiStepLambda private constructor(
                 var z = true
                 when (app.main.V_2.`$EnumSwitchMapping$0`[value.ordinal]) {
                     1 -> {
-                        (action as A0.l0_2).value = null
+                        (action as MutableState<Any?>).value = null
                         if ((state as MutableState<Boolean>).value) {
                             z = false
                         }
                     }
                     else -> {}
                 }
-                (subject as A0.l0_2).value = z
+                (subject as MutableState<Any?>).value = z
                 true
             }
             26 -> {

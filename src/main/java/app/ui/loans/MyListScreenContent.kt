@@ -3,7 +3,7 @@ package app.ui.loans
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
-import app.actions.ActionReference
+import app.library.ui.ActionReference
 import app.analytics.UiScreens
 import app.catalog.SearchViewModel
 import app.details.DetailLambdas
@@ -13,9 +13,17 @@ import app.layout.TitledScreen
 import app.home.LoanViewModel
 import app.screens.NavUiHelper
 import app.session.SessionReference
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.mutableStateOf
+import app.ui.components.BookRowContent
+import androidx.navigation.NavHostController
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import kotlinx.coroutines.CoroutineScope
 
 // Route content; caseIndex 0 is the my-list screen, any other value the detail screen.
-class MyListScreenContent : (h0.h_2, NavBackStackEntry, A0.p_2, Int) -> Unit {
+class MyListScreenContent : (h0.h_2, NavBackStackEntry, Composer, Int) -> Unit {
     /**
      * Set only by the constructors: the LoanViewModel one gives 0 and the SearchViewModel one
      * gives 1, and invoke casts the stored Any fields to match.
@@ -28,7 +36,7 @@ class MyListScreenContent : (h0.h_2, NavBackStackEntry, A0.p_2, Int) -> Unit {
     val isRefreshing: MutableState<Any?>
     val onIsRefreshingChange: Any
     val onEvent: Any
-    val navController: W3.B_2
+    val navController: NavHostController
     val snackbarMessage: MutableState<Any?>
     val bookIdToDelete: MutableState<Any?>
     val appPreferences: Any
@@ -41,7 +49,7 @@ class MyListScreenContent : (h0.h_2, NavBackStackEntry, A0.p_2, Int) -> Unit {
         isRefreshing: MutableState<Any?>,
         onIsRefreshingChange: ViewModelMethodReference,
         onEvent: EventHandler,
-        navController: W3.B_2,
+        navController: NavHostController,
         snackbarMessage: MutableState<Any?>,
         bookIdToDelete: MutableState<Any?>,
         appPreferences: MutableState<Any?>
@@ -64,34 +72,35 @@ class MyListScreenContent : (h0.h_2, NavBackStackEntry, A0.p_2, Int) -> Unit {
      * Each branch casts the fields back to the types its constructor took, so calling invoke on an
      * instance from the other constructor fails with a ClassCastException.
      */
-    override fun invoke(scope: h0.h_2, entry: NavBackStackEntry, composer: A0.p_2, changed: Int) {
+    override fun invoke(scope: h0.h_2, entry: NavBackStackEntry, composer: Composer, changed: Int) {
         when (caseIndex) {
             0 -> {
                 // Remembered values are kept in composer groups keyed by these numbers.
-                composer.V(-842198672)
-                var rememberedBooks = composer.L()
-                val empty = A0.k.a
+                composer.startReplaceableGroup(-842198672)
+                var rememberedBooks = composer.rememberedValue()
+                val empty = Composer.Empty
                 val loanViewModel = viewModel as LoanViewModel
                 // The list is read from the view model only on first composition and reused after,
                 // so later changes to myListBooks do not replace it here.
                 if (rememberedBooks === empty) {
                     rememberedBooks = loanViewModel.myListBooks.value as Kc.j_2
-                    composer.g0(rememberedBooks)
+                    composer.updateRememberedValue(rememberedBooks)
                 }
                 val books = rememberedBooks as Kc.j_2
                 var rememberedBookId = com.google.android.gms.internal.mlkit_vision_barcode.b_2.s(composer, false, -842196044)
                 if (rememberedBookId === empty) {
                     // The selected book id starts as null, which keeps the remove dialog hidden
                     // until the setter stores an id.
-                    rememberedBookId = A0.r_2.K(null, A0.Z_2.e)
-                    composer.g0(rememberedBookId)
+                    rememberedBookId = mutableStateOf(null)
+                    composer.updateRememberedValue(rememberedBookId)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val bookIdState = rememberedBookId as MutableState<Any?>
-                composer.r(false)
+                composer.endReplaceableGroup()
                 // The effect is keyed on the current books list, so it restarts whenever
                 // booksState holds a different list.
-                A0.r_2.e(composer, booksState.value as List<*>, BooksChangedEffect(loanViewModel, null))
+                val booksEffect: @Composable () -> Unit = { LaunchedEffect(booksState.value as List<*>, BooksChangedEffect(loanViewModel, null) as suspend CoroutineScope.() -> Unit) }
+                (booksEffect as (Composer, Int) -> Unit)(composer, 0)
                 val coverUrl = ViewModelMethodReference(
                     1,
                     loanViewModel,
@@ -102,15 +111,15 @@ class MyListScreenContent : (h0.h_2, NavBackStackEntry, A0.p_2, Int) -> Unit {
                     6
                 )
                 val refreshing = isRefreshing.value as Boolean
-                composer.V(-842183606)
+                composer.startReplaceableGroup(-842183606)
                 val session = userSession as SessionReference
-                val sessionChanged = composer.f(session)
-                var rememberedSessionCallback = composer.L()
+                val sessionChanged = composer.changed(session)
+                var rememberedSessionCallback = composer.rememberedValue()
                 // Rebuilt when the session reference changes, so the callback never keeps an
                 // earlier session.
                 if (sessionChanged || rememberedSessionCallback === empty) {
                     rememberedSessionCallback = SessionCallback(session, 1)
-                    composer.g0(rememberedSessionCallback)
+                    composer.updateRememberedValue(rememberedSessionCallback)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val sessionCallback = rememberedSessionCallback as (Any?) -> Any?
@@ -119,15 +128,12 @@ class MyListScreenContent : (h0.h_2, NavBackStackEntry, A0.p_2, Int) -> Unit {
                     // Remembered once because bookIdState lives for the whole composition, so one
                     // setter serves every recomposition.
                     rememberedSetter = StateSetterLambda(0, bookIdState)
-                    composer.g0(rememberedSetter)
+                    composer.updateRememberedValue(rememberedSetter)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val bookIdSetter = rememberedSetter as (Any?) -> Any?
-                composer.r(false)
-                val rowContent = I0.f_2.b(
-                    composer,
-                    -1775139128,
-                    BookRowContent(
+                composer.endReplaceableGroup()
+                val rowContent = composableLambda(composer, -1775139128, true, BookRowContent(
                         navController,
                         onIsRefreshingChange as A.q_2,
                         onEvent as ActionReference,
@@ -136,8 +142,7 @@ class MyListScreenContent : (h0.h_2, NavBackStackEntry, A0.p_2, Int) -> Unit {
                         snackbarMessage,
                         bookIdToDelete,
                         3
-                    )
-                )
+                    ))
                 NavUiHelper.LibrarySectionContent(
                     null,
                     books,
@@ -170,17 +175,17 @@ class MyListScreenContent : (h0.h_2, NavBackStackEntry, A0.p_2, Int) -> Unit {
                 // on this pass.
                 val bookId = bookIdState.value as String?
                 if (bookId != null) {
-                    composer.V(351372647)
-                    var rememberedReset = composer.L()
+                    composer.startReplaceableGroup(351372647)
+                    var rememberedReset = composer.rememberedValue()
                     // Case 0 clears the id, so closing the dialog hides it on the next
                     // recomposition.
                     if (rememberedReset === empty) {
                         rememberedReset = ResetStateAction(0, bookIdState)
-                        composer.g0(rememberedReset)
+                        composer.updateRememberedValue(rememberedReset)
                     }
                     @Suppress("UNCHECKED_CAST")
                     val resetBookId = rememberedReset as () -> Any?
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                     UiScreens.RemoveBookDialog(
                         resetBookId,
                         A0.z0_2(1, loanViewModel, bookId),
@@ -213,10 +218,7 @@ class MyListScreenContent : (h0.h_2, NavBackStackEntry, A0.p_2, Int) -> Unit {
                 @Suppress("UNCHECKED_CAST")
                 val preferencesState = appPreferences as MutableState<Any?>
                 val context = userSession as Context
-                val content = I0.f_2.b(
-                    composer,
-                    -602319193,
-                    DetailScreenContent(
+                val content = composableLambda(composer, -602319193, true, DetailScreenContent(
                         searchViewModel,
                         entry,
                         booksState,
@@ -228,8 +230,7 @@ class MyListScreenContent : (h0.h_2, NavBackStackEntry, A0.p_2, Int) -> Unit {
                         snackbarMessage,
                         bookIdToDelete,
                         preferencesState
-                    )
-                )
+                    ))
                 // The detail content is wrapped in a titled screen that shares titleState with the
                 // my-list route.
                 TitledScreen.Content(2131887626, titleState, titleBar, content, composer, 3456, 0)
@@ -247,7 +248,7 @@ class MyListScreenContent : (h0.h_2, NavBackStackEntry, A0.p_2, Int) -> Unit {
         titleState: MutableState<Any?>,
         booksState: MutableState<Any?>,
         isRefreshing: MutableState<Any?>,
-        navController: W3.B_2,
+        navController: NavHostController,
         onIsRefreshingChange: A.q_2,
         onEvent: ActionReference,
         appPreferences: ActionReference,

@@ -3,8 +3,8 @@ package app.ui.loans
 import app.routes.AppRoutes
 import app.routes.LoginRoutes
 import kotlin.jvm.functions.Function0
-import navigation.NavController
-import navigation.NavInflater
+import androidx.navigation.NavController
+import androidx.navigation.NavInflater
 
 /**
  * Maps kind to one navigation step; several kinds share the same target. Kinds outside 0 to 28

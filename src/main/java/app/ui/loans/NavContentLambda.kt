@@ -2,19 +2,20 @@ package app.ui.loans
 
 import app.actions.BookAction
 import app.login.LibraryAccountViewModel
-import app.ordering.MutableState
-import app.ordering.StateHolder
+import androidx.compose.runtime.MutableState
+import app.compose.StateHolder
 import app.evmeria.screens.EvmeRiaScreenLambda
 import app.routes.AppRoutes
-import app.ui.forms.FormScreenLambda
+import app.login2.FormScreenLambda
 import app.ui.rx.RxViewModel
 import kotlinx.coroutines.CoroutineScope
 import lambdas.ComposableLambda
 import lazylist.LazyListItems
-import lazylist.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import navgraph.NavGraphBuilders
-import navigation.NavController
-import navigation.NavGraphBuilder
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import app.checkout.confirm.EvmeRiaRouteLambda
 
 /**
  * One class serves two callers, chosen by kind: 0 fills a lazy row, and any other value builds the

@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import app.navigation.NavigationHost
 import app.routes.AppRoutes
+import com.dorbelia.library.R
 
 /** Navigation click handlers sharing one class; [caseIndex] selects the destination. */
 class NavigateLambda(

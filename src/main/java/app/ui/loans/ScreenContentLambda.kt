@@ -7,6 +7,9 @@ import app.grouplist.GroupListState
 import app.home.HomeNavigation
 import app.specs.DefaultSpec
 import com.dorbelia.core.models.BaseProfile
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import app.ui.NavigationLambda
 
 /**
  * Restart lambda that keeps every argument of one of two home-screen composables so the call can
@@ -20,7 +23,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
      * takes two ElriDexFragmentReference values.
      */
     private val mode: Int
-    private val content: I0.a_2
+    private val content: ComposableLambda
     private val firstList: List<*>
     private val secondList: List<*>
     private val thirdList: List<*>
@@ -28,8 +31,8 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
     private val selectionAction: SelectionLambda
     private val navigationAction: NavigationLambda
     private val openAction: OpenLambda
-    private val firstState: A0.l0_2
-    private val secondState: A0.l0_2
+    private val firstState: MutableState<Any?>
+    private val secondState: MutableState<Any?>
     private val defaultSpec: DefaultSpec
     private val firstToggle: ToggleLambda
     private val secondToggle: ToggleLambda
@@ -39,8 +42,8 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
     private val secondLoanHandler: CheckoutResultHandler
     private val dismissAction: DismissLambda
     private val profileAction: ProfileLambda
-    private val firstMutableState: A0.e0_2
-    private val secondMutableState: A0.e0_2
+    private val firstMutableState: MutableState<Any?>
+    private val secondMutableState: MutableState<Any?>
     private val groupListState: GroupListState
     private val refreshAction: RefreshLambda
     private val enabled: Boolean
@@ -48,7 +51,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
     private val thirdRefreshAction: RefreshLambda
     private val profile: BaseProfile
     private val bookReference: ElriDexFragmentReference
-    private val thirdMutableState: A0.e0_2
+    private val thirdMutableState: MutableState<Any?>
     // Holds a app.ui.screens.D0_2 in mode 1 and an ElriDexFragmentReference in mode 0
     private val extra: Any?
     private val changedFlags: Int
@@ -64,7 +67,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
      * after thirdMutableState.
      */
     constructor(
-        content: I0.a_2,
+        content: ComposableLambda,
         firstList: List<*>,
         secondList: List<*>,
         thirdList: List<*>,
@@ -72,8 +75,8 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
         selectionAction: SelectionLambda,
         navigationAction: NavigationLambda,
         openAction: OpenLambda,
-        firstState: A0.l0_2,
-        secondState: A0.l0_2,
+        firstState: MutableState<Any?>,
+        secondState: MutableState<Any?>,
         defaultSpec: DefaultSpec,
         firstToggle: ToggleLambda,
         secondToggle: ToggleLambda,
@@ -83,8 +86,8 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
         secondLoanHandler: CheckoutResultHandler,
         dismissAction: DismissLambda,
         profileAction: ProfileLambda,
-        firstMutableState: A0.e0_2,
-        secondMutableState: A0.e0_2,
+        firstMutableState: MutableState<Any?>,
+        secondMutableState: MutableState<Any?>,
         groupListState: GroupListState,
         refreshAction: RefreshLambda,
         enabled: Boolean,
@@ -92,7 +95,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
         thirdRefreshAction: RefreshLambda,
         profile: BaseProfile,
         bookReference: ElriDexFragmentReference,
-        thirdMutableState: A0.e0_2,
+        thirdMutableState: MutableState<Any?>,
         listState: app.ui.screens.D0_2,
         changedFlags: Int,
         changedFlags1: Int,
@@ -141,7 +144,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
      * same type, so swapping them still compiles but changes behaviour.
      */
     constructor(
-        content: I0.a_2,
+        content: ComposableLambda,
         firstList: List<*>,
         secondList: List<*>,
         thirdList: List<*>,
@@ -149,8 +152,8 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
         selectionAction: SelectionLambda,
         navigationAction: NavigationLambda,
         openAction: OpenLambda,
-        firstState: A0.l0_2,
-        secondState: A0.l0_2,
+        firstState: MutableState<Any?>,
+        secondState: MutableState<Any?>,
         defaultSpec: DefaultSpec,
         firstToggle: ToggleLambda,
         secondToggle: ToggleLambda,
@@ -160,8 +163,8 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
         secondLoanHandler: CheckoutResultHandler,
         dismissAction: DismissLambda,
         profileAction: ProfileLambda,
-        firstMutableState: A0.e0_2,
-        secondMutableState: A0.e0_2,
+        firstMutableState: MutableState<Any?>,
+        secondMutableState: MutableState<Any?>,
         groupListState: GroupListState,
         refreshAction: RefreshLambda,
         enabled: Boolean,
@@ -170,7 +173,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
         profile: BaseProfile,
         extraReference: ElriDexFragmentReference,
         bookReference: ElriDexFragmentReference,
-        thirdMutableState: A0.e0_2,
+        thirdMutableState: MutableState<Any?>,
         changedFlags: Int,
         changedFlags1: Int,
         changedFlags2: Int,
@@ -222,7 +225,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
         when (mode) {
 
             // The argument order must match the callee exactly. Neighbours share types, such as
-            // three ToggleLambda, three RefreshLambda and three A0.e0_2, so a swap would still
+            // three ToggleLambda, three RefreshLambda and three MutableState<Any?>, so a swap would still
             // compile.
             0 -> HomeScreens.HomeContent(
                 content, firstList, secondList, thirdList,

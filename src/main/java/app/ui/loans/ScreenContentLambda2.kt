@@ -8,18 +8,18 @@ import app.audio.CallbackDispatcher
 import app.dorbelia.ui.BookScreens
 import app.bookshelf.ui.ActionLambda
 import app.checkout.confirm.CheckoutEffect
-import app.groups.GroupRepository
+import app.library2.GroupRepository
 import app.input.StringUtil
 import app.lazypaging.PagingItems
 import app.library.ui.ProfileScreens
 import app.library3.ObservableStateWrapper
 import app.login3.LoginScreens
-import app.navigation.NavBackStackEntry
-import app.navigation.NavController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import app.ordering.ComposerUpdater
 import app.ordering.CounterHolder
 import app.ordering.GroupComposer
-import app.ordering.MutableState
+import androidx.compose.runtime.MutableState
 import app.ordering.SlotMarkers
 import app.ordering.StateFlowHolder
 import app.organizations.GroupScreenModel
@@ -42,6 +42,7 @@ import com.dorbelia.core.models.EvmeRiaSearchResult
 import com.dorbelia.core.models.Reservation
 import com.bumptech.glide.GroupScreens
 import kotlin.jvm.internal.Lambda
+import app.state.CollectState
 
 /**
  * Each kind value selects one branch of invoke and fixes which concrete types the untyped fields

@@ -1,7 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.loans
 
-import A0.K0_2
-import A0.g1_2
 import android.content.Context
 import android.os.Bundle
 import app.audio.AudioPlayerController
@@ -25,13 +25,13 @@ import app.ui.components.Containers
 import app.animation.ComposeSpacers
 import app.ui.download.DownloadScreens
 import app.ui.effects.MainEffects
-import app.ui.navigation.NavAction
+import androidx.navigation.NavAction
 import app.ui.player.PlayerCallback
 import app.ui.player.PlayerCommand
 import app.ui.player.PlayerDownloadStyle
 import app.ui.player.PlayerScreenMode
 import app.ui.player.PlayerStateAction
-import app.ui.profile.ProfileScreens
+import app.library.ui.ProfileScreens
 import app.ui.refs.FunctionRef
 import app.ui.screens.MainScreens
 import app.ui.shared.UiComposables
@@ -45,6 +45,25 @@ import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.DownloadStatus
 import com.dorbelia.core.models.Reservation
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.unit.dp
 
 // One composable body shared by several screens; caseIndex picks which one runs and
 // every constructor fills the captured values for its screen.
@@ -53,7 +72,7 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
     val enabledState: Any?
 
     @JvmField
-    val stateHolder: A0.e0_2
+    val stateHolder: MutableState<Any?>
 
     @JvmField
     val contentArg: Any?
@@ -87,8 +106,8 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
         p4: Any?,
         p5: Any?,
         p6: Any?,
-        p7: A0.e0_2,
-        p8: A0.e0_2,
+        p7: MutableState<Any?>,
+        p8: MutableState<Any?>,
         i2: Int,
     ) : super(4) {
         // caseIndex 0 is expected here (the reservation list item). This is the only constructor
@@ -118,15 +137,15 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
      * Book search screen. caseIndex 5 lands in the else branch of invoke.
      */
     constructor(
-        p0: A0.e0_2,
+        p0: MutableState<Any?>,
         p1: SearchViewModel,
-        p2: Mc.e_2,
+        p2: CoroutineScope,
         p3: app.animation2.W_2,
         p4: BookSheetState,
         p5: FilterState,
-        p6: A0.e0_2,
-        p7: A0.e0_2,
-        p8: W3.B_2,
+        p6: MutableState<Any?>,
+        p7: MutableState<Any?>,
+        p8: NavHostController,
     ) : super(4) {
         // Any value outside 0..4 reaches the search branch. 5 is used here.
         caseIndex = 5
@@ -155,14 +174,14 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
      */
     constructor(
         p0: MainViewModel,
-        p1: W3.B_2,
-        p2: A0.l0_2,
+        p1: NavHostController,
+        p2: MutableState<Any?>,
         p3: h.g_2,
         p4: LibrarySelectionState,
         p5: Context,
-        p6: Mc.e_2,
+        p6: CoroutineScope,
         p7: LoginViewModel,
-        p8: A0.e0_2,
+        p8: MutableState<Any?>,
     ) : super(4) {
         caseIndex = 1
 
@@ -189,12 +208,12 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
      * Login bottom sheet screen.
      */
     constructor(
-        p0: A0.e0_2,
-        p1: A0.e0_2,
+        p0: MutableState<Any?>,
+        p1: MutableState<Any?>,
         p2: LoginFormState,
         p3: LoginViewModel,
-        p4: Mc.e_2,
-        p5: W3.B_2,
+        p4: CoroutineScope,
+        p5: NavHostController,
         p6: MainViewModel,
         p7: String,
         p8: () -> Unit,
@@ -225,14 +244,14 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
      * cast per case.
      */
     constructor(
-        p0: A0.e0_2,
-        p1: A0.i0_2,
-        p2: A0.e0_2,
+        p0: MutableState<Any?>,
+        p1: MutableIntState,
+        p2: MutableState<Any?>,
         p3: ProfileEditState,
-        p4: A0.e0_2,
-        p5: g1_2,
-        p6: A0.e0_2,
-        p7: W3.B_2,
+        p4: MutableState<Any?>,
+        p5: State<Any?>,
+        p6: MutableState<Any?>,
+        p7: NavHostController,
         p8: ProfileEditViewModel,
     ) : super(4) {
         caseIndex=3
@@ -256,56 +275,56 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
             0->{
                 val itemScope = p11 as androidx.compose.foundation.lazy.b_2
                 val index = (p22 as Number).toInt()
-                val composer = p33 as A0.p_2
+                val composer = p33 as Composer
                 val changed = (p4 as Number).toInt()
                 // Compose change bits: when the caller left the low slot for itemScope undecided,
                 // compare it here and set 4 if it changed or 2 if it did not.
                 var dirty = if ((changed and 0xe) == 0) {
-                    (if (composer.f(itemScope)) 4 else 2) or changed
+                    (if (composer.changed(itemScope)) 4 else 2) or changed
                 } else {
                     changed
                 }
                 // Same check for the index slot (bits 0x70): 32 means changed and 16 means
                 // unchanged.
                 if ((changed and 0x70) == 0) {
-                    dirty = dirty or (if (composer.d(index)) 32 else 16)
+                    dirty = dirty or (if (composer.changed(index)) 32 else 16)
                 }
                 // 146 is 0x92, the pattern where both tracked params are known unchanged. If the
                 // composer can also skip, the body is skipped and previous output is reused.
-                if ((dirty and 0x2db) == 146 && composer.D()) {
-                    composer.P()
+                if ((dirty and 0x2db) == 146 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The list is captured in viewModel for this case, and index comes from the
                     // lazy list, so it must stay within the list size. A null element is passed on
                     // as a null reservation.
                     val reservation = (viewModel as List<*>)[index] as Reservation?
-                    composer.V(496015583)
+                    composer.startReplaceableGroup(496015583)
                     // The state is read during composition, so a change to it recomposes this
                     // item.
-                    val enabled = (enabledState as A0.e0_2).value as Boolean
+                    val enabled = (enabledState as MutableState<Any?>).value as Boolean
                     val listState = contentArg as ReservationListState
                     val reservationState = stateHolder
                     val reservationsViewModel = navigator as ReservationsViewModel
-                    val scope = titleArg as Mc.e_2
+                    val scope = titleArg as CoroutineScope
                     val dialogState = contextArg as ReservationDialogState
                     BookScreens.showReservationCard(reservation, reservationsViewModel,
                         callbackArg as (Any?) -> Unit, enabled, sessionArg as (Any?, Any?) -> Unit, scope,
                         dialogState, listState, reservationState, composer, 19136520, 0)
                     // Closes the group opened by V(496015583). Every V must be matched by exactly
                     // one r(false), or the composer's group structure becomes corrupt.
-                    composer.r(false)
+                    composer.endReplaceableGroup()
                 }
             }
             1->{
                 p11 as h0.h_2
-                p22 as W3.j_2
-                val composer = p33 as A0.p_2
+                p22 as NavBackStackEntry
+                val composer = p33 as Composer
                 (p4 as Number).toInt()
                 // Main effects are observed before the screen content so they stay active while
                 // the country list is shown.
                 MainEffects.observe(viewModel as MainViewModel, composer, 0)
                 val selectionState = contextArg as LibrarySelectionState
-                val scope = titleArg as Mc.e_2
+                val scope = titleArg as CoroutineScope
                 val loginViewModel = enabledState as LoginViewModel
                 val launcher = sessionArg as h.g_2
                 val context = contentArg as Context
@@ -313,190 +332,191 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
                 // The country list and selected region are read from state, so this screen
                 // recomposes when either changes.
                 val countries = stateHolder.value as List<*>
-                val country: Country? = ((callbackArg as A0.l0_2).value as RegionState).country
-                AppHelpers.showCountryScreen(navigator as W3.B_2, callbacks, countries, country, composer, 520)
+                val country: Country? = ((callbackArg as MutableState<Any?>).value as RegionState).country
+                AppHelpers.showCountryScreen(navigator as NavHostController, callbacks, countries, country, composer, 520)
             }
             2->{
                 p11 as h0.h_2
-                p22 as W3.j_2
-                val composer = p33 as A0.p_2
+                p22 as NavBackStackEntry
+                val composer = p33 as Composer
                 (p4 as Number).toInt()
                 val mainViewModel = viewModel as MainViewModel
                 MainEffects.observe(mainViewModel, composer, 0)
-                val scope = titleArg as Mc.e_2
+                val scope = titleArg as CoroutineScope
                 val formState = callbackArg as LoginFormState
-                val navController = navigator as W3.B_2
+                val navController = navigator as NavHostController
                 val loginViewModel = contextArg as LoginViewModel
                 val onBack = contentArg as () -> Unit
                 val sheetState = stateHolder
                 val title = sessionArg as String
-                val secondState = enabledState as A0.e0_2
+                val secondState = enabledState as MutableState<Any?>
                 // The sheet body is wrapped in a composable lambda keyed by -889518247. The fixed
                 // key keeps the lambda's identity stable across recompositions.
                 UiComposables.showBottomSheet(
-                    navController, null, null, null, I0.f_2.b(
-                        composer,
-                        -889518247, ScreenLambdaBody(sheetState, secondState, formState, loginViewModel,
-                            scope, navController, mainViewModel, title, onBack)
-                    ),
+                    navController, null, null, null, composableLambda(composer, -889518247, true, ScreenLambdaBody(sheetState, secondState, formState, loginViewModel,
+                            scope, navController, mainViewModel, title, onBack)),
                     composer, 24584, 14
                 )
             }
             3->{
                 p11 as h0.h_2
-                p22 as W3.j_2
-                val composer = p33 as A0.p_2
+                p22 as NavBackStackEntry
+                val composer = p33 as Composer
                 (p4 as Number).toInt()
                 // Profile and stored time are read as nullable, but the time is forced non-null
                 // below.
-                val profile = (callbackArg as A0.e0_2).value as BaseProfile?
-                val storedTime = (sessionArg as g1_2).value as Long?
-                val difference = (stateHolder.value as String).toInt() - (viewModel as A0.i0_2).m()
-                val enabled = (titleArg as A0.e0_2).value as Boolean
-                val navController = contextArg as W3.B_2
+                val profile = (callbackArg as MutableState<Any?>).value as BaseProfile?
+                val storedTime = (sessionArg as State<Any?>).value as Long?
+                val difference = (stateHolder.value as String).toInt() - (viewModel as MutableIntState).m()
+                val enabled = (titleArg as MutableState<Any?>).value as Boolean
+                val navController = contextArg as NavHostController
                 val editViewModel = contentArg as ProfileEditViewModel
                 val actions = ProfileActions(navController, editViewModel, 1)
                 // Throws NullPointerException if no time has been stored, so this screen may only
                 // be shown once the value is set.
                 val time: Long = storedTime!!
                 val editState = navigator as ProfileEditState
-                ProfileScreens.showProfileScreen(profile, enabledState as A0.e0_2, editState, actions, time,
+                ProfileScreens.showProfileScreen(profile, enabledState as MutableState<Any?>, editState, actions, time,
                     difference, enabled, composer, 8)
             }
             4->{
                 p11 as h0.h_2
                 val targetState = p22 as PlayerScreenMode
-                val composer = p33 as A0.p_2
+                val composer = p33 as Composer
                 (p4 as Number).toInt()
                 // PlayerScreenMode ordinals 0..5 each pick a layout. Any other value opens and
                 // closes an empty group.
                 val ordinal = targetState.ordinal
-                val modifier = N0.j_2.a
+                val modifier = Modifier
                 // Ordinal 0 emits an empty Box with no children.
                 if (ordinal != 0) {
-                    val empty = A0.k.a
-                    val playingState: g1_2 = stateHolder
-                    val visibleState = enabledState as A0.e0_2
+                    val empty = Composer.Empty
+                    val playingState: State<Any?> = stateHolder
+                    val visibleState = enabledState as MutableState<Any?>
                     val sheetController = navigator as BookSheetController
                     val player = viewModel as AudioPlayerController
-                    val playbackState = contentArg as A0.l0_2
+                    val playbackState = contentArg as MutableState<Any?>
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             if (ordinal != 3) {
                                 if (ordinal != 4) {
                                     if (ordinal != 5) {
-                                        composer.V(1166777741)
-                                        composer.r(false)
+                                        composer.startReplaceableGroup(1166777741)
+                                        composer.endReplaceableGroup()
                                     } else {
                                         // The remembered callback is created only on first
                                         // composition (when the slot holds the empty marker) and
                                         // is reused afterwards. That keeps its identity stable, so
                                         // children do not recompose needlessly.
-                                        var remembered = h0.c.w(1166531570, 1561654777, composer)
+                                        composer.startReplaceableGroup(1166531570)
+                                        composer.startReplaceableGroup(1561654777)
+                                        var remembered = composer.rememberedValue()
                                         if (remembered == empty) {
                                             remembered = StateSetter(21, visibleState)
-                                            composer.g0(remembered)
+                                            composer.updateRememberedValue(remembered)
                                         }
                                         val onClick = remembered as () -> Unit
-                                        composer.r(false)
+                                        composer.endReplaceableGroup()
                                         ProfileScreens.showActionButton(null, onClick, true, composer, 432, 1)
-                                        composer.r(false)
+                                        composer.endReplaceableGroup()
                                     }
                                 } else {
-                                    composer.V(1165991333)
+                                    composer.startReplaceableGroup(1165991333)
                                     val style = PlayerDownloadStyle.Default
-                                    composer.V(1561638944)
+                                    composer.startReplaceableGroup(1561638944)
                                     // Two remembered slots are read in a fixed order. The order
                                     // must not change between compositions, because slots are
                                     // matched by position.
-                                    var firstRemembered = composer.L()
+                                    var firstRemembered = composer.rememberedValue()
                                     if (firstRemembered == empty) {
                                         firstRemembered = StateSetter(19, visibleState)
-                                        composer.g0(firstRemembered)
+                                        composer.updateRememberedValue(firstRemembered)
                                     }
                                     val firstAction = firstRemembered as () -> Unit
                                     var secondRemembered = com.google.android.gms.internal.mlkit_vision_barcode.b_2.s(
                                         composer, false, 1561646681)
                                     if (secondRemembered == empty) {
                                         secondRemembered = StateSetter(20, visibleState)
-                                        composer.g0(secondRemembered)
+                                        composer.updateRememberedValue(secondRemembered)
                                     }
                                     val secondAction = secondRemembered as () -> Unit
-                                    composer.r(false)
+                                    composer.endReplaceableGroup()
                                     val onStatusChange = sessionArg
                                     DownloadScreens.showDownloadScreen(callbackArg as DownloadStatus?,
                                         onStatusChange as (Any?) -> Unit, style, firstAction, secondAction, true,
                                         composer, 224648, 0)
-                                    composer.r(false)
+                                    composer.endReplaceableGroup()
                                 }
                             } else {
-                                composer.V(1165297987)
+                                composer.startReplaceableGroup(1165297987)
                                 Containers.showContainer(null, null, false,
-                                    I0.f_2.b(composer, -1836325048,
-                                        PlayerSheetContent(playbackState, visibleState, player, 5)),
+                                    composableLambda(composer, -1836325048, true, PlayerSheetContent(playbackState, visibleState, player, 5)),
                                     composer, 3072, 7)
-                                composer.r(false)
+                                composer.endReplaceableGroup()
                             }
                         } else {
-                            composer.V(1162797403)
+                            composer.startReplaceableGroup(1162797403)
                             // Column layout node
-                            composer.V(-483455358)
+                            composer.startReplaceableGroup(-483455358)
                             // Column layout, inlined. The node is created on first insertion
-                            // (composer.O) or reused, then the measure policy and locals are set
+                            // (composer.inserting) or reused, then the measure policy and locals are set
                             // on it.
-                            val measurePolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
-                            composer.V(-1323940314)
-                            val compositeKeyHash = composer.P
-                            val localMap = composer.n()
-                            val factory = i1.i_2.b
-                            val content = util.delegate.W_2.j(modifier)
-                            composer.Y()
-                            if (composer.O) {
-                                composer.m(factory)
+                            val measurePolicy = n0.t_2.a(Arrangement.Top, Alignment.Start, composer)
+                            composer.startReplaceableGroup(-1323940314)
+                            val compositeKeyHash = composer.compoundKeyHash
+                            val localMap = composer.currentCompositionLocalMap
+                            val factory = ComposeUiNode.Constructor
+                            val content = materializerOf(modifier)
+                            composer.startReusableNode()
+                            if (composer.inserting) {
+                                composer.createNode(factory)
                             } else {
-                                composer.j0()
+                                composer.useNode()
                             }
-                            A0.r_2.T(composer, measurePolicy, i1.i_2.f)
-                            A0.r_2.T(composer, localMap, i1.i_2.e)
-                            val setKeyHash = i1.i_2.h
+                            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                            Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                             // The composite key hash is written only on insertion or when it
                             // differs from the stored one.
-                            if (composer.O || composer.L() != compositeKeyHash) {
-                                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(compositeKeyHash, composer,
-                                    compositeKeyHash, setKeyHash)
+                            if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                                composer.updateRememberedValue(compositeKeyHash)
+                                composer.apply(compositeKeyHash, setKeyHash)
                             }
-                            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, content, K0_2(composer),
-                                composer, 2058660585)
+                            (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                            composer.startReplaceableGroup(2058660585)
                             val isPlaying = (playbackState.value as PlaybackState).isPlaying
                             val duration = (playbackState.value as PlaybackState).duration
                             val elapsed = (playbackState.value as PlaybackState).elapsed
                             val playing = playingState.value as Boolean
                             val stateAction = PlayerStateAction(player, playbackState, visibleState, 0)
-                            composer.V(1142500596)
-                            var remembered = composer.L()
+                            composer.startReplaceableGroup(1142500596)
+                            var remembered = composer.rememberedValue()
                             if (remembered == empty) {
                                 remembered = StateSetter(17, visibleState)
-                                composer.g0(remembered)
+                                composer.updateRememberedValue(remembered)
                             }
                             val onClick = remembered as () -> Unit
-                            composer.r(false)
+                            composer.endReplaceableGroup()
                             val itemAction = PlayerItemAction(16, player, sheetController)
                             MainScreens.showCompactPlayer(player, titleArg as (Any?) -> Unit, isPlaying, stateAction,
                                 duration, elapsed, onClick, itemAction, null, playing, composer, 1572872)
-                            composer.V(1142514767)
+                            composer.startReplaceableGroup(1142514767)
                             // Adds 68dp of bottom spacing when the condition on contextArg holds,
                             // so the content is not covered below.
                             if ((contextArg as i0.l0_2).d()) {
-                                ComposeSpacers.spacer(composer, androidx.compose.foundation.layout.c.h(modifier, 68f))
+                                ComposeSpacers.spacer(composer, modifier.height(68f.dp))
                             }
                             // Closes the groups opened for the Column node and its content. It
                             // must balance the V calls above.
-                            h0.c.u(composer, false, false, true, false)
-                            composer.r(false)
-                            composer.r(false)
+                            composer.endReplaceableGroup()
+                            composer.endReplaceableGroup()
+                            composer.endNode()
+                            composer.endReplaceableGroup()
+                            composer.endReplaceableGroup()
+                            composer.endReplaceableGroup()
                         }
                     } else {
-                        composer.V(1163888293)
+                        composer.startReplaceableGroup(1163888293)
                         val isPlaying = (playbackState.value as PlaybackState).isPlaying
                         // The position is passed as a function reference rather than a value, so
                         // the full player can poll the current position without the whole screen
@@ -514,90 +534,93 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
                         val secondCommand = PlayerCommand(player, 2)
                         // Stable remembered callbacks for the full player. They are created once
                         // and keyed by slot position.
-                        composer.V(1561602196)
-                        var firstRemembered = composer.L()
+                        composer.startReplaceableGroup(1561602196)
+                        var firstRemembered = composer.rememberedValue()
                         if (firstRemembered == empty) {
                             firstRemembered = StateSetter(22, visibleState)
-                            composer.g0(firstRemembered)
+                            composer.updateRememberedValue(firstRemembered)
                         }
                         val firstAction = firstRemembered as () -> Unit
                         var secondRemembered = com.google.android.gms.internal.mlkit_vision_barcode.b_2.s(composer,
                             false, 1561597562)
                         if (secondRemembered == empty) {
                             secondRemembered = StateSetter(23, visibleState)
-                            composer.g0(secondRemembered)
+                            composer.updateRememberedValue(secondRemembered)
                         }
                         val secondAction = secondRemembered as () -> Unit
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                         MainScreens.showFullPlayer(isPlaying, stateAction, positionRef, duration, chapterIndex, speed,
                             firstCallback, secondCallback, firstCommand, secondCommand, sheetController, firstAction,
                             secondAction, playing, composer, 0, 432, 0)
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                     }
                 } else {
-                    composer.V(1561658011)
+                    composer.startReplaceableGroup(1561658011)
                     // Box layout node
-                    composer.V(733328855)
+                    composer.startReplaceableGroup(733328855)
                     // Box layout, inlined with the same node create-or-reuse steps as the Column
                     // above.
-                    val measurePolicy = n0.p_2.c(N0.a_2.a, false, composer)
-                    composer.V(-1323940314)
-                    val compositeKeyHash = composer.P
-                    val localMap = composer.n()
-                    val factory = i1.i_2.b
-                    val content = util.delegate.W_2.j(modifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(factory)
+                    val measurePolicy = n0.p_2.c(Alignment.TopStart, false, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val compositeKeyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
+                    val factory = ComposeUiNode.Constructor
+                    val content = materializerOf(modifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    A0.r_2.T(composer, measurePolicy, i1.i_2.f)
-                    A0.r_2.T(composer, localMap, i1.i_2.e)
-                    val setKeyHash = i1.i_2.h
-                    if (composer.O || composer.L() != compositeKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(compositeKeyHash, composer,
-                            compositeKeyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                        composer.updateRememberedValue(compositeKeyHash)
+                        composer.apply(compositeKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, content, K0_2(composer), composer,
-                        2058660585)
-                    h0.c.u(composer, false, true, false, false)
-                    composer.r(false)
+                    (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
             else ->{
                 p11 as h0.h_2
-                val entry = p22 as W3.j_2
-                val composer = p33 as A0.p_2
+                val entry = p22 as NavBackStackEntry
+                val composer = p33 as Composer
                 (p4 as Number).toInt()
                 val arguments: Bundle? = entry.a()
-                composer.V(-176652282)
+                composer.startReplaceableGroup(-176652282)
                 // The query state is recreated only when the back stack entry's arguments change
                 // or on first composition. Otherwise the user's edited query survives
                 // recomposition.
-                val argumentsChanged = composer.f(arguments)
-                var remembered = composer.L()
-                if (argumentsChanged || remembered == A0.k.a) {
-                    remembered = A0.r_2.C(W3.i_2(entry, 3))
-                    composer.g0(remembered)
+                val argumentsChanged = composer.changed(arguments)
+                var remembered = composer.rememberedValue()
+                if (argumentsChanged || remembered == Composer.Empty) {
+                    remembered = derivedStateOf(W3.i_2(entry, 3))
+                    composer.updateRememberedValue(remembered)
                 }
-                val queryState = remembered as g1_2
-                composer.r(false)
+                val queryState = remembered as State<Any?>
+                composer.endReplaceableGroup()
                 // A null query means the search opens without a preset text.
                 val query = queryState.value as String?
-                val loadingState = contextArg as A0.e0_2
+                val loadingState = contextArg as MutableState<Any?>
                 val loading = loadingState.value as Boolean
-                val navController = contentArg as W3.B_2
+                val navController = contentArg as NavHostController
                 val onBack = androidx.navigation.compose.o_2(navController, 11)
                 val navAction = NavAction(navController, 11)
                 val sheetAction = BookSheetAction(21, navController, queryState)
-                val scope = titleArg as Mc.e_2
+                val scope = titleArg as CoroutineScope
                 val searchViewModel = viewModel as SearchViewModel
                 val searchAction = SearchAction(scope, searchViewModel, loadingState, 2)
                 val filterState = sessionArg as FilterState
                 val sheetState = callbackArg as BookSheetState
                 MainScreens.showBookSearch(query, onBack, stateHolder, searchViewModel, scope, navigator as app.animation2.W_2,
-                    sheetState, filterState, navAction, sheetAction, enabledState as A0.e0_2, searchAction, loading,
+                    sheetState, filterState, navAction, sheetAction, enabledState as MutableState<Any?>, searchAction, loading,
                     composer, 36864, 0)
             }
         }

@@ -9,6 +9,7 @@ import app.navigation.NavigationHost
 import app.ui.components.MainScreenContent
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.library.R
 
 /** Screen bodies that differ only in their title; [caseIndex] selects the title. */
 class SettingsContentLambda(

@@ -9,11 +9,11 @@ import app.login.LibraryAccountViewModel
 import app.ordering.CapturedAction
 import app.ordering.CapturedLambda
 import app.ordering.ComposeDefaults
-import app.ordering.Composer
-import app.ordering.MutableState
-import app.ordering.SkippableUpdater
-import app.ordering.State
-import app.ordering.StateHolder
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
+import app.compose.StateHolder
 import app.ordering.Updaters
 import app.ordering.ValueSource
 import app.routes.AppRoutes
@@ -29,7 +29,7 @@ import app.ui.shelf.ShelfHeaderAction
 import app.ui.shelf.ShelfScreens
 import app.ui.shelf.actions.ShelfAction
 import app.ui.shelf.actions.ShelfActionHandler
-import columns.Arrangements
+import app.layout.Arrangements
 import columns.ColumnPolicies
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.MyListBook
@@ -39,11 +39,11 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.CoroutineScope
 import layout.Materializers
 import lazylist.LazyRows
-import material.SheetState
+import androidx.compose.material3.SheetState
 import navhost.NavHosts
-import navigation.NavController
+import androidx.navigation.NavController
 import node.NodeOps
-import theme.Dimens
+import app.theme.Dimens
 import transitions.TransitionScope
 
 /**

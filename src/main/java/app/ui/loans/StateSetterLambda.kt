@@ -7,12 +7,13 @@ import com.dorbelia.core.models.AutoCompleteOrganization
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.LibraryCardInputs
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.MutableState
 
 /**
  * Each branch writes value into target after casting to the type that branch expects; a wrong type
  * throws ClassCastException.
  */
-class StateSetterLambda(val branch: Int, val target: A0.e0_2) :
+class StateSetterLambda(val branch: Int, val target: MutableState<Any?>) :
     Lambda<Any>(1), Function1<Any?, Any> {
     override fun invoke(value: Any?): Any {
         when (branch) {

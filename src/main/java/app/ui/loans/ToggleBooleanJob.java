@@ -1,12 +1,12 @@
 package app.ui.loans;
 
-import app.continuation.Continuation2;
-import app.coroutine.CoroutineSingletons;
-import app.coroutines.CoroutineScope;
-import app.functions.Function2;
-import app.ordering.MutableState;
-import app.runtime.Unit;
-import app.suspend.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.bumptech.glide.c;
 
@@ -18,20 +18,20 @@ public final class ToggleBooleanJob extends SuspendLambda implements Function2 {
     public final MutableState flag;
     public final MutableState source;
 
-    public ToggleBooleanJob(MutableState mutableState, MutableState mutableState2, Continuation2 continuation2) {
+    public ToggleBooleanJob(MutableState mutableState, MutableState mutableState2, Continuation continuation2) {
         super(2, continuation2);
         this.flag = mutableState;
         this.source = mutableState2;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ToggleBooleanJob(this.flag, this.source, continuation2);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation2) {
-        ToggleBooleanJob job = (ToggleBooleanJob) create((CoroutineScope) coroutineScope, (Continuation2) continuation2);
+        ToggleBooleanJob job = (ToggleBooleanJob) create((CoroutineScope) coroutineScope, (Continuation) continuation2);
         job.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ package app.ui.rx
 class FunctionRunnable(
     @JvmField val action: () -> Any?,
     @JvmField val kind: Int
-) : Qb.a_2 {
+) : io.reactivex.rxjava3.functions.Action {
     /**
      * All three kinds invoke the action the same way and discard its result.
      */

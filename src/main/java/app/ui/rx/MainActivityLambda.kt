@@ -6,6 +6,7 @@ import app.render.LazyFactoryKt
 import app.routes.AppRoutes
 import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R
+import kotlinx.coroutines.launch
 
 // Zero-argument callbacks bound to MainActivity; the kind selects which one runs.
 class MainActivityLambda(
@@ -51,7 +52,7 @@ class MainActivityLambda(
             Unit
         }
         5 -> run {
-            Hc.F_2.x(androidx.lifecycle.O_2.i(activity), null, 0, KeyCollectState(activity, null), 3)
+            androidx.lifecycle.O_2.i(activity).launch(block = KeyCollectState(activity, null))
             Unit
         }
         // Mode 0 is private mode, so the preferences are readable only by this app.

@@ -1,54 +1,63 @@
 package app.ui.rx
 
 import android.util.Log
-import androidx.fragment.app.t_2
-import androidx.fragment.app.w_2
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
-import app.callbacks.DispatchAdapter
-import app.catalog.ActionDispatcher
-import app.library2.FragmentCallback
-import app.library2.MultiTypeHandler
-import app.ordering.ErrorConsumer
 import com.dorbelia.library.MainActivity
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 // Base fragment that injects itself, keeps Rx subscriptions from onResume to onPause
 // and resolves the NavController that hosts it.
-abstract class RxFragment : t_2(), ub.b_2 {
-    lateinit var childFragmentInjector: app.reader.L_2
+abstract class RxFragment : Fragment(), HasAndroidInjector {
+    lateinit var childFragmentInjector: DispatchingAndroidInjector<Any>
 
-    lateinit var bag: Ob.a_2
+    lateinit var bag: CompositeDisposable
 
     @JvmField
     val tag: String = javaClass.simpleName
 
     @JvmField
-    val logger: m9.c = m9.c.a()
+    val logger: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
     @JvmField
     val completeAction = UnitSupplier.NOOP_SUPPLIER
 
     @JvmField
-    val errorAction = ErrorConsumer(this, 20)
+    val errorAction: (Throwable) -> Any? = { error ->
+        Log.e(tag, error.message ?: "", error)
+        logger.recordException(error)
+    }
 
-    final override fun C(context: w_2) {
+    final override fun onAttach(context: Context) {
         // Inject through the nearest parent fragment, the activity or the application that has an injector.
-        var parent: t_2? = m0
+        var parent: Fragment? = parentFragment
         // Walks up parent fragments until one can inject; a null parent means the top of the chain
         // was reached.
-        while (parent != null && parent !is ub.b_2) {
-            parent = parent.m0
+        while (parent != null && parent !is HasAndroidInjector) {
+            parent = parent.parentFragment
         }
-        val injector: ub.b_2 = if (parent != null) {
-            parent as ub.b_2
+        val injector: HasAndroidInjector = if (parent != null) {
+            parent as HasAndroidInjector
         } else {
-            val activity = n()
-            if (activity is ub.b_2) {
+            val activity = activity
+            if (activity is HasAndroidInjector) {
                 activity
             } else {
                 // Fails with a NullPointerException rather than the injector message if the
                 // fragment has no activity.
                 val application = activity!!.application
-                if (application !is ub.b_2) {
+                if (application !is HasAndroidInjector) {
                     throw IllegalArgumentException("No injector was found for " + javaClass.canonicalName)
                 }
                 application
@@ -56,93 +65,91 @@ abstract class RxFragment : t_2(), ub.b_2 {
         }
         // Injection must run before the superclass attach so injected fields are set when the base
         // class continues.
-        injector.a().c(this)
-        super.C(context)
+        injector.androidInjector().inject(this)
+        super.onAttach(context)
     }
 
-    override fun G() {
-        v0 = true
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
-    override fun K() {
-        m9.c.a().b("$tag onPause")
+    override fun onPause() {
+        FirebaseCrashlytics.getInstance().log("$tag onPause")
         // Skips disposal when the container is already disposed, so a repeated pause does nothing.
-        if (!bag.b) {
-            bag.a()
+        if (!bag.isDisposed) {
+            bag.dispose()
         }
-        v0 = true
+        super.onPause()
     }
 
-    override fun M() {
-        m9.c.a().b("$tag onResume")
+    override fun onResume() {
+        FirebaseCrashlytics.getInstance().log("$tag onResume")
         // A fresh container is created on every resume because the previous one was disposed on
         // pause.
-        bag = Ob.a_2(0)
-        v0 = true
-        (n() as? MainActivity)?.backPressedHandler =
-            ActionDispatcher(
-                0,
-                this,
-                RxFragment::class.java,
-                "popChildBackStack",
-                "popChildBackStack()Z",
-                0,
-                19
-            )
+        bag = CompositeDisposable()
+        super.onResume()
+        (activity as? MainActivity)?.backPressedHandler = {
+            // Any exception counts as not handled.
+            try {
+                childFragmentManager.popBackStackImmediate(-1, 0)
+            } catch (ignored: Exception) {
+                false
+            }
+        }
         // Subclass subscriptions start only after the new container exists, so they are added to
         // it and released on the next pause.
-        c0()
+        setupBindings()
     }
 
-    abstract fun c0()
+    abstract fun setupBindings()
 
-    final override fun a(): app.reader.L_2 = childFragmentInjector
+    final override fun androidInjector(): AndroidInjector<Any> = childFragmentInjector
 
-    fun getMainActivity(): MainActivity? = n() as? MainActivity
+    fun getMainActivity(): MainActivity? = activity as? MainActivity
 
     // Use the nearest NavHostFragment up the parent chain, or one that a fragment manager
     // on the way points to; otherwise look the controller up from the view.
-    fun getNavController(): W3.B_2 {
-        var f: t_2? = this
+    fun getNavController(): NavController {
+        var f: Fragment? = this
         while (f != null) {
             // A NavHostFragment found directly takes precedence over the primary fragment of its
             // child manager.
-            if (f is NavHostFragment) return f.c0()
-            val childHost = f.r().x
-            if (childHost is NavHostFragment) return childHost.c0()
-            f = f.m0
+            if (f is NavHostFragment) return f.navController
+            val childHost = f.parentFragmentManager.primaryNavigationFragment
+            if (childHost is NavHostFragment) return childHost.navController
+            f = f.parentFragment
         }
         // Throws IllegalStateException when no host is found and the fragment has no view.
-        val view = this.x0 ?: error("Fragment $this does not have a NavController set")
-        return S6.h_2.p(view)
+        val view = this.view ?: error("Fragment $this does not have a NavController set")
+        return Navigation.findNavController(view)
     }
 
     fun popChildBackStackSafely() {
         val tag = tag
         try {
-            val preDestination = getNavController().g()
-            val preLabel = preDestination?.d
+            val preDestination = getNavController().currentDestination
+            val preLabel = preDestination?.label
 
             // Each failed pop is logged and retried, so the loop ends only once the child back
             // stack is empty.
-            while ((o().d?.size ?: 0) > 0) {
+            while (childFragmentManager.backStackEntryCount > 0) {
                 try {
-                    o().N()
+                    childFragmentManager.popBackStackImmediate()
                 } catch (exception: Throwable) {
                     Log.e(tag, "popWholeChildBackStack err: ${exception.message ?: ""}")
-                    logger.c(exception)
+                    logger.recordException(exception)
                 }
             }
 
             // The outer controller is popped only after the child back stack is emptied.
-            getNavController().o()
-            val postDestination = getNavController().g()
-            val postLabel = postDestination?.d
-            m9.c.a().b("$tag navigate popBackStack: pre $preLabel post $postLabel")
+            getNavController().popBackStack()
+            val postDestination = getNavController().currentDestination
+            val postLabel = postDestination?.label
+            FirebaseCrashlytics.getInstance().log("$tag navigate popBackStack: pre $preLabel post $postLabel")
         } catch (exception: Throwable) {
             val message = "popBackStack err: ${exception.message ?: ""}"
             Log.e(tag, message)
-            m9.c.a().b("$tag $message")
+            FirebaseCrashlytics.getInstance().log("$tag $message")
         }
     }
 
@@ -150,68 +157,46 @@ abstract class RxFragment : t_2(), ub.b_2 {
         resource: Int,
         vararg placeholders: String
     ): String = if (placeholders.isEmpty()) {
-        s().getString(resource)
+        resources.getString(resource)
     } else {
-        s().getString(resource, *placeholders)
+        resources.getString(resource, *placeholders)
     }
 
-    fun subscribeSingle(
-        observable: Nb.m_2,
+    fun <T : Any> subscribeSingle(
+        observable: Single<T>,
         onError: (Throwable) -> Any?,
-        onSuccess: (Any) -> Any?
-    ): Vb.a_2 {
-        val callback = DispatchAdapter(this, 29)
-        // Throws before subscribing if the scheduler is null, so nothing is added to the
-        // container.
-        val scheduler = Mb.c.a ?: throw NullPointerException("scheduler == null")
-        val observer = Vb.a_2(MultiTypeHandler(6, onSuccess), MultiTypeHandler(6, onError))
-        // Each subscription step rethrows NullPointerException as is and wraps any other failure.
-        try {
-            val scheduledObserver = Vb.b_2(observer, scheduler)
-            try {
-                observable.b(Ub.d_2(scheduledObserver, callback))
-            } catch (exception: NullPointerException) {
-                throw exception
-            } catch (exception: Throwable) {
-                Y6.l_2.L(exception)
-                // Wrapping keeps the original failure as the cause while callers see only
-                // NullPointerException.
-                throw NullPointerException("subscribeActual failed").apply { initCause(exception) }
-            }
-        } catch (exception: NullPointerException) {
-            throw exception
-        } catch (exception: Throwable) {
-            Y6.l_2.L(exception)
-            throw NullPointerException("subscribeActual failed").apply { initCause(exception) }
-        }
+        onSuccess: (T) -> Any?
+    ): Disposable {
+        // Results reach the fragment on the main thread only while it is not being removed.
+        val observer = observable.filter { !isRemoving }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onSuccess(it) }, { onError(it) })
         // The observer is added only after subscribing succeeds and is disposed on the next pause.
-        bag.c(observer)
+        bag.add(observer)
         return observer
     }
 
     companion object {
         @JvmStatic
-        fun subscribeWith(
+        fun <T : Any> subscribeWith(
             component: RxFragment,
-            observable: Nb.e_2,
-            onNext: (Any) -> Any?
+            observable: Observable<T>,
+            onNext: (T) -> Any?
         ) {
             val errorAction = component.errorAction
             val completeAction = component.completeAction
 
-            val source = observable.k(FragmentCallback(component, 8))
-            val scheduler = Mb.c.a ?: throw NullPointerException("scheduler == null")
-            val scheduledSource = source.o(scheduler)
-            val observer = Tb.d_2(
-                MultiTypeHandler(6, onNext),
-                MultiTypeHandler(6, errorAction),
+            val source = observable.filter { !component.isRemoving }
+            val scheduledSource = source.observeOn(AndroidSchedulers.mainThread())
+            val observer = scheduledSource.subscribe(
+                { onNext(it) },
+                { errorAction(it) },
                 FunctionRunnable(completeAction, 0)
             )
-            scheduledSource.a(observer)
 
             // Relies on the container made in onResume; calling this before the first resume
             // throws because the lateinit field is unset.
-            component.bag.c(observer)
+            component.bag.add(observer)
         }
     }
 }

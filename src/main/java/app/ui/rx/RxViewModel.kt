@@ -1,16 +1,20 @@
 package app.ui.rx
 
-import androidx.lifecycle.U_2
-import app.ordering.ErrorConsumer
-import app.settings.callbacks.CallbackDispatcher
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 // Base view model that keeps its Rx subscriptions until it is cleared.
-abstract class RxViewModel : U_2() {
+abstract class RxViewModel : ViewModel() {
     @JvmField
     val tag: String = javaClass.simpleName
 
     @JvmField
-    val disposables = Ob.a_2(0)
+    val disposables = CompositeDisposable()
 
     @JvmField
     val noopConsumer = UnitConsumer.NOOP_CONSUMER_ALT
@@ -19,39 +23,40 @@ abstract class RxViewModel : U_2() {
     val completeAction = UnitSupplier.NOOP_SUPPLIER_ALT
 
     @JvmField
-    val errorAction = ErrorConsumer(this, 21)
+    val errorAction: (Throwable) -> Any? = { error ->
+        Log.e(tag, error.message ?: "", error)
+        FirebaseCrashlytics.getInstance().recordException(error)
+    }
 
-    fun subscribeTo(
-        observable: Nb.e_2,
+    fun <T : Any> subscribeTo(
+        observable: Observable<T>,
         onError: (Throwable) -> Any? = errorAction,
-        onNext: (Any) -> Any? = noopConsumer
+        onNext: (T) -> Any? = noopConsumer
     ) {
         // Subscribes without a scheduler, so callbacks run on whatever thread the source emits on.
-        val observer = Tb.d_2(CallbackDispatcher(onNext), CallbackDispatcher(onError), FunctionRunnable(completeAction, 2))
-        observable.a(observer)
-        disposables.c(observer)
+        val observer = observable.subscribe({ onNext(it) }, { onError(it) }, FunctionRunnable(completeAction, 2))
+        disposables.add(observer)
     }
 
     /**
      * Disposes every subscription when the view model is cleared; a container already disposed is
      * left as is.
      */
-    override fun b() {
+    override fun onCleared() {
         val activeDisposables = disposables
-        if (activeDisposables.b) {
+        if (activeDisposables.isDisposed) {
             return
         }
-        activeDisposables.a()
+        activeDisposables.dispose()
     }
 
     /**
      * Single results are tracked in the same container and disposed when the view model is
      * cleared.
      */
-    fun subscribeSingle(observable: Nb.m_2, onError: (Throwable) -> Any?, onSuccess: (Any) -> Any?): Tb.c {
-        val observer = Tb.c(CallbackDispatcher(onSuccess), CallbackDispatcher(onError), 1)
-        observable.b(observer)
-        disposables.c(observer)
+    fun <T : Any> subscribeSingle(observable: Single<T>, onError: (Throwable) -> Any?, onSuccess: (T) -> Any?): Disposable {
+        val observer = observable.subscribe({ onSuccess(it) }, { onError(it) })
+        disposables.add(observer)
         return observer
     }
 }

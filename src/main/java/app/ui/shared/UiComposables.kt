@@ -99,7 +99,7 @@ import com.dorbelia.core.models.TermsConfig
 import com.bumptech.glide.d_2
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.gms.common.internal.Preconditions
-import common.AppColors
+import app.theme.AppColors
 import common.QueryState
 import connections.DisconnectConfirmDialog
 import connections.ThirdPartyConnectionRow
@@ -120,7 +120,7 @@ import layout.isLandscape
 import layout.withInsetsPadding
 import main.MainScreenContent
 import main.MainViewModel
-import main.SearchScreenContent
+import app.search.ui.SearchScreenContent
 import main.loadStartupNotice
 import main.markOnboardingSeen
 import org.joda.time.DateTime
@@ -145,7 +145,7 @@ import spread.parseSyntheticSpreadBehavior
 import stats.StatsTeaserIcon
 import stats.placeholderStats
 import strings.translationOrNull
-import theme.Dimens
+import app.theme.Dimens
 import web.WebContent
 import widgets.CloseIconButton
 import widgets.PrimaryButton
@@ -1400,4 +1400,19 @@ fun VideoPlayer(url: String, stopPlayingState: MutableState<Boolean>, modifier: 
          }
       }
    )
+}
+
+/** Shared state and helpers that other packages reach as UiComposables members. */
+object UiComposables {
+    /** When the reading engine's last timed call started, for the diagnostics log; 0 when none runs. */
+    @JvmField
+    var lastSyncMillis: Long = 0L
+
+    /** When the publication being loaded started loading, for the diagnostics log; 0 when none loads. */
+    @JvmField
+    var loadStartTime: Long = 0L
+
+    /** Whether an HTTP request with [method] may carry a body. */
+    @JvmStatic
+    fun canHaveBody(method: String): Boolean = okhttp3.internal.http.HttpMethod.permitsRequestBody(method)
 }

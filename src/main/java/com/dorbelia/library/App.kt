@@ -8,25 +8,25 @@ import app.settings.callbacks.CallbackDispatcher
 import com.telnetro.readingsystem.base.TelnetroReaderFramework
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import di.AppComponent
+import app.di2.AppComponent
 import app.di2.CamcorderProfileProvider
-import injection.HasFragmentInjector
-import injector.FragmentInjector
-import app.dorbelia.ui.BookScreens
+import dagger.android.AndroidInjector
+import dagger.android.HasAndroidInjector
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.main.SessionExpiryCheck
 import app.util2.AppHelpers
 
-class App : Application(), HasFragmentInjector {
+class App : Application(), HasAndroidInjector {
 
-    lateinit var fragmentInjector: FragmentInjector
+    lateinit var fragmentInjector: AndroidInjector<Any>
 
     private val simpleName = this::class.java.simpleName
 
     private val scope = MainScope()
 
-    override fun fragmentInjector() = fragmentInjector
+    override fun androidInjector() = fragmentInjector
 
     // Everything we can setup before creating DI.
     fun setupCore() {
@@ -42,12 +42,12 @@ class App : Application(), HasFragmentInjector {
      * Wrapping the base context here applies the saved language before any resources are loaded.
      */
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(AppHelpers.updateContext(base))
+        super.attachBaseContext(AppHelpers.getLocalizedContext(base))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        AppHelpers.updateContext(this)
+        AppHelpers.getLocalizedContext(this)
         newConfig.locale.language
     }
 
@@ -60,12 +60,12 @@ class App : Application(), HasFragmentInjector {
         AppComponent(CamcorderProfileProvider(), this).inject(this)
         val firebaseApp = FirebaseApp.getInstance()
         val projectId = firebaseApp.options.projectId
-        val cacheResetTimeKey = BookScreens.createTextKey("last_cache_reset")
+        val cacheResetTimeKey = stringPreferencesKey("last_cache_reset")
 
         // The check runs on the main scope without blocking startup, so later code cannot rely on
         // it having finished.
         scope.launch {
-            SessionExpiryCheck.run(this@App, cacheResetTimeKey)
+            SessionExpiryCheck(this@App, cacheResetTimeKey).check()
         }
 
         // Telnetro Reader
@@ -74,7 +74,7 @@ class App : Application(), HasFragmentInjector {
             "YOUR_TELNETRO_LICENSE_KEY"
         )
         // Diagnostics and debug output are turned off in every build.
-        TelnetroReaderFramework.setDiagnosticsEnabled(false)
-        TelnetroReaderFramework.setDebugEnabled(false)
+        TelnetroReaderFramework.diagnosticsEnabled = false
+        TelnetroReaderFramework.debugEnabled = false
     }
 }

@@ -1,7 +1,5 @@
 package com.dorbelia.library
 
-import Ob.a_2
-import Tb.d_2
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.ActivityInfo
@@ -29,6 +27,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.downloads.ToggleStateHolder
+import app.login.LoginNavTarget
+import app.main.LibraryViewModel
+import app.projects.ProjectRepository
+import app.util2.AppHelpers
 import auth.GoogleSignInHelper
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.Country
@@ -57,19 +60,18 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import common.Optional
-import common.SharedSettings
 import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import main.MainViewModel
 import projects.Project
-import projects.Projects
-import signup.SignUpFinished
 import ui.BottomSheetContentType
 import ui.MainTab
 
@@ -77,7 +79,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
 
     private val TAG = javaClass.simpleName
 
-    private val viewModel: MainViewModel by viewModels { viewModelFactory }
+    private val viewModel: LibraryViewModel by viewModels { viewModelFactory }
 
     fun handleBack() {
         val pre = navController().currentDestination?.label
@@ -110,10 +112,10 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private lateinit var bag: a_2
+    private lateinit var bag: CompositeDisposable
 
     @Inject
-    lateinit var projects: Projects
+    lateinit var projects: ProjectRepository
 
     private var resumed: Boolean = false
 
@@ -139,23 +141,23 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         // commit() writes synchronously so the value is on disk before recreate() rebuilds the
         // activity and re-reads the locale.
         getSharedPreferences("locale_prefs", Context.MODE_PRIVATE).edit().putString("language_key", language).commit()
-        Ya.b_2.Q(this, language)
+        AppHelpers.createLocaleContext(this, language)
         // Recreating reapplies attachBaseContext, which is where the locale-wrapped context is
         // installed.
         recreate()
     }
 
     @Inject
-    lateinit var sharedSettings: SharedSettings
+    lateinit var sharedSettings: ToggleStateHolder
 
     override fun onActionModeStarted(mode: ActionMode) {
-        sharedSettings.actionModeStarted.B(mode)
+        sharedSettings.firstFlow.onNext(mode)
         super.onActionModeStarted(mode)
     }
 
     override fun onActionModeFinished(mode: ActionMode) {
         super.onActionModeFinished(mode)
-        sharedSettings.actionModeFinished.B(mode)
+        sharedSettings.secondFlow.onNext(mode)
     }
 
     override fun onBackPressed() {
@@ -171,13 +173,13 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         mutableStateOf(MainTab.entries.toList() - MainTab.Community)
 
     override fun attachBaseContext(newBase: Context) {
-        val newContext = Ya.b_2.N(newBase)
+        val newContext = AppHelpers.getLocalizedContext(newBase)
         super.attachBaseContext(newContext)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        Ya.b_2.N(this)
+        AppHelpers.getLocalizedContext(this)
     }
 
     private lateinit var binding: ActivityMainBinding
@@ -198,7 +200,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         splashScreen.setKeepOnScreenCondition { loadingState.value }
 
         // Hold back the first frame while loading is still in progress
-        val contentView = findViewById<View>(android.R.id.content)
+        val contentView = findViewById<View>(android.R.id.content)!!
         contentView.viewTreeObserver.addOnPreDrawListener(object :
             ViewTreeObserver.OnPreDrawListener {
             // Returning false cancels each draw; the listener removes itself on the first pass
@@ -277,7 +279,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         super.onPause()
         // Every subscription made in onResume is added to bag, so clearing it here stops all of
         // them until the next resume.
-        bag.a()
+        bag.dispose()
         resumed = false
     }
 
@@ -285,7 +287,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         super.onResume()
 
         // A fresh container each resume, since the previous one was cleared in onPause.
-        bag = a_2(0)
+        bag = CompositeDisposable()
         val projectId = prefs.getString("project_id", null)
 
         val currentProject = projectId?.let { Project.fromId(it) }
@@ -293,80 +295,72 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         // recognise, the current selection stays.
         currentProject?.let { projects.select(this, it) }
 
-        Ya.b_2.O(
-            Xb.w_2(viewModel.user, 4),
-            { error -> FirebaseCrashlytics.getInstance().log("$TAG ${error.message}") },
+        Xb.w_2(viewModel.user, 4).subscribe(
             { _ ->
                 pendingRetry?.let {
                     navigateTo(it.first, it.second)
                     pendingRetry = null
                 }
-            }
-        ).let { bag.c(it) }
+            },
+            { error -> FirebaseCrashlytics.getInstance().log("$TAG ${error.message}") }
+        ).let { bag.add(it) }
 
-        Ya.b_2.O(
-            Xb.w_2(viewModel.user, 3),
-            { error -> FirebaseCrashlytics.getInstance().log("$TAG ${error.message}") },
-            { pendingRetry = null }
-        ).let { bag.c(it) }
+        Xb.w_2(viewModel.user, 3).subscribe(
+            { pendingRetry = null },
+            { error -> FirebaseCrashlytics.getInstance().log("$TAG ${error.message}") }
+        ).let { bag.add(it) }
 
         // Any change to the selected project or country reloads the view model data.
-        Ya.b_2.O(
-            Nb.e_2.e(projects.selected, viewModel.country) { project, country -> Pair(project, country) },
-            { error -> FirebaseCrashlytics.getInstance().log("$TAG ${error.message}") },
-            { reload() }
-        ).let { bag.c(it) }
+        Observable.combineLatest(projects.selected, viewModel.country) { project, country -> Pair(project, country) }.subscribe(
+            { reload() },
+            { error -> FirebaseCrashlytics.getInstance().log("$TAG ${error.message}") }
+        ).let { bag.add(it) }
 
-        val fragmentResultsObserver = d_2(
-            { result: Pair<Fragment?, Bundle?> -> navigateFromFragmentArgs(result.first!!, result.second) },
-            Sb.b_2.d,
-            Sb.b_2.b
-        )
         // Only results carrying a fragment pass the filter, which is what makes the non-null
         // assertion in the observer hold.
-        viewModel.fragmentResults.k { it.first != null }.a(fragmentResultsObserver)
-        bag.c(fragmentResultsObserver)
+        val fragmentResultsObserver = viewModel.fragmentResults.filter { it.first != null }.subscribe(
+            { result: Pair<Fragment?, Bundle?> -> navigateFromFragmentArgs(result.first!!, result.second) },
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
+        )
+        bag.add(fragmentResultsObserver)
 
-        val userObserver = d_2(
+        val userObserver = viewModel.user.subscribe(
             { user: Optional<User> -> if (user.value == null) showBottomSheet() },
-            Sb.b_2.d,
-            Sb.b_2.b
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
-        viewModel.user.a(userObserver)
-        bag.c(userObserver)
+        bag.add(userObserver)
 
-        val routeObserver = d_2(
+        val routeObserver = viewModel.routes.subscribe(
             { route: String -> navigateTo(R.id.route_fragment, bundleOf("route" to route)) },
-            Sb.b_2.d,
-            Sb.b_2.b
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
-        viewModel.routes.a(routeObserver)
-        bag.c(routeObserver)
+        bag.add(routeObserver)
 
-        val searchObserver = d_2(
+        val searchObserver = viewModel.searchRequests.subscribe(
             { args: Bundle -> navigateTo(R.id.search_library_fragment, args) },
-            Sb.b_2.d,
-            Sb.b_2.b
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
-        viewModel.searchRequests.a(searchObserver)
-        bag.c(searchObserver)
+        bag.add(searchObserver)
 
-        val tabsObserver = d_2(
+        val tabsObserver = viewModel.queryAndTabs.subscribe(
             { queryAndTabs: Pair<String, List<MainTab>> ->
                 queryState.value = queryAndTabs.first
                 tabsState.value = queryAndTabs.second
             },
-            Sb.b_2.d,
-            Sb.b_2.b
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
-        viewModel.queryAndTabs.a(tabsObserver)
-        bag.c(tabsObserver)
+        bag.add(tabsObserver)
     }
 
     fun setUpBase(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        Ya.b_2.N(this)
+        AppHelpers.getLocalizedContext(this)
     }
 
     fun navigateFromFragmentArgs(frag: Fragment, args: Bundle?) {
@@ -407,14 +401,14 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
             is LoginFragment -> if (args != null && args.getBoolean("isPreview", false)) {
                 navigateTo(R.id.home, null)
             } else if (args != null && args.containsKey("SignUpFinished")) {
-                // The stored int is an ordinal of SignUpFinished; a value outside its range
+                // The stored int is an ordinal of LoginNavTarget; a value outside its range
                 // throws.
-                when (SignUpFinished.entries[args.getInt("SignUpFinished")]) {
-                    SignUpFinished.SIGN_UP_FINISHED_AS_NEW_USER -> {
+                when (LoginNavTarget.entries[args.getInt("SignUpFinished")]) {
+                    LoginNavTarget.GoToLibrary -> {
                         navigateHome()
                     }
 
-                    SignUpFinished.SIGN_UP_FINISHED_AS_CHILD -> {
+                    LoginNavTarget.PopBackStack -> {
                         val previousEntry = navController().previousBackStackEntry
                         val previousDestination = previousEntry?.destination
                         // When home is directly beneath, it is navigated to again; otherwise the
@@ -450,7 +444,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
                             openBookReader(BookType.Audiobook, args)
                         }
 
-                        viewModel.setCurrentBook(loan)
+                        viewModel.setSelectedBook(loan)
                     }
                 }
 
@@ -472,12 +466,12 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
                 args == null -> {}
                 args.containsKey("loan") -> {
                     if (args.containsKey("bookPath")) {
-                        viewModel.setCurrentBook(args.getParcelable<ICheckoutBook>("loan"))
+                        viewModel.setSelectedBook(args.getParcelable<ICheckoutBook>("loan"))
                         openBookReader(BookType.Ebook, args)
                     } else {
                         openBookReader(BookType.Audiobook, args)
 
-                        viewModel.setCurrentBook(args.getParcelable<ICheckoutBook>("loan"))
+                        viewModel.setSelectedBook(args.getParcelable<ICheckoutBook>("loan"))
                     }
                 }
 
@@ -485,7 +479,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
                 args.containsKey("myListBook") -> navigateTo(R.id.about_book_destination, args)
                 args.containsKey("evmeRiaCheckout") -> {
                     openBookReader(BookType.EvmeRia, args)
-                    viewModel.setCurrentBook(args.getParcelable<ICheckoutBook>("evmeRiaCheckout"))
+                    viewModel.setSelectedBook(args.getParcelable<ICheckoutBook>("evmeRiaCheckout"))
                 }
 
                 else -> {}
@@ -566,7 +560,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
             is AddEvmeRiaFragment -> {
                 if (args != null && args.containsKey("evmeRiaCheckout")) {
                     openBookReader(BookType.EvmeRia, args)
-                    viewModel.setCurrentBook(args.getParcelable<ICheckoutBook>("evmeRiaCheckout"))
+                    viewModel.setSelectedBook(args.getParcelable<ICheckoutBook>("evmeRiaCheckout"))
                 } else {
                     popToStart()
                 }
@@ -616,8 +610,8 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         if (path.contains("/auth/skolon/start")) {
             // A sign-in start link only acts when nobody is signed in; it then switches to Sweden
             // and handles nothing more.
-            if (viewModel.user.x()?.value == null) {
-                lifecycleScope.launch { fetchCountryData(Country.Sweden, true) }
+            if (viewModel.user.value?.value == null) {
+                lifecycleScope.launch { fetchCountryData(Country.Se, true) }
                 return
             }
         } else if (uri.queryParameterNames.contains("code") && uri.getQueryParameter("code") != null) {
@@ -648,7 +642,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
 
     // Without a signed-in user the destination is kept until later
     fun navigateWhenSignedIn(destId: Int, args: Bundle?) {
-        if (viewModel.user.x()?.value == null) {
+        if (viewModel.user.value?.value == null) {
             // Only one destination is held; a later deferred link replaces an earlier one.
             pendingRetry = Pair(destId, args)
         } else {
@@ -691,10 +685,10 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         val isRemoteConfigSet = if (props.isAdult) {
             // Adults and children use separate remote flags; a missing or unloaded config counts
             // as false.
-            props.remoteConfig.values.x()
+            props.remoteConfigUtil.values.value
                 ?.get("android_ask_for_app_rating")?.asBoolean() ?: false
         } else {
-            props.remoteConfig.values.x()
+            props.remoteConfigUtil.values.value
                 ?.get("android_ask_for_app_rating_from_children")?.asBoolean() ?: false
         }
         // The review flow opens only when the request succeeds; a failed request is dropped
@@ -732,10 +726,10 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
                     args.getParcelable<ILoan>("loan")?.let {
                         // The player is stopped only when an audiobook loan is given and its id
                         // differs from the current book; a missing loan never stops it.
-                        it.id != viewModel.currentBook.value?.id
+                        it.id != viewModel.selectedBook.value?.id
                     } == true
                 if (isOtherLoan) {
-                    viewModel.audioPlayer.stop()
+                    viewModel.audioSession.stop()
                 }
 
                 // Reuses an audiobook screen already on the back stack instead of stacking a
@@ -828,7 +822,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
 
     suspend fun fetchCountryData(country: Country, updateCountry: Boolean) {
         val props = viewModel
-        if (updateCountry) props.isSelectingCountry.B(false)
+        if (updateCountry) props.isSelectingCountry.onNext(false)
 
         // Awaited so the caller resumes only after the country's project has been selected and
         // stored.

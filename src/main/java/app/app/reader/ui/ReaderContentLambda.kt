@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.reader.ui
 
 import actions.StateAction
-import animation.Animations
+import androidx.compose.animation.core.Animations
 import com.dorbelia.core.models.AppThemeData
 import com.dorbelia.core.models.BookBite
 import com.dorbelia.core.models.DownloadStatus
@@ -15,30 +17,30 @@ import graphics.Color
 import groups.GroupHelpers
 import kotlin.jvm.internal.Lambda
 import layer.LayerModifiers
-import layout.Arrangements
+import app.layout.Arrangements
 import layout.BoxPolicies
-import layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import layout.ColumnPolicies
-import material.ColorScheme
+import androidx.compose.material3.ColorScheme
 import material.ColorSchemes
-import material.Icons
+import androidx.compose.material.icons.Icons
 import material.ModalState
 import material.Surfaces
 import material.TextStyles
-import material.Texts
+import app.material.Texts
 import measure.LayoutMaterializers
 import node.UiNodeOps
-import overlay.OverlayContent
-import pager.PagerState
+import app.ui.components.OverlayContent
+import androidx.compose.foundation.pager.PagerState
 import pager.Pagers
 import panels.PanelAction
 import resources.Strings
-import app.ordering.Composer
+import androidx.compose.runtime.Composer
 import runtime.Composers
-import app.ordering.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.RuntimeUtils
-import runtime.SkippableUpdater
-import runtime.State
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
 import setters.StateSetter
 import state.BookDetails
 import state.DownloadInfo
@@ -48,9 +50,11 @@ import theme.AppTypography
 import toggles.StateToggle
 import ui.Alignments
 import ui.EmptyModifier
-import unit.Density
-import unit.Dp
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import widgets.ReaderWidgets
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * One class carries two composable bodies, and kind picks which one invoke runs: 0 for a lazy list
@@ -241,10 +245,11 @@ class ReaderContentLambda private constructor(
                     // The key hash is written only on insertion or when the remembered hash
                     // differs. This avoids rewriting an unchanged node.
                     if (composer.inserting || composer.rememberedValue() != rootKeyHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(rootKeyHash, composer, rootKeyHash, setKeyHash)
+                        composer.updateRememberedValue(rootKeyHash)
+                        composer.apply(rootKeyHash, setKeyHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, rootContent, SkippableUpdater(composer), composer,
-                        2058660585)
+                    (rootContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     val state = pageState
                     val bite: BookBite? = state.bookBite
@@ -291,10 +296,11 @@ class ReaderContentLambda private constructor(
                         RuntimeUtils.set(composer, badgePolicy, setMeasurePolicy)
                         RuntimeUtils.set(composer, badgeLocals, setLocalMap)
                         if (composer.inserting || composer.rememberedValue() != badgeKeyHash) {
-                            com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(badgeKeyHash, composer, badgeKeyHash, setKeyHash)
+                            composer.updateRememberedValue(badgeKeyHash)
+                            composer.apply(badgeKeyHash, setKeyHash)
                         }
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, badgeContent, SkippableUpdater(composer), composer,
-                            2058660585)
+                        (badgeContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                        composer.startReplaceableGroup(2058660585)
                         val center = Alignments.Center
                         composer.startReplaceableGroup(733328855)
                         val centerPolicy = BoxPolicies.rememberBoxPolicy(center, false, composer)
@@ -311,10 +317,11 @@ class ReaderContentLambda private constructor(
                         RuntimeUtils.set(composer, centerPolicy, setMeasurePolicy)
                         RuntimeUtils.set(composer, centerLocals, setLocalMap)
                         if (composer.inserting || composer.rememberedValue() != centerKeyHash) {
-                            com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(centerKeyHash, composer, centerKeyHash, setKeyHash)
+                            composer.updateRememberedValue(centerKeyHash)
+                            composer.apply(centerKeyHash, setKeyHash)
                         }
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, centerContent, SkippableUpdater(composer), composer,
-                            2058660585)
+                        (centerContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                        composer.startReplaceableGroup(2058660585)
                         val painter = ReaderWidgets.painterResource(2131231207, composer)
                         composer.startReplaceableGroup(-1983761080)
                         // The theme's secondary colour wins when a theme is present. Otherwise the
@@ -345,10 +352,11 @@ class ReaderContentLambda private constructor(
                         RuntimeUtils.set(composer, labelPolicy, setMeasurePolicy)
                         RuntimeUtils.set(composer, labelLocals, setLocalMap)
                         if (composer.inserting || composer.rememberedValue() != labelKeyHash) {
-                            com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(labelKeyHash, composer, labelKeyHash, setKeyHash)
+                            composer.updateRememberedValue(labelKeyHash)
+                            composer.apply(labelKeyHash, setKeyHash)
                         }
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, labelContent, SkippableUpdater(composer), composer,
-                            2058660585)
+                        (labelContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                        composer.startReplaceableGroup(2058660585)
                         val pageLabel = state.displayNumber.toString()
                         val typography: TextStyles = AppTypography.STYLES
                         val titleStyle = typography.titleStyle
@@ -416,10 +424,11 @@ class ReaderContentLambda private constructor(
                         RuntimeUtils.set(composer, detailsPolicy, setMeasurePolicy)
                         RuntimeUtils.set(composer, detailsLocals, setLocalMap)
                         if (composer.inserting || composer.rememberedValue() != detailsKeyHash) {
-                            com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(detailsKeyHash, composer, detailsKeyHash, setKeyHash)
+                            composer.updateRememberedValue(detailsKeyHash)
+                            composer.apply(detailsKeyHash, setKeyHash)
                         }
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, detailsContent, SkippableUpdater(composer), composer,
-                            2058660585)
+                        (detailsContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                        composer.startReplaceableGroup(2058660585)
                         composer.startReplaceableGroup(-539494901)
                         // The toggle is rebuilt whenever selectedText changes. The other
                         // remembered actions below are created once and keep the states captured
@@ -468,10 +477,11 @@ class ReaderContentLambda private constructor(
                             RuntimeUtils.set(composer, panelPolicy, setMeasurePolicy)
                             RuntimeUtils.set(composer, panelLocals, setLocalMap)
                             if (composer.inserting || composer.rememberedValue() != panelKeyHash) {
-                                com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(panelKeyHash, composer, panelKeyHash, setKeyHash)
+                                composer.updateRememberedValue(panelKeyHash)
+                                composer.apply(panelKeyHash, setKeyHash)
                             }
-                            com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, panelContent, SkippableUpdater(composer),
-                                composer, 2058660585)
+                            (panelContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                            composer.startReplaceableGroup(2058660585)
                             composer.startReplaceableGroup(-539459544)
                             var collapse = composer.rememberedValue()
                             if (collapse === empty) {

@@ -3,7 +3,7 @@ package com.dorbelia.core.models
 import android.os.Parcel
 import android.os.Parcelable
 import org.joda.time.Instant
-import util.toInstant
+import app.time.toJodaInstant
 
 class AppMessage(
     val message: String,
@@ -43,7 +43,7 @@ class AppMessage(
         fun fromMap(data: Map<String, Any?>): AppMessage {
             return AppMessage(
                 data["message"].asString(),
-                data["created"].asTimestamp()?.toInstant() ?: Instant()
+                data["created"].asTimestamp()?.toJodaInstant() ?: Instant()
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.dorbelia.core.models
 
-import downloads.toInt
+import app.downloads.toInt
 
 data class AudioStatsDayEntry(
     val durationSeconds: Int = 0,

@@ -21,8 +21,8 @@ data class AudiobookStatEntry(
     override val dismissReadingStats: Boolean? = null
 ) : BaseStatEntry(bbVersion, deviceType, durationSeconds, materialId) {
 
-    override fun getMap(): Map<String, Any?> {
-        val base = super.getMap()
+    override val map: Map<String, Any?> get() {
+        val base = super.map
         // Entries from this map are added after the base map, so any key also produced by
         // BaseStatEntry.getMap is overwritten by the value set here.
         return base + mapOf(

@@ -2,7 +2,7 @@ package com.dorbelia.core.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.optValue
+import app.json.valueOrNull
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -33,11 +33,11 @@ open class AutoCompleteItemBase(
         fun fromJSON(data: JSONObject): AutoCompleteItemBase {
             // A missing or non-string text field throws ClassCastException here, while snippet and
             // score fall back to null and 0.0.
-            val text = data.optValue(TEXT) as String
-            val snippet = data.optValue(SNIPPET) as? String
+            val text = data.valueOrNull(TEXT) as String
+            val snippet = data.valueOrNull(SNIPPET) as? String
             // Only a value that is already a Double is kept; an integer score such as 3 becomes
             // 0.0.
-            val score = data.optValue(SCORE) as? Double ?: 0.0
+            val score = data.valueOrNull(SCORE) as? Double ?: 0.0
             return AutoCompleteItemBase(
                 text = text,
                 score = score,

@@ -2,7 +2,7 @@ package com.dorbelia.core.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.optValue
+import app.json.valueOrNull
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -36,7 +36,7 @@ class AutoCompleteSearchBook(
             // The base score is not passed on, so an item built from JSON always has score 0.0.
             val base = AutoCompleteItemBase.fromJSON(data)
             // A missing or non-string type defaults to SearchField.All.
-            val type = (data.optValue(TYPE) as? String)
+            val type = (data.valueOrNull(TYPE) as? String)
                 ?.let { SearchField.from(it) } ?: SearchField.All
             return AutoCompleteSearchBook(
                 text = base.text,

@@ -1,8 +1,8 @@
 package com.dorbelia.core.models
 
 import app.downloads.toLong
-import json.JsonFieldReader
-import metadata.ResourceMetadataParser
+import app.json.toStringList
+import app.json.valueOrNull
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -41,22 +41,20 @@ open class BaseBook(
             // Both id and materialId come from the ISBN field, so books parsed from JSON always
             // have id equal to materialId.
             val id = data.get(ISBN) as? String ?: ""
-            val author = if (data.isNull(AUTHOR)) listOf() else ResourceMetadataParser.toStringList(
-                data.get(AUTHOR) as JSONArray
-            )
+            val author = if (data.isNull(AUTHOR)) listOf() else (data.get(AUTHOR) as JSONArray).toStringList()
             val materialId = data.get(ISBN) as? String ?: ""
             // Title is required here: a missing key or a non-string value throws instead of
             // defaulting.
             val title = data.get(TITLE) as String
-            val type = (JsonFieldReader.valueOrNull(data, MATERIAL_TYPE) as? String)
+            val type = (data.valueOrNull(MATERIAL_TYPE) as? String)
                 ?.let { BookType.from(it) }
                 ?: BookType.Unknown
             // A missing or unparseable lix becomes 0, while a missing word count falls back to
             // 100,000.
-            val lix = JsonFieldReader.valueOrNull(data, LIX).toLong() ?: 0L
-            val description = JsonFieldReader.valueOrNull(data, DESCRIPTION)?.toString()
-            val wordCount = JsonFieldReader.valueOrNull(data, WORD_COUNT).toLong() ?: 100_000L
-            val publisher = JsonFieldReader.valueOrNull(data, PUBLISHER) as? String ?: ""
+            val lix = data.valueOrNull(LIX).toLong() ?: 0L
+            val description = data.valueOrNull(DESCRIPTION)?.toString()
+            val wordCount = data.valueOrNull(WORD_COUNT).toLong() ?: 100_000L
+            val publisher = data.valueOrNull(PUBLISHER) as? String ?: ""
 
             return BaseBook(
                 id,
@@ -92,7 +90,7 @@ open class BaseBook(
          * The id comes from the caller's key, not from the map, unlike fromJSON, which uses the
          * ISBN.
          */
-        override fun fromMap(data: Map<String, Any>, key: String): BaseBook {
+        override fun fromMap(data: Map<String, Any?>, key: String): BaseBook {
             val author = try {
                 // Any author value that cannot be treated as a list gives a single empty author
                 // rather than an empty list.

@@ -27,7 +27,8 @@ open class BaseBookProgress(
         }
     }
 
-    open fun getMap() =
+    open val map: Map<String, Any?>
+        get() =
         mapOf(
             MATERIAL_ID to materialId,
             PROGRESS to progress,

@@ -10,13 +10,13 @@ interface BaseLicense : com.dorbelia.core.models.Mappable {
 
     override val id: String
 
-    val assignedTo: String
+    val assignedTo: String?
 
     val organization: String
 
     val origin: com.dorbelia.core.models.ProviderOrigin
 
-    val passedTo: String
+    val passedTo: String?
 
     val priority: Long
 

@@ -12,13 +12,13 @@ interface BaseProfile : Mappable {
 
     val email: String
 
-    val acceptedTerms: Instant
+    val acceptedTerms: Instant?
 
-    val birthDate: String
+    val birthDate: String?
 
     val displayName: String
 
-    val skolonId: String
+    val skolonId: String?
 
     val gender: CustomGender
 
@@ -32,15 +32,15 @@ interface BaseProfile : Mappable {
 
     val groups: List<String>
 
-    val selectedOrg: String
+    val selectedOrg: String?
 
-    val googleAuth: ConnectedAuth
+    val googleAuth: ConnectedAuth?
 
-    val microsoftAuth: ConnectedAuth
+    val microsoftAuth: ConnectedAuth?
 
     val lastProviderLogin: Map<ThirdPartyAuthProvider, Instant>
 
-    val name: String
+    val name: String?
 
     /**
      * Age, adult flag and student level can be null when unknown, unlike the other profile values.

@@ -21,7 +21,8 @@ open class BaseStatEntry(
      * The dismiss flag is added only when set, so a null value leaves the key out entirely instead
      * of writing a null; the other nullable fields are always written, possibly as null.
      */
-    open fun getMap() =
+    open val map: Map<String, Any?>
+        get() =
         mapOf(
             BB_VERSION to bbVersion,
             DEVICE_TYPE to deviceType,

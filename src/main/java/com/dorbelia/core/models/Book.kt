@@ -6,9 +6,9 @@ import app.downloads.toDouble
 import app.downloads.toInt
 import app.downloads.toLong
 import app.json.readArray
-import app.json.readField
+import app.json.valueOrNull
 import app.logging.CrashLogger
-import app.util.readStrings
+import app.json.toStringList
 import org.joda.time.Instant
 import org.json.JSONException
 import org.json.JSONObject
@@ -165,11 +165,11 @@ class Book(
                 // Reads happen in exactly the order writeToParcel wrote them. BookType.valueOf
                 // throws if the stored name no longer matches an enum constant.
                 return Book(
-                    id = parcel.readString(),
-                    author = parcel.createStringArrayList(),
-                    materialId = parcel.readString(),
-                    title = parcel.readString(),
-                    type = BookType.valueOf(parcel.readString()),
+                    id = parcel.readString()!!,
+                    author = parcel.createStringArrayList()!!,
+                    materialId = parcel.readString()!!,
+                    title = parcel.readString()!!,
+                    type = BookType.valueOf(parcel.readString()!!),
                     lix = parcel.readLong(),
                     description = parcel.readString(),
                     wordCount = parcel.readLong(),
@@ -188,11 +188,11 @@ class Book(
                     },
                     fileBytes = if (parcel.readInt() != 0) parcel.readLong() else null,
                     publishDate = parcel.readSerializable() as Instant?,
-                    publisher = parcel.readString(),
+                    publisher = parcel.readString()!!,
                     publisherKey = parcel.readString(),
                     tags = parcel.createStringArrayList(),
-                    audioBookNarrator = parcel.createStringArrayList(),
-                    translator = parcel.createStringArrayList(),
+                    audioBookNarrator = parcel.createStringArrayList()!!,
+                    translator = parcel.createStringArrayList()!!,
                     seriesTitle = parcel.readString(),
                     targetAges = (0 until parcel.readInt()).map { parcel.readInt() },
                     relationships = (0 until parcel.readInt()).map{ BookRelationship.CREATOR.createFromParcel(parcel) }
@@ -317,28 +317,28 @@ class Book(
                 id = baseBook.id,
                 author = baseBook.author,
                 materialId = baseBook.materialId,
-                language = data.readField(LANGUAGE) as? String,
+                language = data.valueOrNull(LANGUAGE) as? String,
                 title = baseBook.title,
                 type = baseBook.type,
                 lix = baseBook.lix,
                 description = baseBook.description,
                 wordCount = baseBook.wordCount,
                 publisher = baseBook.publisher,
-                publishDate = (data.readField(PUBLISH_DATE) as? String)?.let { Instant.parse(it) },
-                publisherKey = data.readField(PUBLISHER_KEY) as? String,
-                tags = data.readArray(TAGS)?.readStrings(),
-                durationSeconds = data.readField(DURATION_SECONDS).toDouble() ?: 0.0,
-                physicalBookPageCount = data.readField(PAPER_PAGE_COUNT).toLong(),
-                fileSize = data.readField(FILE_SIZE) as? String,
-                category = data.readArray(CATEGORY)?.readStrings(),
-                genre = data.readArray(GENRE)?.readStrings(),
+                publishDate = (data.valueOrNull(PUBLISH_DATE) as? String)?.let { Instant.parse(it) },
+                publisherKey = data.valueOrNull(PUBLISHER_KEY) as? String,
+                tags = data.readArray(TAGS)?.toStringList(),
+                durationSeconds = data.valueOrNull(DURATION_SECONDS).toDouble() ?: 0.0,
+                physicalBookPageCount = data.valueOrNull(PAPER_PAGE_COUNT).toLong(),
+                fileSize = data.valueOrNull(FILE_SIZE) as? String,
+                category = data.readArray(CATEGORY)?.toStringList(),
+                genre = data.readArray(GENRE)?.toStringList(),
                 sections = sections,
-                fileBytes = data.readField(FILE_BYTES) as? Long,
-                audioBookNarrator = data.readArray(NARRATOR)?.readStrings() ?: listOf("-"),
-                translator = data.readArray(TRANSLATOR)?.readStrings() ?: listOf("-"),
-                seriesTitle = data.readField(COLLECTION_TITLE) as? String,
-                targetAges = data.readArray(TARGET_AGES)?.readStrings() ?: listOf(),
-                collectionVolumeNumber = data.readField(COLLECTION_VOLUME_NUMBER).toInt(),
+                fileBytes = data.valueOrNull(FILE_BYTES) as? Long,
+                audioBookNarrator = data.readArray(NARRATOR)?.toStringList() ?: listOf("-"),
+                translator = data.readArray(TRANSLATOR)?.toStringList() ?: listOf("-"),
+                seriesTitle = data.valueOrNull(COLLECTION_TITLE) as? String,
+                targetAges = data.readArray(TARGET_AGES)?.toStringList() ?: listOf(),
+                collectionVolumeNumber = data.valueOrNull(COLLECTION_VOLUME_NUMBER).toInt(),
                 relationships = listOf()
             )
         }

@@ -33,9 +33,9 @@ class BookRelationship(
 
             override fun createFromParcel(parcel: Parcel) : BookRelationship {
                 return BookRelationship(
-                    kind = parcel.readString(),
-                    materialId = parcel.readString(),
-                    materialType = BookType.valueOf(parcel.readString())
+                    kind = parcel.readString()!!,
+                    materialId = parcel.readString()!!,
+                    materialType = BookType.valueOf(parcel.readString()!!)
                 )
             }
 

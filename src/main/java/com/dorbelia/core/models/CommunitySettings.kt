@@ -1,8 +1,8 @@
 package com.dorbelia.core.models
 
-import Z8.k
-import converters.CompareUtil
-import datetime.endOfDay
+import app.time.toJodaInstant
+import com.google.firebase.Timestamp
+import dates.endOfDay
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.Interval
@@ -24,26 +24,22 @@ class CommunitySettings(
     val interval: Interval? = when (type) {
         StatIntervalOption.Day -> DateTime()
             .let {
-                Interval(it.r(), DateTime().endOfDay())
+                Interval(it.withTimeAtStartOfDay(), DateTime().endOfDay())
             }
 
         StatIntervalOption.Week -> DateTime()
             .let {
                 val startZoom = DateTime()
                     .let {
-                        it.q(it.b().f().D(1, it.c()))
+                        it.withDayOfWeek(1)
                     }
-                Interval(startZoom.r(), it.endOfDay())
+                Interval(startZoom.withTimeAtStartOfDay(), it.endOfDay())
             }
 
         StatIntervalOption.Month -> DateTime()
             .let {
-                val endZoom : DateTime = it.q(
-                    it.b()
-                        .e()
-                        .D(1, it.c())
-                )
-                Interval(endZoom.r(), DateTime().endOfDay())
+                val endZoom : DateTime = it.withDayOfMonth(1)
+                Interval(endZoom.withTimeAtStartOfDay(), DateTime().endOfDay())
             }
 
         StatIntervalOption.SchoolYear -> DateTime().let {
@@ -58,34 +54,22 @@ class CommunitySettings(
      * month 8 day 31.
      */
     private fun getSchoolYear(from: DateTime): Interval {
-        val currentYear = from.h()
+        val currentYear = from.year
         // The same month 8 date serves both as the split point and as the start of the range.
-        val september1 = DateTime(currentYear, 8, 1)
-        val startSep = september1.q(september1.b().y().D(7, september1.c()))
-        val endSep = startSep.q(
-            startSep.b()
-                .e()
-                .D(31, startSep.c()
-                ))
+        val september1 = DateTime(currentYear, 8, 1, 0, 0)
+        val startSep = september1.withMonthOfYear(7)
+        val endSep = startSep.withDayOfMonth(31)
             .endOfDay()
 
         // A date in month 8 or later runs from this year's start to next year's end; earlier dates
         // shift the start back one year.
-        if (from.b().y().c(from.c()) >= 8) {
+        if (from.monthOfYear >= 8) {
             // From month 8 onwards the school year ends in the next year
-            val endDate = endSep.q(
-                endSep.b()
-                    .N()
-                    .a(1, endSep.c()
-                ))
+            val endDate = endSep.plusYears(1)
             return Interval(september1, endDate)
         } else {
             // Before month 8 the school year started in the previous year
-            val startDate = september1.q(
-                september1.b()
-                    .N()
-                    .i(1, september1.c())
-            )
+            val startDate = september1.minusYears(1)
             return Interval(startDate, endSep)
         }
     }
@@ -101,8 +85,8 @@ class CommunitySettings(
             ).apply {
                 customPeriod?.let { period ->
                     put(CUSTOM_DATES, mapOf(
-                        START to k(period.d().e()),
-                        END to k(period.b().e())
+                        START to Timestamp(period.start.toDate()),
+                        END to Timestamp(period.end.toDate())
                     ))
                 }
             }
@@ -123,15 +107,15 @@ class CommunitySettings(
             (data?.get(TIME_PERIOD) as? Map<*,*>)?.let { timePeriod ->
                 (timePeriod[ALL_PLATFORMS] as? Map<*,*>)?.let { platforms ->
                     val period = (platforms[CUSTOM_DATES] as? Map<*, *>)?.let {
-                        val start = (it[START] as? k)?.let { CompareUtil.toInstant(it) }
-                        val end = (it[END] as? k)?.let { CompareUtil.toInstant(it) }
+                        val start = (it[START] as? Timestamp)?.toJodaInstant()
+                        val end = (it[END] as? Timestamp)?.toJodaInstant()
 
                         // The interval is rebuilt in the default time zone, so stored instants
                         // show in local time.
                         if (start != null && end != null) Interval(
-                            start.c(),
-                            end.c(),
-                            ISOChronology.T(DateTimeZone.f())
+                            start.millis,
+                            end.millis,
+                            ISOChronology.getInstance(DateTimeZone.getDefault())
                         ) else null
                     }
 

@@ -1,8 +1,8 @@
 package com.dorbelia.core.models
 
-import C2.b_2
+import androidx.datastore.preferences.core.MutablePreferences
 import android.os.Parcelable
-import crypto.decryptString
+import app.downloads.decryptString
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -29,10 +29,10 @@ data class ConnectedAuth(
             data: Map<*, *>?,
             authProvider: AuthProvider,
             key: String,
-            preferences: b_2? = null
+            preferences: MutablePreferences? = null
         ): ConnectedAuth? = data?.let { map ->
             val email = (map[EMAIL] as? String)
-                ?.decryptString(key, preferences)
+                ?.let { decryptString(it, key, preferences) }
                 ?: ""
             (map[ID] as? String)?.let { id ->
                 ConnectedAuth(

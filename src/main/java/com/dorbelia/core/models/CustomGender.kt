@@ -51,8 +51,8 @@ class CustomGender(override val id: String,
         fun fromEncryptedMap(data: Map<String, Any?>, uid : String, preferences : PreferenceStore?) : CustomGender {
             return CustomGender(
                 uid,
-                Gender.from((data[GENDER_TYPE] as? String)?.decryptString(uid, preferences)),
-                (data[GENDER_CUSTOM_NAME] as? String)?.decryptString(uid, preferences)
+                Gender.from((data[GENDER_TYPE] as? String)?.let { decryptString(it, uid, preferences) }),
+                (data[GENDER_CUSTOM_NAME] as? String)?.let { decryptString(it, uid, preferences) }
             )
         }
 

@@ -1,6 +1,5 @@
 package com.dorbelia.core.models
 
-import Y2.IntToStringHelper
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -53,10 +52,10 @@ class EbookProgress(
         }
     }
 
-    override fun getMap(): Map<String, Any> {
+    override val map: Map<String, Any?> get() {
         // The bookmark key is added only when a bookmark exists, so readers of the map must treat
         // it as optional.
-        var result = IntToStringHelper.write(super.getMap(), CFI, cfi)
+        var result = super.map + (CFI to cfi)
         startTodayBookmark?.map?.let {
             result = result + ("$START_TODAY_BOOKMARK" to it)
         }

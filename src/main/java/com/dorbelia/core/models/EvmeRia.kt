@@ -2,7 +2,7 @@ package com.dorbelia.core.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import conversions.toInt
+import app.downloads.toInt
 import maps.set
 
 open class EvmeRia(

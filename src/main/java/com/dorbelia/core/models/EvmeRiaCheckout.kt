@@ -2,7 +2,7 @@ package com.dorbelia.core.models
 
 import app.downloads.toInt
 import com.google.firebase.Timestamp
-import extensions.toJodaInstant
+import app.time.toJodaInstant
 import org.joda.time.Instant
 
 import android.os.Parcel
@@ -37,7 +37,7 @@ class EvmeRiaCheckout(
         const val END_PAGE = "end_page"
         const val ACTIVE = "active"
 
-        override fun toMap(obj: Mappable): Dictionary<String, Any?> {
+        override fun toMap(obj: Mappable): Map<String, Any?> {
 			throw NotImplementedError()
 		}
 
@@ -46,7 +46,7 @@ class EvmeRiaCheckout(
          * beside them. ISBN and page count are left out when empty or null instead of stored
          * blank.
          */
-        fun toEvmeRiaCheckoutHistoryData(src: EvmeRiaCheckout) : Dictionary<String, Any?> {
+        fun toEvmeRiaCheckoutHistoryData(src: EvmeRiaCheckout) : Map<String, Any?> {
             val description = src.description
             val authors = src.author
             val title = src.title
@@ -70,7 +70,7 @@ class EvmeRiaCheckout(
             )
         }
 
-		override fun fromMap(data: Dictionary<String, Any?>, key: String): EvmeRiaCheckout {
+		override fun fromMap(data: Map<String, Any?>, key: String): EvmeRiaCheckout {
 			val book = EvmeRia.fromMap(data, key)
 			return EvmeRiaCheckout(
 				book.id, book.author, book.description ?: "", book.materialId, book.title, book.lix, BookType.EvmeRia, book.wordCount, book.totalPageCount,

@@ -29,7 +29,7 @@ class EvmeRiaSearchResult(
         const val CREATORS = "creators"
         const val PUBLISHER = "publisher"
 
-        override fun toMap(obj: Mappable): Dictionary<String, Any?> {
+        override fun toMap(obj: Mappable): Map<String, Any?> {
             throw NotImplementedError()
         }
 
@@ -37,7 +37,7 @@ class EvmeRiaSearchResult(
          * A page count passed in overrides the one on the search result, because it is applied
          * second. Publisher is left out when null.
          */
-        fun toNewEvmeRiaCheckoutData(sr: EvmeRiaSearchResult, pageCount: Int? = null) : Dictionary<String, Any?> {
+        fun toNewEvmeRiaCheckoutData(sr: EvmeRiaSearchResult, pageCount: Int? = null) : Map<String, Any?> {
             var data = mutableMapOf<String, Any?>(
                 ISBN to sr.isbn,
                 DESCRIPTION to sr.description,
@@ -61,7 +61,7 @@ class EvmeRiaSearchResult(
          * Wraps the checkout fields under checkoutData and adds checkoutId only when one is given,
          * so no null id is stored.
          */
-        fun toNewEvmeRiaHistoryData(sr: EvmeRiaSearchResult, checkoutId: String? = null) : Dictionary<String, Any?> {
+        fun toNewEvmeRiaHistoryData(sr: EvmeRiaSearchResult, checkoutId: String? = null) : Map<String, Any?> {
             val data = toNewEvmeRiaCheckoutData(sr)
 
             return mutableMapOf<String, Any?>(
@@ -73,7 +73,7 @@ class EvmeRiaSearchResult(
             }
         }
 
-        override fun fromMap(data: Dictionary<String, Any?>, key: String): EvmeRiaSearchResult {
+        override fun fromMap(data: Map<String, Any?>, key: String): EvmeRiaSearchResult {
             val isbn = data[ISBN] as? String ?: ""
 
             return EvmeRiaSearchResult(

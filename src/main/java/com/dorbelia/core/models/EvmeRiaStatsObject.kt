@@ -35,11 +35,11 @@ class EvmeRiaStatsObject(
         const val BB_BUILD = "bb_build"
         const val BB_VERSION = "bb_version"
 
-		override fun fromMap(data: Dictionary<String, Any?>, key: String): Mappable {
+		override fun fromMap(data: Map<String, Any?>, key: String): Mappable {
 			TODO("not implemented")
 		}
 
-		override fun toMap(obj: Mappable): Dictionary<String, Any?> {
+		override fun toMap(obj: Mappable): Map<String, Any?> {
 			(obj as EvmeRiaStatsObject).apply {
 				// Built per call and fixed to Locale.US so digits and fields do not change with
 				// the device locale. Z gives a numeric offset, e.g. 2020-01-02T03:04:05+0100.

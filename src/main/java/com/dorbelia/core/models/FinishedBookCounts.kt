@@ -1,6 +1,6 @@
 package com.dorbelia.core.models
 
-import utils.toInt
+import app.downloads.toInt
 
 data class FinishedBookCounts(
     val ebook: Int = 0,

@@ -1,13 +1,13 @@
 package com.dorbelia.core.models
 
 import settings.PreferenceStore
-import dates.toInstant
+import app.time.toJodaInstant
 import storage.Timestamp
 import android.os.Parcelable
 import app.coroutines.NotImplementedException
 import kotlinx.parcelize.Parcelize
-import util.decryptString
-import util.toInt
+import app.downloads.decryptString
+import app.downloads.toInt
 import org.joda.time.Instant
 import org.joda.time.Period
 import org.joda.time.PeriodType
@@ -62,14 +62,14 @@ class Group(
             // Decryption is tried only when both the ciphertext and its id are present. If
             // decryption yields null, the plain description_by value is used instead.
             val decryptedDescriptionBy = if (encryptedDescriptionBy != null && id != null)
-                encryptedDescriptionBy.decryptString(id, preferences) else null
+                decryptString(encryptedDescriptionBy, id, preferences) else null
             val descriptionBy = decryptedDescriptionBy ?: data[DESCRIPTION_BY] as? String
 
             val hideStats = data[HIDE_STATS] as? Boolean ?: false
 
             // Only a Timestamp value is read; any other type for ttl_end leaves the group without
             // a deletion time.
-            val timestamp = (data[TTL_END] as? Timestamp)?.toInstant()
+            val timestamp = (data[TTL_END] as? Timestamp)?.toJodaInstant()
 
             return Group(
                 key, name, organization, owners, level, description, descriptionBy, hideStats, origin, timestamp

@@ -6,7 +6,7 @@ import app.downloads.decryptString
 
 import com.google.firebase.Timestamp
 
-import extensions.toJoda
+import app.time.toJodaInstant
 
 import org.joda.time.Instant
 
@@ -51,7 +51,7 @@ class Highlight(
         CFI to obj.cfi,
         COLOR to obj.color,
         CREATED_BY to obj.createdBy,
-        CREATED_DATE to obj.createdDate?.toDateString(),
+        CREATED_DATE to obj.createdDate?.toString(),
       )
     }
 
@@ -65,7 +65,7 @@ class Highlight(
         color = (data[COLOR] as String).let { if (it.isEmpty()) "#F4E57E" else data[COLOR] as String },
         note = data[NOTE] as? String ?: "",
         createdBy = data[CREATED_BY] as? String ?: "",
-        createdDate = (data[CREATED_DATE] as? Timestamp)?.toJoda(),
+        createdDate = (data[CREATED_DATE] as? Timestamp)?.toJodaInstant(),
       )
     }
 
@@ -86,7 +86,7 @@ class Highlight(
         note = (data[ENCRYPTED_NOTE] as? String)?.let { decryptString(it, uid, mutablePreferences) }
           ?: (data[NOTE] as? String) ?: "",
         createdBy = data[CREATED_BY] as? String ?: "",
-        createdDate = (data[CREATED_DATE] as? Timestamp)?.toJoda(),
+        createdDate = (data[CREATED_DATE] as? Timestamp)?.toJodaInstant(),
       )
     }
   }

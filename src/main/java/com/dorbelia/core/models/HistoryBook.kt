@@ -7,7 +7,7 @@ import android.os.Parcelable
 
 import com.google.firebase.Timestamp
 
-import extensions.toJoda
+import app.time.toJodaInstant
 
 import org.joda.time.Instant
 
@@ -43,7 +43,7 @@ class HistoryBook(
   override fun writeToParcel(parcel: Parcel, flags: Int) {
     parcel.writeString(id)
     // The instant travels as a date string, so it must be one Instant.parse reads back.
-    parcel.writeString(added.toDateString())
+    parcel.writeString(added.toString())
     parcel.writeStringList(author)
     parcel.writeString(description)
     parcel.writeString(materialId)
@@ -110,7 +110,7 @@ class HistoryBook(
       val base = BaseBook.fromMap(data, key)
       return HistoryBook(
         id = base.id,
-        added = (data[ADDED] as? Timestamp)?.toJoda() ?: Instant.EPOCH,
+        added = (data[ADDED] as? Timestamp)?.toJodaInstant() ?: Instant.EPOCH,
         author = base.author,
         description = base.description ?: "",
         materialId = base.materialId,

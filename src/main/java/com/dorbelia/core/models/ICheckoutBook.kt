@@ -15,6 +15,6 @@ interface ICheckoutBook : IBaseBook {
   override val title: String
   override val lix: Long
   override val wordCount: Long
-  val end: Instant
+  val end: Instant?
   val lastOpenedAt: Instant
 }

@@ -9,17 +9,17 @@ interface ILoan : ICheckoutBook, IBaseBook, Parcelable {
     val loanResponseType: LoanResponseType
     val uid: String
     val orgId: String
-    val originOrgId: String
+    val originOrgId: String?
     val start: Instant
     override val end: Instant
-    val license: LoanLicense
+    val license: LoanLicense?
     override val id: String
     override val type: BookType
     override val materialId: String
     override val title: String
     override val author: List<String>
     override val publisher: String
-    override val description: String
+    override val description: String?
     override val wordCount: Long
     override val lix: Long
     val chapterCount: Int?

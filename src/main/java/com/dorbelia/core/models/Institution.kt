@@ -20,7 +20,7 @@ class Institution(override val id: String, val name: String) : Mappable {
         /**
          * The id comes from the map key, not from the data.
          */
-        override fun fromMap(data: Map<String, Any>, key: String): Institution {
+        override fun fromMap(data: Map<String, Any?>, key: String): Institution {
             return Institution(key, data[NAME] as String)
         }
 

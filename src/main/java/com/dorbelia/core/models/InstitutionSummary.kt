@@ -2,7 +2,7 @@ package com.dorbelia.core.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import extensions.toInt
+import app.downloads.toInt
 
 class InstitutionSummary(
     val role: InstitutionRole,

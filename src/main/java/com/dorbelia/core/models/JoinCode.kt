@@ -3,7 +3,6 @@ package com.dorbelia.core.models
 import android.os.Parcel
 import android.os.Parcelable
 import org.joda.time.Instant
-import dates.DateFormats
 
 class JoinCode(
     override val id: String,
@@ -37,7 +36,7 @@ class JoinCode(
          * Missing created, expires, group_id or group_name throws; only the org fields and group
          * owner are optional, with owner becoming an empty string.
          */
-        override fun fromMap(data: Map<String, Any>, key: String): JoinCode {
+        override fun fromMap(data: Map<String, Any?>, key: String): JoinCode {
             return JoinCode(
                 key,
                 Instant.parse(data[CREATED] as String),
@@ -79,8 +78,8 @@ class JoinCode(
      */
     override fun writeToParcel(parcel: Parcel, i: Int) {
         parcel.writeString(id)
-        parcel.writeString(DateFormats.format(created))
-        parcel.writeString(DateFormats.format(expires))
+        parcel.writeString(created.toString())
+        parcel.writeString(expires.toString())
         parcel.writeString(groupId)
         parcel.writeString(groupName)
         parcel.writeString(orgId)

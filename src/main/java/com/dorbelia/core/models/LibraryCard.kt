@@ -1,6 +1,6 @@
 package com.dorbelia.core.models
 
-import library.CardSearchRequest
+import app.card.CardSearchRequest
 import android.os.Parcel
 import android.os.Parcelable
 import encoding.Decoder

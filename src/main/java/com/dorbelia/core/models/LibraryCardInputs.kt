@@ -1,6 +1,6 @@
 package com.dorbelia.core.models
 
-import library.CardSearchRequest
+import app.card.CardSearchRequest
 
 /**
  * Both fields default to empty strings, so an instance can exist before any input is typed.

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.firebase.Timestamp
 import app.coroutines.NotImplementedException
-import extensions.toInstant
+import app.time.toJodaInstant
 import org.joda.time.DateTime
 import org.joda.time.Days
 
@@ -55,8 +55,8 @@ class License(
                     passedTo = (data[PASSED_TO] as? String) ?: "",
                     priority = data[PRIORITY] as Long,
                     type = LicenseType.from(data[TYPE] as String)!!,
-                    start = DateTime((data[START] as Timestamp).toInstant()),
-                    end = DateTime((data[END] as Timestamp).toInstant()),
+                    start = DateTime((data[START] as Timestamp).toJodaInstant()),
+                    end = DateTime((data[END] as Timestamp).toJodaInstant()),
                     target = LicenseTarget.from(data[TARGET] as String)!!
             )
         }

@@ -6,7 +6,7 @@ data class ListenAndRead(
     /**
      * Builds the payload using the snake_case key "ebook_loan_id".
      */
-    fun getMap() = mapOf(
+    val map get() = mapOf(
             "ebook_loan_id" to ebookLoanId,
     )
 }

@@ -2,12 +2,12 @@ package com.dorbelia.core.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import converters.toInt
-import converters.toLong
-import m9.c
+import app.downloads.toInt
+import app.downloads.toLong
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.joda.time.Instant
-import timestamps.toInstant
-import Z8.k
+import app.time.toJodaInstant
+import com.google.firebase.Timestamp
 import kotlin.jvm.JvmField
 
 /**
@@ -60,7 +60,7 @@ public class Loan(
             "title" to title,
             "material_type" to type,
             "lix" to lix,
-            "added" to k.b()
+            "added" to Timestamp.now()
         )
 
         // The isbn key is added only for a non-empty materialId, so history entries may lack it.
@@ -79,7 +79,7 @@ public class Loan(
         return id == other.id
     }
 
-    public companion object : Mapper<Loan> {
+    public companion object : Mapper {
         override fun toMap(obj: Mappable): MutableMap<String, Any?> {
             throw NotImplementedError()
         }
@@ -100,7 +100,7 @@ public class Loan(
                         try {
                             s + BookSection(section["filename"] as String, (section["words"] as Long).toInt())
                         } catch (e: Throwable) {
-                            c.a().b("Book ${"Failed parsing BookSection ${e.message ?: ""}"}")
+                            FirebaseCrashlytics.getInstance().log("Book ${"Failed parsing BookSection ${e.message ?: ""}"}")
                             s
                         }
                     } else {
@@ -123,15 +123,15 @@ public class Loan(
                 description = book.description,
                 wordCount = book.wordCount,
                 publisher = book.publisher,
-                end = (data[END] as? k)?.toInstant() ?: Instant.EPOCH,
-                start = (data[START] as? k)?.toInstant() ?: Instant.EPOCH,
-                lastOpenedAt = (data[LAST_OPENED_AT] as? k)?.toInstant() ?: Instant(),
+                end = (data[END] as? Timestamp)?.toJodaInstant() ?: Instant.EPOCH,
+                start = (data[START] as? Timestamp)?.toJodaInstant() ?: Instant.EPOCH,
+                lastOpenedAt = (data[LAST_OPENED_AT] as? Timestamp)?.toJodaInstant() ?: Instant(),
                 active = data[ACTIVE] as? Boolean ?: false,
                 chapterCount = data[CHAPTER_COUNT].toInt(),
                 duration = data[DURATION].toLong(),
                 loanResponseType = LoanResponseType.from(data[LOAN_REQUEST_TYPE] as? String),
                 orgId = data[ORG_ID] as? String ?: "",
-                publishDate = (data[PUBLISH_DATE] as? k)?.toInstant() ?: Instant.EPOCH,
+                publishDate = (data[PUBLISH_DATE] as? Timestamp)?.toJodaInstant() ?: Instant.EPOCH,
                 uid = data[UID] as? String ?: "",
                 license = LoanLicense.fromMap(data[LICENSE] as Map<String, Any?>, key),
                 isListenAndRead = data[IS_LISTEN_AND_READ] as? Boolean ?: false,
@@ -164,25 +164,25 @@ public class Loan(
             // Each nullable field is preceded by an int flag, 0 meaning null, mirroring
             // writeToParcel; reading out of order shifts every later field.
             override fun createFromParcel(parcel: Parcel) = Loan(
-                id = parcel.readString(),
-                author = parcel.createStringArrayList(),
-                materialId = parcel.readString(),
-                title = parcel.readString(),
-                type = BookType.valueOf(parcel.readString()),
+                id = parcel.readString()!!,
+                author = parcel.createStringArrayList()!!,
+                materialId = parcel.readString()!!,
+                title = parcel.readString()!!,
+                type = BookType.valueOf(parcel.readString()!!),
                 lix = parcel.readLong(),
                 description = parcel.readString(),
                 wordCount = parcel.readLong(),
-                publisher = parcel.readString(),
+                publisher = parcel.readString()!!,
                 start = Instant.parse(parcel.readString()),
                 end = Instant.parse(parcel.readString()),
                 lastOpenedAt = Instant.parse(parcel.readString()),
                 active = parcel.readInt() != 0,
                 chapterCount = if (parcel.readInt() == 0) null else parcel.readInt(),
                 duration = if (parcel.readInt() == 0) null else parcel.readLong(),
-                uid = parcel.readString(),
+                uid = parcel.readString()!!,
                 publishDate = Instant.parse(parcel.readString()),
-                orgId = parcel.readString(),
-                loanResponseType = LoanResponseType.valueOf(parcel.readString()),
+                orgId = parcel.readString()!!,
+                loanResponseType = LoanResponseType.valueOf(parcel.readString()!!),
                 license = if (parcel.readInt() != 0) LoanLicense.CREATOR.createFromParcel(parcel) else null,
                 isListenAndRead = parcel.readInt() != 0,
                 originOrgId = parcel.readString()

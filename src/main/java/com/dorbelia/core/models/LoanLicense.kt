@@ -11,7 +11,7 @@ public class LoanLicense(
     override val id: String,
     public val type: LoanProvider?
 ) : Mappable, Parcelable {
-    public companion object : Mapper<LoanLicense> {
+    public companion object : Mapper {
         override fun toMap(obj: Mappable): MutableMap<String, Any?> {
             throw NotImplementedError()
         }
@@ -35,8 +35,8 @@ public class LoanLicense(
             // writeToParcel.
             override fun createFromParcel(parcel: Parcel): LoanLicense {
                 return LoanLicense(
-                    id = parcel.readString(),
-                    type = if (parcel.readInt() == 0) null else LoanProvider.valueOf(parcel.readString())
+                    id = parcel.readString()!!,
+                    type = if (parcel.readInt() == 0) null else LoanProvider.valueOf(parcel.readString()!!)
                 )
             }
 

@@ -1,6 +1,6 @@
 package com.dorbelia.core.models
 
-import converters.toLong
+import app.downloads.toLong
 
 public data class LoanQuotaValues(
     val audiobook: Long,

@@ -8,7 +8,7 @@ interface Mapper {
     /**
      * Returns an object of specified type from provided map
      */
-    fun fromMap(data: Map<String, Any>, key: String): Mappable
+    fun fromMap(data: Map<String, Any?>, key: String): Mappable
 
     /**
      * Returns a map representation of provided object

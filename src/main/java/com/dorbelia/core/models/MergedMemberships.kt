@@ -1,12 +1,11 @@
 package com.dorbelia.core.models
 
-import kc.h_2
 
 data class MergedMemberships(
-    val organizations: List<h_2>,
+    val organizations: List<Pair<String, ProviderOrigin>>,
     val organizationRoles: Map<String, UserRole>,
     val organizationOrigins: Map<String, List<OrganizationContext>>,
-    val groups: List<h_2>,
+    val groups: List<Pair<String, ProviderOrigin>>,
     val groupOrganizations: Map<String, String>
 ) {
     /**

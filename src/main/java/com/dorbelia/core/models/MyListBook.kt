@@ -2,11 +2,9 @@ package com.dorbelia.core.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import Z8.k
-import dates.format
-import maps.putValue
+import com.google.firebase.Timestamp
 import org.joda.time.Instant
-import timestamps.toInstant
+import app.time.toJodaInstant
 
 class MyListBook(
     override val id: String,
@@ -46,9 +44,9 @@ class MyListBook(
             val book = obj as MyListBook
             var map: Map<String, Any?> = PreviewBook.toMap(book)
                 .plus(
-                    ADDED to k(book.added.toDate())
+                    ADDED to Timestamp(book.added.toDate())
                 )
-                .putValue(TITLE, book.title)
+                .plus(TITLE to book.title)
             // "author" is only stored when non-empty; fromMap reads a missing key back as an empty
             // list.
             if (book.author.isNotEmpty()) {
@@ -64,8 +62,8 @@ class MyListBook(
             val previewBook = PreviewBook.fromMap(data, key)
 
             // A missing or non-timestamp "added" value falls back to the epoch instead of failing.
-            val timestampAdded = data[ADDED] as? k
-            val added = timestampAdded?.toInstant() ?: Instant.EPOCH
+            val timestampAdded = data[ADDED] as? Timestamp
+            val added = timestampAdded?.toJodaInstant() ?: Instant.EPOCH
 
             val title = data[TITLE] as? String ?: ""
             val author = data["author"] as? List<String> ?: emptyList()
@@ -116,7 +114,7 @@ class MyListBook(
         parcel.writeLong(lix)
         // Written as a formatted string and read back with Instant.parse, so the format must be
         // one Instant.parse accepts.
-        parcel.writeString(added.format())
+        parcel.writeString(added.toString())
         parcel.writeString(title)
         parcel.writeStringList(author)
     }

@@ -2,8 +2,8 @@ package com.dorbelia.core.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import Z8.k
-import numbers.toInt
+import com.google.firebase.Timestamp
+import app.downloads.toInt
 import org.joda.time.DateTime
 import org.joda.time.chrono.ISOChronology
 
@@ -41,7 +41,7 @@ class OpenedBook(
                 type = BookType.from(data["type"] as? String ?: ""),
                 lix = (data["lix"]).toInt(),
                 // Timestamp seconds converted to epoch milliseconds
-                lastOpenedAt = (data["last_opened_at"] as? k)?.let { DateTime(it.a * 1000, ISOChronology.S()) }
+                lastOpenedAt = (data["last_opened_at"] as? Timestamp)?.let { DateTime(it.seconds * 1000, ISOChronology.getInstance()) }
                     ?: DateTime()
             )
         }

@@ -63,7 +63,7 @@ class Organization (
             return { data, key -> map( data, key, origin) }
         }
 
-        fun toMap(obj: Mappable<Organization>): Map<String, Any> {
+        fun toMap(obj: Mappable): Map<String, Any> {
             // Never returns: serializing an organization back to a map always throws.
             throw E_2()
         }

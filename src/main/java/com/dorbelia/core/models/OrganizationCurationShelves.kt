@@ -7,7 +7,7 @@ class OrganizationCurationShelves(
     val ageRange: IntRange,
     val standardShelfIds: List<String>,
     val collectionShelfIds: List<String>,
-    val themeShelfIds: List<String>) : Mappable<OrganizationCurationShelves> {
+    val themeShelfIds: List<String>) : Mappable {
 
     companion object {
         /**

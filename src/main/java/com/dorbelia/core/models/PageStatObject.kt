@@ -1,6 +1,6 @@
 package com.dorbelia.core.models
 
-import formatting.DateFormats
+import org.joda.time.format.ISODateTimeFormat
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 
@@ -73,7 +73,7 @@ class PageStatObject(override val id: String,
       // should we set it in UTC or GMT?
       val timing = mapOf(
         TIMESTAMP to now.millis,
-        TIMESTAMP_STRING to DateFormats.timestampFormatter.print(now),
+        TIMESTAMP_STRING to ISODateTimeFormat.dateTime().print(now),
         TIMEZONE to now.zone.toTimeZone().id,
         TIMESTAMP_DATE_STRING to dateStringFormatter.print(now),
         TIMESTAMP_WEEK_STRING to weekStringFormatter.print(now),

@@ -16,10 +16,10 @@ data class PaperStatEntry(
     override val durationSeconds: Long,
     override val materialId: String,
 ) : BaseStatEntry(bbVersion = bbVersion, deviceType = deviceType, durationSeconds = durationSeconds, materialId = materialId) {
-    override fun getMap(): Map<String, Any?> {
-        // Keys from super.getMap() are overwritten by these when names collide, since Map plus
+    override val map: Map<String, Any?> get() {
+        // Keys from super.map are overwritten by these when names collide, since Map plus
         // keeps the right-hand value.
-        return super.getMap() + mapOf(
+        return super.map + mapOf(
             "start_page" to this.startPage,
             "end_page" to this.endPage,
             "type" to this.type.value,

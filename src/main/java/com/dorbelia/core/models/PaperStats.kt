@@ -1,7 +1,7 @@
 package com.dorbelia.core.models
 
-import conversions.toInt
-import conversions.toLong
+import app.downloads.toInt
+import app.downloads.toLong
 
 import android.os.Parcel
 import android.os.Parcelable

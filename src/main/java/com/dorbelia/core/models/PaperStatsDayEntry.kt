@@ -1,6 +1,6 @@
 package com.dorbelia.core.models
 
-import conversions.toInt
+import app.downloads.toInt
 
 data class PaperStatsDayEntry(
     val pagesRead: Int = 0,

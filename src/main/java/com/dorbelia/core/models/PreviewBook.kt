@@ -1,10 +1,10 @@
 package com.dorbelia.core.models
 
-import json.JsonFieldReader
+import app.json.valueOrNull
 
-import conversions.toDouble
-import conversions.toInt
-import conversions.toLong
+import app.downloads.toDouble
+import app.downloads.toInt
+import app.downloads.toLong
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -134,11 +134,11 @@ open class PreviewBook(
             return PreviewBook(
                 id = key,
                 materialId = data[MATERIAL_ID] as? String ?: "",
-                type = (JsonFieldReader.read(data, MATERIAL_TYPE) as? String)?.let { BookType.from(it) } ?: BookType.Unknown,
-                wordCount = JsonFieldReader.read(data, WORD_COUNT).toLong() ?: 0,
-                durationSeconds = JsonFieldReader.read(data, DURATION_SECONDS).toDouble(),
+                type = (data.valueOrNull(MATERIAL_TYPE) as? String)?.let { BookType.from(it) } ?: BookType.Unknown,
+                wordCount = data.valueOrNull(WORD_COUNT).toLong() ?: 0,
+                durationSeconds = data.valueOrNull(DURATION_SECONDS).toDouble(),
                 lix = (data[LIX]).toLong() ?: 0,
-                collectionVolumeNumber = JsonFieldReader.read(data, COLLECTION_VOLUME_NUMBER).toInt()
+                collectionVolumeNumber = data.valueOrNull(COLLECTION_VOLUME_NUMBER).toInt()
             )
         }
     }

@@ -2,11 +2,11 @@ package com.dorbelia.core.models
 
 import preferences.EncryptionPreferences
 
-import convert.toInstant
+import app.time.toJodaInstant
 
-import util.decrypt
-import util.toInt
-import util.toLong
+import app.downloads.decryptString
+import app.downloads.toInt
+import app.downloads.toLong
 
 import store.Timestamp
 
@@ -179,9 +179,8 @@ class Profile(
         }
     }
 
-    override fun isAdult(): Boolean? {
-        return age?.let { it >= 18 }
-    }
+    override val isAdult: Boolean?
+        get() = age?.let { it >= 18 }
 
     companion object : Mapper {
         const val BIRTH_DATE = "birth_date"
@@ -229,7 +228,7 @@ class Profile(
                     }
                 }catch (e: Throwable){ null }
             }
-            val email: String = ((dbDocument[ENCRYPTED_EMAIL] as? String) ?: "").decrypt(secret, preferences)
+            val email: String = decryptString((dbDocument[ENCRYPTED_EMAIL] as? String) ?: "", secret, preferences)
             val organizations: List<String> = (dbDocument[ORGANIZATIONS] as? List<String>) ?: listOf()
             val organizationRoles: Map<String, UserRole> = (dbDocument[ORGANIZATION_ROLES] as? Map<String, Any>)?.map { (key, value) ->
                 key to UserRole.from((value as Number).toInt())
@@ -238,21 +237,21 @@ class Profile(
             val groupOrganizations = (dbDocument[GROUP_ORGANIZATIONS] as? Map<String, String>) ?: mapOf()
             val encryptedBirthDate = dbDocument[ENCRYPTED_BIRTH_DATE] as? String
             val birthDate = if (encryptedBirthDate != null) {
-                encryptedBirthDate.decrypt(secret)
+                decryptString(encryptedBirthDate, secret, null)
             } else {
                 dbDocument[BIRTH_DATE] as? String
             }
-            val displayName: String = (dbDocument[ENCRYPTED_DISPLAY_NAME] as? String)?.let { it.decrypt(secret, preferences) } ?: dbDocument[DISPLAY_NAME] as? String ?: ""
+            val displayName: String = (dbDocument[ENCRYPTED_DISPLAY_NAME] as? String)?.let { decryptString(it, secret, preferences) } ?: dbDocument[DISPLAY_NAME] as? String ?: ""
             val gender = CustomGender.fromEncryptedMap((dbDocument[GENDER] as? Map<String, Any?>) ?: mapOf(), secret, preferences)
             val studentLevel = dbDocument[STUDENT_LEVEL].toInt()
             val encryptedName = dbDocument[ENCRYPTED_NAME] as? String
-            val name = if (encryptedName != null) encryptedName.decrypt(secret) else dbDocument[NAME] as? String
+            val name = if (encryptedName != null) decryptString(encryptedName, secret, null) else dbDocument[NAME] as? String
             val selectedOrg = dbDocument[SELECTED_ORGANIZATION] as? String
             val readingVelocity = dbDocument[READING_VELOCITY].toLong() ?: 200L
             val historyConsent = (dbDocument[REVOKE_HISTORY_CENSENT] as? Boolean)?.not() ?: true
-            val acceptedTerms = (dbDocument[ACCEPTED_TERMS] as? Timestamp)?.toInstant()
+            val acceptedTerms = (dbDocument[ACCEPTED_TERMS] as? Timestamp)?.toJodaInstant()
             val lastProviderLogin = (dbDocument[LAST_PROVIDER_LOGIN] as? Map<String, Any>)?.map { (key, value) ->
-                ThirdPartyAuthProvider.from(key)!! to (value as Timestamp).toInstant()
+                ThirdPartyAuthProvider.from(key)!! to (value as Timestamp).toJodaInstant()
             }?.toMap() ?: mapOf()
             val organizationOrigins: Map<String, List<OrganizationContext>> = run {
                 val value = dbDocument[ORGANIZATION_ORIGINS] as? Map<String, List<Map<String, Any?>>>

@@ -1,8 +1,8 @@
 package com.dorbelia.core.models
 
-import conversion.toDouble
-import formatting.DateFormats
-import timeconversion.toInstant
+import app.downloads.toDouble
+import org.joda.time.format.ISODateTimeFormat
+import app.time.toJodaInstant
 import timestamps.Timestamp
 
 import android.os.Parcel
@@ -49,8 +49,8 @@ class Reservation(
         out.writeString(id)
         out.writeString(uid)
         out.writeString(materialId)
-        out.writeString(DateFormats.formatter.print(timestamp))
-        out.writeString(DateFormats.formatter.print(loanDate))
+        out.writeString(ISODateTimeFormat.dateTime().print(timestamp))
+        out.writeString(ISODateTimeFormat.dateTime().print(loanDate))
         out.writeString(reservationType.name)
         out.writeString(materialType.name)
         out.writeLong(wordCount)
@@ -83,19 +83,19 @@ class Reservation(
          * Missing or mistyped fields fall back to defaults instead of failing: empty strings,
          * EPOCH instants, 100000 words.
          */
-        override fun fromMap(data: Map<String, Any>, key: String): Reservation {
+        override fun fromMap(data: Map<String, Any?>, key: String): Reservation {
             return Reservation(
                 id = key,
                 uid = data[UID] as? String ?: "",
                 materialId = data[MATERIAL_ID] as? String ?: "",
-                timestamp = data[TIMESTAMP]?.let { it as? Timestamp }?.toInstant() ?: Instant.EPOCH,
-                loanDate = data[LOAN_DATE]?.let { it as? Timestamp }?.toInstant() ?: Instant.EPOCH,
+                timestamp = data[TIMESTAMP]?.let { it as? Timestamp }?.toJodaInstant() ?: Instant.EPOCH,
+                loanDate = data[LOAN_DATE]?.let { it as? Timestamp }?.toJodaInstant() ?: Instant.EPOCH,
                 reservationType = (data[TYPE] as? String)?.let { ReservationType.from(it) }
                     ?: ReservationType.Reservation,
                 materialType = (data[MATERIAL_TYPE] as? String)?.let { BookType.from(it) }
                     ?: BookType.Unknown,
                 wordCount = data[WORD_COUNT] as? Long ?: 100000,
-                duration = toDouble(data["duration_seconds"])
+                duration = data["duration_seconds"].toDouble()
             )
         }
 

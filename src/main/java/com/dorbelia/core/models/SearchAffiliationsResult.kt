@@ -29,7 +29,7 @@ class SearchAffiliationsResult(
          * Throws if cards is missing or not a list of maps. Every card is parsed with an empty key
          * and false.
          */
-        override fun fromMap(data: Map<String, Any>, key: String): SearchAffiliationsResult {
+        override fun fromMap(data: Map<String, Any?>, key: String): SearchAffiliationsResult {
             return SearchAffiliationsResult(
                 id = key,
                 cards = (data[CARDS] as List<Map<String, Any?>>).map { LibraryCard.fromMap(it, "", false) }

@@ -1,11 +1,11 @@
 package com.dorbelia.core.models
 
 import app.coroutines.NotImplementedException
-import conversions.toDouble
+import app.downloads.toDouble
 import android.os.Parcel
 import android.os.Parcelable
-import parsers.toStringList
-import jsonutils.valueOrNull
+import app.json.toStringList
+import app.json.valueOrNull
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

@@ -1,6 +1,6 @@
 package com.dorbelia.core.models
 
-import json.JsonKey
+import com.fasterxml.jackson.annotation.JsonKey
 
 /**
  * The JSON key "sections" maps to sectionsPageCounts, so renaming the property does not change the

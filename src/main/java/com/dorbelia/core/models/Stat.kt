@@ -1,8 +1,8 @@
 package com.dorbelia.core.models
 
 import app.coroutines.NotImplementedException
-import downloads.toInt
-import downloads.toLong
+import app.downloads.toInt
+import app.downloads.toLong
 
 class Stat(
         override val id: String,

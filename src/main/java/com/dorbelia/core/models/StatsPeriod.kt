@@ -16,7 +16,7 @@ data class StatsPeriod(
 
     val interval: Interval? = when (type) {
         StatIntervalOption.Day -> {Interval(now.run {
-                r()
+                withTimeAtStartOfDay()
             }, now.endOfDay()
         )}
 
@@ -24,20 +24,20 @@ data class StatsPeriod(
                 // Going back 6 days and counting today gives a 7-day window, just as 29 gives 30
                 // days and 364 gives 365.
                 minusDays(6)
-                    .r()
+                    .withTimeAtStartOfDay()
             },now.endOfDay()
         )
 
         StatIntervalOption.Month -> Interval(now.run {
             minusDays(29)
-                .r()
+                .withTimeAtStartOfDay()
         },
             now.endOfDay()
         )
 
         StatIntervalOption.SchoolYear -> Interval(now.run {
                 minusDays(364)
-                    .r()
+                    .withTimeAtStartOfDay()
             },
             now.endOfDay()
         )

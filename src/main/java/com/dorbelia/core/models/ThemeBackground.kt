@@ -2,7 +2,7 @@ package com.dorbelia.core.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import util.toInt
+import app.downloads.toInt
 
 /**
  * The gradient runs from start to end at the given angle; the colours are kept as strings such as

@@ -1,7 +1,7 @@
 package com.dorbelia.core.models
 
 import org.json.JSONObject
-import parsing.toStringList
+import app.json.toStringList
 
 /**
  * Contains extra data about users restrictions or preselected content

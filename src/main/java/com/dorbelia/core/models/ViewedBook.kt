@@ -1,7 +1,7 @@
 package com.dorbelia.core.models
 
-import downloads.toDouble
-import downloads.toLong
+import app.downloads.toDouble
+import app.downloads.toLong
 
 class ViewedBook(
 override val id: String,

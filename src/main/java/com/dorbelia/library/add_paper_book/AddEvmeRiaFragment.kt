@@ -1,8 +1,8 @@
 package com.dorbelia.library.add_paper_book
 
-import U1.ActivityCompat
+import androidx.core.app.ActivityCompat
 import U4.RxFragment
-import V1.ContextCompat
+import androidx.core.content.ContextCompat
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater

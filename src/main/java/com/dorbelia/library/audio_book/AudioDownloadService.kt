@@ -11,7 +11,7 @@ import com.dorbelia.core.models.DownloadStatus
 import h3.m_2
 import h3.o_2
 import h3.q_2
-import hc.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Handles the Media3 download-service actions itself instead of leaving them to the base service.

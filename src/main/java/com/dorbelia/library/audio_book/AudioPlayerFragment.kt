@@ -2,7 +2,7 @@ package com.dorbelia.library.audio_book
 
 import Q2.W_2
 import U4.RxFragment
-import V1.ContextCompat
+import androidx.core.content.ContextCompat
 import Wb.e_2
 import android.content.Context
 import android.content.pm.PackageManager

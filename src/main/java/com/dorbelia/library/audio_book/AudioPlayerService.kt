@@ -38,7 +38,7 @@ import androidx.media3.exoplayer.hls.HlsMediaSource
 import com.dorbelia.core.models.Loan
 import app.support2.Delegate
 import app.support2.PlaybackCallback
-import hc.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.audio.AudioPlayerBinder
 import app.audio.AudioSession
 import java.util.ArrayList

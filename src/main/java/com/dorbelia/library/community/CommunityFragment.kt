@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import community.GoogleAuthHelper
+import app.bookshelf.ui.GoogleAuthHelper
 import javax.inject.Inject
 import app.ui.rx.RxFragment
 

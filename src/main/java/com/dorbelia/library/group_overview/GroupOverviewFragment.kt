@@ -12,6 +12,7 @@ import com.dorbelia.core.models.Group
 import com.dorbelia.library.R
 import app.groups.GroupOverviewViewModel
 import app.ui.rx.RxFragment
+import app.groupstats.GroupOverviewScreen
 
 class GroupOverviewFragment: RxFragment() {
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.X_2
 import app.catalog.SearchViewModel
 import app.ui.rx.RxFragment
+import app.ui.shared.SearchScreen
 
 class LibraryFragment : RxFragment() {
 

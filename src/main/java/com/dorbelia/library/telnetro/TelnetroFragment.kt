@@ -29,7 +29,7 @@ import reader.TtsEngineHolder
 import app.reader.TtsErrorHandler
 import app.ui.rx.RxFragment
 import rx.asyncSubscribe
-import settings.Mutex
+import kotlinx.coroutines.sync.Mutex
 import Nb.e_2
 import Xb.h_2
 

@@ -100,7 +100,7 @@ data class ReaderPublicationNavigationItemData (
 				_locator = null
 			} else {
 				if (locatorNode is ObjectNode) {
-					_locator = LocatorParser.parseSimpleLocatorData(locatorNode)
+					_locator = LocatorParser.parse(locatorNode)
 				} else {
 					throw IOException(("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: " + locatorNode))
 				}

@@ -4,6 +4,7 @@ import com.telnetro.core.io.RandomAccessDataSource
 import com.telnetro.readingsystem.listener.OnLicenseEventListener
 import com.telnetro.readingsystem.search.ReaderDocumentSearch
 import zipresource.ZipResourceProviderOptions
+import com.telnetro.core.io.ZipResourceProvider
 
 /**
  * The entry point to using the reading system.

@@ -56,7 +56,7 @@ data class VisibleContentRectData(
 
             val locator = node.get("locator")?.let {
                 if (it is ObjectNode) {
-                    LocatorParser.parseSimpleLocatorData(it)
+                    LocatorParser.parse(it)
                 } else {
                     throw IOException(
                         "JsonParser: Expected an object when parsing SimpleLocatorData. Actual: " + it

@@ -88,7 +88,7 @@ public data class VisiblePageData (
             val rangeLocator = run {
                 val property = node.get("rangeLocator") ?: throw IOException("JsonParser: Property missing when parsing VisiblePageData: 'rangeLocator'")
                 when {
-                    property is ObjectNode -> LocatorParser.parseSimpleLocatorData(property)
+                    property is ObjectNode -> LocatorParser.parse(property)
                     else -> throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: $property")
                 }
             }
@@ -99,7 +99,7 @@ public data class VisiblePageData (
             val startLocator = run {
                 val property = node.get("startLocator") ?: throw IOException("JsonParser: Property missing when parsing VisiblePageData: 'startLocator'")
                 when {
-                    property is ObjectNode -> LocatorParser.parseSimpleLocatorData(property)
+                    property is ObjectNode -> LocatorParser.parse(property)
                     else -> throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: $property")
                 }
             }

@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.components
 
 import groups.GroupItem
 import widgets.SizedContent
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 
 /**
  * Chooses one of three composables from width, and any value other than 0 or 1 falls through to
@@ -17,22 +21,22 @@ class DispatchingContent(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val variant = width
-        val composer = composerArg as A0.p_2
+        val composer = composerArg as Composer
         when (variant) {
             0 -> {
                 // Setting bit 1 in the flags before passing them on forces the callee to recompose
                 // instead of skipping.
-                val updatedFlags = A0.r_2.V(containerStyle or 1)
+                val updatedFlags = updateChangedFlags(containerStyle or 1)
                 // content1 has to match the type expected by the branch, or the unchecked cast
                 // fails.
                 W.e_2.F(header, content1 as xc.l_2<Any?, Any?>, composer, updatedFlags)
             }
             1 -> {
-                val updatedFlags = A0.r_2.V(containerStyle or 1)
-                SizedContent.SizedBox(header, content1 as N0.m_2, composer, updatedFlags)
+                val updatedFlags = updateChangedFlags(containerStyle or 1)
+                SizedContent.SizedBox(header, content1 as Modifier, composer, updatedFlags)
             }
             else -> {
-                val updatedFlags = A0.r_2.V(containerStyle or 1)
+                val updatedFlags = updateChangedFlags(containerStyle or 1)
                 SizedContent.SizedItem(header, content1 as GroupItem, composer, updatedFlags)
             }
         }

@@ -1,6 +1,7 @@
 package app.ui.components
 
 import app.ui.loans.IndexedItemLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 class LazyColumnContent(
     val fontSize: List<Any?>,
@@ -25,10 +26,10 @@ class LazyColumnContent(
             // The arguments are passed by position, so the constructor parameter names of
             // LazyListItemContent do not line up with the names of the values passed here.
             val itemContent = LazyListItemContent(items, variant, text, bgColor, focus, sides, shadowRadius, resId)
-            scope.W(size, null, contentType, I0.a_2(itemContent, true, -632812321))
+            scope.W(size, null, contentType, composableLambdaInstance(-632812321, true, itemContent))
         } else if (!funnelColor && shadowRadius.length > 3) {
             // Single header item when the list is empty, the flag is off and the text has more than three characters.
-            o0.q_2.g(scope, null, I0.a_2(HeaderItemLambda(resId), true, 911338095), 3)
+            o0.q_2.g(scope, null, composableLambdaInstance(911338095, true, HeaderItemLambda(resId)), 3)
         }
         return kc.s_2.a
     }

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.components
 
 import app.main.MainActivityHandler
 import app.screens.NavUiHelper
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Restart lambda that calls NavUiHelper.Content again with the arguments it captured.
@@ -17,9 +20,9 @@ class ScreenContentLambda2(
 ) : kotlin.jvm.internal.o_2(2), xc.p_2<Any?, Any?, Any?> {
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
-        val composer = composerArg as A0.p_2
+        val composer = composerArg as Composer
         // Bit 1 is set so that the re-invoked content does not skip.
-        val updatedFlags = A0.r_2.V(changedFlags or 1)
+        val updatedFlags = updateChangedFlags(changedFlags or 1)
         NavUiHelper.Content(text, values, appColor, header, label, down, composer, updatedFlags)
         return kc.s_2.a
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.components
 
 import app.animation.ComposeSpacers
@@ -5,6 +7,19 @@ import slots.GroupHelper
 import app.animation2.t3_2
 import app.animation2.u3_2
 import app.animation2.v3_2
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.requiredSize
 
 /**
  * Draws a row of fixed height taken from band.size. When variant is 0 it lays out the icon, label
@@ -18,7 +33,7 @@ class ToggleRowContent(
     val subtitle: String,
     val value: Boolean,
     val value2: Int?,
-    val onValueChange: A0.g1_2<*>,
+    val onValueChange: State<*>,
     val backgroundColor: y0.n0_2,
     val modifier: Boolean,
     val contentPadding: Long,
@@ -28,70 +43,71 @@ class ToggleRowContent(
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         when (variant) {
             0 -> {
-                val composer = composerArg as A0.p_2
+                val composer = composerArg as Composer
                 // Skips the content when nothing changed and the composer allows skipping.
-                if (((changedArg as Number).toInt() and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if (((changedArg as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val base = N0.j_2.a
+                    val base = Modifier
                     // The base modifier is built once here and reused by every child below.
                     val baseModifier = androidx.compose.foundation.layout.a_2.s(base, 2)
                     val band = arrangement
-                    val boxModifier = androidx.compose.foundation.layout.c.h(baseModifier, band.size)
-                    composer.V(733328855)
-                    val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
-                    composer.V(-1323940314)
-                    val boxHash = composer.P
-                    val boxLocals = composer.n()
-                    val constructor = i1.i_2.b
-                    val boxContent = util.delegate.W_2.j(boxModifier)
-                    composer.Y()
-                    if (composer.O) {
-                        composer.m(constructor)
+                    val boxModifier = baseModifier.height(band.size)
+                    composer.startReplaceableGroup(733328855)
+                    val boxPolicy = n0.p_2.c(Alignment.TopStart, false, composer)
+                    composer.startReplaceableGroup(-1323940314)
+                    val boxHash = composer.compoundKeyHash
+                    val boxLocals = composer.currentCompositionLocalMap
+                    val constructor = ComposeUiNode.Constructor
+                    val boxContent = materializerOf(boxModifier)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
-                    val setMeasurePolicy = i1.i_2.f
-                    A0.r_2.T(composer, boxPolicy, setMeasurePolicy)
-                    val setLocals = i1.i_2.e
-                    A0.r_2.T(composer, boxLocals, setLocals)
-                    val setHash = i1.i_2.h
-                    if (composer.O || composer.L() != boxHash) {
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(boxHash, composer, boxHash, setHash)
+                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
+                    if (composer.inserting || composer.rememberedValue() != boxHash) {
+                        composer.updateRememberedValue(boxHash)
+                        composer.apply(boxHash, setHash)
                     }
-                    com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, boxContent, A0.K0_2(composer), composer,
-                            2058660585)
+                    (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    composer.startReplaceableGroup(2058660585)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     // Without an explicit icon, a set state shows a fixed drawable.
                     val toggleRes: Int? = iconRes ?: if (onValueChange.value as Boolean) 2131231221 else null
-                    composer.V(185420156)
-                    val centerStart = N0.a_2.d
+                    composer.startReplaceableGroup(185420156)
+                    val centerStart = Alignment.CenterStart
                     val colors = backgroundColor
                     val size = band.size
                     val isEnabled = modifier
                     if (toggleRes != null) {
-                        val iconModifier = boxScope.a(androidx.compose.foundation.layout.c.m(base, size), centerStart)
+                        val iconModifier = boxScope.a(base.requiredSize(size), centerStart)
                         val painter = W.e_2.y0(toggleRes, composer)
                         val tint: Long
                         // A single specific drawable uses the local content color combined with
                         // the alpha from the composition local, and every other drawable takes the
                         // enabled-dependent tint from colors.
                         if (toggleRes != 2131231275) {
-                            composer.V(-1711046100)
+                            composer.startReplaceableGroup(-1711046100)
                             tint = (colors.b(isEnabled, composer).value as T0.s_2).a
-                            composer.r(false)
+                            composer.endReplaceableGroup()
                         } else {
-                            composer.V(1607377679)
-                            val contentColor = (composer.k(y0.m0_2.a) as T0.s_2).a
-                            tint = T0.s_2.b((composer.k(y0.l0_2.a) as Number).toFloat(), contentColor)
-                            composer.r(false)
+                            composer.startReplaceableGroup(1607377679)
+                            val contentColor = (composer.consume(y0.m0_2.a) as T0.s_2).a
+                            tint = T0.s_2.b((composer.consume(y0.l0_2.a) as Number).toFloat(), contentColor)
+                            composer.endReplaceableGroup()
                         }
                         app.animation2.V0_2.a(painter, null, iconModifier, tint, composer, 56, 0)
                     }
                     // The group opened before the icon check is closed whether or not an icon was
                     // drawn.
-                    composer.r(false)
-                    val labelModifier = boxScope.a(androidx.compose.foundation.layout.a_2.j(base, size, 0.0f, 2), centerStart)
+                    composer.endReplaceableGroup()
+                    val labelModifier = boxScope.a(base.offset(x = size), centerStart)
                     // An empty title makes the row fall back to the subtitle.
                     val maxWidth = if (title.isEmpty()) subtitle else title
                     val small = ToggleRowBand.Small
@@ -102,69 +118,66 @@ class ToggleRowContent(
                         if (band == small) u1.y_2(300) else null, null, 0L, null, A1.i_2(1), 0L, 0, false, 0, 0, null,
                         null, composer, 0, 0, 130516,
                     )
-                    val centerEnd = N0.a_2.f
+                    val centerEnd = Alignment.CenterEnd
                     // When value is true a loading indicator sized at half the band replaces any
                     // trailing icon.
                     if (value) {
-                        composer.V(1454340508)
-                        val endModifier = boxScope.a(androidx.compose.foundation.layout.c.m(base, size), centerEnd)
-                        val center = N0.a_2.e
-                        composer.V(733328855)
+                        composer.startReplaceableGroup(1454340508)
+                        val endModifier = boxScope.a(base.requiredSize(size), centerEnd)
+                        val center = Alignment.Center
+                        composer.startReplaceableGroup(733328855)
                         val endPolicy = n0.p_2.c(center, false, composer)
-                        composer.V(-1323940314)
-                        val endHash = composer.P
-                        val endLocals = composer.n()
-                        val endContent = util.delegate.W_2.j(endModifier)
-                        composer.Y()
-                        if (composer.O) {
-                            composer.m(constructor)
+                        composer.startReplaceableGroup(-1323940314)
+                        val endHash = composer.compoundKeyHash
+                        val endLocals = composer.currentCompositionLocalMap
+                        val endContent = materializerOf(endModifier)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(constructor)
                         } else {
-                            composer.j0()
+                            composer.useNode()
                         }
-                        A0.r_2.T(composer, endPolicy, setMeasurePolicy)
-                        A0.r_2.T(composer, endLocals, setLocals)
-                        if (composer.O || composer.L() != endHash) {
-                            com.google.android.gms.internal.mlkit_vision_barcode.b_2.y(endHash, composer, endHash, setHash)
+                        Updater<ComposeUiNode>(composer).set(endPolicy, setMeasurePolicy)
+                        Updater<ComposeUiNode>(composer).set(endLocals, setLocals)
+                        if (composer.inserting || composer.rememberedValue() != endHash) {
+                            composer.updateRememberedValue(endHash)
+                            composer.apply(endHash, setHash)
                         }
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.z(0, endContent, A0.K0_2(composer), composer,
-                                2058660585)
+                        (endContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                        composer.startReplaceableGroup(2058660585)
                         ComposeSpacers.LoadingIndicator(size / 2, 0.0f, 0, 9, contentPadding, composer, null)
                         GroupHelper.endGroups(composer, false, true, false, false)
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                     } else {
-                        composer.V(1454890200)
+                        composer.startReplaceableGroup(1454890200)
                         val trailing = value2
                         if (trailing != null) {
-                            val trailingModifier = boxScope.a(androidx.compose.foundation.layout.c.m(base, size), centerEnd)
+                            val trailingModifier = boxScope.a(base.requiredSize(size), centerEnd)
                             app.animation2.V0_2.a(
                                 W.e_2.y0(trailing, composer), null, trailingModifier,
                                 (colors.b(isEnabled, composer).value as T0.s_2).a, composer, 56, 0,
                             )
                         }
-                        composer.r(false)
+                        composer.endReplaceableGroup()
                     }
                     GroupHelper.endGroups(composer, false, true, false, false)
                 }
                 return kc.s_2.a
             }
             else -> {
-                val composer = composerArg as A0.p_2
+                val composer = composerArg as Composer
                 // Applies the same skip rule as variant 0, where 2 means the parameters are
                 // unchanged.
-                if (((changedArg as Number).toInt() and 0xb) == 2 && composer.D()) {
-                    composer.P()
+                if (((changedArg as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val bodyStyle = (composer.k(v3_2.b) as u3_2).k
+                    val bodyStyle = (composer.consume(v3_2.b) as u3_2).k
                     t3_2.a(
                         bodyStyle,
-                        I0.f_2.b(
-                            composer,
-                            1540617200,
-                            ToggleRowContent(
+                        composableLambda(composer, 1540617200, true, ToggleRowContent(
                                 arrangement, iconRes, title, subtitle, value, value2, onValueChange,
                                 backgroundColor, modifier, contentPadding, 0,
-                            ),
-                        ),
+                            )),
                         composer,
                         48,
                     )

@@ -1,6 +1,6 @@
 package com.telnetro.nativebridge.message.annotationlayer
 
-import app.writeNamedObjectStart
+import app.ui.compose.writeNamedObjectStart
 import com.telnetro.nativebridge.message.NativeBridgeMessage
 import com.telnetro.readingsystem.base.ReaderViewAnnotationLayerOptions
 import com.telnetro.readingsystem.base.ReaderViewAnnotationOptions

@@ -1,6 +1,6 @@
 package com.telnetro.nativebridge.message.annotationlayer
 
-import app.writeNamedObjectStart
+import app.ui.compose.writeNamedObjectStart
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
@@ -36,7 +36,7 @@ internal data class ViewAnnotationDef(val viewAnnotationId: Int, val locator: Si
                 if (attribute !is ObjectNode) {
                     throw IOException("${attribute}JsonParser: Expected an object when parsing SimpleLocatorData. Actual: ")
                 }
-                LocatorParser.parseSimpleLocatorData(attribute)
+                LocatorParser.parse(attribute)
             }
 
             return ViewAnnotationDef(viewAnnotationId, locator)

@@ -8,7 +8,7 @@ import com.telnetro.nativebridge.message.NativeBridgeMessage
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
-import json.writeNamedObjectStart
+import app.ui.compose.writeNamedObjectStart
 
 /**
  * Base for requests arriving over the native bridge about a reader publication.

@@ -61,7 +61,7 @@ sealed class ReaderPublicationIncomingResponse(type: String) : NativeBridgeMessa
                 // Both a missing key and a non-object value throw IOException, so callers only
                 // need to handle that one exception type for shape errors.
                 val result_ = if (result is ObjectNode) {
-                    LocatorParser.parseSimpleLocatorData(result)
+                    LocatorParser.parse(result)
                 } else {
                     throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: $result")
                 }
@@ -181,7 +181,7 @@ sealed class ReaderPublicationIncomingResponse(type: String) : NativeBridgeMessa
             fun parse(node: ObjectNode): LocationCreateRange {
                 val result = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing LocationCreateRange: 'result'")
                 val result_ = if (result is ObjectNode) {
-                    LocatorParser.parseSimpleLocatorData(result)
+                    LocatorParser.parse(result)
                 } else {
                     throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: $result")
                 }
@@ -322,7 +322,7 @@ sealed class ReaderPublicationIncomingResponse(type: String) : NativeBridgeMessa
             fun parse(node: ObjectNode): LocationCollapseToStart {
                 val result = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing LocationCollapseToStart: 'result'")
                 val result_ = if (result is ObjectNode) {
-                    LocatorParser.parseSimpleLocatorData(result)
+                    LocatorParser.parse(result)
                 } else {
                     throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: $result")
                 }
@@ -342,7 +342,7 @@ sealed class ReaderPublicationIncomingResponse(type: String) : NativeBridgeMessa
             fun parse(node: ObjectNode): LocationCollapseToEnd {
                 val result = node.get("result") ?: throw IOException("JsonParser: Property missing when parsing LocationCollapseToEnd: 'result'")
                 val result_ = if (result is ObjectNode) {
-                    LocatorParser.parseSimpleLocatorData(result)
+                    LocatorParser.parse(result)
                 } else {
                     throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: $result")
                 }

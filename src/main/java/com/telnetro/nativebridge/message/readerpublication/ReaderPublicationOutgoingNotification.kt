@@ -6,7 +6,7 @@ import com.telnetro.readingsystem.formatadapter.pdf.PdfReaderPublicationOptions
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
-import json.writeNamedObjectStart
+import app.ui.compose.writeNamedObjectStart
 
 /**
  * Base for notifications sent over the native bridge about a reader publication.

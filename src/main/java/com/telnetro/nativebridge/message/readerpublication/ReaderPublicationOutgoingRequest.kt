@@ -851,7 +851,7 @@ sealed class ReaderPublicationOutgoingRequest(type: String) : NativeBridgeMessag
                     }
                     // Locator parsing is delegated after the object-type check. Its own rules for
                     // missing fields apply inside.
-                    locator = LocatorParser.parseLocator(locatorNode)
+                    locator = LocatorParser.parse(locatorNode)
                 }
                 val options: FetchNavigationItemReferencesOptions;
                 run {
@@ -958,7 +958,7 @@ sealed class ReaderPublicationOutgoingRequest(type: String) : NativeBridgeMessag
                     if (locatorNode !is ObjectNode) {
                         throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: " + locatorNode)
                     }
-                    locator = LocatorParser.parseLocator(locatorNode)
+                    locator = LocatorParser.parse(locatorNode)
                 }
                 val textLength: Int;
                 run {
@@ -1027,7 +1027,7 @@ sealed class ReaderPublicationOutgoingRequest(type: String) : NativeBridgeMessag
                     if (locatorNode !is ObjectNode) {
                         throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: " + locatorNode)
                     }
-                    locator = LocatorParser.parseLocator(locatorNode)
+                    locator = LocatorParser.parse(locatorNode)
                 }
                 val textLength: Int;
                 run {
@@ -1089,7 +1089,7 @@ sealed class ReaderPublicationOutgoingRequest(type: String) : NativeBridgeMessag
                     if (locatorNode !is ObjectNode) {
                         throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: " + locatorNode)
                     }
-                    locator = LocatorParser.parseLocator(locatorNode)
+                    locator = LocatorParser.parse(locatorNode)
                 }
                 return LocationCollapseToEnd(
                     publicationId = publicationId,
@@ -1142,7 +1142,7 @@ sealed class ReaderPublicationOutgoingRequest(type: String) : NativeBridgeMessag
                     if (locatorNode !is ObjectNode) {
                         throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: " + locatorNode)
                     }
-                    locator = LocatorParser.parseLocator(locatorNode)
+                    locator = LocatorParser.parse(locatorNode)
                 }
                 return LocationCollapseToStart(
                     publicationId = publicationId,
@@ -1207,7 +1207,7 @@ sealed class ReaderPublicationOutgoingRequest(type: String) : NativeBridgeMessag
                     if (locatorNode !is ObjectNode) {
                         throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: " + locatorNode)
                     }
-                    locator = LocatorParser.parseLocator(locatorNode)
+                    locator = LocatorParser.parse(locatorNode)
                 }
                 val otherLocator: SimpleLocatorData;
                 run {
@@ -1218,7 +1218,7 @@ sealed class ReaderPublicationOutgoingRequest(type: String) : NativeBridgeMessag
                     if (otherLocatorNode !is ObjectNode) {
                         throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: " + otherLocatorNode)
                     }
-                    otherLocator = LocatorParser.parseLocator(otherLocatorNode)
+                    otherLocator = LocatorParser.parse(otherLocatorNode)
                 }
                 return LocationEquals(
                     publicationId = publicationId,
@@ -1281,7 +1281,7 @@ sealed class ReaderPublicationOutgoingRequest(type: String) : NativeBridgeMessag
                     if (locatorNode !is ObjectNode) {
                         throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: " + locatorNode)
                     }
-                    locator = LocatorParser.parseLocator(locatorNode)
+                    locator = LocatorParser.parse(locatorNode)
                 }
                 val otherLocator: SimpleLocatorData;
                 run {
@@ -1292,7 +1292,7 @@ sealed class ReaderPublicationOutgoingRequest(type: String) : NativeBridgeMessag
                     if (otherLocatorNode !is ObjectNode) {
                         throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: " + otherLocatorNode)
                     }
-                    otherLocator = LocatorParser.parseLocator(otherLocatorNode)
+                    otherLocator = LocatorParser.parse(otherLocatorNode)
                 }
                 return LocationContains(
                     publicationId = publicationId,
@@ -1354,7 +1354,7 @@ sealed class ReaderPublicationOutgoingRequest(type: String) : NativeBridgeMessag
                     if (locatorNode !is ObjectNode) {
                         throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: " + locatorNode)
                     }
-                    locator = LocatorParser.parseLocator(locatorNode)
+                    locator = LocatorParser.parse(locatorNode)
                 }
                 val otherLocator: SimpleLocatorData;
                 run {
@@ -1365,7 +1365,7 @@ sealed class ReaderPublicationOutgoingRequest(type: String) : NativeBridgeMessag
                     if (otherLocatorNode !is ObjectNode) {
                         throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: " + otherLocatorNode)
                     }
-                    otherLocator = LocatorParser.parseLocator(otherLocatorNode)
+                    otherLocator = LocatorParser.parse(otherLocatorNode)
                 }
                 return LocationIntersects(
                     publicationId = publicationId,
@@ -1428,7 +1428,7 @@ sealed class ReaderPublicationOutgoingRequest(type: String) : NativeBridgeMessag
                     if (locatorNode !is ObjectNode) {
                         throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: " + locatorNode)
                     }
-                    locator = LocatorParser.parseLocator(locatorNode)
+                    locator = LocatorParser.parse(locatorNode)
                 }
                 val otherLocator: SimpleLocatorData;
                 run {
@@ -1439,7 +1439,7 @@ sealed class ReaderPublicationOutgoingRequest(type: String) : NativeBridgeMessag
                     if (otherLocatorNode !is ObjectNode) {
                         throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: " + otherLocatorNode)
                     }
-                    otherLocator = LocatorParser.parseLocator(otherLocatorNode)
+                    otherLocator = LocatorParser.parse(otherLocatorNode)
                 }
                 return LocationCreateRange(
                     publicationId = publicationId,
@@ -1501,7 +1501,7 @@ sealed class ReaderPublicationOutgoingRequest(type: String) : NativeBridgeMessag
                     if (locatorNode !is ObjectNode) {
                         throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: " + locatorNode)
                     }
-                    locator = LocatorParser.parseLocator(locatorNode)
+                    locator = LocatorParser.parse(locatorNode)
                 }
                 val otherLocator: SimpleLocatorData;
                 run {
@@ -1512,7 +1512,7 @@ sealed class ReaderPublicationOutgoingRequest(type: String) : NativeBridgeMessag
                     if (otherLocatorNode !is ObjectNode) {
                         throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: " + otherLocatorNode)
                     }
-                    otherLocator = LocatorParser.parseLocator(otherLocatorNode)
+                    otherLocator = LocatorParser.parse(otherLocatorNode)
                 }
                 return LocationIsAfter(
                     publicationId = publicationId,
@@ -1574,7 +1574,7 @@ sealed class ReaderPublicationOutgoingRequest(type: String) : NativeBridgeMessag
                     if (locatorNode !is ObjectNode) {
                         throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: " + locatorNode)
                     }
-                    locator = LocatorParser.parseLocator(locatorNode)
+                    locator = LocatorParser.parse(locatorNode)
                 }
                 val otherLocator: SimpleLocatorData;
                 run {
@@ -1585,7 +1585,7 @@ sealed class ReaderPublicationOutgoingRequest(type: String) : NativeBridgeMessag
                     if (otherLocatorNode !is ObjectNode) {
                         throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: " + otherLocatorNode)
                     }
-                    otherLocator = LocatorParser.parseLocator(otherLocatorNode)
+                    otherLocator = LocatorParser.parse(otherLocatorNode)
                 }
                 return LocationIsBefore(
                     publicationId = publicationId,
@@ -1716,7 +1716,7 @@ sealed class ReaderPublicationOutgoingRequest(type: String) : NativeBridgeMessag
                     if (locatorNode !is ObjectNode) {
                         throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: " + locatorNode)
                     }
-                    locator = LocatorParser.parseLocator(locatorNode)
+                    locator = LocatorParser.parse(locatorNode)
                 }
                 return LocationTextContent(
                     publicationId = publicationId,
@@ -1769,7 +1769,7 @@ sealed class ReaderPublicationOutgoingRequest(type: String) : NativeBridgeMessag
                     if (locatorNode !is ObjectNode) {
                         throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: " + locatorNode)
                     }
-                    locator = LocatorParser.parseLocator(locatorNode)
+                    locator = LocatorParser.parse(locatorNode)
                 }
                 return LocationFetchReaderDocuments(
                     publicationId = publicationId,

@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode
 import contentparsing.parseContentDocumentData
 import contentparsing.parseFlowMode
 import directionparsing.parsePageProgressionDirection
-import epubparsing.parseEpubPublicationData
+import app.ui.shared.parseEpubPublicationData
 import java.io.IOException
 import layoutparsing.parseContentDocumentLayout
 import metadataparsing.parseOrientation

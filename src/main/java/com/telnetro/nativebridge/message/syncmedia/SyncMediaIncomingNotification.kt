@@ -1,6 +1,6 @@
 package com.telnetro.nativebridge.message.syncmedia
 
-import serialization.writeNamedObjectStart
+import app.ui.compose.writeNamedObjectStart
 import com.telnetro.nativebridge.message.NativeBridgeMessage
 import com.telnetro.readingsystem.base.SyncMediaEngineEventData
 import com.telnetro.readingsystem.base.SyncMediaErrorEngineEventData

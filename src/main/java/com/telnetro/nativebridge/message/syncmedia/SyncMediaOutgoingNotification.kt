@@ -12,8 +12,8 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
 import locator.SimpleLocatorData
-import locatordata.SimpleLocatorParser
-import serialization.writeNamedObjectStart
+import locatordata.LocatorParser
+import app.ui.compose.writeNamedObjectStart
 
 /**
  * Base for every sync-media notification sent over the native bridge. The type string goes to
@@ -125,7 +125,7 @@ public sealed class SyncMediaOutgoingNotification(type: String) : NativeBridgeMe
                     }
                     // The locator is read through SimpleLocatorParser, not a parse method on the
                     // data type.
-                    locator = SimpleLocatorParser.parseSimpleLocator(_locator)
+                    locator = LocatorParser.parse(_locator)
                 }
 
                 return AttemptReaderViewSynchronization(

@@ -79,7 +79,7 @@ sealed class ViewIncomingResponse(overridingType: String) : NativeBridgeMessage(
                 }
                 // Any IOException from the nested locator parser propagates unchanged to the
                 // caller.
-                return FetchLocatorFromPageIndex(LocatorParser.parseSimpleLocatorData(locatorNode))
+                return FetchLocatorFromPageIndex(LocatorParser.parse(locatorNode))
             }
         }
     }
@@ -94,7 +94,7 @@ sealed class ViewIncomingResponse(overridingType: String) : NativeBridgeMessage(
                 if (locatorNode !is ObjectNode) {
                     throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: $locatorNode")
                 }
-                return FetchLocatorFromPosition(LocatorParser.parseSimpleLocatorData(locatorNode))
+                return FetchLocatorFromPosition(LocatorParser.parse(locatorNode))
             }
         }
     }

@@ -170,7 +170,7 @@ internal sealed class ViewOutgoingRequest(type: String) : NativeBridgeMessage(ty
                 val locator: SimpleLocatorData
                 val locatorValue = node.get("locator") ?: throw IOException("JsonParser: Property missing when parsing FetchPositionFromLocator: 'locator'")
                 if (locatorValue is ObjectNode) {
-                    locator = LocatorParser.parseLocator(locatorValue)
+                    locator = LocatorParser.parse(locatorValue)
                 } else  {
                     throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: " + locatorValue.toString())
                 }
@@ -219,7 +219,7 @@ internal sealed class ViewOutgoingRequest(type: String) : NativeBridgeMessage(ty
                 if (locatorValue.isNull) {
                     locator = null
                 } else if (locatorValue is ObjectNode) {
-                    locator = LocatorParser.parseLocator(locatorValue)
+                    locator = LocatorParser.parse(locatorValue)
                 } else  {
                     throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: " + locatorValue.toString())
                 }
@@ -286,7 +286,7 @@ internal sealed class ViewOutgoingRequest(type: String) : NativeBridgeMessage(ty
                 val locator: SimpleLocatorData
                 val locatorValue = node.get("locator") ?: throw IOException("JsonParser: Property missing when parsing GoTo: 'locator'")
                 if (locatorValue is ObjectNode) {
-                    locator = LocatorParser.parseLocator(locatorValue)
+                    locator = LocatorParser.parse(locatorValue)
                 } else  {
                     throw IOException("JsonParser: Expected an object when parsing SimpleLocatorData. Actual: " + locatorValue.toString())
                 }

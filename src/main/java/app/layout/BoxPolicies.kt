@@ -1,0 +1,21 @@
+package app.layout
+
+import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.MeasurePolicy
+
+/** The remembered measure policy of a Box, for hand-written compiled Compose. */
+object BoxPolicies {
+    @JvmStatic
+    fun rememberBoxPolicy(alignment: Alignment, propagateMinConstraints: Boolean, composer: Composer): MeasurePolicy {
+        val policy: @Composable () -> MeasurePolicy = { rememberBoxMeasurePolicy(alignment, propagateMinConstraints) }
+        @Suppress("UNCHECKED_CAST")
+        return (policy as (Composer, Int) -> MeasurePolicy).invoke(composer, 0)
+    }
+
+    @JvmStatic
+    fun boxMeasurePolicy(alignment: Alignment, propagateMinConstraints: Boolean, composer: Composer) =
+        rememberBoxPolicy(alignment, propagateMinConstraints, composer)
+}

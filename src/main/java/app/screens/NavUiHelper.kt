@@ -1,0 +1,55 @@
+package app.screens
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+
+/** Navigation and screen-state helpers shared by the screens. */
+object NavUiHelper {
+    /** Id counter shared by the reader publications for their bridge requests and timelines. */
+    @JvmField
+    var nextId: Int = 0
+
+    /** The same shared counter, read and advanced by the PDF publication. */
+    var nextRequestId: Int
+        get() = nextId
+        set(value) {
+            nextId = value
+        }
+
+    /** Adds a destination for [route] whose content is the compiled composable lambda [content]. */
+    @JvmStatic
+    fun composableRoute(builder: NavGraphBuilder, route: String, content: ComposableLambda) {
+        builder.composable(route) { entry -> content.invoke(this, entry, currentComposer, 0) }
+    }
+
+    /** Opens the system share sheet for [text] under the chooser title [title]. */
+    @JvmStatic
+    fun shareText(context: Context, text: String, title: String) {
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            putExtra(Intent.EXTRA_TEXT, text)
+        }
+        context.startActivity(Intent.createChooser(intent, title))
+    }
+
+    /** Marks [key] as loading (adds it to the set) or done (removes it). */
+    @JvmStatic
+    fun <T> setLoading(state: MutableState<Set<T>>, key: T, loading: Boolean) = toggleKey(state, key, loading)
+
+    /** Marks [key] as being updated (adds it to the set) or done (removes it). */
+    @JvmStatic
+    fun <T> setUpdating(state: MutableState<Set<T>>, key: T, updating: Boolean) = toggleKey(state, key, updating)
+
+    /** Marks [key] as in progress (adds it to the set) or done (removes it). */
+    @JvmStatic
+    fun <T> setProgress(state: MutableState<Set<T>>, key: T, inProgress: Boolean) = toggleKey(state, key, inProgress)
+
+    private fun <T> toggleKey(state: MutableState<Set<T>>, key: T, on: Boolean) {
+        state.value = if (on) state.value + key else state.value - key
+    }
+}

@@ -1,0 +1,67 @@
+package app.theme
+
+import androidx.compose.material.Typography
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+/**
+ * Every set pairs a resource id with a weight. Sets are built once at class load and never
+ * reassigned.
+ */
+object Palette {
+    @JvmField
+    val primaryIcons: FontFamily = FontFamily(listOf(
+        Font(2131296266, FontWeight.Normal),
+        Font(2131296265, FontWeight.Medium),
+        Font(2131296264, FontWeight.Bold),
+        Font(2131296263, FontWeight.Black)
+    ))
+
+    // The small, medium and large sets each hold a single normal-weight entry.
+    @JvmField
+    val smallIcons: FontFamily = FontFamily(listOf(Font(2131296260, FontWeight.Normal)))
+
+    @JvmField
+    val mediumIcons: FontFamily = FontFamily(listOf(Font(2131296261, FontWeight.Normal)))
+
+    @JvmField
+    val largeIcons: FontFamily = FontFamily(listOf(Font(2131296259, FontWeight.Normal)))
+
+    // The first three entries share one resource id across bold, normal and medium. This set
+    // also feeds iconTypography, so it must be assigned before that.
+    @JvmField
+    val iconSet: FontFamily = FontFamily(listOf(
+        Font(2131296258, FontWeight.Bold),
+        Font(2131296258, FontWeight.Normal),
+        Font(2131296258, FontWeight.Medium),
+        Font(2131296257, FontWeight.Light),
+        Font(2131296256, FontWeight.Black)
+    ))
+
+    // Initialize icon typography (the overline style keeps the library default)
+    @JvmField
+    val iconTypography: Typography = Typography(
+        iconSet,
+        TextStyle(fontSize = 28.sp, fontWeight = FontWeight.Bold),
+        TextStyle(fontSize = 24.sp, fontWeight = FontWeight.Bold),
+        TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Medium),
+        TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold),
+        TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium),
+        TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Medium),
+        TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium),
+        TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold),
+        TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal),
+        TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Bold),
+        TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Medium),
+        TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal),
+    )
+
+    /**
+     * Returns the same set that iconTypography was built from.
+     */
+    @JvmStatic
+    fun getIconSet(): FontFamily = iconSet
+}

@@ -1,0 +1,20 @@
+// Stand-in for Firebase Auth (not served by any registry here): Google credentials.
+package com.google.firebase.auth;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class GoogleAuthProvider {
+    public static final String PROVIDER_ID = "google.com";
+    public static final String GOOGLE_SIGN_IN_METHOD = "google.com";
+
+    private GoogleAuthProvider() {}
+
+    @NonNull
+    public static AuthCredential getCredential(@Nullable String idToken, @Nullable String accessToken) {
+        if (idToken == null && accessToken == null) {
+            throw new IllegalArgumentException("Must specify an idToken or an accessToken.");
+        }
+        return new AuthCredential(PROVIDER_ID, null, null, idToken, accessToken);
+    }
+}

@@ -1,0 +1,317 @@
+// Stand-in for Cloud Firestore (not served by any registry here): queries over the in-memory
+// replacement - field filters, orderBy (with the implicit document-key order), limit and
+// document-snapshot cursors, one-shot get() and snapshot listeners.
+package com.google.firebase.firestore;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.TreeSet;
+import java.util.concurrent.Executor;
+
+public class Query {
+    public enum Direction {
+        ASCENDING,
+        DESCENDING
+    }
+
+    private static final class Filter {
+        final FieldPath field;
+        final String op;
+        final Object value;
+
+        Filter(FieldPath field, String op, Object value) {
+            this.field = field;
+            this.op = op;
+            this.value = value;
+        }
+
+        boolean isInequality() {
+            return op.equals("<") || op.equals("<=") || op.equals(">") || op.equals(">=")
+                    || op.equals("!=") || op.equals("not-in");
+        }
+    }
+
+    private static final class Order {
+        final FieldPath field;
+        final Direction direction;
+
+        Order(FieldPath field, Direction direction) {
+            this.field = field;
+            this.direction = direction;
+        }
+    }
+
+    private static final class Bound {
+        final DocumentSnapshot snapshot;
+        final boolean inclusive;
+
+        Bound(DocumentSnapshot snapshot, boolean inclusive) {
+            this.snapshot = snapshot;
+            this.inclusive = inclusive;
+        }
+    }
+
+    private final FirebaseFirestore firestore;
+    @Nullable private final String collectionPath;
+    @Nullable private final String collectionGroup;
+    private final List<Filter> filters;
+    private final List<Order> orders;
+    private final long limit;
+    @Nullable private final Bound start;
+    @Nullable private final Bound end;
+
+    Query(FirebaseFirestore firestore, @Nullable String collectionPath, @Nullable String collectionGroup) {
+        this(firestore, collectionPath, collectionGroup, Collections.emptyList(), Collections.emptyList(), -1, null, null);
+    }
+
+    private Query(FirebaseFirestore firestore, String collectionPath, String collectionGroup, List<Filter> filters,
+                  List<Order> orders, long limit, Bound start, Bound end) {
+        this.firestore = firestore;
+        this.collectionPath = collectionPath;
+        this.collectionGroup = collectionGroup;
+        this.filters = filters;
+        this.orders = orders;
+        this.limit = limit;
+        this.start = start;
+        this.end = end;
+    }
+
+    @NonNull
+    public FirebaseFirestore getFirestore() {
+        return firestore;
+    }
+
+    // ---- filters ----
+
+    private Query where(FieldPath field, String op, Object value) {
+        Object v;
+        if (field.isDocumentId()) {
+            v = toDocumentKeys(op, value);
+        } else if (op.equals("in") || op.equals("not-in") || op.equals("array-contains-any")) {
+            if (!(value instanceof List) || ((List<?>) value).isEmpty()) {
+                throw new IllegalArgumentException("Invalid Query. A non-empty array is required for '" + op + "' filters.");
+            }
+            v = Values.normalize(value, false);
+        } else {
+            v = Values.normalize(value, false);
+        }
+        List<Filter> f = new ArrayList<>(filters);
+        f.add(new Filter(field, op, v));
+        return new Query(firestore, collectionPath, collectionGroup, f, orders, limit, start, end);
+    }
+
+    private Object toDocumentKeys(String op, Object value) {
+        if (value instanceof List) {
+            List<Object> out = new ArrayList<>();
+            for (Object o : (List<?>) value) {
+                out.add(toDocumentKeys("==", o));
+            }
+            return out;
+        }
+        if (value instanceof DocumentReference) {
+            return value;
+        }
+        if (value instanceof String) {
+            String s = (String) value;
+            return new DocumentReference(collectionPath != null && !s.contains("/") ? collectionPath + "/" + s : s, firestore);
+        }
+        throw new IllegalArgumentException("Invalid query. When querying with FieldPath.documentId() you must provide a valid String or DocumentReference, but it was of type: " + value);
+    }
+
+    @NonNull public Query whereEqualTo(@NonNull String field, @Nullable Object value) { return where(FieldPath.fromDotSeparatedPath(field), "==", value); }
+    @NonNull public Query whereEqualTo(@NonNull FieldPath field, @Nullable Object value) { return where(field, "==", value); }
+    @NonNull public Query whereNotEqualTo(@NonNull String field, @Nullable Object value) { return where(FieldPath.fromDotSeparatedPath(field), "!=", value); }
+    @NonNull public Query whereNotEqualTo(@NonNull FieldPath field, @Nullable Object value) { return where(field, "!=", value); }
+    @NonNull public Query whereLessThan(@NonNull String field, @NonNull Object value) { return where(FieldPath.fromDotSeparatedPath(field), "<", value); }
+    @NonNull public Query whereLessThan(@NonNull FieldPath field, @NonNull Object value) { return where(field, "<", value); }
+    @NonNull public Query whereLessThanOrEqualTo(@NonNull String field, @NonNull Object value) { return where(FieldPath.fromDotSeparatedPath(field), "<=", value); }
+    @NonNull public Query whereLessThanOrEqualTo(@NonNull FieldPath field, @NonNull Object value) { return where(field, "<=", value); }
+    @NonNull public Query whereGreaterThan(@NonNull String field, @NonNull Object value) { return where(FieldPath.fromDotSeparatedPath(field), ">", value); }
+    @NonNull public Query whereGreaterThan(@NonNull FieldPath field, @NonNull Object value) { return where(field, ">", value); }
+    @NonNull public Query whereGreaterThanOrEqualTo(@NonNull String field, @NonNull Object value) { return where(FieldPath.fromDotSeparatedPath(field), ">=", value); }
+    @NonNull public Query whereGreaterThanOrEqualTo(@NonNull FieldPath field, @NonNull Object value) { return where(field, ">=", value); }
+    @NonNull public Query whereArrayContains(@NonNull String field, @NonNull Object value) { return where(FieldPath.fromDotSeparatedPath(field), "array-contains", value); }
+    @NonNull public Query whereArrayContains(@NonNull FieldPath field, @NonNull Object value) { return where(field, "array-contains", value); }
+    @NonNull public Query whereArrayContainsAny(@NonNull String field, @NonNull List<?> values) { return where(FieldPath.fromDotSeparatedPath(field), "array-contains-any", values); }
+    @NonNull public Query whereArrayContainsAny(@NonNull FieldPath field, @NonNull List<?> values) { return where(field, "array-contains-any", values); }
+    @NonNull public Query whereIn(@NonNull String field, @NonNull List<?> values) { return where(FieldPath.fromDotSeparatedPath(field), "in", values); }
+    @NonNull public Query whereIn(@NonNull FieldPath field, @NonNull List<?> values) { return where(field, "in", values); }
+    @NonNull public Query whereNotIn(@NonNull String field, @NonNull List<?> values) { return where(FieldPath.fromDotSeparatedPath(field), "not-in", values); }
+    @NonNull public Query whereNotIn(@NonNull FieldPath field, @NonNull List<?> values) { return where(field, "not-in", values); }
+
+    // ---- order, limit, cursors ----
+
+    @NonNull public Query orderBy(@NonNull String field) { return orderBy(FieldPath.fromDotSeparatedPath(field), Direction.ASCENDING); }
+    @NonNull public Query orderBy(@NonNull FieldPath field) { return orderBy(field, Direction.ASCENDING); }
+    @NonNull public Query orderBy(@NonNull String field, @NonNull Direction direction) { return orderBy(FieldPath.fromDotSeparatedPath(field), direction); }
+
+    @NonNull
+    public Query orderBy(@NonNull FieldPath field, @NonNull Direction direction) {
+        if (start != null || end != null) {
+            throw new IllegalStateException("Invalid query. You must not call Query.startAt() or Query.startAfter() before calling Query.orderBy().");
+        }
+        List<Order> o = new ArrayList<>(orders);
+        o.add(new Order(field, direction));
+        return new Query(firestore, collectionPath, collectionGroup, filters, o, limit, start, end);
+    }
+
+    @NonNull
+    public Query limit(long limit) {
+        if (limit <= 0) {
+            throw new IllegalArgumentException("Invalid Query. Query limit (" + limit + ") is invalid. Limit must be positive.");
+        }
+        return new Query(firestore, collectionPath, collectionGroup, filters, orders, limit, start, end);
+    }
+
+    private Bound bound(DocumentSnapshot snapshot, boolean inclusive, String method) {
+        if (!snapshot.exists()) {
+            throw new IllegalArgumentException("Can't use a DocumentSnapshot for a document that doesn't exist for " + method + "().");
+        }
+        return new Bound(snapshot, inclusive);
+    }
+
+    @NonNull public Query startAt(@NonNull DocumentSnapshot snapshot) { return new Query(firestore, collectionPath, collectionGroup, filters, orders, limit, bound(snapshot, true, "startAt"), end); }
+    @NonNull public Query startAfter(@NonNull DocumentSnapshot snapshot) { return new Query(firestore, collectionPath, collectionGroup, filters, orders, limit, bound(snapshot, false, "startAfter"), end); }
+    @NonNull public Query endAt(@NonNull DocumentSnapshot snapshot) { return new Query(firestore, collectionPath, collectionGroup, filters, orders, limit, start, bound(snapshot, true, "endAt")); }
+    @NonNull public Query endBefore(@NonNull DocumentSnapshot snapshot) { return new Query(firestore, collectionPath, collectionGroup, filters, orders, limit, start, bound(snapshot, false, "endBefore")); }
+
+    // ---- running ----
+
+    @NonNull
+    public Task<QuerySnapshot> get() {
+        return Tasks.forResult(run());
+    }
+
+    @NonNull
+    public ListenerRegistration addSnapshotListener(@NonNull EventListener<QuerySnapshot> listener) {
+        return addSnapshotListener(MemoryStore.mainExecutor(), listener);
+    }
+
+    @NonNull
+    public ListenerRegistration addSnapshotListener(@NonNull Executor executor, @NonNull EventListener<QuerySnapshot> listener) {
+        return firestore.store.listen(new MemoryStore.Registration(executor) {
+            @Override
+            Object[] snapshotAndState() {
+                QuerySnapshot s = run();
+                List<Object> state = new ArrayList<>();
+                for (DocumentSnapshot d : s.getDocuments()) {
+                    state.add(Arrays.asList(d.getReference().getPath(), d.getData()));
+                }
+                return new Object[] {s, state};
+            }
+
+            @Override
+            void deliver(Object snapshot) {
+                listener.onEvent((QuerySnapshot) snapshot, null);
+            }
+        });
+    }
+
+    private List<Order> effectiveOrders() {
+        if (!orders.isEmpty()) {
+            return orders;
+        }
+        TreeSet<String> inequalityFields = new TreeSet<>();
+        List<Order> out = new ArrayList<>();
+        for (Filter f : filters) {
+            if (f.isInequality() && !f.field.isDocumentId() && inequalityFields.add(f.field.toString())) {
+                out.add(new Order(f.field, Direction.ASCENDING));
+            }
+        }
+        out.sort(Comparator.comparing(o -> o.field.toString()));
+        return out;
+    }
+
+    private static Object valueOf(DocumentSnapshot doc, FieldPath field) {
+        if (field.isDocumentId()) {
+            return doc.getReference();
+        }
+        return Values.getField(doc.rawData(), field.segments);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean matches(DocumentSnapshot doc, Filter f) {
+        Object v = valueOf(doc, f.field);
+        if (v == Values.MISSING) {
+            return false;
+        }
+        switch (f.op) {
+            case "==": return Values.compare(v, f.value) == 0;
+            case "!=": return v != null && Values.compare(v, f.value) != 0;
+            case "<": return sameKind(v, f.value) && Values.compare(v, f.value) < 0;
+            case "<=": return sameKind(v, f.value) && Values.compare(v, f.value) <= 0;
+            case ">": return sameKind(v, f.value) && Values.compare(v, f.value) > 0;
+            case ">=": return sameKind(v, f.value) && Values.compare(v, f.value) >= 0;
+            case "array-contains": return v instanceof List && Values.containsValue((List<?>) v, f.value);
+            case "array-contains-any":
+                if (!(v instanceof List)) return false;
+                for (Object o : (List<Object>) f.value) {
+                    if (Values.containsValue((List<?>) v, o)) return true;
+                }
+                return false;
+            case "in": return Values.containsValue((List<?>) f.value, v);
+            case "not-in": return v != null && !Values.containsValue((List<?>) f.value, v);
+            default: throw new IllegalStateException(f.op);
+        }
+    }
+
+    /** Range filters only match values of the same type (numbers with numbers, strings with strings...). */
+    private static boolean sameKind(Object a, Object b) {
+        if (a instanceof Number && b instanceof Number) return true;
+        return a != null && b != null && (a.getClass() == b.getClass()
+                || (a instanceof List && b instanceof List) || (a instanceof java.util.Map && b instanceof java.util.Map));
+    }
+
+    QuerySnapshot run() {
+        List<DocumentSnapshot> docs = firestore.store.scan(collectionPath, collectionGroup);
+        List<Order> eff = effectiveOrders();
+        Direction keyDir = eff.isEmpty() ? Direction.ASCENDING : eff.get(eff.size() - 1).direction;
+        Comparator<DocumentSnapshot> cmp = (a, b) -> {
+            for (Order o : eff) {
+                int c = Values.compare(valueOf(a, o.field), valueOf(b, o.field));
+                if (c != 0) return o.direction == Direction.ASCENDING ? c : -c;
+            }
+            int c = Values.comparePaths(a.getReference().getPath(), b.getReference().getPath());
+            return keyDir == Direction.ASCENDING ? c : -c;
+        };
+        List<QueryDocumentSnapshot> out = new ArrayList<>();
+        outer:
+        for (DocumentSnapshot d : docs) {
+            for (Filter f : filters) {
+                if (!matches(d, f)) continue outer;
+            }
+            for (Order o : eff) {
+                if (valueOf(d, o.field) == Values.MISSING) continue outer;
+            }
+            if (start != null) {
+                int c = cmp.compare(d, start.snapshot);
+                if (start.inclusive ? c < 0 : c <= 0) continue;
+            }
+            if (end != null) {
+                int c = cmp.compare(d, end.snapshot);
+                if (end.inclusive ? c > 0 : c >= 0) continue;
+            }
+            out.add((QueryDocumentSnapshot) d);
+        }
+        out.sort(cmp);
+        if (limit > 0 && out.size() > limit) {
+            out = new ArrayList<>(out.subList(0, (int) limit));
+        }
+        return new QuerySnapshot(this, out);
+    }
+
+    @Override
+    public String toString() {
+        return "Query(" + (collectionPath != null ? collectionPath : "group:" + collectionGroup)
+                + ", filters=" + filters.size() + ", orders=" + orders.size() + ", limit=" + limit + ")";
+    }
+}

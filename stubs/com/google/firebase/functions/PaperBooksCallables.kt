@@ -1,0 +1,81 @@
+// Stand-in for the product's own backend (Cloud Functions, not served by any registry here): the
+// PaperBooks-* callables. Paper-book checkouts (books the user logs, not loans) are
+// shared/application_data/users/{uid}/paper_book_checkouts/{id}; search looks the ISBN up in the
+// catalog shared/material/isbns/{isbn}; stat overrides are added to
+// users/{uid}/inbound_stats/paper/entries.
+package com.google.firebase.functions
+
+import com.google.firebase.functions.FirebaseFunctionsException.Code
+
+internal object PaperBooksCallables {
+    val handlers: Map<String, (CallContext) -> Any?> = mapOf(
+        "PaperBooks-search" to { c -> search(c) },
+        "PaperBooks-create_checkout" to { c -> createCheckout(c) },
+        "PaperBooks-set_checkout_active" to { c -> setActive(c) },
+        "PaperBooks-update_last_opened" to { c -> updateLastOpened(c) },
+        "PaperBooks-write_stat_override" to { c -> writeStatOverride(c) },
+    )
+
+    private fun checkouts(c: CallContext, uid: String) = c.user(uid).collection("paper_book_checkouts")
+
+    private fun search(c: CallContext): Any? {
+        c.requireUid()
+        val isbn = c.requireStr("isbn").filter { it.isLetterOrDigit() }
+        val book = c.catalog(isbn).read()
+        if (!book.exists()) return mapOf("results" to emptyList<Any>())
+        val result = mutableMapOf<String, Any?>(
+            "isbn" to isbn,
+            "title" to (book.get("title") ?: book.get("material_title") ?: ""),
+            "author" to (book.get("author") ?: emptyList<String>()),
+            "creators" to (book.get("author") ?: emptyList<String>()),
+            "description" to (book.get("description") ?: ""),
+            "publisher" to (book.get("publisher") ?: ""),
+            "type" to (book.get("material_type") ?: "paper_book"),
+        )
+        (book.get("pages") ?: book.get("total_page_count"))?.let { result["total_page_count"] = it }
+        (book.get("cover_url") as? String)?.let { result["cover_url"] = it }
+        return mapOf("results" to listOf(result))
+    }
+
+    private fun createCheckout(c: CallContext): Any? {
+        val uid = c.requireUid()
+        val data = (c.data as? Map<*, *>) ?: throw fail(Code.INVALID_ARGUMENT, "Missing checkout data")
+        val title = data["title"] as? String
+        if (title.isNullOrEmpty()) throw fail(Code.INVALID_ARGUMENT, "Missing argument: title")
+        val checkout = data.filterKeys { it != "version" }.mapKeys { it.key.toString() }.toMutableMap()
+        checkout["material_type"] = "paper_book"
+        checkout["active"] = true
+        checkout["created"] = nowTs()
+        checkout["last_opened_at"] = nowTs()
+        val ref = checkouts(c, uid).document()
+        ref.set(checkout)
+        return mapOf("checkoutId" to ref.id)
+    }
+
+    private fun setActive(c: CallContext): Any? {
+        val caller = c.requireUid()
+        val uid = c.str("userId") ?: caller
+        val ref = checkouts(c, uid).document(c.requireStr("id", "checkoutId"))
+        if (!ref.read().exists()) throw fail(Code.NOT_FOUND, "No checkout ${ref.id}")
+        ref.update("active", c.bool("active") ?: throw fail(Code.INVALID_ARGUMENT, "Missing argument: active"))
+        return mapOf("success" to true)
+    }
+
+    private fun updateLastOpened(c: CallContext): Any? {
+        val uid = c.requireUid()
+        val ref = checkouts(c, uid).document(c.requireStr("id", "checkoutId"))
+        if (!ref.read().exists()) throw fail(Code.NOT_FOUND, "No checkout ${ref.id}")
+        val changes = mutableMapOf<String, Any>("last_opened_at" to nowTs())
+        (c.arg("end_page", "endPage")).asLong()?.let { changes["end_page"] = it }
+        ref.update(changes)
+        return mapOf("success" to true)
+    }
+
+    private fun writeStatOverride(c: CallContext): Any? {
+        c.requireUid()
+        val uid = c.requireStr("uid")
+        val entry = c.arg("entry") as? Map<*, *> ?: throw fail(Code.INVALID_ARGUMENT, "Missing argument: entry")
+        c.user(uid).collection("inbound_stats").document("paper").collection("entries").add(entry)
+        return mapOf("success" to true)
+    }
+}

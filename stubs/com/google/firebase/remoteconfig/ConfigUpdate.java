@@ -1,0 +1,23 @@
+// Stand-in for Firebase Remote Config (not served by any registry here): the keys a config update
+// changed.
+package com.google.firebase.remoteconfig;
+
+import androidx.annotation.NonNull;
+
+import java.util.Set;
+
+public abstract class ConfigUpdate {
+    @NonNull
+    public static ConfigUpdate create(@NonNull Set<String> updatedKeys) {
+        return new ConfigUpdate() {
+            @NonNull
+            @Override
+            public Set<String> getUpdatedKeys() {
+                return updatedKeys;
+            }
+        };
+    }
+
+    @NonNull
+    public abstract Set<String> getUpdatedKeys();
+}

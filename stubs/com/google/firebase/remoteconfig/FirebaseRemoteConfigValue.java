@@ -1,0 +1,13 @@
+// Stand-in for Firebase Remote Config (not served by any registry here): one parameter value.
+package com.google.firebase.remoteconfig;
+
+import androidx.annotation.NonNull;
+
+public interface FirebaseRemoteConfigValue {
+    long asLong() throws IllegalArgumentException;
+    double asDouble() throws IllegalArgumentException;
+    @NonNull String asString();
+    @NonNull byte[] asByteArray();
+    boolean asBoolean() throws IllegalArgumentException;
+    int getSource();
+}
