@@ -9,7 +9,7 @@ cd "$(dirname "$0")/.."
 unpack() { # unpack <aar list file> <dest dir>
   local list="$1" dest="$2" aar name dir
   mkdir -p "$dest" "$target/aars"
-  tr ':' '\n' < "$list" | while read -r aar; do
+  tr ":" "\n" < "$list" | while read -r aar || [ -n "$aar" ]; do
     [ -n "$aar" ] || continue
     name=$(basename "$aar" .aar)
     dir="$target/aars/$name"

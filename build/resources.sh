@@ -289,7 +289,7 @@ expand_macros() {
 
 AARS=()
 if [ -s "$LIST" ]; then
-    while IFS= read -r aar; do
+    while IFS= read -r aar || [ -n "$aar" ]; do
         aar=${aar%$'\r'}
         [ -n "$aar" ] || continue
         [ -f "$aar" ] || die "AAR not found: $aar"

@@ -40,7 +40,7 @@ import app.ui.loans.NavActionLambda
 import lambdas.SuspendFunctionReference
 import app.layout.Arrangements
 import layout.Boxes
-import layout.Columns
+import app.layout.ColumnPolicies as Columns
 import layout.RowScopeImpl
 import layout.Rows
 import layoutgroups.LayoutGroups

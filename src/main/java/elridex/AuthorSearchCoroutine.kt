@@ -16,5 +16,5 @@ class AuthorSearchCoroutine(
      * Suspends until the search emits its result.
      */
     suspend operator fun invoke() =
-        viewModel.searchRepository.search(SearchRequestType.Author, book).await()
+        viewModel.searchRepository.fetchSimilarBooks(SearchRequestType.Author, book).await()
 }

@@ -2,7 +2,6 @@ package elridex
 
 import Xb.w_2
 import app.downloads.Result
-import app.ui.rx.subscribeTo
 import androidx.lifecycle.viewModelScope
 
 import com.dorbelia.core.models.AudioBookProgress
@@ -25,7 +24,7 @@ internal class BookStateCallback(private val kind: Int, private val viewModel: E
         // the cast with ClassCastException.
         when (kind) {
             // The value passed in is ignored; any emission marks the connection as up.
-            0 -> viewModel.connectionState.value = true
+            0 -> viewModel.connectionState.onNext(true)
             1 -> viewModel.reserveResultState.value = v as Result<Unit>
             // Only the query string is kept, so a result with a null value stores null.
             2 -> viewModel.searchQueryState.value = (v as Result<String>).value
@@ -41,7 +40,7 @@ internal class BookStateCallback(private val kind: Int, private val viewModel: E
                 val book = v as Book
                 // The book is published before the viewed record is saved and before related
                 // searches start.
-                viewModel.bookSubject.B(book)
+                viewModel.bookSubject.onNext(book)
                 val viewedBook = ViewedBook(
                     book.id,
                     book.materialId,
@@ -49,10 +48,10 @@ internal class BookStateCallback(private val kind: Int, private val viewModel: E
                     durationSeconds = book.durationSeconds,
                     bookType = book.type,
                     lix = book.lix,
-                    viewedAt = Instant().c()
+                    timestamp = Instant().millis
                 )
                 // The viewed record is saved only once the profile source emits a login result.
-                viewModel.subscribeTo(w_2(viewModel.profileRepository.profileSubject, 4), onSuccess = { profileLoginResult ->
+                viewModel.subscribeTo(w_2(viewModel.profileRepository.profileSubject, 4), onNext = { profileLoginResult ->
                     viewModel.saveViewedBook(viewedBook, profileLoginResult)
                 })
                 // Series, author and related searches run in a separate coroutine so this callback

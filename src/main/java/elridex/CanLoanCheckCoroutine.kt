@@ -14,6 +14,6 @@ class CanLoanCheckCoroutine(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         val canLoan = viewModel.loanRepository.canLoan(materialId).response
-        viewModel.canLoanSubject.B(canLoan)
+        viewModel.canLoanSubject.onNext(canLoan)
     }
 }

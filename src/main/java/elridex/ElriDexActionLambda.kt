@@ -1,12 +1,11 @@
 package elridex
 
-import render.toBundle
+import androidx.core.os.bundleOf
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.library.MainActivity
 import com.dorbelia.library.about_book.ElriDexFragment
 
 internal class ElriDexActionLambda(
-    @JvmField
     private val fragment: ElriDexFragment,
     private val id: Int
 ) : Function1<Any?, Unit> {
@@ -17,7 +16,7 @@ internal class ElriDexActionLambda(
                 val evmeRiaCheckout = p as EvmeRiaCheckout?
                 val navController = this.fragment.getMainActivity()
                 // Nothing happens when the fragment has no main activity.
-                if (navController != null) navController.navigateFromFragmentArgs(this.fragment, toBundle("evmeRiaCheckout" to evmeRiaCheckout))
+                if (navController != null) navController.navigateFromFragmentArgs(this.fragment, bundleOf("evmeRiaCheckout" to evmeRiaCheckout))
             }
             else -> {
                 // Throws if the argument is not a Boolean.

@@ -3,7 +3,6 @@ package elridex
 import com.dorbelia.library.about_book.ElriDexFragment
 
 internal class ElriDexFragmentAccessor(
-    @JvmField
     private val fragment: ElriDexFragment,
     private val id: Int
 ) : Function0<Any?> {
@@ -11,7 +10,7 @@ internal class ElriDexFragmentAccessor(
         return when (id) {
             // The ids pick navigating back, the fragment itself, or its view model factory.
             0 -> {
-                this.fragment.getNavController().navigateBack()
+                this.fragment.getNavController().navigateUp()
                 Unit
             }
             1 -> {

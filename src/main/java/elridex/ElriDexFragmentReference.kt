@@ -2,7 +2,7 @@ package elridex
 
 import app.audio.AudioLoanViewModel
 import app.audio.AudioSession
-import render.toBundle
+import androidx.core.os.bundleOf
 import settings.SettingsDestination
 import com.dorbelia.library.MainActivity
 import com.dorbelia.library.about_book.ElriDexFragment
@@ -14,7 +14,6 @@ import com.dorbelia.library.group_overview.GroupOverviewFragment
 import com.dorbelia.library.home.HomeFragment
 
 internal class ElriDexFragmentReference(
-    @JvmField
     private val receiver: Any,
     private val id: Int
 ) : Function0<Any?> {
@@ -25,13 +24,13 @@ internal class ElriDexFragmentReference(
     override fun invoke(): Any? {
         return when (id) {
             0 -> {
-                (receiver as ElriDexFragment).getMainActivity()?.navigateFromFragmentArgs(receiver, toBundle("settingsStartDestination" to SettingsDestination.ABOUT_BOOK))
+                (receiver as ElriDexFragment).getMainActivity()?.navigateFromFragmentArgs(receiver, bundleOf("settingsStartDestination" to SettingsDestination.ABOUT_BOOK))
                 Unit
             }
             1 -> {
                 // homeNavGraph holds the player fragment's nav controller.
                 val homeNavGraph = (receiver as AudioPlayerFragment).getNavController()
-                homeNavGraph.navigateBack()
+                homeNavGraph.navigateUp()
                 Unit
             }
             2 -> {
@@ -95,11 +94,11 @@ internal class ElriDexFragmentReference(
                 Unit
             }
             8 -> {
-                (receiver as CommunityFragment).getMainActivity()?.navigateFromFragmentArgs(receiver, toBundle("openProfile" to true))
+                (receiver as CommunityFragment).getMainActivity()?.navigateFromFragmentArgs(receiver, bundleOf("openProfile" to true))
                 Unit
             }
             9 -> {
-                (receiver as CommunityFragment).getMainActivity()?.navigateFromFragmentArgs(receiver, toBundle("showHelp" to true))
+                (receiver as CommunityFragment).getMainActivity()?.navigateFromFragmentArgs(receiver, bundleOf("showHelp" to true))
                 Unit
             }
             10 -> {
@@ -111,11 +110,11 @@ internal class ElriDexFragmentReference(
                 Unit
             }
             12 -> {
-                (receiver as HomeFragment).getMainActivity()?.navigateFromFragmentArgs(receiver, toBundle("openProfile" to true))
+                (receiver as HomeFragment).getMainActivity()?.navigateFromFragmentArgs(receiver, bundleOf("openProfile" to true))
                 Unit
             }
             13 -> {
-                (receiver as HomeFragment).getMainActivity()?.navigateFromFragmentArgs(receiver, toBundle("showHelp" to true))
+                (receiver as HomeFragment).getMainActivity()?.navigateFromFragmentArgs(receiver, bundleOf("showHelp" to true))
                 Unit
             }
             else -> {

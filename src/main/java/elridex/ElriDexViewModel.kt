@@ -14,7 +14,6 @@ import app.downloads.Result
 import app.downloads.logException
 import app.library2.BookProgressRepository
 import app.library2.GroupRepository
-import app.library2.LibraryRepository
 import app.library2.EvmeRiaCheckoutRepository
 import app.library2.UserDataSources
 import app.library2.UserRepository
@@ -27,6 +26,7 @@ import app.library2.OrganizationRepository
 import app.ui.rx.RxViewModel
 import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.BookType
+import com.dorbelia.core.models.CanLoanResponseItem
 import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.DownloadStatus
 import com.dorbelia.core.models.ILoan
@@ -43,22 +43,22 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.launch
 
 class ElriDexViewModel(
-    private val authService: AuthService,
+    internal val authService: AuthService,
     private val bookRepository: BookRepository,
-    private val loanRepository: LoanRepository,
+    internal val loanRepository: LoanRepository,
     private val bookProgressRepository: BookProgressRepository,
     private val myListRepository: MyListRepository,
     private val viewedBooksRepository: UserDataSources,
-    private val profileRepository: UserRepository,
+    internal val profileRepository: UserRepository,
     private val coverUtil: CoverUrlBuilder,
-    private val bbDownloadManager: BBDownloadManager,
+    internal val bbDownloadManager: BBDownloadManager,
     private val connectionStateRepository: ConnectivityMonitor,
-    private val searchRepository: SearchRepository,
+    internal val searchRepository: SearchRepository,
     organizationRepository: OrganizationRepository,
-    private val evmeRiaRepository: EvmeRiaCheckoutRepository,
+    internal val evmeRiaRepository: EvmeRiaCheckoutRepository,
     projects: ProjectRepository,
     private val groupRepository: GroupRepository,
-    private val context: Context,
+    internal val context: Context,
     private val membershipHelpers: LoanStore
 ) : RxViewModel() {
 
@@ -67,28 +67,30 @@ class ElriDexViewModel(
      * BehaviorSubject replays the latest book to new subscribers. handleLoanDownload reads its
      * current value synchronously.
      */
-    private val bookSubject = BehaviorSubject.create<Book>()
+    internal val bookSubject = BehaviorSubject.create<Book>()
     private val downloadSubject = BehaviorSubject.create<DownloadStatus?>()
+    /** The latest can-loan answer for the book on the page. */
+    internal val canLoanSubject = BehaviorSubject.create<CanLoanResponseItem>()
 
-    private val loanState: MutableState<Result> = mutableStateOf(Result(null))
-    private val reservationState: MutableState<Result> = mutableStateOf(Result(null))
+    internal val loanState: MutableState<Result<*>> = mutableStateOf(Result(null))
+    private val reservationState: MutableState<Result<*>> = mutableStateOf(Result(null))
     /**
      * Before any download is found or started, the status reads NotStarted with progress 0.0.
      */
-    private val downloadStatus: MutableState<DownloadStatus> = mutableStateOf(
+    internal val downloadStatus: MutableState<DownloadStatus> = mutableStateOf(
         DownloadStatus(state = DownloadState.NotStarted, progress = 0.0)
     )
 
-    private val loanResultState = mutableStateOf<Result?>(null)
-    private val wishResultState = mutableStateOf<Result?>(null)
-    private val reserveResultState = mutableStateOf<Result?>(null)
+    internal val loanResultState = mutableStateOf<Result<*>?>(null)
+    private val wishResultState = mutableStateOf<Result<*>?>(null)
+    internal val reserveResultState = mutableStateOf<Result<*>?>(null)
 
-    val connectionState: BehaviorSubject<Boolean> = connectionStateRepository.connectedSubject
+    val connectionState: BehaviorSubject<Boolean> = connectionStateRepository.connectivitySubject
     private val isLoadingState = mutableStateOf(false)
 
-    private val searchQueryState = mutableStateOf("")
+    internal val searchQueryState = mutableStateOf<String?>("")
 
-    val projectsSubject = projects.subject
+    val projectsSubject = projects.currentProject
 
     val loansState: MutableState<List<ILoan>> = mutableStateOf(emptyList())
 
@@ -98,7 +100,7 @@ class ElriDexViewModel(
 
     private val organizationsObservable = organizationRepository.organizations
 
-    private val organizationsFlowable = organizationRepository.observeOrganizations()
+    val organizationsFlowable = organizationRepository.observeOrganizations()
 
     private val sessionSubject = BehaviorSubject.create<User>()
 
@@ -146,7 +148,7 @@ class ElriDexViewModel(
 
     init {
         val queryObservable = BehaviorSubject.createDefault("").map { transform -> transform.toList() }
-        subscribeObservable(queryObservable) { }
+        subscribeTo(queryObservable) { }
     }
 
     suspend fun downloadEbookIfNeeded(loan: ILoan) {
@@ -166,16 +168,14 @@ class ElriDexViewModel(
         } catch (exception: Exception) {
             logException(
                 exception,
-                TAG,
+                tag,
                 "[ElriDexS] failed downloading eBook for material_id: ${loan.uid}"
             )
         }
     }
 
     suspend fun deleteReservation(materialId: String): Boolean {
-        // The cast throws ClassCastException unless the injected LoanRepository is a
-        // LibraryRepository. All the LoanManager calls below depend on this.
-        val response = (loanRepository as LibraryRepository).callBooleanFunction(
+        val response = loanRepository.extendLoan(
             "LoanManager-delete_reservation",
             mapOf("materialId" to materialId)
         )
@@ -188,7 +188,7 @@ class ElriDexViewModel(
     }
 
     suspend fun deleteWish(materialId: String): Boolean {
-        val response = (loanRepository as LibraryRepository).callBooleanFunction(
+        val response = loanRepository.extendLoan(
             "LoanManager-delete_wish",
             mapOf("materialId" to materialId)
         )
@@ -236,26 +236,23 @@ class ElriDexViewModel(
         // not called.
         if (bbDownloadManager.availableBytes() == -1L || bbDownloadManager.availableBytes() > fileBytes) {
 
-            // downloadBook is called from a coroutine, so this method returns before the download
-            // finishes, and onComplete runs later from downloadBook.
+            // The download runs in a coroutine, so this method returns before the download
+            // finishes, and onComplete runs later from LoanDownloadCoroutine.
             viewModelScope.launch {
-                downloadBook(
-                    loan = loan,
-                    onSuccess = onComplete
-                )
+                LoanDownloadCoroutine(this@ElriDexViewModel, loan, onComplete)(this)
             }
             return
         }
     }
 
     fun observeReservation(materialId: String) {
-        val query = (loanRepository as LibraryRepository).observeReservation(materialId)
+        val query = loanRepository.observeReservation(materialId)
 
-        subscribeSingle(query, searchQueryState) { reservationState.value = it }
+        subscribeSingle(query, errorAction) { reservationState.value = it }
     }
 
     suspend fun requestLoan(materialId: String): RequestLoanResponse {
-        val response = (loanRepository as LibraryRepository).callLoanFunction(
+        val response = loanRepository.requestLoan(
             "LoanManager-request_loan",
             mapOf("materialId" to materialId)
         )
@@ -268,7 +265,7 @@ class ElriDexViewModel(
     }
 
     suspend fun reserveLoan(materialId: String): RequestLoanResponse {
-        val response = (loanRepository as LibraryRepository).callLoanFunction(
+        val response = loanRepository.requestLoan(
             "LoanManager-reserve_loan",
             mapOf("materialId" to materialId)
         )
@@ -279,7 +276,7 @@ class ElriDexViewModel(
     }
 
     suspend fun wishLoan(materialId: String): RequestLoanResponse {
-        val response = (loanRepository as LibraryRepository).callLoanFunction(
+        val response = loanRepository.requestLoan(
             "LoanManager-wish_loan",
             mapOf("materialId" to materialId)
         )

@@ -10,7 +10,7 @@ import com.dorbelia.core.models.EvmeRiaSearchResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.rx3.await
 
-import m9.c
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Coroutine that looks up a paper book by its ISBN and publishes it as the current book.
@@ -33,8 +33,8 @@ class EvmeRiaLookupCoroutine(
                 null
             }
             // Paper books are always reported as loanable, whatever the search returns.
-            viewModel.canLoanSubject.B(CanLoanResponseItem(LoanResponseType.Loanable))
-            viewModel.bookSubject.B(Book(
+            viewModel.canLoanSubject.onNext(CanLoanResponseItem(LoanResponseType.Loanable))
+            viewModel.bookSubject.onNext(Book(
                 id = book.id,
                 title = book.title.ifEmpty { evmeRia?.title ?: "" },
                 materialId = book.materialId,
@@ -45,12 +45,12 @@ class EvmeRiaLookupCoroutine(
                 wordCount = book.wordCount,
                 collectionVolumeNumber = book.collectionVolumeNumber,
                 durationSeconds = 0.0,
-                pages = evmeRia?.totalPageCount?.toLong(),
+                physicalBookPageCount = evmeRia?.totalPageCount?.toLong(),
                 publisher = book.publisher.ifEmpty { evmeRia?.publisher ?: "" }
             ))
         } catch (it: Exception) {
             // Reports the exception.
-            c.a().c(it)
+            FirebaseCrashlytics.getInstance().recordException(it)
             // On failure no book is published, so the loading indicator is stopped here instead.
             viewModel.loadingIndicator.stop()
         }

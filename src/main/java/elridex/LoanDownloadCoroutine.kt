@@ -1,8 +1,5 @@
 package elridex
 
-import Xb.r_2
-import app.downloads.downloadFlow
-import app.ui.rx.subscribeTo
 
 import android.util.Log
 
@@ -33,13 +30,13 @@ class LoanDownloadCoroutine(
 
             val downloads = viewModel.bbDownloadManager.downloadFlow(signedUrl.signedLink, loan)
             // The download statuses go through downloadedFilter before onDownloaded is called.
-            viewModel.subscribeTo(r_2(downloads, downloadedFilter, 1), onSuccess = {
+            viewModel.subscribeTo(downloads.toObservable().ofType(DownloadStatus::class.java).filter(downloadedFilter), onNext = {
                 onDownloaded()
             })
         } catch (it: Throwable) {
             // Any failure, including the empty link, is logged and published as an Error status
             // for this material.
-            Log.e(viewModel.TAG, "downloadLoan err ${it.message ?: ""}")
+            Log.e(viewModel.tag, "downloadLoan err ${it.message ?: ""}")
             viewModel.downloadStatus.value = DownloadStatus(
                 state = DownloadState.Error,
                 materialId = loan.materialId

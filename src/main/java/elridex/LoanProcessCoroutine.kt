@@ -12,5 +12,5 @@ class LoanProcessCoroutine(
     private val loan: ILoan
 ) {
     suspend operator fun invoke(scope: CoroutineScope) =
-        viewModel.handleLoanDownload(loan)
+        viewModel.handleLoanDownload(loan, noOp)
 }

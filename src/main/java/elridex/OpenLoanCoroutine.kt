@@ -1,6 +1,5 @@
 package elridex
 
-import ids.IdGenerator
 import android.os.Bundle
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.EbookProgress
@@ -21,7 +20,7 @@ class OpenLoanCoroutine(
                 val materialId = loan.materialId
                 // Throws NullPointerException if no user is signed in.
                 val uid = viewModel.authService.currentUser()!!.uid
-                val download = viewModel.bbDownloadManager.getDownloadStatus(materialId, uid)
+                val download = viewModel.bbDownloadManager.findCompletedDownload(materialId, uid)
                 // Without a download record an empty path is sent instead of null.
                 val bookPath = download?.filePath ?: ""
                 args.putString("bookPath", bookPath)
@@ -34,6 +33,6 @@ class OpenLoanCoroutine(
             else -> {}
         }
 
-        IdGenerator.openLoan(elriDexFragment, args)
+        elriDexFragment.getMainActivity()?.navigateFromFragmentArgs(elriDexFragment, args)
     }
 }

@@ -16,5 +16,5 @@ class PartOfSeriesSearchCoroutine(
      * Suspends until the search emits its result.
      */
     suspend operator fun invoke() =
-        viewModel.searchRepository.search(SearchRequestType.PartOfSeries, book).await()
+        viewModel.searchRepository.fetchSimilarBooks(SearchRequestType.PartOfSeries, book).await()
 }

@@ -16,5 +16,5 @@ class RelatedSearchCoroutine(
      * Suspends until the search emits its result.
      */
     suspend operator fun invoke() =
-        viewModel.searchRepository.search(SearchRequestType.Related, book).await()
+        viewModel.searchRepository.fetchSimilarBooks(SearchRequestType.Related, book).await()
 }

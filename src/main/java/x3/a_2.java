@@ -47,7 +47,9 @@ public final class a_2 implements K_2 {
         StringBuilder sb = new StringBuilder("Ait(controlCode=");
         sb.append(this.controlCode);
         sb.append(",url=");
-        return A0.l_2.E(sb, this.url, ")");
+        sb.append(this.url);
+        sb.append(")");
+        return sb.toString();
     }
 
     @Override // android.os.Parcelable

@@ -30,6 +30,10 @@ object ComposeSpacers {
         endGroups(composer, first, second, third, fourth)
 
     @JvmStatic
+    fun endLayout(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) =
+        endGroups(composer, first, second, third, fourth)
+
+    @JvmStatic
     fun endColumn(composer: Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) =
         endGroups(composer, first, second, third, fourth)
 

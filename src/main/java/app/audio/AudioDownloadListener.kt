@@ -2,33 +2,32 @@ package app.audio
 
 import android.util.Log
 import com.dorbelia.library.audio_book.AudioDownloadService
-import h3.d_2
-import h3.k
-import h3.m_2
-import jsonparse.AccountSetupFlow
+import W.toDownloadStatus
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadManager
 
-class AudioDownloadListener : k {
-    override fun a(manager: m_2?) {
-
-    }
-
-    override fun d() {
+class AudioDownloadListener : DownloadManager.Listener {
+    override fun onIdle(manager: DownloadManager) {
 
     }
 
-    override fun e() {
+    override fun onInitialized(downloadManager: DownloadManager) {
 
     }
 
-    override fun b() {
+    override fun onDownloadsPausedChanged(downloadManager: DownloadManager, downloadsPaused: Boolean) {
+
     }
 
-    override fun c(manager: m_2?, release: Boolean) {
+    override fun onDownloadRemoved(downloadManager: DownloadManager, download: Download) {
     }
 
-    override fun f(
-        manager: m_2,
-        dd: d_2,
+    override fun onWaitingForRequirementsChanged(manager: DownloadManager, release: Boolean) {
+    }
+
+    override fun onDownloadChanged(
+        manager: DownloadManager,
+        dd: Download,
         throwable: Exception?
     ) {
         // Errors are only logged; the status is still recorded below.
@@ -41,8 +40,8 @@ class AudioDownloadListener : k {
         AudioDownloadService.downloadStatuses.apply {
             // Replaces the entry keyed by dd.a.a in a new map and re-emits it; the map must
             // already have a value or the assertion throws.
-            val updated = x()!!.plus(dd.a.a to AccountSetupFlow.toDownloadStatus(dd))
-            B(updated)
+            val updated = value!!.plus(dd.request.id to toDownloadStatus(dd))
+            onNext(updated)
         }
     }
 }

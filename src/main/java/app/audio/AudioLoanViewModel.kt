@@ -13,8 +13,11 @@ import app.library3.LoanMapper
 import app.library3.LoanStore
 import app.projects.ProjectCountryMapper
 import app.projects.ProjectRepository
-import app.rx.latestValue
+import app.support.requireValue
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.ui.rx.RxViewModel
+import com.dorbelia.core.models.AudioBookProgress
 import com.dorbelia.core.models.DownloadStatus
 import com.dorbelia.core.models.Loan
 
@@ -31,18 +34,18 @@ class AudioLoanViewModel(
     membershipHelpers: LoanStore
 ) : RxViewModel() {
 
-    val loanFlow = hc.b_2.v<Loan>()
-    val currentBookFlow = hc.b_2.v<Result>()
+    val loanFlow = BehaviorSubject.create<Loan>()
+    val currentBookFlow = BehaviorSubject.create<Result<AudioBookProgress>>()
     
     val isLoadingFlow = mutableStateOf(false)
     
     val isOfflineFlow = mutableStateOf(false)
     
-    val streamUrlFlow = hc.b_2.v<String>()
+    val streamUrlFlow = BehaviorSubject.create<String>()
     
     val isDownloadingFlow = mutableStateOf(false)
 
-    val downloadStateFlow = loanFlow.r(DownloadStatusFilters.loanDownloadMapper)
+    val downloadStateFlow = loanFlow.switchMap(DownloadStatusFilters.loanDownloadMapper)
 
     val projectsFlow = projects.projectsFlow
     
@@ -50,10 +53,10 @@ class AudioLoanViewModel(
      * Decided once at construction from the latest projects value; later changes do not switch
      * between an empty cover URL and the mapped one.
      */
-    val coverUrlFlow = if (ProjectCountryMapper.isProjectCountry(projectsFlow.latestValue())) {
-        Nb.e_2.m("")
+    val coverUrlFlow = if (ProjectCountryMapper.isProjectCountry(projectsFlow.requireValue())) {
+        Observable.just("")
     } else {
-        loanFlow.r(LoanMapper(membershipHelpers))
+        loanFlow.switchMap(LoanMapper(membershipHelpers))
     }
     
     val connectionFlow = connectionStateRepository.connectedSubject
@@ -61,7 +64,7 @@ class AudioLoanViewModel(
     /**
      * Combines download status with connectivity: true when finished or connected.
      */
-    val canListenFlow = Nb.e_2.e(downloadStateFlow, connectionFlow, DownloadStatusFilters.finishedOrPendingCombiner)
+    val canListenFlow = Observable.combineLatest(downloadStateFlow, connectionFlow, DownloadStatusFilters.finishedOrPendingCombiner)
 
     var downloadStatus: DownloadStatus? = null
 
@@ -71,7 +74,7 @@ class AudioLoanViewModel(
      */
     suspend fun finishLoan(loanId: String): Any? {
         bookProgressRepository.markFinished(loanId)
-        val loan = loanFlow.latestValue()
+        val loan = loanFlow.requireValue()
         val currentLoanId = loan.id
         val params = mapOf("loanId" to currentLoanId)
         // The function name and loanId key must match what the server expects.

@@ -5,6 +5,7 @@ import android.content.ServiceConnection
 import android.os.IBinder
 import app.downloads2.LoanSyncJob
 import app.support2.Delegate
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch
 
 data class AudioServiceConnection(
@@ -17,9 +18,9 @@ data class AudioServiceConnection(
     override fun onServiceDisconnected(name: ComponentName) {
 
         // Clears the binding so later calls see no service.
-        fragmentSession.boundService = null
+        fragmentSession.playerService = null
 
-        m9.c.a().b("AudioSession onServiceDisconnected")
+        FirebaseCrashlytics.getInstance().log("AudioSession onServiceDisconnected")
     }
 
     override fun onServiceConnected(
@@ -27,7 +28,7 @@ data class AudioServiceConnection(
         service: IBinder
     ) {
 
-        (service as AuthService).playerService.apply {
+        (service as AudioPlayerBinder).playerService.apply {
 
             // The player must be attached before the timestamp callback is set, since the callback
             // is read through the attached service.
@@ -40,7 +41,7 @@ data class AudioServiceConnection(
 
         }
 
-        m9.c.a().b("AudioSession onServiceConnected")
+        FirebaseCrashlytics.getInstance().log("AudioSession onServiceConnected")
 
         // Progress sync starts only after the player is attached, so the seek and speed reach this
         // service.

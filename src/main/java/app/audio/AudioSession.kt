@@ -1,6 +1,6 @@
 package app.audio
 
-import Q2.P
+import androidx.media3.common.PlaybackParameters
 import android.content.Context
 import android.content.Intent
 import android.util.Log
@@ -9,8 +9,9 @@ import app.library2.BookProgressRepository
 import app.library2.StatsRepository
 import app.library2.UserRepository
 import app.library3.AudioPlayerState
-import app.logging.CrashLogger
-import app.rx.latestValue
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
+import app.support.requireValue
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.dorbelia.core.models.Loan
 import com.dorbelia.library.audio_book.AudioPlayerService
 import kotlin.coroutines.CoroutineContext
@@ -34,7 +35,7 @@ class AudioSession(
 
     private val appContext = context.applicationContext
     /** Emits true when service is bound, false when unbound */
-    val isServiceBound = hc.b_2.w(false)
+    val isServiceBound = BehaviorSubject.createDefault(false)
 
     private val stopGuard = MutableStateFlow<Boolean?>(null)
 
@@ -48,7 +49,7 @@ class AudioSession(
             // Speed falls back to 1.0 when the service has no player or no value, so the state
             // never carries a missing speed.
             playerStateFlow.value = playerStateFlow.value.copy(
-                playbackSpeed = player.player?.o()?.a ?: 1.0f
+                playbackSpeed = player.player?.playbackParameters?.speed ?: 1.0f
             )
         }
         if (player != null) {
@@ -57,7 +58,7 @@ class AudioSession(
         }
         // Bound state follows whether a player is attached; release() passes null, which emits
         // false.
-        isServiceBound.B(player != null)
+        isServiceBound.onNext(player != null)
     }
 
     var loan: Loan? = null
@@ -74,8 +75,8 @@ class AudioSession(
 
     fun setSpeed(speed: Float) {
         playerService?.let { service ->
-            service.player?.e(P(speed))
-            if (service.isPlaying.latestValue()) {
+            service.player?.setPlaybackParameters(PlaybackParameters(speed))
+            if (service.isPlaying.requireValue()) {
                 service.sessionCallback?.invoke()
             }
         }
@@ -93,7 +94,7 @@ class AudioSession(
             val service = playerService ?: return@launch
 
             playerStateFlow.value = playerStateFlow.value.copy(
-                currentPosition = service.player?.Z0() ?: 0L
+                currentPosition = service.player?.currentPosition ?: 0L
             )
             val duration = service.player?.duration ?: 0L
             // Example: position 30000 ms of duration 120000 ms gives 0.25. A zero duration yields
@@ -114,6 +115,11 @@ class AudioSession(
         }
     }
 
+    /** Called when the service stops on its own (destroyed or its task removed): the player is dropped. */
+    fun onServiceStopped() {
+        attachPlayer(null)
+    }
+
     fun release() {
         if (playerStateFlow.value.isPlaying) {
             playerService?.player?.pause()
@@ -121,7 +127,7 @@ class AudioSession(
 
         // Unbinding is tried only while bound; a failure is logged and does not stop the rest of
         // release().
-        if (isServiceBound.latestValue()) {
+        if (isServiceBound.requireValue()) {
             try {
                 serviceConnection?.let { conn ->
                     appContext.unbindService(conn)

@@ -1,12 +1,14 @@
 package app.audio
 
+import androidx.media3.datasource.DefaultHttpDataSource
+
 internal object DataSourceFactoryProvider {
 
     /**
      * Every call builds a fresh factory with its own listener.
      */
-    operator fun invoke(): V2.k = V2.k().apply {
-        b = TransferEventListener()
+    operator fun invoke(): DefaultHttpDataSource.Factory = DefaultHttpDataSource.Factory().apply {
+        setTransferListener(TransferEventListener())
     }
 
 }

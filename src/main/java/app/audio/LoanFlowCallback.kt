@@ -1,8 +1,9 @@
 package app.audio
 
 import app.downloads.Result
-import app.logging.CrashLogger
-import app.rx.latestValue
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
+import app.support.requireValue
+import com.dorbelia.core.models.AudioBookProgress
 import com.dorbelia.core.models.CoverSize
 import com.dorbelia.core.models.Loan
 import com.dorbelia.core.models.StreamUrlResponse
@@ -26,14 +27,15 @@ class LoanFlowCallback(
                 return Unit
             }
             1 -> {
-                viewModel.currentBookFlow.B(value as Result)
+                @Suppress("UNCHECKED_CAST")
+                viewModel.currentBookFlow.onNext(value as Result<AudioBookProgress>)
                 return Unit
             }
             2 -> {
                 val playlistUrl = (value as StreamUrlResponse).playlistUrl
-                viewModel.streamUrlFlow.B(playlistUrl)
+                viewModel.streamUrlFlow.onNext(playlistUrl)
                 // Requires loanFlow to already hold a Loan; the cast fails otherwise.
-                val materialId = (viewModel.loanFlow.latestValue() as Loan).materialId
+                val materialId = (viewModel.loanFlow.requireValue() as Loan).materialId
                 // Once the stream URL arrives, listen-and-read results feed currentBookFlow
                 // through a type 1 callback.
                 viewModel.subscribe(
@@ -44,7 +46,7 @@ class LoanFlowCallback(
                 return Unit
             }
             else -> {
-                val materialId = (viewModel.loanFlow.latestValue() as Loan).materialId
+                val materialId = (viewModel.loanFlow.requireValue() as Loan).materialId
                 val loanUrl = viewModel.coverUtil.buildCoverUrl(materialId, CoverSize.Large)
                 return loanUrl
             }

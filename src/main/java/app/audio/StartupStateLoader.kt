@@ -11,7 +11,7 @@ class StartupStateLoader(private val context: Context) {
         // With no stored setting the service keeps its current Wi-Fi-only mode.
         if (wifiOnly != null) {
             // Apply the stored setting
-            AudioDownloadService.Companion.setWifiOnly(wifiOnly)
+            AudioDownloadService.applyWifiDownloadOnly(wifiOnly)
         }
     }
 }

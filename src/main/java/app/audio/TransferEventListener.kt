@@ -1,41 +1,45 @@
 package app.audio
 
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.TransferListener
 import java.util.Objects
 
 /**
  * Transfer callbacks for data sources; only the transfer-start override does work, and nothing
  * here keeps state or changes the transfer.
  */
-internal class TransferEventListener : V2.v_2 {
-    override fun a(
-        source: V2.b_2?,
-        dataSpec: V2.i_2,
+internal class TransferEventListener : TransferListener {
+    override fun onTransferStart(
+        source: DataSource,
+        dataSpec: DataSpec,
         isNetwork: Boolean,
     ) {
         // Builds the request's method and URI strings; the results are not used.
-        V2.i_2.b(dataSpec.c)
-        Objects.toString(dataSpec.a)
+        DataSpec.getStringForHttpMethod(dataSpec.httpMethod)
+        Objects.toString(dataSpec.uri)
     }
 
-    override fun h(
-        source: V2.b_2?,
-        dataSpec: V2.i_2,
+    override fun onTransferEnd(
+        source: DataSource,
+        dataSpec: DataSpec,
+        isNetwork: Boolean,
     ) {
         // No-op.
     }
 
-    override fun b(
-        source: V2.b_2?,
-        dataSpec: V2.i_2,
+    override fun onBytesTransferred(
+        source: DataSource,
+        dataSpec: DataSpec,
         isNetwork: Boolean,
         bytesTransferred: Int,
     ) {
         // No-op.
     }
 
-    override fun c(
-        source: V2.b_2?,
-        dataSpec: V2.i_2,
+    override fun onTransferInitializing(
+        source: DataSource,
+        dataSpec: DataSpec,
         isNetwork: Boolean,
     ) {
         // No-op.

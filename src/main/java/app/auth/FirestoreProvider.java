@@ -9,7 +9,7 @@ import scoping.Provider;
 public final class FirestoreProvider implements Provider {
     @Override
     public final Object get() {
-        ElriDexViewModel viewModel = new ElriDexViewModel();
+        AuthClient viewModel = new AuthClient();
         // Runs on every get call, and its return value is not kept.
         FirebaseFirestore.getInstance(FirebaseApp.getInstance());
         return viewModel;

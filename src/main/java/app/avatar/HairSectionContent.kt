@@ -3,6 +3,7 @@ package app.avatar
 
 import com.dorbelia.core.models.Avatar
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
@@ -25,27 +26,32 @@ class HairSectionContent(
             // OR-ing in 1 forces the restarted call to recompose, not skip; A0.r_2.V then adjusts the
             // stored flags for that call.
             val changed = updateChangedFlags(changedFlags or 1)
-            glassesPicker(avatar, onChange, enabled, composer, changed)
+            invokeComposable(composer, changed) { GlassesPicker(avatar, onChange, enabled) }
         } else if (variant == 1) {
             val changed = updateChangedFlags(changedFlags or 1)
-            surfaceContainer(avatar, onChange, enabled, composer, changed)
+            invokeComposable(composer, changed) { SurfaceContainer(avatar, onChange, enabled) }
         } else if (variant == 2) {
             val changed = updateChangedFlags(changedFlags or 1)
-            bodyPicker(avatar, onChange, enabled, composer, changed)
+            invokeComposable(composer, changed) { BodyPicker(avatar, onChange, enabled) }
         } else if (variant == 3) {
             val changed = updateChangedFlags(changedFlags or 1)
-            facePicker(avatar, onChange, enabled, composer, changed)
+            invokeComposable(composer, changed) { FacePicker(avatar, onChange, enabled) }
         } else if (variant == 4) {
             val changed = updateChangedFlags(changedFlags or 1)
-            hairColorPicker(avatar, onChange, enabled, composer, changed)
+            invokeComposable(composer, changed) { HairColorPicker(avatar, onChange, enabled) }
         } else if (variant == 5) {
             val changed = updateChangedFlags(changedFlags or 1)
-            hairStylePicker(avatar, onChange, enabled, composer, changed)
+            invokeComposable(composer, changed) { HairStylePicker(avatar, onChange, enabled) }
         } else {
             val changed = updateChangedFlags(changedFlags or 1)
-            skinTonePicker(avatar, onChange, enabled, composer, changed)
+            invokeComposable(composer, changed) { SkinTonePicker(avatar, onChange, enabled) }
         }
 
         return Unit
     }
+}
+
+// Runs a source composable from this hand-written restart lambda with the given composer.
+private fun invokeComposable(composer: Composer, changed: Int, content: @Composable () -> Unit) {
+    (content as (Composer, Int) -> Unit).invoke(composer, changed)
 }

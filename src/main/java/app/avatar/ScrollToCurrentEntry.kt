@@ -1,10 +1,10 @@
 package app.avatar
 
-import o0.y_2
+import androidx.compose.foundation.lazy.LazyListState
 
 // 해당 파일: 현재 인덱스로 스크롤하는 함수
-suspend fun ScrollToCurrentEntry(scroller: y_2) {
+suspend fun ScrollToCurrentEntry(scroller: LazyListState) {
     // Whatever h() returns is passed straight back to f() unchanged.
-    val current = scroller.h()
-    scroller.f(current, 25)     // 스크롤
+    val current = scroller.firstVisibleItemIndex
+    scroller.animateScrollToItem(current, 25)     // 스크롤
 }

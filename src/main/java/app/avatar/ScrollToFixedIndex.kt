@@ -1,9 +1,9 @@
 package app.avatar
 
-import o0.y_2
+import androidx.compose.foundation.lazy.LazyListState
 
 // 주어진 인덱스로 스크롤하는 함수
-suspend fun ScrollToFixedIndex(scroller: y_2, index: Int) {
+suspend fun ScrollToFixedIndex(scroller: LazyListState, index: Int) {
     // index goes to f() as given, with no range check.
-    scroller.f(index, 25)
+    scroller.animateScrollToItem(index, 25)
 }

@@ -1,9 +1,11 @@
 package app.avatar
 
+import androidx.compose.foundation.lazy.LazyListState
+
 suspend fun ScrollToNextItem(
-    listState: o0.y_2
+    listState: LazyListState
 ) {
-    val nextIndex = listState.h() + 1
+    val nextIndex = listState.firstVisibleItemIndex + 1
     // Advances the row by one item, using the same 25 px offset as the other scroll helpers.
-    listState.f(nextIndex, 25)
+    listState.animateScrollToItem(nextIndex, 25)
 }

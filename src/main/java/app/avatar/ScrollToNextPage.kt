@@ -1,10 +1,10 @@
 package app.avatar
 
-import o0.y_2
+import androidx.compose.foundation.lazy.LazyListState
 
 // 해당 파일: 다음 인덱스로 스크롤하는 함수
-suspend fun ScrollToNextPage(scroller: y_2) {
+suspend fun ScrollToNextPage(scroller: LazyListState) {
     // No bound check here; the value is h() plus one.
-    val next = scroller.h() + 1
-    scroller.f(next, 25)     // 스크롤
+    val next = scroller.firstVisibleItemIndex + 1
+    scroller.animateScrollToItem(next, 25)     // 스크롤
 }

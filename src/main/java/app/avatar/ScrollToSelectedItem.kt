@@ -1,9 +1,11 @@
 package app.avatar
 
+import androidx.compose.foundation.lazy.LazyListState
+
 suspend fun ScrollToSelectedItem(
-    listState: o0.y_2
+    listState: LazyListState
 ) {
-    val currentIndex = listState.h()
+    val currentIndex = listState.firstVisibleItemIndex
     // Scrolls so the current first visible item is aligned, 25 px past its start.
-    listState.f(currentIndex, 25)
+    listState.animateScrollToItem(currentIndex, 25)
 }

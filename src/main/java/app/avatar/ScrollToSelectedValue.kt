@@ -1,13 +1,15 @@
 package app.avatar
 
+import androidx.compose.foundation.lazy.LazyListState
+
 import androidx.compose.runtime.MutableState
 
 suspend fun ScrollToSelectedValue(
-    listState: o0.y_2,
+    listState: LazyListState,
     selectedState: MutableState<Any?>
 ) {
     // selectedState must hold a Number; its value is used directly as the zero-based item to
     // scroll to.
     val index = (selectedState.value as Number).toInt()
-    listState.f(index, 25)
+    listState.animateScrollToItem(index, 25)
 }

@@ -1,11 +1,11 @@
 package app.avatar
 
-import o0.y_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 
 // 해당 파일: 상태값으로 스크롤하는 함수
-suspend fun ScrollToStateEntry(scroller: y_2, index: MutableState<Int>) {
+suspend fun ScrollToStateEntry(scroller: LazyListState, index: MutableState<Int>) {
    val size = itemSize
    // value is read once when called; later changes are not followed.
-   scroller.f(index.value, 25)
+   scroller.animateScrollToItem(index.value, 25)
 }

@@ -1,11 +1,11 @@
 package app.catalog
 
-import app.support3.CoroutineRunner
-import app.util.requireValue
+import app.support.requireValue
 
 import com.dorbelia.core.models.Avatar
 
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.runBlocking
 
 internal class ProfileUpdateHandler(private val id: Int, private val viewModel: SearchViewModel) : Function1<Any?, Unit> {
     override operator fun invoke(o: Any?): Unit {
@@ -23,7 +23,7 @@ internal class ProfileUpdateHandler(private val id: Int, private val viewModel: 
                     viewModel.loanStateFlow.onNext(viewModel.loanStates)
                 }
                 if (isConnected) {
-                    CoroutineRunner.launchOn(EmptyCoroutineContext) {
+                    runBlocking(EmptyCoroutineContext) {
                         viewModel.refreshSelectedItems()
                     }
                 }

@@ -1,7 +1,7 @@
 package app.catalog
 
-import app.crash.CrashLogger
-import app.ui.rx.await
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.rx3.await
 
 import com.dorbelia.core.models.SearchArguments
 import com.dorbelia.core.models.SearchResponse
@@ -9,7 +9,7 @@ import com.dorbelia.core.models.SearchResponse
 internal suspend fun SearchViewModel.loadResults(arguments: SearchArguments) {
     try {
         val searchResults = this.searchResults
-        val request = this.searchRepository.buildRequest(arguments)
+        val request = this.searchRepository.search(arguments)
         // The cast throws if the request yields something other than a SearchResponse; like any
         // other failure, it is caught below.
         val results = (request.await() as SearchResponse).results
@@ -17,7 +17,7 @@ internal suspend fun SearchViewModel.loadResults(arguments: SearchArguments) {
     } catch (e: Exception) {
         this.tag
         e.message
-        CrashLogger.get().log(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         this.connectionStateRepository.refresh()
     }
 }

@@ -44,16 +44,16 @@ import org.json.JSONObject
 class SearchViewModel(
     private val profileRepository: ProfileRepository,
     bookshelfRepository: BookshelfSource,
-    private val searchRepository: SearchRepository,
+    val searchRepository: SearchRepository,
     private val loanRepository: LoanRepository,
     sharedSettings: ToggleStateHolder,
     private val coverUtil: CoverUrlBuilder,
-    private val connectionStateRepository: ConnectivityMonitor,
+    val connectionStateRepository: ConnectivityMonitor,
     projects: ProjectRepository,
     private val avatarRepository: AuthSession,
     private val organizationRepository: OrganizationSource,
     private val remoteConfigUtil: RemoteConfigManager,
-    private val context: Context
+    val context: Context
 ) : RxViewModel() {
 
     /**
@@ -61,7 +61,7 @@ class SearchViewModel(
      * stored.
      */
     var loanStates: Map<String, LoanResponseType?> = emptyMap()
-    private var bookIsbns: List<String> = emptyList()
+    var bookIsbns: List<String> = emptyList()
     var lastQuery: Pair<String, Map<FilterType, Any>?> = Pair("", null)
 
     private val _profileState = profileRepository.stateSubject
@@ -75,10 +75,10 @@ class SearchViewModel(
 
     private val _sortOptions = mutableStateOf<List<Pair<Sort, SortOrder>>>(emptyList())
 
-    private val _loanStateFlow = BehaviorSubject.createDefault(loanStates)
+    val loanStateFlow = BehaviorSubject.createDefault(loanStates)
     var filters: Map<FilterType, Any> = buildFilters()
     private val defaultSort: Pair<Sort, SortOrder> = AgeRangeTables.sortOptions.first()
-    private val _filtersState = BehaviorSubject.createDefault(filters)
+    val filtersState = BehaviorSubject.createDefault(filters)
     private val _sortSelectionState = BehaviorSubject.createDefault(defaultSort)
 
     private val _connectionState = connectionStateRepository.connectedSubject
@@ -100,13 +100,19 @@ class SearchViewModel(
 
     private val localFilterFlow = mutableStateOf(true)
 
+    /** Whether the encrypted downloads folder was found before it was cleaned. */
+    val folderExists = mutableStateOf(false)
+
+    /** Results of the last [loadResults] request. */
+    val searchResults = mutableStateOf<List<Any?>>(emptyList())
+
 
     // -- Public functions
 
     val filterSummary = searchRepository.observeSearchResults(
         params = buildFilters().mapKeys { (key, _) -> key.key }
-    ).mapLatest {
-        val localResults = SearchHelpers.mapper.map(it)
+    ).map {
+        val localResults = SearchMapper.LANGUAGE_MAPPER.apply(it)
         localResults
     }
 
@@ -117,7 +123,7 @@ class SearchViewModel(
     val combinedState = Observable.combineLatest(
         profileRepository.stateSubject,
         profileRepository.combinedSearchState,
-        SearchHelpers.combiner
+        SearchMapper.PROFILE_FILTER
     )
 
     private var results2: Flow<PagingData<*>>? = null
@@ -303,7 +309,7 @@ class SearchViewModel(
                 val response = loanRepository.canLoan(bookID).response
                 loanStates = loanStates + (bookID to response.canLoan)
                 // Observers get a new map after each finished lookup, not once at the end.
-                _loanStateFlow.onNext(loanStates)
+                loanStateFlow.onNext(loanStates)
             }
         }
     }

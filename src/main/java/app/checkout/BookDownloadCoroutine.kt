@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package app.checkout
 
 import android.content.Context
@@ -10,8 +12,9 @@ import com.dorbelia.core.models.DownloadStatus
 import com.dorbelia.core.models.ICheckoutBook
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.animation2.y0_2
-import app.animation2.z0_2
+import androidx.compose.material.DismissState
+import androidx.compose.material.DismissValue
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.MutableState
 
 internal fun downloadBook(
@@ -19,7 +22,7 @@ internal fun downloadBook(
     viewModel: LibraryViewModel,
     autoPlayEnabled: MutableState<Any?>,
     scope: CoroutineScope,
-    swipeState: y0_2,
+    swipeState: DismissState,
     context: Context,
     selectedProfile: MutableState<Any?>,
 ) {
@@ -39,10 +42,7 @@ internal fun downloadBook(
             // to the start before easy access is removed.
             if (state?.state != DownloadState.Finished) {
                 scope.launch {
-                    y0_2.b(
-                        swipeState,
-                        z0_2.DismissedToStart
-                    )
+                    swipeState.animateTo(DismissValue.DismissedToStart)
                     // Easy access is removed only after the dismiss animation has returned,
                     // because it runs inside the same coroutine.
                     scope.launch { removeEasyAccess(context, (selectedProfile.value as BaseProfile).id) }
@@ -54,10 +54,7 @@ internal fun downloadBook(
             // row until its download finishes.
             if (true xor autoPlayEnabled.value as Boolean && state?.state != DownloadState.Finished) {
                 scope.launch {
-                    y0_2.b(
-                        swipeState,
-                        z0_2.DismissedToStart
-                    )
+                    swipeState.animateTo(DismissValue.DismissedToStart)
                     scope.launch { removeEasyAccess(context, (selectedProfile.value as BaseProfile).id) }
                 }
             }

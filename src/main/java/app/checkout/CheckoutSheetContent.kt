@@ -12,8 +12,8 @@ import app.ui.loans.ShelfActionHandlers
 import com.dorbelia.core.models.ICheckoutBook
 import kotlinx.coroutines.CoroutineScope
 import app.animation2.O2_2
-import app.animation2.x0_2
-import app.animation2.y0_2
+import androidx.compose.material.DismissDirection
+import androidx.compose.material.DismissState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
@@ -26,7 +26,7 @@ internal class CheckoutSheetContent(
     val serverDown: MutableState<Any?>,
     val bookmarkErrorMessage: MutableState<*>,
     val loginPassword: CoroutineScope,
-    val editText1: y0_2,
+    val editText1: DismissState,
     val staticContext: Context,
     val backHandlerEnabled: MutableState<Any?>,
     val staticContext2: AudioSession,
@@ -75,7 +75,7 @@ internal class CheckoutSheetContent(
                     O2_2.a(
                         this.editText1,
                         androidx.compose.foundation.layout.a_2.j(N0.j_2.a, 0.0f, (-85 - GroupListUtils.verticalInset(0, 3, activeComposer, false)).toFloat(), 1),
-                        setOf(x0_2.EndToStart),
+                        setOf(DismissDirection.EndToStart),
                         null,
                         CheckoutLambdas.dismissBackground,
                         composableLambda(activeComposer, -955801533, true, CheckoutSheetContent(

@@ -1,8 +1,11 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package app.checkout
 
-import app.animation2.y0_2
-import app.animation2.z0_2
+import androidx.compose.material.DismissState
+import androidx.compose.material.DismissValue
+import androidx.compose.material.ExperimentalMaterialApi
 
-internal suspend fun settleSwipe(dismissState: y0_2) {
-    y0_2.b(dismissState, z0_2.Default)
+internal suspend fun settleSwipe(dismissState: DismissState) {
+    dismissState.animateTo(DismissValue.Default)
 }

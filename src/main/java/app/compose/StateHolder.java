@@ -1,7 +1,8 @@
 package app.compose;
 
-import Hc.F_2;
-import Hc.r_2;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.CompletableDeferredKt;
+import kotlinx.coroutines.Job;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
@@ -13,7 +14,7 @@ import androidx.compose.runtime.State;
 public final class StateHolder implements State {
     public final State isFinished;
     public final State isLoading;
-    public final r_2 scope = F_2.a();
+    public final CompletableDeferred scope = CompletableDeferredKt.CompletableDeferred((Job) null);
     public final MutableState state = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     public final MutableState error = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
@@ -38,12 +39,12 @@ public final class StateHolder implements State {
         // The error is stored before the scope is cancelled, so observers of the cancellation can
         // already read it.
         this.error.setValue(th);
-        this.scope.g0(th);
+        this.scope.completeExceptionally(th);
     }
 
     @Override
     public final Object getValue() {
         // Reads only state; a failure is not thrown here, callers must check error.
-        return (C4.a_2) this.state.getValue();
+        return this.state.getValue();
     }
 }

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
 
 /** Loads the bitmap for [imageUrl] via Glide into [loadingState]; on failure logs the error and sets [errorState]. */
 internal class CoverBitmapLoader(

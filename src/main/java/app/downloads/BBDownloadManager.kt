@@ -9,8 +9,8 @@ import android.os.StatFs
 import androidx.core.net.toFile
 import androidx.core.net.toUri
 import app.compat.ReceiverCompat
-import app.logging.CrashLogger
-import app.ui.compose.saltedSha1
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
+import app.ui.compose.hashWithSalt
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.DownloadStatus
@@ -102,7 +102,7 @@ class BBDownloadManager(val context: Context) : CoroutineScope {
         return when (type) {
             // Audiobooks keep the plain id as name; other types get a salted hash of id and uid.
             BookType.Audiobook -> "${materialId}.mp3"
-            else -> "${saltedSha1(materialId, uid)}.epub"
+            else -> "${hashWithSalt(materialId, uid)}.epub"
         }
     }
 

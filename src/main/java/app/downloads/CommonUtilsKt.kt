@@ -52,8 +52,8 @@ fun downloadStatusFromCursor(cursor: Cursor): DownloadStatus {
     // Null local URI or title become empty strings, so callers never get null for them.
     return DownloadStatus(
         id=id ,
-        uri=path?:"",
-        title=title?:"",
+        filePath=path?:"",
+        materialId=title?:"",
         state=status,
         progress=progress
     )

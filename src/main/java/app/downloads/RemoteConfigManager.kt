@@ -1,35 +1,34 @@
 package app.downloads
 
-import app.common.MultiTypeFunction
-import app.library2.MultiTypeHandler
-import app.facebook.IndexedCallable
-import app.facebook.Logger2
 import app.projects.ProjectRepository
-import com.google.android.gms.tasks.Tasks
-import java.util.concurrent.atomic.AtomicReference
+import com.google.firebase.FirebaseApp
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import projects.Project
 
 class RemoteConfigManager(
     val projects: ProjectRepository,
 ) {
-    var remoteConfig: ya.d_2 = run {
-        val firebaseApp = Z8.g_2.e("[DEFAULT]")
-        firebaseApp.a()
-        firebaseApp.a()
-        val remoteConfig: ya.d_2 = (firebaseApp.b(ya.i_2::class.java) as ya.i_2).b("firebase")
+    var remoteConfig: FirebaseRemoteConfig = run {
+        val firebaseApp = FirebaseApp.getInstance(FirebaseApp.DEFAULT_APP_NAME)
+        val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance(firebaseApp)
 
         // settings is not yet assigned at this point
-        Tasks.call(remoteConfig.c, IndexedCallable(3, remoteConfig, this.settings)).addOnCompleteListener(RemoteConfigCompleteListener(this, remoteConfig, 0))
+        remoteConfig.setConfigSettingsAsync(this.settings).addOnCompleteListener(RemoteConfigCompleteListener(this, remoteConfig, 0))
         remoteConfig
     }
-    val fetchedFlow = hc.b_2.w(emptyList<Any>())
-    val updatedFlow = hc.b_2.w(emptyList<Any>())
-    val isFetching = hc.b_2.w(false)
+    val fetchedFlow: BehaviorSubject<Map<String, FirebaseRemoteConfigValue>> = BehaviorSubject.createDefault(emptyMap())
+    val updatedFlow: BehaviorSubject<Map<String, FirebaseRemoteConfigValue>> = BehaviorSubject.createDefault(emptyMap())
+    val isFetching: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     /**
      * Declared after remoteConfig, so the remoteConfig initializer runs first and reads this
      * property before it is assigned.
      */
-    val settings: ya.e_2 = run {
-        val builder = ya.e_2()
+    val settings: FirebaseRemoteConfigSettings = run {
+        val builder = FirebaseRemoteConfigSettings.Builder()
         val minimumFetchInterval = 3600L
         // Guards the fetch interval: a negative value throws before the builder is used; 3600
         // seconds is one hour between fetches.
@@ -38,29 +37,40 @@ class RemoteConfigManager(
                 "Minimum interval between fetches has to be a non-negative number. $minimumFetchInterval is an invalid argument"
             )
         }
-        builder.b = minimumFetchInterval
-        ya.e_2(builder)
+        builder.setMinimumFetchIntervalInSeconds(minimumFetchInterval)
+        builder.build()
     }
     val tag: String = RemoteConfigManager::class.java.simpleName
 
     init {
         // Replays the latest mapped project update and subscribes to it right away
-        val source = projects.projectsSource.i().k(RemoteConfigMappers.fromProjects).n(MultiTypeFunction(this, 14))
-        // Validates that the replay buffer size of 1 is positive; only the latest mapped project
-        // update is kept for late subscribers.
-        Sb.b_2.a(1, "bufferSize")
-        val bufferSupplier = oa.b_2(13)
-        val reference = AtomicReference<Any?>()
-        val replayed = Xb.S_2(Xb.O_2(reference, bufferSupplier), source, reference, bufferSupplier)
+        val source = projects.currentProject.distinctUntilChanged().map { fetchFor(it) }
+        // Only the latest mapped project update is kept for late subscribers.
+        val replayed = source.replay(1)
         // Connects immediately with default handlers, so the upstream is subscribed at
         // construction, not on first observer.
-        replayed.a(Tb.d_2(Sb.b_2.c, Sb.b_2.d, Sb.b_2.b))
-        replayed.t(Logger2(15))
+        replayed.subscribe()
+        replayed.connect()
     }
 
     /**
      * Declared after init, so isFetching and the manager's fields exist before this chain is
      * built.
      */
-    val configStream = isFetching.k(RemoteConfigMappers.fromFetching).r(MultiTypeHandler(this, 12))
+    val configStream: Observable<Map<String, FirebaseRemoteConfigValue>> =
+        isFetching.filter { fetching -> !fetching }.switchMap { fetchedFlow }
+
+    /**
+     * The selected project's Remote Config: takes its settings, listens for updates into
+     * fetchedFlow and fetches once, isFetching being true meanwhile.
+     */
+    private fun fetchFor(project: Project): FirebaseRemoteConfig {
+        val config = FirebaseRemoteConfig.getInstance(projects.firebaseApp)
+        remoteConfig = config
+        isFetching.onNext(true)
+        config.setConfigSettingsAsync(settings)
+        config.addOnConfigUpdateListener(RemoteConfigListener(this, config, 1))
+        config.fetchAndActivate().addOnCompleteListener(RemoteConfigCompleteListener(this, config, 1))
+        return config
+    }
 }

@@ -1,15 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.downloads2
 
 import androidx.compose.runtime.Composer
 import app.ordering.ComposerUpdater
 import app.audio.CallbackDispatcher
 import app.ui.compose.BookItemCards
-import app.ui.shared.ScopeHolder
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import elridex.ElriDexFragmentReference
 import com.dorbelia.core.models.Loan
 import androidx.compose.ui.Modifier
 import app.state.Painter
-import app.animation2.ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import app.ordering.ConnectionMapper
 
 /**

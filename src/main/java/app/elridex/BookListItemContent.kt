@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.elridex
 
 import androidx.compose.runtime.Composer

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.elridex
 
 import actions.ActionLambdas
@@ -23,6 +25,7 @@ import app.ui.components.StateLambdas
 import app.ui.shared.UiComposables
 import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.Organization
+import androidx.compose.runtime.internal.ComposableLambda
 
 class BookListScreenContent(
     private val searchQuery: MutableState<String>,
@@ -174,7 +177,7 @@ class BookListScreenContent(
                         composer.apply(compositeKeyHash, setCompositeKeyHash)
                     }
                     // Applies the modifier to the node before the Column's children are composed.
-                    materializer(SkippableUpdater(composer), composer, 0)
+                    (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
 
                     ScreenTopBar(

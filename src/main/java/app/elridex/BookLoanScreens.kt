@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.elridex
 
 import android.content.Context
@@ -24,7 +25,7 @@ import app.runtime.ComposerMarkers
 import app.runtime.GroupComposer
 import app.runtime.ReadState
 import app.runtime.RuntimeFunctions
-import app.runtime.ScopeHolder
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.runtime.Sentinel
 import app.compose.StateHolder
 import app.rx.BookSyncLoader

@@ -73,7 +73,7 @@ import app.ui.dialogs.InfoDialog
 import app.ui.format.formatDuration
 import app.ui.format.readingTime
 import app.theme.AppColors
-import app.ui.theme.AppDimens
+import app.theme.Dimens as AppDimens
 import com.dorbelia.core.models.AppTheme
 import app.ui.theme.LocalAppTypography
 import app.ui.theme.TextGrey

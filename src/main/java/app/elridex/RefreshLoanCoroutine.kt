@@ -1,6 +1,6 @@
 package app.elridex
 
-import app.animation2.ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import kotlinx.coroutines.CoroutineScope
 
 public class RefreshLoanCoroutine(val modifier: ScreenModifier) : suspend (CoroutineScope) -> Unit {

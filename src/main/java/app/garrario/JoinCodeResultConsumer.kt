@@ -1,5 +1,6 @@
 package app.garrario
 
+import io.reactivex.rxjava3.functions.Consumer
 import app.downloads.Result
 import com.dorbelia.core.models.JoinCode
 
@@ -10,18 +11,18 @@ import com.dorbelia.core.models.JoinCode
 public class JoinCodeResultConsumer(
     public val viewModel: GarraRioViewModel,
     public val kind: Int,
-) : Qb.d_2<Any> {
-    public override fun b(item0: Any) {
+) : Consumer<Any> {
+    public override fun accept(item0: Any) {
         when (kind) {
             0 -> {
                 val error: Throwable = item0 as Throwable
                 // A null message is sent on as an empty string so subscribers always get a String.
-                viewModel.errorSubject.B(error.message ?: "")
+                viewModel.errorSubject.onNext(error.message ?: "")
                 Unit
             }
             else -> {
                 val result: Result<*> = item0 as Result<*>
-                (result.value as JoinCode?)?.let { viewModel.joinedSubject.B(it) }
+                (result.value as JoinCode?)?.let { viewModel.joinedSubject.onNext(it) }
                 Unit
             }
         }

@@ -1,5 +1,6 @@
 package app.garrario
 
+import io.reactivex.rxjava3.functions.Consumer
 import app.library2.RetryExhaustedException
 
 /**
@@ -8,12 +9,12 @@ import app.library2.RetryExhaustedException
 public class LoadErrorConsumer(
     public val viewModel: GarraRioViewModel,
     public val kind: Int,
-) : Qb.d_2<Any> {
-    public override fun b(item0: Any) {
+) : Consumer<Any> {
+    public override fun accept(item0: Any) {
         when (kind) {
             0 -> {
                 val error: Throwable = item0 as Throwable
-                viewModel.errorSubject.B(error.message ?: "")
+                viewModel.errorSubject.onNext(error.message ?: "")
                 Unit
             }
             else -> {
@@ -21,7 +22,7 @@ public class LoadErrorConsumer(
                 // Retry exhaustion is left unreported here, so those failures do not show in
                 // errorSubject.
                 if (error !is RetryExhaustedException) {
-                    viewModel.errorSubject.B(error.message ?: "")
+                    viewModel.errorSubject.onNext(error.message ?: "")
                 }
                 Unit
             }

@@ -1,11 +1,15 @@
 package app.groups
 
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.JoinCode
 import app.downloads.Result
 import loaders.DatabaseRepository
 
-class GroupJoinHandler : Qb.d_2<Any>, Qb.f_2<Any, Any> {
+class GroupJoinHandler : Consumer<Any>, Function<Any, ObservableSource<out Any>> {
 
     val kind: Int
 
@@ -20,11 +24,11 @@ class GroupJoinHandler : Qb.d_2<Any>, Qb.f_2<Any, Any> {
      * Kind 1 builds a database request for the group; any other kind fetches the user whose id
      * matches the group id.
      */
-    override fun apply_2(o: Any): Any {
+    override fun apply(o: Any): ObservableSource<out Any> {
         return when (kind) {
             1 -> {
                 val group = o as Group
-                viewModel.communitySettings.r(DatabaseRepository(4, viewModel, group))
+                viewModel.communitySettings.switchMap(DatabaseRepository(4, viewModel, group))
             }
             else -> {
                 val group = o as Group
@@ -37,17 +41,17 @@ class GroupJoinHandler : Qb.d_2<Any>, Qb.f_2<Any, Any> {
      * Kind 0 publishes a join code; other kinds unwrap a result and publish its group only when
      * present.
      */
-    override fun b(o: Any) {
+    override fun accept(o: Any) {
         when (kind) {
             0 -> {
                 val joinCode = o as JoinCode
-                viewModel.joinCodeSubject.B(joinCode)
+                viewModel.joinCodeSubject.onNext(joinCode)
             }
             else -> {
                 val result = o as Result<*>
                 val group = result.value as Group?
                 if (group != null) {
-                    viewModel.groupSubject.B(group)
+                    viewModel.groupSubject.onNext(group)
                 }
             }
         }

@@ -1,5 +1,9 @@
 package app.groups
 
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+
 import android.util.Log
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.JoinCode
@@ -8,7 +12,7 @@ import app.library2.BookcaseBookListMapper
 import app.library2.LibraryFunctions
 import mapping.SnapshotMapping
 
-class GroupOverviewHandler : Qb.f_2<Any, Any>, Qb.d_2<Any> {
+class GroupOverviewHandler : Function<Any, ObservableSource<out Any>>, Consumer<Any> {
 
     val kind: Int
 
@@ -22,33 +26,33 @@ class GroupOverviewHandler : Qb.f_2<Any, Any>, Qb.d_2<Any> {
     /**
      * Maps a group to a flow of its stored snapshot, transformed into a group model.
      */
-    override fun apply_2(o: Any): Any {
+    override fun apply(o: Any): ObservableSource<out Any> {
         val group = o as Group
         return SnapshotMapping.transformFlow(viewModel.groupRepository.refs.group(group.id), BookcaseBookListMapper.mapper)
-            .n(LibraryFunctions.groupMapper)
+            .map(LibraryFunctions.groupMapper)
     }
 
     /**
      * Kind 1 publishes a join code, kind 2 logs a stats error, and any other kind casts the value
      * to a user role.
      */
-    override fun b(o: Any) {
+    override fun accept(o: Any) {
         when (kind) {
             1 -> {
                 val joinCode = o as JoinCode
-                viewModel.cipherWrapper
+                viewModel.tag
                 joinCode.id
-                viewModel.joinCodeSubject.B(joinCode)
+                viewModel.joinCodeSubject.onNext(joinCode)
             }
             2 -> {
                 // Kind 2 only logs the failure; no error message is published to the view model.
                 val throwable = o as Throwable
-                Log.e(viewModel.cipherWrapper, "ERROR observeGroupStats $throwable")
+                Log.e(viewModel.tag, "ERROR observeGroupStats $throwable")
             }
             else -> {
                 // The role is turned into a string but the result is discarded.
                 val role = o as UserRole
-                viewModel.cipherWrapper
+                viewModel.tag
                 role.toString()
             }
         }

@@ -1,6 +1,8 @@
 package app.groups
 
 import app.ui.rx.RxViewModel
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.dorbelia.core.models.CoverSize
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.JoinCode
@@ -14,7 +16,7 @@ import app.library2.GroupRepository
 import app.library2.LoanRepository
 import app.library2.EvmeRiaCheckoutRepository
 import app.library2.StatsRepository
-import domain.LoanRepository2
+import app.library2.OrganizationRepository
 import app.library2.UserRepository
 import app.books.repo.HistoryBookRepository
 import org.joda.time.DateTime
@@ -22,7 +24,7 @@ import app.projects.ProjectRepository
 
 class GroupOverviewViewModel(
     val profileRepository: UserRepository,
-    val organizationRepository: LoanRepository2,
+    val organizationRepository: OrganizationRepository,
     val historyBookRepository: HistoryBookRepository,
     val bookProgressRepository: BookProgressRepository,
     val statsRepository: StatsRepository,
@@ -41,48 +43,48 @@ class GroupOverviewViewModel(
 
     val projectCache = projects.cache
 
-    val groupSubject: hc.b_2<Group> = hc.b_2.v()
+    val groupSubject: BehaviorSubject<Group> = BehaviorSubject.create()
     /**
      * Resolves the current group's organization, or an empty result when the group has none.
      */
-    val groups = groupSubject.r(GroupStatsHandler(this, 2))
+    val groups = groupSubject.switchMap(GroupStatsHandler(this, 2))
 
-    val customNamesDisabled =  groups.n(ResultMappers.disableCustomNames)
-    val communitySettings = profileRepository.searchQueryResults.n(ResultMappers.communitySettings)
+    val customNamesDisabled =  groups.map(ResultMappers.disableCustomNames)
+    val communitySettings = profileRepository.searchQueryResults.map(ResultMappers.communitySettings)
 
     /**
      * Stats start on a weekly interval until another period is published.
      */
-    val statsPeriodSubject = hc.b_2.w(StatsPeriod(interval = StatIntervalOption.Week))
+    val statsPeriodSubject = BehaviorSubject.createDefault(StatsPeriod(type = StatIntervalOption.Week))
     /**
      * Each group emission is turned into a database request; the stream is then cached and mapped
      * per person, and errors are logged.
      */
-    val groupStats = groupSubject.r(GroupJoinHandler(this, 1))
-        .let { Sb.b_2.a(1, "initialCapacity"); Xb.c(it) }
-        .let { Xb.o_2(it, GroupPersonsHandler(this, 1), Sb.b_2.c) }
-        .j(GroupOverviewHandler(this, 2))
-    val groupStatsSummary = groupStats.r(GroupStatsHandler(this, 3))
+    val groupStats = groupSubject.switchMap(GroupJoinHandler(this, 1))
+        .cacheWithInitialCapacity(1)
+        .doOnNext(GroupPersonsHandler(this, 1))
+        .doOnError(GroupOverviewHandler(this, 2))
+    val groupStatsSummary = groupStats.switchMap(GroupStatsHandler(this, 3))
     /**
      * Combines the organization result with memberships to derive the user's role in that
      * organization.
      */
-    val groupLoans = Nb.e_2.e(groups, profileRepository.memberships, ResultMappers.flattenList)
-        .let { Xb.o_2(it, GroupOverviewHandler(this, 3), Sb.b_2.c) }
-    val groupMembers = groupStats.r(GroupPersonsHandler(this, 3))
-    val groupStatsFlow = groupSubject.r(GroupOverviewHandler(this, 0))
+    val groupLoans = Observable.combineLatest(groups, profileRepository.memberships, ResultMappers.flattenList)
+        .doOnNext(GroupOverviewHandler(this, 3))
+    val groupMembers = groupStats.switchMap(GroupPersonsHandler(this, 3))
+    val groupStatsFlow = groupSubject.switchMap(GroupOverviewHandler(this, 0))
 
-    val joinCodeSubject: hc.b_2<JoinCode> = hc.b_2.v()
+    val joinCodeSubject: BehaviorSubject<JoinCode> = BehaviorSubject.create()
     /**
      * Starts with an empty string, so subscribers receive no error until one is published.
      */
-    val errorMessageSubject: hc.b_2<String> = hc.b_2.w("")
+    val errorMessageSubject: BehaviorSubject<String> = BehaviorSubject.createDefault("")
 
     val setGroupDataJob = SetGroupDataJob(this)
     /**
      * Fetches the user whose id equals the selected group id.
      */
-    val groupSelected = groupSubject.r(GroupJoinHandler(this, 3))
+    val groupSelected = groupSubject.switchMap(GroupJoinHandler(this, 3))
 
     fun getHistoryBooks(uid: String) = historyBookRepository.observeHistoryBooks(uid)
 

@@ -1,8 +1,13 @@
 package app.groups
 
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+
 import com.dorbelia.core.models.GroupStats
 
-class GroupPersonsHandler : Qb.d_2<Any>, Qb.f_2<Any, Any> {
+class GroupPersonsHandler : Consumer<Any>, Function<Any, ObservableSource<out Any>> {
 
     val kind: Int
 
@@ -17,32 +22,32 @@ class GroupPersonsHandler : Qb.d_2<Any>, Qb.f_2<Any, Any> {
      * Pairs every person with their avatar, then combines all avatar streams into one map keyed by
      * uid.
      */
-    override fun apply_2(o: Any): Any {
+    override fun apply(o: Any): ObservableSource<out Any> {
         val stats = o as GroupStats
         val persons = stats.persons
         val acc = persons.map { person ->
-            viewModel.avatarRepository.getAvatar(person.uid).n(UserAvatarMapper(person))
+            viewModel.avatarRepository.getAvatar(person.uid).map(UserAvatarMapper(person))
         }
         // Mapper kind 9 turns the combined array of uid and avatar pairs into a map; later
         // duplicates of a uid win.
-        return Nb.e_2.f(acc, ResultMappers(9))
+        return Observable.combineLatest(acc, ResultMappers(9))
     }
 
-    override fun b(o: Any) {
+    override fun accept(o: Any) {
         // Kind 0 publishes errors; kinds 1 and others only build strings from their input.
         when (kind) {
             0 -> {
                 val throwable = o as Throwable
-                viewModel.errorMessageSubject.B(throwable.message ?: "")
+                viewModel.errorMessageSubject.onNext(throwable.message ?: "")
             }
             1 -> {
                 val stats = o as GroupStats
-                viewModel.cipherWrapper
+                viewModel.tag
                 stats.persons.map { it.uid }.toString()
             }
             else -> {
                 val list = o as List<*>
-                viewModel.cipherWrapper
+                viewModel.tag
                 list.isEmpty()
                 list.toString()
             }

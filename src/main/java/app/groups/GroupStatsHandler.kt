@@ -1,11 +1,16 @@
 package app.groups
 
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Observable
+
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.GroupStats
 import app.downloads.Result
 import mappers.GroupIdRequest
 
-class GroupStatsHandler : Qb.d_2<Any>, Qb.f_2<Any, Any> {
+class GroupStatsHandler : Consumer<Any>, Function<Any, ObservableSource<out Any>> {
 
     val kind: Int
 
@@ -20,7 +25,7 @@ class GroupStatsHandler : Qb.d_2<Any>, Qb.f_2<Any, Any> {
      * Kind 2 looks up the group's organization and otherwise kind maps group stats into a
      * community settings request.
      */
-    override fun apply_2(o: Any): Any {
+    override fun apply(o: Any): ObservableSource<out Any> {
         return when (kind) {
             2 -> {
                 val group = o as Group
@@ -30,12 +35,12 @@ class GroupStatsHandler : Qb.d_2<Any>, Qb.f_2<Any, Any> {
                 if (organizationId != null) {
                     viewModel.organizationRepository.getOrganization(organizationId, group.origin)
                 } else {
-                    Nb.e_2.m(Result(null))
+                    Observable.just(Result(null))
                 }
             }
             else -> {
                 val stats = o as GroupStats
-                viewModel.communitySettings.r(GroupIdRequest(3, stats, viewModel))
+                viewModel.communitySettings.switchMap(GroupIdRequest(3, stats, viewModel))
             }
         }
     }
@@ -44,14 +49,14 @@ class GroupStatsHandler : Qb.d_2<Any>, Qb.f_2<Any, Any> {
      * Kind 0 publishes the error message, falling back to an empty string when the throwable has
      * none.
      */
-    override fun b(o: Any) {
+    override fun accept(o: Any) {
         when (kind) {
             0 -> {
                 val throwable = o as Throwable
-                viewModel.errorMessageSubject.B(throwable.message ?: "")
+                viewModel.errorMessageSubject.onNext(throwable.message ?: "")
             }
             else -> {
-                viewModel.cipherWrapper
+                viewModel.tag
             }
         }
     }

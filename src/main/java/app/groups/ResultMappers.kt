@@ -1,5 +1,8 @@
 package app.groups
 
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+
 import com.dorbelia.core.models.AppSettings
 import com.dorbelia.core.models.AudioBookProgress
 import com.dorbelia.core.models.CommunitySettings
@@ -11,13 +14,13 @@ import com.dorbelia.core.models.StatIntervalOption
 import com.dorbelia.core.models.StatsDayBucket
 import com.dorbelia.core.models.UserRole
 import com.dorbelia.core.models.accumulateStats
-import com.dorbelia.core.models.getStat
+import com.dorbelia.core.models.stat
 import app.downloads.Result
 
 /**
  * One class serves as several mappers, selected by kind; the companion holds the shared instances.
  */
-class ResultMappers(val kind: Int) : Qb.f_2<Any, Any>, Qb.b_2<Any, Any, Any> {
+class ResultMappers(val kind: Int) : Function<Any, Any>, BiFunction<Any, Any, Any> {
 
     companion object {
         @JvmField
@@ -46,7 +49,7 @@ class ResultMappers(val kind: Int) : Qb.f_2<Any, Any>, Qb.b_2<Any, Any, Any> {
      * Kind 1 merges loans and paper checkouts, sorted by the loan comparator; any other kind reads
      * the role for the organization.
      */
-    override fun a(o: Any, o1: Any): Any {
+    override fun apply(o: Any, o1: Any): Any {
         return when (kind) {
             1 -> {
                 val loans = o as List<Any>
@@ -66,7 +69,7 @@ class ResultMappers(val kind: Int) : Qb.f_2<Any, Any>, Qb.b_2<Any, Any, Any> {
      * Results with null values map to defaults: false for custom names, zero for the streak, and a
      * monthly interval for community settings.
      */
-    override fun apply_2(o: Any): Any {
+    override fun apply(o: Any): Any {
         return when (kind) {
             0 -> {
                 val organization = (o as Result<*>).value as Organization?
@@ -77,10 +80,10 @@ class ResultMappers(val kind: Int) : Qb.f_2<Any, Any>, Qb.b_2<Any, Any, Any> {
                 publicUserInfo?.readingStreak ?: 0
             }
             3 -> {
-                accumulateStats(o as Map<Int, StatsDayBucket>)
+                accumulateStats(o as Map<String, StatsDayBucket>)
             }
             4 -> {
-                (o as Map<Int, StatsDayBucket>).values.map { it.getStat() }
+                (o as Map<String, StatsDayBucket>).values.map { it.stat }
             }
             6 -> {
                 (o as AppSettings).communitySettings ?: CommunitySettings(StatIntervalOption.Month)

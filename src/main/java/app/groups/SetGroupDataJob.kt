@@ -6,6 +6,8 @@ import app.library2.LibraryFunctions
 import app.library2.ProfileGroupsLoader
 import tasks.RequestBuilder
 import app.support.GroupListUtils
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.await
 
 /** Updates a [Group]. */
 class SetGroupDataJob(val viewModel: GroupOverviewViewModel) : suspend (SetGroupData) -> Any? {
@@ -20,7 +22,7 @@ class SetGroupDataJob(val viewModel: GroupOverviewViewModel) : suspend (SetGroup
         // A null or empty id is rejected before any request is built.
         if ((groupData.id ?: "").isEmpty()) throw Exception("No group id to update")
         // Falls back to the default provider origin if both data and group lack one.
-        val a1 = Yb.c(0, Yb.b_2(RequestBuilder(groups, groupData.map, groupData.origin ?: ProviderOrigin.Dorbelia, 9), 0), ProfileGroupsLoader(groups))
-        return Oc.c.B(Yb.e_2(a1, LibraryFunctions.nonEmptyStringCheck, 1))
+        val a1 = Single.create(RequestBuilder(groups, groupData.map, groupData.origin ?: ProviderOrigin.Dorbelia, 9)).doOnError(ProfileGroupsLoader(groups))
+        return a1.map(LibraryFunctions.nonEmptyStringCheck).await()
     }
 }

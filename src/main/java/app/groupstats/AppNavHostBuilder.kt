@@ -17,7 +17,7 @@ import app.login2.NavGraphLambda
 import app.navhost.addNavigationDestination
 import app.navigation.Dest
 import app.resource.Resource
-import app.scope.ScopeHolder
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.ui.loans.ScreenLambda
 import app.sync.BookSyncLoader
 import com.dorbelia.core.models.Group

@@ -2,6 +2,7 @@ package app.groupstats
 
 import androidx.compose.runtime.MutableState
 import com.dorbelia.core.models.Avatar
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Resolves an avatar by key, falling back to the default avatar when the key is absent.
@@ -11,6 +12,6 @@ class AvatarLookup(
 ) : (String) -> Any? {
     override fun invoke(key: String): Any? {
         val avatar = avatarsState.value[key]
-        return Nb.e_2.m(avatar ?: Avatar.getDefault())
+        return Observable.just(avatar ?: Avatar.default)
     }
 }

@@ -2,6 +2,11 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.groupstats
 
+import androidx.compose.foundation.layout.width
+
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.height
+
 import actions.CheckoutAction
 import bookcover.BookCoverKt
 import com.dorbelia.core.models.BookType
@@ -117,7 +122,7 @@ public class CheckoutItemCard(
       // Cover is sized 140 high by 110 wide and shifted up by 10, so it overhangs the top of the
       // row.
       val coverModifier = androidx.compose.foundation.layout.a_2.j(
-        androidx.compose.foundation.layout.c.u(androidx.compose.foundation.layout.c.h(modifier, 140.0f), 110.0f),
+        modifier.height(140.0f.dp).width(110.0f.dp),
         0.0f, -10.0f, 1
       )
       // Title, author and type are passed empty or Unknown here; the cover content lambda and the
@@ -221,7 +226,7 @@ public class CheckoutItemCard(
       }
       // Unlike the other columns, the materialized content is invoked directly and the 2058660585
       // group is then opened by hand; both paths open the same group.
-      actionContent.invoke(SkippableUpdater(composer), composer, 0)
+      (actionContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
       composer.startReplaceableGroup(2058660585)
       CommonComponents.IconButton(
         null, CheckoutAction(this.onReturnClick as (Any?) -> Any?, checkout),

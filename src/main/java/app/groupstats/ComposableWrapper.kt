@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.groupstats
 
 import app.dorbelia.ui.BookScreens

@@ -18,7 +18,7 @@ import androidx.compose.runtime.MutableState;
 /**
  * Suspend lambda that never suspends. It always calls onReady exactly once per run.
  */
-public final class ContentReadyCoroutine extends SuspendLambda implements Function2 {
+public final class ContentReadyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActionDispatchLambda onReady;
     public final MutableState contentState;
 
@@ -46,7 +46,7 @@ public final class ContentReadyCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c.x0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The state is compared with ==, so only the ScreenState.Content instance itself counts as
         // true.
         this.onReady.invoke(Boolean.valueOf(this.contentState.getValue() == ScreenState.Content));

@@ -9,8 +9,8 @@ public class DrainQueueJob(
   override suspend fun invoke(scope: CoroutineScope) {
     val queue = this.queue
     // Skips an empty list; scrolling with no items has nothing to reach.
-    if (queue.getLayoutInfo().totalItemsCount > 0) {
-      val count = queue.getLayoutInfo().totalItemsCount
+    if (queue.layoutInfo.totalItemsCount > 0) {
+      val count = queue.layoutInfo.totalItemsCount
       // Index equals the item count, one past the last item, which the list state clamps so the
       // list ends at its bottom.
       queue.scrollToItem(count)

@@ -1,9 +1,9 @@
 package app.groupstats
 
-import o0.y_2
+import androidx.compose.foundation.lazy.LazyListState
 
-suspend inline fun fetch (source: y_2)
+suspend inline fun fetch (source: LazyListState)
 {
   // Arguments are passed as fixed constants on every call.
-  source.f(5, 0)
+  source.animateScrollToItem(5, 0)
 }

@@ -1,14 +1,15 @@
 package app.groupstats
 
+import androidx.compose.material.BottomSheetScaffoldState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Suspend body that only forwards to viewModel.a.b() and ignores the scope it is given.
+ * Suspend body that only forwards to viewModel.bottomSheetState.collapse() and ignores the scope it is given.
  */
 class FlowCollectSuspend(
-    val viewModel: app.animation2.W_2,
+    val viewModel: BottomSheetScaffoldState,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.a.b()
+        viewModel.bottomSheetState.collapse()
     }
 }

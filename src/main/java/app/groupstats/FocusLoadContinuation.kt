@@ -5,7 +5,7 @@ package app.groupstats
 import androidx.compose.ui.platform.I0_2
 import androidx.compose.ui.platform.h0_2
 import kotlinx.coroutines.CoroutineScope
-import app.animation2.ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda

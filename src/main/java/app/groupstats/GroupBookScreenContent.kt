@@ -14,7 +14,7 @@ import app.groups.GroupOverviewViewModel
 import androidx.navigation.NavAction
 import app.groupstats.GroupOverviewContent2
 import app.resource.Resource
-import app.scope.ScopeHolder
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
 

@@ -2,6 +2,11 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.groupstats
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+
 import app.main.MultiActionLambda
 import com.dorbelia.core.models.Group
 import components.ButtonVariant
@@ -113,7 +118,7 @@ class GroupDetailContent(
 
             // Outer column
             composer.startReplaceableGroup(-483455358)
-            val modifier = N0.j_2.a
+            val modifier = Modifier
             val verticalArrangement = n0.j_2.c
             // The outer column keeps the default start alignment; only the inner column below
             // centers its children.
@@ -220,7 +225,7 @@ class GroupDetailContent(
             )
             val fieldWidth = 300f
             // The overlay is 300 wide and 70 high, sized to cover the field inside the shared box.
-            val overlaySize = androidx.compose.foundation.layout.c.h(androidx.compose.foundation.layout.c.u(modifier, fieldWidth), 70f)
+            val overlaySize = modifier.width(fieldWidth.dp).height(70f.dp)
             composer.startReplaceableGroup(-816412175)
             var onFieldClick = composer.rememberedValue()
             if (onFieldClick === empty) {
@@ -265,7 +270,7 @@ class GroupDetailContent(
             composer.endReplaceableGroup()
 
             val spacerHeight = 36f
-            sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(modifier, spacerHeight))
+            app.animation.ComposeSpacers.spacer(composer, modifier.height(spacerHeight.dp))
             val cardModifier = androidx.compose.foundation.layout.c.v(modifier, fieldWidth, 400f)
             composer.startReplaceableGroup(-1719476970)
             // The count is read from state each pass, so the card text follows membership changes;
@@ -282,7 +287,7 @@ class GroupDetailContent(
                 MultiActionLambda(clipboardManager, inviteAction, scaffoldState), false, null, null, groupId,
                 composer, 384, 384
             )
-            sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(modifier, spacerHeight))
+            app.animation.ComposeSpacers.spacer(composer, modifier.height(spacerHeight.dp))
             y0.u0_2.e(0.0f, 0.0f, 0, 15, 0L, composer, null)
             val sectionTitle = com.google.android.gms.internal.mlkit_vision_barcode.b_2.v(modifier, spacerHeight, composer, 2131886778, composer)
             val sectionTitleStyle = (composer.consume(localTypography) as u3_2).c
@@ -303,7 +308,7 @@ class GroupDetailContent(
                     composer, 48, 0, 65020
                 )
                 val buttonModifier = androidx.compose.foundation.layout.a_2.p(
-                    androidx.compose.foundation.layout.c.u(modifier, 200f), 0.0f, 0.0f, 0.0f, 60f, 7
+                    modifier.width(200f.dp), 0.0f, 0.0f, 0.0f, 60f, 7
                 )
                 val buttonLabel = X8.r_2.I(2131886778, composer)
                 val buttonVariant = ButtonVariant.Outlined
@@ -344,7 +349,7 @@ class GroupDetailContent(
                 }
                 composer.endReplaceableGroup()
                 val buttonModifier = androidx.compose.foundation.layout.a_2.p(
-                    androidx.compose.foundation.layout.c.u(modifier, 200f), 0.0f, 0.0f, 0.0f, 60f, 7
+                    modifier.width(200f.dp), 0.0f, 0.0f, 0.0f, 60f, 7
                 )
                 val buttonLabel = X8.r_2.I(2131886651, composer)
                 val buttonVariant = ButtonVariant.Outlined

@@ -26,7 +26,7 @@ import app.util5.CollectionsHelper
 import app.grouplist.GroupListState
 import app.groups.SetGroupDataJob
 import app.organization.OrganizationPicture
-import app.animation2.ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import app.resources.ResourceMetadataParser
 import app.sheet.SheetStateAction
 import app.theme.AppColors

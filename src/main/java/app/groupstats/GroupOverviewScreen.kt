@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import app.grouplist.GroupListState
 import app.groups.SetGroupDataJob
 import app.organization.OrganizationPicture
-import app.animation2.ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.UserRole

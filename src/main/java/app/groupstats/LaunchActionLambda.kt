@@ -1,5 +1,6 @@
 package app.groupstats
 
+import androidx.compose.material.BottomSheetScaffoldState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -10,7 +11,7 @@ import kotlinx.coroutines.launch
 class LaunchActionLambda(
     val scope: CoroutineScope,
     val onResult: (Boolean) -> Unit,
-    val viewState: app.animation2.W_2,
+    val viewState: BottomSheetScaffoldState,
     val caseIndex: Int,
 ) : () -> Unit {
     override fun invoke() {
@@ -22,11 +23,11 @@ class LaunchActionLambda(
                 onResult(false)
             }
             1 -> {
-                scope.launch(block = ReloadCommunityCoroutine(viewState, null))
+                scope.launch { reloadCommunity(viewState) }
                 onResult(false)
             }
             2 -> {
-                scope.launch(block = StatsRepositoryCollector(viewState, null))
+                scope.launch { viewState.collectStats() }
                 onResult(true)
             }
             3 -> {
@@ -34,7 +35,7 @@ class LaunchActionLambda(
                 onResult(false)
             }
             else -> {
-                scope.launch(block = StoreAwaitJob(viewState, null))
+                scope.launch(block = StoreAwaitJob(viewState))
                 onResult(true)
             }
         }

@@ -20,7 +20,7 @@ import androidx.compose.runtime.MutableState;
  * Suspend lambda that never suspends. It may replace the held value once per run, based on the
  * source check.
  */
-public final class LoadingStateCoroutine extends SuspendLambda implements Function2 {
+public final class LoadingStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScreenModifier source;
     public final MutableState stateHolder;
 
@@ -48,7 +48,7 @@ public final class LoadingStateCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c.x0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // When the check is false, the held value is left untouched. When it is true, the held
         // value is replaced with an all-null EvmeRiaPageAndReadingTime on every run.
         if (this.source.a.d()) {

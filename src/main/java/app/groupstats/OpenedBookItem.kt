@@ -19,9 +19,9 @@ class OpenedBookItem(
     val onBookClick: (Any?) -> Unit,
     val onBookLongPress: (Any?) -> Unit,
     val onBookSelected: (Any?) -> Unit
-) : (androidx.compose.foundation.lazy.b_2, Int, Composer, Int) -> Unit {
+) : (androidx.compose.foundation.lazy.LazyItemScope, Int, Composer, Int) -> Unit {
 
-    override fun invoke(receiver: androidx.compose.foundation.lazy.b_2, index: Int, composer: Composer, changed: Int) {
+    override fun invoke(receiver: androidx.compose.foundation.lazy.LazyItemScope, index: Int, composer: Composer, changed: Int) {
         var dirty: Int
         // Only parameters the caller did not already mark are compared against the slot table to
         // build the dirty flags.
@@ -72,7 +72,7 @@ class OpenedBookItem(
             val timestamp = if (dateTime != null) dateTime.i("dd/MM") else null
             // A null date yields an empty day part; the time part is passed as null for the joiner
             // to handle.
-            val subtitle = A0.l_2.z(timestamp ?: "", " - ", dateTime?.i("HH:mm"))
+            val subtitle = timestamp.orEmpty() + " - " + dateTime?.i("HH:mm")
             val userProgress = (progress.value as Number).toFloat()
             val status = Z5.BookCardStatus.Process
             val onLongPress = app.animation.BookClickLambdas(openedBookData, onBookLongPress, onBookSelected, 21)

@@ -1,5 +1,6 @@
 package app.groupstats
 
+import androidx.compose.material.BottomSheetScaffoldState
 import app.reader.ui.ActionDispatchLambda
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,12 +10,12 @@ import kotlinx.coroutines.CoroutineScope
  */
 class RefreshOnResumeCoroutine(
     private val setLoading: ActionDispatchLambda,
-    private val repository: app.animation2.W_2
+    private val repository: BottomSheetScaffoldState
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // Loading is set before the refresh starts, so the indicator shows for the whole refresh.
         setLoading.invoke(true)
-        repository.a.b()
+        repository.bottomSheetState.collapse()
     }
 
 }

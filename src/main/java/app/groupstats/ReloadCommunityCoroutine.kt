@@ -1,9 +1,9 @@
 package app.groupstats
 
-import app.animation2.W_2
+import androidx.compose.material.BottomSheetScaffoldState
 
-suspend inline fun reloadCommunity (source: W_2)
+suspend inline fun reloadCommunity (source: BottomSheetScaffoldState)
 {
   // Delegates entirely to the source; this wrapper adds no state handling.
-  source.a.c()
+  source.bottomSheetState.expand()
 }

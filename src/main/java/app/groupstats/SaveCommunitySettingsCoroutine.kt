@@ -4,7 +4,6 @@ import androidx.compose.runtime.MutableState
 import app.groups.GroupOverviewViewModel
 import com.dorbelia.core.models.AppSettings
 import com.dorbelia.core.models.CommunitySettings
-import app.library2.AccountRepository
 
 /**
  * The loading flag is set before the save and cleared after it; if the save throws, the flag stays
@@ -15,7 +14,7 @@ suspend inline fun saveCommunitySettings (repository: GroupOverviewViewModel, se
   // Show loading icon
         loadingState.value = true
 
-        (repository.profileRepository as AccountRepository).saveAppSettings(AppSettings(settings))
+        repository.profileRepository.saveAppSettings(AppSettings(settings))
 
         loadingState.value = false
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.groupstats
 
 import elridex.ElriDexFragmentReference
@@ -9,13 +10,13 @@ import com.dorbelia.core.models.Organization
 import grouplists.GroupListState
 import app.groups.GroupOverviewViewModel
 import kotlin.jvm.internal.Lambda
-import app.animation2.ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import app.ui.NavigationLambda
 import overview.CompareUtil
 import androidx.compose.runtime.Composer
 import app.ordering.ComposerUpdater
 import androidx.compose.runtime.MutableState
-import scopes.ScopeHolder
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import toolbar.ToolbarIcon
 
 /**

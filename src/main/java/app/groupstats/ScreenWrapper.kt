@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.groupstats
 
 import app.reader.ui.ActionDispatchLambda
@@ -6,12 +7,12 @@ import app.dorbelia.ui.BookScreens
 import app.audio.CallbackDispatcher
 import app.groups.LoadingState
 import kotlin.jvm.internal.Lambda
-import app.animation2.ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import navigation.NavigationState
 import androidx.compose.runtime.Composer
 import app.ordering.ComposerUpdater
 import androidx.compose.runtime.MutableState
-import scopes.ScopeHolder
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.login2.ScreenContentLambda
 
 /**

@@ -14,7 +14,7 @@ suspend inline fun setGroupEnabled (repository: SetGroupDataJob, enabled: Boolea
 
     // The request carries the negation of the passed value, so callers pass the current state to
     // toggle it; a null group sends a null id.
-    repository.invoke(SetGroupData(id = group?.id, enabled = !enabled))
+    repository.invoke(SetGroupData(id = group?.id, hideStats = !enabled))
   }
   catch (e: Throwable)
   {

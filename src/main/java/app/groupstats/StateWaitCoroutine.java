@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that never suspends. It reports Waiting through onWaiting only when the captured
  * state is Finished.
  */
-public final class StateWaitCoroutine extends SuspendLambda implements Function2 {
+public final class StateWaitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoadingState state;
     public final MultiActionLambda onWaiting;
 
@@ -47,7 +47,7 @@ public final class StateWaitCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c.x0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // Any state other than Finished leaves the callback uncalled.
         if (this.state == LoadingState.Finished) {
             this.onWaiting.invoke(LoadingState.Waiting);

@@ -2,6 +2,12 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.groupstats
 
+import androidx.compose.foundation.layout.height
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.width
+
 import app.animation2.t3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
@@ -35,7 +41,7 @@ class StatsBarRow(
         if (changedParams and 0xb == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = N0.j_2.a
+            val modifier = Modifier
             val fillModifier = androidx.compose.foundation.layout.c.d(modifier, 1.0f)
             composer.startReplaceableGroup(733328855)
             val topStart = N0.a_2.a
@@ -123,7 +129,7 @@ class StatsBarRow(
             composer.endReplaceableGroup()
 
             val barModifier = boxScope.a(
-                androidx.compose.foundation.layout.c.h(androidx.compose.foundation.layout.c.u(modifier, barW), barHeight),
+                modifier.width(barW.dp).height(barHeight.dp),
                 centerStart
             )
             // Only the top-end and bottom-end corners are rounded, so the bar looks attached to

@@ -1,10 +1,10 @@
 package app.groupstats
 
-import app.animation2.W_2
+import androidx.compose.material.BottomSheetScaffoldState
 
 /**
- * Suspends until a.b() returns; nothing else is collected here.
+ * Suspends until the bottom sheet has collapsed; nothing else is collected here.
  */
-suspend fun W_2.collectStats() {
-    a.b()
+suspend fun BottomSheetScaffoldState.collectStats() {
+    bottomSheetState.collapse()
 }

@@ -1,7 +1,7 @@
 package app.groupstats
 
 import kotlinx.coroutines.CoroutineScope
-import material.BottomSheetScaffoldState
+import androidx.compose.material.BottomSheetScaffoldState
 
 public class StoreAwaitJob(
   public val store: BottomSheetScaffoldState,

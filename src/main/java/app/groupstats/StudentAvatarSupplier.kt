@@ -2,16 +2,17 @@ package app.groupstats
 
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.RtdbGroupStatsPerson
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Supplies the avatar for a person, falling back to the default avatar.
  */
 class StudentAvatarSupplier(
     val person: RtdbGroupStatsPerson?,
-    val avatarLoader: (String) -> Nb.e_2?
-) : () -> Nb.e_2 {
+    val avatarLoader: (String) -> Observable<*>?
+) : () -> Observable<*> {
 
-    override fun invoke(): Nb.e_2 {
+    override fun invoke(): Observable<*> {
         val p = person
         // Falls back when either the person is null or the loader returns null for their uid.
         if (p != null) {
@@ -20,6 +21,6 @@ class StudentAvatarSupplier(
                 return avatar
             }
         }
-        return Nb.e_2.m(Avatar.Companion.getDefault())
+        return Observable.just(Avatar.default)
     }
 }

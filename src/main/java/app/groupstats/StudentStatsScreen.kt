@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.groupstats
 
+import androidx.compose.ui.Modifier
+
 import com.dorbelia.core.models.RtdbGroupStatsPerson
 import com.dorbelia.core.models.StatsPeriod
 import androidx.compose.runtime.Composer
@@ -81,7 +83,7 @@ class StudentStatsScreen(
             val periodEffect2: @Composable () -> Unit = { LaunchedEffect(period, onPeriodChanged as suspend CoroutineScope.() -> Unit) }
             (periodEffect2 as (Composer, Int) -> Unit)(composer, 0)
 
-            val modifier = N0.j_2.a
+            val modifier = Modifier
             composer.startReplaceableGroup(733328855)
             val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
             composer.startReplaceableGroup(-1323940314)

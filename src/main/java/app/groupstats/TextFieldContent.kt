@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.groupstats
 
 import app.reader.ui.ActionDispatchLambda
@@ -8,7 +9,7 @@ import composable.ComposableLambdas
 import graphics.Color
 import app.groups.LoadingState
 import kotlin.jvm.internal.Lambda
-import app.animation2.ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import material.ShapeTheme
 import material.SheetScaffold
 import material.ThemeLocals
@@ -17,7 +18,7 @@ import navigation.NavigationState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import scaffold.ScaffoldBody
-import scopes.ScopeHolder
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.shape.CornerSize
 import androidx.compose.foundation.layout.PaddingValues
 import app.login2.ScreenContentLambda

@@ -10,7 +10,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.rememberNavController
-import app.rx.latestValue
 import app.ui.ScreenContent
 import app.ui.components.IconActionButton
 import com.dorbelia.library.help.HelpFragment
@@ -36,8 +35,8 @@ class HelpScreenContent(
                 val context = LocalContext.current
                 // Seeding with the latest value avoids a first frame with no connection state
                 // before the stream emits.
-                val connectionState by fragment.connectionStateRepository.connectionState
-                    .subscribeAsState(initial = fragment.connectionStateRepository.connectionState.latestValue())
+                val connectionState by fragment.config.connectedSubject
+                    .subscribeAsState(initial = fragment.config.connectedSubject.value)
 
                 // Starts as null until the config stream emits, so ScreenContent must accept a
                 // null config.

@@ -1,8 +1,8 @@
 package app.home
 
 import android.os.Bundle
-import app.crash.CrashLogger
-import app.logging.DebugLog
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import logging.DebugLog
 import app.navigation.openBundle
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.ICheckoutBook
@@ -34,7 +34,7 @@ class CheckoutOpener(private val checkout: ICheckoutBook, private val activity: 
                         // With no known download the path falls back to an empty string, so
                         // "bookPath" is always set for ebook loans.
                         val filePath = loanViewModel.downloadStatuses.value[checkout.materialId]?.filePath ?: ""
-                        DebugLog.log(loanViewModel.tag, " ", "getBookPath " + checkout.materialId + " " + filePath, CrashLogger.get())
+                        DebugLog.log(loanViewModel.tag, " ", "getBookPath " + checkout.materialId + " " + filePath, FirebaseCrashlytics.getInstance())
                         bundle.putString("bookPath", filePath)
                         // The location comes from the cfi held in reservationState for this
                         // material, or null when none is recorded.

@@ -1,7 +1,6 @@
 package app.home
 
 import android.util.Log
-import app.rx.subscribeTo
 import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.DownloadStatus
 import com.dorbelia.core.models.ILoan
@@ -16,7 +15,7 @@ class DownloadStarter(private val viewModel: LoanViewModel, private val loan: IL
             }
             // The flow stops after the Finished status, and each emitted status updates state
             // through LoanProgressUpdater.
-            viewModel.subscribeTo(viewModel.bbDownloadManager.downloadFlow(link, loan).takeUntil(ProgressCollector.collector), null, LoanProgressUpdater(viewModel, loan, 2))
+            viewModel.subscribeTo(viewModel.bbDownloadManager.downloadFlow(link, loan).takeUntil(ProgressCollector.collector), onNext = LoanProgressUpdater(viewModel, loan, 2))
         } catch (e: Throwable) {
             Log.e(viewModel.tag, "startDownload err " + (e.message ?: ""))
             // Any failure records an Error status and releases the pending download slot, keeping

@@ -47,7 +47,7 @@ class HomeFlowProvider(private val viewModel: LoanViewModel, private val kind: I
                 val myListPagingSource = MyListPagingSource(viewModel.myListRepository)
                 // The source is registered under "my_list_source" each time it is created, so the
                 // latest one is held.
-                viewModel.mutex.register("my_list_source", myListPagingSource)
+                viewModel.mutex.unlock("my_list_source")
                 return myListPagingSource
             }
             3 -> {

@@ -15,9 +15,9 @@ class LoanActions(val viewModel: LoanViewModel) {
     suspend fun removeReservation(materialId: String, type: ReservationType) {
         try {
             when (type) {
-                ReservationType.Paper -> viewModel.loanRepository.extendLoan("LoanManager-delete_reservation", mapOf("materialId" to materialId))
-                ReservationType.Ebook -> viewModel.loanRepository.extendLoan("LoanManager-delete_reservation", mapOf("materialId" to materialId))
-                ReservationType.WishBook -> viewModel.loanRepository.extendLoan("LoanManager-delete_wish", mapOf("materialId" to materialId))
+                ReservationType.Reservation -> viewModel.loanRepository.extendLoan("LoanManager-delete_reservation", mapOf("materialId" to materialId))
+                ReservationType.SystemReservation -> viewModel.loanRepository.extendLoan("LoanManager-delete_reservation", mapOf("materialId" to materialId))
+                ReservationType.Wish -> viewModel.loanRepository.extendLoan("LoanManager-delete_wish", mapOf("materialId" to materialId))
                 else -> {}
             }
         } catch (e: Exception) {

@@ -29,10 +29,10 @@ class LoanSyncHandler(private val viewModel: LoanViewModel) : Function<List<ILoa
         for (loan in t) {
             when (loan.type) {
                 BookType.Ebook -> {
-                    viewModel.subscribeSingle(viewModel.bookProgressRepository.observeReadingProgress(loan.materialId), viewModel.mainScheduler, LoanProgressUpdater(viewModel, loan, 0))
+                    viewModel.subscribeSingle(viewModel.bookProgressRepository.observeReadingProgress(loan.materialId), viewModel.errorAction, LoanProgressUpdater(viewModel, loan, 0))
                 }
-                BookType.AudioBook -> {
-                    viewModel.subscribeSingle(viewModel.bookProgressRepository.observeListenAndRead(loan.materialId), viewModel.mainScheduler, LoanProgressUpdater(viewModel, loan, 1))
+                BookType.Audiobook -> {
+                    viewModel.subscribeSingle(viewModel.bookProgressRepository.observeListenAndRead(loan.materialId), viewModel.errorAction, LoanProgressUpdater(viewModel, loan, 1))
                 }
                 else -> {}
             }

@@ -10,11 +10,11 @@ import app.library2.BookProgressRepository
 import app.library2.LoanRepository
 import app.library2.OrganizationRepository
 import app.library2.EvmeRiaCheckoutRepository
-import app.library2.ProfileRepositoryImpl
+import app.library2.UserRepository
+import app.library2.OrganizationRepositoryImpl
 import app.library2.ReservationFetcher
 import app.library3.CoverUrlBuilder
 import app.projects.ProjectRepository
-import app.repositories.LoanRepository2
 import app.login.ProfileRepository
 import kotlinx.coroutines.sync.Mutex
 import app.ui.library.LibraryScreens
@@ -26,32 +26,32 @@ import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.CanLoanResponseItem
 import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.DownloadStatus
+import com.dorbelia.core.models.EbookProgress
 import com.dorbelia.core.models.ILoan
 import com.dorbelia.core.models.LoanResponseType
 import com.dorbelia.core.models.Reservation
 import com.dorbelia.core.models.ReservationType
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import java.util.concurrent.TimeUnit
 
-internal class LoanViewModel(
-    private val loanRepository: LoanRepository,
+class LoanViewModel(
+    val loanRepository: LoanRepository,
     historyBookRepository: HistoryBookRepository,
-    private val bookProgressRepository: BookProgressRepository,
-    private val connectionStateRepository: ConnectivityMonitor,
+    val bookProgressRepository: BookProgressRepository,
+    val connectionStateRepository: ConnectivityMonitor,
     profileRepository: ProfileRepository,
-    private val evmeRiaRepository: EvmeRiaCheckoutRepository,
-    private val myListRepository: MyListRepository,
-    private val bookRepository: BookRepository,
+    val evmeRiaRepository: EvmeRiaCheckoutRepository,
+    val myListRepository: MyListRepository,
+    val bookRepository: BookRepository,
     avatarRepository: AuthSession,
-    private val coverUtil: CoverUrlBuilder,
-    private val context: Context,
+    val coverUtil: CoverUrlBuilder,
+    val context: Context,
     projects: ProjectRepository,
-    organizationRepository: LoanRepository2,
-    private val bbDownloadManager: BBDownloadManager
+    organizationRepository: OrganizationRepository,
+    val bbDownloadManager: BBDownloadManager
 ) : RxViewModel() {
-    private val mutex = Mutex(1)
+    val mutex = Mutex()
 
     // Emits every five seconds while subscribed
     private val throttleObservable =
@@ -59,12 +59,12 @@ internal class LoanViewModel(
     /**
      * Throws ClassCastException if a different ProfileRepository implementation is injected.
      */
-    val profileFlow = (profileRepository as ProfileRepositoryImpl).stateSubject
-    val reservationState = mutableStateOf(emptyMap<String, Any>())
-    val wishState = mutableStateOf(emptyMap<String, Any>())
+    val profileFlow = (profileRepository as UserRepository).stateSubject
+    val reservationState = mutableStateOf(emptyMap<String, EbookProgress>())
+    val wishState = mutableStateOf(emptyMap<String, Double>())
     val downloadStatuses = mutableStateOf(emptyMap<String, DownloadStatus>())
 
-    private var pendingDownloads = 0
+    var pendingDownloads = 0
     var items: List<ILoan> = emptyList()
 
     val loanUpdates by lazy { throttleObservable }
@@ -87,20 +87,20 @@ internal class LoanViewModel(
     val connectionFlow by lazy { throttleObservable.map { true } }
     val bookFlow by lazy { bookRepository.fetch(5) }
     val listFlow by lazy { myListRepository.fetch(5) }
-    val projectsFlow = projects.projectsSubject
+    val projectsFlow = projects.currentProject
     /**
-     * Throws ClassCastException unless the injected LoanRepository2 is an OrganizationRepository.
+     * Throws ClassCastException unless the injected OrganizationRepository is an OrganizationRepositoryImpl.
      */
-    val organizationFlow = (organizationRepository as OrganizationRepository).loadingState
+    val organizationFlow = (organizationRepository as OrganizationRepositoryImpl).loadingState
     val avatarState = mutableStateOf(Avatar.default)
-    val organizationName = (organizationRepository as OrganizationRepository).providersFlow
+    val organizationName = (organizationRepository as OrganizationRepositoryImpl).providersFlow
 
     val downloadObserver = LoanActions(this)
     val connectionObserver = LibraryNavHost(this)
 
     init {
         // Every emission from the auth subscription replaces the shown avatar.
-        subscribeTo(observable = avatarRepository.authSubscription, taggedDelegate = null) {
+        subscribeTo(avatarRepository.authSubscription) {
             avatarState.value = it
         }
     }
@@ -113,12 +113,12 @@ internal class LoanViewModel(
     suspend fun requestLoan(reservation: Reservation, result: CanLoanResponseItem?) =
         with(loanRepository) {
             when (reservation.reservationType) {
-                ReservationType.MobileReservation, ReservationType.PaperReservation -> {
+                ReservationType.Reservation, ReservationType.SystemReservation -> {
                     val binding = reservation.materialId
                     extendLoan("LoanManager-delete_reservation", mapOf("materialId" to binding))
                 }
 
-                ReservationType.MobileWish -> {
+                ReservationType.Wish -> {
                     // A null result counts as not loanable, so the wish is deleted instead of
                     // being turned into a loan.
                     if (result?.canLoan == LoanResponseType.Loanable) {
@@ -142,12 +142,9 @@ internal class LoanViewModel(
             )
         )
         viewModelScope.launch {
-            // The download runs on the download manager's dispatcher. Its statuses are applied
-            // only after it returns, in list order, so the last one is what remains shown.
-            withContext(bbDownloadManager.downloadDispatcher) { loan.download() }
-                .forEach { status ->
-                    updateDownloadStatus(loan.materialId, status)
-                }
+            // DownloadStarter requests the signed link and follows the download, updating the
+            // statuses through LoanProgressUpdater.
+            DownloadStarter(this@LoanViewModel, loan).start()
         }
     }
 

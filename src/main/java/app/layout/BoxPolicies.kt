@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.layout
 
 import androidx.compose.foundation.layout.rememberBoxMeasurePolicy

@@ -1,5 +1,7 @@
 package app.library2
 
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
 import com.dorbelia.core.models.AppSearchConfig
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function

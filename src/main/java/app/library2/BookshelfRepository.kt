@@ -81,14 +81,14 @@ class BookshelfRepository(
      */
     override fun genreShelves() = Observable.combineLatest(
         mapFlow(
-            firestoreRefs.applicationDataDocument()
+            firestoreRefs.applicationDataDocument
                 .collection("genre_shelves")
                 .limit(50),
             GenreShelfFromMap()
         ),
         ThemeShelfCombiner.combine(
             transformFlow(
-                firestoreRefs.applicationDataDocument()
+                firestoreRefs.applicationDataDocument
                     .collection("bookshelves")
                     .document("genre_shelves_orders"),
                 GenreShelfOrderListsFactory()
@@ -100,7 +100,7 @@ class BookshelfRepository(
     override fun getMaterialCollection(id: String) =
         ThemeShelfCombiner.combine(
             transformFlow(
-                firestoreRefs.rootCollection()
+                firestoreRefs.sharedRoot
                     .document("material")
                     .collection("collections")
                     .document(id),

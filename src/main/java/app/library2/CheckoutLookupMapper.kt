@@ -14,7 +14,7 @@ class CheckoutLookupMapper(
         return if (user != null) {
             // Reads users/{uid}/paper_book_checkouts/{checkoutId} and streams it mapped to a
             // checkout.
-            val docRef = repository.firestoreRefs.usersCollection()
+            val docRef = repository.firestoreRefs.usersCollection
                 .o(user.uid)
                 .b("paper_book_checkouts")
                 .o(checkoutId)

@@ -14,7 +14,7 @@ class CurationShelfLoader(
         // The first part of the pair names the organization's curation document. The second part
         // is turned into an Int for Logger2.
         0 -> (t as Pair<*, *>).let { pair ->
-            repository.firestoreRefs.applicationDataDocument().collection("bookshelves").document("data").collection("org_curations").document(pair.first as String)
+            repository.firestoreRefs.applicationDataDocument.collection("bookshelves").document("data").collection("org_curations").document(pair.first as String)
                 .transformFlow(ShelfLibraryConfig.Companion::fromMap).filter(CurationFunctions.configFilter).map(CurationFunctions.configMapper).map(Logger2((pair.second as Number).toInt()))
         }
         else -> repository.filterActiveShelves((t as Array<*>).asIterable().map {

@@ -11,7 +11,7 @@ import app.downloads.Result
 import app.downloads.TokenProvider
 import app.projects.ProjectRepository
 import app.login.ProfileRepository
-import app.ui.compose.saltedSha1
+import app.ui.compose.hashWithSalt
 import app.ui.compose.transformFlow
 import com.dorbelia.core.models.BlockReaderAccessReason
 import com.dorbelia.core.models.Device
@@ -48,8 +48,8 @@ class DeviceRepository(
                 Observable.just(Result<DevicesData>(null))
             } else {
                 transformFlow(
-                    firestoreRefs.applicationDataDocument().collection("devices").document(user.getUid()),
-                    DevicesData.Companion::fromMap
+                    firestoreRefs.applicationDataDocument.collection("devices").document(user.uid),
+                    { map, _ -> DevicesData.fromMap(map) }
                 )
             }
         }
@@ -83,11 +83,11 @@ class DeviceRepository(
     suspend fun addDevice(): Boolean {
         val token = TokenProvider.getToken(context)
         val result = authService.userSubject.value
-        val currentUser = result.value
-        val uid = currentUser?.getUid() ?: throw Exception("No user")
+        val currentUser = result?.value
+        val uid = currentUser?.uid ?: throw Exception("No user")
         // The id depends on both token and uid, so one phone gives a different id for each account
         // and a new one after the token changes.
-        val deviceId = token.saltedSha1(uid)
+        val deviceId = hashWithSalt(token, uid)
         val deviceName = getDeviceName()
         val deviceType = DeviceType.Android.value
         val deviceData = mapOf(Pair("id", deviceId), Pair("name", deviceName), Pair("type", deviceType))
@@ -118,10 +118,10 @@ class DeviceRepository(
 
     suspend fun getDeviceUid(): String {
         val result = authService.userSubject.value
-        val currentUser = result.value
-        val uid = currentUser?.getUid() ?: throw Exception("No user")
+        val currentUser = result?.value
+        val uid = currentUser?.uid ?: throw Exception("No user")
         val token = TokenProvider.getToken(context)
-        return token.saltedSha1(uid)
+        return hashWithSalt(token, uid)
     }
 
     /**
@@ -145,15 +145,15 @@ class DeviceRepository(
 
         if (data != null) {
             // At or over the limit, only devices already listed may read. A new device is blocked.
-            if (data.getDevices().size >= maxDevices) {
-                val deviceIds = data.getDevices().map { it.getId() }
+            if (data.devices.size >= maxDevices) {
+                val deviceIds = data.devices.map { it.id }
                 if (deviceIds.contains(currentDeviceId).not()) {
                     return BlockReaderAccessReason.MaxDevicesReached
                 }
             }
 
             // An empty active id means no device holds the reader, so any device may take it.
-            if (data.getActiveDevice().isNotEmpty() && currentDeviceId != data.getActiveDevice()) {
+            if (data.activeDevice.isNotEmpty() && currentDeviceId != data.activeDevice) {
                 return BlockReaderAccessReason.OtherDeviceActive
             }
         }
@@ -194,14 +194,14 @@ class DeviceRepository(
             // Picks the device with the smallest last-used value. On ties the earliest in the list
             // is kept.
             var oldestDevice: Device? = null
-            for (device in data.getDevices()) {
+            for (device in data.devices) {
                 if (oldestDevice == null) {
                     oldestDevice = device
                     continue
                 }
 
-                val oldestLastUsed = oldestDevice.getLastUsed()
-                val lastUsed = device.getLastUsed()
+                val oldestLastUsed = oldestDevice.lastUsed
+                val lastUsed = device.lastUsed
                 if (oldestLastUsed.compareTo(lastUsed) > 0) {
                     oldestDevice = device
                 }
@@ -210,7 +210,7 @@ class DeviceRepository(
             oldestDevice?.let {
                 // A failed removal returns false without throwing, so registration still goes
                 // ahead.
-                removeDevices(listOf(it.getId()))
+                removeDevices(listOf(it.id))
             }
 
             addDevice()
@@ -220,7 +220,7 @@ class DeviceRepository(
             // returns true.
             val updated = devices.hide()
                 .filter { result ->
-                    result.value?.getDevices()?.any { it.getId() == currentDeviceId } == true
+                    result.value?.devices?.any { it.id == currentDeviceId } == true
                 }
                 .map { result -> result.value ?: throw NoSuchElementException() }
                 .firstOrError()
@@ -240,7 +240,7 @@ class DeviceRepository(
     fun watchDevice(deviceId: String): Single<Boolean> {
         return devices
             .switchMap { result ->
-                Observable.just(result.value?.getDevices()?.any { it.getId() == deviceId } == true)
+                Observable.just(result.value?.devices?.any { it.id == deviceId } == true)
             }
             .firstOrError()
             .flatMap { isRegistered ->
@@ -248,7 +248,7 @@ class DeviceRepository(
             }
             .flatMap { rxSingle { setDeviceActive(deviceId) } }
             .flatMap {
-                devices.filter { result -> result.value?.getActiveDevice() == deviceId }.firstOrError()
+                devices.filter { result -> result.value?.activeDevice == deviceId }.firstOrError()
             }
             .map { result -> result.value != null }
     }

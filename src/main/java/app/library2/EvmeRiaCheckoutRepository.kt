@@ -16,7 +16,7 @@ class EvmeRiaCheckoutRepository(
     private val firestoreService: AuthClient,
     val firestoreRefs: FirestorePaths,
     private val version: BBVersion,
-    private val projects: ProjectRepository,
+    val projects: ProjectRepository,
 ) {
     val tag: String = EvmeRiaCheckoutRepository::class.java.simpleName
     val authSubscription = authService.authStateChanges.r(CheckoutMapper(this))
@@ -49,7 +49,7 @@ class EvmeRiaCheckoutRepository(
 
     /** Observes a single paper-book checkout of a user. */
     fun observeCheckout(uid: String, checkOutKey: String): Xb.m_2<EvmeRiaCheckout?> {
-        val ref = firestoreRefs.usersCollection()
+        val ref = firestoreRefs.usersCollection
             .o(uid)
             .b("paper_book_checkouts")
             .o(checkOutKey)

@@ -8,9 +8,10 @@ import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.QuerySnapshot
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 internal class FirestoreCallbackHandler<T>(
-    private val emitter: Xb.g_2<Any>,
+    private val emitter: ObservableEmitter<Any>,
     private val kind: Int,
 ) : EventListener<T> {
     /**
@@ -36,12 +37,12 @@ internal class FirestoreCallbackHandler<T>(
                         // Documents without data are skipped.
                         if (map != null) PublicUserInfo.fromMap(map, userId ?: "") else null
                     }
-                    emitter.c(users)
+                    emitter.onNext(users)
                 }
                 if (snapshot == null) {
                     // An error also arrives with a null snapshot, so subscribers then get an empty
                     // list.
-                    emitter.c(emptyList<PublicUserInfo>())
+                    emitter.onNext(emptyList<PublicUserInfo>())
                 }
                 return
             }
@@ -50,16 +51,16 @@ internal class FirestoreCallbackHandler<T>(
                 val snapshot = o as DocumentSnapshot?
                 if (snapshot != null) {
                     if (!snapshot.exists()) {
-                        emitter.c(Result<Pair<String, Map<String, Any>>>(null))
+                        emitter.onNext(Result<Pair<String, Map<String, Any>>>(null))
                     } else {
                         // exists() was checked just above, so data is expected to be non-null
                         // here.
-                        emitter.c(Result(snapshot.id to snapshot.data!!))
+                        emitter.onNext(Result(snapshot.id to snapshot.data!!))
                     }
                 }
                 if (fail != null) {
                     // Errors are forwarded after any value.
-                    emitter.d(fail)
+                    emitter.onError(fail)
                 }
                 return
             }
@@ -69,16 +70,16 @@ internal class FirestoreCallbackHandler<T>(
                 if (snapshot != null) {
                     if (snapshot.isEmpty) {
                         // An empty query emits an empty list rather than nothing.
-                        emitter.c(emptyList<Pair<String, Map<String, Any>>>())
+                        emitter.onNext(emptyList<Pair<String, Map<String, Any>>>())
                     } else {
-                        emitter.c(snapshot.documents.mapNotNull { doc ->
+                        emitter.onNext(snapshot.documents.mapNotNull { doc ->
                             val map = doc.data
                             if (map != null) doc.id to map else null
                         })
                     }
                 }
                 if (fail != null) {
-                    emitter.d(fail)
+                    emitter.onError(fail)
                 }
                 return
             }

@@ -1,6 +1,7 @@
 package app.library2
 
-import completion.CompletionEmitter
+import com.google.firebase.functions.HttpsCallableResult
+import io.reactivex.rxjava3.core.CompletableEmitter
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
@@ -9,25 +10,25 @@ import com.google.android.gms.tasks.Task
  * fallback naming the operation.
  */
 internal class GroupOperationListener(
-    private val callback: CompletionEmitter,
+    private val callback: CompletableEmitter,
     private val owner: GroupRepository,
     private val kind: Int,
-) : OnCompleteListener<Any?> {
+) : OnCompleteListener<HttpsCallableResult> {
     /**
      * A failed task may carry no exception, so each kind supplies a tagged fallback naming its
      * operation.
      */
-    override fun onComplete(it: Task<Any?>) {
+    override fun onComplete(it: Task<HttpsCallableResult>) {
         when (kind) {
             0 -> if (it.isSuccessful()) {
-                callback.success()
+                callback.onComplete()
             } else {
-                callback.error(it.exception ?: Exception("${owner.tag} scheduleGroupDeletion"))
+                callback.onError(it.exception ?: Exception("${owner.tag} scheduleGroupDeletion"))
             }
             else -> if (it.isSuccessful()) {
-                callback.success()
+                callback.onComplete()
             } else {
-                callback.error(it.exception ?: Exception("${owner.tag} removeUserFromGroup"))
+                callback.onError(it.exception ?: Exception("${owner.tag} removeUserFromGroup"))
             }
         }
     }

@@ -4,6 +4,7 @@ import Kc.n
 import android.content.Context
 import app.auth.FirestorePaths
 import app.downloads.Result
+import app.projects.ProjectRepository
 import app.downloads.getCryptoDataStore2
 import app.ui.compose.filterFlow
 import com.dorbelia.core.models.BookcaseBook
@@ -14,11 +15,11 @@ import com.google.firebase.firestore.FieldValue
 class GroupRepository(
     private val firestoreRefs: FirestorePaths,
     private val profileRepository: UserRepository,
-    private val projects: ProjectRepository,
+    val projects: ProjectRepository,
     private val context: Context,
 ) {
 
-    private val tag = GroupRepository::class.java.simpleName
+    val tag = GroupRepository::class.java.simpleName
 
     /**
      * Lazy, so the project's groups flow is only read the first time it is requested.
@@ -31,7 +32,7 @@ class GroupRepository(
         // Dorbelia groups live under application data; every other provider, including null, uses
         // the identity provider group path.
         val groupDocument = if (provider == ProviderOrigin.Dorbelia) {
-            firestoreRefs.applicationDataDocument().collection("groups").document(id)
+            firestoreRefs.applicationDataDocument.collection("groups").document(id)
         } else firestoreRefs.identityProviderGroups(provider).document(id)
 
         return groupDocument.filterFlow { map, documentId ->

@@ -1,6 +1,8 @@
 package app.library2
 
-import app.util.OptionalValue
+import app.downloads.Result
+import com.google.firebase.functions.HttpsCallableResult
+import io.reactivex.rxjava3.core.SingleEmitter
 import com.dorbelia.core.models.JoinCode
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -10,20 +12,20 @@ import com.google.android.gms.tasks.Task
  * value is apply. Each task delivers exactly one result or one error to the callback.
  */
 class JoinCodeTaskListener(
-    val callback: Yb.a_2,
+    val callback: SingleEmitter<Any>,
     val repository: GroupCardsSource,
     val kind: Int
-) : OnCompleteListener<Any> {
+) : OnCompleteListener<HttpsCallableResult> {
 
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<HttpsCallableResult>) {
         when (kind) {
             0 -> { // createJoinCode
                 if (task.isSuccessful) {
                     try {
                         // Any cast or key mismatch in the response map throws here and is reported
-                        // through callback.e instead of escaping the listener.
-                        val result = task.result as W9.m_2
-                        val data = result.a as Map<*, *>
+                        // through callback.onError instead of escaping the listener.
+                        val result = task.result
+                        val data = result.data as Map<*, *>
                         // A missing or non-true "success" is treated as failure, so an absent flag
                         // never counts as created.
                         if (data["success"] == true) {
@@ -32,54 +34,54 @@ class JoinCodeTaskListener(
                                 joinCodeMap,
                                 joinCodeMap["id"] as String
                             )
-                            callback.d(joinCode)
+                            callback.onSuccess(joinCode)
                         } else {
-                            callback.e(Exception("Failed to create code"))
+                            callback.onError(Exception("Failed to create code"))
                         }
                     } catch (e: Throwable) {
-                        callback.e(e)
+                        callback.onError(e)
                     }
                 } else {
                     // A failed task with no exception still reports an error, tagged with the
                     // repository tag and the call name.
-                    callback.e(task.exception ?: Exception(repository.tag + " createJoinCode"))
+                    callback.onError(task.exception ?: Exception(repository.className + " createJoinCode"))
                 }
             }
             1 -> { // findValidJoinCode
                 if (task.isSuccessful) {
                     try {
-                        val result = task.result as W9.m_2
-                        val data = result.a as Map<*, *>
+                        val result = task.result
+                        val data = result.data as Map<*, *>
 
                         // Unlike create, a missing flag throws on this cast and is reported as an
                         // error, not as "not found".
                         val success = data["success"] as Boolean
                         if (!success) {
                             // An unsuccessful lookup is a normal empty result, not an error.
-                            callback.d(OptionalValue(null))
+                            callback.onSuccess(Result(null))
                         } else {
                             val codeMap = data["joinCode"] as Map<String, Any>
                             val code = JoinCode.fromMap(codeMap, codeMap["id"] as String)
-                            callback.d(OptionalValue(code))
+                            callback.onSuccess(Result(code))
                         }
                     } catch (e: Throwable) {
-                        callback.e(e)
+                        callback.onError(e)
                     }
                 } else {
-                    callback.e(task.exception ?: Exception(repository.tag + " findValidJoinCode"))
+                    callback.onError(task.exception ?: Exception(repository.className + " findValidJoinCode"))
                 }
             }
             else -> { // applyJoinCode
                 if (task.isSuccessful) {
                     try {
-                        // The success flag itself is the result, so false arrives through d, not
-                        // e.
-                        callback.d(((task.result as W9.m_2).a as Map<*, *>)["success"] as Boolean)
+                        // The success flag itself is the result, so false arrives through onSuccess, not
+                        // onError.
+                        callback.onSuccess((task.result.data as Map<*, *>)["success"] as Boolean)
                     } catch (e: Throwable) {
-                        callback.e(e)
+                        callback.onError(e)
                     }
                 } else {
-                    callback.e(task.exception ?: Exception(repository.tag + " applyJoinCode"))
+                    callback.onError(task.exception ?: Exception(repository.className + " applyJoinCode"))
                 }
             }
         }

@@ -9,16 +9,19 @@ import com.dorbelia.core.models.OrganizationsToRemoveOnAddResponse
 import com.dorbelia.core.models.SearchAffiliationsResult
 import com.google.firebase.functions.HttpsCallableResult
 import app.card.CardSearchRequest
+import app.projects.ProjectRepository
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.tasks.await
 
 class LibraryCardService(
     private val auth: AuthService,
     firestoreService: AuthClient,
-    private val refs: FirestorePaths,
-    profileRepository: AccountRepository,
-    private val projects: ProjectRepository
+    val refs: FirestorePaths,
+    profileRepository: UserRepository,
+    val projects: ProjectRepository
 ) {
-    private val TAG = LibraryCardService::class.java.simpleName
-    private val authListener = auth.stateChanges()
+    val TAG = LibraryCardService::class.java.simpleName
+    private val authListener = auth.flow
         .map(LibraryCardsLoader(this))
 
     /**
@@ -30,8 +33,8 @@ class LibraryCardService(
         return try {
             // The card number, PIN and organization id are sent together as one map to the
             // callable function; the call is awaited before reporting success.
-            val task = projects.functions().getHttpsCallable("LibraryCards-add_cardV2").call(map)
-            task.awaitTask()
+            val task = projects.functions.getHttpsCallable("LibraryCards-add_cardV2").call(map)
+            task.await()
             true
         } catch (ex: Exception) {
             // The tag and message are evaluated but not recorded anywhere, so the failure leaves
@@ -47,8 +50,8 @@ class LibraryCardService(
      */
     suspend fun getOrganizationsToRemoveOnAdd(organizationId: String): OrganizationsToRemoveOnAddResponse {
         val map = mapOf("organizationId" to organizationId)
-        val task = projects.functions().getHttpsCallable("LibraryCards-organizations_to_remove_on_add").call(map)
-        val result: HttpsCallableResult = task.awaitTask()
+        val task = projects.functions.getHttpsCallable("LibraryCards-organizations_to_remove_on_add").call(map)
+        val result: HttpsCallableResult = task.await()
         val data = result.getData()
         // Entries that are not maps are dropped, so a partially malformed response still returns
         // the well-formed organizations.
@@ -62,7 +65,7 @@ class LibraryCardService(
     }
 
     fun cardsRequest(cards: List<LibraryCard>) =
-        DeferredTask(CardsAction(this, mapOf("cards" to cards.map { it.toMap() }), 1), 0)
+        Single.create(CardsAction(this, mapOf("cards" to cards.map { it.toMap() }), 1))
 
     /**
      * Any failure, including a response that is not a map, is rethrown as a plain Exception whose
@@ -75,8 +78,8 @@ class LibraryCardService(
         )
         try {
             val httpsCallableResult: HttpsCallableResult =
-                projects.functions().getHttpsCallable("LibraryCards-search_libraries")
-                    .call(map).awaitTask()
+                projects.functions.getHttpsCallable("LibraryCards-search_libraries")
+                    .call(map).await()
             val data = httpsCallableResult.data
             // The second argument to fromMap is an empty string.
             return SearchAffiliationsResult.fromMap(data as Map<String, Any?>, "")

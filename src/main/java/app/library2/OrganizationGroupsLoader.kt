@@ -34,7 +34,7 @@ class OrganizationGroupsLoader(
                     // Dorbelia groups live under the application data document; other providers
                     // use their own identity-provider collection.
                     val groupsRef = if (provider == ProviderOrigin.Dorbelia) {
-                        firestoreRefs.applicationDataDocument().b("groups")
+                        firestoreRefs.applicationDataDocument.b("groups")
                     } else {
                         firestoreRefs.identityProviderGroups(provider)
                     }

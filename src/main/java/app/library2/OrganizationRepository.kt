@@ -4,7 +4,6 @@ import app.auth.FirestorePaths
 import app.downloads.RemoteConfigManager
 import app.downloads.Result
 import app.projects.ProjectRepository
-import app.library2.OrganizationRepository
 import app.ui.compose.transformFlow
 import com.dorbelia.core.models.AppThemeData
 import com.dorbelia.core.models.Organization
@@ -49,7 +48,7 @@ class OrganizationRepositoryImpl(
 
     override fun getTheme(id: String): Observable<Result<AppThemeData>> {
         return transformFlow(
-            firestoreRefs.applicationDataDocument().collection("app_themes").document(id),
+            firestoreRefs.applicationDataDocument.collection("app_themes").document(id),
             AppThemeData.Companion::fromMap
         )
     }
@@ -62,11 +61,11 @@ class OrganizationRepositoryImpl(
         val documentRef: DocumentReference
         if (origin == ProviderOrigin.Dorbelia) {
             documentRef =
-                firestoreRefs.applicationDataDocument().collection("organizations").document(id)
+                firestoreRefs.applicationDataDocument.collection("organizations").document(id)
         } else {
             // Organizations from outside providers live in a shared collection named after the
             // origin id, e.g. "x_organizations" for origin id "x".
-            documentRef = firestoreRefs.sharedRoot()
+            documentRef = firestoreRefs.sharedRoot
                 .document("identity_providers")
                 .collection(origin.id + "_organizations")
                 .document(id)

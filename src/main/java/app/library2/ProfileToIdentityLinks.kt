@@ -48,7 +48,7 @@ class ProfileToIdentityLinks(private val profileRepository: AccountRepository) :
                             // Each user document lives at identity_providers/<origin
                             // id>_users/<user id>.
                             filterFlow(
-                                firestoreRefs.rootCollection()
+                                firestoreRefs.sharedRoot
                                     .document("identity_providers")
                                     .collection(origin.id + "_users")
                                     .document(userId),

@@ -1,9 +1,9 @@
 package app.library2
 
-import network.ErrorListener
-import network.ErrorListener2
-import results.ResultEmitter
-import cloud.CloudFunctionResult
+import com.android.volley.Response
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.functions.HttpsCallableResult
+import io.reactivex.rxjava3.core.SingleEmitter
 import app.dorbelia.ui2.JsonFieldReader
 import android.util.Log
 import com.android.volley.VolleyError
@@ -15,7 +15,6 @@ import com.dorbelia.core.models.SuggestionSearchResponse
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
-import crash.CrashLogger
 import app.downloads.toLong
 import org.json.JSONArray
 import org.json.JSONObject
@@ -24,28 +23,28 @@ import org.json.JSONObject
  * Shared response, completion and failure callback; [kind] selects how a result is passed to [callback].
  */
 internal class ResultCallback(
-    private val callback: ResultEmitter<Any?>,
+    private val callback: SingleEmitter<Any>,
     private val kind: Int,
-) : ErrorListener2<Any?>, ErrorListener, OnCompleteListener<Any?>, OnFailureListener {
+) : Response.Listener<Any?>, Response.ErrorListener, OnCompleteListener<HttpsCallableResult>, OnFailureListener {
     /**
      * The cast chosen by kind must match the response shape; a mismatched kind throws
      * ClassCastException here rather than reaching callback.error.
      */
-    override fun onSuccess(response: Any?) {
+    override fun onResponse(response: Any?) {
         when (kind) {
             0 -> {
                 val jsonObject = response as JSONObject
                 // The country value is lowercased before delivery, so "DK" reaches the callback as
                 // "dk".
-                callback.success((jsonObject.get("country") as String).lowercase())
+                callback.onSuccess((jsonObject.get("country") as String).lowercase())
             }
             5 -> {
                 val jsonObject = response as JSONObject
-                callback.success(SuggestionSearchResponse.Mapper.fromJSONToOrganization(jsonObject))
+                callback.onSuccess(SuggestionSearchResponse.Mapper.fromJSONToOrganization(jsonObject))
             }
             4 -> {
                 val jsonArray = response as JSONArray
-                callback.success(SuggestionSearchResponse.Mapper.fromJSONToSearchBook(jsonArray))
+                callback.onSuccess(SuggestionSearchResponse.Mapper.fromJSONToSearchBook(jsonArray))
             }
             else -> {
                 val jsonObject = response as JSONObject
@@ -54,7 +53,7 @@ internal class ResultCallback(
                 // This read of totalBooks discards its value; removing it only changes behaviour
                 // if that getter has side effects.
                 searchResponse.facets.totalBooks
-                callback.success(searchResponse)
+                callback.onSuccess(searchResponse)
             }
         }
     }
@@ -63,30 +62,30 @@ internal class ResultCallback(
      * Every Volley failure is logged under the GeoLocation tag and to the crash log regardless of
      * kind, then forwarded unchanged.
      */
-    override fun onError(it: VolleyError) {
+    override fun onErrorResponse(it: VolleyError) {
         val errorMessage = "Response.ErrorListener: ${it.message.orEmpty()}"
         Log.e("GeoLocation", errorMessage)
-        CrashLogger.instance().log("GeoLocation $errorMessage")
-        callback.error(it)
+        FirebaseCrashlytics.getInstance().log("GeoLocation $errorMessage")
+        callback.onError(it)
     }
 
     /**
      * Kinds 9 and 11 report isSuccessful as a value and never call error; kinds other than 2, 3, 9
      * and 11 report true even when the task failed.
      */
-    override fun onComplete(it: Task<Any?>) {
+    override fun onComplete(it: Task<HttpsCallableResult>) {
         when (kind) {
             3 ->
                 if (it.isSuccessful) {
                     try {
                         @Suppress("UNCHECKED_CAST")
-                        val rows = (it.result as CloudFunctionResult).data as List<Map<String, Any?>>
-                        callback.success(
+                        val rows = it.result.data as List<Map<String, Any?>>
+                        callback.onSuccess(
                             rows.map { row ->
                                 LoanQuotas(
                                     orgId = row["orgId"] as String,
                                     orgName = row["orgName"] as String,
-                                    ancestors = (row["ancestors"] as? List<Map<String, Any?>>)
+                                    ancestors = (row["ancestors"] as? List<String>)
                                         .orEmpty(),
                                     maxConcurrentUserLoans = LoanQuotaValues.fromMap(
                                         row["maxConcurrentUserLoans"] as Map<String, Any?>,
@@ -100,9 +99,9 @@ internal class ResultCallback(
                                     currentMonthlyLoans = LoanQuotaValues.fromMap(
                                         row["currentMonthlyLoans"] as Map<String, Any?>,
                                     ),
-                                    combinedCurrentConcurrentLoans = row["combinedCurrentConcurrentLoans"]
+                                    combinedCurrentLoans = row["combinedCurrentConcurrentLoans"]
                                         .toLong() ?: 0L,
-                                    combinedCurrentMonthlyLoans = row["combinedCurrentMonthlyLoans"].toLong()
+                                    combinedMonthlyLoans = row["combinedCurrentMonthlyLoans"].toLong()
                                         ?: 0L,
                                     combinedMaxConcurrentUserLoans = row["combinedMaxConcurrentUserLoans"]
                                         .toLong() ?: 0L,
@@ -115,28 +114,28 @@ internal class ResultCallback(
                     } catch (e: Throwable) {
                         // Catching Throwable keeps a malformed payload from escaping the
                         // completion listener; it becomes an error on the emitter instead.
-                        callback.error(e)
+                        callback.onError(e)
                     }
                 } else {
                     val error = it.exception
                     if (error != null) {
-                        callback.error(error)
+                        callback.onError(error)
                     } else {
                         // A failed task may carry no exception, so a generic one is made so the
                         // emitter still receives an error.
-                        callback.error(Exception("getLoanQuotas: unknown error"))
+                        callback.onError(Exception("getLoanQuotas: unknown error"))
                     }
                 }
             2 -> if (it.isSuccessful) {
-                callback.success(it.isSuccessful)
+                callback.onSuccess(it.isSuccessful)
             } else {
                 // Falls back to a generic exception when the failed task carries none.
-                callback.error(it.exception ?: Exception("unknown"))
+                callback.onError(it.exception ?: Exception("unknown"))
             }
 
-            9, 11 -> callback.success(it.isSuccessful)
+            9, 11 -> callback.onSuccess(it.isSuccessful)
 
-            else -> callback.success(true)
+            else -> callback.onSuccess(true)
         }
     }
 
@@ -145,10 +144,10 @@ internal class ResultCallback(
      */
     override fun onFailure(e: Exception) {
         when (kind) {
-            7 -> callback.error(e)
-            8 -> callback.error(e)
-            10 -> callback.error(e)
-            else -> callback.error(e)
+            7 -> callback.onError(e)
+            8 -> callback.onError(e)
+            10 -> callback.onError(e)
+            else -> callback.onError(e)
         }
     }
 }

@@ -2,10 +2,10 @@ package app.library2
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import io.reactivex.rxjava3.core.Emitter
+import io.reactivex.rxjava3.core.SingleEmitter
 
 class SaveCompleteListener<T>(
-    val emitter: Emitter,
+    val emitter: SingleEmitter<Boolean>,
     val repository: LibraryCardService,
     val caseId: Int,
 ) : OnCompleteListener<T> {
@@ -18,7 +18,7 @@ class SaveCompleteListener<T>(
                 } else {
                     // A failed task with no exception still sends an error, so the emitter always
                     // gets an error on failure.
-                    emitter.onError(task.exception ?: Exception(repository.tag + " save failed"))
+                    emitter.onError(task.exception ?: Exception(repository.TAG + " save failed"))
                 }
             }
             else -> {
@@ -27,7 +27,7 @@ class SaveCompleteListener<T>(
                 } else {
                     // Same fallback as above, so the emitter always ends with an error when the
                     // task fails.
-                    emitter.onError(task.exception ?: Exception(repository.tag + " save failed"))
+                    emitter.onError(task.exception ?: Exception(repository.TAG + " save failed"))
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.library2
 
-import results.ResultEmitter
-import cloud.CloudFunctionResult
+import com.google.firebase.functions.HttpsCallableResult
+import io.reactivex.rxjava3.core.SingleEmitter
 import app.groups.LoadingState
 import com.dorbelia.core.models.EvmeRiaSearchResult
 import com.google.android.gms.tasks.OnCompleteListener
@@ -12,46 +12,46 @@ import com.google.android.gms.tasks.Task
  * list of search results.
  */
 internal class SearchCompleteListener(
-    private val callback: ResultEmitter<Any?>,
+    private val callback: SingleEmitter<Any>,
     private val owner: EvmeRiaCheckoutRepository,
     private val kind: Int,
-) : OnCompleteListener<Any?> {
-    override fun onComplete(it: Task<Any?>) {
+) : OnCompleteListener<HttpsCallableResult> {
+    override fun onComplete(it: Task<HttpsCallableResult>) {
         when (kind) {
             1 -> if (it.isSuccessful) {
                 try {
                     @Suppress("UNCHECKED_CAST")
-                    val data = (it.result!! as CloudFunctionResult).data as Map<String, Any?>
-                    callback.success(data["checkoutId"] as String)
+                    val data = it.result!!.data as Map<String, Any?>
+                    callback.onSuccess(data["checkoutId"] as String)
                 } catch (e: Throwable) {
-                    callback.error(e)
+                    callback.onError(e)
                 }
             } else {
                 // The fallback message names search even though this branch handles checkout
                 // creation.
-                callback.error(it.exception ?: Exception("${owner.tag} search"))
+                callback.onError(it.exception ?: Exception("${owner.tag} search"))
             }
             0 -> if (it.isSuccessful) {
-                callback.success(LoadingState.Finished)
+                callback.onSuccess(LoadingState.Finished)
             } else {
-                callback.error(it.exception ?: Exception("${owner.tag} awaitAble Failure"))
+                callback.onError(it.exception ?: Exception("${owner.tag} awaitAble Failure"))
             }
             else -> if (it.isSuccessful) {
                 try {
                     @Suppress("UNCHECKED_CAST")
-                    val data = (it.result!! as CloudFunctionResult).data as Map<String, Any?>
+                    val data = it.result!!.data as Map<String, Any?>
                     @Suppress("UNCHECKED_CAST")
                     val results = data["results"] as List<Map<String, Any?>>
-                    callback.success(
+                    callback.onSuccess(
                         results.map { fields ->
                             EvmeRiaSearchResult.fromMap(fields, "")
                         },
                     )
                 } catch (e: Throwable) {
-                    callback.error(e)
+                    callback.onError(e)
                 }
             } else {
-                callback.error(it.exception ?: Exception("${owner.tag} search"))
+                callback.onError(it.exception ?: Exception("${owner.tag} search"))
             }
         }
     }

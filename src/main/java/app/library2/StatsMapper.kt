@@ -2,11 +2,12 @@ package app.library2
 
 import com.dorbelia.core.models.StatsDayBucket
 import app.downloads.Result
+import io.reactivex.rxjava3.functions.Function
 
-object StatsMapper : Qb.f_2<Result<Pair<String, Map<String, Any?>>?>, Map<String, StatsDayBucket>> {
+object StatsMapper : Function<Result<Pair<String, Map<String, Any>>>, Map<String, StatsDayBucket>> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply_2(r: Result<Pair<String, Map<String, Any?>>?>): Map<String, StatsDayBucket> {
+    override fun apply(r: Result<Pair<String, Map<String, Any>>>): Map<String, StatsDayBucket> {
         val map = r.value?.let { (_, map) ->
             if (map.containsKey("ttl_end")) {
                 emptyMap<String, StatsDayBucket>() // ttl marker document

@@ -9,6 +9,7 @@ import com.dorbelia.core.models.StatsDayBucket
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.compose.flattenFlow
 import app.ui.compose.transformFlow
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.tasks.await
 import org.joda.time.Interval
 import org.joda.time.LocalDate
@@ -25,8 +26,8 @@ class StatsRepository(
     suspend fun sendAudiobookStat(stat: AudiobookStatEntry) {
         try {
             // Without a signed-in user the stat is silently dropped.
-            val uid = authService.getUser()?.uid ?: return
-            firestoreRefs.inboundStatsEntries(uid, "audiobook").m(
+            val uid = authService.currentUser()?.uid ?: return
+            firestoreRefs.inboundStatsEntries(uid, "audiobook").add(
                 stat.copy(versionAndBuild = version.versionAndBuild, deviceInfo = version.deviceInfo).map
             ).await()
         } catch (exception: Throwable) {
@@ -39,18 +40,18 @@ class StatsRepository(
 
     fun getPublicUserInfo(uid: String) =
         transformFlow(
-            firestoreRefs.userDocument(uid).b("public_info").o("general"),
+            firestoreRefs.userDocument(uid).collection("public_info").document("general"),
             PublicUserInfo.Companion::fromMap
         )
 
-    fun getYearsStats(uid: String, years: List<String>): Nb.e_2<Map<String, StatsDayBucket>> {
+    fun getYearsStats(uid: String, years: List<String>): Observable<Map<String, StatsDayBucket>> {
         // Duplicates are removed so the same year document is not fetched twice.
         val distinctYears = years.distinct()
         if (distinctYears.size == 1) {
             return getStatsForYear(uid, distinctYears.first())
         } else {
             // merges the day buckets of all requested years
-            return Nb.e_2.f(distinctYears.map { getStatsForYear(uid, it) }) { results: Array<Any> ->
+            return Observable.combineLatest<Map<String, StatsDayBucket>, Map<String, StatsDayBucket>>(distinctYears.map { getStatsForYear(uid, it) }) { results: Array<Any> ->
                 @Suppress("UNCHECKED_CAST")
                 results.flatMap { (it as Map<String, StatsDayBucket>).entries }
                     .associate { it.key to it.value }
@@ -68,7 +69,7 @@ class StatsRepository(
             years.add((interval.end.year - offset).toString())
         }
         return Xb.w_2(
-            getYearsStats(uid, years).n { days: Map<String, StatsDayBucket> ->
+            getYearsStats(uid, years).map { days: Map<String, StatsDayBucket> ->
                 days.filterKeys { interval.contains(LocalDate.parse(it).toDateTimeAtStartOfDay()) }
             },
             2
@@ -77,8 +78,8 @@ class StatsRepository(
 
     fun getStatsForYear(uid: String, year: String) =
         flattenFlow(
-            firestoreRefs.userDocument(uid).b("reading_stats").o(year)
-        ).n(StatsMapper).j { _: Throwable ->
+            firestoreRefs.userDocument(uid).collection("reading_stats").document(year)
+        ).map(StatsMapper).onErrorReturn { _: Throwable ->
             emptyMap<String, StatsDayBucket>()
         }
 

@@ -18,7 +18,7 @@ class ViewedBooksMapper(
     val user = result.user as User? ?: return Observable.just(emptyList())
 
     // Ten entries of the user's "viewed_books" collection, ordered by timestamp
-    return dataSources.firestoreRefs.usersCollection()
+    return dataSources.firestoreRefs.usersCollection
       .document(user.uid)
       .collection("viewed_books")
       .orderBy("timestamp")

@@ -13,12 +13,12 @@ class LogFailureListener(private val _DOGraphicOverlay: IsbnScanAnalyzer,
         if(kind == 0) {
             // A null exception message is logged as an empty string.
             val message = e.message?:""
-            Log.e(_DOGraphicOverlay.TAG, message)
-            FirebaseCrashlytics.getInstance().log(_DOGraphicOverlay.TAG + " " + message)
+            Log.e(_DOGraphicOverlay.tag, message)
+            FirebaseCrashlytics.getInstance().log(_DOGraphicOverlay.tag + " " + message)
         }else{
             val message = e.message?:""
-            Log.e(_DOGraphicOverlay.TAG, message)
-            FirebaseCrashlytics.getInstance().log(_DOGraphicOverlay.TAG + " " + message)
+            Log.e(_DOGraphicOverlay.tag, message)
+            FirebaseCrashlytics.getInstance().log(_DOGraphicOverlay.tag + " " + message)
         }
     }
 }

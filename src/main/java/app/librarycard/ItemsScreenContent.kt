@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.librarycard
 
 import app.checkout.ui2.ActionInvoker
@@ -23,7 +25,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.ui.layout.materializerOfWithCompositionLocalInjection
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -33,7 +35,7 @@ import insets.withSystemInsets
 import items.SelectableItemList
 import sizing.columnWeight
 import spacing.Gap
-import state.ScopeHolder
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.theme.AppColors
 import app.theme.Dimens
 import widgets.PrimaryButton
@@ -79,7 +81,7 @@ class ItemsScreenContent(
 			val screenKeyHash = composer.compositeKeyHash
 			val screenLocals = composer.currentCompositionLocalMap
 			val factory = ComposeUiNode.Constructor
-			val screenContent = modifierMaterializerOf(screenModifier)
+			val screenContent = materializerOfWithCompositionLocalInjection(screenModifier)
 			// Every startReusableNode must be closed by a matching endNode, and every
 			// startReplaceableGroup by an endReplaceableGroup in reverse order; adding or removing
 			// one shifts the slot table and breaks later recompositions.
@@ -114,7 +116,7 @@ class ItemsScreenContent(
 			composer.startReplaceableGroup(-1323940314)
 			val rowKeyHash = composer.compositeKeyHash
 			val rowLocals = composer.currentCompositionLocalMap
-			val rowContent = modifierMaterializerOf(rowModifier)
+			val rowContent = materializerOfWithCompositionLocalInjection(rowModifier)
 			composer.startReusableNode()
 			if (composer.inserting) {
 				composer.createNode(factory)
@@ -167,7 +169,7 @@ class ItemsScreenContent(
 			composer.startReplaceableGroup(-1323940314)
 			val boxKeyHash = composer.compositeKeyHash
 			val boxLocals = composer.currentCompositionLocalMap
-			val boxContent = modifierMaterializerOf(modifier)
+			val boxContent = materializerOfWithCompositionLocalInjection(modifier)
 			composer.startReusableNode()
 			if (composer.inserting) {
 				composer.createNode(factory)
@@ -191,7 +193,7 @@ class ItemsScreenContent(
 			composer.startReplaceableGroup(-1323940314)
 			val listColumnKeyHash = composer.compositeKeyHash
 			val listColumnLocals = composer.currentCompositionLocalMap
-			val listColumnContent = modifierMaterializerOf(modifier)
+			val listColumnContent = materializerOfWithCompositionLocalInjection(modifier)
 			composer.startReusableNode()
 			if (composer.inserting) {
 				composer.createNode(factory)
@@ -227,7 +229,7 @@ class ItemsScreenContent(
 			composer.startReplaceableGroup(-1323940314)
 			val footerKeyHash = composer.compositeKeyHash
 			val footerLocals = composer.currentCompositionLocalMap
-			val footerContent = modifierMaterializerOf(footerModifier)
+			val footerContent = materializerOfWithCompositionLocalInjection(footerModifier)
 			composer.startReusableNode()
 			if (composer.inserting) {
 				composer.createNode(factory)
@@ -284,7 +286,7 @@ class ItemsScreenContent(
 				composer.startReplaceableGroup(-1323940314)
 				val spinnerKeyHash = composer.compositeKeyHash
 				val spinnerLocals = composer.currentCompositionLocalMap
-				val spinnerContent = modifierMaterializerOf(spinnerModifier)
+				val spinnerContent = materializerOfWithCompositionLocalInjection(spinnerModifier)
 				composer.startReusableNode()
 				if (composer.inserting) {
 					composer.createNode(factory)
@@ -319,7 +321,7 @@ class ItemsScreenContent(
 				composer.startReplaceableGroup(-1323940314)
 				val emptyKeyHash = composer.compositeKeyHash
 				val emptyLocals = composer.currentCompositionLocalMap
-				val emptyContent = modifierMaterializerOf(paddedEmptyModifier)
+				val emptyContent = materializerOfWithCompositionLocalInjection(paddedEmptyModifier)
 				composer.startReusableNode()
 				if (composer.inserting) {
 					composer.createNode(factory)

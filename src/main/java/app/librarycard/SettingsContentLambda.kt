@@ -47,7 +47,7 @@ class SettingsContentLambda(
             val composer = p1 as Composer
             // Masking the changed bits with 0xb and comparing to 2 means no argument changed. Only
             // then, and only if the composer allows skipping, is the whole body skipped.
-            if (((p2 as Number).toInt() and 0xb) == 2 && composer.isSkipping()) {
+            if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 composer.startReplaceableGroup(-1364126882)
@@ -69,7 +69,7 @@ class SettingsContentLambda(
         }
         1 -> {
             val composer = p1 as Composer
-            if (((p2 as Number).toInt() and 0xb) == 2 && composer.isSkipping()) {
+            if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 (state.value as Function2<Composer, Int, Unit>).invoke(composer, 0)
@@ -78,7 +78,7 @@ class SettingsContentLambda(
         }
         2 -> {
             val composer = p1 as Composer
-            if (((p2 as Number).toInt() and 0xb) == 2 && composer.isSkipping()) {
+            if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 BoxComposables.contentBox(
@@ -92,7 +92,7 @@ class SettingsContentLambda(
         }
         3 -> {
             val composer = p1 as Composer
-            if (((p2 as Number).toInt() and 0xb) == 2 && composer.isSkipping()) {
+            if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val local = PlatformLocals.local
@@ -102,7 +102,7 @@ class SettingsContentLambda(
         }
         4 -> {
             val composer = p1 as Composer
-            if (((p2 as Number).toInt() and 0xb) == 2 && composer.isSkipping()) {
+            if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 composer.startReplaceableGroup(1773456502)
@@ -119,7 +119,7 @@ class SettingsContentLambda(
         }
         5 -> {
             val composer = p1 as Composer
-            if (((p2 as Number).toInt() and 0xb) == 2 && composer.isSkipping()) {
+            if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val ebookLabel = ResourceMetadataParser.string(2131886865, composer)
@@ -161,7 +161,7 @@ class SettingsContentLambda(
         }
         6 -> {
             val composer = p1 as Composer
-            if (((p2 as Number).toInt() and 0xb) == 2 && composer.isSkipping()) {
+            if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 // Case 5, the two format checkboxes, is placed inside a full-width card.
@@ -171,7 +171,7 @@ class SettingsContentLambda(
         }
         7 -> {
             val composer = p1 as Composer
-            if (((p2 as Number).toInt() and 0xb) == 2 && composer.isSkipping()) {
+            if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val painter = AccountSetupFlow.painter(2131231224, composer)
@@ -204,7 +204,7 @@ class SettingsContentLambda(
         }
         9 -> {
             val composer = p1 as Composer
-            if (((p2 as Number).toInt() and 0xb) == 2 && composer.isSkipping()) {
+            if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 // A null metric selects no chip. Each of cases 9 to 12 highlights exactly one
@@ -224,7 +224,7 @@ class SettingsContentLambda(
         }
         10 -> {
             val composer = p1 as Composer
-            if (((p2 as Number).toInt() and 0xb) == 2 && composer.isSkipping()) {
+            if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val selected = state.value as StatsMetric? == StatsMetric.Minutes
@@ -242,7 +242,7 @@ class SettingsContentLambda(
         }
         11 -> {
             val composer = p1 as Composer
-            if (((p2 as Number).toInt() and 0xb) == 2 && composer.isSkipping()) {
+            if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val selected = state.value as StatsMetric? == StatsMetric.Stars
@@ -260,7 +260,7 @@ class SettingsContentLambda(
         }
         12 -> {
             val composer = p1 as Composer
-            if (((p2 as Number).toInt() and 0xb) == 2 && composer.isSkipping()) {
+            if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val selected = state.value as StatsMetric? == StatsMetric.Streak

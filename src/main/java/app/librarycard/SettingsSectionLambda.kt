@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.librarycard
 
 import app.profile.BookActionHandler
@@ -330,7 +331,7 @@ class SettingsSectionLambda private constructor(
                 val composer = p1 as Composer
                 // Only this branch honours the skip check. The scaffold is rebuilt when an
                 // argument changed or when the composer cannot skip.
-                if ((((p2 as Number).toInt() and 0xb) == 2 && composer.isSkipping()) == false) {
+                if ((((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) == false) {
                     // The search content is wrapped as a stable composable keyed by a fixed
                     // number. That key must stay unique within this composition.
                     val content = ComposableLambdaFactory.create(composer, 433906483, ShowSearch(9, onDismiss as Function3<Boolean, Boolean, Boolean, Unit>, config as ContentPaddingHolder))

@@ -17,7 +17,7 @@ import customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsSession
 import app.browser.CustomTabsSessionBinder
 import app.support3.CoroutineRunner
-import app.crash.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.facebook.Logger2
 import app.ordering.MapHelper
 import app.ui.shared.checkArgument
@@ -94,7 +94,7 @@ class AuthResultContract(
             exception.message
             // Errors are reported to the crash logger and surfaced to the caller as a null result,
             // the same as a cancelled flow.
-            CrashLogger.getInstance().recordException(exception)
+            FirebaseCrashlytics.getInstance().recordException(exception)
             return null
         }
 

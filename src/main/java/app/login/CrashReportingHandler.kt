@@ -1,12 +1,12 @@
 package app.login
 
-import app.logging.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Sends each throwable it receives to the crash logger.
  */
 object CrashReportingHandler : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        CrashLogger.instance.record(throwable)
+        FirebaseCrashlytics.getInstance().recordException(throwable)
     }
 }

@@ -1,5 +1,7 @@
 package app.login
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 import app.auth.AuthService
 import app.downloads.RequestQueue
 import app.downloads.logException
@@ -103,7 +105,7 @@ class GoogleLoginHelper(
             tag.toString()
             e.message.toString()
             // Exceptions are reported and then rethrown, so callers still see the failure.
-            m9.c.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             throw e
         } finally {
             loadingState.setValue(false)
@@ -123,7 +125,7 @@ class GoogleLoginHelper(
         } catch (e: Exception) {
             tag.toString()
             e.message.toString()
-            m9.c.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             throw e
         } finally {
             loadingState.setValue(false)

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.text.TextUtils
 import app.auth.AuthService
 import app.browser.BrowserConnection
-import app.crash.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.projects.ProjectRepository
 import app.disposable.Disposables
 import app.downloads.RemoteConfigManager
@@ -107,7 +107,7 @@ class LoginController(
             firebaseAuthService.signInWithCustomToken(token, null).await()
         } catch (ex: Exception) {
             ex.message
-            CrashLogger.getInstance().recordException(ex)
+            FirebaseCrashlytics.getInstance().recordException(ex)
             throw ex
         }
     }

@@ -14,7 +14,7 @@ class LoginFragmentProvider(val fragment: LoginFragment, private val i: Int) : F
     override fun invoke(): Any? {
         when (i) {
             0 -> {
-                val context = fragment.V()
+                val context = fragment.requireContext()
                 // On API 22 and above, cookies are cleared and flushed through CookieManager
                 // alone. Older devices need the CookieSyncManager start, remove, stop and sync
                 // sequence below.
@@ -35,7 +35,7 @@ class LoginFragmentProvider(val fragment: LoginFragment, private val i: Int) : F
                 return Unit
             }
             1 -> {
-                return fragment.U().getSharedPreferences(
+                return fragment.requireActivity().getSharedPreferences(
                     "dorbelia",
                     Context.MODE_PRIVATE
                 )

@@ -31,7 +31,7 @@ class LoginResultHandler(val fragment: LoginFragment, private val kind: Int) : F
                         loginFragment.authMethod = "Facebook"
 
                         val loginManager = auth.c()
-                        loginManager.e(loginFragment.V(), IsBeforeContinuation(6))
+                        loginManager.e(loginFragment.requireContext(), IsBeforeContinuation(6))
 
                         val manager = auth.c()
                         manager.b(loginFragment, permissions)

@@ -1,8 +1,10 @@
 package app.login
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * Subclassing captures the List<String> type argument so Gson can read the generic type at
  * runtime.
  */
-class StringListTypeToken : Ma.a_2<List<String>>() {
+class StringListTypeToken : TypeToken<List<String>>() {
 }

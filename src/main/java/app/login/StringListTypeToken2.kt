@@ -1,8 +1,8 @@
 package app.login
 
-import Ma.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclass capturing the generic type List<out String?>? for a_2.
  */
-internal class StringListTypeToken2 : a_2<List<out String?>?>()
+internal class StringListTypeToken2 : TypeToken<List<out String?>?>()

@@ -2,7 +2,7 @@ package app.login2
 
 import androidx.compose.runtime.MutableState
 import app.ui3.LoginViewState
-import app.ordering.StateFlowHolder
+import androidx.compose.runtime.MutableState as StateFlowHolder
 import app.ui.loans.AccountSetupCallbacks
 
 suspend fun clearLoginErrorCoroutine(sessionManager: AccountSetupCallbacks, navState: StateFlowHolder, errorState: MutableState<Boolean>) {

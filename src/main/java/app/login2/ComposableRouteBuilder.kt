@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.login.LoginFragmentProvider
-import app.ordering.ScopeHolder
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.ui.ScreenContent
 import app.animation.AnimatedScope
 import app.ui.compose.ErrorMessage

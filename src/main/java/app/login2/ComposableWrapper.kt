@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.login2
 
 import androidx.compose.runtime.Composer

@@ -38,7 +38,7 @@ import app.checkout.CheckoutActions
 import app.checkout.ui.CheckoutScreens
 import app.compose.groups.Groups
 import spacing.Spacers
-import app.coroutines.ScopeHolder
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.countries.CountryResources
 import app.design.DesignKit
 import app.loans.CheckoutCallbacks

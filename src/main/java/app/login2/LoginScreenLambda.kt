@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.login2
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.credential.BookmarkList
 import app.credential.BookmarkListVariant
-import app.ordering.StateFlowHolder
+import androidx.compose.runtime.MutableState as StateFlowHolder
 import app.ui.ConsentSelectAction
 
 /**

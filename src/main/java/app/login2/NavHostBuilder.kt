@@ -10,9 +10,9 @@ import app.login.LibraryAccountViewModel
 import app.login.LoginFragmentProvider
 import app.login.LoginResultHandler
 import app.ordering.ProfileStateHolder
-import app.ordering.ScopeHolder
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.ordering.SharedStateHolder
-import app.ordering.StateFlowHolder
+import androidx.compose.runtime.MutableState as StateFlowHolder
 import app.player.ui.ProfileScreen
 import app.profile.ProfileEventHandler
 import app.profile.ProfileViewModel

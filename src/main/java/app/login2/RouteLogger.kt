@@ -3,7 +3,7 @@ package app.login2
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import app.logging.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 // Logger ruteskift med præfikset "Login ".
 class RouteLogger : NavController.OnDestinationChangedListener {
@@ -15,6 +15,6 @@ class RouteLogger : NavController.OnDestinationChangedListener {
     val route = dest.route
     // prev is null when there is no previous back stack entry, so the first route logs prev=null.
     val prev = controller.previousBackStackEntry?.destination?.route
-    CrashLogger.getInstance().log("Login route=$route prev=$prev")
+    FirebaseCrashlytics.getInstance().log("Login route=$route prev=$prev")
   }
 }

@@ -1,7 +1,9 @@
 package app.login2
 
+import androidx.compose.material.ModalBottomSheetState
+
 import androidx.compose.runtime.MutableState
-import app.coroutines.ScopeHolder
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.reader.ui.ReaderScreens
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -11,10 +13,10 @@ class SelectionCallback : Lambda<Unit>, Function1<Any?, Unit> {
     val kind: Int
     val scope: ScopeHolder
     val state: MutableState<*>
-    val viewModel: y0.t1_2
+    val viewModel: ModalBottomSheetState
 
     // Kind 0: stores the selected kind and opens the sheet
-    constructor(scope: ScopeHolder, state: MutableState<*>, viewModel: y0.t1_2) : super(1) {
+    constructor(scope: ScopeHolder, state: MutableState<*>, viewModel: ModalBottomSheetState) : super(1) {
         this.kind = 0
         this.scope = scope
         this.state = state
@@ -22,7 +24,7 @@ class SelectionCallback : Lambda<Unit>, Function1<Any?, Unit> {
     }
 
     // Kind 1: receives the chosen list and closes the sheet
-    constructor(scope: ScopeHolder, viewModel: y0.t1_2, state: MutableState<*>) : super(1) {
+    constructor(scope: ScopeHolder, viewModel: ModalBottomSheetState, state: MutableState<*>) : super(1) {
         this.kind = 1
         this.scope = scope
         this.viewModel = viewModel

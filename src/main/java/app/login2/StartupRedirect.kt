@@ -1,7 +1,7 @@
 package app.login2
 
 import androidx.navigation.NavController
-import app.ordering.StateFlowHolder
+import androidx.compose.runtime.MutableState as StateFlowHolder
 import app.routes.LoginRoutes
 import kotlinx.coroutines.CoroutineScope
 

@@ -2,7 +2,7 @@ package app.login2
 
 import android.util.Log
 import android.webkit.ValueCallback
-import app.crashlog.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.screens.UniLoginResultHandler
 import com.dorbelia.core.models.CustomTokenLoginResponse
 import com.google.gson.Gson
@@ -33,7 +33,7 @@ class TokenLoginCallback(
                 } catch (e: Throwable) {
                     val message = "" + e.message
                     Log.e("FeideLogin", message)
-                    CrashLogger.getInstance().log("FeideLogin ".plus(message))
+                    FirebaseCrashlytics.getInstance().log("FeideLogin ".plus(message))
                     onFeideLoginResponse.invoke(null)
                 }
             }
@@ -53,7 +53,7 @@ class TokenLoginCallback(
                 } catch (e: Throwable) {
                     val message = "" + e.message
                     Log.e("UniLogin", message)
-                    CrashLogger.getInstance().log("UniLogin ".plus(message))
+                    FirebaseCrashlytics.getInstance().log("UniLogin ".plus(message))
                     uniLoginResponse.invoke(null)
                 }
             }

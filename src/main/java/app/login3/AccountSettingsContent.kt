@@ -6,7 +6,7 @@ import androidx.compose.ui.input.pointer.SuspendPointerInputElement
 import com.dorbelia.core.models.User
 import components.UiKit
 import screens.PointerInputContent
-import theme.Dimensions
+import app.theme.Dimens as Dimensions
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater

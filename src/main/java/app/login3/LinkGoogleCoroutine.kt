@@ -2,7 +2,7 @@ package app.login3
 
 import androidx.compose.runtime.MutableState
 import com.dorbelia.core.models.AuthProvider
-import app.crash.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Sets the loading flag, runs the Google sign-in, and clears the flag even when sign-in throws,
@@ -18,7 +18,7 @@ suspend fun LinkGoogleCoroutine(
     } catch (e: Exception) {
         // The message is read but never used, so only the logger sees the error.
         e.message
-        CrashLogger.instance().log(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
     }
     loadingState.value = false
 }

@@ -1,5 +1,7 @@
 package app.login3
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 import com.dorbelia.core.models.AuthProvider
 import androidx.compose.runtime.MutableState
 
@@ -14,7 +16,7 @@ suspend fun unlinkMicrosoft(
     try {
         unlink(AuthProvider.Microsoft)
     } catch (e: Exception) {
-        m9.c.a().c(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
     }
     loadingState.value = false
 }

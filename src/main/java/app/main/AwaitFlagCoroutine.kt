@@ -1,8 +1,8 @@
 package app.main
 
-import app.animation2.ItemScope
+import androidx.compose.material.ModalBottomSheetState as ItemScope
 
-import app.ordering.StateFlowHolder
+import androidx.compose.runtime.MutableState as StateFlowHolder
 
 /**
  * Calls g only when the flag is true at the moment of the call; otherwise nothing happens.

@@ -1,6 +1,6 @@
 package app.main
 
-import app.animation2.ItemScope
+import androidx.compose.material.ModalBottomSheetState as ItemScope
 
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope

@@ -1,5 +1,7 @@
 package app.main
 
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import app.downloads.Result

@@ -1,9 +1,9 @@
 package app.main
 
-import app.animation2.ItemScope
+import androidx.compose.material.ModalBottomSheetState as ItemScope
 
 import androidx.compose.runtime.MutableState
-import app.ordering.StateFlowHolder
+import androidx.compose.runtime.MutableState as StateFlowHolder
 
 import app.ui.components.LoginStep
 

@@ -1,6 +1,6 @@
 package app.ordering
 
-import A0.w_2
+import androidx.compose.runtime.ControlledComposition
 import B2.b_2
 import W3.B_2
 import app.ui.loans.AccountSetupCallbacks
@@ -72,7 +72,7 @@ class MultiActionLambda(
                 for (index in 0 until snapshotSize) {
                     // The non-null cast throws if a slot below the size holds null.
                     val value = snapshot[index] as Any
-                    (second as w_2).y(value)
+                    (second as ControlledComposition).recordWriteOf(value)
                 }
                 return Unit
             }

@@ -2,12 +2,14 @@ package app.profile
 
 import com.dorbelia.core.models.OrganizationType
 import com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 class MunicipalityOrgLoader(
     val container: ProfileViewModel
-) : Qb.d_2<Any?>, Qb.f_2<Any?, Any?> {
+) : Consumer<Any>, Function<Any, Any> {
 
-    override fun apply_2(from: Any?): Any? {
+    override fun apply(from: Any): Any {
         val prefix = from as String?
         val orgs = prefix!!
         // Suggestions are limited to municipality organizations.
@@ -15,7 +17,7 @@ class MunicipalityOrgLoader(
         return result
     }
 
-    override fun b(t: Any?) {
+    override fun accept(t: Any) {
         val error = t as Throwable
         if (error is FirebaseAuthRecentLoginRequiredException) {
             // recent-login errors are not shown
@@ -24,6 +26,6 @@ class MunicipalityOrgLoader(
         val errorMessage = container.errorMessage
         val msg = error.message
         // A missing message is shown as an empty string.
-        errorMessage.B(msg ?: "")
+        errorMessage.onNext(msg ?: "")
     }
 }

@@ -1,5 +1,7 @@
 package app.profile
 
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Consumer
 import app.library2.OrganizationRepository
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.User
@@ -8,9 +10,9 @@ import com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException
 class OrganizationThemeLoader(
     val container: ProfileViewModel,
     val index: Int
-) : Qb.d_2<Any?>, Qb.f_2<Any?, Any?> {
+) : Consumer<Any>, Function<Any, Any> {
 
-    override fun apply_2(from: Any?): Any? {
+    override fun apply(from: Any): Any {
         when (index) {
             1 -> {
                 // The value is considered valid when its length is at least the minimum, so an
@@ -43,7 +45,7 @@ class OrganizationThemeLoader(
         }
     }
 
-    override fun b(t: Any?) {
+    override fun accept(t: Any) {
         when (index) {
             0 -> {
                 val user = t as User
@@ -64,7 +66,7 @@ class OrganizationThemeLoader(
                     val errorMessage = container.errorMessage
                     val internalMessage = valueFromError.message
                     // A missing message clears the error text to empty.
-                    errorMessage.B(internalMessage ?: "")
+                    errorMessage.onNext(internalMessage ?: "")
                 }
             }
         }

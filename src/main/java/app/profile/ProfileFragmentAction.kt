@@ -9,7 +9,7 @@ class ProfileFragmentAction(fragment: ProfileFragment, private val kind: Int) : 
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                (fragment.n() as? MainActivity)?.signOut2()
+                (fragment.activity as? MainActivity)?.signOut()
                 // Kind 0 signs out and returns Unit; only a MainActivity host can sign out.
                 return Unit
             }

@@ -2,7 +2,7 @@ package app.profile
 
 import Db.o0_2
 import Hc.E_2
-import Uc.g_2
+import net.openid.appauth.AuthorizationResponse
 import android.app.Activity
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
@@ -32,6 +32,9 @@ import app.library2.OrganizationRepository
 import app.login.ProfileRepository
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.awaitFirst
 import app.bookshelf.ui.GoogleAuthHelper
@@ -41,7 +44,7 @@ import projects.Projects
 import repository.ConnectionStateRepository
 import app.books.repo.HistoryBookRepository
 import app.books.repo.SearchRepository
-import util.BbDownloadManager
+import app.downloads.BBDownloadManager
 import util.RemoteConfigUtil
 
 class ProfileViewModel(
@@ -57,7 +60,7 @@ class ProfileViewModel(
     remoteConfigUtil: RemoteConfigUtil,
     private val organizationRepository: OrganizationRepository,
     private val historyBookRepository: HistoryBookRepository,
-    private val bbDownloadManager: BbDownloadManager,
+    private val bbDownloadManager: BBDownloadManager,
     private val searchRepository: SearchRepository,
     private val skolonRepository: SkolonRepository,
     private val microsoftAuthHelper: MicrosoftAuthHelper,
@@ -76,71 +79,65 @@ class ProfileViewModel(
     // View state
 
     val isConnected = connectionStateRepository.isConnected
-    val organizationCurrent = organizationRepository.getOrganizations().r { organizations ->
+    val organizationCurrent = organizationRepository.getOrganizations().switchMap { organizations ->
         organizationRepository.findCurrent(organizations)
     }
     val configVersion = configRepository.configVersion
-    val currentUser = Xb.o_2(
-        Z8.b_2.Q(firebaseAuthService.authenticatedUser),
-        { deviceSessionRepository.register() },
-        Sb.b_2.c,
-    )
-    val userProfile = Nb.e_2.e(
-        Z8.b_2.Q(firebaseAuthService.authenticatedUser),
+    val currentUser = firebaseAuthService.authenticatedUser.distinctUntilChanged()
+        .doOnNext { deviceSessionRepository.register() }
+    val userProfile = Observable.combineLatest(
+        firebaseAuthService.authenticatedUser.distinctUntilChanged(),
         profileRepository.profile,
     ) { user, profile -> user to profile }
     val projectList = projects.projects
 
     init {
-        projectList.n { it.isNotEmpty() }
+        projectList.map { it.isNotEmpty() }
     }
 
     val loggedIn = profileRepository.loggedIn
-    val version = remoteConfigUtil.appVersion.n { it.toString() }
+    val version = remoteConfigUtil.appVersion.map { it.toString() }
     val selectedOrganization = organizationRepository.selectedOrganization
-    val statsPeriod = hc.b_2.w(StatsPeriod(intervalOption = StatIntervalOption.Week))
-    val autoDownloadBook = hc.b_2.w(true)
-    val nameInput = hc.b_2.w("")
-    val hasHomeCategories = remoteConfigUtil.homeCategories.n { it.isNotEmpty() }
+    val statsPeriod = BehaviorSubject.createDefault(StatsPeriod(intervalOption = StatIntervalOption.Week))
+    val autoDownloadBook = BehaviorSubject.createDefault(true)
+    val nameInput = BehaviorSubject.createDefault("")
+    val hasHomeCategories = remoteConfigUtil.homeCategories.map { it.isNotEmpty() }
     val announcement = remoteConfigUtil.announcement
     /**
      * The version check is suppressed while the latest version is empty, so an unset remote value
      * never reports an update. Any difference between current and latest counts as an update, not
      * only a newer latest version.
      */
-    val updateAvailable = Y6.l_2.N(remoteConfigUtil.appVersion, remoteConfigUtil.latestAppVersion)
-        .k { (_, latest) -> latest.isNotEmpty() }
-        .n { (current, latest) -> current != latest }
+    val updateAvailable = Observable.combineLatest(remoteConfigUtil.appVersion, remoteConfigUtil.latestAppVersion) { current, latest -> current to latest }
+        .filter { (_, latest) -> latest.isNotEmpty() }
+        .map { (current, latest) -> current != latest }
     val settings = profileRepository.settings
     private val coverPicker = CoverPicker(CoverType.LibraryCard)
     val coverLoading = mutableStateOf(false)
     val coverProgress = coverPicker.progress
-    val stats = statsPeriod.i().r { period -> statsRepository.getStats(period) }
+    val stats = statsPeriod.distinctUntilChanged().switchMap { period -> statsRepository.getStats(period) }
     val libraryCards = libraryCardRepository.libraryCards
-    val email = currentUser.r { user -> profileRepository.getEmail(user) }
-    val linkedAccounts = currentUser.r { user -> skolonRepository.getLinkedAccounts(user) }
+    val email = currentUser.switchMap { user -> profileRepository.getEmail(user) }
+    val linkedAccounts = currentUser.switchMap { user -> skolonRepository.getLinkedAccounts(user) }
     val orgLastSelectedOn = organizationRepository.orgLastSelectedOn
     val microsoftAuthState = microsoftAuthHelper.authState
     private val emailRegex by lazy { Regex(emailPattern) }
     private val passwordRange by lazy { passwordMinLength..Int.MAX_VALUE }
 
     // Name changes are pushed after the input has been idle for 300 ms
-    val nameUpdates = Wb.e_2(
-        nameInput.h(300L, TimeUnit.MILLISECONDS),
-        { profileRepository.refresh() },
-        0,
-    )
-    val errorMessage = hc.b_2.w("")
+    val nameUpdates = nameInput.debounce(300L, TimeUnit.MILLISECONDS)
+        .switchMap { profileRepository.refresh() }
+    val errorMessage = BehaviorSubject.createDefault("")
     val currentAvatar = mutableStateOf(Avatar.getDefault())
     private val emailForm = EmailForm(this)
     private val passwordForm = PasswordForm(this)
-    val emailError = emailForm.email.n { email -> !emailRegex.matches(email) }
+    val emailError = emailForm.email.map { email -> !emailRegex.matches(email) }
     /**
      * The password must have at least 6 characters. The upper bound is Int.MAX_VALUE, so length is
      * only checked from below.
      */
-    val passwordError = emailForm.password.n { password -> password.length !in passwordRange }
-    val newPasswordError = passwordForm.newPassword.r { password ->
+    val passwordError = emailForm.password.map { password -> password.length !in passwordRange }
+    val newPasswordError = passwordForm.newPassword.switchMap { password ->
         firebaseAuthService.validatePassword(password)
     }
 
@@ -168,13 +165,13 @@ class ProfileViewModel(
         super.onClear()
         // Disposes the Microsoft helper's subscriptions, which are held outside this view model's
         // own disposables.
-        microsoftAuthHelper.disposables.a()
+        microsoftAuthHelper.disposables.dispose()
     }
 
     // Actions
 
     private suspend fun authenticate(result: SignInResult, idToken: String) =
-        Yb.c(0, firebaseAuthService.signInWithIdToken(AuthProvider.from(result.provider), idToken)) {
+        firebaseAuthService.signInWithIdToken(AuthProvider.from(result.provider), idToken).doOnSuccess {
             profileRepository.refresh()
         }.await()
 
@@ -188,18 +185,31 @@ class ProfileViewModel(
         // sent to the sign-in service.
         AuthProvider.Email ->
             if (token.isNotEmpty()) {
-                Yb.e_2(
-                    Yb.c(0, firebaseAuthService.signInWithToken(token, false)) { user ->
-                        organizationRepository.saveSelectedOrgId(user.uid)
-                    },
-                    { true },
-                    1,
-                )
+                firebaseAuthService.signInWithToken(token, false).doOnSuccess { user ->
+                    organizationRepository.saveSelectedOrgId(user.uid)
+                }.map { true }
             } else {
-                Yb.b_2(Sb.a_2(IllegalArgumentException("token can't be empty")), 1)
+                Single.error(IllegalArgumentException("token can't be empty"))
             }
 
-        else -> Yb.b_2(Sb.a_2(E_2()), 1)
+        else -> Single.error(E_2())
+    }
+
+    /** Links the account of the given provider to the signed-in user (SettingsFragment). */
+    fun authenticateWithToken(provider: AuthProvider, token: String) = loginWith(provider, token)
+
+    suspend fun signInWithFacebook(token: String) = signInWithIdToken(AuthProvider.Facebook, token)
+
+    suspend fun signInWithGoogle(token: String) = signInWithIdToken(AuthProvider.Google, token)
+
+    private suspend fun signInWithIdToken(provider: AuthProvider, idToken: String) {
+        try {
+            firebaseAuthService.signInWithIdToken(provider, idToken).doOnSuccess {
+                profileRepository.refresh()
+            }.await()
+        } catch (e: Exception) {
+            errorMessage.onNext(e.message ?: "")
+        }
     }
 
     /**
@@ -213,7 +223,7 @@ class ProfileViewModel(
         // A recent-login-required failure produces no error message here, but it is still rethrown
         // so the caller can handle it, for example by asking for re-authentication.
         if (e !is FirebaseAuthRecentLoginRequiredException)
-            errorMessage.B(e.message ?: "")
+            errorMessage.onNext(e.message ?: "")
         // The exception is always rethrown after the message is set, so callers of login must
         // catch it themselves.
         throw e
@@ -241,18 +251,18 @@ class ProfileViewModel(
             // When the exception has no message, the generic localized error text is shown
             // instead.
             val error = e.message ?: activity.getString(R.string.error_oups)
-            errorMessage.B(error)
+            errorMessage.onNext(error)
         }
     }
 
-    suspend fun loginWithMicrosoft(signInHost: g_2, context: Context): Boolean = try {
+    suspend fun loginWithMicrosoft(signInHost: AuthorizationResponse, context: Context): Boolean = try {
         microsoftAuthHelper.signIn(signInHost)
     }
     catch (e: Exception) {
         // Failures are reported through errorMessage and turned into a false result, so this call
         // never throws an Exception to its caller.
         val error = e.message ?: context.getString(R.string.error_oups)
-        errorMessage.B(error)
+        errorMessage.onNext(error)
         false
     }
 }

@@ -1,5 +1,7 @@
 package app.profile
 
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Consumer
 import app.library2.StatsDayMerger
 import com.dorbelia.core.models.User
 import java.util.regex.Pattern
@@ -7,9 +9,9 @@ import java.util.regex.Pattern
 class ReadingStatsMapper(
     val container: ProfileViewModel,
     val index: Int
-) : Qb.f_2<Any?, Any?>, Qb.d_2<Any?> {
+) : Function<Any, Any>, Consumer<Any> {
 
-    override fun apply_2(from: Any?): Any? {
+    override fun apply(from: Any): Any {
         when (index) {
             0 -> {
                 val user = from as User
@@ -34,12 +36,12 @@ class ReadingStatsMapper(
         }
     }
 
-    override fun b(t: Any?) {
+    override fun accept(t: Any) {
         val toAnalyze = t as Throwable
         val errorMessage = container.errorMessage
         val message = toAnalyze.message
         // A throwable without a message clears the error text to empty.
         val processedMessage = if (message != null) message else ""
-        errorMessage.B(processedMessage)
+        errorMessage.onNext(processedMessage)
     }
 }

@@ -6,13 +6,14 @@ import com.dorbelia.core.models.StatsPeriod
 import com.dorbelia.core.models.accumulateStats
 import com.dorbelia.core.models.stat
 import org.joda.time.DateTime
+import io.reactivex.rxjava3.functions.Function
 
 class StatsBucketMapper(
     val period: StatsPeriod,
     val index: Int
-) : Qb.f_2<Any?, Any?> {
+) : Function<Any, Any> {
 
-    override fun apply_2(from: Any?): Any? {
+    override fun apply(from: Any): Any {
         val arg = (from as Map<String, StatsDayBucket>).entries
 
         // School-year periods show one point per week; every other period shows one point per day.

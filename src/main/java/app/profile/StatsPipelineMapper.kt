@@ -1,5 +1,6 @@
 package app.profile
 
+import io.reactivex.rxjava3.functions.Function
 import app.library2.UserRepository
 import com.dorbelia.core.models.StatsPeriod
 import com.dorbelia.core.models.User
@@ -7,9 +8,9 @@ import com.dorbelia.core.models.User
 class StatsPipelineMapper(
     val container: ProfileViewModel,
     val index: Int
-) : Qb.f_2<Any?, Any?> {
+) : Function<Any, Any> {
 
-    override fun apply_2(from: Any?): Any? {
+    override fun apply(from: Any): Any {
         when (index) {
             0 -> {
                 // Any null element throws here, before the lengths are checked.

@@ -1,6 +1,8 @@
 package app.profile
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * Captures the generic List<String> type so it survives erasure when passed to a deserializer.
  */
-class StringListTypeToken : Ma.a_2<List<String>>()
+class StringListTypeToken : TypeToken<List<String>>()

@@ -1,5 +1,8 @@
 package app.profile
 
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Predicate
 import app.data.RawRecord
 import app.data.mapRecord
 import app.login.LoginProvider
@@ -12,9 +15,9 @@ import com.dorbelia.core.models.User
 import com.dorbelia.core.models.accumulateStats
 import com.google.gson.Gson
 
-class UserMappers(val index: Int) : Qb.f_2<Any?, Any?>, Qb.b_2<Any?, Any?, Any?>, Qb.g_2<Any?> {
+class UserMappers(val index: Int) : Function<Any, Any>, BiFunction<Any, Any, Any>, Predicate<Any> {
 
-    override fun a(t1: Any?, t2: Any?): Any? {
+    override fun apply(t1: Any, t2: Any): Any {
         val user = t1 as User
         val baseProfile = t2 as BaseProfile
 
@@ -46,7 +49,7 @@ class UserMappers(val index: Int) : Qb.f_2<Any?, Any?>, Qb.b_2<Any?, Any?, Any?>
      * Index 1 (LOGIN_PROVIDERS) and 3 (SECOND_IS_TRUE) have no branch here; 1 falls to the array
      * case, and 3 is meant for test.
      */
-    override fun apply_2(from: Any?): Any? {
+    override fun apply(from: Any): Any {
         when (index) {
             0 -> {
                 return accumulateStats(from as Map<String, StatsDayBucket>)
@@ -101,7 +104,7 @@ class UserMappers(val index: Int) : Qb.f_2<Any?, Any?>, Qb.b_2<Any?, Any?, Any?>
         }
     }
 
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         // Fails with a cast error unless the second element is a Boolean.
         val pair = t as Pair<*, *>
         return pair.second as Boolean

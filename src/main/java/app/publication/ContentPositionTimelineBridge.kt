@@ -3,6 +3,7 @@ package app.publication
 import com.telnetro.nativebridge.message.NativeBridgeChannelId
 import com.telnetro.nativebridge.message.contentpositiontimeline.ContentPositionTimelineIncomingResponse
 import com.telnetro.nativebridge.message.contentpositiontimeline.ContentPositionTimelineOutgoingRequest
+import locator.SimpleLocatorData
 
 /**
  * Requests here name the channel constant directly instead of calling channelId(); both must stay

@@ -1,7 +1,7 @@
 package app.publication
 
 import android.util.Base64
-import app.locator.SimpleLocatorData
+import locator.SimpleLocatorData
 import app.reader2.EpubReaderPublicationImpl
 import app.reader2.ReadingSystemEngineImpl
 import app.syncmedia.SyncMediaTtsContentBlockRendererOptions

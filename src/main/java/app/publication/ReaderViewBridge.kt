@@ -10,6 +10,7 @@ import com.telnetro.readingsystem.base.PageProgressionTimelinePositionData
 import com.telnetro.readingsystem.base.ReaderViewGotoOptions
 import com.telnetro.readingsystem.base.VisibleContentRectsOptions
 import xmlmodel.Length
+import locator.SimpleLocatorData
 
 class ReaderViewBridge(
     val kind: Int

@@ -8,7 +8,7 @@ public final class ResumePositionMapperFetchLocatorFromPageIndex extends qc.c {
     public final ReaderViewBridge owner;
     public int label;
 
-    public ResumePositionMapperFetchLocatorFromPageIndex(ReaderViewBridge readerViewBridge, oc.e_2 continuation) {
+    public ResumePositionMapperFetchLocatorFromPageIndex(ReaderViewBridge readerViewBridge, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = readerViewBridge;
     }

@@ -8,7 +8,7 @@ public final class ResumePositionMapperFetchLocatorFromPosition extends qc.c {
     public final ReaderViewBridge owner;
     public int label;
 
-    public ResumePositionMapperFetchLocatorFromPosition(ReaderViewBridge readerViewBridge, oc.e_2 continuation) {
+    public ResumePositionMapperFetchLocatorFromPosition(ReaderViewBridge readerViewBridge, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = readerViewBridge;
     }

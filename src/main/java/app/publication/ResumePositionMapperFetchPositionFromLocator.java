@@ -8,7 +8,7 @@ public final class ResumePositionMapperFetchPositionFromLocator extends qc.c {
     public final ReaderViewBridge owner;
     public int label;
 
-    public ResumePositionMapperFetchPositionFromLocator(ReaderViewBridge readerViewBridge, oc.e_2 continuation) {
+    public ResumePositionMapperFetchPositionFromLocator(ReaderViewBridge readerViewBridge, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = readerViewBridge;
     }

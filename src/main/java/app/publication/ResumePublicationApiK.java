@@ -10,7 +10,7 @@ public final class ResumePublicationApiK extends qc.c {
 
     public int label;
 
-    public ResumePublicationApiK(ReaderPublicationBridge readerPublicationBridge, oc.e_2 continuation) {
+    public ResumePublicationApiK(ReaderPublicationBridge readerPublicationBridge, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = readerPublicationBridge;
     }

@@ -10,7 +10,7 @@ public final class ResumePublicationApiS extends qc.c {
 
     public int label;
 
-    public ResumePublicationApiS(ReaderPublicationBridge readerPublicationBridge, oc.e_2 continuation) {
+    public ResumePublicationApiS(ReaderPublicationBridge readerPublicationBridge, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = readerPublicationBridge;
     }

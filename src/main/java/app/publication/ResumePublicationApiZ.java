@@ -10,7 +10,7 @@ public final class ResumePublicationApiZ extends qc.c {
 
     public int label;
 
-    public ResumePublicationApiZ(ReaderPublicationBridge readerPublicationBridge, oc.e_2 continuation) {
+    public ResumePublicationApiZ(ReaderPublicationBridge readerPublicationBridge, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = readerPublicationBridge;
     }

@@ -1,7 +1,8 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 import kotlinx.coroutines.CoroutineScope
-import app.ui.compose.updateBookCopy
 import com.dorbelia.core.models.BookmarkV2
 import com.telnetro.readingsystem.base.EpubReaderPublication
 
@@ -26,6 +27,6 @@ class AddBookmarksCoroutine(
         bookmarks.size
         // Publishes the full given list once, after every highlight is added; an empty list still
         // publishes an empty bookmark list.
-        updateBookCopy(viewModel.readerStateSubject, bookmarks = bookmarks)
+        viewModel.readerStateSubject.onNext(viewModel.readerStateSubject.value!!.copy(bookmarks = bookmarks))
     }
 }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.media3.common.MediaItem
 import androidx.media3.common.StreamKey
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import app.elridex.ActionFunctionRef
 import app.audio.CallbackDispatcher
@@ -54,16 +55,12 @@ class AudioBookPlayer(
         ListeningStatsTracker(context, ebookLoanId, bookProgressRepository, progressListener)
     }
 
-    val player: Y2.z_2 = Y2.n(context).let { builder ->
-        T2.b_2.j(!builder.s)
-        builder.i = true
-        builder.a()
-    }.apply {
+    val player: ExoPlayer = ExoPlayer.Builder(context).build().apply {
         this.J1(Q2.f_2(1, 0, 1, 1, 0))
-        this.d0.a(PlayerListener(this@AudioBookPlayer, 2))
+        this.addListener(PlayerListener(this@AudioBookPlayer, 2))
     }
 
-    val playerPositionState = MutableStateFlow(player.Z0())
+    val playerPositionState = MutableStateFlow(player.currentPosition)
 
     var sleepTimer: Timer? = null
 

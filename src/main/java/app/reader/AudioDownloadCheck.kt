@@ -1,5 +1,7 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 import com.dorbelia.core.models.DownloadState
 import com.dorbelia.library.audio_book.AudioDownloadService
 import streams.firstValue

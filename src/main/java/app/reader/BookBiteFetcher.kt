@@ -1,8 +1,11 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 import android.util.Log
 import com.dorbelia.core.models.BookBite
 import com.telnetro.readingsystem.base.PageProgressionTimeline
+import locator.SimpleLocatorData
 
 suspend fun fetchDorbeLia(readerViewModel: ReaderViewModel, firstPageHrefAndPath: SimpleLocatorData, lastPageHrefAndPath: PageProgressionTimeline) {
     var bookeditelog = readerViewModel.contentTimeline?.fetchTimelineRange(firstPageHrefAndPath)

@@ -1,5 +1,7 @@
 package app.reader;
 
+import reader.ReaderViewModel;
+
 import com.dorbelia.core.models.BaseBook;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

@@ -1,5 +1,7 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 import com.dorbelia.core.models.LoanResponseType
 
 // used to check a title is both loanable and from one of the given providers

@@ -1,5 +1,7 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 import kotlinx.coroutines.CoroutineScope
 import com.dorbelia.core.models.Book
 

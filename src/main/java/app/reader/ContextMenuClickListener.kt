@@ -7,6 +7,7 @@ import app.ui.compose.updateBookCopy
 import com.dorbelia.library.R
 import com.dorbelia.library.telnetro.TelnetroFragment
 import locator.SimpleLocatorData
+import app.support.requireValue
 
 // Click listener for the selection action mode items:
 // 0 = bookmark, 1 = open the share link, anything else = read aloud from the selection.

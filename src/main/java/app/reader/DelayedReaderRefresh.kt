@@ -1,5 +1,7 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 import kotlinx.coroutines.delay
 
 /** Calls [ReaderViewModel.setupReaderView] after a short delay. */

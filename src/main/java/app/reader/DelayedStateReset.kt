@@ -1,7 +1,8 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 import app.downloads.Result
-import app.ui.compose.updateBookCopy
 import kotlinx.coroutines.delay
 
 /** Waits ten seconds, then resets shouldTriggerDownload in the reader state. */
@@ -11,6 +12,6 @@ class DelayedStateReset(
     suspend fun run() {
         // The flag stays set for 10 000 ms and is then cleared back to a null result.
         delay(10000)
-        reader.readerStateSubject.updateBookCopy(shouldTriggerDownload = Result(null))
+        reader.readerStateSubject.onNext(reader.readerStateSubject.value!!.copy(selectedBookmark = Result(null)))
     }
 }

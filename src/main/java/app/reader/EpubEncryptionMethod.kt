@@ -8,6 +8,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import kotlin.math.min
+import app.downloads.toInt
 
 class EpubEncryptionMethod : EncryptionMethod {
 

@@ -1,10 +1,14 @@
 package app.reader
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 import android.util.Log
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Locale
+import logging.DebugLog
+import app.downloads.logError
 
 suspend fun setLanguage(readerBookmarks: ReaderBookmarks, languageCode: String) {
     // Until the engine is ready, retry once a second on the main scope. This call returns at once.
@@ -33,6 +37,6 @@ suspend fun setLanguage(readerBookmarks: ReaderBookmarks, languageCode: String) 
             }
         }
     } catch (e: Throwable) {
-        DebugLog.logError(readerBookmarks.logTag, " ", "setLanguage error $e", CrashLogger.instance())
+        DebugLog.logError(readerBookmarks.logTag, " ", "setLanguage error $e", FirebaseCrashlytics.getInstance())
     }
 }

@@ -1,8 +1,8 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 import kotlinx.coroutines.CoroutineScope
-import app.library2.LoanRepository
-import app.ui.compose.updateBookCopy
 import com.dorbelia.core.models.Loan
 import com.dorbelia.core.models.ReaderSettingsV2
 import kotlinx.coroutines.rx3.awaitFirst
@@ -14,24 +14,24 @@ class LoanUpdateCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until the auth state stream emits its first value.
-        Xb.w_2(viewModel.authService.authState.observe(AuthState.PROGRESS_PRESENT), 4).awaitFirst()
+        viewModel.authService.flow.awaitFirst()
         // Reopening the same loan with an engine already running only reapplies settings; it is
         // not reloaded or marked opened again.
-        val sameLoan = viewModel.formFragmentData != null
-            && newLoan == viewModel.currentScreenData
+        val sameLoan = viewModel.loan != null
+            && newLoan == viewModel.loan
             && viewModel.readingSystemEngine != null
         if (sameLoan) {
-            val settings = viewModel.readerSettings.value as ReaderSettingsV2?
+            val settings = viewModel.readerSettings.value
             settings?.let { viewModel.applyReaderSettings(it) }
             return
         }
         // Stored before the remote call so a repeat request for this loan takes the same-loan
         // path.
-        viewModel.formFragmentData = newLoan
+        viewModel.loan = newLoan
         newLoan.id.let { id ->
-            (viewModel.loanRepository as LoanRepository)
-                .api.functions.b("LoanManager-update_last_opened").E(mapOf("id" to id))
+            viewModel.authService.projects.functions
+                .getHttpsCallable("LoanManager-update_last_opened").call(mapOf("id" to id))
         }
-        updateBookCopy(viewModel.readerStateSubject, errorMessage = newLoan.title)
+        viewModel.readerStateSubject.onNext(viewModel.readerStateSubject.value!!.copy(title = newLoan.title))
     }
 }

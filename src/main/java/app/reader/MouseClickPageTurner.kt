@@ -1,5 +1,7 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 import com.telnetro.readingsystem.base.MouseEngineEventData
 
 // Tap-to-turn-page: x > 60% goes to the next page, x < 40% to the previous one,

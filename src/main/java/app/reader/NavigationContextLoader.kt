@@ -1,5 +1,7 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 import android.util.Log
 import app.checkout.CheckoutDialog
 import app.state.ReaderStateUpdates
@@ -33,7 +35,7 @@ class NavigationContextLoader(
         CheckoutDialog.updatePosition(owner.uiStateSubject, locator, pageIndex, navigationItemId, null, 8)
         val itemIds = references?.let { dataOrNull(it) }?.itemsInRange?.map { it.navigationItemId }
         ReaderStateUpdates.update(
-            owner.readerState, null, null, null, itemIds, null, null, null, null, null, null, null, null, null,
+            owner.readerStateSubject, null, null, null, itemIds, null, null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null, 4194295
         )
         if (range != null) {
@@ -72,7 +74,7 @@ class NavigationContextLoader(
         // Distance to the next table-of-contents entry, in steps of 200
         val stepsToNextItem = if (distance > 0) distance / 200 else -1
         ReaderStateUpdates.update(
-            owner.readerState, null, null, null, null, null, stepsToNextItem, null, null, null, null,
+            owner.readerStateSubject, null, null, null, null, null, stepsToNextItem, null, null, null, null,
             nextItem.textContent, null, null, null, null, null, null, null, null, null, null, 4193247
         )
     }

@@ -1,5 +1,7 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 import com.dorbelia.core.models.BookmarkV2
 import app.downloads.migrateKey
 

@@ -1,5 +1,7 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 import androidx.lifecycle.viewModelScope
 import app.ui.compose.updateBookCopy
 import com.telnetro.readingsystem.base.PageProgressionTimeline

@@ -1,5 +1,7 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 // Turns to the next or previous page when the reader view allows it.
 suspend fun turnPage(viewModel: ReaderViewModel, forward: Boolean) {
     if (forward) {

@@ -1,5 +1,7 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 import app.credential.BookmarkList
 
 /**

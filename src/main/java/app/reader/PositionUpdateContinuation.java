@@ -1,5 +1,7 @@
 package app.reader;
 
+import reader.ReaderViewModel;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

@@ -1,5 +1,7 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 import app.ui.Composables
 import com.dorbelia.core.models.BaseProfile
 import org.joda.time.DateTime
@@ -20,7 +22,7 @@ class ProfileOnboardingHandler(val viewModel: ReaderViewModel) : Qb.f_2<BaseProf
     override fun b(onboarding: BaseProfile) {
         // Replaces the profile that later stats entries read historyConsent from.
         viewModel.readerProfile = onboarding
-        Composables.updateBookCopy(viewModel.readerState, hasCompletedOnboarding = onboarding.completeOnboardings.listenAndRead)
+        viewModel.readerStateSubject.onNext(viewModel.readerStateSubject.value!!.copy(completedListenAndReadOnboarding = onboarding.completeOnboardings.listenAndRead))
     }
 
 }

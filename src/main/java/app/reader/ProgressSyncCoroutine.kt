@@ -1,5 +1,7 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 import app.util.requireValue
 import com.dorbelia.core.models.EbookProgress
 import kotlinx.coroutines.CoroutineScope
@@ -8,7 +10,7 @@ class ProgressSyncCoroutine(private val viewModel: ReaderViewModel, private val 
 
     override suspend fun invoke(scope: CoroutineScope): EbookProgress {
         // Without a timeline position the page ratio, rounded to two decimals, is used.
-        val from = (if (viewModel.readerState.requireValue().isLoadingFirstPage)
+        val from = (if (viewModel.readerStateSubject.requireValue().isLoadingFirstPage)
                 null
             else
                 viewModel.contentTimeline?.let { timeline ->
@@ -20,13 +22,13 @@ class ProgressSyncCoroutine(private val viewModel: ReaderViewModel, private val 
                     }
                 })
             ?: run {
-                val totalPages = viewModel.readerState.requireValue().totalPages
+                val totalPages = viewModel.readerStateSubject.requireValue().totalPages
                 // With zero pages the progress is 0.0, which avoids dividing by zero.
                 if (totalPages == 0) {0.0} else {
                     val pow = Math.pow(10.0, 2.0)
                     // Rounds half to even at two decimals. For example, page 1 of 3 gives
                     // rint(33.33) / 100 = 0.33.
-                    Math.rint(viewModel.readerState.requireValue().currentPage.toDouble() / totalPages * pow) / pow
+                    Math.rint(viewModel.readerStateSubject.requireValue().currentPage.toDouble() / totalPages * pow) / pow
                 }
             }
         // userId is left empty here.

@@ -1,7 +1,9 @@
 package app.reader
 
-import app.crash.CrashLogger
-import app.log.DebugLog
+import reader.ReaderViewModel
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import logging.DebugLog
 import app.rx.subscribeTo
 import app.support.require
 import app.ui.compose.updateBookCopy
@@ -52,7 +54,7 @@ class PublicationLoadedHandler(
         // the book's own language over those already in the state.
         val allLanguages = epubLanguages + currentLanguages.languages
 
-        DebugLog.log(readerViewModel.TAG, " ", "epubLanguages=$epubLanguages allLanguages=$allLanguages", CrashLogger.get())
+        DebugLog.log(readerViewModel.TAG, " ", "epubLanguages=$epubLanguages allLanguages=$allLanguages", FirebaseCrashlytics.getInstance())
 
         // Stored before the book copy update and the navigation fetch, which reads it back from
         // the view model.

@@ -1,5 +1,7 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.downloads.Result
@@ -17,6 +19,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
+import com.dorbelia.core.models.wordCount
 
 /**
  * [Function1] callbacks of [ReaderViewModel]; [caseIndex] selects which one runs.
@@ -35,9 +38,9 @@ class ReaderActionHandler(val viewModel: ReaderViewModel, val caseIndex: Int) : 
                         viewModel.lastUpdateMillis += TimeUnit.SECONDS.convert(timed.b, timed.c)
                     } }
             1 -> { val it = p1 as Stat
-                    Composables.updateBookCopy(viewModel.readerState, stats = it) }
+                    viewModel.readerStateSubject.onNext(viewModel.readerStateSubject.value!!.copy(todaysReading = it)) }
             2 -> { val it = p1 as ReaderPublicationNavigationData
-                    viewModel.ttsState.value = SearchHighlighter(viewModel.readingSystemEngine!!.readerDocumentSearch, viewModel.getReaderView(), viewModel.publication!!, it) }
+                    viewModel.ttsState.value = SearchHighlighter(viewModel.readingSystemEngine!!.readerDocumentSearch, viewModel.readerView, viewModel.publication!!, it) }
             // The subject is cleared before the previous stats are read from p1, so later readers
             // see an all-null page state.
             3 -> { val time = p1 as gc.f_2<*>; viewModel.uiStateSubject.B(PageStatsData(null, null, null, null))
@@ -109,7 +112,7 @@ class ReaderActionHandler(val viewModel: ReaderViewModel, val caseIndex: Int) : 
                     // The language is copied into the reader state before the load coroutine
                     // starts.
                     book.language?.let {
-                        Composables.updateBookCopy(viewModel.readerState, languages = listOf(it)) }
+                        viewModel.readerStateSubject.onNext(viewModel.readerStateSubject.value!!.copy(languages = listOf(it))) }
                     viewModel.viewModelScope.launch(block = BookLoadedCoroutine(viewModel, isLoggedIn, book)) }
             14 -> { val result = p1 as FetchNavigationItemReferencesResultData
                     result.itemsInRange.map { it.navigationItemId } }
@@ -122,7 +125,7 @@ class ReaderActionHandler(val viewModel: ReaderViewModel, val caseIndex: Int) : 
                             // The license listener and renderers are detached from the old engine
                             // before it is replaced, so they are not registered twice.
                             viewModel.readingSystemEngine?.removeOnLicenseEventListener(viewModel.licenseListener)
-                            viewModel.readingSystemEngine?.let { engine -> viewModel.renderers.forEach { viewModel.getReaderView().removeRenderer(it) } }
+                            viewModel.readingSystemEngine?.let { engine -> viewModel.renderers.forEach { viewModel.readerView.removeRenderer(it) } }
                             viewModel.readingSystemEngine = newValue
                             viewModel.didInit = true
 
@@ -137,7 +140,7 @@ class ReaderActionHandler(val viewModel: ReaderViewModel, val caseIndex: Int) : 
                             // still recorded and didInit stays true.
                             if (viewModel.bookUri.isEmpty()) { Log.e(viewModel.TAG, "Book path is empty"); m9.c.a().b("${viewModel.TAG} Book path is empty") }
                             else viewModel.setupReaderView() }
-                    viewModel.readerView = readingSystemEngine; Unit }
+                    viewModel.readingSystemView = readingSystemEngine; Unit }
         }
     }
 

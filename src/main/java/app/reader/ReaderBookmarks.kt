@@ -1,5 +1,7 @@
 package app.reader
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 import android.content.Context
 import android.speech.tts.TextToSpeech
 import android.speech.tts.Voice
@@ -9,6 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import java.util.Locale
+import logging.DebugLog
 
 class ReaderBookmarks(
     val context: Context,
@@ -51,7 +54,7 @@ class ReaderBookmarks(
 
             tts.setPitch(1.0f)
         } else {
-            DebugLog.logWarn(logTag, "", "failed to initialize tts engine", CrashLogger.instance())
+            DebugLog.logWarn(logTag, "", "failed to initialize tts engine", FirebaseCrashlytics.getInstance())
         }
     }
     fun matchesLocale(primaryLocale: Locale, voice: Voice): Boolean {

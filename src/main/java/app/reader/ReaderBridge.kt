@@ -1,5 +1,7 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 import android.content.ContentResolver
 import android.content.res.AssetManager
 import android.net.Uri

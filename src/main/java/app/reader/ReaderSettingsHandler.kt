@@ -1,5 +1,7 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 import app.downloads.Result
 import com.dorbelia.core.models.ReaderSettingsV2
 import kotlin.jvm.internal.Lambda

@@ -1,5 +1,7 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 import com.dorbelia.core.models.ReaderSettingsV2
 import firestore.observeDocument
 import app.reader.ReaderActionHandler

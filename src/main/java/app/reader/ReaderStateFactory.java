@@ -5,9 +5,9 @@ import app.auth.AuthService;
 import app.books.repo.BookRepository;
 import app.books.repo.ConnectivityMonitor;
 import app.library3.CoverUrlBuilder;
-import app.data.FileStore;
 import app.library2.LoanRepository;
-import app.downloads.BookDownloadManager;
+import app.downloads.BBDownloadManager;
+import reader.ReaderViewModel;
 import app.library2.BookProgressRepository;
 import app.library2.DeviceRepository;
 import app.library2.ServiceContainer;
@@ -27,7 +27,7 @@ public final class ReaderStateFactory implements Factory<ReaderViewModel> {
 
     public final Provider<BookProgressRepository> bookmarkRepositoryProvider;
 
-    public final Provider<FileStore> downloadRequestProvider;
+    public final Provider<Object> downloadRequestProvider;
 
     public final Provider<LoanRepository> loanRequestProvider;
 
@@ -39,7 +39,7 @@ public final class ReaderStateFactory implements Factory<ReaderViewModel> {
 
     public final Provider<UserRepository> userRepositoryProvider;
 
-    public final Provider<BookDownloadManager> downloadManagerProvider;
+    public final Provider<BBDownloadManager> downloadManagerProvider;
 
     public final Provider<AuthService> authServiceProvider;
 
@@ -54,13 +54,13 @@ public final class ReaderStateFactory implements Factory<ReaderViewModel> {
 
     public ReaderStateFactory(Provider<ServiceContainer> v2Provider,
             Provider<BookProgressRepository> bookmarkRepositoryProvider,
-            Provider<FileStore> downloadRequestProvider,
+            Provider<Object> downloadRequestProvider,
             Provider<LoanRepository> loanRequestProvider,
             Provider<Context> contextProvider,
             Provider<CoverUrlBuilder> storeProvider,
             Provider<ConnectivityMonitor> connectivityMonitorProvider,
             Provider<UserRepository> userRepositoryProvider,
-            Provider<BookDownloadManager> downloadManagerProvider,
+            Provider<BBDownloadManager> downloadManagerProvider,
             Provider<AuthService> authServiceProvider,
             Factory<BookRepository> bookRepositoryProvider,
             Provider<StatsRepository> statsRepositoryProvider,

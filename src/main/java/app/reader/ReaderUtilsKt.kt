@@ -4,7 +4,7 @@ import com.dorbelia.core.models.ReaderSettingsV2
 import com.telnetro.readingsystem.base.PublicationStylePalette
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationItemData
 import com.telnetro.readingsystem.base.VisibleContentRectData
-import xmlmodel.Rect2
+import xmlmodel.Rect
 
 /**
  * Maps a background setting to a style palette, or to null for None so that no palette is applied.
@@ -109,7 +109,7 @@ fun flattenToLeaf(items: List<ReaderPublicationNavigationItemData>): List<Reader
 /**
  * Gives the bottom edge of the rect, y plus height.
  */
-fun Rect2.computeRectEnd(): Double = y + height
+fun Rect.computeRectEnd(): Double = y + height
 
 val PageStatsData.label: String
     get() = this.locatorData?.b?.firstOrNull() ?: ""

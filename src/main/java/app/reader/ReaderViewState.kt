@@ -3,7 +3,7 @@ package app.reader
 import com.dorbelia.core.models.BookBite
 import com.dorbelia.core.models.Stat
 import app.downloads.Result
-import app.library2.SimpleLocatorData
+import locator.SimpleLocatorData
 
 /**
  * Immutable snapshot of the reader screen; every field has a default, so an empty instance is

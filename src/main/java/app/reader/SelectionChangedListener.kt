@@ -1,5 +1,7 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 import app.ui.compose.updateBookCopy
 import com.telnetro.readingsystem.base.SelectionChangedEngineEventData
 import com.telnetro.readingsystem.listener.OnSelectionChangedListener

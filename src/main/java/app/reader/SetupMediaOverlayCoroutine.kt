@@ -6,6 +6,7 @@ import com.dorbelia.core.models.ReaderSettingsV2
 import com.telnetro.readingsystem.base.MediaOverlaySyncMediaTimelineConfiguration
 import com.telnetro.readingsystem.base.ReadingSystemEngine
 import com.telnetro.readingsystem.base.SyncMediaFormat
+import app.library.ui.ChannelPicker
 
 /** Coroutine body that creates the media overlay timeline, if the publication has one, and sets up playback. */
 class SetupMediaOverlayCoroutine(

@@ -1,5 +1,7 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 import androidx.lifecycle.viewModelScope
 import com.telnetro.readingsystem.base.ContentPositionTimeline
 import com.telnetro.readingsystem.base.EpubReaderPublication

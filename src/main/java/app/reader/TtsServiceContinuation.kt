@@ -3,6 +3,8 @@
 
 package app.reader
 
+import reader.ReaderViewModel
+
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 

@@ -1,5 +1,7 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 import com.dorbelia.core.models.ReaderSettingsV2
 
 /**
@@ -9,14 +11,14 @@ class TtsSpeedSync(
     val viewModel: ReaderViewModel
 ) {
     suspend fun sync() {
-        val tts = viewModel.getTtsUtil()
+        val tts = viewModel.ttsUtil
         // Waits for engine initialisation before setting the rate; without settings nothing
         // changes.
         tts.awaitReady()
         val v2: ReaderSettingsV2? = viewModel.readerSettings.value
         v2?.let {
             val speed = it.ttsSpeed
-            val tts = viewModel.getTtsUtil()
+            val tts = viewModel.ttsUtil
             tts.engine.setSpeechRate(speed)
             // Engine rate and exposed speed value are set together so they stay in step.
             tts.speed.value = speed

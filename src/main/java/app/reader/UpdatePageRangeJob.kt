@@ -1,5 +1,7 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 import app.ui.state.updateUiStateCopy
 
 /** Updates the word counts for the current reader state's content rects, then stores the word count of the visible range. */

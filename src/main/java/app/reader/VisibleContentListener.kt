@@ -1,9 +1,11 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 import androidx.lifecycle.viewModelScope
 import app.checkout.CheckoutDialog
-import app.debug.DebugLog
-import app.logging.CrashLogger
+import logging.DebugLog
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telnetro.readingsystem.base.FetchNavigationItemReferencesOptions
 import com.telnetro.readingsystem.base.NavigationCollectionType
 import com.telnetro.readingsystem.base.VisiblePageData
@@ -25,7 +27,7 @@ class VisibleContentListener(
         // is actually the spine index.
         val firstPage = visiblePages.firstOrNull()?.readerDocumentIndexInSpine
         val firstDoc = visiblePages.firstOrNull()?.readerDocumentIndexInSpine
-        CrashLogger.getInstance().log("$tag onVisiblePagesChanged: $size pageIndexInReflowedDocument=$firstPage readerDocumentIndexInSpine=$firstDoc")
+        FirebaseCrashlytics.getInstance().log("$tag onVisiblePagesChanged: $size pageIndexInReflowedDocument=$firstPage readerDocumentIndexInSpine=$firstDoc")
         CheckoutDialog.updatePosition(owner.uiStateSubject, null, null, null, visiblePages.size, 7)
         // updateVisiblePages runs later in viewModelScope, so the UI position above is updated
         // first.
@@ -34,7 +36,7 @@ class VisibleContentListener(
 
     override fun onVisibleRangeChanged(view: J6.a_2?) {
         val tag = owner.tag
-        DebugLog.log(tag, " ", "onVisibleRangeChanged: $view", CrashLogger.getInstance())
+        DebugLog.log(tag, " ", "onVisibleRangeChanged: $view", FirebaseCrashlytics.getInstance())
         if (view != null) {
             // Runs concurrently with the callback fetch below; both request navigation item
             // references for the same range.

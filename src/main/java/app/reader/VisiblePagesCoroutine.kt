@@ -1,5 +1,7 @@
 package app.reader
 
+import reader.ReaderViewModel
+
 import kotlinx.coroutines.CoroutineScope
 
 class VisiblePagesCoroutine(private val viewModel: ReaderViewModel) : suspend (CoroutineScope) -> Unit {

@@ -1,6 +1,6 @@
 package app.reader2
 
-import app.locator.SimpleLocatorData
+import locator.SimpleLocatorData
 import app.publication.ContentPositionTimelineBridge
 import app.publication.ReaderPublicationBridge
 import app.publication.SyncMediaChannel
@@ -228,9 +228,7 @@ internal abstract class AbstractReaderPublication(
   ) {
     // The lambda calls the suspend overload, which has the same name but a different signature.
     // This is not recursion.
-    AppHelpers.launchWithCallbacks(
-      this, 
-      { createTtsSyncMediaTimeline(readerDocuments, config, progressCallback) }, 
+    launchWithCallbacks({ createTtsSyncMediaTimeline(readerDocuments, config, progressCallback) }, 
       onSuccess, 
       onError
     )
@@ -240,18 +238,14 @@ internal abstract class AbstractReaderPublication(
     onSuccess: (value: ReaderPublicationNavigationData) -> Unit,
     onError: (throwable: TelnetroException) -> Unit
   ) {
-    AppHelpers.launchWithCallbacks(
-      this,
-      ::fetchPublicationNavigation,
+    launchWithCallbacks(::fetchPublicationNavigation,
       onSuccess,
       onError
     )
   }
 
   override fun fetchResourceData(resourceUrl: String, onSuccess: (value: ByteArray) -> Unit, onError: (throwable: TelnetroException) -> Unit) {
-    AppHelpers.launchWithCallbacks(
-      this,
-      { fetchResourceData(resourceUrl) },
+    launchWithCallbacks({ fetchResourceData(resourceUrl) },
       onSuccess,
       onError
     )

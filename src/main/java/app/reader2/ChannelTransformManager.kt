@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import xmlmodel.Length
 import xmlmodel.LengthUnit
-import xmlmodel.Rect2
+import xmlmodel.Rect
 
 /**
  * Each transform call is sent as a request over the bridge's channel and awaited. The callback
@@ -43,9 +43,7 @@ class ChannelTransformManager(
     ) {
         // The callback variants hand the suspend call to launchSafely. onSuccess or onError is
         // called from there, not from this method, which returns before the request completes.
-        AppHelpers.launchSafely(
-            context = this,
-            block = { applyTransform(data, options) },
+        launchSafely(block = { applyTransform(data, options) },
             onSuccess = onSuccess,
             onError = onError
         )
@@ -56,9 +54,7 @@ class ChannelTransformManager(
         onSuccess: () -> Unit,
         onError: (TelnetroException) -> Unit,
     ) {
-        AppHelpers.launchSafely(
-            context = this,
-            block = { removeActiveTransform(options) },
+        launchSafely(block = { removeActiveTransform(options) },
             onSuccess = onSuccess,
             onError = onError
         )
@@ -72,9 +68,7 @@ class ChannelTransformManager(
         onSuccess: () -> Unit,
         onError: (TelnetroException) -> Unit,
     ) {
-        AppHelpers.launchSafely(
-            context = this,
-            block = {
+        launchSafely(block = {
                 zoomToClientPosition(
                     clientX,
                     clientY,
@@ -88,14 +82,12 @@ class ChannelTransformManager(
     }
 
     override fun zoomToClientRect(
-        rect: Rect2,
+        rect: Rect,
         options: TransformRectZoomOptions?,
         onSuccess: () -> Unit,
         onError: (TelnetroException) -> Unit,
     ) {
-        AppHelpers.launchSafely(
-            context = this,
-            block = { zoomToClientRect(rect, options) },
+        launchSafely(block = { zoomToClientRect(rect, options) },
             onSuccess = onSuccess,
             onError = onError
         )
@@ -108,9 +100,7 @@ class ChannelTransformManager(
         onSuccess: () -> Unit,
         onError: (TelnetroException) -> Unit,
     ) {
-        AppHelpers.launchSafely(
-            context = this,
-            block = {
+        launchSafely(block = {
                 zoomToEventPosition(
                     event,
                     zoomFactor,
@@ -130,9 +120,7 @@ class ChannelTransformManager(
         onSuccess: () -> Unit,
         onError: (TelnetroException) -> Unit,
     ) {
-        AppHelpers.launchSafely(
-            context = this,
-            block = {
+        launchSafely(block = {
                 zoomToPublicationViewportPosition(
                     x,
                     y,
@@ -150,15 +138,13 @@ class ChannelTransformManager(
      * only applies to callers of the suspend form.
      */
     override fun zoomToPublicationViewportRect(
-        rect: Rect2,
+        rect: Rect,
         unit: LengthUnit,
         options: TransformRectZoomOptions,
         onSuccess: () -> Unit,
         onError: (TelnetroException) -> Unit,
     ) {
-        AppHelpers.launchSafely(
-            context = this,
-            block = { zoomToPublicationViewportRect(rect, unit, options) },
+        launchSafely(block = { zoomToPublicationViewportRect(rect, unit, options) },
             onSuccess = onSuccess,
             onError = onError
         )
@@ -221,7 +207,7 @@ class ChannelTransformManager(
     }
 
     override suspend fun zoomToClientRect(
-        rect: Rect2,
+        rect: Rect,
         options: TransformRectZoomOptions?,
     ): TelnetroResult<Unit?> {
         return try {
@@ -273,7 +259,7 @@ class ChannelTransformManager(
     }
 
     override suspend fun zoomToPublicationViewportRect(
-        rect: Rect2,
+        rect: Rect,
         unit: LengthUnit,
         options: TransformRectZoomOptions?,
     ): TelnetroResult<Unit?> {

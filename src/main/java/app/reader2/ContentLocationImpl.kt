@@ -1,9 +1,8 @@
 package app.reader2
 
 import app.content.ContentResolverImpl
-import app.locator.SimpleLocatorData
+import locator.SimpleLocatorData
 import app.publication.ReaderPublicationBridge
-import app.util2.launchWithCallbacks
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.readingsystem.base.ContentLocation
 import com.telnetro.readingsystem.base.ContentLocationContentResolver

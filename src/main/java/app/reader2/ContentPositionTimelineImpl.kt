@@ -1,7 +1,6 @@
 package app.reader2
 
 import app.publication.ContentPositionTimelineBridge
-import app.util2.launchWithCallbacks
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.readingsystem.base.ContentPositionTimeline
 import com.telnetro.readingsystem.base.ContentPositionTimelineUnit
@@ -129,8 +128,7 @@ internal class ContentPositionTimelineImpl(
         // This returns at once without blocking. The suspend overload's result is passed to
         // launchWithCallbacks, which chooses between onSuccess and onError.
         launchWithCallbacks(
-            scope = this,
-            suspendBlock = { fetchLocator(pageIndex) },
+            block = { fetchLocator(pageIndex) },
             onSuccess = onSuccess,
             onError = onError
         )
@@ -146,8 +144,7 @@ internal class ContentPositionTimelineImpl(
         onError: ErrorCallback
     ) {
         launchWithCallbacks(
-            scope = this,
-            suspendBlock = { fetchLocatorAsRange(startPosition, endPosition) },
+            block = { fetchLocatorAsRange(startPosition, endPosition) },
             onSuccess = onSuccess,
             onError = onError
         )
@@ -159,8 +156,7 @@ internal class ContentPositionTimelineImpl(
         onError: ErrorCallback
     ) {
         launchWithCallbacks(
-            scope = this,
-            suspendBlock = { fetchTimelinePosition(locator) },
+            block = { fetchTimelinePosition(locator) },
             onSuccess = onSuccess,
             onError = onError
         )
@@ -172,8 +168,7 @@ internal class ContentPositionTimelineImpl(
         onError: ErrorCallback
     ) {
         launchWithCallbacks(
-            scope = this,
-            suspendBlock = { fetchTimelineRange(locator) },
+            block = { fetchTimelineRange(locator) },
             onSuccess = onSuccess,
             onError = onError
         )
@@ -185,8 +180,7 @@ internal class ContentPositionTimelineImpl(
         onError: ErrorCallback
     ) {
         launchWithCallbacks(
-            scope = this,
-            suspendBlock = { intersectsLocator(locator) },
+            block = { intersectsLocator(locator) },
             onSuccess = onSuccess,
             onError = onError
         )

@@ -1,7 +1,6 @@
 package app.reader2
 
 import android.net.Uri
-import app.coroutines.launchWithCallbacks
 import app.epub.EpubPublicationData
 import app.publication.ContentPositionTimelineBridge
 import app.publication.ReaderPublicationBridge

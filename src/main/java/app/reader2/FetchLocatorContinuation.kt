@@ -1,7 +1,7 @@
 package app.reader2
 
 /** Returns a suspend block that fetches the locator for the given index. */
-fun fetchLocatorContinuation(timeline: ContentPositionTimelineImpl, pageIndex: Int): suspend () -> Any? = {
+internal fun fetchLocatorContinuation(timeline: ContentPositionTimelineImpl, pageIndex: Int): suspend () -> Any? = {
     timeline.fetchLocator(pageIndex)
 }
 

@@ -1,7 +1,7 @@
 package app.reader2
 
 /** Suspended call that resolves a locator range between two positions of the timeline. */
-class FetchLocatorRangeContinuation(
+internal class FetchLocatorRangeContinuation(
     private val ownerRef: ContentPositionTimelineImpl,
     private val startPosition: Int,
     private val endPosition: Int,

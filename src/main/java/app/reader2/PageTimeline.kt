@@ -10,7 +10,7 @@ import com.telnetro.readingsystem.base.PageProgressionTimelineRangeData
 import com.telnetro.readingsystem.base.PageProgressionTimelineType
 import com.telnetro.readingsystem.exception.TelnetroException
 import com.telnetro.readingsystem.exception.toTelnetroException
-import app.locator.SimpleLocatorData
+import locator.SimpleLocatorData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
@@ -43,7 +43,7 @@ class PageTimeline(
   ) {
     // The callback overloads forward to the suspend overloads below, which never throw, so every
     // outcome arrives as a TelnetroResult.
-    AppHelpers.launchWithCallbacks(this, { fetchLocatorFromPageIndex(pageIndex) }, onSuccess, onError)
+    launchWithCallbacks({ fetchLocatorFromPageIndex(pageIndex) }, onSuccess, onError)
   }
 
   override fun fetchLocatorFromPosition(
@@ -51,7 +51,7 @@ class PageTimeline(
     onSuccess: (SimpleLocatorData) -> Unit,
     onError: (TelnetroException) -> Unit
   ) {
-    AppHelpers.launchWithCallbacks(this, { fetchLocatorFromPosition(position) }, onSuccess, onError)
+    launchWithCallbacks({ fetchLocatorFromPosition(position) }, onSuccess, onError)
   }
 
   override fun fetchPositionFromLocator(
@@ -59,7 +59,7 @@ class PageTimeline(
     onSuccess: (PageProgressionTimelinePositionData) -> Unit,
     onError: (TelnetroException) -> Unit
   ) {
-    AppHelpers.launchWithCallbacks(this, { fetchPositionFromLocator(locator) }, onSuccess, onError)
+    launchWithCallbacks({ fetchPositionFromLocator(locator) }, onSuccess, onError)
   }
 
   /**

@@ -75,9 +75,7 @@ internal class PdfReaderPublicationImpl(
   ) {
     // Callback form of the suspend overload below, launched with this object as the coroutine
     // scope.
-    AppHelpers.launchWithCallbacks(
-      this,
-      {
+    launchWithCallbacks({
         createContentPositionTimeline(
           readerDocuments,
           progressCallback,

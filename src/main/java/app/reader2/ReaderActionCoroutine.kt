@@ -6,7 +6,7 @@ import com.telnetro.readingsystem.base.TransformAnimationOptions
 import com.telnetro.readingsystem.base.TransformData
 import com.telnetro.readingsystem.base.TransformRectZoomOptions
 import locator.ContentLocator
-import xmlmodel.Rect2
+import xmlmodel.Rect
 import zip.ZipProviderOptions
 
 // Each class runs a single suspend call on its target with the captured arguments.
@@ -55,7 +55,7 @@ class TransformCoroutine(
 
 class ZoomRectCoroutine(
     val transformManager: TransformManagerImpl,
-    val rect: Rect2,
+    val rect: Rect,
     val options: TransformRectZoomOptions,
 ) {
     /**

@@ -4,13 +4,13 @@ import locator.SimpleLocatorData
 
 // Wraps the timeline lookups for a locator into suspend lambdas.
 
-fun SyncMediaTimelineImpl.fetchTimelinePositionCall(locator: SimpleLocatorData) = suspend {
+internal fun SyncMediaTimelineImpl.fetchTimelinePositionCall(locator: SimpleLocatorData) = suspend {
     fetchTimelinePosition(locator)
 }
 
 /**
  * As with the position lookup, nothing is fetched until the lambda runs.
  */
-fun SyncMediaTimelineImpl.fetchTimelineRangeCall(locator: SimpleLocatorData) = suspend {
+internal fun SyncMediaTimelineImpl.fetchTimelineRangeCall(locator: SimpleLocatorData) = suspend {
     fetchTimelineRange(locator)
 }

@@ -1,8 +1,6 @@
 package app.reader2
 
 import app.publication.ReaderViewBridge
-import app.util2.launchSafely
-import app.util2.launchWithCallbacks
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.nativebridge.message.annotationlayer.AnnotationLayerOutgoingNotification
 import com.telnetro.nativebridge.message.view.ReaderPublicationDocumentIndexes

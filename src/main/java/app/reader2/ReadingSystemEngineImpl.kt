@@ -3,7 +3,6 @@ package app.reader2
 import app.publication.ReaderPublicationBridge
 import app.publication.ReadingSystemEngineChannel
 import app.publication.StageRegistry
-import callbacks.launchWithCallbacks
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.core.io.RandomAccessDataSource
 import com.telnetro.core.io.ZipResourceProvider
@@ -231,7 +230,7 @@ class ReadingSystemEngineImpl(
     override fun createZipResourceProvider(dataSource: RandomAccessDataSource, zipResourceProviderOptions: ZipResourceProviderOptions, onSuccess: (ZipResourceProvider) -> Unit, onError: (TelnetroException) -> Unit) {
         // The callback form runs the suspend overload in this engine's scope and reports the
         // TelnetroResult through onSuccess or onError.
-        launchWithCallbacks(this, { createZipResourceProvider(dataSource, zipResourceProviderOptions) }, onSuccess, onError)
+        launchWithCallbacks({ createZipResourceProvider(dataSource, zipResourceProviderOptions) }, onSuccess, onError)
     }
 
     override fun destroySyncMediaPlayer(player: SyncMediaPlayer) {
@@ -272,11 +271,11 @@ class ReadingSystemEngineImpl(
      * provider path and the data source path.
      */
     override fun loadEpub(config: EpubRandomAccessDataSourceLoadConfig, onSuccess: (ReaderPublication) -> Unit, onError: (TelnetroException) -> Unit) {
-        launchWithCallbacks(this, { loadEpub(config) }, onSuccess, onError)
+        launchWithCallbacks({ loadEpub(config) }, onSuccess, onError)
     }
 
     override fun loadPdf(config: PdfRandomAccessDataSourceLoadConfig, onSuccess: (ReaderPublication) -> Unit, onError: (TelnetroException) -> Unit) {
-        launchWithCallbacks(this, { loadPdf(config) }, onSuccess, onError)
+        launchWithCallbacks({ loadPdf(config) }, onSuccess, onError)
     }
 
     override fun loadPublication(config: PublicationLoadConfiguration.Epub, onSuccess: (ReaderPublication) -> Unit, onError: (TelnetroException) -> Unit) {
@@ -422,7 +421,7 @@ class ReadingSystemEngineImpl(
     }
 
     override fun loadEpub(config: EpubResourceProviderLoadConfig, onSuccess: (ReaderPublication) -> Unit, onError: (TelnetroException) -> Unit) {
-        launchWithCallbacks(this, { loadEpub(config) }, onSuccess, onError)
+        launchWithCallbacks({ loadEpub(config) }, onSuccess, onError)
     }
 
     override suspend fun loadEpub(config: EpubResourceProviderLoadConfig): TelnetroResult<ReaderPublication> {

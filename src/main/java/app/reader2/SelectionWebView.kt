@@ -7,7 +7,7 @@ import android.view.ActionMode
 import android.webkit.WebView
 
 class SelectionWebView @JvmOverloads constructor(
-    context: Context?, attrs: AttributeSet?, defStyleAttr: Int
+    context: Context, attrs: AttributeSet?, defStyleAttr: Int
 ) :
     WebView(context, attrs, defStyleAttr) {
 

@@ -14,7 +14,7 @@ import com.telnetro.readingsystem.base.SyncMediaTimelineRangeData
 import com.telnetro.readingsystem.exception.TelnetroException
 import com.telnetro.readingsystem.listener.OnSyncMediaPlayerEventListener
 import com.telnetro.readingsystem.listener.OnSyncMediaRangeEventListener
-import app.locator.SimpleLocatorData
+import locator.SimpleLocatorData
 import app.publication.SyncMediaChannel
 
 internal class SyncMediaPlayerImpl(

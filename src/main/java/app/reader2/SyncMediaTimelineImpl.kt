@@ -11,8 +11,7 @@ import com.telnetro.readingsystem.exception.toTelnetroException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
-import app.coroutines.launchWithCallbacks
-import app.locator.SimpleLocatorData
+import locator.SimpleLocatorData
 import app.publication.SyncMediaChannel
 
 /**

@@ -8,7 +8,7 @@ import com.telnetro.readingsystem.base.VisiblePageData
 import com.telnetro.readingsystem.formatadapter.epub.EpubContentPositionTimelineOptions
 import locator.ContentLocator
 import xmlmodel.LengthUnit
-import xmlmodel.Rect2
+import xmlmodel.Rect
 
 // Each class runs a single suspend call on its target with the captured arguments.
 class TimelineCoroutine(
@@ -72,7 +72,7 @@ class VisibleRectsCoroutine(
  */
 class ZoomedPublicationRectCoroutine(
     val transformManager: TransformManagerImpl,
-    val rect: Rect2,
+    val rect: Rect,
     val unit: LengthUnit,
     val options: TransformRectZoomOptions,
 ) {

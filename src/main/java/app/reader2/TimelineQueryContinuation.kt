@@ -6,7 +6,7 @@ import locator.SimpleLocatorData
  * A single continuation type serves three timeline queries on the same locator; mode picks which
  * one invoke runs.
  */
-class TimelineQueryContinuation(
+internal class TimelineQueryContinuation(
     private val ownerRef: ContentPositionTimelineImpl,
     private val request: SimpleLocatorData,
     private val mode: Int,

@@ -11,7 +11,7 @@ import com.telnetro.readingsystem.listener.OnAnnotationClickListener
 import com.telnetro.readingsystem.listener.OnAnnotationContextMenuListener
 import com.telnetro.readingsystem.listener.OnAnnotationIntersectsVisibleRangeChangedListener
 import app.ids.nextAnnotationLayerId
-import app.locator.SimpleLocatorData
+import locator.SimpleLocatorData
 import app.publication.AnnotationLayerHolder
 import app.publication.ReaderViewBridge
 import app.util2.AnnotationOptionsListener

@@ -1,7 +1,7 @@
 package app.search
 
 import androidx.activity.OnBackPressedCallback
-import androidx.compose.ui.platform.AndroidComposeView
+import android.view.View
 import app.books.repo.SearchRepository
 import app.paging2.SearchPagingSource
 import com.dorbelia.core.models.SearchArguments
@@ -34,7 +34,7 @@ class SearchActions(
 		}
 		2 -> {
 			// True clears focus on the view; false requests it.
-			val view = target as AndroidComposeView
+			val view = target as View
 			if (flag) {
 				view.clearFocus()
 			} else {

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.rx.RxViewModel
 import app.books.repo.ConnectivityMonitor
 import app.books.repo.SearchRepository
-import app.extensions.requireValue
+import app.support.requireValue
 import app.library2.AuthSession
 import app.library2.BookshelfRepository
 import app.settings.store.FlowSource
@@ -14,8 +14,8 @@ import app.library2.UserDataSources
 import app.library2.ViewedBooksMapper
 import app.library3.CoverUrlBuilder
 import androidx.paging.Pager
-import app.paging.PagingConfig
-import app.paging.cachedIn
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
 import app.paging2.SearchPagingSource
 import app.profile.LoanRepository2
 import app.login.ProfileRepository
@@ -107,9 +107,9 @@ class SearchViewModel(
 		// The first two config values are 20 when loan checks are on and 100 otherwise.
 		cachedPublication = Pager(
 			PagingConfig(
-				if (loanCheckEnabled.requireValue()) 20 else 100,
-				if (loanCheckEnabled.requireValue()) 20 else 100,
-				50
+				pageSize = if (loanCheckEnabled.requireValue()) 20 else 100,
+				prefetchDistance = if (loanCheckEnabled.requireValue()) 20 else 100,
+				initialLoadSize = 50
 			),
 			null
 		) { SearchPagingSource(args, searchRepository) }
@@ -119,6 +119,14 @@ class SearchViewModel(
 		lastQuery = text to filters
 
 		return cachedPublication!!
+	}
+
+	/** Adds the value to the filter's selection unless it is already selected. */
+	fun addFilter(filter: FilterType, value: Any?) {
+		val selected = filterSubject.requireValue()[filter] ?: emptyList()
+		if (!selected.contains(value)) {
+			filterSubject.onNext(filterSubject.requireValue() + (filter to selected + value))
+		}
 	}
 
 	fun toggleFilter(filter: FilterType, value: Any?) {

@@ -2,11 +2,11 @@ package app.signup
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import app.animation2.t1_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 
 class ClearStateCoroutine(
-    val flow: t1_2,
+    val flow: ModalBottomSheetState,
     val pending: MutableState<Any?>,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Hc.D_2, Continuation<Any?>, Any?> {

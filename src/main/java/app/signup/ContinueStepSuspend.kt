@@ -1,10 +1,10 @@
 package app.signup
 
-import app.animation2.t1_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Suspends on the session's g(), as selectCountryStep does without changing any stage.
  */
-suspend fun continueStepSuspend(session: t1_2) {
-    session.g()
+suspend fun continueStepSuspend(session: ModalBottomSheetState) {
+    session.show()
 }

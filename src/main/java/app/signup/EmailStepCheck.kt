@@ -5,7 +5,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.animation2.t1_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Handles the email step; both kinds act alike except for the coroutine launched on the non-email
@@ -18,7 +18,7 @@ class EmailStepCheck(
     private val previousPagerState: PagerState,
     private val animationSpec: AnimationSpec<Float>,
     private val emailState: MutableState<SignUpStage?>,
-    private val session: t1_2,
+    private val session: ModalBottomSheetState,
     private val kind: Int,
 ) : () -> Unit {
     override fun invoke() {

@@ -14,6 +14,7 @@ import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.runtime.internal.ComposableLambda
 
 class FormLayoutLambda(
     val kind: Int,
@@ -65,7 +66,7 @@ class FormLayoutLambda(
                         composer.updateRememberedValue(compositeKeyHash)
                         composer.apply(compositeKeyHash, setCompositeKeyHash)
                     }
-                    content.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     val firstShape = ShapeSpec(FormVariant.Form3, scope.a())
                     val shapeValue = value

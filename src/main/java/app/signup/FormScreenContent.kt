@@ -12,7 +12,7 @@ import app.library3.ObservableStateWrapper
 import app.loading.LoadingOverlay
 import com.dorbelia.core.models.TermsConfig
 import app.animation2.W1_2
-import app.animation2.t1_2
+import androidx.compose.material.ModalBottomSheetState
 import com.dorbelia.library.R
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -40,7 +40,7 @@ class FormScreenContent(
     val textStyle: State<Any?>,
     val pagerState: r0.D_2,
     val focusState: State<Any?>,
-    val scope: t1_2,
+    val scope: ModalBottomSheetState,
     val submitState: MutableState<Any?>,
     val keyboard: app.ui.screens.D0_2,
     val validationState: MutableState<Any?>,

@@ -1,5 +1,7 @@
 package app.signup
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 import com.dorbelia.core.models.Organization
 
 class OrganizationLoadJob(
@@ -15,7 +17,7 @@ class OrganizationLoadJob(
             letterCode(organization.id)
         } catch (e: Exception) {
             e.message
-            m9.c.a().c(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             onFailure(errorMessage)
         }
     }

@@ -1,14 +1,14 @@
 package app.signup
 
-import app.animation2.t1_2
+import androidx.compose.material.ModalBottomSheetState
 
 class PreferenceLoadCoroutine(
-    private val preferences: t1_2
+    private val preferences: ModalBottomSheetState
 ) {
     /**
      * Suspends until preferences.g() returns; no other work is done here.
      */
     suspend operator fun invoke() {
-        preferences.g()
+        preferences.show()
     }
 }

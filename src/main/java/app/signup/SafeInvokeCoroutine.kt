@@ -2,7 +2,7 @@ package app.signup
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
-import crash.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -29,7 +29,7 @@ class SafeInvokeCoroutine(
             // The message is read but not used; the caller always gets the fixed errorMessage
             // instead.
             ex.message
-            CrashLogger.getInstance().record(ex)
+            FirebaseCrashlytics.getInstance().recordException(ex)
             onError.invoke(errorMessage)
         }
     }

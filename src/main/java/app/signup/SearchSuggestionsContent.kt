@@ -19,7 +19,7 @@ import app.login.SignUpStep
 import terms.TermsTexts
 import app.animation2.U0_2
 import app.animation2.W1_2
-import app.animation2.t1_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
@@ -49,7 +49,7 @@ class SearchSuggestionsContent(
     @JvmField val progressState: State<*>,
     @JvmField val headerPagerState: r0.D_2,
     @JvmField val stepsState: State<*>,
-    @JvmField val textFieldState: t1_2,
+    @JvmField val textFieldState: ModalBottomSheetState,
     @JvmField val inputState: MutableState<*>,
     @JvmField val sheetState: app.ui.screens.D0_2,
     @JvmField val emailState: MutableState<*>,

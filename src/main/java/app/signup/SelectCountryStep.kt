@@ -1,13 +1,13 @@
 package app.signup
 
 import androidx.compose.runtime.MutableState
-import app.animation2.t1_2
+import androidx.compose.material.ModalBottomSheetState
 
 suspend fun selectCountryStep(
-    session: t1_2,
+    session: ModalBottomSheetState,
     countrySelectorState: MutableState<SignUpStage?>,
 ) {
     // The stage is set before the suspending call, so observers see the country selector first.
     countrySelectorState.value = SignUpStage.CountrySelector
-    session.g()
+    session.show()
 }

@@ -16,7 +16,7 @@ import app.ui.actions.n0_2
 import app.ui.screens.D0_2
 import kotlinx.coroutines.CoroutineScope
 import app.animation2.W1_2
-import app.animation2.t1_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.State
 
 class SignUpBoxLambda(
@@ -60,7 +60,7 @@ class SignUpBoxLambda(
     private val progressState: MutableState<Any?>,
     private val visibleState: MutableState<Any?>,
     private val enabledState: MutableState<Any?>,
-    private val preferences: t1_2,
+    private val preferences: ModalBottomSheetState,
     private val onSave: (Any?, Any?) -> Unit,
     private val onSelect: (Any?) -> Unit,
     private val selectedState: MutableState<Any?>,

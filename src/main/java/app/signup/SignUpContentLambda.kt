@@ -28,7 +28,7 @@ import com.dorbelia.core.models.TermsConfig
 import app.ui.actions.n0_2
 import kotlinx.coroutines.CoroutineScope
 import app.animation2.W1_2
-import app.animation2.t1_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.State
 
 class SignUpContentLambda(
@@ -73,7 +73,7 @@ class SignUpContentLambda(
     private val progressState: MutableState<Any?>,
     private val visibleState: MutableState<Any?>,
     private val enabledState: MutableState<Any?>,
-    private val preferences: t1_2,
+    private val preferences: ModalBottomSheetState,
     private val onSave: (Any?, Any?) -> Unit,
     private val onSelect: (Any?) -> Unit,
     private val selectedState: MutableState<Any?>,

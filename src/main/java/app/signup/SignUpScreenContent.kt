@@ -6,7 +6,7 @@ import app.search.SearchActions
 import search.SearchQueryState
 import state.SignUpState
 import app.animation2.W1_2
-import app.animation2.t1_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -58,7 +58,7 @@ class SignUpScreenContent(
     @JvmField val validationState: MutableState<*>,
     @JvmField val submittingState: MutableState<*>,
     @JvmField val inputState: MutableState<*>,
-    @JvmField val textFieldState: t1_2,
+    @JvmField val textFieldState: ModalBottomSheetState,
     @JvmField val onNavigate: Function2<*, *, *>,
     @JvmField val onCountrySelected: Function1<*, *>,
     @JvmField val selectedCountryState: MutableState<*>,

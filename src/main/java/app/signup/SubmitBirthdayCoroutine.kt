@@ -2,7 +2,7 @@ package app.signup
 
 import android.util.Log
 import androidx.compose.runtime.MutableState
-import app.logging.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 internal suspend fun submitBirthdayCoroutine(
     block: suspend (String) -> Unit,
@@ -15,7 +15,7 @@ internal suspend fun submitBirthdayCoroutine(
         block(birthday.value)
     } catch (e: Exception) {
         Log.e("SignUpBirthdayStep", "Error $e")
-        CrashLogger.getInstance().log("SignUpBirthdayStep Error $e")
+        FirebaseCrashlytics.getInstance().log("SignUpBirthdayStep Error $e")
         // Callers get only the fixed errorMessage; details of e go only to the logs.
         error(errorMessage)
     }

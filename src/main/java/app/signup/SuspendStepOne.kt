@@ -1,10 +1,10 @@
 package app.signup
 
-import app.animation2.t1_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Suspends until the call on the given session returns; adds nothing else.
  */
-suspend fun suspendStepOne(session: t1_2) {
-    session.e()
+suspend fun suspendStepOne(session: ModalBottomSheetState) {
+    session.hide()
 }

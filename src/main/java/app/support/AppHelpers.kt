@@ -104,7 +104,7 @@ import app.scanner.ScannerOptions
 import app.sdk.SdkContext
 import app.sdkutil.StreamUtils
 import app.theme.AppColors
-import app.theme.AppDimens
+import app.theme.Dimens as AppDimens
 import app.topbar.TopBarLayout
 import app.ui.IsbnSearchContent
 import app.ui.MaterialAction

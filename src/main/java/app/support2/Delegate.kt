@@ -57,8 +57,7 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.internal.RecaptchaActivity
-import app.ordering.StateFlowHolder
-import app.material.Texts
+import androidx.compose.runtime.MutableState as StateFlowHolder
 import compat.ContextHelper
 import continuations.ResumableContinuation
 import crashfiles.FileStore
@@ -170,7 +169,7 @@ class Delegate : OnCompleteListener<Any?>, Mapper, ParserFactory,
             2 -> {
                 val config = o as AppSearchConfig
                 val searchClient = target as SearchClient
-                val url = Texts.concat(SearchClient.baseUrl(searchClient, config), "/click")
+                val url = SearchClient.baseUrl(searchClient, config) + "/click"
                 val listener = SwitchListener(15)
                 val errorListener = SwitchCallback(searchClient, 25)
                 val request: BaseRequest = ClickRequest(payload as JSONObject, config, url, listener, errorListener)

@@ -49,10 +49,10 @@ import androidx.compose.foundation.gestures.FlingBehavior
 import fonts.FontWeights
 import app.layout.Arrangements
 import foundation.Boxes
-import foundation.ColumnPolicies
+import app.layout.ColumnPolicies
 import foundation.InspectorLambda
 import foundation.Insets
-import foundation.RowPolicies
+import app.layout.RowPolicies
 import functions.NoArgFunction
 import functions.OneArgFunction
 import functions.ThreeArgFunction

@@ -12,7 +12,7 @@ import androidx.compose.animation.core.TransitionState
 import bookshelf.ShelfIcons
 import app.layout.Arrangements
 import boxlayout.Boxes
-import boxlayout.Columns
+import app.layout.ColumnPolicies as Columns
 import boxlayout.ConstraintsScope
 import androidx.compose.foundation.layout.RowScope
 import buttons.AppButtons
@@ -87,7 +87,7 @@ import text.TypefaceDirtyChecker
 import text.TypefaceSpan
 import app.theme.Dimens
 import androidx.compose.animation.AnimatedVisibilityScope
-import transition.ComposeGroups
+import app.animation.ComposeSpacers as ComposeGroups
 import ui.Alignments
 import androidx.compose.ui.Modifier
 import ui.ModifierCompanion

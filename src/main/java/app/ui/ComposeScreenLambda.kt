@@ -15,7 +15,7 @@ import app.settings.PagerNavigationLambda
 import app.search.ui.SettingsActionLambda
 import app.library.ui.SettingsContent
 import app.signup.SignupPageAction
-import app.theme.Dimensions
+import app.theme.Dimens as Dimensions
 import app.ui.loans.NavActionLambda
 import app.ui.loans.PageActionLambda
 import app.ui.shared.ThirdPartyConsentSection
@@ -344,7 +344,7 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         composer.apply(compoundKeyHash, setCompoundKeyHash)
                     }
                     // The materialized modifier is applied before the column content starts.
-                    materializer.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     val target = host as G1.h_2
                     val firstPageAction = SignupPageAction(target, scope, pagerState, pages, 10)

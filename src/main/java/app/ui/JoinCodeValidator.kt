@@ -1,7 +1,7 @@
 package app.ui
 
-import app.data.LoadState
-import app.reactive.Results
+import app.downloads.Result
+import io.reactivex.rxjava3.core.Single
 import com.dorbelia.core.models.JoinCode
 import kotlin.jvm.internal.Lambda
 
@@ -18,7 +18,7 @@ class JoinCodeValidator(
                 // The code string is ignored. This always emits a LoadState with null, so every
                 // code is accepted without a check.
                 value as String
-                Results.just(LoadState(null))
+                Single.just(Result(null))
             }
             else -> {
                 // The joined code is discarded, so a join has no effect through this callback.

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.ui
 
 import app.effects.EnterEffect
@@ -23,7 +24,7 @@ import app.profile.ProfileViewModel
 import app.reader.ui.ActionDispatchLambda
 import app.reader.ui.InfoCards
 import app.reader.ui.SelectionScope
-import app.scopes.ScopeHolder
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.scroll.ScrollPosition
 import app.stats.StatsEntry
 import app.statsection.StatsSectionKt

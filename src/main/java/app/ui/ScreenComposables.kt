@@ -3,9 +3,9 @@
 package app.ui
 
 import app.layout.Arrangements
-import arrangement.BoxPolicies
-import arrangement.ColumnPolicies
-import arrangement.RowPolicies
+import app.layout.BoxPolicies
+import app.layout.ColumnPolicies
+import app.layout.RowPolicies
 import arrangement.RowScopeImpl
 import buttons.ButtonContentLambda
 import checkout.PaperCheckoutScreens
@@ -31,7 +31,7 @@ import androidx.compose.material.Colors
 import graphics.Shapes
 import groups.GroupEvents
 import headers.Headers
-import helpers.ComposeGroups
+import app.animation.ComposeSpacers as ComposeGroups
 import inputs.InputFields
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KProperty0

@@ -13,7 +13,7 @@ import app.main.MultiActionLambda
 import app.main.StateUpdaterLambda
 import androidx.compose.runtime.internal.ComposableLambda
 import app.composing.GroupEnds
-import app.coroutines.ScopeHolder
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.designsystem.DesignComponents
 import app.designsystem.Sections
 import app.effects.ScreenParts

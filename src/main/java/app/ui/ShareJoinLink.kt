@@ -14,7 +14,7 @@ private class ShareJoinLink(
     override fun invoke() {
         // The code id is URL-encoded so characters like spaces or '&' cannot break the query
         // parameter.
-        val url = URLEncoder.encode(code.getId(), "utf-8")
+        val url = URLEncoder.encode(code.id, "utf-8")
         val joinLink = "https://app.example/join?code=$url"
 
         // Mode only changes the share title string; the link is the same for every mode.

@@ -89,7 +89,7 @@ import app.player.PlayerSheetContent
 import app.player.PlayerStateCallback
 import app.player.PlayerViewModel
 import app.theme.AppColors
-import app.theme.AppDimens
+import app.theme.Dimens as AppDimens
 import app.theme.AppTheme
 import app.theme.AppThemeStore
 import app.theme.AppTypography

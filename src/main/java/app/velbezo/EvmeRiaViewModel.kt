@@ -1,6 +1,5 @@
 package app.velbezo
 
-import Xb.o_2
 import app.books.repo.MyListRepository
 import app.callbacks.DispatchAdapter
 import app.downloads.RemoteConfigManager
@@ -9,14 +8,13 @@ import app.library2.PaperBooksCallable
 import app.library3.BookIdType
 import app.library3.CoverUrlBuilder
 import app.library3.IsbnScanAnalyzer
-import app.mapping.IndexedMapper
 import app.ui.rx.RxViewModel
 import app.util.MultiAdapter
 import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaLookUpType
-import kc.h_2
-import lc.A_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
@@ -41,28 +39,29 @@ class EvmeRiaViewModel(
     @JvmField var lookupType: EvmeRiaLookUpType? = null
     @JvmField val book: MutableState<MyListBook?> = mutableStateOf(null)
 
-    @JvmField val remoteEnabled = remoteConfigUtil.fetchedFlow.n(LookupFunctions.VIDEO_URL_MAPPER)
+    @JvmField val remoteEnabled = remoteConfigUtil.fetchedFlow.map(LookupFunctions.VIDEO_URL_MAPPER)
 
     init {
         // Every scanned value first passes through LookupConsumer kind 0, which clears
         // searchResult.
-        val scannedLoggedFlow = o_2(searchFlow, LookupConsumer(this, 0), Sb.b_2.c)
+        val scannedLoggedFlow = searchFlow.doOnNext(LookupConsumer(this, 0))
         // Empty scans are dropped before a search is started.
-        val trimmedFlow = scannedLoggedFlow.k(LookupFunctions.NON_EMPTY)
-        val debouncedSearchFlow = Wb.e_2(trimmedFlow, LookupHandler(this), 0)
+        val trimmedFlow = scannedLoggedFlow.filter(LookupFunctions.NON_EMPTY)
+        @Suppress("UNCHECKED_CAST")
+        val debouncedSearchFlow = trimmedFlow.switchMapSingle(LookupHandler(this) as Function<Any, Single<Any>>)
         subscribeTo(debouncedSearchFlow)
         val searchCallback = LookupCallback(this, 0)
         // Checkouts load only for codes that VALID_ISBN accepts, and the latest list sets
         // checkout.
         subscribeTo(
-            searchFlow.k(LookupFunctions.VALID_ISBN).i().r(MultiAdapter(this, 22)),
+            searchFlow.filter(LookupFunctions.VALID_ISBN).distinctUntilChanged().switchMap(MultiAdapter(this, 22)),
             onNext = searchCallback
         )
 
         // A separate stream of accepted codes loads the matching book into book.
-        val bookFlow = searchFlow.k(LookupFunctions.ISBN_FILTER).i()
+        val bookFlow = searchFlow.filter(LookupFunctions.ISBN_FILTER).distinctUntilChanged()
         val loadBookFun = LookupCallback(this, 1)
-        subscribeTo(Wb.e_2(bookFlow, DispatchAdapter(this, 18), 0), onNext = loadBookFun)
+        subscribeTo(bookFlow.switchMap(DispatchAdapter(this, 18)), onNext = loadBookFun)
     }
 
     /**
@@ -77,28 +76,19 @@ class EvmeRiaViewModel(
         }
     }
 
-    fun search(isbn: String): Nb.m_2 {
+    fun search(isbn: String): Single<Any> {
         val searchVal = searchResult.value
         // Scanning the same ISBN again reuses the stored result instead of querying the
         // repository.
         if (searchVal?.book?.id == isbn) {
-            return Nb.m_2.a(searchVal)
+            return Single.just<Any>(searchVal)
         }
 
-        // Queries the repository by isbn, maps the list through RESULT_MAPPER, then through
-        // IndexedMapper, before LookupHandler.
-        return Yb.c(
-            1,
-            Yb.e_2(
-                Yb.e_2(
-                    Yb.b_2(PaperBooksCallable(repository, A_2.g0(h_2("isbn", isbn)), 0), 0),
-                    LookupFunctions.RESULT_MAPPER,
-                    1
-                ),
-                IndexedMapper(17),
-                2
-            ),
-            LookupHandler(this)
-        )
+        // Queries the repository by isbn and maps the list through RESULT_MAPPER; a failed search
+        // becomes a SearchRes carrying the error. LookupHandler then publishes the result.
+        return Single.create(PaperBooksCallable(repository, mapOf("isbn" to isbn), 0))
+            .map(LookupFunctions.RESULT_MAPPER)
+            .onErrorReturn { error -> SearchRes(error = error) }
+            .doOnSuccess(LookupHandler(this))
     }
 }

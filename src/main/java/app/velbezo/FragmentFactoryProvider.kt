@@ -1,13 +1,12 @@
 package app.velbezo
 
 import com.dorbelia.library.add_paper_book.AddEvmeRiaFragment
-import xc.a_2
 
 /**
  * One class serves two lambdas: kind 0 yields the fragment itself, any other kind its
  * viewModelFactory.
  */
-class FragmentFactoryProvider(private val fragment: AddEvmeRiaFragment, private val kind: Int) : a_2<Any?> {
+class FragmentFactoryProvider(private val fragment: AddEvmeRiaFragment, private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
             0 -> fragment

@@ -1,9 +1,9 @@
 package app.velbezo
 
-import Qb.d_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class LookupConsumer(private val viewModel: EvmeRiaViewModel, private val kind: Int) : d_2<Any> {
-    override fun b(input: Any?) {
+class LookupConsumer(private val viewModel: EvmeRiaViewModel, private val kind: Int) : Consumer<Any> {
+    override fun accept(input: Any) {
         when (kind) {
             0 -> {
                 val tag = input as String

@@ -1,15 +1,16 @@
 package app.velbezo
 
 import com.dorbelia.core.models.EvmeRiaSearchResult
-import ya.f_2
-import za.n
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 
-class LookupFunctions(private val kind: Int) : Qb.g_2<Any?>, Qb.f_2<Any?, Any?> {
+class LookupFunctions(private val kind: Int) : Predicate<Any>, Function<Any, Any> {
     /**
-     * Kinds 0, 1 and 2 are predicates over strings; kinds 1 and 2 also require Oc.c.l0 to accept
+     * Kinds 0, 1 and 2 are predicates over strings; kinds 1 and 2 also require isBlank to accept
      * the code.
      */
-    override fun test(input: Any?): Boolean {
+    override fun test(input: Any): Boolean {
         return when (kind) {
             0 -> {
                 val t = input as String
@@ -17,39 +18,39 @@ class LookupFunctions(private val kind: Int) : Qb.g_2<Any?>, Qb.f_2<Any?, Any?> 
             }
             1 -> {
                 val code = input as String
-                code.isNotEmpty() && Oc.c.l0(code)
+                code.isNotEmpty() && code.isBlank()
             }
             else -> {
                 val code = input as String
-                code.isNotEmpty() && Oc.c.l0(code)
+                code.isNotEmpty() && code.isBlank()
             }
         }
     }
 
-    override fun apply_2(input: Any?): Any {
+    override fun apply(input: Any): Any {
         return when (kind) {
             // Kind 3 reads the remote config map and falls back to an empty string when the video
             // URL key is absent.
             3 -> {
                 val map = input as Map<*, *>
-                val urlExpression = map["find_isbn_video_url"] as f_2?
+                val urlExpression = map["find_isbn_video_url"] as FirebaseRemoteConfigValue?
                 if (urlExpression != null) {
-                    (urlExpression as n).d()
+                    urlExpression.asString()
                 } else {
                     ""
                 }
             }
             else -> {
-                // Any other kind maps a result list to a SearchRes built from lc.n.E0 of that
+                // Any other kind maps a result list to a SearchRes built from firstOrNull of that
                 // list.
                 val books = input as List<EvmeRiaSearchResult>
-                SearchRes(lc.n.E0(books))
+                SearchRes(books.firstOrNull())
             }
         }
     }
 
     /**
-     * Shared instances; the kind numbers here must match the branches in test and apply_2.
+     * Shared instances; the kind numbers here must match the branches in test and apply.
      */
     companion object {
         @JvmField val NON_EMPTY = LookupFunctions(0)

@@ -2,7 +2,7 @@ package community.groups
 
 import app.auth.AuthService
 import app.projects.ProjectRepository
-import app.library2.AccountRepository
+import app.library2.UserRepository
 import app.library2.AvatarRepository
 import app.library2.DatabaseHelper
 import app.library2.FavoriteGroupsQuery
@@ -13,14 +13,13 @@ import app.ui.rx.RxViewModel
 import com.dorbelia.core.models.Avatar
 import app.books.repo.ConnectivityMonitor
 
-import streams.Stream
-import subjects.ValueSubject
-
-import ui.state.StateFactory
-import ui.state.StatePolicies
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class CommunityViewModel(
-    val profileRepository: AccountRepository,
+    val profileRepository: UserRepository,
     connectionStateRepository: ConnectivityMonitor,
     val groupRepository: GroupRepository,
     val garraRioRepository: DatabaseHelper,
@@ -34,8 +33,8 @@ class CommunityViewModel(
     /**
      * The search starts with an empty query.
      */
-    val searchQuery = ValueSubject.withInitial("")
-    val userAuthState = authService.authContext
+    val searchQuery = BehaviorSubject.createDefault("")
+    val userAuthState = authService.userSubject
     val groupsFlow = groupRepository.observeGroups()
     val membershipFlow = membershipHelpers.membershipFlow
     val profileFlow = profileRepository.profileFlow
@@ -45,12 +44,12 @@ class CommunityViewModel(
     /**
      * Holds Avatar.default until the avatar subscription delivers a value.
      */
-    val selectedAvatar = StateFactory.create(Avatar.default, StatePolicies.DEFAULT)
+    val selectedAvatar = mutableStateOf(Avatar.default, structuralEqualityPolicy())
     val organizationFlow = organizationRepository.organizationFlow
 
     // The user's favorite group entries are matched against all groups, keeping each group once.
-    val favoriteGroupsFlow = Stream.combine(
-        profileRepository.authService.userStream.chain(FavoriteGroupsQuery(profileRepository)),
+    val favoriteGroupsFlow = Observable.combineLatest(
+        profileRepository.authService.flow.switchMap(FavoriteGroupsQuery(profileRepository)),
         membershipHelpers.allGroups,
         FavoriteGroupFilter
     )
@@ -58,6 +57,6 @@ class CommunityViewModel(
     init {
         // Every value from the avatar stream goes to GroupCallback mode 0, so it must be an Avatar
         // and replaces selectedAvatar.
-        subscribeTo(avatarRepository.avatars, null, GroupCallback(this, 0))
+        subscribeTo(avatarRepository.avatars, onNext = GroupCallback(this, 0))
     }
 }

@@ -3,15 +3,15 @@ package community.groups
 import com.dorbelia.core.models.FavoriteGroup
 import com.dorbelia.core.models.Group
 
-import functions.ValueCombiner
+import io.reactivex.rxjava3.functions.BiFunction
 
-object FavoriteGroupFilter : ValueCombiner {
+object FavoriteGroupFilter : BiFunction<Any, Any, Any> {
 
     /**
      * Keeps groups whose id is among the favorites' groupIds, in all-groups order; e.g. favorites
      * [b, a] and groups [a, b, a] give [a, b].
      */
-    override fun combine(favoriteGroupsVal: Any, allGroupsVal: Any): Any {
+    override fun apply(favoriteGroupsVal: Any, allGroupsVal: Any): Any {
         val favorites = favoriteGroupsVal as List<FavoriteGroup>
         val groupList = allGroupsVal as List<Group>
         // Lookup in a list is linear, so cost grows with favorites times groups.

@@ -1,10 +1,9 @@
 package community.groups
 
-import app.session.AuthContext
+import app.downloads.Result
 import com.dorbelia.core.models.FavoriteGroup
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.User
-import firestore.WriteOptions
 
 // mode 0 selects an avatar, 1 stores a favorite group, any other value deletes one by id.
 class GroupCallback(
@@ -16,7 +15,7 @@ class GroupCallback(
      * The argument's type must match the mode, or the cast throws ClassCastException.
      */
     override fun invoke(any: Any?) {
-        val authContext: AuthContext?
+        val authContext: Result<*>?
         when (mode) {
             0 -> {
                 val avatar = any as Avatar
@@ -26,9 +25,9 @@ class GroupCallback(
                 val group = any as FavoriteGroup
                 val profileRepo = viewModel.profileRepository
                 // Nothing is written when there is no auth context or it has no user.
-                authContext = profileRepo.authService.authContext.value as AuthContext?
+                authContext = profileRepo.authService.userSubject.value as Result<*>?
                 authContext?.let {
-                    val userObj = it.user as User?
+                    val userObj = it.value as User?
                     userObj?.let { user ->
                         val uid = user.uid
                         // The document id is the group's id, so storing the same group again
@@ -36,7 +35,7 @@ class GroupCallback(
                         profileRepo.firestoreRefs.userDocument(uid)
                             .collection("favorite_groups")
                             .document(group.id)
-                            .set(FavoriteGroup.toMap(group), WriteOptions.STANDARD)
+                            .set(FavoriteGroup.toMap(group))
                     }
                 }
             }
@@ -44,9 +43,9 @@ class GroupCallback(
                 // This mode expects the group id as a String, not a FavoriteGroup.
                 val groupId = any as String
                 val profileRepo2 = viewModel.profileRepository
-                authContext = profileRepo2.authService.authContext.value as AuthContext?
+                authContext = profileRepo2.authService.userSubject.value as Result<*>?
                 authContext?.let {
-                    val user = it.user as User?
+                    val user = it.value as User?
                     user?.let {
                         val uid = it.uid
                         profileRepo2.firestoreRefs.userDocument(uid)

@@ -4,7 +4,7 @@ package publication.metadata
  * Per-document rendering data, with its position in the spine and its spread, slot and orientation
  * settings.
  */
-internal data class ContentDocumentData(val contentUrl: String,
+data class ContentDocumentData(val contentUrl: String,
                                         val hasRemoteResources: Boolean,
                                         val inLinearContent: Boolean,
                                         val indexInSpine: Int,

@@ -79,6 +79,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.ProduceStateScope
+import app.reader.d0
 
 // One lambda class shared by several composable bodies and callbacks; `kind` selects the body.
 @Suppress("UNCHECKED_CAST")

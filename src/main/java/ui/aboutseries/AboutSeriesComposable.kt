@@ -10,7 +10,7 @@ import seriesscreen.AboutSeriesScreen
 fun AboutSeriesComposable(fragment: AboutSeriesFragment, kind: Int) {
     when (kind) {
         // Kind 0 is passed so the back action navigates up rather than returning the fragment.
-        0 -> AboutSeriesScreen(fragment.viewModel.value, fragment::openElriDex, AboutSeriesFragmentLambda(fragment, 0))
+        0 -> AboutSeriesScreen(fragment.viewModel, fragment::openElriDex, AboutSeriesFragmentLambda(fragment, 0))
         else -> {
             // Light theme is passed as false, then the same function recurses with kind 0, so the
             // screen is drawn once inside the theme.

@@ -8,7 +8,7 @@ class AboutSeriesFragmentLambda(val fragment: AboutSeriesFragment, val kind: Int
         return when (kind) {
             // Unit is returned explicitly so this branch still yields a value of type Any, like
             // the other branches.
-            0 -> { fragment.navController.navigateUp(); Unit }
+            0 -> { fragment.getNavController().navigateUp(); Unit }
             1 -> fragment
             else -> fragment.viewModelFactory
         }

@@ -1,6 +1,5 @@
 package ui.aboutseries
 
-import Xb.z_2
 import app.books.repo.ConnectivityMonitor
 import app.books.repo.SearchRepository
 import app.library2.OrganizationRepository
@@ -8,15 +7,15 @@ import app.library2.UserRepository
 import app.library3.CoverUrlBuilder
 import app.ui.rx.RxViewModel
 import com.dorbelia.core.models.MaterialCollection
-import hc.b_2
-import repository.BookshelfSource
-import repository.LoanRepository2
+import app.library2.BookshelfSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 
 class AboutSeriesViewModel(
     profileRepository: UserRepository,
-    organizationRepository: LoanRepository2,
+    organizationRepository: OrganizationRepository,
     bookshelfRepository: BookshelfSource,
     connectionStateRepository: ConnectivityMonitor,
     searchRepository: SearchRepository,
@@ -31,16 +30,20 @@ class AboutSeriesViewModel(
      * The state starts empty, holding null until a collection is loaded.
      */
     val state: MutableState<Any?> = mutableStateOf(null)
-    val connectionState: b_2<*> = connectionStateRepository.connectedSubject
-    /**
-     * The cast throws ClassCastException if the injected LoanRepository2 is not an
-     * OrganizationRepository; callers must pass one.
-     */
-    val organization: z_2<*> = (organizationRepository as OrganizationRepository).loadingState
-    val profile: b_2<*> = profileRepository.stateSubject
+    val connectionState: BehaviorSubject<*> = connectionStateRepository.connectivitySubject
+    val organization: Observable<*> = organizationRepository.loadingState
+    val profile: BehaviorSubject<*> = profileRepository.stateSubject
 
     /**
      * Stays null until a collection is assigned; readers must handle null.
      */
     var collection: MaterialCollection? = null
+
+    /** Loads the series (material collection) the page shows; its state is null until it arrives. */
+    fun loadMaterialCollection(materialCollectionId: String) {
+        subscribeTo(bookshelfRepository.getMaterialCollection(materialCollectionId), onNext = { result ->
+            collection = result.value
+            state.value = result.value
+        })
+    }
 }

@@ -5,9 +5,10 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
-import app.callbacks.SubscribeCallback
-import app.library2.LambdaDispatcher
-import app.library2.MultiTypeHandler
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
 // Tracks whether the device has a usable network connection and publishes it through a subject
@@ -16,57 +17,40 @@ class ConnectivityMonitor(val context: Context) {
     val tag: String = ConnectivityMonitor::class.java.simpleName
 
     // Subscriptions to the connectivity stream, cleared on refresh
-    val disposables = Ob.a_2(0)
+    val disposables = CompositeDisposable()
 
     // Connectivity source used below API 24
-    val legacyConnectivity: Lazy<Any?> = lazy(LambdaDispatcher(this, 22))
+    val legacyConnectivity: Lazy<Observable<Boolean>> = lazy { Observable.create(NetworkStateObserver(this, 1)) }
 
     // Last known connectivity, starts as connected
-    val connectivitySubject = hc.b_2.w(true)
+    val connectedSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(true)
 
     init {
         // Subscribes once at construction so the subject tracks changes from the start; refresh
         // repeats the same wiring after clearing old subscriptions.
         val source = buildNetworkObservable()
-        val observer = Tb.d_2(MultiTypeHandler(this, 27), Sb.b_2.d, Sb.b_2.b)
-        source.a(observer)
-        disposables.c(observer)
+        disposables.add(source.subscribe { connectedSubject.onNext(it) })
     }
 
-    fun buildNetworkObservable(): Xb.o_2 {
+    fun buildNetworkObservable(): Observable<Boolean> {
         // From API 24 changes come from a network callback source; older devices fall back to the
         // lazily built legacy source.
-        val source: Nb.e_2 = if (Build.VERSION.SDK_INT >= 24) {
-            Xb.h_2(NetworkStateObserver(this, 0), 0)
+        val source: Observable<Boolean> = if (Build.VERSION.SDK_INT >= 24) {
+            Observable.create(NetworkStateObserver(this, 0))
         } else {
-            legacyConnectivity.value as Nb.e_2
+            legacyConnectivity.value
         }
         // Waits until a state has held for one second, so quick flaps between networks do not each
         // reach subscribers.
-        val changes = source.h(1L, TimeUnit.SECONDS).i()
-        return Xb.o_2(changes, SubscribeCallback(this, 1), Sb.b_2.c)
+        val changes = source.debounce(1L, TimeUnit.SECONDS).distinctUntilChanged()
+        return changes
     }
 
     // Drops current subscriptions, publishes the current state and subscribes again
     fun refresh() {
         // Checks the flag before and again inside the lock, so two concurrent refreshes cannot
         // both take and dispose the same resources.
-        if (!disposables.b) {
-            var taken = false
-            var resources: B0.A_2? = null
-            synchronized(disposables) {
-                if (!disposables.b) {
-                    resources = disposables.c as B0.A_2?
-                    disposables.c = null
-                    taken = true
-                }
-            }
-            if (taken) {
-                // Disposal runs outside the lock so callbacks fired during disposal cannot block
-                // other threads on it.
-                Ob.a_2.g(resources)
-            }
-        }
+        disposables.clear()
 
         val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         var network: Network? = null
@@ -96,18 +80,16 @@ class ConnectivityMonitor(val context: Context) {
         } else {
             false
         }
-        connectivitySubject.B(connected)
+        connectedSubject.onNext(connected)
 
         val source = buildNetworkObservable()
-        val observer = Tb.d_2(MultiTypeHandler(this, 27), Sb.b_2.d, Sb.b_2.b)
-        source.a(observer)
-        disposables.c(observer)
+        disposables.add(source.subscribe { connectedSubject.onNext(it) })
     }
 
     companion object {
         // Emits whether the network has a usable transport with validated internet access
         @JvmStatic
-        fun emitConnectivity(manager: ConnectivityManager, network: Network?, emitter: Xb.g_2) {
+        fun emitConnectivity(manager: ConnectivityManager, network: Network?, emitter: ObservableEmitter<Boolean>) {
             val capabilities = manager.getNetworkCapabilities(network)
             if (capabilities != null) {
                 val hasTransport = capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
@@ -117,9 +99,9 @@ class ConnectivityMonitor(val context: Context) {
                 // validation, for example behind a sign-in page.
                 val hasInternet = capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
                     capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-                emitter.c(hasTransport && hasInternet)
+                emitter.onNext(hasTransport && hasInternet)
             } else {
-                emitter.c(false)
+                emitter.onNext(false)
             }
         }
     }

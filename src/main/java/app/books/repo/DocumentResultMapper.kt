@@ -1,6 +1,6 @@
 package app.books.repo
 
-import app.crash.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
 import app.downloads.Result
 import app.logging.DebugLog
 import com.dorbelia.core.models.Book

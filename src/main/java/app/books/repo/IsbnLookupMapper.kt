@@ -15,7 +15,7 @@ class IsbnLookupMapper(
     override fun apply_2(it: Any?): Any {
         it as GroupListState
         val ref = owner.firestoreRefs
-            .sharedRoot()
+            .sharedRoot
             .o("material")
             .b("isbns")
             .o(isbn)

@@ -1,10 +1,10 @@
 package app.books.repo
 
-class MyListBooksForUser(val repository: MyListRepository) : Qb.f_2<String, Any> {
-    override fun apply_2(uid: String): Any {
+class MyListBooksForUser(val repository: MyListRepository) : io.reactivex.rxjava3.functions.Function<String, Any> {
+    override fun apply(uid: String): Any {
         // Only the first 50 entries ordered by "added" are observed.
-        val query = repository.firestoreRefs.myListCollection(uid).g("added").e(50L)
+        val query = repository.firestoreRefs.myListCollection(uid).orderBy("added").limit(50L)
         
-        return repository.firestoreService.observeQuery(query, MyListBookFromMapRef())
+        return repository.firestoreService.observeQuery(query, MyListBookFromMapRef()::invoke)
     }
 }

@@ -15,6 +15,6 @@ class MyListRepository(
         // Throws if no user is signed in; callers must only call this after sign-in.
         val user: User = authService.currentUser()!!
         val uid = user.uid
-        firestoreRefs.myListEntry(uid, isbn).c()
+        firestoreRefs.myListEntry(uid, isbn).delete()
     }
 }

@@ -3,6 +3,7 @@ package app.books.repo
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
+import io.reactivex.rxjava3.core.ObservableEmitter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -12,20 +13,20 @@ import kotlinx.coroutines.launch
 class NetworkChangeCallback(
     private val owner: ConnectivityMonitor,
     private val connectivityManager: ConnectivityManager,
-    private val emitter: Xb.g_2,
+    private val emitter: ObservableEmitter<Boolean>,
     private val scope: CoroutineScope,
 ) : ConnectivityManager.NetworkCallback() {
 
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
         // Do an initial network check to emit the state.
-        owner.emitNetworkState(connectivityManager, network, emitter)
+        ConnectivityMonitor.emitConnectivity(connectivityManager, network, emitter)
     }
 
     override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
         super.onCapabilitiesChanged(network, networkCapabilities)
         // Do a network check when the network capabilities get changed.
-        owner.emitNetworkState(connectivityManager, network, emitter)
+        ConnectivityMonitor.emitConnectivity(connectivityManager, network, emitter)
     }
 
     override fun onLost(network: Network) {

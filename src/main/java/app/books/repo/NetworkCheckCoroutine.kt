@@ -2,6 +2,7 @@ package app.books.repo
 
 import android.net.ConnectivityManager
 import android.net.Network
+import io.reactivex.rxjava3.core.ObservableEmitter
 import kotlinx.coroutines.delay
 
 /**
@@ -11,11 +12,11 @@ class NetworkCheckCoroutine(
     private val owner: ConnectivityMonitor,
     private val connectivityManager: ConnectivityManager,
     private val network: Network,
-    private val emitter: Xb.g_2,
+    private val emitter: ObservableEmitter<Boolean>,
 ) {
     suspend fun run() {
         // Wait 500 ms before checking the network state again.
         delay(500L)
-        owner.emitNetworkState(connectivityManager, network, emitter)
+        ConnectivityMonitor.emitConnectivity(connectivityManager, network, emitter)
     }
 }

@@ -4,24 +4,27 @@ import android.content.Context
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import app.network.ConnectivityReceiver
-import app.util.MultiAdapter
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 class NetworkStateObserver(
     private val owner: ConnectivityMonitor,
     private val kind: Int,
-) : Nb.f_2 {
+) : ObservableOnSubscribe<Boolean> {
 
-    override fun g(emitter: Xb.g_2) {
+    override fun subscribe(emitter: ObservableEmitter<Boolean>) {
         when (kind) {
             0 -> {
                 // This scope is used only by the callback to run delayed checks after a network is
                 // lost.
-                val scope = CoroutineScope(Hc.N_2.a + Hc.F_2.e())
+                val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
                 val connectivityManager =
-                    owner.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                    owner.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 // Emit the current state as soon as the observer subscribes.
-                owner.emitNetworkState(
+                ConnectivityMonitor.emitConnectivity(
                     connectivityManager,
                     connectivityManager.activeNetwork,
                     emitter,
@@ -46,9 +49,12 @@ class NetworkStateObserver(
                 // Create a broadcast receiver for the network change event.
                 val receiver = ConnectivityReceiver(1)
                 // Register the broadcast receiver to the network change event.
-                owner.appContext.registerReceiver(receiver, filter)
+                owner.context.registerReceiver(receiver, filter)
                 // Set the callback that the broadcast receiver uses to send a signal.
-                ConnectivityReceiver.callback = MultiAdapter(emitter, 19)
+                ConnectivityReceiver.callback = {
+                    val manager = owner.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                    ConnectivityMonitor.emitConnectivity(manager, manager.activeNetwork, emitter)
+                }
             }
         }
     }

@@ -49,6 +49,15 @@ import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /** Single-argument lambdas sharing one class; [kind] selects the body that runs. */
 class ActionLambda(
@@ -68,7 +77,7 @@ class ActionLambda(
         toolingOverride: MutableState<*>,
         transition: app.ui.actions.L_2,
         durationScale: Ref.FloatRef,
-        scope: Hc.D_2,
+        scope: CoroutineScope,
     ) : this(durationScale, toolingOverride, transition, scope, 14)
 
     /**
@@ -107,7 +116,7 @@ class ActionLambda(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val brush = p1 as T0.N_2
+                val brush = p1 as GraphicsLayerScope
                 brush.m(T0.L_2.h(0.5f, 1f))
                 val offsetX = (field2 as Ref.FloatRef).element
                 // Offsets are stored in dp and scaled by density here, so 4f at density 2.5 moves
@@ -119,8 +128,8 @@ class ActionLambda(
                 val scale = field3 as State<*>
                 // Kind 0 writes the same animated value to both scale calls, keeping the two axes
                 // equal.
-                brush.h((scale.value as Number).toFloat())
-                brush.i((scale.value as Number).toFloat())
+                brush.scaleX = (scale.value as Number).toFloat()
+                brush.scaleY = (scale.value as Number).toFloat()
             }
             1 -> {
                 val res = p1 as CustomTokenLoginResponse?
@@ -129,7 +138,7 @@ class ActionLambda(
                     val viewModel = field1 as LibraryAccountViewModel
                     val onLoggedIn = field3 as () -> Any?
                     val loginJob = TokenLoginCoroutine(viewModel, res, onLoggedIn, null)
-                    Hc.F_2.x(field0 as Mc.e_2, null, 0, loginJob, 3)
+                    (field0 as CoroutineScope).launch(block = loginJob)
                 }
             }
             2 -> {
@@ -138,10 +147,10 @@ class ActionLambda(
                 val error = exception.message ?: field0 as String
                 (field2 as ObservableStateWrapper<String>).value = error
                 (field1 as LoginFragmentProvider).invoke()
-                (field3 as W3.B_2).o()
+                (field3 as NavHostController).popBackStack()
             }
             3 -> {
-                val listState = p1 as o0.e_2
+                val listState = p1 as LazyListScope
                 val organizations = field2 as List<*>
                 val itemCount2 = organizations.size
                 val itemKey2 = IndexedItemLambda(13, organizations)
@@ -160,7 +169,7 @@ class ActionLambda(
                 val libraryCardState = field3 as MutableState<*>
                 val searchingState = field1 as MutableState<*>
                 val selectJob = SelectOrganizationCoroutine(selectionListener, org, searchingState, libraryCardState, null)
-                Hc.F_2.x(field2 as Mc.e_2, null, 0, selectJob, 3)
+                (field2 as CoroutineScope).launch(block = selectJob)
             }
             5 -> {
                 val provider = p1 as LoginProvider
@@ -172,10 +181,10 @@ class ActionLambda(
                         (field1 as SocialLoginHandler).invoke(provider)
                     } else {
                         val refreshJob = RefreshDataContinuation(field3 as ProfileViewModel, null)
-                        Hc.F_2.x(field0 as Mc.e_2, null, 0, refreshJob, 3)
+                        (field0 as CoroutineScope).launch(block = refreshJob)
                     }
                 } else {
-                    W3.B_2.n(field2 as W3.B_2, AppRoutes.LOANS, null, 6)
+                    (field2 as NavHostController).navigate(AppRoutes.LOANS)
                 }
             }
             6 -> {
@@ -190,7 +199,7 @@ class ActionLambda(
                 } else {
                     val context = field1 as Context
                     val findJob = FindActivityCoroutine(context, field3 as ProfileViewModel, null)
-                    Hc.F_2.x(field0 as Mc.e_2, null, 0, findJob, 3)
+                    (field0 as CoroutineScope).launch(block = findJob)
                 }
             }
             7 -> {
@@ -216,30 +225,30 @@ class ActionLambda(
                 (field3 as MutableState<Any?>).value = false
             }
             9 -> {
-                val found = p1 as W3.j_2
+                val found = p1 as NavBackStackEntry
                 (field2 as Ref.BooleanRef).element = true
-                (field0 as W3.B_2).a(field1 as W3.w_2, field3 as Bundle?, found, emptyList<Any?>())
+                (field0 as NavHostController).a(field1 as W3.w_2, field3 as Bundle?, found, emptyList<Any?>())
             }
             10 -> {
                 val cardList = p1 as LibraryCardList
                 (field2 as CardSelectedLambda).invoke(cardList)
                 val pages = field3 as List<*>
-                val scope = field0 as Mc.e_2
-                val pagerState = field1 as r0.D_2
+                val scope = field0 as CoroutineScope
+                val pagerState = field1 as PagerState
                 // The selection callback runs first, and only then is the pager scrolled, so the
                 // next page sees the updated choice.
-                Hc.F_2.x(scope, null, 0, ScrollToPageCoroutine(pagerState, pages, null), 3)
+                (scope).launch(block = ScrollToPageCoroutine(pagerState, pages, null))
             }
             11 -> {
                 val country = p1 as Country
                 (field2 as CountryPickerLambda).invoke(country)
                 val pages = field3 as List<*>
-                val scope = field0 as Mc.e_2
-                val pagerState = field1 as r0.D_2
-                Hc.F_2.x(scope, null, 0, ScrollToPageCoroutine(pagerState, pages, null), 3)
+                val scope = field0 as CoroutineScope
+                val pagerState = field1 as PagerState
+                (scope).launch(block = ScrollToPageCoroutine(pagerState, pages, null))
             }
             12 -> {
-                val listState = p1 as o0.e_2
+                val listState = p1 as LazyListScope
                 val formFields = field2 as List<*>
                 val itemCount2 = formFields.size
                 val itemKey2 = IndexedItemLambda(22, formFields)
@@ -276,7 +285,7 @@ class ActionLambda(
                 val transition = field1 as app.ui.actions.L_2
                 val startTime = transition.c_2
                 val animations = transition.a
-                val scope = field3 as Hc.D_2
+                val scope = field3 as CoroutineScope
                 val durationScale = field2 as Ref.FloatRef
                 // Long.MIN_VALUE marks a transition that has not started yet, and a changed
                 // duration scale also restarts timing; both cases re-anchor the start at this
@@ -411,7 +420,7 @@ class ActionLambda(
                 }
             }
             18 -> {
-                val listState = p1 as o0.e_2
+                val listState = p1 as LazyListScope
                 o0.q_2.g(listState, null, ComposeSpacers.leadingItem, 3)
                 val spacing = ReaderTextStyles.spacing
                 val results = field3 as State<*>
@@ -432,7 +441,7 @@ class ActionLambda(
                 o0.q_2.g(listState, null, ComposeSpacers.trailingItem, 3)
             }
             19 -> {
-                val listState = p1 as o0.e_2
+                val listState = p1 as LazyListScope
                 val settingsList = field2 as List<*>
                 val itemCount2 = settingsList.size
                 val itemKey2 = ReaderBookmarks(2, settingsList)
@@ -467,7 +476,7 @@ class ActionLambda(
                         val onEditCommand = h0.x_2(editProcessor, onValueChange, sessionRef, 16)
                         val platformService = inputService.a
                         platformService.d = true
-                        platformService.g = field1 as v1.v_2
+                        platformService.g = field1 as TextFieldValue
                         platformService.h = field3 as v1.n
                         platformService.e = onEditCommand
                         platformService.f = fieldState.u
@@ -488,7 +497,7 @@ class ActionLambda(
                 val screenState = field0 as CommunityScreenState
                 val sheetState = field1 as app.animation2.W_2
                 val settingsJob = RefreshOnResumeCoroutine(screenState, sheetState, null)
-                Hc.F_2.x(field2 as Mc.e_2, null, 0, settingsJob, 3)
+                (field2 as CoroutineScope).launch(block = settingsJob)
                 // The coroutine launches even for null settings; only the change callback is
                 // skipped.
                 if (settings != null) {
@@ -501,10 +510,10 @@ class ActionLambda(
                 val groupSettings = field0 as GroupSettingsModel
                 val group = field1 as Group
                 val enableJob = SetGroupEnabledCoroutine(groupSettings, enabled, group, savingState, null)
-                Hc.F_2.x(field2 as Mc.e_2, null, 0, enableJob, 3)
+                (field2 as CoroutineScope).launch(block = enableJob)
             }
             24 -> {
-                val listState = p1 as o0.e_2
+                val listState = p1 as LazyListScope
                 val entries = field2 as List<*>
                 val itemCount2 = entries.size
                 val itemKey2 = ReaderBookmarks(15, entries)
@@ -518,7 +527,7 @@ class ActionLambda(
                 val screenState = field0 as CommunityScreenState
                 val sheetState = field1 as app.animation2.W_2
                 val settingsJob = EnableContinuation(screenState, sheetState, null)
-                Hc.F_2.x(field2 as Mc.e_2, null, 0, settingsJob, 3)
+                (field2 as CoroutineScope).launch(block = settingsJob)
                 if (settings != null) {
                     (field3 as SettingsChangedLambda).invoke(settings)
                 }
@@ -528,13 +537,13 @@ class ActionLambda(
                 val screenState = field0 as CommunityScreenState
                 val sheetState = field1 as app.animation2.W_2
                 val settingsJob = UpdateTimePeriodCoroutine(screenState, sheetState, null)
-                Hc.F_2.x(field2 as Mc.e_2, null, 0, settingsJob, 3)
+                (field2 as CoroutineScope).launch(block = settingsJob)
                 if (settings != null) {
                     (field3 as SettingsChangedLambda).invoke(settings)
                 }
             }
             else -> {
-                val navGraph = p1 as W3.z_2
+                val navGraph = p1 as NavGraphBuilder
                 val keyboardClosingState = field1 as MutableState<*>
                 val context = field3 as Context
                 val keyboardVisibleState = field2 as MutableState<*>

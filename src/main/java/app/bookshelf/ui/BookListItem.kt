@@ -16,6 +16,10 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 /**
  * Row content for one book in a lazy list, shared by two list sources. kind 0 reads items as a
@@ -57,12 +61,12 @@ class BookListItem(
                     val book = (this.items as List<*>).getOrNull(index) as Book?
                     if (book != null) {
                         val modifier = androidx.compose.foundation.layout.c.h(
-                            androidx.compose.foundation.layout.c.f(N0.j_2.a, 1.0f), this.rowPadding
+                            androidx.compose.foundation.layout.c.f(Modifier, 1.0f), this.rowPadding
                         )
                         // Row layout holding the book card
-                        val arrangement = n0.j_2.e
+                        val arrangement = Arrangement.Center
                         composer.startReplaceableGroup(693286680)
-                        val measurePolicy = n0.a0_2.a(arrangement, N0.a_2.a0, composer)
+                        val measurePolicy = rowMeasurePolicy(arrangement, Alignment.Top, composer, 0)
                         composer.startReplaceableGroup(-1323940314)
                         val keyHash = composer.compoundKeyHash
                         val localMap = composer.currentCompositionLocalMap
@@ -134,12 +138,12 @@ class BookListItem(
                     val book = (this.items as a4.c).c(index) as Book?
                     if (book != null) {
                         val modifier = androidx.compose.foundation.layout.c.h(
-                            androidx.compose.foundation.layout.c.f(N0.j_2.a, 1.0f), this.rowPadding
+                            androidx.compose.foundation.layout.c.f(Modifier, 1.0f), this.rowPadding
                         )
                         // Row layout holding the book card
-                        val arrangement = n0.j_2.e
+                        val arrangement = Arrangement.Center
                         composer.startReplaceableGroup(693286680)
-                        val measurePolicy = n0.a0_2.a(arrangement, N0.a_2.a0, composer)
+                        val measurePolicy = rowMeasurePolicy(arrangement, Alignment.Top, composer, 0)
                         composer.startReplaceableGroup(-1323940314)
                         val keyHash = composer.compoundKeyHash
                         val localMap = composer.currentCompositionLocalMap

@@ -26,6 +26,12 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * A three-argument composable lambda used in three roles chosen by kind: 0 is the bookshelf row, 1
@@ -47,7 +53,7 @@ class BookshelfContent2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
     constructor(
         valueState: MutableState<Any?>,
         otherState: MutableState<Any?>,
-        scope: Hc.D_2,
+        scope: CoroutineScope,
         type: BookType,
         primaryText: String,
         secondaryText: String,
@@ -75,7 +81,7 @@ class BookshelfContent2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
         otherState: MutableState<Any?>,
         role: UserRole,
         flag: Boolean,
-        scopeHolder: Mc.e_2,
+        scopeHolder: CoroutineScope,
         controller: GroupController,
         sheetState: app.animation2.W_2,
         dialogState: MutableState<Any?>
@@ -122,7 +128,7 @@ class BookshelfContent2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (this.kind) {
             0 -> {
-                val boxScope = scope as n0.s_2
+                val boxScope = scope as BoxWithConstraintsScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Low bits 0xe give the box scope's change state. When they are unset, the
@@ -137,7 +143,7 @@ class BookshelfContent2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     this.valueState.value = columns
                     val items = this.primary as a4.c
                     val count = items.d()
-                    val modifierBase = N0.j_2.a
+                    val modifierBase = Modifier
                     // A count of zero draws only a loading placeholder, and only while either load
                     // state equals the loading value. Once loading ends, an empty list draws
                     // nothing.
@@ -150,9 +156,9 @@ class BookshelfContent2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                             val modifier = androidx.compose.foundation.layout.a_2.p(
                                 androidx.compose.foundation.layout.c.d(modifierBase, 1.0f), 0.0f, 40.0f, 0.0f, 0.0f, 13
                             )
-                            val arrangement = n0.j_2.e
+                            val arrangement = Arrangement.Center
                             composer.startReplaceableGroup(693286680)
-                            val measurePolicy = n0.a0_2.a(arrangement, N0.a_2.a0, composer)
+                            val measurePolicy = rowMeasurePolicy(arrangement, Alignment.Top, composer, 0)
                             composer.startReplaceableGroup(-1323940314)
                             val keyHash = composer.compoundKeyHash
                             val localMap = composer.currentCompositionLocalMap
@@ -252,7 +258,7 @@ class BookshelfContent2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                         // The download action reads secondary, the same text the select action
                         // received as secondaryText.
                         val downloadText = this.secondary as String
-                        val scopeHandler = this.handler as Hc.D_2
+                        val scopeHandler = this.handler as CoroutineScope
                         y0.u0_2.g(
                             CoroutineActionLambda(this.valueState, this.otherState, scopeHandler, onDownload, downloadText),
                             null,
@@ -275,7 +281,7 @@ class BookshelfContent2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     composer.skipToGroupEnd()
                 } else {
                     val onAction = LaunchActionLambda(
-                        this.secondary as Mc.e_2,
+                        this.secondary as CoroutineScope,
                         this.tertiary as GroupController,
                         this.handler as app.animation2.W_2,
                         0

@@ -20,6 +20,7 @@ import com.dorbelia.core.models.LoanQuotas
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.ThemeBookshelf
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Recomposes one of four composables with its captured arguments; [kind] tells which one.
@@ -56,7 +57,7 @@ class BookshelfScreenLambda : Function2<Composer, Int, Unit> {
         secondState: MutableState<Any?>,
         platformController: I0_2,
         isEnabled: Boolean,
-        scope: Mc.e_2,
+        scope: CoroutineScope,
         firstAction: Function0<*>,
         secondAction: Function0<*>,
         firstValueChange: Function1<*, *>,
@@ -127,7 +128,7 @@ class BookshelfScreenLambda : Function2<Composer, Int, Unit> {
                 firstSlot as MutableState<Any?>,
                 secondSlot as I0_2,
                 enabled,
-                thirdSlot as Mc.e_2,
+                thirdSlot as CoroutineScope,
                 firstCallback as Function0<*>,
                 secondCallback as Function0<*>,
                 firstLambda as Function1<*, *>,
@@ -142,7 +143,7 @@ class BookshelfScreenLambda : Function2<Composer, Int, Unit> {
                 firstSlot as MutableState<Any?>,
                 secondSlot as I0_2,
                 enabled,
-                thirdSlot as Mc.e_2,
+                thirdSlot as CoroutineScope,
                 thirdCallback as LoginScreenState,
                 firstCallback as NavActionLambda,
                 secondCallback as AccountSetupCallbacks,
@@ -165,7 +166,7 @@ class BookshelfScreenLambda : Function2<Composer, Int, Unit> {
         stateSource: MutableState<Any?>,
         platformController: I0_2,
         isEnabled: Boolean,
-        scope: Mc.e_2,
+        scope: CoroutineScope,
         screenState: LoginScreenState,
         navAction: NavActionLambda,
         callbacks: AccountSetupCallbacks,

@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import app.ui.loans.BookClickHandler
 import app.ui.loans.DispatchingFunction2
 import app.layout.Arrangements
-import arrangement.ColumnPolicies
+import app.layout.ColumnPolicies
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.BookshelfType
 import com.dorbelia.core.models.CollectionBookshelf

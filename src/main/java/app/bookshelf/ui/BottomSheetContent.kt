@@ -11,9 +11,11 @@ import app.ui.loans.DispatchingFunction3
 import com.dorbelia.core.models.GenreShelf
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.ColumnScope
+import kotlinx.coroutines.CoroutineScope
 
 class BottomSheetContent(
-  private val scope: Mc.e_2,
+  private val scope: CoroutineScope,
   private val insets: app.animation2.W_2,
   private val viewState: ObservableStateWrapper,
   private val viewState2: ObservableStateWrapper,
@@ -27,8 +29,8 @@ class BottomSheetContent(
   private val searchViewModel: SearchViewModel,
   private val genreShelf: GenreShelf,
   private val mutableState: MutableState<Any?>,
-  private val dispatchingFunction3: DispatchingFunction3) : (n0.u_2, Composer, Int) -> Unit {
-  override fun invoke(scaffoldScope: n0.u_2, composer: Composer, changed: Int) {
+  private val dispatchingFunction3: DispatchingFunction3) : (ColumnScope, Composer, Int) -> Unit {
+  override fun invoke(scaffoldScope: ColumnScope, composer: Composer, changed: Int) {
       // 81 masks the argument-change bits; a result of 16 means nothing relevant changed, so the
       // composer may skip when it reports it can.
       if ((changed and 81) == 16) {

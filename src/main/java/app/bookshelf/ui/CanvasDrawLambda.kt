@@ -4,6 +4,7 @@ import android.graphics.DashPathEffect
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 // Drawing lambdas sharing one colour; [kind] selects what is drawn.
 class CanvasDrawLambda(
@@ -49,7 +50,7 @@ class CanvasDrawLambda(
             }
 
             7 -> {
-                val drawScope = p1 as V0.d_2
+                val drawScope = p1 as DrawScope
                 val path = T0.L_2.g()
                 // The path runs horizontally to the full width at y = 0.
                 path.c(
@@ -74,24 +75,24 @@ class CanvasDrawLambda(
             }
 
             8 -> {
-                L0.y_2.h(p1 as V0.d_2, color, 0.0f, 0L, null, 126)
+                L0.y_2.h(p1 as DrawScope, color, 0.0f, 0L, null, 126)
                 Unit
             }
 
             9 -> {
-                L0.y_2.h(p1 as V0.d_2, color, 0.0f, 0L, null, 126)
+                L0.y_2.h(p1 as DrawScope, color, 0.0f, 0L, null, 126)
                 Unit
             }
 
             10 -> {
-                val drawScope = p1 as V0.d_2
+                val drawScope = p1 as DrawScope
                 val stroke = V0.h_2(drawScope.T(1f), 0.0f, 0, 0, null, 30)
                 L0.y_2.h(drawScope, color, 0.0f, 0L, stroke, 110)
                 Unit
             }
 
             11 -> {
-                val drawScope = p1 as V0.d_2
+                val drawScope = p1 as DrawScope
                 // This draws 60 vertical lines from x = -200 to x = 390 in steps of 10, each
                 // running from y = -100 to y = 550, so they extend past the edges.
                 for (i in -20..<40) {
@@ -105,7 +106,7 @@ class CanvasDrawLambda(
             }
 
             else -> {
-                val drawScope = p1 as V0.d_2
+                val drawScope = p1 as DrawScope
                 val strokeWidth = drawScope.T(4f)
                 // Line along the bottom edge, inset by half the stroke width.
                 L0.y_2.l(

@@ -15,6 +15,7 @@ import com.telnetro.readingsystem.base.ReaderPublicationNavigationData
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 
 /**
  * One restartable lambda type for four composables, chosen by kind. The seven Any? slots are cast
@@ -40,7 +41,7 @@ class ComposeLambdaWrapper(
     constructor(
         transition: i0.l0_2,
         visible: Function1<*, *>,
-        modifier: N0.m_2,
+        modifier: Modifier,
         enter: app.animation.D_2,
         exit: app.animation.E_2,
         shouldDispose: Function2<*, *, *>,
@@ -74,7 +75,7 @@ class ComposeLambdaWrapper(
                 androidx.compose.animation.a_2.a(
                     this.first as i0.l0_2,
                     this.second as Function1<Any?, Boolean>,
-                    this.third as N0.m_2,
+                    this.third as Modifier,
                     this.fourth as app.animation.D_2,
                     this.fifth as app.animation.E_2,
                     this.sixth as Function2<Any?, Any?, Boolean>,

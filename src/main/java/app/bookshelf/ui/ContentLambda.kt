@@ -4,6 +4,7 @@ import com.dorbelia.library.R
 import app.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /** Composable content lambdas; kinds 0 and 1 draw nothing, the last draws the close icon. */
 class ContentLambda(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?, Any?) -> Any? {
@@ -29,7 +30,7 @@ class ContentLambda(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?, Any
                     // A 44 dp square clickable area is used, which is larger than the icon it
                     // holds.
                     val modifier = androidx.compose.foundation.a_2.c(
-                        androidx.compose.foundation.layout.c.q(N0.j_2.a, 44f),
+                        androidx.compose.foundation.layout.c.q(Modifier, 44f),
                         T0.s_2.c,
                         u0.j_2.a,
                     )

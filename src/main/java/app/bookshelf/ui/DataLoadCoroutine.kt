@@ -1,10 +1,12 @@
 package app.bookshelf.ui
+import androidx.compose.material.BottomSheetScaffoldState
+import kotlinx.coroutines.CoroutineScope
 
 class DataLoadCoroutine(
-    private val scope: app.animation2.W_2,
-) : suspend (Hc.D_2) -> Unit {
-    override suspend fun invoke(coroutineScope: Hc.D_2) {
-        // Everything this coroutine does is delegated to scope.a.c().
-        scope.a.c()
+    private val scope: BottomSheetScaffoldState,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        // Everything this coroutine does is expand the scaffold's bottom sheet.
+        scope.bottomSheetState.expand()
     }
 }

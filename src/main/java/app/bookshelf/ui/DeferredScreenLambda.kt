@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.bookshelf.ui
 
 import androidx.compose.foundation.interaction.MutableInteractionSource

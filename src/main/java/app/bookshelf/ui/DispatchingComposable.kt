@@ -19,6 +19,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The five slots hold different types for each value of i; only the secondary constructors keep
@@ -40,10 +43,10 @@ class DispatchingComposable(
      * scope, callbacks and navigation fill slots three to five.
      */
     constructor(
-        modifier: N0.m_2,
+        modifier: Modifier,
         items: ArrayList<*>,
         primary: Int,
-        scope: Mc.e_2,
+        scope: CoroutineScope,
         callbacks: AccountSetupCallbacks,
         navigation: NavigationLambda,
         secondary: Int,
@@ -68,7 +71,7 @@ class DispatchingComposable(
      */
     constructor(
         value: Any?,
-        modifier: N0.m_2,
+        modifier: Modifier,
         textStyle: app.ui.actions.C_2,
         text: String,
         content: ComposableLambda,
@@ -103,11 +106,11 @@ class DispatchingComposable(
                 // Branch 0 uses secondary as its flag word, unlike the other branches, which use
                 // primary.
                 val recomp = updateChangedFlags(secondary or 1)
-                CommonHelper.run(first as N0.m_2, second as ArrayList<*>, primary, third as Mc.e_2, fourth as AccountSetupCallbacks, fifth as NavigationLambda, composer, recomp)
+                CommonHelper.run(first as Modifier, second as ArrayList<*>, primary, third as CoroutineScope, fourth as AccountSetupCallbacks, fifth as NavigationLambda, composer, recomp)
             }
             1 -> {
                 val recomp = updateChangedFlags(primary or 1)
-                CountryScreens.countryScreen(first as W3.B_2, second as Function0<*>, third as Country, fourth as Function0<*>, fifth as ComposableLambda, composer, recomp, secondary)
+                CountryScreens.countryScreen(first as NavHostController, second as Function0<*>, third as Country, fourth as Function0<*>, fifth as ComposableLambda, composer, recomp, secondary)
             }
             2 -> {
                 // Masking with 11 and comparing to 2 means no input changed, so it skips only when
@@ -130,7 +133,7 @@ class DispatchingComposable(
             }
             5 -> {
                 val recomp = updateChangedFlags(primary or 1)
-                UiComposables.infoCard(first as N0.m_2, second as String, third as String, fourth as String, fifth as Function0<*>, composer, recomp, secondary)
+                UiComposables.infoCard(first as Modifier, second as String, third as String, fourth as String, fifth as Function0<*>, composer, recomp, secondary)
             }
             6 -> {
                 val recomp = updateChangedFlags(primary or 1)
@@ -138,7 +141,7 @@ class DispatchingComposable(
             }
             else -> {
                 val recomp = updateChangedFlags(primary or 1)
-                EdgeTreatment.sectionTitle(second, first as N0.m_2, third as app.ui.actions.C_2, fourth as String, fifth as ComposableLambda, composer, recomp, secondary)
+                EdgeTreatment.sectionTitle(second, first as Modifier, third as app.ui.actions.C_2, fourth as String, fifth as ComposableLambda, composer, recomp, secondary)
             }
         }
     }

@@ -7,8 +7,8 @@ import actions.ZeroArgCall
 import app.animation.AnimatedScope
 import animation.GroupEnds
 import app.layout.Arrangements
-import arrange.ColumnPolicies
-import arrange.RowPolicies
+import app.layout.ColumnPolicies
+import app.layout.RowPolicies
 import auth.AccountService
 import calls.OneArgReference
 import choice.IndexChoice

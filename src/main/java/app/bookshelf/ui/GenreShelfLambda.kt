@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.bookshelf.ui
 
 import androidx.compose.runtime.Composer
@@ -13,7 +14,7 @@ import app.sections.ScreenSections
 import androidx.navigation.NavController
 import app.ui.loans.AccountSetupCallbacks
 import app.catalog.ActionDispatcher
-import app.animation2.ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 
 /**
  * Holds the captured arguments so genreShelfSection can be called again with the same values when

@@ -65,6 +65,9 @@ import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * One Function3 carrying many small lambdas; kind selects the body and captured holds the single
@@ -175,11 +178,11 @@ class HelperArgs(
             val composer = p2 as Composer
             val dirty = (p3 as Number).toInt()
             if ((dirty and 0x51) != 16 || !composer.skipping) {
-                val modifier = androidx.compose.foundation.a_2.c(Modifier, T0.s_2.c, T0.L_2.a)
+                val modifier = androidx.compose.foundation.a_2.c(Modifier, T0.s_2.c, RectangleShape)
                 // Inlined column: a layout node is created on first insertion and reused
                 // afterwards; the group keys must stay paired with the end calls in endColumn.
                 composer.startReplaceableGroup(-483455358)
-                val measurePolicy = columnMeasurePolicy(n0.j_2.c, N0.a_2.d0, composer)
+                val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val key = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
@@ -316,9 +319,9 @@ class HelperArgs(
                 val spacing = Dimens.spacing
                 val gutter = spacing.gutter
                 val modifier = androidx.compose.foundation.layout.a_2.p(itemModifier, gutter, spacing.gap, gutter, 0.0f, 8)
-                val alignment = N0.a_2.e0
+                val alignment = Alignment.CenterHorizontally
                 composer.startReplaceableGroup(-483455358)
-                val measurePolicy = columnMeasurePolicy(n0.j_2.c, alignment, composer)
+                val measurePolicy = columnMeasurePolicy(Arrangement.Top, alignment, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val key = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap

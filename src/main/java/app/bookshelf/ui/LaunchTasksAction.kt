@@ -10,9 +10,11 @@ import app.groupstats.InitialLoadCoroutine
 import app.library.ui.ReloadUserJob
 import app.elridex.FlowAwaitCoroutine
 import app.elridex.ReloadBooksCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class LaunchTasksAction(
-    private val scope: Mc.e_2,
+    private val scope: CoroutineScope,
     private val viewModel: app.animation2.W_2,
     private val i: Int,
 ) : () -> Unit {
@@ -20,17 +22,17 @@ class LaunchTasksAction(
         when (i) {
             // Every branch launches in scope with the same arguments; only the coroutine body
             // differs.
-            0 -> Hc.F_2.x(scope, null, 0, DataLoadCoroutine(viewModel), 3)
-            1 -> Hc.F_2.x(scope, null, 0, ReloadUserJob(viewModel, null), 3)
-            2 -> Hc.F_2.x(scope, null, 0, ReloadBooksCoroutine(viewModel, null), 3)
-            3 -> Hc.F_2.x(scope, null, 0, FlowAwaitCoroutine(viewModel, null), 3)
-            4 -> Hc.F_2.x(scope, null, 0, CollectPrimaryFlowJob(viewModel, null), 3)
-            5 -> Hc.F_2.x(scope, null, 0, CollectSelectFlowJob(viewModel, null), 3)
-            6 -> Hc.F_2.x(scope, null, 0, RefreshCacheSuspendLambda(viewModel, null), 3)
-            7 -> Hc.F_2.x(scope, null, 0, ClearCacheSuspendLambda(viewModel, null), 3)
-            8 -> Hc.F_2.x(scope, null, 0, FetchCacheSuspendLambda(viewModel, null), 3)
-            9 -> Hc.F_2.x(scope, null, 0, FlowCollectSuspend(viewModel, null), 3)
-            else -> Hc.F_2.x(scope, null, 0, InitialLoadCoroutine(viewModel, null), 3)
+            0 -> (scope).launch(block = DataLoadCoroutine(viewModel))
+            1 -> (scope).launch(block = ReloadUserJob(viewModel, null))
+            2 -> (scope).launch(block = ReloadBooksCoroutine(viewModel, null))
+            3 -> (scope).launch(block = FlowAwaitCoroutine(viewModel, null))
+            4 -> (scope).launch(block = CollectPrimaryFlowJob(viewModel, null))
+            5 -> (scope).launch(block = CollectSelectFlowJob(viewModel, null))
+            6 -> (scope).launch(block = RefreshCacheSuspendLambda(viewModel, null))
+            7 -> (scope).launch(block = ClearCacheSuspendLambda(viewModel, null))
+            8 -> (scope).launch(block = FetchCacheSuspendLambda(viewModel, null))
+            9 -> (scope).launch(block = FlowCollectSuspend(viewModel, null))
+            else -> (scope).launch(block = InitialLoadCoroutine(viewModel, null))
         }
     }
 

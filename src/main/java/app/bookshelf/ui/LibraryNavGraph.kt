@@ -10,6 +10,8 @@ import app.util2.AppHelpers
 import kotlin.reflect.KFunction
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 
 /**
  * Registers the four top-level destinations in the navigation graph. Each destination gets a
@@ -38,11 +40,11 @@ class LibraryNavGraph(
     val onRefresh: KFunction<*>,
     val onOpenSearch: KFunction<*>,
     val libraryViewModel: LibraryViewModel,
-    val navController: W3.B_2,
+    val navController: NavHostController,
     val context: Context,
     val pagingItems: b6.r_2,
-) : (W3.z_2) -> Unit {
-    override operator fun invoke(graph: W3.z_2) {
+) : (NavGraphBuilder) -> Unit {
+    override operator fun invoke(graph: NavGraphBuilder) {
         // Every destination receives the same state holders, so all routes read one shared source
         // rather than separate copies.
         val libraryContent = LibraryRouteContent(

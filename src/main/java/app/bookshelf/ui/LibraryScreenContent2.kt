@@ -8,6 +8,7 @@ import app.ui.loans.AccountSetupCallbacks
 import app.library3.ObservableStateWrapper
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.navigation.NavHostController
 
 /**
  * Composable body for the library screen: it only carries the states, callbacks and dispatchers
@@ -36,7 +37,7 @@ class LibraryScreenContent2(
     val secondaryDispatcher: ActionDispatcher,
     val tertiaryDispatcher: ActionDispatcher,
     val viewModel: SearchViewModel,
-    val navController: W3.B_2,
+    val navController: NavHostController,
     val context: Context,
     val observableState: ObservableStateWrapper
 ) : (Composer, Int) -> Unit {

@@ -35,6 +35,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.CoroutineScope
 
 // One composable content lambda shared by three screens; kind selects which one is rendered.
 class LibraryScreenLambda private constructor(
@@ -62,11 +70,11 @@ class LibraryScreenLambda private constructor(
     accountViewModel: AccountViewModel,
     onResult: Function1<*, *>,
     inputState: B0_2,
-    scope: Mc.e_2,
+    scope: CoroutineScope,
     sheetState: t1_2,
     formState: MutableState<Any?>,
-    primaryState: r0.D_2,
-    secondaryState: r0.D_2,
+    primaryState: PagerState,
+    secondaryState: PagerState,
     termsState: MutableState<Any?>,
     config: TermsConfig,
   ) : this(2, step, formState, termsState, accountViewModel, onResult, sheetState, primaryState, secondaryState, config, inputState, scope)
@@ -78,13 +86,13 @@ class LibraryScreenLambda private constructor(
    */
   constructor(
     viewModel: LibraryViewModel,
-    entry: W3.j_2,
+    entry: NavBackStackEntry,
     shelves: MutableState<Any?>,
     context: Context,
     listState: MutableState<Any?>,
     actions: BookNavigationActions,
     items: b6.r_2,
-    navController: W3.B_2,
+    navController: NavHostController,
     mapState: MutableState<Any?>,
     offlineState: MutableState<Any?>,
     loadingState: MutableState<Any?>,
@@ -103,7 +111,7 @@ class LibraryScreenLambda private constructor(
     listState: MutableState<Any?>,
     pagingItems: b6.r_2,
     mapState: MutableState<Any?>,
-    navController: W3.B_2,
+    navController: NavHostController,
     offlineState: MutableState<Any?>,
     loadingState: MutableState<Any?>,
     navigator: A.q_2,
@@ -126,7 +134,7 @@ class LibraryScreenLambda private constructor(
           val searchResults = W.e_2.C0(libraryViewModel.searchResultsFlow, composer)
           // A missing argument bundle or genreId becomes an empty string. That value then matches
           // only a shelf whose id is empty.
-          val genreId = (holder as W3.j_2).a()?.getString("genreId") ?: ""
+          val genreId = (holder as NavBackStackEntry).a()?.getString("genreId") ?: ""
           composer.startReplaceableGroup(1684891657)
           var remembered = composer.rememberedValue()
           // The shelf lookup is remembered. It runs only on the first composition, so later
@@ -164,7 +172,7 @@ class LibraryScreenLambda private constructor(
             val refreshingValue = refreshing.value as Boolean
             LibraryScreensKt.GenreShelfScreen(
               shelf, libraryViewModel, listState, searchResults, books,
-              navigator as BookNavigationActions, owner as b6.r_2, map, title, config as W3.B_2,
+              navigator as BookNavigationActions, owner as b6.r_2, map, title, config as NavHostController,
               hostState, libraryViewModel.genreNames, libraryViewModel.layoutMode, offline,
               filterValue, loading, libraryViewModel.errorState, refreshingValue,
               libraryViewModel::searchTotalBooks, libraryViewModel::recheckInternetConnection,
@@ -178,8 +186,8 @@ class LibraryScreenLambda private constructor(
             // These group keys and the begin and end calls must stay balanced. Each V opened here
             // is closed by the trailing u call.
             composer.startReplaceableGroup(-483455358)
-            val modifier = N0.j_2.a
-            val measurePolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
+            val modifier = Modifier
+            val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             composer.startReplaceableGroup(-1323940314)
             val keyHash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
@@ -220,7 +228,7 @@ class LibraryScreenLambda private constructor(
           val coverUrl = bookListViewModel::getCoverUrl
           val items = listState.value as List<*>
           val pagingItems = context as b6.r_2
-          val navController = config as W3.B_2
+          val navController = config as NavHostController
           val onBookSelected = BookSelectedLambda(pagingItems, mapState, bookListViewModel, navController, 10)
           // For this variant, shelves holds a Boolean state and loadingState holds the profile,
           // not the meaning their field names suggest.
@@ -241,8 +249,8 @@ class LibraryScreenLambda private constructor(
           // A null step, or any step other than LOGIN or SIGN_UP, falls to the terms layout.
           val step = shelves.value as AccountStep?
           val alignment = N0.a_2.Y
-          val modifier = N0.j_2.a
-          val scope = loadingState as Mc.e_2
+          val modifier = Modifier
+          val scope = loadingState as CoroutineScope
           when (step) {
             AccountStep.LOGIN -> {
               composer.startReplaceableGroup(1368444112)
@@ -314,8 +322,8 @@ class LibraryScreenLambda private constructor(
               composer.startReplaceableGroup(2058660585)
               val widthModifier = androidx.compose.foundation.layout.c.w(modifier, 0.0f, 640, 1)
               val color = T0.s_2.c
-              val primaryState = navigator as r0.D_2
-              val secondaryState = owner as r0.D_2
+              val primaryState = navigator as PagerState
+              val secondaryState = owner as PagerState
               val sheetState = context as t1_2
               y0.u0_2.l(
                 widthModifier, null, color, 0L, null, 2,
@@ -334,7 +342,7 @@ class LibraryScreenLambda private constructor(
               // the terms layout fills differently.
               val fillModifier = androidx.compose.foundation.layout.c.d(modifier, 1.0f)
               composer.startReplaceableGroup(-483455358)
-              val measurePolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
+              val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
               composer.startReplaceableGroup(-1323940314)
               val keyHash = composer.compoundKeyHash
               val locals = composer.currentCompositionLocalMap

@@ -39,6 +39,12 @@ import app.ordering.ComposeBlockLambda
 import androidx.compose.runtime.createCompositionCoroutineScope
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import kotlin.coroutines.EmptyCoroutineContext
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.navigation.NavHostController
 
 object LibraryScreens {
 
@@ -124,7 +130,7 @@ object LibraryScreens {
         // The branch is chosen from the combined state, not the raw inputs, so the empty layout
         // shows only when all three source lists yield nothing.
         val isEmpty = (combinedShelvesState.value as List<*>).isEmpty()
-        val modifier = N0.j_2.a
+        val modifier = Modifier
         if (!isEmpty) {
             composer.startReplaceableGroup(750833168)
             o0.i_2.a(
@@ -167,7 +173,7 @@ object LibraryScreens {
             composer.startReplaceableGroup(755722395)
             // Column layout holding the genre row and the header section
             composer.startReplaceableGroup(-483455358)
-            val measurePolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
+            val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             composer.startReplaceableGroup(-1323940314)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
@@ -280,9 +286,9 @@ object LibraryScreens {
     ) {
         composer.startRestartGroup(981868504)
         val background = androidx.compose.foundation.a_2.c(
-            androidx.compose.foundation.layout.c.f(N0.j_2.a, 1.0f),
+            androidx.compose.foundation.layout.c.f(Modifier, 1.0f),
             ThemeBackgroundHolder.current.backgroundSecondary,
-            T0.L_2.a
+            RectangleShape
         )
         val spacing = Dimens.genreShelfSpacing
         val bottomSpacing = spacing.bottom
@@ -294,7 +300,7 @@ object LibraryScreens {
             null,
             null,
             false,
-            n0.j_2.e,
+            Arrangement.Center,
             null,
             null,
             false,
@@ -314,7 +320,7 @@ object LibraryScreens {
      * change in any of these states recomposes this function.
      */
     fun LibraryScaffold(
-        navController: W3.B_2,
+        navController: NavHostController,
         shelvesState: MutableState<Any?>,
         genreShelvesState: MutableState<Any?>,
         profileState: MutableState<Any?>,
@@ -493,7 +499,7 @@ object LibraryScreens {
     }
 
     fun LibraryTopBar(
-        navController: W3.B_2,
+        navController: NavHostController,
         callbacks: CallbackHolder,
         primaryDispatcher: ActionDispatcher,
         secondaryDispatcher: ActionDispatcher,
@@ -517,9 +523,9 @@ object LibraryScreens {
         // Bit 2 of defaults is handed to the header as a flag instead of a value.
         val defaultedSecond = (defaults and 2) != 0
         val background = androidx.compose.foundation.a_2.c(
-            N0.j_2.a,
+            Modifier,
             ThemeBackgroundHolder.current.backgroundSecondary,
-            T0.L_2.a
+            RectangleShape
         )
         composer.startReplaceableGroup(49390191)
         // An empty title falls back to the default string resource

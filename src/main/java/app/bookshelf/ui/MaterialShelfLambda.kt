@@ -7,10 +7,10 @@ import androidx.compose.runtime.internal.composableLambda
 import app.catalog.SearchViewModel
 import app.content.ShelfContent
 import app.library3.ObservableStateWrapper
-import app.scope.ScopeHolder
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.shelves.ShelfTitleLambda
 import androidx.navigation.NavController
-import app.animation2.ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import app.ui.loans.AccountSetupCallbacks
 import app.ui.loans.SuspendCallbacks
 import com.bumptech.glide.ShelfSections

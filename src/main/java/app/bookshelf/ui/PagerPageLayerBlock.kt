@@ -1,13 +1,14 @@
 package app.bookshelf.ui
 
 import androidx.compose.runtime.State
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 class PagerPageLayerBlock(
   private val pages: List<*>,
   private val pagerState: Int,
   private val i: Float,
-  private val alpha: State<*>) : (T0.N_2) -> Unit {
-    override fun invoke(layer: T0.N_2) {
+  private val alpha: State<*>) : (GraphicsLayerScope) -> Unit {
+    override fun invoke(layer: GraphicsLayerScope) {
         // pagerState is an index into pages and must be in range; the element must be a T0.V_2.
         val pagerWidth = pages[pagerState] as T0.V_2
         layer.m(pagerWidth.a)

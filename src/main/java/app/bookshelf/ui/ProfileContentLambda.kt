@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.bookshelf.ui
 
 import androidx.compose.runtime.Composer
@@ -9,6 +10,8 @@ import app.ui.loans.DispatchingFunction2
 import com.dorbelia.core.models.BaseProfile
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * One class serves two composable call sites, and label picks which one invoke runs; each field
@@ -89,12 +92,12 @@ class ProfileContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
         i2: Int,
         i3: Int,
         obj3: v0.l0_2,
-        obj4: v1.v_2,
+        obj4: TextFieldValue,
         obj5: v1.C_2,
-        obj6: N0.m_2,
-        obj7: N0.m_2,
-        obj8: N0.m_2,
-        obj9: N0.m_2,
+        obj6: Modifier,
+        obj7: Modifier,
+        obj8: Modifier,
+        obj9: Modifier,
         obj10: s0.f_2,
         obj11: x0.C_2,
         z: Boolean,
@@ -176,12 +179,12 @@ class ProfileContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                             this.flags,
                             this.bits,
                             this.presenterClass as v0.l0_2,
-                            this.stateC as v1.v_2,
+                            this.stateC as TextFieldValue,
                             this.stateB as v1.C_2,
-                            this.stateA as N0.m_2,
-                            this.handlerA as N0.m_2,
-                            this.handlerB as N0.m_2,
-                            this.callback as N0.m_2,
+                            this.stateA as Modifier,
+                            this.handlerA as Modifier,
+                            this.handlerB as Modifier,
+                            this.callback as Modifier,
                             this.scrollState as s0.f_2,
                             this.attributes as x0.C_2,
                             this.enabled,

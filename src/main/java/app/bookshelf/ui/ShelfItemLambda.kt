@@ -15,6 +15,9 @@ import app.theme.Dimens
 import app.signup.HeaderLambdas
 import app.ui.common.LayoutHelpers
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.ui.Alignment
 
 /**
  * Item content shared by the bookshelf lists and grids; [kind] selects which item is emitted.
@@ -48,12 +51,12 @@ class ShelfItemLambda(
                         0f,
                         13,
                     )
-                    val horizontalArrangement = n0.j_2.e
+                    val horizontalArrangement = Arrangement.Center
                     // The group keys opened here must match what the ComposeSpacers.end call
                     // closes; changing a key or dropping a start leaves the composer's groups
                     // unbalanced.
                     composer.startReplaceableGroup(693286680)
-                    val measurePolicy = n0.a0_2.a(horizontalArrangement, N0.a_2.a0, composer)
+                    val measurePolicy = rowMeasurePolicy(horizontalArrangement, Alignment.Top, composer, 0)
                     composer.startReplaceableGroup(-1323940314)
                     // Read before the node is started, so the hash and locals belong to the
                     // enclosing group rather than the new node.
@@ -149,9 +152,9 @@ class ShelfItemLambda(
                         0f,
                         13,
                     )
-                    val horizontalArrangement = n0.j_2.e
+                    val horizontalArrangement = Arrangement.Center
                     composer.startReplaceableGroup(693286680)
-                    val measurePolicy = n0.a0_2.a(horizontalArrangement, N0.a_2.a0, composer)
+                    val measurePolicy = rowMeasurePolicy(horizontalArrangement, Alignment.Top, composer, 0)
                     composer.startReplaceableGroup(-1323940314)
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap

@@ -4,7 +4,7 @@ package app.bookshelf.ui
 
 import animation.GroupEnds
 import app.layout.Arrangements
-import arrange.ColumnPolicies
+import app.layout.ColumnPolicies
 import com.dorbelia.core.models.BaseProfile
 import composables.ContentLambda
 import graphics.ColorPalette

@@ -6,9 +6,10 @@ import app.ui.loans.AccountSetupCallbacks
 import com.dorbelia.core.models.ThemeBackground
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 
 class ThemeBackgroundComposable(
-  private val modifier: N0.m_2,
+  private val modifier: Modifier,
   private val items: List<*>,
   private val size: ThemeBackground,
   private val spacing: Float,

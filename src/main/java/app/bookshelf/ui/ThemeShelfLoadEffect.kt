@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import app.catalog.SearchViewModel
+import app.catalog.loadResults
 import com.dorbelia.core.models.FilterType
 import com.dorbelia.core.models.SearchArguments
 import com.dorbelia.core.models.ThemeBookshelf
@@ -34,7 +35,7 @@ internal class ThemeShelfLoadEffect(
             )
             // Launched on the view model's scope, not the effect's, so this search is not
             // cancelled when the effect leaves composition or its key changes.
-            viewModel.viewModelScope.launch { viewModel.searchResults(arguments) }
+            viewModel.viewModelScope.launch { viewModel.loadResults(arguments) }
             // Runs straight after launching without waiting, so the two searches run side by side.
             searchState.value = viewModel.searchBooks(
                 query = "",

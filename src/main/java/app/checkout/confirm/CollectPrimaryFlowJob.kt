@@ -1,15 +1,15 @@
 package app.checkout.confirm
 
-import Hc.D_2
-import app.animation2.W_2
+import androidx.compose.material.BottomSheetScaffoldState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine body that calls b() on the flow's a member when it is launched.
  */
 class CollectPrimaryFlowJob(
-    val flow: W_2
-) : suspend (D_2) -> Unit {
-    override suspend fun invoke(scope: D_2) {
-        flow.a.b()
+    val flow: BottomSheetScaffoldState
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        flow.bottomSheetState.collapse()
     }
 }

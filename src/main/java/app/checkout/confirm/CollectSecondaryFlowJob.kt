@@ -1,15 +1,15 @@
 package app.checkout.confirm
 
-import Hc.D_2
-import app.animation2.W_2
+import androidx.compose.material.BottomSheetScaffoldState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine body that calls b() on the a member of notificationJob.
  */
 class CollectSecondaryFlowJob(
-    val notificationJob: W_2
-) : suspend (D_2) -> Unit {
-    override suspend fun invoke(scope: D_2) {
-        notificationJob.a.b()
+    val notificationJob: BottomSheetScaffoldState
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        notificationJob.bottomSheetState.collapse()
     }
 }

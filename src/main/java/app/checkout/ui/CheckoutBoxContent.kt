@@ -1,8 +1,8 @@
 package app.checkout.ui
 
-import app.animation2.ItemScope
+import androidx.compose.material.ModalBottomSheetState as ItemScope
 import app.evmeria.ReaderActionLambda
-import app.scope.ScopeHolder
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.ui.loans.NavActionLambda
 import com.dorbelia.core.models.EvmeRiaCheckout
 import androidx.compose.runtime.Composer

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.checkout.ui
 
 import androidx.compose.foundation.layout.BoxScopeInstance
@@ -35,8 +37,8 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import app.ui.shared.ColumnScopes
 import app.ui.shared.UiComposables
 import com.dorbelia.core.models.EvmeRiaCheckout
-import com.google.android.gms.internal.mlkit_vision_barcode.ComposeNodeOutlines
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.internal.ComposableLambda
 
 class CheckoutScreenContent(
     private val cancelTimer: TimerControlAction,
@@ -91,9 +93,11 @@ class CheckoutScreenContent(
             // Stores the key hash only when it is new or differs from the stored one, which avoids
             // needless node updates.
             if (composer.inserting || composer.rememberedValue() != headerKeyHash) {
-                ComposeNodeOutlines.updateCompositeKeyHash(headerKeyHash, composer, headerKeyHash, setKeyHash)
+                composer.updateRememberedValue(headerKeyHash)
+                composer.apply(headerKeyHash, setKeyHash)
             }
-            ComposeNodeOutlines.applyMaterializer(0, headerMaterializer, SkippableUpdater(composer), composer, 2058660585)
+            (headerMaterializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
             val backIcon: Int? = 2131231045
             composer.startReplaceableGroup(710606030)
             val cancel = cancelTimer
@@ -139,11 +143,12 @@ class CheckoutScreenContent(
             ComposeDefaults.set(composer, timerPolicy, setMeasurePolicy)
             ComposeDefaults.set(composer, timerLocals, setLocals)
             if (composer.inserting || composer.rememberedValue() != timerKeyHash) {
-                ComposeNodeOutlines.updateCompositeKeyHash(timerKeyHash, composer, timerKeyHash, setKeyHash)
+                composer.updateRememberedValue(timerKeyHash)
+                composer.apply(timerKeyHash, setKeyHash)
             }
             // This applies the materializer directly. Its replaceable group is then opened just
             // below, whereas the other columns do both in one call.
-            timerMaterializer(SkippableUpdater(composer), composer, 0)
+            (timerMaterializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
             val remaining = remainingMs
             val state = readerState
@@ -175,9 +180,11 @@ class CheckoutScreenContent(
             ComposeDefaults.set(composer, controlsPolicy, setMeasurePolicy)
             ComposeDefaults.set(composer, controlsLocals, setLocals)
             if (composer.inserting || composer.rememberedValue() != controlsKeyHash) {
-                ComposeNodeOutlines.updateCompositeKeyHash(controlsKeyHash, composer, controlsKeyHash, setKeyHash)
+                composer.updateRememberedValue(controlsKeyHash)
+                composer.apply(controlsKeyHash, setKeyHash)
             }
-            ComposeNodeOutlines.applyMaterializer(0, controlsMaterializer, SkippableUpdater(composer), composer, 2058660585)
+            (controlsMaterializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            composer.startReplaceableGroup(2058660585)
             // The state's ordinal chooses which buttons appear. Each branch opens its own group
             // key, so switching state replaces the buttons instead of reusing their slots.
             val ordinal = state.value.ordinal

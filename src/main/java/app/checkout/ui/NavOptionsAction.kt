@@ -22,7 +22,7 @@ class NavOptionsAction(arity: Int, private val variant: Int) : Lambda<Unit>(arit
                 // A variant other than 0 expects a NavOptionsBuilder. It pops the back stack up to
                 // the manual-add route.
                 val builder = p0 as NavOptionsBuilder
-                builder.popUpTo(AppRoutes.MANUALLY_ADD_ROUTE)
+                builder.popUpTo(AppRoutes.MANUALLY_ADD)
             }
         }
     }

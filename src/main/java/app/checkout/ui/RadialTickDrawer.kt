@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
 import app.ui.compose.drawClockHand
 
-/** Draws the 60 clock ticks without a highlight colour. */
+/** Draws the 60 clock ticks with none highlighted. */
 class RadialTickDrawer(
     private val primaryColor: Color,
     private val secondaryColor: Color,
@@ -13,8 +13,7 @@ class RadialTickDrawer(
 ) : Function1<DrawScope, Unit> {
 
     override fun invoke(drawScope: DrawScope) {
-        // Same tick loop as the highlighted variant; the transparent highlight makes no tick stand
-        // out.
+        // Same tick loop as the highlighted variant; a total of 0 seconds makes no tick stand out.
         for (index in 1..60) {
             // The Dp width is converted to pixels using the draw scope's density.
             val length = with(drawScope) { strokeWidth.toPx() }
@@ -24,7 +23,7 @@ class RadialTickDrawer(
                 secondaryColor,
                 length,
                 index,
-                Color.Transparent,
+                0L,
             )
         }
     }

@@ -5,12 +5,12 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.Dp
 import app.ui.compose.drawClockHand
 
-/** Draws the 60 clock ticks with a highlight colour. */
+/** Draws the 60 clock ticks, the ones up to the remainder of totalSeconds highlighted. */
 class TickRingDrawer(
     private val strokeWidth: Dp,
     private val primaryColor: Color,
     private val secondaryColor: Color,
-    private val highlightColor: Color,
+    private val totalSeconds: Long,
 ) : Function1<DrawScope, Unit> {
 
     override fun invoke(drawScope: DrawScope) {
@@ -24,7 +24,7 @@ class TickRingDrawer(
                 secondaryColor,
                 length,
                 index,
-                highlightColor,
+                totalSeconds,
             )
         }
     }

@@ -13,8 +13,8 @@ class TimerControlAction(
 
     override fun invoke() {
         when (variant) {
-            0 -> viewModel.timer.cancel()
-            else -> viewModel.timer.start()
+            0 -> viewModel.countDownTimer.cancel()
+            else -> viewModel.countDownTimer.start()
         }
     }
 }

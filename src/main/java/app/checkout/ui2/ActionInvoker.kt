@@ -4,7 +4,7 @@ package app.checkout.ui2
  * Runs the captured action when invoked; kind does not affect the call.
  */
 class ActionInvoker(
-    val action: OrganizationIdAction,
+    val action: () -> Unit,
     val kind: Int,
 ) : () -> Unit {
     override fun invoke() {

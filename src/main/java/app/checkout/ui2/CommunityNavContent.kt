@@ -9,7 +9,7 @@ import app.library3.ObservableStateWrapper
 import navigation.CommunityGraphBuilder
 import reader.MessageHost
 import community.groups.CommunityViewModel
-import app.animation2.t1_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 
 /**
@@ -35,7 +35,7 @@ class CommunityNavContent(
     val onClose: CallbackDispatcher,
     val snackbarHost: MessageHost,
     val joinCodeFetcher: CommunityViewModel,
-    val themeHolder: t1_2,
+    val themeHolder: ModalBottomSheetState,
 ) : (Any?, Int) -> Unit {
     /**
      * The composer arrives untyped as the first argument and must be cast before use.

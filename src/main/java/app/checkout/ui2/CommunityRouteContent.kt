@@ -14,7 +14,7 @@ import app.reader.ui.BookClickLambda
 import reader.MessageHost
 import community.groups.CommunityViewModel
 import community.groups.GroupCallback
-import app.animation2.t1_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 
 /**
@@ -41,7 +41,7 @@ class CommunityRouteContent(
     val onClose: CallbackDispatcher,
     val snackbarHost: MessageHost,
     val joinCodeFetcher: CommunityViewModel,
-    val themeHolder: t1_2,
+    val themeHolder: ModalBottomSheetState,
 ) : (h0.h_2, W3.j_2, Any?, Int) -> Unit {
     override fun invoke(
         p1: h0.h_2,

@@ -13,7 +13,7 @@ import groupstats.GroupListState
 import o0.y_2
 import app.reader.ui.BookClickLambda
 import community.groups.GroupCallback
-import app.animation2.t1_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambda
@@ -43,7 +43,7 @@ class CommunityScreenContent2(
     val membersState: MutableState<Any?>,
     val groupsState: MutableState<Any?>,
     val refreshRequest: e_2,
-    val themeHolder: t1_2,
+    val themeHolder: ModalBottomSheetState,
     val isRefreshing: Boolean,
     val memberList: List<*>?,
     val pendingBanner: GroupCallback,

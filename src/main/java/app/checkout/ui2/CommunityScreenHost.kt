@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.checkout.ui2
 
 import A.q_2
@@ -12,7 +13,7 @@ import groupstats.GroupListState
 import app.library3.LoanStore
 import app.reader.ui.BookClickLambda
 import community.groups.GroupCallback
-import app.animation2.t1_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 
 /**
@@ -34,7 +35,7 @@ class CommunityScreenHost(
     val onRetry: CallbackDispatcher,
     val onRefresh: CallbackDispatcher,
     val groupsState: GroupListState,
-    val themeHolder: t1_2,
+    val themeHolder: ModalBottomSheetState,
     val onOpen: GroupCallback,
     val onClose: GroupCallback,
     val pager: LoanStore,

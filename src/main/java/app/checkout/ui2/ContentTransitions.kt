@@ -1,6 +1,5 @@
 package app.checkout.ui2
 
-import R0.r_2
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.SizeTransform
@@ -8,11 +7,12 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
+import androidx.compose.ui.focus.FocusState
 
 /**
  * A shared no-op for callers that need a callback of this type but ignore the value.
  */
-internal val EmptyCallback: (r_2) -> Unit = {}
+internal val EmptyCallback: (FocusState) -> Unit = {}
 
 // The new content fades in only after the old content has faded out.
 internal fun <S> AnimatedContentTransitionScope<S>.ContentTransitions(): ContentTransform =

@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.checkout.ui2
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.groupstats.settingsButton
@@ -21,20 +23,14 @@ class ForwardingContent(
         val composer = p1 as Composer
         // The first flag bit is always set so the restarted call recomposes instead of skipping.
         when (kind) {
-            0 ->
-                ActionBanner(
-                    content,
-                    showTitle,
-                    composer,
-                    updateChangedFlags(flags or 0x00000001),
-                )
-            else ->
-                settingsButton(
-                    content,
-                    showTitle,
-                    composer,
-                    updateChangedFlags(flags or 0x00000001),
-                )
+            0 -> {
+                val banner: @Composable () -> Unit = { ActionBanner(content, showTitle) }
+                (banner as (Composer, Int) -> Unit)(composer, updateChangedFlags(flags or 0x00000001))
+            }
+            else -> {
+                val button: @Composable () -> Unit = { settingsButton(content, showTitle) }
+                (button as (Composer, Int) -> Unit)(composer, updateChangedFlags(flags or 0x00000001))
+            }
         }
     }
 }

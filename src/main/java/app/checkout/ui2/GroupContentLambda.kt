@@ -1,5 +1,9 @@
 package app.checkout.ui2
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.height
+
 import com.dorbelia.core.models.Group
 import kotlin.jvm.internal.Lambda
 import app.theme.AppColors
@@ -74,7 +78,7 @@ class GroupContentLambda(
                         W.e_2.y0(2131231239, compose),
                         null,
                         androidx.compose.foundation.layout.a_2.p(
-                            androidx.compose.foundation.layout.c.q(N0.j_2.a, 114f),
+                            androidx.compose.foundation.layout.c.q(Modifier, 114f),
                             0f,
                             30f,
                             0f,
@@ -112,7 +116,7 @@ class GroupContentLambda(
                         130546
                     )
                     // Trailing spacer of height 64 below the text.
-                    sd.a_2.i(compose, androidx.compose.foundation.layout.c.h(N0.j_2.a, 64f))
+                    app.animation.ComposeSpacers.spacer(compose, Modifier.height(64f.dp))
                 } else compose.skipToGroupEnd()
                 Unit
             }

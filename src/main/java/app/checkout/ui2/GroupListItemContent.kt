@@ -1,5 +1,8 @@
 package app.checkout.ui2
 
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.width
+
 import app.audio.CallbackDispatcher
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
@@ -114,7 +117,7 @@ class GroupListItemContent(
                 6,
             )
             // The spacer comes after the section, so the padding appears below each item.
-            sd.a_2.i(composer, androidx.compose.foundation.layout.c.u(Modifier, padding))
+            app.animation.ComposeSpacers.spacer(composer, Modifier.width(padding.dp))
             composer.endReplaceableGroup()
         }
     }

@@ -2,6 +2,10 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.checkout.ui2
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.height
+
 import com.dorbelia.core.models.Organization
 import grouplist.GroupListState
 import kotlin.jvm.internal.Lambda
@@ -56,7 +60,7 @@ class GroupListItemLambda(
                 val currentCompositionLocalMap = composer.compoundKeyHash
                 val ownerHandle = composer.currentCompositionLocalMap
                 val emit = ComposeUiNode.Constructor
-                val composedModifier = materializerOf(N0.j_2.a)
+                val composedModifier = materializerOf(Modifier)
                 composer.startReusableNode()
                 // While inserting, a new node is created; otherwise the existing node is reused.
                 if (composer.inserting) {
@@ -73,7 +77,7 @@ class GroupListItemLambda(
                     composer.updateRememberedValue(currentCompositionLocalMap)
                     composer.apply(currentCompositionLocalMap, setupUpdater)
                 }
-                composedModifier.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                (composedModifier as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                 composer.startReplaceableGroup(2058660585)
                 AppConfigHolder.GroupActions(
                     listState,
@@ -99,7 +103,7 @@ class GroupListItemLambda(
                 // the space left.
                 val rowModifier = androidx.compose.foundation.layout.c.f(
                     androidx.compose.foundation.layout.c.h(
-                        N0.j_2.a,
+                        Modifier,
                         ((availableHeight - 240) / 70f - groups.size) * 70f
                     ),
                     1.0f
@@ -158,7 +162,7 @@ class GroupListItemLambda(
                     0,
                     131026
                 )
-                sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(N0.j_2.a, 5f))
+                app.animation.ComposeSpacers.spacer(composer, Modifier.height(5f.dp))
                 // The name is wrapped in double quotes for display.
                 val quotedName = "\"${nameState.value as String}\""
                 val bodyStyle = u1.y_2.Y
@@ -187,7 +191,7 @@ class GroupListItemLambda(
                     0,
                     131026
                 )
-                sd.a_2.i(composer, h0.c.A(N0.j_2.a, 1.0f))
+                app.animation.ComposeSpacers.spacer(composer, h0.c.A(Modifier, 1.0f))
                 // These closing calls must mirror the groups and node opened for this branch.
                 composer.endReplaceableGroup()
                 composer.endNode()

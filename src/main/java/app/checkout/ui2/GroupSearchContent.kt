@@ -9,7 +9,7 @@ import com.dorbelia.core.models.Organization
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import search.GroupSearchHandler
-import app.animation2.t1_2
+import androidx.compose.material.ModalBottomSheetState
 
 @Composable
 internal fun GroupSearchContent(
@@ -24,7 +24,7 @@ internal fun GroupSearchContent(
     groups: List<Group>,
     coroutineScope: CoroutineScope,
     showSheet: MutableState<Boolean>,
-    sheetState: t1_2,
+    sheetState: ModalBottomSheetState,
     searchBarHeight: MutableState<Dp>,
 ) {
     // The sign-in prompt is shown exactly when the user is not signed in.

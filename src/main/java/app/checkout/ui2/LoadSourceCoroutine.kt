@@ -1,12 +1,12 @@
 package app.checkout.ui2
 
-import app.animation2.t1_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Wraps one suspend call on the source so it can be started from a coroutine launch.
  */
-class LoadSourceCoroutine(private val source: t1_2) {
+class LoadSourceCoroutine(private val source: ModalBottomSheetState) {
     suspend fun run() {
-        source.g()
+        source.show()
     }
 }

@@ -42,7 +42,7 @@ import selectors.SelectField
 import sheets.SelectorClickAction
 import theme.TitleTextColor
 import app.animation2.n
-import app.animation2.t1_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.State
 
 /** Header item of the group form: title, organization, name and size inputs, optional section and create button. */
@@ -54,7 +54,7 @@ fun LazyItemScope.OrganizationHeaderItem(
     surfaceVisible: MutableState<String>,
     bookmarksManageMode: MutableState<Int?>,
     lastAddedBookmarkIndex: CoroutineScope,
-    listFramePoint: t1_2,
+    listFramePoint: ModalBottomSheetState,
     pendingOneTimeAction: MutableState<Boolean>,
     originalBookmarks: MutableState<String>,
     layoutCoordinatesRef: State<Any?>,

@@ -8,7 +8,7 @@ import com.dorbelia.core.models.JoinCode
 import com.dorbelia.core.models.Organization
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.CoroutineScope
-import app.animation2.t1_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.State
 
 /** Lazy list content made of the single [OrganizationHeaderItem]. */
@@ -19,7 +19,7 @@ class OrganizationLazyContent(
     private val surfaceVisible: MutableState<String>,
     private val bookmarksManageMode: MutableState<Int?>,
     private val lastAddedBookmarkIndex: CoroutineScope,
-    private val listFramePoint: t1_2,
+    private val listFramePoint: ModalBottomSheetState,
     private val pendingOneTimeAction: MutableState<Boolean>,
     private val originalBookmarks: MutableState<String>,
     private val layoutCoordinatesRef: State<Any?>,

@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.checkout.ui2
 
+import androidx.compose.ui.Modifier
+
 import actions.DismissAction
 
 import androidx.compose.ui.platform.I0_2
@@ -9,7 +11,7 @@ import androidx.compose.ui.platform.I0_2
 import com.dorbelia.core.models.Organization
 
 import app.animation2.U0_2
-import app.animation2.t1_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -28,7 +30,7 @@ class OrganizationPickerContent(
     val searchQuery: MutableState<Any?>,
     val searchActive: MutableState<Any?>,
     val coroutineScope: Mc.e_2,
-    val sheetState: t1_2,
+    val sheetState: ModalBottomSheetState,
     val organizationsState: MutableState<Any?>,
     val loadingState: MutableState<Any?>,
     val selectedIndex: State<Any?>,
@@ -44,7 +46,7 @@ class OrganizationPickerContent(
         if ((changed and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier = N0.j_2.a
+            val modifier = Modifier
             val fillModifier = androidx.compose.foundation.layout.c.d(modifier, 1.0f)
             composer.startReplaceableGroup(733328855)
             val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)

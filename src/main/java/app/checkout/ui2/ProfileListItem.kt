@@ -22,9 +22,9 @@ class ProfileListItem(
     val shelfStyleRight: ShelfAction,
     val spacing: Float,
     val settingsState: MutableState<Any?>
-) : (androidx.compose.foundation.lazy.b_2, Composer, Int) -> Unit {
+) : (androidx.compose.foundation.lazy.LazyItemScope, Composer, Int) -> Unit {
     override fun invoke(
-        itemScope: androidx.compose.foundation.lazy.b_2,
+        itemScope: androidx.compose.foundation.lazy.LazyItemScope,
         composer: Composer,
         changed: Int
     ) {

@@ -2,6 +2,11 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.checkout.ui2
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.ReaderSettingsV2
 
@@ -76,7 +81,7 @@ class ReaderOptionsContent : (Composer, Int) -> Unit {
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceableGroup(-483455358)
-                    val modifier = N0.j_2.a
+                    val modifier = Modifier
                     val topArrangement = n0.j_2.c
                     val startAlignment = N0.a_2.d0
                     val columnPolicy = n0.t_2.a(topArrangement, startAlignment, composer)
@@ -144,7 +149,7 @@ class ReaderOptionsContent : (Composer, Int) -> Unit {
                     composer.endNode()
                     composer.endReplaceableGroup()
                     composer.endReplaceableGroup()
-                    sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(modifier, 15f))
+                    app.animation.ComposeSpacers.spacer(composer, modifier.height(15f.dp))
                     // Organization list
                     val sectionPadding = 25f
                     val listColumnModifier = androidx.compose.foundation.layout.a_2.l(modifier, sectionPadding)
@@ -236,7 +241,7 @@ class ReaderOptionsContent : (Composer, Int) -> Unit {
                 if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier = N0.j_2.a
+                    val modifier = Modifier
                     // Dimmed full screen backdrop
                     val backdropModifier = androidx.compose.foundation.a_2.c(
                         androidx.compose.foundation.layout.c.d(modifier, 1.0f),
@@ -270,7 +275,7 @@ class ReaderOptionsContent : (Composer, Int) -> Unit {
                     val shape = (composer.consume(Y1_2.a) as X1_2).c
                     // The card is capped at 380 wide while the backdrop fills the screen and
                     // centers it.
-                    val cardModifier = androidx.compose.foundation.layout.c.u(modifier, 380f)
+                    val cardModifier = modifier.width(380f.dp)
                     u0_2.l(
                         cardModifier,
                         shape,
@@ -303,7 +308,7 @@ class ReaderOptionsContent : (Composer, Int) -> Unit {
                     composer.skipToGroupEnd()
                 } else {
                     composer.startReplaceableGroup(733328855)
-                    val modifier = N0.j_2.a
+                    val modifier = Modifier
                     val topStart = N0.a_2.a
                     val outerPolicy = n0.p_2.c(topStart, false, composer)
                     composer.startReplaceableGroup(-1323940314)

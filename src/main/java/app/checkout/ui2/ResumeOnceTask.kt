@@ -1,14 +1,15 @@
 package app.checkout.ui2
 
-import app.animation2.t1_2
+import androidx.compose.material.ModalBottomSheetState
+import kotlinx.coroutines.CoroutineScope
 
 class ResumeOnceTask(
-    val flow: t1_2
-) : suspend (Hc.D_2) -> Unit {
+    val flow: ModalBottomSheetState
+) : suspend (CoroutineScope) -> Unit {
     /**
-     * Only calls e on the held object; the scope argument is unused.
+     * Only hides the held sheet; the scope argument is unused.
      */
-    override suspend fun invoke(scope: Hc.D_2) {
-        flow.e()
+    override suspend fun invoke(scope: CoroutineScope) {
+        flow.hide()
     }
 }

@@ -1,5 +1,10 @@
 package app.checkout.ui2
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
 
@@ -17,64 +22,64 @@ class SpacerItemLambda(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         return when (index) {
             1 -> {
-                val lazyScope = p1 as androidx.compose.foundation.lazy.b_2
+                val lazyScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val compose = p2 as Composer
                 val loadEffect = (p3 as Number).toInt()
                 // Same skip rule as the list items: masked flags 0x10 plus a composer that allows
                 // skipping.
-                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) sd.a_2.i(
+                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) app.animation.ComposeSpacers.spacer(
                     compose,
-                    androidx.compose.foundation.layout.c.h(N0.j_2.a, 20f)
+                    Modifier.height(20f.dp)
                 )
                 else compose.skipToGroupEnd()
                 Unit
             }
 
             2 -> {
-                val lazyScope = p1 as androidx.compose.foundation.lazy.b_2
+                val lazyScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val compose = p2 as Composer
                 val loadEffect = (p3 as Number).toInt()
                 // Indices 2 and 3 use a different sizing call from the others, with the same 24
                 // value.
-                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) sd.a_2.i(
+                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) app.animation.ComposeSpacers.spacer(
                     compose,
-                    androidx.compose.foundation.layout.c.u(N0.j_2.a, 24f)
+                    Modifier.width(24f.dp)
                 )
                 else compose.skipToGroupEnd()
                 Unit
             }
 
             3 -> {
-                val lazyScope = p1 as androidx.compose.foundation.lazy.b_2
+                val lazyScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val compose = p2 as Composer
                 val loadEffect = (p3 as Number).toInt()
-                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) sd.a_2.i(
+                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) app.animation.ComposeSpacers.spacer(
                     compose,
-                    androidx.compose.foundation.layout.c.u(N0.j_2.a, 24f)
+                    Modifier.width(24f.dp)
                 )
                 else compose.skipToGroupEnd()
                 Unit
             }
 
             4 -> {
-                val lazyScope = p1 as androidx.compose.foundation.lazy.b_2
+                val lazyScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val compose = p2 as Composer
                 val loadEffect = (p3 as Number).toInt()
-                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) sd.a_2.i(
+                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) app.animation.ComposeSpacers.spacer(
                     compose,
-                    androidx.compose.foundation.layout.c.h(N0.j_2.a, 100f)
+                    Modifier.height(100f.dp)
                 )
                 else compose.skipToGroupEnd()
                 Unit
             }
 
             else -> {
-                val lazyScope = p1 as androidx.compose.foundation.lazy.b_2
+                val lazyScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val compose = p2 as Composer
                 val loadEffect = (p3 as Number).toInt()
-                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) sd.a_2.i(
+                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) app.animation.ComposeSpacers.spacer(
                     compose,
-                    androidx.compose.foundation.layout.c.h(N0.j_2.a, 30f)
+                    Modifier.height(30f.dp)
                 )
                 else compose.skipToGroupEnd()
                 Unit

@@ -1,13 +1,13 @@
 package app.checkout.ui2
 
-import app.animation2.t1_2
+import androidx.compose.material.ModalBottomSheetState
 
-/** Suspends until [t1_2.g] of the given state completes. */
-class SuspendResumeTask(private val repository: t1_2) {
+/** Suspends until [ModalBottomSheetState.show] of the given state completes. */
+class SuspendResumeTask(private val repository: ModalBottomSheetState) {
     /**
-     * Returns only when g returns; a throw from g reaches the caller.
+     * Returns only when show returns; a throw from show reaches the caller.
      */
     suspend fun run() {
-        repository.g()
+        repository.show()
     }
 }

@@ -1598,7 +1598,7 @@ public abstract class EdgeTreatment {
                 composer.updateRememberedValue(compositeKeyHash)
                 composer.apply(compositeKeyHash, setCompositeKeyHash)
             }
-            skippableUpdate.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            (skippableUpdate as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
             // In portrait this gives a cover height of 184 * 0.85 = 156.4 and a width of 156.4 *
             // 0.7 = 109.48.

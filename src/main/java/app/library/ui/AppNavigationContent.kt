@@ -1,5 +1,7 @@
 package app.library.ui
 
+
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
@@ -8,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.navigation.NavController
-import app.animation2.ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import app.catalog.ActionDispatcher
 import app.library3.ObservableStateWrapper
 import app.ordering.ComposeLambda

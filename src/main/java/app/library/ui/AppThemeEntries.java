@@ -1,12 +1,12 @@
 package app.library.ui;
 
 import kotlin.enums.EnumEntries;
-import app.support.AuthProviderScreens;
+import kotlin.enums.EnumEntriesKt;
 import com.dorbelia.core.models.AppTheme;
 
 public abstract class AppThemeEntries {
     /**
      * Follows AppTheme declaration order, fixed when this class loads.
      */
-    public static final EnumEntries entries = AuthProviderScreens.enumEntries(AppTheme.values());
+    public static final EnumEntries entries = EnumEntriesKt.enumEntries(AppTheme.values());
 }

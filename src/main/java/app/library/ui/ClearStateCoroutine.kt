@@ -1,6 +1,6 @@
 package app.library.ui
 
-import app.coroutines.ScopeHolder
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState

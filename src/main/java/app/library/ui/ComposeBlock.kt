@@ -61,7 +61,7 @@ import app.support.AppHelpers
 import app.support.StatsComposables
 import app.support.TextUnits
 import app.theme.AppColors
-import app.theme.Dimensions
+import app.theme.Dimens as Dimensions
 import com.dorbelia.core.models.AppTheme
 import com.dorbelia.core.models.AppThemeData
 import com.dorbelia.core.models.CommunitySettings

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -30,7 +31,7 @@ object ContentItemLambda {
      */
     val ITEM_TITLE: LazyItemScope.(Composer, Int) -> Unit = { composer, changed ->
         // Skips the content when the composer allows it and nothing changed
-        if ((changed and 0x51) == 16 && composer.isSkipping()) {
+        if ((changed and 0x51) == 16 && composer.skipping) {
             // Skipping keeps the slot table in step by jumping past this group without emitting
             // anything.
             composer.skipToGroupEnd()
@@ -49,7 +50,7 @@ object ContentItemLambda {
     }
 
     val ITEM_PROGRESS: LazyItemScope.(Composer, Int) -> Unit = { composer, changed ->
-        if ((changed and 0x51) == 16 && composer.isSkipping()) {
+        if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // Delegates the whole item to the shared book screen content with no extra flags.
@@ -61,7 +62,7 @@ object ContentItemLambda {
      * Body-styled text aligned with TextAlignment(3), colored from the theme body color.
      */
     val ITEM_ICON_TEXT: LazyItemScope.(Composer, Int) -> Unit = { composer, changed ->
-        if ((changed and 0x51) == 16 && composer.isSkipping()) {
+        if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val text = ResourceMetadataParser.stringResource(2131887542, composer)
@@ -86,7 +87,7 @@ object ContentItemLambda {
      * bar area.
      */
     val ITEM_SPACER_SMALL: LazyItemScope.(Composer, Int) -> Unit = { composer, changed ->
-        if ((changed and 0x51) == 16 && composer.isSkipping()) {
+        if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             EdgeTreatment.spacer(
@@ -103,7 +104,7 @@ object ContentItemLambda {
      * Fixed 120 tall spacer for the end of the list.
      */
     val ITEM_SPACER_LARGE: LazyItemScope.(Composer, Int) -> Unit = { composer, changed ->
-        if ((changed and 0x51) == 16 && composer.isSkipping()) {
+        if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             EdgeTreatment.spacer(composer, androidx.compose.foundation.layout.c.h(BaseModifier.INSTANCE, 120f))
@@ -112,7 +113,7 @@ object ContentItemLambda {
 
     // Text button
     val TEXT_BUTTON_PLAIN: ButtonRowScope.(Composer, Int) -> Unit = { composer, changed ->
-        if ((changed and 0x51) == 16 && composer.isSkipping()) {
+        if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // Uses LibraryText defaults for color and style; only the text is supplied.
@@ -126,7 +127,7 @@ object ContentItemLambda {
 
     // Text button with color
     val TEXT_BUTTON_COLORED: ButtonRowScope.(Composer, Int) -> Unit = { composer, changed ->
-        if ((changed and 0x51) == 16 && composer.isSkipping()) {
+        if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // Same text layout as the plain button but colored with the accent color.
@@ -142,7 +143,7 @@ object ContentItemLambda {
 
     // Text button (alt)
     val TEXT_BUTTON_ALT: ButtonRowScope.(Composer, Int) -> Unit = { composer, changed ->
-        if ((changed and 0x51) == 16 && composer.isSkipping()) {
+        if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             LibraryText(

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Suspend function of two arguments that ignores its String and always returns false.
  */
-public final class FalseSuspendLambda extends SuspendLambda implements Function2 {
+public final class FalseSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
@@ -25,7 +25,7 @@ public final class FalseSuspendLambda extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c.x0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return Boolean.FALSE;
     }
 

@@ -1,6 +1,6 @@
 package app.library.ui
 
-import D5.ActionDispatcher
+import app.catalog.ActionDispatcher
 import androidx.navigation.NavHostController
 import kotlin.jvm.internal.FunctionReferenceImpl
 

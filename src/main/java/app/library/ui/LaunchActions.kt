@@ -6,11 +6,13 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.reader.ui.updateSheet
-import app.animation2.ModalSheetState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 
+@OptIn(ExperimentalMaterialApi::class)
 class LaunchActions(
     val scope: CoroutineScope,
-    val sheetState: ModalSheetState,
+    val sheetState: ModalBottomSheetState,
     val visible: MutableState<Boolean>,
     val variant: Int,
 ) : Lambda<Unit>(0), Function0<Unit> {

@@ -1,10 +1,12 @@
 package app.library.ui
 
+
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
-import app.animation2.ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import app.catalog.ActionDispatcher
 import app.library3.ObservableStateWrapper
 import app.ordering.ComposeLambda

@@ -11,13 +11,13 @@ class NavigateBackAction(
     signature: String,
     flags: Int,
     val variant: Int,
-) : AdaptedFunctionReference(arity, receiver, owner, name, signature, flags), Function0<Unit> {
+) : AdaptedFunctionReference(arity, receiver, owner, name, signature, flags), Function0<Any?> {
 
     /**
      * Every variant pops the back stack on the captured receiver; the variant only tells the
      * reference sites apart.
      */
-    override fun invoke() {
+    override fun invoke(): Any? {
         when (variant) {
             0 -> {
                 (receiver as NavHostController).popBackStack()
@@ -38,5 +38,6 @@ class NavigateBackAction(
                 (receiver as NavHostController).popBackStack()
             }
         }
+        return Unit
     }
 }

@@ -1,19 +1,14 @@
 package app.library.ui
 
-import r0.D_2
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import androidx.compose.runtime.MutableIntState
+import androidx.compose.foundation.pager.PagerState
 
-suspend fun NavigateBackCoroutine(pagerState: D_2, onChatScreenVisibilityChange: Function0<Unit>) {
-    // pagerState.e.d holds the current page
-    if ((pagerState.e.d as MutableIntState).m() <= 0) {
+suspend fun NavigateBackCoroutine(pagerState: PagerState, onChatScreenVisibilityChange: Function0<Unit>) {
+    // currentPage is the page shown
+    if (pagerState.currentPage <= 0) {
         onChatScreenVisibilityChange.invoke()
     } else {
-        // Scrolls one page back, suspending until the call completes or returning its result
-        // directly.
-        val page = (pagerState.e.d as MutableIntState).m() - 1
-        suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-            r0.B_2.g(pagerState, page, null, continuation, 6)
-        }
+        // Scrolls one page back, suspending until the scroll completes.
+        val page = pagerState.currentPage - 1
+        pagerState.animateScrollToPage(page)
     }
 }

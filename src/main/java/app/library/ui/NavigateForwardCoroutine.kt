@@ -1,19 +1,14 @@
 package app.library.ui
 
-import r0.D_2
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import androidx.compose.runtime.MutableIntState
+import androidx.compose.foundation.pager.PagerState
 
-suspend fun NavigateForwardCoroutine(pagerState: D_2, onChatScreenVisibilityChange: Function0<Unit>) {
-    // pagerState.e.d holds the current page, k() the page count
-    if ((pagerState.e.d as MutableIntState).m() >= pagerState.k() - 1) {
+suspend fun NavigateForwardCoroutine(pagerState: PagerState, onChatScreenVisibilityChange: Function0<Unit>) {
+    // currentPage against the page count
+    if (pagerState.currentPage >= pagerState.pageCount - 1) {
         onChatScreenVisibilityChange.invoke()
     } else {
-        // Scrolls one page forward, suspending until the scroll completes or returning its result
-        // directly.
-        val page = (pagerState.e.d as MutableIntState).m() + 1
-        suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-            r0.B_2.g(pagerState, page, null, continuation, 6)
-        }
+        // Scrolls one page forward, suspending until the scroll completes.
+        val page = pagerState.currentPage + 1
+        pagerState.animateScrollToPage(page)
     }
 }

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Suspend function of one argument that always returns null without suspending.
  */
-public final class NullSuspendLambda extends SuspendLambda implements Function1 {
+public final class NullSuspendLambda extends SuspendLambda implements Function1<Object, Object> {
 
     @Override
     public final Continuation create(Continuation continuation2) {
@@ -25,7 +25,7 @@ public final class NullSuspendLambda extends SuspendLambda implements Function1 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c.x0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return null;
     }
 

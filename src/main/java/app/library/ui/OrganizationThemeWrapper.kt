@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.library.ui
 
 import androidx.compose.runtime.Composer

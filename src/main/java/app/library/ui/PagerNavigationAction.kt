@@ -31,10 +31,10 @@ class PagerNavigationAction(
         },
         0,
     ),
-    () -> Unit {
+    () -> Any? {
     // Each call launches a new coroutine in scope, so repeated clicks may run several scroll or
     // page-advance jobs together.
-    override fun invoke() {
+    override fun invoke(): Any? {
         when (switchIndex) {
             0 -> {
                 scope.launch(block = LibraryCardListScroll(pagerState, null))
@@ -48,5 +48,6 @@ class PagerNavigationAction(
                 scope.launch(block = PageAdvanceSuspend(pagerState, null))
             }
         }
+        return Unit
     }
 }

@@ -18,7 +18,7 @@ import app.lambdas.ComposableLambdaFactory
 import app.layout.BoxConstraintsScope
 import app.layout.rememberBoxMeasurePolicy
 import app.material.HorizontalDivider
-import app.measure.materializerOf
+import androidx.compose.ui.layout.materializerOf
 import app.node.NodeOperations
 import androidx.compose.runtime.Composer
 import app.ordering.ComposerHelpers

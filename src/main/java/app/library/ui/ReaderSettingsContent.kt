@@ -20,7 +20,7 @@ import app.scanner.ui.ScannerLayers
 import app.sheets.SheetContent
 import app.stats.StatsLists
 import app.theme.AppColors
-import app.theme.Dimensions
+import app.theme.Dimens as Dimensions
 import app.toggles.ToggleCallbacks
 import app.viewmodel.ScanResult
 import app.viewmodel.StatsViewModel

@@ -1,11 +1,15 @@
 package app.library.ui
 
+import androidx.compose.material.BottomSheetScaffoldState
+import androidx.compose.material.ExperimentalMaterialApi
+
+@OptIn(ExperimentalMaterialApi::class)
 class ReloadUserJob(
-    private val repo: app.animation2.W_2,
+    private val repo: BottomSheetScaffoldState,
 ) {
     suspend fun run() {
-        // Reads the repository's a member and calls c on it.
-        val state = repo.a
-        state.c()
+        // Expands the scaffold's bottom sheet.
+        val state = repo.bottomSheetState
+        state.expand()
     }
 }

@@ -1,7 +1,7 @@
 package app.library.ui
 
 import androidx.compose.runtime.MutableState
-import app.ordering.StateFlowHolder
+import androidx.compose.runtime.MutableState as StateFlowHolder
 import com.dorbelia.core.models.LibraryCardInputs
 
 /**

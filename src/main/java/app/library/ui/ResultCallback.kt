@@ -1,6 +1,6 @@
 package app.library.ui
 
-import J5.AppRoutes
+import app.routes.AppRoutes
 import androidx.navigation.NavHostController
 import app.library3.MessageState
 import kotlin.jvm.internal.Lambda

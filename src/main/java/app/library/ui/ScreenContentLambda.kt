@@ -4,7 +4,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.dorbelia.ui.BookScreens
 import app.login2.SheetActionLauncher
-import app.animation2.ItemScope
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 import app.screens.NavUiHelper
 import com.dorbelia.core.models.TermsConfig
 import kotlinx.coroutines.CoroutineScope
@@ -13,9 +14,10 @@ import kotlinx.coroutines.CoroutineScope
  * Runs one of two sheet bodies chosen by switchIndex: 0 shows the action sheet, any other value
  * shows the terms sheet.
  */
+@OptIn(ExperimentalMaterialApi::class)
 class ScreenContentLambda(
     private val scope: CoroutineScope,
-    private val state: ItemScope,
+    private val state: ModalBottomSheetState,
     private val termsState: MutableState<*>,
     private val switchIndex: Int,
 ) : (Composer, Int) -> Unit {

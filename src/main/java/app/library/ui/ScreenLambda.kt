@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
 import androidx.compose.foundation.text.HandleState
@@ -12,7 +14,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.ui.layout.materializerOfWithCompositionLocalInjection
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.input.OffsetMapping
@@ -199,7 +201,7 @@ class ScreenLambda private constructor(
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val factory = ComposeUiNode.Constructor
-                    val materialized = modifierMaterializerOf(modifier)
+                    val materialized = materializerOfWithCompositionLocalInjection(modifier)
                     composer.startReusableNode()
                     // A node is created only on first insertion; on recomposition the existing
                     // node is reused.

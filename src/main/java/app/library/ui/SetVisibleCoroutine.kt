@@ -2,10 +2,12 @@ package app.library.ui
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import app.animation2.ModalSheetState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 
+@OptIn(ExperimentalMaterialApi::class)
 class SetVisibleCoroutine(
-    val sheetState: ModalSheetState,
+    val sheetState: ModalBottomSheetState,
     val visible: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
 

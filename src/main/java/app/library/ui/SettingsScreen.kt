@@ -34,7 +34,7 @@ import listitems.MenuListItem
 import messages.rememberMessageState
 import navigation.NavigationHandler
 import settings.settingsItems
-import themes.AppTheme
+import com.dorbelia.core.models.AppTheme
 import viewmodels.SettingsViewModel
 
 /**

@@ -1,11 +1,13 @@
 package app.library.ui
 
-import app.animation2.ItemScope
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Wraps a suspending call so it can be passed where a plain suspend function is expected.
  */
-class SuspendCollect(private val source: ItemScope) {
+@OptIn(ExperimentalMaterialApi::class)
+class SuspendCollect(private val source: ModalBottomSheetState) {
     suspend operator fun invoke() {
         source.show()
     }

@@ -1,11 +1,13 @@
 package app.library.ui
 
-import app.animation2.ItemScope
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Same shape as SuspendCollect, but calls hide instead of show on the source.
  */
-class SuspendCollectAlt(private val source: ItemScope) {
+@OptIn(ExperimentalMaterialApi::class)
+class SuspendCollectAlt(private val source: ModalBottomSheetState) {
     suspend operator fun invoke() {
         source.hide()
     }

@@ -1,14 +1,16 @@
 package app.library.ui
 
-import app.animation2.A2_2
+import androidx.compose.material.BottomSheetScaffoldState
+import androidx.compose.material.ExperimentalMaterialApi
 
+@OptIn(ExperimentalMaterialApi::class)
 class SuspendForwardJob(
-    private val repo: app.animation2.W_2,
+    private val repo: BottomSheetScaffoldState,
     private val newEmail: String,
 ) {
     suspend fun run() {
-        val host = repo.b
-        // Passes the repository's b member together with the new address to A2_2.b.
-        A2_2.b(host, newEmail)
+        val host = repo.snackbarHostState
+        // Shows the new address in the scaffold's snackbar.
+        host.showSnackbar(newEmail)
     }
 }

@@ -1,10 +1,12 @@
 package app.library.ui
 
 import kotlinx.coroutines.CoroutineScope
-import app.animation2.ModalSheetState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 
+@OptIn(ExperimentalMaterialApi::class)
 class SuspendingStateCall(
-    val sheetState: ModalSheetState,
+    val sheetState: ModalBottomSheetState,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**

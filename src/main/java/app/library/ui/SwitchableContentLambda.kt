@@ -20,11 +20,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.ui.layout.materializerOfWithCompositionLocalInjection
 import androidx.compose.ui.node.ComposeUiNode
 import app.actions.InvokeOnKeyboardAction
 import app.actions.StateToggle
-import app.animation.ComposeGroups
+import app.animation.ComposeSpacers as ComposeGroups
 import app.animation.SheetSelectAction
 import app.carousel.Carousels
 import app.components.Components
@@ -42,7 +42,8 @@ import app.links.LinkLauncher
 import app.links.LinkOpener
 import app.links.OpenLinkAction
 import app.material.ColorPalette
-import app.material.ModalSheetState
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 import app.material.PaletteLocals
 import app.material.ScaffoldSheetState
 import app.material.Surfaces
@@ -77,6 +78,7 @@ import kotlinx.coroutines.CoroutineScope
  * Several three-argument composable bodies sharing one class; [index] selects
  * the body that runs and the captured values it reads.
  */
+@OptIn(ExperimentalMaterialApi::class)
 class SwitchableContentLambda private constructor(
     val index: Int,
     val capturedState: Any?,
@@ -140,7 +142,7 @@ class SwitchableContentLambda private constructor(
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val factory = ComposeUiNode.Constructor
-                    val content = modifierMaterializerOf(modifier)
+                    val content = materializerOfWithCompositionLocalInjection(modifier)
                     // A layout node is created when the composer is inserting and reused
                     // otherwise, so the group and node structure must stay the same on every pass
                     // for reuse to line up.
@@ -195,7 +197,7 @@ class SwitchableContentLambda private constructor(
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val factory = ComposeUiNode.Constructor
-                    val content = modifierMaterializerOf(padded)
+                    val content = materializerOfWithCompositionLocalInjection(padded)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -242,7 +244,7 @@ class SwitchableContentLambda private constructor(
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val factory = ComposeUiNode.Constructor
-                    val content = modifierMaterializerOf(columnModifier)
+                    val content = materializerOfWithCompositionLocalInjection(columnModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -296,7 +298,7 @@ class SwitchableContentLambda private constructor(
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val factory = ComposeUiNode.Constructor
-                    val content = modifierMaterializerOf(fullWidth)
+                    val content = materializerOfWithCompositionLocalInjection(fullWidth)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -327,7 +329,7 @@ class SwitchableContentLambda private constructor(
                     composer.startReplaceableGroup(-1323940314)
                     val rowKeyHash = composer.compoundKeyHash
                     val rowLocalMap = composer.currentCompositionLocalMap
-                    val rowContent = modifierMaterializerOf(rowModifier)
+                    val rowContent = materializerOfWithCompositionLocalInjection(rowModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -358,7 +360,7 @@ class SwitchableContentLambda private constructor(
                     composer.startReplaceableGroup(-1323940314)
                     val highlightKeyHash = composer.compoundKeyHash
                     val highlightLocalMap = composer.currentCompositionLocalMap
-                    val highlightContent = modifierMaterializerOf(highlightModifier)
+                    val highlightContent = materializerOfWithCompositionLocalInjection(highlightModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -490,7 +492,7 @@ class SwitchableContentLambda private constructor(
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val factory = ComposeUiNode.Constructor
-                    val content = modifierMaterializerOf(clipped)
+                    val content = materializerOfWithCompositionLocalInjection(clipped)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -514,7 +516,7 @@ class SwitchableContentLambda private constructor(
                     composer.startReplaceableGroup(-1323940314)
                     val innerKeyHash = composer.compoundKeyHash
                     val innerLocalMap = composer.currentCompositionLocalMap
-                    val innerContent = modifierMaterializerOf(innerModifier)
+                    val innerContent = materializerOfWithCompositionLocalInjection(innerModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -586,7 +588,7 @@ class SwitchableContentLambda private constructor(
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val factory = ComposeUiNode.Constructor
-                    val content = modifierMaterializerOf(columnModifier)
+                    val content = materializerOfWithCompositionLocalInjection(columnModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -632,7 +634,7 @@ class SwitchableContentLambda private constructor(
                     composer.skipToGroupEnd()
                 } else {
                     val scope = data as CoroutineScope
-                    val sheetState = extra as ModalSheetState
+                    val sheetState = extra as ModalBottomSheetState
                     val sheetAction = SheetContentAction(scope, sheetState, 13)
                     // Remembered once with no key, so the select action stays bound to the first
                     // selection state it saw.
@@ -690,7 +692,7 @@ class SwitchableContentLambda private constructor(
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val factory = ComposeUiNode.Constructor
-                    val content = modifierMaterializerOf(fullWidth)
+                    val content = materializerOfWithCompositionLocalInjection(fullWidth)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -719,7 +721,7 @@ class SwitchableContentLambda private constructor(
                     composer.startReplaceableGroup(-1323940314)
                     val rowKeyHash = composer.compoundKeyHash
                     val rowLocalMap = composer.currentCompositionLocalMap
-                    val rowContent = modifierMaterializerOf(rowModifier)
+                    val rowContent = materializerOfWithCompositionLocalInjection(rowModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -745,7 +747,7 @@ class SwitchableContentLambda private constructor(
                     composer.startReplaceableGroup(-1323940314)
                     val statKeyHash = composer.compoundKeyHash
                     val statLocalMap = composer.currentCompositionLocalMap
-                    val statContent = modifierMaterializerOf(statModifier)
+                    val statContent = materializerOfWithCompositionLocalInjection(statModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -801,7 +803,7 @@ class SwitchableContentLambda private constructor(
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val factory = ComposeUiNode.Constructor
-                    val content = modifierMaterializerOf(barModifier)
+                    val content = materializerOfWithCompositionLocalInjection(barModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
@@ -828,7 +830,7 @@ class SwitchableContentLambda private constructor(
                     composer.startReplaceableGroup(-1323940314)
                     val titleKeyHash = composer.compoundKeyHash
                     val titleLocalMap = composer.currentCompositionLocalMap
-                    val titleContent = modifierMaterializerOf(titleModifier)
+                    val titleContent = materializerOfWithCompositionLocalInjection(titleModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)

@@ -15,7 +15,7 @@ object TextContentLambda {
 
     val TEXT_PRIMARY: Composer.(Int) -> Unit = { changed ->
         // Skips the content when the composer allows it and nothing changed
-        if ((changed and 0xb) == 2 && isSkipping()) {
+        if ((changed and 0xb) == 2 && skipping) {
             skipToGroupEnd()
         } else {
             LibraryText(
@@ -27,7 +27,7 @@ object TextContentLambda {
     }
 
     val TEXT_SECONDARY: Composer.(Int) -> Unit = { changed ->
-        if ((changed and 0xb) == 2 && isSkipping()) {
+        if ((changed and 0xb) == 2 && skipping) {
             skipToGroupEnd()
         } else {
             LibraryText(
@@ -42,13 +42,13 @@ object TextContentLambda {
      * Draws nothing; it only honors the skip so the group stays balanced.
      */
     val EMPTY_CONTENT: Composer.(Int) -> Unit = { changed ->
-        if ((changed and 0xb) == 2 && isSkipping()) {
+        if ((changed and 0xb) == 2 && skipping) {
             skipToGroupEnd()
         }
     }
 
     val TEXT_TERTIARY: Composer.(Int) -> Unit = { changed ->
-        if ((changed and 0xb) == 2 && isSkipping()) {
+        if ((changed and 0xb) == 2 && skipping) {
             skipToGroupEnd()
         } else {
             LibraryText(
@@ -60,7 +60,7 @@ object TextContentLambda {
     }
 
     val ICON_CONTENT: Composer.(Int) -> Unit = { changed ->
-        if ((changed and 0xb) == 2 && isSkipping()) {
+        if ((changed and 0xb) == 2 && skipping) {
             skipToGroupEnd()
         } else {
             // Search icon tinted with the accent color; 3128 and 4 are the changed and default

@@ -1,6 +1,5 @@
 package app.library.ui;
 
-import app.text.StringBuilderHelpers;
 
 /**
  * Value object; hasName is not stored but always reported as true in toString.
@@ -38,7 +37,7 @@ public final class ThirdPartyShowPropertiesState {
 
     @Override
     public final String toString() {
-        return StringBuilderHelpers.appendAndBuild(new StringBuilder("ThirdPartyShowPropertiesState(hasName=true, hasEmail=").append(hasEmail)
-                .append(", hasGender=").append(hasGender).append(", hasBirthday="), hasBirthday, ")");
+        return new StringBuilder("ThirdPartyShowPropertiesState(hasName=true, hasEmail=").append(hasEmail)
+                .append(", hasGender=").append(hasGender).append(", hasBirthday=").append(hasBirthday).append(")").toString();
     }
 }

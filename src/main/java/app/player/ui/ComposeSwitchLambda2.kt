@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.player.ui
 
 import androidx.compose.runtime.Composer

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.player.ui
 
 import android.content.Context
@@ -24,7 +26,7 @@ import app.audio.PlayerState
 import app.book.AudioBookInfo
 import app.callbacks.CallbackLambda
 import app.controls.ControlFunctionRef
-import app.coroutines.ScopeHolder
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.covers.CoverType
 import app.dialogs.DialogLambda
 import app.feedback.InfoDialog

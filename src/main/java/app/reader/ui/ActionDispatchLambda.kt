@@ -15,6 +15,7 @@ import views.ContentView
 import kotlin.reflect.KProperty0
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
+import app.reader.d0
 
 /**
  * kind selects which branch invoke runs; target is cast to a different type in each branch, so a

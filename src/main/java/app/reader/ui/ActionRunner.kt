@@ -1,6 +1,6 @@
 package app.reader.ui
 
-import app.locator.SimpleLocatorData
+import locator.SimpleLocatorData
 
 /**
  * Passes a locator on to [block], with no second argument.

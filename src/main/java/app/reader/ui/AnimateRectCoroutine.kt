@@ -13,8 +13,8 @@ class AnimateRectCoroutine(
     val durationX: Double,
     val durationY: Double,
     val state: MutableState<*>
-) : suspend (Hc.D_2) -> Unit {
-    override suspend fun invoke(scope: Hc.D_2) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // The durations are narrowed from Double to Float, so any precision beyond Float is lost.
         val durationMillis: Float = durationX.toFloat()
         val durationMillis2: Float = durationY.toFloat()

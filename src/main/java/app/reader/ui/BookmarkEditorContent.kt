@@ -32,11 +32,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.dorbelia.core.models.BookmarkColor
 import com.dorbelia.core.models.BookmarkV2
-import components.ResourceMetadataParser
+import parsing.ResourceMetadataParser
 import kotlinx.coroutines.CoroutineScope
 import app.reader.ReaderViewState
 import app.theme.Dimens
 import com.dorbelia.library.R
+import app.reader.label
 
 /**
  * Bottom-sheet body for editing one bookmark: colour row, selection or page label, a note field,

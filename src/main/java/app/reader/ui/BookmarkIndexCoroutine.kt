@@ -10,8 +10,8 @@ class BookmarkIndexCoroutine(
     val bookmarkState: MutableState<BookmarkV2?>,
     val bookmarks: List<BookmarkV2>,
     val audioPlayer: o0.y_2
-) : suspend (Hc.D_2) -> Unit {
-    override suspend fun invoke(scope: Hc.D_2) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         val value = bookmarkState.value
         if (value != null) {
             // The contains check guards against a null or removed bookmark; indexOf would

@@ -5,13 +5,13 @@ import androidx.compose.runtime.MutableState
 
 /** Runs the bookmark action and hides the sheet afterwards. */
 class BookmarkSuspend(
-    action: xc.p_2<Any?, Any?, Any?>,
+    action: Function2<Any?, Any?, Any?>,
     val bookmark: BookmarkV2,
-    val scope: Mc.e_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val sheetState: y0.t1_2,
     val sheetVisibleState: MutableState<Any?>,
-    completion: oc.e_2<Any?>?,
-) : qc.i_2(2, completion), xc.p_2<Any?, Any?, Any?> {
+    completion: kotlin.coroutines.Continuation<Any?>?,
+) : qc.i_2(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Suspension state: 0 before the action starts, 1 after it has been started.
      */
@@ -19,12 +19,12 @@ class BookmarkSuspend(
     val action: Any = action
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: oc.e_2<*>): oc.e_2<kc.s_2> {
-        return BookmarkSuspend(action as xc.p_2<Any?, Any?, Any?>, bookmark, scope, sheetState, sheetVisibleState, completion as oc.e_2<Any?>) as oc.e_2<kc.s_2>
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
+        return BookmarkSuspend(action as Function2<Any?, Any?, Any?>, bookmark, scope, sheetState, sheetVisibleState, completion as kotlin.coroutines.Continuation<Any?>) as kotlin.coroutines.Continuation<Unit>
     }
 
     override fun invoke(coroutineScope: Any?, completion: Any?): Any? {
-        return (create(coroutineScope as Hc.D_2, completion as oc.e_2<*>) as BookmarkSuspend).invokeSuspend(kc.s_2.a)
+        return (create(coroutineScope as kotlinx.coroutines.CoroutineScope, completion as kotlin.coroutines.Continuation<*>) as BookmarkSuspend).invokeSuspend(Unit)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -39,13 +39,13 @@ class BookmarkSuspend(
         } else {
             com.bumptech.glide.c.x0(result)
             label = 1
-            if ((action as xc.p_2<Any?, Any?, Any?>).invoke(bookmark, this) === suspended) {
+            if ((action as Function2<Any?, Any?, Any?>).invoke(bookmark, this) === suspended) {
                 return suspended
             }
         }
         // Reached both when the action completes at once and after it resumes, so the sheet is
         // hidden in either case.
         hideSheet(scope, sheetState, sheetVisibleState)
-        return kc.s_2.a
+        return Unit
     }
 }

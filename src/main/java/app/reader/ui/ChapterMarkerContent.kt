@@ -20,7 +20,7 @@ class ChapterMarkerContent(
     val markerOffsetState: MutableState<Any?>,
     val pageRangeState: State<Any?>,
     val scrollRangeState: State<Any?>,
-    val scope: Mc.e_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val markerRectsState: MutableState<Any?>,
     val pageRectsState: MutableState<Any?>,
     val overlayColor: Long,
@@ -30,7 +30,7 @@ class ChapterMarkerContent(
     val panelBottom: Float,
     val backgroundImageState: MutableState<Any?>,
     val markerColor: Long,
-) : Lambda<Any?>(3), xc.q_2<Any?, Any?, Any?, Any?> {
+) : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(animatedScope: Any?, composerArg: Any?, changed: Any?): Any? {
         val composer = composerArg as Composer
@@ -67,6 +67,6 @@ class ChapterMarkerContent(
             ),
             composer, 0
         )
-        return kc.s_2.a
+        return Unit
     }
 }

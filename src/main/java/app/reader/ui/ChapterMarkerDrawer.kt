@@ -21,7 +21,7 @@ class ChapterMarkerDrawer(
     val markerColor: Long,
     val markerVisibleState: MutableState<Any?>,
     val markerOffsetState: MutableState<Any?>,
-) : Lambda<Any?>(1), xc.l_2<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     /**
      * Draw order sets layering: background image first, then the translucent overlay, then the
@@ -131,6 +131,6 @@ class ChapterMarkerDrawer(
                 L0.y_2.p(drawScope, T0.s_2.b(0.7f, markerColor), markerOffset, markerSize, 0.0f, 24, 56)
             }
         }
-        return kc.s_2.a
+        return Unit
     }
 }

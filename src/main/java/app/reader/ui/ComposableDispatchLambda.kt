@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.reader.ui
 
 import androidx.compose.runtime.Composer

@@ -7,7 +7,7 @@ import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.DownloadStatus
 import app.audio.DownloadStatusCallback
 import app.theme.AppColors
-import theme.Dimensions
+import app.theme.Dimens as Dimensions
 import app.animation2.t3_2
 import app.animation2.u3_2
 import app.animation2.v3_2

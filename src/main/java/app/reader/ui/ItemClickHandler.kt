@@ -7,12 +7,12 @@ import androidx.compose.runtime.MutableState
 
 /** Handles a click on a navigation item or a bookmark, depending on [variant]. */
 class ItemClickHandler(
-    val scope: Mc.e_2,
-    action: kc.b_2<*>,
+    val scope: kotlinx.coroutines.CoroutineScope,
+    action: Function<*>,
     val sheetState: y0.t1_2,
     val sheetVisibleState: MutableState<Any?>,
     val variant: Int,
-) : Lambda<Any?>(1), xc.l_2<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
     val action: Any = action
 
     @Suppress("UNCHECKED_CAST")
@@ -22,24 +22,24 @@ class ItemClickHandler(
         when (variant) {
             0 -> {
                 val item = clicked as ReaderPublicationNavigationItemData
-                val navigation = NavigationItemSuspend(item, action as xc.q_2<Any?, Any?, Any?, Any?>, null)
+                val navigation = NavigationItemSuspend(item, action as Function3<Any?, Any?, Any?, Any?>, null)
                 Hc.F_2.x(scope, null, 0, navigation, 3)
                 // For navigation items the sheet is hidden right after the launch, without waiting
                 // for navigation to finish.
                 hideSheet(scope, sheetState, sheetVisibleState)
-                return kc.s_2.a
+                return Unit
             }
             1 -> {
                 val bookmark = clicked as BookmarkV2
                 // For bookmarks the sheet is hidden inside the coroutine, after the action
                 // completes.
-                Hc.F_2.x(scope, null, 0, BookmarkSuspend(action as xc.p_2<Any?, Any?, Any?>, bookmark, scope, sheetState, sheetVisibleState, null), 3)
-                return kc.s_2.a
+                Hc.F_2.x(scope, null, 0, BookmarkSuspend(action as Function2<Any?, Any?, Any?>, bookmark, scope, sheetState, sheetVisibleState, null), 3)
+                return Unit
             }
             else -> {
                 val bookmark = clicked as BookmarkV2
-                Hc.F_2.x(scope, null, 0, BookmarkLocatorSuspend(action as xc.q_2<Any?, Any?, Any?, Any?>, bookmark, scope, sheetState, sheetVisibleState, null), 3)
-                return kc.s_2.a
+                Hc.F_2.x(scope, null, 0, BookmarkLocatorSuspend(action as Function3<Any?, Any?, Any?, Any?>, bookmark, scope, sheetState, sheetVisibleState, null), 3)
+                return Unit
             }
         }
     }

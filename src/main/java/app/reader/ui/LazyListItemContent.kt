@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
  * Lazy list item that renders the progress row.
  */
 class LazyListItemContent(
-    val scope: Mc.e_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val publication: o0.y_2,
     val currentPage: ReaderViewState,
     val offset: Float,

@@ -12,12 +12,12 @@ class LoadReaderCoroutine(
     val titleState: MutableState<*>,
     val state: MutableState<*>,
     val bodyState: MutableState<*>,
-    val scope: Mc.e_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val navController: y0.t1_2,
     val settings: MutableState<*>,
     val drawerState: MutableState<*>
-) : suspend (Hc.D_2) -> Unit {
-    override suspend fun invoke(p1: Hc.D_2) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
         // The coroutine scope argument goes unused; the work runs through the captured scope.
         ReaderScreens.loadReader(currentPage, onLoad, titleState, state, bodyState, scope, navController, settings, drawerState)
     }

@@ -12,7 +12,7 @@ class MarkerOverlayUpdate(
     columnCount: Int,
     visible: Boolean,
     changed: Int,
-) : Lambda<Any?>(2), xc.p_2<Any?, Any?, Any?> {
+) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     val visible: Boolean = visible
     val currentPage: Int = currentPage
     val pageCount: Int = pageCount
@@ -25,6 +25,6 @@ class MarkerOverlayUpdate(
         // values captured at the first composition.
         val updatedChanged = updateChangedFlags(changed or 1)
         b7.g_2.r(visible, currentPage, pageCount, columnCount, composer, updatedChanged)
-        return kc.s_2.a
+        return Unit
     }
 }

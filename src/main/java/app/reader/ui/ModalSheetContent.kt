@@ -32,7 +32,7 @@ class ModalSheetContent(
     val drawerState: ReaderDrawerState,
     val layoutState: MutableState<ReaderTab>,
     val onAction: (Any?, Any?) -> Unit,
-    val scope: Mc.e_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val navController: y0.t1_2,
     val onSelect: (Any?, Any?, Any?) -> Unit,
     val onLongPress: (Any?, Any?) -> Unit,

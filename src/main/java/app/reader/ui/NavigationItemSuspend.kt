@@ -5,9 +5,9 @@ import com.telnetro.readingsystem.base.ReaderPublicationNavigationItemData
 /** Navigates to the locator of a navigation item, if it has one. */
 class NavigationItemSuspend(
     val item: ReaderPublicationNavigationItemData,
-    navigateTo: xc.q_2<Any?, Any?, Any?, Any?>,
-    completion: oc.e_2<Any?>?,
-) : qc.i_2(2, completion), xc.p_2<Any?, Any?, Any?> {
+    navigateTo: Function3<Any?, Any?, Any?, Any?>,
+    completion: kotlin.coroutines.Continuation<Any?>?,
+) : qc.i_2(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Suspension state: 0 before the first run, 1 after the navigation call has been started.
      */
@@ -15,12 +15,12 @@ class NavigationItemSuspend(
     val navigateTo: Any = navigateTo
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: oc.e_2<*>): oc.e_2<kc.s_2> {
-        return NavigationItemSuspend(item, navigateTo as xc.q_2<Any?, Any?, Any?, Any?>, completion as oc.e_2<Any?>) as oc.e_2<kc.s_2>
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
+        return NavigationItemSuspend(item, navigateTo as Function3<Any?, Any?, Any?, Any?>, completion as kotlin.coroutines.Continuation<Any?>) as kotlin.coroutines.Continuation<Unit>
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope as Hc.D_2, completion as oc.e_2<*>) as NavigationItemSuspend).invokeSuspend(kc.s_2.a)
+        return (create(scope as kotlinx.coroutines.CoroutineScope, completion as kotlin.coroutines.Continuation<*>) as NavigationItemSuspend).invokeSuspend(Unit)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -39,11 +39,11 @@ class NavigationItemSuspend(
             val locator = item.locator
             if (locator != null) {
                 label = 1
-                if ((navigateTo as xc.q_2<Any?, Any?, Any?, Any?>).invoke(locator, null, this) === suspended) {
+                if ((navigateTo as Function3<Any?, Any?, Any?, Any?>).invoke(locator, null, this) === suspended) {
                     return suspended
                 }
             }
         }
-        return kc.s_2.a
+        return Unit
     }
 }

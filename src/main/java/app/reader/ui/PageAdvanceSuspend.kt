@@ -5,20 +5,20 @@ import androidx.compose.runtime.MutableIntState
 /** Scrolls the pager to the page after the current one. */
 class PageAdvanceSuspend(
     val pagerState: r0.D_2,
-    completion: oc.e_2<Any?>?,
-) : qc.i_2(2, completion), xc.p_2<Any?, Any?, Any?> {
+    completion: kotlin.coroutines.Continuation<Any?>?,
+) : qc.i_2(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * Suspension state: 0 before the first run, 1 after the scroll call has been started.
      */
     var label: Int = 0
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: oc.e_2<*>): oc.e_2<kc.s_2> {
-        return PageAdvanceSuspend(pagerState, completion as oc.e_2<Any?>) as oc.e_2<kc.s_2>
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
+        return PageAdvanceSuspend(pagerState, completion as kotlin.coroutines.Continuation<Any?>) as kotlin.coroutines.Continuation<Unit>
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope as Hc.D_2, completion as oc.e_2<*>) as PageAdvanceSuspend).invokeSuspend(kc.s_2.a)
+        return (create(scope as kotlinx.coroutines.CoroutineScope, completion as kotlin.coroutines.Continuation<*>) as PageAdvanceSuspend).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
@@ -41,6 +41,6 @@ class PageAdvanceSuspend(
                 return suspended
             }
         }
-        return kc.s_2.a
+        return Unit
     }
 }

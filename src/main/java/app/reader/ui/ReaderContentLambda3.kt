@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.reader.ui
 
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,7 +12,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.ui.AccountSetupFlow
-import app.ui.ResourceMetadataParser
+import parsing.ResourceMetadataParser
 import app.ui.shared.UiComposables
 import com.telnetro.readingsystem.base.SearchResultItem
 import reader.ui.ReaderComposables

@@ -16,7 +16,7 @@ import app.reader.TtsPlayer
  * its composable items read these fields, not their own copies.
  */
 class ReaderListContent(
-    val scopeHolder: Mc.e_2,
+    val scopeHolder: kotlinx.coroutines.CoroutineScope,
     val listState: LazyListState,
     val readerViewState: ReaderViewState,
     val fontSize: Float,

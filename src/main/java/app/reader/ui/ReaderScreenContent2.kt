@@ -17,6 +17,7 @@ import errors.ReaderErrorDialog
 import readermodel.ColorPaletteMapper
 import readermodel.LiveReadWrapper
 import readermodel.LiveReadWrapperAction
+import app.audio.finishBook
 
 /**
  * Reader screen content: the reader itself plus the dialogs that its states ask for.

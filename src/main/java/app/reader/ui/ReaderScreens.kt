@@ -78,7 +78,7 @@ import app.reader.model.ListenSession
 import app.reader.model.ReaderActions
 import app.reader.model.ReaderCallbacks
 import app.reader.model.ReaderUiState
-import app.reader.ReaderViewModel
+import reader.ReaderViewModel
 import app.reader.isDarkBackground
 import app.reader.navigation.ReaderNavigator
 import app.reader.readingaid.ReadingAidOverlay
@@ -86,7 +86,7 @@ import app.reader.webview.ReaderWebView
 import app.ui.components.LinearProgress
 import app.ui.components.ReaderIconButton
 import app.theme.AppColors
-import app.ui.theme.AppTheme
+import com.dorbelia.core.models.AppTheme
 import app.ui.theme.ReaderDimens
 import app.ui.theme.appThemeFlow
 import app.ui.util.isLandscape
@@ -98,6 +98,8 @@ import com.dorbelia.core.models.ReaderSettingsV2
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.ui.shared.title
+import app.reader.label
 
 @Composable
 fun BookReaderLayout(

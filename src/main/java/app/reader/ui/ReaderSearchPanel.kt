@@ -3,7 +3,7 @@
 package app.reader.ui
 
 import app.actions.PanelAction
-import app.locator.SimpleLocatorData
+import locator.SimpleLocatorData
 import app.reader.ReaderMode
 import app.reader.ReaderViewState
 import app.reader.TtsPlayer
@@ -39,7 +39,7 @@ class ReaderSearchPanel(
     val queryState: MutableState<Any?>,
     val listState: MutableState<Any?>,
     val scrollState: MutableState<Any?>,
-    val scope: Mc.e_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val focusState: MutableState<Any?>,
     val textStyleState: State<T0.s_2>,
     val onClose: () -> Unit,
@@ -143,7 +143,7 @@ class ReaderSearchPanel(
                 composer.updateRememberedValue(rowKeyHash)
                 composer.apply(rowKeyHash, setKeyHash)
             }
-            rowContent.invoke(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+            (rowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
             // Index 0 and 1 select the two header tabs; index 2 is used below for the content tab.
             val firstTabAction = TabNavigationAction(queryState, listState, scrollState, scope, sheetState, focusState, 0)

@@ -15,7 +15,7 @@ class ReadingModeSelector(
     val pendingState: MutableState<Any?>,
     val mediaOverlayState: MutableState<Any?>,
     val visibleState: MutableState<Boolean>,
-    val scope: Mc.e_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val modes: List<ReaderMode>,
     val playbackHost: TtsPlayer?,
     val overlayHost: ReaderViewState,

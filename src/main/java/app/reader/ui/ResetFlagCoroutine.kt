@@ -7,8 +7,8 @@ import app.reader.ReaderBookmarks
  */
 class ResetFlagCoroutine(
     val reader: ReaderBookmarks
-) : suspend (Hc.D_2) -> Unit {
-    override suspend fun invoke(scope: Hc.D_2) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         reader.invoke(false)
     }
 }

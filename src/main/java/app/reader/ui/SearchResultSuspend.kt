@@ -6,14 +6,14 @@ import androidx.compose.runtime.MutableState
 
 /** Navigates to a search result, hides the sheet and highlights the result. */
 class SearchResultSuspend(
-    navigateTo: xc.q_2<Any?, Any?, Any?, Any?>,
+    navigateTo: Function3<Any?, Any?, Any?, Any?>,
     val item: SearchResultItem,
-    val scope: Mc.e_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val sheetState: y0.t1_2,
     val sheetVisibleState: MutableState<Any?>,
     val highlighterState: MutableState<Any?>,
-    completion: oc.e_2<Any?>?,
-) : qc.i_2(2, completion), xc.p_2<Any?, Any?, Any?> {
+    completion: kotlin.coroutines.Continuation<Any?>?,
+) : qc.i_2(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * State 0 navigates, 1 hides the sheet and highlights, and 2 means the highlight has finished.
      */
@@ -21,15 +21,15 @@ class SearchResultSuspend(
     val navigateTo: Any = navigateTo
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(value: Any?, completion: oc.e_2<*>): oc.e_2<kc.s_2> {
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
         return SearchResultSuspend(
-            navigateTo as xc.q_2<Any?, Any?, Any?, Any?>, item, scope, sheetState, sheetVisibleState,
-            highlighterState, completion as oc.e_2<Any?>
-        ) as oc.e_2<kc.s_2>
+            navigateTo as Function3<Any?, Any?, Any?, Any?>, item, scope, sheetState, sheetVisibleState,
+            highlighterState, completion as kotlin.coroutines.Continuation<Any?>
+        ) as kotlin.coroutines.Continuation<Unit>
     }
 
     override fun invoke(coroutineScope: Any?, completion: Any?): Any? {
-        return (create(coroutineScope as Hc.D_2, completion as oc.e_2<*>) as SearchResultSuspend).invokeSuspend(kc.s_2.a)
+        return (create(coroutineScope as kotlinx.coroutines.CoroutineScope, completion as kotlin.coroutines.Continuation<*>) as SearchResultSuspend).invokeSuspend(Unit)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -45,7 +45,7 @@ class SearchResultSuspend(
                 com.bumptech.glide.c.x0(result)
                 // Resuming after the highlight finishes at once, so the sheet is never hidden a
                 // second time.
-                return kc.s_2.a
+                return Unit
             }
             com.bumptech.glide.c.x0(result)
         } else {
@@ -53,7 +53,7 @@ class SearchResultSuspend(
             val locator = item.locator
             label = 1
             // Unlike navigation items, the locator is passed even when it is null.
-            if ((navigateTo as xc.q_2<Any?, Any?, Any?, Any?>).invoke(locator, null, this) === suspended) {
+            if ((navigateTo as Function3<Any?, Any?, Any?, Any?>).invoke(locator, null, this) === suspended) {
                 return suspended
             }
         }
@@ -69,6 +69,6 @@ class SearchResultSuspend(
                 return suspended
             }
         }
-        return kc.s_2.a
+        return Unit
     }
 }

@@ -2,7 +2,7 @@ package app.reader.ui
 
 import android.util.Log
 import androidx.compose.runtime.MutableState
-import crash.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Coroutine that starts an audio book and manages loading state.
@@ -24,7 +24,7 @@ suspend fun startAudioBookCoroutine(
             "ListenAndRead",
             "onStartAudioBook err $e"
         )
-        CrashLogger.getInstance().log(
+        FirebaseCrashlytics.getInstance().log(
             "ListenAndRead onStartAudioBook err $e"
         )
     }

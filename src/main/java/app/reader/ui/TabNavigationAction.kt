@@ -10,7 +10,7 @@ class TabNavigationAction(
     val tabState: MutableState<*>,
     val visibleState: MutableState<*>,
     val previousTabState: MutableState<*>,
-    val scope: Mc.e_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val sheetState: y0.t1_2,
     val selectionState: MutableState<*>,
     val action: Int

@@ -11,7 +11,7 @@ class ToolbarToggle(
     val rangeState: State<Any?>,
     val queryState: MutableState<Any?>,
     val highlightState: MutableState<Any?>,
-    val scope: Mc.e_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val focusState: MutableState<Any?>,
     val selectionState: MutableState<Any?>,
     val visibleRects: List<*>,
@@ -19,7 +19,7 @@ class ToolbarToggle(
     val searchActiveState: MutableState<Any?>,
     val reopenState: MutableState<Any?>,
     val pinnedState: MutableState<Any?>,
-) : Lambda<Any?>(0), xc.a_2<Any?> {
+) : Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? {
         if (opening) {
@@ -42,6 +42,6 @@ class ToolbarToggle(
                 )
             }
         }
-        return kc.s_2.a
+        return Unit
     }
 }

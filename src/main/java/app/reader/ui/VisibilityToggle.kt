@@ -17,9 +17,9 @@ class VisibilityToggle(
     val resultsState: MutableState<Any?>,
     val columnCount: Int,
     val queryState: MutableState<Any?>,
-    val scope: Mc.e_2,
+    val scope: kotlinx.coroutines.CoroutineScope,
     val focusState: MutableState<Any?>,
-) : Lambda<Any?>(0), xc.a_2<Any?> {
+) : Lambda<Any?>(0), Function0<Any?> {
 
     override fun invoke(): Any? {
         // The menu is toggled before the search cleanup runs.
@@ -34,6 +34,6 @@ class VisibilityToggle(
         if (reopenState.getValue() as Boolean && !(pinnedState.getValue() as Boolean)) {
             reopenState.setValue(false)
         }
-        return kc.s_2.a
+        return Unit
     }
 }

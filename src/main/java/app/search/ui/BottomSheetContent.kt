@@ -9,10 +9,12 @@ import app.library3.ObservableStateWrapper
 import app.sheet.ResourceMetadataParser
 import app.ui.loans.DispatchingFunction2
 import app.ui.loans.MultiActionLambda
-import n0.u_2
+import ColumnScope
+import androidx.compose.foundation.layout.ColumnScope
+import kotlinx.coroutines.CoroutineScope
 
 class BottomSheetContent(
-   private val scope: Mc.e_2,
+   private val scope: CoroutineScope,
    private val sheetState: app.animation2.W_2,
    private val titleState: ObservableStateWrapper,
    private val stateHolder: MutableState<*>,

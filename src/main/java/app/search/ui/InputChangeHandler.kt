@@ -2,7 +2,7 @@ package app.search.ui
 
 import androidx.compose.runtime.MutableState
 import app.library3.ObservableStateWrapper
-import R0.r_2
+import androidx.compose.ui.focus.FocusState
 
 class InputChangeHandler(
    private val enabledState: MutableState<Boolean>, 
@@ -14,34 +14,34 @@ class InputChangeHandler(
    override fun invoke(input: Any?) {
       when (this.mode) {
          0 -> {
-            // A false a() always disables. Otherwise the field is enabled only while the text is
+            // A false isFocused always disables. Otherwise the field is enabled only while the text is
             // non-empty.
-            val loadState = input as r_2
-            val isLoading = loadState.a()
+            val loadState = input as FocusState
+            val isLoading = loadState.isFocused
             
             if (!isLoading) {
-               setBooleanState(this.enabledState, false)
+               this.enabledState.value = false
                return
             }
             
-            if (loadState.a()) {
-               val textValue = this.textState.state.value as String
+            if (loadState.isFocused) {
+               val textValue = this.textState.value as String
                val isNotEmpty = textValue.length > 0
-               val shouldEnable = loadState.a() && isNotEmpty
-               setBooleanState(this.enabledState, shouldEnable)
+               val shouldEnable = loadState.isFocused && isNotEmpty
+               this.enabledState.value = shouldEnable
             }
          }
-         // Modes 1 and 2 store the new text and enable only for non-empty text. Mode 1 goes
-         // through setBooleanState, while mode 2 writes the state directly.
+         // Modes 1 and 2 store the new text and enable only for non-empty text. Both write the
+         // enabled state directly.
          1 -> {
             val newText = input as String
-            this.textState.setValue(newText)
+            this.textState.value = newText
             val hasText = newText.length > 0
-            setBooleanState(this.enabledState, hasText)
+            this.enabledState.value = hasText
          }
          else -> {
             val newText = input as String
-            this.textState.setValue(newText)
+            this.textState.value = newText
             val hasText = newText.length > 0
             this.enabledState.value = hasText
          }

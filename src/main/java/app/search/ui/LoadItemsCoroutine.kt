@@ -1,21 +1,24 @@
 package app.search.ui
 
 import androidx.compose.runtime.ProduceStateScope
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.await
 
 /**
  * Any exception from the load is reported and turned into an empty list, so the state is always
  * set and never left unset.
  */
 class LoadItemsCoroutine(
-   private val source: Nb.m_2,
+   private val source: Single<*>,
    private val onFailure: () -> Unit
 ) {
    suspend operator fun invoke(state: ProduceStateScope<List<Any?>>) {
       val list = try {
-         Oc.c.B(this.source) as List<Any?>
+         this.source.await() as List<Any?>
       } catch (exception: Exception) {
          val errorMessage = exception.message
-         m9.c.a().c(exception)
+         FirebaseCrashlytics.getInstance().recordException(exception)
          this.onFailure()
          emptyList()
       }

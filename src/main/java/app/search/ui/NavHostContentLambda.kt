@@ -1,6 +1,6 @@
 package app.search.ui
 
-import app.animation2.ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import app.bookshelf.ui.LibraryScreenLambda
 import app.compose.StateHolder
 import app.catalog.ActionDispatcher
@@ -9,9 +9,9 @@ import app.profile.BookActionHandler
 import app.search.SearchViewModel
 import app.ui.ScreenContentLambda
 import app.ui.loans.ScreenContent
-import Mc.e_2
-import W3.B_2
-import W3.j_2
+import CoroutineScope
+import NavHostController
+import NavBackStackEntry
 import app.animation.h_2
 import kotlin.jvm.internal.Lambda
 import xc.r_2
@@ -19,6 +19,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
 import app.groupstats.GroupOverviewContent
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Content of a navigation `composable` destination; [research] selects which

@@ -1,6 +1,8 @@
 package app.search.ui
 
-import app.animation2.ScreenModifier
+
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
+import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import app.callbacks.SearchDeps
 import app.catalog.ActionDispatcher
 import app.library3.ObservableStateWrapper

@@ -1,7 +1,9 @@
 package app.search.ui
 
+
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import androidx.compose.runtime.Composable
-import app.animation2.ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import app.callbacks.SearchDeps
 import app.catalog.ActionDispatcher
 import app.library3.ObservableStateWrapper

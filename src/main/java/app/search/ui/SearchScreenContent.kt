@@ -1,7 +1,9 @@
 package app.search.ui
 
+
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import androidx.compose.runtime.Composable
-import app.animation2.ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import app.library3.ObservableStateWrapper
 import androidx.compose.runtime.MutableState
 import app.search.SearchViewModel

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.search.ui
 
 import androidx.compose.material.ModalBottomSheetState

@@ -1,30 +1,30 @@
 package app.search.ui
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import app.compose.StateHolder
 
-/** Reads or updates the state of a [StateHolder], chosen by the action index. */
+/** Reads or updates a text or flag state, chosen by the action index. */
 class TextStateAction(
-    private val showAddToCollection: StateHolder,
+    private val showAddToCollection: MutableState<Any?>,
     private val onAddToCollection: Int,
 ) : () -> Any {
     override fun invoke(): Any {
         when (onAddToCollection) {
             // Action 0 returns a new state holding a snapshot of the current value, not one linked
             // to the holder.
-            0 -> return mutableStateOf(showAddToCollection.state.value)
+            0 -> return mutableStateOf(showAddToCollection.value)
             1 -> {
                 // Action 1 expects a String value and clears it only when it is non-empty, which
                 // avoids a needless update.
-                if ((showAddToCollection.state.value as String).length > 0) {
-                    showAddToCollection.setValue("")
+                if ((showAddToCollection.value as String).length > 0) {
+                    showAddToCollection.value = ""
                 }
             }
             2 -> {
-                showAddToCollection.setValue(true)
+                showAddToCollection.value = true
             }
             else -> {
-                showAddToCollection.setValue(false)
+                showAddToCollection.value = false
             }
         }
         return Unit

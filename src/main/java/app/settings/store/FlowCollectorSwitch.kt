@@ -3,7 +3,7 @@ package app.settings.store
 import android.util.Log
 import androidx.navigation.NavBackStackEntry
 import com.dorbelia.core.models.AppThemeData
-import crash.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
 import datastore.BugState
 import datastore.DataStoreState
 import app.state.ErrorState

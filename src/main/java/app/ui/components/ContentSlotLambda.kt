@@ -9,8 +9,8 @@ import app.ui.actions.ContentWrapperLambda
 import app.ui.compose.ComposableLambdaFactory
 import app.ui.compose.ComposableLambdas
 import app.layout.Arrangements
-import app.ui.containers.BoxPolicies
-import app.ui.containers.ColumnPolicies
+import app.layout.BoxPolicies
+import app.layout.ColumnPolicies
 import app.ui.insets.InsetPadding
 import ui.Alignments
 import app.ui.layout.EmptyModifier

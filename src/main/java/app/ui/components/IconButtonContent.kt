@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.ui.theme.Dimensions
+import app.theme.Dimens as Dimensions
 import com.dorbelia.library.R
 
 // Kind 0 shows the back arrow while disabled; other kinds show the password visibility icon.

@@ -26,7 +26,7 @@ import common.stringResource
 import composeutil.endLayoutGroups
 import kotlin.jvm.internal.Lambda
 import layoutkit.VerticalSpacer
-import theme.AppDimens
+import app.theme.Dimens as AppDimens
 import theme.WarningColor
 import uikit.ContentPanel
 import androidx.compose.runtime.internal.ComposableLambda

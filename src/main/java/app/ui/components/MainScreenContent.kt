@@ -39,7 +39,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import app.ui.components.HeaderLogoClickHandler
-import app.ui.theme.Dimensions
+import app.theme.Dimens as Dimensions
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
 

@@ -9,19 +9,19 @@ import app.ordering.ComposeDefaults
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
 import app.ordering.SnapshotPolicy
-import app.state.ScopeHolder
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.profile.BookActionHandler
 import app.ui.forms.MultiActionLambda
 import app.ui.loans.DispatchingFunction2
 import app.ui.loans.CoroutineActionLambda
 import app.ui.loans.ConfirmActionLambda
 import app.ui.ActionLambda
-import app.animation2.ItemScope
+import androidx.compose.material.ModalBottomSheetState as ItemScope
 import app.ui.rx.MainActivityLambda
 import app.ui.layout.EmptyModifier
 import ui.Alignments
 import app.layout.Arrangements
-import app.ui.containers.ColumnPolicies
+import app.layout.ColumnPolicies
 import app.ui.measure.LayoutMaterializer
 import app.ui.node.UiNodeSetters
 import app.ui.insets.InsetPadding

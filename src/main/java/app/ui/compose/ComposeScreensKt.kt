@@ -189,7 +189,7 @@ import support.QueryMapper
 import java.util.stream.StreamSupport
 import textlayout.LineConstrainer
 import app.theme.AppColors
-import theme.AppDimens
+import app.theme.Dimens as AppDimens
 import theme.AppFonts
 import timer.TimerState
 import transforms.TransformAdapter

@@ -124,7 +124,7 @@ import shapes.CardShapes
 import shelves.ShelfAction
 import shelves.ShelfBookItem
 import app.theme.AppColors
-import theme.Dimensions
+import app.theme.Dimens as Dimensions
 import units.packConstraints
 import web.AuthWebView
 import widgets.ScreenHeader

@@ -7,7 +7,7 @@ import app.elridex.ActionFunctionRef
 import elridex.ElriDexFragmentReference
 import app.animation.AnimatedScope
 import app.callbacks.NavigationCallbacks
-import app.coroutines.ScopeHolder
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.home.LoanViewModel
 import app.navigation.RouteController
 import app.reader2.ReaderCallbackFunction

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.loans
 
 import actions.HomeActions
@@ -14,9 +16,8 @@ import com.dorbelia.core.models.DownloadStatus
 import com.dorbelia.core.models.ICheckoutBook
 import com.dorbelia.core.models.ILoan
 import com.dorbelia.core.models.Profile
-import com.google.android.gms.internal.mlkit_vision_barcode.ComposeOutlines
 import components.Components
-import crash.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
 import data.ShelfMapper
 import design.AppTheme
 import design.await
@@ -35,7 +36,7 @@ import node.NodeSetters
 import popups.PopupController
 import routes.RouteAction
 import androidx.compose.foundation.layout.Arrangement
-import rows.RowPolicies
+import app.layout.RowPolicies
 import androidx.compose.runtime.ComposerImpl
 import runtime.ComposerMarkers
 import androidx.compose.runtime.MutableState
@@ -51,6 +52,8 @@ import androidx.compose.ui.Alignment
 import ui.ModifierCompanion
 import app.home.LoanViewModel
 import app.home.SpaceCheckListener
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.node.ComposeUiNode
 
 /**
  * Draws the offline notice as a full-width row holding one outlined retry button that calls
@@ -99,9 +102,11 @@ fun OfflineMessage(onRetry: Function0<*>, composer: ComposerImpl, changed: Int) 
         // The key hash is written only when inserting or when it differs from the remembered one,
         // which avoids a redundant node update.
         if (composer.inserting || composer.rememberedValue() != keyHash) {
-            ComposeOutlines.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
+            composer.updateRememberedValue(keyHash)
+            composer.apply(keyHash, setKeyHash)
         }
-        ComposeOutlines.materialize(0, materializer, SkippableUpdater(composer), composer, 2058660585)
+        (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+        composer.startReplaceableGroup(2058660585)
         // Mask 13 leaves only the top padding explicit, so the button sits spacing.medium below
         // the row's top edge.
         val buttonModifier = modifier.padding(top = spacing.medium)
@@ -246,7 +251,9 @@ fun HomeScreen(
         composer.updateRememberedValue(showOfflineValue)
     }
     val showOfflinePopup = showOfflineValue as MutableState<Boolean>
-    var popupTypeValue = ComposeOutlines.endGroupAndRemembered(composer, false, 36299568)
+    composer.endReplaceableGroup()
+    composer.startReplaceableGroup(36299568)
+    var popupTypeValue = composer.rememberedValue()
     if (popupTypeValue === emptyMarker) {
         // The popup type starts as Offline. startDownloadCheck switches it to SomethingWenWrong on
         // failure.

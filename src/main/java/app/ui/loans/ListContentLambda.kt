@@ -16,7 +16,7 @@ import app.ordering.BookmarkState
 import androidx.compose.runtime.MutableState
 import androidx.compose.material3.SliderState
 import app.paging.LoadStateLoading
-import app.scopes.ScopeHolder
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.ui.AppNavContentLambda
 import app.ui2.MultiActionLambda
 import com.dorbelia.core.models.Organization

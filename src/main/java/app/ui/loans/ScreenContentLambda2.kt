@@ -2,8 +2,8 @@ package app.ui.loans
 
 import app.actions.GroupActionLambda
 import app.animation.DispatchLambda
-import app.animation2.ItemScope
-import app.animation2.ScreenModifier
+import androidx.compose.material.ModalBottomSheetState as ItemScope
+import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import app.audio.CallbackDispatcher
 import app.dorbelia.ui.BookScreens
 import app.bookshelf.ui.ActionLambda
@@ -21,7 +21,7 @@ import app.ordering.CounterHolder
 import app.ordering.GroupComposer
 import androidx.compose.runtime.MutableState
 import app.ordering.SlotMarkers
-import app.ordering.StateFlowHolder
+import androidx.compose.runtime.MutableState as StateFlowHolder
 import app.organizations.GroupScreenModel
 import app.evmeria.EvmeRiaReaderViewModel
 import app.evmeria.ReaderActionLambda
@@ -30,7 +30,7 @@ import app.velbezo.EvmeRiaViewModel
 import app.velbezo.SearchResult
 import app.profile.BookActionHandler
 import app.profile.ProfileViewModel
-import app.scopes.ScopeHolder
+import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import N5.SettingsResultHandler
 import app.ui.NavigationLambda
 import app.ui.library.LibraryScreens

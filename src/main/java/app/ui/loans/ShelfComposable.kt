@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.loans
 
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -30,7 +32,7 @@ import app.ui.shelf.ShelfScreens
 import app.ui.shelf.actions.ShelfAction
 import app.ui.shelf.actions.ShelfActionHandler
 import app.layout.Arrangements
-import columns.ColumnPolicies
+import app.layout.ColumnPolicies
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.StandardBookshelf

@@ -9,7 +9,7 @@ import app.home.LoanViewModel
 suspend fun syncReturnedLoan(viewModel: LoanViewModel, book: ICheckoutBook) {
         // The source is marked only after a successful return. A false result leaves it unmarked.
         val returnSucceeded = viewModel.downloadObserver.returnBook(book)
-        if (returnSucceeded) {
-                viewModel.mutex.mark("my_loans_source")
+        if (returnSucceeded == true) {
+                viewModel.mutex.unlock("my_loans_source")
         }
 }

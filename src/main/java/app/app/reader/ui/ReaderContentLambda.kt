@@ -18,9 +18,9 @@ import groups.GroupHelpers
 import kotlin.jvm.internal.Lambda
 import layer.LayerModifiers
 import app.layout.Arrangements
-import layout.BoxPolicies
+import app.layout.BoxPolicies
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import layout.ColumnPolicies
+import app.layout.ColumnPolicies
 import androidx.compose.material3.ColorScheme
 import material.ColorSchemes
 import androidx.compose.material.icons.Icons

@@ -1,5 +1,6 @@
 package com.dorbelia.core.models
 
+import com.google.firebase.Timestamp
 import android.os.Parcel
 import android.os.Parcelable
 import org.joda.time.Instant
@@ -42,8 +43,8 @@ class AppMessage(
          */
         fun fromMap(data: Map<String, Any?>): AppMessage {
             return AppMessage(
-                data["message"].asString(),
-                data["created"].asTimestamp()?.toJodaInstant() ?: Instant()
+                data["message"] as String,
+                (data["created"] as? Timestamp)?.toJodaInstant() ?: Instant()
             )
         }
     }

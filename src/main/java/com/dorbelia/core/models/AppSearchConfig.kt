@@ -27,7 +27,7 @@ class AppSearchConfig(
         fun fromMap(data: Map<*, *>): AppSearchConfig {
              return AppSearchConfig(
                 data[APP_SEARCH_HOST] as String,
-                data[APP_SEARCH_HOST_PROXY].asStringOrDefault(""),
+                data[APP_SEARCH_HOST_PROXY] as? String ?: "",
                 data[APP_SEARCH_ENGINE] as String,
                 data[APP_SEARCH_KEY] as String
             )

@@ -3,7 +3,7 @@ package com.dorbelia.core.models
 import androidx.compose.ui.graphics.Color
 import colors.formatHexColor
 import colors.parseColorOrDefault
-import palette.ConnectionMapper
+import androidx.compose.material.Colors as ConnectionMapper
 
 data class AppThemeData(
     val id: String = AppTheme.Biblio.themeName,

@@ -1,6 +1,6 @@
 package com.dorbelia.core.models
 
-import time.Timestamp
+import com.google.firebase.Timestamp
 
 /**
  * Stat record for one audio listening span; the tick range and speed rate are stored as given,

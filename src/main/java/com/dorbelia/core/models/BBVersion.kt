@@ -48,7 +48,7 @@ class BBVersion(
         // These four fields stay empty strings until this block runs; versionAndBuild and
         // deviceInfo depend on the values set just above them.
         val packageInfo: PackageInfo = context.packageManager.getPackageInfo(context.packageName, 1)
-        version = packageInfo.versionName
+        version = packageInfo.versionName!!
         // Uses the compat helper so the long version code works on all API levels; e.g.
         // versionName "3.2" and code 120 give "3.2-120".
         build = "${PackageInfoCompat.getLongVersionCode(packageInfo)}"

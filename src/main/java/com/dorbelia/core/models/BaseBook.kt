@@ -41,7 +41,7 @@ open class BaseBook(
             // Both id and materialId come from the ISBN field, so books parsed from JSON always
             // have id equal to materialId.
             val id = data.get(ISBN) as? String ?: ""
-            val author = if (data.isNull(AUTHOR)) listOf() else (data.get(AUTHOR) as JSONArray).toStringList()
+            val author = if (data.isNull(AUTHOR)) listOf<String>() else (data.get(AUTHOR) as JSONArray).toStringList()
             val materialId = data.get(ISBN) as? String ?: ""
             // Title is required here: a missing key or a non-string value throws instead of
             // defaulting.

@@ -7,7 +7,7 @@ import app.downloads.toInt
 import app.downloads.toLong
 import app.json.readArray
 import app.json.valueOrNull
-import app.logging.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.json.toStringList
 import org.joda.time.Instant
 import org.json.JSONException
@@ -255,7 +255,7 @@ class Book(
 
                             list + BookSection(filename, size)
                         } catch (e: Throwable) {
-                            CrashLogger.instance().log("Book Failed parsing BookSection ${e.message ?: ""}")
+                            FirebaseCrashlytics.getInstance().log("Book Failed parsing BookSection ${e.message ?: ""}")
                             list
                         }
                     }

@@ -1,7 +1,7 @@
 package com.dorbelia.core.models
 
 import androidx.datastore.preferences.core.Preferences
-import app.dorbelia.ui.BookScreens
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.downloads.toDouble
 import android.os.Parcel
 import android.os.Parcelable
@@ -105,7 +105,7 @@ data class BookmarkV2(
             // The decrypted note is looked up in local preferences by a key built from the
             // encrypted text, so it is null when no matching entry exists on this device.
             val decryptedNote =
-                encryptedNote?.let { mutablePreferences[BookScreens.createTextKey(it)] }
+                encryptedNote?.let { mutablePreferences[stringPreferencesKey(it)] }
             return BookmarkV2(
                 id = key,
                 materialId = data[MATERIAL_ID] as String,

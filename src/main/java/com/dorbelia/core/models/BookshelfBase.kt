@@ -18,7 +18,7 @@ open class BookshelfBase(
          * Missing or non-string type falls back to Standard, and a missing title becomes an empty
          * string; the record key becomes the id.
          */
-        fun fromMap(data: Map<String, Any>, key: String) = BookshelfBase(
+        fun fromMap(data: Map<String, Any?>, key: String) = BookshelfBase(
             key,
             BookshelfType.from(data[TYPE] as? String),
             (data[TITLE] as? String) ?: "",

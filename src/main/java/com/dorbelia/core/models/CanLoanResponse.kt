@@ -1,5 +1,8 @@
 package com.dorbelia.core.models
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import android.util.Log
+
 /**
  * Data sent back when attempting to loan.
  *
@@ -39,8 +42,8 @@ class CanLoanResponse(val canLoanItems: List<CanLoanResponseItem>) {
                     // always get a response that reads as Unavailable.
                     Exception("Unexpected response data: $data")
                         .also {
-                            it.message.logD(TAG)
-                            it.logCrash()
+                            Log.d(TAG, it.message ?: "")
+                            FirebaseCrashlytics.getInstance().recordException(it)
                         }.let {
                             emptyList()
                         }

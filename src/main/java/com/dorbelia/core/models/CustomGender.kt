@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.coroutines.NotImplementedException
 import app.downloads.decryptString
-import app.preferences.PreferenceStore
+import androidx.datastore.preferences.core.MutablePreferences
 
 class CustomGender(override val id: String,
                    val genderType: Gender,
@@ -48,7 +48,7 @@ class CustomGender(override val id: String,
          * Stored values are encrypted per user, so each is decrypted with uid before Gender.from
          * parses it; a missing or non-string field yields null.
          */
-        fun fromEncryptedMap(data: Map<String, Any?>, uid : String, preferences : PreferenceStore?) : CustomGender {
+        fun fromEncryptedMap(data: Map<String, Any?>, uid : String, preferences : MutablePreferences?) : CustomGender {
             return CustomGender(
                 uid,
                 Gender.from((data[GENDER_TYPE] as? String)?.let { decryptString(it, uid, preferences) }),

@@ -1,6 +1,6 @@
 package com.dorbelia.core.models
 
-import app.logging.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.time.toJodaInstant
 import com.google.firebase.Timestamp
 import org.joda.time.Instant
@@ -31,7 +31,7 @@ class Device(val id: String,
 
                 )
             } catch (ex: Exception) {
-                CrashLogger.getInstance().recordException(ex)
+                FirebaseCrashlytics.getInstance().recordException(ex)
                 return null
             }
         }

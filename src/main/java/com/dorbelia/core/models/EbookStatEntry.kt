@@ -1,6 +1,6 @@
 package com.dorbelia.core.models
 
-import Z8.Timestamp
+import com.google.firebase.Timestamp
 
 /**
  * Time defaults to the moment of construction, not to when the entry is saved.

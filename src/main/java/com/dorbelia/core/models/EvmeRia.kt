@@ -3,7 +3,6 @@ package com.dorbelia.core.models
 import android.os.Parcel
 import android.os.Parcelable
 import app.downloads.toInt
-import maps.set
 
 open class EvmeRia(
   override val id: String,
@@ -31,7 +30,7 @@ open class EvmeRia(
 
     // An empty materialId leaves the isbn key out instead of sending an empty string.
     if (materialId.isNotEmpty()) {
-      checkoutData = checkoutData.set("isbn", materialId)
+      checkoutData = checkoutData + ("isbn" to materialId)
     }
 
     totalPageCount?.let {
@@ -45,7 +44,7 @@ open class EvmeRia(
     }
 
     if (publisher.isNotEmpty()) {
-      checkoutData = checkoutData.set(PUBLISHER, publisher)
+      checkoutData = checkoutData + (PUBLISHER to publisher)
     }
 
     return checkoutData

@@ -152,7 +152,7 @@ class EvmeRiaCheckout(
         dest.writeTotalPageCount(totalPageCount)
         // Written as a string and read back with Instant.parse, so the raw form must be one that
         // parse accepts.
-        dest.writeString(lastOpenedAt.raw)
+        dest.writeString(lastOpenedAt.toString())
 		dest.writeEndPage(endPage)
 		dest.writeInt(if (active) 1 else 0)
 		dest.writeString(publisher)

@@ -8,6 +8,6 @@ data class GenreShelvesCollection(
     val genreShelves: List<GenreShelf>
 ) : BookshelfBase(
     id = id,
-    type = BookshelfType.Genre,
-    name = id
+    bookShelfType = BookshelfType.Genre,
+    title = id
 )

@@ -1,8 +1,8 @@
 package com.dorbelia.core.models
 
-import settings.PreferenceStore
+import androidx.datastore.preferences.core.MutablePreferences
 import app.time.toJodaInstant
-import storage.Timestamp
+import com.google.firebase.Timestamp
 import android.os.Parcelable
 import app.coroutines.NotImplementedException
 import kotlinx.parcelize.Parcelize
@@ -46,7 +46,7 @@ class Group(
             data: Map<String, Any?>,
             key: String,
             origin: ProviderOrigin,
-            preferences: PreferenceStore? = null
+            preferences: MutablePreferences? = null
         ): Group {
             // This id is the input used to decrypt the describer's name, not the group key passed
             // in separately.
@@ -79,8 +79,8 @@ class Group(
         /**
          * Binds the origin once and returns a mapper that takes only data, key and preferences.
          */
-        fun fromMapOrigin(origin: ProviderOrigin): (data: Map<String, Any?>, key: String, preferences: PreferenceStore?) -> Group {
-            return { data: Map<String, Any?>, key: String, preferences: PreferenceStore? ->
+        fun fromMapOrigin(origin: ProviderOrigin): (data: Map<String, Any?>, key: String, preferences: MutablePreferences?) -> Group {
+            return { data: Map<String, Any?>, key: String, preferences: MutablePreferences? ->
                 map(data, key, origin, preferences)
             }
         }
@@ -107,8 +107,8 @@ class Group(
      */
     val daysUntilDeletion: Int? get() {
         if (ttlEnd != null) {
-            val period = Period(Instant(), ttlEnd, PeriodType.a())
-            return period.b().c(period, PeriodType.a)
+            val period = Period(Instant(), ttlEnd, PeriodType.days())
+            return period.days
         }
         return null
     }

@@ -1,12 +1,12 @@
 package com.dorbelia.core.models
 
-import paging.PageKey
+import com.google.firebase.firestore.DocumentSnapshot
 
 /**
  * startAfter and previousKey are null when there is no page in that direction.
  */
 data class HistoryBookQueryResult(
-  val startAfter: PageKey?,
-  val previousKey: PageKey?,
+  val startAfter: DocumentSnapshot?,
+  val previousKey: DocumentSnapshot?,
   val results: List<HistoryBook>
 )

@@ -37,5 +37,5 @@ interface ILoan : ICheckoutBook, IBaseBook, Parcelable {
      * Builds the key/value form of this loan for history records; each implementation picks its
      * own keys.
      */
-    fun toHistoryData(): Map<String, Any>
+    fun toHistoryData(): Map<String, Any?>
 }

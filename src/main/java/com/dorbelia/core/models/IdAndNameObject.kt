@@ -1,6 +1,6 @@
 package com.dorbelia.core.models
 
-import logging.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class IdAndNameObject(
     val id: String, val name: String
@@ -19,7 +19,7 @@ class IdAndNameObject(
                 IdAndNameObject(id, name)
             } catch (e: Exception) {
                 e.message
-                CrashLogger.getInstance().logException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
                 null
             }
         }

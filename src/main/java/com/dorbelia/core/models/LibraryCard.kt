@@ -3,7 +3,7 @@ package com.dorbelia.core.models
 import app.card.CardSearchRequest
 import android.os.Parcel
 import android.os.Parcelable
-import encoding.Decoder
+import java.util.Base64
 
 class LibraryCard(
     val id: String,
@@ -25,12 +25,12 @@ class LibraryCard(
          * With decodeString on, the stored card number is decoded first; if decoding throws, the
          * raw stored string is kept.
          */
-        fun fromMap(data: Map<String, Any>, key: String, decodeString: Boolean = true): LibraryCard {
+        fun fromMap(data: Map<String, Any?>, key: String, decodeString: Boolean = true): LibraryCard {
             var cardNumber = data[CARD_NUMBER] as String
             try {
                 if (decodeString) {
                     // The decoded bytes become a String using the platform default charset.
-                    cardNumber = String(Decoder.decode(cardNumber))
+                    cardNumber = String(Base64.getDecoder().decode(cardNumber))
                 }
             } catch (e: Exception) {
                 // keep the stored value when it cannot be decoded

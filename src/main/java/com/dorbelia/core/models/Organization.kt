@@ -1,6 +1,5 @@
 package com.dorbelia.core.models
 
-import Hc.E_2
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -65,7 +64,7 @@ class Organization (
 
         fun toMap(obj: Mappable): Map<String, Any> {
             // Never returns: serializing an organization back to a map always throws.
-            throw E_2()
+            throw NotImplementedError()
         }
 
 

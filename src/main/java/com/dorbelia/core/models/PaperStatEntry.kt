@@ -1,6 +1,6 @@
 package com.dorbelia.core.models
 
-import time.Timestamp
+import com.google.firebase.Timestamp
 
 /**
  * Time defaults to the moment of construction, so entries built without it get distinct

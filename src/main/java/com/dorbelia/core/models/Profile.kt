@@ -1,6 +1,7 @@
 package com.dorbelia.core.models
 
-import preferences.EncryptionPreferences
+import kotlinx.parcelize.parcelableCreator
+import androidx.datastore.preferences.core.MutablePreferences
 
 import app.time.toJodaInstant
 
@@ -8,7 +9,7 @@ import app.downloads.decryptString
 import app.downloads.toInt
 import app.downloads.toLong
 
-import store.Timestamp
+import com.google.firebase.Timestamp
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -100,16 +101,16 @@ class Profile(
                 }
             }
         },
-        CompleteOnboardings.CREATOR.createFromParcel(parcel),
+        parcelableCreator<CompleteOnboardings>().createFromParcel(parcel),
         parcel.readInt() != 0,
         parcel.readString(),
         when(parcel.readInt()) {
             0 -> null
-            else -> ConnectedAuth.CREATOR.createFromParcel(parcel)
+            else -> parcelableCreator<ConnectedAuth>().createFromParcel(parcel)
         },
         when(parcel.readInt()) {
             0 -> null
-            else -> ConnectedAuth.CREATOR.createFromParcel(parcel)
+            else -> parcelableCreator<ConnectedAuth>().createFromParcel(parcel)
         }
     )
 
@@ -216,7 +217,7 @@ class Profile(
             dbDocument: Map<String, Any?>,
             secret: String,
             provider: ProviderOrigin,
-            preferences: EncryptionPreferences? = null,
+            preferences: MutablePreferences? = null,
             isAnonymous: Boolean = false
         ): Profile {
             val age = dbDocument[BIRTH_DATE]?.let {
@@ -313,7 +314,7 @@ class Profile(
             return map(mapOf(), id, ProviderOrigin.Dorbelia, isAnonymous = true)
         }
 
-        fun fromMapOrigin(origin: ProviderOrigin): (Map<String, Any?>, String, EncryptionPreferences?) -> Profile {
+        fun fromMapOrigin(origin: ProviderOrigin): (Map<String, Any?>, String, MutablePreferences?) -> Profile {
             return { data, key, preferences -> map(data, key, origin, preferences) }
         }
 
@@ -326,7 +327,7 @@ class Profile(
             return map(data, key, ProviderOrigin.Dorbelia)
         }
 
-        fun fromMap(data: Map<String, Any?>, key: String, mutablePreferences: EncryptionPreferences): Profile {
+        fun fromMap(data: Map<String, Any?>, key: String, mutablePreferences: MutablePreferences): Profile {
             return map(data, key, ProviderOrigin.Dorbelia, mutablePreferences)
         }
 

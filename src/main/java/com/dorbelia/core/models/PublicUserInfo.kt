@@ -3,7 +3,6 @@ package com.dorbelia.core.models
 import android.os.Parcel
 import android.os.Parcelable
 import app.downloads.toInt
-import app.util2.getStringOrEmpty
 import org.joda.time.DateTime
 
 class PublicUserInfo(
@@ -68,11 +67,11 @@ class PublicUserInfo(
                 readingStreakData?.let { streak ->
 
                     val count = streak.get("count")?.toInt()
-                    val validUntil = streak.getStringOrEmpty("valid_until")
+                    val validUntil = (streak["valid_until"] as? String) ?: ""
 
                     // The streak counts until one day after its stored end date
                     val isValid =
-                        !validUntil.isNullOrEmpty() && validUntil.toDateTime()!!.oneDayLater().compareTo(DateTime().r()) >= 0
+                        !validUntil.isNullOrEmpty() && DateTime.parse(validUntil).plusDays(1).compareTo(DateTime().withTimeAtStartOfDay()) >= 0
 
                     if (isValid) count else null
                 } ?: 0
@@ -81,8 +80,8 @@ class PublicUserInfo(
             // getStringOrEmpty.
             return PublicUserInfo(
                 id = key,
-                name = data.getStringOrEmpty("name")!!,
-                displayName = data.getStringOrEmpty("display_name")!!,
+                name = ((data["name"] as? String) ?: ""),
+                displayName = ((data["display_name"] as? String) ?: ""),
                 organizations = when {
                     // A value that is present but not a list becomes an empty list rather than
                     // failing.

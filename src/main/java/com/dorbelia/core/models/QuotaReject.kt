@@ -1,5 +1,7 @@
 package com.dorbelia.core.models
 
+import org.joda.time.DateTime
+import android.util.Log
 import app.downloads.toInt
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -21,9 +23,9 @@ data class QuotaReject(
                 quota = data.get("quota")?.toInt() ?: 0,
                 nextLoanAvailableDate =
                     try {
-                        (data.get("nextLoanAvailableDate") as? String?)?.toDateTime()?.toString("MMMM dd, yyyy")
+                        (data.get("nextLoanAvailableDate") as? String?)?.let { DateTime.parse(it) }?.toString("MMMM dd, yyyy")
                     } catch (e: Exception) {
-                        e.message.logg
+                        Log.d("QuotaReject", e.message ?: "")
                         FirebaseCrashlytics.getInstance().recordException(e)
                         null
                     }

@@ -156,7 +156,7 @@ data class ReaderSettingsV2(
          * so a partial or empty map still yields valid settings.
          */
         override fun fromMap(
-            data: Map<String, Any>,
+            data: Map<String, Any?>,
             key: String,
         ): ReaderSettingsV2 =
             ReaderSettingsV2(

@@ -3,7 +3,7 @@ package com.dorbelia.core.models
 import app.downloads.toDouble
 import org.joda.time.format.ISODateTimeFormat
 import app.time.toJodaInstant
-import timestamps.Timestamp
+import com.google.firebase.Timestamp
 
 import android.os.Parcel
 import android.os.Parcelable

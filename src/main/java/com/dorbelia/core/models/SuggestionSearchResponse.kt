@@ -146,7 +146,7 @@ class SuggestionSearchResponse<T : AutoCompleteItemBase>(
                                         id = id,
                                         text = mainText,
                                         score = score,
-                                        raw = raw,
+                                        snippet = raw,
                                     )
                                 )
                             }
@@ -175,7 +175,7 @@ class SuggestionSearchResponse<T : AutoCompleteItemBase>(
             return AutoCompleteSearchBook(
                 text = mainText,
                 score = score,
-                raw = raw,
+                snippet = raw,
                 type = field,
             )
         }

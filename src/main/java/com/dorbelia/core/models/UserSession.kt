@@ -1,6 +1,6 @@
 package com.dorbelia.core.models
 
-import time.Timestamp
+import com.google.firebase.Timestamp
 
 class UserSession(
     val uid: String,

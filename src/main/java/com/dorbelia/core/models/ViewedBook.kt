@@ -26,10 +26,10 @@ val timestamp: Long
      */
     fun toPreviewBook() = PreviewBook(
         id = id,
-        isbn = isbn,
-        duration = durationSeconds,
+        materialId = isbn,
+        durationSeconds = durationSeconds,
         lix = lix ?: 0,
-        bookType = bookType,
+        type = bookType,
         wordCount = wordCount ?: 0
     )
 

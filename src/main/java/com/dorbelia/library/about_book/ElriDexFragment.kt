@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.dorbelia.core.models.MyListBook
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import details.AboutBookViewModel
+import elridex.ElriDexViewModel
 import app.ui.rx.RxFragment
 import logging.DebugLog
 
@@ -21,7 +21,7 @@ class ElriDexFragment : RxFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private var myListBook: MyListBook? = null
 
-    private val viewModel: AboutBookViewModel by viewModels { viewModelFactory }
+    private val viewModel: ElriDexViewModel by viewModels { viewModelFactory }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -37,7 +37,7 @@ class ElriDexFragment : RxFragment() {
             myListBook = getParcelable("myListBook")
         } ?: popChildBackStackSafely()
 
-        DebugLog.d(TAG, " ", "onCreateView " + isbn, FirebaseCrashlytics.getInstance())
+        DebugLog.log(tag, " ", "onCreateView " + isbn, FirebaseCrashlytics.getInstance())
 
         // Without an ISBN, fall back to the list entry's material id, then to its id
         viewModel.loadBookDetails(
@@ -60,7 +60,7 @@ class ElriDexFragment : RxFragment() {
     override fun setupBindings() {
         // No organization is requested, so the choice among the emitted list is left to
         // setSelectedOrganizationInClassy.
-        viewModel.organizationsFlowable.safeSubscribe {
+        subscribeWith(this, viewModel.organizationsFlowable) {
             setSelectedOrganizationInClassy(
                 requestedOrganization = null,
                 organizations = it,

@@ -8,13 +8,14 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.ui.rx.RxFragment
+import ui.aboutseries.AboutSeriesComposable
 import ui.aboutseries.AboutSeriesViewModel
 
 class AboutSeriesFragment : RxFragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val viewModel: AboutSeriesViewModel by viewModels { viewModelFactory }
+    internal val viewModel: AboutSeriesViewModel by viewModels { viewModelFactory }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -30,9 +31,14 @@ class AboutSeriesFragment : RxFragment() {
 
         return ComposeView(requireContext()).apply {
             setContent {
-                ComposeTheme(AddToolbarWidth = true) { AboutSeriesDetailScreen() }
+                AboutSeriesComposable(this@AboutSeriesFragment, 1)
             }
         }
+    }
+
+    /** Opens the book page of one volume of the series. */
+    fun openElriDex(isbn: String) {
+        getMainActivity()?.navigateFromFragmentArgs(this, Bundle().apply { putString("isbn", isbn) })
     }
 
     /**

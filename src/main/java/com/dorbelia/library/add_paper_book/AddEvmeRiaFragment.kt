@@ -1,7 +1,7 @@
 package com.dorbelia.library.add_paper_book
 
 import androidx.core.app.ActivityCompat
-import U4.RxFragment
+import app.ui.rx.RxFragment
 import androidx.core.content.ContextCompat
 import android.content.pm.PackageManager
 import android.os.Bundle

@@ -1,32 +1,41 @@
 package com.dorbelia.library.audio_book
 
-import U2.a_2
-import V2.k
-import W.getDownloadManager
 import W.removeAllDownloads
-import W2.s_2
+import android.app.Notification
+import android.content.Context
 import android.content.Intent
+import androidx.media3.datasource.DataSource
 import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadManager
+import androidx.media3.exoplayer.offline.DownloadNotificationHelper
+import androidx.media3.exoplayer.offline.DownloadRequest
+import androidx.media3.exoplayer.offline.DownloadService
+import androidx.media3.exoplayer.scheduler.Requirements
+import androidx.media3.exoplayer.scheduler.Scheduler
 import com.dorbelia.core.models.DownloadStatus
-import h3.m_2
-import h3.o_2
-import h3.q_2
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Handles the Media3 download-service actions itself instead of leaving them to the base service.
  */
-class AudioDownloadService : q_2() {
+class AudioDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID_NONE) {
+    override fun getDownloadManager(): DownloadManager = W.getDownloadManager(this)
+
+    override fun getScheduler(): Scheduler? = null
+
+    /** Not called: the service runs without a foreground notification (FOREGROUND_NOTIFICATION_ID_NONE). */
+    override fun getForegroundNotification(downloads: MutableList<Download>, notMetRequirements: Int): Notification =
+        throw UnsupportedOperationException()
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         when (intent?.action) {
             "androidx.media3.exoplayer.downloadService.action.ADD_DOWNLOAD" -> {
                 // An add request without a "download_request" extra is ignored.
-                intent?.getParcelableExtra<o_2>(
+                intent?.getParcelableExtra<DownloadRequest>(
                     "download_request"
                 )?.let { r ->
-                    val manager = getDownloadManager(this)
-                    manager.f++
-                    manager.c_2.obtainMessage(6, 0, 0, r).sendToTarget()
+                    W.getDownloadManager(this).addDownload(r, 0)
                 }
             }
 
@@ -34,9 +43,7 @@ class AudioDownloadService : q_2() {
                 val contentId = intent?.getStringExtra("content_id")
                 // Without a "content_id" extra nothing is removed.
                 contentId?.let { id ->
-                    val manager = getDownloadManager(this)
-                    manager.f++
-                    manager.c_2.obtainMessage(7, id).sendToTarget()
+                    W.getDownloadManager(this).removeDownload(id)
                 }
             }
 
@@ -56,12 +63,32 @@ class AudioDownloadService : q_2() {
         /**
          * Created on first use and shared, so every player data source uses the same HTTP factory.
          */
-        val downloadTracker: k by lazy {
+        val downloadTracker: DefaultHttpDataSource.Factory by lazy {
             DefaultHttpDataSource.Factory()
         }
 
-        var downloadManager: a_2? = null
-        var notificationHelper: s_2? = null
-        var dataSourceFactory: m_2? = null
+        var downloadManager: DownloadManager? = null
+        var notificationHelper: DownloadNotificationHelper? = null
+        var dataSourceFactory: DataSource.Factory? = null
+
+        /** Status of each audio-book download, keyed by its id; DownloadManager events update it. */
+        val downloadStatuses = BehaviorSubject.createDefault(emptyMap<String, DownloadStatus>())
+
+        /** The Wi-Fi-only setting, kept for a DownloadManager created later. */
+        var wifiOnly: Boolean? = null
+
+        /** Applies the Wi-Fi-only setting: downloads then wait for an unmetered network. */
+        fun applyWifiDownloadOnly(enabled: Boolean) {
+            wifiOnly = enabled
+            downloadManager?.requirements =
+                Requirements(if (enabled) Requirements.NETWORK_UNMETERED else Requirements.NETWORK)
+        }
+
+        /** Removes all audio-book downloads. */
+        fun clearDownloads(context: Context) {
+            removeAllDownloads(context)
+        }
+
+        fun getDownloadStatus(context: Context, id: String): DownloadStatus = W.getDownloadStatus(context, id)
     }
 }

@@ -1,7 +1,6 @@
 package com.dorbelia.library.audio_book
 
-import Q2.W_2
-import U4.RxFragment
+import app.ui.rx.RxFragment
 import androidx.core.content.ContextCompat
 import Wb.e_2
 import android.content.Context
@@ -48,15 +47,15 @@ class AudioPlayerFragment() : RxFragment()
             when (state) {
                 // The flag is only set when audio was playing, so a call during a pause does not
                 // start playback afterwards.
-                TelephonyManager.CALL_STATE_RINGING -> if (fragment.viewModel.audioSession.state.value.isPlaying) {
+                TelephonyManager.CALL_STATE_RINGING -> if (fragment.viewModel.audioSession.playerStateFlow.value.isPlaying) {
                     fragment.wasPlayingBeforeCall = true
-                    fragment.viewModel.audioSession.service?.player?.pause()
+                    fragment.viewModel.audioSession.playerService?.player?.pause()
                 }
                 TelephonyManager.CALL_STATE_IDLE -> {
                     if (fragment.wasPlayingBeforeCall) {
                         // 2000 is in milliseconds, matching the two seconds in the doc above.
-                        fragment.viewModel.audioSession.service?.player?.let { it.f((it.a as W_2).Z0() - 2000) }
-                        fragment.viewModel.audioSession.service?.player?.play()
+                        fragment.viewModel.audioSession.playerService?.player?.let { it.seekTo(it.wrappedPlayer.currentPosition - 2000) }
+                        fragment.viewModel.audioSession.playerService?.player?.play()
                     }
                     // OFFHOOK is ignored, so an answered call keeps playback paused and the flag
                     // set until the call goes idle.
@@ -136,7 +135,7 @@ class AudioPlayerFragment() : RxFragment()
                 session.loan = loan
                 // Seeds the session with the loan's id, title and author before loadLoan runs, so
                 // the player shows them straight away.
-                session.state.value = session.state.value.copy(
+                session.playerStateFlow.value = session.playerStateFlow.value.copy(
                     materialId = loan.materialId,
                     title = loan.title,
                     author = loan.author

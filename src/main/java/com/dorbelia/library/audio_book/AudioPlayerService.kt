@@ -1,26 +1,11 @@
 package com.dorbelia.library.audio_book
 
-import Q2.C_2
-import Q2.D_2
-import Q2.F_2
-import Q2.Q_2
-import Q2.W_2
-import Q2.f_2
-import Q2.x_2
 import S6.PlaybackRunnable
-import S6.requireValue
-import T0.y_2
-import T8.Z_2
-import U1.w_2
-import U3.o_2
-import U3.t0_2
 import V.SessionCallback
-import V3.A_2
-import V3.PlayerListener
 import V6.PlaybackTimerTask
 import W.getDownloadCache
 import W.getDownloadStatus
-import Y2.z_2
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
@@ -33,8 +18,21 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.preference.PreferenceManager
-import android.support.v4.media.session.l_2
+import androidx.core.app.NotificationCompat
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.ForwardingPlayer
+import androidx.media3.common.MediaItem
+import androidx.media3.common.StreamKey
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.hls.HlsMediaSource
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.session.CacheBitmapLoader
+import androidx.media3.session.MediaSession
+import androidx.media3.session.SimpleBitmapLoader
+import androidx.media3.ui.PlayerNotificationManager
+import app.support.requireValue
+import app.ui.handlers.PlayerListener
 import com.dorbelia.core.models.Loan
 import app.support2.Delegate
 import app.support2.PlaybackCallback
@@ -68,17 +66,23 @@ class AudioPlayerService : Service() {
     private val localBinder = AudioPlayerBinder(this)
 
     /** The audio attributes of the player. */
-    private val audioAttributes = f_2(1, 0, 1, 1, 0)
+    private val audioAttributes = AudioAttributes.Builder()
+        .setContentType(1)
+        .setFlags(0)
+        .setUsage(1)
+        .setAllowedCapturePolicy(1)
+        .setSpatializationBehavior(0)
+        .build()
 
 
     /** ExoPlayer Audio player instance. */
-    private var exoPlayer: z_2? = null
+    private var exoPlayer: ExoPlayer? = null
 
     /** Player wrapper used for playback control. */
-    var player: Q_2? = null
+    var player: ForwardingPlayer? = null
 
     /** MediaSession interface. */
-    private var mediaSession: o_2? = null
+    private var mediaSession: MediaSession? = null
 
     /** The cover art bitmap. */
     private var coverBitmap: Bitmap? = null
@@ -89,7 +93,7 @@ class AudioPlayerService : Service() {
     private val mainHandler = Handler(Looper.getMainLooper())
     private var progressTimer: Timer? = null
     private val progressRunnable = PlaybackRunnable(this, 29)
-    private var mediaSessionConnector: A_2? = null
+    private var mediaSessionConnector: PlayerNotificationManager? = null
 
     private var isPlaybackReady = false
 
@@ -100,6 +104,18 @@ class AudioPlayerService : Service() {
 
     private var isForegroundStarted = false
     private var isStopped = false
+
+    /** Whether the player is playing; the session reads it when the speed changes. */
+    val isPlaying: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+
+    /** Run after a speed change while playing. */
+    var sessionCallback: (() -> Unit)? = null
+
+    /** Minutes left on the sleep timer; -1 when none is set. */
+    var sleepTime = -1
+
+    /** Set by the session's service connection once the player is attached. */
+    var timestampCallback: Delegate? = null
 
     /**
      * The system normally calls onBind once per intent and caches the binder; with onUnbind
@@ -127,10 +143,10 @@ class AudioPlayerService : Service() {
             isForegroundStarted = true
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val channelId = "playback_channel_1"
-                val builder = w_2(this, channelId)
-                builder.e = w_2.b(notificationTitle)
-                builder.f = w_2.b(notificationArtist)
-                val notification = builder.a()
+                val builder = NotificationCompat.Builder(this, channelId)
+                builder.setContentTitle(notificationTitle)
+                builder.setContentText(notificationArtist)
+                val notification = builder.build()
                 startForeground(1, notification)
             }
             loan?.let { book ->
@@ -141,23 +157,16 @@ class AudioPlayerService : Service() {
                         if (retryCount < 4) {
                             // togglePlayback passes the play-when-ready flag to f0; false here
                             // stops the player from starting while the source is replaced.
-                            player?.f0(false)
+                            player?.playWhenReady = false
                             if (mediaId != idSeparator) {
                                 retryCount++
                                 idSeparator = mediaId
-                                val dataSourceFactory = W2.b_2()
-                                dataSourceFactory.a = getDownloadCache(this)
-                                dataSourceFactory.c = AudioDownloadService.downloadTracker
+                                val dataSourceFactory = CacheDataSource.Factory()
+                                dataSourceFactory.setCache(getDownloadCache(this))
+                                dataSourceFactory.setUpstreamDataSourceFactory(AudioDownloadService.downloadTracker)
                                 val mediaSourceFactory = HlsMediaSource.Factory(
                                     dataSourceFactory
                                 )
-
-                                val clippingConfig = x_2()
-                                Y9.f_2()
-                                Collections.emptyList<Any>()
-                                val subtitleConfigs = Z_2.e
-                                val liveConfig = Q2.A_2()
-                                val requestMetadata = D_2.d
 
                                 // An empty streamUrl falls back to the URL stored under the loan
                                 // id. If none is stored, the throw is caught below and reported
@@ -169,28 +178,15 @@ class AudioPlayerService : Service() {
                                         ?: throw Exception("no stream url found")
                                 }
                                 val uri = Uri.parse(mediaId)
-                                val streamKeys = Collections.singletonList(Q2.Z_2(0, 0, 0))
-                                val keys: List<Q2.Z_2> = if (streamKeys != null && !streamKeys.isEmpty()) {
-                                    Collections.unmodifiableList(ArrayList(streamKeys))
-                                } else {
-                                    Collections.emptyList()
-                                }
-                                val localConfig = if (uri != null) {
-                                    // The HLS MIME type matches the HlsMediaSource factory used to
-                                    // build the item.
-                                    C_2(uri, "application/x-mpegURL", null, keys, null, subtitleConfigs)
-                                } else {
-                                    null
-                                }
-                                val item = mediaSourceFactory.a(
-                                    F_2(
-                                        "",
-                                        Q2.z_2(clippingConfig),
-                                        localConfig,
-                                        liveConfig.a(),
-                                        Q2.I_2.z0,
-                                        requestMetadata
-                                    )
+                                val streamKeys = Collections.singletonList(StreamKey(0, 0, 0))
+                                // The HLS MIME type matches the HlsMediaSource factory used to
+                                // build the item.
+                                val item = mediaSourceFactory.createMediaSource(
+                                    MediaItem.Builder()
+                                        .setUri(uri)
+                                        .setMimeType("application/x-mpegURL")
+                                        .setStreamKeys(streamKeys)
+                                        .build()
                                 )
 
                                 val status = getDownloadStatus(this, book.id)
@@ -198,12 +194,10 @@ class AudioPlayerService : Service() {
                                 status.progress
 
                                 exoPlayer?.run {
-                                    S1()
-                                    val sources = Collections.singletonList(item)
-                                    S1()
-                                    t1(g0.size, sources)
+                                    val sources = Collections.singletonList<MediaSource>(item)
+                                    addMediaSources(sources)
                                 }
-                                player?.d()
+                                player?.prepare()
                             }
 
                         } else {
@@ -229,75 +223,49 @@ class AudioPlayerService : Service() {
         super.onCreate()
 
         // Create a player instance
-        val builder = Y2.n(this)
-        T2.b_2.j(!builder.s)
-        builder.i = true
-        val localExoPlayer = builder.a()
-        localExoPlayer.J1(audioAttributes)
+        val builder = ExoPlayer.Builder(this)
+        builder.setHandleAudioBecomingNoisy(true)
+        val localExoPlayer = builder.build()
+        localExoPlayer.setAudioAttributes(audioAttributes, false)
         exoPlayer = localExoPlayer
-        val localPlayer = Q_2(localExoPlayer)
+        val localPlayer = ForwardingPlayer(localExoPlayer)
         player = localPlayer
-        localPlayer.J(PlayerListener(this, 1))
+        localPlayer.addListener(PlayerListener(this, 1))
         // Create foreground notification channel, if needed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            y_2.z()
-            val channel = Y9.i_2.a()
-            Y9.i_2.q(channel)
+            // The channel's user-visible name was lost in the build; its id stands in for it.
+            val channel = NotificationChannel(
+                "playback_channel_1", "playback_channel_1", NotificationManager.IMPORTANCE_LOW
+            )
 
             (getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
                 .createNotificationChannel(channel)
         }
 
         val delegate = Delegate(this, 7)
-        val connector = A_2(this, delegate)
+        val connector = PlayerNotificationManager.Builder(this, 1, "playback_channel_1")
+            .setMediaDescriptionAdapter(delegate)
+            .build()
         mediaSessionConnector = connector
-        val handler = connector.e
-        // Schedules an update unless one is already pending.
-        fun invalidate() {
-            if (connector.q && !handler.hasMessages(0)) {
-                handler.sendEmptyMessage(0)
-            }
-        }
-        // Each flag change calls invalidate, but it only posts when nothing is pending. All four
-        // flags flipping still queues a single message.
-        if (!connector.x) {
-            connector.x = true
-            invalidate()
-        }
-        if (!connector.y) {
-            connector.y = true
-            invalidate()
-        }
-        if (connector.t) {
-            connector.t = false
-            invalidate()
-        }
-        if (connector.u) {
-            connector.u = false
-            invalidate()
-        }
-        connector.b(localPlayer)
-        T2.b_2.e(localExoPlayer.Y())
+        // Each setter invalidates the notification only when its flag changes, and an update is
+        // posted only when none is pending.
+        connector.setUseRewindAction(true)
+        connector.setUseFastForwardAction(true)
+        connector.setUsePreviousAction(false)
+        connector.setUseNextAction(false)
+        connector.setPlayer(localPlayer)
 
         // Create the media session.
-        mediaSession = o_2(
-            this, localPlayer, SessionCallback(this, 28), Bundle.EMPTY,
-            S3.D_2(t0_2())
-        )
+        mediaSession = MediaSession.Builder(this, localPlayer)
+            .setCallback(SessionCallback(this, 28))
+            .setExtras(Bundle.EMPTY)
+            .setBitmapLoader(CacheBitmapLoader(SimpleBitmapLoader()))
+            .build()
 
         val notificationConnector = mediaSessionConnector!!
         val session = mediaSession!!
-        val token = (session.a.f.l.b as l_2).b
-        // The connector is updated only when the session token actually changed.
-        if (!T2.w_2.a(notificationConnector.s, token)) {
-            notificationConnector.s = token
-            if (notificationConnector.q) {
-                val connectorHandler = notificationConnector.e
-                if (!connectorHandler.hasMessages(0)) {
-                    connectorHandler.sendEmptyMessage(0)
-                }
-            }
-        }
+        // The connector updates the notification only when the session token actually changed.
+        notificationConnector.setMediaSessionToken(session.platformToken)
     }
 
     /**
@@ -319,6 +287,12 @@ class AudioPlayerService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int = START_STICKY
+
+    /** Stops playback before the service itself is stopped. */
+    fun stopPlayback() {
+        player?.stop()
+    }
+
     /**
      * The sentinel is Long.MIN_VALUE + 1. When the duration equals it, or there is no player, the
      * target is kept in pendingSeekPosition, but the seek is still issued.
@@ -332,7 +306,7 @@ class AudioPlayerService : Service() {
             pendingSeekPosition = newTime
         }
 
-        player?.f(newTime)
+        player?.seekTo(newTime)
     }
 
     /**
@@ -346,23 +320,19 @@ class AudioPlayerService : Service() {
      */
     private fun releasePlayer() {
         mediaSession?.apply {
+            // Unregisters the session from the shared session map and releases it. Exceptions
+            // here are swallowed so the player is still released.
             try {
-                synchronized(o_2.b) {
-                    // Unregisters the session under the same lock that guards the shared session
-                    // map. Exceptions here are swallowed so the player is still released.
-                    o_2.c.remove(this.a.g)
-                }
-                // Deactivate the connected session and release it
-                this.a.j()
+                release()
             } catch (e: Exception) {
             }
 
             // The connector is detached before the player it wraps is released.
-            mediaSessionConnector?.b(null);
+            mediaSessionConnector?.setPlayer(null);
 
 
             // Release the player instance
-            (this.a.p.a as W_2).a();
+            this.player.release();
 
             mediaSession = null;
         }
@@ -397,8 +367,8 @@ class AudioPlayerService : Service() {
         fun togglePlayback(service: AudioPlayerService) {
             // Reads the current play-when-ready flag and writes its opposite.
             service.player?.let {
-                val playWhenReady = (it.a as W_2).x()
-                service.player!!.f0(!playWhenReady)
+                val playWhenReady = it.wrappedPlayer.playWhenReady
+                service.player!!.playWhenReady = !playWhenReady
             }
         }
     }

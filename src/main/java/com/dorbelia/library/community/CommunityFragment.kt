@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import app.bookshelf.ui.GoogleAuthHelper
+import community.groups.CommunityViewModel
 import javax.inject.Inject
 import app.ui.rx.RxFragment
 
@@ -15,7 +15,7 @@ class CommunityFragment : RxFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val viewModel by viewModels<GoogleAuthHelper> { viewModelFactory }
+    private val viewModel by viewModels<CommunityViewModel> { viewModelFactory }
 
     override fun setupBindings() {
         // Unused in this fragment

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.X_2
+import androidx.lifecycle.ViewModelProvider
+import app.theme.DorbeLiaTheme
 import com.dorbelia.core.models.Group
 import com.dorbelia.library.R
 import app.groups.GroupOverviewViewModel
@@ -16,7 +17,7 @@ import app.groupstats.GroupOverviewScreen
 
 class GroupOverviewFragment: RxFragment() {
 
-  lateinit var viewModelFactory: X_2
+  lateinit var viewModelFactory: ViewModelProvider.Factory
 
   private var group: Group? = null
 

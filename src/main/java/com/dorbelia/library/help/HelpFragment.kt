@@ -6,21 +6,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.X_2
+import androidx.lifecycle.ViewModelProvider
 import app.help.HelpViewModel
-import remote.RemoteConfigUtil
+import app.books.repo.ConnectivityMonitor
+import app.theme.DorbeLiaTheme
 import app.ui.rx.RxFragment
 
 class HelpFragment : RxFragment() {
 
-  lateinit var config: RemoteConfigUtil
+  lateinit var config: ConnectivityMonitor
 
-  lateinit var viewModelFactory: X_2
+  lateinit var viewModelFactory: ViewModelProvider.Factory
 
   /**
    * Resolved on first use through viewModelFactory, which must already be set by then.
    */
-  private val viewModel: HelpViewModel by viewModels { viewModelFactory }
+  val viewModel: HelpViewModel by viewModels { viewModelFactory }
 
   override fun onCreateView(
     inflater: LayoutInflater,

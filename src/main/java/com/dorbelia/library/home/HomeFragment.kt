@@ -7,15 +7,16 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.X_2
+import androidx.lifecycle.ViewModelProvider
 import app.home.LoanViewModel
+import app.theme.DorbeLiaTheme
 import app.ui.rx.RxFragment
 
 class HomeFragment : RxFragment() {
 
-  lateinit var viewModelFactory: X_2
+  lateinit var viewModelFactory: ViewModelProvider.Factory
 
-  private val viewModel: LoanViewModel by viewModels { viewModelFactory }
+  val viewModel: LoanViewModel by viewModels { viewModelFactory }
 
   override fun onCreateView(
     inflater: LayoutInflater,

@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.X_2
+import androidx.lifecycle.ViewModelProvider
+import app.theme.DorbeLiaTheme
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.JoinCode
 import app.garrario.GarraRioViewModel
@@ -14,7 +15,7 @@ import app.ui.rx.RxFragment
 
 class GarraRioFragment: RxFragment() {
 
-  lateinit var viewModelFactory: X_2
+  lateinit var viewModelFactory: ViewModelProvider.Factory
 
   private val viewModel: GarraRioViewModel by viewModels { viewModelFactory }
 
@@ -22,8 +23,8 @@ class GarraRioFragment: RxFragment() {
     // Stays empty when no "join_code_id" is supplied, and the screen receives that empty value.
     var joinCodeId = ""
     arguments?.let { args ->
-      args.getParcelable<JoinCode>("join_code")?.let(viewModel.joinedSubject::accept)
-      args.getParcelable<Group>("group")?.let(viewModel.actionSubject::accept)
+      args.getParcelable<JoinCode>("join_code")?.let(viewModel.joinedSubject::onNext)
+      args.getParcelable<Group>("group")?.let(viewModel.actionSubject::onNext)
       args.getString("join_code_id")?.let { joinCodeId = it }
     }
     return ComposeView(requireContext()).apply {

@@ -6,14 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.X_2
+import androidx.lifecycle.ViewModelProvider
 import app.catalog.SearchViewModel
 import app.ui.rx.RxFragment
+import app.theme.DorbeLiaTheme
 import app.ui.shared.SearchScreen
 
 class LibraryFragment : RxFragment() {
 
-  lateinit var viewModelFactory: X_2
+  lateinit var viewModelFactory: ViewModelProvider.Factory
 
   /**
    * Declared so the view model is tied to this fragment; SearchScreen does not receive it here.

@@ -9,32 +9,33 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.X_2
+import androidx.lifecycle.ViewModelProvider
 import com.dorbelia.core.models.Country
 import com.dorbelia.library.MainActivity
 import java.util.concurrent.TimeUnit
 import app.login.LoginNavTarget
-import login.LoginViewModel
+import app.login.LibraryAccountViewModel
 import app.ui3.LoginViewState
+import app.theme.DorbeLiaTheme
 import app.routes.LoginRoutes
-import projects.ProjectCountryMapper
-import rxutil.requireValue
+import app.projects.ProjectCountryMapper
+import app.support.GroupListUtils.requireValue
 import app.signup.LibraryCardList
 import app.ui.rx.RxFragment
-import utils.Optional
+import common.Optional
 
 class LoginFragment : RxFragment() {
 
-  private val activityResultHandler by lazy { MainActivity.getComponent().microsoftAuth }
+  val activityResultHandler by lazy { MainActivity.getComponent().microsoftAuth }
   private val sharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(requireContext()) }
 
-  lateinit var viewModelFactory: X_2
+  lateinit var viewModelFactory: ViewModelProvider.Factory
 
   private var signUpFinished = false
 
-  val viewModel: LoginViewModel by viewModels { viewModelFactory }
+  val viewModel: LibraryAccountViewModel by viewModels { viewModelFactory }
 
-  private var authMethod = "email"
+  var authMethod = "email"
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     // The auth handler sees the result first so a pending sign-in callback can finish before the
@@ -58,7 +59,7 @@ class LoginFragment : RxFragment() {
 
   }
 
-  override fun M() {
+  override fun onResume() {
     // After sign-up ends, login results and errors are cleared to empty so earlier outcomes are
     // not replayed, and the UI is reset to the project's country.
     if (signUpFinished) {
@@ -71,7 +72,7 @@ class LoginFragment : RxFragment() {
       }
     }
     // Runs after the reset so the base class sees the cleared state.
-    super.M()
+    super.onResume()
     sharedPreferences.getString("project_id", null)?.let { projectId ->
       when (val country = Country.from(projectId.split("-").last())) {
         Country.NotSupported -> showNotSupported()
@@ -94,7 +95,7 @@ class LoginFragment : RxFragment() {
     // case-insensitively; a null project counts as an empty code.
     if ((project?.countryCode ?: "").equals(country.code, ignoreCase = true)) return
     country.code
-    val activity = n() as? MainActivity
+    val activity = activity as? MainActivity
     activity?.setCountry(country)
     // Waits one second before subscribing, so authState is set to false only after the new
     // country's options arrive.

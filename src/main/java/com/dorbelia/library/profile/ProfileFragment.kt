@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.X_2
+import androidx.lifecycle.ViewModelProvider
 import app.profile.ProfileViewModel
 import app.ui.rx.RxFragment
 import javax.inject.Inject
@@ -14,7 +14,7 @@ import javax.inject.Inject
 class ProfileFragment : RxFragment() {
 
     @Inject
-    lateinit var viewModelFactory: X_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     /**
      * Created through the injected factory, so viewModelFactory must be injected before viewModel
      * is first read.

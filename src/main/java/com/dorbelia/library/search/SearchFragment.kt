@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.X_2
+import androidx.lifecycle.ViewModelProvider
 import app.ui.rx.RxFragment
 import app.search.SearchViewModel
 import com.dorbelia.core.models.AutoCompleteSearchBook
@@ -17,7 +17,7 @@ import javax.inject.Inject
 class SearchFragment : RxFragment() {
 
     @Inject
-    lateinit var viewModelFactory: X_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     private val viewModel: SearchViewModel by viewModels { viewModelFactory }
 
     override fun onCreateView(

@@ -21,17 +21,14 @@ import com.dorbelia.core.models.Loan
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import crash.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.DebugLog
 import app.reader.EInkDevices
 import reader.ReaderViewModel
-import reader.TtsEngineHolder
-import app.reader.TtsErrorHandler
+import app.reader.ReaderBookmarks
+import app.downloads.ToggleStateHolder
+import io.reactivex.rxjava3.core.Observable
 import app.ui.rx.RxFragment
-import rx.asyncSubscribe
-import kotlinx.coroutines.sync.Mutex
-import Nb.e_2
-import Xb.h_2
 
 class TelnetroFragment : RxFragment() {
 
@@ -39,14 +36,14 @@ class TelnetroFragment : RxFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private var actionMode: ActionMode? = null
-    private val viewModel by viewModels<ReaderViewModel> { viewModelFactory }
+    val viewModel by viewModels<ReaderViewModel> { viewModelFactory }
 
     var bookPath = ""
     var location = ""
     private var savedSoftInputMode: Int? = null
 
     @Inject
-    lateinit var sharedSettings: Mutex
+    lateinit var sharedSettings: ToggleStateHolder
 
     override fun setupBindings() {
         // No bindings to set up
@@ -72,7 +69,7 @@ class TelnetroFragment : RxFragment() {
         }
 
         // Check if device is in EInkDevices list
-        if (Build.MANUFACTURER.lowercase() in EInkDevices.models) {
+        if (Build.MANUFACTURER.lowercase() in EInkDevices.eInkModels) {
             viewModel.isEInk = true
         }
 
@@ -90,23 +87,22 @@ class TelnetroFragment : RxFragment() {
                 viewModel.loadLoan(loan)
             }
 
-            asyncSubscribe(viewModel, viewModel.progressRepository.getFlowable(loan.materialId)) {
+            viewModel.subscribeTo(viewModel.progressRepository.getEbookProgressFlow(viewModel.authService.currentUser()!!.uid, loan.materialId), onNext = {
                 viewModel.onProgressLoaded(it)
-            }
+            })
 
             // Bookmarks are combined with the book stream so onBookLoaded receives the merged
             // result whenever either side emits.
-            asyncSubscribe(
-                viewModel,
-                e_2.e(
+            viewModel.subscribeTo(
+                Observable.combineLatest(
                     viewModel.bookmarkEvents,
-                    h_2(viewModel.bookRepository.getReactive(loan.materialId), 2)
+                    viewModel.bookRepository.getReactive(loan.materialId)
                 ) { bookmarks, book ->
                     viewModel.mergeBookmarks(bookmarks, book)
-                }
-            ) {
+                },
+                onNext = {
                 viewModel.onBookLoaded(it)
-            }
+            })
 
             bookPath = it.getString("bookPath") ?: ""
             viewModel.bookUri = bookPath
@@ -136,10 +132,10 @@ class TelnetroFragment : RxFragment() {
             viewModel.run {
                 context = hostActivity.applicationContext
 
-                ttsUtil = TtsEngineHolder(context, TtsErrorHandler)
+                ttsUtil = ReaderBookmarks(context) { }
                 // Replays an already loaded publication into the view model when the view is
                 // recreated, since loading does not repeat.
-                if (renderConfigState.value != null) {
+                if (readingSystemEngine != null) {
                     publication?.let { publication ->
                         contentTimeline?.let { timeline ->
                             onPublicationLoaded(publication, timeline)
@@ -166,18 +162,18 @@ class TelnetroFragment : RxFragment() {
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         // The TTS executor is created per view in onCreateView, so it is shut down with the view
         // to avoid leaking its threads.
-        viewModel.ttsUtil.executor.shutdown()
+        viewModel.ttsUtil.tts.shutdown()
     }
 
     override fun onPause() {
         super.onPause()
-        viewModel.isPaused.B(true)
+        viewModel.isPaused.onNext(true)
 
-        val state = viewModel.viewState.x()
-        // Audio is paused only when the current state reports playback, so a missing state skips
+        val player = viewModel.audioPlaybackState.value?.player
+        // Audio is paused only when the player reports playback, so a missing player skips
         // the call.
-        if (state != null && state.isAudioPlaying) {
-            viewModel.audioPlaybackState.value?.player?.pause()
+        if (player != null && player.isPlaying) {
+            player.pause()
         }
     }
 
@@ -200,15 +196,15 @@ class TelnetroFragment : RxFragment() {
 
         super.onResume()
 
-        viewModel.isPaused.B(false)
+        viewModel.isPaused.onNext(false)
 
-        subscribeWith(sharedSettings.actionModeStarted, ::onActionModeStarted)
-        subscribeWith(sharedSettings.actionModeFinished, ::onActionModeFinished)
+        subscribeWith(this, sharedSettings.firstFlow, ::onActionModeStarted)
+        subscribeWith(this, sharedSettings.secondFlow, ::onActionModeFinished)
 
         WebViewCompat.getCurrentWebViewPackage(requireContext())
             .let {
                 it?.run {
-                    DebugLog.log(TAG, " ", "WebViewPackage $versionName", CrashLogger.getInstance())
+                    DebugLog.log("TelnetroFragment", " ", "WebViewPackage $versionName", FirebaseCrashlytics.getInstance())
                     versionName?.split(".")?.firstOrNull()?.let {
                         // Only the major version is compared, e.g. "51.0.2704" gives 51, which is
                         // below 52 and sends the user to the store listing.

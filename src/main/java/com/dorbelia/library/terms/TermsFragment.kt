@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.X_2
+import androidx.lifecycle.ViewModelProvider
 import terms.TermsViewModel
 import app.ui.rx.RxFragment
 
 class TermsFragment :  RxFragment() {
-    lateinit var viewModelFactory: X_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     /**
      * viewModelFactory must be assigned before viewModel is first read, or the lateinit access
      * throws.

@@ -1,6 +1,5 @@
 package com.telnetro.readingsystem.base
 
-import app.render.createLazyUnsafe
 
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.JsonNode
@@ -26,7 +25,7 @@ enum class ContentPositionTimelineUnit(val value: String) {
         /**
          * Built on first use, keyed by each constant's wire string.
          */
-        private val valueMapper: Map<String, ContentPositionTimelineUnit> by createLazyUnsafe {
+        private val valueMapper: Map<String, ContentPositionTimelineUnit> by lazy(LazyThreadSafetyMode.NONE) {
             values().associateBy { it.value }
         }
 

@@ -1,6 +1,5 @@
 package com.telnetro.readingsystem.base
 
-import app.render.createLazyUnsafe
 
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.JsonNode
@@ -50,7 +49,7 @@ enum class EngineEventDataObjectType(val value: String) {
     }
 
     companion object {
-        private val valueMapper: Map<String, EngineEventDataObjectType> by createLazyUnsafe {
+        private val valueMapper: Map<String, EngineEventDataObjectType> by lazy(LazyThreadSafetyMode.NONE) {
             values().associateBy { it.value }
         }
 

@@ -2,7 +2,7 @@ package com.telnetro.readingsystem.base
 
 import com.telnetro.core.io.RandomAccessDataSource
 import com.telnetro.readingsystem.formatadapter.epub.EpubReaderPublicationOptions
-import zipresource.ZipResourceProviderOptions
+import zip.ZipResourceProviderOptions
 
 /**
  * Groups everything needed to open an EPUB from random-access data; only the data source and

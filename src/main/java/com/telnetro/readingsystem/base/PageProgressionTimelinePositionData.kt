@@ -5,7 +5,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode
 
 import java.io.IOException
 
-internal data class PageProgressionTimelinePositionData(
+data class PageProgressionTimelinePositionData(
     val offset: Double,
     val pageIndex: Int,
 ) {

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode
 
 import java.io.IOException
 
-internal data class PageProgressionTimelineRangeData(
+data class PageProgressionTimelineRangeData(
     val end: PageProgressionTimelinePositionData,
     val start: PageProgressionTimelinePositionData,
 ) {

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.databind.JsonNode
 
 import java.io.IOException
 
-internal enum class PageProgressionTimelineType(
+enum class PageProgressionTimelineType(
     val value: String,
 ) {
     FIXED_PAGES("FIXED_PAGES"),

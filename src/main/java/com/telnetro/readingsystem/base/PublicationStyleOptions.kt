@@ -1,6 +1,6 @@
 package com.telnetro.readingsystem.base
 
-import app.support.GroupListUtils
+import lengthparse.LengthJson
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
@@ -175,7 +175,7 @@ data class PublicationStyleOptions(
                 if (leftMarginElement !is ObjectNode) {
                     throw IOException("JsonParser: Expected an object when parsing Length. Actual: $leftMarginElement")
                 }
-                val parsedLeftMargin = GroupListUtils.parseLength(leftMarginElement)
+                val parsedLeftMargin = LengthJson.parseLength(leftMarginElement)
 
                 val topMarginElement = pageMarginsElement.get("top")
                 if (topMarginElement == null) {
@@ -184,7 +184,7 @@ data class PublicationStyleOptions(
                 if (topMarginElement !is ObjectNode) {
                     throw IOException("JsonParser: Expected an object when parsing Length. Actual: $topMarginElement")
                 }
-                val parsedTopMargin = GroupListUtils.parseLength(topMarginElement)
+                val parsedTopMargin = LengthJson.parseLength(topMarginElement)
 
                 val rightMarginElement = pageMarginsElement.get("right")
                 if (rightMarginElement == null) {
@@ -193,7 +193,7 @@ data class PublicationStyleOptions(
                 if (rightMarginElement !is ObjectNode) {
                     throw IOException("JsonParser: Expected an object when parsing Length. Actual: $rightMarginElement")
                 }
-                val parsedRightMargin = GroupListUtils.parseLength(rightMarginElement)
+                val parsedRightMargin = LengthJson.parseLength(rightMarginElement)
 
                 val bottomMarginElement = pageMarginsElement.get("bottom")
                 if (bottomMarginElement == null) {
@@ -202,7 +202,7 @@ data class PublicationStyleOptions(
                 if (bottomMarginElement !is ObjectNode) {
                     throw IOException("JsonParser: Expected an object when parsing Length. Actual: $bottomMarginElement")
                 }
-                val parsedBottomMargin = GroupListUtils.parseLength(bottomMarginElement)
+                val parsedBottomMargin = LengthJson.parseLength(bottomMarginElement)
 
                 // Sides are read in the same left, top, right, bottom order that serialize writes
                 // them.

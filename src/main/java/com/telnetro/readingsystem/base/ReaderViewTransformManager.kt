@@ -4,7 +4,7 @@ import com.telnetro.readingsystem.exception.TelnetroException
 
 import xmlmodel.Length
 import xmlmodel.LengthUnit
-import xmlmodel.Rect2
+import xmlmodel.Rect
 
 /**
  * Manager for controlling visual transformations in the publication view such as zoom.
@@ -78,12 +78,12 @@ public interface ReaderViewTransformManager {
      * LengthUnit for its rect.
      */
     public suspend fun zoomToClientRect(
-        rect: Rect2,
+        rect: Rect,
         options: TransformRectZoomOptions = TransformRectZoomOptions(),
     )
 
     public fun zoomToClientRect(
-        rect: Rect2,
+        rect: Rect,
         options: TransformRectZoomOptions = TransformRectZoomOptions(),
         onSuccess: () -> Unit = {},
         onError: (TelnetroException) -> Unit = {},
@@ -130,13 +130,13 @@ public interface ReaderViewTransformManager {
      * The unit applies to every coordinate of rect.
      */
     public suspend fun zoomToPublicationViewportRect(
-        rect: Rect2,
+        rect: Rect,
         unit: LengthUnit,
         options: TransformRectZoomOptions = TransformRectZoomOptions(),
     )
 
     public fun zoomToPublicationViewportRect(
-        rect: Rect2,
+        rect: Rect,
         unit: LengthUnit,
         options: TransformRectZoomOptions = TransformRectZoomOptions(),
         onSuccess: () -> Unit = {},

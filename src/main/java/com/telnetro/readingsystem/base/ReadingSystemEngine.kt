@@ -3,7 +3,7 @@ package com.telnetro.readingsystem.base
 import com.telnetro.core.io.RandomAccessDataSource
 import com.telnetro.readingsystem.listener.OnLicenseEventListener
 import com.telnetro.readingsystem.search.ReaderDocumentSearch
-import zipresource.ZipResourceProviderOptions
+import zip.ZipResourceProviderOptions
 import com.telnetro.core.io.ZipResourceProvider
 
 /**

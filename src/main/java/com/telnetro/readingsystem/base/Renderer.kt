@@ -38,11 +38,11 @@ public sealed class Renderer() {
          * nothing. When onOptionsSet is null, the new value is stored but not reported.
          */
         public var options: StackRendererOptions by Delegates.observable(options) { _, _, newValue ->
-            onOptionsSet?.invoke(RendererConfiguration.Stack(id = id, options = newValue))
+            onOptionsSet?.invoke(RendererConfiguration.Stack(rendererId = id, options = newValue))
         }
 
         override val configuration: RendererConfiguration
-            get() = RendererConfiguration.Stack(id = id, options = options)
+            get() = RendererConfiguration.Stack(rendererId = id, options = options)
     }
 
     public class FlipBook(
@@ -52,43 +52,43 @@ public sealed class Renderer() {
          * Same contract as Stack: only a reassignment is reported, tagged with this renderer's id.
          */
         public var options: FlipBookRendererOptions by Delegates.observable(options) { _, _, newValue ->
-            onOptionsSet?.invoke(RendererConfiguration.FlipBook(id = id, options = newValue))
+            onOptionsSet?.invoke(RendererConfiguration.FlipBook(rendererId = id, options = newValue))
         }
 
         override val configuration: RendererConfiguration
-            get() = RendererConfiguration.FlipBook(id = id, options = options)
+            get() = RendererConfiguration.FlipBook(rendererId = id, options = options)
     }
 
     public class SinglePageSwipe(
         options: SinglePageSwipeRendererOptions = SinglePageSwipeRendererOptions(),
     ) : Renderer() {
         public var options: SinglePageSwipeRendererOptions by Delegates.observable(options) { _, _, newValue ->
-            onOptionsSet?.invoke(RendererConfiguration.SinglePageSwipe(id = id, options = newValue))
+            onOptionsSet?.invoke(RendererConfiguration.SinglePageSwipe(rendererId = id, options = newValue))
         }
 
         override val configuration: RendererConfiguration
-            get() = RendererConfiguration.SinglePageSwipe(id = id, options = options)
+            get() = RendererConfiguration.SinglePageSwipe(rendererId = id, options = options)
     }
 
     public class SpreadSwipe(
         options: SpreadSwipeRendererOptions = SpreadSwipeRendererOptions(),
     ) : Renderer() {
         public var options: SpreadSwipeRendererOptions by Delegates.observable(options) { _, _, newValue ->
-            onOptionsSet?.invoke(RendererConfiguration.SpreadSwipe(id = id, options = newValue))
+            onOptionsSet?.invoke(RendererConfiguration.SpreadSwipe(rendererId = id, options = newValue))
         }
 
         override val configuration: RendererConfiguration
-            get() = RendererConfiguration.SpreadSwipe(id = id, options = options)
+            get() = RendererConfiguration.SpreadSwipe(rendererId = id, options = options)
     }
 
     public class SingleDocumentScroll(
         options: SingleDocumentScrollRendererOptions = SingleDocumentScrollRendererOptions(),
     ) : Renderer() {
         public var options: SingleDocumentScrollRendererOptions by Delegates.observable(options) { _, _, newValue ->
-            onOptionsSet?.invoke(RendererConfiguration.SingleDocumentScroll(id = id, options = newValue))
+            onOptionsSet?.invoke(RendererConfiguration.SingleDocumentScroll(rendererId = id, options = newValue))
         }
 
         override val configuration: RendererConfiguration
-            get() = RendererConfiguration.SingleDocumentScroll(id = id, options = options)
+            get() = RendererConfiguration.SingleDocumentScroll(rendererId = id, options = options)
     }
 }

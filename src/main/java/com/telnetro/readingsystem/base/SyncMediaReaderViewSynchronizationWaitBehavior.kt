@@ -1,6 +1,5 @@
 package com.telnetro.readingsystem.base
 
-import render.createLazy
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.JsonNode
 import java.io.IOException
@@ -23,7 +22,7 @@ enum class SyncMediaReaderViewSynchronizationWaitBehavior(val value: String) {
          * Built on first use from the wire strings, so lookup follows the value field rather than
          * the constant names.
          */
-        private val valueMapper: Map<String, SyncMediaReaderViewSynchronizationWaitBehavior> by createLazy { values().associateBy { it.value } }
+        private val valueMapper: Map<String, SyncMediaReaderViewSynchronizationWaitBehavior> by lazy { values().associateBy { it.value } }
 
         @Throws(IOException::class)
         fun parse(node: JsonNode): SyncMediaReaderViewSynchronizationWaitBehavior {

@@ -16,7 +16,7 @@ class SyncMediaTtsContentBlockRef(
      */
     val sources: List<SyncMediaTtsContentBlockRefSource>,
     val text: LocalizableString
-) : SyncMediaObjectRef(objectType = "TTS_CONTENT_BLOCK") {
+) : SyncMediaObjectRef(type = "TTS_CONTENT_BLOCK") {
     
     /**
      * The caller opens and closes the enclosing object; the base fields are written first so the

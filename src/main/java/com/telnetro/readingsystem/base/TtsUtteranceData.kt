@@ -1,6 +1,6 @@
 package com.telnetro.readingsystem.base
 
-import app.dorbelia.ui.BookScreens
+import parsing.parseLocalizableString
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
@@ -70,7 +70,7 @@ data class TtsUtteranceData(
             // converted.
             val text = node.get("text")?.let {
                 if (it is ObjectNode) {
-                    BookScreens.parseLocalizableString(it)
+                    parseLocalizableString(it)
                 } else {
                     throw IOException(
                         "JsonParser: Expected an object when parsing LocalizableString. Actual: " + it

@@ -7,14 +7,14 @@ import jsonparse.ScreenHelpers
 import locator.SimpleLocatorData
 import locatordata.LocatorParser
 import publication.metadata.PageSpreadSlot
-import xmlmodel.Rect2
+import xmlmodel.Rect
 
 /**
  * Page data exchanged as JSON; serialize writes fields only, so the caller opens and closes the
  * enclosing object.
  */
 public data class VisiblePageData (
-    val boundingClientRect: Rect2?,
+    val boundingClientRect: Rect?,
     val pageIndexInReflowedDocument: Int,
     val pageSpreadSlot: PageSpreadSlot,
     val rangeLocator: SimpleLocatorData,

@@ -1,6 +1,5 @@
 package com.telnetro.readingsystem.renderer
 
-import app.support.JsonSupport
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ObjectNode
@@ -65,7 +64,7 @@ data class SpreadSwipeRendererOptions(
         fun parse(node: ObjectNode): SpreadSwipeRendererOptions {
             return SpreadSwipeRendererOptions(
                 direction = node.get("direction")?.let {
-                    JsonSupport.parseKeyword(it)
+                    Keyword.parse(it)
                 } ?: Keyword.X,
                 minMarginBetweenSpreads = node.get("minMarginBetweenSpreads")?.asInt() ?: 24,
                 rubberBandElasticity = node.get("rubberBandElasticity")?.asDouble() ?: 0.65,

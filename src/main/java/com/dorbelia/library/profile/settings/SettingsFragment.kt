@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.X_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.profile.ProfileViewModel
 import app.routes.AppRoutes
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 class SettingsFragment : RxFragment() {
 
     @Inject
-    lateinit var viewModelFactory: X_2
+    lateinit var viewModelFactory: ViewModelProvider.Factory
     private val viewModel: ProfileViewModel by viewModels { viewModelFactory }
     private val callbackManager: CallbackManager by lazy { CallbackManager.Factory.create() }
 
@@ -69,7 +69,7 @@ class SettingsFragment : RxFragment() {
 
             override fun onError(error: FacebookException) {
                 // A null exception message is shown as an empty string.
-                viewModel.errorMessage.B(
+                viewModel.errorMessage.onNext(
                     getFormattedString(R.string.format_inner_error, "Facebook", error.message ?: "")
                 )
             }
@@ -85,7 +85,7 @@ class SettingsFragment : RxFragment() {
                 startIntentSenderForResult(result.pendingIntent.intentSender, 998, null, 0, 0, 0, null)
             }
             .addOnFailureListener(requireActivity()) { e ->
-                viewModel.errorMessage.B(
+                viewModel.errorMessage.onNext(
                     getFormattedString(R.string.format_inner_error, "Google", e.message ?: "")
                 )
             }
@@ -103,8 +103,8 @@ class SettingsFragment : RxFragment() {
                 // A credential without an ID token does nothing.
                 credential.googleIdToken?.let { token ->
                     if (isLinking) {
-                        subscribeTo(
-                            viewModel.authenticateWithToken(AuthProvider.Google, token), disposables
+                        subscribeSingle(
+                            viewModel.authenticateWithToken(AuthProvider.Google, token), errorAction
                         ) {}
                     } else {
                         lifecycleScope.launch { viewModel.signInWithGoogle(token) }
@@ -113,7 +113,7 @@ class SettingsFragment : RxFragment() {
             } catch (e: ApiException) {
                 // A user who dismisses the one-tap sheet sees no error message.
                 if (e.statusCode != CommonStatusCodes.CANCELED) {
-                    viewModel.errorMessage.B(
+                    viewModel.errorMessage.onNext(
                         getFormattedString(R.string.format_inner_error, "Google", e.message ?: "")
                     )
                 }

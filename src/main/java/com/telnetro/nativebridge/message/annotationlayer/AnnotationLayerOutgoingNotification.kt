@@ -1,6 +1,5 @@
 package com.telnetro.nativebridge.message.annotationlayer
 
-import app.ui.compose.writeNamedObjectStart
 import com.telnetro.nativebridge.message.NativeBridgeMessage
 import com.telnetro.readingsystem.base.ReaderViewAnnotationLayerOptions
 import com.telnetro.readingsystem.base.ReaderViewAnnotationOptions
@@ -153,7 +152,9 @@ internal sealed class AnnotationLayerOutgoingNotification constructor(type: Stri
             super.serialize(generator)
 
             generator.writeFieldName("layerId")
-            generator.writeNamedObjectStart(layerId, "defaultViewAnnotationOptions")
+            generator.writeNumber(layerId)
+            generator.writeFieldName("defaultViewAnnotationOptions")
+            generator.writeStartObject()
             // ReaderViewAnnotationOptions.serialize writes fields only, and the closing brace
             // after it belongs to this nested object.
             defaultViewAnnotationOptions.serialize(generator)
@@ -250,7 +251,9 @@ internal sealed class AnnotationLayerOutgoingNotification constructor(type: Stri
             super.serialize(generator)
 
             generator.writeFieldName("layerId")
-            generator.writeNamedObjectStart(layerId, "layerOptions")
+            generator.writeNumber(layerId)
+            generator.writeFieldName("layerOptions")
+            generator.writeStartObject()
             // ReaderViewAnnotationLayerOptions.serialize writes fields only, and writeEndObject
             // closes the nested object opened above.
             layerOptions.serialize(generator)

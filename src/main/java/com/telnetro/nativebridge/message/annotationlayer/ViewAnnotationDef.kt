@@ -1,6 +1,5 @@
 package com.telnetro.nativebridge.message.annotationlayer
 
-import app.ui.compose.writeNamedObjectStart
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
@@ -14,7 +13,9 @@ import locatordata.LocatorParser
 internal data class ViewAnnotationDef(val viewAnnotationId: Int, val locator: SimpleLocatorData) {
     fun serialize(generator: JsonGenerator) {
         generator.writeFieldName("viewAnnotationId")
-        generator.writeNamedObjectStart(viewAnnotationId, "locator")
+        generator.writeNumber(viewAnnotationId)
+        generator.writeFieldName("locator")
+        generator.writeStartObject()
         // The locator writes only its fields, and the writeEndObject that follows closes the
         // nested "locator" object.
         locator.serialize(generator)

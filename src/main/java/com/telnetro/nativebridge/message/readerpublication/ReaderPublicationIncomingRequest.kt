@@ -8,7 +8,6 @@ import com.telnetro.nativebridge.message.NativeBridgeMessage
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
-import app.ui.compose.writeNamedObjectStart
 
 /**
  * Base for requests arriving over the native bridge about a reader publication.
@@ -38,8 +37,10 @@ public sealed class ReaderPublicationIncomingRequest(type: String) : NativeBridg
       generator.writeFieldName("publicationId")
       // The name publicationId was just written, so this helper is expected to write its value and
       // then open the object named resourceMetadata; the writeEndObject below closes it.
-      generator.writeNamedObjectStart(this.publicationId, "resourceMetadata")
-      this.resourceMetadata.writeJson(generator)
+      generator.writeNumber(this.publicationId)
+      generator.writeFieldName("resourceMetadata")
+      generator.writeStartObject()
+      this.resourceMetadata.writeTo(generator)
       generator.writeEndObject()
       generator.writeFieldName("xmlEncryptionInfo")
       // The contents are written by writeJson, so the start and end of the object are emitted here

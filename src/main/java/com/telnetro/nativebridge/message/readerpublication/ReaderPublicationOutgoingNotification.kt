@@ -6,7 +6,6 @@ import com.telnetro.readingsystem.formatadapter.pdf.PdfReaderPublicationOptions
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
-import app.ui.compose.writeNamedObjectStart
 
 /**
  * Base for notifications sent over the native bridge about a reader publication.
@@ -51,7 +50,9 @@ public sealed class ReaderPublicationOutgoingNotification(type: String) : Native
       generator.writeFieldName("publicationId")
       // Writes publicationId's value and opens the options object; options.serialize fills it and
       // writeEndObject closes it, so these three calls must stay together.
-      generator.writeNamedObjectStart(this.publicationId, "options")
+      generator.writeNumber(this.publicationId)
+      generator.writeFieldName("options")
+      generator.writeStartObject()
       this.options.serialize(generator)
       generator.writeEndObject()
     }
@@ -86,7 +87,9 @@ public sealed class ReaderPublicationOutgoingNotification(type: String) : Native
       super.serialize(generator)
       generator.writeFieldName("publicationId")
       // Same layout as SetEpubOptions, with PDF options inside the object named options.
-      generator.writeNamedObjectStart(this.publicationId, "options")
+      generator.writeNumber(this.publicationId)
+      generator.writeFieldName("options")
+      generator.writeStartObject()
       this.options.serialize(generator)
       generator.writeEndObject()
     }

@@ -1,6 +1,6 @@
 package com.telnetro.nativebridge.message.readingsystemengine
 
-import resourceprovider.ZipResourceProviderOptions
+import zip.ZipResourceProviderOptions
 
 import pdfpublication.PdfPublicationOptions
 

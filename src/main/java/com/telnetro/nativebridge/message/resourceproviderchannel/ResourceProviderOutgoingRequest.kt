@@ -53,7 +53,7 @@ sealed class ResourceProviderOutgoingRequest : NativeBridgeMessage {
                 generator.writeStartObject()
                 // The options write only their own fields, so the object brackets around them are
                 // opened and closed here.
-                zipResourceProviderOptions.serializeFields(generator)
+                zipResourceProviderOptions.serialize(generator)
                 generator.writeEndObject()
             }
         }

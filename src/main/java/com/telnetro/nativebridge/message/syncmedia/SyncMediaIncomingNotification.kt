@@ -1,6 +1,5 @@
 package com.telnetro.nativebridge.message.syncmedia
 
-import app.ui.compose.writeNamedObjectStart
 import com.telnetro.nativebridge.message.NativeBridgeMessage
 import com.telnetro.readingsystem.base.SyncMediaEngineEventData
 import com.telnetro.readingsystem.base.SyncMediaErrorEngineEventData
@@ -38,10 +37,9 @@ sealed class SyncMediaIncomingNotification(type: String) : NativeBridgeMessage(t
 			generator.writeFieldName("playerId")
 			// This opens the object that event.serialize writes into. The writeEndObject below
 			// closes it, so the two must stay paired or the rest of the message nests wrongly.
-			generator.writeNamedObjectStart(
-				playerId,
-				"event",
-			)
+			generator.writeNumber(playerId)
+			generator.writeFieldName("event")
+			generator.writeStartObject()
 			event.serialize(generator)
 			generator.writeEndObject()
 		}
@@ -322,10 +320,9 @@ sealed class SyncMediaIncomingNotification(type: String) : NativeBridgeMessage(t
 			generator.writeFieldName("playerId")
 			// This opens the "state" object that state.serialize fills; the writeEndObject below
 			// closes it.
-			generator.writeNamedObjectStart(
-				playerId,
-				"state",
-			)
+			generator.writeNumber(playerId)
+			generator.writeFieldName("state")
+			generator.writeStartObject()
 			state.serialize(generator)
 			generator.writeEndObject()
 		}
@@ -400,10 +397,9 @@ sealed class SyncMediaIncomingNotification(type: String) : NativeBridgeMessage(t
 			super.serialize(generator)
 			generator.writeFieldName("playerId")
 			// This opens the "event" object closed by the writeEndObject below.
-			generator.writeNamedObjectStart(
-				playerId,
-				"event",
-			)
+			generator.writeNumber(playerId)
+			generator.writeFieldName("event")
+			generator.writeStartObject()
 			event.serialize(generator)
 			generator.writeEndObject()
 		}
@@ -441,10 +437,9 @@ sealed class SyncMediaIncomingNotification(type: String) : NativeBridgeMessage(t
 			super.serialize(generator)
 			generator.writeFieldName("playerId")
 			// Same pairing with the writeEndObject below as in the other "event" variants.
-			generator.writeNamedObjectStart(
-				playerId,
-				"event",
-			)
+			generator.writeNumber(playerId)
+			generator.writeFieldName("event")
+			generator.writeStartObject()
 			event.serialize(generator)
 			generator.writeEndObject()
 		}
@@ -487,10 +482,9 @@ sealed class SyncMediaIncomingNotification(type: String) : NativeBridgeMessage(t
 			generator.writeFieldName("playerId")
 			// This opens the "event" object; it must stay balanced with the writeEndObject after
 			// event.serialize.
-			generator.writeNamedObjectStart(
-				playerId,
-				"event",
-			)
+			generator.writeNumber(playerId)
+			generator.writeFieldName("event")
+			generator.writeStartObject()
 			event.serialize(generator)
 			generator.writeEndObject()
 		}
@@ -532,10 +526,9 @@ sealed class SyncMediaIncomingNotification(type: String) : NativeBridgeMessage(t
 		override fun serialize(generator: JsonGenerator) {
 			super.serialize(generator)
 			generator.writeFieldName("playerId")
-			generator.writeNamedObjectStart(
-				playerId,
-				"event",
-			)
+			generator.writeNumber(playerId)
+			generator.writeFieldName("event")
+			generator.writeStartObject()
 			event.serialize(generator)
 			generator.writeEndObject()
 		}
@@ -577,10 +570,9 @@ sealed class SyncMediaIncomingNotification(type: String) : NativeBridgeMessage(t
 		override fun serialize(generator: JsonGenerator) {
 			super.serialize(generator)
 			generator.writeFieldName("playerId")
-			generator.writeNamedObjectStart(
-				playerId,
-				"event",
-			)
+			generator.writeNumber(playerId)
+			generator.writeFieldName("event")
+			generator.writeStartObject()
 			event.serialize(generator)
 			generator.writeEndObject()
 		}
@@ -620,10 +612,9 @@ sealed class SyncMediaIncomingNotification(type: String) : NativeBridgeMessage(t
 		override fun serialize(generator: JsonGenerator) {
 			super.serialize(generator)
 			generator.writeFieldName("playerId")
-			generator.writeNamedObjectStart(
-				playerId,
-				"event",
-			)
+			generator.writeNumber(playerId)
+			generator.writeFieldName("event")
+			generator.writeStartObject()
 			event.serialize(generator)
 			generator.writeEndObject()
 		}
@@ -663,10 +654,9 @@ sealed class SyncMediaIncomingNotification(type: String) : NativeBridgeMessage(t
 		override fun serialize(generator: JsonGenerator) {
 			super.serialize(generator)
 			generator.writeFieldName("playerId")
-			generator.writeNamedObjectStart(
-				playerId,
-				"event",
-			)
+			generator.writeNumber(playerId)
+			generator.writeFieldName("event")
+			generator.writeStartObject()
 			event.serialize(generator)
 			generator.writeEndObject()
 		}

@@ -13,7 +13,6 @@ import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
 import locator.SimpleLocatorData
 import locatordata.LocatorParser
-import app.ui.compose.writeNamedObjectStart
 
 /**
  * Base for every sync-media notification sent over the native bridge. The type string goes to
@@ -349,7 +348,9 @@ public sealed class SyncMediaOutgoingNotification(type: String) : NativeBridgeMe
             // field name.
             generator.writeFieldName("playerId")
             // Writes the playerId value, then the named field and the start of its object.
-            generator.writeNamedObjectStart(this.playerId, "timelinePositionData")
+            generator.writeNumber(this.playerId)
+            generator.writeFieldName("timelinePositionData")
+            generator.writeStartObject()
 
             timelinePositionData.serialize(generator)
 
@@ -477,7 +478,9 @@ public sealed class SyncMediaOutgoingNotification(type: String) : NativeBridgeMe
             // range object.
             generator.writeFieldName("playerId")
             // Writes the playerId value, then the named field and the start of its object.
-            generator.writeNamedObjectStart(this.playerId, "range")
+            generator.writeNumber(this.playerId)
+            generator.writeFieldName("range")
+            generator.writeStartObject()
 
             range.serialize(generator)
 

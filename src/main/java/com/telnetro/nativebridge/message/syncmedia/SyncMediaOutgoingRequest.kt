@@ -1,6 +1,5 @@
 package com.telnetro.nativebridge.message.syncmedia
 
-import app.ui.compose.writeNamedObjectStart
 import com.telnetro.nativebridge.message.NativeBridgeMessage
 import com.telnetro.readingsystem.base.SyncMediaTimelinePositionData
 import com.fasterxml.jackson.core.JsonGenerator
@@ -32,7 +31,9 @@ sealed class SyncMediaOutgoingRequest(type: String) : NativeBridgeMessage(type) 
         generator.writeFieldName("timelineId")
         // "timelineId" is written as a field name just above. After this call, the payload object
         // named here is open, and it is closed by writeEndObject below.
-        writeNamedObjectStart(generator, timelineId, "timelinePositionData")
+        generator.writeNumber(timelineId)
+        generator.writeFieldName("timelinePositionData")
+        generator.writeStartObject()
         timelinePositionData.serialize(generator)
         generator.writeEndObject()
       }
@@ -70,7 +71,9 @@ sealed class SyncMediaOutgoingRequest(type: String) : NativeBridgeMessage(type) 
         generator.writeFieldName("timelineId")
         // Same layout as FetchLocator: the "locator" object is opened by this call and closed
         // after locator.serialize.
-        writeNamedObjectStart(generator, timelineId, "locator")
+        generator.writeNumber(timelineId)
+        generator.writeFieldName("locator")
+        generator.writeStartObject()
         locator.serialize(generator)
         generator.writeEndObject()
       }
@@ -102,7 +105,9 @@ sealed class SyncMediaOutgoingRequest(type: String) : NativeBridgeMessage(type) 
       override fun serialize(generator: JsonGenerator) {
         super.serialize(generator)
         generator.writeFieldName("timelineId")
-        writeNamedObjectStart(generator, timelineId, "locator")
+        generator.writeNumber(timelineId)
+        generator.writeFieldName("locator")
+        generator.writeStartObject()
         locator.serialize(generator)
         generator.writeEndObject()
       }

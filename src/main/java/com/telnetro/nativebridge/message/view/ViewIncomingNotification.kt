@@ -111,7 +111,7 @@ public sealed class ViewIncomingNotification(type: String) : NativeBridgeMessage
 
             generator.writeFieldName("event")
             generator.writeStartObject()
-            event.serialize(generator = generator)
+            event.serialize(generator)
             generator.writeEndObject()
         }
 

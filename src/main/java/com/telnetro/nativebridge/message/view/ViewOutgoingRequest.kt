@@ -16,10 +16,9 @@ import lengthparse.LengthJson
 import locator.SimpleLocatorData
 import locatordata.LocatorParser
 import rectparse.RectJson
-import unitparse.LengthUnitJson
 import xmlmodel.Length
 import xmlmodel.LengthUnit
-import xmlmodel.Rect2
+import xmlmodel.Rect
 import java.io.IOException
 
 /**
@@ -162,7 +161,7 @@ internal sealed class ViewOutgoingRequest(type: String) : NativeBridgeMessage(ty
             generator.writeStartObject()
             // Locator data is written with writeJson and read back with
             // LocatorParser.parseLocator, so these two must stay compatible.
-            locator.writeJson(generator)
+            locator.serialize(generator)
             generator.writeEndObject()
         }
         companion object {
@@ -195,7 +194,7 @@ internal sealed class ViewOutgoingRequest(type: String) : NativeBridgeMessage(ty
             if (locator != null) {
                 generator.writeFieldName("locator")
                 generator.writeStartObject()
-                locator.writeJson(generator)
+                locator.serialize(generator)
                 generator.writeEndObject()
             } else {
                 // An explicit null keeps the required locator key present for parse.
@@ -274,7 +273,7 @@ internal sealed class ViewOutgoingRequest(type: String) : NativeBridgeMessage(ty
             super.serialize(generator)
             generator.writeFieldName("locator")
             generator.writeStartObject()
-            locator.writeJson(generator)
+            locator.serialize(generator)
             generator.writeEndObject()
             generator.writeFieldName("options")
             generator.writeStartObject()
@@ -418,7 +417,7 @@ internal sealed class ViewOutgoingRequest(type: String) : NativeBridgeMessage(ty
                     val unitValue = lengthValue.get("unit") ?: throw IOException("JsonParser: Property missing when parsing Length: 'unit'")
                     // The unit node is passed as-is. Whether an unknown unit throws is up to
                     // LengthUnitJson.
-                    valueUnit = LengthUnitJson.parseLengthUnit(unitValue)
+                    valueUnit = LengthUnit.parse(unitValue)
                     length = Length(value, valueUnit)
                 } else  {
                     throw IOException("JsonParser: Expected an object when parsing Length. Actual: " + lengthValue.toString())
@@ -486,7 +485,7 @@ internal sealed class ViewOutgoingRequest(type: String) : NativeBridgeMessage(ty
      * Here options is optional, while ZoomToPublicationViewportRect requires it.
      */
     class ZoomToClientRect (
-        val rect: xmlmodel.Rect2,
+        val rect: xmlmodel.Rect,
         val options: TransformRectZoomOptions? = null,
     ) : ViewOutgoingRequest("IViewZoomToClientRectRequest") {
         override fun serialize(generator: JsonGenerator) {
@@ -506,7 +505,7 @@ internal sealed class ViewOutgoingRequest(type: String) : NativeBridgeMessage(ty
         }
         companion object {
             fun parse(node: ObjectNode): ZoomToClientRect {
-                val rect: xmlmodel.Rect2
+                val rect: xmlmodel.Rect
                 val rectValue = node.get("rect") ?: throw IOException("JsonParser: Property missing when parsing ZoomToClientRect: 'rect'")
                 if (rectValue is ObjectNode) {
                     rect = RectJson.parseRect(rectValue)
@@ -649,7 +648,7 @@ internal sealed class ViewOutgoingRequest(type: String) : NativeBridgeMessage(ty
      * sent as its own field.
      */
     class ZoomToPublicationViewportRect (
-        val rect: xmlmodel.Rect2,
+        val rect: xmlmodel.Rect,
         val unit: LengthUnit,
         val options: TransformRectZoomOptions,
     ) : ViewOutgoingRequest("IViewZoomToPublicationViewportRectRequest") {
@@ -662,7 +661,7 @@ internal sealed class ViewOutgoingRequest(type: String) : NativeBridgeMessage(ty
             generator.writeFieldName("unit")
             // The unit is written as its string value, and LengthUnitJson.parseLengthUnit reads it
             // back.
-            generator.writeString(unit.value)
+            generator.writeString(unit.lookupKey)
             generator.writeFieldName("options")
             generator.writeStartObject()
             options.serialize(generator)
@@ -670,7 +669,7 @@ internal sealed class ViewOutgoingRequest(type: String) : NativeBridgeMessage(ty
         }
         companion object {
             fun parse(node: ObjectNode): ZoomToPublicationViewportRect {
-                val rect: xmlmodel.Rect2
+                val rect: xmlmodel.Rect
                 val rectValue = node.get("rect") ?: throw IOException("JsonParser: Property missing when parsing ZoomToPublicationViewportRect: 'rect'")
                 if (rectValue is ObjectNode) {
                     rect = RectJson.parseRect(rectValue)
@@ -681,7 +680,7 @@ internal sealed class ViewOutgoingRequest(type: String) : NativeBridgeMessage(ty
                 val unitValue = node.get("unit") ?: throw IOException("JsonParser: Property missing when parsing ZoomToPublicationViewportRect: 'unit'")
                 // The unit node is not checked to be a string here. That check is left to
                 // LengthUnitJson.
-                unit = LengthUnitJson.parseLengthUnit(unitValue)
+                unit = LengthUnit.parse(unitValue)
                 val options: TransformRectZoomOptions
                 // options is required for this request, so a missing key throws instead of falling
                 // back to defaults.

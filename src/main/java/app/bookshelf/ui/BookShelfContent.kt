@@ -27,6 +27,12 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.rowMeasurePolicy
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 /**
  * Lazy list item content. Kind 0 renders one row of book cards for the row at the
@@ -51,7 +57,7 @@ class BookShelfContent private constructor(
      */
     constructor(
         groupedBooks: ArrayList<*>,
-        boxScope: n0.s_2,
+        boxScope: BoxWithConstraintsScope,
         columnCount: MutableState<Any?>,
         booksById: BookSource,
         profileState: MutableState<Any?>,
@@ -134,15 +140,15 @@ class BookShelfContent private constructor(
                     // Centers the row: half of the width left over by the visible columns.
                     val modifier = androidx.compose.foundation.layout.a_2.n(
                         androidx.compose.foundation.layout.a_2.p(
-                            androidx.compose.foundation.layout.c.f(N0.j_2.a, 1.0f),
+                            androidx.compose.foundation.layout.c.f(Modifier, 1.0f),
                             0.0f, 0.0f, 0.0f, 10f, 7
                         ),
-                        ((scopeOrSelection as n0.s_2).b() - ((columnsOrGroups as MutableState<Any?>).value as Number).toInt() * 170) / 2,
+                        ((scopeOrSelection as BoxWithConstraintsScope).b() - ((columnsOrGroups as MutableState<Any?>).value as Number).toInt() * 170) / 2,
                         0.0f, 2
                     )
-                    val arrangement = n0.j_2.a
+                    val arrangement = Arrangement.Start
                     composer.startReplaceableGroup(693286680)
-                    val measurePolicy = n0.a0_2.a(arrangement, N0.a_2.a0, composer)
+                    val measurePolicy = rowMeasurePolicy(arrangement, Alignment.Top, composer, 0)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
@@ -254,12 +260,12 @@ class BookShelfContent private constructor(
                     composer.endReplaceableGroup()
                     // isLast compares the index against the size of columnsOrGroups, not of items.
                     val isLast = index == (columnsOrGroups as List<*>).size - 1
-                    val modifierCompanion = N0.j_2.a
+                    val modifierCompanion = Modifier
                     var organizationName: String? = null
                     // Item placement animation with a duration of 600.
                     val itemModifier = itemScope.a(i0.e_2.s(600, 0, null, 6))
                     composer.startReplaceableGroup(-483455358)
-                    val measurePolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
+                    val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap

@@ -1,0 +1,20 @@
+package app.library2
+
+import app.downloads.Result
+import com.dorbelia.core.models.AppThemeData
+import com.dorbelia.core.models.Organization
+import com.dorbelia.core.models.ProviderOrigin
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * Organizations and their themes as streams (OrganizationRepositoryImpl).
+ */
+interface OrganizationRepository {
+    fun getTheme(id: String): Observable<Result<AppThemeData>>
+
+    fun observeOrganizations(): Observable<List<Organization>>
+
+    fun getOrganization(id: String, origin: ProviderOrigin): Observable<Result<Organization>>
+
+    fun getOrganizations(ids: List<String>, origin: ProviderOrigin): Observable<List<Organization>>
+}

@@ -1,0 +1,27 @@
+package com.dorbelia.library.terms
+
+import androidx.compose.material.Scaffold
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import app.ui.compose.TermsScreen
+import kotlinx.coroutines.launch
+import terms.TermsViewModel
+
+/** The terms screen of TermsFragment: shows the current terms and records their acceptance. */
+@Composable
+fun TermsView(viewModel: TermsViewModel) {
+    val scaffoldState = rememberScaffoldState()
+    val scope = rememberCoroutineScope()
+    val config = remember(viewModel) { viewModel.termsConfig }
+    Scaffold(scaffoldState = scaffoldState) {
+        TermsScreen(
+            nextStep = { scope.launch { viewModel.acceptTerms() } },
+            scope = scope,
+            onEvent = {},
+            scaffoldState = scaffoldState,
+            config = config,
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.telnetro.readingsystem.listener
+
+/**
+ * Receives clicks on annotations.
+ */
+interface OnAnnotationClickListener

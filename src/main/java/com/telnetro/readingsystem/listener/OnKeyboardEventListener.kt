@@ -1,0 +1,6 @@
+package com.telnetro.readingsystem.listener
+
+/**
+ * Receives keyboard events from the reader view.
+ */
+interface OnKeyboardEventListener

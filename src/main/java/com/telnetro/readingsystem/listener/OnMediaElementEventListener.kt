@@ -1,0 +1,6 @@
+package com.telnetro.readingsystem.listener
+
+/**
+ * Receives events of media elements in the content.
+ */
+interface OnMediaElementEventListener

@@ -1,0 +1,6 @@
+package com.telnetro.readingsystem.listener
+
+/**
+ * Receives navigation intents from the reader view.
+ */
+interface OnNavigationIntentEventListener

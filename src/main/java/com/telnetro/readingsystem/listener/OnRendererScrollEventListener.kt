@@ -1,0 +1,6 @@
+package com.telnetro.readingsystem.listener
+
+/**
+ * Receives scroll events of the renderers.
+ */
+interface OnRendererScrollEventListener

@@ -1,0 +1,6 @@
+package com.telnetro.readingsystem.listener
+
+/**
+ * Receives changes of the rendering state.
+ */
+interface OnRenderingStateChangedListener

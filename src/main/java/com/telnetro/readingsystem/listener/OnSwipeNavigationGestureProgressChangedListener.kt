@@ -1,0 +1,6 @@
+package com.telnetro.readingsystem.listener
+
+/**
+ * Receives the progress of swipe navigation gestures.
+ */
+interface OnSwipeNavigationGestureProgressChangedListener

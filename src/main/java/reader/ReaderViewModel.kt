@@ -1,0 +1,207 @@
+package reader
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import app.auth.AuthService
+import app.books.repo.BookRepository
+import app.books.repo.ConnectivityMonitor
+import app.downloads.BBDownloadManager
+import app.downloads.Result
+import app.library2.BookProgressRepository
+import app.library2.DeviceRepository
+import app.library2.LoanRepository
+import app.library2.ServiceContainer
+import app.library2.StatsRepository
+import app.library2.UserRepository
+import app.library3.CoverUrlBuilder
+import app.reader.AddBookmarksCoroutine
+import app.reader.AudioBookPlayer
+import app.reader.LoanUpdateCoroutine
+import app.reader.PageStatsData
+import app.reader.ReaderBookmarks
+import app.reader.ReaderViewState
+import app.reader.fromSettings
+import app.ui.rx.RxViewModel
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.Book
+import com.dorbelia.core.models.BookmarkV2
+import com.dorbelia.core.models.EbookProgress
+import com.dorbelia.core.models.ILoan
+import com.dorbelia.core.models.Loan
+import com.dorbelia.core.models.Profile
+import com.dorbelia.core.models.ReaderSettingsV2
+import com.telnetro.readingsystem.base.ContentPositionTimeline
+import com.telnetro.readingsystem.base.EpubReaderPublication
+import app.reader.LicenseEventLogger
+import com.telnetro.readingsystem.base.PublicationStyleOptions
+import com.telnetro.readingsystem.base.ReaderView
+import com.telnetro.readingsystem.base.ReaderViewOptions
+import com.telnetro.readingsystem.base.TelnetroReadingSystemView
+import com.telnetro.readingsystem.base.ReadingSystemEngine
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * View model of the e-book reader (TelnetroFragment): holds the loan being read, the reading
+ * engine and its view, the publication with its content timeline, and the reader's state subjects.
+ * Progress goes to [progressRepository] (Firestore book_progress), the loan through
+ * [loanRepository] (Functions), settings through [userRepository]'s documents.
+ */
+class ReaderViewModel(
+    val serviceContainer: ServiceContainer,
+    val progressRepository: BookProgressRepository,
+    val downloadRequest: Any?,
+    val loanRepository: LoanRepository,
+    var context: Context,
+    val coverUtil: CoverUrlBuilder,
+    val connectivityMonitor: ConnectivityMonitor,
+    val userRepository: UserRepository,
+    val downloadManager: BBDownloadManager,
+    val authService: AuthService,
+    val bookRepository: BookRepository,
+    val statsRepository: StatsRepository,
+    val deviceRepository: DeviceRepository,
+) : RxViewModel() {
+
+    @JvmField
+    val TAG: String = "ReaderViewModel"
+
+    val logTag: String get() = tag
+
+    /** Set by the fragment for slow-refresh (e-ink) panels. */
+    var isEInk = false
+
+    /** The loan being read; null until the fragment hands it over. */
+    var loan: ILoan? = null
+
+    /** The book of the loan, as last loaded. */
+    lateinit var currentBook: Book
+
+    var bookUri: String = ""
+
+    /** Text to open the book at (from the "location" argument); empty opens at the start. */
+    var searchQuery: String = ""
+
+    lateinit var ttsUtil: ReaderBookmarks
+
+    var readingSystemEngine: ReadingSystemEngine? = null
+
+    /** The engine's reader view; only valid once the engine is set. */
+    val readerView: ReaderView get() = readingSystemEngine!!.getReaderView()
+
+    /** The Android view hosting the engine. */
+    var readingSystemView: TelnetroReadingSystemView? = null
+
+    var didInit = false
+
+    /** Swipe setting to restore when the reading aid (which turns swiping off) is disabled. */
+    var swipeBackup = true
+
+    var publication: EpubReaderPublication? = null
+
+    var contentTimeline: ContentPositionTimeline? = null
+
+    var licenseListener: LicenseEventLogger? = null
+
+    var readerProfile: BaseProfile = Profile.fromMap(emptyMap(), "")
+
+    /** Progress stored for this book (Firestore book_progress), once loaded. */
+    var ebookProgress: EbookProgress? = null
+
+    /** Progress last saved from this session. */
+    var lastProgress: EbookProgress? = null
+
+    var lastLocation: String = ""
+
+    var isFirstLoad = true
+
+    var isNavigating = false
+
+    val readerStateSubject: BehaviorSubject<ReaderViewState> = BehaviorSubject.createDefault(ReaderViewState())
+
+    val uiStateSubject: BehaviorSubject<PageStatsData> = BehaviorSubject.createDefault(PageStatsData(null, null, null, null))
+
+    val readerSettings: BehaviorSubject<ReaderSettingsV2> = BehaviorSubject.createDefault(ReaderSettingsV2.default)
+
+    val isPaused: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+
+    val bookmarkEvents: BehaviorSubject<List<BookmarkV2>> = BehaviorSubject.createDefault(emptyList())
+
+    val bookEvents: BehaviorSubject<Book> = BehaviorSubject.create()
+
+    val progressEvents: PublishSubject<PageStatsData> = PublishSubject.create()
+
+    val pageEvents: PublishSubject<PageStatsData> = PublishSubject.create()
+
+    val statsSubject: PublishSubject<PageStatsData> = PublishSubject.create()
+
+    /** The listen-and-read audio player, while one is set up. */
+    val audioPlaybackState = MutableStateFlow<AudioBookPlayer?>(null)
+
+    /** Emits when the text selection's context menu should be attached. */
+    val contextMenuAttach = MutableSharedFlow<Unit>()
+
+    /** Opens [newLoan]: waits for the signed-in user, marks it opened and publishes its title. */
+    suspend fun loadLoan(newLoan: Loan) {
+        LoanUpdateCoroutine(this, newLoan).invoke(viewModelScope)
+    }
+
+    fun onProgressLoaded(result: Result<EbookProgress>) {
+        ebookProgress = result.value
+    }
+
+    fun mergeBookmarks(bookmarks: List<BookmarkV2>, book: Book): Pair<List<BookmarkV2>, Book> = Pair(bookmarks, book)
+
+    /** The book with its bookmarks: the book is kept and the bookmarks go into the reader state. */
+    fun onBookLoaded(loaded: Pair<List<BookmarkV2>, Book>) {
+        currentBook = loaded.second
+        bookEvents.onNext(loaded.second)
+        val state = readerStateSubject.value ?: ReaderViewState()
+        readerStateSubject.onNext(state.copy(bookmarks = loaded.first))
+    }
+
+    /** Adds the stored bookmarks to [publication] as highlights and publishes them. */
+    suspend fun addBookmarks(publication: EpubReaderPublication, bookmarks: List<BookmarkV2>) {
+        AddBookmarksCoroutine(bookmarks, this, publication).invoke(viewModelScope)
+    }
+
+    /** Applies [settings] to the reader view: line height, font size, colours and swiping. */
+    fun applyReaderSettings(settings: ReaderSettingsV2) {
+        val view = readerView
+        val options = view.options
+        val style = applyBackgroundColor(
+            settings.backgroundColor,
+            options.publicationStyleOptions.copy(
+                lineHeightScaleFactor = settings.lineSpacing.scaleFactor,
+                fontSizeScaleFactor = settings.fontSizeScaleFactor,
+            )
+        )
+        view.options = withSwipeNavigation(options, settings.isSwipeEnabled).copy(publicationStyleOptions = style)
+    }
+
+    /** [style] with the palette of [background] (none for BackgroundColor.None). */
+    fun applyBackgroundColor(background: ReaderSettingsV2.BackgroundColor, style: PublicationStyleOptions): PublicationStyleOptions =
+        style.copy(palette = background.fromSettings())
+
+    /** Called once the publication and its word timeline are there. */
+    fun onPublicationLoaded(publication: EpubReaderPublication, timeline: ContentPositionTimeline) {
+        this.publication = publication
+        contentTimeline = timeline
+    }
+
+    companion object {
+        /** [options] with swipe navigation by touch turned on or off. */
+        @JvmStatic
+        fun withSwipeNavigation(options: ReaderViewOptions, enabled: Boolean): ReaderViewOptions {
+            val gestures = options.gestureOptions
+            val swipe = gestures.swipeNavigation
+            return options.copy(
+                gestureOptions = gestures.copy(
+                    swipeNavigation = swipe.copy(pointerTypes = swipe.pointerTypes.copy(touch = enabled))
+                )
+            )
+        }
+    }
+}
