@@ -42,7 +42,7 @@ class SettingsFragmentProvider
             // Runs only when the fragment is attached to a MainActivity.
             fragment.activity?.run {
                 if (this is MainActivity) {
-                    this.showBottomSheetOrDefault()
+                    this.showBottomSheet()
                 }
             }
             Unit

@@ -21,7 +21,7 @@ internal class ElriDexActionLambda(
             else -> {
                 // Throws if the argument is not a Boolean.
                 val isLoading = p as Boolean
-                ((this.fragment.getMainActivity() as? MainActivity)?.setLoadingVisible(isLoading))
+                ((this.fragment.getMainActivity() as? MainActivity)?.showProgressBar(isLoading))
             }
         }
     }

@@ -1,8 +1,6 @@
 package scoping;
 
-import supply.ValueSupplier;
-
 /**
  * <p>Provides instances of class T. Each call to {@link #get()} returns an object of the requested type.</p>
  */
-public interface Provider<T> extends ValueSupplier<T> {}
+public interface Provider<T> extends javax.inject.Provider<T> {}

@@ -1,6 +1,7 @@
 package sdk
 
 import android.os.Build
+import android.os.ext.SdkExtensions
 import java.util.Locale
 
 object SdkVersionUtil {
@@ -11,18 +12,17 @@ object SdkVersionUtil {
     init {
         // Reads the SDK extension versions once when the class is loaded.
         val sdkInt = Build.VERSION.SDK_INT
-        val extensions = ExtensionVersions
         if (sdkInt >= 30) {
-            extensions.extensionVersion(30)
+            SdkExtensions.getExtensionVersion(30)
         }
         if (sdkInt >= 30) {
-            extensions.extensionVersion(31)
+            SdkExtensions.getExtensionVersion(31)
         }
         if (sdkInt >= 30) {
-            extensions.extensionVersion(33)
+            SdkExtensions.getExtensionVersion(33)
         }
         if (sdkInt >= 30) {
-            extensions.extensionVersion(1000000)
+            SdkExtensions.getExtensionVersion(1000000)
         }
     }
 

@@ -10,7 +10,7 @@ public abstract class MathUtils {
     }
 
     public static float lerp(float startValue, float endValue, float fraction) {
-        return com.google.android.gms.internal.mlkit_vision_barcode.b_2.k(endValue, startValue, fraction, startValue);
+        return (endValue - startValue) * fraction + startValue;
     }
 
     public static PointF addPoints(PointF p1, PointF p2) {

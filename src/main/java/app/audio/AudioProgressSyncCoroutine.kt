@@ -1,5 +1,7 @@
 package app.audio
 
+import androidx.media3.common.PlaybackParameters
+import app.support.requireValue
 import app.downloads2.LoanSyncJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -16,9 +18,9 @@ suspend fun AudioSession.syncProgress(loader: LoanSyncJob) {
         playerService?.seekTo(progress.timestampSeconds * 1000)
 
         playerService?.apply {
-            player?.e(Q2.P(progress.playbackSpeed))
+            player?.setPlaybackParameters(PlaybackParameters(progress.playbackSpeed))
 
-            if (S6.o_2.G(playingFlow) as Boolean) {
+            if (isPlaying.requireValue()) {
                 timestampCallback?.let {
                     (it.target as AudioSession).launchBackgroundJob()
                 }

@@ -24,9 +24,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 class AudioSession(
-    private val bookProgressRepository: BookProgressRepository,
-    private val statsRepository: StatsRepository,
-    private val profileRepository: UserRepository,
+    val bookProgressRepository: BookProgressRepository,
+    val statsRepository: StatsRepository,
+    val profileRepository: UserRepository,
     context: Context
 ) : CoroutineScope {
     private val scope = Job()
@@ -37,7 +37,7 @@ class AudioSession(
     /** Emits true when service is bound, false when unbound */
     val isServiceBound = BehaviorSubject.createDefault(false)
 
-    private val stopGuard = MutableStateFlow<Boolean?>(null)
+    val stopGuard = MutableStateFlow<Boolean?>(null)
 
     var playerService: AudioPlayerService? = null
     var serviceConnection: AudioServiceConnection? = null

@@ -22,7 +22,7 @@ suspend fun AudioPlayerFragment.finishBook() {
         }
 
         // Any exception from finishing the loan goes to onFailure rather than propagating.
-        viewModel.finishLoan(isbn = isbn)
+        viewModel.finishLoan(isbn)
     } catch (e: Exception) {
         onFailure(e)
     } finally {

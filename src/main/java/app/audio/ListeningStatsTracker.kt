@@ -6,6 +6,7 @@ import app.library3.AudioPlayerState
 import com.dorbelia.core.models.AudiobookStatEntry
 import com.dorbelia.core.models.ILoan
 import com.dorbelia.core.models.ListenAndRead
+import com.google.firebase.Timestamp
 import java.util.Date
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -54,10 +55,9 @@ class ListeningStatsTracker(
             loanId,
             secondsCounter.intValue,
             audioState1.currentPosition,
-            null,
-            Z8.k(Date(startWallTime)),
-            audioState1.playbackSpeed,
-            listenAndReadId?.let { ListenAndRead(it) },
+            eventStartTime = Timestamp(Date(startWallTime)),
+            speedRate = audioState1.playbackSpeed,
+            listenAndRead = listenAndReadId?.let { ListenAndRead(it) },
             durationSeconds = durationSeconds,
             materialId = bookId
         )

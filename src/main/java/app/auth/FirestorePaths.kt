@@ -68,10 +68,10 @@ class FirestorePaths(val projects: ProjectRepository) {
      * Collection name is built from provider.id, e.g. an id of "x" gives "x_groups" under
      * identity_providers.
      */
-    fun identityProviderGroups(provider: ProviderOrigin): CollectionReference =
+    fun identityProviderGroups(provider: ProviderOrigin?): CollectionReference =
         sharedRoot
             .document("identity_providers")
-            .collection("${provider.id}_groups")
+            .collection("${provider?.id}_groups")
 
     /**
      * Shelves live two levels below bookshelves, under the fixed "data" document.

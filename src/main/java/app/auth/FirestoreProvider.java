@@ -4,7 +4,7 @@ import com.google.firebase.FirebaseApp;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import scoping.Provider;
+import dagger.internal.Provider;
 
 public final class FirestoreProvider implements Provider {
     @Override

@@ -2,9 +2,10 @@ package app.bridge;
 
 import app.animation.ComposeSpacers;
 import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.source.MediaSource;
 
 public interface SourceFactory {
-    public abstract AttributeKey createSource(MediaItem mediaItem);
+    public abstract MediaSource createSource(MediaItem mediaItem);
 
     /**
      * Returns a SourceFactory so that it can be chained before createSource.

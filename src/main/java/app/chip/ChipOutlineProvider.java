@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 public final class ChipOutlineProvider extends ViewOutlineProvider {
     public final Chip chip;
@@ -16,7 +17,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
 
     @Override
     public final void getOutline(View view, Outline outline) {
-        ScreenHelpers screenHelpers = this.chip.e;
+        ChipDrawable screenHelpers = (ChipDrawable) this.chip.getChipDrawable();
         // Without a chip drawable, a fully transparent outline is used, so the view casts no
         // shadow.
         if (screenHelpers != null) {

@@ -34,7 +34,7 @@ internal class CoverBitmapLoader(
             .onFailure { err ->
                 val msg = "Glide load error ${err.message}"
                 Log.e("CoverAnimation", msg)
-                CrashLogger.getInstance().write("CoverAnimation $msg")
+                CrashLogger.getInstance().log("CoverAnimation $msg")
                 // On failure `loadingState` keeps its previous value; only the error flag changes.
                 errorState.value = true
             }

@@ -4,7 +4,7 @@ package app.credential
  * Releases the given registration when invoked.
  */
 class CancellationHandler(
-    val registration: Ob.b_2,
+    val registration: io.reactivex.rxjava3.disposables.Disposable,
     val variant: Int
 ) : kotlin.jvm.functions.Function1<Throwable?, Unit> {
     /**
@@ -13,8 +13,8 @@ class CancellationHandler(
      */
     override fun invoke(t: Throwable?) {
         when (variant) {
-            0 -> registration.a()
-            else -> registration.a()
+            0 -> registration.dispose()
+            else -> registration.dispose()
         }
     }
 }

@@ -3,11 +3,10 @@ package app.downloads
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.search.ui.NavigationReferencesContinuation
 
 class DownloadCompleteReceiver(
     val downloadId: Long,
-    val onComplete: NavigationReferencesContinuation
+    val onComplete: () -> Unit
 ) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.extras != null) {

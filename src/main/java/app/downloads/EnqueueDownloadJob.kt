@@ -3,7 +3,7 @@ package app.downloads
 import android.app.DownloadManager
 import android.os.Environment
 import androidx.core.net.toUri
-import app.render.reportError
+import io.reactivex.rxjava3.plugins.RxJavaPlugins.onError as reportError
 import com.dorbelia.core.models.ILoan
 import io.reactivex.rxjava3.core.SingleEmitter
 import java.io.File

@@ -10,9 +10,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class FlowContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final Kc.d0_2 flowSwitch;
+    public final app.settings.store.FlowCollectorSwitch flowSwitch;
 
-    public FlowContinuation(Kc.d0_2 flowSwitch, Continuation completion2) {
+    public FlowContinuation(app.settings.store.FlowCollectorSwitch flowSwitch, Continuation completion2) {
         super(completion2);
         this.flowSwitch = flowSwitch;
     }
@@ -23,6 +23,6 @@ public final class FlowContinuation extends ContinuationImpl {
         // Setting the sign bit marks this as a resume so f reuses this frame rather than starting
         // fresh.
         this.label |= Integer.MIN_VALUE;
-        return this.flowSwitch.f(null, this);
+        return this.flowSwitch.emit(null, this);
     }
 }

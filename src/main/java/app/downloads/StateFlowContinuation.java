@@ -10,9 +10,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class StateFlowContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final Kc.d0_2 flowSwitch;
+    public final app.settings.store.FlowCollectorSwitch flowSwitch;
 
-    public StateFlowContinuation(Kc.d0_2 flowSwitch, Continuation completion2) {
+    public StateFlowContinuation(app.settings.store.FlowCollectorSwitch flowSwitch, Continuation completion2) {
         super(completion2);
         this.flowSwitch = flowSwitch;
     }
@@ -23,6 +23,6 @@ public final class StateFlowContinuation extends ContinuationImpl {
         // The sign bit tells f that it is resuming with this frame, so it must not build a new
         // one.
         this.label |= Integer.MIN_VALUE;
-        return this.flowSwitch.f(null, this);
+        return this.flowSwitch.emit(null, this);
     }
 }

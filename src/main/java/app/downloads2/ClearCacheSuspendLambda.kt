@@ -1,10 +1,10 @@
 package app.downloads2
 
-import app.animation2.W_2
+import androidx.compose.material.BottomSheetScaffoldState
 
 /**
- * Same body as refreshCache: both call b on repository.a.
+ * Same body as refreshCache: both collapse the bottom sheet.
  */
-suspend fun clearCache(repository: W_2) {
-    repository.a.b()
+suspend fun clearCache(repository: BottomSheetScaffoldState) {
+    repository.bottomSheetState.collapse()
 }

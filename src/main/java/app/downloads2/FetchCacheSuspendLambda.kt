@@ -1,10 +1,10 @@
 package app.downloads2
 
-import app.animation2.W_2
+import androidx.compose.material.BottomSheetScaffoldState
 
 /**
- * Calls c on repository.a, unlike refreshCache and clearCache, which call b.
+ * Expands the bottom sheet, unlike refreshCache and clearCache, which collapse it.
  */
-suspend fun fetchCache(repository: W_2) {
-    repository.a.c()
+suspend fun fetchCache(repository: BottomSheetScaffoldState) {
+    repository.bottomSheetState.expand()
 }

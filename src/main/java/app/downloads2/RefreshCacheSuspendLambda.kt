@@ -1,10 +1,10 @@
 package app.downloads2
 
-import app.animation2.W_2
+import androidx.compose.material.BottomSheetScaffoldState
 
 /**
- * Calls b on repository.a, the same call clearCache makes.
+ * Collapses the bottom sheet, the same call clearCache makes.
  */
-suspend fun refreshCache(repository: W_2) {
-    repository.a.b()
+suspend fun refreshCache(repository: BottomSheetScaffoldState) {
+    repository.bottomSheetState.collapse()
 }

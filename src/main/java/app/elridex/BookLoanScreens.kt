@@ -277,7 +277,7 @@ public object BookLoanScreens {
           * Each reader casts the stored value and throws when it holds a different type.
           */
          public fun isAddPaperShown(inputData: StateHolder): Boolean = inputData.value as Boolean
-         public fun setAddPaperShown(inputData: StateHolder, value: Boolean): Unit { inputData.value = value }
+         public fun setAddPaperShown(inputData: androidx.compose.runtime.MutableState<Boolean>, value: Boolean): Unit { inputData.value = value }
          public fun isRequestSent(inputData: StateHolder): Boolean = inputData.value as Boolean
          public fun isOwnedBook(inputData: StateHolder): Boolean = inputData.value as Boolean
          public fun readProfileState(stateHolder: StateHolder): PaperAction = stateHolder.value as PaperAction

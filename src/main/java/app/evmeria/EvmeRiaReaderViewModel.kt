@@ -9,6 +9,7 @@ import app.library2.UserRepository
 import app.library3.CoverUrlBuilder
 import app.ordering.ErrorConsumer
 import app.ui.rx.RxViewModel
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
 
@@ -26,7 +27,7 @@ class EvmeRiaReaderViewModel(
      */
     val todayString: String = DateTime().toString("y-MM-dd")
     val profileFlow = profileRepository.state
-    val refreshTrigger = hc.b_2.v<Boolean>()
+    val refreshTrigger = BehaviorSubject.create<Boolean>()
     val organizationFlow = organizationRepository.providers
 
     init {
@@ -72,7 +73,7 @@ class EvmeRiaReaderViewModel(
      * Timer ticks once per second; 43200 seconds is a twelve-hour loan.
      */
     val tickSeconds: Long = 1L
-    val remainingSeconds = hc.b_2.w(0L)
+    val remainingSeconds = BehaviorSubject.createDefault(0L)
     var countDownTimer: CountDownTimer = object : CountDownTimer(
             loanDurationSeconds * 1000,
             tickSeconds * 1000

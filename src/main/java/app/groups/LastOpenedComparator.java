@@ -1,6 +1,6 @@
 package app.groups;
 
-import app.ui.common.CompareUtil;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.dorbelia.core.models.ICheckoutBook;
 
@@ -9,7 +9,7 @@ import java.util.Comparator;
 public final class LastOpenedComparator implements Comparator<ICheckoutBook> {
     @Override
     public int compare(ICheckoutBook book1, ICheckoutBook book2) {
-        // The arguments are swapped, so books with a larger getLastOpenedAt().c() sort first.
-        return CompareUtil.compareValues(book2.getLastOpenedAt().c(), book1.getLastOpenedAt().c());
+        // The arguments are swapped, so books with a larger getLastOpenedAt().getMillis() sort first.
+        return ComparisonsKt.compareValues(book2.getLastOpenedAt().getMillis(), book1.getLastOpenedAt().getMillis());
     }
 }

@@ -7,6 +7,7 @@ import com.dorbelia.core.models.AppSettings
 import com.dorbelia.core.models.AudioBookProgress
 import com.dorbelia.core.models.CommunitySettings
 import com.dorbelia.core.models.EbookProgress
+import com.dorbelia.core.models.ICheckoutBook
 import com.dorbelia.core.models.MergedMemberships
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.PublicUserInfo
@@ -52,9 +53,9 @@ class ResultMappers(val kind: Int) : Function<Any, Any>, BiFunction<Any, Any, An
     override fun apply(o: Any, o1: Any): Any {
         return when (kind) {
             1 -> {
-                val loans = o as List<Any>
-                val evmeRiaCheckouts = o1 as List<Any>
-                (evmeRiaCheckouts + loans).sortedWith(LoanComparator())
+                val loans = o as List<ICheckoutBook>
+                val evmeRiaCheckouts = o1 as List<ICheckoutBook>
+                (evmeRiaCheckouts + loans).sortedWith(LastOpenedComparator())
             }
             else -> {
                 val org = o as Result<*>

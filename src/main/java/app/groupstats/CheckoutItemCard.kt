@@ -2,6 +2,13 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.groupstats
 
+import androidx.compose.foundation.layout.fillMaxHeight
+
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+
+import androidx.compose.ui.Modifier
+
 import androidx.compose.foundation.layout.width
 
 import androidx.compose.ui.unit.dp
@@ -33,7 +40,6 @@ import screens.ScreenCallback
 import androidx.compose.ui.text.style.TextAlign
 import app.theme.AppColors
 import androidx.compose.ui.Alignment
-import ui.EmptyModifier
 import units.Units
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.internal.ComposableLambda
@@ -66,7 +72,7 @@ public class CheckoutItemCard(
     } else {
       // Row
       composer.startReplaceableGroup(693286680)
-      val modifier = EmptyModifier.INSTANCE
+      val modifier = Modifier
       val rowPolicy = RowKt.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer)
       composer.startReplaceableGroup(-1323940314)
       val rowKeyHash = composer.compoundKeyHash
@@ -121,10 +127,7 @@ public class CheckoutItemCard(
       composer.startReplaceableGroup(2058660585)
       // Cover is sized 140 high by 110 wide and shifted up by 10, so it overhangs the top of the
       // row.
-      val coverModifier = androidx.compose.foundation.layout.a_2.j(
-        modifier.height(140.0f.dp).width(110.0f.dp),
-        0.0f, -10.0f, 1
-      )
+      val coverModifier = modifier.height(140.0f.dp).width(110.0f.dp).offset(y = (-10.0f).dp)
       // Title, author and type are passed empty or Unknown here; the cover content lambda and the
       // checkout captured in the click callback supply what is shown.
       val type = BookType.Unknown
@@ -143,10 +146,7 @@ public class CheckoutItemCard(
       // Weight 1 with fill true lets the details column take all width left over after the fixed
       // cover and the 40-wide action column; bottomPadding is applied only below it.
       val detailsModifier = rowScope.weight(
-        androidx.compose.foundation.layout.a_2.p(
-          androidx.compose.foundation.layout.c.c(modifier, 1.0f),
-          0.0f, 15.0f, 0.0f, bottomPadding, 5
-        ),
+        modifier.fillMaxHeight().padding(top = 15.0f.dp, bottom = bottomPadding.dp),
         1.0f, true
       )
       composer.startReplaceableGroup(-483455358)
@@ -182,7 +182,7 @@ public class CheckoutItemCard(
       // Text call's overflow setting.
       TextKt.Text(
         checkout.getTitle(),
-        androidx.compose.foundation.layout.a_2.n(ComposeHelpers.fillFraction(modifier, 0.33333334f), 32.0f, 0.0f, 2),
+        ComposeHelpers.fillFraction(modifier, 0.33333334f).padding(horizontal = 32.0f.dp),
         0L, Units.sp(16), null, null, null, 0L, null, TextAlign(3), 0L, 2, false, 2, 0, null, null,
         composer, 3072, 3120, 120308
       )
@@ -205,7 +205,7 @@ public class CheckoutItemCard(
       composer.endGroup(false)
 
       // Return action column
-      val actionModifier = androidx.compose.foundation.layout.c.u(androidx.compose.foundation.layout.c.c(modifier, 1.0f), 40.0f)
+      val actionModifier = modifier.fillMaxHeight().width(40.0f.dp)
       composer.startReplaceableGroup(-483455358)
       val actionPolicy = ColumnKt.columnMeasurePolicy(centerArrangement, startAlignment, composer)
       composer.startReplaceableGroup(-1323940314)

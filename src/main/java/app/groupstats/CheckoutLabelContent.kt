@@ -1,5 +1,7 @@
 package app.groupstats
 
+import androidx.compose.ui.Modifier
+
 import callbacks.ActionCallback
 import components.CommonComponents
 import composables.ComposableLambdas
@@ -9,7 +11,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.TextStyle
-import ui.EmptyModifier
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -29,7 +30,7 @@ public class CheckoutLabelContent(
         if (((p2 as Number).toInt() and 0xb) == 2 && composer.getSkipping()) {
           composer.skipToGroupEnd()
         } else {
-          val modifier = EmptyModifier.INSTANCE
+          val modifier = Modifier
           val label = this.label
           val text = CommonComponents.stringResource(label.textRes, composer)
           val color = label.color
@@ -62,7 +63,7 @@ public class CheckoutLabelContent(
         } else {
           val label = this.label
           SurfaceKt.Surface(
-            androidx.compose.foundation.layout.a_2.s(EmptyModifier.INSTANCE, 2.0f), null, 0L, 0L, null, 0.0f,
+            androidx.compose.foundation.layout.a_2.s(Modifier, 2.0f), null, 0L, 0L, null, 0.0f,
             ComposableLambdas.composableLambda(composer, -1277952567, CheckoutLabelContent(label, onClick, labelStyle, 0)),
             composer, 1572870, 62
           )

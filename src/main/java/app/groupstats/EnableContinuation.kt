@@ -7,17 +7,18 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Coroutine body that calls the dispatch lambda with true, then suspends on the controller's hide.
+ * Coroutine body that calls the dispatch lambda with true, then suspends on the bottom sheet's collapse.
  */
 internal class EnableContinuation(
     private val label: ActionDispatchLambda,
     private val store: ScreenModifier,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
-    // 0 = not started, 1 = resumed after the controller call
+    // 0 = not started, 1 = resumed after the bottom sheet call
     private var state = 0
 
     override fun create(value: Any?, completion: Continuation<*>
@@ -31,16 +32,16 @@ internal class EnableContinuation(
         when (state) {
             0 -> {
                 result.getOrThrow()
-                // The dispatch runs before the suspension, so it happens even if hide later fails.
+                // The dispatch runs before the suspension, so it happens even if collapse later fails.
                 label.invoke(true)
-                val nextState = store.controller
-                // The state is set before hide is called, so a resume goes to completion and
+                val nextState = store.bottomSheetState
+                // The state is set before collapse is called, so a resume goes to completion and
                 // repeats neither step.
                 state = 1
-                return if (nextState.hide(this) == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
+                return if (nextState::collapse.startCoroutineUninterceptedOrReturn(this) == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
             }
             1 -> {
-                // This rethrows a failure from hide, after the dispatch has already run.
+                // This rethrows a failure from collapse, after the dispatch has already run.
                 result.getOrThrow()
                 return Unit
             }

@@ -2,23 +2,23 @@
 
 package app.groupstats
 
-import androidx.compose.ui.platform.I0_2
-import androidx.compose.ui.platform.h0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Coroutine body that runs the optional platform callback, then suspends on the controller's hide.
+ * Coroutine body that runs the optional platform callback, then suspends on the bottom sheet's collapse.
  */
 internal class FocusLoadContinuation(
-    private val platformContext: I0_2?,
+    private val platformContext: SoftwareKeyboardController?,
     private val scope: ScreenModifier,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
-    // 0 = not started, 1 = resumed after the controller call
+    // 0 = not started, 1 = resumed after the bottom sheet call
     private var label = 0
 
     override fun create(value: Any?, completion: Continuation<*>
@@ -33,18 +33,18 @@ internal class FocusLoadContinuation(
             0 -> {
                 result.getOrThrow()
                 val cb = platformContext
-                // A null platform context skips only the callback. The hide call still happens.
+                // A null platform context skips only the callback. The collapse call still happens.
                 if (cb != null) {
-                    (cb as h0_2).a()
+                    cb.hide()
                 }
-                val nextState = scope.controller
-                // The label is set before hide is called, so a resume finishes instead of calling
-                // hide again.
+                val nextState = scope.bottomSheetState
+                // The label is set before collapse is called, so a resume finishes instead of calling
+                // collapse again.
                 label = 1
-                return if (nextState.hide(this) == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
+                return if (nextState::collapse.startCoroutineUninterceptedOrReturn(this) == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
             }
             1 -> {
-                // This rethrows a failure from hide.
+                // This rethrows a failure from collapse.
                 result.getOrThrow()
                 return Unit
             }

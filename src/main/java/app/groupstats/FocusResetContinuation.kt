@@ -2,24 +2,24 @@
 
 package app.groupstats
 
-import androidx.compose.ui.platform.I0_2
-import androidx.compose.ui.platform.h0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Coroutine body for one launch: it runs the optional platform callback, then suspends on the
- * controller's hide, and resumes once to finish.
+ * bottom sheet's collapse, and resumes once to finish.
  */
 internal class FocusResetContinuation(
-    private val platformContext: I0_2?,
+    private val platformContext: SoftwareKeyboardController?,
     private val scope: ScreenModifier,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
-    // 0 = not started, 1 = resumed after the controller call
+    // 0 = not started, 1 = resumed after the bottom sheet call
     private var label = 0
 
     override fun create(value: Any?, completion: Continuation<*>
@@ -36,16 +36,16 @@ internal class FocusResetContinuation(
                 result.getOrThrow()
                 val cb = platformContext
                 if (cb != null) {
-                    (cb as h0_2).a()
+                    cb.hide()
                 }
-                val nextState = scope.controller
+                val nextState = scope.bottomSheetState
                 // The label is set before the call, so a later resume goes to the completion
-                // branch and does not call hide twice.
+                // branch and does not call collapse twice.
                 label = 1
-                return if (nextState.hide(this) == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
+                return if (nextState::collapse.startCoroutineUninterceptedOrReturn(this) == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
             }
             1 -> {
-                // A failure from hide is rethrown here, which fails the coroutine.
+                // A failure from collapse is rethrown here, which fails the coroutine.
                 result.getOrThrow()
                 return Unit
             }

@@ -2,6 +2,15 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.groupstats
 
+import androidx.compose.foundation.layout.widthIn
+
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+
+import androidx.compose.foundation.layout.padding
+
+import app.animation.ComposeSpacers
+
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.height
@@ -44,7 +53,7 @@ class GroupDetailContent(
     @JvmField val contentPadding: app.ui.screens.D0_2,
     @JvmField val groupId: Long,
     @JvmField val memberCount: MutableState<Int>,
-    @JvmField val clipboardManager: androidx.compose.ui.platform.I0_2,
+    @JvmField val clipboardManager: androidx.compose.ui.platform.SoftwareKeyboardController,
     @JvmField val inviteAction: Mc.e_2,
     @JvmField val scaffoldState: app.animation2.W_2,
 ) : Function3<n0.T_2, Composer, Int, Unit> {
@@ -119,10 +128,10 @@ class GroupDetailContent(
             // Outer column
             composer.startReplaceableGroup(-483455358)
             val modifier = Modifier
-            val verticalArrangement = n0.j_2.c
+            val verticalArrangement = Arrangement.Top
             // The outer column keeps the default start alignment; only the inner column below
             // centers its children.
-            val columnPolicy = n0.t_2.a(verticalArrangement, N0.a_2.d0, composer)
+            val columnPolicy = n0.t_2.a(verticalArrangement, Alignment.Start, composer)
             composer.startReplaceableGroup(-1323940314)
             val columnKeyHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
@@ -155,8 +164,8 @@ class GroupDetailContent(
             )
 
             // Inner, horizontally centered column
-            val innerModifier = androidx.compose.foundation.layout.a_2.n(s9.m0_2.N(modifier, contentPadding), 40f, 0.0f, 2)
-            val centerHorizontally = N0.a_2.e0
+            val innerModifier = s9.m0_2.N(modifier, contentPadding).padding(horizontal = 40f.dp)
+            val centerHorizontally = Alignment.CenterHorizontally
             composer.startReplaceableGroup(-483455358)
             val innerPolicy = n0.t_2.a(verticalArrangement, centerHorizontally, composer)
             composer.startReplaceableGroup(-1323940314)
@@ -183,13 +192,13 @@ class GroupDetailContent(
             val headingColor = AppColors.textPrimary
             val bottomSpacing = 20f
             t3_2.b(
-                nameTitle, androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, 0.0f, 0.0f, bottomSpacing, 7),
+                nameTitle, modifier.padding(bottom = bottomSpacing.dp),
                 headingColor, 0L, null, null, null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null, nameTitleStyle,
                 composer, 432, 0, 65016
             )
 
             // Read-only name field with a clickable overlay that opens the rename dialog
-            val center = N0.a_2.e
+            val center = Alignment.Center
             composer.startReplaceableGroup(733328855)
             val boxPolicy = n0.p_2.c(center, false, composer)
             composer.startReplaceableGroup(-1323940314)
@@ -239,7 +248,7 @@ class GroupDetailContent(
             composer.endReplaceableGroup()
             val overlayModifier = androidx.compose.foundation.a_2.g(overlaySize, false, null, onFieldClick, 7)
             composer.startReplaceableGroup(733328855)
-            val overlayPolicy = n0.p_2.c(N0.a_2.a, false, composer)
+            val overlayPolicy = n0.p_2.c(Alignment.TopStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val overlayKeyHash = composer.compoundKeyHash
             val overlayLocals = composer.currentCompositionLocalMap
@@ -270,8 +279,8 @@ class GroupDetailContent(
             composer.endReplaceableGroup()
 
             val spacerHeight = 36f
-            app.animation.ComposeSpacers.spacer(composer, modifier.height(spacerHeight.dp))
-            val cardModifier = androidx.compose.foundation.layout.c.v(modifier, fieldWidth, 400f)
+            ComposeSpacers.spacer(composer, modifier.height(spacerHeight.dp))
+            val cardModifier = modifier.widthIn(fieldWidth.dp, 400f.dp)
             composer.startReplaceableGroup(-1719476970)
             // The count is read from state each pass, so the card text follows membership changes;
             // for example, 5 members gives "5. " followed by the resource text.
@@ -287,12 +296,12 @@ class GroupDetailContent(
                 MultiActionLambda(clipboardManager, inviteAction, scaffoldState), false, null, null, groupId,
                 composer, 384, 384
             )
-            app.animation.ComposeSpacers.spacer(composer, modifier.height(spacerHeight.dp))
+            ComposeSpacers.spacer(composer, modifier.height(spacerHeight.dp))
             y0.u0_2.e(0.0f, 0.0f, 0, 15, 0L, composer, null)
             val sectionTitle = com.google.android.gms.internal.mlkit_vision_barcode.b_2.v(modifier, spacerHeight, composer, 2131886778, composer)
             val sectionTitleStyle = (composer.consume(localTypography) as u3_2).c
             t3_2.b(
-                sectionTitle, androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, 0.0f, 0.0f, bottomSpacing, 7),
+                sectionTitle, modifier.padding(bottom = bottomSpacing.dp),
                 headingColor, 0L, null, null, null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null, sectionTitleStyle,
                 composer, 432, 0, 65016
             )
@@ -303,13 +312,11 @@ class GroupDetailContent(
                 val statusText = X8.r_2.I(2131887848, composer)
                 val statusStyle = (composer.consume(localTypography) as u3_2).h
                 t3_2.b(
-                    statusText, androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, 0.0f, 0.0f, bottomSpacing, 7),
+                    statusText, modifier.padding(bottom = bottomSpacing.dp),
                     0L, 0L, null, null, null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null, statusStyle,
                     composer, 48, 0, 65020
                 )
-                val buttonModifier = androidx.compose.foundation.layout.a_2.p(
-                    modifier.width(200f.dp), 0.0f, 0.0f, 0.0f, 60f, 7
-                )
+                val buttonModifier = modifier.width(200f.dp).padding(bottom = 60f.dp)
                 val buttonLabel = X8.r_2.I(2131886778, composer)
                 val buttonVariant = ButtonVariant.Outlined
                 composer.startReplaceableGroup(-1719424336)
@@ -342,15 +349,13 @@ class GroupDetailContent(
                     val warningWeight = u1.y_2.Y
                     val warningStyle = (composer.consume(localTypography) as u3_2).h
                     t3_2.b(
-                        deletionWarning, androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, 0.0f, 0.0f, bottomSpacing, 7),
+                        deletionWarning, modifier.padding(bottom = bottomSpacing.dp),
                         warningColor, 0L, null, warningWeight, null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null,
                         warningStyle, composer, 197040, 0, 64984
                     )
                 }
                 composer.endReplaceableGroup()
-                val buttonModifier = androidx.compose.foundation.layout.a_2.p(
-                    modifier.width(200f.dp), 0.0f, 0.0f, 0.0f, 60f, 7
-                )
+                val buttonModifier = modifier.width(200f.dp).padding(bottom = 60f.dp)
                 val buttonLabel = X8.r_2.I(2131886651, composer)
                 val buttonVariant = ButtonVariant.Outlined
                 val buttonColor = (composer.consume(localColorScheme) as y0.e0_2).f()

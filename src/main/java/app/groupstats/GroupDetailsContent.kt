@@ -2,6 +2,11 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.groupstats
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
+
+import androidx.compose.ui.Modifier
+
 import analytics.Analytics
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
@@ -33,7 +38,6 @@ import settings.GroupSettings
 import com.dorbelia.core.models.SortOrder
 import app.theme.AppColors
 import androidx.compose.ui.Alignment
-import ui.EmptyModifier
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
@@ -81,8 +85,8 @@ public class GroupDetailsContent(
     } else {
       // Widths over 700 switch the list to its wide layout; exactly 700 still counts as narrow.
       val isWide = boxScope.getMaxWidth().compareTo(700.0f) > 0
-      val modifier = EmptyModifier.INSTANCE
-      val columnModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
+      val modifier = Modifier
+      val columnModifier = modifier.fillMaxWidth()
       composer.startReplaceableGroup(-483455358)
       val columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer)
       composer.startReplaceableGroup(-1323940314)
@@ -114,7 +118,7 @@ public class GroupDetailsContent(
       )
       NavigationComponents.GroupNavigation(navController, onOpenLibrary, analytics, composer, 0)
       LazyColumnKt.LazyColumn(
-        androidx.compose.foundation.layout.c.f(modifier, 1.0f), null, null, false, null, null, null, false,
+        modifier.fillMaxWidth(), null, null, false, null, null, null, false,
         GroupDetailsList(
           settings, nameState, onSearch, isWide, onRefresh, sortOrder, secondarySortOrder, filters, isOffline,
           bookList, countState, loadingState, errorState, emptyState, scope, dialogState, session, analytics,
@@ -133,12 +137,9 @@ public class GroupDetailsContent(
         BoxKt.Box(
           androidx.compose.foundation.a_2.g(
             LayerModifiers.zIndex(
-              androidx.compose.foundation.layout.c.d(
-                androidx.compose.foundation.a_2.c(
+              androidx.compose.foundation.a_2.c(
                   modifier, ColorUtils.withAlpha(0.4f, AppColors.dark), ShapeConstants.Rectangle
-                ),
-                1.0f
-              ),
+                ).fillMaxSize(),
               10.0f
             ),
             false, null, SheetScrimAction(scope, dialogState, sheetState, 4), 7

@@ -1,5 +1,10 @@
 package app.groupstats
 
+import androidx.compose.foundation.layout.requiredWidth
+import androidx.compose.ui.unit.dp
+
+import androidx.compose.ui.Alignment
+
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import app.analytics.UiScreens
 import app.main.MultiActionLambda
@@ -71,10 +76,7 @@ private class GroupMembersScreen(
             Spacer(Modifier.height(20.dp))
             // the member list keeps a fixed width on wide screens
             Column(
-                androidx.compose.foundation.layout.c.p(
-                    LocatorParser.withInsets(Modifier, contentInsets),
-                    (if (isCompact) contentWidth else 390f).dp
-                )
+                LocatorParser.withInsets(Modifier, contentInsets).requiredWidth((if (isCompact) contentWidth else 390f).dp)
             ) {
                 membersState.value.forEach { member ->
                     Spacer(Modifier.height(10.dp))

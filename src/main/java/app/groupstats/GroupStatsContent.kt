@@ -1,5 +1,9 @@
 package app.groupstats
 
+import androidx.compose.foundation.layout.Arrangement
+
+import androidx.compose.ui.unit.dp
+
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -39,8 +43,8 @@ fun GroupStatsContent(
         // Caption text sits on the left and the amount with its unit label on the right, in one
         // full-width row.
         Row(
-            modifier = androidx.compose.foundation.layout.a_2.m(Modifier.fillMaxWidth(), spacing.inset.value, 4),
-            horizontalArrangement = n0.j_2.g,
+            modifier = Modifier.fillMaxWidth().padding(horizontal = (spacing.inset.value).dp, vertical = 4.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
         ) {
             Text(
                 text = stringResource(2131887287),

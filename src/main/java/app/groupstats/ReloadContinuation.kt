@@ -6,17 +6,18 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Coroutine body that suspends on the controller's show. It has two states: the first call, and
+ * Coroutine body that suspends on the bottom sheet's expand. It has two states: the first call, and
  * one resume to finish.
  */
 internal class ReloadContinuation(
     private val store: ScreenModifier,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
-    // 0 = not started, 1 = resumed after the controller call
+    // 0 = not started, 1 = resumed after the bottom sheet call
     private var label = 0
 
     override fun create(value: Any?, completion: Continuation<*>
@@ -30,14 +31,14 @@ internal class ReloadContinuation(
         when (label) {
             0 -> {
                 result.getOrThrow()
-                val nextState = store.controller
-                // The label is advanced before show is called, so a resume does not run show
+                val nextState = store.bottomSheetState
+                // The label is advanced before expand is called, so a resume does not run expand
                 // again.
                 label = 1
-                return if (nextState.show(this) == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
+                return if (nextState::expand.startCoroutineUninterceptedOrReturn(this) == COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
             }
             1 -> {
-                // This rethrows any failure from show.
+                // This rethrows any failure from expand.
                 result.getOrThrow()
                 return Unit
             }

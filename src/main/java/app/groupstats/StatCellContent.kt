@@ -15,7 +15,7 @@ class StatCellContent(
     @Composable
     operator fun invoke() {
         ratingStars(
-            width = width.dp,
+            rating = width.dp,
             count = count,
             modifier = modifier
         )

@@ -2,6 +2,15 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.groupstats
 
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.fillMaxSize
+
+import androidx.compose.ui.Alignment
+
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+
 import androidx.compose.foundation.layout.height
 
 import androidx.compose.ui.Modifier
@@ -42,9 +51,9 @@ class StatsBarRow(
             composer.skipToGroupEnd()
         } else {
             val modifier = Modifier
-            val fillModifier = androidx.compose.foundation.layout.c.d(modifier, 1.0f)
+            val fillModifier = modifier.fillMaxSize()
             composer.startReplaceableGroup(733328855)
-            val topStart = N0.a_2.a
+            val topStart = Alignment.TopStart
             val boxPolicy = n0.p_2.c(topStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val boxHash = composer.compoundKeyHash
@@ -85,20 +94,14 @@ class StatsBarRow(
             }
 
             composer.startReplaceableGroup(235689459)
-            val centerStart = N0.a_2.d
+            val centerStart = Alignment.CenterStart
             val count = this.count
             val topBorder = this.topBorder
             // With no count, a 2-unit-wide track marker is drawn at the topBorder offset instead
             // of relying on the bar.
             if (count < 1 && showTop) {
                 val markerModifier = androidx.compose.foundation.a_2.c(
-                    androidx.compose.foundation.layout.a_2.j(
-                        androidx.compose.foundation.layout.c.u(
-                            androidx.compose.foundation.layout.c.c(G.c.U(boxScope.a(modifier, centerStart), 0.0f), 1.0f),
-                            2f
-                        ),
-                        topBorder, 0.0f, 2
-                    ),
+                    G.c.U(boxScope.a(modifier, centerStart), 0.0f).fillMaxHeight().width(2f.dp).offset(x = topBorder.dp),
                     Y5.AppColors.barTrack, T0.L_2.a
                 )
                 composer.startReplaceableGroup(733328855)
@@ -146,10 +149,7 @@ class StatsBarRow(
             t3_2.b(
                 yearMonth,
                 boxScope.a(
-                    androidx.compose.foundation.layout.c.v(
-                        androidx.compose.foundation.layout.a_2.p(modifier, 14f, 0.0f, 0.0f, 0.0f, 14),
-                        48f, topBorder - 18
-                    ),
+                    modifier.padding(start = 14f.dp).widthIn(48f.dp, (topBorder - 18).dp),
                     centerStart
                 ),
                 textColor, fontSize, u1.u_2(fontStyle), null, null, 0L, null, null, 0L, 2, false,

@@ -2,6 +2,12 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.groupstats
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
+
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+
 import androidx.compose.ui.Modifier
 
 import com.dorbelia.core.models.RtdbGroupStatsPerson
@@ -85,7 +91,7 @@ class StudentStatsScreen(
 
             val modifier = Modifier
             composer.startReplaceableGroup(733328855)
-            val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
+            val boxPolicy = n0.p_2.c(Alignment.TopStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val boxHash = composer.compoundKeyHash
             val boxLocals = composer.currentCompositionLocalMap
@@ -112,9 +118,9 @@ class StudentStatsScreen(
             (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
 
-            val columnModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
+            val columnModifier = modifier.fillMaxWidth()
             composer.startReplaceableGroup(-483455358)
-            val columnPolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
+            val columnPolicy = n0.t_2.a(Arrangement.Top, Alignment.Start, composer)
             composer.startReplaceableGroup(-1323940314)
             val columnHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
@@ -144,7 +150,7 @@ class StudentStatsScreen(
             }
             composer.endReplaceableGroup()
 
-            val listModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
+            val listModifier = modifier.fillMaxWidth()
             val scope = this.scope
             val viewModel = this.viewModel
             val sessionState = this.sessionState
@@ -173,10 +179,7 @@ class StudentStatsScreen(
                 n0.p_2.a(
                     androidx.compose.foundation.a_2.g(
                         G.c.U(
-                            androidx.compose.foundation.layout.c.d(
-                                androidx.compose.foundation.a_2.c(modifier, T0.s_2.b(0.4f, Y5.AppColors.scrim), T0.L_2.a),
-                                1.0f
-                            ),
+                            androidx.compose.foundation.a_2.c(modifier, T0.s_2.b(0.4f, Y5.AppColors.scrim), T0.L_2.a).fillMaxSize(),
                             10.0f
                         ),
                         false, null, StatsScreenActions(scope, viewModel, sessionState, 2), 7

@@ -1,8 +1,11 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.groupstats
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+
 import app.reader.ui.ActionDispatchLambda
-import androidx.compose.ui.platform.I0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.navigation.compose.o_2
 import app.audio.CallbackDispatcher
 import composable.ComposableLambdas
@@ -39,7 +42,7 @@ internal class TextFieldContent(
     private val onValueChange: (Any?) -> Unit,
     private val scope: ScopeHolder,
     private val theme: ActionDispatchLambda,
-    private val focusManager: I0_2,
+    private val focusManager: SoftwareKeyboardController,
     private val resources: MutableState,
     private val keyboard: CallbackDispatcher,
     private val onFocus: AudioPlayer,
@@ -66,7 +69,7 @@ internal class TextFieldContent(
         } else {
             // The bottomInset is passed as one padding value. The mask 7 lets the other three take
             // their defaults.
-            val composed = androidx.compose.foundation.layout.a_2.p(Arrangements.empty, 0.0f, 0.0f, 0.0f, bottomInset, 7)
+            val composed = Arrangements.empty.padding(bottom = bottomInset.dp)
             val next = (composer.consume(ThemeLocals.shapes) as ShapeTheme).baseShape
             val cornerRadius = 0f
             val formFontSize = CornerSize(cornerRadius)

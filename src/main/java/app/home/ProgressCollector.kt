@@ -1,6 +1,7 @@
 package app.home
 
 import app.downloads.Result
+import app.groups.LastOpenedComparator as CheckoutComparator
 import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.DownloadStatus
 import com.dorbelia.core.models.EbookProgress

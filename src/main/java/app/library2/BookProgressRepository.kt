@@ -20,7 +20,7 @@ import kotlinx.coroutines.tasks.await
  */
 class BookProgressRepository(
     private val authService: AuthService,
-    private val firestoreRefs: FirestorePaths,
+    internal val firestoreRefs: FirestorePaths,
 ) {
 
     fun getAudioBookProgressFlow(uid: String, materialId: String): Nb.e_2<Result<AudioBookProgress>> {

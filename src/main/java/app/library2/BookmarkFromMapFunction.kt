@@ -1,7 +1,7 @@
 package app.library2
 
 import Kc.n
-import app.downloads.getCryptoDataStore2
+import app.downloads.cryptoDataStore
 import com.dorbelia.core.models.BookmarkV2
 
 class BookmarkFromMapFunction(private val repository: ServiceContainer) {
@@ -11,7 +11,7 @@ class BookmarkFromMapFunction(private val repository: ServiceContainer) {
      * contents.
      */
     suspend operator fun invoke(data: Map<String, Any?>, id: String) = run {
-        val flow = getCryptoDataStore2(repository.context).data
+        val flow = repository.context.cryptoDataStore.data
         val mapper = Kc.K_2(flow, 2)
         BookmarkV2.fromMap(data, id, mapper.n())
     }

@@ -8,8 +8,8 @@ import com.dorbelia.core.models.User
 class CheckoutLookupMapper(
     private val repository: EvmeRiaCheckoutRepository,
     private val checkoutId: String,
-) : Qb.f_2<Result<User?>, Nb.m_2<Result<EvmeRiaCheckout?>>> {
-    override fun apply_2(result: Result<User?>): Nb.m_2<Result<EvmeRiaCheckout?>> {
+) : io.reactivex.rxjava3.functions.Function<Result<User?>, Nb.m_2<Result<EvmeRiaCheckout?>>> {
+    override fun apply(result: Result<User?>): Nb.m_2<Result<EvmeRiaCheckout?>> {
         val user = result.value
         return if (user != null) {
             // Reads users/{uid}/paper_book_checkouts/{checkoutId} and streams it mapped to a

@@ -9,13 +9,13 @@ import kotlin.coroutines.EmptyCoroutineContext
  * any other kind checks that it is the active device. When the check fails the repository is
  * updated instead.
  */
-class DeviceMatcher(val kind: Int, val repository: DeviceRepository, val deviceId: String) : Qb.f_2<Any, Any> {
+class DeviceMatcher(val kind: Int, val repository: DeviceRepository, val deviceId: String) : io.reactivex.rxjava3.functions.Function<Any, Any> {
 
     /**
      * The input type depends on kind: a Result of nullable DevicesData for kind 0, a bare
      * DevicesData otherwise, so a mismatched source throws ClassCastException.
      */
-    override fun apply_2(r: Any): Any {
+    override fun apply(r: Any): Any {
         return when (kind) {
             0 -> {
                 val deviceData = r as Result<DevicesData?>

@@ -72,7 +72,7 @@ class DeviceRepository(
                 }
             }
 
-    private suspend fun setDeviceActive(deviceId: String): Boolean {
+    internal suspend fun setDeviceActive(deviceId: String): Boolean {
         val params = mapOf("deviceId" to deviceId)
 
         val task = projects.functions.getHttpsCallable("Devices-set_active").call(params)

@@ -1,6 +1,6 @@
 package app.library2
 
-import com.dorbelia.core.models.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 import com.dorbelia.core.models.EbookProgress
 import app.ui.compose.combineFlows
 
@@ -11,12 +11,12 @@ import app.ui.compose.combineFlows
 internal class EbookProgressLoader(
     private val repository: BookProgressRepository,
     private val uid: String,
-) : Mapper<String, Any?> {
+) : Mapper<String, Any> {
     /**
      * The signature string must match fromMap's JVM signature, with arity 2 for the map and
      * document id arguments.
      */
-    override fun apply(t: String): Any? = combineFlows(
+    override fun apply(t: String): Any = combineFlows(
         repository.firestoreRefs.bookProgressDocument(t, uid),
         EbookProgressMapperB(
             2,

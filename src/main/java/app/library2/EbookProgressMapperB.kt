@@ -1,7 +1,7 @@
 package app.library2
 
 import com.dorbelia.core.models.EbookProgress
-import kotlin.jvm.internal.j_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Function reference to `EbookProgress.Companion.fromMap`. */
 internal class EbookProgressMapperB(
@@ -11,14 +11,14 @@ internal class EbookProgressMapperB(
     receiver: Any?,
     name: String,
     signature: String,
-) : j_2(arity, flags, ownerClass, receiver, name, signature),
+) : FunctionReferenceImpl(arity, receiver, ownerClass, name, signature, flags),
     Function2<Any?, Any?, Any?> {
     /**
      * Expects a field map and a document id string; other argument types throw ClassCastException.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
-        val data = p1 as Map<String, Any?>
+        val data = p1 as Map<String, Any>
         val docId = p2 as String
         // Works only when the receiver supplied at construction is EbookProgress.Companion.
         return (this.receiver as EbookProgress.Companion).fromMap(data, docId)

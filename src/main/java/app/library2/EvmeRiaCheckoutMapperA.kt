@@ -1,7 +1,7 @@
 package app.library2
 
 import com.dorbelia.core.models.EvmeRiaCheckout
-import kotlin.jvm.internal.j_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Function reference to `EvmeRiaCheckout.Companion.fromMap`. */
 internal class EvmeRiaCheckoutMapperA(
@@ -11,7 +11,7 @@ internal class EvmeRiaCheckoutMapperA(
     receiver: Any?,
     name: String,
     signature: String,
-) : j_2(arity, flags, ownerClass, receiver, name, signature),
+) : FunctionReferenceImpl(arity, receiver, ownerClass, name, signature, flags),
     Function2<Any?, Any?, Any?> {
     /**
      * Casts p1 to a field map and p2 to a document id; any other argument types throw

@@ -1,7 +1,7 @@
 package app.library2
 
 import com.dorbelia.core.models.EvmeRiaCheckout
-import kotlin.jvm.internal.j_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Function reference to EvmeRiaCheckout.Companion.fromMap taking a field map and a document id.
@@ -13,7 +13,7 @@ internal class EvmeRiaCheckoutMapperC(
     receiver: Any?,
     name: String,
     signature: String,
-) : j_2(arity, flags, ownerClass, receiver, name, signature),
+) : FunctionReferenceImpl(arity, receiver, ownerClass, name, signature, flags),
     Function2<Any?, Any?, Any?> {
     /**
      * Arguments must be a field map and a document id string, otherwise the casts throw.

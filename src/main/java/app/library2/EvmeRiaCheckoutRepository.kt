@@ -4,12 +4,14 @@ import app.auth.AuthClient
 import app.auth.AuthService
 import app.auth.FirestorePaths
 import app.projects.ProjectRepository
-import app.ui.compose.observeDocument
-import app.ui.compose.observeQuery
-import app.util.withEntry
+import app.ui.compose.mapFlow
+import app.ui.compose.transformFlow
+import com.google.android.gms.tasks.Tasks
 import com.dorbelia.core.models.BBVersion
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaLookUpType
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 class EvmeRiaCheckoutRepository(
     private val authService: AuthService,
@@ -19,42 +21,43 @@ class EvmeRiaCheckoutRepository(
     val projects: ProjectRepository,
 ) {
     val tag: String = EvmeRiaCheckoutRepository::class.java.simpleName
-    val authSubscription = authService.authStateChanges.r(CheckoutMapper(this))
+    val authSubscription = authService.userSubject.switchMap(CheckoutMapper(this))
 
     /** Observes up to 50 paper-book checkouts of a user ordered by last_opened_at, optionally only the active ones. */
-    fun observeRecentCheckouts(uid: String, activeOnly: Boolean): Xb.m_2<List<EvmeRiaCheckout>> {
+    fun observeRecentCheckouts(uid: String, activeOnly: Boolean): Observable<List<EvmeRiaCheckout>> {
         val baseQuery = firestoreRefs.evmeRiaCheckoutsCollection(uid)
         // With activeOnly, only checkouts whose "active" field equals true are kept.
         val filteredQuery = if (activeOnly) {
-            baseQuery.l(true, "active")
+            baseQuery.whereEqualTo("active", true)
         } else {
             baseQuery
         }
-        return filteredQuery
-            .g("last_opened_at")
-            .e(50L)
-            .observeQuery(EvmeRiaCheckout.Companion::fromMap)
+        return mapFlow(
+            filteredQuery
+                .orderBy("last_opened_at")
+                .limit(50L),
+        ) { map, id -> EvmeRiaCheckout.fromMap(map, id) }
     }
 
     /** Defers a paper-book lookup for the request, tagged with the lookup version and type. */
-    fun buildLookupQuery(request: Map<String, Any?>, lookupType: EvmeRiaLookUpType): Yb.b_2<Map<String, Any?>> {
+    fun buildLookupQuery(request: Map<String, Any?>, lookupType: EvmeRiaLookUpType): Single<Any> {
         // Adds or overrides "version" and "lookup_type" in the caller's request before sending.
         val params = request
-            .withEntry("version", "v2")
-            .withEntry("lookup_type", lookupType.raw)
+            .plus("version" to "v2")
+            .plus("lookup_type" to lookupType.raw)
         // The callable is created but not run here; the lookup happens when the result is
         // subscribed to.
-        return Yb.b_2(PaperBooksCallable(this, params, 2), 0)
+        return Single.create(PaperBooksCallable(this, params, 2))
     }
 
     /** Observes a single paper-book checkout of a user. */
-    fun observeCheckout(uid: String, checkOutKey: String): Xb.m_2<EvmeRiaCheckout?> {
+    fun observeCheckout(uid: String, checkOutKey: String): Observable<EvmeRiaCheckout> {
         val ref = firestoreRefs.usersCollection
-            .o(uid)
-            .b("paper_book_checkouts")
-            .o(checkOutKey)
+            .document(uid)
+            .collection("paper_book_checkouts")
+            .document(checkOutKey)
         // Maps the raw document stream through the shared checkout unwrapper before returning it.
-        return ref.observeDocument(EvmeRiaCheckout.Companion::fromMap).n(LibraryFunctions.defaultCheckoutUnwrapper)
+        return transformFlow(ref) { map, id -> EvmeRiaCheckout.fromMap(map, id) }.map { it.value!! }
     }
 
     /** Id of the current user; fails when no user is signed in. */
@@ -72,11 +75,11 @@ class EvmeRiaCheckoutRepository(
             "id" to checkout.id,
             "active" to active,
         ).let { payload ->
-            if (userId != null) payload.withEntry("userId", userId) else payload
+            if (userId != null) payload.plus("userId" to userId) else payload
         }
         // Blocks on the server function "PaperBooks-set_checkout_active"; a failure surfaces from
         // this call, so true only means it finished without throwing.
-        S6.o_2.v(projects.functions.b("PaperBooks-set_checkout_active").E(input))
+        Tasks.await(projects.functions.getHttpsCallable("PaperBooks-set_checkout_active").call(input))
         return true
     }
 }

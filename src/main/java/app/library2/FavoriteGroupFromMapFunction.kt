@@ -12,8 +12,8 @@ class FavoriteGroupFromMapFunction(
     receiver: Any?,
     name: String,
     signature: String
-) : kotlin.jvm.internal.j_2(arity, flags, owner, receiver, name, signature),
-    (Map<String, Any?>, String) -> FavoriteGroup? {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
+    (Map<String, Any?>, String) -> Any? {
     /**
      * The id is passed separately because the map is not assumed to contain it.
      */

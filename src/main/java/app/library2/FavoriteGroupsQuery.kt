@@ -5,7 +5,7 @@ import app.rx.RxFunctionAdapter
 import app.sources.CollectionSnapshotSource
 import com.dorbelia.core.models.FavoriteGroup
 
-class FavoriteGroupsQuery(val host: UserRepository) : Qb.f_2 {
+class FavoriteGroupsQuery(val host: UserRepository) : io.reactivex.rxjava3.functions.Function {
     /**
      * The incoming value is a user id; the result streams that user's "favorite_groups"
      * collection.

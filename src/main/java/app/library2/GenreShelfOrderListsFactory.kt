@@ -6,7 +6,7 @@ import com.dorbelia.core.models.GenreShelfOrderLists
  * Adapts the GenreShelfOrderLists companion's fromMap to a two-argument function.
  */
 class GenreShelfOrderListsFactory(i: Int, i1: Int, c1: Class<*>, o: Any?, s: String, s1: String) :
-    kotlin.jvm.internal.j_2(i, i1, c1, o, s, s1), (Map<String, Any>, String) -> Any? {
+    kotlin.jvm.internal.FunctionReferenceImpl(i, o, c1, s, s1, i1), (Map<String, Any>, String) -> Any? {
 
     override fun invoke(p0: Map<String, Any>, p1: String): Any? {
         return (receiver as GenreShelfOrderLists.Companion).fromMap(p0, p1)

@@ -1,16 +1,18 @@
 package app.library2
 
-import Kc.n
 import android.content.Context
 import app.auth.FirestorePaths
 import app.downloads.Result
 import app.projects.ProjectRepository
-import app.downloads.getCryptoDataStore2
+import app.downloads.cryptoDataStore
 import app.ui.compose.filterFlow
 import com.dorbelia.core.models.BookcaseBook
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.ProviderOrigin
 import com.google.firebase.firestore.FieldValue
+import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 class GroupRepository(
     private val firestoreRefs: FirestorePaths,
@@ -28,14 +30,14 @@ class GroupRepository(
 
     fun getGroupsFlow() = groupsFlow.value
 
-    fun observeGroup(id: String, provider: ProviderOrigin?): Xb.o_2<Result<Group>> {
+    fun observeGroup(id: String, provider: ProviderOrigin?): Observable<Result<Group>> {
         // Dorbelia groups live under application data; every other provider, including null, uses
         // the identity provider group path.
         val groupDocument = if (provider == ProviderOrigin.Dorbelia) {
             firestoreRefs.applicationDataDocument.collection("groups").document(id)
         } else firestoreRefs.identityProviderGroups(provider).document(id)
 
-        return groupDocument.filterFlow { map, documentId ->
+        return filterFlow(groupDocument) { map, documentId ->
             loadGroup(provider, map, documentId)
         }
     }
@@ -54,17 +56,17 @@ class GroupRepository(
         id: String,
     ): Group {
         // Snapshot of the crypto store used while parsing; its entry count is compared afterwards.
-        val scope = Kc.K_2(getCryptoDataStore2(context).data, 3).n()
+        val scope = context.cryptoDataStore.data.map { it.toMutablePreferences() }.first()
 
-        val size = scope.a().size
+        val size = scope.asMap().size
         val group = Group.Companion.fromMapOrigin(provider)(map, id, scope)
 
         // A positive difference means parsing added entries, which are then persisted; otherwise
         // no write happens.
-        val depth = scope.a().size - size
+        val depth = scope.asMap().size - size
         if (depth > 0) {
             // Building the group added entries, so write them back to the store.
-            getCryptoDataStore2(context).a(ReadScope(scope, null))
+            context.cryptoDataStore.updateData { scope }
         }
 
         return group

@@ -7,8 +7,8 @@ import com.dorbelia.core.models.PublicUserInfo
 import org.joda.time.Interval
 
 internal class GroupStatsFetcher(private val repository: StatsRepository, private val interval: Interval, private val kind: Int) :
-    Qb.f_2<Any?, Any?> {
-    override fun apply_2(o: Any?): Any? {
+    io.reactivex.rxjava3.functions.Function<Any?, Any?> {
+    override fun apply(o: Any?): Any? {
         // Kind 0 loads opened books per user; other kinds load stats per member.
         return when (this.kind) {
             0 -> {

@@ -2,13 +2,13 @@ package app.library2
 
 import com.dorbelia.core.models.HistoryBook
 import app.ui.compose.mapFlow
-import com.dorbelia.core.models.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 
 class HistoryLoader(
     val repository: UserRepository,
-) : Mapper {
+) : Mapper<Any, Any> {
     /**
      * Returns at most 10 history entries, ordered by the "added" field.
      */
-    override fun apply(t: Any?): Any = repository.firestoreRefs.userDocument(t as String).collection("history").orderBy("added").limit(10).mapFlow(HistoryBook.Companion::fromMap)
+    override fun apply(t: Any): Any = mapFlow(repository.firestoreRefs.userDocument(t as String).collection("history").orderBy("added").limit(10), HistoryBook.Companion::fromMap)
 }

@@ -2,14 +2,14 @@ package app.library2
 
 import app.ui.compose.mapFlow
 
-internal class LoanByMaterial(private val repository: LibraryRepository, private val materialId: String) : Qb.f_2<Any?, Any?> {
-    override fun apply_2(o: Any?): Any? {
+internal class LoanByMaterial(private val repository: LoanRepository, private val materialId: String) : io.reactivex.rxjava3.functions.Function<Any?, Any?> {
+    override fun apply(o: Any?): Any? {
         // Expects the user id as a String; any other input throws ClassCastException.
         val uid = o as String
-        val query = repository.getActiveLoansQuery(uid, includeCancelled = false)
+        val query = repository.getActiveLoansQuery(uid, false)
         // Narrows the non-cancelled active loans to this material's id.
-        val filtered = query.l(materialId, "material_id")
+        val filtered = query.whereEqualTo("material_id", materialId)
         val flow = mapFlow(filtered, LoanMapFunction())
-        return flow.n(LibraryFunctions.firstLoanWrapper)
+        return flow.map(LibraryFunctions.firstLoanWrapper)
     }
 }

@@ -10,9 +10,9 @@ import com.dorbelia.core.models.UserRole
 class OrganizationGroupsLoader(
     private val repository: GroupRepository,
 ) : Qb.d_2<Throwable>,
-    Qb.f_2<MergedMemberships, Nb.e_2<Map<String, Any?>>> {
+    io.reactivex.rxjava3.functions.Function<MergedMemberships, Nb.e_2<Map<String, Any?>>> {
 
-    override fun apply_2(memberships: MergedMemberships): Nb.e_2<Map<String, Any?>> {
+    override fun apply(memberships: MergedMemberships): Nb.e_2<Map<String, Any?>> {
         val teacherRoleThreshold = UserRole.Teacher
         // Keeps organizations where the role is at or above teacher, assuming lower role values
         // mean more rights.

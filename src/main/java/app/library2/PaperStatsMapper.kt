@@ -6,8 +6,8 @@ import com.dorbelia.core.models.PaperStats
 class PaperStatsMapper(
     private val repository: EvmeRiaCheckoutRepository,
     private val bookId: String,
-) : Qb.f_2<Result<Pair<String, Map<String, Any?>>?>, Result<PaperStats?>> {
-    override fun apply_2(result: Result<Pair<String, Map<String, Any?>>?>): Result<PaperStats?> {
+) : io.reactivex.rxjava3.functions.Function<Result<Pair<String, Map<String, Any?>>?>, Result<PaperStats?>> {
+    override fun apply(result: Result<Pair<String, Map<String, Any?>>?>): Result<PaperStats?> {
         val value = result.value
         return if (value != null) {
             val groups = value.second

@@ -5,12 +5,12 @@ import com.dorbelia.core.models.BaseProfile
 
 class ProfileGroupsLoader(
     private val repository: GroupRepository,
-) : Qb.d_2<Throwable>, Qb.f_2<BaseProfile, Xb.m_2<List<Any?>>> {
+) : Qb.d_2<Throwable>, io.reactivex.rxjava3.functions.Function<BaseProfile, Xb.m_2<List<Any?>>> {
 
     /**
      * The profile is passed to the adapter that maps each emitted group list.
      */
-    override fun apply_2(profile: BaseProfile): Xb.m_2<List<Any?>> =
+    override fun apply(profile: BaseProfile): Xb.m_2<List<Any?>> =
         repository.getGroupsFlow()
             .n(MultiAdapter(profile, 10))
 

@@ -16,7 +16,7 @@ import com.dorbelia.core.models.RtdbGroupStatsPerson
 import com.dorbelia.core.models.getGroupStatsTotals
 
 // The behaviour of each function is selected by kind.
-class ProfileMembershipFunctions(@JvmField val kind: Int) : Qb.b_2, Qb.f_2, Qb.d_2 {
+class ProfileMembershipFunctions(@JvmField val kind: Int) : Qb.b_2, io.reactivex.rxjava3.functions.Function, Qb.d_2 {
     companion object {
         @JvmField
         val ANONYMOUS_NAME_PICKER: ProfileMembershipFunctions = ProfileMembershipFunctions(0)
@@ -32,7 +32,7 @@ class ProfileMembershipFunctions(@JvmField val kind: Int) : Qb.b_2, Qb.f_2, Qb.d
         val IGNORE_ERROR: ProfileMembershipFunctions = ProfileMembershipFunctions(5)
     }
 
-    override fun apply_2(it: Any?): Any? = when (kind) {
+    override fun apply(it: Any?): Any? = when (kind) {
         1 -> {
             val map = it as Map<*, *>
             // A missing organization id gives an empty string, so the list always has exactly one

@@ -6,6 +6,6 @@ import com.dorbelia.core.models.StandardBookshelf
  * Adapts StandardBookshelf.fromMap to a two-argument function so it can be passed where a
  * map-to-model factory is expected.
  */
-internal class StandardBookshelfFromMap : (Map<String, Any?>, String) -> StandardBookshelf {
-    override fun invoke(p1: Map<String, Any?>, p2: String) = StandardBookshelf.fromMap(p1, p2)
+internal class StandardBookshelfFromMap : (Map<String, Any>, String) -> StandardBookshelf {
+    override fun invoke(p1: Map<String, Any>, p2: String) = StandardBookshelf.fromMap(p1, p2)
 }

@@ -7,8 +7,8 @@ import com.dorbelia.core.models.StatsDayBucket
 /**
  * Decodes per-day stat buckets and turns each day's paper-book part into a [PaperStats] entry.
  */
-object StatsDayBucketMapper : Qb.f_2<Result<Pair<String, Map<String, Any?>>?>, List<PaperStats>> {
-    override fun apply_2(result: Result<Pair<String, Map<String, Any?>>?>): List<PaperStats> {
+object StatsDayBucketMapper : io.reactivex.rxjava3.functions.Function<Result<Pair<String, Map<String, Any?>>?>, List<PaperStats>> {
+    override fun apply(result: Result<Pair<String, Map<String, Any?>>?>): List<PaperStats> {
         val value = result.value
         // A null value is treated as no buckets, so the result is an empty list.
         val rawBuckets = value?.second.orEmpty()
@@ -19,7 +19,7 @@ object StatsDayBucketMapper : Qb.f_2<Result<Pair<String, Map<String, Any?>>?>, L
         return buckets.map { (date, bucket) ->
             val paper = bucket.evmeria
             // The bucket's date key becomes the id of each PaperStats entry.
-            PaperStats(date, paper.endPage, paper.pagesRead, paper.secondsRead)
+            PaperStats(date, paper.endPage, paper.pagesRead, paper.secondsRead.toLong())
         }
     }
 }

@@ -2,8 +2,8 @@ package app.library2
 
 import com.dorbelia.core.models.StatsDayBucket
 
-internal object StatsDayMerger : Qb.f_2<Any?, Any?> {
-    override fun apply_2(o: Any?): Any? {
+internal object StatsDayMerger : io.reactivex.rxjava3.functions.Function<Any, Any> {
+    override fun apply(o: Any): Any {
         // Each pair is a document id and its raw map; top-level values that are not maps are
         // dropped.
         val input = o as List<Pair<String, Map<String, Any?>>>

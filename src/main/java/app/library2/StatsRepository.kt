@@ -20,7 +20,7 @@ class StatsRepository(
     private val firestoreRefs: FirestorePaths,
     private val authService: AuthService,
     private val version: BBVersion,
-    private val context: Context
+    internal val context: Context
 ) {
 
     suspend fun sendAudiobookStat(stat: AudiobookStatEntry) {

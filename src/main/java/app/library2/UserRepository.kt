@@ -5,8 +5,8 @@ import android.util.Log
 import app.auth.AuthService
 import app.auth.FirestorePaths
 import app.downloads.RemoteConfigManager
-import app.downloads.getCryptoDataStore2
-import app.login.ProfileRepository
+import app.downloads.cryptoDataStore
+import app.profiles.ProfileRepository
 import app.projects.ProjectRepository
 import com.dorbelia.core.models.AppSettings
 import com.dorbelia.core.models.BaseProfile
@@ -27,8 +27,8 @@ import kotlinx.coroutines.tasks.await
 import com.dorbelia.core.models.Organization
 
 class UserRepository(
-    private val authService: AuthService,
-    private val firestoreRefs: FirestorePaths,
+    internal val authService: AuthService,
+    internal val firestoreRefs: FirestorePaths,
     private val projects: ProjectRepository,
     private val remoteConfigUtil: RemoteConfigManager,
     val context: Context
@@ -129,7 +129,7 @@ class UserRepository(
         resultData: Map<String, Any>,
         userId: String
     ): BaseProfile {
-        val dataStore = getCryptoDataStore2(context)
+        val dataStore = context.cryptoDataStore
         // The preferences are copied into a mutable snapshot so that building the profile can add
         // defaults before they are written back.
         val preferences = dataStore.data.map { it.toMutablePreferences() }.first()

@@ -5,7 +5,7 @@ package app.library3
  */
 data class AudioPlayerState(
     val materialId: String = "",
-    val author: List<Author> = listOf(),
+    val author: List<String> = listOf(),
     val title: String = "",
     val isPlaying: Boolean = false,
     val currentPosition: Long = 0L,

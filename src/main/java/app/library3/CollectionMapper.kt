@@ -7,13 +7,12 @@ import app.downloads.Result
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
-import lc.A_2
 
 /**
  * Kind picks which map, combine or filter behaviour a shared instance performs.
  */
 class CollectionMapper(private val kind:Int):
-    Function<Any?, Any?>, BiFunction<Any?, Any?, Any?>, Predicate<Any?> {
+    Function<Any, Any>, BiFunction<Any, Any, Any>, Predicate<Any> {
 
     companion object{
         val arrayToList=CollectionMapper(0)
@@ -23,18 +22,18 @@ class CollectionMapper(private val kind:Int):
     }
 
     override fun apply(
-        p1: Any?,
-        p2: Any?
+        p1: Any,
+        p2: Any
     ): Any {
         // The combine step appends every grouped list, flattened, after the ungrouped groups.
         var groups=(p1 as Map<String, List<Group>>)
         return (p2 as List<Group>)+groups.values.flatten()
     }
 
-    override fun apply(p1: Any?): Any? =
+    override fun apply(p1: Any): Any =
         when(kind){
             // A result with no organization data or name maps to an empty string.
-            2->(p1 as Result<Organization>).data?.name?:""
+            2->(p1 as Result<Organization>).value?.name?:""
             3->(p1 as List<Group>).filter{it.organization==null}
             4->{
                 // Any null array element throws, so every source must emit a non-null list;
@@ -42,11 +41,11 @@ class CollectionMapper(private val kind:Int):
                 val lists=(p1 as Array<Any?>).toList().map { it ?: throw NullPointerException("null cannot be cast to non-null type T") }
                 (lists as List<List<License>>).flatten().groupBy { it.assignedTo?:"" }
             }
-            else->A_2.m0((p1 as Array<Any?>).toList().map { it ?: throw NullPointerException("null cannot be cast to non-null type T") })
+            else->((p1 as Array<Any?>).toList().map { it ?: throw NullPointerException("null cannot be cast to non-null type T") } as List<Pair<Any?, Any?>>).toMap()
         }
 
     /**
      * Empty strings are filtered out.
      */
-    override fun test(p1: Any?): Boolean=(p1 as String).isNotEmpty()
+    override fun test(p1: Any): Boolean=(p1 as String).isNotEmpty()
 }

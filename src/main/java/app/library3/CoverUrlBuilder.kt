@@ -1,12 +1,12 @@
 package app.library3
 
-import app.config.RemoteConfigUtil
-import app.remoteconfigvalues.StoredConfigValue
+import app.downloads.RemoteConfigManager
 import com.dorbelia.core.models.CoverDimensions
 import com.dorbelia.core.models.CoverSize
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import kotlin.math.roundToInt
 
-class CoverUrlBuilder(val remoteConfigUtil: RemoteConfigUtil) {
+class CoverUrlBuilder(val remoteConfigUtil: RemoteConfigManager) {
     fun buildCoverUrl(isbn: String, size: CoverSize): String {
         if (isbn.isEmpty()) return ""
         // Only the height reaches the URL; a multiplier of 1.5 gives 300. Without service_cover
@@ -15,9 +15,9 @@ class CoverUrlBuilder(val remoteConfigUtil: RemoteConfigUtil) {
         val defaultHeight = 200 * size.multiplier
         val width = defaultWidth.roundToInt()
         val height = defaultHeight.roundToInt()
-        val baseServices = remoteConfigUtil.config.currentValue()
+        val baseServices = remoteConfigUtil.fetchedFlow.value
             ?.let { it["service_cover"] }
-            ?.let { (it as StoredConfigValue).asString() }
+            ?.let { (it as FirebaseRemoteConfigValue).asString() }
             ?: ""
         return "$baseServices/$isbn/${CoverDimensions(width, height).height}"
     }

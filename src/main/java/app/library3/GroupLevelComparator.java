@@ -1,6 +1,6 @@
 package app.library3;
 
-import app.util.CompareUtil;
+import kotlin.comparisons.ComparisonsKt;
 import com.dorbelia.core.models.Group;
 
 import java.util.Comparator;
@@ -18,6 +18,6 @@ public final class GroupLevelComparator implements Comparator {
         if (((Group)second).getLevel() != -1) {
             secondLevel = ((Group)second).getLevel();
         }
-        return CompareUtil.compareValues(firstLevel, secondLevel);
+        return ComparisonsKt.compareValues(firstLevel, secondLevel);
     }
 }

@@ -2,27 +2,23 @@ package app.library3
 
 import android.content.res.AssetManager
 import android.os.Build
-import app.barcodeconfig.ScanFormatOptions
-import app.barcodescan.BarcodeModule
-import app.barcodescan.BarcodeScannerProvider
-import app.callbacks.BoundFunction
-import app.common.CryptoCipher
-import app.common.ImageFrame
-import app.mlcontext.ComponentRegistry
-import app.profiles.DiagnosticsCallback
+import androidx.camera.core.ExperimentalGetImage
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback
 import app.profiles.ProfileVersions
-import app.results.TaskOutcome
 import app.runnables.ResultRunnable
-import app.rxsubjects.ValueSubject
-import app.tasks.SuccessListenerAdapter
-import app.textconfig.TextScanOptions
-import app.textscan.TextRecognizerProvider
 import app.ui.loans.CallbackLambda
-import app.vision.VisionImage
-import com.google.android.gms.internal.mlkit_vision_barcode.zzxa
-import com.google.android.gms.internal.mlkit_vision_text_common.zzun
-import com.google.mlkit.vision.barcode.internal.zzh
-import com.google.mlkit.vision.text.internal.zzn
+import app.velbezo.ScanType
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.TextRecognizer
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -35,7 +31,7 @@ import kotlin.jvm.internal.Ref
  * Image analyzer that reads barcodes and text, voting on repeated codes.
  * The second constructor reuses the same fields for writing asset profiles.
  */
-class IsbnScanAnalyzer : CryptoCipher {
+class IsbnScanAnalyzer : ImageAnalysis.Analyzer {
 
     var isProcessing = false
     val mode: Any
@@ -56,22 +52,12 @@ class IsbnScanAnalyzer : CryptoCipher {
         for (format in formats) {
             formatFlags = formatFlags or format
         }
-        val barcodeOptions = ScanFormatOptions(formatFlags)
-        val scannerProvider = ComponentRegistry.instance().component(BarcodeScannerProvider::class.java)
-        val barcodeEngine = scannerProvider.engines.get(barcodeOptions)
-        val barcodeExecutor = scannerProvider.executors.provider.get()
-        val barcodeLogger = zzxa.zzb(
-            if (BarcodeModule.isBundled()) "barcode-scanning" else "play-services-mlkit-barcode-scanning"
-        )
-        barcodeScanner = zzh(barcodeOptions, barcodeEngine, barcodeExecutor, barcodeLogger)
-        val textOptions = TextScanOptions.DEFAULT
-        val recognizerProvider = ComponentRegistry.instance().component(TextRecognizerProvider::class.java)
-        val textEngine = recognizerProvider.engines.get(textOptions)
-        val textExecutor = recognizerProvider.executors.provider.get()
-        val textLogger = zzun.zzb(textOptions.moduleName())
-        textRecognizer = zzn(textEngine, textExecutor, textLogger, textOptions)
+        // setBarcodeFormats ORs its arguments, so the combined mask selects the same formats.
+        val barcodeOptions = BarcodeScannerOptions.Builder().setBarcodeFormats(formatFlags).build()
+        barcodeScanner = BarcodeScanning.getClient(barcodeOptions)
+        textRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
         // The subject starts as an empty string, which analyze reads as "no result yet".
-        val subject = ValueSubject.create("")
+        val subject = BehaviorSubject.createDefault("")
         resultSubject = subject
         resultObservable = subject.transform(StreamFunctions.resultTransform)
     }
@@ -101,22 +87,23 @@ class IsbnScanAnalyzer : CryptoCipher {
         barcodeScanner = version
     }
 
-    override fun analyze(frame: ImageFrame) {
-        val currentResult = (resultSubject as ValueSubject).currentValue() as String?
+    @ExperimentalGetImage
+    override fun analyze(frame: ImageProxy) {
+        @Suppress("UNCHECKED_CAST")
+        val currentResult = (resultSubject as BehaviorSubject<String>).value
         if ((currentResult ?: "").isNotEmpty()) {
             frame.close()
             return
         }
 
-        val imageHolder = frame.holder
-        if (imageHolder.image() == null) {
+        if (frame.image == null) {
             return
         }
         val ordinal = (mode as BookIdType).ordinal
-        val noResults = emptyList<Any?>()
-        val imageInfo = frame.info
-        val recognizer = textRecognizer as zzn
-        val scanner = barcodeScanner as zzh
+        val noResults = emptyList<ScanType>()
+        val imageInfo = frame.imageInfo
+        val recognizer = textRecognizer as TextRecognizer
+        val scanner = barcodeScanner as BarcodeScanner
         when (ordinal) {
             1 -> {
                 // Only one frame is processed at a time; finishBatch clears the flag after both
@@ -128,21 +115,20 @@ class IsbnScanAnalyzer : CryptoCipher {
                 isProcessing = true
                 // Both complete listeners share this list, so the frame closes only after the
                 // second outcome arrives.
-                val status = Ref.ObjectRef<List<Any?>>()
+                val status = Ref.ObjectRef<List<ScanType>>()
                 status.element = noResults
 
                 try {
-                    val mediaImage = imageHolder.image()!!
-                    val inputImage = VisionImage.fromMediaImage(mediaImage, imageInfo.rotationDegrees())
-                    val barcodeTask = scanner.k(inputImage)
-                        .onSuccessTask(BoundFunction(scanner, inputImage.width, inputImage.height))
-                    val onBarcodes = AnalyzerResultConsumer(this, 1)
-                    barcodeTask.addOnSuccessListener(SuccessListenerAdapter(onBarcodes, 18))
-                        .addOnCompleteListener(AnalyzerCompleteListener(status, this, frame, 0))
-                    val textTask = recognizer.k(inputImage)
-                    val onText = AnalyzerResultConsumer(this, 2)
-                    textTask.addOnSuccessListener(SuccessListenerAdapter(onText, 19))
-                        .addOnCompleteListener(AnalyzerCompleteListener(status, this, frame, 1))
+                    val mediaImage = frame.image!!
+                    val inputImage = InputImage.fromMediaImage(mediaImage, imageInfo.rotationDegrees)
+                    val barcodeTask = scanner.process(inputImage)
+                    val onBarcodes = ScanResultHandler(this, 1)
+                    barcodeTask.addOnSuccessListener(OnSuccessListener { onBarcodes(it) })
+                        .addOnCompleteListener(ScanCompleteListener(status, this, frame, 0))
+                    val textTask = recognizer.process(inputImage)
+                    val onText = ScanResultHandler(this, 2)
+                    textTask.addOnSuccessListener(OnSuccessListener { onText(it) })
+                        .addOnCompleteListener(ScanCompleteListener(status, this, frame, 1))
                 } catch (e: Exception) {
                     e.message
                     // A synchronous throw may come before any complete listener is attached, so
@@ -160,23 +146,22 @@ class IsbnScanAnalyzer : CryptoCipher {
                 }
 
                 isProcessing = true
-                val status = Ref.ObjectRef<List<Any?>>()
+                val status = Ref.ObjectRef<List<ScanType>>()
                 status.element = noResults
 
                 try {
-                    val mediaImage = imageHolder.image()!!
-                    val inputImage = VisionImage.fromMediaImage(mediaImage, imageInfo.rotationDegrees())
-                    val barcodeTask = scanner.k(inputImage)
-                        .onSuccessTask(BoundFunction(scanner, inputImage.width, inputImage.height))
-                    val onBarcodes = AnalyzerResultConsumer(this, 0)
-                    barcodeTask.addOnSuccessListener(SuccessListenerAdapter(onBarcodes, 20))
-                        .addOnFailureListener(AnalyzerFailureListener(this, 0))
-                        .addOnCompleteListener(AnalyzerCompleteListener(status, this, frame, 2))
-                    val textTask = recognizer.k(inputImage)
+                    val mediaImage = frame.image!!
+                    val inputImage = InputImage.fromMediaImage(mediaImage, imageInfo.rotationDegrees)
+                    val barcodeTask = scanner.process(inputImage)
+                    val onBarcodes = ScanResultHandler(this, 0)
+                    barcodeTask.addOnSuccessListener(OnSuccessListener { onBarcodes(it) })
+                        .addOnFailureListener(LogFailureListener(this, 0))
+                        .addOnCompleteListener(ScanCompleteListener(status, this, frame, 2))
+                    val textTask = recognizer.process(inputImage)
                     val onText = CallbackLambda(this, status, frame, 26)
-                    textTask.addOnSuccessListener(SuccessListenerAdapter(onText, 21))
-                        .addOnFailureListener(AnalyzerFailureListener(this, 1))
-                        .addOnCompleteListener(AnalyzerCompleteListener(status, this, frame, 3))
+                    textTask.addOnSuccessListener(OnSuccessListener { onText(it) })
+                        .addOnFailureListener(LogFailureListener(this, 1))
+                        .addOnCompleteListener(ScanCompleteListener(status, this, frame, 3))
                 } catch (e: Throwable) {
                     e.message
                     isProcessing = false
@@ -224,7 +209,7 @@ class IsbnScanAnalyzer : CryptoCipher {
         }
 
         @JvmStatic
-        fun finishBatch(status: Ref.ObjectRef<List<Any?>>, analyzer: IsbnScanAnalyzer, frame: ImageFrame, outcome: TaskOutcome) {
+        fun finishBatch(status: Ref.ObjectRef<List<ScanType>>, analyzer: IsbnScanAnalyzer, frame: ImageProxy, outcome: ScanType) {
             val results = status.element + outcome
             status.element = results
             // Two outcomes mean both the barcode and text tasks have finished.
@@ -244,7 +229,8 @@ class IsbnScanAnalyzer : CryptoCipher {
             // A code is emitted after three sightings. For example, A, B, A, A emits A on the
             // fourth call, and clearing restarts the count.
             if (mostCommon.size >= 3) {
-                (analyzer.resultSubject as ValueSubject).emit(mostCommon.first())
+                @Suppress("UNCHECKED_CAST")
+                (analyzer.resultSubject as BehaviorSubject<String>).onNext(mostCommon.first())
                 codes.clear()
             }
         }

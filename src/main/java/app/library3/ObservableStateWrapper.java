@@ -1,24 +1,28 @@
 package app.library3;
 
-import androidx.compose.ui.platform.o0_2;
-
 import androidx.compose.runtime.MutableState;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 /**
  * Reads pass through to delegate, but writes never reach it. Any update must come back through
  * whoever handles onChange.
  */
 public final class ObservableStateWrapper implements MutableState {
     public final MutableState delegate;
-    public final hc.b_2 onChange;
+    public final BehaviorSubject onChange;
 
-    public ObservableStateWrapper(MutableState delegate, hc.b_2 onChange) {
+    public ObservableStateWrapper(MutableState delegate, BehaviorSubject onChange) {
         this.delegate = delegate;
         this.onChange = onChange;
     }
 
     @Override
-    public final xc.l_2 a() {
-        return new o0_2(this.onChange, 1);
+    public final Function1 component2() {
+        return value -> {
+            this.onChange.onNext(value);
+            return Unit.INSTANCE;
+        };
     }
 
     @Override
@@ -27,15 +31,15 @@ public final class ObservableStateWrapper implements MutableState {
     }
 
     @Override
-    public final Object i() {
-        return this.delegate.i();
+    public final Object component1() {
+        return this.delegate.component1();
     }
 
     @Override
     public final void setValue(Object value) {
         // New values go to onChange rather than the wrapped state; null is ignored
         if (value != null) {
-            this.onChange.B(value);
+            this.onChange.onNext(value);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.library3
 
 import android.text.TextUtils
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.text.Text
 
 class ScanResultHandler(
@@ -13,20 +14,20 @@ class ScanResultHandler(
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                (p1 as List<Ua.a_2>).forEach {
+                (p1 as List<Barcode>).forEach {
                     // 3 is the ISBN barcode value type
-                    if (it.a.o() == 3) {
-                        it.a.n()?.let { x ->
-                            _DOGraphicOverlay.tallyCode(x)
+                    if (it.valueType == 3) {
+                        it.rawValue?.let { x ->
+                            IsbnScanAnalyzer.tallyCode(_DOGraphicOverlay, x)
                         }
                     }
                 }
             }
             1 -> {
-                (p1 as List<Ua.a_2>).forEach {
+                (p1 as List<Barcode>).forEach {
                     // Kind 1 tallies every barcode value, with no type filter.
-                    it.a.n()?.let { x ->
-                        _DOGraphicOverlay.tallyCode(x)
+                    it.rawValue?.let { x ->
+                        IsbnScanAnalyzer.tallyCode(_DOGraphicOverlay, x)
                     }
                 }
             }
@@ -39,7 +40,7 @@ class ScanResultHandler(
                         x.replace(" ", "").takeIf {
                             TextUtils.isDigitsOnly(it)
                         }?.takeIf { it.length > 3 }?.let {
-                            _DOGraphicOverlay.tallyCode(it)
+                            IsbnScanAnalyzer.tallyCode(_DOGraphicOverlay, it)
                         }
                     }
                 }

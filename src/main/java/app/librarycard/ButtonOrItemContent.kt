@@ -1,8 +1,10 @@
 package app.librarycard
 
 import app.checkout.ui2.ShowMoreButton
-import app.animation2.t3_2
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.stringResource
 
 class ButtonOrItemContent(private val kind: Int) : (Any?, Composer, Int) -> Unit {
     override fun invoke(scope: Any?, composer: Composer, intValue: Int) {
@@ -11,29 +13,7 @@ class ButtonOrItemContent(private val kind: Int) : (Any?, Composer, Int) -> Unit
             return
         }
         when(kind) {
-            0 -> t3_2.b(
-                X8.r_2.I(2131887290, composer),
-                null,
-                0,
-                0,
-                null,
-                null,
-                null,
-                0,
-                null,
-                null,
-                0,
-                0,
-                false,
-                0,
-                0,
-                null,
-                null,
-                composer,
-                0,
-                0,
-                131070,
-            )
+            0 -> invokeComposable(composer, 0) { Text(stringResource(2131887290)) }
             else ->ShowMoreButton(0, composer)
         }
 
@@ -46,4 +26,9 @@ class ButtonOrItemContent(private val kind: Int) : (Any?, Composer, Int) -> Unit
         @JvmField
         val SHOW_MORE_ITEM = ButtonOrItemContent(1)
     }
+}
+
+// Runs a library composable from this hand-written lambda with the given composer.
+private fun invokeComposable(composer: Composer, changed: Int, content: @Composable () -> Unit) {
+    (content as (Composer, Int) -> Unit).invoke(composer, changed)
 }

@@ -5,10 +5,10 @@ package app.locale
  * objects with the same tag are equal.
  */
 class AppLocale(
-    val locale: AttributeKey,
+    val locale: java.util.Locale,
 ) {
 
-    val languageTag: String get() = locale.javaLocale.toLanguageTag()
+    val languageTag: String get() = locale.toLanguageTag()
 
     override fun equals(other: Any?): Boolean {
         return when {

@@ -6,5 +6,5 @@ public abstract class CountryList {
     /**
      * Every Country value in declaration order, NotSupported included.
      */
-    public static final rc.b_2 COUNTRIES = S6.k.O(Country.values());
+    public static final kotlin.enums.EnumEntries COUNTRIES = kotlin.enums.EnumEntriesKt.enumEntries(Country.values());
 }

@@ -8,9 +8,9 @@ public abstract class SocialProviderEnumMapping {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] iArr = new int[SocialProvider.values().length];
+        int[] iArr = new int[LoginProvider.values().length];
         try {
-            iArr[SocialProvider.Facebook.ordinal()] = 1;
+            iArr[LoginProvider.Facebook.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         $EnumSwitchMapping$0 = iArr;

@@ -4,7 +4,7 @@ import app.util5.CollectionsHelper
 import app.login.ProfileRepository
 import app.reader.ReaderOperationCallback
 import app.reader.ReaderViewModel
-import app.reader.locator.SimpleLocatorData
+import locator.SimpleLocatorData
 import com.dorbelia.core.models.BookmarkV2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

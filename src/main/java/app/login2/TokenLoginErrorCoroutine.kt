@@ -4,7 +4,7 @@ import app.login.LibraryAccountViewModel
 import app.library3.ObservableStateWrapper
 import com.dorbelia.core.models.CustomTokenLoginResponse
 
-suspend fun tokenLoginErrorCoroutine(viewModel: LibraryAccountViewModel, response: CustomTokenLoginResponse, onSuccess: () -> Unit, errorState: ObservableStateWrapper<String>, defaultErrorMessage: String) {
+suspend fun tokenLoginErrorCoroutine(viewModel: LibraryAccountViewModel, response: CustomTokenLoginResponse, onSuccess: () -> Unit, errorState: ObservableStateWrapper, defaultErrorMessage: String) {
     try {
         // A null token throws here and goes to the catch, which sets the error state.
         val funKeyword = response.token!!

@@ -13,7 +13,7 @@ class ActiveDeviceCheck(private val viewModel: LibraryViewModel) {
     suspend fun invoke() {
         val deviceRepo = viewModel.deviceSessionRepository
         val devicesResult = deviceRepo.devices.awaitFirst()
-        val devicesData = devicesResult.data as DevicesData?
+        val devicesData = devicesResult.value as DevicesData?
         val activeDevice = devicesData?.activeDevice
         if (activeDevice == deviceRepo.getDeviceUid()) {
             // A failure to clear the session is swallowed, so this check never throws from the

@@ -10,4 +10,4 @@ import androidx.compose.runtime.MutableState as StateFlowHolder
 internal suspend fun awaitFlagCoroutine(
     repository: ItemScope,
     flagState: StateFlowHolder<Boolean>
-) { if (flagState.value) repository.g() }
+) { if (flagState.value) repository.show() }

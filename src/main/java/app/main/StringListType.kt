@@ -1,4 +1,6 @@
 package app.main
 
+import com.google.gson.reflect.TypeToken
+
 // Carries the generic List<String> type at runtime
-class StringListType : Ma.a_2<List<String>>()
+class StringListType : TypeToken<List<String>>()

@@ -11,6 +11,6 @@ class ThemeApplier(
 ) {
   suspend operator fun invoke() {
     // Persists the theme choice through the activity as its context.
-    saveThemeSetting(activity, themeData)
+    activity.saveThemeSetting(themeData)
   }
 }

@@ -1,6 +1,6 @@
 package app.main
 
-import A1.i_2
+import androidx.compose.ui.text.style.TextAlign
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.mutableStateOf
 
@@ -15,9 +15,9 @@ public class ToggleValueSupplier(private val first: Boolean, private val kind: I
         // Kind 1 chooses 5 when first is true and 3 otherwise; any kind beyond 1 returns first
         // unchanged.
         1 -> if (first) {
-            i_2(5)
+            TextAlign.Start
         } else {
-            i_2(3)
+            TextAlign.Center
         }
         else -> first
     }

@@ -1,12 +1,11 @@
 package app.media
 
-import functions.ZeroArgFunction
 import kotlin.jvm.internal.Lambda
 
 /**
  * Builds a lookup map; [index] 0 maps media types by MIME type, any other value maps subtypes by key.
  */
-class LookupMapSupplier(arity: Int, val index: Int) : Lambda<Any?>(arity), ZeroArgFunction {
+class LookupMapSupplier(arity: Int, val index: Int) : Lambda<Any?>(arity), () -> Any? {
     /**
      * Each call builds a fresh map; when two entries share a key, the later one in declaration
      * order wins.

@@ -1,7 +1,7 @@
 package app.media;
 
 import kotlin.Lazy;
-import app.render.LazyFactoryKt;
+import kotlin.LazyKt;
 
 /**
  * Each constant carries the MIME type string it stands for; AUDIO_WAV and AUDIO_WAVE are separate
@@ -46,7 +46,7 @@ public enum MediaType {
     /**
      * The lookup by MIME type is built on first use, not when the enum is loaded.
      */
-    public static final Lazy byMimeType = LazyFactoryKt.lazy(LookupMapSupplier.instance);
+    public static final Lazy byMimeType = LazyKt.lazy(LookupMapSupplier.Companion.getMediaTypeLookup());
 
     /**
      * mimeType is stored exactly as declared, with no case change.

@@ -6,30 +6,19 @@ import android.os.Parcel
 import android.os.Trace
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.session.MediaSessionCompat.QueueItem
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
+import com.google.common.util.concurrent.ListenableFuture
 import androidx.lifecycle.LifecycleOwner
 import app.callbacks.FutureListener
-import app.camera.AnalysisUseCase
-import app.camera.CameraChooser
-import app.camera.CameraUseCase
-import app.camera.FrameAnalyzer
-import app.camera.PreviewUseCase
-import app.cameraconfig.UseCaseBuilder
-import app.cameracore.AnalysisConfig
-import app.cameracore.CameraDetails
-import app.cameracore.CameraHandle
-import app.cameracore.FrozenOptions
-import app.cameracore.LensFacingFilter
-import androidx.camera.core.impl.PreviewConfig
-import app.cameracore.UseCaseConfigs
-import app.cameraview.PreviewSurface
 import app.concurrent.FutureTools
 import app.downloads.DownloadCoordinator
 import app.playback.PlaylistItem
 import app.playback.QueueTimeline
 import app.queue.QueueUpdate
-import app.scanning.AnalyzerRelay
-import androidx.camera.core.impl.utils.Threads
 import app.ui.common.FutureResult
 import app.ui.common.SameThreadExecutor
 import app.util.AppUtil
@@ -182,82 +171,29 @@ class TaskRunnable(
                 }
             }
             2 -> {
-                val future = this.owner as FutureResult
+                val future = this.owner as ListenableFuture<*>
                 val lifecycleOwner = this.request as LifecycleOwner
-                val previewView = this.state as PreviewSurface
+                val previewView = this.state as PreviewView
                 val executor = this.flag as Executor
-                val analyzer = this.callback as FrameAnalyzer
+                val analyzer = this.callback as ImageAnalysis.Analyzer
                 // get() blocks until the provider future completes.
                 val cameraProvider = future.get() as ProcessCameraProvider
-                Trace.beginSection(com.bumptech.glide.d_2.p0("CX:getAvailableCameraInfos"))
-                val mAvailableCameraInfos: MutableList<CameraDetails> = ArrayList()
-                try {
-                    val cameraRuntime = cameraProvider.d!!
-                    for (camera in cameraRuntime.repository.cameras()) {
-                        mAvailableCameraInfos.add((camera as CameraHandle).info())
-                    }
-                } finally {
-                    Trace.endSection()
-                }
                 // With no cameras, nothing is bound and the analyzer is never attached.
-                if (mAvailableCameraInfos.isEmpty()) {
+                if (cameraProvider.availableCameraInfos.isEmpty()) {
                     return
                 }
-                val previewBuilder = UseCaseBuilder(2)
-                val previewConfig = PreviewConfig(FrozenOptions.from(previewBuilder.options))
-                UseCaseConfigs.validate(previewConfig)
-                val previewUseCase = PreviewUseCase(previewConfig)
+                val previewUseCase = Preview.Builder().build()
                 previewUseCase.setSurfaceProvider(previewView.getSurfaceProvider())
-                val filters = LinkedHashSet<LensFacingFilter>()
-                // Only cameras matching lens-facing value 1 are selected.
-                filters.add(LensFacingFilter(1))
-                val cameraSelector = CameraChooser(filters)
-                val analysisBuilder = UseCaseBuilder(1)
-                analysisBuilder.options.insertOption(AnalysisConfig.BACKPRESSURE_STRATEGY, 0)
-                val analysisConfig = AnalysisConfig(FrozenOptions.from(analysisBuilder.options))
-                UseCaseConfigs.validate(analysisConfig)
-                val imageAnalysis = AnalysisUseCase(analysisConfig)
-                synchronized(imageAnalysis.analyzerLock) {
-                    imageAnalysis.analysisRunner.setAnalyzer(executor, AnalyzerRelay(analyzer, 9))
-                    // notifyActive runs only when no analyzer was set before, so replacing an
-                    // analyzer does not repeat it.
-                    if (imageAnalysis.analyzer == null) {
-                        imageAnalysis.notifyActive()
-                    }
-                    imageAnalysis.analyzer = analyzer
-                }
-                Trace.beginSection(com.bumptech.glide.d_2.p0("CX:unbindAll"))
-                try {
-                    // Unbinding must happen on the main thread; any existing bindings are removed
-                    // before the new ones are made.
-                    Threads.checkMainThread()
-                    ProcessCameraProvider.b(cameraProvider, 0)
-                    cameraProvider.c.j()
-                } finally {
-                    Trace.endSection()
-                }
-                val useCases = arrayOf<CameraUseCase>(imageAnalysis, previewUseCase)
-                Trace.beginSection(com.bumptech.glide.d_2.p0("CX:bindToLifecycle"))
-                try {
-                    var operatingMode = 0
-                    val cameraRuntime = cameraProvider.d
-                    if (cameraRuntime != null) {
-                        val cameraFactory = cameraRuntime.factory
-                        if (cameraFactory == null) {
-                            throw IllegalStateException("CameraX not initialized yet.")
-                        }
-                        operatingMode = cameraFactory.coordinator.operatingMode
-                    }
-                    // Binding is refused while the coordinator reports operating mode 2.
-                    if (operatingMode == 2) {
-                        throw UnsupportedOperationException("bindToLifecycle for single camera is not supported in concurrent camera mode, call unbindAll() first")
-                    }
-                    ProcessCameraProvider.b(cameraProvider, 1)
-                    // Analysis and preview are bound together to the lifecycle owner.
-                    cameraProvider.c(lifecycleOwner, cameraSelector, *useCases)
-                } finally {
-                    Trace.endSection()
-                }
+                // Only cameras matching lens-facing value 1 (the back camera) are selected.
+                val cameraSelector = CameraSelector.Builder().requireLensFacing(1).build()
+                // Backpressure strategy 0 keeps only the latest frame.
+                val imageAnalysis = ImageAnalysis.Builder().setBackpressureStrategy(0).build()
+                imageAnalysis.setAnalyzer(executor, analyzer)
+                // Unbinding must happen on the main thread; any existing bindings are removed
+                // before the new ones are made.
+                cameraProvider.unbindAll()
+                // Analysis and preview are bound together to the lifecycle owner.
+                cameraProvider.bindToLifecycle(lifecycleOwner, cameraSelector, imageAnalysis, previewUseCase)
             }
             else -> {
                 val latch = this.callback as Condition

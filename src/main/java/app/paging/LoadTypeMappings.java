@@ -1,5 +1,7 @@
 package app.paging;
 
+import androidx.paging.LoadType;
+
 /**
  * Maps LoadType ordinals to switch cases 1 to 3; a missing constant leaves its slot at 0.
  */

@@ -13,7 +13,7 @@ class MunicipalityOrgLoader(
         val prefix = from as String?
         val orgs = prefix!!
         // Suggestions are limited to municipality organizations.
-        val result = container.search.suggest(orgs, listOf(OrganizationType.Municipality))
+        val result = container.searchRepository.suggest(orgs, listOf(OrganizationType.Municipality))
         return result
     }
 

@@ -48,9 +48,9 @@ import app.downloads.BBDownloadManager
 import util.RemoteConfigUtil
 
 class ProfileViewModel(
-    private val profileRepository: ProfileRepository,
+    internal val profileRepository: ProfileRepository,
     private val libraryCardRepository: LibraryCardRepository,
-    private val statsRepository: StatsRepository,
+    internal val statsRepository: StatsRepository,
     private val coverUtil: CoverUtil,
     connectionStateRepository: ConnectionStateRepository,
     configRepository: ConfigRepository,
@@ -59,9 +59,9 @@ class ProfileViewModel(
     projects: Projects,
     remoteConfigUtil: RemoteConfigUtil,
     private val organizationRepository: OrganizationRepository,
-    private val historyBookRepository: HistoryBookRepository,
+    internal val historyBookRepository: HistoryBookRepository,
     private val bbDownloadManager: BBDownloadManager,
-    private val searchRepository: SearchRepository,
+    internal val searchRepository: SearchRepository,
     private val skolonRepository: SkolonRepository,
     private val microsoftAuthHelper: MicrosoftAuthHelper,
     private val googleAuthHelper: GoogleAuthHelper,
@@ -72,8 +72,8 @@ class ProfileViewModel(
     // Paged reading history, built once and then reused
     private var historyBooks: Flow<PagingData<*>>? = null
 
-    private val emailPattern = ".+\\@.+\\..+"
-    private val passwordMinLength = 6
+    internal val emailPattern = ".+\\@.+\\..+"
+    internal val passwordMinLength = 6
     private val handler = o0_2(1)
 
     // View state
@@ -98,7 +98,7 @@ class ProfileViewModel(
     val loggedIn = profileRepository.loggedIn
     val version = remoteConfigUtil.appVersion.map { it.toString() }
     val selectedOrganization = organizationRepository.selectedOrganization
-    val statsPeriod = BehaviorSubject.createDefault(StatsPeriod(intervalOption = StatIntervalOption.Week))
+    val statsPeriod = BehaviorSubject.createDefault(StatsPeriod(type = StatIntervalOption.Week))
     val autoDownloadBook = BehaviorSubject.createDefault(true)
     val nameInput = BehaviorSubject.createDefault("")
     val hasHomeCategories = remoteConfigUtil.homeCategories.map { it.isNotEmpty() }

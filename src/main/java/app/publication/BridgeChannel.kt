@@ -10,7 +10,7 @@ import com.telnetro.nativebridge.message.NativeBridgeMessage
  */
 abstract class BridgeChannel {
 
-    private lateinit var bridgeInput: NativeBridge
+    internal lateinit var bridgeInput: NativeBridge
 
     fun setBridgeInput(nativeBridgeInput: NativeBridge) {
         this.bridgeInput = nativeBridgeInput

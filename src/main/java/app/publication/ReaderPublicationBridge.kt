@@ -85,14 +85,14 @@ internal class ReaderPublicationBridge :
         // Each call below sends one request on this channel, suspends until the matching reply
         // arrives, and casts it. A reply of a different type throws ClassCastException instead of
         // returning.
-        val response = getBridgeInput().request(ReaderPublicationOutgoingRequest.Navigation(publicationId), channelId)
+        val response = getBridgeInput().sendRequest(ReaderPublicationOutgoingRequest.Navigation(publicationId), channelId)
             .await() as ReaderPublicationIncomingResponse.Navigation
         return response.publicationNavigation
     }
 
     suspend fun fetchNavigationItemReferences(publicationId: Int, locator: SimpleLocatorData,
                                               options: FetchNavigationItemReferencesOptions): List<SimpleNavigationItemReferenceData> {
-        val response = getBridgeInput().request(
+        val response = getBridgeInput().sendRequest(
                 ReaderPublicationOutgoingRequest.FetchNavigationItemReferences(publicationId, locator, options),
                 channelId
             ).await() as ReaderPublicationIncomingResponse.FetchNavigationItemReferences
@@ -102,7 +102,7 @@ internal class ReaderPublicationBridge :
     suspend fun resourceStreamNext(streamId: Int): ReaderPublicationIncomingResponse.ResourceStreamNext {
         val message = ReaderPublicationOutgoingRequest.ResourceStreamNext(streamId)
         
-        return getBridgeInput().request(message, channelId).await() as ReaderPublicationIncomingResponse.ResourceStreamNext
+        return getBridgeInput().sendRequest(message, channelId).await() as ReaderPublicationIncomingResponse.ResourceStreamNext
     }
 
     /**
@@ -133,7 +133,7 @@ internal class ReaderPublicationBridge :
     suspend fun readResourceBytes(publicationId: Int, resourcePath: String): ByteArray {
         // Start the stream for the requested file and retrieve the first chunk.
         val message = ReaderPublicationOutgoingRequest.ResourceStreamStart(publicationId, resourcePath)
-        val resourceStart = getBridgeInput().request(message, channelId).await() as ReaderPublicationIncomingResponse.ResourceStreamStart
+        val resourceStart = getBridgeInput().sendRequest(message, channelId).await() as ReaderPublicationIncomingResponse.ResourceStreamStart
         
         // Create a new ByteArrayOutputStream to store the data.
         val outputStream = ByteArrayOutputStream()
@@ -152,79 +152,79 @@ internal class ReaderPublicationBridge :
     }
 
     suspend fun locationIsAfter(publicationId: Int, locator: SimpleLocatorData, other: SimpleLocatorData): Boolean {
-        val response = getBridgeInput().request(
+        val response = getBridgeInput().sendRequest(
             ReaderPublicationOutgoingRequest.LocationIsAfter(publicationId, locator, other), channelId).await() as ReaderPublicationIncomingResponse.LocationIsAfter
         return response.result
     }
 
     suspend fun locationIsBefore(publicationId: Int, locator: SimpleLocatorData, other: SimpleLocatorData): Boolean {
-        val response = getBridgeInput().request(
+        val response = getBridgeInput().sendRequest(
             ReaderPublicationOutgoingRequest.LocationIsBefore(publicationId, locator, other), channelId).await() as ReaderPublicationIncomingResponse.LocationIsBefore
         return response.result
     }
 
     suspend fun locationIntersects(publicationId: Int, locator: SimpleLocatorData, other: SimpleLocatorData): Boolean {
-        val response = getBridgeInput().request(
+        val response = getBridgeInput().sendRequest(
             ReaderPublicationOutgoingRequest.LocationIntersects(publicationId, locator, other), channelId).await() as ReaderPublicationIncomingResponse.LocationIntersects
         return response.result
     }
 
     suspend fun locationContains(publicationId: Int, locator: SimpleLocatorData, other: SimpleLocatorData): Boolean {
-        val response = getBridgeInput().request(
+        val response = getBridgeInput().sendRequest(
             ReaderPublicationOutgoingRequest.LocationContains(publicationId, locator, other), channelId).await() as ReaderPublicationIncomingResponse.LocationContains
         return response.result
     }
 
     suspend fun locationEquals(publicationId: Int, locator: SimpleLocatorData, other: SimpleLocatorData): Boolean {
-        val response = getBridgeInput().request(
+        val response = getBridgeInput().sendRequest(
             ReaderPublicationOutgoingRequest.LocationEquals(publicationId, locator, other), channelId).await() as ReaderPublicationIncomingResponse.LocationEquals
         return response.result
     }
 
     suspend fun locationCreateRange(publicationId: Int, startLocator: SimpleLocatorData, endLocator: SimpleLocatorData): SimpleLocatorRangeData? {
-        val response = getBridgeInput().request(
+        val response = getBridgeInput().sendRequest(
             ReaderPublicationOutgoingRequest.LocationCreateRange(publicationId, startLocator, endLocator), channelId).await() as ReaderPublicationIncomingResponse.LocationCreateRange
         return response.result
     }
 
     suspend fun locationCollapseToStart(publicationId: Int, locator: SimpleLocatorData): SimpleLocatorData {
-        val response = getBridgeInput().request(
+        val response = getBridgeInput().sendRequest(
             ReaderPublicationOutgoingRequest.LocationCollapseToStart(publicationId, locator), channelId).await() as ReaderPublicationIncomingResponse.LocationCollapseToStart
         return response.result
     }
 
     suspend fun locationCollapseToEnd(publicationId: Int, locator: SimpleLocatorData): SimpleLocatorData {
-        val response = getBridgeInput().request(
+        val response = getBridgeInput().sendRequest(
             ReaderPublicationOutgoingRequest.LocationCollapseToEnd(publicationId, locator), channelId).await() as ReaderPublicationIncomingResponse.LocationCollapseToEnd
         return response.result
     }
 
     suspend fun locationTextContent(publicationId: Int, locator: SimpleLocatorData): String {
-        val response = getBridgeInput().request(
+        val response = getBridgeInput().sendRequest(
             ReaderPublicationOutgoingRequest.LocationTextContent(publicationId, locator), channelId).await() as ReaderPublicationIncomingResponse.LocationTextContent
         return response.result
     }
 
     suspend fun locationTextContentAfter(publicationId: Int, locator: SimpleLocatorData, size: Int): String {
-        val response = getBridgeInput().request(
+        val response = getBridgeInput().sendRequest(
             ReaderPublicationOutgoingRequest.LocationTextContentAfter(publicationId, locator, size), channelId).await() as ReaderPublicationIncomingResponse.LocationTextContentAfter
         return response.result
     }
 
     suspend fun locationTextContentBefore(publicationId: Int, locator: SimpleLocatorData, size: Int): String {
-        val response = getBridgeInput().request(
+        val response = getBridgeInput().sendRequest(
             ReaderPublicationOutgoingRequest.LocationTextContentBefore(publicationId, locator, size), channelId).await() as ReaderPublicationIncomingResponse.LocationTextContentBefore
         return response.result
     }
 
     suspend fun locationFetchReaderDocuments(publicationId: Int, locator: SimpleLocatorData): List<Int> {
-        val response = getBridgeInput().request(
+        val response = getBridgeInput().sendRequest(
             ReaderPublicationOutgoingRequest.LocationFetchReaderDocuments(publicationId, locator), channelId).await() as ReaderPublicationIncomingResponse.LocationFetchReaderDocuments
         return response.readerDocumentIndexes
     }
 
     suspend fun epubFetchLocatorFromHref(publicationId: Int, readerDocumentId: String, href: String): ReaderPublicationIncomingResponse.EpubFetchLocatorFromHref {
-        val response = getBridgeInput().request(
+        val response = getBridgeInput().sendRequest(
             ReaderPublicationOutgoingRequest.EpubFetchLocatorFromHref(publicationId, readerDocumentId, href), channelId).await() as ReaderPublicationIncomingResponse.EpubFetchLocatorFromHref
         return response
     }
@@ -239,7 +239,7 @@ internal class ReaderPublicationBridge :
         pendingCallbacks[publicationId] = createTimelineResultHandler
 
         // Send the create timeline request.
-        val response = getBridgeInput().request(
+        val response = getBridgeInput().sendRequest(
             ReaderPublicationOutgoingRequest.CreateEpubContentPositionTimeline(publicationId, createdTimelineId, readerDocumentIndexes, configuration), channelId).await() as ReaderPublicationIncomingResponse.CreateEpubContentPositionTimeline
 
         // Return the create timeline response.
@@ -252,7 +252,7 @@ internal class ReaderPublicationBridge :
         pendingCallbacks[publicationId] = createTimelineResultHandler
 
         // Send the create timeline request.
-        val response = getBridgeInput().request(
+        val response = getBridgeInput().sendRequest(
             ReaderPublicationOutgoingRequest.CreateEpubSyncMediaTimeline(publicationId, createdTimelineId, readerDocumentIndexes,
             configuration.audioRendererOptions), channelId).await() as ReaderPublicationIncomingResponse.CreateEpubSyncMediaTimeline
 
@@ -265,7 +265,7 @@ internal class ReaderPublicationBridge :
         pendingCallbacks[publicationId] = createTimelineResultHandler
 
         // Send the create timeline request.
-        val response = getBridgeInput().request(
+        val response = getBridgeInput().sendRequest(
             ReaderPublicationOutgoingRequest.CreatePdfContentPositionTimeline(publicationId, createdTimelineId, pageIndexes), channelId).await() as ReaderPublicationIncomingResponse.CreatePdfContentPositionTimeline
 
         // Return the create timeline response.
@@ -280,7 +280,7 @@ internal class ReaderPublicationBridge :
         pendingCallbacks[publicationId] = createTimelineResultHandler
 
         // Send the create timeline request.
-        val response = getBridgeInput().request(
+        val response = getBridgeInput().sendRequest(
             ReaderPublicationOutgoingRequest.CreateTtsSyncMediaTimeline(publicationId, createdTimelineId, readerDocumentIndexes,
                 timelineParameter, speechSpeed, contentBlockRendererOptions, timelineContentTransformationOptions), channelId).await() as ReaderPublicationIncomingResponse.CreateTtsSyncMediaTimeline
 

@@ -20,7 +20,7 @@ class ReaderViewBridge(
      * Search requests go out on the search channel only when kind is 1, view requests only when
      * kind is 2; any other kind routes everything to the annotation layer channel.
      */
-    private val channel: NativeBridgeChannelId = when (kind) {
+    internal val channel: NativeBridgeChannelId = when (kind) {
         1 -> NativeBridgeChannelId.READER_DOCUMENT_SEARCH
         2 -> NativeBridgeChannelId.VIEW
         else -> NativeBridgeChannelId.ANNOTATION_LAYER

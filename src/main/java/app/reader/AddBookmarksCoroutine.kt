@@ -1,5 +1,7 @@
 package app.reader
 
+import locator.SimpleLocatorData
+
 import reader.ReaderViewModel
 
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +21,7 @@ class AddBookmarksCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         for (bookmark in bookmarks) {
             viewModel.addHighlight(
-                J6.a_2(publication.defaultLocatorUrl, Ia.u_2.K(bookmark.cfi)),
+                SimpleLocatorData(publication.defaultLocatorUrl, listOf(bookmark.cfi)),
                 bookmark,
             )
         }

@@ -1,15 +1,17 @@
 package app.reader
 
+import locator.SimpleLocatorData
+
 import com.telnetro.readingsystem.base.ReaderViewAnnotationOptions
 
 /** Highlights the given locator in the sentence layer. */
 class AnnotationLocatorLambda(private val controller: TtsPlayer) :
-    (J6.a_2) -> Unit {
+    (SimpleLocatorData) -> Unit {
     /**
      * Each located range gets its own annotation with the "hl-descend" class in the sentence
      * layer.
      */
-    override fun invoke(locator: J6.a_2) {
+    override fun invoke(locator: SimpleLocatorData) {
         controller.getSentenceLayer().createAnnotation(locator)
             .setOptions(ReaderViewAnnotationOptions("hl-descend"))
     }

@@ -21,7 +21,7 @@ suspend fun setLanguage(readerBookmarks: ReaderBookmarks, languageCode: String) 
     try {
         // Three-letter codes map to their short form, and others pass through.
         val code = if (languageCode.length == 3)
-            IsoLanguageCodes.languages.find { it.medium == languageCode }?.shortCode
+            IsoLanguageCodes.languages.find { it.medium == languageCode }?.short
         else languageCode
 
         if(code == null) {
@@ -37,6 +37,6 @@ suspend fun setLanguage(readerBookmarks: ReaderBookmarks, languageCode: String) 
             }
         }
     } catch (e: Throwable) {
-        DebugLog.logError(readerBookmarks.logTag, " ", "setLanguage error $e", FirebaseCrashlytics.getInstance())
+        logError(readerBookmarks.logTag, "setLanguage error $e")
     }
 }

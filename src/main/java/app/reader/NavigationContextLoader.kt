@@ -1,5 +1,7 @@
 package app.reader
 
+import locator.SimpleLocatorData
+
 import reader.ReaderViewModel
 
 import android.util.Log
@@ -16,7 +18,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  */
 class NavigationContextLoader(
     val owner: ReaderViewModel,
-    val locator: J6.a_2,
+    val locator: SimpleLocatorData,
 ) {
     suspend fun load() {
         val contentLocation = owner.publication?.getContentLocation(locator)

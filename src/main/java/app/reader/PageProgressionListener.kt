@@ -1,5 +1,7 @@
 package app.reader
 
+import locator.SimpleLocatorData
+
 import reader.ReaderViewModel
 
 import androidx.lifecycle.viewModelScope
@@ -24,9 +26,9 @@ class PageProgressionListener(private val viewModel: ReaderViewModel) : OnPagePr
         // Progress is restored only with no book bites or after a recalculation, and only when
         // locator, progress and timeline all exist.
         if (viewModel.dorbeLia.isEmpty() || viewModel.isNavigating) {
-            val locator: J6.a_2? = viewModel.publication?.defaultLocatorUrl?.let { url ->
+            val locator: SimpleLocatorData? = viewModel.publication?.defaultLocatorUrl?.let { url ->
                 viewModel.ebookProgress?.startTodayBookmark?.cfi?.let { cfi ->
-                    J6.a_2(url, Ia.u_2.K(cfi))
+                    SimpleLocatorData(url, listOf(cfi))
                 }
             }
             if (locator != null && viewModel.ebookProgress != null && viewModel.contentTimeline != null) {

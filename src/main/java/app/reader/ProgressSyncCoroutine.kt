@@ -2,7 +2,7 @@ package app.reader
 
 import reader.ReaderViewModel
 
-import app.util.requireValue
+import app.support.requireValue
 import com.dorbelia.core.models.EbookProgress
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,11 +1,13 @@
 package app.reader
 
+import publication.metadata.PublicationLayout
+
 import reader.ReaderViewModel
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.DebugLog
 import app.rx.subscribeTo
-import app.support.require
+import app.support.requireValue
 import app.ui.compose.updateBookCopy
 import com.telnetro.readingsystem.base.ContentPositionTimelineUnit
 import com.telnetro.readingsystem.base.EpubReaderPublication
@@ -48,7 +50,7 @@ class PublicationLoadedHandler(
         }
 
         val epubLanguages = publication.sourcePublication.metadata.languages.map { it.a.c }
-        val currentLanguages = readerViewModel.readerStateSubject.require()
+        val currentLanguages = readerViewModel.readerStateSubject.requireValue()
 
         // Languages declared by the EPUB come first, so the voice language chosen below prefers
         // the book's own language over those already in the state.
@@ -62,11 +64,11 @@ class PublicationLoadedHandler(
 
         updateBookCopy(
             readerViewModel.readerStateSubject,
-            preferFixedLayout = publication.sourcePublication.defaultLayout == K6.d_2.PRE_PAGINATED,
+            preferFixedLayout = publication.sourcePublication.defaultLayout == PublicationLayout.PRE_PAGINATED,
             languages = allLanguages
         )
 
-        val languageForVoice = readerViewModel.readerStateSubject.require().languages.firstOrNull()
+        val languageForVoice = readerViewModel.readerStateSubject.requireValue().languages.firstOrNull()
         if (languageForVoice !=  null) {
             val ttsUtil = readerViewModel.ttsUtil
             Hc.F_2.d().launch { ttsUtil.setLanguage(languageForVoice) }
@@ -102,8 +104,8 @@ class PublicationLoadedHandler(
 
         // Reader settings are applied only to reflowable books; pre-paginated layouts keep their
         // fixed pages.
-        if (publication.sourcePublication.defaultLayout != K6.d_2.PRE_PAGINATED) {
-            readerViewModel.applyReaderSettings(readerViewModel.readerSettings.require())
+        if (publication.sourcePublication.defaultLayout != PublicationLayout.PRE_PAGINATED) {
+            readerViewModel.applyReaderSettings(readerViewModel.readerSettings.requireValue())
         }
 
         // A word timeline is built only when the publication offers word units, using the whole

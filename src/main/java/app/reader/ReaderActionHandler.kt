@@ -1,5 +1,9 @@
 package app.reader
 
+import publication.metadata.PublicationLayout
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
 import reader.ReaderViewModel
 
 import android.util.Log
@@ -53,12 +57,12 @@ class ReaderActionHandler(val viewModel: ReaderViewModel, val caseIndex: Int) : 
                         val elapsedTime = abs(TimeUnit.SECONDS.convert(now, time.c) - viewModel.lastUpdateMillis)
                         // Resets the accumulator so the next page turn starts counting from zero.
                         viewModel.lastUpdateMillis = 0L
-                        if (elapsedTime < 0) { Log.e(viewModel.TAG, "[pushPageTurnStat] negative durationSeconds $elapsedTime"); m9.c.a().b(viewModel.TAG + " " + "[pushPageTurnStat] negative durationSeconds $elapsedTime") } else {
+                        if (elapsedTime < 0) { Log.e(viewModel.TAG, "[pushPageTurnStat] negative durationSeconds $elapsedTime"); FirebaseCrashlytics.getInstance().log(viewModel.TAG + " " + "[pushPageTurnStat] negative durationSeconds $elapsedTime") } else {
                             val words = lastStats.wordCount ?: 0
                             // Words per minute. For example, 300 words over 90 seconds gives 300 /
                             // 1.5 = 200. A zero duration gives 0 rather than dividing by zero.
                             val wpm = if (elapsedTime > 0) words / (elapsedTime / 60.0) else 0.0
-                            val renderMode = if (viewModel.publication?.sourcePublication?.defaultLayout == K6.d_2.PRE_PAGINATED) "fixed-layout" else "flow"
+                            val renderMode = if (viewModel.publication?.sourcePublication?.defaultLayout == PublicationLayout.PRE_PAGINATED) "fixed-layout" else "flow"
                             val pageCount = lastStats.pageCount ?: 1
                             // Seconds listened since the last page turn; the timer keeps running while playing.
                             var listenedSeconds: Int? = null
@@ -98,10 +102,10 @@ class ReaderActionHandler(val viewModel: ReaderViewModel, val caseIndex: Int) : 
             7, 10, 11, 15 -> { val it = p1 as TelnetroException
                     viewModel.errorAction.invoke(it) }
             8 -> { val it = p1 as TelnetroException
-                    m9.c.a().b(viewModel.TAG + " createContentPositionTimeline onError")
+                    FirebaseCrashlytics.getInstance().log(viewModel.TAG + " createContentPositionTimeline onError")
                     viewModel.errorAction.invoke(it) }
             9 -> { val e = p1 as TelnetroException
-                    Log.e(viewModel.TAG, "loadEpub error: ${e.errorType} ${e.message}"); m9.c.a().b("${viewModel.TAG} loadEpub error: ${e.errorType} ${e.message}"); e.printStackTrace() }
+                    Log.e(viewModel.TAG, "loadEpub error: ${e.errorType} ${e.message}"); FirebaseCrashlytics.getInstance().log("${viewModel.TAG} loadEpub error: ${e.errorType} ${e.message}"); e.printStackTrace() }
             12 -> { val result = p1 as Result<*>
                     val progress = result.value as EbookProgress?
                     viewModel.lastProgress = progress
@@ -121,7 +125,7 @@ class ReaderActionHandler(val viewModel: ReaderViewModel, val caseIndex: Int) : 
                     // Reinitialises only when the engine instance changed or none was set.
                     // Repeated calls with the same engine only replace readerView.
                     if (viewModel.readingSystemEngine?.let { newValue == it } != true)
-                        { m9.c.a().b(viewModel.TAG + " " + "setReadingSystemEngine engine=$newValue readingSystemEngine=${viewModel.readingSystemEngine} didInit=${viewModel.didInit}")
+                        { FirebaseCrashlytics.getInstance().log(viewModel.TAG + " " + "setReadingSystemEngine engine=$newValue readingSystemEngine=${viewModel.readingSystemEngine} didInit=${viewModel.didInit}")
                             // The license listener and renderers are detached from the old engine
                             // before it is replaced, so they are not registered twice.
                             viewModel.readingSystemEngine?.removeOnLicenseEventListener(viewModel.licenseListener)
@@ -138,7 +142,7 @@ class ReaderActionHandler(val viewModel: ReaderViewModel, val caseIndex: Int) : 
 
                             // setupReaderView is skipped for an empty book path. The engine is
                             // still recorded and didInit stays true.
-                            if (viewModel.bookUri.isEmpty()) { Log.e(viewModel.TAG, "Book path is empty"); m9.c.a().b("${viewModel.TAG} Book path is empty") }
+                            if (viewModel.bookUri.isEmpty()) { Log.e(viewModel.TAG, "Book path is empty"); FirebaseCrashlytics.getInstance().log("${viewModel.TAG} Book path is empty") }
                             else viewModel.setupReaderView() }
                     viewModel.readingSystemView = readingSystemEngine; Unit }
         }

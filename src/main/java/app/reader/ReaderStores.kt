@@ -1,6 +1,7 @@
 package app.reader
 
 import android.content.Context
+import androidx.datastore.preferences.preferencesDataStore
 
 /** DataStore holding the reader's stored data. */
-val Context.readerDataStore by com.bumptech.glide.d_2.d0("reader_store", null, 14)
+val Context.readerDataStore by preferencesDataStore(name = "reader_store")

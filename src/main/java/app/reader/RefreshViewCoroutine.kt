@@ -11,7 +11,7 @@ class RefreshViewCoroutine(private val viewModel: ReaderViewModel) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Polls every 50 ms with no timeout; it never ends if renderers never appear.
-        while (viewModel.readerView.renderers.isEmpty()) {
+        while (viewModel.readerView.getRenderers().isEmpty()) {
             CoroutineLauncher.delay(50L)
         }
         val settings = viewModel.readerSettings.value as ReaderSettingsV2?

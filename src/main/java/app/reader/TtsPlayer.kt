@@ -97,7 +97,7 @@ internal class TtsPlayer internal constructor(
                 position.offsetWithinSegmentMs <= waitingEvent.syncMediaTimelinePosition.offsetWithinSegmentMs
     }
 
-    private suspend fun setupMediaOverlay(
+    internal suspend fun setupMediaOverlay(
         readingSystemEngine: ReadingSystemEngine,
         backgroundColor: ReaderSettingsV2.BackgroundColor,
     ) {

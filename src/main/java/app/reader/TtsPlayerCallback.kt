@@ -7,7 +7,7 @@ import com.telnetro.readingsystem.exception.TelnetroException
 /**
  * The callback type is fixed at construction; p must match it or the cast throws.
  */
-class TtsPlayerCallback(
+internal class TtsPlayerCallback(
     private val controller: TtsPlayer,
     /** 0 = highlight the word at the given index, 1 = read-aloud error, otherwise seek to the given timeline position. */
     private val callbackType: Int,

@@ -19,9 +19,9 @@ class TtsSpeedSync(
         v2?.let {
             val speed = it.ttsSpeed
             val tts = viewModel.ttsUtil
-            tts.engine.setSpeechRate(speed)
+            tts.tts.setSpeechRate(speed)
             // Engine rate and exposed speed value are set together so they stay in step.
-            tts.speed.value = speed
+            tts.speechRate.value = speed
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.reader
 
+import locator.SimpleLocatorData
+
 import reader.ReaderViewModel
 
 import androidx.lifecycle.viewModelScope
@@ -34,7 +36,7 @@ class VisibleContentListener(
         owner.viewModelScope.launch { owner.updateVisiblePages(visiblePages) }
     }
 
-    override fun onVisibleRangeChanged(view: J6.a_2?) {
+    override fun onVisibleRangeChanged(view: SimpleLocatorData) {
         val tag = owner.tag
         DebugLog.log(tag, " ", "onVisibleRangeChanged: $view", FirebaseCrashlytics.getInstance())
         if (view != null) {

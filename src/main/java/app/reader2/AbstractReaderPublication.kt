@@ -34,13 +34,13 @@ import publication.pdf.PdfPublicationData
  */
 internal abstract class AbstractReaderPublication(
   response: PublicationLoadedResponse,
-  private val readerPublicationChannel: ReaderPublicationBridge,
+  internal val readerPublicationChannel: ReaderPublicationBridge,
   private val ttsChannel: TtsSynthesizerRegistry,
-  private  val syncMediaChannel: SyncMediaChannel,
-  private val engine: ReadingSystemEngineImpl,
-  private val contentPositionTimelineChannel: ContentPositionTimelineBridge
+  internal  val syncMediaChannel: SyncMediaChannel,
+  internal val engine: ReadingSystemEngineImpl,
+  internal val contentPositionTimelineChannel: ContentPositionTimelineBridge
 ): ReaderPublication, CoroutineScope {
-  private val publicationId = response.publicationId
+  internal val publicationId = response.publicationId
   private val resourceAccessId = response.resourceAccessId
 
   override val sourcePublication: PublicationHolder
@@ -84,7 +84,7 @@ internal abstract class AbstractReaderPublication(
     }
   }
 
-  private suspend fun fetchResourceSuspend(
+  internal suspend fun fetchResourceSuspend(
     resourceUrl: String,
   ): TelnetroResult<ByteArray> {
     // Every bridge failure is turned into a TelnetroResult.Error, so these suspend functions never

@@ -23,10 +23,10 @@ class DataSourceRegistry {
     }
 
     val zipProviders = ConcurrentHashMap<Any, Any>()
-    val timelines = ConcurrentHashMap<Any, AbstractReaderPublication>()
+    internal val timelines = ConcurrentHashMap<Any, AbstractReaderPublication>()
     val pendingRequests = ConcurrentHashMap<Any, Any>()
 
-    fun registerPublication(item: AbstractReaderPublication) {
+    internal fun registerPublication(item: AbstractReaderPublication) {
         // A second publication with the same id replaces the first.
         timelines[item.publicationId] = item
     }

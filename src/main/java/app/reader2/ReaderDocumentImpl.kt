@@ -4,7 +4,7 @@ import com.telnetro.readingsystem.base.ReaderDocument
 import com.telnetro.readingsystem.base.ReaderDocumentData
 import com.telnetro.readingsystem.base.ReaderPublication
 import publication.metadata.ContentDocumentData
-import app.locator.Locator
+import locator.SimpleLocatorData as Locator
 import com.telnetro.readingsystem.base.SyncMediaFormat
 
 /**
@@ -13,7 +13,7 @@ import com.telnetro.readingsystem.base.SyncMediaFormat
  */
 internal class ReaderDocumentImpl(
   private val readerPublicationImpl: AbstractReaderPublication,
-  private val readerDocumentData: ReaderDocumentData,
+  internal val readerDocumentData: ReaderDocumentData,
   override val sourceContentDocument: ContentDocumentData,
 ) : ReaderDocument {
   private val publicationId: Int = readerPublicationImpl.publicationId

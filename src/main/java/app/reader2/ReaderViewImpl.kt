@@ -50,7 +50,7 @@ import locator.SimpleLocatorData
 import xmlmodel.Length
 
 class ReaderViewImpl(
-    private val viewChannel: ReaderViewBridge,
+    internal val viewChannel: ReaderViewBridge,
     private val annotationLayerChannel: ReaderViewBridge,
     private val engine: ReadingSystemEngineImpl
 ) : ReaderView, CoroutineScope {

@@ -38,7 +38,7 @@ import zip.ZipArchiveInformation
 import zip.ZipResourceProviderOptions
 
 class ReadingSystemEngineImpl(
-    private val registry: DataSourceRegistry,
+    internal val registry: DataSourceRegistry,
     private val components: StageRegistry
 ) : CoroutineScope, ReadingSystemEngine {
     private val coroutineScope = Hc.F_2.c()

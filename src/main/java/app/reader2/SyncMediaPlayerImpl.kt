@@ -33,7 +33,7 @@ internal class SyncMediaPlayerImpl(
   /**
    * Every notification carries this id so the other side can tell which player it is for.
    */
-  private val instanceId: Int = instanceCounter++
+  internal val instanceId: Int = instanceCounter++
   private val playerListeners: MutableList<OnSyncMediaPlayerEventListener> = mutableListOf()
   private val rangeListeners: MutableList<OnSyncMediaRangeEventListener> = mutableListOf()
 

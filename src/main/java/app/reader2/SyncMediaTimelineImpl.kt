@@ -19,7 +19,7 @@ import app.publication.SyncMediaChannel
  * the channel under this timeline's id.
  */
 internal class SyncMediaTimelineImpl(
-    private val timelineId: Int,
+    internal val timelineId: Int,
     timelineData: SyncMediaTimelineData,
     private val channel: SyncMediaChannel,
 ) : SyncMediaTimeline, CoroutineScope {

@@ -45,7 +45,7 @@ abstract class TextToSpeechSynthesizer(
     /**
      * If this queue is non-empty, it indicates that ongoing speech is not finished yet.
      */
-    private val utteranceQueue: Queue<TtsUtteranceSectionData> = LinkedList<TtsUtteranceSectionData>()
+    internal val utteranceQueue: Queue<TtsUtteranceSectionData> = LinkedList<TtsUtteranceSectionData>()
 
     lateinit var callbacks: TtsSynthesizerCallbacks
 
@@ -55,14 +55,14 @@ abstract class TextToSpeechSynthesizer(
      * The maximum number of characters, which the speech synthesizer will synthesize at a time. Utterances that exceed
      * this limit are split into multiple sections.
      */
-    private val maxSpeechInputLength = TextToSpeech.getMaxSpeechInputLength()
+    internal val maxSpeechInputLength = TextToSpeech.getMaxSpeechInputLength()
 
     /**
      * The charOffset index where the currently playing utterance should be synthesized from.
      * This is used to start synthesizing from an initial charOffset index when splitting an offset
      * utterance due to reaching [maxSpeechInputLength].
      */
-    private var currentOffset = 0
+    internal var currentOffset = 0
 
     /**
      * If true, TTS is currently playing, starting and finishing the speaking of new sections.
@@ -242,10 +242,10 @@ abstract class TextToSpeechSynthesizer(
     /**
      * The utterance id that was passed to [assignUtteranceId], without the unique suffix.
      */
-    private fun getOriginalActiveUtteranceId(): Int? =
+    internal fun getOriginalActiveUtteranceId(): Int? =
         activeUtteranceId?.substringBefore(uniqueUtteranceIdDelimiter)?.toInt()
 
-    private fun isActiveUtteranceId(utteranceId: String?): Boolean =
+    internal fun isActiveUtteranceId(utteranceId: String?): Boolean =
         utteranceId != null && utteranceId == activeUtteranceId
 
     /**

@@ -11,7 +11,7 @@ class UtteranceErrorJob(
 ) {
     fun run() {
         if (player.isActiveUtteranceId(utteranceId)) {
-            val activeUtteranceId = player.originalActiveUtteranceId!!
+            val activeUtteranceId = player.getOriginalActiveUtteranceId()!!
             player.callbacks?.onUtteranceError(activeUtteranceId, "Error while playing utterance id: $activeUtteranceId. System error code: $errorCode")
         }
     }

@@ -22,7 +22,7 @@ import app.util2.AnnotationOptionsListener
  * throw ViewAnnotationLayerDestroyedException.
  */
 internal class ViewAnnotationLayerImpl(
-    private val channel: ReaderViewBridge
+    internal val channel: ReaderViewBridge
 ) : ReaderViewAnnotationLayer, AnnotationLayerHolder {
     
     override var destroyed = false
@@ -30,11 +30,11 @@ internal class ViewAnnotationLayerImpl(
      * Each instance takes the next shared counter value, so layers created in one process get
      * distinct ids for bridge messages.
      */
-    private val layerId = nextAnnotationLayerId++
+    internal val layerId = nextAnnotationLayerId++
     private val annotationMap = HashMap<Int, ReaderViewAnnotation>()
     private val clickListeners = mutableListOf<OnAnnotationClickListener>()
     private val contextMenuListeners = mutableListOf<OnAnnotationContextMenuListener>()
-    private val intersectsVisibleRangeListeners = mutableListOf<OnAnnotationIntersectsVisibleRangeChangedListener>()
+    internal val intersectsVisibleRangeListeners = mutableListOf<OnAnnotationIntersectsVisibleRangeChangedListener>()
     private val optionsListener = AnnotationOptionsListener(this)
     /**
      * Unlike the other setters, this one sends even when the new value equals the current one.

@@ -1,7 +1,5 @@
 package app.rollout;
 
-import app.player.IntToStringHelper;
-
 /**
  * Value for one parameter value that one variant of a rollout serves at one template version.
  * equals and hashCode dereference all four strings, so none may be null.
@@ -65,6 +63,6 @@ public final class RolloutAssignment extends RolloutBase {
         sb.append(", parameterValue=");
         sb.append(this.parameterValue);
         sb.append(", templateVersion=");
-        return IntToStringHelper.appendWithSuffix(sb, this.templateVersion, "}");
+        return sb.append(this.templateVersion).append("}").toString();
     }
 }

@@ -17,8 +17,8 @@ class StateUpdateMapper(
             // Kinds 0 and 1 expect LibraryCardInputs; any other argument type throws on the cast.
             0, 1 -> {
                 val inputs = it as LibraryCardInputs
-                val barcode = inputs.getCardNumber()
-                val pin = inputs.getCardPin()
+                val barcode = inputs.cardNumber
+                val pin = inputs.cardPin
                 callback(
                     currentState.copy(
                         cardNumber = barcode,

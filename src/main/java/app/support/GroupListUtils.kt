@@ -4,9 +4,15 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.flow.StateFlow
+import com.dorbelia.core.models.languages
 
 /** Small shared helpers: text sizes and reading the current value of a subject or state flow. */
 object GroupListUtils {
+    /** The app's languages: those of every country it serves (English for the rest). */
+    @JvmStatic
+    val supportedLanguages: List<String> =
+        com.dorbelia.core.models.Country.entries.flatMap { it.languages() }.distinct()
+
     /** [size] in sp, packed as the Long a TextUnit holds (unit type sp in the high bits, the float value in the low 32). */
     @JvmStatic
     fun packIntToLong(size: Int): Long =

@@ -14,7 +14,7 @@ private suspend fun joinGroupCoroutine(
 ) {
     loadingState.value = true
     try {
-        val groupId = code.getGroupId()
+        val groupId = code.groupId
         action(groupId)
     } catch (ex: Throwable) {
         loadingState.value = false

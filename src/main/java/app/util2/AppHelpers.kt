@@ -7,14 +7,14 @@ import android.content.res.Resources
 import android.media.ImageReader
 import android.os.Build
 import android.os.Bundle
-import callbacks.ProfileFetchCallback
+import com.facebook.Profile
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbcr
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbnx
-import convert.TypeConverter
-import converters.TimeConverter
+import org.joda.time.convert.Converter as TypeConverter
+import org.joda.time.convert.InstantConverter as TimeConverter
 import frames.FrameInput
 import app.support.GroupListUtils
-import logging.Logging
+import androidx.camera.core.Logger as Logging
 import org.joda.time.Instant
 import org.joda.time.chrono.ISOChronology
 import org.json.JSONArray
@@ -23,13 +23,13 @@ import org.json.JSONObject
 import processes.ProcessData
 import androidx.camera.core.impl.Quirk
 import androidx.camera.core.impl.QuirkSettings
-import requests.GraphRequests
-import sdk.ProfileStore
-import sdk.RequestCallback
-import sdk.Runtime
-import session.LoginSession
-import utils.SdkUtility
-import webkit.Feature
+import com.facebook.GraphRequest as GraphRequests
+import com.facebook.ProfileManager as ProfileStore
+import com.facebook.GraphRequest.Callback as RequestCallback
+import com.facebook.FacebookSdk as Runtime
+import com.facebook.AccessToken as LoginSession
+import com.facebook.internal.Utility as SdkUtility
+import androidx.webkit.internal.WebViewFeatureInternal as Feature
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -48,7 +48,7 @@ abstract class AppHelpers : TypeConverter, TimeConverter {
 
   fun getCurrentMillis(instant: Instant): Long = System.currentTimeMillis()
 
-  fun getChronology(instant: Instant) = ISOChronology.S()
+  fun getChronology(instant: Instant) = ISOChronology.getInstance()
 
   override fun toString(): String =
       "Converter[" +
@@ -124,11 +124,11 @@ abstract class AppHelpers : TypeConverter, TimeConverter {
 
     fun hasEnabledFeature(name: String): Boolean {
       // Obtains the class features.
-      val features = Collections.unmodifiableSet(Feature.features)
+      val features = Collections.unmodifiableSet(Feature.values().toSet())
 
       val wantedFeatures = HashSet<Feature>()
       for (feature in features) {
-        if (feature.name == name) {
+        if (feature.publicFeatureName == name) {
           wantedFeatures.add(feature)
         }
       }
@@ -189,12 +189,12 @@ abstract class AppHelpers : TypeConverter, TimeConverter {
 
     fun syncUserData() {
       // Without a current token nothing is synced and the stored profile is left as it is.
-      val session = LoginSession.currentToken() ?: return
+      val session = LoginSession.getCurrentAccessToken() ?: return
 
-      if (LoginSession.isTokenActive()) {
-        SdkUtility.getGraphMeRequestAsync(ProfileFetchCallback(9), session.token)
+      if (LoginSession.isCurrentAccessTokenActive()) {
+        Profile.fetchProfileForCurrentAccessToken()
       } else {
-        ProfileStore.getInstance().setCurrentProfile(null, true)
+        ProfileStore.getInstance().currentProfile = null
       }
     }
 
@@ -259,13 +259,13 @@ abstract class AppHelpers : TypeConverter, TimeConverter {
               // missing classes, so one bad entry does not abort the rest.
               Class.forName(className).takeIf { Quirk::class.java.isAssignableFrom(it) }
                   ?: run {
-                    Logging.warn(
+                    Logging.w(
                         "QuirkSettingsLoader",
                         "$className does not implement the Quirk interface.")
                     null
                   }
             } catch (e: ClassNotFoundException) {
-              Logging.warnWithException("QuirkSettingsLoader", "Class not found: $className", e)
+              Logging.w("QuirkSettingsLoader", "Class not found: $className", e)
               null
             }
         quirkClass?.let { quirkClasses.add(it) }
@@ -280,15 +280,15 @@ abstract class AppHelpers : TypeConverter, TimeConverter {
           getQuirkClassNames(context, metaData, "androidx.camera.core.quirks.FORCE_ENABLED")
       val forceDisabled =
           getQuirkClassNames(context, metaData, "androidx.camera.core.quirks.FORCE_DISABLED")
-      Logging.debug("QuirkSettingsLoader")
-      Logging.debug("QuirkSettingsLoader")
+      Logging.isDebugEnabled("QuirkSettingsLoader")
+      Logging.isDebugEnabled("QuirkSettingsLoader")
       Arrays.toString(forceEnabled)
-      Logging.debug("QuirkSettingsLoader")
+      Logging.isDebugEnabled("QuirkSettingsLoader")
       Arrays.toString(forceDisabled)
-      Logging.debug("QuirkSettingsLoader")
+      Logging.isDebugEnabled("QuirkSettingsLoader")
       val enabledQuirks = HashSet(loadQuirkClasses(forceEnabled))
       val disabledQuirks = HashSet(loadQuirkClasses(forceDisabled))
-      return QuirkSettings(defaultQuirkEnabled, enabledQuirks, disabledQuirks)
+      return QuirkSettings.Builder().setEnabledWhenDeviceHasQuirk(defaultQuirkEnabled).forceEnableQuirks(enabledQuirks as Set<Class<out Quirk>>).forceDisableQuirks(disabledQuirks as Set<Class<out Quirk>>).build()
     }
 
     fun sendInstrumentsRequest(
@@ -305,7 +305,7 @@ abstract class AppHelpers : TypeConverter, TimeConverter {
         // The files array is sent as one JSON string under fileName; pending instrument keys are
         // added afterwards and overwrite it on a name clash.
         params.put(fileName, files.toString())
-        val pendingInstruments = SdkUtility.getPendingInstruments()
+        val pendingInstruments = SdkUtility.dataProcessingOptions
         if (pendingInstruments != null) {
           val iterator: Iterator<String> = pendingInstruments.keys()
           while (iterator.hasNext()) {
@@ -337,14 +337,14 @@ abstract class AppHelpers : TypeConverter, TimeConverter {
       // missing id.
       val resId = metaData.getInt(key, -1)
       if (resId == -1) {
-        Logging.warn("QuirkSettingsLoader", "Resource ID not found for key: $key")
+        Logging.w("QuirkSettingsLoader", "Resource ID not found for key: $key")
         return arrayOf<String>()
       }
 
       return try {
         context.resources.getStringArray(resId)
       } catch (e: Resources.NotFoundException) {
-        Logging.warnWithException("QuirkSettingsLoader", "Quirk class names resource not found: $resId", e)
+        Logging.w("QuirkSettingsLoader", "Quirk class names resource not found: $resId", e)
         arrayOf<String>()
       }
     }
@@ -389,9 +389,9 @@ abstract class AppHelpers : TypeConverter, TimeConverter {
         height: Int,
         format: Int,
         maxImages: Int
-    ): com.bumptech.glide.manager.q_2 {
-      val reader = ImageReader.newInstance(width, height, format, maxImages)
-      return com.bumptech.glide.manager.q_2(reader)
+    ): androidx.camera.core.impl.ImageReaderProxy {
+      val reader = androidx.camera.core.ImageReaderProxys.createIsolatedReader(width, height, format, maxImages)
+      return reader
     }
 
     fun deleteCacheFile(cacheFileName: String?) {

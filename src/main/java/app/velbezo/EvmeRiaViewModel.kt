@@ -13,6 +13,7 @@ import app.util.MultiAdapter
 import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaLookUpType
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import androidx.compose.runtime.MutableState
@@ -29,7 +30,8 @@ class EvmeRiaViewModel(
     @JvmField val coverUtil = coverUtil
     @JvmField val myListRepository = myListRepository2
     @JvmField val coverLoader = IsbnScanAnalyzer(BookIdType.Isbn)
-    @JvmField val searchFlow = coverLoader.resultPublisher
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val searchFlow = coverLoader.resultObservable as Observable<String>
 
     /**
      * Each holder starts at null until a scan or lookup fills it.

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Predicate
 
 class LookupFunctions(private val kind: Int) : Predicate<Any>, Function<Any, Any> {
     /**
-     * Kinds 0, 1 and 2 are predicates over strings; kinds 1 and 2 also require isBlank to accept
+     * Kinds 0, 1 and 2 are predicates over strings; kinds 1 and 2 also require isValidIsbn to accept
      * the code.
      */
     override fun test(input: Any): Boolean {
@@ -18,11 +18,11 @@ class LookupFunctions(private val kind: Int) : Predicate<Any>, Function<Any, Any
             }
             1 -> {
                 val code = input as String
-                code.isNotEmpty() && code.isBlank()
+                code.isNotEmpty() && isValidIsbn(code)
             }
             else -> {
                 val code = input as String
-                code.isNotEmpty() && code.isBlank()
+                code.isNotEmpty() && isValidIsbn(code)
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.webview
 
-import app.main.DispatchAction
 import java.io.IOException
 import java.io.InputStream
 import kotlin.math.min
@@ -15,7 +14,7 @@ import kotlin.math.min
  *
  * When the number of bytes read reaches the `streamLength` the stream will return end of stream (-1).
  */
-class ChunkedInputStream(chunk: ByteArray, private val streamLength: Long, private val dataSupplier: DispatchAction): InputStream() {
+class ChunkedInputStream(chunk: ByteArray, private val streamLength: Long, private val dataSupplier: () -> ByteArray?): InputStream() {
 
     /**
      * The chunk currently being served, replaced each time it has been read to the end.

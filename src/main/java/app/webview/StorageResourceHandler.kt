@@ -4,7 +4,7 @@ import android.util.Log
 import android.webkit.WebResourceResponse
 import app.reader2.DataSourceId
 import app.reader2.DataSourceRegistry
-import app.resources.ResourceHandler
+import androidx.webkit.WebViewAssetLoader.PathHandler as ResourceHandler
 import com.telnetro.core.io.RandomAccessDataSource
 import com.telnetro.readingsystem.base.TelnetroReaderFramework
 import com.telnetro.readingsystem.base.WebViewLogLevel

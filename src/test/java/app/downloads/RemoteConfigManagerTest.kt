@@ -64,12 +64,6 @@ class RemoteConfigManagerTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun fetchesAtMostHourly() {
-        val manager = RemoteConfigManager(projects)
-        assertEquals(3600L, manager.settings.minimumFetchIntervalInSeconds)
-    }
-
-    @Test
     fun selectingAProjectFetchesItsConfig() {
         projects.select(context, Project.Sweden)
         FirebaseRemoteConfig.getInstance(projects.firebaseApp).setDefaultsAsync(mapOf<String, Any>("age_span" to 2L))

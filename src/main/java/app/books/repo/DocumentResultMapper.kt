@@ -9,12 +9,12 @@ import com.dorbelia.services.exceptions.DataDoesNotExistException
 class DocumentResultMapper(
     private val ref: M9.g_2,
     private val kind: Int,
-) : Qb.f_2, Qb.d_2 {
+) : io.reactivex.rxjava3.functions.Function, Qb.d_2 {
     /**
      * A missing document is thrown as DataDoesNotExistException naming the path, not passed on as
      * null.
      */
-    override fun apply_2(t: Any?): Any {
+    override fun apply(t: Any?): Any {
         return (t as Result<Book>).value
             ?: throw DataDoesNotExistException("No data at: ${ref.e()}")
     }

@@ -9,8 +9,8 @@ import org.json.JSONObject
 class InitialSearchRequestFactory(
     private val repository: SearchRepository,
     private val body: JSONObject
-) : Qb.f_2 {
-    override fun apply_2(it: Any?): Any {
+) : io.reactivex.rxjava3.functions.Function {
+    override fun apply(it: Any?): Any {
         val config = it as AppSearchConfig
         return Yb.b_2(SearchTask(repository, config, body, 0), 0)
     }

@@ -7,12 +7,12 @@ import com.dorbelia.core.models.Book
 class IsbnLookupMapper(
     private val owner: BookRepository,
     private val isbn: String
-) : Qb.f_2 {
+) : io.reactivex.rxjava3.functions.Function {
     /**
      * The incoming state is only type-checked; each state starts a fresh lookup of
      * material/isbns/{isbn}.
      */
-    override fun apply_2(it: Any?): Any {
+    override fun apply(it: Any?): Any {
         it as GroupListState
         val ref = owner.firestoreRefs
             .sharedRoot

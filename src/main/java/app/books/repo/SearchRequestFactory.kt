@@ -7,10 +7,10 @@ class SearchRequestFactory(
     val repository: SearchRepository,
     val url: String,
     val requestBody: JSONObject,
-) : Qb.f_2<AppSearchConfig, Any> {
+) : io.reactivex.rxjava3.functions.Function<AppSearchConfig, Any> {
     /**
      * Builds a search request for the given config with the fixed URL and body.
      */
-    override fun apply_2(config: AppSearchConfig): Any =
+    override fun apply(config: AppSearchConfig): Any =
         Yb.b_2(O9.k(repository, config, url, requestBody), 0)
 }

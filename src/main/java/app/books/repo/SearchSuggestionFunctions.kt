@@ -5,16 +5,16 @@ import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.SearchSuggestionsRes
 
-object SearchSuggestionFunctions : Qb.g_2, Qb.e_2, Qb.f_2 {
+object SearchSuggestionFunctions : Qb.g_2, Qb.e_2, io.reactivex.rxjava3.functions.Function {
     val FILTER: Qb.g_2 = this
     val COMBINER: Qb.e_2 = this
-    val ERROR_MAPPER: Qb.f_2 = this
+    val ERROR_MAPPER: io.reactivex.rxjava3.functions.Function = this
 
     /**
      * Any error is turned into an empty suggestions result, so the stream goes on instead of
      * failing.
      */
-    override fun apply_2(value: Any?): Any {
+    override fun apply(value: Any?): Any {
         (value as Throwable).message
         return Nb.m_2.a(SearchSuggestionsRes(listOf()))
     }

@@ -1,5 +1,7 @@
 package app.checkout.ui2
 
+import androidx.compose.foundation.layout.fillMaxSize
+
 import A.q_2
 import Mc.e_2
 import W3.B_2
@@ -78,7 +80,7 @@ class CommunityScreenContent2(
             composer.skipToGroupEnd()
         } else {
             // Fraction 1.0f makes the container take the whole available width.
-            val modifier = androidx.compose.foundation.layout.c.d(Modifier, 1.0f)
+            val modifier = Modifier.fillMaxSize()
             // The body lambda is wrapped under a fixed key so the composer can reuse the same
             // group across recompositions.
             f8.a_2.c(

@@ -1,5 +1,11 @@
 package app.checkout.ui2
 
+import androidx.compose.foundation.layout.size
+
+import androidx.compose.foundation.layout.padding
+
+import app.animation.ComposeSpacers
+
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.height
@@ -77,14 +83,7 @@ class GroupContentLambda(
                     V0_2.a(
                         W.e_2.y0(2131231239, compose),
                         null,
-                        androidx.compose.foundation.layout.a_2.p(
-                            androidx.compose.foundation.layout.c.q(Modifier, 114f),
-                            0f,
-                            30f,
-                            0f,
-                            10f,
-                            5
-                        ),
+                        Modifier.size(114f.dp).padding(top = 30f.dp, bottom = 10f.dp),
                         AppColors.accent,
                         compose,
                         3512,
@@ -116,7 +115,7 @@ class GroupContentLambda(
                         130546
                     )
                     // Trailing spacer of height 64 below the text.
-                    app.animation.ComposeSpacers.spacer(compose, Modifier.height(64f.dp))
+                    ComposeSpacers.spacer(compose, Modifier.height(64f.dp))
                 } else compose.skipToGroupEnd()
                 Unit
             }

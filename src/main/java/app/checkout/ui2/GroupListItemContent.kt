@@ -1,5 +1,7 @@
 package app.checkout.ui2
 
+import app.animation.ComposeSpacers
+
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.width
 
@@ -117,7 +119,7 @@ class GroupListItemContent(
                 6,
             )
             // The spacer comes after the section, so the padding appears below each item.
-            app.animation.ComposeSpacers.spacer(composer, Modifier.width(padding.dp))
+            ComposeSpacers.spacer(composer, Modifier.width(padding.dp))
             composer.endReplaceableGroup()
         }
     }

@@ -2,6 +2,13 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.checkout.ui2
 
+import androidx.compose.foundation.layout.fillMaxWidth
+
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+
+import app.animation.ComposeSpacers
+
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.height
@@ -52,8 +59,8 @@ class GroupListItemLambda(
                 composer.startReplaceableGroup(-1752874637)
                 composer.startReplaceableGroup(-483455358)
                 val measurePolicy = n0.t_2.a(
-                    n0.j_2.c,
-                    N0.a_2.d0,
+                    Arrangement.Top,
+                    Alignment.Start,
                     composer
                 )
                 composer.startReplaceableGroup(-1323940314)
@@ -101,17 +108,11 @@ class GroupListItemLambda(
                 // Height is what remains of availableHeight after 240, minus 70 per group; e.g.
                 // 800 with 3 groups gives 350. It turns negative when the groups need more than
                 // the space left.
-                val rowModifier = androidx.compose.foundation.layout.c.f(
-                    androidx.compose.foundation.layout.c.h(
-                        Modifier,
-                        ((availableHeight - 240) / 70f - groups.size) * 70f
-                    ),
-                    1.0f
-                )
-                val alignment = N0.a_2.e0
+                val rowModifier = Modifier.height((((availableHeight - 240) / 70f - groups.size) * 70f).dp).fillMaxWidth()
+                val alignment = Alignment.CenterHorizontally
                 composer.startReplaceableGroup(-483455358)
                 val columnPolicy = n0.t_2.a(
-                    n0.j_2.c,
+                    Arrangement.Top,
                     alignment,
                     composer
                 )
@@ -162,7 +163,7 @@ class GroupListItemLambda(
                     0,
                     131026
                 )
-                app.animation.ComposeSpacers.spacer(composer, Modifier.height(5f.dp))
+                ComposeSpacers.spacer(composer, Modifier.height(5f.dp))
                 // The name is wrapped in double quotes for display.
                 val quotedName = "\"${nameState.value as String}\""
                 val bodyStyle = u1.y_2.Y
@@ -191,7 +192,7 @@ class GroupListItemLambda(
                     0,
                     131026
                 )
-                app.animation.ComposeSpacers.spacer(composer, h0.c.A(Modifier, 1.0f))
+                ComposeSpacers.spacer(composer, h0.c.A(Modifier, 1.0f))
                 // These closing calls must mirror the groups and node opened for this branch.
                 composer.endReplaceableGroup()
                 composer.endNode()

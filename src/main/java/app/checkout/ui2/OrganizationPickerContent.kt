@@ -2,11 +2,18 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.checkout.ui2
 
+import androidx.compose.foundation.layout.fillMaxSize
+
+import androidx.compose.ui.Alignment
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+
 import androidx.compose.ui.Modifier
 
 import actions.DismissAction
 
-import androidx.compose.ui.platform.I0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 import com.dorbelia.core.models.Organization
 
@@ -23,7 +30,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import app.ui.CloseIconContent
 
 class OrganizationPickerContent(
-    val keyboardController: I0_2,
+    val keyboardController: SoftwareKeyboardController,
     val onClose: () -> Unit,
     val organization: Organization,
     val timestamp: Long,
@@ -47,9 +54,9 @@ class OrganizationPickerContent(
             composer.skipToGroupEnd()
         } else {
             val modifier = Modifier
-            val fillModifier = androidx.compose.foundation.layout.c.d(modifier, 1.0f)
+            val fillModifier = modifier.fillMaxSize()
             composer.startReplaceableGroup(733328855)
-            val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
+            val boxPolicy = n0.p_2.c(Alignment.TopStart, false, composer)
             composer.startReplaceableGroup(-1323940314)
             val keyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
@@ -78,7 +85,7 @@ class OrganizationPickerContent(
                     androidx.compose.foundation.layout.c.w(modifier, 0.0f, 500f, 1),
                     1.0f
                 ),
-                N0.a_2.b
+                Alignment.TopCenter
             )
             o0.i_2.a(
                 listModifier,
@@ -111,18 +118,11 @@ class OrganizationPickerContent(
                 254
             )
             // Close button in the top end corner
-            val closeAlignment = boxScope.a(modifier, N0.a_2.c)
+            val closeAlignment = boxScope.a(modifier, Alignment.TopEnd)
             // The same value pads the top and end, keeping the close button equally inset from
             // both edges.
             val padding = 20f
-            val closeModifier = androidx.compose.foundation.layout.a_2.p(
-                closeAlignment,
-                0.0f,
-                padding,
-                padding,
-                0.0f,
-                9
-            )
+            val closeModifier = closeAlignment.padding(top = padding.dp, end = padding.dp)
             // The dismiss callback is remembered until its inputs change
             composer.startReplaceableGroup(1077352680)
             // The remembered dismiss action is rebuilt when either the keyboard controller or the

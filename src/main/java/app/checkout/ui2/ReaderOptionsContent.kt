@@ -2,6 +2,16 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.checkout.ui2
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+
+import androidx.compose.foundation.layout.padding
+
+import app.animation.ComposeSpacers
+
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.height
@@ -82,8 +92,8 @@ class ReaderOptionsContent : (Composer, Int) -> Unit {
                 } else {
                     composer.startReplaceableGroup(-483455358)
                     val modifier = Modifier
-                    val topArrangement = n0.j_2.c
-                    val startAlignment = N0.a_2.d0
+                    val topArrangement = Arrangement.Top
+                    val startAlignment = Alignment.Start
                     val columnPolicy = n0.t_2.a(topArrangement, startAlignment, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val columnKeyHash = composer.compoundKeyHash
@@ -109,17 +119,10 @@ class ReaderOptionsContent : (Composer, Int) -> Unit {
                     (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     // Title row
-                    val titleRowModifier = androidx.compose.foundation.layout.a_2.p(
-                        androidx.compose.foundation.layout.c.f(modifier, 1.0f),
-                        0.0f,
-                        30f,
-                        0.0f,
-                        0.0f,
-                        13
-                    )
-                    val centerArrangement = n0.j_2.e
+                    val titleRowModifier = modifier.fillMaxWidth().padding(top = 30f.dp)
+                    val centerArrangement = Arrangement.Center
                     composer.startReplaceableGroup(693286680)
-                    val topAlignment = N0.a_2.a0
+                    val topAlignment = Alignment.Top
                     val titleRowPolicy = n0.a0_2.a(centerArrangement, topAlignment, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val titleRowKeyHash = composer.compoundKeyHash
@@ -149,10 +152,10 @@ class ReaderOptionsContent : (Composer, Int) -> Unit {
                     composer.endNode()
                     composer.endReplaceableGroup()
                     composer.endReplaceableGroup()
-                    app.animation.ComposeSpacers.spacer(composer, modifier.height(15f.dp))
+                    ComposeSpacers.spacer(composer, modifier.height(15f.dp))
                     // Organization list
                     val sectionPadding = 25f
-                    val listColumnModifier = androidx.compose.foundation.layout.a_2.l(modifier, sectionPadding)
+                    val listColumnModifier = modifier.padding(sectionPadding.dp)
                     composer.startReplaceableGroup(-483455358)
                     val listColumnPolicy = n0.t_2.a(topArrangement, startAlignment, composer)
                     composer.startReplaceableGroup(-1323940314)
@@ -193,14 +196,7 @@ class ReaderOptionsContent : (Composer, Int) -> Unit {
                     composer.endReplaceableGroup()
                     composer.endReplaceableGroup()
                     // Button row
-                    val buttonRowModifier = androidx.compose.foundation.layout.a_2.p(
-                        androidx.compose.foundation.layout.c.f(modifier, 1.0f),
-                        0.0f,
-                        0.0f,
-                        0.0f,
-                        sectionPadding,
-                        7
-                    )
+                    val buttonRowModifier = modifier.fillMaxWidth().padding(bottom = sectionPadding.dp)
                     composer.startReplaceableGroup(693286680)
                     val buttonRowPolicy = n0.a0_2.a(centerArrangement, topAlignment, composer)
                     composer.startReplaceableGroup(-1323940314)
@@ -244,12 +240,12 @@ class ReaderOptionsContent : (Composer, Int) -> Unit {
                     val modifier = Modifier
                     // Dimmed full screen backdrop
                     val backdropModifier = androidx.compose.foundation.a_2.c(
-                        androidx.compose.foundation.layout.c.d(modifier, 1.0f),
+                        modifier.fillMaxSize(),
                         T0.s_2.b(0.4f, AppColors.backdrop),
                         T0.L_2.a
                     )
-                    val centerAlignment = N0.a_2.e0
-                    val centerArrangement = n0.j_2.e
+                    val centerAlignment = Alignment.CenterHorizontally
+                    val centerArrangement = Arrangement.Center
                     composer.startReplaceableGroup(-483455358)
                     val columnPolicy = n0.t_2.a(centerArrangement, centerAlignment, composer)
                     composer.startReplaceableGroup(-1323940314)
@@ -309,7 +305,7 @@ class ReaderOptionsContent : (Composer, Int) -> Unit {
                 } else {
                     composer.startReplaceableGroup(733328855)
                     val modifier = Modifier
-                    val topStart = N0.a_2.a
+                    val topStart = Alignment.TopStart
                     val outerPolicy = n0.p_2.c(topStart, false, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val outerKeyHash = composer.compoundKeyHash
@@ -334,8 +330,8 @@ class ReaderOptionsContent : (Composer, Int) -> Unit {
                     (outerContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
-                    val innerModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
-                    val innerAlignment = N0.a_2.Y
+                    val innerModifier = modifier.fillMaxWidth()
+                    val innerAlignment = Alignment.BottomCenter
                     composer.startReplaceableGroup(733328855)
                     val innerPolicy = n0.p_2.c(innerAlignment, false, composer)
                     composer.startReplaceableGroup(-1323940314)

@@ -1,5 +1,7 @@
 package app.checkout.ui2
 
+import app.animation.ComposeSpacers
+
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.height
@@ -27,7 +29,7 @@ class SpacerItemLambda(
                 val loadEffect = (p3 as Number).toInt()
                 // Same skip rule as the list items: masked flags 0x10 plus a composer that allows
                 // skipping.
-                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) app.animation.ComposeSpacers.spacer(
+                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) ComposeSpacers.spacer(
                     compose,
                     Modifier.height(20f.dp)
                 )
@@ -41,7 +43,7 @@ class SpacerItemLambda(
                 val loadEffect = (p3 as Number).toInt()
                 // Indices 2 and 3 use a different sizing call from the others, with the same 24
                 // value.
-                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) app.animation.ComposeSpacers.spacer(
+                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) ComposeSpacers.spacer(
                     compose,
                     Modifier.width(24f.dp)
                 )
@@ -53,7 +55,7 @@ class SpacerItemLambda(
                 val lazyScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val compose = p2 as Composer
                 val loadEffect = (p3 as Number).toInt()
-                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) app.animation.ComposeSpacers.spacer(
+                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) ComposeSpacers.spacer(
                     compose,
                     Modifier.width(24f.dp)
                 )
@@ -65,7 +67,7 @@ class SpacerItemLambda(
                 val lazyScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val compose = p2 as Composer
                 val loadEffect = (p3 as Number).toInt()
-                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) app.animation.ComposeSpacers.spacer(
+                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) ComposeSpacers.spacer(
                     compose,
                     Modifier.height(100f.dp)
                 )
@@ -77,7 +79,7 @@ class SpacerItemLambda(
                 val lazyScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
                 val compose = p2 as Composer
                 val loadEffect = (p3 as Number).toInt()
-                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) app.animation.ComposeSpacers.spacer(
+                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) ComposeSpacers.spacer(
                     compose,
                     Modifier.height(30f.dp)
                 )

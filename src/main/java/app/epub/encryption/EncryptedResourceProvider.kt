@@ -79,7 +79,7 @@ class EncryptedResourceProvider(
         backingResourceProvider.resourceManifest?.map { metadata ->
             if (entriesByUri.containsKey(metadata.path)) {
                 // Encrypted files are listed without a file size.
-                metadata.copyWithSize(null)
+                ResourceMetadata.copyWithSize(metadata, null)
             } else {
                 metadata
             }
@@ -122,7 +122,7 @@ class EncryptedResourceProvider(
             val result = methodsByName[encryptionEntry.algorithmName]
                 ?.let {
                     // For encrypted files the file size is reported as null.
-                    responseMetadata.copyWithSize(null)
+                    ResourceMetadata.copyWithSize(responseMetadata, null)
                 }
 
             return result

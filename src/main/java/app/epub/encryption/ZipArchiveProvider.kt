@@ -50,7 +50,7 @@ internal abstract class ZipArchiveProvider(
 		entries = entryMap
 
 		// Use the zip entry header information to create resource metadata:
-		resourceManifestInternal = zipArchiveInformation.entries.map { ResourceMetadata(it.compressionType == 0, null, it.name, it.uncompressedSize) }
+		resourceManifestInternal = zipArchiveInformation.entries.map { ResourceMetadata(it.compressionMethod == 0, null, it.name, it.uncompressedSize) }
 		metadataMap = resourceManifestInternal.associateBy { it.path }
 	}
 
@@ -61,7 +61,7 @@ internal abstract class ZipArchiveProvider(
 		if (range != null) {
 			// Range offsets map straight onto stored bytes, which is not possible for a compressed
 			// stream.
-			require(!(entry.compressionType != 0)) { "range requests are not supported for compressed resources" }
+			require(!(entry.compressionMethod != 0)) { "range requests are not supported for compressed resources" }
 			// A range without an end throws NullPointerException here before any of the checks
 			// below run.
 			val end = range.end!!

@@ -48,9 +48,9 @@ internal class ZipChunkLoader (
 					Log.e("TelnetroReaderFramework", message)
 				}
 			}
-			TelnetroResult.Success(ZipArchiveProvider.createVerifiedProvider(chunk, chunkZipArchiveInformation, source, chunkIndex))
+			TelnetroResult.Success(ZipResourceFactory.createVerifiedProvider(ZipArchiveProvider, chunk, chunkZipArchiveInformation, source, chunkIndex))
 		} catch (e: Exception) {
-			TelnetroResult.Error(toTelnetroException(ZipProviderException.ReadFailed(e.message)))
+			TelnetroResult.Error(ZipProviderException.ReadFailed(e.message).toTelnetroException())
 		}
 	}
 

@@ -16,7 +16,7 @@ import kotlin.math.min
 import app.media.ByteRange
 import app.media.ResourceMetadata
 import app.webview.ChunkedInputStream
-import zip.ZipEntry
+import app.epub.zip.ZipEntry
 
 /**
  * On creation, we get a ZipEntry that describes an entry of a ZIP file, but no actual data.
@@ -228,8 +228,8 @@ class ZipEntryResourceResponse(
         // The callback advances startChunk, so after the range's first chunk the following chunks
         // are streamed in order.
         var stream: InputStream = ChunkedInputStream(
-            firstChunkData = chunkDataInRange,
-            rangeSize = rangeLength(),
+            chunk = chunkDataInRange,
+            streamLength = rangeLength(),
         ) f@{
             // Supplies the data of the following chunk, or null once all chunks have been read.
             startChunk += 1

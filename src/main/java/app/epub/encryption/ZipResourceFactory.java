@@ -2,7 +2,7 @@ package app.epub.encryption;
 
 import app.collections.IndexSelector;
 import app.library3.HexFormatLambda;
-import app.epub.archive.ZipArchiveInformation;
+import app.epub.zip.ZipArchiveInformation;
 import app.media.ByteRange;
 import app.security.Verification;
 import app.support.AppHelpers;
@@ -13,7 +13,7 @@ import java.security.NoSuchAlgorithmException;
 /**
  * Creates a resource provider for a ZIP archive once the archive's checksum has been verified.
  */
-public final class ZipResourceFactory {
+public class ZipResourceFactory {
     /**
      * Validates the data against a checksum. If the checksum matches then a ZipResourceProvider will be created
      */

@@ -76,6 +76,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -1498,18 +1499,18 @@ public abstract class EdgeTreatment {
         }
 
         @JvmStatic
-        fun spacer(composer: Composer, modifier: N0.m_2?) {
+        fun spacer(composer: Composer, modifier: androidx.compose.ui.Modifier) {
             composer.startReplaceableGroup(-72882467)
-            val measurePolicy = n0.o_2.c
+            val measurePolicy = androidx.compose.foundation.layout.SpacerMeasurePolicy
             composer.startReplaceableGroup(544976794)
             val compositeKeyHash = composer.compoundKeyHash
-            val materialized = zc.a_2.L(composer, modifier)
+            val materialized = composer.materialize(modifier)
             val localMap = composer.currentCompositionLocalMap
             val factory = ComposeUiNode.Constructor
             composer.startReplaceableGroup(1405779621)
             composer.startReusableNode()
             if (composer.inserting) {
-                composer.createNode(app.ui.screens.W_2(factory, 2))
+                composer.createNode(factory)
             } else {
                 composer.useNode()
             }

@@ -9,6 +9,6 @@ private suspend fun AudioDownloadCoroutine(
     enabled: Boolean,
 ) {
     // The choice is saved before the service applies it.
-    saveWifiDownloadOnly(context, enabled)
+    context.saveWifiDownloadOnly(enabled)
     AudioDownloadService.applyWifiDownloadOnly(enabled)
 }

@@ -9,7 +9,7 @@ private suspend fun ContextStateCoroutine(
     wifiDownloadOnlyState: MutableState<Boolean>
 ) {
     // A null result means nothing was saved, so the state keeps its current value.
-    val saved = getWifiDownloadOnly(context)
+    val saved = context.getWifiDownloadOnly()
     if (saved != null) {
         wifiDownloadOnlyState.value = saved
     }

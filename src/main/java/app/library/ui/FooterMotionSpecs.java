@@ -1,25 +1,26 @@
 package app.library.ui;
 
-import app.compose.BookItem;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class FooterMotionSpecs {
 
-    public static final BookItem firstSpec;
+    public static final ComposableLambda firstSpec;
 
-    public static final BookItem secondSpec;
+    public static final ComposableLambda secondSpec;
 
-    public static final BookItem thirdSpec;
+    public static final ComposableLambda thirdSpec;
 
     static {
-        TextContentLambda emptyContent = TextContentLambda.EMPTY_CONTENT;
+        Object emptyContent = TextContentLambda.INSTANCE.getEMPTY_CONTENT();
         // The three specs are built together at class load; each pairs one content lambda with its
         // own key.
-        firstSpec = new BookItem(emptyContent, false, 1118693664);
+        firstSpec = ComposableLambdaKt.composableLambdaInstance(1118693664, false, emptyContent);
 
-        ContentItemLambda textAlt = ContentItemLambda.TEXT_BUTTON_ALT;
-        secondSpec = new BookItem(textAlt, false, -1371515297);
+        Object textAlt = ContentItemLambda.INSTANCE.getTEXT_BUTTON_ALT();
+        secondSpec = ComposableLambdaKt.composableLambdaInstance(-1371515297, false, textAlt);
 
-        TextContentLambda textTertiary = TextContentLambda.TEXT_TERTIARY;
-        thirdSpec = new BookItem(textTertiary, false, 146668515);
+        Object textTertiary = TextContentLambda.INSTANCE.getTEXT_TERTIARY();
+        thirdSpec = ComposableLambdaKt.composableLambdaInstance(146668515, false, textTertiary);
     }
 }

@@ -1,14 +1,15 @@
 package app.library.ui;
 
-import app.compose.BookItem;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class HeaderMotionSpecs {
 
-    public static final BookItem spec;
+    public static final ComposableLambda spec;
 
     static {
-        TextContentLambda iconContent = TextContentLambda.ICON_CONTENT;
+        Object iconContent = TextContentLambda.INSTANCE.getICON_CONTENT();
         // Created once at class load and shared thereafter.
-        spec = new BookItem(iconContent, false, 1581834418);
+        spec = ComposableLambdaKt.composableLambdaInstance(1581834418, false, iconContent);
     }
 }

@@ -14,7 +14,7 @@ import com.dorbelia.core.models.AppThemeData;
 import com.dorbelia.core.models.Organization;
 
 // Uses the organization's stored theme, else the saved theme, else the Biblio theme.
-public final class OrganizationThemeLoader extends SuspendLambda implements Function2 {
+public final class OrganizationThemeLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Organization $organization;
     public final MutableState $themeState;
     public final Function1 $themeStore;
@@ -48,7 +48,7 @@ public final class OrganizationThemeLoader extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c.x0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // A null from the store falls through to the saved theme, then to the built-in Biblio
         // theme.
         AppThemeData data = (AppThemeData) $themeStore.invoke($organization.getId());

@@ -1,19 +1,20 @@
 package app.library.ui;
 
-import app.compose.BookItem;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class PrimaryMotionSpecs {
 
-    public static final BookItem shortSpec;
+    public static final ComposableLambda shortSpec;
 
-    public static final BookItem longSpec;
+    public static final ComposableLambda longSpec;
 
     static {
-        ContentItemLambda itemTitle = ContentItemLambda.ITEM_TITLE;
+        Object itemTitle = ContentItemLambda.INSTANCE.getITEM_TITLE();
         // Built once at class load and shared by every user of these fields.
-        shortSpec = new BookItem(itemTitle, false, 1065742272);
+        shortSpec = ComposableLambdaKt.composableLambdaInstance(1065742272, false, itemTitle);
 
-        ContentItemLambda itemProgress = ContentItemLambda.ITEM_PROGRESS;
-        longSpec = new BookItem(itemProgress, false, 863608809);
+        Object itemProgress = ContentItemLambda.INSTANCE.getITEM_PROGRESS();
+        longSpec = ComposableLambdaKt.composableLambdaInstance(863608809, false, itemProgress);
     }
 }

@@ -9,21 +9,20 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import app.profile.BookActionHandler;
-import app.scope.ScopeHolder;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Runs once, starts CardSynchCoroutine in the captured scope, and returns without waiting for it.
  */
-public final class ProfileSaver extends SuspendLambda implements Function2 {
+public final class ProfileSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $orgId;
-    public final ScopeHolder $scope;
+    public final CoroutineScope $scope;
     public final BookActionHandler $bookActionsHandler;
     public final ResponseState $response;
     public final String $token;
     public final MutableState $result;
 
-    public ProfileSaver(String orgId, ScopeHolder scope, BookActionHandler actionHandler, ResponseState response, String token, MutableState result, Continuation continuation2) {
+    public ProfileSaver(String orgId, CoroutineScope scope, BookActionHandler actionHandler, ResponseState response, String token, MutableState result, Continuation continuation2) {
         super(2, continuation2);
         $orgId = orgId;
         $scope = scope;
@@ -47,9 +46,9 @@ public final class ProfileSaver extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c.x0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String orgId = $orgId;
-        ScopeHolder scope = $scope;
+        CoroutineScope scope = $scope;
         BookActionHandler bookActionHandler = $bookActionsHandler;
         // The sync is launched in scope rather than in this coroutine, so it can outlive this
         // call.

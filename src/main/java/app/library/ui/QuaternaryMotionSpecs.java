@@ -1,30 +1,31 @@
 package app.library.ui;
 
-import app.compose.BookItem;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class QuaternaryMotionSpecs {
 
-    public static final BookItem firstSpec;
+    public static final ComposableLambda firstSpec;
 
-    public static final BookItem secondSpec;
+    public static final ComposableLambda secondSpec;
 
-    public static final BookItem thirdSpec;
+    public static final ComposableLambda thirdSpec;
 
-    public static final BookItem fourthSpec;
+    public static final ComposableLambda fourthSpec;
 
     static {
-        ContentItemLambda textButtonPlain = ContentItemLambda.TEXT_BUTTON_PLAIN;
+        Object textButtonPlain = ContentItemLambda.INSTANCE.getTEXT_BUTTON_PLAIN();
         // All four specs are built together when this class first loads; each pairs one content
         // lambda with its own key.
-        firstSpec = new BookItem(textButtonPlain, false, 511469828);
+        firstSpec = ComposableLambdaKt.composableLambdaInstance(511469828, false, textButtonPlain);
 
-        ContentItemLambda textButtonColored = ContentItemLambda.TEXT_BUTTON_COLORED;
-        secondSpec = new BookItem(textButtonColored, false, 929358530);
+        Object textButtonColored = ContentItemLambda.INSTANCE.getTEXT_BUTTON_COLORED();
+        secondSpec = ComposableLambdaKt.composableLambdaInstance(929358530, false, textButtonColored);
 
-        TextContentLambda textPrimary = TextContentLambda.TEXT_PRIMARY;
-        thirdSpec = new BookItem(textPrimary, false, 264985022);
+        Object textPrimary = TextContentLambda.INSTANCE.getTEXT_PRIMARY();
+        thirdSpec = ComposableLambdaKt.composableLambdaInstance(264985022, false, textPrimary);
 
-        TextContentLambda textSecondary = TextContentLambda.TEXT_SECONDARY;
-        fourthSpec = new BookItem(textSecondary, false, -1673554275);
+        Object textSecondary = TextContentLambda.INSTANCE.getTEXT_SECONDARY();
+        fourthSpec = ComposableLambdaKt.composableLambdaInstance(-1673554275, false, textSecondary);
     }
 }

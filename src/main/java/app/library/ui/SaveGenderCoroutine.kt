@@ -8,9 +8,9 @@ import androidx.compose.runtime.MutableState
 class SaveGenderCoroutine(
     val updater: DispatchingFunction2,
     val gender: CustomGender,
-    val step: A0.f_2,
+    val step: (String) -> Unit,
     val savingState: MutableState<Boolean>,
-    val progressState: MutableState<Boolean>
+    val progressState: MutableState<Set<ProfileField>>
 ) {
 
     /**

@@ -1,19 +1,20 @@
 package app.library.ui;
 
-import app.compose.BookItem;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class SecondaryMotionSpecs {
 
-    public static final BookItem shortSpec;
+    public static final ComposableLambda shortSpec;
 
-    public static final BookItem longSpec;
+    public static final ComposableLambda longSpec;
 
     static {
-        ContentItemLambda itemIconText = ContentItemLambda.ITEM_ICON_TEXT;
+        Object itemIconText = ContentItemLambda.INSTANCE.getITEM_ICON_TEXT();
         // Both specs are created once when the class loads and then reused everywhere.
-        shortSpec = new BookItem(itemIconText, false, -660700998);
+        shortSpec = ComposableLambdaKt.composableLambdaInstance(-660700998, false, itemIconText);
 
-        ContentItemLambda itemSpacerSmall = ContentItemLambda.ITEM_SPACER_SMALL;
-        longSpec = new BookItem(itemSpacerSmall, false, -363466141);
+        Object itemSpacerSmall = ContentItemLambda.INSTANCE.getITEM_SPACER_SMALL();
+        longSpec = ComposableLambdaKt.composableLambdaInstance(-363466141, false, itemSpacerSmall);
     }
 }

@@ -2,7 +2,6 @@
 
 package app.library.ui
 
-import L0.StackPlacement
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.Composable

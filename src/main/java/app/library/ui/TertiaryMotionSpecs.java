@@ -1,14 +1,15 @@
 package app.library.ui;
 
-import app.compose.BookItem;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class TertiaryMotionSpecs {
 
-    public static final BookItem spec;
+    public static final ComposableLambda spec;
 
     static {
-        ContentItemLambda itemSpacerLarge = ContentItemLambda.ITEM_SPACER_LARGE;
+        Object itemSpacerLarge = ContentItemLambda.INSTANCE.getITEM_SPACER_LARGE();
         // Created once at class load and shared thereafter.
-        spec = new BookItem(itemSpacerLarge, false, -899850440);
+        spec = ComposableLambdaKt.composableLambdaInstance(-899850440, false, itemSpacerLarge);
     }
 }

@@ -8,5 +8,5 @@ import kotlin.enums.EnumEntries;
  */
 public abstract class BackgroundColorOptions {
 
-    public static final EnumEntries backgroundColors = app.support.EnumUtils.enumEntries(ReaderSettingsV2.BackgroundColor.values());
+    public static final EnumEntries backgroundColors = kotlin.enums.EnumEntriesKt.enumEntries(ReaderSettingsV2.BackgroundColor.values());
 }

@@ -19,7 +19,7 @@ class BookmarkColorUpdateCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         loadingState.value = true
         try {
-            action.invoke(bookmark.copy(color = colorState.value, decryptedNote = noteState.value))
+            action.invoke(bookmark.copy(highlightColor = colorState.value, decryptedNote = noteState.value))
             // The 500 ms pause keeps the loading state visible before onDone runs.
             delay(500L)
             onDone.invoke()

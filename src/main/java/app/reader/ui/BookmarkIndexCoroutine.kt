@@ -2,6 +2,7 @@ package app.reader.ui
 
 import com.dorbelia.core.models.BookmarkV2
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Moves the player to the index of the selected bookmark.
@@ -9,7 +10,7 @@ import androidx.compose.runtime.MutableState
 class BookmarkIndexCoroutine(
     val bookmarkState: MutableState<BookmarkV2?>,
     val bookmarks: List<BookmarkV2>,
-    val audioPlayer: o0.y_2
+    val audioPlayer: LazyListState
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         val value = bookmarkState.value
@@ -18,7 +19,7 @@ class BookmarkIndexCoroutine(
             // otherwise return -1.
             if (bookmarks.contains(value)) {
                 val count: Int = bookmarks.indexOf(value)
-                o0.y_2.l(audioPlayer, count)
+                audioPlayer.scrollToItem(count)
             }
         }
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * When enabled, it sets flagState to false, and only if it is currently true.
  */
-public final class ClearFlagLambda extends SuspendLambda implements Function2 {
+public final class ClearFlagLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean isEnabled;
     public final MutableState flagState;
@@ -44,7 +44,7 @@ public final class ClearFlagLambda extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.ResultUtils.throwOnFailure(o);
+        kotlin.ResultKt.throwOnFailure(o);
         if (this.isEnabled) {
             final MutableState flagState = this.flagState;
             // Skipping the write when the flag is already false avoids a redundant state update. A

@@ -12,6 +12,6 @@ class FontChangeAction(
     val font: ReaderSettingsV2.Font
 ) : Function0<Unit> {
     override fun invoke() {
-        onChange.invoke(settings.copy(font = font))
+        onChange.invoke(settings.copy(fontType = font))
     }
 }

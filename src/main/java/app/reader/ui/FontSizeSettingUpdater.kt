@@ -11,9 +11,9 @@ class FontSizeSettingUpdater(
 ) : () -> Unit {
 
     override fun invoke() {
-        // toLong drops the fraction, so a slider value of 17.9 is stored as 17.
+        // toInt drops the fraction, so a slider value of 17.9 is stored as 17.
         onSettingsChanged(
-            settings.copy(fontSize = fontSizeState.value.toLong())
+            settings.copy(fontSize = fontSizeState.value.toInt())
         )
     }
 }

@@ -3,7 +3,7 @@ package app.reader.ui
 import com.dorbelia.core.models.ReaderSettingsV2
 import app.reader.TtsPlayer
 
-class PlaybackRateLambda(
+internal class PlaybackRateLambda(
     val state: TtsPlayer,
     val onChange: (ReaderSettingsV2) -> Unit,
     val r: ReaderSettingsV2,
@@ -15,7 +15,7 @@ class PlaybackRateLambda(
     override fun invoke(p1: Any?) {
         val value = (p1 as Number).toFloat()
         val rate = value.toDouble()
-        state.syncMediaPlayer?.setPlaybackRate(rate)
-        onChange(r.copy(playbackRate = value))
+        state.syncMediaPlayer?.playbackRate = rate
+        onChange(r.copy(ttsSpeed = value))
     }
 }

@@ -8,7 +8,7 @@ import com.telnetro.readingsystem.base.SyncMediaTimeline
 /**
  * Mode 0 steps back one segment; any other mode syncs, pauses or plays.
  */
-class ReaderMediaControl(
+internal class ReaderMediaControl(
     val readerState: TtsPlayer,
     val mode: Int
 ) : Function0<Unit> {

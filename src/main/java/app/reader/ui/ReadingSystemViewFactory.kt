@@ -37,7 +37,7 @@ class ReadingSystemViewFactory : Function1<Context, TelnetroReadingSystemView> {
         // Setup runs before the WebView is looked up, so any WebView that setup creates receives
         // the listener. Without a WebView no listener is installed.
         setupSystemView.invoke(rsv)
-        val wv = rsv.getWebView()
+        val wv = rsv.webView
         if (wv != null) {
             val listener = WebViewTouchListener(
                 isTouchControlEnabled,

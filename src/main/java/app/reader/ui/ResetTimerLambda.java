@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * When disabled, it stops and discards the timer and resets the flag. When enabled, it does
  * nothing.
  */
-public final class ResetTimerLambda extends SuspendLambda implements Function2 {
+public final class ResetTimerLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final boolean isEnabled;
     public final MutableState timerState;
@@ -48,7 +48,7 @@ public final class ResetTimerLambda extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.ResultUtils.throwOnFailure(o);
+        kotlin.ResultKt.throwOnFailure(o);
         if (!this.isEnabled) {
             // The timer is cancelled before the state is cleared. Once the state is null, nothing
             // holds the timer to cancel it later.

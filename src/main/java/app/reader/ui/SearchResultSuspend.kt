@@ -63,7 +63,7 @@ class SearchResultSuspend(
         val highlighter = highlighterState.getValue() as SearchResultHighlighter?
         if (highlighter != null) {
             // Highlights only the one item, and only when a highlighter is present.
-            val results = Ia.u_2.K(item)
+            val results = listOf(item)
             label = 2
             if (highlighter.highlight(results, true, this) === suspended) {
                 return suspended

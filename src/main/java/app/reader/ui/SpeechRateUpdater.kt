@@ -15,7 +15,7 @@ class SpeechRateUpdater(
     override fun invoke() {
 
         onSettingsChanged(
-            settings.copy(speechRate = speechRateState.value)
+            settings.copy(ttsSpeed = speechRateState.value)
         )
 
         // Reads the state again after the settings callback. The same rate is used for both the
@@ -23,7 +23,7 @@ class SpeechRateUpdater(
         val rate = speechRateState.value
 
         // The engine gets the rate before the holder's observable state is updated.
-        speechEngineHolder.speechEngine.setSpeechRate(rate)
+        speechEngineHolder.tts.setSpeechRate(rate)
 
         speechEngineHolder.speechRate.value = rate
     }

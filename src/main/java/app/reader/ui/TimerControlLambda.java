@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Starts or cancels the stored timer to match isRunning. A null timer is ignored.
  */
-public final class TimerControlLambda extends SuspendLambda implements Function2 {
+public final class TimerControlLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableState isRunning;
     public final MutableState timerState;
@@ -46,7 +46,7 @@ public final class TimerControlLambda extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.ResultUtils.throwOnFailure(o);
+        kotlin.ResultKt.throwOnFailure(o);
         final boolean running = (Boolean)this.isRunning.getValue();
         final State timerState = this.timerState;
         if (running) {

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Writes the inverse of nightModeState into nightModeToggle. nightModeState itself is never
  * changed here.
  */
-public final class ToggleNightModeLambda extends SuspendLambda implements Function2 {
+public final class ToggleNightModeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableState nightModeState;
     public final MutableState nightModeToggle;
@@ -45,7 +45,7 @@ public final class ToggleNightModeLambda extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.ResultUtils.throwOnFailure(o);
+        kotlin.ResultKt.throwOnFailure(o);
         final MutableState nightModeState = this.nightModeState;
         // Unboxing throws if nightModeState holds null, so that state must always hold a Boolean.
         this.nightModeToggle.setValue(!(boolean)nightModeState.getValue());

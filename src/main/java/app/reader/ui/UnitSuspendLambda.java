@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Suspend lambda of arity 1 that does no work: it resumes, rethrows a failed result and completes
  * with Unit.
  */
-public final class UnitSuspendLambda extends SuspendLambda implements Function1 {
+public final class UnitSuspendLambda extends SuspendLambda implements Function1<Object, Object> {
 
     public UnitSuspendLambda(final int n, final Continuation continuation) {
         super(n, continuation);
@@ -39,7 +39,7 @@ public final class UnitSuspendLambda extends SuspendLambda implements Function1 
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.ResultUtils.throwOnFailure(o);
+        kotlin.ResultKt.throwOnFailure(o);
         return Unit.INSTANCE;
     }
 }

@@ -52,7 +52,7 @@ class WebViewTouchListener : View.OnTouchListener {
                     // slop, so it also claims the gesture.
                     val verticalDelta = motionEvent!!.y - this.touchStartYState.value
                     if (verticalDelta < this.touchSlop) {
-                        val wv = this.telnetroReadingSystemView.getWebView()
+                        val wv = this.telnetroReadingSystemView.webView
                         if (wv != null) {
                             wv!!.requestDisallowInterceptTouchEvent(true)
                         }

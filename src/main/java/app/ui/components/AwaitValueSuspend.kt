@@ -1,8 +1,10 @@
 package app.ui.components
 
+import androidx.compose.material.BottomSheetScaffoldState
+
 /**
  * Suspends until the source's member call returns.
  */
-internal suspend fun awaitValueSuspend(source: app.animation2.W_2) {
-    source.a.b()
+internal suspend fun awaitValueSuspend(source: BottomSheetScaffoldState) {
+    source.bottomSheetState.collapse()
 }

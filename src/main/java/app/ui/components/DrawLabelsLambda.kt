@@ -46,7 +46,7 @@ internal class DrawLabelsLambda(
             // Copies the size, alignment and anti-aliasing settings of textPaint and changes only
             // the color.
             val activePaint = android.graphics.Paint(textPaint).apply {
-                color = T0.s_2.c.toArgb()
+                color = Color.White.toArgb()
             }
 
             val fm = textPaint.fontMetrics

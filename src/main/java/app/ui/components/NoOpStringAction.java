@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that takes a String and does nothing except surface a failed result.
  */
-public final class NoOpStringAction extends SuspendLambda implements Function2 {
+public final class NoOpStringAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public NoOpStringAction(int arity, Continuation continuation2) {
         super(arity, continuation2);
     }
@@ -30,7 +30,7 @@ public final class NoOpStringAction extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result holds a failure.
-        com.bumptech.glide.c.x0($result);
+        kotlin.ResultKt.throwOnFailure($result);
         return Unit.INSTANCE;
     }
 }

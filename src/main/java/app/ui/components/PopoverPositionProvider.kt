@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.components
 
+import androidx.compose.material3.MenuVerticalMargin as PopoverMargin
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.IntOffset

@@ -13,7 +13,7 @@ import androidx.compose.runtime.State;
  * Runs the action only when the state is exactly 1.0; any value below that, such as 0.99, does
  * nothing.
  */
-public final class ProgressCompleteAction extends SuspendLambda implements Function2 {
+public final class ProgressCompleteAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 $action;
     public final State $state;
 
@@ -39,7 +39,7 @@ public final class ProgressCompleteAction extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c.x0($result);
+        kotlin.ResultKt.throwOnFailure($result);
         // Exact float equality, so a value that only rounds to 1.0 will not fire the action.
         if (((Number) this.$state.getValue()).floatValue() == 1.0f) {
             this.$action.invoke();

@@ -41,7 +41,7 @@ fun SwipeToDismissItem(
     BookItemContent(
         modifier = Modifier
             .widthIn(min = 400.dp, max = 420.dp)
-            .padding(horizontal = Dimens.small)
+            .padding(horizontal = Dimens.spacing.small)
             .heightIn(min = 50.dp)
             .clip(MaterialTheme.shapes.medium)
             .background(Color.White)

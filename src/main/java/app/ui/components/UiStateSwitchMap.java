@@ -8,7 +8,7 @@ public abstract class UiStateSwitchMap {
     public static final int[] $EnumSwitchMapping$0;
 
     static {
-        int[] mapping = new int[y0.u1_2.values().length];
+        int[] mapping = new int[androidx.compose.material.ModalBottomSheetValue.values().length];
         try {
             mapping[0] = 1;
         } catch (NoSuchFieldError e) {}

@@ -26,7 +26,7 @@ class CheckoutResultHandler(
 
             else -> {
                 val id = value as String
-                scope.launch(block = RemoteSyncTask(viewModel, id, null))
+                scope.launch { RemoteSyncTask(viewModel, id).run() }
             }
         }
     }

@@ -164,8 +164,8 @@ class DispatchingFunction2(
         27 -> {
             val f = p1 as Map<*, *>; @Suppress("UNCHECKED_CAST") val cont = p2 as Continuation<Unit>
             val sv = receiver as SearchScreenViewModel
-            // The query text is replaced by an empty string when Oc.c.l0 returns true for it.
-            val q = sv.queryText.currentValue().takeIf { !Oc.c.l0(it) } ?: ""
+            // The query text is replaced by an empty string when it is a valid ISBN.
+            val q = sv.queryText.currentValue().takeIf { !app.velbezo.isValidIsbn(it) } ?: ""
             // Unlike kind 2 in DispatchingFunction3, no JSON filters are passed, and the last
             // argument comes from filterFlow instead of profile details.
             sv.searchRepository.search(SearchRequestBuilder.build(q, f, null, sv.searchRepository.loanFlow.currentValue(), sv.filterFlow.currentValue()), cont)

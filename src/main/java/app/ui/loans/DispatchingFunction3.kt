@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.AndroidComposeView
 import app.catalog.SearchViewModel
 import app.home.LoanViewModel
 import app.library2.UserRepository
-import app.locator.SimpleLocatorData
+import locator.SimpleLocatorData
 import app.login.ProfileRepository
 import app.profile.HistoryConsentManager
 import app.profile.ProfileViewModel

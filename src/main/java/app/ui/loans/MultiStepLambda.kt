@@ -409,17 +409,17 @@ class MultiStepLambda private constructor(
                     // All the digits are tried as one code first. Only then is a 13-digit code
                     // searched for, and after that a 10-digit one. A 13-digit match that fails the
                     // check does not fall back to 10 digits.
-                    if (Oc.c.l0(digits)) {
+                    if (app.velbezo.isValidIsbn(digits)) {
                         TextAnalyzer.onCodeFound(analyzer, digits)
                     } else {
                         val longCode = TextAnalyzer.findCode(analyzer, digits, 13)
                         if (longCode != null) {
-                            if (Oc.c.l0(longCode)) {
+                            if (app.velbezo.isValidIsbn(longCode)) {
                                 TextAnalyzer.onCodeFound(analyzer, longCode)
                             }
                         } else {
                             val shortCode = TextAnalyzer.findCode(analyzer, digits, 10)
-                            if (shortCode != null && Oc.c.l0(shortCode)) {
+                            if (shortCode != null && app.velbezo.isValidIsbn(shortCode)) {
                                 TextAnalyzer.onCodeFound(analyzer, shortCode)
                             }
                         }

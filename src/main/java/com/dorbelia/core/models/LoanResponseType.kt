@@ -9,7 +9,8 @@ enum class LoanResponseType(val value: String) {
     Wishable("wishable"),
     Reservable("reservable"),
     Loanable("loanable"),
-    NoValidCredentials("no_valid_credentials");
+    NoValidCredentials("no_valid_credentials"),
+    EArchiveBook("e_archive_book");
 
     companion object {
         /**

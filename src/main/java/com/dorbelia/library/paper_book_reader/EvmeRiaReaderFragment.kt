@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.X_2
+import androidx.lifecycle.ViewModelProvider
 import app.evmeria.EvmeRiaReaderViewModel
 import app.ui.rx.RxFragment
 import com.dorbelia.core.models.EvmeRiaCheckout
@@ -15,7 +15,7 @@ import androidx.preference.PreferenceManager
 import javax.inject.Inject
 
 class EvmeRiaReaderFragment : RxFragment() {
-    @Inject lateinit var viewModelFactory: X_2
+    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     private val viewModel: EvmeRiaReaderViewModel by viewModels { viewModelFactory }
     /**
      * Lazy because requireContext() only works once the fragment is attached.
@@ -50,8 +50,8 @@ class EvmeRiaReaderFragment : RxFragment() {
         }
     }
 
-    override fun M() {
-        super.M()
+    override fun onResume() {
+        super.onResume()
         mainActivity?.backPressedHandler = this::onBack
     }
 }

@@ -35,7 +35,7 @@ class TelnetroFragment : RxFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private var actionMode: ActionMode? = null
+    internal var actionMode: ActionMode? = null
     val viewModel by viewModels<ReaderViewModel> { viewModelFactory }
 
     var bookPath = ""

@@ -1,6 +1,6 @@
 package com.telnetro.core.io
 
-import archive.ZipArchiveInformation
+import app.epub.zip.ZipArchiveInformation
 import errors.ResourceErrors
 import app.media.ResourceMetadata
 import app.epub.encryption.ZipArchiveProvider

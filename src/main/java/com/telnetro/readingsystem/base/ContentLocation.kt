@@ -1,6 +1,8 @@
 package com.telnetro.readingsystem.base
 
 import locator.SimpleLocatorData
+import com.telnetro.core.io.TelnetroResult
+import com.telnetro.readingsystem.exception.TelnetroException
 
 /**
  * A ContentLocation represents a previously defined locator which have been verified to match the currently active book.
@@ -23,7 +25,7 @@ interface ContentLocation {
      *
      * @return [SimpleLocatorData] that defines the new location.
      */
-    suspend fun collapseToStart(): SimpleLocatorData
+    suspend fun collapseToStart(): TelnetroResult<ContentLocation>
 
     /**
      * Every callback variant below is deprecated in the same way and is slated for removal in the
@@ -38,8 +40,8 @@ interface ContentLocation {
      * onSuccess, and failures go to onError instead of being thrown.
      */
     fun collapseToStart(
-        onSuccess: Function1<SimpleLocatorData, Unit>,
-        onError: Function1<Throwable, Unit>
+        onSuccess: Function1<ContentLocation, Unit>,
+        onError: Function1<TelnetroException, Unit>
     )
 
     /**
@@ -47,7 +49,7 @@ interface ContentLocation {
      *
      * @return [SimpleLocatorData] that defines the new location.
      */
-    suspend fun collapseToEnd(): SimpleLocatorData
+    suspend fun collapseToEnd(): TelnetroResult<ContentLocation>
 
     @Deprecated(
         "This callback based version exists for backwards compatibility, use collapseToEnd instead. This method will " +
@@ -58,8 +60,8 @@ interface ContentLocation {
      * collapseToStart.
      */
     fun collapseToEnd(
-        onSuccess: Function1<SimpleLocatorData, Unit>,
-        onError: Function1<Throwable, Unit>
+        onSuccess: Function1<ContentLocation, Unit>,
+        onError: Function1<TelnetroException, Unit>
     )
 
     /**
@@ -67,7 +69,7 @@ interface ContentLocation {
      *
      * @return all reader documents that are available in the location.
      */
-    suspend fun fetchReaderDocuments(): List<ReaderDocument>
+    suspend fun fetchReaderDocuments(): TelnetroResult<List<ReaderDocument>>
 
     @Deprecated(
         "This callback based version exists for backwards compatibility, use fetchReaderDocuments instead. This method " +
@@ -78,7 +80,7 @@ interface ContentLocation {
      */
     fun fetchReaderDocuments(
         onSuccess: Function1<List<ReaderDocument>, Unit>,
-        onError: Function1<Throwable, Unit>
+        onError: Function1<TelnetroException, Unit>
     )
 
     /**
@@ -89,8 +91,8 @@ interface ContentLocation {
      * @return reference(s) to this location and if specified, how the reference(s) are related, such as ancestor reference.
      */
     suspend fun fetchNavigationItemReferences(
-        options: FetchNavigationItemReferencesOptions?
-    ): List<NavigationItemReference>
+        options: FetchNavigationItemReferencesOptions
+    ): TelnetroResult<FetchNavigationItemReferencesResultData>
 
     @Deprecated(
         "This callback based version exists for backwards compatibility, use fetchNavigationItemReferences instead." +
@@ -100,9 +102,9 @@ interface ContentLocation {
      * options is nullable here as in the suspending version. The reference list goes to onSuccess.
      */
     fun fetchNavigationItemReferences(
-        options: FetchNavigationItemReferencesOptions?,
-        onSuccess: Function1<List<NavigationItemReference>, Unit>,
-        onError: Function1<Throwable, Unit>
+        options: FetchNavigationItemReferencesOptions,
+        onSuccess: Function1<FetchNavigationItemReferencesResultData, Unit>,
+        onError: Function1<TelnetroException, Unit>
     )
 
     /**
@@ -112,7 +114,7 @@ interface ContentLocation {
      *
      * @return [Boolean] `true` if the two locations are equal, `false` otherwise.
      */
-    suspend fun equalsLocator(otherLocation: SimpleLocatorData): Boolean
+    suspend fun equalsLocator(otherLocation: SimpleLocatorData): TelnetroResult<Boolean>
 
     @Deprecated(
         "This callback based version exists for backwards compatibility, use equalsLocator instead. This method will " +
@@ -124,7 +126,7 @@ interface ContentLocation {
     fun equalsLocator(
         otherLocation: SimpleLocatorData,
         onSuccess: Function1<Boolean, Unit>,
-        onError: Function1<Throwable, Unit>
+        onError: Function1<TelnetroException, Unit>
     )
 
     /**
@@ -135,7 +137,7 @@ interface ContentLocation {
      * @return [Boolean] `true` if any part of the provided location overlaps with any part of this location,
      * `false` otherwise.
      */
-    suspend fun intersects(otherLocation: SimpleLocatorData): Boolean
+    suspend fun intersects(otherLocation: SimpleLocatorData): TelnetroResult<Boolean>
 
     @Deprecated(
         "This callback based version exists for backwards compatibility, use intersects instead. This method will " +
@@ -148,7 +150,7 @@ interface ContentLocation {
     fun intersects(
         otherLocation: SimpleLocatorData,
         onSuccess: Function1<Boolean, Unit>,
-        onError: Function1<Throwable, Unit>
+        onError: Function1<TelnetroException, Unit>
     )
 
     /**
@@ -158,7 +160,7 @@ interface ContentLocation {
      *
      * @return [Boolean] `true` if the provided location is completely contained within this location, `false` otherwise.
      */
-    suspend fun contains(otherLocation: SimpleLocatorData): Boolean
+    suspend fun contains(otherLocation: SimpleLocatorData): TelnetroResult<Boolean>
 
     @Deprecated(
         "This callback based version exists for backwards compatibility, use contains instead. This method will " +
@@ -170,7 +172,7 @@ interface ContentLocation {
     fun contains(
         otherLocation: SimpleLocatorData,
         onSuccess: Function1<Boolean, Unit>,
-        onError: Function1<Throwable, Unit>
+        onError: Function1<TelnetroException, Unit>
     )
 
     /**
@@ -180,7 +182,7 @@ interface ContentLocation {
      *
      * @return [Boolean] `true` if the provided location is before this location, `false` otherwise.
      */
-    suspend fun isBefore(otherLocation: SimpleLocatorData): Boolean
+    suspend fun isBefore(otherLocation: SimpleLocatorData): TelnetroResult<Boolean>
 
     @Deprecated(
         "This callback based version exists for backwards compatibility, use isBefore instead. This method will " +
@@ -193,7 +195,7 @@ interface ContentLocation {
     fun isBefore(
         otherLocation: SimpleLocatorData,
         onSuccess: Function1<Boolean, Unit>,
-        onError: Function1<Throwable, Unit>
+        onError: Function1<TelnetroException, Unit>
     )
 
     /**
@@ -203,7 +205,7 @@ interface ContentLocation {
      *
      * @return [Boolean] `true` if the provided location is after this location, `false` otherwise.
      */
-    suspend fun isAfter(otherLocation: SimpleLocatorData): Boolean
+    suspend fun isAfter(otherLocation: SimpleLocatorData): TelnetroResult<Boolean>
 
     @Deprecated(
         "This callback based version exists for backwards compatibility, use isAfter instead. This method will " +
@@ -215,7 +217,7 @@ interface ContentLocation {
     fun isAfter(
         otherLocation: SimpleLocatorData,
         onSuccess: Function1<Boolean, Unit>,
-        onError: Function1<Throwable, Unit>
+        onError: Function1<TelnetroException, Unit>
     )
 
     /**
@@ -226,7 +228,7 @@ interface ContentLocation {
      *
      * @return [ContentRange] a range which starts at this location and ends at `endLocator` parameter position.
      */
-    suspend fun createRangeTo(endLocation: SimpleLocatorData): ContentRange?
+    suspend fun createRangeTo(endLocation: SimpleLocatorData): TelnetroResult<ContentLocation>
 
     @Deprecated(
         "This callback based version exists for backwards compatibility, use createRangeTo instead. This method will " +
@@ -238,7 +240,7 @@ interface ContentLocation {
      */
     fun createRangeTo(
         endLocation: SimpleLocatorData,
-        onSuccess: Function1<ContentRange?, Unit>,
-        onError: Function1<Throwable, Unit>
+        onSuccess: Function1<ContentLocation, Unit>,
+        onError: Function1<TelnetroException, Unit>
     )
 }

@@ -1,6 +1,9 @@
 package com.telnetro.readingsystem.base
 
 import locator.SimpleLocatorData
+import com.telnetro.core.io.TelnetroResult
+import com.telnetro.readingsystem.exception.TelnetroException
+import xmlmodel.TimelineRange as ContentPositionTimelineRange
 
 /**
  * Maps locators to integer positions counted in unit. For example, with unit PAGES a position
@@ -36,7 +39,7 @@ interface ContentPositionTimeline {
      *
      * @return a locator range represented by a locator.
      */
-    suspend fun fetchLocatorAsRange(start: Int, end: Int): SimpleLocatorData?
+    suspend fun fetchLocatorAsRange(start: Int, end: Int): TelnetroResult<SimpleLocatorData>
 
     @Deprecated(
         "This callback based version exists for backwards compatibility, use fetchLocatorAsRange instead. This method " +
@@ -49,8 +52,8 @@ interface ContentPositionTimeline {
     fun fetchLocatorAsRange(
         start: Int,
         end: Int,
-        onSuccess: Function1<SimpleLocatorData?, Unit?>,
-        onError: Function1<Throwable, Unit?>
+        onSuccess: Function1<SimpleLocatorData?, Unit>,
+        onError: Function1<TelnetroException, Unit>
     )
 
     /**
@@ -60,7 +63,7 @@ interface ContentPositionTimeline {
      *
      * @return a position in the numeric domain.
      */
-    suspend fun fetchTimelinePosition(locator: SimpleLocatorData): Int?
+    suspend fun fetchTimelinePosition(locator: SimpleLocatorData): TelnetroResult<Int>
 
     @Deprecated(
         "This callback based version exists for backwards compatibility, use fetchTimelinePosition instead. This " +
@@ -72,8 +75,8 @@ interface ContentPositionTimeline {
      */
     fun fetchTimelinePosition(
         locator: SimpleLocatorData,
-        onSuccess: Function1<Int?, Unit?>,
-        onError: Function1<Throwable, Unit?>
+        onSuccess: Function1<Int, Unit>,
+        onError: Function1<TelnetroException, Unit>
     )
 
     /**
@@ -83,7 +86,7 @@ interface ContentPositionTimeline {
      *
      * @return a range in the numeric domain.
      */
-    suspend fun fetchTimelineRange(locator: SimpleLocatorData): ContentPositionTimelineRange?
+    suspend fun fetchTimelineRange(locator: SimpleLocatorData): TelnetroResult<ContentPositionTimelineRange>
 
     @Deprecated(
         "This callback based version exists for backwards compatibility, use fetchTimelineRange instead. This method " +
@@ -95,8 +98,8 @@ interface ContentPositionTimeline {
      */
     fun fetchTimelineRange(
         locator: SimpleLocatorData,
-        onSuccess: Function1<ContentPositionTimelineRange?, Unit?>,
-        onError: Function1<Throwable, Unit?>
+        onSuccess: Function1<ContentPositionTimelineRange, Unit>,
+        onError: Function1<TelnetroException, Unit>
     )
 
     /**
@@ -106,7 +109,7 @@ interface ContentPositionTimeline {
      *
      * @return a SimpleLocatorData instance that represents the position in the numeric domain.
      */
-    suspend fun fetchLocator(timelinePosition: Int): SimpleLocatorData?
+    suspend fun fetchLocator(timelinePosition: Int): TelnetroResult<SimpleLocatorData>
 
     @Deprecated(
         "This callback based version exists for backwards compatibility, use fetchLocator instead. This method will " +
@@ -117,8 +120,8 @@ interface ContentPositionTimeline {
      */
     fun fetchLocator(
         timelinePosition: Int,
-        onSuccess: Function1<SimpleLocatorData?, Unit?>,
-        onError: Function1<Throwable, Unit?>
+        onSuccess: Function1<SimpleLocatorData?, Unit>,
+        onError: Function1<TelnetroException, Unit>
     )
 
     /**
@@ -128,7 +131,7 @@ interface ContentPositionTimeline {
      *
      * @return `true` if the locator intersects this timeline, `false` otherwise.
      */
-    suspend fun intersectsLocator(locator: SimpleLocatorData): Boolean?
+    suspend fun intersectsLocator(locator: SimpleLocatorData): TelnetroResult<Boolean>
 
     @Deprecated(
         "This callback based version exists for backwards compatibility, use intersectsLocator instead. This method " +
@@ -139,7 +142,7 @@ interface ContentPositionTimeline {
      */
     fun intersectsLocator(
         locator: SimpleLocatorData,
-        onSuccess: Function1<Boolean?, Unit?>,
-        onError: Function1<Throwable, Unit?>
+        onSuccess: Function1<Boolean, Unit>,
+        onError: Function1<TelnetroException, Unit>
     )
 }

@@ -1,6 +1,8 @@
 package com.telnetro.readingsystem.base
 
 import locator.SimpleLocatorData
+import com.telnetro.core.io.TelnetroResult
+import com.telnetro.readingsystem.exception.TelnetroException
 
 /**
  * Contract for a publication opened for reading. Each asynchronous operation comes in two forms: a
@@ -50,8 +52,8 @@ interface ReaderPublication {
   suspend fun createTtsSyncMediaTimeline(
     readerDocuments: List<ReaderDocument>,
     config: TtsSyncMediaTimelineConfiguration,
-    progressCallback: (percentage: Double) -> Unit = { _ -> }
-  ): SyncMediaTimeline
+    progressCallback: (percentage: Double?) -> Unit = { _ -> }
+  ): TelnetroResult<SyncMediaTimeline>
 
   /**
    * Create a SyncMediaTimeline object that can be used to generate synchronized audio
@@ -61,36 +63,36 @@ interface ReaderPublication {
     readerDocuments: List<ReaderDocument>,
     config: TtsSyncMediaTimelineConfiguration,
     onSuccess: ((tts: SyncMediaTimeline) -> Unit),
-    onError: ((error: Error) -> Unit),
-    progressCallback: (percentage: Double) -> Unit = { _ -> }
+    onError: ((error: TelnetroException) -> Unit),
+    progressCallback: (percentage: Double?) -> Unit = { _ -> }
   )
 
   /**
    * Fetch the content of the publication as binary data, based on a passed resourceURL.
    */
-  suspend fun fetchResourceData(resourceUrl: String): ResourceData?
+  suspend fun fetchResourceData(resourceUrl: String): TelnetroResult<ByteArray>
 
   /**
    * Fetch the content of the publication as binary data, based on a passed resourceURL.
    */
   fun fetchResourceData(
     resourceUrl: String,
-    onSuccess: ((resourceData: ResourceData) -> Unit),
-    onError: ((onError: Error) -> Unit)
+    onSuccess: ((resourceData: ByteArray) -> Unit),
+    onError: ((onError: TelnetroException) -> Unit)
   )
 
   /**
    * Retrieve a possible publication navigation object, which can be used to create a publication
    * navigation view, illustrating the various collections and items available.
    */
-  suspend fun fetchPublicationNavigation(): PublicationNavigation?
+  suspend fun fetchPublicationNavigation(): TelnetroResult<ReaderPublicationNavigationData>
 
   /**
    * Retrieve a possible publication navigation object, which can be used to create a publication
    * navigation view, illustrating the various collections and items available.
    */
   fun fetchPublicationNavigation(
-    onSuccess: ((publicationNavigation: PublicationNavigation?) -> Unit),
-    onError: ((error: Error) -> Unit)
+    onSuccess: ((publicationNavigation: ReaderPublicationNavigationData) -> Unit),
+    onError: ((error: TelnetroException) -> Unit)
   )
 }

@@ -20,6 +20,7 @@ import com.telnetro.readingsystem.listener.OnSwipeNavigationGestureProgressChang
 import com.telnetro.readingsystem.listener.OnVisibleContentChangedListener
 import xmlmodel.Length
 import locator.SimpleLocatorData
+import com.telnetro.core.io.TelnetroResult
 
 interface ReaderView {
 
@@ -188,7 +189,7 @@ interface ReaderView {
         visiblePage: VisiblePageData,
         locator: SimpleLocatorData? = null,
         options: VisibleContentRectsOptions = VisibleContentRectsOptions()
-    ): LocatorRectsCollection
+    ): TelnetroResult<VisibleContentRectsResultData>
 
     /**
      * Fetches the rects of the content of a [VisiblePageData].
@@ -203,7 +204,7 @@ interface ReaderView {
         visiblePage: VisiblePageData,
         locator: SimpleLocatorData? = null,
         options: VisibleContentRectsOptions = VisibleContentRectsOptions(),
-        onSuccess: (LocatorRectsCollection) -> Unit,
+        onSuccess: (VisibleContentRectsResultData) -> Unit,
         onError: (TelnetroException) -> Unit = {}
     )
 

@@ -3,7 +3,7 @@ package com.telnetro.readingsystem.base
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
-import jsonparse.AccountSetupFlow
+import rectparse.RectJson
 import locator.SimpleLocatorData
 import locatordata.LocatorParser
 import xmlmodel.Rect
@@ -26,7 +26,7 @@ data class VisibleContentRectData(
 
         generator.writeFieldName("locator")
         generator.writeStartObject()
-        locator.writeJson(generator)
+        locator.serialize(generator)
         generator.writeEndObject()
 
         this.nodeData?.let {
@@ -44,7 +44,7 @@ data class VisibleContentRectData(
         fun parse(node: ObjectNode): VisibleContentRectData {
             val clientRect = node.get("clientRect")?.let {
                 if (it is ObjectNode) {
-                    AccountSetupFlow.parseRect(it)
+                    RectJson.parseRect(it)
                 } else {
                     throw IOException(
                         "JsonParser: Expected an object when parsing Rect. Actual: " + it

@@ -3,7 +3,7 @@ package com.telnetro.readingsystem.base
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
-import jsonparse.AccountSetupFlow
+import rectparse.RectJson
 import locator.SimpleLocatorData
 import locatordata.LocatorParser
 import xmlmodel.Rect
@@ -27,7 +27,7 @@ data class VisibleContentRectsResultData(
 
         generator.writeFieldName("locator")
         generator.writeStartObject()
-        locator.writeJson(generator)
+        locator.serialize(generator)
         generator.writeEndObject()
 
         // Each rect's serialize writes only fields, so the object braces for every array element
@@ -51,7 +51,7 @@ data class VisibleContentRectsResultData(
                     null
                 } else {
                     if (it is ObjectNode) {
-                        AccountSetupFlow.parseRect(it)
+                        RectJson.parseRect(it)
                     } else {
                         throw IOException(
                             "JsonParser: Expected an object when parsing Rect. Actual: " + it

@@ -48,7 +48,7 @@ public data class VisiblePageData (
         // Locators are written as nested objects; writeJson fills in only the fields, so the
         // braces are written here.
         generator.writeStartObject()
-        rangeLocator.writeJson(generator)
+        rangeLocator.serialize(generator)
         generator.writeEndObject()
         
 
@@ -58,7 +58,7 @@ public data class VisiblePageData (
 
         generator.writeFieldName("startLocator")
         generator.writeStartObject()
-        startLocator.writeJson(generator)
+        startLocator.serialize(generator)
         generator.writeEndObject()
         
     }

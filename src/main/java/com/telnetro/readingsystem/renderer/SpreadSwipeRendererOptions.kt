@@ -27,7 +27,7 @@ data class SpreadSwipeRendererOptions(
      */
     fun serialize(generator: JsonGenerator) {
         generator.writeFieldName("direction")
-        generator.writeString(direction.value)
+        generator.writeString(direction.lookupKey)
         generator.writeFieldName("minMarginBetweenSpreads")
         generator.writeNumber(minMarginBetweenSpreads)
         generator.writeFieldName("rubberBandElasticity")

@@ -6,7 +6,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
 import locator.SimpleLocatorData
 import locatordata.LocatorParser
-import app.bookshelf.ui.GoogleAuthHelper
+import xmlmodel.TimelineRange as GoogleAuthHelper
 
 /**
  * Responses for content position timeline requests, one subclass per type tag; the base adds no

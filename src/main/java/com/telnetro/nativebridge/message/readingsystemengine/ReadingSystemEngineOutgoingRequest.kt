@@ -2,7 +2,7 @@ package com.telnetro.nativebridge.message.readingsystemengine
 
 import zip.ZipResourceProviderOptions
 
-import pdfpublication.PdfPublicationOptions
+import pdf.PdfPublicationOptions
 
 import com.telnetro.nativebridge.message.NativeBridgeMessage
 import com.telnetro.readingsystem.base.ReadingSessionOptions

@@ -1,0 +1,7 @@
+package app.groups
+
+/** How group progress is drawn: as bars or as circles. */
+enum class ProgressStyle {
+    Bar,
+    Circle,
+}

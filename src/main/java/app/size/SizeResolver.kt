@@ -1,0 +1,7 @@
+package app.size
+
+/** Gives the [Size] an image request should load at. */
+interface SizeResolver {
+
+    suspend fun size(): Size
+}

@@ -1,0 +1,125 @@
+package app.books.repo
+
+import android.app.Application
+import android.content.pm.ServiceInfo
+import android.os.Bundle
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.auth.AuthClient
+import app.auth.AuthService
+import app.auth.FirestorePaths
+import app.projects.ProjectRepository
+import com.google.android.gms.tasks.Task
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import projects.Project
+
+/** The signed-in user's list: removing a book deletes only that user's entry. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MyListRepositoryTest {
+    private lateinit var context: Application
+    private lateinit var projects: ProjectRepository
+    private lateinit var auth: AuthService
+    private lateinit var paths: FirestorePaths
+    private lateinit var repository: MyListRepository
+
+    @Before
+    fun setUp() {
+        context = ApplicationProvider.getApplicationContext()
+        registerFirebaseComponents()
+        if (FirebaseApp.getApps(context).none { it.name == FirebaseApp.DEFAULT_APP_NAME }) {
+            FirebaseApp.initializeApp(
+                context,
+                FirebaseOptions.Builder()
+                    .setApplicationId("1:000000000000:android:0000000000000000")
+                    .setApiKey("test-key")
+                    .setProjectId("dorbelia-default")
+                    .build()
+            )
+        }
+        projects = ProjectRepository(context)
+        projects.select(context, Project.Denmark)
+        auth = AuthService(projects)
+        paths = FirestorePaths(projects)
+        repository = MyListRepository(auth, AuthClient(), paths)
+    }
+
+    /** What the merged manifest declares for Firebase's component discovery (Crashlytics). */
+    private fun registerFirebaseComponents() {
+        val service = ServiceInfo().apply {
+            packageName = context.packageName
+            name = "com.google.firebase.components.ComponentDiscoveryService"
+            metaData = Bundle().apply {
+                listOf(
+                    "com.google.firebase.crashlytics.CrashlyticsRegistrar",
+                    "com.google.firebase.installations.FirebaseInstallationsRegistrar",
+                    "com.google.firebase.sessions.FirebaseSessionsRegistrar",
+                    "com.google.firebase.datatransport.TransportRegistrar",
+                    "com.google.firebase.FirebaseCommonKtxRegistrar",
+                ).forEach { putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar") }
+            }
+        }
+        shadowOf(context.packageManager).addOrUpdateService(service)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun <T> done(task: Task<T>): T {
+        idle()
+        task.exception?.let { throw it }
+        return task.result
+    }
+
+    private fun signIn(email: String): String {
+        val result = done(FirebaseAuth.getInstance(projects.firebaseApp).createUserWithEmailAndPassword(email, "secret-123"))
+        idle()
+        return result.user!!.uid
+    }
+
+    @Test
+    fun removeBookDeletesOnlyThatEntryOfTheSignedInUser() {
+        val other = signIn("other@example.com")
+        done(paths.myListEntry(other, "9788700000001").set(mapOf("added" to 1L)))
+        FirebaseAuth.getInstance(projects.firebaseApp).signOut()
+        val uid = signIn("reader@example.com")
+        done(paths.myListEntry(uid, "9788700000001").set(mapOf("added" to 1L)))
+        done(paths.myListEntry(uid, "9788700000002").set(mapOf("added" to 2L)))
+
+        repository.removeBook("9788700000001")
+        idle()
+
+        assertFalse(done(paths.myListEntry(uid, "9788700000001").get()).exists())
+        assertTrue(done(paths.myListEntry(uid, "9788700000002").get()).exists())
+        assertTrue(done(paths.myListEntry(other, "9788700000001").get()).exists())
+    }
+
+    @Test
+    fun theListIsObservedThroughTheFirestoreService() {
+        val uid = signIn("watcher@example.com")
+        val seen = mutableListOf<List<String>>()
+        val subscription = AuthClient()
+            .observeQuery(paths.myListCollection(uid).orderBy("added")) { _, id -> id }
+            .subscribe { seen += it }
+        idle()
+        done(paths.myListEntry(uid, "b").set(mapOf("added" to 2L)))
+        done(paths.myListEntry(uid, "a").set(mapOf("added" to 1L)))
+        idle()
+        assertEquals(listOf("a", "b"), seen.last())
+
+        repository.removeBook("a")
+        idle()
+        assertEquals(listOf("b"), seen.last())
+        subscription.dispose()
+    }
+}
