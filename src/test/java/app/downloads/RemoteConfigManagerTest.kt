@@ -1,13 +1,9 @@
 package app.downloads
 
 import android.app.Application
-import android.content.pm.ServiceInfo
-import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.projects.ProjectRepository
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.initFirebase
 import projects.Project
 
 /** RemoteConfigManager: one Remote Config per selected project, fetched once it is chosen. */
@@ -29,36 +26,8 @@ class RemoteConfigManagerTest {
     @Before
     fun setUp() {
         context = ApplicationProvider.getApplicationContext()
-        registerFirebaseComponents()
-        if (FirebaseApp.getApps(context).none { it.name == FirebaseApp.DEFAULT_APP_NAME }) {
-            FirebaseApp.initializeApp(
-                context,
-                FirebaseOptions.Builder()
-                    .setApplicationId("1:000000000000:android:0000000000000000")
-                    .setApiKey("test-key")
-                    .setProjectId("dorbelia-default")
-                    .build()
-            )
-        }
+        initFirebase(context)
         projects = ProjectRepository(context)
-    }
-
-    /** What the merged manifest declares for Firebase's component discovery (Crashlytics, which the manager logs to). */
-    private fun registerFirebaseComponents() {
-        val service = ServiceInfo().apply {
-            packageName = context.packageName
-            name = "com.google.firebase.components.ComponentDiscoveryService"
-            metaData = Bundle().apply {
-                listOf(
-                    "com.google.firebase.crashlytics.CrashlyticsRegistrar",
-                    "com.google.firebase.installations.FirebaseInstallationsRegistrar",
-                    "com.google.firebase.sessions.FirebaseSessionsRegistrar",
-                    "com.google.firebase.datatransport.TransportRegistrar",
-                    "com.google.firebase.FirebaseCommonKtxRegistrar",
-                ).forEach { putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar") }
-            }
-        }
-        shadowOf(context.packageManager).addOrUpdateService(service)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
