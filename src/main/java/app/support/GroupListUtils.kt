@@ -13,11 +13,6 @@ object GroupListUtils {
     val supportedLanguages: List<String> =
         com.dorbelia.core.models.Country.entries.flatMap { it.languages() }.distinct()
 
-    /** [size] in sp, packed as the Long a TextUnit holds (unit type sp in the high bits, the float value in the low 32). */
-    @JvmStatic
-    fun packIntToLong(size: Int): Long =
-        0x1_0000_0000L or (java.lang.Float.floatToRawIntBits(size.toFloat()).toLong() and 0xFFFF_FFFFL)
-
     /** [size] in sp. */
     @JvmStatic
     fun toSp(size: Int): TextUnit = size.sp

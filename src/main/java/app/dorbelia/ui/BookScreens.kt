@@ -3,9 +3,8 @@ package app.dorbelia.ui
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
-import dagger.internal.DaggerCollections
 
-/** Shared statics of the book screens: preference keys and collection helpers. */
+/** Shared statics of the book screens: preference keys. */
 object BookScreens {
     /** A DataStore key for a String value. */
     @JvmStatic
@@ -14,9 +13,4 @@ object BookScreens {
     /** A DataStore key for a set of Strings. */
     @JvmStatic
     fun createLabelKey(name: String): Preferences.Key<Set<String>> = stringSetPreferencesKey(name)
-
-    /** A LinkedHashMap sized to hold [expectedSize] entries without rehashing. */
-    @JvmStatic
-    fun <K, V> createLinkedHashMapWithCapacity(expectedSize: Int): LinkedHashMap<K, V> =
-        DaggerCollections.newLinkedHashMapWithExpectedSize(expectedSize)
 }
