@@ -1,9 +1,9 @@
 package bridge
 
-import app.settings.callbacks.CallbackDispatcher
+import com.google.android.gms.auth.api.signin.internal.zbn
 
-/** Holds the process-wide callback that App installs at start (App.setupCore). */
+/** Holds the Google sign-in store that App loads at start (App.setupCore). */
 object AppLifecycleBridge {
     @JvmStatic
-    var callback: CallbackDispatcher? = null
+    var callback: zbn? = null
 }

@@ -30,6 +30,7 @@ import com.dorbelia.core.models.CanLoanResponseItem
 import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.DownloadStatus
 import com.dorbelia.core.models.ILoan
+import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.RequestLoanResponse
 import com.dorbelia.core.models.Reservation
 import com.dorbelia.core.models.User
@@ -40,6 +41,7 @@ import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class ElriDexViewModel(
@@ -50,7 +52,7 @@ class ElriDexViewModel(
     private val myListRepository: MyListRepository,
     private val viewedBooksRepository: UserDataSources,
     internal val profileRepository: UserRepository,
-    private val coverUtil: CoverUrlBuilder,
+    internal val coverUtil: CoverUrlBuilder,
     internal val bbDownloadManager: BBDownloadManager,
     private val connectionStateRepository: ConnectivityMonitor,
     internal val searchRepository: SearchRepository,
@@ -73,7 +75,7 @@ class ElriDexViewModel(
     internal val canLoanSubject = BehaviorSubject.create<CanLoanResponseItem>()
 
     internal val loanState: MutableState<Result<*>> = mutableStateOf(Result(null))
-    private val reservationState: MutableState<Result<*>> = mutableStateOf(Result(null))
+    internal val reservationState: MutableState<Result<*>> = mutableStateOf(Result(null))
     /**
      * Before any download is found or started, the status reads NotStarted with progress 0.0.
      */
@@ -85,8 +87,8 @@ class ElriDexViewModel(
     private val wishResultState = mutableStateOf<Result<*>?>(null)
     internal val reserveResultState = mutableStateOf<Result<*>?>(null)
 
-    val connectionState: BehaviorSubject<Boolean> = connectionStateRepository.connectivitySubject
-    private val isLoadingState = mutableStateOf(false)
+    val connectionState: BehaviorSubject<Boolean> = connectionStateRepository.connectedSubject
+    internal val isLoadingState = mutableStateOf(false)
 
     internal val searchQueryState = mutableStateOf<String?>("")
 
@@ -98,7 +100,7 @@ class ElriDexViewModel(
 
     val wishesState: MutableState<List<Reservation>> = mutableStateOf(emptyList())
 
-    private val organizationsObservable = organizationRepository.organizations
+    private val organizationsObservable = organizationRepository.observeOrganizations()
 
     val organizationsFlowable = organizationRepository.observeOrganizations()
 
@@ -149,6 +151,33 @@ class ElriDexViewModel(
     init {
         val queryObservable = BehaviorSubject.createDefault("").map { transform -> transform.toList() }
         subscribeTo(queryObservable) { }
+    }
+
+    /** Index, in organizationsFlowable's list, of the organization the page borrows through. */
+    val selectedOrganization = MutableStateFlow(0)
+
+    /**
+     * Loads the book page. A paper book from the user's list is looked up by its ISBN; any other
+     * book is read with the user's loan and reservation of it and the can-loan answer.
+     */
+    fun loadBookDetails(isbn: String, myListBook: MyListBook?) {
+        isLoadingState.value = true
+        if (myListBook?.type == BookType.EvmeRia) {
+            viewModelScope.launch { EvmeRiaLookupCoroutine(myListBook, this@ElriDexViewModel)(this) }
+            return
+        }
+        subscribeSingle(bookRepository.findByIsbn(isbn), { isLoadingState.value = false; errorAction(it) }) { book: Book ->
+            currentBook = book
+            bookSubject.onNext(book)
+            isLoadingState.value = false
+        }
+        subscribeSingle(loanRepository.observeLoan(isbn), errorAction) { loanResult ->
+            loanState.value = loanResult
+            // A loan of the book goes to the download handling, as BookStateCallback kind 5 does.
+            loanResult.value?.let { loan -> viewModelScope.launch { LoanProcessCoroutine(this@ElriDexViewModel, loan)(this) } }
+        }
+        observeReservation(isbn)
+        viewModelScope.launch { CanLoanCheckCoroutine(this@ElriDexViewModel, isbn)(this) }
     }
 
     suspend fun downloadEbookIfNeeded(loan: ILoan) {

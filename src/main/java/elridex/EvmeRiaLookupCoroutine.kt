@@ -52,7 +52,7 @@ class EvmeRiaLookupCoroutine(
             // Reports the exception.
             FirebaseCrashlytics.getInstance().recordException(it)
             // On failure no book is published, so the loading indicator is stopped here instead.
-            viewModel.loadingIndicator.stop()
+            viewModel.isLoadingState.value = false
         }
     }
 }

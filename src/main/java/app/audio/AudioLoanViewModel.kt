@@ -9,7 +9,6 @@ import app.library2.LoanRepository
 import app.library2.OrganizationRepository
 import app.library2.UserRepository
 import app.library3.CoverUrlBuilder
-import app.library3.LoanMapper
 import app.library3.LoanStore
 import app.projects.ProjectCountryMapper
 import app.projects.ProjectRepository
@@ -20,6 +19,10 @@ import app.ui.rx.RxViewModel
 import com.dorbelia.core.models.AudioBookProgress
 import com.dorbelia.core.models.DownloadStatus
 import com.dorbelia.core.models.Loan
+import com.dorbelia.core.models.StreamUrlResponse
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.rxSingle
+import kotlinx.coroutines.tasks.await
 
 class AudioLoanViewModel(
     val bookProgressRepository: BookProgressRepository,
@@ -28,7 +31,7 @@ class AudioLoanViewModel(
     val connectionStateRepository: ConnectivityMonitor,
     profileRepository: UserRepository,
     organizationRepository: OrganizationRepository,
-    projects: ProjectRepository,
+    val projects: ProjectRepository,
     val coverUtil: CoverUrlBuilder,
     val audioSession: AudioSession,
     membershipHelpers: LoanStore
@@ -47,7 +50,7 @@ class AudioLoanViewModel(
 
     val downloadStateFlow = loanFlow.switchMap(DownloadStatusFilters.loanDownloadMapper)
 
-    val projectsFlow = projects.projectsFlow
+    val projectsFlow = projects.currentProject
     
     /**
      * Decided once at construction from the latest projects value; later changes do not switch
@@ -56,7 +59,7 @@ class AudioLoanViewModel(
     val coverUrlFlow = if (ProjectCountryMapper.isProjectCountry(projectsFlow.requireValue())) {
         Observable.just("")
     } else {
-        loanFlow.switchMap(LoanMapper(membershipHelpers))
+        loanFlow.map { LoanFlowCallback(this, 3).invoke(it) as String }
     }
     
     val connectionFlow = connectionStateRepository.connectedSubject
@@ -78,7 +81,29 @@ class AudioLoanViewModel(
         val currentLoanId = loan.id
         val params = mapOf("loanId" to currentLoanId)
         // The function name and loanId key must match what the server expects.
-        return loanRepository.callFunction("LoanManager-finish_loan", params)
+        return projects.functions.getHttpsCallable("LoanManager-finish_loan").call(params).await().data
+    }
+
+    /** Whether playback may pick up again on its own (asks for the phone-state permission). */
+    val resumeOnHeadphones = mutableStateOf(true)
+
+    /** Set when READ_PHONE_STATE was not granted, so calls don't pause playback. */
+    val telephonyPermissionDenied = mutableStateOf(false)
+
+    /** Asks LoanManager-request_stream_playlist for the loan's HLS playlist. */
+    fun loadLoan(loan: Loan): Single<StreamUrlResponse> = rxSingle {
+        val result = projects.functions.getHttpsCallable("LoanManager-request_stream_playlist")
+            .call(mapOf("loanId" to loan.id)).await()
+        @Suppress("UNCHECKED_CAST")
+        StreamUrlResponse((result.data as Map<String, Any?>)["playlist_url"] as String)
+    }
+
+    fun onLoanLoaded(response: StreamUrlResponse) {
+        LoanFlowCallback(this, 2).invoke(response)
+    }
+
+    fun onLoanError(error: Throwable) {
+        LoanFlowCallback(this, 0).invoke(error)
     }
 
 }

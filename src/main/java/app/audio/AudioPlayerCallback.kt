@@ -17,22 +17,22 @@ data class AudioPlayerCallback(
                 // The cast throws if the result is not a Boolean; a user refresh only happens on
                 // true.
                 if (p1 as Boolean) {
-                    (fragment.activity as? MainActivity)?.refreshUser()
+                    (fragment.activity as? MainActivity)?.reload()
                 }
 
                 // The session is released before navigating, so the player stops ahead of leaving
                 // the screen.
                 fragment.viewModel.audioSession.release()
 
-                fragment.mainActivity?.navigateFromFragmentArgs(fragment, null)
-                fragment.navigator.goBack()
+                fragment.getMainActivity()?.navigateFromFragmentArgs(fragment, null)
+                fragment.navigateBack()
 
             }
 
             else -> {
                 // The cast throws if the argument is not a back-press callback.
                 p1 as OnBackPressedCallback
-                fragment.navigator.goBack()
+                fragment.navigateBack()
             }
         }
     }

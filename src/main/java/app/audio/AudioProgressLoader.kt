@@ -6,4 +6,4 @@ import com.dorbelia.core.models.AudioBookProgress
 /**
  * Returns null when no saved progress exists.
  */
-suspend fun loadProgress(loader: LoanSyncJob): AudioBookProgress? = loader.invoke()
+suspend fun loadProgress(loader: LoanSyncJob): AudioBookProgress? = loader.invoke() as AudioBookProgress?

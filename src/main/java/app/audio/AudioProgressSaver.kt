@@ -8,9 +8,9 @@ import com.dorbelia.core.models.AudioBookProgress
 suspend fun AudioSession.saveProgress(progress: Double, timestampSeconds: Long) {
     bookProgressRepository.setAudiobookProgress(
         AudioBookProgress(
-            loan.materialId,
+            loan!!.materialId,
             progress,
-            materialId = loan.materialId,
+            materialId = loan!!.materialId,
             playbackSpeed = playerStateFlow.value.playbackSpeed,
             timestampSeconds = timestampSeconds,
         )

@@ -1,5 +1,6 @@
 package app.audio
 
+import kotlinx.coroutines.rx3.awaitFirst
 import androidx.media3.common.PlaybackParameters
 import app.support.requireValue
 import app.downloads2.LoanSyncJob
@@ -22,7 +23,7 @@ suspend fun AudioSession.syncProgress(loader: LoanSyncJob) {
 
             if (isPlaying.requireValue()) {
                 timestampCallback?.let {
-                    (it.target as AudioSession).launchBackgroundJob()
+                    it.launchBackgroundJob()
                 }
             }
         }
@@ -33,6 +34,6 @@ suspend fun AudioSession.syncProgress(loader: LoanSyncJob) {
 
     // Phase 2: sync consent from remote profile
     stopGuard.update {
-        Oc.C(profileRepository.profile).historyConsent
+        profileRepository.profile.awaitFirst().historyConsent
     }
 }

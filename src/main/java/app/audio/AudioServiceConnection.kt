@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
 import app.downloads2.LoanSyncJob
-import app.support2.Delegate
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch
 
@@ -33,11 +32,7 @@ data class AudioServiceConnection(
             // The player must be attached before the timestamp callback is set, since the callback
             // is read through the attached service.
             fragmentSession.attachPlayer(this)
-            fragmentSession.playerService?.timestampCallback = Delegate(
-                12,
-                fragmentSession,
-                audioSession
-            )
+            fragmentSession.playerService?.timestampCallback = audioSession
 
         }
 

@@ -105,8 +105,7 @@ class AudioSession(
                 // Integer division truncates: 30999 ms becomes 30 seconds.
                 val seconds = playerStateFlow.value.currentPosition / 1000
                 withContext(Dispatchers.IO) {
-                    bookProgressRepository.saveAudioBookProgress(
-                        loan.materialId.orEmpty(),
+                    saveProgress(
                         percent.toFloat().toDouble(),
                         seconds
                     )
@@ -161,5 +160,12 @@ class AudioSession(
             totalDuration = 0
         )
         serviceIntent = null
+    }
+
+    /** Saves the position the player last reported (playerStateFlow) as the book's progress. */
+    suspend fun runBackgroundJob() {
+        val state = playerStateFlow.value
+        if (loan == null || state.currentPosition == 0L || state.totalDuration <= 1L) return
+        saveProgress(state.currentPosition.toDouble() / state.totalDuration, state.currentPosition / 1000)
     }
 }

@@ -24,7 +24,7 @@ suspend fun AudioPlayerFragment.finishBook() {
         // Any exception from finishing the loan goes to onFailure rather than propagating.
         viewModel.finishLoan(isbn)
     } catch (e: Exception) {
-        onFailure(e)
+        errorAction(e)
     } finally {
         viewModel.audioSession.release()
     }

@@ -69,7 +69,7 @@ class ListeningStatsTracker(
                 withContext(Dispatchers.IO) {
                     onSave(
                         entry.copy(
-                            completed = !background
+                            dismissReadingStats = !background
                         )
                     )
                 }

@@ -23,7 +23,7 @@ class LoanFlowCallback(
                 // Casts throw if the value has the wrong type for this callbackType.
                 val error = value as Throwable
                 CrashLogger.getInstance().recordException(error)
-                viewModel.connectionStateRepository.refreshConnectivity()
+                viewModel.connectionStateRepository.refresh()
                 return Unit
             }
             1 -> {
@@ -38,7 +38,7 @@ class LoanFlowCallback(
                 val materialId = (viewModel.loanFlow.requireValue() as Loan).materialId
                 // Once the stream URL arrives, listen-and-read results feed currentBookFlow
                 // through a type 1 callback.
-                viewModel.subscribe(
+                viewModel.subscribeSingle(
                     viewModel.bookProgressRepository.observeListenAndRead(materialId),
                     viewModel.errorAction,
                     LoanFlowCallback(viewModel, 1)

@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.functions.Function
  * One class serves several roles chosen by id; apply treats every id except 0 as the profile age
  * mapping.
  */
-internal class SearchMapper private constructor(private val id: Int) : Function<Any?, Any?>, BiFunction<Any?, Any?, Any> {
-    override fun apply(o: Any?): Any? {
+internal class SearchMapper private constructor(private val id: Int) : Function<Any, Any>, BiFunction<Any, Any, Any> {
+    override fun apply(o: Any): Any {
         return when (this.id) {
             0 -> {
                 val searchResponse = o as SearchResponse
@@ -25,7 +25,7 @@ internal class SearchMapper private constructor(private val id: Int) : Function<
     }
 
     /** True when the profile is not anonymous or an organisation is selected. */
-    override fun apply(o: Any?, o1: Any?): Any {
+    override fun apply(o: Any, o1: Any): Any {
         val profile = o as BaseProfile
         val selectedOrg = o1 as String
         // For example, an anonymous profile with an organisation selected gives true, and with an

@@ -9,10 +9,11 @@ import app.library2.AuthSession
 import app.library2.LoanRepository
 import app.library3.CoverUrlBuilder
 import app.projects.ProjectRepository
-import app.repositories.BookshelfSource
-import app.repositories.OrganizationSource
-import app.login.ProfileRepository
+import app.library2.BookshelfSource
+import app.library2.OrganizationRepository as OrganizationSource
+import app.library2.UserRepository as ProfileRepository
 import app.search.SearchRequestBuilder
+import app.sorting.sortOptions
 import app.support.requireValue
 import app.ui.rx.RxViewModel
 
@@ -28,6 +29,7 @@ import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.CoverSize
 import com.dorbelia.core.models.FilterType
 import com.dorbelia.core.models.LoanResponseType
+import com.dorbelia.core.models.SearchArguments
 import com.dorbelia.core.models.Sort
 import com.dorbelia.core.models.SortOrder
 
@@ -67,7 +69,7 @@ class SearchViewModel(
     private val _profileState = profileRepository.stateSubject
     private val _bookshelfState = bookshelfRepository.activeShelves
     private val _shelfSummary = bookshelfRepository.defaultShelves
-    private val _booksOnShelf = bookshelfRepository.genreShelfLists.toSingle { it }
+    private val _booksOnShelf = bookshelfRepository.genreShelfLists.firstOrError()
     private val _settingsState = sharedSettings.enabledFlag
     private val _bookshelfFlow = bookshelfRepository.genreShelves()
 
@@ -77,13 +79,13 @@ class SearchViewModel(
 
     val loanStateFlow = BehaviorSubject.createDefault(loanStates)
     var filters: Map<FilterType, Any> = buildFilters()
-    private val defaultSort: Pair<Sort, SortOrder> = AgeRangeTables.sortOptions.first()
+    private val defaultSort: Pair<Sort, SortOrder> = sortOptions.first()
     val filtersState = BehaviorSubject.createDefault(filters)
     private val _sortSelectionState = BehaviorSubject.createDefault(defaultSort)
 
     private val _connectionState = connectionStateRepository.connectedSubject
 
-    private val _projectsFlow = projects.projectsFlow
+    private val _projectsFlow = projects.selected
 
     val profileUpdates = profileRepository.remoteConfigStream
 
@@ -109,9 +111,9 @@ class SearchViewModel(
 
     // -- Public functions
 
-    val filterSummary = searchRepository.observeSearchResults(
-        params = buildFilters().mapKeys { (key, _) -> key.key }
-    ).map {
+    val filterSummary = searchRepository.search(SearchArguments(
+        filters = buildFilters().mapKeys { (key, _) -> key.key } as Map<String, List<Any>>
+    )).map {
         val localResults = SearchMapper.LANGUAGE_MAPPER.apply(it)
         localResults
     }
@@ -138,9 +140,9 @@ class SearchViewModel(
             // Only an exact match of this string picks ascending order; any other value, including
             // a failed fetch, picks descending.
             if (response == "40") {
-                _sortOptions.value = listOf(Pair(Sort.Age, SortOrder.AZ))
+                _sortOptions.value = listOf(Pair(Sort.Age, SortOrder.Asc))
             } else {
-                _sortOptions.value = listOf(Pair(Sort.Age, SortOrder.ZA))
+                _sortOptions.value = listOf(Pair(Sort.Age, SortOrder.Desc))
             }
 
             // Rebuilt after the config fetch, since the age span comes from the fetched remote
@@ -203,14 +205,14 @@ class SearchViewModel(
 
         // -- Make Request
 
-        var response = SearchRequestBuilder.build(
+        var response = SearchRequestBuilder.createSearchFlow(
             query = query,
-            filter = numberedFilter == null,
-            filters = filters,
-            jsonQuery = numberedFilter,
-            sortOptions = sortState ?: defaultSort,
-            removals = removals,
-            searchRepository = searchRepository
+            paramsAreJsonEncoded = numberedFilter == null,
+            currentFilters = filters,
+            jsonSearchRequest = numberedFilter,
+            sort = sortState ?: defaultSort,
+            isRelatedSearch = removals,
+            searchRepo = searchRepository
         )
 
         // Cached in viewModelScope so collectors share one paging stream that lives as long as the

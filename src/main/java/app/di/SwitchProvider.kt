@@ -18,7 +18,7 @@ import app.books.repo.ValueProvider
 /**
  * Switching provider: [kind] selects which dependency [get] builds from [source].
  */
-class SwitchProvider(val source: Any?, val kind: Int) : vb.b_2<Any?> {
+class SwitchProvider(val source: Any?, val kind: Int) : dagger.internal.Provider<Any?> {
     // The module is not used; the outer provider carries the Application.
     constructor(
         module: CamcorderProfileProvider,
@@ -37,7 +37,7 @@ class SwitchProvider(val source: Any?, val kind: Int) : vb.b_2<Any?> {
         // The repository comes from the wrapped provider on each call, so every AuthService gets
         // whatever that provider returns then.
         1 -> AuthService(
-            (source as vb.b_2<*>).get() as ProjectRepository,
+            (source as dagger.internal.Provider<*>).get() as ProjectRepository,
         )
         // The outer provider holds the Application.
         2 -> ((source as SwitchProvider).source as Application).applicationContext

@@ -34,12 +34,12 @@ public final class ActivityFragmentInjector implements AndroidInjector {
         switch (kind) {
             case 0:
                 AboutSeriesFragment AboutSeriesFragment = (AboutSeriesFragment) instance;
-                AboutSeriesFragment.childInjector = component.createInjectorFactory();
+                AboutSeriesFragment.childFragmentInjector = component.createInjectorFactory();
                 AboutSeriesFragment.viewModelFactory = (ViewModelProvider.Factory) component.fragmentInjectorMap.get();
                 return;
             case 1:
                 TelnetroFragment TelnetroFragment = (TelnetroFragment) instance;
-                TelnetroFragment.childInjector = component.createInjectorFactory();
+                TelnetroFragment.childFragmentInjector = component.createInjectorFactory();
                 // TelnetroFragment and MainActivity both take their shared settings from the same
                 // locale provider.
                 TelnetroFragment.sharedSettings = (ToggleStateHolder) component.localeProvider.get();
@@ -47,7 +47,7 @@ public final class ActivityFragmentInjector implements AndroidInjector {
                 return;
             case 2:
                 HomeFragment HomeFragment = (HomeFragment) instance;
-                HomeFragment.childInjector = component.createInjectorFactory();
+                HomeFragment.childFragmentInjector = component.createInjectorFactory();
                 HomeFragment.viewModelFactory = (ViewModelProvider.Factory) component.fragmentInjectorMap.get();
                 return;
             case 3:
@@ -65,7 +65,7 @@ public final class ActivityFragmentInjector implements AndroidInjector {
                 return;
             default:
                 SettingsFragment SettingsFragment = (SettingsFragment) instance;
-                SettingsFragment.childInjector = component.createInjectorFactory();
+                SettingsFragment.childFragmentInjector = component.createInjectorFactory();
                 SettingsFragment.viewModelFactory = (ViewModelProvider.Factory) component.fragmentInjectorMap.get();
                 return;
         }

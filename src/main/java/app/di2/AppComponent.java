@@ -7,12 +7,12 @@ import ui.aboutseries.AboutSeriesViewModel;
 
 import app.audio.AudioLoanViewModel;
 
-import auth.AuthModule;
+import app.auth.FirestoreProvider;
 
 import app.books.repo.ValueProvider;
 
 import catalog.CatalogFactory;
-import catalog.CatalogViewModel;
+
 
 import com.google.common.collect.ImmutableMap;
 
@@ -38,7 +38,7 @@ import com.dorbelia.library.profile.settings.SettingsFragment;
 import com.dorbelia.library.search.SearchFragment;
 import com.dorbelia.library.terms.TermsFragment;
 
-import app.downloads.CommonUtilsKt;
+import app.downloads.ToggleStateFactory;
 
 import app.groups.GroupOverviewViewModel;
 
@@ -57,7 +57,7 @@ import app.garrario.GarraRioViewModel;
 
 import app.login.LibraryAccountViewModel;
 import app.login.RepositoryFactory;
-import login.ServiceFactory;
+import app.login.ServiceFactory;
 
 import app.main.DependencyProvider;
 import app.main.LibraryViewModel;
@@ -79,14 +79,15 @@ import reader.ReaderViewModel;
 import dagger.internal.DaggerCollections;
 
 import search.SearchFactory;
-import search.SearchViewModel;
+
 
 import app.library2.AccountProvider;
-import services.ServiceBinding;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 import app.library2.ServiceGraph;
 import app.library2.ServiceProvider;
 
-import app.reader2.IntersectsContinuation;
+
 
 import app.di.SwitchProvider;
 
@@ -123,117 +124,117 @@ public final class AppComponent
     public final LoadBalancer audioPlayerFragmentInjector = new LoadBalancer(this, 8);
     public final LoadBalancer aboutSeriesFragmentInjector = new LoadBalancer(this, 9);
     /**
-     * Wrapping a factory in scope.Providers.provider makes it a cached provider for the whole
+     * Wrapping a factory in DoubleCheck.provider makes it a cached provider for the whole
      * component. Factories that are passed around unwrapped, such as fragmentDispatch and
      * settingsProvider, are given to their consumers as they are and do not go through this cache.
      */
-    public final scope.Provider contextProvider = scope.Providers.provider(country.ProjectCountryMapper.instance);
+    public final Provider contextProvider = DoubleCheck.provider(country.ProjectCountryMapper.instance);
     /**
      * The same SwitchProvider and ServiceProvider classes build different bindings depending on
      * the trailing integer. Changing that number changes which binding is created, not a count.
      */
-    public final scope.Provider applicationProvider = scope.Providers.provider(new SwitchProvider(this.contextProvider, 1));
-    public final scope.Provider dispatcherProvider = scope.Providers.provider(new ServiceProvider(this.contextProvider, 6));
-    public final scope.Provider networkProvider = scope.Providers.provider(new ServiceProvider(this.contextProvider, 3));
-    public final scope.Provider appModuleProvider;
-    public final scope.Provider repositoryProvider;
-    public final scope.Provider versionProvider;
-    public final scope.Provider bookStoreProvider;
-    public final scope.Provider sessionStoreProvider;
-    public final scope.Provider apiServiceProvider;
-    public final scope.Provider cacheProvider;
-    public final scope.Provider clockProvider;
-    public final scope.Provider jsonProvider;
-    public final scope.Provider syncProvider;
-    public final scope.Provider downloadProvider;
-    public final scope.Provider loggerProvider;
-    public final scope.Provider userProvider;
-    public final scope.Provider libraryProvider;
-    public final scope.Provider audioProvider;
-    public final scope.Provider searchProvider;
-    public final scope.Provider evmeRiaProvider;
-    public final scope.Provider groupProvider;
-    public final scope.Provider notificationProvider;
+    public final Provider applicationProvider = DoubleCheck.provider(new SwitchProvider(this.contextProvider, 1));
+    public final Provider dispatcherProvider = DoubleCheck.provider(new ServiceProvider(this.contextProvider, 6));
+    public final Provider networkProvider = DoubleCheck.provider(new ServiceProvider(this.contextProvider, 3));
+    public final Provider appModuleProvider;
+    public final Provider repositoryProvider;
+    public final Provider versionProvider;
+    public final Provider bookStoreProvider;
+    public final Provider sessionStoreProvider;
+    public final Provider apiServiceProvider;
+    public final Provider cacheProvider;
+    public final Provider clockProvider;
+    public final Provider jsonProvider;
+    public final Provider syncProvider;
+    public final Provider downloadProvider;
+    public final Provider loggerProvider;
+    public final Provider userProvider;
+    public final Provider libraryProvider;
+    public final Provider audioProvider;
+    public final Provider searchProvider;
+    public final Provider evmeRiaProvider;
+    public final Provider groupProvider;
+    public final Provider notificationProvider;
     public final DependencyProvider fragmentDispatch;
-    public final scope.Provider profileProvider;
+    public final Provider profileProvider;
     public final ServiceFactory settingsProvider;
-    public final scope.Provider helpProvider;
+    public final Provider helpProvider;
     public final CatalogFactory navigationProvider;
-    public final scope.Provider themeProvider;
+    public final Provider themeProvider;
     public final GarraRioFactory aboutProvider;
-    public final scope.Provider colorProvider;
-    public final ServiceBinding eventProvider;
-    public final scope.Provider avatarProvider;
-    public final scope.Provider communityProvider;
-    public final scope.Provider featureFlagProvider;
+    public final Provider colorProvider;
+    public final app.library2.ServiceFactory eventProvider;
+    public final Provider avatarProvider;
+    public final Provider communityProvider;
+    public final Provider featureFlagProvider;
     public final ReaderStateFactory injectorFactoryProvider;
-    public final scope.Provider joinCodeProvider;
+    public final Provider joinCodeProvider;
     public final GarraRioFactory groupOverviewProvider;
-    public final scope.Provider viewModelProvider;
+    public final Provider viewModelProvider;
     public final LoanFactory profileViewProvider;
-    public final scope.Provider authProvider;
-    public final scope.Provider tokenProvider;
+    public final Provider authProvider;
+    public final Provider tokenProvider;
     public final options.ReaderOptionsFactory uiStateProvider;
     public final CatalogFactory menuProvider;
-    public final scope.Provider searchHistoryProvider;
-    public final scope.Provider settingsStoreProvider;
+    public final Provider searchHistoryProvider;
+    public final Provider settingsStoreProvider;
     public final SearchFactory termsProvider;
     public final ElriDexFactory telnetroProvider;
     public final ServiceGraph eventBusProvider;
-    public final scope.Provider localeProvider;
+    public final Provider localeProvider;
     public final CatalogFactory helpDeskProvider;
     public final ProfileFactory readerProvider;
     public final SearchFactory audioPlayerProvider;
     public final RepositoryFactory seriesProvider;
     public final EvmeRiaFactory garraRioProvider;
     public final ServiceProvider analyticsProvider;
-    public final scope.Provider fragmentInjectorMap;
+    public final Provider fragmentInjectorMap;
 
     /**
      * The order of assignments matters. Each provider reads fields assigned earlier, and a field
      * read before it is assigned is still null. Moving a line above one of its inputs passes null
      * into that factory.
      */
-    public AppComponent(AttributeKey appModule, App app) {
+    public AppComponent(CamcorderProfileProvider appModule, App application) {
         // appModuleProvider wraps both the module and the app instance, and many later providers
         // depend on it. It is the first assignment for that reason.
-        this.appModuleProvider = scope.Providers.provider(new SwitchProvider(appModule, new SwitchProvider(app, 3)));
-        // The casts to supply.ValueSupplier pick the constructor overload that takes suppliers.
+        this.appModuleProvider = DoubleCheck.provider(new SwitchProvider(appModule, new SwitchProvider(application, 3)));
+        // The casts to javax.inject.Provider pick the constructor overload that takes suppliers.
         // Without them a different overload may be chosen, or the call may not compile.
-        this.repositoryProvider = scope.Providers.provider(new AccountProvider((supply.ValueSupplier) this.applicationProvider, (supply.ValueSupplier) this.dispatcherProvider, (supply.ValueSupplier) this.contextProvider, (supply.ValueSupplier) this.networkProvider, this.appModuleProvider));
-        this.versionProvider = scope.Providers.provider(BBVersion_Factory.create(this.appModuleProvider));
-        this.bookStoreProvider = scope.Providers.provider(new RepositoryFactory(this.versionProvider, this.contextProvider, this.networkProvider));
-        this.sessionStoreProvider = scope.Providers.provider(new ServiceProvider(this.appModuleProvider, 5));
-        this.apiServiceProvider = scope.Providers.provider(new RepositoryFactory(this.applicationProvider, this.dispatcherProvider, this.versionProvider, 8));
-        this.cacheProvider = scope.Providers.provider(new ServiceFactory(this.dispatcherProvider, this.repositoryProvider, this.networkProvider, this.contextProvider, 3));
-        this.clockProvider = scope.Providers.provider(new ServiceProvider(this.networkProvider, 4));
-        this.jsonProvider = scope.Providers.provider(AuthModule.instance);
-        this.syncProvider = scope.Providers.provider(new AccountProvider((supply.ValueSupplier) this.applicationProvider, this.jsonProvider, (supply.ValueSupplier) this.dispatcherProvider, (supply.ValueSupplier) this.versionProvider, (supply.ValueSupplier) this.contextProvider));
-        this.downloadProvider = scope.Providers.provider(new RepositoryFactory(this.applicationProvider, this.dispatcherProvider, this.contextProvider, 3));
-        this.loggerProvider = scope.Providers.provider(new ServiceProvider(this.appModuleProvider, 1));
-        this.userProvider = scope.Providers.provider(new ServiceBinding(this.applicationProvider, this.dispatcherProvider, 1));
-        this.libraryProvider = scope.Providers.provider(new ServiceFactory(this.dispatcherProvider, this.applicationProvider, this.versionProvider, this.appModuleProvider, 4));
-        this.audioProvider = scope.Providers.provider(new GarraRioFactory((supply.ValueSupplier) this.userProvider, this.libraryProvider, (supply.ValueSupplier) this.repositoryProvider, (supply.ValueSupplier) this.appModuleProvider));
-        this.searchProvider = scope.Providers.provider(new EvmeRiaFactory(this.applicationProvider, this.jsonProvider, this.dispatcherProvider, this.repositoryProvider, this.contextProvider, 1));
-        this.evmeRiaProvider = scope.Providers.provider(new ServiceGraph((supply.ValueSupplier) this.appModuleProvider, (supply.ValueSupplier) this.applicationProvider, (supply.ValueSupplier) this.dispatcherProvider, (supply.ValueSupplier) this.contextProvider, (supply.ValueSupplier) this.sessionStoreProvider, (supply.ValueSupplier) this.repositoryProvider));
-        this.groupProvider = scope.Providers.provider(new ServiceProvider(this.appModuleProvider, 2));
-        this.notificationProvider = scope.Providers.provider(new ValueProvider(this.groupProvider, this.clockProvider, this.bookStoreProvider, this.cacheProvider, this.appModuleProvider, this.contextProvider, this.repositoryProvider, 0));
+        this.repositoryProvider = DoubleCheck.provider(new AccountProvider((javax.inject.Provider) this.applicationProvider, (javax.inject.Provider) this.dispatcherProvider, (javax.inject.Provider) this.contextProvider, (javax.inject.Provider) this.networkProvider, this.appModuleProvider));
+        this.versionProvider = DoubleCheck.provider(BBVersion_Factory.create(this.appModuleProvider));
+        this.bookStoreProvider = DoubleCheck.provider(new RepositoryFactory(this.versionProvider, this.contextProvider, this.networkProvider));
+        this.sessionStoreProvider = DoubleCheck.provider(new ServiceProvider(this.appModuleProvider, 5));
+        this.apiServiceProvider = DoubleCheck.provider(new RepositoryFactory(this.applicationProvider, this.dispatcherProvider, this.versionProvider, 8));
+        this.cacheProvider = DoubleCheck.provider(new ServiceFactory(this.dispatcherProvider, this.repositoryProvider, this.networkProvider, this.contextProvider, 3));
+        this.clockProvider = DoubleCheck.provider(new ServiceProvider(this.networkProvider, 4));
+        this.jsonProvider = DoubleCheck.provider(new FirestoreProvider());
+        this.syncProvider = DoubleCheck.provider(new AccountProvider((javax.inject.Provider) this.applicationProvider, this.jsonProvider, (javax.inject.Provider) this.dispatcherProvider, (javax.inject.Provider) this.versionProvider, (javax.inject.Provider) this.contextProvider));
+        this.downloadProvider = DoubleCheck.provider(new RepositoryFactory(this.applicationProvider, this.dispatcherProvider, this.contextProvider, 3));
+        this.loggerProvider = DoubleCheck.provider(new ServiceProvider(this.appModuleProvider, 1));
+        this.userProvider = DoubleCheck.provider(new app.library2.ServiceFactory(this.applicationProvider, this.dispatcherProvider, 1));
+        this.libraryProvider = DoubleCheck.provider(new ServiceFactory(this.dispatcherProvider, this.applicationProvider, this.versionProvider, this.appModuleProvider, 4));
+        this.audioProvider = DoubleCheck.provider(new GarraRioFactory((javax.inject.Provider) this.userProvider, this.libraryProvider, (javax.inject.Provider) this.repositoryProvider, (javax.inject.Provider) this.appModuleProvider));
+        this.searchProvider = DoubleCheck.provider(new EvmeRiaFactory(this.applicationProvider, this.jsonProvider, this.dispatcherProvider, this.repositoryProvider, this.contextProvider, 1));
+        this.evmeRiaProvider = DoubleCheck.provider(new ServiceGraph((javax.inject.Provider) this.appModuleProvider, (javax.inject.Provider) this.applicationProvider, (javax.inject.Provider) this.dispatcherProvider, (javax.inject.Provider) this.contextProvider, (javax.inject.Provider) this.sessionStoreProvider, (javax.inject.Provider) this.repositoryProvider));
+        this.groupProvider = DoubleCheck.provider(new ServiceProvider(this.appModuleProvider, 2));
+        this.notificationProvider = DoubleCheck.provider(new ValueProvider(this.groupProvider, this.clockProvider, this.bookStoreProvider, this.cacheProvider, this.appModuleProvider, this.contextProvider, this.repositoryProvider, 0));
         // fragmentDispatch is left unscoped, so each request for LibraryViewModel runs this
         // factory again instead of reusing a cached instance.
         this.fragmentDispatch = new DependencyProvider(this.applicationProvider, this.repositoryProvider, this.bookStoreProvider, this.sessionStoreProvider, this.apiServiceProvider, this.cacheProvider, this.clockProvider, this.syncProvider, this.downloadProvider, this.appModuleProvider, this.loggerProvider, this.userProvider, this.audioProvider, this.networkProvider, this.searchProvider, this.evmeRiaProvider, this.notificationProvider, this.contextProvider);
-        this.profileProvider = scope.Providers.provider(new ServiceProvider(this.groupProvider, 0));
+        this.profileProvider = DoubleCheck.provider(new ServiceProvider(this.groupProvider, 0));
         this.settingsProvider = new ServiceFactory(this.contextProvider, this.groupProvider, this.applicationProvider, this.networkProvider, 0);
-        this.helpProvider = scope.Providers.provider(new RepositoryFactory(this.contextProvider, this.groupProvider, this.applicationProvider, 0));
-        this.navigationProvider = new CatalogFactory((supply.ValueSupplier) this.applicationProvider, (supply.ValueSupplier) this.bookStoreProvider, (supply.ValueSupplier) this.repositoryProvider, (supply.ValueSupplier) this.searchProvider, (supply.ValueSupplier) this.sessionStoreProvider, (supply.ValueSupplier) this.profileProvider, (supply.ValueSupplier) this.notificationProvider, (supply.ValueSupplier) this.networkProvider, (supply.ValueSupplier) this.contextProvider, this.settingsProvider, this.helpProvider, (supply.ValueSupplier) this.cacheProvider);
-        this.themeProvider = scope.Providers.provider(new ServiceBinding(this.appModuleProvider, this.contextProvider, 2));
+        this.helpProvider = DoubleCheck.provider(new RepositoryFactory(this.contextProvider, this.groupProvider, this.applicationProvider, 0));
+        this.navigationProvider = new CatalogFactory((javax.inject.Provider) this.applicationProvider, (javax.inject.Provider) this.bookStoreProvider, (javax.inject.Provider) this.repositoryProvider, (javax.inject.Provider) this.searchProvider, (javax.inject.Provider) this.sessionStoreProvider, (javax.inject.Provider) this.profileProvider, (javax.inject.Provider) this.notificationProvider, (javax.inject.Provider) this.networkProvider, (javax.inject.Provider) this.contextProvider, this.settingsProvider, this.helpProvider, (javax.inject.Provider) this.cacheProvider);
+        this.themeProvider = DoubleCheck.provider(new app.library2.ServiceFactory(this.appModuleProvider, this.contextProvider, 2));
         this.aboutProvider = new GarraRioFactory(
-                (supply.ValueSupplier) this.repositoryProvider, (supply.ValueSupplier) this.sessionStoreProvider, this.themeProvider, (supply.ValueSupplier) this.applicationProvider
+                (javax.inject.Provider) this.repositoryProvider, (javax.inject.Provider) this.sessionStoreProvider, this.themeProvider, (javax.inject.Provider) this.applicationProvider
         );
-        this.colorProvider = scope.Providers.provider(new ServiceBinding(this.dispatcherProvider, this.applicationProvider, 0));
-        this.eventProvider = new ServiceBinding(this.colorProvider, this.repositoryProvider);
-        this.avatarProvider = scope.Providers.provider(new RepositoryFactory(this.applicationProvider, this.dispatcherProvider, this.appModuleProvider, 1));
-        this.communityProvider = scope.Providers.provider(new RepositoryFactory(this.applicationProvider, this.jsonProvider, this.dispatcherProvider, 7));
-        this.featureFlagProvider = scope.Providers.provider(new ServiceBinding(this.dispatcherProvider, this.contextProvider, 4));
+        this.colorProvider = DoubleCheck.provider(new app.library2.ServiceFactory(this.dispatcherProvider, this.applicationProvider, 0));
+        this.eventProvider = new app.library2.ServiceFactory(this.colorProvider, this.repositoryProvider);
+        this.avatarProvider = DoubleCheck.provider(new RepositoryFactory(this.applicationProvider, this.dispatcherProvider, this.appModuleProvider, 1));
+        this.communityProvider = DoubleCheck.provider(new RepositoryFactory(this.applicationProvider, this.jsonProvider, this.dispatcherProvider, 7));
+        this.featureFlagProvider = DoubleCheck.provider(new app.library2.ServiceFactory(this.dispatcherProvider, this.contextProvider, 4));
         this.injectorFactoryProvider =
                 new ReaderStateFactory(
                         this.avatarProvider,
@@ -249,9 +250,9 @@ public final class AppComponent
                         this.featureFlagProvider,
                         this.libraryProvider,
                         this.evmeRiaProvider);
-        this.joinCodeProvider = scope.Providers.provider(new RepositoryFactory(this.applicationProvider, this.jsonProvider, this.dispatcherProvider, 6));
+        this.joinCodeProvider = DoubleCheck.provider(new RepositoryFactory(this.applicationProvider, this.jsonProvider, this.dispatcherProvider, 6));
         this.groupOverviewProvider = new GarraRioFactory(this.syncProvider, this.clockProvider, this.networkProvider, this.joinCodeProvider, 2);
-        this.viewModelProvider = scope.Providers.provider(new ServiceFactory(this.applicationProvider, this.jsonProvider, this.dispatcherProvider, this.contextProvider, 5));
+        this.viewModelProvider = DoubleCheck.provider(new ServiceFactory(this.applicationProvider, this.jsonProvider, this.dispatcherProvider, this.contextProvider, 5));
         this.profileViewProvider =
                 new LoanFactory(
                         this.downloadProvider,
@@ -268,11 +269,11 @@ public final class AppComponent
                         this.contextProvider,
                         this.cacheProvider,
                         this.loggerProvider);
-        this.authProvider = scope.Providers.provider(new ServiceFactory(this.dispatcherProvider, this.repositoryProvider, this.contextProvider, this.appModuleProvider, 2));
+        this.authProvider = DoubleCheck.provider(new ServiceFactory(this.dispatcherProvider, this.repositoryProvider, this.contextProvider, this.appModuleProvider, 2));
         // vendorProvider and preferencesProvider are locals because only one factory each consumes
         // them. They remain reachable only through the factories they are handed to.
-        scope.Provider vendorProvider = scope.Providers.provider(new RepositoryFactory(this.applicationProvider, this.jsonProvider, this.dispatcherProvider, 2));
-        this.tokenProvider = scope.Providers.provider(new GarraRioFactory(this.repositoryProvider, this.authProvider, this.cacheProvider, vendorProvider, 1));
+        Provider vendorProvider = DoubleCheck.provider(new RepositoryFactory(this.applicationProvider, this.jsonProvider, this.dispatcherProvider, 2));
+        this.tokenProvider = DoubleCheck.provider(new GarraRioFactory(this.repositoryProvider, this.authProvider, this.cacheProvider, vendorProvider, 1));
         this.uiStateProvider =
                 new options.ReaderOptionsFactory(
                         this.repositoryProvider,
@@ -286,20 +287,20 @@ public final class AppComponent
                         this.tokenProvider);
         this.menuProvider =
                 new CatalogFactory(
-                        (supply.ValueSupplier) this.repositoryProvider,
-                        (supply.ValueSupplier) this.cacheProvider,
-                        (supply.ValueSupplier) this.viewModelProvider,
-                        (supply.ValueSupplier) this.userProvider,
-                        (supply.ValueSupplier) this.libraryProvider,
-                        (supply.ValueSupplier) this.authProvider,
-                        (supply.ValueSupplier) this.clockProvider,
-                        (supply.ValueSupplier) this.colorProvider,
-                        (supply.ValueSupplier) this.syncProvider,
-                        (supply.ValueSupplier) this.themeProvider,
-                        (supply.ValueSupplier) this.downloadProvider,
-                        (supply.ValueSupplier) this.contextProvider);
-        this.searchHistoryProvider = scope.Providers.provider(new ServiceBinding(this.applicationProvider, this.dispatcherProvider, 3));
-        this.settingsStoreProvider = scope.Providers.provider(new ServiceFactory(this.dispatcherProvider, this.repositoryProvider, this.contextProvider, this.networkProvider, 1));
+                        (javax.inject.Provider) this.repositoryProvider,
+                        (javax.inject.Provider) this.cacheProvider,
+                        (javax.inject.Provider) this.viewModelProvider,
+                        (javax.inject.Provider) this.userProvider,
+                        (javax.inject.Provider) this.libraryProvider,
+                        (javax.inject.Provider) this.authProvider,
+                        (javax.inject.Provider) this.clockProvider,
+                        (javax.inject.Provider) this.colorProvider,
+                        (javax.inject.Provider) this.syncProvider,
+                        (javax.inject.Provider) this.themeProvider,
+                        (javax.inject.Provider) this.downloadProvider,
+                        (javax.inject.Provider) this.contextProvider);
+        this.searchHistoryProvider = DoubleCheck.provider(new app.library2.ServiceFactory(this.applicationProvider, this.dispatcherProvider, 3));
+        this.settingsStoreProvider = DoubleCheck.provider(new ServiceFactory(this.dispatcherProvider, this.repositoryProvider, this.contextProvider, this.networkProvider, 1));
         this.termsProvider =
                 new SearchFactory(
                         this.notificationProvider,
@@ -340,7 +341,7 @@ public final class AppComponent
                         this.sessionStoreProvider,
                         this.notificationProvider,
                         this.clockProvider);
-        this.localeProvider = scope.Providers.provider(CommonUtilsKt.instance);
+        this.localeProvider = DoubleCheck.provider(new ToggleStateFactory());
         this.helpDeskProvider =
                 new CatalogFactory(
                         this.repositoryProvider,
@@ -355,7 +356,7 @@ public final class AppComponent
                         this.cacheProvider,
                         this.networkProvider,
                         this.appModuleProvider);
-        scope.Provider preferencesProvider = scope.Providers.provider(new RepositoryFactory(this.applicationProvider, this.jsonProvider, this.contextProvider, 4));
+        Provider preferencesProvider = DoubleCheck.provider(new RepositoryFactory(this.applicationProvider, this.jsonProvider, this.contextProvider, 4));
         // applicationProvider is passed twice because ProfileFactory takes it in two separate
         // parameter positions. Dropping either argument shifts every later one.
         this.readerProvider =
@@ -397,34 +398,34 @@ public final class AppComponent
         this.analyticsProvider = new ServiceProvider(this.networkProvider, 7);
         // The capacity of 26 is larger than the 18 entries added, so the map does not need to grow
         // while it is filled.
-        IntersectsContinuation providerMap = new IntersectsContinuation(26);
+        LinkedHashMap providerMap = new LinkedHashMap(26);
         // Each view model class is mapped to the factory that creates it. A class that is not put
         // here cannot be produced through fragmentInjectorMap. A second put for the same class
         // replaces the first.
         providerMap.put(LibraryViewModel.class, this.fragmentDispatch);
         providerMap.put(LibraryAccountViewModel.class, this.navigationProvider);
         providerMap.put(GarraRioViewModel.class, this.aboutProvider);
-        providerMap.put(tracking.ReadingTracker.class, this.eventProvider);
+        providerMap.put(avatar.ReadingTracker.class, this.eventProvider);
         providerMap.put(ReaderViewModel.class, this.injectorFactoryProvider);
         providerMap.put(EvmeRiaViewModel.class, this.groupOverviewProvider);
         providerMap.put(LoanViewModel.class, this.profileViewProvider);
-        providerMap.put(options.ReaderOptionsViewModel.class, this.uiStateProvider);
+        providerMap.put(community.groups.CommunityViewModel.class, this.uiStateProvider);
         providerMap.put(GroupOverviewViewModel.class, this.menuProvider);
-        providerMap.put(SearchViewModel.class, this.termsProvider);
+        providerMap.put(app.search.SearchViewModel.class, this.termsProvider);
         providerMap.put(ElriDexViewModel.class, this.telnetroProvider);
         providerMap.put(AboutSeriesViewModel.class, this.eventBusProvider);
-        providerMap.put(CatalogViewModel.class, this.helpDeskProvider);
+        providerMap.put(app.catalog.SearchViewModel.class, this.helpDeskProvider);
         providerMap.put(ProfileViewModel.class, this.readerProvider);
         providerMap.put(AudioLoanViewModel.class, this.audioPlayerProvider);
-        providerMap.put(progress.ProgressViewModel.class, this.seriesProvider);
+        providerMap.put(terms.TermsViewModel.class, this.seriesProvider);
         providerMap.put(EvmeRiaReaderViewModel.class, this.garraRioProvider);
         providerMap.put(HelpViewModel.class, this.analyticsProvider);
         // The entries are copied from providerMap's underlying LinkedHashMap, so they keep the
         // order in which they were added.
-        SwitchProvider mapProvider = new SwitchProvider((LinkedHashMap) providerMap.map);
+        SwitchProvider mapProvider = new SwitchProvider(providerMap);
         // fragmentInjectorMap is scoped, so every fragment that reads it receives the same cached
         // object built from this map.
-        this.fragmentInjectorMap = scope.Providers.provider(new SwitchProvider(mapProvider, 0));
+        this.fragmentInjectorMap = DoubleCheck.provider(new SwitchProvider(mapProvider, 0));
     }
 
     /**

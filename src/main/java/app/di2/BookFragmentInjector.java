@@ -29,27 +29,27 @@ public final class BookFragmentInjector implements AndroidInjector {
         switch (kind) {
             case 0:
                 AddEvmeRiaFragment AddEvmeRiaFragment = (AddEvmeRiaFragment) instance;
-                AddEvmeRiaFragment.childInjector = component.createInjectorFactory();
+                AddEvmeRiaFragment.childFragmentInjector = component.createInjectorFactory();
                 AddEvmeRiaFragment.viewModelFactory = (ViewModelProvider.Factory) component.fragmentInjectorMap.get();
                 return;
             case 1:
                 CommunityFragment CommunityFragment = (CommunityFragment) instance;
-                CommunityFragment.childInjector = component.createInjectorFactory();
+                CommunityFragment.childFragmentInjector = component.createInjectorFactory();
                 CommunityFragment.viewModelFactory = (ViewModelProvider.Factory) component.fragmentInjectorMap.get();
                 return;
             case 2:
                 GarraRioFragment GarraRioFragment = (GarraRioFragment) instance;
-                GarraRioFragment.childInjector = component.createInjectorFactory();
+                GarraRioFragment.childFragmentInjector = component.createInjectorFactory();
                 GarraRioFragment.viewModelFactory = (ViewModelProvider.Factory) component.fragmentInjectorMap.get();
                 return;
             case 3:
                 EvmeRiaReaderFragment EvmeRiaReaderFragment = (EvmeRiaReaderFragment) instance;
-                EvmeRiaReaderFragment.childInjector = component.createInjectorFactory();
+                EvmeRiaReaderFragment.childFragmentInjector = component.createInjectorFactory();
                 EvmeRiaReaderFragment.viewModelFactory = (ViewModelProvider.Factory) component.fragmentInjectorMap.get();
                 return;
             default:
                 TermsFragment TermsFragment = (TermsFragment) instance;
-                TermsFragment.childInjector = component.createInjectorFactory();
+                TermsFragment.childFragmentInjector = component.createInjectorFactory();
                 TermsFragment.viewModelFactory = (ViewModelProvider.Factory) component.fragmentInjectorMap.get();
                 return;
         }

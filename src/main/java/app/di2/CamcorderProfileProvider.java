@@ -2,19 +2,17 @@ package app.di2;
 
 import android.media.CamcorderProfile;
 
-import camera.CamcorderProfileSource;
-
 /**
- * Passes camera id and quality straight to the platform CamcorderProfile API.
+ * Passes camera id and quality straight to the platform CamcorderProfile API. The same class
+ * stands for the component's module (AppComponent); CameraX's own profile-helper interface is
+ * internal to camera-camera2, so it implements none.
  */
-public final class CamcorderProfileProvider implements CamcorderProfileSource {
+public final class CamcorderProfileProvider {
 
-    @Override
     public CamcorderProfile getProfile(int i, int i2) {
         return CamcorderProfile.get(i, i2);
     }
 
-    @Override
     public boolean hasProfile(int i, int i2) {
         return CamcorderProfile.hasProfile(i, i2);
     }

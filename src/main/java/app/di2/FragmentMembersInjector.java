@@ -32,17 +32,17 @@ public final class FragmentMembersInjector implements AndroidInjector {
             case 0:
                 ElriDexFragment ElriDexFragment = (ElriDexFragment) instance;
                 // Each call builds a fresh child injector factory per instance.
-                ElriDexFragment.childInjector = component.createInjectorFactory();
+                ElriDexFragment.childFragmentInjector = component.createInjectorFactory();
                 ElriDexFragment.viewModelFactory = (ViewModelProvider.Factory) component.fragmentInjectorMap.get();
                 return;
             case 1:
                 AvatarBuilderFragment AvatarBuilderFragment = (AvatarBuilderFragment) instance;
-                AvatarBuilderFragment.childInjector = component.createInjectorFactory();
+                AvatarBuilderFragment.childFragmentInjector = component.createInjectorFactory();
                 AvatarBuilderFragment.viewModelFactory = (ViewModelProvider.Factory) component.fragmentInjectorMap.get();
                 return;
             case 2:
                 HelpFragment HelpFragment = (HelpFragment) instance;
-                HelpFragment.childInjector = component.createInjectorFactory();
+                HelpFragment.childFragmentInjector = component.createInjectorFactory();
                 // HelpFragment is the only target here that also gets a provider value besides the
                 // two common fields.
                 HelpFragment.config = (ConnectivityMonitor) component.sessionStoreProvider.get();
@@ -50,12 +50,12 @@ public final class FragmentMembersInjector implements AndroidInjector {
                 return;
             case 3:
                 LoginFragment LoginFragment = (LoginFragment) instance;
-                LoginFragment.childInjector = component.createInjectorFactory();
+                LoginFragment.childFragmentInjector = component.createInjectorFactory();
                 LoginFragment.viewModelFactory = (ViewModelProvider.Factory) component.fragmentInjectorMap.get();
                 return;
             default:
                 SearchFragment SearchFragment = (SearchFragment) instance;
-                SearchFragment.childInjector = component.createInjectorFactory();
+                SearchFragment.childFragmentInjector = component.createInjectorFactory();
                 SearchFragment.viewModelFactory = (ViewModelProvider.Factory) component.fragmentInjectorMap.get();
                 return;
         }

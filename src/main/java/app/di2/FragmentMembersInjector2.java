@@ -48,7 +48,7 @@ public final class FragmentMembersInjector2
      * model factory.
      */
     private AudioPlayerFragment injectAudioPlayerFragment(AudioPlayerFragment fragment) {
-        fragment.childInjector = this.component.createInjectorFactory();
+        fragment.childFragmentInjector = this.component.createInjectorFactory();
         // The cast to X_2 assumes the scoped map provider yields an X_2. Any other type throws at
         // injection time.
         fragment.viewModelFactory = (ViewModelProvider.Factory) this.component.fragmentInjectorMap.get();
@@ -56,19 +56,19 @@ public final class FragmentMembersInjector2
     }
 
     private LibraryFragment injectLibraryFragment(LibraryFragment fragment) {
-        fragment.childInjector = this.component.createInjectorFactory();
+        fragment.childFragmentInjector = this.component.createInjectorFactory();
         fragment.viewModelFactory = (ViewModelProvider.Factory) this.component.fragmentInjectorMap.get();
         return fragment;
     }
 
     private ProfileFragment injectProfileFragment(ProfileFragment fragment) {
-        fragment.childInjector = this.component.createInjectorFactory();
+        fragment.childFragmentInjector = this.component.createInjectorFactory();
         fragment.viewModelFactory = (ViewModelProvider.Factory) this.component.fragmentInjectorMap.get();
         return fragment;
     }
 
     private GroupOverviewFragment injectGroupOverviewFragment(GroupOverviewFragment fragment) {
-        fragment.childInjector = this.component.createInjectorFactory();
+        fragment.childFragmentInjector = this.component.createInjectorFactory();
         fragment.viewModelFactory = (ViewModelProvider.Factory) this.component.fragmentInjectorMap.get();
         return fragment;
     }

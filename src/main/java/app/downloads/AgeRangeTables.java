@@ -1,9 +1,9 @@
 package app.downloads;
 
-import app.collections.ListFactory;
 import kotlin.Lazy;
-import app.ranges.NumberRange;
-import app.util.LazyValues;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 import java.util.List;
 
 /**
@@ -14,15 +14,15 @@ public abstract class AgeRangeTables {
     /**
      * Bands share endpoints, e.g. 10 to 15 then 15 to 20, so a border age fits two bands.
      */
-    public static final List ageRanges = ListFactory.listOf(new NumberRange[]{new NumberRange(1, 1, 1), new NumberRange(2, 2, 1), new NumberRange(3, 3, 1), new NumberRange(4, 4, 1), new NumberRange(5, 5, 1), new NumberRange(6, 6, 1), new NumberRange(7, 7, 1), new NumberRange(8, 8, 1), new NumberRange(9, 9, 1), new NumberRange(10, 10, 1), new NumberRange(10, 15, 1), new NumberRange(15, 20, 1), new NumberRange(20, 25, 1), new NumberRange(25, 30, 1), new NumberRange(30, 40, 1), new NumberRange(40, 50, 1), new NumberRange(50, 60, 1)});
+    public static final List<IntRange> ageRanges = CollectionsKt.listOf(new IntRange[]{new IntRange(1, 1), new IntRange(2, 2), new IntRange(3, 3), new IntRange(4, 4), new IntRange(5, 5), new IntRange(6, 6), new IntRange(7, 7), new IntRange(8, 8), new IntRange(9, 9), new IntRange(10, 10), new IntRange(10, 15), new IntRange(15, 20), new IntRange(20, 25), new IntRange(25, 30), new IntRange(30, 40), new IntRange(40, 50), new IntRange(50, 60)});
     /**
      * Kid bands do not overlap and end with a catch-all 17 to 99.
      */
-    public static final List kidAgeRanges = ListFactory.listOf(new NumberRange[]{new NumberRange(0, 3, 1), new NumberRange(4, 6, 1), new NumberRange(7, 9, 1), new NumberRange(10, 13, 1), new NumberRange(14, 16, 1), new NumberRange(17, 99, 1)});
+    public static final List<IntRange> kidAgeRanges = CollectionsKt.listOf(new IntRange[]{new IntRange(0, 3), new IntRange(4, 6), new IntRange(7, 9), new IntRange(10, 13), new IntRange(14, 16), new IntRange(17, 99)});
 
     static {
-        new NumberRange(0, 0, 1);
+        new IntRange(0, 0);
         // Built lazily on first access rather than during class loading.
-        ageRangeLazy = LazyValues.lazy(DownloadDefaults.sortOptionsProvider);
+        ageRangeLazy = LazyKt.lazy(DownloadDefaultsKt.getSortOptionsProvider());
     }
 }

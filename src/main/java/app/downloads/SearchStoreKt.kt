@@ -1,8 +1,10 @@
 package app.downloads
 
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
@@ -16,13 +18,16 @@ import org.json.JSONObject
  */
 val Context.userFiltersDataStore: DataStore<Preferences> by preferencesDataStore("search_store")
 
+/** The search service settings that must be read without suspending (the proxy switch). */
+fun Context.getSearchStore(): SharedPreferences = getSharedPreferences("search_store", Context.MODE_PRIVATE)
+
 /**
  * Every writer and reader swallows its exception: failed writes are silently lost and failed reads
  * return null.
  */
-suspend fun Context.saveSearchList(previous: MutableList<String>) {
+suspend fun Context.saveSearchList(previous: List<String>) {
     try {
-        userFiltersDataStore.updateData(LatestSearchEdit(previous))
+        userFiltersDataStore.edit { it[stringPreferencesKey("latest_search")] = previous.joinToString() }
     } catch (e: Exception) {
         e.message
     }
@@ -30,13 +35,13 @@ suspend fun Context.saveSearchList(previous: MutableList<String>) {
 
 suspend fun Context.saveLastSearchTime(time: Long) {
     try {
-        userFiltersDataStore.updateData(TimestampEdit(time))
+        userFiltersDataStore.edit { it[longPreferencesKey("timestamp")] = time }
     } catch (e: Exception) {
         e.message
     }
 }
 
-suspend fun Context.saveUserFilters(filters: Map<String, String>) {
+suspend fun Context.saveUserFilters(filters: Map<*, *>) {
     try {
         userFiltersDataStore.updateData { settings ->
             val preferences = settings.toMutablePreferences()
@@ -53,7 +58,7 @@ suspend fun Context.saveUserFilters(filters: Map<String, String>) {
 
 suspend fun Context.readSearchQuery(): String? {
     return try {
-        val savedItem = this.userFiltersDataStore.data.map { it[stringPreferencesKey("savedItem")]  }
+        val savedItem = this.userFiltersDataStore.data.map { it[stringPreferencesKey("latest_search")]  }
         // first() takes one snapshot and stops collecting; a missing key yields null, the same as
         // a read failure.
         savedItem.first()
@@ -65,7 +70,7 @@ suspend fun Context.readSearchQuery(): String? {
 
 suspend fun Context.readSearchHistoryItem(): String? {
     return try {
-        val item = this.userFiltersDataStore.data.map { it[stringPreferencesKey("latestQuery")]  }
+        val item = this.userFiltersDataStore.data.map { it[stringPreferencesKey("filter_data")]  }
         item.first()
     } catch (e: Exception) {
         e.message
@@ -75,7 +80,7 @@ suspend fun Context.readSearchHistoryItem(): String? {
 
 suspend fun Context.readLastSearchTime(): Long? {
     return try {
-        val item = this.userFiltersDataStore.data.map { it[longPreferencesKey("last_query_time")]  }
+        val item = this.userFiltersDataStore.data.map { it[longPreferencesKey("timestamp")]  }
         item.first()
     } catch (e: Exception) {
         e.message

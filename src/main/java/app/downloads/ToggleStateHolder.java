@@ -1,20 +1,23 @@
 package app.downloads;
 
+import android.view.ActionMode;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
 /**
  * Holds two flows made by v() and a flag flow that starts at false.
  */
 public final class ToggleStateHolder {
-    public final hc.b_2 enabledFlag;
-    public final hc.b_2 firstFlow;
-    public final hc.b_2 secondFlow;
+    public final BehaviorSubject<Boolean> enabledFlag;
+    public final BehaviorSubject<ActionMode> firstFlow;
+    public final BehaviorSubject<ActionMode> secondFlow;
 
     public ToggleStateHolder() {
-        hc.b_2 create = hc.b_2.v();
+        BehaviorSubject<ActionMode> create = BehaviorSubject.create();
         this.firstFlow = create;
-        hc.b_2 create2 = hc.b_2.v();
+        BehaviorSubject<ActionMode> create2 = BehaviorSubject.create();
         this.secondFlow = create2;
         // The flag starts false until a caller sets it.
-        hc.b_2 createWithDefault = hc.b_2.w(Boolean.FALSE);
+        BehaviorSubject<Boolean> createWithDefault = BehaviorSubject.createDefault(Boolean.FALSE);
         this.enabledFlag = createWithDefault;
     }
 }

@@ -1,9 +1,10 @@
 package app.downloads2
 
 import app.audio.AudioLoanViewModel
-import app.data.ProgressQuery
+import app.support.requireValue
+import com.google.firebase.auth.FirebaseAuth
 import app.downloads.Result
-import app.flow.Flows
+import kotlinx.coroutines.rx3.awaitFirst
 
 // Returns the value of the first result emitted by the repository's progress query.
 class LoanSyncJob(
@@ -17,9 +18,9 @@ class LoanSyncJob(
     override suspend fun invoke(): Any? {
         // Each call builds a new query with the constant 4, so repeated invocations do not share a
         // flow.
-        val flow = ProgressQuery(repository.bookProgressRepository, 4).asFlow()
-        val value = Flows.first(flow)
-        // Throws ClassCastException if the first emission is not a Result.
-        return (value as Result).value
+        val uid = FirebaseAuth.getInstance(repository.projects.firebaseApp).currentUser?.uid ?: return null
+        val flow = repository.bookProgressRepository.getAudioBookProgressFlow(uid, repository.loanFlow.requireValue().materialId)
+        val value = flow.awaitFirst()
+        return value.value
     }
 }

@@ -7,7 +7,8 @@ import app.library2.OrganizationRepository
 import app.library2.EvmeRiaCheckoutRepository
 import app.library2.UserRepository
 import app.library3.CoverUrlBuilder
-import app.ordering.ErrorConsumer
+import com.dorbelia.core.models.EvmeRiaCheckout
+import com.dorbelia.core.models.PaperStats
 import app.ui.rx.RxViewModel
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.launch
@@ -27,44 +28,25 @@ class EvmeRiaReaderViewModel(
      */
     val todayString: String = DateTime().toString("y-MM-dd")
     val profileFlow = profileRepository.state
-    val refreshTrigger = BehaviorSubject.create<Boolean>()
-    val organizationFlow = organizationRepository.providers
+    val refreshTrigger = BehaviorSubject.create<EvmeRiaCheckout>()
+    val organizationFlow = organizationRepository.providersFlow
 
     init {
         subscribeTo(refreshTrigger,
-                onError = ErrorConsumer(this, kind = 13))
+                onError = errorAction)
     }
 
     /**
-     * Each trigger emission reloads active checkouts and splits them into current, additional and
-     * expired.
+     * Each checkout handed in is saved to history, then today's paper stats of it are followed.
      */
     val refreshedStatus = refreshTrigger
-            .r { _, _ ->
-                evmeRiaRepository.activeCheckouts
-                        .s()
-                        .r { evmeRiaCheckouts ->
-                            val currentCheckout = evmeRiaCheckouts.find { it.endsAt >= todayString }
-                            // The current checkout is excluded here so it is never listed twice.
-                            val additionalCheckouts = evmeRiaCheckouts.filter { it != currentCheckout }
-                                    .filter { it.endsAt >= todayString }
-                            // Expired is whatever remains after removing the current and
-                            // additional ones, so the three groups never overlap.
-                            EvmeRiaCheckoutInfo(
-                                    currentCheckout = currentCheckout,
-                                    additionalCheckouts = additionalCheckouts,
-                                    expiredCheckouts = evmeRiaCheckouts - currentCheckout - additionalCheckouts)
-                                    .also {
-                                        // Store the active checkout in history
-                                        if (it.currentCheckout != null) {
-                                            // Runs in viewModelScope, so the history save is
-                                            // cancelled when the view model is cleared.
-                                            viewModelScope.launch {
-                                                saveCheckoutHistory(this@EvmeRiaReaderViewModel, it.currentCheckout)
-                                            }
-                                        }
-                                    }
-                        }
+            .switchMap { checkout ->
+                // Store the active checkout in history
+                viewModelScope.launch {
+                    saveCheckoutHistory(this@EvmeRiaReaderViewModel, checkout)
+                }
+                evmeRiaRepository.observePaperStats(checkout.id, todayString)
+                        .map { it.value ?: PaperStats(todayString, checkout.endPage, 0, 0L) }
             }
 
     // Reader related
@@ -85,7 +67,7 @@ class EvmeRiaReaderViewModel(
 
         // At expiry the checkout status is refreshed so the finished loan moves out of current.
         override fun onFinish() {
-            refreshTrigger.onNext(true)
+            refreshTrigger.value?.let { refreshTrigger.onNext(it) }
         }
     }
 }

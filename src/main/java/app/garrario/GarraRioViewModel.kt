@@ -4,7 +4,9 @@ import app.auth.AuthService
 import app.books.repo.ConnectivityMonitor
 import app.ui.rx.RxViewModel
 import app.library2.GroupCardsSource
+import app.library2.JoinCodeEmitter
 import app.library2.UserRepository
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 public class GarraRioViewModel(
@@ -35,4 +37,9 @@ public class GarraRioViewModel(
         connectionState = connectionStateRepository.connectedSubject
         profile = profileRepository.stateSubject
     }
+
+    /** Applies a join code (GarraRio-apply); a failure is also published on errorSubject. */
+    public fun applyCode(code: String): Single<Any> =
+        Single.create(JoinCodeEmitter(garraRioRepository, mapOf("code" to code), 1))
+            .doOnError(JoinCodeResultConsumer(this, 0))
 }

@@ -1,11 +1,11 @@
 package app.home
 
-import app.library2.PublicationLoader
+import app.library2.LoanFetcher as PublicationLoader
+import app.paging2.LoanPagingSource
 import app.paging2.MyListPagingSource
 import app.paging2.ReservationPagingSource
 import app.reader.ReaderBridge
 import app.settings.store.FlowMapper
-import app.sources.QuerySourceFactory
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -25,23 +25,23 @@ class HomeFlowProvider(private val viewModel: LoanViewModel, private val kind: I
                 val loanRepository = viewModel.loanRepository
                 val authService = loanRepository.authService
                 // With no signed-in user, no query is built and an empty flow is returned.
-                val query = if (authService.auth.currentUser() == null) {
+                val query = if (authService.currentUser() == null) {
                     null
                 } else {
-                    val user = authService.user()
+                    val user = authService.currentUser()
                     // user() is assumed non-null once currentUser() is non-null; otherwise this
                     // throws.
-                    loanRepository.createBooksQuery(user!!.uid, true).limit(20L)
+                    loanRepository.getActiveLoansQuery(user!!.uid, true).limit(20L)
                 }
                 return if (query != null) {
-                    FlowMapper(Pager(PagingConfig(pageSize = 20, enablePlaceholders = false), pagingSourceFactory = QuerySourceFactory(4, query, viewModel)).flow, 13).cachedIn(viewModel.viewModelScope)
+                    FlowMapper(Pager(PagingConfig(pageSize = 20, enablePlaceholders = false), pagingSourceFactory = { LoanPagingSource(query, loanRepository) }).flow, 13).cachedIn(viewModel.viewModelScope)
                 } else {
                     emptyFlow<Any>()
                 }
             }
             1 -> {
                 val loanRepository = viewModel.loanRepository
-                return loanRepository.authService.authStream.switchMap(PublicationLoader(loanRepository)).doOnNext(ReaderBridge(viewModel, 20)).doOnNext(LoanSyncHandler(viewModel))
+                return loanRepository.authService.flow.switchMap(PublicationLoader(loanRepository)).doOnNext(ReaderBridge(viewModel, 20)).doOnNext(LoanSyncHandler(viewModel))
             }
             2 -> {
                 val myListPagingSource = MyListPagingSource(viewModel.myListRepository)

@@ -15,9 +15,9 @@ import app.library2.OrganizationRepositoryImpl
 import app.library2.ReservationFetcher
 import app.library3.CoverUrlBuilder
 import app.projects.ProjectRepository
-import app.login.ProfileRepository
+import app.profiles.ProfileRepository
 import kotlinx.coroutines.sync.Mutex
-import app.ui.library.LibraryScreens
+import com.dorbelia.core.models.CoverSize
 import app.ui.rx.RxViewModel
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
@@ -76,17 +76,17 @@ class LoanViewModel(
     val canLoanFlow =
         Observable.combineLatest(
             loanUpdates,
-            evmeRiaRepository.paperBooks,
+            evmeRiaRepository.authSubscription,
         ) { canLoan, _ -> canLoan }
 
-    val loanFlow = loanRepository.authService.stateFlow.flatMap(ReservationFetcher(loanRepository))
+    val loanFlow = loanRepository.authService.flow.flatMap(ReservationFetcher(loanRepository))
     val connectionState = connectionStateRepository.connectedSubject
     /**
      * Maps every tick to true, so this never reports a disconnected state itself.
      */
     val connectionFlow by lazy { throttleObservable.map { true } }
-    val bookFlow by lazy { bookRepository.fetch(5) }
-    val listFlow by lazy { myListRepository.fetch(5) }
+    val bookFlow by lazy(HomeFlowProvider(this, 0))
+    val listFlow by lazy(HomeFlowProvider(this, 3))
     val projectsFlow = projects.currentProject
     /**
      * Throws ClassCastException unless the injected OrganizationRepository is an OrganizationRepositoryImpl.
@@ -107,7 +107,7 @@ class LoanViewModel(
 
     suspend fun checkCanLoan(materialId: String) = loanRepository.canLoan(materialId).response
 
-    fun getCoverUrl(isbn: String) = LibraryScreens.loadCover(coverUtil, isbn)
+    fun getCoverUrl(isbn: String) = coverUtil.buildCoverUrl(isbn, CoverSize.Large)
 
     // Reservations are deleted; a wish is turned into a loan when possible, otherwise deleted
     suspend fun requestLoan(reservation: Reservation, result: CanLoanResponseItem?) =

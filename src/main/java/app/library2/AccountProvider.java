@@ -6,30 +6,30 @@ import app.auth.AuthService;
 import app.auth.FirestorePaths;
 import app.downloads.RemoteConfigManager;
 import com.dorbelia.core.models.BBVersion;
-import app.project.ProjectRepository;
+import app.projects.ProjectRepository;
 
 /**
  * Builds a EvmeRiaCheckoutRepository or a UserRepository, selected by which constructor ran.
  */
-public final class AccountProvider implements vb.b_2 {
+public final class AccountProvider implements dagger.internal.Provider {
 
     // Chosen by the constructor: 0 builds a EvmeRiaCheckoutRepository, anything else a UserRepository.
     public final int kind;
 
-    public final jc.a_2 firstProvider;
+    public final javax.inject.Provider firstProvider;
 
-    public final jc.a_2 secondProvider;
+    public final javax.inject.Provider secondProvider;
 
-    public final jc.a_2 thirdProvider;
+    public final javax.inject.Provider thirdProvider;
 
-    public final jc.a_2 fourthProvider;
+    public final javax.inject.Provider fourthProvider;
 
-    public final vb.b_2 chainedProvider;
+    public final dagger.internal.Provider chainedProvider;
 
     /**
      * Kind 1 (UserRepository): chainedProvider has to supply a Context.
      */
-    public AccountProvider(jc.a_2 firstProvider, jc.a_2 secondProvider, jc.a_2 thirdProvider, jc.a_2 fourthProvider, vb.b_2 chainedProvider) {
+    public AccountProvider(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, dagger.internal.Provider chainedProvider) {
         this.kind = 1;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -69,7 +69,7 @@ public final class AccountProvider implements vb.b_2 {
      * Kind 0 (EvmeRiaCheckoutRepository): chainedProvider is second here, and that parameter
      * order is what separates this overload from the kind 1 constructor.
      */
-    public AccountProvider(jc.a_2 firstProvider, vb.b_2 chainedProvider, jc.a_2 secondProvider, jc.a_2 thirdProvider, jc.a_2 fourthProvider) {
+    public AccountProvider(javax.inject.Provider firstProvider, dagger.internal.Provider chainedProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider) {
         this.kind = 0;
 
         this.firstProvider = firstProvider;

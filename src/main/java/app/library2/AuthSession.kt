@@ -1,6 +1,7 @@
 package app.library2
 
 import io.reactivex.rxjava3.core.Observable
+import com.dorbelia.core.models.Avatar
 import app.auth.AuthService
 import app.auth.FirestorePaths
 
@@ -13,17 +14,15 @@ public class AuthSession internal constructor(
     firestoreRefs: FirestorePaths,
 ) {
     /** Firestore path builder. */
-    public val firestoreRefs: FirestorePaths = firestoreRefs
+    @JvmField public val firestoreRefs: FirestorePaths = firestoreRefs
 
     /**
      * Starts empty and is replaced only from inside this class, so readers see an empty id until
      * the auth stream first delivers a state.
      */
-    public var userId: String = ""
-
-        private set
+    @JvmField public var userId: String = ""
 
     /** Subscription to the auth-state stream. */
-    public val authSubscription: Observable =
-        authService.authStates.subscribe(AvatarUrlMapper(this))
+    public val authSubscription: Observable<Avatar> =
+        authService.userSubject.switchMap(AvatarUrlMapper(this))
 }

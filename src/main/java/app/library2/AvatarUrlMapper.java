@@ -1,15 +1,13 @@
 package app.library2;
 
 import app.downloads.Result;
-import app.ui.compose.ComposeScreensKt;
+import app.ui.compose.FirestoreStreamsKt;
 import com.dorbelia.core.models.Avatar;
 import com.dorbelia.core.models.User;
-import queries.CheckoutDialog;
-import rx.Mapper;
-import streams.ValueSource;
+import io.reactivex.rxjava3.core.Observable;
 
 // Stores the signed-in user's id and loads their avatar, or the default avatar when there is none.
-public final class AvatarUrlMapper implements Mapper {
+public final class AvatarUrlMapper implements io.reactivex.rxjava3.functions.Function<Result<User>, Observable<Avatar>> {
     public final AuthSession owner;
 
     public AvatarUrlMapper(AuthSession owner) {
@@ -17,8 +15,7 @@ public final class AvatarUrlMapper implements Mapper {
     }
 
     @Override
-    public final Object apply(Object value) {
-        Result result = (Result) value;
+    public final Observable<Avatar> apply(Result<User> result) {
         User user = (User) result.value;
         String uid;
         if (user != null) {
@@ -38,12 +35,11 @@ public final class AvatarUrlMapper implements Mapper {
             // Anonymous users get the default avatar even with a non-empty uid.
             if (currentUser == null || !currentUser.isAnonymous()) {
                 String userId = authSession.userId;
-                return CheckoutDialog.observe(ComposeScreensKt.transformFlow(authSession.firestoreRefs.forUser(userId),
-                        new AvatarFromMapRef(2, 0, Avatar.Companion.class, Avatar.Companion,
-                        "fromMap", "fromMap(Ljava/util/Map;Ljava/lang/String;)Lcom/dorbelia/core/models/Avatar;")));
+                return FirestoreStreamsKt.transformFlow(authSession.firestoreRefs.avatarDocument(userId),
+                        (map, id) -> Avatar.Companion.fromMap(map, id)).map(r -> r.value != null ? r.value : Avatar.Companion.getDefault());
             }
         }
         // Reached for an empty uid or an anonymous user.
-        return ValueSource.of(Avatar.Companion.getDefault());
+        return Observable.just(Avatar.Companion.getDefault());
     }
 }

@@ -3,15 +3,17 @@ package app.library2
 import android.util.Log
 import app.auth.AuthService
 import app.auth.FirestorePaths
-import app.callbacks.DispatchAdapter
 import app.downloads.Result
-import app.settings.callbacks.CallbackDispatcher
 import app.ui.compose.transformFlow
 import com.dorbelia.core.models.AudioBookProgress
 import com.dorbelia.core.models.EbookProgress
 import com.google.firebase.firestore.SetOptions
 import kotlin.coroutines.suspendCoroutine
-import kotlinx.coroutines.reactive.awaitFirst
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.rx3.awaitFirst
 import kotlinx.coroutines.tasks.await
 
 /**
@@ -23,20 +25,20 @@ class BookProgressRepository(
     internal val firestoreRefs: FirestorePaths,
 ) {
 
-    fun getAudioBookProgressFlow(uid: String, materialId: String): Nb.e_2<Result<AudioBookProgress>> {
+    fun getAudioBookProgressFlow(uid: String, materialId: String): Observable<Result<AudioBookProgress>> {
         // An empty materialId would not name a valid document, so this emits a single empty result
         // instead of opening a listener.
-        if (materialId.isEmpty()) return Nb.e_2.m(Result(null))
+        if (materialId.isEmpty()) return Observable.just(Result(null))
         return transformFlow(
             firestoreRefs.bookProgressDocument(uid, materialId),
             AudioBookProgress.Companion::fromMap,
         )
     }
 
-    fun getEbookProgressFlow(uid: String, materialId: String): Nb.e_2<Result<EbookProgress>> {
+    fun getEbookProgressFlow(uid: String, materialId: String): Observable<Result<EbookProgress>> {
         // Same guard as the audiobook flow: an empty materialId yields one empty result rather
         // than a Firestore query.
-        if (materialId.isEmpty()) return Nb.e_2.m(Result(null))
+        if (materialId.isEmpty()) return Observable.just(Result(null))
         return transformFlow(
             firestoreRefs.bookProgressDocument(uid, materialId),
             EbookProgress.Companion::fromMap,
@@ -47,7 +49,7 @@ class BookProgressRepository(
      * The listener is rebuilt from the current uid each time the auth flow emits, so progress
      * follows the signed-in user.
      */
-    fun getListenAndReadFlow(materialId: String) = authService.flow.r { uid: String ->
+    fun getListenAndReadFlow(materialId: String) = authService.flow.switchMap { uid: String ->
         transformFlow(
             firestoreRefs.userDocument(uid).collection("book_progress_listen_and_read").document(materialId),
             AudioBookProgress.Companion::fromMap,
@@ -55,23 +57,19 @@ class BookProgressRepository(
     }
 
     // Emits the first listen-and-read progress of the signed-in user, or an empty result.
-    fun observeListenAndRead(materialId: String) = Yb.c(
-        2,
-        Xb.w_2(
-            Wb.e_2(
-                authService.flow,
-                { uid: String ->
+    fun observeListenAndRead(materialId: String) =
+            authService.flow.switchMap { uid: String ->
                     transformFlow(
                         firestoreRefs.userDocument(uid).collection("book_progress_listen_and_read").document(materialId),
                         AudioBookProgress.Companion::fromMap,
                     )
-                },
-                0,
-            ),
-            4,
-        ),
-        Result<AudioBookProgress>(null),
-    )
+                }.first(Result<AudioBookProgress>(null))
+
+    // Emits the first ebook progress of the signed-in user for materialId, or an empty result.
+    fun observeReadingProgress(materialId: String) =
+        authService.flow.switchMap { uid: String ->
+            transformFlow(firestoreRefs.bookProgressDocument(uid, materialId), EbookProgress.Companion::fromMap)
+        }.first(Result<EbookProgress>(null))
 
     /**
      * Failures are logged and reported rather than rethrown; callers cannot tell a failed write
@@ -88,7 +86,7 @@ class BookProgressRepository(
         } catch (e: Throwable) {
             val msg = "[setAudiobookProgress] $e"
             Log.e("BookProgressRepository", msg)
-            m9.c.a().b("BookProgressRepository $msg")
+            FirebaseCrashlytics.getInstance().log("BookProgressRepository $msg")
         }
     }
 
@@ -102,7 +100,7 @@ class BookProgressRepository(
         } catch (e: Throwable) {
             val msg = "[removeAudiobookProgress] $e"
             Log.e("BookProgressRepository", msg)
-            m9.c.a().b("BookProgressRepository $msg")
+            FirebaseCrashlytics.getInstance().log("BookProgressRepository $msg")
         }
     }
 
@@ -115,22 +113,22 @@ class BookProgressRepository(
         } catch (e: Throwable) {
             val msg = "[setBookProgress] $e"
             Log.e("BookProgressRepository", msg)
-            m9.c.a().b("BookProgressRepository $msg")
+            FirebaseCrashlytics.getInstance().log("BookProgressRepository $msg")
         }
     }
 
     suspend fun fetchListenAndReadProgress(id: String): AudioBookProgress? {
         // Suspends until the auth flow yields a uid, unlike the setters, which return at once when
         // signed out.
-        val uid = Xb.w_2(authService.flow, 4).awaitFirst()
+        val uid = authService.flow.awaitFirst()
         // Bridges the Firestore callbacks: success resumes through the progress callback and
         // failure through the dispatch adapter, so exactly one of them completes the call.
         return suspendCoroutine { continuation ->
             firestoreRefs.userDocument(uid)
                 .collection("book_progress_listen_and_read")
                 .document(id).get()
-                .addOnSuccessListener(CallbackDispatcher(AudioProgressCallback(continuation), 15))
-                .addOnFailureListener(DispatchAdapter(continuation, 20))
+                .addOnSuccessListener { continuation.resume(it.data?.let { data -> AudioBookProgress.fromMap(data, it.id) }) }
+                .addOnFailureListener { continuation.resumeWithException(it) }
         }
     }
 
@@ -147,7 +145,7 @@ class BookProgressRepository(
         } catch (e: Throwable) {
             val msg = "[setListenAndReadProgress] $e"
             Log.e("BookProgressRepository", msg)
-            m9.c.a().b("BookProgressRepository $msg")
+            FirebaseCrashlytics.getInstance().log("BookProgressRepository $msg")
         }
     }
 }

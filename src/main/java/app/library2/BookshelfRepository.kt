@@ -2,55 +2,58 @@ package app.library2
 
 import app.auth.FirestorePaths
 import com.dorbelia.core.models.DefaultBookShelf
+import com.dorbelia.core.models.GenreShelf
 import com.dorbelia.core.models.GenreShelfOrderLists
+import com.dorbelia.core.models.MaterialCollection
 import io.reactivex.rxjava3.core.Observable
 import org.joda.time.Instant
-import app.login.ProfileRepository
+import app.profiles.ProfileRepository
+import app.projects.ProjectRepository
 import app.ui.compose.transformFlow
 import app.downloads.RemoteConfigManager
 import app.ui.compose.mapFlow
 
 class BookshelfRepository(
-    private val firestoreRefs: FirestorePaths,
-    private val profileRepository: ProfileRepository,
+    val firestoreRefs: FirestorePaths,
+    val profileRepository: ProfileRepository,
     projects: ProjectRepository,
-    private val remoteConfigUtil: RemoteConfigManager
+    val remoteConfigUtil: RemoteConfigManager
 ) : BookshelfSource {
     /**
      * All three streams share one combined source built from remote config, account state and
      * shelf ids.
      */
-    val activeShelves: Observable<ArrayList<DefaultBookShelf>>
-    val defaultShelves: Observable<ArrayList<DefaultBookShelf>>
-    val genreShelfLists: Observable<GenreShelfOrderLists>
+    override val activeShelves: Observable<ArrayList<DefaultBookShelf>>
+    override val defaultShelves: Observable<ArrayList<DefaultBookShelf>>
+    override val genreShelfLists: Observable<GenreShelfOrderLists>
 
     init {
-        val accountRepository = profileRepository as AccountRepository
+        val accountRepository = profileRepository as UserRepository
         // combineLatest emits nothing until account state, organizations, results and the paper
         // checkout source have each emitted once.
         val listener = Observable.combineLatest(
-            accountRepository.stateSubject(),
-            accountRepository.organizationsStream(),
-            accountRepository.resultSubject(),
-            paperCheckoutUnwrapper()
+            accountRepository.stateSubject,
+            accountRepository.organizationsStream,
+            accountRepository.resultSubject,
+            LibraryFunctions.paperCheckoutUnwrapper
         ).map(ShelfLoader(this, 0))
-            .distinctUntilChanged(nonDefaultModeFilter())
+            .distinctUntilChanged(LibraryFunctions.nonDefaultModeFilter)
             .map(CurationShelfLoader(this, 0))
         val source = Observable.combineLatest(
             projects.remoteConfig(),
             listener,
-            standardShelfIdsFlattener()
+            LibraryFunctions.standardShelfIdsFlattener
         )
         // Only default shelves recover from errors; an error in the source terminates
         // activeShelves and genreShelfLists.
         defaultShelves = source
-            .flatMap(collectionShelfIdsFlattener())
+            .flatMap(LibraryFunctions.collectionShelfIdsFlattener)
             .map(ElriDexViewModel(this, 0))
             .onErrorReturn(CreateRangeToContinuation(this, 0))
         this.activeShelves = source
-            .flatMap(themeShelfIdsFlattener())
+            .flatMap(LibraryFunctions.themeShelfIdsFlattener)
             .map(ElriDexViewModel(this, 1))
-        this.genreShelfLists = source.flatMap(genreShelfIdsFlattener())
+        this.genreShelfLists = source.flatMap(LibraryFunctions.genreShelfIdsFlattener)
             .map(ShelfLoader(this, 2))
     }
 
@@ -84,17 +87,17 @@ class BookshelfRepository(
             firestoreRefs.applicationDataDocument
                 .collection("genre_shelves")
                 .limit(50),
-            GenreShelfFromMap()
+            GenreShelf.Companion::fromMap
         ),
         ThemeShelfCombiner.combine(
             transformFlow(
                 firestoreRefs.applicationDataDocument
                     .collection("bookshelves")
                     .document("genre_shelves_orders"),
-                GenreShelfOrderListsFactory()
+                GenreShelfOrderLists.Companion::fromMap
             )
         ).map(ShelfLoader(this, 1)),
-        firstItemWrapper()
+        LibraryFunctions.firstItemWrapper
     )
 
     override fun getMaterialCollection(id: String) =
@@ -104,7 +107,7 @@ class BookshelfRepository(
                     .document("material")
                     .collection("collections")
                     .document(id),
-                MaterialCollectionFromMapFactory()
+                MaterialCollection.Companion::fromMap
             )
         )
 }

@@ -3,23 +3,24 @@ package app.library2
 import com.dorbelia.core.models.ShelfLibraryConfig
 import app.ui.compose.transformFlow
 import curation.CurationFunctions
-import com.dorbelia.core.models.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
+import com.dorbelia.core.models.DefaultBookShelf
 import app.facebook.Logger2
 
 class CurationShelfLoader(
     val repository: BookshelfRepository,
     val caseId: Int,
-) : Mapper {
-    override fun apply(t: Any?): Any = when (caseId) {
+) : Mapper<Any, Any> {
+    override fun apply(t: Any): Any = when (caseId) {
         // The first part of the pair names the organization's curation document. The second part
         // is turned into an Int for Logger2.
         0 -> (t as Pair<*, *>).let { pair ->
-            repository.firestoreRefs.applicationDataDocument.collection("bookshelves").document("data").collection("org_curations").document(pair.first as String)
-                .transformFlow(ShelfLibraryConfig.Companion::fromMap).filter(CurationFunctions.configFilter).map(CurationFunctions.configMapper).map(Logger2((pair.second as Number).toInt()))
+            transformFlow(repository.firestoreRefs.applicationDataDocument.collection("bookshelves").document("data").collection("org_curations").document(pair.first as String),
+                ShelfLibraryConfig.Companion::fromMap).filter(CurationFunctions.configFilter).map(CurationFunctions.configMapper).map(Logger2((pair.second as Number).toInt()))
         }
-        else -> repository.filterActiveShelves((t as Array<*>).asIterable().map {
+        else -> repository.filterActiveShelves(ArrayList((t as Array<*>).asIterable().map {
             // A null element throws here, so nulls never reach filterActiveShelves.
-            it ?: throw NullPointerException("null cannot be cast to non-null type T")
-        })
+            (it ?: throw NullPointerException("null cannot be cast to non-null type T")) as DefaultBookShelf
+        }))
     }
 }

@@ -10,7 +10,7 @@ import app.books.repo.ConnectivityMonitor
 import app.downloads.Result
 import app.downloads.TokenProvider
 import app.projects.ProjectRepository
-import app.login.ProfileRepository
+import app.library2.UserRepository as ProfileRepository
 import app.ui.compose.hashWithSalt
 import app.ui.compose.transformFlow
 import com.dorbelia.core.models.BlockReaderAccessReason

@@ -10,6 +10,9 @@ import com.google.android.gms.tasks.Tasks
 import com.dorbelia.core.models.BBVersion
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaLookUpType
+import com.dorbelia.core.models.EvmeRiaSearchResult
+import com.dorbelia.core.models.PaperStats
+import app.downloads.Result
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
@@ -49,6 +52,19 @@ class EvmeRiaCheckoutRepository(
         // subscribed to.
         return Single.create(PaperBooksCallable(this, params, 2))
     }
+
+    /** Paper books found by PaperBooks-search for an ISBN. */
+    @Suppress("UNCHECKED_CAST")
+    fun getPaperBooks(isbn: String): Single<List<EvmeRiaSearchResult>> =
+        Single.create(PaperBooksCallable(this, mapOf("isbn" to isbn), 0)).map { it as List<EvmeRiaSearchResult> }
+
+    /** A day's paper-reading stats of one book, from the day's entry in the user's reading_stats document of that year. */
+    @Suppress("UNCHECKED_CAST")
+    fun observePaperStats(bookId: String, day: String): Observable<Result<PaperStats?>> =
+        transformFlow<Pair<String, Map<String, Any?>>?>(
+            firestoreRefs.userDocument(currentUserId()).collection("reading_stats").document(day.substringBefore("-"))
+        ) { map, _ -> day to ((map[day] as? Map<String, Any?>) ?: emptyMap()) }
+            .map(PaperStatsMapper(this, bookId))
 
     /** Observes a single paper-book checkout of a user. */
     fun observeCheckout(uid: String, checkOutKey: String): Observable<EvmeRiaCheckout> {

@@ -8,6 +8,8 @@ import app.downloads.cryptoDataStore
 import app.ui.compose.filterFlow
 import com.dorbelia.core.models.BookcaseBook
 import com.dorbelia.core.models.Group
+import com.dorbelia.core.models.JoinCode
+import com.google.android.gms.tasks.Task
 import com.dorbelia.core.models.ProviderOrigin
 import com.google.firebase.firestore.FieldValue
 import io.reactivex.rxjava3.core.Observable
@@ -30,7 +32,7 @@ class GroupRepository(
 
     fun getGroupsFlow() = groupsFlow.value
 
-    fun observeGroup(id: String, provider: ProviderOrigin?): Observable<Result<Group>> {
+    fun observeGroup(id: String, provider: ProviderOrigin): Observable<Result<Group>> {
         // Dorbelia groups live under application data; every other provider, including null, uses
         // the identity provider group path.
         val groupDocument = if (provider == ProviderOrigin.Dorbelia) {
@@ -51,7 +53,7 @@ class GroupRepository(
     }
 
     private suspend fun loadGroup(
-        provider: ProviderOrigin?,
+        provider: ProviderOrigin,
         map: Map<String, Any?>,
         id: String,
     ): Group {
@@ -71,4 +73,18 @@ class GroupRepository(
 
         return group
     }
+
+    /**
+     * Creates a join code for the group (GarraRio-create); the task fails when the call does not
+     * report success.
+     */
+    fun createCode(groupId: String): Task<JoinCode> =
+        projects.functions.getHttpsCallable("GarraRio-create").call(mapOf("groupId" to groupId))
+            .continueWith { task ->
+                val data = task.result.data as Map<*, *>
+                if (data["success"] != true) throw Exception("Failed to create code")
+                @Suppress("UNCHECKED_CAST")
+                val joinCodeMap = data["joinCode"] as Map<String, Any?>
+                JoinCode.fromMap(joinCodeMap, joinCodeMap["id"] as String)
+            }
 }

@@ -34,16 +34,16 @@ class OrganizationRepositoryImpl(
             getOrganizations(user.getOrganizations().keys.toList(), ProviderOrigin.Dorbelia)
         }
     }
-    private val loadingState = Observable.just(false)
+    override val loadingState = Observable.just(false)
 
     private val userFlow: Observable<User> =
-        profileRepository.stateSubject.switchMap { result: Result<User> ->
-            val user = result.value
+        profileRepository.stateSubject.switchMap { state: State<User> ->
+            val user = (state as? State.Data)?.data
             // With no profile it emits nothing, so organization lists stay at their last value
             // rather than clearing.
             if (user != null) Observable.just(user) else Observable.empty()
         }
-    private val providersFlow =
+    override val providersFlow =
         profileRepository.providersSubject.switchMap { providers -> Observable.just(providers) }
 
     override fun getTheme(id: String): Observable<Result<AppThemeData>> {

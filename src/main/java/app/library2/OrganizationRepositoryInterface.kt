@@ -17,4 +17,8 @@ interface OrganizationRepository {
     fun getOrganization(id: String, origin: ProviderOrigin): Observable<Result<Organization>>
 
     fun getOrganizations(ids: List<String>, origin: ProviderOrigin): Observable<List<Organization>>
+
+    val loadingState: Observable<Boolean>
+
+    val providersFlow: Observable<*>
 }

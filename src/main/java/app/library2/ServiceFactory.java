@@ -4,20 +4,20 @@ import android.content.Context;
 import app.auth.AuthService;
 import app.auth.FirestorePaths;
 import app.books.repo.BookRepository;
-import app.project.ProjectRepository;
-import app.reading.ReadingTracker;
+import app.projects.ProjectRepository;
+import avatar.ReadingTracker;
 
 /**
  * Two-dependency factory whose output class is selected by kind; each get() builds a new object.
  */
-public final class ServiceFactory implements vb.b_2 {
+public final class ServiceFactory implements dagger.internal.Provider {
 
     // Selects which object get() builds.
     public final int kind;
 
-    public final jc.a_2 firstProvider;
+    public final javax.inject.Provider firstProvider;
 
-    public final jc.a_2 secondProvider;
+    public final javax.inject.Provider secondProvider;
 
     @Override
     public final Object get() {
@@ -47,9 +47,9 @@ public final class ServiceFactory implements vb.b_2 {
                 instance = new BookRepository((FirestorePaths) instance, project);
                 break;
             default:
-                // Kind 5 reads secondProvider first, as an AuthSession, and casts it to vb.b_2,
+                // Kind 5 reads secondProvider first, as an AuthSession, and casts it to dagger.internal.Provider,
                 // the type only the two-argument constructor stores.
-                instance = (AuthSession)((vb.b_2)this.secondProvider).get();
+                instance = (AuthSession)((dagger.internal.Provider)this.secondProvider).get();
                 UserRepository userRepository = (UserRepository)this.firstProvider.get();
                 instance = new ReadingTracker((AuthSession) instance, userRepository);
                 break;
@@ -66,9 +66,9 @@ public final class ServiceFactory implements vb.b_2 {
 
     /**
      * Kinds 0 to 4 select a specific case; any other value falls to the ReadingTracker branch,
-     * which expects secondProvider to be a vb.b_2.
+     * which expects secondProvider to be a dagger.internal.Provider.
      */
-    public ServiceFactory(jc.a_2 firstProvider, jc.a_2 secondProvider, int kind) {
+    public ServiceFactory(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, int kind) {
         this.kind = kind;
 
         this.firstProvider = firstProvider;
@@ -78,7 +78,7 @@ public final class ServiceFactory implements vb.b_2 {
     /**
      * Fixed to kind 5, the ReadingTracker branch.
      */
-    public ServiceFactory(vb.b_2 secondProvider, jc.a_2 firstProvider) {
+    public ServiceFactory(dagger.internal.Provider secondProvider, javax.inject.Provider firstProvider) {
         this.kind = 5;
 
         this.secondProvider = secondProvider;

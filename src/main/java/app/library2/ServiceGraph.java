@@ -7,31 +7,31 @@ import app.books.repo.ConnectivityMonitor;
 import app.books.repo.SearchRepository;
 import app.library3.CoverUrlBuilder;
 import ui.aboutseries.AboutSeriesViewModel;
-import app.project.ProjectRepository;
-import app.data.BookshelfSource;
-import app.data.LoanRepository2;
-import app.login.ProfileRepository;
+import app.projects.ProjectRepository;
+
+
+
 
 /**
  * Builds one of two objects depending on which constructor ran; each get() call constructs a new
  * instance.
  */
-public final class ServiceGraph implements vb.b_2 {
+public final class ServiceGraph implements dagger.internal.Provider {
 
     // Chosen by the constructor: 0 builds a DeviceRepository, anything else an AboutSeriesViewModel.
     public final int kind;
 
-    public final jc.a_2 contextProvider;
+    public final javax.inject.Provider contextProvider;
 
-    public final jc.a_2 sessionProvider;
+    public final javax.inject.Provider sessionProvider;
 
-    public final jc.a_2 apiProvider;
+    public final javax.inject.Provider apiProvider;
 
-    public final jc.a_2 prefsProvider;
+    public final javax.inject.Provider prefsProvider;
 
-    public final jc.a_2 dbProvider;
+    public final javax.inject.Provider dbProvider;
 
-    public final jc.a_2 bookProvider;
+    public final javax.inject.Provider bookProvider;
 
     @Override
     public final Object get() {
@@ -46,14 +46,14 @@ public final class ServiceGraph implements vb.b_2 {
                 AuthService authService = (AuthService)this.sessionProvider.get();
                 FirestorePaths firestorePaths = (FirestorePaths)this.apiProvider.get();
                 ProjectRepository projectRepository = (ProjectRepository)this.prefsProvider.get();
-                instance = new DeviceRepository((Context) instance, authService, firestorePaths, projectRepository, (ConnectivityMonitor)this.dbProvider.get(), (ProfileRepository) this.bookProvider.get());
+                instance = new DeviceRepository((Context) instance, authService, firestorePaths, projectRepository, (ConnectivityMonitor)this.dbProvider.get(), (UserRepository) this.bookProvider.get());
                 break;
             default:
                 instance = (UserRepository)this.contextProvider.get();
-                LoanRepository2 loanRepository = (LoanRepository2)this.sessionProvider.get();
-                // bookProvider is cast to vb.b_2 here because the kind 1 constructor accepts that
+                OrganizationRepository loanRepository = (OrganizationRepository)this.sessionProvider.get();
+                // bookProvider is cast to dagger.internal.Provider here because the kind 1 constructor accepts that
                 // type for it.
-                BookshelfSource bookshelfSource = (BookshelfSource) ((vb.b_2)this.bookProvider).get();
+                BookshelfRepository bookshelfSource = (BookshelfRepository) ((dagger.internal.Provider)this.bookProvider).get();
                 instance = new AboutSeriesViewModel((UserRepository) instance, loanRepository, bookshelfSource, (ConnectivityMonitor)this.apiProvider.get(), (SearchRepository)this.prefsProvider.get(), (CoverUrlBuilder)this.dbProvider.get());
         }
 
@@ -64,7 +64,7 @@ public final class ServiceGraph implements vb.b_2 {
      * Argument order matches DeviceRepository's constructor parameters from contextProvider to
      * bookProvider.
      */
-    public ServiceGraph(jc.a_2 contextProvider, jc.a_2 sessionProvider, jc.a_2 apiProvider, jc.a_2 prefsProvider, jc.a_2 dbProvider, jc.a_2 bookProvider) {
+    public ServiceGraph(javax.inject.Provider contextProvider, javax.inject.Provider sessionProvider, javax.inject.Provider apiProvider, javax.inject.Provider prefsProvider, javax.inject.Provider dbProvider, javax.inject.Provider bookProvider) {
         this.kind = 0;
 
         this.contextProvider = contextProvider;
@@ -79,7 +79,7 @@ public final class ServiceGraph implements vb.b_2 {
      * bookProvider sits third in this signature, unlike the other constructor; the type difference
      * keeps the two overloads distinct.
      */
-    public ServiceGraph(jc.a_2 contextProvider, jc.a_2 sessionProvider, vb.b_2 bookProvider, jc.a_2 apiProvider, jc.a_2 prefsProvider, jc.a_2 dbProvider) {
+    public ServiceGraph(javax.inject.Provider contextProvider, javax.inject.Provider sessionProvider, dagger.internal.Provider bookProvider, javax.inject.Provider apiProvider, javax.inject.Provider prefsProvider, javax.inject.Provider dbProvider) {
         this.kind = 1;
 
         this.contextProvider = contextProvider;

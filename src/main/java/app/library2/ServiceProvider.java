@@ -8,18 +8,18 @@ import app.downloads.RemoteConfigManager;
 import app.downloads.RequestQueue;
 import app.help.HelpViewModel;
 import app.library3.CoverUrlBuilder;
-import app.project.ProjectRepository;
+import app.projects.ProjectRepository;
 
 /**
  * Single-source factory; kind chooses the built class, and any value other than 0 to 6 builds a
  * HelpViewModel.
  */
-public final class ServiceProvider implements vb.b_2 {
+public final class ServiceProvider implements dagger.internal.Provider {
 
     // Selects which object get() builds.
     public final int kind;
     
-    public ServiceProvider(jc.a_2 source, int kind) {
+    public ServiceProvider(javax.inject.Provider source, int kind) {
         this.kind = kind;
         this.source = source;
     }
@@ -33,7 +33,7 @@ public final class ServiceProvider implements vb.b_2 {
         switch (this.kind) {
             case 0:
                 RequestQueue requestQueue = (RequestQueue)this.source.get();
-                instance = new RequestQueueHolder(requestQueue);
+                instance = new GeoLocationRepository(requestQueue.getRequestQueue());
                 break;
             case 1:
                 instance = (Context)this.source.get();
@@ -67,6 +67,6 @@ public final class ServiceProvider implements vb.b_2 {
         return instance;
     }
 
-    public final jc.a_2 source;
+    public final javax.inject.Provider source;
     
 }

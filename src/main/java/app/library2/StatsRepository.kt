@@ -17,7 +17,7 @@ import app.auth.AuthService
 import app.auth.FirestorePaths
 
 class StatsRepository(
-    private val firestoreRefs: FirestorePaths,
+    val firestoreRefs: FirestorePaths,
     private val authService: AuthService,
     private val version: BBVersion,
     internal val context: Context
@@ -28,7 +28,7 @@ class StatsRepository(
             // Without a signed-in user the stat is silently dropped.
             val uid = authService.currentUser()?.uid ?: return
             firestoreRefs.inboundStatsEntries(uid, "audiobook").add(
-                stat.copy(versionAndBuild = version.versionAndBuild, deviceInfo = version.deviceInfo).map
+                stat.copy(bbVersion = version.versionAndBuild, deviceType = version.deviceInfo).map
             ).await()
         } catch (exception: Throwable) {
             exception.printStackTrace()
@@ -59,7 +59,7 @@ class StatsRepository(
         }
     }
 
-    fun getStatsForInterval(uid: String, interval: Interval) : Xb.w_2<Map<String, StatsDayBucket>> {
+    fun getStatsForInterval(uid: String, interval: Interval) : Observable<Map<String, StatsDayBucket>> {
         // years from the end of the interval back to its start
         val years = ArrayList<String>()
         // An interval inside one year gives a span of 0 and a single year; one from 2022 to 2024
@@ -68,12 +68,11 @@ class StatsRepository(
         for (offset in 0..yearSpan) {
             years.add((interval.end.year - offset).toString())
         }
-        return Xb.w_2(
+        return (
             getYearsStats(uid, years).map { days: Map<String, StatsDayBucket> ->
                 days.filterKeys { interval.contains(LocalDate.parse(it).toDateTimeAtStartOfDay()) }
-            },
-            2
-        )
+            }
+        ).distinctUntilChanged()
     }
 
     fun getStatsForYear(uid: String, year: String) =

@@ -13,6 +13,7 @@ import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Gender
 import com.dorbelia.core.models.IdAndNameObject
 import com.dorbelia.core.models.Profile
+import com.dorbelia.core.models.ProviderData
 import com.dorbelia.core.models.ProviderOrigin
 import com.dorbelia.core.models.SetSelectedOrganizationResponse
 import com.dorbelia.core.models.User
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx3.awaitFirst
 import kotlinx.coroutines.tasks.await
 import com.dorbelia.core.models.Organization
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 
 class UserRepository(
     internal val authService: AuthService,
@@ -37,8 +39,8 @@ class UserRepository(
     private val logTag = this::class.java.simpleName
 
     private val searchQuerySubject = BehaviorSubject.createDefault("")
-    private val stateSubject = BehaviorSubject.create<State<User>>()
-    private val resultSubject = BehaviorSubject.create<SearchState>()
+    val stateSubject = BehaviorSubject.create<State<User>>()
+    val resultSubject = BehaviorSubject.create<SearchState>()
 
     val searchQueryResults: Observable<SearchState> = stateSubject.map { state ->
         when (state) {
@@ -91,9 +93,13 @@ class UserRepository(
     }
 
     val remoteConfigStream: Observable<RemoteConfig> =
-        projects.projectStream.map { it.remoteConfig() }
+        projects.selected.map { it.remoteConfig() }
 
     val disabledFlag: Observable<Boolean> = Observable.just(false)
+
+    /** The sign-in providers of the signed-in user, on each loaded user. */
+    val providersSubject: Observable<List<ProviderData>> =
+        stateSubject.filter { it is State.Data }.map { (it as State.Data).data.providerData }
 
     val enabledFlag: Observable<Boolean> = Observable.just(true)
 

@@ -59,7 +59,7 @@ class IsbnScanAnalyzer : ImageAnalysis.Analyzer {
         // The subject starts as an empty string, which analyze reads as "no result yet".
         val subject = BehaviorSubject.createDefault("")
         resultSubject = subject
-        resultObservable = subject.transform(StreamFunctions.resultTransform)
+        resultObservable = subject.compose(StreamFunctions.resultTransform)
     }
 
     /**

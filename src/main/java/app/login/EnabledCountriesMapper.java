@@ -10,20 +10,20 @@ import java.util.Map;
 /**
  * Turns the remote config map into the list of countries the login screen may offer.
  */
-public final class EnabledCountriesMapper implements Qb.f_2 {
+public final class EnabledCountriesMapper implements io.reactivex.rxjava3.functions.Function {
     public static final EnabledCountriesMapper INSTANCE = new EnabledCountriesMapper();
 
     @Override
-    public final Object apply_2(Object obj) {
+    public final Object apply(Object obj) {
         List countryCodes;
-        ya.f_2 configValue = (ya.f_2) ((Map) obj).get("enabled_countries");
-        String json = configValue != null ? ((za.n) configValue).d() : null;
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigValue configValue = (com.google.firebase.remoteconfig.FirebaseRemoteConfigValue) ((Map) obj).get("enabled_countries");
+        String json = configValue != null ? configValue.asString() : null;
         // Falls through to the default list when the key is absent, the value is missing, parses
         // to null, or is an empty list.
-        if (json != null && (countryCodes = (List) new com.google.gson.a_2().b(json, new StringListTypeToken2().b)) != null && !countryCodes.isEmpty()) {
+        if (json != null && (countryCodes = (List) new com.google.gson.Gson().fromJson(json, new StringListTypeToken2().getType())) != null && !countryCodes.isEmpty()) {
             // Sized to the code count; each code maps to exactly one Country, in config order,
             // duplicates kept.
-            ArrayList al = new ArrayList(lc.p_2.i0(countryCodes));
+            ArrayList al = new ArrayList(countryCodes.size());
             Iterator it = countryCodes.iterator();
             while (it.hasNext()) {
                 al.add(Country.Companion.from((String) it.next()));
@@ -31,6 +31,6 @@ public final class EnabledCountriesMapper implements Qb.f_2 {
             return al;
         }
         // Missing or empty config: all known countries plus NotSupported.
-        return lc.n.S0(lc.n.j1(CountryList.COUNTRIES), Country.NotSupported);
+        return kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.toList(CountryList.COUNTRIES), Country.NotSupported);
     }
 }

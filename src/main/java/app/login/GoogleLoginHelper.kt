@@ -11,9 +11,15 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.CancellationSignal
+import androidx.credentials.CredentialManager
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialRequest
 import androidx.credentials.exceptions.GetCredentialProviderConfigurationException
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.dorbelia.core.models.AuthProvider
 import com.dorbelia.core.models.User
+import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.suspendCancellableCoroutine
 import androidx.compose.runtime.mutableStateOf
 
@@ -24,68 +30,30 @@ class GoogleLoginHelper(
 ) {
     private val tag = javaClass.simpleName
     val loadingState = mutableStateOf(false)
-    private var credentialManager: Pa.a_2? = null
+    private var credentialManager: CredentialManager? = null
 
     suspend fun fetchGoogleIdToken(context: Context): String? {
         // The credential manager is built on first use and reused by later calls on this helper.
-        val credentialManager = credentialManager ?: Pa.a_2(27).also { credentialManager = it }
-        val googleIdOption = q8.a_2()
-        val request = o2.j_2(
-            lc.n.j1(
-                arrayListOf(googleIdOption)
+        val credentialManager = credentialManager ?: CredentialManager.create(context).also { credentialManager = it }
+        val googleIdOption = GetGoogleIdOption.Builder().build()
+        val request = GetCredentialRequest(
+            listOf(
+                googleIdOption
             )
         )
-        val credentialResultValue =
-            suspendCancellableCoroutine<o2.k> { continuation ->
-                val signal = CancellationSignal()
-                continuation.invokeOnCancellation {
-                    signal.cancel()
-                }
+        val credentialResultValue = credentialManager.getCredential(context, request)
 
-                val callback =
-                    Oc.a_2(
-                        continuation
-                    )
-                val executor = o2.c()
-                val factory = o2.f_2(context, 0)
-                                // API 33 and below always use the factory's provider. On 34 and
-                                // above the on-device provider wins when it reports itself
-                                // available. The else branch yields null, which the callback turns
-                                // into a configuration exception.
-                                when {
-                                    Build.VERSION.SDK_INT >= 34 -> {
-                                        // On API 34+ prefer the on-device provider if available; otherwise fall back to the factory's provider.
-                                        val dep = o2.h_2(context)
-                                        if (dep.isAvailableOnDevice()) dep else factory.a()
-                                    }
-                                    Build.VERSION.SDK_INT <= 33 -> factory.a()
-                                    else -> null
-                                }.let { dep ->
-                                    if (dep == null) {
-                                        callback.a(GetCredentialProviderConfigurationException("getCredentialAsync no provider dependencies found - please ensure the desired provider dependencies are added"))
-                                    } else {
-                                        dep.onGetCredential(
-                                            context,
-                                            request,
-                                            signal,
-                                            executor,
-                                            callback,
-                                        )
-                                    }
-                                }
-            }
-
-        val result = credentialResultValue.a
+        val result = credentialResultValue.credential
         // Only a Google ID token credential yields a token. Any other credential type returns null
         // without touching the loading state.
-        if (result is o2.i_2 &&
-            (result.a as String) == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL"
+        if (result is CustomCredential &&
+            result.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL"
         ) {
             // Loading is set here and cleared only in the finally blocks of signInWithGoogle and
             // googleLogin. Calling this function directly leaves it true.
-            loadingState.setValue(true)
+            loadingState.value = true
             return try {
-                s9.m0_2.A(result.b as Bundle).c
+                GoogleIdTokenCredential.createFrom(result.data).idToken
             } catch (e: Exception) {
                 logException(e, tag, "getIdToken")
                 null
@@ -108,7 +76,7 @@ class GoogleLoginHelper(
             FirebaseCrashlytics.getInstance().recordException(e)
             throw e
         } finally {
-            loadingState.setValue(false)
+            loadingState.value = false
         }
     }
 
@@ -120,7 +88,7 @@ class GoogleLoginHelper(
             val loginResponse = authService.requestCustomToken(projects, idToken, httpRequestQueue, AuthProvider.Google)
             val loginToken =
                 loginResponse?.token ?: throw Exception("[googleLogin] unable to find idToken")
-            return Oc.c.B(authService.signInWithCustomToken(loginToken, null)) as User?
+            return authService.signInWithCustomToken(loginToken, null).await() as User?
                 ?: throw Exception("[googleLogin] unable to find idToken")
         } catch (e: Exception) {
             tag.toString()
@@ -128,7 +96,7 @@ class GoogleLoginHelper(
             FirebaseCrashlytics.getInstance().recordException(e)
             throw e
         } finally {
-            loadingState.setValue(false)
+            loadingState.value = false
         }
     }
 }

@@ -8,43 +8,45 @@ import app.books.repo.SearchRepository
 import app.common.LoginActionHandler
 import app.downloads.RemoteConfigManager
 import app.downloads.Result
-import app.extensions.requireValue
+import app.support.requireValue
 import app.library2.LibraryCardService
 import app.library2.OrganizationRepository
-import app.library2.RequestQueueHolder
+import app.library2.GeoLocationRepository
 import app.library2.UserRepository
 import app.library2.VersionRepository
 import app.library3.BookIdType
 import app.library3.IsbnScanAnalyzer
 import app.library3.ReaderAction
-import app.library3.ReaderJobRegistry
-import app.login.ProfileRepository
-import app.projects.ProjectCountryMapper
+import app.library3.runUnique
+import app.profiles.ProfileRepository
 import app.projects.ProjectRepository
 import app.ui.rx.RxViewModel
 import app.ui3.LoginViewState
-import app.ui4.AuthorizationResponse
+import net.openid.appauth.AuthorizationResponse
+import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.LibraryCardAuthResponse
 import com.dorbelia.core.models.SupportPaths
 import com.dorbelia.core.models.User
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.TimeUnit
 
 class LibraryAccountViewModel(
-    private val authService: AuthService,
+    val authService: AuthService,
     configRepository: VersionRepository,
-    private val profileRepository: ProfileRepository,
+    val profileRepository: ProfileRepository,
     private val libraryCardRepository: LibraryCardService,
     connectionStateRepository: ConnectivityMonitor,
-    private val geoLocationRepository: RequestQueueHolder,
+    private val geoLocationRepository: GeoLocationRepository,
     private val searchRepository: SearchRepository,
     private val remoteConfigUtil: RemoteConfigManager,
     projects: ProjectRepository,
-    private val microsoftAuthHelper: ContentPositionTimelineResult,
-    private val googleAuthHelper: GoogleAuthHelper,
-    private val organizationRepository: OrganizationRepository
+    private val microsoftAuthHelper: LoginController,
+    private val googleAuthHelper: GoogleLoginHelper,
+    val organizationRepository: OrganizationRepository
 ) : RxViewModel() {
     val project = projects.currentProject
 
@@ -54,7 +56,7 @@ class LibraryAccountViewModel(
      */
     val uiState = mutableStateOf(
         LoginViewState(
-            isoCountryCode = ProjectCountryMapper.map(project.requireValue()),
+            selectedCountry = project.requireValue().country,
         )
     )
 
@@ -63,6 +65,22 @@ class LibraryAccountViewModel(
     val searchQuery = BehaviorSubject.createDefault("")
 
     val isLoading = mutableStateOf(false)
+    val birthDateInput = InputSubject<Result<String>>()
+    val authState = mutableStateOf(false)
+    val loginError = BehaviorSubject.create<Result<Throwable>>()
+
+    /** The countries the login may offer (Remote Config "enabled_countries"). */
+    @Suppress("UNCHECKED_CAST")
+    val availableCountries: Observable<List<Country>> =
+        remoteConfigUtil.configStream.map { EnabledCountriesMapper.INSTANCE.apply(it) as List<Country> }
+
+    /** The first offered country, the fallback when the device's country is not offered. */
+    val countryOptions: Observable<Country> = availableCountries.map { it.first() }
+
+    /** The offered country the device is in; fails when it is not offered. */
+    val geoLocation: Single<Country>
+        get() = Single.zip(geoLocationRepository.geoLocation, availableCountries.firstOrError(), ProfileFilters.NON_EMPTY)
+            .map { it.value!! }
 
     val connectionState = connectionStateRepository.connectedSubject
     val errorMessage = BehaviorSubject.createDefault("")
@@ -76,7 +94,7 @@ class LibraryAccountViewModel(
      */
     val searchDebounce = searchQuery.debounce(300, TimeUnit.MILLISECONDS)
         .switchMapSingle { query -> organizationRepository.searchOrganizations(query) }
-    val currentUser = authService.authListener
+    val currentUser = authService.userSubject
 
     val libraryCardTrigger = IsbnScanAnalyzer(BookIdType.LibraryCard)
 
@@ -113,7 +131,7 @@ class LibraryAccountViewModel(
 
     init {
         // The scanner may expose no result stream, in which case scanning never emits anything.
-        libraryCardTrigger.resultObservable?.let { trigger ->
+        (libraryCardTrigger.resultObservable as Observable<String>?)?.let { trigger ->
             subscribeTo(trigger) { result ->
                 triggerAsyncOperation(
                     errorHandler = { e ->
@@ -122,10 +140,10 @@ class LibraryAccountViewModel(
                 ) {
                     // Only the first organization matched by the scanned code is used; an empty
                     // result gives null and no event is sent.
-                    val link = searchRepository.searchLibraryByCode(result).awaitAll().dataOrThrow.firstOrNull()
+                    val link = libraryCardRepository.searchAffiliations(uiState.value.copy(cardNumber = result)).cards.firstOrNull()
                     // A match without an organization id cannot be selected, so it is ignored
                     // without error.
-                    if (link?.organizationId != null) {
+                    if (link?.libraryId != null) {
                         eventSubject.onNext(LoginEvent.LibraryCardScanned(link))
                     }
                 }
@@ -133,7 +151,7 @@ class LibraryAccountViewModel(
         }
     }
 
-    val eventHandler = LoginEventHandler(this)
+    val eventHandler = app.login.ProfileRepository(this)
     val actionHandler = LoginActionHandler(this)
 
     /**
@@ -180,7 +198,7 @@ class LibraryAccountViewModel(
     suspend fun linkEmail(): User? {
         var user: User? = null
         var hasLinkedEmail = false
-        val parameters = mutableMapOf<String, Any?>(
+        val parameters = mutableMapOf<String, Any>(
             "accepted_terms" to true,
             "revoke_history_consent" to true
         )
@@ -213,7 +231,7 @@ class LibraryAccountViewModel(
         val organizationId = uiState.value.selectedOrganization?.id ?: return false
 
         // Only one open-reader job runs per organization id at a time.
-        return ReaderJobRegistry.runUnique(ReaderAction.OpenReader, organizationId) {
+        return runUnique(ReaderAction.OpenReader, organizationId) {
             authService.fetchAuthKeys(organizationId)
         }
     }
@@ -228,7 +246,7 @@ class LibraryAccountViewModel(
     }
 
     suspend fun signInWithMicrosoft(microsoftAuthResponse: AuthorizationResponse) {
-        resultSubject.onNext( Result(microsoftAuthHelper.authenticate(microsoftAuthResponse)))
+        resultSubject.onNext( Result(microsoftAuthHelper.fetchUser(microsoftAuthResponse)))
     }
 
 

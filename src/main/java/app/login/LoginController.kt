@@ -3,34 +3,23 @@ package app.login
 import android.net.Uri
 import android.text.TextUtils
 import app.auth.AuthService
-import app.browser.BrowserConnection
+import androidx.compose.runtime.mutableStateOf
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.projects.ProjectRepository
-import app.disposable.Disposables
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.downloads.RemoteConfigManager
 import app.downloads.RequestQueue
-import app.library2.MultiTypeHandler
-import app.facebook.Logger2
-import app.mapping.ProjectMapper
-import app.ordering.ProjectConsumer
-import app.ordering.ServiceConfiguration
-import app.params.AdditionalParams
-import app.ui.shared.requireNonBlank
-import app.ui.shared.requireNonBlankIfPresent
-import app.preconditions.requireNotNull
-import app.reader.ReaderDocumentSearchImpl
-import app.rx.RxSubscriptions
-import app.rxcoroutines.await
-import app.ui4.AuthConfiguration
-import app.ui4.AuthorizationResponse
-import app.ui4.CodeVerifierUtil
-import app.ui4.NoClientAuthentication
-import app.ui4.TokenRequest
-import app.ui4.TokenRequestTask
+import kotlinx.coroutines.rx3.await
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.AuthorizationServiceConfiguration as ServiceConfiguration
 import com.dorbelia.core.models.AuthProvider
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.User
 import java.util.Collections
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 class LoginController(
@@ -39,7 +28,7 @@ class LoginController(
     val firebaseAuthService: AuthService,
     val remoteConfigUtil: RemoteConfigManager,
 ) {
-    val disposables = Disposables(0)
+    val disposables = CompositeDisposable()
     var countryCode = Country.Se.code
 
     val configuration = ServiceConfiguration(
@@ -51,15 +40,13 @@ class LoginController(
     /**
      * Holds the latest OAuth authorization error, written by the result contract.
      */
-    val authState = MultiTypeHandler(7)
+    val authState = mutableStateOf<AuthorizationException?>(null)
 
     init {
+        // The redirect URI names the selected project's country.
         disposables.add(
-            RxSubscriptions.subscribe(
-                projects.store.observe(LoginProjectSelector.INSTANCE).map(ProjectMapper(this, 18)),
-                LoginErrorHandler.INSTANCE,
-                ProjectConsumer(this, 8),
-            )
+            projects.currentProject.map { it.country.code }
+                .subscribe({ countryCode = it }, { FirebaseCrashlytics.getInstance().recordException(it) })
         )
     }
 
@@ -73,7 +60,7 @@ class LoginController(
      * Set by the result contract when the flow starts; exchanging a code before that throws for an
      * uninitialized property.
      */
-    lateinit var authService: BrowserConnection
+    lateinit var authService: AuthorizationService
     lateinit var clientId: String
 
     /**
@@ -120,81 +107,11 @@ class LoginController(
         authorizationState: AuthorizationResponse
     ): String? = suspendCoroutine {
             continuation ->
-            val service = authService
-            val additionalParams = emptyMap<String, String>()
-            requireNotNull(additionalParams, "additionalExchangeParameters cannot be null")
-
-            val authorizationCode =
-                authorizationState.authorizationCode
-                    ?: throw IllegalStateException(
-                        "authorizationCode not available for exchange request",
-                    )
-            val authorizationRequest = authorizationState.request
-            val configuration = authorizationRequest.configuration
-            val clientId = authorizationRequest.clientId
-            requireNonBlank(clientId, "clientId cannot be null or empty")
-            requireNonBlank(
-                "authorization_code",
-                "grantType cannot be null or empty",
-            )
-            val redirectUri = authorizationRequest.redirectUri
-            if (redirectUri != null) {
-                requireNotNull(redirectUri.scheme, "redirectUri must have a scheme")
-            }
-            val codeVerifier: String? = authorizationRequest.codeVerifier
-            if (codeVerifier != null) {
-                CodeVerifierUtil.checkCodeVerifier(codeVerifier)
-            }
-            // An empty authorization code fails here even though null was already ruled out above.
-            requireNonBlankIfPresent(authorizationCode, "authorization code must not be empty")
-
-            val additionalParametersMap =
-                AdditionalParams.checkAdditionalParams(additionalParams, TokenRequest.BUILT_IN_PARAMS)
-
-            val requestNonce = authorizationRequest.nonce
-            // An empty nonce counts as absent, so only a real value is forwarded on the token
-            // request.
-            val nonce =
-                if (TextUtils.isEmpty(requestNonce)) {
-                    null
-                } else {
-                    requestNonce
-                }
-
-            if (redirectUri != null) {
-                val tokenRequest =
-                    TokenRequest(
-                        configuration,
-                        clientId,
-                        nonce,
-                        "authorization_code",
-                        redirectUri,
-                        authorizationCode,
-                        codeVerifier,
-                        Collections.unmodifiableMap(additionalParametersMap),
-                    )
-                val callback = ReaderDocumentSearchImpl(8, this, continuation)
-
-                Logger2.debug(
-                    "Initiating code exchange request to %s",
-                    configuration.tokenEndpoint as Uri,
-                )
-
-                // The connection builder comes from the browser connection stored during
-                // createIntent.
-                val authConfiguration = service.holder as AuthConfiguration
-                TokenRequestTask()
-                    .apply {
-                        this.request = tokenRequest
-                        this.clientAuthentication = NoClientAuthentication.INSTANCE
-                        this.clock = NoClientAuthentication.CLOCK
-                        this.callback = callback
-                        this.connectionBuilder = authConfiguration.connectionBuilder
-                    }.execute()
-            } else {
-                // A redirect URI is required because the token request has to repeat the one used
-                // in the authorization request.
-                throw IllegalStateException("no redirect URI specified on token request for code exchange")
+            // The token request repeats the authorization request's redirect URI and code
+            // verifier; the callback resumes with the access token, or the failure.
+            authService.performTokenRequest(authorizationState.createTokenExchangeRequest()) { response, exception ->
+                if (exception != null) continuation.resumeWithException(exception)
+                else continuation.resume(response?.accessToken)
             }
         }
 }

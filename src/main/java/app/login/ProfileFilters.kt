@@ -1,10 +1,16 @@
 package app.login
 
 import app.downloads.Result
-import app.groups.GroupListState
+import app.projects.GroupListState
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Country
+import com.facebook.AccessToken
+import com.facebook.FacebookCallback
 import com.facebook.FacebookException
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import com.google.gson.Gson
 
 /**
@@ -12,7 +18,7 @@ import com.google.gson.Gson
  */
 class ProfileFilters(
     private val kind: Int
-) : Qb.g_2<Any?>, Qb.b_2<String, List<Country>, Result>, Qb.f_2<Any?, Any?>, R6.G_2<R6.a_2> {
+) : Predicate<Any>, BiFunction<String, List<Country>, Result<Country>>, Function<Any, Any>, FacebookCallback<AccessToken> {
 
     companion object {
         /**
@@ -65,7 +71,7 @@ class ProfileFilters(
     /**
      * Returns a Result wrapping null when no country code equals geoLocation exactly.
      */
-    override fun a(geoLocation: String, supportedCountries: List<Country>): Result {
+    override fun apply(geoLocation: String, supportedCountries: List<Country>): Result<Country> {
         // Find the country matching location
         val selectedCountry = supportedCountries.firstOrNull {
             geoLocation == it.code
@@ -78,28 +84,31 @@ class ProfileFilters(
     /**
      * A missing key falls back to "[]", which yields an empty list rather than null.
      */
-    override fun apply_2(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         // Read the login_providers json
-        val payload = (t as Map<*, *>)["login_providers"] as ya.f_2?
+        val payload = (t as Map<*, *>)["login_providers"] as FirebaseRemoteConfigValue?
 
         // Deserialize
         return Gson().fromJson<List<String>>(
-            if (payload != null) (payload as za.n).d() else "[]",
-            StringListTypeToken().b
+            if (payload != null) payload.asString() else "[]",
+            StringListTypeToken().type
         )
     }
 
-    override fun b(loginResult: R6.a_2) {
+    override fun onSuccess(loginResult: AccessToken) {
     }
 
-    override fun d(error: FacebookException) {
+    override fun onCancel() {
+    }
+
+    override fun onError(error: FacebookException) {
     }
 
     /**
      * Kinds 1, 3 and 5 all fall through to the GroupListState check, so UNSET, SECONDARY and
      * NOT_DEFAULT behave the same.
      */
-    override fun test(t: Any?): Boolean = when (kind) {
+    override fun test(t: Any): Boolean = when (kind) {
         // The cast throws ClassCastException if the value is not a Map.
         0 -> (t as Map<*, *>).isNotEmpty()
         2 -> (t as BaseProfile).id.isNotEmpty()

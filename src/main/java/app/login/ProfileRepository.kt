@@ -1,18 +1,18 @@
 package app.login
 
-import app.events.Event
+import app.downloads.Result as Event
 import com.dorbelia.core.models.Gender
 import com.dorbelia.core.models.User
 import kotlinx.coroutines.rx3.await
 
-class ProfileRepository(val viewModel: LoginViewModel) {
+class ProfileRepository(val viewModel: LibraryAccountViewModel) {
 
     /**
      * The user is published to resultSubject only after validation completes; a failed await
      * throws before anything is emitted.
      */
     suspend fun signIn(email: String, keepSignedIn: Boolean?): User {
-        val user = viewModel.certificateValidator.validateAsync(email, keepSignedIn).await()
+        val user = viewModel.authService.signInWithCustomToken(email, keepSignedIn).await()
         viewModel.resultSubject.onNext(Event(user))
         return user
     }

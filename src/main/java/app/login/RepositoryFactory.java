@@ -2,7 +2,7 @@ package app.login;
 
 import android.content.Context;
 
-import app.accounts.AccountRepository;
+import terms.TermsViewModel;
 import app.auth.AuthClient;
 import app.auth.AuthService;
 import app.auth.FirestorePaths;
@@ -22,16 +22,16 @@ import com.dorbelia.core.models.BBVersion;
 /**
  * Builds ten types from three suppliers; kind picks the type and the casts fix supplier order.
  */
-public final class RepositoryFactory implements vb.b_2 {
+public final class RepositoryFactory implements dagger.internal.Provider {
     public final int kind;
-    public final jc.a_2 firstProvider;
-    public final jc.a_2 secondProvider;
-    public final jc.a_2 thirdProvider;
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider secondProvider;
+    public final javax.inject.Provider thirdProvider;
 
     /**
      * Kinds 0 to 8 use this constructor; kind 9 must come from the other one.
      */
-    public RepositoryFactory(jc.a_2 valueSupplier, jc.a_2 valueSupplier2, jc.a_2 valueSupplier3, int i) {
+    public RepositoryFactory(javax.inject.Provider valueSupplier, javax.inject.Provider valueSupplier2, javax.inject.Provider valueSupplier3, int i) {
         this.kind = i;
         this.firstProvider = valueSupplier;
         this.secondProvider = valueSupplier2;
@@ -52,24 +52,24 @@ public final class RepositoryFactory implements vb.b_2 {
             case 4:
                 return new SkolonLinker((AuthService) this.firstProvider.get(), (AuthClient) this.secondProvider.get(), (ProjectRepository) this.thirdProvider.get());
             case 5:
-                return new AccountRepository((app.profiles.ProfileRepository) this.firstProvider.get(), (AuthService) this.secondProvider.get(), (VersionRepository) this.thirdProvider.get());
+                return new TermsViewModel((app.library2.UserRepository) this.firstProvider.get(), (AuthService) this.secondProvider.get(), (VersionRepository) this.thirdProvider.get());
             case 6:
                 return new MyListRepository((AuthService) this.firstProvider.get(), (AuthClient) this.secondProvider.get(), (FirestorePaths) this.thirdProvider.get());
             case 7:
                 return new UserDataSource((AuthService) this.firstProvider.get(), (AuthClient) this.secondProvider.get(), (FirestorePaths) this.thirdProvider.get());
             case 8:
                 return new SearchServices((AuthService) this.firstProvider.get(), (FirestorePaths) this.secondProvider.get(), (BBVersion) this.thirdProvider.get());
-            // Kind 9 reads thirdProvider as a vb.b_2, which only the second constructor
+            // Kind 9 reads thirdProvider as a dagger.internal.Provider, which only the second constructor
             // guarantees.
             default:
-                return new VersionRepository((BBVersion) ((vb.b_2) this.thirdProvider).get(), (ProjectRepository) this.firstProvider.get(), (RemoteConfigManager) this.secondProvider.get());
+                return new VersionRepository((BBVersion) ((dagger.internal.Provider) this.thirdProvider).get(), (ProjectRepository) this.firstProvider.get(), (RemoteConfigManager) this.secondProvider.get());
         }
     }
 
     /**
      * Sets kind 9; the first argument goes to thirdProvider so default in get can cast it.
      */
-    public RepositoryFactory(vb.b_2 provider, jc.a_2 valueSupplier, jc.a_2 valueSupplier2) {
+    public RepositoryFactory(dagger.internal.Provider provider, javax.inject.Provider valueSupplier, javax.inject.Provider valueSupplier2) {
         this.kind = 9;
         this.thirdProvider = provider;
         this.firstProvider = valueSupplier;

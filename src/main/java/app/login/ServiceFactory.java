@@ -20,17 +20,17 @@ import com.dorbelia.core.models.BBVersion;
  * One provider class builds six types; kind selects which, and the four suppliers must be given in
  * that type's order.
  */
-public final class ServiceFactory implements vb.b_2 {
-    public final jc.a_2 firstProvider;
-    public final jc.a_2 fourthProvider;
+public final class ServiceFactory implements dagger.internal.Provider {
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider fourthProvider;
     public final int kind;
-    public final jc.a_2 secondProvider;
-    public final jc.a_2 thirdProvider;
+    public final javax.inject.Provider secondProvider;
+    public final javax.inject.Provider thirdProvider;
 
     /**
      * The kind value must match the supplier order expected by the branch in get.
      */
-    public ServiceFactory(jc.a_2 valueSupplier, jc.a_2 valueSupplier2, jc.a_2 valueSupplier3, jc.a_2 valueSupplier4, int i) {
+    public ServiceFactory(javax.inject.Provider valueSupplier, javax.inject.Provider valueSupplier2, javax.inject.Provider valueSupplier3, javax.inject.Provider valueSupplier4, int i) {
         this.kind = i;
         this.firstProvider = valueSupplier;
         this.secondProvider = valueSupplier2;
@@ -46,11 +46,11 @@ public final class ServiceFactory implements vb.b_2 {
                 // config.
                 return new LoginController((ProjectRepository) this.firstProvider.get(), (RequestQueue) this.secondProvider.get(), (AuthService) this.thirdProvider.get(), (RemoteConfigManager) this.fourthProvider.get());
             case 1:
-                return new BookshelfRepository((FirestorePaths) this.firstProvider.get(), (app.profiles.ProfileRepository) this.secondProvider.get(), (ProjectRepository) this.thirdProvider.get(), (RemoteConfigManager) this.fourthProvider.get());
+                return new BookshelfRepository((FirestorePaths) this.firstProvider.get(), (UserRepository) this.secondProvider.get(), (ProjectRepository) this.thirdProvider.get(), (RemoteConfigManager) this.fourthProvider.get());
             case 2:
                 return new GroupRepository((FirestorePaths) this.firstProvider.get(), (UserRepository) this.secondProvider.get(), (ProjectRepository) this.thirdProvider.get(), (Context) this.fourthProvider.get());
             case 3:
-                return new OrganizationRepository((FirestorePaths) this.firstProvider.get(), (UserRepository) this.secondProvider.get(), (RemoteConfigManager) this.thirdProvider.get(), (ProjectRepository) this.fourthProvider.get());
+                return new app.library2.OrganizationRepositoryImpl((FirestorePaths) this.firstProvider.get(), (UserRepository) this.secondProvider.get(), (RemoteConfigManager) this.thirdProvider.get(), (ProjectRepository) this.fourthProvider.get());
             case 4:
                 return new StatsRepository((FirestorePaths) this.firstProvider.get(), (AuthService) this.secondProvider.get(), (BBVersion) this.thirdProvider.get(), (Context) this.fourthProvider.get());
             // Any kind outside 0 to 4 builds HistoryBookRepository, so a wrong kind fails only at

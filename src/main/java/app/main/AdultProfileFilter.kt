@@ -4,25 +4,29 @@ import app.downloads.Result
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.ProviderOrigin
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Predicate
+import logging.DebugLog
 
 class AdultProfileFilter(
     private val viewModel: LibraryViewModel,
 ) :
-    Qb.g_2,
-    Qb.b_2 {
+    Predicate<Any>,
+    BiFunction<Any, Any, Any> {
 
-    override fun test(item: Any?) : Boolean {
+    override fun test(item: Any) : Boolean {
         val result = item as Result<*>
         val tag = viewModel.tag
         val organisation = result.value as Organization?
-        L0.y_2.D(tag, " ", "appTheme ${organisation?.appTheme}", m9.c.a())
+        DebugLog.log(tag, " ", "appTheme ${organisation?.appTheme}", FirebaseCrashlytics.getInstance())
         // Only a present organization passes; the log line runs either way, printing null for a
         // missing theme.
         return organisation != null
     }
 
     // The first UNILogin profile with a known adult flag decides, then the given profile, else adult
-    override fun a(list: Any?, profile: Any?): Any {
+    override fun apply(list: Any, profile: Any): Any {
         val items = list as List<BaseProfile>
         val baseProfile = profile as BaseProfile
         return items

@@ -5,7 +5,7 @@ import kotlinx.coroutines.rx3.awaitFirst
 
 suspend fun MainActivity.AudioServiceStopper() {
     // Stopping is only requested when the player service is currently bound.
-    val ifAudioServiceRunning=viewModel.audioSession.isAudioPlayerServiceBound.awaitFirst()
+    val ifAudioServiceRunning=viewModel.audioSession.isServiceBound.awaitFirst()
     if(ifAudioServiceRunning)
-        viewModel.audioSession.stopAudioPlayerService()
+        viewModel.audioSession.release()
 }

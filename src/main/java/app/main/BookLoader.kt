@@ -10,6 +10,6 @@ import kotlinx.coroutines.rx3.awaitFirst
 suspend fun MainActivity.BookLoader(materialId:String,type: BookType) {
     // The current profile id is read once from the profile stream before easy access is set for
     // this material.
-    val currentUid = Xb.w_2(viewModel.profileState, 4).awaitFirst().id
+    val currentUid = viewModel.profileState.hide().awaitFirst().id
     setEasyAccess(currentUid,materialId,type)
 }

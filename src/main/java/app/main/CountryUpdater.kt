@@ -6,8 +6,8 @@ import kotlinx.coroutines.tasks.await
 
 suspend fun MainActivity.CountryUpdater(country:Country?){
     // Sign-out must finish before the country changes and auth is refreshed.
-    signOut2().await()
+    signOut().await()
     country?.let {setCountry(country)}
     viewModel.authService.refresh()
-    viewModel.allowReconnect.update(true)
+    viewModel.allowReconnect.onNext(true)
 }

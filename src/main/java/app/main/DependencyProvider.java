@@ -18,39 +18,39 @@ import app.library2.UserRepository;
 import app.library2.VersionRepository;
 import app.library3.CoverUrlBuilder;
 import app.projects.ProjectRepository;
-import jc.a_2;
-import vb.b_2;
+import javax.inject.Provider;
+
 
 /**
  * Builds a new LibraryViewModel on each get() call, pulling every dependency from its own provider
  * at that moment.
  */
-public final class DependencyProvider implements b_2 {
-    public final a_2 accountProvider;
-    public final a_2 settingsProvider;
-    public final a_2 libraryProvider;
-    public final a_2 downloadProvider;
-    public final a_2 playerProvider;
-    public final a_2 bookmarkProvider;
-    public final a_2 progressProvider;
-    public final a_2 networkProvider;
-    public final a_2 storageProvider;
-    public final a_2 contextProvider;
-    public final a_2 preferencesProvider;
-    public final a_2 cacheProvider;
-    public final a_2 analyticsProvider;
-    public final a_2 syncProvider;
-    public final a_2 appConfigProvider;
-    public final a_2 notificationProvider;
-    public final b_2 repositoryProvider;
-    public final a_2 searchProvider;
+public final class DependencyProvider implements dagger.internal.Provider {
+    public final Provider accountProvider;
+    public final Provider settingsProvider;
+    public final Provider libraryProvider;
+    public final Provider downloadProvider;
+    public final Provider playerProvider;
+    public final Provider bookmarkProvider;
+    public final Provider progressProvider;
+    public final Provider networkProvider;
+    public final Provider storageProvider;
+    public final Provider contextProvider;
+    public final Provider preferencesProvider;
+    public final Provider cacheProvider;
+    public final Provider analyticsProvider;
+    public final Provider syncProvider;
+    public final Provider appConfigProvider;
+    public final Provider notificationProvider;
+    public final dagger.internal.Provider repositoryProvider;
+    public final Provider searchProvider;
 
     /**
      * The field names do not match what each provider yields; for example, playerProvider supplies
      * SearchServices and analyticsProvider supplies AudioSession. The cast lines in get() are the
      * mapping to trust.
      */
-    public DependencyProvider(a_2 accountProvider, a_2 settingsProvider, a_2 libraryProvider, a_2 downloadProvider, a_2 playerProvider, a_2 bookmarkProvider, a_2 progressProvider, a_2 networkProvider, a_2 storageProvider, a_2 contextProvider, a_2 preferencesProvider, a_2 cacheProvider, a_2 analyticsProvider, a_2 syncProvider, a_2 appConfigProvider, a_2 notificationProvider, b_2 repositoryProvider, a_2 searchProvider) {
+    public DependencyProvider(Provider accountProvider, Provider settingsProvider, Provider libraryProvider, Provider downloadProvider, Provider playerProvider, Provider bookmarkProvider, Provider progressProvider, Provider networkProvider, Provider storageProvider, Provider contextProvider, Provider preferencesProvider, Provider cacheProvider, Provider analyticsProvider, Provider syncProvider, Provider appConfigProvider, Provider notificationProvider, dagger.internal.Provider repositoryProvider, Provider searchProvider) {
         this.accountProvider = accountProvider;
         this.settingsProvider = settingsProvider;
         this.libraryProvider = libraryProvider;

@@ -1,6 +1,10 @@
 package app.main
 
 import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.compose.material.DismissValue
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.lifecycle.viewModelScope
@@ -8,7 +12,7 @@ import app.audio.AudioSession
 import app.auth.AuthService
 import app.books.repo.ConnectivityMonitor
 import app.books.repo.SearchRepository
-import app.books.repo.SessionRepository
+import app.books.repo.SearchServices as SessionRepository
 import app.downloads.BBDownloadManager
 import app.downloads.RemoteConfigManager
 import app.functions.IndexedFunction
@@ -26,18 +30,29 @@ import app.projects.ProjectRepository
 import app.rx.RxTransforms
 import app.ui.components.LoginStep
 import app.ui.rx.RxViewModel
-import app.dorbelia.ui2.JsonFieldReader
 import com.dorbelia.core.models.AvailableStorageState
+import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.BlockReaderAccessReason
+import com.dorbelia.core.models.BookType
+import com.dorbelia.core.models.Country
+import com.dorbelia.core.models.User
+import common.Optional
 import com.dorbelia.core.models.ICheckoutBook
 import com.dorbelia.core.models.SupportPaths
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.awaitFirst
+import kotlinx.coroutines.tasks.await
+import ui.BottomSheetContentType
+import ui.MainTab
 
 /** Central app state. */
 class LibraryViewModel(
@@ -65,7 +80,7 @@ class LibraryViewModel(
     var sessionActive = false
     var pendingRefresh = false
 
-    val isSignedIn = authService.authState
+    val isSignedIn = authService.userSubject
     val profileState = profileRepository.profileSubject
     val hasConnection = connectionStateRepository.connectedSubject
     val versionStream = configRepository.versionStream
@@ -76,62 +91,60 @@ class LibraryViewModel(
     val selectedBook = mutableStateOf<ICheckoutBook?>(null, structuralEqualityPolicy())
 
     init {
-        mutableStateOf(y0.z0_2.Default)
+        mutableStateOf(DismissValue.Default)
     }
 
-    val audioEvents = Xb.w_2(audioSession.playbackEvents, 0)
+    val audioEvents = audioSession.playbackEvents.hide()
     val isAudioPlaying = mutableStateOf(false, structuralEqualityPolicy())
     val isRefreshing = mutableStateOf(false, structuralEqualityPolicy())
-    val profileCombined = Observable.s(profileRepository.profiles, profileState, ProfileGateFilter(this))
-    val profileMapped = profileState.r(ConnectionMapper(this, 2))
+    val profileCombined = Observable.combineLatest(profileRepository.profiles, profileState, AdultProfileFilter(this))
+    val profileMapped = profileState.switchMap(ConnectionMapper(this, 2))
     val libraryCards = libraryCardRepository.cards
-    val profileFlag = profileState.n(ProjectFlowFunctions.profileMapper)
-    val profileContent = profileState.k(ProjectFlowFunctions.profileFilter)
-        .r(IndexedFunction(this, 7))
-        .r(ProfileCombiner(this, 1))
+    val profileFlag = profileState.map(ProjectFlowFunctions.profileMapper)
+    val profileContent = profileState.filter(ProjectFlowFunctions.profileFilter)
+        .switchMap(IndexedFunction(this, 7))
+        .switchMap(ProfileCombiner(this, 1))
     val organizationList = organizationRepository.organizationList
     val isOnline = BehaviorSubject.createDefault(true)
-    val authFlag = isSignedIn.n(ProjectFlowFunctions.authMapper)
-    val projectFlag = projects.projectList.n(ProjectFlowFunctions.projectMapper)
-    val remoteFlag = remoteConfigUtil.configValues.n(AdultProfileFilter)
-    val canShowContent = JsonFieldReader.combine(
-        JsonFieldReader.combine(Xb.w_2(isOnline, 3).k(ConnectionMapper(this, 1)), authFlag),
-        hasConnection,
-    ).n(ProjectFlowFunctions.contentMapper)
+    val authFlag = isSignedIn.map(ProjectFlowFunctions.isAnonymousUser)
+    val projectFlag = projects.projectList.map(ProjectFlowFunctions.countryOfProject)
+    val remoteFlag = remoteConfigUtil.configValues.map(AdultProfileFilter)
+    val canShowContent = Observable.combineLatest(
+        Observable.combineLatest(isOnline.hide().filter(ConnectionMapper(this, 1)), authFlag, ::Pair),
+        hasConnection, ::Pair,
+    ).map(ProjectFlowFunctions.combineFlags)
     val dialogStatus = mutableStateOf(LoginStep.Login, structuralEqualityPolicy())
     val allowReconnect = BehaviorSubject.createDefault(true)
     val isReconnecting = BehaviorSubject.createDefault(false)
     val showLoginError = BehaviorSubject.createDefault(true)
-    val loginPromptVisible = Observable.b(
-        profileState.k(ProjectFlowFunctions.promptProfileFilter).n(ProjectFlowFunctions.promptProfileMapper),
+    val loginPromptVisible = Observable.combineLatest(
+        profileState.filter(ProjectFlowFunctions.promptProfileFilter).map(ProjectFlowFunctions.promptProfileMapper),
         showLoginError,
         authFlag,
         ProjectFlowFunctions.promptCombiner,
     )
-    val reconnectState = Observable.b(allowReconnect, isOnline, authFlag, ProfileCombiner(this, 2))
+    val reconnectState = Observable.combineLatest(allowReconnect, isOnline, authFlag, ProfileCombiner(this, 2))
     val isLoading = mutableStateOf(false, structuralEqualityPolicy())
     val searchTextFlow = BehaviorSubject.createDefault("")
     /**
      * Search text is debounced by 300 ms before each query, so fast typing sends only the settled
      * text.
      */
-    val searchResults = Wb.e_2(
-        searchTextFlow.h(300L, TimeUnit.MILLISECONDS),
+    val searchResults = searchTextFlow.debounce(300L, TimeUnit.MILLISECONDS).switchMapSingle(
         IndexedFunction(searchRepository, 8),
-        0,
     )
     val dialogData = mutableStateOf<Any?>(null, structuralEqualityPolicy())
     val connectionState = deviceSessionRepository.connectionState
     val isBusy = mutableStateOf(false, structuralEqualityPolicy())
     val showErrorDialog = mutableStateOf(false, structuralEqualityPolicy())
-    val collectionState = mutableStateOf(lc.v_2.a, structuralEqualityPolicy())
-    val loginSupportPath = remoteConfigUtil.supportConfig.r(
+    val collectionState = mutableStateOf(emptyList<Any>(), structuralEqualityPolicy())
+    val loginSupportPath = remoteConfigUtil.supportConfig.switchMap(
         RepositoryFunction(18, remoteConfigUtil, SupportPaths.Login),
     )
     val storageState = mutableStateOf(AvailableStorageState(), structuralEqualityPolicy())
-    val deviceLimit = JsonFieldReader.combine(remoteConfigUtil.fetchedConfig, remoteConfigUtil.defaultConfig)
-        .k(ProjectFlowFunctions.configFilter)
-        .n(ProjectFlowFunctions.deviceLimitMapper)
+    val deviceLimit = Observable.combineLatest(remoteConfigUtil.fetchedConfig, remoteConfigUtil.defaultConfig, ::Pair)
+        .filter(ProjectFlowFunctions.pairSecondFlag)
+        .map(ProjectFlowFunctions.maxDevicesAllowed)
 
     init {
         // Free space in MB (-1 when unknown); flagged low below 100 MB unless dismissed.
@@ -153,16 +166,16 @@ class LibraryViewModel(
         viewModelScope.launch { InitialSessionCheck(this@LibraryViewModel).invoke() }
 
         subscribeTo(
-            profileState.k(ProjectFlowFunctions.activeProfileFilter).r(ProfileCombiner(this, 0)),
-            null,
+            profileState.filter(ProjectFlowFunctions.activeProfileFilter).switchMap(ProfileCombiner(this, 0)),
+            errorAction,
             ScreenActionHandler(this, 1),
         )
         val audioUpdates = RxTransforms.wrap(
-            audioSession.playbackEvents.o(gc.e_2.b).r(ConnectionMapper(this, 0)),
+            audioSession.playbackEvents.observeOn(Schedulers.io()).switchMap(ConnectionMapper(this, 0)),
         )
         subscribeTo(
-            audioUpdates.o(AndroidSchedulers.mainThread()),
-            null,
+            audioUpdates.observeOn(AndroidSchedulers.mainThread()),
+            errorAction,
             ScreenActionHandler(this, 2),
         )
     }
@@ -205,7 +218,72 @@ class LibraryViewModel(
         }
     }
 
-    fun setSelectedBook(book: ICheckoutBook) {
+    fun setSelectedBook(book: ICheckoutBook?) {
         selectedBook.value = book
+    }
+
+    /** The signed-in user, empty while signed out (follows the auth service). */
+    val user: BehaviorSubject<Optional<User>> = BehaviorSubject.create()
+
+    /** The country of the selected project. */
+    val country: Observable<Country> = projects.selected.map { it.country }
+
+    /** Results fragments hand back to MainActivity (MainActivity.finishWithResult). */
+    val fragmentResults: PublishSubject<Pair<Fragment?, Bundle?>> = PublishSubject.create()
+
+    /** Routes of the route screen that MainActivity opens. */
+    val routes: PublishSubject<String> = PublishSubject.create()
+
+    /** Searches that MainActivity opens in the search screen. */
+    val searchRequests: PublishSubject<Bundle> = PublishSubject.create()
+
+    /** The search text and the main tabs; Community only for a profile with groups. */
+    val queryAndTabs: Observable<Pair<String, List<MainTab>>> = Observable.combineLatest(
+        searchTextFlow,
+        profileState,
+    ) { query, profile ->
+        query to if ((profile as BaseProfile).groups.isEmpty()) MainTab.entries - MainTab.Community else MainTab.entries.toList()
+    }
+
+    /** Adult unless the current profile says otherwise. */
+    val isAdult: Boolean
+        get() = (profileState.value as BaseProfile?)?.isAdult ?: true
+
+    val isSelectingCountry: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+
+    val bottomSheetVisible = mutableStateOf(false, structuralEqualityPolicy())
+    val bottomSheetContentType = mutableStateOf(BottomSheetContentType.Login, structuralEqualityPolicy())
+    val bottomSheetCallback: MutableState<WeakReference<Function0<Unit>?>> = mutableStateOf(WeakReference(null), structuralEqualityPolicy())
+
+    private val connectivity = connectionStateRepository
+
+    init {
+        subscribeTo(authService.userSubject.map { Optional(it.value) }, onNext = { user.onNext(it) })
+    }
+
+    /** Records that a book was opened: paper books by checkout id, other books by material id. */
+    suspend fun markBookOpened(id: String, type: BookType) {
+        if (type == BookType.EvmeRia) {
+            Single.create(app.library2.PaperBooksCallable(evmeRiaRepository, mapOf("checkoutId" to id), 1)).await()
+        } else {
+            authService.projects.functions.getHttpsCallable("LoanManager-update_last_opened").call(mapOf("id" to id)).await()
+        }
+    }
+
+    /** Reloads after the project or the country changed: connection state and device access. */
+    suspend fun reload() {
+        isRefreshing.value = true
+        try {
+            connectivity.refresh()
+            refreshBookCount()
+        } finally {
+            isRefreshing.value = false
+        }
+    }
+
+    /** Signs out: this device stops being the active one, then the auth session ends. */
+    suspend fun signOut() {
+        deviceSessionRepository.clearActiveDevice()
+        authService.signOut()
     }
 }

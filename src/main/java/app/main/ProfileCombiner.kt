@@ -3,10 +3,12 @@ package app.main
 import app.profile.ProfileLambda
 import app.util.SubjectUtils
 import com.dorbelia.core.models.BaseProfile
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function3
 
-class ProfileCombiner(val owner: LibraryViewModel, val kind: Int) : Qb.f_2, Qb.e_2 {
+class ProfileCombiner(val owner: LibraryViewModel, val kind: Int) : Function<Any, Any>, Function3<Any, Any, Any, Any> {
 
-    override fun apply_2(p0: Any?): Any? {
+    override fun apply(p0: Any): Any {
         when (kind) {
             0 -> {
                 val response = p0 as BaseProfile
@@ -24,7 +26,7 @@ class ProfileCombiner(val owner: LibraryViewModel, val kind: Int) : Qb.f_2, Qb.e
         }
     }
 
-    override fun c(p1: Any?, p2: Any?, p3: Any?): Any? {
+    override fun apply(p1: Any, p2: Any, p3: Any): Any {
         val condition = p1 as Boolean
         val extraFlag = p2 as Boolean
         val predicate = p3 as Boolean

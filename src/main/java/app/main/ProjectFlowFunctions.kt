@@ -2,6 +2,7 @@ package app.main
 
 import app.downloads.Result
 import app.downloads.toInt
+import app.projects.GroupListState
 import com.dorbelia.core.models.AppTheme
 import com.dorbelia.core.models.AppThemeData
 import com.dorbelia.core.models.AudioBookProgress
@@ -21,10 +22,10 @@ import org.joda.time.Instant
 /** Rx predicates and mappers for the project, profile and settings streams, selected by [kind]. */
 class ProjectFlowFunctions(
     val kind: Int,
-) : Predicate<Any?>,
-    BiFunction<Any?, Any?, Any?>,
-    Function<Any?, Any?>,
-    Function3<Any?, Any?, Any?, Any?> {
+) : Predicate<Any>,
+    BiFunction<Any, Any, Any>,
+    Function<Any, Any>,
+    Function3<Any, Any, Any, Any> {
     /**
      * Each instance implements all four Rx interfaces, but only the method matching its kind is
      * meaningful; using one with the wrong operator fails with a ClassCastException.
@@ -55,9 +56,9 @@ class ProjectFlowFunctions(
     }
 
     override fun apply(
-        value1: Any?,
-        value2: Any?,
-    ): Any? =
+        value1: Any,
+        value2: Any,
+    ): Any =
         when (kind) {
             // Kind 1 pairs the project with the profile; every other kind merges the two lists,
             // with paper checkouts placed before the loans.
@@ -73,7 +74,7 @@ class ProjectFlowFunctions(
             }
         }
 
-    override fun apply(value1: Any?): Any? =
+    override fun apply(value1: Any): Any =
         when (kind) {
             4 -> Result(value1 as Any)
             6 -> {
@@ -127,10 +128,10 @@ class ProjectFlowFunctions(
         }
 
     override fun apply(
-        value1: Any?,
-        value2: Any?,
-        value3: Any?,
-    ): Any? {
+        value1: Any,
+        value2: Any,
+        value3: Any,
+    ): Any {
         // The result is true only when the value is below the last sync and neither a probable
         // timeout nor a different device id applies.
         val lessThanLastSync = value1 as Boolean
@@ -139,7 +140,7 @@ class ProjectFlowFunctions(
         return lessThanLastSync && !probableTimeout && !otherDeviceId
     }
 
-    override fun test(value: Any?): Boolean =
+    override fun test(value: Any): Boolean =
         when (kind) {
             0 -> (value as GroupListState) != GroupListState.Default
             2 -> {

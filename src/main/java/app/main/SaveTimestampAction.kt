@@ -1,18 +1,20 @@
 package app.main
 
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 import org.joda.time.DateTime
 
 class SaveTimestampAction(
-    private val session: C2.b_2,
-    private val dataStore: C2.e_2,
+    private val session: Preferences,
+    private val dataStore: Preferences.Key<String>,
 ) {
     // Records the current time under dataStore
-    suspend fun run(): C2.b_2 {
+    suspend fun run(): MutablePreferences {
         // Formats the current moment as the string that SessionExpiryCheck later parses back with
         // DateTime.parse.
-        val timestamp = wd.t_2.E.d(DateTime())
-        return session.f().apply {
-            e(dataStore, timestamp)
+        val timestamp = DateTime().toString()
+        return session.toMutablePreferences().apply {
+            set(dataStore, timestamp)
         }
     }
 }

@@ -16,7 +16,7 @@ class ScreenActionHandler(
      */
     override fun invoke(arg: Any): Any {
         when (kind) {
-            0 -> viewModel.profileRepository.searchQuerySubject.B(arg as String)
+            0 -> viewModel.profileRepository.searchQuerySubject.onNext(arg as String)
             1 -> {
                 viewModel.pendingItems.value = arg as List<LibraryItem>
                 viewModel.loginStatus.value = LoginStep.SelectPrimaryOrganization

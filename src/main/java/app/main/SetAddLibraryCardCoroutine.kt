@@ -12,5 +12,5 @@ internal suspend fun setAddLibraryCardCoroutine(
 ) {
     // The screen switches to AddLibraryCard before g runs.
     screenState.value = LoginStep.AddLibraryCard
-    repository.g()
+    repository.show()
 }

@@ -14,6 +14,6 @@ internal suspend fun setLoadingCoroutine(
 ) {
     // The flag is set before e runs, and the screen changes only after e returns.
     flagState.value = true
-    repository.e()
+    repository.hide()
     screenState.value = LoginStep.ExploreLibrary
 }

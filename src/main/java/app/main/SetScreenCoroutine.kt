@@ -16,6 +16,6 @@ internal suspend fun setScreenCoroutine(
     // set.
     if (flagState.value) {
         screenState.value = LoginStep.ExploreLibrary
-        repository.g()
+        repository.show()
     }
 }

@@ -14,11 +14,11 @@ class StartupNavigator(private val activity: MainActivity) {
       // before navigating to the library.
       activity.viewModel.allowReconnect.onNext(true)
       activity.viewModel.sessionActive = true
-      activity.navController.navigate(R.id.LibraryFragment, null)
+      activity.navController().navigate(R.id.LibraryFragment, null)
     } catch (e: Exception) {
       // Any authentication or navigation failure sends the user to the anonymous login choice
       // marked as failed.
-      activity.navController.navigate(
+      activity.navController().navigate(
           R.id.AnonymousLoginChoice,
           bundleOf("startDestination" to LoginRoutes.ANONYMOUS_FAILED),
       )

@@ -13,7 +13,7 @@ import com.dorbelia.core.models.SearchResponse
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.rx3.await
-import L0.DebugLog
+import logging.DebugLog
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
 
 typealias MaterialIdMapper = (String) -> Single<CanLoanResponseItem>

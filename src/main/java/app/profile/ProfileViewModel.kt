@@ -1,7 +1,7 @@
 package app.profile
 
 import Db.o0_2
-import Hc.E_2
+import kotlin.NotImplementedError as E_2
 import net.openid.appauth.AuthorizationResponse
 import android.app.Activity
 import android.content.Context
@@ -13,7 +13,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.dorbelia.library.R
 import app.ui.rx.RxViewModel
-import auth.FirebaseAuthService
+import app.auth.AuthService as FirebaseAuthService
 import com.dorbelia.core.models.AuthProvider
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.StatIntervalOption
@@ -21,15 +21,15 @@ import com.dorbelia.core.models.StatsPeriod
 import com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException
 import cover.CoverPicker
 import cover.CoverType
-import cover.CoverUtil
-import data.AvatarRepository
-import data.ConfigRepository
-import data.DeviceSessionRepository
-import data.LibraryCardRepository
-import data.SkolonRepository
+import app.library3.CoverUrlBuilder as CoverUtil
+import app.library2.AuthSession as AvatarRepository
+import app.library2.VersionRepository as ConfigRepository
+import app.library2.DeviceRepository as DeviceSessionRepository
+import app.library2.LibraryCardService as LibraryCardRepository
+import app.library2.SkolonLinker as SkolonRepository
 import app.library2.StatsRepository
 import app.library2.OrganizationRepository
-import app.login.ProfileRepository
+import app.library2.UserRepository as ProfileRepository
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import io.reactivex.rxjava3.core.Observable
@@ -37,15 +37,16 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.awaitFirst
-import app.bookshelf.ui.GoogleAuthHelper
-import login.MicrosoftAuthHelper
+import app.login.GoogleLoginHelper as GoogleAuthHelper
+import app.login.LoginController as MicrosoftAuthHelper
 import login.SignInResult
-import projects.Projects
-import repository.ConnectionStateRepository
+import app.projects.ProjectRepository as Projects
+import app.books.repo.ConnectivityMonitor as ConnectionStateRepository
 import app.books.repo.HistoryBookRepository
+import app.paging2.HistoryPagingSource
 import app.books.repo.SearchRepository
 import app.downloads.BBDownloadManager
-import util.RemoteConfigUtil
+import app.downloads.RemoteConfigManager as RemoteConfigUtil
 
 class ProfileViewModel(
     internal val profileRepository: ProfileRepository,
@@ -144,25 +145,25 @@ class ProfileViewModel(
     init {
         // Any profile emission drops the cached history pager, because the paging source is tied
         // to the user id that was read when the pager was built.
-        observe(profileRepository.profile) {
+        subscribeTo(profileRepository.profile) {
             historyBooks = null
         }
 
-        observe(avatarRepository.currentAvatar) {
+        subscribeTo(avatarRepository.currentAvatar) {
             currentAvatar.value = it
         }
 
         // Progress is only observed when the picker exposes a progress stream, so coverLoading
         // stays false otherwise.
         if (coverProgress != null) {
-            observe(coverProgress) {
+            subscribeTo(coverProgress) {
                 coverLoading.value = it
             }
         }
     }
 
-    override fun onClear() {
-        super.onClear()
+    override fun onCleared() {
+        super.onCleared()
         // Disposes the Microsoft helper's subscriptions, which are held outside this view model's
         // own disposables.
         microsoftAuthHelper.disposables.dispose()
@@ -239,7 +240,7 @@ class ProfileViewModel(
         // The flow is cached in viewModelScope so that re-collecting it after a configuration
         // change reuses the loaded pages instead of paging again from the start.
         return Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) {
-            historyBookRepository.getPagingSource(userId)
+            HistoryPagingSource(userId, historyBookRepository)
         }.flow.cachedIn(viewModelScope).also { historyBooks = it }
     }
 

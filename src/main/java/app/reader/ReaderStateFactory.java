@@ -44,9 +44,9 @@ public final class ReaderStateFactory implements Factory<ReaderViewModel> {
     public final Provider<AuthService> authServiceProvider;
 
     /**
-     * This one is a Factory rather than a Provider, which still supplies get().
+     * The book repository comes from the component like the others.
      */
-    public final Factory<BookRepository> bookRepositoryProvider;
+    public final Provider<BookRepository> bookRepositoryProvider;
 
     public final Provider<StatsRepository> statsRepositoryProvider;
 
@@ -62,7 +62,7 @@ public final class ReaderStateFactory implements Factory<ReaderViewModel> {
             Provider<UserRepository> userRepositoryProvider,
             Provider<BBDownloadManager> downloadManagerProvider,
             Provider<AuthService> authServiceProvider,
-            Factory<BookRepository> bookRepositoryProvider,
+            Provider<BookRepository> bookRepositoryProvider,
             Provider<StatsRepository> statsRepositoryProvider,
             Provider<DeviceRepository> deviceRepositoryProvider) {
         this.v2Provider = v2Provider;

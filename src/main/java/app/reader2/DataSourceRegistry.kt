@@ -1,6 +1,11 @@
 package app.reader2
 
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import app.http.BadRequestException
+import app.http.MethodNotAllowedException
 import com.telnetro.core.io.RandomAccessDataSource
+import com.telnetro.core.io.ResourceProvider
 import java.util.concurrent.ConcurrentHashMap
 
 class DataSourceRegistry {
@@ -29,5 +34,29 @@ class DataSourceRegistry {
     internal fun registerPublication(item: AbstractReaderPublication) {
         // A second publication with the same id replaces the first.
         timelines[item.publicationId] = item
+    }
+
+    /** Drops every data source, resource provider, publication and pending request. */
+    fun clearAll() {
+        dataSources.clear()
+        zipProviders.clear()
+        timelines.clear()
+        pendingRequests.clear()
+    }
+
+    /**
+     * Answers the engine's requests to the internal host: GET /resourceprovider/{id}/{path} serves
+     * that resource of the resource provider registered under {id} (decrypted when the provider
+     * is a decrypting one); an unknown provider gives 404.
+     */
+    fun handleRequest(request: WebResourceRequest): WebResourceResponse? {
+        if (request.method != "GET") throw MethodNotAllowedException()
+        val segments = request.url.pathSegments
+        if (segments.size < 3 || segments[0] != "resourceprovider") throw BadRequestException()
+        val id = segments[1].toIntOrNull() ?: throw BadRequestException()
+        val provider = zipProviders[ResourceProviderId(id)] as? ResourceProvider
+            ?: return WebResourceResponse("text/plain", "utf-8", 404, "Not found", null, null)
+        val response = provider.fetch("/" + segments.drop(2).joinToString("/"))
+        return WebResourceResponse(response.metadata.mediaType, null, response.asInputStream())
     }
 }

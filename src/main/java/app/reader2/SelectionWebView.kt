@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Build
 import android.util.AttributeSet
 import android.view.ActionMode
+import android.view.Menu
+import android.view.MenuItem
 import android.webkit.WebView
 
 class SelectionWebView @JvmOverloads constructor(
@@ -11,8 +13,8 @@ class SelectionWebView @JvmOverloads constructor(
 ) :
     WebView(context, attrs, defStyleAttr) {
 
-    var startActionModeHandler: ((ActionMode.Callback, ActionMode) -> Unit)? = null
-    var destroyActionModeHandler: ((ActionMode.Callback, ActionMode) -> Unit)? = null
+    var primaryActionModeCallback: ((ActionMode, Menu?) -> Boolean)? = null
+    var secondaryActionModeCallback: ((ActionMode, MenuItem) -> Boolean)? = null
 
     override fun startActionMode(callback: ActionMode.Callback?): ActionMode {
         // On API 23 and later the callback is wrapped so that the start and destroy handlers are
@@ -21,8 +23,8 @@ class SelectionWebView @JvmOverloads constructor(
             // Started as a primary action mode
             super.startActionMode(
                 ActionModeCallbackWrapper(callback,
-                    startActionModeHandler,
-                    destroyActionModeHandler,
+                    primaryActionModeCallback,
+                    secondaryActionModeCallback,
                     ActionMode.TYPE_PRIMARY),
                 ActionMode.TYPE_PRIMARY)
         } else {
@@ -38,8 +40,8 @@ class SelectionWebView @JvmOverloads constructor(
 
         if (Build.VERSION.SDK_INT >= 23)
             super.startActionMode(ActionModeCallbackWrapper(callback,
-                startActionModeHandler,
-                destroyActionModeHandler,
+                primaryActionModeCallback,
+                secondaryActionModeCallback,
                 type),
                 type)
         else

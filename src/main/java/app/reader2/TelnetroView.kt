@@ -9,13 +9,14 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.ActionMode
 import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.webkit.WebViewAssetLoader
-import app.json.JsonUtils
+import app.json.JsonFactoryHolder
 import app.webview.JavascriptMessageHandler
 import app.webview.NativeBridge
 import app.webview.ResourceInterceptClient
@@ -45,9 +46,9 @@ abstract class TelnetroView(
   defStyleAttr: Int,
 ) : FrameLayout(context, attrs, defStyleAttr), CoroutineScope {
   private val readingSystemChannels: StageRegistry = StageRegistry()
-  private val storage: EngineRegistry = EngineRegistry()
+  private val storage: DataSourceRegistry = DataSourceRegistry()
   @JvmField
-  val bridge: NativeBridge = NativeBridge(
+  internal val bridge: NativeBridge = NativeBridge(
     readingSystemChannels,
     EnvelopeHandler(this as TelnetroReadingSystemView, 0),
   )
@@ -117,7 +118,7 @@ abstract class TelnetroView(
       // Clients and the JavaScript interface are attached before loading so the first page's
       // requests and messages are handled.
       webViewInternal?.loadUrl(INDEX_URL)
-      readingSystemEngineInternal = PublicationLoader(
+      readingSystemEngineInternal = ReadingSystemEngineImpl(
         storage,
         readingSystemChannels,
       )
@@ -140,7 +141,7 @@ abstract class TelnetroView(
     if (TelnetroReaderFramework.debugEnabled) {
       // Serializes the message in debug mode; the output is not used further
       val messageWriter = StringWriter()
-      val messageGenerator = JsonUtils.jsonFactory.createGenerator(messageWriter)
+      val messageGenerator = JsonFactoryHolder.json.createGenerator(messageWriter)
       messageGenerator.writeStartObject()
       message.serialize(messageGenerator)
       messageGenerator.close()
@@ -148,7 +149,7 @@ abstract class TelnetroView(
     }
 
     val stringWriter = StringWriter()
-    val generator = JsonUtils.jsonFactory.createGenerator(stringWriter)
+    val generator = JsonFactoryHolder.json.createGenerator(stringWriter)
     generator.writeStartObject()
     envelope.serialize(generator)
     generator.close()
@@ -167,7 +168,7 @@ abstract class TelnetroView(
 
   fun setOnStartActionModeCallbacksInternal(
     primaryCallback: ((ActionMode, Menu?) -> Boolean)?,
-    secondaryCallback: ((ActionMode, Menu?) -> Boolean)? = null,
+    secondaryCallback: ((ActionMode, MenuItem) -> Boolean)? = null,
   ) {
     telnetroWebView?.primaryActionModeCallback = primaryCallback
     telnetroWebView?.secondaryActionModeCallback = secondaryCallback
@@ -221,7 +222,7 @@ abstract class TelnetroView(
   ) {
     // The crash callback is run on the main dispatcher, since this view's scope uses
     // Dispatchers.Main.
-    this.webViewClient.onRenderProcessGone = {
+    this.webViewClient.renderGoneCallback = {
       launch { onRendererCrash() }
     }
   }

@@ -4,8 +4,6 @@ import app.core.CountContinuation;
 
 import app.login.LoginProvider;
 
-import app.util.Strings;
-
 /**
  * Route strings for the login flow, all under the login/ prefix.
  */
@@ -21,9 +19,9 @@ public abstract class LoginRoutes extends CountContinuation {
    * Provider routes are built from each LoginProvider path, so changing a provider path also
    * changes its route.
    */
-  public static final String FEIDE_LOGIN = Strings.concat("login/", LoginProvider.Feide.path);
-  public static final String UNILOGIN_LOGIN = Strings.concat("login/", LoginProvider.UNILogin.path);
-  public static final String SKOLON_LOGIN = Strings.concat("login/", LoginProvider.Skolon.path);
+  public static final String FEIDE_LOGIN = "login/" + LoginProvider.Feide.getPath();
+  public static final String UNILOGIN_LOGIN = "login/" + LoginProvider.UNILogin.getPath();
+  public static final String SKOLON_LOGIN = "login/" + LoginProvider.Skolon.getPath();
 
 
   public static final String COUNTRY_SELECTION = "login/country_selection";

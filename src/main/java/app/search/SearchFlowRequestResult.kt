@@ -2,6 +2,8 @@ package app.search
 
 import app.settings.store.FlowSource
 import com.dorbelia.core.models.FilterType
+import com.dorbelia.core.models.Sort
+import com.dorbelia.core.models.SortOrder
 import org.json.JSONObject
 
 /**
@@ -9,7 +11,7 @@ import org.json.JSONObject
  */
 data class SearchFlowRequestResult(
 	val flow: FlowSource,
-	val usedQuery: Pair<String, Map<FilterType, Any?>?>?,
+	val usedQuery: Pair<String, Map<FilterType, Any>?>?,
 	val usedJSONFilter: JSONObject?,
-	val sortingUsed: Pair<*, *>?,
+	val sortingUsed: Pair<Sort, SortOrder>?,
 )

@@ -1,6 +1,6 @@
 package app.search
 
-import com.dorbelia.core.models.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.MergedMemberships
 import com.dorbelia.core.models.SearchResponse
@@ -21,7 +21,7 @@ val responseToSuggestions =
  * Exposes the merged memberships' organization origins as a plain list.
  */
 val asOrigins =
-	Mapper<MergedMemberships, List<String>> { it.organizationOrigins }
+	Mapper<MergedMemberships, List<String>> { it.organizationOrigins.keys.toList() }
 
 val asVelocity =
-	Mapper<BaseProfile, Int> { it.readingVelocity }
+	Mapper<BaseProfile, Long> { it.readingVelocity }

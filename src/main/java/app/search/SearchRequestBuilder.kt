@@ -3,9 +3,12 @@ package app.search
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.books.repo.SearchRepository
+import app.paging2.LoanableBookSearch as SearchPagingSource
 import com.dorbelia.core.models.FilterType
 import com.dorbelia.core.models.SearchArguments
 import com.dorbelia.core.models.SearchRequestType
+import com.dorbelia.core.models.Sort
+import com.dorbelia.core.models.SortOrder
 import com.dorbelia.core.models.UserFiltersData
 import org.json.JSONArray
 import org.json.JSONObject
@@ -104,14 +107,14 @@ object SearchRequestBuilder {
         filters: Map<FilterType, Any>,
         jsonSearchRequest: JSONObject?,
         userFilters: UserFiltersData,
-        sort: Pair<String, Any?>
+        sort: Pair<Sort, SortOrder>
     ): SearchArguments {
         // Keys become FilterType.key strings. If two types share a key, the later entry replaces
         // the earlier one.
         val arguments = SearchArguments(
             query = query,
-            filters = filters.mapKeys { it.key.key },
-            jsonSearchRequest = jsonSearchRequest,
+            filters = filters.mapKeys { it.key.key } as Map<String, List<Any>>,
+            filtersJSON = jsonSearchRequest,
             sort = sort
         ).setPageSize(0)
         // User filters are merged into the already mapped filters, not the raw map.
@@ -128,7 +131,7 @@ object SearchRequestBuilder {
         currentFilters: Map<FilterType, Any>? = null,
         jsonSearchRequest: JSONObject?,
         listViewDirection: JSONObject? = null,
-        sort: Pair<String, Any?>,
+        sort: Pair<Sort, SortOrder>,
         isRelatedSearch: Boolean,
         searchRepo: SearchRepository
     ): SearchFlowRequestResult {
@@ -151,30 +154,30 @@ object SearchRequestBuilder {
 
             val searchArguments = SearchArguments(
                 query = finalQuery,
-                filters = currentFilters?.mapKeys { it.key.key } ?: emptyMap(),
-                extraParams = listViewDirection,
-                jsonSearchRequest = finalFilters,
+                filters = currentFilters?.mapKeys { it.key.key } as Map<String, List<Any>>? ?: emptyMap(),
+                boostsJSON = listViewDirection,
+                filtersJSON = finalFilters,
                 sort = sort
             )
 
             // Only one of requestUrlWithParams and requestQuery is set, chosen by
             // paramsAreJsonEncoded.
             SearchFlowRequestResult(
-                searchFlow = Pager(PagingConfig(pageSize = 100, enablePlaceholders = false)) {
-                    SearchPagingSource(searchRepo, searchArguments, isRelatedSearch)
+                flow = Pager(PagingConfig(pageSize = 100, enablePlaceholders = false)) {
+                    SearchPagingSource(searchArguments, searchRepo, applyFilters = !isRelatedSearch)
                 }.flow,
-                requestUrlWithParams = if (paramsAreJsonEncoded) query to currentFilters else null,
-                requestQuery = if (paramsAreJsonEncoded) null else jsonSearchRequest,
-                sort = sort
+                usedQuery = if (paramsAreJsonEncoded) query to currentFilters else null,
+                usedJSONFilter = if (paramsAreJsonEncoded) null else jsonSearchRequest,
+                sortingUsed = sort
             )
         } catch (e: Throwable) {
             SearchFlowRequestResult(
-                searchFlow = Pager(PagingConfig(pageSize = 100, enablePlaceholders = false)) {
-                    SearchPagingSource(searchRepo, null, isRelatedSearch)
+                flow = Pager(PagingConfig(pageSize = 100, enablePlaceholders = false)) {
+                    SearchPagingSource(SearchArguments(), searchRepo, applyFilters = !isRelatedSearch)
                 }.flow,
-                requestUrlWithParams = null,
-                requestQuery = null,
-                sort = null
+                usedQuery = null,
+                usedJSONFilter = null,
+                sortingUsed = null
             )
         }
     }

@@ -9,16 +9,16 @@ import app.library2.AuthSession
 import app.library2.BookshelfRepository
 import app.settings.store.FlowSource
 import app.library2.LoanRepository
-import app.library2.Publication2
+import app.settings.store.FlowSource as Publication2
 import app.library2.UserDataSources
 import app.library2.ViewedBooksMapper
 import app.library3.CoverUrlBuilder
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.paging2.SearchPagingSource
-import app.profile.LoanRepository2
-import app.login.ProfileRepository
+import app.paging2.LoanableBookSearch as SearchPagingSource
+import app.library2.OrganizationRepository as LoanRepository2
+import app.library2.UserRepository as ProfileRepository
 import app.projects.ProjectRepository
 import app.sorting.sortOptions
 import app.text.isMaterialId
@@ -99,9 +99,9 @@ class SearchViewModel(
 
 		val args = SearchArguments(
 			query = term,
-			suggestion = suggestion,
-			filters = filters.mapKeys { it.key.key },
-			sorting = sortSubject.requireValue(),
+			autoCompleteSearchBook = suggestion,
+			filters = filters.mapKeys { it.key.key } as Map<String, List<Any>>,
+			sort = sortSubject.requireValue(),
 		)
 
 		// The first two config values are 20 when loan checks are on and 100 otherwise.
@@ -163,7 +163,7 @@ class SearchViewModel(
 	val resultsSubject = BehaviorSubject.create<Publication2>()
 	val suggestionsSubject = BehaviorSubject.create<List<AutoCompleteSearchBook?>>()
 	val queryText = BehaviorSubject.createDefault("")
-	val connectionStateFlow = connectionStateRepository.networkStatus
+	val connectionStateFlow = connectionStateRepository.connectedSubject
 	val sortSubject = BehaviorSubject.createDefault(defaultSort)
 	val loanCheckEnabled = BehaviorSubject.createDefault(false)
 	val isSearching: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
@@ -176,19 +176,19 @@ class SearchViewModel(
 			.debounce(300L, TimeUnit.MILLISECONDS)
 			.switchMap(ShelfActionHandlers(this, 22))
 	val projects = projects.items
-	val profileFlow = profileRepository.profileFlow
-	val avatarFlow = avatarRepository.accountFlow
+	val profileFlow = profileRepository.stateSubject
+	val avatarFlow = avatarRepository.authSubscription
 	val profileStateFlow = profileRepository.statusFlow
-	val organizationFlow = organizationRepository.organizationFlow
+	val organizationFlow = organizationRepository.observeOrganizations()
 	val bookshelfFlow = bookshelfRepository.getBookshelf()
 	/**
 	 * Runs an unfiltered search only to read which languages appear in the facets.
 	 */
 	val availableLanguages =
-		searchRepository.search(filterTypes.mapKeys { it.key.key }).map(responseToFacets)
+		searchRepository.search(SearchArguments(filters = filterTypes.mapKeys { it.key.key } as Map<String, List<Any>>)).map(responseToFacets)
 	val profileChanges = profileRepository.changes
 	val organizationOrigins = profileRepository.membershipsFlow.map(asOrigins)
-	val organizationState = organizationRepository.statusFlow
+	val organizationState = organizationRepository.loadingState
 	val viewedBooks =
 		viewedBooksRepository.store.viewedBooks.switchMap(ViewedBooksMapper(viewedBooksRepository))
 	/**

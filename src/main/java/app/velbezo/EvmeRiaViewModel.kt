@@ -1,7 +1,7 @@
 package app.velbezo
 
 import app.books.repo.MyListRepository
-import app.callbacks.DispatchAdapter
+import app.ui.compose.mapFlow
 import app.downloads.RemoteConfigManager
 import app.library2.EvmeRiaCheckoutRepository
 import app.library2.PaperBooksCallable
@@ -9,7 +9,8 @@ import app.library3.BookIdType
 import app.library3.CoverUrlBuilder
 import app.library3.IsbnScanAnalyzer
 import app.ui.rx.RxViewModel
-import app.util.MultiAdapter
+import app.ui.compose.transformFlow
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaLookUpType
@@ -30,8 +31,10 @@ class EvmeRiaViewModel(
     @JvmField val coverUtil = coverUtil
     @JvmField val myListRepository = myListRepository2
     @JvmField val coverLoader = IsbnScanAnalyzer(BookIdType.Isbn)
+    /** The ISBN of a book the screen was opened with; it is looked up like a scanned one. */
+    @JvmField val materialId = BehaviorSubject.create<String>()
     @Suppress("UNCHECKED_CAST")
-    @JvmField val searchFlow = coverLoader.resultObservable as Observable<String>
+    @JvmField val searchFlow = Observable.merge(materialId, coverLoader.resultObservable as Observable<String>)
 
     /**
      * Each holder starts at null until a scan or lookup fills it.
@@ -56,14 +59,18 @@ class EvmeRiaViewModel(
         // Checkouts load only for codes that VALID_ISBN accepts, and the latest list sets
         // checkout.
         subscribeTo(
-            searchFlow.filter(LookupFunctions.VALID_ISBN).distinctUntilChanged().switchMap(MultiAdapter(this, 22)),
+            searchFlow.filter(LookupFunctions.VALID_ISBN).distinctUntilChanged().switchMap { isbn: String ->
+                mapFlow(repository.firestoreRefs.evmeRiaCheckoutsCollection(repository.currentUserId()).whereEqualTo("isbn", isbn)) { map, id -> EvmeRiaCheckout.fromMap(map, id) }
+            },
             onNext = searchCallback
         )
 
         // A separate stream of accepted codes loads the matching book into book.
         val bookFlow = searchFlow.filter(LookupFunctions.ISBN_FILTER).distinctUntilChanged()
         val loadBookFun = LookupCallback(this, 1)
-        subscribeTo(bookFlow.switchMap(DispatchAdapter(this, 18)), onNext = loadBookFun)
+        subscribeTo(bookFlow.switchMap { isbn: String ->
+            transformFlow(myListRepository.firestoreRefs.myListEntry(repository.currentUserId(), isbn)) { map, id -> MyListBook.fromMap(map, id) }
+        }, onNext = loadBookFun)
     }
 
     /**

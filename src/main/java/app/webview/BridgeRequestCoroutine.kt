@@ -20,7 +20,7 @@ internal suspend fun NativeBridge.handleIncomingRequest(message: NativeBridgeMes
                 randomAccessHandler.handleRequest(message)
             }
             is ReaderPublicationIncomingRequest -> {
-                readerPublicationHandler.decryptResource(message)
+                readerPublicationHandler.handleRequest(message)
             }
             else -> {
                 throw RequestHandleFailureException()

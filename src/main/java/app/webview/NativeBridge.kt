@@ -3,7 +3,7 @@ package app.webview
 import app.json.JsonFactoryHolder
 import app.publication.StageRegistry
 import app.reader2.EnvelopeHandler
-import app.reader2.GroupMigrationState
+import core.GroupMigrationState
 import com.telnetro.nativebridge.message.NativeBridgeChannelId
 import com.telnetro.nativebridge.message.NativeBridgeEnvelope
 import com.telnetro.nativebridge.message.NativeBridgeMessage
@@ -69,8 +69,8 @@ internal class NativeBridge(val config: StageRegistry, var messageListener: Enve
         }
 
         // Creating the bridge without both an API key and a secret throws before anything is sent.
-        val apiKey = GroupMigrationState.apiKey ?: throw ApiKeyNotSetException()
-        val apiSecret = GroupMigrationState.apiSecret ?: throw ApiKeyNotSetException()
+        val apiKey = GroupMigrationState.licenseApiKey ?: throw ApiKeyNotSetException()
+        val apiSecret = GroupMigrationState.licenseApiSecret ?: throw ApiKeyNotSetException()
 
         outgoingChannel.send(
             ReadingSystemEngineOutgoingNotification.Configuration(
@@ -151,4 +151,16 @@ internal class NativeBridge(val config: StageRegistry, var messageListener: Enve
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main
+
+    /** Drops the responses still awaited and the envelopes not yet sent. */
+    fun clearCallbacks() {
+        pendingResponses.clear()
+        pendingEnvelopes.clear()
+    }
+
+    /** Marks the bridge destroyed and stops passing envelopes to the view. */
+    fun destroy() {
+        destroyed = true
+        messageListener = null
+    }
 }

@@ -5,22 +5,20 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import androidx.webkit.WebViewClientCompat
-import app.animation2.DeferredAction
 import app.http.BadRequestException
 import app.http.ClientException
 import app.http.MethodNotAllowedException
-import app.providers.ProviderRegistry
-import app.reader2.IntersectsContinuation
+import androidx.webkit.WebViewAssetLoader
 
 internal class ResourceInterceptClient(
-    private val providers: ProviderRegistry,
-    private val internalRequestHandler: IntersectsContinuation
+    private val providers: WebViewAssetLoader,
+    private val internalRequestHandler: (WebResourceRequest) -> WebResourceResponse?
 ) : WebViewClientCompat() {
 
     /**
      * When set, a render process crash is reported to this action instead of the default handling.
      */
-    internal var renderGoneCallback: DeferredAction? = null
+    internal var renderGoneCallback: (() -> Unit)? = null
 
     /**
      * Returning true tells the WebView the crash was handled, so the app keeps running.
@@ -44,27 +42,7 @@ internal class ResourceInterceptClient(
             val url = nonNullRequest.url
             var response: WebResourceResponse? = null
 
-            for (provider in providers.resourceProviders) {
-                val isHttp = url.scheme == "http"
-
-                // Only https URLs whose authority equals the provider's and whose path starts with
-                // its prefix are matched; plain http never matches.
-                val handler = if (isHttp || (url.scheme != "http" && url.scheme != "https") || url.authority != provider.authority || !url.path!!.startsWith(provider.pathPrefix)) {
-                    // Not supported URI; empty handler
-                    null
-                } else {
-                    provider.handler
-                }
-
-                // The first matching provider answers the request
-                if (handler != null) {
-                    // The prefix is removed with a regex, so prefix characters with regex meaning
-                    // are not matched literally; for example "/data/" on "/data/5/0/10" leaves
-                    // "5/0/10".
-                    response = handler.handle(url.path!!.replaceFirst(provider.pathPrefix.toRegex(), ""))
-                    break
-                }
-            }
+            response = providers.shouldInterceptRequest(url)
 
             if (response != null) {
                 return@let response
@@ -74,7 +52,7 @@ internal class ResourceInterceptClient(
                     // Requests to any other host that no provider matched fall through to normal
                     // WebView loading.
                     if (url.host == INTERNAL_API_DOMAIN) {
-                        internalRequestHandler.handleRequest(nonNullRequest)
+                        internalRequestHandler(nonNullRequest)
                     } else {
                         null
                     }

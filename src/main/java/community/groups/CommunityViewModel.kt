@@ -3,8 +3,8 @@ package community.groups
 import app.auth.AuthService
 import app.projects.ProjectRepository
 import app.library2.UserRepository
-import app.library2.AvatarRepository
-import app.library2.DatabaseHelper
+import app.library2.AuthSession as AvatarRepository
+import app.library2.GroupCardsSource as DatabaseHelper
 import app.library2.FavoriteGroupsQuery
 import app.library2.GroupRepository
 import app.library2.OrganizationRepository
@@ -35,7 +35,7 @@ class CommunityViewModel(
      */
     val searchQuery = BehaviorSubject.createDefault("")
     val userAuthState = authService.userSubject
-    val groupsFlow = groupRepository.observeGroups()
+    val groupsFlow = groupRepository.getGroupsFlow()
     val membershipFlow = membershipHelpers.membershipFlow
     val profileFlow = profileRepository.profileFlow
     val profileUpdates = profileRepository.profileUpdates

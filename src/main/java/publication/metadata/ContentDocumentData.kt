@@ -8,8 +8,8 @@ data class ContentDocumentData(val contentUrl: String,
                                         val hasRemoteResources: Boolean,
                                         val inLinearContent: Boolean,
                                         val indexInSpine: Int,
-                                        val layout: Spread,
+                                        val layout: PublicationLayout,
                                         val mediaType: String?,
                                         val pageSpreadSlot: PageSpreadSlot,
                                         val scripted: Boolean,
-                                        val syntheticSpreadBehavior: Orientation)
+                                        val syntheticSpreadBehavior: SyntheticSpreadBehavior)

@@ -6,7 +6,7 @@ abstract class PublicationMetadataIndexes(val allItems: ArrayList<PublicationMet
                                           val identifierIndexes: ArrayList<Int>,
                                           val languageIndexes: ArrayList<Int>,
                                           val titleIndexes: ArrayList<Int>,
-                                          val type: Behavior) {
+                                          val type: MetadataKind) {
 
     /**
      * Writes fields only; the caller must open and close the enclosing JSON object.

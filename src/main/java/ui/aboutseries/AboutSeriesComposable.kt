@@ -1,7 +1,7 @@
 package ui.aboutseries
 
 import androidx.compose.runtime.Composable
-import app.credential.AppTheme
+import app.theme.AppTheme
 import com.dorbelia.library.about_series.AboutSeriesFragment
 import seriesscreen.AboutSeriesScreen
 

@@ -7,6 +7,8 @@ import app.library2.UserRepository
 import app.library3.CoverUrlBuilder
 import app.ui.rx.RxViewModel
 import com.dorbelia.core.models.MaterialCollection
+import com.dorbelia.core.models.Book
+import com.dorbelia.core.models.SearchArguments
 import app.library2.BookshelfSource
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -30,7 +32,7 @@ class AboutSeriesViewModel(
      * The state starts empty, holding null until a collection is loaded.
      */
     val state: MutableState<Any?> = mutableStateOf(null)
-    val connectionState: BehaviorSubject<*> = connectionStateRepository.connectivitySubject
+    val connectionState: BehaviorSubject<*> = connectionStateRepository.connectedSubject
     val organization: Observable<*> = organizationRepository.loadingState
     val profile: BehaviorSubject<*> = profileRepository.stateSubject
 
@@ -39,11 +41,17 @@ class AboutSeriesViewModel(
      */
     var collection: MaterialCollection? = null
 
+    /** The books of the series, from the search service; empty until the search answers. */
+    val books: MutableState<List<Book>> = mutableStateOf(emptyList())
+
     /** Loads the series (material collection) the page shows; its state is null until it arrives. */
     fun loadMaterialCollection(materialCollectionId: String) {
         subscribeTo(bookshelfRepository.getMaterialCollection(materialCollectionId), onNext = { result ->
             collection = result.value
             state.value = result.value
         })
+        subscribeSingle(searchRepository.search(SearchArguments(filters = mapOf("collection_id" to listOf(materialCollectionId)))), errorAction) {
+            books.value = it.results
+        }
     }
 }

@@ -3,12 +3,13 @@ package app.books.repo
 import app.auth.AuthClient
 import app.auth.AuthService
 import app.auth.FirestorePaths
-import app.callbacks.DispatchAdapter
-import app.library2.MultiTypeHandler
-import app.paging.PageDirection
+import androidx.paging.PagingSource.LoadParams as PageDirection
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.Query
 import app.projects.ProjectRepository
 import com.dorbelia.core.models.HistoryBookQueryResult
 import kotlin.NoWhenBranchMatchedException
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -26,32 +27,30 @@ class HistoryBookRepository(
     suspend fun fetchHistoryPage(
         uid: String,
         limit: Long,
-        cursor: M9.h_2?,
-        direction: PageDirection,
+        cursor: DocumentSnapshot?,
+        direction: PageDirection<*>,
     ): HistoryBookQueryResult = suspendCoroutine { continuation ->
-        val baseQuery = firestoreRefs.historyCollection(uid).g("added")
+        val baseQuery = firestoreRefs.historyCollection(uid).orderBy("added")
         
         // Backward and Forward need a cursor; without one they fall back to the plain ordered
         // query.
-        val q: M9.z_2? = when (direction) {
-            is PageDirection.Backward -> {
+        val q: Query? = when (direction) {
+            is PageDirection.Prepend -> {
                 if (cursor != null) {
                     // Same query with its end bound placed before the cursor
-                    val endBound = baseQuery.c("endBefore", cursor)
-                    val core = baseQuery.a_3
-                    M9.z_2(O9.u_2(core.e, core.f, core.d, core.a, core.g, core.h, endBound), baseQuery.b)
+                    baseQuery.endBefore(cursor)
                 } else {
                     null
                 }
             }
-            is PageDirection.Forward -> {
+            is PageDirection.Append -> {
                 if (cursor != null) {
-                    baseQuery.i(cursor)
+                    baseQuery.startAfter(cursor)
                 } else {
                     null
                 }
             }
-            is PageDirection.Latest -> baseQuery
+            is PageDirection.Refresh -> baseQuery
             else -> throw NoWhenBranchMatchedException()
         }
         
@@ -59,14 +58,14 @@ class HistoryBookRepository(
         
         // The first page loads three times the limit, e.g. limit 20 fetches 60 entries.
         val queryLimit = when (direction) {
-            is PageDirection.Latest -> 3 * limit
+            is PageDirection.Refresh -> 3 * limit
             else -> limit
         }
         
         // Failures resume the continuation through the failure listener, so the suspended caller
         // never hangs on an error.
-        query.e(queryLimit).d()
-            .addOnSuccessListener(MultiTypeHandler(HistoryQueryHandler(continuation), 28))
-            .addOnFailureListener(DispatchAdapter(continuation, 16))
+        query.limit(queryLimit).get()
+            .addOnSuccessListener { HistoryQueryHandler(continuation)(it) }
+            .addOnFailureListener { continuation.resumeWithException(it) }
     }
 }

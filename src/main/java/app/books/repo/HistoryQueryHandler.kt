@@ -13,22 +13,22 @@ class HistoryQueryHandler(
     val continuation: Continuation<HistoryBookQueryResult>,
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
-        val snapshot = p1 as M9.C_2?
-        if (snapshot == null || snapshot.b.b.a.isEmpty()) {
+        val snapshot = p1 as com.google.firebase.firestore.QuerySnapshot?
+        if (snapshot == null || snapshot.isEmpty) {
             continuation.resume(HistoryBookQueryResult(null, null, emptyList()))
             return
         }
         
         // Documents with no data or that fail to parse are dropped rather than failing the page.
-        val books = snapshot.c().mapNotNull { doc ->
-            doc.c()?.let { map ->
-                HistoryBook.fromMap(map, doc.d())
+        val books = snapshot.documents.mapNotNull { doc ->
+            doc.data?.let { map ->
+                HistoryBook.fromMap(map, doc.id)
             }
         }
         
         val result = HistoryBookQueryResult(
-            lc.n.O0(snapshot.c()),
-            lc.n.E0(snapshot.c()),
+            snapshot.documents.lastOrNull(),
+            snapshot.documents.firstOrNull(),
             books,
         )
         continuation.resume(result)

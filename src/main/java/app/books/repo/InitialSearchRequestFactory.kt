@@ -1,6 +1,7 @@
 package app.books.repo
 
 import com.dorbelia.core.models.AppSearchConfig
+import io.reactivex.rxjava3.core.Single
 import org.json.JSONObject
 
 /**
@@ -9,9 +10,9 @@ import org.json.JSONObject
 class InitialSearchRequestFactory(
     private val repository: SearchRepository,
     private val body: JSONObject
-) : io.reactivex.rxjava3.functions.Function {
-    override fun apply(it: Any?): Any {
+) : io.reactivex.rxjava3.functions.Function<Any, Single<Any>> {
+    override fun apply(it: Any): Single<Any> {
         val config = it as AppSearchConfig
-        return Yb.b_2(SearchTask(repository, config, body, 0), 0)
+        return Single.create(SearchTask(repository, config, body, 0))
     }
 }

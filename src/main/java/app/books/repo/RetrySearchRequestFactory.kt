@@ -1,6 +1,8 @@
 package app.books.repo
 
 import com.dorbelia.core.models.AppSearchConfig
+import com.dorbelia.core.models.SearchResponse
+import io.reactivex.rxjava3.core.Single
 import org.json.JSONObject
 
 /**
@@ -9,9 +11,9 @@ import org.json.JSONObject
 class RetrySearchRequestFactory(
     private val repository: SearchRepository,
     private val body: JSONObject
-) : io.reactivex.rxjava3.functions.Function {
-    override fun apply(it: Any?): Any {
+) : io.reactivex.rxjava3.functions.Function<Any, Single<SearchResponse>> {
+    override fun apply(it: Any): Single<SearchResponse> {
         val config = it as AppSearchConfig
-        return Yb.b_2(SearchTask(repository, config, body, 1), 0)
+        return Single.create(SearchTask(repository, config, body, 1)).map { it as SearchResponse }
     }
 }

@@ -1,7 +1,9 @@
 package app.books.repo
 
 import android.util.Log
+import com.android.volley.Response
 import com.android.volley.VolleyError
+import io.reactivex.rxjava3.core.SingleEmitter
 import org.json.JSONObject
 
 /**
@@ -10,16 +12,16 @@ import org.json.JSONObject
 class SearchErrorHandler(
     private val body: JSONObject,
     private val repository: SearchRepository,
-    private val emitter: Yb.a_2,
+    private val emitter: SingleEmitter<Any>,
     private val kind: Int,
-) : S4.h_2 {
-    override fun j(error: VolleyError) {
+) : Response.ErrorListener {
+    override fun onErrorResponse(error: VolleyError) {
         when (kind) {
             0 -> {
                 Log.e("SearchRepository", "[searchRequest] ${error.message ?: ""}")
                 body.toString()
                 repository.enableProxyOnSslError(error)
-                emitter.e(error)
+                emitter.onError(error)
             }
 
             else -> {
@@ -27,7 +29,7 @@ class SearchErrorHandler(
                 body.toString()
                 repository.enableProxyOnSslError(error)
                 // A failed shelf search yields an empty result instead of an error.
-                emitter.d(emptyList<Any>())
+                emitter.onSuccess(emptyList<Any>())
             }
         }
     }

@@ -51,8 +51,9 @@ import app.library2.UserRepository
 import app.library2.OrganizationRepository
 import app.library2.VersionRepository
 import app.projects.ProjectRepository
-import app.repositories.LoanRepository2
-import app.login.ProfileRepository
+import app.library2.OrganizationRepository as LoanRepository2
+import app.profiles.ProfileRepository
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.requests.SearchRequestFunction
 import app.similar.SimilarBooksRequestFactory
 import app.suggestions.SuggestionsMapper
@@ -182,7 +183,7 @@ class SearchRepository(
     /**
      * Starts with empty filters, so subscribers receive a value before the first sync finishes.
      */
-    private val filtersState = BehaviorSubject.createDefault(UserFiltersData())
+    val filtersState = BehaviorSubject.createDefault(UserFiltersData())
 
     init {
         // These casts throw ClassCastException at construction if other implementations are passed
@@ -215,7 +216,7 @@ class SearchRepository(
     // Save user filters, the sync time
     // and the search list
     internal suspend fun syncFilters(
-        newFilters: Map<String, List<Any>>,
+        newFilters: Map<*, *>,
         searchList: List<String>?
     ) {
         context.saveUserFilters(newFilters)
@@ -320,7 +321,7 @@ class SearchRepository(
         boostsJSON?.let { json.put("boosts", it) }
 
         val requestString = json.toString()
-        m9.c.a().b("SearchRepository $requestString")
+        FirebaseCrashlytics.getInstance().log("SearchRepository $requestString")
 
         // Only the first config emission is used; each call builds a fresh request from this json.
         val flow = configRepository.searchBooksResults.switchMapSingle(RetrySearchRequestFactory(
@@ -578,13 +579,13 @@ class SearchRepository(
             )
         }
 
-        val flow = configRepository.organizationSearchResults
+        val flow = configRepository.searchAppMetaResults
             .switchMapSingle(InitialSearchRequestFactory(this, jsonDocument))
             .firstOrError()
         val val1 = flow.map(SuggestionsMapper(query, 4))
         // Suggestion errors yield an empty result instead of propagating, so the UI never sees a
         // failed suggest.
-        return val1.onErrorReturn(SearchSuggestionFunctions.EMPTY_ON_ERROR)
+        return val1.onErrorResumeNext(SearchSuggestionFunctions.ERROR_MAPPER)
     } // end suggest
 
     // Search by the given book and request type

@@ -8,6 +8,8 @@ import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import com.android.volley.NetworkResponse
 import com.android.volley.Response
+import com.android.volley.toolbox.HttpHeaderParser
+import com.android.volley.toolbox.JsonRequest
 
 /**
  * POST request (method 1) with a JSON body; a null body sends no content.
@@ -16,9 +18,9 @@ class SearchRequest(
     body: JSONObject?,
     private val config: AppSearchConfig,
     url: String,
-    listener: Z2.e_2,
-    errorListener: U3.T_2
-) : T4.g_2(
+    listener: Response.Listener<JSONObject>,
+    errorListener: Response.ErrorListener
+) : JsonRequest<JSONObject>(
     1,
     url,
     body?.toString(),
@@ -28,19 +30,19 @@ class SearchRequest(
     /**
      * Every request carries the config's bearer token as the Authorization header.
      */
-    override fun e(): Map<String, String> = mapOf("Authorization" to config.bearer)
+    override fun getHeaders(): Map<String, String> = mapOf("Authorization" to config.bearer)
 
     /**
      * Decodes the body with the charset from the response headers; an empty body yields a null
      * JSON object, not a parse error.
      */
-    override fun j(response: NetworkResponse): Response<JSONObject> {
+    override fun parseNetworkResponse(response: NetworkResponse): Response<JSONObject> {
         return try {
-            val encoding = V6.i_2.S(response.headers as Map<*, *>)
+            val encoding = HttpHeaderParser.parseCharset(response.headers)
             val jsonString = String(response.data as ByteArray, Charset.forName(encoding))
             Response.success(
                 if (jsonString.isEmpty()) null else JSONObject(jsonString),
-                V6.i_2.R(response)
+                HttpHeaderParser.parseCacheHeaders(response)
             )
         } catch (e: UnsupportedEncodingException) {
             // Bad charsets and malformed JSON both become ParseError results instead of thrown

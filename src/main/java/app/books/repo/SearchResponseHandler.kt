@@ -1,7 +1,8 @@
 package app.books.repo
 
-import app.ui.shared.toMap
+import com.android.volley.Response
 import com.android.volley.VolleyError
+import io.reactivex.rxjava3.core.SingleEmitter
 import com.dorbelia.core.models.PreviewBook
 import com.dorbelia.core.models.SearchResponse
 import org.json.JSONObject
@@ -11,13 +12,13 @@ import org.json.JSONObject
  * the proxy check.
  */
 class SearchResponseHandler(
-    private val emitter: Yb.a_2,
+    private val emitter: SingleEmitter<Any>,
     private val repository: SearchRepository
-) : S4.h_2, S4.i_2 {
-    override fun f(response: Any?) {
+) : Response.Listener<Any?>, Response.ErrorListener {
+    override fun onResponse(response: Any?) {
         val searchResponse =
-            SearchResponse.Mapper.fromJSON((response as JSONObject).toMap())
-        emitter.d(searchResponse.results.map {
+            SearchResponse.Mapper.fromJSON((response as JSONObject).let { o -> o.keys().asSequence().associateWith { o.get(it) } })
+        emitter.onSuccess(searchResponse.results.map {
             // Cover loading starts for every result while mapping, before the list is emitted.
             repository.coverUtil.loadCover(it.materialId)
             PreviewBook(
@@ -35,11 +36,11 @@ class SearchResponseHandler(
         })
     }
 
-    override fun j(error: VolleyError) {
+    override fun onErrorResponse(error: VolleyError) {
         error.message
         // May switch the repository to a proxy when the failure is an SSL error, before the error
         // reaches the subscriber.
         repository.enableProxyOnSslError(error)
-        emitter.e(error)
+        emitter.onError(error)
     }
 }

@@ -4,29 +4,32 @@ import app.projects.GroupListState
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.SearchSuggestionsRes
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function3
+import io.reactivex.rxjava3.functions.Predicate
 
-object SearchSuggestionFunctions : Qb.g_2, Qb.e_2, io.reactivex.rxjava3.functions.Function {
-    val FILTER: Qb.g_2 = this
-    val COMBINER: Qb.e_2 = this
-    val ERROR_MAPPER: io.reactivex.rxjava3.functions.Function = this
+object SearchSuggestionFunctions : Predicate<Any>, Function3<Any, Any, Any, Any>, io.reactivex.rxjava3.functions.Function<Any, Single<SearchSuggestionsRes<String>>> {
+    val FILTER: Predicate<Any> = this
+    val COMBINER: Function3<Any, Any, Any, Any> = this
+    val ERROR_MAPPER: io.reactivex.rxjava3.functions.Function<Any, Single<SearchSuggestionsRes<String>>> = this
 
     /**
      * Any error is turned into an empty suggestions result, so the stream goes on instead of
      * failing.
      */
-    override fun apply(value: Any?): Any {
+    override fun apply(value: Any): Single<SearchSuggestionsRes<String>> {
         (value as Throwable).message
-        return Nb.m_2.a(SearchSuggestionsRes(listOf()))
+        return Single.just(SearchSuggestionsRes<String>(listOf()))
     }
 
     /**
      * Keeps only organization ids from the third value, giving a Triple of selected org, profile
      * and ids.
      */
-    override fun c(
-        one: Any?,
-        two: Any?,
-        three: Any?
+    override fun apply(
+        one: Any,
+        two: Any,
+        three: Any
     ): Any {
         val selectedOrg = one as String
         val profile = two as BaseProfile
@@ -34,7 +37,7 @@ object SearchSuggestionFunctions : Qb.g_2, Qb.e_2, io.reactivex.rxjava3.function
         return Triple(selectedOrg, profile, orgs.map { it.id })
     }
 
-    override fun test(value: Any?): Boolean {
+    override fun test(value: Any): Boolean {
         // Passes every state except Default.
         return (value as GroupListState) != GroupListState.Default
     }

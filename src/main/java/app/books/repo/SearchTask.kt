@@ -1,6 +1,11 @@
 package app.books.repo
 
 import app.library2.ResultCallback
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Response
+import com.android.volley.toolbox.JsonRequest
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.SingleOnSubscribe
 import com.dorbelia.core.models.AppSearchConfig
 import org.json.JSONObject
 
@@ -13,9 +18,9 @@ class SearchTask(
     private val config: AppSearchConfig,
     private val body: JSONObject,
     private val kind: Int,
-) : Nb.o_2 {
+) : SingleOnSubscribe<Any> {
 
-    override fun h(emitter: Yb.a_2) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         when (kind) {
             0 -> {
                 // The endpoint is resolved per run from config, so each subscription can reach a
@@ -23,21 +28,19 @@ class SearchTask(
                 val url = "${repository.resolveEndpoint(config)}/search"
                 val listener = ResultCallback(emitter, 5)
                 val errorListener = SearchResponseHandler(emitter, repository)
-                val request: T4.g_2 = FetchReaderDocumentsContinuation(
+                val request: JsonRequest<JSONObject> = SearchRequest(
                     body,
-                    repository,
                     config,
                     url,
-                    listener,
-                    errorListener,
-                    0
+                    listener as Response.Listener<JSONObject>,
+                    errorListener
                 )
                 // Each request gets a 5000 ms timeout policy; the other two branches use the same
                 // value.
-                request.b0 = P3.d_2(5000)
+                request.retryPolicy = DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
                 // Set to false on all three kinds, so search requests never differ on this flag.
-                request.Z = false
-                repository.requestQueue.a(request)
+                request.setShouldCache(false)
+                repository.httpRequestQueue.requestQueue.add(request)
             }
 
             // Retry search: errors are logged and passed to the emitter by SearchErrorHandler kind
@@ -46,36 +49,32 @@ class SearchTask(
                 val url = "${repository.resolveEndpoint(config)}/search"
                 val listener = ResultCallback(emitter, 6)
                 val errorListener = SearchErrorHandler(body, repository, emitter, 0)
-                val request: T4.g_2 = FetchReaderDocumentsContinuation(
+                val request: JsonRequest<JSONObject> = SearchRequest(
                     body,
-                    repository,
                     config,
                     url,
-                    listener,
-                    errorListener,
-                    1
+                    listener as Response.Listener<JSONObject>,
+                    errorListener
                 )
-                request.b0 = P3.d_2(5000)
-                request.Z = false
-                repository.requestQueue.a(request)
+                request.retryPolicy = DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
+                request.setShouldCache(false)
+                repository.httpRequestQueue.requestQueue.add(request)
             }
 
             else -> {
                 val url = "${repository.resolveEndpoint(config)}/search"
                 val listener = SearchResponseHandler(emitter, repository)
                 val errorListener = SearchErrorHandler(body, repository, emitter, 1)
-                val request: T4.g_2 = FetchReaderDocumentsContinuation(
+                val request: JsonRequest<JSONObject> = SearchRequest(
                     body,
-                    repository,
                     config,
                     url,
-                    listener,
-                    errorListener,
-                    2
+                    listener as Response.Listener<JSONObject>,
+                    errorListener
                 )
-                request.b0 = P3.d_2(5000)
-                request.Z = false
-                repository.requestQueue.a(request)
+                request.retryPolicy = DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)
+                request.setShouldCache(false)
+                repository.httpRequestQueue.requestQueue.add(request)
             }
         }
     }

@@ -2,6 +2,7 @@ package app.books.repo
 
 import com.dorbelia.core.models.UserFiltersData
 import com.google.android.gms.tasks.Task
+import com.google.firebase.functions.HttpsCallableResult
 import kotlinx.coroutines.tasks.await
 import org.json.JSONObject
 
@@ -14,7 +15,7 @@ class UserFiltersLoader(
     suspend fun load(): UserFiltersData {
         // Any exception, including network failure, falls through to empty filters.
         try {
-            val hasCache = repository.hasSyncedFilters(filterIds)
+            val hasCache = repository.isSyncDue(filterIds)
             // Stored filters are only used when not yet synced, and only if present; otherwise the
             // backend is called.
             if (!hasCache) {
@@ -24,9 +25,9 @@ class UserFiltersLoader(
                 }
             }
 
-            val task: Task<*> = repository.projects.functions.b("Search-user_filters").E(callParams)
-            val data = task.await() as W9.m_2
-            val json = data.a as Map<*, *>
+            val task: Task<*> = repository.projects.functions.getHttpsCallable("Search-user_filters").call(callParams)
+            val data = task.await() as HttpsCallableResult
+            val json = data.data as Map<*, *>
             
             val filtersData = UserFiltersData.fromJSON(JSONObject(json))
             // Stores the fresh result after a successful parse, so a malformed response is never

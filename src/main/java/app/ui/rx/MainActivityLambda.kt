@@ -2,7 +2,8 @@ package app.ui.rx
 
 import app.lambdas.IndexedLambda
 import app.main.KeyCollectState
-import app.render.LazyFactoryKt
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import app.routes.AppRoutes
 import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R
@@ -24,7 +25,7 @@ class MainActivityLambda(
         1 -> run {
             activity.navigateTo(
                 R.id.settings_fragment,
-                LazyFactoryKt.bundleOf("settingsStartDestination" to AppRoutes.SETTINGS_OTHER)
+                bundleOf("settingsStartDestination" to AppRoutes.SETTINGS_OTHER)
             )
             Unit
         }
@@ -32,7 +33,7 @@ class MainActivityLambda(
             // Only pops when the pending label is exactly "AudioPlayerFragment"; any other label,
             // including null, does nothing.
             if (activity.pendingLabel == "AudioPlayerFragment") {
-                activity.navController.o()
+                activity.navController().popBackStack()
                 return@run
             }
             Unit
@@ -40,19 +41,19 @@ class MainActivityLambda(
         3 -> run {
             activity.navigateTo(
                 R.id.settings_fragment,
-                LazyFactoryKt.bundleOf("settingsStartDestination" to AppRoutes.ADD_AFFILIATIONS)
+                bundleOf("settingsStartDestination" to AppRoutes.ADD_AFFILIATIONS)
             )
             Unit
         }
         4 -> run {
             activity.navigateTo(
                 R.id.settings_fragment,
-                LazyFactoryKt.bundleOf("settingsStartDestination" to AppRoutes.DEVICES)
+                bundleOf("settingsStartDestination" to AppRoutes.DEVICES)
             )
             Unit
         }
         5 -> run {
-            androidx.lifecycle.O_2.i(activity).launch(block = KeyCollectState(activity, null))
+            activity.lifecycleScope.launch(block = KeyCollectState(activity, null))
             Unit
         }
         // Mode 0 is private mode, so the preferences are readable only by this app.

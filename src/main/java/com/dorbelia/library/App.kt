@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 import bridge.AppLifecycleBridge
-import app.settings.callbacks.CallbackDispatcher
+import com.google.android.gms.auth.api.signin.internal.zbn as CallbackDispatcher
 import com.telnetro.readingsystem.base.TelnetroReaderFramework
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -35,7 +35,7 @@ class App : Application(), HasAndroidInjector {
         super.onCreate()
         FirebaseApp.initializeApp(this)
         FirebaseCrashlytics.getInstance().setCustomKey("locale", AppHelpers.getSavedLanguage(applicationContext))
-        AppLifecycleBridge.callback = CallbackDispatcher(this)
+        AppLifecycleBridge.callback = CallbackDispatcher.zbc(this)
     }
 
     /**
@@ -68,11 +68,16 @@ class App : Application(), HasAndroidInjector {
             SessionExpiryCheck(this@App, cacheResetTimeKey).check()
         }
 
-        // Telnetro Reader
-        TelnetroReaderFramework.setLicenseOptions(
-            "YOUR_TELNETRO_LICENSE_ID",
-            "YOUR_TELNETRO_LICENSE_KEY"
-        )
+        // Telnetro Reader. A refused licence leaves the options unset (the reader then stays
+        // unlicensed) and is logged; the start goes on.
+        try {
+            TelnetroReaderFramework.setLicenseOptions(
+                "YOUR_TELNETRO_LICENSE_ID",
+                "YOUR_TELNETRO_LICENSE_KEY"
+            )
+        } catch (e: IllegalArgumentException) {
+            FirebaseCrashlytics.getInstance().log("$simpleName ${e.message}")
+        }
         // Diagnostics and debug output are turned off in every build.
         TelnetroReaderFramework.diagnosticsEnabled = false
         TelnetroReaderFramework.debugEnabled = false

@@ -79,7 +79,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
 
     private val TAG = javaClass.simpleName
 
-    private val viewModel: LibraryViewModel by viewModels { viewModelFactory }
+    val viewModel: LibraryViewModel by viewModels { viewModelFactory }
 
     fun handleBack() {
         val pre = navController().currentDestination?.label
@@ -96,7 +96,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
 
     private var pendingRetry: Pair<Int, Bundle?>? = null
 
-    private var pendingLabel: String = ""
+    var pendingLabel: String = ""
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
@@ -255,6 +255,11 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
             }
     }
 
+    /** A fragment hands its result (and arguments) back; onResume routes it through navigateFromFragmentArgs. */
+    fun finishWithResult(fragment: Fragment, args: Bundle?) {
+        viewModel.fragmentResults.onNext(Pair(fragment, args))
+    }
+
     fun showProgressBar(show: Boolean) {
         loadingState.value = show
     }
@@ -295,7 +300,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         // recognise, the current selection stays.
         currentProject?.let { projects.select(this, it) }
 
-        Xb.w_2(viewModel.user, 4).subscribe(
+        viewModel.user.hide().subscribe(
             { _ ->
                 pendingRetry?.let {
                     navigateTo(it.first, it.second)
@@ -305,7 +310,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
             { error -> FirebaseCrashlytics.getInstance().log("$TAG ${error.message}") }
         ).let { bag.add(it) }
 
-        Xb.w_2(viewModel.user, 3).subscribe(
+        viewModel.user.hide().subscribe(
             { pendingRetry = null },
             { error -> FirebaseCrashlytics.getInstance().log("$TAG ${error.message}") }
         ).let { bag.add(it) }
@@ -466,12 +471,12 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
                 args == null -> {}
                 args.containsKey("loan") -> {
                     if (args.containsKey("bookPath")) {
-                        viewModel.setSelectedBook(args.getParcelable<ICheckoutBook>("loan"))
+                        viewModel.setSelectedBook(args.getParcelable<ILoan>("loan"))
                         openBookReader(BookType.Ebook, args)
                     } else {
                         openBookReader(BookType.Audiobook, args)
 
-                        viewModel.setSelectedBook(args.getParcelable<ICheckoutBook>("loan"))
+                        viewModel.setSelectedBook(args.getParcelable<ILoan>("loan"))
                     }
                 }
 
@@ -479,7 +484,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
                 args.containsKey("myListBook") -> navigateTo(R.id.about_book_destination, args)
                 args.containsKey("evmeRiaCheckout") -> {
                     openBookReader(BookType.EvmeRia, args)
-                    viewModel.setSelectedBook(args.getParcelable<ICheckoutBook>("evmeRiaCheckout"))
+                    viewModel.setSelectedBook(args.getParcelable<EvmeRiaCheckout>("evmeRiaCheckout"))
                 }
 
                 else -> {}
@@ -560,7 +565,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
             is AddEvmeRiaFragment -> {
                 if (args != null && args.containsKey("evmeRiaCheckout")) {
                     openBookReader(BookType.EvmeRia, args)
-                    viewModel.setSelectedBook(args.getParcelable<ICheckoutBook>("evmeRiaCheckout"))
+                    viewModel.setSelectedBook(args.getParcelable<EvmeRiaCheckout>("evmeRiaCheckout"))
                 } else {
                     popToStart()
                 }
@@ -685,10 +690,10 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         val isRemoteConfigSet = if (props.isAdult) {
             // Adults and children use separate remote flags; a missing or unloaded config counts
             // as false.
-            props.remoteConfigUtil.values.value
+            props.remoteConfigUtil.fetchedFlow.value
                 ?.get("android_ask_for_app_rating")?.asBoolean() ?: false
         } else {
-            props.remoteConfigUtil.values.value
+            props.remoteConfigUtil.fetchedFlow.value
                 ?.get("android_ask_for_app_rating_from_children")?.asBoolean() ?: false
         }
         // The review flow opens only when the request succeeds; a failed request is dropped
@@ -729,7 +734,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
                         it.id != viewModel.selectedBook.value?.id
                     } == true
                 if (isOtherLoan) {
-                    viewModel.audioSession.stop()
+                    viewModel.audioSession.release()
                 }
 
                 // Reuses an audiobook screen already on the back stack instead of stacking a

@@ -13,6 +13,7 @@ import com.dorbelia.core.models.MyListBook
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import elridex.ElriDexViewModel
 import app.ui.rx.RxFragment
+import app.theme.DorbeLiaTheme
 import logging.DebugLog
 
 class ElriDexFragment : RxFragment() {
@@ -21,7 +22,7 @@ class ElriDexFragment : RxFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
     private var myListBook: MyListBook? = null
 
-    private val viewModel: ElriDexViewModel by viewModels { viewModelFactory }
+    internal val viewModel: ElriDexViewModel by viewModels { viewModelFactory }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,7 +48,7 @@ class ElriDexFragment : RxFragment() {
 
         return ComposeView(requireContext()).apply {
             setContent {
-                ComposeTheme(AddToolbarWidth = true) {
+                DorbeLiaTheme {
                     // The view reads the selected organization as state, so the screen recomposes
                     // each time the selection changes.
                     val currentOrgIndex by viewModel.selectedOrganization.collectAsState()

@@ -16,6 +16,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.EvmeRiaCheckout
 import app.velbezo.EvmeRiaViewModel
+import com.dorbelia.library.LibDataProvider
+import com.dorbelia.library.MainActivity
 
 /**
  * Hosts the add-paper-book Compose screen and asks for the camera permission once the view exists.
@@ -29,6 +31,8 @@ class AddEvmeRiaFragment : RxFragment() {
     override fun setupBindings() {
         //noop
     }
+
+    val mainActivity: MainActivity? get() = getMainActivity()
 
     override fun onCreateView(
         inflater: LayoutInflater,

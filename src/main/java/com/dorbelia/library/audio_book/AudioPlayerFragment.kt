@@ -2,7 +2,7 @@ package com.dorbelia.library.audio_book
 
 import app.ui.rx.RxFragment
 import androidx.core.content.ContextCompat
-import Wb.e_2
+import com.dorbelia.library.LibDataProvider
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -73,6 +73,11 @@ class AudioPlayerFragment() : RxFragment()
      */
     private var wasPlayingBeforeCall = false
 
+    val logTag: String get() = tag
+
+    /** Leaves the player: the child back stack, then this destination. */
+    fun navigateBack() = popChildBackStackSafely()
+
     /**
      * Used below Android S; lazy so the same instance is registered and later unregistered.
      */
@@ -106,7 +111,7 @@ class AudioPlayerFragment() : RxFragment()
         }
 
     private val stateListener by lazy {
-        AudioPlayerCallback(this)
+        AudioPlayerCallback(this, 0)
     }
 
     override fun setupBindings() {
@@ -130,7 +135,7 @@ class AudioPlayerFragment() : RxFragment()
             viewModel.downloadStatus = bundle.getParcelable<DownloadStatus>("download_status")
             if (loan != null) {
                 val avm = viewModel
-                avm.book.onNext(loan)
+                avm.loanFlow.onNext(loan)
                 val session = avm.audioSession
                 session.loan = loan
                 // Seeds the session with the loan's id, title and author before loadLoan runs, so
@@ -140,10 +145,10 @@ class AudioPlayerFragment() : RxFragment()
                     title = loan.title,
                     author = loan.author
                 )
-                avm.subscribe(
-                    e_2(avm.book, avm::loadLoan, 0),
-                    avm::onLoanLoaded,
-                    avm::onLoanError
+                avm.subscribeTo(
+                    avm.loanFlow.switchMapSingle(avm::loadLoan),
+                    avm::onLoanError,
+                    avm::onLoanLoaded
                 )
             } else {
                 navigateBack()

@@ -34,7 +34,6 @@ import androidx.media3.ui.PlayerNotificationManager
 import app.support.requireValue
 import app.ui.handlers.PlayerListener
 import com.dorbelia.core.models.Loan
-import app.support2.Delegate
 import app.support2.PlaybackCallback
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.audio.AudioPlayerBinder
@@ -56,8 +55,8 @@ class AudioPlayerService : Service() {
      * starts as "_" so the first id loads.
      */
     private var idSeparator = "_"
-    private var notificationTitle = ""
-    private var notificationArtist = ""
+    var notificationTitle = ""
+    var notificationArtist = ""
     private var coverUrl = ""
 
     private val isLoadingState = BehaviorSubject.createDefault(false)
@@ -85,14 +84,14 @@ class AudioPlayerService : Service() {
     private var mediaSession: MediaSession? = null
 
     /** The cover art bitmap. */
-    private var coverBitmap: Bitmap? = null
+    var coverBitmap: Bitmap? = null
 
     private val sharedPreferences: SharedPreferences by lazy {
         PreferenceManager.getDefaultSharedPreferences(this)
     }
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     private var progressTimer: Timer? = null
-    private val progressRunnable = PlaybackRunnable(this, 29)
+    val progressRunnable = PlaybackRunnable(this, 29)
     private var mediaSessionConnector: PlayerNotificationManager? = null
 
     private var isPlaybackReady = false
@@ -115,7 +114,7 @@ class AudioPlayerService : Service() {
     var sleepTime = -1
 
     /** Set by the session's service connection once the player is attached. */
-    var timestampCallback: Delegate? = null
+    var timestampCallback: AudioSession? = null
 
     /**
      * The system normally calls onBind once per intent and caches the binder; with onUnbind
@@ -242,7 +241,7 @@ class AudioPlayerService : Service() {
                 .createNotificationChannel(channel)
         }
 
-        val delegate = Delegate(this, 7)
+        val delegate = AudioDescriptionAdapter(this)
         val connector = PlayerNotificationManager.Builder(this, 1, "playback_channel_1")
             .setMediaDescriptionAdapter(delegate)
             .build()

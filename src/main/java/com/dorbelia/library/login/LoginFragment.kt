@@ -18,15 +18,16 @@ import app.login.LibraryAccountViewModel
 import app.ui3.LoginViewState
 import app.theme.DorbeLiaTheme
 import app.routes.LoginRoutes
-import app.projects.ProjectCountryMapper
 import app.support.GroupListUtils.requireValue
-import app.signup.LibraryCardList
+import app.signup.SignUpMethod as LibraryCardList
 import app.ui.rx.RxFragment
-import common.Optional
+import app.downloads.Result as Optional
+import com.facebook.CallbackManager
+import io.reactivex.rxjava3.core.Single
 
 class LoginFragment : RxFragment() {
 
-  val activityResultHandler by lazy { MainActivity.getComponent().microsoftAuth }
+  val activityResultHandler = lazy { CallbackManager.Factory.create() }
   private val sharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(requireContext()) }
 
   lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -40,12 +41,12 @@ class LoginFragment : RxFragment() {
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     // The auth handler sees the result first so a pending sign-in callback can finish before the
     // base class handles it.
-    activityResultHandler.onActivityResult(requestCode, resultCode, data)
+    activityResultHandler.value.onActivityResult(requestCode, resultCode, data)
     super.onActivityResult(requestCode, resultCode, data)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    val startDestination = arguments?.getString("startDestination") ?: LoginRoutes.FLOW_ROUTE
+    val startDestination = arguments?.getString("startDestination") ?: LoginRoutes.LOGIN_INITIAL
     // The ordinal must be within LibraryCardList.entries; an out-of-range value throws. With
     // arguments but no key, getInt yields 0, the first entry.
     val biblioSignUpMethod = arguments?.let { LibraryCardList.entries[it.getInt("biblioSignUpMethod")] }
@@ -65,10 +66,10 @@ class LoginFragment : RxFragment() {
     if (signUpFinished) {
       viewModel.run {
         authState.value = true
-        val owner = stateHolder.viewModel
-        owner.loginResult.accept(Optional(null))
-        owner.loginError.accept(Optional(null))
-        uiState.value = LoginViewState(ProjectCountryMapper.toCountry(requireValue(projectsSubject)))
+        val owner = this
+        owner.resultSubject.onNext(Optional(null))
+        owner.loginError.onNext(Optional(null))
+        uiState.value = LoginViewState(requireValue(project).country)
       }
     }
     // Runs after the reset so the base class sees the cleared state.
@@ -84,16 +85,16 @@ class LoginFragment : RxFragment() {
   }
 
   override fun setupBindings() {
-    subscribeWith(this, viewModel.loginResult, ::onLoginResult)
+    subscribeWith(this, viewModel.resultSubject, ::onLoginResult)
     subscribeWith(this, viewModel.loginError, ::onLoginError)
   }
 
   fun switchCountry(country: Country) {
     viewModel.uiState.value = viewModel.uiState.value.copy(country)
-    val project = viewModel.projectsSubject.x()
+    val project = viewModel.project.value
     // Returns early when the current project already uses this country, compared
     // case-insensitively; a null project counts as an empty code.
-    if ((project?.countryCode ?: "").equals(country.code, ignoreCase = true)) return
+    if ((project?.country?.code ?: "").equals(country.code, ignoreCase = true)) return
     country.code
     val activity = activity as? MainActivity
     activity?.setCountry(country)
@@ -107,7 +108,7 @@ class LoginFragment : RxFragment() {
   fun showNotSupported() {
     // Falls back to a country from the option list; if none is available the error goes to the
     // login error handler.
-    checkReaderAvailable(Xb.w_2(viewModel.countryOptions, 4).p(), { country ->
+    checkReaderAvailable(viewModel.countryOptions.firstOrError(), { country ->
       switchCountry(country)
     }, { error ->
       onLoginError(Optional(error))
@@ -119,4 +120,18 @@ class LoginFragment : RxFragment() {
     signUpFinished = true
     getMainActivity()?.finishWithResult(this, bundleOf("SignUpFinished" to s.ordinal))
   }
+
+  /** A signed-in user ends the login flow on the library. */
+  fun onLoginResult(result: Optional<*>) {
+    if (result.value != null) onSignUpFinished(LoginNavTarget.GoToLibrary)
+  }
+
+  /** A login failure is shown as the view model's error message. */
+  fun onLoginError(error: Optional<Throwable>) {
+    error.value?.let { viewModel.errorMessage.onNext(it.message ?: it.toString()) }
+  }
+
+  /** Subscribes to single while resumed: its value goes to onSuccess, a failure to onError. */
+  fun <T : Any> checkReaderAvailable(single: Single<T>, onSuccess: (T) -> Any?, onError: (Throwable) -> Any?) =
+    subscribeSingle(single, onError, onSuccess)
 }

@@ -12,6 +12,7 @@ import app.evmeria.EvmeRiaReaderViewModel
 import app.ui.rx.RxFragment
 import com.dorbelia.core.models.EvmeRiaCheckout
 import androidx.preference.PreferenceManager
+import com.dorbelia.library.MainActivity
 import javax.inject.Inject
 
 class EvmeRiaReaderFragment : RxFragment() {
@@ -42,7 +43,7 @@ class EvmeRiaReaderFragment : RxFragment() {
         } ?: navigateBack()
 
         // The view model is handed the checkout before the Compose content is set up.
-        viewModel.refreshTrigger.B(checkout!!)
+        viewModel.refreshTrigger.onNext(checkout!!)
 
         return ComposeView(requireContext()).apply {
             setContent {
@@ -53,5 +54,18 @@ class EvmeRiaReaderFragment : RxFragment() {
     override fun onResume() {
         super.onResume()
         mainActivity?.backPressedHandler = this::onBack
+    }
+
+    val mainActivity: MainActivity? get() = getMainActivity()
+
+    /** Leaves the reader. */
+    fun navigateBack() {
+        popChildBackStackSafely()
+    }
+
+    /** A back press leaves the reader and counts as handled. */
+    fun onBack(): Boolean {
+        navigateBack()
+        return true
     }
 }

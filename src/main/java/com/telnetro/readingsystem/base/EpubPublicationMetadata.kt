@@ -1,6 +1,6 @@
 package com.telnetro.readingsystem.base
 
-import epubmetadata.EpubMetadataData
+import publication.EpubPublicationMetadataData as EpubMetadataData
 import publication.metadata.PublicationMetadataItem
 
 /**

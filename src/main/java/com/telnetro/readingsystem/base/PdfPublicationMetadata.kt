@@ -1,6 +1,6 @@
 package com.telnetro.readingsystem.base
 
-import pdf.PdfPublicationMetadataData
+import publication.pdf.PdfPublicationMetadataData
 
 /**
  * Adds no members; it only gives the PDF metadata its own public type.

@@ -1,11 +1,11 @@
 package com.telnetro.readingsystem.base
 
 import publication.metadata.ContentDocumentData
-import publication.DefaultLayout
-import publication.FlowMode
-import publication.Orientation
-import publication.PageProgressionDirection
-import publication.SyntheticSpreadBehavior
+import publication.metadata.PublicationLayout
+import publication.metadata.FlowMode
+import publication.metadata.Orientation
+import publication.metadata.PageProgressionDirection
+import publication.metadata.SyntheticSpreadBehavior
 
 /**
  * Represents a publication.
@@ -13,7 +13,7 @@ import publication.SyntheticSpreadBehavior
  * The actual instance of a [Publication] returned is implementation dependent.
  */
 public interface Publication {
-    public val defaultLayout: DefaultLayout
+    public val defaultLayout: PublicationLayout
     public val metadata: PublicationMetadata
     public val pageProgressionDirection: PageProgressionDirection
     public val preferredFlowMode: FlowMode

@@ -20,13 +20,13 @@ class TelnetroReadingSystemView @JvmOverloads constructor(
      * Returns a instance of [ReadingSystemEngine] for the current view.
      */
     val readingSystemEngine: ReadingSystemEngine
-        get() = getReadingSystemEngineInternal()
+        get() = readingSystemEngineInternal
 
     /**
      * Each read delegates to getWebViewInternal rather than returning a stored field.
      */
     val webView: WebView
-        get() = getWebViewInternal()
+        get() = webViewInternal!!
 
     /**
      * Permanently destroys the view and its resources. Be sure to call this when the view will not be used anymore.

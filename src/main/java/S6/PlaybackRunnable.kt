@@ -1,0 +1,26 @@
+package S6
+
+import app.audio.AudioSession
+import app.audio.launchBackgroundJob
+import com.dorbelia.library.audio_book.AudioPlayerService
+
+/**
+ * Posted on the main thread by the service's progress timer: copies the player's position,
+ * duration and playing flag into the bound session's state and, while playing, saves the progress.
+ */
+class PlaybackRunnable(private val service: AudioPlayerService, private val kind: Int) : Runnable {
+    override fun run() {
+        val player = service.player ?: return
+        val playing = player.isPlaying
+        service.isPlaying.onNext(playing)
+        val session = service.timestampCallback ?: return
+        session.playerStateFlow.value = session.playerStateFlow.value.copy(
+            isPlaying = playing,
+            currentPosition = player.currentPosition,
+            totalDuration = player.duration.coerceAtLeast(0L),
+        )
+        if (playing) {
+            session.launchBackgroundJob()
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.library2
+
+import app.downloads.Result
+import com.dorbelia.core.models.DefaultBookShelf
+import com.dorbelia.core.models.GenreShelfOrderLists
+import com.dorbelia.core.models.MaterialCollection
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * The library's shelves as streams (BookshelfRepository): the shelves shown now, the default
+ * shelves, the genre shelf orders, the genre shelves and one series (material collection).
+ */
+interface BookshelfSource {
+    val activeShelves: Observable<ArrayList<DefaultBookShelf>>
+
+    val defaultShelves: Observable<ArrayList<DefaultBookShelf>>
+
+    val genreShelfLists: Observable<GenreShelfOrderLists>
+
+    fun genreShelves(): Observable<*>
+
+    fun getMaterialCollection(id: String): Observable<Result<MaterialCollection>>
+}

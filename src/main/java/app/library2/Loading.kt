@@ -1,0 +1,6 @@
+package app.library2
+
+/**
+ * The [SearchState] while the profile is still loading.
+ */
+class Loading : SearchState()

@@ -1,0 +1,36 @@
+package com.dorbelia.library
+
+import androidx.compose.material.BottomNavigation
+import androidx.compose.material.BottomNavigationItem
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.navigation.NavController
+import androidx.navigation.compose.currentBackStackEntryAsState
+import ui.MainTab
+
+/**
+ * The main tabs over MainActivity's fragment nav host. They show while one of the tabs'
+ * destinations is current; a tap opens that tab's destination (once on the back stack).
+ */
+@Composable
+fun NavHostGraph(navController: NavController) {
+    val entry by navController.currentBackStackEntryAsState()
+    val current = entry?.destination?.id
+    if (MainTab.entries.none { it.destinationId == current }) return
+    BottomNavigation {
+        MainTab.entries.forEach { tab ->
+            BottomNavigationItem(
+                selected = tab.destinationId == current,
+                onClick = {
+                    navController.navigate(tab.destinationId) {
+                        popUpTo(R.id.home)
+                        launchSingleTop = true
+                    }
+                },
+                icon = {},
+                label = { Text(tab.name) },
+            )
+        }
+    }
+}

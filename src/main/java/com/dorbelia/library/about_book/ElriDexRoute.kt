@@ -1,0 +1,97 @@
+package com.dorbelia.library.about_book
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Button
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rxjava3.subscribeAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import coil.compose.AsyncImage
+import com.dorbelia.core.models.Book
+import com.dorbelia.core.models.CanLoanResponseItem
+import com.dorbelia.core.models.CoverSize
+import com.dorbelia.core.models.ILoan
+import com.dorbelia.core.models.LoanResponseType
+import com.dorbelia.core.models.Reservation
+import com.dorbelia.library.R
+import elridex.OpenLoanCoroutine
+import kotlinx.coroutines.launch
+
+/**
+ * The book page: cover, title, authors and description of the book the view model loaded, and
+ * the one action the user's loan, reservation and the can-loan answer allow: read a book on loan,
+ * borrow a loanable one, reserve or wish for one that can't be lent now. A refused request is
+ * logged, as the book page's own loan and reservation coroutines do.
+ */
+@Composable
+fun ElriDexFragment.ElriDexRoute(selectedOrganization: Int) {
+    val book: Book? by viewModel.bookSubject.subscribeAsState(null)
+    val canLoan: CanLoanResponseItem? by viewModel.canLoanSubject.subscribeAsState(null)
+    val loan = viewModel.loanState.value.value as? ILoan
+    val reservation = viewModel.reservationState.value.value as? Reservation
+    val scope = rememberCoroutineScope()
+    Column(
+        modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).testTag("elriDexScrollContainer"),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Spacer(modifier = Modifier.height(8.dp))
+        IconButton(onClick = { getNavController().navigateUp() }, modifier = Modifier.align(Alignment.Start)) {
+            Icon(Icons.Filled.ArrowBack, contentDescription = null)
+        }
+        val current = book
+        if (current == null) {
+            if (viewModel.isLoadingState.value) CircularProgressIndicator()
+            return@Column
+        }
+        AsyncImage(
+            model = viewModel.coverUtil.buildCoverUrl(current.materialId, CoverSize.Medium),
+            contentDescription = null,
+            modifier = Modifier.width(140.dp).height(210.dp),
+        )
+        Text(text = current.title, style = MaterialTheme.typography.h5, modifier = Modifier.padding(16.dp, 8.dp))
+        Text(text = current.author.joinToString(", "), style = MaterialTheme.typography.subtitle1)
+        Spacer(modifier = Modifier.height(16.dp))
+        when {
+            loan != null -> Button(onClick = { scope.launch { OpenLoanCoroutine(this@ElriDexRoute, loan, viewModel)() } }) {
+                Text(stringResource(R.string.read_now))
+            }
+            reservation != null -> Button(onClick = {}, enabled = false) { Text(stringResource(R.string.reserved)) }
+            canLoan?.canLoan == LoanResponseType.Loanable -> Button(
+                onClick = { scope.launch { runCatching { viewModel.requestLoan(current.materialId) }.onFailure { viewModel.errorAction(it) } } },
+                modifier = Modifier.testTag("loanButton"),
+            ) { Text(stringResource(R.string.confirm_loan)) }
+            canLoan?.canLoan == LoanResponseType.Reservable -> Button(
+                onClick = { scope.launch { runCatching { viewModel.reserveLoan(current.materialId) }.onFailure { viewModel.errorAction(it) } } },
+                modifier = Modifier.testTag("reserveButton"),
+            ) { Text(stringResource(R.string.reserve)) }
+            canLoan?.canLoan == LoanResponseType.Wishable -> Button(
+                onClick = { scope.launch { runCatching { viewModel.wishLoan(current.materialId) }.onFailure { viewModel.errorAction(it) } } },
+                modifier = Modifier.testTag("wishButton"),
+            ) { Text(stringResource(R.string.add_to_wishlist)) }
+            canLoan != null -> Button(onClick = {}, enabled = false) { Text(stringResource(R.string.unavailable)) }
+        }
+        current.description?.let {
+            Text(text = it, style = MaterialTheme.typography.body1, modifier = Modifier.fillMaxWidth().padding(16.dp))
+        }
+    }
+}

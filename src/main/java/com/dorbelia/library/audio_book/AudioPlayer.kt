@@ -1,0 +1,73 @@
+package com.dorbelia.library.audio_book
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.Image
+import androidx.compose.material.IconButton
+import androidx.compose.material.Slider
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rxjava3.subscribeAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.dorbelia.library.R
+import app.audio.AudioLoanViewModel
+import app.audio.AudioServiceConnection
+import app.downloads2.LoanSyncJob
+
+/**
+ * The audiobook player: once the loan's playlist URL is known it starts and binds
+ * [AudioPlayerService] for the session, then shows title, author, position and the controls.
+ */
+@Composable
+fun AudioPlayer(viewModel: AudioLoanViewModel, context: Context) {
+    val session = viewModel.audioSession
+    val streamUrl by viewModel.streamUrlFlow.subscribeAsState(null)
+    val coverUrl by viewModel.coverUrlFlow.subscribeAsState("")
+    val bound by session.isServiceBound.subscribeAsState(false)
+    LaunchedEffect(streamUrl) {
+        val url = streamUrl ?: return@LaunchedEffect
+        // One service per session; release() clears the intent when the player is left.
+        if (session.serviceIntent == null) {
+            val intent = Intent(context, AudioPlayerService::class.java)
+                .putExtra("loan", session.loan)
+                .putExtra("streamUrl", url)
+                .putExtra("coverUrl", coverUrl)
+            val connection = AudioServiceConnection(session, session, LoanSyncJob(viewModel))
+            session.serviceIntent = intent
+            session.serviceConnection = connection
+            context.startService(intent)
+            context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
+        }
+    }
+    val state = session.playerStateFlow.value
+    val player = if (bound) session.playerService?.player else null
+    Column(
+        modifier = Modifier.fillMaxSize().padding(24.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Center,
+    ) {
+        Text(state.title)
+        Text(state.author.joinToString(", "))
+        val duration = state.totalDuration
+        Slider(
+            value = if (duration > 0) state.currentPosition.toFloat() / duration else 0f,
+            onValueChange = { fraction -> session.playerService?.seekTo((fraction * duration).toLong()) },
+            enabled = player != null && duration > 0,
+        )
+        IconButton(
+            onClick = { if (state.isPlaying) player?.pause() else player?.play() },
+            enabled = player != null,
+        ) {
+            Image(painterResource(if (state.isPlaying) R.drawable.pause else R.drawable.play), contentDescription = null)
+        }
+    }
+}

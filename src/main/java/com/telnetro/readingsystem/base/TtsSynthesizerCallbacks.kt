@@ -1,0 +1,12 @@
+package com.telnetro.readingsystem.base
+
+import app.reader2.WordResult
+
+/** What a [TtsSynthesizer] reports back to the reading system while it speaks. */
+interface TtsSynthesizerCallbacks {
+    fun onError(errorCode: Int)
+
+    fun onEndOfUtteranceQueue()
+
+    fun onWordBegin(result: WordResult)
+}
