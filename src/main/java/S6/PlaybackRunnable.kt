@@ -1,6 +1,5 @@
 package S6
 
-import app.audio.AudioSession
 import app.audio.launchBackgroundJob
 import com.dorbelia.library.audio_book.AudioPlayerService
 

@@ -17,7 +17,7 @@ class BookDetailsLoadCoroutine(
      * The searches run one after another, in the order written here.
      */
     suspend operator fun invoke(scope: CoroutineScope) =
-        with(emptyList<DorbeLiaSearchResult>()) {
+        with(emptyList<Book>()) {
             viewModel.partOfSeriesState.loadInto(
                 { PartOfSeriesSearchCoroutine(viewModel, book)() },
                 this

@@ -1,6 +1,5 @@
 package elridex
 
-import Xb.w_2
 import app.downloads.Result
 import androidx.lifecycle.viewModelScope
 
@@ -32,8 +31,8 @@ internal class BookStateCallback(private val kind: Int, private val viewModel: E
             // reset.
             3 -> {
                 val error = v as Throwable
-                viewModel.loadingIndicator.stop()
-                viewModel.errorHandler(error)
+                viewModel.isLoadingState.value = false
+                viewModel.errorAction(error)
                 viewModel.resetState.value = true
             }
             4 -> {
@@ -51,7 +50,7 @@ internal class BookStateCallback(private val kind: Int, private val viewModel: E
                     timestamp = Instant().millis
                 )
                 // The viewed record is saved only once the profile source emits a login result.
-                viewModel.subscribeTo(w_2(viewModel.profileRepository.profileSubject, 4), onNext = { profileLoginResult ->
+                viewModel.subscribeTo(viewModel.profileRepository.profileSubject.take(1), onNext = { profileLoginResult ->
                     viewModel.saveViewedBook(viewedBook, profileLoginResult)
                 })
                 // Series, author and related searches run in a separate coroutine so this callback

@@ -2,7 +2,7 @@ package elridex
 
 import com.dorbelia.library.about_book.ElriDexFragment
 
-internal class ElriDexFragmentAccessor(
+class ElriDexFragmentAccessor(
     private val fragment: ElriDexFragment,
     private val id: Int
 ) : Function0<Any?> {

@@ -13,7 +13,7 @@ import com.dorbelia.library.community.CommunityFragment
 import com.dorbelia.library.group_overview.GroupOverviewFragment
 import com.dorbelia.library.home.HomeFragment
 
-internal class ElriDexFragmentReference(
+class ElriDexFragmentReference(
     private val receiver: Any,
     private val id: Int
 ) : Function0<Any?> {
@@ -39,7 +39,7 @@ internal class ElriDexFragmentReference(
             }
             3 -> {
                 val audioSyncPlayer = (receiver as AudioSession).playerService
-                if (audioSyncPlayer != null) AudioPlayerService.togglePlayPause(audioSyncPlayer)
+                if (audioSyncPlayer != null) AudioPlayerService.togglePlayback(audioSyncPlayer)
                 Unit
             }
             4 -> {
@@ -54,7 +54,7 @@ internal class ElriDexFragmentReference(
                 // written as 0.
                 if (downloadedPlayer.value.totalDuration > 0L) {
                     val player = listOfPlayerItems.playerService?.player
-                    if (player != null) position = player.playbackPosition()
+                    if (player != null) position = player.currentPosition
                     downloadedPlayer.value = (downloadedPlayer.value).copy(currentPosition = position)
                 }
                 val downloadedPlayer2 = listOfPlayerItems.playerStateFlow
@@ -76,7 +76,7 @@ internal class ElriDexFragmentReference(
             5 -> {
                 val player = (receiver as AudioSession).playerService?.player
                 // Skips back 15 s and clamps at 0, e.g. 9,000 ms goes to 0.
-                if (player != null) player.seekToPosition(if (player.playbackPosition() - 15000L > 0L) player.playbackPosition() - 15000L else 0L)
+                if (player != null) player.seekTo(if (player.currentPosition - 15000L > 0L) player.currentPosition - 15000L else 0L)
                 Unit
             }
             6 -> {
@@ -85,7 +85,7 @@ internal class ElriDexFragmentReference(
                     val duration = player.getDuration()
                     // Skips forward 15 s and stops at the duration, so it never seeks past the
                     // end.
-                    player.seekToPosition(if (player.playbackPosition() + 15000L < player.getDuration()) player.playbackPosition() + 15000L else duration)
+                    player.seekTo(if (player.currentPosition + 15000L < player.getDuration()) player.currentPosition + 15000L else duration)
                 }
                 Unit
             }
@@ -118,7 +118,7 @@ internal class ElriDexFragmentReference(
                 Unit
             }
             else -> {
-                ((receiver as HomeFragment).activity as? MainActivity)?.openStartScreen()
+                ((receiver as HomeFragment).activity as? MainActivity)?.popToStart()
                 Unit
             }
         }

@@ -92,6 +92,28 @@ class ElriDexViewModel(
 
     internal val searchQueryState = mutableStateOf<String?>("")
 
+    /** Other parts of the series, books by the same author and related books of the open book. */
+    internal val partOfSeriesState: MutableState<List<Book>> = mutableStateOf(emptyList())
+    internal val authorState: MutableState<List<Book>> = mutableStateOf(emptyList())
+    internal val relatedState: MutableState<List<Book>> = mutableStateOf(emptyList())
+    internal val messageState: MutableState<String?> = mutableStateOf(null)
+    internal val ebookProgressState: MutableState<com.dorbelia.core.models.EbookProgress?> = mutableStateOf(null)
+    internal val audioBookProgressState: MutableState<com.dorbelia.core.models.AudioBookProgress?> = mutableStateOf(null)
+    /** Set after a failed load, so the page drops what it showed. */
+    internal val resetState = mutableStateOf(false)
+
+    /**
+     * Records the viewed book under users/{uid}/viewed_books/{isbn}, only when the profile has
+     * history consent; viewing the same book again rewrites that one document.
+     */
+    fun saveViewedBook(book: com.dorbelia.core.models.ViewedBook, profile: com.dorbelia.core.models.BaseProfile) {
+        if (profile.historyConsent) {
+            val uid = authService.currentUser()!!.uid
+            viewedBooksRepository.firestoreRefs.usersCollection.document(uid).collection("viewed_books").document(book.isbn)
+                .set(com.dorbelia.core.models.ViewedBook.toMap(book), com.google.firebase.firestore.SetOptions.merge())
+        }
+    }
+
     val projectsSubject = projects.currentProject
 
     val loansState: MutableState<List<ILoan>> = mutableStateOf(emptyList())
@@ -108,7 +130,7 @@ class ElriDexViewModel(
 
     private val profileSubject = profileRepository.profileSubject
 
-    private val profileFlowable = profileRepository.profileUpdates
+    private val profileFlowable = profileRepository.profile
 
     init {
         BookIdType.Isbn
@@ -140,7 +162,7 @@ class ElriDexViewModel(
 
     private val profileCombined = Observable.combineLatest(
         membershipState,
-        profileRepository.observeProfile()
+        profileRepository.profile
     ) { membership, profile -> membership to profile }
 
     /**

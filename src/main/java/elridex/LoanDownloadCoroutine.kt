@@ -30,7 +30,7 @@ class LoanDownloadCoroutine(
 
             val downloads = viewModel.bbDownloadManager.downloadFlow(signedUrl.signedLink, loan)
             // The download statuses go through downloadedFilter before onDownloaded is called.
-            viewModel.subscribeTo(downloads.toObservable().ofType(DownloadStatus::class.java).filter(downloadedFilter), onNext = {
+            viewModel.subscribeTo(downloads.ofType(DownloadStatus::class.java).filter(downloadedFilter), onNext = {
                 onDownloaded()
             })
         } catch (it: Throwable) {

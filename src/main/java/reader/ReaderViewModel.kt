@@ -25,6 +25,8 @@ import app.ui.rx.RxViewModel
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.BookmarkV2
+import com.dorbelia.core.models.DownloadStatus
+import org.joda.time.Instant
 import com.dorbelia.core.models.EbookProgress
 import com.dorbelia.core.models.ILoan
 import com.dorbelia.core.models.Loan
@@ -35,6 +37,9 @@ import com.telnetro.readingsystem.base.EpubReaderPublication
 import app.reader.LicenseEventLogger
 import com.telnetro.readingsystem.base.PublicationStyleOptions
 import com.telnetro.readingsystem.base.ReaderView
+import com.telnetro.readingsystem.base.ReaderViewAnnotation
+import com.telnetro.readingsystem.base.ReaderViewAnnotationLayer
+import locator.SimpleLocatorData
 import com.telnetro.readingsystem.base.ReaderViewOptions
 import com.telnetro.readingsystem.base.TelnetroReadingSystemView
 import com.telnetro.readingsystem.base.ReadingSystemEngine
@@ -137,6 +142,39 @@ class ReaderViewModel(
 
     val statsSubject: PublishSubject<PageStatsData> = PublishSubject.create()
 
+    /** True once the reading engine and its view are set up. */
+    val isReaderReady = MutableStateFlow(false)
+
+    /** True while the publication is loading. */
+    val isLoading = MutableStateFlow(true)
+
+    /** Set when opening the publication failed. */
+    val isLoadingError = MutableStateFlow(false)
+
+    /** The loan as last read back from the loan repository. */
+    val loanState = MutableStateFlow<ILoan?>(null)
+
+    /** Download status of the loan's audio (listen and read), once checked. */
+    var downloadStatus: DownloadStatus? = null
+
+    /** Seconds of reading counted since the last stats update. */
+    var lastUpdateMillis = 0L
+
+    /** The text of the current selection (empty when nothing is selected). */
+    var lastBookId = ""
+
+    /** The locator of the current selection. */
+    var currentLocator: SimpleLocatorData? = null
+
+    /** The annotation layer hidden while layout overlays are shown. */
+    var annotationLayer: ReaderViewAnnotationLayer? = null
+
+    /** When the page progression timeline was last recalculated. */
+    var lastUpdateInstant: Instant = Instant()
+
+    /** Page stats of the page shown before the last page change. */
+    var lastPageStats: PageStatsData? = null
+
     /** The listen-and-read audio player, while one is set up. */
     val audioPlaybackState = MutableStateFlow<AudioBookPlayer?>(null)
 
@@ -184,6 +222,13 @@ class ReaderViewModel(
     /** [style] with the palette of [background] (none for BackgroundColor.None). */
     fun applyBackgroundColor(background: ReaderSettingsV2.BackgroundColor, style: PublicationStyleOptions): PublicationStyleOptions =
         style.copy(palette = background.fromSettings())
+
+    /** The layer that shows the bookmarks as highlights, made on first use from the reader view. */
+    val bookmarkLayer: ReaderViewAnnotationLayer by lazy { readerView.createAnnotationLayer() }
+
+    /** Shows [bookmark] at [locator] as a highlight; the bookmark is the annotation's custom data. */
+    fun addHighlight(locator: SimpleLocatorData, bookmark: BookmarkV2): ReaderViewAnnotation =
+        bookmarkLayer.createAnnotation(locator, bookmark)
 
     /** Called once the publication and its word timeline are there. */
     fun onPublicationLoaded(publication: EpubReaderPublication, timeline: ContentPositionTimeline) {

@@ -6,7 +6,12 @@ import app.projects.ProjectRepository
 import com.dorbelia.core.models.AuthProvider
 import com.dorbelia.core.models.ProviderData
 import com.dorbelia.core.models.User
+import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.EmailAuthProvider
+import com.google.firebase.auth.FacebookAuthProvider
+import com.google.firebase.auth.GoogleAuthProvider
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.rxSingle
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import io.reactivex.rxjava3.core.Observable
@@ -63,6 +68,34 @@ class AuthService(val projects: ProjectRepository) {
     suspend fun updatePassword(password: String): Boolean {
         firebaseAuth.currentUser!!.updatePassword(password).await()
         return true
+    }
+
+    /** The signed-in user, on each sign-in; nothing while signed out. */
+    val authenticatedUser: Observable<User> = userSubject.filter { it.value != null }.map { it.value!! }
+
+    /** True while the password is too weak for Firebase's default policy (fewer than 6 characters). */
+    fun validatePassword(password: String): Observable<Boolean> = Observable.just(password.length < 6)
+
+    private fun credential(provider: AuthProvider, token: String): AuthCredential = when (provider) {
+        AuthProvider.Facebook -> FacebookAuthProvider.getCredential(token)
+        else -> GoogleAuthProvider.getCredential(token, null)
+    }
+
+    /** Signs in with a Google or Facebook token. */
+    fun signInWithIdToken(provider: AuthProvider, idToken: String): Single<User> = rxSingle {
+        toUser(firebaseAuth.signInWithCredential(credential(provider, idToken)).await().user!!)
+    }
+
+    /** Links the Facebook account of the token to the signed-in user. */
+    fun authenticateFacebook(token: String): Single<Boolean> = rxSingle {
+        firebaseAuth.currentUser!!.linkWithCredential(credential(AuthProvider.Facebook, token)).await()
+        true
+    }
+
+    /** Links the Google account of the ID token to the signed-in user. */
+    fun authenticateGoogle(token: String): Single<Boolean> = rxSingle {
+        firebaseAuth.currentUser!!.linkWithCredential(credential(AuthProvider.Google, token)).await()
+        true
     }
 
     fun signOut() {

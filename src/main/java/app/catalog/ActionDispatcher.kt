@@ -141,7 +141,7 @@ internal class ActionDispatcher(private val id: Int, private val instance: Any) 
                 // A safe cast: when the host is not a MainActivity nothing is shown.
                 val mainActivity = (instance as ProfileFragment).mainActivity as? MainActivity
                 if (mainActivity != null) {
-                    mainActivity.showBottomSheetOrDefault()
+                    mainActivity.showBottomSheet()
                 }
             }
             13 -> {
@@ -237,7 +237,7 @@ internal class ActionDispatcher(private val id: Int, private val instance: Any) 
                 instance as MainActivity
                 instance.viewModel.backPressedHandler.reset()
                 instance.requestAppReviewIfNeeded()
-                instance.refreshUser()
+                instance.reload()
             }
             else -> {
                 instance as ElriDexFragment

@@ -93,7 +93,7 @@ class SearchViewModel(
         organizationRepository.observeOrganizations().map { it.toManagedAccountState() }
 
     private val _avatarFlow = mutableStateOf(Avatar.default)
-    val avatar = organizationRepository.loadingState
+    val avatar = _avatarFlow
 
     private val _profileEvents = profileRepository.resultSubject.map { it.entitlements }
 
@@ -123,7 +123,7 @@ class SearchViewModel(
     val providersFlow = organizationRepository.providersFlow
 
     val combinedState = Observable.combineLatest(
-        profileRepository.stateSubject,
+        profileRepository.profileSubject,
         profileRepository.combinedSearchState,
         SearchMapper.PROFILE_FILTER
     )
@@ -156,7 +156,7 @@ class SearchViewModel(
         }
 
         subscribeTo(avatarRepository.authSubscription) { authState ->
-            _avatarFlow.value = Avatar(authState?.user?.userPublic?.imageURL, authState?.user?.userPublic?.initials)
+            _avatarFlow.value = authState
         }
 
         // Entitlement changes rebuild the filters, so they follow the current profile.
@@ -172,8 +172,8 @@ class SearchViewModel(
     fun searchBooks(
         query: String,
         filters: Map<FilterType, Any>? = null,
-        removals: Boolean = false,
-        jsonFilterString: String = ""
+        matchAnyIdentifier: Boolean = false,
+        sources: String = ""
     ): Flow<PagingData<*>> {
         val builtQuery = query
         val builtFilters = filters
@@ -185,10 +185,10 @@ class SearchViewModel(
 
         var numberedFilter: JSONObject? = null
 
-        // An empty or malformed jsonFilterString throws here and leaves numberedFilter null, which
+        // An empty or malformed sources throws here and leaves numberedFilter null, which
         // makes the request use the map filters instead.
         try {
-            val jsonOb = JSONObject(jsonFilterString)
+            val jsonOb = JSONObject(sources)
             numberedFilter = jsonOb
 
         } catch (e: JSONException) {
@@ -211,7 +211,7 @@ class SearchViewModel(
             currentFilters = filters,
             jsonSearchRequest = numberedFilter,
             sort = sortState ?: defaultSort,
-            isRelatedSearch = removals,
+            isRelatedSearch = matchAnyIdentifier,
             searchRepo = searchRepository
         )
 

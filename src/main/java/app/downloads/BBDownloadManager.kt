@@ -8,14 +8,14 @@ import android.os.Environment
 import android.os.StatFs
 import androidx.core.net.toFile
 import androidx.core.net.toUri
-import app.compat.ReceiverCompat
+import androidx.core.content.ContextCompat as ReceiverCompat
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
 import app.ui.compose.hashWithSalt
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.DownloadStatus
 import com.dorbelia.core.models.ILoan
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import java.util.Locale
@@ -111,7 +111,7 @@ class BBDownloadManager(val context: Context) : CoroutineScope {
             val localFile = if (downloadStatus.filePath.startsWith("file")) {
                 downloadStatus.filePath.toUri().toFile().exists()
             } else {
-                CrashLogger.instance().log("BBDownloadManager Uri lacks 'file' scheme")
+                CrashLogger.getInstance().log("BBDownloadManager Uri lacks 'file' scheme")
                 false
             }
 
@@ -125,8 +125,8 @@ class BBDownloadManager(val context: Context) : CoroutineScope {
         } ?: false
     }
 
-    fun downloadFlow(url: String, loan: ILoan): Single<Any> =
-        Single.create<Any> { progressListener ->
+    fun downloadFlow(url: String, loan: ILoan): Observable<DownloadStatus> =
+        Observable.create<DownloadStatus> { progressListener ->
             EnqueueDownloadJob(
                 url = url,
                 manager = this@BBDownloadManager,
@@ -165,7 +165,7 @@ class BBDownloadManager(val context: Context) : CoroutineScope {
         val receiver = DownloadCompleteReceiver(downloadId, finishedStatusCallback)
         // From Android 13, runtime receivers need an export flag, handled by ReceiverCompat.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ReceiverCompat.register(context, receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+            ReceiverCompat.registerReceiver(context, receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ReceiverCompat.RECEIVER_EXPORTED)
         } else {
             context.registerReceiver(receiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
         }

@@ -5,7 +5,8 @@ import android.os.Environment
 import androidx.core.net.toUri
 import io.reactivex.rxjava3.plugins.RxJavaPlugins.onError as reportError
 import com.dorbelia.core.models.ILoan
-import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.core.ObservableEmitter
+import com.dorbelia.core.models.DownloadStatus
 import java.io.File
 import kotlinx.coroutines.launch
 
@@ -15,7 +16,7 @@ fun EnqueueDownloadJob(
     subdir: String,
     file: ILoan,
     fileDestinationPath: File,
-    progressListener: SingleEmitter<Any>
+    progressListener: ObservableEmitter<DownloadStatus>
 ) = manager.launch {
     try {
         val request = DownloadManager.Request(url.toUri()).apply {
@@ -38,12 +39,11 @@ fun EnqueueDownloadJob(
             }
         }
         val id = manager.downloadManager.value.enqueue(request)
-        // Polling stops once the subscriber disposes; each status is passed to onSuccess, so only
-        // the first one reaches the Single.
+        // Polling stops once the subscriber disposes; each status is passed on with onNext.
         manager.pollDownloadStatus(id, fileDestinationPath.toURI().toString(), file.materialId, {
             !progressListener.isDisposed
         }) { progressEvent ->
-            progressListener.onSuccess(progressEvent)
+            progressListener.onNext(progressEvent)
         }
     } catch (ex: Exception) {
         ex.printStackTrace()

@@ -7,6 +7,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import kotlinx.coroutines.tasks.await
+import org.json.JSONArray
+import org.json.JSONObject
 import projects.Project
 
 class RemoteConfigManager(
@@ -59,6 +62,34 @@ class RemoteConfigManager(
      */
     val configStream: Observable<Map<String, FirebaseRemoteConfigValue>> =
         isFetching.filter { fetching -> !fetching }.switchMap { fetchedFlow }
+
+    /** The installed app's version name. */
+    val appVersion: Observable<String> = Observable.fromCallable {
+        projects.context.packageManager.getPackageInfo(projects.context.packageName, 0).versionName ?: ""
+    }
+
+    /** The recommended app version of supported_versions, "" when unset. */
+    val latestAppVersion: Observable<String> = configStream.map { config ->
+        config["supported_versions"]?.asString()?.takeIf { it.isNotEmpty() }
+            ?.let { JSONObject(it).optString("recommended_app_version") } ?: ""
+    }
+
+    /** The home categories (home_categories, a JSON array), empty when unset. */
+    val homeCategories: Observable<List<String>> = configStream.map { config ->
+        val array = config["home_categories"]?.asString()?.takeIf { it.isNotEmpty() }?.let { JSONArray(it) }
+        if (array == null) emptyList() else List(array.length()) { array.getString(it) }
+    }
+
+    /** The announcement text (announcement), "" when unset. */
+    val announcement: Observable<String> = configStream.map { config -> config["announcement"]?.asString() ?: "" }
+
+    /** The age span of the search filters (age_span), after a fetch; "" when the fetch fails. */
+    suspend fun getFilterSpan(): String = try {
+        remoteConfig.fetchAndActivate().await()
+        remoteConfig.getString("age_span")
+    } catch (e: Exception) {
+        ""
+    }
 
     /**
      * The selected project's Remote Config: takes its settings, listens for updates into

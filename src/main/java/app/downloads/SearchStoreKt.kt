@@ -1,3 +1,4 @@
+@file:JvmName("SearchStoreKt")
 package app.downloads
 
 import android.content.Context

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.downloads
 
 import android.content.Context
@@ -7,7 +8,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
-import app.settings.store.PrefKey
+import androidx.datastore.preferences.core.Preferences.Key as PrefKey
 import com.dorbelia.core.models.AppThemeData
 import com.dorbelia.core.models.BookType
 import kotlinx.coroutines.flow.firstOrNull
@@ -32,7 +33,7 @@ suspend fun Context.setEasyAccess(
     }.onFailure {
         val msg = "setEasyAccess error ${it.message ?: ""}"
         Log.e("settings_store", msg)
-        CrashLogger.instance().log("settings_store $msg")
+        CrashLogger.getInstance().log("settings_store $msg")
     }
 }
 
@@ -49,7 +50,7 @@ suspend fun Context.removeEasyAccess(
     }.onFailure {
         val msg = "removeEasyAccess error ${it.message ?: ""}"
         Log.e("settings_store", msg)
-        CrashLogger.instance().log("settings_store $msg")
+        CrashLogger.getInstance().log("settings_store $msg")
     }
 }
 
@@ -63,7 +64,7 @@ suspend fun Context.saveWifiDownloadOnly(enabled: Boolean) {
     }.onFailure {
         val msg = "saveWifiDownloadOnlySetting error ${it.message ?: ""}"
         Log.e("settings_store", msg)
-        CrashLogger.instance().log("settings_store $msg")
+        CrashLogger.getInstance().log("settings_store $msg")
     }
 }
 
@@ -77,7 +78,7 @@ suspend fun Context.saveThemeSetting(theme: AppThemeData) {
     }.onFailure {
         val msg = "saveThemeSetting error ${it.message ?: ""}"
         Log.e("settings_store", msg)
-        CrashLogger.instance().log("settings_store $msg")
+        CrashLogger.getInstance().log("settings_store $msg")
     }
 }
 
@@ -91,7 +92,7 @@ suspend fun Context.getWifiDownloadOnly(): Boolean? = runCatching {
 }.onFailure {
     val msg = "getWifiDownloadOnlySetting error ${it.message ?: ""}"
     Log.e("settings_store", msg)
-    CrashLogger.instance().log("settings_store $msg")
+    CrashLogger.getInstance().log("settings_store $msg")
 }.getOrNull()
 
 /**

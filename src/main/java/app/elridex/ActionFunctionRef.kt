@@ -195,7 +195,7 @@ class ActionFunctionRef(
                     if (p1 != null) {
                         args.putParcelable("myListBook", p1)
                     }
-                    mainActivity.navigateToBook(rcv, args)
+                    mainActivity.navigateFromFragmentArgs(rcv, args)
                 }
                 return Unit
             }

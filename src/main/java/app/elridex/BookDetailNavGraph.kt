@@ -12,7 +12,7 @@ import app.ui.loans.DispatchingFunction2
 import app.profile.BookActionHandler
 import app.routes.AppRoutes
 import app.catalog.ActionDispatcher
-import app.util2.composable
+import androidx.navigation.compose.composable
 
 /**
  * Navigation graph for the book detail flow; registers the about book, group creation and shelf

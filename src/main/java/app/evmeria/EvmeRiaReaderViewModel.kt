@@ -27,7 +27,7 @@ class EvmeRiaReaderViewModel(
      * chronologically.
      */
     val todayString: String = DateTime().toString("y-MM-dd")
-    val profileFlow = profileRepository.state
+    val profileFlow = profileRepository.profile
     val refreshTrigger = BehaviorSubject.create<EvmeRiaCheckout>()
     val organizationFlow = organizationRepository.providersFlow
 
@@ -48,6 +48,8 @@ class EvmeRiaReaderViewModel(
                 evmeRiaRepository.observePaperStats(checkout.id, todayString)
                         .map { it.value ?: PaperStats(todayString, checkout.endPage, 0, 0L) }
             }
+
+    fun getCoverUrl(isbn: String) = coverUtil.buildCoverUrl(isbn, com.dorbelia.core.models.CoverSize.Large)
 
     // Reader related
     val loanDurationSeconds: Long = 43200

@@ -1,7 +1,7 @@
 package app.evmeria
 
 import com.dorbelia.core.models.EvmeRiaCheckout
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.tasks.await
 
 /**
  * The history write is awaited first, so the checkout is marked active only after it was added.

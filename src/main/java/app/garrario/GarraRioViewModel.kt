@@ -7,6 +7,8 @@ import app.library2.GroupCardsSource
 import app.library2.JoinCodeEmitter
 import app.library2.UserRepository
 import io.reactivex.rxjava3.core.Single
+import com.dorbelia.core.models.JoinCode
+import kotlinx.coroutines.rx3.await
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 public class GarraRioViewModel(
@@ -37,6 +39,10 @@ public class GarraRioViewModel(
         connectionState = connectionStateRepository.connectedSubject
         profile = profileRepository.stateSubject
     }
+
+    /** Creates a join code for the group [groupId] (GarraRio-create). */
+    public suspend fun createCode(groupId: String): JoinCode =
+        garraRioRepository.cardsForGroup(groupId).await() as JoinCode
 
     /** Applies a join code (GarraRio-apply); a failure is also published on errorSubject. */
     public fun applyCode(code: String): Single<Any> =

@@ -10,7 +10,7 @@ import com.dorbelia.core.models.JoinCode
 import com.dorbelia.core.models.UserRole
 import app.library2.BookcaseBookListMapper
 import app.library2.LibraryFunctions
-import mapping.SnapshotMapping
+import app.ui.compose.transformFlow
 
 class GroupOverviewHandler : Function<Any, ObservableSource<out Any>>, Consumer<Any> {
 
@@ -28,8 +28,8 @@ class GroupOverviewHandler : Function<Any, ObservableSource<out Any>>, Consumer<
      */
     override fun apply(o: Any): ObservableSource<out Any> {
         val group = o as Group
-        return SnapshotMapping.transformFlow(viewModel.groupRepository.refs.group(group.id), BookcaseBookListMapper.mapper)
-            .map(LibraryFunctions.groupMapper)
+        return transformFlow(viewModel.groupRepository.refs.groupBookcaseDocument(group.id), BookcaseBookListMapper())
+            .map(LibraryFunctions.nullableListOrEmpty)
     }
 
     /**

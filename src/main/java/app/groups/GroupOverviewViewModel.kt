@@ -41,7 +41,7 @@ class GroupOverviewViewModel(
         DateTime()
     }
 
-    val projectCache = projects.cache
+    val projectCache = projects.currentProject
 
     val groupSubject: BehaviorSubject<Group> = BehaviorSubject.create()
     /**
@@ -50,7 +50,7 @@ class GroupOverviewViewModel(
     val groups = groupSubject.switchMap(GroupStatsHandler(this, 2))
 
     val customNamesDisabled =  groups.map(ResultMappers.disableCustomNames)
-    val communitySettings = profileRepository.searchQueryResults.map(ResultMappers.communitySettings)
+    val communitySettings = profileRepository.settings.map(ResultMappers.communitySettings)
 
     /**
      * Stats start on a weekly interval until another period is published.

@@ -4,8 +4,8 @@ import app.library2.LoanFetcher as PublicationLoader
 import app.paging2.LoanPagingSource
 import app.paging2.MyListPagingSource
 import app.paging2.ReservationPagingSource
-import app.reader.ReaderBridge
-import app.settings.store.FlowMapper
+import com.dorbelia.core.models.ILoan
+import kotlinx.coroutines.flow.map
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -34,14 +34,18 @@ class HomeFlowProvider(private val viewModel: LoanViewModel, private val kind: I
                     loanRepository.getActiveLoansQuery(user!!.uid, true).limit(20L)
                 }
                 return if (query != null) {
-                    FlowMapper(Pager(PagingConfig(pageSize = 20, enablePlaceholders = false), pagingSourceFactory = { LoanPagingSource(query, loanRepository) }).flow, 13).cachedIn(viewModel.viewModelScope)
+                    Pager(PagingConfig(pageSize = 20, enablePlaceholders = false), pagingSourceFactory = { LoanPagingSource(query, loanRepository) }).flow.map { it }.cachedIn(viewModel.viewModelScope)
                 } else {
                     emptyFlow<Any>()
                 }
             }
             1 -> {
                 val loanRepository = viewModel.loanRepository
-                return loanRepository.authService.flow.switchMap(PublicationLoader(loanRepository)).doOnNext(ReaderBridge(viewModel, 20)).doOnNext(LoanSyncHandler(viewModel))
+                return loanRepository.authService.flow.switchMap(PublicationLoader(loanRepository)).doOnNext { loans: List<ILoan> ->
+                    // The loans are kept, and each already downloaded one gets its download status.
+                    viewModel.items = loans
+                    for (loan in loans) viewModel.bbDownloadManager.findCompletedDownload(loan.materialId, loan.uid)?.let { viewModel.updateDownloadStatus(loan.materialId, it) }
+                }.doOnNext(LoanSyncHandler(viewModel))
             }
             2 -> {
                 val myListPagingSource = MyListPagingSource(viewModel.myListRepository)

@@ -85,8 +85,16 @@ class LoanViewModel(
      * Maps every tick to true, so this never reports a disconnected state itself.
      */
     val connectionFlow by lazy { throttleObservable.map { true } }
-    val bookFlow by lazy(HomeFlowProvider(this, 0))
-    val listFlow by lazy(HomeFlowProvider(this, 3))
+    /**
+     * The home screens read these lazies through .value: loanItems (the loans pager), loans (the
+     * live loan list), reservations (the reservations pager) and myListBooks (the my-list pager).
+     */
+    val loanItems = lazy(HomeFlowProvider(this, 0))
+    val loans = lazy(HomeFlowProvider(this, 1))
+    val reservations = lazy(HomeFlowProvider(this, 5))
+    val myListBooks = lazy(HomeFlowProvider(this, 3))
+    val bookFlow by loanItems
+    val listFlow by myListBooks
     val projectsFlow = projects.currentProject
     /**
      * Throws ClassCastException unless the injected OrganizationRepository is an OrganizationRepositoryImpl.

@@ -4,6 +4,8 @@ import io.reactivex.rxjava3.core.Observable
 import com.dorbelia.core.models.Avatar
 import app.auth.AuthService
 import app.auth.FirestorePaths
+import app.downloads.Result
+import app.ui.compose.transformFlow
 
 /**
  * Session state for repositories: the Firestore path builder and the current `userId`,
@@ -25,4 +27,8 @@ public class AuthSession internal constructor(
     /** Subscription to the auth-state stream. */
     public val authSubscription: Observable<Avatar> =
         authService.userSubject.switchMap(AvatarUrlMapper(this))
+
+    /** The avatar of user [uid] (application_data/avatars/{uid}), Result(null) while there is none. */
+    public fun getAvatar(uid: String): Observable<Result<Avatar>> =
+        transformFlow(firestoreRefs.avatarDocument(uid)) { data, id -> Avatar.fromMap(data, id) }
 }

@@ -104,6 +104,19 @@ class BookProgressRepository(
         }
     }
 
+    /** Marks the book's progress document finished (progress 1.0, merged); best effort like the setters. */
+    suspend fun markFinished(materialId: String) {
+        try {
+            val uid = authService.currentUser()?.uid ?: return
+            firestoreRefs.bookProgressDocument(uid, materialId)
+                .set(mapOf(com.dorbelia.core.models.BaseBookProgress.PROGRESS to 1.0), SetOptions.merge()).await()
+        } catch (e: Throwable) {
+            val msg = "[markFinished] $e"
+            Log.e("BookProgressRepository", msg)
+            FirebaseCrashlytics.getInstance().log("BookProgressRepository $msg")
+        }
+    }
+
     suspend fun setEbookProgress(bookProgress: EbookProgress) {
         try {
             val uid = authService.currentUser()?.uid ?: return

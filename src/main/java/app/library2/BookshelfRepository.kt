@@ -32,30 +32,37 @@ class BookshelfRepository(
         // combineLatest emits nothing until account state, organizations, results and the paper
         // checkout source have each emitted once.
         val listener = Observable.combineLatest(
-            accountRepository.stateSubject,
+            accountRepository.profileSubject,
             accountRepository.organizationsStream,
-            accountRepository.resultSubject,
+            accountRepository.profiles,
             LibraryFunctions.paperCheckoutUnwrapper
-        ).map(ShelfLoader(this, 0))
-            .distinctUntilChanged(LibraryFunctions.nonDefaultModeFilter)
-            .map(CurationShelfLoader(this, 0))
-        val source = Observable.combineLatest(
-            projects.remoteConfig(),
-            listener,
-            LibraryFunctions.standardShelfIdsFlattener
-        )
+        ).switchMap { orgAndAge -> ShelfLoader(this, 0).apply(orgAndAge) as Observable<*> }
+            .distinctUntilChanged()
+            .switchMap { orgAndAge -> CurationShelfLoader(this, 0).apply(orgAndAge) as Observable<*> }
+        // The curation shelves of the organization for the profile's age.
+        val source = listener.replay(1).refCount()
         // Only default shelves recover from errors; an error in the source terminates
-        // activeShelves and genreShelfLists.
+        // activeShelves.
         defaultShelves = source
-            .flatMap(LibraryFunctions.collectionShelfIdsFlattener)
-            .map(ElriDexViewModel(this, 0))
-            .onErrorReturn(CreateRangeToContinuation(this, 0))
+            .map(LibraryFunctions.standardShelfIdsFlattener)
+            .switchMap { ids -> shelvesOf(ids as List<*>) }
+            .onErrorReturn { ArrayList() }
         this.activeShelves = source
-            .flatMap(LibraryFunctions.themeShelfIdsFlattener)
-            .map(ElriDexViewModel(this, 1))
-        this.genreShelfLists = source.flatMap(LibraryFunctions.genreShelfIdsFlattener)
-            .map(ShelfLoader(this, 2))
+            .map(LibraryFunctions.themeShelfIdsFlattener)
+            .switchMap { ids -> ShelfLoader(this, 2).apply(ids) as Observable<*> }
+            .map { themes -> filterActiveShelves(ArrayList((themes as List<*>).map { it as DefaultBookShelf })) }
+        this.genreShelfLists = transformFlow(
+            firestoreRefs.applicationDataDocument.collection("bookshelves").document("genre_shelves_orders"),
+            GenreShelfOrderLists.Companion::fromMap
+        ).filter { it.value != null }.map { it.value!! }
     }
+
+    /** The standard shelves of [ids], the active ones; only the first value of each document is taken. */
+    private fun shelvesOf(ids: List<*>): Observable<ArrayList<DefaultBookShelf>> =
+        if (ids.isEmpty()) Observable.just(ArrayList()) else io.reactivex.rxjava3.core.Single.zip(ids.map { id ->
+            transformFlow(firestoreRefs.bookshelfDocument(id as String), StandardBookshelfFromMap())
+                .map { LibraryFunctions.standardShelfOrEmpty.apply(it) }.firstOrError()
+        }) { shelves -> CurationShelfLoader(this, 1).apply(shelves) as ArrayList<DefaultBookShelf> }.toObservable()
 
     // Keeps shelves with an id that have started and have not yet ended
     fun filterActiveShelves(shelves: ArrayList<DefaultBookShelf>) =
@@ -89,19 +96,12 @@ class BookshelfRepository(
                 .limit(50),
             GenreShelf.Companion::fromMap
         ),
-        ThemeShelfCombiner.combine(
-            transformFlow(
-                firestoreRefs.applicationDataDocument
-                    .collection("bookshelves")
-                    .document("genre_shelves_orders"),
-                GenreShelfOrderLists.Companion::fromMap
-            )
-        ).map(ShelfLoader(this, 1)),
-        LibraryFunctions.firstItemWrapper
+        genreShelfLists.switchMap { order -> ShelfLoader(this, 1).apply(order) as Observable<*> },
+        LibraryFunctions.shelvesInOrderSorter
     )
 
     override fun getMaterialCollection(id: String) =
-        ThemeShelfCombiner.combine(
+        (
             transformFlow(
                 firestoreRefs.sharedRoot
                     .document("material")

@@ -20,4 +20,7 @@ interface BookshelfSource {
     fun genreShelves(): Observable<*>
 
     fun getMaterialCollection(id: String): Observable<Result<MaterialCollection>>
+
+    /** The shelves shown now. */
+    fun getBookshelf(): Observable<ArrayList<DefaultBookShelf>> = activeShelves
 }

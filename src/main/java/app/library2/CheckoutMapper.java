@@ -22,14 +22,14 @@ public final class CheckoutMapper implements io.reactivex.rxjava3.functions.Func
 
     @Override
     public final Observable<Object> apply(Result<User> result) {
-        Function2<Map<String, Object>, String, EvmeRiaCheckout> dataMapper =
-                (map, id) -> EvmeRiaCheckout.Companion.fromMap(map, id);
+        Function2<Map<String, ?>, String, EvmeRiaCheckout> dataMapper =
+                (map, id) -> EvmeRiaCheckout.Companion.fromMap((Map<String, Object>) map, id);
         User user = result.value;
 
         if (user != null) {
             // Query filters on active equal to true, orders by last_opened_at and caps the result
             // at 50 entries.
-            return (Observable<Object>) (Observable) FirestoreStreamsKt.mapFlow(repository.firestoreRefs.evmeRiaCheckoutsCollection(user.getUid()).whereEqualTo("active", Boolean.TRUE).orderBy("last_opened_at").limit((long) 50), dataMapper);
+            return (Observable<Object>) (Observable) FirestoreStreamsKt.mapFlow(repository.getFirestoreRefs().evmeRiaCheckoutsCollection(user.getUid()).whereEqualTo("active", Boolean.TRUE).orderBy("last_opened_at").limit((long) 50), dataMapper);
         } else {
             // A null user yields a flow of one empty list instead of a query.
             return Observable.just((Object) Collections.emptyList());

@@ -5,7 +5,7 @@ import app.ui.compose.transformFlow
 import curation.CurationFunctions
 import io.reactivex.rxjava3.functions.Function as Mapper
 import com.dorbelia.core.models.DefaultBookShelf
-import app.facebook.Logger2
+
 
 class CurationShelfLoader(
     val repository: BookshelfRepository,
@@ -13,10 +13,10 @@ class CurationShelfLoader(
 ) : Mapper<Any, Any> {
     override fun apply(t: Any): Any = when (caseId) {
         // The first part of the pair names the organization's curation document. The second part
-        // is turned into an Int for Logger2.
+        // is turned into an Int, the age the shelves are picked for.
         0 -> (t as Pair<*, *>).let { pair ->
             transformFlow(repository.firestoreRefs.applicationDataDocument.collection("bookshelves").document("data").collection("org_curations").document(pair.first as String),
-                ShelfLibraryConfig.Companion::fromMap).filter(CurationFunctions.configFilter).map(CurationFunctions.configMapper).map(Logger2((pair.second as Number).toInt()))
+                ShelfLibraryConfig.Companion::fromMap).filter(CurationFunctions.configFilter).map(CurationFunctions.configMapper).map(AgeShelvesFilter((pair.second as Number).toInt()))
         }
         else -> repository.filterActiveShelves(ArrayList((t as Array<*>).asIterable().map {
             // A null element throws here, so nulls never reach filterActiveShelves.

@@ -80,6 +80,11 @@ class DeviceRepository(
         return true
     }
 
+    /** Adds this device to the signed-in user's devices (Devices-add) in the background. */
+    fun register() {
+        rxSingle { addDevice() }.subscribe({}, {})
+    }
+
     suspend fun addDevice(): Boolean {
         val token = TokenProvider.getToken(context)
         val result = authService.userSubject.value

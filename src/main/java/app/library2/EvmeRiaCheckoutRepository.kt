@@ -6,12 +6,13 @@ import app.auth.FirestorePaths
 import app.projects.ProjectRepository
 import app.ui.compose.mapFlow
 import app.ui.compose.transformFlow
-import com.google.android.gms.tasks.Tasks
+import kotlinx.coroutines.tasks.await
 import com.dorbelia.core.models.BBVersion
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaLookUpType
 import com.dorbelia.core.models.EvmeRiaSearchResult
 import com.dorbelia.core.models.PaperStats
+import com.dorbelia.core.models.PaperStatEntry
 import app.downloads.Result
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -93,9 +94,16 @@ class EvmeRiaCheckoutRepository(
         ).let { payload ->
             if (userId != null) payload.plus("userId" to userId) else payload
         }
-        // Blocks on the server function "PaperBooks-set_checkout_active"; a failure surfaces from
+        // Suspends on the server function "PaperBooks-set_checkout_active"; a failure surfaces from
         // this call, so true only means it finished without throwing.
-        Tasks.await(projects.functions.getHttpsCallable("PaperBooks-set_checkout_active").call(input))
+        projects.functions.getHttpsCallable("PaperBooks-set_checkout_active").call(input).await()
+        return true
+    }
+
+    /** Writes one paper-reading stat entry of the current user through "PaperBooks-write_stat_override". */
+    suspend fun sendStat(stat: PaperStatEntry): Boolean {
+        projects.functions.getHttpsCallable("PaperBooks-write_stat_override")
+            .call(mapOf("uid" to currentUserId(), "entry" to stat.map)).await()
         return true
     }
 }

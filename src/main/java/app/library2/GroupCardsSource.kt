@@ -2,7 +2,8 @@ package app.library2
 
 import android.content.Context
 import app.projects.ProjectRepository
-import operators.CreateOperation
+import android.content.SharedPreferences
+import io.reactivex.rxjava3.core.Single
 
 class GroupCardsSource(
     val appContext: Context,
@@ -13,11 +14,17 @@ class GroupCardsSource(
     /**
      * CardsInitializer runs once, on first access to cards.
      */
-    val cards: Lazy<Any?> = lazy(CardsInitializer(this, 0))
+    val cards: Lazy<SharedPreferences> = lazy { appContext.getSharedPreferences("join_codes", Context.MODE_PRIVATE) }
 
-    fun cardsForGroup(groupId: String): CreateOperation {
+    /** The join-code preferences (tries of the last minutes), read through [cards]. */
+    val preferences: SharedPreferences get() = cards.value
+
+    fun cardsForGroup(groupId: String): Single<Any> {
         // The call sends only the group id.
         val params = mapOf("groupId" to groupId)
-        return CreateOperation(GroupCardsCall(this, params, 0), 0)
+        return Single.create(JoinCodeEmitter(this, params, 0))
     }
+
+    /** Looks up the valid join code [code] (GarraRio-find_valid). */
+    fun getByCode(code: String): Single<Any> = Single.create(JoinCodeEmitter(this, mapOf("code" to code), 2))
 }

@@ -25,6 +25,8 @@ class GroupRepository(
 
     val tag = GroupRepository::class.java.simpleName
 
+    val refs: FirestorePaths get() = firestoreRefs
+
     /**
      * Lazy, so the project's groups flow is only read the first time it is requested.
      */
@@ -73,6 +75,24 @@ class GroupRepository(
 
         return group
     }
+
+    /**
+     * Creates a group owned by the caller (Groups-create) and gives its id; the task fails when the
+     * call does not report success.
+     */
+    fun createGroup(group: Group): Task<String> =
+        projects.functions.getHttpsCallable("Groups-create").call(
+            mapOf(
+                Group.NAME to group.name,
+                Group.ORGANIZATION to group.organization,
+                Group.LEVEL to group.level,
+                Group.DESCRIPTION to group.description,
+            )
+        ).continueWith { task ->
+            val data = task.result.data as Map<*, *>
+            if (data["success"] != true) throw Exception("Failed to create group")
+            data["groupId"] as String
+        }
 
     /**
      * Creates a join code for the group (GarraRio-create); the task fails when the call does not

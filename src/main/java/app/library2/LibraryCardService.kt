@@ -22,7 +22,10 @@ class LibraryCardService(
 ) {
     val TAG = LibraryCardService::class.java.simpleName
     private val authListener = auth.flow
-        .map(LibraryCardsLoader(this))
+        .switchMapSingle(LibraryCardsLoader(this))
+
+    /** The signed-in user's library cards (users/{uid}/library_cards). */
+    val libraryCards get() = authListener
 
     /**
      * Returns false on any failure rather than throwing, so callers only learn that the card was

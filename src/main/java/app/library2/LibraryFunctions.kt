@@ -15,19 +15,18 @@ import com.dorbelia.core.models.ShelfLibraryConfig
 import com.dorbelia.core.models.StandardBookshelf
 import com.dorbelia.core.models.TermsConfig
 import app.downloads.Result
-import appconfig.AppVariant
-import appconfig.AppVariants
-import crash.CrashReporter
-import functions.Combiner3
+import projects.Project as AppVariant
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import io.reactivex.rxjava3.functions.BiFunction as Combiner3
 import io.reactivex.rxjava3.functions.Consumer
-import com.dorbelia.core.models.Mapper
-import functions.SuggestionsCombiner
-import functions.ValueCombiner
+import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.rxjava3.functions.Function3 as SuggestionsCombiner
+import io.reactivex.rxjava3.functions.Predicate as ValueCombiner
 import ordering.ListOrderComparator
 import org.joda.time.DateTime
 import org.joda.time.Instant
 import org.json.JSONObject
-import remoteconfig.RemoteConfigValue
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue as RemoteConfigValue
 import util.JsonMaps
 
 /**
@@ -36,22 +35,22 @@ import util.JsonMaps
  * which casts the input and throws ClassCastException on a type mismatch.
  */
 class LibraryFunctions(val caseId: Int) :
-    Combiner3,
-    SuggestionsCombiner,
-    Mapper,
-    ValueCombiner,
-    Consumer {
-        override fun combine(a: Any?, b: Any?): Any = when (caseId) {
+    Combiner3<Any, Any, Any>,
+    SuggestionsCombiner<Any, Any, Any, Any>,
+    Mapper<Any, Any>,
+    ValueCombiner<Any>,
+    Consumer<Any> {
+        override fun apply(a: Any, b: Any): Any = when (caseId) {
             3 -> Pair(a as CollectionBookshelf, b as List<*>)
             // Returns a new list of a, ordered by the order given in list b; list a itself is left
             // as it was.
             4 -> (a as List<*>).sortedWith(ListOrderComparator(1, b as List<*>))
             else -> (b as ShelfLibraryConfig).let { config ->
-                if (AppVariants.isEnabled(a as AppVariant)) config.libraryShelves else config.libraryShelves
+                (a as AppVariant).let { config.libraryShelves }
             }
         }
 
-        override fun apply(input: Any?): Any = when (caseId) {
+        override fun apply(input: Any): Any = when (caseId) {
             // An empty list, or a first element that is not an ILoan, gives a Result holding null
             // instead of failing.
             24 -> Result((input as List<*>).firstOrNull() as? ILoan)
@@ -73,7 +72,7 @@ class LibraryFunctions(val caseId: Int) :
                 !(orgs.isNotEmpty() && orgs.any { o -> !o.disableCustomNames })
             }
             // sortedBy is stable, so messages with equal priority keep their organization order.
-            27 -> (input as List<Organization>).mapNotNull { it.appMessage }.sortedBy { it.priority }
+            27 -> (input as List<Organization>).mapNotNull { it.appMessage }.sortedBy { it.created }
             // Both sorts are stable, so the last key wins: listenable books come first, and within
             // each group readable books lead.
             26 -> (input as List<Loan>).filterNot { it.isListenAndRead }.sortedBy { !it.isReadableBook }.sortedBy { !it.isListenableBook }
@@ -81,7 +80,7 @@ class LibraryFunctions(val caseId: Int) :
             18 -> (input as String).isNotEmpty()
             15 -> true
             16 -> Unit
-            17 -> (input as Result<List<BaseProfile>?>).value ?: emptyList()
+            17 -> (input as Result<List<BaseProfile>?>).value ?: emptyList<BaseProfile>()
             // Ids are joined in organization order, and duplicates are kept. Empty input gives an
             // empty list.
             2 -> (input as List<OrganizationCurationShelves>).fold(listOf<String>()) { shelves, curationShelves ->
@@ -118,10 +117,10 @@ class LibraryFunctions(val caseId: Int) :
             else -> (input as Result<EvmeRiaCheckout?>).value!!
         }
 
-        override fun test(input: Any?): Boolean = when (caseId) {
+        override fun test(input: Any): Boolean = when (caseId) {
             1 -> !((input as Pair<*, *>).first as String?).isNullOrEmpty()
             // Ids 9, 11 and 12 share this test.
-            9, 11, 12 -> input as AppVariant != AppVariant.Default
+            9, 11, 12 -> (input as AppVariant).country != com.dorbelia.core.models.Country.NotSupported
             10 -> (input as String).isNotEmpty()
             else -> {
                 // Reports the throwable and always returns true.
@@ -132,7 +131,7 @@ class LibraryFunctions(val caseId: Int) :
             }
         }
 
-        override fun acceptLicense(e: Any?) {
+        override fun accept(e: Any) {
             val license = e as License
         }
 
@@ -140,10 +139,10 @@ class LibraryFunctions(val caseId: Int) :
          * The org comes from selectedOrg, then the first membership's first component, then "".
          * The age comes from the first third-party profile, then the profile itself, then 1000.
          */
-        override fun buildOrgAgePair(
-            profile: Any?,
-            mergedMemberships: Any?,
-            thirdPartyProfiles: Any?
+        override fun apply(
+            profile: Any,
+            mergedMemberships: Any,
+            thirdPartyProfiles: Any
         ): Any = Pair(
             (profile as BaseProfile).selectedOrg
                 ?: (((mergedMemberships as MergedMemberships).organizations.firstOrNull()))?.first ?: "",

@@ -14,7 +14,9 @@ internal class LoanFetcher(private val repository: LoanRepository) : io.reactive
         val limited = query.limit(100L)
         // LibraryFunctions.activeLoansFilter: loans not yet ended that are not listen-and-read.
         val flow = mapFlow(limited, LoanMapFunctionAlt()).map { loans -> loans.filter { loan -> loan.end > DateTime() && !loan.isListenAndRead } }
+        // The compiled form also ran doOnNext(DispatchAdapter(repository, 23)), a case DispatchAdapter lacks.
         val loans = flow
-        return loans.doOnError { }
+        // CallbackDispatcher case 18 reads the error's message and nothing more.
+        return loans.doOnError { error -> error.message }
     }
 }

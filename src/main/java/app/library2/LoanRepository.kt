@@ -12,6 +12,7 @@ import app.downloads.Result
 import app.downloads.cryptoDataStore
 import app.downloads.saveEncryptedEbookKey
 import com.dorbelia.core.models.ILoan
+import com.dorbelia.core.models.Reservation
 import com.google.firebase.firestore.Query
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.tasks.await
@@ -87,6 +88,25 @@ class LoanRepository(
 
     override fun observeLoan(materialId: String): Single<Result<ILoan>> =
         authService.flow.switchMap(LoanObserver(this, materialId)).first(Result(null))
+
+    /** The signed-in user's reservation of the material, read once from its reservations. */
+    fun observeReservation(materialId: String): Single<Result<Reservation>> =
+        authService.flow.switchMap { uid ->
+            val query = getReservationsQuery(uid, null)!!.whereEqualTo(Reservation.MATERIAL_ID, materialId)
+            io.reactivex.rxjava3.core.Observable.create<Result<Reservation>> { emitter ->
+                val registration = query.addSnapshotListener { snapshot, error ->
+                    if (error != null) {
+                        emitter.tryOnError(error)
+                    } else if (snapshot != null) {
+                        val reservation = snapshot.documents.firstNotNullOfOrNull { doc ->
+                            doc.data?.let { Reservation.fromMap(it, doc.id) }
+                        }
+                        emitter.onNext(Result(reservation))
+                    }
+                }
+                emitter.setCancellable { registration.remove() }
+            }
+        }.first(Result(null))
 
     override suspend fun requestEbookLink(context: Context, materialId: String): RequestEbookLinkResponse {
         val params = mapOf("material_id" to materialId)

@@ -11,6 +11,8 @@ import com.dorbelia.core.models.ProviderOrigin
 import com.dorbelia.core.models.User
 import com.google.firebase.firestore.DocumentReference
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import kotlinx.coroutines.rx3.rxSingle
 
 /**
  * Streams organization documents for the current profile, reading from app data or from the
@@ -30,8 +32,8 @@ class OrganizationRepositoryImpl(
      * null during construction.
      */
     private val organizationsLazy: Lazy<Observable<List<Organization>>> = lazy {
-        userFlow.switchMap { user: User ->
-            getOrganizations(user.getOrganizations().keys.toList(), ProviderOrigin.Dorbelia)
+        profileRepository.profileSubject.switchMap { user: com.dorbelia.core.models.BaseProfile ->
+            getOrganizations(user.organizations, ProviderOrigin.Dorbelia)
         }
     }
     override val loadingState = Observable.just(false)
@@ -55,6 +57,21 @@ class OrganizationRepositoryImpl(
 
     override fun observeOrganizations(): Observable<List<Organization>> {
         return organizationsLazy.value
+    }
+
+    override fun findCurrent(organizations: List<Organization>): Observable<Result<Organization>> =
+        profileRepository.profile.map { profile -> Result(organizations.firstOrNull { it.id == profile.selectedOrg }) }
+
+    override val selectedOrganization: Observable<Result<Organization>> by lazy {
+        observeOrganizations().switchMap { findCurrent(it) }
+    }
+
+    override val orgLastSelectedOn: BehaviorSubject<Long> = BehaviorSubject.createDefault(0L)
+
+    /** Makes [id] the selected organization (Users-set_selected_organization) and notes the time. */
+    override fun saveSelectedOrgId(id: String) {
+        orgLastSelectedOn.onNext(System.currentTimeMillis())
+        rxSingle { profileRepository.setSelectedOrganization(id, false) }.subscribe({}, {})
     }
 
     override fun getOrganization(id: String, origin: ProviderOrigin): Observable<Result<Organization>> {

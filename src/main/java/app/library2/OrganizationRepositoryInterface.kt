@@ -21,4 +21,14 @@ interface OrganizationRepository {
     val loadingState: Observable<Boolean>
 
     val providersFlow: Observable<*>
+
+    /** The one of [organizations] the profile has selected, Result(null) when none. */
+    fun findCurrent(organizations: List<Organization>): Observable<Result<Organization>>
+
+    val selectedOrganization: Observable<Result<Organization>>
+
+    /** When an organization was last chosen here (ms since epoch), 0 before any. */
+    val orgLastSelectedOn: Observable<Long>
+
+    fun saveSelectedOrgId(id: String)
 }

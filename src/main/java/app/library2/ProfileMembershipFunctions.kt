@@ -16,7 +16,7 @@ import com.dorbelia.core.models.RtdbGroupStatsPerson
 import com.dorbelia.core.models.getGroupStatsTotals
 
 // The behaviour of each function is selected by kind.
-class ProfileMembershipFunctions(@JvmField val kind: Int) : Qb.b_2, io.reactivex.rxjava3.functions.Function, Qb.d_2 {
+class ProfileMembershipFunctions(@JvmField val kind: Int) : io.reactivex.rxjava3.functions.BiFunction<Any, Any, Any>, io.reactivex.rxjava3.functions.Function<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
     companion object {
         @JvmField
         val ANONYMOUS_NAME_PICKER: ProfileMembershipFunctions = ProfileMembershipFunctions(0)
@@ -30,14 +30,19 @@ class ProfileMembershipFunctions(@JvmField val kind: Int) : Qb.b_2, io.reactivex
         val GROUP_STATS_BUILDER: ProfileMembershipFunctions = ProfileMembershipFunctions(4)
         @JvmField
         val IGNORE_ERROR: ProfileMembershipFunctions = ProfileMembershipFunctions(5)
+        /** The flag as the organization context, as a one-value stream (for switchMap). */
+        @JvmField
+        val ORGANIZATION_CONTEXT_PICKER = io.reactivex.rxjava3.functions.Function<Boolean, io.reactivex.rxjava3.core.Observable<OrganizationContext>> {
+            io.reactivex.rxjava3.core.Observable.just(BOOLEAN_TO_CONTEXT.apply(it) as OrganizationContext)
+        }
     }
 
-    override fun apply(it: Any?): Any? = when (kind) {
+    override fun apply(it: Any): Any = when (kind) {
         1 -> {
             val map = it as Map<*, *>
             // A missing organization id gives an empty string, so the list always has exactly one
             // entry.
-            val id = (map["anonymous_users_org_id"] as ya.f_2?)?.let { (it as za.n).d() }
+            val id = (map["anonymous_users_org_id"] as com.google.firebase.remoteconfig.FirebaseRemoteConfigValue?)?.let { it.asString() }
 
             MergedMemberships(
                     listOf(id.orEmpty() to ProviderOrigin.Dorbelia),
@@ -52,14 +57,13 @@ class ProfileMembershipFunctions(@JvmField val kind: Int) : Qb.b_2, io.reactivex
             if (value) OrganizationContext.Education else OrganizationContext.Library
         }
         4 -> {
-            @Suppress("UNCHECKED_CAST")
-            val (publicUserData, openedBooksData) = it as Pair<List<Pair<PublicUserInfo, Map<String, Number>>>, Map<String, List<OpenedBook>>>
+            val (publicUserData, openedBooksData) = it as Pair<List<Pair<PublicUserInfo, Map<String, com.dorbelia.core.models.StatsDayBucket>>>, Map<String, List<OpenedBook>>>
 
             var totals = GroupStatsTotals()
             val people = mutableListOf<RtdbGroupStatsPerson>()
             var books = emptyMap<String, OpenedBookData>()
             for ((userData, userTotals) in publicUserData) {
-                val personalTotals = userTotals.getGroupStatsTotals()
+                val personalTotals = getGroupStatsTotals(userTotals)
                 // Seconds are obtained by integer division, so 90500 ms is recorded as 90.
                 people += RtdbGroupStatsPerson(
                         userData.id, personalTotals.time.millis / 1000,
@@ -116,8 +120,8 @@ class ProfileMembershipFunctions(@JvmField val kind: Int) : Qb.b_2, io.reactivex
         9 -> {
             it as Array<*>
             it.asSequence().map { it!! }
-                    .map { it as Result }.filterNot { it.data == null }
-                    .map { it.data!! as Group }.toList()
+                    .map { it as Result<*> }.filterNot { it.value == null }
+                    .map { it.value!! as Group }.toList()
         }
         10 -> {
             @Suppress("UNCHECKED_CAST")
@@ -134,8 +138,8 @@ class ProfileMembershipFunctions(@JvmField val kind: Int) : Qb.b_2, io.reactivex
             @Suppress("UNCHECKED_CAST")
             val list = (it as Array<Any>)
             list.asSequence().map { it!! }
-                    .map { it as Result }.filterNot { it.data == null }
-                    .map { it.data!! as Organization }.toList()
+                    .map { it as Result<*> }.filterNot { it.value == null }
+                    .map { it.value!! as Organization }.toList()
         }
         13 -> {
             @Suppress("UNCHECKED_CAST")
@@ -143,13 +147,13 @@ class ProfileMembershipFunctions(@JvmField val kind: Int) : Qb.b_2, io.reactivex
             list.asSequence().map { it!! as Iterable<*> }.toList().flatten()
         }
         14 -> {
-            Nb.e_2.m(false)
+            io.reactivex.rxjava3.core.Observable.just(false)
         }
         15 -> {
             @Suppress("UNCHECKED_CAST")
             val list = (it as Array<Any>)
             list.asSequence().map { it!! }
-                    .map { it as Result }.map { it.data as BaseProfile? }.filterNotNull()
+                    .map { it as Result<*> }.map { it.value as BaseProfile? }.filterNotNull()
                     .toList()
         }
         16 -> {
@@ -175,7 +179,7 @@ class ProfileMembershipFunctions(@JvmField val kind: Int) : Qb.b_2, io.reactivex
         }
     }
 
-    override fun a(o: Any?, o2: Any?): Any? = when (kind) {
+    override fun apply(o: Any, o2: Any): Any = when (kind) {
         0 -> {
             val name = o as String; val profile = o2 as BaseProfile
             // Only anonymous profiles keep the name. Every other profile gets an empty string.
@@ -207,7 +211,7 @@ class ProfileMembershipFunctions(@JvmField val kind: Int) : Qb.b_2, io.reactivex
                     for (r in m.organizationRoles) {
                         if (!contains(r.key)) put(r.key, r.value)
                         else {
-                            if (r.value > getValue(r.key)) {
+                            if (r.value!! > getValue(r.key)!!) {
                                 put(r.key, r.value)
                             }
                         }
@@ -230,12 +234,12 @@ class ProfileMembershipFunctions(@JvmField val kind: Int) : Qb.b_2, io.reactivex
                     }
                 }
             }
-            MergedMemberships(allMemberships, allRoles, originsByOrgId, allGroupMemberships, allOrgs)
+            MergedMemberships(allMemberships, allRoles as Map<String, com.dorbelia.core.models.UserRole>, originsByOrgId, allGroupMemberships, allOrgs)
         }
     }
 
     // Errors are read and otherwise ignored.
-    override fun b(it: Any?) {
+    override fun accept(it: Any) {
         // The cast fails for anything that is not a Throwable.
         it as Throwable
         it.message

@@ -7,13 +7,13 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import app.ui.compose.filterFlow
 
-class ProfileToIdentityLinks(private val profileRepository: AccountRepository) :
-    Function<BaseProfile, Observable<List<IdentityProviderUser?>>> {
+class ProfileToIdentityLinks(private val profileRepository: UserRepository) :
+    Function<BaseProfile, Observable<List<BaseProfile>>> {
     /**
      * Emits an empty list for anonymous profiles, profiles with no recorded provider login, or
      * logins from neither UNILogin nor Skolon.
      */
-    override fun apply(profile: BaseProfile): Observable<List<IdentityProviderUser?>> {
+    override fun apply(profile: BaseProfile): Observable<List<BaseProfile>> {
         return if (profile.isAnonymous) {
             Observable.just(emptyList())
         } else if (profile.lastProviderLogin.isEmpty()) {
@@ -52,16 +52,16 @@ class ProfileToIdentityLinks(private val profileRepository: AccountRepository) :
                                     .document("identity_providers")
                                     .collection(origin.id + "_users")
                                     .document(userId),
-                                ProviderOriginCoroutine(profileRepository, origin)
+                                ProviderOriginCoroutine(2, profileRepository, origin)
                             )
                         } else {
-                            Observable.just(OptionalValue<IdentityProviderUser>(null))
+                            Observable.just(app.downloads.Result<BaseProfile>(null))
                         }
                     }.let { observables ->
                         Observable.combineLatest(
                             observables,
                             ProfileMembershipFunctions(15)
-                        )
+                        ) as Observable<List<BaseProfile>>
                     }
             }
         }

@@ -4,7 +4,6 @@ import com.android.volley.Response
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.functions.HttpsCallableResult
 import io.reactivex.rxjava3.core.SingleEmitter
-import app.dorbelia.ui2.JsonFieldReader
 import android.util.Log
 import com.android.volley.VolleyError
 import com.dorbelia.core.models.Book
@@ -48,8 +47,8 @@ internal class ResultCallback(
             }
             else -> {
                 val jsonObject = response as JSONObject
-                val searchResponse: SearchResponse<Book> =
-                    SearchResponse.Mapper.fromJSON(JsonFieldReader.readFields(jsonObject))
+                val searchResponse: SearchResponse =
+                    SearchResponse.Mapper.fromJSON(util.JsonMaps.toMap(jsonObject))
                 // This read of totalBooks discards its value; removing it only changes behaviour
                 // if that getter has side effects.
                 searchResponse.facets.totalBooks

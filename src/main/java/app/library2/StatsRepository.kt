@@ -10,6 +10,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.compose.flattenFlow
 import app.ui.compose.transformFlow
 import io.reactivex.rxjava3.core.Observable
+import org.joda.time.DateTime
+import com.dorbelia.core.models.StatsPeriod
 import kotlinx.coroutines.tasks.await
 import org.joda.time.Interval
 import org.joda.time.LocalDate
@@ -74,6 +76,12 @@ class StatsRepository(
             }
         ).distinctUntilChanged()
     }
+
+    /** The signed-in user's day buckets in the period's interval (the whole year when it has none). */
+    fun getStats(period: StatsPeriod): Observable<Map<String, StatsDayBucket>> =
+        authService.flow.switchMap { uid ->
+            period.interval?.let { getStatsForInterval(uid, it) } ?: getStatsForYear(uid, DateTime().year.toString())
+        }
 
     fun getStatsForYear(uid: String, year: String) =
         flattenFlow(

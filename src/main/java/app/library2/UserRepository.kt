@@ -13,6 +13,7 @@ import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Gender
 import com.dorbelia.core.models.IdAndNameObject
 import com.dorbelia.core.models.Profile
+import com.dorbelia.core.models.MergedMemberships
 import com.dorbelia.core.models.ProviderData
 import com.dorbelia.core.models.ProviderOrigin
 import com.dorbelia.core.models.SetSelectedOrganizationResponse
@@ -27,6 +28,9 @@ import kotlinx.coroutines.rx3.awaitFirst
 import kotlinx.coroutines.tasks.await
 import com.dorbelia.core.models.Organization
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import app.ui.compose.filterFlow
+import app.ui.compose.transformFlow
+import kotlinx.coroutines.rx3.rxSingle
 
 class UserRepository(
     internal val authService: AuthService,
@@ -38,9 +42,17 @@ class UserRepository(
 
     private val logTag = this::class.java.simpleName
 
-    private val searchQuerySubject = BehaviorSubject.createDefault("")
+    val searchQuerySubject = BehaviorSubject.createDefault("")
     val stateSubject = BehaviorSubject.create<State<User>>()
     val resultSubject = BehaviorSubject.create<SearchState>()
+    /** The last loaded profile of the signed-in user, fed from [profile]. */
+    val profileSubject: BehaviorSubject<BaseProfile> = BehaviorSubject.create()
+    /** The profile on each change (its reading velocity, age, selected organization...). */
+    val statusFlow: Observable<BaseProfile> get() = profileSubject
+    /** The memberships of the signed-in profile. */
+    val membershipsFlow: Observable<MergedMemberships> get() = memberships
+    /** The profile each time it differs from the one before. */
+    val changes: Observable<BaseProfile> get() = profileSubject.distinctUntilChanged()
 
     val searchQueryResults: Observable<SearchState> = stateSubject.map { state ->
         when (state) {
@@ -66,31 +78,12 @@ class UserRepository(
      */
     val combinedSearchState = Observable.combineLatest(
         searchQuerySubject,
-        stateSubject,
+        profileSubject,
         ProfileMembershipFunctions.ANONYMOUS_NAME_PICKER
     )
 
-    val organizationsStream: Observable<State<List<Organization>>> = stateSubject.map { state ->
-        when (state) {
-            is State.Data -> State.Data(
-                Organization.getOrganizations(state.data.baseProfile())
-            )
-            is State.LoadingData -> {
-                // Unlike the search mapping, inner Data in a LoadingData still yields the
-                // organizations, so a refresh keeps showing the last known list.
-                when (val state2 = state.data) {
-                    is State.Loading -> State.Loading()
-                    is State.Error -> State.Error(state2.throwable)
-                    is State.LoadingData -> State.Loading()
-                    is State.Data -> State.Data(
-                        Organization.getOrganizations(state2.data.baseProfile())
-                    )
-                }
-            }
-            is State.Loading -> State.Loading()
-            is State.Error -> State.Error(throwable = state.throwable)
-        }
-    }
+    /** The profile's organizations, roles and groups, as the shelves read them. */
+    val organizationsStream: Observable<MergedMemberships> get() = memberships
 
     val remoteConfigStream: Observable<RemoteConfig> =
         projects.selected.map { it.remoteConfig() }
@@ -102,6 +95,45 @@ class UserRepository(
         stateSubject.filter { it is State.Data }.map { (it as State.Data).data.providerData }
 
     val enabledFlag: Observable<Boolean> = Observable.just(true)
+
+    /** The signed-in user's profile (users/{uid}), built by fetchProfile on each change. */
+    val profile: Observable<BaseProfile> = authService.flow.switchMap { uid ->
+        filterFlow(firestoreRefs.userDocument(uid)) { data, id -> fetchProfile(ProviderOrigin.Dorbelia, data, id) }
+    }.filter { it.value != null }.map { it.value!! }
+
+    /** The signed-in profile's organizations, roles and groups. */
+    val memberships: Observable<MergedMemberships> = profile.map { p ->
+        MergedMemberships(
+            p.organizations.map { it to p.origin },
+            buildMap { p.organizationRoles.forEach { (id, role) -> if (role != null) put(id, role) } },
+            p.organizationOrigins,
+            p.groups.map { it to p.origin },
+            p.groupOrganizations,
+        )
+    }
+
+    /** Whether a user is signed in. */
+    val loggedIn: Observable<Boolean> = authService.userSubject.map { it.value != null }
+
+    /** The identity-provider profiles (UNI-Login, Skolon) linked to the signed-in profile. */
+    val profiles: Observable<List<BaseProfile>> = profile.switchMap(ProfileToIdentityLinks(this))
+
+    /** The signed-in user's app settings (users/{uid}/private/app_settings, as saveAppSettings writes them). */
+    val settings: Observable<AppSettings> = authService.flow.switchMap { uid ->
+        transformFlow(firestoreRefs.userDocument(uid).collection("private").document("app_settings")) { data, _ ->
+            AppSettings.fromMap(data)
+        }
+    }.map { it.value ?: AppSettings(null) }
+
+    /** The e-mail of the profile, else the one of the sign-in account. */
+    fun getEmail(user: User): Observable<String> = profile.map { it.email.ifEmpty { user.email } }
+
+    /** Reloads the signed-in account and publishes it again. */
+    fun refresh(): Observable<Boolean> = rxSingle {
+        authService.firebaseAuth.currentUser?.reload()?.await()
+        authService.userSubject.onNext(app.downloads.Result(authService.currentUser()))
+        true
+    }.toObservable()
 
     init {
         val authState = authService.userSubject
@@ -126,13 +158,14 @@ class UserRepository(
         // stateSubject is fed only from auth, and resultSubject mirrors it, so every derived
         // stream follows the auth user.
         setupProfileStream.subscribe(stateSubject)
+        profile.subscribe(profileSubject)
         searchProfileStream.subscribe(resultSubject)
     }
 
     // Builds the profile with the locally stored preferences and persists them again if the profile added entries.
-    private suspend fun fetchProfile(
+    internal suspend fun fetchProfile(
         resultOrigin: ProviderOrigin,
-        resultData: Map<String, Any>,
+        resultData: Map<String, Any?>,
         userId: String
     ): BaseProfile {
         val dataStore = context.cryptoDataStore

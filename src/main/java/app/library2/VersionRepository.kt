@@ -23,18 +23,21 @@ class VersionRepository(
     }
 
     private val versionStream = projects
-        .projectStream
+        .selected
         .filter(LibraryFunctions.nonDefaultShelfFilter)
         .map { project ->
             project.versions(baselineVersions)
         }
+
+    /** The selected project's config versions. */
+    val configVersion get() = versionStream
 
     /**
      * Only projects that pass the mode filter produce search results, and each one is mapped to
      * the search_books search.
      */
     val searchBooksResults = projects
-        .projectStream
+        .selected
         .filter(LibraryFunctions.nonDefaultModeFilter)
         .map { project ->
             project.search("search_books", remoteConfigUtil)
@@ -42,7 +45,7 @@ class VersionRepository(
         .withLogTag(logTag)
 
     val searchAppMetaResults = projects
-        .projectStream
+        .selected
         .filter(LibraryFunctions.nonDefaultModeFilter)
         .map { project ->
             project.search("search_app_meta", remoteConfigUtil)
@@ -53,8 +56,8 @@ class VersionRepository(
      * share() lets subscribers use one upstream layout mapping, which is disconnected when the
      * last subscriber leaves.
      */
-    private val sharedVersion = projects
-        .projectStream
+    val sharedVersion = projects
+        .selected
         .filter(LibraryFunctions.nonDefaultLayoutFilter)
         .map { project ->
             project.layout(remoteConfigUtil)

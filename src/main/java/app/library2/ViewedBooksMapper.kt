@@ -9,20 +9,20 @@ import io.reactivex.rxjava3.functions.Function
 
 class ViewedBooksMapper(
   private val dataSources: UserDataSources
-) : Function<Result, Observable<List<ViewedBook>>> {
+) : Function<Result<User>, Observable<List<ViewedBook>>> {
   /**
    * Emits an empty list, with no Firestore query, when the result carries no user.
    */
-  override fun apply(result: Result): Observable<List<ViewedBook>> {
+  override fun apply(result: Result<User>): Observable<List<ViewedBook>> {
     // A null user is allowed here, so a signed-out state maps to an empty list.
-    val user = result.user as User? ?: return Observable.just(emptyList())
+    val user = result.value ?: return Observable.just(emptyList())
 
     // Ten entries of the user's "viewed_books" collection, ordered by timestamp
-    return dataSources.firestoreRefs.usersCollection
+    return mapFlow(dataSources.firestoreRefs.usersCollection
       .document(user.uid)
       .collection("viewed_books")
       .orderBy("timestamp")
-      .limit(10)
-      .mapFlow(ViewedBook.Companion::fromMap)
+      .limit(10),
+      ViewedBook.Companion::fromMap)
   }
 }

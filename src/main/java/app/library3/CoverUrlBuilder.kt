@@ -21,4 +21,7 @@ class CoverUrlBuilder(val remoteConfigUtil: RemoteConfigManager) {
             ?: ""
         return "$baseServices/$isbn/${CoverDimensions(width, height).height}"
     }
+
+    /** The cover address of [isbn] at the size the result lists show (Medium). */
+    fun loadCover(isbn: String): String = buildCoverUrl(isbn, CoverSize.Medium)
 }

@@ -1,7 +1,7 @@
 package app.library3
 
-import app.state.FloatSource
-import app.units.Dimension
+import androidx.compose.runtime.FloatState as FloatSource
+import androidx.compose.ui.unit.Dp as Dimension
 
 // Lambda: the source's size when fixed, else the fallback size, as a dimension
 class DpSizeLambda(
@@ -13,7 +13,7 @@ class DpSizeLambda(
     override fun invoke(): Any {
         val size = if (useFixedSize) {
             // The source is read on every call, so later changes to it show up.
-            sizeSource.floatValue()
+            sizeSource.floatValue
         } else {
             fallbackSize
         }

@@ -1,7 +1,7 @@
 package app.library3
 
-import app.snapshot.StateFactory
-import app.snapshot.StatePolicies
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import kotlin.jvm.internal.Lambda
 
 // Lambda: creates a state holding an empty list
@@ -9,7 +9,7 @@ class EmptyListLambda(arity: Int) : Lambda<Any>(arity), () -> Any {
 
     override fun invoke(): Any {
         // Each call returns a new state object; nothing is cached here.
-        return StateFactory.stateOf(emptyList<Any?>(), StatePolicies.DEFAULT)
+        return mutableStateOf(emptyList<Any?>(), structuralEqualityPolicy())
     }
 
 }

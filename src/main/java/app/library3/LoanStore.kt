@@ -1,74 +1,42 @@
 package app.library3
 
-import app.callbacks.BoundFunction
-import app.functions.CapturedFunction
-import app.library2.GroupLookup
 import app.library2.GroupRepository
-import app.library2.GroupSelector
-import app.library2.IndexedFunction
-import app.library2.LicenseRepository
-import app.library2.LoanFunction
-import app.library2.OrganizationRepositoryImpl
-import app.library2.PairedFunction
-import app.login.ProfileRepository
+import app.library2.RefsInitializer
+import app.library2.UserRepository
 import app.library2.OrganizationRepository
-import app.rx.Stream
-import io.reactivex.rxjava3.internal.functions.Functions
-import app.rxops.ElementStream
-import app.rxops.MappedStream
-import app.rxops.PeekStream
-import com.dorbelia.core.models.ILoan
+import app.library2.ProfileMembershipFunctions
+import com.dorbelia.core.models.Group
+import com.dorbelia.core.models.MergedMemberships
+import io.reactivex.rxjava3.core.Observable
 
 class LoanStore(
-    val profileRepository: ProfileRepository,
+    val profileRepository: UserRepository,
     groupRepository: GroupRepository,
     organizationRepository: OrganizationRepository,
-    licenseRepository: LicenseRepository
+    licenseRepository: RefsInitializer
 ) {
 
     val organizationRepository: OrganizationRepository = organizationRepository
 
     val tag = LoanStore::class.java.simpleName
-    /**
-     * Any other OrganizationRepository implementation fails this cast when LoanStore is
-     * constructed.
-     */
-    val groupLoans: MappedStream = (organizationRepository as OrganizationRepositoryImpl)
-        .organization()
-        .switchMap(PairedFunction(24, groupRepository, this))
-        .map(IndexedFunction(this, 21))
-    /**
-     * LoanMapper receives this object before construction finishes. Its accept reads tag, so tag
-     * must stay declared above.
-     */
-    val organizationLoans: PeekStream = PeekStream(
-        profileRepository.activeProfile.switchMap(GroupLookup(groupRepository)),
-        LoanMapper(this),
-        Functions.NO_OP
+    /** The signed-in profile merged with the identity-provider profiles linked to it. */
+    val profileFlow: Observable<MergedMemberships> = Observable.combineLatest(
+        profileRepository.profile,
+        profileRepository.profiles,
+        StreamFunctions.profileMapper
     )
-    val profileFlow: MappedStream = profileRepository
-        .profiles
-        .switchMap(GroupSelector(groupRepository))
-        .map(StreamFunctions.profileMapper)
+    val memberships: Observable<MergedMemberships> get() = profileFlow
     /**
-     * This must stay below organizationLoans, or it would read a null field. combineLatest emits
-     * only once both sources have emitted.
+     * The groups the merged memberships name, each read from its provider; a group that fails to
+     * load is left out. combineLatest emits only once every group has emitted.
      */
-    val combinedLoans: Stream = Stream.combineLatest(
-        organizationLoans,
-        groupRepository.groups(),
-        StreamFunctions.loanCombiner
-    )
-
-    val licensedLoans: Stream = combinedLoans.switchMap(BoundFunction(licenseRepository, 9))
-
-    fun observeLoan(loan: ILoan): Stream {
-        val observeLoan = profileRepository
-            .activeProfile
-            .map(CapturedFunction(loan, 9))
-        val mapper = ElementStream(observeLoan, 4)
-        // switchMap drops the previous inner stream when the profile changes.
-        return mapper.switchMap(LoanFunction(this, 18))
+    val organizationLoans: Observable<List<Group>> = profileFlow.switchMap { merged ->
+        if (merged.groups.isEmpty()) Observable.just(emptyList())
+        else Observable.combineLatest(
+            merged.groups.map { (id, origin) -> groupRepository.observeGroup(id, origin) },
+            StreamFunctions.loanCombiner
+        )
     }
+    val membershipStatus: Observable<List<Group>> get() = organizationLoans
 
 }

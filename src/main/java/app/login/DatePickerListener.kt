@@ -41,7 +41,7 @@ class DatePickerListener : DatePickerDialog.OnDateSetListener {
                 val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 val date = calendar.time
                 val dateString = formatter.format(date)
-                fragment.lifecycleScope.launch { fragment.getViewModel().eventHandler.b(dateString) }
+                fragment.lifecycleScope.launch { fragment.viewModel.eventHandler.updateBirthDate(dateString) }
             }
             1 -> {
                 val listener = target as (String) -> Unit
@@ -54,7 +54,7 @@ class DatePickerListener : DatePickerDialog.OnDateSetListener {
             else -> {
                 val callback = target as (DateTime) -> Unit
                 // DateTime months are one-based, hence month + 1.
-                val selectedDate = DateTime(year, month + 1, day)
+                val selectedDate = DateTime(year, month + 1, day, 0, 0)
                 callback.invoke(selectedDate)
             }
         }

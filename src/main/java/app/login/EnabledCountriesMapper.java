@@ -30,7 +30,7 @@ public final class EnabledCountriesMapper implements io.reactivex.rxjava3.functi
             }
             return al;
         }
-        // Missing or empty config: all known countries plus NotSupported.
-        return kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.toList(CountryList.COUNTRIES), Country.NotSupported);
+        // Missing or empty config: all known countries without NotSupported.
+        return kotlin.collections.CollectionsKt.minus(kotlin.collections.CollectionsKt.toList(CountryList.COUNTRIES), Country.NotSupported);
     }
 }

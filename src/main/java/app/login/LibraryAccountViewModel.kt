@@ -44,7 +44,7 @@ class LibraryAccountViewModel(
     private val searchRepository: SearchRepository,
     private val remoteConfigUtil: RemoteConfigManager,
     projects: ProjectRepository,
-    private val microsoftAuthHelper: LoginController,
+    val microsoftAuthHelper: LoginController,
     private val googleAuthHelper: GoogleLoginHelper,
     val organizationRepository: OrganizationRepository
 ) : RxViewModel() {

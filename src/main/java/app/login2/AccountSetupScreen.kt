@@ -1,7 +1,7 @@
 package app.login2
 
 import app.compose.ComposeExtensions
-import app.library3.IsbnScanAnalyzer
+import app.library3.ObservableStateWrapper
 import app.login.LibraryAccountViewModel
 import app.login.ProfileRepository
 import app.session.LoginState
@@ -28,10 +28,10 @@ import kotlinx.coroutines.CoroutineScope
 class AccountSetupScreen(
     @JvmField val viewModel: LibraryAccountViewModel,
     @JvmField val userState: MutableState<Any?>,
-    @JvmField val navigator: W3.B_2,
+    @JvmField val navigator: androidx.navigation.NavController,
     @JvmField val coordinator: AccountSetupCallbacks,
-    @JvmField val theme: IsbnScanAnalyzer,
-    @JvmField val scaffoldState: A0.B0_2,
+    @JvmField val theme: ObservableStateWrapper,
+    @JvmField val scaffoldState: androidx.compose.material.ScaffoldState,
     @JvmField val language: MutableState<Any?>,
     @JvmField val countries: MutableState<Any?>,
     @JvmField val loadingState: MutableState<Any?>,

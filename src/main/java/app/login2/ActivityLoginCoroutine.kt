@@ -1,7 +1,7 @@
 package app.login2
 
 import android.app.Activity
-import app.login.LoginViewModel
+import app.login.LibraryAccountViewModel as LoginViewModel
 
 // Runs the view model's sign-in flow for the given activity.
 internal class ActivityLoginCoroutine(
@@ -13,6 +13,6 @@ internal class ActivityLoginCoroutine(
      * launching scope.
      */
     suspend fun run() {
-        loginViewModel.signIn(activity)
+        loginViewModel.signInWithGoogle(activity)
     }
 }

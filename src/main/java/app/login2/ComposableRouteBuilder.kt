@@ -7,12 +7,12 @@ import androidx.navigation.NavController
 import app.login.LoginFragmentProvider
 import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.ui.ScreenContent
-import app.animation.AnimatedScope
-import app.ui.compose.ErrorMessage
+import androidx.compose.animation.AnimatedContentScope as AnimatedScope
+import app.ui.library.LibraryScreens.Companion.ErrorMessage
 import app.library3.ObservableStateWrapper
 
 class ComposableRouteBuilder(
-    val backStackState: ObservableStateWrapper<Any?>,
+    val backStackState: ObservableStateWrapper,
     val navController: NavController,
     val uiState: MutableState<Any?>,
     val sessionViewModel: LoginFragmentProvider,
@@ -20,11 +20,11 @@ class ComposableRouteBuilder(
     val authViewModel: app.login.LibraryAccountViewModel,
     val onNavigate: () -> Unit,
     val variant: Int
-) {
+) : @Composable (AnimatedScope, NavBackStackEntry) -> Unit {
     @Composable
-    operator fun invoke(scope: AnimatedScope, entry: NavBackStackEntry) {
+    override operator fun invoke(scope: AnimatedScope, entry: NavBackStackEntry) {
         // The error message comes before the screen's content for both variants.
-        ErrorMessage(backStackState)
+        ErrorMessage(backStackState as MutableState<String>)
         // Variant 0 uses the country-setup ScreenContent, which also gets navController; any other
         // value uses the imported ScreenContent, which does not.
         when (variant) {

@@ -9,6 +9,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.runtime.MutableState
+import com.dorbelia.core.models.CustomTokenLoginResponse
 import com.dorbelia.library.help.HelpFragment
 
 /**
@@ -40,7 +41,7 @@ class MailLinkWebViewClient(
                         // The body text of the finish page is handed to the callback.
                         view?.evaluateJavascript(
                             "window.document.body.innerText",
-                            TokenLoginCallback(0, listener as (String) -> Unit)
+                            TokenLoginCallback(0, listener as (CustomTokenLoginResponse?) -> Unit)
                         )
                     } else {
                         super.onPageFinished(view, url)
@@ -87,7 +88,7 @@ class MailLinkWebViewClient(
                             (delegate as Context).startActivity(this)
                         } catch (e: ActivityNotFoundException) {
                             // For kind 2 a missing mail app is ignored and not reported.
-                            val logTag = (listener as HelpFragment).logTag
+                            val logTag = (listener as HelpFragment).tag
                             e.message
                         }
                     }

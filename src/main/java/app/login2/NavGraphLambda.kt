@@ -6,7 +6,7 @@ import app.dorbelia.ui.BookScreens
 import app.compose.ComposeExtensions
 import app.catalog.ActionDispatcher
 import app.groups.GroupOverviewViewModel
-import app.library3.IsbnScanAnalyzer
+import app.library3.ObservableStateWrapper
 import app.reader.ui.ActionDispatchLambda
 import app.reader.ui.BookClickLambda
 import app.reader.ui.ItemClickHandler
@@ -26,6 +26,7 @@ import com.dorbelia.core.models.UserRole
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationItemData
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
+import androidx.navigation.NavController
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -52,9 +53,9 @@ class NavGraphLambda private constructor(
      * controller into detail, which is where invoke reads them back.
      */
     constructor(
-        scanner: IsbnScanAnalyzer,
+        scanner: ObservableStateWrapper,
         dispatcher: ActionDispatcher,
-        navController: W3.B_2,
+        navController: NavController,
         settingsController: SettingsController,
         loginState: MutableState<Any?>,
     ) : this(1, scanner, dispatcher, navController, settingsController, loginState)
@@ -64,8 +65,8 @@ class NavGraphLambda private constructor(
      * selection, so their order here is swapped relative to the parameter list.
      */
     constructor(
-        scanner: IsbnScanAnalyzer,
-        navController: W3.B_2,
+        scanner: ObservableStateWrapper,
+        navController: NavController,
         loadingState: MutableState<Any?>,
         viewState: MutableState<Any?>,
         loginState: MutableState<Any?>,
@@ -104,7 +105,7 @@ class NavGraphLambda private constructor(
         viewModel: GroupOverviewViewModel,
         reference: BoundFunctionReference,
         groupsState: MutableState<Any?>,
-        navController: W3.B_2,
+        navController: NavController,
         roleState: MutableState<Any?>,
     ) : this(5, viewModel, roleState, navController, reference, groupsState)
 
@@ -116,18 +117,18 @@ class NavGraphLambda private constructor(
         when (kind) {
             0 -> {
                 val composer = p3 as Composer
-                ComposeScreens.screenEffects(content as IsbnScanAnalyzer, composer, 0)
+                (errorMessageContent(content as ObservableStateWrapper) as (Composer, Int) -> Unit)(composer, 0)
                 val isLoading = (selection as MutableState<Any?>).value as Boolean
                 val loginState = (sharedState as MutableState<Any?>).value as LoginState
-                val country = ((detail as MutableState<Any?>).value as LoginViewState).country
-                LoginScreens.loginScreen(navigator as W3.B_2, isLoading, loginState, country, composer, 8)
+                val country = ((detail as MutableState<Any?>).value as LoginViewState).selectedCountry
+                LoginScreens.loginScreen(navigator as NavController, isLoading, loginState, country, composer, 8)
                 return Unit
             }
             1 -> {
                 val composer = p3 as Composer
-                ComposeScreens.screenEffects(content as IsbnScanAnalyzer, composer, 0)
+                (errorMessageContent(content as ObservableStateWrapper) as (Composer, Int) -> Unit)(composer, 0)
                 val settingsController = detail as SettingsController
-                val navController = navigator as W3.B_2
+                val navController = navigator as NavController
                 val onNavigate = SettingsNavigationAction(navController, settingsController, 1)
                 val loginState = (selection as MutableState<Any?>).value as LoginState
                 LibraryScreens.settingsScreen(sharedState as ActionDispatcher, onNavigate, loginState, composer, 8)
@@ -301,7 +302,7 @@ class NavGraphLambda private constructor(
                     "getCoverUrl(Ljava/lang/String;)Ljava/lang/String;", 0, 26,
                 )
                 val onGroupAction = ActionDispatchLambda(viewModel, 18)
-                val navController = navigator as W3.B_2
+                val navController = navigator as NavController
                 val onNavigate = androidx.navigation.compose.o_2(navController, 14)
                 // A role that sorts at or before Teacher counts as teacher or above, so the enum
                 // order defines the privilege ranking.

@@ -5,13 +5,13 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import app.profile.BookActionHandler
-import app.launcher.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import app.login.LibraryAccountViewModel
 import app.login.LoginFragmentProvider
 import app.login.LoginResultHandler
 import app.ordering.ProfileStateHolder
 import kotlinx.coroutines.CoroutineScope as ScopeHolder
-import app.ordering.SharedStateHolder
+import androidx.compose.material.ScaffoldState as SharedStateHolder
 import androidx.compose.runtime.MutableState as StateFlowHolder
 import app.player.ui.ProfileScreen
 import app.profile.ProfileEventHandler
@@ -31,14 +31,14 @@ class NavHostBuilder : (NavGraphBuilder) -> Unit {
     val uiState: MutableState<Any?>
     val signUpErrorState: Any?
     val viewModel: Any?
-    val backStackState: ObservableStateWrapper<Any?>
+    val backStackState: ObservableStateWrapper
     val resultHandler: Any?
     val settingsState: MutableState<Any?>
     val launcher: Any?
     val context: Any?
     val readerState: MutableState<Any?>
     val searchState: MutableState<Any?>
-    val navState: StateFlowHolder
+    val navState: StateFlowHolder<Any?>
     val filterState: MutableState<Any?>
     val dispatcher: Any?
     val downloadState: MutableState<Any?>
@@ -67,7 +67,7 @@ class NavHostBuilder : (NavGraphBuilder) -> Unit {
         prefsState: MutableState<Any?>,
         profileState: MutableState<Any?>,
         profileStateHolder: ProfileStateHolder,
-        navState: StateFlowHolder,
+        navState: StateFlowHolder<Any?>,
         bookActions: BookActionHandler,
         catalogActions: BookActionHandler,
         libraryActions: BookActionHandler,
@@ -76,7 +76,7 @@ class NavHostBuilder : (NavGraphBuilder) -> Unit {
         profileEvents: ProfileEventHandler,
         profileViewModel: ProfileViewModel,
         navController: NavController,
-        backStackState: ObservableStateWrapper<Any?>,
+        backStackState: ObservableStateWrapper,
         uiHolder: UiStateHolder
     ) {
         // This constructor puts handlers, state and view models into the untyped slots, so the
@@ -121,9 +121,9 @@ class NavHostBuilder : (NavGraphBuilder) -> Unit {
         when (variant) {
             0 -> {
                 addNavigationDestination(builder, LoginRoutes.LOGIN_INITIAL, NavGraphLambda(backStackState, navController, uiState, navState, settingsState))
-                addNavigationDestination(builder, LoginRoutes.LOGIN_OPTIONS, LoginOptionsLambda(backStackState, navController, viewModel as LibraryAccountViewModel, navState, readerState, searchState, resultHandler as LoginResultHandler, launcher as ResultLauncher, context as Context, dispatcher as ScopeHolder))
-                addNavigationDestination(builder, LoginRoutes.FEIDE_LOGIN, ScreenLambda(backStackState, navController, navState, launcher as ResultLauncher, resultHandler as LoginResultHandler, context as Context, dispatcher as ScopeHolder, viewModel as LibraryAccountViewModel, readerState))
-                addNavigationDestination(builder, LoginRoutes.LOGIN_SIGN_UP, LoginScreenLambda(viewModel as LibraryAccountViewModel, navState, navController, sessionCheck as AccountSetupCallbacks, signUpErrorState as ObservableStateWrapper<Any?>, composeState as SharedStateHolder, filterState, searchState, settingsState, downloadState))
+                addNavigationDestination(builder, LoginRoutes.LOGIN_OPTIONS, LoginOptionsLambda(backStackState, navController, viewModel as LibraryAccountViewModel, navState, readerState, searchState, resultHandler as LoginResultHandler, launcher as ResultLauncher<Unit>, context as Context, dispatcher as ScopeHolder))
+                addNavigationDestination(builder, LoginRoutes.FEIDE_LOGIN, ScreenLambda(backStackState, navController, navState, launcher as ResultLauncher<Unit>, resultHandler as LoginResultHandler, context as Context, dispatcher as ScopeHolder, viewModel as LibraryAccountViewModel, readerState))
+                addNavigationDestination(builder, LoginRoutes.LOGIN_SIGN_UP, AccountSetupScreen(viewModel as LibraryAccountViewModel, navState, navController, sessionCheck as AccountSetupCallbacks, signUpErrorState as ObservableStateWrapper, composeState as SharedStateHolder, filterState, searchState, settingsState, downloadState))
                 // LOGIN_EMAIL and UNILOGIN_LOGIN share one builder class, and only the trailing 0
                 // or 1 tells them apart.
                 addNavigationDestination(builder, LoginRoutes.LOGIN_EMAIL, ComposableRouteBuilder(backStackState, navController, settingsState, sessionViewModel as LoginFragmentProvider, dispatcher as ScopeHolder, viewModel as LibraryAccountViewModel, onNavigate as () -> Unit, 0))
@@ -134,7 +134,7 @@ class NavHostBuilder : (NavGraphBuilder) -> Unit {
                 addNavigationDestination(builder, LoginRoutes.COUNTRY_SELECTION, CountrySelectionLambda(navState, callback as (Any?) -> Unit, appVersion as String, composeState as SharedStateHolder, navController, bookshelfState))
                 // Here viewModel and onNavigate go in uncast, unlike the destinations above them.
                 addNavigationDestination(builder, LoginRoutes.LOGIN_SIGN_UP_OPTIONS, ScreenContentLambda(uiState, viewModel, onNavigate, navState, 1))
-                addNavigationDestination(builder, LoginRoutes.STATIC_SCREEN, NavHostSingletons.staticRouteContent)
+                addNavigationDestination(builder, LoginRoutes.SIGNING_IN, NavHostSingletons.staticRouteContent)
             }
 
             else -> {
@@ -161,19 +161,19 @@ class NavHostBuilder : (NavGraphBuilder) -> Unit {
     constructor(
         uiState: MutableState<Any?>,
         navController: NavController,
-        backStackState: ObservableStateWrapper<Any?>,
+        backStackState: ObservableStateWrapper,
         settingsState: MutableState<Any?>,
-        navState: StateFlowHolder,
+        navState: StateFlowHolder<Any?>,
         readerState: MutableState<Any?>,
         viewModel: LibraryAccountViewModel,
         searchState: MutableState<Any?>,
         filterState: MutableState<Any?>,
         resultHandler: LoginResultHandler,
-        launcher: ResultLauncher,
+        launcher: ResultLauncher<Unit>,
         context: Context,
         dispatcher: ScopeHolder,
         sessionCheck: AccountSetupCallbacks,
-        signUpErrorState: ObservableStateWrapper<Any?>,
+        signUpErrorState: ObservableStateWrapper,
         composeState: SharedStateHolder,
         downloadState: MutableState<Any?>,
         syncState: MutableState<Any?>,

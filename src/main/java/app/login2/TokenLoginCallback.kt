@@ -3,16 +3,15 @@ package app.login2
 import android.util.Log
 import android.webkit.ValueCallback
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.screens.UniLoginResultHandler
 import com.dorbelia.core.models.CustomTokenLoginResponse
 import com.google.gson.Gson
 
 class TokenLoginCallback(
     val kind: Int,
     val onResponse: Function1<CustomTokenLoginResponse?, Unit>
-) : ValueCallback<Any?> {
+) : ValueCallback<String?> {
 
-    override fun onReceiveValue(value: Any?) {
+    override fun onReceiveValue(value: String?) {
         when (kind) {
             0 -> {
                 val responseBody = value as String?
@@ -39,7 +38,7 @@ class TokenLoginCallback(
             }
             else -> {
                 val responseBody = value as String?
-                val uniLoginResponse = onResponse as UniLoginResultHandler
+                val uniLoginResponse = onResponse
                 try {
                     var cleaned = responseBody!!.replace("", "").replace("\\", "")
                     if (cleaned.startsWith("\"")) {
@@ -48,7 +47,7 @@ class TokenLoginCallback(
                     if (cleaned.endsWith("")) {
                         cleaned = cleaned.substring(0, cleaned.length - 1)
                     }
-                    val token = Gson().fromJson<Any?>(cleaned, UniLoginResponseType().type) as CustomTokenLoginResponse?
+                    val token = Gson().fromJson<Any?>(cleaned, TokenResponseType().type) as CustomTokenLoginResponse?
                     uniLoginResponse.invoke(token)
                 } catch (e: Throwable) {
                     val message = "" + e.message

@@ -25,7 +25,7 @@ class LaunchLinkAction(
                 LinkGoogleCoroutine(signInUseCase, loadingState)
             }
             else -> scope.launch {
-                UnlinkMicrosoftCoroutine(signInUseCase, loadingState)
+                unlinkMicrosoft(signInUseCase, loadingState)
             }
         }
     }

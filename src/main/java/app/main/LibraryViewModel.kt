@@ -7,6 +7,7 @@ import androidx.compose.material.DismissValue
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.audio.AudioSession
 import app.auth.AuthService
@@ -22,7 +23,8 @@ import app.library2.LibraryCardService
 import app.library2.LoanRepository
 import app.library2.OrganizationRepository
 import app.library2.EvmeRiaCheckoutRepository
-import app.library2.RepositoryFunction
+import app.library2.ProfileMembershipFunctions
+import app.login.getSupportingItems
 import app.library2.UserRepository
 import app.library2.VersionRepository
 import app.library3.CoverUrlBuilder
@@ -79,13 +81,15 @@ class LibraryViewModel(
     var firstLoad = false
     var sessionActive = false
     var pendingRefresh = false
+    /** Set by DelayedFlagCoroutine once its delay has passed. */
+    var delayElapsed = false
 
     val isSignedIn = authService.userSubject
     val profileState = profileRepository.profileSubject
     val hasConnection = connectionStateRepository.connectedSubject
-    val versionStream = configRepository.versionStream
+    val versionStream = configRepository.configVersion
     var canNavigate = true
-    val currentOrganization = organizationRepository.currentOrganization
+    val currentOrganization = organizationRepository.selectedOrganization
     val primaryItems = mutableStateOf(emptyList<Any>(), structuralEqualityPolicy())
     val secondaryItems = mutableStateOf(emptyList<Any>(), structuralEqualityPolicy())
     val selectedBook = mutableStateOf<ICheckoutBook?>(null, structuralEqualityPolicy())
@@ -94,23 +98,23 @@ class LibraryViewModel(
         mutableStateOf(DismissValue.Default)
     }
 
-    val audioEvents = audioSession.playbackEvents.hide()
+    val audioEvents = audioSession.isServiceBound.hide()
     val isAudioPlaying = mutableStateOf(false, structuralEqualityPolicy())
     val isRefreshing = mutableStateOf(false, structuralEqualityPolicy())
     val profileCombined = Observable.combineLatest(profileRepository.profiles, profileState, AdultProfileFilter(this))
-    val profileMapped = profileState.switchMap(ConnectionMapper(this, 2))
-    val libraryCards = libraryCardRepository.cards
-    val profileFlag = profileState.map(ProjectFlowFunctions.profileMapper)
-    val profileContent = profileState.filter(ProjectFlowFunctions.profileFilter)
+    val profileMapped = profileState.switchMap(ProfileGateFilter(this, 2))
+    val libraryCards = libraryCardRepository.libraryCards
+    val profileFlag = profileState.map(ProjectFlowFunctions.feideLoginRecent)
+    val profileContent = profileState.filter(ProjectFlowFunctions.hasSelectedOrg)
         .switchMap(IndexedFunction(this, 7))
         .switchMap(ProfileCombiner(this, 1))
-    val organizationList = organizationRepository.organizationList
+    val organizationList = organizationRepository.observeOrganizations()
     val isOnline = BehaviorSubject.createDefault(true)
     val authFlag = isSignedIn.map(ProjectFlowFunctions.isAnonymousUser)
-    val projectFlag = projects.projectList.map(ProjectFlowFunctions.countryOfProject)
-    val remoteFlag = remoteConfigUtil.configValues.map(AdultProfileFilter)
+    val projectFlag = projects.selected.map(ProjectFlowFunctions.countryOfProject)
+    val remoteFlag = remoteConfigUtil.configStream.map { ProfileMembershipFunctions.ANONYMOUS_MEMBERSHIPS.apply(it)!! }
     val canShowContent = Observable.combineLatest(
-        Observable.combineLatest(isOnline.hide().filter(ConnectionMapper(this, 1)), authFlag, ::Pair),
+        Observable.combineLatest(isOnline.hide().filter(ProfileGateFilter(this, 1)), authFlag, ::Pair),
         hasConnection, ::Pair,
     ).map(ProjectFlowFunctions.combineFlags)
     val dialogStatus = mutableStateOf(LoginStep.Login, structuralEqualityPolicy())
@@ -118,7 +122,7 @@ class LibraryViewModel(
     val isReconnecting = BehaviorSubject.createDefault(false)
     val showLoginError = BehaviorSubject.createDefault(true)
     val loginPromptVisible = Observable.combineLatest(
-        profileState.filter(ProjectFlowFunctions.promptProfileFilter).map(ProjectFlowFunctions.promptProfileMapper),
+        profileState.filter(ProjectFlowFunctions.notAnonymousProfile).map(ProjectFlowFunctions.orphanProfile),
         showLoginError,
         authFlag,
         ProjectFlowFunctions.promptCombiner,
@@ -130,7 +134,7 @@ class LibraryViewModel(
      * Search text is debounced by 300 ms before each query, so fast typing sends only the settled
      * text.
      */
-    val searchResults = searchTextFlow.debounce(300L, TimeUnit.MILLISECONDS).switchMapSingle(
+    val searchResults = searchTextFlow.debounce(300L, TimeUnit.MILLISECONDS).switchMap(
         IndexedFunction(searchRepository, 8),
     )
     val dialogData = mutableStateOf<Any?>(null, structuralEqualityPolicy())
@@ -138,11 +142,11 @@ class LibraryViewModel(
     val isBusy = mutableStateOf(false, structuralEqualityPolicy())
     val showErrorDialog = mutableStateOf(false, structuralEqualityPolicy())
     val collectionState = mutableStateOf(emptyList<Any>(), structuralEqualityPolicy())
-    val loginSupportPath = remoteConfigUtil.supportConfig.switchMap(
-        RepositoryFunction(18, remoteConfigUtil, SupportPaths.Login),
-    )
+    val loginSupportPath = remoteConfigUtil.configStream.map {
+        it.getSupportingItems(SupportPaths.Login)
+    }
     val storageState = mutableStateOf(AvailableStorageState(), structuralEqualityPolicy())
-    val deviceLimit = Observable.combineLatest(remoteConfigUtil.fetchedConfig, remoteConfigUtil.defaultConfig, ::Pair)
+    val deviceLimit = Observable.combineLatest(remoteConfigUtil.fetchedFlow, remoteConfigUtil.isFetching.map { !it }, ::Pair)
         .filter(ProjectFlowFunctions.pairSecondFlag)
         .map(ProjectFlowFunctions.maxDevicesAllowed)
 
@@ -166,12 +170,12 @@ class LibraryViewModel(
         viewModelScope.launch { InitialSessionCheck(this@LibraryViewModel).invoke() }
 
         subscribeTo(
-            profileState.filter(ProjectFlowFunctions.activeProfileFilter).switchMap(ProfileCombiner(this, 0)),
+            profileState.filter(ProjectFlowFunctions.notAnonymous).switchMap(ProfileCombiner(this, 0)),
             errorAction,
             ScreenActionHandler(this, 1),
         )
         val audioUpdates = RxTransforms.wrap(
-            audioSession.playbackEvents.observeOn(Schedulers.io()).switchMap(ConnectionMapper(this, 0)),
+            audioSession.isServiceBound.observeOn(Schedulers.io()).switchMap(ProfileGateFilter(this, 0)),
         )
         subscribeTo(
             audioUpdates.observeOn(AndroidSchedulers.mainThread()),
@@ -189,7 +193,7 @@ class LibraryViewModel(
         BlockReaderAccessReason.MaxDevicesReached -> {
             // Under the max-devices reason, a slot is freed only when the profile limit is not
             // reached; otherwise the user is sent to the max-devices step.
-            if (profileRepository.deviceLimitReached.awaitFirst() as Boolean) {
+            if (profileRepository.enabledFlag.awaitFirst() as Boolean) {
                 LoginStep.MaxDevicesReached
             } else {
                 deviceSessionRepository.freeUpDeviceSlot()
@@ -250,6 +254,15 @@ class LibraryViewModel(
         get() = (profileState.value as BaseProfile?)?.isAdult ?: true
 
     val isSelectingCountry: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+
+    /** Whether a top-level tab (home, library, search) is showing; set by NavDestinationListener. */
+    val isTopLevelScreen = MutableLiveData(false)
+
+    /** Whether a browsing screen (home, book page, search, library, community) is showing. */
+    val isBrowseScreen = MutableLiveData(false)
+
+    /** The paper-book flow's state, cleared when one of its screens is entered. */
+    val evmeRiaState = mutableStateOf<Any?>(null, structuralEqualityPolicy())
 
     val bottomSheetVisible = mutableStateOf(false, structuralEqualityPolicy())
     val bottomSheetContentType = mutableStateOf(BottomSheetContentType.Login, structuralEqualityPolicy())

@@ -1,27 +1,27 @@
 package app.main
 
-import app.profile.ProfileLambda
-import app.util.SubjectUtils
+import app.support.GroupListUtils as SubjectUtils
 import com.dorbelia.core.models.BaseProfile
+import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function3
 
-class ProfileCombiner(val owner: LibraryViewModel, val kind: Int) : Function<Any, Any>, Function3<Any, Any, Any, Any> {
+class ProfileCombiner(val owner: LibraryViewModel, val kind: Int) : Function<Any, ObservableSource<out Any>>, Function3<Any, Any, Any, Any> {
 
-    override fun apply(p0: Any): Any {
+    override fun apply(p0: Any): ObservableSource<out Any> {
         when (kind) {
             0 -> {
                 val response = p0 as BaseProfile
-                // The current auth result is chained with a ProfileLambda built from the response.
-                return owner.authService.current().k(ProfileLambda(response, 6))
+                // The organizations are offered when the profile has several and none of them selected.
+                return owner.organizationRepository.observeOrganizations()
+                    .filter { organizations -> organizations.size > 1 && organizations.none { it.id == response.selectedOrg } }
             }
             else -> {
                 val token = p0 as String
-                val res = owner.authService.login(token)
-                // Login results pass through the result mapper and then the follow-up mapper, in
-                // that order.
-                val withRecovery = res.k(ProfileMappers.resultMapper)
-                return withRecovery.n(ProfileMappers.followUpMapper)
+                val res = owner.organizationRepository.getTheme(token)
+                // The theme document of that name, once it exists, as its theme data.
+                val withRecovery = res.filter(ProjectFlowFunctions.hasValue)
+                return withRecovery.map(ProjectFlowFunctions.themeDataOf)
             }
         }
     }
@@ -40,7 +40,7 @@ class ProfileCombiner(val owner: LibraryViewModel, val kind: Int) : Function<Any
         val libVm = this.owner
         // requireValue is called on each flag, so both flags must already hold a value when this
         // runs.
-        return !(SubjectUtils.requireValue(libVm.firstFlag) as Boolean) &&
-            !(SubjectUtils.requireValue(libVm.secondFlag) as Boolean)
+        return !(SubjectUtils.requireValue(libVm.isReconnecting)) &&
+            !(SubjectUtils.requireValue(libVm.isSelectingCountry))
     }
 }

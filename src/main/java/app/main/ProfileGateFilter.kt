@@ -5,26 +5,28 @@ import app.library2.LoanFetcher
 import app.support.GroupListUtils
 import com.dorbelia.core.models.BaseProfile
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 
 class ProfileGateFilter(
     private val viewModel: LibraryViewModel,
     private val kind: Int,
-) : Function<Any, Any>, Predicate<Any> {
+) : Function<Any, ObservableSource<out Any>>, Predicate<Any> {
     /**
      * Passes only while signedIn currently holds false; the cast throws if the value is not a
      * Boolean.
      */
     override fun test(value: Any): Boolean =
-        !(GroupListUtils.currentValue(viewModel.signedIn) as Boolean)
+        !GroupListUtils.requireValue(viewModel.isReconnecting)
 
     // kind 0 maps a Boolean flag, any other kind maps a profile
-    override fun apply(value: Any): Any = when (kind) {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(value: Any): ObservableSource<out Any> = when (kind) {
         // With the flag unset, a Result wrapping null is emitted rather than querying device
         // sessions.
         0 -> if (value as Boolean) {
-            viewModel.deviceSessions.map(ProjectFlowFunctions.wrapInHolder)
+            viewModel.connectionState.map(ProjectFlowFunctions.wrapInHolder)
         } else {
             Observable.just(Result(null))
         }
@@ -36,11 +38,11 @@ class ProfileGateFilter(
             } else {
                 val loanRepository = viewModel.loanRepository
                 Observable.combineLatest(
-                    loanRepository.source.loans.switchMap(LoanFetcher(loanRepository)),
-                    viewModel.libraryRepository.entries,
+                    loanRepository.authService.flow.switchMap(LoanFetcher(loanRepository)),
+                    viewModel.evmeRiaRepository.authSubscription,
                     ProjectFlowFunctions.combineEntries,
                 )
             }
         }
-    }
+    } as ObservableSource<out Any>
 }

@@ -53,6 +53,9 @@ class ProjectFlowFunctions(
         val pairSecondValue = ProjectFlowFunctions(19)
         val pairSecondFlag = ProjectFlowFunctions(20)
         val devicesLimitOrDefault = ProjectFlowFunctions(21)
+        // Any kind but 1 merges two lists (BiFunction); every kind combines three flags (Function3).
+        val combineEntries = ProjectFlowFunctions(22)
+        val promptCombiner = ProjectFlowFunctions(23)
     }
 
     override fun apply(
@@ -120,7 +123,7 @@ class ProjectFlowFunctions(
                 // A profile is an orphan when it has an id but no organizations.
                 profile.id.isNotEmpty() && profile.organizations.isEmpty()
             }
-            17 -> countryOf(value1 as GroupListState)
+            17 -> (value1 as projects.Project).country
             else -> {
                 val settings = (value1 as Pair<*, *>).first as Map<*, *>
                 (settings["user_devices_max_amount"] as FirebaseRemoteConfigValue?)?.asLong().toInt() ?: 6
@@ -142,7 +145,7 @@ class ProjectFlowFunctions(
 
     override fun test(value: Any): Boolean =
         when (kind) {
-            0 -> (value as GroupListState) != GroupListState.Default
+            0 -> value != GroupListState.Default
             2 -> {
                 // The cast still rejects non-Boolean input, but the predicate itself never passes
                 // anything.

@@ -1,10 +1,11 @@
 package app.main
 
-import app.reader.ui.ReaderEvent
+import app.downloads.Result
 
 import app.ui.components.LoginStep
 
 import com.dorbelia.core.models.CoverSize
+import com.dorbelia.core.models.Organization
 
 class ScreenActionHandler(
     private val viewModel: LibraryViewModel,
@@ -18,17 +19,17 @@ class ScreenActionHandler(
         when (kind) {
             0 -> viewModel.profileRepository.searchQuerySubject.onNext(arg as String)
             1 -> {
-                viewModel.pendingItems.value = arg as List<LibraryItem>
-                viewModel.loginStatus.value = LoginStep.SelectPrimaryOrganization
-                viewModel.isPlaybackReady.value = true
+                viewModel.primaryItems.value = arg as List<Organization>
+                viewModel.dialogStatus.value = LoginStep.SelectPrimaryOrganization
+                viewModel.bottomSheetVisible.value = true
             }
             2 -> {
                 // The cast only checks the type; the event's contents are not used.
-                arg as ReaderEvent
-                viewModel.isOffline.value = true
-                viewModel.audioSession.c()
+                arg as Result<*>
+                viewModel.showErrorDialog.value = true
+                viewModel.audioSession.release()
             }
-            else -> return viewModel.coverUtil.a(arg as String, CoverSize.Small)
+            else -> return viewModel.coverUtil.buildCoverUrl(arg as String, CoverSize.Small)
         }
         return Unit
     }

@@ -1,6 +1,6 @@
 package app.main
 
-import app.render.bundleOf
+import androidx.core.os.bundleOf
 import app.routes.LoginRoutes
 import com.dorbelia.core.models.Country
 import com.dorbelia.library.MainActivity
@@ -11,7 +11,7 @@ import kotlinx.coroutines.rx3.awaitFirst
 suspend fun MainActivity.startupNavigation() {
     // Suspends until the project stream emits something other than Default, so nothing below runs
     // on the placeholder project.
-    val country = countryOf(projects.projectFlow.filter(ProjectFlowFunctions.notDefaultProject).awaitFirst())
+    val country = projects.selected.filter(ProjectFlowFunctions.notDefaultProject).awaitFirst().country
     when (country) {
         // Denmark, Germany and Norway are all redirected to Sweden before login.
         Country.Dk, Country.De, Country.No -> setCountry(Country.Se)

@@ -1,7 +1,6 @@
 package app.main
 
 import android.text.TextUtils
-import app.reader.ui.ReaderSettingsScreen
 import app.reader.ui.TabType
 import com.dorbelia.core.models.AutoCompleteOrganization
 import com.dorbelia.core.models.Avatar
@@ -9,6 +8,8 @@ import com.dorbelia.core.models.SearchSuggestionsRes
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /** Writes the value it gets into [currentState]; [switchKey] picks how the value is read first. */
 class StateUpdaterLambda(
@@ -24,7 +25,7 @@ class StateUpdaterLambda(
         when (switchKey) {
             0 -> {
                 val sel = value as AutoCompleteOrganization
-                val data = currentState.value as SearchSuggestionsRes
+                val data = currentState.value as SearchSuggestionsRes<*>
                 val suggestions = data.suggestions
                 // Returns the text of the matching suggestion, or an empty string when sel is not
                 // in the list, because indexOf then returns -1.
@@ -97,10 +98,10 @@ class StateUpdaterLambda(
                 return Unit
             }
             18 -> {
-                val coordinates = value as g1.p_2
+                val coordinates = value as LayoutCoordinates
                 // Stores the coordinates' position for the offset passed in.
-                val position = coordinates.e(S0.c.b)
-                currentState.value = S0.c(position)
+                val position = coordinates.localToRoot(Offset.Zero)
+                currentState.value = position
                 return Unit
             }
             21 -> {
@@ -119,7 +120,6 @@ class StateUpdaterLambda(
             }
             24 -> {
                 val f = (value as Number).toFloat()
-                ReaderSettingsScreen.baseScale
                 currentState.value = f
                 return Unit
             }

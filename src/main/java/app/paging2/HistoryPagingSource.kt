@@ -4,11 +4,12 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.books.repo.HistoryBookRepository
 import com.google.firebase.firestore.DocumentSnapshot
+import com.dorbelia.core.models.HistoryBook
 
 class HistoryPagingSource(
-    val bookId: String?,
+    val bookId: String,
     val historyRepository: HistoryBookRepository,
-) : PagingSource<DocumentSnapshot, BookReview>() {
+) : PagingSource<DocumentSnapshot, HistoryBook>() {
 
     private val pageSize = 20L
 
@@ -17,7 +18,7 @@ class HistoryPagingSource(
      * following page's prevKey. It is null when there is no anchor or no nearby page, so the
      * refresh starts from the first page.
      */
-    override fun getRefreshKey(state: PagingState<DocumentSnapshot, BookReview>): DocumentSnapshot? {
+    override fun getRefreshKey(state: PagingState<DocumentSnapshot, HistoryBook>): DocumentSnapshot? {
         val position = state.anchorPosition ?: return null
 
         val periodPage = state.closestPageToPosition(position.toInt())
@@ -37,7 +38,7 @@ class HistoryPagingSource(
      * Keys are Firestore snapshots, not page numbers. A null key means the first page. Any
      * exception becomes LoadResult.Error, so Paging can show the error and retry.
      */
-    override suspend fun load(params: LoadParams<DocumentSnapshot>): LoadResult<DocumentSnapshot, BookReview> {
+    override suspend fun load(params: LoadParams<DocumentSnapshot>): LoadResult<DocumentSnapshot, HistoryBook> {
         val key = params.key
         return try {
             val page = historyRepository

@@ -52,10 +52,10 @@ class MyListPagingSource(
             // A refresh asks for three times loadSize, so 20 becomes 60. Other loads use loadSize
             // unchanged.
             val loadSize = adjustedPageSize ?: params.loadSize
-            val user = myListRepository.authService.userState.value?.value as User?
+            val user = myListRepository.authService.userSubject.value?.value as User?
             user?.uid?.let { uid ->
                 myListRepository.firestoreRefs
-                    .userCollection(uid)
+                    .myListCollection(uid)
                     .orderBy("added")
                     .limit(loadSize.toLong())
             }

@@ -1,6 +1,5 @@
 package app.profile
 
-import Db.o0_2
 import kotlin.NotImplementedError as E_2
 import net.openid.appauth.AuthorizationResponse
 import android.app.Activity
@@ -19,8 +18,8 @@ import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.StatIntervalOption
 import com.dorbelia.core.models.StatsPeriod
 import com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException
-import cover.CoverPicker
-import cover.CoverType
+import app.library3.IsbnScanAnalyzer as CoverPicker
+import app.library3.BookIdType as CoverType
 import app.library3.CoverUrlBuilder as CoverUtil
 import app.library2.AuthSession as AvatarRepository
 import app.library2.VersionRepository as ConfigRepository
@@ -38,6 +37,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.awaitFirst
 import app.login.GoogleLoginHelper as GoogleAuthHelper
+import app.login.signInWithCustomToken
 import app.login.LoginController as MicrosoftAuthHelper
 import login.SignInResult
 import app.projects.ProjectRepository as Projects
@@ -75,12 +75,11 @@ class ProfileViewModel(
 
     internal val emailPattern = ".+\\@.+\\..+"
     internal val passwordMinLength = 6
-    private val handler = o0_2(1)
 
     // View state
 
-    val isConnected = connectionStateRepository.isConnected
-    val organizationCurrent = organizationRepository.getOrganizations().switchMap { organizations ->
+    val isConnected = connectionStateRepository.connectedSubject
+    val organizationCurrent = organizationRepository.observeOrganizations().switchMap { organizations ->
         organizationRepository.findCurrent(organizations)
     }
     val configVersion = configRepository.configVersion
@@ -115,7 +114,7 @@ class ProfileViewModel(
     val settings = profileRepository.settings
     private val coverPicker = CoverPicker(CoverType.LibraryCard)
     val coverLoading = mutableStateOf(false)
-    val coverProgress = coverPicker.progress
+    val coverProgress = (coverPicker.resultObservable as Observable<*>?)?.map { coverPicker.isProcessing }
     val stats = statsPeriod.distinctUntilChanged().switchMap { period -> statsRepository.getStats(period) }
     val libraryCards = libraryCardRepository.libraryCards
     val email = currentUser.switchMap { user -> profileRepository.getEmail(user) }
@@ -129,7 +128,7 @@ class ProfileViewModel(
     val nameUpdates = nameInput.debounce(300L, TimeUnit.MILLISECONDS)
         .switchMap { profileRepository.refresh() }
     val errorMessage = BehaviorSubject.createDefault("")
-    val currentAvatar = mutableStateOf(Avatar.getDefault())
+    val currentAvatar = mutableStateOf(Avatar.default)
     private val emailForm = EmailForm(this)
     private val passwordForm = PasswordForm(this)
     val emailError = emailForm.email.map { email -> !emailRegex.matches(email) }
@@ -149,7 +148,7 @@ class ProfileViewModel(
             historyBooks = null
         }
 
-        subscribeTo(avatarRepository.currentAvatar) {
+        subscribeTo(avatarRepository.authSubscription) {
             currentAvatar.value = it
         }
 
@@ -186,7 +185,7 @@ class ProfileViewModel(
         // sent to the sign-in service.
         AuthProvider.Email ->
             if (token.isNotEmpty()) {
-                firebaseAuthService.signInWithToken(token, false).doOnSuccess { user ->
+                firebaseAuthService.signInWithCustomToken(token, false).doOnSuccess { user ->
                     organizationRepository.saveSelectedOrgId(user.uid)
                 }.map { true }
             } else {
@@ -218,8 +217,8 @@ class ProfileViewModel(
      * @throws Exception
      * */
     suspend fun login(email: String, password: String): Boolean = try {
-        firebaseAuthService.login(email, password)
-        profileRepository.save(mapOf("email" to email))
+        firebaseAuthService.signInWithEmail(email, password)
+        profileRepository.updateUserProfile(mapOf("email" to email))
     } catch (e: Exception) {
         // A recent-login-required failure produces no error message here, but it is still rethrown
         // so the caller can handle it, for example by asking for re-authentication.
@@ -236,7 +235,7 @@ class ProfileViewModel(
      */
     suspend fun getHistoryBooks(): Flow<PagingData<*>> {
         historyBooks?.let { return it }
-        val userId = authService.userId.awaitFirst()
+        val userId = authService.flow.awaitFirst()
         // The flow is cached in viewModelScope so that re-collecting it after a configuration
         // change reuses the loaded pages instead of paging again from the start.
         return Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) {
@@ -246,7 +245,7 @@ class ProfileViewModel(
 
     suspend fun loginWithGoogle(activity: Activity) {
         try {
-            googleAuthHelper.signIn(activity)
+            googleAuthHelper.signInWithGoogle(activity)
         }
         catch (e: Exception) {
             // When the exception has no message, the generic localized error text is shown
@@ -257,7 +256,7 @@ class ProfileViewModel(
     }
 
     suspend fun loginWithMicrosoft(signInHost: AuthorizationResponse, context: Context): Boolean = try {
-        microsoftAuthHelper.signIn(signInHost)
+        microsoftAuthHelper.validateCode(signInHost)
     }
     catch (e: Exception) {
         // Failures are reported through errorMessage and turned into a false result, so this call

@@ -3,7 +3,9 @@ package app.projects
 import android.content.Context
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
+import com.dorbelia.core.models.Group
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import projects.Project
@@ -13,11 +15,14 @@ import projects.Projects
  * Holds the selected country project and the Firebase app that talks to it. Before any project is
  * selected the default Firebase app is used.
  */
-class ProjectRepository(private val context: Context) : Projects {
+class ProjectRepository(val context: Context) : Projects {
 
     val currentProject: BehaviorSubject<Project> = BehaviorSubject.create()
 
     override val selected: Observable<Project> get() = currentProject.hide()
+
+    /** The projects there are to choose from, one per country. */
+    val items: List<Project> get() = Project.entries
 
     override fun select(context: Context, project: Project) {
         firebaseAppFor(project)
@@ -29,6 +34,21 @@ class ProjectRepository(private val context: Context) : Projects {
 
     val functions: FirebaseFunctions
         get() = FirebaseFunctions.getInstance(firebaseApp)
+
+    /** Every project the app can be set to. */
+    val projects: Observable<List<Project>> = Observable.just(Project.entries)
+
+    /** The groups of the selected project (shared/application_data/groups), on each change. */
+    val groupsFlow: Observable<List<Group>> by lazy {
+        val groups = FirebaseFirestore.getInstance(firebaseApp).collection("shared").document("application_data").collection("groups")
+        Observable.create<List<Group>> { emitter ->
+            val registration = groups.addSnapshotListener { snapshot, error ->
+                if (snapshot != null) emitter.onNext(snapshot.documents.map { Group.fromMap(it.data ?: emptyMap(), it.id) })
+                if (error != null) emitter.onError(error)
+            }
+            emitter.setCancellable { registration.remove() }
+        }
+    }
 
     /**
      * Each project gets a Firebase app named by its id, made from the default app's options with

@@ -12,7 +12,7 @@ abstract class BridgeChannel {
 
     internal lateinit var bridgeInput: NativeBridge
 
-    fun setBridgeInput(nativeBridgeInput: NativeBridge) {
+    internal fun setBridgeInput(nativeBridgeInput: NativeBridge) {
         this.bridgeInput = nativeBridgeInput
     }
 
@@ -32,5 +32,5 @@ abstract class BridgeChannel {
         }
     }
 
-    fun getBridgeInput(): NativeBridge = bridgeInput
+    internal fun getBridgeInput(): NativeBridge = bridgeInput
 }

@@ -46,6 +46,6 @@ public final class StageRegistry {
         this.positionMapper = readerViewBridge3;
         // Order differs from the field order: syncMediaChannel2 comes before
         // readingSystemEngineChannel2. Keep this order if anything relies on list position.
-        this.stages = lc.o_2.b0(new BridgeChannel[]{readerViewBridge, syncMediaChannel, readerPublicationBridge, readingSystemEngineChannel, readerViewBridge2, syncMediaChannel2, readingSystemEngineChannel2, ttsSynthesizerRegistry, readingOrderCache2, readerViewBridge3});
+        this.stages = java.util.Arrays.asList(new BridgeChannel[]{readerViewBridge, syncMediaChannel, readerPublicationBridge, readingSystemEngineChannel, readerViewBridge2, syncMediaChannel2, readingSystemEngineChannel2, ttsSynthesizerRegistry, readingOrderCache2, readerViewBridge3});
     }
 }

@@ -11,10 +11,15 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.StreamKey
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.hls.HlsMediaSource
+import androidx.media3.exoplayer.source.MediaSource
 import app.elridex.ActionFunctionRef
 import app.audio.CallbackDispatcher
 import app.audio.ListeningStatsTracker
-import app.download.AccountSetupFlow
+import W.getDownloadCache
+import W.getDownloadStatus
+import androidx.media3.common.AudioAttributes
+import androidx.media3.datasource.cache.CacheDataSource
+import kotlinx.coroutines.Job
 import app.library2.BookProgressRepository
 import app.library3.AudioPlayerState
 import app.timer.SleepTimerRunnable
@@ -56,7 +61,7 @@ class AudioBookPlayer(
     }
 
     val player: ExoPlayer = ExoPlayer.Builder(context).build().apply {
-        this.J1(Q2.f_2(1, 0, 1, 1, 0))
+        this.setAudioAttributes(AudioAttributes.Builder().setContentType(1).setFlags(0).setUsage(1).setAllowedCapturePolicy(1).setSpatializationBehavior(0).build(), false)
         this.addListener(PlayerListener(this@AudioBookPlayer, 2))
     }
 
@@ -71,7 +76,7 @@ class AudioBookPlayer(
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
-    val job = Hc.F_2.c()
+    val job = Job()
 
     val bookmarkState = mutableStateOf<Any?>(null)
 
@@ -88,8 +93,8 @@ class AudioBookPlayer(
     fun skipBackward() {
         // Clamps at zero so a skip near the start lands on the beginning instead of a negative
         // position, e.g. 9000 ms becomes 0 rather than -6000.
-        val newPosition = if(player.Z0() - 15000 > 0) player.Z0() - 15000 else 0L
-        player.o1(5, newPosition)
+        val newPosition = if(player.currentPosition - 15000 > 0) player.currentPosition - 15000 else 0L
+        player.seekTo(newPosition)
     }
 
     fun stopPlayback() {
@@ -101,24 +106,24 @@ class AudioBookPlayer(
         sleepTimer = null
         // Called last, after the timer is cancelled, so the position task scheduled in
         // observeSeeking does not run against a player that is no longer in use.
-        player.a()
+        player.release()
     }
 
     fun skipForward() {
         val total = player.duration
         // Clamps to the total length so a skip near the end stops at the end; the duration is read
         // twice here, so it could change between the check and the assignment.
-        val newPosition = if(player.Z0() + 15000 < player.duration) player.Z0() + 15000 else total
-        player.o1(5, newPosition)
+        val newPosition = if(player.currentPosition + 15000 < player.duration) player.currentPosition + 15000 else total
+        player.seekTo(newPosition)
     }
 
     fun startPlayback(progress: AudioBookProgress?) {
         try {
-            player.f0(ignoreAudioFocus)
+            player.playWhenReady = ignoreAudioFocus
 
-            val localFactory = W2.b_2()
-            localFactory.a = AccountSetupFlow.getCache(context)
-            localFactory.c = AudioDownloadService.dataSourceFactory
+            val localFactory = CacheDataSource.Factory()
+            localFactory.setCache(getDownloadCache(context))
+            AudioDownloadService.dataSourceFactory?.let { localFactory.setUpstreamDataSourceFactory(it) }
 
             val module = HlsMediaSource.Factory(localFactory)
 
@@ -134,15 +139,13 @@ class AudioBookPlayer(
 
             val media = module.createMediaSource(mediaItem)
 
-            val downloadStatus: DownloadStatus = AccountSetupFlow.getDownloadStatus(context, loan.id)
+            val downloadStatus: DownloadStatus = getDownloadStatus(context, loan.id)
             downloadStatus.state.name
             downloadStatus.progress
 
-            player.S1()
-            val mediaSources = Collections.singletonList(media)
-            player.S1()
-            player.t1(player.g0.size, mediaSources)
-            player.d()
+            val mediaSources = Collections.singletonList<MediaSource>(media)
+            player.addMediaSources(mediaSources)
+            player.prepare()
 
             if (progress != null) {
                 // Resumes two seconds before the saved point to give the listener context, e.g.
@@ -157,7 +160,7 @@ class AudioBookPlayer(
     }
 
     fun seekTo(pos: Long) {
-        player.o1(5, pos)
+        player.seekTo(pos)
         playbackStateFlow.value = playbackStateFlow.value.copy(currentPosition = pos)
     }
 
@@ -188,7 +191,7 @@ class AudioBookPlayer(
     fun setPlaybackSpeed(speed: Float) {
         syncProgress()
         playbackStateFlow.value = playbackStateFlow.value.copy(playbackSpeed = speed)
-        player.h(speed)
+        player.setPlaybackSpeed(speed)
     }
 
     fun observeSeeking(

@@ -3,7 +3,6 @@ package app.reader
 import android.content.Intent
 import android.net.Uri
 import android.view.MenuItem
-import app.ui.compose.updateBookCopy
 import com.dorbelia.library.R
 import com.dorbelia.library.telnetro.TelnetroFragment
 import locator.SimpleLocatorData
@@ -24,9 +23,9 @@ class ContextMenuClickListener(
 
     private fun onNotesClick(item: MenuItem): Boolean {
         val vm = fragment.viewModel
-        vm.readerStateSubject.updateBookCopy(
-            selectionKind = SelectionKind.Bookmark,
-        )
+        vm.readerStateSubject.onNext(vm.readerStateSubject.requireValue().copy(
+            contextAction = ContextAction.Bookmark,
+        ))
         fragment.actionMode?.finish()
         return true
     }

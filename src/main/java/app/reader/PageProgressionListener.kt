@@ -5,7 +5,7 @@ import locator.SimpleLocatorData
 import reader.ReaderViewModel
 
 import androidx.lifecycle.viewModelScope
-import app.ui.compose.updateBookCopy
+import app.support.requireValue
 import com.telnetro.readingsystem.base.PageProgressionTimeline
 import com.telnetro.readingsystem.listener.OnPageProgressionTimelineEventListener
 import kotlinx.coroutines.launch
@@ -52,12 +52,11 @@ class PageProgressionListener(private val viewModel: ReaderViewModel) : OnPagePr
         }
         // Shows the recalculation value as loading text and zeroes the page count while the
         // timeline is not ready.
-        updateBookCopy(
-            viewModel.readerStateSubject,
-            loadingText = d.toString(),
-            hasBooklist = 0,
-            pageCount = 0,
-        )
+        viewModel.readerStateSubject.onNext(viewModel.readerStateSubject.requireValue().copy(
+            currentPageLabel = d.toString(),
+            currentPage = 0,
+            totalPages = 0,
+        ))
     }
 
     override fun onPageProgressionTimelineVisibleRangeChanged(timeline: PageProgressionTimeline) {

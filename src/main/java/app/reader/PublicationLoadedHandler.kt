@@ -8,7 +8,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.DebugLog
 import app.rx.subscribeTo
 import app.support.requireValue
-import app.ui.compose.updateBookCopy
 import com.telnetro.readingsystem.base.ContentPositionTimelineUnit
 import com.telnetro.readingsystem.base.EpubReaderPublication
 import com.telnetro.readingsystem.base.ReaderPublication
@@ -62,11 +61,10 @@ class PublicationLoadedHandler(
         // the view model.
         readerViewModel.publication = publication
 
-        updateBookCopy(
-            readerViewModel.readerStateSubject,
-            preferFixedLayout = publication.sourcePublication.defaultLayout == PublicationLayout.PRE_PAGINATED,
+        readerViewModel.readerStateSubject.onNext(readerViewModel.readerStateSubject.requireValue().copy(
+            isPrePaginated = publication.sourcePublication.defaultLayout == PublicationLayout.PRE_PAGINATED,
             languages = allLanguages
-        )
+        ))
 
         val languageForVoice = readerViewModel.readerStateSubject.requireValue().languages.firstOrNull()
         if (languageForVoice !=  null) {

@@ -12,6 +12,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import java.util.Locale
 import logging.DebugLog
+import app.util2.AppHelpers
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 class ReaderBookmarks(
     val context: Context,
@@ -26,7 +28,7 @@ class ReaderBookmarks(
     val tts: TextToSpeech = TextToSpeech(
         context,
     ) { status -> onInit(status) }
-    var locale = context.resources.getPrimaryLocale()
+    var locale = AppHelpers.getPrimaryLocale(context.resources)
     var voices = listOf<Any>()
     /**
      * neverEqualPolicy notifies observers even when the same rate is assigned.
@@ -54,7 +56,7 @@ class ReaderBookmarks(
 
             tts.setPitch(1.0f)
         } else {
-            DebugLog.logWarn(logTag, "", "failed to initialize tts engine", FirebaseCrashlytics.getInstance())
+            DebugLog.log(logTag, "", "failed to initialize tts engine", FirebaseCrashlytics.getInstance())
         }
     }
     fun matchesLocale(primaryLocale: Locale, voice: Voice): Boolean {
@@ -64,9 +66,9 @@ class ReaderBookmarks(
         return primaryLocale.country == voice.locale.country
     }
     suspend fun applyVoiceForLanguage(language: String): Voice? {
-        val languageKey = "selected_voice_$language".toNotNullStringKey()
+        val languageKey = stringPreferencesKey("selected_voice_$language")
         // Null when no voice is saved for the language or it is not among the available voices.
-        return context.readerStore.data.map { preferences -> preferences[languageKey] }
+        return context.readerDataStore.data.map { preferences -> preferences[languageKey] }
             .first()
             ?.let { selectedOne ->
                 availableVoices().find {

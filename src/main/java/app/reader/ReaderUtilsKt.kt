@@ -48,11 +48,11 @@ fun ReaderSettingsV2.BackgroundColor.fromSettings(): PublicationStylePalette? {
         // text for all others.
         val fgColor = if (isDarkBackground()) "#ffffff" else "#000000"
         return PublicationStylePalette(
-            foreground = fgColor,
-            linkColor = bgColor,
-            background = bgColor,
-            selectedForeground = fgColor,
-            selectedBackground = fgColor,
+            accent = fgColor,
+            backgroundDark = bgColor,
+            backgroundLight = bgColor,
+            foregroundDark = fgColor,
+            foregroundLight = fgColor,
         )
     }
 }
@@ -112,7 +112,7 @@ fun flattenToLeaf(items: List<ReaderPublicationNavigationItemData>): List<Reader
 fun Rect.computeRectEnd(): Double = y + height
 
 val PageStatsData.label: String
-    get() = this.locatorData?.b?.firstOrNull() ?: ""
+    get() = this.locatorData?.selectors?.firstOrNull() ?: ""
 
 /**
  * Despite the name, this uses the vertical edges, returning the smallest top and the largest
@@ -121,7 +121,7 @@ val PageStatsData.label: String
  */
 fun calculateHorizontalExtent(contentRects: List<VisibleContentRectData>): Pair<Double, Double> {
     val points = contentRects.flatMap {
-        listOf(it.rect.y, it.rect.computeRectEnd())
+        listOf(it.clientRect.y, it.clientRect.computeRectEnd())
     }
 
     return Pair(points.minOrNull() ?: 0.0, points.maxOrNull() ?: 0.0)

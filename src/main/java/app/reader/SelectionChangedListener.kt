@@ -2,7 +2,7 @@ package app.reader
 
 import reader.ReaderViewModel
 
-import app.ui.compose.updateBookCopy
+import app.support.requireValue
 import com.telnetro.readingsystem.base.SelectionChangedEngineEventData
 import com.telnetro.readingsystem.listener.OnSelectionChangedListener
 
@@ -14,8 +14,8 @@ class SelectionChangedListener(private val viewModel: ReaderViewModel) : OnSelec
         viewModel.currentLocator = eventData.locator
         if (viewModel.lastBookId.isNotEmpty()) {
             // Falls back to an empty chapter when the locator or its first entry is missing.
-            val chapter = viewModel.currentLocator?.b?.firstOrNull() ?: ""
-            updateBookCopy(viewModel.readerStateSubject, lastSelectedText = Pair(chapter, viewModel.lastBookId))
+            val chapter = viewModel.currentLocator?.selectors?.firstOrNull() ?: ""
+            viewModel.readerStateSubject.onNext(viewModel.readerStateSubject.requireValue().copy(selection = Pair(chapter, viewModel.lastBookId)))
         }
     }
 }

@@ -56,8 +56,8 @@ internal abstract class AbstractReaderPublication(
     // Only EPUB and PDF data are supported. Any other type fails construction.
     val metadata: PublicationMetadata =
       when (publicationData) {
-        is EpubPublicationData -> EpubPublicationMetadata(publicationData.metadataData)
-        is PdfPublicationData -> PdfPublicationMetadata(publicationData.metadataData)
+        is EpubPublicationData -> EpubPublicationMetadata(publicationData.metadata)
+        is PdfPublicationData -> PdfPublicationMetadata(publicationData.metadata)
         else -> throw Exception("Unexpected publicationData type: $publicationData")
       }
 

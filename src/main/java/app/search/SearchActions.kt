@@ -3,7 +3,7 @@ package app.search
 import androidx.activity.OnBackPressedCallback
 import android.view.View
 import app.books.repo.SearchRepository
-import app.paging2.SearchPagingSource
+import app.paging2.LoanableBookSearch as SearchPagingSource
 import com.dorbelia.core.models.SearchArguments
 
 class SearchActions(

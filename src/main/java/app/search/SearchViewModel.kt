@@ -6,7 +6,7 @@ import app.books.repo.ConnectivityMonitor
 import app.books.repo.SearchRepository
 import app.support.requireValue
 import app.library2.AuthSession
-import app.library2.BookshelfRepository
+import app.library2.BookshelfSource as BookshelfRepository
 import app.settings.store.FlowSource
 import app.library2.LoanRepository
 import app.settings.store.FlowSource as Publication2
@@ -22,7 +22,6 @@ import app.library2.UserRepository as ProfileRepository
 import app.projects.ProjectRepository
 import app.sorting.sortOptions
 import app.text.isMaterialId
-import app.ui.loans.ShelfActionHandlers
 import com.dorbelia.core.models.AutoCompleteSearchBook
 import com.dorbelia.core.models.FilterType
 import com.dorbelia.core.models.LoanResponseType
@@ -174,9 +173,9 @@ class SearchViewModel(
 	val debouncedQuery =
 		queryText
 			.debounce(300L, TimeUnit.MILLISECONDS)
-			.switchMap(ShelfActionHandlers(this, 22))
+			.switchMap { text -> searchRepository.search(SearchArguments(query = text, pageSize = 5)).toObservable() }
 	val projects = projects.items
-	val profileFlow = profileRepository.stateSubject
+	val profileFlow = profileRepository.profileSubject
 	val avatarFlow = avatarRepository.authSubscription
 	val profileStateFlow = profileRepository.statusFlow
 	val organizationFlow = organizationRepository.observeOrganizations()
@@ -190,7 +189,7 @@ class SearchViewModel(
 	val organizationOrigins = profileRepository.membershipsFlow.map(asOrigins)
 	val organizationState = organizationRepository.loadingState
 	val viewedBooks =
-		viewedBooksRepository.store.viewedBooks.switchMap(ViewedBooksMapper(viewedBooksRepository))
+		viewedBooksRepository.authService.userSubject.switchMap(ViewedBooksMapper(viewedBooksRepository))
 	/**
 	 * Starts empty so subscribers get a value before any loan state loads.
 	 */

@@ -96,9 +96,9 @@ internal class NativeBridge(val config: StageRegistry, var messageListener: Enve
     /**
      * After destruction the action is skipped and every pending response is dropped.
      */
-    fun runIfNotDestroyed(action: () -> Unit) {
+    fun runIfNotDestroyed(action: (NativeBridge) -> Unit) {
         if (!destroyed) {
-            action.invoke()
+            action.invoke(this)
         } else {
             pendingResponses.clear()
             val notification = ConsoleNotification(
@@ -162,5 +162,10 @@ internal class NativeBridge(val config: StageRegistry, var messageListener: Enve
     fun destroy() {
         destroyed = true
         messageListener = null
+    }
+
+    /** Sends [message] on [channelId] as a notification; no response is awaited. */
+    fun send(message: NativeBridgeMessage, channelId: NativeBridgeChannelId) {
+        sendEnvelope(NativeBridgeEnvelope(nextRequestId++, NativeEnvelopeType.NOTIFICATION, message, channelId))
     }
 }

@@ -36,27 +36,27 @@ class CommunityViewModel(
     val searchQuery = BehaviorSubject.createDefault("")
     val userAuthState = authService.userSubject
     val groupsFlow = groupRepository.getGroupsFlow()
-    val membershipFlow = membershipHelpers.membershipFlow
-    val profileFlow = profileRepository.profileFlow
-    val profileUpdates = profileRepository.profileUpdates
+    val membershipFlow = membershipHelpers.memberships
+    val profileFlow = profileRepository.profile
+    val profileUpdates = profileRepository.profile
     val membershipStatus = membershipHelpers.membershipStatus
-    val projectsState = projects.projectsState
+    val projectsState = projects.selected
     /**
      * Holds Avatar.default until the avatar subscription delivers a value.
      */
     val selectedAvatar = mutableStateOf(Avatar.default, structuralEqualityPolicy())
-    val organizationFlow = organizationRepository.organizationFlow
+    val organizationFlow = organizationRepository.selectedOrganization
 
     // The user's favorite group entries are matched against all groups, keeping each group once.
     val favoriteGroupsFlow = Observable.combineLatest(
         profileRepository.authService.flow.switchMap(FavoriteGroupsQuery(profileRepository)),
-        membershipHelpers.allGroups,
+        groupRepository.getGroupsFlow(),
         FavoriteGroupFilter
     )
 
     init {
         // Every value from the avatar stream goes to GroupCallback mode 0, so it must be an Avatar
         // and replaces selectedAvatar.
-        subscribeTo(avatarRepository.avatars, onNext = GroupCallback(this, 0))
+        subscribeTo(avatarRepository.authSubscription, onNext = GroupCallback(this, 0))
     }
 }

@@ -6,9 +6,9 @@ import publication.metadata.PublicationMetadataItem
 
 /** A PDF's metadata as the engine sends it: the items and the index lists. */
 class PdfPublicationMetadataData(
-    all: ArrayList<PublicationMetadataItem>,
-    identifierIndexes: ArrayList<Int>,
-    languageIndexes: ArrayList<Int>,
-    titleIndexes: ArrayList<Int>,
+    all: List<PublicationMetadataItem>,
+    identifierIndexes: List<Int>,
+    languageIndexes: List<Int>,
+    titleIndexes: List<Int>,
     type: MetadataKind,
-) : PublicationMetadataIndexes(all, identifierIndexes, languageIndexes, titleIndexes, type)
+) : PublicationMetadataIndexes(ArrayList(all), ArrayList(identifierIndexes), ArrayList(languageIndexes), ArrayList(titleIndexes), type)

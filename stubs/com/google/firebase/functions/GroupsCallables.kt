@@ -18,6 +18,7 @@ internal object GroupsCallables {
     val handlers: Map<String, (CallContext) -> Any?> = mapOf(
         "Groups-schedule_group_deletion" to { c -> scheduleDeletion(c) },
         "Groups-remove_users" to { c -> removeUsers(c) },
+        "Groups-create" to { c -> createGroup(c) },
         "GarraRio-create" to { c -> createCode(c) },
         "GarraRio-find_valid" to { c -> findValid(c) },
         "GarraRio-apply" to { c -> applyCode(c) },
@@ -36,6 +37,21 @@ internal object GroupsCallables {
         val group = findGroup(c, id)
         if (uid !in group.get("owners").strings()) throw fail(Code.PERMISSION_DENIED, "Only an owner of the group may do this")
         return group
+    }
+
+    /** A new group in application data, owned by the caller: {name, organization?, level?, description?}. */
+    private fun createGroup(c: CallContext): Any? {
+        val uid = c.requireUid()
+        val data = mutableMapOf<String, Any?>(
+            "name" to c.requireStr("name"),
+            "owners" to listOf(uid),
+            "level" to (c.arg("level").asLong() ?: -1L),
+            "description" to (c.str("description") ?: ""),
+        )
+        c.str("organization")?.let { data["organization"] = it }
+        val ref = c.appData.collection("groups").document()
+        ref.set(data)
+        return mapOf("success" to true, "groupId" to ref.id)
     }
 
     private fun scheduleDeletion(c: CallContext): Any? {

@@ -8,6 +8,9 @@ import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.Query
 import app.projects.ProjectRepository
 import com.dorbelia.core.models.HistoryBookQueryResult
+import com.dorbelia.core.models.HistoryBook
+import app.ui.compose.mapFlow
+import io.reactivex.rxjava3.core.Observable
 import kotlin.NoWhenBranchMatchedException
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -22,6 +25,10 @@ class HistoryBookRepository(
     val projects: ProjectRepository,
 ) {
     val logTag: String = HistoryBookRepository::class.java.simpleName
+
+    /** The whole history of user [uid], ordered by "added", on each change. */
+    fun observeHistoryBooks(uid: String): Observable<List<HistoryBook>> =
+        mapFlow(firestoreRefs.historyCollection(uid).orderBy("added")) { data, id -> HistoryBook.fromMap(data, id) }
 
     /** Loads one page of the user's history ordered by the "added" field, starting from the given cursor. */
     suspend fun fetchHistoryPage(
@@ -68,4 +75,12 @@ class HistoryBookRepository(
             .addOnSuccessListener { HistoryQueryHandler(continuation)(it) }
             .addOnFailureListener { continuation.resumeWithException(it) }
     }
+
+    /** Records a logged paper book in the signed-in user's history, under its checkout id. */
+    fun addPaperCheckout(checkout: com.dorbelia.core.models.EvmeRiaCheckout): com.google.android.gms.tasks.Task<Void> =
+        firestoreRefs.historyCollection(authService.currentUser()!!.uid).document(checkout.id).set(
+            com.dorbelia.core.models.EvmeRiaCheckout.toEvmeRiaCheckoutHistoryData(checkout) +
+                (HistoryBook.ADDED to com.google.firebase.firestore.FieldValue.serverTimestamp()),
+            com.google.firebase.firestore.SetOptions.merge()
+        )
 }

@@ -191,7 +191,7 @@ class SearchRepository(
         val profile = profileRepository as UserRepository
         val filterUpdates = Observable.combineLatest(
             profile.combinedSearchState.distinctUntilChanged(),
-            profile.stateSubject.distinctUntilChanged(),
+            profile.profileSubject.distinctUntilChanged(),
             (organizationRepository as OrganizationRepository).observeOrganizations().distinctUntilChanged(),
             SearchSuggestionFunctions.COMBINER
         ).debounce(300, TimeUnit.MILLISECONDS)

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rxjava3.subscribeAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -19,7 +19,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.catalog.ActionDispatcher
-import app.credential.AppTheme
+import app.theme.AppTheme
 import app.login2.ScreenContentLambda
 import app.evmeria.EvmeRiaReaderViewModel
 import app.evmeria.ReaderActionLambda
@@ -46,17 +46,17 @@ fun EvmeRiaReaderScreen(
     settings: Boolean,
 ) {
     val navController = rememberNavController()
-    val checkout = viewModel.refreshTrigger.collectAsState(null)
-    val profile = viewModel.profileFlow.collectAsState(Profile.fromMap(emptyMap(), ""))
-    val paperStats = viewModel.refreshedStatus.collectAsState(PaperStats("", 0, 0, 0L))
+    val checkout = viewModel.refreshTrigger.subscribeAsState(null)
+    val profile = viewModel.profileFlow.subscribeAsState(Profile.fromMap(emptyMap(), ""))
+    val paperStats = viewModel.refreshedStatus.subscribeAsState(PaperStats("", 0, 0, 0L))
     val point = remember { mutableStateOf("") }
     // Keyed on the checkout, so a new checkout resets this counter to its end page, or 0 when
     // there is none.
     val pinnedMessageText = remember(checkout.value) {
         mutableIntStateOf(checkout.value?.endPage ?: 0)
     }
-    val checkoutId = viewModel.remainingSeconds.collectAsState(0L)
-    val organizationName = viewModel.organizationFlow.collectAsState(true)
+    val checkoutId = viewModel.remainingSeconds.subscribeAsState(0L)
+    val organizationName = viewModel.organizationFlow.subscribeAsState(true)
     // Restarts the checkout effect whenever the collected checkout changes, including the change
     // from null.
     LaunchedEffect(checkout.value, CheckoutEffect(checkout))

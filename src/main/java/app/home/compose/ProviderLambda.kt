@@ -1,5 +1,6 @@
 package app.home.compose
 
+import androidx.compose.foundation.ScrollState as ProviderOwner
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -8,8 +9,8 @@ import kotlin.jvm.internal.Lambda
 internal class ProviderLambda(val value: ProviderOwner, val type: Int) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {
         return when(type) {
-            0 -> value.currentValue()
-            else -> value.maxValue()
+            0 -> value.value
+            else -> value.maxValue
         }
     }
 }

@@ -6,6 +6,9 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.ScrollState as ProviderOwner
+import androidx.compose.foundation.gestures.ScrollableState
+import androidx.compose.foundation.gestures.scrollBy
 
 /**
  * A suspend block that scrolls by invoker once; create copies the captured fields so that each
@@ -38,7 +41,7 @@ internal class SuspendCallCoroutine(
                 state = 1
                 // If scrollBy returns without suspending, the coroutine completes at once with
                 // Unit.
-                if (value.scrollBy(invoker, this) === suspended) {
+                if ((ScrollableState::scrollBy as (ScrollableState, Float, Continuation<Float>) -> Any?)(value, invoker, this as Continuation<Float>) === suspended) {
                     suspended
                 } else {
                     Unit

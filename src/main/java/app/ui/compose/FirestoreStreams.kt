@@ -4,6 +4,7 @@ import app.downloads.Result
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.Query
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.rxSingle
 
 /*
@@ -56,4 +57,25 @@ fun <T> mapFlow(query: Query, transform: (Map<String, Any>, String) -> T): Obser
 fun <T> filterSingleFlow(query: Query, transform: suspend (Map<String, Any>, String) -> T): Observable<List<T>> =
     flattenSingleFlow(query).concatMapSingle { documents ->
         rxSingle { documents.map { (id, data) -> transform(data, id) } }
+    }
+
+/**
+ * One read of the query as a page: its documents read with transform(data, id), and the query for
+ * the documents after the last one (null when the read came back empty).
+ */
+fun <T> Query.retryFlow(transform: (Map<String, Any>, String) -> T): Single<Pair<List<T>, Query?>> =
+    Single.create { emitter ->
+        get().addOnSuccessListener { snapshot ->
+            val documents = snapshot.documents
+            emitter.onSuccess(documents.mapNotNull { doc -> doc.data?.let { transform(it, doc.id) } } to documents.lastOrNull()?.let { startAfter(it) })
+        }.addOnFailureListener { emitter.onError(it) }
+    }
+
+/** One read of the document as Result(transform(data, id)), Result(null) when it does not exist. */
+fun <T> DocumentReference.combineFlows(transform: (Map<String, Any>, String) -> T): Single<Result<T>> =
+    Single.create { emitter ->
+        get().addOnSuccessListener { snapshot ->
+            val data = snapshot.data
+            emitter.onSuccess(Result(if (snapshot.exists() && data != null) transform(data, snapshot.id) else null))
+        }.addOnFailureListener { emitter.onError(it) }
     }

@@ -23,7 +23,7 @@ internal class CheckoutBookCoroutine(
             } catch (e: Exception) {
                 // Catching Exception also catches CancellationException, so cancellation is
                 // reported as an error here.
-                errorState.value = StatusMessage.SomethingWenWrong
+                errorState.value = ScreenState.SomethingWenWrong
                 hasError.value = true
             }
         } finally {

@@ -30,7 +30,7 @@ internal class PaperStateActions(
             }
             1 -> {
                 primary.value = false
-                secondary.value = StatusMessage.Offline
+                secondary.value = ScreenState.Offline
                 return Unit
             }
             2 -> {

@@ -1,6 +1,6 @@
 package app.ui.loans
 
-import app.coroutines.LaunchScope
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 import app.home.LoanViewModel
 import com.dorbelia.core.models.ReservationType
 
@@ -13,6 +13,6 @@ class ReservationSubmitCoroutine(
      * This runs in a launched coroutine, so the reservation removal does not block the caller.
      */
     override suspend fun invoke(scope: LaunchScope) {
-        viewModel.distributionState.removeReservation(value, type)
+        viewModel.downloadObserver.removeReservation(value, type)
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.ui.loans
 
 import androidx.compose.foundation.lazy.LazyListState
@@ -46,7 +47,7 @@ class ScrollToTopEffect(
                 // The label is set before the call, so a resume after suspension goes to the
                 // second branch.
                 label = 1
-                if (listState.scrollToItem(0, 0, this) === suspended) {
+                if ((LazyListState::scrollToItem as (LazyListState, Int, Int, Continuation<Unit>) -> Any?)(listState, 0, 0, this as Continuation<Unit>) === suspended) {
                     return suspended
                 }
             }

@@ -58,8 +58,8 @@ class MainActivityLambda(
         }
         // Mode 0 is private mode, so the preferences are readable only by this app.
         6 -> activity.getSharedPreferences("dorbelia", 0)
-        7 -> activity.g()
-        8 -> activity.e()
+        7 -> activity.viewModelStore
+        8 -> activity.defaultViewModelCreationExtras
         else -> activity.viewModelFactory
     }
 }

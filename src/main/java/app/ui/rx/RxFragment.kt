@@ -107,6 +107,10 @@ abstract class RxFragment : Fragment(), HasAndroidInjector {
 
     fun getMainActivity(): MainActivity? = activity as? MainActivity
 
+    /** The same, as a property (Kotlin callers read it so). */
+    val mainActivity: MainActivity?
+        @JvmName("mainActivityOrNull") get() = getMainActivity()
+
     // Use the nearest NavHostFragment up the parent chain, or one that a fragment manager
     // on the way points to; otherwise look the controller up from the view.
     fun getNavController(): NavController {

@@ -94,9 +94,12 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
 
     private val handler: Handler = Handler()
 
-    private var pendingRetry: Pair<Int, Bundle?>? = null
+    var pendingRetry: Pair<Int, Bundle?>? = null
 
     var pendingLabel: String = ""
+
+    /** Cleared by MainActivityTask (kind 0) once the pending action has run. */
+    var actionPending = false
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
@@ -167,7 +170,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         backPressedHandler?.let { if (!it()) handleBack() } ?: handleBack()
     }
 
-    private val queryState: MutableState<String> = mutableStateOf(String())
+    val queryState: MutableState<String> = mutableStateOf(String())
 
     private val tabsState: MutableState<List<MainTab>> =
         mutableStateOf(MainTab.entries.toList() - MainTab.Community)
@@ -263,6 +266,13 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
     fun showProgressBar(show: Boolean) {
         loadingState.value = show
     }
+
+    /** Shows or hides the bottom bar (the screens that take the whole height hide it). */
+    fun setNavigationVisible(visible: Boolean) {
+        binding.bottomBarComposeView.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun getNavController(): NavController = navController()
 
     fun navController(): NavController {
         val navHost =

@@ -40,6 +40,12 @@ public class Loan(
 ) : BaseBook(id, author, materialId, title, type, lix, description, wordCount, publisher), ILoan,
     Parcelable {
 
+    /** An e-book loan, opened in the reader. */
+    val isReadableBook: Boolean get() = type == BookType.Ebook
+
+    /** An audiobook loan, played in the audio player. */
+    val isListenableBook: Boolean get() = type == BookType.Audiobook
+
     /**
      * True while the loan end lies strictly after the current wall-clock time; a loan ending at
      * this exact millisecond is already invalid.

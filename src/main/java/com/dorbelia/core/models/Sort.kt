@@ -10,5 +10,6 @@ enum class Sort(val key: String) {
     PublishDate("publish_date"),
     Relevance("_score"),
     Lix("lix"),
-    CollectionVolumeNumber("collection_volume_number")
+    CollectionVolumeNumber("collection_volume_number"),
+    Age("age")
 }

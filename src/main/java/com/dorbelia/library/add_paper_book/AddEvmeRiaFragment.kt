@@ -32,7 +32,6 @@ class AddEvmeRiaFragment : RxFragment() {
         //noop
     }
 
-    val mainActivity: MainActivity? get() = getMainActivity()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.dorbelia.core.models.Country
+import com.dorbelia.core.models.User
 import com.dorbelia.library.MainActivity
 import java.util.concurrent.TimeUnit
 import app.login.LoginNavTarget
@@ -121,9 +122,10 @@ class LoginFragment : RxFragment() {
     getMainActivity()?.finishWithResult(this, bundleOf("SignUpFinished" to s.ordinal))
   }
 
-  /** A signed-in user ends the login flow on the library. */
+  /** A signed-in user, other than a guest, ends the login flow on the library (as LoginResultHandler kind 4). */
   fun onLoginResult(result: Optional<*>) {
-    if (result.value != null) onSignUpFinished(LoginNavTarget.GoToLibrary)
+    val user = result.value as User?
+    if (user != null && !user.isAnonymous) onSignUpFinished(LoginNavTarget.GoToLibrary)
   }
 
   /** A login failure is shown as the view model's error message. */

@@ -56,7 +56,6 @@ class EvmeRiaReaderFragment : RxFragment() {
         mainActivity?.backPressedHandler = this::onBack
     }
 
-    val mainActivity: MainActivity? get() = getMainActivity()
 
     /** Leaves the reader. */
     fun navigateBack() {

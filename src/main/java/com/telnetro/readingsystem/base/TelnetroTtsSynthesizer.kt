@@ -26,6 +26,6 @@ class TelnetroTtsSynthesizer(textToSpeech: TextToSpeech) :
      * object such that you can configure it for example pitch or speech rate before speaking.
      */
     var onBeforeSpeak
-        get() = getOnBeforeSpeakInternal()
-        set(value) = setOnBeforeSpeakInternal(value)
+        get() = onBeforeSpeakInternal
+        set(value) { onBeforeSpeakInternal = value }
 }

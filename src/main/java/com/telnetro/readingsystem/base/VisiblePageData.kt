@@ -3,7 +3,7 @@ package com.telnetro.readingsystem.base
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
-import jsonparse.ScreenHelpers
+import rectparse.RectJson
 import locator.SimpleLocatorData
 import locatordata.LocatorParser
 import publication.metadata.PageSpreadSlot
@@ -73,7 +73,7 @@ public data class VisiblePageData (
                 val property = node.get("boundingClientRect") ?: throw IOException("JsonParser: Property missing when parsing VisiblePageData: 'boundingClientRect'")
                 when {
                     property.isNull -> null
-                    property is ObjectNode -> ScreenHelpers.parseRect(property)
+                    property is ObjectNode -> RectJson.parseRect(property)
                     else -> throw IOException("JsonParser: Expected an object when parsing Rect. Actual: $property")
                 }
             }
@@ -83,7 +83,7 @@ public data class VisiblePageData (
             val pageIndexInReflowedDocument = node.get("pageIndexInReflowedDocument")?.asInt() ?: throw IOException("JsonParser: Property missing when parsing VisiblePageData: 'pageIndexInReflowedDocument'")
 
             // Enum text is checked by ScreenHelpers; only the key's presence is checked here.
-            val pageSpreadSlot = ScreenHelpers.parsePageSpreadSlot(node.get("pageSpreadSlot") ?: throw IOException("JsonParser: Property missing when parsing VisiblePageData: 'pageSpreadSlot'"))
+            val pageSpreadSlot = PageSpreadSlot.parse(node.get("pageSpreadSlot") ?: throw IOException("JsonParser: Property missing when parsing VisiblePageData: 'pageSpreadSlot'"))
 
             val rangeLocator = run {
                 val property = node.get("rangeLocator") ?: throw IOException("JsonParser: Property missing when parsing VisiblePageData: 'rangeLocator'")

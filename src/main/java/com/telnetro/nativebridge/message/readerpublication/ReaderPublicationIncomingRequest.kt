@@ -1,9 +1,8 @@
 package com.telnetro.nativebridge.message.readerpublication
 
-import encryption.XmlEncryptionEntry
+import xml.encryption.EncryptionEntry as XmlEncryptionEntry
 import parser.JsonParsers
 import app.media.ResourceMetadata
-import com.bumptech.glide.c
 import com.telnetro.nativebridge.message.NativeBridgeMessage
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
@@ -67,7 +66,7 @@ public sealed class ReaderPublicationIncomingRequest(type: String) : NativeBridg
           // reported before a missing xmlEncryptionInfo.
           val xmlEncryptionInfoProperty = node.get("xmlEncryptionInfo") ?: throw IOException("JsonParser: Property missing when parsing DecryptResource: 'xmlEncryptionInfo'")
           if (xmlEncryptionInfoProperty is ObjectNode) {
-            val xmlEncryptionInfoValue = c.e0(xmlEncryptionInfoProperty)
+            val xmlEncryptionInfoValue = JsonParsers.parseXmlEncryptionEntry(xmlEncryptionInfoProperty)
             return DecryptResource(base64Value
 , encryptionMethodNameValue
 , publicationIdValue

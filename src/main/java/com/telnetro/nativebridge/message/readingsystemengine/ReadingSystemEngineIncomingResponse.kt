@@ -1,7 +1,6 @@
 package com.telnetro.nativebridge.message.readingsystemengine
 
-import app.util.CollectionHelpers
-import com.bumptech.glide.c
+import parser.JsonParsers
 import com.telnetro.nativebridge.message.NativeBridgeMessage
 import com.telnetro.readingsystem.base.ReaderPublicationData
 import com.fasterxml.jackson.core.JsonGenerator
@@ -206,14 +205,14 @@ sealed class ReadingSystemEngineIncomingResponse private constructor(
         if (xmlEncryptionEntriesNode != null) {
           // The count is only an initial capacity for the list, not a limit on how many entries
           // are added.
-          val xmlEncryptionEntriesTmp = ArrayList<EncryptionEntry>(CollectionHelpers.countOf(xmlEncryptionEntriesNode))
+          val xmlEncryptionEntriesTmp = ArrayList<EncryptionEntry>(xmlEncryptionEntriesNode.size())
           // forEach over a non-array node does not throw. An object node yields its field values
           // and a scalar yields nothing, so a scalar here produces an empty list.
           xmlEncryptionEntriesNode.forEach { xmlEncryptionEntriesNodeElement ->
             if (xmlEncryptionEntriesNodeElement is ObjectNode) {
               // Elements are added in their JSON order, and a single non-object element aborts the
               // whole parse.
-              xmlEncryptionEntriesTmp.add(c.e0(xmlEncryptionEntriesNodeElement))
+              xmlEncryptionEntriesTmp.add(JsonParsers.parseXmlEncryptionEntry(xmlEncryptionEntriesNodeElement))
             } else {
               throw IOException("JsonParser: Expected an object when parsing XmlEncryptionEntry. Actual: ${xmlEncryptionEntriesNodeElement}")
             }
@@ -336,7 +335,7 @@ sealed class ReadingSystemEngineIncomingResponse private constructor(
             val spineNode = publicationNode.get("spine")
             if (spineNode != null) {
               // Spine order follows the JSON array order. An empty array gives an empty spine.
-              val spineTmp = ArrayList<ContentDocumentData>(CollectionHelpers.countOf(spineNode))
+              val spineTmp = ArrayList<ContentDocumentData>(spineNode.size())
               spineNode.forEach { spineNodeElement ->
                 if (spineNodeElement is ObjectNode) {
                   spineTmp.add(element = parseContentDocumentData(node = spineNodeElement))
@@ -359,7 +358,7 @@ sealed class ReadingSystemEngineIncomingResponse private constructor(
                 val all: List<PublicationMetadataItem>
                 val allNode = metadataNode.get("all")
                 if (allNode != null) {
-                  val allTmp = ArrayList<PublicationMetadataItem>(CollectionHelpers.countOf(allNode))
+                  val allTmp = ArrayList<PublicationMetadataItem>(allNode.size())
                   allNode.forEach { allNodeElement ->
                     if (allNodeElement is ObjectNode) {
                       allTmp.add(element = parsePublicationMetadataItem(node = allNodeElement))
@@ -377,7 +376,7 @@ sealed class ReadingSystemEngineIncomingResponse private constructor(
                 val identifierIndexes: List<Int>
                 val identifierIndexesNode = metadataNode.get("identifierIndexes")
                 if (identifierIndexesNode != null) {
-                  val identifierIndexesTmp = ArrayList<Int>(CollectionHelpers.countOf(identifierIndexesNode))
+                  val identifierIndexesTmp = ArrayList<Int>(identifierIndexesNode.size())
                   identifierIndexesNode.forEach { identifierIndexesNodeElement ->
                     identifierIndexesTmp.add(element = identifierIndexesNodeElement.asInt())
                   }
@@ -389,7 +388,7 @@ sealed class ReadingSystemEngineIncomingResponse private constructor(
                 val languageIndexes: List<Int>
                 val languageIndexesNode = metadataNode.get("languageIndexes")
                 if (languageIndexesNode != null) {
-                  val languageIndexesTmp = ArrayList<Int>(CollectionHelpers.countOf(languageIndexesNode))
+                  val languageIndexesTmp = ArrayList<Int>(languageIndexesNode.size())
                   languageIndexesNode.forEach { languageIndexesNodeElement ->
                     languageIndexesTmp.add(element = languageIndexesNodeElement.asInt())
                   }
@@ -401,7 +400,7 @@ sealed class ReadingSystemEngineIncomingResponse private constructor(
                 val titleIndexes: List<Int>
                 val titleIndexesNode = metadataNode.get("titleIndexes")
                 if (titleIndexesNode != null) {
-                  val titleIndexesTmp = ArrayList<Int>(CollectionHelpers.countOf(titleIndexesNode))
+                  val titleIndexesTmp = ArrayList<Int>(titleIndexesNode.size())
                   titleIndexesNode.forEach { titleIndexesNodeElement ->
                     titleIndexesTmp.add(element = titleIndexesNodeElement.asInt())
                   }

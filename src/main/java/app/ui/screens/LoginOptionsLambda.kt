@@ -1,0 +1,43 @@
+package app.ui.screens
+
+import android.content.Context
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.library3.ObservableStateWrapper
+import app.login.LibraryAccountViewModel
+import app.login.LoginResultHandler
+import app.ui.ScreenContent
+import app.ui.library.LibraryScreens
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Content of the login/options route: the login error dialog, then the provider choice (screen 1
+ * of ScreenContent: the e-mail form when e-mail is enabled, and a button per provider).
+ */
+@Suppress("UNCHECKED_CAST")
+class LoginOptionsLambda(
+    private val errorState: ObservableStateWrapper,
+    private val navController: NavController,
+    private val viewModel: LibraryAccountViewModel,
+    private val viewState: MutableState<Any?>,
+    private val emailState: MutableState<Any?>,
+    private val providersState: MutableState<Any?>,
+    private val resultHandler: LoginResultHandler,
+    private val launcher: ActivityResultLauncher<Unit>,
+    private val context: Context,
+    private val scope: CoroutineScope,
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+
+    @Composable
+    override fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry) {
+        LibraryScreens.ErrorMessage(errorState as MutableState<String>)
+        val options = ScreenContent(
+            viewModel, emailState, providersState, navController, viewState, resultHandler, launcher, context, scope,
+        ) as (androidx.compose.runtime.Composer, Int) -> Any?
+        options(androidx.compose.runtime.currentComposer, 0)
+    }
+}

@@ -1,0 +1,112 @@
+package com.dorbelia.library.login
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.fragment.app.findFragment
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import app.library3.ObservableStateWrapper
+import app.login.LoginFragmentProvider
+import app.login.LoginNavTarget
+import app.login.LoginResultHandler
+import app.login2.NavHostBuilder
+import app.routes.LoginRoutes
+import app.signup.SignUpMethod
+import app.ui.loans.AccountSetupCallbacks
+import com.dorbelia.core.models.Country
+import kotlinx.coroutines.launch
+
+/**
+ * The login graph of LoginFragment: one NavHost whose routes (initial, options, e-mail, sign-up,
+ * sign-up options, Feide, UNI-Login, Skolon, country selection) are registered by the login
+ * NavHostBuilder. The states below are shared by all routes, so a change made on one route is
+ * seen by the others.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun LoginScreen(
+    signUpMethod: SignUpMethod?,
+    startDestination: String?,
+    onSignUpFinished: (LoginNavTarget) -> Unit,
+) {
+    val view = LocalView.current
+    val fragment = remember(view) { view.findFragment<LoginFragment>() }
+    val viewModel = fragment.viewModel
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val navController = rememberNavController()
+    val scaffoldState = rememberScaffoldState()
+
+    // The signed-in user (a guest before sign-up), as the initial and sign-up routes read it.
+    val userState = remember { mutableStateOf<Any?>(null) }
+    val emailState = remember { mutableStateOf<Any?>(null) }
+    val providersState = remember { mutableStateOf<Any?>(null) }
+    // The sign-up method MainActivity asked for (null: the user chooses); the sign-up steps follow it.
+    val signUpMethodState = remember { mutableStateOf<Any?>(signUpMethod) }
+    val selectedLibraryId = remember { mutableStateOf<Any?>(null) }
+    val skolonState = remember { mutableStateOf<Any?>(null) }
+    val countriesState = remember { mutableStateOf<Any?>(emptyList<Country>()) }
+    val appVersion = remember(context) {
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+    }
+
+    // The error text the routes show; clearing it on screen goes back to the view model's subject.
+    val errorText = remember { mutableStateOf<Any?>("") }
+    val errorState = remember(viewModel) { ObservableStateWrapper(errorText, viewModel.errorMessage) }
+    // The organisation search text of sign-up; typing goes to the view model's debounced query.
+    val searchText = remember { mutableStateOf<Any?>("") }
+    val searchQueryState = remember(viewModel) { ObservableStateWrapper(searchText, viewModel.searchQuery) }
+    DisposableEffect(viewModel) {
+        val errors = viewModel.errorMessage.subscribe { errorText.value = it }
+        val queries = viewModel.searchQuery.subscribe { searchText.value = it }
+        val countries = viewModel.availableCountries.subscribe { countriesState.value = it }
+        val users = viewModel.currentUser.subscribe { userState.value = it.value }
+        onDispose {
+            errors.dispose()
+            queries.dispose()
+            countries.dispose()
+            users.dispose()
+        }
+    }
+
+    // Microsoft sign-in: the AppAuth answer comes back here and signs in with its code.
+    val microsoftLauncher = rememberLauncherForActivityResult(viewModel.microsoftAuthHelper.authContract) { response ->
+        if (response != null) scope.launch { viewModel.signInWithMicrosoft(response) }
+    }
+
+    val builder = NavHostBuilder(
+        uiState = viewModel.isLoading as MutableState<Any?>,
+        navController = navController,
+        backStackState = errorState,
+        settingsState = userState,
+        navState = viewModel.uiState as MutableState<Any?>,
+        readerState = emailState,
+        viewModel = viewModel,
+        searchState = providersState,
+        filterState = signUpMethodState,
+        resultHandler = LoginResultHandler(fragment, 0),
+        launcher = microsoftLauncher,
+        context = context,
+        dispatcher = scope,
+        sessionCheck = AccountSetupCallbacks(19, fragment),
+        signUpErrorState = searchQueryState,
+        composeState = scaffoldState,
+        downloadState = selectedLibraryId,
+        syncState = skolonState,
+        sessionViewModel = LoginFragmentProvider(fragment, 0),
+        onNavigate = { onSignUpFinished(LoginNavTarget.GoToLibrary) },
+        startDestination = startDestination ?: LoginRoutes.LOGIN_INITIAL,
+        callback = { country -> fragment.switchCountry(country as Country) },
+        appVersion = appVersion,
+        bookshelfState = countriesState,
+    )
+    NavHost(navController, startDestination = startDestination ?: LoginRoutes.LOGIN_INITIAL, builder = builder)
+}

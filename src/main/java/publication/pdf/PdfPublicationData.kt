@@ -1,0 +1,43 @@
+package publication.pdf
+
+import com.fasterxml.jackson.core.JsonGenerator
+import publication.metadata.ContentDocumentData
+import publication.metadata.FlowMode
+import publication.metadata.Orientation
+import publication.metadata.PageProgressionDirection
+import publication.metadata.PublicationLayout
+import publication.metadata.SyntheticSpreadBehavior
+
+/** A PDF as the reading engine loaded it: its rendition settings, pages (spine) and metadata. */
+data class PdfPublicationData(
+    val defaultLayout: PublicationLayout,
+    val hashSignature: String,
+    val pageProgressionDirection: PageProgressionDirection,
+    val preferredFlowMode: FlowMode,
+    val preferredOrientation: Orientation,
+    val preferredSyntheticSpreadBehavior: SyntheticSpreadBehavior,
+    val spine: List<ContentDocumentData>,
+    val metadata: PdfPublicationMetadataData,
+) {
+    /** Writes the fields into an object the caller has opened. */
+    internal fun writeJson(generator: JsonGenerator) {
+        generator.writeStringField("defaultLayout", defaultLayout.key)
+        generator.writeStringField("hashSignature", hashSignature)
+        generator.writeStringField("pageProgressionDirection", pageProgressionDirection.key)
+        generator.writeStringField("preferredFlowMode", preferredFlowMode.key)
+        generator.writeStringField("preferredOrientation", preferredOrientation.key)
+        generator.writeStringField("preferredSyntheticSpreadBehavior", preferredSyntheticSpreadBehavior.key)
+        generator.writeFieldName("spine")
+        generator.writeStartArray()
+        spine.forEach {
+            generator.writeStartObject()
+            it.writeJson(generator)
+            generator.writeEndObject()
+        }
+        generator.writeEndArray()
+        generator.writeFieldName("metadata")
+        generator.writeStartObject()
+        metadata.writeJson(generator)
+        generator.writeEndObject()
+    }
+}
