@@ -73,6 +73,9 @@ class AudioSession(
 
     val titleFlow = mutableStateOf("")
 
+    /** Listening stats of the current loan, built on first use (the loan is set by then). */
+    val statsTracker = lazy { ListeningStatsTracker(loan!!, statsRepository::sendAudiobookStat, playerStateFlow, null, stopGuard) }
+
     fun setSpeed(speed: Float) {
         playerService?.let { service ->
             service.player?.setPlaybackParameters(PlaybackParameters(speed))

@@ -27,6 +27,7 @@ import androidx.paging.cachedIn
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.CoverSize
+import com.dorbelia.core.models.DefaultBookShelf
 import com.dorbelia.core.models.FilterType
 import com.dorbelia.core.models.LoanResponseType
 import com.dorbelia.core.models.SearchArguments
@@ -72,6 +73,12 @@ class SearchViewModel(
     private val _booksOnShelf = bookshelfRepository.genreShelfLists.firstOrError()
     private val _settingsState = sharedSettings.enabledFlag
     private val _bookshelfFlow = bookshelfRepository.genreShelves()
+
+    /** The shelves shown now (the organization's active shelves). */
+    val shelves: Observable<ArrayList<DefaultBookShelf>> get() = _bookshelfState
+
+    /** The genre shelves, in the order of the genre shelf lists. */
+    val genreShelves: Observable<*> get() = _bookshelfFlow
 
     private lateinit var results: Flow<PagingData<*>>
 

@@ -10,6 +10,9 @@ import io.reactivex.rxjava3.core.Single
 import com.dorbelia.core.models.JoinCode
 import kotlinx.coroutines.rx3.await
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import androidx.lifecycle.viewModelScope
+import app.downloads.Result
+import kotlinx.coroutines.launch
 
 public class GarraRioViewModel(
     profileRepository: UserRepository,
@@ -37,7 +40,7 @@ public class GarraRioViewModel(
         // These are the repositories' own subjects, so this view model shares their values and
         // does not own them.
         connectionState = connectionStateRepository.connectedSubject
-        profile = profileRepository.stateSubject
+        profile = profileRepository.stateSubject as BehaviorSubject<Any>
     }
 
     /** Creates a join code for the group [groupId] (GarraRio-create). */
@@ -48,4 +51,33 @@ public class GarraRioViewModel(
     public fun applyCode(code: String): Single<Any> =
         Single.create(JoinCodeEmitter(garraRioRepository, mapOf("code" to code), 1))
             .doOnError(JoinCodeResultConsumer(this, 0))
+
+    private val userRepository = profileRepository
+
+    /** Whether the last join through [selectOrganization] went through (GarraRio-apply said success). */
+    public val appliedSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+
+    /** Looks up the valid code [code] (GarraRio-find_valid): Result(null) when no valid code has that text. */
+    @Suppress("UNCHECKED_CAST")
+    public fun findCode(code: String): Single<Result<JoinCode>> =
+        garraRioRepository.getByCode(code).map { it as Result<JoinCode> }
+
+    /**
+     * Joins the group of [joinCode] (GarraRio-apply); once joined, the code's organization
+     * [organizationId] becomes the selected one. A failure goes to errorSubject.
+     */
+    public fun selectOrganization(organizationId: String?, joinCode: JoinCode) {
+        subscribeSingle(applyCode(joinCode.id), onError = { }) { success ->
+            if (success == true && organizationId != null) {
+                viewModelScope.launch {
+                    try {
+                        userRepository.setSelectedOrganization(organizationId, false)
+                    } catch (e: Exception) {
+                        errorSubject.onNext(e.message ?: "")
+                    }
+                }
+            }
+            appliedSubject.onNext(success == true)
+        }
+    }
 }

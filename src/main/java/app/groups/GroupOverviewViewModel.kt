@@ -21,6 +21,18 @@ import app.library2.UserRepository
 import app.books.repo.HistoryBookRepository
 import org.joda.time.DateTime
 import app.projects.ProjectRepository
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.lifecycle.viewModelScope
+import app.ui.compose.mapFlow
+import com.dorbelia.core.models.Book
+import com.dorbelia.core.models.ILoan
+import com.dorbelia.core.models.Loan
+import com.dorbelia.core.models.Organization
+import com.dorbelia.core.models.PublicUserInfo
+import com.dorbelia.core.models.RtdbGroupStatsPerson
+import com.dorbelia.core.models.GroupStats
+import kotlinx.coroutines.launch
 
 class GroupOverviewViewModel(
     val profileRepository: UserRepository,
@@ -89,4 +101,55 @@ class GroupOverviewViewModel(
     fun getHistoryBooks(uid: String) = historyBookRepository.observeHistoryBooks(uid)
 
     fun getCoverUrl(id: String) = coverUtil.buildCoverUrl(id, CoverSize.Large)
+
+    /** Uid → public info (name, reading streak) of each member of the group on show. */
+    val authorMap = mutableStateMapOf<String, PublicUserInfo>()
+
+    /** Uid → stats (seconds read, stars, streak) of each member in the stats period of [groupStats]. */
+    val memberStats = mutableStateMapOf<String, RtdbGroupStatsPerson>()
+
+    /** The signed-in user's active loans. */
+    val currentLoans = mutableStateListOf<ILoan>()
+
+    /** The members of [group]: the users whose profile lists it, each with its public info. */
+    fun membersOf(group: Group): Observable<List<PublicUserInfo>> =
+        mapFlow(groupRepository.refs.usersCollection.whereArrayContains("groups", group.id)) { _, id -> id }
+            .switchMap { ids ->
+                if (ids.isEmpty()) Observable.just(emptyList())
+                else Observable.combineLatest(ids.map { uid ->
+                    statsRepository.getPublicUserInfo(uid).map { it.value ?: PublicUserInfo(uid, "", "", listOf(), listOf(), 0) }
+                }) { infos -> infos.map { it as PublicUserInfo } }
+            }
+
+    init {
+        subscribeTo(groupSubject.switchMap { membersOf(it) }, onNext = { infos ->
+            authorMap.keys.retainAll(infos.map { it.id }.toSet())
+            infos.forEach { authorMap[it.id] = it }
+        })
+        subscribeTo(groupStats, onNext = { stats ->
+            memberStats.clear()
+            (stats as GroupStats).persons.forEach { memberStats[it.uid] = it }
+        })
+        subscribeTo(loanRepository.authService.flow.switchMap { uid ->
+            mapFlow(loanRepository.getActiveLoansQuery(uid, false)) { data, id -> Loan.fromMap(data, id) }
+        }, onNext = { loans ->
+            currentLoans.clear()
+            currentLoans.addAll(loans)
+        })
+    }
+
+    /**
+     * Borrows [book] at [organization]: the organization becomes the selected one, then the loan is
+     * requested (LoanManager-request_loan). A failure goes to errorMessageSubject.
+     */
+    fun selectOrganization(organization: Organization, book: Book) {
+        viewModelScope.launch {
+            try {
+                profileRepository.setSelectedOrganization(organization.id, false)
+                loanRepository.requestLoan("LoanManager-request_loan", mapOf("materialId" to book.materialId))
+            } catch (e: Exception) {
+                errorMessageSubject.onNext(e.message ?: "")
+            }
+        }
+    }
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.rememberNavController
 import app.ui.ScreenContent
 import app.ui.components.IconActionButton
+import com.dorbelia.library.BbTheme
 import com.dorbelia.library.help.HelpFragment
 
 class HelpScreenContent(
@@ -43,7 +44,7 @@ class HelpScreenContent(
                 val remoteConfig by fragment.viewModel.remoteConfig
                     .subscribeAsState(initial = null)
 
-                BookmarkList(false) {
+                BbTheme(false, false) {
                     ScreenContent(navController, connectionState, fragment, remoteConfig, context)
                 }
             }

@@ -34,7 +34,7 @@ class HomeFlowProvider(private val viewModel: LoanViewModel, private val kind: I
                     loanRepository.getActiveLoansQuery(user!!.uid, true).limit(20L)
                 }
                 return if (query != null) {
-                    Pager(PagingConfig(pageSize = 20, enablePlaceholders = false), pagingSourceFactory = { LoanPagingSource(query, loanRepository) }).flow.map { it }.cachedIn(viewModel.viewModelScope)
+                    Pager(PagingConfig(pageSize = 20, enablePlaceholders = false), pagingSourceFactory = { LoanPagingSource(query, loanRepository).also { viewModel.loanSource = it } }).flow.map { it }.cachedIn(viewModel.viewModelScope)
                 } else {
                     emptyFlow<Any>()
                 }
@@ -51,7 +51,7 @@ class HomeFlowProvider(private val viewModel: LoanViewModel, private val kind: I
                 val myListPagingSource = MyListPagingSource(viewModel.myListRepository)
                 // The source is registered under "my_list_source" each time it is created, so the
                 // latest one is held.
-                viewModel.mutex.unlock("my_list_source")
+                viewModel.myListSource = myListPagingSource
                 return myListPagingSource
             }
             3 -> {

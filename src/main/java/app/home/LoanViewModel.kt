@@ -66,6 +66,14 @@ class LoanViewModel(
 
     var pendingDownloads = 0
     var items: List<ILoan> = emptyList()
+    /** The my-list paging source in use, so a change of the list can invalidate it. */
+    var myListSource: androidx.paging.PagingSource<*, *>? = null
+    /** The loans paging source in use; refreshLoans invalidates it so the loans load again. */
+    var loanSource: androidx.paging.PagingSource<*, *>? = null
+
+    fun refreshLoans() {
+        loanSource?.invalidate()
+    }
 
     val loanUpdates by lazy { throttleObservable }
 
@@ -105,6 +113,9 @@ class LoanViewModel(
 
     val downloadObserver = LoanActions(this)
     val connectionObserver = LibraryNavHost(this)
+    /** The loans route's names for the two: canRenewLoan is asked of one, renewLoan done by the other. */
+    val renewalChecker get() = connectionObserver
+    val loanRenewer get() = downloadObserver
 
     init {
         // Every emission from the auth subscription replaces the shown avatar.
@@ -116,6 +127,11 @@ class LoanViewModel(
     suspend fun checkCanLoan(materialId: String) = loanRepository.canLoan(materialId).response
 
     fun getCoverUrl(isbn: String) = coverUtil.buildCoverUrl(isbn, CoverSize.Large)
+
+    /** The screens' names for checkCanLoan and requestLoan (canLoan, onReservationClick). */
+    suspend fun canLoan(materialId: String) = checkCanLoan(materialId)
+
+    suspend fun onReservationClick(reservation: Reservation, result: CanLoanResponseItem?) = requestLoan(reservation, result)
 
     // Reservations are deleted; a wish is turned into a loan when possible, otherwise deleted
     suspend fun requestLoan(reservation: Reservation, result: CanLoanResponseItem?) =

@@ -54,7 +54,7 @@ class GroupRepository(
         doc.update(data)
     }
 
-    private suspend fun loadGroup(
+    internal suspend fun loadGroup(
         provider: ProviderOrigin,
         map: Map<String, Any?>,
         id: String,

@@ -1,23 +1,23 @@
 package app.library2
 
-import app.util.MultiAdapter
+import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.BaseProfile
 
 class ProfileGroupsLoader(
     private val repository: GroupRepository,
-) : Qb.d_2<Throwable>, io.reactivex.rxjava3.functions.Function<BaseProfile, Xb.m_2<List<Any?>>> {
+) : io.reactivex.rxjava3.functions.Consumer<Throwable>, io.reactivex.rxjava3.functions.Function<BaseProfile, io.reactivex.rxjava3.core.Observable<List<Group>>> {
 
     /**
      * The profile is passed to the adapter that maps each emitted group list.
      */
-    override fun apply(profile: BaseProfile): Xb.m_2<List<Any?>> =
+    override fun apply(profile: BaseProfile): io.reactivex.rxjava3.core.Observable<List<Group>> =
         repository.getGroupsFlow()
-            .n(MultiAdapter(profile, 10))
+            .map { groups -> groups.filter { group -> group.owners.contains(profile.id) } }
 
     /**
      * Swallows errors; nothing is rethrown.
      */
-    override fun b(throwable: Throwable) {
+    override fun accept(throwable: Throwable) {
         repository.tag.toString()
         throwable.message
     }

@@ -101,6 +101,10 @@ class UserRepository(
         filterFlow(firestoreRefs.userDocument(uid)) { data, id -> fetchProfile(ProviderOrigin.Dorbelia, data, id) }
     }.filter { it.value != null }.map { it.value!! }
 
+    /** The profile of the user [uid] (users/{uid}), Result(null) while it does not exist. */
+    fun getUser(uid: String): Observable<app.downloads.Result<BaseProfile>> =
+        filterFlow(firestoreRefs.userDocument(uid)) { data, id -> fetchProfile(ProviderOrigin.Dorbelia, data, id) }
+
     /** The signed-in profile's organizations, roles and groups. */
     val memberships: Observable<MergedMemberships> = profile.map { p ->
         MergedMemberships(

@@ -23,22 +23,22 @@ class LoginResultHandler(val fragment: LoginFragment, private val kind: Int) : F
                 val provider = value as LoginProvider
                 when (provider) {
                     LoginProvider.Facebook -> {
-                        val permissions = Ia.u_2.K("email")
-                        val auth = o7.A_2.b
+                        val permissions = listOf("email")
+                        val auth = com.facebook.login.LoginManager.Companion
 
                         // Recorded before the login starts so the fragment knows which method
                         // produced the result.
                         loginFragment.authMethod = "Facebook"
 
-                        val loginManager = auth.c()
-                        loginManager.e(loginFragment.requireContext(), IsBeforeContinuation(6))
+                        val loginManager = auth.getInstance()
+                        loginManager.retrieveLoginStatus(loginFragment.requireContext(), IsBeforeContinuation(6))
 
-                        val manager = auth.c()
-                        manager.b(loginFragment, permissions)
+                        val manager = auth.getInstance()
+                        manager.logInWithReadPermissions(loginFragment, permissions)
 
                         // Callbacks are registered after the login call, on the fragment's
                         // activity result handler.
-                        auth.c().d(loginFragment.activityResultHandler.value, ExchangeCallback(loginFragment, 16))
+                        auth.getInstance().registerCallback(loginFragment.activityResultHandler.value, ExchangeCallback(loginFragment, 16))
                     }
                     else -> {}
                 }
@@ -57,10 +57,10 @@ class LoginResultHandler(val fragment: LoginFragment, private val kind: Int) : F
                 val result = value as Result<*>
                 val countryResult = result
                 val tag = loginFragment.tag
-                countryResult.data.toString()
+                countryResult.value.toString()
 
                 // A null country and NotSupported both show the not-supported screen.
-                val country = countryResult.data as Country?
+                val country = countryResult.value as Country?
                 if (country != null) {
                     when (country) {
                         Country.NotSupported -> {
@@ -86,10 +86,10 @@ class LoginResultHandler(val fragment: LoginFragment, private val kind: Int) : F
             4 -> {
                 val result = value as Result<*>
                 loginFragment.tag
-                result.data.toString()
+                result.value.toString()
 
-                val user = result.data as User?
-                if (user != null && !user.isAnonymous()) {
+                val user = result.value as User?
+                if (user != null && !user.isAnonymous) {
                     loginFragment.onSignUpFinished(LoginNavTarget.GoToLibrary)
                 }
                 return

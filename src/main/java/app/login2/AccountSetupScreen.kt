@@ -4,7 +4,7 @@ import app.compose.ComposeExtensions
 import app.library3.ObservableStateWrapper
 import app.login.LibraryAccountViewModel
 import app.login.ProfileRepository
-import app.session.LoginState
+import com.dorbelia.core.models.User as LoginState
 import app.setup.AccountSetupFlow
 import app.login.CountryList
 import app.ui.loans.AccountSetupCallbacks

@@ -33,7 +33,7 @@ class ComposableRouteBuilder(
             }
 
             else -> showCountryScreen(navController) {
-                ScreenContent(uiState, sessionViewModel, dispatcher, authViewModel, onNavigate)
+                (ScreenContent(uiState, sessionViewModel, dispatcher, authViewModel, onNavigate) as (androidx.compose.runtime.Composer, Int) -> Any?)(androidx.compose.runtime.currentComposer, 0)
             }
         }
     }

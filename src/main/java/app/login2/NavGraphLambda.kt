@@ -11,7 +11,7 @@ import app.reader.ui.ActionDispatchLambda
 import app.reader.ui.BookClickLambda
 import app.reader.ui.ItemClickHandler
 import app.screens.SettingsNavigationAction
-import app.session.LoginState
+import com.dorbelia.core.models.User as LoginState
 import com.google.firebase.crashlytics.internal.settings.SettingsController
 import app.text.TextHelpers
 import app.ui.components.InvokeWithStringLambda

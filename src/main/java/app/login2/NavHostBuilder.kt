@@ -4,17 +4,24 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
-import app.profile.BookActionHandler
+import app.catalog.ActionDispatcher as BookActionHandler
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.Stat
+import com.dorbelia.core.models.User
+import groups.Graph
 import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import app.login.LibraryAccountViewModel
 import app.login.LoginFragmentProvider
 import app.login.LoginResultHandler
-import app.ordering.ProfileStateHolder
+import androidx.compose.runtime.MutableIntState as ProfileStateHolder
 import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import androidx.compose.material.ScaffoldState as SharedStateHolder
 import androidx.compose.runtime.MutableState as StateFlowHolder
 import app.player.ui.ProfileScreen
-import app.profile.ProfileEventHandler
+import app.profile.BookActionHandler as ProfileEventHandler
 import app.profile.ProfileViewModel
 import app.routes.AppRoutes
 import app.routes.LoginRoutes
@@ -23,7 +30,7 @@ import app.library3.ObservableStateWrapper
 import app.ui.loans.ScreenLambda
 import app.ui.loans.AccountSetupCallbacks
 import app.ui.screens.LoginOptionsLambda
-import app.ui.state.UiStateHolder
+import androidx.compose.foundation.lazy.LazyListState as UiStateHolder
 
 // Both variants share the same slots; the untyped ones hold different types depending on the variant.
 class NavHostBuilder : (NavGraphBuilder) -> Unit {
@@ -53,7 +60,7 @@ class NavHostBuilder : (NavGraphBuilder) -> Unit {
     val appVersion: Any?
     val callback: Any?
 
-    constructor(
+    internal constructor(
         uiState: MutableState<Any?>,
         settingsState: MutableState<Any?>,
         readerState: MutableState<Any?>,
@@ -134,23 +141,24 @@ class NavHostBuilder : (NavGraphBuilder) -> Unit {
                 addNavigationDestination(builder, LoginRoutes.COUNTRY_SELECTION, CountrySelectionLambda(navState, callback as (Any?) -> Unit, appVersion as String, composeState as SharedStateHolder, navController, bookshelfState))
                 // Here viewModel and onNavigate go in uncast, unlike the destinations above them.
                 addNavigationDestination(builder, LoginRoutes.LOGIN_SIGN_UP_OPTIONS, ScreenContentLambda(uiState, viewModel, onNavigate, navState, 1))
-                addNavigationDestination(builder, LoginRoutes.SIGNING_IN, NavHostSingletons.staticRouteContent)
+                addNavigationDestination(builder, LoginRoutes.SIGNING_IN, loginScreenLayout)
             }
 
             else -> {
                 // The profile route is the plain string, not an AppRoutes constant.
-                addNavigationDestination(
-                    builder,
-                    "profile",
+                // ProfileScreen is a composable function: the route's content is a composable lambda calling it.
+                val profileContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
                     ProfileScreen(
-                        uiState, settingsState, readerState, searchState, filterState, downloadState, syncState, bookshelfState,
-                        composeState as MutableState<Any?>, onNavigate as MutableState<Any?>, startDestination as MutableState<Any?>,
-                        appVersion as MutableState<Any?>, sessionViewModel as ProfileStateHolder, navState,
+                        entry, uiState as MutableState<Boolean>, settingsState as MutableState<User?>, readerState as MutableState<BaseProfile>,
+                        searchState, filterState, downloadState, syncState, bookshelfState,
+                        composeState as MutableState<Any?>, onNavigate as MutableState<Graph>, startDestination as MutableState<List<*>>,
+                        appVersion as MutableState<Stat>, sessionViewModel as ProfileStateHolder, navState,
                         signUpErrorState as BookActionHandler, viewModel as BookActionHandler, launcher as BookActionHandler,
                         context as BookActionHandler, callback as BookActionHandler, sessionCheck as ProfileEventHandler,
                         dispatcher as ProfileViewModel, navController, backStackState, resultHandler as UiStateHolder
                     )
-                )
+                }
+                addNavigationDestination(builder, "profile", profileContent)
                 // The trailing number picks the content inside ScreenContentLambda; 1 is the login
                 // sign-up options and 5 is the library shelf.
                 addNavigationDestination(builder, AppRoutes.LIBRARY_SHELF, ScreenContentLambda(dispatcher, sessionCheck, composeState, navController, 5))

@@ -1,6 +1,7 @@
 package app.main
 
 import android.util.Log
+import androidx.core.splashscreen.SplashScreen
 import com.dorbelia.library.MainActivity
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -9,7 +10,7 @@ import com.google.android.gms.tasks.Task
 class DynamicLinkListener(
     private val activity: MainActivity,
     private val kind: Int,
-) : OnCompleteListener<Any?>, e2.b_2, OnFailureListener {
+) : OnCompleteListener<Any?>, SplashScreen.KeepOnScreenCondition, OnFailureListener {
     override fun onComplete(task: Task<Any?>) {
         // Only kind 0 refreshes auth on completion; other kinds ignore completion.
         when (kind) {
@@ -24,13 +25,13 @@ class DynamicLinkListener(
     /**
      * True while the view model is not yet initialized.
      */
-    override fun i(): Boolean = !activity.viewModel.initialized
+    override fun shouldKeepOnScreen(): Boolean = !activity.viewModel.firstLoad
 
     /**
      * Failures are only logged, so the activity continues without link data.
      */
     override fun onFailure(e: Exception) {
         val activity = activity
-        Log.w(activity.tag, "getDynamicLink:onFailure", e)
+        Log.w(activity.TAG, "getDynamicLink:onFailure", e)
     }
 }

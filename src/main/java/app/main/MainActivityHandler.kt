@@ -93,7 +93,7 @@ class MainActivityHandler(val activity: MainActivity, val caseId: Int) : (Any?) 
                             activity.navigateHome()
                         }
                     } ?: activity.lifecycleScope.launch {
-                        activity.startupNavigation0()
+                        activity.startupNavigation()
                     }
                 } catch (t: Throwable) {
                     // failures while reacting to the user change are ignored

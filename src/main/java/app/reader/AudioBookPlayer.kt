@@ -12,8 +12,6 @@ import androidx.media3.common.StreamKey
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.exoplayer.source.MediaSource
-import app.elridex.ActionFunctionRef
-import app.audio.CallbackDispatcher
 import app.audio.ListeningStatsTracker
 import W.getDownloadCache
 import W.getDownloadStatus
@@ -25,6 +23,8 @@ import app.library3.AudioPlayerState
 import app.timer.SleepTimerRunnable
 import app.ui.handlers.PlayerListener
 import com.dorbelia.core.models.AudioBookProgress
+import com.dorbelia.core.models.AudiobookStatEntry
+import com.dorbelia.core.models.Profile
 import com.dorbelia.core.models.DownloadStatus
 import com.dorbelia.core.models.ILoan
 import com.dorbelia.library.audio_book.AudioDownloadService
@@ -42,8 +42,8 @@ class AudioBookPlayer(
     val loan: ILoan,
     val ebookLoanId: String,
     val bookProgressRepository: BookProgressRepository,
-    val playbackRepository: ActionFunctionRef?,
-    val progressListener: CallbackDispatcher?
+    val playbackRepository: suspend (AudiobookStatEntry) -> Unit,
+    val progressListener: suspend () -> Profile
 ) : CoroutineScope {
 
     val ignoreAudioFocus = false
@@ -54,10 +54,10 @@ class AudioBookPlayer(
         context.getSharedPreferences("AudioBookPlayerPrefs", Context.MODE_PRIVATE)
     }
 
-    val pendingSeek = MutableStateFlow<Long?>(null)
+    val pendingSeek = MutableStateFlow<Boolean?>(null)
 
     val downloadController by lazy {
-        ListeningStatsTracker(context, ebookLoanId, bookProgressRepository, progressListener)
+        ListeningStatsTracker(loan, playbackRepository, playbackStateFlow, ebookLoanId, pendingSeek)
     }
 
     val player: ExoPlayer = ExoPlayer.Builder(context).build().apply {
@@ -82,13 +82,8 @@ class AudioBookPlayer(
 
     val playbackStateFlow = mutableStateOf(AudioPlayerState(loan.materialId, loan.author, loan.title))
 
-    init {
-        launch {
-            pendingSeek.collect { position ->
-                if (position != null) seekTo(position)
-            }
-        }
-    }
+    /** The last playback error's name, shown by the player UI. */
+    val errorMessage = mutableStateOf<String?>(null)
 
     fun skipBackward() {
         // Clamps at zero so a skip near the start lands on the beginning instead of a negative

@@ -1,8 +1,10 @@
 package app.reader;
 
 import app.library3.AudioPlayerState;
-import app.coroutines.CoroutineLauncher;
-import app.scope.ScopeHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.TimerTask;
 
@@ -11,9 +13,9 @@ import java.util.TimerTask;
  */
 public final class PositionSaveTask extends TimerTask {
     public final AudioBookPlayer player;
-    public final ScopeHolder scope;
+    public final CoroutineScope scope;
 
-    public PositionSaveTask(AudioBookPlayer player, ScopeHolder scope) {
+    public PositionSaveTask(AudioBookPlayer player, CoroutineScope scope) {
         super();
         this.player = player;
         this.scope = scope;
@@ -23,11 +25,10 @@ public final class PositionSaveTask extends TimerTask {
     public final void run() {
         AudioBookPlayer player = this.player;
         // Nothing is published while paused, so the flow keeps the last playing position.
-        if (((AudioPlayerState) player.playerState.getValue()).isPlaying) {
+        if (((AudioPlayerState) player.getPlaybackStateFlow().getValue()).isPlaying) {
             PositionSaveCoroutine coroutine = new PositionSaveCoroutine(player, null);
-            // Default context and start mode are used; the trailing 3 is the default-arguments
-            // mask.
-            CoroutineLauncher.launch(scope, null, 0, coroutine, 3);
+            // Default context and start mode are used.
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
         }
     }
 }

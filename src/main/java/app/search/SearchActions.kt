@@ -24,7 +24,7 @@ class SearchActions(
 		0 -> SearchPagingSource(
 			SearchArguments(),
 			target as SearchRepository,
-			loanCheckEnabled = flag,
+			applyFilters = flag,
 		)
 		1 -> {
 			if (!flag) {

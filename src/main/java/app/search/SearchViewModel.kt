@@ -195,6 +195,17 @@ class SearchViewModel(
 	 */
 	val uiState: BehaviorSubject<Map<String, LoanResponseType?>> = BehaviorSubject.createDefault(emptyMap())
 
+	/** The paging flows of the searches made (resultsSubject). */
+	val searchResults get() = resultsSubject
+	/** The text and filters of the last search. */
+	val searchPair get() = lastQuery
+	/** Suggestions for the typed text (debouncedQuery). */
+	val autoCompleteFlow get() = debouncedQuery
+
+	fun recheckInternetConnection() = connectionStateRepository.refresh()
+
+	suspend fun searchTotalBooks(arguments: SearchArguments): Int = searchRepository.fetchTotalBooks(arguments)
+
 	init {
 		// The mapped stream is never subscribed
 		profileRepository.statusFlow.map(asVelocity)

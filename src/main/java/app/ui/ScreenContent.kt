@@ -34,7 +34,7 @@ import app.lazy.LazyColumnLayout
 import app.lazy.LazyListStateFactory
 import app.login.LoginFragmentProvider
 import app.login.LoginResultHandler
-import app.login.LoginViewModel
+import app.login.LibraryAccountViewModel as LoginViewModel
 import app.loginform.LoginForms
 import app.material.IconButtons
 import app.material.LocalTextStyles
@@ -135,7 +135,7 @@ class ScreenContent private constructor(
      */
     constructor(
         loginViewModel: LoginViewModel?,
-        emailState: ValueHolder?,
+        emailState: androidx.compose.runtime.MutableState<Any?>?,
         providers: StateValue?,
         navController: NavigationController?,
         screenState: StateValue?,
@@ -324,7 +324,7 @@ class ScreenContent private constructor(
                     // The e-mail form is only shown when e-mail login is an enabled provider
                     if (((fifth as StateValue).value as List<*>).contains(AuthProvider.Email.value)) {
                         val loginViewModel = first as LoginViewModel
-                        val accountViewModel = loginViewModel.accountViewModel
+                        val accountViewModel = loginViewModel
                         composer.startReplaceableGroup(559_779_694)
                         // The signIn reference is rebuilt only when the account view model
                         // instance changes, so recompositions keep the same function object.
@@ -339,7 +339,7 @@ class ScreenContent private constructor(
                         composer.startReplaceableGroup(559_782_206)
                         // The account view model is read a second time for the reset reference,
                         // and its own remembered slot follows the same rule.
-                        val resetViewModel = loginViewModel.accountViewModel
+                        val resetViewModel = loginViewModel
                         val resetChanged = composer.changed(resetViewModel)
                         var resetReference = composer.rememberedValue()
                         if (resetChanged || resetReference === empty) {
@@ -355,7 +355,7 @@ class ScreenContent private constructor(
                         val screenState = third as StateValue?
                         val onNavigate = NavStateAction(navController, screenState, 1)
                         val onResetPassword = sendPasswordReset as Function1<*, *>
-                        LoginForms.emailLogin(second as ValueHolder?, onSignIn, onNavigate, onResetPassword, composer, 0)
+                        LoginForms.emailLogin(second as androidx.compose.runtime.MutableState<Any?>?, onSignIn, onNavigate, onResetPassword, composer, 0)
                     }
                     // This closes the provider group whether or not the form was shown.
                     composer.end(false)

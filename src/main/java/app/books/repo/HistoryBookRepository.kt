@@ -76,11 +76,17 @@ class HistoryBookRepository(
             .addOnFailureListener { continuation.resumeWithException(it) }
     }
 
-    /** Records a logged paper book in the signed-in user's history, under its checkout id. */
+    /**
+     * Records a logged paper book in the signed-in user's history, under its checkout id: the book
+     * fields at the top, where the history reads them, beside the checkout record.
+     */
     fun addPaperCheckout(checkout: com.dorbelia.core.models.EvmeRiaCheckout): com.google.android.gms.tasks.Task<Void> =
         firestoreRefs.historyCollection(authService.currentUser()!!.uid).document(checkout.id).set(
-            com.dorbelia.core.models.EvmeRiaCheckout.toEvmeRiaCheckoutHistoryData(checkout) +
-                (HistoryBook.ADDED to com.google.firebase.firestore.FieldValue.serverTimestamp()),
+            com.dorbelia.core.models.EvmeRiaCheckout.toEvmeRiaCheckoutHistoryData(checkout).let { data ->
+                @Suppress("UNCHECKED_CAST")
+                (data[com.dorbelia.core.models.EvmeRiaCheckout.CHECKOUT_DATA] as Map<String, Any?>) + data +
+                    (HistoryBook.ADDED to com.google.firebase.firestore.FieldValue.serverTimestamp())
+            },
             com.google.firebase.firestore.SetOptions.merge()
         )
 }

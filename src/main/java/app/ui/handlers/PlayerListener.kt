@@ -3,15 +3,15 @@ package app.ui.handlers
 import android.util.Log
 import androidx.media3.exoplayer.ExoPlaybackException
 import app.audio.AudioSession
-import app.audio.AudioSessionBackgroundJob
-import app.audio.PlaybackProgressUpdater
-import app.coroutines.CoroutineLauncher
+import app.audio.launchBackgroundJob
+import app.support.requireValue
 import androidx.media3.common.Player
-import app.player.PlayerEventListener
-import app.media.PlayerEvents
-import app.media.PositionInfo
+import androidx.media3.common.Player.Listener as PlayerEventListener
+import androidx.media3.common.Player.Events as PlayerEvents
+import androidx.media3.common.Player.PositionInfo
+import androidx.media3.common.PlaybackException
+import androidx.media3.ui.PlayerNotificationManager as ControlBar
 import app.reader.AudioBookPlayer
-import app.support.GroupListUtils
 import com.dorbelia.library.audio_book.AudioPlayerService
 
 /**
@@ -23,35 +23,35 @@ class PlayerListener(
     val kind: Int
 ) : PlayerEventListener {
 
-    override fun onPlayerError(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         when (kind) {
             0 -> {
             }
 
             1 -> {
                 with(target as AudioPlayerService) {
-                    val wrapper = playerWrapper
+                    val wrapper = player
                     // The error reaches the callback only when the player's duration is at most 1
                     // ms and an item is loaded.
-                    if (wrapper != null && (wrapper.wrapped as Player).duration <= 1L && currentItem != null) {
-                        callback?.onError(error)
+                    if (wrapper != null && wrapper.wrappedPlayer.duration <= 1L && wrapper.currentMediaItem != null) {
+                        downloadHelper?.onPlaybackFailed(error)
                     }
                 }
             }
 
             else -> {
                 with(target as AudioBookPlayer) {
-                    Log.e(TAG, "onPlayerError ${error.errorCodeName} ${error.message}")
+                    Log.e(tag, "onPlayerError ${error.errorCodeName} ${error.message}")
 
                     // error code 2001 also marks the state as offline
                     if (error.errorCode == 2001) {
-                        uiState.value = uiState.value.copy(isOffline = true)
+                        playbackStateFlow.value = playbackStateFlow.value.copy(isOffline = true)
                     }
                     // The error name is written both to errorMessage and to uiState, which also
                     // stops showing playback as active.
                     errorMessage.value = error.errorCodeName
 
-                    uiState.value = uiState.value.copy(
+                    playbackStateFlow.value = playbackStateFlow.value.copy(
                         isPlaying = false,
                         error = error.errorCodeName
                     )
@@ -60,17 +60,14 @@ class PlayerListener(
         }
     }
 
-    override fun onEvents(events: PlayerEvents) {
+    override fun onEvents(player: Player, events: PlayerEvents) {
         when (kind) {
             0 -> {
                 // schedule a controls refresh when any of these events occurred
                 if (events.containsAny(4, 5, 7, 0, 12, 11, 8, 9, 14)) {
-                    val handler = (target as ControlBar).updateHandler
-                    // Skipping the send when a message 0 is already queued merges bursts of events
-                    // into a single refresh.
-                    if (!handler.hasMessages(0)) {
-                        handler.sendEmptyMessage(0)
-                    }
+                    // invalidate() posts one refresh unless one is already queued, merging bursts
+                    // of events into a single refresh.
+                    (target as ControlBar).invalidate()
                 }
             }
 
@@ -89,38 +86,37 @@ class PlayerListener(
                     with(target as AudioBookPlayer) {
                         // Publishing the position on pause keeps the position flow in step with
                         // where playback stopped.
-                        val position = player.positionMs()
-                        positionFlow.updateState(null, position)
+                        val position = player.currentPosition
+                        playerPositionState.value = position
                     }
                 }
             }
         }
     }
 
-    override fun onPlayWhenReadyChanged(reason: Int, playWhenReady: Boolean) {
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
         when (kind) {
             0 -> {
             }
 
             1 -> {
                 val service = target as AudioPlayerService
-                service.playWhenReady = playWhenReady
-                service.playWhenReadyState.update(playWhenReady)
-                val callback = service.callback
+                service.isPlaying.onNext(playWhenReady)
+                val callback = service.timestampCallback
                 if (callback != null) {
-                    val session = callback.session as AudioSession
-                    val wasPlaying = session.uiState.value.isPlaying
+                    val session = callback
+                    val wasPlaying = session.playerStateFlow.value.isPlaying
                     val tracker = session.statsTracker
-                    val state = session.uiState
+                    val state = session.playerStateFlow
                     // The stats tracker starts only on a change from not playing to playing, and
                     // stops only on a change from playing to paused; the speed is copied into the
                     // UI state when playing starts, falling back to 1.0.
                     if (!wasPlaying && playWhenReady) {
-                        tracker.value.start()
-                        val owner = session.service
+                        tracker.value.resetTimer()
+                        val owner = session.playerService
                         if (owner != null) {
                             val current = state.value
-                            val speed = owner.playerWrapper?.playbackParameters?.speed ?: 1.0F
+                            val speed = owner.player?.playbackParameters?.speed ?: 1.0F
                             state.value = current.copy(playbackSpeed = speed)
                         }
                     } else if (state.value.isPlaying && !playWhenReady) {
@@ -128,7 +124,7 @@ class PlayerListener(
                         if (session.loan == null) {
                             Log.e("AudioSession", "loan not initialized")
                         } else {
-                            tracker.value.stop()
+                            tracker.value.saveStats()
                         }
                     }
                     state.value = state.value.copy(isPlaying = playWhenReady)
@@ -138,34 +134,34 @@ class PlayerListener(
                 if (!playWhenReady) {
                     service.progressTimer?.cancel()
                     service.progressTimer = null
-                    if (service.trackProgress) {
-                        val boundCallback = service.callback
+                    if (service.isPlaybackReady) {
+                        val boundCallback = service.timestampCallback
                         if (boundCallback != null) {
-                            val boundSession = boundCallback.boundSession as AudioSession
-                            CoroutineLauncher.launch(boundSession, null, 0, PlaybackProgressUpdater(boundSession, null), 3)
+                            val boundSession = boundCallback
+                            boundSession.launchBackgroundJob()
                         }
                     }
                 }
                 // playerWrapper must be set by now; a null wrapper throws here.
-                val wrapper = service.playerWrapper!!
-                AudioPlayerService.updatePlaybackState(service, (wrapper.wrapped as Player).playbackState, playWhenReady)
+                val wrapper = service.player!!
+                AudioPlayerService.handlePlaybackState(service, wrapper.wrappedPlayer.playbackState, playWhenReady)
             }
 
             else -> {
                 val player = target as AudioBookPlayer
                 // Unlike kind 1, any event other than a change into playing stops the tracker,
                 // including repeated pauses.
-                if (playWhenReady && !player.uiState.value.isPlaying) {
-                    player.statsTracker.value.start()
+                if (playWhenReady && !player.playbackStateFlow.value.isPlaying) {
+                    player.downloadController.resetTimer()
                 } else {
-                    player.statsTracker.value.stop()
+                    player.downloadController.saveStats()
                 }
-                player.uiState.value = player.uiState.value.copy(isPlaying = playWhenReady)
+                player.playbackStateFlow.value = player.playbackStateFlow.value.copy(isPlaying = playWhenReady)
             }
         }
     }
 
-    override fun onPositionDiscontinuity(reason: Int, oldPosition: PositionInfo, newPosition: PositionInfo) {
+    override fun onPositionDiscontinuity(oldPosition: PositionInfo, newPosition: PositionInfo, reason: Int) {
         when (kind) {
             0 -> {
 
@@ -176,16 +172,16 @@ class PlayerListener(
                     // While playback is wanted, each discontinuity launches a background job for
                     // the session; reason 1 additionally launches a progress update when tracking
                     // is on.
-                    if (GroupListUtils.readValue(playWhenReadyState) as Boolean) {
-                        callback?.let {
-                            val session = it.session as AudioSession
-                            CoroutineLauncher.launch(session, null, 0, AudioSessionBackgroundJob(session, null), 3)
+                    if (isPlaying.requireValue()) {
+                        timestampCallback?.let {
+                            val session = it
+                            session.launchBackgroundJob()
                         }
                     }
-                    if (reason == 1 && trackProgress) {
-                        callback?.let {
-                            val boundSession = it.boundSession as AudioSession
-                            CoroutineLauncher.launch(boundSession, null, 0, PlaybackProgressUpdater(boundSession, null), 3)
+                    if (reason == 1 && isPlaybackReady) {
+                        timestampCallback?.let {
+                            val boundSession = it
+                            boundSession.launchBackgroundJob()
                         }
                     }
                 }
@@ -193,9 +189,9 @@ class PlayerListener(
 
             else -> {
                 with(target as AudioBookPlayer) {
-                    handleDiscontinuity()
-                    val position = player.positionMs()
-                    positionFlow.updateState(null, position)
+                    syncProgress()
+                    val position = player.currentPosition
+                    playerPositionState.value = position
                 }
             }
         }
@@ -212,10 +208,10 @@ class PlayerListener(
                     // applies any pending seek once, resetting it to 0 so it does not repeat; a
                     // pending value of 0 or below means none.
                     if (state == 3) {
-                        callback?.let {
-                            val duration = playerWrapper?.duration ?: 0L
-                            val sessionState = (it.session as AudioSession).uiState
-                            sessionState.value = sessionState.value.copy(duration = duration)
+                        timestampCallback?.let {
+                            val duration = player?.duration ?: 0L
+                            val sessionState = it.playerStateFlow
+                            sessionState.value = sessionState.value.copy(totalDuration = duration)
                         }
                         val pendingSeek = pendingSeekPosition
                         if (pendingSeek > 0L) {
@@ -223,14 +219,14 @@ class PlayerListener(
                             pendingSeekPosition = 0L
                         }
                     }
-                    AudioPlayerService.updatePlaybackState(this, state, playWhenReady)
+                    AudioPlayerService.handlePlaybackState(this, state, player?.playWhenReady ?: false)
                 }
             }
 
             else -> {
                 if (state == 3) {
                     with(target as AudioBookPlayer) {
-                        uiState.value = uiState.value.copy(duration = player.duration)
+                        playbackStateFlow.value = playbackStateFlow.value.copy(totalDuration = player.duration)
                     }
                 }
             }

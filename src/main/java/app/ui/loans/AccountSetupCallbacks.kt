@@ -21,7 +21,7 @@ import app.evmeria.EvmeRiaReaderViewModel
 import app.requests.SimpleEmitter
 import app.ui.library.LibraryScreens
 import app.downloads.Result
-import com.dorbelia.core.models.AuthError
+import com.google.firebase.auth.FirebaseAuthUserCollisionException
 import com.dorbelia.core.models.User
 import com.dorbelia.library.R
 import com.dorbelia.library.library.LibraryFragment
@@ -34,24 +34,31 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import org.joda.time.Instant
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.rxSingle
 
 /**
  * One callback class serves many call sites; case picks the action and fixes the receiver's
  * expected type, so a mismatched pairing fails with a ClassCastException.
  */
-class AccountSetupCallbacks(private val case: Int, private val receiver: Any?) : Function1<Any?, Any?> {
+class AccountSetupCallbacks(
+    private val case: Int, private val receiver: Any?, arity: Int = 1, owner: Class<*> = AccountSetupCallbacks::class.java,
+    name: String = "invoke", signature: String = "invoke$case", flags: Int = 0,
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
+    /** The compiled form of a bound function reference (AccountSetupScreen, cases 21 to 26): case picks the call. */
+    constructor(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, case: Int) :
+        this(case, receiver, arity, owner, name, signature, flags)
+
     override fun invoke(arg: Any?): Any? =
         when (case) {
             0 -> (receiver as LoanViewModel).getCoverUrl(arg as String)
-            1 -> Yb.e_2(
-                zc.a_2.V(EmptyCoroutineContext,
+            1 -> rxSingle(EmptyCoroutineContext,
                     SuspendRepositoryCall((receiver as AuthRepository).repositories.libraryRepository, arg as String, null)
-                ), LibraryFunctions.loanableFilter, 1)
+                ).map(LibraryFunctions.loanableFilter)
             2 -> (receiver as LoanViewModel).getCoverUrl(arg as String)
-            3 -> Yb.e_2(
-                zc.a_2.V(EmptyCoroutineContext,
+            3 -> rxSingle(EmptyCoroutineContext,
                     SuspendRepositoryCall((receiver as AuthRepository).repositories.libraryRepository, arg as String, null)
-                ), LibraryFunctions.loanableFilter, 1)
+                ).map(LibraryFunctions.loanableFilter)
             4 -> (receiver as LoanViewModel).getCoverUrl(arg as String)
             5 -> (receiver as LoanViewModel).getCoverUrl(arg as String)
             6 -> (receiver as LoanViewModel).getCoverUrl(arg as String)
@@ -102,8 +109,8 @@ class AccountSetupCallbacks(private val case: Int, private val receiver: Any?) :
                     // request later fails.
                     preferences.edit().putString("code_tries", json).apply()
                     val emitter = SimpleEmitter(this, mapOf("code" to code), code, 10)
-                    val deferred = Yb.b_2(emitter, 0)
-                    Yb.c(0, Yb.c(1, deferred, JoinCodeResultConsumer(viewModel, 1)), LoadErrorConsumer(viewModel, 1))
+                    val deferred = Single.create(emitter)
+                    deferred.doOnSuccess(JoinCodeResultConsumer(viewModel, 1)).doOnError(LoadErrorConsumer(viewModel, 1))
                 }
             }
             9 -> {
@@ -111,8 +118,8 @@ class AccountSetupCallbacks(private val case: Int, private val receiver: Any?) :
                 val viewModel = receiver as GarraRioViewModel
                 viewModel.garraRioRepository.run {
                     val emitter = JoinCodeEmitter(this, mapOf("code" to code), 1)
-                    val deferred = Yb.b_2(emitter, 0)
-                    Yb.c(0, deferred, JoinCodeResultConsumer(viewModel, 0))
+                    val deferred = Single.create(emitter)
+                    deferred.doOnError(JoinCodeResultConsumer(viewModel, 0))
                 }
             }
             // Without an attached main activity the navigation is skipped, and the callback still
@@ -150,8 +157,8 @@ class AccountSetupCallbacks(private val case: Int, private val receiver: Any?) :
                 when {
                     // A user collision gets its own message; any other non-null error shows the
                     // auth method and the error text.
-                    error is AuthError.UserCollision -> me.viewModel.errorMessage.value = me.getString(R.string.error_user_collision)
-                    error != null -> me.viewModel.errorMessage.value = me.getString(R.string.error_auth_failed, me.authMethod, error.message.toString())
+                    error is FirebaseAuthUserCollisionException -> me.viewModel.errorMessage.onNext(me.getString(R.string.error_user_collision))
+                    error != null -> me.viewModel.errorMessage.onNext(me.getString(R.string.error_auth_failed, me.authMethod, error.message.toString()))
                 }
                 Unit
             }
@@ -167,7 +174,7 @@ class AccountSetupCallbacks(private val case: Int, private val receiver: Any?) :
                     calendar.get(Calendar.DAY_OF_MONTH)
                 ).apply { datePicker.maxDate = Date().time }.show()
             }
-            20 -> Yb.b_2(ServiceCall(10, (receiver as ProfileRepository).repositories.authService, arg as String), 0)
+            20 -> Single.create(ServiceCall(10, (receiver as ProfileRepository).repositories.authService, arg as String))
             // These cases start a suspend member on the supplied continuation, and may return the
             // suspension marker instead of a result.
             21 -> ((receiver as LibraryAccountViewModel)::checkReaderAvailable).startCoroutineUninterceptedOrReturn(arg as Continuation<Any?>)
@@ -176,7 +183,7 @@ class AccountSetupCallbacks(private val case: Int, private val receiver: Any?) :
             24 -> ((receiver as LibraryAccountViewModel)::linkEmail).startCoroutineUninterceptedOrReturn(arg as Continuation<Any?>)
             25 -> {
                 val viewModel = receiver as LibraryAccountViewModel
-                suspend { viewModel.profileRepository.fetchProfile(mapOf("accepted_terms" to true)) }
+                suspend { viewModel.profileRepository.updateUserProfile(mapOf("accepted_terms" to true)) }
                     .startCoroutineUninterceptedOrReturn(arg as Continuation<Any?>)
             }
             26 -> (receiver as ProfileRepository).repositories.libraryCardRepository.update(arg as List<String>)

@@ -9,9 +9,15 @@ import app.ui.content.ScaffoldContentLambda
 import app.ui.ScreenContentLambda
 import app.ui.loans.ListContentLambda
 import app.ui.forms.SubmitClickHandler
-import app.ui.handlers.ScreenHandler
-import app.ui.overlay.OverlayState
-import app.ui.reservations.ReservationsViewModel
+import app.session.SessionReference as ScreenHandler
+import app.ui.loans.SessionCallback as ScreenHandlerLambda
+import app.ui.loans.ViewModelMethodReference as FunctionReferenceLambda
+import app.ui.loans.ViewModelMethodReference as SuspendReferenceLambda
+import app.ui.loans.ViewModelMethodReference as SuspendCallReferenceLambda
+import kotlinx.coroutines.flow.Flow
+import app.navigation.NavigationHost
+import elridex.ElriDexFragmentReference as OverlayState
+import app.home.LoanViewModel as ReservationsViewModel
 import app.ui.scan.ScanController
 import app.ui.scan.ScanSettings
 import app.ui.screens.ScreenItems
@@ -69,7 +75,7 @@ class LoanScreenContent private constructor(
         handler: ScreenHandler,
         stateTwo: MutableState<Any?>,
         navigator: NavHostController,
-        launcher: A.q_2,
+        launcher: NavigationHost,
         extra: OverlayState,
         overlay: OverlayState,
         listState: MutableState<Any?>,
@@ -142,10 +148,10 @@ class LoanScreenContent private constructor(
                 var remembered = composer.rememberedValue()
                 val empty = Composer.Empty
                 if (remembered === empty) {
-                    remembered = (viewModel as ReservationsViewModel).reservations.value as Kc.j_2
+                    remembered = (viewModel as ReservationsViewModel).reservations.value as Flow<*>
                     composer.updateRememberedValue(remembered)
                 }
-                val reservations = remembered as Kc.j_2
+                val reservations = remembered as Flow<*>
                 composer.endReplaceableGroup()
                 val reservationsViewModel = viewModel as ReservationsViewModel
                 val coverUrl = FunctionReferenceLambda(
@@ -170,14 +176,14 @@ class LoanScreenContent private constructor(
                     0, 1
                 )
                 val content = composableLambda(composer, -643098896, true, ReservationContentLambda(
-                        navigator as NavHostController, launcher as A.q_2, extra as OverlayState, overlay as OverlayState,
+                        navigator as NavHostController, launcher as NavigationHost, extra as OverlayState, overlay as OverlayState,
                         reservationsViewModel, listState, config as MutableState<Any?>, 2
                     ))
                 val canLoan = SuspendCallReferenceLambda(
                     2, reservationsViewModel, ReservationsViewModel::class.java, "canLoan",
                     "canLoan(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 2
                 )
-                W.e_2.x(reservations, stateOne, coverUrl, itemClick, reservationClick, content, canLoan, stateTwo, composer, 2326536)
+                ReservationsList(reservations, stateOne, coverUrl, itemClick, reservationClick, content, canLoan, stateTwo, composer, 2326536)
             }
 
             1 -> {

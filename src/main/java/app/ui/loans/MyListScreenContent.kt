@@ -3,7 +3,7 @@ package app.ui.loans
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
-import app.library.ui.ActionReference
+import elridex.ElriDexFragmentReference as ActionReference
 import app.analytics.UiScreens
 import app.catalog.SearchViewModel
 import app.details.DetailLambdas
@@ -16,20 +16,23 @@ import app.session.SessionReference
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.mutableStateOf
-import app.ui.components.BookRowContent
 import androidx.navigation.NavHostController
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.animation.AnimatedContentScope
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.Flow
+import app.navigation.NavigationHost
 
 // Route content; caseIndex 0 is the my-list screen, any other value the detail screen.
-class MyListScreenContent : (h0.h_2, NavBackStackEntry, Composer, Int) -> Unit {
+class MyListScreenContent : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
     /**
      * Set only by the constructors: the LoanViewModel one gives 0 and the SearchViewModel one
      * gives 1, and invoke casts the stored Any fields to match.
      */
     val caseIndex: Int
-    val viewModel: U4.f_2
+    val viewModel: ViewModel
     val titleState: MutableState<Any?>
     val booksState: MutableState<Any?>
     val userSession: Any
@@ -72,7 +75,7 @@ class MyListScreenContent : (h0.h_2, NavBackStackEntry, Composer, Int) -> Unit {
      * Each branch casts the fields back to the types its constructor took, so calling invoke on an
      * instance from the other constructor fails with a ClassCastException.
      */
-    override fun invoke(scope: h0.h_2, entry: NavBackStackEntry, composer: Composer, changed: Int) {
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
         when (caseIndex) {
             0 -> {
                 // Remembered values are kept in composer groups keyed by these numbers.
@@ -83,11 +86,11 @@ class MyListScreenContent : (h0.h_2, NavBackStackEntry, Composer, Int) -> Unit {
                 // The list is read from the view model only on first composition and reused after,
                 // so later changes to myListBooks do not replace it here.
                 if (rememberedBooks === empty) {
-                    rememberedBooks = loanViewModel.myListBooks.value as Kc.j_2
+                    rememberedBooks = loanViewModel.myListBooks.value as Flow<*>
                     composer.updateRememberedValue(rememberedBooks)
                 }
-                val books = rememberedBooks as Kc.j_2
-                var rememberedBookId = com.google.android.gms.internal.mlkit_vision_barcode.b_2.s(composer, false, -842196044)
+                val books = rememberedBooks as Flow<*>
+                var rememberedBookId = composer.run { endReplaceableGroup(); startReplaceableGroup(-842196044); rememberedValue() }
                 if (rememberedBookId === empty) {
                     // The selected book id starts as null, which keeps the remove dialog hidden
                     // until the setter stores an id.
@@ -123,7 +126,7 @@ class MyListScreenContent : (h0.h_2, NavBackStackEntry, Composer, Int) -> Unit {
                 }
                 @Suppress("UNCHECKED_CAST")
                 val sessionCallback = rememberedSessionCallback as (Any?) -> Any?
-                var rememberedSetter = com.google.android.gms.internal.mlkit_vision_barcode.b_2.s(composer, false, -842178734)
+                var rememberedSetter = composer.run { endReplaceableGroup(); startReplaceableGroup(-842178734); rememberedValue() }
                 if (rememberedSetter === empty) {
                     // Remembered once because bookIdState lives for the whole composition, so one
                     // setter serves every recomposition.
@@ -135,7 +138,7 @@ class MyListScreenContent : (h0.h_2, NavBackStackEntry, Composer, Int) -> Unit {
                 composer.endReplaceableGroup()
                 val rowContent = composableLambda(composer, -1775139128, true, BookRowContent(
                         navController,
-                        onIsRefreshingChange as A.q_2,
+                        onIsRefreshingChange as NavigationHost,
                         onEvent as ActionReference,
                         appPreferences as ActionReference,
                         loanViewModel,
@@ -188,7 +191,7 @@ class MyListScreenContent : (h0.h_2, NavBackStackEntry, Composer, Int) -> Unit {
                     composer.endReplaceableGroup()
                     UiScreens.RemoveBookDialog(
                         resetBookId,
-                        A0.z0_2(1, loanViewModel, bookId),
+                        MyListRemoveAction(loanViewModel, bookId),
                         ViewModelMethodReference(
                             1,
                             loanViewModel,
@@ -249,7 +252,7 @@ class MyListScreenContent : (h0.h_2, NavBackStackEntry, Composer, Int) -> Unit {
         booksState: MutableState<Any?>,
         isRefreshing: MutableState<Any?>,
         navController: NavHostController,
-        onIsRefreshingChange: A.q_2,
+        onIsRefreshingChange: NavigationHost,
         onEvent: ActionReference,
         appPreferences: ActionReference,
         snackbarMessage: MutableState<Any?>,

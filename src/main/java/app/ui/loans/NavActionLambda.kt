@@ -44,7 +44,7 @@ class NavActionLambda(
             25 -> navController.navigate(AppRoutes.SEARCH_QUERY)
             // Uses navigateTo with a literal route, unlike the other entries that call navigate
             // with route constants.
-            26 -> navController.navigateTo("search")
+            26 -> navController.navigate("search")
             27 -> navController.navigate(LoginRoutes.FEIDE_LOGIN)
             28 -> navController.navigate(LoginRoutes.FEIDE_LOGIN)
             else -> return NavInflater(navController.context, navController.navigatorProvider)

@@ -1,7 +1,7 @@
 package app.ui.loans
 
 import androidx.compose.runtime.MutableState
-import app.evmeria.AnimationStatus
+import timer.TimerState as AnimationStatus
 import com.dorbelia.core.models.CanLoanResponseItem
 import com.dorbelia.core.models.LoanResponseType
 

@@ -6,11 +6,11 @@ import android.content.Context
 import android.os.Bundle
 import app.audio.AudioPlayerController
 import app.filters.FilterState
-import app.login.LibrarySelectionState
-import app.login.LoginFormState
-import app.login.LoginViewModel
+import app.login.LoginResultHandler as LibrarySelectionState
+import app.login.LoginFragmentProvider as LoginFormState
+import app.login.LibraryAccountViewModel as LoginViewModel
 import app.login.ui.LoginCallbacks
-import app.main.MainViewModel
+import app.library3.ObservableStateWrapper as MainViewModel
 import app.main.PlaybackState
 import app.profile.ProfileEditState
 import app.profile.ProfileEditViewModel
@@ -60,7 +60,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController as NavHostController
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
@@ -176,7 +176,7 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
         p0: MainViewModel,
         p1: NavHostController,
         p2: MutableState<Any?>,
-        p3: h.g_2,
+        p3: androidx.activity.result.ActivityResultLauncher<Unit>,
         p4: LibrarySelectionState,
         p5: Context,
         p6: CoroutineScope,
@@ -326,7 +326,7 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
                 val selectionState = contextArg as LibrarySelectionState
                 val scope = titleArg as CoroutineScope
                 val loginViewModel = enabledState as LoginViewModel
-                val launcher = sessionArg as h.g_2
+                val launcher = sessionArg as androidx.activity.result.ActivityResultLauncher<Unit>
                 val context = contentArg as Context
                 val callbacks = LoginCallbacks(launcher, selectionState, context, scope, loginViewModel, 1)
                 // The country list and selected region are read from state, so this screen

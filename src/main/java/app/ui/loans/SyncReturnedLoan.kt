@@ -10,6 +10,6 @@ suspend fun syncReturnedLoan(viewModel: LoanViewModel, book: ICheckoutBook) {
         // The source is marked only after a successful return. A false result leaves it unmarked.
         val returnSucceeded = viewModel.downloadObserver.returnBook(book)
         if (returnSucceeded == true) {
-                viewModel.mutex.unlock("my_loans_source")
+                viewModel.refreshLoans()
         }
 }

@@ -1,7 +1,7 @@
 package app.ui.rx
 
 import app.lambdas.IndexedLambda
-import app.main.KeyCollectState
+import app.main.startupNavigation
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.routes.AppRoutes
@@ -53,7 +53,7 @@ class MainActivityLambda(
             Unit
         }
         5 -> run {
-            activity.lifecycleScope.launch(block = KeyCollectState(activity, null))
+            activity.lifecycleScope.launch { activity.startupNavigation() }
             Unit
         }
         // Mode 0 is private mode, so the preferences are readable only by this app.

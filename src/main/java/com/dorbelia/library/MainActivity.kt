@@ -77,7 +77,7 @@ import ui.MainTab
 
 class MainActivity : AppCompatActivity(), HasAndroidInjector {
 
-    private val TAG = javaClass.simpleName
+    val TAG: String = javaClass.simpleName
 
     val viewModel: LibraryViewModel by viewModels { viewModelFactory }
 
@@ -273,6 +273,11 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
     }
 
     fun getNavController(): NavController = navController()
+
+    /** A sheet reports whether it is expanded; the bottom sheet's visibility follows it. */
+    fun setSheetExpanded(expanded: Boolean) {
+        viewModel.bottomSheetVisible.value = expanded
+    }
 
     fun navController(): NavController {
         val navHost =

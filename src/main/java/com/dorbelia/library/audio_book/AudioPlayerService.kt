@@ -90,13 +90,13 @@ class AudioPlayerService : Service() {
         PreferenceManager.getDefaultSharedPreferences(this)
     }
     val mainHandler = Handler(Looper.getMainLooper())
-    private var progressTimer: Timer? = null
+    var progressTimer: Timer? = null
     val progressRunnable = PlaybackRunnable(this, 29)
     private var mediaSessionConnector: PlayerNotificationManager? = null
 
-    private var isPlaybackReady = false
+    var isPlaybackReady = false
 
-    private var pendingSeekPosition: Long = 0
+    var pendingSeekPosition: Long = 0
     private var loan: Loan? = null
     var downloadHelper: PlaybackCallback? = null
     private var retryCount = 0

@@ -3,7 +3,7 @@ package com.telnetro.readingsystem.base
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
 import java.io.IOException
-import app.support.AppHelpers
+import parser.JsonParsers as AppHelpers
 import xmlmodel.AttributeData
 
 /**

@@ -1,6 +1,6 @@
 package com.telnetro.readingsystem.base
 
-import app.support.AppHelpers
+import parser.JsonParsers as AppHelpers
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode
 import xmlmodel.AttributeData

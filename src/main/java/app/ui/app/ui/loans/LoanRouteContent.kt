@@ -21,9 +21,9 @@ import entryui.loadEntry
 import kotlin.reflect.KFunction
 import kotlinx.coroutines.CoroutineScope
 import launch.BookLauncher
-import layout.MainLayoutState
-import loanmodel.LoansViewModel
-import menu.MenuAction
+import app.navigation.NavigationHost as MainLayoutState
+import app.home.LoanViewModel as LoansViewModel
+import elridex.ElriDexFragmentReference as MenuAction
 import returns.ReturnLoanState
 import scaffold.TitledScreen
 

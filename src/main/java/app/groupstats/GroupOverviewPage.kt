@@ -1,0 +1,81 @@
+package app.groupstats
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Divider
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.findFragment
+import androidx.lifecycle.ViewModelProvider
+import app.groups.GroupOverviewViewModel
+import com.dorbelia.core.models.Book
+import com.dorbelia.core.models.Group
+import com.dorbelia.core.models.Organization
+import com.dorbelia.core.models.PublicUserInfo
+import com.dorbelia.library.R
+import com.dorbelia.library.group_overview.GroupOverviewFragment
+
+/**
+ * The group page of [GroupOverviewFragment]: the group's name and description, then its members
+ * (from [authorMap], uid → public info) with their stats in the view model's group stats (the
+ * community settings' period): minutes read, stars and day streak, most minutes first. [group] is handed to the view model, which
+ * loads the members. [selectOrganization] borrows a book at an organization (the fragment checks
+ * the user's loans first).
+ */
+@Composable
+fun GroupOverviewScreen(
+    group: Group?,
+    authorMap: Map<String, PublicUserInfo>,
+    selectOrganization: (Organization, List<Book>) -> Unit,
+) {
+    val fragment = LocalView.current.findFragment<GroupOverviewFragment>()
+    // The same instance and key as the fragment's own viewModels delegate.
+    val viewModel = remember(fragment) { ViewModelProvider(fragment, fragment.viewModelFactory)[GroupOverviewViewModel::class.java] }
+    LaunchedEffect(group) { if (group != null) viewModel.groupSubject.onNext(group) }
+    val stats = viewModel.memberStats
+    val members = authorMap.values.sortedWith(compareByDescending<PublicUserInfo> { stats[it.id]?.secondsRead ?: 0L }.thenBy { it.name })
+
+    Column(modifier = Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(group?.name ?: "", style = MaterialTheme.typography.h5)
+        if (group != null) {
+            Text(group.description.ifEmpty { stringResource(R.string.group_no_description) })
+        }
+        Text(stringResource(R.string.group_members_heading), style = MaterialTheme.typography.h6)
+        if (members.isEmpty()) {
+            Text(stringResource(R.string.no_members))
+        } else {
+            Row(modifier = Modifier.fillMaxWidth()) {
+                Text(stringResource(R.string.group_table_header_name), modifier = Modifier.weight(2f))
+                Text(stringResource(R.string.group_table_header_minutes), modifier = Modifier.weight(1f), textAlign = TextAlign.End)
+                Text(stringResource(R.string.group_table_header_stars), modifier = Modifier.weight(1f), textAlign = TextAlign.End)
+                Text(stringResource(R.string.group_table_header_streak), modifier = Modifier.weight(1f), textAlign = TextAlign.End)
+            }
+            Divider()
+            LazyColumn {
+                items(members, key = { it.id }) { member ->
+                    Row(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+                        Text(member.displayName.ifEmpty { member.name }.ifEmpty { member.id }, modifier = Modifier.weight(2f))
+                        val memberStats = stats[member.id]
+                        Text(((memberStats?.secondsRead ?: 0L) / 60).toString(), modifier = Modifier.weight(1f), textAlign = TextAlign.End)
+                        Text((memberStats?.stars ?: 0).toString(), modifier = Modifier.weight(1f), textAlign = TextAlign.End)
+                        Text(member.readingStreak.toString(), modifier = Modifier.weight(1f), textAlign = TextAlign.End)
+                    }
+                }
+            }
+        }
+    }
+}

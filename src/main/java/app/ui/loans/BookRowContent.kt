@@ -1,0 +1,51 @@
+package app.ui.loans
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavHostController
+import app.home.LoanViewModel
+import com.dorbelia.library.R
+
+/**
+ * The header row of a home list route (kind 3: my list): a back button that pops the route off
+ * [navController], and the list's title. The other captured values are the route's shared
+ * actions and states, kept for the route's other rows.
+ */
+class BookRowContent(
+    val navController: NavHostController,
+    val host: Any,
+    val onEvent: Any,
+    val preferences: Any,
+    val viewModel: LoanViewModel,
+    val snackbarMessage: MutableState<Any?>,
+    val bookIdToDelete: MutableState<Any?>,
+    val kind: Int,
+) : (Composer, Int) -> Unit {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = {
+            Row(Modifier.fillMaxWidth().padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
+                IconButton(onClick = { navController.popBackStack() }) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                }
+                Text(stringResource(R.string.my_list), style = MaterialTheme.typography.titleLarge)
+            }
+        }
+        (content as (Composer, Int) -> Unit)(composer, 0)
+    }
+}

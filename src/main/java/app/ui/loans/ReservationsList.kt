@@ -1,0 +1,100 @@
+package app.ui.loans
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.paging.PagingData
+import androidx.paging.compose.collectAsLazyPagingItems
+import coil.compose.AsyncImage
+import com.dorbelia.core.models.Reservation
+import com.dorbelia.core.models.ReservationType
+import com.dorbelia.library.R
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+
+/**
+ * The reservations route's list (hand-written compiled form): the [header] row, then one row per
+ * reservation of the paged [reservations], with the cover from [coverUrl], the reservation's type
+ * and its place in the queue. Tapping a row calls [onItemClick] with the reservation; its button
+ * runs [onReservationClick] (the view model's onReservationClick: a reservation is cancelled, a
+ * wish is borrowed when [canLoan] says it is loanable, else removed), then reloads the list.
+ * [selected] holds the reservation being acted on while its call runs; [state] is the route's
+ * shared state, passed through.
+ */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+fun ReservationsList(
+    reservations: Flow<*>,
+    selected: MutableState<Any?>,
+    coverUrl: (Any?) -> Any?,
+    onItemClick: Function1<*, *>,
+    onReservationClick: Any,
+    header: ComposableLambda,
+    canLoan: Any,
+    state: MutableState<Any?>,
+    composer: Composer,
+    changed: Int
+) {
+    val act = onReservationClick as suspend (Any?, Any?) -> Any?
+    val click = onItemClick as (Any?) -> Any?
+    val check = canLoan as suspend (Any?) -> Any?
+    val content: @Composable () -> Unit = {
+        val items = (reservations as Flow<PagingData<Any>>).collectAsLazyPagingItems()
+        val scope = rememberCoroutineScope()
+        Column(Modifier.fillMaxSize()) {
+            header.invoke(currentComposer, 0)
+            LazyColumn(Modifier.fillMaxSize().testTag("reservationsList")) {
+                items(items.itemCount) { index ->
+                    val reservation = items[index] as? Reservation ?: return@items
+                    Row(
+                        Modifier.fillMaxWidth().clickable { click(reservation) }.padding(8.dp),
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        AsyncImage(model = coverUrl(reservation.materialId), contentDescription = null, modifier = Modifier.size(56.dp, 80.dp))
+                        Column(Modifier.weight(1f).padding(horizontal = 8.dp)) {
+                            Text(reservation.reservationType.name, style = MaterialTheme.typography.titleSmall)
+                            if (reservation.reservationType != ReservationType.Wish) {
+                                Text(reservation.queueSlot().toString(), style = MaterialTheme.typography.bodySmall)
+                            }
+                        }
+                        OutlinedButton(
+                            enabled = selected.value != reservation,
+                            onClick = {
+                                selected.value = reservation
+                                scope.launch {
+                                    try {
+                                        // Only a wish asks whether it can be borrowed; a reservation is cancelled as it is.
+                                        val result = if (reservation.reservationType == ReservationType.Wish) check(reservation.materialId) else null
+                                        act(reservation, result)
+                                        items.refresh()
+                                    } finally {
+                                        selected.value = null
+                                    }
+                                }
+                            }
+                        ) { Text(stringResource(R.string.cancel)) }
+                    }
+                }
+            }
+        }
+    }
+    (content as (Composer, Int) -> Unit)(composer, 0)
+}
