@@ -117,7 +117,10 @@ class GroupOverviewViewModel(
             .switchMap { ids ->
                 if (ids.isEmpty()) Observable.just(emptyList())
                 else Observable.combineLatest(ids.map { uid ->
-                    statsRepository.getPublicUserInfo(uid).map { it.value ?: PublicUserInfo(uid, "", "", listOf(), listOf(), 0) }
+                    // The info document is public_info/general: the member's uid is its id here.
+                    statsRepository.getPublicUserInfo(uid).map { result ->
+                        result.value.let { PublicUserInfo(uid, it?.name ?: "", it?.displayName ?: "", it?.organizations ?: listOf(), it?.groups ?: listOf(), it?.readingStreak ?: 0) }
+                    }
                 }) { infos -> infos.map { it as PublicUserInfo } }
             }
 

@@ -125,6 +125,9 @@ class LibraryAccountViewModel(
 
     val configUpdates = configRepository.sharedVersion
 
+    /** The sign-in providers Remote Config offers (login_providers), as ProfileFilters reads them. */
+    val loginProviders = remoteConfigUtil.configStream.map(ProfileFilters.NON_EMPTY)
+
     val strictOrgFlow = remoteConfigUtil.configStream.map { mapping ->
         mapping.getSupportingItems(SupportPaths.StrictOrganizations)
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavBackStackEntry
 import app.theme.AppColors
-import app.theme.AppFontFamily
+import app.theme.Palette.primaryIcons as AppFontFamily
 import app.theme.Dimens
 import app.util2.LoadingIndicator
 

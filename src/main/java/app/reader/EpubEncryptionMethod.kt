@@ -9,6 +9,8 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import kotlin.math.min
 import app.downloads.toInt
+import app.media.ResourceMetadata
+import xml.encryption.EncryptionEntry
 
 class EpubEncryptionMethod : EncryptionMethod {
 
@@ -33,8 +35,8 @@ class EpubEncryptionMethod : EncryptionMethod {
 
     override fun decrypt(
         encryptedBytes: ByteArray,
-        encryptedResourceMetadata: H6.f_2,
-        xmlEncryptionEntry: G6.a_2
+        encryptedResourceMetadata: ResourceMetadata,
+        xmlEncryptionEntry: EncryptionEntry
     ): ByteArray =
         when(mode){
             0 -> {
@@ -50,18 +52,18 @@ class EpubEncryptionMethod : EncryptionMethod {
                     return encryptedBytes
                 }
 
-                val properties = xmlEncryptionEntry.d
+                val properties = xmlEncryptionEntry.encryptionProperties
                     ?: return decrypted
 
                 try {
 
-                    val compressionMethod = properties.a
+                    val compressionMethod = properties.compressionMethod
 
                     when (compressionMethod) {
                         // 8 = deflate zip format
                         8 -> {
                             val decompressedBytes =
-                                ByteArray((properties.b ?: (encryptedBytes.size * 2)))
+                                ByteArray((properties.originalLength ?: (encryptedBytes.size * 2)))
                             // Raw deflate without a zlib header, as zip entries store it.
                             val decompresser = Inflater(true)
                             decompresser.setInput(decrypted)

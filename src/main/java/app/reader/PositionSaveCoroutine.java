@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * Publishes the player's current position to the player's position state flow.
  */
-public final class PositionSaveCoroutine extends SuspendLambda implements Function2 {
+public final class PositionSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Player whose position is read and published.
      */

@@ -1,22 +1,8 @@
 package app.session
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
- * The home graph's bound reference that opens a checked-out book (AppNavGraph keeps it in its
- * onBecomeGuest field and hands it to the home, reservations and my-list routes). It is a function
- * reference of one argument: invoking it calls the named method on the receiver with that book.
+ * The home graph's name for the home fragment's bound reference that opens a book's page with its
+ * isbn and, from my list, the list entry (AppNavGraph keeps it in its onBecomeGuest field and hands
+ * it to the home, reservations and my-list routes). It is the same class as ActionFunctionRef.
  */
-class SessionReference(
-    receiver: Any?,
-    owner: Class<*>,
-    name: String,
-    signature: String,
-) : FunctionReferenceImpl(1, receiver, owner, name, signature, 0), (Any?) -> Any? {
-
-    private val method by lazy {
-        owner.declaredMethods.first { it.name == name && it.parameterTypes.size == 1 }.apply { isAccessible = true }
-    }
-
-    override fun invoke(p1: Any?): Any? = method.invoke(boundReceiver, p1)
-}
+typealias SessionReference = app.elridex.ActionFunctionRef

@@ -48,7 +48,7 @@ import app.measure.Layouts
 import ui.Alignments
 import androidx.compose.ui.Modifier
 import app.modifier.ModifierCompanion
-import app.navigation.NavigationController
+import androidx.navigation.NavController as NavigationController
 import app.node.NodeOps
 import androidx.compose.runtime.Composer
 import app.ordering.ComposerCompanion
@@ -68,7 +68,7 @@ import app.reader.ReaderBookmarks
 import app.reader.ReaderViewState
 import app.readerui.ClickLambda
 import app.ui.components.IconContent
-import app.results.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import app.scaffold.Scaffolds
 import app.screens.ScreenBodyLambda
 import spacing.Spacers
@@ -140,7 +140,7 @@ class ScreenContent private constructor(
         navController: NavigationController?,
         screenState: StateValue?,
         resultHandler: LoginResultHandler?,
-        launcher: ResultLauncher?,
+        launcher: ResultLauncher<Unit>?,
         context: Context?,
         scope: ScopeHolder?,
     ) : this(1, loginViewModel, emailState, screenState, navController, providers)
@@ -288,7 +288,7 @@ class ScreenContent private constructor(
 
             1 -> {
                 val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.isSkipping()) {
+                if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // The column, its node and the key hash setup must run in this order. The
@@ -300,7 +300,7 @@ class ScreenContent private constructor(
                     val measurePolicy = ColumnKt.columnMeasurePolicy(arrangement, horizontalAlignment, composer)
                     composer.startReplaceableGroup(-1_323_940_314)
                     val keyHash = composer.compoundKeyHash
-                    val localMap = composer.currentCompositionLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val constructor = NodeOps.Constructor
                     val materializer = Layouts.materializerOf(fillSize)
                     composer.startReusableNode()
@@ -335,7 +335,7 @@ class ScreenContent private constructor(
                             composer.updateRememberedValue(signInReference)
                         }
                         val signIn = signInReference as KFunction<*>
-                        composer.end(false)
+                        composer.endReplaceableGroup()
                         composer.startReplaceableGroup(559_782_206)
                         // The account view model is read a second time for the reset reference,
                         // and its own remembered slot follows the same rule.
@@ -347,7 +347,7 @@ class ScreenContent private constructor(
                             composer.updateRememberedValue(resetReference)
                         }
                         val sendPasswordReset = resetReference as KFunction<*>
-                        composer.end(false)
+                        composer.endReplaceableGroup()
                         // The remembered KFunction references are then used as plain functions:
                         // signIn with no arguments, and password reset with one.
                         val onSignIn = signIn as Function0<*>
@@ -358,17 +358,17 @@ class ScreenContent private constructor(
                         LoginForms.emailLogin(second as androidx.compose.runtime.MutableState<Any?>?, onSignIn, onNavigate, onResetPassword, composer, 0)
                     }
                     // This closes the provider group whether or not the form was shown.
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     // An empty group is opened and closed here. Removing it would shift the group
                     // structure that the following ends rely on.
                     composer.startReplaceableGroup(559_796_086)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
                     // These ends close, in reverse order, the groups and the node opened at the
                     // start of the column. Changing their count unbalances the composer.
-                    composer.end(false)
-                    composer.end(true)
-                    composer.end(false)
-                    composer.end(false)
+                    composer.endReplaceableGroup()
+                    composer.endNode()
+                    composer.endReplaceableGroup()
+                    composer.endReplaceableGroup()
                 }
             }
 

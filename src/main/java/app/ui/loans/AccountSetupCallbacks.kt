@@ -188,7 +188,7 @@ class AccountSetupCallbacks(
             }
             26 -> (receiver as ProfileRepository).repositories.libraryCardRepository.update(arg as List<String>)
             27 -> ((receiver as LibraryAccountViewModel)::isSignedIn).startCoroutineUninterceptedOrReturn(arg as Continuation<Any?>)
-            28 -> LibraryScreens.loadCover((receiver as EvmeRiaReaderViewModel).coverUtil, arg as String)
-            else -> LibraryScreens.loadCover((receiver as EvmeRiaReaderViewModel).coverUtil, arg as String)
+            28 -> (receiver as EvmeRiaReaderViewModel).coverUtil.loadCover(arg as String)
+            else -> (receiver as EvmeRiaReaderViewModel).coverUtil.loadCover(arg as String)
         }
 }

@@ -11,9 +11,9 @@ import app.ui.loans.ListContentLambda
 import app.ui.forms.SubmitClickHandler
 import app.session.SessionReference as ScreenHandler
 import app.ui.loans.SessionCallback as ScreenHandlerLambda
-import app.ui.loans.ViewModelMethodReference as FunctionReferenceLambda
-import app.ui.loans.ViewModelMethodReference as SuspendReferenceLambda
-import app.ui.loans.ViewModelMethodReference as SuspendCallReferenceLambda
+import app.ui.loans.AccountSetupCallbacks as FunctionReferenceLambda
+import app.ui.loans.DispatchingFunction3 as SuspendReferenceLambda
+import app.ui.loans.DispatchingFunction2 as SuspendCallReferenceLambda
 import kotlinx.coroutines.flow.Flow
 import app.navigation.NavigationHost
 import elridex.ElriDexFragmentReference as OverlayState

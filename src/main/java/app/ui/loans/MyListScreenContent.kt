@@ -24,6 +24,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
 import app.navigation.NavigationHost
+import app.ui.loans.AccountSetupCallbacks as ViewModelMethodReference
 
 // Route content; caseIndex 0 is the my-list screen, any other value the detail screen.
 class MyListScreenContent : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {

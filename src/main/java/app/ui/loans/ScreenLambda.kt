@@ -15,7 +15,7 @@ import app.main.PlaybackState
 import app.profile.ProfileEditState
 import app.profile.ProfileEditViewModel
 import app.profile.ui.ProfileActions
-import app.region.RegionState
+import app.ui3.LoginViewState as RegionState
 import app.search.SearchViewModel
 import app.search.ui.SearchAction
 import app.ui.actions.PlayerItemAction
@@ -24,7 +24,7 @@ import app.dorbelia.ui.BookScreens
 import app.ui.components.Containers
 import app.animation.ComposeSpacers
 import app.ui.download.DownloadScreens
-import app.ui.effects.MainEffects
+import app.login2.errorMessageContent
 import androidx.navigation.NavAction
 import app.ui.player.PlayerCallback
 import app.ui.player.PlayerCommand
@@ -60,6 +60,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
+import androidx.compose.animation.AnimatedContentScope
 import androidx.navigation.NavController as NavHostController
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.layout.height
@@ -316,13 +317,13 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
                 }
             }
             1->{
-                p11 as h0.h_2
+                p11 as AnimatedContentScope
                 p22 as NavBackStackEntry
                 val composer = p33 as Composer
                 (p4 as Number).toInt()
                 // Main effects are observed before the screen content so they stay active while
                 // the country list is shown.
-                MainEffects.observe(viewModel as MainViewModel, composer, 0)
+                (errorMessageContent(viewModel as MainViewModel) as (Composer, Int) -> Unit)(composer, 0)
                 val selectionState = contextArg as LibrarySelectionState
                 val scope = titleArg as CoroutineScope
                 val loginViewModel = enabledState as LoginViewModel
@@ -332,16 +333,16 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
                 // The country list and selected region are read from state, so this screen
                 // recomposes when either changes.
                 val countries = stateHolder.value as List<*>
-                val country: Country? = ((callbackArg as MutableState<Any?>).value as RegionState).country
+                val country: Country? = ((callbackArg as MutableState<Any?>).value as RegionState).selectedCountry
                 AppHelpers.showCountryScreen(navigator as NavHostController, callbacks, countries, country, composer, 520)
             }
             2->{
-                p11 as h0.h_2
+                p11 as AnimatedContentScope
                 p22 as NavBackStackEntry
                 val composer = p33 as Composer
                 (p4 as Number).toInt()
                 val mainViewModel = viewModel as MainViewModel
-                MainEffects.observe(mainViewModel, composer, 0)
+                (errorMessageContent(mainViewModel) as (Composer, Int) -> Unit)(composer, 0)
                 val scope = titleArg as CoroutineScope
                 val formState = callbackArg as LoginFormState
                 val navController = navigator as NavHostController
@@ -359,7 +360,7 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
                 )
             }
             3->{
-                p11 as h0.h_2
+                p11 as AnimatedContentScope
                 p22 as NavBackStackEntry
                 val composer = p33 as Composer
                 (p4 as Number).toInt()
@@ -380,7 +381,7 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
                     difference, enabled, composer, 8)
             }
             4->{
-                p11 as h0.h_2
+                p11 as AnimatedContentScope
                 val targetState = p22 as PlayerScreenMode
                 val composer = p33 as Composer
                 (p4 as Number).toInt()
@@ -589,7 +590,7 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
                 }
             }
             else ->{
-                p11 as h0.h_2
+                p11 as AnimatedContentScope
                 val entry = p22 as NavBackStackEntry
                 val composer = p33 as Composer
                 (p4 as Number).toInt()

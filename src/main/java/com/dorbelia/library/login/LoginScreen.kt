@@ -69,11 +69,13 @@ fun LoginScreen(
         val queries = viewModel.searchQuery.subscribe { searchText.value = it }
         val countries = viewModel.availableCountries.subscribe { countriesState.value = it }
         val users = viewModel.currentUser.subscribe { userState.value = it.value }
+        val providers = viewModel.loginProviders.subscribe { providersState.value = it }
         onDispose {
             errors.dispose()
             queries.dispose()
             countries.dispose()
             users.dispose()
+            providers.dispose()
         }
     }
 
