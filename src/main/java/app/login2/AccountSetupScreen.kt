@@ -45,7 +45,7 @@ class AccountSetupScreen(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         val composer = p3 as Composer
         val viewModel = this.viewModel
-        val requiredTerms: State<Any?> = ComposeExtensions.collectState(viewModel.requiredTermsFlow, null, composer)
+        val requiredTerms: State<Any?> = ComposeExtensions.collectState(viewModel.configUpdates, null, composer)
         val context = (userState.value as LoginViewState).anonymousUserSignInErrorMessage
         val cardResults: MutableState<Any?> =
             ComposeExtensions.collectMutableState(viewModel.organizationStream, emptyList<Any?>(), composer)

@@ -16,7 +16,7 @@ import androidx.navigation.NavBackStackEntry
 import app.theme.AppColors
 import app.theme.Palette.primaryIcons as AppFontFamily
 import app.theme.Dimens
-import app.util2.LoadingIndicator
+import app.ui.components.LoadingIndicator
 
 // Destination content: a progress indicator above a caption, on the app background.
 internal val loginScreenLayout: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {

@@ -119,7 +119,7 @@ class NavGraphLambda private constructor(
                 val composer = p3 as Composer
                 (errorMessageContent(content as ObservableStateWrapper) as (Composer, Int) -> Unit)(composer, 0)
                 val isLoading = (selection as MutableState<Any?>).value as Boolean
-                val loginState = (sharedState as MutableState<Any?>).value as LoginState
+                val loginState = (sharedState as MutableState<Any?>).value as LoginState?
                 val country = ((detail as MutableState<Any?>).value as LoginViewState).selectedCountry
                 LoginScreens.loginScreen(navigator as NavController, isLoading, loginState, country, composer, 8)
                 return Unit

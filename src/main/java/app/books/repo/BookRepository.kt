@@ -15,7 +15,7 @@ class BookRepository(
      * Waits for a non-Default group list state before looking up the ISBN.
      */
     fun findByIsbn(isbn: String): Single<Book> {
-        val filtered = projects.groupListStates.filter(SearchSuggestionFunctions.FILTER)
+        val filtered = projects.selected.filter(SearchSuggestionFunctions.FILTER)
         val lookup = filtered.switchMapSingle(IsbnLookupMapper(this, isbn))
         return lookup.firstOrError()
     }

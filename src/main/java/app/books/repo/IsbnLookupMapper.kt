@@ -1,19 +1,19 @@
 package app.books.repo
 
 import app.ui.compose.combineFlows
-import app.projects.GroupListState
+import projects.Project
 import com.dorbelia.core.models.Book
 import io.reactivex.rxjava3.core.Single
 
 class IsbnLookupMapper(
     private val owner: BookRepository,
     private val isbn: String
-) : io.reactivex.rxjava3.functions.Function<GroupListState, Single<Book>> {
+) : io.reactivex.rxjava3.functions.Function<Project, Single<Book>> {
     /**
      * The incoming state is only type-checked; each state starts a fresh lookup of
      * material/isbns/{isbn}.
      */
-    override fun apply(it: GroupListState): Single<Book> {
+    override fun apply(it: Project): Single<Book> {
         val ref = owner.firestoreRefs
             .sharedRoot
             .document("material")

@@ -1,6 +1,7 @@
 package app.books.repo
 
-import app.projects.GroupListState
+import com.dorbelia.core.models.Country
+import projects.Project
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.SearchSuggestionsRes
@@ -38,7 +39,7 @@ object SearchSuggestionFunctions : Predicate<Any>, Function3<Any, Any, Any, Any>
     }
 
     override fun test(value: Any): Boolean {
-        // Passes every state except Default.
-        return (value as GroupListState) != GroupListState.Default
+        // Passes every project except the Default one (no supported country).
+        return (value as Project).country != Country.NotSupported
     }
 }

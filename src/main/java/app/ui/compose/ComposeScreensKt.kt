@@ -1,8 +1,9 @@
+@file:JvmName("ComposeScreensKt")
+
 package app.ui.compose
 
 import actions.ClickAction
 import actions.DialogUpdate
-import adapters.StreamAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.text.Layout
@@ -112,8 +113,6 @@ import androidx.navigation.compose.DialogHost
 import androidx.navigation.compose.DialogNavigator
 import androidx.navigation.compose.LocalOwnersProvider
 import androidx.navigation.createGraph
-import callbacks.QueryCallback
-import callbacks.RefCallback
 import celebration.FinishAnimation
 import checks.Validation
 import clock.ClockDial
@@ -140,7 +139,6 @@ import dialogs.DialogOptions
 import dialogs.DialogWindow
 import dialogs.EntryTransitionSpec
 import events.AnimationDone
-import finalizers.DocumentFinalizer
 import imageload.FadeInState
 import imageload.LoadError
 import imageload.LoadLoading
@@ -162,37 +160,28 @@ import kotlinx.coroutines.launch
 import links.ContactAction
 import lists.LocaleItems
 import locales.SupportedLocales
-import mapping.ResultTransform
-import operators.FilteredStream
 import ordering.EntryComparator
 import reader.ReaderOptions
 import reader.ReaderState
 import screens.FieldState
 import screens.LifecycleEffect
 import selection.LocaleSelection
-import shared.HexByteFormat
+import app.downloads.HexByteFormatter
+import app.downloads.Result
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.Query
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.rxSingle
 import shared.ValueBox
-import singles.CreateSingle
-import singles.DisposingSingle
-import singles.MappedSingle
 import app.compose.StateHolder
-import store.DocumentListener
-import store.DocumentRef
-import store.QueryRef
-import streams.CreateStream
-import streams.EventStream
-import streams.MappedStream
 import styles.StyleOption
-import support.DocumentMapper
-import support.QueryFinalizer
-import support.QueryMapper
 import java.util.stream.StreamSupport
 import textlayout.LineConstrainer
 import app.theme.AppColors
 import app.theme.Dimens as AppDimens
 import theme.AppFonts
 import timer.TimerState
-import transforms.TransformAdapter
 import values.StoredValue
 import web.WebPage
 import widgets.DismissAction
@@ -209,40 +198,53 @@ import androidx.compose.foundation.layout.width
  * Builds the mapped stream on top of flattenSingleFlow, so the query's teardown runs when the
  * mapped stream is disposed.
  */
-fun mapFlow(query: QueryRef, transform: (Any?, Any?) -> Any?): MappedStream {
-    return flattenSingleFlow(query).map(ResultTransform(transform))
+fun <T> mapFlow(query: Query, transform: (Map<String, Any>, String) -> T): Observable<List<T>> {
+    return flattenSingleFlow(query).map { documents -> documents.map { (id, data) -> transform(data, id) } }
 }
 
 /**
  * The teardown callback is attached to the created stream, so the document listener is released
  * when a subscriber disposes.
  */
-fun flattenFlow(document: DocumentRef): EventStream {
-    return CreateStream(DocumentListener(document), 0).withTeardown(RefCallback(document, 29))
+fun flattenFlow(document: DocumentReference): Observable<Result<Pair<String, Map<String, Any>>>> {
+    return Observable.create { emitter ->
+        val registration = document.addSnapshotListener { snapshot, error ->
+            val data = snapshot?.data
+            if (snapshot != null) emitter.onNext(Result(if (snapshot.exists() && data != null) snapshot.id to data else null))
+            if (error != null) emitter.onError(error)
+        }
+        emitter.setCancellable { registration.remove() }
+    }
 }
 
 /**
  * The document gets two teardown callbacks: one from flattenFlow on the inner stream and one added
  * here on the mapped stream.
  */
-fun transformFlow(document: DocumentRef, transform: (Any?, Any?) -> Any?): EventStream {
-    return flattenFlow(document).map(TransformAdapter(transform, 3)).withTeardown(StreamAdapter(document, 20))
+fun <T> transformFlow(document: DocumentReference, transform: (Map<String, Any>, String) -> T): Observable<Result<T>> {
+    return flattenFlow(document).map { result -> Result(result.value?.let { (id, data) -> transform(data, id) }) }
 }
 
-fun flattenSingleFlow(query: QueryRef): EventStream {
-    return CreateStream(QueryCallback(query, 1), 0).withTeardown(QueryFinalizer(query, 1))
+fun flattenSingleFlow(query: Query): Observable<List<Pair<String, Map<String, Any>>>> {
+    return Observable.create { emitter ->
+        val registration = query.addSnapshotListener { snapshot, error ->
+            if (snapshot != null) emitter.onNext(snapshot.documents.mapNotNull { doc -> doc.data?.let { doc.id to it } })
+            if (error != null) emitter.onError(error)
+        }
+        emitter.setCancellable { registration.remove() }
+    }
 }
 
 /**
  * The predicate runs on each document event. Only passing events reach subscribers, and the
  * document teardown is attached to the filtered stream.
  */
-fun filterFlow(document: DocumentRef, predicate: (Any?, Any?, Any?) -> Any?): EventStream {
-    return FilteredStream(flattenFlow(document), StreamAdapter(predicate), 0).withTeardown(DocumentFinalizer(document, 2))
+fun <T> filterFlow(document: DocumentReference, predicate: suspend (Map<String, Any>, String) -> T): Observable<Result<T>> {
+    return flattenFlow(document).concatMapSingle { result -> rxSingle { Result(result.value?.let { (id, data) -> predicate(data, id) }) } }
 }
 
-fun filterSingleFlow(query: QueryRef, predicate: (Any?, Any?, Any?) -> Any?): EventStream {
-    return FilteredStream(flattenSingleFlow(query), StreamSupport(predicate), 0).withTeardown(QueryFinalizer(query, 2))
+fun <T> filterSingleFlow(query: Query, predicate: suspend (Map<String, Any>, String) -> T): Observable<List<T>> {
+    return flattenSingleFlow(query).concatMapSingle { documents -> rxSingle { documents.map { (id, data) -> predicate(data, id) } } }
 }
 
 fun sameInt(a: Int, b: Int): Boolean {
@@ -475,7 +477,7 @@ fun hashWithSalt(value: String, salt: String): String {
     val digest = MessageDigest.getInstance("SHA-1")
     val bytes = (salt + separator + value).toByteArray(Charsets.UTF_8)
     // The digest bytes are joined with no separator, using the shared hex formatter.
-    return digest.digest(bytes).joinToString("", transform = HexByteFormat.instance)
+    return digest.digest(bytes).joinToString("", transform = HexByteFormatter.HEX_FORMATTER)
 }
 
 @Composable
@@ -1177,17 +1179,23 @@ fun requireNonNull(value: Any?, message: String) {
  * Single-value form: the document finalizer runs when the single is disposed, and the result then
  * goes through the transform.
  */
-fun combineFlows(document: DocumentRef, transform: (Any?, Any?) -> Any?): MappedSingle {
-    val source = CreateSingle(DocumentListener(document), 0)
-    val guarded = DisposingSingle(0, source, DocumentFinalizer(document, 1))
-    return MappedSingle(guarded, DocumentMapper(transform, 0), 1)
+fun <T> DocumentReference.combineFlows(transform: (Map<String, Any>, String) -> T): Single<Result<T>> {
+    return Single.create { emitter ->
+        get().addOnSuccessListener { snapshot ->
+            val data = snapshot.data
+            emitter.onSuccess(Result(if (snapshot.exists() && data != null) transform(data, snapshot.id) else null))
+        }.addOnFailureListener { emitter.onError(it) }
+    }
 }
 
 /**
  * Same shape as combineFlows, but for a query.
  */
-fun QueryRef.retryFlow(transform: (Any?, Any?) -> Any?): MappedSingle {
-    val source = CreateSingle(QueryCallback(this, 2), 0)
-    val guarded = DisposingSingle(0, source, QueryFinalizer(this, 0))
-    return MappedSingle(guarded, QueryMapper(transform, 0), 1)
+fun <T> Query.retryFlow(transform: (Map<String, Any>, String) -> T): Single<Pair<List<T>, Query?>> {
+    return Single.create { emitter ->
+        get().addOnSuccessListener { snapshot ->
+            val documents = snapshot.documents
+            emitter.onSuccess(documents.mapNotNull { doc -> doc.data?.let { transform(it, doc.id) } } to documents.lastOrNull()?.let { startAfter(it) })
+        }.addOnFailureListener { emitter.onError(it) }
+    }
 }

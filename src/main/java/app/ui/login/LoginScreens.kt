@@ -30,7 +30,7 @@ object LoginScreens {
      * progress indicator stands instead of the buttons.
      */
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
-    fun loginScreen(navController: NavController, isLoading: Boolean, loginState: User, country: Country?, composer: Composer, changed: Int) {
+    fun loginScreen(navController: NavController, isLoading: Boolean, loginState: User?, country: Country?, composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = {
             Column(
                 modifier = Modifier.fillMaxSize().padding(24.dp),

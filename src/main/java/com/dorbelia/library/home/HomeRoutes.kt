@@ -1,0 +1,206 @@
+package com.dorbelia.library.home
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import app.home.LoanViewModel
+import app.routes.AppRoutes
+import app.screens.NavUiHelper
+import app.ui.loans.LibrarySectionContent
+import app.ui.loans.LoanActionType
+import app.ui.loans.MyListRemoveAction
+import app.ui.loans.ReservationsList
+import app.ui.loans.confirmReturnLoan
+import app.ui.loans.dismissReturnDialog
+import app.ui.loans.returnLoanRequest
+import booklist.LoanList
+import com.dorbelia.core.models.CanLoanResponseItem
+import com.dorbelia.core.models.ILoan
+import com.dorbelia.core.models.Reservation
+import com.dorbelia.library.R
+import dialogs.ReturnLoanDialog
+import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.flow.Flow
+import returns.ReturnLoanState
+
+/*
+ * The screens of the home routes (see DefaultNavProvider), put together from the home pieces:
+ * LoanList with the return dialog (loans), ReservationsList (reservations), LibrarySectionContent
+ * (my list), all over the fragment's LoanViewModel.
+ */
+
+/** The "home" route: the loans, reservations and my list sections, each linking to its own route. */
+@Composable
+fun HomeOverview(viewModel: LoanViewModel, navController: NavController) {
+    Column(Modifier.fillMaxSize()) {
+        Box(Modifier.weight(1f)) {
+            LoansContent(viewModel) { SectionHeader(R.string.my_bookshelf) { navController.navigate(AppRoutes.LOANS) } }
+        }
+        Box(Modifier.weight(1f)) {
+            ReservationsContent(viewModel) { SectionHeader(R.string.reserved) { navController.navigate(AppRoutes.RESERVATIONS) } }
+        }
+        Box(Modifier.weight(1f)) {
+            MyListContent(viewModel) { SectionHeader(R.string.my_list) { navController.navigate(AppRoutes.MY_LIST) } }
+        }
+    }
+}
+
+/** A section's title with its "show all" link ([onShowAll]); without a link only the title. */
+@Composable
+fun SectionHeader(title: Int, onShowAll: (() -> Unit)?) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(stringResource(title), style = MaterialTheme.typography.titleMedium, modifier = Modifier.weight(1f))
+        if (onShowAll != null) TextButton(onClick = onShowAll) { Text(stringResource(R.string.show_all)) }
+    }
+}
+
+/**
+ * The loans list (the "home/loans" route and the home section): the loans pager with due dates,
+ * renew and return. Asking to return a loan opens the return dialog; a returned loan, like every
+ * change of the live loan list, reloads the pager.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun LoansContent(viewModel: LoanViewModel, header: @Composable () -> Unit) {
+    val loanItems = remember(viewModel) { viewModel.loanItems.value }
+    val loans = remember { mutableStateOf<List<*>>(emptyList<Any>()) }
+    DisposableEffect(viewModel) {
+        val subscription = (viewModel.loans.value as Observable<List<ILoan>>)
+            .subscribe({ loans.value = it }, { viewModel.errorAction(it) })
+        onDispose { subscription.dispose() }
+    }
+    LaunchedEffect(loans.value) { viewModel.refreshLoans() }
+
+    val scope = rememberCoroutineScope()
+    val screenState = remember { mutableStateOf<Any?>(null) }
+    val selectedBook = remember { mutableStateOf<Any?>(null) }
+    val messages = remember { mutableStateOf<Any?>(null) }
+    val returnResult = remember { mutableStateOf<Any?>(null) }
+    val bookToReturn = remember { mutableStateOf<Pair<String, Any?>?>(null) }
+    val returnDialogState = rememberSaveable { mutableStateOf<ReturnLoanState?>(null) }
+    LaunchedEffect(returnResult.value) { if (returnResult.value != null) viewModel.refreshLoans() }
+
+    val renewalChecker = viewModel.renewalChecker
+    val loanRenewer = viewModel.loanRenewer
+    LoanList(
+        items = loanItems,
+        coverUrl = viewModel::getCoverUrl,
+        showActions = true,
+        isRefreshing = false,
+        screenState = screenState,
+        config = Unit,
+        filters = null,
+        onItemAction = null,
+        selection = null,
+        selectedBook = selectedBook,
+        onReturnLoan = remember(loans) { returnLoanRequest(loans, bookToReturn) },
+        canRenewLoan = renewalChecker::canRenewLoan,
+        renewLoan = remember(loanRenewer) { loanRenewer::renewLoan },
+        topBar = header,
+    )
+
+    val pendingReturn = bookToReturn.value
+    if (pendingReturn != null) {
+        ReturnLoanDialog(
+            remember(returnDialogState) { dismissReturnDialog(bookToReturn, returnDialogState) },
+            confirmReturnLoan(scope, returnDialogState, viewModel, pendingReturn, messages, returnResult),
+            viewModel::getCoverUrl,
+            pendingReturn.first,
+            LoanActionType.ReturnLoan,
+            returnDialogState.value,
+        )
+    }
+}
+
+/**
+ * The reservations list (the "home/reservations" route and the home section): the reservations
+ * pager; a reservation's button goes to the view model's onReservationClick (cancel), with
+ * canLoan asked for a wish.
+ */
+@Composable
+fun ReservationsContent(viewModel: LoanViewModel, header: @Composable () -> Unit) {
+    val reservations = remember(viewModel) { viewModel.reservations.value as Flow<*> }
+    val selected = remember { mutableStateOf<Any?>(null) }
+    val state = remember { mutableStateOf<Any?>(null) }
+    val onReservationClick: suspend (Any?, Any?) -> Any? = { reservation, result ->
+        viewModel.onReservationClick(reservation as Reservation, result as CanLoanResponseItem?)
+    }
+    val canLoan: suspend (Any?) -> Any? = { materialId -> viewModel.canLoan(materialId as String) }
+    ReservationsList(
+        reservations,
+        selected,
+        { materialId -> viewModel.getCoverUrl(materialId as String) },
+        { _: Any? -> },
+        onReservationClick,
+        headerLambda(-1418623045, header),
+        canLoan,
+        state,
+        currentComposer,
+        0
+    )
+}
+
+/**
+ * The my-list list (the "home/my_list" route and the home section): the my-list pager, each book
+ * with a remove button that takes it off the list (MyListRemoveAction).
+ */
+@Composable
+fun MyListContent(viewModel: LoanViewModel, header: @Composable () -> Unit) {
+    val books = remember(viewModel) { viewModel.myListBooks.value as Flow<*> }
+    val titleState = remember { mutableStateOf<Any?>(null) }
+    NavUiHelper.LibrarySectionContent(
+        null,
+        books,
+        { materialId -> viewModel.getCoverUrl(materialId as String) },
+        { _: Any? -> },
+        true,
+        false,
+        { materialId -> MyListRemoveAction(viewModel, materialId as String)() },
+        null,
+        titleState,
+        false,
+        null,
+        null,
+        null,
+        null,
+        null,
+        null,
+        null,
+        null,
+        "myListFullBooksRow",
+        0L,
+        headerLambda(-1418623046, header),
+        currentComposer,
+        0,
+        0,
+        0,
+        0
+    )
+}
+
+/** [content] as the ComposableLambda the hand-written lists take for their header row. */
+@Composable
+private fun headerLambda(key: Int, content: @Composable () -> Unit): ComposableLambda =
+    composableLambda(currentComposer, key, true, content)
