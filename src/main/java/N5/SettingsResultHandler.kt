@@ -32,7 +32,7 @@ class SettingsResultHandler(
 						0, 0, 0, null
 					)
 				} catch (e: IntentSender.SendIntentException) {
-					Log.e(fragment.logTag, "Couldn't start One Tap UI: ${e.localizedMessage}")
+					Log.e(fragment.tag, "Couldn't start One Tap UI: ${e.localizedMessage}")
 				}
 
 			}
@@ -47,7 +47,7 @@ class SettingsResultHandler(
 			4 -> {
 				// Only Google and Facebook start a sign-in; any other provider is ignored.
 				when (p1 as KeyCollectState) {
-					KeyCollectState.Google -> fragment.startOneTapSignIn(true)
+					KeyCollectState.Google -> fragment.loginWithGoogle(true)
 					KeyCollectState.Facebook -> fragment.loginWithFacebook(true)
 					else -> Unit
 				}

@@ -52,9 +52,9 @@ import app.animation2.LibraryText
 import app.animation2.LibraryTypography
 import app.animation2.LibraryTypographyLocal
 import material.ScrollBehavior
-import measure.Layouts
+import app.layoutnodes.LayoutMaterializer as Layouts
 import navhost.NavEntryRenderer
-import navigation.BackStackEntry
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 import androidx.navigation.NavController
 import node.UiNodeCompanion
 import organization.OrganizationActions
@@ -78,6 +78,8 @@ import androidx.compose.ui.Modifier
 import web.WebContent
 import widgets.BookComposables
 import androidx.compose.ui.node.ComposeUiNode
+import A0.endGroup
+import A0.currentLocalMap
 
 /** Composable and callback bodies of several screens, selected by [kind]. */
 class FunctionReferenceAdapter : Lambda<Any?>, Function2<Any?, Any?, Any?> {

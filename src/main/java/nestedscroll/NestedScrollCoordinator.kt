@@ -3,6 +3,7 @@ package nestedscroll
 import kotlinx.coroutines.CoroutineScope
 import traversal.findAncestorWithKey
 import androidx.compose.ui.unit.Velocity
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 
 internal class NestedScrollCoordinator {
     var parentConnection: NestedScrollConnection? = null

@@ -65,7 +65,7 @@ import requests.IndexRequests
 import rpc.CallStatus
 import rpc.HeaderBlock
 import rpc.HeaderKey
-import safety.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import sdk.AccessCredential
 import sdk.SdkContext
 import session.CredentialStore

@@ -36,6 +36,40 @@ import org.joda.time.Interval
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
+import T0.a
+import T0.b
+import T0.c
+import T0.d
+import T0.e
+import T0.f
+import T0.g
+import T0.h
+import T0.m
+import T0.p
+import androidx.compose.ui.platform.a
+import androidx.compose.ui.platform.b
+import n0.a
+import n0.b
+import o0.a
+import o0.g
+import o0.h
+import p1.a
+import p1.b
+import p1.g
+import util.delegate.a
+import util.delegate.b
+import util.delegate.d0
+import A1.b
+import C1.a
+import C1.d0
+import Hc.e
+import S0.a
+import S0.b
+import W3.n
+import W3.o
+import app.animation2.a
+import app.animation2.b
+import v1.b
 
 /**
  * Single-argument callback whose behaviour is selected by [branch]; the three captured

@@ -14,7 +14,7 @@ import app.library2.GroupRepositoryCallback
 import app.library2.RepositoryCall
 import app.library2.UserRepository
 import app.reader.ContextMenuClickListener
-import app.reader.ReaderViewModel
+import reader.ReaderViewModel
 import app.reader.ReaderViewState
 import app.routes.AppRoutes
 import app.rx.requireValue
@@ -42,6 +42,8 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import p1.z_2
+import Nb.r
+import m9.b
 
 /**
  * One Function1 routes many callbacks by dispatchId; receiver is cast to the type each branch

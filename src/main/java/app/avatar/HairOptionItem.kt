@@ -12,6 +12,10 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
+import n0.a
+import o0.a
+import o0.h
+import o0.i
 
 /**
  * Item content for one lazy row of avatar options; variant picks which row it draws (0 hair

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.bridge
 
-import adapter.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import android.content.Context
 import android.database.SQLException
 import android.graphics.SurfaceTexture
@@ -17,7 +19,7 @@ import auth.CredentialCallbackAdapter
 import callbacks.CaptureCallbackSet
 import camera.CameraControlHost
 import camera.CameraCore
-import camera.CaptureResultListener
+import androidx.camera.camera2.internal.Camera2CameraControlImpl.CaptureResultListener
 import capture.ResultListenerRegistry
 import com.telnetro.nativebridge.message.NativeBridgeEnvelope
 import com.telnetro.nativebridge.message.NativeBridgeErrorResponse
@@ -39,7 +41,7 @@ import com.telnetro.readingsystem.base.SyncMediaSegmentDurationType
 import com.telnetro.readingsystem.base.WebViewLogLevel
 import com.telnetro.readingsystem.exception.toTelnetroException
 import com.google.firebase.perf.metrics.AppStartTrace
-import common.FrameSize
+import androidx.media3.common.VideoSize as FrameSize
 import components.DeferredProvider
 import components.LazyValueSet
 import concurrent.PolicyThreadFactory
@@ -50,19 +52,19 @@ import core.UseCaseEntry
 import core.UseCaseRequest
 import credentials.CredentialResult
 import credprovider.CredentialProviderController
-import executors.ExecutorProvider
+import androidx.camera.core.impl.utils.executor.CameraXExecutors as ExecutorProvider
 import extractor.SeekIndex
 import extractor.UnseekableIndex
-import futures.ResultCompleter
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as ResultCompleter
 import androidx.camera.core.impl.utils.futures.FutureChain
 import inject.ProviderHandler
 import inject.ValueProvider
-import instrument.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import java.io.StringWriter
 import java.util.concurrent.Callable
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
-import json.JsonFactoryHolder
+import app.json.JsonFactoryHolder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import login.LoginEventLogger
@@ -71,8 +73,8 @@ import perfmetrics.AppProcessState
 import perfmetrics.TraceMetricBuilder
 import perfmetrics.TraceMetricMessage
 import player.PlayerComponentListener
-import playback.VideoEventListener
-import priority.SendPriority
+import androidx.media3.exoplayer.video.VideoRendererEventListener as VideoEventListener
+import com.google.android.datatransport.Priority as SendPriority
 import reader.AnnotationLayerImpl
 import reader.ProgressionTimeline
 import app.reader2.ReaderViewImpl
@@ -81,8 +83,8 @@ import readerbridge.BridgeCallback
 import render.TextureSurfaceView
 import com.google.firebase.crashlytics.internal.send.ReportQueue
 import resolvers.SessionUpdateResolver
-import runtime.TransportRuntimeHolder
-import search.ReaderDocumentSearch
+import com.google.android.datatransport.runtime.TransportRuntime as TransportRuntimeHolder
+import com.telnetro.readingsystem.search.ReaderDocumentSearch
 import tasks.TaskFutureHolder
 import transport.MetricTransport
 import transport.PendingMetric

@@ -39,6 +39,10 @@ import repositories.UserDeviceRepository
 import repositories.UserDevicesMapper
 import repositories.ZipFunctions
 import viewmodels.OrganizationSearchViewModel
+import Nb.B
+import Nb.n
+import Nb.o
+import Nb.r
 
 /**
  * One adapter serving many callback roles; type picks which role the constructors set up and which

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.callbacks
 
 import android.content.Context
@@ -17,7 +19,7 @@ import app.camera.session.ConfigForwarder
 import app.camera.view.TextureViewPreview
 import app.common.CommonUtils
 import app.common.TaskAction
-import app.crashshield.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import app.futures.Completer
 import androidx.concurrent.futures.ResolvableFuture
 import app.futures.settable.ResultFuture
@@ -28,9 +30,9 @@ import app.media.LoadData
 import app.bridge.PeriodId
 import app.media.SourceEventListener
 import app.media.dispatch.ListenerDispatcher
-import app.ml.ModelRunner
-import app.ml.ModelTask
-import app.sdk.SdkContext
+import com.facebook.appevents.ml.ModelManager as ModelRunner
+import com.facebook.appevents.ml.ModelManager.Task as ModelTask
+import com.facebook.FacebookSdk as SdkContext
 import app.session.CommandQueueEntry
 import app.session.ConnectionInfo
 import app.session.ControllerCallback
@@ -42,9 +44,9 @@ import app.session.SessionImpl
 import app.session.SessionStub
 import app.session.connection.ConnectionResults
 import app.session.controllers.ControllerRegistry
-import app.suggestedevents.ClickPredictionListener
-import app.suggestedevents.FeatureUtils
-import app.suggestedevents.PredictionHistory
+import com.facebook.appevents.suggestedevents.ViewOnClickListener as ClickPredictionListener
+import com.facebook.appevents.suggestedevents.FeatureExtractor as FeatureUtils
+import com.facebook.appevents.suggestedevents.PredictionHistoryManager as PredictionHistory
 import app.tasks.TaskResultHandler
 import app.tasks.model.TaskOutcome
 import app.tasks.params.HandlerParams
@@ -54,7 +56,7 @@ import app.transport.api.ScheduleCallback
 import app.transport.backend.DefaultBackend
 import app.transport.scheduling.EventScheduler
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
-import app.util.AppInfo
+import com.facebook.internal.Utility as AppInfo
 import com.dorbelia.library.audio_book.AudioPlayerService
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks

@@ -25,7 +25,7 @@ import com.dorbelia.library.terms.TermsFragment
 import kotlinx.coroutines.launch
 
 /** Runs the fragment and activity action selected by [id] on [instance]. */
-internal class ActionDispatcher(private val id: Int, private val instance: Any) : Function0<Any> {
+class ActionDispatcher(private val id: Int, private val instance: Any) : Function0<Any> {
     /**
      * Every branch casts instance to its own type first, so a mismatched id and instance throws
      * ClassCastException instead of silently running the wrong action.

@@ -153,7 +153,7 @@ import progressring.ProgressRing
 import quirklist.QuirkCollection
 import sdk.SdkExecutors
 import sdkutil.SdkUtility
-import shield.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import shimmerblocks.ShimmerBlock
 import shimmerforms.ShimmerForm
 import statecallbacks.ComboStateCallback

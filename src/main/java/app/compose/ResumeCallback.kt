@@ -1,5 +1,7 @@
 package app.compose
 
+import Hc.x
+
 /**
  * Resumes [continuation] with the received value (kind 0) or with the received throwable as a failure.
  */

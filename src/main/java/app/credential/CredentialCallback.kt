@@ -3,6 +3,8 @@ package app.credential
 import androidx.credentials.exceptions.GetCredentialException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import Hc.u
+import Hc.w
 
 /**
  * Bridges credential callbacks into one coroutine continuation; each outcome resumes it with a
@@ -12,7 +14,7 @@ class CredentialCallback(
     val continuation: Hc.l_2<Any?>
 ) : Nb.a_2, o2.d_2<o2.k, GetCredentialException> {
 
-    override fun b(result: o2.k) {
+    override fun onResult(result: o2.k) {
         // A result that arrives after the continuation has already finished is dropped rather than
         // resumed a second time.
         if (continuation.w()) {
@@ -20,18 +22,18 @@ class CredentialCallback(
         }
     }
 
-    override fun a(e: GetCredentialException) {
+    override fun onError(e: GetCredentialException) {
         if (continuation.w()) {
             continuation.resumeWithException(e)
         }
     }
 
-    override fun c(handler: Ob.b_2) {
+    override fun onSubscribe(handler: Ob.b_2) {
         // Cancelling the coroutine releases the handler's registration.
         continuation.u(CancellationHandler(handler, 1))
     }
 
-    override fun d() {
+    override fun onComplete() {
         continuation.resume(Unit)
     }
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.dispatch
 
 import com.facebook.AccessToken
@@ -21,7 +23,7 @@ import com.facebook.appevents.AccessTokenAppIdPair
 import com.facebook.appevents.AppEvent
 import com.facebook.appevents.AppEventQueue
 import com.facebook.appevents.AppEventStore
-import appevents.FlushBehavior
+import com.facebook.appevents.AppEventsLogger.FlushBehavior
 import com.facebook.appevents.FlushReason
 import com.facebook.appevents.InternalAppEventsLogger
 import com.facebook.appevents.SessionEventsState
@@ -31,7 +33,7 @@ import callbacks.SurfaceCloseListener
 import camera.CameraUpdate
 import camera.ClosableResource
 import camera.SurfaceOutputEvent
-import camera.SurfaceProvider
+import androidx.camera.core.Preview.SurfaceProvider
 import androidx.camera.core.SurfaceRequest
 import androidx.camera.core.impl.DeferrableSurface
 import cameraimpl.ObserverAdapter
@@ -82,7 +84,7 @@ import observers.StreamObserver
 import playback.StateListener
 import remote.AbstractStream
 import retry.ErrorRetryManager
-import settings.FlushSettings
+import com.facebook.appevents.AppEventsLogger as FlushSettings
 import setutils.CollectionUtils
 import com.facebook.appevents.suggestedevents.ViewObserver
 import util.LiveDataHolder

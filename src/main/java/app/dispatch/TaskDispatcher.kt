@@ -16,15 +16,15 @@ import android.text.TextUtils
 import android.view.Surface
 import appevents.BackgroundTask
 import bridge.EmitterCompletionListener
-import callresults.CallableResult
+import com.google.firebase.functions.HttpsCallableResult as CallableResult
 import camera.CameraInitTask
 import camera.CameraRuntime
-import camera.ForwardingImageReader
+import androidx.camera.core.MetadataImageReader as ForwardingImageReader
 import camera.SurfaceRequestHandle
 import camera.TransformationInfo
 import camera.TransformationListener
 import camlog.CameraLog
-import capture.CaptureImageReader
+import androidx.camera.core.SafeCloseImageReaderProxy as CaptureImageReader
 import capture.CombinedRunnable
 import androidx.media3.common.util.Assertions
 import cocontext.ContextHandle
@@ -37,6 +37,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.functions.FunctionsRegistrar
 import components.ComponentDescriptor
 import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.ComponentContainer
 import components.QualifiedKey
 import concurrent.AsyncTransform
 import concurrent.DoneFuture
@@ -65,10 +66,10 @@ import gcconfig.GcParams
 import gl.GlChecks
 import gl.InputFormat
 import health.DropReason
-import imaging.ImageAvailableListener
-import coil.decode.ImageSource
+import androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener as ImageAvailableListener
+import androidx.camera.core.impl.ImageReaderProxy as ImageSource
 import lambdas.SuspendBlock2
-import media.TimelineWindow
+import androidx.media3.common.Timeline.Window as TimelineWindow
 import media.TrackGroupInfo
 import media.TrackOverride
 import media.TrackSelectionSettings
@@ -99,11 +100,11 @@ import app.library2.LoanRepository
 import repository.PaperBookRepository
 import repository.StatOverrideListener
 import app.library2.UserRepository
-import rx.CompletableCreator
+import io.reactivex.rxjava3.core.CompletableOnSubscribe as CompletableCreator
 import rx.SingleCreator
-import rxcompletable.CompletionEmitter
+import io.reactivex.rxjava3.core.CompletableEmitter as CompletionEmitter
 import rxsingle.ValueEmitter
-import safety.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import sdkcore.SdkCore
 import sdkcore.UserPreferences
 import session.ControllerConnection
@@ -118,7 +119,7 @@ import session.SessionPlayer
 import session.SessionResult
 import session.SessionStub
 import session.TaskOutput
-import com.dorbelia.core.models.AppSettings
+import com.facebook.internal.FetchedAppSettings as AppSettings
 import shared.EnumOrdinals
 import shared.MetadataBuilder
 import sorted.SortedMapView
@@ -145,7 +146,7 @@ class TaskDispatcher(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
     @JvmField val payload: Any?,
-) : GuardedBlock, DatabaseFunction, FutureResolver, ImageAvailableListener, ComponentFactory, CompletableCreator,
+) : GuardedBlock, DatabaseFunction, FutureResolver, ImageAvailableListener, ComponentFactory<Any?>, CompletableCreator,
     ValueSupplier, TransformationListener, OnCompleteListener<CallableResult>, SingleCreator, ControllerTask,
     ValueConsumer, SessionCommandTask, AsyncTransform, Continuation<Any?, Task<Any?>> {
 
@@ -344,14 +345,14 @@ class TaskDispatcher(
         }
     }
 
-    override fun subscribe(emitter: CompletionEmitter?) {
+    override fun subscribe(emitter: CompletionEmitter) {
         val repository = target as UserRepository
         val params = payload as Map<*, *>
         repository.services.functions.callable("Users-revoke_auth_provider").call(params)
             .addOnCompleteListener(EmitterCompletionListener(emitter, 24))
     }
 
-    override fun onImageAvailable(reader: ImageSource?) {
+    override fun onImageAvailable(reader: ImageSource) {
         when (kind) {
             5 -> {
                 val forwarding = target as ForwardingImageReader
@@ -726,7 +727,7 @@ class TaskDispatcher(
         }
     }
 
-    override fun create(container: DataBundle?): Any? {
+    override fun create(container: ComponentContainer): Any? {
         when (kind) {
             7 -> {
                 val name = target as String?

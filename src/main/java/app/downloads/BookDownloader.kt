@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import Xb.c
 
 class BookDownloader(
     val waitForFinish: Boolean,

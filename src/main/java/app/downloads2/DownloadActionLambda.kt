@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import elridex.ElriDexFragmentReference
 import com.dorbelia.core.models.Loan
 import androidx.compose.ui.Modifier
-import app.state.Painter
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import app.ordering.ConnectionMapper
 

@@ -26,12 +26,16 @@ import app.audio.LoanFlowCallback
 import app.groups.GroupListState
 import app.groups.isActive
 import app.images.RememberLoanRetryProvider
-import app.ui.shared.PrimaryButton
+import components.PrimaryButton
 import app.ui.shared.SecondaryButton
 import app.ui.shared.coloredShadow
 import app.ui.theme.AppTypography
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import T0.b
+import T0.c
+import T0.f
+import n0.b
 
 @Composable
 fun LoanDetailComposable(

@@ -16,7 +16,7 @@ import app.library2.JoinCodeCallable
 import app.library2.StatsRepository
 import app.velbezo.EvmeRiaCallback
 import app.velbezo.EvmeRiaViewModel
-import app.reader.ReaderViewModel
+import reader.ReaderViewModel
 import app.ui.BaseFragment
 import com.dorbelia.core.models.AudiobookStatEntry
 import com.dorbelia.core.models.BookmarkV2

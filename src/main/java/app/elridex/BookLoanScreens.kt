@@ -13,16 +13,16 @@ import app.catalog.ActionDispatcher
 import app.downloads.DownloadInfo
 import app.downloads.getSettingsFlow
 import app.effects.EffectLambda
-import app.helpers.GroupHelpers
-import app.lambdas.ComposableLambdas
+import groups.GroupHelpers
+import composable.ComposableLambdas
 import app.main.BookStateLambda
 import app.main.NavDestinationListener
 import app.navigation.RouteListener
 import app.navigation.RouteNavigator
 import app.profile.BookActionHandler
 import app.restart.ScreenRestartLambda
-import app.runtime.ComposerMarkers
-import app.runtime.GroupComposer
+import runtime.ComposerMarkers
+import androidx.compose.runtime.Composer as GroupComposer
 import app.runtime.ReadState
 import app.runtime.RuntimeFunctions
 import kotlinx.coroutines.CoroutineScope as ScopeHolder
@@ -49,6 +49,12 @@ import com.dorbelia.core.models.Reservation
 import com.google.android.gms.internal.mlkit_vision_barcode.b_2
 import java.util.Objects
 import app.login2.BookScreenLambda
+import A0.end
+import A0.startGroup
+import A0.remembered
+import A0.updateRemembered
+import A0.startRestart
+import A0.endRestart
 
 public object BookLoanScreens {
          public fun BookDetailsScreen(membershipsState: StateHolder, book: Book?, onBookChange: (Boolean) -> Unit, item: CanLoanResponseItem?, onRequestLoan: (Any?, Any?) -> Unit, loan: ILoan?, reservation: Reservation?, onReserve: (Any?, Any?) -> Unit, onRemove: (String) -> Unit, downloadStatus: DownloadStatus, onOpenBook: () -> Unit, myListBook: MyListBook?, onAddToList: (String) -> Unit, onRemoveFromList: (Any?, Any?) -> Unit, onRead: (Any?, Any?) -> Unit, onListen: (Any?, Any?) -> Unit, onSampleClick: (Any?, Any?) -> Unit, onSectionSelected: (Any?, Any?) -> Unit, targetAges: List<String>, onSelect: (String) -> Unit, sameSeriesbooks: List<Book>, sameAuthorBooks: List<Book>, relatedBooks: List<Book>, onBorrow: (String) -> Unit, canBorrow: Boolean, updateMaterialNotFound: (String) -> Unit, canAddPaper: Boolean, goToAddEvmeRia: () -> Unit, goBack: () -> Unit, loanedAtOrg: String, onError: (String) -> Unit, profileState: StateHolder, onClose: (String) -> Unit, onRetry: (() -> Unit)?, onShare: () -> Unit, list: List<String>?, scrollState: ScrollHolder?, composer: GroupComposer, changed: Int, changed1: Int, changed2: Int, changed3: Int, `$default`: Int) {

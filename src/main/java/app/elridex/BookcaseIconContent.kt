@@ -8,6 +8,7 @@ import app.animation2.V0_2
 import app.animation2.e0_2
 import app.animation2.g0_2
 import androidx.compose.runtime.Composer
+import app.animation2.g
 
 class BookcaseIconContent(
     arity: Int,

@@ -1,5 +1,8 @@
 package app.elridex
 
+import app.animation2.a
+import app.animation2.c
+
 class FlowAwaitCoroutine(
     val store: app.animation2.W_2,
 ) : suspend (Hc.D_2) -> Unit {

@@ -18,6 +18,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import app.groups.SetGroupDataJob
+import n0.a
 class GroupListItemContent(
     val groups: List<*>,
     val items: List<*>,

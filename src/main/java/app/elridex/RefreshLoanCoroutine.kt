@@ -7,5 +7,5 @@ public class RefreshLoanCoroutine(val modifier: ScreenModifier) : suspend (Corou
          /**
           * Only calls fetch; the scope argument is not used.
           */
-         public override suspend fun invoke(scope: CoroutineScope): Unit { modifier.statsFetcher.fetch() }
+         public override suspend fun invoke(scope: CoroutineScope): Unit { modifier.bottomSheetState.expand() }
 }

@@ -1,7 +1,7 @@
 package app.flow
 
 import android.util.Log
-import app.reader.ReaderViewModel
+import reader.ReaderViewModel
 import app.reader.RefreshViewCoroutine
 import com.dorbelia.core.models.BookType
 import java.io.Serializable
@@ -11,6 +11,9 @@ import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import S0.a
+import S0.e
+import S0.invoke
 
 /**
  * Flow collector shared by several operators; [kind] selects what [emit] does with

@@ -14,6 +14,8 @@ import app.focus.FocusStateImpl.Active
 import app.focus.FocusStateImpl.ActiveParent
 import app.focus.FocusStateImpl.Captured
 import app.focus.FocusStateImpl.Inactive
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.FocusProperties
 
 /**
  * A [Modifier.Node] version of a focus target.

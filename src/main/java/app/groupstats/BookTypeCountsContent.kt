@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.sp
 import app.components.BookTypeCount
 import app.theme.Dimens
 import com.dorbelia.core.models.BookType
+import y0.f
 
 /**
  * Shows the three book-type counts in a fixed order (audiobook, paper book, ebook), then an italic

@@ -22,12 +22,12 @@ import components.CommonComponents
 import androidx.compose.ui.text.font.FontWeight
 import helpers.ComposeHelpers
 import androidx.compose.foundation.layout.Arrangement
-import layout.ColumnKt
-import layout.RowKt
+import app.layout.ColumnPolicies as ColumnKt
+import app.layout.RowPolicies as RowKt
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.material.Colors
 import material.ColorsKt
-import material.Shapes
+import androidx.compose.material.Shapes
 import material.ShapesKt
 import material.SurfaceKt
 import material.TextKt
@@ -44,6 +44,7 @@ import units.Units
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
+import A0.endGroup
 
 /**
  * Composable content lambda for one checkout row: cover on the left, date, title, authors and an

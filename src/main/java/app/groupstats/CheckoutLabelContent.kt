@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 
 import callbacks.ActionCallback
 import components.CommonComponents
-import composables.ComposableLambdas
+import composable.ComposableLambdas
 import material.SurfaceKt
 import material.TextKt
 import androidx.compose.runtime.Composer
@@ -12,6 +12,7 @@ import androidx.compose.runtime.ComposerImpl
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.TextStyle
 import kotlin.jvm.internal.Lambda
+import A0.endGroup
 
 /**
  * variant selects the body: 0 draws the label text, any other value wraps a variant-0 instance in

@@ -36,6 +36,15 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
+import T0.c
+import T0.f
+import T0.h
+import app.animation2.a
+import app.animation2.b
+import y0.c
+import y0.f
+import y0.h
+import u1.Y
 
 /**
  * Scaffold body for one group's detail screen: optional rename, invite and deletion dialogs, then

@@ -19,11 +19,11 @@ import header.HeaderAction
 import headerui.ClassicHeaderKt
 import helpers.ComposeHelpers
 import androidx.compose.foundation.layout.Arrangement
-import layout.BoxKt
+import app.layout.BoxPolicies as BoxKt
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import layout.ColumnKt
+import app.layout.ColumnPolicies as ColumnKt
 import lazylist.LazyColumnKt
-import material.BottomSheetScaffoldState
+import androidx.compose.material.BottomSheetScaffoldState
 import measure.LayoutKt
 import modifiers.LayerModifiers
 import node.NodeOps

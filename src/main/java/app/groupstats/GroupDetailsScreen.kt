@@ -4,11 +4,11 @@ import analytics.Analytics
 import boxes.BoxWithConstraintsKt
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
-import composables.ComposableLambdas
+import composable.ComposableLambdas
 import kotlinx.coroutines.internal.ContextScope
 import filters.Filters
 import header.HeaderAction
-import material.BottomSheetScaffoldState
+import androidx.compose.material.BottomSheetScaffoldState
 import refresh.RefreshHandler
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MutableIntState

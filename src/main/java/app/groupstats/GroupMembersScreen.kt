@@ -17,6 +17,7 @@ import com.dorbelia.core.models.RtdbGroupStatsPerson
 import kotlin.jvm.functions.Function3
 import com.dorbelia.library.R
 import app.ui.loans.PaperStateActions
+import androidx.compose.ui.Modifier
 
 /**
  * Content lambda for a BoxWithConstraints; it reads the available width to size the member list

@@ -38,6 +38,9 @@ import com.dorbelia.core.models.UserRole
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import com.dorbelia.library.R
+import app.animation2.a
+import app.animation2.e
+import u1.Y
 
 /**
  * Crossfade content for the group overview; it draws one of three sections and, on top of any of

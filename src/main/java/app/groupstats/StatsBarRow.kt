@@ -25,6 +25,13 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
+import T0.a
+import T0.g
+import androidx.compose.foundation.layout.a
+import n0.a
+import y0.g
+import u1.a
+import u1.invoke
 
 /**
  * Composable body for one horizontal bar in the stats chart, with its optional track marker and

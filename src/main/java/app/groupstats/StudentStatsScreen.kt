@@ -24,6 +24,15 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import kotlinx.coroutines.CoroutineScope
+import T0.a
+import T0.b
+import n0.a
+import n0.b
+import o0.a
+import app.animation2.a
+import app.animation2.b
+import app.animation2.e
+import T0.e
 
 /**
  * Composable body for the student stats screen, holding every state and callback it and its list

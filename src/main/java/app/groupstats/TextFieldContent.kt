@@ -28,6 +28,7 @@ import app.login2.ScreenContentLambda
 import sheet.SheetContent
 import units.Dimension
 import util.AudioPlayer
+import A0.isSkipping
 
 /**
  * Sheet content lambda. Its third argument is the bottom inset, and its fourth and fifth are the

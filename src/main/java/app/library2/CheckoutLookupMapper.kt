@@ -4,6 +4,7 @@ import app.downloads.Result
 import app.ui.compose.combineFlows
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.User
+import Nb.o
 
 class CheckoutLookupMapper(
     private val repository: EvmeRiaCheckoutRepository,

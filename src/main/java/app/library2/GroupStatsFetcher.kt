@@ -5,6 +5,7 @@ import app.ui.compose.mapFlow
 import app.users.UserScoped
 import com.dorbelia.core.models.PublicUserInfo
 import org.joda.time.Interval
+import Nb.n
 
 internal class GroupStatsFetcher(private val repository: StatsRepository, private val interval: Interval, private val kind: Int) :
     io.reactivex.rxjava3.functions.Function<Any?, Any?> {

@@ -20,6 +20,14 @@ import app.reader.ui.SettingsPanel
 import app.signup.SignUpNavigationAction
 import app.views.ViewAction
 import kotlin.jvm.internal.Lambda
+import i1.y0
+import Nb.n
+import Nb.r
+import W3.b
+import W3.d
+import W3.y
+import W3.z
+import a4.e
 
 /**
  * One zero-argument lambda class serving many call sites; kind selects the body and fixes the

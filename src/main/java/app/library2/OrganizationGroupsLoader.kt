@@ -6,6 +6,7 @@ import app.ui.compose.filterSingleFlow
 import com.dorbelia.core.models.MergedMemberships
 import com.dorbelia.core.models.ProviderOrigin
 import com.dorbelia.core.models.UserRole
+import Nb.n
 
 class OrganizationGroupsLoader(
     private val repository: GroupRepository,

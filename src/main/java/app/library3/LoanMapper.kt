@@ -2,7 +2,7 @@ package app.library3
 
 import app.rx.Stream
 import io.reactivex.rxjava3.functions.Consumer
-import com.dorbelia.core.models.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 import com.dorbelia.core.models.ILoan
 
 class LoanMapper(val loanRepository: LoanStore) : Mapper<ILoan, Stream>, Consumer<Any> {

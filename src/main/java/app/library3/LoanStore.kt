@@ -1,5 +1,6 @@
 package app.library3
 
+import app.callbacks.BoundFunction
 import app.library2.GroupRepository
 import app.library2.RefsInitializer
 import app.library2.UserRepository
@@ -8,6 +9,10 @@ import app.library2.ProfileMembershipFunctions
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.MergedMemberships
 import io.reactivex.rxjava3.core.Observable
+import app.rx.Stream
+import app.downloads.Result
+import com.dorbelia.core.models.ILoan
+import com.dorbelia.core.models.License
 
 class LoanStore(
     val profileRepository: UserRepository,
@@ -38,5 +43,25 @@ class LoanStore(
         )
     }
     val membershipStatus: Observable<List<Group>> get() = organizationLoans
+    /** The groups whose licences are checked: the loaded groups of the memberships. */
+    val combinedLoans: Observable<List<Group>> get() = organizationLoans
+
+    val licensedLoans: Stream = combinedLoans.switchMap(BoundFunction(licenseRepository, 9))
+
+    /**
+     * The loan's licence among the active, unexpired licences of the user's groups (Result(null)
+     * when it holds none of them), re-read whenever the profile changes.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun observeLoan(loan: ILoan): Stream {
+        val observeLoan = profileRepository
+            .profile
+            .map { loan.license?.id.orEmpty() }
+        val mapper = observeLoan.distinctUntilChanged()
+        // switchMap drops the previous inner stream when the profile changes.
+        return mapper.switchMap { id ->
+            licensedLoans.map { licences -> Result((licences as List<License>).firstOrNull { it.id == id }) }
+        }
+    }
 
 }

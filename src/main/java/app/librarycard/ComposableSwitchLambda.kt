@@ -22,6 +22,7 @@ import app.login2.EmptyContent
 import app.support.GroupListUtils
 import app.ui.components.FooterContent
 import kotlin.jvm.internal.Lambda
+import y0.f
 
 /**
  * One Compose lambda class shared by many call sites; switchCase picks which composable body runs,

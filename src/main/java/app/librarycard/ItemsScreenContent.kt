@@ -40,6 +40,7 @@ import app.theme.AppColors
 import app.theme.Dimens
 import widgets.PrimaryButton
 import widgets.localizedString
+import A0.compositeKeyHash
 
 /**
  * Content of the items screen: a header row with an icon button, the selectable item list with a

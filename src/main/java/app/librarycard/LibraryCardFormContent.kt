@@ -11,6 +11,7 @@ import v0.M_2
 import v0.N_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import y0.f
 
 class LibraryCardFormContent(
     private val inputs: LibraryCardInputs,

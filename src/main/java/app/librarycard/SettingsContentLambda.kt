@@ -20,18 +20,19 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.platform.PlatformLocals
 import app.platform.SemanticsDefaults
-import app.resources.AccountSetupFlow
+import jsonparse.AccountSetupFlow
 import app.semantics.Semantics
 import app.internal.util.EdgeTreatment
 import app.theme.Dimens
 import app.ui.loans.ResetStateAction
 import app.ui.shared.CompareUtil
 import app.ui.shared.ResourceMetadataParser
-import app.ui2.ComposableLambdaFactory
+import composable.ComposableLambdas as ComposableLambdaFactory
 import com.dorbelia.core.models.AppThemeData
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.FilterType
 import kotlin.jvm.internal.Lambda
+import A0.end
 
 /**
  * Settings content lambda; the [screenId] selects the body that is run.

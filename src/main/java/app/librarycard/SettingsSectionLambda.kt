@@ -31,7 +31,7 @@ import app.ui.shared.UiComposables
 import app.ui.loans.UiActions
 import app.ui.shared.CompareUtil
 import app.ui2.CapturedComposable
-import app.ui2.ComposableLambdaFactory
+import composable.ComposableLambdas as ComposableLambdaFactory
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.CommunitySettings

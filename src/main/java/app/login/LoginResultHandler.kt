@@ -7,7 +7,6 @@ import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.User
 import com.dorbelia.library.login.LoginFragment
 import app.downloads.Result
-import app.reader2.IsBeforeContinuation
 
 /**
  * The kind picks the action and fixes the expected type of value: LoginProvider for 0, String for

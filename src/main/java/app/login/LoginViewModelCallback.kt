@@ -1,6 +1,6 @@
 package app.login
 
-import app.events.Event
+import app.downloads.Result as Event
 import com.dorbelia.core.models.User
 
 class LoginViewModelCallback(

@@ -13,9 +13,9 @@ class ProfileListUpdater(
     /**
      * The profile itself is ignored; every profile triggers the same fetch of all entries.
      */
-    override fun apply_2(it: BaseProfile) = viewModel.organizationRepository.fetchAll()
+    override fun apply(it: BaseProfile) = viewModel.organizationRepository.fetchAll()
 
-    override fun b(list: List<Country>) {
+    override fun accept(list: List<Country>) {
         // Update state
         val uiState = viewModel.uiState
         // Copying keeps every other UI field and replaces only the country list.

@@ -52,7 +52,7 @@ public final class RepositoryFactory implements dagger.internal.Provider {
             case 4:
                 return new SkolonLinker((AuthService) this.firstProvider.get(), (AuthClient) this.secondProvider.get(), (ProjectRepository) this.thirdProvider.get());
             case 5:
-                return new TermsViewModel((app.library2.UserRepository) this.firstProvider.get(), (AuthService) this.secondProvider.get(), (VersionRepository) this.thirdProvider.get());
+                return new TermsViewModel((app.library2.UserRepository) this.firstProvider.get());
             case 6:
                 return new MyListRepository((AuthService) this.firstProvider.get(), (AuthClient) this.secondProvider.get(), (FirestorePaths) this.thirdProvider.get());
             case 7:

@@ -23,6 +23,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import kotlinx.coroutines.CoroutineScope
+import app.login2.LogIfNotEmpty as ErrorMessageEffect
 
 /** Composable destination for the account setup flow. */
 class AccountSetupScreen(

@@ -1,5 +1,6 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.login2
 
 import androidx.compose.ui.platform.I0_2
@@ -9,8 +10,8 @@ import app.bookactions.SubmitBookAction
 import app.checkout.CheckoutSaveAction
 import app.closeactions.CloseAction
 import app.components.BookLists
-import app.composables.ComposableBlocks
-import app.composehelpers.ComposeHelpers
+import composable.ComposableLambdas as ComposableBlocks
+import app.animation.ComposeSpacers as ComposeHelpers
 import app.coroutines.TaskScope
 import app.dialogicons.DialogIcons
 import app.dialogs.DialogContent
@@ -23,6 +24,8 @@ import app.inputhandlers.ValueUpdateAction
 import app.layout.Arrangements
 import app.layout.ColumnPolicies
 import app.layout.ConstrainedBoxScope
+import app.layout.maxHeight
+import app.layout.maxWidth
 import app.layout.ContentPadding
 import app.layout.RowPolicies
 import app.layoutnodes.LayoutMaterializer
@@ -31,6 +34,10 @@ import app.listactions.DialogCloseAction
 import app.listactions.GridItemHandler
 import app.listactions.SearchClearAction
 import app.material.ColorPalette
+import app.material.accent
+import app.material.body
+import app.runtime.getValue
+import app.runtime.setValue
 import app.material.IconButtons
 import app.material.PaletteLocals
 import androidx.compose.material3.SheetState
@@ -41,7 +48,7 @@ import app.nodes.NodeOps
 import com.dorbelia.core.models.ReaderSettings
 import app.reader.ui.PageProgress
 import app.reading.PageSettings
-import app.runtime.CompositionWriter
+import androidx.compose.runtime.Composer as CompositionWriter
 import app.runtime.NodeUpdater
 import app.runtime.ReadableState
 import app.runtime.RememberSlots
@@ -68,6 +75,15 @@ import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
+import A0.endGroup
+import A0.startGroup
+import A0.isSkipping
+import A0.skipToEnd
+import A0.currentLocals
+import A0.readRemembered
+import A0.writeRemembered
+import A0.hasChanged
+import A0.compoundKey
 
 // One composable body per kind; each constructor fills the fields its kind reads.
 class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
@@ -336,7 +352,7 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     val showSuggestions = expandedState.getValue() as Boolean
                     val width = scope.maxWidth()
                     // Suggestions are outdated when they were fetched for another query
-                    val outdated = (secondState.getValue() as SearchSuggestionsRes).query != queryState.getValue() as String
+                    val outdated = (secondState.getValue() as SearchSuggestionsRes<*>).query != queryState.getValue() as String
                     val currentQuery = queryState.getValue() as String
                     composer.startGroup(386495271)
                     var rememberedClose = composer.readRemembered()

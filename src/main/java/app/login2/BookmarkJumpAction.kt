@@ -3,7 +3,7 @@ package app.login2
 import app.util5.CollectionsHelper
 import app.login.ProfileRepository
 import app.reader.ReaderOperationCallback
-import app.reader.ReaderViewModel
+import reader.ReaderViewModel
 import locator.SimpleLocatorData
 import com.dorbelia.core.models.BookmarkV2
 import kotlin.coroutines.Continuation

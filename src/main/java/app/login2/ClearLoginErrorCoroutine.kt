@@ -5,11 +5,11 @@ import app.ui3.LoginViewState
 import androidx.compose.runtime.MutableState as StateFlowHolder
 import app.ui.loans.AccountSetupCallbacks
 
-suspend fun clearLoginErrorCoroutine(sessionManager: AccountSetupCallbacks, navState: StateFlowHolder, errorState: MutableState<Boolean>) {
+suspend fun clearLoginErrorCoroutine(sessionManager: AccountSetupCallbacks, navState: StateFlowHolder<Any?>, errorState: MutableState<Boolean>) {
     try {
         // If invoke throws, the error message stays and only the flag is cleared; the cast also
         // fails unless navState holds a LoginViewState.
-        sessionManager.invoke()
+        (sessionManager as suspend () -> Any?).invoke()
         val state = navState.value as LoginViewState
         navState.value = state.copy(anonymousUserSignInErrorMessage = "")
     } catch (e: Exception) {

@@ -10,9 +10,8 @@ import kotlin.Unit;
 import app.scope.ScopeHolder;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.loans.AccountSetupCallbacks;
-import com.bumptech.glide.c;
 
-public final class ConditionalLaunch extends SuspendLambda implements Function2 {
+public final class ConditionalLaunch extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final ScopeHolder scope;
     public final AccountSetupCallbacks session;
@@ -46,7 +45,7 @@ public final class ConditionalLaunch extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c.x0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         if (this.enabled) {
             // The launch is not awaited, so this body returns before the session check runs.
             CoroutineLauncher.launch(this.scope, null, 0, new SessionCheckCoroutine(this.session, this.onStart, null), 3);

@@ -8,10 +8,9 @@ import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import com.dorbelia.core.models.Country;
-import com.bumptech.glide.c;
 import java.util.Objects;
 
-public final class CountryDebugLog extends SuspendLambda implements Function2 {
+public final class CountryDebugLog extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MutableState country;
 
    /**
@@ -38,7 +37,7 @@ public final class CountryDebugLog extends SuspendLambda implements Function2 {
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      c.x0(result);
+      kotlin.ResultKt.throwOnFailure(result);
       // The result is discarded; Objects.toString tolerates a null country, but a value that is
       // not a Country throws ClassCastException at the cast.
       Objects.toString((Country)this.country.getValue());

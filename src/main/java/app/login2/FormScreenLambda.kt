@@ -24,6 +24,8 @@ import app.ui.loans.StateSetterLambda
 import app.theme.Dimens
 import app.analytics.UiScreens
 import androidx.compose.runtime.MutableState
+import n0.b
+import u1.Z
 
 /**
  * Composable content for the form screen: a titled column with a clickable consent link above a

@@ -2,6 +2,7 @@ package app.login2
 
 import androidx.compose.ui.platform.I0_2
 import androidx.compose.ui.platform.h0_2
+import androidx.compose.ui.platform.a
 
 /**
  * Variant 0 requires onClick to be non-null. Other variants skip a null onClick.

@@ -1,7 +1,7 @@
 package app.login2
 
 import androidx.navigation.NavController
-import data.transform.ValueHolder
+import androidx.compose.runtime.State as ValueHolder
 import app.routes.LoginRoutes
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * Performs no navigation; it only reads the flag and the current destination. A non-Boolean value
  * fails the cast.
  */
-class InitialRouteCheck(private val kind: ValueHolder, private val controller: NavController) : suspend (CoroutineScope) -> Unit {
+class InitialRouteCheck(private val kind: ValueHolder<*>, private val controller: NavController) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(value: CoroutineScope) {
     if (!(kind.value as Boolean)) {
       val entry = controller.currentDestination

@@ -8,9 +8,8 @@ import kotlin.Unit;
 import androidx.navigation.NavController;
 import app.routes.LoginRoutes;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import com.bumptech.glide.c;
 
-public final class LogIfNotDefault extends SuspendLambda implements Function2 {
+public final class LogIfNotDefault extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String message;
    public final NavController logger;
 
@@ -40,13 +39,13 @@ public final class LogIfNotDefault extends SuspendLambda implements Function2 {
    @Override
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      c.x0(result);
+      kotlin.ResultKt.throwOnFailure(result);
       String route = LoginRoutes.LOGIN_INITIAL;
       // Calling equals on the message means a null message throws NullPointerException instead of
       // skipping navigation.
       if(!this.message.equals(route)) {
          // The final argument 6 is passed through unchanged to navigate.
-         NavController.navigate(this.logger, this.message, null, 6);
+         this.logger.navigate(this.message);
       }
 
       return Unit.INSTANCE;

@@ -8,9 +8,8 @@ import kotlin.Unit;
 import androidx.navigation.NavController;
 import app.routes.LoginRoutes;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import com.bumptech.glide.c;
 
-public final class LogIfNotEmpty extends SuspendLambda implements Function2 {
+public final class LogIfNotEmpty extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String message;
     public final NavController logger;
 
@@ -40,11 +39,11 @@ public final class LogIfNotEmpty extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c.x0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // An empty message skips navigation, and a null message throws NullPointerException.
         if (this.message.length() > 0) {
             String route = LoginRoutes.ANONYMOUS_FAILED;
-            NavController.navigate(this.logger, route, null, 6);
+            this.logger.navigate(route);
         }
 
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.login2
 
-import app.library3.MessageState
-import app.login.LoginViewModel
+import app.library3.ObservableStateWrapper as MessageState
+import app.login.LibraryAccountViewModel as LoginViewModel
 import androidx.compose.runtime.MutableState
 
 // Completes sign-in with the given response; the loading flag is set while it runs and a failure
@@ -19,7 +19,7 @@ internal class LoginAttemptCoroutine(
     suspend fun run() {
         loadingState.value = true
         try {
-            loginViewModel.completeSignIn(authorizationResponse)
+            loginViewModel.signInWithMicrosoft(authorizationResponse)
         } catch (error: Exception) {
             // A message-less exception falls back to the default text, so the user always sees
             // something.

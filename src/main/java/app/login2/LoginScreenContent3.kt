@@ -26,7 +26,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.ui.layout.materializerOfWithCompositionLocalInjection as modifierMaterializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
@@ -36,7 +36,7 @@ import app.dorbelia.ui.BookScreens
 import app.audio.CallbackDispatcher
 import app.checkout.CheckoutActions
 import app.checkout.ui.CheckoutScreens
-import app.compose.groups.Groups
+import app.animation.ComposeSpacers as Groups
 import spacing.Spacers
 import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.countries.CountryResources

@@ -5,19 +5,18 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.ordering.StateFlowHolder;
+import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import com.bumptech.glide.c;
 
-public final class MirrorBooleanLiveData extends SuspendLambda implements Function2 {
-    public final StateFlowHolder source;
-    public final StateFlowHolder target;
+public final class MirrorBooleanLiveData extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState source;
+    public final MutableState target;
 
     /**
      * Coroutine body that copies the source value into the target once per run; it does not keep
      * observing the source.
      */
-    public MirrorBooleanLiveData(StateFlowHolder source, StateFlowHolder target, Continuation continuation) {
+    public MirrorBooleanLiveData(MutableState source, MutableState target, Continuation continuation) {
         super(2, continuation);
         this.source = source;
         this.target = target;
@@ -40,7 +39,7 @@ public final class MirrorBooleanLiveData extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c.x0(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Copies the current source value into the target unconditionally
         boolean value = (Boolean)this.source.getValue();
         this.target.setValue(value);

@@ -17,6 +17,7 @@ import app.text.TextHelpers
 import app.ui.components.InvokeWithStringLambda
 import app.ui.compose.ComposeScreens
 import app.ui.library.LibraryScreens
+import app.ui.library.settingsScreen
 import app.ui.login.LoginScreens
 import app.ui.rx.BoundFunctionReference
 import app.ui.widgets.Dividers

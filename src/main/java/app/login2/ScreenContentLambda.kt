@@ -37,7 +37,7 @@ import app.reader.ui.BookmarkNoteLoader
 import app.reader.ui.ReaderSettingsScreen
 import app.resources.ResourceProviderHandle
 import app.screens.NavUiHelper
-import app.settings.GroupListState
+import app.projects.GroupListState
 import app.speech.VoiceSelector
 import app.theme.AppColors
 import app.theme.AppTypography
@@ -45,6 +45,7 @@ import app.theme.Dimens
 import app.toolbar.ToolbarIcon
 import app.util5.CollectionsHelper
 import app.util2.AppHelpers
+import app.util2.SearchField
 import com.dorbelia.core.models.BookmarkColor
 import com.dorbelia.core.models.BookmarkV2
 import com.dorbelia.core.models.Country
@@ -74,6 +75,16 @@ import androidx.compose.runtime.LaunchedEffect
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.ProduceStateScope
+import T0.a
+import T0.b
+import T0.c
+import T0.e
+import T0.h
+import n0.a
+import n0.b
+import app.animation2.e
+import app.animation2.h
+import androidx.compose.foundation.lazy.a
 
 /**
  * Composable lambda bodies shared by several screens; [branch] selects

@@ -16,6 +16,9 @@ import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import n0.a
+import y0.g
+import y0.h
 
 /**
  * Account section content, or a composition-local wrapper, depending on [variant].

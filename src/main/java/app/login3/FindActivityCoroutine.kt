@@ -7,6 +7,6 @@ suspend fun FindActivityCoroutine(context: Context, signIn: ProfileViewModel) {
     // When no activity is found for the context, the Google sign-in is skipped without any error.
     val activity = findActivity(context)
     if (activity != null) {
-        signIn.signInWithGoogle(activity)
+        signIn.loginWithGoogle(activity)
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.login.LoginProvider
 import app.profile.BookActionHandler
 import kotlinx.coroutines.tasks.await
+import com.google.android.gms.tasks.Task
 
 /**
  * Runs the Facebook login and keeps the loading flag true only while it is awaited.
@@ -14,7 +15,7 @@ suspend fun Parse_and_write_output(
 ) {
     isLoadingState.value = true
     try {
-        val result: Boolean = loginUseCase(LoginProvider.Facebook).await()
+        val result: Boolean = (loginUseCase(LoginProvider.Facebook) as Task<Boolean>).await()
     } catch (e: Exception) {
         // Failures are ignored; the loading flag is reset below.
     }

@@ -16,7 +16,7 @@ class FeideAuthCheckLambda(
     private val viewModel: LibraryViewModel,
     private val profile: BaseProfile,
     private val onComplete: () -> Unit
-) : SuspendFunction1<ThirdPartyAuthProvider, Unit> {
+) : suspend (ThirdPartyAuthProvider) -> Unit {
 
     // The passed provider is ignored; the Feide provider is always used.
     override suspend operator fun invoke(provider: ThirdPartyAuthProvider) {

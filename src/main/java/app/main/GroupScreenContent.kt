@@ -25,6 +25,15 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
+import T0.b
+import T0.c
+import T0.f
+import n0.b
+import y0.f
+import T0.a
+import androidx.compose.foundation.layout.a
+import n0.a
+import r0.a
 
 /**
  * Content of a BoxWithConstraints on the group screens. [kind] 0 draws the group overview,

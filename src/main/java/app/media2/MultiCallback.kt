@@ -44,7 +44,7 @@ import app.playback.TrackFormat
 import app.playback.TrackList
 import app.reader.EmissionTask
 import app.release.ReleaseAction
-import app.safety.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import app.books.repo.SearchRepository
 import app.signup.MultiActionLambda

@@ -26,16 +26,19 @@ import drawing.ClickHolder
 import errors.ErrorHandler
 import geometry.constraintsOf
 import handlers.SignUpAction
-import internals.ComposableLambdaFactory
+import lambdas.ComposableLambda as ComposableLambdaFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import layouts.ConstraintContext
 import layouts.MeasureHolder
-import lazylists.LazyItems
+import lazylist.LazyItems
 import androidx.compose.foundation.lazy.LazyListScope
 import metrics.MeasureInfo
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.DisposableEffectScope
+import kotlin.coroutines.resume
 import androidx.navigation.NavController
 import kotlinx.coroutines.flow.Flow
 import observers.SubscriberTask
@@ -70,6 +73,8 @@ import kotlin.jvm.internal.Ref
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.concurrent.CancellationException
+import androidx.compose.ui.platform.a
+import kotlin.coroutines.Continuation
 
 /**
  * One function object shared by many call sites: [caseId] selects the behaviour,

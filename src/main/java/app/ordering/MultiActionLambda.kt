@@ -49,6 +49,11 @@ import shelves.ActionLambda
 import app.library3.ObservableStateWrapper
 import util.LoadingSpinner
 import app.catalog.SearchViewModel
+import o0.a
+import o0.j
+import W3.j
+import W3.o
+import o0.g
 
 // Zero-argument callback over two captured values, chosen by caseIndex.
 class MultiActionLambda(

@@ -9,6 +9,8 @@ import snapshots.SnapshotKt
 import androidx.compose.runtime.snapshots.SnapshotMutableState
 import androidx.compose.runtime.snapshots.StateObjectImpl
 import androidx.compose.runtime.snapshots.StateRecord
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SnapshotMutationPolicy
 
 /**
  * Float state backed by snapshot records. Reads go through the current snapshot, and writes of a

@@ -1,7 +1,7 @@
 package app.ordering
 
 import app.chains.ResultChain
-import app.diagnostics.ReportHandler
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler as ReportHandler
 import app.instrument.InstrumentRecord
 import app.items.SortKeyItem
 import app.keys.KeyedValue
@@ -15,7 +15,7 @@ import app.records.OrderedValue
 import app.records.RecordKey
 import app.records.RecordKeys
 import app.records.TimedRecord
-import app.safety.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import app.scoring.ScoredItem
 import app.sort.ComparableEntry
 import app.sort.ComparatorSet

@@ -2,6 +2,7 @@ package app.paging
 
 import flows.ForwardingCollector
 import kotlinx.coroutines.CoroutineScope
+import androidx.paging.PagingState
 
 class HandleContinuation(
     private val controller: PagingController,

@@ -55,9 +55,20 @@ import java.lang.ref.WeakReference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import org.joda.time.Instant
+import Nb.k
+import Nb.n
+import Nb.r
+import m9.b
 
 // Bound callbacks of several screens, selected by caseIndex.
 class BookActionHandler(private val caseIndex: Int, private val receiver: Any) : (Any?) -> Any? {
+    /**
+     * The function-reference form the screens build (arity, bound receiver, owner, name,
+     * signature, flags, case): only the receiver and the case select the call.
+     */
+    constructor(arity: Int, receiver: Any, owner: Class<*>, name: String, signature: String, flags: Int, caseIndex: Int) :
+        this(caseIndex, receiver)
+
     override fun invoke(p0: Any?): Any? {
         when (caseIndex) {
             0 -> {

@@ -18,6 +18,6 @@ class HistoryConsentManager(val viewModel: ProfileViewModel) {
         repo as UserRepository
         // The server field records revocation, so consent true is sent as false and vice versa.
         val inverted = !isConsented
-        subject.B(repo.updateConsent(mapOf("revoke_history_consent" to inverted)))
+        subject.B(repo.updateUserProfile(mapOf("revoke_history_consent" to inverted)))
     }
 }

@@ -6,6 +6,7 @@ import app.library2.OrganizationRepository
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.User
 import com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException
+import Nb.n
 
 class OrganizationThemeLoader(
     val container: ProfileViewModel,
@@ -26,7 +27,7 @@ class OrganizationThemeLoader(
                     // Organizations without an app theme produce null and are dropped below, so
                     // they get no entry in the result.
                     val organizationOrOrg = theme?.let {
-                        (container.organization as OrganizationRepository)
+                        (container.organizationRepository as OrganizationRepository)
                             .getTheme(it)
                             .n { loaded -> mapOf(organization to loaded) }
                     }

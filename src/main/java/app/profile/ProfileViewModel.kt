@@ -59,7 +59,7 @@ class ProfileViewModel(
     private val firebaseAuthService: FirebaseAuthService,
     projects: Projects,
     remoteConfigUtil: RemoteConfigUtil,
-    private val organizationRepository: OrganizationRepository,
+    internal val organizationRepository: OrganizationRepository,
     internal val historyBookRepository: HistoryBookRepository,
     private val bbDownloadManager: BBDownloadManager,
     internal val searchRepository: SearchRepository,
@@ -128,6 +128,8 @@ class ProfileViewModel(
     val nameUpdates = nameInput.debounce(300L, TimeUnit.MILLISECONDS)
         .switchMap { profileRepository.refresh() }
     val errorMessage = BehaviorSubject.createDefault("")
+    /** The history consent the settings show; HistoryConsentManager publishes each change here. */
+    val container: BehaviorSubject<Boolean> = BehaviorSubject.create()
     val currentAvatar = mutableStateOf(Avatar.default)
     private val emailForm = EmailForm(this)
     private val passwordForm = PasswordForm(this)

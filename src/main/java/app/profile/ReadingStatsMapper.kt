@@ -17,7 +17,7 @@ class ReadingStatsMapper(
                 val user = from as User
                 val statsRepository = container.statsRepository
                 val document = statsRepository.firestoreRefs
-                    .firestore(user.uid)
+                    .userDocument(user.uid)
                     .b("reading_stats")
                 // The document is fetched once up front and again by the chained step.
                 val fetched = Xb.h_2({ document.get() }, 0)

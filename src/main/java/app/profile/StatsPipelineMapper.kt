@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.functions.Function
 import app.library2.UserRepository
 import com.dorbelia.core.models.StatsPeriod
 import com.dorbelia.core.models.User
+import Nb.n
 
 class StatsPipelineMapper(
     val container: ProfileViewModel,

@@ -38,6 +38,11 @@ import loans.LoanHandler
 import org.joda.time.DateTime
 import org.joda.time.Instant
 import org.json.JSONObject
+import o0.a
+import o0.h
+import o0.i
+import o0.j
+import o0.g
 
 /**
  * Shared callback object; [kind] selects which behaviour a method performs and

@@ -72,6 +72,23 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.ui.unit.dp
+import T0.a
+import T0.b
+import T0.c
+import T0.f
+import T0.h
+import androidx.compose.foundation.layout.a
+import n0.a
+import n0.b
+import A1.c_2
+import y0.b
+import y0.c
+import y0.f
+import y0.g
+import y0.h
+import y0.j
+import T0.g
+import h0.b
 
 /**
  * One composable body shared by several screens; variant picks the branch in invoke, and the six

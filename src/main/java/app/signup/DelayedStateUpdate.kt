@@ -5,6 +5,7 @@ import app.onboarding.goToNextStep
 import kotlinx.coroutines.delay
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
+import r0.m
 
 class DelayedStateUpdate(
     val state: r0.D_2,

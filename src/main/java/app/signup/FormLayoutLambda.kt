@@ -15,6 +15,15 @@ import androidx.compose.runtime.Updater
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.internal.ComposableLambda
+import n0.a
+import util.delegate.A
+import util.delegate.a
+import util.delegate.d0
+import util.delegate.q
+import C1.a
+import y0.f
+import n0.b
+import util.delegate.b
 
 class FormLayoutLambda(
     val kind: Int,

@@ -24,6 +24,43 @@ import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
+import i1.b
+import T0.a
+import T0.c
+import T0.d
+import T0.e
+import T0.g
+import T0.h
+import T0.i
+import T0.m
+import androidx.lifecycle.g
+import n0.a
+import o0.a
+import o0.g
+import o0.h
+import o0.i
+import util.delegate.a
+import util.delegate.t
+import C1.a
+import C1.invoke
+import Nb.i
+import Nb.k
+import Nb.n
+import Nb.o
+import S0.a
+import S0.i
+import S0.invoke
+import W3.Y
+import W3.a
+import W3.b
+import W3.g
+import W3.h
+import W3.n
+import W3.z
+import T0.p
+import T0.q
+import util.delegate.q
+import Yb.d
 
 /**
  * One function object shared by several call sites: [kind] selects the action,

@@ -31,6 +31,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
+import r0.m
 
 /**
  * Content shown for each [SignUpStage]: the sign-up pager, the terms view,

@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.support
 
 import android.content.Context
+import com.facebook.appevents.PersistedEvents
 import android.graphics.Bitmap
 import android.os.Build
 import android.text.TextUtils
@@ -79,7 +83,7 @@ import app.compat.PopupWindowApi23
 import app.components.AppButton
 import app.components.AppOutlinedButton
 import app.components.BookShelf
-import app.components.localizedString
+import androidx.compose.ui.res.stringResource as localizedString
 import app.cover.CoverGestureListener
 import app.cover.CoverView
 import app.book.GestureTouchListener
@@ -101,14 +105,14 @@ import app.profile.UserEmailCalculation
 import app.projects.ProjectId
 import app.runtime.StateLookup
 import app.scanner.ScannerOptions
-import app.sdk.SdkContext
-import app.sdkutil.StreamUtils
+import com.facebook.FacebookSdk as SdkContext
+import com.facebook.internal.Utility as StreamUtils
 import app.theme.AppColors
 import app.theme.Dimens as AppDimens
 import app.topbar.TopBarLayout
 import app.ui.IsbnSearchContent
 import app.ui.MaterialAction
-import app.widget.CompatPopupWindow
+import android.widget.PopupWindow as CompatPopupWindow
 import com.dorbelia.core.models.AppTheme
 import com.dorbelia.core.models.AppThemeData
 import com.dorbelia.core.models.BaseProfile

@@ -1,11 +1,15 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.support
 
 import java.io.ObjectStreamException
 import java.io.Serializable
-import app.state.CollectState
+import com.facebook.appevents.PersistedEvents as CollectState
+import com.facebook.appevents.AccessTokenAppIdPair
+import com.facebook.appevents.AppEvent as ScreenHelpers
 
 internal class SessionEventsProxy(
-    private val proxyEvents: HashMap<AccessTokenAppIdPair, List<ScreenHelpers>>
+    private val proxyEvents: HashMap<AccessTokenAppIdPair, MutableList<ScreenHelpers>>
 ) : Serializable {
 
     /**

@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.support
 
 import app.facebook.IdentifierProvider
 import app.support3.CoroutineRunner
 import app.sdk.ApplicationContextHolder
-import app.state.CollectState
+import com.facebook.appevents.PersistedEvents as CollectState
+import com.facebook.appevents.AccessTokenAppIdPair
+import com.facebook.appevents.SessionEventsState as AppEventsState
 
 /**
  * All access goes through methods synchronized on this instance.

@@ -1,5 +1,6 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 package app.support3
 
 import android.content.Context
@@ -23,7 +24,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.input.pointer.SuspendPointerInputElement
 import animation.ColorAnimations
-import animation.GroupHelpers
+import groups.GroupHelpers
 import camera.CaptureSettings
 import camera.ConfigOption
 import camera.DeferredSurface
@@ -37,8 +38,8 @@ import com.dorbelia.core.models.ThemeBookshelf
 import com.dorbelia.library.MainActivity
 import com.facebook.FacebookException
 import common.CornerStyle
-import composable.ComposableBlock
-import composable.ComposableBlocks
+import lambdas.ComposableLambda as ComposableBlock
+import composable.ComposableLambdas as ComposableBlocks
 import coroutines.SingleContextRunner
 import countrypicker.CountryButtonContent
 import ctx.CoroutineScopeContext
@@ -122,7 +123,7 @@ import runtime.Marker
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.State
 import runtime.TextConcat
-import safety.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import screens.CountryButtonRestarter
 import screens.ThemeActions
 import semantics.LayoutSemantics
@@ -168,6 +169,9 @@ import java.util.concurrent.Executor
 import java.util.regex.Pattern
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
+import A0.endGroup
+import A0.isSkipping
+import A0.changedInt
 
 public abstract class CoroutineRunner {
 
@@ -210,6 +214,10 @@ public abstract class CoroutineRunner {
 	public companion object {
 
 		const val DEFAULT_VALUE = 0
+
+		/** The app's anonymous device id for app events (created and stored on first use). */
+		@JvmStatic
+		fun getAnonymousDeviceId(context: Context): String = getAnonymousAppDeviceGuid(context)
 
 		@JvmField
 		var executor: Executor? = null

@@ -70,4 +70,74 @@ public abstract class AppColors {
     public static final long getColorBlueGrey() {
         return colorBlueGrey;
     }
+
+    /*
+     * Compose colours the screens read as Color (a boxed Color field reads as Color in Kotlin).
+     * Their original values are lost: primary and accent are the theme's colorPrimary/colorSecondary
+     * (res/values/styles.xml); the rest are plain choices: dark text, grey muted/disabled states,
+     * light backgrounds and dividers.
+     */
+    public static final androidx.compose.ui.graphics.Color primary = ThemeValues.color(0xFF1A237EL);
+    public static final androidx.compose.ui.graphics.Color Primary = ThemeValues.color(0xFF1A237EL);
+    public static final androidx.compose.ui.graphics.Color main = ThemeValues.color(0xFF1A237EL);
+    public static final androidx.compose.ui.graphics.Color biblioPrimary = ThemeValues.color(0xFF1A237EL);
+    public static final androidx.compose.ui.graphics.Color headline = ThemeValues.color(0xFF1A237EL);
+    public static final androidx.compose.ui.graphics.Color statsBar = ThemeValues.color(0xFF1A237EL);
+    public static final androidx.compose.ui.graphics.Color progressFill = ThemeValues.color(0xFF1A237EL);
+    public static final androidx.compose.ui.graphics.Color tickActive = ThemeValues.color(0xFF1A237EL);
+    public static final androidx.compose.ui.graphics.Color bubbleTint = ThemeValues.color(0xFF1A237EL);
+    public static final androidx.compose.ui.graphics.Color loadingContent = ThemeValues.color(0xFF1A237EL);
+    public static final androidx.compose.ui.graphics.Color accent = ThemeValues.color(0xFFFF8F00L);
+    public static final androidx.compose.ui.graphics.Color Accent = ThemeValues.color(0xFFFF8F00L);
+    public static final androidx.compose.ui.graphics.Color secondaryAccent = ThemeValues.color(0xFFFF8F00L);
+    public static final androidx.compose.ui.graphics.Color highlight = ThemeValues.color(0xFFFF8F00L);
+    public static final androidx.compose.ui.graphics.Color star = ThemeValues.color(0xFFFF8F00L);
+    public static final androidx.compose.ui.graphics.Color streak = ThemeValues.color(0xFFFF8F00L);
+    public static final androidx.compose.ui.graphics.Color Dark = ThemeValues.color(0xFF212121L);
+    public static final androidx.compose.ui.graphics.Color dark = ThemeValues.color(0xFF212121L);
+    public static final androidx.compose.ui.graphics.Color DarkColor = ThemeValues.color(0xFF212121L);
+    public static final androidx.compose.ui.graphics.Color textPrimary = ThemeValues.color(0xFF212121L);
+    public static final androidx.compose.ui.graphics.Color contentColor = ThemeValues.color(0xFF212121L);
+    public static final androidx.compose.ui.graphics.Color axisLabel = ThemeValues.color(0xFF212121L);
+    public static final androidx.compose.ui.graphics.Color iconTint = ThemeValues.color(0xFF212121L);
+    public static final androidx.compose.ui.graphics.Color mainCardBackground = ThemeValues.color(0xFF212121L);
+    public static final androidx.compose.ui.graphics.Color secondary = ThemeValues.color(0xFF757575L);
+    public static final androidx.compose.ui.graphics.Color archiveBanner = ThemeValues.color(0xFF757575L);
+    public static final androidx.compose.ui.graphics.Color Muted = ThemeValues.color(0xFF9E9E9EL);
+    public static final androidx.compose.ui.graphics.Color muted = ThemeValues.color(0xFF9E9E9EL);
+    public static final androidx.compose.ui.graphics.Color placeholder = ThemeValues.color(0xFF9E9E9EL);
+    public static final androidx.compose.ui.graphics.Color iconInactive = ThemeValues.color(0xFF9E9E9EL);
+    public static final androidx.compose.ui.graphics.Color tickInactive = ThemeValues.color(0xFF9E9E9EL);
+    public static final androidx.compose.ui.graphics.Color hiddenStats = ThemeValues.color(0xFF9E9E9EL);
+    public static final androidx.compose.ui.graphics.Color disabled = ThemeValues.color(0xFFBDBDBDL);
+    public static final androidx.compose.ui.graphics.Color disabledButton = ThemeValues.color(0xFFBDBDBDL);
+    public static final androidx.compose.ui.graphics.Color outline = ThemeValues.color(0xFFBDBDBDL);
+    public static final androidx.compose.ui.graphics.Color divider = ThemeValues.color(0xFFE0E0E0L);
+    public static final androidx.compose.ui.graphics.Color Divider = ThemeValues.color(0xFFE0E0E0L);
+    public static final androidx.compose.ui.graphics.Color separator = ThemeValues.color(0xFFE0E0E0L);
+    public static final androidx.compose.ui.graphics.Color border = ThemeValues.color(0xFFE0E0E0L);
+    public static final androidx.compose.ui.graphics.Color gridLine = ThemeValues.color(0xFFE0E0E0L);
+    public static final androidx.compose.ui.graphics.Color progressTrack = ThemeValues.color(0xFFE0E0E0L);
+    public static final androidx.compose.ui.graphics.Color Track = ThemeValues.color(0xFFE0E0E0L);
+    public static final androidx.compose.ui.graphics.Color shimmer = ThemeValues.color(0xFFE0E0E0L);
+    public static final androidx.compose.ui.graphics.Color background = ThemeValues.color(0xFFFFFFFFL);
+    public static final androidx.compose.ui.graphics.Color screenBackground = ThemeValues.color(0xFFFFFFFFL);
+    public static final androidx.compose.ui.graphics.Color Surface = ThemeValues.color(0xFFFFFFFFL);
+    public static final androidx.compose.ui.graphics.Color sheetBackground = ThemeValues.color(0xFFFFFFFFL);
+    public static final androidx.compose.ui.graphics.Color biblioBackground = ThemeValues.color(0xFFFFFFFFL);
+    public static final androidx.compose.ui.graphics.Color LightColor = ThemeValues.color(0xFFFFFFFFL);
+    public static final androidx.compose.ui.graphics.Color biblioSecondBackground = ThemeValues.color(0xFFF5F5F5L);
+    public static final androidx.compose.ui.graphics.Color statBackground = ThemeValues.color(0xFFF5F5F5L);
+    public static final androidx.compose.ui.graphics.Color loadingBackground = ThemeValues.color(0xFFF5F5F5L);
+    public static final androidx.compose.ui.graphics.Color actionBackground = ThemeValues.color(0xFFF5F5F5L);
+    public static final androidx.compose.ui.graphics.Color highlightedStatBackground = ThemeValues.color(0xFFFFF3E0L);
+    public static final androidx.compose.ui.graphics.Color Warning = ThemeValues.color(0xFFE65100L);
+    public static final androidx.compose.ui.graphics.Color warning = ThemeValues.color(0xFFE65100L);
+    public static final androidx.compose.ui.graphics.Color Error = ThemeValues.color(0xFFD32F2FL);
+    public static final androidx.compose.ui.graphics.Color backdrop = ThemeValues.color(0xFF000000L);
+
+    /** The text colour of this colour set (what LocalAppColors provides): the dark text colour. */
+    public androidx.compose.ui.graphics.Color getTextColor() {
+        return Dark;
+    }
 }

@@ -64,4 +64,12 @@ object Palette {
      */
     @JvmStatic
     fun getIconSet(): FontFamily = iconSet
+
+    // Plain colours (the original values are lost): a light grey for neutral backgrounds and
+    // inactive dots, a mid grey for muted content, dark grey for text.
+    val neutral: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color(0xFFE0E0E0)
+
+    val muted: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color(0xFF9E9E9E)
+
+    val textColor: androidx.compose.ui.graphics.Color = androidx.compose.ui.graphics.Color(0xFF212121)
 }

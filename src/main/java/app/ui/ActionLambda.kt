@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.ui
 
 import androidx.compose.ui.platform.I0_2
@@ -9,7 +10,7 @@ import app.auth.AuthFocusCoroutine
 import app.auth.AuthSheetCoroutine
 import app.auth.AuthViewModel
 import app.browse.BrowseLoadCoroutine
-import app.browse.CloseAction
+import app.closeactions.CloseAction
 import app.browse.PagerResetCoroutine
 import app.browse.SheetCollapseCoroutine
 import app.catalog.CatalogFilters
@@ -61,6 +62,7 @@ import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.GenreShelf
 import com.dorbelia.core.models.JoinCode
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.platform.a
 
 /**
  * Lambda used by the UI; the `caseIndex` selects the body to run.

@@ -4,8 +4,8 @@ import account.AccountViewModel
 import accountui.AccountActions
 import app.animation.AnimatedScope
 import async.TaskScope
-import blocks.ComposableBlock
-import blocks.ComposableBlocks
+import lambdas.ComposableLambda as ComposableBlock
+import composable.ComposableLambdas as ComposableBlocks
 import bookactions.BookActionLambda
 import books.BookViewModel
 import checkoutscreen.CheckoutScreen
@@ -36,7 +36,7 @@ import loanactions.LoanActionLambda
 import loans.LoanStatus
 import app.home.LoanViewModel
 import material.MessageHost
-import navigation.BackStackEntry
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 import androidx.navigation.NavController
 import org.joda.time.DateTime
 import orgs.LinkedStateLambda
@@ -50,12 +50,12 @@ import reader.TocActions
 import references.MethodReference
 import register.CountryPickerScreen
 import runtime.CallbackLambda
-import runtime.ComposerHandle
+import androidx.compose.runtime.Composer as ComposerHandle
 import runtime.ComposerValues
 import runtime.Effects
 import runtime.HostState
 import runtime.MutableValueState
-import runtime.ReadableState
+import app.runtime.ReadableState
 import runtime.StateMarker
 import runtime.ValueState
 import scaffold.ScreenScaffold
@@ -71,6 +71,10 @@ import text.AnnotatedTextBuilder
 import text.TextSpanStyle
 import ui.InteractionHandle
 import widgets.WidgetKit
+import A0.endGroup
+import A0.isSkipping
+import A0.changedInt
+import A0.changedBoolean
 
 // Several composable bodies share this class; caseId selects which one runs.
 class AppNavContentLambda(
@@ -529,11 +533,11 @@ class AppNavContentLambda(
             else -> {
                 val entry = p2 as BackStackEntry
                 val composer = p3 as ComposerHandle
-                val arguments = entry.arguments()
+                val arguments = entry.arguments
                 // Missing route arguments become empty strings, so the flows below are still built
                 // with empty ids rather than failing.
                 val userId = arguments?.getString("uid") ?: ""
-                val arguments1 = entry.arguments()
+                val arguments1 = entry.arguments
                 val bookId = arguments1?.getString("bookId") ?: ""
                 composer.startReplaceGroup(-176562741)
                 // The checkout flow is rebuilt only when the user or book id changes. Otherwise

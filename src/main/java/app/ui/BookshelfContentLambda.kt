@@ -42,7 +42,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.gestures.ScrollableState
 import gestures.Scrolling
-import graphics.Color
+import androidx.compose.ui.graphics.Color
 import graphics.Shapes
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import indication.DefaultIndication
@@ -52,7 +52,7 @@ import androidx.compose.foundation.interaction.InteractionSource
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.internal.ComposableLambda
-import layout.LayoutModifiers
+import app.layoutnodes.LayoutMaterializer as LayoutModifiers
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
 import magnifier.AnimateTargetLambda
@@ -87,10 +87,10 @@ import text.TypefaceDirtyChecker
 import text.TypefaceSpan
 import app.theme.Dimens
 import androidx.compose.animation.AnimatedVisibilityScope
-import app.animation.ComposeSpacers as ComposeGroups
+import groups.GroupHelpers as ComposeGroups
 import ui.Alignments
 import androidx.compose.ui.Modifier
-import ui.ModifierCompanion
+import app.modifier.ModifierCompanion
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
@@ -103,6 +103,8 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
+import A0.isSkipping
+import A0.end
 
 /**
  * Shared lambda body for several composable, layout and span callbacks; [kind] selects which one runs.
@@ -194,7 +196,7 @@ class BookshelfContentLambda(
                     val boxPolicy = Boxes.rememberBoxMeasurePolicy(topStart, false, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
-                    val localMap = composer.currentCompositionLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val nodeFactory = NodeCallbacks.nodeFactory
                     val boxContent = LayoutModifiers.materializerOf(topModifier)
                     composer.startReusableNode()
@@ -232,7 +234,7 @@ class BookshelfContentLambda(
                     val columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignments.start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val columnKeyHash = composer.compoundKeyHash
-                    val columnLocalMap = composer.currentCompositionLocalMap()
+                    val columnLocalMap = composer.currentCompositionLocalMap
                     val columnContent = LayoutModifiers.materializerOf(bottomModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -276,7 +278,7 @@ class BookshelfContentLambda(
                     val columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignments.start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
-                    val localMap = composer.currentCompositionLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val nodeFactory = NodeCallbacks.nodeFactory
                     val columnContent = LayoutModifiers.materializerOf(clickableModifier)
                     composer.startReusableNode()
@@ -328,7 +330,7 @@ class BookshelfContentLambda(
                     val boxPolicy = Boxes.rememberBoxMeasurePolicy(Alignments.topStart, false, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
-                    val localMap = composer.currentCompositionLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val nodeFactory = NodeCallbacks.nodeFactory
                     val boxContent = LayoutModifiers.materializerOf(backgroundModifier)
                     composer.startReusableNode()
@@ -386,7 +388,7 @@ class BookshelfContentLambda(
                     val columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, Alignments.start, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
-                    val localMap = composer.currentCompositionLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val nodeFactory = NodeCallbacks.nodeFactory
                     val columnContent = LayoutModifiers.materializerOf(modifier)
                     composer.startReusableNode()
@@ -426,7 +428,7 @@ class BookshelfContentLambda(
                 // The full-size scrim uses the scheme's scrim colour at 40% opacity with a
                 // rectangular shape.
                 val scrimModifier = androidx.compose.foundation.a_2.c(modifier.fillMaxSize(1.0f),
-                        Color.copyAlpha(0.4f, (composer.consume(ColorSchemes.localColorScheme) as ColorScheme).scrim()), Shapes.rectangle)
+                        Color.copyAlpha(0.4f, (composer.consume(ColorSchemes.localColorScheme) as ColorScheme).scrim), Shapes.rectangle)
                 val orientation = Orientation.Vertical
                 composer.startReplaceableGroup(-1368901931)
                 var dismissHandler = composer.rememberedValue()
@@ -457,7 +459,7 @@ class BookshelfContentLambda(
                     val columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, centerHorizontally, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
-                    val localMap = composer.currentCompositionLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val nodeFactory = NodeCallbacks.nodeFactory
                     val columnContent = LayoutModifiers.materializerOf(paddedModifier)
                     composer.startReusableNode()
@@ -491,7 +493,7 @@ class BookshelfContentLambda(
                 // Only the lookahead pass can collapse to zero size. The normal pass always
                 // reports the measured size, so the final layout animates toward the lookahead
                 // result.
-                if (scope.isLookingAhead()) {
+                if (scope.isLookingAhead) {
                     val value = (second as TransitionState).currentState.getValue()
                     // If the predicate rejects the current transition state, the lookahead size is
                     // 0 by 0.
@@ -668,7 +670,7 @@ class BookshelfContentLambda(
                     val columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, centerHorizontally, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
-                    val localMap = composer.currentCompositionLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val nodeFactory = NodeCallbacks.nodeFactory
                     val columnContent = LayoutModifiers.materializerOf(fillModifier)
                     composer.startReusableNode()
@@ -707,7 +709,7 @@ class BookshelfContentLambda(
                     composer.skipToGroupEnd()
                 } else {
                     val pageState = first as MutableIntState
-                    val currentPage = pageState.intValue()
+                    val currentPage = pageState.intValue
                     composer.startReplaceableGroup(1898842139)
                     var pageHandler = composer.rememberedValue()
                     // The page handler is created only once, with the first page state and

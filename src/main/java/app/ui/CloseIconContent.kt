@@ -8,6 +8,7 @@ import app.ordering.ComposerHelpers
 import app.ordering.ScopeCanceller
 import app.widgets.Composables
 import kotlin.jvm.internal.Lambda
+import A0.end
 
 /**
  * Composable content; `caseIndex` selects which variant is drawn.

@@ -37,6 +37,9 @@ import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import y0.b
+import y0.f
+import y0.i
 
 // Screen bodies sharing one class; kind selects which screen is rendered.
 @Suppress("ASSIGNED_VALUE_IS_NEVER_READ", "UNUSED_VALUE", "unused")

@@ -21,12 +21,12 @@ private suspend fun CoroutineScope.expiryCountdown(
     textState: MutableState<String>
 ) {
     // One tick per second left until the code expires.
-    val secondsLeft = Seconds.secondsBetween(Instant(), joinCode.getExpires()).getSeconds()
+    val secondsLeft = Seconds.secondsBetween(Instant(), joinCode.expires).getSeconds()
 
     // secondsLeft is fixed before the loop, so a loop that falls behind its one second delay can
     // run past expiry and show zero or negative parts.
     for (i in 0 until secondsLeft) {
-        val countdown = Period(Instant(), joinCode.getExpires())
+        val countdown = Period(Instant(), joinCode.expires)
 
         val hours = countdown.getHours()
         val minutes = countdown.getMinutes()

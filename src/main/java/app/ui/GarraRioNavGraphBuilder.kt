@@ -1,7 +1,7 @@
 package app.ui
 
 import async.TaskScope
-import blocks.ComposableBlock
+import lambdas.ComposableLambda as ComposableBlock
 import garrario.GarraRioCallbacks
 import app.garrario.GarraRioViewModel
 import lambdas.JoinCodeRouteContent

@@ -7,6 +7,7 @@ import app.downloads.Result
 import app.library2.RetryExhaustedException
 import com.dorbelia.core.models.JoinCode
 import org.joda.time.Instant
+import androidx.compose.ui.platform.a
 
 class JoinCodeCoroutine(
     private val source: (String) -> Nb.m_2<Result<JoinCode>>,
@@ -49,7 +50,7 @@ class JoinCodeCoroutine(
             // included, are swallowed silently.
             when (e) {
                 is RetryExhaustedException -> {
-                    errorState.value = e.reason
+                    errorState.value = e.message
                 }
                 else -> {
                 }

@@ -31,7 +31,7 @@ import app.statsection.StatsSectionKt
 import app.transitions.StateTransition
 import app.transitions.VisibilityState
 import androidx.compose.runtime.internal.ComposableLambda
-import app.ui.compose.ComposableLambdaFactory
+import composable.ComposableLambdas as ComposableLambdaFactory
 import app.ui.components.BoxWithConstraintsContent
 import app.ui.components.ReadingTimeUnit
 import app.ui.components.SegmentedControlKt
@@ -133,7 +133,7 @@ private class JoinComposableLambda(
                         2032575449,
                         BoxWithConstraintsContent(
                             first as MutableState<*>,
-                            second as kotlin.jvm.internal.G_2,
+                            second as kotlin.jvm.internal.Ref.ObjectRef<Any?>,
                             flags,
                             third as MutableState<*>,
                             fourth as MutableState<*>,

@@ -8,6 +8,7 @@ import com.dorbelia.core.models.JoinCode
 import com.dorbelia.core.models.SearchRequestType
 import com.dorbelia.core.models.StandardBookshelf
 import com.dorbelia.core.models.ThemeBookshelf
+import W3.Y
 
 // One class shared by several one-argument callbacks; kind selects which one runs.
 @Suppress("unused")
@@ -76,7 +77,7 @@ class NavigationLambda(
             }
             9 -> {
                 val type = argument as SearchRequestType
-                navigator.navigate("about_book/shelf/${type.key}")
+                navigator.navigate("about_book/shelf/${type.name}")
                 Unit
             }
             10 -> {

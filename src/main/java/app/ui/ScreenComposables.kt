@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui
 
+import androidx.compose.ui.unit.dp
 import app.layout.Arrangements
 import app.layout.BoxPolicies
 import app.layout.ColumnPolicies
@@ -36,8 +37,8 @@ import inputs.InputFields
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KProperty0
 import androidx.compose.runtime.internal.ComposableLambda
-import lambdas.ComposableLambdas
-import layout.Layouts
+import composable.ComposableLambdas
+import app.layoutnodes.LayoutMaterializer as Layouts
 import librarycard.LibraryCardViewModel
 import lists.SelectionLists
 import loans.LoanScreens
@@ -48,7 +49,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.ScaffoldState
 import app.material.Texts
 import material.Typography
-import material.TypographyLocals
+import app.material.TypographyLocals
 import androidx.navigation.NavHostController
 import node.UiNodeFactories
 import pickers.Pickers
@@ -69,7 +70,7 @@ import spacing.Spacers
 import text.ScrollerPosition
 import app.theme.Dimens
 import ui.Alignments
-import ui.EmptyModifier
+import app.modifier.ModifierCompanion as EmptyModifier
 import androidx.compose.ui.Modifier
 import widgets.ScrollableBoxes
 import androidx.compose.ui.node.ComposeUiNode
@@ -238,7 +239,7 @@ class ScreenComposables(
                     // shape, so it fills behind the row.
                     val boxModifier = androidx.compose.foundation.a_2.c(
                         modifier,
-                        (composer.consume(ColorSchemes.localColorScheme) as ColorScheme).background(),
+                        (composer.consume(ColorSchemes.localColorScheme) as ColorScheme).background,
                         Shapes.rectangle
                     )
                     composer.startReplaceableGroup(733328855)
@@ -298,7 +299,7 @@ class ScreenComposables(
                     // The icon and the trailing button share this 44 size, so they stay the same
                     // dimension.
                     val iconSize = 44f
-                    val iconModifier = iconPadding.size(iconSize)
+                    val iconModifier = iconPadding.size(iconSize.dp)
                     val themeState = captured1 as MutableState
                     // With no theme loaded yet the value is null, and the default color is used
                     // instead of secondaryColor. The same fallback applies to both texts.
@@ -352,7 +353,7 @@ class ScreenComposables(
                     // texts.
                     ComposeGroups.endLayout(composer, false, true, false, false)
                     val endPadding = spacing.large
-                    val buttonModifier = modifier.padding(top = endPadding, end = endPadding).size(iconSize)
+                    val buttonModifier = modifier.padding(top = endPadding, end = endPadding).size(iconSize.dp)
                     // The button's content lambda is keyed by a fixed id so its identity stays
                     // stable across recompositions. It reads the same theme state.
                     val buttonContent = ComposableLambdas.composableLambda(

@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.ui
 
 import android.content.Context
@@ -27,9 +27,9 @@ import app.insets.ButtonShapes
 import app.insets.SystemBarInsets
 import app.garrario.GarraRioViewModel
 import app.layout.Arrangements
-import app.layout.BoxKt
-import app.layout.ColumnKt
-import app.layout.RowKt
+import app.layout.BoxPolicies as BoxKt
+import app.layout.ColumnPolicies as ColumnKt
+import app.layout.RowPolicies as RowKt
 import app.lazy.LazyColumnLayout
 import app.lazy.LazyListStateFactory
 import app.login.LoginFragmentProvider
@@ -44,14 +44,14 @@ import androidx.compose.material3.SheetState
 import app.material.TextComponents
 import app.material.TextStyles
 import app.material.ThemeColors
-import app.measure.Layouts
+import app.layoutnodes.LayoutMaterializer as Layouts
 import ui.Alignments
 import androidx.compose.ui.Modifier
 import app.modifier.ModifierCompanion
 import androidx.navigation.NavController as NavigationController
-import app.node.NodeOps
+import androidx.compose.ui.node.ComposeUiNode.Companion as NodeOps
 import androidx.compose.runtime.Composer
-import app.ordering.ComposerCompanion
+import androidx.compose.runtime.Composer.Companion as ComposerCompanion
 import app.ordering.ComposerUpdater
 import app.ordering.ItemSelectionState
 import androidx.compose.runtime.SkippableUpdater
@@ -95,6 +95,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.ui.unit.dp
+import A0.end
+import A0.isSkipping
 
 // Composable bodies of several screens; [compose] selects which one runs.
 class ScreenContent private constructor(
@@ -384,7 +386,7 @@ class ScreenContent private constructor(
                     val measurePolicy = ColumnKt.columnMeasurePolicy(arrangement, horizontalAlignment, composer)
                     composer.startReplaceableGroup(-1_323_940_314)
                     val keyHash = composer.compoundKeyHash
-                    val localMap = composer.currentCompositionLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val constructor = NodeOps.Constructor
                     val materializer = Layouts.materializerOf(fillSize)
                     composer.startReusableNode()
@@ -428,7 +430,7 @@ class ScreenContent private constructor(
                     val measurePolicy = ColumnKt.columnMeasurePolicy(arrangement, Alignments.Start, composer)
                     composer.startReplaceableGroup(-1_323_940_314)
                     val keyHash = composer.compoundKeyHash
-                    val localMap = composer.currentCompositionLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val constructor = NodeOps.Constructor
                     val materializer = Layouts.materializerOf(fillSize)
                     composer.startReusableNode()
@@ -476,7 +478,7 @@ class ScreenContent private constructor(
                     val rowPolicy = RowKt.rowMeasurePolicy(rowArrangement, Alignments.Top, composer)
                     composer.startReplaceableGroup(-1_323_940_314)
                     val rowKeyHash = composer.compoundKeyHash
-                    val rowLocalMap = composer.currentCompositionLocalMap()
+                    val rowLocalMap = composer.currentCompositionLocalMap
                     val rowMaterializer = Layouts.materializerOf(rowModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -518,7 +520,7 @@ class ScreenContent private constructor(
                     val boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignments.TopStart, false, composer)
                     composer.startReplaceableGroup(-1_323_940_314)
                     val keyHash = composer.compoundKeyHash
-                    val localMap = composer.currentCompositionLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val constructor = NodeOps.Constructor
                     val materializer = Layouts.materializerOf(fillWidth)
                     composer.startReusableNode()
@@ -551,7 +553,7 @@ class ScreenContent private constructor(
                     val columnPolicy = ColumnKt.columnMeasurePolicy(arrangement, horizontalAlignment, composer)
                     composer.startReplaceableGroup(-1_323_940_314)
                     val columnKeyHash = composer.compoundKeyHash
-                    val columnLocalMap = composer.currentCompositionLocalMap()
+                    val columnLocalMap = composer.currentCompositionLocalMap
                     val columnMaterializer = Layouts.materializerOf(columnModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -590,7 +592,7 @@ class ScreenContent private constructor(
                     )
                     // The same gap of 24 is used after the message and after the optional note.
                     val gap = 24f
-                    Spacers.spacer(composer, modifier.height(gap))
+                    Spacers.spacer(composer, modifier.height(gap.dp))
                     // The note group is opened even when the note is null, so the group structure
                     // stays the same in both cases.
                     composer.startReplaceableGroup(-1_775_514_067)
@@ -601,7 +603,7 @@ class ScreenContent private constructor(
                             note, null, 0L, 0L, null, null, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0,
                             null, noteStyle, composer, 0, 0, 65_022,
                         )
-                        Spacers.spacer(composer, modifier.height(gap))
+                        Spacers.spacer(composer, modifier.height(gap.dp))
                     }
                     composer.end(false)
                     val buttonText = DesignComponents.string(2_131_886_735, composer)
@@ -657,7 +659,7 @@ class ScreenContent private constructor(
                     val boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignments.TopStart, false, composer)
                     composer.startReplaceableGroup(-1_323_940_314)
                     val keyHash = composer.compoundKeyHash
-                    val localMap = composer.currentCompositionLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val constructor = NodeOps.Constructor
                     val materializer = Layouts.materializerOf(fillWidth)
                     composer.startReusableNode()
@@ -709,7 +711,7 @@ class ScreenContent private constructor(
                     val columnPolicy = ColumnKt.columnMeasurePolicy(arrangement, horizontalAlignment, composer)
                     composer.startReplaceableGroup(-1_323_940_314)
                     val columnKeyHash = composer.compoundKeyHash
-                    val columnLocalMap = composer.currentCompositionLocalMap()
+                    val columnLocalMap = composer.currentCompositionLocalMap
                     val columnMaterializer = Layouts.materializerOf(columnModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -741,7 +743,7 @@ class ScreenContent private constructor(
                         bodyStyle, composer, 0, 0, 65_022,
                     )
                     val gap = 24f
-                    Spacers.spacer(composer, modifier.height(gap))
+                    Spacers.spacer(composer, modifier.height(gap.dp))
                     // The note group is kept even when the note is absent, so the group count does
                     // not vary.
                     composer.startReplaceableGroup(2_004_661_303)
@@ -752,7 +754,7 @@ class ScreenContent private constructor(
                             note, null, 0L, 0L, null, null, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0,
                             null, noteStyle, composer, 0, 0, 65_022,
                         )
-                        Spacers.spacer(composer, modifier.height(gap))
+                        Spacers.spacer(composer, modifier.height(gap.dp))
                     }
                     composer.end(false)
                     val buttonText = DesignComponents.string(2_131_887_292, composer)
@@ -788,7 +790,7 @@ class ScreenContent private constructor(
                     val boxPolicy = BoxKt.rememberBoxMeasurePolicy(Alignments.TopStart, false, composer)
                     composer.startReplaceableGroup(-1_323_940_314)
                     val keyHash = composer.compoundKeyHash
-                    val localMap = composer.currentCompositionLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val constructor = NodeOps.Constructor
                     val materializer = Layouts.materializerOf(screenModifier)
                     composer.startReusableNode()
@@ -876,7 +878,7 @@ class ScreenContent private constructor(
                     val boxPolicy = BoxKt.rememberBoxMeasurePolicy(topStart, false, composer)
                     composer.startReplaceableGroup(-1_323_940_314)
                     val keyHash = composer.compoundKeyHash
-                    val localMap = composer.currentCompositionLocalMap()
+                    val localMap = composer.currentCompositionLocalMap
                     val constructor = NodeOps.Constructor
                     // The outer box uses the plain modifier, so it takes no fill size of its own.
                     val materializer = Layouts.materializerOf(modifier)
@@ -963,7 +965,7 @@ class ScreenContent private constructor(
                     val footerPolicy = BoxKt.rememberBoxMeasurePolicy(center, false, composer)
                     composer.startReplaceableGroup(-1_323_940_314)
                     val footerKeyHash = composer.compoundKeyHash
-                    val footerLocalMap = composer.currentCompositionLocalMap()
+                    val footerLocalMap = composer.currentCompositionLocalMap
                     val footerMaterializer = Layouts.materializerOf(footerModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {

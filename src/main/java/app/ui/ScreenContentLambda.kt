@@ -58,6 +58,11 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
+import n0.a
+import r0.a
+import y0.f
+import y0.h
+import u1.Y
 
 /**
  * Composable content shared by several screens; [caseIndex] selects which body runs.

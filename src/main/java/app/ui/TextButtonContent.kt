@@ -1,10 +1,10 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui
 
-import app.layout.RowContentScope
+import androidx.compose.foundation.layout.RowScope as RowContentScope
 import app.material.Texts
 import app.material.TypographyLocals
-import app.material.TypographySet
+import androidx.compose.material.Typography as TypographySet
 import androidx.compose.runtime.Composer
 import app.stats.Strings
 import app.text.FontWeights

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
 package app.util2
 
 import android.app.ActivityManager
@@ -12,7 +13,8 @@ import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbcr
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbnx
 import org.joda.time.convert.Converter as TypeConverter
 import org.joda.time.convert.InstantConverter as TimeConverter
-import frames.FrameInput
+import com.google.android.libraries.vision.visionkit.pipeline.zbbe as FrameInput
+import com.google.android.libraries.vision.visionkit.pipeline.zbbd as FrameInputBuilder
 import app.support.GroupListUtils
 import androidx.camera.core.Logger as Logging
 import org.joda.time.Instant
@@ -20,7 +22,7 @@ import org.joda.time.chrono.ISOChronology
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import processes.ProcessData
+import com.google.firebase.sessions.ProcessDetails as ProcessData
 import androidx.camera.core.impl.Quirk
 import androidx.camera.core.impl.QuirkSettings
 import com.facebook.GraphRequest as GraphRequests
@@ -381,7 +383,8 @@ abstract class AppHelpers : TypeConverter, TimeConverter {
       // The metadata time is scaled by 1000 to reach the unit FrameInput expects; a value above
       // Long.MAX_VALUE / 1000 overflows silently.
       val timestamp = 1000L * metadata.zbe()
-      return FrameInput(bytes, timestamp, size, rotation)
+      // The builder's zbe sets the frame's image format (always 2) whatever its argument; zbf sets the rotation.
+      return FrameInputBuilder().zba(bytes).zbc(timestamp).zbb(size).zbe(0).zbf(rotation).zbd()
     }
 
     fun createImageReader(

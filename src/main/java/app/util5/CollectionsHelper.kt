@@ -132,6 +132,15 @@ import kotlin.math.max
 import kotlin.math.min
 
 import org.joda.time.DateTime
+import n0.a
+import n0.b
+import p1.a
+import p1.b
+import r0.a
+import r0.k
+import Nb.B
+import Nb.r
+import r0.m
 
 abstract class CollectionsHelper {
 

@@ -50,6 +50,15 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
+import r0.a
+import r0.j
+import r0.k
+import Nb.B
+import Nb.k
+import Nb.n
+import Nb.o
+import Nb.r
+import r0.m
 
 /**
  * Multi-purpose adapter: [kind] selects the behaviour and [target] holds the wrapped object.

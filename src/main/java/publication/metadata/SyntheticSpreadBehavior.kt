@@ -7,4 +7,9 @@ enum class SyntheticSpreadBehavior(val key: String) {
     LANDSCAPE("LANDSCAPE"),
     NONE("NONE"),
     PORTRAIT("PORTRAIT");
+
+    companion object {
+        /** The constants by their wire key. */
+        val valuesByName: Lazy<Map<String, SyntheticSpreadBehavior>> = lazy { entries.associateBy { it.key } }
+    }
 }

@@ -80,6 +80,18 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.ProduceStateScope
 import app.reader.d0
+import C1.T
+import C1.a
+import C1.d0
+import C1.h
+import S0.a
+import y0.b
+import y0.e
+import y0.f
+import y0.g
+import y0.h
+import y0.i
+import y0.k
 
 // One lambda class shared by several composable bodies and callbacks; `kind` selects the body.
 @Suppress("UNCHECKED_CAST")

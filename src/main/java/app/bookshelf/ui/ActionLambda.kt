@@ -58,6 +58,30 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import T0.a
+import T0.b
+import T0.c
+import T0.d
+import T0.e
+import T0.f
+import T0.g
+import T0.h
+import T0.m
+import T0.p
+import T0.q
+import androidx.compose.ui.platform.a
+import androidx.compose.ui.platform.b
+import n0.a
+import n0.b
+import o0.a
+import o0.g
+import o0.h
+import util.delegate.a
+import util.delegate.b
+import util.delegate.q
+import util.delegate.t
+import app.animation2.a
+import app.animation2.b
 
 /** Single-argument lambdas sharing one class; [kind] selects the body that runs. */
 class ActionLambda(

@@ -2,6 +2,7 @@ package app.bookshelf.ui
 
 import app.ui.loans.DispatchingFunction3
 import com.dorbelia.core.models.GenreShelf
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class AppSearchCollector(
     private val invoke: DispatchingFunction3,
@@ -10,8 +11,8 @@ class AppSearchCollector(
     override suspend fun invoke(param: Map<*, *>): Any? {
         // The query is read on every call, so a changed query on genreShelf is picked up on the
         // next collection.
-        val query = genreShelf.getAppSearchQuery()
-        return invoke.invoke(query, param)
+        val query = genreShelf.appSearchQuery
+        return suspendCoroutineUninterceptedOrReturn { continuation -> invoke.invoke(query, param, continuation) }
     }
 
 }

@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import a4.c
 
 /**
  * Row content for one book in a lazy list, shared by two list sources. kind 0 reads items as a

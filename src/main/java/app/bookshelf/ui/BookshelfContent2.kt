@@ -32,6 +32,10 @@ import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
+import app.animation2.a
+import app.animation2.b
+import a4.d
+import a4.e
 
 /**
  * A three-argument composable lambda used in three roles chosen by kind: 0 is the bookshelf row, 1

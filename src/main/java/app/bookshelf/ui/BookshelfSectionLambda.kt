@@ -14,11 +14,11 @@ import com.dorbelia.core.models.BookshelfType
 import com.dorbelia.core.models.CollectionBookshelf
 import com.dorbelia.core.models.StandardBookshelf
 import com.dorbelia.core.models.ThemeBookshelf
-import groups.ComposerGroups
-import layout.Layouts
+import app.animation.ComposeSpacers as ComposerGroups
+import app.layoutnodes.LayoutMaterializer as Layouts
 import lazylist.LazyLists
 import ui.Alignments
-import modifier.EmptyModifier
+import app.modifier.ModifierCompanion as EmptyModifier
 import node.NodeSetters
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
@@ -34,6 +34,10 @@ import viewmode.ShelfViewMode
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
 import app.ui.components.BookRowContent
+import A0.end
+import A0.isSkipping
+import A0.currentLocalMap
+import A0.changedInt
 
 /** Item content for one bookshelf section in the bookshelf list. */
 class BookshelfSectionLambda(

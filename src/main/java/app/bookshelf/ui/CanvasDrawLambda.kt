@@ -5,6 +5,14 @@ import android.graphics.PorterDuffColorFilter
 import android.os.Build
 import kotlin.jvm.internal.Lambda
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import T0.a
+import T0.b
+import T0.c
+import T0.d
+import S0.a
+import S0.b
+import S0.d
+import n1.d
 
 // Drawing lambdas sharing one colour; [kind] selects what is drawn.
 class CanvasDrawLambda(

@@ -5,6 +5,7 @@ import app.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import T0.c
 
 /** Composable content lambdas; kinds 0 and 1 draw nothing, the last draws the close icon. */
 class ContentLambda(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?, Any?) -> Any? {

@@ -14,7 +14,7 @@ import app.graphics.IconPainter
 import app.navigation.NavigationViews
 import app.navigation.routes.Destination
 import app.ordering.PageStateHolder
-import app.reader.ReaderViewModel
+import reader.ReaderViewModel
 import app.reader.state.BookmarkCallbacks
 import app.reader.state.ChapterCallbacks
 import app.reader.state.ReaderNavigation

@@ -5,7 +5,7 @@ package app.bookshelf.ui
 import actions.OrganizationPick
 import actions.ZeroArgCall
 import app.animation.AnimatedScope
-import animation.GroupEnds
+import app.composing.GroupEnds
 import app.layout.Arrangements
 import app.layout.ColumnPolicies
 import app.layout.RowPolicies
@@ -26,7 +26,7 @@ import graphics.ColorPalette
 import graphics.GraphicsDefaults
 import input.StateSetter
 import kotlin.jvm.internal.Lambda
-import layout.LayoutModifiers
+import app.layoutnodes.LayoutMaterializer as LayoutModifiers
 import material.FieldDefaults
 import material.InputFields
 import material.Separators
@@ -38,7 +38,7 @@ import material.TypeScale
 import memberscreens.MemberScreens
 import ui.Alignments
 import modifier.BlankModifier
-import navigation.BackStackEntry
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 import navigation.RouteController
 import node.NodeCallbacks
 import picks.OptionPick
@@ -46,10 +46,10 @@ import refs.BoundSuspendCall
 import resources.ResourceText
 import routes.ShelfNavigation
 import runtime.ComposerConstants
-import runtime.GroupComposer
+import androidx.compose.runtime.Composer as GroupComposer
 import runtime.ItemContent
 import runtime.MutableValueHolder
-import runtime.NodeUpdater
+import app.runtime.NodeUpdater
 import runtime.NodeUpdates
 import data.transform.ValueHolder
 import screens.ScreenParts
@@ -65,6 +65,8 @@ import viewmodels.MemberViewModel
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
+import A0.end
+import A0.currentLocalMap
 
 /**
  * Lambda body that renders one of several list rows or screens, chosen by [kind].

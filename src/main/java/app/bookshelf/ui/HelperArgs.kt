@@ -16,7 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
-import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.ui.layout.materializerOfWithCompositionLocalInjection as modifierMaterializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFontFamilyResolver
@@ -68,6 +68,19 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.RectangleShape
+import T0.a
+import T0.b
+import T0.c
+import T0.d
+import T0.e
+import T0.f
+import T0.g
+import n0.a
+import n0.b
+import C1.invoke
+import app.animation2.b
+import y0.d
+import y0.g
 
 /**
  * One Function3 carrying many small lambdas; kind selects the body and captured holds the single

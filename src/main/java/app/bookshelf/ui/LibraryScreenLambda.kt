@@ -43,6 +43,11 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
+import T0.a
+import T0.c
+import T0.f
+import n0.a
+import y0.f
 
 // One composable content lambda shared by three screens; kind selects which one is rendered.
 class LibraryScreenLambda private constructor(

@@ -2,6 +2,11 @@ package app.bookshelf.ui
 
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.GraphicsLayerScope
+import T0.a
+import T0.h
+import T0.i
+import T0.m
+import T0.q
 
 class PagerPageLayerBlock(
   private val pages: List<*>,

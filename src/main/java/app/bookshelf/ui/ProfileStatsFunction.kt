@@ -8,6 +8,8 @@ import com.dorbelia.core.models.Stat
 import kotlin.jvm.internal.Lambda
 import org.joda.time.Interval
 import androidx.compose.runtime.State
+import S0.a
+import S0.invoke
 
 /**
  * kind picks one of several derived values computed from the state held in variance.

@@ -1,6 +1,8 @@
 package app.bookshelf.ui
 
 import kotlin.jvm.internal.Lambda
+import util.delegate.a
+import C1.a
 
 // One-argument lambdas over a captured list; [kind] selects which branch runs.
 class RowActionLambda(

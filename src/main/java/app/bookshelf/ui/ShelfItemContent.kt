@@ -30,7 +30,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.LinearGradient
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.TileMode
-import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.ui.layout.materializerOfWithCompositionLocalInjection as modifierMaterializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
@@ -47,7 +47,7 @@ import app.support.GroupListUtils
 import app.text.IntToStringHelper
 import app.theme.AppColors
 import app.animation2.ThemeTypography
-import app.ui.groups.GroupHelpers
+import helpers.ComposeHelpers as GroupHelpers
 import app.util2.AppHelpers
 import app.view.ResourceMetadataParser
 import com.google.android.gms.internal.mlkit_vision_barcode.b_2

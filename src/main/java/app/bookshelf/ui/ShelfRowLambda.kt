@@ -10,7 +10,7 @@ import graphics.DrawBrush
 import graphics.DrawPath
 import interaction.Interactions
 import lambdas.ComposableLambda
-import layout.PlacementScope
+import androidx.compose.ui.layout.Placeable.PlacementScope
 import lazylist.LazyItems
 import androidx.compose.foundation.lazy.LazyListScope
 import lazylist.MeasuredItem

@@ -2,7 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.bookshelf.ui
 
-import animation.GroupEnds
+import app.composing.GroupEnds
 import app.layout.Arrangements
 import app.layout.ColumnPolicies
 import com.dorbelia.core.models.BaseProfile
@@ -10,7 +10,7 @@ import composables.ContentLambda
 import graphics.ColorPalette
 import graphics.GraphicsDefaults
 import kotlin.jvm.internal.Lambda
-import layout.LayoutModifiers
+import app.layoutnodes.LayoutMaterializer as LayoutModifiers
 import ui.Alignments
 import modifier.BlankModifier
 import navigation.RouteController
@@ -18,14 +18,15 @@ import node.NodeCallbacks
 import refs.BoundCall
 import refs.BoundSuspendCall
 import routes.ShelfNavigation
-import runtime.GroupComposer
-import runtime.NodeUpdater
+import androidx.compose.runtime.Composer as GroupComposer
+import app.runtime.NodeUpdater
 import runtime.NodeUpdates
 import runtime.StateSlot
 import statsdata.ReportState
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
+import A0.currentLocalMap
 
 /**
  * Content of the stats screen: a column that lays out the header and sections.

@@ -9,6 +9,9 @@ import app.animation2.t3_2
 import app.animation2.u3_2
 import app.animation2.v3_2
 import androidx.compose.runtime.Composer
+import A1.c_2
+import app.animation2.f
+import app.animation2.j
 
 /**
  * Composable text bodies for buttons. The two variants differ only in which string resource they

@@ -9,6 +9,9 @@ import com.dorbelia.core.models.EvmeRia
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaSearchResult
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.a
+import n0.a
+import o0.a
 
 /**
  * Lays out the confirmation screen inside a box, choosing between the compact list and a

@@ -21,6 +21,15 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
+import T0.a
+import T0.b
+import n0.a
+import n0.b
+import o0.a
+import app.animation2.a
+import app.animation2.b
+import app.animation2.e
+import T0.e
 
 /**
  * One lambda class for three content bodies. The constructor picks variant, and each constructor

@@ -8,6 +8,8 @@ import com.dorbelia.core.models.EvmeRiaCheckout
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
+import n0.a
+import n0.b
 
 /**
  * Passes every constructor value except state unchanged to CheckoutBoxItemContent, and also

@@ -39,6 +39,7 @@ import app.ui.shared.UiComposables
 import com.dorbelia.core.models.EvmeRiaCheckout
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.internal.ComposableLambda
+import A0.end
 
 class CheckoutScreenContent(
     private val cancelTimer: TimerControlAction,

@@ -3,7 +3,7 @@ package app.checkout.ui
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.text.font.FontStyle
-import app.evmeria.EvmeRiaStatus
+import timer.TimerState as EvmeRiaStatus
 
 class DefaultValueFactory(
     private val variant: Int,

@@ -4,6 +4,12 @@ package app.checkout.ui
 import app.dorbelia.ui.BookScreens
 import com.dorbelia.core.models.BookType
 import androidx.compose.runtime.Composer
+import A1.c_2
+import y0.f
+import y0.g
+import y0.i
+import y0.l
+import u1.Y
 
 // Each kind is a separate item, text or animation body; kinds 3 to 5 return an animation spec
 class LoadingItemsContent(val pageNumber: Int, val kind: Int) : (Any?, Composer, Int) -> Any {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.graphics.Color
 import app.ui.compose.addAnchor
-import app.evmeria.EvmeRiaStatus
+import timer.TimerState as EvmeRiaStatus
 
 /**
  * Recomposable wrapper that replays addAnchor with captured arguments.

@@ -25,7 +25,7 @@ class ReaderNavigationAction(
                 // Pops back to the reader route without removing it, so the reader stays on the
                 // stack as the current screen.
                 navController.popBackStack("paper_book_reader", false)
-                viewModel.remainingSeconds.value = 0L
+                viewModel.remainingSeconds.onNext(0L)
             }
         }
     }

@@ -35,9 +35,9 @@ import androidx.compose.ui.unit.dp
 import app.ui.compose.addAnchor
 import app.country.countryDisplayName
 import app.country.countryFlagRes
-import app.evmeria.EvmeRiaStatus
-import app.text.fontSizeOf
-import app.theme.DisplayFontFamily
+import timer.TimerState as EvmeRiaStatus
+import app.support.GroupListUtils.toSp as fontSizeOf
+import theme.AppFonts.display as DisplayFontFamily
 import com.dorbelia.core.models.Country
 
 /**

@@ -26,6 +26,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
+import u1.Y
 
 /**
  * Lazy-list item. With an empty name in [nameState] it shows the group actions;

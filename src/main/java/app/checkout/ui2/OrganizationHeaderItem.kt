@@ -44,6 +44,7 @@ import theme.TitleTextColor
 import app.animation2.n
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.State
+import u1.Y
 
 /** Header item of the group form: title, organization, name and size inputs, optional section and create button. */
 @Composable

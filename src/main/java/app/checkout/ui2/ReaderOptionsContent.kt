@@ -29,7 +29,7 @@ import reader.ReaderTransitions
 
 import app.theme.AppColors
 
-import viewmodels.ReaderViewModel
+import reader.ReaderViewModel
 
 import app.animation2.X1_2
 import app.animation2.Y1_2
@@ -45,6 +45,12 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
+import T0.b
+import T0.c
+import T0.f
+import n0.b
+import app.animation2.c
+import app.animation2.f
 
 /**
  * One class serves three layouts chosen by mode, so the untyped fields are reused with different

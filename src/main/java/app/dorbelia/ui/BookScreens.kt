@@ -1,8 +1,13 @@
 package app.dorbelia.ui
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
+import com.dorbelia.core.models.BookType
+import materialviews.MaterialOverlayState
 
 /** Shared statics of the book screens: preference keys. */
 object BookScreens {
@@ -13,4 +18,223 @@ object BookScreens {
     /** A DataStore key for a set of Strings. */
     @JvmStatic
     fun createLabelKey(name: String): Preferences.Key<Set<String>> = stringSetPreferencesKey(name)
+
+    /**
+     * The book card in its compiled calling form: 34 arguments, the composer, four changed words and
+     * two default masks (bit i of [defaults] set: argument i takes its default; bits 0..2 of
+     * [defaults1] cover arguments 31..33). Every caller passes the defaults' own values where the
+     * bits are set, apart from the modifier (default Modifier), the overlay label ("") and the
+     * overlay state (Download). No caller sets the arguments numbered 12-14, 22-25, 27, 29, 32 and 33;
+     * they are taken and not drawn.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun bookCard(
+        modifier: Modifier?,
+        materialId: String,
+        title: String,
+        type: BookType,
+        progress: Float,
+        wordCount: Long?,
+        durationSeconds: Double?,
+        readingVelocity: Long?,
+        getCoverUrl: Function1<*, *>,
+        onClick: Function1<*, *>,
+        subtitle: String?,
+        subtitleIcon: Function2<Composer, Int, *>?,
+        flag12: Boolean,
+        flag13: Boolean,
+        arg14: Any?,
+        overlayProgress: Float,
+        overlayLabel: String?,
+        overlayState: MaterialOverlayState?,
+        showOverlay: Boolean,
+        showAction: Boolean,
+        onAction: Function1<*, *>?,
+        notLoanable: Boolean,
+        arg22: Any?,
+        arg23: Any?,
+        arg24: Any?,
+        arg25: Any?,
+        isLoading: Boolean,
+        arg27: Any?,
+        lix: Long?,
+        arg29: Any?,
+        showVolumeNumber: Boolean,
+        volumeNumber: Int?,
+        flag32: Boolean,
+        flag33: Boolean,
+        composer: Composer,
+        changed: Int,
+        changed1: Int,
+        changed2: Int,
+        changed3: Int,
+        defaults: Int,
+        defaults1: Int,
+    ) {
+        val cardModifier = if (defaults and 0x1 != 0) Modifier else modifier ?: Modifier
+        val label = overlayLabel ?: ""
+        val state = overlayState ?: MaterialOverlayState.Download
+        val body: @Composable () -> Unit = {
+            BookCard(
+                cardModifier, materialId, title, type, progress, wordCount, durationSeconds, readingVelocity,
+                getCoverUrl, onClick, subtitle, subtitleIcon, overlayProgress, label, state, showOverlay,
+                showAction, onAction, notLoanable, isLoading, lix, showVolumeNumber, volumeNumber,
+            )
+        }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** The same book card under the name some callers use: see [bookCard]. */
+    @JvmStatic
+    fun bookRow(
+        modifier: Modifier?,
+        materialId: String,
+        title: String,
+        type: BookType,
+        progress: Float,
+        wordCount: Long?,
+        durationSeconds: Double?,
+        readingVelocity: Long?,
+        getCoverUrl: Function1<*, *>,
+        onClick: Function1<*, *>,
+        subtitle: String?,
+        subtitleIcon: Function2<Composer, Int, *>?,
+        flag12: Boolean,
+        flag13: Boolean,
+        arg14: Any?,
+        overlayProgress: Float,
+        overlayLabel: String?,
+        overlayState: MaterialOverlayState?,
+        showOverlay: Boolean,
+        showAction: Boolean,
+        onAction: Function1<*, *>?,
+        notLoanable: Boolean,
+        arg22: Any?,
+        arg23: Any?,
+        arg24: Any?,
+        arg25: Any?,
+        isLoading: Boolean,
+        arg27: Any?,
+        lix: Long?,
+        arg29: Any?,
+        showVolumeNumber: Boolean,
+        volumeNumber: Int?,
+        flag32: Boolean,
+        flag33: Boolean,
+        composer: Composer,
+        changed: Int,
+        changed1: Int,
+        changed2: Int,
+        changed3: Int,
+        defaults: Int,
+        defaults1: Int,
+    ) = bookCard(
+        modifier, materialId, title, type, progress, wordCount, durationSeconds, readingVelocity, getCoverUrl, onClick,
+        subtitle, subtitleIcon, flag12, flag13, arg14, overlayProgress, overlayLabel, overlayState, showOverlay, showAction,
+        onAction, notLoanable, arg22, arg23, arg24, arg25, isLoading, arg27, lix, arg29, showVolumeNumber, volumeNumber,
+        flag32, flag33, composer, changed, changed1, changed2, changed3, defaults, defaults1,
+    )
+
+    /** The same book card under the name some callers use: see [bookCard]. */
+    @JvmStatic
+    fun showLibraryBookCard(
+        modifier: Modifier?,
+        materialId: String,
+        title: String,
+        type: BookType,
+        progress: Float,
+        wordCount: Long?,
+        durationSeconds: Double?,
+        readingVelocity: Long?,
+        getCoverUrl: Function1<*, *>,
+        onClick: Function1<*, *>,
+        subtitle: String?,
+        subtitleIcon: Function2<Composer, Int, *>?,
+        flag12: Boolean,
+        flag13: Boolean,
+        arg14: Any?,
+        overlayProgress: Float,
+        overlayLabel: String?,
+        overlayState: MaterialOverlayState?,
+        showOverlay: Boolean,
+        showAction: Boolean,
+        onAction: Function1<*, *>?,
+        notLoanable: Boolean,
+        arg22: Any?,
+        arg23: Any?,
+        arg24: Any?,
+        arg25: Any?,
+        isLoading: Boolean,
+        arg27: Any?,
+        lix: Long?,
+        arg29: Any?,
+        showVolumeNumber: Boolean,
+        volumeNumber: Int?,
+        flag32: Boolean,
+        flag33: Boolean,
+        composer: Composer,
+        changed: Int,
+        changed1: Int,
+        changed2: Int,
+        changed3: Int,
+        defaults: Int,
+        defaults1: Int,
+    ) = bookCard(
+        modifier, materialId, title, type, progress, wordCount, durationSeconds, readingVelocity, getCoverUrl, onClick,
+        subtitle, subtitleIcon, flag12, flag13, arg14, overlayProgress, overlayLabel, overlayState, showOverlay, showAction,
+        onAction, notLoanable, arg22, arg23, arg24, arg25, isLoading, arg27, lix, arg29, showVolumeNumber, volumeNumber,
+        flag32, flag33, composer, changed, changed1, changed2, changed3, defaults, defaults1,
+    )
+
+    /** The same book card under the name some callers use: see [bookCard]. */
+    @JvmStatic
+    fun BookItem(
+        modifier: Modifier?,
+        materialId: String,
+        title: String,
+        type: BookType,
+        progress: Float,
+        wordCount: Long?,
+        durationSeconds: Double?,
+        readingVelocity: Long?,
+        getCoverUrl: Function1<*, *>,
+        onClick: Function1<*, *>,
+        subtitle: String?,
+        subtitleIcon: Function2<Composer, Int, *>?,
+        flag12: Boolean,
+        flag13: Boolean,
+        arg14: Any?,
+        overlayProgress: Float,
+        overlayLabel: String?,
+        overlayState: MaterialOverlayState?,
+        showOverlay: Boolean,
+        showAction: Boolean,
+        onAction: Function1<*, *>?,
+        notLoanable: Boolean,
+        arg22: Any?,
+        arg23: Any?,
+        arg24: Any?,
+        arg25: Any?,
+        isLoading: Boolean,
+        arg27: Any?,
+        lix: Long?,
+        arg29: Any?,
+        showVolumeNumber: Boolean,
+        volumeNumber: Int?,
+        flag32: Boolean,
+        flag33: Boolean,
+        composer: Composer,
+        changed: Int,
+        changed1: Int,
+        changed2: Int,
+        changed3: Int,
+        defaults: Int,
+        defaults1: Int,
+    ) = bookCard(
+        modifier, materialId, title, type, progress, wordCount, durationSeconds, readingVelocity, getCoverUrl, onClick,
+        subtitle, subtitleIcon, flag12, flag13, arg14, overlayProgress, overlayLabel, overlayState, showOverlay, showAction,
+        onAction, notLoanable, arg22, arg23, arg24, arg25, isLoading, arg27, lix, arg29, showVolumeNumber, volumeNumber,
+        flag32, flag33, composer, changed, changed1, changed2, changed3, defaults, defaults1,
+    )
 }

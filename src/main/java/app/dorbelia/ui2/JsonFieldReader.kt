@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.dorbelia.ui2
 
 import android.content.Context
@@ -111,7 +113,7 @@ import com.facebook.FacebookException
 import com.fasterxml.jackson.databind.JsonNode
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbaaw
 import common.GraphResponseParser
-import common.PrimaryButton
+import components.PrimaryButton
 import common.SecondaryButton
 import components.ScreenHeader
 import crashshield.ErrorReporter
@@ -121,11 +123,11 @@ import app.facebook.Logger2
 import futures.LoginSession
 import graph.ApiRequest
 import graph.ApiResponse
-import graph.LogBehavior
+import com.facebook.LoggingBehavior as LogBehavior
 import graph.RequestBatch
 import graph.RequestError
 import graph.SdkContext
-import graph.SessionToken
+import com.facebook.AccessToken as SessionToken
 import graph.TokenManager
 import inputs.InputField
 import instrument.CrashLogEntry
@@ -133,14 +135,14 @@ import instrument.LogType
 import app.integration.TaggedDelegate
 import kotlinx.coroutines.launch
 import logstore.CrashLogStore
-import navigation.BackStackEntry
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONTokener
 import palette.SheetColors
 import profile.ProfileViewModelState
-import publication.SpreadBehavior
+import publication.metadata.SyntheticSpreadBehavior as SpreadBehavior
 import reader.ReaderController
 import app.reader.ReaderViewState
 import requests.RequestBuilder

@@ -82,6 +82,39 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.DisposableEffectResult
+import T0.a
+import T0.b
+import T0.c
+import T0.d
+import T0.e
+import T0.f
+import T0.g
+import T0.h
+import T0.i
+import T0.m
+import T0.q
+import androidx.compose.foundation.layout.a
+import androidx.lifecycle.g
+import androidx.lifecycle.j
+import n0.a
+import n0.b
+import o0.a
+import o0.g
+import o0.h
+import o0.i
+import o0.j
+import C1.T
+import Nb.h
+import Nb.i
+import Nb.n
+import Nb.r
+import S0.d
+import S0.e
+import S0.g
+import S0.h
+import S0.invoke
+import app.animation2.b
+import app.animation2.h
 
 public abstract class EdgeTreatment {
     abstract fun getEdgePath(shapePath: J8.u_2, interpolation: Float, bottom: Float)

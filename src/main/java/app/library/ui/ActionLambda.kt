@@ -48,6 +48,22 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.a
+import androidx.compose.ui.platform.b
+import p1.a
+import p1.b
+import p1.g
+import C1.J
+import S0.d
+import W3.Z
+import W3.g
+import W3.j
+import W3.o
+import app.animation2.a
+import app.animation2.b
+import app.animation2.e
+import androidx.navigation.compose.i
+import m9.b
 
 /**
  * Zero-argument callback whose behaviour is selected by [kind];

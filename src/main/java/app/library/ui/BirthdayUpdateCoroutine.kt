@@ -2,6 +2,8 @@ package app.library.ui
 
 import androidx.compose.runtime.MutableState
 import app.screens.NavUiHelper
+import app.library.ui.ProfileField as BookItem2
+import m9.c
 
 suspend fun updateBirthday(
     update: suspend (String) -> Unit,

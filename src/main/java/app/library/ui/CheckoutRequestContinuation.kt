@@ -1,6 +1,6 @@
 package app.library.ui
 
-import app.material.CheckoutRepository
+import androidx.compose.material.ScaffoldState as CheckoutRepository
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,6 +11,6 @@ class CheckoutRequestContinuation(
     private val token: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        repository.messageHost.show(token)
+        repository.snackbarHostState.showSnackbar(token)
     }
 }

@@ -54,7 +54,7 @@ import app.pages.Pages
 import app.refresh.RefreshAction
 import app.res.Painters
 import app.shared.DateRangeAction
-import app.shared.LayoutGroups
+import app.animation.ComposeSpacers as LayoutGroups
 import app.stats.StatsViewModel
 import app.statsui.StatsScreenState
 import app.support.AppHelpers
@@ -76,6 +76,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormatter
 import androidx.compose.runtime.internal.ComposableLambda
+import A1.c_2
 
 /**
  * Composable content lambdas sharing one class; [branch] selects which one runs.

@@ -1,7 +1,9 @@
 package app.library.ui
 
 import android.content.Context
-import contact.ContactLauncher
+import app.common.openUrl
+import app.common.sendEmail
+import app.common.dialPhone
 
 class ContactIntentAction(
     private val context: Context,
@@ -15,7 +17,7 @@ class ContactIntentAction(
         when (intentKind) {
             0 ->
                 try {
-                    ContactLauncher.openWebsite(context, value)
+                    context.openUrl(value)
                 } catch (e: Exception) {
                     // Launcher exceptions are reported through onError and never rethrown; the
                     // prefix names which action failed.
@@ -23,13 +25,13 @@ class ContactIntentAction(
                 }
             1 ->
                 try {
-                    ContactLauncher.sendEmail(context, value)
+                    context.sendEmail(value)
                 } catch (e: Exception) {
                     onError("email error: ${e.message}")
                 }
             else ->
                 try {
-                    ContactLauncher.dialPhone(context, value)
+                    context.dialPhone(value)
                 } catch (e: Exception) {
                     onError("phone error: ${e.message}")
                 }

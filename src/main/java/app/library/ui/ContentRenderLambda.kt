@@ -24,7 +24,7 @@ import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaSearchResult
 import java.io.Serializable
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.j_2
+import kotlin.jvm.internal.FunctionReferenceImpl as j_2
 
 /**
  * One Function2 holding three screen bodies chosen by kind; p1 is the composer and p2 is not read.

@@ -6,8 +6,8 @@ import android.content.Context
 import app.player.ui.GraphStateUpdater
 import app.ordering.ThemeColors
 import app.player.ui.DevicesScreenState
-import app.screens.AccountSetupFlow
-import app.support.ResourceMetadataParser
+import jsonparse.AccountSetupFlow
+import app.resources.ResourceMetadataParser
 import app.support.GroupListUtils
 import app.theme.AppColors
 import app.theme.Dimens
@@ -21,6 +21,18 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
+import T0.a
+import T0.b
+import T0.f
+import T0.g
+import n0.a
+import n0.b
+import p1.a
+import p1.b
+import p1.g
+import y0.f
+import y0.g
+import u1.Z
 
 /**
  * Mode 0 draws the card with a styled summary, mode 1 a plain heading column, and any other mode

@@ -2,6 +2,7 @@ package app.library.ui
 
 import androidx.compose.runtime.MutableState
 import app.screens.NavUiHelper
+import app.library.ui.ProfileField as ProgressKey
 import com.dorbelia.core.models.BaseProfile
 import com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException
 import com.google.firebase.auth.FirebaseAuthUserCollisionException

@@ -1,7 +1,7 @@
 package app.library.ui
 
-import app.material.CheckoutRepository
-import app.messages.AccountSetupFlow
+import androidx.compose.material.ScaffoldState as CheckoutRepository
+import jsonparse.AccountSetupFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -33,7 +33,7 @@ class ErrorHandlerLambda private constructor(
             }
 
             else -> {
-                AccountSetupFlow.showMessage(scope, repository, token)
+                AccountSetupFlow.showSnackBar(scope, repository, token)
             }
         }
     }

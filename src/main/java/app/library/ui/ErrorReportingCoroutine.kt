@@ -2,6 +2,8 @@ package app.library.ui
 
 import androidx.compose.runtime.MutableState
 import app.screens.NavUiHelper
+import app.library.ui.ProfileField as BookItem2
+import m9.c
 
 /**
  * Unlike updateBirthday, this never sets the Name flag to true itself, so the caller must set it

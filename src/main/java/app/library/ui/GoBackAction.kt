@@ -13,11 +13,11 @@ class GoBackAction(
     val variant: Int,
 ) : FunctionReferenceImpl(
     0,
-    kotlin.jvm.internal.l_2::class.java,
+    kotlin.jvm.internal.Intrinsics.Kotlin::class.java,
     "goBack",
     "SettingsScreen\$goBack(Landroidx/navigation/NavHostController;Lkotlin/jvm/functions/Function0;)V",
     0,
-), Function0<Unit> {
+), Function0<Any?> {
 
     /**
      * Both variants behave alike: pop when an earlier entry exists, otherwise call onExit, so the

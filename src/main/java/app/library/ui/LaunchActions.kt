@@ -1,6 +1,5 @@
 package app.library.ui
 
-import V5.SheetStateCoroutine
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope

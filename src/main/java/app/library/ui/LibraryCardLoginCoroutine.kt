@@ -4,6 +4,7 @@ import app.checkout.ui.PaperStatFunction
 import com.dorbelia.core.models.AutoCompleteOrganization
 import com.dorbelia.core.models.LibraryCardInputs
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Clears errors, then tries a card login only when an organization is selected; with none selected
@@ -18,7 +19,7 @@ suspend fun LibraryCardLoginCoroutine(onSuccess: Function0<Unit>, errorMessage: 
         val cardNumber = cardInputs.value.cardNumber
         val cardPin = cardInputs.value.cardPin
         val id = organization.id
-        if (loginLibraryCard.invoke(cardNumber, cardPin, id)) {
+        if (suspendCoroutineUninterceptedOrReturn<Any?> { loginLibraryCard.invoke(cardNumber, cardPin, id, it) } == true) {
             success = true
         }
     }

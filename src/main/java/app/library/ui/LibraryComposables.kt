@@ -33,6 +33,8 @@ import com.dorbelia.core.models.LibraryCard
 import com.dorbelia.core.models.Organization
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
+import T0.c
+import T0.f
 
 @Composable
 fun OrganizationCard(

@@ -54,6 +54,16 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.a
+import n0.a
+import n0.b
+import o0.a
+import C1.h
+import app.animation2.a
+import app.animation2.b
+import y0.f
+import y0.k
+import u1.X
 
 /**
  * Renders one of ten composable sections, chosen by variant. The five untyped slots mean something

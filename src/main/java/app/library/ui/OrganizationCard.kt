@@ -17,6 +17,7 @@ import com.dorbelia.core.models.AppThemeData
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
 import app.theme.Dimens
+import app.ui.theme.ThemeDimens
 import app.ordering.MultiActionLambda
 
 /**

@@ -7,4 +7,5 @@ enum class ProfileField {
     Name,
     Email,
     Gender,
+    Birthday,
 }

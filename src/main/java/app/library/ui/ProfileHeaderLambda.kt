@@ -14,7 +14,7 @@ import app.components.Space
 import androidx.compose.ui.Alignment
 import app.input.AlignmentCompanion
 import app.input.ModifierCompanion
-import app.lambdas.ComposableLambdaFactory
+import composable.ComposableLambdas as ComposableLambdaFactory
 import app.layout.BoxConstraintsScope
 import app.layout.rememberBoxMeasurePolicy
 import app.material.HorizontalDivider
@@ -30,7 +30,7 @@ import androidx.compose.foundation.text.selection.SelectionManager
 import app.shape.CornerShape
 import app.shape.Shapes
 import app.support.GroupListUtils
-import app.text.OffsetMapping
+import androidx.compose.ui.text.input.OffsetMapping
 import app.text.TextValue
 import androidx.compose.foundation.text.HandleState
 import androidx.compose.foundation.text.input.TextFieldState
@@ -43,6 +43,7 @@ import com.dorbelia.core.models.Organization
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
+import A0.end
 
 /**
  * One Function3 holding three lambda bodies chosen by kind: 0 draws the organization card, 1 draws

@@ -24,6 +24,7 @@ import app.bookshelf.ui.ProfileContentLambda
 import androidx.compose.runtime.createCompositionCoroutineScope
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import kotlin.coroutines.EmptyCoroutineContext
+import app.animation2.a
 
 object ProfileScreens {
 

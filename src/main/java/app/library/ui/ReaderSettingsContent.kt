@@ -49,6 +49,27 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.DisposableEffectResult
+import T0.a
+import T0.b
+import T0.c
+import T0.d
+import T0.g
+import T0.h
+import androidx.compose.foundation.layout.a
+import n0.a
+import n0.b
+import o0.a
+import o0.g
+import o0.h
+import p1.a
+import p1.b
+import p1.g
+import util.delegate.a
+import util.delegate.b
+import app.animation2.a
+import app.animation2.b
+import y0.g
+import y0.h
 
 /**
  * Composable bodies sharing one class; [id] selects which body runs and the

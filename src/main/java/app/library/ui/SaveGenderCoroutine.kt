@@ -4,6 +4,7 @@ import app.screens.NavUiHelper
 import app.ui.loans.DispatchingFunction2
 import com.dorbelia.core.models.CustomGender
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class SaveGenderCoroutine(
     val updater: DispatchingFunction2,
@@ -21,7 +22,7 @@ class SaveGenderCoroutine(
         try {
             savingState.value = false
             NavUiHelper.setLoading(progressState, ProfileField.Gender, true)
-            updater.invoke(gender)
+            suspendCoroutineUninterceptedOrReturn<Any?> { updater.invoke(gender, it) }
         } catch (e: Throwable) {
             step.invoke("Error: " + (e.message ?: ""))
         } finally {

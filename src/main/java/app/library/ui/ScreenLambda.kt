@@ -6,7 +6,7 @@ import androidx.compose.foundation.text.HandleState
 import androidx.compose.foundation.text.SelectionToolbarAndHandles
 import androidx.compose.foundation.text.TextFieldCursorHandle
 import androidx.compose.foundation.text.TextFieldMeasurePolicy
-import androidx.compose.foundation.text.TextFieldState
+import androidx.compose.foundation.text.LegacyTextFieldState as TextFieldState
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater

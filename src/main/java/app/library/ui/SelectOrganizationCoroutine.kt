@@ -5,13 +5,24 @@ import app.ui.loans.DispatchingFunction3
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.SetSelectedOrganizationResponse
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import app.ui.library.LibraryScreens
+import m9.c
 
 class SelectOrganizationCoroutine(
     val selectOrganization: DispatchingFunction3,
     val organization: Organization,
     val isLoading: MutableState<Boolean>,
-    val removedOrganizations: MutableState<Collection<Organization>?>
+    val removedOrganizations: MutableState<Collection<*>?>
 ) : suspend (CoroutineScope) -> Unit {
+    /** The compiled coroutine form: the completion argument is not kept. */
+    constructor(
+        selectOrganization: DispatchingFunction3,
+        organization: Organization,
+        isLoading: MutableState<Boolean>,
+        removedOrganizations: MutableState<Collection<*>?>,
+        completion: kotlin.coroutines.Continuation<*>?,
+    ) : this(selectOrganization, organization, isLoading, removedOrganizations)
 
     /**
      * Two-step selection: the first call with true can report organizations that would be removed;
@@ -21,14 +32,14 @@ class SelectOrganizationCoroutine(
         try {
             try {
                 LibraryScreens.setBooleanState(this.isLoading, true)
-                val result = this.selectOrganization.invoke(this.organization.id, true) as SetSelectedOrganizationResponse
+                val result = suspendCoroutineUninterceptedOrReturn<Any?> { this.selectOrganization.invoke(this.organization.id, true, it) } as SetSelectedOrganizationResponse
                 val removedOrgs = result.removedOrganizations
                 if (removedOrgs.isNotEmpty()) {
                     // Non-empty removals are published for the user to confirm, and the second
                     // call is not made.
                     this.removedOrganizations.value = removedOrgs
                 } else {
-                    this.selectOrganization.invoke(this.organization.id, false)
+                    suspendCoroutineUninterceptedOrReturn<Any?> { this.selectOrganization.invoke(this.organization.id, false, it) }
                 }
             } catch (e: Exception) {
                 e.message

@@ -19,13 +19,13 @@ class SubmitCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // Cast as UserRepository to access deleteUser
-            val userRepository = this.viewModel.statsViewModel.container.repository as UserRepository
+            val userRepository = this.viewModel.profileRepository as UserRepository
             userRepository.deleteUser()
             this.onSuccess.invoke()
         } catch (e: Exception) {
             // A null exception message becomes an empty string, so the error state always gets a
             // non-null value.
-            errorState.setValue(e.message ?: "")
+            errorState.value = (e.message ?: "")
         }
     }
 }

@@ -36,7 +36,7 @@ import app.filters.ClearFiltersAction
 import app.filters.FilterSelectAction
 import app.filters.FilterViews
 import app.home.HomeViewModel
-import app.lambdas.ComposableLambdas
+import composable.ComposableLambdas
 import app.layout.LayoutUtils
 import app.links.LinkLauncher
 import app.links.LinkOpener

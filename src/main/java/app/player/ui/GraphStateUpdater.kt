@@ -30,4 +30,11 @@ class GraphStateUpdater(
             }
         }
     }
+
+    companion object {
+        /** Closes the groups of an inline layout, innermost first: true ends a node, false a group. */
+        @JvmStatic
+        fun closeGroups(composer: androidx.compose.runtime.Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) =
+            app.animation.ComposeSpacers.endGroups(composer, first, second, third, fourth)
+    }
 }

@@ -51,6 +51,7 @@ import theme.logoTint
 import theme.spacing
 import app.profile.ProfileViewModel
 import viewmodel.UserFragmentAction
+import u1.Y
 
 /**
  * Order here is the order the interval choices are offered in: week, month, then school year.

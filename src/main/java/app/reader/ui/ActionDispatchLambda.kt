@@ -16,6 +16,9 @@ import kotlin.reflect.KProperty0
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import app.reader.d0
+import S0.a
+import app.animation2.a
+import app.animation2.b
 
 /**
  * kind selects which branch invoke runs; target is cast to a different type in each branch, so a

@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import com.dorbelia.core.models.ReaderSettingsV2
 import kotlin.jvm.functions.Function3
+import T0.b
+import T0.c
 
 /**
  * Composable row content for one background-color button. It draws nothing unless this color

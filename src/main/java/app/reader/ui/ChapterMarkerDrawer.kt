@@ -5,6 +5,7 @@ import app.reader.visibleRange
 import com.telnetro.readingsystem.base.VisibleContentRectData
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.MutableState
+import C1.a
 
 /** Draws the overlay, its panel and one marker per visible content rect on a canvas. */
 class ChapterMarkerDrawer(

@@ -19,6 +19,12 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
+import T0.c
+import T0.g
+import T0.h
+import app.animation2.c
+import y0.g
+import y0.h
 
 class DownloadStatusContent(
     onRetry: () -> Unit,

@@ -1,6 +1,7 @@
 package app.reader.ui
 
 import androidx.compose.runtime.MutableIntState
+import r0.m
 
 /** Scrolls the pager to the page after the current one. */
 class PageAdvanceSuspend(

@@ -11,7 +11,7 @@ import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.ui.AccountSetupFlow
+import jsonparse.AccountSetupFlow
 import parsing.ResourceMetadataParser
 import app.ui.shared.UiComposables
 import com.telnetro.readingsystem.base.SearchResultItem

@@ -20,6 +20,11 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
+import T0.a
+import T0.c
+import androidx.compose.foundation.layout.a
+import n0.a
+import y0.c
 
 /**
  * Composes the header row (two tab buttons, a close button and an optional search button)

@@ -63,6 +63,9 @@ import theme.ReadingAidBackground
 import tts.TtsManager
 import widgets.SettingsIconButton
 import com.dorbelia.library.R
+import T0.c
+import T0.g
+import u1.Y
 
 val smallSpacing = 4.dp
 val largeSpacing = 24.dp

@@ -3,6 +3,8 @@ package app.reader.ui
 import app.reader.model.isDark
 import com.dorbelia.core.models.ReaderSettingsV2
 import kotlin.jvm.functions.Function0
+import T0.b
+import T0.c
 
 /**
  * Supplies the reader text color, T0.s_2.c on dark backgrounds and T0.s_2.b otherwise.

@@ -2,6 +2,9 @@ package app.reader.ui
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import y0.e
+import y0.f
+import y0.g
 
 /**
  * Opens the sheet for a navigation mode, or hides it for None.

@@ -2,6 +2,7 @@ package app.reader.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
+import T0.a
 
 /**
  * Tab icon whose drawable id is chosen by variant: 0 and 1 map to fixed ids, and any other variant

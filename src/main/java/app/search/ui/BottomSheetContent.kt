@@ -4,12 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.catalog.ActionDispatcher
-import app.grouping.GroupListState
+import app.projects.GroupListState
 import app.library3.ObservableStateWrapper
 import app.sheet.ResourceMetadataParser
 import app.ui.loans.DispatchingFunction2
 import app.ui.loans.MultiActionLambda
-import ColumnScope
 import androidx.compose.foundation.layout.ColumnScope
 import kotlinx.coroutines.CoroutineScope
 

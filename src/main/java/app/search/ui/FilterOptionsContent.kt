@@ -50,7 +50,7 @@ class FilterOptionsContent(
             }
             // For sort kinds, selection holds a single sort option compared by equality, so
             // exactly one chip is selected.
-            2 -> for (item in AgeRangeTables.ageRangeLazy.value) Box(modifier = modifier) {
+            2 -> for (item in AgeRangeTables.ageRangeLazy.value as List<Pair<Sort, SortOrder>>) Box(modifier = modifier) {
                 val stringRes = when (item.first) {
                     // Only title sorting has distinct ascending and descending labels; other sorts
                     // share one label per field.

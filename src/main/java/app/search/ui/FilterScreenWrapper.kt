@@ -1,5 +1,6 @@
 package app.search.ui
 
+import app.projects.GroupListState
 import androidx.compose.material3.BottomSheetScaffoldState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable

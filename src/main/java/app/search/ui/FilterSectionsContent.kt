@@ -1,5 +1,6 @@
 package app.search.ui
 
+import app.projects.GroupListState
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State

@@ -21,6 +21,7 @@ import androidx.compose.ui.res.stringResource
 import com.dorbelia.core.models.FilterType
 import com.dorbelia.core.models.OrganizationContext
 import com.dorbelia.library.R
+import app.theme.Dimens as AppDimens
 
 /**
  * Renders every filter section as one lazy item, in a fixed order: library, material type, age,

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import app.ui.genres.GenreShelfTitles
+import app.ui.shared.title
 import app.ui.loans.MultiStepLambda
 import app.ui.shared.FilterLayouts
 import app.ui.shared.UiComposables
@@ -24,7 +24,7 @@ class GenreShelfFilterContent(
     override fun invoke() {
         when (kind) {
             0 -> for (item in genres) Box(modifier = modifier) {
-                val title = GenreShelfTitles.genreShelfTitle(item)
+                val title = item.title()
                 // Selection is looked up under the current filterType, so switching that state
                 // changes which stored list marks chips as selected.
                 val sel = selection.value[filterType.value]?.contains(item.themaCodes) == true

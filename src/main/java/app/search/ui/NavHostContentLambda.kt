@@ -1,18 +1,16 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.search.ui
 
-import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
+import androidx.compose.material3.BottomSheetScaffoldState as ScreenModifier
 import app.bookshelf.ui.LibraryScreenLambda
-import app.compose.StateHolder
-import app.catalog.ActionDispatcher
+import app.navigation.NavigationHost as StateHolder
+import W3.B_2
 import app.library3.ObservableStateWrapper
-import app.profile.BookActionHandler
+import W3.j_2
 import app.search.SearchViewModel
 import app.ui.ScreenContentLambda
 import app.ui.loans.ScreenContent
-import CoroutineScope
-import NavHostController
-import NavBackStackEntry
-import app.animation.h_2
+import h0.h_2
 import kotlin.jvm.internal.Lambda
 import xc.r_2
 import androidx.compose.runtime.Composer
@@ -30,28 +28,28 @@ import kotlinx.coroutines.CoroutineScope
 class NavHostContentLambda2 private constructor(
     val navController: B_2,
     val stateHolder: StateHolder,
-    val actions: ActionDispatcher,
-    val callbacks: ActionDispatcher,
-    val titleText: MutableState<String?>,
-    val subtitle: MutableState<String?>,
-    val iconSlot: MutableState<(() -> Unit)?>,
-    val visibility: ObservableStateWrapper<MutableState<String?>>,
+    val actions: () -> Unit,
+    val callbacks: () -> Unit,
+    val titleText: MutableState<Any?>,
+    val subtitle: MutableState<Any?>,
+    val iconSlot: MutableState<Any?>,
+    val visibility: ObservableStateWrapper,
     val listState: SearchViewModel,
-    val scaffoldState: BookActionHandler,
+    val scaffoldState: (String) -> Unit,
     val headerSlot: MutableState<Any?>,
-    val footerSlot: MutableState<Function0<Unit>?>,
-    val searchQuery: ObservableStateWrapper<String?>,
-    val toolbarSlot: MutableState<(() -> Unit)?>,
-    val fabSlot: MutableState<(() -> Unit)?>,
-    val scope: MutableState<e_2?>,
-    val snackbarHost: MutableState<(() -> ((Composer) -> Unit))?>,
-    val refreshFlag: ObservableStateWrapper<MutableState<String?>>,
-    val loadingFlag: ObservableStateWrapper<MutableState<String?>>,
-    val errorFlag: ObservableStateWrapper<MutableState<String?>>,
+    val footerSlot: MutableState<Any?>,
+    val searchQuery: ObservableStateWrapper,
+    val toolbarSlot: MutableState<Any?>,
+    val fabSlot: MutableState<Any?>,
+    val scope: MutableState<Any?>,
+    val snackbarHost: MutableState<Any?>,
+    val refreshFlag: ObservableStateWrapper,
+    val loadingFlag: ObservableStateWrapper,
+    val errorFlag: ObservableStateWrapper,
     val appState: ScreenModifier,
-    val dispatcher: e_2,
-    val bodySlot: MutableState<(() -> Unit)?>,
-    val overlaySlot: MutableState<Function0<Unit>?>,
+    val dispatcher: CoroutineScope,
+    val bodySlot: MutableState<Any?>,
+    val overlaySlot: MutableState<Any?>,
     val drawerSlot: MutableState<Any?>,
     val bottomBarSlot: MutableState<Any?>,
     val research: Int
@@ -65,28 +63,28 @@ class NavHostContentLambda2 private constructor(
     constructor(
         navController: B_2,
         stateHolder: StateHolder,
-        actions: ActionDispatcher,
-        callbacks: ActionDispatcher,
-        titleText: MutableState<String?>,
-        subtitle: MutableState<String?>,
-        iconSlot: MutableState<(() -> Unit)?>,
-        visibility: ObservableStateWrapper<MutableState<String?>>,
+        actions: () -> Unit,
+        callbacks: () -> Unit,
+        titleText: MutableState<Any?>,
+        subtitle: MutableState<Any?>,
+        iconSlot: MutableState<Any?>,
+        visibility: ObservableStateWrapper,
         listState: SearchViewModel,
-        scaffoldState: BookActionHandler,
+        scaffoldState: (String) -> Unit,
         headerSlot: MutableState<Any?>,
-        footerSlot: MutableState<Function0<Unit>?>,
-        searchQuery: ObservableStateWrapper<String?>,
-        toolbarSlot: MutableState<(() -> Unit)?>,
-        fabSlot: MutableState<(() -> Unit)?>,
-        scope: MutableState<e_2?>,
-        snackbarHost: MutableState<(() -> ((Composer) -> Unit))?>,
-        refreshFlag: ObservableStateWrapper<MutableState<String?>>,
-        loadingFlag: ObservableStateWrapper<MutableState<String?>>,
-        errorFlag: ObservableStateWrapper<MutableState<String?>>,
+        footerSlot: MutableState<Any?>,
+        searchQuery: ObservableStateWrapper,
+        toolbarSlot: MutableState<Any?>,
+        fabSlot: MutableState<Any?>,
+        scope: MutableState<Any?>,
+        snackbarHost: MutableState<Any?>,
+        refreshFlag: ObservableStateWrapper,
+        loadingFlag: ObservableStateWrapper,
+        errorFlag: ObservableStateWrapper,
         appState: ScreenModifier,
-        dispatcher: e_2,
-        bodySlot: MutableState<(() -> Unit)?>,
-        overlaySlot: MutableState<Function0<Unit>?>,
+        dispatcher: CoroutineScope,
+        bodySlot: MutableState<Any?>,
+        overlaySlot: MutableState<Any?>,
         drawerSlot: MutableState<Any?>,
         bottomBarSlot: MutableState<Any?>
     ) : this(
@@ -129,29 +127,29 @@ class NavHostContentLambda2 private constructor(
      */
     constructor(
         navController: B_2,
-        titleText: MutableState<String?>,
+        titleText: MutableState<Any?>,
         stateHolder: StateHolder,
-        actions: ActionDispatcher,
-        callbacks: ActionDispatcher,
-        subtitle: MutableState<String?>,
-        iconSlot: MutableState<(() -> Unit)?>,
+        actions: () -> Unit,
+        callbacks: () -> Unit,
+        subtitle: MutableState<Any?>,
+        iconSlot: MutableState<Any?>,
         headerSlot: MutableState<Any?>,
         listState: SearchViewModel,
-        footerSlot: MutableState<Function0<Unit>?>,
-        visibility: ObservableStateWrapper<MutableState<String?>>,
-        toolbarSlot: MutableState<(() -> Unit)?>,
-        fabSlot: MutableState<(() -> Unit)?>,
-        scaffoldState: BookActionHandler,
-        scope: MutableState<e_2?>,
-        snackbarHost: MutableState<(() -> ((Composer) -> Unit))?>,
-        searchQuery: ObservableStateWrapper<String?>,
-        refreshFlag: ObservableStateWrapper<MutableState<String?>>,
-        loadingFlag: ObservableStateWrapper<MutableState<String?>>,
-        errorFlag: ObservableStateWrapper<MutableState<String?>>,
+        footerSlot: MutableState<Any?>,
+        visibility: ObservableStateWrapper,
+        toolbarSlot: MutableState<Any?>,
+        fabSlot: MutableState<Any?>,
+        scaffoldState: (String) -> Unit,
+        scope: MutableState<Any?>,
+        snackbarHost: MutableState<Any?>,
+        searchQuery: ObservableStateWrapper,
+        refreshFlag: ObservableStateWrapper,
+        loadingFlag: ObservableStateWrapper,
+        errorFlag: ObservableStateWrapper,
         appState: ScreenModifier,
-        dispatcher: e_2,
-        bodySlot: MutableState<(() -> Unit)?>,
-        overlaySlot: MutableState<Function0<Unit>?>,
+        dispatcher: CoroutineScope,
+        bodySlot: MutableState<Any?>,
+        overlaySlot: MutableState<Any?>,
         drawerSlot: MutableState<Any?>,
         bottomBarSlot: MutableState<Any?>
     ) : this(

@@ -1,15 +1,16 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.search.ui
 
 
 import kotlinx.coroutines.CoroutineScope as ScopeHolder
-import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
-import app.callbacks.SearchDeps
-import app.catalog.ActionDispatcher
+import androidx.compose.material3.BottomSheetScaffoldState as ScreenModifier
+import app.navigation.NavigationHost as SearchDeps
 import app.library3.ObservableStateWrapper
 import androidx.compose.runtime.MutableState
-import app.profile.BookActionHandler
 import app.routes.AppRoutes
 import app.search.SearchViewModel
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
 
 /**
  * Builds the search section of the navigation graph. It holds every state and callback the
@@ -19,32 +20,32 @@ import app.search.SearchViewModel
 class SearchNavGraph(
     private val navController: NavController,
     private val searchDeps: SearchDeps,
-    private val onBookClick: ActionDispatcher,
-    private val onAuthorClick: ActionDispatcher,
-    private val queryState: MutableState,
-    private val resultsState: MutableState,
-    private val loadingState: MutableState,
+    private val onBookClick: () -> Unit,
+    private val onAuthorClick: () -> Unit,
+    private val queryState: MutableState<Any?>,
+    private val resultsState: MutableState<Any?>,
+    private val loadingState: MutableState<Any?>,
     private val pageState: ObservableStateWrapper,
     private val searchViewModel: SearchViewModel,
-    private val bookActions: BookActionHandler,
-    private val profileState: MutableState,
-    private val errorState: MutableState,
+    private val bookActions: (String) -> Unit,
+    private val profileState: MutableState<Any?>,
+    private val errorState: MutableState<Any?>,
     private val recentSearchesState: ObservableStateWrapper,
-    private val filterState: MutableState,
-    private val suggestionsState: MutableState,
-    private val connectionState: MutableState,
-    private val selectionState: MutableState,
+    private val filterState: MutableState<Any?>,
+    private val suggestionsState: MutableState<Any?>,
+    private val connectionState: MutableState<Any?>,
+    private val selectionState: MutableState<Any?>,
     private val bookListState: ObservableStateWrapper,
     private val authorListState: ObservableStateWrapper,
     private val genreListState: ObservableStateWrapper,
     private val searchHistory: ScreenModifier,
     private val coroutineScope: ScopeHolder,
-    private val sortState: MutableState,
-    private val viewModeState: MutableState,
-    private val scrollState: MutableState,
-    private val focusState: MutableState,
-    private val totalBooksState: MutableState,
-    private val emptyStateFlag: MutableState
+    private val sortState: MutableState<Any?>,
+    private val viewModeState: MutableState<Any?>,
+    private val scrollState: MutableState<Any?>,
+    private val focusState: MutableState<Any?>,
+    private val totalBooksState: MutableState<Any?>,
+    private val emptyStateFlag: MutableState<Any?>
 ) : (NavGraphBuilder) -> Unit {
     /**
      * Registers two destinations, "search" and AppRoutes.SEARCH_QUERY. Both get the same

@@ -1,13 +1,17 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.search.ui
 
 
+import androidx.compose.runtime.internal.ComposableLambda as BookItem
+import app.projects.GroupListState
 import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import androidx.compose.runtime.Composable
-import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
+import androidx.compose.material3.BottomSheetScaffoldState as ScreenModifier
 import app.library3.ObservableStateWrapper
 import androidx.compose.runtime.MutableState
 import app.search.SearchViewModel
 import app.ui.loans.NavActionLambda
+import androidx.navigation.NavController
 
 /**
  * Composable that draws the search layout from the given states and the view model's flows and
@@ -16,9 +20,9 @@ import app.ui.loans.NavActionLambda
 class SearchScreenContent(
     private val searchContent: BookItem,
     private val queryText: ObservableStateWrapper,
-    private val searchState: MutableState,
+    private val searchState: MutableState<Any?>,
     private val searchViewModel: SearchViewModel,
-    private val resultsState: MutableState,
+    private val resultsState: MutableState<Any?>,
     private val loadingState: ObservableStateWrapper,
     private val pageState: ObservableStateWrapper,
     private val filterState: ObservableStateWrapper,
@@ -26,11 +30,11 @@ class SearchScreenContent(
     private val searchHistory: ScreenModifier,
     private val coroutineScope: ScopeHolder,
     private val navController: NavController,
-    private val userState: MutableState,
-    private val mapState: MutableState,
-    private val profileState: MutableState,
-    private val suggestionsState: MutableState,
-    private val connectionState: MutableState,
+    private val userState: MutableState<Any?>,
+    private val mapState: MutableState<Any?>,
+    private val profileState: MutableState<Any?>,
+    private val suggestionsState: MutableState<Any?>,
+    private val connectionState: MutableState<Any?>,
     private val topBarContent: BookItem
 ) : @Composable () -> Unit {
     @Composable

@@ -10,6 +10,7 @@ import app.language.LanguageCodes
 import app.library.ui.StateSetter
 import app.util.LoadingSpinner
 import java.util.Locale
+import m9.c
 
 class SettingsActionLambda(
    private val stateHolder: MutableState<Any?>,

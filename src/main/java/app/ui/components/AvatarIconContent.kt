@@ -48,7 +48,7 @@ class AvatarIconContent : (Composer, Int) -> Unit {
         shape: u0.i_2,
         useIcon: Boolean,
         enabled: Boolean,
-        holder: kotlin.jvm.internal.G_2,
+        holder: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
         size: Float,
         avatar: Avatar?,
     ) {
@@ -142,7 +142,7 @@ class AvatarIconContent : (Composer, Int) -> Unit {
                     composer.startReplaceableGroup(2058660585)
                     if (useIcon) {
                         composer.startReplaceableGroup(-1916019862)
-                        val iconModifier = modifier.size(size)
+                        val iconModifier = modifier.size(androidx.compose.ui.unit.Dp(size))
                         app.animation2.V0_2.a(W.e_2.y0(2131231437, composer), "avatar", iconModifier, Y5.d_2.q, composer, 3128, 0)
                         composer.endReplaceableGroup()
                     } else {

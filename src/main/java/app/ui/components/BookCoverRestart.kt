@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.components
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -22,6 +23,10 @@ class BookCoverRestart(
     override fun invoke(composer: Composer, changed: Int) {
         // Bit 1 makes the restarted BookCover recompose rather than be skipped as unchanged.
         val flags = updateChangedFlags(changedFlags or 1)
-        BookCover(modifier, book, width, height, onClick, composer, flags, defaultFlags)
+        // BookCover is a source composable: it is called through a composable lambda run with the
+        // composer, and its default mask is not needed (every argument is passed).
+        val content: @Composable () -> Unit = { BookCover(modifier, book, width, height, onClick) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, flags)
     }
 }

@@ -28,7 +28,7 @@ import books.BookProgressBar
 import books.CoverImagePlaceholder
 import com.dorbelia.core.models.BookType
 import theme.AppFontFamily
-import app.theme.Dimens
+import app.theme.Dimens.spacing as Dimens
 
 /**
  * Row content shown over a full-width progress bar. The cover sits at the start, the text column

@@ -30,6 +30,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxWidth
+import a4.c
 
 /**
  * Renders one item of a book list. A `Loan` is drawn by [LoanItems.LoanItem];
@@ -56,7 +57,7 @@ class BookListItemContent(
 ) : Lambda<Unit>(4), Function4<Any?, Any?, Any?, Any?, Unit> {
 
     @JvmField
-    val onBookClick: kotlin.jvm.internal.j_2 = onBookClickRef as kotlin.jvm.internal.j_2
+    val onBookClick: kotlin.jvm.internal.FunctionReferenceImpl = onBookClickRef as kotlin.jvm.internal.FunctionReferenceImpl
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
         p1 as p0.p_2

@@ -24,8 +24,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import common.textResource
-import app.theme.Dimens
+import androidx.compose.ui.res.stringResource as textResource
+import app.theme.Dimens.spacing as Dimens
 import toast.ToastMessage
 
 /**

@@ -21,8 +21,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.a
+import n0.a
+import y0.a
+import y0.d
+import y0.g
 
-internal class BoxWithConstraintsContent(private val labelState: MutableState<Int>, private val groupRef: kotlin.jvm.internal.G_2, private val count: Int, private val widthState: MutableState<*>, private val heightState: MutableState<*>, private val positionState: MutableState<*>, private val onLayout: Function1<*, *>
+internal class BoxWithConstraintsContent(private val labelState: MutableState<Int>, private val groupRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>, private val count: Int, private val widthState: MutableState<*>, private val heightState: MutableState<*>, private val positionState: MutableState<*>, private val onLayout: Function1<*, *>
 ) : Lambda<Unit>(3), Function3<n0.s_2, Composer, Int, Unit> {
     override fun invoke(scope: n0.s_2, composer: Composer, p2: Int) {
         // Infers whether scope changed when the caller left its bits unset: 4 means changed, 2

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.progress.LoadingIndicator
+import app.ui.components.LoadingIndicator
 
 /**
  * kind 0 draws the row itself; any other kind first provides the button typography and then draws

@@ -11,6 +11,9 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.rotate
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
+import T0.b
+import T0.c
+import T0.f
 
 /**
  * Draws one of two faces chosen by mode; isActive holds a Boolean when mode is 0 and a Number

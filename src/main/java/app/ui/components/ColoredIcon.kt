@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.ui.unit.dp
+import T0.c
 
 /**
  * Icon tinted by its selection state, drawn on a [color] background when enabled.

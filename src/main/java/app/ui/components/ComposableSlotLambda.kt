@@ -107,7 +107,7 @@ class ComposableSlotLambda private constructor(
         // Any kind other than 0 or 1 falls through to LazyRow, so a wrong kind leads to a cast
         // failure rather than a quiet no-op.
         when (kind) {
-            0 -> ShowSimpleHeader(
+            0 -> invokeComposable(composer, updatedChanged) { ShowSimpleHeader(
                 modifier,
                 title as String,
                 subtitle as String?,
@@ -116,14 +116,11 @@ class ComposableSlotLambda private constructor(
                 leading as Int?,   // leading icon resource id
                 trailing as Int?,   // trailing icon resource id
                 leadingAction as () -> Unit,
-                trailingAction as () -> Unit,
-                composer,
-                updatedChanged,
-                changed1
-            )
+                trailingAction as () -> Unit
+            ) }
             // secondFlag is passed after the fling behavior here because it holds
             // userScrollEnabled, not a style flag.
-            1 -> LazyColumn(
+            1 -> invokeComposable(composer, updatedChanged) { LazyColumn(
                 modifier,
                 title as LazyListState,
                 subtitle as PaddingValues,
@@ -132,12 +129,9 @@ class ComposableSlotLambda private constructor(
                 trailing as Alignment.Horizontal,
                 leadingAction as FlingBehavior,
                 secondFlag,
-                trailingAction as LazyListScope.() -> Unit,
-                composer,
-                updatedChanged,
-                changed1
-            )
-            else -> LazyRow(
+                trailingAction as LazyListScope.() -> Unit
+            ) }
+            else -> invokeComposable(composer, updatedChanged) { LazyRow(
                 modifier,
                 title as LazyListState,
                 subtitle as PaddingValues,
@@ -146,11 +140,8 @@ class ComposableSlotLambda private constructor(
                 trailing as Alignment.Vertical,
                 leadingAction as FlingBehavior,
                 secondFlag,
-                trailingAction as LazyListScope.() -> Unit,
-                composer,
-                updatedChanged,
-                changed1
-            )
+                trailingAction as LazyListScope.() -> Unit
+            ) }
         }
     }
 }

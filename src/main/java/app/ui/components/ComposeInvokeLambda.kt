@@ -3,7 +3,7 @@ package app.ui.components
 
 import androidx.compose.runtime.Composer
 import app.ordering.ComposerUpdater
-import app.ui.compose.ComposableLambdaFactory
+import androidx.compose.runtime.internal.ComposableLambda as ComposableLambdaFactory
 import app.ui.dialogs.TextActionButton
 import androidx.compose.ui.Modifier
 

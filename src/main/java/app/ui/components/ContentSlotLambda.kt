@@ -6,23 +6,26 @@ import androidx.compose.runtime.Composer
 import app.ordering.ComposerUpdater
 import androidx.compose.runtime.SkippableUpdater
 import app.ui.actions.ContentWrapperLambda
-import app.ui.compose.ComposableLambdaFactory
-import app.ui.compose.ComposableLambdas
+import androidx.compose.runtime.internal.ComposableLambda as ComposableLambdaFactory
+import composable.ComposableLambdas
 import app.layout.Arrangements
 import app.layout.BoxPolicies
 import app.layout.ColumnPolicies
 import app.ui.insets.InsetPadding
 import ui.Alignments
-import app.ui.layout.EmptyModifier
+import app.modifier.ModifierCompanion as EmptyModifier
 import app.ui.material.SizeDefaults
 import app.ui.material.SizeLocal
-import app.ui.measure.LayoutMaterializer
+import app.layoutnodes.LayoutMaterializer
 import app.ui.node.UiNodeSetters
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
+import A0.end
+import A0.isSkipping
+import A0.currentLocalMap
 
 class ContentSlotLambda(
     val flag: Boolean,

@@ -17,6 +17,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlinx.coroutines.CoroutineScope
+import app.animation2.a
+import app.animation2.b
+import a4.d
+import a4.e
 
 /**
  * One lambda class serving two builders; kind picks the branch in invoke, and each constructor
@@ -48,7 +52,7 @@ internal class GroupListBuilder : Lambda<Unit>, Function1<Any?, Unit> {
         // so the two constructors' argument orders must stay matched to those casts.
         kind = 0
         this.group = group
-        this.role = role as kotlin.jvm.internal.j_2
+        this.role = role as kotlin.jvm.internal.FunctionReferenceImpl
         this.onItemClick = onItemClick
         this.scope = scope
         this.statsA = statsA
@@ -101,7 +105,7 @@ internal class GroupListBuilder : Lambda<Unit>, Function1<Any?, Unit> {
                 val itemCount = pagingItems.d()
                 val keySelector = ItemKeySelector.INSTANCE
                 val itemKey = PagedItemKey(keySelector, pagingItems)
-                val itemContent = GridItemContent(pagingItems, (role as kotlin.jvm.internal.j_2) as Function1<*, *>, onItemClick, scope as Function1<*, *>, statsA as Function2<*, *, *>, statsB as Function2<*, *, *>, onRefresh as X4.a_2, isTeacher, gridState as State<*>, onBookClick, showFooter, scrollBehavior as Function1<*, *>, selectedTab, query, hintState as State<*>, pageState, items as Function1<*, *>)
+                val itemContent = GridItemContent(pagingItems, (role as kotlin.jvm.internal.FunctionReferenceImpl) as Function1<*, *>, onItemClick, scope as Function1<*, *>, statsA as Function2<*, *, *>, statsB as Function2<*, *, *>, onRefresh as X4.a_2, isTeacher, gridState as State<*>, onBookClick, showFooter, scrollBehavior as Function1<*, *>, selectedTab, query, hintState as State<*>, pageState, items as Function1<*, *>)
                 // Keys come from the paged items so grid cells keep identity while pages load.
                 o0.q_2.j(gridScope, itemCount, itemKey, composableLambdaInstance(-1451734358, true, itemContent), 12)
                 // extra trailing item while the paged items report this load state

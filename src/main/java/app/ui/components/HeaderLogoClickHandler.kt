@@ -15,4 +15,7 @@ class HeaderLogoClickHandler(private val navBridge: NavBridge) : () -> Unit {
             nav.popBackStack(2131362134, false)
         }
     }
+
+    /** The header's name for the same click. */
+    fun onLogoClick() = invoke()
 }

@@ -3,15 +3,15 @@
 package app.ui.components
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.columnMeasurePolicy
-import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
+import app.layout.ColumnPolicies.columnMeasurePolicy
+import app.layout.BoxPolicies.rememberBoxMeasurePolicy
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.ui.layout.materializerOfWithCompositionLocalInjection as modifierMaterializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.style.TextAlign
 import charts.SpotSize
@@ -23,7 +23,7 @@ import drawing.ColorDrawCallback
 import graphs.GraphSpotStyle
 import graphviews.GraphSpot
 import kotlin.jvm.internal.Lambda
-import layoutkit.VerticalSpacer
+import spacing.Spacers.spacer as VerticalSpacer
 import theme.AppFontFamily
 import uikit.spValue
 import androidx.compose.runtime.internal.ComposableLambda

@@ -5,7 +5,7 @@ package app.ui.components
 import actions.ContextStateCallback
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.columnMeasurePolicy
+import app.layout.ColumnPolicies.columnMeasurePolicy
 import androidx.compose.material3.LocalColorScheme
 import androidx.compose.material3.LocalShapes
 import androidx.compose.material3.LocalTypography
@@ -16,7 +16,7 @@ import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.modifierMaterializerOf
+import androidx.compose.ui.layout.materializerOfWithCompositionLocalInjection as modifierMaterializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.style.TextAlign
 import app.ui.shared.SettingsRow
@@ -25,7 +25,7 @@ import common.formattedStringResource
 import common.stringResource
 import composeutil.endLayoutGroups
 import kotlin.jvm.internal.Lambda
-import layoutkit.VerticalSpacer
+import spacing.Spacers.spacer as VerticalSpacer
 import app.theme.Dimens as AppDimens
 import theme.WarningColor
 import uikit.ContentPanel
@@ -36,6 +36,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.ui.unit.dp
+import T0.b
+import T0.c
+import T0.f
+import T0.h
+import T0.i
 
 /**
  * Card content with three modes: mode 0 is the action rows, mode 1 the text column

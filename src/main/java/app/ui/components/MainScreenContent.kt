@@ -106,7 +106,7 @@ fun ProfileHeader(
                     modifier          = Modifier
                         .padding(vertical = 3.dp)
                         .clickable(
-                            enabled = profile.isAnonymous() && isOnMainTab.value,
+                            enabled = profile.isAnonymous && isOnMainTab.value,
                             role    = Role.Button,
                             onClick = onTitleClick
                         )
@@ -127,7 +127,7 @@ fun ProfileHeader(
 
                     // This uses the same condition as the clickable's enabled flag, so the
                     // trailing icon shows exactly when the title responds to clicks.
-                    if (profile.isAnonymous() && isOnMainTab.value) {
+                    if (profile.isAnonymous && isOnMainTab.value) {
                         val titleStyle = MaterialTheme.typography.body1
                         // Icon height follows the title's font size
                         val iconHeight = with(LocalDensity.current) {

@@ -20,6 +20,8 @@ import app.ui.common.ActionPanel
 import app.ui.shared.DialogActions
 import app.theme.AppColors
 import app.theme.Dimens
+import T0.c
+import y0.i
 
 @Composable
 private fun MemorySizeContent(

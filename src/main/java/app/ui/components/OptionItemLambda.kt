@@ -10,6 +10,9 @@ import androidx.compose.material.Colors
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import n0.a
+import y0.g
+import y0.h
 
 class OptionItemLambda(
     private val payload: Any,

@@ -23,6 +23,10 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import n0.b
+import app.animation2.b
+import app.animation2.g
+import app.animation2.h
 
 class PageContentLambda2(
     private val onDismiss: () -> Unit,

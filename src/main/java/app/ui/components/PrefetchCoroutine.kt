@@ -1,5 +1,6 @@
 package app.ui.components
 
+import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.collectLatest
@@ -9,5 +10,6 @@ import kotlinx.coroutines.flow.collectLatest
  * interaction updates state.
  */
 suspend fun PrefetchCoroutine(interactionSource: MutableInteractionSource, state: MutableState<Boolean>) {
-    interactionSource.interactions.collectLatest(ToggleFlagCoroutine(state, null))
+    @Suppress("UNCHECKED_CAST")
+    interactionSource.interactions.collectLatest(ToggleFlagCoroutine(state, null) as suspend (Interaction) -> Unit)
 }

@@ -39,7 +39,6 @@ class ProfileHeaderContent(
             onAvatarClick,
             onFollowClick,
             headerActions,
-            updateChangedFlags(changed or 1),
         )
     }
 }

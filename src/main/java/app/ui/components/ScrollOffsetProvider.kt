@@ -4,6 +4,8 @@ import android.content.res.Configuration
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.State
+import C1.J
+import S0.d
 
 /**
  * Kind selects the branch, and the untyped fields take on different meanings in each branch.

@@ -1,6 +1,8 @@
 package app.ui.components
 
 import androidx.compose.runtime.State
+import C1.T
+import C1.a
 
 /**
  * Scrolls the list so that its current offset matches a target: zero when there are no items,

@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
+import y0.f
 
 /**
  * Holds one of two row composables, chosen by which constructor built it. The two constructors

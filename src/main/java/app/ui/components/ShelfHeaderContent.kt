@@ -22,6 +22,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
+import T0.c
+import T0.e
+import app.animation2.e
+import app.animation2.j
 
 /**
  * Header content of a shelf screen. Mode 0 delegates to [ShelfHeaders.ShelfHeader];

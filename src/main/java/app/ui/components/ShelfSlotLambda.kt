@@ -5,6 +5,11 @@ import app.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
 import androidx.compose.material.Colors
+import T0.c
+import T0.f
+import T0.g
+import y0.f
+import y0.g
 
 /**
  * Shared two-argument lambdas used by the shelf screens. [kind] selects the behaviour:

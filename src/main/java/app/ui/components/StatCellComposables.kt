@@ -18,23 +18,26 @@ import app.ui.loans.ConfirmActionLambda
 import app.ui.ActionLambda
 import androidx.compose.material.ModalBottomSheetState as ItemScope
 import app.ui.rx.MainActivityLambda
-import app.ui.layout.EmptyModifier
+import app.modifier.ModifierCompanion as EmptyModifier
 import ui.Alignments
 import app.layout.Arrangements
 import app.layout.ColumnPolicies
-import app.ui.measure.LayoutMaterializer
+import app.layoutnodes.LayoutMaterializer
 import app.ui.node.UiNodeSetters
 import app.ui.insets.InsetPadding
 import app.ui.theme.AppSpacing
 import app.ui.resources.Strings
 import app.ui.effects.SystemBackHandler
-import app.animation.ComposerGroups
+import groups.GroupHelpers as ComposerGroups
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.ui.unit.dp
+import A0.end
+import A0.isSkipping
+import A0.currentLocalMap
 
 class StatCellComposables(
     val step: LoginUseCaseHolder,

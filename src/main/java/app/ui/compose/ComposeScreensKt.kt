@@ -1,4 +1,5 @@
 @file:JvmName("ComposeScreensKt")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package app.ui.compose
 
@@ -12,6 +13,7 @@ import android.util.Log
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -161,8 +163,8 @@ import links.ContactAction
 import lists.LocaleItems
 import locales.SupportedLocales
 import ordering.EntryComparator
-import reader.ReaderOptions
-import reader.ReaderState
+import app.reader.ContextAction as ReaderOptions
+import app.reader.ReaderViewState as ReaderState
 import screens.FieldState
 import screens.LifecycleEffect
 import selection.LocaleSelection
@@ -173,10 +175,11 @@ import com.google.firebase.firestore.Query
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.rxSingle
-import shared.ValueBox
+import app.downloads.Result as ValueBox
 import app.compose.StateHolder
-import styles.StyleOption
-import java.util.stream.StreamSupport
+import locator.SimpleLocatorData as StyleOption
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import support.StreamSupport
 import textlayout.LineConstrainer
 import app.theme.AppColors
 import app.theme.Dimens as AppDimens
@@ -193,6 +196,7 @@ import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.foundation.layout.requiredWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import u1.b0
 
 /**
  * Builds the mapped stream on top of flattenSingleFlow, so the query's teardown runs when the
@@ -400,56 +404,56 @@ fun logNotificationEvent(name: String?, bundle: Bundle?) {
     Log.w("FirebaseMessaging", "Unable to log event: analytics library is missing")
 }
 
-fun StateHolder.updateState(
-    label: String? = null,
-    index: Int? = null,
-    count: Int? = null,
-    entries: ArrayList<*>? = null,
-    active: Boolean? = null,
-    offset: Int? = null,
-    limit: Int? = null,
-    bookBite: BookBite? = null,
-    stat: Stat? = null,
-    primaryText: String? = null,
-    secondaryText: String? = null,
-    options: ReaderOptions? = null,
-    sections: List<*>? = null,
-    range: Pair<*, *>? = null,
-    mark: ValueBox? = null,
-    extraEntries: ArrayList<*>? = null,
-    moreEntries: List<*>? = null,
-    styleBox: ValueBox? = null,
-    tags: List<*>? = null,
-    firstFlag: Boolean? = null,
-    secondFlag: Boolean? = null,
+fun BehaviorSubject<ReaderState>.updateState(
+    currentPageLabel: String? = null,
+    totalPages: Int? = null,
+    currentPage: Int? = null,
+    selectedNavigationItems: List<Any>? = null,
+    isPrePaginated: Boolean? = null,
+    minutesToNextChapter: Int? = null,
+    minutesToNextBookBite: Int? = null,
+    nextBookBite: BookBite? = null,
+    todaysReading: Stat? = null,
+    title: String? = null,
+    nextChapterTitle: String? = null,
+    contextAction: ReaderOptions? = null,
+    bookmarks: List<Any>? = null,
+    selection: Pair<String, String>? = null,
+    selectedBookmark: ValueBox<Any?>? = null,
+    visibleContentRects: List<Any>? = null,
+    visibleContentRectsWordCounts: List<Any>? = null,
+    previousLocation: ValueBox<*>? = null,
+    languages: List<Any>? = null,
+    showAudioPlayer: Boolean? = null,
+    completedListenAndReadOnboarding: Boolean? = null,
 ) {
     // With no current state, the update starts from a default ReaderState.
-    var state = currentState() as ReaderState? ?: ReaderState()
+    var state = value ?: ReaderState()
     // A null argument means "leave unchanged", so this function cannot set a field to null. Each
     // non-null argument replaces its field, and the result is published with a single setState.
-    if (label != null) state = state.copy(label = label)
-    if (index != null) state = state.copy(index = index)
-    if (count != null) state = state.copy(count = count)
-    if (entries != null) state = state.copy(entries = entries)
-    if (active != null) state = state.copy(active = active)
-    if (offset != null) state = state.copy(offset = offset)
-    if (limit != null) state = state.copy(limit = limit)
-    if (bookBite != null) state = state.copy(bookBite = bookBite)
-    if (stat != null) state = state.copy(stat = stat)
-    if (primaryText != null) state = state.copy(primaryText = primaryText)
-    if (secondaryText != null) state = state.copy(secondaryText = secondaryText)
-    if (options != null) state = state.copy(options = options)
-    if (sections != null) state = state.copy(sections = sections)
-    if (range != null) state = state.copy(range = range)
-    if (mark != null) state = state.copy(mark = mark)
-    if (extraEntries != null) state = state.copy(extraEntries = extraEntries)
-    if (moreEntries != null) state = state.copy(moreEntries = moreEntries)
+    if (currentPageLabel != null) state = state.copy(currentPageLabel = currentPageLabel)
+    if (totalPages != null) state = state.copy(totalPages = totalPages)
+    if (currentPage != null) state = state.copy(currentPage = currentPage)
+    if (selectedNavigationItems != null) state = state.copy(selectedNavigationItems = selectedNavigationItems)
+    if (isPrePaginated != null) state = state.copy(isPrePaginated = isPrePaginated)
+    if (minutesToNextChapter != null) state = state.copy(minutesToNextChapter = minutesToNextChapter)
+    if (minutesToNextBookBite != null) state = state.copy(minutesToNextBookBite = minutesToNextBookBite)
+    if (nextBookBite != null) state = state.copy(nextBookBite = nextBookBite)
+    if (todaysReading != null) state = state.copy(todaysReading = todaysReading)
+    if (title != null) state = state.copy(title = title)
+    if (nextChapterTitle != null) state = state.copy(nextChapterTitle = nextChapterTitle)
+    if (contextAction != null) state = state.copy(contextAction = contextAction)
+    if (bookmarks != null) state = state.copy(bookmarks = bookmarks)
+    if (selection != null) state = state.copy(selection = selection)
+    if (selectedBookmark != null) state = state.copy(selectedBookmark = selectedBookmark)
+    if (visibleContentRects != null) state = state.copy(visibleContentRects = visibleContentRects)
+    if (visibleContentRectsWordCounts != null) state = state.copy(visibleContentRectsWordCounts = visibleContentRectsWordCounts)
     // The boxed value must be a StyleOption, or this cast throws.
-    if (styleBox != null) state = state.copy(style = styleBox.value as StyleOption)
-    if (tags != null) state = state.copy(tags = tags)
-    if (firstFlag != null) state = state.copy(firstFlag = firstFlag)
-    if (secondFlag != null) state = state.copy(secondFlag = secondFlag)
-    setState(state)
+    if (previousLocation != null) state = state.copy(previousLocation = previousLocation.value as StyleOption)
+    if (languages != null) state = state.copy(languages = languages)
+    if (showAudioPlayer != null) state = state.copy(showAudioPlayer = showAudioPlayer)
+    if (completedListenAndReadOnboarding != null) state = state.copy(completedListenAndReadOnboarding = completedListenAndReadOnboarding)
+    onNext(state)
 }
 
 fun withGraphicsLayer(modifier: Modifier, value: Float): Modifier {
@@ -771,7 +775,8 @@ private fun NavGraphHost(
             contentKey = androidx.navigation.compose.p_2.c,
         ) { entry ->
             entry.LocalOwnersProvider(saveableStateHolder) {
-                (entry.destination as ComposeNavigator.Destination).content(this@AnimatedContent, entry)
+                val content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = (entry.destination as ComposeNavigator.Destination).content
+                content(this@AnimatedContent, entry)
             }
         }
         LaunchedEffect(transition.currentState, transition.targetState) {

@@ -3,7 +3,6 @@ package app.ui.loans
 import android.app.DatePickerDialog
 import android.os.Bundle
 import app.calls.ServiceCall
-import app.home.AuthRepository
 import app.home.LoanViewModel
 import app.garrario.JoinCodeResultConsumer
 import app.garrario.GarraRioViewModel
@@ -22,6 +21,7 @@ import app.requests.SimpleEmitter
 import app.ui.library.LibraryScreens
 import app.downloads.Result
 import com.google.firebase.auth.FirebaseAuthUserCollisionException
+import com.dorbelia.core.models.LibraryCard
 import com.dorbelia.core.models.User
 import com.dorbelia.library.R
 import com.dorbelia.library.library.LibraryFragment
@@ -53,11 +53,11 @@ class AccountSetupCallbacks(
         when (case) {
             0 -> (receiver as LoanViewModel).getCoverUrl(arg as String)
             1 -> rxSingle(EmptyCoroutineContext,
-                    SuspendRepositoryCall((receiver as AuthRepository).repositories.libraryRepository, arg as String, null)
+                    { SuspendRepositoryCall((receiver as LoanViewModel).loanRepository, arg as String).run() }
                 ).map(LibraryFunctions.loanableFilter)
             2 -> (receiver as LoanViewModel).getCoverUrl(arg as String)
             3 -> rxSingle(EmptyCoroutineContext,
-                    SuspendRepositoryCall((receiver as AuthRepository).repositories.libraryRepository, arg as String, null)
+                    { SuspendRepositoryCall((receiver as LoanViewModel).loanRepository, arg as String).run() }
                 ).map(LibraryFunctions.loanableFilter)
             4 -> (receiver as LoanViewModel).getCoverUrl(arg as String)
             5 -> (receiver as LoanViewModel).getCoverUrl(arg as String)
@@ -174,7 +174,7 @@ class AccountSetupCallbacks(
                     calendar.get(Calendar.DAY_OF_MONTH)
                 ).apply { datePicker.maxDate = Date().time }.show()
             }
-            20 -> Single.create(ServiceCall(10, (receiver as ProfileRepository).repositories.authService, arg as String))
+            20 -> Single.create(ServiceCall(10, (receiver as ProfileRepository).viewModel.authService, arg as String))
             // These cases start a suspend member on the supplied continuation, and may return the
             // suspension marker instead of a result.
             21 -> ((receiver as LibraryAccountViewModel)::checkReaderAvailable).startCoroutineUninterceptedOrReturn(arg as Continuation<Any?>)
@@ -186,7 +186,7 @@ class AccountSetupCallbacks(
                 suspend { viewModel.profileRepository.updateUserProfile(mapOf("accepted_terms" to true)) }
                     .startCoroutineUninterceptedOrReturn(arg as Continuation<Any?>)
             }
-            26 -> (receiver as ProfileRepository).repositories.libraryCardRepository.update(arg as List<String>)
+            26 -> (receiver as ProfileRepository).viewModel.libraryCardRepository.cardsRequest(arg as List<LibraryCard>)
             27 -> ((receiver as LibraryAccountViewModel)::isSignedIn).startCoroutineUninterceptedOrReturn(arg as Continuation<Any?>)
             28 -> (receiver as EvmeRiaReaderViewModel).coverUtil.loadCover(arg as String)
             else -> (receiver as EvmeRiaReaderViewModel).coverUtil.loadCover(arg as String)

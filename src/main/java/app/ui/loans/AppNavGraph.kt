@@ -28,12 +28,12 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
     val viewModel: Any
     val navController: NavHostController
     val onSignedIn: A.q_2
-    val onBecomeGuest: kotlin.jvm.internal.j_2
+    val onBecomeGuest: kotlin.jvm.internal.FunctionReferenceImpl
     val onboardingPrefs: Any
     val uiState: Any
     val canExit: Any
-    val isRefreshing: kotlin.jvm.internal.j_2
-    val isSubMenuVisible: kotlin.jvm.internal.j_2
+    val isRefreshing: kotlin.jvm.internal.FunctionReferenceImpl
+    val isSubMenuVisible: kotlin.jvm.internal.FunctionReferenceImpl
     val selectedFileIndex: Any
     val playerViewModel: MutableState<Any?>
     val advancedPrefs: MutableState<Any?>

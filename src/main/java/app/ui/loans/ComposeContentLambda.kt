@@ -25,6 +25,8 @@ import app.widgets.StateWidgets
 import com.dorbelia.core.models.TermsConfig
 import com.dorbelia.core.models.ThemeBookshelf
 import androidx.compose.runtime.MutableState
+import o0.a
+import r0.a
 
 /**
  * Shared restart body for several composables. kind picks the callee and target holds its one

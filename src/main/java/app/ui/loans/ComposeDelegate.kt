@@ -44,6 +44,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.material.ModalBottomSheetState
 import androidx.navigation.NavBackStackEntry
 import kotlinx.coroutines.CoroutineScope
+import util.delegate.a
 
 // Re-invokes a composable with its captured arguments when its scope is recomposed.
 class ComposeDelegate private constructor(

@@ -15,7 +15,7 @@ import app.ui.JoinCodeCheck
 import app.login2.SelectionCallback
 import app.login2.ValidateCredentialsCoroutine
 import app.organization.OrganizationSearchState
-import app.organization.OrganizationSearchViewModel
+import viewmodels.OrganizationSearchViewModel
 import app.organization.OrganizationSelectCoroutine
 import app.profile.BookActionHandler
 import app.signup.OrganizationLoadJob
@@ -39,6 +39,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import app.main.LibraryViewModel
 import androidx.compose.material.ModalBottomSheetState
+import app.animation2.a
 
 /** Several click handlers sharing one class; [caseIndex] selects which body runs. */
 class CoroutineActionLambda(

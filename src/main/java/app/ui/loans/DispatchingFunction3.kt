@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.loans
 
 import android.os.Build
@@ -9,7 +10,7 @@ import locator.SimpleLocatorData
 import app.login.ProfileRepository
 import app.profile.HistoryConsentManager
 import app.profile.ProfileViewModel
-import app.reader.ReaderViewModel
+import reader.ReaderViewModel
 import app.search.SearchRequestBuilder
 import app.util.currentValue
 import com.dorbelia.core.models.CanLoanResponseItem
@@ -17,6 +18,7 @@ import com.dorbelia.core.models.Gender
 import com.dorbelia.core.models.Reservation
 import org.json.JSONObject
 import kotlin.coroutines.Continuation
+import S0.a
 
 /**
  * One callable object stands in for many method references; the value of kind picks which receiver
@@ -31,7 +33,7 @@ class DispatchingFunction3(
     signature: String,
     flags: Int,
     val kind: Int
-) : kotlin.jvm.internal.j_2(arity, flags, owner, receiver, name, signature),
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
     Function3<Any?, Any?, Any?, Any?> {
     /**
      * Any kind above 7 falls through to the ReaderViewModel branch, so a new kind must be added as

@@ -26,7 +26,7 @@ import flowstate.FlowState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import lambdas.ComposableLambdas
+import composable.ComposableLambdas
 import androidx.compose.material3.ColorScheme
 import material.ColorSchemes
 import measure.Materializers
@@ -45,15 +45,16 @@ import runtime.RuntimeToken
 import runtime.ScopeCanceller
 import androidx.compose.runtime.SkippableUpdater
 import runtime.SnapshotState
-import steps.ComposerSteps
+import groups.GroupHelpers as ComposerSteps
 import sync.StreamSyncFlow
 import theme.Theme
 import androidx.compose.ui.Alignment
-import ui.ModifierCompanion
+import app.modifier.ModifierCompanion
 import app.home.LoanViewModel
 import app.home.SpaceCheckListener
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
+import A0.end
 
 /**
  * Draws the offline notice as a full-width row holding one outlined retry button that calls
@@ -85,7 +86,7 @@ fun OfflineMessage(onRetry: Function0<*>, composer: ComposerImpl, changed: Int) 
         val measurePolicy = RowPolicies.rowMeasurePolicy(arrangement, Alignment.top, composer)
         composer.startReplaceableGroup(-1323940314)
         val keyHash = composer.compoundKeyHash
-        val localMap = composer.currentCompositionLocalMap()
+        val localMap = composer.currentCompositionLocalMap
         val factory = NodeSetters.nodeFactory
         val materializer = Materializers.materializerOf(rowModifier)
         composer.startReusableNode()

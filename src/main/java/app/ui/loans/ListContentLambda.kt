@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.ui.loans
 
 import app.animation2.SwipeAnimation
@@ -6,7 +7,7 @@ import app.animation2.SwipeState
 import app.composition.TrackedLambda
 import app.coroutines.CoroutineLauncher
 import app.lazygrid.GridScope
-import app.lazylist.LazyItems
+import lazylist.LazyItems
 import app.lazylist.ListScope
 import app.lazypaging.PagingItems
 import app.library.ui.ComposeBlock

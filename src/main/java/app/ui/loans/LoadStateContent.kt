@@ -5,27 +5,29 @@ package app.ui.loans
 import androidx.compose.foundation.layout.c
 import app.state.ErrorState
 import app.image.LoadingState
-import app.state.Painter
+import androidx.compose.ui.graphics.painter.Painter
 import app.image.RetryState
 import app.image.SuccessState
 import app.animation.ComposeSpacers
 import app.media.GifLoader
-import app.modifier.AlignmentCompanion
+import androidx.compose.ui.Alignment.Companion as AlignmentCompanion
 import app.modifier.ModifierCompanion
-import app.ordering.ComposeSlotTable
-import app.ordering.ComposeUiNodeSetter
+import androidx.compose.runtime.CompositionLocalMap as ComposeSlotTable
+import app.ordering.ComposerHelpers as ComposeUiNodeSetter
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater as ComposerUpdater
-import app.resources.AccountSetupFlow
-import app.ui.compose.ComposeUiNodeCompanion
-import app.util3.BoxUtils
+import jsonparse.AccountSetupFlow
+import androidx.compose.ui.node.ComposeUiNode.Companion as ComposeUiNodeCompanion
+import app.layout.BoxPolicies as BoxUtils
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import app.widget.LoadingSpinner
 import kotlin.jvm.internal.Lambda
-import util.delegate.ContentScaleCompanion
-import util.delegate.LayoutNodeFactory
+import androidx.compose.ui.layout.ContentScale.Companion as ContentScaleCompanion
+import app.layoutnodes.LayoutMaterializer as LayoutNodeFactory
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
+import A0.end
+import A0.isSkipping
 
 class LoadStateContent(
     @JvmField val painter: Painter,
@@ -56,7 +58,7 @@ class LoadStateContent(
                     val measureBlocks = BoxUtils.rememberMeasurePolicy(AlignmentCompanion.TopStart, false, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val recomposer = composer.compoundKeyHash
-                    val root: ComposeSlotTable = composer.currentCompositionLocalMap()
+                    val root: ComposeSlotTable = composer.currentCompositionLocalMap
                     val layoutNodeConstructor = ComposeUiNodeCompanion.Constructor
                     val factory = LayoutNodeFactory.materializerOf(ModifierCompanion.INSTANCE)
                     composer.startReusableNode()
@@ -68,7 +70,7 @@ class LoadStateContent(
                         composer.useNode()
                     }
                     ComposeUiNodeSetter.set(composer, measureBlocks, ComposeUiNodeCompanion.SetMeasurePolicy)
-                    ComposeUiNodeSetter.set(composer, root, ComposeUiNodeCompanion.SetCompositionLocals)
+                    ComposeUiNodeSetter.set(composer, root, ComposeUiNodeCompanion.SetResolvedCompositionLocals)
                     val keyHashSetter = ComposeUiNodeCompanion.SetCompositeKeyHash
                     // The composite key hash is written on insertion or when the remembered value
                     // no longer matches the current hash. This avoids a redundant set on every
@@ -77,7 +79,7 @@ class LoadStateContent(
                         composer.updateRememberedValue(recomposer)
                         composer.apply(recomposer, keyHashSetter)
                     }
-                    (factory as ComposableLambda)(ComposerUpdater(composer), composer, 0)
+                    (factory as ComposableLambda)(ComposerUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     val placeholder = AccountSetupFlow.painterResource(2131231380, composer)
                     LoadingSpinner.Image(placeholder, null, c.d(ModifierCompanion.INSTANCE, 1f), null, ContentScaleCompanion.Fit, 0f, null, composer, 25016, 104)
@@ -123,7 +125,7 @@ class LoadStateContent(
                 } else {
                     // The first size argument is 1.5 times the second. Example: maxWidth 200 gives
                     // 300 and 200.
-                    GifLoader.render(painter, true, null, box.maxWidth() * 1.5f, box.maxWidth(), false, "", composer, 1572920, 36)
+                    GifLoader.render(painter, true, null, box.maxWidth * 1.5f, box.maxWidth, false, "", composer, 1572920, 36)
                 }
             }
             3 -> {
@@ -136,7 +138,7 @@ class LoadStateContent(
                     val measureBlocks3 = BoxUtils.rememberMeasurePolicy(AlignmentCompanion.TopStart, false, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val recomposer3 = composer.compoundKeyHash
-                    val root3: ComposeSlotTable = composer.currentCompositionLocalMap()
+                    val root3: ComposeSlotTable = composer.currentCompositionLocalMap
                     val layoutNodeConstructor3 = ComposeUiNodeCompanion.Constructor
                     val factory3 = LayoutNodeFactory.materializerOf(ModifierCompanion.INSTANCE)
                     composer.startReusableNode()
@@ -146,13 +148,13 @@ class LoadStateContent(
                         composer.useNode()
                     }
                     ComposeUiNodeSetter.set(composer, measureBlocks3, ComposeUiNodeCompanion.SetMeasurePolicy)
-                    ComposeUiNodeSetter.set(composer, root3, ComposeUiNodeCompanion.SetCompositionLocals)
+                    ComposeUiNodeSetter.set(composer, root3, ComposeUiNodeCompanion.SetResolvedCompositionLocals)
                     val keyHashSetter3 = ComposeUiNodeCompanion.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != recomposer3) {
                         composer.updateRememberedValue(recomposer3)
                         composer.apply(recomposer3, keyHashSetter3)
                     }
-                    (factory3 as ComposableLambda)(ComposerUpdater(composer), composer, 0)
+                    (factory3 as ComposableLambda)(ComposerUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     val placeholder3 = AccountSetupFlow.painterResource(2131231380, composer)
                     LoadingSpinner.Image(placeholder3, null, c.d(ModifierCompanion.INSTANCE, 1f), null, ContentScaleCompanion.Fit, 0f, null, composer, 25016, 104)
@@ -177,7 +179,7 @@ class LoadStateContent(
                     val measureBlocks2 = BoxUtils.rememberMeasurePolicy(AlignmentCompanion.TopStart, false, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val recomposer2 = composer.compoundKeyHash
-                    val root2: ComposeSlotTable = composer.currentCompositionLocalMap()
+                    val root2: ComposeSlotTable = composer.currentCompositionLocalMap
                     val layoutNodeConstructor2 = ComposeUiNodeCompanion.Constructor
                     val factory2 = LayoutNodeFactory.materializerOf(ModifierCompanion.INSTANCE)
                     composer.startReusableNode()
@@ -187,13 +189,13 @@ class LoadStateContent(
                         composer.useNode()
                     }
                     ComposeUiNodeSetter.set(composer, measureBlocks2, ComposeUiNodeCompanion.SetMeasurePolicy)
-                    ComposeUiNodeSetter.set(composer, root2, ComposeUiNodeCompanion.SetCompositionLocals)
+                    ComposeUiNodeSetter.set(composer, root2, ComposeUiNodeCompanion.SetResolvedCompositionLocals)
                     val keyHashSetter2 = ComposeUiNodeCompanion.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != recomposer2) {
                         composer.updateRememberedValue(recomposer2)
                         composer.apply(recomposer2, keyHashSetter2)
                     }
-                    (factory2 as ComposableLambda)(ComposerUpdater(composer), composer, 0)
+                    (factory2 as ComposableLambda)(ComposerUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     val placeholder2 = AccountSetupFlow.painterResource(2131231380, composer)
                     LoadingSpinner.Image(placeholder2, null, c.d(ModifierCompanion.INSTANCE, 1f), null, ContentScaleCompanion.Fit, 0f, null, composer, 25016, 104)

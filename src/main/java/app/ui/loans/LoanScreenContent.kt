@@ -46,6 +46,16 @@ import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import n0.a
+import n0.b
+import o0.a
+import o0.h
+import o0.i
+import r0.a
+import A1.c_2
+import y0.b
+import y0.f
+import y0.i
 
 /**
  * One class serves four unrelated composable bodies; branch picks which, and every other field is

@@ -41,6 +41,20 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import o0.a
+import o0.j
+import r0.a
+import r0.j
+import r0.k
+import util.delegate.A
+import util.delegate.a
+import util.delegate.b
+import util.delegate.q
+import util.delegate.t
+import o0.g
+import r0.m
+import a4.d
+import m9.c
 
 /**
  * Multi-purpose action lambda; the [caseId] selects which action it runs.

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.loans
 
 import androidx.compose.ui.platform.DelegatingSoftwareKeyboardController
@@ -14,9 +15,9 @@ import androidx.compose.ui.focus.FocusRequester
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import material.DrawerState
-import material.DrawerValue
-import runtime.ReadableState
+import androidx.compose.material.DrawerState
+import androidx.compose.material.DrawerValue
+import app.runtime.ReadableState
 import saveable.StateRegistry
 import search.SearchModel
 import androidx.compose.foundation.text.input.TextFieldState

@@ -43,6 +43,16 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.material.ModalBottomSheetState
 import androidx.navigation.NavBackStackEntry
+import T0.a
+import T0.b
+import T0.c
+import T0.h
+import T0.i
+import T0.m
+import o0.a
+import o0.h
+import o0.i
+import T0.q
 
 /**
  * One function object shared by several callbacks; [id] selects which behaviour [invoke] runs.

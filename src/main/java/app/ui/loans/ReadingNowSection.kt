@@ -2,6 +2,7 @@ package app.ui.loans
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -55,7 +56,11 @@ class ReadingNowSection(
             )
             // The trailing numbers are Compose change and default masks for the LazyRow
             // parameters; passing null uses the defaults.
-            LazyRow(modifier, listState, null, false, null, null, null, false, rowContent, composer, 6, 252)
+            // LazyRow is a library composable: it is called through a composable lambda run with
+            // the composer, every argument the mask leaves at its default omitted.
+            val row: @Composable () -> Unit = { LazyRow(modifier, listState, content = rowContent) }
+            @Suppress("UNCHECKED_CAST")
+            (row as (Composer, Int) -> Unit).invoke(composer, 0)
         }
     }
 }

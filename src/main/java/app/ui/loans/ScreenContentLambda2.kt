@@ -18,7 +18,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.ordering.ComposerUpdater
 import app.ordering.CounterHolder
-import app.ordering.GroupComposer
+import androidx.compose.runtime.Composer as GroupComposer
 import androidx.compose.runtime.MutableState
 import app.ordering.SlotMarkers
 import androidx.compose.runtime.MutableState as StateFlowHolder
@@ -43,6 +43,8 @@ import com.dorbelia.core.models.Reservation
 import com.bumptech.glide.GroupScreens
 import kotlin.jvm.internal.Lambda
 import app.state.CollectState
+import A0.endGroup
+import A0.isSkipping
 
 /**
  * Each kind value selects one branch of invoke and fixes which concrete types the untyped fields
@@ -228,7 +230,7 @@ class ScreenContentLambda2 private constructor(
                 val composer = arg2 as GroupComposer
                 // A missing orgId argument or a missing bundle gives a null organization instead
                 // of failing.
-                val orgId = entry.arguments()?.getString("orgId")
+                val orgId = entry.arguments?.getString("orgId")
                 val organization = if (orgId != null) {
                     val organizations = state.getValue() as List<*>
                     var found: Any? = null

@@ -65,6 +65,9 @@ import androidx.navigation.NavController as NavHostController
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.layout.height
 import androidx.compose.ui.unit.dp
+import n0.a
+import W3.a
+import app.animation2.a
 
 // One composable body shared by several screens; caseIndex picks which one runs and
 // every constructor fills the captured values for its screen.

@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.ui.loans
 
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -47,6 +47,9 @@ import androidx.navigation.NavController
 import node.NodeOps
 import app.theme.Dimens
 import transitions.TransitionScope
+import A0.endGroup
+import A0.isSkipping
+import A0.currentLocals
 
 /**
  * Composable body whose behaviour and field meanings depend on kind (0 to 4). Constructors for

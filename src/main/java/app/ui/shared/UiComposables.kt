@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.ui.shared
 
 import android.content.Context
@@ -86,7 +87,7 @@ import androidx.media3.ui.PlayerView
 import chartstyle.ChartStyle
 import charts.IntervalSelector
 import charts.StatsChart
-import charts.parseContentDocumentData
+import contentparsing.parseContentDocumentData
 import charts.parseFlowMode
 import com.dorbelia.core.models.AppVersionFreshness
 import com.dorbelia.core.models.Country
@@ -133,7 +134,7 @@ import org.json.JSONObject
 import orgs.organizationItems
 import p0.u_2
 import prompts.SearchHintDialog
-import publication.EpubPublicationData
+import publication.epub.EpubPublicationData
 import publication.EpubPublicationMetadataData
 import readerformat.parsePageProgressionDirection
 import screens.PlaceholderBannerContent
@@ -145,12 +146,12 @@ import spread.parseSyntheticSpreadBehavior
 import stats.StatsTeaserIcon
 import stats.placeholderStats
 import strings.translationOrNull
-import app.theme.Dimens
+import app.theme.Dimens.spacing as Dimens
 import web.WebContent
 import widgets.CloseIconButton
-import widgets.PrimaryButton
+import components.PrimaryButton
 import widgets.SecondaryButton
-import widgets.parsePublicationMetadataItem
+import metadataparsing.parsePublicationMetadataItem
 import widgets.parseReadingOrientation
 import java.io.IOException
 

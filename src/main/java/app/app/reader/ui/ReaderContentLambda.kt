@@ -34,7 +34,7 @@ import app.ui.components.OverlayContent
 import androidx.compose.foundation.pager.PagerState
 import pager.Pagers
 import panels.PanelAction
-import resources.Strings
+import app.stats.Strings
 import androidx.compose.runtime.Composer
 import runtime.Composers
 import androidx.compose.runtime.MutableState
@@ -49,12 +49,15 @@ import theme.AppDimensions
 import theme.AppTypography
 import toggles.StateToggle
 import ui.Alignments
-import ui.EmptyModifier
+import app.modifier.ModifierCompanion as EmptyModifier
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import widgets.ReaderWidgets
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
+import A0.end
+import A0.isSkipping
+import A0.currentLocalMap
 
 /**
  * One class carries two composable bodies, and kind picks which one invoke runs: 0 for a lazy list

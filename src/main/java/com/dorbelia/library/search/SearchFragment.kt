@@ -9,6 +9,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.ui.rx.RxFragment
 import app.search.SearchViewModel
+import app.search.ui.showSearchScreen
+import app.navigation.NavigationHost
+import androidx.core.os.bundleOf
+import androidx.compose.runtime.currentComposer
 import com.dorbelia.core.models.AutoCompleteSearchBook
 import com.dorbelia.core.models.FilterType
 import com.dorbelia.core.models.SearchField
@@ -63,10 +67,27 @@ class SearchFragment : RxFragment() {
 
         return ComposeView(requireContext()).apply {
             setContent {
+                // The screen gets the view model, the host's navigation handle and the fragment's
+                // navigation actions; a genre suggestion was used up as a filter above.
+                showSearchScreen(viewModel, NavigationHost(getNavController()), ::openElriDex, ::openProfile, ::openHelp,
+                    autocompleteItem, didPreProcessParams, currentComposer, 0)
             }
         }
     }
 
     override fun setupBindings() {
+    }
+
+    /** Opens the book page of the given isbn. */
+    fun openElriDex(isbn: String) {
+        getMainActivity()?.navigateFromFragmentArgs(this, Bundle().apply { putString("isbn", isbn) })
+    }
+
+    fun openProfile() {
+        getMainActivity()?.navigateFromFragmentArgs(this, bundleOf("openProfile" to true))
+    }
+
+    fun openHelp() {
+        getMainActivity()?.navigateFromFragmentArgs(this, bundleOf("showHelp" to true))
     }
 }

@@ -3,7 +3,7 @@
 package app.ui.components
 
 import measure.LayoutUtils
-import slots.GroupHelper
+import app.animation.ComposeSpacers as GroupHelper
 import app.theme.AppColors
 import app.theme.Dimens
 import app.animation2.t3_2
@@ -25,6 +25,15 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import T0.b
+import T0.d
+import T0.f
+import T0.i
+import n0.b
+import app.animation2.b
+import y0.d
+import y0.f
+import y0.i
 
 /**
  * Composable body for a column holding a text header, a row of placeholder boxes, optional enable
@@ -40,7 +49,7 @@ class LabeledTextBlock(
     val description: String?,
     val innerHorizontalPadding: Float,
     val onClick: xc.a_2<kc.s_2>,
-) : kotlin.jvm.internal.o_2(3), xc.q_2<Any?, Any?, Any?, Any?> {
+) : kotlin.jvm.internal.Lambda<Any?>(3), xc.q_2<Any?, Any?, Any?, Any?> {
 
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val scope = scopeArg as n0.s_2

@@ -13,7 +13,7 @@ class LazyColumnContent(
     val focus: R0.n,
     val sides: xc.a_2<kc.s_2>,
     val resId: Long,
-) : kotlin.jvm.internal.o_2(1), xc.l_2<Any?, Any?> {
+) : kotlin.jvm.internal.Lambda<Any?>(1), xc.l_2<Any?, Any?> {
 
     override fun invoke(scopeArg: Any?): Any? {
         val scope = scopeArg as o0.e_2

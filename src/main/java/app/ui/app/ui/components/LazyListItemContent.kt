@@ -4,7 +4,7 @@ package app.ui.components
 
 import highlight.TextHighlight
 import loans.ItemClickLambda
-import slots.GroupHelper
+import app.animation.ComposeSpacers as GroupHelper
 import app.theme.AppColors
 import app.theme.Dimens
 import app.animation2.t3_2
@@ -21,6 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import y0.i
 
 /**
  * Item content for a lazy list. It draws the entry at the given index as a full-width clickable
@@ -35,7 +36,7 @@ class LazyListItemContent(
     val sides: xc.a_2<kc.s_2>,
     val text: String,
     val bgColor: Long,
-) : kotlin.jvm.internal.o_2(4), xc.r_2<Any?, Any?, Any?, Any?, Any?> {
+) : kotlin.jvm.internal.Lambda<Any?>(4), xc.r_2<Any?, Any?, Any?, Any?, Any?> {
 
     override fun invoke(scopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val itemScope = scopeArg as androidx.compose.foundation.lazy.b_2

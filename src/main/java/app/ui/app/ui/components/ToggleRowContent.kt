@@ -3,7 +3,7 @@
 package app.ui.components
 
 import app.animation.ComposeSpacers
-import slots.GroupHelper
+import app.animation.ComposeSpacers as GroupHelper
 import app.animation2.t3_2
 import app.animation2.u3_2
 import app.animation2.v3_2
@@ -20,6 +20,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.requiredSize
+import T0.a
+import T0.b
+import androidx.compose.foundation.layout.a
+import n0.a
+import n0.b
+import y0.k
 
 /**
  * Draws a row of fixed height taken from band.size. When variant is 0 it lays out the icon, label
@@ -38,7 +44,7 @@ class ToggleRowContent(
     val modifier: Boolean,
     val contentPadding: Long,
     val variant: Int,
-) : kotlin.jvm.internal.o_2(2), xc.p_2<Any?, Any?, Any?> {
+) : kotlin.jvm.internal.Lambda<Any?>(2), xc.p_2<Any?, Any?, Any?> {
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         when (variant) {

@@ -1,0 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+// Settles R8-renamed names of androidx.compose.ui.unit: the first commit's calls stay as written.
+
+package C1
+
+import androidx.compose.ui.unit.IntOffset
+
+/** androidx.compose.ui.unit.IntOffset; a = packedValue. */
+typealias i_2 = IntOffset
+
+val IntOffset.a: Long get() = packedValue

@@ -1,0 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+// Settles R8-renamed names of androidx.compose.ui.unit: the first commit's calls stay as written.
+
+package C1
+
+import androidx.compose.ui.unit.IntSize
+
+/** androidx.compose.ui.unit.IntSize; k(packed) = box-impl(long), a = packedValue. */
+typealias k = IntSize
+
+operator fun IntSize.Companion.invoke(packedValue: Long): IntSize = IntSize(packedValue)
+val IntSize.a: Long get() = packedValue

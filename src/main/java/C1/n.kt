@@ -1,0 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+// Settles R8-renamed names of androidx.compose.ui.unit: the first commit's calls stay as written.
+
+package C1
+
+import androidx.compose.ui.unit.TextUnit
+
+/** TextUnit statics: c(packed) = getValue-impl. */
+object n {
+    @JvmStatic fun c(packedValue: Long): Float = TextUnit(packedValue).value
+}

@@ -1,0 +1,10 @@
+// Settles R8-renamed names of androidx.compose.ui.graphics: the first commit's calls stay as written.
+package T0
+
+import androidx.compose.ui.graphics.ColorMatrix
+
+/** R8 name of androidx.compose.ui.graphics.ColorMatrix. */
+typealias G_2 = ColorMatrix
+
+/** ColorMatrix.values. */
+val ColorMatrix.a: FloatArray get() = values

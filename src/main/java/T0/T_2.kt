@@ -1,0 +1,11 @@
+// Settles R8-renamed names of androidx.compose.ui.graphics: the first commit's calls stay as written.
+package T0
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+
+/** R8 name of androidx.compose.ui.graphics.SolidColor. */
+typealias T_2 = SolidColor
+
+/** SolidColor.value. */
+val SolidColor.a: Color get() = value

@@ -1,0 +1,14 @@
+// Settles R8-renamed names of androidx.compose.ui.draw (clip) and kotlin.ranges: the first commit's calls stay as written.
+
+package Z8
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Shape
+
+/** Merged statics (the library ones): p = Modifier.clip(shape), r = coerceAtLeast(float), v = coerceIn(float). */
+object b_2 {
+    @JvmStatic fun p(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
+    @JvmStatic fun r(value: Float, minimumValue: Float): Float = value.coerceAtLeast(minimumValue)
+    @JvmStatic fun v(value: Float, minimumValue: Float, maximumValue: Float): Float = value.coerceIn(minimumValue, maximumValue)
+}

@@ -1,0 +1,4 @@
+package account
+
+/** The user of the app's sign-in. */
+abstract class AppUser : BaseUser()

@@ -1,0 +1,11 @@
+// Settles R8-renamed names of androidx.compose.material (Material 2): the first commit's calls stay as written.
+
+package app.animation2
+
+import androidx.compose.material.SnackbarData
+import androidx.compose.material.SnackbarHostState
+
+/** androidx.compose.material.SnackbarHostState; b = currentSnackbarData. */
+typealias W1_2 = SnackbarHostState
+
+val SnackbarHostState.b: SnackbarData? get() = currentSnackbarData

@@ -1,0 +1,12 @@
+// Settles R8-renamed names of androidx.compose.material (Material 2): the first commit's calls stay as written.
+
+package app.animation2
+
+import androidx.compose.material.BottomSheetState
+
+/** androidx.compose.material.BottomSheetState; b = collapse, c = expand, e = isExpanded. */
+typealias Y_2 = BottomSheetState
+
+suspend fun BottomSheetState.b() = collapse()
+suspend fun BottomSheetState.c() = expand()
+fun BottomSheetState.e(): Boolean = isExpanded

@@ -1,0 +1,24 @@
+package app.book
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.dorbelia.ui.BookScreens
+import com.dorbelia.core.models.BookType
+import materialviews.MaterialOverlayState
+
+/** The book card under the name the shelf items use: see [BookScreens.bookCard]. */
+fun BookCard(
+    modifier: Modifier?, materialId: String, title: String, type: BookType, progress: Float,
+    wordCount: Long?, durationSeconds: Double?, readingVelocity: Long?, getCoverUrl: Function1<*, *>,
+    onClick: Function1<*, *>, subtitle: String?, subtitleIcon: Function2<Composer, Int, *>?, flag12: Boolean,
+    flag13: Boolean, arg14: Any?, overlayProgress: Float, overlayLabel: String?, overlayState: MaterialOverlayState?,
+    showOverlay: Boolean, showAction: Boolean, onAction: Function1<*, *>?, notLoanable: Boolean, arg22: Any?,
+    arg23: Any?, arg24: Any?, arg25: Any?, isLoading: Boolean, arg27: Any?, lix: Long?, arg29: Any?,
+    showVolumeNumber: Boolean, volumeNumber: Int?, flag32: Boolean, flag33: Boolean, composer: Composer,
+    changed: Int, changed1: Int, changed2: Int, changed3: Int, defaults: Int, defaults1: Int,
+) = BookScreens.bookCard(
+    modifier, materialId, title, type, progress, wordCount, durationSeconds, readingVelocity, getCoverUrl, onClick,
+    subtitle, subtitleIcon, flag12, flag13, arg14, overlayProgress, overlayLabel, overlayState, showOverlay, showAction,
+    onAction, notLoanable, arg22, arg23, arg24, arg25, isLoading, arg27, lix, arg29, showVolumeNumber, volumeNumber,
+    flag32, flag33, composer, changed, changed1, changed2, changed3, defaults, defaults1,
+)

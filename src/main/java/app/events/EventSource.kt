@@ -1,0 +1,4 @@
+package app.events
+
+/** Holds the listener that coded events are delivered to. */
+class EventSource(@JvmField val listener: Any?)

@@ -1,0 +1,6 @@
+package app.focus
+
+import androidx.compose.ui.focus.FocusRequester
+
+/** A focus requester. */
+typealias FocusRequest = FocusRequester

@@ -1,0 +1,4 @@
+package app.imaging
+
+/** A camera image after processing. */
+class ProcessedImage(@JvmField val data: Any?)

@@ -1,0 +1,3 @@
+package app.instrument
+
+class InstrumentRecord(val timestamp: Long?)

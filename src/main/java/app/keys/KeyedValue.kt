@@ -1,0 +1,3 @@
+package app.keys
+
+class KeyedValue(val key: String)

@@ -1,0 +1,3 @@
+package app.layers
+
+class LayerEntry(val depth: Int)

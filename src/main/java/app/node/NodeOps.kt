@@ -1,0 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
+package app.node
+
+import androidx.compose.ui.node.ComposeUiNode
+
+/** The node factory and setters of ComposeUiNode that compiled layouts call, under the names the callers use. */
+object NodeOps {
+    @JvmField internal val Constructor = ComposeUiNode.Constructor
+    @JvmField internal val SetCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+    @JvmField internal val SetMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+    @JvmField internal val SetResolvedCompositionLocals = ComposeUiNode.SetResolvedCompositionLocals
+}

@@ -1,0 +1,5 @@
+package app.nodes
+
+import app.records.OrderedValue
+
+class PositionedNode(val position: OrderedValue)

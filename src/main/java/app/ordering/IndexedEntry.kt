@@ -1,0 +1,3 @@
+package app.ordering
+
+class IndexedEntry(val index: Int)

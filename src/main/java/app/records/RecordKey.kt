@@ -1,0 +1,3 @@
+package app.records
+
+class RecordKey(val key: OrderedValue)

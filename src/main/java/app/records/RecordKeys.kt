@@ -1,0 +1,5 @@
+package app.records
+
+object RecordKeys {
+    fun keyOf(record: RecordKey): OrderedValue = record.key
+}

@@ -1,0 +1,3 @@
+package app.scoring
+
+class ScoredItem(val score: Int)

@@ -1,0 +1,12 @@
+package app.screens
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.painter.Painter
+import app.ui.text.StringLookup
+
+/** Drawable resources under the names the sign-up form use: see [StringLookup]. */
+object SignUpSection {
+    /** The drawable with this resource id: see [StringLookup.painter]. */
+    @JvmStatic
+    fun painterResource(id: Int, composer: Composer): Painter = StringLookup.painter(id, composer)
+}

@@ -1,0 +1,5 @@
+package app.sort
+
+class GroupItem(val rank: Int) {
+    fun compareWith(other: GroupItem): Int = rank.compareTo(other.rank)
+}

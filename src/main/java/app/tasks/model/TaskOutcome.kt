@@ -1,0 +1,4 @@
+package app.tasks.model
+
+/** The outcome of a background task. */
+class TaskOutcome(@JvmField val value: Any?)

@@ -1,0 +1,3 @@
+package app.timeline
+
+class TimedEvent(val time: Float)

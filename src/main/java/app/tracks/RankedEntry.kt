@@ -1,0 +1,3 @@
+package app.tracks
+
+class RankedEntry(val firstRank: Int, val secondRank: Int, val name: String, val detail: String)

@@ -1,0 +1,12 @@
+package app.ui.resources
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.painter.Painter
+import app.ui.text.StringLookup
+
+/** Drawable resources under the names the home screen use: see [StringLookup]. */
+object ResourceWidgets {
+    /** The drawable with this resource id: see [StringLookup.painter]. */
+    @JvmStatic
+    fun painter(id: Int, composer: Composer): Painter = StringLookup.painter(id, composer)
+}

@@ -1,0 +1,12 @@
+package app.widgets
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.painter.Painter
+import app.ui.text.StringLookup
+
+/** Drawable resources under the names the close icons use: see [StringLookup]. */
+object Composables {
+    /** The drawable with this resource id: see [StringLookup.painter]. */
+    @JvmStatic
+    fun painterResource(id: Int, composer: Composer): Painter = StringLookup.painter(id, composer)
+}

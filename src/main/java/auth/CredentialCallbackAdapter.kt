@@ -1,0 +1,8 @@
+package auth
+
+/** Resumes a waiting credential request with its result or its error. */
+interface CredentialCallbackAdapter {
+    fun resumeWithResult(result: Any?)
+
+    fun resumeWithError(error: Any?)
+}

@@ -1,0 +1,11 @@
+package buttons
+
+import androidx.compose.runtime.Composer
+import app.ui.text.StringLookup
+
+/** String resources under the names the bookshelf screens use: see [StringLookup]. */
+object AppButtons {
+    /** The string with this resource id: see [StringLookup.text]. */
+    @JvmStatic
+    fun stringResource(id: Int, composer: Composer): String = StringLookup.text(id, composer)
+}

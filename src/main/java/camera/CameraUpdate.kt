@@ -1,0 +1,4 @@
+package camera
+
+/** A camera state update. */
+class CameraUpdate(@JvmField val value: Any?)

@@ -1,0 +1,6 @@
+package camera
+
+/** A camera resource released when no longer used. */
+fun interface ClosableResource {
+    fun release()
+}

@@ -1,0 +1,6 @@
+package cameraimpl
+
+/** Consumes a camera update. */
+fun interface UpdateConsumer {
+    fun accept(value: Any?)
+}

@@ -1,0 +1,4 @@
+package cameraimpl
+
+/** A new value of an observed camera state. */
+class UpdateResult(@JvmField val value: Any?)

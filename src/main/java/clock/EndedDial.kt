@@ -1,0 +1,4 @@
+package clock
+
+/** The ended countdown's dial (no tick highlighted). */
+typealias EndedDial = app.checkout.ui.RadialTickDrawer

@@ -1,0 +1,6 @@
+package concurrent
+
+import com.google.common.util.concurrent.ListenableFuture
+
+/** A future whose value is not known yet. */
+interface PendingFuture : ListenableFuture<Any?>

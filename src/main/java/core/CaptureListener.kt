@@ -1,0 +1,4 @@
+package core
+
+/** A camera capture callback. */
+interface CaptureListener

@@ -1,0 +1,6 @@
+package core
+
+/** Told of use case changes. */
+fun interface UseCaseCallback {
+    fun onUpdate(request: UseCaseRequest)
+}

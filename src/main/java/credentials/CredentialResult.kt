@@ -1,0 +1,4 @@
+package credentials
+
+/** The response of a credential request. */
+class CredentialResult(@JvmField val response: Any?)

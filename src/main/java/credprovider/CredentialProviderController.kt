@@ -1,0 +1,6 @@
+package credprovider
+
+/** Runs one credential request; its callback receives the outcome. */
+interface CredentialProviderController {
+    fun getCallback(): Any?
+}

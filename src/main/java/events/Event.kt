@@ -1,0 +1,4 @@
+package events
+
+/** An event a session is created for. */
+interface Event

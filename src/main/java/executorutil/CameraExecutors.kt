@@ -1,0 +1,10 @@
+package executorutil
+
+import executors.InlineExecutor
+
+/** Camera executors. */
+object CameraExecutors {
+    private val inline = InlineExecutor()
+
+    fun inlineExecutor(): InlineExecutor = inline
+}

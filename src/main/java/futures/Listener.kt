@@ -1,0 +1,4 @@
+package futures
+
+/** A listener of a future. */
+interface Listener

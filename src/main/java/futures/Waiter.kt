@@ -1,0 +1,4 @@
+package futures
+
+/** A thread waiting on a future. */
+interface Waiter

@@ -1,0 +1,7 @@
+package groups
+
+/**
+ * The stats graph a profile tab shows: ProfileScreen keeps the selected one in a state that the tab
+ * row writes (GraphStateUpdater) and the stats list reads; the callers only hold and pass it on.
+ */
+class Graph

@@ -1,0 +1,14 @@
+package instrument
+
+import org.json.JSONArray
+
+/** One crash, ANR or analysis log of the SDK, as read from or written to its file. */
+class CrashLogEntry {
+    var fileName: String? = null
+    var logType: LogType? = null
+    var timestamp: Long? = null
+    var appVersion: String? = null
+    var reason: String? = null
+    var stackTrace: String? = null
+    var featureNames: JSONArray? = null
+}

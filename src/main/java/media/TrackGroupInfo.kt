@@ -1,0 +1,4 @@
+package media
+
+/** A group of tracks, by id, with its number of tracks. */
+class TrackGroupInfo(@JvmField val id: String, @JvmField val length: Int)

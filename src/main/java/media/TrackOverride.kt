@@ -1,0 +1,4 @@
+package media
+
+/** A forced selection of some tracks of one track group. */
+class TrackOverride(@JvmField val trackGroup: TrackGroupInfo, @JvmField val trackIndices: List<Int>)

@@ -1,0 +1,6 @@
+package mediautil
+
+/** Consumes a value. */
+fun interface ValueConsumer {
+    fun accept(value: Any?)
+}

@@ -1,0 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
+package node
+
+import androidx.compose.ui.node.ComposeUiNode
+
+/** The node factory and setters of ComposeUiNode that compiled layouts call, under the names the callers use. */
+object UiNodeCompanion {
+    @JvmField internal val nodeFactory = ComposeUiNode.Constructor
+    @JvmField internal val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+    @JvmField internal val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+    @JvmField internal val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+}

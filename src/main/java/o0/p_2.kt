@@ -1,0 +1,10 @@
+// Settles R8-renamed names of androidx.compose.foundation.lazy: the first commit's calls stay as written.
+package o0
+
+import androidx.compose.foundation.lazy.LazyListItemInfo
+
+/** R8 name of androidx.compose.foundation.lazy.LazyListItemInfo (LazyListMeasuredItem). */
+typealias p_2 = LazyListItemInfo
+
+/** LazyListItemInfo.getIndex(). */
+val LazyListItemInfo.a: Int get() = index

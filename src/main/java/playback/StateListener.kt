@@ -1,0 +1,6 @@
+package playback
+
+/** Told when the player state changes. */
+fun interface StateListener {
+    fun onStateChanged(state: Any?)
+}

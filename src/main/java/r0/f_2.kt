@@ -1,0 +1,10 @@
+// Settles R8-renamed names of androidx.compose.foundation.pager: the first commit's calls stay as written.
+package r0
+
+import androidx.compose.foundation.pager.PageInfo
+
+/** R8 name of androidx.compose.foundation.pager.PageInfo (MeasuredPage). */
+typealias f_2 = PageInfo
+
+/** PageInfo.getIndex(). */
+val PageInfo.a: Int get() = index

@@ -1,0 +1,4 @@
+package session
+
+/** The connection of a controller to a session. */
+class ControllerConnection(@JvmField val controller: SessionControllerInfo)

@@ -1,0 +1,8 @@
+package session
+
+import concurrent.PendingFuture
+
+/** A command run on a media session for a controller; the result is a future. */
+fun interface SessionCommandTask {
+    fun run(session: SessionImpl, controller: SessionControllerInfo?, sequence: Int): Any?
+}

@@ -1,0 +1,8 @@
+package session
+
+import media.TrackSelectionSettings
+
+/** The player of a media session, as commands see it. */
+interface SessionPlayer {
+    fun setTrackSelectionParameters(parameters: TrackSelectionSettings)
+}

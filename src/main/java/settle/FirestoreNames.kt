@@ -1,0 +1,16 @@
+// Settles R8-renamed names of com.google.firebase.firestore: the first commit's calls stay as written.
+
+package settle
+
+import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.FirebaseFirestore
+
+/** DocumentReference.collection(String) */
+fun DocumentReference.b(collectionPath: String): CollectionReference = collection(collectionPath)
+
+/** FirebaseFirestore.collection(String) (instance call; the static b(FirebaseApp) is getInstance) */
+fun FirebaseFirestore.b(collectionPath: String): CollectionReference = collection(collectionPath)
+
+/** CollectionReference.document(String) */
+fun CollectionReference.o(documentPath: String): DocumentReference = document(documentPath)

@@ -1,0 +1,4 @@
+package specs
+
+/** How a target is split. */
+interface SplittingSpec

@@ -1,0 +1,4 @@
+package state
+
+/** A boxed state value. */
+interface BoxedState

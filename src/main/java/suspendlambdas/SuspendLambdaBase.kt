@@ -1,0 +1,4 @@
+package suspendlambdas
+
+/** A compiled suspending lambda. */
+typealias SuspendLambdaBase = Function<*>

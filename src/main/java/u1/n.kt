@@ -1,0 +1,11 @@
+// Settles R8-renamed names of androidx.compose.ui.text.font: the first commit's calls stay as written.
+
+package u1
+
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.GenericFontFamily
+
+/** androidx.compose.ui.text.font.FontFamily; companion b = SansSerif. */
+typealias n = FontFamily
+
+val FontFamily.Companion.b: GenericFontFamily get() = SansSerif

@@ -1,0 +1,4 @@
+package util
+
+/** Holds a live data. */
+class LiveDataHolder(@JvmField val liveData: Any?)

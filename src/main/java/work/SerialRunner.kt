@@ -1,0 +1,6 @@
+package work
+
+/** Runs tasks one after another: each finished task schedules the next. */
+interface SerialRunner {
+    fun scheduleNext()
+}
