@@ -73,7 +73,7 @@ import text.SpanStyleData
 import androidx.emoji2.text.SpannableBuilder
 import theme.ThemeColors
 import ui.Alignments
-import ui.BaseModifier
+import app.modifier.ModifierCompanion as BaseModifier
 import androidx.compose.ui.Modifier
 import web.WebContent
 import widgets.BookComposables

@@ -47,6 +47,20 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.tasks.await
+import com.google.firebase.firestore.SetOptions
+import com.telnetro.core.io.TelnetroResult
+import app.downloads.cryptoDataStore
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import java.security.MessageDigest
+import java.security.SecureRandom
+import java.util.Base64
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
 
 /**
  * View model of the e-book reader (TelnetroFragment): holds the loan being read, the reading
@@ -234,6 +248,59 @@ class ReaderViewModel(
     fun onPublicationLoaded(publication: EpubReaderPublication, timeline: ContentPositionTimeline) {
         this.publication = publication
         contentTimeline = timeline
+    }
+
+    /** Guards note writes, so a note's Firestore write and its local plaintext entry stay together. */
+    val noteMutex: Mutex = Mutex()
+
+    /**
+     * Stores [bookmark] (a new one gets a fresh document id) in the signed-in user's "bookmarks"
+     * collection with its progress read from the content timeline, shows it as a highlight and adds
+     * it to the reader state.
+     */
+    suspend fun createBookmark(bookmark: BookmarkV2) {
+        val uid = authService.currentUser()?.uid ?: return
+        val locator = SimpleLocatorData(publication?.defaultLocatorUrl ?: "", listOf(bookmark.cfi))
+        val timeline = contentTimeline
+        var progress = bookmark.progress
+        if (timeline != null && timeline.length > 0) {
+            val position = timeline.fetchTimelinePosition(locator)
+            if (position is TelnetroResult.Success) progress = position.data.toDouble() / timeline.length
+        }
+        val bookmarks = progressRepository.firestoreRefs.userDocument(uid).collection("bookmarks")
+        val document = if (bookmark.id.isEmpty()) bookmarks.document() else bookmarks.document(bookmark.id)
+        val saved = bookmark.copy(id = document.id, progress = progress)
+        document.set(saved.toMap() + (BookmarkV2.PROGRESS to progress), SetOptions.merge()).await()
+        addHighlight(locator, saved)
+        val state = readerStateSubject.value ?: ReaderViewState()
+        readerStateSubject.onNext(state.copy(bookmarks = state.bookmarks + saved))
+    }
+
+    /**
+     * Saves [bookmark]'s decrypted note: encrypted with the user's uid into the bookmark document,
+     * and the plaintext kept in the local crypto store under the encrypted text (as fromMap reads it).
+     */
+    suspend fun updateNote(bookmark: BookmarkV2) {
+        val uid = authService.currentUser()?.uid ?: return
+        val note = bookmark.decryptedNote ?: ""
+        noteMutex.withLock {
+            val encrypted = if (note.isEmpty()) null else encryptNote(note, uid)
+            val document = progressRepository.firestoreRefs.userDocument(uid).collection("bookmarks").document(bookmark.id)
+            document.set(mapOf(BookmarkV2.ENCRYPTED_NOTE to encrypted), SetOptions.merge()).await()
+            if (encrypted != null) context.cryptoDataStore.edit { it[stringPreferencesKey(encrypted)] = note }
+            val updated = bookmark.copy(encryptedNote = encrypted, decryptedNote = note)
+            val state = readerStateSubject.value ?: ReaderViewState()
+            readerStateSubject.onNext(state.copy(bookmarks = state.bookmarks.map { if ((it as? BookmarkV2)?.id == bookmark.id) updated else it }))
+        }
+    }
+
+    /** The inverse of CryptoCipher.decrypt: Base64 of a random 16-byte IV and the AES/CBC text, keyed by SHA-256 of [key]. */
+    private fun encryptNote(note: String, key: String): String {
+        val secret = SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(key.toByteArray(Charsets.UTF_8)), "AES")
+        val iv = ByteArray(16).also { SecureRandom().nextBytes(it) }
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        cipher.init(Cipher.ENCRYPT_MODE, secret, IvParameterSpec(iv))
+        return Base64.getEncoder().encodeToString(iv + cipher.doFinal(note.toByteArray(Charsets.UTF_8)))
     }
 
     companion object {

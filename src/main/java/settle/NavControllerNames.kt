@@ -4,6 +4,8 @@ package settle
 
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.Navigator
 import androidx.navigation.NavigatorProvider
 import kotlinx.coroutines.flow.StateFlow
 
@@ -20,3 +22,6 @@ val NavController.w: NavigatorProvider get() = navigatorProvider
 @Suppress("UNCHECKED_CAST")
 val NavController.n_2: Map<Int, String?>
     get() = NavController::class.java.getDeclaredField("backStackMap").apply { isAccessible = true }.get(this) as Map<Int, String?>
+
+/** NavigatorProvider.addNavigator(Navigator) */
+fun NavigatorProvider.a(navigator: Navigator<out NavDestination>): Navigator<out NavDestination>? = addNavigator(navigator)

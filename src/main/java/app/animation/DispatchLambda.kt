@@ -70,6 +70,7 @@ import W3.o
 import app.animation2.a
 import app.animation2.b
 import v1.b
+import settle.W
 
 /**
  * Single-argument callback whose behaviour is selected by [branch]; the three captured

@@ -121,8 +121,8 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import androidx.compose.ui.zIndex
-import cameracompat.CharacteristicsCompat
-import cameraquirks.QuirkFlags
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat as CharacteristicsCompat
+import androidx.camera.core.impl.QuirkSettings as QuirkFlags
 import cameraquirks.QuirkSettingsSource
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.IBaseBook

@@ -27,7 +27,7 @@ import app.groups.GroupListState
 import app.groups.isActive
 import app.images.RememberLoanRetryProvider
 import components.PrimaryButton
-import app.ui.shared.SecondaryButton
+import components.SecondaryButton
 import app.ui.shared.coloredShadow
 import app.ui.theme.AppTypography
 import kotlinx.coroutines.CoroutineScope

@@ -6,7 +6,7 @@ import app.bookdetails.ElriDexScreenState
 import elridex.ElriDexViewModel
 import app.common.LoadState
 import app.dialogs.DialogHandler
-import app.functions.UnaryFunctionRef
+import app.ui.rx.BoundFunctionReference as UnaryFunctionRef
 import app.mylist.MyListClickLambda
 import app.ui.NavigationLambda
 import app.settings.ScreenSettings

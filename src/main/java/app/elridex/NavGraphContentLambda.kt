@@ -5,7 +5,7 @@ import app.bookdetails.ElriDexCallbacks
 import app.bookdetails.ElriDexScreenState
 import elridex.ElriDexViewModel
 import app.dialogs.DialogHandler
-import app.functions.UnaryFunctionRef
+import app.ui.rx.BoundFunctionReference as UnaryFunctionRef
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState

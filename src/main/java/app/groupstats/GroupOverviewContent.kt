@@ -41,6 +41,7 @@ import com.dorbelia.library.R
 import app.animation2.a
 import app.animation2.e
 import u1.Y
+import settle.g
 
 /**
  * Crossfade content for the group overview; it draws one of three sections and, on top of any of

@@ -4,6 +4,7 @@ import com.dorbelia.core.models.OpenedBookData
 import org.joda.time.DateTime
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
+import settle.W
 
 /**
  * Builds the opened-books row: a header item followed by one item per book.

@@ -1,7 +1,7 @@
 package app.library2;
 
 import app.downloads.Result;
-import app.ui.compose.FirestoreStreamsKt;
+import app.ui.compose.ComposeScreensKt;
 import com.dorbelia.core.models.Avatar;
 import com.dorbelia.core.models.User;
 import io.reactivex.rxjava3.core.Observable;
@@ -35,7 +35,7 @@ public final class AvatarUrlMapper implements io.reactivex.rxjava3.functions.Fun
             // Anonymous users get the default avatar even with a non-empty uid.
             if (currentUser == null || !currentUser.isAnonymous()) {
                 String userId = authSession.userId;
-                return FirestoreStreamsKt.transformFlow(authSession.firestoreRefs.avatarDocument(userId),
+                return ComposeScreensKt.transformFlow(authSession.firestoreRefs.avatarDocument(userId),
                         (map, id) -> Avatar.Companion.fromMap(map, id)).map(r -> r.value != null ? r.value : Avatar.Companion.getDefault());
             }
         }

@@ -1,7 +1,7 @@
 package app.library2;
 
 import app.downloads.Result;
-import app.ui.compose.FirestoreStreamsKt;
+import app.ui.compose.ComposeScreensKt;
 import com.dorbelia.core.models.EvmeRiaCheckout;
 import com.dorbelia.core.models.User;
 import io.reactivex.rxjava3.core.Observable;
@@ -29,7 +29,7 @@ public final class CheckoutMapper implements io.reactivex.rxjava3.functions.Func
         if (user != null) {
             // Query filters on active equal to true, orders by last_opened_at and caps the result
             // at 50 entries.
-            return (Observable<Object>) (Observable) FirestoreStreamsKt.mapFlow(repository.getFirestoreRefs().evmeRiaCheckoutsCollection(user.getUid()).whereEqualTo("active", Boolean.TRUE).orderBy("last_opened_at").limit((long) 50), dataMapper);
+            return (Observable<Object>) (Observable) ComposeScreensKt.mapFlow(repository.getFirestoreRefs().evmeRiaCheckoutsCollection(user.getUid()).whereEqualTo("active", Boolean.TRUE).orderBy("last_opened_at").limit((long) 50), dataMapper);
         } else {
             // A null user yields a flow of one empty list instead of a query.
             return Observable.just((Object) Collections.emptyList());

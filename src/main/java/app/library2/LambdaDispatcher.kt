@@ -28,6 +28,7 @@ import W3.d
 import W3.y
 import W3.z
 import a4.e
+import settle.w
 
 /**
  * One zero-argument lambda class serving many call sites; kind selects the body and fixes the

@@ -7,6 +7,7 @@ import com.dorbelia.core.models.MergedMemberships
 import com.dorbelia.core.models.ProviderOrigin
 import com.dorbelia.core.models.UserRole
 import Nb.n
+import settle.b
 
 class OrganizationGroupsLoader(
     private val repository: GroupRepository,

@@ -18,7 +18,7 @@ import app.modifier.UiModifier
 import androidx.navigation.Navigator
 import app.ordering.CapturedLambda
 import androidx.compose.runtime.Composer
-import app.ordering.ComposerFlags
+import app.ordering.ComposerHelpers as ComposerFlags
 import androidx.compose.runtime.MutableState
 import app.library.ui.ProfileScreens
 import app.reader.AudioPlayer

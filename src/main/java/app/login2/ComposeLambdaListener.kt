@@ -3,6 +3,7 @@ package app.login2
 import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusRequester
 import app.effects.DisposableResult
+import settle.a
 
 /**
  * Variants 0 to 7 call a() on the requester. Variant 8 and above require the receiver to be

@@ -26,6 +26,8 @@ import app.analytics.UiScreens
 import androidx.compose.runtime.MutableState
 import n0.b
 import u1.Z
+import settle.b
+import settle.i
 
 /**
  * Composable content for the form screen: a titled column with a clickable consent link above a

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.theme.Dimens
 import com.dorbelia.library.R
+import y0.h
 
 /**
  * Header above the provider buttons showing the login instruction centred across the full width.

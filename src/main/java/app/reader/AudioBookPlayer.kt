@@ -169,6 +169,12 @@ class AudioBookPlayer(
         playbackStateFlow.value = playbackStateFlow.value.copy(currentPosition = timestamp)
     }
 
+    /** The player state as the progress jobs read it. */
+    val playbackState get() = playbackStateFlow
+
+    /** Takes a position collected from [playerPositionState] into the player state. */
+    fun setPlaybackState(position: Long) = updatePosition(position)
+
     fun setSleepTimer(minutes:  Int) {
         playbackStateFlow.value = playbackStateFlow.value.copy(sleepTime = minutes)
         // Clears every pending callback on this handler, so a new timer replaces the old one and

@@ -36,6 +36,18 @@ class ReaderBookmarks(
     val speechRate = mutableStateOf(1f, neverEqualPolicy())
     private var selectedVoice: Voice? = null
 
+    /** The speech rate as the TTS player reads it. */
+    val speed get() = speechRate
+
+    /** True once the engine reported a successful init (the settings screen reads it as a state key). */
+    val isInitialized: Boolean get() = ready
+
+    /** The text-to-speech engine this holder set up. */
+    val textToSpeech: TextToSpeech get() = tts
+
+    /** The engine's voices, empty until it is ready. */
+    val availableVoices: Set<Voice> get() = availableVoices()
+
     fun availableVoices(): Set<Voice> {
         return try {
             // Empty until the engine is ready, and on any engine exception.
@@ -79,6 +91,9 @@ class ReaderBookmarks(
                 }
             }
     }
+    /** Waits until the engine has initialized (see [awaitReady]). */
+    suspend fun initialize() = awaitReady()
+
     suspend fun awaitReady() {
         if(ready) return
         delay(1000)

@@ -25,14 +25,14 @@ class TimelineReadyHandler(
         // Delegate to TtsPlayer's registerPlayer method
         owner.registerPlayer(ReaderMode.TTS, player, true)
         // Apply styles for the current background color
-        owner.updateAnnotationStyles(backgroundColor)
+        owner.applyBackgroundColor(backgroundColor)
         // Apply the TTS playback rate
         val rate = owner.ttsState.speed.value
         // The speed is widened to Double because setPlaybackRate takes a Double, for example 1.5f
         // becomes 1.5.
         val numRate = rate.toFloat().toDouble()
         // Safe call: if no sync media player is set after registration, the rate is not applied.
-        owner.syncMediaPlayer?.setPlaybackRate(numRate)
+        owner.syncMediaPlayer?.playbackRate = numRate
         return Unit
     }
 }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import render.cover.CoverRenderer
 import kotlin.coroutines.CoroutineContext
 
-internal class TtsPlayer internal constructor(
+class TtsPlayer internal constructor(
     readingSystemEngine: ReadingSystemEngine,
     backgroundColor: ReaderSettingsV2.BackgroundColor,
     val publication: EpubReaderPublication,
@@ -66,6 +66,14 @@ internal class TtsPlayer internal constructor(
     var syncMediaPlayer: SyncMediaPlayer? = null
 
     var activeSource: ReaderMode? = null
+
+    /** The chosen read-aloud mode; choosing one whose player is registered makes that player the active one. */
+    var selectedMode: ReaderMode?
+        get() = activeSource
+        set(mode) {
+            activeSource = mode
+            playersState.value[mode]?.let { syncMediaPlayer = it }
+        }
 
     /**
      * Setup runs on the main dispatcher under job, so cancelling job stops a setup still in
@@ -114,8 +122,8 @@ internal class TtsPlayer internal constructor(
             if (voice != null) {
                 val readerDocuments = readerView.readerDocuments
                 val synthesizer = TelnetroTtsSynthesizer(ttsState.textToSpeech)
-                synthesizer.init(TtsSynthesizerInitListener())
-                synthesizer.setTelnetroTtsSynthesizerConfigurationListener(TtsSynthesizerConfigurationListener(this))
+                synthesizer.init(TtsCallbacks())
+                synthesizer.setTelnetroTtsSynthesizerConfigurationListener(TtsConfigListener(this))
                 val configuration = TtsSyncMediaTimelineConfiguration(
                     synthesizer,
                     wordLayer,
@@ -127,8 +135,8 @@ internal class TtsPlayer internal constructor(
                 publication.createTtsSyncMediaTimeline(
                     readerDocuments,
                     configuration,
-                    TtsTimelineReadyHandler(backgroundColor, readingSystemEngine, this),
-                    TtsTimelineErrorHandler,
+                    TimelineReadyHandler(backgroundColor, readingSystemEngine, this),
+                    TimelineErrorLogger,
                 )
             }
         }
@@ -193,17 +201,17 @@ internal class TtsPlayer internal constructor(
             }
         }
         // Both layers always receive the same options, so word and sentence highlights look alike.
-        wordLayer.setOptions(layerOptions)
-        wordLayer.setDefaultAnnotationOptions(annotationOptions)
-        sentenceLayer.setOptions(layerOptions)
-        sentenceLayer.setDefaultAnnotationOptions(annotationOptions)
+        wordLayer.options = layerOptions
+        wordLayer.defaultAnnotationOptions = annotationOptions
+        sentenceLayer.options = layerOptions
+        sentenceLayer.defaultAnnotationOptions = annotationOptions
         applyActiveClassStyle()
     }
 
     fun registerPlayer(mode: ReaderMode, player: SyncMediaPlayer, active: Boolean) {
         // Synchronization waits only when the position is outside the visible area, and user
         // navigation does not move playback.
-        player.setReaderViewSynchronizationWaitBehavior(SyncMediaReaderViewSynchronizationWaitBehavior.WAIT_OUTSIDE_VISIBLE)
+        player.readerViewSynchronizationWaitBehavior = SyncMediaReaderViewSynchronizationWaitBehavior.WAIT_OUTSIDE_VISIBLE
         player.setManagedReaderViewSynchronizationOptions(
             SyncMediaManagedReaderViewSynchronizationOptions(synchronizeOnUserNavigation = false),
         )

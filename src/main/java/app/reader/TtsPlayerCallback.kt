@@ -17,11 +17,11 @@ internal class TtsPlayerCallback(
             0 -> {
                 // Fetches the one-word range from index to index plus one.
                 val index = (p as Number).toInt()
-                controller.getWordsTimeline().fetchLocatorAsRange(
+                controller.wordsTimeline.fetchLocatorAsRange(
                     index,
                     index + 1,
                     AnnotationLocatorLambda(controller),
-                    ErrorMessageLambda(),
+                    TtsErrorHandler.HIGHLIGHT_FIRST_WORD_ERROR,
                 )
             }
             1 -> {

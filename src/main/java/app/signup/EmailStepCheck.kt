@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.material.ModalBottomSheetState
+import r0.k
 
 /**
  * Handles the email step; both kinds act alike except for the coroutine launched on the non-email

@@ -61,6 +61,7 @@ import T0.p
 import T0.q
 import util.delegate.q
 import Yb.d
+import settle.W
 
 /**
  * One function object shared by several call sites: [kind] selects the action,

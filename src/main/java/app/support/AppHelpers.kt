@@ -80,7 +80,7 @@ import app.community.PeriodPickerSheet
 import app.community.ProviderListCalculation
 import app.community.SpacedMeasurePolicy
 import app.compat.PopupWindowApi23
-import app.components.AppButton
+import app.ui.components.AppButton
 import app.components.AppOutlinedButton
 import app.components.BookShelf
 import androidx.compose.ui.res.stringResource as localizedString

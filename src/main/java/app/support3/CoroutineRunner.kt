@@ -150,7 +150,7 @@ import themes.PageSyncEffect
 import themes.ThemeCarouselRestarter
 import tools.Tools
 import ui.Alignments
-import ui.BaseModifier
+import app.modifier.ModifierCompanion as BaseModifier
 import ui.ComposedCheck
 import androidx.compose.ui.ComposedModifier
 import androidx.compose.ui.Modifier

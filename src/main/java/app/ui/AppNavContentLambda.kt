@@ -2,7 +2,7 @@ package app.ui
 
 import account.AccountViewModel
 import accountui.AccountActions
-import app.animation.AnimatedScope
+import androidx.compose.animation.AnimatedContentScope as AnimatedScope
 import async.TaskScope
 import lambdas.ComposableLambda as ComposableBlock
 import composable.ComposableLambdas as ComposableBlocks

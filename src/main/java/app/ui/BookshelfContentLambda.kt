@@ -59,7 +59,7 @@ import magnifier.AnimateTargetLambda
 import magnifier.MagnifierDefaults
 import androidx.compose.material3.ColorScheme
 import material.ColorSchemes
-import material.IconButtons
+import app.material.IconButtons
 import androidx.compose.material.icons.Icons
 import node.NodeCallbacks
 import overlay.DismissLambda

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.routes.LoginRoutes
 import app.ui.components.LoginStep
+import W3.o
 
 @Suppress("unused")
 class ConsentSelectAction(

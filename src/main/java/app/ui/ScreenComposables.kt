@@ -44,7 +44,7 @@ import lists.SelectionLists
 import loans.LoanScreens
 import androidx.compose.material3.ColorScheme
 import material.ColorSchemes
-import material.IconButtons
+import app.material.IconButtons
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.ScaffoldState
 import app.material.Texts

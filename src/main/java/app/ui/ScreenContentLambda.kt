@@ -63,6 +63,7 @@ import r0.a
 import y0.f
 import y0.h
 import u1.Y
+import W3.o
 
 /**
  * Composable content shared by several screens; [caseIndex] selects which body runs.

@@ -58,6 +58,10 @@ abstract class AppHelpers : TypeConverter, TimeConverter {
           "]"
 
   companion object {
+    /** Registers [content] (a compiled destination lambda) as the destination for [route]. */
+    fun addNavigationDestination(builder: androidx.navigation.NavGraphBuilder, route: String, content: Any) =
+        app.login2.addNavigationDestination(builder, route, content)
+
     private const val DIR_NAME = "instrument"
     private const val LANGUAGE_PREF_KEY = "language_key"
     private const val LOCALE_PREFS_NAME = "locale_prefs"

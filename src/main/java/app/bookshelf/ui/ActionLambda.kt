@@ -82,6 +82,7 @@ import util.delegate.q
 import util.delegate.t
 import app.animation2.a
 import app.animation2.b
+import settle.W
 
 /** Single-argument lambdas sharing one class; [kind] selects the body that runs. */
 class ActionLambda(

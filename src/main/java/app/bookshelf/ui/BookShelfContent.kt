@@ -34,6 +34,7 @@ import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.lazy.a
+import n0.b
 
 /**
  * Lazy list item content. Kind 0 renders one row of book cards for the row at the

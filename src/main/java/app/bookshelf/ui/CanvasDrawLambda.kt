@@ -13,6 +13,7 @@ import S0.a
 import S0.b
 import S0.d
 import n1.d
+import C1.T
 
 // Drawing lambdas sharing one colour; [kind] selects what is drawn.
 class CanvasDrawLambda(

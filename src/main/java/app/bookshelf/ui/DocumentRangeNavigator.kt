@@ -4,7 +4,7 @@ package app.bookshelf.ui
 
 import actions.OrganizationPick
 import actions.ZeroArgCall
-import app.animation.AnimatedScope
+import androidx.compose.animation.AnimatedContentScope as AnimatedScope
 import app.composing.GroupEnds
 import app.layout.Arrangements
 import app.layout.ColumnPolicies

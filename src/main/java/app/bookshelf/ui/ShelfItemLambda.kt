@@ -13,7 +13,7 @@ import app.animation.ComposeSpacers
 import app.components.Headers
 import app.theme.Dimens
 import app.signup.HeaderLambdas
-import app.ui.common.LayoutHelpers
+import spacing.Spacers as LayoutHelpers
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.rowMeasurePolicy

@@ -83,7 +83,7 @@ import app.state.collectAsLoanState
 import app.theme.AppTheme
 import app.ui.actions.GroupFilter
 import app.ui.actions.InviteClickAction
-import app.ui.buttons.AppButton
+import app.ui.components.AppButton
 import app.ui.components.ButtonSize
 import app.ui.components.OrganizationFieldIcon
 import app.ui.components.OrganizationFieldLabel

@@ -45,6 +45,8 @@ import app.animation2.n
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.State
 import u1.Y
+import settle.b
+import settle.e
 
 /** Header item of the group form: title, organization, name and size inputs, optional section and create button. */
 @Composable

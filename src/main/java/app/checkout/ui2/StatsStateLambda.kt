@@ -11,6 +11,12 @@ import org.joda.time.DateTime
 import sorting.OpenedBookSelector
 import app.groups.StatsMetric
 import androidx.compose.runtime.MutableState
+import settle.b
+import settle.c
+import settle.d
+import settle.i
+import settle.o
+import settle.q
 
 /**
  * No-argument lambdas over [mutableState], selected by [index].

@@ -114,7 +114,7 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbaaw
 import common.GraphResponseParser
 import components.PrimaryButton
-import common.SecondaryButton
+import components.SecondaryButton
 import components.ScreenHeader
 import crashshield.ErrorReporter
 import app.ui.screens2.ScreenHelpers

@@ -13,7 +13,7 @@ import app.buttons.ButtonRowScope
 import app.theme.AppColors
 import app.theme.Dimens
 import app.internal.util.EdgeTreatment
-import app.modifier.BaseModifier
+import app.modifier.ModifierCompanion as BaseModifier
 import androidx.compose.runtime.Composer
 import app.resources.ResourceMetadataParser
 import app.support.GroupListUtils

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.account.ResourceMetadataParser
-import app.animation.AnimatedScope
+import androidx.compose.animation.AnimatedContentScope as AnimatedScope
 import app.library3.ObservableStateWrapper
 import app.profile.BookActionHandler
 import app.profile.ProfileSettingsHandler

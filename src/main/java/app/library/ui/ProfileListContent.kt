@@ -25,6 +25,8 @@ import kotlinx.coroutines.launch
 import locale.currentLocale
 import profiles.LinkedProfileRow
 import theme.AppDimensions
+import settle.g
+import settle.h
 
 class ProfileListContent(
     private val profiles: List<BaseProfile>,

@@ -62,7 +62,7 @@ import app.stats.StatsViews
 import app.statsactions.StatsCardContent
 import app.theme.AppColors
 import app.theme.Spacing
-import app.widgets.ButtonStyle
+import app.ui.components.ButtonStyle
 import app.widgets.ViewModelCallback
 import app.widgets.WidgetShapes
 import com.dorbelia.core.models.AppThemeData

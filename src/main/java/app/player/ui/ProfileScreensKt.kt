@@ -41,7 +41,7 @@ import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Profile
 import com.dorbelia.core.models.StatIntervalOption
-import components.AppButton
+import app.ui.components.AppButton
 import dialogs.AppDialog
 import sections.CollapsibleSection
 import sections.profileTitle
@@ -52,6 +52,7 @@ import theme.spacing
 import app.profile.ProfileViewModel
 import viewmodel.UserFragmentAction
 import u1.Y
+import settle.i
 
 /**
  * Order here is the order the interval choices are offered in: week, month, then school year.

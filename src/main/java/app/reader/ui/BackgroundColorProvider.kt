@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import com.dorbelia.core.models.ReaderSettingsV2
 import readermodel.toStylePalette
+import T0.c
 
 /**
  * Resolves the dark background color of the palette that belongs to the reader's background setting.

@@ -38,6 +38,9 @@ import app.reader.ReaderViewState
 import app.theme.Dimens
 import com.dorbelia.library.R
 import app.reader.label
+import y0.d
+import y0.f
+import y0.j
 
 /**
  * Bottom-sheet body for editing one bookmark: colour row, selection or page label, a note field,

@@ -1,6 +1,6 @@
 package app.reader.ui
 
-import readermodel.ReadAloudMode
+import app.reader.ReaderMode as ReadAloudMode
 
 /**
  * Callback wrapper that passes a read-aloud mode, chosen by [kind], to the selection callback.

@@ -37,6 +37,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -60,7 +61,7 @@ import reader.ReaderViewModel
 import theme.AppSpacing
 import theme.DividerColor
 import theme.ReadingAidBackground
-import tts.TtsManager
+import app.reader.ReaderBookmarks as TtsManager
 import widgets.SettingsIconButton
 import com.dorbelia.library.R
 import T0.c
@@ -242,7 +243,7 @@ private fun ReadingAidSection(readerSettings: ReaderSettingsV2, onUpdateSettings
                 onValueChange = { readingAidFrequency = it },
                 enabled = readerSettings.isReadingAidEnabled,
                 onValueChangeFinished = {
-                    onUpdateSettings { copy(readingAidSpeed = readingAidFrequency.toInt()) }
+                    onUpdateSettings { copy(readingAidSpeed = readingAidFrequency.toLong()) }
                 },
             )
         }
@@ -729,5 +730,71 @@ private fun Context.isManualBrightnessMode(): Boolean {
         ) == Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL
     } catch (e: Exception) {
         false
+    }
+}
+
+/**
+ * The settings sections as the hand-written compiled callers name them (flags, composer, settings,
+ * onChange): each runs the section composable above with the caller's composer, its settings
+ * updates handed on as whole new settings.
+ */
+object ReaderSettingsScreen {
+    /** Vertical padding of the dividers between sections, in dp. */
+    val sectionPadding: Float = smallSpacing.value
+
+    /** Spacing of the settings rows, in dp. */
+    val spacing: Float = smallSpacing.value
+
+    private fun updates(settings: ReaderSettingsV2, onChange: (ReaderSettingsV2) -> Unit): (ReaderSettingsV2.() -> ReaderSettingsV2) -> Unit =
+        { update -> onChange(settings.update()) }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun run(composer: Composer, flags: Int, content: @Composable () -> Unit) {
+        (content as (Composer, Int) -> Unit).invoke(composer, flags)
+    }
+
+    fun fontSizeSlider(flags: Int, composer: Composer, settings: ReaderSettingsV2, onChange: (ReaderSettingsV2) -> Unit) =
+        run(composer, flags) { FontSizeSlider(settings, updates(settings, onChange)) }
+
+    fun lineSpacingSection(flags: Int, composer: Composer, settings: ReaderSettingsV2, onChange: (ReaderSettingsV2) -> Unit) =
+        run(composer, flags) { LineSpacingSection(settings, updates(settings, onChange)) }
+
+    fun displayOptionsList(flags: Int, composer: Composer, settings: ReaderSettingsV2, onChange: (ReaderSettingsV2) -> Unit) =
+        run(composer, flags) { DisplayOptionsList(settings, updates(settings, onChange)) }
+
+    fun settingsList(flags: Int, composer: Composer, settings: ReaderSettingsV2, onChange: (ReaderSettingsV2) -> Unit) =
+        run(composer, flags) { ReadingOptionsList(settings, updates(settings, onChange)) }
+
+    fun navigationOptions(flags: Int, composer: Composer, settings: ReaderSettingsV2, onChange: (ReaderSettingsV2) -> Unit) =
+        run(composer, flags) { NavigationOptions(settings, updates(settings, onChange)) }
+
+    fun readingAidSection(flags: Int, composer: Composer, settings: ReaderSettingsV2, onChange: (ReaderSettingsV2) -> Unit) =
+        run(composer, flags) { ReadingAidSection(settings, updates(settings, onChange)) }
+
+    fun multiColumnSection(flags: Int, composer: Composer, settings: ReaderSettingsV2, onChange: (ReaderSettingsV2) -> Unit) =
+        run(composer, flags) { MultiColumnSection(settings, updates(settings, onChange)) }
+
+    /** The brightness section reads the system brightness itself; settings are not used. */
+    fun brightnessSection(flags: Int, composer: Composer, settings: ReaderSettingsV2, onChange: (ReaderSettingsV2) -> Unit) =
+        run(composer, flags) { brightnessSection() }
+
+    /** The spacing options: the row of line-spacing choices. */
+    fun spacingOption(flags: Int, composer: Composer, settings: ReaderSettingsV2, onChange: (ReaderSettingsV2) -> Unit) =
+        run(composer, flags) { ReadingOptionsList(settings, updates(settings, onChange)) }
+
+    /** The display options laid over the page: the row holding the font size slider. */
+    fun overlayHost(flags: Int, composer: Composer, settings: ReaderSettingsV2, onChange: (ReaderSettingsV2) -> Unit) =
+        run(composer, flags) { DisplayOptionsList(settings, updates(settings, onChange)) }
+
+    @Suppress("UNCHECKED_CAST")
+    fun ttsSpeedSection(
+        onUpdateSettings: Function1<Any?, Unit>,
+        settings: ReaderSettingsV2,
+        onOpenVoiceSelection: () -> Unit,
+        ttsManager: TtsManager,
+        composer: Composer,
+        flags: Int,
+    ) = run(composer, flags) {
+        TtsSpeedSection(onUpdateSettings as (ReaderSettingsV2.() -> ReaderSettingsV2) -> Unit, settings, onOpenVoiceSelection, ttsManager)
     }
 }

@@ -26,6 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.LoadingIndicator
+import T0.c
 
 /**
  * kind 0 draws the row itself; any other kind first provides the button typography and then draws

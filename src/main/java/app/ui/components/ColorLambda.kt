@@ -2,6 +2,8 @@ package app.ui.components
 
 import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
+import T0.c
+import T0.f
 
 class ColorLambda(
     val enabled: Boolean,

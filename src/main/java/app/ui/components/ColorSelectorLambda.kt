@@ -5,6 +5,8 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import T0.c
+import T0.f
 
 @OptIn(ExperimentalMaterialApi::class)
 class ColorSelectorLambda(

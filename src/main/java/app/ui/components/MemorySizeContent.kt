@@ -22,6 +22,7 @@ import app.theme.AppColors
 import app.theme.Dimens
 import T0.c
 import y0.i
+import app.animation2.b
 
 @Composable
 private fun MemorySizeContent(

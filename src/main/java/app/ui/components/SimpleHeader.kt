@@ -19,6 +19,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.buttons.ActionIconButton
 import app.theme.Dimens
+import y0.b
+import y0.c
+import y0.e
 
 @Composable
 fun ShowSimpleHeader(

@@ -197,6 +197,17 @@ import androidx.compose.foundation.layout.requiredWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import u1.b0
+import y0.b
+import y0.g
+import y0.i
+import y0.j
+import app.animation2.c
+import T0.c
+import A1.c_2
+import settle.f
+import settle.i
+import settle.k_2
+import settle.w
 
 /**
  * Builds the mapped stream on top of flattenSingleFlow, so the query's teardown runs when the

@@ -27,6 +27,7 @@ import com.dorbelia.core.models.ThemeBookshelf
 import androidx.compose.runtime.MutableState
 import o0.a
 import r0.a
+import settle.a
 
 /**
  * Shared restart body for several composables. kind picks the callee and target holds its one

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import app.elridex.ActionFunctionRef
 import elridex.ElriDexFragmentReference
-import app.animation.AnimatedScope
+import androidx.compose.animation.AnimatedContentScope as AnimatedScope
 import app.callbacks.NavigationCallbacks
 import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.home.LoanViewModel

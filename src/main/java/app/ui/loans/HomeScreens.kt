@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import anonymous.AnonymousHome
 import books.StateValues
-import buttons.ButtonStyle
+import app.ui.components.ButtonStyle
 import checkout.CheckoutHandler
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.BookType

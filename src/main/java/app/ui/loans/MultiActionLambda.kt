@@ -55,6 +55,7 @@ import o0.g
 import r0.m
 import a4.d
 import m9.c
+import W3.o
 
 /**
  * Multi-purpose action lambda; the [caseId] selects which action it runs.

@@ -53,6 +53,7 @@ import o0.a
 import o0.h
 import o0.i
 import T0.q
+import settle.W
 
 /**
  * One function object shared by several callbacks; [id] selects which behaviour [invoke] runs.

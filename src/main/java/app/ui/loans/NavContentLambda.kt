@@ -1,6 +1,6 @@
 package app.ui.loans
 
-import app.actions.BookAction
+import app.history.BookAction
 import app.login.LibraryAccountViewModel
 import androidx.compose.runtime.MutableState
 import app.compose.StateHolder

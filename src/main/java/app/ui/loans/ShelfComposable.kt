@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.actions.BookAction
+import app.history.BookAction
 import app.login.LibraryAccountViewModel
 import app.ordering.CapturedAction
 import app.ordering.CapturedLambda

@@ -150,7 +150,7 @@ import app.theme.Dimens.spacing as Dimens
 import web.WebContent
 import widgets.CloseIconButton
 import components.PrimaryButton
-import widgets.SecondaryButton
+import components.SecondaryButton
 import metadataparsing.parsePublicationMetadataItem
 import widgets.parseReadingOrientation
 import java.io.IOException

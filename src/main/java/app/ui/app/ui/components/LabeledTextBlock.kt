@@ -2,7 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.components
 
-import measure.LayoutUtils
+import spacing.Spacers as LayoutUtils
 import app.animation.ComposeSpacers as GroupHelper
 import app.theme.AppColors
 import app.theme.Dimens

@@ -2,6 +2,7 @@ package app.ui.components
 
 import app.ui.loans.IndexedItemLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
+import settle.W
 
 class LazyColumnContent(
     val fontSize: List<Any?>,

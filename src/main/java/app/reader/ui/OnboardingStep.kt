@@ -1,0 +1,4 @@
+package app.reader.ui
+
+/** The onboarding callers' name of [ReaderSelection]. */
+typealias OnboardingStep = ReaderSelection

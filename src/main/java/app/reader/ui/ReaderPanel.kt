@@ -1,0 +1,4 @@
+package app.reader.ui
+
+/** The compiled callers' name of [ReaderSelection]. */
+typealias ReaderPanel = ReaderSelection

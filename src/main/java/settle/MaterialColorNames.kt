@@ -1,0 +1,11 @@
+// Settles R8-renamed names of androidx.compose.material (Material 2): the first commit's calls stay as written.
+package settle
+
+import androidx.compose.material.Colors
+import androidx.compose.ui.graphics.Color
+
+// Source-form twin of y0.f (which returns the raw long): for source callers that take the getter's
+// value as a Color. R8 named the getters in the sorted order of their original names (see y0/e0_2.kt).
+
+/** Colors.getOnSecondary-0d7_KjU() */
+fun Colors.f(): Color = onSecondary
