@@ -19,7 +19,7 @@ fun GraphicsLayerScope.h(scaleX: Float) { this.scaleX = scaleX }
 fun GraphicsLayerScope.i(scaleY: Float) { this.scaleY = scaleY }
 
 /** setTransformOrigin-__ExYCQ(long), from the packed long. */
-fun GraphicsLayerScope.m(transformOrigin: Long) { this.transformOrigin = V_2(transformOrigin) }
+fun GraphicsLayerScope.m(transformOrigin: Long) { this.transformOrigin = unpackTransformOrigin(transformOrigin) }
 
 /** setTranslationX(float). */
 fun GraphicsLayerScope.p(translationX: Float) { this.translationX = translationX }

@@ -1,5 +1,4 @@
 // Settles R8-renamed names of androidx.compose.ui.graphics: the first commit's calls stay as written.
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
 package T0
 
@@ -8,11 +7,15 @@ import androidx.compose.ui.graphics.TransformOrigin
 /** R8 name of androidx.compose.ui.graphics.TransformOrigin (a value class over a packed long). */
 typealias V_2 = TransformOrigin
 
-/** TransformOrigin.box-impl(long). */
-fun V_2(packedValue: Long): TransformOrigin = TransformOrigin(packedValue)
+/** TransformOrigin.box-impl(long): the pivot fractions packed as two float bit patterns (x high, y low). */
+fun unpackTransformOrigin(packedValue: Long): TransformOrigin = TransformOrigin(
+    Float.fromBits((packedValue ushr 32).toInt()),
+    Float.fromBits((packedValue and 0xFFFFFFFFL).toInt())
+)
 
 /** TransformOrigin.packedValue. */
-val TransformOrigin.a: Long get() = packedValue
+val TransformOrigin.a: Long
+    get() = (pivotFractionX.toRawBits().toLong() shl 32) or (pivotFractionY.toRawBits().toLong() and 0xFFFFFFFFL)
 
 /** TransformOrigin.Companion.Center, as the packed long. */
-val TransformOrigin.Companion.b: Long get() = Center.packedValue
+val TransformOrigin.Companion.b: Long get() = Center.a
