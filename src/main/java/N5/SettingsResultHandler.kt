@@ -1,7 +1,7 @@
 package N5
 
-import G5.KeyCollectState
-import O7.SignInResult
+import com.dorbelia.core.models.AuthProvider as KeyCollectState
+import com.google.android.gms.auth.api.identity.BeginSignInResult as SignInResult
 import android.content.IntentSender
 import android.util.Log
 import com.dorbelia.library.profile.settings.SettingsFragment

@@ -4,3 +4,9 @@ package R0
 
 /** androidx.compose.ui.focus.FocusState. */
 typealias r_2 = androidx.compose.ui.focus.FocusState
+
+/** FocusState.isFocused (R8 name a). */
+fun androidx.compose.ui.focus.FocusState.a(): Boolean = isFocused
+
+/** FocusState.getHasFocus() (R8 name b). */
+fun androidx.compose.ui.focus.FocusState.b(): Boolean = hasFocus

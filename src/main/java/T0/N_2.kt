@@ -26,3 +26,6 @@ fun GraphicsLayerScope.p(translationX: Float) { this.translationX = translationX
 
 /** setTranslationY(float). */
 fun GraphicsLayerScope.q(translationY: Float) { this.translationY = translationY }
+
+/** Field graphicsDensity of ReusableGraphicsLayerScope (the Density its getDensity() reads). */
+val GraphicsLayerScope.i0: androidx.compose.ui.unit.Density get() = this

@@ -4,9 +4,9 @@ import concurrent.AsyncTransform
 import concurrent.DoneFuture
 import concurrent.PendingFuture
 import session.ControllerPlayerOperation
-import session.SessionControllerInfo
+import androidx.media3.session.MediaSession.ControllerInfo as SessionControllerInfo
 import session.SessionImpl
-import session.SessionResult
+import androidx.media3.session.SessionResult
 
 /** After a command step, runs the controller's operation on the session and answers success. */
 class TaskAdapter(

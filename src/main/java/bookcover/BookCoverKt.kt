@@ -6,7 +6,7 @@ import app.dorbelia.ui.BookScreens
 import com.dorbelia.core.models.BookType
 import materialviews.MaterialOverlayState
 
-/** The book card under the name the checkout cards use (a file facade's name): see [BookScreens.bookCard]. */
+/** The book card under the name the checkout cards use (a file facade's name): see [BookScreens.showLibraryBookCard]. */
 object BookCoverKt {
     @JvmStatic
     fun BookCover(
@@ -18,7 +18,7 @@ object BookCoverKt {
         arg23: Any?, arg24: Any?, arg25: Any?, isLoading: Boolean, arg27: Any?, lix: Long?, arg29: Any?,
         showVolumeNumber: Boolean, volumeNumber: Int?, flag32: Boolean, flag33: Boolean, composer: Composer,
         changed: Int, changed1: Int, changed2: Int, changed3: Int, defaults: Int, defaults1: Int,
-    ) = BookScreens.bookCard(
+    ) = BookScreens.showLibraryBookCard(
         modifier, materialId, title, type, progress, wordCount, durationSeconds, readingVelocity, getCoverUrl, onClick,
         subtitle, subtitleIcon, flag12, flag13, arg14, overlayProgress, overlayLabel, overlayState, showOverlay, showAction,
         onAction, notLoanable, arg22, arg23, arg24, arg25, isLoading, arg27, lix, arg29, showVolumeNumber, volumeNumber,

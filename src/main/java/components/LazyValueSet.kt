@@ -1,6 +1,6 @@
 package components
 
-import inject.ValueProvider
+import com.google.firebase.inject.Provider as ValueProvider
 
 /** A set of values filled from providers; providers that arrive before the set exists wait. */
 class LazyValueSet {

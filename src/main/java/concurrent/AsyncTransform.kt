@@ -1,6 +1,6 @@
 package concurrent
 
-/** Turns a value into a future of the next step. */
-fun interface AsyncTransform {
-    fun apply(input: Any?): PendingFuture
-}
+import com.google.common.util.concurrent.AsyncFunction
+
+/** Turns a value into a future of the next step: Guava's AsyncFunction. */
+typealias AsyncTransform = AsyncFunction<Any?, Any?>

@@ -2,5 +2,5 @@ package concurrent
 
 import com.google.common.util.concurrent.ListenableFuture
 
-/** A future whose value is not known yet. */
-interface PendingFuture : ListenableFuture<Any?>
+/** A future whose value is not known yet: Guava's ListenableFuture. */
+typealias PendingFuture = ListenableFuture<Any?>

@@ -1,6 +1,6 @@
 package effects
 
-import gl.InputFormat
+import androidx.camera.core.processing.util.GLUtils.InputFormat
 
 /** A surface processor and the GL renderer it draws camera frames with. */
 class SurfaceProcessorHandle(@JvmField val renderer: Renderer) {

@@ -1,9 +1,20 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package galneno
 
 /**
  * A range of values of type `Char`.
  */
-public class CharRange(start: Char, endInclusive: Char) : CharProgression(start, endInclusive), ClosedRange<Char> {
+public class CharRange(start: Char, endInclusive: Char) : CharProgression(start, endInclusive, 1), ClosedRange<Char> {
+    override val start: Char get() = first
+
+    override val endInclusive: Char get() = last
+
+    override fun contains(value: Char): Boolean = first <= value && value <= last
+
+    /** True when the range holds no value: its first is past its last. */
+    override fun isEmpty(): Boolean = first > last
+
     /**
      * All empty ranges equal one another whatever their bounds, and all share hash code -1.
      */

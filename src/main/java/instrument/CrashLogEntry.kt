@@ -1,5 +1,6 @@
 package instrument
 
+import com.facebook.internal.instrument.InstrumentData.Type as LogType
 import org.json.JSONArray
 
 /** One crash, ANR or analysis log of the SDK, as read from or written to its file. */

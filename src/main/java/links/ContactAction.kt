@@ -3,7 +3,7 @@ package links
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import common.LinkHandler
+import androidx.compose.ui.platform.UriHandler as LinkHandler
 
 /**
  * Opens a contact detail of the library: kind 0 the web address through [linkHandler], kind 1

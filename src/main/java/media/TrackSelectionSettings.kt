@@ -1,5 +1,7 @@
 package media
 
+import androidx.media3.common.TrackGroup as TrackGroupInfo
+
 /** The track selection settings: the overrides by track group. */
 class TrackSelectionSettings(@JvmField val overrides: Overrides) {
     fun buildUpon(): Builder = Builder(LinkedHashMap(overrides.map))

@@ -8,3 +8,9 @@ typealias p_2 = LazyListItemInfo
 
 /** LazyListItemInfo.getIndex(). */
 val LazyListItemInfo.a: Int get() = index
+
+/** LazyListItemInfo.getOffset() (LazyListMeasuredItem's offset field, after the constructor's fields). */
+val LazyListItemInfo.o: Int get() = offset
+
+/** LazyListItemInfo.getSize(). */
+val LazyListItemInfo.p: Int get() = size

@@ -2,7 +2,7 @@ package session
 
 import android.os.Handler
 import androidx.media3.common.Player
-import media.TrackGroupInfo
+import androidx.media3.common.TrackGroup as TrackGroupInfo
 
 /** A media session: its player, its application thread handler and its track groups by id. */
 abstract class SessionImpl(

@@ -26,3 +26,9 @@ fun Interval.d(): DateTime = start
 
 /** AbstractInterval.getEnd() */
 fun Interval.b(): DateTime = end
+
+/** DateTime.toLocalDate() (medium: both sides of a start-before-today check are converted by it) */
+fun DateTime.g(): org.joda.time.LocalDate = toLocalDate()
+
+/** AbstractPartial.compareTo(ReadablePartial), the typed twin of Comparable.compareTo */
+fun org.joda.time.LocalDate.a(other: org.joda.time.ReadablePartial): Int = compareTo(other)

@@ -9,3 +9,6 @@ import androidx.compose.ui.graphics.Color
 
 /** Colors.getOnSecondary-0d7_KjU() */
 fun Colors.f(): Color = onSecondary
+
+/** Colors.getOnSurface-0d7_KjU(), as a Color (twin of y0.g). */
+fun Colors.g(): Color = onSurface

@@ -1,6 +1,6 @@
 package sync
 
-/** A block run while a guard (such as a database transaction) is held. */
-fun interface GuardedBlock {
-    fun execute(): Any?
-}
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+
+/** A block run while a guard (such as a database transaction) is held: the transport runtime's CriticalSection. */
+typealias GuardedBlock = SynchronizationGuard.CriticalSection<Any?>

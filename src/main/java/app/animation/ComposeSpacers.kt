@@ -49,4 +49,8 @@ object ComposeSpacers {
     @JvmStatic
     fun gradient(colors: List<Color>, startY: Float, endY: Float, defaults: Int, tileMode: TileMode = TileMode.Clamp): Brush =
         Brush.verticalGradient(colors, startY, endY, if (defaults and 8 != 0) TileMode.Clamp else tileMode)
+
+    /** The icon tint that keeps a painter's own colours (Color.Unspecified, packed): Icon then applies no colour filter. */
+    @JvmField
+    val IDENTITY: Long = Color.Unspecified.value.toLong()
 }

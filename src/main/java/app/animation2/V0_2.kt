@@ -27,6 +27,11 @@ object V0_2 {
         (block as (Composer, Int) -> Unit).invoke(composer, 0)
     }
 
+    /** The same with the tint as a boxed Color (Color.box-impl at the call site). */
+    @JvmStatic
+    fun a(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Color, composer: Composer, changed: Int, default: Int) =
+        a(painter, contentDescription, modifier, tint.value.toLong(), composer, changed, default)
+
     /** The idiomatic form some rebuilt source composables use. */
     @Composable
     @JvmStatic

@@ -46,11 +46,11 @@ import components.DeferredProvider
 import components.LazyValueSet
 import concurrent.PolicyThreadFactory
 import concurrent.TaskFuture
-import core.CaptureListener
+import androidx.camera.core.impl.CameraCaptureCallback as CaptureListener
 import core.UseCaseCallback
 import core.UseCaseEntry
 import core.UseCaseRequest
-import credentials.CredentialResult
+import androidx.credentials.GetCredentialResponse as CredentialResult
 import credprovider.CredentialProviderController
 import androidx.camera.core.impl.utils.executor.CameraXExecutors as ExecutorProvider
 import extractor.SeekIndex
@@ -58,7 +58,7 @@ import extractor.UnseekableIndex
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as ResultCompleter
 import androidx.camera.core.impl.utils.futures.FutureChain
 import inject.ProviderHandler
-import inject.ValueProvider
+import com.google.firebase.inject.Provider as ValueProvider
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashGuard
 import java.io.StringWriter
 import java.util.concurrent.Callable

@@ -80,24 +80,9 @@ class CodedRunnable(
             4 -> {
                 val registry = target as androidx.activity.j_2
                 val result = (arg as SyncResult).value as Serializable
-                // A code with no registered key is ignored.
-                val key = registry.a[fail] as String?
-                if (key != null) {
-                    val record = registry.e[key] as CallbackRecord?
-                    val callback = record?.callback
-                    // Without a live callback the result is stored under the key for later
-                    // delivery.
-                    if (callback == null) {
-                        registry.g.remove(key)
-                        registry.f.put(key, result)
-                    } else {
-                        // The result is delivered only if the key was still pending, so a second
-                        // result for the same key is dropped.
-                        if (registry.d.remove(key)) {
-                            callback.onResult(result)
-                        }
-                    }
-                }
+                // A code with no registered key is ignored; without a live callback the result is
+                // stored for later delivery; a second result for the same key is dropped.
+                registry.dispatchResult(fail, result)
             }
 
             5 -> {
@@ -111,7 +96,7 @@ class CodedRunnable(
                     )
                 // The send failure is reported as a result with code 0, carrying the exception in
                 // an intent extra.
-                registry.a(fail, 0, fillIn)
+                registry.dispatchResult(fail, 0, fillIn)
             }
 
             6 -> {

@@ -50,10 +50,10 @@ import com.facebook.appevents.suggestedevents.PredictionHistoryManager as Predic
 import app.tasks.TaskResultHandler
 import app.tasks.model.TaskOutcome
 import app.tasks.params.HandlerParams
-import app.transport.TransportEvent
-import app.transport.TransportTarget
+import com.google.android.datatransport.runtime.EventInternal as TransportEvent
+import com.google.android.datatransport.runtime.TransportContext as TransportTarget
 import app.transport.api.ScheduleCallback
-import app.transport.backend.DefaultBackend
+import com.google.android.datatransport.runtime.backends.TransportBackend as DefaultBackend
 import app.transport.scheduling.EventScheduler
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import com.facebook.internal.Utility as AppInfo

@@ -131,7 +131,7 @@ import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R
 import coverimages.rememberCoverPainter
 import coverpainting.CoverPainter
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import dates.DateSetListener
 import dragdrop.DropTargetNode
 import futures.CompleterAttacher

@@ -71,11 +71,11 @@ import media.MediaLog
 import media.StateSource
 import mediasession.ConnectedControllerRecord
 import mediasession.ControllerCallback
-import mediasession.ControllerInfo
+import androidx.media3.session.MediaSession.ControllerInfo
 import mediasession.LegacySessionBridge
 import app.ui.handlers.PlayerListener
 import mediasession.PlayerWrapper
-import mediasession.SessionResult
+import androidx.media3.session.SessionResult
 import mediasession.SessionStub
 import model.DocumentKey
 import mutation.Mutation

@@ -27,7 +27,7 @@ import camlog.CameraLog
 import androidx.camera.core.SafeCloseImageReaderProxy as CaptureImageReader
 import capture.CombinedRunnable
 import androidx.media3.common.util.Assertions
-import cocontext.ContextHandle
+import kotlin.coroutines.CoroutineContext as ContextHandle
 import com.facebook.appevents.codeless.CodelessManager
 import com.dorbelia.core.models.StreamUrlResponse
 import com.google.android.gms.tasks.Continuation
@@ -64,13 +64,13 @@ import futures.FutureCompleter
 import futures.FutureResolver
 import gcconfig.GcParams
 import gl.GlChecks
-import gl.InputFormat
+import androidx.camera.core.processing.util.GLUtils.InputFormat
 import health.DropReason
 import androidx.camera.core.impl.ImageReaderProxy.OnImageAvailableListener as ImageAvailableListener
 import androidx.camera.core.impl.ImageReaderProxy as ImageSource
 import lambdas.SuspendBlock2
 import androidx.media3.common.Timeline.Window as TimelineWindow
-import media.TrackGroupInfo
+import androidx.media3.common.TrackGroup as TrackGroupInfo
 import media.TrackOverride
 import media.TrackSelectionSettings
 import mediautil.MediaLog
@@ -113,10 +113,10 @@ import session.ControllerTask
 import session.LegacySessionStub
 import session.PlayerOperation
 import session.SessionCommandTask
-import session.SessionControllerInfo
+import androidx.media3.session.MediaSession.ControllerInfo as SessionControllerInfo
 import session.SessionImpl
 import session.SessionPlayer
-import session.SessionResult
+import androidx.media3.session.SessionResult
 import session.SessionStub
 import session.TaskOutput
 import com.facebook.internal.FetchedAppSettings as AppSettings

@@ -3,6 +3,8 @@ package app.elridex
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.License
 import org.joda.time.DateTime
+import settle.a
+import settle.g
 
 // Variant 0 counts the group's entries, any other variant checks for a license that has already started.
 class LicenseLookup(

@@ -30,4 +30,14 @@ object ColumnPolicies {
     @JvmStatic
     fun measurePolicy(verticalArrangement: Arrangement.Vertical, horizontalAlignment: Alignment.Horizontal, composer: Composer) =
         columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer)
+
+    /** The compiled call form ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, changed). */
+    @JvmStatic
+    fun columnMeasurePolicy(verticalArrangement: Arrangement.Vertical, horizontalAlignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy {
+        val policy: @Composable () -> MeasurePolicy = {
+            androidx.compose.foundation.layout.columnMeasurePolicy(verticalArrangement, horizontalAlignment)
+        }
+        @Suppress("UNCHECKED_CAST")
+        return (policy as (Composer, Int) -> MeasurePolicy).invoke(composer, changed)
+    }
 }

@@ -22,4 +22,14 @@ object RowPolicies {
     @JvmStatic
     fun rowPolicy(horizontalArrangement: Arrangement.Horizontal, verticalAlignment: Alignment.Vertical, composer: Composer) =
         rowMeasurePolicy(horizontalArrangement, verticalAlignment, composer)
+
+    /** The compiled call form RowKt.rowMeasurePolicy(arrangement, alignment, composer, changed). */
+    @JvmStatic
+    fun rowMeasurePolicy(horizontalArrangement: Arrangement.Horizontal, verticalAlignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy {
+        val policy: @Composable () -> MeasurePolicy = {
+            androidx.compose.foundation.layout.rowMeasurePolicy(horizontalArrangement, verticalAlignment)
+        }
+        @Suppress("UNCHECKED_CAST")
+        return (policy as (Composer, Int) -> MeasurePolicy).invoke(composer, changed)
+    }
 }

@@ -4,6 +4,7 @@ import app.ui.rx.LocaleRegistry
 import app.util2.AppHelpers
 import com.dorbelia.core.models.Country
 import com.dorbelia.library.login.LoginFragment
+import settle.V
 
 class CountryListHandler(val fragment: LoginFragment) : Function1<List<Country>, Unit> {
     override fun invoke(availableCountries: List<Country>) {

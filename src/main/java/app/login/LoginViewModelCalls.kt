@@ -101,3 +101,10 @@ fun RxViewModel.triggerAsyncOperation(errorHandler: (Throwable) -> Unit, block: 
             errorHandler(e)
         }
     }
+
+/**
+ * A sign-in token for a new user made from a library card (number and PIN): the code names no
+ * backend call for it.
+ */
+suspend fun AuthService.fetchToken(userName: String, password: String, userId: String): CustomTokenLoginResponse? =
+    throw UnsupportedOperationException("creating a user from the library card of $userId has no backend call")

@@ -16,8 +16,8 @@ import app.coroutines.TaskScope
 import app.dialogicons.DialogIcons
 import app.dialogs.DialogContent
 import app.fields.TextFields
-import app.focus.FocusControl
-import app.focus.FocusRequest
+import androidx.compose.ui.focus.FocusManager as FocusControl
+import androidx.compose.ui.focus.FocusRequester as FocusRequest
 import app.handlers.ImeSearchAction
 import app.handlers.PageUpdateAction
 import app.inputhandlers.ValueUpdateAction
@@ -26,10 +26,10 @@ import app.layout.ColumnPolicies
 import app.layout.ConstrainedBoxScope
 import app.layout.maxHeight
 import app.layout.maxWidth
-import app.layout.ContentPadding
+import androidx.compose.foundation.layout.PaddingValues as ContentPadding
 import app.layout.RowPolicies
 import app.layoutnodes.LayoutMaterializer
-import app.lazygrid.GridScrollState
+import androidx.compose.foundation.lazy.grid.LazyGridState as GridScrollState
 import app.listactions.DialogCloseAction
 import app.listactions.GridItemHandler
 import app.listactions.SearchClearAction
@@ -67,7 +67,7 @@ import app.theme.ThemeColors
 import ui.Alignments
 import app.ui.ModifierRoot
 import app.uikit.UiKit
-import app.units.DpValue
+import androidx.compose.ui.unit.Dp as DpValue
 import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.SearchSuggestionsRes

@@ -8,6 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material.ModalBottomSheetState
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class LoginFlowLambda(
     val viewModel: ModalBottomSheetState,
@@ -30,7 +31,7 @@ class LoginFlowLambda(
             0 -> {
                 c.x0(result)
                 label = 1
-                if (viewModel.g(this) == coroutineSuspended) coroutineSuspended
+                if (viewModel::show.startCoroutineUninterceptedOrReturn(this) == coroutineSuspended) coroutineSuspended
                 else Unit
             }
             1 -> {

@@ -17,6 +17,8 @@ import app.theme.AppColors
 import app.theme.Palette.primaryIcons as AppFontFamily
 import app.theme.Dimens
 import app.ui.components.LoadingIndicator
+import settle.f
+import settle.g
 
 // Destination content: a progress indicator above a caption, on the app background.
 internal val loginScreenLayout: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {

@@ -278,7 +278,7 @@ class NavGraphLambda private constructor(
                     val enabled = (selection as MutableState<Any?>).value as Boolean
                     val dispatch = detail as ActionDispatchLambda
                     val onBookClick = BookClickLambda(19, dispatch, book)
-                    BookScreens.bookCard(
+                    BookScreens.showLibraryBookCard(
                         null, materialId, title, type, 0.0f, null, null, null,
                         navigator as BoundFunctionReference, sharedState as BoundFunctionReference,
                         null, null, false, false, null, 0.0f, null, null, false, enabled, onBookClick, false, null,

@@ -22,7 +22,7 @@ class PopBackLambda(
       if (condition != null) {
         condition.invoke()
       } else {
-        controller.navigate(LoginRoutes.LOGIN_LANDING)
+        controller.navigate(LoginRoutes.LOGIN_INITIAL)
       }
     }
   }

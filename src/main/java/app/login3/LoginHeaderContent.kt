@@ -14,6 +14,7 @@ import androidx.compose.ui.res.stringResource
 import app.theme.Dimens
 import com.dorbelia.library.R
 import y0.h
+import settle.g
 
 /**
  * Header above the provider buttons showing the login instruction centred across the full width.

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.Dimens
 import com.dorbelia.library.R
-import y0.g
+import settle.g
 import y0.h
 
 // Content of a sign-in provider button; index selects the provider, expectedSize the text style.

@@ -1,6 +1,6 @@
 package app.main
 
-import app.tasks.UserRepositoryTask
+import app.dispatch.TaskDispatcher as UserRepositoryTask
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.LibraryCard
 import com.dorbelia.core.models.ThirdPartyAuthProvider

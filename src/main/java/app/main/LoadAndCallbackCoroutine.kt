@@ -1,5 +1,6 @@
 package app.main
 
+import y0.e
 import androidx.compose.material.ModalBottomSheetState as ItemScope
 
 import app.coroutines.CoroutineLauncher

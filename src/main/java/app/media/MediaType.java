@@ -46,7 +46,7 @@ public enum MediaType {
     /**
      * The lookup by MIME type is built on first use, not when the enum is loaded.
      */
-    public static final Lazy<java.util.Map<String, MediaType>> byMimeType = LazyKt.lazy(LookupMapSupplier.Companion.getMediaTypeLookup());
+    public static final Lazy<java.util.Map<String, MediaType>> byMimeType = (Lazy) LazyKt.lazy(LookupMapSupplier.Companion.getMediaTypeLookup());
 
     /**
      * mimeType is stored exactly as declared, with no case change.

@@ -1,5 +1,6 @@
 package app.ordering
 
+import androidx.compose.ui.node.X
 import app.profile.BookActionHandler
 import app.callbacks.DispatchAdapter
 import android.os.CountDownTimer
@@ -58,7 +59,7 @@ import screens.ColumnItems
 import screens.FetchAction
 import screens.SignInAction
 import app.search.SearchViewModel
-import semantics.SemanticsScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import states.ParentState
 import app.ui.rx.FunctionRunnable
 import throwables.ThrowableSupport

@@ -1,6 +1,7 @@
 package app.ordering
 
 import kotlin.coroutines.CoroutineContext
+import androidx.compose.runtime.MonotonicFrameClock as FrameClockElement
 import kotlin.coroutines.resumeWithException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation

@@ -82,7 +82,7 @@ class MultiActionLambda(
                 return Unit
             }
             1 -> {
-                (first as LoanViewModel).downloadObserver.viewModel.myListRepository.remove(second as String)
+                (first as LoanViewModel).downloadObserver.viewModel.myListRepository.removeBook(second as String)
                 return Unit
             }
             2 -> {

@@ -1,5 +1,9 @@
 package app.ordering
 
+import androidx.compose.ui.node.o0
+import androidx.compose.ui.node.o
+import androidx.compose.ui.node.p0
+import androidx.compose.ui.node.s
 import app.chains.ResultChain
 import com.facebook.internal.instrument.errorreport.ErrorReportHandler as ReportHandler
 import app.instrument.InstrumentRecord

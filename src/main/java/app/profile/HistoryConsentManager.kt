@@ -1,13 +1,15 @@
 package app.profile
 
 import app.library2.UserRepository
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import hc.B
 
 class HistoryConsentManager(val viewModel: ProfileViewModel) {
 
-    val keySubject = hc.b_2.w("")
-    val valueSubject = hc.b_2.w("")
-    val pendingSubject = hc.b_2.w("")
-    val errorSubject = hc.b_2.w("")
+    val keySubject = BehaviorSubject.createDefault("")
+    val valueSubject = BehaviorSubject.createDefault("")
+    val pendingSubject = BehaviorSubject.createDefault("")
+    val errorSubject = BehaviorSubject.createDefault("")
 
     suspend fun setHistoryConsent(isConsented: Boolean) {
         // The container is set to the requested value first, then overwritten by whatever

@@ -37,7 +37,7 @@ class OrganizationThemeLoader(
                 val toList = filterNotNull
                 // UserMappers(9) falls to the array case, turning the combined results into a
                 // list; an empty input list yields no loaded themes.
-                val combined = Nb.e_2.f(toList, UserMappers(9))
+                val combined = io.reactivex.rxjava3.core.Observable.combineLatest(toList, UserMappers(9))
                 // The single maps are merged into one; if two entries share an organization key,
                 // the later one wins.
                 val mapped = combined.n(UserMappers.MERGE_MAPS)

@@ -3,6 +3,7 @@ package app.reader
 import reader.ReaderViewModel
 
 import app.credential.BookmarkList
+import app.credential.awaitResult
 
 /**
  * Awaits the repository result for [bookId] and returns its value.

@@ -36,6 +36,9 @@ class ReaderBookmarks(
     val speechRate = mutableStateOf(1f, neverEqualPolicy())
     private var selectedVoice: Voice? = null
 
+    /** The voice last applied for a language, null until one is chosen. */
+    val voice: Voice? get() = selectedVoice
+
     /** The speech rate as the TTS player reads it. */
     val speed get() = speechRate
 

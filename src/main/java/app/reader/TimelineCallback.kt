@@ -5,6 +5,7 @@ import reader.ReaderViewModel
 import androidx.lifecycle.viewModelScope
 import com.telnetro.readingsystem.base.ContentPositionTimeline
 import com.telnetro.readingsystem.base.EpubReaderPublication
+import com.dorbelia.core.models.BookmarkV2 as ReaderPublicationUserMarkData
 import kotlinx.coroutines.launch
 
 /**

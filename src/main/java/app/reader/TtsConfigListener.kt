@@ -4,6 +4,7 @@ import android.speech.tts.TextToSpeech
 import android.speech.tts.Voice
 import com.telnetro.readingsystem.base.TelnetroTtsSynthesizerConfigurationListener
 import com.telnetro.readingsystem.base.TtsUtteranceData
+import F6.c
 
 /**
  * TtsSynthesizerConfigurationListener that sets the voice and splits the text to speak

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.signup
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 
@@ -18,14 +21,14 @@ class ClearStateCoroutine(
     }
 
     override fun invoke(p1: Hc.D_2, p2: Continuation<Any?>): Any? {
-        return (create(p1, p2) as ClearStateCoroutine).invokeSuspend(Unit)
+        return (create(p1, p2) as ClearStateCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     /**
      * State 0 starts the work; state 1 is the resume after the flow call suspended. Both paths end
      * by clearing pending, so it becomes null once the call finishes, whether or not it suspended.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
         val state = resumeState
         return if (state != 0) {
@@ -43,7 +46,7 @@ class ClearStateCoroutine(
             com.bumptech.glide.c.x0(result)
             // Set before the call so that a later resume goes to state 1.
             resumeState = 1
-            if (flow.e(this) === suspended) {
+            if (flow::hide.startCoroutineUninterceptedOrReturn(this) === suspended) {
                 suspended
             } else {
                 pending.value = null

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.signup
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class ResetScrollCoroutine(
     val scrollState: r0.D_2,
@@ -15,14 +18,14 @@ class ResetScrollCoroutine(
     }
 
     override fun invoke(p1: Hc.D_2, p2: Continuation<Any?>): Any? {
-        return (create(p1, p2) as ResetScrollCoroutine).invokeSuspend(Unit)
+        return (create(p1, p2) as ResetScrollCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     /**
      * Suspends at most once; when the scroll call finishes synchronously the result is returned
      * directly without a resume.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
         val state = resumeState
         return if (state != 0) {
@@ -36,7 +39,7 @@ class ResetScrollCoroutine(
             com.bumptech.glide.c.x0(result)
             resumeState = 1
             // scroll back to the first item
-            if (r0.B_2.r(scrollState, 0, this) === suspended) {
+            if (suspend { scrollState.scrollToPage(0) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                 suspended
             } else {
                 Unit

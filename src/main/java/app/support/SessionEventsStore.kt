@@ -18,11 +18,11 @@ internal class SessionEventsStore {
     @Synchronized
     fun handleEvents(eventDeferralManager: CollectState) {
         // Events for a key whose state cannot be created are dropped.
-        eventDeferralManager.events.forEach { (accessTokenAppId, appEvents) ->
+        eventDeferralManager.entrySet().forEach { (accessTokenAppId, appEvents) ->
             val state = getOrCreateState(accessTokenAppId)
             if (state != null) {
                 for (appEvent in appEvents) {
-                    state.addEvent(appEvent)
+                    (state as AppEventsState).addEvent(appEvent)
                 }
             }
         }

@@ -10,6 +10,7 @@ import com.dorbelia.core.models.StandardBookshelf
 import com.dorbelia.core.models.ThemeBookshelf
 import W3.Y
 import settle.n_2
+import R0.b
 
 // One class shared by several one-argument callbacks; kind selects which one runs.
 @Suppress("unused")

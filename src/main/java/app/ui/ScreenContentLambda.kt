@@ -25,8 +25,8 @@ import app.reader.ui.ReaderMediaControl
 import app.signup.AccountSetupFlow
 import app.support.GroupListUtils
 import app.ui.components.CallbackAction
-import app.ui.components.ComponentSize
-import app.ui.components.ComposeFilledStyle
+import app.ui.components.ButtonSize as ComponentSize
+import app.ui.components.ButtonStyle as ComposeFilledStyle
 import app.ui.components.PopupComponents
 import app.ui.components.ProfileComponents
 import app.ui.loans.AccountSetupCallbacks

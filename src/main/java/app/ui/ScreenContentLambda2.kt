@@ -35,7 +35,7 @@ import app.reader.ui.FontChangeAction
 import app.select.OrganizationSelectLambda
 import app.ui.chips.Chips
 import app.ui.common.CommonComponents
-import app.ui.components.ComposeFilledStyle
+import app.ui.components.ButtonStyle as ComposeFilledStyle
 import app.ui.components.DownloadAction
 import app.elridex.ActionFunctionRef
 import app.ui.loans.MultiActionLambda

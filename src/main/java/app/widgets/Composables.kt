@@ -6,7 +6,7 @@ import app.ui.text.StringLookup
 
 /** Drawable resources under the names the close icons use: see [StringLookup]. */
 object Composables {
-    /** The drawable with this resource id: see [StringLookup.painter]. */
+    /** The drawable with this resource id: see [StringLookup.painterResource]. */
     @JvmStatic
-    fun painterResource(id: Int, composer: Composer): Painter = StringLookup.painter(id, composer)
+    fun painterResource(id: Int, composer: Composer): Painter = StringLookup.painterResource(id, composer)
 }

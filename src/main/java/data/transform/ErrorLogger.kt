@@ -7,7 +7,7 @@ import m9.c
 
 // kind 0 logs a query failure together with the query, kind 1 logs a query failure,
 // other kinds log a transform failure.
-class ErrorLogger(val query: z_2, val kind: Int) : d_2 {
+class ErrorLogger(val query: z_2, val kind: Int) : d_2<Any> {
     override fun b(value: Any) {
         val t = value as Throwable
         // The tag is the query's runtime class name, so each query type logs under its own tag.

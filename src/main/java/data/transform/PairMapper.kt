@@ -6,7 +6,7 @@ import com.dorbelia.core.models.Mappable
 
 // kind 0 maps the list of a (list, query) pair and keeps the query beside it;
 // other kinds map a plain list of (String, Map) pairs to Mappable items.
-class PairMapper(val transform: (Map<*, *>, String) -> Mappable, val kind: Int) : f_2 {
+class PairMapper(val transform: (Map<*, *>, String) -> Mappable, val kind: Int) : f_2<Any?, Any?> {
     override fun apply_2(value: Any?): Any? {
         return when (kind) {
             0 -> {

@@ -45,7 +45,7 @@ import n0.u_2
 import app.reader.ui.M0_2
 import app.reader.ui.Q1_2
 import app.reader.ui.W1_2
-import app.reader.ui.j1
+import app.reader.ui.ReaderSettingsModeUpdater as j1
 import app.reader.ui.k1_2
 import app.reader.ui.l1_2
 import app.reader.ui.q1_2

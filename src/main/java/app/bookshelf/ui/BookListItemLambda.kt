@@ -68,7 +68,7 @@ class BookListItemLambda(private val books: List<PreviewBook>, private val profi
                     val isUnavailable = this.loanStates[materialId1] != null && this.loanStates[book.materialId] !== LoanResponseType.Loanable
                     // The lix value is only passed on when reading time is shown.
                     val lix: Long? = if (this.showReadingTime) book.lix else null
-                    BookScreens.bookRow(null, materialId, title, type, 0f, wordCount, durationSeconds, readingVelocity, this.onBookClick, this.onBookLongClick, null, null, false, false, null, 0f, null, null, false, false, null, isUnavailable, null, null, null, null, false, null, lix, null, false, null, false, false, composer, 0, 805306368, 6, 0, 1875377169, 7)
+                    BookScreens.showLibraryBookCard(null, materialId, title, type, 0f, wordCount, durationSeconds, readingVelocity, this.onBookClick, this.onBookLongClick, null, null, false, false, null, 0f, null, null, false, false, null, isUnavailable, null, null, null, null, false, null, lix, null, false, null, false, false, composer, 0, 805306368, 6, 0, 1875377169, 7)
                     composer.endReplaceableGroup()
                 }
             }

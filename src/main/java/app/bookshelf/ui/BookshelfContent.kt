@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import app.books.BookActions
-import app.catalog.CatalogViewModel
+import app.catalog.SearchViewModel as CatalogViewModel
 import app.catalog.SearchViewModel
 import app.main.AppState
 import app.ui.components.LoadingSpinner

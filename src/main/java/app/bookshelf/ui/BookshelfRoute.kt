@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.books.BookActions
-import app.catalog.CatalogViewModel
+import app.catalog.SearchViewModel as CatalogViewModel
 import app.catalog.SearchViewModel
 import app.main.AppState
 import app.screens.NavUiHelper

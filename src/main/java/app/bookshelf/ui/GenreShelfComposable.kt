@@ -4,6 +4,7 @@ package app.bookshelf.ui
 import app.ui.NavigationLambda
 import app.ui.shared.UiComposables
 import com.dorbelia.core.models.GenreShelf
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
@@ -19,9 +20,19 @@ class GenreShelfComposable(
         val shelf = state
         // i of 0 renders the whole section; any other value renders a single item.
         if (i == 0) {
-            UiComposables.genreShelfSection(shelf, genreShelf, composer, changedFlags)
+            (GenreShelfSection(shelf, genreShelf) as (Composer, Int) -> Unit)(composer, changedFlags)
             return
         }
-        UiComposables.genreShelfItem(shelf, genreShelf, composer, changedFlags)
+        (GenreShelfItem(shelf, genreShelf) as (Composer, Int) -> Unit)(composer, changedFlags)
     }
 }
+
+/** The genre shelf header (UiComposables.kt's GenreShelfHeader), as the composable lambda the restart runs. */
+@Suppress("UNCHECKED_CAST")
+private fun GenreShelfSection(shelf: GenreShelf, onShelfClick: NavigationLambda): @Composable () -> Unit =
+    { app.ui.shared.GenreShelfHeader(shelf, onShelfClick as (GenreShelf) -> Unit) }
+
+/** The genre shelf title tile (UiComposables.kt's GenreShelfTitleTile), as the composable lambda the restart runs. */
+@Suppress("UNCHECKED_CAST")
+private fun GenreShelfItem(shelf: GenreShelf, onShelfClick: NavigationLambda): @Composable () -> Unit =
+    { app.ui.shared.GenreShelfTitleTile(shelf, onShelfClick as (GenreShelf) -> Unit) }

@@ -7,6 +7,7 @@ import T0.h
 import T0.i
 import T0.m
 import T0.q
+import T0.i0
 
 class PagerPageLayerBlock(
   private val pages: List<*>,

@@ -25,7 +25,7 @@ class RowActionLambda(
             val scope = p1 as util.delegate.Q_2
             // Each item is handed to Q_2.g in list order with both trailing arguments 0; a non-S_2
             // element throws ClassCastException.
-            for (it in items) util.delegate.Q_2.g(scope, it as util.delegate.S_2, 0, 0)
+            for (it in items) with(scope) { (it as util.delegate.S_2).placeRelative(0, 0) }
             Unit
         }
 
@@ -39,7 +39,7 @@ class RowActionLambda(
                 while (true) {
                     // Visits indices 0 through lastIndex in order, the same sequence as the
                     // for-loop in kind 2.
-                    util.delegate.Q_2.g(scope, items[k] as util.delegate.S_2, 0, 0)
+                    with(scope) { (items[k] as util.delegate.S_2).placeRelative(0, 0) }
                     if (k == i) break
                     k++
                 }
@@ -54,13 +54,13 @@ class RowActionLambda(
 
         5 -> {
             val scope = p1 as util.delegate.Q_2
-            for (it in items) util.delegate.Q_2.h(scope, it as util.delegate.S_2, 0, 0)
+            for (it in items) with(scope) { (it as util.delegate.S_2).placeRelativeWithLayer(0, 0) }
             Unit
         }
 
         6 -> {
             val scope = p1 as util.delegate.Q_2
-            for (it in items) util.delegate.Q_2.d(scope, it as util.delegate.S_2, 0, 0)
+            for (it in items) with(scope) { (it as util.delegate.S_2).place(0, 0) }
             Unit
         }
 
@@ -71,7 +71,7 @@ class RowActionLambda(
 
         8 -> {
             val scope = p1 as util.delegate.Q_2
-            for (it in items) util.delegate.Q_2.g(scope, it as util.delegate.S_2, 0, 0)
+            for (it in items) with(scope) { (it as util.delegate.S_2).placeRelative(0, 0) }
             Unit
         }
 
@@ -85,7 +85,7 @@ class RowActionLambda(
                     val pair = pairs[i] as Pair<*, *>
                     // The second half of each pair must be a C1.i_2; its a field is passed as the
                     // position.
-                    util.delegate.Q_2.f(scope, pair.first as util.delegate.S_2, (pair.second as C1.i_2).a)
+                    with(scope) { (pair.first as util.delegate.S_2).place(pair.second as C1.i_2) }
                 }
             }
             Unit
@@ -93,7 +93,7 @@ class RowActionLambda(
 
         else -> {
             val scope = p1 as util.delegate.Q_2
-            for (it in items) util.delegate.Q_2.d(scope, it as util.delegate.S_2, 0, 0)
+            for (it in items) with(scope) { (it as util.delegate.S_2).place(0, 0) }
             Unit
         }
     }

@@ -17,6 +17,7 @@ import spacing.Spacers as LayoutHelpers
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.rowMeasurePolicy
+import app.layout.RowPolicies.rowMeasurePolicy
 import androidx.compose.ui.Alignment
 
 /**

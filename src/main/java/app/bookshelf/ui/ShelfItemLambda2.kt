@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
-import app.book.BookCard
+import app.dorbelia.ui.BookScreens.showLibraryBookCard as BookCard
 import app.bookshelf.shared.ShelfItemCallback
 import app.common.CollectionPoster
 import app.history.HistoryCallback

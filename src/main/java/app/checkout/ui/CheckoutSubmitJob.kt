@@ -4,6 +4,7 @@ import app.evmeria.EvmeRiaAction
 import app.ui.loans.DispatchingFunction2
 import com.dorbelia.core.models.EvmeRiaCheckout
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /** Coroutine: submits the checkout, then runs the follow-up action; failures are swallowed. */
 class CheckoutSubmitJob(
@@ -15,7 +16,7 @@ class CheckoutSubmitJob(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // If submission throws, the follow-up action is skipped.
-            state(action)
+            suspendCoroutineUninterceptedOrReturn<Any?> { cont -> state(action, cont) }
         } catch (e: Throwable) {
             run { e.message }
             return

@@ -19,7 +19,7 @@ class ReaderNavigationAction(
             0 -> {
                 // Stop the running countdown before leaving the reader.
                 viewModel.countDownTimer.cancel()
-                navController.navigate(AppRoutes.PAGES_READ, navOptions(PagesReadNavOptions))
+                navController.navigate(AppRoutes.PAGES_READ, navOptions(NavOptionsAction.PopUpToManuallyAddRoute))
             }
             else -> {
                 // Pops back to the reader route without removing it, so the reader stays on the

@@ -20,7 +20,8 @@ object BookScreens {
     fun createLabelKey(name: String): Preferences.Key<Set<String>> = stringSetPreferencesKey(name)
 
     /**
-     * The book card in its compiled calling form: 34 arguments, the composer, four changed words and
+     * The book card (its restart lambda, app.ui.components.BookListContent, names it showLibraryBookCard)
+     * in its compiled calling form: 34 arguments, the composer, four changed words and
      * two default masks (bit i of [defaults] set: argument i takes its default; bits 0..2 of
      * [defaults1] cover arguments 31..33). Every caller passes the defaults' own values where the
      * bits are set, apart from the modifier (default Modifier), the overlay label ("") and the
@@ -29,7 +30,7 @@ object BookScreens {
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
-    fun bookCard(
+    fun showLibraryBookCard(
         modifier: Modifier?,
         materialId: String,
         title: String,
@@ -84,157 +85,4 @@ object BookScreens {
         }
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
-
-    /** The same book card under the name some callers use: see [bookCard]. */
-    @JvmStatic
-    fun bookRow(
-        modifier: Modifier?,
-        materialId: String,
-        title: String,
-        type: BookType,
-        progress: Float,
-        wordCount: Long?,
-        durationSeconds: Double?,
-        readingVelocity: Long?,
-        getCoverUrl: Function1<*, *>,
-        onClick: Function1<*, *>,
-        subtitle: String?,
-        subtitleIcon: Function2<Composer, Int, *>?,
-        flag12: Boolean,
-        flag13: Boolean,
-        arg14: Any?,
-        overlayProgress: Float,
-        overlayLabel: String?,
-        overlayState: MaterialOverlayState?,
-        showOverlay: Boolean,
-        showAction: Boolean,
-        onAction: Function1<*, *>?,
-        notLoanable: Boolean,
-        arg22: Any?,
-        arg23: Any?,
-        arg24: Any?,
-        arg25: Any?,
-        isLoading: Boolean,
-        arg27: Any?,
-        lix: Long?,
-        arg29: Any?,
-        showVolumeNumber: Boolean,
-        volumeNumber: Int?,
-        flag32: Boolean,
-        flag33: Boolean,
-        composer: Composer,
-        changed: Int,
-        changed1: Int,
-        changed2: Int,
-        changed3: Int,
-        defaults: Int,
-        defaults1: Int,
-    ) = bookCard(
-        modifier, materialId, title, type, progress, wordCount, durationSeconds, readingVelocity, getCoverUrl, onClick,
-        subtitle, subtitleIcon, flag12, flag13, arg14, overlayProgress, overlayLabel, overlayState, showOverlay, showAction,
-        onAction, notLoanable, arg22, arg23, arg24, arg25, isLoading, arg27, lix, arg29, showVolumeNumber, volumeNumber,
-        flag32, flag33, composer, changed, changed1, changed2, changed3, defaults, defaults1,
-    )
-
-    /** The same book card under the name some callers use: see [bookCard]. */
-    @JvmStatic
-    fun showLibraryBookCard(
-        modifier: Modifier?,
-        materialId: String,
-        title: String,
-        type: BookType,
-        progress: Float,
-        wordCount: Long?,
-        durationSeconds: Double?,
-        readingVelocity: Long?,
-        getCoverUrl: Function1<*, *>,
-        onClick: Function1<*, *>,
-        subtitle: String?,
-        subtitleIcon: Function2<Composer, Int, *>?,
-        flag12: Boolean,
-        flag13: Boolean,
-        arg14: Any?,
-        overlayProgress: Float,
-        overlayLabel: String?,
-        overlayState: MaterialOverlayState?,
-        showOverlay: Boolean,
-        showAction: Boolean,
-        onAction: Function1<*, *>?,
-        notLoanable: Boolean,
-        arg22: Any?,
-        arg23: Any?,
-        arg24: Any?,
-        arg25: Any?,
-        isLoading: Boolean,
-        arg27: Any?,
-        lix: Long?,
-        arg29: Any?,
-        showVolumeNumber: Boolean,
-        volumeNumber: Int?,
-        flag32: Boolean,
-        flag33: Boolean,
-        composer: Composer,
-        changed: Int,
-        changed1: Int,
-        changed2: Int,
-        changed3: Int,
-        defaults: Int,
-        defaults1: Int,
-    ) = bookCard(
-        modifier, materialId, title, type, progress, wordCount, durationSeconds, readingVelocity, getCoverUrl, onClick,
-        subtitle, subtitleIcon, flag12, flag13, arg14, overlayProgress, overlayLabel, overlayState, showOverlay, showAction,
-        onAction, notLoanable, arg22, arg23, arg24, arg25, isLoading, arg27, lix, arg29, showVolumeNumber, volumeNumber,
-        flag32, flag33, composer, changed, changed1, changed2, changed3, defaults, defaults1,
-    )
-
-    /** The same book card under the name some callers use: see [bookCard]. */
-    @JvmStatic
-    fun BookItem(
-        modifier: Modifier?,
-        materialId: String,
-        title: String,
-        type: BookType,
-        progress: Float,
-        wordCount: Long?,
-        durationSeconds: Double?,
-        readingVelocity: Long?,
-        getCoverUrl: Function1<*, *>,
-        onClick: Function1<*, *>,
-        subtitle: String?,
-        subtitleIcon: Function2<Composer, Int, *>?,
-        flag12: Boolean,
-        flag13: Boolean,
-        arg14: Any?,
-        overlayProgress: Float,
-        overlayLabel: String?,
-        overlayState: MaterialOverlayState?,
-        showOverlay: Boolean,
-        showAction: Boolean,
-        onAction: Function1<*, *>?,
-        notLoanable: Boolean,
-        arg22: Any?,
-        arg23: Any?,
-        arg24: Any?,
-        arg25: Any?,
-        isLoading: Boolean,
-        arg27: Any?,
-        lix: Long?,
-        arg29: Any?,
-        showVolumeNumber: Boolean,
-        volumeNumber: Int?,
-        flag32: Boolean,
-        flag33: Boolean,
-        composer: Composer,
-        changed: Int,
-        changed1: Int,
-        changed2: Int,
-        changed3: Int,
-        defaults: Int,
-        defaults1: Int,
-    ) = bookCard(
-        modifier, materialId, title, type, progress, wordCount, durationSeconds, readingVelocity, getCoverUrl, onClick,
-        subtitle, subtitleIcon, flag12, flag13, arg14, overlayProgress, overlayLabel, overlayState, showOverlay, showAction,
-        onAction, notLoanable, arg22, arg23, arg24, arg25, isLoading, arg27, lix, arg29, showVolumeNumber, volumeNumber,
-        flag32, flag33, composer, changed, changed1, changed2, changed3, defaults, defaults1,
-    )
 }

@@ -131,7 +131,7 @@ import com.facebook.AccessToken as SessionToken
 import graph.TokenManager
 import inputs.InputField
 import instrument.CrashLogEntry
-import instrument.LogType
+import com.facebook.internal.instrument.InstrumentData.Type as LogType
 import app.integration.TaggedDelegate
 import kotlinx.coroutines.launch
 import logstore.CrashLogStore

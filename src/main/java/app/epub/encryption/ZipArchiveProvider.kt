@@ -4,6 +4,11 @@ import com.telnetro.core.io.RandomAccessDataSource
 import com.telnetro.core.io.ResourceProvider
 import com.telnetro.core.io.ResourceRequestOptions
 import com.telnetro.core.io.ResourceResponse
+import com.telnetro.core.io.TelnetroResult
+import com.telnetro.core.io.ZipResourceProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import app.epub.archive.ArchiveMetadata
 import app.epub.zip.ZipArchiveInformation
@@ -17,7 +22,7 @@ import app.media.ResourceMetadata
  * @param zipArchiveInformation a [ZipArchiveInformation] with the chunk ranges and entries of the zip.
  * @param chunkCacheSize the maximum total size in bytes of cached chunk data.
  */
-internal abstract class ZipArchiveProvider(
+abstract class ZipArchiveProvider(
 	private val dataSource: RandomAccessDataSource,
 	private val zipArchiveInformation: ZipArchiveInformation,
 	private val chunkCacheSize: Int
@@ -26,7 +31,26 @@ internal abstract class ZipArchiveProvider(
 	/**
 	 * Offers utilities used to create a verified [ZipArchiveProvider] from the provided parameters.
 	 */
-	companion object : ZipResourceFactory()
+	companion object : ZipResourceFactory() {
+		/**
+		 * Callback form: the provider is loaded from the serialized zip archive information (the
+		 * chunk fetch runs on the IO dispatcher), then exactly one of [onSuccess] or [onError] is
+		 * called on the main thread.
+		 */
+		fun create(dataSource: RandomAccessDataSource, serializedZipArchiveInformation: ByteArray, chunkCacheSize: Int, onSuccess: (ZipResourceProvider) -> Unit, onError: (Exception) -> Unit) {
+			CoroutineScope(Dispatchers.Main).launch {
+				ResultDispatcher({ ChunkFetchContinuation(dataSource, serializedZipArchiveInformation, chunkCacheSize)() }, onSuccess, onError).dispatch()
+			}
+		}
+
+		/** Coroutine form: the loaded provider, or the loading error thrown. */
+		suspend fun create(dataSource: RandomAccessDataSource, serializedZipArchiveInformation: ByteArray, chunkCacheSize: Int): ZipArchiveProvider {
+			return when (val result = ChunkFetchContinuation(dataSource, serializedZipArchiveInformation, chunkCacheSize)()) {
+				is TelnetroResult.Success -> result.data
+				is TelnetroResult.Error -> throw result.exception
+			}
+		}
+	}
 
 	/**
 	 * Caches recently fetched chunk data.

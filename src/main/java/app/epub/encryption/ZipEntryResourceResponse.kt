@@ -57,8 +57,8 @@ class ZipEntryResourceResponse(
     /** The requested byte range, if only part of the entry's data is needed. */
     private val range: ByteRange? = options.range?.let { range ->
         ByteRange(
-            start = range.start,
-            end = range.end,
+            range.start,
+            range.end ?: dataLength,
         )
     }
 

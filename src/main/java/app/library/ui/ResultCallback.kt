@@ -2,7 +2,7 @@ package app.library.ui
 
 import app.routes.AppRoutes
 import androidx.navigation.NavHostController
-import app.library3.MessageState
+import app.library3.ObservableStateWrapper as MessageState
 import kotlin.jvm.internal.Lambda
 
 class ResultCallback(
@@ -20,7 +20,7 @@ class ResultCallback(
         when (variant) {
             0 -> {
                 if (!(result as Boolean)) {
-                    errorMessage.setValue(fallbackMessage)
+                    errorMessage.value = fallbackMessage
                 }
                 navController.navigate(AppRoutes.LOGIN_INFORMATION)
             }
@@ -28,7 +28,7 @@ class ResultCallback(
                 val throwable = result as Throwable
                 val message = throwable.message
                 // A Throwable without a message falls back to fallbackMessage.
-                errorMessage.setValue(message ?: fallbackMessage)
+                errorMessage.value = message ?: fallbackMessage
                 navController.navigate(AppRoutes.LOGIN_INFORMATION)
             }
         }

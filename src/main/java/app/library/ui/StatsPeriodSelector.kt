@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda
  * stores whether the unit is SECOND.
  */
 class StatsPeriodSelector(
-    val periodState: ObservableStateWrapper<Any?>,
+    val periodState: ObservableStateWrapper,
     val mode: Int
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
@@ -27,11 +27,11 @@ class StatsPeriodSelector(
                 // Only the first two options map to Week and Month. Anything else, including an
                 // option not in the list, becomes SchoolYear. The count is always 1.
                 if (option == options[0]) {
-                    periodState.value = StatsPeriod(null, StatIntervalOption.Week, 1, null)
+                    periodState.value = StatsPeriod(type = StatIntervalOption.Week)
                 } else if (option == options[1]) {
-                    periodState.value = StatsPeriod(null, StatIntervalOption.Month, 1, null)
+                    periodState.value = StatsPeriod(type = StatIntervalOption.Month)
                 } else {
-                    periodState.value = StatsPeriod(null, StatIntervalOption.SchoolYear, 1, null)
+                    periodState.value = StatsPeriod(type = StatIntervalOption.SchoolYear)
                 }
             }
             else -> {

@@ -3,7 +3,7 @@ package app.library.ui
 import com.dorbelia.core.models.AutoCompleteOrganization
 import com.dorbelia.core.models.SearchSuggestionsRes
 
-internal class SuggestionTextMapper(private val response: SearchSuggestionsRes, private val kind: Int) : Function1<AutoCompleteOrganization, String> {
+internal class SuggestionTextMapper(private val response: SearchSuggestionsRes<AutoCompleteOrganization>, private val kind: Int) : Function1<AutoCompleteOrganization, String> {
 
 override fun invoke(organization: AutoCompleteOrganization): String {
     when (kind) {

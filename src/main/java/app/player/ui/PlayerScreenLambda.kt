@@ -49,7 +49,7 @@ import app.profile.ProfileFunctionRef
 import app.profile.ProfileViewModel
 import app.progress.LoadingDialog
 import app.ui.shared.ConfirmDialog
-import app.resources.Painters
+import app.ui.text.StringLookup
 import app.share.ShareLambda
 import androidx.compose.material3.SheetState
 import app.shelf.BookActionLambda
@@ -264,7 +264,7 @@ class PlayerScreenLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         val playerNavigator = navigator as PlayerNavigator
                         ConfirmDialog.show(
                             DialogLambda(viewModel, playerNavigator, dialogVisible, 7), null, null,
-                            Painters.painterResource(2131231377, composer), null, composer, 4096
+                            StringLookup.painterResource(2131231377, composer), null, composer, 4096
                         )
                     }
                     composer.endReplaceableGroup()

@@ -3,7 +3,7 @@ package app.reader.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import com.dorbelia.core.models.ReaderSettingsV2
-import readermodel.toStylePalette
+import app.reader.fromSettings as toStylePalette
 import T0.c
 
 /**

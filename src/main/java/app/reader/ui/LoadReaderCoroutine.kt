@@ -17,6 +17,14 @@ class LoadReaderCoroutine(
     val settings: MutableState<*>,
     val drawerState: MutableState<*>
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The compiled form: the mode callback typed, and the lambda's completion (null) last. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(
+        currentPage: ReaderViewState, onLoad: (app.reader.ReaderMode) -> Unit, titleState: MutableState<*>, state: MutableState<*>,
+        bodyState: MutableState<*>, scope: kotlinx.coroutines.CoroutineScope, navController: y0.t1_2, settings: MutableState<*>,
+        drawerState: MutableState<*>, completion: kotlin.coroutines.Continuation<*>?
+    ) : this(currentPage, onLoad as (Any?) -> Unit, titleState, state, bodyState, scope, navController, settings, drawerState)
+
     override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
         // The coroutine scope argument goes unused; the work runs through the captured scope.
         ReaderScreens.loadReader(currentPage, onLoad, titleState, state, bodyState, scope, navController, settings, drawerState)

@@ -3,7 +3,7 @@ package app.reader.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.reader.navigation.IdGenerator
+import app.compose.ComposeExtensions as IdGenerator
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationItemData
 import kotlin.jvm.functions.Function2
 

@@ -22,7 +22,7 @@ class ReaderIconLabel(
                 W.e_2.y0(2131231369, composer),
                 X8.r_2.I(2131887130, composer),
                 null,
-                if (enabled) tint else AppColors.disabled,
+                if (enabled) tint else AppColors.disabled.value.toLong(),
                 composer,
                 8,
                 4

@@ -22,7 +22,7 @@ internal class ReaderMediaControl(
                 }
                 // Runs even without a player, so annotations are cleared whether or not a seek
                 // happened.
-                readerState.highlightAll.destroyAllAnnotations()
+                readerState.sentenceLayer.destroyAllAnnotations()
             }
             else -> {
                 // When ready, playback is moved to the visible range instead of toggling; pause or
@@ -39,7 +39,7 @@ internal class ReaderMediaControl(
                                 timeline.fetchTimelinePosition(
                                     visibleRange,
                                     TtsPlayerCallback(readerState, 2),
-                                    TtsErrorHandler.DEFAULT
+                                    TtsErrorHandler.TTS_START_LOCATION_ERROR
                                 )
                             }
                         }

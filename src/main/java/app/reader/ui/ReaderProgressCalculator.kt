@@ -1,6 +1,10 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 package app.reader.ui
 
 import androidx.compose.foundation.lazy.LazyListState
+import o0.o
+import settle.a
+import settle.g
 
 class ReaderProgressCalculator private constructor(
     val mode: Int,

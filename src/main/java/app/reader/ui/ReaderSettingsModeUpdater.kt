@@ -19,6 +19,6 @@ class ReaderSettingsModeUpdater(
     override fun invoke(it: Boolean) {
         // True selects mode 3 and false mode 1; no other mode can come from this switch.
         val mode = if (it) 3 else 1
-        (onUpdate as (ReaderSettingsV2) -> Unit).invoke(settings.copy(readingMode = mode))
+        (onUpdate as (ReaderSettingsV2) -> Unit).invoke(settings.copy(readingAidLines = mode))
     }
 }

@@ -1,6 +1,6 @@
 package app.reader.ui
 
-import app.reader.model.isDark
+import app.reader.isDarkBackground as isDark
 import com.dorbelia.core.models.ReaderSettingsV2
 import kotlin.jvm.functions.Function0
 import T0.b

@@ -1,6 +1,6 @@
 package app.reader.ui
 
-import audio.AudioPlayer
+import androidx.media3.common.Player as AudioPlayer
 
 /**
  * Coroutine that moves the player to index 1 at position 0.

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.rowMeasurePolicy
+import app.layout.RowPolicies.rowMeasurePolicy
 import androidx.compose.foundation.text.TextFieldScrollerPosition
 import androidx.compose.material.LocalColors
 import androidx.compose.runtime.Composer

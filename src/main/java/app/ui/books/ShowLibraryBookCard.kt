@@ -8,7 +8,7 @@ import com.dorbelia.core.models.BookType
 import materialviews.MaterialOverlayState
 
 /**
- * The book card under the name its restart lambda uses: see [BookScreens.bookCard]. The subtitle
+ * The book card under the name its restart lambda uses: see [BookScreens.showLibraryBookCard]. The subtitle
  * icon arrives as a composable lambda (a (Composer, Int) function once compiled) and the overlay
  * state untyped.
  */
@@ -22,7 +22,7 @@ fun showLibraryBookCard(
     arg23: Any?, arg24: Any?, arg25: Any?, isLoading: Boolean, arg27: Any?, lix: Long?, arg29: Any?,
     showVolumeNumber: Boolean, volumeNumber: Int?, flag32: Boolean, flag33: Boolean, composer: Composer,
     changed: Int, changed1: Int, changed2: Int, changed3: Int, defaults: Int, defaults1: Int,
-) = BookScreens.bookCard(
+) = BookScreens.showLibraryBookCard(
     modifier, materialId, title, type, progress, wordCount, durationSeconds, readingVelocity, getCoverUrl, onClick,
     subtitle, subtitleIcon as Function2<Composer, Int, *>?, flag12, flag13, arg14, overlayProgress, overlayLabel,
     overlayState as MaterialOverlayState?, showOverlay, showAction, onAction, notLoanable, arg22, arg23, arg24, arg25,

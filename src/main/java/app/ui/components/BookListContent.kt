@@ -2,7 +2,8 @@
 package app.ui.components
 
 import androidx.compose.runtime.Composable
-import app.search.ui.GroupListState
+import app.projects.GroupListState
+import materialviews.MaterialOverlayState as CardShape
 import app.ui.books.showLibraryBookCard
 import com.dorbelia.core.models.BookType
 import androidx.compose.runtime.Composer

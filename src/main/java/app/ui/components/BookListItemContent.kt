@@ -34,7 +34,7 @@ import a4.c
 
 /**
  * Renders one item of a book list. A `Loan` is drawn by [LoanItems.LoanItem];
- * a `HistoryBook` and any other book by [BookScreens.BookItem].
+ * a `HistoryBook` and any other book by [BookScreens.showLibraryBookCard].
  */
 class BookListItemContent(
     @JvmField val items: a4.c,
@@ -153,7 +153,7 @@ class BookListItemContent(
                         // Only history items show the added date, and their action slot is tied to
                         // this specific book; other books get the shared onToggleProgress.
                         val addedText = CommonHelper.formatDate((book as HistoryBook).added.f(), composer)
-                        BookScreens.BookItem(null, materialId, title, type, 0.0F, wordCount, durationSeconds, readingVelocity,
+                        BookScreens.showLibraryBookCard(null, materialId, title, type, 0.0F, wordCount, durationSeconds, readingVelocity,
                             onBookClick as Function1<*, *>, onBookAction,
                             addedText, null, false, false, null, 0.0F, null, null, false, expanded,
                             MultiActionLambda(4, onActionClick, book),
@@ -169,7 +169,7 @@ class BookListItemContent(
                         val readingVelocity = (progressFlow?.value as BaseProfile?)?.readingVelocity
                         val expanded = StateAccess.readFlag(expansionStates)
                         val lix: Long? = if (showLix) book.lix else null
-                        BookScreens.BookItem(null, id, title, type, 0.0F, wordCount, durationSeconds, readingVelocity,
+                        BookScreens.showLibraryBookCard(null, id, title, type, 0.0F, wordCount, durationSeconds, readingVelocity,
                             onBookClick as Function1<*, *>, onBookAction, null, null,
                             false, false, null, 0.0F, null, null, false, expanded, onToggleProgress, false, null, null, null,
                             null, false, null, lix, null, showVolumeNumbers, collectionVolumeNumber, false, false, composer,

@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.components.LoadingIndicator
 import T0.c
+import app.ui.components.ButtonStyle as ButtonVariant
 
 /**
  * kind 0 draws the row itself; any other kind first provides the button typography and then draws

@@ -5,6 +5,7 @@ import app.ui.shared.screenLayout
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
+import app.ui.components.ButtonStyle as ComposeFilledStyle
 
 class ScreenContent(
     private val title: String,

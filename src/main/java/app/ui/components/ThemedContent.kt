@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import app.ui.components.ButtonStyle as ComposeFilledStyle
 
 /**
  * Provides the color held in [themeState] as content color around the content

@@ -128,7 +128,7 @@ import com.fasterxml.jackson.core.JsonGenerator
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.connector.AnalyticsConnector
 import com.google.protobuf.A0_2
-import common.LinkHandler
+import androidx.compose.ui.platform.UriHandler as LinkHandler
 import components.InputField
 import components.PrimaryButton
 import constraints.Anchor

@@ -9,6 +9,7 @@ import app.layout.RowPolicies.rowMeasurePolicy
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.materializerOfWithCompositionLocalInjection as modifierMaterializerOf
@@ -78,7 +79,7 @@ class LazyItemContent(arity: Int, @JvmField val variant: Int) : Lambda<Unit>(ari
                         composer.updateRememberedValue(compositeKeyHash)
                         composer.apply(compositeKeyHash, setCompositeKeyHash)
                     }
-                    content(SkippableUpdater(composer), composer, 0)
+                    (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     // The spinner sits inside the row node, which must close with endNode before
                     // the outer groups end.

@@ -2,7 +2,6 @@ package app.ui.loans
 
 import app.routes.AppRoutes
 import app.routes.LoginRoutes
-import kotlin.jvm.functions.Function0
 import androidx.navigation.NavController
 import androidx.navigation.NavInflater
 

@@ -1,6 +1,7 @@
 package app.ui.loans
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.groups.LoadingState
 import app.groups.StatsMetric
 import app.reader.ui.ReaderPanel
@@ -18,6 +19,14 @@ internal class PaperStateActions(
     val primary: MutableState<Any?>,
     val secondary: MutableState<Any?>,
 ) : Function0<Any?> {
+    /**
+     * The order the compiled callers build it in: both states, then the kind. The states they pass
+     * (remembered, collected or subscribed) are snapshot mutable states underneath.
+     */
+    @Suppress("UNCHECKED_CAST")
+    constructor(primary: State<*>, secondary: State<*>, kind: Int) :
+        this(kind, primary as MutableState<Any?>, secondary as MutableState<Any?>)
+
     /**
      * Kinds 2, 4, 5, 6 and 12 return a computed value; the others set both states and return Unit.
      */
@@ -80,10 +89,10 @@ internal class PaperStateActions(
                 // The when covers every StatsMetric, so adding a metric needs a new comparator
                 // branch here.
                 return when (secondary.value as StatsMetric) {
-                    StatsMetric.Loans -> persons.sortedWith(SortComparator(14))
-                    StatsMetric.Wishes -> persons.sortedWith(SortComparator(15))
-                    StatsMetric.Reservations -> persons.sortedWith(SortComparator(16))
-                    StatsMetric.Queue -> persons.sortedWith(SortComparator(17))
+                    StatsMetric.Name -> persons.sortedWith(SortComparator(14))
+                    StatsMetric.Minutes -> persons.sortedWith(SortComparator(15))
+                    StatsMetric.Stars -> persons.sortedWith(SortComparator(16))
+                    StatsMetric.Streak -> persons.sortedWith(SortComparator(17))
                 }
             }
             else -> {

@@ -2,11 +2,11 @@ package app.ui.loans
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Rect
-import app.ui.components.KeyboardScrollableType
+import app.ui.components.ScrollTrigger as KeyboardScrollableType
 import com.dorbelia.core.models.ReservationType
 
 // Kind 0 stores a pending reservation removal; other kinds register a scrollable offset once per type.
-internal class ReservationHandlers(
+class ReservationHandlers(
     val kind: Int,
     val state: MutableState<Any?>,
 ) : Function2<Any?, Any?, Any?> {

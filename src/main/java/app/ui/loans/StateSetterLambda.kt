@@ -2,7 +2,7 @@ package app.ui.loans
 
 import app.ui.cards.CardOption
 import app.ui.filters.FilterSelection
-import app.ui.widgets.ProviderFlags
+import app.ui.components.ScrollTrigger as ProviderFlags
 import com.dorbelia.core.models.AutoCompleteOrganization
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.LibraryCardInputs

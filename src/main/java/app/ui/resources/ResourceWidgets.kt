@@ -6,7 +6,7 @@ import app.ui.text.StringLookup
 
 /** Drawable resources under the names the home screen use: see [StringLookup]. */
 object ResourceWidgets {
-    /** The drawable with this resource id: see [StringLookup.painter]. */
+    /** The drawable with this resource id: see [StringLookup.painterResource]. */
     @JvmStatic
-    fun painter(id: Int, composer: Composer): Painter = StringLookup.painter(id, composer)
+    fun painter(id: Int, composer: Composer): Painter = StringLookup.painterResource(id, composer)
 }

@@ -30,7 +30,7 @@ object StringLookup {
     /** The drawable with this resource id as a painter. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun painter(id: Int, composer: Composer): Painter {
+    fun painterResource(id: Int, composer: Composer): Painter {
         val body: @Composable () -> Painter = { painterResource(id) }
         return (body as (Composer, Int) -> Painter)(composer, 0)
     }

@@ -41,7 +41,7 @@ class ZipResourceProvider(
     /**
      * Built once when the provider is constructed, not on each read.
      */
-    override val resourceManifest: List<ResourceMetadata> = getResourceManifestInternal()
+    override val resourceManifest: List<ResourceMetadata> = resourceManifestInternal
 
     /**
      * Delegates to the base provider; the options default comes from ResourceProvider.

@@ -61,7 +61,7 @@ class ReaderCallbackLambda private constructor(
                                     target,
                                     2
                                 ),
-                                TtsErrorHandler.onTtsStartError,
+                                TtsErrorHandler.TTS_START_LOCATION_ERROR,
                             )
                         }
                     }
@@ -85,7 +85,7 @@ class ReaderCallbackLambda private constructor(
                             target.wordsTimeline.fetchTimelinePosition(
                                 visibleRange,
                                 TtsPlayerCallback(target, 0),
-                                TtsErrorHandler.onHighlightFallbackError,
+                                TtsErrorHandler.HIGHLIGHT_FIRST_WORD_ERROR_SECONDARY,
                             )
                         }
                     }

@@ -6,6 +6,7 @@ import widgets.SizedContent
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
+import kc.a
 
 /**
  * Chooses one of three composables from width, and any value other than 0 or 1 falls through to

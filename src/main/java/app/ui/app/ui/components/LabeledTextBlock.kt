@@ -34,6 +34,7 @@ import app.animation2.b
 import y0.d
 import y0.f
 import y0.i
+import kc.a
 
 /**
  * Composable body for a column holding a text header, a row of placeholder boxes, optional enable

@@ -3,6 +3,7 @@ package app.ui.components
 import app.ui.loans.IndexedItemLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import settle.W
+import kc.a
 
 class LazyColumnContent(
     val fontSize: List<Any?>,

@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import y0.i
+import kc.a
 
 /**
  * Item content for a lazy list. It draws the entry at the given index as a full-width clickable

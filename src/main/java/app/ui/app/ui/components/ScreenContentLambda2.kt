@@ -5,6 +5,7 @@ import app.main.MainActivityHandler
 import app.screens.NavUiHelper
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import kc.a
 
 /**
  * Restart lambda that calls NavUiHelper.Content again with the arguments it captured.

@@ -26,6 +26,8 @@ import androidx.compose.foundation.layout.a
 import n0.a
 import n0.b
 import y0.k
+import kc.a
+import app.ui.components.ButtonSize as ToggleRowBand
 
 /**
  * Draws a row of fixed height taken from band.size. When variant is 0 it lays out the icon, label

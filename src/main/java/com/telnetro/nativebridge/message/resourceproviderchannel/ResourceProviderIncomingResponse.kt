@@ -1,9 +1,9 @@
 package com.telnetro.nativebridge.message.resourceproviderchannel
 
 import app.media.ByteRange
-import zip.ZipArchiveInformation
-import zip.ZipArchiveSignature
-import zip.ZipEntry
+import app.epub.zip.ZipArchiveInformation
+import app.epub.zip.ZipArchiveSignature
+import app.epub.zip.ZipEntry
 import com.telnetro.nativebridge.message.NativeBridgeMessage
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.node.ObjectNode

@@ -1,7 +1,6 @@
 package com.telnetro.readingsystem.formatadapter.epub
 
 import app.reader.epub.EnumValueMapFactory
-import app.render.LazyFactoryKt
 import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.JsonNode
 import java.io.IOException
@@ -9,6 +8,7 @@ import java.io.IOException
 /**
  * Each constant's wire value equals its name; serialize and parse both use that value.
  */
+@Suppress("UNCHECKED_CAST")
 public enum class CustomCssValuePenalizerNumericConditionComparator(public val value: String) {
 
     GREATER_THAN("GREATER_THAN"),
@@ -25,8 +25,8 @@ public enum class CustomCssValuePenalizerNumericConditionComparator(public val v
         /**
          * The lookup map is built lazily on first parse and shared afterwards.
          */
-        private val valueMapper: Map<String, CustomCssValuePenalizerNumericConditionComparator> by LazyFactoryKt.lazyMap(
-            EnumValueMapFactory.numericConditionComparators)
+        private val valueMapper: Map<String, CustomCssValuePenalizerNumericConditionComparator> by (lazy(
+            EnumValueMapFactory.NUMERIC_CONDITION_COMPARATORS) as Lazy<Map<String, CustomCssValuePenalizerNumericConditionComparator>>)
 
         @Throws(IOException::class)
         public fun parse(node: JsonNode): CustomCssValuePenalizerNumericConditionComparator {

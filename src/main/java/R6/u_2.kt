@@ -1,0 +1,12 @@
+// Settles R8-renamed names of the Facebook SDK (com.facebook): the first commit's calls stay as written.
+package R6
+
+import android.content.Context
+import com.facebook.FacebookSdk
+
+/** com.facebook.FacebookSdk (statics). */
+object u_2 {
+    /** FacebookSdk.getApplicationContext(). */
+    @JvmStatic
+    fun a(): Context = FacebookSdk.getApplicationContext()
+}

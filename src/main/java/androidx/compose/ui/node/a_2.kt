@@ -1,0 +1,23 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+// Settles R8-renamed names of androidx.compose.ui.node: the first commit's calls stay as written.
+package androidx.compose.ui.node
+
+import androidx.compose.ui.Modifier
+
+/** R8 name of LayoutNode (library-internal members are reached under the suppression above). */
+internal typealias a_2 = LayoutNode
+
+/** LayoutNode.layoutDelegate. */
+internal val LayoutNode.o0: LayoutNodeLayoutDelegate get() = layoutDelegate
+
+/** LayoutNodeLayoutDelegate.measurePassDelegate. */
+internal val LayoutNodeLayoutDelegate.o: LayoutNodeLayoutDelegate.MeasurePassDelegate get() = measurePassDelegate
+
+/** MeasurePassDelegate.zIndex. */
+internal val LayoutNodeLayoutDelegate.MeasurePassDelegate.p0: Float get() = zIndex
+
+/** LayoutNode.placeOrder. */
+internal fun LayoutNode.s(): Int = placeOrder
+
+/** LayoutNode.setModifier(Modifier). */
+internal fun LayoutNode.X(modifier: Modifier) { this.modifier = modifier }

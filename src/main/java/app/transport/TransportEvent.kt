@@ -1,4 +1,0 @@
-package app.transport
-
-/** An event sent through the transport. */
-class TransportEvent(@JvmField val payload: Any?)

@@ -1,4 +1,0 @@
-package app.transport
-
-/** Where transport events go: the backend by name. */
-class TransportTarget(@JvmField val backendName: String)

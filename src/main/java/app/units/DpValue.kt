@@ -1,6 +1,0 @@
-package app.units
-
-import androidx.compose.ui.unit.Dp
-
-/** A length in dp. */
-typealias DpValue = Dp

@@ -1,6 +1,0 @@
-package cocontext
-
-import kotlin.coroutines.CoroutineContext
-
-/** The coroutine context a coroutine is started with. */
-typealias ContextHandle = CoroutineContext

@@ -1,4 +1,0 @@
-package common
-
-/** What opens a link: Compose's UriHandler. */
-typealias LinkHandler = androidx.compose.ui.platform.UriHandler

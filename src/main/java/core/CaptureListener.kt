@@ -1,4 +1,0 @@
-package core
-
-/** A camera capture callback. */
-interface CaptureListener

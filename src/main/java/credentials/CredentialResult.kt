@@ -1,4 +1,0 @@
-package credentials
-
-/** The response of a credential request. */
-class CredentialResult(@JvmField val response: Any?)

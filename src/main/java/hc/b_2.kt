@@ -1,0 +1,10 @@
+// Settles R8-renamed names of RxJava 3 (io.reactivex.rxjava3.subjects): the first commit's calls stay as written.
+package hc
+
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+
+/** io.reactivex.rxjava3.subjects.BehaviorSubject. */
+typealias b_2<T> = BehaviorSubject<T>
+
+/** BehaviorSubject.onNext(T) */
+fun <T : Any> BehaviorSubject<T>.B(value: T) = onNext(value)
