@@ -1,3 +1,4 @@
+@file:Suppress("UPPER_BOUND_VIOLATED", "UPPER_BOUND_VIOLATED_IN_TYPEALIAS_EXPANSION")
 // Settles R8-renamed names of RxJava 3 (io.reactivex.rxjava3): the first commit's calls stay as written.
 
 package Qb

@@ -14,3 +14,12 @@ fun FirebaseFirestore.b(collectionPath: String): CollectionReference = collectio
 
 /** CollectionReference.document(String) */
 fun CollectionReference.o(documentPath: String): DocumentReference = document(documentPath)
+
+/** DocumentSnapshot.exists() */
+fun com.google.firebase.firestore.DocumentSnapshot.a(): Boolean = exists()
+
+/** DocumentSnapshot.getData() */
+fun com.google.firebase.firestore.DocumentSnapshot.c(): Map<String, Any>? = data
+
+/** DocumentSnapshot.getId() */
+fun com.google.firebase.firestore.DocumentSnapshot.d(): String = id

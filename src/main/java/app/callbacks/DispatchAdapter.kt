@@ -1,6 +1,5 @@
 package app.callbacks
 
-import Qb.c
 import Db.V0_2
 import Db.c1_2
 import G.T_2

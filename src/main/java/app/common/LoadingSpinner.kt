@@ -151,7 +151,7 @@ import materialsheet.SheetController
 import materialviews.MaterialOverlayState
 import progressring.ProgressRing
 import quirklist.QuirkCollection
-import sdk.SdkExecutors
+import com.facebook.FacebookSdk as SdkExecutors
 import sdkutil.SdkUtility
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
 import shimmerblocks.ShimmerBlock
@@ -160,7 +160,7 @@ import statecallbacks.ComboStateCallback
 import statecallbacks.NoOpStateCallback
 import app.theme.AppColors
 import theme.AppDimensions
-import themes.AppTheme
+import app.theme.AppTheme
 import themestore.ThemeStore
 import androidx.compose.ui.node.NodeCoordinator
 import uinode.requireLayoutNode

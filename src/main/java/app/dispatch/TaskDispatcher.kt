@@ -132,7 +132,7 @@ import suspendlambdas.SuspendLambdaBase
 import sync.GuardedBlock
 import text.StringHelpers
 import transport.DeliveryContext
-import transport.TransportEvent
+import com.google.android.datatransport.runtime.EventInternal as TransportEvent
 import java.util.Locale
 import java.util.PriorityQueue
 import java.util.concurrent.Executor

@@ -1,25 +1,26 @@
 package app.downloads;
 
 import kotlin.coroutines.Continuation;
-import app.collections.ArrayCollections;
+import kotlin.collections.SetsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.prefs.MutablePrefs;
-import app.prefs.PrefKey;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 import com.dorbelia.core.models.BookType;
 
 /**
  * Edit lambda that stores a value together with its book type as a two-string set.
  */
-public final class BookTypeEdit extends SuspendLambda implements Function2 {
+public final class BookTypeEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
-    public final PrefKey $key;
+    public final Preferences.Key $key;
     public final String $value;
     public final BookType $bookType;
 
-    public BookTypeEdit(PrefKey prefKey, String str, BookType bookType, Continuation continuation) {
+    public BookTypeEdit(Preferences.Key prefKey, String str, BookType bookType, Continuation continuation) {
         super(2, continuation);
         this.$key = prefKey;
         this.$value = str;
@@ -36,7 +37,7 @@ public final class BookTypeEdit extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BookTypeEdit) create((MutablePrefs) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((BookTypeEdit) create((Preferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -44,14 +45,14 @@ public final class BookTypeEdit extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.c.x0(obj);
         // Edits a mutable copy and returns it, leaving the passed snapshot unchanged.
-        MutablePrefs mutable = ((MutablePrefs) this.L$0).toMutable();
-        PrefKey prefKey = this.$key;
+        MutablePreferences mutable = ((Preferences) this.L$0).toMutablePreferences();
+        Preferences.Key prefKey = this.$key;
         // Any old value is removed first, so the stored set is fully replaced.
-        if (mutable.values.containsKey(prefKey)) {
+        if (mutable.asMap().containsKey(prefKey)) {
             mutable.remove(prefKey);
         }
         // Both strings go into one set; if value equals the type string, only one entry remains.
-        mutable.set(prefKey, ArrayCollections.of(new String[]{this.$value, this.$bookType.getType()}));
+        mutable.set(prefKey, SetsKt.setOf(new String[]{this.$value, this.$bookType.getType()}));
         return mutable;
     }
 }

@@ -5,18 +5,19 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.prefs.MutablePrefs;
-import app.prefs.PrefKey;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 /**
  * Edit lambda that stores a boolean under the given key.
  */
-public final class BooleanEdit extends SuspendLambda implements Function2 {
+public final class BooleanEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
-    public final PrefKey $key;
+    public final Preferences.Key $key;
     public final boolean $value;
 
-    public BooleanEdit(PrefKey prefKey, boolean z, Continuation continuation) {
+    public BooleanEdit(Preferences.Key prefKey, boolean z, Continuation continuation) {
         super(2, continuation);
         this.$key = prefKey;
         this.$value = z;
@@ -32,7 +33,7 @@ public final class BooleanEdit extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((BooleanEdit) create((MutablePrefs) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((BooleanEdit) create((Preferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,10 +41,10 @@ public final class BooleanEdit extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.c.x0(obj);
         // Edits a mutable copy and returns it, leaving the passed snapshot unchanged.
-        MutablePrefs mutable = ((MutablePrefs) this.L$0).toMutable();
-        PrefKey prefKey = this.$key;
+        MutablePreferences mutable = ((Preferences) this.L$0).toMutablePreferences();
+        Preferences.Key prefKey = this.$key;
         // Removes the old value before setting, so the key ends up holding only the new boolean.
-        if (mutable.values.containsKey(prefKey)) {
+        if (mutable.asMap().containsKey(prefKey)) {
             mutable.remove(prefKey);
         }
         mutable.set(prefKey, this.$value);

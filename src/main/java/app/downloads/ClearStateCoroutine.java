@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that takes a C2.b_2 and returns the stored scope unchanged, without suspending.
  */
-public final class ClearStateCoroutine extends SuspendLambda implements Function2 {
-    public final C2.b_2 scope;
+public final class ClearStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final androidx.datastore.preferences.core.MutablePreferences scope;
 
-    public ClearStateCoroutine(C2.b_2 preferences, Continuation continuation2) {
+    public ClearStateCoroutine(androidx.datastore.preferences.core.MutablePreferences preferences, Continuation continuation2) {
         super(2, continuation2);
         this.scope = preferences;
     }
@@ -25,7 +25,7 @@ public final class ClearStateCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ClearStateCoroutine) create((C2.b_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearStateCoroutine) create((androidx.datastore.preferences.core.MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,3 +1,4 @@
+@file:JvmName("CryptoStoreKt")
 package app.downloads
 
 import android.content.Context

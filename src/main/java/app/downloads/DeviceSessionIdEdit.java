@@ -5,13 +5,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.prefs.MutablePrefs;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 import app.dorbelia.ui.BookScreens;
 
 /**
  * Edit lambda that writes the given session id into preferences under device_session_id_key.
  */
-public final class DeviceSessionIdEdit extends SuspendLambda implements Function2 {
+public final class DeviceSessionIdEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $sessionId;
 
@@ -31,7 +32,7 @@ public final class DeviceSessionIdEdit extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DeviceSessionIdEdit) create((MutablePrefs) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((DeviceSessionIdEdit) create((Preferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,7 +41,7 @@ public final class DeviceSessionIdEdit extends SuspendLambda implements Function
         // Rethrows a failed incoming result before editing.
         com.bumptech.glide.c.x0(obj);
         // Edits a mutable copy and returns it, so the snapshot passed in is left as is.
-        MutablePrefs mutable = ((MutablePrefs) this.L$0).toMutable();
+        MutablePreferences mutable = ((Preferences) this.L$0).toMutablePreferences();
         // Overwrites any earlier session id under the same key.
         mutable.set(BookScreens.createTextKey("device_session_id_key"), this.$sessionId);
         return mutable;

@@ -5,17 +5,18 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.prefs.MutablePrefs;
-import app.prefs.PrefKey;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 /**
  * Edit lambda that removes one key from preferences.
  */
-public final class KeyRemoveEdit extends SuspendLambda implements Function2 {
+public final class KeyRemoveEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
-    public final PrefKey $key;
+    public final Preferences.Key $key;
 
-    public KeyRemoveEdit(PrefKey prefKey, Continuation continuation) {
+    public KeyRemoveEdit(Preferences.Key prefKey, Continuation continuation) {
         super(2, continuation);
         this.$key = prefKey;
     }
@@ -30,7 +31,7 @@ public final class KeyRemoveEdit extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((KeyRemoveEdit) create((MutablePrefs) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((KeyRemoveEdit) create((Preferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -38,10 +39,10 @@ public final class KeyRemoveEdit extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.c.x0(obj);
         // Edits a mutable copy and returns it, leaving the passed snapshot unchanged.
-        MutablePrefs mutable = ((MutablePrefs) this.L$0).toMutable();
-        PrefKey prefKey = this.$key;
+        MutablePreferences mutable = ((Preferences) this.L$0).toMutablePreferences();
+        Preferences.Key prefKey = this.$key;
         // An absent key leaves the copy unchanged rather than calling remove.
-        if (mutable.values.containsKey(prefKey)) {
+        if (mutable.asMap().containsKey(prefKey)) {
             mutable.remove(prefKey);
         }
         return mutable;

@@ -6,14 +6,15 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.prefs.MutablePrefs;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 import app.dorbelia.ui.BookScreens;
 import java.util.List;
 
 /**
  * Edit lambda that stores the search list as one joined string under latest_search.
  */
-public final class LatestSearchEdit extends SuspendLambda implements Function2 {
+public final class LatestSearchEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final List $searches;
 
@@ -32,7 +33,7 @@ public final class LatestSearchEdit extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LatestSearchEdit) create((MutablePrefs) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LatestSearchEdit) create((Preferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,9 +41,9 @@ public final class LatestSearchEdit extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.c.x0(obj);
         // Edits a mutable copy and returns it, leaving the passed snapshot unchanged.
-        MutablePrefs mutable = ((MutablePrefs) this.L$0).toMutable();
+        MutablePreferences mutable = ((Preferences) this.L$0).toMutablePreferences();
         // Mask 63 means every join option uses its default; an empty list stores an empty string.
-        mutable.set(BookScreens.createTextKey("latest_search"), CollectionsKt.joinToString$default(this.$searches, null, null, null, null, 63));
+        mutable.set(BookScreens.createTextKey("latest_search"), CollectionsKt.joinToString(this.$searches, ", ", "", "", -1, "...", null));
         return mutable;
     }
 }

@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that takes a C2.b_2 and returns the stored preferences unchanged, without
  * suspending.
  */
-public final class ResetStateCoroutine extends SuspendLambda implements Function2 {
+public final class ResetStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final C2.b_2 preferences;
+    public final androidx.datastore.preferences.core.MutablePreferences preferences;
 
-    public ResetStateCoroutine(C2.b_2 preferences, Continuation completion2) {
+    public ResetStateCoroutine(androidx.datastore.preferences.core.MutablePreferences preferences, Continuation completion2) {
         super(2, completion2);
         this.preferences = preferences;
     }
@@ -27,7 +27,7 @@ public final class ResetStateCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((ResetStateCoroutine) create((C2.b_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetStateCoroutine) create((androidx.datastore.preferences.core.MutablePreferences) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package app.downloads;
 
 import kotlin.Unit;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -9,12 +11,12 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that returns a copy of the given preferences with key set to value.
  */
-public final class SaveSessionCoroutine extends SuspendLambda implements Function2 {
+public final class SaveSessionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
-    public final C2.e_2 $key;
+    public final Preferences.Key $key;
     public final String $value;
 
-    public SaveSessionCoroutine(C2.e_2 prefKey, String str, Continuation completion2) {
+    public SaveSessionCoroutine(Preferences.Key prefKey, String str, Continuation completion2) {
         super(2, completion2);
         this.$key = prefKey;
         this.$value = str;
@@ -31,7 +33,7 @@ public final class SaveSessionCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((SaveSessionCoroutine) create((C2.b_2) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveSessionCoroutine) create((Preferences) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,13 +42,13 @@ public final class SaveSessionCoroutine extends SuspendLambda implements Functio
         // Rethrows any failure held by the result before the preferences are touched.
         com.bumptech.glide.c.x0(continuation);
         // Copy the preferences, then replace any existing entry for the key
-        C2.b_2 mutablePreferences = ((C2.b_2) scope).f();
-        C2.e_2 prefKey = this.$key;
+        MutablePreferences mutablePreferences = ((Preferences) scope).toMutablePreferences();
+        Preferences.Key prefKey = this.$key;
         // Any existing entry is removed first, so the new value replaces it.
-        if (mutablePreferences.a.containsKey(prefKey)) {
-            mutablePreferences.d(prefKey);
+        if (mutablePreferences.asMap().containsKey(prefKey)) {
+            mutablePreferences.remove(prefKey);
         }
-        mutablePreferences.e(prefKey, this.$value);
+        mutablePreferences.set(prefKey, this.$value);
         return mutablePreferences;
     }
 }

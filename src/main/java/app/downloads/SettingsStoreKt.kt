@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE")
+@file:JvmName("SettingsStoreKt")
 package app.downloads
 
 import android.content.Context

@@ -5,19 +5,20 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.prefs.MutablePrefs;
-import app.prefs.PrefKey;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 import com.dorbelia.core.models.AppThemeData;
 
 /**
  * Edit lambda that replaces the value under a key with the theme's string set.
  */
-public final class ThemeEdit extends SuspendLambda implements Function2 {
+public final class ThemeEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
-    public final PrefKey $key;
+    public final Preferences.Key $key;
     public final AppThemeData $theme;
 
-    public ThemeEdit(PrefKey prefKey, AppThemeData appThemeData, Continuation continuation) {
+    public ThemeEdit(Preferences.Key prefKey, AppThemeData appThemeData, Continuation continuation) {
         super(2, continuation);
         this.$key = prefKey;
         this.$theme = appThemeData;
@@ -33,7 +34,7 @@ public final class ThemeEdit extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ThemeEdit) create((MutablePrefs) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ThemeEdit) create((Preferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -41,10 +42,10 @@ public final class ThemeEdit extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.c.x0(obj);
         // Edits a mutable copy and returns it, leaving the passed snapshot unchanged.
-        MutablePrefs mutable = ((MutablePrefs) this.L$0).toMutable();
-        PrefKey prefKey = this.$key;
+        MutablePreferences mutable = ((Preferences) this.L$0).toMutablePreferences();
+        Preferences.Key prefKey = this.$key;
         // Any old value is removed first, so the stored set is fully replaced, not merged.
-        if (mutable.values.containsKey(prefKey)) {
+        if (mutable.asMap().containsKey(prefKey)) {
             mutable.remove(prefKey);
         }
         mutable.set(prefKey, this.$theme.getStringSet());

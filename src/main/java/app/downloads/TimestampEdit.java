@@ -5,13 +5,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.prefs.MutablePrefs;
-import app.prefs.PrefKey;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 /**
  * Edit lambda that stores the given timestamp as a long under the timestamp key.
  */
-public final class TimestampEdit extends SuspendLambda implements Function2 {
+public final class TimestampEdit extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final long $timestamp;
 
@@ -30,7 +31,7 @@ public final class TimestampEdit extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TimestampEdit) create((MutablePrefs) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((TimestampEdit) create((Preferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,8 +40,8 @@ public final class TimestampEdit extends SuspendLambda implements Function2 {
         // Rethrows a failed incoming result before editing.
         com.bumptech.glide.c.x0(obj);
         // Edits a mutable copy and returns it; the value replaces any earlier timestamp.
-        MutablePrefs mutable = ((MutablePrefs) this.L$0).toMutable();
-        mutable.set(new PrefKey("timestamp"), new Long(this.$timestamp));
+        MutablePreferences mutable = ((Preferences) this.L$0).toMutablePreferences();
+        mutable.set(PreferencesKeys.longKey("timestamp"), new Long(this.$timestamp));
         return mutable;
     }
 }

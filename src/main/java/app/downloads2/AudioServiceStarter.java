@@ -24,7 +24,7 @@ import android.content.Intent;
 /**
  * A coroutine that starts the audio playback service and binds to it.
  */
-public final class AudioServiceStarter extends SuspendLambda implements Function2 {
+public final class AudioServiceStarter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState loanState;
     public final MutableState streamUrlState;
     public final AudioLoanViewModel playbackHolder;

@@ -15,7 +15,7 @@ import com.dorbelia.core.models.DownloadStatus;
 /**
  * A coroutine lambda that observes and processes download statuses.
  */
-public final class DownloadStatusContinuation extends SuspendLambda implements Function2 {
+public final class DownloadStatusContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState downloadStatusState;
     public final MutableState downloadingFlag;
     public final MutableState errorMessageState;

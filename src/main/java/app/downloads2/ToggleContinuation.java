@@ -9,7 +9,7 @@ import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 
 // Defines a coroutine lambda that sets a boolean [MutableState] to the negation of another.
-public final class ToggleContinuation extends SuspendLambda implements Function2 {
+public final class ToggleContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState stateSource;
     public final MutableState toggleState;
 

@@ -6,7 +6,7 @@ import app.audio.CallbackDispatcher
 import com.dorbelia.core.models.StatIntervalOption
 import interaction.InteractionTracker
 import kotlin.jvm.internal.Lambda
-import layout.ContentPadding
+import androidx.compose.foundation.layout.PaddingValues as ContentPadding
 import material.TextFieldColorScheme
 import material.TextFieldDecorations
 import app.ui.NavigationLambda

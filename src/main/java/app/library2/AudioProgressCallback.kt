@@ -4,6 +4,9 @@ import app.downloads.Result
 import com.dorbelia.core.models.AudioBookProgress
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import settle.a
+import settle.c
+import settle.d
 
 class AudioProgressCallback(
     private val continuation: Continuation<Result<AudioBookProgress?>>,
@@ -11,7 +14,7 @@ class AudioProgressCallback(
     override fun invoke(snapshot: M9.h_2) {
         // A snapshot that fails this check and one that passes but has no data both resume with an
         // empty result.
-        val result = if (snapshot.a()) {
+        val result: Result<AudioBookProgress?> = if (snapshot.a()) {
             val data = snapshot.c()
             if (data != null) {
                 val progress = AudioBookProgress.fromMap(data, snapshot.d())

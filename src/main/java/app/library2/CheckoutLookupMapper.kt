@@ -5,6 +5,8 @@ import app.ui.compose.combineFlows
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.User
 import Nb.o
+import settle.b
+import settle.o
 
 class CheckoutLookupMapper(
     private val repository: EvmeRiaCheckoutRepository,
@@ -22,7 +24,7 @@ class CheckoutLookupMapper(
             docRef.combineFlows(EvmeRiaCheckout.Companion::fromMap)
         } else {
             // Without a signed-in user, emits a single empty result instead of querying.
-            Nb.m_2.a(Result(null))
+            io.reactivex.rxjava3.core.Single.just(Result(null))
         }
     }
 }

@@ -2,8 +2,8 @@ package app.library2
 
 import app.ui.compose.mapFlow
 
-internal class LoanByMaterial(private val repository: LoanRepository, private val materialId: String) : io.reactivex.rxjava3.functions.Function<Any?, Any?> {
-    override fun apply(o: Any?): Any? {
+internal class LoanByMaterial(private val repository: LoanRepository, private val materialId: String) : io.reactivex.rxjava3.functions.Function<Any, Any> {
+    override fun apply(o: Any): Any {
         // Expects the user id as a String; any other input throws ClassCastException.
         val uid = o as String
         val query = repository.getActiveLoansQuery(uid, false)

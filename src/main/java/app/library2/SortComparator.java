@@ -1,6 +1,6 @@
 package app.library2;
 
-import app.util.CompareUtil;
+import kotlin.comparisons.ComparisonsKt;
 import com.dorbelia.core.models.AppMessage;
 import com.dorbelia.core.models.BookcaseBook;
 import com.dorbelia.core.models.Loan;
@@ -23,13 +23,13 @@ public final class SortComparator implements Comparator {
         // start, 2 is Loan last-opened, anything else is AppMessage created.
         switch (this.sortOrder) {
             case 0:
-                return CompareUtil.compareValues(((BookcaseBook) right).getAdded(), ((BookcaseBook) left).getAdded());
+                return ComparisonsKt.compareValues(((BookcaseBook) right).getAdded(), ((BookcaseBook) left).getAdded());
             case 1:
-                return CompareUtil.compareValues(((Loan) right).getStart(), ((Loan) left).getStart());
+                return ComparisonsKt.compareValues(((Loan) right).getStart(), ((Loan) left).getStart());
             case 2:
-                return CompareUtil.compareValues(((Loan) right).getLastOpenedAt(), ((Loan) left).getLastOpenedAt());
+                return ComparisonsKt.compareValues(((Loan) right).getLastOpenedAt(), ((Loan) left).getLastOpenedAt());
             default:
-                return CompareUtil.compareValues(((AppMessage) right).getCreated().c(), ((AppMessage) left).getCreated().c());
+                return ComparisonsKt.compareValues(((AppMessage) right).getCreated().getMillis(), ((AppMessage) left).getCreated().getMillis());
         }
     }
 }

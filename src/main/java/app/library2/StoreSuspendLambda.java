@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import store.StoreState;
 
 // Suspend lambda that ignores its argument and returns the captured store.
-public final class StoreSuspendLambda extends SuspendLambda implements Function2 {
+public final class StoreSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StoreState store;
 
     public StoreSuspendLambda(StoreState store, Continuation continuation) {

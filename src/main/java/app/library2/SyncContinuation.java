@@ -2,7 +2,7 @@ package app.library2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import pairs.ValuePair;
+import app.pairs.ValuePair;
 
 // Continuation for UserRepository.setSelectedOrganization.
 public final class SyncContinuation extends ContinuationImpl {

@@ -12,6 +12,7 @@ data class AudioPlayerState(
     val totalDuration: Long = 0L,
     val playbackSpeed: Float = 1.0f,
     val sleepTime: Int = -1,
+    @JvmField
     val isOffline: Boolean=false,
     val error: String? = null
 )

@@ -14,9 +14,9 @@ class HexFormatLambda(arity: Int, val variant: Int) : Lambda<Any?>(arity), (Any?
     override fun invoke(p1: Any?): Any? {
         when (variant) {
             0 -> {
-                TaskGate.openTasks.remove("open_reader")
+                ReaderJobRegistry.openJobs.remove("open_reader")
                 // runCatching swallows any failure from the remove.
-                runCatching { TaskGate.activeJobs.remove("open_reader") }
+                runCatching { ReaderJobRegistry.completedJobs.remove("open_reader") }
                 return Unit
             }
             1 -> {

@@ -1,9 +1,9 @@
 package app.library3;
 
-import Hc.D_2;
-import Hc.F_2;
-import Hc.g0_2;
-import Hc.p0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,14 +20,14 @@ public final class ReaderJobRegistry {
      * Starts at most one reader-opening job under the fixed key "open_reader". A new job replaces
      * the old one only when jobKey differs.
      */
-    public static final void openReader(D_2 coroutineScope, String jobKey, xc.l_2 block) {
+    public static final void openReader(CoroutineScope coroutineScope, String jobKey, kotlin.jvm.functions.Function1 block) {
         ReaderAction key = ReaderAction.OpenReader;
         ConcurrentHashMap concurrentHashMap = openJobs;
-        kc.h_2 pair = (kc.h_2)concurrentHashMap.get("open_reader");
+        kotlin.Pair pair = (kotlin.Pair)concurrentHashMap.get("open_reader");
         ConcurrentHashMap concurrentHashMap2 = completedJobs;
         if (pair != null) {
-            g0_2 runningJob = (g0_2)pair.a;
-            Object previousKey = pair.b;
+            Job runningJob = (Job)pair.getFirst();
+            Object previousKey = pair.getSecond();
             boolean sameKey = previousKey != null && previousKey.equals(jobKey);
             // Any entry in completedJobs under "open_reader" blocks every later open, even with a
             // new jobKey.
@@ -39,12 +39,12 @@ public final class ReaderJobRegistry {
             key.toString();
             Objects.toString(previousKey);
             // Cancels the previous job before the new one is launched and stored.
-            runningJob.e(null);
+            runningJob.cancel((java.util.concurrent.CancellationException) null);
         }
-        p0_2 job = F_2.x(coroutineScope, null, 0, new InvokeUnitCoroutine(block, null), 3);
-        job.Q(new HexFormatLambda(1, 0));
+        Job job = BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InvokeUnitCoroutine(block));
+        job.invokeOnCompletion((kotlin.jvm.functions.Function1) new HexFormatLambda(1, 0));
         // The stored pair is the job with its jobKey; the key is what the same-key check compares
         // on the next call.
-        concurrentHashMap.put("open_reader", new kc.h_2(job, jobKey));
+        concurrentHashMap.put("open_reader", new kotlin.Pair(job, jobKey));
     }
 }

@@ -38,7 +38,7 @@ class LibraryAccountViewModel(
     val authService: AuthService,
     configRepository: VersionRepository,
     val profileRepository: ProfileRepository,
-    private val libraryCardRepository: LibraryCardService,
+    val libraryCardRepository: LibraryCardService,
     connectionStateRepository: ConnectivityMonitor,
     private val geoLocationRepository: GeoLocationRepository,
     private val searchRepository: SearchRepository,

@@ -1,6 +1,6 @@
 package app.main
 
-import app.ui.components.CategoryType
+import ui.MainTab as CategoryType
 import com.dorbelia.library.MainActivity
 import io.reactivex.rxjava3.functions.Consumer
 

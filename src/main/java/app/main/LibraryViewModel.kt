@@ -79,6 +79,10 @@ class LibraryViewModel(
 ) : RxViewModel() {
 
     var firstLoad = false
+    /** Set when a signed-in user arrives (MainActivityHandler, case 5). */
+    var isUserLoggedIn = false
+    /** Whether that user is anonymous, recorded when the login screen hands over to home. */
+    var isAnonymousUser = false
     var sessionActive = false
     var pendingRefresh = false
     /** Set by DelayedFlagCoroutine once its delay has passed. */

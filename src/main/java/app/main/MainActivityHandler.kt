@@ -1,11 +1,12 @@
 package app.main
 
 
+import logging.DebugLog
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import app.downloads.Result
-import app.render.bundleOf
+import androidx.core.os.bundleOf
 import app.routes.LoginRoutes
 import app.ui.components.CategoryType
 import com.dorbelia.core.models.BaseProfile
@@ -77,12 +78,12 @@ class MainActivityHandler(val activity: MainActivity, val caseId: Int) : (Any?) 
                 Log.e(tag, e.message ?: "")
                 // Cases 4, 6 and 8 log and report identically; a null message becomes an empty
                 // string.
-                DebugLog.report(tag, " ", e.message ?: "", CrashLogger.current())
+                DebugLog.log(tag, " ", e.message ?: "", CrashLogger.getInstance())
             }
             5 -> {
                 val res = p0 as Result<User?>
                 try {
-                    val currentDestId = activity.navController.currentDestination?.label
+                    val currentDestId = activity.navController().currentDestination?.label
                     // When there is a user, the session is marked as logged in. Only a login
                     // screen that does not already hold an anonymous user jumps home. When there
                     // is no user, startup navigation runs again.
@@ -103,12 +104,12 @@ class MainActivityHandler(val activity: MainActivity, val caseId: Int) : (Any?) 
                 val e = p0 as Throwable
                 val tag = activity.TAG
                 Log.e(tag, e.message ?: "")
-                DebugLog.report(tag, " ", e.message ?: "", CrashLogger.current())
+                DebugLog.log(tag, " ", e.message ?: "", CrashLogger.getInstance())
             }
             7 -> {
                 val u = p0 as Result<User?>
                 try {
-                    val currentDestId = activity.navController.currentDestination
+                    val currentDestId = activity.navController().currentDestination
                     val id = u.value
                 } catch (t: Throwable) {
                     // failures here are ignored
@@ -118,7 +119,7 @@ class MainActivityHandler(val activity: MainActivity, val caseId: Int) : (Any?) 
                 val e = p0 as Throwable
                 val tag = activity.TAG
                 Log.e(tag, e.message ?: "")
-                DebugLog.report(tag, " ", e.message ?: "", CrashLogger.current())
+                DebugLog.log(tag, " ", e.message ?: "", CrashLogger.getInstance())
             }
             else -> activity.run {
                 val project = (p0 as Pair<*, *>).first as GroupListState
@@ -126,7 +127,7 @@ class MainActivityHandler(val activity: MainActivity, val caseId: Int) : (Any?) 
                 // The country dialog appears only for a project without a country, outside login,
                 // for a non-anonymous user with an id who has not yet accepted terms.
                 if (!project.hasCountry() &&
-                    navController.currentDestination?.label != "LoginFragment" &&
+                    navController().currentDestination?.label != "LoginFragment" &&
                     currentUser.id.isNotEmpty() &&
                     currentUser.acceptedTerms == null &&
                     !currentUser.isAnonymous

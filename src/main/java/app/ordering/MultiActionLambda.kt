@@ -1,5 +1,7 @@
 package app.ordering
 
+import W3.b
+import W3.Z
 import androidx.compose.runtime.ControlledComposition
 import B2.b_2
 import W3.B_2

@@ -11,7 +11,7 @@ import app.settings.store.FlowStage;
  * Suspend lambda that publishes the current prepend index whenever it is invoked with a flow
  * stage.
  */
-public final class PrependIndexEmitter extends SuspendLambda implements Function2 {
+public final class PrependIndexEmitter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PagingState this$0;
 
     public PrependIndexEmitter(PagingState pagingState, Continuation continuation) {

@@ -11,7 +11,7 @@ import app.settings.store.FlowStage;
  * Suspend lambda that publishes the current refresh index whenever it is invoked with a flow
  * stage.
  */
-public final class RefreshIndexEmitter extends SuspendLambda implements Function2 {
+public final class RefreshIndexEmitter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PagingState this$0;
 
     public RefreshIndexEmitter(PagingState pagingState, Continuation continuation) {

@@ -60,11 +60,13 @@ class AudioBookPlayer(
         ListeningStatsTracker(loan, playbackRepository, playbackStateFlow, ebookLoanId, pendingSeek)
     }
 
+    @JvmField
     val player: ExoPlayer = ExoPlayer.Builder(context).build().apply {
         this.setAudioAttributes(AudioAttributes.Builder().setContentType(1).setFlags(0).setUsage(1).setAllowedCapturePolicy(1).setSpatializationBehavior(0).build(), false)
         this.addListener(PlayerListener(this@AudioBookPlayer, 2))
     }
 
+    @JvmField
     val playerPositionState = MutableStateFlow(player.currentPosition)
 
     var sleepTimer: Timer? = null

@@ -119,7 +119,7 @@ class PublicationLoadedHandler(
                 s,
                 TimelineCallback(readerViewModel, publication, 0),
                 FlatMapReactor(readerViewModel, 8),
-                TtsErrorHandler.onPosition
+                TtsErrorHandler.IGNORE_NUMBER
             )
         }
     }

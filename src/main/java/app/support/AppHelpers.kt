@@ -307,13 +307,11 @@ abstract class AppHelpers {
 
         @JvmStatic
         @Composable
-        fun rememberSaveableStateHolder(): SaveableStateHolderImpl {
+        fun rememberSaveableStateHolder(): androidx.compose.runtime.saveable.SaveableStateHolder {
             // The holder is restored through its Saver across recreation. The parent registry is
             // reassigned on every composition so that it follows the current
             // LocalSaveableStateRegistry.
-            val holder = rememberSaveable(saver = SaveableStateHolderImpl.Saver) { SaveableStateHolderImpl() }
-            holder.parentSaveableStateRegistry = LocalSaveableStateRegistry.current
-            return holder
+            return androidx.compose.runtime.saveable.rememberSaveableStateHolder()
         }
 
         @JvmStatic

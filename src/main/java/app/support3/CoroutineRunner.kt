@@ -155,7 +155,7 @@ import ui.ComposedCheck
 import androidx.compose.ui.ComposedModifier
 import androidx.compose.ui.Modifier
 import ui.VerticalAlignment
-import units.DpValue
+import androidx.compose.ui.unit.Dp as DpValue
 import androidx.compose.ui.unit.LayoutDirection
 import viewcompat.ViewElevation
 import viewcompat.ViewRegistry

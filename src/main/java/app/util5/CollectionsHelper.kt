@@ -1,5 +1,11 @@
 package app.util5
 
+import app.support2.v
+import app.support2.b
+import androidx.emoji2.text.b
+import androidx.emoji2.text.e
+import androidx.emoji2.text.k
+import androidx.emoji2.text.l
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Typeface
@@ -1451,7 +1457,7 @@ abstract class CollectionsHelper {
         ): Int {
             if (layoutManager.v() != 0 && state.b() != 0 && startChild != null && endChild != null) {
                 return if (!smoothScrollbarEnabled) {
-                    abs(app.support2.F_2.D(startChild) - app.support2.F_2.D(endChild)) + 1
+                    abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
                 } else {
                     val extent = orientationHelper.b(endChild) - orientationHelper.e(startChild)
                     min(orientationHelper.l(), extent)
@@ -1477,14 +1483,14 @@ abstract class CollectionsHelper {
             reverseLayout: Boolean
         ): Int {
             if (layoutManager.v() != 0 && state.b() != 0 && startChild != null && endChild != null) {
-                val minPosition = min(app.support2.F_2.D(startChild), app.support2.F_2.D(endChild))
-                val maxPosition = max(app.support2.F_2.D(startChild), app.support2.F_2.D(endChild))
+                val minPosition = min(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild))
+                val maxPosition = max(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild))
                 val itemsBefore = if (reverseLayout) max(0, state.b() - maxPosition - 1) else max(0, minPosition)
                 return if (!smoothScrollbarEnabled) {
                     itemsBefore
                 } else {
                     val laidOutArea = abs(orientationHelper.b(endChild) - orientationHelper.e(startChild))
-                    val itemRange = abs(app.support2.F_2.D(startChild) - app.support2.F_2.D(endChild)) + 1
+                    val itemRange = abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
                     Math.round(
                         itemsBefore * (laidOutArea.toFloat() / itemRange) +
                                 (orientationHelper.k() - orientationHelper.e(startChild))
@@ -1512,7 +1518,7 @@ abstract class CollectionsHelper {
             return if (layoutManager.v() != 0 && state.b() != 0 && startChild != null && endChild != null) {
                 if (smoothScrollbarEnabled) {
                     val laidOutArea = orientationHelper.b(endChild) - orientationHelper.e(startChild)
-                    val itemRange = abs(app.support2.F_2.D(startChild) - app.support2.F_2.D(endChild)) + 1
+                    val itemRange = abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
                     (laidOutArea.toFloat() / itemRange * state.b()).toInt()
                 } else {
                     state.b()

@@ -1,7 +1,6 @@
 package app.downloads
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.projects.ProjectRepository
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -11,8 +10,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.idle
 import testsupport.initFirebase
 import projects.Project
 
@@ -29,8 +28,6 @@ class RemoteConfigManagerTest {
         initFirebase(context)
         projects = ProjectRepository(context)
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun selectingAProjectFetchesItsConfig() {

@@ -1,52 +1,38 @@
 package app.garrario
 
 import android.app.Application
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.auth.AuthService
-import app.auth.FirestorePaths
 import app.books.repo.ConnectivityMonitor
 import app.downloads.RemoteConfigManager
 import app.library2.GroupCardsSource
 import app.library2.GroupRepository
 import app.library2.UserRepository
-import app.projects.ProjectRepository
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.JoinCode
-import com.google.android.gms.tasks.Task
-import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import projects.Project
-import testsupport.initFirebase
+import testsupport.done
+import testsupport.idle
+import testsupport.newUser
+import testsupport.signUp
+import testsupport.standIn
 
 /** A teacher's group gets a join code; a wrong code finds nothing; a pupil who applies the code joins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class JoinCodeTest {
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun <T> done(task: Task<T>): T { idle(); task.exception?.let { throw it }; return task.result }
-
     @Test
     fun teacherCreatesACodeAndAPupilJoinsWithIt() {
-        val context: Application = ApplicationProvider.getApplicationContext()
-        initFirebase(context)
-        val projects = ProjectRepository(context)
-        projects.select(context, Project.Denmark)
-        val auth = AuthService(projects)
-        val paths = FirestorePaths(projects)
+        val (context, projects, auth, paths, firebaseAuth) = standIn()
         val users = UserRepository(auth, paths, projects, RemoteConfigManager(projects), context)
         val groups = GroupRepository(paths, users, projects, context)
         val cards = GroupCardsSource(context, projects)
-        val firebaseAuth = FirebaseAuth.getInstance(projects.firebaseApp)
 
-        done(firebaseAuth.createUserWithEmailAndPassword("teacher@example.com", "secret-123"))
+        firebaseAuth.newUser("teacher@example.com")
         val groupId = done(groups.createGroup(Group("", "Class 5B", null, listOf(), 5, "")))
         val teacher = GarraRioViewModel(users, ConnectivityMonitor(context), cards, auth)
         var created: Any? = null
@@ -54,8 +40,7 @@ class JoinCodeTest {
         idle()
         val code = created as JoinCode
 
-        firebaseAuth.signOut()
-        val pupil = done(firebaseAuth.createUserWithEmailAndPassword("pupil@example.com", "secret-123")).user!!.uid
+        val pupil = firebaseAuth.signUp("pupil@example.com")
         val pupilModel = GarraRioViewModel(users, ConnectivityMonitor(context), cards, auth)
         var wrong: Any? = "unset"
         pupilModel.subscribeSingle(pupilModel.findCode("NOPE12"), { wrong = it }) { wrong = it.value }

@@ -1,13 +1,9 @@
 package app.library2
 
 import android.app.Application
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.auth.AuthService
 import app.auth.FirestorePaths
 import app.projects.ProjectRepository
 import com.dorbelia.core.models.LoanResponseType
-import com.google.android.gms.tasks.Task
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
@@ -17,10 +13,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import projects.Project
-import testsupport.initFirebase
+import testsupport.done
+import testsupport.newUser
+import testsupport.standIn
 
 /** Borrowing and renewing through the loan callables, and what a failed check reads as. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,22 +28,14 @@ class LoanRepositoryTest {
 
     @Before
     fun setUp() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        initFirebase(context)
-        projects = ProjectRepository(context)
-        projects.select(context, Project.Denmark)
-        paths = FirestorePaths(projects)
-        repository = LoanRepository(AuthService(projects), paths, projects)
-    }
-
-    private fun <T> done(task: Task<T>): T {
-        shadowOf(Looper.getMainLooper()).idle()
-        task.exception?.let { throw it }
-        return task.result
+        val standIn = standIn()
+        projects = standIn.projects
+        paths = standIn.paths
+        repository = LoanRepository(standIn.auth, paths, projects)
     }
 
     private fun signInWithLibrary(): String {
-        val uid = done(FirebaseAuth.getInstance(projects.firebaseApp).createUserWithEmailAndPassword("reader@example.org", "secret-123")).user!!.uid
+        val uid = FirebaseAuth.getInstance(projects.firebaseApp).newUser("reader@example.org")
         done(paths.userDocument(uid).set(mapOf("organizations" to listOf("lib-1"))))
         done(paths.applicationDataDocument.collection("organizations").document("lib-1").set(mapOf("loan_period_days" to 14L)))
         done(paths.sharedRoot.document("material").collection("isbns").document(ISBN).set(mapOf("material_type" to "ebook", "title" to "A Book")))

@@ -1,56 +1,40 @@
 package app.library3
 
 import android.app.Application
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthClient
-import app.auth.AuthService
-import app.auth.FirestorePaths
 import app.downloads.RemoteConfigManager
 import app.library2.GroupRepository
 import app.library2.OrganizationRepositoryImpl
 import app.library2.RefsInitializer
 import app.library2.UserRepository
-import app.projects.ProjectRepository
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.License
-import com.google.android.gms.tasks.Task
 import com.google.firebase.Timestamp
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import projects.Project
-import testsupport.initFirebase
 import java.util.Date
+import testsupport.awaitUntil
+import testsupport.done
+import testsupport.signUp
+import testsupport.standIn
 
 /** Only the active, unexpired licences assigned to the user's groups count. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LicensedLoansTest {
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun <T> done(task: Task<T>): T { idle(); task.exception?.let { throw it }; return task.result }
-
     @Test
     fun onlyActiveUnexpiredLicencesOfTheUsersGroupsCount() {
-        val context: Application = ApplicationProvider.getApplicationContext()
-        initFirebase(context)
-        val projects = ProjectRepository(context)
-        projects.select(context, Project.Denmark)
-        val auth = AuthService(projects)
-        val paths = FirestorePaths(projects)
+        val (context, projects, auth, paths, firebaseAuth) = standIn()
         val users = UserRepository(auth, paths, projects, RemoteConfigManager(projects), context)
         val groups = GroupRepository(paths, users, projects, context)
         val store = LoanStore(users, groups, OrganizationRepositoryImpl(paths, users, RemoteConfigManager(projects), projects),
             RefsInitializer(auth, AuthClient(), paths))
-        val firebaseAuth = FirebaseAuth.getInstance(projects.firebaseApp)
-        firebaseAuth.signOut()
-        val uid = done(firebaseAuth.createUserWithEmailAndPassword("licences@example.com", "secret-123")).user!!.uid
+        val uid = firebaseAuth.signUp("licences@example.com")
         val groupId = done(groups.createGroup(Group("", "Class 6A", null, listOf(), 6, "")))
         done(paths.userDocument(uid).set(mapOf("groups" to listOf(groupId)), SetOptions.merge()))
 
@@ -69,7 +53,7 @@ class LicensedLoansTest {
         @Suppress("UNCHECKED_CAST")
         val subscription = store.licensedLoans.subscribe { seen = it as List<License> }
         // The chain hops through a background thread before the licences reach the main looper.
-        repeat(40) { if (seen == null) { Thread.sleep(50); idle() } }
+        awaitUntil(40, 50) { seen != null }
         subscription.dispose()
         firebaseAuth.signOut()
         assertEquals(listOf("current"), seen!!.map { it.id })

@@ -12,4 +12,4 @@ class UserDataSource(
     val authService: AuthService,
     firestoreService: AuthClient,
     val firestoreRefs: FirestorePaths,
-) : DataSource
+)

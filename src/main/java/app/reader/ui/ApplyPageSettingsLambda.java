@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Acts only while the flow is active. It refreshes the pages, then schedules the page timer with
  * the current font and line spacing.
  */
-public final class ApplyPageSettingsLambda extends SuspendLambda implements Function2 {
+public final class ApplyPageSettingsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableState flowState;
     public final int pageIndex;

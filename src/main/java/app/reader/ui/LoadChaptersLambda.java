@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Computes the visible pages and the list to preload, then publishes them.
  */
-public final class LoadChaptersLambda extends SuspendLambda implements Function2 {
+public final class LoadChaptersLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final List pages;
     public final int pageIndex;

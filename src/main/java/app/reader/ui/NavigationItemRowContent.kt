@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.compose.ComposeExtensions as IdGenerator
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationItemData
-import kotlin.jvm.functions.Function2
 
 /**
  * Restart lambda that re-enters the navigation item composable with the captured arguments.

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Refreshes pages only while the flow is not active. This is the mirror of
  * ApplyPageSettingsLambda, so exactly one of the two acts for a given flow state.
  */
-public final class SaveSettingsLambda extends SuspendLambda implements Function2 {
+public final class SaveSettingsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableState flowState;
     public final int pageIndex;

@@ -10,7 +10,7 @@ public abstract class BounceSpec {
     public static final ComposableLambda item;
 
     static {
-        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.Slot7;
+        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.emptyContentC;
         item = ComposableLambdaKt.composableLambdaInstance(-786614509, false, shelfSlotLambda);
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Asks for the camera permission only when a permission state exists and is not already u7.d_2.a.
  */
-public final class CameraPermissionCheck extends SuspendLambda implements Function2 {
+public final class CameraPermissionCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final h.g_2 $permissionLauncher;
     public final u7.a_2 $state;
 

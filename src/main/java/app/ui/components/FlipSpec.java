@@ -10,7 +10,7 @@ public abstract class FlipSpec {
     public static final ComposableLambda item;
 
     static {
-        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.Slot11;
+        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.schemeTintAltIcon;
         item = ComposableLambdaKt.composableLambdaInstance(-110991810, false, shelfSlotLambda);
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Reads the current value from the holder's f and passes it to the callback once per run.
  */
-public final class ForwardValueAction extends SuspendLambda implements Function2 {
+public final class ForwardValueAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function1 $callback;
     public final k0.D_2 $valueHolder;
 

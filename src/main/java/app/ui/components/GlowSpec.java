@@ -10,7 +10,7 @@ public abstract class GlowSpec {
     public static final ComposableLambda item;
 
     static {
-        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.Slot15;
+        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.colorTintIconC;
         item = ComposableLambdaKt.composableLambdaInstance(796971366, false, shelfSlotLambda);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.MutableState;
-public final class InvertFlagAction extends SuspendLambda implements Function2 {
+public final class InvertFlagAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final app.ui.actions.P $flagSetter;
     public final MutableState $flagState;
 

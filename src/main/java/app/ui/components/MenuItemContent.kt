@@ -19,8 +19,11 @@ import app.ui.widgets.ResourceMetadataParser
 class MenuItemContent(private val mode: Int) {
 
     companion object {
+        @JvmField
         val swipeDismissItem = MenuItemContent(0)
+        @JvmField
         val listItem = MenuItemContent(1)
+        @JvmField
         val dropdownItem = MenuItemContent(2)
     }
 

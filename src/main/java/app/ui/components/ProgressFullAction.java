@@ -13,7 +13,7 @@ import androidx.compose.runtime.MutableFloatState;
  * Sets the progress holder to 1.0 and only then runs the action, so the action already sees full
  * progress.
  */
-public final class ProgressFullAction extends SuspendLambda implements Function2 {
+public final class ProgressFullAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 $action;
     public final MutableFloatState $progressHolder;
 
@@ -43,7 +43,7 @@ public final class ProgressFullAction extends SuspendLambda implements Function2
         MutableFloatState progressHolder = this.$progressHolder;
         // This must stay before the action call; swapping them would let the action read the old
         // progress.
-        progressHolder.n(1.0f);
+        progressHolder.setFloatValue(1.0f);
         this.$action.invoke();
         return Unit.INSTANCE;
     }

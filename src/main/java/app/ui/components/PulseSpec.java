@@ -10,7 +10,7 @@ public abstract class PulseSpec {
     public static final ComposableLambda item;
 
     static {
-        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.Slot8;
+        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.appTintIconA;
         item = ComposableLambdaKt.composableLambdaInstance(284948029, false, shelfSlotLambda);
     }
 }

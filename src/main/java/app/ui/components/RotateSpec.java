@@ -10,7 +10,7 @@ public abstract class RotateSpec {
     public static final ComposableLambda item;
 
     static {
-        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.Slot6;
+        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.schemeTintIcon;
         item = ComposableLambdaKt.composableLambdaInstance(-613439026, false, shelfSlotLambda);
     }
 }

@@ -10,7 +10,7 @@ public abstract class ScaleSpec {
     public static final ComposableLambda item;
 
     static {
-        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.Slot5;
+        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.colorTintIconA;
         item = ComposableLambdaKt.composableLambdaInstance(412903239, false, shelfSlotLambda);
     }
 }

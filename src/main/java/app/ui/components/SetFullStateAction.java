@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState;
 /**
  * Sets the given state to CryptoCipher.Full each time it runs, whatever the current value is.
  */
-public final class SetFullStateAction extends SuspendLambda implements Function2 {
+public final class SetFullStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $state;
 
     public SetFullStateAction(MutableState mutableState, Continuation continuation2) {

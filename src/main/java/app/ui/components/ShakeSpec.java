@@ -10,7 +10,7 @@ public abstract class ShakeSpec {
     public static final ComposableLambda item;
 
     static {
-        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.Slot9;
+        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.appTintIconB;
         item = ComposableLambdaKt.composableLambdaInstance(984831852, false, shelfSlotLambda);
     }
 }

@@ -10,7 +10,7 @@ public abstract class SlideSpec {
     public static final ComposableLambda item;
 
     static {
-        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.Slot4;
+        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.emptyContentB;
         item = ComposableLambdaKt.composableLambdaInstance(2006137561, false, shelfSlotLambda);
     }
 }

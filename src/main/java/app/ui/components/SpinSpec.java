@@ -10,7 +10,7 @@ public abstract class SpinSpec {
     public static final ComposableLambda item;
 
     static {
-        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.Slot13;
+        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.appTintIconD;
         item = ComposableLambdaKt.composableLambdaInstance(1452098837, false, shelfSlotLambda);
     }
 }

@@ -10,7 +10,7 @@ public abstract class TiltSpec {
     public static final ComposableLambda item;
 
     static {
-        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.Slot14;
+        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.appTintIconE;
         item = ComposableLambdaKt.composableLambdaInstance(-1806857817, false, shelfSlotLambda);
     }
 }

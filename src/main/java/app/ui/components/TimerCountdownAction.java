@@ -13,7 +13,7 @@ import androidx.compose.runtime.MutableState;
  * Unless stopped, clamps seconds into the 0 to 60 range, stores it as remaining, and passes it to
  * onTick.
  */
-public final class TimerCountdownAction extends SuspendLambda implements Function2 {
+public final class TimerCountdownAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $seconds;
     public final MutableState $stopped;
     public final Function1 onTick;

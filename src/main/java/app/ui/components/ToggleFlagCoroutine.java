@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState;
 /**
  * Flips a boolean state whenever an m0.o_2 event arrives; other m0.l_2 events are ignored.
  */
-public final class ToggleFlagCoroutine extends SuspendLambda implements Function2 {
+public final class ToggleFlagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object event;
     public final MutableState $flagState;

@@ -13,14 +13,14 @@ public abstract class TransitionSpecs {
     public static final ComposableLambda swipeDismissBookItem;
 
     static {
-        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.Slot1;
+        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.emptyContentA;
         // Each key is a fixed constant; changing one gives the item a new identity.
         slot1Item = ComposableLambdaKt.composableLambdaInstance(1942118465, false, shelfSlotLambda);
         MenuItemContent menuItemContent = MenuItemContent.swipeDismissItem;
         swipeDismissBookItem = ComposableLambdaKt.composableLambdaInstance(1640650252, false, menuItemContent);
-        ShelfSlotLambda shelfSlotLambda2 = ShelfSlotLambda.Slot2;
+        ShelfSlotLambda shelfSlotLambda2 = ShelfSlotLambda.describedIcon;
         slot2Item = ComposableLambdaKt.composableLambdaInstance(-1527227092, false, shelfSlotLambda2);
-        ShelfSlotLambda shelfSlotLambda3 = ShelfSlotLambda.Slot3;
+        ShelfSlotLambda shelfSlotLambda3 = ShelfSlotLambda.describedAltIcon;
         slot3Item = ComposableLambdaKt.composableLambdaInstance(-440640208, false, shelfSlotLambda3);
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.MutableState;
  * Sets the offline flag to false only when offline is required and the player is not offline;
  * otherwise sets it to true.
  */
-public final class UpdateFlagCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateFlagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $requireOffline;
     public final MutableState $playerState;
     public final MutableState $offlineState;

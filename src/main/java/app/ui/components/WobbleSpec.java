@@ -10,7 +10,7 @@ public abstract class WobbleSpec {
     public static final ComposableLambda item;
 
     static {
-        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.Slot10;
+        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.colorTintIconB;
         item = ComposableLambdaKt.composableLambdaInstance(-1174164220, false, shelfSlotLambda);
     }
 }

@@ -10,7 +10,7 @@ public abstract class ZoomSpec {
     public static final ComposableLambda item;
 
     static {
-        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.Slot12;
+        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.appTintIconC;
         item = ComposableLambdaKt.composableLambdaInstance(-1145767027, false, shelfSlotLambda);
     }
 }

@@ -15,7 +15,7 @@ import com.bumptech.glide.c;
  * Calls onFinished once per run, and only when the captured state is LoadingState.Finished; any
  * other state does nothing.
  */
-public final class GroupActionHandler extends SuspendLambda implements Function2 {
+public final class GroupActionHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoadingState state;
     public final ZeroArgFunction onFinished;
 

@@ -14,7 +14,7 @@ import com.bumptech.glide.c;
  * Same pattern as LoansSourceCollector, but it locks the view model's mutex under the owner tag
  * "my_list_source".
  */
-public final class ListSourceCollector extends SuspendLambda implements Function2 {
+public final class ListSourceCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoanViewModel viewModel;
 
     public ListSourceCollector(LoanViewModel loanViewModel, Continuation continuation2) {

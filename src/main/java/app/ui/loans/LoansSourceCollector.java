@@ -14,7 +14,7 @@ import com.bumptech.glide.c;
  * Coroutine body that locks the view model's mutex under the owner tag "my_loans_source". Arity 2
  * matches invoke's (scope, continuation) pair.
  */
-public final class LoansSourceCollector extends SuspendLambda implements Function2 {
+public final class LoansSourceCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoanViewModel viewModel;
 
     public LoansSourceCollector(LoanViewModel loanViewModel, Continuation continuation2) {

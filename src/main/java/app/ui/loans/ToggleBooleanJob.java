@@ -14,7 +14,7 @@ import com.bumptech.glide.c;
  * Sets flag to the inverse of source, but only while flag is false; once flag is true, this job
  * leaves it alone.
  */
-public final class ToggleBooleanJob extends SuspendLambda implements Function2 {
+public final class ToggleBooleanJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState flag;
     public final MutableState source;
 

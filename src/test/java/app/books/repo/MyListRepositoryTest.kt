@@ -1,13 +1,10 @@
 package app.books.repo
 
 import android.app.Application
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthClient
 import app.auth.AuthService
 import app.auth.FirestorePaths
 import app.projects.ProjectRepository
-import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,10 +13,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testsupport.initFirebase
-import projects.Project
+import testsupport.done
+import testsupport.idle
+import testsupport.newUser
+import testsupport.standIn
 
 /** The signed-in user's list: removing a book deletes only that user's entry. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,27 +31,16 @@ class MyListRepositoryTest {
 
     @Before
     fun setUp() {
-        context = ApplicationProvider.getApplicationContext()
-        initFirebase(context)
-        projects = ProjectRepository(context)
-        projects.select(context, Project.Denmark)
-        auth = AuthService(projects)
-        paths = FirestorePaths(projects)
+        val standIn = standIn()
+        context = standIn.context
+        projects = standIn.projects
+        auth = standIn.auth
+        paths = standIn.paths
         repository = MyListRepository(auth, AuthClient(), paths)
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun <T> done(task: Task<T>): T {
-        idle()
-        task.exception?.let { throw it }
-        return task.result
-    }
-
     private fun signIn(email: String): String {
-        val result = done(FirebaseAuth.getInstance(projects.firebaseApp).createUserWithEmailAndPassword(email, "secret-123"))
-        idle()
-        return result.user!!.uid
+        return FirebaseAuth.getInstance(projects.firebaseApp).newUser(email).also { idle() }
     }
 
     @Test

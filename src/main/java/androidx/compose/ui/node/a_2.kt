@@ -21,3 +21,13 @@ internal fun LayoutNode.s(): Int = placeOrder
 
 /** LayoutNode.setModifier(Modifier). */
 internal fun LayoutNode.X(modifier: Modifier) { this.modifier = modifier }
+
+/** LayoutNode.owner. */
+internal val LayoutNode.Z: Owner? get() = owner
+
+/** LayoutNode.forceRemeasure() (Remeasurement). */
+internal fun LayoutNode.j() = forceRemeasure()
+
+/** LayoutNode.requestRemeasure$default(node, forceRequest, mask): bit 0 of the mask takes forceRequest's default. */
+internal fun LayoutNode.Companion.P(node: LayoutNode, forceRequest: Boolean, mask: Int) =
+    node.requestRemeasure(if (mask and 1 != 0) false else forceRequest)

@@ -1,0 +1,7 @@
+package app.units
+
+/**
+ * The value HexFormatLambda's one-argument constructor takes (and ignores); its one caller reads no
+ * member of it.
+ */
+class DimensionScale
