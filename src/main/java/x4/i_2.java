@@ -4,5 +4,5 @@ public abstract class i_2 {
     /**
      * Each subclass supplies its g_2 through a().
      */
-    public abstract g_2 a();
+    public abstract coil.request.ImageRequest a();
 }

@@ -1,3 +1,4 @@
+@file:JvmName("CommonUtilsKt")
 package app.downloads
 
 import android.app.DownloadManager

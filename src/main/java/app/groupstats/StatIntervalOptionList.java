@@ -1,6 +1,6 @@
 package app.groupstats;
 
-import app.support.AuthProviderScreens;
+import kotlin.enums.EnumEntriesKt;
 
 import com.dorbelia.core.models.StatIntervalOption;
 
@@ -9,5 +9,5 @@ public abstract class StatIntervalOptionList {
      * Built once at class load from StatIntervalOption.values(), which lists the constants in
      * declaration order.
      */
-    public static final rc.b_2 statIntervalOptions = AuthProviderScreens.enumEntries(StatIntervalOption.values());
+    public static final kotlin.enums.EnumEntries statIntervalOptions = EnumEntriesKt.enumEntries(StatIntervalOption.values());
 }

@@ -1,16 +1,16 @@
 package app.library;
 
 import Hc.N_2;
-import Hc.s0_2;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import Mc.n;
+import kotlinx.coroutines.Dispatchers;
 
 public abstract class e_2 {
-    public static final s0_2 a;
+    public static final MainCoroutineDispatcher a;
 
     static {
         // Touching N_2.a runs N_2's static initializer before n.a is read.
-        Pc.d_2 dispatcher = N_2.a;
-        a = n.a;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = N_2.a;
+        a = Dispatchers.getMain();
     }
 }

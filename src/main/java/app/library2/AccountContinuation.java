@@ -3,7 +3,7 @@ package app.library2;
 /**
  * Continuation for deleteUser; it re-enters with itself as the only argument.
  */
-public final class AccountContinuation extends qc.c {
+public final class AccountContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Object result;
 
@@ -11,7 +11,7 @@ public final class AccountContinuation extends qc.c {
 
     public final UserRepository owner;
 
-    public AccountContinuation(UserRepository owner, qc.c completion) {
+    public AccountContinuation(UserRepository owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

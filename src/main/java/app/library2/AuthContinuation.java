@@ -4,14 +4,14 @@ package app.library2;
  * Resume state for fetchListenAndReadProgress; service and key hold values kept across a
  * suspension.
  */
-public final class AuthContinuation extends qc.c {
+public final class AuthContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public BookProgressRepository service;
     public String key;
     public Object result;
     public int state;
     public final BookProgressRepository owner;
 
-    public AuthContinuation(BookProgressRepository bookProgressRepository, qc.c continuation) {
+    public AuthContinuation(BookProgressRepository bookProgressRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = bookProgressRepository;
     }

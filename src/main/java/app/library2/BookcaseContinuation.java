@@ -3,7 +3,7 @@ package app.library2;
 /**
  * Continuation for addLibraryCard; service keeps the receiver across a suspension.
  */
-public final class BookcaseContinuation extends qc.c {
+public final class BookcaseContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public LibraryCardService service;
 
@@ -13,7 +13,7 @@ public final class BookcaseContinuation extends qc.c {
 
     public final LibraryCardService owner;
 
-    public BookcaseContinuation(LibraryCardService owner, oc.e_2 completion) {
+    public BookcaseContinuation(LibraryCardService owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -3,14 +3,14 @@ package app.library2;
 /**
  * Continuation for reauthenticate; repository and key keep state across a suspension.
  */
-public final class LoanContinuation extends qc.c {
+public final class LoanContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public UserRepository repository;
     public String key;
     public Object result;
     public int state;
     public final UserRepository owner;
 
-    public LoanContinuation(UserRepository userRepository, qc.c continuation) {
+    public LoanContinuation(UserRepository userRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = userRepository;
     }

@@ -4,12 +4,12 @@ package app.library2;
  * Continuation for removeAudiobookProgress; the arguments passed on resume are null because saved
  * state is read from this object.
  */
-public final class ServiceContinuation extends qc.c {
+public final class ServiceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public final BookProgressRepository owner;
 
-    public ServiceContinuation(BookProgressRepository bookProgressRepository, qc.c continuation) {
+    public ServiceContinuation(BookProgressRepository bookProgressRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = bookProgressRepository;
     }

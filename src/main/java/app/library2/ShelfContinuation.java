@@ -4,12 +4,12 @@ package app.library2;
  * Continuation for setCheckoutActive; the null and false arguments on resume are placeholders
  * because state is read from here.
  */
-public final class ShelfContinuation extends qc.c {
+public final class ShelfContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public final EvmeRiaCheckoutRepository owner;
 
-    public ShelfContinuation(EvmeRiaCheckoutRepository evmeRiaCheckoutRepository, qc.c continuation) {
+    public ShelfContinuation(EvmeRiaCheckoutRepository evmeRiaCheckoutRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = evmeRiaCheckoutRepository;
     }

@@ -4,12 +4,12 @@ package app.library2;
  * Continuation for setListenAndReadProgress; it stores the resumed result and re-enters the
  * method.
  */
-public final class TokenContinuation extends qc.c {
+public final class TokenContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public final BookProgressRepository owner;
 
-    public TokenContinuation(BookProgressRepository bookProgressRepository, qc.c continuation) {
+    public TokenContinuation(BookProgressRepository bookProgressRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = bookProgressRepository;
     }

@@ -3,12 +3,12 @@ package app.library2;
 /**
  * Continuation for setAudiobookProgress; it stores the resumed result and re-enters the method.
  */
-public final class UserContinuation extends qc.c {
+public final class UserContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public final BookProgressRepository owner;
 
-    public UserContinuation(BookProgressRepository bookProgressRepository, qc.c continuation) {
+    public UserContinuation(BookProgressRepository bookProgressRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = bookProgressRepository;
     }

@@ -23,10 +23,10 @@ public final class ThemeBackgroundColors {
         }
         long defaultColor2 = this.defaultColor;
         long color2 = ((ThemeBackgroundColors)object).defaultColor;
-        if (!T0.s_2.c(defaultColor2, color2)) {
+        if (defaultColor2 != color2) {
             return false;
         }
-        if (!T0.s_2.c(this.secondaryColor, ((ThemeBackgroundColors)object).secondaryColor)) {
+        if (this.secondaryColor != ((ThemeBackgroundColors)object).secondaryColor) {
             return false;
         }
         return true;
@@ -35,11 +35,11 @@ public final class ThemeBackgroundColors {
     @Override
     public final int hashCode() {
         // Combines both colors 31-style, consistent with equals comparing both fields.
-        return (kc.p_2.a(this.defaultColor) * 31 + kc.p_2.a(this.secondaryColor));
+        return (Long.hashCode(this.defaultColor) * 31 + Long.hashCode(this.secondaryColor));
     }
 
     @Override
     public final String toString() {
-        return z.n.f("ThemeBackground(defaultColor=", T0.s_2.i(this.defaultColor), ", secondaryColor=", T0.s_2.i(this.secondaryColor), ")");
+        return "ThemeBackground(defaultColor=" + T0.S_2Kt.i(androidx.compose.ui.graphics.Color.Companion, this.defaultColor) + ", secondaryColor=" + T0.S_2Kt.i(androidx.compose.ui.graphics.Color.Companion, this.secondaryColor) + ")";
     }
 }

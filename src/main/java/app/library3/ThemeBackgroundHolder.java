@@ -6,5 +6,5 @@ public abstract class ThemeBackgroundHolder {
     /**
      * Shared default, also used as the navigation bar color on older Android versions.
      */
-    public static final ThemeBackgroundColors DefaultBackground = new ThemeBackgroundColors(T0.s_2.c, AppColors.secondaryBackground);
+    public static final ThemeBackgroundColors DefaultBackground = new ThemeBackgroundColors(androidx.compose.ui.graphics.ColorKt.Color(4294967295L), AppColors.secondaryBackground);
 }

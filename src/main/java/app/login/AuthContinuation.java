@@ -3,12 +3,12 @@ package app.login;
 /**
  * Resumption state for LibraryAccountViewModel.checkOrganizationLinked.
  */
-public final class AuthContinuation extends qc.c {
+public final class AuthContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final LibraryAccountViewModel owner;
 
-    public AuthContinuation(LibraryAccountViewModel libraryAccountViewModel, oc.e_2 continuation) {
+    public AuthContinuation(LibraryAccountViewModel libraryAccountViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = libraryAccountViewModel;
     }

@@ -4,13 +4,13 @@ package app.login;
  * Resumption state for authenticateLibraryCard; owner is saved state, while ownerRef is the
  * receiver it resumes on.
  */
-public final class AuthContinuationB extends qc.c {
+public final class AuthContinuationB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public LibraryAccountViewModel owner;
     public Object result;
     public final LibraryAccountViewModel ownerRef;
     public int label;
 
-    public AuthContinuationB(LibraryAccountViewModel libraryAccountViewModel, oc.e_2 continuation) {
+    public AuthContinuationB(LibraryAccountViewModel libraryAccountViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.ownerRef = libraryAccountViewModel;
     }

@@ -6,15 +6,15 @@ import android.content.Context;
  * Keeps repository, context and request alive across suspensions of
  * LibraryAccountViewModel.signInWithGoogle.
  */
-public final class ContextContinuation extends qc.c {
+public final class ContextContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public LibraryAccountViewModel repository;
     public Context context;
-    public hc.b_2 request;
+    public io.reactivex.rxjava3.subjects.BehaviorSubject request;
     public Object result;
     public int label;
     public final LibraryAccountViewModel owner;
 
-    public ContextContinuation(LibraryAccountViewModel libraryAccountViewModel, qc.c continuation) {
+    public ContextContinuation(LibraryAccountViewModel libraryAccountViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = libraryAccountViewModel;
     }

@@ -3,13 +3,13 @@ package app.login;
 /**
  * Resumption state for GoogleLoginHelper.fetchGoogleIdToken; cachedRepo survives suspension.
  */
-public final class CountryContinuation extends qc.c {
+public final class CountryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public GoogleLoginHelper cachedRepo;
     public Object result;
     public int label;
     public final GoogleLoginHelper repo;
 
-    public CountryContinuation(GoogleLoginHelper googleLoginHelper, qc.c continuation) {
+    public CountryContinuation(GoogleLoginHelper googleLoginHelper, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repo = googleLoginHelper;
     }

@@ -3,13 +3,13 @@ package app.login;
 /**
  * Resumption state for GoogleLoginHelper.signInWithGoogle; cachedRepo survives suspension.
  */
-public final class CountryContinuationB extends qc.c {
+public final class CountryContinuationB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public GoogleLoginHelper cachedRepo;
     public Object result;
     public int label;
     public final GoogleLoginHelper repo;
 
-    public CountryContinuationB(GoogleLoginHelper googleLoginHelper, qc.c continuation) {
+    public CountryContinuationB(GoogleLoginHelper googleLoginHelper, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repo = googleLoginHelper;
     }

@@ -3,13 +3,13 @@ package app.login;
 /**
  * Resumption state for GoogleLoginHelper.googleLogin; cachedRepo survives suspension.
  */
-public final class CountryContinuationC extends qc.c {
+public final class CountryContinuationC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public GoogleLoginHelper cachedRepo;
     public Object result;
     public int label;
     public final GoogleLoginHelper repo;
 
-    public CountryContinuationC(GoogleLoginHelper googleLoginHelper, qc.c continuation) {
+    public CountryContinuationC(GoogleLoginHelper googleLoginHelper, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repo = googleLoginHelper;
     }

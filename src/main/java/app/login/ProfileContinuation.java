@@ -4,13 +4,13 @@ package app.login;
  * Resumption state for LoginController.validateCode; ownerProfile holds the controller across
  * suspension.
  */
-public final class ProfileContinuation extends qc.c {
+public final class ProfileContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public LoginController ownerProfile;
     public Object result;
     public int label;
     public final LoginController owner;
 
-    public ProfileContinuation(LoginController loginController, qc.c continuation) {
+    public ProfileContinuation(LoginController loginController, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = loginController;
     }

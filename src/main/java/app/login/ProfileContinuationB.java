@@ -4,13 +4,13 @@ package app.login;
  * Resumption state for LoginController.fetchUser; ownerProfile holds the controller across
  * suspension.
  */
-public final class ProfileContinuationB extends qc.c {
+public final class ProfileContinuationB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public LoginController ownerProfile;
     public Object result;
     public int label;
     public final LoginController owner;
 
-    public ProfileContinuationB(LoginController loginController, qc.c continuation) {
+    public ProfileContinuationB(LoginController loginController, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = loginController;
     }

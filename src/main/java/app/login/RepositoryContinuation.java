@@ -3,12 +3,12 @@ package app.login;
 /**
  * Resumption state for LibraryAccountViewModel.checkReaderAvailable.
  */
-public final class RepositoryContinuation extends qc.c {
+public final class RepositoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final LibraryAccountViewModel owner;
 
-    public RepositoryContinuation(LibraryAccountViewModel libraryAccountViewModel, oc.e_2 continuation) {
+    public RepositoryContinuation(LibraryAccountViewModel libraryAccountViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = libraryAccountViewModel;
     }

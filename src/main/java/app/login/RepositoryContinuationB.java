@@ -3,12 +3,12 @@ package app.login;
 /**
  * Resumption state for LibraryAccountViewModel.isSignedIn.
  */
-public final class RepositoryContinuationB extends qc.c {
+public final class RepositoryContinuationB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final LibraryAccountViewModel owner;
 
-    public RepositoryContinuationB(LibraryAccountViewModel libraryAccountViewModel, oc.e_2 continuation) {
+    public RepositoryContinuationB(LibraryAccountViewModel libraryAccountViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = libraryAccountViewModel;
     }

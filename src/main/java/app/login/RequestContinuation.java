@@ -3,13 +3,13 @@ package app.login;
 /**
  * Keeps the request across suspensions of LibraryAccountViewModel.signInWithMicrosoft.
  */
-public final class RequestContinuation extends qc.c {
-    public hc.b_2 request;
+public final class RequestContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public io.reactivex.rxjava3.subjects.BehaviorSubject request;
     public Object result;
     public int label;
     public final LibraryAccountViewModel owner;
 
-    public RequestContinuation(LibraryAccountViewModel libraryAccountViewModel, qc.c continuation) {
+    public RequestContinuation(LibraryAccountViewModel libraryAccountViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = libraryAccountViewModel;
     }

@@ -3,13 +3,13 @@ package app.login;
 /**
  * Resumption state for ProfileRepository.signIn; service survives suspension.
  */
-public final class ServiceContinuation extends qc.c {
+public final class ServiceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ProfileRepository service;
     public Object result;
     public int label;
     public final ProfileRepository serviceOwner;
 
-    public ServiceContinuation(ProfileRepository profileRepository, qc.c continuation) {
+    public ServiceContinuation(ProfileRepository profileRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.serviceOwner = profileRepository;
     }

@@ -3,12 +3,12 @@ package app.login;
 /**
  * Resumption state for ProfileRepository.updateBirthDate.
  */
-public final class ServiceContinuationB extends qc.c {
+public final class ServiceContinuationB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ProfileRepository owner;
 
-    public ServiceContinuationB(ProfileRepository profileRepository, oc.e_2 continuation) {
+    public ServiceContinuationB(ProfileRepository profileRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = profileRepository;
     }

@@ -3,12 +3,12 @@ package app.login;
 /**
  * Resumption state for ProfileRepository.updateGender.
  */
-public final class ServiceContinuationC extends qc.c {
+public final class ServiceContinuationC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ProfileRepository owner;
 
-    public ServiceContinuationC(ProfileRepository profileRepository, oc.e_2 continuation) {
+    public ServiceContinuationC(ProfileRepository profileRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = profileRepository;
     }

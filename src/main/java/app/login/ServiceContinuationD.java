@@ -3,12 +3,12 @@ package app.login;
 /**
  * Resumption state for ProfileRepository.updateDisplayName.
  */
-public final class ServiceContinuationD extends qc.c {
+public final class ServiceContinuationD extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ProfileRepository owner;
 
-    public ServiceContinuationD(ProfileRepository profileRepository, oc.e_2 continuation) {
+    public ServiceContinuationD(ProfileRepository profileRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = profileRepository;
     }

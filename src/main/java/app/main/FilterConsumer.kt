@@ -5,8 +5,8 @@ import com.dorbelia.library.MainActivity
 import io.reactivex.rxjava3.functions.Consumer
 
 /** Updates the visible categories from a flag, or receives a list update. */
-class FilterConsumer(private val activity: MainActivity, private val mode: Int) : Consumer<Any?> {
-  override fun accept(param: Any?) {
+class FilterConsumer(private val activity: MainActivity, private val mode: Int) : Consumer<Any> {
+  override fun accept(param: Any) {
     when (mode) {
       0 -> {
         // The flag decides if the Community category is visible; when false, every other category

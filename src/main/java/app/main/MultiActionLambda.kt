@@ -39,7 +39,7 @@ import app.groups.LoadingState
 import app.groups.RetryLoadCoroutineState
 import app.groupstats.RetryLoadCoroutine
 import app.elridex.LoanCallbackAction
-import app.profile.ReadingTracker
+import avatar.ReadingTracker
 import app.reader.actions.ActionRequest
 import app.reader.ui.ActionRunner
 import app.reader.ui.ReaderDimensions

@@ -4,43 +4,43 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import app.library3.ThemeBackgroundHolder;
-import Hc.D_2;
-import oc.e_2;
-import qc.i_2;
-import xc.p_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.MutableState;
 /**
  * A coroutine body that sets the navigation bar's look from darkModeState whenever it runs.
  */
-public final class NavigationBarColorEffect extends i_2 implements p_2 {
+public final class NavigationBarColorEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final MutableState darkModeState;
 
-    public NavigationBarColorEffect(Context context, MutableState darkModeState, e_2 completion) {
+    public NavigationBarColorEffect(Context context, MutableState darkModeState, Continuation completion) {
         super(2, completion);
         this.context = context;
         this.darkModeState = darkModeState;
     }
 
     @Override
-    public final e_2 create(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new NavigationBarColorEffect(this.context, this.darkModeState, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        NavigationBarColorEffect navigationBarColorEffect = (NavigationBarColorEffect)create((D_2)scope, (e_2)completion);
-        kc.s_2 unit = kc.s_2.a;
+        NavigationBarColorEffect navigationBarColorEffect = (NavigationBarColorEffect)create((CoroutineScope)scope, (Continuation)completion);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         navigationBarColorEffect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        pc.a_2 coroutineSingletons = pc.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         com.bumptech.glide.c.x0(result);
-        Activity activity = G.c.E(context);
+        Activity activity = app.login3.FindActivityKt.findActivity(context);
         // Does nothing when the context does not resolve to an Activity.
         if (activity != null) {
             if (Build.VERSION.SDK_INT >= 29) {
@@ -55,6 +55,6 @@ public final class NavigationBarColorEffect extends i_2 implements p_2 {
                 activity.getWindow().setNavigationBarColor((int)color);
             }
         }
-        return kc.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,22 +3,22 @@ package app.main;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import app.downloads.CommonUtilsKt;
-import Hc.D_2;
-import oc.e_2;
-import qc.i_2;
-import xc.p_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.MutableState;
 /**
  * A coroutine body that reads the installed WebView package, stores its versionName, and sets
  * outdatedFlag when the major version is below 52.
  */
-public final class WebViewVersionCheck extends i_2 implements p_2 {
+public final class WebViewVersionCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final MutableState outdatedFlag;
     public final MutableState versionNameState;
 
-    public WebViewVersionCheck(Context context, MutableState versionNameState, MutableState outdatedFlag, e_2 completion) {
+    public WebViewVersionCheck(Context context, MutableState versionNameState, MutableState outdatedFlag, Continuation completion) {
         super(2, completion);
         this.context = context;
         this.versionNameState = versionNameState;
@@ -26,14 +26,14 @@ public final class WebViewVersionCheck extends i_2 implements p_2 {
     }
 
     @Override
-    public final e_2 create(Object value, e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new WebViewVersionCheck(this.context, this.versionNameState, this.outdatedFlag, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        WebViewVersionCheck mainScreenKt = (WebViewVersionCheck)create((D_2)scope, (e_2)completion);
-        kc.s_2 unit = kc.s_2.a;
+        WebViewVersionCheck mainScreenKt = (WebViewVersionCheck)create((CoroutineScope)scope, (Continuation)completion);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Runs the body once and returns unit, so the result of invokeSuspend is discarded.
         mainScreenKt.invokeSuspend(unit);
         return unit;
@@ -42,9 +42,9 @@ public final class WebViewVersionCheck extends i_2 implements p_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         int majorVersion;
-        pc.a_2 coroutineSingletons = pc.a_2.COROUTINE_SUSPENDED;
+        Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         com.bumptech.glide.c.x0(result);
-        PackageInfo info = k4.h_2.a(context);
+        PackageInfo info = androidx.webkit.WebViewCompat.getCurrentWebViewPackage(context);
         // With no package info, neither state is touched and nothing is logged.
         if (info != null) {
             String name = info.versionName;
@@ -67,6 +67,6 @@ public final class WebViewVersionCheck extends i_2 implements p_2 {
                 outdatedFlag.setValue(Boolean.TRUE);
             }
         }
-        return kc.s_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

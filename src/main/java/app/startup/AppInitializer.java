@@ -6,7 +6,7 @@ import android.os.Trace;
 
 import androidx.startup.StartupException;
 
-import com.bumptech.glide.d_2;
+import androidx.startup.Initializer;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -61,7 +61,7 @@ public final class AppInitializer {
                         Class clazz = Class.forName(key);
                         // Classes that do not implement ComponentInitializer are skipped without
                         // error.
-                        if (ComponentInitializer.class.isAssignableFrom(clazz)) {
+                        if (Initializer.class.isAssignableFrom(clazz)) {
                             discovered.add(clazz);
                         }
                     }
@@ -80,10 +80,10 @@ public final class AppInitializer {
      * cycle. Results are cached, so later calls return the same object.
      */
     public final Object doInitialize(Class component, HashSet inProgress) {
-        boolean enabled = d_2.Z();
+        boolean enabled = androidx.tracing.Trace.isEnabled();
         try {
             if (enabled) {
-                Trace.beginSection(d_2.p0(component.getSimpleName()));
+                androidx.tracing.Trace.beginSection(component.getSimpleName());
             }
             if (inProgress.contains(component)) {
                 throw new IllegalStateException("Cannot initialize " + component.getName() + ". Cycle detected.");
@@ -93,7 +93,7 @@ public final class AppInitializer {
                 inProgress.add(component);
                 try {
                     obj = component.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
-                    ComponentInitializer initializer = (ComponentInitializer) obj;
+                    Initializer initializer = (Initializer) obj;
                     List dependencies = initializer.dependencies();
                     if (!dependencies.isEmpty()) {
                         for (Object dep : dependencies) {

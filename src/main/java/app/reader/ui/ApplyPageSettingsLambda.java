@@ -7,7 +7,7 @@ import androidx.compose.runtime.State;
 import com.bumptech.glide.InnateTransitions;
 import java.util.List;
 import kotlin.Unit;
-import Mc.ScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -23,13 +23,13 @@ public final class ApplyPageSettingsLambda extends SuspendLambda implements Func
     public final MutableState loadingState;
     public final State chapterList;
     public final MutableState timerState;
-    public final ScopeHolder scope;
+    public final CoroutineScope scope;
     public final MutableState fontState;
     public final MutableState pageState;
     public final List pages;
     public final MutableState lineSpacingState;
 
-    public ApplyPageSettingsLambda(final MutableState flowState, final int pageIndex, final State chapterList, final MutableState pageState, final MutableState loadingState, final ScopeHolder scope, final MutableState fontState, final MutableState lineSpacingState, final List pages, final MutableState timerState, final Continuation continuation) {
+    public ApplyPageSettingsLambda(final MutableState flowState, final int pageIndex, final State chapterList, final MutableState pageState, final MutableState loadingState, final CoroutineScope scope, final MutableState fontState, final MutableState lineSpacingState, final List pages, final MutableState timerState, final Continuation continuation) {
         super(2, continuation);
         this.pages = pages;
         this.timerState = timerState;
@@ -67,10 +67,10 @@ public final class ApplyPageSettingsLambda extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.ResultUtils.throwOnFailure(o);
+        kotlin.ResultKt.throwOnFailure(o);
         if (InnateTransitions.isActive(this.flowState)) {
             final State chapterList = this.chapterList;
-            final ScopeHolder scope = this.scope;
+            final CoroutineScope scope = this.scope;
             final MutableState fontState = this.fontState;
             // fontState is passed in the slot where SaveSettingsLambda passes timerState.
             InnateTransitions.updatePages(this.pageIndex, chapterList, this.pageState, this.loadingState, scope, fontState);

@@ -8,7 +8,7 @@ import com.bumptech.glide.InnateTransitions;
 import java.util.List;
 import kotlin.Pair;
 import kotlin.Unit;
-import Mc.ScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -25,9 +25,9 @@ public final class LoadChaptersLambda extends SuspendLambda implements Function2
     public final State currentChapter;
     public final MutableState pageState;
     public final MutableState loadingState;
-    public final ScopeHolder scope;
+    public final CoroutineScope scope;
 
-    public LoadChaptersLambda(final List pages, final int pageIndex, final MutableState chapterState, final State chapterList, final State currentChapter, final MutableState pageState, final MutableState loadingState, final ScopeHolder scope, final Continuation continuation) {
+    public LoadChaptersLambda(final List pages, final int pageIndex, final MutableState chapterState, final State chapterList, final State currentChapter, final MutableState pageState, final MutableState loadingState, final CoroutineScope scope, final Continuation continuation) {
         super(2, continuation);
         this.pages = pages;
         this.pageIndex = pageIndex;
@@ -61,7 +61,7 @@ public final class LoadChaptersLambda extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.ResultUtils.throwOnFailure(o);
+        kotlin.ResultKt.throwOnFailure(o);
         final Pair pair = InnateTransitions.computePages(this.pages, this.pageIndex, this.chapterState, this.chapterList, this.currentChapter);
         // A null pair means nothing to show, and every state is left unchanged.
         if (pair != null) {

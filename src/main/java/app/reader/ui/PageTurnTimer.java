@@ -7,7 +7,7 @@ import com.bumptech.glide.InnateTransitions;
 import java.util.List;
 import kotlin.Pair;
 import lc.CollectionHelpers;
-import Mc.ScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One-shot timer: the tick interval equals the whole duration, so onTick does no useful work and
@@ -21,12 +21,12 @@ public final class PageTurnTimer extends CountDownTimer {
     public final int pageCount;
     public final MutableState timerState;
     public final State chapterList;
-    public final ScopeHolder scope;
+    public final CoroutineScope scope;
     public final MutableState timerHandle;
     public final MutableState pageStateFlow;
     public final List pages;
 
-    public PageTurnTimer(final long time, final int pageIndex, final MutableState timerState, final int pageCount, final State chapterList, final MutableState currentChapter, final MutableState pageStateFlow, final ScopeHolder scope, final MutableState loadingState, final List pages, final MutableState timerHandle) {
+    public PageTurnTimer(final long time, final int pageIndex, final MutableState timerState, final int pageCount, final State chapterList, final MutableState currentChapter, final MutableState pageStateFlow, final CoroutineScope scope, final MutableState loadingState, final List pages, final MutableState timerHandle) {
         // Passing time as both duration and interval means a single finish after time
         // milliseconds.
         super(time, time);
@@ -54,7 +54,7 @@ public final class PageTurnTimer extends CountDownTimer {
         final State chapterList = this.chapterList;
         final MutableState currentChapter = this.currentChapter;
         final MutableState pageStateFlow = this.pageStateFlow;
-        final ScopeHolder scope = this.scope;
+        final CoroutineScope scope = this.scope;
         final MutableState loadingState = this.loadingState;
         // indexOf matches by equals, so the first equal chapter wins. -1 means the current chapter
         // is not in the list, and then no page change happens.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import com.bumptech.glide.InnateTransitions;
 import kotlin.Unit;
-import Mc.ScopeHolder;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -22,10 +22,10 @@ public final class SaveSettingsLambda extends SuspendLambda implements Function2
     public final MutableState loadingState;
     public final State chapterList;
     public final MutableState timerState;
-    public final ScopeHolder scope;
+    public final CoroutineScope scope;
     public final MutableState pageState;
 
-    public SaveSettingsLambda(final MutableState flowState, final int pageIndex, final State chapterList, final MutableState pageState, final MutableState loadingState, final ScopeHolder scope, final MutableState timerState, final Continuation continuation) {
+    public SaveSettingsLambda(final MutableState flowState, final int pageIndex, final State chapterList, final MutableState pageState, final MutableState loadingState, final CoroutineScope scope, final MutableState timerState, final Continuation continuation) {
         super(2, continuation);
         this.flowState = flowState;
         this.pageIndex = pageIndex;
@@ -59,10 +59,10 @@ public final class SaveSettingsLambda extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(final Object o) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.ResultUtils.throwOnFailure(o);
+        kotlin.ResultKt.throwOnFailure(o);
         if (!InnateTransitions.isActive(this.flowState)) {
             final State chapterList = this.chapterList;
-            final ScopeHolder scope = this.scope;
+            final CoroutineScope scope = this.scope;
             // Passes timerState as the last argument, where ApplyPageSettingsLambda passes
             // fontState. Keep the argument order in step with updatePages.
             InnateTransitions.updatePages(this.pageIndex, chapterList, this.pageState, this.loadingState, scope, this.timerState);

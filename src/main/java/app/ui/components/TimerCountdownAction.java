@@ -46,7 +46,7 @@ public final class TimerCountdownAction extends SuspendLambda implements Functio
         // When stopped is true, neither remaining nor onTick is touched.
         if (!((Boolean) this.$stopped.getValue()).booleanValue()) {
             // Clamping example: 75 becomes 60 and -5 becomes 0.
-            Integer clamped = Z8.b_2.w(this.$seconds, 0, 60);
+            Integer clamped = kotlin.ranges.RangesKt.coerceIn(this.$seconds, 0, 60);
             MutableState mutableState = this.remaining;
             mutableState.setValue(clamped);
             // onTick gets the value read back from the state after the write.

@@ -30,7 +30,7 @@ public final class ToggleFlagCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ((ToggleFlagCoroutine) create((m0.l_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        ((ToggleFlagCoroutine) create((androidx.compose.foundation.interaction.Interaction) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
@@ -40,7 +40,7 @@ public final class ToggleFlagCoroutine extends SuspendLambda implements Function
         com.bumptech.glide.c.x0(obj);
         // Only this event type toggles, so one such event changes false to true and the next
         // changes it back.
-        if (((m0.l_2) event) instanceof m0.o_2) {
+        if (((androidx.compose.foundation.interaction.Interaction) event) instanceof androidx.compose.foundation.interaction.PressInteraction.Press) {
             MutableState state = this.$flagState;
             state.setValue(!((Boolean) state.getValue()).booleanValue());
         }
