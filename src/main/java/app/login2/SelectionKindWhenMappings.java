@@ -6,13 +6,13 @@ public abstract class SelectionKindWhenMappings {
     static {
         // Both entries are written at fixed indexes 1 and 0 rather than by ordinal, so the mapping
         // depends on the declaration order of SelectionKind.
-        int[] mapping = new int[SelectionKind.values().length];
+        int[] mapping = new int[CountryKind.values().length];
         try {
-            SelectionKind kind = SelectionKind.Country;
+            CountryKind kind = CountryKind.Country;
             mapping[1] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            SelectionKind kind = SelectionKind.Country;
+            CountryKind kind = CountryKind.Country;
             mapping[0] = 2;
         } catch (NoSuchFieldError e) {}
         $EnumSwitchMapping$0 = mapping;

@@ -245,6 +245,11 @@ abstract class TextToSpeechSynthesizer(
     internal fun getOriginalActiveUtteranceId(): Int? =
         activeUtteranceId?.substringBefore(uniqueUtteranceIdDelimiter)?.toInt()
 
+    /** [getOriginalActiveUtteranceId] as a property, the form the utterance jobs read. */
+    @get:JvmName("originalActiveUtteranceIdProperty")
+    internal val originalActiveUtteranceId: Int?
+        get() = getOriginalActiveUtteranceId()
+
     internal fun isActiveUtteranceId(utteranceId: String?): Boolean =
         utteranceId != null && utteranceId == activeUtteranceId
 

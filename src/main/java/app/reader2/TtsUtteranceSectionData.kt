@@ -12,4 +12,7 @@ data class TtsUtteranceSectionData(
     val text: LocalizableString,
     val shouldSkip: Boolean,
     val originTtsUtteranceData: TtsUtteranceData
-)
+) {
+    /** [sectionOrderInFullData], the name the boundary callback reads. */
+    val sectionOrder: Int get() = sectionOrderInFullData
+}

@@ -24,11 +24,11 @@ class BookmarkSuspend(
     }
 
     override fun invoke(coroutineScope: Any?, completion: Any?): Any? {
-        return (create(coroutineScope as kotlinx.coroutines.CoroutineScope, completion as kotlin.coroutines.Continuation<*>) as BookmarkSuspend).invokeSuspend(Unit)
+        return (create(coroutineScope as kotlinx.coroutines.CoroutineScope, completion as kotlin.coroutines.Continuation<*>) as BookmarkSuspend).invokeSuspend(Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = pc.a_2.COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {

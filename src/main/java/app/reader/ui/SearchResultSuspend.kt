@@ -29,11 +29,11 @@ class SearchResultSuspend(
     }
 
     override fun invoke(coroutineScope: Any?, completion: Any?): Any? {
-        return (create(coroutineScope as kotlinx.coroutines.CoroutineScope, completion as kotlin.coroutines.Continuation<*>) as SearchResultSuspend).invokeSuspend(Unit)
+        return (create(coroutineScope as kotlinx.coroutines.CoroutineScope, completion as kotlin.coroutines.Continuation<*>) as SearchResultSuspend).invokeSuspend(Result.success(Unit))
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = pc.a_2.COROUTINE_SUSPENDED
         val state = label
         val item = this.item

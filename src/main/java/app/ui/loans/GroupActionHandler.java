@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
-import app.functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 import app.groups.LoadingState;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -17,9 +17,9 @@ import com.bumptech.glide.c;
  */
 public final class GroupActionHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoadingState state;
-    public final ZeroArgFunction onFinished;
+    public final Function0 onFinished;
 
-    public GroupActionHandler(LoadingState loadingState, ZeroArgFunction zeroArgFunction, Continuation continuation2) {
+    public GroupActionHandler(LoadingState loadingState, Function0 zeroArgFunction, Continuation continuation2) {
         super(2, continuation2);
         this.state = loadingState;
         this.onFinished = zeroArgFunction;

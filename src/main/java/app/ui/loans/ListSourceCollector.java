@@ -16,6 +16,7 @@ import com.bumptech.glide.c;
  */
 public final class ListSourceCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoanViewModel viewModel;
+    public int label;
 
     public ListSourceCollector(LoanViewModel loanViewModel, Continuation continuation2) {
         super(2, continuation2);
@@ -40,7 +41,12 @@ public final class ListSourceCollector extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         c.x0(obj);
         // Keep this tag distinct from "my_loans_source" so the two owners stay separable.
-        this.viewModel.mutex.lock("my_list_source");
+        if (this.label == 0) {
+            this.label = 1;
+            if (this.viewModel.getMutex().lock("my_list_source", this) == coroutineSingletons) {
+                return coroutineSingletons;
+            }
+        }
         return Unit.INSTANCE;
     }
 }

@@ -16,6 +16,7 @@ import com.bumptech.glide.c;
  */
 public final class LoansSourceCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoanViewModel viewModel;
+    public int label;
 
     public LoansSourceCollector(LoanViewModel loanViewModel, Continuation continuation2) {
         super(2, continuation2);
@@ -43,7 +44,12 @@ public final class LoansSourceCollector extends SuspendLambda implements Functio
         c.x0(obj);
         // The owner tag differs from ListSourceCollector's, so the two sources stay
         // distinguishable on one mutex.
-        this.viewModel.mutex.lock("my_loans_source");
+        if (this.label == 0) {
+            this.label = 1;
+            if (this.viewModel.getMutex().lock("my_loans_source", this) == coroutineSingletons) {
+                return coroutineSingletons;
+            }
+        }
         return Unit.INSTANCE;
     }
 }

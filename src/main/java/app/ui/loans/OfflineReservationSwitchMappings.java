@@ -12,14 +12,14 @@ public abstract class OfflineReservationSwitchMappings {
     static {
         // This table writes fixed slots 0 and 1, so ConnectivityState needs at least two
         // constants.
-        int[] iArr = new int[ConnectivityState.values().length];
+        int[] iArr = new int[ScreenState.values().length];
         try {
-            ConnectivityState connectivityState = ConnectivityState.Offline;
+            ScreenState connectivityState = ScreenState.Offline;
             iArr[0] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            ConnectivityState connectivityState = ConnectivityState.Offline;
+            ScreenState connectivityState = ScreenState.Offline;
             iArr[1] = 2;
         } catch (NoSuchFieldError unused2) {
         }

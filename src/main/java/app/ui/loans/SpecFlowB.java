@@ -1,10 +1,11 @@
 package app.ui.loans;
 
-import app.items.BookItem;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class SpecFlowB {
     /**
      * One shared BookItem, built once at class load; reuse it.
      */
-    public static final BookItem spec = new BookItem(LazyItemContent.PADDED_SPACER, false, 1263839088);
+    public static final ComposableLambda spec = ComposableLambdaKt.composableLambdaInstance(1263839088, false, LazyItemContent.sectionSpacer);
 }

@@ -1,10 +1,11 @@
 package app.ui.loans;
 
-import app.items.BookItem;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class SpecFlowC {
     /**
      * One shared BookItem, built once at class load; reuse it.
      */
-    public static final BookItem spec = new BookItem(LazyItemContent.SMALL_SPACER, false, 909587215);
+    public static final ComposableLambda spec = ComposableLambdaKt.composableLambdaInstance(909587215, false, LazyItemContent.smallSpacer);
 }

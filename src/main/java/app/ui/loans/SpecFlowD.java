@@ -1,10 +1,11 @@
 package app.ui.loans;
 
-import app.items.BookItem;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class SpecFlowD {
     /**
      * One shared BookItem, built once at class load; reuse it.
      */
-    public static final BookItem spec = new BookItem(LazyItemContent.COLUMN_ITEM, false, -2077564075);
+    public static final ComposableLambda spec = ComposableLambdaKt.composableLambdaInstance(-2077564075, false, LazyItemContent.loadingRow);
 }

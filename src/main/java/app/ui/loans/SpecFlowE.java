@@ -1,10 +1,11 @@
 package app.ui.loans;
 
-import app.items.BookItem;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class SpecFlowE {
     /**
      * One shared BookItem, built once at class load; reuse it.
      */
-    public static final BookItem spec = new BookItem(LazyItemContent.BLANK_ITEM, false, -293325373);
+    public static final ComposableLambda spec = ComposableLambdaKt.composableLambdaInstance(-293325373, false, LazyItemContent.trailingSpacer);
 }

@@ -10,4 +10,7 @@ import android.speech.tts.TextToSpeech
 interface TelnetroTtsSynthesizerConfigurationListener {
     fun onShouldSkipUtterance(ttsUtteranceData: TtsUtteranceData): Boolean
     fun onBeforeSpeak(textToSpeech: TextToSpeech, textBeSpoken: LocalizableString, utteranceData: TtsUtteranceData)
+
+    /** Called when the engine has finished speaking the utterance with this id. */
+    fun onUtteranceEnd(utteranceId: String) {}
 }
