@@ -2,7 +2,9 @@ package app.library2
 
 import android.app.Application
 import app.books.repo.ConnectivityMonitor
+import app.downloads.TokenProvider
 import app.downloads.RemoteConfigManager
+import app.ui.compose.hashWithSalt
 import com.google.firebase.Timestamp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -42,5 +44,29 @@ class DeviceRepositoryTest {
         // Signed out, the backend refuses: the removal reports false instead of throwing.
         firebaseAuth.signOut()
         assertFalse(runBlocking { repository.removeDevices(listOf("dev-tablet")) })
+    }
+
+    @Test
+    fun addDeviceRegistersThisDeviceForTheSignedInUserUnderOneId() {
+        val (context, projects, auth, paths, firebaseAuth) = standIn()
+        val uid = firebaseAuth.signUp("new.device@example.org")
+        val repository = DeviceRepository(context, auth, paths, projects, ConnectivityMonitor(context),
+            UserRepository(auth, paths, projects, RemoteConfigManager(projects), context))
+        val seen = repository.devices.test()
+
+        assertTrue(runBlocking { repository.addDevice() })
+        idle()
+        // The id is the installation's token hashed with the user id, and the backend lists it.
+        val deviceId = runBlocking { repository.getDeviceUid() }
+        assertEquals(hashWithSalt(runBlocking { TokenProvider.getToken(context) }, uid), deviceId)
+        assertEquals(listOf(deviceId), seen.values().last().value!!.devices.map { it.id })
+        assertEquals("android", seen.values().last().value!!.devices.single().type.value)
+
+        // The token stays the same, so a second registration gives the same id and no second entry.
+        assertTrue(runBlocking { repository.addDevice() })
+        idle()
+        assertEquals(deviceId, runBlocking { repository.getDeviceUid() })
+        assertEquals(listOf(deviceId), seen.values().last().value!!.devices.map { it.id })
+        seen.dispose()
     }
 }

@@ -6,7 +6,7 @@ import app.groups.LoadingState
 import app.groups.StatsMetric
 import app.reader.ui.ReaderPanel
 import app.reader.ui.ReaderScreens
-import app.ordering.SortComparator
+import app.sorting.SortComparator
 import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.GroupStats
