@@ -1,7 +1,7 @@
 // Stand-in for Firebase Instance ID (its token server can't be had here): a small working
-// replacement, one instance per FirebaseApp. The id and token of an installation are generated
+// replacement, one instance per FirebaseApp. The token of an installation is generated
 // once, at random, on first use and kept in the app's SharedPreferences, so every call and every
-// restart gives the same ones until the app's data is cleared.
+// restart gives the same one until the app's data is cleared.
 package com.google.firebase.iid;
 
 import android.content.Context;
@@ -48,40 +48,21 @@ public class FirebaseInstanceId {
         }
     }
 
-    /** The installation's id and token, made and stored on the first call. */
+    /** The installation's token, made and stored on the first call. */
     @NonNull
     public Task<InstanceIdResult> getInstanceId() {
         SharedPreferences prefs = app.getApplicationContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
-        String idKey = app.getPersistenceKey() + "|id";
         String tokenKey = app.getPersistenceKey() + "|token";
-        final String id;
         final String token;
         synchronized (FirebaseInstanceId.class) {
-            String storedId = prefs.getString(idKey, null);
             String storedToken = prefs.getString(tokenKey, null);
-            if (storedId == null || storedToken == null) {
-                // An id of 22 URL-safe characters and a token made of the id and a random part, as
-                // the real service shapes them.
-                storedId = randomText(16);
-                storedToken = storedId + ":APA91b" + randomText(105);
-                prefs.edit().putString(idKey, storedId).putString(tokenKey, storedToken).commit();
+            if (storedToken == null) {
+                storedToken = randomText(32);
+                prefs.edit().putString(tokenKey, storedToken).commit();
             }
-            id = storedId;
             token = storedToken;
         }
-        return Tasks.forResult(new InstanceIdResult() {
-            @NonNull
-            @Override
-            public String getId() {
-                return id;
-            }
-
-            @NonNull
-            @Override
-            public String getToken() {
-                return token;
-            }
-        });
+        return Tasks.forResult(() -> token);
     }
 
     private static String randomText(int bytes) {
