@@ -9,6 +9,7 @@ import com.dorbelia.library.about_book.ElriDexFragment
 import com.dorbelia.library.audio_book.AudioPlayerFragment
 import com.dorbelia.library.audio_book.AudioPlayerService
 import com.dorbelia.library.avatar_builder.AvatarBuilderFragment
+import com.dorbelia.library.avatar_builder.finishEditing
 import com.dorbelia.library.community.CommunityFragment
 import com.dorbelia.library.group_overview.GroupOverviewFragment
 import com.dorbelia.library.home.HomeFragment

@@ -8,19 +8,19 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import app.ui.components.GroupIdCallback
 import app.library2.ProfileGroupsLoader
-import app.errors.ErrorCallback
 import app.groups.GroupOverviewViewModel
-import app.library2.GroupRepositoryCallback
-import app.library2.RepositoryCall
 import app.library2.UserRepository
 import app.reader.ContextMenuClickListener
+import app.downloads.Result
+import app.library2.JoinCodeEmitter
+import community.groups.CommunityViewModel
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import reader.ReaderViewModel
 import app.reader.ReaderViewState
 import app.routes.AppRoutes
-import app.rx.requireValue
-import app.settings.ReaderSettingsRepository
 import app.ui.compose.updateState
-import app.tasks.GroupWriteTask
 import com.dorbelia.core.models.BookmarkV2
 import com.dorbelia.core.models.CoverSize
 import com.dorbelia.core.models.DownloadState
@@ -68,70 +68,14 @@ class CallbackDispatcher(
                 player.mainActivity?.navigateFromFragmentArgs(player, Bundle().also { it.putString("isbn", p0) })
             }
 
-            1 -> {
-                val p0 = p1 as Int
-                val player = receiver as AudioSession
-                player.service?.let { service ->
-                    service.sleepTime = p0
-                    val handler = service.sleepTimerHandler
-                    handler.removeCallbacksAndMessages(null)
-                    // Zero or a negative value only cancels the pending timer; sleepTime is still
-                    // stored.
-                    if (p0 > 0) {
-                        // the timer ticks once a minute
-                        handler.postDelayed(service.sleepTimerRunnable, 60000L)
-                    }
-                }
-                // The player state is updated even when no service is bound, so the UI shows the
-                // new sleep time either way.
-                player.playerState.value = player.playerState.value.copy(sleepTime = p0)
-            }
-
             2 -> {
                 val p0 = p1 as Long
-                (receiver as AudioSession).service?.seekTo(p0)
+                (receiver as AudioSession).playerService?.seekTo(p0)
             }
 
             3 -> {
                 val p0 = p1 as Float
                 (receiver as AudioSession).setSpeed(p0)
-            }
-
-            4 -> {
-                val p0 = p1 as DownloadStatus?
-                val player = receiver as TelnetroFragment
-                // A finished download cancels the download service for this loan instead of
-                // starting one.
-                if (p0?.state == DownloadState.Finished) {
-                    // loan id is asserted non-null; calling this without a loaded loan throws.
-                    AudioDownloadService.cancel(player.requireContext(), player.viewModel.loan.value?.id!!)
-                } else {
-                    val context = player.context
-                    // Without an attached context nothing is downloaded and the failure is only
-                    // logged and reported.
-                    if (context != null && context.applicationContext != null) {
-                        (player.viewModel.playerState.value)?.player?.currentSource()
-                            ?.let { src ->
-                                AudioDownloadService.download(
-                                    context = player.requireContext(),
-                                    src = src,
-                                    id = player.viewModel.loan.value?.id!!,
-                                )
-                            }
-
-                        val loanId = player.viewModel.loan.value?.id!!
-                        player.subscribeNoError(
-                            AudioDownloadService.start(
-                                context = player.requireContext(),
-                                id = loanId
-                            )
-                        ) { }
-                    } else {
-                        val tag = player.TAG
-                        Log.e(tag, "downloadBook: no context")
-                        m9.c.a().b("$tag downloadBook: no context")
-                    }
-                }
             }
 
             5 -> {
@@ -156,179 +100,9 @@ class CallbackDispatcher(
                 (receiver as TelnetroFragment).actionMode = null
             }
 
-            7 -> {
-                // Suspending branches start the block on the caller's continuation and return
-                // either its result or the suspension marker unchanged.
-                val continuation = p1 as Continuation<Any?>
-                val block: suspend () -> Any? = { Oc.c.C(receiver as Nb.g_2) }
-                return block.startCoroutineUninterceptedOrReturn(continuation)
-            }
-
-            8 -> {
-                val b = p1 as Boolean
-                val f = receiver as ReaderViewModel
-                f.viewModelScope.launch { f.setUp(b) }
-            }
-
-            9 -> {
-                val continuation = p1 as Continuation<Any?>
-                val vm = receiver as ReaderViewModel
-                val block: suspend () -> Any? = { vm.loadCurrent() }
-                return block.startCoroutineUninterceptedOrReturn(continuation)
-            }
-
-            10 -> {
-                val newSetting = p1 as ReaderSettingsV2
-                val vm = receiver as ReaderViewModel
-                val settingsSubject = vm.readerSettings
-                val currentSetting = settingsSubject.requireValue()
-                var mutableOptions = vm.getReaderView().options
-                var mutablePublicationStyleOptions = mutableOptions.publicationStyleOptions
-                var hasChanged = false
-
-                val oldLineSpacing = currentSetting.lineSpacing
-                val newLineSpacing = newSetting.lineSpacing
-                if (oldLineSpacing != newLineSpacing) {
-                    mutablePublicationStyleOptions = mutablePublicationStyleOptions.copy(scaleFactor = newLineSpacing.scaleFactor)
-                    hasChanged = true
-                }
-                if (currentSetting.fontSize != newSetting.fontSize) {
-                    mutablePublicationStyleOptions = mutablePublicationStyleOptions.copy(fontSizeScaleFactor = newSetting.fontSizeScaleFactor)
-                    hasChanged = true
-                }
-                if (currentSetting.fontType != newSetting.fontType) {
-                    // Coming from Font.None the reader options first get the default font set; the
-                    // fontSet chosen below then replaces it in the copied style options.
-                    if (currentSetting.fontType == ReaderSettingsV2.Font.None) {
-                        vm.getReaderView().options = vm.getReaderView().options.copy(
-                            publicationStyleOptions = vm.getReaderView().options.publicationStyleOptions.copy(fontSet = vm.defaultFontSet)
-                        )
-                    }
-                    // Fonts other than Georgia, OpenDyslexic and Roboto give a null fontSet.
-                    val fontSet = when (newSetting.fontType) {
-                        ReaderSettingsV2.Font.Georgia, ReaderSettingsV2.Font.OpenDyslexic -> vm.buildFontSet(fontFace = newSetting.fontType)
-                        ReaderSettingsV2.Font.Roboto -> vm.buildFontSet(fontFamily = PublicationStyleOptionsDefaultFontFamily.SANS_SERIF)
-                        else -> null
-                    }
-                    mutablePublicationStyleOptions = mutablePublicationStyleOptions.copy(fontSet = fontSet)
-                    hasChanged = true
-                }
-                if (currentSetting.backgroundColor != newSetting.backgroundColor) {
-                    mutablePublicationStyleOptions = vm.applyBackgroundColor(newSetting.backgroundColor, mutablePublicationStyleOptions)
-                    hasChanged = true
-                }
-                if (currentSetting.isSwipeEnabled != newSetting.isSwipeEnabled) {
-                    mutableOptions = ReaderViewModel.withSwipeNavigation(mutableOptions, newSetting.isSwipeEnabled)
-                }
-                if (currentSetting.isMultiColumnEnabled != newSetting.isMultiColumnEnabled) {
-                    vm.updateActiveRenderer(newSetting.isMultiColumnEnabled)
-                    hasChanged = true
-                }
-                if (currentSetting.forceCompleteRendition != newSetting.forceCompleteRendition) {
-                    vm.setForceCompleteRendition(newSetting.forceCompleteRendition)
-                }
-                var saveSetting = newSetting
-                // When the reading aid is enabled, the saved setting forces swipe off regardless
-                // of what newSetting asked for, and it is restored from swipeBackup when the aid
-                // is disabled.
-                if (currentSetting.isReadingAidEnabled != newSetting.isReadingAidEnabled) {
-                    // the reading aid turns swiping off; the previous swipe setting is restored afterwards
-                    if (newSetting.isReadingAidEnabled) {
-                        vm.swipeBackup = currentSetting.isSwipeEnabled
-                        mutableOptions = ReaderViewModel.withSwipeNavigation(mutableOptions, false)
-                        saveSetting = newSetting.copy(isSwipeEnabled = false)
-                    } else {
-                        mutableOptions = ReaderViewModel.withSwipeNavigation(mutableOptions, vm.swipeBackup)
-                        saveSetting = newSetting.copy(isSwipeEnabled = vm.swipeBackup)
-                    }
-                }
-                // Only a tts speed change or a style/renderer change is written to Firestore;
-                // swipe and forceCompleteRendition changes alone are not saved there but still
-                // reach settingsSubject.
-                val saveToDatabase = currentSetting.ttsSpeed != newSetting.ttsSpeed || hasChanged
-
-                // Compared before options are replaced below, so it reflects whether this change
-                // altered the style options already applied.
-                val styleUnchanged = mutablePublicationStyleOptions == vm.getReaderView().options.publicationStyleOptions
-
-                vm.getReaderView().options = mutableOptions.copy(publicationStyleOptions = mutablePublicationStyleOptions)
-
-                if (saveToDatabase) {
-                    val settingsRepository = vm.settingsRepository as ReaderSettingsRepository
-                    val user = settingsRepository.userProvider.currentUser()!!
-                    val uid = user.uid
-                    // Merge keeps fields of the android settings document that toMap does not
-                    // write.
-                    settingsRepository.firestorePaths.userDocument(uid)
-                        .collection("reader_settings")
-                        .document("android")
-                        .set(ReaderSettingsV2.toMap(saveSetting), SetOptions.merge())
-                }
-
-                // The subject is updated with saveSetting, not newSetting, so the swipe override
-                // from the reading aid is what observers see.
-                settingsSubject.B(saveSetting)
-
-                // lay the publication out again only when its style options changed
-                if (!styleUnchanged) {
-                    vm.viewModelScope.launch { vm.updateNavigation() }
-                }
-            }
-
-            11 -> {
-                val h = p1 as BookmarkV2
-                val vm = receiver as ReaderViewModel
-                val bookmarkRepository = vm.bookmarkRepository
-                val uid = bookmarkRepository.userProvider.currentUser()?.uid
-                if (uid != null) {
-                    val id = h.id
-                    val paths = bookmarkRepository.firestorePaths
-                    val bookmarks = paths.usersCollection().document(uid).collection("bookmarks")
-                    (if (id.isEmpty()) bookmarks.document() else bookmarks.document(id)).delete()
-                    // The same id is used for the highlight document, so a bookmark and a
-                    // highlight sharing an id are deleted together.
-                    val highlightId = h.id
-                    val highlights = paths.usersCollection().document(uid).collection("highlights")
-                    (if (highlightId.isEmpty()) highlights.document() else highlights.document(highlightId)).delete()
-                }
-                // The on-screen annotation is removed even when no user is signed in and nothing
-                // was deleted remotely.
-                val annotation = vm.annotations.find {
-                    (it.customData as? BookmarkV2)?.id == h.id
-                }
-                if (annotation != null) {
-                    vm.annotationLayer?.destroyAnnotation(annotation)
-                    vm.annotations.remove(annotation)
-                }
-                val stateSubject = vm.readerStateSubject
-                // The bookmark is removed from state by equality with h.
-                stateSubject.updateState(
-                    bookmarks = stateSubject.requireValue().bookmarks - h
-                )
-            }
-
-            12 -> {
-                val state = p1 as ReaderViewState
-                val vm = receiver as ReaderViewModel
-                // Only selection, minutes to next bite and loading flag are copied; other fields
-                // of the passed state are ignored.
-                vm.readerStateSubject.updateState(
-                    selection = state.selection,
-                    minutesToNextBookBite = state.minutesToNextBookBite,
-                    isLoading = state.isLoading,
-                )
-            }
-
-            13 -> {
-                val continuation = p1 as Continuation<Any?>
-                val vm = receiver as ReaderViewModel
-                val block: suspend () -> Any? = { vm.refresh() }
-                return block.startCoroutineUninterceptedOrReturn(continuation)
-            }
-
             14 -> {
                 val p0 = p1 as String
-                return (receiver as ReaderViewModel).coverUtil.getCoverUrl(p0, CoverSize.Large)
+                return (receiver as ReaderViewModel).coverUtil.buildCoverUrl(p0, CoverSize.Large)
             }
 
             15 -> {
@@ -354,129 +128,14 @@ class CallbackDispatcher(
 
             17 -> {
                 val groupId = p1 as String
-                val vm = receiver as ProfileGroupsLoader
-                val repository = vm.repository
+                val vm = receiver as CommunityViewModel
+                val repository = vm.garraRioRepository
                 val data = mapOf("groupId" to groupId)
-                val call = Yb.b_2(RepositoryCall(repository, data, 2), 0)
-                val withResult = Yb.e_2(call, GroupIdCallback(22, vm, groupId), 0)
-                return Yb.c(0, withResult, ErrorCallback(vm, 16))
-            }
-
-            18 -> {
-                val group = p1 as Group
-                val vm = receiver as ProfileGroupsLoader
-                val uid = vm.profileRepository.x()?.value?.uid
-                // A missing uid becomes an empty owner string; distinct removes it only if
-                // group.owners also holds it.
-                val owners = listOf(uid ?: "")
-                val groupRepository = vm.groupRepository
-                val data = mapOf(
-                    "name" to group.name,
-                    "level" to group.level,
-                    "organization" to group.organization,
-                    "owners" to (owners + group.owners).distinct(),
-                    "description" to group.description,
-                )
-                val task = Yb.b_2(GroupWriteTask(groupRepository, data, group.origin, 9), 0)
-                return Yb.c(0, task, GroupRepositoryCallback(groupRepository))
-            }
-
-            19 -> {
-                val p0 = p1 as String
-                val vm = receiver as ProfileGroupsLoader
-                return vm.repository.load(p0)
-            }
-
-            20 -> {
-                val keyEventWrapper = p1 as b1.b_2
-                val e = keyEventWrapper.a
-                val vm = receiver as v0.c0_2
-
-                val processedCharCodes: v1.a_2?
-                if (e.action == KeyEvent.ACTION_DOWN &&
-                    !Character.isISOControl(e.unicodeChar)
-                ) {
-                    // combine a pending dead key (accent) with the typed character
-                    val deadKeys = vm.i
-                    val unicodeChar = e.unicodeChar
-                    val charCode: Int?
-                    if ((unicodeChar and KeyCharacterMap.COMBINING_ACCENT) != 0) {
-                        deadKeys.a = unicodeChar and KeyCharacterMap.COMBINING_ACCENT_MASK
-                        charCode = null
-                    } else {
-                        val pendingDeadChar = deadKeys.a
-                        if (pendingDeadChar != null) {
-                            deadKeys.a = null
-                            val deadChar = KeyCharacterMap.getDeadChar(pendingDeadChar, unicodeChar)
-                            // getDeadChar returns 0 when the accent cannot combine with the
-                            // character; the plain character is then used and the accent is
-                            // dropped.
-                            charCode = if (deadChar == 0) unicodeChar else deadChar
-                        } else {
-                            charCode = unicodeChar
-                        }
-                    }
-                    processedCharCodes = if (charCode != null) {
-                        v1.a_2(StringBuilder().appendCodePoint(charCode).toString(), 1)
-                    } else {
-                        null
-                    }
-                } else {
-                    processedCharCodes = null
-                }
-
-                val selectionState = vm.f
-                val readMessageQueue = vm.d
-                var handled = false
-                // Typed text is handled only when readMessageQueue is true; otherwise the key is
-                // reported as not handled.
-                if (processedCharCodes != null) {
-                    if (readMessageQueue) {
-                        vm.a(listOf(processedCharCodes))
-                        // After inserting text the stored selection state is cleared.
-                        selectionState.a = null
-                    }
-                    handled = readMessageQueue
-                } else if (b1.c.r(b1.c.B(e), 2)) {
-                    val commandKey = vm.j.s(e)
-                    if (commandKey != 0) {
-                        // Command codes 18 to 25 and 44 to 48 need readMessageQueue; the rest do
-                        // not. Any code outside 1 to 48 throws.
-                        val doRead = when (commandKey) {
-                            1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17,
-                            26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38, 39,
-                            40, 41, 42, 43 -> false
-
-                            18, 19, 20, 21, 22, 23, 24, 25,
-                            44, 45, 46, 47, 48 -> true
-
-                            else -> throw NullPointerException()
-                        }
-                        // Commands marked doRead run only when readMessageQueue is set; other
-                        // commands always run. The result is whatever the command left in
-                        // consumed, which starts as true.
-                        if (!doRead || readMessageQueue) {
-                            val consumed = Ref.BooleanRef()
-                            consumed.element = true
-                            val command = A0.v0_2(commandKey, vm, consumed)
-                            val layout = vm.a.d()
-                            val value = vm.c
-                            val offsetMapping = vm.g
-                            val selection = x0.z_2(value, offsetMapping, layout, selectionState)
-                            command.invoke(selection)
-                            // The new value is reported through vm.k only when the selection or
-                            // the text differs from the current value, so an unchanged command
-                            // produces no update.
-                            if (!z_2.a(selection.f, value.b) || selection.g != value.a) {
-                                vm.k.invoke(v1.v_2.b(value, selection.g, selection.f, 4))
-                            }
-                            vm.h?.f = true
-                            handled = consumed.element
-                        }
-                    }
-                }
-
-                return handled
+                // getOrCreateJoinCode: the group's valid code is looked up first (GarraRio-find_valid);
+                // only when none is found is a new one created (GarraRio-create). Errors pass through.
+                val call = Yb.b_2(JoinCodeEmitter(repository, data, 2), 0)
+                val withResult = Yb.e_2(call, Function<Any, Single<Any>> { found -> (found as Result<*>).value?.let { Single.just(it) } ?: repository.cardsForGroup(groupId) }, 0)
+                return Yb.c(0, withResult, Consumer<Throwable> { it.message })
             }
 
             21 -> {
@@ -490,32 +149,6 @@ class CallbackDispatcher(
                 return (receiver as GroupOverviewViewModel).getCoverUrl(p0)
             }
 
-            28 -> {
-                val p0 = p1 as String
-                val vm = receiver as GroupOverviewViewModel
-                val groupId = vm.groupSelected.requireValue().id
-                val repository = vm.groupRepository as UserRepository
-                val user = repository.session.currentUser.x()?.value
-                // With no signed-in user the member list is left unchanged.
-                if (user != null) {
-                    val memberDocument = repository.firestorePaths.groupDocument(user.uid, groupId)
-                    memberDocument.update("members", M9.l_2(Arrays.asList(p0)))
-                }
-            }
-
-            else -> {
-                // Ids above 28 add the member with set and merge, which also creates the group
-                // document if it does not exist, unlike update in case 28.
-                val p0 = p1 as String
-                val vm = receiver as GroupOverviewViewModel
-                val groupId = vm.groupSelected.requireValue().id
-                val repository = vm.groupRepository as UserRepository
-                val user = repository.session.currentUser.x()?.value
-                if (user != null) {
-                    val memberDocument = repository.firestorePaths.groupDocument(user.uid, groupId)
-                    memberDocument.set(mapOf("members" to M9.m_2(Arrays.asList(p0))), SetOptions.merge())
-                }
-            }
         }
 
         return Unit

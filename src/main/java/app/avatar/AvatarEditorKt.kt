@@ -10,6 +10,7 @@ import com.dorbelia.core.models.AvatarPartOptions
 import com.dorbelia.core.models.AvatarSkinOptions
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxHeight as fillFraction
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Surface

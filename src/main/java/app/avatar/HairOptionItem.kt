@@ -5,6 +5,7 @@ package app.avatar
 import com.dorbelia.core.models.AvatarHairStyle
 import kotlin.jvm.internal.Lambda
 import app.animation2.V0_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -68,7 +69,7 @@ class HairOptionItem(
                 // This row compares the one-based position against the stored selection, unlike
                 // the other rows, which compare the zero-based index.
                 val isSelected = index + 1 == readIndex(selectedState)
-                val selectable = Ya.b_2.L(isSelected, m0.m_2(), GoogleAuthHelper(index, enabled, onSelect, selectedState, listState, 0))
+                val selectable = Ya.b_2.L(isSelected, MutableInteractionSource(), GoogleAuthHelper(index, enabled, onSelect, selectedState, listState, 0))
 
                 i4.a_2.f(
                     painter,
@@ -103,7 +104,7 @@ class HairOptionItem(
                 // variant, or this index goes out of range.
                 val tint = hairColors[index].a
                 val isSelected = index == (selectedState.value as Number).toInt()
-                val selectable = Ya.b_2.L(isSelected, m0.m_2(), GoogleAuthHelper(index, enabled, onSelect, selectedState, listState, 1))
+                val selectable = Ya.b_2.L(isSelected, MutableInteractionSource(), GoogleAuthHelper(index, enabled, onSelect, selectedState, listState, 1))
 
                 V0_2.a(
                     painter,
@@ -142,7 +143,7 @@ class HairOptionItem(
                 }
                 val painter = W.e_2.y0(painterResId, composer)
                 val isSelected = index == (selectedState.value as Number).toInt()
-                val selectable = Ya.b_2.L(isSelected, m0.m_2(), GoogleAuthHelper(index, enabled, onSelect, selectedState, listState, 2))
+                val selectable = Ya.b_2.L(isSelected, MutableInteractionSource(), GoogleAuthHelper(index, enabled, onSelect, selectedState, listState, 2))
 
                 i4.a_2.f(
                     painter,
@@ -175,7 +176,7 @@ class HairOptionItem(
                 // variant.
                 val tint = skinTones[index].a
                 val isSelected = index == (selectedState.value as Number).toInt()
-                val selectable = Ya.b_2.L(isSelected, m0.m_2(), GoogleAuthHelper(index, enabled, onSelect, selectedState, listState, 3))
+                val selectable = Ya.b_2.L(isSelected, MutableInteractionSource(), GoogleAuthHelper(index, enabled, onSelect, selectedState, listState, 3))
 
                 V0_2.a(
                     painter,
@@ -201,7 +202,7 @@ class HairOptionItem(
                 val size = if (index == listState.h() && listState.i() < 160) 1.4f else 1.0f
                 val boostedSize = if (index == listState.h() + 1 && listState.i() > 160) 1.4f else size
                 val isSelected = index == (selectedState.value as Number).toInt()
-                val selectable = Ya.b_2.L(isSelected, m0.m_2(), GoogleAuthHelper(index, enabled, onSelect, selectedState, listState, 4))
+                val selectable = Ya.b_2.L(isSelected, MutableInteractionSource(), GoogleAuthHelper(index, enabled, onSelect, selectedState, listState, 4))
                 val modifier = b1.c.H(androidx.compose.foundation.layout.c.m(androidx.compose.foundation.layout.a_2.c(selectable, 10f, 0f, 10f), itemSize), boostedSize)
 
                 // Inlined box layout that stacks the base icon and the hair layers
@@ -287,7 +288,7 @@ class HairOptionItem(
                 val painter = W.e_2.y0(2131231012, composer)
                 val tint = bodyColors[index].a
                 val isSelected = index == (selectedState.value as Number).toInt()
-                val selectable = Ya.b_2.L(isSelected, m0.m_2(), GoogleAuthHelper(index, enabled, onSelect, selectedState, listState, 5))
+                val selectable = Ya.b_2.L(isSelected, MutableInteractionSource(), GoogleAuthHelper(index, enabled, onSelect, selectedState, listState, 5))
 
                 V0_2.a(
                     painter,

@@ -3,15 +3,15 @@ package app.catalog
 import androidx.activity.H_2
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseFragment
+import app.ui.rx.RxFragment as BaseFragment
 import app.bundle.ParametersBuilder
 import app.login.LoginViewModelCallback
 import app.login.ProfileRepository
 import app.paging.DialogSelectionViewModel
 import app.reader.AudioBookPlayer
 import app.routes.AppRoutes
-import app.search.SearchViewModelHolder
-import app.settings.SettingsActivitySignOut
+import app.search.SearchViewModel as SearchViewModelHolder
+import N5.ActivitySignOutCoroutine as SettingsActivitySignOut
 import app.ui.compose.RequestBuilder
 import app.ui.rx.DeferredTask
 import com.dorbelia.library.MainActivity
@@ -23,6 +23,10 @@ import com.dorbelia.library.profile.settings.SettingsFragment
 import com.dorbelia.library.search.SearchFragment
 import com.dorbelia.library.terms.TermsFragment
 import kotlinx.coroutines.launch
+import settle.O
+import settle.Z0
+import settle.f
+import settle.o
 
 /** Runs the fragment and activity action selected by [id] on [instance]. */
 class ActionDispatcher(private val id: Int, private val instance: Any) : Function0<Any> {
@@ -61,7 +65,7 @@ class ActionDispatcher(private val id: Int, private val instance: Any) : Functio
                 // the connecting flag is left untouched.
                 if (b is MainActivity) {
                     val m = b as MainActivity
-                    m.viewModel.connecting.onNext(true)
+                    m.viewModel.isReconnecting.onNext(true)
                 }
             }
             3 -> {
@@ -72,7 +76,7 @@ class ActionDispatcher(private val id: Int, private val instance: Any) : Functio
                 instance as ProfileRepository
                 val profileViewModel = instance.viewModel
                 profileViewModel.isProcessing.value = true
-                val formState = profileViewModel.formState
+                val formState = profileViewModel.uiState
                 val email = formState.value.email
                 val password = formState.value.password
                 val authService = profileViewModel.authService
@@ -86,7 +90,7 @@ class ActionDispatcher(private val id: Int, private val instance: Any) : Functio
                 )
             }
             5 -> {
-                (instance as EvmeRiaReaderFragment).prefs.value.edit {
+                (instance as EvmeRiaReaderFragment).prefs.edit {
                     putBoolean("paper_book_display_pause_prompt", false)
                 }
             }
@@ -123,7 +127,7 @@ class ActionDispatcher(private val id: Int, private val instance: Any) : Functio
                     // changes do not reach the builder.
                     val a = ParametersBuilder.with(
                         "showAvatarBuilder" to true,
-                        "avatar" to instance.viewModel.value.defaultAvatarState.value
+                        "avatar" to instance.viewModel.currentAvatar.value
                     )
                     m.navigateFromFragmentArgs(instance, a)
                 }
@@ -153,7 +157,7 @@ class ActionDispatcher(private val id: Int, private val instance: Any) : Functio
                 val mainActivity = instance.activity as? MainActivity
                 // The sign-out runs in the fragment's lifecycle scope, so it is cancelled if the
                 // fragment is destroyed; mainActivity may be null here.
-                instance.lifecycleScope.launch(block = SettingsActivitySignOut(mainActivity, instance))
+                instance.lifecycleScope.launch { SettingsActivitySignOut(mainActivity, instance)() }
             }
             15 -> {
                 instance as SettingsFragment
@@ -181,7 +185,7 @@ class ActionDispatcher(private val id: Int, private val instance: Any) : Functio
             }
             18 -> {
                 instance as SearchViewModelHolder
-                instance.connectionState.refresh()
+                instance.connectionStateRepository.refresh()
             }
             19 -> {
                 instance as BaseFragment

@@ -323,6 +323,9 @@ class SearchViewModel(
         }
     }
 
+    /** The name the shelf screens' function references use for [loadLoanStates]. */
+    suspend fun fetchMaterialsLoanableState(bookIDs: List<String>) = loadLoanStates(bookIDs)
+
     // Book covers
 
     fun getCoverUrl(isbn: String): String? {

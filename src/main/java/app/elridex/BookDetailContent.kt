@@ -53,7 +53,7 @@ fun BookDetailContent(
     history: List<Book>,
     uiState: GroupListState,
 ) {
-    BookLoanScreens.BookDetailsScreen(
+    BookLoanScreenBodies.BookDetailsScreen(
         loadingState = loadingState,
         book = book,
         onBorrow = onBorrow,

@@ -3,7 +3,7 @@ package app.groupstats
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-class IndexedItemContent(val variant: Int, val items: List<@Composable () -> Unit>) : @Composable LazyItemScope.(Int) -> Unit
+class IndexedItemContent(val variant: Int, val items: List<@Composable () -> Unit>) : @Composable (LazyItemScope, Int) -> Unit
 {
   @Composable
   override fun invoke(scope: LazyItemScope, index: Int)

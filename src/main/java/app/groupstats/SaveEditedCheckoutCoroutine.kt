@@ -1,15 +1,16 @@
 package app.groupstats
 
 import androidx.compose.runtime.MutableState
-import app.async.DeferredTask
-import app.dispatch.TaskDispatcher
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.rx3.await
+import app.dispatch.StatOverrideTask
 import app.util.plusEntry
 import com.dorbelia.core.models.BBVersion
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.PaperStatEntry
 import com.dorbelia.core.models.PaperStatsEntryType
 import app.groups.GroupOverviewViewModel
-import app.groups.PeriodEdit
+import app.groups.EvmeRiaPageAndReadingTime as PeriodEdit
 import app.groups.LoadingState
 import kotlinx.coroutines.CoroutineScope
 
@@ -47,7 +48,7 @@ class SaveEditedCheckoutCoroutine(
         )
         // Suspends until the task finishes and then stores its result in saveState, so the UI
         // shows whatever state the repository returned.
-        val response = DeferredTask(TaskDispatcher(18, repository, data), 0).await()
+        val response = Single.create(StatOverrideTask(repository, data)).await()
         saveState.value = response
     }
 }

@@ -5,7 +5,7 @@ import com.dorbelia.core.models.BaselineVersions;
 
 import config.VersionEntry;
 import configvalues.StringValue;
-import app.dorbelia.ui2.JsonFieldReader;
+import app.dorbelia.ui2.JsonObjects;
 
 import java.util.Map;
 import java.util.Objects;
@@ -34,7 +34,7 @@ public final class VersionFreshnessMapper implements Mapper {
                 String rawValue = ((StringValue) versionEntry).asString();
                 // A malformed JSON string throws here and is rethrown unchanged by the catch
                 // below.
-                versions = BaselineVersions.Mapper.fromMap(JsonFieldReader.toMap(new JSONObject(rawValue)));
+                versions = BaselineVersions.Mapper.fromMap(JsonObjects.jsonToLinkedMap(new JSONObject(rawValue)));
                 if (versions == null) {
                     versions = versionRepository.baselineVersions;
                 }

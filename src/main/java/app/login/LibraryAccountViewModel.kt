@@ -33,6 +33,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.tasks.await
 
 class LibraryAccountViewModel(
     val authService: AuthService,
@@ -97,6 +98,12 @@ class LibraryAccountViewModel(
     val currentUser = authService.userSubject
 
     val libraryCardTrigger = IsbnScanAnalyzer(BookIdType.LibraryCard)
+
+    /**
+     * The sign-up's library-card scanner under the name AccountSetupScreen reads: the one analyzer
+     * this view model holds, passed on through the sign-up flow to its library-card step.
+     */
+    val languageManager: IsbnScanAnalyzer get() = libraryCardTrigger
 
     val microsoftAuthState = microsoftAuthHelper.authState
 
@@ -255,5 +262,35 @@ class LibraryAccountViewModel(
 
     suspend fun isSignedIn(): Boolean {
         return authService.checkSignedIn()
+    }
+
+    /**
+     * Signs in with the custom token a library-card authentication gave (AccountSetupScreen's
+     * signInLibraryCard reference); the user is published like any other sign-in.
+     */
+    suspend fun signInLibraryCard(token: String): User = eventHandler.signIn(token, null)
+
+    /**
+     * Records the user's reading-history consent (AccountSetupScreen's updateHistoryConsent
+     * reference). The profile field records a revocation, so consenting writes false.
+     */
+    suspend fun updateHistoryConsent(consent: Boolean): Boolean =
+        profileRepository.updateUserProfile(mapOf("revoke_history_consent" to !consent))
+
+    /**
+     * Starts a sign-up (the sign-up options route): signs in a guest account that the sign-up then
+     * completes. The login state records whether it finished, or the error text when it failed;
+     * the loading flag is set meanwhile.
+     */
+    suspend fun signInAnonymously() {
+        isLoading.value = true
+        try {
+            authService.firebaseAuth.signInAnonymously().await()
+            uiState.value = uiState.value.copy(isAnonymousSignInFinished = true, anonymousUserSignInErrorMessage = "")
+        } catch (e: Exception) {
+            uiState.value = uiState.value.copy(isAnonymousSignInFinished = false, anonymousUserSignInErrorMessage = e.message ?: "")
+        } finally {
+            isLoading.value = false
+        }
     }
 }

@@ -2,6 +2,7 @@ package app.login
 
 import app.downloads.Result as Event
 import com.dorbelia.core.models.User
+import app.login.LibraryAccountViewModel as LoginViewModel
 
 class LoginViewModelCallback(
     val viewModel: LoginViewModel,
@@ -18,14 +19,14 @@ class LoginViewModelCallback(
                 val p2 = p1 as String
                 val uiState = viewModel.uiState
                 val it = uiState.value
-                uiState.value = it.copy(showMessage = true, message = p2)
+                viewModel.errorMessage.onNext(p2)
             }
             // Branch 1 also clears isProcessing, while branch 3 reports the same error without
             // touching it.
             1 -> {
                 val e = p1 as Throwable
-                viewModel.eventSubject.onNext(Event(e))
-                viewModel.errorHandler.invoke(e)
+                viewModel.eventSubject.onNext(LoginEvent.Failure(e))
+                viewModel.errorAction.invoke(e)
                 viewModel.isProcessing.value = false
             }
             // Branch 2 publishes the user and clears isProcessing; the other reads have no effect.
@@ -39,8 +40,8 @@ class LoginViewModelCallback(
             }
             3 -> {
                 val e2 = p1 as Throwable
-                viewModel.eventSubject.onNext(Event(e2))
-                viewModel.errorHandler.invoke(e2)
+                viewModel.eventSubject.onNext(LoginEvent.Failure(e2))
+                viewModel.errorAction.invoke(e2)
             }
             else -> {
                 val it3 = p1 as User

@@ -4,6 +4,8 @@ import app.downloads.Result as Event
 import com.dorbelia.core.models.Gender
 import com.dorbelia.core.models.User
 import kotlinx.coroutines.rx3.await
+import app.card.CardSearchRequest
+import com.dorbelia.core.models.SearchAffiliationsResult
 
 class ProfileRepository(val viewModel: LibraryAccountViewModel) {
 
@@ -40,5 +42,29 @@ class ProfileRepository(val viewModel: LibraryAccountViewModel) {
             return null
         }
         return viewModel.profileRepository.updateUserProfile(mapOf("display_name" to displayName))
+    }
+
+    /** The sign-up's user-name step (AccountSetupScreen's updateUserName reference): the display name. */
+    suspend fun updateUserName(userName: String): Boolean? = updateDisplayName(userName)
+
+    /** The sign-up's gender step (AccountSetupScreen's updateUserGender reference). */
+    suspend fun updateUserGender(gender: Gender?, customName: String?) = updateGender(gender, customName)
+
+    /** The sign-up's birthday step (AccountSetupScreen's updateUserBirthday reference). */
+    suspend fun updateUserBirthday(birthDate: String) = updateBirthDate(birthDate)
+
+    /**
+     * The libraries a library card belongs to (AccountSetupScreen's searchLibraries reference): the
+     * card service's LibraryCards-search_libraries call with the card's number and PIN.
+     */
+    suspend fun searchLibraries(card: CardSearchRequest): SearchAffiliationsResult =
+        viewModel.libraryCardRepository.searchAffiliations(card)
+
+    /**
+     * Makes [organizationId] the user's primary affiliation (AccountSetupScreen's pickPrimaryAffiliation
+     * reference): the profile's selected organization, set for real (not a dry run).
+     */
+    suspend fun pickPrimaryAffiliation(organizationId: String) {
+        viewModel.profileRepository.setSelectedOrganization(organizationId, false)
     }
 }

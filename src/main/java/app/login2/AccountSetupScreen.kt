@@ -8,8 +8,8 @@ import com.dorbelia.core.models.User as LoginState
 import app.setup.AccountSetupFlow
 import app.login.CountryList
 import app.ui.loans.AccountSetupCallbacks
-import app.ui.loans.DispatchingFunction2
-import app.ui.loans.DispatchingFunction3
+import app.ui.loans.SignUpFunction2
+import app.ui.loans.SignUpFunction3
 import app.ui.loans.NavActionLambda
 import app.ui3.LoginViewState
 import com.dorbelia.core.models.BaseProfile
@@ -64,7 +64,7 @@ class AccountSetupScreen(
             1, viewModel, LibraryAccountViewModel::class.java, "acceptTerms",
             "acceptTerms(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 25,
         )
-        val userNameRepository = viewModel.profileRepository
+        val userNameRepository = viewModel.eventHandler
         composer.startReplaceableGroup(1167845848)
         val userNameChanged = composer.changed(userNameRepository)
         var cachedProfileUpdate = composer.rememberedValue()
@@ -81,11 +81,11 @@ class AccountSetupScreen(
         val onUserNameChange = cachedProfileUpdate as Function2<Any?, Any?, Any?>
         composer.endReplaceableGroup()
         composer.startReplaceableGroup(1167848314)
-        val genderRepository = viewModel.profileRepository
+        val genderRepository = viewModel.eventHandler
         val genderChanged = composer.changed(genderRepository)
         var cachedGenderUpdate = composer.rememberedValue()
         if (genderChanged || cachedGenderUpdate === empty) {
-            cachedGenderUpdate = DispatchingFunction3(
+            cachedGenderUpdate = SignUpFunction3(
                 3, genderRepository, ProfileRepository::class.java, "updateUserGender",
                 "updateUserGender(Lcom/dorbelia/core/models/Gender;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                 0, 3,
@@ -95,11 +95,11 @@ class AccountSetupScreen(
         val genderFunction = cachedGenderUpdate as KFunction<*>
         composer.endReplaceableGroup()
         composer.startReplaceableGroup(1167850908)
-        val birthdayRepository = viewModel.profileRepository
+        val birthdayRepository = viewModel.eventHandler
         val birthdayChanged = composer.changed(birthdayRepository)
         var cachedBirthdayUpdate = composer.rememberedValue()
         if (birthdayChanged || cachedBirthdayUpdate === empty) {
-            cachedBirthdayUpdate = DispatchingFunction2(
+            cachedBirthdayUpdate = SignUpFunction2(
                 2, birthdayRepository, ProfileRepository::class.java, "updateUserBirthday",
                 "updateUserBirthday(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 11,
             )
@@ -108,11 +108,11 @@ class AccountSetupScreen(
         val birthdayFunction = cachedBirthdayUpdate as KFunction<*>
         composer.endReplaceableGroup()
         composer.startReplaceableGroup(1167853465)
-        val libraryRepository = viewModel.profileRepository
+        val libraryRepository = viewModel.eventHandler
         val libraryChanged = composer.changed(libraryRepository)
         var cachedLibraryUpdate = composer.rememberedValue()
         if (libraryChanged || cachedLibraryUpdate === empty) {
-            cachedLibraryUpdate = DispatchingFunction2(
+            cachedLibraryUpdate = SignUpFunction2(
                 2, libraryRepository, ProfileRepository::class.java, "searchLibraries",
                 "searchLibraries(Lcom/dorbelia/core/interfaces/IBaseLibraryCard;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                 0, 12,
@@ -122,7 +122,7 @@ class AccountSetupScreen(
         val searchFunction = cachedLibraryUpdate as KFunction<*>
         composer.endReplaceableGroup()
         composer.startReplaceableGroup(1167855995)
-        val cardRepository = viewModel.profileRepository
+        val cardRepository = viewModel.eventHandler
         val cardsChanged = composer.changed(cardRepository)
         var cachedCardUpdate = composer.rememberedValue()
         if (cardsChanged || cachedCardUpdate === empty) {
@@ -135,11 +135,11 @@ class AccountSetupScreen(
         val saveCardsFunction = cachedCardUpdate as KFunction<*>
         composer.endReplaceableGroup()
         composer.startReplaceableGroup(1167860672)
-        val affiliationRepository = viewModel.profileRepository
+        val affiliationRepository = viewModel.eventHandler
         val affiliationChanged = composer.changed(affiliationRepository)
         var cachedLibraryUpdate2 = composer.rememberedValue()
         if (affiliationChanged || cachedLibraryUpdate2 === empty) {
-            cachedLibraryUpdate2 = DispatchingFunction2(
+            cachedLibraryUpdate2 = SignUpFunction2(
                 2, affiliationRepository, ProfileRepository::class.java, "pickPrimaryAffiliation",
                 "pickPrimaryAffiliation(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 13,
             )
@@ -153,7 +153,7 @@ class AccountSetupScreen(
             1, viewModel, LibraryAccountViewModel::class.java, "createUserWithLibraryCard",
             "createUserWithLibraryCard(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 21,
         )
-        val signInLibraryCard = DispatchingFunction2(
+        val signInLibraryCard = SignUpFunction2(
             2, viewModel, LibraryAccountViewModel::class.java, "signInLibraryCard",
             "signInLibraryCard(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 9,
         )
@@ -166,7 +166,7 @@ class AccountSetupScreen(
             "addLibraryCard(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 23,
         )
         val languageManager = viewModel.languageManager
-        val updateHistoryConsent = DispatchingFunction2(
+        val updateHistoryConsent = SignUpFunction2(
             2, viewModel, LibraryAccountViewModel::class.java, "updateHistoryConsent",
             "updateHistoryConsent(ZLkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 10,
         )

@@ -45,7 +45,7 @@ class BookmarkJumpAction(
                     // URL.
                     viewModel.readerView.goTo(
                         SimpleLocatorData(publication.defaultLocatorUrl, CollectionsHelper.toSelector(bookmark.cfi)),
-                        asyncOperationCallback = ReaderOperationCallback(viewModel, 10),
+                        onError = ReaderOperationCallback(viewModel, 10),
                     )
                 }
                 return Unit

@@ -302,8 +302,8 @@ class NavGraphLambda private constructor(
                     1, viewModel, GroupOverviewViewModel::class.java, "getCoverUrl",
                     "getCoverUrl(Ljava/lang/String;)Ljava/lang/String;", 0, 26,
                 )
-                val onGroupAction = ActionDispatchLambda(viewModel, 18)
-                val navController = navigator as NavController
+                val onGroupAction = ActionDispatchLambda(viewModel, kind = 18)
+                val navController = navigator as androidx.navigation.NavHostController
                 val onNavigate = androidx.navigation.compose.o_2(navController, 14)
                 // A role that sorts at or before Teacher counts as teacher or above, so the enum
                 // order defines the privilege ranking.

@@ -185,23 +185,6 @@ class ScreenContentLambda(
                 }
                 return unit
             }
-            1 -> {
-                val scope = p1 as h0.h_2
-                val entry = p2 as W3.j_2
-                val composer = p3 as Composer
-                // Reads the current Boolean from the state object. If that value is not a Boolean,
-                // the cast fails.
-                val value = (cCapture as MutableState<Any?>).value as Boolean
-                val vm = dCapture as LibraryAccountViewModel
-                CollectionsHelper.signIn(
-                    value,
-                    vm::signInAnonymously,
-                    eCapture as () -> Unit,
-                    fCapture as MutableState<Any?>,
-                    composer, 64
-                )
-                return unit
-            }
             2 -> {
                 val scope = p1 as h0.h_2
                 val entry = p2 as W3.j_2

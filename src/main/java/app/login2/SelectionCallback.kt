@@ -5,6 +5,7 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.reader.ui.ReaderScreens
+import app.reader.ui.hideSheet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
@@ -43,7 +44,7 @@ class SelectionCallback : Lambda<Unit>, Function1<Any?, Unit> {
             }
             else -> {
                 val countries = value as List<*>
-                ReaderScreens.closeSelectionSheet(scope, viewModel, state)
+                hideSheet(scope, viewModel, state as MutableState<Any?>)
             }
         }
     }

@@ -7,5 +7,5 @@ import app.util5.CollectionsHelper
  * Only forwards to checkSession; it suspends nothing of its own.
  */
 suspend fun sessionCheckCoroutine(sessionManager: AccountSetupCallbacks, onSessionReady: () -> Unit) {
-    CollectionsHelper.checkSession(sessionManager, onSessionReady)
+    CollectionsHelper.checkSession(sessionManager as suspend () -> Boolean, onSessionReady)
 }

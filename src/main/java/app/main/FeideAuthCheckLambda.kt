@@ -1,6 +1,6 @@
 package app.main
 
-import app.dispatch.TaskDispatcher as UserRepositoryTask
+import app.dispatch.RevokeAuthProviderTask
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.LibraryCard
 import com.dorbelia.core.models.ThirdPartyAuthProvider
@@ -36,7 +36,7 @@ class FeideAuthCheckLambda(
             val feideProvider = ThirdPartyAuthProvider.Feide
             val repository = viewModel.profileRepository
             val params = mapOf("provider" to feideProvider.id)
-            Completable.create(UserRepositoryTask(19, repository, params)).await()
+            Completable.create(RevokeAuthProviderTask(repository, params)).await()
         }
     }
 }

@@ -3,16 +3,13 @@ package app.ordering
 import W3.b
 import W3.Z
 import androidx.compose.runtime.ControlledComposition
-import B2.b_2
 import W3.B_2
 import app.ui.loans.AccountSetupCallbacks
 import app.ui.loans.AvatarCallbackLambda
 import app.ui.loans.CheckoutResultHandler
 import app.ui.loans.NavActionLambda
-import app.ui.loans.ScreenLambda2
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.collection.IdentityArraySet
 import app.login2.SelectionCallback
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Country
@@ -29,7 +26,6 @@ import com.dorbelia.core.models.StandardBookshelf
 import com.dorbelia.core.models.ThemeBookshelf
 import com.dorbelia.library.MainActivity
 import app.library.ui.GoBackAction
-import flags.HolderFlag
 import java.io.File
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
@@ -38,18 +34,15 @@ import app.home.LoanViewModel
 import app.ui.NavigationLambda
 import o0.p_2
 import o0.y_2
-import orgs.OrgIdCallback
 import app.paging2.HistoryPagingSource
-import paging.SearchPagingSource
 import app.profile.BookActionHandler
 import app.profile.ProfileViewModel
 import app.checkout.ui.EvmeRiaReaderScreen
+import app.checkout.ui.startCountdownTimer
 import app.checkout.ui.TimerControlAction
 import app.evmeria.EvmeRiaReaderViewModel
 import app.routes.LoginRoutes
-import shelves.ActionLambda
 import app.library3.ObservableStateWrapper
-import util.LoadingSpinner
 import app.catalog.SearchViewModel
 import o0.a
 import o0.j
@@ -70,19 +63,6 @@ class MultiActionLambda(
      */
     override fun invoke(): Any? {
         when (caseIndex) {
-            0 -> {
-                val set = first as IdentityArraySet<*>
-                // The backing array and size are read once and then iterated. Slots past the size
-                // are never visited, so unused capacity is skipped.
-                val snapshot = set.values
-                val snapshotSize = set.size
-                for (index in 0 until snapshotSize) {
-                    // The non-null cast throws if a slot below the size holds null.
-                    val value = snapshot[index] as Any
-                    (second as ControlledComposition).recordWriteOf(value)
-                }
-                return Unit
-            }
             1 -> {
                 (first as LoanViewModel).downloadObserver.viewModel.myListRepository.removeBook(second as String)
                 return Unit
@@ -93,11 +73,6 @@ class MultiActionLambda(
                 // than null. Callers therefore always get a status.
                 return map[(second as ICheckoutBook).materialId]
                     ?: DownloadStatus()
-            }
-            3 -> {
-                val pair = second as Pair<*, *>
-                (first as ScreenLambda2).invoke(pair.first, pair.second)
-                return Unit
             }
             4 -> {
                 (first as AvatarCallbackLambda).invoke(second as String)
@@ -112,27 +87,12 @@ class MultiActionLambda(
                 (first as CheckoutResultHandler).invoke(second as String)
                 return Unit
             }
-            7 -> {
-                val context = first as Context
-                val dataStoreName = (second as b_2).b
-                // With a data store named "settings", this resolves to
-                // filesDir/datastore/settings.preferences_pb under the application context.
-                val fileName = "$dataStoreName.preferences_pb"
-                return File(context.applicationContext.filesDir, "datastore/$fileName")
-            }
             8 -> {
                 val profile = first as BaseProfile?
                 val groups = profile?.groups
                 // False when the profile or its group list is null, or when the group id is
                 // absent.
                 return groups?.contains((second as JoinCode).groupId) == true
-            }
-            9 -> {
-                val arguments = first as SearchArguments
-                val viewModel = second as SearchViewModel
-                // A new paging source is built on each call, so each invocation starts paging from
-                // scratch.
-                return SearchPagingSource(arguments, viewModel.searchRepository, null, false)
             }
             10 -> {
                 (first as NavigationLambda).invoke(second as GenreShelf)
@@ -178,30 +138,6 @@ class MultiActionLambda(
                 closeKeyboard()
                 return Unit
             }
-            18 -> {
-                val navController = first as B_2
-                navController.j()?.b
-                val currentRoute = navController.j()?.b?.Z
-                val context = second as Context
-                // On the initial login route, the activity's own controller performs the
-                // operation. Elsewhere, the app restarts only when not signing in and when o() on
-                // this controller returns false.
-                if (currentRoute == LoginRoutes.LOGIN_INITIAL) {
-                    (LoadingSpinner.findActivity(context) as? MainActivity)?.getNavController()?.o()
-                } else if (currentRoute != LoginRoutes.SIGNING_IN && !navController.o()) {
-                    LoadingSpinner.restart(context)
-                }
-                return Unit
-            }
-            19 -> {
-                val visibility = first as MutableState<Boolean>
-                val flag = second as HolderFlag
-                // The visibility is toggled and the flag is marked as handled in the same call, so
-                // one click is consumed exactly once.
-                visibility.value = !visibility.value
-                flag.handled = true
-                return Unit
-            }
             20 -> {
                 (first as TimerControlAction).invoke()
                 (second as NavActionLambda).invoke()
@@ -209,39 +145,16 @@ class MultiActionLambda(
             }
             21 -> {
                 val viewModel = first as EvmeRiaReaderViewModel
-                EvmeRiaReaderScreen.startCountdownTimer(viewModel, second as MutableState<Boolean>)
+                startCountdownTimer(viewModel, second as androidx.compose.runtime.State<Long>)
                 return Unit
-            }
-            22 -> {
-                val viewModel = second as ProfileViewModel
-                val source = HistoryPagingSource(first as String, viewModel.historyBookRepository)
-                // The source is registered under a fixed key, so a later registration under the
-                // same key applies to the newest source.
-                viewModel.loadingState.register("history_source", source)
-                return source
             }
             23 -> {
                 (first as GoBackAction).invoke()
                 (second as ObservableStateWrapper).value = ""
                 return Unit
             }
-            24 -> {
-                val left = (first as ObservableStateWrapper).delegate.getValue() as String?
-                val right = (second as ObservableStateWrapper).delegate.getValue() as String?
-                return left == right
-            }
-            25 -> {
-                (first as OrgIdCallback).invoke((second as Organization).id)
-                return Unit
-            }
             26 -> {
-                (first as ActionLambda).invoke(second as Organization)
-                return Unit
-            }
-            27 -> {
-                val onOrgClick = first as OrganizationCallback
-                val organization = second as Organization
-                onOrgClick.invoke(organization.id)
+                (first as (Organization) -> Unit).invoke(second as Organization)
                 return Unit
             }
             28 -> {
@@ -251,16 +164,7 @@ class MultiActionLambda(
                 // list order decides between matches. Returns null when none match.
                 return quotas.firstOrNull { entry -> material.ancestors.contains(entry.orgId) }
             }
-            else -> {
-                (second as BookActionHandler).let { handler ->
-                    (first as CoroutineScope).launch {
-                        // The handler runs inside a coroutine launched on the captured scope. The
-                        // call returns immediately without waiting for it.
-                        handler.invokeCoroutine(this)
-                    }
-                }
-                return Unit
-            }
+            else -> throw IllegalArgumentException("kind $caseIndex is in MultiActionLambdaOtherKinds")
         }
     }
 }

@@ -2,6 +2,7 @@ package app.profile
 
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
+import hc.B
 
 class ProfileSettingsHandler(viewModel: ProfileViewModel, private val kind: Int) : (Any?) -> Any? {
     private val vm = viewModel

@@ -64,7 +64,7 @@ class ProfileViewModel(
     private val bbDownloadManager: BBDownloadManager,
     internal val searchRepository: SearchRepository,
     private val skolonRepository: SkolonRepository,
-    private val microsoftAuthHelper: MicrosoftAuthHelper,
+    internal val microsoftAuthHelper: MicrosoftAuthHelper,
     private val googleAuthHelper: GoogleAuthHelper,
     private val authService: FirebaseAuthService,
     private val deviceSessionRepository: DeviceSessionRepository,
@@ -139,6 +139,26 @@ class ProfileViewModel(
      * only checked from below.
      */
     val passwordError = emailForm.password.map { password -> password.length !in passwordRange }
+    /** The account form's fields that the profile observer fills (selected organization, birth date) and the re-sign-in result. */
+    val libraryViewModel = AccountFormState()
+    /** The change-password form: current, new and repeated password (ProfileSettingsHandler kinds 3, 4, 5). */
+    val statsViewModel: PasswordForm get() = passwordForm
+    /** The history consent the settings show (the same subject as [container]). */
+    val showDialogState: BehaviorSubject<Boolean> get() = container
+    /** The avatar the profile shows (the same state as [currentAvatar]). */
+    val defaultAvatarState get() = currentAvatar
+    /** Set to ask the profile screen to load its data again. */
+    val reloadRequested = mutableStateOf(false)
+    /** The repository that signs in again and changes the e-mail (the user repository). */
+    val authRepository: ProfileRepository get() = profileRepository
+
+    /** Signs in again with [email] and [password] before a sensitive change; true when it succeeded. */
+    suspend fun reauthenticateEmail(email: String, password: String): Boolean {
+        val result = profileRepository.reauthenticate(email, password)
+        libraryViewModel.resultSubject.onNext(result)
+        return result
+    }
+
     val newPasswordError = passwordForm.newPassword.switchMap { password ->
         firebaseAuthService.validatePassword(password)
     }

@@ -4,6 +4,7 @@ import com.telnetro.nativebridge.message.NativeBridgeChannelId
 import com.telnetro.nativebridge.message.contentpositiontimeline.ContentPositionTimelineIncomingResponse
 import com.telnetro.nativebridge.message.contentpositiontimeline.ContentPositionTimelineOutgoingRequest
 import locator.SimpleLocatorData
+import xmlmodel.TimelineRange
 
 /**
  * Requests here name the channel constant directly instead of calling channelId(); both must stay
@@ -17,11 +18,11 @@ class ContentPositionTimelineBridge : BridgeChannel() {
      * A null range comes back unchanged; each await blocks the coroutine until the reply arrives,
      * and a reply of another type throws on the cast.
      */
-    suspend fun fetchTimelineRange(publicationIdentifier: Int, locator: SimpleLocatorData): SimpleLocatorRange? {
+    suspend fun fetchTimelineRange(documentIndex: Int, locator: SimpleLocatorData): TimelineRange {
         val response = getBridgeInput().sendRequest(
             ContentPositionTimelineOutgoingRequest.FetchTimelineRange(
                 locator = locator,
-                publicationIdentifier = publicationIdentifier
+                timelineId = documentIndex
             ),
             NativeBridgeChannelId.CONTENT_POSITION_TIMELINE
         ).await() as ContentPositionTimelineIncomingResponse.FetchTimelineRange
@@ -33,11 +34,11 @@ class ContentPositionTimelineBridge : BridgeChannel() {
      * Unlike the locator lookups this returns a non-null Int, so the reply type itself must carry
      * a position.
      */
-    suspend fun fetchTimelinePosition(publicationIdentifier: Int, locator: SimpleLocatorData): Int {
+    suspend fun fetchTimelinePosition(documentIndex: Int, locator: SimpleLocatorData): Int {
         val response = getBridgeInput().sendRequest(
             ContentPositionTimelineOutgoingRequest.FetchTimelinePosition(
                 locator = locator,
-                publicationIdentifier = publicationIdentifier
+                timelineId = documentIndex
             ),
             NativeBridgeChannelId.CONTENT_POSITION_TIMELINE
         ).await() as ContentPositionTimelineIncomingResponse.FetchTimelinePosition
@@ -49,11 +50,11 @@ class ContentPositionTimelineBridge : BridgeChannel() {
      * Both counts are sent as given with no range check; this request carries no
      * publicationIdentifier, unlike fetchLocatorAsRange.
      */
-    suspend fun fetchLocator(countBeforePosition: Int, countAfterPosition: Int): SimpleLocatorData? {
+    suspend fun fetchLocator(documentIndex: Int, pageIndex: Int): SimpleLocatorData {
         val response = getBridgeInput().sendRequest(
             ContentPositionTimelineOutgoingRequest.FetchLocator(
-                countBeforePosition = countBeforePosition,
-                countAfterPosition = countAfterPosition,
+                timelineId = documentIndex,
+                contentPosition = pageIndex,
             ),
             NativeBridgeChannelId.CONTENT_POSITION_TIMELINE
         ).await() as ContentPositionTimelineIncomingResponse.FetchLocator
@@ -66,15 +67,15 @@ class ContentPositionTimelineBridge : BridgeChannel() {
      * of a single locator.
      */
     suspend fun fetchLocatorAsRange(
-        countBeforePosition: Int,
-        countAfterPosition: Int,
-        publicationIdentifier: Int,
-    ): LocatorRangeData? {
+        documentIndex: Int,
+        startPosition: Int,
+        endPosition: Int,
+    ): SimpleLocatorData {
         val response = getBridgeInput().sendRequest(
             ContentPositionTimelineOutgoingRequest.FetchLocatorAsRange(
-                countBeforePosition = countBeforePosition,
-                countAfterPosition = countAfterPosition,
-                publicationIdentifier = publicationIdentifier,
+                timelineId = documentIndex,
+                startPosition = startPosition,
+                endPosition = endPosition,
             ),
             NativeBridgeChannelId.CONTENT_POSITION_TIMELINE
         ).await() as ContentPositionTimelineIncomingResponse.FetchLocatorAsRange
@@ -86,11 +87,11 @@ class ContentPositionTimelineBridge : BridgeChannel() {
      * The intersection result is returned as the reply holds it; no null handling is needed since
      * the type is non-null.
      */
-    suspend fun intersectsLocator(publicationIdentifier: Int, locator: SimpleLocatorData): BasicLocatorIntersectionResult {
+    suspend fun intersectsLocator(documentIndex: Int, locator: SimpleLocatorData): Boolean {
         val response = getBridgeInput().sendRequest(
             ContentPositionTimelineOutgoingRequest.IntersectsLocator(
                 locator = locator,
-                publicationIdentifier = publicationIdentifier
+                timelineId = documentIndex
             ),
             NativeBridgeChannelId.CONTENT_POSITION_TIMELINE
         ).await() as ContentPositionTimelineIncomingResponse.IntersectsLocator

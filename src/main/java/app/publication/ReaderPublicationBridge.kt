@@ -13,7 +13,9 @@ import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationOutg
 import com.telnetro.nativebridge.message.readerpublication.ReaderPublicationOutgoingResponse
 import com.telnetro.readingsystem.base.EncryptionMethod
 import com.telnetro.readingsystem.base.FetchNavigationItemReferencesOptions
+import com.telnetro.readingsystem.base.FetchNavigationItemReferencesResultData
 import com.telnetro.readingsystem.base.MediaOverlaySyncMediaTimelineConfiguration
+import com.telnetro.readingsystem.base.ReaderPublicationNavigationData
 import com.telnetro.readingsystem.exception.DecryptionFailException
 import com.telnetro.readingsystem.formatadapter.epub.EpubContentPositionTimelineOptions
 import java.io.ByteArrayOutputStream
@@ -29,7 +31,8 @@ internal class ReaderPublicationBridge :
     BridgeChannel(), CoroutineScope {
     var engine: ReadingSystemEngineImpl? = null
     private val ioDispatcher = Dispatchers.IO
-    override val channelId: NativeBridgeChannelId = NativeBridgeChannelId.READER_PUBLICATION
+    val channelId: NativeBridgeChannelId = NativeBridgeChannelId.READER_PUBLICATION
+    override fun channelId(): NativeBridgeChannelId = channelId
     /**
      * The scope runs on the main thread. Stream writes switch to ioDispatcher explicitly. All
      * coroutines share one SupervisorJob, so a failure in one child does not cancel the others.
@@ -81,7 +84,7 @@ internal class ReaderPublicationBridge :
         }
     }
 
-    suspend fun navigation(publicationId: Int): PublicationNavigation? {
+    suspend fun navigation(publicationId: Int): ReaderPublicationNavigationData {
         // Each call below sends one request on this channel, suspends until the matching reply
         // arrives, and casts it. A reply of a different type throws ClassCastException instead of
         // returning.
@@ -91,7 +94,7 @@ internal class ReaderPublicationBridge :
     }
 
     suspend fun fetchNavigationItemReferences(publicationId: Int, locator: SimpleLocatorData,
-                                              options: FetchNavigationItemReferencesOptions): List<SimpleNavigationItemReferenceData> {
+                                              options: FetchNavigationItemReferencesOptions): FetchNavigationItemReferencesResultData {
         val response = getBridgeInput().sendRequest(
                 ReaderPublicationOutgoingRequest.FetchNavigationItemReferences(publicationId, locator, options),
                 channelId
@@ -181,7 +184,7 @@ internal class ReaderPublicationBridge :
         return response.result
     }
 
-    suspend fun locationCreateRange(publicationId: Int, startLocator: SimpleLocatorData, endLocator: SimpleLocatorData): SimpleLocatorRangeData? {
+    suspend fun locationCreateRange(publicationId: Int, startLocator: SimpleLocatorData, endLocator: SimpleLocatorData): SimpleLocatorData {
         val response = getBridgeInput().sendRequest(
             ReaderPublicationOutgoingRequest.LocationCreateRange(publicationId, startLocator, endLocator), channelId).await() as ReaderPublicationIncomingResponse.LocationCreateRange
         return response.result
@@ -223,9 +226,9 @@ internal class ReaderPublicationBridge :
         return response.readerDocumentIndexes
     }
 
-    suspend fun epubFetchLocatorFromHref(publicationId: Int, readerDocumentId: String, href: String): ReaderPublicationIncomingResponse.EpubFetchLocatorFromHref {
+    suspend fun epubFetchLocatorFromHref(readerPublicationId: Int, href: String, offset: String?): ReaderPublicationIncomingResponse.EpubFetchLocatorFromHref {
         val response = getBridgeInput().sendRequest(
-            ReaderPublicationOutgoingRequest.EpubFetchLocatorFromHref(publicationId, readerDocumentId, href), channelId).await() as ReaderPublicationIncomingResponse.EpubFetchLocatorFromHref
+            ReaderPublicationOutgoingRequest.EpubFetchLocatorFromHref(readerPublicationId, href, offset), channelId).await() as ReaderPublicationIncomingResponse.EpubFetchLocatorFromHref
         return response
     }
 
@@ -233,56 +236,56 @@ internal class ReaderPublicationBridge :
      * The handler is kept for a later result, separate from the response returned here, which only
      * acknowledges the request.
      */
-    suspend fun createEpubContentPositionTimeline(publicationId: Int, createdTimelineId: Int, readerDocumentIndexes: ArrayList<Int>, configuration: EpubContentPositionTimelineOptions,
-    createTimelineResultHandler: (Any?) -> Unit): ReaderPublicationIncomingResponse.CreateEpubContentPositionTimeline {
-        // Keep the result handler, keyed by the publication ID.
-        pendingCallbacks[publicationId] = createTimelineResultHandler
+    suspend fun createEpubContentPositionTimeline(requestId: Int, readerPublicationId: Int, documentIndexes: List<Int>, options: EpubContentPositionTimelineOptions,
+    onProgress: (Double) -> Unit): ReaderPublicationIncomingResponse.CreateEpubContentPositionTimeline {
+        // Keep the progress handler, keyed by the request (timeline) ID.
+        pendingCallbacks[requestId] = { onProgress(it as Double) }
 
         // Send the create timeline request.
         val response = getBridgeInput().sendRequest(
-            ReaderPublicationOutgoingRequest.CreateEpubContentPositionTimeline(publicationId, createdTimelineId, readerDocumentIndexes, configuration), channelId).await() as ReaderPublicationIncomingResponse.CreateEpubContentPositionTimeline
+            ReaderPublicationOutgoingRequest.CreateEpubContentPositionTimeline(requestId, readerPublicationId, documentIndexes, options), channelId).await() as ReaderPublicationIncomingResponse.CreateEpubContentPositionTimeline
 
         // Return the create timeline response.
         return response
     }
 
-    suspend fun createEpubSyncMediaTimeline(publicationId: Int, createdTimelineId: Int, readerDocumentIndexes: ArrayList<Int>, configuration: MediaOverlaySyncMediaTimelineConfiguration, createTimelineResultHandler: (Any?) -> Unit):
+    suspend fun createEpubSyncMediaTimeline(requestId: Int, readerPublicationId: Int, documentIndexes: List<Int>, configuration: MediaOverlaySyncMediaTimelineConfiguration, onProgress: (Double) -> Unit):
     ReaderPublicationIncomingResponse.CreateEpubSyncMediaTimeline {
-        // Keep the result handler, keyed by the publication ID.
-        pendingCallbacks[publicationId] = createTimelineResultHandler
+        // Keep the progress handler, keyed by the request (timeline) ID.
+        pendingCallbacks[requestId] = { onProgress(it as Double) }
 
         // Send the create timeline request.
         val response = getBridgeInput().sendRequest(
-            ReaderPublicationOutgoingRequest.CreateEpubSyncMediaTimeline(publicationId, createdTimelineId, readerDocumentIndexes,
+            ReaderPublicationOutgoingRequest.CreateEpubSyncMediaTimeline(requestId, readerPublicationId, documentIndexes,
             configuration.audioRendererOptions), channelId).await() as ReaderPublicationIncomingResponse.CreateEpubSyncMediaTimeline
 
         // Return the create timeline response.
         return response
     }
 
-    suspend fun createPdfContentPositionTimeline(publicationId: Int, createdTimelineId: Int, pageIndexes: ArrayList<Int>, createTimelineResultHandler: (Any?) -> Unit): ReaderPublicationIncomingResponse.CreatePdfContentPositionTimeline {
-        // Keep the result handler, keyed by the publication ID.
-        pendingCallbacks[publicationId] = createTimelineResultHandler
+    suspend fun createPdfContentPositionTimeline(timelineId: Int, publicationId: Int, pageIndexes: List<Int>, onProgress: (Double) -> Unit): ReaderPublicationIncomingResponse.CreatePdfContentPositionTimeline {
+        // Keep the progress handler, keyed by the request (timeline) ID.
+        pendingCallbacks[timelineId] = { onProgress(it as Double) }
 
         // Send the create timeline request.
         val response = getBridgeInput().sendRequest(
-            ReaderPublicationOutgoingRequest.CreatePdfContentPositionTimeline(publicationId, createdTimelineId, pageIndexes), channelId).await() as ReaderPublicationIncomingResponse.CreatePdfContentPositionTimeline
+            ReaderPublicationOutgoingRequest.CreatePdfContentPositionTimeline(timelineId, publicationId, pageIndexes), channelId).await() as ReaderPublicationIncomingResponse.CreatePdfContentPositionTimeline
 
         // Return the create timeline response.
         return response
     }
 
-    suspend fun createTtsSyncMediaTimeline(publicationId: Int, createdTimelineId: Int, readerDocumentIndexes: List<Int>, speechSpeed: Int?,
-                                           timelineParameter: Int, contentBlockRendererOptions: SyncMediaTtsContentBlockRendererOptions,
-                                           timelineContentTransformationOptions: SyncMediaTtsTimelineContentTransformationOptions, createTimelineResultHandler: (Any?) -> Unit):
+    suspend fun createTtsSyncMediaTimeline(id: Int, publicationId: Int, spineItemIndexes: List<Int>, highlightLayerId: Int?,
+                                           ttsSynthesizerId: Int, rendererOptions: SyncMediaTtsContentBlockRendererOptions,
+                                           contentTransformOptions: SyncMediaTtsTimelineContentTransformationOptions, progressCallback: (Double?) -> Unit):
             ReaderPublicationIncomingResponse.CreateTtsSyncMediaTimeline {
-        // Keep the result handler, keyed by the publication ID.
-        pendingCallbacks[publicationId] = createTimelineResultHandler
+        // Keep the progress handler, keyed by the timeline ID.
+        pendingCallbacks[id] = { progressCallback(it as Double?) }
 
         // Send the create timeline request.
         val response = getBridgeInput().sendRequest(
-            ReaderPublicationOutgoingRequest.CreateTtsSyncMediaTimeline(publicationId, createdTimelineId, readerDocumentIndexes,
-                timelineParameter, speechSpeed, contentBlockRendererOptions, timelineContentTransformationOptions), channelId).await() as ReaderPublicationIncomingResponse.CreateTtsSyncMediaTimeline
+            ReaderPublicationOutgoingRequest.CreateTtsSyncMediaTimeline(id, publicationId, spineItemIndexes,
+                ttsSynthesizerId, highlightLayerId, rendererOptions, contentTransformOptions), channelId).await() as ReaderPublicationIncomingResponse.CreateTtsSyncMediaTimeline
 
         // Return the create timeline response.
         return response
@@ -296,3 +299,11 @@ internal class ReaderPublicationBridge :
         pendingCallbacks.remove(publicationId)
     }
 }
+
+/** A stream chunk's bytes as base64; a chunk without data is empty. */
+private val ReaderPublicationIncomingResponse.ResourceStreamNext.base64Chunk: String
+    get() = base64 ?: ""
+
+/** The first chunk's bytes as base64; a start without data is empty. */
+private val ReaderPublicationIncomingResponse.ResourceStreamStart.base64Chunk: String
+    get() = base64 ?: ""

@@ -1,6 +1,8 @@
 package app.publication
 
+import app.webview.NativeBridge
 import com.telnetro.nativebridge.message.NativeBridgeChannelId
+import com.telnetro.nativebridge.message.NativeBridgeMessage
 import com.telnetro.nativebridge.message.search.SearchIncomingResponse
 import com.telnetro.nativebridge.message.search.SearchOutgoingRequest
 import com.telnetro.nativebridge.message.view.ViewIncomingResponse
@@ -8,6 +10,8 @@ import com.telnetro.nativebridge.message.view.ViewOutgoingRequest
 import com.telnetro.readingsystem.base.PageProgressionTimelineInteractor
 import com.telnetro.readingsystem.base.PageProgressionTimelinePositionData
 import com.telnetro.readingsystem.base.ReaderViewGotoOptions
+import com.telnetro.readingsystem.base.SearchResultItem
+import com.telnetro.readingsystem.base.VisibleContentRectsResultData
 import com.telnetro.readingsystem.base.VisibleContentRectsOptions
 import xmlmodel.Length
 import locator.SimpleLocatorData
@@ -28,16 +32,21 @@ class ReaderViewBridge(
 
     override fun channelId(): NativeBridgeChannelId = channel
 
+    /** The bridge this channel's requests go through (the transform manager and reader view send on it). */
+    internal fun getRequestSender(): NativeBridge = getBridgeInput()
+
+    internal fun bridgeChannel(): NativeBridge = getBridgeInput()
+
     // Only the annotation layer channel gets a map.
-    var cache: HashMap<Any, Any>? = if (kind == 1 || kind == 2) null else HashMap()
+    var cache: Any? = if (kind == 1 || kind == 2) null else HashMap<Any, Any>()
 
     /**
      * Takes the remaining search items starting at startIndex; the response is cast, so a reply of
      * another type throws ClassCastException.
      */
-    suspend fun iteratorTakeRemaining(startIndex: Int): List<SimpleLocatorData> {
+    suspend fun iteratorTakeRemaining(startIndex: Int): List<SearchResultItem> {
         val response = getBridgeInput().sendRequest(
-            SearchOutgoingRequest.IteratorTakeRemaining(startIndex = startIndex),
+            SearchOutgoingRequest.IteratorTakeRemaining(searchResultIteratorId = startIndex),
             channel
         ).await() as SearchIncomingResponse.IteratorTakeRemaining
         val items = response.items
@@ -47,14 +56,14 @@ class ReaderViewBridge(
     /**
      * A null item is passed straight through to the caller.
      */
-    suspend fun iteratorNext(iteratorId: Int): SimpleLocatorData? {
+    suspend fun iteratorNext(iteratorId: Int): SearchResultItem? {
         return (getBridgeInput().sendRequest(
-            SearchOutgoingRequest.IteratorNext(iteratorId = iteratorId),
+            SearchOutgoingRequest.IteratorNext(searchResultIteratorId = iteratorId),
             channel
         ).await() as SearchIncomingResponse.IteratorNext).item
     }
 
-    suspend fun iteratorTake(iteratorId: Int, count: Int): List<SimpleLocatorData> {
+    suspend fun iteratorTake(iteratorId: Int, count: Int): List<SearchResultItem> {
         return (getBridgeInput().sendRequest(
             SearchOutgoingRequest.IteratorTake(iteratorId, count),
             channel
@@ -65,12 +74,12 @@ class ReaderViewBridge(
      * The publicationIdentifier and activeLocator are forwarded unchanged; the result is whatever
      * the view reply holds.
      */
-    suspend fun fetchRectsForVisibleContent(publicationIdentifier: Int, activeLocator: SimpleLocatorData, visibleContentRectsOptions: VisibleContentRectsOptions): Rects {
+    suspend fun fetchRectsForVisibleContent(visiblePageIndex: Int, range: SimpleLocatorData?, options: VisibleContentRectsOptions): VisibleContentRectsResultData {
         return (getBridgeInput().sendRequest(
             ViewOutgoingRequest.FetchRectsForVisibleContent(
-                visibleContentRectOptions = visibleContentRectsOptions,
-                activeLocator = activeLocator,
-                publicationIdentifier = publicationIdentifier,
+                visiblePageIndex = visiblePageIndex,
+                locator = range,
+                options = options,
             ), channel
         ).await() as ViewIncomingResponse.FetchRectsForVisibleContent).result
     }
@@ -79,7 +88,7 @@ class ReaderViewBridge(
      * Position may be null when the view returns none for this locator; nothing here substitutes a
      * default.
      */
-    override suspend fun fetchPositionFromLocator(locator: SimpleLocatorData): Int? {
+    override suspend fun fetchPositionFromLocator(locator: SimpleLocatorData): PageProgressionTimelinePositionData {
         val response = getBridgeInput().sendRequest(
             ViewOutgoingRequest.FetchPositionFromLocator(locator = locator),
             channel
@@ -87,7 +96,7 @@ class ReaderViewBridge(
         return response.position
     }
 
-    override suspend fun fetchLocatorFromPosition(position: PageProgressionTimelinePositionData): SimpleLocatorData? {
+    override suspend fun fetchLocatorFromPosition(position: PageProgressionTimelinePositionData): SimpleLocatorData {
         val response = getBridgeInput().sendRequest(
             ViewOutgoingRequest.FetchLocatorFromPosition(position),
             channel
@@ -96,7 +105,7 @@ class ReaderViewBridge(
         return response.locator
     }
 
-    override suspend fun fetchLocatorFromPageIndex(index: Int): SimpleLocatorData? {
+    override suspend fun fetchLocatorFromPageIndex(index: Int): SimpleLocatorData {
         val response = getBridgeInput().sendRequest(
             ViewOutgoingRequest.FetchLocatorFromPageIndex(index),
             channel
@@ -111,7 +120,7 @@ class ReaderViewBridge(
     suspend fun scrollBy(by: Length): ViewIncomingResponse.ScrollBy {
         return getBridgeInput().sendRequest(
             ViewOutgoingRequest.ScrollBy(
-                by = by
+                length = by
             ),
             channel
         ).await() as ViewIncomingResponse.ScrollBy
@@ -131,3 +140,7 @@ class ReaderViewBridge(
         ).await()
 
 }
+
+/** Sends [request] on [channel] and returns the reply to await (the reader view's name for sendRequest). */
+internal fun NativeBridge.request(request: NativeBridgeMessage, channel: NativeBridgeChannelId) =
+    sendRequest(request, channel)

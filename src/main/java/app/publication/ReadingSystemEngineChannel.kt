@@ -2,6 +2,7 @@ package app.publication
 
 import app.reader2.DataSourceId
 import app.reader2.PublicationLoadedResponse
+import app.reader2.ReadingSystemEngineImpl
 import app.reader2.ResourceProviderId
 import com.telnetro.nativebridge.message.NativeBridgeChannelId
 import com.telnetro.nativebridge.message.readingsystemengine.NativeResourceProviderOptions
@@ -13,6 +14,7 @@ import com.telnetro.readingsystem.base.EpubRandomAccessDataSourceLoadConfig
 import com.telnetro.readingsystem.base.EpubResourceProviderLoadConfig
 import com.telnetro.readingsystem.base.PdfRandomAccessDataSourceLoadConfig
 import com.telnetro.readingsystem.base.PublicationLoadConfiguration
+import zip.ZipResourceProviderOptions
 
 /**
  * kind selects the bridge channel: 0 routes to the reading system engine, 1 to the resource
@@ -22,6 +24,9 @@ class ReadingSystemEngineChannel(private val kind: Int) : BridgeChannel() {
     // 0 = ENGINE, 1 = RESOURCE_PROVIDER
 
     private var channelId: NativeBridgeChannelId? = null
+
+    /** The engine this channel serves; the engine sets it, and its incoming events are dispatched to it. */
+    var engine: ReadingSystemEngineImpl? = null
 
     /**
      * channelId stays null for the engine kind, so only kind 1 can use calls that read it.
@@ -42,7 +47,7 @@ class ReadingSystemEngineChannel(private val kind: Int) : BridgeChannel() {
      * the reply has another type.
      */
     suspend fun fetchZipArchiveInformation(
-        id: Int, length: Long, options: I6.d_2
+        id: Int, length: Long, options: ZipResourceProviderOptions?
     ) = (bridgeInput.sendRequest(
         ResourceProviderOutgoingRequest.FetchZipArchiveInformation(
             id, length, options

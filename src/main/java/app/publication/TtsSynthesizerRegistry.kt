@@ -7,7 +7,7 @@ class TtsSynthesizerRegistry() : BridgeChannel() {
 
     private var nextId = 0
     private val channelId = NativeBridgeChannelId.TTS
-    private val synthesizers: LinkedHashMap<Int, TtsSynthesizer> = linkedMapOf()
+    internal val synthesizers: LinkedHashMap<Int, TtsSynthesizer> = linkedMapOf()
 
     /**
      * Every registered synthesizer is destroyed before the map is cleared.

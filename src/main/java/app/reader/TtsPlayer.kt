@@ -1,7 +1,8 @@
 package app.reader
 
-import O6.b_2
-import O6.c
+import app.syncmedia.SyncMediaTtsContentBlockRendererOptions as b_2
+import app.syncmedia.SyncMediaTtsTimelineContentTransformationOptions as c
+import F6.c
 import android.util.Log
 import androidx.compose.runtime.mutableStateOf
 import com.dorbelia.core.models.ReaderSettingsV2
@@ -60,6 +61,12 @@ class TtsPlayer internal constructor(
     val isPlayingState = mutableStateOf(false)
     val isReadyState = mutableStateOf(false)
     val waitingForSyncState = mutableStateOf(false)
+
+    /** Whether read-aloud is playing, as the player listener and the page-turn stat read it. */
+    val isPlaying get() = isPlayingState
+
+    /** Times the listening for the page-turn stats. */
+    val listenTimer = ListenTimer()
 
     val playersState = mutableStateOf(emptyMap<ReaderMode, SyncMediaPlayer>())
 
@@ -127,7 +134,7 @@ class TtsPlayer internal constructor(
                 val configuration = TtsSyncMediaTimelineConfiguration(
                     synthesizer,
                     wordLayer,
-                    b_2(10, true, true),
+                    b_2(highlightFirstWordOnSegmentActive = true, wordHighlightEnabled = true),
                     c(),
                 )
                 // Completion and failure arrive through the handlers, so this coroutine does not
@@ -150,8 +157,8 @@ class TtsPlayer internal constructor(
             val className = item.a.c
             // Replaces the whole custom CSS list, so any earlier custom CSS is dropped.
             publication.options = publication.options.copy(
-                customCssOptions = EpubReaderPublicationCustomCssOptions(
-                    customCss = listOf(".$className { background-color: #C3CDFF; }"),
+                customPublicationCss = EpubReaderPublicationCustomCssOptions(
+                    injectionPointEnd = listOf(".$className { background-color: #C3CDFF; }"),
                 ),
             )
         }

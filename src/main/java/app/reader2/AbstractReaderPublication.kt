@@ -43,8 +43,11 @@ internal abstract class AbstractReaderPublication(
   internal val publicationId = response.publicationId
   private val resourceAccessId = response.resourceAccessId
 
-  override val sourcePublication: PublicationHolder
-  override val spine: List<ReaderDocument>
+  /** The data source or resource provider id the publication was loaded from (released on unload). */
+  internal val source get() = resourceAccessId
+
+  final override val sourcePublication: PublicationHolder
+  final override val spine: List<ReaderDocument>
   override val availableSyncMediaFormats = response.readerPublicationData.availableSyncMediaFormats
   override val defaultLocatorUrl = response.readerPublicationData.defaultLocatorUrl
   override val availableContentPositionTimelineUnits = response.readerPublicationData.availableContentPositionTimelineUnits
@@ -61,14 +64,10 @@ internal abstract class AbstractReaderPublication(
         else -> throw Exception("Unexpected publicationData type: $publicationData")
       }
 
-    val mutablePublication = PublicationHolder().apply {
-      titles = publicationData.titles
-      this.metadata = metadata
-      links = publicationData.links
-      extras = publicationData.extras
-      landmarks = publicationData.landmarks
-      pageList = publicationData.pageList
-      contentDocuments = publicationData.contentDocuments
+    // The source publication carries the loaded data's rendition settings and spine.
+    val mutablePublication = when (publicationData) {
+      is EpubPublicationData -> PublicationHolder(publicationData, metadata)
+      else -> PublicationHolder(publicationData as PdfPublicationData, metadata)
     }
 
     sourcePublication = mutablePublication
@@ -79,7 +78,7 @@ internal abstract class AbstractReaderPublication(
       ReaderDocumentImpl(
         readerPublicationImpl = this,
         readerDocumentData = readerSpineItemData,
-        contentDocument = mutablePublication.contentDocuments[readerSpineItemData.sourceContentDocumentIndexInSpine],
+        sourceContentDocument = mutablePublication.spine[readerSpineItemData.sourceContentDocumentIndexInSpine],
       )
     }
   }
@@ -144,7 +143,7 @@ internal abstract class AbstractReaderPublication(
       // The synthesizer is registered first because the bridge call needs its id. If that call
       // throws, the synthesizer stays registered and init is never called.
       val ttsSynthesizerId = ttsChannel.registerSynthesizer(
-        ttsSynthesizerCallbacks = configuration.ttsSynthesizer
+        ttsSynthesizer = configuration.ttsSynthesizer
       )
 
       val response = readerPublicationChannel.createTtsSyncMediaTimeline(
@@ -182,9 +181,9 @@ internal abstract class AbstractReaderPublication(
       is TelnetroResult.Success -> {
         TelnetroResult.Success(
           SyncMediaTimelineImpl(
-            id = timelineId,
-            syncMediaTimelineData = result.data.syncMediaTimelineData,
-            syncMediaChannel = syncMediaChannel
+            timelineId = timelineId,
+            timelineData = result.data.syncMediaTimelineData,
+            channel = syncMediaChannel
           )
         )
       }

@@ -36,25 +36,25 @@ class ChannelTransformManager(
         get() = Dispatchers.Main
 
     override fun applyTransform(
-        data: TransformData?,
-        options: TransformAnimationOptions?,
+        data: TransformData,
+        options: TransformAnimationOptions,
         onSuccess: () -> Unit,
         onError: (TelnetroException) -> Unit,
     ) {
         // The callback variants hand the suspend call to launchSafely. onSuccess or onError is
         // called from there, not from this method, which returns before the request completes.
-        launchSafely(block = { applyTransform(data, options) },
+        launchSafely(block = { applyTransformResult(data, options) },
             onSuccess = onSuccess,
             onError = onError
         )
     }
 
     override fun removeActiveTransform(
-        options: TransformAnimationOptions?,
+        options: TransformAnimationOptions,
         onSuccess: () -> Unit,
         onError: (TelnetroException) -> Unit,
     ) {
-        launchSafely(block = { removeActiveTransform(options) },
+        launchSafely(block = { removeActiveTransformResult(options) },
             onSuccess = onSuccess,
             onError = onError
         )
@@ -64,12 +64,12 @@ class ChannelTransformManager(
         clientX: Double,
         clientY: Double,
         zoomFactor: Double,
-        options: TransformAnimationOptions?,
+        options: TransformAnimationOptions,
         onSuccess: () -> Unit,
         onError: (TelnetroException) -> Unit,
     ) {
         launchSafely(block = {
-                zoomToClientPosition(
+                zoomToClientPositionResult(
                     clientX,
                     clientY,
                     zoomFactor,
@@ -83,11 +83,11 @@ class ChannelTransformManager(
 
     override fun zoomToClientRect(
         rect: Rect,
-        options: TransformRectZoomOptions?,
+        options: TransformRectZoomOptions,
         onSuccess: () -> Unit,
         onError: (TelnetroException) -> Unit,
     ) {
-        launchSafely(block = { zoomToClientRect(rect, options) },
+        launchSafely(block = { zoomToClientRectResult(rect, options) },
             onSuccess = onSuccess,
             onError = onError
         )
@@ -96,12 +96,12 @@ class ChannelTransformManager(
     override fun zoomToEventPosition(
         event: MouseEngineEventData,
         zoomFactor: Double,
-        options: TransformAnimationOptions?,
+        options: TransformAnimationOptions,
         onSuccess: () -> Unit,
         onError: (TelnetroException) -> Unit,
     ) {
         launchSafely(block = {
-                zoomToEventPosition(
+                zoomToEventPositionResult(
                     event,
                     zoomFactor,
                     options
@@ -116,12 +116,12 @@ class ChannelTransformManager(
         x: Length,
         y: Length,
         zoomFactor: Double,
-        options: TransformAnimationOptions?,
+        options: TransformAnimationOptions,
         onSuccess: () -> Unit,
         onError: (TelnetroException) -> Unit,
     ) {
         launchSafely(block = {
-                zoomToPublicationViewportPosition(
+                zoomToPublicationViewportPositionResult(
                     x,
                     y,
                     zoomFactor,
@@ -144,16 +144,16 @@ class ChannelTransformManager(
         onSuccess: () -> Unit,
         onError: (TelnetroException) -> Unit,
     ) {
-        launchSafely(block = { zoomToPublicationViewportRect(rect, unit, options) },
+        launchSafely(block = { zoomToPublicationViewportRectResult(rect, unit, options) },
             onSuccess = onSuccess,
             onError = onError
         )
     }
 
-    override suspend fun applyTransform(
+    private suspend fun applyTransformResult(
         data: TransformData?,
         options: TransformAnimationOptions?,
-    ): TelnetroResult<Unit?> {
+    ): TelnetroResult<Unit> {
         // Any Throwable from sending or awaiting, including cancellation, is turned into
         // TelnetroResult.Error instead of being rethrown.
         return try {
@@ -171,9 +171,9 @@ class ChannelTransformManager(
         }
     }
 
-    override suspend fun removeActiveTransform(
+    private suspend fun removeActiveTransformResult(
         options: TransformAnimationOptions?,
-    ): TelnetroResult<Unit?> {
+    ): TelnetroResult<Unit> {
         // Failures are caught in the same way as in applyTransform, so callers always get a result
         // and never an exception.
         return try {
@@ -187,12 +187,12 @@ class ChannelTransformManager(
         }
     }
 
-    override suspend fun zoomToClientPosition(
+    private suspend fun zoomToClientPositionResult(
         clientX: Double,
         clientY: Double,
         zoomFactor: Double,
         options: TransformAnimationOptions?,
-    ): TelnetroResult<Unit?> {
+    ): TelnetroResult<Unit> {
         // The client coordinates and zoom factor are sent unchanged, with no range check; the
         // receiving side must validate them.
         return try {
@@ -206,10 +206,10 @@ class ChannelTransformManager(
         }
     }
 
-    override suspend fun zoomToClientRect(
+    private suspend fun zoomToClientRectResult(
         rect: Rect,
         options: TransformRectZoomOptions?,
-    ): TelnetroResult<Unit?> {
+    ): TelnetroResult<Unit> {
         return try {
             channel.getRequestSender().sendRequest(
                 ViewOutgoingRequest.ZoomToClientRect(rect, options),
@@ -221,11 +221,11 @@ class ChannelTransformManager(
         }
     }
 
-    override suspend fun zoomToEventPosition(
+    private suspend fun zoomToEventPositionResult(
         event: MouseEngineEventData,
         zoomFactor: Double,
         options: TransformAnimationOptions?,
-    ): TelnetroResult<Unit?> {
+    ): TelnetroResult<Unit> {
         // The event data is sent as is, so the zoom point is decided by the receiving side from
         // the event, not computed here.
         return try {
@@ -239,12 +239,12 @@ class ChannelTransformManager(
         }
     }
 
-    override suspend fun zoomToPublicationViewportPosition(
+    private suspend fun zoomToPublicationViewportPositionResult(
         x: Length,
         y: Length,
         zoomFactor: Double,
         options: TransformAnimationOptions?,
-    ): TelnetroResult<Unit?> {
+    ): TelnetroResult<Unit> {
         // x and y are Length values and keep their own units; no conversion happens before
         // sending.
         return try {
@@ -258,11 +258,11 @@ class ChannelTransformManager(
         }
     }
 
-    override suspend fun zoomToPublicationViewportRect(
+    private suspend fun zoomToPublicationViewportRectResult(
         rect: Rect,
         unit: LengthUnit,
         options: TransformRectZoomOptions?,
-    ): TelnetroResult<Unit?> {
+    ): TelnetroResult<Unit> {
         // When options is null, a default TransformRectZoomOptions() is sent, because the request
         // needs a non-null options value; the other requests pass null through.
         return try {
@@ -279,4 +279,25 @@ class ChannelTransformManager(
             TelnetroResult.Error(toTelnetroException(error))
         }
     }
+
+    override suspend fun applyTransform(transformData: TransformData, animationOptions: TransformAnimationOptions) =
+        applyTransformResult(transformData, animationOptions).dataOrThrow()
+
+    override suspend fun removeActiveTransform(animationOptions: TransformAnimationOptions) =
+        removeActiveTransformResult(animationOptions).dataOrThrow()
+
+    override suspend fun zoomToClientPosition(clientX: Double, clientY: Double, scale: Double, animationOptions: TransformAnimationOptions) =
+        zoomToClientPositionResult(clientX, clientY, scale, animationOptions).dataOrThrow()
+
+    override suspend fun zoomToClientRect(rect: Rect, options: TransformRectZoomOptions) =
+        zoomToClientRectResult(rect, options).dataOrThrow()
+
+    override suspend fun zoomToEventPosition(event: MouseEngineEventData, scale: Double, animationOptions: TransformAnimationOptions) =
+        zoomToEventPositionResult(event, scale, animationOptions).dataOrThrow()
+
+    override suspend fun zoomToPublicationViewportPosition(x: Length, y: Length, scale: Double, animationOptions: TransformAnimationOptions) =
+        zoomToPublicationViewportPositionResult(x, y, scale, animationOptions).dataOrThrow()
+
+    override suspend fun zoomToPublicationViewportRect(rect: Rect, unit: LengthUnit, options: TransformRectZoomOptions) =
+        zoomToPublicationViewportRectResult(rect, unit, options).dataOrThrow()
 }

@@ -19,7 +19,7 @@ import kotlin.coroutines.CoroutineContext
  * A location inside one publication; every query passes publication.publicationId and this locator
  * to the bridge, so results are only meaningful for locators from that same publication.
  */
-class ContentLocationImpl(
+internal class ContentLocationImpl(
     override val locator: SimpleLocatorData,
     private val channel: ReaderPublicationBridge,
     private val publication: AbstractReaderPublication

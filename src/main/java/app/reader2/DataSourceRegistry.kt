@@ -22,6 +22,12 @@ class DataSourceRegistry {
         return id
     }
 
+    /** Opens [dataSource] for a publication load (the load actions' name for openDataSource). */
+    fun resolveDataSourceId(dataSource: RandomAccessDataSource): DataSourceId = openDataSource(dataSource)
+
+    /** Closes the data source of a failed load (the load actions' name for closeDataSource). */
+    fun releaseDataSourceId(dataSourceId: DataSourceId) = closeDataSource(dataSourceId)
+
     fun closeDataSource(dataSourceId: DataSourceId) {
         // Removing an unknown or already closed id does nothing.
         dataSources.remove(dataSourceId)
@@ -35,6 +41,20 @@ class DataSourceRegistry {
         // A second publication with the same id replaces the first.
         timelines[item.publicationId] = item
     }
+
+    /** The loaded publications by publication id (the engine's decrypt requests look them up here). */
+    internal val publications: Map<Any, AbstractReaderPublication> get() = timelines
+
+    internal fun addPublication(item: AbstractReaderPublication) = registerPublication(item)
+
+    /** The loaded publications by publication id, as the engine lists and unloads them. */
+    internal val publicationMap: MutableMap<Any, AbstractReaderPublication> get() = timelines
+
+    /** The sync media players the engine created, by instance id. */
+    internal val playerMap = ConcurrentHashMap<Int, SyncMediaPlayerImpl>()
+
+    /** The id the next registered resource provider takes. */
+    var idCounter = 0
 
     /** Drops every data source, resource provider, publication and pending request. */
     fun clearAll() {

@@ -8,6 +8,8 @@ import com.telnetro.readingsystem.exception.TelnetroException
 import com.telnetro.readingsystem.exception.toTelnetroException
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
+import com.telnetro.readingsystem.base.ReaderPublication as ReaderPublication2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads an EPUB publication:
@@ -22,10 +24,13 @@ internal class EpubLoadAction(
     private val onSuccess: (ReaderPublication2) -> Unit,
     private val onError: (TelnetroException) -> Unit,
     private val loader: ReadingSystemEngineImpl,
-    private val loaderRef: Ref.ObjectRef<DataSourceId?>,
+    private val loaderRef: Ref.ObjectRef<DataSourceId>,
     private val epubConfigCopy: PublicationLoadConfiguration.Epub,
 
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** Launched by the engine: runs the load. */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val result: TelnetroResult<ReaderPublication2> = try {
 
@@ -41,14 +46,14 @@ internal class EpubLoadAction(
             val engineResponse: PublicationLoadedResponse =
                 loader.getResourceLoader().loadEpubWithConfig(loaderRef.element, epubConfigCopy)
                         val readerPublication = EpubReaderPublicationImpl(
-                            publicationData = engineResponse,
-                            readerPublicationOptions = epubConfigCopy.readerPublicationOptions,
-                            encryptionMethods = epubConfigCopy.encryptionMethods,
-                            publicationCallbacks = loader.getPublicationCallbacks(),
-                            readingSystemEngine = loader,
-                            secondResourceLoader = loader.getComponents().secondResourceLoader,
-                            streamProcessor = loader.getComponents().streamProcessor,
-                            readingOrderCache = loader.getComponents().readingOrderCache
+                            engineResponse,
+                            epubConfigCopy.readerPublicationOptions,
+                            epubConfigCopy.encryptionMethods,
+                            loader.getPublicationCallbacks(),
+                            loader,
+                            loader.getComponents().secondResourceLoader,
+                            loader.getComponents().streamProcessor,
+                            loader.getComponents().readingOrderCache
                         )
 
 

@@ -1,7 +1,7 @@
 package app.reader2
 
 import android.net.Uri
-import app.epub.EpubPublicationData
+import publication.epub.EpubPublicationData
 import app.publication.ContentPositionTimelineBridge
 import app.publication.ReaderPublicationBridge
 import app.publication.ResourceStreamWriter
@@ -55,6 +55,9 @@ internal class EpubReaderPublicationImpl(
   private val encryptionMethodsByName: Map<String, EncryptionMethod> =
     encryptionMethods.map { it.name to it }.toMap()
 
+  /** The publication's encryption methods by name, for the channel's decrypt requests. */
+  internal val encryptionMethods: Map<String, EncryptionMethod> get() = encryptionMethodsByName
+
   /**
    * Null when the loaded data is not EpubPublicationData or carries no cover URL.
    */
@@ -89,7 +92,7 @@ internal class EpubReaderPublicationImpl(
    * The metadata of the source publication, as loaded.
    */
   override val sourcePublicationMetadata: EpubPublicationMetadata =
-    sourcePublicationMetadataJson.metadata as EpubPublicationMetadata
+    sourcePublication.metadata as EpubPublicationMetadata
 
   /**
    *  Use this method to create a content position timeline. A content position timeline
@@ -107,13 +110,13 @@ internal class EpubReaderPublicationImpl(
     readerDocuments: List<ReaderDocument>,
     options: EpubContentPositionTimelineOptions,
     onSuccess: (ContentPositionTimeline) -> Unit,
-    onError: (TelnetroException) -> Unit,
+    onError: (Throwable) -> Unit,
     progressCallback: (Double) -> Unit
   ) {
     // The callback form delegates to the suspend overload and reports its TelnetroResult through
     // onSuccess or onError.
     launchWithCallbacks(
-      { createContentPositionTimeline(readerDocuments, options, progressCallback) },
+      { createContentPositionTimelineResult(readerDocuments, options, progressCallback) },
       onSuccess,
       onError
     )
@@ -131,7 +134,7 @@ internal class EpubReaderPublicationImpl(
   override fun createMediaOverlaySyncMediaTimeline(
     readerDocuments: List<ReaderDocument>,
     onSuccess: (SyncMediaTimeline) -> Unit,
-    onError: (TelnetroException) -> Unit,
+    onError: (Throwable) -> Unit,
     progressCallback: (Double) -> Unit
   ) {
     // Same as the overload below, with a default MediaOverlaySyncMediaTimelineConfiguration.
@@ -158,12 +161,12 @@ internal class EpubReaderPublicationImpl(
     readerDocuments: List<ReaderDocument>,
     config: MediaOverlaySyncMediaTimelineConfiguration,
     onSuccess: (SyncMediaTimeline) -> Unit,
-    onError: (TelnetroException) -> Unit,
+    onError: (Throwable) -> Unit,
     progressCallback: (Double) -> Unit
   ) {
     // The callback form delegates to the suspend overload with the same configuration.
     launchWithCallbacks(
-      { createMediaOverlaySyncMediaTimeline(readerDocuments, config, progressCallback) },
+      { createMediaOverlaySyncMediaTimelineResult(readerDocuments, config, progressCallback) },
       onSuccess,
       onError
     )
@@ -179,12 +182,12 @@ internal class EpubReaderPublicationImpl(
   override suspend fun createMediaOverlaySyncMediaTimeline(
     readerDocuments: List<ReaderDocument>,
     onProgress: (Double) -> Unit
-  ): TelnetroResult<SyncMediaTimeline> {
+  ): SyncMediaTimeline {
     // Same as the suspend overload below, with a default configuration.
     return createMediaOverlaySyncMediaTimeline(
       readerDocuments = readerDocuments,
-      configuration = MediaOverlaySyncMediaTimelineConfiguration(),
-      onProgress = onProgress
+      config = MediaOverlaySyncMediaTimelineConfiguration(),
+      progressCallback = onProgress
     )
   }
 
@@ -197,7 +200,7 @@ internal class EpubReaderPublicationImpl(
    *  @param onProgress A callback that can be used to track the progress of the
    *                 timeline creation.
    */
-  override suspend fun createMediaOverlaySyncMediaTimeline(
+  private suspend fun createMediaOverlaySyncMediaTimelineResult(
     readerDocuments: List<ReaderDocument>, configuration: MediaOverlaySyncMediaTimelineConfiguration,
     onProgress: (Double) -> Unit
   ): TelnetroResult<SyncMediaTimeline> {
@@ -240,8 +243,8 @@ internal class EpubReaderPublicationImpl(
         TelnetroResult.Success(
           data = SyncMediaTimelineImpl(
             timelineId = requestId,
-            data = result.data.syncMediaTimelineData,
-            syncMediaChannel = syncMediaChannel
+            timelineData = result.data.syncMediaTimelineData,
+            channel = syncMediaChannel
           )
         )
       }
@@ -260,7 +263,7 @@ internal class EpubReaderPublicationImpl(
     }
     readerPublicationChannel.send(
       ReaderPublicationOutgoingNotification.DestroySyncMediaTimeline(
-        timelineId = timeline.timelineId
+        syncMediaTimelineId = timeline.timelineId
       )
     )
   }
@@ -272,7 +275,7 @@ internal class EpubReaderPublicationImpl(
    *  @param onProgress A callback that can be used to track the progress of the
    *                 timeline creation.
    */
-  override suspend fun createContentPositionTimeline(
+  private suspend fun createContentPositionTimelineResult(
     readerDocuments: List<ReaderDocument>,
     options: EpubContentPositionTimelineOptions, onProgress: (Double) -> Unit
   ): TelnetroResult<ContentPositionTimelineResult> {
@@ -309,10 +312,10 @@ internal class EpubReaderPublicationImpl(
         // unit and length reported by the bridge.
         TelnetroResult.Success(
           data = ContentPositionTimelineResult(
-            timelineId = requestId,
-            timelineLength = result.data.timelineLength, readerDocuments = readerDocuments,
-            serializedData = result.data.serializedData, unit = result.data.unit,
-            contentPositionTimelineChannel = contentPositionTimelineChannel
+            requestId,
+            result.data.timelineLength, readerDocuments,
+            result.data.serializedData, result.data.unit,
+            contentPositionTimelineChannel
           )
         )
       }
@@ -333,17 +336,17 @@ internal class EpubReaderPublicationImpl(
   override fun fetchContentLocationFromHref(
     href: String, offset: String?,
     onSuccess: (ContentLocation) -> Unit,
-    onError: (TelnetroException) -> Unit
+    onError: (Throwable) -> Unit
   ) {
     // The callback form delegates to the suspend overload.
     launchWithCallbacks(
-      { fetchContentLocationFromHref(href, offset) },
+      { fetchContentLocationFromHrefResult(href, offset) },
       onSuccess,
       onError
     )
   }
 
-  override suspend fun fetchContentLocationFromHref(
+  private suspend fun fetchContentLocationFromHrefResult(
     href: String,
     offset: String?
   ): TelnetroResult<ContentLocationImpl> {
@@ -398,18 +401,34 @@ internal class EpubReaderPublicationImpl(
     // during stream IO.
     return try {
       TelnetroResult.Success(
-        withContext(
-          ioDispatcher,
-          ResourceStreamWriter(
-            resourceProvider = resourceProvider,
+        withContext(ioDispatcher) {
+          ResourceStreamWriter().fetchBytes(
+            provider = resourceProvider,
             path = Uri.parse(resourceUrl).pathSegments.drop(2)
               .joinToString(separator = "/")
           )
-        )
+        }
       )
     } catch (reason: Exception) {
       // Only Exception is caught here, while the other suspend methods catch Throwable.
       TelnetroResult.Error(exception = toTelnetroException(reason))
     }
   }
+
+  override suspend fun createMediaOverlaySyncMediaTimeline(
+    readerDocuments: List<ReaderDocument>,
+    config: MediaOverlaySyncMediaTimelineConfiguration,
+    progressCallback: (Double) -> Unit
+  ): SyncMediaTimeline =
+    createMediaOverlaySyncMediaTimelineResult(readerDocuments, config, progressCallback).dataOrThrow()
+
+  override suspend fun createContentPositionTimeline(
+    readerDocuments: List<ReaderDocument>,
+    options: EpubContentPositionTimelineOptions,
+    progressCallback: (Double) -> Unit
+  ): ContentPositionTimeline =
+    createContentPositionTimelineResult(readerDocuments, options, progressCallback).dataOrThrow()
+
+  override suspend fun fetchContentLocationFromHref(href: String, baseUrl: String?): ContentLocation =
+    fetchContentLocationFromHrefResult(href, baseUrl).dataOrThrow()
 }

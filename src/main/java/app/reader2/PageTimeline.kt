@@ -24,6 +24,13 @@ class PageTimeline(
     private val readerViewChannelInteractor: ReaderViewBridge,
 ) : CoroutineScope, PageProgressionTimeline {
 
+  /** The timeline's data; the engine's notifications replace it when the visible range changes. */
+  internal var data: PageProgressionTimelineData
+    get() = timelineData
+    set(value) {
+      timelineData = value
+    }
+
   override val coroutineContext: CoroutineContext
     get() = Dispatchers.Main
 
@@ -39,34 +46,34 @@ class PageTimeline(
   override fun fetchLocatorFromPageIndex(
     pageIndex: Int,
     onSuccess: (SimpleLocatorData) -> Unit,
-    onError: (TelnetroException) -> Unit
+    onError: (Throwable) -> Unit
   ) {
     // The callback overloads forward to the suspend overloads below, which never throw, so every
     // outcome arrives as a TelnetroResult.
-    launchWithCallbacks({ fetchLocatorFromPageIndex(pageIndex) }, onSuccess, onError)
+    launchWithCallbacks({ fetchLocatorFromPageIndexResult(pageIndex) }, onSuccess, onError)
   }
 
   override fun fetchLocatorFromPosition(
     position: PageProgressionTimelinePositionData,
     onSuccess: (SimpleLocatorData) -> Unit,
-    onError: (TelnetroException) -> Unit
+    onError: (Throwable) -> Unit
   ) {
-    launchWithCallbacks({ fetchLocatorFromPosition(position) }, onSuccess, onError)
+    launchWithCallbacks({ fetchLocatorFromPositionResult(position) }, onSuccess, onError)
   }
 
   override fun fetchPositionFromLocator(
     locator: SimpleLocatorData,
     onSuccess: (PageProgressionTimelinePositionData) -> Unit,
-    onError: (TelnetroException) -> Unit
+    onError: (Throwable) -> Unit
   ) {
-    launchWithCallbacks({ fetchPositionFromLocator(locator) }, onSuccess, onError)
+    launchWithCallbacks({ fetchPositionFromLocatorResult(locator) }, onSuccess, onError)
   }
 
   /**
    * Any failure from the channel, including a bad page index, is wrapped as TelnetroResult.Error
    * rather than thrown to the caller.
    */
-  override suspend fun fetchLocatorFromPageIndex(pageIndex: Int): TelnetroResult<SimpleLocatorData> {
+  private suspend fun fetchLocatorFromPageIndexResult(pageIndex: Int): TelnetroResult<SimpleLocatorData> {
     return try {
       val locator = readerViewChannelInteractor.fetchLocatorFromPageIndex(pageIndex)
       TelnetroResult.Success(locator)
@@ -79,7 +86,7 @@ class PageTimeline(
    * The position is passed through as given; range checking, if any, happens on the other side of
    * the channel.
    */
-  override suspend fun fetchLocatorFromPosition(position: PageProgressionTimelinePositionData): TelnetroResult<SimpleLocatorData> {
+  private suspend fun fetchLocatorFromPositionResult(position: PageProgressionTimelinePositionData): TelnetroResult<SimpleLocatorData> {
     return try {
       val locator = readerViewChannelInteractor.fetchLocatorFromPosition(position)
       TelnetroResult.Success(locator)
@@ -92,7 +99,7 @@ class PageTimeline(
    * Mirrors fetchLocatorFromPosition in the opposite direction, turning a locator back into a
    * timeline position.
    */
-  override suspend fun fetchPositionFromLocator(locator: SimpleLocatorData): TelnetroResult<PageProgressionTimelinePositionData> {
+  private suspend fun fetchPositionFromLocatorResult(locator: SimpleLocatorData): TelnetroResult<PageProgressionTimelinePositionData> {
     return try {
       val data = readerViewChannelInteractor.fetchPositionFromLocator(locator)
       TelnetroResult.Success(data)
@@ -100,4 +107,13 @@ class PageTimeline(
       TelnetroResult.Error(e.toTelnetroException())
     }
   }
+
+  override suspend fun fetchLocatorFromPageIndex(pageIndex: Int): SimpleLocatorData =
+    fetchLocatorFromPageIndexResult(pageIndex).dataOrThrow()
+
+  override suspend fun fetchLocatorFromPosition(position: PageProgressionTimelinePositionData): SimpleLocatorData =
+    fetchLocatorFromPositionResult(position).dataOrThrow()
+
+  override suspend fun fetchPositionFromLocator(locator: SimpleLocatorData): PageProgressionTimelinePositionData =
+    fetchPositionFromLocatorResult(locator).dataOrThrow()
 }

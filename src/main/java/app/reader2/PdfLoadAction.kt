@@ -8,6 +8,8 @@ import com.telnetro.readingsystem.exception.TelnetroException
 import com.telnetro.readingsystem.exception.toTelnetroException
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
+import com.telnetro.readingsystem.base.ReaderPublication as ReaderPublication2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads a PDF publication:
@@ -22,9 +24,12 @@ internal class PdfLoadAction(
     private val onSuccess: (ReaderPublication2) -> Unit,
     private val onError: (TelnetroException) -> Unit,
     private val loader: ReadingSystemEngineImpl,
-    private val loaderRef: Ref.ObjectRef<DataSourceId?>,
+    private val loaderRef: Ref.ObjectRef<DataSourceId>,
     private val pdfConfigCopy: PublicationLoadConfiguration.Pdf,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** Launched by the engine: runs the load. */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val result: TelnetroResult<ReaderPublication2> = try {
 
@@ -42,13 +47,13 @@ internal class PdfLoadAction(
                 loader.getResourceLoader().loadPdfWithConfig(loaderRef.element, pdfConfigCopy)
 
                 val readerPublication = PdfReaderPublicationImpl(
-                    publicationData = pdfData,
-                    readerPublicationOptions = pdfConfigCopy.readerPublicationOptions,
-                    publicationCallbacks = loader.getPublicationCallbacks(),
-                    streamProcessor = loader.getComponents().streamProcessor,
-                    secondResourceLoader = loader.getComponents().secondResourceLoader,
-                    readingSystemEngine = loader,
-                    readingOrderCache = loader.getComponents().readingOrderCache
+                    pdfData,
+                    pdfConfigCopy.readerPublicationOptions,
+                    loader.getPublicationCallbacks(),
+                    loader.getComponents().streamProcessor,
+                    loader.getComponents().secondResourceLoader,
+                    loader,
+                    loader.getComponents().readingOrderCache
                 )
 
 

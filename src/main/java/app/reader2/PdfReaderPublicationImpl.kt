@@ -27,7 +27,7 @@ internal class PdfReaderPublicationImpl(
   publicationChannel: ReaderPublicationBridge,
   ttsChannel: TtsSynthesizerRegistry,
   syncMediaChannel: SyncMediaChannel,
-  engine: PublicationLoader,
+  engine: ReadingSystemEngineImpl,
   contentPositionTimelineChannel: ContentPositionTimelineBridge,
 ) : AbstractReaderPublication(
   response,
@@ -65,30 +65,30 @@ internal class PdfReaderPublicationImpl(
 
 
   override val sourcePublicationMetadata: PdfPublicationMetadata =
-    publicationData.metadata as PdfPublicationMetadata
+    sourcePublication.metadata as PdfPublicationMetadata
 
   override fun createContentPositionTimeline(
     readerDocuments: List<ReaderDocument>,
-    onSuccess: (ContentPositionTimelineResult) -> Unit,
+    onSuccess: () -> Unit,
     onError: (TelnetroException) -> Unit,
-    progressCallback: (Int) -> Unit,
+    progressCallback: (Double) -> Unit,
   ) {
     // Callback form of the suspend overload below, launched with this object as the coroutine
     // scope.
     launchWithCallbacks({
-        createContentPositionTimeline(
+        createContentPositionTimelineResult(
           readerDocuments,
           progressCallback,
         )
       },
-      onSuccess,
+      { onSuccess() },
       onError,
     )
   }
 
-  override suspend fun createContentPositionTimeline(
+  private suspend fun createContentPositionTimelineResult(
     readerDocuments: List<ReaderDocument>,
-    progressCallback: ((Int) -> Unit)?,
+    progressCallback: (Double) -> Unit,
   ): TelnetroResult<ContentPositionTimelineResult> {
     // Post-increment: the id used here is the value before the shared counter advances, so
     // concurrent requests get distinct ids.
@@ -128,5 +128,13 @@ internal class PdfReaderPublicationImpl(
         TelnetroResult.Error(result.exception)
       }
     }
+  }
+
+  /** Creates the timeline; this form reports only completion (the callback form's onSuccess likewise). */
+  override suspend fun createContentPositionTimeline(
+    readerDocuments: List<ReaderDocument>,
+    progressCallback: (Double) -> Unit,
+  ) {
+    createContentPositionTimelineResult(readerDocuments, progressCallback).dataOrThrow()
   }
 }

@@ -3,15 +3,16 @@ package app.reader2
 import com.telnetro.nativebridge.message.readingsystemengine.ReadingSystemEngineIncomingResponse
 import com.telnetro.readingsystem.base.ReaderPublicationData
 import app.reader2.DataSourceId
+import ids.NumericId
 import app.model.PublicationData
 import xml.encryption.EncryptionEntry
 
 /**
  * Normalized result of loading a publication, built from either an EPUB or a PDF load response.
  */
-internal data class PublicationLoadedResponse(
+data class PublicationLoadedResponse(
   val publicationId: Int,
-  val resourceAccessId: DataSourceId,
+  val resourceAccessId: NumericId,
   val readerPublicationData: ReaderPublicationData,
   val publicationData: PublicationData,
   val encryptionEntries: List<EncryptionEntry>,

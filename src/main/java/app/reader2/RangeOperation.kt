@@ -3,7 +3,7 @@ package app.reader2
 import locator.SimpleLocatorData
 
 // Runs one of the locator operations of [range] against [operand], chosen by [opIndex].
-class RangeOperation(val range:ContentLocationImpl, val operand:SimpleLocatorData, val opIndex:Int) :
+internal class RangeOperation(val range:ContentLocationImpl, val operand:SimpleLocatorData, val opIndex:Int) :
     suspend () -> Any? {
 
     /**

@@ -16,7 +16,7 @@ internal class ReaderDocumentImpl(
   internal val readerDocumentData: ReaderDocumentData,
   override val sourceContentDocument: ContentDocumentData,
 ) : ReaderDocument {
-  private val publicationId: Int = readerPublicationImpl.publicationId
+  internal val publicationId: Int = readerPublicationImpl.publicationId
 
   override val indexInSpine: Int
     get() = readerDocumentData.indexInSpine

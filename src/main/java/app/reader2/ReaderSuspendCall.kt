@@ -37,15 +37,15 @@ fun ReaderViewImpl.focusOnReadingPositionCall(options: FocusOnReadingPositionOpt
  * This overload binds to AbstractReaderPublication; the ReaderPublicationImpl version below wins
  * when the static type is the implementation.
  */
-fun AbstractReaderPublication.fetchResourceDataCall(resourceId: String) = suspend {
+internal fun AbstractReaderPublication.fetchResourceDataCall(resourceId: String) = suspend {
     fetchResourceData(resourceId)
 }
 
-fun ReaderPublicationImpl.fetchResourceDataCall(resourceId: String) = suspend {
+internal fun ReaderPublicationImpl.fetchResourceDataCall(resourceId: String) = suspend {
     fetchResourceData(resourceId)
 }
 
-fun ContentLocationImpl.fetchNavigationItemReferencesCall(options: FetchNavigationItemReferencesOptions) =
+internal fun ContentLocationImpl.fetchNavigationItemReferencesCall(options: FetchNavigationItemReferencesOptions) =
     suspend {
         fetchNavigationItemReferences(
             options
@@ -63,7 +63,7 @@ fun PageTimeline.fetchPositionFromLocatorCall(locator: SimpleLocatorData) = susp
     fetchPositionFromLocator(locator)
 }
 
-fun SyncMediaTimelineImpl.fetchLocatorCall(position: SyncMediaTimelinePositionData) =
+internal fun SyncMediaTimelineImpl.fetchLocatorCall(position: SyncMediaTimelinePositionData) =
     suspend {
         fetchLocator(position)
     }

@@ -23,7 +23,7 @@ internal class ReaderViewAnnotationImpl(
 
     private val id: Int = IdGenerator.next()
 
-    override var options: ReaderViewAnnotationOptions? = null
+    override var options: ReaderViewAnnotationOptions = ReaderViewAnnotationOptions()
         set(value) {
             // After destruction any assignment throws, even one that would leave the value
             // unchanged.
@@ -37,4 +37,30 @@ internal class ReaderViewAnnotationImpl(
                 onOptionsSet(options, id)
             }
         }
+
+    /** The annotation's id in its layer's bridge messages. */
+    val serial: Int get() = id
+
+    /** The id of the layer that created this annotation. */
+    val layerId: Int get() = index
+
+    /**
+     * Marks the annotation destroyed; one that intersected the visible range no longer does, and
+     * [onIntersectsChanged] is told so.
+     */
+    fun destroy(onIntersectsChanged: () -> Unit) {
+        destroyed = true
+        if (intersectsVisibleRange) {
+            intersectsVisibleRange = false
+            onIntersectsChanged()
+        }
+    }
+
+    /** Stores whether the annotation intersects the visible range; a change is reported to [onChanged]. */
+    fun updateIntersectsVisibleRange(intersects: Boolean, onChanged: () -> Unit) {
+        if (intersectsVisibleRange != intersects) {
+            intersectsVisibleRange = intersects
+            onChanged()
+        }
+    }
 }

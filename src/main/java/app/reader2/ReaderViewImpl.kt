@@ -1,6 +1,7 @@
 package app.reader2
 
 import app.publication.ReaderViewBridge
+import app.publication.request
 import com.telnetro.core.io.TelnetroResult
 import com.telnetro.nativebridge.message.annotationlayer.AnnotationLayerOutgoingNotification
 import com.telnetro.nativebridge.message.view.ReaderPublicationDocumentIndexes
@@ -71,24 +72,24 @@ class ReaderViewImpl(
      * The boolean option properties are backed by the same observer mechanism as options, each
      * selected by its index.
      */
-    override var refreshOnResizeEnabled: Boolean by ViewOptionsObserver(this, OPTION_INDEX_REFRESH_ON_RESIZE_ENABLED)
+    private var refreshOnResize: Boolean by RefreshOnResizeEnabledObserver(this)
 
-    override var contentSelectionEnabled: Boolean by ViewOptionsObserver(this, OPTION_INDEX_CONTENT_SELECTION_ENABLED)
+    override var contentSelectionEnabled: Boolean by ContentSelectionEnabledObserver(this)
 
 
-    override var scriptedContentDocumentEventHandlersEnabled: Boolean by ViewOptionsObserver(this, OPTION_INDEX_SCRIPTING_ENABLED)
+    private var scriptedHandlersEnabled: Boolean by ContentDocumentEventHandlersEnabledObserver(this)
 
 
     // View state
-    private var viewState = ReaderViewStateData(
+    internal var viewState = ReaderViewStateData(
         null, null, null, emptyList(), false, false, false, false, false, false, true, false, false,
         null, null, true, true, null, false, emptyList(), null
     )
 
 
     // Renderers
-    private val renderersById: MutableMap<Int, Renderer> = mutableMapOf()
-    private var responsiveRendererSelection = true
+    internal val renderersById: MutableMap<Int, Renderer> = mutableMapOf()
+    internal var responsiveRendererSelection = true
     private var currentRenderer: Renderer? = null
 
 
@@ -104,7 +105,7 @@ class ReaderViewImpl(
 
 
     // AllowedGestureTypes System
-    override var allowedGestureTypes: List<ReaderViewGestureType> = ReaderViewGestureType.values().toList()
+    private var allowedGestures: List<ReaderViewGestureType> = ReaderViewGestureType.values().toList()
         set(value) {
             // The notification is sent before the field is updated, so the getter still returns
             // the previous list while the send is in progress.
@@ -164,21 +165,21 @@ class ReaderViewImpl(
                 // ReaderDocument is a ReaderDocumentImpl and fails with ClassCastException
                 // otherwise.
                 ReaderPublicationDocumentIndexes(
-                    indexInReadingOrder = readerDocument.indexInSpine,
-                    publicationDocumentIndex = readerDocument.readerDocumentData.indexInSpine
+                    publicationId = readerDocument.publicationId,
+                    readerDocumentIndex = readerDocument.readerDocumentData.indexInSpine
                 )
             }))
         }
 
 
     // TransformManager System
-    private val transformManagerImpl =
+    internal val transformManagerImpl =
         ChannelTransformManager(viewState.canTransform, viewState.activeTransform, viewChannel)
     override val transformManager: ReaderViewTransformManager = transformManagerImpl
 
 
     // SyncMediaPlayer System
-    override var syncMediaPlayer: SyncMediaPlayer? = null
+    private var currentSyncMediaPlayer: SyncMediaPlayer? = null
         set(player) {
 
             // Only null or players created by this engine are accepted. Any other implementation
@@ -190,7 +191,7 @@ class ReaderViewImpl(
                 // Passing null sends a null instanceId, which detaches the player.
                 viewChannel.send(
                     ViewOutgoingNotification.SetSyncMediaPlayer(
-                        instanceId = (player as SyncMediaPlayerImpl?)?.instanceId
+                        playerId = (player as SyncMediaPlayerImpl?)?.instanceId
                     )
                 )
 
@@ -204,7 +205,7 @@ class ReaderViewImpl(
 
 
     // Renderer System
-    override var responsiveRendererSelectionEnabled: Boolean
+    private var responsiveRendererSelectionSetting: Boolean
         get() = responsiveRendererSelection
 
         set(enabled) {
@@ -227,8 +228,15 @@ class ReaderViewImpl(
             responsiveRendererSelection = enabled
         }
 
-    override val activeRenderer: Renderer?
+    override fun getActiveRenderer(): Renderer? =
+        currentRenderer
+
+    /** The active renderer as the engine's view notifications read and replace it. */
+    internal var activeRenderer: Renderer?
         get() = currentRenderer
+        set(renderer) {
+            currentRenderer = renderer
+        }
 
 
     // Initialization
@@ -246,7 +254,7 @@ class ReaderViewImpl(
         )
     }
 
-    private val activeRendererListeners: MutableList<OnActiveRendererChangedListener> = mutableListOf()
+    internal val activeRendererListeners: MutableList<OnActiveRendererChangedListener> = mutableListOf()
     override fun addOnActiveRendererChangedListener(listener: OnActiveRendererChangedListener) {
         activeRendererListeners.add(listener)
     }
@@ -255,7 +263,7 @@ class ReaderViewImpl(
         activeRendererListeners.remove(listener)
     }
 
-    private val activeGestureTypeListeners: MutableList<OnActiveGestureTypeChangedListener> = mutableListOf()
+    internal val activeGestureTypeListeners: MutableList<OnActiveGestureTypeChangedListener> = mutableListOf()
     override fun addOnActiveGestureTypeChangedListener(listener: OnActiveGestureTypeChangedListener) {
         activeGestureTypeListeners.add(listener)
     }
@@ -264,7 +272,7 @@ class ReaderViewImpl(
         activeGestureTypeListeners.remove(listener)
     }
 
-    private val readingPositionListeners: MutableList<OnReadingPositionChangedListener> = mutableListOf()
+    internal val readingPositionListeners: MutableList<OnReadingPositionChangedListener> = mutableListOf()
     override fun addOnReadingPositionChangedListener(listener: OnReadingPositionChangedListener) {
         readingPositionListeners.add(listener)
     }
@@ -274,7 +282,7 @@ class ReaderViewImpl(
     }
 
     // Mouse events
-    private val mouseEventListeners: MutableList<OnMouseEventListener> = mutableListOf()
+    internal val mouseEventListeners: MutableList<OnMouseEventListener> = mutableListOf()
     override fun addOnMouseEventListener(listener: OnMouseEventListener) {
         mouseEventListeners.add(listener)
     }
@@ -285,7 +293,7 @@ class ReaderViewImpl(
 
 
     // Pointer events
-    private val pointerEventListeners: MutableList<OnPointerEventListener> = mutableListOf()
+    internal val pointerEventListeners: MutableList<OnPointerEventListener> = mutableListOf()
     override fun addOnPointerEventListener(listener: OnPointerEventListener) {
         pointerEventListeners.add(listener)
     }
@@ -296,7 +304,7 @@ class ReaderViewImpl(
 
 
     // PageProgressionTimeline events
-    private val pageProgressionTimelineListeners: MutableList<OnPageProgressionTimelineEventListener> = mutableListOf()
+    internal val pageProgressionTimelineListeners: MutableList<OnPageProgressionTimelineEventListener> = mutableListOf()
     override fun addOnPageProgressionTimelineEventListener(listener: OnPageProgressionTimelineEventListener) {
         pageProgressionTimelineListeners.add(listener)
     }
@@ -309,7 +317,7 @@ class ReaderViewImpl(
         internal set
 
 
-    private val selectionChangedListeners: MutableList<OnSelectionChangedListener> = mutableListOf()
+    internal val selectionChangedListeners: MutableList<OnSelectionChangedListener> = mutableListOf()
     override fun addOnSelectionChangedListener(listener: OnSelectionChangedListener) {
         selectionChangedListeners.add(listener)
     }
@@ -319,7 +327,7 @@ class ReaderViewImpl(
     }
 
 
-    private val navigationIntentListeners: MutableList<OnNavigationIntentEventListener> = mutableListOf()
+    internal val navigationIntentListeners: MutableList<OnNavigationIntentEventListener> = mutableListOf()
 
     override fun addOnNavigationIntentEventListener(listener: OnNavigationIntentEventListener) {
         navigationIntentListeners.add(listener)
@@ -329,7 +337,7 @@ class ReaderViewImpl(
         navigationIntentListeners.remove(listener)
     }
 
-    private val canPerformNavigationListeners: MutableList<OnCanPerformNavigationChangedListener> = mutableListOf()
+    internal val canPerformNavigationListeners: MutableList<OnCanPerformNavigationChangedListener> = mutableListOf()
     override fun addOnCanPerformNavigationChangedListener(listener: OnCanPerformNavigationChangedListener) {
         canPerformNavigationListeners.add(listener)
     }
@@ -339,7 +347,7 @@ class ReaderViewImpl(
     }
 
 
-    private val navigationStateListeners: MutableList<OnNavigationStateChangedListener> = mutableListOf()
+    internal val navigationStateListeners: MutableList<OnNavigationStateChangedListener> = mutableListOf()
     override fun addOnNavigationStateChangedListener(listener: OnNavigationStateChangedListener) {
         navigationStateListeners.add(listener)
     }
@@ -349,7 +357,7 @@ class ReaderViewImpl(
     }
 
 
-    private val activeTransformListeners: MutableList<OnActiveTransformChangedListener> = mutableListOf()
+    internal val activeTransformListeners: MutableList<OnActiveTransformChangedListener> = mutableListOf()
     override fun addOnActiveTransformChangedListener(listener: OnActiveTransformChangedListener) {
         activeTransformListeners.add(listener)
     }
@@ -359,7 +367,7 @@ class ReaderViewImpl(
     }
 
 
-    private val renderingStateListeners: MutableList<OnRenderingStateChangedListener> = mutableListOf()
+    internal val renderingStateListeners: MutableList<OnRenderingStateChangedListener> = mutableListOf()
     override fun addOnRenderingStateChangedListener(listener: OnRenderingStateChangedListener) {
         renderingStateListeners.add(listener)
     }
@@ -369,7 +377,7 @@ class ReaderViewImpl(
     }
 
 
-    private val visibleContentListeners: MutableList<OnVisibleContentChangedListener> = mutableListOf()
+    internal val visibleContentListeners: MutableList<OnVisibleContentChangedListener> = mutableListOf()
     override fun addOnVisibleContentChangedListener(listener: OnVisibleContentChangedListener) {
         visibleContentListeners.add(listener)
     }
@@ -379,7 +387,7 @@ class ReaderViewImpl(
     }
 
 
-    private val mediaElementEventListeners: MutableList<OnMediaElementEventListener> = mutableListOf()
+    internal val mediaElementEventListeners: MutableList<OnMediaElementEventListener> = mutableListOf()
     override fun addOnMediaElementEventListener(listener: OnMediaElementEventListener) {
         mediaElementEventListeners.add(listener)
     }
@@ -389,7 +397,7 @@ class ReaderViewImpl(
     }
 
 
-    private val swipeNavigationListeners: MutableList<OnSwipeNavigationGestureProgressChangedListener> =
+    internal val swipeNavigationListeners: MutableList<OnSwipeNavigationGestureProgressChangedListener> =
         mutableListOf()
 
     override fun addOnSwipeNavigationGestureProgressChangedListener(listener: OnSwipeNavigationGestureProgressChangedListener) {
@@ -401,7 +409,7 @@ class ReaderViewImpl(
     }
 
 
-    private val keyboardEventListeners: MutableList<OnKeyboardEventListener> = mutableListOf()
+    internal val keyboardEventListeners: MutableList<OnKeyboardEventListener> = mutableListOf()
     /**
      * Keyboard and scroll listeners are deduplicated when added; the other listener lists accept
      * the same listener more than once.
@@ -415,7 +423,7 @@ class ReaderViewImpl(
     }
 
 
-    private val rendererScrollListeners: MutableList<OnRendererScrollEventListener> = mutableListOf()
+    internal val rendererScrollListeners: MutableList<OnRendererScrollEventListener> = mutableListOf()
     override fun addOnRendererScrollEventListener(listener: OnRendererScrollEventListener) {
         if (!rendererScrollListeners.contains(listener)) rendererScrollListeners.add(listener)
     }
@@ -442,7 +450,7 @@ class ReaderViewImpl(
         viewChannel.send(
             ViewOutgoingNotification.AddRenderer(
                 configuration = renderer.configuration,
-                content = content
+                mediaQueryRule = content
             )
         )
 
@@ -455,8 +463,7 @@ class ReaderViewImpl(
             if (renderersById.containsKey(renderer.id)) {
                 viewChannel.send(
                     ViewOutgoingNotification.SetRendererOptions(
-                        rendererId = renderer.id,
-                        json = renderer.options.toString()
+                        configuration = renderer.configuration
                     )
                 )
             }
@@ -481,7 +488,7 @@ class ReaderViewImpl(
         annotationLayersById[layerId] = layerImpl
 
         // Cache the layer in the annotation layer channel
-        channel.cache[layerId] = layerImpl
+        (channel.cache as HashMap<Any, Any>)[layerId] = layerImpl
 
         return layerImpl
     }
@@ -513,8 +520,8 @@ class ReaderViewImpl(
         // for this id are no longer routed to it.
         val channel = annotationLayerChannel
         // Remove component from annotation layer instance cache if it exists
-        if (channel.cache.contains(layerId)) {
-            channel.cache.remove(layerId)
+        if ((channel.cache as HashMap<Any, Any>).contains(layerId)) {
+            (channel.cache as HashMap<Any, Any>).remove(layerId)
         }
 
         // Hide the layer before its annotations are destroyed.
@@ -548,7 +555,7 @@ class ReaderViewImpl(
         onSuccess: () -> Unit,
         onError: (error: TelnetroException) -> Unit
     ) {
-        launchSafely({ focusOnReadingPosition(options) }, onSuccess, onError)
+        launchSafely({ focusOnReadingPositionResult(options) }, onSuccess, onError)
     }
 
     override fun goTo(
@@ -556,19 +563,19 @@ class ReaderViewImpl(
         onSuccess: () -> Unit,
         onError: (error: TelnetroException) -> Unit
     ) {
-        launchSafely({ goTo(locator) }, onSuccess, onError)
+        launchSafely({ goToResult(locator) }, onSuccess, onError)
     }
 
     override fun goToStart(onSuccess: () -> Unit, onError: (error: TelnetroException) -> Unit) {
-        launchSafely(::goToStart, onSuccess, onError)
+        launchSafely(::goToStartResult, onSuccess, onError)
     }
 
     override fun next(onSuccess: () -> Unit, onError: (error: TelnetroException) -> Unit) {
-        launchSafely(::next, onSuccess, onError)
+        launchSafely(::nextResult, onSuccess, onError)
     }
 
     override fun previous(onSuccess: () -> Unit, onError: (error: TelnetroException) -> Unit) {
-        launchSafely(::previous, onSuccess, onError)
+        launchSafely(::previousResult, onSuccess, onError)
     }
 
     override fun refresh(force: Boolean) {
@@ -599,7 +606,7 @@ class ReaderViewImpl(
     }
 
     override fun scrollBy(length: Length, onSuccess: (Boolean) -> Unit, onError: (error: TelnetroException) -> Unit) {
-        launchWithCallbacks({ scrollBy(length) }, onSuccess, onError)
+        launchWithCallbacks({ scrollByResult(length) }, onSuccess, onError)
 
     }
 
@@ -631,48 +638,48 @@ class ReaderViewImpl(
         currentRenderer = renderer
     }
 
-    override fun setContentOnActiveRendererMissing(content: String?) {
+    override fun setContentOnActiveRendererMissing(html: String) {
         viewChannel.send(
             ViewOutgoingNotification.SetContentOnActiveRendererMissing(
-                content = content
+                html = html
             )
         )
     }
 
-    override fun setContentOnEmptyPage(content: String?) {
+    override fun setContentOnEmptyPage(html: String) {
         viewChannel.send(
             ViewOutgoingNotification.SetContentOnEmptyPage(
-                content = content
+                html = html
             )
         )
     }
 
-    override fun setContentOnLicenseGracePeriodExpired(content: String?) {
+    override fun setContentOnLicenseGracePeriodExpired(html: String) {
         viewChannel.send(
             ViewOutgoingNotification.SetContentOnLicenseGracePeriodExpired(
-                content = content
+                html = html
             )
         )
     }
 
-    override fun setContentOnLoadError(description: String?, content: String?) {
+    override fun setContentOnLoadError(html: String?, retryButtonText: String?) {
         viewChannel.send(
             ViewOutgoingNotification.SetContentOnLoadError(
-                description = description,
-                content = content
+                html = html,
+                buttonText = retryButtonText
             )
         )
     }
 
-    override fun setContentOnLoading(content: String?) {
+    override fun setContentOnLoading(html: String) {
         viewChannel.send(
             ViewOutgoingNotification.SetContentOnLoading(
-                content = content
+                html = html
             )
         )
     }
 
-    override fun setMargins(top: Int, right: Int, bottom: Int, left: Int) {
+    override fun setMargins(left: Int, top: Int, right: Int, bottom: Int) {
         viewChannel.send(ViewOutgoingNotification.SetMargins(top = top, right = right, bottom = bottom, left = left))
     }
 
@@ -702,13 +709,13 @@ class ReaderViewImpl(
 
     override val offScreenContentRendering: Boolean get() = viewState.offscreenContentRendering
 
-    override val pageProgressionDirection: ReaderViewPageProgressionDirection get() = viewState.pageProgressionDirection
+    override val pageProgressionDirection: ReaderViewPageProgressionDirection get() = viewState.pageProgressionDirection ?: options.defaultPageProgressionDirection
 
     override val readingPosition: SimpleLocatorData? get() = viewState.readingPosition
 
-    override val renderers: List<Renderer> get() = renderersById.values.toList()
+    override fun getRenderers(): List<Renderer> = renderersById.values.toList()
 
-    override val scrollState: ReaderViewScrollStateData get() = viewState.scrollState
+    override val scrollState: ReaderViewScrollStateData? get() = viewState.scrollState
 
     override val visibleContentRendering: Boolean get() = viewState.visibleContentRendering
 
@@ -750,7 +757,7 @@ class ReaderViewImpl(
 
     }
 
-    override suspend fun focusOnReadingPosition(options: FocusOnReadingPositionOptions): TelnetroResult<Unit> {
+    private suspend fun focusOnReadingPositionResult(options: FocusOnReadingPositionOptions): TelnetroResult<Unit> {
         return try {
             viewChannel.bridgeChannel().request(
                 request = ViewOutgoingRequest.FocusOnReadingPosition(
@@ -765,14 +772,14 @@ class ReaderViewImpl(
         }
     }
 
-    override suspend fun goTo(locator: SimpleLocatorData): TelnetroResult<Unit> = try {
+    private suspend fun goToResult(locator: SimpleLocatorData): TelnetroResult<Unit> = try {
         viewChannel.goTo(locator)
         TelnetroResult.Success(Unit)
     } catch (t: Throwable) {
         TelnetroResult.Error(t.toTelnetroException())
     }
 
-    override suspend fun scrollBy(length: Length): TelnetroResult<Boolean> {
+    private suspend fun scrollByResult(length: Length): TelnetroResult<Boolean> {
         return try {
             // Only didScroll is kept from the bridge result, so success with false means the view
             // did not scroll.
@@ -783,7 +790,7 @@ class ReaderViewImpl(
         }
     }
 
-    override suspend fun goToStart(): TelnetroResult<Unit> {
+    private suspend fun goToStartResult(): TelnetroResult<Unit> {
         return try {
             viewChannel.bridgeChannel().request(
                 request = ViewOutgoingRequest.GoToStart(),
@@ -795,7 +802,7 @@ class ReaderViewImpl(
         }
     }
 
-    override suspend fun next(): TelnetroResult<Unit> {
+    private suspend fun nextResult(): TelnetroResult<Unit> {
         return try {
             viewChannel.bridgeChannel().request(
                 request = ViewOutgoingRequest.Next(),
@@ -807,7 +814,7 @@ class ReaderViewImpl(
         }
     }
 
-    override suspend fun previous(): TelnetroResult<Unit> {
+    private suspend fun previousResult(): TelnetroResult<Unit> {
         return try {
             viewChannel.bridgeChannel().request(
                 request = ViewOutgoingRequest.Previous(),
@@ -825,10 +832,10 @@ class ReaderViewImpl(
         onSuccess: () -> Unit,
         onError: (error: TelnetroException) -> Unit
     ) {
-        launchSafely({ goTo(locator, options) }, onSuccess, onError)
+        launchSafely({ goToResult(locator, options) }, onSuccess, onError)
     }
 
-    override suspend fun goTo(
+    private suspend fun goToResult(
         locator: SimpleLocatorData,
         options: ReaderViewGotoOptions
     ): TelnetroResult<Unit> {
@@ -845,4 +852,51 @@ class ReaderViewImpl(
             TelnetroResult.Error(t.toTelnetroException())
         }
     }
+
+    override fun getRefreshOnResizeEnabled(): Boolean = refreshOnResize
+
+    override fun setRefreshOnResizeEnabled(refreshOnResizeEnabled: Boolean) {
+        refreshOnResize = refreshOnResizeEnabled
+    }
+
+    override fun getScriptedContentDocumentEventHandlersEnabled(): Boolean = scriptedHandlersEnabled
+
+    override fun setScriptedContentDocumentEventHandlersEnabled(scriptedContentDocumentEventHandlersEnabled: Boolean) {
+        scriptedHandlersEnabled = scriptedContentDocumentEventHandlersEnabled
+    }
+
+    override fun getAllowedGestureTypes(): List<ReaderViewGestureType>? = allowedGestures
+
+    /** Null allows every gesture type again (the initial list). */
+    override fun setAllowedGestureTypes(allowedGestureTypes: List<ReaderViewGestureType>?) {
+        allowedGestures = allowedGestureTypes ?: ReaderViewGestureType.values().toList()
+    }
+
+    override fun getSyncMediaPlayer(): SyncMediaPlayer? = currentSyncMediaPlayer
+
+    override fun setSyncMediaPlayer(syncMediaPlayer: SyncMediaPlayer) {
+        currentSyncMediaPlayer = syncMediaPlayer
+    }
+
+    override fun getResponsiveRendererSelectionEnabled(): Boolean = responsiveRendererSelectionSetting
+
+    override fun setResponsiveRendererSelectionEnabled(responsiveRendererSelectionEnabled: Boolean) {
+        responsiveRendererSelectionSetting = responsiveRendererSelectionEnabled
+    }
+
+    override suspend fun focusOnReadingPosition(options: FocusOnReadingPositionOptions) =
+        focusOnReadingPositionResult(options).dataOrThrow()
+
+    override suspend fun goTo(locator: SimpleLocatorData) = goToResult(locator).dataOrThrow()
+
+    override suspend fun goTo(locator: SimpleLocatorData, options: ReaderViewGotoOptions) =
+        goToResult(locator, options).dataOrThrow()
+
+    override suspend fun goToStart() = goToStartResult().dataOrThrow()
+
+    override suspend fun next() = nextResult().dataOrThrow()
+
+    override suspend fun previous() = previousResult().dataOrThrow()
+
+    override suspend fun scrollBy(length: Length): Boolean = scrollByResult(length).dataOrThrow()
 }

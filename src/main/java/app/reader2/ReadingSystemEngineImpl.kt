@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import provider.DecryptingResourceProvider
 import search.ReaderDocumentSearchImpl
-import zip.ZipArchiveInformation
+import app.epub.zip.ZipArchiveInformation
 import zip.ZipResourceProviderOptions
 
 class ReadingSystemEngineImpl(
@@ -58,8 +58,8 @@ class ReadingSystemEngineImpl(
      */
     init {
         components.resourceLoader.scope = this
-        components.locatorResolver.channelId = this
-        components.publicationApi.session = this
+        components.locatorResolver.engine = this
+        components.publicationApi.engine = this
         components.secondResourceLoader.scope = this
         this.publicationCallbacks = components.publicationApi
         this.resourceLoader = components.locatorResolver
@@ -72,6 +72,18 @@ class ReadingSystemEngineImpl(
         this.readerDocumentSearch = readerDocumentSearch;
     }
 
+    /** The registry of data sources, providers and publications (the load actions read it). */
+    fun getRegistry(): DataSourceRegistry = registry
+
+    /** The engine channel the loads go through. */
+    internal fun getResourceLoader(): ReadingSystemEngineChannel = resourceLoader
+
+    /** The reader publication channel the loaded publications talk through. */
+    internal fun getPublicationCallbacks(): ReaderPublicationBridge = publicationCallbacks
+
+    /** The bridge channels this engine was built with. */
+    internal fun getComponents(): StageRegistry = components
+
     suspend fun loadEpubPublication(config: EpubRandomAccessDataSourceLoadConfig): TelnetroResult<ReaderPublication> {
         // Holds -1 until openDataSource returns. The error path closes whatever id was reached,
         // which is -1 if opening itself threw.
@@ -79,7 +91,7 @@ class ReadingSystemEngineImpl(
         val result = runCatching<TelnetroResult<ReaderPublication>> {
             dataSourceId = registry.openDataSource(config.publicationDataSource)
             UiComposables.lastSyncMillis = Calendar.getInstance().timeInMillis
-            val publicationData = resourceLoader.requestLoadEpub(dataSourceId, config)
+            val publicationData = resourceLoader.loadEpubFromDataSource(dataSourceId, config)
             val publication = EpubReaderPublicationImpl(
                 publicationData,
                 config.readerPublicationOptions,
@@ -87,8 +99,8 @@ class ReadingSystemEngineImpl(
                 publicationCallbacks,
                 this,
                 components.secondResourceLoader,
-                components.contentBridge,
-                components.documentBridge
+                components.streamProcessor,
+                components.readingOrderCache
             )
             registry.addPublication(publication)
             // the load time is only read when diagnostics are enabled
@@ -128,7 +140,7 @@ class ReadingSystemEngineImpl(
             if (measureLoadTime) {
                 UiComposables.lastSyncMillis = Calendar.getInstance().timeInMillis
             }
-            val publicationData = resourceLoader.requestLoadEpubFromResourceProvider(resourceProviderId, config)
+            val publicationData = resourceLoader.loadEpubWithResourceProvider(resourceProviderId, config)
             val encryptionMethods = config.encryptionMethods.toMutableList()
             // A key source in the EPUB package metadata adds one more keyed method on top of those
             // passed in the config. The config list is copied first, so the caller's list is never
@@ -156,8 +168,8 @@ class ReadingSystemEngineImpl(
                 publicationCallbacks,
                 this,
                 components.secondResourceLoader,
-                components.contentBridge,
-                components.documentBridge,
+                components.streamProcessor,
+                components.readingOrderCache,
                 config.resourceProvider
             )
             registry.addPublication(publication)
@@ -227,10 +239,10 @@ class ReadingSystemEngineImpl(
         throw IllegalArgumentException("Timeline instance was not created by this ReadingSystem")
     }
 
-    override fun createZipResourceProvider(dataSource: RandomAccessDataSource, zipResourceProviderOptions: ZipResourceProviderOptions, onSuccess: (ZipResourceProvider) -> Unit, onError: (TelnetroException) -> Unit) {
+    override fun createZipResourceProvider(dataSource: RandomAccessDataSource, zipResourceProviderOptions: ZipResourceProviderOptions, onSuccess: (ZipResourceProvider) -> Unit, onError: (Exception) -> Unit) {
         // The callback form runs the suspend overload in this engine's scope and reports the
         // TelnetroResult through onSuccess or onError.
-        launchWithCallbacks({ createZipResourceProvider(dataSource, zipResourceProviderOptions) }, onSuccess, onError)
+        launchWithCallbacks({ createZipResourceProviderResult(dataSource, zipResourceProviderOptions) }, onSuccess, onError)
     }
 
     override fun destroySyncMediaPlayer(player: SyncMediaPlayer) {
@@ -270,15 +282,15 @@ class ReadingSystemEngineImpl(
      * The callback form delegates to the suspend loadEpub, which chooses between the native ZIP
      * provider path and the data source path.
      */
-    override fun loadEpub(config: EpubRandomAccessDataSourceLoadConfig, onSuccess: (ReaderPublication) -> Unit, onError: (TelnetroException) -> Unit) {
-        launchWithCallbacks({ loadEpub(config) }, onSuccess, onError)
+    override fun loadEpub(config: EpubRandomAccessDataSourceLoadConfig, onSuccess: (ReaderPublication) -> Unit, onError: (Exception) -> Unit) {
+        launchWithCallbacks({ loadEpubResult(config) }, onSuccess, onError)
     }
 
-    override fun loadPdf(config: PdfRandomAccessDataSourceLoadConfig, onSuccess: (ReaderPublication) -> Unit, onError: (TelnetroException) -> Unit) {
-        launchWithCallbacks({ loadPdf(config) }, onSuccess, onError)
+    override fun loadPdf(config: PdfRandomAccessDataSourceLoadConfig, onSuccess: (ReaderPublication) -> Unit, onError: (Exception) -> Unit) {
+        launchWithCallbacks({ loadPdfResult(config) }, onSuccess, onError)
     }
 
-    override fun loadPublication(config: PublicationLoadConfiguration.Epub, onSuccess: (ReaderPublication) -> Unit, onError: (TelnetroException) -> Unit) {
+    override fun loadPublication(config: PublicationLoadConfiguration.Epub, onSuccess: (ReaderPublication) -> Unit, onError: (Exception) -> Unit) {
         // The ref starts at -1 so the load action can tell whether a data source was opened when
         // it cleans up after failure.
         val dataSourceRef = Ref.ObjectRef<DataSourceId>()
@@ -332,20 +344,20 @@ class ReadingSystemEngineImpl(
      * both outcomes. The returned provider keeps the RandomAccessDataSource itself, not the
      * registry id.
      */
-    override suspend fun createZipResourceProvider(dataSource: RandomAccessDataSource, zipResourceProviderOptions: ZipResourceProviderOptions): TelnetroResult<ZipResourceProvider> {
+    private suspend fun createZipResourceProviderResult(dataSource: RandomAccessDataSource, zipResourceProviderOptions: ZipResourceProviderOptions): TelnetroResult<ZipResourceProvider> {
         var dataSourceId = DataSourceId(-1)
         val result = runCatching<TelnetroResult<ZipArchiveInformation>> {
             val openedDataSourceId = registry.openDataSource(dataSource)
             dataSourceId = openedDataSourceId
             // getSize() is read on this call, so the size used is the size of the source at the
             // moment the provider is created.
-            val zipArchiveInformation = components.zipArchiveChannel.fetchZipArchiveInformation(openedDataSourceId.value, dataSource.getSize(), zipResourceProviderOptions)
+            val zipArchiveInformation = components.secondLocatorResolver.fetchZipArchiveInformation(openedDataSourceId.value, dataSource.size, zipResourceProviderOptions)
             TelnetroResult.Success(zipArchiveInformation)
         }.getOrElse { TelnetroResult.Error(it.toTelnetroException()) }
         return when (result) {
             is TelnetroResult.Success -> {
                 registry.closeDataSource(dataSourceId)
-                TelnetroResult.Success(ZipResourceProvider(dataSource, result.data, zipResourceProviderOptions.providerConfiguration))
+                TelnetroResult.Success(ZipResourceProvider(dataSource, result.data, zipResourceProviderOptions.chunkCacheSize))
             }
             is TelnetroResult.Error -> {
                 registry.closeDataSource(dataSourceId)
@@ -359,14 +371,14 @@ class ReadingSystemEngineImpl(
      * and loadEpubFromResourceProvider is then called with measureLoadTime false so it keeps this
      * earlier timestamp. The measured span therefore includes ZIP archive parsing.
      */
-    override suspend fun loadEpub(config: EpubRandomAccessDataSourceLoadConfig): TelnetroResult<ReaderPublication> {
+    private suspend fun loadEpubResult(config: EpubRandomAccessDataSourceLoadConfig): TelnetroResult<ReaderPublication> {
         // Without the native resource provider, the EPUB is loaded straight from the data source,
         // and the data source stays open for the publication's lifetime.
         if (!TelnetroReaderFramework.useNativeResourceProvider) {
             return loadEpubPublication(config)
         }
         UiComposables.lastSyncMillis = Calendar.getInstance().timeInMillis
-        val telnetroResult = createZipResourceProvider(config.publicationDataSource, config.zipResourceProviderOptions)
+        val telnetroResult = createZipResourceProviderResult(config.publicationDataSource, config.zipResourceProviderOptions)
         val zipResourceProvider = when (telnetroResult) {
             is TelnetroResult.Success -> telnetroResult.data
             is TelnetroResult.Error -> return telnetroResult
@@ -376,25 +388,25 @@ class ReadingSystemEngineImpl(
                 zipResourceProvider,
                 config.readingSessionOptions,
                 config.readerPublicationOptions,
-                zipResourceProvider.zipArchiveInformation.archiveEntry.name,
+                zipResourceProvider.zipArchiveInformation.signature.sha1Hash,
                 config.encryptionMethods
             ), false)
     }
 
-    override suspend fun loadPdf(config: PdfRandomAccessDataSourceLoadConfig): TelnetroResult<ReaderPublication> {
+    private suspend fun loadPdfResult(config: PdfRandomAccessDataSourceLoadConfig): TelnetroResult<ReaderPublication> {
         var dataSourceId = DataSourceId(-1)
         val result = runCatching<TelnetroResult<ReaderPublication>> {
             dataSourceId = registry.openDataSource(config.publicationDataSource)
             UiComposables.lastSyncMillis = Calendar.getInstance().timeInMillis
-            val publicationData = resourceLoader.requestLoadPdf(dataSourceId, config)
+            val publicationData = resourceLoader.loadPdfFromDataSource(dataSourceId, config)
             val publication = PdfReaderPublicationImpl(
                 publicationData,
                 config.readerPublicationOptions,
                 publicationCallbacks,
-                components.contentBridge,
+                components.streamProcessor,
                 components.secondResourceLoader,
                 this,
-                components.documentBridge
+                components.readingOrderCache
             )
             registry.addPublication(publication)
             // the load time is only read when diagnostics are enabled
@@ -413,20 +425,32 @@ class ReadingSystemEngineImpl(
         }
     }
 
-    override fun loadPublication(config: PublicationLoadConfiguration.Pdf, onSuccess: (ReaderPublication) -> Unit, onError: (TelnetroException) -> Unit) {
+    override fun loadPublication(config: PublicationLoadConfiguration.Pdf, onSuccess: (ReaderPublication) -> Unit, onError: (Exception) -> Unit) {
         val dataSourceRef = Ref.ObjectRef<DataSourceId>()
         // Same -1 starting value as the EPUB path, for the same cleanup purpose.
         dataSourceRef.element = DataSourceId(-1)
         launch(block = PdfLoadAction(onSuccess, onError, this, dataSourceRef, config))
     }
 
-    override fun loadEpub(config: EpubResourceProviderLoadConfig, onSuccess: (ReaderPublication) -> Unit, onError: (TelnetroException) -> Unit) {
-        launchWithCallbacks({ loadEpub(config) }, onSuccess, onError)
+    override fun loadEpub(config: EpubResourceProviderLoadConfig, onSuccess: (ReaderPublication) -> Unit, onError: (Exception) -> Unit) {
+        launchWithCallbacks({ loadEpubResult(config) }, onSuccess, onError)
     }
 
-    override suspend fun loadEpub(config: EpubResourceProviderLoadConfig): TelnetroResult<ReaderPublication> {
+    private suspend fun loadEpubResult(config: EpubResourceProviderLoadConfig): TelnetroResult<ReaderPublication> {
         // Here a provider is supplied directly, so load time is measured from this call.
         return loadEpubFromResourceProvider(config, true)
     }
 
+
+    override suspend fun createZipResourceProvider(dataSource: RandomAccessDataSource, zipResourceProviderOptions: ZipResourceProviderOptions): ZipResourceProvider =
+        createZipResourceProviderResult(dataSource, zipResourceProviderOptions).dataOrThrow()
+
+    override suspend fun loadEpub(config: EpubRandomAccessDataSourceLoadConfig): ReaderPublication =
+        loadEpubResult(config).dataOrThrow()
+
+    override suspend fun loadEpub(config: EpubResourceProviderLoadConfig): ReaderPublication =
+        loadEpubResult(config).dataOrThrow()
+
+    override suspend fun loadPdf(config: PdfRandomAccessDataSourceLoadConfig): ReaderPublication =
+        loadPdfResult(config).dataOrThrow()
 }

@@ -60,7 +60,7 @@ internal class SyncMediaPlayerImpl(
       field = value
       syncMediaChannel.send(
         SyncMediaOutgoingNotification.SetMuted(
-          instanceId = this.instanceId,
+          playerId = this.instanceId,
           muted = value
         )
       )
@@ -100,7 +100,7 @@ internal class SyncMediaPlayerImpl(
       field = value
       syncMediaChannel.send(
         SyncMediaOutgoingNotification.SetManagedReaderViewSynchronizationOptions(
-          instanceId = this.instanceId,
+          playerId = this.instanceId,
           options = value
         )
       )
@@ -130,8 +130,11 @@ internal class SyncMediaPlayerImpl(
       )
     }
 
-  override var playbackRange: SyncMediaPlaybackRangeData? = null
-    private set
+  private var currentPlaybackRange: SyncMediaPlaybackRangeData? = null
+
+  /** The range set last; read only while one is set (removePlaybackRange clears it). */
+  override val playbackRange: SyncMediaPlaybackRangeData
+    get() = currentPlaybackRange!!
 
   override var readerViewSynchronizationWaitBehavior: SyncMediaReaderViewSynchronizationWaitBehavior =
     SyncMediaReaderViewSynchronizationWaitBehavior.WAIT_OUTSIDE_ADJACENT
@@ -147,7 +150,7 @@ internal class SyncMediaPlayerImpl(
     }
 
   override var destroyed: Boolean = false
-    private set
+    internal set
 
   override fun addOnSyncMediaPlayerEventListener(listener: OnSyncMediaPlayerEventListener) {
     if (destroyed) return
@@ -167,10 +170,10 @@ internal class SyncMediaPlayerImpl(
     if (destroyed) return
     syncMediaChannel.send(
       SyncMediaOutgoingNotification.AttemptReaderViewSynchronization(
-        instanceId = this.instanceId,
+        playerId = this.instanceId,
         method = method,
         timelinePosition = data,
-        idRef = idRef
+        locator = idRef
       )
     )
   }
@@ -215,7 +218,7 @@ internal class SyncMediaPlayerImpl(
 
   override fun removePlaybackRange() {
     if (destroyed) return
-    playbackRange = null
+    currentPlaybackRange = null
     syncMediaChannel.send(
       SyncMediaOutgoingNotification.RemovePlaybackRange(this.instanceId)
     )
@@ -279,7 +282,7 @@ internal class SyncMediaPlayerImpl(
     )
     // The range is stored locally before the notification is sent, so it is reported right away
     // even though the other side applies it later.
-    playbackRange = playbackRangeData
+    currentPlaybackRange = playbackRangeData
     syncMediaChannel.send(
       SyncMediaOutgoingNotification.SetPlaybackRange(this.instanceId, range, options)
     )

@@ -39,26 +39,26 @@ internal class SyncMediaTimelineImpl(
 
     override fun fetchLocator(
         position: SyncMediaTimelinePositionData,
-        onSuccess: (locator: SimpleLocatorData?) -> Unit,
-        onError: (e: TelnetroException) -> Unit,
+        onSuccess: (locator: SimpleLocatorData) -> Unit,
+        onError: (e: Throwable) -> Unit,
     ) {
-        launchWithCallbacks({ fetchLocator(position) }, onSuccess, onError)
+        launchWithCallbacks({ fetchLocatorResult(position) }, onSuccess, onError)
     }
 
     override fun fetchTimelinePosition(
         locator: SimpleLocatorData,
         onSuccess: (position: SyncMediaTimelinePositionData?) -> Unit,
-        onError: (e: TelnetroException) -> Unit
+        onError: (e: Throwable?) -> Unit
     ) {
-        launchWithCallbacks({ fetchTimelinePosition(locator) }, onSuccess, onError)
+        launchWithCallbacks({ fetchTimelinePositionResult(locator) }, onSuccess, onError)
     }
 
     override fun fetchTimelineRange(
         locator: SimpleLocatorData,
         onSuccess: (range: SyncMediaTimelineRangeData?) -> Unit,
-        onError: (e: TelnetroException) -> Unit
+        onError: (e: Throwable) -> Unit
     ) {
-        launchWithCallbacks({ fetchTimelineRange(locator) }, onSuccess, onError)
+        launchWithCallbacks({ fetchTimelineRangeResult(locator) }, onSuccess, onError)
     }
 
     /**
@@ -112,15 +112,15 @@ internal class SyncMediaTimelineImpl(
      * Every Throwable from the channel, including cancellation, is returned as
      * TelnetroResult.Error instead of propagating.
      */
-    override suspend fun fetchLocator(position: SyncMediaTimelinePositionData): TelnetroResult<SimpleLocatorData?> {
+    private suspend fun fetchLocatorResult(position: SyncMediaTimelinePositionData): TelnetroResult<SimpleLocatorData> {
         return try {
-            TelnetroResult.Success(channel.fetchLocator(timelineId, position))
+            TelnetroResult.Success(channel.fetchLocator(timelineId, position)!!)
         } catch (e: Throwable) {
             TelnetroResult.Error(e.toTelnetroException())
         }
     }
 
-    override suspend fun fetchTimelinePosition(locator: SimpleLocatorData): TelnetroResult<SyncMediaTimelinePositionData?> {
+    private suspend fun fetchTimelinePositionResult(locator: SimpleLocatorData): TelnetroResult<SyncMediaTimelinePositionData?> {
         return try {
             TelnetroResult.Success(channel.fetchTimelinePosition(timelineId, locator))
         } catch (e: Throwable) {
@@ -128,11 +128,20 @@ internal class SyncMediaTimelineImpl(
         }
     }
 
-    override suspend fun fetchTimelineRange(locator: SimpleLocatorData): TelnetroResult<SyncMediaTimelineRangeData?> {
+    private suspend fun fetchTimelineRangeResult(locator: SimpleLocatorData): TelnetroResult<SyncMediaTimelineRangeData?> {
         return try {
             TelnetroResult.Success(channel.fetchTimelineRange(timelineId, locator))
         } catch (e: Throwable) {
             TelnetroResult.Error(e.toTelnetroException())
         }
     }
+
+    override suspend fun fetchLocator(position: SyncMediaTimelinePositionData): SimpleLocatorData =
+        channel.fetchLocator(timelineId, position)!!
+
+    override suspend fun fetchTimelinePosition(locator: SimpleLocatorData): SyncMediaTimelinePositionData? =
+        channel.fetchTimelinePosition(timelineId, locator)
+
+    override suspend fun fetchTimelineRange(locator: SimpleLocatorData): SyncMediaTimelineRangeData =
+        channel.fetchTimelineRange(timelineId, locator)!!
 }

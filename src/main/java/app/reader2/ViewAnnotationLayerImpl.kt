@@ -31,25 +31,25 @@ internal class ViewAnnotationLayerImpl(
      * distinct ids for bridge messages.
      */
     internal val layerId = nextAnnotationLayerId++
-    private val annotationMap = HashMap<Int, ReaderViewAnnotation>()
-    private val clickListeners = mutableListOf<OnAnnotationClickListener>()
-    private val contextMenuListeners = mutableListOf<OnAnnotationContextMenuListener>()
+    internal val annotationMap = HashMap<Int, ReaderViewAnnotation>()
+    internal val clickListeners = mutableListOf<OnAnnotationClickListener>()
+    internal val contextMenuListeners = mutableListOf<OnAnnotationContextMenuListener>()
     internal val intersectsVisibleRangeListeners = mutableListOf<OnAnnotationIntersectsVisibleRangeChangedListener>()
     private val optionsListener = AnnotationOptionsListener(this)
     /**
      * Unlike the other setters, this one sends even when the new value equals the current one.
      */
-    override var options = DEFAULT_OPTIONS
+    override var options: ReaderViewAnnotationLayerOptions? = DEFAULT_OPTIONS
         set(value) {
             if (destroyed) {
                 return
             }
 
             field = value
-            channel.send(AnnotationLayerOutgoingNotification.SetLayerOptions(layerId, value))
+            channel.send(AnnotationLayerOutgoingNotification.SetLayerOptions(layerId, value ?: DEFAULT_OPTIONS))
         }
 
-    override var defaultAnnotationOptions: ReaderViewAnnotationOptions = ReaderViewAnnotationOptions()
+    override var defaultAnnotationOptions: ReaderViewAnnotationOptions? = ReaderViewAnnotationOptions()
         set(value) {
             if (destroyed) {
                 return
@@ -57,7 +57,7 @@ internal class ViewAnnotationLayerImpl(
 
             if (field != value) {
                 field = value
-                channel.send(AnnotationLayerOutgoingNotification.SetDefaultViewAnnotationOptions(layerId, value))
+                channel.send(AnnotationLayerOutgoingNotification.SetDefaultViewAnnotationOptions(layerId, value ?: ReaderViewAnnotationOptions()))
             }
         }
 
@@ -185,9 +185,8 @@ internal class ViewAnnotationLayerImpl(
         }
     }
 
-    override fun getAnnotations(): List<ReaderViewAnnotation> {
-        return annotationMap.values.toList()
-    }
+    override val annotations: List<ReaderViewAnnotation>
+        get() = annotationMap.values.toList()
 
     override fun removeOnAnnotationClickListener(listener: OnAnnotationClickListener) {
         clickListeners.remove(listener)

@@ -165,7 +165,7 @@ import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-abstract class AppHelpers {
+abstract class MergedAppHelpers {
 
     abstract fun onFailure(error: Throwable)
 
@@ -993,82 +993,6 @@ abstract class AppHelpers {
                 max(0, splitleMap.min - maxChars),
                 splitleMap.min
             )
-        }
-
-        @JvmStatic
-        fun getThemeData(appTheme: AppTheme): AppThemeData {
-            return when (appTheme) {
-                AppTheme.ClassicAndCool ->
-                    AppThemeData(
-                        appTheme = appTheme,
-                        colorBackground = Color(4280823091),
-                        colorSecondBackground = Color(4293059280),
-                        colorPrimary = Color(4278218431)
-                    )
-                AppTheme.Flashlight ->
-                    AppThemeData(
-                        appTheme = appTheme,
-                        colorBackground = Color(4280233541),
-                        colorSecondBackground = Color(4294958336),
-                        colorPrimary = Color(4278211932)
-                    )
-                AppTheme.ClassicAndWarm ->
-                    AppThemeData(
-                        appTheme = appTheme,
-                        colorBackground = Color(4285204237),
-                        colorSecondBackground = Color(4290625217),
-                        colorPrimary = Color(4280841849)
-                    )
-                AppTheme.DigitalTwist ->
-                    AppThemeData(
-                        appTheme = appTheme,
-                        colorBackground = Color(4278993995),
-                        colorSecondBackground = Color(4284927963),
-                        colorPrimary = Color(4293223032)
-                    )
-                AppTheme.Holly ->
-                    AppThemeData(
-                        appTheme = appTheme,
-                        colorBackground = Color(4280895532),
-                        colorSecondBackground = Color(4289580475),
-                        colorPrimary = Color(4288812325)
-                    )
-                AppTheme.ModernTwist ->
-                    AppThemeData(
-                        appTheme = appTheme,
-                        colorBackground = Color(4279713323),
-                        colorSecondBackground = Color(4294557645),
-                        colorPrimary = Color(4284959641)
-                    )
-                AppTheme.Bonfire ->
-                    AppThemeData(
-                        appTheme = appTheme,
-                        colorBackground = Color(4278190080),
-                        colorSecondBackground = Color(4294687614),
-                        colorPrimary = Color(4293816835)
-                    )
-                AppTheme.Sunset ->
-                    AppThemeData(
-                        appTheme = appTheme,
-                        colorBackground = Color(4282129261),
-                        colorSecondBackground = Color(4293820484),
-                        colorPrimary = Color(4294209975)
-                    )
-                AppTheme.BlackAndWhite ->
-                    AppThemeData(
-                        appTheme = appTheme,
-                        colorBackground = Color(4278190080),
-                        colorSecondBackground = Color(4291284429),
-                        colorPrimary = Color.White,
-                    )
-                else ->
-                    AppThemeData(
-                        appTheme = AppTheme.Biblio,
-                        colorBackground = AppColors.biblioBackground,
-                        colorSecondBackground = AppColors.biblioSecondBackground,
-                        colorPrimary = AppColors.biblioPrimary,
-                    )
-            }
         }
 
         @JvmStatic

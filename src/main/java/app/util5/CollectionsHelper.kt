@@ -148,7 +148,7 @@ import Nb.B
 import Nb.r
 import r0.m
 
-abstract class CollectionsHelper {
+abstract class MergedCollectionsHelper {
 
     init {
         ConcurrentHashMap<Long, Any>()
@@ -780,27 +780,6 @@ abstract class CollectionsHelper {
             }
         }
 
-        /**
-         * A false condition returns without retrying. Only an exception leads to another attempt
-         * after 5 s, with no limit on attempts.
-         */
-        @JvmStatic
-        suspend fun runIfTrueAfterDelay(
-            condition: suspend () -> Boolean,
-            action: () -> Unit
-        ) {
-            try {
-                if (condition()) {
-                    action()
-                }
-                return
-            } catch (e: Exception) {
-                // Failures are retried after a pause.
-            }
-            delay(5000L)
-            runIfTrueAfterDelay(condition, action)
-        }
-
         @JvmStatic
         @Composable
         fun showActionRow(
@@ -873,38 +852,6 @@ abstract class CollectionsHelper {
                         .padding(bottom = spacing.large)
                         .widthIn(min = 200.dp),
                     onClick = errorState
-                )
-            }
-        }
-
-        @JvmStatic
-        @Composable
-        fun showGroupEditDialog(
-            onDismissRequest: () -> Unit,
-            updateGroup: (String, String) -> Unit,
-            title: String,
-            group: Group,
-            initialDescription: String
-        ) {
-            // The dialog always shows its own title resource; the title argument is not read.
-            val dialogTitle = stringResource(2131887182)
-            val description = remember { mutableStateOf(initialDescription) }
-            val isSaving = remember { mutableStateOf(false) }
-            // Re-derived when the description changes; a blank description cannot be saved.
-            val canSave = remember(description.value) {
-                derivedStateOf { description.value.isNotBlank() }
-            }
-            val scope = rememberCoroutineScope()
-            Surface(modifier = Modifier.fillMaxSize()) {
-                GroupDescriptionEditor(
-                    onDismissRequest,
-                    dialogTitle,
-                    description,
-                    canSave,
-                    isSaving,
-                    scope,
-                    updateGroup,
-                    group
                 )
             }
         }

@@ -2,7 +2,7 @@ package app.bookshelf.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
-import app.books.BookItem
+import app.bookshelf.ui.PreviewBookItems as BookItem
 import app.dorbelia.ui.BookScreens
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.LoanResponseType

@@ -1,19 +1,21 @@
 package app.bookshelf.ui
 
-import actionstate.AddCollectionActionBarState
-import app.ui.loans.BookClickHandler
+import app.library3.ObservableStateWrapper as AddCollectionActionBarState
+import app.ui.loans.AccountSetupCallbacks as BookClickHandler
 import app.ui.loans.DispatchingFunction2
 import app.ui.loans.IndexedItemLambda
 import com.dorbelia.core.models.BaseProfile
 import lambdas.ComposableLambda
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
-import shelfactions.ShelfCallback
-import shelfstate.ShelfState
+import androidx.compose.runtime.Composable
+import androidx.compose.foundation.lazy.LazyItemScope
+import app.ui.NavigationLambda as ShelfCallback
+import kotlinx.coroutines.CoroutineScope as ShelfState
 
 /** Content of the bookshelf list column: one section per shelf entry. */
 class BookshelfListLambda(
-    val shelves: State,
+    val shelves: State<*>,
     val themeShelves: List<*>,
     val themeShelfState: ShelfState?,
     val onBookClick: BookClickHandler?,
@@ -28,7 +30,7 @@ class BookshelfListLambda(
     val folderColors: Map<*, *>?,
     val onShelfItemAction: DispatchingFunction2?,
     val isSelectMode: Boolean,
-    val viewModes: State,
+    val viewModes: State<*>,
     val relatedBooks: List<*>?,
     val onRelatedAction: ShelfCallback?,
     val showRelatedBanner: Boolean,
@@ -65,6 +67,6 @@ class BookshelfListLambda(
             showRelatedBanner,
             addCollectionActionBarState
         )
-        scope.items(size, null, contentType, ComposableLambda(section, true, -632812321))
+        scope.items(size, null, contentType, ComposableLambda(section, true, -632812321) as @Composable LazyItemScope.(Int) -> Unit)
     }
 }

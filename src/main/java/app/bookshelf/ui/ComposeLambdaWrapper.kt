@@ -2,14 +2,14 @@
 package app.bookshelf.ui
 
 import app.audio.CallbackDispatcher
-import app.callbacks.CallbackHolder
+import app.navigation.NavigationHost as CallbackHolder
 import app.catalog.ActionDispatcher
 import app.catalog.SearchViewModel
 import app.library.ui.LaunchActions
 import app.reader.ui.BookClickLambda
 import app.reader.ui.ItemClickHandler
 import app.ui.compose.ComposeStateHelpers
-import app.ui.flow.AccountSetupFlow
+import jsonparse.AccountSetupFlow
 import app.ui.loans.AccountSetupCallbacks
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationData
 import androidx.compose.runtime.Composer

@@ -1,7 +1,7 @@
 package app.bookshelf.ui
 
 import android.content.Context
-import app.callbacks.CallbackHolder
+import app.navigation.NavigationHost as CallbackHolder
 import app.catalog.ActionDispatcher
 import app.catalog.SearchViewModel
 import app.ui.loans.AccountSetupCallbacks

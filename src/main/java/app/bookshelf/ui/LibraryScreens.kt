@@ -4,13 +4,13 @@ package app.bookshelf.ui
 
 import android.content.Context
 import android.content.res.Configuration
-import app.callbacks.CallbackHolder
+import app.navigation.NavigationHost as CallbackHolder
 import app.catalog.ActionDispatcher
 import app.catalog.SearchViewModel
 import app.ui.NavigationLambda
 import app.theme.Dimens
 import app.ui.compose.ComposeStateHelpers
-import app.ui.flow.AccountSetupFlow
+import jsonparse.AccountSetupFlow
 import app.ui.header.ProfileHeader
 import app.ui.home.HomeHeader
 import app.ui.loans.AccountSetupCallbacks

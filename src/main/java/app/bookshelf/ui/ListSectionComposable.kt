@@ -2,7 +2,8 @@
 package app.bookshelf.ui
 
 import app.internal.util.EdgeTreatment
-import app.ui.loans.AccountSetupCallbacks
+import A5.w_2 as AccountSetupCallbacks
+import com.dorbelia.core.models.IBaseBook
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
@@ -18,6 +19,6 @@ class ListSectionComposable(
         // Bit 1 is added to the stored flags; the changed argument is ignored.
         val changedFlags = updateChangedFlags(flags or 1)
         // Arguments are forwarded unchanged in constructor order.
-        EdgeTreatment.sectionList(spacing, elevation, items, state, isSelected, isEnabled, composer, changedFlags)
+        EdgeTreatment.fourBookRow(spacing, elevation, items as List<IBaseBook>, state, isSelected, isEnabled, composer, changedFlags)
     }
 }

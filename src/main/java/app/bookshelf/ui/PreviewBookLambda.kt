@@ -3,7 +3,7 @@ package app.bookshelf.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.books.BookItem
+import app.bookshelf.ui.PreviewBookItems as BookItem
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.PreviewBook
 import app.ui.loans.AccountSetupCallbacks

@@ -10,9 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.materializerOfWithCompositionLocalInjection as modifierMaterializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import app.animation.ComposeSpacers
-import app.components.Headers
+import app.theme.AppColors
 import app.theme.Dimens
-import app.signup.HeaderLambdas
 import spacing.Spacers as LayoutHelpers
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.foundation.layout.Arrangement
@@ -90,7 +89,7 @@ class ShelfItemLambda(
                     composer.startReplaceableGroup(2058660585)
                     // The header is emitted inside the row opened above and must come before the
                     // row is closed.
-                    Headers.header(0f, 0f, 384, 11, HeaderLambdas.content, composer, null)
+                    Ya.b_2.n(0f, 0f, 384, 11, AppColors.loadingContent, composer, null)
                     // Closes the groups and the node opened in this branch; it must stay the last
                     // call.
                     ComposeSpacers.end(composer, false, true, false, false)
@@ -176,7 +175,7 @@ class ShelfItemLambda(
                     }
                     (skippableUpdate as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    Headers.header(0f, 0f, 384, 11, HeaderLambdas.content, composer, null)
+                    Ya.b_2.n(0f, 0f, 384, 11, AppColors.loadingContent, composer, null)
                     ComposeSpacers.end(composer, false, true, false, false)
                 }
             }

@@ -2,7 +2,8 @@
 package app.bookshelf.ui
 
 import app.internal.util.EdgeTreatment
-import app.ui.loans.AccountSetupCallbacks
+import A5.w_2 as AccountSetupCallbacks
+import com.dorbelia.core.models.IBaseBook
 import com.dorbelia.core.models.ThemeBackground
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
@@ -23,7 +24,7 @@ class ThemeBackgroundComposable(
  * Pure pass-through; changed is ignored and flags get bit 1 set before forwarding.
  */
 override fun invoke(composer: Composer, changed: Int) {
-    EdgeTreatment.themeBackground(modifier, items, size, spacing, config, isDark, isOptional, composer, updateChangedFlags(flags or 1))
+    EdgeTreatment.bookCollectionCard(modifier, items as List<IBaseBook>, size, spacing, config, isDark, isOptional, composer, updateChangedFlags(flags or 1))
 }
 
 }

@@ -5,10 +5,11 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
 import app.ordering.BookshelfClickLambda
 import app.ui.NavigationLambda
-import app.themes.ThemedShelf
+import app.internal.util.EdgeTreatment as ThemedShelf
+import com.dorbelia.core.models.IBaseBook
 import com.dorbelia.core.models.ThemeBackground
 import com.dorbelia.core.models.ThemeBookshelf
-import app.ui.loans.AccountSetupCallbacks
+import A5.w_2 as AccountSetupCallbacks
 import java.util.ArrayList
 
 /**
@@ -28,6 +29,6 @@ class ThemedShelfPageLambda(private val shelfBooks: ArrayList<*>, private val ba
         // Only the page the pager is on is drawn as selected.
         val isSelected = pagerState.currentPage == page
         val onClick = BookshelfClickLambda(14, bookshelf, onShelfClick)
-        ThemedShelf.themedShelfRow(null, books, background, spacing, onBookClick, onClick, isSelected, composer, 576)
+        ThemedShelf.bookCollectionCard(null, books as List<IBaseBook>, background, spacing, onBookClick, onClick, isSelected, composer, 576)
     }
 }

@@ -131,37 +131,6 @@ fun CommunityContent(viewModel: ScreenContent, actionInvoker: ActionInvoker, elr
     }
 }
 
-/** Shows either a labelled add button or a circular add icon. */
-@Composable
-fun ActionBanner(onClick: () -> Unit, value: Boolean) {
-    // When value is true, a labelled button is shown. Otherwise a 55.dp circular icon with an
-    // accent border is shown, and both call the same onClick.
-    if (value) {
-        AppButton(
-            text = stringResource(2131886754),
-            modifier = Modifier.padding(end = 24.dp),
-            color = MaterialTheme.colors.primary,
-            iconRes = 2131231435,
-            onClick = onClick,
-            showBorder = false,
-        )
-    } else {
-        val accent = AppColors.Accent
-        Box(Modifier.padding(end = 24.dp).border(2.dp, accent, CircleShape).clickable(onClick = onClick)) {
-            Icon(painterResource(2131231435), null, Modifier.size(55.dp), accent)
-        }
-    }
-}
-
-@Composable
-fun ShowMoreButton(showMore: () -> Unit) {
-    AppButton(
-        text = stringResource(2131887552),
-        modifier = Modifier.width(180.dp),
-        size = ButtonSize.Large,
-        onClick = showMore,
-    )
-}
 
 @Composable
 fun FavoriteGroupsSection(orgList: List<Organization>, favGroups: List<Group>, profile: BaseProfile?, dispatcher: CallbackDispatcher, secondaryDispatcher: CallbackDispatcher, groupDispatcher: CallbackDispatcher, addFavorite: GroupCallback, value: Boolean, removeFavorite: GroupCallback, contentWidth: Float) {
@@ -202,37 +171,6 @@ fun ContentCard(content: @Composable () -> Unit) {
     }
 }
 
-/** Column headers of the community table followed by a divider. */
-@Composable
-fun CommunityInfoSection(modifier: Modifier = Modifier) {
-    val fontSize = 14.sp
-    Row(Modifier.background(AppColors.Surface, RectangleShape)) {
-        Row(Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 10.dp)) {
-            // The column weights are 0.25 + 0.15 + 0.25 + 0.25 + 0.1 = 1.0. Changing one width
-            // means adjusting another so the header stays aligned with the rows.
-            Column(Modifier.weight(0.25f)) {
-                Text(stringResource(2131887224), Modifier.padding(start = 24.dp), color = AppColors.Dark, fontSize = fontSize, fontWeight = FontWeight.SemiBold)
-            }
-            Column(Modifier.weight(0.15f)) {
-                Text(stringResource(2131887690), color = AppColors.Dark, fontSize = fontSize, fontWeight = FontWeight.SemiBold)
-            }
-            Column(Modifier.weight(0.25f)) {
-                Text(stringResource(2131887308), color = AppColors.Dark, fontSize = fontSize, fontWeight = FontWeight.SemiBold)
-            }
-            Column(Modifier.weight(0.25f)) {
-                Text(stringResource(2131887605), color = AppColors.Dark, fontSize = fontSize, fontWeight = FontWeight.SemiBold)
-            }
-            Column(Modifier.weight(0.1f), horizontalAlignment = Alignment.CenterHorizontally) {
-                Text(stringResource(2131886915), color = AppColors.Dark, fontSize = fontSize, fontWeight = FontWeight.SemiBold)
-            }
-        }
-    }
-    // The 24.dp horizontal padding matches the header row's inset, so the divider lines up with
-    // the columns.
-    Column(modifier.padding(horizontal = 24.dp).fillMaxWidth()) {
-        Divider(color = AppColors.Divider, thickness = 1.dp)
-    }
-}
 
 @Composable
 fun NoCommunitiesMessage(accessState: AccessState, onClick: () -> Unit, value: Boolean) {
@@ -391,18 +329,6 @@ fun SearchField(searchField: String, onChange: (String) -> Unit, onFocusEvent: (
     )
 }
 
-@Composable
-fun IconTitleRow(iconRes: Int, titleRes: Int, tint: Color = AppColors.Dark) {
-    Row(verticalAlignment = Alignment.CenterVertically) {
-        Icon(painterResource(iconRes), null, tint = tint)
-        Text(
-            stringResource(titleRes),
-            Modifier.weight(1f),
-            color = AppColors.Dark,
-            style = MaterialTheme.typography.caption,
-        )
-    }
-}
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -283,28 +283,6 @@ abstract class JsonFieldReader {
             return sb.toString()
         }
 
-        // Nested objects carrying a "raw" entry are replaced by that raw value.
-        fun unwrapJsonObject(json: JSONObject): JSONObject {
-            val keysIterator = json.keys()
-            var result: Map<String, Any?> = emptyMap()
-            while (keysIterator.hasNext()) {
-                val key = keysIterator.next()
-                var value = json.get(key)
-
-                // Only nested objects are unwrapped; the top-level object stays even if it has a
-                // "raw" key. A "raw" value replaces the whole nested object, dropping its other
-                // keys.
-                if (value is JSONObject) {
-                    value = if (value.has("raw")) value.get("raw") else unwrapJsonObject(value)
-                } else if (value is JSONArray) {
-                    value = GraphResponseParser.copyJsonArray(value)
-                }
-                // Keys keep the order json.keys() gives.
-                result = result + Pair(key, value)
-            }
-            return JSONObject(result)
-        }
-
         fun optJsonValue(jsonObject: JSONObject, key: String): Any? {
             // An absent key gives null, while a key holding JSON null gives JSONObject.NULL.
             return if (jsonObject.has(key)) jsonObject.get(key) else null
@@ -333,17 +311,6 @@ abstract class JsonFieldReader {
             if (t is VirtualMachineError) throw t
             if (t is ThreadDeath) throw t
             if (t is LinkageError) throw t
-        }
-
-        fun jsonToLinkedMap(obj: JSONObject): LinkedHashMap<String, Any?> {
-            val map = LinkedHashMap<String, Any?>()
-            val keys = obj.keys()
-            while (keys.hasNext()) {
-                val key = keys.next()
-                // JSON nulls stay as JSONObject.NULL in the map, not as Kotlin null.
-                map[key] = obj.get(key)
-            }
-            return map
         }
 
         fun EventStream.withLatestFrom(other: EventSource): LatestFromStream {

@@ -5,7 +5,7 @@ import app.library3.HexFormatLambda;
 import app.epub.zip.ZipArchiveInformation;
 import app.media.ByteRange;
 import app.security.Verification;
-import app.support.AppHelpers;
+import app.support.ByteDigestsKt;
 import com.telnetro.core.io.RandomAccessDataSource;
 import com.telnetro.core.io.ZipResourceProvider;
 import java.security.NoSuchAlgorithmException;
@@ -28,7 +28,7 @@ public class ZipResourceFactory {
         // Integer.MAX_VALUE would not survive the cast.
         final ByteRange range = archive.checksum.range;
         // Only the header bytes inside the range are hashed, not the whole data source.
-        final byte[] checksum = AppHelpers.digest(IndexSelector.slice((int) range.start, header, (int) range.end));
+        final byte[] checksum = ByteDigestsKt.sha1Digest(IndexSelector.slice((int) range.start, header, (int) range.end));
 
         // The comparison is an exact string match, so the expected hash must use the same letter
         // case as the formatter's output.

@@ -1,7 +1,6 @@
 package app.library.ui
 
 import androidx.compose.runtime.MutableState
-import app.filters.defaultFilters
 import app.settings.updateFlag
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.FilterType
@@ -123,12 +122,10 @@ class FlagToggleLambda(val id: Int, val state: MutableState<Any?>) : Lambda<Any>
             25 -> {
                 // defaultFilters is read but its value is not used; only the assignment on the
                 // next line changes state.
-                defaultFilters
                 state.value = false
                 Unit
             }
             26 -> {
-                defaultFilters
                 state.value = null
                 Unit
             }

@@ -1,7 +1,8 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.library.ui
 
-import app.ui.shared.DataConsentScreen
+import app.ui.shared.DataAndConsentScreen
+import app.ui.components.invokeComposable
 import app.checkout.ui2.OrganizationInput
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.TermsConfig
@@ -71,10 +72,10 @@ override fun invoke(composer: Composer, num: Int) {
     val iV = updateChangedFlags(`$changed1` or 1)
     when (kind) {
         0 -> {
-            DataConsentScreen(onAccept as Function0<Unit>, title as Function0<Unit>, visible, onValidate as Function2<Composer, Int, Unit>, isValidInput, lastDeviceValidation as TermsConfig, vendor as Function0<Unit>, enabled, composer, iV)
+            invokeComposable(composer, iV) { DataAndConsentScreen(onAccept as Function0<Unit>, title as Function0<Unit>, visible, onValidate as suspend (Boolean) -> Unit, isValidInput, lastDeviceValidation as TermsConfig, vendor as Function0<Unit>, enabled) }
         }
         else -> {
-            OrganizationInput(title as String, vendor as Organization, onValidate as Function1<Boolean, Unit>, onAccept as Function0<Unit>, visible, lastDeviceValidation as Function1<Boolean, Unit>, isValidInput, enabled, composer, iV)
+            invokeComposable(composer, iV) { OrganizationInput(title as String, vendor as Organization, onValidate as Function1<String, Unit>, onAccept as Function0<Unit>, visible, lastDeviceValidation as Function1<androidx.compose.ui.focus.FocusState, Unit>, isValidInput, enabled) }
         }
     }
 }

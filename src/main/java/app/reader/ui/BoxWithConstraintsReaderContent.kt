@@ -12,7 +12,7 @@ import com.dorbelia.core.models.ReaderSettingsV2
  */
 val BoxWithConstraintsReaderContent: @Composable BoxWithConstraintsScope.() -> Unit = {
 
-    SpeechSettingsPanel(
+    AnimatedSettingsPanel(
         ReaderSettingsV2.default,
         {},
         ReaderBookmarks(LocalContext.current) {}

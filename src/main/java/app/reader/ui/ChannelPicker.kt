@@ -20,7 +20,7 @@ suspend fun ChannelPicker(
             if (readerTabState.value != ReaderTab.Search) {
                 val h = searchHighlighterState.value
                 if (h != null) {
-                    h.updateHighlights(items = emptyList(), isActive = true)
+                    h.updateHighlights(results = emptyList(), hasInput = true)
                 }
 
             }

@@ -22,6 +22,7 @@ class PageAdvanceSuspend(
         return (create(scope as kotlinx.coroutines.CoroutineScope, completion as kotlin.coroutines.Continuation<*>) as PageAdvanceSuspend).invokeSuspend(Result.success(Unit))
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = pc.a_2.COROUTINE_SUSPENDED
         val state = label
@@ -34,14 +35,19 @@ class PageAdvanceSuspend(
             com.bumptech.glide.c.x0(result)
             // The target page is read when the coroutine runs, not when it is created, so rapid
             // taps can target the same page.
-            val nextPage = (pagerState.e.d as MutableIntState).m() + 1
+            val nextPage = pagerState.currentPage + 1
             label = 1
             // Returns the suspension marker while the scroll is still animating; the coroutine
             // resumes in state 1.
-            if (r0.B_2.g(pagerState, nextPage, null, this, 6) === suspended) {
+            if ((scrollToPage as Function3<Any?, Any?, Any?, Any?>).invoke(pagerState, nextPage, this) === suspended) {
                 return suspended
             }
         }
         return Unit
     }
 }
+
+/** PagerState.animateScrollToPage(page) with its default offset and animation, as a plain suspend function. */
+private suspend fun animateToPage(pagerState: r0.D_2, page: Int) = pagerState.animateScrollToPage(page)
+
+private val scrollToPage: Any = ::animateToPage

@@ -19,7 +19,8 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import app.ui.components.LoadingIndicator
 import app.theme.Dimens
-import app.ui.theme.DividerColor
+import theme.DividerColor
+import settle.g
 
 /**
  * Shared item content for the reader's lazy lists, kept as values so the same lambda instances are

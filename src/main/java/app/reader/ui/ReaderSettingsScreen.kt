@@ -151,7 +151,7 @@ fun AnimatedSettingsPanel(
 }
 
 @Composable
-private fun SettingsPanel(
+internal fun SettingsPanel(
     readerSettings: ReaderSettingsV2,
     onUpdateSettings: (ReaderSettingsV2.() -> ReaderSettingsV2) -> Unit,
     ttsManager: TtsManager,

@@ -1,7 +1,7 @@
 package app.reader.ui
 
-import app.model.ReaderError
-import app.reader.ReaderPanel
+import app.downloads.Result
+import app.reader.ContextAction
 import app.reader.ReaderViewState
 
 /** Resets one field of the reader state, chosen by [kind], and reports the new state. */
@@ -18,19 +18,19 @@ class ReaderStateUpdater(
         when (kind) {
 
             0 -> onStateChanged(
-                pageState.copy(error = ReaderError(null))
+                pageState.copy(selectedBookmark = Result(null))
             )
 
             1 -> onStateChanged(
-                pageState.copy(openPanel = ReaderPanel.None)
+                pageState.copy(contextAction = ContextAction.None)
             )
 
             2 -> onStateChanged(
-                pageState.copy(showOverlay = false)
+                pageState.copy(showAudioPlayer = false)
             )
 
             else -> onStateChanged(
-                pageState.copy(showOverlay = false)
+                pageState.copy(showAudioPlayer = false)
             )
         }
     }

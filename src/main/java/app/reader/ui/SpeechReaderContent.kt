@@ -18,7 +18,7 @@ val SpeechReaderContent: @Composable BoxWithConstraintsScope.() -> Unit = {
     val speechEngineHolder = ReaderBookmarks(LocalContext.current) {}
     val visibleState = remember { mutableStateOf(false) }
 
-    SpeechControlsPanel(
+    SettingsPanel(
         settings,
         {},
         speechEngineHolder,

@@ -1,12 +1,13 @@
 package app.reader.ui
 
-import app.data.ReaderRepository
+import app.reader.actions.ActionRequest
 import kotlinx.coroutines.CoroutineScope
 
 class SuspendingActionRunner(
-    private val action: ReaderAction,
-    private val repository: ReaderRepository
-) : suspend CoroutineScope.() -> Unit {
+    private val runner: ActionRunner,
+    private val request: ActionRequest,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Any?>?
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * The scope is not used. The action runs in the caller's coroutine.
@@ -15,7 +16,7 @@ class SuspendingActionRunner(
         scope: CoroutineScope
     ) {
 
-        // The action receives the repository as its only argument.
-        action(repository)
+        // The runner receives the request's locator as its only argument.
+        runner.run(request)
     }
 }

@@ -10,7 +10,7 @@ import app.ui.loans.DispatchingFunction2
 import com.dorbelia.core.models.BaseProfile
 import app.catalog.ActionDispatcher
 import kotlinx.coroutines.CoroutineScope
-import paging.ListState
+import app.projects.GroupListState as ListState
 import parsing.ResourceMetadataParser
 import app.library3.ObservableStateWrapper
 

@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.theme.AppColors
 import app.ui.theme.AppTypography
-import app.ui.widgets.HorizontalDivider
-import app.ui.widgets.ResourceMetadataParser
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.ui.res.stringResource
 
 /**
  * Shared instances selected by mode; mode 0 draws nothing, 1 a full-width divider, and any other
@@ -43,7 +43,7 @@ class MenuItemContent(private val mode: Int) {
                 Row(modifier = Modifier.fillMaxSize()) {
                     // The test tag lets UI tests locate the overlay label.
                     Text(
-                        text = ResourceMetadataParser.stringResource(2131887489),
+                        text = stringResource(2131887489),
                         modifier = Modifier.testTag("readingNowEditButtonReturnOverlay"),
                         color = y0.g0_2.a.current.i(),
                         style = AppTypography.regular.menuItem,

@@ -22,6 +22,7 @@ import app.theme.Dimens
 import y0.b
 import y0.c
 import y0.e
+import settle.g
 
 @Composable
 fun ShowSimpleHeader(

@@ -6,7 +6,9 @@ import androidx.compose.ui.Modifier
 import app.ui.library.LibraryScreens
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.ui.unit.dp
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.runtime.currentComposer
@@ -77,7 +79,7 @@ object ComposeScreens {
                 IconButton(onClick = { onBack() }) {
                     Icon(painterResource(R.drawable.arrow_back), contentDescription = stringResource(R.string.back_description))
                 }
-                LazyColumn(Modifier.fillMaxSize()) {
+                LazyVerticalGrid(columns = GridCells.Adaptive(180.dp), modifier = Modifier.fillMaxSize()) {
                     items(books.size) { index -> itemContent(this, index, currentComposer, 0) }
                 }
             }

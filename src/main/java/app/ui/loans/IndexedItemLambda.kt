@@ -5,6 +5,8 @@ import details.DetailsKeys
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import app.ui.loans.ListItemContent
 import notices.NoticeKeys
 import profiles.ProfileListKeys
@@ -108,7 +110,7 @@ class IndexedItemLambda(val kind: Int, val list: List<*>) : Lambda<Any?>(1), (An
                 val size = items.size
                 val contentType = IndexedItemLambda(15, items)
                 val itemContent = ListItemContent(2, items, items)
-                scope.items(size, null, contentType, ComposableLambdaImpl(itemContent, true, -632812321))
+                scope.items(size, null, contentType, ComposableLambdaImpl(-632812321, true, itemContent) as @Composable LazyItemScope.(Int) -> Unit)
                 return Unit
             }
             17 -> {

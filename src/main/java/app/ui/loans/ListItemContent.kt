@@ -38,6 +38,9 @@ class ListItemContent private constructor(
     val capturedD: Any?,
 ) : Lambda<Unit>(4), Function4<LazyItemScope, Int, Composer, Int, Unit> {
 
+    /** The form IndexedItemLambda kind 16 builds: kind, items and one captured value. */
+    constructor(kind: Int, items: List<*>, capturedA: Any?) : this(kind, items, capturedA, null, false, null, null)
+
     /**
      * Kind 1 renders grouped rows, so every element of items is itself a list, not a single book.
      */

@@ -84,9 +84,6 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.extractor.DefaultExtractorsFactory
 import androidx.media3.ui.PlayerView
-import chartstyle.ChartStyle
-import charts.IntervalSelector
-import charts.StatsChart
 import contentparsing.parseContentDocumentData
 import charts.parseFlowMode
 import com.dorbelia.core.models.AppVersionFreshness
@@ -97,33 +94,15 @@ import com.dorbelia.core.models.SearchSuggestionsRes
 import com.dorbelia.core.models.StatIntervalOption
 import com.dorbelia.core.models.StatsPeriod
 import com.dorbelia.core.models.TermsConfig
-import com.bumptech.glide.d_2
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.gms.common.internal.Preconditions
 import app.theme.AppColors
-import common.QueryState
-import connections.DisconnectConfirmDialog
-import connections.ThirdPartyConnectionRow
-import content.SearchSuggestionsList
 import content.parseLayout
 import controls.AppSwitch
-import details.DetailsDialogContent
-import details.ItemDetails
-import dialogs.ConsentDialogConfirmButton
-import dialogs.ConsentDialogDismissButton
-import dialogs.ConsentDialogText
-import dialogs.ConsentDialogTitle
 import publication.metadata.PublicationMetadataItem
-import insights.StatsHeader
-import insights.rememberQueryState
 import kotlinx.coroutines.launch
 import layout.isLandscape
-import layout.withInsetsPadding
-import main.MainScreenContent
-import main.MainViewModel
 import app.search.ui.SearchScreenContent
-import main.loadStartupNotice
-import main.markOnboardingSeen
 import org.joda.time.DateTime
 import org.joda.time.Interval
 import org.joda.time.format.PeriodFormatter
@@ -132,23 +111,13 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import orgs.organizationItems
-import p0.u_2
-import prompts.SearchHintDialog
 import publication.epub.EpubPublicationData
 import publication.EpubPublicationMetadataData
 import readerformat.parsePageProgressionDirection
-import screens.PlaceholderBannerContent
-import screens.TopBar
-import settings.isTrackingConsentGiven
-import settings.setTrackingConsent
 import sheets.AppBottomSheet
 import spread.parseSyntheticSpreadBehavior
-import stats.StatsTeaserIcon
-import stats.placeholderStats
 import strings.translationOrNull
 import app.theme.Dimens.spacing as Dimens
-import web.WebContent
-import widgets.CloseIconButton
 import components.PrimaryButton
 import components.SecondaryButton
 import metadataparsing.parsePublicationMetadataItem
@@ -166,46 +135,6 @@ var periodFormatter: PeriodFormatter? = null
 
 @JvmField
 var lastSyncMillis: Long = 0L
-
-@Composable
-fun SearchScreen(
-   onBack: () -> Unit,
-   queryState: QueryState,
-   suggestionsState: MutableState<SearchSuggestionsRes>,
-   onSearch: (String) -> Unit,
-   country: Country,
-   onClose: () -> Unit,
-   isOnline: Boolean
-) {
-   // Plain remember, so these flags reset after configuration changes.
-   val showSuggestions = remember { mutableStateOf(false) }
-   val selectedSuggestion = remember { mutableStateOf<String?>(null) }
-   val showHint = remember { mutableStateOf(false) }
-   BackHandler { onBack() }
-   Box(Modifier.background(AppColors.background, RectangleShape).withInsetsPadding()) {
-      // The hint stays hidden while suggestions are open, so the two overlays never stack.
-      if (showHint.value && !showSuggestions.value) {
-         SearchHintDialog(onDismiss = { showHint.value = false })
-      }
-      ConstrainedBox(Modifier.fillMaxSize()) {
-         SearchScreenContent(
-            queryState, suggestionsState, isOnline, onSearch, onBack, onClose, country,
-            selectedSuggestion, showSuggestions, showHint
-         )
-      }
-      if (showSuggestions.value) {
-         SearchSuggestionsList(
-            stringResource(2131887508) + "...",
-            { showSuggestions.value = false },
-            queryState,
-            suggestionsState.value.query != queryState.query.value,
-            suggestionsState.value.suggestions,
-            { suggestionsState.value = SearchSuggestionsRes(emptyList()) },
-            { suggestion -> selectedSuggestion.value = suggestion }
-         )
-      }
-   }
-}
 
 /**
  * Throws IllegalArgumentException carrying the message when the expression is false. The message
@@ -352,23 +281,6 @@ fun getColorStateList(context: Context, attributes: TintTypedArray, index: Int):
    return attributes.getColorStateList(index)
 }
 
-/**
- * Tries the resource id first and uses the TypedArray's own drawable when the id is 0 or the
- * lookup yields null.
- */
-fun getDrawable(context: Context, attributes: TypedArray, index: Int): Drawable? {
-   if (attributes.hasValue(index)) {
-      val resourceId = attributes.getResourceId(index, 0)
-      if (resourceId != 0) {
-         val drawable = d_2.M(context, resourceId)
-         if (drawable != null) {
-            return drawable
-         }
-      }
-   }
-   return attributes.getDrawable(index)
-}
-
 fun Long.hashLong(): Int {
    // Folds the high 32 bits into the low ones before truncating, so longs that differ only in
    // their upper half still hash apart. For 0x1_0000_0001 the result is 0, because both halves are
@@ -393,22 +305,6 @@ val Context.isLargeFontScale: Boolean
  */
 val Bitmap.Config.isHardware: Boolean
    get() = Build.VERSION.SDK_INT >= 26 && this == Bitmap.Config.HARDWARE
-
-/**
- * Returns the viewport extent along the scroll axis, so the result is never negative for a packed
- * size that fits in 32 bits per half.
- */
-fun viewportMainAxisSize(layoutInfo: u_2, orientation: Orientation): Int {
-   // The viewport size is packed as width in the high and height in the low 32 bits
-   val size = if (orientation == Orientation.Vertical) {
-      // Masking keeps only the low 32 bits; the shift in the other branch drops them. For a packed
-      // value of (1080 shl 32) or 1920, Vertical gives 1920 and Horizontal gives 1080.
-      layoutInfo.q and 0xffffffffL
-   } else {
-      layoutInfo.q shr 32
-   }
-   return size.toInt()
-}
 
 /**
  * Every listed property must be present, or IOException is thrown naming it. A present JSON null
@@ -611,33 +507,6 @@ fun GenreShelfTitleTile(shelf: GenreShelf, onShelfClick: (GenreShelf) -> Unit) {
 }
 
 @Composable
-fun PlaceholderBanner(
-   modifier: Modifier = Modifier,
-   title: String,
-   subtitle: String? = null,
-   description: String? = null,
-   onClick: () -> Unit = {}
-) {
-   val imageWidth = 140.dp
-   val imageHeight = 200.dp
-   val spacing = Dimens.large + Dimens.medium
-   val hasDetails = subtitle != null || description != null
-   ConstrainedBox(modifier.fillMaxWidth()) {
-      PlaceholderBannerContent(imageWidth, imageHeight, title, hasDetails, subtitle, description, spacing, onClick)
-   }
-}
-
-@Composable
-fun ConstrainedBox(
-   modifier: Modifier = Modifier,
-   contentAlignment: Alignment = Alignment.TopStart,
-   propagateMinConstraints: Boolean = false,
-   content: @Composable BoxWithConstraintsScope.() -> Unit
-) {
-   BoxWithConstraints(modifier, contentAlignment, propagateMinConstraints, content)
-}
-
-@Composable
 fun TermsRow(onClick: () -> Unit, enabled: Boolean) {
    SettingsActionRow(
       title = stringResource(2131886724),
@@ -648,55 +517,6 @@ fun TermsRow(onClick: () -> Unit, enabled: Boolean) {
       onClick = onClick,
       forceStacked = false
    )
-}
-
-@Composable
-fun ActionConfirmationOverlay(onDismiss: () -> Unit, onConfirm: () -> Unit) {
-   Box(
-      Modifier.fillMaxSize().background(Color(4076863487L), RectangleShape),
-      contentAlignment = Alignment.Center
-   ) {
-      Column(horizontalAlignment = Alignment.CenterHorizontally) {
-         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
-            Spacer(Modifier.weight(2.0F, true))
-            CloseIconButton(
-               modifier = Modifier.padding(top = 50.dp, end = 20.dp),
-               onClick = onDismiss,
-               iconRes = 2131231045
-            )
-         }
-         Spacer(Modifier.weight(2.0F))
-         Text(
-            stringResource(2131886776),
-            color = MaterialTheme.colors.onSurface,
-            textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.h2
-         )
-         Spacer(Modifier.height(10.dp))
-         Text(
-            stringResource(2131887834),
-            Modifier.padding(start = 30.dp, end = 30.dp),
-            color = MaterialTheme.colors.onSurface,
-            textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.body2
-         )
-         Spacer(Modifier.size(30.dp))
-         PrimaryButton(
-            text = stringResource(2131887821),
-            modifier = Modifier.widthIn(min = 205.dp),
-            iconRes = 2131231044,
-            onClick = onConfirm
-         )
-         Spacer(Modifier.weight(2.0F))
-         SecondaryButton(
-            text = stringResource(2131887245),
-            modifier = Modifier.padding(bottom = 40.dp).widthIn(min = 205.dp),
-            color = MaterialTheme.colors.primary,
-            iconRes = 2131231045,
-            onClick = onDismiss
-         )
-      }
-   }
 }
 
 @Composable
@@ -728,193 +548,6 @@ fun ConsentSwitchRow(onCheckedChange: (Boolean) -> Unit, checked: Boolean) {
 fun GenreShelfHeader(genreShelf: GenreShelf, onShelfClick: (GenreShelf) -> Unit) {
    Column(Modifier.padding(horizontal = Dimens.extraSmall)) {
       GenreShelfTitleTile(genreShelf, onShelfClick)
-   }
-}
-
-/**
- * The whole chart is a non-interactive preview behind translucent overlays; only the icon button
- * below reacts.
- */
-@Composable
-fun StatsTeaserScreen(onClick: () -> Unit) {
-   val density = LocalDensity.current
-   val overlayHeight = remember { mutableStateOf(Dp(0f)) }
-   // A new DateTime is taken on every recomposition. The interval derived below is remembered, so
-   // it keeps the first week.
-   val now = DateTime()
-   val interval = remember { derivedStateOf { Interval(now.minusWeeks(1), now) } }
-   val bars = remember(interval.value) { derivedStateOf { placeholderStats(interval) } }
-   // Starts scrolled to the last bar. Size minus one is -1 when there are no bars.
-   val listState = rememberLazyListState(bars.value.size - 1)
-   val headerHeight = 90.dp
-   val selectorHeight = 64.dp
-   Column(Modifier.background(AppColors.background, RectangleShape)) {
-      Box(Modifier.height(headerHeight + selectorHeight)) {
-         Column {
-            StatsHeader()
-            IntervalSelector(
-               Modifier.fillMaxWidth().padding(start = Dimens.medium, end = Dimens.medium, bottom = Dimens.medium),
-               StatIntervalOption.Week
-            )
-         }
-         Box(
-            Modifier.fillMaxSize()
-               .background(Color.White.copy(alpha = 0.8F), RectangleShape)
-               .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {}
-         )
-      }
-      Box(
-         Modifier.onGloballyPositioned { coordinates ->
-            overlayHeight.value = with(density) { coordinates.size.height.toDp() }
-         }
-      ) {
-         StatsChart(
-            bars.value,
-            StatsPeriod(interval.value, StatIntervalOption.Week),
-            listState,
-            ChartStyle.Bar,
-            {}
-         )
-         Column(
-            Modifier.height(overlayHeight.value)
-               .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {}
-         ) {
-            d_2.C(Modifier.height(208.dp), 0.0F, Color.White.copy(alpha = 0.99F), null, false, false, false)
-            Box(Modifier.fillMaxSize().background(Color.White.copy(alpha = 0.8F), RectangleShape))
-         }
-         Column {
-            Text(
-               stringResource(2131887899),
-               Modifier.fillMaxWidth().padding(start = Dimens.medium, top = Dimens.small, end = Dimens.medium),
-               color = MaterialTheme.colors.primary,
-               textAlign = TextAlign.Center,
-               style = MaterialTheme.typography.body1
-            )
-            IconButton(onClick = onClick) {
-               StatsTeaserIcon()
-            }
-         }
-      }
-   }
-}
-
-@Composable
-fun ConfirmDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) {
-   AlertDialog(
-      onDismissRequest = onDismiss,
-      confirmButton = { ConsentDialogConfirmButton(onConfirm) },
-      dismissButton = { ConsentDialogDismissButton(onDismiss) },
-      title = { ConsentDialogTitle() },
-      text = { ConsentDialogText() }
-   )
-}
-
-@Composable
-fun MainScreen(
-   viewModel: MainViewModel,
-   showOnboarding: Boolean,
-   onOpenSheet: () -> Unit,
-   onOpenDetails: () -> Unit,
-   onOpenReader: () -> Unit,
-   onOpenShelf: () -> Unit,
-   onOpenProfile: () -> Unit,
-   onSearchSubmit: () -> Unit,
-   onOpenSettings: () -> Unit,
-   onOpenHelp: () -> Unit,
-   onOpenItem: () -> Unit,
-   onOpenStats: () -> Unit,
-   onOpenNotifications: () -> Unit
-) {
-   val scope = rememberCoroutineScope()
-   val items = viewModel.items.collectAsState(emptyList())
-   val pendingMessage = viewModel.pendingMessage.collectAsState(null)
-   val freshness = viewModel.appVersionFreshness.collectAsState(AppVersionFreshness.FreshEnough)
-   val showNotice = remember { mutableStateOf(false) }
-   val showInfoDialog = rememberSaveable { mutableStateOf(false) }
-   val showSortSheet = rememberSaveable { mutableStateOf(false) }
-   val showShareSheet = rememberSaveable { mutableStateOf(false) }
-   val filtersExpanded = rememberSaveable { mutableStateOf(false) }
-   val searchRequested = viewModel.searchRequested.collectAsState(false)
-   val searchQueryState = rememberQueryState(viewModel.searchQuery)
-   val isRefreshing = viewModel.isRefreshing.collectAsState(false)
-   val noticeText = remember { mutableStateOf("") }
-   val context = LocalContext.current
-   // Keyed on the collected value, so the saved state resets whenever freshness changes, but
-   // survives recreation otherwise.
-   val outdatedVersionState = rememberSaveable(freshness.value) { mutableStateOf(freshness.value) }
-   val onboardingState = rememberSaveable(showOnboarding) { mutableStateOf(showOnboarding) }
-   val country = viewModel.country.collectAsState(Country.Se)
-   val organizations = viewModel.organizations.collectAsState(emptyList())
-   val featureFlags = viewModel.featureFlags.collectAsState(Pair(true, true)).value
-   val firstFlag: Boolean = featureFlags.first
-   val secondFlag: Boolean = featureFlags.second
-   val filterQueryState = rememberQueryState(viewModel.filterQuery)
-   val isLoading = viewModel.isLoading.collectAsState(false)
-   val suggestions = viewModel.searchSuggestions.collectAsState(SearchSuggestionsRes(emptyList()))
-   val secondaryQueryState = rememberQueryState(viewModel.secondaryQuery)
-   val reloadRequested = remember { mutableStateOf(false) }
-   val selectedItem = viewModel.selectedItem.collectAsState(null)
-   val isSheetVisible = viewModel.isSheetVisible
-   val sheetContent = viewModel.sheetContent
-   // Dragging or tapping the sheet away routes through here. The visibility flag and expanded
-   // filters are cleared so the effect below does not reopen it.
-   val sheetState = rememberModalBottomSheetState(
-      initialValue = ModalBottomSheetValue.Hidden,
-      confirmValueChange = { value ->
-         if (value == ModalBottomSheetValue.Hidden) {
-            isSheetVisible.value = false
-            filtersExpanded.value = false
-         }
-         true
-      },
-      skipHalfExpanded = true
-   )
-   val userName = viewModel.userName.collectAsState("")
-   val columnCount = viewModel.columnCount.collectAsState(6)
-   LaunchedEffect(Unit) {
-      noticeText.value = loadStartupNotice(context)
-      // The notice is shown only when loading produced non-empty text.
-      showNotice.value = noticeText.value.isNotEmpty()
-   }
-   LaunchedEffect(onboardingState.value) {
-      if (onboardingState.value) {
-         markOnboardingSeen(context)
-      }
-   }
-   // Mirrors the view-model flag into the sheet. Show and hide are suspend animations, so they
-   // must run in an effect.
-   LaunchedEffect(isSheetVisible.value) {
-      if (isSheetVisible.value) sheetState.show() else sheetState.hide()
-   }
-   val currentTab = viewModel.currentTab
-   LaunchedEffect(searchRequested.value) {
-      if (searchRequested.value) {
-         sheetState.hide()
-      }
-   }
-   LaunchedEffect(reloadRequested.value) {
-      if (reloadRequested.value) {
-         viewModel.refresh()
-         // Resetting the flag after refresh lets the next request change the key and run again.
-         // Setting it true while it is already true does nothing.
-         reloadRequested.value = false
-      }
-   }
-   // Switching tabs always collapses the filters.
-   LaunchedEffect(currentTab.value) {
-      filtersExpanded.value = false
-   }
-   AppSurface(darkTheme = false) {
-      MainScreenContent(
-         viewModel, sheetState, onSearchSubmit, secondaryQueryState, currentTab, onOpenSettings, firstFlag,
-         onOpenItem, secondFlag, viewModel.recentSearches, onboardingState, sheetContent, country, organizations,
-         viewModel.shelves, userName, columnCount, scope, onOpenShelf, searchRequested, searchQueryState,
-         onOpenProfile, showShareSheet, filtersExpanded, outdatedVersionState, viewModel.banners, onOpenSheet,
-         onOpenReader, showSortSheet, filterQueryState, suggestions, isSheetVisible, freshness, isRefreshing,
-         items, viewModel.profile, onOpenDetails, showNotice, context, noticeText, pendingMessage,
-         showInfoDialog, onOpenHelp, isLoading, reloadRequested, viewModel.notifications, selectedItem,
-         onOpenNotifications, onOpenStats
-      )
    }
 }
 
@@ -1011,27 +644,6 @@ fun OrganizationPickerSheet(
    AppBottomSheet(onDismissRequest = onDismiss) {
       OrganizationSheetContent(list, organization, onOrgClick, onCancel, onOtherClick, showOther, isLoading)
    }
-}
-
-@Composable
-fun DataAndConsentRoute(
-   onBack: () -> Unit,
-   onConfirmAction: () -> Unit,
-   onConsentChange: suspend (Boolean) -> Unit,
-   onDisconnect: () -> Unit,
-   isConnectedState: MutableState<Boolean>,
-   thirdPartyProfiles: List<Any>,
-   consentEnabled: Boolean,
-   config: TermsConfig?
-) {
-   // Recomputed only when the list instance changes.
-   val hasThirdPartyProfiles = remember(thirdPartyProfiles) {
-      derivedStateOf { thirdPartyProfiles.isNotEmpty() }
-   }
-   DataAndConsentScreen(
-      onBack, onConfirmAction, consentEnabled, onConsentChange, isConnectedState.value, config,
-      onDisconnect, hasThirdPartyProfiles.value
-   )
 }
 
 @Composable
@@ -1242,116 +854,6 @@ fun SettingsSwitchRow(
    )
 }
 
-@Composable
-fun DataAndConsentScreen(
-   onBack: () -> Unit,
-   onConfirmAction: () -> Unit,
-   consentEnabled: Boolean,
-   onConsentChange: suspend (Boolean) -> Unit,
-   isConnected: Boolean,
-   config: TermsConfig?,
-   onDisconnect: () -> Unit,
-   hasThirdPartyProfiles: Boolean
-) {
-   val showConfirmation = remember { mutableStateOf(false) }
-   val showDisconnect = remember { mutableStateOf(false) }
-   val showTerms = remember { mutableStateOf(false) }
-   val showConsentDialog = remember { mutableStateOf(false) }
-   val trackingConsent = remember { mutableStateOf(false) }
-   val scrollState = rememberScrollState()
-   val scope = rememberCoroutineScope()
-   val context = LocalContext.current
-   // The saved consent is read once per context. Until then the switch shows off.
-   LaunchedEffect(context) {
-      trackingConsent.value = isTrackingConsentGiven(context)
-   }
-   Box(Modifier.withInsetsPadding()) {
-      Column {
-         TopBar(title = stringResource(2131886766), iconRes = 2131231199, onNavigationClick = onBack)
-         Divider()
-         Column(Modifier.verticalScroll(scrollState).testTag("dataAndConsentScrollContainer")) {
-            ConsentSwitchRow(
-               { checked ->
-                  scope.launch {
-                     setTrackingConsent(context, checked)
-                     trackingConsent.value = checked
-                  }
-               },
-               trackingConsent.value
-            )
-            Divider()
-            ConfirmableActionRow { showConfirmation.value = true }
-            Divider()
-            // The consent and terms rows appear only when no third-party profile exists.
-            if (!hasThirdPartyProfiles) {
-               d_2.p(
-                  { enabled: Boolean ->
-                     if (enabled) {
-                        scope.launch { onConsentChange(true) }
-                     } else {
-                        showConsentDialog.value = true
-                     }
-                  },
-                  consentEnabled,
-                  isConnected
-               )
-               Divider()
-               TermsRow({ showTerms.value = true }, isConnected)
-               Divider()
-            }
-            ThirdPartyConnectionRow({ showDisconnect.value = true }, isConnected, hasThirdPartyProfiles)
-         }
-      }
-      if (showConfirmation.value) {
-         ActionConfirmationOverlay(
-            { showConfirmation.value = false },
-            {
-               // Each overlay closes itself before running its action, so the action never sees it
-               // still open.
-               showConfirmation.value = false
-               onConfirmAction()
-            }
-         )
-      }
-      if (showDisconnect.value) {
-         DisconnectConfirmDialog(
-            { showDisconnect.value = false },
-            {
-               showDisconnect.value = false
-               scope.launch { onDisconnect() }
-            }
-         )
-      }
-      if (showTerms.value) {
-         Box(Modifier.background(Color.White, RectangleShape).fillMaxSize()) {
-            Column {
-               Row(
-                  Modifier.padding(10.dp),
-                  horizontalArrangement = Arrangement.Start,
-                  verticalAlignment = Alignment.Top
-               ) {
-                  Spacer(Modifier.weight(2.0F, true))
-                  CloseIconButton(onClick = { showTerms.value = false }, iconRes = 2131231045)
-               }
-               // Without a config the terms overlay shows only its close button.
-               if (config != null) {
-                  WebContent(config.url)
-               }
-            }
-         }
-      }
-      if (showConsentDialog.value) {
-         ConfirmDialog(
-            { showConsentDialog.value = false },
-            {
-               showConsentDialog.value = false
-               scope.launch { onConsentChange(false) }
-            }
-         )
-      }
-   }
-}
-
 /**
  * Right and bottom are offset plus size. An offset of (10, 20) with a size of 30 x 40 gives the
  * rectangle (10, 20, 40, 60).
@@ -1362,16 +864,6 @@ fun rectOf(offset: Offset, size: Size): Rect {
    val right = offset.x + size.width
    val bottom = offset.y + size.height
    return Rect(left, top, right, bottom)
-}
-
-@Composable
-fun DetailsDialog(details: ItemDetails, onCloseClick: () -> Unit) {
-   Dialog(
-      onDismissRequest = onCloseClick,
-      properties = DialogProperties(usePlatformDefaultWidth = false)
-   ) {
-      DetailsDialogContent(details, onCloseClick)
-   }
 }
 
 // The player always fills the available space; the modifier argument is not read
@@ -1416,4 +908,9 @@ object UiComposables {
     /** Whether an HTTP request with [method] may carry a body. */
     @JvmStatic
     fun canHaveBody(method: String): Boolean = okhttp3.internal.http.HttpMethod.permitsRequestBody(method)
+
+    /** Closes the groups and nodes a hand-written layout opened: each flag true ends a node, false a group. */
+    @JvmStatic
+    fun endGroups(composer: androidx.compose.runtime.Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) =
+        app.animation.ComposeSpacers.endGroups(composer, first, second, third, fourth)
 }

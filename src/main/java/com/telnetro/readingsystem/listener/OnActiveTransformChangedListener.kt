@@ -1,6 +1,10 @@
 package com.telnetro.readingsystem.listener
 
+import com.telnetro.readingsystem.base.TransformData
+
 /**
  * Receives changes of the active transform.
  */
-interface OnActiveTransformChangedListener
+interface OnActiveTransformChangedListener {
+    fun onActiveTransformChanged(transform: TransformData?)
+}

@@ -3,4 +3,8 @@ package com.telnetro.readingsystem.listener
 /**
  * Receives changes of whether navigation can be performed.
  */
-interface OnCanPerformNavigationChangedListener
+interface OnCanPerformNavigationChangedListener {
+    fun onCanPerformNextChanged(canPerformNext: Boolean)
+    fun onCanPerformPreviousChanged(canPerformPrevious: Boolean)
+    fun onCanPerformGoToChanged(canPerformGoTo: Boolean)
+}

@@ -3,4 +3,9 @@ package com.telnetro.readingsystem.listener
 /**
  * Receives changes of the rendering state.
  */
-interface OnRenderingStateChangedListener
+interface OnRenderingStateChangedListener {
+    fun onOffscreenContentRendering()
+    fun onOffscreenContentRendered()
+    fun onVisibleContentRendering()
+    fun onVisibleContentRendered()
+}

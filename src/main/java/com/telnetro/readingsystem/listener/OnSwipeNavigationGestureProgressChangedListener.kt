@@ -1,6 +1,10 @@
 package com.telnetro.readingsystem.listener
 
+import com.telnetro.readingsystem.base.SwipeNavigationGestureProgressEngineEventData
+
 /**
  * Receives the progress of swipe navigation gestures.
  */
-interface OnSwipeNavigationGestureProgressChangedListener
+interface OnSwipeNavigationGestureProgressChangedListener {
+    fun onSwipeNavigationGestureProgressChanged(event: SwipeNavigationGestureProgressEngineEventData)
+}

@@ -1,0 +1,51 @@
+package app.reader.ui
+
+import com.dorbelia.core.models.BookmarkV2
+import androidx.compose.runtime.MutableState
+
+/**
+ * Runs a two-argument bookmark action (the bookmark, and null for the optional second argument,
+ * as the navigation calls pass it) and hides the sheet afterwards.
+ */
+class BookmarkLocatorSuspend(
+    action: Function3<Any?, Any?, Any?, Any?>,
+    val bookmark: BookmarkV2,
+    val scope: kotlinx.coroutines.CoroutineScope,
+    val sheetState: y0.t1_2,
+    val sheetVisibleState: MutableState<Any?>,
+    completion: kotlin.coroutines.Continuation<Any?>?,
+) : qc.i_2(2, completion), Function2<Any?, Any?, Any?> {
+    /** Suspension state: 0 before the action starts, 1 after it has been started. */
+    var label: Int = 0
+    val action: Any = action
+
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
+        return BookmarkLocatorSuspend(action as Function3<Any?, Any?, Any?, Any?>, bookmark, scope, sheetState, sheetVisibleState, completion as kotlin.coroutines.Continuation<Any?>) as kotlin.coroutines.Continuation<Unit>
+    }
+
+    override fun invoke(coroutineScope: Any?, completion: Any?): Any? {
+        return (create(coroutineScope as kotlinx.coroutines.CoroutineScope, completion as kotlin.coroutines.Continuation<*>) as BookmarkLocatorSuspend).invokeSuspend(Result.success(Unit))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val suspended = pc.a_2.COROUTINE_SUSPENDED
+        val state = label
+        if (state != 0) {
+            if (state != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            com.bumptech.glide.c.x0(result)
+        } else {
+            com.bumptech.glide.c.x0(result)
+            label = 1
+            if ((action as Function3<Any?, Any?, Any?, Any?>).invoke(bookmark, null, this) === suspended) {
+                return suspended
+            }
+        }
+        // Hidden once the action has completed, whether at once or after resuming.
+        hideSheet(scope, sheetState, sheetVisibleState)
+        return Unit
+    }
+}

@@ -1,0 +1,4 @@
+package app.reader2
+
+/** A view annotation of a ViewAnnotationLayerImpl, under the name the layer uses. */
+internal typealias ViewAnnotationImpl = ReaderViewAnnotationImpl

@@ -1,0 +1,212 @@
+package app.setup
+
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.navigation.NavController
+import app.library3.IsbnScanAnalyzer
+import app.library3.ObservableStateWrapper
+import app.login.CountryList
+import app.login.SignUpStep
+import app.signup.SignUpBoxLambda
+import app.signup.SignUpMethod
+import app.ui.components.LoadingSpinner
+import app.ui.loans.AccountSetupCallbacks
+import app.ui.loans.NavActionLambda
+import app.ui.loans.SignUpFunction2
+import app.ui3.LoginViewState
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.TermsConfig
+import com.dorbelia.core.models.User
+
+/** The sign-up flow of the login graph's sign-up route (AccountSetupScreen). */
+object AccountSetupFlow {
+
+    /**
+     * The sign-up body AccountSetupScreen calls as compiled Compose: the step pager (SignUpBoxLambda)
+     * with the calls of the view model and its profile repository it was handed. The steps follow
+     * the sign-up method: a library-card sign-up makes the account from the card, any other goes
+     * through consent, organisation, affiliation and the profile's e-mail step; terms come last.
+     * Until the terms are known a spinner stands in.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun createUser(
+        navigator: NavController,
+        userState: MutableState<Any?>,
+        createOrLinkUser: AccountSetupCallbacks,
+        acceptTerms: AccountSetupCallbacks,
+        onUserNameChange: Function2<Any?, Any?, Any?>,
+        onGenderChange: Function3<Any?, Any?, Any?, Any?>,
+        onBirthdayChange: Function2<Any?, Any?, Any?>,
+        updateHistoryConsent: SignUpFunction2,
+        onSearchLibraries: Function2<Any?, Any?, Any?>,
+        onSaveCards: Function1<Any?, Any?>,
+        onPickBirthDate: AccountSetupCallbacks,
+        onPickAffiliation: Function2<Any?, Any?, Any?>,
+        countryList: CountryList?,
+        terms: TermsConfig?,
+        organizationQuery: ObservableStateWrapper,
+        scaffoldState: ScaffoldState,
+        signUpMethodState: MutableState<Any?>,
+        createUserWithLibraryCard: AccountSetupCallbacks,
+        signInLibraryCard: SignUpFunction2,
+        addLibraryCard: AccountSetupCallbacks,
+        onBack: NavActionLambda,
+        cardScanner: IsbnScanAnalyzer,
+        user: User,
+        profile: BaseProfile,
+        profileWithOrganizations: MutableState<Any?>,
+        authenticateCard: AccountSetupCallbacks,
+        libraryId: String?,
+        composer: Composer,
+        changed: Int,
+        changed1: Int,
+        changed2: Int,
+    ) {
+        val content: @Composable () -> Unit = {
+            SignUpFlow(
+                userState, createOrLinkUser, acceptTerms, onUserNameChange, onGenderChange, onBirthdayChange,
+                updateHistoryConsent, onSearchLibraries, onSaveCards, onPickBirthDate, onPickAffiliation, terms,
+                organizationQuery, scaffoldState, signUpMethodState, createUserWithLibraryCard, signInLibraryCard,
+                addLibraryCard, onBack, cardScanner, profile, profileWithOrganizations, authenticateCard, libraryId,
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, 0)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    private fun SignUpFlow(
+        userState: MutableState<Any?>,
+        createOrLinkUser: AccountSetupCallbacks,
+        acceptTerms: AccountSetupCallbacks,
+        onUserNameChange: Function2<Any?, Any?, Any?>,
+        onGenderChange: Function3<Any?, Any?, Any?, Any?>,
+        onBirthdayChange: Function2<Any?, Any?, Any?>,
+        updateHistoryConsent: SignUpFunction2,
+        onSearchLibraries: Function2<Any?, Any?, Any?>,
+        onSaveCards: Function1<Any?, Any?>,
+        onPickBirthDate: AccountSetupCallbacks,
+        onPickAffiliation: Function2<Any?, Any?, Any?>,
+        terms: TermsConfig?,
+        organizationQuery: ObservableStateWrapper,
+        scaffoldState: ScaffoldState,
+        signUpMethodState: MutableState<Any?>,
+        createUserWithLibraryCard: AccountSetupCallbacks,
+        signInLibraryCard: SignUpFunction2,
+        addLibraryCard: AccountSetupCallbacks,
+        onBack: NavActionLambda,
+        cardScanner: IsbnScanAnalyzer,
+        profile: BaseProfile,
+        profileWithOrganizations: MutableState<Any?>,
+        authenticateCard: AccountSetupCallbacks,
+        libraryId: String?,
+    ) {
+        if (terms == null) {
+            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { LoadingSpinner() }
+            return
+        }
+        val stepsState = remember {
+            mutableStateOf<Any?>(
+                if (signUpMethodState.value == SignUpMethod.LibraryCard) {
+                    listOf(SignUpStep.CreateUserFromLibraryCard, SignUpStep.HistoryConsent, SignUpStep.Finished)
+                } else {
+                    listOf(
+                        SignUpStep.HistoryConsent, SignUpStep.FindOrganization, SignUpStep.PickPrimaryAffiliation,
+                        SignUpStep.Email, SignUpStep.Finished,
+                    )
+                }
+            )
+        }
+        val pageCount = { (stepsState.value as List<*>).size }
+        val bandPager = rememberPagerState(pageCount = pageCount)
+        val stepPager = rememberPagerState(pageCount = pageCount)
+        val scope = rememberCoroutineScope()
+        val keyboard = LocalSoftwareKeyboardController.current!!
+        val scrollState = rememberScrollState()
+        val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
+        val stepAnimation = remember { TweenSpec<Float>(durationMillis = 300) }
+        val busyState = remember { mutableStateOf<Any?>(false) }
+        val termsAcceptedState = remember { mutableStateOf<Any?>((userState.value as LoginViewState).acceptedTerms) }
+        val userNameState = remember { mutableStateOf<Any?>(profile.displayName) }
+        val birthDateState = remember { mutableStateOf<Any?>(null) }
+        val emailState = remember { mutableStateOf<Any?>((userState.value as LoginViewState).email) }
+        val genderState = remember { mutableStateOf<Any?>(null) }
+        val cardNumberState = remember { mutableStateOf<Any?>((userState.value as LoginViewState).cardNumber) }
+        val cardPinState = remember { mutableStateOf<Any?>((userState.value as LoginViewState).cardPin) }
+        val librariesState = remember { mutableStateOf<Any?>(null) }
+        val affiliationState = remember { mutableStateOf<Any?>(libraryId) }
+        val messageState = remember { mutableStateOf<Any?>("") }
+        val profileState = rememberUpdatedState<Any?>(profile)
+
+        BoxWithConstraints(Modifier.fillMaxSize()) {
+            val box = SignUpBoxLambda(
+                screenState = scrollState,
+                itemsState = stepsState,
+                flagState = busyState,
+                pagerState = bandPager,
+                drawerState = stepPager,
+                headerShape = stepsState,
+                footerShape = stepsState,
+                onNext = userState.value as LoginViewState,
+                onSubmit = createOrLinkUser,
+                onBack = signInLibraryCard,
+                onSkip = acceptTerms,
+                onLater = createUserWithLibraryCard,
+                textStyle = signUpMethodState,
+                viewModel = organizationQuery,
+                errorState = profileWithOrganizations,
+                onRetry = updateHistoryConsent,
+                contentShape = stepsState,
+                hapticFeedback = keyboard,
+                coroutineScope = scope,
+                onEvent = onBack,
+                onRefresh = addLibraryCard,
+                checkedState = termsAcceptedState,
+                scrollState = profileState,
+                settingsRepo = stepAnimation,
+                formState = scaffoldState.snackbarHostState,
+                termsAccepted = userNameState,
+                loadingState = birthDateState,
+                onConfirm = onUserNameChange as (Any?, Any?) -> Unit,
+                onCancel = onBirthdayChange as (Any?, Any?) -> Unit,
+                emailState = emailState,
+                passwordState = genderState,
+                onContent = onGenderChange as (Any?, Any?, Any?) -> Unit,
+                onRefreshAll = authenticateCard,
+                terms = terms,
+                languageState = cardNumberState,
+                onError = onSaveCards as (Any?) -> Unit,
+                repository = cardScanner,
+                progressState = cardPinState,
+                visibleState = librariesState,
+                enabledState = userState,
+                preferences = sheetState,
+                onSave = onSearchLibraries as (Any?, Any?) -> Unit,
+                onSelect = onPickBirthDate as (Any?) -> Unit,
+                selectedState = affiliationState,
+                onDismiss = onPickAffiliation as (Any?, Any?) -> Unit,
+                messageState = messageState,
+            )
+            with(box) { this@BoxWithConstraints.invoke() }
+        }
+    }
+}

@@ -1,0 +1,259 @@
+package app.signup
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.material.Button
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.library3.IsbnScanAnalyzer
+import app.library3.ObservableStateWrapper
+import app.login.SignUpStep
+import app.ui.actions.n0_2
+import app.ui.loans.AccountSetupCallbacks
+import app.ui.loans.NavActionLambda
+import app.ui.loans.SignUpFunction2
+import app.ui3.LoginViewState
+import com.dorbelia.core.models.Gender
+import com.dorbelia.core.models.TermsConfig
+import com.dorbelia.library.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * One page of the sign-up pager (SignUpContentLambda): the step the step list names for the current
+ * page of [stepPager], with the fields that step edits and a button that runs the step's call and
+ * moves on to the next page. The arguments come in SignUpContentLambda's order; what each one holds
+ * is set by AccountSetupFlow.createUser.
+ */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+@Composable
+fun OnboardingPagerContent(
+    uiState: LoginViewState,
+    createOrLinkUser: AccountSetupCallbacks,
+    signInLibraryCard: SignUpFunction2,
+    acceptTerms: AccountSetupCallbacks,
+    createUserWithLibraryCard: AccountSetupCallbacks,
+    signUpMethodState: MutableState<Any?>,
+    organizationQuery: ObservableStateWrapper,
+    profileWithOrganizations: MutableState<Any?>,
+    updateHistoryConsent: SignUpFunction2,
+    stepsShape: State<Any?>,
+    busyState: MutableState<Any?>,
+    keyboard: SoftwareKeyboardController,
+    scope: CoroutineScope,
+    onBack: NavActionLambda,
+    addLibraryCard: AccountSetupCallbacks,
+    termsAcceptedState: MutableState<Any?>,
+    stepsState: MutableState<Any?>,
+    stepPager: PagerState,
+    profileState: State<Any?>,
+    bandPager: PagerState,
+    stepAnimation: n0_2,
+    snackbarHostState: SnackbarHostState,
+    userNameState: MutableState<Any?>,
+    birthDateState: MutableState<Any?>,
+    onUserNameChange: (Any?, Any?) -> Unit,
+    onBirthdayChange: (Any?, Any?) -> Unit,
+    emailState: MutableState<Any?>,
+    genderState: MutableState<Any?>,
+    onGenderChange: (Any?, Any?, Any?) -> Unit,
+    authenticateCard: AccountSetupCallbacks,
+    terms: TermsConfig,
+    cardNumberState: MutableState<Any?>,
+    onSaveCards: (Any?) -> Unit,
+    cardScanner: IsbnScanAnalyzer,
+    cardPinState: MutableState<Any?>,
+    librariesState: MutableState<Any?>,
+    loginState: MutableState<Any?>,
+    sheetState: ModalBottomSheetState,
+    onSearchLibraries: (Any?, Any?) -> Unit,
+    onPickBirthDate: (Any?) -> Unit,
+    affiliationState: MutableState<Any?>,
+    onPickAffiliation: (Any?, Any?) -> Unit,
+    messageState: MutableState<Any?>,
+    horizontalPadding: Dp,
+) {
+    val steps = stepsState.value as List<SignUpStep>
+    if (steps.isEmpty()) return
+    val page = stepPager.currentPage.coerceIn(0, steps.size - 1)
+    val step = steps[page]
+    val busy = busyState.value as Boolean
+    val viewState = loginState.value as LoginViewState
+
+    // Runs the step's suspend calls, then shows the next page (both pagers move together); a failure
+    // is shown in the snackbar and the page stays.
+    fun runStep(block: suspend () -> Unit) {
+        keyboard.hide()
+        scope.launch {
+            busyState.value = true
+            try {
+                block()
+                val next = page + 1
+                if (next < steps.size) {
+                    stepPager.animateScrollToPage(next, animationSpec = stepAnimation)
+                    bandPager.animateScrollToPage(next, animationSpec = stepAnimation)
+                }
+            } catch (e: Exception) {
+                messageState.value = e.message ?: ""
+                snackbarHostState.showSnackbar(e.message ?: "")
+            } finally {
+                busyState.value = false
+            }
+        }
+    }
+
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        when (step) {
+            SignUpStep.HistoryConsent -> {
+                Text(stringResource(R.string.history_consent_title), style = MaterialTheme.typography.h6)
+                Text(stringResource(R.string.history_consent_body))
+                Button(enabled = !busy, onClick = {
+                    runStep { (updateHistoryConsent as suspend (Any?) -> Any?)(true) }
+                }) { Text(stringResource(R.string.continue_label)) }
+                TextButton(enabled = !busy, onClick = {
+                    runStep { (updateHistoryConsent as suspend (Any?) -> Any?)(false) }
+                }) { Text(stringResource(R.string.history_consent_decline)) }
+            }
+
+            SignUpStep.FindOrganization -> {
+                Text(stringResource(R.string.choose_organization), style = MaterialTheme.typography.h6)
+                OutlinedTextField(
+                    value = organizationQuery.value as String? ?: "",
+                    onValueChange = { organizationQuery.value = it },
+                    modifier = Modifier.fillMaxWidth(),
+                    singleLine = true,
+                )
+                Button(enabled = !busy, onClick = { runStep { } }) { Text(stringResource(R.string.continue_label)) }
+            }
+
+            SignUpStep.BiblioAddAffiliations, SignUpStep.AddAffiliations -> {
+                Text(stringResource(R.string.add_library_card_title), style = MaterialTheme.typography.h6)
+                CardFields(viewState, loginState)
+                Button(enabled = !busy, onClick = {
+                    runStep {
+                        (onSearchLibraries as suspend (Any?) -> Any?)(loginState.value)
+                        (addLibraryCard as suspend () -> Any?)()
+                    }
+                }) { Text(stringResource(R.string.add_library_card)) }
+            }
+
+            SignUpStep.PickPrimaryAffiliation -> {
+                Text(stringResource(R.string.my_affiliations_title), style = MaterialTheme.typography.h6)
+                val organizationId = (affiliationState.value as String?) ?: viewState.selectedOrganization?.id
+                Button(enabled = !busy && organizationId != null, onClick = {
+                    runStep { (onPickAffiliation as suspend (Any?) -> Any?)(organizationId) }
+                }) { Text(stringResource(R.string.save_and_continue)) }
+            }
+
+            SignUpStep.Email -> {
+                Text(stringResource(R.string.sign_up), style = MaterialTheme.typography.h6)
+                OutlinedTextField(
+                    value = viewState.email,
+                    onValueChange = { loginState.value = (loginState.value as LoginViewState).copy(email = it) },
+                    label = { Text(stringResource(R.string.email_label)) },
+                    modifier = Modifier.fillMaxWidth(),
+                    singleLine = true,
+                )
+                OutlinedTextField(
+                    value = userNameState.value as String? ?: "",
+                    onValueChange = { userNameState.value = it },
+                    modifier = Modifier.fillMaxWidth(),
+                    singleLine = true,
+                )
+                GenderChoice(genderState)
+                TextButton(enabled = !busy, onClick = { onPickBirthDate(null) }) {
+                    Text(birthDateState.value as String? ?: "")
+                }
+                Button(enabled = !busy, onClick = {
+                    runStep {
+                        (userNameState.value as String?)?.takeIf { it.isNotEmpty() }?.let {
+                            (onUserNameChange as suspend (Any?) -> Any?)(it)
+                        }
+                        (genderState.value as Gender?)?.let { (onGenderChange as suspend (Any?, Any?) -> Any?)(it, null) }
+                        (birthDateState.value as String?)?.let { (onBirthdayChange as suspend (Any?) -> Any?)(it) }
+                        (createOrLinkUser as suspend () -> Any?)()
+                    }
+                }) { Text(stringResource(R.string.save_and_continue)) }
+            }
+
+            SignUpStep.CreateUserFromLibraryCard -> {
+                Text(stringResource(R.string.library_card_section_title), style = MaterialTheme.typography.h6)
+                CardFields(viewState, loginState)
+                Button(enabled = !busy, onClick = {
+                    runStep {
+                        (authenticateCard as suspend () -> Any?)()
+                        (createUserWithLibraryCard as suspend () -> Any?)()
+                    }
+                }) { Text(stringResource(R.string.sign_up)) }
+            }
+
+            SignUpStep.FailedToCreateUser -> {
+                Text(messageState.value as String? ?: "")
+                Button(onClick = { onBack() }) { Text(stringResource(R.string.continue_label)) }
+            }
+
+            SignUpStep.Finished -> {
+                Text(stringResource(R.string.terms_title), style = MaterialTheme.typography.h6)
+                Text(terms.url)
+                Button(enabled = !busy, onClick = {
+                    runStep {
+                        termsAcceptedState.value = true
+                        (acceptTerms as suspend () -> Any?)()
+                    }
+                }) { Text(stringResource(R.string.accept_terms)) }
+            }
+        }
+    }
+}
+
+/** The library card's number and PIN, kept in the login state the card calls read. */
+@Composable
+private fun CardFields(viewState: LoginViewState, loginState: MutableState<Any?>) {
+    OutlinedTextField(
+        value = viewState.cardNumber,
+        onValueChange = { loginState.value = (loginState.value as LoginViewState).copy(cardNumber = it) },
+        label = { Text(stringResource(R.string.library_card_number)) },
+        modifier = Modifier.fillMaxWidth(),
+        singleLine = true,
+    )
+    OutlinedTextField(
+        value = viewState.cardPin,
+        onValueChange = { loginState.value = (loginState.value as LoginViewState).copy(cardPin = it) },
+        modifier = Modifier.fillMaxWidth(),
+        singleLine = true,
+    )
+}
+
+/** The gender choice of the profile step: one button per gender, the chosen one filled. */
+@Composable
+private fun GenderChoice(genderState: MutableState<Any?>) {
+    androidx.compose.foundation.layout.Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        for ((gender, label) in listOf(Gender.Female to R.string.gender_female, Gender.Male to R.string.gender_male)) {
+            if (genderState.value == gender) {
+                Button(onClick = { genderState.value = gender }) { Text(stringResource(label)) }
+            } else {
+                TextButton(onClick = { genderState.value = gender }) { Text(stringResource(label)) }
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.util2
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.OutlinedButton
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import com.dorbelia.core.models.Country
+
+/**
+ * The sign-in choices of a login route (LoginRouteLambda case 1), under the route's back button:
+ * the selected [country] and one button per item of [items], each handing its item to [onSelect].
+ * Called as compiled Compose with [composer].
+ */
+@Suppress("UNUSED_PARAMETER")
+fun AppHelpers.Companion.showCountryScreen(
+    navController: NavController,
+    onSelect: (Any?) -> Unit,
+    items: List<*>,
+    country: Country?,
+    composer: Composer,
+    changed: Int,
+) {
+    val content: @Composable () -> Unit = {
+        app.login2.showCountryScreen(navController) {
+            Column(
+                modifier = Modifier.fillMaxWidth().padding(16.dp),
+                verticalArrangement = Arrangement.spacedBy(8.dp),
+            ) {
+                if (country != null) Text(country.name, style = MaterialTheme.typography.h6)
+                for (item in items) {
+                    OutlinedButton(onClick = { onSelect(item) }, modifier = Modifier.fillMaxWidth()) {
+                        Text(item.toString())
+                    }
+                }
+            }
+        }
+    }
+    @Suppress("UNCHECKED_CAST")
+    (content as (Composer, Int) -> Unit).invoke(composer, 0)
+}
