@@ -22,4 +22,9 @@ object c {
     /** kotlinx.coroutines.rx3.RxAwaitKt.awaitFirst(ObservableSource): suspends until the first item. */
     @JvmStatic
     suspend fun <T : Any> C(source: ObservableSource<T>): T = source.awaitFirst()
+
+    /** DpKt.DpOffset-YgX7TsA(x, y): a DpOffset of x and y dp. */
+    @JvmStatic
+    fun e(x: Number, y: Number): androidx.compose.ui.unit.DpOffset =
+        androidx.compose.ui.unit.DpOffset(androidx.compose.ui.unit.Dp(x.toFloat()), androidx.compose.ui.unit.Dp(y.toFloat()))
 }

@@ -9,4 +9,11 @@ object u_2 {
     /** FacebookSdk.getApplicationContext(). */
     @JvmStatic
     fun a(): Context = FacebookSdk.getApplicationContext()
+
+    /**
+     * The lock Facebook's Logger takes (FacebookSdk's private loggingBehaviors set, which
+     * isLoggingBehaviorEnabled synchronizes on); a lock object of its own here.
+     */
+    @JvmField
+    val b: Any = Any()
 }

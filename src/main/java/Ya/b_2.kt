@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import app.ui.components.LoadingSpinner
+import androidx.navigation.compose.composable
 
 object b_2 {
     /**
@@ -30,5 +31,18 @@ object b_2 {
             )
         }
         (block as (Composer, Int) -> Unit).invoke(composer, 0)
+    }
+
+    /**
+     * NavGraphBuilderKt.composable$default(builder, route, arguments, deepLinks, enter..., content)
+     * with the always-default arguments dropped by R8: registers [route] with the composable
+     * lambda [content] (scope, back-stack entry, composer, changed).
+     */
+    @JvmStatic
+    fun u(builder: androidx.navigation.NavGraphBuilder, route: String, content: Any) {
+        val body = content as (Any?, Any?, Composer, Int) -> Any?
+        builder.composable(route) { entry ->
+            body(this, entry, androidx.compose.runtime.currentComposer, 0)
+        }
     }
 }

@@ -11,4 +11,17 @@ object b_2 {
     @JvmStatic fun p(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
     @JvmStatic fun r(value: Float, minimumValue: Float): Float = value.coerceAtLeast(minimumValue)
     @JvmStatic fun v(value: Float, minimumValue: Float, maximumValue: Float): Float = value.coerceIn(minimumValue, maximumValue)
+
+    /**
+     * androidx.navigation.compose.NavHostControllerKt.rememberNavController(navigators, composer,
+     * changed), called with the composer by hand (LibraryScreens.LibraryScreen).
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun S(navigators: Array<out androidx.navigation.Navigator<*>>, composer: androidx.compose.runtime.Composer): androidx.navigation.NavHostController {
+        val body: @androidx.compose.runtime.Composable () -> androidx.navigation.NavHostController = {
+            androidx.navigation.compose.rememberNavController(*(navigators as Array<androidx.navigation.Navigator<out androidx.navigation.NavDestination>>))
+        }
+        return (body as (androidx.compose.runtime.Composer, Int) -> androidx.navigation.NavHostController).invoke(composer, 0)
+    }
 }

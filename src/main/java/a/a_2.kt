@@ -56,4 +56,16 @@ object a_2 {
         }
         (block as (Composer, Int) -> Unit).invoke(composer, 0)
     }
+
+    /**
+     * The app's settings switch controls.SettingsSwitch(onCheckedChange, checked, enabled) in
+     * compiled form, merged here (its restart lambda is app.ui.components.CheckableField):
+     * (onCheckedChange, checked, enabled, composer, changed, default).
+     */
+    fun a(onChange: (Boolean) -> Unit, checked: Boolean, enabled: Boolean, composer: Composer, changed: Int, default: Int) {
+        val block: @Composable () -> Unit = {
+            controls.SettingsSwitch(onCheckedChange = onChange, checked = checked, enabled = enabled)
+        }
+        (block as (Composer, Int) -> Unit).invoke(composer, 0)
+    }
 }

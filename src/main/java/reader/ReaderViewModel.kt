@@ -61,6 +61,31 @@ import java.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import com.telnetro.readingsystem.base.Renderer
+import com.telnetro.readingsystem.base.VisiblePageData
+import com.telnetro.readingsystem.base.VisibleContentRectData
+import com.telnetro.readingsystem.base.MouseEngineEventData
+import com.telnetro.readingsystem.base.PageProgressionTimeline
+import com.telnetro.readingsystem.base.ReadingSessionOptions
+import com.telnetro.core.io.RandomAccessDataSource
+import xmlmodel.Rect
+import xmlmodel.TimelineRange as ContentPositionTimelineRange
+import app.reader.VisibleContentListener
+import app.reader.PageProgressionListener
+import app.reader.ReaderMouseListener
+import app.reader.SelectionChangedListener
+import app.reader.UpdatePageRangeJob
+import app.reader.loadEpubPublication
+import app.reader.turnPageOnClick
+import app.reader.fetchDorbeLia
+import app.reader.successDataOrNull
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.awaitFirst
+import kotlin.coroutines.Continuation
+import com.telnetro.readingsystem.base.ReaderPublicationNavigationData
+import app.reader.ReaderMode
+import com.dorbelia.core.models.BookType
+import com.dorbelia.core.models.OrganizationContext
 
 /**
  * View model of the e-book reader (TelnetroFragment): holds the loan being read, the reading
@@ -195,6 +220,28 @@ class ReaderViewModel(
     /** Emits when the text selection's context menu should be attached. */
     val contextMenuAttach = MutableSharedFlow<Unit>()
 
+    /** The id the share link of the open book ends in (the book's id). */
+    val sid: String get() = currentBook.id
+
+    /** The TTS engine holder, read for whether read aloud is offered. */
+    val ttsConfig: app.reader.ReaderBookmarks get() = ttsUtil
+
+    /** The TTS player of the open book, once it is set up. */
+    val renderConfigState = MutableStateFlow<app.reader.TtsPlayer?>(null)
+
+    /** The book bites ahead of the reader (fetchDorbeLia stores them; empty until fetched). */
+    var dorbeLia: List<com.dorbelia.core.models.BookBite> = emptyList()
+
+    /**
+     * The page progression timeline's visible range and length into the reader state: the current
+     * page (1-based, as the book bites count pages), its label and the total number of pages.
+     */
+    fun updateTimelineData(timeline: com.telnetro.readingsystem.base.PageProgressionTimeline) {
+        val page = timeline.visibleTimelineRange.start.pageIndex + 1
+        val state = readerStateSubject.value ?: ReaderViewState()
+        readerStateSubject.onNext(state.copy(currentPageLabel = page.toString(), currentPage = page, totalPages = timeline.totalNumberOfPages))
+    }
+
     /** Opens [newLoan]: waits for the signed-in user, marks it opened and publishes its title. */
     suspend fun loadLoan(newLoan: Loan) {
         LoanUpdateCoroutine(this, newLoan).invoke(viewModelScope)
@@ -258,6 +305,14 @@ class ReaderViewModel(
      * collection with its progress read from the content timeline, shows it as a highlight and adds
      * it to the reader state.
      */
+    /**
+     * Moves the reader to [locator] (a search hit or table-of-contents entry). The [label] the
+     * caller names the place with is not needed for the move.
+     */
+    suspend fun goToLocation(locator: SimpleLocatorData, label: String) {
+        readerView.goTo(locator)
+    }
+
     suspend fun createBookmark(bookmark: BookmarkV2) {
         val uid = authService.currentUser()?.uid ?: return
         val locator = SimpleLocatorData(publication?.defaultLocatorUrl ?: "", listOf(bookmark.cfi))
@@ -301,6 +356,168 @@ class ReaderViewModel(
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         cipher.init(Cipher.ENCRYPT_MODE, secret, IvParameterSpec(iv))
         return Base64.getEncoder().encodeToString(iv + cipher.doFinal(note.toByteArray(Charsets.UTF_8)))
+    }
+
+    // ───── Reader view setup, renderers and the per-page work the listeners hand over ─────
+
+    /** One page at a time (the column setting off). */
+    val singlePageRenderer: Renderer = Renderer.SinglePageSwipe()
+
+    /** Two columns side by side (the column setting on). */
+    val spreadRenderer: Renderer = Renderer.SpreadSwipe()
+
+    /** The renderers this view model adds to the reader view (and removes from an old one). */
+    val renderers: List<Renderer> = listOf(singlePageRenderer, spreadRenderer)
+
+    /** Adds [renderers] to the reader view and activates the one of the column setting. */
+    fun setRenderers(publication: EpubReaderPublication) {
+        renderers.forEach { readerView.addRenderer(it) }
+        updateActiveRenderer(readerSettings.value?.isMultiColumnEnabled ?: true)
+    }
+
+    /** Makes the spread renderer active when [isMultiColumnEnabled], else the single-page one. */
+    fun updateActiveRenderer(isMultiColumnEnabled: Boolean) {
+        readerView.setActiveRenderer(if (isMultiColumnEnabled) spreadRenderer else singlePageRenderer)
+    }
+
+    val visibleContentListener: VisibleContentListener by lazy { VisibleContentListener(this) }
+    val pageProgressionListener: PageProgressionListener by lazy { PageProgressionListener(this) }
+    val mouseListener: ReaderMouseListener by lazy { ReaderMouseListener(this) }
+    val selectionListener: SelectionChangedListener by lazy { SelectionChangedListener(this) }
+
+    /**
+     * Attaches this view model's listeners to the engine's reader view and the license listener to
+     * the engine, then loads the EPUB at [bookUri] into the engine (loadEpubPublication), with the
+     * signed-in user's uid as the reading session's user token.
+     */
+    fun setupReaderView() {
+        val view = readerView
+        view.removeOnVisibleContentChangedListener(visibleContentListener)
+        view.addOnVisibleContentChangedListener(visibleContentListener)
+        view.removeOnPageProgressionTimelineEventListener(pageProgressionListener)
+        view.addOnPageProgressionTimelineEventListener(pageProgressionListener)
+        view.removeOnMouseEventListener(mouseListener)
+        view.addOnMouseEventListener(mouseListener)
+        view.removeOnSelectionChangedListener(selectionListener)
+        view.addOnSelectionChangedListener(selectionListener)
+        val engine = readingSystemEngine!!
+        licenseListener?.let { engine.removeOnLicenseEventListener(it) }
+        val listener = LicenseEventLogger(this)
+        licenseListener = listener
+        engine.addOnLicenseEventListener(listener)
+        val file = java.io.File(bookUri)
+        val dataSource = object : RandomAccessDataSource {
+            override val size: Long get() = file.length()
+
+            override fun fetchChunk(start: Long, end: Long): ByteArray =
+                java.io.RandomAccessFile(file, "r").use { f ->
+                    ByteArray((end - start).toInt()).also { f.seek(start); f.readFully(it) }
+                }
+        }
+        viewModelScope.launch {
+            val uid = authService.currentUser()?.uid ?: authService.flow.awaitFirst()
+            loadEpubPublication(this@ReaderViewModel, dataSource, ReadingSessionOptions(userToken = uid))
+        }
+    }
+
+    /** A click on the text (not on an annotation) turns the page by where it landed. */
+    suspend fun onTextClicked(event: MouseEngineEventData) {
+        turnPageOnClick(event, this)
+    }
+
+    /**
+     * Fetches the content rects of [pages] and keeps each rect that does not intersect one kept
+     * before it; the kept rects go into the reader state.
+     */
+    suspend fun filterOverlappingRects(pages: List<VisiblePageData>) {
+        val kept = mutableListOf<VisibleContentRectData>()
+        for (page in pages) {
+            val rects = readerView.fetchRectsForVisibleContent(page).successDataOrNull()?.rects ?: continue
+            for (rect in rects) {
+                if (kept.none { rectsIntersect(it.clientRect, rect.clientRect) }) kept.add(rect)
+            }
+        }
+        val state = readerStateSubject.value ?: ReaderViewState()
+        readerStateSubject.onNext(state.copy(visibleContentRects = kept))
+    }
+
+    private fun rectsIntersect(a: Rect, b: Rect): Boolean =
+        a.x < b.x + b.width && b.x < a.x + a.width && a.y < b.y + b.height && b.y < a.y + a.height
+
+    /** The visible pages changed: their content rects, then the word counts of rects and range. */
+    suspend fun updateVisiblePages(visiblePages: List<VisiblePageData>) {
+        filterOverlappingRects(visiblePages)
+        UpdatePageRangeJob(this).run()
+    }
+
+    /** The word count of each content rect (VisibleContentRectData) into the reader state. */
+    suspend fun updateWordCounts(visibleContentRects: List<Any>) {
+        val counts = visibleContentRects.map { fetchWordCount((it as VisibleContentRectData).locator).first ?: 0 }
+        val state = readerStateSubject.value ?: ReaderViewState()
+        readerStateSubject.onNext(state.copy(visibleContentRectsWordCounts = counts))
+    }
+
+    /**
+     * The number of words in [range] (its length on the word timeline) and the book's difficulty
+     * (lix); the count is null without a range, a timeline or when the timeline fails.
+     */
+    suspend fun fetchWordCount(range: SimpleLocatorData?): Pair<Int?, Long?> {
+        val timelineRange = if (range == null) null else contentTimeline?.fetchTimelineRange(range)?.successDataOrNull()
+        return Pair(timelineRange?.let { it.end - it.start }, bookEvents.value?.lix)
+    }
+
+    /**
+     * The next book bite ahead of [range]'s start on the word timeline and the minutes to it at the
+     * reader's velocity (words per minute) into the reader state; -1 minutes when none is ahead.
+     */
+    fun estimateBookmarkPage(locator: SimpleLocatorData, range: ContentPositionTimelineRange) {
+        val next = dorbeLia.firstOrNull { it.wordOffset > range.start }
+        val minutes = next?.let { ((it.wordOffset - range.start) / readerProfile.readingVelocity.toDouble()).toInt() } ?: -1
+        val state = readerStateSubject.value ?: ReaderViewState()
+        readerStateSubject.onNext(state.copy(nextBookBite = next, minutesToNextBookBite = minutes))
+    }
+
+    /** The compiled form with an explicit continuation; it does not suspend, so it returns Unit. */
+    fun estimateBookmarkPage(locator: SimpleLocatorData?, range: ContentPositionTimelineRange?, continuation: Continuation<Any?>): Any? {
+        if (locator != null && range != null) estimateBookmarkPage(locator, range)
+        return Unit
+    }
+
+    /** Restores progress at [locator]: the book bites ahead of it on [timeline] (fetchDorbeLia). */
+    suspend fun updateProgress(locator: SimpleLocatorData, timeline: PageProgressionTimeline) {
+        fetchDorbeLia(this, locator, timeline)
+    }
+
+    /** How the open book can be read aloud (ReaderMode: TTS, media overlay, audiobook), as it offers. */
+    val audioBookTypes = MutableStateFlow<List<ReaderMode>>(emptyList())
+
+    /**
+     * When connected and the reader's selected organization is an education one, adds
+     * ReaderMode.AudioBook for a [book] that has an audiobook edition among its relationships.
+     */
+    suspend fun addAudioBookTypeIfEducation(isConnected: Boolean, book: Book) {
+        if (!isConnected) return
+        val profile = userRepository.profileSubject.value ?: return
+        if (OrganizationContext.Education !in profile.organizationOrigins[profile.selectedOrg].orEmpty()) return
+        if (book.relationships.none { it.materialType == BookType.Audiobook }) return
+        val current = audioBookTypes.value
+        if (ReaderMode.AudioBook !in current) audioBookTypes.value = current + ReaderMode.AudioBook
+    }
+
+    /** The publication's navigation (TOC and custom collections), once fetched. */
+    val navigationData = MutableStateFlow<ReaderPublicationNavigationData?>(null)
+
+    /** The publication's word timeline (the same as [contentTimeline]). */
+    val contentPositionTimeline: ContentPositionTimeline? get() = contentTimeline
+
+    /**
+     * The page index of [locator] on the reader view's page progression timeline and its range on
+     * the word timeline; each is null when its timeline is missing or the fetch fails.
+     */
+    suspend fun fetchPageRange(locator: SimpleLocatorData): Pair<Int?, ContentPositionTimelineRange?> {
+        val pageIndex = readerView.pageProgressionTimeline?.fetchPositionFromLocator(locator)?.successDataOrNull()?.pageIndex
+        val range = contentTimeline?.fetchTimelineRange(locator)?.successDataOrNull()
+        return Pair(pageIndex, range)
     }
 
     companion object {

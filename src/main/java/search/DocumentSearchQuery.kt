@@ -27,7 +27,7 @@ class DocumentSearchQuery(private val searchChannel: ReaderViewBridge) :
             // Every document must be a ReaderDocumentImpl; any other ReaderDocument throws
             // ClassCastException here.
             val document = it as ReaderDocumentImpl
-            ReaderPublicationDocumentIndexes(document.indexInSpine, document.readerDocumentData.indexInSpine)
+            ReaderPublicationDocumentIndexes(document.publicationId, document.readerDocumentData.indexInSpine)
         }
 
         // The iterator's id goes with the query, so results of this run are read only through that
@@ -35,8 +35,8 @@ class DocumentSearchQuery(private val searchChannel: ReaderViewBridge) :
         searchChannel.send(
             SearchOutgoingNotification.ExecuteQuery(
                 queryId = queryId,
-                iteratorId = iterator.iteratorId,
-                documentIndexes = readerDocumentIndexes
+                searchResultIteratorId = iterator.iteratorId,
+                readerPublicationDocumentIndexes = readerDocumentIndexes
             )
         )
 
@@ -46,6 +46,6 @@ class DocumentSearchQuery(private val searchChannel: ReaderViewBridge) :
     protected fun finalize() {
         // finalize runs on the finalizer thread, so the dispose is posted to the main looper
         // before it is sent.
-        Handler(Looper.getMainLooper()).post { searchChannel.send(SearchOutgoingNotification.DisposeQuery(queryId)) }
+        Handler(Looper.getMainLooper()).post { searchChannel.send(SearchOutgoingNotification.DestroyQuery(queryId)) }
     }
 }

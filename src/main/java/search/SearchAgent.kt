@@ -15,7 +15,7 @@ class SearchAgent(
     private val annotationLayer: ReaderViewAnnotationLayer
 ) : ReaderViewSearchAgent {
 
-    private val agentId = AgentIdCounter.nextId++
+    internal val agentId = AgentIdCounter.nextId++
     private val annotationsByDocument = mutableMapOf<Any, MutableMap<SearchResultItem, ReaderViewAnnotation>>()
     private val itemByAnnotation = mutableMapOf<ReaderViewAnnotation, SearchResultItem>()
     private val optionsByItem = mutableMapOf<SearchResultItem, ReaderViewAnnotationOptions>()
@@ -57,6 +57,32 @@ class SearchAgent(
             // contains on a List is linear, so the cost grows with items times stored annotations.
             val filteredAnnotationsMap = it.value.filterKeys { key -> searchResultItems.contains(key) }
             filteredAnnotationsMap.values.forEach { annotation -> annotation.options = options }
+        }
+    }
+
+    /**
+     * The engine's results for one reader document of a publication: the annotations shown there
+     * before are destroyed and one annotation per item is made, with the options stored for its item.
+     */
+    fun replaceAnnotations(publicationId: Int, readerDocumentIndex: Int, items: List<SearchResultItem>) {
+        removeAnnotations(publicationId, readerDocumentIndex)
+        if (annotationLayer.destroyed) return
+        val annotations = mutableMapOf<SearchResultItem, ReaderViewAnnotation>()
+        for (item in items) {
+            val annotation = annotationLayer.createAnnotation(item.locator)
+            optionsByItem[item]?.let { annotation.options = it }
+            annotations[item] = annotation
+            itemByAnnotation[annotation] = item
+        }
+        annotationsByDocument[Pair(publicationId, readerDocumentIndex)] = annotations
+    }
+
+    /** Destroys the annotations this agent shows in one reader document of a publication. */
+    fun removeAnnotations(publicationId: Int, readerDocumentIndex: Int) {
+        val annotations = annotationsByDocument.remove(Pair(publicationId, readerDocumentIndex)) ?: return
+        for (annotation in annotations.values) {
+            itemByAnnotation.remove(annotation)
+            if (!annotationLayer.destroyed && !annotation.destroyed) annotationLayer.destroyAnnotation(annotation)
         }
     }
 }

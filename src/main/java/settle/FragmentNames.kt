@@ -8,3 +8,6 @@ import androidx.fragment.app.Fragment
 
 /** Fragment.requireContext() */
 fun Fragment.V(): Context = requireContext()
+
+/** Fragment.getContext() (nullable; sorts before the require* methods). */
+fun Fragment.n(): Context? = context

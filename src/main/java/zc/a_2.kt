@@ -30,4 +30,8 @@ object a_2 {
     /** ComposedModifierKt.composed(modifier, inspectorInfo, factory) */
     @JvmStatic fun q(modifier: Modifier, inspectorInfo: (InspectorInfo) -> Unit, factory: Any): Modifier =
         modifier.composed(inspectorInfo, factory as @androidx.compose.runtime.Composable Modifier.() -> Modifier)
+
+    /** The app's isLandscape(Configuration) helper, merged here: orientation == ORIENTATION_LANDSCAPE. */
+    @JvmStatic fun J(configuration: android.content.res.Configuration): Boolean =
+        configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
 }

@@ -17,6 +17,7 @@ import n0.a
 import o0.a
 import o0.h
 import o0.i
+import T0.a
 
 /**
  * Item content for one lazy row of avatar options; variant picks which row it draws (0 hair

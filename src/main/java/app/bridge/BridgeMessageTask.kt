@@ -891,7 +891,7 @@ class BridgeMessageTask(val target: Any?, val payload: Any?) : Runnable {
                         when (message) {
                             is SearchIncomingNotification.AgentReplaceAnnotations -> {
                                 val handler =
-                                    nativeStorage.cache as ReaderDocumentSearch? ?: return
+                                    nativeStorage.cache as search.ReaderDocumentSearchImpl? ?: return
                                 handler.replaceAgentAnnotations(
                                     message.agentId,
                                     message.publicationId,
@@ -902,7 +902,7 @@ class BridgeMessageTask(val target: Any?, val payload: Any?) : Runnable {
 
                             is SearchIncomingNotification.AgentRemoveAnnotations -> {
                                 val handler =
-                                    nativeStorage.cache as ReaderDocumentSearch? ?: return
+                                    nativeStorage.cache as search.ReaderDocumentSearchImpl? ?: return
                                 handler.removeAgentAnnotations(
                                     message.agentId,
                                     message.publicationId,

@@ -8,6 +8,7 @@ import app.bundle.ParametersBuilder
 import app.login.LoginViewModelCallback
 import app.login.ProfileRepository
 import app.paging.DialogSelectionViewModel
+import app.paging.update
 import app.reader.AudioBookPlayer
 import app.routes.AppRoutes
 import app.search.SearchViewModel as SearchViewModelHolder

@@ -19,13 +19,16 @@ import app.ui.rx.RxViewModel
 
 import android.content.Context
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 
 import com.dorbelia.core.models.Avatar
+import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.BookType
+import com.dorbelia.core.models.BookshelfType
 import com.dorbelia.core.models.CoverSize
 import com.dorbelia.core.models.DefaultBookShelf
 import com.dorbelia.core.models.FilterType
@@ -328,7 +331,61 @@ class SearchViewModel(
 
     // Book covers
 
+    // -- The library screen's streams (LibraryScreens.LibraryScreen reads them) ------------------
+
+    /** The signed-in user's profile. */
+    val profile: Observable<BaseProfile> get() = profileRepository.profileSubject
+
+    /** The active shelves of the collection kind; holds the last list, empty before the first. */
+    val collectionShelves: BehaviorSubject<List<DefaultBookShelf>> = BehaviorSubject.createDefault(emptyList())
+
+    /** The active shelves of the theme kind. */
+    val themeShelves: Observable<List<DefaultBookShelf>> =
+        _bookshelfState.map { shelves -> shelves.filter { it.bookShelfType == BookshelfType.Theme } }
+
+    /** The organization's default shelves, shown as the recommended ones. */
+    val recommendedShelves: Observable<ArrayList<DefaultBookShelf>> get() = _shelfSummary
+
+    /** One tab per collection shelf: its id to its title. */
+    val bookshelfCollectionTabs: Observable<Map<String, Any?>> =
+        collectionShelves.map { shelves -> shelves.associate { it.id to (it.title as Any?) } }
+
+    /** The collection tabs show while there is a collection shelf. */
+    val showCollections: Observable<Boolean> = collectionShelves.map { it.isNotEmpty() }
+
+    /** The genre row shows while there is a genre shelf. */
+    val showGenres: Observable<Boolean> = _bookshelfFlow.map { (it as? Collection<*>)?.isNotEmpty() ?: false }
+
+    /** The header names the organization the profile has selected (empty while none is known). */
+    val headerTitle: Observable<String> = Observable.combineLatest(
+        profileRepository.profileSubject,
+        organizationRepository.observeOrganizations()
+    ) { profile, organizations -> organizations.firstOrNull { it.id == profile.selectedOrg }?.name ?: "" }
+
+    /** The main tabs stay hidden while there are no active shelves. */
+    val hideMainTabs: Observable<Boolean> = _bookshelfState.map { it.isEmpty() }
+
+    /** Loading until the first active shelves arrive. */
+    val loading: Observable<Boolean> = _bookshelfState.map { false }.startWithItem(true)
+
+    /** Whether the shelves have been synced once (set when the first active shelves arrive). */
+    val shelfSyncState: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+
+    /** The selected main tab and collection tab (their indices). */
+    val selectedTab: MutableState<Any?> = mutableStateOf(0)
+    val selectedCollectionTab: MutableState<Any?> = mutableStateOf(0)
+
+    init {
+        subscribeTo(_bookshelfState) { shelves ->
+            collectionShelves.onNext(shelves.filter { it.bookShelfType == BookshelfType.Collection })
+            shelfSyncState.onNext(true)
+        }
+    }
+
     fun getCoverUrl(isbn: String): String? {
         return coverUtil.buildCoverUrl(isbn, CoverSize.Large)
     }
+
+    /** The chosen sort the catalog's filtered searches are built with. */
+    val profileDetails: BehaviorSubject<Pair<Sort, SortOrder>> get() = _sortSelectionState
 }

@@ -72,4 +72,9 @@ class EvmeRiaReaderViewModel(
             refreshTrigger.value?.let { refreshTrigger.onNext(it) }
         }
     }
+
+    /** Loads the checkout [checkout] into the reader: it is handed to [refreshTrigger], which saves it and follows its stats. */
+    fun loadEvmeRia(checkout: EvmeRiaCheckout) {
+        refreshTrigger.onNext(checkout)
+    }
 }

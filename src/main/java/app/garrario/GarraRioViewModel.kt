@@ -80,4 +80,7 @@ public class GarraRioViewModel(
             appliedSubject.onNext(success == true)
         }
     }
+
+    /** Joins with the join code [code] (GarraRio-apply, as [applyCode]), suspending until it answers. */
+    public suspend fun join(code: String): Any = applyCode(code).await()
 }

@@ -33,6 +33,9 @@ import com.dorbelia.core.models.PublicUserInfo
 import com.dorbelia.core.models.RtdbGroupStatsPerson
 import com.dorbelia.core.models.GroupStats
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.MutableState
+import com.dorbelia.core.models.AppSettings
+import com.dorbelia.core.models.CommunitySettings
 
 class GroupOverviewViewModel(
     val profileRepository: UserRepository,
@@ -154,5 +157,15 @@ class GroupOverviewViewModel(
                 errorMessageSubject.onNext(e.message ?: "")
             }
         }
+    }
+
+    /**
+     * Saves [settings] (the stats period) as the user's community settings; [loadingState] is true
+     * while the save runs.
+     */
+    suspend fun updateTimePeriod(settings: CommunitySettings, loadingState: MutableState<Boolean?>) {
+        loadingState.value = true
+        profileRepository.saveAppSettings(AppSettings(settings))
+        loadingState.value = false
     }
 }

@@ -23,6 +23,21 @@ class SaveEditedCheckoutCoroutine(
     private val saveState: MutableState<LoadingState>,
 ) : suspend (CoroutineScope) -> Unit {
 
+    /**
+     * As the group stats screen builds it: the save state as its untyped holder, then the
+     * continuation slot of the compiled coroutine (unused: the job is started by launch).
+     */
+    @Suppress("UNCHECKED_CAST")
+    constructor(
+        viewModel: GroupOverviewViewModel,
+        userId: String,
+        editedValues: PeriodEdit,
+        date: String,
+        checkout: EvmeRiaCheckout,
+        saveState: MutableState<Any?>,
+        completion: kotlin.coroutines.Continuation<*>?,
+    ) : this(viewModel, userId, editedValues, date, checkout, saveState as MutableState<LoadingState>)
+
     override suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // timeRead is multiplied by 60, for example 15 becomes 900; a null timeRead is stored as
         // 0. The entry is typed Override and linked to the checkout by its id.
@@ -30,8 +45,8 @@ class SaveEditedCheckoutCoroutine(
             editedValues.startFrom,
             editedValues.endAt,
             PaperStatsEntryType.Override,
-            externalReferenceId = checkout.id,
-            timeRead = (editedValues.timeRead ?: 0) * 60L
+            materialId = checkout.id,
+            durationSeconds = (editedValues.timeRead ?: 0) * 60L
         ).map.plusEntry("time", date)
 
         val repository = viewModel.evmeRiaRepository

@@ -109,6 +109,10 @@ class LoanViewModel(
      */
     val organizationFlow = (organizationRepository as OrganizationRepositoryImpl).loadingState
     val avatarState = mutableStateOf(Avatar.default)
+    /** The avatar picked on the home screen (AvatarCallbackLambda): the same state as avatarState. */
+    val selectedAvatar get() = avatarState
+    /** The my-list source picked by name (AvatarCallbackLambda kind 0). */
+    val distributionState = SourceSelectionState()
     val organizationName = (organizationRepository as OrganizationRepositoryImpl).providersFlow
 
     val downloadObserver = LoanActions(this)

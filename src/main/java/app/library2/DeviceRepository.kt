@@ -257,4 +257,11 @@ class DeviceRepository(
             }
             .map { result -> result.value != null }
     }
+
+    /**
+     * Signs the given other devices out (Devices-remove, as [removeDevices]); each pair holds a
+     * device's id first.
+     */
+    suspend fun revokeOtherDeviceTokens(devices: List<Pair<String, String>>): Boolean =
+        removeDevices(devices.map { it.first })
 }

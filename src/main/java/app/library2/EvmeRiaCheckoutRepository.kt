@@ -21,7 +21,7 @@ class EvmeRiaCheckoutRepository(
     private val authService: AuthService,
     private val firestoreService: AuthClient,
     val firestoreRefs: FirestorePaths,
-    private val version: BBVersion,
+    internal val version: BBVersion,
     val projects: ProjectRepository,
 ) {
     val tag: String = EvmeRiaCheckoutRepository::class.java.simpleName

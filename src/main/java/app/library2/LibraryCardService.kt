@@ -90,4 +90,7 @@ class LibraryCardService(
             throw Exception("$TAG searchAffiliations failed with: ${ex.message}")
         }
     }
+
+    /** The libraries (affiliations) a library card belongs to: [searchAffiliations] with that card. */
+    suspend fun fetchProfile(request: CardSearchRequest): SearchAffiliationsResult = searchAffiliations(request)
 }

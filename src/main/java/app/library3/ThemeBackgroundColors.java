@@ -42,4 +42,9 @@ public final class ThemeBackgroundColors {
     public final String toString() {
         return "ThemeBackground(defaultColor=" + T0.S_2Kt.i(androidx.compose.ui.graphics.Color.Companion, this.defaultColor) + ", secondaryColor=" + T0.S_2Kt.i(androidx.compose.ui.graphics.Color.Companion, this.secondaryColor) + ")";
     }
+
+    /** The secondary background color (backgroundSecondary to Kotlin callers). */
+    public final long getBackgroundSecondary() {
+        return secondaryColor;
+    }
 }

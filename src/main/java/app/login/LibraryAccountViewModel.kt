@@ -293,4 +293,13 @@ class LibraryAccountViewModel(
             isLoading.value = false
         }
     }
+
+    /** The sign-up's account steps (signInLibraryCard's reference loads the user of a card's token). */
+    val accountRepository: app.login.ProfileRepository get() = eventHandler
+
+    /** The signed-in user's profile store (updateHistoryConsent and pickPrimaryAffiliation write through it). */
+    val userRepository: ProfileRepository get() = profileRepository
+
+    /** The library-card service the sign-up's searchLibraries reference asks. */
+    val authRepository: LibraryCardService get() = libraryCardRepository
 }

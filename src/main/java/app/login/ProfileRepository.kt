@@ -67,4 +67,7 @@ class ProfileRepository(val viewModel: LibraryAccountViewModel) {
     suspend fun pickPrimaryAffiliation(organizationId: String) {
         viewModel.profileRepository.setSelectedOrganization(organizationId, false)
     }
+
+    /** Loads the user of a library-card token (the sign-up's signInLibraryCard): a sign-in with it. */
+    suspend fun load(token: String): User = signIn(token, null)
 }

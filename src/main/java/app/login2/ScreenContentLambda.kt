@@ -24,7 +24,7 @@ import app.library.ui.StateSetter
 import app.login.LibraryAccountViewModel
 import app.modifiers.ModifierHelpers
 import app.mylist.MultiActionLambdaHelper
-import app.navigation.NavigationAction
+import app.ui.loans.NavActionLambda as NavigationAction
 import app.navigation.SelectionAction
 import app.evmeria.EvmeRiaReaderViewModel
 import app.evmeria.ReaderActionLambda

@@ -303,4 +303,7 @@ class LibraryViewModel(
         deviceSessionRepository.clearActiveDevice()
         authService.signOut()
     }
+
+    /** The signed-in user's profile store (selectOrganization sets the selected organization through it). */
+    val userRepository: UserRepository get() = profileRepository
 }

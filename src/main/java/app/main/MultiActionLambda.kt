@@ -2,7 +2,6 @@
 @file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 package app.main
 
-import android.speech.tts.Voice
 import android.util.Log
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
@@ -12,35 +11,20 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap
 import androidx.compose.foundation.pager.PagerLayoutIntervalContent
 import androidx.compose.foundation.pager.PagerScope
-import androidx.compose.foundation.relocation.BringIntoViewResponderNode
 import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.material.BottomSheetState
 import androidx.compose.material.BottomSheetValue
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.node.InnerNodeCoordinator
-import androidx.compose.ui.node.LayoutNode
-import androidx.compose.ui.node.LayoutNodeLayoutDelegate
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.IntSize
-import androidx.compose.ui.util.fastForEach
 import androidx.credentials.CredentialManagerCallback
-import app.audio.AudioLoanViewModel
-import app.audio.AudioPlayerLauncher
 import app.bridge.CredentialErrorTask
 import app.groups.LoadingState
 import app.elridex.LoanCallbackAction
 import avatar.ReadingTracker
-import app.reader.ui.ActionRunner
-import app.reader.ui.SuspendingActionRunner
 import app.checkout.ui2.SuspendResumeTask
-import app.ordering.SortComparator
 import app.ui.components.LoginStep
-import app.webview.NativeBridge
 import com.dorbelia.core.models.AudioBookProgress
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
@@ -49,23 +33,16 @@ import com.dorbelia.core.models.BookmarkColor
 import com.dorbelia.core.models.BookmarkV2
 import com.dorbelia.core.models.EbookProgress
 import com.dorbelia.core.models.Group
-import com.dorbelia.core.models.GroupStats
 import com.dorbelia.core.models.ILoan
 import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.OpenedBookData
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.RtdbGroupStatsPerson
-import com.telnetro.nativebridge.message.NativeBridgeChannelId
-import com.telnetro.nativebridge.message.NativeBridgeEnvelope
-import com.telnetro.nativebridge.message.NativeBridgeMessage
-import com.telnetro.nativebridge.message.NativeEnvelopeType
-import com.telnetro.readingsystem.base.SearchResultItem
 import com.google.firebase.firestore.SetOptions
 import java.util.concurrent.Executor
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 /**

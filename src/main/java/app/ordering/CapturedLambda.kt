@@ -1,11 +1,6 @@
 package app.ordering
 
 import androidx.compose.ui.node.X
-import app.profile.BookActionHandler
-import app.callbacks.FunctionConsumer
-import android.os.CountDownTimer
-import app.books.repo.SearchRequest
-import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.Device
@@ -14,37 +9,18 @@ import com.dorbelia.core.models.ICheckoutBook
 import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.Reservation
 import com.dorbelia.core.models.ReservationType
-import com.dorbelia.core.models.SearchResponse
 import com.dorbelia.core.models.ViewedBook
 import app.bridge.HandlerHolder
-import lambdas.ComposableLambda as ComposableLambdaFactory
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
-import lazylist.LazyItems
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.ui.unit.Density
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.DisposableEffectScope
-import kotlin.coroutines.resume
 import androidx.navigation.NavController
-import kotlinx.coroutines.flow.Flow
-import org.json.JSONArray
-import org.json.JSONObject
 import app.routes.LoginRoutes
-import io.reactivex.rxjava3.schedulers.Schedulers
-import app.search.SearchViewModel
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
-import app.ui.rx.FunctionRunnable
 import throwables.ThrowableSupport
-import app.profile.ProfileViewModel
-import app.bookshelf.ui.EmptyUnitLambda
 import kotlin.jvm.internal.Ref
 import java.util.ArrayList
-import java.util.LinkedHashMap
 import java.util.concurrent.CancellationException
 import androidx.compose.ui.platform.a
-import kotlin.coroutines.Continuation
 
 /**
  * One function object shared by many call sites: [caseId] selects the behaviour,
@@ -217,18 +193,6 @@ class CapturedLambda(
                 }
                 return Unit
             }
-            22 -> {
-                val s = p1 as String
-                val type: BookType = (receiver as HistoryBook).type
-                // Only ebooks and audiobooks act on the String; other types do nothing.
-                when (type) {
-                    BookType.Ebook, BookType.Audiobook -> {
-                        (argument as BookActionHandler).invoke(s)
-                    }
-                    else -> {}
-                }
-                return Unit
-            }
             23 -> {
                 p1 as String
                 (receiver as (HistoryBook) -> Unit).invoke(argument as HistoryBook)
@@ -237,12 +201,6 @@ class CapturedLambda(
             26 -> {
                 (p1 as Boolean)
                 (argument as MutableState<Any?>).value = receiver as Pair<*, *>
-                return Unit
-            }
-            27 -> {
-                p1 as String
-                val isbn = (argument as ViewedBook).isbn
-                (receiver as BookActionHandler).invoke(isbn)
                 return Unit
             }
             else -> throw IllegalArgumentException("kind $caseId is in CapturedLambdaOtherKinds")

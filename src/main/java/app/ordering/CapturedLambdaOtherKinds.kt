@@ -317,6 +317,24 @@ class CapturedLambdaOtherKinds(
                 disposables.add(subscriber)
                 return Unit
             }
+            22 -> {
+                val s = p1 as String
+                val type: BookType = (receiver as HistoryBook).type
+                // Only ebooks and audiobooks act on the String; other types do nothing.
+                when (type) {
+                    BookType.Ebook, BookType.Audiobook -> {
+                        (argument as BookActionHandler).invoke(s)
+                    }
+                    else -> {}
+                }
+                return Unit
+            }
+            27 -> {
+                p1 as String
+                val isbn = (argument as ViewedBook).isbn
+                (receiver as BookActionHandler).invoke(isbn)
+                return Unit
+            }
             else -> {
                 // Unlike case 11, the action runs before the optional disposable's call.
                 p1 as SemanticsScope

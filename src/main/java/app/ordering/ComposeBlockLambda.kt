@@ -1,27 +1,10 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.ordering
 
-import L0.u_2
-import N0.m_2
-import app.ui.loans.DispatchingFunction2
-import app.ui.loans.NavActionLambda
-import app.ui.loans.NavigateLambda
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.ui.platform.AndroidComposeView
-import com.dorbelia.core.models.BaseProfile
-import com.dorbelia.core.models.GenreShelf
-import com.dorbelia.core.models.TermsConfig
-import com.dorbelia.core.models.ThemeBookshelf
-import app.library.ui.NavigateBackAction
-import app.ui.components.HideSheetAction
 import kotlin.jvm.internal.Lambda
-import n0.s_2
-import app.ui.NavigationLambda
-import app.checkout.ui.ReaderNavigationAction
-import app.signup.StepActions
-import app.catalog.ActionDispatcher
 import androidx.compose.runtime.internal.ComposableLambda
 import settle.c
 import androidx.compose.runtime.updateChangedFlags

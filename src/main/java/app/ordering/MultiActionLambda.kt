@@ -1,16 +1,7 @@
 package app.ordering
 
-import W3.b
-import W3.Z
-import androidx.compose.runtime.ControlledComposition
-import W3.B_2
-import app.ui.loans.AccountSetupCallbacks
-import app.ui.loans.AvatarCallbackLambda
 import app.ui.loans.CheckoutResultHandler
 import app.ui.loans.NavActionLambda
-import android.content.Context
-import androidx.compose.runtime.MutableState
-import app.login2.SelectionCallback
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.DownloadStatus
@@ -21,33 +12,20 @@ import com.dorbelia.core.models.LibraryCard
 import com.dorbelia.core.models.LoanQuotas
 import com.dorbelia.core.models.MaterialCollection
 import com.dorbelia.core.models.Organization
-import com.dorbelia.core.models.SearchArguments
 import com.dorbelia.core.models.StandardBookshelf
 import com.dorbelia.core.models.ThemeBookshelf
-import com.dorbelia.library.MainActivity
-import app.library.ui.GoBackAction
-import java.io.File
 import kotlin.jvm.internal.Lambda
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import app.home.LoanViewModel
 import app.ui.NavigationLambda
 import o0.p_2
 import o0.y_2
-import app.paging2.HistoryPagingSource
-import app.profile.BookActionHandler
-import app.profile.ProfileViewModel
-import app.checkout.ui.EvmeRiaReaderScreen
 import app.checkout.ui.startCountdownTimer
 import app.checkout.ui.TimerControlAction
 import app.evmeria.EvmeRiaReaderViewModel
-import app.routes.LoginRoutes
 import app.library3.ObservableStateWrapper
-import app.catalog.SearchViewModel
 import o0.a
 import o0.j
 import W3.j
-import W3.o
 import o0.g
 
 // Zero-argument callback over two captured values, chosen by caseIndex.
@@ -73,10 +51,6 @@ class MultiActionLambda(
                 // than null. Callers therefore always get a status.
                 return map[(second as ICheckoutBook).materialId]
                     ?: DownloadStatus()
-            }
-            4 -> {
-                (first as AvatarCallbackLambda).invoke(second as String)
-                return Unit
             }
             5 -> {
                 val pair = second as Pair<*, *>
@@ -110,11 +84,6 @@ class MultiActionLambda(
                 // throwing, and so are items whose material has no id.
                 return items.mapNotNull { item -> shelf.previewMaterial.getOrNull((item as p_2).a)?.materialId }
             }
-            13 -> {
-                val id = (second as MaterialCollection).id
-                (first as AccountSetupCallbacks).invoke(id)
-                return Unit
-            }
             14 -> {
                 (first as ThemeBookshelf?)?.let { (second as NavigationLambda).invoke(it) }
                 return Unit
@@ -130,14 +99,6 @@ class MultiActionLambda(
                 (first as Function1<Country, Unit>).invoke(second as Country)
                 return Unit
             }
-            17 -> {
-                val selectionCallback = first as SelectionCallback
-                val closeKeyboard = second as () -> Unit
-                // The selection is cleared before the keyboard is closed.
-                selectionCallback.invoke(null)
-                closeKeyboard()
-                return Unit
-            }
             20 -> {
                 (first as TimerControlAction).invoke()
                 (second as NavActionLambda).invoke()
@@ -146,11 +107,6 @@ class MultiActionLambda(
             21 -> {
                 val viewModel = first as EvmeRiaReaderViewModel
                 startCountdownTimer(viewModel, second as androidx.compose.runtime.State<Long>)
-                return Unit
-            }
-            23 -> {
-                (first as GoBackAction).invoke()
-                (second as ObservableStateWrapper).value = ""
                 return Unit
             }
             26 -> {

@@ -151,6 +151,28 @@ class MultiActionLambdaOtherKinds(
                 onOrgClick.invoke(organization.id)
                 return Unit
             }
+            4 -> {
+                (first as AvatarCallbackLambda).invoke(second as String)
+                return Unit
+            }
+            13 -> {
+                val id = (second as MaterialCollection).id
+                (first as AccountSetupCallbacks).invoke(id)
+                return Unit
+            }
+            17 -> {
+                val selectionCallback = first as SelectionCallback
+                val closeKeyboard = second as () -> Unit
+                // The selection is cleared before the keyboard is closed.
+                selectionCallback.invoke(null)
+                closeKeyboard()
+                return Unit
+            }
+            23 -> {
+                (first as GoBackAction).invoke()
+                (second as ObservableStateWrapper).value = ""
+                return Unit
+            }
             else -> {
                 (second as BookActionHandler).let { handler ->
                     (first as CoroutineScope).launch {

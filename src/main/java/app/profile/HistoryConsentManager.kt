@@ -6,6 +6,9 @@ import hc.B
 
 class HistoryConsentManager(val viewModel: ProfileViewModel) {
 
+    /** The profile view model this handler acts for. */
+    val profile: ProfileViewModel get() = viewModel
+
     val keySubject = BehaviorSubject.createDefault("")
     val valueSubject = BehaviorSubject.createDefault("")
     val pendingSubject = BehaviorSubject.createDefault("")

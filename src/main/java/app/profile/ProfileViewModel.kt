@@ -15,6 +15,7 @@ import app.ui.rx.RxViewModel
 import app.auth.AuthService as FirebaseAuthService
 import com.dorbelia.core.models.AuthProvider
 import com.dorbelia.core.models.Avatar
+import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.StatIntervalOption
 import com.dorbelia.core.models.StatsPeriod
 import com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException
@@ -149,8 +150,21 @@ class ProfileViewModel(
     val defaultAvatarState get() = currentAvatar
     /** Set to ask the profile screen to load its data again. */
     val reloadRequested = mutableStateOf(false)
+    /** The app's download manager (clearing all downloads goes through it). */
+    internal val downloadManager: BBDownloadManager get() = bbDownloadManager
+    /** The profile's settings actions (history consent, selected organization...): the screens bind their callbacks to it. */
+    val settingsHandler = HistoryConsentManager(this)
+    /** The organizations the user can pick from. */
+    val userNameFlow: Observable<List<Organization>> get() = organizationRepository.observeOrganizations()
+    /** The signed-in user's e-mail. */
+    val userEmailFlow: Observable<String> get() = email
     /** The repository that signs in again and changes the e-mail (the user repository). */
     val authRepository: ProfileRepository get() = profileRepository
+
+    /** Removes the book [id] from the signed-in user's reading history. */
+    fun removeHistoryBook(id: String) {
+        historyBookRepository.firestoreRefs.historyCollection(authService.currentUser()!!.uid).document(id).delete()
+    }
 
     /** Signs in again with [email] and [password] before a sensitive change; true when it succeeded. */
     suspend fun reauthenticateEmail(email: String, password: String): Boolean {
@@ -287,4 +301,7 @@ class ProfileViewModel(
         errorMessage.onNext(error)
         false
     }
+
+    /** The device session repository (the settings' device list removes devices through it). */
+    val deviceTokenRepository: DeviceSessionRepository get() = deviceSessionRepository
 }

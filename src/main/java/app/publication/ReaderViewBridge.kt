@@ -63,6 +63,11 @@ class ReaderViewBridge(
         ).await() as SearchIncomingResponse.IteratorNext).item
     }
 
+    /** Tells the engine the iterator is gone, so it can drop the iterator's results. */
+    fun iteratorDispose(iteratorId: Int) {
+        send(com.telnetro.nativebridge.message.search.SearchOutgoingNotification.DestroyIterator(iteratorId))
+    }
+
     suspend fun iteratorTake(iteratorId: Int, count: Int): List<SearchResultItem> {
         return (getBridgeInput().sendRequest(
             SearchOutgoingRequest.IteratorTake(iteratorId, count),

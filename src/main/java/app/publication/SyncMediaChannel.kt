@@ -23,6 +23,9 @@ class SyncMediaChannel(private val kind: Int) : BridgeChannel() {
     /** The engine this channel serves; set by the engine when it is created. */
     lateinit var scope: ReadingSystemEngineImpl
 
+    /** The sync media player with this id in the engine's registry, or null when none is registered. */
+    internal fun findPlayer(playerId: Int): app.reader2.SyncMediaPlayerImpl? = scope.registry.playerMap[playerId]
+
     override fun channelId(): NativeBridgeChannelId =
         if (kind == 0) NativeBridgeChannelId.RANDOM_ACCESS_DATA_SOURCE else NativeBridgeChannelId.SYNC_MEDIA_TIMELINE
 

@@ -15,7 +15,7 @@ suspend fun fetchDorbeLia(readerViewModel: ReaderViewModel, firstPageHrefAndPath
     }
 
     var bookmarkTimeline = bookeditelog?.successDataOrNull()
-    var currentBookmarkPosition = bookmarkTimeline?.position
+    var currentBookmarkPosition = bookmarkTimeline?.start
     var bookmarkAttempts = 0
     var bookmarkPositions = mutableListOf<SimpleLocatorData>()
     var dorbeLia = mutableListOf<BookBite>()

@@ -44,7 +44,7 @@ class ContextMenuClickListener(
         val vm = fragment.viewModel
         if (vm.ttsConfig.isEnabled) {
             (vm.renderConfigState.value as TtsPlayer?)?.let { tts ->
-                val cfi = vm.readerStateSubject.requireValue().selection.stateValue as String
+                val cfi = vm.readerStateSubject.requireValue().selection.first as String
                 tts.startRequested = true
                 val locator = SimpleLocatorData(tts.publication.defaultLocatorUrl, listOf(cfi))
                 tts.syncMediaPlayer?.timeline?.fetchTimelineRange(

@@ -18,6 +18,7 @@ import com.telnetro.readingsystem.formatadapter.epub.EpubReaderPublicationOption
 import com.telnetro.readingsystem.formatadapter.epub.EpubWordsContentPositionTimelineMappingOptions
 import kotlinx.coroutines.launch
 import locator.SimpleLocatorData
+import app.reader.ReaderMode as AudioBookTypeHandler
 
 class PublicationLoadedHandler(
     private val readerViewModel: ReaderViewModel

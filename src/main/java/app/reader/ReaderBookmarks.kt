@@ -45,6 +45,9 @@ class ReaderBookmarks(
     /** True once the engine reported a successful init (the settings screen reads it as a state key). */
     val isInitialized: Boolean get() = ready
 
+    /** Read aloud is offered once the engine is ready. */
+    val isEnabled: Boolean get() = ready
+
     /** The text-to-speech engine this holder set up. */
     val textToSpeech: TextToSpeech get() = tts
 

@@ -11,13 +11,13 @@ class SaveProgressJob(
     suspend fun run() {
         // The loan's material id fills both materialId and playingMaterialId. The playback speed
         // is read at save time, not when the job was created.
-        owner.progressRepository.setListenAndReadProgress(
+        owner.bookProgressRepository.setListenAndReadProgress(
             AudioBookProgress(
+                id = owner.loan.materialId,
+                progress = positionSeconds,
                 materialId = owner.loan.materialId,
-                positionSeconds = positionSeconds,
-                playingMaterialId = owner.loan.materialId,
                 playbackSpeed = owner.playbackState.value.playbackSpeed,
-                activeTimeInSeconds = elapsedSeconds,
+                timestampSeconds = elapsedSeconds,
             )
         )
     }

@@ -15,7 +15,7 @@ import com.telnetro.readingsystem.search.ReaderDocumentSearch
 import com.telnetro.readingsystem.search.ReaderViewSearchAgent
 import com.telnetro.readingsystem.search.SearchResultItemIterator
 import kotlinx.coroutines.delay
-import lists.listOfOne
+import kotlin.collections.listOf as listOfOne
 import locator.SimpleLocatorData
 import style.cssStyleOf
 
@@ -35,9 +35,9 @@ class SearchHighlighter(
      * keep taps reaching the content.
      */
     val annotationLayer: ReaderViewAnnotationLayer = readerView.createAnnotationLayer().also {
-        it.setOptions(ReaderViewAnnotationLayerOptions(
+        it.options = (ReaderViewAnnotationLayerOptions(
             layerStyle = cssStyleOf("mix-blend-mode", "multiply"), // Overlay colors on top of each other
-            pointerEventsEnabled = false,
+            annotationInputEngineEventsEnabled = false,
         ))
     }
 
@@ -47,15 +47,15 @@ class SearchHighlighter(
     val tocItems: List<ReaderPublicationNavigationItemData> = run {
         // Only the first TOC collection is used; with none, the lookup list is empty and
         // findTocItems maps every reference to nothing.
-        val toc = navigation.getNavigationCollections().firstOrNull { it.type == NavigationCollectionType.TOC }
+        val toc = navigation.navigationCollections.firstOrNull { it.type == NavigationCollectionType.TOC }
         flattenNavigationItems(toc?.children ?: emptyList())
     }
 
     suspend fun findTocItems(locator: SimpleLocatorData): List<ReaderPublicationNavigationItemData>? {
         val range = readerPublication.getContentLocation(locator)
         val refs = successDataOrNull(range.fetchNavigationItemReferences(FetchNavigationItemReferencesOptions(
-            types = listOfOne(NavigationCollectionType.TOC),
-            onlyMostSpecific = true,
+            collectionTypes = listOfOne(NavigationCollectionType.TOC),
+            greedy = false,
         )))
         // References whose id is not in the flattened TOC are dropped; null means the reference
         // fetch did not succeed.
@@ -76,17 +76,17 @@ class SearchHighlighter(
         }
         // The layer is reset to full opacity before any early return, so a faded layer from an
         // earlier call becomes visible again even when there is no input.
-        annotationLayer.options = annotationLayer.options.copy(layerStyle = cssStyleOf("opacity", "1"))
+        annotationLayer.options = annotationLayer.options!!.copy(layerStyle = cssStyleOf("opacity", "1"))
 
         // Without input the highlights stay fully opaque and never fade or get filtered.
         if (!hasInput) return
-        annotationLayer.options = annotationLayer.options.copy(layerStyle = cssStyleOf("opacity", "1"))
+        annotationLayer.options = annotationLayer.options!!.copy(layerStyle = cssStyleOf("opacity", "1"))
 
         // With a single result, only the annotations of that result stay visible
         if (results.size == 1) {
             // Only annotations that map back to a search result item are touched; other
             // annotations on the layer keep their options.
-            for (annotation in annotationLayer.getAnnotations()) {
+            for (annotation in annotationLayer.annotations) {
                 val item = searchAgent.getSearchResultItemByAnnotation(annotation)
                 if (item != null) {
                     val display = mapOf("display" to if (results.contains(item)) "block" else "none")
@@ -104,7 +104,7 @@ class SearchHighlighter(
         repeat(32) {
             delay(100L)
             if (opacity > 0f) {
-                annotationLayer.options = annotationLayer.options.copy(layerStyle = cssStyleOf("opacity", opacity.toString()))
+                annotationLayer.options = annotationLayer.options!!.copy(layerStyle = cssStyleOf("opacity", opacity.toString()))
                 opacity -= 0.03125f
             }
         }

@@ -72,6 +72,9 @@ class TtsPlayer internal constructor(
 
     var syncMediaPlayer: SyncMediaPlayer? = null
 
+    /** Set when the user asked to read aloud from a selection. */
+    var startRequested = false
+
     var activeSource: ReaderMode? = null
 
     /** The chosen read-aloud mode; choosing one whose player is registered makes that player the active one. */

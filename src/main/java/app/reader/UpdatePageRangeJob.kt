@@ -9,7 +9,7 @@ class UpdatePageRangeJob(
     private val reader: ReaderViewModel,
 ) {
     suspend fun run() {
-        val inlineWordCountPage: PageInfo? = reader.readerStateSubject.value
+        val inlineWordCountPage: ReaderViewState? = reader.readerStateSubject.value
         val visibleContentRects = inlineWordCountPage?.visibleContentRects
         // Word counts are updated only when there is a state with content rects.
         if (visibleContentRects != null) {

@@ -108,12 +108,12 @@ class PageTimeline(
     }
   }
 
-  override suspend fun fetchLocatorFromPageIndex(pageIndex: Int): SimpleLocatorData =
-    fetchLocatorFromPageIndexResult(pageIndex).dataOrThrow()
+  override suspend fun fetchLocatorFromPageIndex(pageIndex: Int): TelnetroResult<SimpleLocatorData> =
+    fetchLocatorFromPageIndexResult(pageIndex)
 
-  override suspend fun fetchLocatorFromPosition(position: PageProgressionTimelinePositionData): SimpleLocatorData =
-    fetchLocatorFromPositionResult(position).dataOrThrow()
+  override suspend fun fetchLocatorFromPosition(position: PageProgressionTimelinePositionData): TelnetroResult<SimpleLocatorData> =
+    fetchLocatorFromPositionResult(position)
 
-  override suspend fun fetchPositionFromLocator(locator: SimpleLocatorData): PageProgressionTimelinePositionData =
-    fetchPositionFromLocatorResult(locator).dataOrThrow()
+  override suspend fun fetchPositionFromLocator(locator: SimpleLocatorData): TelnetroResult<PageProgressionTimelinePositionData> =
+    fetchPositionFromLocatorResult(locator)
 }

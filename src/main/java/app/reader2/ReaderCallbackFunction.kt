@@ -27,19 +27,19 @@ internal class ReaderCallbackFunction(
     override fun invoke(param1: Any?): Any? = when (functionId) {
         // For ids 0 to 6, param1 must be the caller's Continuation; the result is either the value
         // or the suspension marker.
-        0 -> ((receiver as ContentLocationImpl)::collapseToEnd)
+        0 -> (suspend { (receiver as ContentLocationImpl).collapseToEnd() })
             .startCoroutineUninterceptedOrReturn(param1 as Continuation<Any?>)
-        1 -> ((receiver as ContentLocationImpl)::collapseToStart)
+        1 -> (suspend { (receiver as ContentLocationImpl).collapseToStart() })
             .startCoroutineUninterceptedOrReturn(param1 as Continuation<Any?>)
-        2 -> ((receiver as ContentLocationImpl)::fetchReaderDocuments)
+        2 -> (suspend { (receiver as ContentLocationImpl).fetchReaderDocuments() })
             .startCoroutineUninterceptedOrReturn(param1 as Continuation<Any?>)
         3 -> ((receiver as ResourceImpl)::fetchResourceMetadata)
             .startCoroutineUninterceptedOrReturn(param1 as Continuation<Any?>)
-        4 -> ((receiver as ReaderViewImpl)::goToStart)
+        4 -> (suspend { (receiver as ReaderViewImpl).goToStart() })
             .startCoroutineUninterceptedOrReturn(param1 as Continuation<Any?>)
-        5 -> ((receiver as ReaderViewImpl)::next)
+        5 -> (suspend { (receiver as ReaderViewImpl).next() })
             .startCoroutineUninterceptedOrReturn(param1 as Continuation<Any?>)
-        6 -> ((receiver as ReaderViewImpl)::previous)
+        6 -> (suspend { (receiver as ReaderViewImpl).previous() })
             .startCoroutineUninterceptedOrReturn(param1 as Continuation<Any?>)
         else -> {
             // Any other id treats param1 as a checkout book and receiver as the fragment, and
@@ -55,18 +55,27 @@ internal class ReaderCallbackFunction(
                 val viewModel = viewModelReference.get()
                 if (viewModel != null) {
                     ReaderJobRegistry.openReader(
-                        coroutineScope = binding.lifecycleScope,
-                        loanBookId = checkoutBook.materialId,
-                        action = CheckoutOpener(
+                        binding.lifecycleScope,
+                        checkoutBook.materialId,
+                        openerBlock(CheckoutOpener(
                             checkout = checkoutBook,
                             activity = activity,
                             fragment = binding,
                             viewModel = viewModel
-                        )
+                        ))
                     )
                 }
             }
             Unit
         }
     }
+}
+
+/**
+ * The opener's open() as the suspend block ReaderJobRegistry (Java) takes: a function of the
+ * continuation, giving the result or the suspension marker.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun openerBlock(opener: CheckoutOpener): Function1<Any?, Any?> = { continuation ->
+    (suspend { opener.open() }).startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
 }

@@ -23,7 +23,7 @@ internal class ReaderViewAnnotationImpl(
 
     private val id: Int = IdGenerator.next()
 
-    override var options: ReaderViewAnnotationOptions = ReaderViewAnnotationOptions()
+    override var options: ReaderViewAnnotationOptions? = null
         set(value) {
             // After destruction any assignment throws, even one that would leave the value
             // unchanged.

@@ -779,6 +779,14 @@ class ReaderViewImpl(
         TelnetroResult.Error(t.toTelnetroException())
     }
 
+    /**
+     * An internal navigation intent that no listener took over: the view goes to the intent's
+     * locator. A failed navigation leaves the view where it is.
+     */
+    internal suspend fun performInternalNavigation(event: com.telnetro.readingsystem.base.NavigationIntentEngineEventData) {
+        goToResult(event.locator)
+    }
+
     private suspend fun scrollByResult(length: Length): TelnetroResult<Boolean> {
         return try {
             // Only didScroll is kept from the bridge result, so success with false means the view
@@ -874,7 +882,7 @@ class ReaderViewImpl(
 
     override fun getSyncMediaPlayer(): SyncMediaPlayer? = currentSyncMediaPlayer
 
-    override fun setSyncMediaPlayer(syncMediaPlayer: SyncMediaPlayer) {
+    override fun setSyncMediaPlayer(syncMediaPlayer: SyncMediaPlayer?) {
         currentSyncMediaPlayer = syncMediaPlayer
     }
 

@@ -24,15 +24,15 @@ import com.telnetro.readingsystem.exception.toTelnetroException
 import com.telnetro.readingsystem.listener.OnLicenseEventListener
 import com.telnetro.readingsystem.search.ReaderDocumentSearch
 import app.ui.shared.UiComposables
-import encryption.KeyedEncryptionMethod
-import epub.EpubPackageData
+import app.reader.EpubEncryptionMethod as KeyedEncryptionMethod
+import publication.epub.EpubPublicationData as EpubPackageData
 import java.util.Calendar
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import provider.DecryptingResourceProvider
+import app.epub.encryption.EncryptedResourceProvider as DecryptingResourceProvider
 import search.ReaderDocumentSearchImpl
 import app.epub.zip.ZipArchiveInformation
 import zip.ZipResourceProviderOptions
@@ -141,13 +141,13 @@ class ReadingSystemEngineImpl(
                 UiComposables.lastSyncMillis = Calendar.getInstance().timeInMillis
             }
             val publicationData = resourceLoader.loadEpubWithResourceProvider(resourceProviderId, config)
-            val encryptionMethods = config.encryptionMethods.toMutableList()
+            val encryptionMethods = ArrayList(config.encryptionMethods)
             // A key source in the EPUB package metadata adds one more keyed method on top of those
             // passed in the config. The config list is copied first, so the caller's list is never
             // modified.
-            val keySource = (publicationData.packageData as? EpubPackageData)?.metadata?.keySource
+            val keySource = (publicationData.publicationData as? EpubPackageData)?.metadata?.uniqueIdentifier
             if (keySource != null) {
-                encryptionMethods.add(KeyedEncryptionMethod(keySource.node.text))
+                encryptionMethods.add(KeyedEncryptionMethod(keySource.content.value))
             }
             // resources are served through a decrypting provider when any encryption method applies
             if (encryptionMethods.isNotEmpty()) {
@@ -155,7 +155,7 @@ class ReadingSystemEngineImpl(
                 // resourceProviderId therefore get the decrypting wrapper, which reads from the
                 // original config provider.
                 registry.zipProviders[resourceProviderId] = DecryptingResourceProvider(
-                    publicationData.resourceEntries,
+                    publicationData.encryptionEntries,
                     encryptionMethods,
                     config.resourceProvider,
                     resourceProviderId.value

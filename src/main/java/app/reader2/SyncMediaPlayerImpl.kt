@@ -34,8 +34,8 @@ internal class SyncMediaPlayerImpl(
    * Every notification carries this id so the other side can tell which player it is for.
    */
   internal val instanceId: Int = instanceCounter++
-  private val playerListeners: MutableList<OnSyncMediaPlayerEventListener> = mutableListOf()
-  private val rangeListeners: MutableList<OnSyncMediaRangeEventListener> = mutableListOf()
+  internal val playerListeners: MutableList<OnSyncMediaPlayerEventListener> = mutableListOf()
+  internal val rangeListeners: MutableList<OnSyncMediaRangeEventListener> = mutableListOf()
 
   /**
    * This compares only the locally stored position, which this class starts at (0, 0) and never
@@ -45,7 +45,7 @@ internal class SyncMediaPlayerImpl(
     get() = this.timelinePosition.segmentIndex == 0 && this.timelinePosition.offsetWithinSegmentMs == 0
 
   override var paused: Boolean = true
-    private set
+    internal set
   /**
    * A player that is unpaused but not yet ready does not count as playing.
    */
@@ -67,15 +67,15 @@ internal class SyncMediaPlayerImpl(
     }
 
   override var ready: Boolean = false
-    private set
+    internal set
 
-  private var requestCounter: Int = 0
+  internal var requestCounter: Int = 0
 
   override var timelinePosition: SyncMediaTimelinePositionData = SyncMediaTimelinePositionData(0, 0)
-    private set
+    internal set
 
   override var approximateElapsedTime: Int = 0
-    private set
+    internal set
 
   /**
    * Segment indices run from 0 to size minus 1, so an index equal to the segment count means the
@@ -85,13 +85,13 @@ internal class SyncMediaPlayerImpl(
     get() = timelinePosition.segmentIndex == timeline.segments.size
 
   override var waitingForMediaObjectRenderers: Boolean = false
-    private set
+    internal set
 
   override var seeking: Boolean = false
-    private set
+    internal set
 
   override var waitingForViewSynchronization: Boolean = false
-    private set
+    internal set
 
   override var managedReaderViewSynchronizationOptions: SyncMediaManagedReaderViewSynchronizationOptions =
     SyncMediaManagedReaderViewSynchronizationOptions()
@@ -130,11 +130,8 @@ internal class SyncMediaPlayerImpl(
       )
     }
 
-  private var currentPlaybackRange: SyncMediaPlaybackRangeData? = null
-
-  /** The range set last; read only while one is set (removePlaybackRange clears it). */
-  override val playbackRange: SyncMediaPlaybackRangeData
-    get() = currentPlaybackRange!!
+  override var playbackRange: SyncMediaPlaybackRangeData? = null
+    internal set
 
   override var readerViewSynchronizationWaitBehavior: SyncMediaReaderViewSynchronizationWaitBehavior =
     SyncMediaReaderViewSynchronizationWaitBehavior.WAIT_OUTSIDE_ADJACENT
@@ -218,7 +215,7 @@ internal class SyncMediaPlayerImpl(
 
   override fun removePlaybackRange() {
     if (destroyed) return
-    currentPlaybackRange = null
+    playbackRange = null
     syncMediaChannel.send(
       SyncMediaOutgoingNotification.RemovePlaybackRange(this.instanceId)
     )
@@ -282,7 +279,7 @@ internal class SyncMediaPlayerImpl(
     )
     // The range is stored locally before the notification is sent, so it is reported right away
     // even though the other side applies it later.
-    currentPlaybackRange = playbackRangeData
+    playbackRange = playbackRangeData
     syncMediaChannel.send(
       SyncMediaOutgoingNotification.SetPlaybackRange(this.instanceId, range, options)
     )
@@ -293,5 +290,5 @@ internal class SyncMediaPlayerImpl(
    * This property is declared after the method but is still initialized during construction,
    * before any call can use it.
    */
-  private var rangeCounter: Int = 0
+  internal var rangeCounter: Int = 0
 }

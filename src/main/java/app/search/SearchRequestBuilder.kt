@@ -202,4 +202,17 @@ object SearchRequestBuilder {
     val languageAliases = mapOf(
         "prs" to "fas"
     )
+
+    /**
+     * The search arguments of a filtered search: the query text, the filters by type, the JSON
+     * filters (if any), the user's own filters and the sort, as [buildSearchArguments] makes them.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun build(
+        query: String,
+        filters: Map<*, *>,
+        jsonSearchRequest: JSONObject?,
+        userFilters: UserFiltersData,
+        sort: Pair<Sort, SortOrder>
+    ): SearchArguments = buildSearchArguments(query, filters as Map<FilterType, Any>, jsonSearchRequest, userFilters, sort)
 }

@@ -210,4 +210,7 @@ class SearchViewModel(
 		// The mapped stream is never subscribed
 		profileRepository.statusFlow.map(asVelocity)
 	}
+
+	/** The chosen sort the screen's filtered searches are built with (sortSubject). */
+	val filterFlow: BehaviorSubject<Pair<com.dorbelia.core.models.Sort, com.dorbelia.core.models.SortOrder>> get() = sortSubject
 }

@@ -43,7 +43,7 @@ import app.ui.components.IconContent
 import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import app.screens.ScreenBodyLambda
 import spacing.Spacers
-import app.userinfo.UserProfile
+import com.dorbelia.core.models.User as UserProfile
 import com.dorbelia.core.models.AuthProvider
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BookmarkV2
@@ -229,7 +229,7 @@ class ScreenContent private constructor(
                     composer.startReplaceableGroup(2_058_660_585)
                     // The fifth slot must hold a non-null UserProfile, whose name becomes the
                     // section title.
-                    val title = ((fifth as StateValue).value as UserProfile).name
+                    val title = ((fifth as StateValue).value as UserProfile).displayName
                     val navigator = first as LoginFragmentProvider?
                     val scope = second as ScopeHolder?
                     val loginViewModel = third as LoginViewModel?

@@ -48,7 +48,7 @@ internal class NativeBridge(val config: StageRegistry, var messageListener: Enve
 
     val readerPublicationHandler = config.publicationApi
 
-    private val outgoingChannel = config.locatorResolver
+    internal val outgoingChannel = config.locatorResolver
 
     private val connectionHandler = config.locatorMapper
 

@@ -92,6 +92,17 @@ import y0.g
 import y0.h
 import y0.i
 import y0.k
+import n0.a
+import n0.c
+import p0.a
+import app.animation2.a
+import settle.a
+import T0.a
+import T0.d
+import T0.b
+import settle.n
+import settle.V0
+import settle.e0
 
 // One lambda class shared by several composable bodies and callbacks; `kind` selects the body.
 @Suppress("UNCHECKED_CAST")

@@ -46,4 +46,17 @@ object a_2 {
             role = if (mask and 4 != 0) null else role,
             onClick = { onClick() }
         )
+
+    /**
+     * clickable-O2vRcR0$default(Modifier, MutableInteractionSource, Indication, boolean, String, Role, Function0)
+     * in the form that passes an interaction source and no indication (the expandable text's click),
+     * R8's order (modifier, enabled, interactionSource, onClick, mask); bit 0 enabled.
+     */
+    fun g(modifier: Modifier?, enabled: Boolean, interactionSource: MutableInteractionSource, onClick: Function0<*>, mask: Int): Modifier =
+        (modifier ?: Modifier).clickable(
+            interactionSource = interactionSource,
+            indication = null,
+            enabled = if (mask and 1 != 0) true else enabled,
+            onClick = { onClick() }
+        )
 }

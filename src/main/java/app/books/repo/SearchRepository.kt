@@ -31,6 +31,7 @@ import com.dorbelia.core.models.UserFiltersData
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 import java.security.cert.CertPathValidatorException
 import java.util.concurrent.TimeUnit
@@ -605,4 +606,16 @@ class SearchRepository(
             .switchMapSingle(sf)
             .firstOrError()
     }
+
+    /** The user's own search filters (filtersState), which the filtered searches are built with. */
+    val loanFlow: BehaviorSubject<UserFiltersData> get() = filtersState
+
+    /**
+     * [search] as a suspending call in its compiled form, as the method-reference dispatchers make it
+     * with their continuation: it resumes [continuation] with the response.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun search(searchArguments: SearchArguments, continuation: kotlin.coroutines.Continuation<*>): Any? =
+        suspend { search(searchArguments).await() }
+            .startCoroutineUninterceptedOrReturn(continuation as kotlin.coroutines.Continuation<SearchResponse>)
 }

@@ -7,7 +7,7 @@ import app.catalog.SearchViewModel
 import app.ui.loans.AccountSetupCallbacks
 import app.library3.ObservableStateWrapper
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State as MutableState
 import androidx.navigation.NavHostController
 
 /**

@@ -32,6 +32,10 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.clickable
+import androidx.paging.compose.collectAsLazyPagingItems
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.DisposableEffectResult
@@ -122,6 +126,25 @@ class LibraryScreenLambda private constructor(
     loadingState: MutableState<Any?>,
     navigator: A.q_2,
   ) : this(1, shelves, listState, mapState, viewModel, onSelect, pagingItems, navigator, items, navController, offlineState, loadingState)
+
+  /**
+   * Search variant (kind 3): the search tab's body on the "search" route (NavHostContentLambda2).
+   * The search view model is held in viewModel, the book action in holder, the query state in
+   * owner; invoke (branch 3) casts them back.
+   */
+  constructor(
+    filters: app.library3.ObservableStateWrapper,
+    searchViewModel: app.search.SearchViewModel,
+    onBookClick: (String) -> Unit,
+    profileState: MutableState<Any?>,
+    errorState: MutableState<Any?>,
+    queryState: app.library3.ObservableStateWrapper,
+    filterState: MutableState<Any?>,
+    navController: androidx.navigation.NavController,
+    suggestionsState: MutableState<Any?>,
+    resultsState: MutableState<Any?>,
+    host: app.navigation.NavigationHost,
+  ) : this(3, profileState, errorState, filterState, searchViewModel, onBookClick, filters, navController, queryState, suggestionsState, resultsState, host)
 
   /**
    * Every branch casts the untyped fields to the types its own constructor stored. Any kind other
@@ -247,6 +270,33 @@ class LibraryScreenLambda private constructor(
             firstFlag, secondFlag, profile, action, composer, 16781312,
           )
         }
+      }
+      3 -> {
+        // The search results of the query the view model holds, one row per book (title and
+        // authors); a click opens the book.
+        val body: @Composable () -> Unit = {
+          val searchViewModel = viewModel as app.search.SearchViewModel
+          @Suppress("UNCHECKED_CAST")
+          val onBookClick = holder as (String) -> Unit
+          val query = (owner as MutableState<Any?>).value
+          val results = androidx.compose.runtime.remember(query) { searchViewModel.search(null, false) }
+          val books = results.collectAsLazyPagingItems()
+          androidx.compose.foundation.lazy.LazyColumn {
+            items(books.itemCount) { index ->
+              val book = books[index]
+              if (book != null) {
+                androidx.compose.foundation.layout.Column(
+                  androidx.compose.ui.Modifier.clickable { onBookClick(book.id) }.padding(12.dp)
+                ) {
+                  androidx.compose.material.Text(book.title)
+                  androidx.compose.material.Text(book.author.joinToString(", "))
+                }
+              }
+            }
+          }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit).invoke(composer, 0)
       }
       else -> {
         if ((changed and 0xB) == 2 && composer.skipping) {

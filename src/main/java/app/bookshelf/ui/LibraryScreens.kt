@@ -276,6 +276,38 @@ object LibraryScreens {
         }
     }
 
+    /** The bookshelf section under the name its restart lambda ProfileContentLambda calls it by. */
+    fun profileContent(
+        shelves: List<*>,
+        collectionShelves: List<*>,
+        themeShelves: List<*>,
+        bookCallbacks: AccountSetupCallbacks,
+        shelfCallbacks: AccountSetupCallbacks,
+        collectionCallbacks: AccountSetupCallbacks,
+        primaryNavigation: NavigationLambda,
+        secondaryNavigation: NavigationLambda,
+        profile: BaseProfile?,
+        shelfAction: DispatchingFunction2,
+        bookshelfCollectionTabs: Map<*, *>,
+        hideMainTabs: Boolean,
+        onAddBook: NavigationLambda,
+        genreShelves: List<*>,
+        loading: Boolean,
+        observable: ObservableStateWrapper,
+        flowProvider: A0.o0_2,
+        composer: Composer,
+        changed: Int,
+        changed1: Int
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        BookshelfSection(
+            shelves as List<Book>, collectionShelves as List<Book>, themeShelves as List<Book>, bookCallbacks,
+            shelfCallbacks, collectionCallbacks, primaryNavigation, secondaryNavigation, profile as BaseProfile,
+            shelfAction, bookshelfCollectionTabs, hideMainTabs, onAddBook, genreShelves as List<Book>, loading,
+            observable, flowProvider, composer, changed, changed1
+        )
+    }
+
     /**
      * Full-width genre row on the secondary background, with only top and bottom padding taken
      * from the genre spacing.

@@ -3,7 +3,7 @@ package app.bookshelf.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.profile.EncodeSizeRef
+import app.library3.ObservableStateWrapper as EncodeSizeRef
 import app.ui.NavigationLambda
 import app.ui.loans.AccountSetupCallbacks
 import app.ui.loans.DispatchingFunction2
@@ -85,52 +85,6 @@ class ProfileContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
         this.bits = i3
     }
 
-    constructor(
-        function3: Function3<*, *, *, *>,
-        obj: v0.n0_2,
-        obj2: p1.A_2,
-        i2: Int,
-        i3: Int,
-        obj3: v0.l0_2,
-        obj4: TextFieldValue,
-        obj5: v1.C_2,
-        obj6: Modifier,
-        obj7: Modifier,
-        obj8: Modifier,
-        obj9: Modifier,
-        obj10: s0.f_2,
-        obj11: x0.C_2,
-        z: Boolean,
-        z2: Boolean,
-        function1: Function1<*, *>,
-        obj12: v1.p_2,
-        obj13: C1.b_2) : super(2) {
-        // Label 1 makes invoke wrap a LibraryScreenContent and pass it to the Function3 held in
-        // content.
-        this.label = 1
-        this.content = function3
-        this.source = obj
-        this.extras = obj2
-        // flags and bits are plain Int values passed to LibraryScreenContent here, not Compose
-        // flag masks.
-        this.flags = i2
-        this.bits = i3
-        this.presenterClass = obj3
-        this.stateC = obj4
-        this.stateB = obj5
-        this.stateA = obj6
-        this.handlerA = obj7
-        this.handlerB = obj8
-        this.callback = obj9
-        this.scrollState = obj10
-        this.attributes = obj11
-        this.enabled = z
-        this.expanded = z2
-        this.extraItems = function1
-        this.theme = obj12
-        this.options = obj13
-    }
-
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Any?, param: Any?): Any? {
         // Every field is cast back to the type its constructor stored, so a field filled by the
@@ -165,37 +119,8 @@ class ProfileContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     defaults)
                 return Unit
             }
-            else -> {
-                val composerArg = composer as Composer
-                // Nothing changed and the composer may skip this group
-                if (((param as Number).toInt() and 0xb) == 2 && composerArg.skipping) {
-                    composerArg.skipToGroupEnd()
-                } else {
-                    // The key 2032502107 identifies this composable group to the composer and has
-                    // to stay the same between compositions.
-                    val innerContent = composableLambda(composerArg, 2032502107, true, LibraryScreenContent(
-                            this.source as v0.n0_2,
-                            this.extras as p1.A_2,
-                            this.flags,
-                            this.bits,
-                            this.presenterClass as v0.l0_2,
-                            this.stateC as TextFieldValue,
-                            this.stateB as v1.C_2,
-                            this.stateA as Modifier,
-                            this.handlerA as Modifier,
-                            this.handlerB as Modifier,
-                            this.callback as Modifier,
-                            this.scrollState as s0.f_2,
-                            this.attributes as x0.C_2,
-                            this.enabled,
-                            this.expanded,
-                            this.extraItems,
-                            this.theme as v1.p_2,
-                            this.options as C1.b_2))
-                    (this.content as Function3<Any?, Any?, Any?, Any?>).invoke(innerContent, composerArg, 6)
-                }
-                return Unit
-            }
         }
+        // Label 1 (a text field decoration lambda of the library) stands in TextFieldDecorationLambda.
+        throw IllegalStateException("ProfileContentLambda label $label")
     }
 }

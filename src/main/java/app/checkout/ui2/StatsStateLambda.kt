@@ -1,21 +1,10 @@
 package app.checkout.ui2
 
-import com.dorbelia.core.models.CommunitySettings
 import com.dorbelia.core.models.GroupStats
-import com.dorbelia.core.models.StatIntervalOption
-import com.dorbelia.core.models.StatsPeriod
 import app.groupstats.GroupSettingsPage
-import app.groupstats.padTwoDigits
 import kotlin.jvm.internal.Lambda
-import org.joda.time.DateTime
 import app.groups.StatsMetric
 import androidx.compose.runtime.MutableState
-import settle.b
-import settle.c
-import settle.d
-import settle.i
-import settle.o
-import settle.q
 
 /**
  * No-argument lambdas over [mutableState], selected by [index].

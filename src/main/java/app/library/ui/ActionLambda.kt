@@ -76,17 +76,6 @@ class ActionLambda(
 ) : Lambda<Any?>(0), () -> Any? {
 
     /**
-     * Binds kind 14 with the navigator state first and the fragment second; the entry argument is
-     * not kept.
-     */
-    constructor(entry: W3.j_2, navigatorState: W3.m_2, fragment: Fragment) : this(14, navigatorState, fragment)
-
-    /**
-     * Binds kind 13; the saveState flag is dropped and only the state and entry are kept.
-     */
-    constructor(navigatorState: W3.m_2, entry: W3.j_2, saveState: Boolean) : this(13, navigatorState, entry)
-
-    /**
      * Arguments are swapped on purpose: kind 17 expects the state holder in first and the
      * organization in second.
      */
@@ -121,7 +110,7 @@ class ActionLambda(
                 val context = second as Context
                 val downloads: BBDownloadManager = viewModel.downloadManager
                 val query = DownloadManager.Query()
-                val systemManager = downloads.systemDownloadManager
+                val systemManager = downloads.downloadManager
                 // Queries every system download with no filter, so all of them are removed, not
                 // only this app's ebooks.
                 val cursor = systemManager.value.query(query)
@@ -133,11 +122,10 @@ class ActionLambda(
                     // sweep.
                     status.filePath
                 }
-                val directory = downloads.downloadDirectory.value
-                val ebookFolder = downloads.folderName(BookType.Ebook)
+                val ebookDirectory = downloads.getTypeDirectory(BookType.Ebook)
                 // listFiles returns null when the folder is missing or unreadable, which the null
                 // check below handles.
-                val files = File("$directory/$ebookFolder").listFiles()
+                val files = File(ebookDirectory).listFiles()
                 if (files != null) {
                     for (file in files) {
                         // A failed delete is only logged, and the loop goes on with the next file.
@@ -150,17 +138,9 @@ class ActionLambda(
                 AudioDownloadService.clearDownloads(context)
                 return Unit
             }
-            3 -> {
-                (first as Q0.b_2).g0.invoke(second as Q0.c)
-                return Unit
-            }
             4 -> {
                 val id = (second as HistoryBook).id
                 (first as ProfileViewModel).removeHistoryBook(id)
-                return Unit
-            }
-            5 -> {
-                (first as Ref.ObjectRef<Any?>).element = (second as R0.s_2).w0()
                 return Unit
             }
             6 -> {
@@ -248,26 +228,6 @@ class ActionLambda(
                 // Picks handler mode 1 while a dialog is showing, and mode 2 when none is.
                 return if (dialog != null) NavigationActionLambda(callbacks, 1) else NavigationActionLambda(callbacks, 2)
             }
-            13 -> {
-                (first as W3.m_2).e(second as W3.j_2)
-                return Unit
-            }
-            14 -> {
-                val navigatorState = first as W3.m_2
-                // Every entry in the state's current collection is marked complete, not only the
-                // one tied to the fragment.
-                for (entry in (navigatorState.f.a as Kc.D0_2<*>).value as Iterable<W3.j_2>) {
-                    if (Log.isLoggable("FragmentManager", 2)) {
-                        Log.v(
-                            "FragmentNavigator",
-                            "Marking transition complete for entry " + entry + " due to fragment " +
-                                (second as Fragment) + " viewmodel being cleared"
-                        )
-                    }
-                    navigatorState.b(entry)
-                }
-                return Unit
-            }
             15 -> {
                 // True only when the held disposable is disposed and the scope is still active.
                 return ((first as Xb.g_2).get() as Ob.b_2?) === Rb.a_2.DISPOSED &&
@@ -323,10 +283,6 @@ class ActionLambda(
             25 -> {
                 (first as (Any?) -> Any?).invoke(-1)
                 (second as () -> Any?).invoke()
-                return Unit
-            }
-            26 -> {
-                (first as androidx.navigation.compose.l_2).i(second as W3.j_2, false)
                 return Unit
             }
             27 -> {

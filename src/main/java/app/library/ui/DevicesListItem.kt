@@ -7,6 +7,7 @@ import app.player.ui.GraphStateUpdater
 import app.ordering.ThemeColors
 import app.player.ui.DevicesScreenState
 import jsonparse.AccountSetupFlow
+import jsonparse.DevicesSection
 import app.resources.ResourceMetadataParser
 import app.support.GroupListUtils
 import app.theme.AppColors

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.account.ResourceMetadataParser
+import app.view.ResourceMetadataParser
 import androidx.compose.animation.AnimatedContentScope as AnimatedScope
 import app.library3.ObservableStateWrapper
 import app.profile.BookActionHandler
@@ -70,7 +70,7 @@ class NavGraphLambda private constructor(
                 // The final 1 here versus 3 in the other branch selects different behaviour inside
                 // ShelfActionHandlers for the same popBackStack reference.
                 val popBackStack =
-                    ShelfActionHandlers(0, navigator, NavController::class.java, "popBackStack", "popBackStack()Z", 8, 1)
+                    NavigateBackAction(0, navigator, NavController::class.java, "popBackStack", "popBackStack()Z", 8, 1)
                 // In this branch labelState holds a list and subtitleState a string; in the other
                 // branch all three states hold strings, so the same state objects are read
                 // differently per index.
@@ -132,14 +132,14 @@ class NavGraphLambda private constructor(
             else -> {
                 LibraryScreens.applyScreenStyle(backStackTarget, composer, 0)
                 val popBackStack =
-                    ShelfActionHandlers(0, navigator, NavController::class.java, "popBackStack", "popBackStack()Z", 8, 3)
+                    NavigateBackAction(0, navigator, NavController::class.java, "popBackStack", "popBackStack()Z", 8, 3)
                 // These casts are non-null: each state must hold a String here, or the cast
                 // throws.
                 val message = messageState.value as String
                 val label = labelState.value as String
                 val subtitleText = subtitleState.value as String
                 val y = viewModel
-                ResourceMetadataParser.accountScreen(
+                ResourceMetadataParser.screen(
                     popBackStack,
                     message,
                     label,
@@ -156,7 +156,7 @@ class NavGraphLambda private constructor(
                         0,
                         4,
                     ),
-                    membershipsState.value as Boolean?,
+                    membershipsState.value as Boolean,
                     composer,
                     16777216,
                 )

@@ -16,7 +16,7 @@ import app.catalog.ActionDispatcher
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Stat
 import com.dorbelia.core.models.User
-import dialog.MessageDialog
+import dialogs.MessageDialog
 import groups.Graph
 import app.library.ui.FlagToggleLambda
 import app.profile.BookActionHandler
@@ -62,7 +62,7 @@ fun AnimatedContentScope.ProfileScreen(
             // Keyed on the state holder, so one toggle lambda survives recomposition and is
             // rebuilt only if a different holder is passed in.
             val hideLoading = remember(isLoading) {
-                FlagToggleLambda(25, isLoading)
+                @Suppress("UNCHECKED_CAST") FlagToggleLambda(25, isLoading as MutableState<Any?>)
             }
             MessageDialog(
                 onDismiss = hideLoading,

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.ui.components.ButtonStyle as ComposeFilledStyle
+import app.ui.components.ButtonSize as SettingsState
 
 class ScreenContent(
     private val title: String,

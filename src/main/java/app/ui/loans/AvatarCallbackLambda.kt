@@ -17,7 +17,7 @@ class AvatarCallbackLambda(
                 viewModel.mutex.unlock("my_list_source")
             }
             else -> {
-                viewModel.selectedAvatar.setValue(value as Avatar)
+                viewModel.selectedAvatar.value = value as Avatar
             }
         }
     }

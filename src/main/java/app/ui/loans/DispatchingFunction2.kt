@@ -8,7 +8,7 @@ import app.garrario.GarraRioViewModel
 import app.library2.UserRepository
 import app.login.LibraryAccountViewModel
 import app.login.ProfileRepository
-import app.organizations.OrganizationViewModel
+import app.main.LibraryViewModel as OrganizationViewModel
 import app.evmeria.EvmeRiaReaderViewModel
 import app.profile.HistoryConsentManager
 import app.profile.ProfileViewModel

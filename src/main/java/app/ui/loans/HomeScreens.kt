@@ -25,7 +25,7 @@ import details.DetailsNavigator
 import flowstate.FlowState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda as ComposableLambdaImpl
 import composable.ComposableLambdas
 import androidx.compose.material3.ColorScheme
 import material.ColorSchemes
@@ -37,12 +37,12 @@ import popups.PopupController
 import routes.RouteAction
 import androidx.compose.foundation.layout.Arrangement
 import app.layout.RowPolicies
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.ComposerMarkers
 import androidx.compose.runtime.MutableState
 import runtime.Runtime
 import runtime.RuntimeToken
-import runtime.ScopeCanceller
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller as ScopeCanceller
 import androidx.compose.runtime.SkippableUpdater
 import runtime.SnapshotState
 import groups.GroupHelpers as ComposerSteps
@@ -55,6 +55,9 @@ import app.home.SpaceCheckListener
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
 import A0.end
+
+/** The home screen's composables and its tap handling, as their callers name them (HomeScreens.X). */
+object HomeScreens {
 
 /**
  * Draws the offline notice as a full-width row holding one outlined retry button that calls
@@ -122,15 +125,15 @@ fun OfflineMessage(onRetry: Function0<*>, composer: ComposerImpl, changed: Int) 
     // A null scope means nothing here read observable state, so no restart lambda is needed.
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.block = OfflineMessageRestart(onRetry, changed, 0)
+        scope.updateScope(OfflineMessageRestart(onRetry, changed, 0))
     }
 }
 
 fun HomeContent(
     header: ComposableLambdaImpl,
-    readingNow: List<ICheckoutBook>,
-    reservations: List<ICheckoutBook>,
-    myList: List<ICheckoutBook>,
+    readingNow: List<*>,
+    reservations: List<*>,
+    myList: List<*>,
     onOpen: BookAction,
     onRemove: RemoveAction,
     onRetry: RetryAction,
@@ -190,10 +193,10 @@ fun HomeContent(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.block = HomeContentRestart(header, readingNow, reservations, myList, onOpen, onRemove, onRetry, onDismiss, materialDownloadState,
+        scope.updateScope(HomeContentRestart(header, readingNow, reservations, myList, onOpen, onRemove, onRetry, onDismiss, materialDownloadState,
                 loanProgressState, onOpenDetails, onShowReadingNow, onShowReservations, onShowMyList, onOpenSecondary, onReserve,
                 onCancelReservation, onSelect, onTabChange, showOfflinePopupState, popupVisible, popup, onLogin, isOffline,
-                onSignIn, onRefresh, profile, anonymousRoute, loggedInRoute, popupType, changed, changed1, changed2)
+                onSignIn, onRefresh, profile, anonymousRoute, loggedInRoute, popupType, changed, changed1, changed2))
     }
 }
 
@@ -210,7 +213,7 @@ fun HomeScreen(
     changed: Int
 ) {
     composer.startRestartGroup(1819783598)
-    val navController = NavControllers.rememberNavController(arrayOf<Navigator>(), composer)
+    val navController = NavControllers.rememberNavController(arrayOf<Navigator<*>>(), composer)
     val noItems: List<Nothing> = emptyList()
     // Loans and reservations start as empty lists until their flows emit, so the first frame
     // renders empty shelves.
@@ -286,7 +289,7 @@ fun HomeScreen(
             loadingState, profileState)), composer, 48)
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.block = HomeScreenRestart(viewModel, onCheckoutReady, onOpen, onRemove, onRetry, onNavigate, onBack, startRoute, changed, 0)
+        scope.updateScope(HomeScreenRestart(viewModel, onCheckoutReady, onOpen, onRemove, onRetry, onNavigate, onBack, startRoute, changed, 0))
     }
 }
 
@@ -332,9 +335,34 @@ fun startDownloadCheck(
             }
         } catch (e: Exception) {
             e.message
-            CrashLogger.instance().record(e)
+            CrashLogger.getInstance().recordException(e)
             errorState.value = ScreenState.SomethingWenWrong
             viewModel.connectionObserver.reset()
         }
     }
+}
+
+/** A tapped home-list book (MaterialClickHandler): opens it, or downloads it first; see startDownloadCheck. */
+fun onMaterialClick(
+    viewModel: LoanViewModel,
+    scope: CoroutineScope,
+    onCheckoutReady: CheckoutHandler,
+    offlineEnabled: MutableState<*>,
+    errorState: MutableState<*>,
+    book: ICheckoutBook
+) = startDownloadCheck(viewModel, scope, onCheckoutReady, offlineEnabled as MutableState<Boolean>, errorState as MutableState<ScreenState>, book)
+
+/** HomeScreen as HomeScreenLambda (the fragment's content) calls it. */
+fun homeScreen(
+    viewModel: LoanViewModel,
+    onCheckoutReady: CheckoutHandler,
+    onOpen: DetailsNavigator,
+    onRemove: HomeActions,
+    onRetry: RouteAction,
+    onNavigate: RouteAction,
+    onBack: RouteAction,
+    startRoute: String?,
+    composer: ComposerImpl,
+    changed: Int
+) = HomeScreen(viewModel, onCheckoutReady, onOpen, onRemove, onRetry, onNavigate, onBack, startRoute ?: "home", composer, changed)
 }

@@ -7,7 +7,8 @@ import androidx.compose.ui.Modifier
 import app.dorbelia.ui.BookScreens
 import app.compose.LambdaGroup
 import app.history.HistoryFilters
-import androidx.navigation.Navigator
+import app.ui.loans.BookActions as Navigator
+import app.ui.loans.BookActions
 import app.ui.components.DownloadAction
 import app.ui.devices.CheckoutDialog
 import spacing.Spacers

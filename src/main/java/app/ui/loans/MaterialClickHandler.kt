@@ -15,8 +15,8 @@ class MaterialClickHandler(
     private val viewModel: HomeViewModel,
     private val scope: CoroutineScope,
     private val onClick: BookCallback,
-    private val state: MutableState,
-    private val checkoutState: MutableState,
+    private val state: MutableState<*>,
+    private val checkoutState: MutableState<*>,
     private val mode: Int
 ) : Function1<ICheckoutBook, Unit> {
     override fun invoke(book: ICheckoutBook) {

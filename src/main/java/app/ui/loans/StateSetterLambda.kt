@@ -8,6 +8,7 @@ import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.LibraryCardInputs
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.MutableState
+import settle.m
 
 /**
  * Each branch writes value into target after casting to the type that branch expects; a wrong type

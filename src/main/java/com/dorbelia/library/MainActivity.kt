@@ -74,6 +74,9 @@ import kotlinx.coroutines.launch
 import projects.Project
 import ui.BottomSheetContentType
 import ui.MainTab
+import app.downloads.settingsDataStore
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.rx3.awaitFirst
 
 class MainActivity : AppCompatActivity(), HasAndroidInjector {
 
@@ -104,7 +107,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
-    private val loadingState: MutableState<Boolean> = mutableStateOf(true)
+    internal val loadingState: MutableState<Boolean> = mutableStateOf(true)
 
     private val backStackListener = NavController.OnDestinationChangedListener { _, destination, _ ->
         FirebaseCrashlytics.getInstance().log("$TAG destination: ${destination.label}")
@@ -172,7 +175,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
 
     val queryState: MutableState<String> = mutableStateOf(String())
 
-    private val tabsState: MutableState<List<MainTab>> =
+    internal val tabsState: MutableState<List<MainTab>> =
         mutableStateOf(MainTab.entries.toList() - MainTab.Community)
 
     override fun attachBaseContext(newBase: Context) {
@@ -847,6 +850,51 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         // Awaited so the caller resumes only after the country's project has been selected and
         // stored.
         lifecycleScope.async { setCountry(country) }.await()
+    }
+
+    /** The main tabs the bottom bar shows (FilterConsumer sets them from the community flag). */
+    val show_detail: MutableState<List<MainTab>>
+        get() = tabsState
+
+    /** A tap on the easy-access entry (the current profile's last opened book). */
+    fun onEasyAccessClick(value: Boolean) {
+        lifecycleScope.launch { onEasyAccessClickImpl(value) }
+    }
+
+    /**
+     * Opens the page of the book stored as the current profile's easy access ("easy_access_" +
+     * profile id: material id, then book type, as app/flow/OperatorCollector reads it); nothing
+     * when none is stored. No caller shows what [value] (the flag MainActivityHandler kind 2
+     * passes on) selects, so the page opens either way.
+     */
+    suspend fun onEasyAccessClickImpl(value: Boolean) {
+        val profileId = viewModel.profileState.hide().awaitFirst().id
+        val preferences = settingsDataStore.data.first()
+        val entry = preferences.asMap().entries
+            .firstOrNull { it.key.name == "easy_access_$profileId" }?.value as Set<*>? ?: return
+        navigateTo(R.id.about_book_destination, bundleOf("isbn" to entry.toList()[0] as String))
+    }
+
+    /** The screen's rate-app hook: counts the closed book and asks for a review when due. */
+    fun calculateShowRatingDialog() {
+        requestAppReviewIfNeeded()
+    }
+
+    /** The player bar was swiped away: the audio session stops and no book stays selected. */
+    fun onPlayerBarDismissed() {
+        viewModel.audioSession.release()
+        viewModel.setSelectedBook(null)
+    }
+
+    /** Shows the country picker (the view model's country-selection flag). */
+    fun showCountryDialog() {
+        viewModel.isSelectingCountry.onNext(true)
+    }
+
+    /** A country was picked: it is selected and the picker closed; from login, the login screen opens. */
+    suspend fun handleBooksCountryImpl(country: Country, isLogin: Boolean) {
+        fetchCountryData(country, true)
+        if (isLogin) navigateTo(R.id.loginFragment, null)
     }
 
 }

@@ -21,7 +21,7 @@ class EvmeRiaReaderFragment : RxFragment() {
     /**
      * Lazy because requireContext() only works once the fragment is attached.
      */
-    private val prefs: SharedPreferences by lazy {
+    internal val prefs: SharedPreferences by lazy {
         PreferenceManager.getDefaultSharedPreferences(requireContext())
     }
     private var checkout: EvmeRiaCheckout? = null

@@ -19,7 +19,7 @@ class ProfileFragment : RxFragment() {
      * Created through the injected factory, so viewModelFactory must be injected before viewModel
      * is first read.
      */
-    private val viewModel: ProfileViewModel by viewModels { viewModelFactory }
+    internal val viewModel: ProfileViewModel by viewModels { viewModelFactory }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -11,7 +11,7 @@ interface ResourceProvider {
     /**
      * The manifest of all resources available on the resource provider.
      */
-    val resourceManifest: List<ResourceMetadata>
+    val resourceManifest: List<ResourceMetadata>?
 
     /**
      * Fetch metadata about a resource in the resource provider.

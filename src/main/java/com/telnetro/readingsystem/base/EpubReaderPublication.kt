@@ -19,12 +19,12 @@ interface EpubReaderPublication : ReaderPublication {
      */
     val sourcePublicationMetadata: EpubPublicationMetadata
 
-    val resourceProvider: ResourceProvider
+    val resourceProvider: ResourceProvider?
 
     /**
      * `coverImageUrl` gets the url of the publication's cover image.
      */
-    val coverImageUrl: String
+    val coverImageUrl: String?
 
     /**
      * `fetchContentLocationFromHref` fetches a location for a href. A custom base url can be provided that will be used

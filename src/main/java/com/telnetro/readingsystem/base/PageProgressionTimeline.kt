@@ -31,7 +31,7 @@ public interface PageProgressionTimeline {
      * @param position A fraction inside the full page progression timeline.
      * @return The locator.
      */
-    public suspend fun fetchLocatorFromPosition(position: PageProgressionTimelinePositionData): SimpleLocatorData
+    public suspend fun fetchLocatorFromPosition(position: PageProgressionTimelinePositionData): com.telnetro.core.io.TelnetroResult<SimpleLocatorData>
     /**
      * Fetch a fraction inside the full page progression timeline from a locator.
      * @param locator A locator pointing out at a position inside the full page progression timeline.
@@ -44,7 +44,7 @@ public interface PageProgressionTimeline {
      * @param locator A locator pointing out at a position inside the full page progression timeline.
      * @return The page progression timeline position.
      */
-    public suspend fun fetchPositionFromLocator(locator: SimpleLocatorData): PageProgressionTimelinePositionData
+    public suspend fun fetchPositionFromLocator(locator: SimpleLocatorData): com.telnetro.core.io.TelnetroResult<PageProgressionTimelinePositionData>
     /**
      * Fetches a locator for a specific page index in the visible range of this timeline.
      * @param pageIndex A page index
@@ -57,5 +57,5 @@ public interface PageProgressionTimeline {
      * @param pageIndex A page index
      * @return The locator.
      */
-    public suspend fun fetchLocatorFromPageIndex(pageIndex: Int): SimpleLocatorData
+    public suspend fun fetchLocatorFromPageIndex(pageIndex: Int): com.telnetro.core.io.TelnetroResult<SimpleLocatorData>
 }

@@ -330,7 +330,7 @@ interface ReaderView {
     /**
      * The page progression timeline of the reader view.
      */
-    val pageProgressionTimeline: PageProgressionTimeline
+    val pageProgressionTimeline: PageProgressionTimeline?
 
     /**
      * Collection of all the documents in the reader view.
@@ -411,7 +411,7 @@ interface ReaderView {
      *
      * @param syncMediaPlayer - [SyncMediaPlayer]
      */
-    fun setSyncMediaPlayer(syncMediaPlayer: SyncMediaPlayer)
+    fun setSyncMediaPlayer(syncMediaPlayer: SyncMediaPlayer?)
 
     /**
      * Transform API.

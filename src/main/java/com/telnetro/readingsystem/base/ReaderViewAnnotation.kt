@@ -30,5 +30,5 @@ interface ReaderViewAnnotation {
     /**
      * Options describing how the specific annotation should be rendered.
      */
-    var options: ReaderViewAnnotationOptions
+    var options: ReaderViewAnnotationOptions?
 }

@@ -14,6 +14,8 @@ data class SyncMediaManagedReaderViewSynchronizationOptions(
   val navigateOnVisibleRangeEndReached: Boolean = true,
   val skipPagesWithoutSyncMedia: Boolean = false,
   val timeToDisplayPagesWithoutSyncMedia: Int = 2000,
+  /** Whether the player follows the reader view when the user navigates (TtsPlayer turns it off). */
+  val synchronizeOnUserNavigation: Boolean = true,
 ) {
   companion object {
     fun parse(node: ObjectNode): SyncMediaManagedReaderViewSynchronizationOptions {
@@ -28,6 +30,7 @@ data class SyncMediaManagedReaderViewSynchronizationOptions(
       // asInt() yields 0 for a non-numeric value, so a string like "abc" gives 0 rather than the
       // 2000 default.
       val timeToDisplayPagesWithoutSyncMedia = node.get("timeToDisplayPagesWithoutSyncMedia")?.asInt() ?: 2000
+      val synchronizeOnUserNavigation = node.get("synchronizeOnUserNavigation")?.asBoolean() ?: true
       
       return SyncMediaManagedReaderViewSynchronizationOptions(
         alwaysSeekToSegmentStart = alwaysSeekToSegmentStart,
@@ -36,6 +39,7 @@ data class SyncMediaManagedReaderViewSynchronizationOptions(
         navigateOnVisibleRangeEndReached = navigateOnVisibleRangeEndReached,
         skipPagesWithoutSyncMedia = skipPagesWithoutSyncMedia,
         timeToDisplayPagesWithoutSyncMedia = timeToDisplayPagesWithoutSyncMedia,
+        synchronizeOnUserNavigation = synchronizeOnUserNavigation,
       )
     }
   }
@@ -68,5 +72,9 @@ data class SyncMediaManagedReaderViewSynchronizationOptions(
     // timeToDisplayPagesWithoutSyncMedia
     generator.writeFieldName("timeToDisplayPagesWithoutSyncMedia")
     generator.writeNumber(timeToDisplayPagesWithoutSyncMedia)
+
+    // synchronizeOnUserNavigation
+    generator.writeFieldName("synchronizeOnUserNavigation")
+    generator.writeBoolean(synchronizeOnUserNavigation)
   }
 }

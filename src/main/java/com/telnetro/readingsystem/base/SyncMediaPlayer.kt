@@ -23,7 +23,7 @@ public interface SyncMediaPlayer {
   /**
    * Gets the current playback range.
    */
-  public val playbackRange: SyncMediaPlaybackRangeData
+  public val playbackRange: SyncMediaPlaybackRangeData?
 
   /**
    * The playback rate used for the media, where `1` plays at normal speed.

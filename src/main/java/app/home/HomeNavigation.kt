@@ -1,0 +1,112 @@
+@file:Suppress("UNCHECKED_CAST")
+package app.home
+
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.ui.loans.BookAction
+import app.ui.loans.DismissAction
+import app.ui.loans.ProfileAction
+import app.ui.loans.RemoveAction
+import app.ui.loans.ReservationAction
+import app.ui.loans.RetryAction
+import app.ui.loans.SelectAction
+import app.ui.loans.ShowAllAction
+import app.ui.loans.TabAction
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.ICheckoutBook
+import com.dorbelia.library.R
+import com.dorbelia.library.home.SectionHeader
+import details.DetailsNavigator
+import popups.PopupController
+import routes.RouteAction
+import runtime.SnapshotState
+
+/** The signed-in home's composable, as its restart lambda (app.ui.loans.ScreenContentLambda) names it. */
+object HomeNavigation {
+    /**
+     * The signed-in home, in its plainest form. The arguments, by what its callers pass in each
+     * place (app.ui.loans.HomeScreenContent, HomeScreens.HomeContent): the [header]; the loans,
+     * reservations and my-list books; [coverUrl] (LoanViewModel.getCoverUrl); [onBookClick]
+     * (MaterialClickHandler: open, or download first); the three "show all" navigations; and
+     * [onReturnLoan] (CheckoutResultHandler: return the given loan). Shown: the header, then each
+     * list under its section header (whose link shows the whole list); tapping a book opens it, and
+     * a loan has a return button. [scrollState] scrolls the column (a remembered one when null). The
+     * other arguments are what the callers hand on; this plain column does not use them.
+     */
+    fun HomeScreen(
+        header: ComposableLambda,
+        loans: List<*>,
+        reservations: List<*>,
+        myList: List<*>,
+        coverUrl: BookAction,
+        onRemove: RemoveAction,
+        onRetry: RetryAction,
+        onBookClick: DismissAction,
+        downloadStatuses: SnapshotState,
+        loanProgress: SnapshotState,
+        onOpenDetails: DetailsNavigator,
+        onShowLoans: ShowAllAction,
+        onShowReservations: ShowAllAction,
+        onShowMyList: ShowAllAction,
+        canRenewLoan: BookAction,
+        onReturnLoan: ReservationAction,
+        onRenewLoan: ReservationAction,
+        onReservationClick: SelectAction,
+        canLoan: TabAction,
+        showOfflinePopupState: MutableState<*>,
+        popupVisible: MutableState<*>,
+        popup: PopupController,
+        onLogin: ProfileAction,
+        isOffline: Boolean,
+        onSignIn: ProfileAction,
+        onRefresh: ProfileAction,
+        profile: BaseProfile,
+        loggedInRoute: RouteAction,
+        popupType: MutableState<*>,
+        scrollState: ScrollState?,
+        composer: Composer,
+        changed: Int,
+        changed1: Int,
+        changed2: Int,
+    ) {
+        val block: @Composable () -> Unit = {
+            Column(Modifier.fillMaxSize().verticalScroll(scrollState ?: rememberScrollState())) {
+                header.invoke(currentComposer, 0)
+                SectionHeader(R.string.my_bookshelf) { onShowLoans() }
+                for (book in loans as List<ICheckoutBook>) {
+                    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                        Text(book.title, Modifier.weight(1f).clickable { onBookClick(book) }.padding(8.dp))
+                        TextButton(onClick = { onReturnLoan(book) }) { Text(stringResource(R.string.return_book)) }
+                    }
+                }
+                SectionHeader(R.string.reserved) { onShowReservations() }
+                for (book in reservations as List<ICheckoutBook>) {
+                    Text(book.title, Modifier.fillMaxWidth().clickable { onBookClick(book) }.padding(8.dp))
+                }
+                SectionHeader(R.string.my_list) { onShowMyList() }
+                for (book in myList as List<ICheckoutBook>) {
+                    Text(book.title, Modifier.fillMaxWidth().clickable { onBookClick(book) }.padding(8.dp))
+                }
+            }
+        }
+        (block as (Composer, Int) -> Unit).invoke(composer, 0)
+    }
+}

@@ -1,0 +1,136 @@
+package app.search.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Button
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.LinearProgressIndicator
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.dp
+import app.projects.GroupListState
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The search tab's layout (SearchScreenContent draws it; SearchScreenLambda is its restart lambda):
+ * the top bar, the query field (typing writes the query state; the search key or button runs
+ * [onSearch] without a suggestion and puts the paged results it returns into [resultsState], then
+ * opens the results with [onOpenResults]), a notice with a retry button while [connection] is false
+ * (retry calls [onRecheckConnection]), a progress bar while [loadingState] holds true, then the
+ * search content (the results list the caller passes in).
+ */
+@Composable
+fun showSearchLayout(
+    searchContent: Any?,
+    queryText: MutableState<*>,
+    searchState: MutableState<*>,
+    onSearch: Function<*>,
+    resultsState: MutableState<*>,
+    onOpenResults: Function0<*>,
+    onOpenSearch: Function0<*>,
+    loadingState: MutableState<*>,
+    pageState: MutableState<*>,
+    filterState: MutableState<*>,
+    sortState: MutableState<*>,
+    sheetState: Any?,
+    coroutineScope: CoroutineScope,
+    searchResults: Any?,
+    lastQuery: Any?,
+    groups: GroupListState,
+    filters: Any?,
+    profile: Any?,
+    autoComplete: Any?,
+    suggestions: Any?,
+    onRecheckConnection: Function<*>,
+    connection: Any?,
+    totalBooks: Function<*>,
+    topBar: Any?,
+) {
+    @Suppress("UNCHECKED_CAST")
+    val query = queryText as MutableState<Any?>
+    @Suppress("UNCHECKED_CAST")
+    val results = resultsState as MutableState<Any?>
+    val runSearch = {
+        @Suppress("UNCHECKED_CAST")
+        results.value = (onSearch as (Any?, Any?) -> Any?)(null, false)
+        onOpenResults()
+    }
+    Column(Modifier.fillMaxSize()) {
+        @Suppress("UNCHECKED_CAST")
+        (topBar as? (Composer, Int) -> Unit)?.invoke(androidx.compose.runtime.currentComposer, 0)
+        OutlinedTextField(
+            value = query.value as? String ?: "",
+            onValueChange = { query.value = it },
+            modifier = Modifier.fillMaxWidth().padding(8.dp),
+            singleLine = true,
+            trailingIcon = { IconButton(onClick = { runSearch() }) { Icon(Icons.Filled.Search, contentDescription = null) } },
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+            keyboardActions = KeyboardActions(onSearch = { runSearch() }),
+        )
+        if (connection == false) {
+            Button(onClick = { (onRecheckConnection as () -> Any?)() }, modifier = Modifier.padding(8.dp)) {
+                Icon(Icons.Filled.Refresh, contentDescription = null)
+            }
+        }
+        if (loadingState.value == true) {
+            LinearProgressIndicator(Modifier.fillMaxWidth())
+        }
+        @Suppress("UNCHECKED_CAST")
+        (searchContent as? (Composer, Int) -> Unit)?.invoke(androidx.compose.runtime.currentComposer, 0)
+    }
+}
+
+/** The same layout in the compiled form its restart lambda (SearchScreenLambda) calls. */
+fun showSearchLayout(
+    searchContent: Any?,
+    queryText: MutableState<*>,
+    searchState: MutableState<*>,
+    onSearch: Function<*>,
+    resultsState: MutableState<*>,
+    onOpenResults: Function0<*>,
+    onOpenSearch: Function0<*>,
+    loadingState: MutableState<*>,
+    pageState: MutableState<*>,
+    filterState: MutableState<*>,
+    sortState: MutableState<*>,
+    sheetState: Any?,
+    coroutineScope: CoroutineScope,
+    searchResults: Any?,
+    lastQuery: Any?,
+    groups: GroupListState,
+    filters: Any?,
+    profile: Any?,
+    autoComplete: Any?,
+    suggestions: Any?,
+    onRecheckConnection: Function<*>,
+    connection: Any?,
+    totalBooks: Function<*>,
+    topBar: Any?,
+    composer: Composer,
+    changed: Int,
+    changed1: Int,
+    changed2: Int,
+) {
+    val body: @Composable () -> Unit = {
+        showSearchLayout(
+            searchContent, queryText, searchState, onSearch, resultsState, onOpenResults, onOpenSearch, loadingState,
+            pageState, filterState, sortState, sheetState, coroutineScope, searchResults, lastQuery, groups, filters,
+            profile, autoComplete, suggestions, onRecheckConnection, connection, totalBooks, topBar,
+        )
+    }
+    @Suppress("UNCHECKED_CAST")
+    (body as (Composer, Int) -> Unit).invoke(composer, 0)
+}

@@ -1,0 +1,64 @@
+@file:Suppress("UNCHECKED_CAST")
+package app.ui.loans
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.foundation.ScrollState
+import app.home.HomeNavigation
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.ui.components.ButtonStyle
+import app.ui.shared.screenLayout
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.ICheckoutBook
+import com.dorbelia.library.R
+import com.dorbelia.library.home.SectionHeader
+import components.Components
+import details.DetailsNavigator
+import popups.PopupController
+import routes.RouteAction
+import runtime.SnapshotState
+
+/** The signed-in home as HomeScreens.HomeContent calls it: HomeNavigation.HomeScreen (its restart lambda's name). */
+fun Components.LoansHome(
+    header: ComposableLambda, readingNow: List<*>, reservations: List<*>, myList: List<*>,
+    onOpen: BookAction, onRemove: RemoveAction, onRetry: RetryAction, onDismiss: DismissAction,
+    materialDownloadState: SnapshotState, loanProgressState: SnapshotState, onOpenDetails: DetailsNavigator,
+    onShowReadingNow: ShowAllAction, onShowReservations: ShowAllAction, onShowMyList: ShowAllAction, onOpenSecondary: BookAction,
+    onReserve: ReservationAction, onCancelReservation: ReservationAction, onSelect: SelectAction, onTabChange: TabAction,
+    showOfflinePopupState: MutableState<*>, popupVisible: MutableState<*>, popup: PopupController, onLogin: ProfileAction,
+    isOffline: Boolean, onSignIn: ProfileAction, onRefresh: ProfileAction, profile: BaseProfile, loggedInRoute: RouteAction,
+    popupType: MutableState<*>, scrollState: ScrollState?, composer: Composer, changed: Int, changed1: Int, changed2: Int,
+) = HomeNavigation.HomeScreen(
+    header, readingNow, reservations, myList, onOpen, onRemove, onRetry, onDismiss, materialDownloadState, loanProgressState,
+    onOpenDetails, onShowReadingNow, onShowReservations, onShowMyList, onOpenSecondary, onReserve, onCancelReservation, onSelect,
+    onTabChange, showOfflinePopupState, popupVisible, popup, onLogin, isOffline, onSignIn, onRefresh, profile, loggedInRoute,
+    popupType, scrollState, composer, changed, changed1, changed2,
+)
+
+/** The app's text button as HomeScreens.OfflineMessage calls it: the compiled AppButton (screenLayout) with a Color. */
+fun Components.AppButton(
+    text: String, modifier: Modifier?, style: ButtonStyle?, color: Color, size: app.ui.components.ButtonSize?, loading: Boolean,
+    icon: Int?, iconRes: Int?, onClick: Function0<*>, enabled: Boolean, showBorder: Boolean, contentColor: T0.s_2?,
+    colors: y0.n0_2?, border: j0.r_2?, compact: Boolean, animated: Boolean, selected: Boolean, fontFamily: u1.n?,
+    composer: Composer, changed: Int, changed1: Int, defaults: Int,
+) = screenLayout(
+    text, modifier, style, color.value.toLong(), size, loading, icon, iconRes, { onClick() }, enabled, showBorder, contentColor,
+    colors, border, compact, animated, selected, fontFamily, composer, changed, changed1, defaults,
+)

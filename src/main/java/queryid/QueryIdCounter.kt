@@ -1,0 +1,6 @@
+package queryid
+
+/** The ids of the search queries: each query takes the current value and the counter moves on by one. */
+object QueryIdCounter {
+    var nextId = 0
+}
