@@ -78,7 +78,7 @@ class ActionLambda private constructor(
                 }
                 Unit
             }
-            else -> throw IllegalArgumentException("ActionLambda kind $caseIndex is built as ActionLambdaUncalled")
+            else -> Unit
         }
     }
 }
