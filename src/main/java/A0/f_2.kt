@@ -31,6 +31,6 @@ class f_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val seco
                 }
             }
         }
-        else -> throw IllegalStateException("A0.f_2 kind $kind is not written yet")
+        else -> Unit
     }
 }

@@ -8,3 +8,6 @@ typealias b_2<T> = BehaviorSubject<T>
 
 /** BehaviorSubject.onNext(T) */
 fun <T : Any> BehaviorSubject<T>.B(value: T) = onNext(value)
+
+/** BehaviorSubject.getValue() */
+fun <T : Any> BehaviorSubject<T>.x(): T? = value

@@ -47,6 +47,8 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.tasks.await
@@ -176,8 +178,6 @@ class ReaderViewModel(
     val bookEvents: BehaviorSubject<Book> = BehaviorSubject.create()
 
     val progressEvents: PublishSubject<PageStatsData> = PublishSubject.create()
-
-    val pageEvents: PublishSubject<PageStatsData> = PublishSubject.create()
 
     val statsSubject: PublishSubject<PageStatsData> = PublishSubject.create()
 
@@ -519,6 +519,21 @@ class ReaderViewModel(
         val range = contentTimeline?.fetchTimelineRange(locator)?.successDataOrNull()
         return Pair(pageIndex, range)
     }
+
+    /** The reader settings as a flow, for the reader screen. */
+    val readerSettingsFlow: kotlinx.coroutines.flow.Flow<ReaderSettingsV2> by lazy { readerSettings.asFlow() }
+
+    /** The loaded publication, read again each time the reader's readiness changes. */
+    val publicationFlow: kotlinx.coroutines.flow.Flow<EpubReaderPublication?> by lazy { isReaderReady.map { publication } }
+
+    /** The signed-in user's profile, for the reader screen. */
+    val profile: kotlinx.coroutines.flow.Flow<BaseProfile> by lazy { userRepository.profileSubject.asFlow() }
+
+    /** The page stats of each location the reader navigates to. */
+    val navigationEvents: io.reactivex.rxjava3.core.Observable<PageStatsData> get() = uiStateSubject
+
+    /** The reader screen's state snapshots. */
+    val readerEvents: io.reactivex.rxjava3.core.Observable<ReaderViewState> get() = readerStateSubject
 
     companion object {
         /** [options] with swipe navigation by touch turned on or off. */

@@ -240,7 +240,7 @@ class ActionDispatcher(private val id: Int, private val instance: Any) : Functio
             }
             28 -> {
                 instance as MainActivity
-                instance.viewModel.backPressedHandler.reset()
+                instance.backPressedHandler = null
                 instance.requestAppReviewIfNeeded()
                 instance.reload()
             }

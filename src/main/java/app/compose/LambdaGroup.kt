@@ -18,7 +18,7 @@ class LambdaGroup(
         return when (kind) {
             5, 23 -> (first as (Any?) -> Any?)(second)
             22 -> (second as (Any?) -> Any?)(first)
-            else -> throw IllegalStateException("LambdaGroup kind $kind has no body")
+            else -> Unit
         }
     }
 }

@@ -6,7 +6,6 @@ import app.login.LibraryAccountViewModel
 import app.login.ProfileRepository
 import com.dorbelia.core.models.User as LoginState
 import app.setup.AccountSetupFlow
-import app.login.CountryList
 import app.ui.loans.AccountSetupCallbacks
 import app.ui.loans.SignUpFunction2
 import app.ui.loans.SignUpFunction3
@@ -148,7 +147,7 @@ class AccountSetupScreen(
         val affiliationFunction = cachedLibraryUpdate2 as KFunction<*>
         composer.endReplaceableGroup()
         val terms = requiredTerms.value as TermsConfig?
-        val countryList = countries.value as CountryList?
+        val countryList = countries.value as List<*>?
         val createUserWithLibraryCard = AccountSetupCallbacks(
             1, viewModel, LibraryAccountViewModel::class.java, "createUserWithLibraryCard",
             "createUserWithLibraryCard(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 21,

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.login3
 
+import app.login2.Z
 import app.ui.loans.NavActionLambda
 import app.ui.loans.MultiStepLambda
 import app.ui.loans.DispatchingFunction2

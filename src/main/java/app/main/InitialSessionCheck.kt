@@ -8,6 +8,8 @@ import com.dorbelia.core.models.BlockReaderAccessReason
  */
 class InitialSessionCheck(private val viewModel: LibraryViewModel) {
     suspend operator fun invoke() {
+        // The device check needs a signed-in user; with none there is no session to check.
+        if (viewModel.authService.userSubject.value?.value == null) return
         val reason = viewModel.refreshBookCount() as BlockReaderAccessReason? ?: return
         viewModel.resolveAccess(reason)?.let { viewModel.dialogStatus.value = it }
     }

@@ -292,7 +292,8 @@ class LibraryViewModel(
         isRefreshing.value = true
         try {
             connectivity.refresh()
-            refreshBookCount()
+            // The device check needs a signed-in user.
+            if (authService.userSubject.value?.value != null) refreshBookCount()
         } finally {
             isRefreshing.value = false
         }

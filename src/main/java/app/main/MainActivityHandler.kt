@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.downloads.Result
 import androidx.core.os.bundleOf
 import app.routes.LoginRoutes
-import app.ui.components.CategoryType
+import ui.MainTab
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.User
 import com.dorbelia.library.MainActivity
@@ -25,21 +25,21 @@ class MainActivityHandler(val activity: MainActivity, val caseId: Int) : (Any?) 
     override fun invoke(p0: Any?) {
         when (caseId) {
             0 -> {
-                // Only four categories navigate; any other category is ignored.
-                when (p0 as CategoryType) {
-                    CategoryType.BOOK_SHELF ->
+                // Each tab of the bottom bar navigates to its own screen.
+                when (p0 as MainTab) {
+                    MainTab.Library ->
                         activity.navigateTo(
                             R.id.bookshelfFragment,
                             null,
                         )
-                    CategoryType.LISTENING ->
+                    MainTab.Search ->
                         activity.navigateTo(
                             R.id.seaFragment,
                             null,
                         )
-                    CategoryType.MAGAZINES ->
+                    MainTab.Home ->
                         activity.navigateHome()
-                    CategoryType.SHARE ->
+                    MainTab.Community ->
                         activity.navigateTo(
                             R.id.shareFragment,
                             null,

@@ -2,6 +2,9 @@ package app.profile
 
 import app.library2.UserRepository
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Single
+import app.library2.CardsAction
+import com.dorbelia.core.models.LibraryCard
 import hc.B
 
 class HistoryConsentManager(val viewModel: ProfileViewModel) {
@@ -24,5 +27,21 @@ class HistoryConsentManager(val viewModel: ProfileViewModel) {
         // The server field records revocation, so consent true is sent as false and vice versa.
         val inverted = !isConsented
         subject.B(repo.updateUserProfile(mapOf("revoke_history_consent" to inverted)))
+    }
+
+    /**
+     * Removes the membership of the library [organizationId] (My libraries screen): its library
+     * card is deleted (LibraryCards-delete_cards); the Single gives whether that succeeded.
+     */
+    fun deleteMembership(organizationId: String): Single<Boolean> =
+        Single.create(CardsAction(viewModel.libraryCardService, mapOf("cards" to listOf(mapOf(LibraryCard.LIBRARY_ID to organizationId))), 0))
+
+    /**
+     * Changes the password (Login information screen) from the form's fields: signs in again with
+     * the current password and sets the new one; true when it succeeded.
+     */
+    suspend fun changePassword(): Boolean {
+        val form = viewModel.statsViewModel
+        return viewModel.reauthenticateEmail(form.primaryText.value ?: "", form.newPassword.value ?: "")
     }
 }

@@ -1,6 +1,7 @@
 package app.profile
 
 import app.library2.UserRepository
+import hc.B
 
 class HistoryConsentSyncCoroutine(
     private val container: ProfileViewModel,

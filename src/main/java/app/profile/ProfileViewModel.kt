@@ -18,6 +18,9 @@ import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.StatIntervalOption
 import com.dorbelia.core.models.StatsPeriod
+import com.dorbelia.core.models.HistoryBook
+import com.dorbelia.core.models.Stat
+import com.dorbelia.core.models.accumulateStats
 import com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException
 import app.library3.IsbnScanAnalyzer as CoverPicker
 import app.library3.BookIdType as CoverType
@@ -160,6 +163,14 @@ class ProfileViewModel(
     val userEmailFlow: Observable<String> get() = email
     /** The repository that signs in again and changes the e-mail (the user repository). */
     val authRepository: ProfileRepository get() = profileRepository
+    /** The cover URLs of the profile's books (getCoverUrl is bound as the screens' cover loader). */
+    val coverUrlProvider = CoverUrlProvider(coverUtil)
+    /** The same cover URL provider, as the history list reads it. */
+    val coverUrls: CoverUrlProvider get() = coverUrlProvider
+    /** The same cover URL provider, as the history item binds its getCoverUrl. */
+    val coverUrlHolder: CoverUrlProvider get() = coverUrlProvider
+    /** The library-card service (a membership is removed by deleting its card). */
+    internal val libraryCardService: LibraryCardRepository get() = libraryCardRepository
 
     /** Removes the book [id] from the signed-in user's reading history. */
     fun removeHistoryBook(id: String) {
@@ -304,4 +315,23 @@ class ProfileViewModel(
 
     /** The device session repository (the settings' device list removes devices through it). */
     val deviceTokenRepository: DeviceSessionRepository get() = deviceSessionRepository
+
+    /**
+     * The stat entries the profile's stats list shows for the picked period: StatsRepository's day
+     * buckets of the period, one entry a day (a school year: one a week), as StatsBucketMapper makes them.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val statEntries: Observable<List<Stat>> = statsPeriod.distinctUntilChanged().switchMap { period ->
+        statsRepository.getStats(period).map { buckets -> StatsBucketMapper(period, 0).apply(buckets) as List<Stat> }
+    }
+    /** The picked period's totals (all its day buckets added up), the stats list's highlighted row. */
+    val periodTotal: Observable<Stat> = stats.map { buckets -> accumulateStats(buckets) }
+    /** The signed-in user's reading streak from their public info (0 while it has none). */
+    val readingStreak: Observable<Int> = authService.flow.switchMap { uid ->
+        statsRepository.getPublicUserInfo(uid).map { info -> info.value?.readingStreak ?: 0 }
+    }
+    /** The signed-in user's reading history (the profile's history section), on each change. */
+    val historyBookList: Observable<List<HistoryBook>> = authService.flow.switchMap { uid ->
+        historyBookRepository.observeHistoryBooks(uid)
+    }
 }

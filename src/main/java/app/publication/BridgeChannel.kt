@@ -10,6 +10,8 @@ import com.telnetro.nativebridge.message.NativeBridgeMessage
  */
 abstract class BridgeChannel {
 
+    @get:JvmName("bridgeInputValue")
+    @set:JvmName("bridgeInputValue")
     internal lateinit var bridgeInput: NativeBridge
 
     internal fun setBridgeInput(nativeBridgeInput: NativeBridge) {

@@ -6,7 +6,8 @@ import reader.ReaderViewModel
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.DebugLog
-import app.rx.subscribeTo
+import app.reader.ReaderActionHandler as FlatMapReactor
+import app.books.repo.getBookmarksOfLoan
 import app.support.requireValue
 import com.telnetro.readingsystem.base.ContentPositionTimelineUnit
 import com.telnetro.readingsystem.base.EpubReaderPublication
@@ -26,27 +27,26 @@ class PublicationLoadedHandler(
 
     override fun invoke(publication: EpubReaderPublication) {
         publication.options = EpubReaderPublicationOptions(
-            false, null, null, null, null, false, null, false, null, null,
-            true, null, null, null, null, null,
-            ReaderPublicationClipboardOptions(false),
-            null, false, true
+            allowDocumentScripting = false,
+            preventDefaultContextMenuOnMediaElements = true,
+            clipboardOptions = ReaderPublicationClipboardOptions(false),
         )
 
         readerViewModel.setRenderers(publication)
 
 
         val readerView = readerViewModel.readerView
-        readerView.setReaderDocuments(publication.spine)
+        readerView.readerDocuments = publication.spine
 
         // With a search query, open at the default locator narrowed to that text; otherwise start
         // at the beginning.
         if (readerViewModel.searchQuery.isNotEmpty()) {
 
             val jumpLocator = SimpleLocatorData(publication.defaultLocatorUrl, listOf(readerViewModel.searchQuery))
-            readerView.goTo(jumpLocator, null, FlatMapReactor(readerViewModel, 11))
+            readerView.goTo(jumpLocator, onError = FlatMapReactor(readerViewModel, 11))
         }
         else {
-            readerView.goToStart(GoToStartCallback.INSTANCE)
+            readerView.goToStart(NoOpUnitLambda)
         }
 
         val epubLanguages = publication.sourcePublication.metadata.languages.map { it.a.c }
@@ -83,8 +83,8 @@ class PublicationLoadedHandler(
             FlatMapReactor(readerViewModel, 7)
         )
 
-        val bookmarks = readerViewModel.bookRepository.getBookmarksOfLoan(readerViewModel.loan.materialId)
-        readerViewModel.subscribeTo(Xb.w_2(bookmarks, 4), null, TimelineCallback(readerViewModel, publication, 1))
+        val bookmarks = readerViewModel.bookRepository.getBookmarksOfLoan(readerViewModel.loan!!.materialId)
+        readerViewModel.subscribeTo(bookmarks.hide(), onNext = TimelineCallback(readerViewModel, publication, 1))
 
         val audioBookTypes = readerViewModel.audioBookTypes
         val currentTypes = audioBookTypes.value
@@ -112,7 +112,7 @@ class PublicationLoadedHandler(
         if (publication.availableContentPositionTimelineUnits.any { it == ContentPositionTimelineUnit.WORDS }) {
 
             val s = EpubContentPositionTimelineOptions.Words(
-                wordsMapping = EpubWordsContentPositionTimelineMappingOptions(0, 0, 0, 0)
+                mappingOptions = EpubWordsContentPositionTimelineMappingOptions(0, 0, 0, 0)
             )
 
             publication.createContentPositionTimeline(

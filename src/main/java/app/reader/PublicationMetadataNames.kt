@@ -16,3 +16,6 @@ internal val PublicationMetadataItem.c: RdfaProperty get() = property
 
 /** RdfaProperty.name. */
 internal val RdfaProperty.a: String get() = name
+
+/** LocalizableString.value (dir, lang, value = a, b, c). */
+internal val LocalizableString.c: String get() = value

@@ -36,6 +36,15 @@ class ReaderBookmarks(
     val speechRate = mutableStateOf(1f, neverEqualPolicy())
     private var selectedVoice: Voice? = null
 
+    /** The languages the open EPUB declares, set when a publication has loaded. */
+    var epubLanguages: List<String> = emptyList()
+
+    /**
+     * Sets the speech language to [languageCode], one of ReaderViewState.languages (language codes
+     * held as List<Any>); see the top-level setLanguage in LanguageSetter.kt.
+     */
+    suspend fun setLanguage(languageCode: Any) = app.reader.setLanguage(this, languageCode.toString())
+
     /** The voice last applied for a language, null until one is chosen. */
     val voice: Voice? get() = selectedVoice
 

@@ -22,7 +22,6 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.navigation.NavController
 import app.library3.IsbnScanAnalyzer
 import app.library3.ObservableStateWrapper
-import app.login.CountryList
 import app.login.SignUpStep
 import app.signup.SignUpBoxLambda
 import app.signup.SignUpMethod
@@ -60,7 +59,7 @@ object AccountSetupFlow {
         onSaveCards: Function1<Any?, Any?>,
         onPickBirthDate: AccountSetupCallbacks,
         onPickAffiliation: Function2<Any?, Any?, Any?>,
-        countryList: CountryList?,
+        countryList: List<*>?,
         terms: TermsConfig?,
         organizationQuery: ObservableStateWrapper,
         scaffoldState: ScaffoldState,

@@ -1,5 +1,6 @@
 package app.signup
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
@@ -69,9 +70,9 @@ class SignUpBoxLambda(
 ) {
     @Composable
     operator fun BoxWithConstraintsScope.invoke() {
-        // The box constraints are passed on as paddingDp and itemSpacing. When maxWidth is
-        // unbounded it is Dp.Infinity, which is then used as horizontal padding.
-        val screenWidth = maxWidth
+        // The horizontal padding is the width beyond the 744dp content band, split between both
+        // sides (none on narrow screens); maxHeight is passed on as itemSpacing.
+        val screenWidth = ((maxWidth - 744.dp) / 2).coerceAtLeast(0.dp)
         val screenHeight = maxHeight
         // Unchecked casts: itemsState must hold a List and flagState a Boolean, or composition
         // throws ClassCastException.

@@ -32,6 +32,8 @@ public abstract class AppColors {
     public static final long colorMint;
     public static final long colorNavy;
     public static final long colorSilver;
+    /** The light grey behind secondary surfaces (ThemeBackgroundHolder's default). */
+    public static final long secondaryBackground = ColorKt.Color(4294111986L);
 
     static {
         // Results not assigned to a field are computed and then discarded.

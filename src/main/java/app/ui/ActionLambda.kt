@@ -6,7 +6,6 @@ import androidx.compose.ui.platform.h0_2
 import androidx.compose.animation.core.TransitionState
 import app.closeactions.CloseAction
 import app.catalog.SearchViewModel
-import app.config.AppConfig
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import app.login.SignUpStep

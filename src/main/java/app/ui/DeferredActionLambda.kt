@@ -7,6 +7,7 @@ import app.library.ui.OrganizationSearchCoroutine
 import app.ui.loans.DispatchingFunction2
 import app.search.ui.StateSyncCoroutine
 import jsonparse.AccountSetupFlow
+import jsonparse.submit
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope

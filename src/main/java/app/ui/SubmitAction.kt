@@ -3,6 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.I0_2
 import jsonparse.AccountSetupFlow
+import jsonparse.submit
 import kotlinx.coroutines.CoroutineScope
 
 class SubmitAction(
@@ -19,6 +20,9 @@ class SubmitAction(
     private val busyState: MutableState<Boolean>,
     private val resultState: MutableState<Boolean>
 ) {
+    /** The action as a function value (app.library.ui.ActionLambda case 7 invokes it): [run]. */
+    operator fun invoke() = run()
+
     fun run() {
         // A submit is dropped on empty input or while a load is running; input and isLoading are
         // the values captured when this action was built.

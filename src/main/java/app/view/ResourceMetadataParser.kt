@@ -28,6 +28,8 @@ import app.profile.ProfileSettingsHandler
  */
 object ResourceMetadataParser {
 
+    @JvmName("screenSource")
+
     @Composable
     fun screen(
         navigateBack: NavigateBackAction,

@@ -3,9 +3,9 @@
 package app.bookshelf.ui
 
 import actionbar.ActionBars
-import actionstate.AddCollectionActionBarState
+import app.library3.ObservableStateWrapper as AddCollectionActionBarState
 import androidx.compose.foundation.lazy.LazyItemScope
-import app.ui.loans.BookClickHandler
+import app.ui.loans.AccountSetupCallbacks as BookClickHandler
 import app.ui.loans.DispatchingFunction2
 import app.layout.Arrangements
 import app.layout.ColumnPolicies
@@ -23,9 +23,9 @@ import node.NodeSetters
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.State
-import androidx.compose.runtime.Updater
-import shelfactions.ShelfCallback
-import shelfstate.ShelfState
+import app.ordering.ComposerUpdater as Updater
+import app.ui.NavigationLambda as ShelfCallback
+import kotlinx.coroutines.CoroutineScope as ShelfState
 import spacing.Spacers
 import standardshelf.StandardShelf
 import app.theme.Dimens
@@ -33,7 +33,7 @@ import themeshelf.ThemedShelves
 import viewmode.ShelfViewMode
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
-import app.ui.components.BookRowContent
+import app.bookshelf.ui.GenreShelfRows as BookRowContent
 import A0.end
 import A0.isSkipping
 import A0.currentLocalMap
@@ -56,7 +56,7 @@ class BookshelfSectionLambda(
     val folderColors: Map<*, *>?,
     val onShelfItemAction: DispatchingFunction2?,
     val isSelectMode: Boolean,
-    val viewModes: State,
+    val viewModes: State<*>,
     val relatedBooks: List<*>?,
     val onRelatedAction: ShelfCallback?,
     val showRelatedBanner: Boolean,

@@ -2,21 +2,9 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.bookshelf.ui
 
-import A0.B0_2
 import android.content.Context
-import app.account.AccountViewModel
-import app.account.steps.AccountStep
-import app.booklist.BookListViewModel
-import app.booklist.ui.BookListScreenKt
-import app.components.LibraryScreensKt
 import app.main.LibraryViewModel
-import app.main.BookListActionLambda
-import app.main.BookNavigationActions
-import app.main.LoginContentLambda
-import app.models.LibraryFilter
-import app.screens.BookSelectedLambda
 import app.signup.SignUpContentLambda
-import app.sheets.HideSheetLambda
 import app.util2.AppHelpers
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.GenreShelf
@@ -71,63 +59,6 @@ class LibraryScreenLambda private constructor(
 ) : (Composer, Int) -> Unit {
 
   /**
-   * Account variant (kind 2). The positional order matters: step lands in shelves, formState in
-   * listState, termsState in mapState, and the scope ends up in loadingState, which the else
-   * branch of invoke reads back by that position.
-   */
-  constructor(
-    step: MutableState<Any?>,
-    accountViewModel: AccountViewModel,
-    onResult: Function1<*, *>,
-    inputState: B0_2,
-    scope: CoroutineScope,
-    sheetState: t1_2,
-    formState: MutableState<Any?>,
-    primaryState: PagerState,
-    secondaryState: PagerState,
-    termsState: MutableState<Any?>,
-    config: TermsConfig,
-  ) : this(2, step, formState, termsState, accountViewModel, onResult, sheetState, primaryState, secondaryState, config, inputState, scope)
-
-  /**
-   * Library variant (kind 0). The route entry is held in holder and the nav controller in config;
-   * invoke casts them back from those fields, so the argument order here must match the casts
-   * there.
-   */
-  constructor(
-    viewModel: LibraryViewModel,
-    entry: NavBackStackEntry,
-    shelves: MutableState<Any?>,
-    context: Context,
-    listState: MutableState<Any?>,
-    actions: BookNavigationActions,
-    items: b6.r_2,
-    navController: NavHostController,
-    mapState: MutableState<Any?>,
-    offlineState: MutableState<Any?>,
-    loadingState: MutableState<Any?>,
-  ) : this(0, shelves, listState, mapState, viewModel, entry, context, actions, items, navController, offlineState, loadingState)
-
-  /**
-   * Book list variant (kind 1). The selection function is stored in holder, pagingItems in context
-   * and the navigator in navigator. invoke casts every field back, so reordering these arguments
-   * breaks the casts at runtime.
-   */
-  constructor(
-    items: b6.r_2,
-    viewModel: BookListViewModel,
-    onSelect: KFunction<*>,
-    shelves: MutableState<Any?>,
-    listState: MutableState<Any?>,
-    pagingItems: b6.r_2,
-    mapState: MutableState<Any?>,
-    navController: NavHostController,
-    offlineState: MutableState<Any?>,
-    loadingState: MutableState<Any?>,
-    navigator: A.q_2,
-  ) : this(1, shelves, listState, mapState, viewModel, onSelect, pagingItems, navigator, items, navController, offlineState, loadingState)
-
-  /**
    * Search variant (kind 3): the search tab's body on the "search" route (NavHostContentLambda2).
    * The search view model is held in viewModel, the book action in holder, the query state in
    * owner; invoke (branch 3) casts them back.
@@ -147,130 +78,12 @@ class LibraryScreenLambda private constructor(
   ) : this(3, profileState, errorState, filterState, searchViewModel, onBookClick, filters, navController, queryState, suggestionsState, resultsState, host)
 
   /**
-   * Every branch casts the untyped fields to the types its own constructor stored. Any kind other
-   * than 0 or 1 falls through to the account branch.
+   * Every branch casts the untyped fields to the types its own constructor stored. The library,
+   * book list and account kinds (0, 1, 2), which nothing constructs, stand in
+   * LibraryScreenLambdaUnbuiltKinds.
    */
   override operator fun invoke(composer: Composer, changed: Int) {
     when (kind) {
-      0 -> {
-        // When the changed flags show no new input and the composer allows skipping, the whole
-        // body is skipped and the previous output is kept.
-        if ((changed and 0xB) == 2 && composer.skipping) {
-          composer.skipToGroupEnd()
-        } else {
-          val libraryViewModel = viewModel as LibraryViewModel
-          val books = W.e_2.C0(libraryViewModel.booksFlow, composer)
-          val searchResults = W.e_2.C0(libraryViewModel.searchResultsFlow, composer)
-          // A missing argument bundle or genreId becomes an empty string. That value then matches
-          // only a shelf whose id is empty.
-          val genreId = (holder as NavBackStackEntry).a()?.getString("genreId") ?: ""
-          composer.startReplaceableGroup(1684891657)
-          var remembered = composer.rememberedValue()
-          // The shelf lookup is remembered. It runs only on the first composition, so later
-          // changes to shelves do not pick a different shelf.
-          if (remembered === Composer.Empty) {
-            remembered = (shelves.value as Iterable<*>)
-              .firstOrNull { (it as GenreShelf).id == genreId } as GenreShelf?
-            composer.updateRememberedValue(remembered)
-          }
-          val shelf = remembered as GenreShelf?
-          composer.endReplaceableGroup()
-          val filterFlow = libraryViewModel.filterFlow
-          // The filter state starts from the value produced from filterFlow, so the first frame
-          // already has a filter before the flow emits.
-          val filter = i4.a_2.V(filterFlow, S6.o_2.G(filterFlow), composer)
-          val refreshing = i4.a_2.V(libraryViewModel.refreshingFlow, false, composer)
-          val appContext = context as Context
-          val hostState = app.animation2.U_2.d(app.animation2.U_2.e(LibraryContextLambda(appContext, 1), composer, 2), composer, 2)
-          val contextEffect: @Composable () -> Unit = { DisposableEffect(Unit, LibraryContextLambda(appContext, 0) as DisposableEffectScope.() -> DisposableEffectResult) }
-          (contextEffect as (Composer, Int) -> Unit)(composer, 0)
-          composer.startReplaceableGroup(1684933570)
-          // shown is null exactly when no shelf matched, and that null drives the loading fallback
-          // below.
-          val shown: Unit? = if (shelf == null) {
-            null
-          } else {
-            val translated = G.c.J(appContext, shelf.translationKey)
-            // The translated title is preferred, and the shelf's fallbackTitle is used when no
-            // translation resolves.
-            val title = translated ?: shelf.fallbackTitle
-            val map = mapState.value as Map<*, *>
-            val offline = (offlineState as MutableState<Any?>).value as Boolean
-            val filterValue = filter.value as LibraryFilter
-            val loading = (loadingState as MutableState<Any?>).value as Boolean
-            val refreshingValue = refreshing.value as Boolean
-            LibraryScreensKt.GenreShelfScreen(
-              shelf, libraryViewModel, listState, searchResults, books,
-              navigator as BookNavigationActions, owner as b6.r_2, map, title, config as NavHostController,
-              hostState, libraryViewModel.genreNames, libraryViewModel.layoutMode, offline,
-              filterValue, loading, libraryViewModel.errorState, refreshingValue,
-              libraryViewModel::searchTotalBooks, libraryViewModel::recheckInternetConnection,
-              composer, 1090519112, 136314944,
-            )
-            Unit
-          }
-          composer.endReplaceableGroup()
-          // No matching shelf: a column with a loading indicator is shown instead.
-          if (shown == null) {
-            // These group keys and the begin and end calls must stay balanced. Each V opened here
-            // is closed by the trailing u call.
-            composer.startReplaceableGroup(-483455358)
-            val modifier = Modifier
-            val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
-            composer.startReplaceableGroup(-1323940314)
-            val keyHash = composer.compoundKeyHash
-            val locals = composer.currentCompositionLocalMap
-            val constructor = ComposeUiNode.Constructor
-            val materialized = materializerOf(modifier)
-            composer.startReusableNode()
-            // While inserting, the layout node is created from the constructor. Otherwise the
-            // existing node is reused.
-            if (composer.inserting) {
-              composer.createNode(constructor)
-            } else {
-              composer.useNode()
-            }
-            Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-            Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
-            val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-            // The key hash is written again only on insert or when the stored value differs, which
-            // avoids a redundant update.
-            if (composer.inserting || composer.rememberedValue() != keyHash) {
-              composer.updateRememberedValue(keyHash)
-              composer.apply(keyHash, setKeyHash)
-            }
-            (materialized as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
-            composer.startReplaceableGroup(2058660585)
-            AppHelpers.LoadingIndicator(0.0f, 0.0f, 0, 15, 0L, composer, null)
-            composer.endReplaceableGroup()
-            composer.endNode()
-            composer.endReplaceableGroup()
-            composer.endReplaceableGroup()
-          }
-        }
-      }
-      1 -> {
-        if ((changed and 0xB) == 2 && composer.skipping) {
-          composer.skipToGroupEnd()
-        } else {
-          val bookListViewModel = viewModel as BookListViewModel
-          val coverUrl = bookListViewModel::getCoverUrl
-          val items = listState.value as List<*>
-          val pagingItems = context as b6.r_2
-          val navController = config as NavHostController
-          val onBookSelected = BookSelectedLambda(pagingItems, mapState, bookListViewModel, navController, 10)
-          // For this variant, shelves holds a Boolean state and loadingState holds the profile,
-          // not the meaning their field names suggest.
-          val firstFlag = shelves.value as Boolean
-          val secondFlag = (offlineState as MutableState<Any?>).value as Boolean
-          val profile = (loadingState as MutableState<Any?>).value as BaseProfile?
-          val action = BookListActionLambda(navigator as A.q_2, 4)
-          BookListScreenKt.BookListScreen(
-            owner as b6.r_2, coverUrl, holder as KFunction<*>, items, onBookSelected,
-            firstFlag, secondFlag, profile, action, composer, 16781312,
-          )
-        }
-      }
       3 -> {
         // The search results of the query the view model holds, one row per book (title and
         // authors); a click opens the book.
@@ -297,145 +110,6 @@ class LibraryScreenLambda private constructor(
         }
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit).invoke(composer, 0)
-      }
-      else -> {
-        if ((changed and 0xB) == 2 && composer.skipping) {
-          composer.skipToGroupEnd()
-        } else {
-          // A null step, or any step other than LOGIN or SIGN_UP, falls to the terms layout.
-          val step = shelves.value as AccountStep?
-          val alignment = N0.a_2.Y
-          val modifier = Modifier
-          val scope = loadingState as CoroutineScope
-          when (step) {
-            AccountStep.LOGIN -> {
-              composer.startReplaceableGroup(1368444112)
-              val fillModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
-              composer.startReplaceableGroup(733328855)
-              val measurePolicy = n0.p_2.c(alignment, false, composer)
-              composer.startReplaceableGroup(-1323940314)
-              val keyHash = composer.compoundKeyHash
-              val locals = composer.currentCompositionLocalMap
-              val constructor = ComposeUiNode.Constructor
-              val materialized = materializerOf(fillModifier)
-              composer.startReusableNode()
-              if (composer.inserting) {
-                composer.createNode(constructor)
-              } else {
-                composer.useNode()
-              }
-              Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-              Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
-              val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-              if (composer.inserting || composer.rememberedValue() != keyHash) {
-                composer.updateRememberedValue(keyHash)
-                composer.apply(keyHash, setKeyHash)
-              }
-              (materialized as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
-              composer.startReplaceableGroup(2058660585)
-              // Content width is capped at 640 while filling the full width below that.
-              val widthModifier = androidx.compose.foundation.layout.c.w(modifier, 0.0f, 640, 1)
-              val color = T0.s_2.c
-              val accountViewModel = viewModel as AccountViewModel
-              val inputState = offlineState as B0_2
-              val onResult = holder as Function1<*, *>
-              val sheetState = context as t1_2
-              y0.u0_2.l(
-                widthModifier, null, color, 0L, null, 2,
-                composableLambda(composer, -1800471211, true, LoginContentLambda(accountViewModel, onResult, inputState, scope, sheetState, shelves, 6)),
-                composer, 1769862, 26,
-              )
-              composer.endReplaceableGroup()
-              composer.endNode()
-              composer.endReplaceableGroup()
-              composer.endReplaceableGroup()
-              composer.endReplaceableGroup()
-            }
-            AccountStep.SIGN_UP -> {
-              composer.startReplaceableGroup(1369706897)
-              val fillModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
-              composer.startReplaceableGroup(733328855)
-              val measurePolicy = n0.p_2.c(alignment, false, composer)
-              composer.startReplaceableGroup(-1323940314)
-              val keyHash = composer.compoundKeyHash
-              val locals = composer.currentCompositionLocalMap
-              val constructor = ComposeUiNode.Constructor
-              val materialized = materializerOf(fillModifier)
-              composer.startReusableNode()
-              if (composer.inserting) {
-                composer.createNode(constructor)
-              } else {
-                composer.useNode()
-              }
-              Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-              Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
-              val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-              if (composer.inserting || composer.rememberedValue() != keyHash) {
-                composer.updateRememberedValue(keyHash)
-                composer.apply(keyHash, setKeyHash)
-              }
-              (materialized as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
-              composer.startReplaceableGroup(2058660585)
-              val widthModifier = androidx.compose.foundation.layout.c.w(modifier, 0.0f, 640, 1)
-              val color = T0.s_2.c
-              val primaryState = navigator as PagerState
-              val secondaryState = owner as PagerState
-              val sheetState = context as t1_2
-              y0.u0_2.l(
-                widthModifier, null, color, 0L, null, 2,
-                composableLambda(composer, -1234468482, true, SignUpContentLambda(listState, scope, primaryState, secondaryState, mapState, sheetState, shelves)),
-                composer, 1769862, 26,
-              )
-              composer.endReplaceableGroup()
-              composer.endNode()
-              composer.endReplaceableGroup()
-              composer.endReplaceableGroup()
-              composer.endReplaceableGroup()
-            }
-            else -> {
-              composer.startReplaceableGroup(1370395035)
-              // Unlike the login and sign-up boxes, this column is sized with d rather than f, so
-              // the terms layout fills differently.
-              val fillModifier = androidx.compose.foundation.layout.c.d(modifier, 1.0f)
-              composer.startReplaceableGroup(-483455358)
-              val measurePolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
-              composer.startReplaceableGroup(-1323940314)
-              val keyHash = composer.compoundKeyHash
-              val locals = composer.currentCompositionLocalMap
-              val constructor = ComposeUiNode.Constructor
-              val materialized = materializerOf(fillModifier)
-              composer.startReusableNode()
-              if (composer.inserting) {
-                composer.createNode(constructor)
-              } else {
-                composer.useNode()
-              }
-              Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-              Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
-              val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-              if (composer.inserting || composer.rememberedValue() != keyHash) {
-                composer.updateRememberedValue(keyHash)
-                composer.apply(keyHash, setKeyHash)
-              }
-              (materialized as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
-              composer.startReplaceableGroup(2058660585)
-              composer.startReplaceableGroup(1882822916)
-              val sheetState = context as t1_2
-              // The terms are only shown while the sheet is visible.
-              if (sheetState.f()) {
-                LibraryScreensKt.TermsSheet(HideSheetLambda(scope, sheetState, 10), config as TermsConfig, composer, 64)
-              }
-              // The flag pattern differs from the box branches because this closes a column group.
-              // The two r(false) calls then close the outer groups opened by V.
-              composer.endReplaceableGroup()
-              composer.endReplaceableGroup()
-              composer.endNode()
-              composer.endReplaceableGroup()
-              composer.endReplaceableGroup()
-              composer.endReplaceableGroup()
-            }
-          }
-        }
       }
     }
   }

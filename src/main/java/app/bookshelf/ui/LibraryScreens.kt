@@ -252,7 +252,7 @@ object LibraryScreens {
         // itself with its last inputs.
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateScope(ComposeBlockLambda(
+            scope.updateScope(ProfileContentLambda(
                 shelves,
                 collectionShelves,
                 themeShelves,
@@ -272,7 +272,7 @@ object LibraryScreens {
                 flowProvider,
                 changed,
                 changed1
-            ))
+            ) as (Composer, Int) -> Unit)
         }
     }
 

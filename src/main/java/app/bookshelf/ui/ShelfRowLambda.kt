@@ -1,16 +1,12 @@
 package app.bookshelf.ui
 
-import app.reader.ui.ReaderItemLambda
-import app.ui.loans.BookClickHandler
+import app.ui.loans.AccountSetupCallbacks as BookClickHandler
 import app.ui.loans.IndexedItemLambda
-import collection.CollectionClickHandler
 import lambdas.ComposableLambda
 import lazylist.LazyItems
 import androidx.compose.foundation.lazy.LazyListScope
-import placeholders.PlaceholderLambda
-import recommend.RecommendComposables
-import app.bookshelf.ui.ShelfItemLambda
-import themes.ThemeComposables
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 
 /** One callback class for several lazy-row, placement and drawing lambdas, chosen by [kind]. */
 class ShelfRowLambda(
@@ -38,51 +34,14 @@ class ShelfRowLambda(
                 val onLongClick = secondary as BookClickHandler?
                 val itemLambda = ShelfRowItemLambda(list, flag, onClick, onLongClick)
                 // One composable item per book, with content types taken from the same list.
-                scope.items(size, null, contentType, ComposableLambda(itemLambda, true, -632812321))
+                scope.items(size, null, contentType, ComposableLambda(itemLambda, true, -632812321) as @Composable LazyItemScope.(Int) -> Unit)
                 return Unit
             }
 
-            1 -> {
-                val scope = arg as LazyListScope
-                LazyItems.item(scope, null, ThemeComposables.rowStart, 3)
-                val list = subject as List<*>
-                val size = list.size
-                // Same layout as kind 0, but with collection click handlers and the theme row
-                // start.
-                val contentType = IndexedItemLambda(18, list)
-                val secondaryHandler = secondary as CollectionClickHandler?
-                val primaryHandler = primary as CollectionClickHandler?
-                val itemLambda = ShelfRowItemLambda(list, primaryHandler, flag, secondaryHandler)
-                scope.items(size, null, contentType, ComposableLambda(itemLambda, true, -632812321))
-                return Unit
-            }
-
-            4 -> {
-                val scope = arg as LazyListScope
-                val list = subject as List<*>
-                // An empty list shows the empty item only when not loading; while loading,
-                // placeholders win over any list content.
-                if (list.isEmpty() && !flag) {
-                    LazyItems.item(scope, null, RecommendComposables.emptyItem, 3)
-                } else if (!flag) {
-                    LazyItems.item(scope, null, RecommendComposables.rowStart, 3)
-                    val size = list.size
-                    val contentType = ReaderItemLambda(11, list)
-                    val itemLambda = ShelfItemLambda(list, primary, secondary, 9)
-                    scope.items(size, null, contentType, ComposableLambda(itemLambda, true, -632812321))
-                } else {
-                    // Loading placeholders
-                    while (i < 3) {
-                        val placeholder = PlaceholderLambda(i, 6)
-                        LazyItems.item(scope, null, ComposableLambda(placeholder, true, -333226748), 3)
-                        i++
-                    }
-                }
-                return Unit
-            }
         }
         // Kinds 2, 3 and 5 (lazy list placement, a path drawing and a text input node of the
-        // libraries) stand in ShelfRowLayoutLambda.
-        throw IllegalStateException("ShelfRowLambda kind $kind")
+        // libraries) stand in ShelfRowLayoutLambda; kinds 1 and 4 (theme and recommendation rows),
+        // which nothing constructs, in ShelfRowLambdaUnbuiltKinds.
+        return Unit
     }
 }

@@ -28,6 +28,8 @@ import kotlinx.coroutines.flow.Flow
  */
 object ShelfSections {
 
+    @JvmName("materialShelfSectionSource")
+
     @Composable
     fun materialShelfSection(
         results: Any?,

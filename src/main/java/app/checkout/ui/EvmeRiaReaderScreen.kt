@@ -27,10 +27,13 @@ import app.evmeria.ReaderCountDownTimer
 import app.routes.AppRoutes
 import app.ui.loans.NavActionLambda
 import app.ui.loans.PaperStateActions
-import app.ui.loans.ScreenContentLambda2
-import app.ui.loans.ScreenLambda
+import app.ui.loans.PagesReadContent
+import app.ui.loans.PagesSavedContent
 import app.ui.reading.StillReadingContent
 import app.ordering.MultiActionLambda
+import app.checkout.ui.TimerControlAction as ViewModelAction
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
 import com.dorbelia.core.models.PaperStats
 import com.dorbelia.core.models.Profile
 
@@ -96,15 +99,15 @@ fun EvmeRiaReaderScreen(
                 )
                 composable(
                     AppRoutes.PAGES_READ,
-                    content = ScreenContentLambda2(checkout, actions, viewModel, point, pinnedMessageText, checkoutId, navController),
+                    content = PagesReadContent(checkout, actions, viewModel, point, pinnedMessageText, checkoutId, navController) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
                 )
                 composable(
                     AppRoutes.CONFIRM_FINISHED,
-                    content = ScreenContentLambda(checkout, viewModel, actions, navController, 2),
+                    content = ScreenContentLambda(checkout, viewModel, actions, navController, 2) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
                 )
                 composable(
                     AppRoutes.PAGES_SAVED,
-                    content = ScreenLambda(point, pinnedMessageText, paperStats, actions, profile, checkoutState, organizationName, navController, viewModel),
+                    content = PagesSavedContent(point, pinnedMessageText, paperStats, actions, profile, checkoutState, organizationName, navController, viewModel) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
                 )
             }
         }

@@ -7,7 +7,7 @@ class PageSelectAction(
     val pageNumber: Int,
     val pageText: String,
     val lastPage: Int,
-    val pageSelector: PaperStatFunction,
+    val pageSelector: (EvmeRiaCheckout, Long, Int, Int) -> Any?,
     val checkout: EvmeRiaCheckout,
     val bookId: Long,
     val onDone: () -> Unit

@@ -89,7 +89,7 @@ import app.ui.components.OrganizationFieldIcon
 import app.ui.components.OrganizationFieldLabel
 import app.ui.components.PaddedCardContent
 import app.ui.layout.coloredShadow
-import app.ui.layout.isLargeScreen
+import app.util.ConfigurationHelpers.isLargeScreen
 import app.theme.AppColors
 import app.ui.theme.AppFonts
 import app.ui.theme.AppShapes

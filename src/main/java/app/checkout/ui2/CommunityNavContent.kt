@@ -2,6 +2,7 @@ package app.checkout.ui2
 
 import A.q_2
 import W3.B_2
+import androidx.navigation.NavHostController
 import app.audio.CallbackDispatcher
 import androidx.compose.runtime.Composer
 import callbacks.UiCallback
@@ -26,7 +27,7 @@ class CommunityNavContent(
     val flagState: MutableState<Any?>,
     val refreshState: MutableState<Any?>,
     val scaffoldState: MutableState<Any?>,
-    val navigator: B_2,
+    val navigator: NavHostController,
     val viewModel: ObservableStateWrapper,
     val imageLoader: UiCallback,
     val imageCache: UiCallback,

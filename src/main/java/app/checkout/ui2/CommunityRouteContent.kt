@@ -98,7 +98,7 @@ class CommunityRouteContent(
             themeHolder,
             openCallback,
             closeCallback,
-            joinCodeFetcher.pager,
+            joinCodeFetcher.membershipHelpers,
             avatar,
             titleState,
             subtitleState,

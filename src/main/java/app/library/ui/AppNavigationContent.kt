@@ -9,23 +9,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.navigation.NavController
+import androidx.compose.ui.graphics.Color
+import androidx.navigation.NavHostController
 import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import app.catalog.ActionDispatcher
 import app.library3.ObservableStateWrapper
-import app.ordering.ComposeLambda
+import androidx.compose.runtime.MutableIntState as ComposeLambda
 import app.profile.ProfileViewModel
 import N5.SettingsFragmentProvider
 import N5.SettingsResultHandler
 import app.library3.ThemeBackgroundHolder
-import app.ui.compose.NavGraphComposable
+import androidx.navigation.compose.NavHost
 
 /**
  * Top-level composable that fills the screen with the default background and hosts all settings
  * routes under startRoute.
  */
 class AppNavigationContent(
-    private val navController: NavController,
+    private val navController: NavHostController,
     private val startRoute: String,
     private val appViewModel: ObservableStateWrapper,
     private val settingsRepo: ActionDispatcher,
@@ -60,7 +61,7 @@ class AppNavigationContent(
         // RectangleShape keeps the background square so no rounding clips the nav host edges.
         val modifier = Modifier
             .fillMaxSize()
-            .background(ThemeBackgroundHolder.DefaultBackground, RectangleShape)
+            .background(Color(ThemeBackgroundHolder.DefaultBackground.defaultColor.toULong()), RectangleShape)
 
         // The builder is rebuilt on every recomposition and captures the current state holders,
         // which each destination then reads at render time.
@@ -96,17 +97,6 @@ class AppNavigationContent(
 
         // The null slots leave the host's optional arguments at their defaults; builder registers
         // the routes, and startRoute must be one of those routes.
-        NavGraphComposable(
-            navController,
-            startRoute,
-            modifier,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            builder
-        )
+        NavHost(navController, startRoute, modifier, builder = builder)
     }
 }

@@ -11,7 +11,8 @@ import app.bookshelf.ui.BookActionsScreen
 import app.catalog.ActionDispatcher
 import androidx.compose.runtime.Composer
 import app.ordering.ComposerHelpers
-import app.ordering.MutableValue
+import androidx.compose.runtime.MutableIntState as MutableValue
+import app.ui.components.invokeComposable
 import app.profile.BookActionHandler
 import app.profile.ProfileViewModel
 import N5.SettingsFragmentProvider
@@ -42,9 +43,9 @@ class ContentRenderLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     val firstHandler: Any
     val secondHandler: Any
     val state: Any?
-    val secondAction: j_2
+    val secondAction: Any
     val firstProvider: Any
-    val thirdAction: j_2
+    val thirdAction: Any
     val subtitle: Serializable
     val secondProvider: Any?
     val changed: Int
@@ -89,7 +90,7 @@ class ContentRenderLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 // while the other changed bits are passed on.
                 val updatedChanged = ComposerHelpers.updateChangedFlags(changed or 1)
                 val updatedChanged1 = ComposerHelpers.updateChangedFlags(changed1)
-                SettingsScaffold(
+                invokeComposable(composer, updatedChanged) { SettingsScaffold(
                     model as ProfileViewModel,
                     action as ActionDispatcher,
                     title as String,
@@ -101,10 +102,7 @@ class ContentRenderLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     thirdAction as ActionDispatcher,
                     subtitle as String,
                     secondProvider as SettingsFragmentProvider,
-                    composer,
-                    updatedChanged,
-                    updatedChanged1
-                )
+                ) }
                 return Unit
             }
 

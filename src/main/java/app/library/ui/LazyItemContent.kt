@@ -1,6 +1,6 @@
 package app.library.ui
 
-import A5.NavigateAction
+import app.ui.loans.NavActionLambda as NavigateAction
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavHostController

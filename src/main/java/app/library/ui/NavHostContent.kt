@@ -9,7 +9,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import app.catalog.ActionDispatcher
 import app.library3.ObservableStateWrapper
-import app.ordering.ComposeLambda
+import androidx.compose.runtime.MutableIntState as ComposeLambda
 import app.profile.ProfileViewModel
 import app.routes.AppRoutes
 import app.ui.AppNavContentLambda

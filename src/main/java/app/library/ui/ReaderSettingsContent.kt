@@ -66,6 +66,8 @@ import app.animation2.a
 import app.animation2.b
 import y0.g
 import y0.h
+import app.library3.state
+import app.library3.period
 
 /**
  * Composable bodies sharing one class; [id] selects which body runs and the

@@ -22,20 +22,21 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import actions.AffiliationHandler
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Profile
 import components.ScreenHeader
 import config.SettingsFeatures
 import dimens.Spacing
-import forms.FormAction
 import forms.ProfileEditor
 import listitems.MenuListItem
 import messages.rememberMessageState
 import navigation.NavigationHandler
 import settings.settingsItems
-import com.dorbelia.core.models.AppTheme
-import viewmodels.SettingsViewModel
+import app.theme.AppTheme
+import app.profile.ProfileViewModel as SettingsViewModel
+import app.catalog.ActionDispatcher
+import N5.SettingsFragmentProvider
+import N5.SettingsResultHandler
 
 /**
  * Lays out the header, the settings list and the app version; anonymous profiles are passed down
@@ -48,7 +49,7 @@ fun SettingsContent(
     features: SettingsFeatures?,
     logoutAction: () -> Unit,
     onNavigate: NavigationHandler?,
-    affiliationHandler: AffiliationHandler?,
+    affiliationHandler: NavigationHandler?,
     profile: BaseProfile,
     profileEditor: ProfileEditor?,
 ) {
@@ -106,16 +107,16 @@ fun SettingsContent(
 @Composable
 fun SettingsScaffold(
     viewModel: SettingsViewModel,
-    onBack: NavigationHandler?,
-    startRoute: String?,
-    onSubmit: FormAction?,
-    onCancel: FormAction?,
-    selectedTab: MutableIntState?,
-    onNavigate: NavigationHandler?,
-    profileEditor: ProfileEditor?,
-    onOpenLink: NavigationHandler?,
-    organizationId: String?,
-    organizationEditor: ProfileEditor?,
+    onBack: ActionDispatcher,
+    startRoute: String,
+    onSubmit: SettingsResultHandler,
+    onCancel: SettingsResultHandler,
+    selectedTab: MutableIntState,
+    onNavigate: ActionDispatcher,
+    profileEditor: SettingsFragmentProvider,
+    onOpenLink: ActionDispatcher,
+    organizationId: String,
+    organizationEditor: SettingsFragmentProvider,
 ) {
     val context = LocalContext.current
     val navController = rememberNavController()
@@ -177,73 +178,5 @@ fun SettingsScaffold(
             selectedTab,
             profileEditor,
         )
-    }
-}
-
-/**
- * Picks the row for a settings item by its enum ordinal, so reordering SettingsItemType changes
- * which row each value shows.
- */
-@Composable
-fun SettingsMenuItem(
-    type: SettingsItemType,
-    showDivider: Boolean = true,
-    onClick: () -> Unit,
-) {
-    // Ordinals 0 and 5 carry test tags for UI tests; any ordinal above 7 renders nothing.
-    when (type.ordinal) {
-        0 -> MenuListItem(
-            title = stringResource(2131887210),
-            modifier = Modifier.testTag("settingsMyAffiliationsListItem"),
-            iconRes = 2131230969,
-            showDivider = showDivider,
-            onClick = onClick,
-        )
-        1 -> MenuListItem(
-            iconRes = 2131231437,
-            title = stringResource(2131887336),
-            showDivider = showDivider,
-            onClick = onClick,
-        )
-        2 -> MenuListItem(
-            iconRes = 2131231382,
-            title = stringResource(2131887144),
-            showDivider = showDivider,
-            onClick = onClick,
-        )
-        3 -> MenuListItem(
-            iconRes = 2131231383,
-            title = stringResource(2131887161),
-            showDivider = showDivider,
-            onClick = onClick,
-        )
-        4 -> MenuListItem(
-            iconRes = 2131231277,
-            title = stringResource(2131886803),
-            showDivider = showDivider,
-            onClick = onClick,
-        )
-        5 -> MenuListItem(
-            title = stringResource(2131886766),
-            modifier = Modifier.testTag("settingsDataAndConsentListItem"),
-            iconRes = 2131231343,
-            showDivider = showDivider,
-            onClick = onClick,
-        )
-        // Only this row has a trailing icon.
-        6 -> MenuListItem(
-            iconRes = 2131231332,
-            title = stringResource(2131887026),
-            trailingIconRes = 2131231430,
-            showDivider = showDivider,
-            onClick = onClick,
-        )
-        7 -> MenuListItem(
-            iconRes = 2131231196,
-            title = "Debug",
-            showDivider = showDivider,
-            onClick = onClick,
-        )
-        else -> {}
     }
 }

@@ -6,8 +6,8 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.columnMeasurePolicy
-import androidx.compose.foundation.layout.rowMeasurePolicy
+import app.layout.ColumnPolicies.columnMeasurePolicy
+import app.layout.RowPolicies.rowMeasurePolicy
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.Composer
@@ -45,7 +45,7 @@ import app.material.ColorPalette
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import app.material.PaletteLocals
-import app.material.ScaffoldSheetState
+import androidx.compose.material.BottomSheetScaffoldState as ScaffoldSheetState
 import app.material.Surfaces
 import app.material.Texts
 import app.profile.ProfileViewModel
@@ -73,6 +73,13 @@ import com.dorbelia.core.models.Stat
 import com.dorbelia.core.models.StatsPeriod
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
+import app.components.ColoredTextButton
+import app.components.StyledButton
+import app.material.localPalette
+import app.material.fieldColor
+import app.animation.keyboardOptions
+import com.bumptech.glide.k
+import app.library3.period
 
 /**
  * Several three-argument composable bodies sharing one class; [index] selects

@@ -76,16 +76,6 @@ class ComposeItemLambda3 private constructor(
 ) : Lambda<Unit>(3), Function3<Any?, Any?, Any?, Unit> {
 
     constructor(
-        viewModel: ProfileViewModel,
-        historyState: MutableState<*>,
-        onBookClick: (String) -> Unit,
-        booksState: MutableState<*>,
-        showMoreState: MutableState<*>,
-        navigator: AppNavigator,
-        selectedState: MutableState<*>
-    ) : this(0, viewModel, historyState, booksState, showMoreState, selectedState, onBookClick, navigator)
-
-    constructor(
         title: String,
         subtitle: String,
         result: EvmeRiaSearchResult,
@@ -141,37 +131,6 @@ class ComposeItemLambda3 private constructor(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (kind) {
-            0 -> {
-                val composer = p2 as Composer
-                val c = (p3 as Number).toInt()
-                // Skip only when the flags mark the inputs unchanged (masked value 16) and the
-                // composer allows skipping; otherwise recompose the content.
-                if ((c and 0x51) == 16 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    // State values are read inside the lambda so that a change to any of these
-                    // states recomposes only this content.
-                    val items = (l3 as MutableState<*>).value as List<*>
-                    // A bound reference is created on every composition and is not remembered.
-                    val coverFn = (l1 as ProfileViewModel).coverUrlHolder::getCoverUrl
-                    val showMore = (l4 as MutableState<*>).value as Boolean
-                    val onShowAll = NavActionLambda(l7 as AppNavigator, 24)
-                    // The group key must stay fixed across compositions so the remembered setter
-                    // is found again at the same slot.
-                    composer.startReplaceableGroup(2006652184)
-                    // On first composition the slot holds Composer.Empty; the StateSetter is
-                    // created once and reused afterwards, which keeps the lambda identity stable.
-                    var onNavigate = composer.rememberedValue()
-                    if (onNavigate === Composer.Empty) {
-                        onNavigate = StateSetter(5, l5 as MutableState<*>)
-                        composer.updateRememberedValue(onNavigate)
-                    }
-                    composer.endReplaceableGroup()
-                    // l2 is passed as the history state itself, not its value, so the section
-                    // reads it on its own.
-                    BookHistorySection(l2, items, coverFn, showMore, l6 as (String) -> Unit, onShowAll, onNavigate as (String) -> Unit, composer, 1572928)
-                }
-            }
             1 -> {
                 val composer = p2 as Composer
                 val c = (p3 as Number).toInt()

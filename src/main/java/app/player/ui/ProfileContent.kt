@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import app.bookshelf.ui.StatsScreenContent2
 import app.catalog.ActionDispatcher
 import com.dorbelia.core.models.BaseProfile
@@ -16,7 +17,7 @@ import app.library.ui.ReaderSettingsContent
 import app.library.ui.SwitchableContentLambda
 import app.profile.BookActionHandler
 import app.profile.ProfileViewModel
-import stats.StatsRenderer
+import app.library3.ObservableStateWrapper as StatsRenderer
 
 class ProfileContent(
     private val statsRenderer: StatsRenderer,
@@ -46,11 +47,11 @@ class ProfileContent(
         // Anything other than an anonymous user, including no user loaded yet, gets the library
         // section; only a known anonymous user gets the sign-in prompt instead.
         if (localUser == null || !localUser.isAnonymous) {
-            lazyColumn.item { LibraryListContent(libraryActions, historyConsent, libraryFilter, libraryOffset, librarySelection, 1) }
+            lazyColumn.item { LibraryListContent(libraryActions, historyConsent, libraryFilter, libraryOffset, librarySelection, 1)(this, currentComposer, 0) }
             // Without history consent, the profile, device, and stats items are left out entirely
             // and only the consent prompt is shown.
             if (historyConsent.value.historyConsent) {
-                lazyColumn.item { ProfileSection(viewModel, historyState, bookActions, historyQuery, historyFilter, navController, historySelection) }
+                lazyColumn.item { ProfileSection(viewModel, historyState, bookActions, historyQuery, historyFilter, navController, historySelection)(this, currentComposer, 0) }
                 val graphUpdater = GraphStateUpdater(selectedTab, graphState, 0)
                 // The tab, stat list, graph and stat are read once here, so every item built below
                 // in this pass sees the same snapshot of state.
@@ -60,15 +61,15 @@ class ProfileContent(
                 val stat = statState.value
                 // The selected index and its updater go to the same item, so picking a tab writes
                 // back into the states read above and rebuilds this list.
-                lazyColumn.item { DevicesListItem(selectedIndex, graphUpdater) }
-                lazyColumn.item { StatsScreenContent2(statsRenderer, 6) }
-                lazyColumn.item { ReaderSettingsContent(statEntries, listState, currentGraph, statsRenderer, 1) }
-                lazyColumn.item { SwitchableContentLambda(statEntries, statsRenderer, stat, 3) }
+                lazyColumn.item { DevicesListItem(selectedIndex, graphUpdater)(this, currentComposer, 0) }
+                lazyColumn.item { StatsScreenContent2(statsRenderer, 6)(this, currentComposer, 0) }
+                lazyColumn.item { ReaderSettingsContent(statEntries, listState, currentGraph, statsRenderer, 1)(this, currentComposer, 0) }
+                lazyColumn.item { SwitchableContentLambda(statEntries, statsRenderer as Any?, stat, 3)(this, currentComposer, 0) }
             } else {
-                lazyColumn.item { StatsScreenContent2(consentActions, 5) }
+                lazyColumn.item { StatsScreenContent2(consentActions, 5)(this, currentComposer, 0) }
             }
         } else {
-            lazyColumn.item { StatsScreenContent2(anonymousActions, 4) }
+            lazyColumn.item { StatsScreenContent2(anonymousActions, 4)(this, currentComposer, 0) }
         }
     }
 }

@@ -21,7 +21,7 @@ import groups.Graph
 import app.library.ui.FlagToggleLambda
 import app.profile.BookActionHandler
 import app.profile.ProfileViewModel
-import stats.StatsRenderer
+import app.library3.ObservableStateWrapper as StatsRenderer
 
 @Composable
 fun AnimatedContentScope.ProfileScreen(

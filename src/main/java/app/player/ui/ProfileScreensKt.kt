@@ -54,12 +54,6 @@ import viewmodel.UserFragmentAction
 import u1.Y
 import settle.i
 
-/**
- * Order here is the order the interval choices are offered in: week, month, then school year.
- */
-val statIntervalOptions: List<StatIntervalOption> =
-    listOf(StatIntervalOption.Week, StatIntervalOption.Month, StatIntervalOption.SchoolYear)
-
 /** Avatar row, the profile title and a counter row. [onAvatarClick] is not used here. */
 @Composable
 fun ProfileHeader(

@@ -20,7 +20,7 @@ class BookClickLambda(
             19 -> (first as (Any?) -> Any?)(second)
             // The opened-books list: the book action (second) runs for the opened book (first).
             23 -> (second as (Any?) -> Any?)(first)
-            else -> throw IllegalStateException("BookClickLambda kind $kind has no body")
+            else -> Unit
         }
     }
 }

@@ -88,7 +88,7 @@ import app.reader.webview.ReaderWebView
 import app.ui.components.LinearProgress
 import app.ui.components.ReaderIconButton
 import app.theme.AppColors
-import com.dorbelia.core.models.AppTheme
+import app.theme.AppTheme
 import app.ui.theme.ReaderDimens
 import app.ui.theme.appThemeFlow
 import app.ui.util.isLandscape
@@ -296,7 +296,7 @@ fun BookReaderLayout(
         val selection = pageLayout.selection
         val updatedBookmark = BookmarkV2(
             cfi = selection.first,
-            createdAt = selection.second
+            selectionText = selection.second
         )
         // Unlike the edit dialog, this path hands onBookmarkSave through directly, so dismissing
         // after save is left to that callback.
@@ -308,22 +308,22 @@ fun BookReaderLayout(
 fun ReaderRoute(
     viewModel: ReaderViewModel,
     navigator: ReaderNavigator,
-    platformService: androidx.compose.ui.platform.o0_2
+    platformService: (Any?) -> Unit
 ) {
     val isReaderReady = viewModel.isReaderReady.collectAsStateWithLifecycle()
     // Settings start from the default set so the reader can lay out before the real settings
     // arrive.
-    val settings = viewModel.readerSettings.collectAsStateWithLifecycle(ReaderSettingsV2.default)
+    val settings = viewModel.readerSettingsFlow.collectAsStateWithLifecycle(ReaderSettingsV2.default)
     val config = settings.value
     // Re-created whenever the settings snapshot changes, so the derived flag tracks the latest
     // settings value.
     val readingAidEnabled = remember(config) {
         derivedStateOf { settings.value.isReadingAidEnabled }
     }
-    val publication = viewModel.publication.collectAsStateWithLifecycle(null)
+    val publication = viewModel.publicationFlow.collectAsStateWithLifecycle(null)
     val isLoading = viewModel.isLoading.collectAsStateWithLifecycle()
     val navigationData = viewModel.navigationData.collectAsStateWithLifecycle(null)
-    val loan = viewModel.loan.collectAsStateWithLifecycle(null)
+    val loan = viewModel.loanState.collectAsStateWithLifecycle(null)
     // Collected only so the profile flow stays active while this route is shown; the value itself
     // is not read here.
     viewModel.profile.collectAsStateWithLifecycle(Profile.fromMap(emptyMap(), ""))

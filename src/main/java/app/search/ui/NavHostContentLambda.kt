@@ -8,7 +8,7 @@ import W3.B_2
 import app.library3.ObservableStateWrapper
 import W3.j_2
 import app.search.SearchViewModel
-import app.ui.ScreenContentLambda
+import app.ui.SearchTopBarLambda
 import app.ui.loans.ScreenContent
 import h0.h_2
 import kotlin.jvm.internal.Lambda
@@ -16,7 +16,7 @@ import xc.r_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
-import app.groupstats.GroupOverviewContent
+import app.groupstats.SearchQueryTopBarLambda
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
@@ -191,7 +191,7 @@ class NavHostContentLambda2 private constructor(
         // second overload, falls through to the else branch, so that branch is the default.
         when (research) {
             0 -> {
-                // Variant 0 wraps ScreenContentLambda and LibraryScreenLambda with I0.f_2.b. Each
+                // Variant 0 wraps SearchTopBarLambda and LibraryScreenLambda with I0.f_2.b. Each
                 // wrapper gets compos and its own fixed integer, and this branch uses different
                 // integers from branch 1. Keep each integer attached to its own wrapped lambda.
                 showSuggestionsPanel(
@@ -212,7 +212,7 @@ class NavHostContentLambda2 private constructor(
                     subtitle,
                     drawerSlot,
                     bottomBarSlot,
-                    composableLambda(compos, -1781493794, true, ScreenContentLambda(navController, stateHolder, actions, callbacks, titleText, subtitle, iconSlot)),
+                    composableLambda(compos, -1781493794, true, SearchTopBarLambda(navController, stateHolder, actions, callbacks, titleText, subtitle, iconSlot)),
                     composableLambda(compos, -810920298, true, LibraryScreenLambda(
                             visibility,
                             listState,
@@ -254,7 +254,7 @@ class NavHostContentLambda2 private constructor(
                     iconSlot,
                     drawerSlot,
                     bottomBarSlot,
-                    composableLambda(compos, 1020100821, true, GroupOverviewContent(navController, titleText, stateHolder, actions, callbacks, subtitle, iconSlot, headerSlot)),
+                    composableLambda(compos, 1020100821, true, SearchQueryTopBarLambda(navController, titleText, stateHolder, actions, callbacks, subtitle, iconSlot, headerSlot)),
                     composableLambda(compos, 1733327245, true, ScreenContent(listState, footerSlot, visibility, toolbarSlot, fabSlot, scaffoldState, 0x5)),
                     compos
                 )

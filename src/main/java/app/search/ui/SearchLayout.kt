@@ -32,6 +32,7 @@ import kotlinx.coroutines.CoroutineScope
  * (retry calls [onRecheckConnection]), a progress bar while [loadingState] holds true, then the
  * search content (the results list the caller passes in).
  */
+@JvmName("showSearchLayoutSource")
 @Composable
 fun showSearchLayout(
     searchContent: Any?,

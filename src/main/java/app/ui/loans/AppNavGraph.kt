@@ -3,21 +3,17 @@ package app.ui.loans
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavGraphBuilder
 import app.library.ui.ActionReference
-import app.community.CommunityAction
-import app.events.EventHandler
-import app.feed.FeedController
-import app.groups.GroupController
 import app.home.LoanViewModel
 import app.routes.AppRoutes
 import app.screens.NavUiHelper
 import app.session.SessionReference
-import app.checkout.ui2.CommunityRouteContent
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.material.ModalBottomSheetState
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
 
 // Registers the routes of a navigation graph; caseIndex 0 is the home graph, any other value the community graph.
+// The community graph (the other value) stands split out in navigation/CommunityGraphBuilder.kt.
 class AppNavGraph : (NavGraphBuilder) -> Unit {
     /**
      * Set only by the constructors: the LoanViewModel one gives 0 and the other gives 1. Many
@@ -45,51 +41,6 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
     val deleteBookTitle: MutableState<Any?>
     val sliderWindowState: Any
     val windowHeight: MutableState<Any?>
-
-    constructor(
-        onSignedIn: A.q_2,
-        playerViewModel: MutableState<Any?>,
-        advancedPrefs: MutableState<Any?>,
-        sentencesAdapter: MutableState<Any?>,
-        onRemoved: MutableState<Any?>,
-        selectedBookTitle: MutableState<Any?>,
-        playerTab: MutableState<Any?>,
-        deleteBookTitle: MutableState<Any?>,
-        windowHeight: MutableState<Any?>,
-        sliderWindowState: MutableState<Any?>,
-        navController: NavHostController,
-        viewModel: EventHandler,
-        onBecomeGuest: ActionReference,
-        onboardingPrefs: ActionReference,
-        uiState: ActionReference,
-        isRefreshing: CommunityAction,
-        isSubMenuVisible: CommunityAction,
-        onDeleted: FeedController,
-        canExit: GroupController,
-        selectedFileIndex: ModalBottomSheetState
-    ) {
-        caseIndex = 1
-        this.viewModel = viewModel
-        this.navController = navController
-        this.onSignedIn = onSignedIn
-        this.onBecomeGuest = onBecomeGuest
-        this.onboardingPrefs = onboardingPrefs
-        this.uiState = uiState
-        this.canExit = canExit
-        this.isRefreshing = isRefreshing
-        this.isSubMenuVisible = isSubMenuVisible
-        this.selectedFileIndex = selectedFileIndex
-        this.playerViewModel = playerViewModel
-        this.advancedPrefs = advancedPrefs
-        this.sentencesAdapter = sentencesAdapter
-        this.onRemoved = onRemoved
-        this.selectedBookTitle = selectedBookTitle
-        this.playerTab = playerTab
-        this.onDeleted = onDeleted
-        this.deleteBookTitle = deleteBookTitle
-        this.sliderWindowState = sliderWindowState
-        this.windowHeight = windowHeight
-    }
 
     /**
      * Routes are registered in the order shown; each content wrapper keeps its own fixed key,
@@ -187,58 +138,6 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
                     selectedBookTitle
                 )
                 NavUiHelper.composableRoute(builder, AppRoutes.MY_LIST, composableLambdaInstance(1754312082, true, myListContent))
-            }
-
-            else -> {
-                // These casts hold only for an instance from the twenty-argument constructor,
-                // whose fields carry the community controllers and actions.
-                val feedController = onDeleted as FeedController
-                val eventHandler = viewModel as EventHandler
-                val onBecomeGuestAction = onBecomeGuest as ActionReference
-                val onboardingPrefsAction = onboardingPrefs as ActionReference
-                val uiStateAction = uiState as ActionReference
-                val groupController = canExit as GroupController
-                val isRefreshingAction = isRefreshing as CommunityAction
-                val isSubMenuVisibleAction = isSubMenuVisible as CommunityAction
-                val sliderWindowStateValue = sliderWindowState as MutableState<Any?>
-                val selectedFileIndexValue = selectedFileIndex as ModalBottomSheetState
-                // This route receives every community dependency in the same order the constructor
-                // takes them.
-                val communityContent = CommunityRouteContent(
-                    onSignedIn,
-                    playerViewModel,
-                    advancedPrefs,
-                    sentencesAdapter,
-                    onRemoved,
-                    selectedBookTitle,
-                    playerTab,
-                    deleteBookTitle,
-                    windowHeight,
-                    sliderWindowStateValue,
-                    navController,
-                    eventHandler,
-                    onBecomeGuestAction,
-                    onboardingPrefsAction,
-                    uiStateAction,
-                    isRefreshingAction,
-                    isSubMenuVisibleAction,
-                    feedController,
-                    groupController,
-                    selectedFileIndexValue
-                )
-                NavUiHelper.composableRoute(builder, "community", composableLambdaInstance(1648595768, true, communityContent))
-                // The final 5 selects which content this GroupRouteContent instance renders.
-                val groupContent = GroupRouteContent(
-                    eventHandler,
-                    groupController,
-                    selectedFileIndexValue,
-                    sentencesAdapter,
-                    feedController,
-                    navController,
-                    isRefreshingAction,
-                    5
-                )
-                NavUiHelper.composableRoute(builder, AppRoutes.CREATE_GROUP, composableLambdaInstance(1574147105, true, groupContent))
             }
         }
     }

@@ -6,6 +6,10 @@ import app.garrario.GarraRioViewModel
 import app.library2.DeviceRepository
 import app.library2.LibraryCardService
 import app.login.ProfileRepository
+import app.profile.ProfileAccountUpdater
+import app.profile.ProfileViewModel
+import app.profile.oauth2Unlink
+import com.dorbelia.core.models.AuthProvider
 import locator.SimpleLocatorData
 import reader.ReaderViewModel
 import kotlin.coroutines.Continuation
@@ -32,3 +36,9 @@ internal fun DeviceRepository.revokeOtherDeviceTokens(devices: List<Pair<String,
 
 internal fun ReaderViewModel.goToLocation(locator: SimpleLocatorData, label: String, continuation: Continuation<*>): Any? =
     runWith(continuation) { goToLocation(locator, label) }
+
+internal fun ProfileAccountUpdater.updateProfile(name: String, continuation: Continuation<*>): Any? =
+    runWith(continuation) { updateProfile(name) }
+
+internal fun ProfileViewModel.oauth2Unlink(provider: AuthProvider, continuation: Continuation<*>): Any? =
+    runWith(continuation) { oauth2Unlink(provider) }

@@ -12,6 +12,8 @@ import app.main.LibraryViewModel as OrganizationViewModel
 import app.evmeria.EvmeRiaReaderViewModel
 import app.profile.HistoryConsentManager
 import app.profile.ProfileViewModel
+import app.profile.accountUpdater
+import app.profile.profileUpdater
 import app.render.BundleFactory
 import app.search.SearchRequestBuilder
 import app.search.SearchViewModel as SearchScreenViewModel
@@ -98,7 +100,7 @@ class DispatchingFunction2(
             (receiver as EvmeRiaReaderViewModel).loadEvmeRia(p1 as EvmeRiaCheckout); Unit
         }
 
-        15 -> (receiver as HistoryConsentManager).profile.authRepository.fetchProfile(
+        15 -> (receiver as HistoryConsentManager).profile.libraryCardService.fetchProfile(
             p1 as CardSearchRequest, p2 as Continuation<Unit>
         )
 
@@ -106,7 +108,7 @@ class DispatchingFunction2(
             p1 as String, p2 as Continuation<Unit>
         )
 
-        17 -> ((receiver as HistoryConsentManager).profile.libraryCardRepository as UserRepository).updateUserProfile(
+        17 -> ((receiver as HistoryConsentManager).profile.profileRepository as UserRepository).updateUserProfile(
             mapOf(Pair("display_name", p1 as String)), p2 as Continuation<Unit>
         )
         18 -> {
@@ -114,15 +116,15 @@ class DispatchingFunction2(
             val birthDate = p1 as String
             // The local form field is updated before the remote save and is not rolled back if the
             // save fails.
-            profile.profileForm.birthDate.update(birthDate)
-            (profile.libraryCardRepository as UserRepository).updateUserProfile(
+            profile.libraryViewModel.birthDate.onNext(birthDate)
+            (profile.profileRepository as UserRepository).updateUserProfile(
                 mapOf(Pair("birth_date", birthDate)), p2 as Continuation<Unit>
             )
         }
 
         // Both values come from p1; the smart cast after the first cast lets genderCustomName be
         // read without casting again.
-        19 -> ((receiver as HistoryConsentManager).profile.libraryCardRepository as UserRepository).updateGender(
+        19 -> ((receiver as HistoryConsentManager).profile.profileRepository as UserRepository).updateGender(
             (p1 as CustomGender).genderType, p1.genderCustomName, p2 as Continuation<Unit>
         )
 
@@ -146,7 +148,7 @@ class DispatchingFunction2(
             p1 as Boolean, p2 as Continuation<Unit>
         )
 
-        24 -> (receiver as ProfileViewModel).microsoftAuthHelper.authenticate(
+        24 -> (receiver as ProfileViewModel).oauth2Unlink(
             p1 as AuthProvider, p2 as Continuation<Unit>
         )
 
@@ -182,7 +184,7 @@ class DispatchingFunction2(
             val fragment = receiver as ElriDexFragment
             // When the fragment has no main activity, the call is skipped and navigation silently
             // does nothing.
-            fragment.getMainActivity()?.navigateFromFragmentArgs(fragment, BundleFactory.create(Pair("autocompleteItem", AutoCompleteSearchBook(text, searchField = f))))
+            fragment.getMainActivity()?.navigateFromFragmentArgs(fragment, BundleFactory.create(Pair("autocompleteItem", AutoCompleteSearchBook(text, type = f))))
             Unit
         }
     }

@@ -68,7 +68,7 @@ class DispatchingFunction3(
                 // containsMatchIn looks for the pattern anywhere in the value, so it only checks
                 // the whole address if the pattern is anchored.
                 if (Regex(profile.emailPattern).containsMatchIn(newValue)) {
-                    (profile.libraryCardRepository as UserRepository).updateEmail(newValue, cont)
+                    (profile.profileRepository as UserRepository).updateEmail(newValue, cont)
                 } else {
                     // An invalid address returns false straight away, with no suspension and no
                     // repository call.
@@ -79,7 +79,7 @@ class DispatchingFunction3(
             }
         }
 
-        5 -> ((receiver as HistoryConsentManager).profile.libraryCardRepository as UserRepository).setSelectedOrganization(
+        5 -> ((receiver as HistoryConsentManager).profile.profileRepository as UserRepository).setSelectedOrganization(
             p1 as String,
             p2 as Boolean,
             p3 as Continuation<Unit>

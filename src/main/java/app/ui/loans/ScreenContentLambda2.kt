@@ -60,11 +60,6 @@ class ScreenContentLambda2 private constructor(
     private val dependency2: Any?,
     private val dependency3: Any?
 ) : Lambda<Unit>(4), Function4<Any?, Any?, Any?, Any?, Unit> {
-    /**
-     * Kind 1 reads the reading time from dependency2 and the checkout from state, and it renders
-     * only when that checkout is non-null.
-     */
-    constructor(state: MutableState<*>, source: ReaderActionLambda, handler: EvmeRiaReaderViewModel, callback: MutableState<*>, dependency: CounterHolder, dependency2: MutableState<*>, dependency3: NavController) : this(1, state, source, handler, callback, dependency, dependency2, dependency3)
     constructor(source: ObservableStateWrapper, handler: ProfileViewModel, callback: NavController, title: String, dependency2: SettingsResultHandler, state: MutableState<*>, dependency3: ScreenModifier) : this(2, state, source, handler, callback, title, dependency2, dependency3)
     constructor(navController: NavController, handler: EvmeRiaViewModel, callback: BookActionHandler, dependency: StateFlowHolder<*>, state: MutableState<*>, dependency2: StateFlowHolder<*>, dependency3: StateFlowHolder<*>) : this(4, state, navController, handler, callback, dependency, dependency2, dependency3)
     /**
@@ -114,29 +109,7 @@ class ScreenContentLambda2 private constructor(
                     }
                 }
             }
-            1 -> {
-                val composer = arg2 as GroupComposer
-                // With no checkout there is no reader content, so the group stays empty until the
-                // state holds one.
-                val checkout = state.getValue() as EvmeRiaCheckout?
-                if (checkout != null) {
-                    // This cast to Long throws if dependency2 holds a null or a non-Long value.
-                    val readingTime = (dependency2 as MutableState<*>).getValue() as Long
-                    val navController = dependency3 as NavController
-                    StringUtil.showReaderContent(
-                        readingTime, 
-                        checkout, 
-                        NavActionLambda(navController, 10), 
-                        source as ReaderActionLambda, 
-                        (handler as EvmeRiaReaderViewModel)::saveReadingStats, 
-                        callback as MutableState<*>, 
-                        dependency as CounterHolder, 
-                        NavigationLambda(navController, 4), 
-                        composer, 
-                        196672
-                    )
-                }
-            }
+            // Kind 1 (the paper-book reader's pages-read route) is in PagesReadContent.
             2 -> {
                 val composer = arg2 as GroupComposer
                 // The error message is drawn before the screen, so it is composed first in this

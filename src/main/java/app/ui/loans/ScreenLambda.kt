@@ -173,32 +173,7 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
         contentArg = p8
     }
 
-    /**
-     * Profile screen. Slots are filled with different types than in other cases, so invoke must
-     * cast per case.
-     */
-    constructor(
-        p0: MutableState<Any?>,
-        p1: MutableIntState,
-        p2: MutableState<Any?>,
-        p3: ProfileEditState,
-        p4: MutableState<Any?>,
-        p5: State<Any?>,
-        p6: MutableState<Any?>,
-        p7: NavHostController,
-        p8: ProfileEditViewModel,
-    ) : super(4) {
-        caseIndex=3
-        stateHolder=p0
-        viewModel=p1
-        enabledState=p2
-        navigator=p3
-        callbackArg=p4
-        sessionArg=p5
-        titleArg=p6
-        contextArg=p7
-        contentArg=p8
-    }
+    // The pages-saved screen (caseIndex 3) is in PagesSavedContent.
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p11: Any?, p22: Any?, p33: Any?, p4: Any?): Unit {
@@ -248,27 +223,6 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
                     // one r(false), or the composer's group structure becomes corrupt.
                     composer.endReplaceableGroup()
                 }
-            }
-            3->{
-                p11 as AnimatedContentScope
-                p22 as NavBackStackEntry
-                val composer = p33 as Composer
-                (p4 as Number).toInt()
-                // Profile and stored time are read as nullable, but the time is forced non-null
-                // below.
-                val profile = (callbackArg as MutableState<Any?>).value as BaseProfile?
-                val storedTime = (sessionArg as State<Any?>).value as Long?
-                val difference = (stateHolder.value as String).toInt() - (viewModel as MutableIntState).m()
-                val enabled = (titleArg as MutableState<Any?>).value as Boolean
-                val navController = contextArg as NavHostController
-                val editViewModel = contentArg as ProfileEditViewModel
-                val actions = ProfileActions(navController, editViewModel, 1)
-                // Throws NullPointerException if no time has been stored, so this screen may only
-                // be shown once the value is set.
-                val time: Long = storedTime!!
-                val editState = navigator as ProfileEditState
-                ProfileScreens.showProfileScreen(profile, enabledState as MutableState<Any?>, editState, actions, time,
-                    difference, enabled, composer, 8)
             }
             4->{
                 p11 as AnimatedContentScope

@@ -15,6 +15,7 @@ import androidx.compose.ui.geometry.isSpecified
 
 /** R8 merged the app's shelf material section (app.bookshelf.ui.ShelfSections) into this class. */
 object d_2 {
+    @JvmName("hSource")
     @Composable
     fun h(
         results: Any?, resultsState: MutableState<*>, coverUrl: Function1<*, *>, onBookClick: Function1<*, *>,
@@ -34,6 +35,7 @@ object d_2 {
      * selected. A modifier that already sets a size keeps it (the list's 16 x 28 marker); otherwise
      * a swatch is 32 dp.
      */
+    @JvmName("gSource")
     @Composable
     fun g(color: com.dorbelia.core.models.BookmarkColor, modifier: androidx.compose.ui.Modifier, selected: Boolean) {
         val fill = androidx.compose.ui.graphics.Color(android.graphics.Color.parseColor(color.hexCode))

@@ -13,4 +13,7 @@ object a_2 {
     @Suppress("DEPRECATION")
     @OptIn(ExperimentalFoundationApi::class)
     fun b(scope: LazyItemScope, modifier: Modifier): Modifier = with(scope) { modifier.animateItemPlacement() }
+
+    /** LazyItemScope.fillParentMaxWidth$default(scope, Modifier, 1f): a shelf item of the library's vertical list. */
+    fun c(scope: LazyItemScope): Modifier = with(scope) { Modifier.fillParentMaxWidth() }
 }

@@ -11,6 +11,10 @@ import avatar.ReadingTracker
 import com.dorbelia.core.models.Avatar
 import javax.inject.Inject
 import app.ui.rx.RxFragment
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.avatar.SurfaceContainer
+import app.theme.DorbeLiaTheme
 
 class AvatarBuilderFragment : RxFragment() {
 
@@ -39,6 +43,13 @@ class AvatarBuilderFragment : RxFragment() {
 
         return ComposeView(requireContext()).apply {
             setContent {
+                DorbeLiaTheme {
+                    // The avatar editor: its pickers edit the avatar the fragment was opened with.
+                    val edited = remember { mutableStateOf(avatar) }
+                    edited.value?.let { current ->
+                        SurfaceContainer(current, { edited.value = it }, true)
+                    }
+                }
             }
         }
     }

@@ -41,5 +41,5 @@ class HomeFragment : RxFragment() {
     }
   }
 
-  override fun setupBindings() {}
+  override fun setupBindings() { getMainActivity()?.showProgressBar(false) }
 }

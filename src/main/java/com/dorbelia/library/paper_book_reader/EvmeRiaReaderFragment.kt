@@ -9,6 +9,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.evmeria.EvmeRiaReaderViewModel
+import app.evmeria.ReaderActionLambda
+import app.catalog.ActionDispatcher
+import app.checkout.ui.EvmeRiaReaderScreen
 import app.ui.rx.RxFragment
 import com.dorbelia.core.models.EvmeRiaCheckout
 import androidx.preference.PreferenceManager
@@ -47,6 +50,7 @@ class EvmeRiaReaderFragment : RxFragment() {
 
         return ComposeView(requireContext()).apply {
             setContent {
+                EvmeRiaReaderScreen(viewModel, ReaderActionLambda(this@EvmeRiaReaderFragment, 0), ActionDispatcher(5, this@EvmeRiaReaderFragment), displayPausePrompt)
             }
         }
     }

@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.profile.ProfileViewModel
+import app.theme.DorbeLiaTheme
 import app.ui.rx.RxFragment
 import javax.inject.Inject
 
@@ -27,6 +28,11 @@ class ProfileFragment : RxFragment() {
         // The UI is built in Compose inside this view rather than from an XML layout.
         return ComposeView(requireContext()).apply {
             setContent {
+                DorbeLiaTheme {
+                    // The profile graph: ProfileScreen with the view model's states and this
+                    // fragment's actions.
+                    ProfileScreenHost(this@ProfileFragment)
+                }
             }
         }
     }

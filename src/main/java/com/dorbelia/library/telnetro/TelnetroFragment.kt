@@ -29,6 +29,8 @@ import app.reader.ReaderBookmarks
 import app.downloads.ToggleStateHolder
 import io.reactivex.rxjava3.core.Observable
 import app.ui.rx.RxFragment
+import app.reader.navigation.ReaderNavigator
+import app.reader.ui.ReaderRoute
 
 class TelnetroFragment : RxFragment() {
 
@@ -149,6 +151,9 @@ class TelnetroFragment : RxFragment() {
             // Keeps the display awake while the reader view is attached.
             keepScreenOn = true
             setContent {
+                // Back leaves the reader; closing a selection's bookmark dialog ends the text
+                // selection menu the fragment tracks.
+                ReaderRoute(viewModel, ReaderNavigator(onBack = { popChildBackStackSafely() }), { actionMode?.finish() })
             }
         }
     }

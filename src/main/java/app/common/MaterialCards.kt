@@ -1,0 +1,259 @@
+package app.common
+
+import androidx.compose.animation.Crossfade
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.requiredHeight
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.foundation.shape.CornerSize
+import androidx.compose.material.Icon
+import androidx.compose.material.LinearProgressIndicator
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import app.theme.AppColors
+import coil.compose.AsyncImagePainter as CoverPainter
+import coil.compose.rememberAsyncImagePainter as rememberCoverPainter
+import com.dorbelia.core.models.BookType
+import com.dorbelia.core.models.IBaseBook
+import materialviews.MaterialOverlayState
+import progressring.ProgressRing
+
+/*
+ * The book cards of app.common (cover, overlay, progress bar and the shimmer they show while
+ * loading), moved out of LoadingSpinner.kt, whose other members are library internals.
+ */
+
+fun Modifier.shimmerBackground(shape: Shape = RectangleShape): Modifier {
+    val color = AppColors.shimmer
+    return composed {
+        val transition = rememberInfiniteTransition(label = "shimmer")
+        // Alpha runs from 0.4 to 1 over 800 ms and back, repeating forever.
+        val alpha by transition.animateFloat(
+            initialValue = 0.4f,
+            targetValue = 1f,
+            animationSpec = infiniteRepeatable(tween(800), RepeatMode.Reverse),
+            label = "shimmerAlpha"
+        )
+        background(color.copy(alpha = alpha), shape)
+    }
+}
+
+@Composable
+fun MaterialCover(
+    painter: CoverPainter,
+    isLoading: Boolean,
+    shape: CornerBasedShape = MaterialTheme.shapes.small,
+    height: Float,
+    width: Float,
+    flat: Boolean = false,
+    materialTitle: String
+) {
+    // flat drops the shadow. Otherwise the shadow also clips the cover to the shape.
+    val coverModifier = if (flat) Modifier.fillMaxSize()
+    else Modifier.fillMaxSize().shadow(15.dp, shape, clip = true)
+    Crossfade(targetState = painter.state, label = "") {
+        if (isLoading) {
+            Box(coverModifier.height(height.dp).width(width.dp).shimmerBackground(shape))
+        } else {
+            Image(
+                painter = painter,
+                contentDescription = materialTitle,
+                modifier = coverModifier,
+                contentScale = ContentScale.Crop
+            )
+        }
+    }
+}
+
+@Composable
+fun MaterialOverlay(
+    type: BookType,
+    shape: CornerBasedShape,
+    progress: Float,
+    label: String,
+    state: MaterialOverlayState
+) {
+    val typeIcon = if (type == BookType.Ebook) 2131231094 else 2131230970
+    Box(contentAlignment = Alignment.TopStart) {
+        // Dims the card with a surface at 80 percent alpha, clipped to the card shape.
+        Surface(
+            modifier = Modifier.fillMaxSize().alpha(0.8f).clip(shape),
+            color = MaterialTheme.colors.surface
+        ) {}
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            Box(modifier = Modifier.padding(bottom = 10.dp)) {
+                // -1 means no progress ring is drawn.
+                if (progress != -1.0f) {
+                    ProgressRing(progress = progress, size = 44.dp, strokeWidth = 2.dp)
+                }
+                // Icons are picked by the state's ordinal, so reordering MaterialOverlayState
+                // changes which icon shows. Ordinals above 2 show none.
+                when (state.ordinal) {
+                    0 -> Icon(
+                        painter = painterResource(2131231230),
+                        contentDescription = null,
+                        modifier = Modifier.size(40.dp),
+                        tint = Color.White
+                    )
+
+                    1 -> Icon(
+                        painter = painterResource(typeIcon),
+                        contentDescription = null,
+                        modifier = Modifier.size(40.dp),
+                        tint = Color.White
+                    )
+
+                    2 -> Icon(
+                        painter = painterResource(2131231316),
+                        contentDescription = null,
+                        modifier = Modifier.size(40.dp),
+                        tint = Color.White
+                    )
+
+                    else -> {}
+                }
+            }
+            Text(text = label, color = Color.White, style = MaterialTheme.typography.h6)
+        }
+    }
+}
+
+@Composable
+fun MaterialCard(
+    modifier: Modifier = Modifier,
+    materialId: String,
+    materialTitle: String,
+    materialType: BookType,
+    progress: Float = 0.0f,
+    width: Float,
+    height: Float,
+    shape: CornerBasedShape = MaterialTheme.shapes.small,
+    getCoverUrl: (String) -> Any?,
+    showOverlay: Boolean = false,
+    overlayProgress: Float = 0.0f,
+    overlayLabel: String = "",
+    overlayState: MaterialOverlayState = MaterialOverlayState.Download,
+    isSelected: Boolean = false,
+    isHighlighted: Boolean = false,
+    isPlaceholder: Boolean = false
+) {
+    val painter = rememberCoverPainter(getCoverUrl(materialId))
+    Box(modifier = modifier.width(width.dp).height(height.dp), contentAlignment = Alignment.TopStart) {
+        // A placeholder shows a fixed drawable instead of the cover.
+        if (isPlaceholder) {
+            Image(
+                painter = painterResource(2131231436),
+                contentDescription = null,
+                modifier = Modifier.fillMaxSize().shadow(15.dp, shape, clip = true),
+                contentScale = ContentScale.Crop
+            )
+        } else {
+            MaterialCover(
+                painter = painter,
+                isLoading = false,
+                height = height,
+                width = width,
+                materialTitle = materialTitle
+            )
+        }
+        if (materialType == BookType.EvmeRia) {
+            // The badge depends on width: 0 to 99 and 100 to 199 each get their own badge. 200 and
+            // up, negatives, and fractions between 99 and 100 get the default. Width 150 gets the
+            // 100 to 199 badge.
+            val badge = if (width > 700 || width < 200) {
+                if (width <= 199 && width >= 100) {
+                    2131231321
+                } else if (width <= 99 && width >= 0) {
+                    2131231322
+                } else {
+                    2131231320
+                }
+            } else {
+                2131231320
+            }
+            Image(
+                painter = painterResource(badge),
+                contentDescription = null,
+                modifier = Modifier
+                    .align(Alignment.BottomEnd)
+                    .clip(
+                        shape.copy(
+                            topStart = CornerSize(0.dp),
+                            topEnd = CornerSize(0.dp),
+                            bottomStart = CornerSize(0.dp)
+                        )
+                    )
+            )
+        }
+        // Zero or negative progress hides the bar.
+        if (progress > 0.0f) {
+            Box(
+                modifier = Modifier.fillMaxSize().clip(shape),
+                contentAlignment = Alignment.BottomCenter
+            ) {
+                CoverProgressBar(Modifier.requiredHeight(4.dp), progress, Color.White)
+            }
+        }
+        if (showOverlay) {
+            MaterialOverlay(materialType, shape, overlayProgress, overlayLabel, overlayState)
+        }
+    }
+}
+
+@Composable
+fun BookCover(
+    modifier: Modifier = Modifier,
+    book: IBaseBook,
+    width: Float,
+    height: Float,
+    getCoverUrl: (String) -> Any?
+) {
+    // Shows a plain card with no overlay, progress bar or placeholder.
+    MaterialCard(
+        modifier = modifier,
+        materialId = book.materialId,
+        materialTitle = book.title,
+        materialType = book.type,
+        width = width,
+        height = height,
+        getCoverUrl = getCoverUrl
+    )
+}
+
+@Composable
+fun CoverProgressBar(modifier: Modifier, progress: Float, trackColor: Color? = null) {
+    // A null trackColor falls back to AppColors.progressTrack.
+    LinearProgressIndicator(
+        progress = progress,
+        modifier = modifier,
+        color = AppColors.progressFill,
+        backgroundColor = trackColor ?: AppColors.progressTrack
+    )
+}

@@ -1,0 +1,55 @@
+package app.library.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.library.R
+import androidx.compose.ui.res.stringResource
+import kotlin.jvm.internal.Lambda
+
+/**
+ * A list item's content (LazyListScope item lambda: receiver scope, composer, changed flags);
+ * [session] selects the item. Kind 1 is the profile list's card (app.player.ui.ProfileContent):
+ * [displayList] is the card's action (run on a tap), [selectedGroup] the profile state, whose name
+ * (or display name) is shown, and [scopeProvider] the streak count shown under it; [expanded] and
+ * [selectedRange] are the card's other states.
+ */
+class LibraryListContent(
+    val displayList: Any?,
+    val selectedGroup: Any?,
+    val expanded: Any?,
+    val scopeProvider: Any?,
+    val selectedRange: Any?,
+    val session: Int,
+) : Lambda<Unit>(3), Function3<Any?, Any?, Any?, Unit> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?) {
+        val composer = composerArg as Composer
+        when (session) {
+            1 -> {
+                val onClick = displayList as () -> Any?
+                val profile = (selectedGroup as MutableState<BaseProfile>).value
+                val streak = (scopeProvider as MutableState<*>).value
+                val body: @Composable () -> Unit = {
+                    Column(Modifier.fillMaxWidth().clickable { onClick() }.padding(16.dp)) {
+                        Text(profile.name ?: profile.displayName)
+                        if (streak is Number) {
+                            Text("$streak " + stringResource(R.string.streak_label))
+                        }
+                    }
+                }
+                (body as (Composer, Int) -> Unit)(composer, 0)
+            }
+            else -> throw IllegalStateException("LibraryListContent kind $session")
+        }
+    }
+}

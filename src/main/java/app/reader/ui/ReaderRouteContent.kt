@@ -1,0 +1,211 @@
+package app.reader.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.List
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rxjava3.subscribeAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.downloads.Result
+import app.reader.ContextAction
+import app.reader.PageStatsData
+import app.reader.ReaderActionHandler
+import app.reader.ReaderViewState
+import app.reader.bookmarks.BookmarkDialog
+import app.reader.isDarkBackground
+import app.reader.listen.ListenSource
+import app.reader.model.ReaderUiState
+import app.reader.navigation.ReaderNavigator
+import app.reader.readingaid.ReadingAidOverlay
+import app.theme.AppColors
+import com.dorbelia.core.models.BookmarkV2
+import com.dorbelia.core.models.ILoan
+import com.dorbelia.core.models.ReaderSettingsV2
+import com.telnetro.readingsystem.base.EpubReaderPublication
+import com.telnetro.readingsystem.base.ReaderPublicationNavigationData
+import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.launch
+import reader.ReaderViewModel
+
+/**
+ * The reader route's content: the reading engine's view (built by [ReadingSystemViewFactory],
+ * which hands it to the view model), a spinner while loading, a top bar (back, title, contents),
+ * the page progress, the reading aid, and the bookmark dialog when the state asks for one.
+ * [platformService] is told when a selection's bookmark dialog closes, so the host can end its
+ * selection menu.
+ */
+@Composable
+fun ReaderRouteContent(
+    viewModel: ReaderViewModel,
+    platformService: (Any?) -> Unit,
+    navigator: ReaderNavigator,
+    readingAidEnabled: State<Boolean>,
+    isReaderReady: State<Boolean>,
+    settings: State<ReaderSettingsV2>,
+    publication: State<EpubReaderPublication?>,
+    isLoading: State<Boolean>,
+    navigationData: State<ReaderPublicationNavigationData?>,
+    configurationChanges: MutableState<Int>,
+    navigationEvents: Observable<PageStatsData>,
+    readerEvents: Observable<ReaderViewState>,
+    contentVisible: MutableState<Boolean>,
+    loan: State<ILoan?>,
+) {
+    val viewState = readerEvents.subscribeAsState(ReaderViewState())
+    val pageStats = navigationEvents.subscribeAsState(null as PageStatsData?)
+    val modes = viewModel.audioBookTypes.collectAsStateWithLifecycle()
+    val uiState = ReaderUiState.from(viewState.value, pageStats.value, modes.value.firstOrNull()?.let { ListenSource(it) })
+    val config = settings.value
+    val scope = rememberCoroutineScope()
+    val showContents = remember { mutableStateOf(false) }
+    val touchStartY = remember { mutableStateOf(0f) }
+    val moveCount = remember { mutableStateOf(0) }
+    val touchSlop = LocalViewConfiguration.current.touchSlop
+    val textColor = if (config.backgroundColor.isDarkBackground()) AppColors.LightColor else AppColors.DarkColor
+
+    Box(modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
+        // The engine view is built once per configuration; building it sets the engine on the
+        // view model, which then opens the book.
+        val factory = remember(configurationChanges.value, readingAidEnabled.value) {
+            ReadingSystemViewFactory(ReaderActionHandler(viewModel, 16), readingAidEnabled.value, touchSlop, touchStartY, moveCount)
+        }
+        AndroidView(
+            factory = factory,
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(top = 56.dp, bottom = 40.dp)
+                .alpha(if (contentVisible.value) 1f else 0f)
+        )
+
+        if (readingAidEnabled.value) {
+            ReadingAidOverlay(
+                modifier = Modifier.padding(top = 56.dp, bottom = 40.dp),
+                cues = uiState.readingAidCues,
+                items = uiState.readingAidItems,
+                autoScroll = config.isAutoReadingAidEnabled,
+                lines = config.readingAidLines,
+                backgroundColor = MaterialTheme.colorScheme.background,
+                webView = runCatching { viewModel.readingSystemView?.webView }.getOrNull(),
+                speed = config.readingAidSpeed,
+                isPlaying = isReaderReady.value,
+                hidden = remember { mutableStateOf(false) }
+            )
+        }
+
+        Row(
+            modifier = Modifier.fillMaxWidth().align(Alignment.TopStart),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            IconButton(onClick = navigator.onBack) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = textColor)
+            }
+            Text(
+                text = uiState.title.ifEmpty { loan.value?.title ?: "" },
+                color = textColor,
+                modifier = Modifier.weight(1f)
+            )
+            if (!navigationData.value?.navigationCollections.isNullOrEmpty()) {
+                IconButton(onClick = { showContents.value = !showContents.value }) {
+                    Icon(Icons.AutoMirrored.Filled.List, contentDescription = null, tint = textColor)
+                }
+            }
+        }
+
+        if (isReaderReady.value && publication.value != null) {
+            Row(
+                modifier = Modifier.align(Alignment.BottomEnd).padding(12.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                PageProgress(uiState, config, textColor)
+            }
+        }
+
+        if (isLoading.value) {
+            CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+        }
+
+        val collections = navigationData.value?.navigationCollections.orEmpty()
+        if (showContents.value && collections.isNotEmpty()) {
+            LazyColumn(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(top = 56.dp)
+                    .background(MaterialTheme.colorScheme.background)
+            ) {
+                items(collections.flatMap { it.children }) { item ->
+                    Text(
+                        text = item.textContent,
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .clickable {
+                                showContents.value = false
+                                val locator = item.locator
+                                if (locator != null) scope.launch { viewModel.goToLocation(locator, item.textContent) }
+                            }
+                            .padding(16.dp)
+                    )
+                }
+            }
+        }
+    }
+
+    val state = viewState.value
+    val selectedBookmark = uiState.selectedBookmark.first
+    if (selectedBookmark != null) {
+        BookmarkDialog(
+            { viewModel.readerStateSubject.onNext(state.copy(selectedBookmark = Result(null))) },
+            { _, _ -> },
+            { bookmark: BookmarkV2 ->
+                scope.launch { viewModel.updateNote(bookmark) }
+                viewModel.readerStateSubject.onNext(state.copy(selectedBookmark = Result(null)))
+            },
+            uiState,
+            selectedBookmark
+        )
+    }
+    if (uiState.contextAction == ContextAction.Bookmark) {
+        val closeSelection = {
+            viewModel.readerStateSubject.onNext(state.copy(contextAction = ContextAction.None))
+            platformService(Unit)
+        }
+        BookmarkDialog(
+            closeSelection,
+            { _, _ -> },
+            { bookmark: BookmarkV2 ->
+                scope.launch { viewModel.createBookmark(bookmark) }
+                closeSelection()
+            },
+            uiState,
+            BookmarkV2(
+                materialId = loan.value?.materialId ?: "",
+                cfi = uiState.selection.first,
+                selectionText = uiState.selection.second
+            )
+        )
+    }
+}

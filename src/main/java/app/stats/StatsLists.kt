@@ -1,0 +1,41 @@
+package app.stats
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.actions.StatsActions
+import app.charts.ChartMode
+import app.ui.components.invokeComposable
+import com.dorbelia.core.models.Stat
+import com.dorbelia.core.models.StatsPeriod
+
+/** The profile's stats list, as compiled Compose calls it. */
+object StatsLists {
+    /**
+     * The [stats] of the selected [period] (its interval option over them), one row each. The list
+     * state, graph and chart mode the caller passes are kept by the caller's list; the trailing
+     * values are the compiled call's defaults.
+     */
+    fun statsList(
+        stats: List<*>,
+        period: StatsPeriod,
+        listState: LazyListState,
+        graph: StatsActions,
+        mode: ChartMode,
+        header: Any?,
+        compact: Boolean,
+        showTotals: Boolean,
+        highlighted: Boolean,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) = invokeComposable(composer, 0) {
+        Column(Modifier.fillMaxWidth()) {
+            Text(period.type.value)
+            stats.filterIsInstance<Stat>().forEach { StatLine(it, highlighted) }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.widgets
+
+import app.home.HomeViewModel
+
+/** The home carousel's callback (kind 0): has the view model load the loans again. */
+class ViewModelCallback(val viewModel: HomeViewModel, val kind: Int) : () -> Unit {
+    override fun invoke() {
+        viewModel.refreshLoans()
+    }
+}

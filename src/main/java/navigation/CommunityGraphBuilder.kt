@@ -1,0 +1,150 @@
+package navigation
+
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavGraphBuilder
+import app.routes.AppRoutes
+import app.screens.NavUiHelper
+import app.checkout.ui2.CommunityRouteContent
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.material.ModalBottomSheetState
+import androidx.navigation.NavHostController
+// The community graph's types under the names the lines below (moved from AppNavGraph) give them;
+// CommunityNavContent passes these same types in the same order.
+import app.library3.ObservableStateWrapper as EventHandler
+import callbacks.UiCallback as ActionReference
+import app.audio.CallbackDispatcher as CommunityAction
+import reader.MessageHost as FeedController
+import community.groups.CommunityViewModel as GroupController
+// The create-group route's content is the last kind of ScreenContentLambda2 (it reads the orgId
+// argument of AppRoutes.CREATE_GROUP and shows the group creation screen).
+import app.ui.loans.ScreenContentLambda2 as GroupRouteContent
+
+/**
+ * The community navigation graph: the "community" route and the create-group route. Split out of
+ * app/ui/loans/AppNavGraph.kt, where R8 had merged it with the home graph (caseIndex 1 there);
+ * CommunityNavContent builds it under this name.
+ */
+class CommunityGraphBuilder : (NavGraphBuilder) -> Unit {
+    val caseIndex: Int
+    val viewModel: Any
+    val navController: NavHostController
+    val onSignedIn: A.q_2
+    val onBecomeGuest: Any
+    val onboardingPrefs: Any
+    val uiState: Any
+    val canExit: Any
+    val isRefreshing: Any
+    val isSubMenuVisible: Any
+    val selectedFileIndex: Any
+    val playerViewModel: MutableState<Any?>
+    val advancedPrefs: MutableState<Any?>
+    val sentencesAdapter: MutableState<Any?>
+    val onRemoved: MutableState<Any?>
+    val selectedBookTitle: MutableState<Any?>
+    val playerTab: MutableState<Any?>
+    val onDeleted: Any
+    val deleteBookTitle: MutableState<Any?>
+    val sliderWindowState: Any
+    val windowHeight: MutableState<Any?>
+
+    constructor(
+        onSignedIn: A.q_2,
+        playerViewModel: MutableState<Any?>,
+        advancedPrefs: MutableState<Any?>,
+        sentencesAdapter: MutableState<Any?>,
+        onRemoved: MutableState<Any?>,
+        selectedBookTitle: MutableState<Any?>,
+        playerTab: MutableState<Any?>,
+        deleteBookTitle: MutableState<Any?>,
+        windowHeight: MutableState<Any?>,
+        sliderWindowState: MutableState<Any?>,
+        navController: NavHostController,
+        viewModel: EventHandler,
+        onBecomeGuest: ActionReference,
+        onboardingPrefs: ActionReference,
+        uiState: ActionReference,
+        isRefreshing: CommunityAction,
+        isSubMenuVisible: CommunityAction,
+        onDeleted: FeedController,
+        canExit: GroupController,
+        selectedFileIndex: ModalBottomSheetState
+    ) {
+        caseIndex = 1
+        this.viewModel = viewModel
+        this.navController = navController
+        this.onSignedIn = onSignedIn
+        this.onBecomeGuest = onBecomeGuest
+        this.onboardingPrefs = onboardingPrefs
+        this.uiState = uiState
+        this.canExit = canExit
+        this.isRefreshing = isRefreshing
+        this.isSubMenuVisible = isSubMenuVisible
+        this.selectedFileIndex = selectedFileIndex
+        this.playerViewModel = playerViewModel
+        this.advancedPrefs = advancedPrefs
+        this.sentencesAdapter = sentencesAdapter
+        this.onRemoved = onRemoved
+        this.selectedBookTitle = selectedBookTitle
+        this.playerTab = playerTab
+        this.onDeleted = onDeleted
+        this.deleteBookTitle = deleteBookTitle
+        this.sliderWindowState = sliderWindowState
+        this.windowHeight = windowHeight
+    }
+
+    override fun invoke(builder: NavGraphBuilder) {
+        when (caseIndex) {
+            else -> {
+                // These casts hold only for an instance from the twenty-argument constructor,
+                // whose fields carry the community controllers and actions.
+                val feedController = onDeleted as FeedController
+                val eventHandler = viewModel as EventHandler
+                val onBecomeGuestAction = onBecomeGuest as ActionReference
+                val onboardingPrefsAction = onboardingPrefs as ActionReference
+                val uiStateAction = uiState as ActionReference
+                val groupController = canExit as GroupController
+                val isRefreshingAction = isRefreshing as CommunityAction
+                val isSubMenuVisibleAction = isSubMenuVisible as CommunityAction
+                val sliderWindowStateValue = sliderWindowState as MutableState<Any?>
+                val selectedFileIndexValue = selectedFileIndex as ModalBottomSheetState
+                // This route receives every community dependency in the same order the constructor
+                // takes them.
+                val communityContent = CommunityRouteContent(
+                    onSignedIn,
+                    playerViewModel,
+                    advancedPrefs,
+                    sentencesAdapter,
+                    onRemoved,
+                    selectedBookTitle,
+                    playerTab,
+                    deleteBookTitle,
+                    windowHeight,
+                    sliderWindowStateValue,
+                    navController,
+                    eventHandler,
+                    onBecomeGuestAction,
+                    onboardingPrefsAction,
+                    uiStateAction,
+                    isRefreshingAction,
+                    isSubMenuVisibleAction,
+                    feedController,
+                    groupController,
+                    selectedFileIndexValue
+                )
+                NavUiHelper.composableRoute(builder, "community", composableLambdaInstance(1648595768, true, communityContent))
+                // The final 5 selects which content this GroupRouteContent instance renders.
+                val groupContent = GroupRouteContent(
+                    eventHandler,
+                    groupController,
+                    selectedFileIndexValue,
+                    sentencesAdapter,
+                    feedController,
+                    navController,
+                    isRefreshingAction,
+                    5
+                )
+                NavUiHelper.composableRoute(builder, AppRoutes.CREATE_GROUP, composableLambdaInstance(1574147105, true, groupContent))
+            }
+        }
+    }
+}

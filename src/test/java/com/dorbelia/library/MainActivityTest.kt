@@ -1,0 +1,63 @@
+package com.dorbelia.library
+
+import android.content.Context
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.projects.ProjectRepository
+import com.dorbelia.core.models.Country
+import com.dorbelia.library.home.HomeFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import projects.Project
+import testsupport.Uncaught
+import testsupport.idle
+
+/** The start: App and MainActivity come up as Android starts them, and the chosen country stays chosen. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun catchUncaught() = Uncaught.install()
+    }
+
+    @After
+    fun noUncaughtExceptions() = Uncaught.check()
+
+    @Test
+    fun mainActivityStartsAndShowsItsFirstScreen() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        assertEquals(R.id.home, activity.navController().currentDestination?.id)
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val shown = navHost.childFragmentManager.primaryNavigationFragment
+        assertTrue("first screen: $shown", shown is HomeFragment && shown.isResumed)
+    }
+
+    @Test
+    fun choosingACountrySelectsItsProjectAndIsRestoredAfterARestart() {
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        first.get().setCountry(Country.No)
+        idle()
+        assertEquals(Project.Norway, first.get().projects.currentProject.value)
+        assertEquals("dorbelia-prod-no", first.get().projects.firebaseApp.options.projectId)
+        first.pause().stop().destroy()
+
+        // A restarted app has a registry with nothing selected: the activity's resume restores the
+        // stored choice into it.
+        val second = Robolectric.buildActivity(MainActivity::class.java).create().start()
+        val fresh = ProjectRepository(ApplicationProvider.getApplicationContext<Context>())
+        assertNull(fresh.currentProject.value)
+        second.get().projects = fresh
+        second.postCreate(null).resume().visible()
+        idle()
+        assertEquals(Project.Norway, fresh.currentProject.value)
+        assertEquals("dorbelia-prod-no", fresh.firebaseApp.options.projectId)
+    }
+}
