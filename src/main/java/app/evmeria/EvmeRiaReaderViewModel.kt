@@ -62,9 +62,9 @@ class EvmeRiaReaderViewModel(
             loanDurationSeconds * 1000,
             tickSeconds * 1000
     ) {
-        // Publishes whole seconds left, e.g. 5999 ms becomes 5.
+        // Publishes the whole seconds read so far (the screen shows them as the time read and saves them), as ReaderCountDownTimer does from 0.
         override fun onTick(millisUntilFinished: Long) {
-            remainingSeconds.onNext(millisUntilFinished / 1000)
+            remainingSeconds.onNext((loanDurationSeconds * 1000 - millisUntilFinished) / 1000)
         }
 
         // At expiry the checkout status is refreshed so the finished loan moves out of current.

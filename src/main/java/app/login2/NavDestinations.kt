@@ -14,3 +14,26 @@ import androidx.navigation.compose.composable
 fun addNavigationDestination(builder: NavGraphBuilder, route: String, content: Any) {
     builder.composable(route, content = content as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
 }
+
+/** Registers content, already a composable destination body, for route (no cast: a composable lambda fails the Function4 arity check). */
+fun addNavigationDestination(builder: NavGraphBuilder, route: String, content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+    builder.composable(route, content = content)
+}
+
+/**
+ * Registers a route class that implements the composable function type itself: the Compose compiler gives such a
+ * class no Function4 invoke, so NavHost can only call it through its own invoke.
+ */
+fun addNavigationDestination(builder: NavGraphBuilder, route: String, content: ComposableRouteBuilder) {
+    builder.composable(route) { entry -> content(this, entry) }
+}
+
+/** As above, for the login options route. */
+fun addNavigationDestination(builder: NavGraphBuilder, route: String, content: app.ui.screens.LoginOptionsLambda) {
+    builder.composable(route) { entry -> content(this, entry) }
+}
+
+/** As above, for the country selection route. */
+fun addNavigationDestination(builder: NavGraphBuilder, route: String, content: app.ui.CountrySelectionLambda) {
+    builder.composable(route) { entry -> content(this, entry) }
+}

@@ -93,7 +93,7 @@ class StatsScreenContent2(val captured: Any?, val kind: Int) : Lambda<Unit>(3), 
                     }
                 }
             }
-            else -> throw IllegalStateException("StatsScreenContent2 kind $kind")
+            else -> return
         }
         (body as (Composer, Int) -> Unit)(composer, 0)
     }

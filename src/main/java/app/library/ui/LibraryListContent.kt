@@ -49,7 +49,7 @@ class LibraryListContent(
                 }
                 (body as (Composer, Int) -> Unit)(composer, 0)
             }
-            else -> throw IllegalStateException("LibraryListContent kind $session")
+            else -> Unit
         }
     }
 }

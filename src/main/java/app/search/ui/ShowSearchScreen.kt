@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.search.ui
 
+import app.projects.GroupListState
 import androidx.compose.material3.rememberBottomSheetScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -68,7 +69,7 @@ fun showSearchScreen(
         val bookListState = subjectState(viewModel.isSearching)
         val authorListState = subjectState(viewModel.loanCheckEnabled)
         val genreListState = subjectState(viewModel.sortSubject)
-        val sortState = remember { state(null) }
+        val sortState = remember { state(GroupListState.Default) }
         val viewModeState = remember { state(null) }
         val scrollState = remember { state(null) }
         val focusState = remember { state(false) }

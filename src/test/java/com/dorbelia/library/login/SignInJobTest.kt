@@ -1,0 +1,109 @@
+package com.dorbelia.library.login
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import app.routes.LoginRoutes
+import com.dorbelia.core.models.Country
+import kotlinx.coroutines.launch
+import com.dorbelia.library.MainActivity
+import com.dorbelia.library.R
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.After
+import org.junit.Before
+import androidx.test.core.app.ApplicationProvider
+import com.google.mlkit.common.internal.CommonComponentRegistrar
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
+import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
+import com.google.mlkit.vision.text.internal.TextRegistrar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testsupport.Uncaught
+import testsupport.awaitUntil
+import testsupport.idle
+import testsupport.signUp
+
+/** Job 2: sign in with e-mail and password on LoginFragment's e-mail route, from MainActivity. */
+@RunWith(RobolectricTestRunner::class)
+class SignInJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun catchUncaught() = Uncaught.install()
+    }
+
+    @After
+    fun noUncaughtExceptions() = Uncaught.check()
+
+    /** What ML Kit's init provider does at process start on a device (its manifest entries aren't merged here). */
+    @Before
+    fun mlKit() {
+        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext(),
+            listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
+    }
+
+    private fun start(route: String): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        // The country picker's answer opens the login screen (as a user's first choice does).
+        activity.lifecycleScope.launch { activity.handleBooksCountryImpl(Country.Se, true) }
+        awaitUntil { activity.navController().currentDestination?.id == R.id.loginFragment }
+        activity.navigateTo(R.id.loginFragment, bundleOf("startDestination" to route))
+        idle()
+        assertEquals(R.id.loginFragment, activity.navController().currentDestination?.id)
+        return activity
+    }
+
+    /** Starts on the e-mail route with the account [email] (signed out), types [password] and taps "Log in". */
+    private fun logIn(email: String, password: String): Pair<MainActivity, FirebaseAuth> {
+        val activity = start(LoginRoutes.LOGIN_EMAIL)
+        val auth = FirebaseAuth.getInstance(activity.projects.firebaseApp)
+        auth.signUp(email)
+        auth.signOut()
+        idle()
+
+        val fields = nodes(activity).filter { SemanticsActions.SetText in it.config }
+        assertEquals(2, fields.size)
+        fields[0].config[SemanticsActions.SetText].action!!(AnnotatedString(email))
+        fields[1].config[SemanticsActions.SetText].action!!(AnnotatedString(password))
+        idle()
+        click(activity, activity.getString(R.string.log_in))
+        return activity to auth
+    }
+
+    @Test
+    fun emailAndPasswordSignInEndsSignedInOnHome() {
+        val (activity, auth) = logIn("reader@example.com", "secret-123")
+
+        assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.home })
+        assertEquals("reader@example.com", auth.currentUser?.email)
+        assertEquals("reader@example.com", activity.viewModel.user.value?.value?.email)
+    }
+
+    /** The Compose nodes on screen (all Compose roots under the activity's window). */
+    private fun nodes(activity: MainActivity): List<SemanticsNode> {
+        fun walk(view: View): List<SemanticsNode> =
+            (if (view is ViewRootForTest) view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) else emptyList()) +
+                (if (view is ViewGroup) (0 until view.childCount).flatMap { walk(view.getChildAt(it)) } else emptyList())
+        return walk(activity.window.decorView)
+    }
+
+    private fun click(activity: MainActivity, text: String) {
+        val node = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && SemanticsActions.OnClick in n.config }
+        node.config[SemanticsActions.OnClick].action!!()
+        idle()
+    }
+}

@@ -1,0 +1,85 @@
+package com.dorbelia.library.paper_book_reader
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.fragment.NavHostFragment
+import com.dorbelia.core.models.BookType
+import com.dorbelia.core.models.Country
+import com.dorbelia.core.models.EvmeRiaCheckout
+import com.dorbelia.library.MainActivity
+import com.dorbelia.library.R
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.joda.time.Instant
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.Uncaught
+import testsupport.done
+import testsupport.idle
+import testsupport.newUser
+import java.time.Duration
+
+/** Logging a paper-book reading session: home opens the reader, the timer runs, the pages read are saved to the stats. */
+@RunWith(RobolectricTestRunner::class)
+class PaperBookJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun catchUncaught() = Uncaught.install()
+    }
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @After
+    fun noUncaughtExceptions() = Uncaught.check()
+
+    @Test
+    fun aTimedSessionWithItsPagesIsRecordedInTheStats() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.setCountry(Country.No)
+        idle()
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("paper.reader@example.org")
+        val user = FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/users/$uid")
+        val checkouts = user.collection("paper_book_checkouts")
+        done(checkouts.document("c1").set(mapOf("title" to "Paper Tiger", "total_page_count" to 200L, "end_page" to 10L, "active" to true)))
+        val checkout = EvmeRiaCheckout("c1", listOf("A. Writer"), "", "9788711111118", "Paper Tiger", 0L, BookType.EvmeRia, 0L, 200, Instant.now(), 10, true)
+
+        // Home opens a paper checkout as the shelf's item does (CheckoutOpener).
+        val home = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+        activity.navigateFromFragmentArgs(home, Bundle().apply { putParcelable("evmeRiaCheckout", checkout) })
+        idle()
+        assertEquals(R.id.paper_book_reader, activity.navController().currentDestination?.id)
+        compose.onNodeWithText("Paper Tiger").assertExists()
+
+        compose.onNodeWithText(activity.getString(R.string.start)).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65))
+        compose.onNodeWithText("0:01:05").assertExists()
+        compose.onNodeWithText(activity.getString(R.string.reset)).performScrollTo().performClick()
+        compose.waitForIdle()
+
+        // The pages-read route: the session's time, and the pages read up to page 50.
+        compose.onNodeWithText("Page 10", substring = true).assertExists()
+        compose.onNodeWithText(activity.getString(R.string.pages_read_caption)).performTextInput("50")
+        compose.onNodeWithText(activity.getString(R.string.general_button_save)).performScrollTo().performClick()
+        compose.waitForIdle()
+        idle()
+
+        val entry = done(user.collection("inbound_stats").document("paper").collection("entries").get()).documents.single()
+        assertEquals(10L, entry.getLong("start_page"))
+        assertEquals(50L, entry.getLong("end_page"))
+        assertEquals(65L, entry.getLong("duration_seconds"))
+        assertEquals("c1", entry.getString("material_id"))
+    }
+}
