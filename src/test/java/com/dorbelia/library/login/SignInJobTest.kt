@@ -86,11 +86,11 @@ class SignInJobTest {
 
     @Test
     fun emailAndPasswordSignInEndsSignedInOnHome() {
-        val (activity, auth) = logIn("reader@example.com", "secret-123")
+        val (activity, auth) = logIn("signin-job@example.com", "secret-123")
 
         assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.home })
-        assertEquals("reader@example.com", auth.currentUser?.email)
-        assertEquals("reader@example.com", activity.viewModel.user.value?.value?.email)
+        assertEquals("signin-job@example.com", auth.currentUser?.email)
+        assertEquals("signin-job@example.com", activity.viewModel.user.value?.value?.email)
     }
 
     /** The Compose nodes on screen (all Compose roots under the activity's window). */
