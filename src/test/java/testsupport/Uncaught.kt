@@ -1,5 +1,6 @@
 package testsupport
 
+import org.robolectric.android.controller.ActivityController
 import java.util.Collections
 
 /**
@@ -20,8 +21,14 @@ object Uncaught {
         }
     }
 
-    /** Fails with the first uncaught exception since the last check, if any. */
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /** Keeps [controller] to close at the next [check] (a screen left open keeps the next test's Compose busy). */
+    fun <T : ActivityController<*>> track(controller: T): T = controller.also { started += it }
+
+    /** Closes the tracked activities, then fails with the first uncaught exception since the last check, if any. */
     fun check() {
+        started.toList().also { started.clear() }.forEach { it.close() }
         val first = synchronized(errors) { errors.firstOrNull().also { errors.clear() } } ?: return
         throw AssertionError("uncaught exception in the app: $first", first)
     }

@@ -29,7 +29,7 @@ class EvmeRiaReaderViewModel(
     val todayString: String = DateTime().toString("y-MM-dd")
     val profileFlow = profileRepository.profile
     val refreshTrigger = BehaviorSubject.create<EvmeRiaCheckout>()
-    val organizationFlow = organizationRepository.providersFlow
+    val organizationFlow = organizationRepository.loadingState
 
     init {
         subscribeTo(refreshTrigger,

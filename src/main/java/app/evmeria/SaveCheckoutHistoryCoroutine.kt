@@ -8,5 +8,5 @@ import kotlinx.coroutines.tasks.await
  */
 suspend fun saveCheckoutHistory(owner: EvmeRiaReaderViewModel, checkout: EvmeRiaCheckout) {
         owner.historyBookRepository.addPaperCheckout(checkout).await()
-        owner.evmeRiaRepository.setCheckoutActive(checkout)
+        owner.evmeRiaRepository.setCheckoutActive(checkout, active = true)
     }

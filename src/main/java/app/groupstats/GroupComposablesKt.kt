@@ -332,19 +332,6 @@ fun groupStatsSection(
 }
 
 @Composable
-fun intervalChip(labelRes: Int, onSelect: () -> Unit, selected: Boolean) {
-    ChipButton(
-        text = capitalizeFirst(stringResource(labelRes)),
-        modifier = Modifier.padding(end = 8.dp),
-        style = if (selected) ChipStyle.Filled else ChipStyle.Outlined,
-        color = MaterialTheme.colors.primary,
-        size = ChipSize.Small,
-        onClick = { if (!selected) onSelect() }
-    )
-}
-
-
-@Composable
 fun bookcaseBooksSection(
     bookcaseBooks: List<CardBook>,
     onBookClick: ((String) -> Unit)?,

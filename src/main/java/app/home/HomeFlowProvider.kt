@@ -24,7 +24,7 @@ class HomeFlowProvider(private val viewModel: LoanViewModel, private val kind: I
             0 -> {
                 val loanRepository = viewModel.loanRepository
                 val authService = loanRepository.authService
-                // With no signed-in user, no query is built and an empty flow is returned.
+                // With no signed-in user, no query is built (the source builds one at each refresh).
                 val query = if (authService.currentUser() == null) {
                     null
                 } else {
@@ -33,11 +33,9 @@ class HomeFlowProvider(private val viewModel: LoanViewModel, private val kind: I
                     // throws.
                     loanRepository.getActiveLoansQuery(user!!.uid, true).limit(20L)
                 }
-                return if (query != null) {
-                    Pager(PagingConfig(pageSize = 20, enablePlaceholders = false), pagingSourceFactory = { LoanPagingSource(query, loanRepository).also { viewModel.loanSource = it } }).flow.map { it }.cachedIn(viewModel.viewModelScope)
-                } else {
-                    emptyFlow<Any>()
-                }
+                // The pager stands without a user too: each refresh of LoanPagingSource builds the
+                // signed-in user's query, and the loans screen refreshes it when the user's loans change.
+                return Pager(PagingConfig(pageSize = 20, enablePlaceholders = false), pagingSourceFactory = { LoanPagingSource(query, loanRepository).also { viewModel.loanSource = it } }).flow.map { it }.cachedIn(viewModel.viewModelScope)
             }
             1 -> {
                 val loanRepository = viewModel.loanRepository
@@ -60,7 +58,7 @@ class HomeFlowProvider(private val viewModel: LoanViewModel, private val kind: I
                 return Pager(PagingConfig(pageSize = 20, enablePlaceholders = false), pagingSourceFactory = HomeFlowProvider(viewModel, 2) as () -> PagingSource<Any, Any>).flow.cachedIn(viewModel.viewModelScope)
             }
             4 -> {
-                return ReservationPagingSource(viewModel.loanRepository)
+                return ReservationPagingSource(viewModel.loanRepository).also { viewModel.reservationSource = it }
             }
             else -> {
                 // Reservations use pages of 10 with an initial load of 10, unlike the 20 used

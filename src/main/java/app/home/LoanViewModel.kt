@@ -71,6 +71,9 @@ class LoanViewModel(
     /** The loans paging source in use; refreshLoans invalidates it so the loans load again. */
     var loanSource: androidx.paging.PagingSource<*, *>? = null
 
+    /** The reservations paging source in use, so a change of the user's reservations can invalidate it. */
+    var reservationSource: androidx.paging.PagingSource<*, *>? = null
+
     fun refreshLoans() {
         loanSource?.invalidate()
     }

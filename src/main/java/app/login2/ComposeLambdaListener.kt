@@ -4,6 +4,7 @@ import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusRequester
 import app.effects.DisposableResult
 import settle.a
+import settle.b
 
 /**
  * Variants 0 to 7 call a() on the requester. Variant 8 and above require the receiver to be

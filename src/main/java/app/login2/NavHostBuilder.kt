@@ -160,8 +160,8 @@ class NavHostBuilder : (NavGraphBuilder) -> Unit {
                 }
                 addNavigationDestination(builder, "profile", profileContent)
                 // The trailing number picks the content inside ScreenContentLambda; 1 is the login
-                // sign-up options and 5 is the library shelf.
-                addNavigationDestination(builder, AppRoutes.LIBRARY_SHELF, ScreenContentLambda(dispatcher, sessionCheck, composeState, navController, 5))
+                // sign-up options and 5 is the whole reading history (the history section's "show all").
+                addNavigationDestination(builder, AppRoutes.ALL_HISTORY_BOOKS, ScreenContentLambda(dispatcher, sessionCheck, composeState, navController, 5))
             }
         }
     }

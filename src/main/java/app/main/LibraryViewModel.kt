@@ -283,7 +283,9 @@ class LibraryViewModel(
         if (type == BookType.EvmeRia) {
             Single.create(app.library2.PaperBooksCallable(evmeRiaRepository, mapOf("checkoutId" to id), 1)).await()
         } else {
-            authService.projects.functions.getHttpsCallable("LoanManager-update_last_opened").call(mapOf("id" to id)).await()
+            // The callable takes the loan's id (as the reader and player send it); the caller gives the material id.
+            val loanId = loanRepository.observeLoan(id).await().value?.id ?: return
+            authService.projects.functions.getHttpsCallable("LoanManager-update_last_opened").call(mapOf("id" to loanId)).await()
         }
     }
 

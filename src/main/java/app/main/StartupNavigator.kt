@@ -1,6 +1,7 @@
 package app.main
 
 import androidx.core.os.bundleOf
+import app.auth.authenticate
 import app.routes.LoginRoutes
 import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R

@@ -3,10 +3,9 @@ package app.profile
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Predicate
-import app.data.RawRecord
-import app.data.mapRecord
 import app.login.LoginProvider
-import app.util.OptionalValue
+import app.downloads.Result as OptionalValue
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import app.util.toIntOrNull
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.PublicUserInfo
@@ -57,9 +56,9 @@ class UserMappers(val index: Int) : Function<Any, Any>, BiFunction<Any, Any, Any
 
             2 -> {
                 val map = from as Map<*, *>
-                val value = map["login_providers"] as ya.f_2?
-                val json = if (value != null) (value as za.n).d() else "[]"
-                val names = Gson().fromJson<List<String>>(json, LoginProvidersTypeToken().b)
+                val value = map["login_providers"] as FirebaseRemoteConfigValue?
+                val json = if (value != null) value.asString() else "[]"
+                val names = Gson().fromJson<List<String>>(json, LoginProvidersTypeToken().type)
                 // Unknown provider names in the remote list are skipped.
                 return names.mapNotNull { LoginProvider.findByValue(it) }
             }
@@ -67,8 +66,8 @@ class UserMappers(val index: Int) : Function<Any, Any>, BiFunction<Any, Any, Any
             4 -> {
                 val (config, _) = from as Pair<*, *>
                 // Only the first element of the pair is read.
-                val value = (config as Map<*, *>)["user_devices_max_amount"] as ya.f_2?
-                val maxDevices = toIntOrNull(if (value != null) (value as za.n).c() else null)
+                val value = (config as Map<*, *>)["user_devices_max_amount"] as FirebaseRemoteConfigValue?
+                val maxDevices = toIntOrNull(if (value != null) value.asLong() else null)
                 // Falls back to 6 when the key is missing or its value is not an integer.
                 return maxDevices ?: 6
             }
@@ -90,11 +89,7 @@ class UserMappers(val index: Int) : Function<Any, Any>, BiFunction<Any, Any, Any
                 return true
             }
 
-            8 -> {
-                val record = from as RawRecord?
-                return mapRecord(record!!)
-            }
-
+            // Kind 8 (RECORD_MAPPER, which nothing uses) is in UserMappersUnbuiltKinds.
             else -> {
                 return (from as Array<*>).asList()
                     .map {

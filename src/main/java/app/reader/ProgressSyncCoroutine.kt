@@ -10,7 +10,7 @@ class ProgressSyncCoroutine(private val viewModel: ReaderViewModel, private val 
 
     override suspend fun invoke(scope: CoroutineScope): EbookProgress {
         // Without a timeline position the page ratio, rounded to two decimals, is used.
-        val from = (if (viewModel.readerStateSubject.requireValue().isLoadingFirstPage)
+        val from = (if (viewModel.readerStateSubject.requireValue().isPrePaginated)
                 null
             else
                 viewModel.contentTimeline?.let { timeline ->
@@ -32,8 +32,8 @@ class ProgressSyncCoroutine(private val viewModel: ReaderViewModel, private val 
                 }
             }
         // userId is left empty here.
-        return EbookProgress(userId = "",
-                bookId = viewModel.currentBook.materialId,
+        return EbookProgress(id = "",
+                materialId = viewModel.currentBook.materialId,
                 progress = from,
                 cfi = pageStatsData.firstLabelOrEmpty,
                 startTodayBookmark = viewModel.lastProgress?.startTodayBookmark,

@@ -1,5 +1,7 @@
 package app.state;
 
+import imageload.LoadState;
+
 public interface CollectState {
     /**
      * Called with the new LoadState each time the state changes.

@@ -3,7 +3,7 @@
 package app.support
 
 import app.facebook.IdentifierProvider
-import app.support3.CoroutineRunner
+import com.facebook.appevents.AppEventsLogger
 import app.sdk.ApplicationContextHolder
 import com.facebook.appevents.PersistedEvents as CollectState
 import com.facebook.appevents.AccessTokenAppIdPair
@@ -51,7 +51,7 @@ internal class SessionEventsStore {
             val attributionIdentifiers = IdentifierProvider.getIdentifiers(applicationContext)
             state = if (attributionIdentifiers != null) {
                 val anonymousAppDeviceGUID =
-                    CoroutineRunner.getAnonymousDeviceId(applicationContext)
+                    AppEventsLogger.getAnonymousAppDeviceGUID(applicationContext)
                 AppEventsState(attributionIdentifiers, anonymousAppDeviceGUID)
             } else {
                 // Nothing is stored, so a later call tries again.

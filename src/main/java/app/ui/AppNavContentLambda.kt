@@ -1,7 +1,7 @@
 package app.ui
 
-import account.AccountViewModel
-import accountui.AccountActions
+import app.profile.ProfileViewModel as AccountViewModel
+import N5.SettingsFragmentProvider as AccountActions
 import androidx.compose.animation.AnimatedContentScope as AnimatedScope
 import async.TaskScope
 import lambdas.ComposableLambda as ComposableBlock
@@ -65,7 +65,7 @@ import settings.SettingsData
 import shared.UiKit
 import snapshots.SnapshotFlows
 import app.ordering.SortComparator
-import state.UiState
+import app.library3.ObservableStateWrapper as UiState
 import stats.CheckoutsMapper
 import text.AnnotatedTextBuilder
 import text.TextSpanStyle
@@ -133,9 +133,9 @@ class AppNavContentLambda(
     constructor(
         viewModel: AccountViewModel,
         stateHolder: UiState,
-        hostState: HostState,
+        hostState: androidx.compose.runtime.MutableIntState,
         accountActions: AccountActions,
-        settingsState: MutableValueState,
+        settingsState: androidx.compose.runtime.MutableState<*>,
         navController: NavController
     ) : this(settingsState, viewModel, hostState, stateHolder, accountActions, navController, 3)
 

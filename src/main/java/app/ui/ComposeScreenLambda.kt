@@ -5,11 +5,11 @@ package app.ui
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
-import app.actions.ActionLambda
+import app.catalog.ActionDispatcher as ActionLambda
 import app.garrario.GarraRioViewModel
 import app.onboarding.OnboardingCallback
 import app.onboarding.OnboardingPage
-import app.preferences.PreferenceActions
+import N5.SettingsFragmentProvider as PreferenceActions
 import app.profile.ProfileViewModel
 import app.settings.PagerNavigationLambda
 import app.search.ui.SettingsActionLambda

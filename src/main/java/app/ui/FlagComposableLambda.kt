@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.groupstats.pageTitle
 import app.groupstats.statValueText
-import jsonparse.AccountSetupFlow
+import app.ui.components.invokeComposable
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -19,27 +19,16 @@ class FlagComposableLambda(private val text: String, private val flags: Int, pri
      */
     override fun invoke(p1: Composer, p2: Int) {
         when (caseKind) {
-            0 -> {
-                val composer = p1
-                // Bit 0 forces recomposition, so the restart always re-renders the text.
-                val i = updateChangedFlags(flags or 1)
-                AccountSetupFlow.MessageText(text,
-                    composer,
-                    i)
-            }
+            // Kind 0 (AccountSetupFlow.MessageText, which stands nowhere) is in FlagComposableLambdaUnbuiltKinds.
             1 -> {
                 val composer = p1
                 val i = updateChangedFlags(flags or 1)
-                pageTitle(text,
-                    composer,
-                    i)
+                invokeComposable(composer, i) { pageTitle(text) }
             }
             else -> {
                 val composer = p1
                 val i = updateChangedFlags(flags or 1)
-                statValueText(text,
-                    composer,
-                    i)
+                invokeComposable(composer, i) { statValueText(text) }
             }
         }
     }

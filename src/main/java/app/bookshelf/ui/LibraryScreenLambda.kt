@@ -92,7 +92,9 @@ class LibraryScreenLambda private constructor(
           @Suppress("UNCHECKED_CAST")
           val onBookClick = holder as (String) -> Unit
           val query = (owner as MutableState<Any?>).value
-          val results = androidx.compose.runtime.remember(query) { searchViewModel.search(null, false) }
+          // The suggestion the tab was opened with (an author from a book page) is searched until a query is typed.
+          val suggestion = ((config as MutableState<Any?>).value as? com.dorbelia.core.models.AutoCompleteSearchBook)?.takeIf { query == "" }
+          val results = androidx.compose.runtime.remember(query, suggestion) { searchViewModel.search(suggestion, false) }
           val books = results.collectAsLazyPagingItems()
           androidx.compose.foundation.lazy.LazyColumn {
             items(books.itemCount) { index ->

@@ -136,38 +136,7 @@ class GroupContentLambda(
                 Unit
             }
 
-            5 -> {
-                val compose = p1 as Composer
-                val actionIconRes = (p2 as Number).toInt()
-                if ((actionIconRes and 11) != 2 || !compose.skipping) {
-                    // Unlike index 3, this text passes a font weight and so uses different flag
-                    // values and default masks.
-                    t3_2.b(
-                        X8.r_2.I(2131887509, compose),
-                        null,
-                        AppColors.primary,
-                        S6.o_2.I(14),
-                        null,
-                        u1.y_2.f,
-                        null,
-                        0L,
-                        null,
-                        A1.i_2(3),
-                        0L,
-                        0,
-                        false,
-                        0,
-                        0,
-                        null,
-                        null,
-                        compose,
-                        200064,
-                        0,
-                        130514
-                    )
-                } else compose.skipToGroupEnd()
-                Unit
-            }
+            // Index 5 (TitleText, which no file uses) is in GroupContentLambdaUnbuiltKinds.
 
             6 -> {
                 val compose = p1 as Composer

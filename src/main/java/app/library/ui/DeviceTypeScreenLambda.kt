@@ -2,7 +2,7 @@
 package app.library.ui
 
 import com.dorbelia.core.models.DeviceType
-import app.checkout.CheckoutDialog
+import app.ui.devices.CheckoutDialog
 import org.joda.time.Instant
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
@@ -14,6 +14,6 @@ class DeviceTypeScreenLambda(private val title: String, private val deviceType: 
 
 override fun invoke(composer: Composer, num: Int) {
     // $changed has bit 1 set before it is passed on; $default is passed through unchanged.
-    CheckoutDialog(title, deviceType, enabled, isValidInput, isEditable, isExpanded, onDeviceTypeChange, lastDeviceValidation, isLoading, composer, updateChangedFlags(`$changed` or 1), `$default`)
+    CheckoutDialog.DeviceItem(title, deviceType, enabled, isValidInput, isEditable, isExpanded, onDeviceTypeChange, lastDeviceValidation, isLoading, composer, updateChangedFlags(`$changed` or 1), `$default`)
 }
 }

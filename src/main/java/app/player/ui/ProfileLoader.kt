@@ -11,7 +11,7 @@ class ProfileLoader(
      * Suspends until the view model returns the user, then publishes it to the shared state.
      */
     suspend fun load() {
-        val user = viewModel.loadCurrentUser()
+        val user = viewModel.getHistoryBooks()
         userState.value = user
     }
 }

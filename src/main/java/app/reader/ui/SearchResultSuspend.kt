@@ -1,6 +1,7 @@
 package app.reader.ui
 
-import app.reader.SearchResultHighlighter
+import app.reader.SearchHighlighter as SearchResultHighlighter
+import app.runtime.getValue
 import com.telnetro.readingsystem.base.SearchResultItem
 import androidx.compose.runtime.MutableState
 

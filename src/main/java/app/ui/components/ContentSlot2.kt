@@ -42,9 +42,9 @@ class ContentSlot2 private constructor(
                 if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    (state as Int?)?.let { iconRes ->
+                    invokeComposable(composer, 0) { (state as Int?)?.let { iconRes ->
                         ActionIcon(onClick = param as () -> Unit, tint = tint, iconRes = iconRes)
-                    }
+                    } }
                 }
             }
             else -> {
@@ -52,11 +52,11 @@ class ContentSlot2 private constructor(
                     composer.skipToGroupEnd()
                 } else {
                     // Clicking the button reports the action to the snackbar that owns the data.
-                    TextButton(
+                    invokeComposable(composer, 0) { TextButton(
                         onClick = { (state as SnackbarData).performAction() },
                         colors = ButtonDefaults.textButtonColors(contentColor = tint),
                         content = { Text(param as String) }
-                    )
+                    ) }
                 }
             }
         }

@@ -15,7 +15,7 @@ class DefaultActions(arity: Int, val mode: Int) : Lambda<Any?>(arity), () -> Any
      */
     override fun invoke(): Any? = when (mode) {
         0, 1, 2, 3, 4, 5, 6, 7, 8, 9 -> Unit
-        10 -> ActionDefaults.instance.create()
+        // Kind 10 (defaultsAction, which no file uses) is in DefaultActionsUnbuiltKinds.
         11, 12, 13, 14, 15 -> Unit
         // Each call builds a new state holder, so callers that must keep one value across
         // recompositions have to remember the result.

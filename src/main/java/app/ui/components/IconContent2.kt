@@ -1,8 +1,8 @@
 package app.ui.components
 
 import androidx.compose.runtime.Composer
-import app.ui.icons.LoadingSpinner
-import coil.ImageLoader
+import app.animation2.V0_2
+import W.e_2
 
 class IconContent2(
     val iconRes: Int,
@@ -17,9 +17,9 @@ class IconContent2(
         } else {
             // the drawable depends on whether iconRes is positive
             val res = if (iconRes > 0) 2131231347 else 2131231346
-            ImageLoader.painterResource(res, composer)
+            e_2.y0(res, composer)
                 .let { painter ->
-                    LoadingSpinner.show(
+                    V0_2.a(
                         painter, null, null, tint, composer, 56, 4
                     )
                 }

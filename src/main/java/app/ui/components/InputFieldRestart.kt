@@ -6,7 +6,8 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import inputs.InputField
+import app.fields.TextFields
+import androidx.compose.ui.graphics.Color
 import kotlin.jvm.internal.Lambda
 
 /** Recomposes the input field with the captured arguments. */
@@ -17,14 +18,14 @@ class InputFieldRestart(
     val placeholder: String,
     val singleLine: Boolean,
     val maxLines: Int,
-    val textColor: Long,
+    val textColor: Color,
     val enabled: Boolean,
     val readOnly: Boolean,
     val keyboardOptions: KeyboardOptions,
     val keyboardActions: KeyboardActions,
-    val leadingIcon: Int?,
+    val leadingIcon: String?,
     val trailingIcon: Int?,
-    val onLeadingClick: () -> Unit,
+    val onLeadingClick: Int?,
     val onTrailingClick: () -> Unit,
     val isError: Boolean,
     val changedFlags: Int,
@@ -37,7 +38,7 @@ class InputFieldRestart(
         // remaining parameters' state.
         val flags = updateChangedFlags(changedFlags or 1)
         val flagsHigh = updateChangedFlags(changedFlagsHigh)
-        InputField(
+        TextFields.InputField(
             modifier, value, onValueChange, placeholder, singleLine, maxLines, textColor, enabled, readOnly,
             keyboardOptions, keyboardActions, leadingIcon, trailingIcon, onLeadingClick, onTrailingClick, isError,
             composer, flags, flagsHigh, defaultFlags

@@ -3,6 +3,8 @@ package app.ui.components
 import androidx.compose.runtime.State
 import C1.T
 import C1.a
+import app.ui.screens.a
+import app.ui.screens.m
 
 /**
  * Scrolls the list so that its current offset matches a target: zero when there are no items,

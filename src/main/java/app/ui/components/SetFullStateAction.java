@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.MutableState;
+import app.settings.CryptoCipher;
 /**
  * Sets the given state to CryptoCipher.Full each time it runs, whatever the current value is.
  */

@@ -50,7 +50,7 @@ class PagesSavedContent(
                 val profile = (callbackArg as State<Any?>).value as BaseProfile?
                 val storedTime = (sessionArg as State<Any?>).value as Long?
                 val difference = (stateHolder.value as String).toInt() - (viewModel as MutableIntState).intValue
-                val enabled = (titleArg as State<Any?>).value as? Boolean ?: true // the reader passes organizationFlow (a list of providers) with true as its first value
+                val enabled = (titleArg as State<Any?>).value as Boolean
                 val navController = contextArg as NavHostController
                 val editViewModel = contentArg as ProfileEditViewModel
                 val actions = ProfileActions(navController, editViewModel, 1)

@@ -10,18 +10,19 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.rxjava3.subscribeAsState
+import androidx.compose.runtime.remember
+import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.library3.ObservableStateWrapper
 import app.search.SearchViewModel
-import com.dorbelia.core.models.SearchResponse
-import io.reactivex.rxjava3.core.Observable
+import app.ui.shared.NoResultsMessage
 
 /**
  * The search query screen's body (NavHostContentLambda2 shows it on the query route; kind 5): the
- * books suggested for the typed query (the view model's autoCompleteFlow), each with its title and
- * authors; a click opens the book ([onBookClick] with its id).
+ * books the search of the typed query finds with the selected filters (the view model's search),
+ * each with its title and authors; a click opens the book ([onBookClick] with its id); no hit shows
+ * the no-results message.
  */
 class ScreenContent(
     val viewModel: SearchViewModel,
@@ -34,17 +35,21 @@ class ScreenContent(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         val body: @Composable () -> Unit = {
-            @Suppress("UNCHECKED_CAST")
-            val suggestions = (viewModel.autoCompleteFlow as Observable<SearchResponse>).subscribeAsState(null)
+            // The search of the typed query with the selected filters (the view model's paged search).
+            val query = queryState.value
+            val books = remember(query) { viewModel.search(null, false) }.collectAsLazyPagingItems()
             Column(Modifier.fillMaxWidth()) {
                 LazyColumn(Modifier.fillMaxWidth()) {
-                    items(suggestions.value?.results ?: emptyList()) { book ->
+                    items(books.itemCount) { index ->
+                        val book = books[index] ?: return@items
                         Column(Modifier.fillMaxWidth().clickable { onBookClick(book.id) }.padding(12.dp)) {
                             Text(book.title)
                             Text(book.author.joinToString(", "))
                         }
                     }
                 }
+                // A search that found nothing says so (the code's own message with the query).
+                if (books.itemCount == 0 && books.loadState.append.endOfPaginationReached) NoResultsMessage(query as? String ?: "", false)
             }
         }
         @Suppress("UNCHECKED_CAST")

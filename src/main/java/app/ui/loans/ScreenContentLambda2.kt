@@ -1,9 +1,10 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.ui.loans
 
 import app.actions.GroupActionLambda
 import app.animation.DispatchLambda
 import androidx.compose.material.ModalBottomSheetState as ItemScope
-import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
+import androidx.compose.material3.BottomSheetScaffoldState as ScreenModifier
 import app.audio.CallbackDispatcher
 import app.dorbelia.ui.BookScreens
 import app.bookshelf.ui.ActionLambda

@@ -1,6 +1,5 @@
 package app.ui.rx
 
-import app.lambdas.IndexedLambda
 import app.main.startupNavigation
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
@@ -19,7 +18,7 @@ class MainActivityLambda(
      * kind never throws.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> IndexedLambda(12)
+        // Kind 0 (which no file constructs) is in MainActivityLambdaUnbuiltKinds.
         // Kinds 1, 3 and 4 open the same settings destination and differ only in the start route
         // passed in the bundle.
         1 -> run {

@@ -33,6 +33,8 @@ import testsupport.standIn
 class SearchRepositoryTest {
     private val server = SearchServer(0, "test-search-key").start()
     private lateinit var repository: SearchRepository
+    private lateinit var config: FirebaseRemoteConfig
+    private lateinit var shipped: Map<String, Any>
 
     @Before
     fun setUp() {
@@ -42,13 +44,15 @@ class SearchRepositoryTest {
         repository = SearchRepository(RequestQueue(context), CoverUrlBuilder(remoteConfig), VersionRepository(BBVersion(context), projects, remoteConfig),
             OrganizationRepositoryImpl(paths, users, remoteConfig, projects), context, projects, users)
         idle()
-        val config = FirebaseRemoteConfig.getInstance(projects.firebaseApp)
-        config.setDefaultsAsync(config.all.mapValues { it.value.asString() as Any } +
+        config = FirebaseRemoteConfig.getInstance(projects.firebaseApp)
+        shipped = config.all.mapValues { it.value.asString() as Any }
+        config.setDefaultsAsync(shipped +
             ("search_books" to server.configJson(SearchServer.BOOKS_ENGINE)) + ("search_app_meta" to server.configJson(SearchServer.APP_META_ENGINE)))
     }
 
+    /** The config goes back to what the app ships (its instance outlives the test). */
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() { server.stop(); config.setDefaultsAsync(shipped) }
 
     /** The answer of a request that the search service answers over HTTP. */
     private fun <T : Any> answer(single: Single<T>): T = settled(single.test(), 200, "the search service did not answer")

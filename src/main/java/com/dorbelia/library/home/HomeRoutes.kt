@@ -32,6 +32,7 @@ import app.ui.loans.LibrarySectionContent
 import app.ui.loans.LoanActionType
 import app.ui.loans.MyListRemoveAction
 import app.ui.loans.ReservationsList
+import app.ui.compose.mapFlow
 import app.ui.loans.confirmReturnLoan
 import app.ui.loans.dismissReturnDialog
 import app.ui.loans.returnLoanRequest
@@ -142,6 +143,11 @@ fun LoansContent(viewModel: LoanViewModel, header: @Composable () -> Unit) {
 @Composable
 fun ReservationsContent(viewModel: LoanViewModel, header: @Composable () -> Unit) {
     val reservations = remember(viewModel) { viewModel.reservations.value as Flow<*> }
+    // Every change of the signed-in user's live reservations (loanFlow) reloads the pager.
+    DisposableEffect(viewModel) {
+        val subscription = viewModel.loanFlow.subscribe({ viewModel.reservationSource?.invalidate() }, { viewModel.errorAction(it) })
+        onDispose { subscription.dispose() }
+    }
     val selected = remember { mutableStateOf<Any?>(null) }
     val state = remember { mutableStateOf<Any?>(null) }
     val onReservationClick: suspend (Any?, Any?) -> Any? = { reservation, result ->
@@ -169,6 +175,12 @@ fun ReservationsContent(viewModel: LoanViewModel, header: @Composable () -> Unit
 @Composable
 fun MyListContent(viewModel: LoanViewModel, header: @Composable () -> Unit) {
     val books = remember(viewModel) { viewModel.myListBooks.value as Flow<*> }
+    // Every change of the signed-in user's list (read live) reloads the pager.
+    DisposableEffect(viewModel) {
+        val lists = viewModel.myListRepository.let { repo -> repo.authService.flow.switchMap { uid -> mapFlow(repo.firestoreRefs.myListCollection(uid)) { _, id -> id } } }
+        val subscription = lists.subscribe({ viewModel.myListSource?.invalidate() }, { viewModel.errorAction(it) })
+        onDispose { subscription.dispose() }
+    }
     val titleState = remember { mutableStateOf<Any?>(null) }
     NavUiHelper.LibrarySectionContent(
         null,

@@ -46,7 +46,7 @@ class PaperBookJobTest {
 
     @Test
     fun aTimedSessionWithItsPagesIsRecordedInTheStats() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
         activity.setCountry(Country.No)
         idle()
         val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("paper.reader@example.org")

@@ -1,0 +1,45 @@
+package app.library.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import com.dorbelia.core.models.BaseProfile
+import config.SettingsFeatures
+import forms.ProfileEditor
+import navigation.NavigationHandler
+
+/**
+ * SettingsContent in the compiled calling form the settings route (app.ui.ComposeScreenLambda kind 1)
+ * uses: the same arguments, then the composer and its changed bits. The route's controller is the
+ * settings nav host's NavHostController; a profile not loaded yet is shown as none (nothing drawn).
+ */
+@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+fun SettingsContent(
+    navigationController: NavController,
+    onBack: NavigationHandler?,
+    features: SettingsFeatures?,
+    logoutAction: Function0<*>,
+    onNavigate: NavigationHandler?,
+    affiliationHandler: NavigationHandler?,
+    profile: BaseProfile?,
+    profileEditor: ProfileEditor?,
+    composer: Composer,
+    changed: Int,
+) {
+    val body: @Composable () -> Unit = {
+        if (profile != null) {
+            SettingsContent(
+                navigationController as NavHostController,
+                onBack,
+                features,
+                { logoutAction() },
+                onNavigate,
+                affiliationHandler,
+                profile,
+                profileEditor,
+            )
+        }
+    }
+    (body as (Composer, Int) -> Unit)(composer, 0)
+}

@@ -1,0 +1,23 @@
+package app.library.ui
+
+import app.profile.ProfileViewModel
+import com.dorbelia.core.models.BaseProfile
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+
+/**
+ * The profile part of the settings view model as SettingsScaffold reads it (viewModel.profileState):
+ * the signed-in profile, its affiliations (the organisations it belongs to and where each comes
+ * from), the organisation it has selected, and whether a settings form is busy.
+ */
+class SettingsProfileState(viewModel: ProfileViewModel) {
+    /** Set by a settings form while its request runs (the change-password route shows it). */
+    val isLoading: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+
+    val profile: Observable<BaseProfile> = viewModel.authRepository.profile
+
+    val affiliations = viewModel.authRepository.memberships.map { it.organizations }
+
+    val selectedAffiliation: Observable<String> =
+        profile.filter { it.selectedOrg != null }.map { it.selectedOrg!! }
+}

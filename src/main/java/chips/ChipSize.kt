@@ -1,0 +1,6 @@
+package chips
+
+/** The size of a [components.ChipButton]. */
+enum class ChipSize {
+    Small,
+}
