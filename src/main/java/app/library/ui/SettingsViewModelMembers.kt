@@ -49,7 +49,7 @@ val ProfileViewModel.organizationNames: Observable<Map<String, String>>
     }
 
 /**
- * The signed-in user's loan quotas per organisation, from the backend's loan-quota callable
+ * The signed-in user's loan quotas per organisation, from Users-get_loan_quotas (as RoutingCallback calls it)
  * (ResultCallback kind 3 reads its rows); fetched again for each profile change.
  */
 val ProfileViewModel.loanQuotas: Observable<List<LoanQuotas>>
@@ -58,7 +58,7 @@ val ProfileViewModel.loanQuotas: Observable<List<LoanQuotas>>
             val functions = libraryCardService.projects.functions
             authRepository.profile.switchMapSingle { _ ->
                 Single.create<Any> { emitter ->
-                    functions.getHttpsCallable("getLoanQuotas").call()
+                    functions.getHttpsCallable("Users-get_loan_quotas").call()
                         .addOnCompleteListener(ResultCallback(emitter, 3))
                 }.map { @Suppress("UNCHECKED_CAST") (it as List<LoanQuotas>) }
             }.onErrorReturnItem(emptyList()).replay(1).refCount()
