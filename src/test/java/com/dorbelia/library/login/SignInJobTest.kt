@@ -31,7 +31,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import testsupport.Uncaught
 import testsupport.awaitUntil
 import testsupport.idle
@@ -48,6 +51,12 @@ class SignInJobTest {
     @After
     fun noUncaughtExceptions() = Uncaught.check()
 
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    /** The activities end, as they would when the app closes (a login popup left open would keep the next test's Compose busy). */
+    @After
+    fun closeActivities() = started.forEach { it.close() }
+
     /** What ML Kit's init provider does at process start on a device (its manifest entries aren't merged here). */
     @Before
     fun mlKit() {
@@ -56,7 +65,7 @@ class SignInJobTest {
     }
 
     private fun start(route: String): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
         idle()
         // The country picker's answer opens the login screen (as a user's first choice does).
         activity.lifecycleScope.launch { activity.handleBooksCountryImpl(Country.Se, true) }
@@ -67,8 +76,8 @@ class SignInJobTest {
         return activity
     }
 
-    /** Starts on the e-mail route with the account [email] (signed out), types [password] and taps "Log in". */
-    private fun logIn(email: String, password: String): Pair<MainActivity, FirebaseAuth> {
+    /** Starts on the e-mail route with the account [email] (signed out), types [password] and taps "Log in" when [tap]. */
+    private fun logIn(email: String, password: String, tap: Boolean = true): Pair<MainActivity, FirebaseAuth> {
         val activity = start(LoginRoutes.LOGIN_EMAIL)
         val auth = FirebaseAuth.getInstance(activity.projects.firebaseApp)
         auth.signUp(email)
@@ -80,7 +89,7 @@ class SignInJobTest {
         fields[0].config[SemanticsActions.SetText].action!!(AnnotatedString(email))
         fields[1].config[SemanticsActions.SetText].action!!(AnnotatedString(password))
         idle()
-        click(activity, activity.getString(R.string.log_in))
+        if (tap) click(activity, activity.getString(R.string.log_in))
         return activity to auth
     }
 
@@ -93,17 +102,49 @@ class SignInJobTest {
         assertEquals("signin-job@example.com", activity.viewModel.user.value?.value?.email)
     }
 
-    /** The Compose nodes on screen (all Compose roots under the activity's window). */
-    private fun nodes(activity: MainActivity): List<SemanticsNode> {
-        fun walk(view: View): List<SemanticsNode> =
-            (if (view is ViewRootForTest) view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) else emptyList()) +
-                (if (view is ViewGroup) (0 until view.childCount).flatMap { walk(view.getChildAt(it)) } else emptyList())
-        return walk(activity.window.decorView)
+    /** The form's rule: a password under six characters leaves "Log in" disabled. */
+    @Test
+    fun aPasswordUnderSixCharactersLeavesLogInDisabled() {
+        val (activity, _) = logIn("signin-short-job@example.com", "12345", tap = false)
+        val logIn = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == activity.getString(R.string.log_in) } == true }
+        assertTrue(SemanticsProperties.Disabled in logIn.config)
     }
+
+    private fun MainActivity.loginFragment() =
+        supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as LoginFragment
+
+    private fun MainActivity.isLoginErrorShown(): Boolean {
+        val message = loginFragment().viewModel.errorMessage.value ?: ""
+        return message.isNotEmpty() && nodes(this).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == message } == true }
+    }
+
+    /** Runs the main looper's tasks one at a time (a screen that keeps animating never idles), at most [tasks], until [condition]. */
+    private fun steps(tasks: Int = 3000, condition: () -> Boolean): Boolean {
+        repeat(tasks) { i ->
+            if (condition()) return true
+            shadowOf(Looper.getMainLooper()).runOneTask()
+            if (i % 20 == 0) Thread.sleep(5)
+        }
+        return condition()
+    }
+
+    /** The root views of every window (the activity's and its popups'). */
+    @Suppress("UNCHECKED_CAST")
+    private fun windowRoots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        return views.toList()
+    }
+
+    private fun nodesUnder(view: View): List<SemanticsNode> =
+        (if (view is ViewRootForTest) view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { nodesUnder(view.getChildAt(it)) } else emptyList())
+
+    /** The Compose nodes on screen (all Compose roots of the activity's window and its popups' windows). */
+    private fun nodes(activity: MainActivity): List<SemanticsNode> = windowRoots().flatMap { nodesUnder(it) }
 
     private fun click(activity: MainActivity, text: String) {
         val node = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && SemanticsActions.OnClick in n.config }
         node.config[SemanticsActions.OnClick].action!!()
-        idle()
     }
 }

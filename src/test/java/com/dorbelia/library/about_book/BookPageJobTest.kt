@@ -1,0 +1,192 @@
+package com.dorbelia.library.about_book
+
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.dorbelia.core.models.Country
+import com.dorbelia.library.MainActivity
+import com.dorbelia.library.R
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.mlkit.common.internal.CommonComponentRegistrar
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
+import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
+import com.google.mlkit.vision.text.internal.TextRegistrar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import testsupport.Uncaught
+import testsupport.awaitUntil
+import testsupport.done
+import testsupport.idle
+import testsupport.newUser
+
+/** Job 7: the book page, opened as home opens a book, and borrowing or reserving it there. */
+@RunWith(RobolectricTestRunner::class)
+class BookPageJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun catchUncaught() = Uncaught.install()
+    }
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @After
+    fun noUncaughtExceptions() = Uncaught.check()
+
+    /** What ML Kit's init provider does at process start (the book page's view model makes its clients). */
+    @Before
+    fun mlKit() {
+        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext(),
+            listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
+    }
+
+    private lateinit var activity: MainActivity
+    private lateinit var db: FirebaseFirestore
+    private lateinit var uid: String
+
+    /** A signed-in member of library org1, whose catalog holds [book] under [isbn] (and [more] data); the book page of it opened from home. */
+    private fun openBookPage(email: String, isbn: String, book: Map<String, Any>, more: () -> Unit = {}): ElriDexFragment {
+        activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        activity.setCountry(Country.No)
+        idle()
+        uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser(email)
+        db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
+        done(db.document("shared/application_data/organizations/org1").set(mapOf("name" to "Town Library")))
+        done(user().set(mapOf("organizations" to listOf("org1"), "selected_organization" to "org1")))
+        done(db.document("shared/material/isbns/$isbn").set(book))
+        more()
+
+        val home = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+        activity.navigateFromFragmentArgs(home, Bundle().apply { putString("isbn", isbn) })
+        idle()
+        assertEquals(R.id.about_book_destination, activity.navController().currentDestination?.id)
+        return (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as ElriDexFragment
+    }
+
+    private fun user(): DocumentReference = db.document("shared/application_data/users/$uid")
+
+    /** Moves the app's clock frame by frame (and real time, for the backend's threads) until [text] shows. */
+    private fun waitForText(text: String) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("\"$text\" never showed")
+    }
+
+    @Test
+    fun borrowingALoanableBookAddsItToTheUsersLoans() {
+        val isbn = "9788700000011"
+        val page = openBookPage("bookpage-job@example.com", isbn,
+            mapOf("isbn" to isbn, "title" to "The Long Loan", "author" to listOf("Ada Writer"), "material_type" to "ebook", "description" to "A tale."))
+
+        waitForText(activity.getString(R.string.confirm_loan))
+        compose.onNodeWithText("The Long Loan").assertExists()
+        compose.onNodeWithText("Ada Writer").assertExists()
+        compose.onNodeWithText(activity.getString(R.string.confirm_loan)).performClick()
+        waitForText(activity.getString(R.string.read_now))
+
+        val loans = done(db.collection("shared/application_data/loans").whereEqualTo("uid", uid).whereEqualTo("active", true).get()).documents
+        assertEquals(listOf(isbn), loans.map { it.getString("material_id") })
+        // The user's loan of the book, as the app's loan repository reads it.
+        val observer = page.viewModel.loanRepository.observeLoan(isbn).test()
+        assertTrue(awaitUntil { observer.values().isNotEmpty() })
+        assertEquals(isbn, observer.values().single().value?.materialId)
+    }
+
+    @Test
+    fun aBookWhoseOnlyCopyIsOutOffersAReservationThatIsKept() {
+        val isbn = "9788700000028"
+        openBookPage("bookpage-reserve-job@example.com", isbn,
+            mapOf("isbn" to isbn, "title" to "The Only Copy", "material_type" to "ebook", "copies" to 1L)) {
+            // Another reader holds the one copy.
+            done(db.collection("shared/application_data/loans").add(mapOf("uid" to "another-reader", "material_id" to isbn, "active" to true)))
+        }
+
+        waitForText(activity.getString(R.string.reserve))
+        assertEquals(0, compose.onAllNodesWithText(activity.getString(R.string.confirm_loan)).fetchSemanticsNodes().size)
+        compose.onNodeWithText(activity.getString(R.string.reserve)).performClick()
+        waitForText(activity.getString(R.string.reserved))
+
+        val reservations = done(db.collection("shared/application_data/reservations").whereEqualTo("uid", uid).get()).documents
+        assertEquals(listOf(isbn to "reservation"), reservations.map { it.getString("material_id") to it.getString("type") })
+        assertEquals(0, done(db.collection("shared/application_data/loans").whereEqualTo("uid", uid).get()).size())
+    }
+
+    @Test
+    fun aReaderAtTheLibrarysLoanLimitIsOfferedNoLoanOrReservation() {
+        val isbn = "9788700000059"
+        openBookPage("bookpage-limit-job@example.com", isbn,
+            mapOf("isbn" to isbn, "title" to "One Too Many", "material_type" to "ebook")) {
+            // The library lends one e-book at a time, and the reader has one.
+            done(db.document("shared/application_data/organizations/org1").update("max_concurrent_user_loans", mapOf("ebook" to 1L)))
+            done(db.collection("shared/application_data/loans").add(mapOf("uid" to uid, "material_id" to "9788700000066", "material_type" to "ebook", "active" to true)))
+        }
+
+        waitForText(activity.getString(R.string.unavailable))
+        for (offer in listOf(R.string.confirm_loan, R.string.reserve, R.string.add_to_wishlist)) {
+            assertEquals(0, compose.onAllNodesWithText(activity.getString(offer)).fetchSemanticsNodes().size)
+        }
+        compose.onNodeWithText(activity.getString(R.string.unavailable)).assertIsNotEnabled()
+    }
+
+    @Test
+    fun aBookTheUserHasOnLoanOffersOnlyToReadItAndOpensItsPlayer() {
+        val isbn = "9788700000035"
+        openBookPage("bookpage-onloan-job@example.com", isbn,
+            mapOf("isbn" to isbn, "title" to "Heard Before", "material_type" to "audiobook")) {
+            done(db.collection("shared/application_data/loans").add(mapOf("uid" to uid, "material_id" to isbn, "isbn" to isbn,
+                "title" to "Heard Before", "material_type" to "audiobook", "active" to true, "license" to mapOf("id" to "l1"))))
+        }
+
+        waitForText(activity.getString(R.string.read_now))
+        assertEquals(0, compose.onAllNodesWithText(activity.getString(R.string.confirm_loan)).fetchSemanticsNodes().size)
+        // Reading it opens the loan in its player.
+        compose.onNodeWithText(activity.getString(R.string.read_now)).performClick()
+        assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.audiobook_fragment })
+    }
+
+    @Test
+    fun aBookLinkOpenedSignedOutWaitsForTheSignInThenOpensTheBook() {
+        activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        activity.setCountry(Country.No)
+        idle()
+        val isbn = "9788700000042"
+        // Nobody is signed in when the link comes.
+        FirebaseAuth.getInstance(activity.projects.firebaseApp).signOut()
+        idle()
+        db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
+        done(db.document("shared/material/isbns/$isbn").set(mapOf("isbn" to isbn, "title" to "Linked Book", "material_type" to "ebook")))
+
+        activity.handleDeepLink(Uri.parse("https://library.example/?elriDex=$isbn"))
+        idle()
+        assertNotEquals(R.id.about_book_destination, activity.navController().currentDestination?.id)
+
+        FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("bookpage-link-job@example.com")
+        assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.about_book_destination })
+        waitForText("Linked Book")
+    }
+}

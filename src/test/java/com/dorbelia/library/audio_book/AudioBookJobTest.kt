@@ -1,0 +1,172 @@
+package com.dorbelia.library.audio_book
+
+import android.app.Application
+import android.content.ComponentName
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import com.dorbelia.core.models.AudioBookProgress
+import org.junit.Assert.assertFalse
+import androidx.navigation.fragment.NavHostFragment
+import com.dorbelia.core.models.Country
+import com.dorbelia.core.models.Loan
+import com.dorbelia.library.MainActivity
+import com.dorbelia.library.R
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.Shadows.shadowOf
+import testsupport.Uncaught
+import testsupport.awaitUntil
+import testsupport.done
+import testsupport.idle
+import testsupport.newUser
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
+import java.time.Duration
+
+/** Job 11: playing a borrowed audiobook: home opens AudioPlayerFragment, its playlist plays in AudioPlayerService. */
+@RunWith(RobolectricTestRunner::class)
+class AudioBookJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun catchUncaught() = Uncaught.install()
+        const val ISBN = "9788733333330"
+    }
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+
+    private var activityController: ActivityController<MainActivity>? = null
+    private var serviceController: ServiceController<AudioPlayerService>? = null
+
+    /** Ends the service and the activity, so no subscription of this test outlives it into the next. */
+    @After
+    fun stop() {
+        serviceController?.destroy()
+        activityController?.pause()?.stop()?.destroy()
+        idle()
+        server.stop(0)
+        Uncaught.check()
+    }
+
+    /** Ten seconds of ADTS AAC frames (mono, 44.1 kHz), a packed-audio HLS segment. */
+    private fun segment(): ByteArray = ByteArrayOutputStream().apply {
+        val payload = byteArrayOf(0x01, 0x40, 0x20, 0x07)
+        val len = 7 + payload.size
+        repeat(431) {
+            write(byteArrayOf(0xFF.toByte(), 0xF1.toByte(), 0x50, (0x40 or (len shr 11)).toByte(), ((len shr 3) and 0xFF).toByte(), (((len and 7) shl 5) or 0x1F).toByte(), 0xFC.toByte()))
+            write(payload)
+        }
+    }.toByteArray()
+
+    /** Serves the book's stream as the stream host does: an HLS playlist and its one segment. */
+    private fun serveStream(): String {
+        val files = mapOf(
+            "/$ISBN/playlist.m3u8" to "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:10.0,\nseg0.aac\n#EXT-X-ENDLIST\n".toByteArray(),
+            "/$ISBN/seg0.aac" to segment(),
+        )
+        server.createContext("/") { ex ->
+            val body = files[ex.requestURI.path]
+            if (body == null) ex.sendResponseHeaders(404, -1) else { ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) } }
+        }
+        server.start()
+        return "http://127.0.0.1:${server.address.port}/$ISBN/playlist.m3u8"
+    }
+
+    private val main get() = shadowOf(Looper.getMainLooper())
+
+    @Test
+    fun playingABorrowedAudiobookStartsTheServiceAndSavesTheProgress() {
+        // A device online, as Robolectric's default network isn't (no validated internet).
+        val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { activityController = it }.get()
+        activity.setCountry(Country.No)
+        idle()
+        val app = activity.application
+        val db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("audiobook-job@example.com")
+        done(db.document("shared/material/isbns/$ISBN").set(mapOf("title" to "Night Ferry", "material_type" to "audiobook", "playlist_url" to serveStream())))
+        val loanDoc = db.document("shared/application_data/loans/a1")
+        done(loanDoc.set(mapOf("uid" to uid, "material_id" to ISBN, "title" to "Night Ferry", "author" to listOf("B. Teller"), "material_type" to "audiobook", "active" to true, "license" to mapOf("id" to "x", "type" to "publizon"))))
+        val loan = Loan.fromMap(done(loanDoc.get()).data!!, "a1")
+        // The user's device list, as signing in on this device leaves it (the player stops without it).
+        done(db.document("shared/application_data/devices/$uid").set(mapOf("devices" to emptyList<Any>())))
+        // Robolectric records bindService but creates no service: the test does the system's part below.
+        val component = ComponentName(app, AudioPlayerService::class.java)
+        shadowOf(app).declareComponentUnbindable(component)
+
+        // Home opens an audiobook loan as its shelf item does (CheckoutOpener): the loan, no book path.
+        val home = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+        activity.navigateFromFragmentArgs(home, Bundle().apply { putParcelable("loan", loan) })
+        assertTrue(awaitUntil { shadowOf(app).peekNextStartedService() != null })
+        assertEquals(R.id.audiobook_fragment, activity.navController().currentDestination?.id)
+        compose.onNodeWithText("Night Ferry").assertExists()
+        compose.onNodeWithText("B. Teller").assertExists()
+
+        // What Android does on bindService: creates the service, binds it with the app's intent, connects the app.
+        val intent = shadowOf(app).nextStartedService
+        val service = Robolectric.buildService(AudioPlayerService::class.java, intent).create().also { serviceController = it }.get()
+        shadowOf(app).boundServiceConnections.single().onServiceConnected(component, service.onBind(intent))
+        idle()
+        assertEquals(1, service.player!!.mediaItemCount)
+
+        // Play on the player screen: the service's player starts and the session records it.
+        val playPause = compose.onNode(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnySibling(hasText("Night Ferry")))
+        playPause.performClick()
+        val player = service.player!!
+        assertTrue(player.playWhenReady)
+        assertTrue(service.timestampCallback!!.playerStateFlow.value.isPlaying)
+        assertTrue("never played", awaitUntil(tries = 200) { main.idleFor(Duration.ofMillis(20)); player.isPlaying })
+        main.idleFor(Duration.ofSeconds(1))
+
+        // The service's progress tick (every 5 s) saves the position heard as the book's progress.
+        val progress = db.document("shared/application_data/users/$uid/book_progress/$ISBN")
+        assertTrue("no progress saved", awaitUntil(tries = 400, pauseMs = 20) { done(progress.get()).exists() })
+        val saved = AudioBookProgress.fromMap(done(progress.get()).data!!, ISBN)
+        assertTrue(saved.progress > 0.0)
+        assertEquals(ISBN, saved.materialId)
+
+        playPause.performClick()
+        idle()
+        assertFalse(player.playWhenReady)
+        assertFalse(service.timestampCallback!!.playerStateFlow.value.isPlaying)
+
+        // Pausing records the listening session in the stats.
+        val stats = db.collection("shared/application_data/users/$uid/inbound_stats/audiobook/entries")
+        assertTrue("no listening stat", awaitUntil { done(stats.get()).documents.isNotEmpty() })
+        val stat = done(stats.get()).documents.single()
+        assertEquals("a1", stat.getString("loan_id"))
+        assertTrue(stat.getLong("duration_seconds")!! >= 5)
+    }
+}

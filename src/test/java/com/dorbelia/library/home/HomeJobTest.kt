@@ -1,0 +1,133 @@
+package com.dorbelia.library.home
+
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.filterToOne
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyChild
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.performSemanticsAction
+import com.dorbelia.core.models.ReservationType
+import com.dorbelia.core.models.Country
+import com.dorbelia.library.MainActivity
+import com.dorbelia.library.R
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.FirebaseFirestore
+import org.joda.time.format.DateTimeFormat
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.Uncaught
+import testsupport.done
+import testsupport.idle
+import testsupport.newUser
+import java.time.Duration
+import java.util.Date
+
+/** Job 4 (issue 10): home lists a signed-in user's loans and reservation; renew, return and cancel change them. */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun catchUncaught() = Uncaught.install()
+        private const val DAY = 24L * 3600 * 1000
+    }
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @After
+    fun noUncaughtExceptions() = Uncaught.check()
+
+    /** Moves the app's clock a frame at a time (and real time, for the stand-ins' threads) until [condition] holds. */
+    private fun settle(condition: () -> Boolean): Boolean {
+        repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); if (condition()) return true; Thread.sleep(5) }
+        return false
+    }
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+
+    /** The clickable row of a list that shows [text]. */
+    private fun rowOf(text: String) = compose.onNode(hasClickAction() and hasText(text) and hasAnyChild(hasClickAction()))
+
+    /** MainActivity with the country chosen: home is shown, no one signed in yet. */
+    private fun start(): MainActivity {
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        activity.setCountry(Country.Dk)
+        idle()
+        assertEquals(R.id.home, activity.navController().currentDestination?.id)
+        return activity
+    }
+
+    /** Two e-book loans of [uid] due in a week (library lib-1 lends for 14 days), a reservation and a book on their list; the loans' due time. */
+    private fun seed(app: DocumentReference, uid: String): Long {
+        done(app.collection("organizations").document("lib-1").set(mapOf("loan_period_days" to 14L)))
+        val now = Timestamp.now()
+        val due = Timestamp(Date(now.toDate().time + 7 * DAY))
+        for ((isbn, title) in listOf("9788702000001" to "First Loan", "9788702000002" to "Second Loan")) {
+            done(app.collection("loans").document("$uid-$isbn").set(mapOf(
+                "uid" to uid, "material_id" to isbn, "isbn" to isbn, "title" to title, "material_type" to "ebook",
+                "start" to now, "end" to due, "last_opened_at" to now, "active" to true, "org_id" to "lib-1",
+                "loan_request_type" to "loanable", "license" to mapOf("id" to "lic-$isbn", "type" to "free"))))
+        }
+        done(app.collection("reservations").document("$uid-res").set(mapOf(
+            "uid" to uid, "material_id" to "9788702000003", "timestamp" to now, "loan_date" to due,
+            "type" to "reservation", "material_type" to "ebook")))
+        done(app.collection("users").document(uid).collection("my_list").document("9788702000005").set(mapOf(
+            "isbn" to "9788702000005", "title" to "Listed Book", "added" to now, "material_type" to "ebook")))
+        return due.toDate().time
+    }
+
+    private fun applicationData(activity: MainActivity) =
+        FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data")
+
+    @Test
+    fun homeListsLoansAndReservationAndRenewReturnCancelChangeThem() {
+        val activity = start()
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("home-job@example.com")
+        val app = applicationData(activity)
+        val dueAt = seed(app, uid)
+
+        // Signed in, the app shows home again (as after a sign-in: LoginFragment's way back).
+        activity.navigateTo(R.id.home, null)
+        val dueText = DateTimeFormat.mediumDate().print(dueAt)
+        assertTrue(settle { shown("First Loan") && shown("Second Loan") && shown(ReservationType.Reservation.name) && shown("Listed Book") })
+        assertEquals(2, compose.onAllNodesWithText(dueText).fetchSemanticsNodes().size)
+
+        // Renew the first loan (the icon button of its row): its due date moves on by the library's 14 days.
+        rowOf("First Loan").onChildren().filterToOne(hasClickAction() and hasText(activity.getString(R.string.return_book)).not())
+            .performSemanticsAction(SemanticsActions.OnClick)
+        val renewed = DateTimeFormat.mediumDate().print(dueAt + 14 * DAY)
+        assertTrue(settle { shown(renewed) })
+        assertEquals(dueAt + 14 * DAY, done(app.collection("loans").document("$uid-9788702000001").get()).getTimestamp("end")!!.toDate().time)
+
+        // Return the second loan and confirm: it leaves the list and its loan ends.
+        rowOf("Second Loan").onChildren().filterToOne(hasText(activity.getString(R.string.return_book))).performSemanticsAction(SemanticsActions.OnClick)
+        val confirm = hasText(activity.getString(R.string.remove_confirm_return)) and hasAnyAncestor(isDialog())
+        assertTrue(settle { compose.onAllNodes(confirm).fetchSemanticsNodes().isNotEmpty() })
+        compose.onNode(confirm).performSemanticsAction(SemanticsActions.OnClick)
+        assertTrue(settle { !shown("Second Loan") })
+        assertEquals(false, done(app.collection("loans").document("$uid-9788702000002").get()).getBoolean("active"))
+        assertTrue(shown("First Loan"))
+
+        // Cancel the reservation: it leaves the list and the reservations.
+        rowOf(ReservationType.Reservation.name).onChildren().filterToOne(hasText(activity.getString(R.string.cancel)))
+            .performSemanticsAction(SemanticsActions.OnClick)
+        assertTrue(settle { !shown(ReservationType.Reservation.name) })
+        assertFalse(done(app.collection("reservations").document("$uid-res").get()).exists())
+    }
+}

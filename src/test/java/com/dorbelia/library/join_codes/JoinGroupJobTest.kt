@@ -1,0 +1,100 @@
+package com.dorbelia.library.join_codes
+
+import android.net.Uri
+import android.os.Bundle
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import com.dorbelia.core.models.Country
+import com.dorbelia.core.models.Group
+import com.dorbelia.library.MainActivity
+import com.dorbelia.library.R
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import testsupport.Uncaught
+import testsupport.awaitUntil
+import testsupport.done
+import testsupport.idle
+import testsupport.newUser
+import testsupport.signUp
+
+/** Groups: a teacher's group gets a join code on the join-code screen; a pupil who enters it there (or opens its link) joins the group and shows on the group page; a wrong code shows the hint. */
+@RunWith(RobolectricTestRunner::class)
+class JoinGroupJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun catchUncaught() = Uncaught.install()
+    }
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @After
+    fun noUncaughtExceptions() = Uncaught.check()
+
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    /** Starts MainActivity as the launcher does; it is closed after the test, so its screens leave nothing running for the next test. */
+    private fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
+
+    @After
+    fun closeActivities() = started.forEach { it.close() }
+
+    /** Moves the app on (frames, layout, the main looper) until [text] is on screen. */
+    private fun awaitText(text: String) =
+        compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun aTeachersCodeLetsAPupilJoinTheGroup() {
+        val activity = startMain()
+        activity.setCountry(Country.Fi)
+        idle()
+        val auth = FirebaseAuth.getInstance(activity.projects.firebaseApp)
+        val teacher = auth.newUser("join-group-teacher-job@example.com")
+        // The teacher's group, as the backend makes it (Groups-create).
+        val groupId = (done(activity.projects.functions.getHttpsCallable("Groups-create").call(
+            mapOf("name" to "Class 5B", "level" to 5, "description" to ""))).data as Map<*, *>)["groupId"] as String
+
+        val group = Group(groupId, "Class 5B", null, listOf(teacher), 5, "")
+        activity.navigateTo(R.id.homeGroupOverviewFragment, Bundle().apply { putParcelable("group", group) })
+        awaitText("Class 5B")
+        compose.onNodeWithText(activity.getString(R.string.generate_code)).performClick()
+        val db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
+        val codes = db.collection("shared/application_data/join_codes")
+        val users = db.collection("shared/application_data/users")
+        assertTrue("no code made", awaitUntil { done(codes.whereEqualTo("group_id", groupId).get()).documents.isNotEmpty() })
+        val code = done(codes.whereEqualTo("group_id", groupId).get()).documents.single().id
+        awaitText(code)
+
+        val pupil = auth.signUp("join-group-pupil-job@example.com")
+        activity.navigateTo(R.id.homeGroupOverviewFragment, null)
+        awaitText(activity.getString(R.string.enter_join_code))
+        compose.onNode(hasSetTextAction()).performTextReplacement(code.lowercase())
+        compose.onNodeWithText(activity.getString(android.R.string.ok)).performClick()
+        awaitText(activity.getString(R.string.join_group))
+        compose.onNodeWithText(activity.getString(R.string.join_group)).performClick()
+        // Joined, the code screen goes back (to the teacher's, beneath it here).
+        compose.waitUntil(10_000) { idle(); activity.navController().currentBackStackEntry?.arguments?.containsKey("group") == true }
+        assertTrue("the pupil is no member",
+            (done(users.document(pupil).get()).get("groups") as? List<*>).orEmpty().contains(groupId))
+
+        // The group's page lists the new member (by uid: no public name is set).
+        activity.navigateTo(R.id.groupOverviewFragment, Bundle().apply { putParcelable("group", group) })
+        idle()
+        assertEquals(R.id.groupOverviewFragment, activity.navController().currentDestination?.id)
+        awaitText(pupil)
+    }
+}

@@ -1,0 +1,105 @@
+package com.dorbelia.library.library
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import app.auth.FirestorePaths
+import com.dorbelia.core.models.Country
+import com.dorbelia.library.MainActivity
+import com.dorbelia.library.R
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import searchservice.SearchServer
+import testsupport.Uncaught
+import testsupport.done
+import testsupport.idle
+import testsupport.newUser
+import java.time.Duration
+
+/** Job 5: the library tab shows the genre shelves of the Firestore replacement, each with the books its search (a JSON query, as the shelf documents hold it) finds. */
+@RunWith(RobolectricTestRunner::class)
+class LibraryJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun catchUncaught() = Uncaught.install()
+    }
+
+    @get:Rule val compose = createEmptyComposeRule()
+    private val server = SearchServer().start()
+
+    @After
+    fun tearDown() { server.stop(); Uncaught.check() }
+
+    /** Moves the app's clock frame by frame (and real time, for the HTTP answer) until [text] shows; whether it came. */
+    private fun awaitText(text: String): Boolean {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            if (compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()) return true
+            Thread.sleep(10)
+        }
+        return false
+    }
+
+    @Test
+    fun theLibraryTabShowsAGenreShelfWithItsBooks() {
+        server.addDocuments(SearchServer.BOOKS_ENGINE, """[
+            {"id": "s-dragon-1", "title": "Dragon Tales", "isbn": "9788700000101", "material_type": "ebook", "genre": "Fantasy"},
+            {"id": "s-sea-1", "title": "Sea Stories", "isbn": "9788700000103", "material_type": "ebook", "genre": "Adventure"},
+            {"id": "s-paper-1", "title": "Paper Dragons", "isbn": "9788700000107", "material_type": "paper_book", "genre": "Fantasy"}]""")
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        activity.setCountry(Country.Dk)
+        idle()
+        val paths = FirestorePaths(activity.projects)
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("library-job@example.com")
+        done(paths.userDocument(uid).set(mapOf("birth_date" to DateTime().minusYears(10).toString("yyyy-MM-dd"))))
+        val data = paths.applicationDataDocument
+        done(data.collection("genre_shelves").document("dragons").set(mapOf(
+            "translation_key" to "genre.dragons", "order" to 1L, "app_search_query" to """{"query": "", "filters": {"all": [{"genre": ["Fantasy"]}]}}""", "fallback_title" to "Dragons")))
+        done(data.collection("bookshelves").document("genre_shelves_orders").set(mapOf("default" to listOf("dragons"))))
+
+        activity.navigateTo(R.id.LibraryFragment, null)
+        idle()
+        assertEquals(R.id.LibraryFragment, activity.navController().currentDestination?.id)
+        assertTrue("shelf title", awaitText("Dragons"))
+        assertTrue("shelf's books", awaitText("Dragon Tales"))
+        // Another genre's book, and a paper book (the library shows e-books and audiobooks), stay off the shelf.
+        assertEquals(0, compose.onAllNodesWithText("Sea Stories").fetchSemanticsNodes().size)
+        assertEquals(0, compose.onAllNodesWithText("Paper Dragons").fetchSemanticsNodes().size)
+    }
+
+    /** The reader's organization's curation for their age names a theme shelf: it shows with the books its search filters find. */
+    @Test
+    fun theOrganizationsThemeShelfShowsTheBooksOfItsFilters() {
+        server.addDocuments(SearchServer.BOOKS_ENGINE, """[
+            {"id": "s-mystery-1", "title": "Mystery Manor", "isbn": "9788700000109", "material_type": "ebook", "genre": "Mystery"},
+            {"id": "s-sea-3", "title": "Sea Stories", "isbn": "9788700000103", "material_type": "ebook", "genre": "Adventure"}]""")
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        activity.setCountry(Country.Dk)
+        idle()
+        val paths = FirestorePaths(activity.projects)
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("library-theme-job@example.com")
+        done(paths.userDocument(uid).set(mapOf("organizations" to listOf("theme-org"), "selected_organization" to "theme-org",
+            "birth_date" to DateTime().minusYears(10).minusDays(30).toString("yyyy-MM-dd"))))
+        done(paths.applicationDataDocument.collection("bookshelves").document("data").collection("org_curations").document("theme-org").set(
+            mapOf("library" to mapOf("blocks" to listOf(mapOf("age_range" to mapOf("from" to 6L, "to" to 12L), "shelves" to mapOf("theme" to listOf("mysteries"))))))))
+        done(paths.bookshelfDocument("mysteries").set(mapOf("title" to "Mystery Month", "preview_materials" to emptyList<Any>(),
+            "start" to Timestamp(DateTime().minusDays(5).toDate()), "app_search_filters" to """{"all": [{"genre": ["Mystery"]}]}""")))
+
+        activity.navigateTo(R.id.LibraryFragment, null)
+        idle()
+        assertTrue("theme shelf", awaitText("Mystery Month"))
+        assertTrue("theme shelf's books", awaitText("Mystery Manor"))
+        assertEquals(0, compose.onAllNodesWithText("Sea Stories").fetchSemanticsNodes().size)
+    }
+}

@@ -1,0 +1,128 @@
+package com.dorbelia.library.profile
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.Role
+import com.dorbelia.core.models.StatIntervalOption
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.SetOptions
+import com.google.firebase.Timestamp
+import androidx.core.os.bundleOf
+import com.dorbelia.core.models.Country
+import com.dorbelia.library.MainActivity
+import com.dorbelia.library.R
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testsupport.Uncaught
+import testsupport.done
+import testsupport.idle
+import testsupport.newUser
+
+/** The profile: the signed-in user's name, streak, this week's reading stats and reading history, from the Firestore replacement. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun catchUncaught() = Uncaught.install()
+    }
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @After
+    fun noUncaughtExceptions() = Uncaught.check()
+
+    /** Starts MainActivity in Norway with the new user [email] signed in; their user document. */
+    private fun start(email: String): Pair<MainActivity, DocumentReference> {
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        // On a device ML Kit's init provider (manifest) runs at start; Robolectric starts no
+        // providers. The profile's view model builds the ISBN scanner's ML Kit clients.
+        MlKitContext.initializeIfNeeded(activity.applicationContext)
+        activity.setCountry(Country.No)
+        idle()
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser(email)
+        val user = FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/users/$uid")
+        done(user.set(mapOf("display_name" to "Ada Reader")))
+        return activity to user
+    }
+
+    /** Records [minutes] of e-book reading on [day] in the user's reading stats of its year. */
+    private fun DocumentReference.read(day: DateTime, minutes: Long) {
+        done(collection("reading_stats").document(day.toString("yyyy"))
+            .set(mapOf(day.toString("yyyy-MM-dd") to mapOf("ebook" to mapOf("seconds_read" to minutes * 60, "words_read" to 0L))), SetOptions.merge()))
+    }
+
+    /** Opens the profile tab as the app does, and waits for the screen. */
+    private fun openProfile(activity: MainActivity) {
+        activity.navigateTo(R.id.profile_fragment, bundleOf("openProfile" to true))
+        idle()
+        assertEquals(R.id.profile_fragment, activity.navController().currentDestination?.id)
+        compose.waitForIdle()
+    }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    @Test
+    fun theProfileShowsTheSignedInUsersNameAndReadingStats() {
+        val (activity, user) = start("profile-job@example.com")
+        val today = DateTime()
+        done(user.collection("public_info").document("general")
+            .set(mapOf("reading_streak" to mapOf("count" to 4L, "valid_until" to today.toString("yyyy-MM-dd")))))
+        user.read(today, 25)
+        done(user.collection("history").document("h1")
+            .set(mapOf("title" to "The Long Winter", "material_id" to "9780000000001", "material_type" to "ebook", "added" to Timestamp.now())))
+
+        openProfile(activity)
+        compose.onNodeWithText("Ada Reader").assertExists()
+        compose.onNodeWithText("4 " + activity.getString(R.string.streak_label)).assertExists()
+        // The period's minutes read (the stats list and its total row).
+        assertTrue(shows("25"))
+        compose.onNodeWithText("The Long Winter").assertExists()
+    }
+
+    /** The stats follow the picked period: a day 10 days back counts in the month (30 days), not in the week (7 days). */
+    @Test
+    fun theMonthCountsReadingThatTheWeekLeavesOut() {
+        val (activity, user) = start("profile-period-job@example.com")
+        val today = DateTime()
+        user.read(today, 22)
+        user.read(today.minusDays(10), 25)
+
+        openProfile(activity)
+        assertTrue(shows("22"))
+        assertFalse(shows("47"))
+        // The period picker's "month" (the tab row above it picks the graph, not the period).
+        compose.onNode(hasText(StatIntervalOption.Month.value) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+        compose.waitForIdle()
+        assertTrue(shows("47"))
+    }
+
+    /** A user who revoked the reading-history consent gets the consent prompt instead of their history. */
+    @Test
+    fun aRevokedHistoryConsentShowsThePromptInsteadOfTheHistory() {
+        val (activity, user) = start("profile-consent-job@example.com")
+        done(user.set(mapOf("revoke_history_consent" to true), SetOptions.merge()))
+        done(user.collection("history").document("h1")
+            .set(mapOf("title" to "The Long Winter", "material_id" to "9780000000001", "material_type" to "ebook", "added" to Timestamp.now())))
+
+        openProfile(activity)
+        compose.onNodeWithText(activity.getString(R.string.history_consent_title)).assertExists()
+        assertFalse(shows("The Long Winter"))
+    }
+}

@@ -1,0 +1,134 @@
+package com.dorbelia.library.search
+
+import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import androidx.core.os.bundleOf
+import com.dorbelia.core.models.AutoCompleteSearchBook
+import com.dorbelia.core.models.Country
+import com.dorbelia.core.models.SearchField
+import com.dorbelia.library.MainActivity
+import com.dorbelia.library.R
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import searchservice.SearchServer
+import testsupport.Uncaught
+import testsupport.idle
+import testsupport.newUser
+import java.time.Duration
+
+/** Job 6: a word typed into the search tab finds the matching books of the search replacement on this machine. */
+@RunWith(RobolectricTestRunner::class)
+class SearchJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun catchUncaught() = Uncaught.install()
+    }
+
+    @get:Rule val compose = createEmptyComposeRule()
+    private val server = SearchServer().start()
+
+    @After
+    fun tearDown() { server.stop(); Uncaught.check() }
+
+    /** Moves the app's clock frame by frame (and real time, for the HTTP answer) until [text] shows; whether it came. */
+    private fun awaitText(text: String): Boolean {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            if (compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()) return true
+            Thread.sleep(10)
+        }
+        return false
+    }
+
+    /** A second of frames, for the route change to end. */
+    private fun settle() = repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+
+    @Test
+    fun aWordTypedIntoTheSearchTabFindsItsBooks() {
+        server.addDocuments(SearchServer.BOOKS_ENGINE, """[
+            {"id": "s-dragon-1", "title": "Dragon Tales", "isbn": "9788700000101", "material_type": "ebook"},
+            {"id": "s-sea-1", "title": "Sea Stories", "isbn": "9788700000103", "material_type": "ebook"}]""")
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        activity.setCountry(Country.Dk)
+        idle()
+        FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("search-job@example.com")
+
+        activity.navigateTo(R.id.search_library_fragment, null)
+        idle()
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("dragon")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
+        assertTrue("Dragon Tales found", awaitText("Dragon Tales"))
+        settle()
+        assertEquals(1, compose.onAllNodesWithText("Dragon Tales").fetchSemanticsNodes().size)
+        assertEquals(0, compose.onAllNodesWithText("Sea Stories").fetchSemanticsNodes().size)
+    }
+
+    /** The age range a book page opens the search with (MainActivity passes ElriDex's arguments on) is a filter of the search. */
+    @Test
+    fun theAgeRangeTheSearchIsOpenedWithFiltersTheResults() {
+        server.addDocuments(SearchServer.BOOKS_ENGINE, """[
+            {"id": "s-dragon-4", "title": "Dragon Tales", "isbn": "9788700000101", "material_type": "ebook", "age_markers": [4]},
+            {"id": "s-dragon-12", "title": "Dragon Atlas", "isbn": "9788700000105", "material_type": "ebook", "age_markers": [12]}]""")
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        activity.setCountry(Country.Dk)
+        idle()
+        FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("search-age-job@example.com")
+
+        activity.navigateTo(R.id.search_library_fragment, bundleOf("ageRangeFirst" to 3, "ageRangeLast" to 5))
+        idle()
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("dragon")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
+        assertTrue("Dragon Tales found", awaitText("Dragon Tales"))
+        settle()
+        assertEquals(1, compose.onAllNodesWithText("Dragon Tales").fetchSemanticsNodes().size)
+        assertEquals(0, compose.onAllNodesWithText("Dragon Atlas").fetchSemanticsNodes().size)
+    }
+
+    /** A word no book matches gives the code's own no-results message with the word. */
+    @Test
+    fun aWordWithNoHitShowsTheNoResultsMessage() {
+        server.addDocuments(SearchServer.BOOKS_ENGINE, """[{"id": "s-sea-2", "title": "Sea Stories", "isbn": "9788700000103", "material_type": "ebook"}]""")
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        activity.setCountry(Country.Dk)
+        idle()
+        FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("search-nohit-job@example.com")
+
+        activity.navigateTo(R.id.search_library_fragment, null)
+        idle()
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("unicorn")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
+        assertTrue("no-results message", awaitText(activity.getString(R.string.no_results_for)))
+        assertEquals(1, compose.onAllNodesWithText("\"unicorn\"").fetchSemanticsNodes().size)
+    }
+
+    /** An author a book page opens the search with (MainActivity passes ElriDex's "autocompleteItem" on) finds that author's books. */
+    @Test
+    fun theAuthorABookPageOpensTheSearchWithFindsTheirBooks() {
+        server.addDocuments(SearchServer.BOOKS_ENGINE, """[
+            {"id": "s-ann-1", "title": "Garden Days", "author": ["Ann Author"], "isbn": "9788700000111", "material_type": "ebook"},
+            {"id": "s-bo-1", "title": "Boat Nights", "author": ["Bo Writer"], "isbn": "9788700000113", "material_type": "ebook"}]""")
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        activity.setCountry(Country.Dk)
+        idle()
+        FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("search-author-job@example.com")
+
+        activity.navigateTo(R.id.search_library_fragment, bundleOf("autocompleteItem" to AutoCompleteSearchBook("Ann Author", type = SearchField.Author)))
+        assertTrue("the author's book", awaitText("Garden Days"))
+        settle()
+        assertEquals(0, compose.onAllNodesWithText("Boat Nights").fetchSemanticsNodes().size)
+    }
+}

@@ -1,0 +1,91 @@
+package com.dorbelia.library.telnetro
+
+import android.os.Bundle
+import androidx.navigation.fragment.NavHostFragment
+import com.dorbelia.core.models.Country
+import com.dorbelia.core.models.Loan
+import com.dorbelia.library.MainActivity
+import com.dorbelia.library.R
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import android.view.WindowManager
+import com.telnetro.readingsystem.exception.ApiKeyNotSetException
+import testsupport.awaitUntil
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testsupport.Uncaught
+import testsupport.done
+import testsupport.idle
+import testsupport.newUser
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+
+/**
+ * Job 9: reading a borrowed e-book: home opens the downloaded EPUB in TelnetroFragment's reader.
+ * The engine's licence stays in force and the licence stand-in refuses every key, so the reader
+ * stops where the engine view is built (ApiKeyNotSetException); loading the EPUB, turning pages and
+ * saving the reading position lie behind that check and can't be reached here.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReaderJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun catchUncaught() {
+            Uncaught.install()
+            // Activities get a display-bound context, as on a device (the reader asks for its display).
+            System.setProperty("robolectric.createActivityContexts", "true")
+        }
+
+        @AfterClass @JvmStatic
+        fun plainContexts() { System.clearProperty("robolectric.createActivityContexts") }
+    }
+
+    @After
+    fun noUncaughtExceptions() = Uncaught.check()
+
+    /** A one-chapter EPUB, stored (mimetype first) as the download would leave it. */
+    private fun tinyEpub(file: File): File = file.also {
+        ZipOutputStream(it.outputStream()).use { zip ->
+            fun put(name: String, text: String) { zip.putNextEntry(ZipEntry(name)); zip.write(text.toByteArray()); zip.closeEntry() }
+            put("mimetype", "application/epub+zip")
+            put("META-INF/container.xml", """<?xml version="1.0"?><container version="1.0" xmlns="urn:oasis:names:tc:opendocument:xmlns:container"><rootfiles><rootfile full-path="book.opf" media-type="application/oebps-package+xml"/></rootfiles></container>""")
+            put("book.opf", """<?xml version="1.0"?><package xmlns="http://www.idpf.org/2007/opf" version="3.0" unique-identifier="id"><metadata xmlns:dc="http://purl.org/dc/elements/1.1/"><dc:identifier id="id">9788722222229</dc:identifier><dc:title>Glass Harbour</dc:title><dc:language>en</dc:language></metadata><manifest><item id="c1" href="c1.xhtml" media-type="application/xhtml+xml"/></manifest><spine><itemref idref="c1"/></spine></package>""")
+            put("c1.xhtml", """<?xml version="1.0"?><html xmlns="http://www.w3.org/1999/xhtml"><head><title>One</title></head><body><p>The tide came in.</p></body></html>""")
+        }
+    }
+
+    @Test
+    fun openingABorrowedEbookMarksTheLoanOpenedAndStopsAtTheEnginesLicenceCheck() {
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        activity.setCountry(Country.No)
+        idle()
+        val db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("ebook-job@example.com")
+        val epub = tinyEpub(File.createTempFile("glass", ".epub"))
+        done(db.document("shared/material/isbns/9788722222229").set(mapOf("title" to "Glass Harbour", "material_type" to "ebook", "file_url" to epub.toURI().toString(), "file_key" to "")))
+        val loanDoc = db.document("shared/application_data/loans/l1")
+        done(loanDoc.set(mapOf("uid" to uid, "material_id" to "9788722222229", "title" to "Glass Harbour", "material_type" to "ebook", "active" to true, "license" to mapOf("id" to "x", "type" to "publizon"))))
+        val loan = Loan.fromMap(done(loanDoc.get()).data!!, "l1")
+
+        // Home opens an e-book loan as its shelf item does (CheckoutOpener): the loan and its downloaded file.
+        val home = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+        activity.navigateFromFragmentArgs(home, Bundle().apply { putParcelable("loan", loan); putString("bookPath", epub.path); putString("location", null) })
+        // The reader's engine view is where the licence is checked: with the licence refused
+        // (placeholder options), building it throws, and the reader never shows the book.
+        assertThrows(ApiKeyNotSetException::class.java) { idle() }
+        assertEquals(R.id.ebook_reader_fragment, activity.navController().currentDestination?.id)
+        assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+        // Opening it still marks the loan opened.
+        assertTrue(awaitUntil { done(loanDoc.get()).get("last_opened_at") != null })
+    }
+}
