@@ -1,6 +1,6 @@
 package N5
 
-import com.dorbelia.core.models.AuthProvider as KeyCollectState
+import app.login.LoginProvider as KeyCollectState
 import com.google.android.gms.auth.api.identity.BeginSignInResult as SignInResult
 import android.content.IntentSender
 import android.util.Log

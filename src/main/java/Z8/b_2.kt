@@ -11,6 +11,8 @@ object b_2 {
     @JvmStatic fun p(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
     @JvmStatic fun r(value: Float, minimumValue: Float): Float = value.coerceAtLeast(minimumValue)
     @JvmStatic fun v(value: Float, minimumValue: Float, maximumValue: Float): Float = value.coerceIn(minimumValue, maximumValue)
+    /** RangesKt.coerceAtLeast(long, long) */
+    @JvmStatic fun s(value: Long, minimumValue: Long): Long = value.coerceAtLeast(minimumValue)
 
     /**
      * androidx.navigation.compose.NavHostControllerKt.rememberNavController(navigators, composer,

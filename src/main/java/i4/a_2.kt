@@ -38,6 +38,14 @@ object a_2 {
 
     @JvmStatic fun j(width: Number, height: Number): Long = Size(width.toFloat(), height.toFloat()).packedValue
 
+    /** W = Single.subscribeAsState(initial) (the other-settings route's terms). */
+    @JvmStatic fun W(single: io.reactivex.rxjava3.core.Single<*>, initial: Any?, composer: Composer): State<Any?> {
+        var result: State<Any?>? = null
+        val block: @Composable () -> Unit = { result = (single as io.reactivex.rxjava3.core.Single<Any>).subscribeAsState(initial) }
+        (block as (Composer, Int) -> Unit).invoke(composer, 0)
+        return result!!
+    }
+
     @JvmStatic fun V(observable: Observable<*>, initial: Any?, composer: Composer): State<Any?> {
         var result: State<Any?>? = null
         val block: @Composable () -> Unit = { result = (observable as Observable<Any>).subscribeAsState(initial) }

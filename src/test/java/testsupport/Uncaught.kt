@@ -1,6 +1,10 @@
 package testsupport
 
+import android.os.Looper
+import com.google.firebase.FirebaseApp
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 import java.util.Collections
 
 /**
@@ -26,9 +30,19 @@ object Uncaught {
     /** Keeps [controller] to close at the next [check] (a screen left open keeps the next test's Compose busy). */
     fun <T : ActivityController<*>> track(controller: T): T = controller.also { started += it }
 
-    /** Closes the tracked activities, then fails with the first uncaught exception since the last check, if any. */
+    /**
+     * Closes the tracked activities, lets the main looper run what they left queued (frames included), and drops
+     * the FirebaseApp (a static that outlives the test's App: the next
+     * App then starts its own, with fresh stand-ins), then fails with the first uncaught exception since the
+     * last check, if any.
+     */
     fun check() {
         started.toList().also { started.clear() }.forEach { it.close() }
+        // Robolectric empties the main looper between tests. Compose's AndroidUiDispatcher.Main (a static that
+        // outlives the test, like GlobalSnapshotManager that applies snapshot changes through it) would then keep
+        // waiting for its dropped post and never run again: the next test's Compose never gets idle.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        FirebaseApp.clearInstancesForTest()
         val first = synchronized(errors) { errors.firstOrNull().also { errors.clear() } } ?: return
         throw AssertionError("uncaught exception in the app: $first", first)
     }

@@ -18,6 +18,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.ui.rx.RxViewModel
 import com.dorbelia.core.models.AudioBookProgress
 import com.dorbelia.core.models.DownloadStatus
+import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.Loan
 import com.dorbelia.core.models.StreamUrlResponse
 import io.reactivex.rxjava3.core.Single
@@ -90,8 +91,18 @@ class AudioLoanViewModel(
     /** Set when READ_PHONE_STATE was not granted, so calls don't pause playback. */
     val telephonyPermissionDenied = mutableStateOf(false)
 
-    /** Asks LoanManager-request_stream_playlist for the loan's HLS playlist. */
-    fun loadLoan(loan: Loan): Single<StreamUrlResponse> = rxSingle {
+    /**
+     * Marks the loan opened (LoanManager-update_last_opened), then asks
+     * LoanManager-request_stream_playlist for the loan's HLS playlist; a downloaded book needs
+     * none (an empty URL: the player service plays the stored one from the download cache).
+     */
+    fun loadLoan(loan: Loan): Single<StreamUrlResponse> {
+        projects.functions.getHttpsCallable("LoanManager-update_last_opened").call(mapOf("id" to loan.id))
+        if (downloadStatus?.state == DownloadState.Finished) return Single.just(StreamUrlResponse(""))
+        return requestStreamPlaylist(loan)
+    }
+
+    private fun requestStreamPlaylist(loan: Loan): Single<StreamUrlResponse> = rxSingle {
         val result = projects.functions.getHttpsCallable("LoanManager-request_stream_playlist")
             .call(mapOf("loanId" to loan.id)).await()
         @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,7 @@
 package app.elridex
 
 import android.os.Bundle
+import app.library.ui.removeDevices
 import androidx.credentials.exceptions.GetCredentialCancellationException
 import androidx.credentials.exceptions.GetCredentialInterruptedException
 import androidx.credentials.exceptions.GetCredentialUnknownException
@@ -38,6 +39,14 @@ class ActionFunctionRef(
      */
     override fun invoke(a: Any?, b: Any?): Any? {
         when (kind) {
+            // The settings devices route's removeDevices(ids) of the profile view model (an extension in
+            // app.library.ui), called in the compiled form (ids, continuation).
+            22 -> {
+                val rcv = receiver as app.profile.ProfileViewModel
+                val remove: suspend (List<String>) -> Boolean = { ids -> rcv.removeDevices(ids) }
+                @Suppress("UNCHECKED_CAST")
+                return (remove as Function2<Any?, Any?, Any?>)(a, b)
+            }
             0 -> {
                 val rcv = receiver as ElriDexViewModel
                 // For suspending targets, b is the caller's continuation and the target's return

@@ -11,6 +11,8 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
 import androidx.paging.cachedIn
+import androidx.paging.filter
+import org.joda.time.DateTime
 import kotlinx.coroutines.flow.emptyFlow
 
 class HomeFlowProvider(private val viewModel: LoanViewModel, private val kind: Int) : () -> Any {
@@ -33,9 +35,11 @@ class HomeFlowProvider(private val viewModel: LoanViewModel, private val kind: I
                     // throws.
                     loanRepository.getActiveLoansQuery(user!!.uid, true).limit(20L)
                 }
+                // As the live list (LoanFetcher: LibraryFunctions.activeLoansFilter), loans that have ended and
+                // listen-and-read loans are left out.
                 // The pager stands without a user too: each refresh of LoanPagingSource builds the
                 // signed-in user's query, and the loans screen refreshes it when the user's loans change.
-                return Pager(PagingConfig(pageSize = 20, enablePlaceholders = false), pagingSourceFactory = { LoanPagingSource(query, loanRepository).also { viewModel.loanSource = it } }).flow.map { it }.cachedIn(viewModel.viewModelScope)
+                return Pager(PagingConfig(pageSize = 20, enablePlaceholders = false), pagingSourceFactory = { LoanPagingSource(query, loanRepository).also { viewModel.loanSource = it } }).flow.map { page -> page.filter { loan -> loan.end > DateTime() && !loan.isListenAndRead } }.cachedIn(viewModel.viewModelScope)
             }
             1 -> {
                 val loanRepository = viewModel.loanRepository

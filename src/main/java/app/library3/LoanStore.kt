@@ -13,6 +13,8 @@ import app.rx.Stream
 import app.downloads.Result
 import com.dorbelia.core.models.ILoan
 import com.dorbelia.core.models.License
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.rx3.asFlow
 
 class LoanStore(
     val profileRepository: UserRepository,
@@ -64,4 +66,9 @@ class LoanStore(
         }
     }
 
+    /** The user's groups (the community screen collects them). */
+    val loans = membershipStatus.asFlow()
+
+    /** The user's groups by id. */
+    val loanIndex = loans.map { groups -> groups.associateBy { it.id } }
 }

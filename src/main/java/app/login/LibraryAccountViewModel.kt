@@ -111,7 +111,7 @@ class LibraryAccountViewModel(
     // Profile Properies
     // --------------------------------------------------------------------------
 
-    val profileFlow = (profileRepository as UserRepository).stateSubject
+    val profileFlow = (profileRepository as UserRepository).profileSubject
         .filter(ProfileFilters.HAS_ID)
         .distinctUntilChanged()
         .share()
@@ -121,7 +121,7 @@ class LibraryAccountViewModel(
     /**
      * Each new profile that has organizations clears the processing flag.
      */
-    val organizationStream = (profileRepository as UserRepository).stateSubject
+    val organizationStream = (profileRepository as UserRepository).profileSubject
         .filter(ProfileFilters.HAS_ID_AND_ORGANIZATIONS)
         .doOnNext { isProcessing.value = false }
 
@@ -134,6 +134,12 @@ class LibraryAccountViewModel(
 
     /** The sign-in providers Remote Config offers (login_providers), as ProfileFilters reads them. */
     val loginProviders = remoteConfigUtil.configStream.map(ProfileFilters.NON_EMPTY)
+
+    /**
+     * The sign-in providers Remote Config offers, as LoginProviders (UserMappers kind 2): the
+     * provider list the login graph's provider route (LoginRouteLambda case 1) shows.
+     */
+    val providerList = remoteConfigUtil.configStream.map(app.profile.UserMappers.REMOTE_LOGIN_PROVIDERS)
 
     val strictOrgFlow = remoteConfigUtil.configStream.map { mapping ->
         mapping.getSupportingItems(SupportPaths.StrictOrganizations)

@@ -55,10 +55,10 @@ class NavGraphLambda private constructor(
      */
     constructor(
         scanner: ObservableStateWrapper,
-        dispatcher: ActionDispatcher,
+        dispatcher: app.profile.ProfileViewModel,
         navController: NavController,
-        settingsController: SettingsController,
-        loginState: MutableState<Any?>,
+        settingsController: ActionDispatcher,
+        loginState: MutableState<*>,
     ) : this(1, scanner, dispatcher, navController, settingsController, loginState)
 
     /**
@@ -128,11 +128,11 @@ class NavGraphLambda private constructor(
             1 -> {
                 val composer = p3 as Composer
                 (errorMessageContent(content as ObservableStateWrapper) as (Composer, Int) -> Unit)(composer, 0)
-                val settingsController = detail as SettingsController
+                val settingsController = detail as ActionDispatcher
                 val navController = navigator as NavController
                 val onNavigate = SettingsNavigationAction(navController, settingsController, 1)
                 val loginState = (selection as MutableState<Any?>).value as LoginState
-                LibraryScreens.settingsScreen(sharedState as ActionDispatcher, onNavigate, loginState, composer, 8)
+                LibraryScreens.settingsScreen(sharedState as app.profile.ProfileViewModel, onNavigate, loginState, composer, 8)
                 return Unit
             }
             2 -> {

@@ -4,7 +4,14 @@ package app.login3
 
 import app.login2.Z
 import app.ui.loans.NavActionLambda
-import app.ui.loans.MultiStepLambda
+import app.ui.loans.MicrosoftResultLambda as MultiStepLambda
+import app.library.ui.authStateFlow
+import app.library.ui.statsPeriodState
+import app.library.ui.isSignedInFlow
+import app.credential.Content
+import app.analytics.ProfileLoginBanner
+import app.support.SkolonBanner
+import app.ui.library.LibrarySection
 import app.ui.loans.DispatchingFunction2
 import app.bookshelf.ui.ActionLambda
 import app.profile.ProfileViewModel
@@ -57,7 +64,7 @@ fun LoginContent(
 
     val userFlow = i4.a_2.V(viewModel.authStateFlow, null, composer)
 
-    val statsFlow = i4.a_2.V(viewModel.libraryViewModel.profileFlow, Profile.Companion.fromMap(emptyMap(), ""), composer)
+    val statsFlow = i4.a_2.V(viewModel.authRepository.profile, Profile.Companion.fromMap(emptyMap(), ""), composer)
 
     val composerBase = emptyList<Any>()
     val flowStateVal = i4.a_2.V(viewModel.statsPeriodState, composerBase, composer)

@@ -11,6 +11,10 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
@@ -20,8 +24,10 @@ import com.dorbelia.library.R
 /** The e-mail block of the login options screen (ScreenContent, screen 1). */
 object LoginForms {
     /**
-     * The e-mail field (emailState), "Log in" (signs in with the view model's credentials) and
-     * "Forgot password?" (a reset mail to the typed address); onNavigate leads to the e-mail route.
+     * The e-mail field, "Log in" (signs in with the view model's credentials) and "Forgot
+     * password?" (a reset mail to the typed address); onNavigate leads to the e-mail route.
+     * [emailState] is the login graph's readerState: the providers list (LoginProviders) that the
+     * provider route shows, not text; the typed address is kept by the form itself.
      */
     @Suppress("UNCHECKED_CAST")
     fun emailLogin(
@@ -33,11 +39,12 @@ object LoginForms {
         changed: Int,
     ) {
         val content: @Composable () -> Unit = {
-            val email = emailState?.value as String? ?: ""
+            var typed by remember { mutableStateOf("") }
+            val email = typed
             Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 OutlinedTextField(
                     value = email,
-                    onValueChange = { emailState?.value = it.trim() },
+                    onValueChange = { typed = it.trim() },
                     modifier = Modifier.fillMaxWidth(),
                     label = { Text(stringResource(R.string.email_label)) },
                     singleLine = true,

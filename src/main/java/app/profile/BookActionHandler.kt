@@ -1,6 +1,7 @@
 package app.profile
 
 import android.os.Bundle
+import app.library.ui.unlinkProvider
 import androidx.core.os.bundleOf
 import com.dorbelia.core.models.MyListBook
 import com.dorbelia.library.about_book.ElriDexFragment
@@ -69,6 +70,11 @@ class BookActionHandler(private val caseIndex: Int, private val receiver: Any) :
                 val p = p0 as String
                 val r = receiver as AboutSeriesFragment
                 r.getMainActivity()?.navigateFromFragmentArgs(r, Bundle().apply { putString("isbn", p) })
+                return Unit
+            }
+            // The settings login-information route's unlinkProvider (app.library.ui's extension).
+            29 -> {
+                (receiver as ProfileViewModel).unlinkProvider(p0 as com.dorbelia.core.models.AuthProvider)
                 return Unit
             }
             // The other kinds are in BookActionHandlerUnbuiltKinds; no built file constructs them.

@@ -124,7 +124,7 @@ class ProfileViewModel(
     val email = currentUser.switchMap { user -> profileRepository.getEmail(user) }
     val linkedAccounts = currentUser.switchMap { user -> skolonRepository.getLinkedAccounts(user) }
     val orgLastSelectedOn = organizationRepository.orgLastSelectedOn
-    val microsoftAuthState = microsoftAuthHelper.authState
+    val microsoftAuthState = microsoftAuthHelper.authContract
     private val emailRegex by lazy { Regex(emailPattern) }
     private val passwordRange by lazy { passwordMinLength..Int.MAX_VALUE }
 

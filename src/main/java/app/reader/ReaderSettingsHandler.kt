@@ -5,6 +5,7 @@ import reader.ReaderViewModel
 import app.downloads.Result
 import com.dorbelia.core.models.ReaderSettingsV2
 import kotlin.jvm.internal.Lambda
+import hc.B
 
 /**
  * Publishes loaded reader settings with the profile's reading velocity,
@@ -17,7 +18,7 @@ class ReaderSettingsHandler(val viewModel: ReaderViewModel) : Lambda<Unit>(1), F
             // 200. Null settings publish nothing.
             viewModel.readerSettings.B(
                 copy(
-                    readingVelocity = Z8.b_2.s(viewModel.readerProfile.readingVelocity, 50L).let { (if (it > 350L) 350L else it) }
+                    readingAidSpeed = Z8.b_2.s(viewModel.readerProfile.readingVelocity, 50L).let { (if (it > 350L) 350L else it) }
                 )
             )
         }

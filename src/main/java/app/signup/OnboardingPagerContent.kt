@@ -19,6 +19,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import app.login.LoginNavTarget
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.library3.IsbnScanAnalyzer
@@ -83,7 +85,8 @@ fun OnboardingPagerContent(
     loginState: MutableState<Any?>,
     sheetState: ModalBottomSheetState,
     onSearchLibraries: (Any?, Any?) -> Unit,
-    onPickBirthDate: (Any?) -> Unit,
+    // The sign-up's end (LoginScreen's sessionCheck: LoginFragment.onSignUpFinished, AccountSetupCallbacks kind 18).
+    onSignUpFinished: (Any?) -> Unit,
     affiliationState: MutableState<Any?>,
     onPickAffiliation: (Any?, Any?) -> Unit,
     messageState: MutableState<Any?>,
@@ -107,7 +110,9 @@ fun OnboardingPagerContent(
                 val next = page + 1
                 if (next < steps.size) {
                     stepPager.animateScrollToPage(next, animationSpec = stepAnimation)
-                    bandPager.animateScrollToPage(next, animationSpec = stepAnimation)
+                    // The band's pager state lays out no pager (LoadingSpinner only reads it): an animated
+                    // scroll would wait for a layout forever, so its page is set.
+                    bandPager.requestScrollToPage(next)
                 }
             } catch (e: Exception) {
                 messageState.value = e.message ?: ""
@@ -160,8 +165,8 @@ fun OnboardingPagerContent(
             SignUpStep.PickPrimaryAffiliation -> {
                 Text(stringResource(R.string.my_affiliations_title), style = MaterialTheme.typography.h6)
                 val organizationId = (affiliationState.value as String?) ?: viewState.selectedOrganization?.id
-                Button(enabled = !busy && organizationId != null, onClick = {
-                    runStep { (onPickAffiliation as suspend (Any?) -> Any?)(organizationId) }
+                Button(enabled = !busy, onClick = {
+                    runStep { if (organizationId != null) (onPickAffiliation as suspend (Any?) -> Any?)(organizationId) }
                 }) { Text(stringResource(R.string.save_and_continue)) }
             }
 
@@ -174,6 +179,15 @@ fun OnboardingPagerContent(
                     modifier = Modifier.fillMaxWidth(),
                     singleLine = true,
                 )
+                // The password the account is made with (linkEmail reads it from the login state).
+                OutlinedTextField(
+                    value = viewState.password,
+                    onValueChange = { loginState.value = (loginState.value as LoginViewState).copy(password = it) },
+                    label = { Text(stringResource(R.string.password)) },
+                    modifier = Modifier.fillMaxWidth(),
+                    singleLine = true,
+                    visualTransformation = PasswordVisualTransformation(),
+                )
                 OutlinedTextField(
                     value = userNameState.value as String? ?: "",
                     onValueChange = { userNameState.value = it },
@@ -181,10 +195,14 @@ fun OnboardingPagerContent(
                     singleLine = true,
                 )
                 GenderChoice(genderState)
-                TextButton(enabled = !busy, onClick = { onPickBirthDate(null) }) {
-                    Text(birthDateState.value as String? ?: "")
-                }
-                Button(enabled = !busy, onClick = {
+                // The birth date, as the profile's updateUserBirthday takes it.
+                OutlinedTextField(
+                    value = birthDateState.value as String? ?: "",
+                    onValueChange = { birthDateState.value = it.ifEmpty { null } },
+                    modifier = Modifier.fillMaxWidth(),
+                    singleLine = true,
+                )
+                Button(enabled = !busy && viewState.hasValidCredentials, onClick = {
                     runStep {
                         (userNameState.value as String?)?.takeIf { it.isNotEmpty() }?.let {
                             (onUserNameChange as suspend (Any?) -> Any?)(it)
@@ -219,6 +237,8 @@ fun OnboardingPagerContent(
                     runStep {
                         termsAcceptedState.value = true
                         (acceptTerms as suspend () -> Any?)()
+                        // The terms were the last step: the sign-up is done and the app opens on the library.
+                        onSignUpFinished(LoginNavTarget.GoToLibrary)
                     }
                 }) { Text(stringResource(R.string.accept_terms)) }
             }

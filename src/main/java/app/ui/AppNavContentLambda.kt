@@ -3,13 +3,8 @@ package app.ui
 import app.profile.ProfileViewModel as AccountViewModel
 import N5.SettingsFragmentProvider as AccountActions
 import androidx.compose.animation.AnimatedContentScope as AnimatedScope
-import async.TaskScope
 import lambdas.ComposableLambda as ComposableBlock
 import composable.ComposableLambdas as ComposableBlocks
-import bookactions.BookActionLambda
-import books.BookViewModel
-import checkoutscreen.CheckoutScreen
-import checkoutui.StatusUpdateLambda
 import com.dorbelia.core.models.AppTheme
 import com.dorbelia.core.models.AppThemeData
 import com.dorbelia.core.models.Book
@@ -20,56 +15,32 @@ import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.User
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationItemData
 import com.telnetro.readingsystem.base.SearchResultItem
-import country.CountryUiState
-import flows.DataFlow
-import fonts.TextWeight
 import forms.FormStates
-import garrario.GarraRioCallbacks
 import app.garrario.GarraRioViewModel
 import lambdas.MemberReference
-import app.ui.loans.NavigateLambda
-import lambdas.OrganizationClickLambda
+import app.ui.loans.NavActionLambda as NavigateLambda
+import app.library.ui.credentialFields
+import app.library.ui.user
+import app.library.ui.authEmailInitialized
+import app.library.ui.emailVerificationResent
+import widgets.stateHandler
 import linking.LinkAccountScreen
-import listitems.SearchResultClickLambda
-import listutil.ListFunctions
-import loanactions.LoanActionLambda
-import loans.LoanStatus
 import app.home.LoanViewModel
-import material.MessageHost
 import androidx.navigation.NavBackStackEntry as BackStackEntry
 import androidx.navigation.NavController
 import org.joda.time.DateTime
 import orgs.LinkedStateLambda
-import orgs.OrganizationItem
-import orgselect.SelectionHandler
-import orgselect.SelectionState
-import reader.LoadMoreEffect
-import reader.ResetAction
 import app.catalog.SearchViewModel
-import reader.TocActions
-import references.MethodReference
-import register.CountryPickerScreen
-import runtime.CallbackLambda
 import androidx.compose.runtime.Composer as ComposerHandle
 import runtime.ComposerValues
 import runtime.Effects
 import runtime.HostState
 import runtime.MutableValueState
 import app.runtime.ReadableState
-import runtime.StateMarker
 import runtime.ValueState
-import scaffold.ScreenScaffold
-import screens.BookScreen
-import app.downloads2.ThemeDefaults
 import settings.SettingsData
 import shared.UiKit
-import snapshots.SnapshotFlows
-import app.ordering.SortComparator
 import app.library3.ObservableStateWrapper as UiState
-import stats.CheckoutsMapper
-import text.AnnotatedTextBuilder
-import text.TextSpanStyle
-import ui.InteractionHandle
 import widgets.WidgetKit
 import A0.endGroup
 import A0.isSkipping
@@ -88,45 +59,6 @@ class AppNavContentLambda(
 ) : (Any?, Any?, Any?, Any?) -> Any {
 
     /**
-     * Case 0 body. The argument order differs from the primary constructor: checkoutState lands in
-     * captureD and screenContent in captureE, which is where case 0 reads them.
-     */
-    constructor(
-        contentState: MutableValueState,
-        screenContent: ComposableBlock,
-        stateHolder: UiState,
-        checkoutState: MutableValueState,
-        routeCallbacks: GarraRioCallbacks,
-        garraRioViewModel: GarraRioViewModel
-    ) : this(contentState, checkoutState, screenContent, stateHolder, routeCallbacks, garraRioViewModel, 0)
-
-    /**
-     * Case 5 body. expandedState goes to captureD and viewModel to captureE, so the slot order is
-     * not the parameter order.
-     */
-    constructor(
-        sheetState: MutableValueState,
-        viewModel: BookViewModel,
-        expandedState: MutableValueState,
-        bookState: MutableValueState,
-        availabilityState: MutableValueState,
-        navController: NavController
-    ) : this(sheetState, expandedState, viewModel, bookState, availabilityState, navController, 5)
-
-    /**
-     * Case 1 body. countriesState is stored first, in captureC, and case 1 reads the country list
-     * from there.
-     */
-    constructor(
-        countryState: ReadableState,
-        onCountrySelected: (Any?) -> Any?,
-        selectedCode: String?,
-        hostState: HostState,
-        navController: NavController,
-        countriesState: MutableValueState
-    ) : this(countriesState, countryState, onCountrySelected, selectedCode, hostState, navController, 1)
-
-    /**
      * Case 3 body. settingsState goes to captureC and viewModel to captureD, matching the casts in
      * case 3.
      */
@@ -139,18 +71,8 @@ class AppNavContentLambda(
         navController: NavController
     ) : this(settingsState, viewModel, hostState, stateHolder, accountActions, navController, 3)
 
-    /**
-     * Case 6 body. selectedState is captureC and the results list is captureD. Case 6 indexes
-     * captureD by item index, so it must be the list the lazy list counts.
-     */
-    constructor(
-        results: List<*>,
-        titlesByResult: Map<*, *>,
-        loadedResults: List<*>,
-        interactionHandle: InteractionHandle,
-        selectedState: MutableValueState,
-        searchViewModel: SearchViewModel
-    ) : this(selectedState, results, titlesByResult, loadedResults, interactionHandle, searchViewModel, 6)
+    // The constructors and bodies of the other kinds (GarraRio, book, country, search and list
+    // items), which only out-of-build graphs build, are in AppNavContentLambdaOtherKinds.kt.
 
     /**
      * The meaning of p1..p4 depends on caseId. Cases 2, 4, 6 and 7 take (item scope, index,
@@ -159,93 +81,6 @@ class AppNavContentLambda(
      */
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
         when (this.caseId) {
-            0 -> {
-                val composer = p3 as ComposerHandle
-                val stateHolder = captureF as UiState
-                val routeCallbacks = captureX as GarraRioCallbacks
-                val garraRioViewModel = captureY as GarraRioViewModel
-                val checkoutState = captureD as MutableValueState
-                // The key must stay stable across recompositions so the remembered content block
-                // is reused rather than rebuilt.
-                val content = ComposableBlocks.remember(
-                    composer,
-                    -115957880,
-                    ComposableContentLambda(stateHolder, checkoutState, routeCallbacks, garraRioViewModel, 0)
-                )
-                val screenContent = captureE as ComposableBlock
-                ScreenScaffold.content(0, captureC as MutableValueState, screenContent, content, composer, 3456, 1)
-                return Unit
-            }
-            1 -> {
-                val composer = p3 as ComposerHandle
-                val hostState = captureX as HostState
-                val navController = captureY as NavController
-                val onBack = CallbackLambda(12, hostState, navController)
-                // This reads the state value during composition, so a change of country recomposes
-                // this destination.
-                val country = ((captureD as ReadableState).value as CountryUiState).country
-                val navigate = NavigateLambda(navController, 6)
-                val countries = (captureC as MutableValueState).value as List<*>?
-                val selectedCode = captureF as String?
-                CountryPickerScreen.content(
-                    onBack, country, captureE as (Any?) -> Any?, selectedCode, navigate, countries, composer, 262144
-                )
-                return Unit
-            }
-            2 -> {
-                val itemScope = p1 as androidx.compose.foundation.lazy.b_2
-                val index = (p2 as Number).toInt()
-                val composer = p3 as ComposerHandle
-                val changedFlags = (p4 as Number).toInt()
-                // Skip the item when neither the scope nor the index changed
-                var dirty = changedFlags
-                // The low bits of changedFlags say whether the caller already knows if the scope
-                // changed. Only when they are zero does the composer have to compare the scope
-                // itself: 4 means changed, 2 means same.
-                if ((changedFlags and 0xe) == 0) {
-                    dirty = (if (composer.changed(itemScope)) 4 else 2) or changedFlags
-                }
-                // The same rule applies to the index in the next bit field. 32 means changed, 16
-                // means same.
-                if ((changedFlags and 0x70) == 0) {
-                    dirty = dirty or (if (composer.changedInt(index)) 32 else 16)
-                }
-                // 146 is 2|16|128: the scope is the same, the index is the same, and the call is
-                // not forced. Only then, and only while the composer allows skipping, is the whole
-                // item skipped.
-                if ((dirty and 0x2db) == 146 && composer.isSkipping()) {
-                    composer.skipToGroupEnd()
-                } else {
-                    // index comes from the lazy list. It must stay below the size of captureC, or
-                    // the lookup throws.
-                    val organization = (captureC as List<*>)[index] as Organization
-                    composer.startReplaceGroup(1196574142)
-                    val modifier = androidx.compose.foundation.lazy.a_2.a(itemScope)
-                    val id = organization.id
-                    val themeData = (captureD as (Any?) -> Any?).invoke(id) as AppThemeData?
-                    val defaultThemeData = themeData ?: ThemeDefaults.dataFor(AppTheme.Biblio)
-                    // An organization is treated as not joined when its id is absent from the list
-                    // held in captureY.
-                    val notJoined = !((captureY as ValueState).value as List<*>).contains(organization.id)
-                    val interactionHandle = captureF as InteractionHandle
-                    OrganizationItem.content(
-                        modifier,
-                        false,
-                        organization,
-                        defaultThemeData,
-                        notJoined,
-                        captureE as (Any?) -> Any?,
-                        interactionHandle,
-                        captureX as List<*>,
-                        composer,
-                        134418992
-                    )
-                    // This must pair with startReplaceGroup above. An unbalanced group corrupts
-                    // the composition slot table.
-                    composer.endGroup(false)
-                }
-                return Unit
-            }
             3 -> {
                 val scope = p1 as AnimatedScope
                 val entry = p2 as BackStackEntry
@@ -322,329 +157,7 @@ class AppNavContentLambda(
                 }
                 return Unit
             }
-            4 -> {
-                val itemScope = p1 as androidx.compose.foundation.lazy.b_2
-                val index = (p2 as Number).toInt()
-                val composer = p3 as ComposerHandle
-                val changedFlags = (p4 as Number).toInt()
-                // Skip the item when neither the scope nor the index changed
-                var dirty = changedFlags
-                if ((changedFlags and 0xe) == 0) {
-                    dirty = (if (composer.changed(itemScope)) 4 else 2) or changedFlags
-                }
-                if ((changedFlags and 0x70) == 0) {
-                    dirty = dirty or (if (composer.changedInt(index)) 32 else 16)
-                }
-                if ((dirty and 0x2db) == 146 && composer.isSkipping()) {
-                    composer.skipToGroupEnd()
-                } else {
-                    val organization = (captureC as List<*>)[index] as Organization
-                    composer.startReplaceGroup(-955213545)
-                    val scope = captureE as TaskScope
-                    val selectionState = captureF as SelectionState
-                    val selectionHandler = captureX as SelectionHandler
-                    val label = captureY as String?
-                    val onClick = OrganizationClickLambda(scope, selectionState, organization, selectionHandler, label, 8)
-                    val name = organization.name
-                    val selectedId = captureD as String?
-                    WidgetKit.selectableRow(
-                        onClick, null, name, (selectedId ?: "") == organization.id, null, false, false, composer, 0, 114
-                    )
-                    composer.endGroup(false)
-                }
-                return Unit
-            }
-            5 -> {
-                val scope = p1 as AnimatedScope
-                val entry = p2 as BackStackEntry
-                val composer = p3 as ComposerHandle
-                com.google.android.gms.internal.mlkit_vision_barcode.b_2.C(
-                    p4 as Number, scope, "\$this\$composable", entry, "it"
-                )
-                val book = (captureF as MutableValueState).value as Book?
-                val availability = (captureX as MutableValueState).value as Map<*, *>?
-                val navController = captureY as NavController
-                val navigateBack = androidx.navigation.compose.o_2(navController, 3)
-                val viewModel = captureE as BookViewModel
-                val firstAction = BookActionLambda(viewModel, 0)
-                val secondAction = BookActionLambda(viewModel, 1)
-                val onAddToCheckoutClicked = viewModel.onAddToCheckoutClicked
-                BookScreen.content(
-                    book,
-                    captureC as MutableValueState,
-                    availability,
-                    navigateBack,
-                    firstAction,
-                    secondAction,
-                    onAddToCheckoutClicked,
-                    captureD as MutableValueState,
-                    composer,
-                    520
-                )
-                return Unit
-            }
-            6 -> {
-                val itemScope = p1 as androidx.compose.foundation.lazy.b_2
-                val index = (p2 as Number).toInt()
-                val composer = p3 as ComposerHandle
-                val changedFlags = (p4 as Number).toInt()
-                // Skip the item when neither the scope nor the index changed
-                var dirty = changedFlags
-                if ((changedFlags and 0xe) == 0) {
-                    dirty = (if (composer.changed(itemScope)) 4 else 2) or changedFlags
-                }
-                if ((changedFlags and 0x70) == 0) {
-                    dirty = dirty or (if (composer.changedInt(index)) 32 else 16)
-                }
-                if ((dirty and 0x2db) == 146 && composer.isSkipping()) {
-                    composer.skipToGroupEnd()
-                } else {
-                    val searchResult = (captureD as List<*>)[index] as SearchResultItem
-                    composer.startReplaceGroup(-912608383)
-                    val titles = (captureE as Map<*, *>)[searchResult] as List<*>?
-                    var originatingHrefTitle: String? = if (titles != null) ListFunctions.firstOrNull(titles) as String? else null
-                    if (originatingHrefTitle == null) {
-                        originatingHrefTitle = ""
-                    }
-                    val builder = AnnotatedTextBuilder()
-                    builder.append(searchResult.textBefore)
-                    val matchWeight = TextWeight.BOLD
-                    // Only the matching text sits inside the bold span. pop in finally keeps the
-                    // builder's style stack balanced even if append throws. For example, "the
-                    // [cat] sat" has "cat" bold.
-                    val styleIndex = builder.pushStyle(
-                        TextSpanStyle(
-                            0L, 0L, matchWeight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531
-                        )
-                    )
-                    try {
-                        builder.append(searchResult.matchingText)
-                    } finally {
-                        builder.pop(styleIndex)
-                    }
-                    builder.append(searchResult.textAfter)
-                    val annotated = builder.toAnnotatedText()
-                    val interactionHandle = captureX as InteractionHandle
-                    val selectedState = captureC as MutableValueState
-                    com.bumptech.glide.c.t(
-                        originatingHrefTitle,
-                        annotated,
-                        SearchResultClickLambda(searchResult, interactionHandle, selectedState, 12),
-                        (selectedState.value as SearchResultItem?) == searchResult,
-                        composer,
-                        0,
-                        0
-                    )
-                    composer.startReplaceGroup(-1969078969)
-                    // Load more results when the second to last item is shown
-                    if (index == (captureF as List<*>).size - 2) {
-                        val searchViewModel = captureY as SearchViewModel
-                        Effects.launchedEffect(composer, Unit, LoadMoreEffect(searchViewModel, null))
-                    }
-                    // The two endGroup calls close the load-more group and the item group, in
-                    // reverse order of opening.
-                    composer.endGroup(false)
-                    composer.endGroup(false)
-                }
-                return Unit
-            }
-            7 -> {
-                val itemScope = p1 as androidx.compose.foundation.lazy.b_2
-                val index = (p2 as Number).toInt()
-                val composer = p3 as ComposerHandle
-                val changedFlags = (p4 as Number).toInt()
-                // Skip the item when neither the scope nor the index changed
-                var dirty = changedFlags
-                if ((changedFlags and 0xe) == 0) {
-                    dirty = (if (composer.changed(itemScope)) 4 else 2) or changedFlags
-                }
-                if ((changedFlags and 0x70) == 0) {
-                    dirty = dirty or (if (composer.changedInt(index)) 32 else 16)
-                }
-                if ((dirty and 0x2db) == 146 && composer.isSkipping()) {
-                    composer.skipToGroupEnd()
-                } else {
-                    val data = (captureC as List<*>)[index] as ReaderPublicationNavigationItemData
-                    composer.startReplaceGroup(-461658637)
-                    // A section is expanded when its id appears in the expanded-id list in
-                    // captureD.
-                    val expanded = (captureD as List<*>).contains(data.id)
-                    val sectionBookmarks = ArrayList<Any?>()
-                    for (bookmark in captureE as List<*>) {
-                        if ((bookmark as BookmarkV2).sectionIndex == data.id) {
-                            sectionBookmarks.add(bookmark)
-                        }
-                    }
-                    // Only bookmarks whose sectionIndex equals this section's id are kept, then
-                    // sorted. Sections with no bookmarks draw nothing.
-                    val sortedBookmarks = ListFunctions.sortedWith(SortComparator(12), sectionBookmarks)
-                    composer.startReplaceGroup(-1954546525)
-                    if (!sortedBookmarks.isEmpty()) {
-                        val parentId = data.parentId
-                        // 0: top level, 1: parent known but item not among its children, 2: child of its parent
-                        val nestingLevel: Int
-                        // The parent id is converted with toInt, so it must fit in an Int to match
-                        // the ids of items in captureY.
-                        if (parentId != null) {
-                            val parentIdValue = parentId.toInt()
-                            var parent: ReaderPublicationNavigationItemData? = null
-                            for (candidate in captureY as List<*>) {
-                                if ((candidate as ReaderPublicationNavigationItemData).id == parentIdValue) {
-                                    parent = candidate
-                                    break
-                                }
-                            }
-                            var sibling: ReaderPublicationNavigationItemData? = null
-                            if (parent != null) {
-                                val children = parent.children
-                                if (children != null) {
-                                    for (child in children) {
-                                        if (child.id == data.id) {
-                                            sibling = child
-                                            break
-                                        }
-                                    }
-                                }
-                            }
-                            // A parent that is found but does not list this item still gives level
-                            // 1, the same as an unknown parent.
-                            nestingLevel = if (sibling == null) 1 else 2
-                        } else {
-                            nestingLevel = 0
-                        }
-                        UiKit.tableOfContentsItem(
-                            data,
-                            expanded,
-                            null,
-                            sortedBookmarks,
-                            captureF as TocActions,
-                            captureX as Function2<*, *, *>,
-                            nestingLevel,
-                            composer,
-                            266248,
-                            4
-                        )
-                    }
-                    composer.endGroup(false)
-                    composer.endGroup(false)
-                }
-                return Unit
-            }
-            else -> {
-                val entry = p2 as BackStackEntry
-                val composer = p3 as ComposerHandle
-                val arguments = entry.arguments
-                // Missing route arguments become empty strings, so the flows below are still built
-                // with empty ids rather than failing.
-                val userId = arguments?.getString("uid") ?: ""
-                val arguments1 = entry.arguments
-                val bookId = arguments1?.getString("bookId") ?: ""
-                composer.startReplaceGroup(-176562741)
-                // The checkout flow is rebuilt only when the user or book id changes. Otherwise
-                // the remembered flow is reused, so collection is not restarted on every
-                // recomposition.
-                val invalid = composer.changed(userId) or composer.changed(bookId)
-                var checkoutFlow = composer.rememberedValue()
-                val empty = ComposerValues.EMPTY
-                val loanViewModel = captureC as LoanViewModel
-                val repository = loanViewModel.repository
-                if (invalid || checkoutFlow === empty) {
-                    checkoutFlow = repository.checkoutFlow(userId, bookId)
-                    composer.updateRememberedValue(checkoutFlow)
-                }
-                val checkouts = checkoutFlow as DataFlow
-                composer.endGroup(false)
-                val emptyItems = emptyList<Any?>()
-                val checkoutState = UiKit.collectAsValue(
-                    checkouts,
-                    EvmeRiaCheckout(
-                        "", emptyItems, "", "", "", 0L, BookType.EvmeRia, 0L, 0, DateTime().toInstant(), 0, false
-                    ),
-                    composer
-                )
-                composer.startReplaceGroup(-176534136)
-                val invalid1 = composer.changed(userId) or composer.changed(bookId)
-                var statsFlow = composer.rememberedValue()
-                // The reading stats document path is userId / reading_stats_checkouts / bookId. It
-                // is remembered under the same two keys as the checkout flow.
-                if (invalid1 || statsFlow === empty) {
-                    val database = repository.database
-                    statsFlow = SnapshotFlows.observe(
-                        database.document(userId).collection("reading_stats_checkouts").document(bookId)
-                    ).mapWith(CheckoutsMapper.INSTANCE)
-                    composer.updateRememberedValue(statsFlow)
-                }
-                val readingStats = statsFlow as DataFlow
-                composer.endGroup(false)
-                val readingStatsState = UiKit.collectAsValue(readingStats, emptyItems, composer)
-                composer.startReplaceGroup(-176526503)
-                var checkoutStatus = composer.rememberedValue()
-                val policy = StateMarker.STRUCTURAL_POLICY
-                // The status states are created only once per composition slot, with no keys, so
-                // they keep their value across recompositions until this destination leaves
-                // composition.
-                if (checkoutStatus === empty) {
-                    checkoutStatus = Effects.mutableValueOf(LoanStatus.Waiting, policy)
-                    composer.updateRememberedValue(checkoutStatus)
-                }
-                val checkoutStatusState = checkoutStatus as MutableValueState
-                // This reads the next remembered slot for the payment status, the same way
-                // checkoutStatus is read above.
-                var paymentStatus = com.google.android.gms.internal.mlkit_vision_barcode.b_2.s(composer, false, -176522313)
-                if (paymentStatus === empty) {
-                    paymentStatus = Effects.mutableValueOf(LoanStatus.Waiting, policy)
-                    composer.updateRememberedValue(paymentStatus)
-                }
-                val paymentStatusState = paymentStatus as MutableValueState
-                composer.endGroup(false)
-                val coverUrl = MethodReference(
-                    1,
-                    loanViewModel,
-                    LoanViewModel::class.java,
-                    "getCoverUrl",
-                    "getCoverUrl(Ljava/lang/String;)Ljava/lang/String;",
-                    0,
-                    25
-                )
-                val paymentStatusValue = paymentStatusState.value as LoanStatus?
-                val checkoutStatusValue = checkoutStatusState.value as LoanStatus?
-                val navController = captureY as NavController
-                val navigateBack = androidx.navigation.compose.o_2(navController, 13)
-                val scope = captureD as TaskScope
-                val onPay = LoanActionLambda(scope, paymentStatusState, loanViewModel, userId, 9)
-                composer.startReplaceGroup(-176483418)
-                var statusUpdate = composer.rememberedValue()
-                // The callback is remembered without keys. It captures paymentStatusState, which
-                // is itself remembered, so the same instance is kept.
-                if (statusUpdate === empty) {
-                    statusUpdate = StatusUpdateLambda(13, paymentStatusState)
-                    composer.updateRememberedValue(statusUpdate)
-                }
-                val onPaymentStatusChanged = statusUpdate as (Any?) -> Any?
-                composer.endGroup(false)
-                val onCheckout = ComposableContentLambda(scope, loanViewModel, userId, checkoutStatusState, 8)
-                val onResetState = captureF as ResetAction
-                val referenceAction = captureX as MethodReference
-                CheckoutScreen.content(
-                    coverUrl,
-                    scope,
-                    captureE as MessageHost,
-                    navigateBack,
-                    onPay,
-                    paymentStatusValue,
-                    onResetState,
-                    onPaymentStatusChanged,
-                    onCheckout,
-                    referenceAction,
-                    checkoutStatusValue,
-                    checkoutState,
-                    readingStatsState,
-                    composer,
-                    12582976,
-                    0
-                )
-                return Unit
-            }
+            else -> return Unit
         }
     }
 }

@@ -7,17 +7,16 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.catalog.ActionDispatcher as ActionLambda
 import app.garrario.GarraRioViewModel
-import app.onboarding.OnboardingCallback
-import app.onboarding.OnboardingPage
 import N5.SettingsFragmentProvider as PreferenceActions
 import app.profile.ProfileViewModel
-import app.settings.PagerNavigationLambda
-import app.search.ui.SettingsActionLambda
 import app.library.ui.SettingsContent
-import app.signup.SignupPageAction
+import app.library.ui.termsConfig
+import app.library.ui.historyConsent
+import app.library.ui.consentItems
+import app.library.ui.historyConsentManager
+import app.library.ui.updateHistoryConsent
 import app.theme.Dimens as Dimensions
 import app.ui.loans.NavActionLambda
-import app.ui.loans.PageActionLambda
 import app.ui.shared.ThirdPartyConsentSection
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Country
@@ -51,35 +50,12 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
     val kind: Int
     val primary: Any?
     val secondary: Any?
-    val title: Serializable?
+    val title: Any?
     val callbacks: Any?
     val host: Any?
     val navigator: Any?
     val state: Function<*>?
     val context: Any?
-
-    constructor(
-        viewModel: GarraRioViewModel,
-        scope: CoroutineScope,
-        code: String,
-        navController: NavController,
-        contentState: MutableState<*>,
-        layoutState: MutableState<*>,
-        content: ComposableLambda,
-        uiController: b6.r_2,
-    ) {
-        // Kind 0 renders the join code screen: primary is the view model, title the code,
-        // callbacks the NavController, host the content state.
-        kind = 0
-        primary = viewModel
-        secondary = scope
-        title = code
-        callbacks = navController
-        host = contentState
-        navigator = layoutState
-        state = content
-        context = uiController
-    }
 
     constructor(
         viewModel: ProfileViewModel,
@@ -127,53 +103,16 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
         navigator = profileState
     }
 
-    constructor(
-        pages: List<*>,
-        country: Country,
-        countries: List<*>,
-        target: G1.h_2,
-        scope: CoroutineScope,
-        pagerState: r0.D_2,
-        onboardingCallback: OnboardingCallback,
-        pageAction: PageActionLambda,
-    ) {
-        // Kind 3 is the onboarding pager: primary is the page list, host the target, navigator the
-        // pager state.
-        kind = 3
-        primary = pages
-        title = country
-        callbacks = countries
-        host = target
-        secondary = scope
-        navigator = pagerState
-        state = onboardingCallback
-        context = pageAction
-    }
-
     /**
      * Only p2, the composer, is read by every kind; p1 is read only by the pager branch, as the
      * page index.
      */
     override fun invoke(p0: Any?, p1: Any?, p2: Any?, p3: Any?): Any {
         when (kind) {
-            0 -> {
-                // The inner content is wrapped with a fixed key so it keeps its identity across
-                // recompositions.
-                val composer = p2 as Composer
-                val content = composableLambda(composer, -928910828, true, JoinCodeContentLambda(
-                        primary as GarraRioViewModel,
-                        secondary as CoroutineScope,
-                        title as String,
-                        callbacks as NavController,
-                        host as MutableState<*>,
-                        0,
-                    ))
-                W.e_2.W(navigator as MutableState<*>, state as ComposableLambda, context as b6.r_2, content, composer)
-            }
             1 -> {
                 val composer = p2 as Composer
                 K.h_2.p(context as b6.r_2, composer, 0)
-                val settingsState = (host as MutableState<*>).value as X4.a_2
+                val settingsState = (host as MutableState<*>).value as X4.a_2?
                 // The group opened here is closed by r(false) below, so the remember block stays
                 // balanced even when the cached value is reused.
                 composer.startReplaceableGroup(-119858310)
@@ -241,138 +180,8 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                     17039872,
                 )
             }
-            else -> {
-                // p1 is the pager page index; an index outside pages throws
-                // IndexOutOfBoundsException.
-                val pageIndex = (p1 as Number).toInt()
-                val composer = p2 as Composer
-                val pages = primary as List<*>
-                val ordinal = (pages[pageIndex] as OnboardingPage).ordinal
-                val start = Alignment.CenterHorizontally
-                val modifier = Modifier
-                val scope = secondary as CoroutineScope
-                val pagerState = navigator as r0.D_2
-                // Only ordinals 1 and 2 draw anything; other pages open and immediately close an
-                // empty group.
-                if (ordinal != 1) {
-                    if (ordinal != 2) {
-                        composer.startReplaceableGroup(2003643135)
-                        composer.endReplaceableGroup()
-                    } else {
-                        composer.startReplaceableGroup(1981047475)
-                        val fillModifier = modifier.fillMaxWidth(1.0f)
-                        val spacing = Dimensions.spacing
-                        val paddedModifier = fillModifier.padding(horizontal = spacing.c_2)
-                        composer.startReplaceableGroup(-483455358)
-                        val measurePolicy = n0.t_2.a(Arrangement.Top, start, composer)
-                        composer.startReplaceableGroup(-1323940314)
-                        val compoundKeyHash = composer.compoundKeyHash
-                        val localMap = composer.currentCompositionLocalMap
-                        val nodeFactory = ComposeUiNode.Constructor
-                        val materializer = materializerOf(paddedModifier)
-                        composer.startReusableNode()
-                        // When inserting, a new node is created from the factory; otherwise the
-                        // existing node is reused.
-                        if (composer.inserting) {
-                            composer.createNode(nodeFactory)
-                        } else {
-                            composer.useNode()
-                        }
-                        Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                        Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                        val setCompoundKeyHash = ComposeUiNode.SetCompositeKeyHash
-                        // The compound key hash is written only on insertion or when the stored
-                        // value differs from the current hash.
-                        if (composer.inserting || composer.rememberedValue() != compoundKeyHash) {
-                            composer.updateRememberedValue(compoundKeyHash)
-                            composer.apply(compoundKeyHash, setCompoundKeyHash)
-                        }
-                        (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
-                        composer.startReplaceableGroup(2058660585)
-                        val iconModifier = androidx.compose.foundation.layout.c.r(
-                            modifier.padding(top = spacing.f),
-                            90,
-                            25,
-                        )
-                        val painter = W.e_2.y0(2131231025, composer)
-                        val colorSchemeLocal = y0.g0_2.a
-                        app.animation2.V0_2.a(painter, null, iconModifier, (composer.consume(colorSchemeLocal) as Colors).f(), composer, 440, 0)
-                        val headlineModifier = modifier.padding(top = spacing.b, bottom = spacing.a)
-                        val headline = X8.r_2.J(2131888142, arrayOf<Any?>(X8.r_2.I(2131886124, composer)), composer)
-                        val typographyLocal = y0.v3_2.b
-                        val headlineStyle = (composer.consume(typographyLocal) as y0.u3_2).b
-                        y0.t3_2.b(
-                            headline, headlineModifier, (composer.consume(colorSchemeLocal) as Colors).f(), 0L, null, null, null, 0L, null, null, 0L, 0,
-                            false, 0, 0, null, headlineStyle, composer, 48, 0, 65528,
-                        )
-                        val body = X8.r_2.I(2131886558, composer)
-                        val bodyStyle = (composer.consume(typographyLocal) as y0.u3_2).i
-                        y0.t3_2.b(
-                            body, null, (composer.consume(colorSchemeLocal) as Colors).f(), 0L, null, null, null, 0L, null, null, 0L, 0,
-                            false, 0, 0, null, bodyStyle, composer, 0, 0, 65530,
-                        )
-                        val rowModifier = modifier.padding(vertical = spacing.b)
-                        val pageAction = context as PageActionLambda
-                        val rowContent = composableLambda(composer, 800741240, true, PagerContentLambda(pageAction, scope, pagerState, pages, 2))
-                        S6.h_2.k(rowModifier, spacing.b, rowContent, composer, 438, 0)
-                        // These closes match the groups and node opened above in reverse order;
-                        // removing one unbalances the composer.
-                        composer.endReplaceableGroup()
-                        composer.endNode()
-                        composer.endReplaceableGroup()
-                        composer.endReplaceableGroup()
-                        composer.endReplaceableGroup()
-                    }
-                } else {
-                    composer.startReplaceableGroup(1980178700)
-                    val fillModifier = modifier.fillMaxWidth(1.0f)
-                    composer.startReplaceableGroup(-483455358)
-                    val measurePolicy = n0.t_2.a(Arrangement.Top, start, composer)
-                    composer.startReplaceableGroup(-1323940314)
-                    val compoundKeyHash = composer.compoundKeyHash
-                    val localMap = composer.currentCompositionLocalMap
-                    val nodeFactory = ComposeUiNode.Constructor
-                    val materializer = materializerOf(fillModifier)
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(nodeFactory)
-                    } else {
-                        composer.useNode()
-                    }
-                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                    val setCompoundKeyHash = ComposeUiNode.SetCompositeKeyHash
-                    if (composer.inserting || composer.rememberedValue() != compoundKeyHash) {
-                        composer.updateRememberedValue(compoundKeyHash)
-                        composer.apply(compoundKeyHash, setCompoundKeyHash)
-                    }
-                    // The materialized modifier is applied before the column content starts.
-                    (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
-                    composer.startReplaceableGroup(2058660585)
-                    val target = host as G1.h_2
-                    val firstPageAction = SignupPageAction(target, scope, pagerState, pages, 10)
-                    val onboardingCallback = state as OnboardingCallback
-                    val secondPageAction = SignupPageAction(onboardingCallback, scope, pagerState, pages, 11)
-                    val pagerNavigation = PagerNavigationLambda(scope, pagerState, pages)
-                    com.bumptech.glide.c.v(
-                        firstPageAction,
-                        secondPageAction,
-                        title as Country?,
-                        callbacks as List<*>?,
-                        pagerNavigation,
-                        composer,
-                        4096,
-                        0,
-                    )
-                    // This closes the nested groups and the node opened for the column, mirroring
-                    // the ordinal 2 branch.
-                    composer.endReplaceableGroup()
-                    composer.endNode()
-                    composer.endReplaceableGroup()
-                    composer.endReplaceableGroup()
-                    composer.endReplaceableGroup()
-                }
-            }
+            // Kinds 0 (join code) and 3 (onboarding pager), which nothing constructs, are in
+            // ComposeScreenLambdaOtherKinds.kt.
         }
         return Unit
     }

@@ -17,6 +17,15 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import androidx.compose.runtime.snapshotFlow
+import androidx.lifecycle.viewModelScope
+import com.dorbelia.core.models.Group
+import com.dorbelia.core.models.MergedMemberships
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.rx3.asFlow
 
 class CommunityViewModel(
     val profileRepository: UserRepository,
@@ -59,4 +68,32 @@ class CommunityViewModel(
         // and replaces selectedAvatar.
         subscribeTo(avatarRepository.authSubscription, onNext = GroupCallback(this, 0))
     }
+
+    // The community screen's streams (CommunityContent collects them).
+
+    /** The user's organizations. */
+    val organizations = organizationRepository.observeOrganizations().asFlow()
+
+    /** The user's groups that belong to no organization. */
+    val groups = membershipStatus.asFlow().map { groups -> groups.filter { it.organization.isNullOrEmpty() } }
+
+    /** Every group of the project, by the id of its organization. */
+    val groupIndex = groupsFlow.asFlow().map { groups -> groups.filter { !it.organization.isNullOrEmpty() }.groupBy { it.organization!! } }
+
+    val profile = profileFlow.asFlow()
+
+    val avatar = snapshotFlow { selectedAvatar.value }
+
+    /** The screen's message text. */
+    val loanUpdates: BehaviorSubject<String> = BehaviorSubject.createDefault("")
+
+    val favoriteGroups = favoriteGroupsFlow.asFlow().map { @Suppress("UNCHECKED_CAST") (it as List<Group>) }
+
+    val memberships: StateFlow<MergedMemberships?> = membershipFlow.asFlow().stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** The tab the screen shows (0: the groups). */
+    val selectedTab = mutableStateOf(0)
+
+    /** The intro shows while the user is in no group. */
+    val showIntro = membershipStatus.asFlow().map { it.isEmpty() }
 }

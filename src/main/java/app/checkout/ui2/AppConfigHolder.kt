@@ -35,6 +35,7 @@ import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -60,11 +61,9 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.access.AccessState
-import app.access.canCreate
-import app.access.isLocked
 import app.audio.CallbackDispatcher
 import community.groups.GroupCallback
-import app.elridex.ScreenContent
+import community.groups.CommunityViewModel as ScreenContent
 import app.derived.StateSelector
 import app.favorites.FavoriteToggleAction
 import app.invite.InviteButtonContent
@@ -75,7 +74,7 @@ import app.checkout.ui2.ActionInvoker
 import elridex.ElriDexFragmentReference
 import app.paging.GroupPager
 import app.ui.shared.OrganizationPickerSheet
-import app.profile.ProfileActions
+import app.reader.ui.BookClickLambda as ProfileActions
 import app.profile.ProfileViewModel
 import app.saveable.InitialOrganization
 import app.search.SearchChangeHandler
@@ -173,41 +172,6 @@ fun ContentCard(content: @Composable () -> Unit) {
 
 
 @Composable
-fun NoCommunitiesMessage(accessState: AccessState, onClick: () -> Unit, value: Boolean) {
-    Column(
-        Modifier.height(400.dp).fillMaxWidth().testTag("communityNoCommunitiesAvailable"),
-        verticalArrangement = Arrangement.Center,
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        val black = Color.Black
-        Icon(painterResource(2131231084), null, tint = black)
-        Spacer(Modifier.height(20.dp))
-        Text(
-            stringResource(2131887246),
-            Modifier.padding(horizontal = 24.dp),
-            color = black,
-            fontSize = 24.sp,
-            fontWeight = FontWeight.Medium,
-            textAlign = TextAlign.Center,
-        )
-        Spacer(Modifier.height(10.dp))
-        Text(
-            stringResource(2131887632),
-            Modifier.fillMaxWidth(0.7f),
-            fontSize = 16.sp,
-            fontWeight = FontWeight.Medium,
-            textAlign = TextAlign.Center,
-        )
-        // The create button appears only when the access state allows creation and the caller's
-        // flag is set. Otherwise the message shows alone.
-        if (accessState.canCreate() && value) {
-            Spacer(Modifier.height(40.dp))
-            AppButton(text = stringResource(2131886754), onClick = onClick)
-        }
-    }
-}
-
-@Composable
 fun OrganizationSection(org: Organization, role: UserRole, groups: List<*>, favList: List<*>, elriDexRef: ElriDexFragmentReference, controller: CommunityController, dispatcher: CallbackDispatcher, secondaryDispatcher: CallbackDispatcher, groupDispatcher: CallbackDispatcher, accessState: AccessState, addFavorite: GroupCallback, removeFavorite: GroupCallback, contentWidth: Float) {
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         Text(
@@ -235,7 +199,7 @@ fun OrganizationSection(org: Organization, role: UserRole, groups: List<*>, favL
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun CommunityDetailScreen(navController: NavHostController, actionInvoker: ActionInvoker, elriDexRef: ElriDexFragmentReference, secondaryRef: ElriDexFragmentReference, list: List<Organization>, profile: BaseProfile?, list1: List<*>, map: Map<*, *>, tertiaryRef: ElriDexFragmentReference, profileActions: ProfileActions, dispatcher: CallbackDispatcher, secondaryDispatcher: CallbackDispatcher, groupDispatcher: CallbackDispatcher, accessState: AccessState, sheetState: ModalBottomSheetState, addFavorite: GroupCallback, removeFavorite: GroupCallback, loanStore: LoanStore, avatar: Avatar?, selectionState: MutableState<*>, memberships: MutableState<MergedMemberships>, value: Boolean) {
+fun CommunityDetailScreen(navController: NavHostController, actionInvoker: ActionInvoker, elriDexRef: ElriDexFragmentReference, secondaryRef: ElriDexFragmentReference, list: List<Organization>, profile: BaseProfile?, list1: List<*>, map: Map<*, *>, tertiaryRef: ElriDexFragmentReference, profileActions: ProfileActions, dispatcher: CallbackDispatcher, secondaryDispatcher: CallbackDispatcher, groupDispatcher: CallbackDispatcher, accessState: AccessState, sheetState: ModalBottomSheetState, addFavorite: GroupCallback, removeFavorite: GroupCallback, loanStore: LoanStore, avatar: Avatar?, selectionState: State<*>, memberships: State<MergedMemberships?>, value: Boolean) {
     val scope = rememberCoroutineScope()
     // rememberSaveable keeps the selection, search text and visible count across configuration
     // changes. The two flags below use plain remember and reset to false.
@@ -281,7 +245,7 @@ fun CommunityDetailScreen(navController: NavHostController, actionInvoker: Actio
     // background and shape. The scrim dims the content at 40% of AppColors.Dark.
     ModalBottomSheetLayout(
         sheetContent = {
-            OrganizationPickerSheet(list, selectedOrganization, loansDerived, showPicker, scope, searchQuery, sheetState)
+            if (showPicker.value) OrganizationPickerSheet(list, selectedOrganization.value as Organization?, { selectedOrganization.value = it; showPicker.value = false }, { showPicker.value = false }, { showPicker.value = false }, {}, false, false)
         },
         modifier = Modifier.fillMaxSize(),
         sheetState = sheetState,
@@ -455,30 +419,4 @@ fun NoGroupsView(reference: ElriDexFragmentReference) {
         onClick = NavigationAction(reference, 0),
         showBorder = false,
     )
-}
-
-@Composable
-fun NoOrganizationView(reference: ElriDexFragmentReference, accessState: AccessState) {
-    Icon(
-        painterResource(2131231226),
-        null,
-        Modifier.size(114.dp).padding(top = 30.dp, bottom = 10.dp),
-        AppColors.Dark,
-    )
-    Text(
-        stringResource(2131887838),
-        color = AppColors.Muted,
-        textAlign = TextAlign.Center,
-        style = MaterialTheme.typography.subtitle2,
-    )
-    Spacer(Modifier.height(20.dp))
-    // When access is locked, only the message is shown, with no way to navigate onward.
-    if (!accessState.isLocked()) {
-        AppButton(
-            text = stringResource(2131886894),
-            color = MaterialTheme.colors.primary,
-            iconRes = 2131231191,
-            onClick = NavigationAction(reference, 1),
-        )
-    }
 }

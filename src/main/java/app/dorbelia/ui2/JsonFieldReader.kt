@@ -420,101 +420,7 @@ abstract class JsonFieldReader {
             }
         }
 
-        @OptIn(ExperimentalLayoutApi::class)
-        @Composable
-        fun DebugSettingsScreen(onBack: DebugBackAction, viewModel: ProfileViewModelState) {
-            val context = LocalContext.current
-            // Null until the preference flow first emits. Until then the swatch row is skipped and
-            // every theme shows as unselected.
-            val themeData by ThemePreferences.themeFlow(context).collectAsState(initial = null)
-            val scope = rememberCoroutineScope()
-            val scrollState = rememberScrollState()
-            Column(
-                Modifier
-                    .fillMaxWidth()
-                    .navigationBarsPadding()
-                    .verticalScroll(scrollState)
-            ) {
-                ScreenHeader(title = "Debug settings", iconRes = 2131231199, onIconClick = onBack)
-                val currentTheme: AppThemeData? = themeData
-                if (currentTheme != null) {
-                    Divider()
-                    Row(verticalAlignment = Alignment.Bottom) {
-                        val itemPadding = ThemeDimens.itemPadding
-                        Text("Themes", Modifier.padding(itemPadding))
-                        val colors = MaterialTheme.colors
-                        // The primary swatch uses MaterialTheme colors, while secondary and
-                        // tertiary come from the saved theme data.
-                        Text(
-                            "primary",
-                            Modifier
-                                .background(colors.primary, RectangleShape)
-                                .height(48.dp)
-                                .padding(itemPadding),
-                            color = colors.onPrimary
-                        )
-                        Box(
-                            Modifier
-                                .background(currentTheme.secondaryColor, RectangleShape)
-                                .height(48.dp),
-                            contentAlignment = Alignment.Center
-                        ) {
-                            Text(
-                                "secondary",
-                                Modifier
-                                    .padding(itemPadding)
-                                    .background(Color.Black, RectangleShape),
-                                color = Color.White
-                            )
-                        }
-                        Box(
-                            Modifier
-                                .background(currentTheme.tertiaryColor, RectangleShape)
-                                .height(48.dp),
-                            contentAlignment = Alignment.Center
-                        ) {
-                            Text(
-                                "tertiary",
-                                Modifier
-                                    .padding(itemPadding)
-                                    .background(Color.Black, RectangleShape),
-                                color = Color.White
-                            )
-                        }
-                    }
-                }
-                FlowRow(
-                    Modifier
-                        .fillMaxWidth()
-                        .padding(ThemeDimens.screenPadding, ThemeDimens.screenPadding)
-                ) {
-                    AppTheme.entries.forEach { appTheme ->
-                        if (themeData?.name == appTheme) {
-                            PrimaryButton(
-                                text = appTheme.name,
-                                modifier = Modifier.padding(horizontal = 2.dp),
-                                onClick = {}
-                            )
-                        } else {
-                            SecondaryButton(
-                                text = appTheme.name,
-                                modifier = Modifier.padding(horizontal = 2.dp),
-                                onClick = { scope.launch { ThemePreferences.saveTheme(context, appTheme) } }
-                            )
-                        }
-                    }
-                }
-                Divider(Modifier.padding(vertical = 4.dp))
-                Row(
-                    Modifier.fillMaxWidth(),
-                    horizontalArrangement = Arrangement.Center,
-                    verticalAlignment = Alignment.Top
-                ) {
-                    DebugActions(viewModel)
-                }
-                Divider()
-            }
-        }
+        // DebugSettingsScreen and DebugActions are in DebugSettingsScreen.kt (the settings debug route).
 
         @OptIn(ExperimentalAnimationApi::class)
         @Composable
@@ -712,13 +618,6 @@ abstract class JsonFieldReader {
                     }
                 }
             }
-        }
-
-        @Composable
-        fun DebugActions(viewModel: ProfileViewModelState) {
-            val context = LocalContext.current
-            val keyboardController = LocalSoftwareKeyboardController.current
-            val scope = rememberCoroutineScope()
         }
 
         @Composable

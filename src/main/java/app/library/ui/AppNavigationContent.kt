@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavHostController
-import androidx.compose.material3.BottomSheetScaffoldState as ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import app.catalog.ActionDispatcher
 import app.library3.ObservableStateWrapper
 import androidx.compose.runtime.MutableIntState as ComposeLambda

@@ -2,12 +2,14 @@ package app.library.ui
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.analytics.UiScreens
 import app.downloads.Result
 import app.screens.NavUiHelper
+import app.screens.LoanQuotaScreen
 import com.dorbelia.core.models.Group
 
 /**
@@ -18,7 +20,14 @@ class BackStackContent(
     private val navController: NavController,
     private val entriesState: MutableState<*>,
     private val caseIndex: Int
-) {
+) : Function4<Any?, Any?, Any?, Any?, Unit> {
+    /** The route body in its compiled form (scope, back stack entry, composer, changed), as NavHost calls it. */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, entry: Any?, composer: Any?, changed: Any?) {
+        val body: @Composable () -> Unit = { this(scope as AnimatedContentScope, entry as NavBackStackEntry) }
+        (body as (Composer, Int) -> Unit)(composer as Composer, 0)
+    }
+
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         when (caseIndex) {
@@ -27,25 +36,8 @@ class BackStackContent(
                 // the caller.
                 NavUiHelper.LoanQuotaScreen(entriesState.value as List<*>) { navController.popBackStack() }
             }
-            else -> {
-                // These unchecked casts throw ClassCastException if the state holds another type
-                // than the chosen case expects.
-                val groupResult = entriesState.value as Result<*>
-                val group = groupResult.data as Group?
-                if (group == null) {
-                    navController.popBackStack()
-                } else {
-                    // Each callback carries its own case number, 15 to 18, so the group screen's
-                    // four actions navigate differently.
-                    UiScreens.GroupNavigation(
-                        navigationCallback(navController, 15),
-                        navigationCallback(navController, 16),
-                        navigationCallback(navController, 17),
-                        navigationCallback(navController, 18),
-                        group
-                    )
-                }
-            }
+            // Any other value (the group screen, which only app/groupstats/AppNavHostBuilder builds) is in
+            // BackStackContentOtherKinds.kt.
         }
     }
 }

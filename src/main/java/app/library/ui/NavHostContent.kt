@@ -7,7 +7,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
-import androidx.compose.material3.BottomSheetScaffoldState as ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import app.catalog.ActionDispatcher
 import app.library3.ObservableStateWrapper
 import androidx.compose.runtime.MutableIntState as ComposeLambda

@@ -3,11 +3,10 @@
 package app.library.ui
 
 import android.content.res.Configuration
-import app.profile.ProfileUpdater
+import app.profile.HistoryConsentManager as ProfileUpdater
 import app.profile.ProfileViewModel
-import app.ui.compose.ComposeScreensKt
-import app.ui.compose.ComposeHelpers
-import app.signup.StateUpdateLambda
+import app.ui.shared.UiComposables as ComposeHelpers
+import app.library.ui.LocaleStateUpdate as StateUpdateLambda
 import app.ui.lambdas.ScreenRestartLambda
 import app.ui.loans.DispatchingFunction2
 import app.ui.loans.DispatchingFunction3
@@ -20,7 +19,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.mutableStateOf
-import app.bookshelf.ui.ProfileContentLambda
 import androidx.compose.runtime.createCompositionCoroutineScope
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import kotlin.coroutines.EmptyCoroutineContext
@@ -45,7 +43,7 @@ object ProfileScreens {
             ComposeHelpers.collectAsState(viewModel.profileSource.profile, Profile.fromMap(emptyMap(), ""), modifier)
 
         val bookCollections =
-            ComposeHelpers.collectAsState(viewModel.collectionList, emptyList(), modifier)
+            ComposeHelpers.collectAsState(viewModel.collectionList, emptyList<Any?>(), modifier)
 
         val allowReconnect =
             ComposeHelpers.collectAsState(viewModel.allowReconnect, true, modifier)

@@ -2,7 +2,7 @@
 package app.library.ui
 
 import android.content.Context
-import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState

@@ -7,8 +7,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.rememberBottomSheetScaffoldState
-import androidx.compose.material3.rememberStandardBottomSheetState
+import androidx.compose.material.rememberBottomSheetScaffoldState
+import androidx.compose.material.rememberBottomSheetState
+import androidx.compose.material.BottomSheetValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.derivedStateOf
@@ -38,66 +39,7 @@ import app.catalog.ActionDispatcher
 import N5.SettingsFragmentProvider
 import N5.SettingsResultHandler
 
-/**
- * Lays out the header, the settings list and the app version; anonymous profiles are passed down
- * so the list can hide entries that need an account.
- */
-@Composable
-fun SettingsContent(
-    navigationController: NavHostController,
-    onBack: NavigationHandler?,
-    features: SettingsFeatures?,
-    logoutAction: () -> Unit,
-    onNavigate: NavigationHandler?,
-    affiliationHandler: NavigationHandler?,
-    profile: BaseProfile,
-    profileEditor: ProfileEditor?,
-) {
-    val context = LocalContext.current
-    val anonymous = profile.isAnonymous
-    // The version name is read once per composition of this screen; remember with no keys keeps it
-    // even if the context changes, and a missing versionName shows as an empty line.
-    val versionText = remember {
-        derivedStateOf {
-            context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
-        }
-    }
-
-    Column(
-        modifier = Modifier
-            .systemBarsPadding()
-            .testTag("settingsScrollContainer"),
-        horizontalAlignment = Alignment.CenterHorizontally,
-    ) {
-        ScreenHeader(
-            title = stringResource(2131887541),
-            iconRes = 2131231199,
-            onIconClick = onBack,
-        )
-
-        // Weight 1f lets the list take all height left over, so the version text stays pinned at
-        // the bottom instead of scrolling away.
-        LazyColumn(modifier = Modifier.weight(1f)) {
-            settingsItems(
-                features,
-                anonymous,
-                navigationController,
-                onNavigate,
-                affiliationHandler,
-                profile,
-                profileEditor,
-                logoutAction,
-            )
-        }
-
-        Text(
-            text = versionText.value,
-            modifier = Modifier.padding(vertical = Spacing.medium),
-            color = MaterialTheme.colorScheme.onSurfaceVariant,
-            style = MaterialTheme.typography.bodyLarge,
-        )
-    }
-}
+// SettingsContent (the settings list) is in SettingsContent.kt.
 
 /**
  * Collects every view model flow as lifecycle-aware state and hands it to the navigation graph
@@ -133,7 +75,7 @@ fun SettingsScaffold(
     val isLoading = profileState.isLoading.collectAsStateWithLifecycle(false)
     val uiState = viewModel.uiState.collectAsStateWithLifecycle()
     val messages = rememberMessageState(viewModel.messages)
-    val scaffoldState = rememberBottomSheetScaffoldState(rememberStandardBottomSheetState())
+    val scaffoldState = rememberBottomSheetScaffoldState(rememberBottomSheetState(BottomSheetValue.Collapsed))
     val selectedOrganization = viewModel.selectedOrganization.collectAsStateWithLifecycle()
     val organizations = viewModel.organizations.collectAsStateWithLifecycle(emptyList())
     val organizationNames = viewModel.organizationNames.collectAsStateWithLifecycle(emptyMap())

@@ -20,14 +20,14 @@ import com.dorbelia.core.models.User
 import com.dorbelia.library.R
 
 /**
- * The "My libraries and schools" settings route in its compiled calling form: a back button
- * ([onBack]), the title and subtitle, the signed-in [user]'s name and e-mail, and the button that
- * adds a library card ([onAddLibraryCard]).
+ * The add-affiliations settings route in its compiled calling form (app.login2.NavGraphLambda kind 1
+ * passes the settings view model, the leave action and the signed-in user): a back button
+ * ([onBack]), the title and subtitle, the signed-in [user]'s name and e-mail.
  */
 @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
 fun LibraryScreens.Companion.settingsScreen(
+    viewModel: app.profile.ProfileViewModel,
     onBack: Function0<*>,
-    onAddLibraryCard: Function0<*>,
     user: User,
     composer: Composer,
     changed: Int,
@@ -41,9 +41,6 @@ fun LibraryScreens.Companion.settingsScreen(
             Text(stringResource(R.string.my_affiliations_subtitle), style = MaterialTheme.typography.body2)
             if (user.displayName.isNotEmpty()) Text(user.displayName, style = MaterialTheme.typography.subtitle1)
             if (user.email.isNotEmpty()) Text(user.email, style = MaterialTheme.typography.body2)
-            Button(onClick = { onAddLibraryCard() }, modifier = Modifier.fillMaxWidth()) {
-                Text(stringResource(R.string.add_library_card))
-            }
         }
     }
     (body as (Composer, Int) -> Unit)(composer, 0)

@@ -306,15 +306,7 @@ class MultiStepLambda private constructor(
                 }
                 i1.h0_2.ContinueTraversal
             }
-            16 -> {
-                val result = it as Uc.g_2?
-                if (result != null) {
-                    val viewModel = subject as ItemViewModel
-                    val context = state as Context
-                    (action as CoroutineScope).launch { ResultProcessTask(viewModel, result, context).run() }
-                }
-                Unit
-            }
+            // Kind 16 (the Microsoft sign-in result) is in MicrosoftResultLambda.kt.
             17 -> {
                 // A missing entry for the key counts as an empty code list.
                 val codes = ((subject as State<Any?>).value as Map<*, *>)[action as String] as List<Any?>?

@@ -15,6 +15,12 @@ import androidx.media3.exoplayer.scheduler.Requirements
 import androidx.media3.exoplayer.scheduler.Scheduler
 import com.dorbelia.core.models.DownloadStatus
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import android.util.Log
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.offline.DownloadHelper
+import io.reactivex.rxjava3.core.Observable
+import java.io.IOException
 
 /**
  * Handles the Media3 download-service actions itself instead of leaving them to the base service.
@@ -90,5 +96,35 @@ class AudioDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID_NONE) {
         }
 
         fun getDownloadStatus(context: Context, id: String): DownloadStatus = W.getDownloadStatus(context, id)
+
+        /**
+         * Downloads the book the player plays: [src] is prepared (its playlist read), then its
+         * request goes to this service under [id] (ADD_DOWNLOAD, not in the foreground).
+         */
+        fun download(context: Context, src: MediaItem, id: String) {
+            val appContext = context.applicationContext
+            DownloadHelper.forMediaItem(appContext, src, DefaultRenderersFactory(appContext), downloadTracker)
+                .prepare(object : DownloadHelper.Callback {
+                    override fun onPrepared(helper: DownloadHelper, tracksInfoAvailable: Boolean) {
+                        DownloadService.sendAddDownload(appContext, AudioDownloadService::class.java, helper.getDownloadRequest(id, null), false)
+                        helper.release()
+                    }
+
+                    override fun onPrepareError(helper: DownloadHelper, e: IOException) {
+                        Log.e("AudioDownloadService", "download $id: ${e.message}")
+                        helper.release()
+                    }
+                })
+        }
+
+        /** Starts this service, so the queued downloads run, and follows the status of download [id]. */
+        fun start(context: Context, id: String): Observable<DownloadStatus> {
+            DownloadService.start(context, AudioDownloadService::class.java)
+            return downloadStatuses.filter { it.containsKey(id) }.map { it.getValue(id) }
+        }
+
+        /** Removes download [id] (REMOVE_DOWNLOAD to this service). */
+        fun cancel(context: Context, id: String) =
+            DownloadService.sendRemoveDownload(context, AudioDownloadService::class.java, id, false)
     }
 }

@@ -22,17 +22,22 @@ import com.dorbelia.library.R
 import app.audio.AudioLoanViewModel
 import app.audio.AudioServiceConnection
 import app.downloads2.LoanSyncJob
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.res.stringResource
+import com.dorbelia.core.models.DownloadState
+import com.dorbelia.core.models.DownloadStatus
 
 /**
  * The audiobook player: once the loan's playlist URL is known it starts and binds
  * [AudioPlayerService] for the session, then shows title, author, position and the controls.
  */
 @Composable
-fun AudioPlayer(viewModel: AudioLoanViewModel, context: Context) {
+fun AudioPlayer(viewModel: AudioLoanViewModel, onDownload: (DownloadStatus?) -> Unit, context: Context) {
     val session = viewModel.audioSession
     val streamUrl by viewModel.streamUrlFlow.subscribeAsState(null)
     val coverUrl by viewModel.coverUrlFlow.subscribeAsState("")
     val bound by session.isServiceBound.subscribeAsState(false)
+    val downloads by AudioDownloadService.downloadStatuses.subscribeAsState(emptyMap())
     LaunchedEffect(streamUrl) {
         val url = streamUrl ?: return@LaunchedEffect
         // One service per session; release() clears the intent when the player is left.
@@ -69,5 +74,17 @@ fun AudioPlayer(viewModel: AudioLoanViewModel, context: Context) {
         ) {
             Image(painterResource(if (state.isPlaying) R.drawable.pause else R.drawable.play), contentDescription = null)
         }
+        // The download action: the status of this loan's download, else the one the screen was opened with.
+        val downloadStatus = session.loan?.let { downloads[it.id] } ?: viewModel.downloadStatus
+        Text(
+            stringResource(
+                when (downloadStatus?.state) {
+                    DownloadState.Finished -> R.string.downloaded
+                    DownloadState.Waiting, DownloadState.Downloading -> R.string.downloading
+                    else -> R.string.download_label
+                }
+            ),
+            Modifier.clickable { onDownload(downloadStatus) }.padding(8.dp),
+        )
     }
 }

@@ -24,6 +24,11 @@ import com.dorbelia.core.models.DownloadStatus
 import com.dorbelia.core.models.Loan
 import app.audio.AudioLoanViewModel
 import app.audio.AudioPlayerCallback
+import android.content.SharedPreferences
+import android.preference.PreferenceManager
+import app.support.requireValue
+import com.dorbelia.core.models.DownloadState
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Audio player screen for a loan; it pauses playback on incoming calls and resumes when they end.
@@ -114,6 +119,38 @@ class AudioPlayerFragment() : RxFragment()
         AudioPlayerCallback(this, 0)
     }
 
+    /** The app's default preferences: a download keeps the book's stream URL there under the loan id. */
+    @Suppress("DEPRECATION")
+    val preferences: Lazy<SharedPreferences?> = lazy { context?.let { PreferenceManager.getDefaultSharedPreferences(it) } }
+
+    /**
+     * The player's download action: a finished download is removed; otherwise the book the player
+     * holds is downloaded under the loan id and its stream URL kept for playing it offline.
+     */
+    fun downloadBook(downloadStatus: DownloadStatus?) {
+        if (downloadStatus?.state == DownloadState.Finished) {
+            AudioDownloadService.cancel(requireContext(), viewModel.loanFlow.requireValue().id)
+        } else {
+            val context = context
+            // Without an application context nothing is downloaded; the failure is logged and
+            // reported.
+            if (context != null && context.applicationContext != null) {
+                val bookId = viewModel.loanFlow.requireValue().id
+                val item = viewModel.audioSession.playerService?.player?.currentMediaItem
+                // The download is prepared only when the player holds the book; the service
+                // starts either way.
+                if (item != null) {
+                    preferences.value?.edit()?.putString(bookId, item.localConfiguration?.uri.toString())?.apply()
+                    AudioDownloadService.download(requireContext(), item, bookId)
+                }
+                subscribeWith(this, AudioDownloadService.start(requireContext(), bookId)) { }
+            } else {
+                Log.e(logTag, "downloadBook: no context")
+                FirebaseCrashlytics.getInstance().log("$logTag downloadBook: no context")
+            }
+        }
+    }
+
     override fun setupBindings() {
         // not used
     }
@@ -165,6 +202,7 @@ class AudioPlayerFragment() : RxFragment()
                 LibDataProvider(viewModelFactory) {
                     AudioPlayer(
                         viewModel = viewModel,
+                        onDownload = ::downloadBook,
                         context = requireContext()
                     )
                 }

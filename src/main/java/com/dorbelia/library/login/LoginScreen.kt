@@ -1,7 +1,10 @@
 package com.dorbelia.library.login
 
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.material.Scaffold
 import androidx.compose.material.rememberScaffoldState
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
@@ -47,7 +50,9 @@ fun LoginScreen(
 
     // The signed-in user (a guest before sign-up), as the initial and sign-up routes read it.
     val userState = remember { mutableStateOf<Any?>(null) }
-    val emailState = remember { mutableStateOf<Any?>(null) }
+    // The sign-in providers Remote Config offers (LoginProviders): the builder's readerState, which the
+    // provider route lists and the options route hands to its e-mail block.
+    val providerListState = remember { mutableStateOf<Any?>(emptyList<Any?>()) }
     val providersState = remember { mutableStateOf<Any?>(null) }
     // The sign-up method MainActivity asked for (null: the user chooses); the sign-up steps follow it.
     val signUpMethodState = remember { mutableStateOf<Any?>(signUpMethod) }
@@ -70,12 +75,14 @@ fun LoginScreen(
         val countries = viewModel.availableCountries.subscribe { countriesState.value = it }
         val users = viewModel.currentUser.subscribe { userState.value = it.value }
         val providers = viewModel.loginProviders.subscribe { providersState.value = it }
+        val providerList = viewModel.providerList.subscribe { providerListState.value = it }
         onDispose {
             errors.dispose()
             queries.dispose()
             countries.dispose()
             users.dispose()
             providers.dispose()
+            providerList.dispose()
         }
     }
 
@@ -90,7 +97,7 @@ fun LoginScreen(
         backStackState = errorState,
         settingsState = userState,
         navState = viewModel.uiState as MutableState<Any?>,
-        readerState = emailState,
+        readerState = providerListState,
         viewModel = viewModel,
         searchState = providersState,
         filterState = signUpMethodState,
@@ -98,17 +105,26 @@ fun LoginScreen(
         launcher = microsoftLauncher,
         context = context,
         dispatcher = scope,
-        sessionCheck = AccountSetupCallbacks(19, fragment),
+        // The sign-up route's end: LoginFragment.onSignUpFinished (kind 18).
+        sessionCheck = AccountSetupCallbacks(18, fragment),
         signUpErrorState = searchQueryState,
         composeState = scaffoldState,
         downloadState = selectedLibraryId,
         syncState = skolonState,
         sessionViewModel = LoginFragmentProvider(fragment, 0),
-        onNavigate = { onSignUpFinished(LoginNavTarget.GoToLibrary) },
+        // After a sign-in on a login route: the guest of the sign-up options goes on to the sign-up
+        // steps (which complete that guest account); anyone else is done.
+        onNavigate = {
+            if (viewModel.currentUser.value?.value?.isAnonymous == true) navController.navigate(LoginRoutes.LOGIN_SIGN_UP)
+            else onSignUpFinished(LoginNavTarget.GoToLibrary)
+        },
         startDestination = startDestination ?: LoginRoutes.LOGIN_INITIAL,
         callback = { country -> fragment.switchCountry(country as Country) },
         appVersion = appVersion,
         bookshelfState = countriesState,
     )
-    NavHost(navController, startDestination = startDestination ?: LoginRoutes.LOGIN_INITIAL, builder = builder)
+    // The routes' snackbars (a failed sign-up step's message) show in this scaffold's host.
+    Scaffold(scaffoldState = scaffoldState) { padding ->
+        NavHost(navController, startDestination = startDestination ?: LoginRoutes.LOGIN_INITIAL, modifier = Modifier.padding(padding), builder = builder)
+    }
 }

@@ -23,7 +23,7 @@ class TermsFragment :  RxFragment() {
         // used.
         return ComposeView(requireContext()).apply {
             setContent {
-                TermsView(viewModel)
+                TermsView(viewModel, app.catalog.ActionDispatcher(20, this@TermsFragment))
             }
         }
     }

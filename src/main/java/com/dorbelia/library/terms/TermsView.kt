@@ -9,15 +9,19 @@ import app.ui.compose.TermsScreen
 import kotlinx.coroutines.launch
 import terms.TermsViewModel
 
-/** The terms screen of TermsFragment: shows the current terms and records their acceptance. */
+/**
+ * The terms screen of TermsFragment: shows the current terms and records their acceptance; once
+ * recorded, [onAccepted] goes on (TermsFragment: ActionDispatcher kind 20, the activity's next
+ * destination).
+ */
 @Composable
-fun TermsView(viewModel: TermsViewModel) {
+fun TermsView(viewModel: TermsViewModel, onAccepted: () -> Any? = {}) {
     val scaffoldState = rememberScaffoldState()
     val scope = rememberCoroutineScope()
     val config = remember(viewModel) { viewModel.termsConfig }
     Scaffold(scaffoldState = scaffoldState) {
         TermsScreen(
-            nextStep = { scope.launch { viewModel.acceptTerms() } },
+            nextStep = { scope.launch { if (viewModel.acceptTerms()) onAccepted() } },
             scope = scope,
             onEvent = {},
             scaffoldState = scaffoldState,

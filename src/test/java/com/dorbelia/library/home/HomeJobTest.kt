@@ -130,4 +130,37 @@ class HomeJobTest {
         assertTrue(settle { !shown(ReservationType.Reservation.name) })
         assertFalse(done(app.collection("reservations").document("$uid-res").get()).exists())
     }
+
+    /** Home, shown before the sign-in (the login sheet stands over it), lists the user's loans, reservation and list once they are in. */
+    @Test
+    fun signingInOverHomeBringsTheUsersLoansReservationAndList() {
+        val activity = start()
+        assertTrue(settle { shown(activity.getString(R.string.my_bookshelf)) })
+
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("home-signin-job@example.com")
+        activity.navigateHome() // LoginFragment's way back once signed in
+        seed(applicationData(activity), uid)
+        assertTrue(settle { shown("First Loan") && shown("Second Loan") && shown(ReservationType.Reservation.name) && shown("Listed Book") })
+    }
+
+    /** A wish's button borrows the book when it can be borrowed now (LoanViewModel.requestLoan): the wish becomes a loan. */
+    @Test
+    fun aWishThatCanBeBorrowedBecomesALoan() {
+        val activity = start()
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("home-wish-job@example.com")
+        val app = applicationData(activity)
+        done(app.collection("users").document(uid).set(mapOf("organizations" to listOf("lib-w"))))
+        done(app.collection("organizations").document("lib-w").set(mapOf("loan_period_days" to 14L)))
+        done(FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/material/isbns/9788702000009")
+            .set(mapOf("material_type" to "ebook", "title" to "Wished Book")))
+        done(app.collection("reservations").document("$uid-wish").set(mapOf(
+            "uid" to uid, "material_id" to "9788702000009", "timestamp" to Timestamp.now(), "loan_date" to Timestamp.now(), "type" to "wish", "material_type" to "ebook")))
+        activity.navigateTo(R.id.home, null)
+        assertTrue(settle { shown(ReservationType.Wish.name) })
+
+        rowOf(ReservationType.Wish.name).onChildren().filterToOne(hasText(activity.getString(R.string.cancel)))
+            .performSemanticsAction(SemanticsActions.OnClick)
+        assertTrue(settle { shown("Wished Book") && !shown(ReservationType.Wish.name) })
+        assertFalse(done(app.collection("reservations").document("$uid-wish").get()).exists())
+    }
 }

@@ -97,4 +97,45 @@ class JoinGroupJobTest {
         assertEquals(R.id.groupOverviewFragment, activity.navController().currentDestination?.id)
         awaitText(pupil)
     }
+
+    @Test
+    fun aJoinLinkOpenedSignedOutWaitsForTheSignInThenJoins() {
+        val activity = startMain()
+        activity.setCountry(Country.Fi)
+        idle()
+        val auth = FirebaseAuth.getInstance(activity.projects.firebaseApp)
+        val functions = activity.projects.functions
+        auth.newUser("join-link-teacher-job@example.com")
+        val groupId = (done(functions.getHttpsCallable("Groups-create").call(
+            mapOf("name" to "Class 6A", "level" to 6, "description" to ""))).data as Map<*, *>)["groupId"] as String
+        val code = ((done(functions.getHttpsCallable("GarraRio-create").call(mapOf("groupId" to groupId))).data as Map<*, *>)["joinCode"] as Map<*, *>)["id"] as String
+        auth.signOut()
+        idle()
+        // The link arrives (as MainActivity takes it from its intent) while nobody is signed in: it waits for the sign-in.
+        activity.handleDeepLink(Uri.parse("https://dorbelia.example/?joinCode=$code"))
+        idle()
+        assertTrue(activity.navController().currentDestination?.id != R.id.homeGroupOverviewFragment)
+
+        val pupil = auth.newUser("join-link-pupil-job@example.com")
+        compose.waitUntil(10_000) { idle(); activity.navController().currentDestination?.id == R.id.homeGroupOverviewFragment }
+        awaitText("Class 6A")
+        compose.onNodeWithText(activity.getString(R.string.join_group)).performClick()
+        compose.waitUntil(10_000) { idle(); activity.navController().currentDestination?.id != R.id.homeGroupOverviewFragment }
+        val profile = done(FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/users/$pupil").get())
+        assertTrue((profile.get("groups") as? List<*>).orEmpty().contains(groupId))
+    }
+
+    @Test
+    fun aWrongCodeShowsTheHint() {
+        val activity = startMain()
+        activity.setCountry(Country.Fi)
+        idle()
+        FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("join-wrong-code-job@example.com")
+        activity.navigateTo(R.id.homeGroupOverviewFragment, null)
+        awaitText(activity.getString(R.string.enter_join_code))
+        compose.onNode(hasSetTextAction()).performTextInput("WRONG1")
+        compose.onNodeWithText(activity.getString(android.R.string.ok)).performClick()
+        awaitText(activity.getString(R.string.join_code_hint))
+        compose.onNodeWithText(activity.getString(R.string.join_group)).assertDoesNotExist()
+    }
 }

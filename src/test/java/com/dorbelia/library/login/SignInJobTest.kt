@@ -102,6 +102,17 @@ class SignInJobTest {
         assertEquals("signin-job@example.com", activity.viewModel.user.value?.value?.email)
     }
 
+    @Test
+    fun aWrongPasswordStaysOnLoginAndShowsTheError() {
+        val (activity, auth) = logIn("signin-error-job@example.com", "wrong-pass")
+        // The Auth stand-in's refusal, as the login error's popup shows it (the popup keeps
+        // drawing frames, so the looper is stepped, not idled).
+        val shown = steps { activity.isLoginErrorShown() }
+        assertEquals(R.id.loginFragment, activity.navController().currentDestination?.id)
+        assertEquals(null, auth.currentUser)
+        assertTrue("error on screen", shown)
+    }
+
     /** The form's rule: a password under six characters leaves "Log in" disabled. */
     @Test
     fun aPasswordUnderSixCharactersLeavesLogInDisabled() {

@@ -131,4 +131,21 @@ class SearchJobTest {
         settle()
         assertEquals(0, compose.onAllNodesWithText("Boat Nights").fetchSemanticsNodes().size)
     }
+
+    /** A genre a book page opens the search with becomes a genre filter: the tab shows that genre's books. */
+    @Test
+    fun theGenreABookPageOpensTheSearchWithFiltersTheBooks() {
+        server.addDocuments(SearchServer.BOOKS_ENGINE, """[
+            {"id": "s-fantasy-1", "title": "Wizard Hill", "genre": ["Fantasy"], "isbn": "9788700000115", "material_type": "ebook"},
+            {"id": "s-crime-1", "title": "Cold Case", "genre": ["Crime"], "isbn": "9788700000117", "material_type": "ebook"}]""")
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        activity.setCountry(Country.Dk)
+        idle()
+        FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("search-genre-job@example.com")
+
+        activity.navigateTo(R.id.search_library_fragment, bundleOf("autocompleteItem" to AutoCompleteSearchBook("Fantasy", type = SearchField.Genre)))
+        assertTrue("the genre's book", awaitText("Wizard Hill"))
+        settle()
+        assertEquals(0, compose.onAllNodesWithText("Cold Case").fetchSemanticsNodes().size)
+    }
 }

@@ -10,6 +10,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.profile.ProfileViewModel
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import app.catalog.ActionDispatcher
+import app.library.ui.SettingsScaffold
+import app.util2.AppHelpers
+import N5.SettingsFragmentProvider
+import N5.SettingsResultHandler
 import app.routes.AppRoutes
 import app.ui.rx.RxFragment
 import com.dorbelia.core.models.AuthProvider
@@ -139,10 +146,28 @@ class SettingsFragment : RxFragment() {
             )
             .setAutoSelectEnabled(true)
             .build()
-        // Falls back to the about-shelf route when no start destination is passed.
-        val startDestination = arguments?.getString("settingsStartDestination") ?: AppRoutes.ABOUT_SHELF
+        // Falls back to the settings list when no start destination is passed (the profile opens
+        // settings with "showSettings" only).
+        val startDestination = arguments?.getString("settingsStartDestination") ?: AppRoutes.PROFILE_SETTINGS
         return ComposeView(requireContext()).apply {
             setContent {
+                // The settings graph (SettingsScaffold), started at startDestination: the fragment's
+                // leave, sign-out and help actions, the language change and provider sign-in
+                // results, and the login sheet / cookie actions the routes call.
+                val selectedTab = remember { mutableIntStateOf(0) }
+                SettingsScaffold(
+                    viewModel,
+                    ActionDispatcher(13, this@SettingsFragment),
+                    AppHelpers.getSavedLanguage(requireContext()),
+                    SettingsResultHandler(this@SettingsFragment, 3),
+                    SettingsResultHandler(this@SettingsFragment, 4),
+                    selectedTab,
+                    ActionDispatcher(14, this@SettingsFragment),
+                    SettingsFragmentProvider(this@SettingsFragment, 0),
+                    ActionDispatcher(15, this@SettingsFragment),
+                    startDestination,
+                    SettingsFragmentProvider(this@SettingsFragment, 1),
+                )
             }
         }
     }

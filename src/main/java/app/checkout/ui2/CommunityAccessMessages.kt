@@ -1,0 +1,94 @@
+package app.checkout.ui2
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.access.AccessState
+import app.access.canCreate
+import app.access.isLocked
+import app.theme.AppColors
+import app.ui.components.AppButton
+import elridex.ElriDexFragmentReference
+
+// Moved out of AppConfigHolder.kt: these two messages read the access state's canCreate and
+// isLocked, which stand nowhere (nor does the access state's own type); the file stays out of the
+// build until they are found.
+
+@Composable
+fun NoCommunitiesMessage(accessState: AccessState, onClick: () -> Unit, value: Boolean) {
+    Column(
+        Modifier.height(400.dp).fillMaxWidth().testTag("communityNoCommunitiesAvailable"),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        val black = Color.Black
+        Icon(painterResource(2131231084), null, tint = black)
+        Spacer(Modifier.height(20.dp))
+        Text(
+            stringResource(2131887246),
+            Modifier.padding(horizontal = 24.dp),
+            color = black,
+            fontSize = 24.sp,
+            fontWeight = FontWeight.Medium,
+            textAlign = TextAlign.Center,
+        )
+        Spacer(Modifier.height(10.dp))
+        Text(
+            stringResource(2131887632),
+            Modifier.fillMaxWidth(0.7f),
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Medium,
+            textAlign = TextAlign.Center,
+        )
+        // The create button appears only when the access state allows creation and the caller's
+        // flag is set. Otherwise the message shows alone.
+        if (accessState.canCreate() && value) {
+            Spacer(Modifier.height(40.dp))
+            AppButton(text = stringResource(2131886754), onClick = onClick)
+        }
+    }
+}
+
+@Composable
+fun NoOrganizationView(reference: ElriDexFragmentReference, accessState: AccessState) {
+    Icon(
+        painterResource(2131231226),
+        null,
+        Modifier.size(114.dp).padding(top = 30.dp, bottom = 10.dp),
+        AppColors.Dark,
+    )
+    Text(
+        stringResource(2131887838),
+        color = AppColors.Muted,
+        textAlign = TextAlign.Center,
+        style = MaterialTheme.typography.subtitle2,
+    )
+    Spacer(Modifier.height(20.dp))
+    // When access is locked, only the message is shown, with no way to navigate onward.
+    if (!accessState.isLocked()) {
+        AppButton(
+            text = stringResource(2131886894),
+            color = MaterialTheme.colors.primary,
+            iconRes = 2131231191,
+            onClick = NavigationAction(reference, 1),
+        )
+    }
+}

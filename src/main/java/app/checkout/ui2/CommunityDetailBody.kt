@@ -1,0 +1,136 @@
+package app.checkout.ui2
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.TextButton
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.access.AccessState
+import app.audio.CallbackDispatcher
+import app.library3.LoanStore
+import app.reader.ui.BookClickLambda as ProfileActions
+import com.dorbelia.core.models.Avatar
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.Group
+import com.dorbelia.core.models.MergedMemberships
+import com.dorbelia.core.models.Organization
+import com.dorbelia.core.models.UserRole
+import com.dorbelia.library.R
+import community.groups.GroupCallback
+import elridex.ElriDexFragmentReference
+import kotlinx.coroutines.CoroutineScope
+import androidx.navigation.NavHostController
+
+/**
+ * The community screen's content (CommunityDetailScreen's sheet layout body): the organization and
+ * search fields ([OrganizationInput]; the organization field, shown when there is more than one
+ * organization, opens the organization picker), the favourite groups ([FavoriteGroupsSection]),
+ * then the groups the filter found for the selected organization ([OrganizationSection]), or, with
+ * no organization selected, the user's groups of no organization as cards; "show more" widens the
+ * visible count by 16. The header's buttons open the join-code screen ([tertiaryRef]) and help
+ * ([secondaryRef]).
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun CommunityDetailBody(
+    list: List<Organization>,
+    selectedOrganization: MutableState<Any?>,
+    searchQuery: MutableState<String>,
+    showDetails: MutableState<Boolean>,
+    loansDerived: State<Any?>,
+    showPicker: MutableState<Boolean>,
+    navController: NavHostController,
+    actionInvoker: ActionInvoker,
+    elriDexRef: ElriDexFragmentReference,
+    secondaryRef: ElriDexFragmentReference,
+    avatar: Avatar?,
+    profile: BaseProfile?,
+    value: Boolean,
+    listState: LazyListState,
+    accessState: AccessState,
+    profileActions: ProfileActions,
+    isWide: Boolean,
+    searchText: MutableState<String>,
+    detailsShown: MutableState<Boolean>,
+    scope: CoroutineScope,
+    sheetState: ModalBottomSheetState,
+    singleOrganization: Boolean,
+    visibleGroups: List<*>,
+    removeFavorite: GroupCallback,
+    addFavorite: GroupCallback,
+    groupDispatcher: CallbackDispatcher,
+    hasMore: Boolean,
+    visibleCount: MutableState<Int>,
+    measuredHeight: MutableState<Dp>,
+    dispatcher: CallbackDispatcher,
+    secondaryDispatcher: CallbackDispatcher,
+    horizontalPadding: Dp,
+    selectionState: State<*>,
+    membershipsDerived: State<Any?>,
+    loanIndex: State<Map<String, Group>>,
+    filteredGroups: State<List<Group>>,
+    organizationDerived: State<Any?>,
+    contentScope: CoroutineScope,
+    list1: List<*>,
+    map: Map<*, *>,
+    tertiaryRef: ElriDexFragmentReference,
+    memberships: State<MergedMemberships?>,
+) {
+    val organization = organizationDerived.value as Organization?
+    val favGroups = (selectionState.value as List<*>?).orEmpty().filterIsInstance<Group>()
+    val contentWidth = LocalConfiguration.current.screenWidthDp - 2 * horizontalPadding.value - 48f
+    Column(Modifier.fillMaxSize().padding(horizontal = horizontalPadding)) {
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
+            TextButton(onClick = { tertiaryRef() }, modifier = Modifier.testTag("communityJoinGroupButton")) { Text(stringResource(R.string.join_group)) }
+            TextButton(onClick = { secondaryRef() }) { Text(stringResource(R.string.help_menu)) }
+        }
+        OrganizationInput(
+            searchQuery.value, organization, { searchQuery.value = it }, { showPicker.value = true },
+            !singleOrganization && list.isNotEmpty(), {}, isWide, organization == null,
+        )
+        FavoriteGroupsSection(list, favGroups, profile, dispatcher, secondaryDispatcher, groupDispatcher, addFavorite, value, removeFavorite, contentWidth)
+        if (organization != null) {
+            val role = memberships.value?.organizationRoles?.get(organization.id) ?: UserRole.None
+            OrganizationSection(
+                organization, role, visibleGroups, favGroups, elriDexRef, CommunityController(navController, organization),
+                dispatcher, secondaryDispatcher, groupDispatcher, accessState, addFavorite, removeFavorite, contentWidth,
+            )
+        } else {
+            LazyColumn(Modifier.fillMaxWidth().weight(1f, fill = false), state = listState) {
+                items(visibleGroups.filterIsInstance<Group>(), key = { it.id }) { group ->
+                    Card(Modifier.padding(bottom = 16.dp).width(contentWidth.dp)) {
+                        Column(Modifier.padding(16.dp)) {
+                            GroupCard(group, Organization("", ""), dispatcher, secondaryDispatcher, UserRole.None, false, groupDispatcher,
+                                addFavorite, removeFavorite, favGroups.any { it.id == group.id })
+                        }
+                    }
+                }
+            }
+        }
+        if (hasMore) {
+            Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
+                ShowMoreButton { visibleCount.value += 16 }
+            }
+        }
+    }
+}

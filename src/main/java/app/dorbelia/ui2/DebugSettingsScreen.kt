@@ -1,0 +1,148 @@
+package app.dorbelia.ui2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Divider
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.unit.dp
+import com.dorbelia.core.models.AppTheme
+import com.dorbelia.core.models.AppThemeData
+import components.PrimaryButton
+import components.SecondaryButton
+import components.ScreenHeader
+import kotlinx.coroutines.launch
+import profile.ProfileViewModelState
+import settings.DebugBackAction
+import theme.ThemeDimens
+import themes.ThemePreferences
+
+/*
+ * The debug settings screen (the settings debug route), moved out of JsonFieldReader's companion,
+ * whose other members are library internals.
+ */
+
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun DebugSettingsScreen(onBack: DebugBackAction, viewModel: ProfileViewModelState) {
+    val context = LocalContext.current
+    // Null until the preference flow first emits. Until then the swatch row is skipped and
+    // every theme shows as unselected.
+    val themeData by ThemePreferences.themeFlow(context).collectAsState(initial = null)
+    val scope = rememberCoroutineScope()
+    val scrollState = rememberScrollState()
+    Column(
+        Modifier
+            .fillMaxWidth()
+            .navigationBarsPadding()
+            .verticalScroll(scrollState)
+    ) {
+        ScreenHeader(title = "Debug settings", iconRes = 2131231199, onIconClick = onBack)
+        val currentTheme: AppThemeData? = themeData
+        if (currentTheme != null) {
+            Divider()
+            Row(verticalAlignment = Alignment.Bottom) {
+                val itemPadding = ThemeDimens.itemPadding
+                Text("Themes", Modifier.padding(itemPadding))
+                val colors = MaterialTheme.colors
+                // The primary swatch uses MaterialTheme colors, while secondary and
+                // tertiary come from the saved theme data.
+                Text(
+                    "primary",
+                    Modifier
+                        .background(colors.primary, RectangleShape)
+                        .height(48.dp)
+                        .padding(itemPadding),
+                    color = colors.onPrimary
+                )
+                Box(
+                    Modifier
+                        .background(currentTheme.secondaryColor, RectangleShape)
+                        .height(48.dp),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Text(
+                        "secondary",
+                        Modifier
+                            .padding(itemPadding)
+                            .background(Color.Black, RectangleShape),
+                        color = Color.White
+                    )
+                }
+                Box(
+                    Modifier
+                        .background(currentTheme.tertiaryColor, RectangleShape)
+                        .height(48.dp),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Text(
+                        "tertiary",
+                        Modifier
+                            .padding(itemPadding)
+                            .background(Color.Black, RectangleShape),
+                        color = Color.White
+                    )
+                }
+            }
+        }
+        FlowRow(
+            Modifier
+                .fillMaxWidth()
+                .padding(ThemeDimens.screenPadding, ThemeDimens.screenPadding)
+        ) {
+            AppTheme.entries.forEach { appTheme ->
+                if (themeData?.name == appTheme) {
+                    PrimaryButton(
+                        text = appTheme.name,
+                        modifier = Modifier.padding(horizontal = 2.dp),
+                        onClick = {}
+                    )
+                } else {
+                    SecondaryButton(
+                        text = appTheme.name,
+                        modifier = Modifier.padding(horizontal = 2.dp),
+                        onClick = { scope.launch { ThemePreferences.saveTheme(context, appTheme) } }
+                    )
+                }
+            }
+        }
+        Divider(Modifier.padding(vertical = 4.dp))
+        Row(
+            Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.Top
+        ) {
+            DebugActions(viewModel)
+        }
+        Divider()
+    }
+}
+
+@Composable
+fun DebugActions(viewModel: ProfileViewModelState) {
+    val context = LocalContext.current
+    val keyboardController = LocalSoftwareKeyboardController.current
+    val scope = rememberCoroutineScope()
+}
+

@@ -1,0 +1,56 @@
+package app.support
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.dorbelia.core.models.AuthProvider
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.User
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/** The login-information route's unlink actions. */
+object LinkedProviderActions {
+    /**
+     * In compiled calling form (app.login3.ProfileContent): while online and with more than one
+     * sign-in method linked, a button per linked provider that unlinks it through [unlink] (the view
+     * model's oauth2Unlink, compiled (provider, continuation)).
+     */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun Content(
+        user: User,
+        profile: BaseProfile,
+        providers: List<BaseProfile>,
+        isConnected: Boolean,
+        unlink: Function2<*, *, *>,
+        composer: Composer,
+        changed: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            val scope = rememberCoroutineScope()
+            if (isConnected && user.providerData.size > 1) {
+                Column(Modifier.padding(horizontal = 16.dp)) {
+                    for (provider in user.providerData) {
+                        TextButton(onClick = {
+                            scope.launch {
+                                suspendCancellableCoroutine<Any?> { cont ->
+                                    val result = (unlink as Function2<Any?, Any?, Any?>)(provider.provider as AuthProvider, cont as Continuation<Any?>)
+                                    if (result !== COROUTINE_SUSPENDED) cont.resumeWith(Result.success(result))
+                                }
+                            }
+                        }) { Text(provider.provider.value) }
+                    }
+                }
+            }
+        }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+    }
+}

@@ -1,0 +1,4 @@
+package runtime
+
+/** A read-only Compose state of any value. */
+typealias ValueState = androidx.compose.runtime.State<*>

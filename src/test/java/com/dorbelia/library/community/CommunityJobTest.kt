@@ -1,0 +1,145 @@
+package com.dorbelia.library.community
+
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import app.main.MainActivityHandler
+import com.dorbelia.core.models.Country
+import com.dorbelia.core.models.JoinCode
+import com.dorbelia.library.MainActivity
+import com.dorbelia.library.R
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import androidx.test.core.app.ApplicationProvider
+import com.google.mlkit.common.internal.CommonComponentRegistrar
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
+import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
+import com.google.mlkit.vision.text.internal.TextRegistrar
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
+import testsupport.Uncaught
+import testsupport.awaitUntil
+import testsupport.done
+import testsupport.idle
+import testsupport.newUser
+import ui.MainTab
+
+/** Job 18: a user in a group gets the community tab; it lists the group (the search field filters it out by name), marks it a favourite (stored on the user) and opens the group's page; a teacher creates a group in her organization and its new join code goes to the join-code screen. */
+// A tall screen: the group's card with its buttons and the favourites above it all fit.
+@Config(qualifiers = "w360dp-h1000dp")
+@RunWith(RobolectricTestRunner::class)
+class CommunityJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun catchUncaught() = Uncaught.install()
+    }
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @After
+    fun noUncaughtExceptions() = Uncaught.check()
+
+    /** What ML Kit's init provider does at process start (the profile view model the screen is given makes its clients). */
+    @Before
+    fun mlKit() {
+        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext(),
+            listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
+    }
+
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    private fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
+
+    @After
+    fun closeActivities() = started.forEach { it.close() }
+
+    private fun awaitText(text: String) =
+        compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun aMembersGroupIsListedMadeAFavouriteAndOpened() {
+        val activity = startMain()
+        activity.setCountry(Country.Fi)
+        idle()
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("community-job@example.com")
+        val groupId = (done(activity.projects.functions.getHttpsCallable("Groups-create").call(
+            mapOf("name" to "Class 7C", "level" to 7, "description" to ""))).data as Map<*, *>)["groupId"] as String
+        val user = FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/users/$uid")
+        done(user.set(mapOf("groups" to listOf(groupId)), SetOptions.merge()))
+
+        // The tab shows once the profile has a group; the bottom bar's handler opens it.
+        compose.waitUntil(10_000) { idle(); MainTab.Community in activity.tabsState.value }
+        MainActivityHandler(activity, 0).invoke(MainTab.Community)
+        awaitText("Class 7C")
+        // The search field filters the groups by name.
+        compose.onNode(hasTestTag("communitySearchTextField")).performTextInput("Class 9")
+        compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText("Class 7C")).fetchSemanticsNodes().isEmpty() }
+        compose.onNode(hasTestTag("communitySearchTextField")).performTextClearance()
+        awaitText("Class 7C")
+
+        compose.onNode(hasTestTag("communityAddRemoveFavoriteButton")).performClick()
+        assertTrue("no favourite stored", awaitUntil { done(user.collection("favorite_groups").document(groupId).get()).exists() })
+        // The group's card shows among the favourites too.
+        compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText(activity.getString(R.string.go_to_group))).fetchSemanticsNodes().size == 2 }
+
+        compose.onAllNodes(hasText(activity.getString(R.string.go_to_group)))[0].performClick()
+        compose.waitUntil(10_000) { idle(); activity.navController().currentDestination?.id == R.id.groupOverviewFragment }
+        assertEquals(groupId, (activity.navController().currentBackStackEntry?.arguments?.getParcelable<com.dorbelia.core.models.Group>("group"))?.id)
+        awaitText("Class 7C")
+    }
+
+    @Test
+    fun aTeacherCreatesAGroupAndGetsItsJoinCode() {
+        val activity = startMain()
+        activity.setCountry(Country.Fi)
+        idle()
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("community-create-job@example.com")
+        val db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
+        val appData = db.document("shared/application_data")
+        done(appData.collection("organizations").document("north-school").set(mapOf("name" to "North School")))
+        val first = (done(activity.projects.functions.getHttpsCallable("Groups-create").call(
+            mapOf("name" to "Class 2B", "level" to 2, "description" to ""))).data as Map<*, *>)["groupId"] as String
+        // A teacher (role weight 20) of the school, in one group of her own.
+        done(appData.collection("users").document(uid).set(mapOf(
+            "groups" to listOf(first), "organizations" to listOf("north-school"), "organization_roles" to mapOf("north-school" to 20L)), SetOptions.merge()))
+
+        compose.waitUntil(10_000) { idle(); MainTab.Community in activity.tabsState.value }
+        MainActivityHandler(activity, 0).invoke(MainTab.Community)
+        // The school has no groups yet: its create button.
+        awaitText(activity.getString(R.string.create_group_short))
+        compose.onNodeWithText(activity.getString(R.string.create_group_short)).performClick()
+        awaitText(activity.getString(R.string.create_group_title))
+        compose.onNode(hasTestTag("createGroupName")).performTextInput("Class 3A")
+        compose.onNodeWithText(activity.getString(R.string.create_group)).performClick()
+
+        val groups = appData.collection("groups")
+        assertTrue("no group made", awaitUntil { done(groups.whereEqualTo("name", "Class 3A").get()).documents.isNotEmpty() })
+        val made = done(groups.whereEqualTo("name", "Class 3A").get()).documents.single()
+        assertEquals("north-school", made.getString("organization"))
+        assertEquals(listOf(uid), made.get("owners"))
+        val codes = appData.collection("join_codes")
+        assertTrue("no join code", awaitUntil { done(codes.whereEqualTo("group_id", made.id).get()).documents.isNotEmpty() })
+        val code = done(codes.whereEqualTo("group_id", made.id).get()).documents.single().id
+        // The new code is handed to the join-code screen, which names its group and school.
+        compose.waitUntil(10_000) { idle(); activity.navController().currentDestination?.id == R.id.homeGroupOverviewFragment }
+        assertEquals(code, activity.navController().currentBackStackEntry?.arguments?.getParcelable<JoinCode>("join_code")?.id)
+        awaitText("Class 3A")
+        awaitText("North School")
+    }
+}

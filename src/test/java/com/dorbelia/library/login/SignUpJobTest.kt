@@ -1,0 +1,118 @@
+package com.dorbelia.library.login
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.lifecycleScope
+import androidx.test.core.app.ApplicationProvider
+import com.dorbelia.core.models.Country
+import com.dorbelia.library.MainActivity
+import com.dorbelia.library.R
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.mlkit.common.internal.CommonComponentRegistrar
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
+import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
+import com.google.mlkit.vision.text.internal.TextRegistrar
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import testsupport.Uncaught
+import testsupport.awaitUntil
+import testsupport.done
+import testsupport.idle
+
+/** Jobs 2 and 3: a new user signs up with e-mail and password from the login screen, accepts the terms and lands on home. */
+@RunWith(RobolectricTestRunner::class)
+class SignUpJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun catchUncaught() = Uncaught.install()
+    }
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @After
+    fun noUncaughtExceptions() = Uncaught.check()
+
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    @After
+    fun closeActivities() = started.forEach { it.close() }
+
+    /** What ML Kit's init provider does at process start on a device. */
+    @Before
+    fun mlKit() {
+        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext(),
+            listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
+    }
+
+    /** Moves the app on (frames, layout, the main looper) until [text] is on screen. */
+    private fun awaitText(text: String) =
+        compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Waits for the step titled [title], then taps [button] on it. */
+    private fun onStep(title: String, button: String) {
+        awaitText(title)
+        // The pager has settled on the step (while it moves, both pages show it).
+        compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText(title)).fetchSemanticsNodes().size == 1 && compose.onAllNodes(hasText(button) and isEnabled()).fetchSemanticsNodes().size == 1 }
+        // The button's own click action (on this small screen the longer steps reach below the window).
+        compose.onNodeWithText(button).performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    @Test
+    fun aNewUserSignsUpWithEmailAcceptsTheTermsAndLandsOnHome() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
+        idle()
+        // The country picker's answer opens the login screen (as a user's first choice does).
+        activity.lifecycleScope.launch { activity.handleBooksCountryImpl(Country.Se, true) }
+        awaitUntil { activity.navController().currentDestination?.id == R.id.loginFragment }
+        val signUp = activity.getString(R.string.sign_up)
+
+        // login/initial → the sign-up options → a guest account that the sign-up completes.
+        onStep(activity.getString(R.string.log_in), signUp)
+        awaitText(signUp)
+        compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText(activity.getString(R.string.log_in))).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText(signUp).performClick()
+
+        onStep(activity.getString(R.string.history_consent_title), activity.getString(R.string.continue_label))
+        onStep(activity.getString(R.string.choose_organization), activity.getString(R.string.continue_label))
+        onStep(activity.getString(R.string.my_affiliations_title), activity.getString(R.string.save_and_continue))
+
+        awaitText(activity.getString(R.string.email_label))
+        compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText(activity.getString(R.string.email_label))).fetchSemanticsNodes().size == 1 }
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextReplacement("signup-job@example.com")
+        fields[1].performTextReplacement("secret-123")
+        onStep(activity.getString(R.string.email_label), activity.getString(R.string.save_and_continue))
+
+        onStep(activity.getString(R.string.terms_title), activity.getString(R.string.accept_terms))
+        compose.waitUntil(10_000) { idle(); activity.navController().currentDestination?.id == R.id.home }
+
+        // The guest account became the e-mail account, and its profile holds the accepted terms.
+        val auth = FirebaseAuth.getInstance(activity.projects.firebaseApp)
+        val user = auth.currentUser!!
+        assertEquals("signup-job@example.com", user.email)
+        assertFalse(user.isAnonymous)
+        val profile = done(FirebaseFirestore.getInstance(activity.projects.firebaseApp)
+            .document("shared/application_data/users/${user.uid}").get())
+        assertEquals(true, profile.get("accepted_terms"))
+        assertEquals("signup-job@example.com", profile.get("email"))
+    }
+}
