@@ -27,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import testsupport.Uncaught
 import testsupport.done
 import testsupport.idle
@@ -47,13 +46,8 @@ class AddPaperBookJobTest {
     @After
     fun noUncaughtExceptions() = Uncaught.check()
 
-    private val started = mutableListOf<ActivityController<MainActivity>>()
-
     /** Starts MainActivity as the launcher does; it is closed after the test, so its screens leave nothing running for the next test. */
-    private fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
-
-    @After
-    fun closeActivities() = started.forEach { it.close() }
+    private fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { Uncaught.track(it) }.setup().get()
 
     /** What ML Kit's init provider does at process start on a device (the scanner's clients are made with the view model). */
     @Before

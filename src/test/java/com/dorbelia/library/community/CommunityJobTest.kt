@@ -32,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.android.controller.ActivityController
 import testsupport.Uncaught
 import testsupport.awaitUntil
 import testsupport.done
@@ -62,12 +61,7 @@ class CommunityJobTest {
             listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
     }
 
-    private val started = mutableListOf<ActivityController<MainActivity>>()
-
-    private fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
-
-    @After
-    fun closeActivities() = started.forEach { it.close() }
+    private fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { Uncaught.track(it) }.setup().get()
 
     private fun awaitText(text: String) =
         compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }

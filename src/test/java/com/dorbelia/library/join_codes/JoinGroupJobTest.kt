@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import testsupport.Uncaught
 import testsupport.awaitUntil
 import testsupport.done
@@ -45,13 +44,8 @@ class JoinGroupJobTest {
     @After
     fun noUncaughtExceptions() = Uncaught.check()
 
-    private val started = mutableListOf<ActivityController<MainActivity>>()
-
     /** Starts MainActivity as the launcher does; it is closed after the test, so its screens leave nothing running for the next test. */
-    private fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
-
-    @After
-    fun closeActivities() = started.forEach { it.close() }
+    private fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { Uncaught.track(it) }.setup().get()
 
     /** Moves the app on (frames, layout, the main looper) until [text] is on screen. */
     private fun awaitText(text: String) =

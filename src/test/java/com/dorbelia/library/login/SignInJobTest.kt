@@ -31,7 +31,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
@@ -51,12 +50,6 @@ class SignInJobTest {
     @After
     fun noUncaughtExceptions() = Uncaught.check()
 
-    private val started = mutableListOf<ActivityController<MainActivity>>()
-
-    /** The activities end, as they would when the app closes (a login popup left open would keep the next test's Compose busy). */
-    @After
-    fun closeActivities() = started.forEach { it.close() }
-
     /** What ML Kit's init provider does at process start on a device (its manifest entries aren't merged here). */
     @Before
     fun mlKit() {
@@ -65,7 +58,7 @@ class SignInJobTest {
     }
 
     private fun start(route: String): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { Uncaught.track(it) }.setup().get()
         idle()
         // The country picker's answer opens the login screen (as a user's first choice does).
         activity.lifecycleScope.launch { activity.handleBooksCountryImpl(Country.Se, true) }

@@ -32,7 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import testsupport.Uncaught
 import testsupport.awaitUntil
 import testsupport.done
@@ -50,11 +49,6 @@ class SignUpJobTest {
 
     @After
     fun noUncaughtExceptions() = Uncaught.check()
-
-    private val started = mutableListOf<ActivityController<MainActivity>>()
-
-    @After
-    fun closeActivities() = started.forEach { it.close() }
 
     /** What ML Kit's init provider does at process start on a device. */
     @Before
@@ -78,7 +72,7 @@ class SignUpJobTest {
 
     @Test
     fun aNewUserSignsUpWithEmailAcceptsTheTermsAndLandsOnHome() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { Uncaught.track(it) }.setup().get()
         idle()
         // The country picker's answer opens the login screen (as a user's first choice does).
         activity.lifecycleScope.launch { activity.handleBooksCountryImpl(Country.Se, true) }
