@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composable
 object q_2 {
     /** LazyListScope.item$default(scope, key, contentType, content) with contentType dropped (bit 0 key). */
     fun g(scope: LazyListScope, key: Any?, content: Any, mask: Int) {
-        scope.item(key = if (mask and 1 != 0) null else key, content = content as @Composable LazyItemScope.() -> Unit)
+        scope.item(key = if (mask and 1 != 0) null else key, content = composable(content))
     }
 
     /** LazyGridScope.item$default(scope, key, span, contentType, content) (bit 0 key, bit 1 span). */
@@ -26,13 +26,13 @@ object q_2 {
         scope.item(
             key = if (mask and 1 != 0) null else key,
             span = if (mask and 2 != 0) null else span as (LazyGridItemSpanScope.() -> GridItemSpan)?,
-            content = content as @Composable LazyGridItemScope.() -> Unit
+            content = composable(content)
         )
     }
 
     /** LazyListScope.items$default(scope, count, key, contentType, itemContent) with key/contentType dropped. */
     fun i(scope: LazyListScope, count: Int, itemContent: Any) {
-        scope.items(count, itemContent = itemContent as @Composable LazyItemScope.(Int) -> Unit)
+        scope.items(count, itemContent = composable(itemContent))
     }
 
     /** LazyGridScope.items$default(scope, count, key, span, contentType, itemContent) with span/contentType dropped (bit 1 key). */
@@ -40,9 +40,15 @@ object q_2 {
         scope.items(
             count,
             key = if (mask and 2 != 0) null else key as ((Int) -> Any)?,
-            itemContent = itemContent as @Composable LazyGridItemScope.(Int) -> Unit
+            itemContent = composable(itemContent)
         )
     }
+
+    /**
+     * The compiled content as the composable type the DSL takes. An unchecked cast: Kotlin's cast to
+     * a function type checks the arity, which a ComposableLambda (Function2 to Function21) fails.
+     */
+    private fun <T> composable(content: Any): T = content as T
 
     /** R8 outline of a string concatenation: a + b + d + c. */
     fun p(a: String, b: Int, c: Int, d: String): String = a + b + d + c

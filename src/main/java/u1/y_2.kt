@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
  * androidx.compose.ui.text.font.FontWeight. R8 named the companion's static fields in declaration order
  * (W100..W900, then Thin, ExtraLight, Light, Normal, Medium, SemiBold, Bold, ExtraBold, Black) with its
  * X, Y, Z, a0, b0... sequence: X = Normal, so Y = Medium, Z = SemiBold, b0 = ExtraBold. (f falls outside
- * that run and is not settled.)
+ * that run: settled below from its twins.)
  */
 typealias y_2 = FontWeight
 
@@ -16,3 +16,11 @@ val FontWeight.Companion.X: FontWeight get() = Normal
 val FontWeight.Companion.Y: FontWeight get() = Medium
 val FontWeight.Companion.Z: FontWeight get() = SemiBold
 val FontWeight.Companion.b0: FontWeight get() = ExtraBold
+
+/**
+ * f: the same field the first commit also names FontWeight.f (app/ui/components/SettledLibraryNames.kt),
+ * SemiBold (W600). Twins agree: ReaderOptionsContent's title (2131886676, 24 sp, f) is UiComposables'
+ * Text(2131886676, 24.sp, FontWeight.SemiBold), and GroupListItemLambda's title (2131886247, 18 sp, f)
+ * is NoResultsMessage's Text(2131886247, 18.sp, FontWeight.SemiBold).
+ */
+val FontWeight.Companion.f: FontWeight get() = SemiBold

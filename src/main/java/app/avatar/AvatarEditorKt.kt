@@ -85,12 +85,13 @@ fun SkinTonePicker(avatar: Avatar, onAvatarChange: (Avatar) -> Unit, scroll: Boo
 		onAvatarChange(avatar.setSkin(AvatarSkinOptions(SKIN_TONES[state_page.firstVisibleItemIndex + 1])))
 	}
 
-	// Snap to the nearest item once scrolling has stopped
+	// Snap to the nearest item once scrolling has stopped, at offset 25 like a tapped item
+	// (ScrollToSelectedValue), where the check stops; every picker below snaps the same way.
 	if (!state_page.isScrollInProgress && state_page.firstVisibleItemScrollOffset != 25) {
 		if (state_page.firstVisibleItemScrollOffset <= 160) {
-			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex) }
+			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex, 25) }
 		} else {
-			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex + 1) }
+			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex + 1, 25) }
 		}
 	}
 }
@@ -129,10 +130,10 @@ fun HairStylePicker(avatar: Avatar, onAvatarChange: (Avatar) -> Unit, scroll: Bo
 	// Snap to the nearest item once scrolling has stopped
 	if (!state_page.isScrollInProgress && state_page.firstVisibleItemScrollOffset != 25) {
 		if (state_page.firstVisibleItemScrollOffset <= 160) {
-			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex) }
+			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex, 25) }
 		} else {
 			val targetIndex = if (state_page.firstVisibleItemIndex + 1 <= 8) state_page.firstVisibleItemIndex + 1 else state_page.firstVisibleItemIndex
-			coroutine_scope.launch { state_page.animateScrollToItem(targetIndex) }
+			coroutine_scope.launch { state_page.animateScrollToItem(targetIndex, 25) }
 		}
 	}
 }
@@ -163,9 +164,9 @@ fun HairColorPicker(avatar: Avatar, onAvatarChange: (Avatar) -> Unit, scroll: Bo
 	// Snap to the nearest item once scrolling has stopped
 	if (!state_page.isScrollInProgress && state_page.firstVisibleItemScrollOffset != 25) {
 		if (state_page.firstVisibleItemScrollOffset <= 160) {
-			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex) }
+			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex, 25) }
 		} else {
-			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex + 1) }
+			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex + 1, 25) }
 		}
 	}
 }
@@ -196,9 +197,9 @@ fun FacePicker(avatar: Avatar, onAvatarChange: (Avatar) -> Unit, scroll: Boolean
 	// Snap to the nearest item once scrolling has stopped
 	if (!state_page.isScrollInProgress && state_page.firstVisibleItemScrollOffset != 25) {
 		if (state_page.firstVisibleItemScrollOffset <= 160) {
-			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex) }
+			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex, 25) }
 		} else {
-			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex + 1) }
+			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex + 1, 25) }
 		}
 	}
 }
@@ -231,9 +232,9 @@ fun BodyPicker(
 	// Snap to the nearest item once scrolling has stopped
 	if (!state_page.isScrollInProgress && state_page.firstVisibleItemScrollOffset != 25) {
 		if (state_page.firstVisibleItemScrollOffset <= 160) {
-			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex) }
+			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex, 25) }
 		} else {
-			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex + 1) }
+			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex + 1, 25) }
 		}
 	}
 }
@@ -274,9 +275,9 @@ fun GlassesPicker(avatar: Avatar, onAvatarChange: (Avatar) -> Unit, scroll: Bool
 	// Snap to the nearest item once scrolling has stopped
 	if (!state_page.isScrollInProgress && state_page.firstVisibleItemScrollOffset != 25) {
 		if (state_page.firstVisibleItemScrollOffset <= 160) {
-			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex) }
+			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex, 25) }
 		} else {
-			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex + 1) }
+			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex + 1, 25) }
 		}
 	}
 }

@@ -6,7 +6,7 @@ package app.credential
 class CancellationHandler(
     val registration: io.reactivex.rxjava3.disposables.Disposable,
     val variant: Int
-) : kotlin.jvm.functions.Function1<Throwable?, Unit> {
+) : (Throwable?) -> Unit {
     /**
      * Both variants release the registration in the same way, so the variant value does not change
      * the effect.

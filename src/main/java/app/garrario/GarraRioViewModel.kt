@@ -6,6 +6,7 @@ import app.ui.rx.RxViewModel
 import app.library2.GroupCardsSource
 import app.library2.JoinCodeEmitter
 import app.library2.UserRepository
+import app.ui.loans.AccountSetupCallbacks
 import io.reactivex.rxjava3.core.Single
 import com.dorbelia.core.models.JoinCode
 import kotlinx.coroutines.rx3.await
@@ -57,10 +58,14 @@ public class GarraRioViewModel(
     /** Whether the last join through [selectOrganization] went through (GarraRio-apply said success). */
     public val appliedSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
-    /** Looks up the valid code [code] (GarraRio-find_valid): Result(null) when no valid code has that text. */
+    /**
+     * Looks up the valid code [code] (GarraRio-find_valid) through the tries limit of
+     * AccountSetupCallbacks kind 8: Result(null) when no valid code has that text, a
+     * RetryExhaustedException past the limit.
+     */
     @Suppress("UNCHECKED_CAST")
     public fun findCode(code: String): Single<Result<JoinCode>> =
-        garraRioRepository.getByCode(code).map { it as Result<JoinCode> }
+        Single.defer { AccountSetupCallbacks(8, this)(code) as Single<Result<JoinCode>> }
 
     /**
      * Joins the group of [joinCode] (GarraRio-apply); once joined, the code's organization

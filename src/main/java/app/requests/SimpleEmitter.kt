@@ -6,10 +6,11 @@ import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
 
 /**
- * The join-code request that applyCode starts once a try has been recorded: it sends [data] to the
- * GarraRio-apply callable and hands the outcome to the listener's apply branch. [code] is the code
- * the user typed (kept for the request it stands for); [kind] is the slot of the compiled lambda
- * group, 10 for this request.
+ * The join-code lookup that AccountSetupCallbacks kind 8 starts once a try has been recorded: it
+ * sends [data] to the GarraRio-find_valid callable and hands the outcome to the listener's find
+ * branch (a Result, as JoinCodeResultConsumer kind 1 reads it). [code] is the code the user typed
+ * (kept for the request it stands for); [kind] is the slot of the compiled lambda group, 10 for
+ * this request.
  */
 class SimpleEmitter(
     private val owner: GroupCardsSource,
@@ -18,7 +19,7 @@ class SimpleEmitter(
     private val kind: Int
 ) : SingleOnSubscribe<Any> {
     override fun subscribe(emitter: SingleEmitter<Any>) {
-        owner.projects.functions.getHttpsCallable("GarraRio-apply").call(data)
-            .addOnCompleteListener(JoinCodeTaskListener(emitter, owner, 2))
+        owner.projects.functions.getHttpsCallable("GarraRio-find_valid").call(data)
+            .addOnCompleteListener(JoinCodeTaskListener(emitter, owner, 1))
     }
 }

@@ -5,12 +5,16 @@ import app.books.repo.ConnectivityMonitor
 import app.downloads.RemoteConfigManager
 import app.library2.GroupCardsSource
 import app.library2.GroupRepository
+import app.library2.RetryExhaustedException
 import app.library2.UserRepository
+import app.downloads.Result
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.JoinCode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.joda.time.DateTimeUtils
+import org.joda.time.Instant
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,5 +60,25 @@ class JoinCodeTest {
         assertTrue(pupilModel.appliedSubject.value!!)
         val profile = done(paths.userDocument(pupil).get())
         assertTrue((profile.get("groups") as List<*>).contains(groupId))
+    }
+
+    /** More than ten lookups kept from the last ten minutes refuse the next one, until ten minutes after the first. */
+    @Test
+    fun theLookupAfterElevenInTenMinutesIsRefusedWithTheRetryTime() {
+        val (context, projects, auth, paths, firebaseAuth) = standIn()
+        firebaseAuth.newUser("many-tries@example.com")
+        val users = UserRepository(auth, paths, projects, RemoteConfigManager(projects), context)
+        val model = GarraRioViewModel(users, ConnectivityMonitor(context), GroupCardsSource(context, projects), auth)
+        val start = System.currentTimeMillis()
+        val answers = (0..11).map { i ->
+            DateTimeUtils.setCurrentMillisFixed(start + i * 1000L)
+            var answer: Any? = null
+            model.subscribeSingle(model.findCode("NOPE12"), { answer = it }) { answer = it }
+            idle()
+            answer
+        }
+        DateTimeUtils.setCurrentMillisSystem()
+        assertTrue(answers.take(11).all { it is Result<*> })
+        assertEquals(Instant(start + 600_000L), (answers[11] as RetryExhaustedException).retryAfter)
     }
 }

@@ -6,7 +6,9 @@ import app.downloads.TokenProvider
 import app.downloads.RemoteConfigManager
 import app.ui.compose.hashWithSalt
 import com.google.firebase.Timestamp
+import com.dorbelia.core.models.BlockReaderAccessReason
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.rx3.rxSingle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +22,10 @@ import testsupport.settled
 import testsupport.signUp
 import testsupport.standIn
 
-/** Reader devices: a listed device takes the reader over from the active one; a removed device leaves the list. */
+/**
+ * Reader devices: a listed device takes the reader over from the active one; a removed device leaves the list; at the
+ * device limit a new device is blocked until the least recently used one makes room.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeviceRepositoryTest {
@@ -67,6 +72,30 @@ class DeviceRepositoryTest {
         idle()
         assertEquals(deviceId, runBlocking { repository.getDeviceUid() })
         assertEquals(listOf(deviceId), seen.values().last().value!!.devices.map { it.id })
+        seen.dispose()
+    }
+
+    @Test
+    fun atTheLimitANewDeviceIsBlockedUntilTheLeastRecentlyUsedOneMakesRoom() {
+        val (context, projects, auth, paths, firebaseAuth) = standIn()
+        val uid = firebaseAuth.signUp("full.devices@example.org")
+        val listed = listOf("old-phone" to 1_600_000_000L, "tablet" to 1_700_000_000L).map { (id, used) ->
+            mapOf("id" to id, "name" to id, "type" to "android", "last_used" to Timestamp(used, 0)) }
+        done(paths.applicationDataDocument.collection("devices").document(uid).set(mapOf("active_device" to "tablet", "devices" to listed)))
+        val online = ConnectivityMonitor(context).apply { connectedSubject.onNext(true) }
+        val repository = DeviceRepository(context, auth, paths, projects, online,
+            UserRepository(auth, paths, projects, RemoteConfigManager(projects), context))
+        val seen = repository.devices.test()
+        idle()
+
+        // Full (2 of 2) and this device is not listed; with room left, the other active device still holds the reader.
+        assertEquals(BlockReaderAccessReason.MaxDevicesReached, runBlocking { repository.checkAccessReason(2) })
+        assertEquals(BlockReaderAccessReason.OtherDeviceActive, runBlocking { repository.checkAccessReason(3) })
+
+        assertTrue(settled(rxSingle { repository.freeUpDeviceSlot() }.test()))
+        val thisDevice = runBlocking { repository.getDeviceUid() }
+        assertEquals(listOf("tablet", thisDevice), seen.values().last().value!!.devices.map { it.id })
+        assertEquals(BlockReaderAccessReason.OtherDeviceActive, runBlocking { repository.checkAccessReason(2) })
         seen.dispose()
     }
 }

@@ -3,10 +3,10 @@ package app.checkout.ui2
 import androidx.compose.runtime.Composer
 import app.animation2.t3_2
 import app.theme.AppColors
+import u1.f
 
 // Index 5 (TitleText) of GroupContentLambda (app/checkout/ui2/GroupContentLambda.kt), split off from it
-// with its body as the first commit has it: no file uses that index, and its font weight u1.y_2.f is
-// not settled.
+// with its body as the first commit has it: no file uses that index.
 class GroupContentLambdaUnbuiltKinds(val index: Int) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (index) {

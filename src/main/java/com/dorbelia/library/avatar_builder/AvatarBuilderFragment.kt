@@ -15,6 +15,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.avatar.SurfaceContainer
 import app.theme.DorbeLiaTheme
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.Button
+import androidx.compose.material.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.main.MultiActionLambda
+import com.dorbelia.library.R
 
 class AvatarBuilderFragment : RxFragment() {
 
@@ -46,8 +54,22 @@ class AvatarBuilderFragment : RxFragment() {
                 DorbeLiaTheme {
                     // The avatar editor: its pickers edit the avatar the fragment was opened with.
                     val edited = remember { mutableStateOf(avatar) }
+                    // While editing the pickers scroll, and the saved avatar is the active one.
+                    val editing = remember { mutableStateOf(true) }
                     edited.value?.let { current ->
-                        SurfaceContainer(current, { edited.value = it }, true)
+                        Column {
+                            Box(Modifier.weight(1f)) {
+                                SurfaceContainer(current, { edited.value = it }, editing.value)
+                            }
+                            // Save: the avatar action (kind 8) merge-writes the edited avatar to
+                            // the user's avatar document; then the builder leaves.
+                            Button(onClick = {
+                                MultiActionLambda(viewModel, edited, editing, 8).invoke()
+                                popChildBackStackSafely()
+                            }) {
+                                Text(stringResource(R.string.general_button_save))
+                            }
+                        }
                     }
                 }
             }

@@ -18,9 +18,12 @@ import com.dorbelia.core.models.Country
 import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R
 import com.dorbelia.library.profile.ProfileFragment
+import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
+import app.routes.AppRoutes
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +40,11 @@ import testsupport.done
 import testsupport.idle
 import testsupport.newUser
 
-/** Settings: a signed-in user opens settings from the profile and changes their name, which is saved in the Firestore replacement. */
+/**
+ * Settings: a signed-in user opens settings from the profile and changes their name, which is saved in the Firestore
+ * replacement; from the settings list they open their devices and remove one; the loan-quota route shows the quotas
+ * Users-get_loan_quotas gives.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobTest {
     companion object {
@@ -74,10 +81,8 @@ class SettingsJobTest {
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
-    @Test
-    fun aNameChangedInSettingsIsSaved() {
-        val (activity, user) = start("settings-job@example.com")
-        // The profile tab, then its settings button (ActionDispatcher 9: "showSettings", no start route given).
+    /** Opens settings from the profile tab's settings button (ActionDispatcher 9: "showSettings", no start route given). */
+    private fun openSettings(activity: MainActivity) {
         activity.navigateTo(R.id.profile_fragment, bundleOf("openProfile" to true))
         idle()
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
@@ -86,6 +91,12 @@ class SettingsJobTest {
         idle()
         assertEquals(R.id.settings, activity.navController().currentDestination?.id)
         compose.waitForIdle()
+    }
+
+    @Test
+    fun aNameChangedInSettingsIsSaved() {
+        val (activity, user) = start("settings-job@example.com")
+        openSettings(activity)
 
         // The settings list opens at its start; its personal-information row opens the basic route.
         compose.onNodeWithText(activity.getString(R.string.personal_info)).performClick()
@@ -95,5 +106,46 @@ class SettingsJobTest {
         compose.waitForIdle()
 
         assertTrue(awaitUntil { done(user.get()).getString("display_name") == "Ada Lovelace" })
+    }
+
+    @Test
+    fun aDeviceRemovedInSettingsLeavesTheList() {
+        val (activity, user) = start("settings-devices@example.com")
+        val devices = FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/devices/${user.id}")
+        done(devices.set(mapOf("active_device" to "", "devices" to listOf("Ada's phone", "Ada's tablet").map {
+            mapOf("id" to it, "name" to it, "type" to "android", "last_used" to Timestamp(1_700_000_000L, 0))
+        })))
+        openSettings(activity)
+
+        // The settings list's devices row (LazyItemContent variant 3) opens the devices route.
+        compose.onNodeWithText(activity.getString(R.string.downloads_menu)).performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Ada's tablet").assertExists()
+        compose.onAllNodesWithText(activity.getString(R.string.delete))[1].performClick()
+
+        // The list also holds this device, which the app registers for the signed-in user.
+        val ids = { (done(devices.get()).get("devices") as List<*>).map { (it as Map<*, *>)["id"] } }
+        assertTrue(awaitUntil { "Ada's tablet" !in ids() })
+        assertTrue("Ada's phone" in ids())
+        compose.waitForIdle()
+        compose.onNodeWithText("Ada's tablet").assertDoesNotExist()
+        compose.onNodeWithText("Ada's phone").assertExists()
+    }
+
+    @Test
+    fun theLoanQuotaRouteShowsTheUsersQuotas() {
+        val (activity, user) = start("settings-quotas@example.com")
+        val db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
+        done(db.document("shared/application_data/organizations/quota-lib").set(mapOf("name" to "Fjord Library", "split_on_format" to false,
+            "max_concurrent_user_loans" to mapOf("ebook" to 3L, "audiobook" to 2L), "max_monthly_user_loans" to mapOf("ebook" to 8L, "audiobook" to 4L))))
+        done(user.set(mapOf("organizations" to listOf("quota-lib")), SetOptions.merge()))
+        // Settings opened at a start route, as the activity opens them at the devices route (MainActivityLambda 4).
+        activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to AppRoutes.LOAN_QUOTA))
+        idle()
+        compose.waitForIdle()
+
+        assertTrue(awaitUntil { compose.onAllNodesWithText("Fjord Library").fetchSemanticsNodes().isNotEmpty() })
+        compose.onNodeWithText("0 / 5").assertExists()
+        compose.onNodeWithText("0 / 12").assertExists()
     }
 }

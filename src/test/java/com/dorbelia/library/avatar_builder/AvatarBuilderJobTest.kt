@@ -1,0 +1,83 @@
+package com.dorbelia.library.avatar_builder
+
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import com.dorbelia.core.models.AvatarHairOptions
+import com.dorbelia.core.models.AvatarHairStyle
+import com.dorbelia.core.models.Country
+import com.dorbelia.library.MainActivity
+import com.dorbelia.library.R
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testsupport.Uncaught
+import testsupport.done
+import testsupport.idle
+import testsupport.newUser
+
+/** The avatar builder: profile → builder, another hair style, save → the user's avatar document; the builder opens again on it. */
+@RunWith(RobolectricTestRunner::class)
+class AvatarBuilderJobTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun catchUncaught() = Uncaught.install()
+    }
+
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @After
+    fun noUncaughtExceptions() = Uncaught.check()
+
+    /** Taps the profile card (ActionDispatcher kind 10), which opens the builder on the profile's avatar. */
+    private fun openBuilder(activity: MainActivity): AvatarBuilderFragment {
+        compose.onNodeWithText("Ada Reader").performClick()
+        idle()
+        compose.waitForIdle()
+        assertEquals(R.id.avatar_fragment, activity.navController().currentDestination?.id)
+        return (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as AvatarBuilderFragment
+    }
+
+    @Test
+    fun aSavedHairStyleIsStoredAndShownWhenTheBuilderOpensAgain() {
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        MlKitContext.initializeIfNeeded(activity.applicationContext)
+        activity.setCountry(Country.No)
+        idle()
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("avatar-job@example.com")
+        val firestore = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
+        done(firestore.document("shared/application_data/users/$uid").set(mapOf("display_name" to "Ada Reader")))
+        activity.navigateTo(R.id.profile_fragment, bundleOf("openProfile" to true))
+        idle()
+        compose.waitForIdle()
+
+        openBuilder(activity)
+        // The editor's pickers are six rows; the hair-style row (the second) stops at option 3 (hairOptions: id 4, long).
+        compose.onAllNodes(hasScrollToIndexAction())[1].performScrollToIndex(3)
+        compose.waitForIdle()
+        compose.onNodeWithText(activity.getString(R.string.general_button_save)).performClick()
+        idle()
+        compose.waitForIdle()
+        assertEquals(R.id.profile_fragment, activity.navController().currentDestination?.id)
+
+        val hair = done(firestore.document("shared/application_data/avatars/$uid").get()).data!!["hair"] as Map<*, *>
+        assertEquals("long", hair["style"])
+        assertEquals(4L, (hair["id"] as Number).toLong())
+
+        // The profile's avatar follows the document, and the builder opens again on it.
+        assertEquals(AvatarHairOptions(4, "#000000", AvatarHairStyle.Long), openBuilder(activity).avatar!!.hair)
+    }
+}
