@@ -405,7 +405,8 @@ class ReaderViewModel(
         val listener = LicenseEventLogger(this)
         licenseListener = listener
         engine.addOnLicenseEventListener(listener)
-        val file = java.io.File(bookUri)
+        // The book's path comes as the download's file URI (file:///...) or as a plain path.
+        val file = java.io.File(android.net.Uri.parse(bookUri).path!!)
         val dataSource = object : RandomAccessDataSource {
             override val size: Long get() = file.length()
 
@@ -534,6 +535,11 @@ class ReaderViewModel(
 
     /** The reader screen's state snapshots. */
     val readerEvents: io.reactivex.rxjava3.core.Observable<ReaderViewState> get() = readerStateSubject
+
+    /** Starts the reader's subscriptions (readerSetupCoroutine), after every member above is set. */
+    init {
+        viewModelScope.launch(block = app.reader.readerSetupCoroutine(this))
+    }
 
     companion object {
         /** [options] with swipe navigation by touch turned on or off. */

@@ -10,7 +10,9 @@ import app.projects.ProjectRepository
 import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import io.reactivex.rxjava3.observers.TestObserver
 import org.robolectric.Shadows.shadowOf
 import projects.Project
@@ -67,8 +69,16 @@ class StandIn {
 
 fun standIn() = StandIn()
 
-/** Creates the account [email] (which signs it in) and gives its uid. */
-fun FirebaseAuth.newUser(email: String): String = done(createUserWithEmailAndPassword(email, "secret-123")).user!!.uid
+/**
+ * Creates the account [email] (which signs it in) and gives its uid; unless [firstSignIn], its profile has
+ * accepted the terms before the app hears of the sign-in (the stand-ins apply both at once and tell on the looper).
+ */
+fun FirebaseAuth.newUser(email: String, firstSignIn: Boolean = false): String {
+    val created = createUserWithEmailAndPassword(email, "secret-123")
+    if (created.isSuccessful && !firstSignIn)
+        FirebaseFirestore.getInstance(app).document("shared/application_data/users/${created.result.user!!.uid}").update("accepted_terms", Timestamp.now())
+    return done(created).user!!.uid
+}
 
 /** Signs whoever is in out, then signs a new user [email] up; their uid. */
-fun FirebaseAuth.signUp(email: String): String { signOut(); return newUser(email) }
+fun FirebaseAuth.signUp(email: String, firstSignIn: Boolean = false): String { signOut(); return newUser(email, firstSignIn) }

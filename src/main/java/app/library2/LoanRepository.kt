@@ -125,8 +125,8 @@ class LoanRepository(
             saveEncryptedEbookKey(
                 crypto,
                 ebookLinkResponse.key,
-                authService.currentUser()!!.uid,
-                materialId
+                materialId,
+                authService.currentUser()!!.uid
             )
         }
         return ebookLinkResponse

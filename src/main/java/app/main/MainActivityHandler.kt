@@ -14,7 +14,9 @@ import com.dorbelia.core.models.User
 import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.awaitFirst
 
 /** Callbacks of [MainActivity], selected by [caseId]. */
 class MainActivityHandler(val activity: MainActivity, val caseId: Int) : (Any?) -> Unit {
@@ -111,6 +113,14 @@ class MainActivityHandler(val activity: MainActivity, val caseId: Int) : (Any?) 
                 try {
                     val currentDestId = activity.navController().currentDestination
                     val id = u.value
+                    // A signed-in user (not a guest) whose profile has no accepted terms is shown
+                    // them (back is blocked there) once the login screen is left: the sign-up
+                    // accepts them there, and the profile is read then.
+                    if (id != null && !id.isAnonymous && currentDestId?.id != R.id.termsFragment) activity.lifecycleScope.launch {
+                        activity.navController().currentBackStackEntryFlow.first { it.destination.label != "LoginFragment" }
+                        val profile = activity.viewModel.profileState.filter { it.id == id.uid }.awaitFirst()
+                        if (profile.acceptedTerms == null && activity.navController().currentDestination?.id != R.id.termsFragment) activity.navigateTo(R.id.termsFragment, null)
+                    }
                 } catch (t: Throwable) {
                     // failures here are ignored
                 }

@@ -80,7 +80,9 @@ internal object UsersCallables {
 
     private fun updateProfile(c: CallContext): Any? {
         val uid = c.requireUid()
-        val changes = c.data as? Map<*, *> ?: throw fail(Code.INVALID_ARGUMENT, "Expected a map of profile fields")
+        val changes = (c.data as? Map<*, *> ?: throw fail(Code.INVALID_ARGUMENT, "Expected a map of profile fields"))
+            // An acceptance of the terms is recorded as its time (the profile reads accepted_terms as a Timestamp).
+            .mapValues { (key, value) -> if (key == "accepted_terms" && value == true) nowTs() else value }
         if (changes.isEmpty()) return mapOf("success" to true)
         c.user(uid).set(changes, SetOptions.merge())
         val public = changes.filterKeys { it == "name" || it == "display_name" }

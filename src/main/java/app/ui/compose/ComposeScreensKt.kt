@@ -47,6 +47,9 @@ import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.BottomSheetScaffold
 import androidx.compose.material.BottomSheetScaffoldState
+import androidx.compose.material.Button
+import androidx.compose.material.TextButton
+import com.dorbelia.library.R
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
@@ -927,8 +930,14 @@ fun TermsScreen(
     val accepted = remember { mutableStateOf(false) }
     val submitted = remember { mutableStateOf(false) }
     val showTerms = remember { mutableStateOf(false) }
-    Crossfade(targetState = showTerms.value) { isShowingTerms ->
-        if (isShowingTerms) TermsLink(config)
+    // The title, the acceptance (sent once) and a link that shows or hides the terms below.
+    Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+        Text(text ?: stringResource(R.string.terms_title), style = MaterialTheme.typography.h6)
+        Button(enabled = !submitted.value, onClick = { submitted.value = true; nextStep() }) { Text(stringResource(R.string.accept_terms)) }
+        TextButton(onClick = { showTerms.value = !showTerms.value }) { Text(stringResource(R.string.show_terms)) }
+        Crossfade(targetState = showTerms.value) { isShowingTerms ->
+            if (isShowingTerms) TermsLink(config)
+        }
     }
 }
 

@@ -16,6 +16,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.main.SessionExpiryCheck
+import app.audio.StartupStateLoader
 import app.util2.AppHelpers
 
 class App : Application(), HasAndroidInjector {
@@ -67,6 +68,8 @@ class App : Application(), HasAndroidInjector {
         scope.launch {
             SessionExpiryCheck(this@App, cacheResetTimeKey).check()
         }
+        // The stored Wi-Fi-only download setting is applied to the audio downloads.
+        scope.launch { StartupStateLoader(this@App).load() }
 
         // Telnetro Reader. A refused licence leaves the options unset (the reader then stays
         // unlicensed) and is logged; the start goes on.

@@ -75,6 +75,7 @@ import projects.Project
 import ui.BottomSheetContentType
 import ui.MainTab
 import app.downloads.settingsDataStore
+import app.main.MainActivityHandler
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.rx3.awaitFirst
 
@@ -332,6 +333,9 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
             { pendingRetry = null },
             { error -> FirebaseCrashlytics.getInstance().log("$TAG ${error.message}") }
         ).let { bag.add(it) }
+
+        // The signed-in user: a first sign-in is sent to the terms (MainActivityHandler kinds 7 and 8).
+        viewModel.isSignedIn.subscribe(MainActivityHandler(this, 7)::invoke, MainActivityHandler(this, 8)::invoke).let { bag.add(it) }
 
         // Any change to the selected project or country reloads the view model data.
         Observable.combineLatest(projects.selected, viewModel.country) { project, country -> Pair(project, country) }.subscribe(

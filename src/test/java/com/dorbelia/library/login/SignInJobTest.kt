@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Before
 import androidx.test.core.app.ApplicationProvider
@@ -26,6 +27,7 @@ import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
 import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
 import com.google.mlkit.vision.text.internal.TextRegistrar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -36,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import testsupport.Uncaught
 import testsupport.awaitUntil
+import testsupport.done
 import testsupport.idle
 import testsupport.signUp
 
@@ -70,10 +73,10 @@ class SignInJobTest {
     }
 
     /** Starts on the e-mail route with the account [email] (signed out), types [password] and taps "Log in" when [tap]. */
-    private fun logIn(email: String, password: String, tap: Boolean = true): Pair<MainActivity, FirebaseAuth> {
+    private fun logIn(email: String, password: String, tap: Boolean = true, firstSignIn: Boolean = false): Pair<MainActivity, FirebaseAuth> {
         val activity = start(LoginRoutes.LOGIN_EMAIL)
         val auth = FirebaseAuth.getInstance(activity.projects.firebaseApp)
-        auth.signUp(email)
+        auth.signUp(email, firstSignIn)
         auth.signOut()
         idle()
 
@@ -93,6 +96,23 @@ class SignInJobTest {
         assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.home })
         assertEquals("signin-job@example.com", auth.currentUser?.email)
         assertEquals("signin-job@example.com", activity.viewModel.user.value?.value?.email)
+    }
+
+    /** A first sign-in (the profile has no accepted terms) shows the terms, which back can't leave; accepting them goes home and records them. */
+    @Test
+    fun aFirstSignInShowsTheTermsUntilTheyAreAccepted() {
+        val (activity, auth) = logIn("signin-terms-job@example.com", "secret-123", firstSignIn = true)
+        assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.termsFragment })
+        activity.onBackPressed()
+        idle()
+        assertEquals(R.id.termsFragment, activity.navController().currentDestination?.id)
+
+        val accept = activity.getString(R.string.accept_terms)
+        assertTrue(awaitUntil { nodes(activity).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == accept } == true } })
+        click(activity, accept)
+        assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.home })
+        val profile = done(FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/users/${auth.currentUser!!.uid}").get())
+        assertNotNull(profile.getTimestamp("accepted_terms"))
     }
 
     @Test

@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -106,7 +107,7 @@ class SignUpJobTest {
         assertFalse(user.isAnonymous)
         val profile = done(FirebaseFirestore.getInstance(activity.projects.firebaseApp)
             .document("shared/application_data/users/${user.uid}").get())
-        assertEquals(true, profile.get("accepted_terms"))
+        assertNotNull(profile.getTimestamp("accepted_terms"))
         assertEquals("signup-job@example.com", profile.get("email"))
     }
 }

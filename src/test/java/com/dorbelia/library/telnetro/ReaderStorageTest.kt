@@ -1,0 +1,98 @@
+package com.dorbelia.library.telnetro
+
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.NavHostFragment
+import app.books.repo.getBookmarksOfLoan
+import app.downloads.decryptString
+import app.reader.saveProgressCoroutine
+import com.dorbelia.core.models.BookmarkV2
+import com.dorbelia.core.models.Country
+import com.dorbelia.core.models.EbookProgress
+import com.dorbelia.core.models.Loan
+import com.dorbelia.core.models.ReaderSettingsV2
+import com.dorbelia.library.MainActivity
+import com.dorbelia.library.R
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.telnetro.readingsystem.exception.ApiKeyNotSetException
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertThrows
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import testsupport.Uncaught
+import testsupport.awaitUntil
+import testsupport.done
+import testsupport.idle
+import testsupport.newUser
+import testsupport.settled
+
+/** Reader settings, notes and the reading position in the user's store, each reader opening up to the engine's licence check. */
+@RunWith(RobolectricTestRunner::class)
+class ReaderStorageTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun setUp() { Uncaught.install(); System.setProperty("robolectric.createActivityContexts", "true") }
+
+        @AfterClass @JvmStatic
+        fun plainContexts() { System.clearProperty("robolectric.createActivityContexts") }
+    }
+
+    @After
+    fun noUncaughtExceptions() = Uncaught.check()
+
+    private val activity by lazy { Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get().apply { setCountry(Country.No); idle() } }
+    private val db by lazy { FirebaseFirestore.getInstance(activity.projects.firebaseApp) }
+    private val user by lazy { "shared/application_data/users/$uid" }
+    private val uid by lazy { FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("reader-store@example.com") }
+    private val loan by lazy { Loan.fromMap(mapOf("uid" to uid, "material_id" to "9788722222229", "title" to "Glass Harbour", "material_type" to "ebook", "active" to true, "license" to mapOf("id" to "x", "type" to "publizon")), "l1") }
+
+    /** Opens the loan's reader from home (it stops at the licence check) and gives its fragment. */
+    private fun openReader(): TelnetroFragment {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        activity.navigateFromFragmentArgs(host.childFragmentManager.primaryNavigationFragment!!, Bundle().apply { putParcelable("loan", loan); putString("bookPath", "/none.epub") })
+        assertThrows(ApiKeyNotSetException::class.java) { idle() }
+        return host.childFragmentManager.primaryNavigationFragment as TelnetroFragment
+    }
+
+    @Test
+    fun storedSettingsAndTheSavedPositionReachTheReaderOpenedAgain() {
+        val stored = ReaderSettingsV2.default.copy(fontSize = 5, backgroundColor = ReaderSettingsV2.BackgroundColor.Sephia, lineSpacing = ReaderSettingsV2.LineSpacing.Large)
+        done(db.document("$user/reader_settings/android").set(ReaderSettingsV2.toMap(stored)))
+        val first = openReader().viewModel
+        awaitUntil { first.readerSettings.value!!.id == "android" }
+        // Loaded settings carry the profile's reading velocity (200 without one) as the reading-aid speed.
+        assertEquals(stored.copy(id = "android", readingAidSpeed = 200), first.readerSettings.value)
+        first.viewModelScope.launch(block = saveProgressCoroutine(first, EbookProgress("", loan.materialId, 0.4, cfi = "/6/4!/4/2")))
+        awaitUntil { done(db.document("$user/book_progress/${loan.materialId}").get()).get("cfi") != null }
+
+        activity.navController().popBackStack()
+        idle()
+        val reopened = openReader().viewModel
+        assertNotEquals(first, reopened)
+        awaitUntil { reopened.readerSettings.value!!.id == "android" && reopened.ebookProgress != null }
+        assertEquals(first.readerSettings.value, reopened.readerSettings.value)
+        assertEquals("/6/4!/4/2" to 0.4, reopened.ebookProgress!!.cfi to reopened.ebookProgress!!.progress)
+    }
+
+    @Test
+    fun aNoteIsStoredEncryptedWithTheUsersKeyAndReadBackWithIt() {
+        val bookmark = BookmarkV2(id = "b1", materialId = loan.materialId, cfi = "/6/4!/4/2,/1:0,/1:8", selectionText = "The tide")
+        done(db.document("$user/bookmarks/b1").set(bookmark.toMap()))
+        val viewModel = openReader().viewModel
+        viewModel.viewModelScope.launch { viewModel.updateNote(bookmark.copy(decryptedNote = "Remember the tide")) }
+        awaitUntil { done(db.document("$user/bookmarks/b1").get()).get(BookmarkV2.ENCRYPTED_NOTE) != null }
+
+        val stored = settled(viewModel.bookRepository.getBookmarksOfLoan(loan.materialId).take(1).test()).single()
+        assertEquals(bookmark.cfi, stored.cfi)
+        assertNotEquals("Remember the tide", stored.encryptedNote)
+        assertEquals("Remember the tide", decryptString(stored.encryptedNote!!, uid, null))
+    }
+}
