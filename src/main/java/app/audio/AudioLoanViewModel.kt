@@ -74,7 +74,7 @@ class AudioLoanViewModel(
 
     /**
      * Marks progress finished for the given id, but calls the server function with the id of the
-     * loan currently in loanFlow.
+     * loan currently in loanFlow; returns the call's "success" flag.
      */
     suspend fun finishLoan(loanId: String): Any? {
         bookProgressRepository.markFinished(loanId)
@@ -82,7 +82,8 @@ class AudioLoanViewModel(
         val currentLoanId = loan.id
         val params = mapOf("loanId" to currentLoanId)
         // The function name and loanId key must match what the server expects.
-        return projects.functions.getHttpsCallable("LoanManager-finish_loan").call(params).await().data
+        val result = projects.functions.getHttpsCallable("LoanManager-finish_loan").call(params).await()
+        return (result.data as Map<*, *>)["success"]
     }
 
     /** Whether playback may pick up again on its own (asks for the phone-state permission). */

@@ -21,8 +21,9 @@ suspend fun AudioPlayerFragment.finishBook() {
             return
         }
 
-        // Any exception from finishing the loan goes to onFailure rather than propagating.
-        viewModel.finishLoan(isbn)
+        // Any exception from finishing the loan goes to onFailure rather than propagating; the
+        // result goes to the finish listener (AudioPlayerCallback type 0), which leaves the player.
+        stateListener(viewModel.finishLoan(isbn))
     } catch (e: Exception) {
         errorAction(e)
     } finally {

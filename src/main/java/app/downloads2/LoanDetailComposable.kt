@@ -23,33 +23,33 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import app.audio.AudioPlayerLauncher
 import app.audio.LoanFlowCallback
-import app.groups.GroupListState
+import com.dorbelia.core.models.ILoan
 import app.groups.isActive
-import app.images.RememberLoanRetryProvider
+import coil.compose.rememberAsyncImagePainter as RememberLoanRetryProvider
 import components.PrimaryButton
 import components.SecondaryButton
-import app.ui.shared.coloredShadow
+import app.ui.layout.coloredShadow
 import app.ui.theme.AppTypography
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import T0.b
 import T0.c
-import T0.f
 import n0.b
+import settle.f
 
 @Composable
 fun LoanDetailComposable(
     loader: LoanFlowCallback,
     loanId: String,
     onClick: () -> Unit,
-    loanState: GroupListState,
+    loanState: ILoan,
     scope: CoroutineScope,
     actions: AudioPlayerLauncher
 ) {
     // Dismissing the popup and the close icon both call onClick, so every exit path shares one
     // handler.
     Popup(onDismissRequest = onClick) {
-        // The painter is built from the loader's result for loanId; its g() value drives the
+        // The painter is built from the loader's result for loanId; its state drives the
         // crossfade below.
         val painter = RememberLoanRetryProvider(loader(loanId))
         // This box fills the popup as a backdrop and holds only the close button; the column below
@@ -83,13 +83,13 @@ fun LoanDetailComposable(
                 modifier = Modifier
                     .width(160.dp)
                     .height(160.dp)
-                    .clip(MaterialTheme.shapes.b)
+                    .clip(MaterialTheme.shapes.medium)
                     .coloredShadow(T0.s_2.b, alpha = 0.2f, shadowRadius = 20.dp, offsetY = (-30).dp),
                 contentAlignment = N0.a_2.e
             ) {
-                // Crossfade keys on painter.g(), so the image only animates when that value
+                // Crossfade keys on painter.state, so the image only animates when that value
                 // changes, not on every recomposition.
-                Crossfade(targetState = painter.g()) {
+                Crossfade(targetState = painter.state) {
                     Image(painter = painter, contentDescription = null)
                 }
             }

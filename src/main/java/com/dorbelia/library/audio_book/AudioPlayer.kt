@@ -12,6 +12,10 @@ import androidx.compose.material.Slider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rxjava3.subscribeAsState
 import androidx.compose.ui.Alignment
@@ -20,6 +24,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.dorbelia.library.R
 import app.audio.AudioLoanViewModel
+import app.audio.AudioPlayerLauncher
+import app.audio.LoanFlowCallback
+import app.downloads2.LoanDetailComposable
 import app.audio.AudioServiceConnection
 import app.downloads2.LoanSyncJob
 import androidx.compose.foundation.clickable
@@ -29,15 +36,18 @@ import com.dorbelia.core.models.DownloadStatus
 
 /**
  * The audiobook player: once the loan's playlist URL is known it starts and binds
- * [AudioPlayerService] for the session, then shows title, author, position and the controls.
+ * [AudioPlayerService] for the session, then shows title, author, position and the controls; its
+ * return control opens the loan popup, whose main button finishes the book through [launcher].
  */
 @Composable
-fun AudioPlayer(viewModel: AudioLoanViewModel, onDownload: (DownloadStatus?) -> Unit, context: Context) {
+fun AudioPlayer(viewModel: AudioLoanViewModel, onDownload: (DownloadStatus?) -> Unit, launcher: AudioPlayerLauncher, context: Context) {
     val session = viewModel.audioSession
     val streamUrl by viewModel.streamUrlFlow.subscribeAsState(null)
     val coverUrl by viewModel.coverUrlFlow.subscribeAsState("")
     val bound by session.isServiceBound.subscribeAsState(false)
     val downloads by AudioDownloadService.downloadStatuses.subscribeAsState(emptyMap())
+    var expanded by remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
     LaunchedEffect(streamUrl) {
         val url = streamUrl ?: return@LaunchedEffect
         // One service per session; release() clears the intent when the player is left.
@@ -86,5 +96,10 @@ fun AudioPlayer(viewModel: AudioLoanViewModel, onDownload: (DownloadStatus?) -> 
             ),
             Modifier.clickable { onDownload(downloadStatus) }.padding(8.dp),
         )
+        Text(stringResource(R.string.return_book), Modifier.clickable { expanded = true }.padding(8.dp))
+    }
+    val loan = session.loan
+    if (expanded && loan != null) {
+        LoanDetailComposable(LoanFlowCallback(viewModel, 3), loan.id, { expanded = false }, loan, scope, launcher)
     }
 }

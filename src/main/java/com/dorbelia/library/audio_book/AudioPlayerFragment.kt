@@ -24,6 +24,7 @@ import com.dorbelia.core.models.DownloadStatus
 import com.dorbelia.core.models.Loan
 import app.audio.AudioLoanViewModel
 import app.audio.AudioPlayerCallback
+import app.audio.AudioPlayerLauncher
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import app.support.requireValue
@@ -115,7 +116,7 @@ class AudioPlayerFragment() : RxFragment()
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         }
 
-    private val stateListener by lazy {
+    val stateListener by lazy {
         AudioPlayerCallback(this, 0)
     }
 
@@ -203,6 +204,7 @@ class AudioPlayerFragment() : RxFragment()
                     AudioPlayer(
                         viewModel = viewModel,
                         onDownload = ::downloadBook,
+                        launcher = AudioPlayerLauncher(this@AudioPlayerFragment),
                         context = requireContext()
                     )
                 }

@@ -100,6 +100,44 @@ class AudioBookJobTest {
 
     private val main get() = shadowOf(Looper.getMainLooper())
 
+    private lateinit var uid: String
+
+    /** Signs a user in with an audiobook loan (a1) of ISBN streaming from [playlistUrl], and home opens it. */
+    private fun openLoan(playlistUrl: String): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { activityController = it }.get()
+        activity.setCountry(Country.No)
+        idle()
+        val db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
+        uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("audiobook-job@example.com")
+        done(db.document("shared/material/isbns/$ISBN").set(mapOf("title" to "Night Ferry", "material_type" to "audiobook", "playlist_url" to playlistUrl)))
+        val loanDoc = db.document("shared/application_data/loans/a1")
+        done(loanDoc.set(mapOf("uid" to uid, "material_id" to ISBN, "title" to "Night Ferry", "author" to listOf("B. Teller"), "material_type" to "audiobook", "active" to true, "license" to mapOf("id" to "x", "type" to "publizon"))))
+        val loan = Loan.fromMap(done(loanDoc.get()).data!!, "a1")
+        // The user's device list, as signing in on this device leaves it (the player stops without it).
+        done(db.document("shared/application_data/devices/$uid").set(mapOf("devices" to emptyList<Any>())))
+        // Robolectric records bindService but creates no service: a test does the system's part.
+        shadowOf(activity.application).declareComponentUnbindable(ComponentName(activity.application, AudioPlayerService::class.java))
+        // Home opens an audiobook loan as its shelf item does (CheckoutOpener): the loan, no book path.
+        val home = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+        activity.navigateFromFragmentArgs(home, Bundle().apply { putParcelable("loan", loan) })
+        return activity
+    }
+
+    /** The player's return control opens the loan popup; its Return now finishes the book (finish_loan) and leaves the player. */
+    @Test
+    fun finishingTheBookFromThePlayerEndsTheLoanAndLeavesThePlayer() {
+        val activity = openLoan("http://127.0.0.1:1/$ISBN/playlist.m3u8")
+        idle()
+        assertEquals(R.id.audiobook_fragment, activity.navController().currentDestination?.id)
+        compose.onNodeWithText("Return").performClick()
+        compose.onNodeWithText("Return now").performClick()
+        val loanDoc = FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/loans/a1")
+        assertTrue("loan not ended", awaitUntil { done(loanDoc.get()).getBoolean("active") == false })
+        assertEquals(true, done(loanDoc.get()).getBoolean("finished"))
+        assertTrue("still on the player", awaitUntil { activity.navController().currentDestination?.id != R.id.audiobook_fragment })
+    }
+
     @Test
     fun playingABorrowedAudiobookStartsTheServiceAndSavesTheProgress() {
         // A device online, as Robolectric's default network isn't (no validated internet).
@@ -109,26 +147,10 @@ class AudioBookJobTest {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { activityController = it }.get()
-        activity.setCountry(Country.No)
-        idle()
+        val activity = openLoan(serveStream())
         val app = activity.application
         val db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
-        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("audiobook-job@example.com")
-        done(db.document("shared/material/isbns/$ISBN").set(mapOf("title" to "Night Ferry", "material_type" to "audiobook", "playlist_url" to serveStream())))
-        val loanDoc = db.document("shared/application_data/loans/a1")
-        done(loanDoc.set(mapOf("uid" to uid, "material_id" to ISBN, "title" to "Night Ferry", "author" to listOf("B. Teller"), "material_type" to "audiobook", "active" to true, "license" to mapOf("id" to "x", "type" to "publizon"))))
-        val loan = Loan.fromMap(done(loanDoc.get()).data!!, "a1")
-        // The user's device list, as signing in on this device leaves it (the player stops without it).
-        done(db.document("shared/application_data/devices/$uid").set(mapOf("devices" to emptyList<Any>())))
-        // Robolectric records bindService but creates no service: the test does the system's part below.
         val component = ComponentName(app, AudioPlayerService::class.java)
-        shadowOf(app).declareComponentUnbindable(component)
-
-        // Home opens an audiobook loan as its shelf item does (CheckoutOpener): the loan, no book path.
-        val home = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!
-        activity.navigateFromFragmentArgs(home, Bundle().apply { putParcelable("loan", loan) })
         assertTrue(awaitUntil { shadowOf(app).peekNextStartedService() != null })
         assertEquals(R.id.audiobook_fragment, activity.navController().currentDestination?.id)
         compose.onNodeWithText("Night Ferry").assertExists()

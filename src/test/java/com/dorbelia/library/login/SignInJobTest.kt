@@ -1,6 +1,16 @@
 package com.dorbelia.library.login
 
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
 import android.view.View
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.FacebookActivity
+import com.facebook.FacebookSdk
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginFragment as FacebookLogin
+import com.google.firebase.auth.FacebookAuthProvider
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -34,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import testsupport.Uncaught
@@ -60,8 +71,10 @@ class SignInJobTest {
             listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
     }
 
+    private lateinit var controller: ActivityController<MainActivity>
+
     private fun start(route: String): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).also { Uncaught.track(it) }.setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { Uncaught.track(it); controller = it }.setup().get()
         idle()
         // The country picker's answer opens the login screen (as a user's first choice does).
         activity.lifecycleScope.launch { activity.handleBooksCountryImpl(Country.Se, true) }
@@ -124,6 +137,38 @@ class SignInJobTest {
         assertEquals(R.id.loginFragment, activity.navController().currentDestination?.id)
         assertEquals(null, auth.currentUser)
         assertTrue("error on screen", shown)
+    }
+
+    /**
+     * Facebook, behind the provider: "Facebook" on the provider list starts the LoginManager; its
+     * activity's answer (an access token) comes back through the fragment and signs in with it.
+     */
+    @Test
+    fun facebooksAnswerSignsInAndLandsOnHome() {
+        val activity = start(LoginRoutes.FEIDE_LOGIN)
+        val auth = FirebaseAuth.getInstance(activity.projects.firebaseApp)
+        // An account the Facebook token was linked to before (terms accepted), signed out.
+        auth.signUp("signin-facebook-job@example.com")
+        done(auth.currentUser!!.linkWithCredential(FacebookAuthProvider.getCredential("fb-token")))
+        auth.signOut()
+        // What the Facebook SDK's init provider and manifest entries do on a device (not merged here).
+        FacebookSdk.sdkInitialize(activity.applicationContext)
+        shadowOf(activity.packageManager).addActivityIfNotPresent(ComponentName(activity, FacebookActivity::class.java))
+        idle()
+
+        click(activity, "Facebook")
+        idle()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val request = started.intent.getBundleExtra(FacebookLogin.REQUEST_KEY)!!.getParcelable<LoginClient.Request>(FacebookLogin.EXTRA_REQUEST)
+        val token = AccessToken("fb-token", FacebookSdk.getApplicationId(), "fb-user", listOf("email"), null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
+        // Facebook's activity covers the app; its answer comes back before the app resumes.
+        controller.pause().stop().restart()
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
+            Intent().putExtra(FacebookLogin.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)))
+        controller.resume()
+
+        assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.home })
+        assertEquals("signin-facebook-job@example.com", auth.currentUser?.email)
     }
 
     /** The form's rule: a password under six characters leaves "Log in" disabled. */
