@@ -10,6 +10,8 @@ class InitialSessionCheck(private val viewModel: LibraryViewModel) {
     suspend operator fun invoke() {
         // The device check needs a signed-in user; with none there is no session to check.
         if (viewModel.authService.userSubject.value?.value == null) return
+        // A session this device still holds from before the start is released first.
+        ActiveDeviceCheck(viewModel).invoke()
         val reason = viewModel.refreshBookCount() as BlockReaderAccessReason? ?: return
         viewModel.resolveAccess(reason)?.let { viewModel.dialogStatus.value = it }
     }

@@ -8,8 +8,8 @@ import com.dorbelia.library.about_book.ElriDexFragment
 import com.dorbelia.library.about_series.AboutSeriesFragment
 import com.dorbelia.library.profile.ProfileFragment
 import com.dorbelia.library.search.SearchFragment
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 // Bound callbacks of several screens, selected by caseIndex.
 class BookActionHandler(private val caseIndex: Int, private val receiver: Any) : (Any?) -> Any? {
@@ -32,9 +32,13 @@ class BookActionHandler(private val caseIndex: Int, private val receiver: Any) :
             }
             // The settings handler's deleteMembership(String): Single (My libraries screen).
             2 -> return (receiver as HistoryConsentManager).deleteMembership(p0 as String)
-            // The settings handler's suspend changePassword(), run on the continuation passed in.
-            4 -> return (suspend { (receiver as HistoryConsentManager).changePassword() })
-                .startCoroutineUninterceptedOrReturn(p0 as Continuation<Any?>)
+            // The settings handler's changePassword(), launched in its view model's scope (the
+            // change-password form's submit, which passes the new password).
+            4 -> {
+                val r = receiver as HistoryConsentManager
+                r.viewModel.viewModelScope.launch { r.changePassword() }
+                return Unit
+            }
             6 -> return (receiver as CoverUrlProvider).getCoverUrl(p0 as String)
             8 -> {
                 val p = p0 as String

@@ -23,7 +23,7 @@ import app.profile.ProfileSettingsHandler
 /**
  * The change-password screen (restart lambda: app.bookshelf.ui.ScreenContentLambda, kind 1): a back
  * button, the three password fields of the profile's password form (current, new, repeated; each
- * change goes to its handler) and the submit button, enabled by [enabled], which hands the new
+ * change goes to its handler) and the submit button, off while [isLoading], which hands the new
  * password to [onSubmit].
  */
 object ResourceMetadataParser {
@@ -40,7 +40,7 @@ object ResourceMetadataParser {
         onNewChange: ProfileSettingsHandler,
         onRepeatedChange: ProfileSettingsHandler,
         onSubmit: BookActionHandler,
-        enabled: Boolean,
+        isLoading: Boolean,
     ) {
         Column(Modifier.fillMaxWidth().padding(16.dp)) {
             IconButton(onClick = { navigateBack() }) {
@@ -49,7 +49,7 @@ object ResourceMetadataParser {
             OutlinedTextField(value = current, onValueChange = { onCurrentChange(it) }, modifier = Modifier.fillMaxWidth(), visualTransformation = PasswordVisualTransformation())
             OutlinedTextField(value = newPassword, onValueChange = { onNewChange(it) }, modifier = Modifier.fillMaxWidth(), visualTransformation = PasswordVisualTransformation())
             OutlinedTextField(value = repeated, onValueChange = { onRepeatedChange(it) }, modifier = Modifier.fillMaxWidth(), visualTransformation = PasswordVisualTransformation())
-            Button(onClick = { onSubmit(newPassword) }, enabled = enabled, modifier = Modifier.padding(top = 16.dp)) {
+            Button(onClick = { onSubmit(newPassword) }, enabled = !isLoading, modifier = Modifier.padding(top = 16.dp)) {
                 Text(stringResource(android.R.string.ok))
             }
         }
@@ -65,12 +65,12 @@ object ResourceMetadataParser {
         onNewChange: ProfileSettingsHandler,
         onRepeatedChange: ProfileSettingsHandler,
         onSubmit: BookActionHandler,
-        enabled: Boolean,
+        isLoading: Boolean,
         composer: Composer,
         changed: Int,
     ) {
         val body: @Composable () -> Unit = {
-            screen(navigateBack, current, newPassword, repeated, onCurrentChange, onNewChange, onRepeatedChange, onSubmit, enabled)
+            screen(navigateBack, current, newPassword, repeated, onCurrentChange, onNewChange, onRepeatedChange, onSubmit, isLoading)
         }
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit).invoke(composer, changed)

@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
+import T0.c
 
 /**
  * Holds one of two composable bodies, chosen by which constructor built it. The fields are typed

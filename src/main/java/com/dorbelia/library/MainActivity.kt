@@ -76,6 +76,7 @@ import ui.BottomSheetContentType
 import ui.MainTab
 import app.downloads.settingsDataStore
 import app.main.MainActivityHandler
+import app.main.NavDestinationListener
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.rx3.awaitFirst
 
@@ -229,6 +230,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         setContentView(binding.root)
 
         navController().addOnDestinationChangedListener(backStackListener)
+        navController().addOnDestinationChangedListener(NavDestinationListener(this, 0))
 
         binding.bottomBarComposeView.setContent {
             BbTheme(

@@ -1,7 +1,9 @@
 package com.dorbelia.library.avatar_builder
 
 import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
@@ -28,7 +30,7 @@ import testsupport.done
 import testsupport.idle
 import testsupport.newUser
 
-/** The avatar builder: profile → builder, another hair style, save → the user's avatar document; the builder opens again on it. */
+/** The avatar builder: profile → builder, another hair style, save → the user's avatar document; the profile card draws it and the builder opens again on it. */
 @RunWith(RobolectricTestRunner::class)
 class AvatarBuilderJobTest {
     companion object {
@@ -77,7 +79,9 @@ class AvatarBuilderJobTest {
         assertEquals("long", hair["style"])
         assertEquals(4L, (hair["id"] as Number).toLong())
 
-        // The profile's avatar follows the document, and the builder opens again on it.
+        // The profile card draws the saved avatar (long hair: back and front layers of id 4), and the builder opens again on it.
+        compose.onNodeWithTag("avatar hair back 4", useUnmergedTree = true).assertIsDisplayed()
+        compose.onNodeWithTag("avatar hair 4", useUnmergedTree = true).assertIsDisplayed()
         assertEquals(AvatarHairOptions(4, "#000000", AvatarHairStyle.Long), openBuilder(activity).avatar!!.hair)
     }
 }

@@ -30,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testsupport.Uncaught
 import testsupport.done
 import testsupport.idle
@@ -37,6 +38,8 @@ import testsupport.newUser
 
 /** The profile: the signed-in user's name, streak, this week's reading stats and reading history, from the Firestore replacement. */
 @RunWith(RobolectricTestRunner::class)
+// A screen tall enough for the card (with its avatar), the stats and the history at once.
+@Config(qualifiers = "h800dp")
 class ProfileJobTest {
     companion object {
         @BeforeClass @JvmStatic

@@ -4,7 +4,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import android.content.Context
 import android.net.ConnectivityManager
@@ -24,9 +26,12 @@ import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import app.routes.AppRoutes
+import app.util2.AppHelpers
+import java.util.Locale
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -43,7 +48,8 @@ import testsupport.newUser
 /**
  * Settings: a signed-in user opens settings from the profile and changes their name, which is saved in the Firestore
  * replacement; from the settings list they open their devices and remove one; the loan-quota route shows the quotas
- * Users-get_loan_quotas gives.
+ * Users-get_loan_quotas gives; a language picked on the personal-information route becomes the app's locale; the
+ * login-information route's form changes the password.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobTest {
@@ -147,5 +153,44 @@ class SettingsJobTest {
         assertTrue(awaitUntil { compose.onAllNodesWithText("Fjord Library").fetchSemanticsNodes().isNotEmpty() })
         compose.onNodeWithText("0 / 5").assertExists()
         compose.onNodeWithText("0 / 12").assertExists()
+    }
+
+    @Test
+    fun aLanguageChosenInSettingsBecomesTheAppsLocale() {
+        val (activity, _) = start("settings-language@example.com")
+        openSettings(activity)
+
+        // The basic route's language row opens the language sheet; a pick goes to MainActivity.setLanguage.
+        compose.onNodeWithText(activity.getString(R.string.personal_info)).performClick()
+        compose.onNodeWithText(activity.getString(R.string.language_menu)).performScrollTo().performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText(Locale("nn").displayName).performClick()
+        idle()
+
+        assertEquals("nn", AppHelpers.getSavedLanguage(activity))
+        assertEquals("nn", activity.resources.configuration.locales[0].language)
+        // Kept: a later start of the activity comes up in the chosen language, on the country's project (setCountry).
+        val next = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        assertEquals("nn", next.resources.configuration.locales[0].language)
+        assertEquals("dorbelia-prod-no", next.projects.firebaseApp.name)
+    }
+
+    @Test
+    fun aPasswordChangedInSettingsSignsIn() {
+        val (activity, _) = start("settings-password@example.com")
+        openSettings(activity)
+
+        // Settings list → login information → its password row → the change-password form (current, new, repeated).
+        compose.onNodeWithText(activity.getString(R.string.my_account)).performClick()
+        compose.onNodeWithText(activity.getString(R.string.password)).performClick()
+        compose.waitForIdle()
+        val fields = compose.onAllNodes(hasSetTextAction())
+        listOf("secret-123", "new-secret-456", "new-secret-456").forEachIndexed { i, text -> fields[i].performTextReplacement(text) }
+        compose.onNodeWithText(activity.getString(android.R.string.ok)).performClick()
+
+        val auth = FirebaseAuth.getInstance(activity.projects.firebaseApp)
+        val signsIn = { password: String -> auth.signInWithEmailAndPassword("settings-password@example.com", password).also { idle() }.isSuccessful }
+        assertTrue(awaitUntil { signsIn("new-secret-456") })
+        assertFalse(signsIn("secret-123"))
     }
 }
