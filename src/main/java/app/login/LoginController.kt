@@ -17,6 +17,7 @@ import net.openid.appauth.AuthorizationServiceConfiguration as ServiceConfigurat
 import com.dorbelia.core.models.AuthProvider
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.User
+import com.dorbelia.library.R
 import java.util.Collections
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -61,7 +62,8 @@ class LoginController(
      * uninitialized property.
      */
     lateinit var authService: AuthorizationService
-    lateinit var clientId: String
+    // The app's OAuth client id (a placeholder resource: the first commit holds no value).
+    var clientId: String = projects.context.getString(R.string.microsoft_client_id)
 
     /**
      * Returns false without signing in when the exchange yields no code.

@@ -54,6 +54,7 @@ class ProjectRepository(val context: Context) : Projects {
      * Each project gets a Firebase app named by its id, made from the default app's options with
      * the project's id.
      */
+    @Synchronized
     private fun firebaseAppFor(project: Project): FirebaseApp {
         FirebaseApp.getApps(context).firstOrNull { it.name == project.id }?.let { return it }
         val options = FirebaseOptions.Builder(FirebaseApp.getInstance().options)

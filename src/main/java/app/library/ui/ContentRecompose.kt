@@ -3,7 +3,9 @@ package app.library.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import common.ContactInfo
+import androidx.compose.ui.graphics.Color
+import app.contact.ContactViews.ContactInfo
+import app.links.LinkOpener
 import androidx.compose.runtime.updateChangedFlags
 
 /**
@@ -14,8 +16,8 @@ class ContentRecompose(
     private val message: String,
     private val title: String,
     private val showLoadingSpinner: String,
-    private val suppressError: (String) -> Unit,
-    private val extraPadding: Long,
+    private val suppressError: LinkOpener,
+    private val extraPadding: Color,
     private val changed: Int,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(

@@ -24,6 +24,7 @@ import org.joda.time.format.DateTimeFormat
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -136,6 +137,7 @@ class HomeJobTest {
     fun signingInOverHomeBringsTheUsersLoansReservationAndList() {
         val activity = start()
         assertTrue(settle { shown(activity.getString(R.string.my_bookshelf)) })
+        assertNull(activity.actionBar) // no window title bar lies over the first section
 
         val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("home-signin-job@example.com")
         activity.navigateHome() // LoginFragment's way back once signed in

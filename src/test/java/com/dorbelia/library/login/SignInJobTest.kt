@@ -3,6 +3,11 @@ package com.dorbelia.library.login
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.AuthorizationRequest
 import android.view.View
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
@@ -169,6 +174,33 @@ class SignInJobTest {
 
         assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.home })
         assertEquals("signin-facebook-job@example.com", auth.currentUser?.email)
+    }
+
+    /**
+     * Microsoft, behind the provider: "Microsoft" on the provider list starts AppAuth's management
+     * activity with the authorization request (the controller's client id, the selected country's redirect).
+     */
+    @Test
+    fun microsoftStartsTheAuthorizationRequest() {
+        val activity = start(LoginRoutes.FEIDE_LOGIN)
+        // A browser for AppAuth to open the page in, as a device has.
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(activity.packageManager).apply {
+            installPackage(PackageInfo().apply { packageName = browser.packageName; signatures = arrayOf(Signature("00")) })
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https")
+            })
+        }
+
+        click(activity, "Microsoft")
+        idle()
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(AuthorizationManagementActivity::class.java.name, started.component?.className)
+        val request = AuthorizationRequest.jsonDeserialize(started.getStringExtra("authRequest")!!)
+        assertEquals(activity.getString(R.string.microsoft_client_id), request.clientId)
+        val country = activity.projects.currentProject.value!!.country.code
+        assertEquals("com.example.reader://$country-oauth2redirect", request.redirectUri.toString())
     }
 
     /** The form's rule: a password under six characters leaves "Log in" disabled. */
