@@ -538,6 +538,10 @@ class ReaderViewModel(
 
     /** Starts the reader's subscriptions (readerSetupCoroutine), after every member above is set. */
     init {
+        // The signed-in user's profile becomes readerProfile (reading velocity, history consent) and
+        // the onboarding state; its stats of today go to the reader state (ReaderActionHandler kind 1).
+        val onboarding = app.reader.ProfileOnboardingHandler(this)
+        subscribeTo(userRepository.profileSubject.doOnNext(onboarding).switchMap(onboarding), onNext = app.reader.ReaderActionHandler(this, 1))
         viewModelScope.launch(block = app.reader.readerSetupCoroutine(this))
     }
 

@@ -19,8 +19,8 @@ import org.json.JSONObject
  */
 val Context.userFiltersDataStore: DataStore<Preferences> by preferencesDataStore("search_store")
 
-/** The search service settings that must be read without suspending (the proxy switch). */
-fun Context.getSearchStore(): SharedPreferences = getSharedPreferences("search_store", Context.MODE_PRIVATE)
+/** The search service settings that must be read without suspending (the proxy switch), in the app's "dorbelia" preferences (LambdaDispatcher kind 23). */
+fun Context.getSearchStore(): SharedPreferences = getSharedPreferences("dorbelia", Context.MODE_PRIVATE)
 
 /**
  * Every writer and reader swallows its exception: failed writes are silently lost and failed reads

@@ -120,7 +120,7 @@ class AudioBookPlayer(
 
             val localFactory = CacheDataSource.Factory()
             localFactory.setCache(getDownloadCache(context))
-            AudioDownloadService.dataSourceFactory?.let { localFactory.setUpstreamDataSourceFactory(it) }
+            localFactory.setUpstreamDataSourceFactory(AudioDownloadService.downloadTracker)
 
             val module = HlsMediaSource.Factory(localFactory)
 

@@ -15,6 +15,7 @@ import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
 import com.telnetro.readingsystem.exception.ApiKeyNotSetException
 import kotlinx.coroutines.launch
 import org.junit.After
@@ -22,6 +23,8 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.joda.time.DateTime
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,5 +97,20 @@ class ReaderStorageTest {
         assertEquals(bookmark.cfi, stored.cfi)
         assertNotEquals("Remember the tide", stored.encryptedNote)
         assertEquals("Remember the tide", decryptString(stored.encryptedNote!!, uid, null))
+    }
+
+    @Test
+    fun theSignedInUsersStoredProfileAndTodaysReadingReachTheReader() {
+        val today = DateTime()
+        done(db.document(user).set(mapOf("reading_velocity" to 260L, "revoke_history_consent" to true, "complete_onboardings" to mapOf("listen_and_read" to true)), SetOptions.merge()))
+        done(db.document("$user/reading_stats/${today.toString("yyyy")}").set(mapOf(today.toString("yyyy-MM-dd") to mapOf("ebook" to mapOf("seconds_read" to 25 * 60L, "words_read" to 0L)))))
+        val viewModel = openReader().viewModel
+        assertTrue(awaitUntil { viewModel.readerStateSubject.value!!.todaysReading.minutesRead == 25 })
+        assertEquals(260L to false, viewModel.readerProfile.readingVelocity to viewModel.readerProfile.historyConsent)
+        assertTrue(viewModel.readerStateSubject.value!!.completedListenAndReadOnboarding)
+        // Settings loaded now carry the profile's velocity as the reading-aid speed.
+        done(db.document("$user/reader_settings/android").set(ReaderSettingsV2.toMap(ReaderSettingsV2.default)))
+        assertTrue(awaitUntil { viewModel.readerSettings.value!!.id == "android" })
+        assertEquals(260L, viewModel.readerSettings.value!!.readingAidSpeed)
     }
 }

@@ -1,0 +1,96 @@
+package app.reader
+
+import android.app.Application
+import android.os.Looper
+import app.catalog.ActionDispatcher
+import app.library2.BookProgressRepository
+import com.dorbelia.core.models.AudioBookProgress
+import com.dorbelia.core.models.AudiobookStatEntry
+import com.dorbelia.core.models.Loan
+import com.dorbelia.core.models.Profile
+import com.sun.net.httpserver.HttpServer
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testsupport.awaitUntil
+import testsupport.done
+import testsupport.signUp
+import testsupport.standIn
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
+import java.time.Duration
+
+/**
+ * The rule listen-and-read rests on: the player streams the audiobook, its position goes to
+ * book_progress_listen_and_read (SaveProgressLauncher), and a player started again resumes there,
+ * two seconds early (BookmarkSyncJob). Nothing in the app builds the player yet (see README).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ListenAndReadPlayerTest {
+    private val standIn = standIn()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val stats = mutableListOf<AudiobookStatEntry>()
+
+    @After
+    fun stop() = server.stop(0)
+
+    /** Serves a one-segment HLS stream of twenty seconds of ADTS AAC frames; its playlist address. */
+    private fun serveStream(): String {
+        val segment = ByteArrayOutputStream().apply {
+            repeat(862) { write(byteArrayOf(0xFF.toByte(), 0xF1.toByte(), 0x50, 0x40, 0x01, 0x7F, 0xFC.toByte(), 0x01, 0x40, 0x20, 0x07)) }
+        }.toByteArray()
+        val files = mapOf(
+            "/playlist.m3u8" to "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:20\n#EXTINF:20.0,\nseg0.aac\n#EXT-X-ENDLIST\n".toByteArray(),
+            "/seg0.aac" to segment,
+        )
+        server.createContext("/") { ex ->
+            val body = files[ex.requestURI.path]
+            if (body == null) ex.sendResponseHeaders(404, -1) else { ex.sendResponseHeaders(200, body.size.toLong()); ex.responseBody.use { it.write(body) } }
+        }
+        server.start()
+        return "http://127.0.0.1:${server.address.port}/playlist.m3u8"
+    }
+
+    private fun startPlayer(url: String, loan: Loan) = AudioBookPlayer(
+        standIn.context, url, loan, "ebook-loan-1", BookProgressRepository(standIn.auth, standIn.paths),
+        { stats.add(it) }, { Profile.fromMap(emptyMap(), "") },
+    ).also { player -> player.launch { BookmarkSyncJob(player).run() } }
+
+    @Test
+    fun thePlayerStreamsSavesItsPositionAndResumesThere() {
+        val uid = standIn.firebaseAuth.signUp("listen-read@example.org")
+        val loan = Loan.fromMap(mapOf("uid" to uid, "material_id" to ISBN, "title" to "Tide Tables", "material_type" to "audiobook", "active" to true, "license" to mapOf("id" to "x", "type" to "publizon")), "lr1")
+        val url = serveStream()
+        val first = startPlayer(url, loan)
+        assertTrue("never prepared", awaitUntil { first.player.mediaItemCount == 1 })
+        first.player.play()
+        val main = shadowOf(Looper.getMainLooper())
+        assertTrue("never played", awaitUntil(tries = 200) { main.idleFor(Duration.ofMillis(20)); first.player.isPlaying })
+
+        // The player card's slider lets go at 0:08; the card's position read keeps it; the position is saved.
+        first.seekTo(8_000)
+        assertTrue(awaitUntil { first.playbackState.value.totalDuration > 0 })
+        assertTrue((ActionDispatcher(24, first).invoke() as Long) >= 8_000)
+        first.launch { SaveProgressLauncher(first, 0.4).run() }
+        val stored = standIn.paths.userDocument(uid).collection("book_progress_listen_and_read").document(ISBN)
+        assertTrue("not saved", awaitUntil { done(stored.get()).exists() })
+        assertEquals(8L, AudioBookProgress.fromMap(done(stored.get()).data!!, ISBN).timestampSeconds)
+        first.stopPlayback()
+
+        // Started again, it resumes two seconds before the saved point.
+        val again = startPlayer(url, loan)
+        assertTrue("not restored", awaitUntil { again.player.mediaItemCount == 1 && again.player.currentPosition == 6_000L })
+        again.stopPlayback()
+    }
+
+    private companion object {
+        const val ISBN = "9788704444441"
+    }
+}
