@@ -145,6 +145,7 @@ fun OnboardingPagerContent(
                 OutlinedTextField(
                     value = organizationQuery.value as String? ?: "",
                     onValueChange = { organizationQuery.value = it },
+                    label = { Text(stringResource(R.string.search)) },
                     modifier = Modifier.fillMaxWidth(),
                     singleLine = true,
                 )
@@ -191,6 +192,7 @@ fun OnboardingPagerContent(
                 OutlinedTextField(
                     value = userNameState.value as String? ?: "",
                     onValueChange = { userNameState.value = it },
+                    label = { Text(stringResource(R.string.your_name)) },
                     modifier = Modifier.fillMaxWidth(),
                     singleLine = true,
                 )
@@ -259,6 +261,7 @@ private fun CardFields(viewState: LoginViewState, loginState: MutableState<Any?>
     OutlinedTextField(
         value = viewState.cardPin,
         onValueChange = { loginState.value = (loginState.value as LoginViewState).copy(cardPin = it) },
+        label = { Text(stringResource(R.string.pin_code)) },
         modifier = Modifier.fillMaxWidth(),
         singleLine = true,
     )

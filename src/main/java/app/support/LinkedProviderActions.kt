@@ -36,9 +36,11 @@ object LinkedProviderActions {
     ) {
         val body: @Composable () -> Unit = {
             val scope = rememberCoroutineScope()
-            if (isConnected && user.providerData.size > 1) {
+            // The account's own "firebase" entry is no sign-in method: it can't be unlinked.
+            val linked = user.providerData.filter { it.provider != AuthProvider.Firebase }
+            if (isConnected && linked.size > 1) {
                 Column(Modifier.padding(horizontal = 16.dp)) {
-                    for (provider in user.providerData) {
+                    for (provider in linked) {
                         TextButton(onClick = {
                             scope.launch {
                                 suspendCancellableCoroutine<Any?> { cont ->

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.dorbelia.core.models.AuthProvider
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.User
 
@@ -14,7 +15,7 @@ import com.dorbelia.core.models.User
 object LinkedProviderSection {
     /**
      * In compiled calling form (app.login3.ProfileContent): each of the [user]'s linked providers
-     * with the e-mail it signs in with.
+     * (not the account's own "firebase" entry) with the e-mail it signs in with.
      */
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
     fun Content(
@@ -28,7 +29,7 @@ object LinkedProviderSection {
     ) {
         val body: @Composable () -> Unit = {
             Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
-                for (provider in user.providerData) {
+                for (provider in user.providerData.filter { it.provider != AuthProvider.Firebase }) {
                     Text("${provider.provider.value}: ${provider.email}")
                 }
             }

@@ -23,9 +23,9 @@ import kotlin.jvm.internal.Lambda
  * A list item's content (LazyListScope item lambda: receiver scope, composer, changed flags);
  * [session] selects the item. Kind 1 is the profile list's card (app.player.ui.ProfileContent):
  * [displayList] is the card's action (run on a tap), [selectedGroup] the profile state, whose name
- * (or display name) is shown under the user's avatar ([expanded], the view model's currentAvatar,
- * drawn at 80 dp by the first commit's AvatarIconContent), and [scopeProvider] the streak count
- * shown under it; [selectedRange] is the card's other state.
+ * (or, when it is empty, display name) is shown under the user's avatar ([expanded], the view
+ * model's currentAvatar, drawn at 80 dp by the first commit's AvatarIconContent), and
+ * [scopeProvider] the streak count shown under it; [selectedRange] is the card's other state.
  */
 class LibraryListContent(
     val displayList: Any?,
@@ -48,7 +48,7 @@ class LibraryListContent(
                 val body: @Composable () -> Unit = {
                     Column(Modifier.fillMaxWidth().clickable { onClick() }.padding(16.dp)) {
                         AvatarIconContent(CircleShape, false, true, kotlin.jvm.internal.Ref.ObjectRef(), 80f, avatar)(currentComposer, 0)
-                        Text(profile.name ?: profile.displayName)
+                        Text(profile.name?.ifEmpty { null } ?: profile.displayName)
                         if (streak is Number) {
                             Text("$streak " + stringResource(R.string.streak_label))
                         }

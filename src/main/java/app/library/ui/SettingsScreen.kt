@@ -66,14 +66,15 @@ fun SettingsScaffold(
 
     val contactForm = viewModel.contactForm
     // Each collector gets an initial value so the first frame renders before any flow emits: empty
-    // text, not loading, empty lists and maps.
+    // text, not loading, empty lists and maps, the connection state as it stands (the basic and
+    // other-settings routes read it on their first frame when settings open at them).
     val name = contactForm.name.collectAsStateWithLifecycle("")
     val email = contactForm.email.collectAsStateWithLifecycle("")
     val message = contactForm.message.collectAsStateWithLifecycle("")
 
     val profileState = viewModel.profileState
     val isLoading = profileState.isLoading.collectAsStateWithLifecycle(false)
-    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState = viewModel.uiState.collectAsStateWithLifecycle(viewModel.uiState.value)
     val messages = rememberMessageState(viewModel.messages)
     val scaffoldState = rememberBottomSheetScaffoldState(rememberBottomSheetState(BottomSheetValue.Collapsed))
     val selectedOrganization = viewModel.selectedOrganization.collectAsStateWithLifecycle()

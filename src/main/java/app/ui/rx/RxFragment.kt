@@ -88,6 +88,9 @@ abstract class RxFragment : Fragment(), HasAndroidInjector {
         // pause.
         bag = CompositeDisposable()
         super.onResume()
+        // A resumed screen ends the start's splash (MainActivity holds its draws until then), also
+        // when the activity was recreated on another screen than home (a language change).
+        (activity as? MainActivity)?.showProgressBar(false)
         (activity as? MainActivity)?.backPressedHandler = {
             // Any exception counts as not handled.
             try {

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.navigation.NavController
 import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.navOptions
 import ui.MainTab
 
 /**
@@ -23,10 +24,10 @@ fun NavHostGraph(navController: NavController) {
             BottomNavigationItem(
                 selected = tab.destinationId == current,
                 onClick = {
-                    navController.navigate(tab.destinationId) {
+                    navController.navigate(tab.destinationId, null, navOptions {
                         popUpTo(R.id.home)
                         launchSingleTop = true
-                    }
+                    })
                 },
                 icon = {},
                 label = { Text(tab.name) },

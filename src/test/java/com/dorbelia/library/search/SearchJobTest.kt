@@ -5,6 +5,8 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.core.os.bundleOf
@@ -28,6 +30,7 @@ import searchservice.SearchServer
 import testsupport.Uncaught
 import testsupport.idle
 import testsupport.newUser
+import ui.MainTab
 import java.time.Duration
 
 /** Job 6: a word typed into the search tab finds the matching books of the search replacement on this machine. */
@@ -96,6 +99,20 @@ class SearchJobTest {
         settle()
         assertEquals(1, compose.onAllNodesWithText("Dragon Tales").fetchSemanticsNodes().size)
         assertEquals(0, compose.onAllNodesWithText("Dragon Atlas").fetchSemanticsNodes().size)
+    }
+
+    /** The bottom bar's Library tab, tapped on the search tab, opens the library (NavHostGraph). */
+    @Test
+    fun theLibraryTabTappedOnTheSearchTabOpensTheLibrary() {
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        activity.setCountry(Country.Dk)
+        idle()
+        FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("search-tab-job@example.com")
+        activity.navigateTo(R.id.search_library_fragment, null)
+        idle()
+        compose.onNodeWithText(MainTab.Library.name).performClick()
+        idle()
+        assertEquals(R.id.LibraryFragment, activity.navController().currentDestination?.id)
     }
 
     /** A word no book matches gives the code's own no-results message with the word. */

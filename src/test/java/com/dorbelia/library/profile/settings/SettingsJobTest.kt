@@ -9,6 +9,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import android.content.Context
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.core.os.bundleOf
@@ -169,10 +171,23 @@ class SettingsJobTest {
 
         assertEquals("nn", AppHelpers.getSavedLanguage(activity))
         assertEquals("nn", activity.resources.configuration.locales[0].language)
+        // The activity recreated in the new language draws again: its resumed screen ends the start's splash hold.
+        val recreated = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
+        assertFalse(recreated.loadingState.value)
         // Kept: a later start of the activity comes up in the chosen language, on the country's project (setCountry).
         val next = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
         assertEquals("nn", next.resources.configuration.locales[0].language)
         assertEquals("dorbelia-prod-no", next.projects.firebaseApp.name)
+    }
+
+    /** Settings opened at the other-settings route (as MainActivityLambda 1 and the profile open them) show its rows at once. */
+    @Test
+    fun settingsOpenedAtTheOtherSettingsRouteShowItsRows() {
+        val (activity, _) = start("settings-other@example.com")
+        activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to AppRoutes.SETTINGS_OTHER))
+        idle()
+        compose.waitForIdle()
+        compose.onNodeWithText(activity.getString(R.string.delete_account_title)).assertExists()
     }
 
     @Test
