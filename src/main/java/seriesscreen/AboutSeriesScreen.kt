@@ -20,6 +20,8 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.dorbelia.library.R
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.dorbelia.core.models.CoverSize
@@ -35,7 +37,7 @@ fun AboutSeriesScreen(viewModel: AboutSeriesViewModel, openElriDex: (String) -> 
     Column(modifier = Modifier.fillMaxSize()) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = { onBack() }) {
-                Icon(Icons.Filled.ArrowBack, contentDescription = null)
+                Icon(Icons.Filled.ArrowBack, contentDescription = stringResource(R.string.back_description))
             }
             // Read through state so the title appears once the collection arrives.
             Text(text = (viewModel.state.value as? com.dorbelia.core.models.MaterialCollection)?.title ?: collection?.title.orEmpty(), style = MaterialTheme.typography.h6)

@@ -49,7 +49,7 @@ object DeviceScreens {
         val body: @Composable () -> Unit = {
             val scope = rememberCoroutineScope()
             Column(Modifier.fillMaxSize()) {
-                ScreenHeader(title = "", iconRes = 2131231199, onIconClick = onBack)
+                ScreenHeader(title = stringResource(R.string.devices_title), iconRes = 2131231199, onIconClick = onBack)
                 Column(Modifier.padding(16.dp)) {
                     if (!userName.isNullOrEmpty()) Text(userName, style = MaterialTheme.typography.titleMedium)
                     if (!userEmail.isNullOrEmpty()) Text(userEmail, style = MaterialTheme.typography.bodyMedium)

@@ -52,7 +52,7 @@ class SearchQueryTopBarLambda(
                 Icon(painterResource(R.drawable.ic_back), stringResource(R.string.back_description))
             }
             Text(queryState.value?.toString() ?: "", Modifier.weight(1f), style = MaterialTheme.typography.h6, maxLines = 1, overflow = TextOverflow.Ellipsis)
-            IconButton(onClick = onProfile) { Icon(painterResource(R.drawable.ic_profile_badge), contentDescription = null) }
+            IconButton(onClick = onProfile) { Icon(painterResource(R.drawable.ic_profile_badge), contentDescription = stringResource(R.string.my_account)) }
             IconButton(onClick = onHelp) { Icon(painterResource(R.drawable.ic_menu_help), stringResource(R.string.help_menu)) }
         }
     }

@@ -46,7 +46,7 @@ class SearchTopBarLambda(
     private fun Bar() {
         Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(stringResource(R.string.search), Modifier.weight(1f), style = MaterialTheme.typography.h6)
-            IconButton(onClick = onProfile) { Icon(painterResource(R.drawable.ic_profile_badge), contentDescription = null) }
+            IconButton(onClick = onProfile) { Icon(painterResource(R.drawable.ic_profile_badge), contentDescription = stringResource(R.string.my_account)) }
             IconButton(onClick = onHelp) { Icon(painterResource(R.drawable.ic_menu_help), stringResource(R.string.help_menu)) }
         }
     }

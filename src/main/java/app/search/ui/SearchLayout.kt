@@ -19,6 +19,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.dorbelia.library.R
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import app.projects.GroupListState
@@ -77,13 +79,13 @@ fun showSearchLayout(
             onValueChange = { query.value = it },
             modifier = Modifier.fillMaxWidth().padding(8.dp),
             singleLine = true,
-            trailingIcon = { IconButton(onClick = { runSearch() }) { Icon(Icons.Filled.Search, contentDescription = null) } },
+            trailingIcon = { IconButton(onClick = { runSearch() }) { Icon(Icons.Filled.Search, contentDescription = stringResource(R.string.search)) } },
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
             keyboardActions = KeyboardActions(onSearch = { runSearch() }),
         )
         if (connection == false) {
             Button(onClick = { (onRecheckConnection as () -> Any?)() }, modifier = Modifier.padding(8.dp)) {
-                Icon(Icons.Filled.Refresh, contentDescription = null)
+                Icon(Icons.Filled.Refresh, contentDescription = stringResource(R.string.try_again))
             }
         }
         if (loadingState.value == true) {

@@ -21,7 +21,7 @@ import app.ui.shared.NoResultsMessage
 /**
  * The search query screen's body (NavHostContentLambda2 shows it on the query route; kind 5): the
  * books the search of the typed query finds with the selected filters (the view model's search),
- * each with its title and authors; a click opens the book ([onBookClick] with its id); no hit shows
+ * each with its title and authors; a click opens the book ([onBookClick] with its isbn); no hit shows
  * the no-results message.
  */
 class ScreenContent(
@@ -42,7 +42,7 @@ class ScreenContent(
                 LazyColumn(Modifier.fillMaxWidth()) {
                     items(books.itemCount) { index ->
                         val book = books[index] ?: return@items
-                        Column(Modifier.fillMaxWidth().clickable { onBookClick(book.id) }.padding(12.dp)) {
+                        Column(Modifier.fillMaxWidth().clickable { onBookClick(book.materialId) }.padding(12.dp)) {
                             Text(book.title)
                             Text(book.author.joinToString(", "))
                         }

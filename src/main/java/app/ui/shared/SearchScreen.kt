@@ -1,5 +1,6 @@
 package app.ui.shared
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -18,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
 import androidx.fragment.app.findFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagingData
@@ -57,20 +59,21 @@ fun SearchScreen() {
     }
 }
 
-/** One shelf: its title, then its books in a row. */
+/** One shelf: its title, then its books in a row; a book tapped opens its book page. */
 @Suppress("UNCHECKED_CAST")
 @Composable
 private fun ShelfRow(viewModel: SearchViewModel, title: String, shelf: Any, search: () -> Flow<PagingData<*>>) {
     val books = remember(shelf) { search() as Flow<PagingData<Any>> }.collectAsLazyPagingItems()
+    val fragment = LocalView.current.findFragment<LibraryFragment>()
 
     Column(modifier = Modifier.padding(vertical = 8.dp)) {
         Text(title, style = MaterialTheme.typography.h6, modifier = Modifier.padding(horizontal = 16.dp))
         LazyRow {
             items(books.itemCount) { index ->
                 val book = books[index] as? BaseBook ?: return@items
-                Column(modifier = Modifier.width(112.dp).padding(8.dp)) {
+                Column(modifier = Modifier.width(112.dp).clickable { fragment.getMainActivity()?.navigateFromFragmentArgs(fragment, bundleOf("isbn" to book.materialId)) }.padding(8.dp)) {
                     AsyncImage(
-                        model = viewModel.getCoverUrl(book.id),
+                        model = viewModel.getCoverUrl(book.materialId),
                         contentDescription = book.title,
                         modifier = Modifier.size(96.dp, 140.dp)
                     )

@@ -9,6 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.navigation.compose.currentBackStackEntryAsState
 import ui.MainTab
 
@@ -24,7 +25,7 @@ fun HelpGuideGraph(backPress: () -> Unit) {
     if (MainTab.entries.any { it.destinationId == current }) return
     Row(Modifier.fillMaxWidth()) {
         IconButton(onClick = backPress) {
-            Icon(painterResource(R.drawable.arrow_back), contentDescription = null)
+            Icon(painterResource(R.drawable.arrow_back), contentDescription = stringResource(R.string.back_description))
         }
     }
 }

@@ -56,7 +56,7 @@ fun ElriDexFragment.ElriDexRoute(selectedOrganization: Int) {
     ) {
         Spacer(modifier = Modifier.height(8.dp))
         IconButton(onClick = { getNavController().navigateUp() }, modifier = Modifier.align(Alignment.Start)) {
-            Icon(Icons.Filled.ArrowBack, contentDescription = null)
+            Icon(Icons.Filled.ArrowBack, contentDescription = stringResource(R.string.back_description))
         }
         val current = book
         if (current == null) {

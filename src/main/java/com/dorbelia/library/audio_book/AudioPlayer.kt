@@ -82,7 +82,7 @@ fun AudioPlayer(viewModel: AudioLoanViewModel, onDownload: (DownloadStatus?) -> 
             onClick = { if (state.isPlaying) player?.pause() else player?.play() },
             enabled = player != null,
         ) {
-            Image(painterResource(if (state.isPlaying) R.drawable.pause else R.drawable.play), contentDescription = null)
+            Image(painterResource(if (state.isPlaying) R.drawable.pause else R.drawable.play), contentDescription = stringResource(if (state.isPlaying) R.string.pause else R.string.listen))
         }
         // The download action: the status of this loan's download, else the one the screen was opened with.
         val downloadStatus = session.loan?.let { downloads[it.id] } ?: viewModel.downloadStatus

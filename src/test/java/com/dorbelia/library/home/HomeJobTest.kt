@@ -32,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import testsupport.Uncaught
 import testsupport.done
@@ -41,6 +42,8 @@ import java.time.Duration
 import java.util.Date
 
 /** Job 4 (issue 10): home lists a signed-in user's loans and reservation; renew, return and cancel change them. */
+// A tall screen: the three sections fit above the bottom bar.
+@Config(qualifiers = "h800dp")
 @RunWith(RobolectricTestRunner::class)
 class HomeJobTest {
     companion object {

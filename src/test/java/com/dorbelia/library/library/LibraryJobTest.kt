@@ -10,6 +10,13 @@ import com.dorbelia.library.R
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import org.joda.time.DateTime
+import androidx.compose.ui.test.performClick
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.mlkit.common.internal.CommonComponentRegistrar
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
+import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
+import com.google.mlkit.vision.text.internal.TextRegistrar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,6 +83,15 @@ class LibraryJobTest {
         // Another genre's book, and a paper book (the library shows e-books and audiobooks), stay off the shelf.
         assertEquals(0, compose.onAllNodesWithText("Sea Stories").fetchSemanticsNodes().size)
         assertEquals(0, compose.onAllNodesWithText("Paper Dragons").fetchSemanticsNodes().size)
+
+        // A book tapped on the shelf opens its book page by its isbn.
+        MlKitContext.initializeIfNeeded(activity, listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
+        done(FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/material/isbns/9788700000101")
+            .set(mapOf("isbn" to "9788700000101", "title" to "Dragon Tales", "material_type" to "ebook")))
+        compose.onAllNodesWithText("Dragon Tales")[0].performClick()
+        idle()
+        assertEquals(R.id.about_book_destination, activity.navController().currentDestination?.id)
+        assertEquals("9788700000101", activity.navController().currentBackStackEntry?.arguments?.getString("isbn"))
     }
 
     /** The reader's organization's curation for their age names a theme shelf: it shows with the books its search filters find. */

@@ -10,6 +10,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.core.os.bundleOf
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.mlkit.common.internal.CommonComponentRegistrar
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
+import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
+import com.google.mlkit.vision.text.internal.TextRegistrar
 import com.dorbelia.core.models.AutoCompleteSearchBook
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.SearchField
@@ -28,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import searchservice.SearchServer
 import testsupport.Uncaught
+import testsupport.done
 import testsupport.idle
 import testsupport.newUser
 import ui.MainTab
@@ -78,6 +86,30 @@ class SearchJobTest {
         settle()
         assertEquals(1, compose.onAllNodesWithText("Dragon Tales").fetchSemanticsNodes().size)
         assertEquals(0, compose.onAllNodesWithText("Sea Stories").fetchSemanticsNodes().size)
+    }
+
+    /** A found book, tapped, opens its book page by its isbn (the hit's id is the search engine's own). */
+    @Test
+    fun aFoundBookTappedOpensItsBookPage() {
+        server.addDocuments(SearchServer.BOOKS_ENGINE, """[{"id": "s-dragon-9", "title": "Dragon Tales", "isbn": "9788700000101", "material_type": "ebook"}]""")
+        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext(),
+            listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        activity.setCountry(Country.Dk)
+        idle()
+        FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("search-open-job@example.com")
+        done(FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/material/isbns/9788700000101")
+            .set(mapOf("isbn" to "9788700000101", "title" to "Dragon Tales", "material_type" to "ebook")))
+
+        activity.navigateTo(R.id.search_library_fragment, null)
+        idle()
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("dragon")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
+        assertTrue("Dragon Tales found", awaitText("Dragon Tales"))
+        compose.onNodeWithText("Dragon Tales").performClick()
+        idle()
+        assertEquals(R.id.about_book_destination, activity.navController().currentDestination?.id)
+        assertEquals("9788700000101", activity.navController().currentBackStackEntry?.arguments?.getString("isbn"))
     }
 
     /** The age range a book page opens the search with (MainActivity passes ElriDex's arguments on) is a filter of the search. */
