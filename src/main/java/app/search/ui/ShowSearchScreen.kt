@@ -55,13 +55,13 @@ fun showSearchScreen(
         }
         // The Rx-backed states follow SearchScreenContent's slots: the query text (the search
         // field's state), searching, loan checks, the filters and the sort.
-        val queryState = remember { state(autocompleteItem?.text ?: "") }
+        val queryState = subjectState(viewModel.queryText)
         val resultsState = remember { state(null) }
         val loadingState = remember { state(false) }
         val pageState = subjectState(viewModel.filterSubject)
         val profileState = remember { state(null) }
         val errorState = remember { state(null) }
-        val recentSearchesState = subjectState(viewModel.queryText)
+        val recentSearchesState = queryState
         val filterState = remember { state(false) }
         val suggestionsState = remember { state(autocompleteItem) }
         val connectionState = remember { state(true) }

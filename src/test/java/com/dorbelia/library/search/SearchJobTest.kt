@@ -2,6 +2,7 @@ package com.dorbelia.library.search
 
 import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -86,6 +87,7 @@ class SearchJobTest {
         settle()
         assertEquals(1, compose.onAllNodesWithText("Dragon Tales").fetchSemanticsNodes().size)
         assertEquals(0, compose.onAllNodesWithText("Sea Stories").fetchSemanticsNodes().size)
+        assertEquals("the typed word is the results' title", 1, compose.onAllNodes(hasText("dragon") and !hasSetTextAction()).fetchSemanticsNodes().size)
     }
 
     /** A found book, tapped, opens its book page by its isbn (the hit's id is the search engine's own). */
