@@ -86,6 +86,8 @@ import kotlinx.coroutines.rx3.awaitFirst
 import kotlin.coroutines.Continuation
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationData
 import app.reader.ReaderMode
+import app.reader.BookmarkSyncJob
+import app.reader.listen.ListenSource
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.OrganizationContext
 
@@ -503,6 +505,23 @@ class ReaderViewModel(
         if (book.relationships.none { it.materialType == BookType.Audiobook }) return
         val current = audioBookTypes.value
         if (ReaderMode.AudioBook !in current) audioBookTypes.value = current + ReaderMode.AudioBook
+    }
+
+    /**
+     * Listen and read (the reader's listen button): borrows the book's audiobook edition
+     * (LoanManager-request_loan), asks its stream (LoanManager-request_stream_playlist) and starts an
+     * AudioBookPlayer on it at the saved listen-and-read point (BookmarkSyncJob); the e-book loan's id
+     * goes with the listening stats. A player already playing is stopped first.
+     */
+    suspend fun startAudioBook(source: ListenSource) {
+        val audiobook = currentBook.relationships.first { it.materialType == BookType.Audiobook }
+        val audioLoan = loanRepository.requestLoan("LoanManager-request_loan", mapOf("materialId" to audiobook.materialId)).loan!!
+        val url = loanRepository.getStreamUrl(mapOf("loanId" to audioLoan.id)).playlistUrl
+        audioPlaybackState.value?.stopPlayback()
+        val player = AudioBookPlayer(context, url, audioLoan, loan!!.id, progressRepository, statsRepository::sendAudiobookStat) { readerProfile as Profile }
+        audioPlaybackState.value = player
+        BookmarkSyncJob(player).run()
+        player.player.play()
     }
 
     /** The publication's navigation (TOC and custom collections), once fetched. */

@@ -13,6 +13,7 @@ import app.downloads.cryptoDataStore
 import app.downloads.saveEncryptedEbookKey
 import com.dorbelia.core.models.ILoan
 import com.dorbelia.core.models.Reservation
+import com.dorbelia.core.models.StreamUrlResponse
 import com.google.firebase.firestore.Query
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.tasks.await
@@ -85,6 +86,10 @@ class LoanRepository(
 
         return RequestLoanResponse.fromMap(requestLoanResponse)
     }
+
+    /** The HLS playlist of an audiobook loan (LoanManager-request_stream_playlist with its loanId). */
+    suspend fun getStreamUrl(params: Map<String, Any?>): StreamUrlResponse =
+        StreamUrlResponse((projects.functions.getHttpsCallable("LoanManager-request_stream_playlist").call(params).await().data as Map<*, *>)["playlist_url"] as String)
 
     override fun observeLoan(materialId: String): Single<Result<ILoan>> =
         authService.flow.switchMap(LoanObserver(this, materialId)).first(Result(null))

@@ -102,7 +102,7 @@ fun ProviderButtonContent(index: Int, expectedSize: Boolean) {
                 )
                 Spacer(modifier = Modifier.width(Dimens.spacing.itemSpacing))
                 Text(
-                    text = "Google",
+                    text = "UNI-Login",
                     color = LocalColors.current.g(),
                     style = if (expectedSize) LocalTypography.current.g else LocalTypography.current.h,
 

@@ -11,14 +11,11 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import app.ui3.LoginViewState
 import com.dorbelia.library.R
 
 /** The e-mail block of the login options screen (ScreenContent, screen 1). */
@@ -26,8 +23,8 @@ object LoginForms {
     /**
      * The e-mail field, "Log in" (signs in with the view model's credentials) and "Forgot
      * password?" (a reset mail to the typed address); onNavigate leads to the e-mail route.
-     * [emailState] is the login graph's readerState: the providers list (LoginProviders) that the
-     * provider route shows, not text; the typed address is kept by the form itself.
+     * [emailState] is the view model's login state (LoginViewState): the typed address goes into
+     * its e-mail, which the sign-in and the e-mail route read.
      */
     @Suppress("UNCHECKED_CAST")
     fun emailLogin(
@@ -39,12 +36,12 @@ object LoginForms {
         changed: Int,
     ) {
         val content: @Composable () -> Unit = {
-            var typed by remember { mutableStateOf("") }
-            val email = typed
+            val state = emailState as MutableState<LoginViewState>
+            val email = state.value.email
             Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 OutlinedTextField(
                     value = email,
-                    onValueChange = { typed = it.trim() },
+                    onValueChange = { state.value = state.value.copy(email = it.trim()) },
                     modifier = Modifier.fillMaxWidth(),
                     label = { Text(stringResource(R.string.email_label)) },
                     singleLine = true,

@@ -201,6 +201,7 @@ fun OnboardingPagerContent(
                 OutlinedTextField(
                     value = birthDateState.value as String? ?: "",
                     onValueChange = { birthDateState.value = it.ifEmpty { null } },
+                    label = { Text(stringResource(R.string.opcasso_date)) },
                     modifier = Modifier.fillMaxWidth(),
                     singleLine = true,
                 )
@@ -267,15 +268,19 @@ private fun CardFields(viewState: LoginViewState, loginState: MutableState<Any?>
     )
 }
 
-/** The gender choice of the profile step: one button per gender, the chosen one filled. */
+/**
+ * The gender choice of the profile step: one button per gender, the chosen one filled; a tap picks
+ * its gender through SelectGenderLambda (index 0 Male, 1 Female), the step going on by its own button.
+ */
 @Composable
 private fun GenderChoice(genderState: MutableState<Any?>) {
     androidx.compose.foundation.layout.Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         for ((gender, label) in listOf(Gender.Female to R.string.gender_female, Gender.Male to R.string.gender_male)) {
+            val onClick = SelectGenderLambda(if (gender == Gender.Male) 0 else 1, { genderState.value = it }, { })
             if (genderState.value == gender) {
-                Button(onClick = { genderState.value = gender }) { Text(stringResource(label)) }
+                Button(onClick = onClick) { Text(stringResource(label)) }
             } else {
-                TextButton(onClick = { genderState.value = gender }) { Text(stringResource(label)) }
+                TextButton(onClick = onClick) { Text(stringResource(label)) }
             }
         }
     }

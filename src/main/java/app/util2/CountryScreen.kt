@@ -4,19 +4,21 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedButton
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import app.login.LoginProvider.*
+import app.login3.LoginHeaderContent
+import app.login3.ProviderButtonContent
 import com.dorbelia.core.models.Country
 
 /**
  * The sign-in choices of a login route (LoginRouteLambda case 1), under the route's back button:
- * the selected [country] and one button per item of [items], each handing its item to [onSelect].
+ * the login instruction (LoginHeaderContent) and one button per item of [items] (LoginProvider),
+ * drawn by ProviderButtonContent at the provider's index there, each handing its item to [onSelect].
  * Called as compiled Compose with [composer].
  */
 @Suppress("UNUSED_PARAMETER")
@@ -34,10 +36,10 @@ fun AppHelpers.Companion.showCountryScreen(
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                if (country != null) Text(country.name, style = MaterialTheme.typography.h6)
+                LoginHeaderContent()
                 for (item in items) {
                     OutlinedButton(onClick = { onSelect(item) }, modifier = Modifier.fillMaxWidth()) {
-                        Text(item.toString())
+                        ProviderButtonContent(listOf(Google, Facebook, Feide, UNILogin, Microsoft, Skolon).indexOf(item), true)
                     }
                 }
             }

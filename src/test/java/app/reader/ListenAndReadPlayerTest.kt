@@ -29,7 +29,7 @@ import java.time.Duration
 /**
  * The rule listen-and-read rests on: the player streams the audiobook, its position goes to
  * book_progress_listen_and_read (SaveProgressLauncher), and a player started again resumes there,
- * two seconds early (BookmarkSyncJob). Nothing in the app builds the player yet (see README).
+ * two seconds early (BookmarkSyncJob). The reader builds it in ReaderViewModel.startAudioBook.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -18,6 +18,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -29,19 +30,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.downloads.Result
 import app.reader.ContextAction
 import app.reader.PageStatsData
 import app.reader.ReaderActionHandler
 import app.reader.ReaderViewState
-import app.reader.bookmarks.BookmarkDialog
 import app.reader.isDarkBackground
 import app.reader.listen.ListenSource
 import app.reader.model.ReaderUiState
 import app.reader.navigation.ReaderNavigator
-import app.reader.readingaid.ReadingAidOverlay
+import app.reader.webview.LocalReadingSystemView
 import app.theme.AppColors
 import com.dorbelia.core.models.BookmarkV2
 import com.dorbelia.core.models.ILoan
@@ -53,11 +52,12 @@ import kotlinx.coroutines.launch
 import reader.ReaderViewModel
 
 /**
- * The reader route's content: the reading engine's view (built by [ReadingSystemViewFactory],
- * which hands it to the view model), a spinner while loading, a top bar (back, title, contents),
- * the page progress, the reading aid, and the bookmark dialog when the state asks for one.
- * [platformService] is told when a selection's bookmark dialog closes, so the host can end its
- * selection menu.
+ * The reader route's content: the first commit's page layout ([BookReaderLayout]) with the reading
+ * engine's view as its WebView (built by [ReadingSystemViewFactory], which hands it to the view
+ * model), its reading aid, page progress, bookmark dialogs and listen button (listen and read:
+ * [ReaderViewModel.startAudioBook]); over it a spinner while loading, a top bar (back, title,
+ * contents) and the contents list. [platformService] is told when a bookmark dialog closes, so the
+ * host can end its selection menu.
  */
 @Composable
 fun ReaderRouteContent(
@@ -94,27 +94,28 @@ fun ReaderRouteContent(
         val factory = remember(configurationChanges.value, readingAidEnabled.value) {
             ReadingSystemViewFactory(ReaderActionHandler(viewModel, 16), readingAidEnabled.value, touchSlop, touchStartY, moveCount)
         }
-        AndroidView(
-            factory = factory,
-            modifier = Modifier
-                .fillMaxSize()
-                .padding(top = 56.dp, bottom = 40.dp)
-                .alpha(if (contentVisible.value) 1f else 0f)
-        )
-
-        if (readingAidEnabled.value) {
-            ReadingAidOverlay(
-                modifier = Modifier.padding(top = 56.dp, bottom = 40.dp),
-                cues = uiState.readingAidCues,
-                items = uiState.readingAidItems,
-                autoScroll = config.isAutoReadingAidEnabled,
-                lines = config.readingAidLines,
-                backgroundColor = MaterialTheme.colorScheme.background,
-                webView = runCatching { viewModel.readingSystemView?.webView }.getOrNull(),
-                speed = config.readingAidSpeed,
-                isPlaying = isReaderReady.value,
-                hidden = remember { mutableStateOf(false) }
-            )
+        // The first commit's page layout (engine view, reading aid, page progress, listen button,
+        // bookmark dialogs) under the top bar; its reader WebView is the engine's view.
+        val state = viewState.value
+        val closeBookmark = { _: ReaderUiState ->
+            viewModel.readerStateSubject.onNext(state.copy(selectedBookmark = Result(null), contextAction = ContextAction.None))
+            platformService(Unit)
+        }
+        val listenLoading = remember { mutableStateOf(false) }
+        Box(modifier = Modifier.fillMaxSize().padding(top = 56.dp).alpha(if (contentVisible.value) 1f else 0f)) {
+            CompositionLocalProvider(LocalReadingSystemView provides factory) {
+                BookReaderLayout(
+                    { }, uiState, config, { }, { }, { _, _ -> },
+                    { bookmark: BookmarkV2 ->
+                        // A bookmark of a new selection has no id yet; an edited one keeps its own.
+                        scope.launch { if (bookmark.id.isEmpty()) viewModel.createBookmark(bookmark.copy(materialId = loan.value?.materialId ?: "")) else viewModel.updateNote(bookmark) }
+                        closeBookmark(uiState)
+                    },
+                    closeBookmark, MaterialTheme.colorScheme.background, { },
+                    { source: ListenSource -> startAudioBookCoroutine({ viewModel.startAudioBook(source) }, listenLoading) },
+                    false, isReaderReady.value, 0.dp, isReaderReady.value && publication.value != null, textColor
+                )
+            }
         }
 
         Row(
@@ -133,15 +134,6 @@ fun ReaderRouteContent(
                 IconButton(onClick = { showContents.value = !showContents.value }) {
                     Icon(Icons.AutoMirrored.Filled.List, contentDescription = null, tint = textColor)
                 }
-            }
-        }
-
-        if (isReaderReady.value && publication.value != null) {
-            Row(
-                modifier = Modifier.align(Alignment.BottomEnd).padding(12.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                PageProgress(uiState, config, textColor)
             }
         }
 
@@ -172,40 +164,5 @@ fun ReaderRouteContent(
                 }
             }
         }
-    }
-
-    val state = viewState.value
-    val selectedBookmark = uiState.selectedBookmark.first
-    if (selectedBookmark != null) {
-        BookmarkDialog(
-            { viewModel.readerStateSubject.onNext(state.copy(selectedBookmark = Result(null))) },
-            { _, _ -> },
-            { bookmark: BookmarkV2 ->
-                scope.launch { viewModel.updateNote(bookmark) }
-                viewModel.readerStateSubject.onNext(state.copy(selectedBookmark = Result(null)))
-            },
-            uiState,
-            selectedBookmark
-        )
-    }
-    if (uiState.contextAction == ContextAction.Bookmark) {
-        val closeSelection = {
-            viewModel.readerStateSubject.onNext(state.copy(contextAction = ContextAction.None))
-            platformService(Unit)
-        }
-        BookmarkDialog(
-            closeSelection,
-            { _, _ -> },
-            { bookmark: BookmarkV2 ->
-                scope.launch { viewModel.createBookmark(bookmark) }
-                closeSelection()
-            },
-            uiState,
-            BookmarkV2(
-                materialId = loan.value?.materialId ?: "",
-                cfi = uiState.selection.first,
-                selectionText = uiState.selection.second
-            )
-        )
     }
 }

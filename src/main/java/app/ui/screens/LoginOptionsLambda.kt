@@ -16,7 +16,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Content of the login/options route: the login error dialog, then the provider choice (screen 1
- * of ScreenContent: the e-mail form when e-mail is enabled, and a button per provider).
+ * of ScreenContent: the e-mail form when e-mail is enabled, and a button per provider). The form
+ * edits the view model's login state ([viewState]), which its sign-in and the e-mail route read.
  */
 @Suppress("UNCHECKED_CAST")
 class LoginOptionsLambda(
@@ -36,7 +37,7 @@ class LoginOptionsLambda(
     override fun invoke(animatedScope: AnimatedContentScope, entry: NavBackStackEntry) {
         LibraryScreens.ErrorMessage(errorState as MutableState<String>)
         val options = ScreenContent(
-            viewModel, emailState, providersState, navController, viewState, resultHandler, launcher, context, scope,
+            viewModel, viewState, providersState, navController, viewState, resultHandler, launcher, context, scope,
         ) as (androidx.compose.runtime.Composer, Int) -> Any?
         options(androidx.compose.runtime.currentComposer, 0)
     }

@@ -2,7 +2,7 @@ package com.dorbelia.library.login
 
 import android.content.Intent
 import android.os.Bundle
-import android.preference.PreferenceManager
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +22,7 @@ import app.routes.LoginRoutes
 import app.support.GroupListUtils.requireValue
 import app.signup.SignUpMethod as LibraryCardList
 import app.ui.rx.RxFragment
+import app.ui.loans.AccountSetupCallbacks
 import app.downloads.Result as Optional
 import com.facebook.CallbackManager
 import io.reactivex.rxjava3.core.Single
@@ -29,7 +30,8 @@ import io.reactivex.rxjava3.core.Single
 class LoginFragment : RxFragment() {
 
   val activityResultHandler = lazy { CallbackManager.Factory.create() }
-  private val sharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(requireContext()) }
+  // MainActivity's own preferences, where setCountry keeps the chosen "project_id".
+  private val sharedPreferences by lazy { requireActivity().getPreferences(Context.MODE_PRIVATE) }
 
   lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -128,9 +130,9 @@ class LoginFragment : RxFragment() {
     if (user != null && !user.isAnonymous) onSignUpFinished(LoginNavTarget.GoToLibrary)
   }
 
-  /** A login failure is shown as the view model's error message. */
+  /** A login failure is shown as the view model's error message (AccountSetupCallbacks kind 17). */
   fun onLoginError(error: Optional<Throwable>) {
-    error.value?.let { viewModel.errorMessage.onNext(it.message ?: it.toString()) }
+    AccountSetupCallbacks(17, this)(error)
   }
 
   /** Subscribes to single while resumed: its value goes to onSuccess, a failure to onError. */

@@ -51,7 +51,7 @@ fun LoginScreen(
     // The signed-in user (a guest before sign-up), as the initial and sign-up routes read it.
     val userState = remember { mutableStateOf<Any?>(null) }
     // The sign-in providers Remote Config offers (LoginProviders): the builder's readerState, which the
-    // provider route lists and the options route hands to its e-mail block.
+    // provider route lists.
     val providerListState = remember { mutableStateOf<Any?>(emptyList<Any?>()) }
     val providersState = remember { mutableStateOf<Any?>(null) }
     // The sign-up method MainActivity asked for (null: the user chooses); the sign-up steps follow it.

@@ -42,6 +42,7 @@ import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
 import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
 import com.google.mlkit.vision.text.internal.TextRegistrar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -142,6 +143,35 @@ class SignInJobTest {
         assertEquals(R.id.loginFragment, activity.navController().currentDestination?.id)
         assertEquals(null, auth.currentUser)
         assertTrue("error on screen", shown)
+    }
+
+    /** The login screen keeps the country chosen before it (it reads the project MainActivity saved, not a geo guess). */
+    @Test
+    fun theLoginScreenKeepsTheChosenCountry() {
+        val activity = start(LoginRoutes.LOGIN_INITIAL)
+        assertFalse(awaitUntil { activity.projects.currentProject.value?.id != "dorbelia-prod-se" })
+    }
+
+    /** The address typed on the sign-in options goes on to the e-mail route, where the password signs in. */
+    @Test
+    fun theOptionsAddressCarriesOnToThePasswordAndSignsIn() {
+        val activity = start(LoginRoutes.LOGIN_OPTIONS)
+        val auth = FirebaseAuth.getInstance(activity.projects.firebaseApp)
+        auth.signUp("signin-options-job@example.com")
+        auth.signOut()
+        idle()
+        nodes(activity).single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("signin-options-job@example.com"))
+        idle()
+        click(activity, activity.getString(R.string.password))
+        idle()
+
+        val fields = nodes(activity).filter { SemanticsActions.SetText in it.config }
+        assertEquals("signin-options-job@example.com", fields[0].config[SemanticsProperties.EditableText].text)
+        fields[1].config[SemanticsActions.SetText].action!!(AnnotatedString("secret-123"))
+        idle()
+        click(activity, activity.getString(R.string.log_in))
+        assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.home })
+        assertEquals("signin-options-job@example.com", auth.currentUser?.email)
     }
 
     /**
