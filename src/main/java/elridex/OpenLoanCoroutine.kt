@@ -2,7 +2,6 @@ package elridex
 
 import android.os.Bundle
 import com.dorbelia.core.models.BookType
-import com.dorbelia.core.models.EbookProgress
 import com.dorbelia.core.models.ILoan
 import com.dorbelia.library.about_book.ElriDexFragment
 
@@ -24,9 +23,9 @@ class OpenLoanCoroutine(
                 // Without a download record an empty path is sent instead of null.
                 val bookPath = download?.filePath ?: ""
                 args.putString("bookPath", bookPath)
-                // Throws if the state holds something other than EbookProgress; with no progress
-                // the location is null.
-                val loanResult = viewModel.loanResultState.value as EbookProgress?
+                // The resume point is the book's ebook progress (set by BookStateCallback); with no
+                // progress the location is null.
+                val loanResult = viewModel.ebookProgressState.value
                 val location = loanResult?.cfi
                 args.putString("location", location)
             }

@@ -8,12 +8,13 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material.Divider
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rxjava3.subscribeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
@@ -21,19 +22,24 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.findFragment
 import androidx.lifecycle.ViewModelProvider
+import app.checkout.ui2.CommunityInfoSection
 import app.groups.GroupOverviewViewModel
 import com.dorbelia.core.models.Book
+import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.Group
+import com.dorbelia.core.models.GroupStats
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.PublicUserInfo
 import com.dorbelia.library.R
 import com.dorbelia.library.group_overview.GroupOverviewFragment
 
 /**
- * The group page of [GroupOverviewFragment]: the group's name and description, then its members
- * (from [authorMap], uid → public info) with their stats in the view model's group stats (the
- * community settings' period): minutes read, stars and day streak, most minutes first. [group] is handed to the view model, which
- * loads the members. [selectOrganization] borrows a book at an organization (the fragment checks
+ * The group page of [GroupOverviewFragment]: the group's name and description, the period's opened
+ * books by type and the member count ([ConditionalOptionContent], unless the group hides its stats),
+ * then its members (from [authorMap], uid → public info; listed by name, else display name) under
+ * the [CommunityInfoSection] headers with their stats in the view model's group stats (the community
+ * settings' period): day streak, minutes read, books opened and stars, most minutes first. [group] is
+ * handed to the view model, which loads the members. [selectOrganization] borrows a book at an organization (the fragment checks
  * the user's loans first).
  */
 @Composable
@@ -47,32 +53,33 @@ fun GroupOverviewScreen(
     val viewModel = remember(fragment) { ViewModelProvider(fragment, fragment.viewModelFactory)[GroupOverviewViewModel::class.java] }
     LaunchedEffect(group) { if (group != null) viewModel.groupSubject.onNext(group) }
     val stats = viewModel.memberStats
+    val openedBooks = (viewModel.groupStats.subscribeAsState(null).value as? GroupStats)?.openedBooks.orEmpty()
     val members = authorMap.values.sortedWith(compareByDescending<PublicUserInfo> { stats[it.id]?.secondsRead ?: 0L }.thenBy { it.name })
 
     Column(modifier = Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(group?.name ?: "", style = MaterialTheme.typography.h5)
         if (group != null) {
             Text(group.description.ifEmpty { stringResource(R.string.group_no_description) })
+            // The books the members opened in the period, by type, and the member count; hidden with the group's stats.
+            val byType = openedBooks.groupingBy { it.type }.eachCount()
+            ConditionalOptionContent(byType[BookType.Audiobook] ?: 0, byType[BookType.EvmeRia] ?: 0, byType[BookType.Ebook] ?: 0, members.size,
+                false, {}, remember(group) { mutableStateOf(!group.hideStats) })
         }
         Text(stringResource(R.string.group_members_heading), style = MaterialTheme.typography.h6)
         if (members.isEmpty()) {
             Text(stringResource(R.string.no_members))
         } else {
-            Row(modifier = Modifier.fillMaxWidth()) {
-                Text(stringResource(R.string.group_table_header_name), modifier = Modifier.weight(2f))
-                Text(stringResource(R.string.group_table_header_minutes), modifier = Modifier.weight(1f), textAlign = TextAlign.End)
-                Text(stringResource(R.string.group_table_header_stars), modifier = Modifier.weight(1f), textAlign = TextAlign.End)
-                Text(stringResource(R.string.group_table_header_streak), modifier = Modifier.weight(1f), textAlign = TextAlign.End)
-            }
-            Divider()
+            CommunityInfoSection()
             LazyColumn {
                 items(members, key = { it.id }) { member ->
-                    Row(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
-                        Text(member.displayName.ifEmpty { member.name }.ifEmpty { member.id }, modifier = Modifier.weight(2f))
+                    // The columns of CommunityInfoSection: name, streak, minutes, books opened, stars.
+                    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp)) {
+                        Text(member.name.ifEmpty { member.displayName }, modifier = Modifier.weight(0.25f).padding(start = 24.dp))
                         val memberStats = stats[member.id]
-                        Text(((memberStats?.secondsRead ?: 0L) / 60).toString(), modifier = Modifier.weight(1f), textAlign = TextAlign.End)
-                        Text((memberStats?.stars ?: 0).toString(), modifier = Modifier.weight(1f), textAlign = TextAlign.End)
-                        Text(member.readingStreak.toString(), modifier = Modifier.weight(1f), textAlign = TextAlign.End)
+                        Text(member.readingStreak.toString(), modifier = Modifier.weight(0.15f))
+                        Text(((memberStats?.secondsRead ?: 0L) / 60).toString(), modifier = Modifier.weight(0.25f))
+                        Text(openedBooks.count { book -> book.openedBy.any { it.first == member.id } }.toString(), modifier = Modifier.weight(0.25f))
+                        Text((memberStats?.stars ?: 0).toString(), modifier = Modifier.weight(0.1f), textAlign = TextAlign.Center)
                     }
                 }
             }

@@ -22,9 +22,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.checkout.EvmeRiaReaderState
+import app.ui.compose.AnimatedCountdown
 import coil.compose.AsyncImage
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.library.R
+import timer.TimerState
 
 /**
  * The paper-book reader's timer route (EvmeRiaReaderScreen's start destination): the book's cover
@@ -70,11 +72,9 @@ fun EvmeRiaReaderContent(
             modifier = Modifier.size(120.dp, 180.dp),
         )
         Text(checkout.title)
-        Text(stringResource(R.string.timer_title))
+        // The first commit's clock dial: the minutes and the timer's title, or the paused notice.
+        AnimatedCountdown(200.dp, seconds, TimerState.valueOf(state.value.name)) {}
         Text("%d:%02d:%02d".format(seconds / 3600, seconds % 3600 / 60, seconds % 60), fontSize = 40.sp)
-        if (state.value == EvmeRiaReaderState.Paused) {
-            Text(stringResource(R.string.timer_paused))
-        }
         when (state.value) {
             EvmeRiaReaderState.Initial -> {
                 Button(onClick = start, modifier = Modifier.widthIn(min = 200.dp)) {

@@ -5,14 +5,15 @@ import androidx.compose.material.BottomNavigationItem
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.navOptions
 import ui.MainTab
 
 /**
- * The main tabs over MainActivity's fragment nav host. They show while one of the tabs'
- * destinations is current; a tap opens that tab's destination (once on the back stack).
+ * The main tabs over MainActivity's fragment nav host (those of MainActivity.tabsState). They show
+ * while one of the tabs' destinations is current; a tap opens that tab's destination (once on the back stack).
  */
 @Composable
 fun NavHostGraph(navController: NavController) {
@@ -20,7 +21,8 @@ fun NavHostGraph(navController: NavController) {
     val current = entry?.destination?.id
     if (MainTab.entries.none { it.destinationId == current }) return
     BottomNavigation {
-        MainTab.entries.forEach { tab ->
+        // The tabs the activity shows: Community only for a user in groups (MainActivity.tabsState).
+        (LocalContext.current as MainActivity).tabsState.value.forEach { tab ->
             BottomNavigationItem(
                 selected = tab.destinationId == current,
                 onClick = {

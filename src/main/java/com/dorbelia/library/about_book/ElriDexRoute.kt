@@ -11,19 +11,19 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
 import androidx.compose.material.CircularProgressIndicator
-import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rxjava3.subscribeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
@@ -33,7 +33,9 @@ import com.dorbelia.core.models.CoverSize
 import com.dorbelia.core.models.ILoan
 import com.dorbelia.core.models.LoanResponseType
 import com.dorbelia.core.models.Reservation
+import com.dorbelia.core.models.ReservationType
 import com.dorbelia.library.R
+import app.elridex.BookcaseIconContent
 import elridex.OpenLoanCoroutine
 import kotlinx.coroutines.launch
 
@@ -55,9 +57,12 @@ fun ElriDexFragment.ElriDexRoute(selectedOrganization: Int) {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Spacer(modifier = Modifier.height(8.dp))
-        IconButton(onClick = { getNavController().navigateUp() }, modifier = Modifier.align(Alignment.Start)) {
-            Icon(Icons.Filled.ArrowBack, contentDescription = stringResource(R.string.back_description))
-        }
+        // The book page's back icon is the first commit's own (BookcaseIconContent.ICON, ic_back).
+        val backDescription = stringResource(R.string.back_description)
+        IconButton(
+            onClick = { getNavController().navigateUp() },
+            modifier = Modifier.align(Alignment.Start).semantics { contentDescription = backDescription },
+        ) { BookcaseIconContent.ICON(currentComposer, 0) }
         val current = book
         if (current == null) {
             if (viewModel.isLoadingState.value) CircularProgressIndicator()
@@ -75,6 +80,10 @@ fun ElriDexFragment.ElriDexRoute(selectedOrganization: Int) {
             loan != null -> Button(onClick = { scope.launch { OpenLoanCoroutine(this@ElriDexRoute, loan, viewModel)() } }) {
                 Text(stringResource(R.string.read_now))
             }
+            // Wishes share the reservation state; a wish offers to remove it, as the first commit's ElriDexScreen does.
+            reservation?.reservationType == ReservationType.Wish -> Button(
+                onClick = { scope.launch { runCatching { viewModel.deleteWish(current.materialId) }.onFailure { viewModel.errorAction(it) } } },
+            ) { Text(stringResource(R.string.remove_wish)) }
             reservation != null -> Button(onClick = {}, enabled = false) { Text(stringResource(R.string.reserved)) }
             canLoan?.canLoan == LoanResponseType.Loanable -> Button(
                 onClick = { scope.launch { runCatching { viewModel.requestLoan(current.materialId) }.onFailure { viewModel.errorAction(it) } } },

@@ -32,7 +32,7 @@ import org.joda.time.Instant
 
 /**
  * The join-code screen of [GarraRioFragment]. A code ([codeValue] when the fragment got one) is
- * looked up (GarraRio-find_valid); a valid one shows its group, and joining goes through
+ * looked up (GarraRio-find_valid); a valid one (or one handed in) shows with its group, and joining goes through
  * [selectOrganization] with the code's organization (GarraRio-apply). An unknown or expired code
  * shows the join-code hint, a failed call its own message. For a group handed to the fragment
  * (a teacher's), a join code can be created (GarraRio-create) and is shown. Joining ends in
@@ -88,6 +88,8 @@ fun GarraRioScreen(
         if (invalid) Text(stringResource(R.string.join_code_hint), color = MaterialTheme.colors.error)
         if (error.isNotEmpty()) Text(error, color = MaterialTheme.colors.error)
         if (found != null && !invalid) {
+            // The code itself: a teacher's invite hands the group's code in as "join_code".
+            Text(found.id, style = MaterialTheme.typography.h4)
             Text(found.groupName, style = MaterialTheme.typography.h6)
             found.orgName?.let { Text(it) }
             Button(onClick = { selectOrganization(found.orgId, found) }) { Text(stringResource(R.string.join_group)) }

@@ -137,6 +137,20 @@ class BookPageJobTest {
     }
 
     @Test
+    fun aWishedBookOffersToRemoveTheWishNotAReservation() {
+        val isbn = "9788700000097"
+        openBookPage("bookpage-wish-job@example.com", isbn,
+            mapOf("isbn" to isbn, "title" to "Out Of Print", "material_type" to "ebook", "available" to false))
+
+        waitForText(activity.getString(R.string.add_to_wishlist))
+        compose.onNodeWithText(activity.getString(R.string.add_to_wishlist)).performClick()
+        waitForText(activity.getString(R.string.remove_wish))
+        assertEquals(0, compose.onAllNodesWithText(activity.getString(R.string.reserved)).fetchSemanticsNodes().size)
+        val wishes = done(db.collection("shared/application_data/reservations").whereEqualTo("uid", uid).get()).documents
+        assertEquals(listOf(isbn to "wish"), wishes.map { it.getString("material_id") to it.getString("type") })
+    }
+
+    @Test
     fun aReaderAtTheLibrarysLoanLimitIsOfferedNoLoanOrReservation() {
         val isbn = "9788700000059"
         openBookPage("bookpage-limit-job@example.com", isbn,

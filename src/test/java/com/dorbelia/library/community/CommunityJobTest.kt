@@ -39,7 +39,7 @@ import testsupport.idle
 import testsupport.newUser
 import ui.MainTab
 
-/** Job 18: a user in a group gets the community tab; it lists the group (the search field filters it out by name), marks it a favourite (stored on the user) and opens the group's page; a teacher creates a group in her organization and its new join code goes to the join-code screen. */
+/** Job 18: a user in a group gets the community tab; it lists the group (the search field filters it out by name), marks it a favourite (stored on the user) and opens the group's page; a teacher creates a group in her organization and its new join code goes to the join-code screen, which shows it. */
 // A tall screen: the group's card with its buttons and the favourites above it all fit.
 @Config(qualifiers = "w360dp-h1000dp")
 @RunWith(RobolectricTestRunner::class)
@@ -130,9 +130,10 @@ class CommunityJobTest {
         val codes = appData.collection("join_codes")
         assertTrue("no join code", awaitUntil { done(codes.whereEqualTo("group_id", made.id).get()).documents.isNotEmpty() })
         val code = done(codes.whereEqualTo("group_id", made.id).get()).documents.single().id
-        // The new code is handed to the join-code screen, which names its group and school.
+        // The new code is handed to the join-code screen, which shows it and names its group and school.
         compose.waitUntil(10_000) { idle(); activity.navController().currentDestination?.id == R.id.homeGroupOverviewFragment }
         assertEquals(code, activity.navController().currentBackStackEntry?.arguments?.getParcelable<JoinCode>("join_code")?.id)
+        awaitText(code)
         awaitText("Class 3A")
         awaitText("North School")
     }

@@ -74,6 +74,8 @@ class JoinGroupJobTest {
         awaitText(code)
 
         val pupil = auth.signUp("join-group-pupil-job@example.com")
+        // Her name, as the personal information screen saves it.
+        done(activity.projects.functions.getHttpsCallable("Users-update_user_profile").call(mapOf("name" to "Pia Pupil")))
         activity.navigateTo(R.id.homeGroupOverviewFragment, null)
         awaitText(activity.getString(R.string.enter_join_code))
         compose.onNode(hasSetTextAction()).performTextReplacement(code.lowercase())
@@ -85,11 +87,11 @@ class JoinGroupJobTest {
         assertTrue("the pupil is no member",
             (done(users.document(pupil).get()).get("groups") as? List<*>).orEmpty().contains(groupId))
 
-        // The group's page lists the new member (by uid: no public name is set).
+        // The group's page lists the new member by her name.
         activity.navigateTo(R.id.groupOverviewFragment, Bundle().apply { putParcelable("group", group) })
         idle()
         assertEquals(R.id.groupOverviewFragment, activity.navController().currentDestination?.id)
-        awaitText(pupil)
+        awaitText("Pia Pupil")
     }
 
     @Test

@@ -63,7 +63,7 @@ class PaperBookJobTest {
         assertEquals(R.id.paper_book_reader, activity.navController().currentDestination?.id)
         compose.onNodeWithText("Paper Tiger").assertExists()
 
-        compose.onNodeWithText(activity.getString(R.string.start)).performClick()
+        compose.onNodeWithText(activity.getString(R.string.start)).performScrollTo().performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65))
         compose.onNodeWithText("0:01:05").assertExists()
         compose.onNodeWithText(activity.getString(R.string.reset)).performScrollTo().performClick()
