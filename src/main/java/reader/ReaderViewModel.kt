@@ -15,6 +15,7 @@ import app.library2.StatsRepository
 import app.library2.UserRepository
 import app.library3.CoverUrlBuilder
 import app.reader.AddBookmarksCoroutine
+import app.reader.NoteDecryptor
 import app.reader.AudioBookPlayer
 import app.reader.LoanUpdateCoroutine
 import app.reader.PageStatsData
@@ -263,9 +264,13 @@ class ReaderViewModel(
         readerStateSubject.onNext(state.copy(bookmarks = loaded.first))
     }
 
-    /** Adds the stored bookmarks to [publication] as highlights and publishes them. */
+    /**
+     * Adds the stored bookmarks to [publication] as highlights and publishes them, each encrypted note
+     * decrypted with the signed-in user's uid (NoteDecryptor), as the bookmark dialog shows and saves it.
+     */
     suspend fun addBookmarks(publication: EpubReaderPublication, bookmarks: List<BookmarkV2>) {
-        AddBookmarksCoroutine(bookmarks, this, publication).invoke(viewModelScope)
+        val uid = authService.currentUser()?.uid ?: ""
+        AddBookmarksCoroutine(bookmarks.map { it.copy(decryptedNote = it.decryptedNote ?: NoteDecryptor(it, this, uid).decrypt()) }, this, publication).invoke(viewModelScope)
     }
 
     /** Applies [settings] to the reader view: line height, font size, colours and swiping. */

@@ -10,12 +10,17 @@ import app.reader.ReaderActionHandler
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.viewModelScope
+import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.launch
 
 /**
  * Coroutine body that waits for the settings stream and then starts the reader's subscriptions.
  * ReaderViewModel's init starts it. Built here: the reader settings of the signed-in user
- * (its user document's reader_settings/android) into ReaderSettingsHandler. The settings wait and the
- * stats, progress and book subscriptions are in ReaderSetupUnbuiltKinds.kt (out of the build:
+ * (its user document's reader_settings/android) into ReaderSettingsHandler, and the book subscription's
+ * audiobook part: each book with the connection state (paired by BookLoadPipeline) goes to
+ * addAudioBookTypeIfEducation (ConnectionChangeCoroutine). The settings wait and the stats and progress
+ * subscriptions and the rest of the book subscription are in ReaderSetupUnbuiltKinds.kt (out of the build:
  * settingsRepository, ReaderOperators, ReaderProgressMapper and ReaderSourceMapper stand nowhere,
  * ReaderBridge does not compile).
  */
@@ -31,4 +36,7 @@ fun readerSetupCoroutine(reader: ReaderViewModel): suspend CoroutineScope.() -> 
 
     val handler = ReaderSettingsHandler(reader)
     reader.subscribeTo(settingsSource, onNext = handler)
+
+    val bookAndConnection = Observable.combineLatest(reader.connectivityMonitor.connectedSubject, reader.bookEvents, BookLoadPipeline(reader))
+    reader.subscribeTo(bookAndConnection, onNext = { (isConnected, book) -> reader.viewModelScope.launch(block = ConnectionChangeCoroutine(reader, isConnected == true, book)) })
 }

@@ -39,7 +39,7 @@ internal suspend fun readerSetupUnbuiltParts(reader: ReaderViewModel) {
     Objects.requireNonNull(scheduler, "scheduler is null")
     ReaderActionHandler.subscribe(reader, Xb.o_2(statsSubject, unit, scheduler), null, ReaderObserver(reader, 0), 3)
 
-    // (here readerSetupCoroutine subscribes the reader settings)
+    // (here readerSetupCoroutine subscribes the reader settings, and the book with the connection state to ConnectionChangeCoroutine)
 
     ReaderActionHandler.subscribe(
         reader, reader.bookEvents

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * The signed-in user's bookmarks of the book [materialId] (users/{uid}/bookmarks whose "isbn" is
  * the material id), emitted anew on each change; an empty list when nobody is signed in. The
- * notes stay encrypted here (decryptedNote null): this repository holds no local note store.
+ * notes stay encrypted here (decryptedNote null): the reader decrypts them (ReaderViewModel.addBookmarks).
  */
 fun BookRepository.getBookmarksOfLoan(materialId: String): Observable<List<BookmarkV2>> {
     val uid = FirebaseAuth.getInstance(projects.firebaseApp).currentUser?.uid ?: return Observable.just(emptyList())

@@ -13,10 +13,12 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.List
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
@@ -35,9 +37,11 @@ import app.downloads.Result
 import app.reader.ContextAction
 import app.reader.PageStatsData
 import app.reader.ReaderActionHandler
+import app.reader.ReaderMode
 import app.reader.ReaderViewState
 import app.reader.isDarkBackground
 import app.reader.listen.ListenSource
+import app.reader.model.ListenSession
 import app.reader.model.ReaderUiState
 import app.reader.navigation.ReaderNavigator
 import app.reader.webview.LocalReadingSystemView
@@ -54,11 +58,14 @@ import reader.ReaderViewModel
 /**
  * The reader route's content: the first commit's page layout ([BookReaderLayout]) with the reading
  * engine's view as its WebView (built by [ReadingSystemViewFactory], which hands it to the view
- * model), its reading aid, page progress, bookmark dialogs and listen button (listen and read:
- * [ReaderViewModel.startAudioBook]); over it a spinner while loading, a top bar (back, title,
- * contents) and the contents list. [platformService] is told when a bookmark dialog closes, so the
+ * model), its reading aid, page progress, bookmark dialogs and listen button; over it a spinner while
+ * loading, a top bar (back, title, contents) and the contents list. The listen button opens the player
+ * card ([ListenPlayerSheet], its session the view model's audiobook player), whose Play shows the
+ * listen-and-read onboarding ([ListenReadOnboardingPrompt]) until it is done, else starts listening
+ * ([ReaderViewModel.startAudioBook]). [platformService] is told when a bookmark dialog closes, so the
  * host can end its selection menu.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ReaderRouteContent(
     viewModel: ReaderViewModel,
@@ -102,6 +109,7 @@ fun ReaderRouteContent(
             platformService(Unit)
         }
         val listenLoading = remember { mutableStateOf(false) }
+        val showPlayer = remember { mutableStateOf(false) }
         Box(modifier = Modifier.fillMaxSize().padding(top = 56.dp).alpha(if (contentVisible.value) 1f else 0f)) {
             CompositionLocalProvider(LocalReadingSystemView provides factory) {
                 BookReaderLayout(
@@ -112,7 +120,7 @@ fun ReaderRouteContent(
                         closeBookmark(uiState)
                     },
                     closeBookmark, MaterialTheme.colorScheme.background, { },
-                    { source: ListenSource -> startAudioBookCoroutine({ viewModel.startAudioBook(source) }, listenLoading) },
+                    { _: ListenSource -> showPlayer.value = true },
                     false, isReaderReady.value, 0.dp, isReaderReady.value && publication.value != null, textColor
                 )
             }
@@ -164,5 +172,19 @@ fun ReaderRouteContent(
                 }
             }
         }
+
+        val player = viewModel.audioPlaybackState.collectAsStateWithLifecycle().value
+        val session = player?.let { ListenSession(ListenSource(ReaderMode.AudioBook), it.loan.title, it.playbackStateFlow.value.isPlaying) }
+        val showOnboarding = remember { mutableStateOf(false) }
+        val startListening: suspend () -> Unit = { showOnboarding.value = false; uiState.listenSource?.let { startAudioBookCoroutine({ viewModel.startAudioBook(it) }, listenLoading) } }
+        val showControls = remember { mutableStateOf(true) }
+        val openSheet = remember { mutableStateOf(false) }
+        val selection = remember { mutableStateOf(ReaderSelection.None) }
+        val sheetVisible = remember { mutableStateOf(false) }
+        val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+        if (showPlayer.value) Box(modifier = Modifier.align(Alignment.BottomCenter).background(MaterialTheme.colorScheme.surface)) {
+            ListenPlayerSheet(session, emptyList(), showControls, openSheet, selection, scope, sheetState, sheetVisible, showPlayer, uiState, startListening, showOnboarding)
+        }
+        ListenReadOnboardingPrompt(startListening, showControls, openSheet, selection, scope, sheetState, sheetVisible, showOnboarding)
     }
 }

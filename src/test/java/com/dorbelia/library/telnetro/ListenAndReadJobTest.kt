@@ -39,9 +39,10 @@ import java.time.Duration
 
 /**
  * Job 10: listen and read. The reader's listen button (BookReaderLayout's, shown once the engine
- * has the book) runs ReaderViewModel.startAudioBook through startAudioBookCoroutine. The engine's
- * licence stand-in refuses, so the reader's screen stops at its licence check and the button can't
- * be drawn here: the test opens the reader from home and runs the button's call on its view model.
+ * has the book and the setup offers a listen mode) opens the player card, whose Play runs
+ * ReaderViewModel.startAudioBook through startAudioBookCoroutine. The engine's licence stand-in
+ * refuses, so the reader's screen stops at its licence check and the card can't be drawn here: the
+ * test opens the reader from home and runs Play's call on its view model.
  */
 @RunWith(RobolectricTestRunner::class)
 class ListenAndReadJobTest {
@@ -79,7 +80,7 @@ class ListenAndReadJobTest {
         val db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
         val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("listen-read@example.com")
         done(db.document("shared/application_data/organizations/school1").set(mapOf("name" to "Harbour School")))
-        done(db.document("shared/application_data/users/$uid").set(mapOf("selected_organization" to "school1"), SetOptions.merge()))
+        done(db.document("shared/application_data/users/$uid").set(mapOf("selected_organization" to "school1", "organization_origins" to mapOf("school1" to listOf(mapOf("context" to "education")))), SetOptions.merge()))
         val url = serveStream()
         done(db.document("shared/material/isbns/9788722222229").set(mapOf("title" to "Glass Harbour", "material_type" to "ebook",
             "relationships" to listOf(mapOf("kind" to "edition", "material_id" to AUDIO, "material_type" to "audiobook")))))
@@ -90,9 +91,10 @@ class ListenAndReadJobTest {
         activity.navigateFromFragmentArgs(host.childFragmentManager.primaryNavigationFragment!!, Bundle().apply { putParcelable("loan", loan); putString("bookPath", "/none.epub") })
         assertThrows(ApiKeyNotSetException::class.java) { idle() }
         val viewModel = (host.childFragmentManager.primaryNavigationFragment as TelnetroFragment).viewModel
-        assertTrue(awaitUntil { viewModel.bookEvents.value?.relationships?.isNotEmpty() == true })
+        // The reader's setup offers the audiobook mode: a school user, online, and the book has an audiobook edition.
+        assertTrue("no audiobook mode", awaitUntil { ReaderMode.AudioBook in viewModel.audioBookTypes.value })
 
-        // What the listen button runs (ReaderRouteContent's onListenClick).
+        // What the player card's Play runs once the onboarding is done (ReaderRouteContent's startListening).
         val loading = mutableStateOf(false)
         viewModel.viewModelScope.launch { startAudioBookCoroutine({ viewModel.startAudioBook(ListenSource(ReaderMode.AudioBook)) }, loading) }
         val main = shadowOf(Looper.getMainLooper())
