@@ -1,19 +1,18 @@
 package loaders
 
 import app.groups.GroupOverviewViewModel
+import app.library2.GroupStatsFetcher
+import app.library2.ProfileMembershipFunctions
 import com.dorbelia.core.models.CommunitySettings
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.GroupStats
-import com.dorbelia.core.models.GroupStatsTotals
-import com.dorbelia.core.models.RtdbGroupStatsPerson
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import org.joda.time.Duration
 
 /**
- * The stats of [group] (kind 4) for the community settings' period: each member's seconds read,
- * stars and reading streak over the period's interval (from the member's stats), and their sum.
- * No members, or a period without an interval, give empty stats.
+ * The stats of [group] (kind 4) for the community settings' period: each member's stats over the
+ * period's interval and the books members opened in it (GroupStatsFetcher), summed up by
+ * GROUP_STATS_BUILDER. No members, or a period without an interval, give empty stats.
  */
 class DatabaseRepository(
     val kind: Int,
@@ -24,27 +23,9 @@ class DatabaseRepository(
         val interval = (settings as CommunitySettings).interval
         return viewModel.membersOf(group).switchMap { infos ->
             if (infos.isEmpty() || interval == null) Observable.just(GroupStats())
-            else Observable.combineLatest(infos.map { info ->
-                viewModel.statsRepository.getStatsForInterval(info.id, interval).map { days ->
-                    RtdbGroupStatsPerson(
-                        uid = info.id,
-                        secondsRead = days.values.sumOf { it.secondsRead },
-                        stars = days.values.sumOf { it.stars },
-                        name = info.name,
-                        displayName = info.displayName,
-                        dayStreak = info.readingStreak,
-                    )
-                }
-            }) { persons ->
-                val list = persons.map { it as RtdbGroupStatsPerson }
-                GroupStats(
-                    total = GroupStatsTotals(
-                        stars = list.sumOf { it.stars },
-                        time = Duration.standardSeconds(list.sumOf { it.secondsRead }),
-                    ),
-                    persons = list,
-                )
-            }
+            else GroupStatsFetcher(viewModel.statsRepository, interval, 1).apply(infos)
+                .switchMap(GroupStatsFetcher(viewModel.statsRepository, interval, 0))
+                .map { ProfileMembershipFunctions.GROUP_STATS_BUILDER.apply(it) as GroupStats }
         }
     }
 }

@@ -13,17 +13,19 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.library.ui.DeviceLoadCoroutine
 import com.dorbelia.core.models.DevicesData
 import com.dorbelia.library.R
 import components.ScreenHeader
-import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
 
 /** The settings devices route's screen. */
 object DeviceScreens {
@@ -48,6 +50,12 @@ object DeviceScreens {
     ) {
         val body: @Composable () -> Unit = {
             val scope = rememberCoroutineScope()
+            // The first commit's DeviceLoadCoroutine runs the removal of the selected devices.
+            val removing = remember { mutableStateOf<Any?>(false) }
+            val selected = remember { mutableStateOf<Any?>(emptyList<String>()) }
+            val removed = remember { mutableStateOf<Any?>(0) }
+            val failed = remember { mutableStateOf<Any?>(false) }
+            val remove: suspend (Any?) -> Any? = { ids -> suspendCoroutineUninterceptedOrReturn<Any?> { removeDevices(ids, it) } }
             Column(Modifier.fillMaxSize()) {
                 ScreenHeader(title = stringResource(R.string.devices_title), iconRes = 2131231199, onIconClick = onBack)
                 Column(Modifier.padding(16.dp)) {
@@ -55,6 +63,7 @@ object DeviceScreens {
                     if (!userEmail.isNullOrEmpty()) Text(userEmail, style = MaterialTheme.typography.bodyMedium)
                     Text("${devices?.devices?.size ?: 0} / $maxDevices", style = MaterialTheme.typography.bodyLarge)
                 }
+                if (failed.value == true) Text(stringResource(R.string.error_generic), Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.error)
                 if (loading) {
                     CircularProgressIndicator(Modifier.align(Alignment.CenterHorizontally))
                 } else {
@@ -63,13 +72,8 @@ object DeviceScreens {
                             Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
                                 Text(device.name, Modifier.weight(1f))
                                 TextButton(onClick = {
-                                    scope.launch {
-                                        // The compiled suspend reference: (ids, continuation).
-                                        suspendCancellableCoroutine<Any?> { cont ->
-                                            val result = removeDevices(listOf(device.id), cont as Continuation<Any?>)
-                                            if (result !== kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) cont.resumeWith(Result.success(result))
-                                        }
-                                    }
+                                    selected.value = listOf(device.id)
+                                    scope.launch(block = DeviceLoadCoroutine(remove, removing, selected, removed, failed))
                                 }) { Text(stringResource(R.string.delete)) }
                             }
                         }

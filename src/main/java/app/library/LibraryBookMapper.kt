@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Function
 import java.util.Collections
 
 class LibraryBookMapper(val kind: Int, val books: List<*>) : Subtitle,
-    Function<Map<Long, Int>, Pair<List<*>, Map<Long, Int>>> {
+    Function<Any, Pair<List<*>, Any>> {
     override fun getEventTimeCount(): Int = 1
 
     /**
@@ -33,5 +33,5 @@ class LibraryBookMapper(val kind: Int, val books: List<*>) : Subtitle,
     /**
      * Pairs the held books with the given map unchanged.
      */
-    override fun apply(openedBooks: Map<Long, Int>): Pair<List<*>, Map<Long, Int>> = Pair(books, openedBooks)
+    override fun apply(openedBooks: Any): Pair<List<*>, Any> = Pair(books, openedBooks)
 }

@@ -4,12 +4,13 @@ import app.library.LibraryBookMapper
 import app.ui.compose.mapFlow
 import app.users.UserScoped
 import com.dorbelia.core.models.PublicUserInfo
+import io.reactivex.rxjava3.core.Observable
 import org.joda.time.Interval
 import Nb.n
 
 internal class GroupStatsFetcher(private val repository: StatsRepository, private val interval: Interval, private val kind: Int) :
-    io.reactivex.rxjava3.functions.Function<Any?, Any?> {
-    override fun apply(o: Any?): Any? {
+    io.reactivex.rxjava3.functions.Function<Any, Observable<out Any>> {
+    override fun apply(o: Any): Observable<out Any> {
         // Kind 0 loads opened books per user; other kinds load stats per member.
         return when (this.kind) {
             0 -> {
@@ -26,19 +27,19 @@ internal class GroupStatsFetcher(private val repository: StatsRepository, privat
                 }
                 // Combines every user's stream and maps the result together with the original
                 // stats list.
-                Nb.e_2.f(streams, ListCombiner(19)).n(LibraryBookMapper(2, stats))
+                Observable.combineLatest(streams, ProfileMembershipFunctions(19)).n(LibraryBookMapper(2, stats))
             }
             else -> {
                 val members = o as List<PublicUserInfo>
                 // An empty member list emits an empty list at once, since combining zero streams
                 // would emit nothing.
                 if (members.isEmpty()) {
-                    Nb.e_2.m(emptyList<Any>())
+                    Observable.just(emptyList<Any>())
                 } else {
                     val zipped = members.map { member ->
                         repository.getStatsForInterval(member.id, interval).n(StatsWithUser(2, member, interval))
                     }
-                    Nb.e_2.f(zipped, ListCombiner(16))
+                    Observable.combineLatest(zipped, ProfileMembershipFunctions(16))
                 }
             }
         }

@@ -11,13 +11,20 @@ import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.material.Button
+import androidx.compose.material.Checkbox
+import androidx.compose.material.DrawerState
+import androidx.compose.material.DrawerValue
+import androidx.compose.material.ScaffoldState
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.fragment.app.findFragment
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import app.login.LoginNavTarget
@@ -31,9 +38,13 @@ import app.ui.loans.AccountSetupCallbacks
 import app.ui.loans.NavActionLambda
 import app.ui.loans.SignUpFunction2
 import app.ui3.LoginViewState
+import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Gender
 import com.dorbelia.core.models.TermsConfig
 import com.dorbelia.library.R
+import com.dorbelia.library.login.LoginFragment
+import java.text.SimpleDateFormat
+import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -85,8 +96,8 @@ fun OnboardingPagerContent(
     loginState: MutableState<Any?>,
     sheetState: ModalBottomSheetState,
     onSearchLibraries: (Any?, Any?) -> Unit,
-    // The sign-up's end (LoginScreen's sessionCheck: LoginFragment.onSignUpFinished, AccountSetupCallbacks kind 18).
-    onSignUpFinished: (Any?) -> Unit,
+    // The birth-date picker (LoginScreen's sessionCheck: LoginFragment's showBirthdayPicker, AccountSetupCallbacks kind 19).
+    onPickBirthDate: (Any?) -> Unit,
     affiliationState: MutableState<Any?>,
     onPickAffiliation: (Any?, Any?) -> Unit,
     messageState: MutableState<Any?>,
@@ -98,6 +109,7 @@ fun OnboardingPagerContent(
     val step = steps[page]
     val busy = busyState.value as Boolean
     val viewState = loginState.value as LoginViewState
+    val view = LocalView.current
 
     // Runs the step's suspend calls, then shows the next page (both pagers move together); a failure
     // is shown in the snackbar and the page stays.
@@ -197,21 +209,17 @@ fun OnboardingPagerContent(
                     singleLine = true,
                 )
                 GenderChoice(genderState)
-                // The birth date, as the profile's updateUserBirthday takes it.
-                OutlinedTextField(
-                    value = birthDateState.value as String? ?: "",
-                    onValueChange = { birthDateState.value = it.ifEmpty { null } },
-                    label = { Text(stringResource(R.string.opcasso_date)) },
-                    modifier = Modifier.fillMaxWidth(),
-                    singleLine = true,
-                )
+                // The birth date: the picker opens on the saved day and writes the picked one to the profile.
+                val birthDate = (profileState.value as BaseProfile).birthDate
+                TextButton(onClick = { onPickBirthDate(birthDate?.let { SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(it) }) }) {
+                    Text(birthDate ?: stringResource(R.string.opcasso_date))
+                }
                 Button(enabled = !busy && viewState.hasValidCredentials, onClick = {
                     runStep {
                         (userNameState.value as String?)?.takeIf { it.isNotEmpty() }?.let {
                             (onUserNameChange as suspend (Any?) -> Any?)(it)
                         }
                         (genderState.value as Gender?)?.let { (onGenderChange as suspend (Any?, Any?) -> Any?)(it, null) }
-                        (birthDateState.value as String?)?.let { (onBirthdayChange as suspend (Any?) -> Any?)(it) }
                         (createOrLinkUser as suspend () -> Any?)()
                     }
                 }) { Text(stringResource(R.string.save_and_continue)) }
@@ -236,14 +244,21 @@ fun OnboardingPagerContent(
             SignUpStep.Finished -> {
                 Text(stringResource(R.string.terms_title), style = MaterialTheme.typography.h6)
                 Text(terms.url)
-                Button(enabled = !busy, onClick = {
-                    runStep {
-                        termsAcceptedState.value = true
-                        (acceptTerms as suspend () -> Any?)()
-                        // The terms were the last step: the sign-up is done and the app opens on the library.
-                        onSignUpFinished(LoginNavTarget.GoToLibrary)
-                    }
-                }) { Text(stringResource(R.string.accept_terms)) }
+                // The box the first commit's terms button (LoginButtonLambda kind 1) reads before it records the terms.
+                val accepted = termsAcceptedState.value as Boolean
+                androidx.compose.foundation.layout.Row(
+                    Modifier.toggleable(accepted, onValueChange = { termsAcceptedState.value = it }),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Checkbox(checked = accepted, onCheckedChange = null)
+                    Text(stringResource(R.string.accept_terms))
+                }
+                // The terms were the last step: the sign-up is done and the app opens on the library.
+                val finish = { view.findFragment<LoginFragment>().onSignUpFinished(LoginNavTarget.GoToLibrary) }
+                Button(enabled = !busy && accepted, onClick = LoginButtonLambda(1, scope, termsAcceptedState, busyState as MutableState<Boolean>,
+                    acceptTerms, finish, ScaffoldState(DrawerState(DrawerValue.Closed), snackbarHostState))) {
+                    Text(stringResource(R.string.continue_label))
+                }
             }
         }
     }

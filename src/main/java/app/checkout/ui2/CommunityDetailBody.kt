@@ -121,7 +121,7 @@ fun CommunityDetailBody(
                     Card(Modifier.padding(bottom = 16.dp).width(contentWidth.dp)) {
                         Column(Modifier.padding(16.dp)) {
                             GroupCard(group, Organization("", ""), dispatcher, secondaryDispatcher, UserRole.None, false, groupDispatcher,
-                                addFavorite, removeFavorite, favGroups.any { it.id == group.id })
+                                addFavorite, removeFavorite, GroupMatchFinder(favGroups, group, 1)() as Boolean)
                         }
                     }
                 }

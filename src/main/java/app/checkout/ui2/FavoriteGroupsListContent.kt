@@ -34,7 +34,7 @@ class FavoriteGroupsListContent(
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         scope.items(favGroups, key = { it.id }) { group ->
-            val organization = orgList.firstOrNull { it.id == group.organization } ?: Organization(group.organization.orEmpty(), "")
+            val organization = GroupMatchFinder(orgList, group, 0)() as Organization? ?: Organization(group.organization.orEmpty(), "")
             val role = profile?.organizationRoles?.get(organization.id) ?: UserRole.None
             Card(Modifier.padding(start = 24.dp, end = 24.dp, bottom = 16.dp).width(contentWidth.dp)) {
                 androidx.compose.foundation.layout.Column(Modifier.padding(16.dp)) {

@@ -47,7 +47,7 @@ class OrganizationGroupsListContent(
             }
         }
         scope.items(groups.filterIsInstance<Group>(), key = { it.id }) { group ->
-            val isFavorite = favList.any { (it as? Group)?.id == group.id }
+            val isFavorite = GroupMatchFinder(favList, group, 1)() as Boolean
             Card(Modifier.padding(start = 24.dp, end = 24.dp, bottom = 16.dp).width(contentWidth.dp)) {
                 Column(Modifier.padding(16.dp)) {
                     GroupCard(group, org, dispatcher, secondaryDispatcher, role, role <= UserRole.Teacher, groupDispatcher, addFavorite, removeFavorite, isFavorite)

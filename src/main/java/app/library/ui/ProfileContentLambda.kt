@@ -87,7 +87,7 @@ class ProfileContentLambda(
                 Button({ scope.launch { call(updateBirthdayString, birthDate.value) } }, Modifier.padding(vertical = 8.dp), enabled = editable && birthDate.value.isNotBlank()) {
                     Text(stringResource(R.string.general_button_save))
                 }
-                TextButton({ scope.launch { scaffoldState.bottomSheetState.expand() } }) {
+                TextButton({ scope.launch { ReloadUserJob(scaffoldState).run() } }) {
                     Text(stringResource(R.string.language_menu))
                 }
             }

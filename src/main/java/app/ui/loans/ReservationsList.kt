@@ -12,10 +12,13 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
 import coil.compose.AsyncImage
+import com.dorbelia.core.models.CanLoanResponseItem
 import com.dorbelia.core.models.Reservation
 import com.dorbelia.core.models.ReservationType
 import com.dorbelia.library.R
@@ -64,6 +68,9 @@ fun ReservationsList(
             LazyColumn(Modifier.fillMaxSize().testTag("reservationsList")) {
                 items(items.itemCount) { index ->
                     val reservation = items[index] as? Reservation ?: return@items
+                    // A wish's row asks at once whether it can be borrowed (ReservationWishLoader).
+                    val wishLoan = remember(reservation) { mutableStateOf<CanLoanResponseItem?>(null) }
+                    LaunchedEffect(reservation) { ReservationWishLoader(wishLoan, reservation) { check(it) as CanLoanResponseItem? }.load() }
                     Row(
                         Modifier.fillMaxWidth().clickable { click(reservation) }.padding(8.dp),
                         verticalAlignment = Alignment.CenterVertically
@@ -81,9 +88,8 @@ fun ReservationsList(
                                 selected.value = reservation
                                 scope.launch {
                                     try {
-                                        // Only a wish asks whether it can be borrowed; a reservation is cancelled as it is.
-                                        val result = if (reservation.reservationType == ReservationType.Wish) check(reservation.materialId) else null
-                                        act(reservation, result)
+                                        // A wish goes with its loaded answer; a reservation is cancelled as it is.
+                                        act(reservation, wishLoan.value)
                                         items.refresh()
                                     } finally {
                                         selected.value = null

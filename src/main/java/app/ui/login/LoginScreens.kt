@@ -17,6 +17,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import app.login2.LoginHeaderImage
+import app.login2.LoginSubtitleText
+import app.login2.LoginTitleText
 import app.routes.LoginRoutes
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.User
@@ -25,9 +28,9 @@ import com.dorbelia.library.R
 /** The login start route (login/initial), drawn by NavGraphLambda's first body. */
 object LoginScreens {
     /**
-     * "Log in" leads to the sign-in options, "Sign up" to the sign-up options and the country
-     * button (the selected country's code) to the country selection; while a sign-in runs, a
-     * progress indicator stands instead of the buttons.
+     * Under the header image, title and subtitle, "Log in" leads to the sign-in options, "Sign up"
+     * to the sign-up options and the country button (the selected country's code) to the country
+     * selection; while a sign-in runs, a progress indicator stands instead of the buttons.
      */
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
     fun loginScreen(navController: NavController, isLoading: Boolean, loginState: User?, country: Country?, composer: Composer, changed: Int) {
@@ -37,6 +40,10 @@ object LoginScreens {
                 verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
+                // The first commit's header image, title and subtitle (LoginComposables).
+                LoginHeaderImage()
+                LoginTitleText()
+                LoginSubtitleText()
                 if (isLoading) {
                     CircularProgressIndicator()
                 } else {

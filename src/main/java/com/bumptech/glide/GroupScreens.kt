@@ -15,21 +15,25 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.checkout.ui2.JoinGroupCoroutine
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.JoinCode
 import com.dorbelia.core.models.Organization
 import com.dorbelia.library.R
 import com.google.android.gms.tasks.Task
+import kotlinx.coroutines.launch
 
 /**
  * The community graph's create-group screen (the create-group route of ScreenContentLambda2, which
  * imports it under this package): the group's name and description for [organization]; "create"
  * makes the group ([createGroup], Groups-create), then its join code ([createCode],
- * GarraRio-create), and hands the code to [onCodeCreated]; [onBack] leaves the screen.
+ * GarraRio-create), and hands the code to [onCodeCreated] (JoinGroupCoroutine; a failure shows
+ * under the button); [onBack] leaves the screen.
  */
 object GroupScreens {
     @Suppress("UNCHECKED_CAST")
@@ -59,6 +63,8 @@ object GroupScreens {
         val name = remember { mutableStateOf("") }
         val description = remember { mutableStateOf("") }
         val creating = remember { mutableStateOf(false) }
+        val error = remember { mutableStateOf<String?>(null) }
+        val scope = rememberCoroutineScope()
         Column(Modifier.fillMaxSize().padding(24.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
             Text(stringResource(R.string.create_group_title), style = MaterialTheme.typography.h5)
             OutlinedTextField(
@@ -71,17 +77,14 @@ object GroupScreens {
             )
             Button(
                 onClick = {
-                    creating.value = true
-                    createGroup(Group("", name.value.trim(), organization?.id, emptyList(), 0, description.value.trim()))
-                        .onSuccessTask { groupId -> createCode(groupId) }
-                        .addOnSuccessListener { code -> onCodeCreated(code) }
-                        .addOnCompleteListener { creating.value = false }
+                    scope.launch { JoinGroupCoroutine(createGroup, organization, createCode, onCodeCreated, error, creating, name, mutableStateOf(null), description).run() }
                 },
                 enabled = name.value.isNotBlank() && !creating.value,
                 modifier = Modifier.fillMaxWidth(),
             ) {
                 Text(stringResource(R.string.create_group))
             }
+            error.value?.let { Text(it, color = MaterialTheme.colors.error) }
             TextButton(onClick = onBack) { Text(stringResource(R.string.back_description)) }
         }
     }

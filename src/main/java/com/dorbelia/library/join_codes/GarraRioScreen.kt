@@ -18,17 +18,18 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rxjava3.subscribeAsState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.findFragment
 import androidx.lifecycle.ViewModelProvider
 import app.garrario.GarraRioViewModel
+import app.ui.JoinCodeCoroutine
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.JoinCode
 import com.dorbelia.library.R
 import kotlinx.coroutines.launch
-import org.joda.time.Instant
 
 /**
  * The join-code screen of [GarraRioFragment]. A code ([codeValue] when the fragment got one) is
@@ -48,24 +49,36 @@ fun GarraRioScreen(
     // The same instance and key as the fragment's own viewModels delegate.
     val viewModel = remember(fragment) { ViewModelProvider(fragment, fragment.viewModelFactory)[GarraRioViewModel::class.java] }
     val scope = rememberCoroutineScope()
-    var code by remember { mutableStateOf(codeValue) }
-    var invalid by remember { mutableStateOf(false) }
+    val codeState = remember { mutableStateOf(codeValue) }
+    var code by codeState
+    val invalidState = remember { mutableStateOf(false) }
+    var invalid by invalidState
+    val expired = remember { mutableStateOf(false) }
+    val failed = remember { mutableStateOf(false) }
+    val retryError = remember { mutableStateOf<String?>(null) }
+    val loading = remember { mutableStateOf(false) }
+    val keyboard = LocalSoftwareKeyboardController.current
     var created by remember { mutableStateOf<JoinCode?>(null) }
     val found = viewModel.joinedSubject.subscribeAsState(initial = null).value as? JoinCode
     val group = viewModel.actionSubject.subscribeAsState(initial = null).value as? Group
     val error by viewModel.errorSubject.subscribeAsState(initial = "")
     val applied by viewModel.appliedSubject.subscribeAsState(initial = false)
 
-    val lookUp: (String) -> Unit = { text ->
+    // The code in codeState is looked up by the first commit's JoinCodeCoroutine: an unknown code
+    // sets invalid, an expired one expired, a blocked retry its message; other errors reach
+    // errorSubject through findCode.
+    val lookUp: () -> Unit = {
         invalid = false
+        expired.value = false
+        retryError.value = null
         viewModel.errorSubject.onNext("")
-        viewModel.subscribeSingle(viewModel.findCode(text.trim()), onError = { viewModel.errorSubject.onNext(it.message ?: "") }) { result ->
-            val joinCode = result.value
-            // Only codes that have not expired yet can be used.
-            if (joinCode != null && joinCode.expires > Instant()) viewModel.joinedSubject.onNext(joinCode) else invalid = true
+        loading.value = true
+        scope.launch {
+            JoinCodeCoroutine({ viewModel.findCode(it.trim()) }, keyboard, codeState, { viewModel.joinedSubject.onNext(it) },
+                expired, failed, invalidState, retryError, loading).run()
         }
     }
-    LaunchedEffect(codeValue) { if (codeValue.isNotBlank()) lookUp(codeValue) }
+    LaunchedEffect(codeValue) { if (codeValue.isNotBlank()) lookUp() }
     LaunchedEffect(applied) { if (applied) onNavigateBack() }
 
     Column(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
@@ -84,10 +97,11 @@ fun GarraRioScreen(
         }
         Text(stringResource(R.string.enter_join_code), style = MaterialTheme.typography.h6)
         OutlinedTextField(value = code, onValueChange = { code = it; invalid = false }, singleLine = true)
-        TextButton(onClick = { lookUp(code) }, enabled = code.isNotBlank()) { Text(stringResource(android.R.string.ok)) }
-        if (invalid) Text(stringResource(R.string.join_code_hint), color = MaterialTheme.colors.error)
+        TextButton(onClick = lookUp, enabled = code.isNotBlank()) { Text(stringResource(android.R.string.ok)) }
+        if (invalid || expired.value) Text(stringResource(R.string.join_code_hint), color = MaterialTheme.colors.error)
+        retryError.value?.let { Text(it, color = MaterialTheme.colors.error) }
         if (error.isNotEmpty()) Text(error, color = MaterialTheme.colors.error)
-        if (found != null && !invalid) {
+        if (found != null && !invalid && !expired.value) {
             // The code itself: a teacher's invite hands the group's code in as "join_code".
             Text(found.id, style = MaterialTheme.typography.h4)
             Text(found.groupName, style = MaterialTheme.typography.h6)

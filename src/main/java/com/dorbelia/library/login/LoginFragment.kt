@@ -11,7 +11,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.dorbelia.core.models.Country
-import com.dorbelia.core.models.User
 import com.dorbelia.library.MainActivity
 import java.util.concurrent.TimeUnit
 import app.login.LoginNavTarget
@@ -124,10 +123,9 @@ class LoginFragment : RxFragment() {
     getMainActivity()?.finishWithResult(this, bundleOf("SignUpFinished" to s.ordinal))
   }
 
-  /** A signed-in user, other than a guest, ends the login flow on the library (as LoginResultHandler kind 4). */
+  /** A signed-in user known not to be new ends the login flow (AccountSetupCallbacks kind 16); a new one goes on to the sign-up. */
   fun onLoginResult(result: Optional<*>) {
-    val user = result.value as User?
-    if (user != null && !user.isAnonymous) onSignUpFinished(LoginNavTarget.GoToLibrary)
+    AccountSetupCallbacks(16, this)(result)
   }
 
   /** A login failure is shown as the view model's error message (AccountSetupCallbacks kind 17). */

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -20,11 +21,14 @@ import app.library3.ObservableStateWrapper
 import app.login.LoginFragmentProvider
 import app.login.LoginNavTarget
 import app.login.LoginResultHandler
+import app.login2.LoginAttemptCoroutine
 import app.login2.NavHostBuilder
+import app.login2.StartupRedirect
 import app.routes.LoginRoutes
 import app.signup.SignUpMethod
 import app.ui.loans.AccountSetupCallbacks
 import com.dorbelia.core.models.Country
+import com.dorbelia.library.R
 import kotlinx.coroutines.launch
 
 /**
@@ -86,9 +90,12 @@ fun LoginScreen(
         }
     }
 
-    // Microsoft sign-in: the AppAuth answer comes back here and signs in with its code.
+    // Microsoft sign-in: the AppAuth answer comes back here and signs in with its code (loading meanwhile,
+    // a failure shown as the login error).
     val microsoftLauncher = rememberLauncherForActivityResult(viewModel.microsoftAuthHelper.authContract) { response ->
-        if (response != null) scope.launch { viewModel.signInWithMicrosoft(response) }
+        if (response != null) scope.launch {
+            LoginAttemptCoroutine(viewModel, response, errorState, context.getString(R.string.error_generic), viewModel.isLoading).run()
+        }
     }
 
     val builder = NavHostBuilder(
@@ -105,8 +112,9 @@ fun LoginScreen(
         launcher = microsoftLauncher,
         context = context,
         dispatcher = scope,
-        // The sign-up route's end: LoginFragment.onSignUpFinished (kind 18).
-        sessionCheck = AccountSetupCallbacks(18, fragment),
+        // The sign-up's birth-date picker: LoginFragment's showBirthdayPicker (kind 19), as the first
+        // commit's login content hands it beside signupFinished (kind 18).
+        sessionCheck = AccountSetupCallbacks(19, fragment),
         signUpErrorState = searchQueryState,
         composeState = scaffoldState,
         downloadState = selectedLibraryId,
@@ -123,6 +131,9 @@ fun LoginScreen(
         appVersion = appVersion,
         bookshelfState = countriesState,
     )
+    // The login state's reset after a finished sign-up (LoginFragment.onResume) shows the country
+    // selection, which closes once the fragment has switched the country.
+    LaunchedEffect(viewModel.authState.value) { StartupRedirect(viewModel.authState, navController)(this) }
     // The routes' snackbars (a failed sign-up step's message) show in this scaffold's host.
     Scaffold(scaffoldState = scaffoldState) { padding ->
         NavHost(navController, startDestination = startDestination ?: LoginRoutes.LOGIN_INITIAL, modifier = Modifier.padding(padding), builder = builder)

@@ -12,6 +12,7 @@ import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.JoinCode
 import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R
+import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
@@ -39,7 +40,7 @@ import testsupport.idle
 import testsupport.newUser
 import ui.MainTab
 
-/** Job 18: a user in a group gets the community tab; it lists the group (the search field filters it out by name), marks it a favourite (stored on the user) and opens the group's page; a teacher creates a group in her organization and its new join code goes to the join-code screen, which shows it. */
+/** Job 18: a user in a group gets the community tab; it lists the group (the search field filters it out by name), marks it a favourite (stored on the user) and opens the group's page, which counts the books its member opened; a teacher creates a group in her organization and its new join code goes to the join-code screen, which shows it. */
 // A tall screen: the group's card with its buttons and the favourites above it all fit.
 @Config(qualifiers = "w360dp-h1000dp")
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +77,7 @@ class CommunityJobTest {
             mapOf("name" to "Class 7C", "level" to 7, "description" to ""))).data as Map<*, *>)["groupId"] as String
         val user = FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/users/$uid")
         done(user.set(mapOf("groups" to listOf(groupId)), SetOptions.merge()))
+        done(user.collection("opened_books").document("9780000000001").set(mapOf("title" to "Moomin", "type" to "ebook", "last_opened_at" to Timestamp.now())))
 
         // The tab shows once the profile has a group; the bottom bar's handler opens it.
         compose.waitUntil(10_000) { idle(); MainTab.Community in activity.tabsState.value }
@@ -96,6 +98,8 @@ class CommunityJobTest {
         compose.waitUntil(10_000) { idle(); activity.navController().currentDestination?.id == R.id.groupOverviewFragment }
         assertEquals(groupId, (activity.navController().currentBackStackEntry?.arguments?.getParcelable<com.dorbelia.core.models.Group>("group"))?.id)
         awaitText("Class 7C")
+        // The page counts the e-book the member opened this month.
+        awaitText("${activity.getString(R.string.ebooks_label)}: 1")
     }
 
     @Test

@@ -85,6 +85,8 @@ class SignInJobTest {
         // The country picker's answer opens the login screen (as a user's first choice does).
         activity.lifecycleScope.launch { activity.handleBooksCountryImpl(Country.Se, true) }
         awaitUntil { activity.navController().currentDestination?.id == R.id.loginFragment }
+        // That login screen is opened again at [route] (in its place: a signed-in user pops back to what is beneath).
+        activity.navController().popBackStack()
         activity.navigateTo(R.id.loginFragment, bundleOf("startDestination" to route))
         idle()
         assertEquals(R.id.loginFragment, activity.navController().currentDestination?.id)

@@ -1,5 +1,7 @@
 package com.dorbelia.library.login
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
@@ -33,12 +35,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import testsupport.Uncaught
 import testsupport.awaitUntil
 import testsupport.done
 import testsupport.idle
 
-/** Jobs 2 and 3: a new user signs up with e-mail and password from the login screen, accepts the terms and lands on home. */
+/** Jobs 2 and 3: a new user signs up with e-mail and password (and a picked birth date) from the login screen, accepts the terms and lands on home. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpJobTest {
     companion object {
@@ -95,9 +98,19 @@ class SignUpJobTest {
         val fields = compose.onAllNodes(hasSetTextAction())
         fields[0].performTextReplacement("signup-job@example.com")
         fields[1].performTextReplacement("secret-123")
+        // The birth date: the fragment's date picker writes the picked day to the profile, which the step shows.
+        compose.onNodeWithText(activity.getString(R.string.opcasso_date)).performSemanticsAction(SemanticsActions.OnClick)
+        idle()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2010, 4, 17)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitText("2010-05-17")
         onStep(activity.getString(R.string.email_label), activity.getString(R.string.save_and_continue))
 
-        onStep(activity.getString(R.string.terms_title), activity.getString(R.string.accept_terms))
+        // The terms: their box is ticked before they are accepted.
+        awaitText(activity.getString(R.string.terms_title))
+        compose.onNodeWithText(activity.getString(R.string.accept_terms)).performSemanticsAction(SemanticsActions.OnClick)
+        onStep(activity.getString(R.string.terms_title), activity.getString(R.string.continue_label))
         compose.waitUntil(10_000) { idle(); activity.navController().currentDestination?.id == R.id.home }
 
         // The guest account became the e-mail account, and its profile holds the accepted terms.
@@ -109,5 +122,6 @@ class SignUpJobTest {
             .document("shared/application_data/users/${user.uid}").get())
         assertNotNull(profile.getTimestamp("accepted_terms"))
         assertEquals("signup-job@example.com", profile.get("email"))
+        assertEquals("2010-05-17", profile.get("birth_date"))
     }
 }
