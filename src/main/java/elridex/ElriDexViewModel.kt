@@ -188,16 +188,14 @@ class ElriDexViewModel(
             viewModelScope.launch { EvmeRiaLookupCoroutine(myListBook, this@ElriDexViewModel)(this) }
             return
         }
-        subscribeSingle(bookRepository.findByIsbn(isbn), { isLoadingState.value = false; errorAction(it) }) { book: Book ->
+        subscribeSingle(bookRepository.findByIsbn(isbn), BookStateCallback(3, this)) { book: Book ->
             currentBook = book
             bookSubject.onNext(book)
             isLoadingState.value = false
         }
-        subscribeSingle(loanRepository.observeLoan(isbn), errorAction) { loanResult ->
-            loanState.value = loanResult
-            // A loan of the book goes to the download handling, as BookStateCallback kind 5 does.
-            loanResult.value?.let { loan -> viewModelScope.launch { LoanProcessCoroutine(this@ElriDexViewModel, loan)(this) } }
-        }
+        subscribeSingle(loanRepository.observeLoan(isbn), errorAction, BookStateCallback(5, this))
+        // The e-book's resume point, which opening its loan hands the reader.
+        subscribeSingle(bookProgressRepository.observeReadingProgress(isbn), errorAction, BookStateCallback(7, this))
         observeReservation(isbn)
         viewModelScope.launch { CanLoanCheckCoroutine(this@ElriDexViewModel, isbn)(this) }
     }

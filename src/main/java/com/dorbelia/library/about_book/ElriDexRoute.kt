@@ -84,7 +84,10 @@ fun ElriDexFragment.ElriDexRoute(selectedOrganization: Int) {
             reservation?.reservationType == ReservationType.Wish -> Button(
                 onClick = { scope.launch { runCatching { viewModel.deleteWish(current.materialId) }.onFailure { viewModel.errorAction(it) } } },
             ) { Text(stringResource(R.string.remove_wish)) }
-            reservation != null -> Button(onClick = {}, enabled = false) { Text(stringResource(R.string.reserved)) }
+            // A reservation's button cancels it, as the first commit's ElriDexScreen does.
+            reservation != null -> Button(
+                onClick = { scope.launch { runCatching { viewModel.deleteReservation(current.materialId) }.onFailure { viewModel.errorAction(it) } } },
+            ) { Text(stringResource(R.string.reserved)) }
             canLoan?.canLoan == LoanResponseType.Loanable -> Button(
                 onClick = { scope.launch { runCatching { viewModel.requestLoan(current.materialId) }.onFailure { viewModel.errorAction(it) } } },
                 modifier = Modifier.testTag("loanButton"),

@@ -134,6 +134,25 @@ class BookPageJobTest {
         val reservations = done(db.collection("shared/application_data/reservations").whereEqualTo("uid", uid).get()).documents
         assertEquals(listOf(isbn to "reservation"), reservations.map { it.getString("material_id") to it.getString("type") })
         assertEquals(0, done(db.collection("shared/application_data/loans").whereEqualTo("uid", uid).get()).size())
+
+        // The reservation's button cancels it.
+        compose.onNodeWithText(activity.getString(R.string.reserved)).performClick()
+        waitForText(activity.getString(R.string.reserve))
+        assertEquals(0, done(db.collection("shared/application_data/reservations").whereEqualTo("uid", uid).get()).size())
+    }
+
+    @Test
+    fun anEbookOnLoanIsReadyToOpenWhereTheUserLeftIt() {
+        val isbn = "9788700000103"
+        val page = openBookPage("bookpage-resume-job@example.com", isbn, mapOf("isbn" to isbn, "title" to "Where I Was", "material_type" to "ebook")) {
+            done(db.collection("shared/application_data/loans").add(mapOf("uid" to uid, "material_id" to isbn, "isbn" to isbn,
+                "title" to "Where I Was", "material_type" to "ebook", "active" to true, "license" to mapOf("id" to "l1"))))
+            done(user().collection("book_progress").document(isbn).set(mapOf("material_id" to isbn, "cfi" to "epubcfi(/6/8!/4/2)", "progress" to 0.4)))
+        }
+
+        waitForText(activity.getString(R.string.read_now))
+        // The place "read now" hands the reader (OpenLoanCoroutine's "location").
+        assertTrue(awaitUntil { page.viewModel.ebookProgressState.value?.cfi == "epubcfi(/6/8!/4/2)" })
     }
 
     @Test
