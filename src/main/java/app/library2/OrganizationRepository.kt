@@ -6,13 +6,16 @@ import app.downloads.Result
 import app.projects.ProjectRepository
 import app.ui.compose.transformFlow
 import com.dorbelia.core.models.AppThemeData
+import com.dorbelia.core.models.AutoCompleteOrganization
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.ProviderOrigin
 import com.dorbelia.core.models.User
 import com.google.firebase.firestore.DocumentReference
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.rx3.rxSingle
+import kotlinx.coroutines.tasks.await
 
 /**
  * Streams organization documents for the current profile, reading from app data or from the
@@ -72,6 +75,14 @@ class OrganizationRepositoryImpl(
     override fun saveSelectedOrgId(id: String) {
         orgLastSelectedOn.onNext(System.currentTimeMillis())
         rxSingle { profileRepository.setSelectedOrganization(id, false) }.subscribe({}, {})
+    }
+
+    /** The app data's organizations whose name holds [query]; an empty query finds none. */
+    override fun searchOrganizations(query: String): Single<List<AutoCompleteOrganization>> = rxSingle {
+        if (query.isBlank()) return@rxSingle emptyList()
+        firestoreRefs.applicationDataDocument.collection("organizations").get().await().documents.mapNotNull { doc ->
+            doc.getString("name")?.takeIf { it.contains(query.trim(), ignoreCase = true) }?.let { AutoCompleteOrganization(doc.id, it) }
+        }
     }
 
     override fun getOrganization(id: String, origin: ProviderOrigin): Observable<Result<Organization>> {

@@ -2,9 +2,11 @@ package app.library2
 
 import app.downloads.Result
 import com.dorbelia.core.models.AppThemeData
+import com.dorbelia.core.models.AutoCompleteOrganization
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.ProviderOrigin
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Organizations and their themes as streams (OrganizationRepositoryImpl).
@@ -31,4 +33,7 @@ interface OrganizationRepository {
     val orgLastSelectedOn: Observable<Long>
 
     fun saveSelectedOrgId(id: String)
+
+    /** The organizations whose name holds the query (case ignored): the sign-up's organisation search. */
+    fun searchOrganizations(query: String): Single<List<AutoCompleteOrganization>>
 }

@@ -2,14 +2,12 @@ package app.login
 
 import androidx.lifecycle.viewModelScope
 import app.auth.AuthService
-import app.library2.OrganizationRepository
 import app.ui.rx.RxViewModel
 import app.downloads.RequestQueue
 import app.projects.ProjectRepository
 import com.dorbelia.core.models.AuthProvider
 import com.dorbelia.core.models.CustomTokenLoginResponse
 import com.dorbelia.core.models.LibraryCardAuthResponse
-import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.SupportPaths
 import com.dorbelia.core.models.User
 import com.google.firebase.auth.EmailAuthProvider
@@ -75,10 +73,6 @@ suspend fun AuthService.authenticateCard(organizationId: String, cardNumber: Str
 /** The organization's reader keys: the code names no backend call for them. */
 suspend fun AuthService.fetchAuthKeys(organizationId: String): Boolean =
     throw UnsupportedOperationException("reader keys for $organizationId have no backend call")
-
-/** The organizations whose name holds the query (case ignored). */
-fun OrganizationRepository.searchOrganizations(query: String): Single<List<Organization>> =
-    observeOrganizations().firstOrError().map { list -> list.filter { it.name.contains(query, ignoreCase = true) } }
 
 /** The config values as one JSON object of strings. */
 fun Map<String, FirebaseRemoteConfigValue>.toJsonString(): String =

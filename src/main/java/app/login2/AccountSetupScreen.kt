@@ -47,8 +47,9 @@ class AccountSetupScreen(
         val viewModel = this.viewModel
         val requiredTerms: State<Any?> = ComposeExtensions.collectState(viewModel.configUpdates, null, composer)
         val context = (userState.value as LoginViewState).anonymousUserSignInErrorMessage
+        // The organisation search's results (the view model's debounced searchQuery), a list like its initial value.
         val cardResults: MutableState<Any?> =
-            ComposeExtensions.collectMutableState(viewModel.organizationStream, emptyList<Any?>(), composer)
+            ComposeExtensions.collectMutableState(viewModel.searchDebounce, emptyList<Any?>(), composer)
         // Until the profile flow emits, an empty profile built from an empty map stands in for it.
         val emptyProfile = Profile.fromMap(emptyMap(), "")
         val profileState: State<Any?> = ComposeExtensions.collectState(viewModel.profileFlow, emptyProfile, composer)

@@ -71,7 +71,7 @@ object AccountSetupFlow {
         cardScanner: IsbnScanAnalyzer,
         user: User,
         profile: BaseProfile,
-        profileWithOrganizations: MutableState<Any?>,
+        organizationResults: MutableState<Any?>,
         authenticateCard: AccountSetupCallbacks,
         libraryId: String?,
         composer: Composer,
@@ -84,7 +84,7 @@ object AccountSetupFlow {
                 userState, createOrLinkUser, acceptTerms, onUserNameChange, onGenderChange, onBirthdayChange,
                 updateHistoryConsent, onSearchLibraries, onSaveCards, onPickBirthDate, onPickAffiliation, terms,
                 organizationQuery, scaffoldState, signUpMethodState, createUserWithLibraryCard, signInLibraryCard,
-                addLibraryCard, onBack, cardScanner, profile, profileWithOrganizations, authenticateCard, libraryId,
+                addLibraryCard, onBack, cardScanner, profile, organizationResults, authenticateCard, libraryId,
             )
         }
         @Suppress("UNCHECKED_CAST")
@@ -115,7 +115,7 @@ object AccountSetupFlow {
         onBack: NavActionLambda,
         cardScanner: IsbnScanAnalyzer,
         profile: BaseProfile,
-        profileWithOrganizations: MutableState<Any?>,
+        organizationResults: MutableState<Any?>,
         authenticateCard: AccountSetupCallbacks,
         libraryId: String?,
     ) {
@@ -172,7 +172,7 @@ object AccountSetupFlow {
                 onLater = createUserWithLibraryCard,
                 textStyle = signUpMethodState,
                 viewModel = organizationQuery,
-                errorState = profileWithOrganizations,
+                errorState = organizationResults,
                 onRetry = updateHistoryConsent,
                 contentShape = stepsState,
                 hapticFeedback = keyboard,

@@ -38,6 +38,7 @@ import app.ui.loans.AccountSetupCallbacks
 import app.ui.loans.NavActionLambda
 import app.ui.loans.SignUpFunction2
 import app.ui3.LoginViewState
+import com.dorbelia.core.models.AutoCompleteOrganization
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Gender
 import com.dorbelia.core.models.TermsConfig
@@ -64,7 +65,7 @@ fun OnboardingPagerContent(
     createUserWithLibraryCard: AccountSetupCallbacks,
     signUpMethodState: MutableState<Any?>,
     organizationQuery: ObservableStateWrapper,
-    profileWithOrganizations: MutableState<Any?>,
+    organizationResults: MutableState<Any?>,
     updateHistoryConsent: SignUpFunction2,
     stepsShape: State<Any?>,
     busyState: MutableState<Any?>,
@@ -161,6 +162,12 @@ fun OnboardingPagerContent(
                     modifier = Modifier.fillMaxWidth(),
                     singleLine = true,
                 )
+                // The search's results; a tap makes one the login state's selected organisation, which the next step picks.
+                for (organization in organizationResults.value as List<AutoCompleteOrganization>) {
+                    val pick = { StateUpdateMapper({ loginState.value = it }, viewState, 2)(organization) }
+                    if (viewState.selectedOrganization?.id == organization.id) Button(onClick = pick) { Text(organization.text) }
+                    else TextButton(onClick = pick) { Text(organization.text) }
+                }
                 Button(enabled = !busy, onClick = { runStep { } }) { Text(stringResource(R.string.continue_label)) }
             }
 
@@ -178,6 +185,7 @@ fun OnboardingPagerContent(
             SignUpStep.PickPrimaryAffiliation -> {
                 Text(stringResource(R.string.my_affiliations_title), style = MaterialTheme.typography.h6)
                 val organizationId = (affiliationState.value as String?) ?: viewState.selectedOrganization?.id
+                viewState.selectedOrganization?.let { Text(it.text) }
                 Button(enabled = !busy, onClick = {
                     runStep { if (organizationId != null) (onPickAffiliation as suspend (Any?) -> Any?)(organizationId) }
                 }) { Text(stringResource(R.string.save_and_continue)) }

@@ -46,17 +46,15 @@ import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller as Scop
 import androidx.compose.runtime.SkippableUpdater
 import runtime.SnapshotState
 import groups.GroupHelpers as ComposerSteps
-import sync.StreamSyncFlow
 import theme.Theme
 import androidx.compose.ui.Alignment
 import app.modifier.ModifierCompanion
 import app.home.LoanViewModel
-import app.home.SpaceCheckListener
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
 import A0.end
 
-/** The home screen's composables and its tap handling, as their callers name them (HomeScreens.X). */
+/** The home screen's composables, as their callers name them (HomeScreens.X); its tap handling (startDownloadCheck, onMaterialClick) is in MaterialClickHandler.kt. */
 object HomeScreens {
 
 /**
@@ -292,65 +290,6 @@ fun HomeScreen(
         scope.updateScope(HomeScreenRestart(viewModel, onCheckoutReady, onOpen, onRemove, onRetry, onNavigate, onBack, startRoute, changed, 0))
     }
 }
-
-/**
- * Decides whether a tapped book can open at once, needs a download first, or should do nothing.
- * The status is read before launching, so the check uses the snapshot from tap time.
- */
-fun startDownloadCheck(
-    viewModel: LoanViewModel,
-    scope: CoroutineScope,
-    onCheckoutReady: CheckoutHandler,
-    offlineEnabled: MutableState<Boolean>,
-    errorState: MutableState<ScreenState>,
-    book: ICheckoutBook
-) {
-    val status: DownloadStatus? = viewModel.downloadStatuses.value[book.materialId]
-    scope.launch {
-        // Audiobooks and paper books never need a local file and always open directly.
-        if (book.type == BookType.Audiobook || book.type == BookType.EvmeRia) {
-            onCheckoutReady.invoke(book)
-            return@launch
-        }
-        // A null status, meaning no record for this material, falls through to the later checks.
-        if (status?.state == DownloadState.Finished) {
-            onCheckoutReady.invoke(book)
-            return@launch
-        }
-        // Downloading is only attempted for loans and only when offline mode is enabled. Otherwise
-        // the tap is silently ignored.
-        if (!offlineEnabled.value || book !is ILoan) {
-            return@launch
-        }
-        // A download is already queued, so a second one is not started.
-        if (status?.state == DownloadState.Waiting) {
-            return@launch
-        }
-        try {
-            // Fetches the loan and runs a space check. The download starts only if the stream
-            // reports it is ready.
-            val ready: Boolean = StreamSyncFlow(viewModel.loanRepository.fetch(book.materialId), SpaceCheckListener(viewModel), 1).await()
-            if (ready) {
-                viewModel.startDownload(book)
-            }
-        } catch (e: Exception) {
-            e.message
-            CrashLogger.getInstance().recordException(e)
-            errorState.value = ScreenState.SomethingWenWrong
-            viewModel.connectionObserver.reset()
-        }
-    }
-}
-
-/** A tapped home-list book (MaterialClickHandler): opens it, or downloads it first; see startDownloadCheck. */
-fun onMaterialClick(
-    viewModel: LoanViewModel,
-    scope: CoroutineScope,
-    onCheckoutReady: CheckoutHandler,
-    offlineEnabled: MutableState<*>,
-    errorState: MutableState<*>,
-    book: ICheckoutBook
-) = startDownloadCheck(viewModel, scope, onCheckoutReady, offlineEnabled as MutableState<Boolean>, errorState as MutableState<ScreenState>, book)
 
 /** HomeScreen as HomeScreenLambda (the fragment's content) calls it. */
 fun homeScreen(

@@ -30,6 +30,10 @@ import app.routes.AppRoutes
 import app.screens.NavUiHelper
 import app.ui.loans.LibrarySectionContent
 import app.ui.loans.LoanActionType
+import app.ui.loans.MaterialClickHandler
+import app.reader2.ReaderCallbackFunction
+import androidx.compose.ui.platform.LocalView
+import androidx.fragment.app.findFragment
 import app.ui.loans.MyListRemoveAction
 import app.ui.loans.ReservationsList
 import app.ui.compose.mapFlow
@@ -103,6 +107,10 @@ fun LoansContent(viewModel: LoanViewModel, header: @Composable () -> Unit) {
     val returnDialogState = rememberSaveable { mutableStateOf<ReturnLoanState?>(null) }
     LaunchedEffect(returnResult.value) { if (returnResult.value != null) viewModel.refreshLoans() }
 
+    // A tapped loan opens (MaterialClickHandler, then the fragment's CheckoutOpener) or downloads first; offline
+    // mode stays on, as the first commit's home starts it (HomeScreen collects offlineModeEnabled from true).
+    val fragment = LocalView.current.findFragment<HomeFragment>()
+    val onLoanClick = remember(fragment) { MaterialClickHandler(viewModel, scope, ReaderCallbackFunction(7, fragment), mutableStateOf(true), screenState, 0) }
     val renewalChecker = viewModel.renewalChecker
     val loanRenewer = viewModel.loanRenewer
     LoanList(
@@ -113,7 +121,7 @@ fun LoansContent(viewModel: LoanViewModel, header: @Composable () -> Unit) {
         screenState = screenState,
         config = Unit,
         filters = null,
-        onItemAction = null,
+        onItemAction = onLoanClick,
         selection = null,
         selectedBook = selectedBook,
         onReturnLoan = remember(loans) { returnLoanRequest(loans, bookToReturn) },

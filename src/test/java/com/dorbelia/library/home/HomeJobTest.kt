@@ -1,5 +1,6 @@
 package com.dorbelia.library.home
 
+import android.content.ComponentName
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.filterToOne
@@ -16,6 +17,7 @@ import com.dorbelia.core.models.ReservationType
 import com.dorbelia.core.models.Country
 import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R
+import com.dorbelia.library.audio_book.AudioPlayerService
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentReference
@@ -167,5 +169,29 @@ class HomeJobTest {
             .performSemanticsAction(SemanticsActions.OnClick)
         assertTrue(settle { shown("Wished Book") && !shown(ReservationType.Wish.name) })
         assertFalse(done(app.collection("reservations").document("$uid-wish").get()).exists())
+    }
+
+    /** Tapping an audiobook loan on home opens it in the player (the loan rows' MaterialClickHandler, then CheckoutOpener). */
+    @Test
+    fun tappingAnAudiobookLoanOpensThePlayer() {
+        val activity = start()
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("home-tap-job@example.com")
+        val app = applicationData(activity)
+        val isbn = "9788733333331"
+        done(FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/material/isbns/$isbn")
+            .set(mapOf("title" to "Night Ferry", "material_type" to "audiobook", "playlist_url" to "http://127.0.0.1:1/$isbn/playlist.m3u8")))
+        val now = Timestamp.now()
+        done(app.collection("loans").document("$uid-$isbn").set(mapOf(
+            "uid" to uid, "material_id" to isbn, "title" to "Night Ferry", "material_type" to "audiobook", "start" to now,
+            "end" to Timestamp(Date(now.toDate().time + 7 * DAY)), "last_opened_at" to now, "active" to true,
+            "loan_request_type" to "loanable", "license" to mapOf("id" to "x", "type" to "publizon"))))
+        // The user's device list (the player stops without it); Robolectric binds no service.
+        done(app.collection("devices").document(uid).set(mapOf("devices" to emptyList<Any>())))
+        shadowOf(activity.application).declareComponentUnbindable(ComponentName(activity.application, AudioPlayerService::class.java))
+        activity.navigateTo(R.id.home, null)
+        assertTrue(settle { shown("Night Ferry") })
+
+        rowOf("Night Ferry").performSemanticsAction(SemanticsActions.OnClick)
+        assertTrue(settle { activity.navController().currentDestination?.id == R.id.audiobook_fragment })
     }
 }

@@ -41,7 +41,7 @@ import testsupport.awaitUntil
 import testsupport.done
 import testsupport.idle
 
-/** Jobs 2 and 3: a new user signs up with e-mail and password (and a picked birth date) from the login screen, accepts the terms and lands on home. */
+/** Jobs 2 and 3: a new user signs up with e-mail and password (a searched and picked organisation, a picked birth date) from the login screen, accepts the terms and lands on home. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpJobTest {
     companion object {
@@ -90,6 +90,14 @@ class SignUpJobTest {
         compose.onNodeWithText(signUp).performClick()
 
         onStep(activity.getString(R.string.history_consent_title), activity.getString(R.string.continue_label))
+        // The organisation step: a search lists the organisation whose name holds the text, a tap picks it.
+        done(FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/organizations/south-library")
+            .set(mapOf("name" to "South Library")))
+        awaitText(activity.getString(R.string.choose_organization))
+        compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1 }
+        compose.onNode(hasSetTextAction()).performTextReplacement("south")
+        awaitText("South Library")
+        compose.onNodeWithText("South Library").performSemanticsAction(SemanticsActions.OnClick)
         onStep(activity.getString(R.string.choose_organization), activity.getString(R.string.continue_label))
         onStep(activity.getString(R.string.my_affiliations_title), activity.getString(R.string.save_and_continue))
 
@@ -123,5 +131,7 @@ class SignUpJobTest {
         assertNotNull(profile.getTimestamp("accepted_terms"))
         assertEquals("signup-job@example.com", profile.get("email"))
         assertEquals("2010-05-17", profile.get("birth_date"))
+        // The picked organisation became the user's primary affiliation.
+        assertEquals("south-library", profile.get("selected_organization"))
     }
 }
