@@ -88,6 +88,7 @@ import kotlin.coroutines.Continuation
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationData
 import app.reader.ReaderMode
 import app.reader.BookmarkSyncJob
+import app.reader.FlowCollectJob
 import app.reader.listen.ListenSource
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.OrganizationContext
@@ -516,7 +517,8 @@ class ReaderViewModel(
      * Listen and read (the reader's listen button): borrows the book's audiobook edition
      * (LoanManager-request_loan), asks its stream (LoanManager-request_stream_playlist) and starts an
      * AudioBookPlayer on it at the saved listen-and-read point (BookmarkSyncJob); the e-book loan's id
-     * goes with the listening stats. A player already playing is stopped first.
+     * goes with the listening stats; the positions it publishes are saved (FlowCollectJob). A player
+     * already playing is stopped first.
      */
     suspend fun startAudioBook(source: ListenSource) {
         val audiobook = currentBook.relationships.first { it.materialType == BookType.Audiobook }
@@ -525,6 +527,7 @@ class ReaderViewModel(
         audioPlaybackState.value?.stopPlayback()
         val player = AudioBookPlayer(context, url, audioLoan, loan!!.id, progressRepository, statsRepository::sendAudiobookStat) { readerProfile as Profile }
         audioPlaybackState.value = player
+        player.launch { FlowCollectJob(player).run() }
         BookmarkSyncJob(player).run()
         player.player.play()
     }

@@ -174,8 +174,16 @@ class AudioBookPlayer(
     /** The player state as the progress jobs read it. */
     val playbackState get() = playbackStateFlow
 
-    /** Takes a position collected from [playerPositionState] into the player state. */
-    fun setPlaybackState(position: Long) = updatePosition(position)
+    /**
+     * Takes a position collected from [playerPositionState] (published on pause, seek and by the
+     * position timer) into the player state and saves it as listen-and-read progress, once the
+     * duration is known.
+     */
+    fun setPlaybackState(position: Long) {
+        updatePosition(position)
+        val duration = playbackStateFlow.value.totalDuration
+        if (duration > 0L) launch { SaveProgressLauncher(this@AudioBookPlayer, position.toDouble() / duration).run() }
+    }
 
     fun setSleepTimer(minutes:  Int) {
         playbackStateFlow.value = playbackStateFlow.value.copy(sleepTime = minutes)
@@ -212,7 +220,7 @@ class AudioBookPlayer(
             sleepTimer = timer
         }
         scope.launch {
-            playerPositionState.collect { position -> updatePosition(position) }
+            playerPositionState.collect { position -> setPlaybackState(position) }
         }
     }
 }

@@ -20,6 +20,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -249,7 +250,10 @@ fun HeaderAvatar(
         IconButton(
             onClick = onHelpClick
         ) {
-
+            Icon(
+                painter            = painterResource(2131231332),
+                contentDescription = stringResource(2131887026)
+            )
         }
 
         // Keying the remember on onProfileClick keeps the same lambda across recompositions until
@@ -259,7 +263,8 @@ fun HeaderAvatar(
             onClick  = onAvatarClick,
             modifier = Modifier.testTag("headerAvatarButton")
         ) {
-
+            // The avatar on its circle (a generic avatar icon for an anonymous profile).
+            AvatarIconContent(CircleShape, profile.isAnonymous, isEditable, kotlin.jvm.internal.Ref.ObjectRef(), 44f, avatar)(currentComposer, 0)
         }
     }
 }

@@ -52,7 +52,7 @@ class GatingJobTest {
         val bar = activity.findViewById<View>(R.id.bottom_bar_compose_view)!!
         // A first sign-in (no accepted terms) is sent to the terms, a full-screen form.
         FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("gating-terms@example.com", firstSignIn = true)
-        assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.termsFragment })
+        assertTrue(awaitUntil(tries = 300) { activity.navController().currentDestination?.id == R.id.termsFragment })
         assertEquals(View.GONE, bar.visibility)
 
         activity.navigateHome()

@@ -102,6 +102,10 @@ class ListenAndReadJobTest {
         val player = viewModel.audioPlaybackState.value!!
         assertEquals(listOf(AUDIO, url, "l1", true), listOf(player.loan.materialId, player.url, player.ebookLoanId, player.loan.isListenAndRead))
         assertTrue(!loading.value)
+        // Paused (as the reader's onPause does), its position is saved as listen-and-read progress.
+        main.idleFor(Duration.ofMillis(500))
+        player.player.pause()
+        assertTrue("not saved", awaitUntil(tries = 200) { done(db.document("shared/application_data/users/$uid/book_progress_listen_and_read/$AUDIO").get()).exists() })
         player.stopPlayback()
     }
 }
