@@ -1,6 +1,10 @@
 package app.checkout.ui
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Column
@@ -72,8 +76,11 @@ fun EvmeRiaReaderContent(
             modifier = Modifier.size(120.dp, 180.dp),
         )
         Text(checkout.title)
-        // The first commit's clock dial: the minutes and the timer's title, or the paused notice.
-        AnimatedCountdown(200.dp, seconds, TimerState.valueOf(state.value.name)) {}
+        // The first commit's clock dial: the minutes and the timer's title, or the paused notice; on the
+        // primary colour, since it draws them in the surface colour.
+        Box(Modifier.background(MaterialTheme.colors.primary, CircleShape)) {
+            AnimatedCountdown(200.dp, seconds, TimerState.valueOf(state.value.name)) {}
+        }
         Text("%d:%02d:%02d".format(seconds / 3600, seconds % 3600 / 60, seconds % 60), fontSize = 40.sp)
         when (state.value) {
             EvmeRiaReaderState.Initial -> {

@@ -252,7 +252,8 @@ fun HeaderAvatar(
         ) {
             Icon(
                 painter            = painterResource(2131231332),
-                contentDescription = stringResource(2131887026)
+                contentDescription = stringResource(2131887026),
+                tint               = MaterialTheme.colors.surface
             )
         }
 

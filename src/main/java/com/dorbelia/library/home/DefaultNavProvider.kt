@@ -2,7 +2,10 @@ package com.dorbelia.library.home
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rxjava3.subscribeAsState
@@ -36,9 +39,10 @@ class DefaultNavProvider(val context: Context, val startRoute: String) {
         val profile by fragment.getMainActivity()!!.viewModel.profileState.subscribeAsState(Profile.fromMap(emptyMap(), ""))
         Column {
             // The home tab's header: logo, name, help and avatar on "home", a back header on the others
-            // (a route opened on its own, route_fragment, goes back with the bottom bar's back instead).
+            // (a route opened on its own, route_fragment, goes back with the bottom bar's back instead),
+            // on the primary colour, since its logo and name are drawn in the surface colour.
             if (startRoute == "home") MainNavigationHost(
-                navController = navController, username = profile.displayName,
+                modifier = Modifier.background(MaterialTheme.colors.primary), navController = navController, username = profile.displayName,
                 navBridge = remember(fragment) { HeaderLogoClickHandler(object : NavBridge { override val navController get() = fragment.getNavController() }) },
                 onProfileClick = { ElriDexFragmentReference(fragment, 12)() }, onHelpClick = { ElriDexFragmentReference(fragment, 13)() },
                 avatar = viewModel.avatarState.value, profile = profile, isEditable = true,
