@@ -190,7 +190,7 @@ class ElriDexViewModel(
         }
         subscribeSingle(bookRepository.findByIsbn(isbn), BookStateCallback(3, this)) { book: Book ->
             currentBook = book
-            bookSubject.onNext(book)
+            BookStateCallback(4, this)(book)
             isLoadingState.value = false
         }
         subscribeSingle(loanRepository.observeLoan(isbn), errorAction, BookStateCallback(5, this))

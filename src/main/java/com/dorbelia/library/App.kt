@@ -3,8 +3,8 @@ package com.dorbelia.library
 import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
-import bridge.AppLifecycleBridge
-import com.google.android.gms.auth.api.signin.internal.zbn as CallbackDispatcher
+import app.settings.callbacks.AppErrorHandler
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import com.telnetro.readingsystem.base.TelnetroReaderFramework
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -23,7 +23,7 @@ class App : Application(), HasAndroidInjector {
 
     lateinit var fragmentInjector: AndroidInjector<Any>
 
-    private val simpleName = this::class.java.simpleName
+    internal val simpleName = this::class.java.simpleName
 
     private val scope = MainScope()
 
@@ -36,7 +36,8 @@ class App : Application(), HasAndroidInjector {
         super.onCreate()
         FirebaseApp.initializeApp(this)
         FirebaseCrashlytics.getInstance().setCustomKey("locale", AppHelpers.getSavedLanguage(applicationContext))
-        AppLifecycleBridge.callback = CallbackDispatcher.zbc(this)
+        // Errors that no subscriber can take any more (CallbackDispatcher kind 24) are logged.
+        RxJavaPlugins.setErrorHandler(AppErrorHandler(this))
     }
 
     /**

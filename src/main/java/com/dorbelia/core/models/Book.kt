@@ -300,7 +300,8 @@ class Book(
                     listOf("-")
                 },
                 seriesTitle = data[COLLECTION_TITLE] as? String,
-                targetAges = data[TARGET_AGES] as? List<Int> ?: listOf(),
+                // Firestore keeps the ages as Longs.
+                targetAges = (data[TARGET_AGES] as? List<*>)?.map { (it as Number).toInt() } ?: listOf(),
                 collectionVolumeNumber = data[COLLECTION_VOLUME_NUMBER].toInt(),
                 relationships = baseBook.relationships
             )

@@ -1,5 +1,6 @@
 package com.dorbelia.library.about_book
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -34,8 +35,11 @@ import com.dorbelia.core.models.ILoan
 import com.dorbelia.core.models.LoanResponseType
 import com.dorbelia.core.models.Reservation
 import com.dorbelia.core.models.ReservationType
+import com.dorbelia.core.models.SearchField
 import com.dorbelia.library.R
 import app.elridex.BookcaseIconContent
+import app.profile.BookActionHandler
+import app.ui.loans.DispatchingFunction2
 import elridex.OpenLoanCoroutine
 import kotlinx.coroutines.launch
 
@@ -44,6 +48,8 @@ import kotlinx.coroutines.launch
  * the one action the user's loan, reservation and the can-loan answer allow: read a book on loan,
  * borrow a loanable one, reserve or wish for one that can't be lent now. A refused request is
  * logged, as the book page's own loan and reservation coroutines do.
+ * Its author, genres and age range open the search with them; the series, author and related
+ * shelves list books that open their own pages.
  */
 @Composable
 fun ElriDexFragment.ElriDexRoute(selectedOrganization: Int) {
@@ -74,7 +80,17 @@ fun ElriDexFragment.ElriDexRoute(selectedOrganization: Int) {
             modifier = Modifier.width(140.dp).height(210.dp),
         )
         Text(text = current.title, style = MaterialTheme.typography.h5, modifier = Modifier.padding(16.dp, 8.dp))
-        Text(text = current.author.joinToString(", "), style = MaterialTheme.typography.subtitle1)
+        // The author, genres and age range search the library, as the first commit's handlers do
+        // (DispatchingFunction2's ElriDexFragment kind, BookActionHandler kind 15).
+        val searchBy = DispatchingFunction2(2, this@ElriDexRoute, ElriDexFragment::class.java, "searchBy", "searchBy(Lcom/dorbelia/core/models/SearchField;Ljava/lang/String;)V", 0, 29)
+        Text(text = current.author.joinToString(", "), style = MaterialTheme.typography.subtitle1,
+            modifier = Modifier.clickable(enabled = current.author.isNotEmpty()) { searchBy(SearchField.Author, current.author.first()) })
+        current.genre.orEmpty().forEach { genre -> Text(text = genre, modifier = Modifier.clickable { searchBy(SearchField.Genre, genre) }) }
+        if (current.targetAges.isNotEmpty()) {
+            val ages = current.targetAges.min()..current.targetAges.max()
+            Text(text = if (ages.first == ages.last) "${ages.first}" else "${ages.first}-${ages.last}",
+                modifier = Modifier.clickable { BookActionHandler(15, this@ElriDexRoute)(ages) })
+        }
         Spacer(modifier = Modifier.height(16.dp))
         when {
             loan != null -> Button(onClick = { scope.launch { OpenLoanCoroutine(this@ElriDexRoute, loan, viewModel)() } }) {
@@ -104,6 +120,13 @@ fun ElriDexFragment.ElriDexRoute(selectedOrganization: Int) {
         }
         current.description?.let {
             Text(text = it, style = MaterialTheme.typography.body1, modifier = Modifier.fillMaxWidth().padding(16.dp))
+        }
+        // The first commit's shelves (ElriDexShelves): the series, the author's other books and related books,
+        // each book opening its own page (BookActionHandler kind 16).
+        listOf(R.string.more_in_series to viewModel.partOfSeriesState, R.string.more_by_author to viewModel.authorState,
+            R.string.related_books to viewModel.relatedState).filter { it.second.value.isNotEmpty() }.forEach { (title, books) ->
+            Text(text = stringResource(title), style = MaterialTheme.typography.h6, modifier = Modifier.fillMaxWidth().padding(16.dp, 8.dp))
+            books.value.forEach { Text(text = it.title, modifier = Modifier.fillMaxWidth().clickable { BookActionHandler(16, this@ElriDexRoute)(it.materialId) }.padding(16.dp, 4.dp)) }
         }
     }
 }

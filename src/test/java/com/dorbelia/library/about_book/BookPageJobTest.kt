@@ -202,6 +202,21 @@ class BookPageJobTest {
         assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.audiobook_fragment })
     }
 
+    /** Job 6 from a book page: the book's age range, tapped, opens the search filtered by it. */
+    @Test
+    fun theBooksAgeRangeTappedOpensTheSearchWithIt() {
+        val isbn = "9788700000110"
+        openBookPage("bookpage-age-job@example.com", isbn,
+            mapOf("isbn" to isbn, "title" to "Small Steps", "material_type" to "ebook", "target_ages" to listOf(5L, 3L)))
+
+        waitForText("3-5")
+        compose.onNodeWithText("3-5").performClick()
+        idle()
+        assertEquals(R.id.search_library_fragment, activity.navController().currentDestination?.id)
+        val args = activity.navController().currentBackStackEntry?.arguments
+        assertEquals(3 to 5, args?.getInt("ageRangeFirst") to args?.getInt("ageRangeLast"))
+    }
+
     @Test
     fun aBookLinkOpenedSignedOutWaitsForTheSignInThenOpensTheBook() {
         activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()

@@ -54,7 +54,10 @@ class SearchJobTest {
     private val server = SearchServer().start()
 
     @After
-    fun tearDown() { server.stop(); Uncaught.check() }
+    fun tearDown() {
+        // The service stops after the screens close, so a book page's searches still under way end as they would.
+        try { Uncaught.check() } finally { server.stop() }
+    }
 
     /** Moves the app's clock frame by frame (and real time, for the HTTP answer) until [text] shows; whether it came. */
     private fun awaitText(text: String): Boolean {
