@@ -23,6 +23,8 @@ import org.joda.time.DateTime
 import app.projects.ProjectRepository
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
+import com.dorbelia.core.models.UserRole
 import androidx.lifecycle.viewModelScope
 import app.ui.compose.mapFlow
 import com.dorbelia.core.models.Book
@@ -114,6 +116,10 @@ class GroupOverviewViewModel(
     /** The signed-in user's active loans. */
     val currentLoans = mutableStateListOf<ILoan>()
 
+    /** The group's bookcase ([groupStatsFlow]) and the user's role in its organization ([groupLoans]), as the bookcase route reads them. */
+    val bookcaseBooks = mutableStateOf<Any?>(emptyList<Any?>())
+    val userRole = mutableStateOf<Any?>(UserRole.None)
+
     /** The members of [group]: the users whose profile lists it, each with its public info. */
     fun membersOf(group: Group): Observable<List<PublicUserInfo>> =
         mapFlow(groupRepository.refs.usersCollection.whereArrayContains("groups", group.id)) { _, id -> id }
@@ -142,6 +148,8 @@ class GroupOverviewViewModel(
             currentLoans.clear()
             currentLoans.addAll(loans)
         })
+        subscribeTo(groupStatsFlow, onNext = { bookcaseBooks.value = it })
+        subscribeTo(groupLoans, onNext = { userRole.value = it })
     }
 
     /**

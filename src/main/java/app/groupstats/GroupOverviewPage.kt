@@ -10,11 +10,13 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rxjava3.subscribeAsState
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
@@ -22,6 +24,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.findFragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.audio.CallbackDispatcher
+import app.login2.NavGraphLambda
+import app.login2.addNavigationDestination
+import app.ui.rx.BoundFunctionReference
 import app.checkout.ui2.CommunityInfoSection
 import app.groups.GroupOverviewViewModel
 import com.dorbelia.core.models.Book
@@ -38,7 +47,8 @@ import com.dorbelia.library.group_overview.GroupOverviewFragment
  * books by type and the member count ([ConditionalOptionContent], unless the group hides its stats),
  * then its members (from [authorMap], uid → public info; listed by name, else display name) under
  * the [CommunityInfoSection] headers with their stats in the view model's group stats (the community
- * settings' period): day streak, minutes read, books opened and stars, most minutes first. [group] is
+ * settings' period): day streak, minutes read, books opened and stars, most minutes first; its
+ * bookcase's "show all" opens the "bookcase" route, the group's bookcase books. [group] is
  * handed to the view model, which loads the members. [selectOrganization] borrows a book at an organization (the fragment checks
  * the user's loans first).
  */
@@ -55,31 +65,47 @@ fun GroupOverviewScreen(
     val stats = viewModel.memberStats
     val openedBooks = (viewModel.groupStats.subscribeAsState(null).value as? GroupStats)?.openedBooks.orEmpty()
     val members = authorMap.values.sortedWith(compareByDescending<PublicUserInfo> { stats[it.id]?.secondsRead ?: 0L }.thenBy { it.name })
+    val navController = rememberNavController()
 
-    Column(modifier = Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        Text(group?.name ?: "", style = MaterialTheme.typography.h5)
-        if (group != null) {
-            Text(group.description.ifEmpty { stringResource(R.string.group_no_description) })
-            // The books the members opened in the period, by type, and the member count; hidden with the group's stats.
-            val byType = openedBooks.groupingBy { it.type }.eachCount()
-            ConditionalOptionContent(byType[BookType.Audiobook] ?: 0, byType[BookType.EvmeRia] ?: 0, byType[BookType.Ebook] ?: 0, members.size,
-                false, {}, remember(group) { mutableStateOf(!group.hideStats) })
-        }
-        Text(stringResource(R.string.group_members_heading), style = MaterialTheme.typography.h6)
-        if (members.isEmpty()) {
-            Text(stringResource(R.string.no_members))
-        } else {
-            CommunityInfoSection()
-            LazyColumn {
-                items(members, key = { it.id }) { member ->
-                    // The columns of CommunityInfoSection: name, streak, minutes, books opened, stars.
-                    Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp)) {
-                        Text(member.name.ifEmpty { member.displayName }, modifier = Modifier.weight(0.25f).padding(start = 24.dp))
-                        val memberStats = stats[member.id]
-                        Text(member.readingStreak.toString(), modifier = Modifier.weight(0.15f))
-                        Text(((memberStats?.secondsRead ?: 0L) / 60).toString(), modifier = Modifier.weight(0.25f))
-                        Text(openedBooks.count { book -> book.openedBy.any { it.first == member.id } }.toString(), modifier = Modifier.weight(0.25f))
-                        Text((memberStats?.stars ?: 0).toString(), modifier = Modifier.weight(0.1f), textAlign = TextAlign.Center)
+    NavHost(navController, startDestination = "overview") {
+        // The group's bookcase: the first commit's route body (NavGraphLambda's group kind). A book opens
+        // its page through the fragment: CallbackDispatcher kind 21, the first commit's bound reference
+        // (its method's name is lost), called by the BoundFunctionReference the route takes.
+        addNavigationDestination(this, "bookcase", NavGraphLambda(viewModel, BoundFunctionReference(1,
+            CallbackDispatcher(1, fragment, GroupOverviewFragment::class.java, "openBook", "openBook(Ljava/lang/String;)V", 0, 21),
+            CallbackDispatcher::class.java, "invoke", "invoke(Ljava/lang/Object;)Ljava/lang/Object;", 0, 21),
+            viewModel.bookcaseBooks, navController, viewModel.userRole))
+        composable("overview") {
+            Column(modifier = Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text(group?.name ?: "", style = MaterialTheme.typography.h5)
+                if (group != null) {
+                    Text(group.description.ifEmpty { stringResource(R.string.group_no_description) })
+                    // The books the members opened in the period, by type, and the member count; hidden with the group's stats.
+                    val byType = openedBooks.groupingBy { it.type }.eachCount()
+                    ConditionalOptionContent(byType[BookType.Audiobook] ?: 0, byType[BookType.EvmeRia] ?: 0, byType[BookType.Ebook] ?: 0, members.size,
+                        false, {}, remember(group) { mutableStateOf(!group.hideStats) })
+                }
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(stringResource(R.string.bookcase_title), style = MaterialTheme.typography.h6, modifier = Modifier.weight(1f))
+                    TextButton(onClick = { navController.navigate("bookcase") }) { Text(stringResource(R.string.show_all)) }
+                }
+                Text(stringResource(R.string.group_members_heading), style = MaterialTheme.typography.h6)
+                if (members.isEmpty()) {
+                    Text(stringResource(R.string.no_members))
+                } else {
+                    CommunityInfoSection()
+                    LazyColumn {
+                        items(members, key = { it.id }) { member ->
+                            // The columns of CommunityInfoSection: name, streak, minutes, books opened, stars.
+                            Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp)) {
+                                Text(member.name.ifEmpty { member.displayName }, modifier = Modifier.weight(0.25f).padding(start = 24.dp))
+                                val memberStats = stats[member.id]
+                                Text(member.readingStreak.toString(), modifier = Modifier.weight(0.15f))
+                                Text(((memberStats?.secondsRead ?: 0L) / 60).toString(), modifier = Modifier.weight(0.25f))
+                                Text(openedBooks.count { book -> book.openedBy.any { it.first == member.id } }.toString(), modifier = Modifier.weight(0.25f))
+                                Text((memberStats?.stars ?: 0).toString(), modifier = Modifier.weight(0.1f), textAlign = TextAlign.Center)
+                            }
+                        }
                     }
                 }
             }

@@ -40,7 +40,7 @@ import testsupport.idle
 import testsupport.newUser
 import ui.MainTab
 
-/** Job 18: a user in a group gets the community tab; it lists the group (the search field filters it out by name), marks it a favourite (stored on the user) and opens the group's page, which counts the books its member opened; a teacher creates a group in her organization and its new join code goes to the join-code screen, which shows it. */
+/** Job 18: a user in a group gets the community tab; it lists the group (the search field filters it out by name), marks it a favourite (stored on the user) and opens the group's page, which counts the books its member opened and whose bookcase lists the group's books, which open their pages; a teacher creates a group in her organization and its new join code goes to the join-code screen, which shows it. */
 // A tall screen: the group's card with its buttons and the favourites above it all fit.
 @Config(qualifiers = "w360dp-h1000dp")
 @RunWith(RobolectricTestRunner::class)
@@ -100,6 +100,15 @@ class CommunityJobTest {
         awaitText("Class 7C")
         // The page counts the e-book the member opened this month.
         awaitText("${activity.getString(R.string.ebooks_label)}: 1")
+
+        // The bookcase route lists the group's bookcase; a book in it opens its page.
+        done(FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/group_bookcases/$groupId").set(mapOf(
+            "materials" to listOf(mapOf("material_id" to "9780000000002", "material_type" to "ebook", "added" to Timestamp.now(), "title" to "Pippi")))))
+        compose.onNodeWithText(activity.getString(R.string.show_all)).performClick()
+        awaitText("Pippi")
+        compose.onNodeWithText("Pippi").performClick()
+        compose.waitUntil(10_000) { idle(); activity.navController().currentDestination?.id == R.id.about_book_destination }
+        assertEquals("9780000000002", activity.navController().currentBackStackEntry?.arguments?.getString("isbn"))
     }
 
     @Test
