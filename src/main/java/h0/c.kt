@@ -59,7 +59,7 @@ object c {
         return options
     }
 
-    private fun keyboardTypeOf(value: Int): KeyboardType = when (value) {
+    internal fun keyboardTypeOf(value: Int): KeyboardType = when (value) {
         1 -> KeyboardType.Text
         2 -> KeyboardType.Ascii
         3 -> KeyboardType.Number
@@ -72,7 +72,7 @@ object c {
         else -> KeyboardType.Unspecified
     }
 
-    private fun imeActionOf(value: Int): ImeAction = when (value) {
+    internal fun imeActionOf(value: Int): ImeAction = when (value) {
         0 -> ImeAction.None
         1 -> ImeAction.Default
         2 -> ImeAction.Go

@@ -37,6 +37,9 @@ import com.telnetro.readingsystem.base.ContentPositionTimeline
 import com.telnetro.readingsystem.base.EpubReaderPublication
 import app.reader.LicenseEventLogger
 import com.telnetro.readingsystem.base.PublicationStyleOptions
+import com.telnetro.readingsystem.base.PublicationStyleFontDefaults
+import com.telnetro.readingsystem.base.PublicationStyleFontSet
+import com.telnetro.readingsystem.base.PublicationStyleOptionsDefaultFontFamily
 import com.telnetro.readingsystem.base.ReaderView
 import com.telnetro.readingsystem.base.ReaderViewAnnotation
 import com.telnetro.readingsystem.base.ReaderViewAnnotationLayer
@@ -89,6 +92,7 @@ import com.telnetro.readingsystem.base.ReaderPublicationNavigationData
 import app.reader.ReaderMode
 import app.reader.BookmarkSyncJob
 import app.reader.FlowCollectJob
+import app.reader.NavigationContextLoader
 import app.reader.listen.ListenSource
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.OrganizationContext
@@ -291,6 +295,29 @@ class ReaderViewModel(
     /** [style] with the palette of [background] (none for BackgroundColor.None). */
     fun applyBackgroundColor(background: ReaderSettingsV2.BackgroundColor, style: PublicationStyleOptions): PublicationStyleOptions =
         style.copy(palette = background.fromSettings())
+
+    /** The font set the reader starts from: [buildFontSet]'s default, the publication's serif family. */
+    val defaultFontSet: PublicationStyleFontSet get() = buildFontSet()
+
+    /**
+     * A font set that gives [fontFace]'s family (else the generic [fontFamily]) to the publication's
+     * serif and sans-serif text and as the engine's fallback (CallbackDispatcher kind 10's font row).
+     */
+    fun buildFontSet(fontFace: ReaderSettingsV2.Font? = null, fontFamily: PublicationStyleOptionsDefaultFontFamily = PublicationStyleOptionsDefaultFontFamily.SERIF): PublicationStyleFontSet {
+        val family = fontFace?.font ?: fontFamily.value
+        return PublicationStyleFontSet(PublicationStyleFontDefaults(fallback = family, sansSerif = family, serif = family), emptyList())
+    }
+
+    /** Whether the page progression timeline renders the whole publication (the reader view's timeline options). */
+    fun setForceCompleteRendition(forceCompleteRendition: Boolean) {
+        val options = readerView.options
+        readerView.options = options.copy(pageProgressionTimelineOptions = options.pageProgressionTimelineOptions.copy(forceCompleteRendition = forceCompleteRendition))
+    }
+
+    /** After a re-layout: the navigation context (page index, items in range) of the visible range again. */
+    suspend fun updateNavigation() {
+        readerView.visibleRange?.let { NavigationContextLoader(this, it).load() }
+    }
 
     /** The layer that shows the bookmarks as highlights, made on first use from the reader view. */
     val bookmarkLayer: ReaderViewAnnotationLayer by lazy { readerView.createAnnotationLayer() }

@@ -19,8 +19,8 @@ import com.dorbelia.library.R
 object UiScreens {
 
     /**
-     * Asks before a book leaves a list: the book's cover and the title [type] gives, a confirm
-     * button that runs [onConfirm] and then closes, and a cancel button that only closes
+     * Asks before a book leaves a list: the book's cover, and the title and confirm label [type] gives; the confirm
+     * button runs [onConfirm] and then closes, the cancel button only closes
      * ([onDismiss]). Bit 0x20 of [defaults] leaves [modifier] at Modifier.
      */
     @Suppress("UNCHECKED_CAST")
@@ -43,7 +43,7 @@ object UiScreens {
                     TextButton(onClick = {
                         onConfirm()
                         onDismiss()
-                    }) { Text(stringResource(R.string.remove_from_my_list)) }
+                    }) { Text(stringResource(type.confirmRes)) }
                 },
                 dismissButton = {
                     TextButton(onClick = { onDismiss() }) { Text(stringResource(R.string.cancel)) }

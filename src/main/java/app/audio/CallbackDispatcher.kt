@@ -21,6 +21,8 @@ import reader.ReaderViewModel
 import app.reader.ReaderViewState
 import app.routes.AppRoutes
 import app.ui.compose.updateState
+import app.support.requireValue
+import hc.B
 import com.dorbelia.core.models.BookmarkV2
 import com.dorbelia.core.models.CoverSize
 import com.dorbelia.core.models.DownloadState
@@ -98,6 +100,104 @@ class CallbackDispatcher(
 
             6 -> {
                 (receiver as TelnetroFragment).actionMode = null
+            }
+
+            10 -> {
+                val newSetting = p1 as ReaderSettingsV2
+                val vm = receiver as ReaderViewModel
+                val settingsSubject = vm.readerSettings
+                val currentSetting = settingsSubject.requireValue()
+                var mutableOptions = vm.readerView.options
+                var mutablePublicationStyleOptions = mutableOptions.publicationStyleOptions
+                var hasChanged = false
+
+                val oldLineSpacing = currentSetting.lineSpacing
+                val newLineSpacing = newSetting.lineSpacing
+                if (oldLineSpacing != newLineSpacing) {
+                    mutablePublicationStyleOptions = mutablePublicationStyleOptions.copy(lineHeightScaleFactor = newLineSpacing.scaleFactor)
+                    hasChanged = true
+                }
+                if (currentSetting.fontSize != newSetting.fontSize) {
+                    mutablePublicationStyleOptions = mutablePublicationStyleOptions.copy(fontSizeScaleFactor = newSetting.fontSizeScaleFactor)
+                    hasChanged = true
+                }
+                if (currentSetting.fontType != newSetting.fontType) {
+                    // Coming from Font.None the reader options first get the default font set; the
+                    // fontSet chosen below then replaces it in the copied style options.
+                    if (currentSetting.fontType == ReaderSettingsV2.Font.None) {
+                        vm.readerView.options = vm.readerView.options.copy(
+                            publicationStyleOptions = vm.readerView.options.publicationStyleOptions.copy(fontSet = vm.defaultFontSet)
+                        )
+                    }
+                    // Fonts other than Georgia, OpenDyslexic and Roboto give a null fontSet.
+                    val fontSet = when (newSetting.fontType) {
+                        ReaderSettingsV2.Font.Georgia, ReaderSettingsV2.Font.OpenDyslexic -> vm.buildFontSet(fontFace = newSetting.fontType)
+                        ReaderSettingsV2.Font.Roboto -> vm.buildFontSet(fontFamily = PublicationStyleOptionsDefaultFontFamily.SANS_SERIF)
+                        else -> null
+                    }
+                    mutablePublicationStyleOptions = mutablePublicationStyleOptions.copy(fontSet = fontSet)
+                    hasChanged = true
+                }
+                if (currentSetting.backgroundColor != newSetting.backgroundColor) {
+                    mutablePublicationStyleOptions = vm.applyBackgroundColor(newSetting.backgroundColor, mutablePublicationStyleOptions)
+                    hasChanged = true
+                }
+                if (currentSetting.isSwipeEnabled != newSetting.isSwipeEnabled) {
+                    mutableOptions = ReaderViewModel.withSwipeNavigation(mutableOptions, newSetting.isSwipeEnabled)
+                }
+                if (currentSetting.isMultiColumnEnabled != newSetting.isMultiColumnEnabled) {
+                    vm.updateActiveRenderer(newSetting.isMultiColumnEnabled)
+                    hasChanged = true
+                }
+                if (currentSetting.forceCompleteRendition != newSetting.forceCompleteRendition) {
+                    vm.setForceCompleteRendition(newSetting.forceCompleteRendition)
+                }
+                var saveSetting = newSetting
+                // When the reading aid is enabled, the saved setting forces swipe off regardless
+                // of what newSetting asked for, and it is restored from swipeBackup when the aid
+                // is disabled.
+                if (currentSetting.isReadingAidEnabled != newSetting.isReadingAidEnabled) {
+                    // the reading aid turns swiping off; the previous swipe setting is restored afterwards
+                    if (newSetting.isReadingAidEnabled) {
+                        vm.swipeBackup = currentSetting.isSwipeEnabled
+                        mutableOptions = ReaderViewModel.withSwipeNavigation(mutableOptions, false)
+                        saveSetting = newSetting.copy(isSwipeEnabled = false)
+                    } else {
+                        mutableOptions = ReaderViewModel.withSwipeNavigation(mutableOptions, vm.swipeBackup)
+                        saveSetting = newSetting.copy(isSwipeEnabled = vm.swipeBackup)
+                    }
+                }
+                // Only a tts speed change or a style/renderer change is written to Firestore;
+                // swipe and forceCompleteRendition changes alone are not saved there but still
+                // reach settingsSubject.
+                val saveToDatabase = currentSetting.ttsSpeed != newSetting.ttsSpeed || hasChanged
+
+                // Compared before options are replaced below, so it reflects whether this change
+                // altered the style options already applied.
+                val styleUnchanged = mutablePublicationStyleOptions == vm.readerView.options.publicationStyleOptions
+
+                vm.readerView.options = mutableOptions.copy(publicationStyleOptions = mutablePublicationStyleOptions)
+
+                if (saveToDatabase) {
+                    val settingsRepository = vm.userRepository
+                    val user = settingsRepository.authService.currentUser()!!
+                    val uid = user.uid
+                    // Merge keeps fields of the android settings document that toMap does not
+                    // write.
+                    settingsRepository.firestoreRefs.userDocument(uid)
+                        .collection("reader_settings")
+                        .document("android")
+                        .set(ReaderSettingsV2.toMap(saveSetting), SetOptions.merge())
+                }
+
+                // The subject is updated with saveSetting, not newSetting, so the swipe override
+                // from the reading aid is what observers see.
+                settingsSubject.B(saveSetting)
+
+                // lay the publication out again only when its style options changed
+                if (!styleUnchanged) {
+                    vm.viewModelScope.launch { vm.updateNavigation() }
+                }
             }
 
             14 -> {

@@ -20,16 +20,17 @@ object TextFields {
     /**
      * An outlined field holding [value] under [label], outlined in [color]; the text is shown while
      * [visible] and masked otherwise. A trailing [icon], when given, is a button calling
-     * [onIconClick] (the password field's show/hide toggle). The Boolean, Int and null values between
-     * are the compiled call's defaults (error, max length, read-only, placeholder, leading icon,
-     * single line).
+     * [onIconClick] (the password field's show/hide toggle). A set bit of [defaults] marks a value the
+     * call left at its default: [enabled] (bit 4) is then true and the text (bit 7) shown. The Int and
+     * null values between are the compiled call's defaults (max length, read-only, placeholder,
+     * leading icon, single line).
      */
     fun InputField(
         modifier: Modifier,
         value: String,
         onValueChange: (String) -> Unit,
         label: String,
-        isError: Boolean,
+        enabled: Boolean,
         maxLength: Int,
         color: Color,
         visible: Boolean,
@@ -50,8 +51,9 @@ object TextFields {
             value = value,
             onValueChange = onValueChange,
             modifier = modifier,
+            enabled = defaults and 0x10 != 0 || enabled,
             label = { Text(label) },
-            visualTransformation = if (visible) VisualTransformation.None else PasswordVisualTransformation(),
+            visualTransformation = if (defaults and 0x80 != 0 || visible) VisualTransformation.None else PasswordVisualTransformation(),
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions,
             trailingIcon = icon?.let { id -> { IconButton(onClick = onIconClick) { Icon(painterResource(id), contentDescription = null) } } },

@@ -1,13 +1,14 @@
 package app.library3
 
-import app.coroutines.BridgeCallDeferred
+import kotlinx.coroutines.Deferred as BridgeCallDeferred
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
-import app.coroutines.TaskJob
+import kotlinx.coroutines.Job as TaskJob
 import app.login.FetchTokenLambda
 import app.text.TaskCompletionHandler
 import java.util.Objects
 
+@Suppress("UNCHECKED_CAST")
 class CreateUserTaskCoroutine(
     val taskName: String,
     val action: FetchTokenLambda
@@ -15,23 +16,23 @@ class CreateUserTaskCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
         val launchScope = scope
-        val kind = TaskKind.CreateUserFromLibraryCard
-        val tasks = TaskGate.tasks
+        val kind = ReaderAction.CreateUserFromLibraryCard
+        val tasks = ReaderJobRegistry.openJobs as MutableMap<String, Pair<BridgeCallDeferred<*>, String?>>
         val key = "create_user_from_library_card"
         // With one fixed key, a matching task name or a still-active job joins the existing call;
         // otherwise the stale one is cancelled and replaced.
         val existingTask = tasks[key]
         if (existingTask != null) {
-            val existingDeferred = existingTask.first as BridgeCallDeferred
+            val existingDeferred = existingTask.first as BridgeCallDeferred<*>
             val existingTaskName = existingTask.second
             val isSameTaskName = existingTaskName != null &&
                 existingTaskName == taskName
-            val hasActiveJob = TaskGate.activeJobs[key] != null
+            val hasActiveJob = ReaderJobRegistry.completedJobs[key] != null
             if (isSameTaskName) {
-                return existingDeferred.await() as Any
+                return existingDeferred.await()
             }
             if (hasActiveJob) {
-                return existingDeferred.await() as Any
+                return existingDeferred.await()
             }
             Objects.toString(kind)
             Objects.toString(existingTaskName)
@@ -40,9 +41,9 @@ class CreateUserTaskCoroutine(
         val newTask = CoroutineLauncher.launchDeferred(launchScope, 2, RunTaskCoroutine(action), 1)
         newTask.invokeOnCompletion(TaskCompletionHandler(key, launchScope))
         // Both maps are filled before start(), so a concurrent call finds this task and joins it.
-        TaskGate.activeJobs[key] = newTask
+        ReaderJobRegistry.completedJobs[key] = newTask
         tasks[key] = Pair(newTask, taskName)
         newTask.start()
-        return newTask.awaitValue()
+        return newTask.await()
     }
 }

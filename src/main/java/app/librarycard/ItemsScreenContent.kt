@@ -6,22 +6,25 @@ import app.checkout.ui2.ActionInvoker
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScopeInstance
-import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
-import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
-import androidx.compose.material.IconButton
 import androidx.compose.material.LocalTypography
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.draw.alpha
+import app.animation.ComposeSpacers
+import app.components.LoadingIndicator
+import app.uikit.UiKit
+import kotlinx.coroutines.flow.Flow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
@@ -29,23 +32,18 @@ import androidx.compose.ui.layout.materializerOfWithCompositionLocalInjection
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import indicators.LoadingIndicator
-import indicators.translucent
-import insets.withSystemInsets
 import items.SelectableItemList
-import sizing.columnWeight
-import spacing.Gap
 import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.theme.AppColors
 import app.theme.Dimens
 import widgets.PrimaryButton
-import widgets.localizedString
 import A0.compositeKeyHash
 
 /**
  * Content of the items screen: a header row with an icon button, the selectable item list with a
  * submit button below it, and a loading indicator or an empty-state message when there are no items.
  */
+@Suppress("UNCHECKED_CAST")
 class ItemsScreenContent(
 	val onClick: () -> Unit,
 	val items: List<*>,
@@ -72,17 +70,17 @@ class ItemsScreenContent(
 			val fullSize = modifier.fillMaxSize(1.0f)
 			val backgroundColor = AppColors.background
 			val backgroundShape = RectangleShape
-			val screenModifier = withSystemInsets(fullSize.background(backgroundColor, backgroundShape).padding(top = 15.dp))
+			val screenModifier = fullSize.background(backgroundColor, backgroundShape).padding(top = 15.dp).systemBarsPadding()
 
 			// Outer column
 			composer.startReplaceableGroup(-483455358)
 			val verticalArrangement = Arrangement.Top
-			val screenPolicy = columnMeasurePolicy(verticalArrangement, Alignment.Start, composer)
+			val screenPolicy = n0.t_2.a(verticalArrangement, Alignment.Start, composer)
 			composer.startReplaceableGroup(-1323940314)
 			val screenKeyHash = composer.compositeKeyHash
 			val screenLocals = composer.currentCompositionLocalMap
 			val factory = ComposeUiNode.Constructor
-			val screenContent = materializerOfWithCompositionLocalInjection(screenModifier)
+			val screenContent = materializerOfWithCompositionLocalInjection(screenModifier) as ComposableLambda
 			// Every startReusableNode must be closed by a matching endNode, and every
 			// startReplaceableGroup by an endReplaceableGroup in reverse order; adding or removing
 			// one shifts the slot table and breaks later recompositions.
@@ -93,9 +91,9 @@ class ItemsScreenContent(
 				composer.useNode()
 			}
 			val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-			Updater(composer).set(screenPolicy, setMeasurePolicy)
+			Updater<ComposeUiNode>(composer).set(screenPolicy, setMeasurePolicy)
 			val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-			Updater(composer).set(screenLocals, setLocals)
+			Updater<ComposeUiNode>(composer).set(screenLocals, setLocals)
 			val setKeyHash = ComposeUiNode.SetCompositeKeyHash
 			// The composite key hash is written to the node only on insertion or when it differs
 			// from the remembered value, so an unchanged node is not updated again on
@@ -106,40 +104,40 @@ class ItemsScreenContent(
 			}
 			// The modifier is materialized after the measure policy and locals are set, so the
 			// node is configured before its modifier content is applied.
-			screenContent(SkippableUpdater(composer), composer, 0)
+			screenContent(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
 			composer.startReplaceableGroup(2058660585)
 
 			// Header row
 			val rowModifier = modifier.fillMaxWidth(1.0f)
 			val horizontalArrangement = Arrangement.SpaceBetween
 			composer.startReplaceableGroup(693286680)
-			val rowPolicy = rowMeasurePolicy(horizontalArrangement, Alignment.CenterVertically, composer)
+			val rowPolicy = n0.a0_2.a(horizontalArrangement, Alignment.CenterVertically, composer)
 			composer.startReplaceableGroup(-1323940314)
 			val rowKeyHash = composer.compositeKeyHash
 			val rowLocals = composer.currentCompositionLocalMap
-			val rowContent = materializerOfWithCompositionLocalInjection(rowModifier)
+			val rowContent = materializerOfWithCompositionLocalInjection(rowModifier) as ComposableLambda
 			composer.startReusableNode()
 			if (composer.inserting) {
 				composer.createNode(factory)
 			} else {
 				composer.useNode()
 			}
-			Updater(composer).set(rowPolicy, setMeasurePolicy)
-			Updater(composer).set(rowLocals, setLocals)
+			Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
+			Updater<ComposeUiNode>(composer).set(rowLocals, setLocals)
 			if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
 				composer.updateRememberedValue(rowKeyHash)
 				composer.apply(rowKeyHash, setKeyHash)
 			}
-			rowContent(SkippableUpdater(composer), composer, 0)
+			rowContent(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
 			composer.startReplaceableGroup(2058660585)
 			val headerSize = 44.dp
 			val placeholderModifier = modifier.height(headerSize).width(headerSize)
 			val headerPadding = 8.dp
-			Gap(composer, placeholderModifier.padding(start = headerPadding))
-			val title = localizedString(2131887343, composer)
+			ComposeSpacers.spacer(composer, placeholderModifier.padding(start = headerPadding))
+			val title = UiKit.localizedString(2131887343, composer)
 			val typographyLocal = LocalTypography
 			val titleStyle = composer.consume(typographyLocal).h2
-			Text(title, modifier.padding(top = headerPadding), 0L, 0L, null, null, null,
+			y0.t3_2.b(title, modifier.padding(top = headerPadding), 0L, 0L, null, null, null,
 				0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 65532)
 			val iconModifier = modifier.padding(end = headerPadding)
 			composer.startReplaceableGroup(-483299927)
@@ -157,7 +155,7 @@ class ItemsScreenContent(
 			// earlier pass, so the cast always sees an ActionInvoker built from onClick.
 			val onIconClick = iconHandler as () -> Unit
 			composer.endReplaceableGroup()
-			IconButton(onIconClick, iconModifier, false, null, ItemsScreenComposables.iconContent, composer, 24624, 12)
+			y0.U0_2.a(onIconClick, iconModifier, false, null, ItemsScreenComposables.iconContent, composer, 24624, 12)
 			composer.endReplaceableGroup()
 			composer.endNode()
 			composer.endReplaceableGroup()
@@ -166,54 +164,53 @@ class ItemsScreenContent(
 			// Box holding the list and the overlays
 			composer.startReplaceableGroup(733328855)
 			val topStart = Alignment.TopStart
-			val boxPolicy = rememberBoxMeasurePolicy(topStart, false, composer)
+			val boxPolicy = n0.p_2.c(topStart, false, composer)
 			composer.startReplaceableGroup(-1323940314)
 			val boxKeyHash = composer.compositeKeyHash
 			val boxLocals = composer.currentCompositionLocalMap
-			val boxContent = materializerOfWithCompositionLocalInjection(modifier)
+			val boxContent = materializerOfWithCompositionLocalInjection(modifier) as ComposableLambda
 			composer.startReusableNode()
 			if (composer.inserting) {
 				composer.createNode(factory)
 			} else {
 				composer.useNode()
 			}
-			Updater(composer).set(boxPolicy, setMeasurePolicy)
-			Updater(composer).set(boxLocals, setLocals)
+			Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
+			Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
 			if (composer.inserting || composer.rememberedValue() != boxKeyHash) {
 				composer.updateRememberedValue(boxKeyHash)
 				composer.apply(boxKeyHash, setKeyHash)
 			}
-			boxContent(SkippableUpdater(composer), composer, 0)
+			boxContent(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
 			composer.startReplaceableGroup(2058660585)
 			val boxScope = BoxScopeInstance
 			val centerHorizontally = Alignment.CenterHorizontally
 
 			// List column
 			composer.startReplaceableGroup(-483455358)
-			val listColumnPolicy = columnMeasurePolicy(verticalArrangement, centerHorizontally, composer)
+			val listColumnPolicy = n0.t_2.a(verticalArrangement, centerHorizontally, composer)
 			composer.startReplaceableGroup(-1323940314)
 			val listColumnKeyHash = composer.compositeKeyHash
 			val listColumnLocals = composer.currentCompositionLocalMap
-			val listColumnContent = materializerOfWithCompositionLocalInjection(modifier)
+			val listColumnContent = materializerOfWithCompositionLocalInjection(modifier) as ComposableLambda
 			composer.startReusableNode()
 			if (composer.inserting) {
 				composer.createNode(factory)
 			} else {
 				composer.useNode()
 			}
-			Updater(composer).set(listColumnPolicy, setMeasurePolicy)
-			Updater(composer).set(listColumnLocals, setLocals)
+			Updater<ComposeUiNode>(composer).set(listColumnPolicy, setMeasurePolicy)
+			Updater<ComposeUiNode>(composer).set(listColumnLocals, setLocals)
 			if (composer.inserting || composer.rememberedValue() != listColumnKeyHash) {
 				composer.updateRememberedValue(listColumnKeyHash)
 				composer.apply(listColumnKeyHash, setKeyHash)
 			}
-			listColumnContent(SkippableUpdater(composer), composer, 0)
+			listColumnContent(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
 			composer.startReplaceableGroup(2058660585)
 			// Weight 1 lets the list take the column's remaining height, which keeps the footer
 			// with the submit button pinned below it instead of pushed off screen.
-			val listModifier = columnWeight(modifier.fillMaxWidth(1.0f), 1.0f)
-			val dimens = Dimens.values
-			val horizontalPadding = dimens.horizontalPadding
+			val listModifier = with(ColumnScopeInstance) { modifier.fillMaxWidth(1.0f).weight(1.0f, true) }
+			val horizontalPadding = Dimens.horizontalPadding
 			val paddedListModifier = listModifier.padding(horizontal = horizontalPadding)
 			val selectedItems = itemsState
 			// itemsState is read as a List; a value of another type makes this cast throw.
@@ -222,31 +219,31 @@ class ItemsScreenContent(
 			SelectableItemList(paddedListModifier, itemList, onItemSelected, selected, composer, 4160)
 			// The footer background is drawn at 0.85 opacity over the list, so items scrolling
 			// beneath it stay faintly visible.
-			val footerModifier = translucent(modifier, 0.85f).background(backgroundColor, backgroundShape)
+			val footerModifier = modifier.alpha(0.85f).background(backgroundColor, backgroundShape)
 
 			// Footer with the submit button
 			composer.startReplaceableGroup(733328855)
-			val footerPolicy = rememberBoxMeasurePolicy(topStart, false, composer)
+			val footerPolicy = n0.p_2.c(topStart, false, composer)
 			composer.startReplaceableGroup(-1323940314)
 			val footerKeyHash = composer.compositeKeyHash
 			val footerLocals = composer.currentCompositionLocalMap
-			val footerContent = materializerOfWithCompositionLocalInjection(footerModifier)
+			val footerContent = materializerOfWithCompositionLocalInjection(footerModifier) as ComposableLambda
 			composer.startReusableNode()
 			if (composer.inserting) {
 				composer.createNode(factory)
 			} else {
 				composer.useNode()
 			}
-			Updater(composer).set(footerPolicy, setMeasurePolicy)
-			Updater(composer).set(footerLocals, setLocals)
+			Updater<ComposeUiNode>(composer).set(footerPolicy, setMeasurePolicy)
+			Updater<ComposeUiNode>(composer).set(footerLocals, setLocals)
 			if (composer.inserting || composer.rememberedValue() != footerKeyHash) {
 				composer.updateRememberedValue(footerKeyHash)
 				composer.apply(footerKeyHash, setKeyHash)
 			}
-			footerContent(SkippableUpdater(composer), composer, 0)
+			footerContent(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
 			composer.startReplaceableGroup(2058660585)
-			val buttonText = localizedString(2131886510, composer)
-			val buttonModifier = modifier.widthIn(min = 200.dp).padding(top = dimens.verticalPadding, bottom = contentPadding.dp)
+			val buttonText = UiKit.localizedString(2131886510, composer)
+			val buttonModifier = modifier.widthIn(min = 200.dp).padding(top = Dimens.verticalPadding, bottom = contentPadding.dp)
 			val loading = loadingState
 			// Reading loadingState.value here subscribes this composition to it, so toggling
 			// loading recomposes the button with the new spinner and enabled state.
@@ -259,7 +256,7 @@ class ItemsScreenContent(
 			val searchAction = onSearch
 			val selectionState = selectedState
 			PrimaryButton(buttonText, buttonModifier, null, 0L, null, isLoading, null, null,
-				ItemsButtonAction(scope, loading, searchAction, clickAction, retryAction, filterAction, selectedItems, selectionState), enabled, false, null, null, null, false,
+				UiActionLambda(scope, loading, searchAction as (List<*>) -> Flow<Any?>, clickAction, retryAction, filterAction as (String) -> Unit, selectedItems, selectionState), enabled, false, null, null, null, false,
 				false, false, null, composer, 0, 0, 261340)
 			composer.endReplaceableGroup()
 			composer.endNode()
@@ -281,28 +278,28 @@ class ItemsScreenContent(
 				val spinnerSize = 50.dp
 				// align comes from the enclosing box scope, so the 50 dp spinner is centred over
 				// the whole list area rather than within the column.
-				val spinnerModifier = boxScope.align(modifier.height(spinnerSize).width(spinnerSize), center)
+				val spinnerModifier = with(boxScope) { modifier.height(spinnerSize).width(spinnerSize).align(center) }
 				composer.startReplaceableGroup(733328855)
-				val spinnerPolicy = rememberBoxMeasurePolicy(center, false, composer)
+				val spinnerPolicy = n0.p_2.c(center, false, composer)
 				composer.startReplaceableGroup(-1323940314)
 				val spinnerKeyHash = composer.compositeKeyHash
 				val spinnerLocals = composer.currentCompositionLocalMap
-				val spinnerContent = materializerOfWithCompositionLocalInjection(spinnerModifier)
+				val spinnerContent = materializerOfWithCompositionLocalInjection(spinnerModifier) as ComposableLambda
 				composer.startReusableNode()
 				if (composer.inserting) {
 					composer.createNode(factory)
 				} else {
 					composer.useNode()
 				}
-				Updater(composer).set(spinnerPolicy, setMeasurePolicy)
-				Updater(composer).set(spinnerLocals, setLocals)
+				Updater<ComposeUiNode>(composer).set(spinnerPolicy, setMeasurePolicy)
+				Updater<ComposeUiNode>(composer).set(spinnerLocals, setLocals)
 				if (composer.inserting || composer.rememberedValue() != spinnerKeyHash) {
 					composer.updateRememberedValue(spinnerKeyHash)
 					composer.apply(spinnerKeyHash, setKeyHash)
 				}
-				spinnerContent(SkippableUpdater(composer), composer, 0)
+				spinnerContent(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
 				composer.startReplaceableGroup(2058660585)
-				LoadingIndicator(0.0f, 0.0f, 384, 11, AppColors.accent, composer, null)
+				LoadingIndicator.spinner(0.0f, 0.0f, 384, 11, AppColors.accent.value.toLong(), composer, modifier)
 				composer.endReplaceableGroup()
 				composer.endNode()
 				composer.endReplaceableGroup()
@@ -315,37 +312,37 @@ class ItemsScreenContent(
 			// Despite its name, showEmptyState being false is what shows the empty-state message
 			// here; true means items are still expected and the spinner is shown instead.
 			if (itemList.isEmpty() && !loadingFlag) {
-				val emptyModifier = boxScope.align(modifier.fillMaxWidth(1.0f), center)
+				val emptyModifier = with(boxScope) { modifier.fillMaxWidth(1.0f).align(center) }
 				val paddedEmptyModifier = emptyModifier.padding(horizontal = horizontalPadding)
 				composer.startReplaceableGroup(-483455358)
-				val emptyPolicy = columnMeasurePolicy(verticalArrangement, centerHorizontally, composer)
+				val emptyPolicy = n0.t_2.a(verticalArrangement, centerHorizontally, composer)
 				composer.startReplaceableGroup(-1323940314)
 				val emptyKeyHash = composer.compositeKeyHash
 				val emptyLocals = composer.currentCompositionLocalMap
-				val emptyContent = materializerOfWithCompositionLocalInjection(paddedEmptyModifier)
+				val emptyContent = materializerOfWithCompositionLocalInjection(paddedEmptyModifier) as ComposableLambda
 				composer.startReusableNode()
 				if (composer.inserting) {
 					composer.createNode(factory)
 				} else {
 					composer.useNode()
 				}
-				Updater(composer).set(emptyPolicy, setMeasurePolicy)
-				Updater(composer).set(emptyLocals, setLocals)
+				Updater<ComposeUiNode>(composer).set(emptyPolicy, setMeasurePolicy)
+				Updater<ComposeUiNode>(composer).set(emptyLocals, setLocals)
 				if (composer.inserting || composer.rememberedValue() != emptyKeyHash) {
 					composer.updateRememberedValue(emptyKeyHash)
 					composer.apply(emptyKeyHash, setKeyHash)
 				}
-				emptyContent(SkippableUpdater(composer), composer, 0)
+				emptyContent(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
 				composer.startReplaceableGroup(2058660585)
-				val emptyTitle = localizedString(2131886333, composer)
+				val emptyTitle = UiKit.localizedString(2131886333, composer)
 				val emptyTitleStyle = composer.consume(typographyLocal).subtitle1
-				Text(emptyTitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, emptyTitleStyle, composer, 0, 0,
+				y0.t3_2.b(emptyTitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, emptyTitleStyle, composer, 0, 0,
 					65534)
-				Gap(composer, modifier.height(10.dp))
-				Text(localizedString(2131886424, composer), null, 0L,
+				ComposeSpacers.spacer(composer, modifier.height(10.dp))
+				y0.t3_2.b(UiKit.localizedString(2131886424, composer), null, 0L,
 					0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 130558)
-				Gap(composer, modifier.height(20.dp))
-				val emptyButtonText = localizedString(2131887682, composer)
+				ComposeSpacers.spacer(composer, modifier.height(20.dp))
+				val emptyButtonText = UiKit.localizedString(2131887682, composer)
 				// This remembered handler lives in its own group with a different key from the
 				// header's, so the two handlers occupy separate slots and cannot be swapped when
 				// the empty state appears or disappears.

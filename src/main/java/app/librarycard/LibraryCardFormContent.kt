@@ -2,8 +2,8 @@
 package app.librarycard
 
 import androidx.compose.ui.platform.I0_2
-import app.common.IndexedAction
-import app.components.InputField
+import app.actions.StateToggle
+import app.fields.TextFields.InputField
 import app.theme.Dimens
 import com.dorbelia.core.models.LibraryCardInputs
 import app.animation2.g0_2
@@ -11,6 +11,7 @@ import v0.M_2
 import v0.N_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
 import y0.f
 
 class LibraryCardFormContent(
@@ -30,7 +31,7 @@ class LibraryCardFormContent(
         } else {
             val cardNumber = inputs.cardNumber
             val numberLabel = X8.r_2.I(2131887125, composer)
-            val accent = (composer.consume(g0_2.a) as y0.e0_2).f()
+            val accent = Color((composer.consume(g0_2.a) as y0.e0_2).f().toULong())
             val numberKeyboard = N_2(2, 6, 19)
             val numberActions = M_2(null, null, FocusManagerAction(keyboardActions, 0), null, null, 59)
             val leadingIcon = if (showLeadingIcon) 2131231201 else null
@@ -59,7 +60,7 @@ class LibraryCardFormContent(
             )
             val cardPin = inputs.cardPin
             val pinLabel = X8.r_2.I(2131887348, composer)
-            val pinAccent = (composer.consume(g0_2.a) as y0.e0_2).f()
+            val pinAccent = Color((composer.consume(g0_2.a) as y0.e0_2).f().toULong())
             val pinKeyboard = h0.c.s(2, 6, 19, composer, 1509608576)
             val focused = composer.changed(focusHandler)
             var handler = composer.rememberedValue()
@@ -76,7 +77,7 @@ class LibraryCardFormContent(
             composer.startReplaceableGroup(1509616010)
             var toggle = composer.rememberedValue()
             if (toggle == Composer.Empty) {
-                toggle = IndexedAction(11, pinVisible)
+                toggle = StateToggle(0, pinVisible)
                 composer.updateRememberedValue(toggle)
             }
             composer.endReplaceableGroup()

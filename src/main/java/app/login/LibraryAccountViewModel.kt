@@ -16,8 +16,8 @@ import app.library2.UserRepository
 import app.library2.VersionRepository
 import app.library3.BookIdType
 import app.library3.IsbnScanAnalyzer
-import app.library3.ReaderAction
-import app.library3.runUnique
+import app.library3.CreateUserTaskCoroutine
+import kotlinx.coroutines.coroutineScope
 import app.profiles.ProfileRepository
 import app.projects.ProjectRepository
 import app.ui.rx.RxViewModel
@@ -243,13 +243,14 @@ class LibraryAccountViewModel(
         return user
     }
 
-    suspend fun checkReaderAvailable(): Boolean {
+    /**
+     * Creates the user of the entered library card at the selected library (the sign-up's
+     * createUserWithLibraryCard reference): CreateUserTaskCoroutine runs one token request at a
+     * time, and a repeated call for the same library joins the running one.
+     */
+    suspend fun createUserWithLibraryCard(): Any? {
         val organizationId = uiState.value.selectedOrganization?.id ?: return false
-
-        // Only one open-reader job runs per organization id at a time.
-        return runUnique(ReaderAction.OpenReader, organizationId) {
-            authService.fetchAuthKeys(organizationId)
-        }
+        return coroutineScope { CreateUserTaskCoroutine(organizationId, FetchTokenLambda(this@LibraryAccountViewModel, organizationId))(this) }
     }
 
     suspend fun signInWithGoogle(context: Context) {

@@ -50,8 +50,9 @@ class NavGraphLambda private constructor(
 ) : Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
 
     /**
-     * Kind 1 renders the settings screen; the dispatcher goes into sharedState and the settings
-     * controller into detail, which is where invoke reads them back.
+     * Kind 1 renders the settings screen (add affiliations); the dispatcher goes into sharedState and
+     * the settings controller into detail, which is where invoke reads them back; loginState holds the
+     * selected organization's Result.
      */
     constructor(
         scanner: ObservableStateWrapper,
@@ -131,7 +132,8 @@ class NavGraphLambda private constructor(
                 val settingsController = detail as ActionDispatcher
                 val navController = navigator as NavController
                 val onNavigate = SettingsNavigationAction(navController, settingsController, 1)
-                val loginState = (selection as MutableState<Any?>).value as LoginState
+                // The settings graph hands the selected organization's Result here (null until it loads).
+                val loginState = (selection as MutableState<Any?>).value as X4.a_2?
                 LibraryScreens.settingsScreen(sharedState as app.profile.ProfileViewModel, onNavigate, loginState, composer, 8)
                 return Unit
             }

@@ -20,6 +20,13 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import app.librarycard.LibraryCardFormContent
+import com.dorbelia.core.models.LibraryCardInputs
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
@@ -272,23 +279,17 @@ fun OnboardingPagerContent(
     }
 }
 
-/** The library card's number and PIN, kept in the login state the card calls read. */
+/**
+ * The library card's number and PIN in the first commit's form (LibraryCardFormContent), kept in the
+ * login state the card calls read (StateUpdateMapper kind 0).
+ */
 @Composable
 private fun CardFields(viewState: LoginViewState, loginState: MutableState<Any?>) {
-    OutlinedTextField(
-        value = viewState.cardNumber,
-        onValueChange = { loginState.value = (loginState.value as LoginViewState).copy(cardNumber = it) },
-        label = { Text(stringResource(R.string.library_card_number)) },
-        modifier = Modifier.fillMaxWidth(),
-        singleLine = true,
-    )
-    OutlinedTextField(
-        value = viewState.cardPin,
-        onValueChange = { loginState.value = (loginState.value as LoginViewState).copy(cardPin = it) },
-        label = { Text(stringResource(R.string.pin_code)) },
-        modifier = Modifier.fillMaxWidth(),
-        singleLine = true,
-    )
+    val pinVisible = remember { mutableStateOf(false) }
+    LibraryCardFormContent(
+        LibraryCardInputs(viewState.cardNumber, viewState.cardPin), false, true, {}, LocalSoftwareKeyboardController.current,
+        LocalFocusManager.current, StateUpdateMapper({ loginState.value = it }, viewState, 0), pinVisible,
+    ).invoke(currentComposer, 0)
 }
 
 /**

@@ -108,6 +108,8 @@ class LibraryScreenLambda private constructor(
                 }
               }
             }
+            // A suggestion's search that found nothing says so, as the query route does (the code's own message).
+            if (suggestion != null && books.itemCount == 0 && books.loadState.append.endOfPaginationReached) item { app.ui.shared.NoResultsMessage(suggestion.text, false) }
           }
         }
         @Suppress("UNCHECKED_CAST")

@@ -31,7 +31,7 @@ import com.dorbelia.library.R
  * in its plainest form: the "Reading history" header, which folds the list when [historyState]
  * holds a Boolean (a tap flips it); the [books] with their cover ([coverUrl] of the material id)
  * and title (a tap runs [onBookClick] with the material id, the menu button [onNavigate] with the
- * history entry's id); "show all" ([onShowAll]) when [showMore]; then a 20 dp gap.
+ * history entry); "show all" ([onShowAll]) when [showMore]; then a 20 dp gap.
  * Hand-written compiled Compose: called with the composer.
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
@@ -42,7 +42,7 @@ fun BookHistorySection(
     showMore: Boolean,
     onBookClick: (String) -> Unit,
     onShowAll: NavActionLambda,
-    onNavigate: (String) -> Unit,
+    onNavigate: (Any?) -> Unit,
     composer: Composer,
     changed: Int,
 ) {
@@ -64,7 +64,7 @@ fun BookHistorySection(
                     ) {
                         AsyncImage(model = coverUrl(book.materialId), contentDescription = null, modifier = Modifier.size(48.dp, 72.dp))
                         Text(book.title, Modifier.weight(1f).padding(horizontal = 8.dp))
-                        IconButton(onClick = { onNavigate(book.id) }) {
+                        IconButton(onClick = { onNavigate(book) }) {
                             Icon(Icons.Filled.MoreVert, contentDescription = null)
                         }
                     }

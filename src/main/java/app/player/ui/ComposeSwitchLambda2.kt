@@ -52,7 +52,7 @@ class ComposeSwitchLambda2 private constructor(
         showMore: Boolean,
         onBookClick: (String) -> Unit,
         onShowAll: NavActionLambda,
-        onNavigate: (String) -> Unit,
+        onNavigate: (Any?) -> Unit,
         changed: Int
     ) : this(0, historyState, books, coverUrl, showMore, onBookClick, onShowAll, onNavigate, changed)
 
@@ -155,7 +155,7 @@ class ComposeSwitchLambda2 private constructor(
         // Any caseIdx outside 0..5 falls into the else branch, which only constructor 6 produces;
         // a new case needs its own branch ahead of else.
         when (caseIdx) {
-            0 -> { val c = updateChangedFlags(ch or 1); BookHistorySection(l1 as MutableState<*>, l2 as List<*>, l3 as (String) -> String, l4, l5 as (String) -> Unit, l6 as NavActionLambda, l7 as (String) -> Unit, p1 as Composer, c) }
+            0 -> { val c = updateChangedFlags(ch or 1); BookHistorySection(l1 as MutableState<*>, l2 as List<*>, l3 as (String) -> String, l4, l5 as (String) -> Unit, l6 as NavActionLambda, l7 as (Any?) -> Unit, p1 as Composer, c) }
             1 -> { val c = updateChangedFlags(ch or 1); showSearchScreen(l1 as SearchViewModel, l2 as SearchListState, l3 as (String) -> Unit, l5 as ItemClickHandler, l6 as ItemClickHandler, l7 as AutoCompleteSearchBook, l4, p1 as Composer, c) }
             2 -> { val c = updateChangedFlags(ch or 1); OptionListScreen(l1 as String, l3 as () -> Unit, l5 as ObservableStateWrapper, l4, l2 as List<*>, l7 as (Any?) -> Unit, l6 as (Any?) -> Unit, p1 as Composer, c) }
             3 -> { val c = updateChangedFlags(ch or 1); CountrySettingsScreen(l2 as () -> Unit, l3 as ObservableStateWrapper, l1 as MutableState<*>, l5 as AppConfigHolder, l6 as Country, l7 as () -> Unit, l4, p1 as Composer, c) }

@@ -27,10 +27,10 @@ import app.book.AudioBookInfo
 import app.callbacks.CallbackLambda
 import app.controls.ControlFunctionRef
 import kotlinx.coroutines.CoroutineScope as ScopeHolder
-import app.covers.CoverType
+import app.ui.loans.PlaceholderType as CoverType
 import app.dialogs.DialogLambda
 import app.feedback.InfoDialog
-import app.history.HistoryBookSheet
+import app.analytics.UiScreens
 import app.insets.InsetsModifiers
 import app.lists.ProfileListState
 import app.messages.MessageDialog
@@ -52,7 +52,7 @@ import app.ui.shared.ConfirmDialog
 import app.ui.text.StringLookup
 import app.share.ShareLambda
 import androidx.compose.material3.SheetState
-import app.shelf.BookActionLambda
+import app.library.ui.ActionLambda as BookActionLambda
 import app.shelf.StateLambda
 import app.sleep.SleepTimerDialog
 import app.state.DismissLambda
@@ -222,7 +222,7 @@ class PlayerScreenLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         val coverUrls = viewModel.coverUrls
                         // The cover loader is a reference to viewModel.coverUrls.getCoverUrl,
                         // bound to the object read at this moment.
-                        HistoryBookSheet.show(
+                        UiScreens.RemoveBookDialog(
                             onDismiss, openBook,
                             ProfileFunctionRef(
                                 1, coverUrls, CoverUrlProvider::class.java, "getCoverUrl",

@@ -69,7 +69,7 @@ class ProfileSection private constructor(
                     composer.endReplaceableGroup()
                     // l2 is passed as the history state itself, not its value, so the section
                     // reads it on its own.
-                    BookHistorySection(l2, items, coverFn, showMore, l6 as (String) -> Unit, onShowAll, onNavigate as (String) -> Unit, composer, 1572928)
+                    BookHistorySection(l2, items, coverFn, showMore, l6 as (String) -> Unit, onShowAll, onNavigate as (Any?) -> Unit, composer, 1572928)
                 }
             }
         }

@@ -17,6 +17,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -30,9 +31,11 @@ import androidx.compose.runtime.rxjava3.subscribeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.audio.CallbackDispatcher
 import app.downloads.Result
 import app.reader.ContextAction
 import app.reader.PageStatsData
@@ -62,8 +65,9 @@ import reader.ReaderViewModel
  * loading, a top bar (back, title, contents) and the contents list. The listen button opens the player
  * card ([ListenPlayerSheet], its session the view model's audiobook player), whose Play shows the
  * listen-and-read onboarding ([ListenReadOnboardingPrompt]) until it is done, else starts listening
- * ([ReaderViewModel.startAudioBook]). [platformService] is told when a bookmark dialog closes, so the
- * host can end its selection menu.
+ * ([ReaderViewModel.startAudioBook]). The settings button (enabled once the book has pages) opens the
+ * settings sheet ([ReaderSettingsContent]), whose updates go to [CallbackDispatcher] kind 10.
+ * [platformService] is told when a bookmark dialog closes, so the host can end its selection menu.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -109,11 +113,16 @@ fun ReaderRouteContent(
             platformService(Unit)
         }
         val listenLoading = remember { mutableStateOf(false) }
+        val showControls = remember { mutableStateOf(true) }
+        val openSheet = remember { mutableStateOf(false) }
+        val selection = remember { mutableStateOf(ReaderSelection.None) }
+        val sheetVisible = remember { mutableStateOf(false) }
+        val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         val showPlayer = remember { mutableStateOf(false) }
         Box(modifier = Modifier.fillMaxSize().padding(top = 56.dp).alpha(if (contentVisible.value) 1f else 0f)) {
             CompositionLocalProvider(LocalReadingSystemView provides factory) {
                 BookReaderLayout(
-                    { }, uiState, config, { }, { }, { _, _ -> },
+                    { }, uiState, config, { }, { _: Offset -> handleSelectedItem(showControls, openSheet, selection, scope, sheetState, sheetVisible, ReaderTab.Settings) }, { _, _ -> },
                     { bookmark: BookmarkV2 ->
                         // A bookmark of a new selection has no id yet; an edited one keeps its own.
                         scope.launch { if (bookmark.id.isEmpty()) viewModel.createBookmark(bookmark.copy(materialId = loan.value?.materialId ?: "")) else viewModel.updateNote(bookmark) }
@@ -121,7 +130,7 @@ fun ReaderRouteContent(
                     },
                     closeBookmark, MaterialTheme.colorScheme.background, { },
                     { _: ListenSource -> showPlayer.value = true },
-                    false, isReaderReady.value, 0.dp, isReaderReady.value && publication.value != null, textColor
+                    uiState.totalPages > 0, isReaderReady.value, 0.dp, isReaderReady.value && publication.value != null, textColor
                 )
             }
         }
@@ -177,14 +186,13 @@ fun ReaderRouteContent(
         val session = player?.let { ListenSession(ListenSource(ReaderMode.AudioBook), it.loan.title, it.playbackStateFlow.value.isPlaying) }
         val showOnboarding = remember { mutableStateOf(false) }
         val startListening: suspend () -> Unit = { showOnboarding.value = false; uiState.listenSource?.let { startAudioBookCoroutine({ viewModel.startAudioBook(it) }, listenLoading) } }
-        val showControls = remember { mutableStateOf(true) }
-        val openSheet = remember { mutableStateOf(false) }
-        val selection = remember { mutableStateOf(ReaderSelection.None) }
-        val sheetVisible = remember { mutableStateOf(false) }
-        val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         if (showPlayer.value) Box(modifier = Modifier.align(Alignment.BottomCenter).background(MaterialTheme.colorScheme.surface)) {
             ListenPlayerSheet(session, emptyList(), showControls, openSheet, selection, scope, sheetState, sheetVisible, showPlayer, uiState, startListening, showOnboarding)
         }
         ListenReadOnboardingPrompt(startListening, showControls, openSheet, selection, scope, sheetState, sheetVisible, showOnboarding)
+        // The settings button's sheet: the first commit's settings panel, its updates applied and saved by CallbackDispatcher kind 10.
+        if (sheetVisible.value) ModalBottomSheet(onDismissRequest = { launchDefaultSelection(scope, sheetState, sheetVisible) }, sheetState = sheetState) {
+            ReaderSettingsContent(config, viewModel, { f -> CallbackDispatcher(1, viewModel, ReaderViewModel::class.java, "updateSettings", "updateSettings(Lcom/dorbelia/core/models/ReaderSettingsV2;)V", 0, 10).invoke(config.f()) }, sheetVisible.value, viewModel.ttsUtil, state.languages.map { it.toString() }, viewModel.ttsConfig.isEnabled)
+        }
     }
 }

@@ -177,7 +177,7 @@ class AccountSetupCallbacks(
             20 -> Single.create(ServiceCall(10, (receiver as ProfileRepository).viewModel.authService, arg as String))
             // These cases start a suspend member on the supplied continuation, and may return the
             // suspension marker instead of a result.
-            21 -> ((receiver as LibraryAccountViewModel)::checkReaderAvailable).startCoroutineUninterceptedOrReturn(arg as Continuation<Any?>)
+            21 -> ((receiver as LibraryAccountViewModel)::createUserWithLibraryCard).startCoroutineUninterceptedOrReturn(arg as Continuation<Any?>)
             22 -> ((receiver as LibraryAccountViewModel)::authenticateLibraryCard).startCoroutineUninterceptedOrReturn(arg as Continuation<Any?>)
             23 -> ((receiver as LibraryAccountViewModel)::checkOrganizationLinked).startCoroutineUninterceptedOrReturn(arg as Continuation<Any?>)
             24 -> ((receiver as LibraryAccountViewModel)::linkEmail).startCoroutineUninterceptedOrReturn(arg as Continuation<Any?>)

@@ -31,6 +31,8 @@ import app.screens.NavUiHelper
 import app.ui.loans.LibrarySectionContent
 import app.ui.loans.LoanActionType
 import app.ui.loans.MaterialClickHandler
+import app.ui.loans.ScreenState
+import app.ui.library.LibraryScreens
 import app.reader2.ReaderCallbackFunction
 import androidx.compose.ui.platform.LocalView
 import androidx.fragment.app.findFragment
@@ -108,7 +110,8 @@ fun LoansContent(viewModel: LoanViewModel, header: @Composable () -> Unit) {
     LaunchedEffect(returnResult.value) { if (returnResult.value != null) viewModel.refreshLoans() }
 
     // A tapped loan opens (MaterialClickHandler, then the fragment's CheckoutOpener) or downloads first; offline
-    // mode stays on, as the first commit's home starts it (HomeScreen collects offlineModeEnabled from true).
+    // mode stays on, as the first commit's home starts it (HomeScreen collects offlineModeEnabled from true; no
+    // setting or view model of the first commit holds that flow).
     val fragment = LocalView.current.findFragment<HomeFragment>()
     val onLoanClick = remember(fragment) { MaterialClickHandler(viewModel, scope, ReaderCallbackFunction(7, fragment), mutableStateOf(true), screenState, 0) }
     val renewalChecker = viewModel.renewalChecker
@@ -141,6 +144,8 @@ fun LoansContent(viewModel: LoanViewModel, header: @Composable () -> Unit) {
             returnDialogState.value,
         )
     }
+    // A tapped loan's fetch before its download failed (startDownloadCheck): the home's error popup.
+    if (screenState.value == ScreenState.SomethingWenWrong) LibraryScreens.ErrorDialog({ screenState.value = null })
 }
 
 /**

@@ -13,6 +13,10 @@ import app.catalog.ActionDispatcher
 import app.library3.ObservableStateWrapper
 import app.login2.NavHostBuilder
 import app.profile.BookActionHandler
+import app.analytics.UiScreens
+import app.ui.loans.PlaceholderType
+import androidx.compose.runtime.currentComposer
+import com.dorbelia.core.models.HistoryBook
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Profile
 import com.dorbelia.core.models.Stat
@@ -40,7 +44,7 @@ fun ProfileScreenHost(fragment: ProfileFragment) {
     // The profile card is the user's own, so its name can be edited.
     val editableState = remember { mutableStateOf<Any?>(true) }
     val streakState = remember { mutableStateOf<Any?>(0) }
-    // The reading-history section starts expanded; its menu stores the picked entry's id.
+    // The reading-history section starts expanded; its menu stores the picked entry.
     val historyExpanded = remember { mutableStateOf<Any?>(true) }
     val historyBooks = remember { mutableStateOf<Any?>(emptyList<Any?>()) }
     // The whole history is listed, so there is never more to show.
@@ -107,4 +111,10 @@ fun ProfileScreenHost(fragment: ProfileFragment) {
         )
     }
     NavHost(navController, startDestination = "profile", builder = builder)
+    // A history entry's menu: the remove-book dialog (the first commit's HistoryBookSheet) removes it from the history.
+    val history = historySelection.value as HistoryBook?
+    if (history != null) {
+        UiScreens.RemoveBookDialog({ historySelection.value = null }, { viewModel.removeHistoryBook(history.id) },
+            { viewModel.coverUrls.getCoverUrl(it as String) }, history.materialId, PlaceholderType.HistoryBook, null, currentComposer, 24582, 32)
+    }
 }

@@ -194,4 +194,22 @@ class HomeJobTest {
         rowOf("Night Ferry").performSemanticsAction(SemanticsActions.OnClick)
         assertTrue(settle { activity.navController().currentDestination?.id == R.id.audiobook_fragment })
     }
+
+    /** A tapped e-book loan whose book can't be fetched before its download shows the home's error popup. */
+    @Test
+    fun aLoanWhoseBookCantBeFetchedShowsTheErrorPopup() {
+        val activity = start()
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("home-error-job@example.com")
+        val now = Timestamp.now()
+        // No shared/material document for the loan's ISBN: the fetch fails.
+        done(applicationData(activity).collection("loans").document("$uid-9788744444441").set(mapOf(
+            "uid" to uid, "material_id" to "9788744444441", "title" to "Lost Atlas", "material_type" to "ebook", "start" to now,
+            "end" to Timestamp(Date(now.toDate().time + 7 * DAY)), "last_opened_at" to now, "active" to true,
+            "loan_request_type" to "loanable", "license" to mapOf("id" to "x", "type" to "free"))))
+        activity.navigateTo(R.id.home, null)
+        assertTrue(settle { shown("Lost Atlas") })
+
+        rowOf("Lost Atlas").performSemanticsAction(SemanticsActions.OnClick)
+        assertTrue(settle { shown(activity.getString(R.string.error_title)) })
+    }
 }

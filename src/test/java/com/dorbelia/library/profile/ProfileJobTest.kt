@@ -5,6 +5,11 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.filterToOne
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.Role
@@ -126,6 +131,21 @@ class ProfileJobTest {
 
         openProfile(activity)
         compose.onNodeWithText(activity.getString(R.string.history_consent_title)).assertExists()
+        assertFalse(shows("The Long Winter"))
+    }
+
+    /** A history entry's menu asks, and its confirm removes the book from the reading history. */
+    @Test
+    fun theHistoryMenuRemovesTheBookFromTheHistory() {
+        val (activity, user) = start("profile-history-job@example.com")
+        done(user.collection("history").document("h1")
+            .set(mapOf("title" to "The Long Winter", "material_id" to "9780000000001", "material_type" to "ebook", "added" to Timestamp.now())))
+
+        openProfile(activity)
+        compose.onNode(hasClickAction() and hasText("The Long Winter")).onChildren().filterToOne(hasClickAction()).performClick()
+        compose.onNode(hasText(activity.getString(R.string.delete)) and hasAnyAncestor(isDialog())).performClick()
+        compose.waitForIdle()
+        assertFalse(done(user.collection("history").document("h1").get()).exists())
         assertFalse(shows("The Long Winter"))
     }
 }

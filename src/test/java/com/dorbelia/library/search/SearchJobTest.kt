@@ -186,6 +186,20 @@ class SearchJobTest {
         assertEquals(0, compose.onAllNodesWithText("Boat Nights").fetchSemanticsNodes().size)
     }
 
+    /** An author a book page opens the search with, whose search finds nothing, gives the no-results message with the author. */
+    @Test
+    fun anAuthorWithNoBooksShowsTheNoResultsMessage() {
+        server.addDocuments(SearchServer.BOOKS_ENGINE, """[{"id": "s-sea-4", "title": "Sea Stories", "author": ["Bo Writer"], "isbn": "9788700000103", "material_type": "ebook"}]""")
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        activity.setCountry(Country.Dk)
+        idle()
+        FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("search-noauthor-job@example.com")
+
+        activity.navigateTo(R.id.search_library_fragment, bundleOf("autocompleteItem" to AutoCompleteSearchBook("Ann Author", type = SearchField.Author)))
+        assertTrue("no-results message", awaitText(activity.getString(R.string.no_results_for)))
+        assertEquals(1, compose.onAllNodesWithText("\"Ann Author\"").fetchSemanticsNodes().size)
+    }
+
     /** A genre a book page opens the search with becomes a genre filter: the tab shows that genre's books. */
     @Test
     fun theGenreABookPageOpensTheSearchWithFiltersTheBooks() {

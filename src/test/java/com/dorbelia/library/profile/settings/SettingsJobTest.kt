@@ -51,7 +51,8 @@ import testsupport.newUser
  * Settings: a signed-in user opens settings from the profile and changes their name, which is saved in the Firestore
  * replacement; from the settings list they open their devices and remove one; the loan-quota route shows the quotas
  * Users-get_loan_quotas gives; a language picked on the personal-information route becomes the app's locale; the
- * login-information route's form changes the password.
+ * login-information route's form changes the password; a library card entered on the add-affiliations route is
+ * saved and its library shows under My libraries.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobTest {
@@ -207,5 +208,32 @@ class SettingsJobTest {
         val signsIn = { password: String -> auth.signInWithEmailAndPassword("settings-password@example.com", password).also { idle() }.isSuccessful }
         assertTrue(awaitUntil { signsIn("new-secret-456") })
         assertFalse(signsIn("secret-123"))
+    }
+
+    @Test
+    fun aLibraryCardAddedInSettingsShowsUnderMyLibraries() {
+        val (activity, user) = start("settings-card@example.com")
+        val db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
+        done(db.document("shared/application_data/organizations/card-lib").set(mapOf("type" to "library", "name" to "Harbour Library")))
+        // Settings opened at the add-affiliations route, as the activity opens them (MainActivityLambda).
+        activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to AppRoutes.ADD_AFFILIATIONS))
+        idle()
+        compose.waitForIdle()
+
+        // The library-card form: number and PIN, then Continue lists the libraries that take the card.
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextReplacement("1234567890")
+        fields[1].performTextReplacement("4321")
+        compose.onNodeWithText(activity.getString(R.string.continue_label)).performClick()
+        assertTrue(awaitUntil { compose.onAllNodesWithText("Harbour Library").fetchSemanticsNodes().isNotEmpty() })
+        compose.onNodeWithText("Harbour Library").performClick()
+        compose.onNodeWithText(activity.getString(R.string.add_library_card)).performClick()
+
+        val card = user.collection("library_cards").document("card-lib")
+        assertTrue(awaitUntil { done(card.get()).exists() })
+        assertEquals("4321", done(card.get()).getString("card_pin"))
+        activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to AppRoutes.MY_LIBRARIES))
+        idle()
+        assertTrue(awaitUntil { compose.onAllNodesWithText("Harbour Library").fetchSemanticsNodes().isNotEmpty() })
     }
 }
