@@ -90,6 +90,7 @@ import kotlinx.coroutines.rx3.awaitFirst
 import kotlin.coroutines.Continuation
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationData
 import app.reader.ReaderMode
+import app.reader.ui.ReaderMediaControl
 import app.reader.BookmarkSyncJob
 import app.reader.FlowCollectJob
 import app.reader.NavigationContextLoader
@@ -326,11 +327,19 @@ class ReaderViewModel(
     fun addHighlight(locator: SimpleLocatorData, bookmark: BookmarkV2): ReaderViewAnnotation =
         bookmarkLayer.createAnnotation(locator, bookmark)
 
-    /** Called once the publication and its word timeline are there. */
+    /**
+     * Called once the publication and its word timeline are there: builds the book's TtsPlayer
+     * (read aloud by TTS or the media overlay), which sets up the timelines the publication offers.
+     */
     fun onPublicationLoaded(publication: EpubReaderPublication, timeline: ContentPositionTimeline) {
         this.publication = publication
         contentTimeline = timeline
+        readingAloud = false
+        renderConfigState.value = app.reader.TtsPlayer(readingSystemEngine!!, readerSettings.value!!.backgroundColor, publication, readerView, ttsUtil, timeline) { readingAloud = it }
     }
+
+    /** True while the TtsPlayer's player is attached to the reader view (its enable, until disable). */
+    var readingAloud = false
 
     /** Guards note writes, so a note's Firestore write and its local plaintext entry stay together. */
     val noteMutex: Mutex = Mutex()
@@ -557,6 +566,23 @@ class ReaderViewModel(
         player.launch { FlowCollectJob(player).run() }
         BookmarkSyncJob(player).run()
         player.player.play()
+    }
+
+    /**
+     * The listen button for [source]: the audiobook mode borrows and plays the audiobook
+     * ([startAudioBook]); TTS and the media overlay read the book aloud with its TtsPlayer, as the
+     * first commit's mode selector and player controls do: the first press selects the mode and
+     * attaches its player (TtsPlayer.enable), each press plays or pauses (ReaderMediaControl).
+     * Before the publication has loaded there is no TtsPlayer and nothing happens.
+     */
+    suspend fun startListening(source: ListenSource) {
+        if (source.mode == ReaderMode.AudioBook) return startAudioBook(source)
+        val tts = renderConfigState.value ?: return
+        if (!readingAloud) {
+            tts.selectedMode = source.mode
+            tts.enable()
+        }
+        ReaderMediaControl(tts, 1).invoke()
     }
 
     /** The publication's navigation (TOC and custom collections), once fetched. */

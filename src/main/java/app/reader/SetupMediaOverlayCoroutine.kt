@@ -6,9 +6,11 @@ import com.dorbelia.core.models.ReaderSettingsV2
 import com.telnetro.readingsystem.base.MediaOverlaySyncMediaTimelineConfiguration
 import com.telnetro.readingsystem.base.ReadingSystemEngine
 import com.telnetro.readingsystem.base.SyncMediaFormat
-import app.library.ui.ChannelPicker
 
-/** Coroutine body that creates the media overlay timeline, if the publication has one, and sets up playback. */
+/**
+ * Coroutine body that creates the media overlay timeline, if the publication has one, and sets up playback.
+ * TtsPlayer's init launches it.
+ */
 class SetupMediaOverlayCoroutine(
     private val controller: TtsPlayer,
     private val engine: ReadingSystemEngine,
@@ -19,16 +21,16 @@ class SetupMediaOverlayCoroutine(
      * overlay sync media.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val publication = controller.getPublication()
+        val publication = controller.publication
         val hasOverlay = publication.availableSyncMediaFormats
             .contains(SyncMediaFormat.EPUB_MEDIA_OVERLAY)
         if (hasOverlay) {
-            controller.applyActiveClassCss()
-            controller.getPublication().createMediaOverlaySyncMediaTimeline(
-                controller.getPublication().spine,
+            controller.applyActiveClassStyle()
+            controller.publication.createMediaOverlaySyncMediaTimeline(
+                controller.publication.spine,
                 MediaOverlaySyncMediaTimelineConfiguration(SyncMediaAudioRendererOptions()),
-                ChannelPicker(color, engine, controller),
-                ElriDexViewModel,
+                MediaOverlayTimelineReadyHandler(color, engine, controller),
+                MediaOverlayTimelineErrorLogger,
             )
         }
         // Runs whether or not an overlay timeline was created, so playback setup must tolerate

@@ -86,13 +86,11 @@ class TtsPlayer internal constructor(
         }
 
     /**
-     * Setup runs on the main dispatcher under job, so cancelling job stops a setup still in
-     * progress.
+     * Setup (the media overlay timeline, then the TTS one: SetupMediaOverlayCoroutine) runs on the
+     * main dispatcher under job, so cancelling job stops a setup still in progress.
      */
     init {
-        launch {
-            setupMediaOverlay(readingSystemEngine, backgroundColor)
-        }
+        launch(block = SetupMediaOverlayCoroutine(this, readingSystemEngine, backgroundColor))
     }
 
     override val coroutineContext: CoroutineContext
@@ -164,6 +162,38 @@ class TtsPlayer internal constructor(
                     injectionPointEnd = listOf(".$className { background-color: #C3CDFF; }"),
                 ),
             )
+        }
+    }
+
+    /**
+     * Attaches the player of the selected mode to the reader view (the inverse of [disable]): its
+     * listeners first, so early events are not lost, then the reader view; the highlight layers
+     * show only for TTS. The first commit inlines it into its one caller (ReaderCallbackLambda kind 0).
+     */
+    fun enable() {
+        // The player comes from the current players map keyed by activeSource; a missing entry
+        // leaves the state untouched and only logs.
+        val player = playersState.value[activeSource]
+        if (player != null) {
+            syncMediaPlayer = player
+            onPlayingChanged(true)
+            player.addOnSyncMediaPlayerEventListener(playerEventListener)
+            player.addOnSyncMediaRangeEventListener(rangeEventListener)
+            // Timeline seeking to the visible range happens only while playing; a paused player
+            // keeps its position until resumed.
+            if (!paused) {
+                readerView.visibleRange?.let { player.timeline?.fetchTimelinePosition(it, TtsPlayerCallback(this, 2), TtsErrorHandler.TTS_START_LOCATION_ERROR) }
+            }
+            readerView.setSyncMediaPlayer(player)
+            wordLayer.visible = activeSource == ReaderMode.TTS
+            sentenceLayer.visible = activeSource == ReaderMode.TTS
+            // The word timeline is also fetched from the visible range, with its own error handler
+            // for a highlight fallback.
+            if (!paused) {
+                readerView.visibleRange?.let { wordsTimeline.fetchTimelinePosition(it, TtsPlayerCallback(this, 0), TtsErrorHandler.HIGHLIGHT_FIRST_WORD_ERROR_SECONDARY) }
+            }
+        } else {
+            Log.e("TtsPlayer", "[enable] syncMediaPlayer not initialized")
         }
     }
 

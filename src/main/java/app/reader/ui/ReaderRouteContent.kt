@@ -62,10 +62,11 @@ import reader.ReaderViewModel
  * The reader route's content: the first commit's page layout ([BookReaderLayout]) with the reading
  * engine's view as its WebView (built by [ReadingSystemViewFactory], which hands it to the view
  * model), its reading aid, page progress, bookmark dialogs and listen button; over it a spinner while
- * loading, a top bar (back, title, contents) and the contents list. The listen button opens the player
- * card ([ListenPlayerSheet], its session the view model's audiobook player), whose Play shows the
- * listen-and-read onboarding ([ListenReadOnboardingPrompt]) until it is done, else starts listening
- * ([ReaderViewModel.startAudioBook]). The settings button (enabled once the book has pages) opens the
+ * loading, a top bar (back, title, contents) and the contents list. For an audiobook the listen button
+ * opens the player card ([ListenPlayerSheet], its session the view model's audiobook player), whose Play
+ * shows the listen-and-read onboarding ([ListenReadOnboardingPrompt]) until it is done, else starts
+ * listening ([ReaderViewModel.startListening]); a book read aloud (TTS, media overlay) plays or pauses
+ * at once. The settings button (enabled once the book has pages) opens the
  * settings sheet ([ReaderSettingsContent]), whose updates go to [CallbackDispatcher] kind 10.
  * [platformService] is told when a bookmark dialog closes, so the host can end its selection menu.
  */
@@ -129,7 +130,7 @@ fun ReaderRouteContent(
                         closeBookmark(uiState)
                     },
                     closeBookmark, MaterialTheme.colorScheme.background, { },
-                    { _: ListenSource -> showPlayer.value = true },
+                    { source: ListenSource -> if (source.mode == ReaderMode.AudioBook) showPlayer.value = true else viewModel.startListening(source) },
                     uiState.totalPages > 0, isReaderReady.value, 0.dp, isReaderReady.value && publication.value != null, textColor
                 )
             }
@@ -185,7 +186,7 @@ fun ReaderRouteContent(
         val player = viewModel.audioPlaybackState.collectAsStateWithLifecycle().value
         val session = player?.let { ListenSession(ListenSource(ReaderMode.AudioBook), it.loan.title, it.playbackStateFlow.value.isPlaying) }
         val showOnboarding = remember { mutableStateOf(false) }
-        val startListening: suspend () -> Unit = { showOnboarding.value = false; uiState.listenSource?.let { startAudioBookCoroutine({ viewModel.startAudioBook(it) }, listenLoading) } }
+        val startListening: suspend () -> Unit = { showOnboarding.value = false; uiState.listenSource?.let { startAudioBookCoroutine({ viewModel.startListening(it) }, listenLoading) } }
         if (showPlayer.value) Box(modifier = Modifier.align(Alignment.BottomCenter).background(MaterialTheme.colorScheme.surface)) {
             ListenPlayerSheet(session, emptyList(), showControls, openSheet, selection, scope, sheetState, sheetVisible, showPlayer, uiState, startListening, showOnboarding)
         }

@@ -21,9 +21,10 @@ import app.home.LoanViewModel
 import com.dorbelia.library.R
 
 /**
- * The header row of a home list route (kind 3: my list): a back button that pops the route off
- * [navController], and the list's title. The other captured values are the route's shared
- * actions and states, kept for the route's other rows.
+ * The header row of a home list route (kind 2: reservations, kind 3: my list): a back button that
+ * pops the route off [navController] (where a route lies under it: a route opened on its own goes
+ * back with the bottom bar's back), and the list's title. The other captured values are the route's
+ * shared actions and states, kept for the route's other rows.
  */
 class BookRowContent(
     val navController: NavHostController,
@@ -40,10 +41,10 @@ class BookRowContent(
     override fun invoke(composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = {
             Row(Modifier.fillMaxWidth().padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
-                IconButton(onClick = { navController.popBackStack() }) {
+                if (navController.previousBackStackEntry != null) IconButton(onClick = { navController.popBackStack() }) {
                     Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                 }
-                Text(stringResource(R.string.my_list), style = MaterialTheme.typography.titleLarge)
+                Text(stringResource(if (kind == 2) R.string.reserved else R.string.my_list), style = MaterialTheme.typography.titleLarge)
             }
         }
         (content as (Composer, Int) -> Unit)(composer, 0)

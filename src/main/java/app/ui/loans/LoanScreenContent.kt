@@ -1,14 +1,5 @@
-@file:Suppress("INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.loans
 
-import android.content.Context
-import androidx.compose.foundation.layout.HorizontalAlignElement
-import app.ui.content.ContinueClickHandler
-import app.ui.content.ScaffoldContentLambda
-import app.ui.ScreenContentLambda
-import app.ui.loans.ListContentLambda
-import app.ui.forms.SubmitClickHandler
 import app.session.SessionReference as ScreenHandler
 import app.ui.loans.SessionCallback as ScreenHandlerLambda
 import app.ui.loans.AccountSetupCallbacks as FunctionReferenceLambda
@@ -18,48 +9,15 @@ import kotlinx.coroutines.flow.Flow
 import app.navigation.NavigationHost
 import elridex.ElriDexFragmentReference as OverlayState
 import app.home.LoanViewModel as ReservationsViewModel
-import app.ui.scan.ScanController
-import app.ui.scan.ScanSettings
-import app.ui.screens.ScreenItems
-import app.ui.screens.ScreenViewModel
-import app.theme.Dimens
-import app.ui.widgets.ContextClickAction
-import app.ui.widgets.PagerPage
-import app.ui.widgets.PagerScreenModel
 import kotlin.jvm.internal.Lambda
-import app.animation2.t3_2
-import app.animation2.u3_2
-import app.animation2.v3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.Updater
-import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda
-import androidx.compose.ui.layout.materializerOf
-import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.material.Colors
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
-import kotlinx.coroutines.CoroutineScope
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import n0.a
-import n0.b
-import o0.a
-import o0.h
-import o0.i
-import r0.a
-import A1.c_2
-import y0.b
-import y0.f
-import y0.i
 
 /**
- * One class serves four unrelated composable bodies; branch picks which, and every other field is
- * reinterpreted per branch, so field names only fit branch 0.
+ * The reservations route's content (branch 0); the class's other branches, which no file builds, are
+ * in LoanScreenContentUnbuiltKinds.kt.
  */
 class LoanScreenContent private constructor(
     val branch: Int,
@@ -93,58 +51,7 @@ class LoanScreenContent private constructor(
     ) : this(0, stateOne, viewModel, handler, stateTwo, navigator, launcher, extra, overlay, listState, config)
 
     /**
-     * Branch 1: the scope is stored in launcher and the view model in viewModel; invoke casts them
-     * back in the same slots.
-     */
-    constructor(
-        navigator: NavHostController,
-        stateOne: MutableState<Any?>,
-        viewModel: ScreenViewModel,
-        items: ScreenItems,
-        scope: CoroutineScope,
-        stateTwo: MutableState<Any?>,
-        listState: MutableState<Any?>,
-        config: MutableState<Any?>,
-        extra: ComposableLambda,
-        overlay: b6.r_2,
-    ) : this(1, stateOne, viewModel, items, stateTwo, navigator, scope, extra, overlay, listState, config)
-
-    /**
-     * Branch 3: url goes into viewModel, the screen model into launcher, the pager state into
-     * extra, onContinue into overlay and context into config.
-     */
-    constructor(
-        context: Context,
-        url: String,
-        items: List<*>,
-        stateOne: MutableState<Any?>,
-        stateTwo: MutableState<Any?>,
-        scope: CoroutineScope,
-        screenModel: PagerScreenModel,
-        pagerState: r0.D_2,
-        onContinue: ContinueClickHandler,
-        listState: MutableState<Any?>,
-    ) : this(3, stateOne, url, items, stateTwo, scope, screenModel, pagerState, onContinue, listState, context)
-
-    /**
-     * Branch 2: the int state sits in viewModel, the controller in items, the settings in config
-     * and the list state in listState, so a reordered argument only fails at the cast in invoke.
-     */
-    constructor(
-        listState: b6.r_2,
-        navigator: NavHostController,
-        settings: ScanSettings,
-        intState: MutableState<Any?>,
-        stateOne: MutableState<Any?>,
-        stateTwo: MutableState<Any?>,
-        controller: ScanController,
-        launcher: h.g_2,
-        context: Context,
-        scope: CoroutineScope,
-    ) : this(2, stateOne, intState, controller, stateTwo, navigator, launcher, context, scope, listState, settings)
-
-    /**
-     * Only o1 (page index, branch 3 alone) and o2 (the composer) are read; o and o3 are ignored.
+     * Only o2 (the composer) is read; o, o1 and o3 are ignored.
      */
     override fun invoke(o: Any?, o1: Any?, o2: Any?, o3: Any?): Any {
         when (branch) {
@@ -185,7 +92,7 @@ class LoanScreenContent private constructor(
                     "onReservationClick(Lcom/dorbelia/core/models/Reservation;Lcom/dorbelia/core/models/CanLoanResponseItem;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                     0, 1
                 )
-                val content = composableLambda(composer, -643098896, true, ReservationContentLambda(
+                val content = composableLambda(composer, -643098896, true, BookRowContent(
                         navigator as NavHostController, launcher as NavigationHost, extra as OverlayState, overlay as OverlayState,
                         reservationsViewModel, listState, config as MutableState<Any?>, 2
                     ))
@@ -194,211 +101,6 @@ class LoanScreenContent private constructor(
                     "canLoan(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 2
                 )
                 ReservationsList(reservations, stateOne, coverUrl, itemClick, reservationClick, content, canLoan, stateTwo, composer, 2326536)
-            }
-
-            1 -> {
-                val composer = o2 as Composer
-                val content = composableLambda(composer, -461437813, true, ScreenContentLambda(
-                        navigator as NavHostController, stateOne, viewModel as ScreenViewModel, items as ScreenItems,
-                        launcher as CoroutineScope, stateTwo, listState
-                    ))
-                W.e_2.W(config as MutableState<Any?>, extra as ComposableLambda, overlay as b6.r_2, content, composer)
-            }
-
-            2 -> {
-                val composer = o2 as Composer
-                K.h_2.p(listState as b6.r_2, composer, 0)
-                val scanNavigator = navigator as NavHostController
-                S6.h_2.j(
-                    scanNavigator, null, null, null,
-                    composableLambda(composer, -255428226, true, ScaffoldContentLambda(
-                            config as ScanSettings, viewModel as MutableState<Any?>, stateOne, scanNavigator, stateTwo,
-                            items as ScanController, launcher as h.g_2, extra as Context, overlay as CoroutineScope
-                        )),
-                    composer, 24584, 14
-                )
-            }
-
-            else -> {
-                // o1 must be a Number; the page index selects between the form page, the
-                // confirmation page and an empty group.
-                val page = (o1 as Number).toInt()
-                val composer = o2 as Composer
-                val pages = PagerPage.values()
-                val centerHorizontally = Alignment.CenterHorizontally
-                val start = Alignment.Start
-                val modifier = Modifier
-                val onContinue = overlay as ContinueClickHandler
-                // Every V group opened here is closed by a matching r(false), so the three page
-                // branches stay balanced for the composer.
-                if (page == 0) {
-                    composer.startReplaceableGroup(1547104965)
-                    val spacing = Dimens.spacing
-                    val columnModifier =
-                        modifier.padding(top = spacing.e)
-                    // Column layout emitted inline
-                    composer.startReplaceableGroup(-483455358)
-                    val measurePolicy = n0.t_2.a(Arrangement.Top, start, composer)
-                    composer.startReplaceableGroup(-1323940314)
-                    val hash = composer.compoundKeyHash
-                    val locals = composer.currentCompositionLocalMap
-                    val nodeFactory = ComposeUiNode.Constructor
-                    val skippableContent = materializerOf(columnModifier)
-                    composer.startReusableNode()
-                    // While inserting, a new layout node is created; otherwise the existing node
-                    // is reused.
-                    if (composer.inserting) {
-                        composer.createNode(nodeFactory)
-                    } else {
-                        composer.useNode()
-                    }
-                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
-                    val setHash = ComposeUiNode.SetCompositeKeyHash
-                    // The compound hash is written again only on insert or when the stored value
-                    // differs.
-                    if (composer.inserting || composer.rememberedValue() != hash) {
-                        composer.updateRememberedValue(hash)
-                        composer.apply(hash, setHash)
-                    }
-                    (skippableContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
-                    composer.startReplaceableGroup(2058660585)
-                    val titleModifier =
-                        modifier.padding(bottom = spacing.b)
-                    val title = X8.r_2.I(2131887532, composer)
-                    val localColors = y0.g0_2.a
-                    val color = (composer.consume(localColors) as Colors).f()
-                    val localTypography = v3_2.b
-                    t3_2.b(
-                        title, titleModifier, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.consume(localTypography) as u3_2).b, composer, 48, 0, 65528
-                    )
-                    t3_2.b(
-                        X8.r_2.I(2131887563, composer), null, (composer.consume(localColors) as Colors).f(), 0L, null,
-                        null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.consume(localTypography) as u3_2).i, composer, 0, 0, 65530
-                    )
-                    val linkModifier = HorizontalAlignElement(centerHorizontally).padding(top = spacing.b)
-                    val role = n1.g_2(0)
-                    val context = config as Context
-                    val url = viewModel as String
-                    val clickableModifier = androidx.compose.foundation.a_2.g(
-                        linkModifier, false, role, ContextClickAction(0, context, url), 3
-                    )
-                    val linkText = X8.r_2.I(2131887398, composer)
-                    val linkStyle = (composer.consume(localTypography) as u3_2).i
-                    t3_2.b(
-                        linkText, clickableModifier, 0L, 0L, null, null, null, 0L, A1.j_2.c_2, null, 0L, 0, false,
-                        0, 0, null, linkStyle, composer, 100663296, 0, 65276
-                    )
-                    val listModifier = modifier.padding(vertical = spacing.b)
-                    val list = items as List<*>
-                    o0.i_2.a(
-                        listModifier, null, null, false, null, null, null, false,
-                        ListContentLambda(5, list, stateOne), composer, 6, 254
-                    )
-                    val buttonModifier = modifier.fillMaxWidth(1.0f)
-                    val buttonText = X8.r_2.I(2131886727, composer)
-                    // Submit needs a non-empty input and is disabled while stateTwo reports a
-                    // request in progress; stateOne and stateTwo must hold String and Boolean or
-                    // the cast throws.
-                    val length = (stateOne.value as String).length
-                    val enabled = length > 0 && !(stateTwo.value as Boolean)
-                    val loading = stateTwo.value as Boolean
-                    X8.r_2.a(
-                        buttonText, buttonModifier, null, 0L, null, loading, null, null,
-                        SubmitClickHandler(
-                            navigator as CoroutineScope, launcher as PagerScreenModel, extra as r0.D_2, onContinue,
-                            stateTwo, stateOne, listState
-                        ),
-                        enabled, false, null, null, null, false, false, false, null, composer, 48, 0, 261340
-                    )
-                    composer.endReplaceableGroup()
-                    composer.endNode()
-                    composer.endReplaceableGroup()
-                    composer.endReplaceableGroup()
-                    composer.endReplaceableGroup()
-                } else if (page == 1) {
-                    composer.startReplaceableGroup(1551255865)
-                    val message: String
-                    // One selected entry is named in the message; any other count, including zero,
-                    // uses the plural text with the count as a string, e.g. 3 gives "3".
-                    if ((listState.value as List<*>).size == 1) {
-                        composer.startReplaceableGroup(1551266219)
-                        message = X8.r_2.J(2131887208, arrayOf<Any?>(lc.n.C0(listState.value as List<*>)), composer)
-                        composer.endReplaceableGroup()
-                    } else {
-                        composer.startReplaceableGroup(1435520332)
-                        message = X8.r_2.J(
-                            2131887209, arrayOf<Any?>((listState.value as List<*>).size.toString()), composer
-                        )
-                        composer.endReplaceableGroup()
-                    }
-                    val columnModifier = modifier.fillMaxWidth(1.0f)
-                    // Column layout emitted inline
-                    composer.startReplaceableGroup(-483455358)
-                    val measurePolicy = n0.t_2.a(Arrangement.Top, start, composer)
-                    composer.startReplaceableGroup(-1323940314)
-                    val hash = composer.compoundKeyHash
-                    val locals = composer.currentCompositionLocalMap
-                    val nodeFactory = ComposeUiNode.Constructor
-                    val skippableContent = materializerOf(columnModifier)
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(nodeFactory)
-                    } else {
-                        composer.useNode()
-                    }
-                    Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
-                    Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
-                    val setHash = ComposeUiNode.SetCompositeKeyHash
-                    if (composer.inserting || composer.rememberedValue() != hash) {
-                        composer.updateRememberedValue(hash)
-                        composer.apply(hash, setHash)
-                    }
-                    (skippableContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
-                    composer.startReplaceableGroup(2058660585)
-                    val spacing = Dimens.spacing
-                    t3_2.b(
-                        message,
-                        modifier.padding(top = spacing.e, bottom = spacing.a),
-                        0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.consume(v3_2.b) as u3_2).b, composer, 0, 0, 65532
-                    )
-                    composer.startReplaceableGroup(1589164542)
-                    // The bullet list appears only for more than one entry, since a single entry
-                    // is already in the message.
-                    if ((listState.value as List<*>).size > 1) {
-                        for (name in listState.value as List<String>) {
-                            val itemModifier = modifier.padding(top = Dimens.spacing.a)
-                            t3_2.b(
-                                z.n.e("\u2022 ", name), itemModifier, 0L, 0L, null, null, null, 0L, null, null, 0L,
-                                0, false, 0, 0, null, (composer.consume(v3_2.b) as u3_2).i, composer, 48, 0, 65532
-                            )
-                        }
-                    }
-                    composer.endReplaceableGroup()
-                    val noteModifier = modifier.padding(vertical = Dimens.spacing.b)
-                    t3_2.b(
-                        X8.r_2.I(2131886907, composer), noteModifier, 0L, 0L, null, null, null, 0L, null, null, 0L,
-                        0, false, 0, 0, null, (composer.consume(v3_2.b) as u3_2).i, composer, 48, 0, 65532
-                    )
-                    val element = HorizontalAlignElement(centerHorizontally)
-                    X8.r_2.a(
-                        X8.r_2.I(2131887011, composer), element, null, 0L, null, false, null, null, onContinue,
-                        false, false, null, null, null, false, false, false, null, composer, 0, 0, 261884
-                    )
-                    composer.endReplaceableGroup()
-                    composer.endNode()
-                    composer.endReplaceableGroup()
-                    composer.endReplaceableGroup()
-                    composer.endReplaceableGroup()
-                } else {
-                    // Pages beyond 1 emit an empty group so the composer still sees a consistent
-                    // structure.
-                    composer.startReplaceableGroup(1552878343)
-                    composer.endReplaceableGroup()
-                }
             }
         }
         return Unit

@@ -1,15 +1,9 @@
 package app.ui.loans
 
-import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import elridex.ElriDexFragmentReference as ActionReference
 import app.analytics.UiScreens
-import app.catalog.SearchViewModel
-import app.details.DetailLambdas
-import app.details.DetailScreenContent
-import app.events.EventHandler
-import app.layout.TitledScreen
 import app.home.LoanViewModel
 import app.screens.NavUiHelper
 import app.session.SessionReference
@@ -26,11 +20,10 @@ import kotlinx.coroutines.flow.Flow
 import app.navigation.NavigationHost
 import app.ui.loans.AccountSetupCallbacks as ViewModelMethodReference
 
-// Route content; caseIndex 0 is the my-list screen, any other value the detail screen.
+// Route content: the my-list screen (its detail-screen kind is in MyListScreenContentUnbuiltKinds.kt).
 class MyListScreenContent : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
     /**
-     * Set only by the constructors: the LoanViewModel one gives 0 and the SearchViewModel one
-     * gives 1, and invoke casts the stored Any fields to match.
+     * Set only by the constructor (0); invoke casts the stored Any fields to its types.
      */
     val caseIndex: Int
     val viewModel: ViewModel
@@ -45,37 +38,7 @@ class MyListScreenContent : (AnimatedContentScope, NavBackStackEntry, Composer, 
     val bookIdToDelete: MutableState<Any?>
     val appPreferences: Any
 
-    constructor(
-        titleState: MutableState<Any?>,
-        viewModel: SearchViewModel,
-        booksState: MutableState<Any?>,
-        userSession: Context,
-        isRefreshing: MutableState<Any?>,
-        onIsRefreshingChange: ViewModelMethodReference,
-        onEvent: EventHandler,
-        navController: NavHostController,
-        snackbarMessage: MutableState<Any?>,
-        bookIdToDelete: MutableState<Any?>,
-        appPreferences: MutableState<Any?>
-    ) {
-        caseIndex = 1
-        this.titleState = titleState
-        this.viewModel = viewModel
-        this.booksState = booksState
-        this.userSession = userSession
-        this.isRefreshing = isRefreshing
-        this.onIsRefreshingChange = onIsRefreshingChange
-        this.onEvent = onEvent
-        this.navController = navController
-        this.snackbarMessage = snackbarMessage
-        this.bookIdToDelete = bookIdToDelete
-        this.appPreferences = appPreferences
-    }
-
-    /**
-     * Each branch casts the fields back to the types its constructor took, so calling invoke on an
-     * instance from the other constructor fails with a ClassCastException.
-     */
+    /** Casts the fields back to the types the constructor took. */
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
         when (caseIndex) {
             0 -> {
@@ -211,40 +174,12 @@ class MyListScreenContent : (AnimatedContentScope, NavBackStackEntry, Composer, 
                     )
                 }
             }
-
-            else -> {
-                val titleBar = DetailLambdas.titleBar
-                val searchViewModel = viewModel as SearchViewModel
-                // In this branch the field holds the method reference that the SearchViewModel
-                // constructor received, despite its name.
-                val methodReference = onIsRefreshingChange as ViewModelMethodReference
-                val eventHandler = onEvent as EventHandler
-                @Suppress("UNCHECKED_CAST")
-                val preferencesState = appPreferences as MutableState<Any?>
-                val context = userSession as Context
-                val content = composableLambda(composer, -602319193, true, DetailScreenContent(
-                        searchViewModel,
-                        entry,
-                        booksState,
-                        context,
-                        isRefreshing,
-                        methodReference,
-                        eventHandler,
-                        navController,
-                        snackbarMessage,
-                        bookIdToDelete,
-                        preferencesState
-                    ))
-                // The detail content is wrapped in a titled screen that shares titleState with the
-                // my-list route.
-                TitledScreen.Content(2131887626, titleState, titleBar, content, composer, 3456, 0)
-            }
         }
     }
 
     /**
-     * The argument order differs from the other constructor; callers pass values by position, so
-     * adding or reordering parameters must keep both in step.
+     * The argument order differs from the detail kind's constructor (MyListScreenContentUnbuiltKinds);
+     * callers pass values by position.
      */
     constructor(
         viewModel: LoanViewModel,

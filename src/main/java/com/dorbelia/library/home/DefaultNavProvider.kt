@@ -7,13 +7,19 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rxjava3.subscribeAsState
 import androidx.compose.ui.platform.LocalView
 import androidx.fragment.app.findFragment
 import androidx.lifecycle.ViewModelProvider
 import app.home.LoanViewModel
+import app.navigation.NavigationHost
 import app.routes.AppRoutes
+import app.session.SessionReference
+import app.ui.loans.LoanScreenContent
+import app.ui.loans.MyListScreenContent
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -26,7 +32,7 @@ import elridex.ElriDexFragmentReference
 
 /**
  * The home tab's navigation: the header (MainNavigationHost) over a NavHost over the home routes (home, home/loans, home/reservations,
- * home/my_list; see app/ui/loans/AppNavGraph.kt), opened at [startRoute].
+ * home/my_list; as app/ui/loans/AppNavGraph.kt registers them), opened at [startRoute].
  */
 class DefaultNavProvider(val context: Context, val startRoute: String) {
 
@@ -37,6 +43,27 @@ class DefaultNavProvider(val context: Context, val startRoute: String) {
         val viewModel = remember(fragment) { ViewModelProvider(fragment, fragment.viewModelFactory)[LoanViewModel::class.java] }
         val navController = rememberNavController()
         val profile by fragment.getMainActivity()!!.viewModel.profileState.subscribeAsState(Profile.fromMap(emptyMap(), ""))
+        // The states and actions the first commit's home graph (AppNavGraph) hands its reservations and
+        // my-list routes: a tapped book opens its page (session), the header's profile and help actions,
+        // the my-list ids whose change reloads the list (BooksChangedEffect), and the routes' shared states.
+        val session = remember(fragment) {
+            SessionReference(2, fragment, HomeFragment::class.java, "openBook", "openBook(Ljava/lang/String;Lcom/dorbelia/core/models/MyListBook;)V", 0, 16)
+        }
+        val host = remember(fragment) { NavigationHost(fragment.getNavController()) }
+        val onProfile = remember(fragment) { ElriDexFragmentReference(fragment, 12) }
+        val onHelp = remember(fragment) { ElriDexFragmentReference(fragment, 13) }
+        val canExit = remember { mutableStateOf<Any?>(null) }
+        val advancedPrefs = remember { mutableStateOf<Any?>(null) }
+        val myListIds = remember { mutableStateOf<Any?>(emptyList<String>()) }
+        val isRefreshing = remember { mutableStateOf<Any?>(false) }
+        val onRemoved = remember { mutableStateOf<Any?>(null) }
+        val selectedBookTitle = remember { mutableStateOf<Any?>(null) }
+        val reservationsContent = remember(viewModel, navController) {
+            LoanScreenContent(canExit, viewModel, session, advancedPrefs, navController, host, onProfile, onHelp, onRemoved, selectedBookTitle)
+        }
+        val myListContent = remember(viewModel, navController) {
+            MyListScreenContent(viewModel, session, canExit, myListIds, isRefreshing, navController, host, onProfile, onHelp, onRemoved, selectedBookTitle)
+        }
         Column {
             // The home tab's header: logo, name, help and avatar on "home", a back header on the others
             // (a route opened on its own, route_fragment, goes back with the bottom bar's back instead),
@@ -48,11 +75,16 @@ class DefaultNavProvider(val context: Context, val startRoute: String) {
                 avatar = viewModel.avatarState.value, profile = profile, isEditable = true,
             )
             NavHost(navController, startDestination = startRoute) {
-                // The routes' screens are in HomeRoutes.kt.
+                // The home and loans routes' screens are in HomeRoutes.kt.
                 composable("home") { HomeOverview(viewModel, navController) }
                 composable(AppRoutes.LOANS) { LoansContent(viewModel) { SectionHeader(R.string.my_bookshelf, null) } }
-                composable(AppRoutes.RESERVATIONS) { ReservationsContent(viewModel) { SectionHeader(R.string.reserved, null) } }
-                composable(AppRoutes.MY_LIST) { MyListContent(viewModel) { SectionHeader(R.string.my_list, null) } }
+                // The first commit's reservations and my-list route contents (as its AppNavGraph registers
+                // them), kept up to date by the live reservations and list (HomeRoutes.kt).
+                composable(AppRoutes.RESERVATIONS) { ReservationUpdates(viewModel); reservationsContent(this, it, currentComposer, 0) }
+                composable(AppRoutes.MY_LIST) {
+                    MyListUpdates(viewModel) { ids -> myListIds.value = ids }
+                    myListContent(this, it, currentComposer, 0)
+                }
             }
         }
     }

@@ -53,9 +53,11 @@ import kotlinx.coroutines.flow.Flow
 import returns.ReturnLoanState
 
 /*
- * The screens of the home routes (see DefaultNavProvider), put together from the home pieces:
- * LoanList with the return dialog (loans), ReservationsList (reservations), LibrarySectionContent
- * (my list), all over the fragment's LoanViewModel.
+ * The home route's sections and the loans route (see DefaultNavProvider), put together from the home
+ * pieces: LoanList with the return dialog (loans), ReservationsList (reservations), LibrarySectionContent
+ * (my list), all over the fragment's LoanViewModel. The reservations and my-list routes are the first
+ * commit's route contents (LoanScreenContent, MyListScreenContent), kept up to date by the live
+ * updates below.
  */
 
 /** The "home" route: the loans, reservations and my list sections, each linking to its own route. */
@@ -149,18 +151,14 @@ fun LoansContent(viewModel: LoanViewModel, header: @Composable () -> Unit) {
 }
 
 /**
- * The reservations list (the "home/reservations" route and the home section): the reservations
+ * The reservations list (the home section): the reservations
  * pager; a reservation's button goes to the view model's onReservationClick (cancel), with
  * canLoan asked for a wish.
  */
 @Composable
 fun ReservationsContent(viewModel: LoanViewModel, header: @Composable () -> Unit) {
     val reservations = remember(viewModel) { viewModel.reservations.value as Flow<*> }
-    // Every change of the signed-in user's live reservations (loanFlow) reloads the pager.
-    DisposableEffect(viewModel) {
-        val subscription = viewModel.loanFlow.subscribe({ viewModel.reservationSource?.invalidate() }, { viewModel.errorAction(it) })
-        onDispose { subscription.dispose() }
-    }
+    ReservationUpdates(viewModel)
     val selected = remember { mutableStateOf<Any?>(null) }
     val state = remember { mutableStateOf<Any?>(null) }
     val onReservationClick: suspend (Any?, Any?) -> Any? = { reservation, result ->
@@ -182,18 +180,13 @@ fun ReservationsContent(viewModel: LoanViewModel, header: @Composable () -> Unit
 }
 
 /**
- * The my-list list (the "home/my_list" route and the home section): the my-list pager, each book
+ * The my-list list (the home section): the my-list pager, each book
  * with a remove button that takes it off the list (MyListRemoveAction).
  */
 @Composable
 fun MyListContent(viewModel: LoanViewModel, header: @Composable () -> Unit) {
     val books = remember(viewModel) { viewModel.myListBooks.value as Flow<*> }
-    // Every change of the signed-in user's list (read live) reloads the pager.
-    DisposableEffect(viewModel) {
-        val lists = viewModel.myListRepository.let { repo -> repo.authService.flow.switchMap { uid -> mapFlow(repo.firestoreRefs.myListCollection(uid)) { _, id -> id } } }
-        val subscription = lists.subscribe({ viewModel.myListSource?.invalidate() }, { viewModel.errorAction(it) })
-        onDispose { subscription.dispose() }
-    }
+    MyListUpdates(viewModel) { viewModel.myListSource?.invalidate() }
     val titleState = remember { mutableStateOf<Any?>(null) }
     NavUiHelper.LibrarySectionContent(
         null,
@@ -223,6 +216,25 @@ fun MyListContent(viewModel: LoanViewModel, header: @Composable () -> Unit) {
         0,
         0
     )
+}
+
+/** Every change of the signed-in user's live reservations (loanFlow) reloads the reservations pager. */
+@Composable
+fun ReservationUpdates(viewModel: LoanViewModel) {
+    DisposableEffect(viewModel) {
+        val subscription = viewModel.loanFlow.subscribe({ viewModel.reservationSource?.invalidate() }, { viewModel.errorAction(it) })
+        onDispose { subscription.dispose() }
+    }
+}
+
+/** Every change of the signed-in user's list (read live) hands the list's ids to [onChange]. */
+@Composable
+fun MyListUpdates(viewModel: LoanViewModel, onChange: (List<String>) -> Unit) {
+    DisposableEffect(viewModel) {
+        val lists = viewModel.myListRepository.let { repo -> repo.authService.flow.switchMap { uid -> mapFlow(repo.firestoreRefs.myListCollection(uid)) { _, id -> id } } }
+        val subscription = lists.subscribe({ onChange(it) }, { viewModel.errorAction(it) })
+        onDispose { subscription.dispose() }
+    }
 }
 
 /** [content] as the ComposableLambda the hand-written lists take for their header row. */

@@ -39,10 +39,10 @@ import java.time.Duration
 
 /**
  * Job 10: listen and read. The reader's listen button (BookReaderLayout's, shown once the engine
- * has the book and the setup offers a listen mode) opens the player card, whose Play runs
- * ReaderViewModel.startAudioBook through startAudioBookCoroutine. The engine's licence stand-in
- * refuses, so the reader's screen stops at its licence check and the card can't be drawn here: the
- * test opens the reader from home and runs Play's call on its view model.
+ * has the book and the setup offers a listen mode) reads a TTS book aloud, and for an audiobook opens
+ * the player card, whose Play runs ReaderViewModel.startListening through startAudioBookCoroutine.
+ * The engine's licence stand-in refuses, so the reader's screen stops at its licence check and the
+ * card can't be drawn here: the test opens the reader from home and runs the calls on its view model.
  */
 @RunWith(RobolectricTestRunner::class)
 class ListenAndReadJobTest {
@@ -94,10 +94,17 @@ class ListenAndReadJobTest {
         // The reader's setup offers the audiobook mode: a school user, online, and the book has an audiobook edition.
         assertTrue("no audiobook mode", awaitUntil { ReaderMode.AudioBook in viewModel.audioBookTypes.value })
 
+        // A publication offering TTS puts its mode first (PublicationLoadedHandler): the listen button then reads the
+        // book aloud with its TtsPlayer (built once the engine has the publication, so not here) and borrows nothing.
+        viewModel.audioBookTypes.value = listOf(ReaderMode.TTS) + viewModel.audioBookTypes.value
+        viewModel.viewModelScope.launch { viewModel.startListening(ListenSource(viewModel.audioBookTypes.value.first())) }
+        val main = shadowOf(Looper.getMainLooper())
+        main.idleFor(Duration.ofMillis(500))
+        assertTrue("borrowed", viewModel.audioPlaybackState.value == null && done(db.collection("shared/application_data/loans").whereEqualTo("material_id", AUDIO).get()).isEmpty)
+
         // What the player card's Play runs once the onboarding is done (ReaderRouteContent's startListening).
         val loading = mutableStateOf(false)
-        viewModel.viewModelScope.launch { startAudioBookCoroutine({ viewModel.startAudioBook(ListenSource(ReaderMode.AudioBook)) }, loading) }
-        val main = shadowOf(Looper.getMainLooper())
+        viewModel.viewModelScope.launch { startAudioBookCoroutine({ viewModel.startListening(ListenSource(ReaderMode.AudioBook)) }, loading) }
         assertTrue("never played", awaitUntil(tries = 200) { main.idleFor(Duration.ofMillis(20)); viewModel.audioPlaybackState.value?.player?.isPlaying == true })
         val player = viewModel.audioPlaybackState.value!!
         assertEquals(listOf(AUDIO, url, "l1", true), listOf(player.loan.materialId, player.url, player.ebookLoanId, player.loan.isListenAndRead))

@@ -1,11 +1,6 @@
 package app.reader.ui
 
-import android.util.Log
-import com.telnetro.readingsystem.base.SyncMediaPlayer
-import tts.MediaSource
-import app.reader.TtsErrorHandler
 import app.reader.TtsPlayer
-import app.reader.TtsPlayerCallback
 
 /**
  * One function object serves several call sites; kind picks the branch in invoke, and each public
@@ -36,62 +31,7 @@ class ReaderCallbackLambda private constructor(
             // Attach runs only when the new enabled state is true and the player was not already
             // active, so a repeated enable never adds the listeners twice.
             if (enabled && !active) {
-                // The player comes from the current players map keyed by activeSource; a missing
-                // entry leaves the state untouched and only logs.
-                val syncMediaPlayer =
-                    (target.playersState.value as Map<Any?, *>)[target.activeSource] as SyncMediaPlayer?
-                if (syncMediaPlayer != null) {
-                    target.syncMediaPlayer = syncMediaPlayer
-                    target.onPlayingChanged(true)
-
-                    target.syncMediaPlayer?.addOnSyncMediaPlayerEventListener(
-                        target.playerEventListener
-                    )
-                    target.syncMediaPlayer?.addOnSyncMediaRangeEventListener(target.rangeEventListener)
-
-                    val localReaderView = target.readerView
-
-                    // Timeline seeking to the visible range happens only while playing; a paused
-                    // player keeps its position until resumed.
-                    if (!target.paused) {
-                        localReaderView.visibleRange?.let { visibleRange ->
-                            target.syncMediaPlayer?.timeline?.fetchTimelinePosition(
-                                visibleRange,
-                                TtsPlayerCallback(
-                                    target,
-                                    2
-                                ),
-                                TtsErrorHandler.TTS_START_LOCATION_ERROR,
-                            )
-                        }
-                    }
-
-                    // The reader view receives the player only after the listeners are in place,
-                    // so early events are not lost.
-                    localReaderView.setSyncMediaPlayer(target.syncMediaPlayer)
-                    // Word and sentence highlight layers are shown only for the TTS source and
-                    // hidden for every other source.
-                    if (target.activeSource == MediaSource.TTS) {
-                        target.wordLayer.setVisible(true)
-                        target.sentenceLayer.setVisible(true)
-                    } else {
-                        target.wordLayer.setVisible(false)
-                        target.sentenceLayer.setVisible(false)
-                    }
-                    // The word timeline is also fetched from the visible range, with its own error
-                    // handler for a highlight fallback.
-                    if (!target.paused) {
-                        localReaderView.visibleRange?.let { visibleRange ->
-                            target.wordsTimeline.fetchTimelinePosition(
-                                visibleRange,
-                                TtsPlayerCallback(target, 0),
-                                TtsErrorHandler.HIGHLIGHT_FIRST_WORD_ERROR_SECONDARY,
-                            )
-                        }
-                    }
-                } else {
-                    Log.e("TtsPlayer", "[enable] syncMediaPlayer not initialized")
-                }
+                target.enable()
             }
 
             // Returned in every case, including when nothing was attached.
