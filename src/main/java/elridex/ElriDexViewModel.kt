@@ -24,6 +24,7 @@ import app.projects.ProjectRepository
 import app.library2.LoanRepository
 import app.library2.OrganizationRepository
 import app.ui.rx.RxViewModel
+import app.ui.compose.transformFlow
 import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.CanLoanResponseItem
@@ -49,7 +50,7 @@ class ElriDexViewModel(
     private val bookRepository: BookRepository,
     internal val loanRepository: LoanRepository,
     private val bookProgressRepository: BookProgressRepository,
-    private val myListRepository: MyListRepository,
+    internal val myListRepository: MyListRepository,
     private val viewedBooksRepository: UserDataSources,
     internal val profileRepository: UserRepository,
     internal val coverUtil: CoverUrlBuilder,
@@ -99,6 +100,8 @@ class ElriDexViewModel(
     internal val messageState: MutableState<String?> = mutableStateOf(null)
     internal val ebookProgressState: MutableState<com.dorbelia.core.models.EbookProgress?> = mutableStateOf(null)
     internal val audioBookProgressState: MutableState<com.dorbelia.core.models.AudioBookProgress?> = mutableStateOf(null)
+    /** The user's list entry of the book, which the my-list button opens or writes (handleMyListClick). */
+    internal val myListEntry: MutableState<MyListBook?> = mutableStateOf(null)
     /** Set after a failed load, so the page drops what it showed. */
     internal val resetState = mutableStateOf(false)
 
@@ -197,6 +200,9 @@ class ElriDexViewModel(
         // The e-book's resume point, which opening its loan hands the reader.
         subscribeSingle(bookProgressRepository.observeReadingProgress(isbn), errorAction, BookStateCallback(7, this))
         observeReservation(isbn)
+        subscribeTo(authService.flow.switchMap { uid ->
+            transformFlow(myListRepository.firestoreRefs.myListEntry(uid, isbn)) { map, id -> MyListBook.fromMap(map, id) }
+        }) { myListEntry.value = it.value }
         viewModelScope.launch { CanLoanCheckCoroutine(this@ElriDexViewModel, isbn)(this) }
     }
 

@@ -1,17 +1,23 @@
 package jsonparse
 
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.ScaffoldState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.painter.Painter
+import app.login.SignUpStep
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.ui.res.painterResource as resourcePainter
 
 /**
  * Shared helpers that hand-written compiled Compose calls through this name: the drawable painter
- * (Compose's painterResource, under the spellings its callers use) and the snackbar. The screens'
- * own composables called under this name are not declared anywhere in the tree yet.
+ * (Compose's painterResource, under the spellings its callers use), the snackbar, and the sign-up
+ * pager's step list (setSteps). The screens' own composables called under this name are not
+ * declared anywhere in the tree yet.
  */
 object AccountSetupFlow {
     /** The painter of drawable [id] (Compose's painterResource), run with [composer]. */
@@ -32,5 +38,33 @@ object AccountSetupFlow {
     @JvmStatic
     fun showSnackBar(scope: CoroutineScope, scaffoldState: ScaffoldState, message: String) {
         scope.launch { scaffoldState.snackbarHostState.showSnackbar(message) }
+    }
+
+    /**
+     * Makes [steps] the sign-up pager's steps (held in [userState], the pager's step list; the first
+     * commit's UserCreationResultHandler calls this with a user-creation result's steps) and moves on
+     * to the page after the current one when the new list has one: [pagerState] animates with
+     * [stepState], [previousPagerState] (the step band, which lays out no pager) is set to the same
+     * page. [scaffoldState] is handed along by the caller and not read here.
+     */
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun setSteps(
+        userState: MutableState<Any?>,
+        scope: CoroutineScope,
+        pagerState: PagerState,
+        scaffoldState: State<() -> Unit>,
+        previousPagerState: PagerState,
+        stepState: AnimationSpec<Float>,
+        steps: List<SignUpStep>,
+    ) {
+        userState.value = steps
+        val next = pagerState.currentPage + 1
+        if (next < steps.size) {
+            scope.launch {
+                pagerState.animateScrollToPage(next, animationSpec = stepState)
+                previousPagerState.requestScrollToPage(next)
+            }
+        }
     }
 }

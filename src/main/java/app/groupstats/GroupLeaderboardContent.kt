@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
@@ -23,6 +24,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dorbelia.core.models.CommunitySettings
 import com.dorbelia.core.models.Group
@@ -30,7 +32,6 @@ import com.dorbelia.core.models.GroupStats
 import com.dorbelia.core.models.RtdbGroupStatsPerson
 import com.dorbelia.core.models.StatIntervalOption
 import app.ui.compose.ContentBox
-import app.checkout.ui.LoadingItemsContent
 import app.theme.AppColors
 
 /**
@@ -62,7 +63,7 @@ class GroupLeaderboardContent(
         // 40, so the floor applies.
         val labelWidth = ((14f * title.length) + 12f).coerceAtLeast(41f)
 
-        // The loading box is shown only for more than one member.
+        // The member count label is shown only for more than one member.
         if (memberCount > 1) {
             ContentBox(
                 modifier = Modifier
@@ -71,8 +72,14 @@ class GroupLeaderboardContent(
                     .height(48.dp)
                     .offset(x = (cellWidth + iconSize).dp, y = (-24).dp)
             ) {
-                LoadingItemsContent(
-                    kind = memberCount
+                // The body of LoadingItemsContent's kind 7 (that file stays out): the member count's
+                // label, centred by a shift of half the box's width.
+                Text(
+                    text = stringResource(2131886772, memberCount),
+                    modifier = Modifier.fillMaxWidth().offset(x = (-60).dp),
+                    color = AppColors.primary,
+                    fontWeight = FontWeight.SemiBold,
+                    textAlign = TextAlign.Center,
                 )
             }
         }
@@ -228,11 +235,12 @@ class GroupLeaderboardContent(
                     color = if (group?.hideStats == true) AppColors.hiddenStats else AppColors.statsBar,
                     isDay = settings.type == StatIntervalOption.Day,
                     count = memberCount * 40,
-                    onSelect = onSelect
+                    onSelect = {}
                 )
             }
 
-            peopleState.value.forEach { person ->
+            // A member's row hands its place in the list to onSelect.
+            peopleState.value.forEachIndexed { index, person ->
                 personStatsRow(
                     person = person,
                     iconSize = iconSize,
@@ -242,7 +250,7 @@ class GroupLeaderboardContent(
                     color = if (group?.hideStats == true) AppColors.hiddenStats else AppColors.statsBar,
                     isDay = settings.type == StatIntervalOption.Day,
                     count = memberCount * 40,
-                    onSelect = onSelect
+                    onSelect = { onSelect(index) }
                 )
             }
 

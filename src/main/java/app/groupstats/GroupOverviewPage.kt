@@ -1,6 +1,8 @@
 package app.groupstats
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -13,6 +15,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rxjava3.subscribeAsState
@@ -26,6 +29,7 @@ import androidx.fragment.app.findFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.o_2
 import androidx.navigation.compose.rememberNavController
 import app.audio.CallbackDispatcher
 import app.login2.NavGraphLambda
@@ -35,20 +39,26 @@ import app.checkout.ui2.CommunityInfoSection
 import app.groups.GroupOverviewViewModel
 import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.BookType
+import com.dorbelia.core.models.CommunitySettings
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.GroupStats
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.PublicUserInfo
+import com.dorbelia.core.models.RtdbGroupStatsPerson
+import com.dorbelia.core.models.StatIntervalOption
 import com.dorbelia.library.R
 import com.dorbelia.library.group_overview.GroupOverviewFragment
+import W.StudentHeaderComposables
 
 /**
  * The group page of [GroupOverviewFragment]: the group's name and description, the period's opened
  * books by type and the member count ([ConditionalOptionContent], unless the group hides its stats),
  * then its members (from [authorMap], uid → public info; listed by name, else display name) under
  * the [CommunityInfoSection] headers with their stats in the view model's group stats (the community
- * settings' period): day streak, minutes read, books opened and stars, most minutes first; its
- * bookcase's "show all" opens the "bookcase" route, the group's bookcase books. [group] is
+ * settings' period): day streak, minutes read, books opened and stars, most minutes first, with the
+ * first commit's leaderboard ([GroupLeaderboardContent]) above them, whose member rows open the
+ * "member/{uid}" route (the member's stats); its bookcase's "show all" opens the "bookcase" route,
+ * the group's bookcase books. [group] is
  * handed to the view model, which loads the members. [selectOrganization] borrows a book at an organization (the fragment checks
  * the user's loans first).
  */
@@ -63,7 +73,13 @@ fun GroupOverviewScreen(
     val viewModel = remember(fragment) { ViewModelProvider(fragment, fragment.viewModelFactory)[GroupOverviewViewModel::class.java] }
     LaunchedEffect(group) { if (group != null) viewModel.groupSubject.onNext(group) }
     val stats = viewModel.memberStats
-    val openedBooks = (viewModel.groupStats.subscribeAsState(null).value as? GroupStats)?.openedBooks.orEmpty()
+    val groupStats = viewModel.groupStats.subscribeAsState(null).value as? GroupStats
+    val openedBooks = groupStats?.openedBooks.orEmpty()
+    val settings = viewModel.communitySettings.subscribeAsState(null).value as? CommunitySettings ?: CommunitySettings(StatIntervalOption.Month)
+    // The leaderboard's states: the group's stats and its members, most minutes first.
+    val statsState = remember { mutableStateOf<GroupStats?>(null) }.apply { value = groupStats }
+    val peopleState = remember { mutableStateOf(listOf<RtdbGroupStatsPerson>()) }
+        .apply { value = groupStats?.persons.orEmpty().sortedByDescending { it.secondsRead } }
     val members = authorMap.values.sortedWith(compareByDescending<PublicUserInfo> { stats[it.id]?.secondsRead ?: 0L }.thenBy { it.name })
     val navController = rememberNavController()
 
@@ -75,6 +91,11 @@ fun GroupOverviewScreen(
             CallbackDispatcher(1, fragment, GroupOverviewFragment::class.java, "openBook", "openBook(Ljava/lang/String;)V", 0, 21),
             CallbackDispatcher::class.java, "invoke", "invoke(Ljava/lang/Object;)Ljava/lang/Object;", 0, 21),
             viewModel.bookcaseBooks, navController, viewModel.userRole))
+        // A member's stats: the first commit's student header (its name, minutes, stars and streak days).
+        composable("member/{uid}") { entry ->
+            val person = peopleState.value.firstOrNull { it.uid == entry.arguments?.getString("uid") }
+            if (person != null) Box(Modifier.padding(16.dp)) { StudentHeaderComposables.StudentHeader(person, true, o_2(navController, 0), currentComposer, 8) }
+        }
         composable("overview") {
             Column(modifier = Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 Text(group?.name ?: "", style = MaterialTheme.typography.h5)
@@ -90,6 +111,12 @@ fun GroupOverviewScreen(
                     TextButton(onClick = { navController.navigate("bookcase") }) { Text(stringResource(R.string.show_all)) }
                 }
                 Text(stringResource(R.string.group_members_heading), style = MaterialTheme.typography.h6)
+                // The first commit's leaderboard: each member's bar of minutes, stars and streak days; a
+                // member's row opens the member's stats. Its bubble shows the group's average minutes.
+                if (peopleState.value.isNotEmpty()) BoxWithConstraints(Modifier.padding(top = 24.dp)) {
+                    with(GroupLeaderboardContent((groupStats?.averageMinutes ?: 0L).toString(), peopleState.value.size, group, settings, false,
+                        { index -> navController.navigate("member/${peopleState.value[index].uid}") }, statsState, peopleState)) { invoke() }
+                }
                 if (members.isEmpty()) {
                     Text(stringResource(R.string.no_members))
                 } else {

@@ -3,7 +3,10 @@ package app.profile
 import android.os.Bundle
 import app.library.ui.unlinkProvider
 import androidx.core.os.bundleOf
+import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.MyListBook
+import elridex.ElriDexViewModel
+import org.joda.time.Instant
 import com.dorbelia.library.about_book.ElriDexFragment
 import com.dorbelia.library.about_series.AboutSeriesFragment
 import com.dorbelia.library.profile.ProfileFragment
@@ -68,6 +71,37 @@ class BookActionHandler(private val caseIndex: Int, private val receiver: Any) :
                 val p = p0 as MyListBook
                 val r = receiver as ElriDexFragment
                 r.getMainActivity()?.navigateFromFragmentArgs(r, bundleOf(Pair("myListBook", p)))
+                return Unit
+            }
+            // The book page's handleMyListClick(Book) (its my-list button when the book is not on the list).
+            20 -> {
+                val b = p0 as Book?
+                val r = receiver as ElriDexViewModel
+                // A null book does nothing.
+                if (b != null) {
+                    val myList = r.myListEntry.value
+                    val myListRepository = r.myListRepository
+                    // Acts as a toggle: an existing list entry is removed, otherwise one is
+                    // written.
+                    if (myList != null) {
+                        myListRepository.removeBook(b.materialId)
+                    } else {
+                        val mb = MyListBook(
+                            b.id,
+                            b.materialId,
+                            b.type,
+                            b.wordCount,
+                            b.durationSeconds,
+                            b.lix,
+                            Instant(),
+                            b.title
+                        )
+                        // Requires a signed-in user; the !! throws when there is none.
+                        myListRepository.firestoreRefs.myListEntry(myListRepository.authService.currentUser()!!.uid, mb.materialId).set(
+                            MyListBook.toMap(mb)
+                        )
+                    }
+                }
                 return Unit
             }
             22 -> {

@@ -62,7 +62,7 @@ import m9.b
 
 // The kinds of BookActionHandler (app/profile/BookActionHandler.kt) that no built file constructs,
 // split off from it with their bodies as the first commit has them; the kind numbers are the same.
-// Kinds 2, 4 and 6 keep their first-commit bodies here; BookActionHandler runs them through
+// Kind 20 (the book page's handleMyListClick) moved to BookActionHandler. Kinds 2, 4 and 6 keep their first-commit bodies here; BookActionHandler runs them through
 // HistoryConsentManager.deleteMembership/changePassword and CoverUrlProvider.getCoverUrl.
 // Bound callbacks of several screens, selected by caseIndex.
 class BookActionHandlerUnbuiltKinds(private val caseIndex: Int, private val receiver: Any) : (Any?) -> Any? {
@@ -181,37 +181,6 @@ class BookActionHandlerUnbuiltKinds(private val caseIndex: Int, private val rece
                 return Unit
             }
             19 -> return (receiver as ElriDexViewModel).coverService.getCoverUrl(p0 as String, CoverSize.Large)
-            20 -> {
-                val b = p0 as Book?
-                val r = receiver as ElriDexViewModel
-                // A null book does nothing.
-                if (b != null) {
-                    val myList = r.myListEntry.value
-                    val myListRepository = r.myListRepository
-                    // Acts as a toggle: an existing list entry is removed, otherwise one is
-                    // written.
-                    if (myList != null) {
-                        myListRepository.remove(b.materialId)
-                    } else {
-                        val mb = MyListBook(
-                            b.id,
-                            b.materialId,
-                            b.type,
-                            b.wordCount,
-                            b.durationSeconds,
-                            b.lix,
-                            Instant(),
-                            b.title
-                        )
-                        // Requires a signed-in user; the !! throws when there is none.
-                        myListRepository.documents.myListItem(myListRepository.accountStore.currentUser()!!.uid, mb.materialId).f(
-                            MyListBook.toMap(mb),
-                            E_2.b
-                        )
-                    }
-                }
-                return Unit
-            }
             21 -> return (receiver as ElriDexViewModel).coverService.getCoverUrl(p0 as String, CoverSize.Large)
             23 -> return CoverUrls.largeCoverUrl((receiver as SeriesViewModel).coverService, p0 as String)
             24 -> {

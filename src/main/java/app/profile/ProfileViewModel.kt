@@ -32,11 +32,13 @@ import app.library2.LibraryCardService as LibraryCardRepository
 import app.library2.SkolonLinker as SkolonRepository
 import app.library2.StatsRepository
 import app.library2.OrganizationRepository
+import app.library2.HistoryLoader
 import app.library2.UserRepository as ProfileRepository
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.awaitFirst
@@ -330,8 +332,7 @@ class ProfileViewModel(
     val readingStreak: Observable<Int> = authService.flow.switchMap { uid ->
         statsRepository.getPublicUserInfo(uid).map { info -> info.value?.readingStreak ?: 0 }
     }
-    /** The signed-in user's reading history (the profile's history section), on each change. */
-    val historyBookList: Observable<List<HistoryBook>> = authService.flow.switchMap { uid ->
-        historyBookRepository.observeHistoryBooks(uid)
-    }
+    /** The profile's history section: the first commit's HistoryLoader (the signed-in user's first 10 history books), on each change. */
+    @Suppress("UNCHECKED_CAST")
+    val historyBookList: Observable<List<HistoryBook>> = authService.flow.switchMap(HistoryLoader(profileRepository) as Function<String, Observable<List<HistoryBook>>>)
 }

@@ -220,7 +220,7 @@ class AudioBookPlayer(
             sleepTimer = timer
         }
         scope.launch {
-            playerPositionState.collect { position -> setPlaybackState(position) }
+            playerPositionState.collect { position -> updatePosition(position) }
         }
     }
 }

@@ -2,10 +2,18 @@ package app.screens
 
 import android.content.Context
 import android.content.Intent
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.navigation.NavGraphBuilder
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.paneTitle
+import androidx.compose.ui.semantics.semantics
 import androidx.navigation.compose.composable
 
 /** Navigation and screen-state helpers shared by the screens. */
@@ -20,6 +28,20 @@ object NavUiHelper {
         set(value) {
             nextId = value
         }
+
+    /**
+     * A screen of a route: [topBar] above [content]. [title] (a string resource; 0 for none) names
+     * the pane; while [isSearchActive] is set, back closes the search instead of leaving the route.
+     */
+    @Composable
+    fun show(title: Int, isSearchActive: MutableState<Boolean>, topBar: @Composable () -> Unit, content: @Composable () -> Unit) {
+        BackHandler(isSearchActive.value) { isSearchActive.value = false }
+        val paneName = if (title != 0) stringResource(title) else null
+        Column(Modifier.fillMaxSize().semantics { if (paneName != null) paneTitle = paneName }) {
+            topBar()
+            content()
+        }
+    }
 
     /** Adds a destination for [route] whose content is the compiled composable lambda [content]. */
     @JvmStatic

@@ -23,6 +23,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import app.librarycard.LibraryCardFormContent
@@ -47,6 +48,7 @@ import app.ui.loans.SignUpFunction2
 import app.ui3.LoginViewState
 import com.dorbelia.core.models.AutoCompleteOrganization
 import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.CustomTokenLoginResponse
 import com.dorbelia.core.models.Gender
 import com.dorbelia.core.models.TermsConfig
 import com.dorbelia.library.R
@@ -119,8 +121,11 @@ fun OnboardingPagerContent(
     val viewState = loginState.value as LoginViewState
     val view = LocalView.current
 
-    // Runs the step's suspend calls, then shows the next page (both pagers move together); a failure
-    // is shown in the snackbar and the page stays.
+    // What the step list's setter is handed along with the steps (AccountSetupFlow.setSteps doesn't read it).
+    val onStepsSet = rememberUpdatedState<() -> Unit> { onBack() }
+
+    // Runs the step's suspend calls, then shows the next page (both pagers move together) unless the
+    // step set the steps itself; a failure is shown in the snackbar and the page stays.
     fun runStep(block: suspend () -> Unit) {
         keyboard.hide()
         scope.launch {
@@ -128,7 +133,7 @@ fun OnboardingPagerContent(
             try {
                 block()
                 val next = page + 1
-                if (next < steps.size) {
+                if (next < steps.size && stepsState.value === steps) {
                     stepPager.animateScrollToPage(next, animationSpec = stepAnimation)
                     // The band's pager state lays out no pager (LoadingSpinner only reads it): an animated
                     // scroll would wait for a layout forever, so its page is set.
@@ -246,7 +251,20 @@ fun OnboardingPagerContent(
                 Button(enabled = !busy, onClick = {
                     runStep {
                         (authenticateCard as suspend () -> Any?)()
-                        (createUserWithLibraryCard as suspend () -> Any?)()
+                        // The card's new user is signed in with the token the creation gave; a creation
+                        // that gave none (no library picked, or the call failed) leaves its message.
+                        val token = try {
+                            val response = (createUserWithLibraryCard as suspend () -> Any?)() as? CustomTokenLoginResponse
+                            if (response?.success != true || response.token == null) messageState.value = response?.message ?: ""
+                            response?.token?.takeIf { response.success }
+                        } catch (e: Exception) {
+                            messageState.value = e.message ?: ""
+                            null
+                        }
+                        if (token != null) (signInLibraryCard as suspend (Any?) -> Any?)(token)
+                        // The result sets the steps that follow (the first commit's UserCreationResultHandler):
+                        // consent and terms after a made account, else the page that says it failed.
+                        UserCreationResultHandler(stepsState, scope, stepPager, onStepsSet, bandPager, stepAnimation, 1)(token != null)
                     }
                 }) { Text(stringResource(R.string.sign_up)) }
             }

@@ -7,14 +7,13 @@ import androidx.compose.runtime.State
 import app.login.SignUpStep
 import jsonparse.AccountSetupFlow
 import kotlinx.coroutines.CoroutineScope
-import com.dorbelia.core.models.User
 
 /**
  * Turns a user-creation result into the list of sign-up steps to show; kind picks the success
- * path.
+ * path. [userState] is the pager's step list.
  */
 class UserCreationResultHandler(
-    private val userState: MutableState<User?>,
+    private val userState: MutableState<Any?>,
     private val scope: CoroutineScope,
     private val pagerState: PagerState,
     private val animationSpec: State<() -> Unit>,

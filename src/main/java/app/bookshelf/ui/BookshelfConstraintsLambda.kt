@@ -8,6 +8,8 @@ import app.ui.loans.AccountSetupCallbacks
 import com.dorbelia.core.models.ThemeBookshelf
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import app.ui.screens.m
+import app.ui.screens.n
 
 /**
  * Content of the bookshelf's constraints box: works out the column count and shows the grid.

@@ -4,10 +4,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
-import app.books.BookActions
-import app.catalog.SearchViewModel as CatalogViewModel
+import app.ui.loans.BookActions
+import app.catalog.ActionDispatcher as CatalogViewModel
 import app.catalog.SearchViewModel
-import app.main.AppState
+import app.navigation.NavigationHost as AppState
 import app.ui.components.LoadingSpinner
 import com.dorbelia.core.models.StandardBookshelf
 import kotlinx.coroutines.flow.Flow
@@ -23,8 +23,8 @@ internal fun BookshelfContent(
     resultsState: MutableState<*>,
     loanableStates: MutableState<Map<*, *>?>,
     isGridView: MutableState<Boolean>,
-    bookshelfFilters: MutableState<*>,
-    showFilters: MutableState<*>,
+    bookshelfFilters: MutableState<Any?>,
+    showFilters: MutableState<Any?>,
     onBookClick: (String) -> Unit,
     firstCatalog: CatalogViewModel,
     secondCatalog: CatalogViewModel,

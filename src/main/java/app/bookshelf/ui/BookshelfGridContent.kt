@@ -11,7 +11,8 @@ import app.library3.ObservableStateWrapper
 import app.ui.loans.AccountSetupCallbacks
 import com.dorbelia.core.models.ThemeBookshelf
 import kotlin.jvm.internal.Lambda
-import app.ui.components.ShelfHeaderContent
+import p0.item
+import p0.items
 
 /**
  * Bookshelf grid content, laid out by a LazyVerticalGrid.

@@ -5,12 +5,13 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.books.BookActions
-import app.catalog.SearchViewModel as CatalogViewModel
+import app.ui.loans.BookActions
+import app.catalog.ActionDispatcher as CatalogViewModel
 import app.catalog.SearchViewModel
-import app.main.AppState
+import app.navigation.NavigationHost as AppState
 import app.screens.NavUiHelper
 import com.dorbelia.core.models.StandardBookshelf
 import kotlinx.coroutines.flow.Flow
@@ -24,8 +25,8 @@ internal fun BookshelfRoute(
     appState: AppState,
     isSearchActive: MutableState<Boolean>,
     shelves: MutableState<List<StandardBookshelf>>,
-    bookshelfFilters: MutableState<*>,
-    showFilters: MutableState<*>,
+    bookshelfFilters: MutableState<Any?>,
+    showFilters: MutableState<Any?>,
     resultsState: MutableState<*>,
     loanableStates: MutableState<Map<*, *>?>,
     isGridView: MutableState<Boolean>,
@@ -58,9 +59,10 @@ internal fun BookshelfRoute(
         2131887626,
         isSearchActive,
         {
-            BookshelfTopBar(
+            // The library's header row (its title defaulted: mask 1).
+            LibraryScreens.LibraryTopBar(
                 navController, appState, firstCatalog, secondCatalog,
-                viewModel, thirdCatalog, bookshelfFilters, showFilters
+                viewModel, thirdCatalog, bookshelfFilters, showFilters, null, currentComposer, 0, 1
             )
         },
         {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * The shelf's material section (the first commit calls it as com.bumptech.glide.d_2.h, its restart
  * lambda is ScreenContentLambda kind 0): the header, then the shelf's paged books, each with its
- * cover and title; a click opens the book. The loan states of the books
+ * cover and title (the cover by its isbn); a click opens the book by its isbn. The loan states of the books
  * loaded are fetched (the view model's fetchMaterialsLoanableState) for those not in the map yet.
  */
 object ShelfSections {
@@ -60,9 +60,9 @@ object ShelfSections {
                     val book = books[index]
                     if (book != null) {
                         Row(
-                            Modifier.fillMaxWidth().clickable { open(book.id) }.padding(8.dp)
+                            Modifier.fillMaxWidth().clickable { open(book.materialId) }.padding(8.dp)
                         ) {
-                            AsyncImage(model = cover(book.id), contentDescription = null, modifier = Modifier.size(if (isGridView) 96.dp else 64.dp))
+                            AsyncImage(model = cover(book.materialId), contentDescription = null, modifier = Modifier.size(if (isGridView) 96.dp else 64.dp))
                             Column(Modifier.padding(start = 8.dp)) {
                                 Text(book.title)
                                 Text(book.author.joinToString(", "))

@@ -4,21 +4,19 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.library.ui.StatsPeriodSelector
+import app.library3.ObservableStateWrapper
+import app.player.ui.LogoFooter
 import app.player.ui.statIntervalOptions
 import app.ui.components.AppButton
 import com.dorbelia.core.models.StatsPeriod
@@ -30,7 +28,7 @@ import kotlin.jvm.internal.Lambda
  * the profile list (app.player.ui.ProfileContent); [kind] selects the item and [captured] is what
  * it is given:
  * - 4: the signed-out (anonymous) user's prompt: the logo, the about text and a log-in button
- *   running the action [captured] (as the profile's LogoFooter);
+ *   running the action [captured] (the first commit's LogoFooter);
  * - 5: the reading-history consent prompt: its title and text and a button running the action
  *   [captured];
  * - 6: the stats period picker: the interval options (week, month, school year), picking one stores
@@ -44,27 +42,7 @@ class StatsScreenContent2(val captured: Any?, val kind: Int) : Lambda<Unit>(3), 
         val body: @Composable () -> Unit = when (kind) {
             4 -> {
                 val onLogIn = captured as () -> Any?
-                {
-                    Column(
-                        modifier = Modifier.fillMaxWidth().padding(16.dp),
-                        horizontalAlignment = Alignment.CenterHorizontally
-                    ) {
-                        Icon(
-                            painter = painterResource(R.drawable.img_logo_footer),
-                            contentDescription = "Logo",
-                            modifier = Modifier.height(140.dp)
-                        )
-                        Text(
-                            text = stringResource(R.string.about_app_text, stringResource(R.string.app_name)),
-                            textAlign = TextAlign.Center
-                        )
-                        AppButton(
-                            text = stringResource(R.string.log_in),
-                            modifier = Modifier.fillMaxWidth(),
-                            onClick = { onLogIn() }
-                        )
-                    }
-                }
+                { LogoFooter { onLogIn() } }
             }
             5 -> {
                 val onConsent = captured as () -> Any?
@@ -82,11 +60,13 @@ class StatsScreenContent2(val captured: Any?, val kind: Int) : Lambda<Unit>(3), 
             }
             6 -> {
                 val periodState = captured as MutableState<Any?>
+                // The first commit's picker handler (StatsPeriodSelector kind 3) turns the option into its period.
+                val onPick = StatsPeriodSelector(captured as ObservableStateWrapper, 3)
                 val current = (periodState.value as? StatsPeriod)?.type
                 {
                     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
                         for (option in statIntervalOptions) {
-                            TextButton(onClick = { periodState.value = StatsPeriod(type = option) }) {
+                            TextButton(onClick = { onPick(option) }) {
                                 Text(option.value, fontWeight = if (option == current) FontWeight.Bold else FontWeight.Normal)
                             }
                         }

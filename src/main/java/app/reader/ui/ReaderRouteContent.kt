@@ -3,6 +3,7 @@ package app.reader.ui
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,10 +19,12 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -49,6 +52,7 @@ import app.reader.model.ReaderUiState
 import app.reader.navigation.ReaderNavigator
 import app.reader.webview.LocalReadingSystemView
 import app.theme.AppColors
+import app.ui.components.DisposableEffectLambda
 import com.dorbelia.core.models.BookmarkV2
 import com.dorbelia.core.models.ILoan
 import com.dorbelia.core.models.ReaderSettingsV2
@@ -187,7 +191,13 @@ fun ReaderRouteContent(
         val session = player?.let { ListenSession(ListenSource(ReaderMode.AudioBook), it.loan.title, it.playbackStateFlow.value.isPlaying) }
         val showOnboarding = remember { mutableStateOf(false) }
         val startListening: suspend () -> Unit = { showOnboarding.value = false; uiState.listenSource?.let { startAudioBookCoroutine({ viewModel.startListening(it) }, listenLoading) } }
-        if (showPlayer.value) Box(modifier = Modifier.align(Alignment.BottomCenter).background(MaterialTheme.colorScheme.surface)) {
+        // The first commit's card parts: its position effect (observeSeeking's 5-second timer; the player stops
+        // when the effect ends) and its seek slider (ToggleFlagLambda: a drag moves the shown position, the release seeks).
+        val isSeeking = remember { mutableStateOf(false) }
+        if (player != null) DisposableEffect(player, effect = DisposableEffectLambda(player, scope, isSeeking, 0))
+        if (showPlayer.value) Column(modifier = Modifier.align(Alignment.BottomCenter).background(MaterialTheme.colorScheme.surface)) {
+            if (player != null) Slider(player.playbackStateFlow.value.currentPosition.toFloat(), ToggleFlagLambda(isSeeking, player),
+                onValueChangeFinished = { ToggleFlagLambda(player, isSeeking)(player.playbackStateFlow.value.currentPosition) }, valueRange = 0f..player.playbackStateFlow.value.totalDuration.toFloat())
             ListenPlayerSheet(session, emptyList(), showControls, openSheet, selection, scope, sheetState, sheetVisible, showPlayer, uiState, startListening, showOnboarding)
         }
         ListenReadOnboardingPrompt(startListening, showControls, openSheet, selection, scope, sheetState, sheetVisible, showOnboarding)

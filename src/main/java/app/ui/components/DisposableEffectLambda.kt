@@ -1,6 +1,7 @@
 package app.ui.components
 
 import app.reader.AudioBookPlayer
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
@@ -10,9 +11,9 @@ class DisposableEffectLambda(
     private val scope: CoroutineScope,
     private val state: MutableState<Boolean>,
     private val kind: Int,
-) : (DisposableEffectScope) -> Any {
+) : (DisposableEffectScope) -> DisposableEffectResult {
 
-    override fun invoke(scope: DisposableEffectScope): Any {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // observeSeeking runs on every invoke, before either kind is chosen; kind only selects the
         // second argument passed to AudioBookDisposable.
         this.controller.observeSeeking(this.scope, state)

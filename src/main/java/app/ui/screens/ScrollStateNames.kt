@@ -13,3 +13,8 @@ val ScrollState.a: IntState
 
 /** IntState.getIntValue(). */
 fun IntState.m(): Int = intValue
+
+/** MutableIntState.setIntValue(int). */
+fun androidx.compose.runtime.MutableIntState.n(value: Int) {
+    intValue = value
+}

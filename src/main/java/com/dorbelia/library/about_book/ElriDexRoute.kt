@@ -2,6 +2,7 @@ package com.dorbelia.library.about_book
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -26,30 +27,36 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.CanLoanResponseItem
 import com.dorbelia.core.models.CoverSize
 import com.dorbelia.core.models.ILoan
+import com.dorbelia.core.models.LoanProvider
 import com.dorbelia.core.models.LoanResponseType
 import com.dorbelia.core.models.Reservation
 import com.dorbelia.core.models.ReservationType
 import com.dorbelia.core.models.SearchField
 import com.dorbelia.library.R
 import app.elridex.BookcaseIconContent
+import app.elridex.MyListIcon
+import app.series.BookSeriesSection
 import app.profile.BookActionHandler
 import app.ui.loans.DispatchingFunction2
 import elridex.OpenLoanCoroutine
 import kotlinx.coroutines.launch
+import org.joda.time.format.DateTimeFormat
 
 /**
  * The book page: cover, title, authors and description of the book the view model loaded, and
  * the one action the user's loan, reservation and the can-loan answer allow: read a book on loan,
  * borrow a loanable one, reserve or wish for one that can't be lent now. A refused request is
  * logged, as the book page's own loan and reservation coroutines do.
- * Its author, genres and age range open the search with them; the series, author and related
- * shelves list books that open their own pages.
+ * Its author, genres, age range and series open the search with them; the series, author and related
+ * shelves list books that open their own pages. The my-list button adds the book to the user's list
+ * or opens its entry there; a loan shows its return date.
  */
 @Composable
 fun ElriDexFragment.ElriDexRoute(selectedOrganization: Int) {
@@ -118,8 +125,28 @@ fun ElriDexFragment.ElriDexRoute(selectedOrganization: Int) {
             ) { Text(stringResource(R.string.add_to_wishlist)) }
             canLoan != null -> Button(onClick = {}, enabled = false) { Text(stringResource(R.string.unavailable)) }
         }
+        // The loan's return date, as the first commit's ElriDexScreen shows it; premium loans show none.
+        if (loan != null && loan.license?.type != LoanProvider.Premium) {
+            Row(modifier = Modifier.padding(top = 8.dp)) {
+                Text(text = stringResource(R.string.expires), fontWeight = FontWeight.SemiBold)
+                Spacer(modifier = Modifier.width(5.dp))
+                Text(text = loan.end.toString(DateTimeFormat.forPattern("dd/MM")))
+            }
+        }
+        // The first commit's my-list button (ElriDexScreen): a book on the user's list hands its entry on
+        // (BookActionHandler kind 17, which opens it), any other is written to the list (kind 20, handleMyListClick).
+        val myListBook = viewModel.myListEntry.value
+        val isInMyList = myListBook != null
+        IconButton(
+            onClick = { if (isInMyList && myListBook != null) BookActionHandler(17, this@ElriDexRoute)(myListBook) else BookActionHandler(20, viewModel)(current) },
+            modifier = Modifier.testTag("elriDexMyListButton"),
+        ) { MyListIcon(myListBook, isInMyList) }
         current.description?.let {
             Text(text = it, style = MaterialTheme.typography.body1, modifier = Modifier.fillMaxWidth().padding(16.dp))
+        }
+        // The first commit's series line under the description; its title opens the search by series.
+        BookSeriesSection(current, emptyList(), { field, value -> SearchField.from(field)?.let { searchBy(it, value) } }) {
+            searchBy(SearchField.CollectionTitle, it)
         }
         // The first commit's shelves (ElriDexShelves): the series, the author's other books and related books,
         // each book opening its own page (BookActionHandler kind 16).

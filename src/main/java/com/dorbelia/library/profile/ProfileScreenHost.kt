@@ -47,7 +47,7 @@ fun ProfileScreenHost(fragment: ProfileFragment) {
     // The reading-history section starts expanded; its menu stores the picked entry.
     val historyExpanded = remember { mutableStateOf<Any?>(true) }
     val historyBooks = remember { mutableStateOf<Any?>(emptyList<Any?>()) }
-    // The whole history is listed, so there is never more to show.
+    // The section lists the first 10 history books; when it is full, "show all" opens the whole history.
     val historyShowMore = remember { mutableStateOf<Any?>(false) }
     val historySelection = remember { mutableStateOf<Any?>(null) }
     val graphState = remember { mutableStateOf(Graph()) }
@@ -62,7 +62,7 @@ fun ProfileScreenHost(fragment: ProfileFragment) {
         val users = viewModel.currentUser.subscribe { userState.value = it }
         val profiles = viewModel.userProfile.subscribe { profileState.value = it.second }
         val streaks = viewModel.readingStreak.subscribe { streakState.value = it }
-        val history = viewModel.historyBookList.subscribe { historyBooks.value = it }
+        val history = viewModel.historyBookList.subscribe { historyBooks.value = it; historyShowMore.value = it.size >= 10 }
         val periods = viewModel.statsPeriod.subscribe { periodState.value = it }
         val entries = viewModel.statEntries.subscribe { statItems.value = it }
         val totals = viewModel.periodTotal.subscribe { statTotal.value = it }

@@ -5,7 +5,9 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.fragment.NavHostFragment
@@ -197,6 +199,7 @@ class BookPageJobTest {
 
         waitForText(activity.getString(R.string.read_now))
         assertEquals(0, compose.onAllNodesWithText(activity.getString(R.string.confirm_loan)).fetchSemanticsNodes().size)
+        compose.onNodeWithText(activity.getString(R.string.expires)).assertExists()
         // Reading it opens the loan in its player.
         compose.onNodeWithText(activity.getString(R.string.read_now)).performClick()
         assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.audiobook_fragment })
@@ -215,6 +218,26 @@ class BookPageJobTest {
         assertEquals(R.id.search_library_fragment, activity.navController().currentDestination?.id)
         val args = activity.navController().currentBackStackEntry?.arguments
         assertEquals(3 to 5, args?.getInt("ageRangeFirst") to args?.getInt("ageRangeLast"))
+    }
+
+    /** The page's my-list button puts the book on the user's list, then opens its list entry. */
+    @Test
+    fun theMyListButtonListsTheBookThenOpensItsEntry() {
+        val isbn = "9788700000127"
+        openBookPage("bookpage-mylist-job@example.com", isbn, mapOf("isbn" to isbn, "title" to "Keep This", "material_type" to "ebook"))
+
+        waitForText("Keep This")
+        compose.onNodeWithTag("elriDexMyListButton").performClick()
+        assertTrue(awaitUntil { done(user().collection("my_list").document(isbn).get()).exists() })
+        assertEquals("Keep This", done(user().collection("my_list").document(isbn).get()).getString("title"))
+        // Listed, the button hands the entry on.
+        assertTrue(awaitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            compose.onAllNodesWithContentDescription(activity.getString(R.string.on_my_list)).fetchSemanticsNodes().isNotEmpty()
+        })
+        compose.onNodeWithTag("elriDexMyListButton").performClick()
+        idle()
+        assertEquals(R.id.myListFragment, activity.navController().currentDestination?.id)
     }
 
     @Test

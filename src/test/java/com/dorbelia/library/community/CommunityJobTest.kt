@@ -40,7 +40,7 @@ import testsupport.idle
 import testsupport.newUser
 import ui.MainTab
 
-/** Job 18: a user in a group gets the community tab; it lists the group (the search field filters it out by name), marks it a favourite (stored on the user) and opens the group's page, which counts the books its member opened and whose bookcase lists the group's books, which open their pages; a teacher creates a group in her organization and its new join code goes to the join-code screen, which shows it. */
+/** Job 18: a user in a group gets the community tab; it lists the group (the search field filters it out by name), marks it a favourite (stored on the user) and opens the group's page, which counts the books its member opened, ranks its members on the leaderboard (a member's row opens their stats) and whose bookcase lists the group's books, which open their pages; a teacher creates a group in her organization and its new join code goes to the join-code screen, which shows it. */
 // A tall screen: the group's card with its buttons and the favourites above it all fit.
 @Config(qualifiers = "w360dp-h1000dp")
 @RunWith(RobolectricTestRunner::class)
@@ -109,6 +109,34 @@ class CommunityJobTest {
         compose.onNodeWithText("Pippi").performClick()
         compose.waitUntil(10_000) { idle(); activity.navController().currentDestination?.id == R.id.about_book_destination }
         assertEquals("9780000000002", activity.navController().currentBackStackEntry?.arguments?.getString("isbn"))
+    }
+
+    @Test
+    fun aMemberOnTheLeaderboardOpensTheirStats() {
+        val activity = startMain()
+        activity.setCountry(Country.Fi)
+        idle()
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("community-leaderboard@example.com")
+        val groupId = (done(activity.projects.functions.getHttpsCallable("Groups-create").call(
+            mapOf("name" to "Class 5A", "level" to 5, "description" to ""))).data as Map<*, *>)["groupId"] as String
+        val user = FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/users/$uid")
+        done(user.set(mapOf("groups" to listOf(groupId)), SetOptions.merge()))
+        done(user.collection("public_info").document("general").set(mapOf("display_name" to "Ann Reader")))
+        val today = org.joda.time.DateTime()
+        done(user.collection("reading_stats").document(today.toString("yyyy")).set(
+            mapOf(today.toString("yyyy-MM-dd") to mapOf("ebook" to mapOf("seconds_read" to 25 * 60L, "words_read" to 0L)))))
+
+        compose.waitUntil(10_000) { idle(); MainTab.Community in activity.tabsState.value }
+        MainActivityHandler(activity, 0).invoke(MainTab.Community)
+        awaitText(activity.getString(R.string.go_to_group))
+        compose.onAllNodes(hasText(activity.getString(R.string.go_to_group)))[0].performClick()
+        // The leaderboard (above the members table) has her row with 25 minutes; it opens her stats.
+        compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText("Ann Reader") and hasText("25")).fetchSemanticsNodes().size == 1 }
+        compose.onNode(hasText("Ann Reader") and hasText("25")).performClick()
+        compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText(activity.getString(R.string.group_members_heading))).fetchSemanticsNodes().isEmpty() }
+        awaitText(activity.getString(R.string.group_table_header_minutes))
+        compose.onNodeWithText("25").assertExists()
+        compose.onNodeWithText("Ann Reader").assertExists()
     }
 
     @Test

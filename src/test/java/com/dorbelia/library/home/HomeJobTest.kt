@@ -13,6 +13,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onChildren
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.core.os.bundleOf
+import androidx.test.core.app.ApplicationProvider
 import com.dorbelia.core.models.ReservationType
 import com.dorbelia.core.models.Country
 import com.dorbelia.library.MainActivity
@@ -22,12 +24,18 @@ import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.mlkit.common.internal.CommonComponentRegistrar
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
+import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
+import com.google.mlkit.vision.text.internal.TextRegistrar
 import org.joda.time.format.DateTimeFormat
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -58,6 +66,13 @@ class HomeJobTest {
 
     @After
     fun noUncaughtExceptions() = Uncaught.check()
+
+    /** What ML Kit's init provider does at process start (the book page's view model makes its clients). */
+    @Before
+    fun mlKit() {
+        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext(),
+            listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
+    }
 
     /** Moves the app's clock a frame at a time (and real time, for the stand-ins' threads) until [condition] holds. */
     private fun settle(condition: () -> Boolean): Boolean {
@@ -211,5 +226,31 @@ class HomeJobTest {
 
         rowOf("Lost Atlas").performSemanticsAction(SemanticsActions.OnClick)
         assertTrue(settle { shown(activity.getString(R.string.error_title)) })
+    }
+
+    /** The my-list route (the first commit's MyListScreenContent): a book leaves the list after the remove dialog, a tapped book opens its page. */
+    @Test
+    fun theMyListRouteRemovesAfterItsDialogAndOpensATappedBook() {
+        val activity = start()
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("home-mylist-route@example.com")
+        val list = applicationData(activity).collection("users").document(uid).collection("my_list")
+        for ((isbn, title) in listOf("9788702000021" to "Kept Book", "9788702000022" to "Dropped Book")) {
+            done(list.document(isbn).set(mapOf("material_id" to isbn, "title" to title, "added" to Timestamp.now(), "material_type" to "ebook")))
+        }
+
+        activity.navigateTo(R.id.route_fragment, bundleOf("route" to "home/my_list"))
+        assertTrue(settle { shown("Kept Book") && shown("Dropped Book") })
+
+        // The row's remove button asks first; confirming takes the book off the list.
+        rowOf("Dropped Book").onChildren().filterToOne(hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+        val confirm = hasText(activity.getString(R.string.remove_from_my_list)) and hasAnyAncestor(isDialog())
+        assertTrue(settle { compose.onAllNodes(confirm).fetchSemanticsNodes().isNotEmpty() })
+        compose.onNode(confirm).performSemanticsAction(SemanticsActions.OnClick)
+        assertTrue(settle { !shown("Dropped Book") })
+        assertFalse(done(list.document("9788702000022").get()).exists())
+
+        // A tapped book opens its page.
+        rowOf("Kept Book").performSemanticsAction(SemanticsActions.OnClick)
+        assertTrue(settle { activity.navController().currentDestination?.id == R.id.about_book_destination })
     }
 }

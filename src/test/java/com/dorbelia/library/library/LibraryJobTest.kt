@@ -84,7 +84,13 @@ class LibraryJobTest {
         assertEquals(0, compose.onAllNodesWithText("Sea Stories").fetchSemanticsNodes().size)
         assertEquals(0, compose.onAllNodesWithText("Paper Dragons").fetchSemanticsNodes().size)
 
-        // A book tapped on the shelf opens its book page by its isbn.
+        // The genre shelf's "Show all" opens its genre page, with the books its query finds.
+        compose.onAllNodesWithText("Show all")[0].performClick()
+        idle()
+        assertTrue("genre page", awaitText("Dragon Tales"))
+        assertEquals(0, compose.onAllNodesWithText("Show all").fetchSemanticsNodes().size)
+        assertEquals(0, compose.onAllNodesWithText("Paper Dragons").fetchSemanticsNodes().size)
+        // A book tapped there opens its book page by its isbn.
         MlKitContext.initializeIfNeeded(activity, listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
         done(FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/material/isbns/9788700000101")
             .set(mapOf("isbn" to "9788700000101", "title" to "Dragon Tales", "material_type" to "ebook")))
@@ -94,7 +100,7 @@ class LibraryJobTest {
         assertEquals("9788700000101", activity.navController().currentBackStackEntry?.arguments?.getString("isbn"))
     }
 
-    /** The reader's organization's curation for their age names a theme shelf: it shows with the books its search filters find. */
+    /** The reader's organization's curation for their age names a theme shelf: it shows with the books its search filters find, and so does its theme page. */
     @Test
     fun theOrganizationsThemeShelfShowsTheBooksOfItsFilters() {
         server.addDocuments(SearchServer.BOOKS_ENGINE, """[
@@ -117,5 +123,46 @@ class LibraryJobTest {
         assertTrue("theme shelf", awaitText("Mystery Month"))
         assertTrue("theme shelf's books", awaitText("Mystery Manor"))
         assertEquals(0, compose.onAllNodesWithText("Sea Stories").fetchSemanticsNodes().size)
+
+        // Its "Show all" opens the theme page: the first commit's bookshelf grid with the books its filters find.
+        compose.onAllNodesWithText("Show all")[0].performClick()
+        idle()
+        assertTrue("theme page's books", awaitText("Mystery Manor"))
+        assertEquals(0, compose.onAllNodesWithText("Show all").fetchSemanticsNodes().size)
+    }
+
+    /** A standard shelf's "Show all" opens its shelf page (the first commit's BookshelfRoute) with the books its filters find; a book there opens its page. */
+    @Test
+    fun aShelfsShowAllOpensItsShelfPage() {
+        server.addDocuments(SearchServer.BOOKS_ENGINE, """[
+            {"id": "s-classic-1", "title": "Old Harbour", "isbn": "9788700000111", "material_type": "ebook", "genre": "Classic"},
+            {"id": "s-sea-4", "title": "Sea Stories", "isbn": "9788700000103", "material_type": "ebook", "genre": "Adventure"}]""")
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        activity.setCountry(Country.Dk)
+        idle()
+        val paths = FirestorePaths(activity.projects)
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("library-shelf-job@example.com")
+        done(paths.userDocument(uid).set(mapOf("organizations" to listOf("shelf-org"), "selected_organization" to "shelf-org",
+            "birth_date" to DateTime().minusYears(10).minusDays(30).toString("yyyy-MM-dd"))))
+        done(paths.applicationDataDocument.collection("bookshelves").document("data").collection("org_curations").document("shelf-org").set(
+            mapOf("library" to mapOf("blocks" to listOf(mapOf("age_range" to mapOf("from" to 6L, "to" to 12L), "shelves" to mapOf("standard" to listOf("classics"))))))))
+        done(paths.bookshelfDocument("classics").set(mapOf("title" to "Classics Corner", "preview_materials" to emptyList<Any>(),
+            "start" to Timestamp(DateTime().minusDays(5).toDate()), "app_search_filters" to """{"all": [{"genre": ["Classic"]}]}""")))
+
+        activity.navigateTo(R.id.LibraryFragment, null)
+        idle()
+        assertTrue("shelf", awaitText("Classics Corner"))
+        compose.onAllNodesWithText("Show all")[0].performClick()
+        idle()
+        assertTrue("shelf page's books", awaitText("Old Harbour"))
+        assertEquals(0, compose.onAllNodesWithText("Show all").fetchSemanticsNodes().size)
+        assertEquals(0, compose.onAllNodesWithText("Sea Stories").fetchSemanticsNodes().size)
+
+        MlKitContext.initializeIfNeeded(activity, listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
+        done(FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/material/isbns/9788700000111")
+            .set(mapOf("isbn" to "9788700000111", "title" to "Old Harbour", "material_type" to "ebook")))
+        compose.onAllNodesWithText("Old Harbour")[0].performClick()
+        idle()
+        assertEquals(R.id.about_book_destination, activity.navController().currentDestination?.id)
     }
 }

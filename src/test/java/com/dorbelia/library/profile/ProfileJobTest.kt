@@ -4,6 +4,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasAnyAncestor
@@ -147,5 +150,20 @@ class ProfileJobTest {
         compose.waitForIdle()
         assertFalse(done(user.collection("history").document("h1").get()).exists())
         assertFalse(shows("The Long Winter"))
+    }
+
+    /** A full history section (its first 10 books) offers "Show all", which lists the whole history. */
+    @Test
+    fun showAllListsTheWholeHistory() {
+        val (activity, user) = start("profile-all-history-job@example.com")
+        for (n in 1..11) done(user.collection("history").document("h$n")
+            .set(mapOf("title" to "Book $n", "material_id" to "978000000000$n", "material_type" to "ebook", "added" to Timestamp(n.toLong(), 0))))
+
+        openProfile(activity)
+        assertFalse(shows("Book 11"))
+        compose.onNodeWithText(activity.getString(R.string.show_all)).performScrollTo().performClick()
+        compose.waitForIdle()
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Book 11"))
+        compose.onNodeWithText("Book 11").assertExists()
     }
 }

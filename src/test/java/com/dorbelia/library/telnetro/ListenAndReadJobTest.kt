@@ -2,12 +2,15 @@ package com.dorbelia.library.telnetro
 
 import android.os.Bundle
 import android.os.Looper
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
 import app.reader.ReaderMode
 import app.reader.listen.ListenSource
+import app.reader.ui.ToggleFlagLambda
 import app.reader.ui.startAudioBookCoroutine
+import app.ui.components.DisposableEffectLambda
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.Loan
 import com.dorbelia.library.MainActivity
@@ -109,6 +112,13 @@ class ListenAndReadJobTest {
         val player = viewModel.audioPlaybackState.value!!
         assertEquals(listOf(AUDIO, url, "l1", true), listOf(player.loan.materialId, player.url, player.ebookLoanId, player.loan.isListenAndRead))
         assertTrue(!loading.value)
+        // The card's slider (ToggleFlagLambda) seeks the player; its position effect (observeSeeking's timer) brings the
+        // playing position to the card every 5 s.
+        val seeking = mutableStateOf(false)
+        DisposableEffectLambda(player, viewModel.viewModelScope, seeking, 0)(DisposableEffectScope())
+        ToggleFlagLambda(seeking, player)(8000f); ToggleFlagLambda(player, seeking)(8000L)
+        assertTrue("not sought", !seeking.value && player.player.currentPosition >= 8000)
+        assertTrue("no tick", awaitUntil(tries = 400) { main.idleFor(Duration.ofMillis(20)); player.playbackStateFlow.value.currentPosition > 8000 })
         // Paused (as the reader's onPause does), its position is saved as listen-and-read progress.
         main.idleFor(Duration.ofMillis(500))
         player.player.pause()
