@@ -1,8 +1,7 @@
 package app.downloads2
 
-import app.actions.DownloadReadyAction
 import app.audio.AudioLoanViewModel
-import app.ordering.ConnectionMapper
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import app.downloads.CountContinuation
 import android.content.Context
@@ -15,8 +14,8 @@ class ConnectivityCheckJob(
     private val context: Context,
     private val repository: AudioLoanViewModel,
     private val status: DownloadStatus?,
-    private val onDownloadReady: DownloadReadyAction,
-    private val errorText: ConnectionMapper
+    private val onDownloadReady: (DownloadStatus?) -> Unit,
+    private val errorText: MutableState<String?>
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -30,7 +29,7 @@ class ConnectivityCheckJob(
         val isAvailable = value == true
         val currentStatus = status
         if (isAvailable) {
-            val cm = repository.contextHolder.context.getSystemService("connectivity") as ConnectivityManager
+            val cm = repository.connectionStateRepository.context.getSystemService("connectivity") as ConnectivityManager
             // Devices at API 23 or above read NetworkCapabilities. Older devices fall back to the
             // deprecated activeNetworkInfo.
             if (Build.VERSION.SDK_INT >= 23) {
@@ -56,7 +55,7 @@ class ConnectivityCheckJob(
             // null status also counts as not finished.
             if (currentStatus?.state != DownloadState.Finished) {
                 val msg = appContext.getString(2131886426)
-                errorText.setValue(msg)
+                errorText.value = msg
             } else {
                 onDownloadReady.invoke(currentStatus)
             }

@@ -29,6 +29,13 @@ import app.audio.LoanFlowCallback
 import app.downloads2.LoanDetailComposable
 import app.audio.AudioServiceConnection
 import app.downloads2.LoanSyncJob
+import app.downloads2.ConnectivityCheckJob
+import app.downloads.getWifiDownloadOnly
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import app.downloads2.DownloadStatusContinuation
+import dialogs.MessageDialog
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.res.stringResource
 import com.dorbelia.core.models.DownloadState
@@ -37,7 +44,8 @@ import com.dorbelia.core.models.DownloadStatus
 /**
  * The audiobook player: once the loan's playlist URL is known it starts and binds
  * [AudioPlayerService] for the session, then shows title, author, position and the controls; its
- * return control opens the loan popup, whose main button finishes the book through [launcher].
+ * return control opens the loan popup, whose main button finishes the book through [launcher]. With
+ * the Wi-Fi-only setting on, the download action first checks the network ([ConnectivityCheckJob]).
  */
 @Composable
 fun AudioPlayer(viewModel: AudioLoanViewModel, onDownload: (DownloadStatus?) -> Unit, launcher: AudioPlayerLauncher, context: Context) {
@@ -47,6 +55,9 @@ fun AudioPlayer(viewModel: AudioLoanViewModel, onDownload: (DownloadStatus?) -> 
     val bound by session.isServiceBound.subscribeAsState(false)
     val downloads by AudioDownloadService.downloadStatuses.subscribeAsState(emptyMap())
     var expanded by remember { mutableStateOf(false) }
+    val wifiMessage = remember { mutableStateOf<String?>(null) }
+    val downloadingSeen = remember { mutableStateOf(false) }
+    val downloadMessage = remember { mutableStateOf<Pair<Int, Int>?>(null) }
     val scope = rememberCoroutineScope()
     LaunchedEffect(streamUrl) {
         val url = streamUrl ?: return@LaunchedEffect
@@ -86,6 +97,9 @@ fun AudioPlayer(viewModel: AudioLoanViewModel, onDownload: (DownloadStatus?) -> 
         }
         // The download action: the status of this loan's download, else the one the screen was opened with.
         val downloadStatus = session.loan?.let { downloads[it.id] } ?: viewModel.downloadStatus
+        // Once a download was seen running, its end (finished or stopped) is told in a dialog.
+        val downloadStatusState = remember { mutableStateOf(downloadStatus) }.apply { value = downloadStatus }
+        LaunchedEffect(downloadStatus, DownloadStatusContinuation(downloadStatusState, downloadingSeen, downloadMessage, null) as suspend CoroutineScope.() -> Unit)
         Text(
             stringResource(
                 when (downloadStatus?.state) {
@@ -94,12 +108,21 @@ fun AudioPlayer(viewModel: AudioLoanViewModel, onDownload: (DownloadStatus?) -> 
                     else -> R.string.download_label
                 }
             ),
-            Modifier.clickable { onDownload(downloadStatus) }.padding(8.dp),
+            Modifier.clickable {
+                wifiMessage.value = null
+                // With the Wi-Fi-only setting on (unset counts as off), the download waits for Wi-Fi.
+                scope.launch(Dispatchers.Main) {
+                    if (context.getWifiDownloadOnly() == true) ConnectivityCheckJob(context, viewModel, downloadStatus, onDownload, wifiMessage).invoke(this)
+                    else onDownload(downloadStatus)
+                }
+            }.padding(8.dp),
         )
+        wifiMessage.value?.let { Text(it) }
         Text(stringResource(R.string.return_book), Modifier.clickable { expanded = true }.padding(8.dp))
     }
     val loan = session.loan
     if (expanded && loan != null) {
         LoanDetailComposable(LoanFlowCallback(viewModel, 3), loan.id, { expanded = false }, loan, scope, launcher)
     }
+    downloadMessage.value?.let { MessageDialog({ downloadMessage.value = null }, it.second) }
 }
