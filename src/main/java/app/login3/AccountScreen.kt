@@ -27,6 +27,7 @@ import app.ui.profile.ProfileLoginSectionRow
 import androidx.compose.ui.platform.S_2
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Profile
+import com.dorbelia.core.models.ProviderData
 import com.dorbelia.core.models.ProviderOrigin
 import com.dorbelia.core.models.User
 import android.content.Context
@@ -127,7 +128,7 @@ fun LoginContent(
 
     val flowStateVal2 = flowStateVal.value as List<BaseProfile>
 
-    val isSignedInValue = isSignedInFlow.value as List<BaseProfile>
+    val isSignedInValue = isSignedInFlow.value as List<ProviderData>
 
     // The caller's change bits are shifted so each parameter's bits line up with its new position
     // in ProfileContent's argument list; a reordered argument needs a matching mask change.
@@ -181,7 +182,7 @@ fun ProfileContent(
     bookActionHandler: BookActionHandler,
     loginProviders: List<BaseProfile>,
     providers1: List<BaseProfile>,
-    providers2: List<BaseProfile>,
+    providers2: List<ProviderData>,
     composer: Composer,
     changed: Int,
     changed2: Int

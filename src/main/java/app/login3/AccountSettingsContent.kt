@@ -2,55 +2,31 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.login3
 
-import androidx.compose.ui.input.pointer.SuspendPointerInputElement
 import com.dorbelia.core.models.User
 import components.UiKit
-import screens.PointerInputContent
 import app.theme.Dimens as Dimensions
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.CompositionLocalProvider
 import n0.a
 import y0.g
 import y0.h
 
 /**
- * Account section content, or a composition-local wrapper, depending on [variant].
+ * The login-information route's account section (ProfileLoginSectionRow): the e-mail and its button, or the
+ * prompt to create an account.
  */
 class AccountSettingsContent : (Composer, Int) -> Unit {
-    /**
-     * 0 builds the account section; any other value wraps PointerInputContent in a
-     * composition-local provider.
-     */
+    /** 0 builds the account section (the only variant the app builds). */
     val variant: Int
     val subject: Any?
     val target: Any?
     val flag: Boolean
     val extra: Any?
     val enabled: Boolean
-
-    constructor(
-        platformValue: androidx.compose.ui.platform.N0_2,
-        element: SuspendPointerInputElement,
-        flag: Boolean,
-        state: x0.D_2,
-        enabled: Boolean
-    ) {
-        // The constructor fixes variant, so the properties always hold the types that invoke casts
-        // them to.
-        variant = 1
-        subject = platformValue
-        target = element
-        this.flag = flag
-        extra = state
-        this.enabled = enabled
-    }
 
     override fun invoke(composer: Composer, changed: Int) {
         when (variant) {
@@ -106,7 +82,7 @@ class AccountSettingsContent : (Composer, Int) -> Unit {
                         y0.t3_2.b(email, null, (composer.consume(y0.g0_2.a) as y0.e0_2).g(), 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, style, composer, 0, 0, 65530)
                         sd.a_2.i(composer, androidx.compose.foundation.layout.c.k(base, spacing.gap))
-                        UiKit.iconButton(UiKit.string(2131886660, composer), null, 0L, null, false, null, 2131231383, target as A5.B_2, enabled,
+                        UiKit.iconButton(UiKit.string(2131886660, composer), null, 0L, null, false, null, 2131231383, target as Function0<*>, enabled,
                             false, null, null, false, false, false, composer, 0, 0, 32318)
                         composer.endReplaceableGroup()
                     } else {
@@ -120,7 +96,7 @@ class AccountSettingsContent : (Composer, Int) -> Unit {
                         sd.a_2.i(composer, androidx.compose.foundation.layout.c.k(base, 16.0f))
                         val label = UiKit.formattedString(2131886753, arrayOf<Any>(UiKit.string(2131886124, composer)), composer)
                         composer.startReplaceableGroup(-421178847)
-                        val action = extra as A5.B_2
+                        val action = extra as Function0<*>
                         val actionChanged = composer.changed(action)
                         var remembered = composer.rememberedValue()
                         // The click lambda is rebuilt only when the action changes or nothing has
@@ -144,18 +120,7 @@ class AccountSettingsContent : (Composer, Int) -> Unit {
                     composer.endReplaceableGroup()
                 }
             }
-            else -> {
-                if ((changed and 0xb) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    // Provides subject as a composition local around the pointer-input content,
-                    // which receives the remaining captured values.
-                    val localProviderValue = androidx.compose.ui.platform.g0_2.p.a(subject as androidx.compose.ui.platform.N0_2)
-                    val localProviderContent = composableLambda(composer, -1338858912, true, PointerInputContent(target as SuspendPointerInputElement, flag, extra as x0.D_2, enabled)) as @Composable () -> Unit
-                    val localProvider: @Composable () -> Unit = { CompositionLocalProvider(localProviderValue, localProviderContent) }
-                    (localProvider as (Composer, Int) -> Unit)(composer, 56)
-                }
-            }
+            // Variant 1 (a Compose UI internal that R8 merged in) is in AccountSettingsContentOtherKinds.kt.
         }
     }
 
@@ -165,9 +130,9 @@ class AccountSettingsContent : (Composer, Int) -> Unit {
     constructor(
         isSignedIn: Boolean,
         user: User,
-        primaryAction: A5.B_2,
+        primaryAction: Function0<*>,
         enabled: Boolean,
-        secondaryAction: A5.B_2
+        secondaryAction: Function0<*>
     ) {
         variant = 0
         flag = isSignedIn

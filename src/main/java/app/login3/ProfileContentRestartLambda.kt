@@ -8,6 +8,7 @@ import app.profile.BookActionHandler
 import app.ui.loans.DispatchingFunction2
 import app.ui.loans.NavActionLambda
 import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.ProviderData
 import com.dorbelia.core.models.User
 
 /** The restart block of ProfileContent (the login-information body): recomposes it with the same arguments. */
@@ -24,7 +25,7 @@ class ProfileContentRestartLambda(
     private val bookActionHandler: BookActionHandler,
     private val loginProviders: List<BaseProfile>,
     private val providers1: List<BaseProfile>,
-    private val providers2: List<BaseProfile>,
+    private val providers2: List<ProviderData>,
     private val changed: Int,
     private val changed2: Int,
 ) : (Composer, Int) -> Unit {

@@ -12,7 +12,7 @@ import com.dorbelia.core.models.User
 
 /**
  * The login section of the account screen for Google (ProfileSectionContent kind 0): the Google
- * account's e-mail and its link button (ProviderLinkButtons kind 0), the account's providers as given.
+ * account's e-mail and, while it is linked, its unlink button (ProviderLinkButtons kind 0).
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
@@ -28,7 +28,7 @@ fun showProfileLoginSection(
 
 /**
  * The login section of the account screen for Microsoft (ProfileSectionContent's other kinds): the
- * Microsoft account's e-mail and its link button (ProviderLinkButtons kind 1).
+ * Microsoft account's e-mail and, while it is linked, its unlink button (ProviderLinkButtons kind 1).
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
@@ -54,6 +54,6 @@ private fun ProviderLoginSection(
     val scope = rememberCoroutineScope()
     val loadingState = remember { mutableStateOf(false) }
     val providerDataState = rememberUpdatedState(providers.firstOrNull { it.provider == provider })
-    val providersState = rememberUpdatedState(providers)
+    val providersState = rememberUpdatedState(providers.filter { it.provider == provider })
     ProviderLinkButtons(profile, enabled, providerDataState, providersState, scope, signInUseCase, loadingState, kind)
 }

@@ -5,8 +5,16 @@ import androidx.compose.ui.unit.sp
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.flow.StateFlow
 import com.dorbelia.core.models.languages
+import androidx.compose.runtime.MutableState
+import com.dorbelia.core.models.EvmeRia
+import com.dorbelia.core.models.EvmeRiaCheckout
+import com.dorbelia.core.models.EvmeRiaSearchResult
+import com.dorbelia.library.R
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.rx3.await
 
-/** Small shared helpers: text sizes and reading the current value of a subject or state flow. */
+/** Small shared helpers: text sizes, reading the current value of a subject or state flow, the add-paper-book confirm step's actions. */
 object GroupListUtils {
     /** The app's languages: those of every country it serves (English for the rest). */
     @JvmStatic
@@ -36,4 +44,42 @@ object GroupListUtils {
     /** The state flow's current value. */
     @JvmStatic
     fun <T> readValue(state: StateFlow<T>): T = state.value
+
+    /**
+     * The add-paper-book confirm step: opens the user's [checkout] of the book, or creates one
+     * through [createCheckout] (the found [searchResult] with the page count of [book]), makes it the
+     * screen's [checkoutState] and opens it. [loading] is up meanwhile; a failure shows the error
+     * dialog ([messageDialog]: title and message).
+     */
+    @JvmStatic
+    suspend fun createOrActivateCheckout(
+        checkout: EvmeRiaCheckout?,
+        book: EvmeRia,
+        onCheckoutCreated: (EvmeRiaCheckout) -> Unit,
+        checkoutState: MutableState<EvmeRiaCheckout?>,
+        searchResult: EvmeRiaSearchResult,
+        createCheckout: (EvmeRiaSearchResult, Int?) -> Single<EvmeRiaCheckout>,
+        loading: MutableState<Boolean>,
+        messageDialog: MutableState<Pair<Int, Int>?>,
+    ): Any? {
+        loading.value = true
+        try {
+            val opened = checkout ?: createCheckout(searchResult, book.totalPageCount).await()
+            checkoutState.value = opened
+            onCheckoutCreated(opened)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            messageDialog.value = R.string.error_title to R.string.error_generic
+        } finally {
+            loading.value = false
+        }
+        return Unit
+    }
+
+    /** The confirm step's my-list button: [onUpdated] puts the found book on the list or takes it off. */
+    @JvmStatic
+    fun _setMyListBook(book: EvmeRia, myListId: String, onUpdated: (EvmeRiaSearchResult) -> Unit, searchResult: EvmeRiaSearchResult) {
+        onUpdated(searchResult)
+    }
 }

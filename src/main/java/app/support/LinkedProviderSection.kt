@@ -1,38 +1,32 @@
 package app.support
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
+import app.login3.showProfileLoginSection
 import com.dorbelia.core.models.AuthProvider
 import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.ProviderData
 import com.dorbelia.core.models.User
 
-/** The login-information route's list of the sign-in methods linked to the user. */
+/** The login-information route's Google section. */
 object LinkedProviderSection {
     /**
-     * In compiled calling form (app.login3.ProfileContent): each of the [user]'s linked providers
-     * (not the account's own "firebase" entry) with the e-mail it signs in with.
+     * In compiled calling form (app.login3.ProfileContent): the first commit's Google section
+     * (showProfileLoginSection, restarted by ProfileSectionContent kind 0) over the user's linked
+     * accounts, unlinking through [unlink] (the view model's oauth2Unlink, compiled (provider, continuation)).
      */
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
     fun Content(
         user: User,
         profile: BaseProfile,
-        providers: List<BaseProfile>,
+        providers: List<ProviderData>,
         isConnected: Boolean,
         unlink: Function2<*, *, *>,
         composer: Composer,
         changed: Int,
     ) {
         val body: @Composable () -> Unit = {
-            Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
-                for (provider in user.providerData.filter { it.provider != AuthProvider.Firebase }) {
-                    Text("${provider.provider.value}: ${provider.email}")
-                }
-            }
+            showProfileLoginSection(user, profile, providers, isConnected, unlink as suspend (AuthProvider) -> Boolean)
         }
         (body as (Composer, Int) -> Unit)(composer, 0)
     }

@@ -14,6 +14,8 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaLookUpType
+import com.dorbelia.core.models.EvmeRiaSearchResult
+import org.joda.time.Instant
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -99,5 +101,26 @@ class EvmeRiaViewModel(
             .map(LookupFunctions.RESULT_MAPPER)
             .onErrorReturn { error -> SearchRes(error = error) }
             .doOnSuccess(LookupHandler(this))
+    }
+
+    /**
+     * Creates the user's checkout of a found book (with [pageCount] when given) through
+     * PaperBooks-create_checkout, tagged with how the book was found (by typed ISBN unless the
+     * route set [lookupType]); the Single gives the stored checkout.
+     */
+    fun createCheckout(result: EvmeRiaSearchResult, pageCount: Int?): Single<EvmeRiaCheckout> =
+        repository.buildLookupQuery(
+            EvmeRiaSearchResult.toNewEvmeRiaCheckoutData(result, pageCount),
+            lookupType ?: EvmeRiaLookUpType.Isbn,
+        ).flatMap { id -> repository.observeCheckout(repository.currentUserId(), id as String).firstOrError() }
+
+    /** Puts the found book on the user's list, or takes it off when [book] holds its list entry. */
+    fun setMyListBook(result: EvmeRiaSearchResult) {
+        if (book.value != null) {
+            myListRepository.removeBook(result.isbn)
+        } else {
+            val entry = MyListBook(result.isbn, result.isbn, result.type, 0L, null, 0L, Instant(), result.title, result.author)
+            myListRepository.firestoreRefs.myListEntry(repository.currentUserId(), result.isbn).set(MyListBook.toMap(entry))
+        }
     }
 }

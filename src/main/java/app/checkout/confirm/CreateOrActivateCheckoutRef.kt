@@ -5,18 +5,19 @@ import com.dorbelia.core.models.EvmeRia
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaSearchResult
 import app.support.GroupListUtils
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Captures everything createOrActivateCheckout needs so the action can be passed as a plain
  * suspend function; kind is stored but never read.
  */
 internal class CreateOrActivateCheckoutRef(
-    private val checkout: EvmeRiaCheckout,
+    private val checkout: EvmeRiaCheckout?,
     private val book: EvmeRia,
     private val onCheckoutCreated: (EvmeRiaCheckout) -> Unit,
     private val checkoutState: MutableState<EvmeRiaCheckout?>,
     private val searchResult: EvmeRiaSearchResult,
-    private val onComplete: suspend (String) -> String,
+    private val onComplete: (EvmeRiaSearchResult, Int?) -> Single<EvmeRiaCheckout>,
     private val stateA: MutableState<Boolean>,
     private val stateB: MutableState<Pair<Int, Int>?>,
     private val kind: Int,

@@ -186,8 +186,8 @@ val ProfileViewModel.authStateFlow get() = currentUser
 /** The profile's third-party (UNI-Login, Skolon) profiles, for the login-information route's banners. */
 val ProfileViewModel.statsPeriodState: Observable<List<com.dorbelia.core.models.BaseProfile>> get() = consentItems
 
-/** The profiles whose sign-in methods the login-information route lists (the third-party ones). */
-val ProfileViewModel.isSignedInFlow: Observable<List<com.dorbelia.core.models.BaseProfile>> get() = consentItems
+/** The sign-in accounts linked to the user, whose Google and Microsoft sections the login-information route shows. */
+val ProfileViewModel.isSignedInFlow: Observable<List<com.dorbelia.core.models.ProviderData>> get() = linkedAccounts
 
 /** Unlinks [provider] from the signed-in user (the login-information route's library section). */
 fun ProfileViewModel.unlinkProvider(provider: com.dorbelia.core.models.AuthProvider) {

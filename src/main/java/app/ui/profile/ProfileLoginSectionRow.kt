@@ -1,26 +1,21 @@
 package app.ui.profile
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Text
-import androidx.compose.material.TextButton
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.internal.composableLambda
+import app.login3.AccountSettingsContent
+import com.dorbelia.core.models.AuthProvider
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.User
-import com.dorbelia.library.R
 
 /** The login-information route's first row: how the user signs in. */
 object ProfileLoginSectionRow {
     /**
-     * In compiled calling form (app.login3.ProfileContent): the user's e-mail, a row that changes the
-     * password ([onChangePassword], the change-password route) and one that adds an e-mail sign-in
-     * ([onAddEmail], the add-e-mail route), both while online.
+     * In compiled calling form (app.login3.ProfileContent): the first commit's account section
+     * (AccountSettingsContent): for a user who signs in with e-mail and password, the e-mail and a button that
+     * changes the password ([onChangePassword], the change-password route); else the prompt to create an
+     * account, whose button adds an e-mail sign-in ([onAddEmail], the add-e-mail route); buttons while online.
      */
-    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    @Suppress("UNUSED_PARAMETER")
     fun Content(
         profile: BaseProfile,
         user: User,
@@ -30,13 +25,7 @@ object ProfileLoginSectionRow {
         composer: Composer,
         changed: Int,
     ) {
-        val body: @Composable () -> Unit = {
-            Column(Modifier.padding(16.dp)) {
-                Text(user.email.ifEmpty { profile.email })
-                TextButton(onClick = { onAddEmail() }, enabled = isConnected) { Text(stringResource(R.string.change_email)) }
-                TextButton(onClick = { onChangePassword() }, enabled = isConnected) { Text(stringResource(R.string.password)) }
-            }
-        }
-        (body as (Composer, Int) -> Unit)(composer, 0)
+        val hasPassword = user.providerData.any { it.provider == AuthProvider.Email }
+        composableLambda(composer, -1206581402, true, AccountSettingsContent(hasPassword, user, onChangePassword, isConnected, onAddEmail))(composer, 0)
     }
 }

@@ -58,6 +58,7 @@ class AddPaperBookJobTest {
 
     private lateinit var activity: MainActivity
     private lateinit var checkouts: CollectionReference
+    private lateinit var myList: CollectionReference
 
     /** A signed-in user [email] on the add-paper-book screen, with the catalog holding [ISBN]; the user's paper-book checkouts. */
     private fun start(email: String) {
@@ -69,6 +70,7 @@ class AddPaperBookJobTest {
         val db = FirebaseFirestore.getInstance(app)
         done(db.document("shared/material/isbns/$ISBN").set(mapOf("title" to "The Stone Bridge", "author" to listOf("Kari Nord"), "pages" to 240L)))
         checkouts = db.collection("shared/application_data/users/$uid/paper_book_checkouts")
+        myList = db.collection("shared/application_data/users/$uid/my_list")
         activity.navigateTo(R.id.myListFragment, null)
         idle()
     }
@@ -119,5 +121,20 @@ class AddPaperBookJobTest {
 
         confirmOpensTheReader()
         assertEquals(listOf("c1"), done(checkouts.get()).documents.map { it.id })
+    }
+
+    @Test
+    fun theFoundBookGoesOnTheUsersListAndOffAgain() {
+        start("add-paper-book-my-list-job@example.com")
+        search(ISBN)
+        awaitText("The Stone Bridge")
+
+        compose.onNodeWithText(activity.getString(R.string.add_to_my_list)).performClick()
+        awaitText(activity.getString(R.string.remove_from_my_list))
+        assertEquals("The Stone Bridge", done(myList.document(ISBN).get()).getString("title"))
+
+        compose.onNodeWithText(activity.getString(R.string.remove_from_my_list)).performClick()
+        awaitText(activity.getString(R.string.add_to_my_list))
+        assertEquals(0, done(myList.get()).size())
     }
 }

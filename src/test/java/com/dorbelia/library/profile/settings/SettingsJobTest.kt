@@ -24,6 +24,7 @@ import com.dorbelia.library.R
 import com.dorbelia.library.profile.ProfileFragment
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
@@ -196,9 +197,10 @@ class SettingsJobTest {
         val (activity, _) = start("settings-password@example.com")
         openSettings(activity)
 
-        // Settings list → login information → its password row → the change-password form (current, new, repeated).
+        // Settings list → login information → its account section's change-password button → the change-password form
+        // (current, new, repeated).
         compose.onNodeWithText(activity.getString(R.string.my_account)).performClick()
-        compose.onNodeWithText(activity.getString(R.string.password)).performClick()
+        compose.onNodeWithText(activity.getString(R.string.change_password)).performClick()
         compose.waitForIdle()
         val fields = compose.onAllNodes(hasSetTextAction())
         listOf("secret-123", "new-secret-456", "new-secret-456").forEachIndexed { i, text -> fields[i].performTextReplacement(text) }
@@ -235,5 +237,20 @@ class SettingsJobTest {
         activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to AppRoutes.MY_LIBRARIES))
         idle()
         assertTrue(awaitUntil { compose.onAllNodesWithText("Harbour Library").fetchSemanticsNodes().isNotEmpty() })
+    }
+
+    /** The login-information route's Google section (the first commit's ProfileSectionContent kind 0) unlinks a linked Google sign-in. */
+    @Test
+    fun aGoogleSignInUnlinksOnTheLoginInformationRoute() {
+        val (activity, _) = start("settings-google@example.com")
+        val auth = FirebaseAuth.getInstance(activity.projects.firebaseApp)
+        done(auth.currentUser!!.linkWithCredential(GoogleAuthProvider.getCredential("google-token", null)))
+        activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to AppRoutes.LOGIN_INFORMATION))
+        idle()
+        compose.onNodeWithText(activity.getString(R.string.continue_with_provider) + " Google").performClick()
+
+        assertTrue(awaitUntil { auth.currentUser!!.providerData.none { it.providerId == "google.com" } })
+        compose.waitForIdle()
+        compose.onNodeWithText(activity.getString(R.string.continue_with_provider) + " Google").assertDoesNotExist()
     }
 }
