@@ -7,6 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.dorbelia.core.models.FilterType
+import com.dorbelia.core.models.GenreShelf
 import com.dorbelia.core.models.OrganizationContext
 
 /**
@@ -22,13 +23,13 @@ internal fun LazyListScope.FilterSectionsContent(
     filterTypes: Map<*, List<OrganizationContext>>,
     organizationContext: GroupListState,
     facetCounts: MutableState<Map<FilterType, List<String>>>,
-    filterLabels: State<List<String>>,
+    filterLabels: State<*>,
     sectionSpacing: Modifier,
     selectedFilters: MutableState<Map<FilterType, List<String>>>,
     spacing: MutableState<Color>,
-    selectedLibraries: State<List<String>>,
+    selectedLibraries: State<*>,
     selectedGenreShelf: MutableState<FilterType?>,
-    genreShelfBuckets: List<String>,
+    genreShelfBuckets: List<GenreShelf>,
     currentDate: MutableState<Int>,
     libraryCheckboxState: MutableState<Boolean>,
     educationCheckboxState: MutableState<Boolean>,

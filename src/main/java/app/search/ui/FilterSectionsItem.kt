@@ -1,5 +1,6 @@
 package app.search.ui
 
+import app.projects.GroupListState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -9,6 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -19,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import com.dorbelia.core.models.FilterType
+import com.dorbelia.core.models.GenreShelf
 import com.dorbelia.core.models.OrganizationContext
 import com.dorbelia.library.R
 import app.theme.Dimens as AppDimens
@@ -37,13 +40,13 @@ internal fun LazyItemScope.FilterSectionsItem(
     filterTypes: Map<*, List<OrganizationContext>>,
     organizationContext: GroupListState,
     facetCounts: MutableState<Map<FilterType, List<String>>>,
-    filterLabels: State<List<String>>,
+    filterLabels: State<*>,
     sectionSpacing: Modifier,
     selectedFilters: MutableState<Map<FilterType, List<String>>>,
     spacing: MutableState<Color>,
-    selectedLibraries: State<List<String>>,
+    selectedLibraries: State<*>,
     selectedGenreShelf: MutableState<FilterType?>,
-    genreShelfBuckets: List<String>,
+    genreShelfBuckets: List<GenreShelf>,
     currentDate: MutableState<Int>,
     libraryCheckboxState: MutableState<Boolean>,
     educationCheckboxState: MutableState<Boolean>,
@@ -69,7 +72,7 @@ internal fun LazyItemScope.FilterSectionsItem(
     val ageTitle = formatFilterLabel(R.string.filter_age_label, selectedFilters.value, FilterType.Age)
     FilterSection(
         modifier = contentPadding, initialExpanded = false, titleText = ageTitle,
-        content = { FilterOptionsContent(FilterType.Age, sectionSpacing, selectedFilters) },
+        content = { FilterOptionsContent(sectionSpacing, selectedFilters, 1)() },
     )
     SectionDivider(color = spacing.value)
     val langTitle = formatFilterLabel(R.string.filter_language, selectedFilters.value, FilterType.Language)
@@ -84,7 +87,7 @@ internal fun LazyItemScope.FilterSectionsItem(
         val materialTypeLabel = formatFilterLabel(R.string.filter_material_type_label, selectedFilters.value, selectedGenreShelf.value)
         FilterSection(
             modifier = contentPadding, initialExpanded = false, titleText = materialTypeLabel,
-            content = { GenreShelfFilterContent(genreShelfBuckets, sectionSpacing, selectedFilters, selectedGenreShelf) },
+            content = { GenreShelfFilterContent(genreShelfBuckets, sectionSpacing, selectedFilters as MutableState<Map<FilterType, List<Any>>>, selectedGenreShelf as MutableState<FilterType>, 1)() },
         )
         SectionDivider(color = spacing.value)
     }
@@ -120,7 +123,7 @@ internal fun LazyItemScope.FilterSectionsItem(
                     val onLibraryToggle = remember(libraryCheckboxState) {
                         { checked: Boolean -> libraryCheckboxState.value = checked }
                     }
-                    FilterToggle(onCheckedChange = onLibraryToggle, checked = libraryCheckboxState.value)
+                    Switch(checked = libraryCheckboxState.value, onCheckedChange = onLibraryToggle)
                 }
                 SectionDivider(color = spacing.value)
             }
@@ -143,7 +146,7 @@ internal fun LazyItemScope.FilterSectionsItem(
                     val onEducationToggle = remember(educationCheckboxState) {
                         { checked: Boolean -> educationCheckboxState.value = checked }
                     }
-                    FilterToggle(onCheckedChange = onEducationToggle, checked = educationCheckboxState.value)
+                    Switch(checked = educationCheckboxState.value, onCheckedChange = onEducationToggle)
                 }
                 SectionDivider(color = spacing.value)
             }

@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.search.ui
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -13,11 +15,21 @@ import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.List
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rxjava3.subscribeAsState
+import androidx.compose.material3.BottomSheetScaffoldState
+import androidx.compose.ui.platform.testTag
+import com.dorbelia.core.models.FilterType
+import com.dorbelia.core.models.OrganizationContext
+import com.dorbelia.core.models.SearchArguments
+import io.reactivex.rxjava3.core.Single
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.dorbelia.library.R
@@ -32,7 +44,11 @@ import kotlinx.coroutines.CoroutineScope
  * [onSearch] without a suggestion and puts the paged results it returns into [resultsState], then
  * opens the results with [onOpenResults]), a notice with a retry button while [connection] is false
  * (retry calls [onRecheckConnection]), a progress bar while [loadingState] holds true, then the
- * search content (the results list the caller passes in).
+ * search content (the results list the caller passes in). The filter button beside the search
+ * button shows the first commit's filters (FilterScreenWrapper) in the content's place while
+ * [searchState] holds true: on the applied filters [filterState] and sort [sortState], with the
+ * languages [filters] finds and the count of [totalBooks]; applying runs [onSearch] as a filter
+ * change and opens the results.
  */
 @JvmName("showSearchLayoutSource")
 @Composable
@@ -66,6 +82,8 @@ fun showSearchLayout(
     val query = queryText as MutableState<Any?>
     @Suppress("UNCHECKED_CAST")
     val results = resultsState as MutableState<Any?>
+    @Suppress("UNCHECKED_CAST")
+    val filtersShown = searchState as MutableState<Any?>
     val runSearch = {
         @Suppress("UNCHECKED_CAST")
         results.value = (onSearch as (Any?, Any?) -> Any?)(null, false)
@@ -79,7 +97,10 @@ fun showSearchLayout(
             onValueChange = { query.value = it },
             modifier = Modifier.fillMaxWidth().padding(8.dp),
             singleLine = true,
-            trailingIcon = { IconButton(onClick = { runSearch() }) { Icon(Icons.Filled.Search, contentDescription = stringResource(R.string.search)) } },
+            trailingIcon = { Row {
+                IconButton(onClick = { runSearch() }) { Icon(Icons.Filled.Search, contentDescription = stringResource(R.string.search)) }
+                IconButton(onClick = { filtersShown.value = filtersShown.value != true }, Modifier.testTag("searchFilterButton")) { Icon(Icons.Filled.List, contentDescription = null) }
+            } },
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
             keyboardActions = KeyboardActions(onSearch = { runSearch() }),
         )
@@ -91,8 +112,25 @@ fun showSearchLayout(
         if (loadingState.value == true) {
             LinearProgressIndicator(Modifier.fillMaxWidth())
         }
-        @Suppress("UNCHECKED_CAST")
-        (searchContent as? (Composer, Int) -> Unit)?.invoke(androidx.compose.runtime.currentComposer, 0)
+        if (filtersShown.value == true) {
+            @Suppress("UNCHECKED_CAST")
+            val languages = (filters as Single<List<String>>).toObservable().subscribeAsState(emptyList())
+            val count: suspend (Map<FilterType, List<String>>) -> Int = { f ->
+                @Suppress("UNCHECKED_CAST")
+                (totalBooks as suspend (SearchArguments) -> Int)(SearchArguments(query = query.value as? String ?: "", filters = f.mapKeys { it.key.key } as Map<String, List<Any>>))
+            }
+            @Suppress("UNCHECKED_CAST")
+            FilterScreenWrapper(
+                coroutineScope, sheetState as BottomSheetScaffoldState, filterState as MutableState<Map<FilterType, List<String>>>,
+                { filtersShown.value = false }, remember { mutableStateOf(false) }, remember { mutableStateOf(false) },
+                sortState as MutableState<Pair<*, *>>, filterState.value as Map<FilterType, List<String>>, sortState.value as Pair<*, *>,
+                true, emptyMap<Any, List<OrganizationContext>>(), count, languages.value, groups, false, false,
+                { _, _ -> results.value = (onSearch as (Any?, Any?) -> Any?)(null, true); onOpenResults() }, { filtersShown.value = false },
+            )()
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            (searchContent as? (Composer, Int) -> Unit)?.invoke(androidx.compose.runtime.currentComposer, 0)
+        }
     }
 }
 

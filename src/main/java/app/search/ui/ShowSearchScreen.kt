@@ -4,6 +4,7 @@ package app.search.ui
 
 import app.projects.GroupListState
 import androidx.compose.material3.rememberBottomSheetScaffoldState
+import androidx.compose.material3.rememberStandardBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -39,7 +40,8 @@ fun showSearchScreen(
     val block: @Composable () -> Unit = {
         val navController = rememberNavController()
         val scope = rememberCoroutineScope()
-        val sheetState = rememberBottomSheetScaffoldState()
+        // The filters hide the sheet when they are applied.
+        val sheetState = rememberBottomSheetScaffoldState(rememberStandardBottomSheetState(skipHiddenState = false))
         fun state(initial: Any?): MutableState<Any?> = mutableStateOf(initial)
         // Reads follow the view model's subject, writes go to it.
         @Composable
@@ -70,7 +72,8 @@ fun showSearchScreen(
         val authorListState = subjectState(viewModel.loanCheckEnabled)
         val genreListState = subjectState(viewModel.sortSubject)
         val sortState = remember { state(GroupListState.Default) }
-        val viewModeState = remember { state(null) }
+        // The languages the filters offer.
+        val viewModeState = remember { state(viewModel.availableLanguages) }
         val scrollState = remember { state(null) }
         val focusState = remember { state(false) }
         val totalBooksState = remember { state(null) }

@@ -307,31 +307,7 @@ class MultiStepLambda private constructor(
                 i1.h0_2.ContinueTraversal
             }
             // Kind 16 (the Microsoft sign-in result) is in MicrosoftResultLambda.kt.
-            17 -> {
-                // A missing entry for the key counts as an empty code list.
-                val codes = ((subject as State<Any?>).value as Map<*, *>)[action as String] as List<Any?>?
-                    ?: emptyList()
-                val filters = state as MutableState<Map<FilterType, List<Any?>>>
-                val type = FilterType.Language
-                val selected = filters.value[type]
-                val updated = if (selected != null) {
-                    // If every code is already selected, the codes are switched off; otherwise
-                    // they are switched on. A language filter with no selection stays empty.
-                    if (selected.containsAll(codes)) lc.n.T0(codes, selected) else lc.n.W0(codes, selected)
-                } else {
-                    emptyList()
-                }
-                // A new map is assigned, not a change made in place, so observers of the state see
-                // the update.
-                filters.value = filters.value + Pair(type, updated)
-                Unit
-            }
-            18 -> {
-                val type = (state as MutableState<FilterType>).value
-                val themaCodes = (action as GenreShelf).themaCodes
-                updateFilterCodes(subject as MutableState<Map<FilterType, List<String>>>, type, themaCodes)
-                Unit
-            }
+            // Kinds 17 and 18 (the search filters' language and genre shelf chips) are in FilterCodesLambda.kt.
             19 -> {
                 if (it != null) {
                     val navigator = action as Y3.l_2

@@ -6,9 +6,11 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
@@ -59,11 +61,11 @@ class SearchJobTest {
         try { Uncaught.check() } finally { server.stop() }
     }
 
-    /** Moves the app's clock frame by frame (and real time, for the HTTP answer) until [text] shows; whether it came. */
-    private fun awaitText(text: String): Boolean {
+    /** Moves the app's clock frame by frame (and real time, for the HTTP answer) until [text] shows (or is [gone]); whether it came. */
+    private fun awaitText(text: String, gone: Boolean = false): Boolean {
         repeat(400) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            if (compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()) return true
+            if (compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() != gone) return true
             Thread.sleep(10)
         }
         return false
@@ -91,6 +93,31 @@ class SearchJobTest {
         assertEquals(1, compose.onAllNodesWithText("Dragon Tales").fetchSemanticsNodes().size)
         assertEquals(0, compose.onAllNodesWithText("Sea Stories").fetchSemanticsNodes().size)
         assertEquals("the typed word is the results' title", 1, compose.onAllNodes(hasText("dragon") and !hasSetTextAction()).fetchSemanticsNodes().size)
+    }
+
+    /** A material type chosen in the filters (the first commit's filter sections) and applied narrows the search to it. */
+    @Test
+    fun aMaterialTypeChosenInTheFiltersNarrowsTheResults() {
+        server.addDocuments(SearchServer.BOOKS_ENGINE, """[
+            {"id": "s-dragon-e", "title": "Dragon Tales", "isbn": "9788700000101", "material_type": "ebook"},
+            {"id": "s-dragon-a", "title": "Dragon Voices", "isbn": "9788700000121", "material_type": "audiobook"}]""")
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        activity.setCountry(Country.Dk)
+        idle()
+        FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("search-filter-job@example.com")
+
+        activity.navigateTo(R.id.search_library_fragment, null)
+        idle()
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("dragon")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
+        assertTrue("Dragon Voices found", awaitText("Dragon Voices"))
+        compose.onNodeWithTag("searchFilterButton").performClick()
+        assertTrue("the material types", awaitText(activity.getString(R.string.audiobooks_label)))
+        compose.onNodeWithText(activity.getString(R.string.audiobooks_label)).performScrollTo().performClick()
+        compose.onNodeWithText(activity.getString(R.string.done)).performClick()
+        assertTrue("Dragon Voices found", awaitText("Dragon Voices"))
+        assertTrue("the e-book filtered out", awaitText("Dragon Tales", gone = true))
+        assertEquals(1, compose.onAllNodesWithText("Dragon Voices").fetchSemanticsNodes().size)
     }
 
     /** A found book, tapped, opens its book page by its isbn (the hit's id is the search engine's own). */
