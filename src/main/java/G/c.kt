@@ -7,7 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.zIndex
+import app.common.BookCover
 import app.common.MaterialCover
+import com.dorbelia.core.models.IBaseBook
 
 /** R8 holder of androidx.compose.ui top-level functions. */
 object c {
@@ -25,6 +27,20 @@ object c {
           title: String, composer: Composer, changed: Int, defaults: Int) {
         val content: @Composable () -> Unit =
             { MaterialCover(painter, isLoading, shape ?: MaterialTheme.shapes.small, height, width, flat, title) }
+        (content as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /**
+     * The first commit's app.common.BookCover, merged here by R8 (the theme card's covers,
+     * EdgeTreatment.fiveBookStack/fourBookRow/threeBookRow, call it by hand with the composer); the
+     * cover URL comes from [getCoverUrl] with the book's material id.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun k(modifier: Modifier, book: IBaseBook, width: Float, height: Float, getCoverUrl: Function1<*, *>?,
+          composer: Composer, changed: Int, defaults: Int) {
+        val content: @Composable () -> Unit =
+            { BookCover(modifier, book, width, height) { (getCoverUrl as ((String) -> Any?)?)?.invoke(it) } }
         (content as (Composer, Int) -> Unit)(composer, 0)
     }
 }

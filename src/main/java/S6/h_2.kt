@@ -4,12 +4,22 @@
 package S6
 
 import android.view.View
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.IntOffset
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import app.support.AppHelpers
 
-/** Merged statics (the library ones): h = IntOffset(x, y) as its packed long, p = Navigation.findNavController(view). */
+/** Merged statics: h = IntOffset(x, y) as its packed long, p = Navigation.findNavController(view), z = the app's angled gradient. */
 object h_2 {
     @JvmStatic fun h(x: Int, y: Int): Long = IntOffset(x, y).packedValue
     @JvmStatic fun p(view: View): NavController = Navigation.findNavController(view)
+
+    /**
+     * The app's AppHelpers.createLinearGradient, which R8 moved here (the theme card's gradient,
+     * EdgeTreatment.bookCollectionCard): the size comes as Size's packed long, the angle in degrees.
+     */
+    @JvmStatic fun z(size: Long, angle: Int, colors: List<Color>): Brush = AppHelpers.createLinearGradient(Size(size), angle.toFloat(), colors)
 }

@@ -4,11 +4,13 @@ package Z8
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.graphics.Shape
 
-/** Merged statics (the library ones): p = Modifier.clip(shape), r = coerceAtLeast(float), v = coerceIn(float). */
+/** Merged statics (the library ones): p = Modifier.clip(shape), q = Modifier.clipToBounds(), r = coerceAtLeast(float), v = coerceIn(float). */
 object b_2 {
     @JvmStatic fun p(modifier: Modifier, shape: Shape): Modifier = modifier.clip(shape)
+    @JvmStatic fun q(modifier: Modifier): Modifier = modifier.clipToBounds()
     @JvmStatic fun r(value: Float, minimumValue: Float): Float = value.coerceAtLeast(minimumValue)
     @JvmStatic fun v(value: Float, minimumValue: Float, maximumValue: Float): Float = value.coerceIn(minimumValue, maximumValue)
     /** RangesKt.coerceAtLeast(long, long) */

@@ -11,8 +11,8 @@ import androidx.compose.runtime.Composable
 
 /**
  * R8 name of the lazy-list DSL's static $default forms (LazyListScope/LazyGridScope item and items)
- * plus two R8 string outlines. Content comes as the compiled composable lambda; a trailing int is the
- * $default mask.
+ * plus three R8 outlines (two of strings, one closing a layout and its restart group). Content comes as
+ * the compiled composable lambda; a trailing int is the $default mask.
  */
 @Suppress("UNCHECKED_CAST")
 object q_2 {
@@ -49,6 +49,15 @@ object q_2 {
      * a function type checks the arity, which a ComposableLambda (Function2 to Function21) fails.
      */
     private fun <T> composable(content: Any): T = content as T
+
+    /**
+     * R8 outline that closes an inline layout and then the function's restart group: each flag ends a
+     * node (true) or a group (false), innermost first (ComposeSpacers.endGroups), then endRestartGroup.
+     */
+    fun m(composer: androidx.compose.runtime.Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean): androidx.compose.runtime.ScopeUpdateScope? {
+        app.animation.ComposeSpacers.endGroups(composer, first, second, third, fourth)
+        return composer.endRestartGroup()
+    }
 
     /** R8 outline of a string concatenation: a + b + d + c. */
     fun p(a: String, b: Int, c: Int, d: String): String = a + b + d + c

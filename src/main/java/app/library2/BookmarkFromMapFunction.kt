@@ -1,8 +1,9 @@
 package app.library2
 
-import Kc.n
 import app.downloads.cryptoDataStore
 import com.dorbelia.core.models.BookmarkV2
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 class BookmarkFromMapFunction(private val repository: ServiceContainer) {
 
@@ -12,7 +13,8 @@ class BookmarkFromMapFunction(private val repository: ServiceContainer) {
      */
     suspend operator fun invoke(data: Map<String, Any?>, id: String) = run {
         val flow = repository.context.cryptoDataStore.data
-        val mapper = Kc.K_2(flow, 2)
-        BookmarkV2.fromMap(data, id, mapper.n())
+        val mapper = flow.map { it.toMutablePreferences() }
+        @Suppress("UNCHECKED_CAST")
+        BookmarkV2.fromMap(data as Map<String, Any>, id, mapper.first())
     }
 }

@@ -2,7 +2,10 @@ package app.library2
 
 import com.dorbelia.core.models.DevicesData
 import app.downloads.Result
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.rx3.rxSingle
 
 /**
  * Mapper shared by two device checks. Kind 0 checks that the device is listed in the devices data,
@@ -23,10 +26,10 @@ class DeviceMatcher(val kind: Int, val repository: DeviceRepository, val deviceI
                 // A null result, null device list or empty list all count as not listed and fall
                 // through to the update.
                 if (devicesUp.isNullOrEmpty().not() && devicesUp?.any { it.id == deviceId } == true)
-                    Nb.e_2.m(true)
+                    Observable.just(true)
                 else {
                     Xb.h_2(
-                        zc.V(EmptyCoroutineContext) { repository.updateDevice() }, 2
+                        rxSingle(EmptyCoroutineContext) { repository.addDevice() }, 2
                     )
                 }
             }
@@ -34,10 +37,10 @@ class DeviceMatcher(val kind: Int, val repository: DeviceRepository, val deviceI
                 // A null activeDevice never equals a non-null deviceId, so it always triggers the
                 // update.
                 if ((r as DevicesData).activeDevice == deviceId) {
-                    Nb.m_2.a(true)
+                    Single.just(true)
                 } else {
-                    zc.V(EmptyCoroutineContext) {
-                        repository.updateActiveDevice(deviceId)
+                    rxSingle(EmptyCoroutineContext) {
+                        repository.setDeviceActive(deviceId)
                     }
                 }
             }

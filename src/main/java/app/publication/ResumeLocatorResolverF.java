@@ -3,7 +3,7 @@ package app.publication;
 import app.reader2.DataSourceId;
 
 /**
- * Holds the suspended state of fetchEpubFromDataSource, including the data source id kept across
+ * Holds the suspended state of loadEpubFromDataSource, including the data source id kept across
  * the suspension.
  */
 public final class ResumeLocatorResolverF extends qc.c {
@@ -23,6 +23,6 @@ public final class ResumeLocatorResolverF extends qc.c {
         // The sign bit marks a resumption; the null arguments stand in for values already saved in
         // this frame, such as locator.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetchEpubFromDataSource(null, null, this);
+        return this.owner.loadEpubFromDataSource(null, null, this);
     }
 }

@@ -3,7 +3,7 @@ package app.publication;
 import app.reader2.DataSourceId;
 
 /**
- * Holds the suspended state of fetchPdfWithConfig, including the data source id kept across the
+ * Holds the suspended state of loadPdfWithConfig, including the data source id kept across the
  * suspension.
  */
 public final class ResumeLocatorResolverI extends qc.c {
@@ -23,6 +23,6 @@ public final class ResumeLocatorResolverI extends qc.c {
         // The sign bit marks a resumption; the null arguments stand in for values already saved in
         // this frame, such as locator.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetchPdfWithConfig(null, null, this);
+        return this.owner.loadPdfWithConfig(null, null, this);
     }
 }

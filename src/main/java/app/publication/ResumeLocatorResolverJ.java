@@ -3,7 +3,7 @@ package app.publication;
 import app.reader2.ResourceProviderId;
 
 /**
- * Holds the suspended state of fetchEpubWithResourceProvider, including the resource provider id
+ * Holds the suspended state of loadEpubWithResourceProvider, including the resource provider id
  * kept across the suspension.
  */
 public final class ResumeLocatorResolverJ extends qc.c {
@@ -23,6 +23,6 @@ public final class ResumeLocatorResolverJ extends qc.c {
         // The sign bit marks a resumption; the null arguments stand in for values already saved in
         // this frame, such as the provider id.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetchEpubWithResourceProvider(null, null, this);
+        return this.owner.loadEpubWithResourceProvider(null, null, this);
     }
 }

@@ -30,9 +30,9 @@ public final class ResumePublicationApiF extends qc.c {
     public final Object invokeSuspend(Object obj) {
         // The resumed value goes to input here, not a field named result as in the other frames.
         this.input = obj;
-        // The sign bit marks a resumption, so startResourceStream continues with this buffer and
+        // The sign bit marks a resumption, so readResourceBytes continues with this buffer and
         // start response rather than opening another stream.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.startResourceStream(0, null, this);
+        return this.owner.readResourceBytes(0, null, this);
     }
 }

@@ -1,7 +1,7 @@
 package app.publication;
 
 /**
- * Holds the suspended state of a createPdfTimeline call so it can be resumed later.
+ * Holds the suspended state of a createPdfContentPositionTimeline call so it can be resumed later.
  */
 public final class ResumePublicationApiI extends qc.c {
     public Object result;
@@ -19,6 +19,6 @@ public final class ResumePublicationApiI extends qc.c {
         // The sign bit marks a resumption; the zeros and nulls stand in for values already saved
         // in this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.createPdfTimeline(0, 0, null, null, this);
+        return this.owner.createPdfContentPositionTimeline(0, 0, null, null, this);
     }
 }

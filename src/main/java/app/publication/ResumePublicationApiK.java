@@ -1,7 +1,7 @@
 package app.publication;
 
 /**
- * Holds the suspended state of an epubTextContentAfterLocation call so it can be resumed later.
+ * Holds the suspended state of a locationTextContentAfter call so it can be resumed later.
  */
 public final class ResumePublicationApiK extends qc.c {
     public Object result;
@@ -21,6 +21,6 @@ public final class ResumePublicationApiK extends qc.c {
         // The sign bit marks a resumption; the zeros and null stand in for values already saved in
         // this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.epubTextContentAfterLocation(0, null, 0, this);
+        return this.owner.locationTextContentAfter(0, null, 0, this);
     }
 }

@@ -1,7 +1,7 @@
 package app.publication;
 
 /**
- * Holds the suspended state of a closeResourceStream call so it can be resumed after that call
+ * Holds the suspended state of a locationEquals call so it can be resumed after that call
  * suspends.
  */
 public final class ResumePublicationApiL extends qc.c {
@@ -22,6 +22,6 @@ public final class ResumePublicationApiL extends qc.c {
         // The sign bit marks this frame as resuming, so the owner method continues from label
         // instead of starting anew.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.closeResourceStream(0, null, null, this);
+        return this.owner.locationEquals(0, null, null, this);
     }
 }

@@ -30,9 +30,9 @@ public final class ResumePublicationApiO extends qc.c {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resumption, so readResourceStreamNext continues from label with
+        // The sign bit marks a resumption, so pumpResourceStream continues from label with
         // this buffer and offset rather than restarting.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.readResourceStreamNext(0, null, this);
+        return this.owner.pumpResourceStream(0, null, this);
     }
 }

@@ -1,7 +1,7 @@
 package app.publication;
 
 /**
- * Holds the suspended state of a fetchLocatorFromHref call so it can be resumed later.
+ * Holds the suspended state of a epubFetchLocatorFromHref call so it can be resumed later.
  */
 public final class ResumePublicationApiP extends qc.c {
     public Object result;
@@ -19,6 +19,6 @@ public final class ResumePublicationApiP extends qc.c {
         // The sign bit marks a resumption; the zero and nulls stand in for values already saved in
         // this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetchLocatorFromHref(0, null, null, this);
+        return this.owner.epubFetchLocatorFromHref(0, null, null, this);
     }
 }

@@ -1,7 +1,7 @@
 package app.publication;
 
 /**
- * Holds the suspended state of an epubLocationCollapseToStart call so it can be resumed later.
+ * Holds the suspended state of a locationCollapseToStart call so it can be resumed later.
  */
 public final class ResumePublicationApiU extends qc.c {
     public Object result;
@@ -19,6 +19,6 @@ public final class ResumePublicationApiU extends qc.c {
         // The sign bit marks a resumption; the zero and null stand in for values already saved in
         // this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.epubLocationCollapseToStart(0, null, this);
+        return this.owner.locationCollapseToStart(0, null, this);
     }
 }

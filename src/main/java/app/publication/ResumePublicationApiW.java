@@ -1,7 +1,7 @@
 package app.publication;
 
 /**
- * Holds the suspended state of an epubLocationCreateRange call so it can be resumed later.
+ * Holds the suspended state of a locationCreateRange call so it can be resumed later.
  */
 public final class ResumePublicationApiW extends qc.c {
     public Object result;
@@ -21,6 +21,6 @@ public final class ResumePublicationApiW extends qc.c {
         // The sign bit marks a resumption; the placeholder arguments stand in for values already
         // saved in this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.epubLocationCreateRange(0, null, null, this);
+        return this.owner.locationCreateRange(0, null, null, this);
     }
 }

@@ -36,6 +36,6 @@ public final class BookLoadContinuation extends ContinuationImpl {
         // Marks resumption so addAudioBookTypeIfEducation reuses this state.
         this.label |= Integer.MIN_VALUE;
         // Placeholder arguments; real values are restored from the saved fields.
-        return ReaderViewModel.addAudioBookTypeIfEducation(this.this$0, false, null, this);
+        return this.this$0.addAudioBookTypeIfEducation(false, null, this);
     }
 }

@@ -27,6 +27,6 @@ public final class ReaderStateContinuation extends ContinuationImpl {
         // High bit marks resumption for fetchWordCount.
         this.label |= Integer.MIN_VALUE;
         // The null argument is replaced by saved state on resume.
-        return ReaderViewModel.fetchWordCount(this.this$0, null, this);
+        return this.this$0.fetchWordCount(null, this);
     }
 }

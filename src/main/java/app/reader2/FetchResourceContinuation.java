@@ -20,9 +20,9 @@ public final class FetchResourceContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks this as a resume; the publication is passed explicitly to the
-        // static helper.
+        // Setting the sign bit marks this as a resume; fetchResourceSuspend is internal, so Java
+        // calls it on the publication under its module-mangled name.
         this.label |= Integer.MIN_VALUE;
-        return AbstractReaderPublication.fetchResourceSuspend(this.this$0, null, this);
+        return this.this$0.fetchResourceSuspend$library(null, this);
     }
 }

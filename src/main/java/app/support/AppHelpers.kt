@@ -1064,53 +1064,5 @@ abstract class MergedAppHelpers {
             }
             return builder.toString()
         }
-
-        @JvmStatic
-        fun createLinearGradient(
-            size: Size,
-            rotation: Float,
-            colors: List<Color>,
-        ): Brush {
-            // Shifts the rotation so that 0 points up, and folds negative or oversized angles into
-            // [0, 360). For rotation 0 this gives 90; for -90 it gives 180.
-            val adjustedAngle = (90 - rotation % 360 + 360) % 360
-            val angleInRadians = Math.toRadians(adjustedAngle.toDouble()).toFloat()
-
-            val diagonal = sqrt(size.width.pow(2) + size.height.pow(2))
-            // This is the angle of the rectangle's diagonal. A zero width divides by zero here.
-            val angle2 = atan(size.height / size.width)
-
-            // Half the gradient line's length is the diagonal half-length projected onto the
-            // gradient direction. This makes the ends touch the corners. For a 100x100 size at
-            // rotation 0: diagonal ≈ 141.42, angle2 = π/4, and |cos(π/2 − π/4)| · 70.71 = 50.
-            val length = abs(
-                cos(
-                    if ((adjustedAngle > 90 && adjustedAngle < 180) ||
-                        (adjustedAngle > 270 && adjustedAngle < 360)
-                    ) {
-                        // In the second and fourth quadrants the opposite diagonal is the one that
-                        // reaches furthest, so the angle is mirrored before projecting.
-                        PI.toFloat() - angleInRadians - angle2
-                    } else {
-                        angleInRadians - angle2
-                    }
-                )
-            ) * diagonal / 2
-
-            val offsetX = cos(angleInRadians) * length
-            val offsetY = length * sin(angleInRadians)
-
-            val center = size.center
-            // Y is negated for p1 because screen Y grows downward. In the 100x100 example, p1 =
-            // (50, 100) and p2 = (50, 0), so the colors run from bottom to top.
-            val p1 = center + Offset(-offsetX, offsetY)
-            val p2 = center + Offset(offsetX, -offsetY)
-
-            return Brush.linearGradient(
-                colors = colors,
-                start = p1,
-                end = p2,
-            )
-        }
     }
 }

@@ -56,6 +56,7 @@ import T0.h
 import T0.m
 import T0.p
 import T0.q
+import T0.i0
 import androidx.compose.ui.platform.a
 import androidx.compose.ui.platform.b
 import n0.a
@@ -73,8 +74,8 @@ import settle.W
 
 /**
  * Single-argument lambdas sharing one class; [kind] selects the body that runs. The kinds the app
- * builds (5, 6, 8) stand here; the library internals and the kinds nothing constructs stand in
- * ActionLambdaUnbuiltKinds.
+ * builds (0: a cover's layer in the theme card's five-book stack; 5, 6, 8) stand here; the library
+ * internals and the kinds nothing constructs stand in ActionLambdaUnbuiltKinds.
  */
 class ActionLambda(
     val field2: Any?,
@@ -90,6 +91,22 @@ class ActionLambda(
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
+            0 -> {
+                val brush = p1 as GraphicsLayerScope
+                brush.m(T0.L_2.h(0.5f, 1f))
+                val offsetX = (field2 as Ref.FloatRef).element
+                // Offsets are stored in dp and scaled by density here, so 4f at density 2.5 moves
+                // the layer by 10 pixels.
+                brush.p(brush.i0.density * offsetX)
+                val offsetY = (field0 as Ref.FloatRef).element
+                brush.q(brush.i0.density * offsetY)
+                brush.g((field1 as Ref.FloatRef).element)
+                val scale = field3 as State<*>
+                // Kind 0 writes the same animated value to both scale calls, keeping the two axes
+                // equal.
+                brush.scaleX = (scale.value as Number).toFloat()
+                brush.scaleY = (scale.value as Number).toFloat()
+            }
             5 -> {
                 val provider = p1 as LoginProvider
                 // Branches on enum position, not on named constants, so reordering the

@@ -86,8 +86,8 @@ import settle.W
 
 /**
  * The kinds of the merged ActionLambda class that nothing in the app constructs: Compose, navigation
- * and text-input internals (0, 9, 13-16, 21) and app kinds no caller builds (kind 1: its one caller, LoginScreenContent3, passes a lazy-row body). Split off from
- * ActionLambda.kt, which keeps the kinds the program builds (5, 6, 8); this file stays out of the build.
+ * and text-input internals (9, 13-16, 21) and app kinds no caller builds (kind 1: its one caller, LoginScreenContent3, passes a lazy-row body). Split off from
+ * ActionLambda.kt, which keeps the kinds the program builds (0, 5, 6, 8); this file stays out of the build.
  */
 class ActionLambdaUnbuiltKinds(
     val field2: Any?,
@@ -144,22 +144,6 @@ class ActionLambdaUnbuiltKinds(
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> {
-                val brush = p1 as GraphicsLayerScope
-                brush.m(T0.L_2.h(0.5f, 1f))
-                val offsetX = (field2 as Ref.FloatRef).element
-                // Offsets are stored in dp and scaled by density here, so 4f at density 2.5 moves
-                // the layer by 10 pixels.
-                brush.p(brush.i0.density * offsetX)
-                val offsetY = (field0 as Ref.FloatRef).element
-                brush.q(brush.i0.density * offsetY)
-                brush.g((field1 as Ref.FloatRef).element)
-                val scale = field3 as State<*>
-                // Kind 0 writes the same animated value to both scale calls, keeping the two axes
-                // equal.
-                brush.scaleX = (scale.value as Number).toFloat()
-                brush.scaleY = (scale.value as Number).toFloat()
-            }
             1 -> {
                 val res = p1 as CustomTokenLoginResponse?
                 if (res == null || !res.success) (field2 as LoginFragmentProvider).invoke()

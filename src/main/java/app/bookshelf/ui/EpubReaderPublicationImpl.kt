@@ -14,6 +14,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -29,6 +31,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rxjava3.subscribeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -45,6 +48,7 @@ import app.routes.AppRoutes
 import app.screens.NavUiHelper
 import app.ui.components.LoadingSpinner
 import app.ui.NavigationLambda
+import app.ui.rx.BoundFunctionReference
 import app.ui.loans.AccountSetupCallbacks
 import coil.compose.AsyncImage
 import com.dorbelia.core.models.BaseBook
@@ -64,10 +68,10 @@ import kotlinx.coroutines.flow.Flow
  * its title and a row of the books its search finds (cover and title); a book opens its page ([bookCallbacks]: the
  * fragment's AccountSetupCallbacks kind 10). A standard shelf's "Show all" opens the first commit's
  * shelf page (NavigationLambda kind 1 to AppRoutes.LIBRARY_SHELF: BookshelfRoute, the shelf's
- * whole result list); a theme shelf's opens its theme page (kind 2 to AppRoutes.LIBRARY_THEME: the
- * first commit's ThemeShelfLoadEffect picks the theme and runs its searches, and its bookshelf grid,
- * BookshelfConstraintsLambda, shows the theme's header, preview books and found books); a genre
- * shelf's opens its genre page (kind 3 to AppRoutes.LIBRARY_GENRE: the books its query finds).
+ * whole result list); a theme shelf's, and its theme card under its row, open its theme page (kind 2
+ * to AppRoutes.LIBRARY_THEME: the first commit's ThemeShelfLoadEffect picks the theme and runs its
+ * searches, and its bookshelf grid, BookshelfConstraintsLambda, shows the theme's header, preview books
+ * and found books); a genre shelf's opens its genre page (kind 3 to AppRoutes.LIBRARY_GENRE: the books its query finds).
  */
 class EpubReaderPublicationImpl(
     val callbacks: CallbackHolder,
@@ -106,6 +110,7 @@ class EpubReaderPublicationImpl(
             val showAll = NavigationLambda(navController, 1)
             val showTheme = NavigationLambda(navController, 2)
             val showGenre = NavigationLambda(navController, 3)
+            val themeCoverUrl = remember { BoundFunctionReference(1, viewModel, SearchViewModel::class.java, "getCoverUrl", "getCoverUrl(Ljava/lang/String;)Ljava/lang/String;", 0, 13) }
             val headerToggle = remember { mutableStateOf<Any?>(true) }
             Column(Modifier.fillMaxSize()) {
                 // The header profile is a subscribed state (subscribeAsState keeps a MutableState); the header only reads it.
@@ -124,6 +129,7 @@ class EpubReaderPublicationImpl(
                         ShelfRow(shelf.title, shelf, viewModel::getCoverUrl, { bookCallbacks(it) }, onShowAll) {
                             viewModel.searchBooks(query = "", matchAnyIdentifier = true, sources = shelf.appSearchFilters)
                         }
+                        if (shelf is ThemeBookshelf) ThemeCard(shelf, themeCoverUrl, showTheme)
                     }
                     items(genres) { shelf ->
                         ShelfRow(shelf.fallbackTitle, shelf, viewModel::getCoverUrl, { bookCallbacks(it) }, { showGenre(shelf); Unit }) { viewModel.searchBooks(shelf.appSearchQuery, viewModel.filters) }
@@ -204,6 +210,16 @@ class EpubReaderPublicationImpl(
                 }
             }
         }
+    }
+}
+
+/** A theme shelf's card: the first commit's theme carousel page (ThemedShelfPageLambda) for the one shelf, its preview books on the theme's gradient; a tap opens its theme page. */
+@Composable
+private fun ThemeCard(shelf: ThemeBookshelf, coverUrl: BoundFunctionReference, onShelfClick: NavigationLambda) {
+    val pagerState = rememberPagerState { 1 }
+    val width = LocalConfiguration.current.screenWidthDp - 32f
+    HorizontalPager(pagerState, Modifier.padding(horizontal = 16.dp)) { page ->
+        ThemedShelfPageLambda(arrayListOf(shelf.previewMaterial), arrayListOf(shelf.background), pagerState, width, coverUrl, shelf, onShelfClick)(this, page, currentComposer, 0)
     }
 }
 

@@ -11,7 +11,7 @@ class ListSectionComposable(
     private val spacing: Float,
     private val elevation: Float,
     private val items: List<*>,
-    private val state: AccountSetupCallbacks,
+    private val state: AccountSetupCallbacks?,
     private val isSelected: Boolean,
     private val isEnabled: Boolean,
     private val flags: Int) : (Composer, Int) -> Unit {

@@ -16,7 +16,7 @@ class SectionContentComposable private constructor(
     private val spacing: Float,
     private val elevation: Float,
     private val states: Any,
-    private val lambda: Any,
+    private val lambda: Any?,
     private val isPhone: Boolean,
     private val flags: Int,
 ) : (Composer, Int) -> Unit {
@@ -28,7 +28,7 @@ class SectionContentComposable private constructor(
         spacing: Float,
         elevation: Float,
         states: List<*>,
-        lambda: AccountSetupCallbacks,
+        lambda: AccountSetupCallbacks?,
         isPhone: Boolean,
         flags: Int,
         i: Int,
@@ -39,10 +39,10 @@ class SectionContentComposable private constructor(
         // changed.
         val changedFlags = updateChangedFlags(flags or 1)
         if (i == 0) {
-            EdgeTreatment.fiveBookStack(spacing, elevation, states as List<IBaseBook>, lambda as AccountSetupCallbacks, isPhone, composer, changedFlags)
+            EdgeTreatment.fiveBookStack(spacing, elevation, states as List<IBaseBook>, lambda as AccountSetupCallbacks?, isPhone, composer, changedFlags)
             return
         }
-        EdgeTreatment.threeBookRow(spacing, elevation, states as List<IBaseBook>, lambda as AccountSetupCallbacks, isPhone, composer, changedFlags)
+        EdgeTreatment.threeBookRow(spacing, elevation, states as List<IBaseBook>, lambda as AccountSetupCallbacks?, isPhone, composer, changedFlags)
     }
 
 }

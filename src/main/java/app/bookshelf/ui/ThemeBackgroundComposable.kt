@@ -14,8 +14,8 @@ class ThemeBackgroundComposable(
   private val items: List<*>,
   private val size: ThemeBackground,
   private val spacing: Float,
-  private val config: AccountSetupCallbacks,
-  private val isDark: () -> Unit,
+  private val config: AccountSetupCallbacks?,
+  private val isDark: (() -> Unit)?,
   private val isOptional: Boolean,
   private val flags: Int,
 ) : (Composer, Int) -> Unit {

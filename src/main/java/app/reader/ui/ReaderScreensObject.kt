@@ -2,8 +2,13 @@ package app.reader.ui
 
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.dp
 import app.reader.ReaderViewState
+import app.reader.model.ReaderUiState
+import app.ui.components.invokeComposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -111,6 +116,23 @@ object ReaderScreens {
             (onStart as suspend () -> Unit).invoke()
             handleSelectedItemDefault(showControls, openSheet, selectedTab, scope, sheetState, isSheetVisible)
         }
+    }
+
+    /**
+     * The reader list's first item as the compiled list items name it: [ReadingSessionInfo] (in
+     * ReaderScreens.kt) for the view model's [viewState], [height] in dp.
+     */
+    @JvmStatic
+    fun progressItem(
+        scope: CoroutineScope,
+        listState: LazyListState,
+        contentAlpha: Float,
+        viewState: ReaderViewState,
+        height: Float,
+        composer: Composer,
+        changed: Int,
+    ) = invokeComposable(composer, 0) {
+        ReadingSessionInfo(scope, listState, contentAlpha, ReaderUiState.from(viewState, null, null), height.dp)
     }
 
     /** Shows or hides the sheet, then records its visibility (kept as it was if cancelled). */

@@ -11,6 +11,9 @@ import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import org.joda.time.DateTime
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.mlkit.common.internal.CommonComponentRegistrar
 import com.google.mlkit.common.sdkinternal.MlKitContext
@@ -100,7 +103,7 @@ class LibraryJobTest {
         assertEquals("9788700000101", activity.navController().currentBackStackEntry?.arguments?.getString("isbn"))
     }
 
-    /** The reader's organization's curation for their age names a theme shelf: it shows with the books its search filters find, and so does its theme page. */
+    /** The reader's organization's curation for their age names a theme shelf: it shows with the books its search filters find and its theme card, which opens its theme page with those books. */
     @Test
     fun theOrganizationsThemeShelfShowsTheBooksOfItsFilters() {
         server.addDocuments(SearchServer.BOOKS_ENGINE, """[
@@ -115,7 +118,9 @@ class LibraryJobTest {
             "birth_date" to DateTime().minusYears(10).minusDays(30).toString("yyyy-MM-dd"))))
         done(paths.applicationDataDocument.collection("bookshelves").document("data").collection("org_curations").document("theme-org").set(
             mapOf("library" to mapOf("blocks" to listOf(mapOf("age_range" to mapOf("from" to 6L, "to" to 12L), "shelves" to mapOf("theme" to listOf("mysteries"))))))))
-        done(paths.bookshelfDocument("mysteries").set(mapOf("title" to "Mystery Month", "preview_materials" to emptyList<Any>(),
+        done(paths.bookshelfDocument("mysteries").set(mapOf("title" to "Mystery Month",
+            "preview_materials" to listOf("9788700000109", "9788700000113", "9788700000115").map { mapOf("material_id" to it, "material_type" to "ebook") },
+            "background" to mapOf("start" to "#1b3a5c", "end" to "#6a2c70", "angle" to 45L),
             "start" to Timestamp(DateTime().minusDays(5).toDate()), "app_search_filters" to """{"all": [{"genre": ["Mystery"]}]}""")))
 
         activity.navigateTo(R.id.LibraryFragment, null)
@@ -124,8 +129,10 @@ class LibraryJobTest {
         assertTrue("theme shelf's books", awaitText("Mystery Manor"))
         assertEquals(0, compose.onAllNodesWithText("Sea Stories").fetchSemanticsNodes().size)
 
-        // Its "Show all" opens the theme page: the first commit's bookshelf grid with the books its filters find.
-        compose.onAllNodesWithText("Show all")[0].performClick()
+        // Its theme card (the first commit's: its three preview books on the theme's gradient, no text) opens the theme
+        // page: the first commit's bookshelf grid with the books its filters find.
+        compose.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role)
+            and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))[0].performClick()
         idle()
         assertTrue("theme page's books", awaitText("Mystery Manor"))
         assertEquals(0, compose.onAllNodesWithText("Show all").fetchSemanticsNodes().size)
