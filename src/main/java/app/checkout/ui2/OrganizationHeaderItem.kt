@@ -10,8 +10,8 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -45,8 +45,10 @@ import app.animation2.n
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.State
 import u1.Y
-import settle.b
-import settle.e
+import settle.f
+import u1.f
+import y0.b
+import y0.e
 
 /** Header item of the group form: title, organization, name and size inputs, optional section and create button. */
 @Composable
@@ -105,7 +107,7 @@ fun LazyItemScope.OrganizationHeaderItem(
         AppTextField(
             value = surfaceVisible.value,
             placeholder = stringResource(2131887225),
-            textColor = MaterialTheme.colorScheme.f(),
+            textColor = MaterialTheme.colors.f(),
             modifier = Modifier.widthIn(300.dp, 400.dp),
             keyboardActions = KeyboardActions(onDone = remember(view) { KeyboardDoneAction(view, 4) }),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
@@ -125,7 +127,7 @@ fun LazyItemScope.OrganizationHeaderItem(
             stringResource(2131887529),
             countText ?: "",
             Modifier.widthIn(300.dp, 400.dp),
-            MaterialTheme.colorScheme.f(),
+            MaterialTheme.colors.f(),
             null,
             false,
             null,

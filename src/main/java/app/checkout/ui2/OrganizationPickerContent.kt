@@ -15,10 +15,15 @@ import actions.DismissAction
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
+import com.dorbelia.core.models.Group
+import com.dorbelia.core.models.JoinCode
 import com.dorbelia.core.models.Organization
+import com.google.android.gms.tasks.Task
 
 import app.animation2.U0_2
 import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -27,25 +32,24 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
-import app.ui.CloseIconContent
 
 class OrganizationPickerContent(
-    val keyboardController: SoftwareKeyboardController,
+    val keyboardController: SoftwareKeyboardController?,
     val onClose: () -> Unit,
-    val organization: Organization,
+    val organization: Organization?,
     val timestamp: Long,
-    val searchQuery: MutableState<Any?>,
-    val searchActive: MutableState<Any?>,
+    val searchQuery: MutableState<String>,
+    val searchActive: MutableState<Int?>,
     val coroutineScope: Mc.e_2,
     val sheetState: ModalBottomSheetState,
-    val organizationsState: MutableState<Any?>,
-    val loadingState: MutableState<Any?>,
+    val organizationsState: MutableState<Boolean>,
+    val loadingState: MutableState<String>,
     val selectedIndex: State<Any?>,
-    val errorState: MutableState<Any?>,
-    val onOrganizationSelected: Function1<*, *>,
-    val onSearchChanged: Function1<*, *>,
-    val onConfirm: Function1<*, *>,
-    val focusState: MutableState<Any?>
+    val errorState: MutableState<Boolean>,
+    val onOrganizationSelected: (Group) -> Task<String>,
+    val onSearchChanged: (String) -> Task<JoinCode>,
+    val onConfirm: (JoinCode) -> Unit,
+    val focusState: MutableState<String?>
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // Skips recomposition only when the changed bits mark the arguments as unchanged and the
@@ -87,36 +91,30 @@ class OrganizationPickerContent(
                 ),
                 Alignment.TopCenter
             )
-            o0.i_2.a(
-                listModifier,
-                null,
-                null,
-                false,
-                null,
-                null,
-                null,
-                false,
-                OrganizationListContent(
-                    organization,
-                    keyboardController,
-                    timestamp,
-                    searchQuery,
-                    searchActive,
-                    coroutineScope,
-                    sheetState,
-                    organizationsState,
-                    loadingState,
-                    selectedIndex,
-                    errorState,
-                    onOrganizationSelected,
-                    onSearchChanged,
-                    onConfirm,
-                    focusState
-                ),
-                composer,
-                0,
-                254
-            )
+            // LazyColumn(listModifier) with the form as its single item.
+            val list: @Composable () -> Unit = {
+                LazyColumn(
+                    listModifier,
+                    content = OrganizationLazyContent(
+                        organization,
+                        keyboardController,
+                        timestamp,
+                        searchQuery,
+                        searchActive,
+                        coroutineScope,
+                        sheetState,
+                        organizationsState,
+                        loadingState,
+                        selectedIndex,
+                        errorState,
+                        onOrganizationSelected,
+                        onSearchChanged,
+                        onConfirm,
+                        focusState
+                    ),
+                )
+            }
+            (list as (Composer, Int) -> Unit)(composer, 0)
             // Close button in the top end corner
             val closeAlignment = boxScope.a(modifier, Alignment.TopEnd)
             // The same value pads the top and end, keeping the close button equally inset from
@@ -144,7 +142,7 @@ class OrganizationPickerContent(
                 closeModifier,
                 false,
                 null,
-                CloseIconContent.INSTANCE,
+                GroupContentLambda.BadgeIcon,
                 composer,
                 24576,
                 12

@@ -1,6 +1,7 @@
 package com.dorbelia.library.community
 
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -40,7 +41,7 @@ import testsupport.idle
 import testsupport.newUser
 import ui.MainTab
 
-/** Job 18: a user in a group gets the community tab; it lists the group (the search field filters it out by name), marks it a favourite (stored on the user) and opens the group's page, which counts the books its member opened, ranks its members on the leaderboard (a member's row opens their stats) and whose bookcase lists the group's books, which open their pages; a teacher creates a group in her organization and its new join code goes to the join-code screen, which shows it. */
+/** Job 18: a user in a group gets the community tab; it lists the group (the search field filters it out by name), marks it a favourite (stored on the user) and opens the group's page, which counts the books its member opened, ranks its members on the leaderboard (a member's row opens their stats) and whose bookcase lists the group's books, which open their pages; a teacher creates a group of a class level in her organization and its new join code goes to the join-code screen, which shows it. */
 // A tall screen: the group's card with its buttons and the favourites above it all fit.
 @Config(qualifiers = "w360dp-h1000dp")
 @RunWith(RobolectricTestRunner::class)
@@ -160,7 +161,11 @@ class CommunityJobTest {
         awaitText(activity.getString(R.string.create_group_short))
         compose.onNodeWithText(activity.getString(R.string.create_group_short)).performClick()
         awaitText(activity.getString(R.string.create_group_title))
-        compose.onNode(hasTestTag("createGroupName")).performTextInput("Class 3A")
+        compose.onNode(hasSetTextAction() and hasText(activity.getString(R.string.group_name_placeholder))).performTextInput("Class 3A")
+        // The class level is picked on the level sheet.
+        compose.onNodeWithText(activity.getString(R.string.class_label)).performClick()
+        compose.onNodeWithText("3. " + activity.getString(R.string.school_class_suffix)).performClick()
+        awaitText("3. " + activity.getString(R.string.school_class_suffix))
         compose.onNodeWithText(activity.getString(R.string.create_group)).performClick()
 
         val groups = appData.collection("groups")
@@ -168,6 +173,7 @@ class CommunityJobTest {
         val made = done(groups.whereEqualTo("name", "Class 3A").get()).documents.single()
         assertEquals("north-school", made.getString("organization"))
         assertEquals(listOf(uid), made.get("owners"))
+        assertEquals(3L, made.getLong("level"))
         val codes = appData.collection("join_codes")
         assertTrue("no join code", awaitUntil { done(codes.whereEqualTo("group_id", made.id).get()).documents.isNotEmpty() })
         val code = done(codes.whereEqualTo("group_id", made.id).get()).documents.single().id
