@@ -1,7 +1,6 @@
 package components
 
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Button
 import androidx.compose.material.Icon
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Text
@@ -39,17 +38,12 @@ object UiKit {
         }
     }
 
-    /**
-     * In compiled calling form (app.login3.AccountSettingsContent): a button showing [text]; a tap calls
-     * [onClick] while [enabled]. The other arguments are passed as defaults.
-     */
+    /** The main button in compiled calling form (app.login3.AccountSettingsContent): see [widgets.PrimaryButton]. */
     @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
     fun actionButton(
         text: String, modifier: Modifier?, p2: Any?, color: Long, p4: Any?, p5: Boolean, p6: Any?, p7: Any?, onClick: Function0<*>,
         enabled: Boolean, p10: Boolean, p11: Any?, p12: Any?, p13: Any?, p14: Boolean, p15: Boolean, p16: Boolean, p17: Any?,
         composer: Composer, changed: Int, changed1: Int, default: Int,
-    ) = invokeComposable(composer, 0) {
-        Button(onClick = { onClick() }, modifier = modifier ?: Modifier, enabled = enabled) { Text(text) }
-    }
+    ) = widgets.PrimaryButton(text, modifier, p2, color, p4, p5, p6, p7, onClick, enabled, p10, p11, p12, p13, p14, p15, p16, p17,
+        composer, changed, changed1, default)
 }

@@ -24,7 +24,7 @@ import app.projects.ProjectRepository
 import app.library2.LoanRepository
 import app.library2.OrganizationRepository
 import app.ui.rx.RxViewModel
-import app.ui.compose.transformFlow
+import app.books.repo.MyListBookLookup
 import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.CanLoanResponseItem
@@ -200,9 +200,7 @@ class ElriDexViewModel(
         // The e-book's resume point, which opening its loan hands the reader.
         subscribeSingle(bookProgressRepository.observeReadingProgress(isbn), errorAction, BookStateCallback(7, this))
         observeReservation(isbn)
-        subscribeTo(authService.flow.switchMap { uid ->
-            transformFlow(myListRepository.firestoreRefs.myListEntry(uid, isbn)) { map, id -> MyListBook.fromMap(map, id) }
-        }) { myListEntry.value = it.value }
+        subscribeTo(authService.flow.switchMap(MyListBookLookup(myListRepository, isbn) as io.reactivex.rxjava3.functions.Function<String, Observable<Result<MyListBook?>>>)) { myListEntry.value = it.value }
         viewModelScope.launch { CanLoanCheckCoroutine(this@ElriDexViewModel, isbn)(this) }
     }
 

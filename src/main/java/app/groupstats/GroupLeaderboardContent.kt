@@ -235,7 +235,7 @@ class GroupLeaderboardContent(
                     color = if (group?.hideStats == true) AppColors.hiddenStats else AppColors.statsBar,
                     isDay = settings.type == StatIntervalOption.Day,
                     count = memberCount * 40,
-                    onSelect = {}
+                    onSelect = onSelect
                 )
             }
 
@@ -250,7 +250,8 @@ class GroupLeaderboardContent(
                     color = if (group?.hideStats == true) AppColors.hiddenStats else AppColors.statsBar,
                     isDay = settings.type == StatIntervalOption.Day,
                     count = memberCount * 40,
-                    onSelect = { onSelect(index) }
+                    index = index,
+                    onSelect = onSelect
                 )
             }
 

@@ -33,7 +33,7 @@ fun statLegendIcon(iconRes: Int, tint: Color = Color.Unspecified, contentDescrip
  * the name over a bar in [rowWidth], as long as its minutes against [count] minutes (the
  * scale's end) and a marker at [cellWidth] (the title bubble's midpoint), then the minutes, stars
  * and streak days under the legend's columns. A null [person] is an empty placeholder row; a
- * member's row is bold when [highlighted] and tapping it runs [onSelect]. [isDay] is passed through
+ * member's row is bold when [highlighted] and tapping it runs [onSelect] with the row's [index]. [isDay] is passed through
  * as the leaderboard gives it (the row draws alike for every period).
  */
 @Composable
@@ -46,12 +46,13 @@ fun personStatsRow(
     color: Color,
     isDay: Boolean,
     count: Int,
-    onSelect: () -> Unit,
+    onSelect: (Int) -> Unit,
+    index: Int = 0,
 ) {
     val name = person?.let { it.displayName.ifEmpty { it.name } } ?: ""
     val minutes = (person?.secondsRead ?: 0L) / 60
     val share = if (count > 0) (minutes.toFloat() / count).coerceIn(0f, 1f) else 0f
-    Row(Modifier.height(42.dp).then(if (person != null) Modifier.clickable(onClick = onSelect) else Modifier),
+    Row(Modifier.height(42.dp).then(if (person != null) Modifier.clickable { onSelect(index) } else Modifier),
         verticalAlignment = Alignment.CenterVertically) {
         Text(name.take(1), Modifier.width(iconSize.dp), fontWeight = FontWeight.Bold)
         Box(Modifier.width(rowWidth.dp).fillMaxHeight()) {

@@ -9,7 +9,8 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Process-wide maps shared by every caller. Entries put here are never removed by the code shown.
+ * Process-wide maps shared by every caller. A job's entries in openJobs and completedJobs are removed when
+ * it ends (TaskCompletionHandler, HexFormatLambda for "open_reader"); runUnique removes its requests entry.
  */
 public final class ReaderJobRegistry {
     public static final ConcurrentHashMap openJobs = new ConcurrentHashMap<>();

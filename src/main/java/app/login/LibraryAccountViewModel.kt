@@ -17,6 +17,8 @@ import app.library2.VersionRepository
 import app.library3.BookIdType
 import app.library3.IsbnScanAnalyzer
 import app.library3.CreateUserTaskCoroutine
+import app.library3.ReaderAction
+import app.library3.runUnique
 import kotlinx.coroutines.coroutineScope
 import app.profiles.ProfileRepository
 import app.projects.ProjectRepository
@@ -241,6 +243,15 @@ class LibraryAccountViewModel(
         }
         profileRepository.updateUserProfile(parameters)
         return user
+    }
+
+    suspend fun checkReaderAvailable(): Boolean {
+        val organizationId = uiState.value.selectedOrganization?.id ?: return false
+
+        // Only one open-reader job runs per organization id at a time.
+        return runUnique(ReaderAction.OpenReader, organizationId) {
+            authService.fetchAuthKeys(organizationId)
+        }
     }
 
     /**

@@ -70,6 +70,10 @@ fun AuthService.checkSignedIn(): Boolean = firebaseAuth.currentUser != null
 suspend fun AuthService.authenticateCard(organizationId: String, cardNumber: String, pin: String): LibraryCardAuthResponse =
     throw UnsupportedOperationException("library card authentication for $organizationId has no backend call")
 
+/** The organization's reader keys: the code names no backend call for them. */
+suspend fun AuthService.fetchAuthKeys(organizationId: String): Boolean =
+    throw UnsupportedOperationException("reader keys for $organizationId have no backend call")
+
 /** The config values as one JSON object of strings. */
 fun Map<String, FirebaseRemoteConfigValue>.toJsonString(): String =
     JSONObject(mapValues { it.value.asString() }).toString()

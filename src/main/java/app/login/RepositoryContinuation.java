@@ -1,7 +1,7 @@
 package app.login;
 
 /**
- * Resumption state for LibraryAccountViewModel.createUserWithLibraryCard.
+ * Resumption state for LibraryAccountViewModel.checkReaderAvailable.
  */
 public final class RepositoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
@@ -18,6 +18,6 @@ public final class RepositoryContinuation extends kotlin.coroutines.jvm.internal
         this.result = obj;
         // Flag the resumed call before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.createUserWithLibraryCard(this);
+        return this.owner.checkReaderAvailable(this);
     }
 }

@@ -119,7 +119,8 @@ class EvmeRiaViewModel(
         if (book.value != null) {
             myListRepository.removeBook(result.isbn)
         } else {
-            val entry = MyListBook(result.isbn, result.isbn, result.type, 0L, null, 0L, Instant(), result.title, result.author)
+            // The search result's own fields; it has no word count, duration or lix.
+            val entry = MyListBook(result.id, result.isbn, result.type, 0L, null, 0L, Instant(), result.title, result.author)
             myListRepository.firestoreRefs.myListEntry(repository.currentUserId(), result.isbn).set(MyListBook.toMap(entry))
         }
     }

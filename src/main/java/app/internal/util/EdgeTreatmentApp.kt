@@ -192,8 +192,6 @@ class EdgeTreatment {
             }
         }
 
-        // Shows the initials of the display name, or of the name when the display name is empty.
-
         // A clickable card with the theme's gradient, laid out for three, four or five book covers.
         @JvmStatic
         fun bookCollectionCard(
@@ -378,7 +376,5 @@ class EdgeTreatment {
                 scope.updateScope(SectionContentComposable(coverHeight, coverWidth, list, coverConfig, isExpanded, changed, 1))
             }
         }
-
-        // Waits for an event in which every change passes the down check.
     }
 }

@@ -51,11 +51,11 @@ class LibraryJobTest {
     @After
     fun tearDown() { server.stop(); Uncaught.check() }
 
-    /** Moves the app's clock frame by frame (and real time, for the HTTP answer) until [text] shows; whether it came. */
-    private fun awaitText(text: String): Boolean {
+    /** Moves the app's clock frame by frame (and real time, for the HTTP answer) until [text] shows (or, not [shown], is gone); whether it came. */
+    private fun awaitText(text: String, shown: Boolean = true): Boolean {
         repeat(400) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            if (compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()) return true
+            if (compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() == shown) return true
             Thread.sleep(10)
         }
         return false
@@ -90,8 +90,8 @@ class LibraryJobTest {
         // The genre shelf's "Show all" opens its genre page, with the books its query finds.
         compose.onAllNodesWithText("Show all")[0].performClick()
         idle()
-        assertTrue("genre page", awaitText("Dragon Tales"))
-        assertEquals(0, compose.onAllNodesWithText("Show all").fetchSemanticsNodes().size)
+        // The library page's "Show all" gone: the genre page opened.
+        assertTrue("genre page", awaitText("Show all", shown = false) && awaitText("Dragon Tales"))
         assertEquals(0, compose.onAllNodesWithText("Paper Dragons").fetchSemanticsNodes().size)
         // A book tapped there opens its book page by its isbn.
         MlKitContext.initializeIfNeeded(activity, listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
@@ -134,8 +134,7 @@ class LibraryJobTest {
         compose.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role)
             and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))[0].performClick()
         idle()
-        assertTrue("theme page's books", awaitText("Mystery Manor"))
-        assertEquals(0, compose.onAllNodesWithText("Show all").fetchSemanticsNodes().size)
+        assertTrue("theme page's books", awaitText("Show all", shown = false) && awaitText("Mystery Manor"))
     }
 
     /** A standard shelf's "Show all" opens its shelf page (the first commit's BookshelfRoute) with the books its filters find; a book there opens its page. */
