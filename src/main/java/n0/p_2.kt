@@ -4,6 +4,7 @@
 package n0
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -18,7 +19,7 @@ object p_2 {
     /** BoxKt.Box(Modifier, Composer, int): the content-less Box. */
     @Suppress("UNCHECKED_CAST")
     fun a(modifier: Modifier, composer: Composer, changed: Int) {
-        (emptyBox as (Modifier, Composer, Int) -> Unit)(modifier, composer, 0)
+        (emptyBox as ComposableLambda)(modifier, composer, 0)
     }
 
     /** BoxKt.rememberBoxMeasurePolicy(Alignment, boolean, Composer, int); R8 dropped the changed int. */

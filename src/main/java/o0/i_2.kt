@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -77,7 +78,7 @@ object i_2 {
     ) {
         val args = Args(modifier, state, contentPadding, reverseLayout, verticalArrangement, horizontalAlignment, flingBehavior,
             userScrollEnabled, content, mask)
-        (column as (Args, Composer, Int) -> Unit)(args, composer, 0)
+        (column as ComposableLambda)(args, composer, 0)
     }
 
     /** LazyRow(Modifier, LazyListState, PaddingValues, boolean, Arrangement.Horizontal, Alignment.Vertical, FlingBehavior, boolean, Function1, Composer, int, int). */
@@ -88,6 +89,6 @@ object i_2 {
     ) {
         val args = Args(modifier, state, contentPadding, reverseLayout, horizontalArrangement, verticalAlignment, flingBehavior,
             userScrollEnabled, content, mask)
-        (row as (Args, Composer, Int) -> Unit)(args, composer, 0)
+        (row as ComposableLambda)(args, composer, 0)
     }
 }

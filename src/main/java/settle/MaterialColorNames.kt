@@ -5,10 +5,10 @@ import androidx.compose.material.Colors
 import androidx.compose.ui.graphics.Color
 
 // Source-form twin of y0.f (which returns the raw long): for source callers that take the getter's
-// value as a Color. R8 named the getters in the sorted order of their original names (see y0/e0_2.kt).
+// value as a Color. R8's getter order is read in y0/e0_2.kt.
 
-/** Colors.getOnSecondary-0d7_KjU() */
-fun Colors.f(): Color = onSecondary
+/** Colors.getPrimary-0d7_KjU() */
+fun Colors.f(): Color = primary
 
-/** Colors.getOnSurface-0d7_KjU(), as a Color (twin of y0.g). */
-fun Colors.g(): Color = onSurface
+/** Colors.getPrimaryVariant-0d7_KjU(), as a Color (twin of y0.g). */
+fun Colors.g(): Color = primaryVariant

@@ -7,15 +7,16 @@ import androidx.compose.material.Colors
 /** androidx.compose.material.Colors. */
 typealias e0_2 = Colors
 
-// R8 named the colour getters in the sorted order of their original names:
-// background a, error b, onBackground c, onError d, onPrimary e, onSecondary f, onSurface g, primary h.
+// The first commit uses f, g and h only: f as accent text and fill (a switch track under a white thumb, a
+// button and the text above it), g as text, dividers and borders, h as button fill and spinner. In R8's
+// order of the kept getters (declaration or sorted alike) that run is primary f, primaryVariant g, secondary h.
 // The compiled getters return the colour's raw long (getX-0d7_KjU); so do these.
 
-/** Colors.getOnSecondary-0d7_KjU() */
-fun Colors.f(): Long = onSecondary.value.toLong()
-
-/** Colors.getOnSurface-0d7_KjU() */
-fun Colors.g(): Long = onSurface.value.toLong()
-
 /** Colors.getPrimary-0d7_KjU() */
-fun Colors.h(): Long = primary.value.toLong()
+fun Colors.f(): Long = primary.value.toLong()
+
+/** Colors.getPrimaryVariant-0d7_KjU() */
+fun Colors.g(): Long = primaryVariant.value.toLong()
+
+/** Colors.getSecondary-0d7_KjU() */
+fun Colors.h(): Long = secondary.value.toLong()

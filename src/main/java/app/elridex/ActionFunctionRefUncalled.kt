@@ -20,8 +20,9 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * (EvmeRiaViewModel.createCheckout) and kinds 12-15 (GroupOverviewViewModel's join-code lookup,
  * join-code fetch, group deletion with undo, member removal). Their R8 lambdas
  * (GroupOverviewAction, GroupOverviewFunction, GroupOverviewCallback, GroupRefreshAction,
- * JoinCodeCallable, EvmeRiaCallback, v1.k, xa.c) stand nowhere in the tree, so this file stays
- * out of the build; ActionFunctionRef keeps the kinds the program calls.
+ * JoinCodeCallable, v1.k, xa.c) stand nowhere in the tree (EvmeRiaCallback kind 1 is
+ * LookupConsumer kind 1), so this file stays out of the build; ActionFunctionRef keeps the kinds
+ * the program calls. Kind 6 gives only the new checkout's id; see the README.
  */
 class ActionFunctionRefUncalled(
     arity: Int,

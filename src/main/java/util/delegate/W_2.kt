@@ -2,6 +2,7 @@
 package util.delegate
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutCoordinates
@@ -28,12 +29,12 @@ object W_2 {
 
     /** LayoutKt.MultiMeasureLayout(Modifier, Function2, MeasurePolicy, Composer, int, int) with the $default mask trimmed. */
     fun a(modifier: Modifier, content: Function2<*, *, *>, measurePolicy: MeasurePolicy, composer: Composer, changed: Int) {
-        (multiMeasureLayout as (Modifier, Function2<*, *, *>, MeasurePolicy, Composer, Int) -> Unit)(modifier, content, measurePolicy, composer, 0)
+        (multiMeasureLayout as ComposableLambda)(modifier, content, measurePolicy, composer, 0)
     }
 
     /** SubcomposeLayoutKt.SubcomposeLayout(SubcomposeLayoutState, Modifier, Function2, Composer, int, int) with the $default mask trimmed. */
     fun d(state: SubcomposeLayoutState, modifier: Modifier, measurePolicy: Function2<*, *, *>, composer: Composer, changed: Int) {
-        (subcomposeLayout as (SubcomposeLayoutState, Modifier, Function2<*, *, *>, Composer, Int) -> Unit)(state, modifier, measurePolicy, composer, 0)
+        (subcomposeLayout as ComposableLambda)(state, modifier, measurePolicy, composer, 0)
     }
 
     /** LayoutCoordinatesKt.findRootCoordinates(LayoutCoordinates). */

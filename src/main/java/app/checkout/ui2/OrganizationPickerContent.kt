@@ -22,8 +22,6 @@ import com.google.android.gms.tasks.Task
 
 import app.animation2.U0_2
 import androidx.compose.material.ModalBottomSheetState
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -91,30 +89,36 @@ class OrganizationPickerContent(
                 ),
                 Alignment.TopCenter
             )
-            // LazyColumn(listModifier) with the form as its single item.
-            val list: @Composable () -> Unit = {
-                LazyColumn(
-                    listModifier,
-                    content = OrganizationLazyContent(
-                        organization,
-                        keyboardController,
-                        timestamp,
-                        searchQuery,
-                        searchActive,
-                        coroutineScope,
-                        sheetState,
-                        organizationsState,
-                        loadingState,
-                        selectedIndex,
-                        errorState,
-                        onOrganizationSelected,
-                        onSearchChanged,
-                        onConfirm,
-                        focusState
-                    ),
-                )
-            }
-            (list as (Composer, Int) -> Unit)(composer, 0)
+            o0.i_2.a(
+                listModifier,
+                null,
+                null,
+                false,
+                null,
+                null,
+                null,
+                false,
+                OrganizationLazyContent(
+                    organization,
+                    keyboardController,
+                    timestamp,
+                    searchQuery,
+                    searchActive,
+                    coroutineScope,
+                    sheetState,
+                    organizationsState,
+                    loadingState,
+                    selectedIndex,
+                    errorState,
+                    onOrganizationSelected,
+                    onSearchChanged,
+                    onConfirm,
+                    focusState
+                ),
+                composer,
+                0,
+                254
+            )
             // Close button in the top end corner
             val closeAlignment = boxScope.a(modifier, Alignment.TopEnd)
             // The same value pads the top and end, keeping the close button equally inset from

@@ -13,7 +13,7 @@ fun zc.a_2.Y(modifier: Modifier): Modifier = modifier.statusBarsPadding()
 val FontWeight.Companion.f: FontWeight get() = SemiBold
 
 /**
- * Colors.i (Material 2): the getter after primary (h) in the sorted order R8 named them by
- * (see y0/e0_2.kt), i.e. primaryVariant, as a Color.
+ * Colors.i (Material 2): the getter after secondary (h) in R8's order (see y0/e0_2.kt), i.e.
+ * secondaryVariant, as a Color.
  */
-fun androidx.compose.material.Colors.i(): androidx.compose.ui.graphics.Color = primaryVariant
+fun androidx.compose.material.Colors.i(): androidx.compose.ui.graphics.Color = secondaryVariant

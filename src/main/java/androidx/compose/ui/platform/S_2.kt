@@ -4,6 +4,7 @@
 package androidx.compose.ui.platform
 
 import android.content.Context
+import androidx.compose.runtime.internal.ComposableLambda
 import android.content.res.Configuration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -29,6 +30,6 @@ object S_2 {
     /** ProvideAndroidCompositionLocals(AndroidComposeView, Function2, Composer, int) (internal). */
     @Suppress("UNCHECKED_CAST")
     fun a(owner: Any, content: Function2<*, *, *>, composer: Composer, changed: Int) {
-        (provide as (Any, Function2<*, *, *>, Composer, Int) -> Unit)(owner, content, composer, 0)
+        (provide as ComposableLambda)(owner, content, composer, 0)
     }
 }

@@ -4,6 +4,7 @@
 package androidx.compose.ui.platform
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.ui.node.Owner
@@ -28,6 +29,6 @@ object g0_2 {
     /** ProvideCommonCompositionLocals(Owner, UriHandler, Function2, Composer, int) (internal). */
     @Suppress("UNCHECKED_CAST")
     fun a(owner: Any, uriHandler: UriHandler, content: Function2<*, *, *>, composer: Composer, changed: Int) {
-        (provide as (Any, UriHandler, Function2<*, *, *>, Composer, Int) -> Unit)(owner, uriHandler, content, composer, 0)
+        (provide as ComposableLambda)(owner, uriHandler, content, composer, 0)
     }
 }
