@@ -12,6 +12,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.lifecycleScope
+import app.main.MainActivityHandler
+import app.signup.SignUpMethod
 import androidx.test.core.app.ApplicationProvider
 import com.dorbelia.core.models.Country
 import com.dorbelia.library.MainActivity
@@ -133,5 +135,26 @@ class SignUpJobTest {
         assertEquals("2010-05-17", profile.get("birth_date"))
         // The picked organisation became the user's primary affiliation.
         assertEquals("south-library", profile.get("selected_organization"))
+    }
+
+    /** The library-card sign-up (MainActivityHandler kind 1): a card that makes no account shows the failed step, whose button leads back to the login options. */
+    @Test
+    fun aLibraryCardThatMakesNoAccountShowsTheFailedStep() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { Uncaught.track(it) }.setup().get()
+        idle()
+        activity.lifecycleScope.launch { activity.handleBooksCountryImpl(Country.Se, true) }
+        awaitUntil { activity.navController().currentDestination?.id == R.id.loginFragment }
+        // A guest account, as the sign-up options start one, that the card's sign-up would complete.
+        done(FirebaseAuth.getInstance(activity.projects.firebaseApp).signInAnonymously())
+        MainActivityHandler(activity, 1)(SignUpMethod.LibraryCard)
+        val cardStep = activity.getString(R.string.library_card_section_title)
+        // No library is picked: the creation gives no account, and the steps become the failed one.
+        onStep(cardStep, activity.getString(R.string.sign_up))
+        val continueLabel = activity.getString(R.string.continue_label)
+        compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText(cardStep)).fetchSemanticsNodes().isEmpty() && compose.onAllNodes(hasText(continueLabel)).fetchSemanticsNodes().size == 1 }
+        repeat(10) { idle() }
+        assertEquals(0, compose.onAllNodes(hasText(activity.getString(R.string.history_consent_title))).fetchSemanticsNodes().size)
+        compose.onNodeWithText(continueLabel).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText(continueLabel)).fetchSemanticsNodes().isEmpty() && compose.onAllNodes(hasText(activity.getString(R.string.log_in))).fetchSemanticsNodes().isNotEmpty() }
     }
 }
