@@ -16,6 +16,7 @@ import app.components.BookTypeCount
 import app.theme.Dimens
 import com.dorbelia.core.models.BookType
 import y0.f
+import u1.f
 
 /**
  * Shows the three book-type counts in a fixed order (audiobook, paper book, ebook), then an italic

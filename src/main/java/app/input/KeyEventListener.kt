@@ -3,30 +3,31 @@ package app.input
 import N0.l_2
 
 import android.view.KeyEvent
+import androidx.compose.ui.input.key.KeyInputModifierNode
 
 /**
  * A componentized listener for [key events][KeyEvent].
  */
-class KeyEventListener : l_2(), GoogleAuthHelper {
+class KeyEventListener : l_2(), KeyInputModifierNode {
     /**
-     * Callback invoked by [handlePreKeyEvent].
+     * Callback invoked by [onPreKeyEvent].
      */
     var onPreKeyEvent: ((KeyEventWrapper) -> Boolean)? = null
 
     /**
-     * Callback invoked by [handleKeyEvent].
+     * Callback invoked by [onKeyEvent].
      */
     var onKeyEvent: ((KeyEventWrapper) -> Boolean)? = null
 
     /**
      * Returns false when no callback is set, which reports the event as not consumed.
      */
-    override fun handlePreKeyEvent(event: KeyEvent): Boolean =
-        onPreKeyEvent?.invoke(KeyEventWrapper(event)) ?: false
+    override fun onPreKeyEvent(event: androidx.compose.ui.input.key.KeyEvent): Boolean =
+        onPreKeyEvent?.invoke(KeyEventWrapper(event.nativeKeyEvent)) ?: false
 
     /**
      * Each call builds a fresh wrapper around the event before handing it to the callback.
      */
-    override fun handleKeyEvent(event: KeyEvent): Boolean =
-        onKeyEvent?.invoke(KeyEventWrapper(event)) ?: false
+    override fun onKeyEvent(event: androidx.compose.ui.input.key.KeyEvent): Boolean =
+        onKeyEvent?.invoke(KeyEventWrapper(event.nativeKeyEvent)) ?: false
 }

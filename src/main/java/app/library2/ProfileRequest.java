@@ -1,17 +1,19 @@
 package app.library2;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import org.json.JSONObject;
 
 /**
  * Request subclass adding no behaviour; both constructors pass their arguments straight to the
  * superclass.
  */
-public final class ProfileRequest extends T4.f_2 {
-    public ProfileRequest(int method, String url, String body, S4.i_2 listener, S4.h_2 errorListener) {
+public final class ProfileRequest extends JsonObjectRequest {
+    public ProfileRequest(int method, String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, body, listener, errorListener);
     }
 
-    public ProfileRequest(String url, JSONObject json, S4.i_2 listener, S4.h_2 errorListener) {
+    public ProfileRequest(String url, JSONObject json, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(url, json, listener, errorListener);
     }
 }

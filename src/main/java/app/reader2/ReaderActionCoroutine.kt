@@ -1,16 +1,17 @@
 package app.reader2
 
 import com.telnetro.core.io.RandomAccessDataSource
+import com.telnetro.readingsystem.base.ReaderDocument
 import com.telnetro.readingsystem.base.ReaderViewGotoOptions
 import com.telnetro.readingsystem.base.TransformAnimationOptions
 import com.telnetro.readingsystem.base.TransformData
 import com.telnetro.readingsystem.base.TransformRectZoomOptions
-import locator.ContentLocator
+import locator.SimpleLocatorData
 import xmlmodel.Rect
-import zip.ZipProviderOptions
+import zip.ZipResourceProviderOptions
 
 // Each class runs a single suspend call on its target with the captured arguments.
-class ReaderActionCoroutine(
+internal class ReaderActionCoroutine(
     val publication: EpubReaderPublicationImpl,
     val href: String,
     val baseHref: String,
@@ -23,9 +24,9 @@ class ReaderActionCoroutine(
         publication.fetchContentLocationFromHref(href, baseHref)
 }
 
-class PdfTimelineCoroutine(
+internal class PdfTimelineCoroutine(
     val publication: PdfReaderPublicationImpl,
-    val items: List<*>,
+    val items: List<ReaderDocument>,
     val callback: (Any?) -> Unit,
 ) {
     /**
@@ -37,7 +38,7 @@ class PdfTimelineCoroutine(
 
 class GotoCoroutine(
     val readerView: ReaderViewImpl,
-    val locator: ContentLocator,
+    val locator: SimpleLocatorData,
     val options: ReaderViewGotoOptions,
 ) {
     suspend operator fun invoke(): Any? =
@@ -45,7 +46,7 @@ class GotoCoroutine(
 }
 
 class TransformCoroutine(
-    val transformManager: TransformManagerImpl,
+    val transformManager: ChannelTransformManager,
     val transform: TransformData,
     val options: TransformAnimationOptions,
 ) {
@@ -54,7 +55,7 @@ class TransformCoroutine(
 }
 
 class ZoomRectCoroutine(
-    val transformManager: TransformManagerImpl,
+    val transformManager: ChannelTransformManager,
     val rect: Rect,
     val options: TransformRectZoomOptions,
 ) {
@@ -67,9 +68,9 @@ class ZoomRectCoroutine(
 }
 
 class ZipResourceProviderCoroutine(
-    val factory: ZipProviderFactory,
+    val factory: ReadingSystemEngineImpl,
     val dataSource: RandomAccessDataSource,
-    val options: ZipProviderOptions,
+    val options: ZipResourceProviderOptions,
 ) {
     /**
      * The returned provider is untyped; callers must cast it.

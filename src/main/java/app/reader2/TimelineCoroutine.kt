@@ -1,19 +1,20 @@
 package app.reader2
 
+import com.telnetro.readingsystem.base.ReaderDocument
 import com.telnetro.readingsystem.base.MediaOverlaySyncMediaTimelineConfiguration
 import com.telnetro.readingsystem.base.TransformRectZoomOptions
 import com.telnetro.readingsystem.base.TtsSyncMediaTimelineConfiguration
 import com.telnetro.readingsystem.base.VisibleContentRectsOptions
 import com.telnetro.readingsystem.base.VisiblePageData
 import com.telnetro.readingsystem.formatadapter.epub.EpubContentPositionTimelineOptions
-import locator.ContentLocator
+import locator.SimpleLocatorData
 import xmlmodel.LengthUnit
 import xmlmodel.Rect
 
 // Each class runs a single suspend call on its target with the captured arguments.
-class TimelineCoroutine(
+internal class TimelineCoroutine(
     val publication: EpubReaderPublicationImpl,
-    val items: List<*>,
+    val items: List<ReaderDocument>,
     val options: EpubContentPositionTimelineOptions,
     val callback: (Any?) -> Unit,
 ) {
@@ -29,9 +30,9 @@ class TimelineCoroutine(
  * Same shape as TimelineCoroutine, but passes a media overlay configuration to the EPUB
  * publication.
  */
-class MediaOverlayTimelineCoroutine(
+internal class MediaOverlayTimelineCoroutine(
     val publication: EpubReaderPublicationImpl,
-    val items: List<*>,
+    val items: List<ReaderDocument>,
     val configuration: MediaOverlaySyncMediaTimelineConfiguration,
     val callback: (Any?) -> Unit,
 ) {
@@ -42,9 +43,9 @@ class MediaOverlayTimelineCoroutine(
 /**
  * Takes the abstract publication type, so TTS timelines can be built for any publication subclass.
  */
-class TtsTimelineCoroutine(
+internal class TtsTimelineCoroutine(
     val publication: AbstractReaderPublication,
-    val items: List<*>,
+    val items: List<ReaderDocument>,
     val configuration: TtsSyncMediaTimelineConfiguration,
     val callback: (Any?) -> Unit,
 ) {
@@ -59,7 +60,7 @@ class TtsTimelineCoroutine(
 class VisibleRectsCoroutine(
     val readerView: ReaderViewImpl,
     val pageData: VisiblePageData,
-    val locator: ContentLocator,
+    val locator: SimpleLocatorData,
     val options: VisibleContentRectsOptions,
 ) {
     suspend operator fun invoke(): Any? =
@@ -71,7 +72,7 @@ class VisibleRectsCoroutine(
  * space.
  */
 class ZoomedPublicationRectCoroutine(
-    val transformManager: TransformManagerImpl,
+    val transformManager: ChannelTransformManager,
     val rect: Rect,
     val unit: LengthUnit,
     val options: TransformRectZoomOptions,

@@ -28,6 +28,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.dorbelia.core.models.BookmarkColor
@@ -37,7 +38,6 @@ import kotlinx.coroutines.CoroutineScope
 import app.reader.ReaderViewState
 import app.theme.Dimens
 import com.dorbelia.library.R
-import app.reader.label
 import y0.d
 import y0.f
 import y0.j
@@ -77,8 +77,8 @@ fun BookmarkEditorContent(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text(
-                    text = ResourceMetadataParser.getString(R.string.general_rich_text_editor_label_title) + ":",
-                    color = MaterialTheme.colors.g(),
+                    text = stringResource(R.string.general_rich_text_editor_label_title) + ":",
+                    color = MaterialTheme.colors.primaryVariant,
                     style = MaterialTheme.typography.j
                 )
                 Row(
@@ -117,7 +117,7 @@ fun BookmarkEditorContent(
                 Icon(imageVector = Icons.Default.Close, contentDescription = null)
             }
         }
-        Divider(color = MaterialTheme.colors.g())
+        Divider(color = MaterialTheme.colors.primaryVariant)
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -125,16 +125,16 @@ fun BookmarkEditorContent(
         ) {
             // A bookmark without an id is new and shows the current page label instead of its selection
             Text(
-                text = if (bookmark.getId().isEmpty()) {
-                    "\"${uiState.currentPage.label}\""
+                text = if (bookmark.id.isEmpty()) {
+                    "\"${uiState.currentPageLabel}\""
                 } else {
                     // Existing bookmarks show selectedBookmark's text, not bookmark's, so the two
                     // parameters are expected to refer to the same saved entry. Two lines at most,
                     // then ellipsis.
-                    selectedBookmark.getSelectionText()
+                    selectedBookmark.selectionText
                 },
                 modifier = Modifier.padding(top = 10.dp),
-                color = MaterialTheme.colors.g(),
+                color = MaterialTheme.colors.primaryVariant,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 style = MaterialTheme.typography.f
@@ -151,10 +151,10 @@ fun BookmarkEditorContent(
                     .border(BorderStroke(0.dp, Color.Transparent), RoundedCornerShape(0.dp)),
                 textStyle = MaterialTheme.typography.d,
                 placeholder = {
-                    Text(text = ResourceMetadataParser.getString(R.string.general_rich_text_editor_label_title))
+                    Text(text = stringResource(R.string.general_rich_text_editor_label_title))
                 },
                 colors = TextFieldDefaults.textFieldColors(
-                    textColor = MaterialTheme.colors.g(),
+                    textColor = MaterialTheme.colors.primaryVariant,
                     backgroundColor = Color.Transparent,
                     focusedIndicatorColor = Color.Transparent,
                     unfocusedIndicatorColor = Color.Transparent,
@@ -165,20 +165,20 @@ fun BookmarkEditorContent(
             // example 42 gives "42 " followed by the label, and 130 gives an empty string.
             // Negative values still print.
             val displayPercent = if (progressPercent <= 100) {
-                progressPercent.toString() + " ${ResourceMetadataParser.getString(R.string.general_this_bookmark_is_at)}"
+                progressPercent.toString() + " ${stringResource(R.string.general_this_bookmark_is_at)}"
             } else ""
             Text(
                 text = displayPercent,
                 modifier = Modifier
                     .padding(bottom = 10.dp)
                     .align(Alignment.End),
-                color = MaterialTheme.colors.g(),
+                color = MaterialTheme.colors.primaryVariant,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 style = MaterialTheme.typography.j
             )
         }
-        Divider(color = MaterialTheme.colors.g())
+        Divider(color = MaterialTheme.colors.primaryVariant)
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -188,7 +188,7 @@ fun BookmarkEditorContent(
             // Remove is only enabled when isFavorite is true, which keeps a bookmark that has not
             // been saved from being deleted.
             ResourceMetadataParser.TextActionButton(
-                text = ResourceMetadataParser.getString(R.string.reading_toolbar_remove_bookmark),
+                text = stringResource(R.string.reading_toolbar_remove_bookmark),
                 color = MaterialTheme.colors.primary,
                 onClick = { onDelete(selectedBookmark) },
                 enabled = isFavorite
@@ -197,7 +197,7 @@ fun BookmarkEditorContent(
             // Save passes the current note text and selectedBookmark. The check icon and the
             // enabled flag both follow isEnabledState, so a disabled button never shows the icon.
             ResourceMetadataParser.ActionButton(
-                text = ResourceMetadataParser.getString(R.string.general_button_save),
+                text = stringResource(R.string.general_button_save),
                 checked = isSelectedState.value,
                 icon = if (isEnabledState.value) R.drawable.ic_checked_circle_24 else null,
                 onClick = { onSubmit(noteState.value, selectedBookmark) },

@@ -28,7 +28,7 @@ import app.playback.isModeEnabled
 import app.reader.ReaderMode
 import app.reader.TtsPlayer
 import app.ui.SheetContainer
-import app.util2.AppHelpers
+import app.ui.components.LoadingIndicator
 import app.util3.AppFonts
 import app.theme.Dimens
 
@@ -180,7 +180,7 @@ fun PageNavigator(
                         .size(44.dp),
                     contentAlignment = Alignment.Center
                 ) {
-                    AppHelpers.Spacer(24, color = MaterialTheme.colorScheme.onSurface)
+                    LoadingIndicator(24, color = MaterialTheme.colorScheme.onSurface)
                 }
             } else {
                 Icon(
