@@ -165,6 +165,9 @@ class SearchViewModel(
             localFilterFlow.value = enabled
         }
 
+        // Offline hides the loan states; back online they are shown again and refreshed.
+        subscribeTo(_connectionState, onNext = ProfileUpdateHandler(0, this))
+
         subscribeTo(avatarRepository.authSubscription) { authState ->
             _avatarFlow.value = authState
         }

@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.screens.NavUiHelper
 import app.ui.loans.DispatchingFunction2
 import app.ui.loans.DispatchingFunction3
 import com.dorbelia.core.models.BaseProfile
@@ -33,7 +34,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * The basic-information route's form (ProfileScreens.ProfileContent's sheet content, [kind] 1): the
  * profile's name, e-mail and birth date, each saved through its compiled suspend reference
- * (updateDisplayName, updateEmail(new, old), updateBirthdayString) while online; fields a
+ * (updateDisplayName, updateEmail(new, old), updateBirthdayString) by the first commit's jobs (updateName,
+ * EmailUpdateJob, updateBirthday) while online; fields a
  * third-party profile manages ([thirdParty]) and all fields offline can't be edited; the language row
  * opens the language sheet ([scaffoldState]); the header's back button calls [onBack].
  */
@@ -66,6 +68,10 @@ class ProfileContentLambda(
         val name = remember(profile.displayName) { mutableStateOf(profile.displayName) }
         val email = remember(profile.email) { mutableStateOf(profile.email) }
         val birthDate = remember { mutableStateOf("") }
+        // The fields being saved, the e-mail change's failure and the name change's error text (the first commit's jobs set them).
+        val progress = remember { mutableStateOf(emptySet<ProfileField>()) }
+        val emailResult = remember { mutableStateOf<ResultKey?>(null) }
+        val nameError = remember { mutableStateOf("") }
         Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
             ScreenHeader(title = stringResource(R.string.personal_info), iconRes = 2131231199, onIconClick = onBack)
             Column(Modifier.padding(16.dp)) {
@@ -73,18 +79,25 @@ class ProfileContentLambda(
                     name.value, { name.value = it }, Modifier.fillMaxWidth().testTag("settingsNameField"),
                     enabled = editable, label = { Text(stringResource(R.string.your_name)) },
                 )
-                Button({ scope.launch { call(updateDisplayName, name.value) } }, Modifier.padding(vertical = 8.dp), enabled = editable && name.value.isNotBlank()) {
+                Button({
+                    NavUiHelper.setUpdating(progress, ProfileField.Name, true)
+                    scope.launch { updateName({ call(updateDisplayName, it) }, { nameError.value = it }, name, progress) }
+                }, Modifier.padding(vertical = 8.dp), enabled = editable && name.value.isNotBlank() && ProfileField.Name !in progress.value) {
                     Text(stringResource(R.string.general_button_save))
                 }
                 OutlinedTextField(
                     email.value, { email.value = it }, Modifier.fillMaxWidth(),
                     enabled = editable && allowReconnect, label = { Text(stringResource(R.string.email_label)) },
                 )
-                Button({ scope.launch { call(updateEmail, email.value, profile.email) } }, Modifier.padding(vertical = 8.dp), enabled = editable && allowReconnect) {
+                if (nameError.value.isNotEmpty()) Text(nameError.value)
+                Button({
+                    NavUiHelper.setProgress(progress, ProfileField.Email, true)
+                    scope.launch { EmailUpdateJob(profile, { new, old -> call(updateEmail, new, old) }, email, emailResult, progress).run() }
+                }, Modifier.padding(vertical = 8.dp), enabled = editable && allowReconnect && ProfileField.Email !in progress.value) {
                     Text(stringResource(R.string.change_email))
                 }
                 OutlinedTextField(birthDate.value, { birthDate.value = it }, Modifier.fillMaxWidth(), enabled = editable)
-                Button({ scope.launch { call(updateBirthdayString, birthDate.value) } }, Modifier.padding(vertical = 8.dp), enabled = editable && birthDate.value.isNotBlank()) {
+                Button({ scope.launch { updateBirthday({ call(updateBirthdayString, it) }, birthDate.value, progress) } }, Modifier.padding(vertical = 8.dp), enabled = editable && birthDate.value.isNotBlank() && ProfileField.Birthday !in progress.value) {
                     Text(stringResource(R.string.general_button_save))
                 }
                 TextButton({ scope.launch { ReloadUserJob(scaffoldState).run() } }) {

@@ -62,6 +62,9 @@ import theme.AppSpacing
 import theme.DividerColor
 import theme.ReadingAidBackground
 import app.reader.ReaderBookmarks as TtsManager
+import app.reader.selectVoice
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import widgets.SettingsIconButton
 import com.dorbelia.library.R
 import T0.c
@@ -463,10 +466,11 @@ private fun LanguageSelectionSection(
                     text = voice.name,
                     color = if (voice == selectedVoice) MaterialTheme.colors.primary else MaterialTheme.colors.onSurface,
                     modifier = Modifier.fillMaxWidth().clickable {
-                        // The highlight is updated and the voice is applied to the engine before
-                        // the section is dismissed.
+                        // The highlight is updated and the voice is applied to the engine (and kept
+                        // for its language: selectVoice) before the section is dismissed.
                         selectedVoice = voice
                         ttsManager.textToSpeech.voice = voice
+                        MainScope().launch { ttsManager.selectVoice(voice) }
                         onDismiss()
                     }
                 )

@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  * The reservations route's list (hand-written compiled form): the [header] row, then one row per
  * reservation of the paged [reservations], with the cover from [coverUrl], the reservation's type
  * and its place in the queue. Tapping a row calls [onItemClick] with the reservation; its button
- * runs [onReservationClick] (the view model's onReservationClick: a reservation is cancelled, a
+ * runs [onReservationClick] through the first commit's checkLoan (the view model's onReservationClick: a reservation is cancelled, a
  * wish is borrowed when [canLoan] says it is loanable, else removed), then reloads the list.
  * [selected] holds the reservation being acted on while its call runs; [state] is the route's
  * shared state, passed through.
@@ -71,6 +71,7 @@ fun ReservationsList(
                     // A wish's row asks at once whether it can be borrowed (ReservationWishLoader).
                     val wishLoan = remember(reservation) { mutableStateOf<CanLoanResponseItem?>(null) }
                     LaunchedEffect(reservation) { ReservationWishLoader(wishLoan, reservation) { check(it) as CanLoanResponseItem? }.load() }
+                    val loading = remember(reservation) { mutableStateOf(false) }
                     Row(
                         Modifier.fillMaxWidth().clickable { click(reservation) }.padding(8.dp),
                         verticalAlignment = Alignment.CenterVertically
@@ -83,17 +84,16 @@ fun ReservationsList(
                             }
                         }
                         OutlinedButton(
-                            enabled = selected.value != reservation,
+                            enabled = selected.value != reservation && !loading.value,
                             onClick = {
                                 selected.value = reservation
+                                loading.value = true
                                 scope.launch {
-                                    try {
-                                        // A wish goes with its loaded answer; a reservation is cancelled as it is.
-                                        act(reservation, wishLoan.value)
-                                        items.refresh()
-                                    } finally {
-                                        selected.value = null
-                                    }
+                                    // A wish goes with its loaded answer; a reservation is cancelled as it is. The
+                                    // first commit's checkLoan runs the call (a failed one is dropped) and ends loading.
+                                    checkLoan({ r, c -> act(r, c) }, reservation, wishLoan, loading)
+                                    selected.value = null
+                                    items.refresh()
                                 }
                             }
                         ) { Text(stringResource(R.string.cancel)) }

@@ -31,6 +31,7 @@ import io.reactivex.rxjava3.core.Observable
 import app.ui.rx.RxFragment
 import app.reader.navigation.ReaderNavigator
 import app.reader.ui.ReaderRoute
+import app.audio.CallbackDispatcher
 
 class TelnetroFragment : RxFragment() {
 
@@ -203,7 +204,8 @@ class TelnetroFragment : RxFragment() {
 
         viewModel.isPaused.onNext(false)
 
-        subscribeWith(this, sharedSettings.firstFlow, ::onActionModeStarted)
+        // A text selection's menu gets the reader's items (bookmark, share, read aloud: CallbackDispatcher kind 5).
+        subscribeWith(this, sharedSettings.firstFlow, CallbackDispatcher(1, this, TelnetroFragment::class.java, "onActionModeStarted", "onActionModeStarted(Landroid/view/ActionMode;)V", 0, 5)::invoke)
         subscribeWith(this, sharedSettings.secondFlow, ::onActionModeFinished)
 
         WebViewCompat.getCurrentWebViewPackage(requireContext())

@@ -1,6 +1,13 @@
 package com.dorbelia.library.telnetro
 
 import android.os.Bundle
+import android.view.ActionMode
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import app.reader.ContextAction
+import org.robolectric.fakes.RoboMenu
+import org.robolectric.fakes.RoboMenuItem
 import androidx.navigation.fragment.NavHostFragment
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.Loan
@@ -87,5 +94,47 @@ class ReaderJobTest {
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
         // Opening it still marks the loan opened.
         assertTrue(awaitUntil { done(loanDoc.get()).get("last_opened_at") != null })
+    }
+
+    @Test
+    fun aTextSelectionsMenuOffersTheReadersItemsAndItsFirstOpensTheBookmarkDialog() {
+        val controller = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup()
+        val activity = controller.get()
+        activity.setCountry(Country.No)
+        idle()
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("selection-job@example.com")
+        val loan = Loan.fromMap(mapOf("uid" to uid, "material_id" to "9788722222229", "title" to "Glass Harbour", "material_type" to "ebook", "active" to true, "license" to mapOf("id" to "x", "type" to "publizon")), "l1")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        activity.navigateFromFragmentArgs(host.childFragmentManager.primaryNavigationFragment!!, Bundle().apply { putParcelable("loan", loan); putString("bookPath", "/none.epub") })
+        assertThrows(ApiKeyNotSetException::class.java) { idle() }
+        val reader = host.childFragmentManager.primaryNavigationFragment as TelnetroFragment
+
+        // The WebView's text selection starts an action mode on the activity, which hands it to the reader.
+        var finished = false
+        val menu = RoboMenu(activity)
+        val mode = object : ActionMode() {
+            override fun getMenu(): Menu = menu
+            override fun finish() { finished = true }
+            override fun setTitle(title: CharSequence?) {}
+            override fun setTitle(resId: Int) {}
+            override fun setSubtitle(subtitle: CharSequence?) {}
+            override fun setSubtitle(resId: Int) {}
+            override fun setCustomView(view: View?) {}
+            override fun invalidate() {}
+            override fun getTitle(): CharSequence? = null
+            override fun getSubtitle(): CharSequence? = null
+            override fun getCustomView(): View? = null
+            override fun getMenuInflater(): MenuInflater = activity.menuInflater
+        }
+        // The licence check broke off the reader's start; the activity's next resume brings it up.
+        controller.pause().resume()
+        idle()
+        activity.onActionModeStarted(mode)
+        idle()
+        assertEquals(listOf(R.string.highlight, R.string.comment, R.string.glossary).map(activity::getString), (0 until menu.size()).map { menu.getItem(it).title.toString() })
+        // Its first item asks for the bookmark dialog of the selection and ends the selection.
+        (menu.getItem(0) as RoboMenuItem).click()
+        assertEquals(ContextAction.Bookmark, reader.viewModel.readerStateSubject.value!!.contextAction)
+        assertTrue(finished)
     }
 }

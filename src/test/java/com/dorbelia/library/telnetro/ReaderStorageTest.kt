@@ -6,6 +6,14 @@ import androidx.navigation.fragment.NavHostFragment
 import app.books.repo.getBookmarksOfLoan
 import app.downloads.decryptString
 import app.reader.saveProgressCoroutine
+import app.reader.selectVoice
+import app.reader.setLanguage
+import android.speech.tts.TextToSpeech
+import android.speech.tts.Voice
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
 import com.dorbelia.core.models.BookmarkV2
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.EbookProgress
@@ -37,7 +45,7 @@ import testsupport.idle
 import testsupport.newUser
 import testsupport.settled
 
-/** Reader settings, notes and the reading position in the user's store, each reader opening up to the engine's licence check. */
+/** Reader settings, notes, the chosen voice and the reading position in the user's store, each reader opening up to the engine's licence check. */
 @RunWith(RobolectricTestRunner::class)
 class ReaderStorageTest {
     companion object {
@@ -112,5 +120,21 @@ class ReaderStorageTest {
         done(db.document("$user/reader_settings/android").set(ReaderSettingsV2.toMap(ReaderSettingsV2.default)))
         assertTrue(awaitUntil { viewModel.readerSettings.value!!.id == "android" })
         assertEquals(260L, viewModel.readerSettings.value!!.readingAidSpeed)
+    }
+
+    @Test
+    fun theVoiceChosenForALanguageIsTheOneTheReaderSpeaksThatLanguageWith() {
+        val first = Voice("en-us-x-first", Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_NORMAL, false, emptySet())
+        val chosen = Voice("en-gb-x-second", Locale.UK, Voice.QUALITY_HIGH, Voice.LATENCY_NORMAL, false, emptySet())
+        ShadowTextToSpeech.addVoice(first)
+        ShadowTextToSpeech.addVoice(chosen)
+        val tts = openReader().viewModel.ttsUtil
+        shadowOf(tts.tts).onInitListener.onInit(TextToSpeech.SUCCESS)
+        // A tap on a voice in the settings sheet's voice list keeps it for its language (selectVoice).
+        runBlocking { tts.selectVoice(chosen) }
+        tts.tts.voice = first
+        // A book in that language then speaks with it.
+        runBlocking { setLanguage(tts, "en") }
+        assertEquals(chosen, tts.tts.voice)
     }
 }

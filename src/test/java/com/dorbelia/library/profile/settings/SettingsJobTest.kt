@@ -5,6 +5,8 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
@@ -47,11 +49,12 @@ import testsupport.awaitUntil
 import testsupport.done
 import testsupport.idle
 import testsupport.newUser
+import testsupport.signUp
 
 /**
  * Settings: a signed-in user opens settings from the profile and changes their name, which is saved in the Firestore
- * replacement; from the settings list they open their devices and remove one; the loan-quota route shows the quotas
- * Users-get_loan_quotas gives; a language picked on the personal-information route becomes the app's locale; the
+ * replacement, and an e-mail address another account holds is refused; from the settings list they open their
+ * devices and remove one; the loan-quota route shows the quotas Users-get_loan_quotas gives; a language picked on the personal-information route becomes the app's locale; the
  * login-information route's form changes the password; a library card entered on the add-affiliations route is
  * saved and its library shows under My libraries.
  */
@@ -116,6 +119,25 @@ class SettingsJobTest {
         compose.waitForIdle()
 
         assertTrue(awaitUntil { done(user.get()).getString("display_name") == "Ada Lovelace" })
+    }
+
+    /** An e-mail address another account holds is refused: the first commit's EmailUpdateJob puts the old one back and the form stays usable. */
+    @Test
+    fun anEmailInUseIsNotTakenInSettings() {
+        val (activity, _) = start("settings-taken@example.com")
+        val auth = FirebaseAuth.getInstance(activity.projects.firebaseApp)
+        auth.signUp("settings-email@example.com")
+        idle()
+        openSettings(activity)
+
+        compose.onNodeWithText(activity.getString(R.string.personal_info)).performClick()
+        compose.waitForIdle()
+        compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("settings-taken@example.com")
+        compose.onNodeWithText(activity.getString(R.string.change_email)).performClick()
+        idle()
+
+        assertTrue(awaitUntil { compose.onAllNodes(hasText(activity.getString(R.string.change_email)) and isEnabled()).fetchSemanticsNodes().isNotEmpty() })
+        assertEquals("settings-email@example.com", auth.currentUser!!.email)
     }
 
     @Test
