@@ -16,8 +16,8 @@ import androidx.compose.ui.res.painterResource as resourcePainter
 /**
  * Shared helpers that hand-written compiled Compose calls through this name: the drawable painter
  * (Compose's painterResource, under the spellings its callers use), the snackbar, and the sign-up
- * pager's step list (setSteps). The screens' own composables called under this name are not
- * declared anywhere in the tree yet.
+ * pager's step list (setSteps) and forward step (goToNextStep). The screens' own composables called
+ * under this name are not declared anywhere in the tree yet.
  */
 object AccountSetupFlow {
     /** The painter of drawable [id] (Compose's painterResource), run with [composer]. */
@@ -65,6 +65,27 @@ object AccountSetupFlow {
                 pagerState.animateScrollToPage(next, animationSpec = stepState)
                 previousPagerState.requestScrollToPage(next)
             }
+        }
+    }
+
+    /**
+     * The sign-up pager's forward step (SignUpNavigationAction, DelayedStateUpdate): the page after
+     * the current one when there is one ([app.signup.pagerNavCoroutine], launched in [scope]), else
+     * the flow is done and [scaffoldState]'s action runs (the action the back step runs on the first page).
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun goToNextStep(
+        scope: CoroutineScope,
+        pagerState: PagerState,
+        scaffoldState: State<*>,
+        previousPagerState: PagerState,
+        stepState: AnimationSpec<*>,
+    ) {
+        if (pagerState.currentPage + 1 < pagerState.pageCount) {
+            scope.launch { app.signup.pagerNavCoroutine(pagerState, previousPagerState, stepState as AnimationSpec<Float>) }
+        } else {
+            (scaffoldState.value as () -> Unit)()
         }
     }
 }

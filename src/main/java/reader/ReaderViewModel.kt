@@ -330,11 +330,13 @@ class ReaderViewModel(
     /**
      * Called once the publication and its word timeline are there: builds the book's TtsPlayer
      * (read aloud by TTS or the media overlay), which sets up the timelines the publication offers.
+     * The saved TTS speed is applied to the speech engine first (TtsSpeedSync, once it is ready).
      */
     fun onPublicationLoaded(publication: EpubReaderPublication, timeline: ContentPositionTimeline) {
         this.publication = publication
         contentTimeline = timeline
         readingAloud = false
+        viewModelScope.launch { app.reader.TtsSpeedSync(this@ReaderViewModel).sync() }
         renderConfigState.value = app.reader.TtsPlayer(readingSystemEngine!!, readerSettings.value!!.backgroundColor, publication, readerView, ttsUtil, timeline) { readingAloud = it }
     }
 

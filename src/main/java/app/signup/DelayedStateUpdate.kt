@@ -1,11 +1,9 @@
 package app.signup
 
 import app.login.SignUpStep
-import app.onboarding.goToNextStep
+import jsonparse.AccountSetupFlow
 import kotlinx.coroutines.delay
-import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
-import r0.m
 
 class DelayedStateUpdate(
     val state: r0.D_2,
@@ -18,11 +16,11 @@ class DelayedStateUpdate(
     // Once the step on the current page is finished, waits two seconds before continuing.
     suspend operator fun invoke() {
         // The step index comes from the current page, so it must be within the steps list.
-        if (steps.value[(state.e.d as MutableIntState).m()] == SignUpStep.Finished) {
+        if (steps.value[state.currentPage] == SignUpStep.Finished) {
             delay(2000)
             // Runs only if the step was already Finished before the two-second wait; the step is
             // not checked again after the delay.
-            coroutineScope.goToNextStep(state, selectedOrganization, pagerState, organizations)
+            AccountSetupFlow.goToNextStep(coroutineScope, state, selectedOrganization, pagerState, organizations)
         }
     }
 }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.material.ModalBottomSheetState
 import r0.k
+import app.signup.SignUpMethod as IndexSelector
 
 /**
  * Handles the email step; both kinds act alike except for the coroutine launched on the non-email
@@ -54,7 +55,7 @@ class EmailStepCheck(
                     emailState.value = SignUpStage.Email
                     // Unlike kind 0, which continues the step, this kind launches the
                     // preference-load coroutine.
-                    scope.launch { preferenceLoadCoroutine(session) }
+                    scope.launch { PreferenceLoadCoroutine(session)() }
                 }
         }
     }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.State
 import jsonparse.AccountSetupFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.signup.SignUpMethod as IndexSelector
 
 /**
  * One class for several navigation actions; kind chooses the action and stepState's real type.

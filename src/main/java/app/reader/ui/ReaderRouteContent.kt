@@ -25,6 +25,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -70,7 +71,7 @@ import reader.ReaderViewModel
  * opens the player card ([ListenPlayerSheet], its session the view model's audiobook player), whose Play
  * shows the listen-and-read onboarding ([ListenReadOnboardingPrompt]) until it is done, else starts
  * listening ([ReaderViewModel.startListening]); a book read aloud (TTS, media overlay) plays or pauses
- * at once. The settings button (enabled once the book has pages) opens the
+ * at once. A book with several modes first shows the mode picker ([PageNavigatorSheet]). The settings button (enabled once the book has pages) opens the
  * settings sheet ([ReaderSettingsContent]), whose updates go to [CallbackDispatcher] kind 10.
  * [platformService] is told when a bookmark dialog closes, so the host can end its selection menu.
  */
@@ -124,17 +125,26 @@ fun ReaderRouteContent(
         val sheetVisible = remember { mutableStateOf(false) }
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         val showPlayer = remember { mutableStateOf(false) }
+        // The listen button's mode picker (the first commit's PageNavigatorSheet, its Listen tab): shown when the book
+        // offers several modes and nothing is read aloud yet; a picked TTS or media overlay mode starts listening.
+        val tts = viewModel.renderConfigState.collectAsStateWithLifecycle().value
+        val listenTab = remember { mutableStateOf(false) }
+        val pickedMode = remember { mutableStateOf<ReaderMode?>(null) }
+        LaunchedEffect(pickedMode.value) { pickedMode.value?.let { mode -> pickedMode.value = null; launchDefaultSelection(scope, sheetState, sheetVisible); scope.launch { viewModel.startListening(ListenSource(mode)) } } }
         Box(modifier = Modifier.fillMaxSize().padding(top = 56.dp).alpha(if (contentVisible.value) 1f else 0f)) {
             CompositionLocalProvider(LocalReadingSystemView provides factory) {
                 BookReaderLayout(
-                    { }, uiState, config, { }, { _: Offset -> handleSelectedItem(showControls, openSheet, selection, scope, sheetState, sheetVisible, ReaderTab.Settings) }, { _, _ -> },
+                    { }, uiState, config, { }, { _: Offset -> listenTab.value = false; handleSelectedItem(showControls, openSheet, selection, scope, sheetState, sheetVisible, ReaderTab.Settings) }, { _, _ -> },
                     { bookmark: BookmarkV2 ->
                         // A bookmark of a new selection has no id yet; an edited one keeps its own.
                         scope.launch { if (bookmark.id.isEmpty()) viewModel.createBookmark(bookmark.copy(materialId = loan.value?.materialId ?: "")) else viewModel.updateNote(bookmark) }
                         closeBookmark(uiState)
                     },
                     closeBookmark, MaterialTheme.colorScheme.background, { },
-                    { source: ListenSource -> if (source.mode == ReaderMode.AudioBook) showPlayer.value = true else viewModel.startListening(source) },
+                    { source: ListenSource ->
+                        if (modes.value.size > 1 && tts != null && !viewModel.readingAloud) { listenTab.value = true; handleSelectedItem(showControls, openSheet, selection, scope, sheetState, sheetVisible, ReaderTab.Listen) }
+                        else if (source.mode == ReaderMode.AudioBook) showPlayer.value = true else viewModel.startListening(source)
+                    },
                     uiState.totalPages > 0, isReaderReady.value, 0.dp, isReaderReady.value && publication.value != null, textColor
                 )
             }
@@ -201,9 +211,11 @@ fun ReaderRouteContent(
             ListenPlayerSheet(session, emptyList(), showControls, openSheet, selection, scope, sheetState, sheetVisible, showPlayer, uiState, startListening, showOnboarding)
         }
         ListenReadOnboardingPrompt(startListening, showControls, openSheet, selection, scope, sheetState, sheetVisible, showOnboarding)
-        // The settings button's sheet: the first commit's settings panel, its updates applied and saved by CallbackDispatcher kind 10.
+        // The settings button's sheet: the first commit's settings panel, its updates applied and saved by CallbackDispatcher kind 10;
+        // opened from the listen button, the mode picker.
         if (sheetVisible.value) ModalBottomSheet(onDismissRequest = { launchDefaultSelection(scope, sheetState, sheetVisible) }, sheetState = sheetState) {
-            ReaderSettingsContent(config, viewModel, { f -> CallbackDispatcher(1, viewModel, ReaderViewModel::class.java, "updateSettings", "updateSettings(Lcom/dorbelia/core/models/ReaderSettingsV2;)V", 0, 10).invoke(config.f()) }, sheetVisible.value, viewModel.ttsUtil, state.languages.map { it.toString() }, viewModel.ttsConfig.isEnabled)
+            if (listenTab.value && tts != null) PageNavigatorSheet(modes.value, tts, pickedMode, MaterialTheme.colorScheme.outlineVariant, listenLoading.value) { showPlayer.value = true; launchDefaultSelection(scope, sheetState, sheetVisible) }
+            else ReaderSettingsContent(config, viewModel, { f -> CallbackDispatcher(1, viewModel, ReaderViewModel::class.java, "updateSettings", "updateSettings(Lcom/dorbelia/core/models/ReaderSettingsV2;)V", 0, 10).invoke(config.f()) }, sheetVisible.value, viewModel.ttsUtil, state.languages.map { it.toString() }, viewModel.ttsConfig.isEnabled)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.reader.ui
 
 /**
  * The sheet (or panel) the reader has open: none, the table of contents, search, settings, the
- * listen player, or the listen-and-read onboarding. A tab whose [label] matches a
+ * listen mode picker, or the listen-and-read onboarding. A tab whose [label] matches a
  * [ReaderSelection]'s only updates the selection while the controls are shown.
  */
 enum class ReaderTab {

@@ -6,7 +6,6 @@ import actions.HomeActions
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import anonymous.AnonymousHome
-import books.StateValues
 import app.ui.components.ButtonStyle
 import checkout.CheckoutHandler
 import com.dorbelia.core.models.BaseProfile
@@ -18,11 +17,8 @@ import com.dorbelia.core.models.ILoan
 import com.dorbelia.core.models.Profile
 import components.Components
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
-import data.ShelfMapper
 import design.AppTheme
-import design.await
 import details.DetailsNavigator
-import flowstate.FlowState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.internal.ComposableLambda as ComposableLambdaImpl
@@ -197,111 +193,4 @@ fun HomeContent(
                 onSignIn, onRefresh, profile, anonymousRoute, loggedInRoute, popupType, changed, changed1, changed2))
     }
 }
-
-fun HomeScreen(
-    viewModel: LoanViewModel,
-    onCheckoutReady: CheckoutHandler,
-    onOpen: DetailsNavigator,
-    onRemove: HomeActions,
-    onRetry: RouteAction,
-    onNavigate: RouteAction,
-    onBack: RouteAction,
-    startRoute: String,
-    composer: ComposerImpl,
-    changed: Int
-) {
-    composer.startRestartGroup(1819783598)
-    val navController = NavControllers.rememberNavController(arrayOf<Navigator<*>>(), composer)
-    val noItems: List<Nothing> = emptyList()
-    // Loans and reservations start as empty lists until their flows emit, so the first frame
-    // renders empty shelves.
-    val loansState = FlowState.collectAsState(viewModel.loans, noItems, composer)
-    val reservationsState = FlowState.collectAsState(viewModel.reservations, noItems, composer)
-    composer.startReplaceableGroup(773894976)
-    composer.startReplaceableGroup(-492369756)
-    val rememberedScope = composer.rememberedValue()
-    val emptyMarker = ComposerMarkers.EMPTY
-    // The coroutine scope is created once and then remembered, and it is cancelled when this
-    // composable leaves composition. Launched work therefore dies with the screen.
-    val scopeHolder = if (rememberedScope === emptyMarker)
-        ComposerSteps.rememberScopeCanceller(Runtime.createCompositionCoroutineScope(composer), composer)
-    else
-        rememberedScope
-    composer.end(false)
-    val coroutineScope = (scopeHolder as ScopeCanceller).coroutineScope
-    composer.end(false)
-    val shelves = viewModel.library.repositories.shelves
-    val shelvesState = FlowState.collectAsState(shelves.store.changes.map(ShelfMapper(shelves)), noItems, composer)
-    // Placeholder profile shown before viewModel.profile emits.
-    val emptyProfile = Profile.fromMap(emptyMap(), "")
-    val profileState = FlowState.collectAsState(viewModel.profile, emptyProfile, composer)
-    val connectivity = viewModel.connectivity
-    val connectivityState = FlowState.collectAsState(connectivity, StateValues.valueOf(connectivity), composer)
-    val loadingState = FlowState.collectAsState(viewModel.loading, false, composer)
-    val libraryFlow = viewModel.libraryState
-    val libraryState = FlowState.collectAsState(libraryFlow, StateValues.valueOf(libraryFlow), composer)
-    // The result is discarded. Collecting only subscribes, so each sync-time change triggers a
-    // recomposition.
-    FlowState.collectAsState(viewModel.lastSyncTime, 0L, composer)
-    composer.startReplaceableGroup(36297408)
-    var showOfflineValue = composer.rememberedValue()
-    val structural = RuntimeToken.structural
-    // Remembered state survives recomposition. Without remember, the popup flag would reset to
-    // false on every pass.
-    if (showOfflineValue === emptyMarker) {
-        showOfflineValue = Runtime.mutableStateOf(false, structural)
-        composer.updateRememberedValue(showOfflineValue)
-    }
-    val showOfflinePopup = showOfflineValue as MutableState<Boolean>
-    composer.endReplaceableGroup()
-    composer.startReplaceableGroup(36299568)
-    var popupTypeValue = composer.rememberedValue()
-    if (popupTypeValue === emptyMarker) {
-        // The popup type starts as Offline. startDownloadCheck switches it to SomethingWenWrong on
-        // failure.
-        popupTypeValue = Runtime.mutableStateOf(ScreenState.Offline, structural)
-        composer.updateRememberedValue(popupTypeValue)
-    }
-    val popupType = popupTypeValue as MutableState<ScreenState>
-    composer.end(false)
-    val offlineModeState = FlowState.collectAsState(viewModel.offlineModeEnabled, true, composer)
-    val connectivityValue = connectivityState.value
-    composer.startReplaceableGroup(36353108)
-    val connectivityChanged = composer.changed(connectivityState)
-    var effect = composer.rememberedValue()
-    // The effect lambda is rebuilt only when the connectivity state object changes, so it never
-    // captures a stale state.
-    if (connectivityChanged || effect === emptyMarker) {
-        effect = OfflinePopupEffect(showOfflinePopup, connectivityState, null)
-        composer.updateRememberedValue(effect)
-    }
-    val effectBlock = effect as Function2<*, *, *>
-    composer.end(false)
-    // Re-runs whenever the connectivity value changes
-    Runtime.launchedEffect(composer, connectivityValue, effectBlock)
-    // 48 marks the content lambda as static for AppTheme.
-    AppTheme(false,
-            ComposableLambdas.composableLambda(composer, -704327049,
-            HomeScreenContent(navController, startRoute, viewModel, onOpen, showOfflinePopup, connectivityState, onBack, onRetry, popupType, onRemove,
-            onNavigate, profileState, offlineModeState, loansState, reservationsState, shelvesState, coroutineScope, onCheckoutReady, libraryState,
-            loadingState, profileState)), composer, 48)
-    val scope = composer.endRestartGroup()
-    if (scope != null) {
-        scope.updateScope(HomeScreenRestart(viewModel, onCheckoutReady, onOpen, onRemove, onRetry, onNavigate, onBack, startRoute, changed, 0))
-    }
-}
-
-/** HomeScreen as HomeScreenLambda (the fragment's content) calls it. */
-fun homeScreen(
-    viewModel: LoanViewModel,
-    onCheckoutReady: CheckoutHandler,
-    onOpen: DetailsNavigator,
-    onRemove: HomeActions,
-    onRetry: RouteAction,
-    onNavigate: RouteAction,
-    onBack: RouteAction,
-    startRoute: String?,
-    composer: ComposerImpl,
-    changed: Int
-) = HomeScreen(viewModel, onCheckoutReady, onOpen, onRemove, onRetry, onNavigate, onBack, startRoute ?: "home", composer, changed)
 }

@@ -69,20 +69,3 @@ class HomeContentRestart(
         )
     }
 }
-
-class HomeScreenRestart(
-    private val viewModel: LoanViewModel,
-    private val onCheckoutReady: CheckoutHandler,
-    private val onOpen: DetailsNavigator,
-    private val onRemove: HomeActions,
-    private val onRetry: RouteAction,
-    private val onNavigate: RouteAction,
-    private val onBack: RouteAction,
-    private val startRoute: String,
-    private val changed: Int,
-    private val kind: Int,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, force: Int) {
-        HomeScreens.HomeScreen(viewModel, onCheckoutReady, onOpen, onRemove, onRetry, onNavigate, onBack, startRoute, composer, updateChangedFlags(changed or 1))
-    }
-}
