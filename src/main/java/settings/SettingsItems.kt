@@ -9,6 +9,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -18,7 +19,7 @@ import app.library.ui.SettingsItemType
 import app.library.ui.SettingsMenuItem
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.library.R
-import com.google.firebase.auth.FirebaseAuth
+import com.dorbelia.library.MainActivity
 import config.SettingsFeatures
 import forms.ProfileEditor
 import navigation.NavigationHandler
@@ -50,8 +51,10 @@ fun LazyListScope.settingsItems(
         item { SettingsMenuItem(SettingsItemType.Debug, onClick = { affiliationHandler.invoke() }) }
     }
     item {
+        val activity = LocalContext.current as? MainActivity
         val onClick = {
-            if (!profile.isAnonymous) FirebaseAuth.getInstance().signOut()
+            // The app's own sign-out (the selected project's Auth, device session, providers' sessions).
+            if (!profile.isAnonymous) activity?.signOut()
             logoutAction()
         }
         val modifier = Modifier.fillMaxWidth().padding(16.dp).testTag("settingsLogoutButton")

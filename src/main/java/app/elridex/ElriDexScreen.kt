@@ -74,7 +74,7 @@ import app.ui.format.formatDuration
 import app.ui.format.readingTime
 import app.theme.AppColors
 import app.theme.Dimens as AppDimens
-import com.dorbelia.core.models.AppTheme
+import app.theme.AppTheme
 import app.ui.theme.LocalAppTypography
 import app.ui.theme.TextGrey
 import app.ui.topbar.ElriDexTopBar
@@ -216,7 +216,7 @@ fun BoxWithConstraintsScope.ElriDexScreen(
                                 // is converted from seconds to whole minutes with integer
                                 // division, so 119 seconds becomes 1.
                                 BookType.Ebook -> readingTime(book.wordCount, 200L)
-                                BookType.Audio -> formatDuration(book.durationSeconds / 60)
+                                BookType.Audiobook -> formatDuration(book.durationSeconds / 60)
                                 else -> "-"
                             }
             Text(
@@ -307,7 +307,7 @@ fun BoxWithConstraintsScope.ElriDexScreen(
                                             AppButton(
                                                     text =
                                                             stringResource(
-                                                                    if (book?.type == BookType.Audio) 2131887130
+                                                                    if (book?.type == BookType.Audiobook) 2131887130
                                                                     else 2131887381
                                                             ),
                                                     modifier =

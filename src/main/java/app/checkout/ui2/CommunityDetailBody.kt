@@ -48,7 +48,7 @@ import androidx.navigation.NavHostController
  * then the groups the filter found for the selected organization ([OrganizationSection]), or, with
  * no organization selected, the user's groups of no organization as cards; "show more" widens the
  * visible count by 16. The header's buttons open the join-code screen ([tertiaryRef]) and help
- * ([secondaryRef]).
+ * ([secondaryRef]); so does the no-groups view's "enter join code" ([tertiaryRef]).
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -112,7 +112,7 @@ fun CommunityDetailBody(
         if (organization != null) {
             val role = memberships.value?.organizationRoles?.get(organization.id) ?: UserRole.None
             OrganizationSection(
-                organization, role, visibleGroups, favGroups, elriDexRef, CommunityController(navController, organization),
+                organization, role, visibleGroups, favGroups, tertiaryRef, CommunityController(navController, organization),
                 dispatcher, secondaryDispatcher, groupDispatcher, accessState, addFavorite, removeFavorite, contentWidth,
             )
         } else {

@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.search.ui
 
 import actions.SearchAction
@@ -19,9 +19,9 @@ import app.layout.BoxPolicies.rememberBoxMeasurePolicy
 import androidx.compose.foundation.layout.rowMeasurePolicy
 import app.layout.RowPolicies.rowMeasurePolicy
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.IconButton
-import androidx.compose.material.ModalBottomSheetState
-import androidx.compose.material.Surface
+import app.material.IconButtons.IconButton
+import androidx.compose.material3.BottomSheetScaffoldState
+import app.material.Surfaces.surface as Surface
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -37,7 +37,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.platform.testTag
 import app.ui.loans.DispatchingFunction2
-import app.elridex.SearchFieldContent
+import app.animation.ComposeSpacers
 import kotlinx.coroutines.CoroutineScope
 import app.theme.Dimens
 import ui.SearchFieldBox
@@ -62,7 +62,7 @@ class SearchFilterContent(
     private val scrollState: FocusManager,
     private val filterState: ObservableStateWrapper,
     private val selection: CoroutineScope,
-    private val listState: ModalBottomSheetState,
+    private val listState: BottomSheetScaffoldState,
     private val trailingContent: ComposableLambda
 ) : Function3<PaddingValues, Composer, Int, Unit> {
 
@@ -108,7 +108,7 @@ class SearchFilterContent(
             }
             // The modifier is materialized after the node exists, because the updater applies it
             // to the current node.
-            columnContent(SkippableUpdater(composer), composer, 0)
+            (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
 
             // On short screens the header is replaced by a spacer while the filters are shown
@@ -122,7 +122,7 @@ class SearchFilterContent(
                     composer.endReplaceableGroup()
                 } else {
                     composer.startReplaceableGroup(-715720717)
-                    Spacer(Modifier.height(Dimens.spacing.small), composer, 0)
+                    ComposeSpacers.spacer(composer, Modifier.height(Dimens.spacing.small))
                     composer.endReplaceableGroup()
                 }
                 composer.endReplaceableGroup()
@@ -154,11 +154,11 @@ class SearchFilterContent(
                 composer.updateRememberedValue(rowKeyHash)
                 composer.apply(rowKeyHash, setKeyHash)
             }
-            rowContent(SkippableUpdater(composer), composer, 0)
+            (rowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
             // This leading spacer comes before the search field, so the field does not start at
             // the row's edge.
-            Spacer(Modifier.width(spacing.extraLarge), composer, 0)
+            ComposeSpacers.spacer(composer, Modifier.width(spacing.extraLarge))
             SearchFieldBox(
                 Modifier,
                 null,
@@ -204,7 +204,7 @@ class SearchFilterContent(
             composer.endReplaceableGroup()
 
             // The gap between the search row and the results box.
-            Spacer(Modifier.height(spacing.extraSmall), composer, 0)
+            ComposeSpacers.spacer(composer, Modifier.height(spacing.extraSmall))
 
             // Box: results with a clickable overlay while the filters are shown
             val boxModifier = Modifier.fillMaxSize(1f)
@@ -226,7 +226,7 @@ class SearchFilterContent(
                 composer.updateRememberedValue(boxKeyHash)
                 composer.apply(boxKeyHash, setKeyHash)
             }
-            boxContent(SkippableUpdater(composer), composer, 0)
+            (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
             // The results are drawn first, so the overlay added below stacks on top of them inside
             // the box.

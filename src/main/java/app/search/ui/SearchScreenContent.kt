@@ -11,6 +11,7 @@ import app.library3.ObservableStateWrapper
 import androidx.compose.runtime.MutableState
 import app.search.SearchViewModel
 import app.ui.loans.NavActionLambda
+import app.ui.loans.DispatchingFunction2
 import androidx.navigation.NavController
 
 /**
@@ -43,6 +44,6 @@ class SearchScreenContent(
         // ClassCastException here. The plain MutableState values are read at composition time. The
         // 25 and 26 passed to NavActionLambda and the 1 passed to SearchBarContentLambda must stay
         // as they are.
-        showSearchLayout(searchContent, queryText, searchState, searchViewModel::search, resultsState, NavActionLambda(navController, 25), NavActionLambda(navController, 26), loadingState, pageState, filterState, sortState, searchHistory, coroutineScope, searchViewModel.searchResults, searchViewModel.searchPair, userState.value as GroupListState, mapState.value, profileState.value, searchViewModel.autoCompleteFlow, suggestionsState.value, searchViewModel::recheckInternetConnection, connectionState.value, searchViewModel::searchTotalBooks, SearchBarContentLambda(topBarContent, 1))
+        showSearchLayout(searchContent, queryText, searchState, DispatchingFunction2(2, searchViewModel, SearchViewModel::class.java, "search", "search(Lcom/dorbelia/core/models/AutoCompleteSearchBook;Z)Lapp/settings/store/FlowSource;", 0, 26), resultsState, NavActionLambda(navController, 25), NavActionLambda(navController, 26), loadingState, pageState, filterState, sortState, searchHistory, coroutineScope, searchViewModel.searchResults, searchViewModel.searchPair, userState.value as GroupListState, mapState.value, profileState.value, searchViewModel.autoCompleteFlow, suggestionsState.value, searchViewModel::recheckInternetConnection, connectionState.value, searchViewModel::searchTotalBooks, SearchBarContentLambda(topBarContent, 1))
     }
 }

@@ -160,7 +160,7 @@ class DispatchingFunction2(
         // search receives a Boolean as its second argument rather than a continuation, so this
         // kind does not suspend.
         26 -> (receiver as SearchScreenViewModel).search(
-            p1 as AutoCompleteSearchBook, p2 as Boolean
+            p1 as AutoCompleteSearchBook?, p2 as Boolean
         )
 
         27 -> {

@@ -2,11 +2,13 @@ package com.dorbelia.library.join_codes
 
 import android.net.Uri
 import android.os.Bundle
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.dorbelia.core.models.Country
@@ -15,6 +17,7 @@ import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +33,7 @@ import testsupport.done
 import testsupport.idle
 import testsupport.newUser
 import testsupport.signUp
+import ui.MainTab
 
 /** Groups: a teacher's group gets a join code on the join-code screen; a pupil who enters it there (or opens its link) joins the group and shows on the group page; a wrong code shows the hint. */
 @RunWith(RobolectricTestRunner::class)
@@ -133,5 +137,27 @@ class JoinGroupJobTest {
         compose.onNodeWithText(activity.getString(android.R.string.ok)).performClick()
         awaitText(activity.getString(R.string.join_code_hint))
         compose.onNodeWithText(activity.getString(R.string.join_group)).assertDoesNotExist()
+    }
+
+    /** A pupil whose school has no groups yet: the community's "Enter join code" opens the join-code screen. */
+    @Test
+    fun theNoGroupsViewOpensTheJoinCodeScreen() {
+        val activity = startMain()
+        activity.setCountry(Country.Fi)
+        idle()
+        MlKitContext.initializeIfNeeded(activity.applicationContext)
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("join-no-groups-job@example.com")
+        val db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
+        done(db.document("shared/application_data/organizations/school1").set(mapOf("name" to "North School")))
+        // A group of no organization puts the community tab up; the school's list stays empty.
+        val groupId = (done(activity.projects.functions.getHttpsCallable("Groups-create").call(
+            mapOf("name" to "Reading Club", "level" to 5, "description" to ""))).data as Map<*, *>)["groupId"] as String
+        done(db.document("shared/application_data/users/$uid").update(mapOf("groups" to listOf(groupId),
+            "organizations" to listOf("school1"), "selected_organization" to "school1")))
+        awaitText(MainTab.Community.name)
+        compose.onNodeWithText(MainTab.Community.name).performClick()
+        awaitText(activity.getString(R.string.enter_join_code))
+        compose.onNodeWithText(activity.getString(R.string.enter_join_code)).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(10_000) { idle(); activity.navController().currentDestination?.label == "GarraRioFragment" }
     }
 }

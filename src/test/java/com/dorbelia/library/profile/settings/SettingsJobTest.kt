@@ -2,12 +2,17 @@ package com.dorbelia.library.profile.settings
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import android.content.Context
@@ -36,6 +41,7 @@ import java.util.Locale
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -274,5 +280,17 @@ class SettingsJobTest {
         assertTrue(awaitUntil { auth.currentUser!!.providerData.none { it.providerId == "google.com" } })
         compose.waitForIdle()
         compose.onNodeWithText(activity.getString(R.string.continue_with_provider) + " Google").assertDoesNotExist()
+    }
+
+    /** The settings list's log-out button signs the user out of the country's project and shows home. */
+    @Test
+    fun logOutSignsTheUserOut() {
+        val (activity, _) = start("settings-logout-job@example.com")
+        openSettings(activity)
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasTestTag("settingsLogoutButton"))
+        compose.onNodeWithTag("settingsLogoutButton").performSemanticsAction(SemanticsActions.OnClick)
+        // Home shows once the Google sign-out (MainActivity.signOut) has completed.
+        assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.home })
+        assertNull(FirebaseAuth.getInstance(activity.projects.firebaseApp).currentUser)
     }
 }
