@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.common.SectionStateAction
+import app.checkout.ui2.StatsStateLambda
 import app.util5.CollectionsHelper
 import app.grouplist.GroupListState
 import app.groups.SetGroupDataJob
@@ -30,7 +30,7 @@ import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
 import app.resources.ResourceMetadataParser
 import app.sheet.SheetStateAction
 import app.theme.AppColors
-import app.ui.GroupOverviewListContent
+import app.ui.components.GroupListBuilder
 import app.ui.components.SimpleHeader
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
@@ -48,7 +48,7 @@ import settle.g
  * them, the sheet scrim.
  */
 class GroupOverviewContent(
-    val screenState: MutableState<OverviewSection>,
+    val screenState: MutableState<GroupSettingsPage>,
     val titleState: MutableState<String>,
     val descriptionState: MutableState<String>,
     val scope: CoroutineScope,
@@ -72,17 +72,17 @@ class GroupOverviewContent(
     val isEditable: Boolean,
     val isLoading: Boolean,
 ):
-    (OverviewSection, Composer, Int) -> Unit {
-    override fun invoke(section: OverviewSection, composer: Composer, changed: Int) {
+    (GroupSettingsPage, Composer, Int) -> Unit {
+    override fun invoke(section: GroupSettingsPage, composer: Composer, changed: Int) {
         // The section parameter is the one Crossfade is animating, while the next branch reads
         // screenState directly, so during a transition both checks can see different values.
-        if (section == OverviewSection.EditDescription) {
+        if (section == GroupSettingsPage.EditDescription) {
             // With no group there is nothing to edit, and the section stays blank apart from the
             // scrim.
             if (group != null) {
                 // remember keeps one action instance across recompositions, so the callback
-                // identity is stable; 11 and 12 select different SectionStateAction behaviours.
-                val onBackAction = remember { SectionStateAction(11, screenState) }
+                // identity is stable; StatsStateLambda kinds 11 and 12 both return to the Content page.
+                val onBackAction = remember { StatsStateLambda(11, screenState as MutableState<Any?>) } as () -> Unit
                 CollectionsHelper.editDescription(
                     onBack = onBackAction,
                     setGroupViewModel = viewModel,
@@ -92,8 +92,8 @@ class GroupOverviewContent(
                     composer = composer
                 )
             }
-        } else if (screenState.value == OverviewSection.StatsInfo) { // ── Wrapper de información de estadísticas ──
-                val onDismiss = remember { SectionStateAction(12, screenState) }
+        } else if (screenState.value == GroupSettingsPage.StatsInfo) { // ── Wrapper de información de estadísticas ──
+                val onDismiss = remember { StatsStateLambda(12, screenState as MutableState<Any?>) } as () -> Unit
                 ResourceMetadataParser.InfoStatsWrapper(onDismiss, null, null, null, null, composer)
             } else {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -137,7 +137,7 @@ class GroupOverviewContent(
                 // The test tag is a lookup key for UI tests; renaming it breaks them.
                 LazyColumn(
                     modifier = Modifier.testTag("groupOverviewContainer"),
-                    content = GroupOverviewListContent(
+                    content = GroupListBuilder(
                         group, role, titleState, descriptionState, isEditable, scope, onResult, sheetState,
                         screenState, items, leftPanel, rightPanel, onSelect, onRefresh, viewModel, isLoading, onOpenStats
                     )

@@ -24,7 +24,7 @@ class GroupOverviewHost(
     val group: Group?,
     val organization: Organization?,
     val classroom: OrganizationPicture,
-    val screenState: MutableState<OverviewSection>,
+    val screenState: MutableState<GroupSettingsPage>,
     val chartState: GroupStatsState,
     val titleState: MutableState<String>,
     val leftPanel: ScreenModifier,

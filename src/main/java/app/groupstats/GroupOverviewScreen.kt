@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
  * unchanged to GroupOverviewContent.
  */
 class GroupOverviewScreen(
-    val screenState: MutableState<OverviewSection>,
+    val screenState: MutableState<GroupSettingsPage>,
     val titleState: MutableState<String>,
     val descriptionState: MutableState<String>,
     val scope: CoroutineScope,

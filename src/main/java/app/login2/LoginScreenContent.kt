@@ -1,61 +1,63 @@
 package app.login2
 
 import android.content.Context
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.material.ScaffoldState
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.dialogs.ErrorDialog
-import app.library3.MessageState
-import app.login.LoginConfig
-import app.login.LoginNavTarget
-import app.login.LoginOptions
-import app.login.LoginViewModel
-import app.routes.LoginRoutes
-import zc.Z
+import app.library3.ObservableStateWrapper as MessageState
+import app.login.LibraryAccountViewModel as LoginViewModel
+import app.login.LoginFragmentProvider as LoginConfig
+import app.login.LoginResultHandler as LoginOptions
+import app.ui.library.LibraryScreens.Companion.ErrorDialog
+import app.ui.loans.AccountSetupCallbacks
 
 // Screen body: shows the error dialog while a dialog message is pending and hosts the login
-// navigation graph inside a full-size surface.
+// navigation graph inside a full-size surface. The destinations' arguments are NavHostBuilder's
+// login variant's, in its order (serverAddress is its uiState, isLoading its navState, ...).
 @Composable
 internal fun loginScreenContentBody(
-    dialogMessage: MutableState<String?>,
+    dialogMessage: MutableState<Any?>,
     navController: NavHostController,
     errorMessage: MessageState,
-    serverAddress: MutableState<String>,
-    isLoading: MutableState<Boolean>,
-    username: MutableState<String>,
+    serverAddress: MutableState<Any?>,
+    isLoading: MutableState<Any?>,
+    username: MutableState<Any?>,
     loginViewModel: LoginViewModel,
-    password: MutableState<String>,
-    rememberCredentials: MutableState<Boolean>,
+    password: MutableState<Any?>,
+    rememberCredentials: MutableState<Any?>,
     loginOptions: LoginOptions,
-    signInLauncher: h.g_2<*, *>,
+    signInLauncher: ActivityResultLauncher<Unit>,
     context: Context,
     scope: Mc.e_2,
-    onNavigate: (LoginNavTarget) -> Unit,
+    onNavigate: AccountSetupCallbacks,
     statusMessage: MessageState,
-    selectionState: A0.B0_2,
-    showServerPicker: MutableState<Boolean>,
-    selectedServer: MutableState<String?>,
+    selectionState: ScaffoldState,
+    showServerPicker: MutableState<Any?>,
+    selectedServer: MutableState<Any?>,
     loginConfig: LoginConfig,
     onClose: () -> Unit,
-    defaultErrorText: String,
-    validateServer: (String) -> Nb.m_2,
+    startDestination: String,
+    validateServer: (Any?) -> Unit,
     subtitleText: String,
-    authState: MutableState<String?>
+    authState: MutableState<Any?>
 ) {
     // The dialog shows whenever the message is non-null; clearing it to null on dismiss is what
     // hides the dialog again, so anything that sets a message reopens it.
     val message = dialogMessage.value
     // Only presence is checked here; the message text itself is not passed to the dialog.
     if (message != null) {
-        ErrorDialog(onDismiss = { dialogMessage.value = null })
+        ErrorDialog(onDismissRequest = { dialogMessage.value = null })
     }
     // The dialog is emitted before the surface, so both appear together rather than the dialog
     // replacing the login graph.
-    Surface(modifier = Modifier.fillMaxSize().Z()) {
+    Surface(modifier = Modifier.fillMaxSize().systemBarsPadding()) {
         // The same dialog state is forwarded so destinations can raise the dialog by setting a
         // message.
         loginScreenContentNavHost(
@@ -78,7 +80,7 @@ internal fun loginScreenContentBody(
             selectedServer,
             loginConfig,
             onClose,
-            defaultErrorText,
+            startDestination,
             dialogMessage,
             validateServer,
             subtitleText,
@@ -92,32 +94,32 @@ internal fun loginScreenContentBody(
 internal fun loginScreenContentNavHost(
     navController: NavHostController,
     errorMessage: MessageState,
-    serverAddress: MutableState<String>,
-    isLoading: MutableState<Boolean>,
-    username: MutableState<String>,
+    serverAddress: MutableState<Any?>,
+    isLoading: MutableState<Any?>,
+    username: MutableState<Any?>,
     loginViewModel: LoginViewModel,
-    password: MutableState<String>,
-    rememberCredentials: MutableState<Boolean>,
+    password: MutableState<Any?>,
+    rememberCredentials: MutableState<Any?>,
     loginOptions: LoginOptions,
-    signInLauncher: h.g_2<*, *>,
+    signInLauncher: ActivityResultLauncher<Unit>,
     context: Context,
     scope: Mc.e_2,
-    onNavigate: (LoginNavTarget) -> Unit,
+    onNavigate: AccountSetupCallbacks,
     statusMessage: MessageState,
-    selectionState: A0.B0_2,
-    showServerPicker: MutableState<Boolean>,
-    selectedServer: MutableState<String?>,
+    selectionState: ScaffoldState,
+    showServerPicker: MutableState<Any?>,
+    selectedServer: MutableState<Any?>,
     loginConfig: LoginConfig,
     onClose: () -> Unit,
-    defaultErrorText: String,
-    dialogMessage: MutableState<String?>,
-    validateServer: (String) -> Nb.m_2,
+    startDestination: String,
+    dialogMessage: MutableState<Any?>,
+    validateServer: (Any?) -> Unit,
     subtitleText: String,
-    authState: MutableState<String?>
+    authState: MutableState<Any?>
 ) {
-    // The start route is where the graph opens; destinations registered under other routes are
-    // reached only through navController.
-    NavHost(navController = navController, startDestination = LoginRoutes.START) {
+    // The start route (the one LoginFragment was opened at) is where the graph opens; destinations
+    // registered under other routes are reached only through navController.
+    NavHost(navController = navController, startDestination = startDestination) {
         // Arguments keep their identity as state holders, so changes made inside any destination
         // are seen by every other destination and by this screen.
         loginDestinations(
@@ -141,7 +143,7 @@ internal fun loginScreenContentNavHost(
             dialogMessage,
             loginConfig,
             onClose,
-            defaultErrorText,
+            startDestination,
             validateServer,
             subtitleText,
             authState

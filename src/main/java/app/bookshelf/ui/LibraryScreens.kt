@@ -377,7 +377,7 @@ object LibraryScreens {
         composer.startRestartGroup(1181571734)
         val shelves = shelvesState.value as List<*>
         val genreShelves = genreShelvesState.value as List<*>
-        val profile = profileState.value as BaseProfile?
+        val profile = profileState.value as BaseProfile
         val collectionShelves = collectionShelvesState.value as List<*>
         val themeShelves = themeShelvesState.value as List<*>
         y0.u0_2.l(
@@ -387,7 +387,7 @@ object LibraryScreens {
             0L,
             null,
             0.0f,
-            composableLambda(composer, 1241172946, true, LibraryScaffoldContent(
+            composableLambda(composer, 1241172946, true, StatsScreenContent(
                     content,
                     shelves,
                     collectionShelves,

@@ -6,24 +6,23 @@ import app.composing.GroupEnds
 import app.layout.Arrangements
 import app.layout.ColumnPolicies
 import com.dorbelia.core.models.BaseProfile
-import composables.ContentLambda
 import graphics.ColorPalette
-import graphics.GraphicsDefaults
 import kotlin.jvm.internal.Lambda
 import app.layoutnodes.LayoutMaterializer as LayoutModifiers
 import ui.Alignments
-import modifier.BlankModifier
-import navigation.RouteController
 import node.NodeCallbacks
-import refs.BoundCall
-import refs.BoundSuspendCall
-import routes.ShelfNavigation
 import androidx.compose.runtime.Composer as GroupComposer
 import app.runtime.NodeUpdater
-import runtime.NodeUpdates
-import runtime.StateSlot
-import statsdata.ReportState
 import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.navigation.NavHostController
+import app.library3.ObservableStateWrapper
+import app.ui.NavigationLambda
+import app.ui.loans.AccountSetupCallbacks
+import app.ui.loans.DispatchingFunction2
+import com.dorbelia.core.models.Book
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
 import A0.currentLocalMap
@@ -32,22 +31,22 @@ import A0.currentLocalMap
  * Content of the stats screen: a column that lays out the header and sections.
  */
 class StatsScreenContent(
-    val header: ContentLambda,
+    val header: ComposableLambda,
     val primaryItems: List<*>,
     val secondaryItems: List<*>,
     val tertiaryItems: List<*>,
-    val firstAction: BoundCall,
-    val secondAction: BoundCall,
-    val thirdAction: BoundCall,
+    val firstAction: AccountSetupCallbacks,
+    val secondAction: AccountSetupCallbacks,
+    val thirdAction: AccountSetupCallbacks,
     val profile: BaseProfile,
-    val suspendAction: BoundSuspendCall,
+    val suspendAction: DispatchingFunction2,
     val valuesByKey: Map<*, *>,
     val firstFlag: Boolean,
     val extraItems: List<*>,
     val secondFlag: Boolean,
-    val report: ReportState,
-    val stateSlot: StateSlot,
-    val navController: RouteController
+    val report: ObservableStateWrapper,
+    val stateSlot: A0.o0_2,
+    val navController: NavHostController
 ) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     /**
@@ -62,8 +61,8 @@ class StatsScreenContent(
             // The column fills the available size and is painted with the theme background on a
             // rectangular shape.
             val columnModifier = androidx.compose.foundation.a_2.c(
-                androidx.compose.foundation.layout.c.d(BlankModifier, 1.0f),
-                ColorPalette.background, GraphicsDefaults.rectangleShape
+                androidx.compose.foundation.layout.c.d(Modifier, 1.0f),
+                ColorPalette.background, RectangleShape
             )
             composer.startReplaceableGroup(-483455358)
             val policy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.start, composer)
@@ -80,8 +79,8 @@ class StatsScreenContent(
             } else {
                 composer.useNode()
             }
-            NodeUpdates.set(composer, policy, NodeCallbacks.setMeasurePolicy)
-            NodeUpdates.set(composer, localMap, NodeCallbacks.setLocalMap)
+            Updater<ComposeUiNode>(composer).set(policy, NodeCallbacks.setMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(localMap, NodeCallbacks.setLocalMap)
             val setKeyHash = NodeCallbacks.setKeyHash
             if (composer.inserting || composer.rememberedValue() != keyHash) {
                 composer.updateRememberedValue(keyHash)
@@ -96,13 +95,14 @@ class StatsScreenContent(
             // The three navigations share one controller and differ only by their numeric
             // argument. Each is passed to a different slot of the sections call, so swapping them
             // changes the target of each section's navigation.
-            val firstNavigation = ShelfNavigation(navController, 1)
-            val secondNavigation = ShelfNavigation(navController, 2)
-            val thirdNavigation = ShelfNavigation(navController, 3)
-            StatsSections.content(
-                primaryItems, secondaryItems, tertiaryItems, firstAction, secondAction, thirdAction,
+            val firstNavigation = NavigationLambda(navController, 1)
+            val secondNavigation = NavigationLambda(navController, 2)
+            val thirdNavigation = NavigationLambda(navController, 3)
+            @Suppress("UNCHECKED_CAST")
+            LibraryScreens.BookshelfSection(
+                primaryItems as List<Book>, secondaryItems as List<Book>, tertiaryItems as List<Book>, firstAction, secondAction, thirdAction,
                 firstNavigation, secondNavigation, profile, suspendAction, valuesByKey, firstFlag, thirdNavigation,
-                extraItems, secondFlag, report, stateSlot, composer, 1207960136, 4104
+                extraItems as List<Book>, secondFlag, report, stateSlot, composer, 1207960136, 4104
             )
             // Closes the groups and node opened above. The opening and closing calls must stay
             // paired or the composer's group structure breaks.

@@ -3,8 +3,6 @@ package com.dorbelia.library.login
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.material.Scaffold
 import androidx.compose.material.rememberScaffoldState
-import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -15,14 +13,13 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.fragment.app.findFragment
-import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
 import app.library3.ObservableStateWrapper
 import app.login.LoginFragmentProvider
 import app.login.LoginNavTarget
 import app.login.LoginResultHandler
 import app.login2.LoginAttemptCoroutine
-import app.login2.NavHostBuilder
+import app.login2.loginScreenContentBody
 import app.login2.StartupRedirect
 import app.routes.LoginRoutes
 import app.signup.SignUpMethod
@@ -32,10 +29,10 @@ import com.dorbelia.library.R
 import kotlinx.coroutines.launch
 
 /**
- * The login graph of LoginFragment: one NavHost whose routes (initial, options, e-mail, sign-up,
- * sign-up options, Feide, UNI-Login, Skolon, country selection) are registered by the login
- * NavHostBuilder. The states below are shared by all routes, so a change made on one route is
- * seen by the others.
+ * The login screen of LoginFragment: the first commit's loginScreenContentBody, one NavHost whose
+ * routes (initial, options, e-mail, sign-up, sign-up options, Feide, UNI-Login, Skolon, country
+ * selection) are registered by the login NavHostBuilder. The states below are shared by all routes,
+ * so a change made on one route is seen by the others.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -98,44 +95,46 @@ fun LoginScreen(
         }
     }
 
-    val builder = NavHostBuilder(
-        uiState = viewModel.isLoading as MutableState<Any?>,
-        navController = navController,
-        backStackState = errorState,
-        settingsState = userState,
-        navState = viewModel.uiState as MutableState<Any?>,
-        readerState = providerListState,
-        viewModel = viewModel,
-        searchState = providersState,
-        filterState = signUpMethodState,
-        resultHandler = LoginResultHandler(fragment, 0),
-        launcher = microsoftLauncher,
-        context = context,
-        dispatcher = scope,
-        // The sign-up's birth-date picker: LoginFragment's showBirthdayPicker (kind 19), as the first
-        // commit's login content hands it beside signupFinished (kind 18).
-        sessionCheck = AccountSetupCallbacks(19, fragment),
-        signUpErrorState = searchQueryState,
-        composeState = scaffoldState,
-        downloadState = selectedLibraryId,
-        syncState = skolonState,
-        sessionViewModel = LoginFragmentProvider(fragment, 0),
-        // After a sign-in on a login route: the guest of the sign-up options goes on to the sign-up
-        // steps (which complete that guest account); anyone else is done.
-        onNavigate = {
-            if (viewModel.currentUser.value?.value?.isAnonymous == true) navController.navigate(LoginRoutes.LOGIN_SIGN_UP)
-            else onSignUpFinished(LoginNavTarget.GoToLibrary)
-        },
-        startDestination = startDestination ?: LoginRoutes.LOGIN_INITIAL,
-        callback = { country -> fragment.switchCountry(country as Country) },
-        appVersion = appVersion,
-        bookshelfState = countriesState,
-    )
     // The login state's reset after a finished sign-up (LoginFragment.onResume) shows the country
     // selection, which closes once the fragment has switched the country.
     LaunchedEffect(viewModel.authState.value) { StartupRedirect(viewModel.authState, navController)(this) }
-    // The routes' snackbars (a failed sign-up step's message) show in this scaffold's host.
-    Scaffold(scaffoldState = scaffoldState) { padding ->
-        NavHost(navController, startDestination = startDestination ?: LoginRoutes.LOGIN_INITIAL, modifier = Modifier.padding(padding), builder = builder)
+    // The first commit's login screen body (its error dialog over the login graph; the graph's routes
+    // are NavHostBuilder's login variant, its arguments in that order). The routes' snackbars (a
+    // failed sign-up step's message) show in this scaffold's host.
+    Scaffold(scaffoldState = scaffoldState) {
+        loginScreenContentBody(
+            // The Skolon route's state (its syncState): while it holds a message the body shows the error dialog.
+            dialogMessage = skolonState,
+            navController = navController,
+            errorMessage = errorState,
+            serverAddress = viewModel.isLoading as MutableState<Any?>,
+            isLoading = viewModel.uiState as MutableState<Any?>,
+            username = userState,
+            loginViewModel = viewModel,
+            password = providerListState,
+            rememberCredentials = providersState,
+            loginOptions = LoginResultHandler(fragment, 0),
+            signInLauncher = microsoftLauncher,
+            context = context,
+            scope = scope,
+            // The sign-up's birth-date picker: LoginFragment's showBirthdayPicker (kind 19), as the first
+            // commit's login content hands it beside signupFinished (kind 18).
+            onNavigate = AccountSetupCallbacks(19, fragment),
+            statusMessage = searchQueryState,
+            selectionState = scaffoldState,
+            showServerPicker = signUpMethodState,
+            selectedServer = selectedLibraryId,
+            loginConfig = LoginFragmentProvider(fragment, 0),
+            // After a sign-in on a login route: the guest of the sign-up options goes on to the sign-up
+            // steps (which complete that guest account); anyone else is done.
+            onClose = {
+                if (viewModel.currentUser.value?.value?.isAnonymous == true) navController.navigate(LoginRoutes.LOGIN_SIGN_UP)
+                else onSignUpFinished(LoginNavTarget.GoToLibrary)
+            },
+            startDestination = startDestination ?: LoginRoutes.LOGIN_INITIAL,
+            validateServer = { country -> fragment.switchCountry(country as Country) },
+            subtitleText = appVersion,
+            authState = countriesState,
+        )
     }
 }
