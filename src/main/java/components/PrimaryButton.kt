@@ -18,8 +18,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 /**
- * The app's main button: [text] (after the icon [iconRes], if any) on [color] (the theme's primary
- * colour when unspecified); while [isLoading] it shows a progress circle and takes no clicks.
+ * The app's main button: [text] (after the icon [iconRes], if any) in the theme's on-primary colour on
+ * [color] (the theme's primary colour when unspecified); while [isLoading] it shows a progress circle and
+ * takes no clicks.
  */
 @Composable
 fun PrimaryButton(
@@ -37,7 +38,7 @@ fun PrimaryButton(
         modifier = modifier,
         enabled = enabled && !isLoading,
         shape = CircleShape,
-        colors = ButtonDefaults.buttonColors(backgroundColor = background),
+        colors = ButtonDefaults.buttonColors(backgroundColor = background, contentColor = MaterialTheme.colors.onPrimary),
     ) {
         if (isLoading) {
             CircularProgressIndicator(modifier = Modifier.size(20.dp), strokeWidth = 2.dp)

@@ -7,9 +7,9 @@ import androidx.compose.ui.graphics.Color
 
 /**
  * The app's main button (components.PrimaryButton) in its compiled calling form: [text], [modifier],
- * [color] (raw colour bits), [isLoading], [onClick] and [enabled]; a set bit of [default] marks an
- * argument left at its default (bit 1 modifier, bit 3 colour, bit 5 loading, bit 9 enabled). The
- * other arguments are ones the callers always leave at their defaults.
+ * [color] (raw colour bits), [isLoading], the icon [arg7], [onClick] and [enabled]; a set bit of
+ * [default] marks an argument left at its default (bit 1 modifier, bit 3 colour, bit 5 loading, bit 7
+ * icon, bit 9 enabled). The other arguments are ones the callers always leave at their defaults.
  */
 @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
 fun PrimaryButton(
@@ -22,6 +22,7 @@ fun PrimaryButton(
             text = text,
             modifier = if (default and 0x2 != 0 || modifier == null) Modifier else modifier,
             color = if (default and 0x8 != 0) Color.Unspecified else Color(color.toULong()),
+            iconRes = if (default and 0x80 != 0) null else arg7 as Int?,
             isLoading = default and 0x20 == 0 && isLoading,
             enabled = default and 0x200 != 0 || enabled,
             onClick = onClick as () -> Unit,

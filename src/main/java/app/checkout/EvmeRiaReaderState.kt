@@ -1,8 +1,4 @@
 package app.checkout
 
-/** Where the paper-book reading timer stands: not started, running, or paused. */
-enum class EvmeRiaReaderState {
-    Initial,
-    Running,
-    Paused,
-}
+/** Where the paper-book reading timer stands: the reading countdown's state, [timer.TimerState]. */
+typealias EvmeRiaReaderState = timer.TimerState

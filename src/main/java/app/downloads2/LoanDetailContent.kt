@@ -29,6 +29,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -42,16 +43,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import elridex.ElriDexFragmentReference
 import app.audio.CallbackDispatcher
-import app.covers.CoverLoader
+import coil.compose.AsyncImagePainter as CoverLoader
 import app.player.PlayerControls
 import app.player.PlayerProgress
 import app.theme.AppTypography
 import app.theme.Dimens
 import app.theme.SecondaryTextColor
 import app.ui.components.AppButton
-import app.ui.components.RoundIconButton
+import components.RoundIconButton
 import app.ui.menu.AppDropdownMenu
-import app.ui.modifier.coloredShadow
+import app.ui.layout.coloredShadow
 import com.dorbelia.core.models.Loan
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -92,7 +93,7 @@ class LoanDetailContent(
      * Children are drawn in declaration order. The two top buttons come first, then the main
      * column, and the drawer overlay is last so it sits above everything else.
      */
-    private val content: @Composable BoxWithConstraintsScope.() -> Unit = {
+    private val content: @Composable BoxWithConstraintsScope.() -> Unit = box@{
         val spacing = Dimens.spacing
         IconButton(
             onClick = onBack,
@@ -103,7 +104,7 @@ class LoanDetailContent(
             Icon(imageVector = Icons.Filled.Close, contentDescription = null)
         }
         IconButton(
-            onClick = coverImage,
+            onClick = { coverImage() },
             modifier = Modifier
                 .align(Alignment.TopCenter)
                 .padding(top = spacing.medium)
@@ -168,6 +169,7 @@ class LoanDetailContent(
                 }
             }
             // Narrow screens give the cover a third of the width (at most 200dp), wider ones 40%.
+            val maxWidth = this@box.maxWidth
             val coverWidth = if (maxWidth < 600.dp) (maxWidth * 0.33f).coerceAtMost(200.dp) else maxWidth * 0.4f
             // With the title box at weight 1f and this box at 2f, the remaining height splits 1:2.
             // For example, 900dp left gives 300dp and 600dp. The cover width is 132dp when
@@ -179,7 +181,7 @@ class LoanDetailContent(
                     .padding(horizontal = spacing.large)
                     .wrapContentSize()
                     .clip(MaterialTheme.shapes.medium)
-                    .coloredShadow(color = Color.Black, alpha = 0.2f, offsetX = 20, offsetY = -30),
+                    .coloredShadow(Color.Black, alpha = 0.2f, shadowRadius = 20.dp, offsetY = (-30).dp),
                 contentAlignment = Alignment.Center
             ) {
                 // A change to coverLoader.state fades from the old cover to the new one instead of
@@ -271,11 +273,11 @@ class LoanDetailContent(
                 ) {
                     // The icon is turned a quarter turn (90°). The button opens the drawer.
                     RoundIconButton(
-                        Modifier
+                        modifier = Modifier
                             .align(Alignment.CenterEnd)
                             .rotate(90f),
-                        { onSelect.launch { sheetState.drawerState.open() } },
-                        icon = 2131231222
+                        onClick = { onSelect.launch { sheetState.drawerState.open() } },
+                        iconRes = 2131231222
                     )
                 }
             }
@@ -293,9 +295,9 @@ class LoanDetailContent(
         }
     }
 
-    // The composable body is entered through the plain Function3 form that BoxWithConstraints calls.
-    @Suppress("UNCHECKED_CAST")
+    // The composable body is entered through the plain Function3 form that BoxWithConstraints calls;
+    // the body is a ComposableLambda (a checked cast to a three-argument function type fails on it).
     override fun invoke(p1: BoxWithConstraintsScope, p2: Composer, p3: Int) {
-        (content as (BoxWithConstraintsScope, Composer, Int) -> Unit).invoke(p1, p2, p3)
+        (content as ComposableLambda).invoke(p1, p2, p3)
     }
 }

@@ -16,25 +16,25 @@ import app.animation.ComposeSpacers
 import app.checkout.EvmeRiaReaderState
 import app.checkout.details.CheckoutCardContent
 import app.ordering.ComposeDefaults
-import app.ordering.ComposeSlotTable
+import app.ordering.ComposeDefaults as ComposeSlotTable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import app.ordering.PairedAction
+import app.ordering.MultiActionLambda as PairedAction
 import androidx.compose.runtime.SkippableUpdater
-import app.ordering.internal.composableLambda
+import composable.ComposableLambdas.composableLambda
 import app.reader.CheckoutDetails
 import app.reader.ReaderCallback
-import app.reader.StateUpdateAction
+import app.ui.loans.ResetStateAction as StateUpdateAction
 import app.theme.AppColors
 import app.theme.LocalAppColors
-import app.ui.buttons.PrimaryButton
+import widgets.PrimaryButton
 import app.ui.buttons.SecondaryButton
 import app.ui.buttons.resourceString
 import app.ui.components.SimpleHeader
 import app.ui.layout.ContentContainer
 import app.layout.Arrangements
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import app.ui.shared.ColumnScopes
+import app.layout.ColumnPolicies as ColumnScopes
 import app.ui.shared.UiComposables
 import com.dorbelia.core.models.EvmeRiaCheckout
 import kotlin.jvm.internal.Lambda
@@ -75,7 +75,7 @@ class CheckoutScreenContent(
             val headerPolicy = ColumnScopes.columnMeasurePolicy(top, horizontal, composer)
             composer.startReplaceableGroup(-1323940314)
             val headerKeyHash = composer.compoundKeyHash
-            val headerLocals = composer.currentCompositionLocalMap()
+            val headerLocals = composer.currentCompositionLocalMap
             val nodeFactory = ComposeUiNode.Constructor
             val headerMaterializer = materializerOf(headerModifier)
             composer.startReusableNode()
@@ -125,7 +125,7 @@ class CheckoutScreenContent(
             UiComposables.endGroups(composer, false, true, false, false)
 
             // Timer display, pushed down by a third of the available height.
-            val timerModifier = base.fillMaxWidth(1.0f).padding(vertical = scope.maxHeight * 0.33f)
+            val timerModifier = base.fillMaxWidth(1.0f).padding(top = scope.maxHeight * 0.33f)
             val topCenter = Alignment.TopCenter
             val boxScope = BoxScopeInstance
             val alignedTimerModifier = with(boxScope) { timerModifier.align(topCenter) }
@@ -133,7 +133,7 @@ class CheckoutScreenContent(
             val timerPolicy = ColumnScopes.columnMeasurePolicy(top, horizontal, composer)
             composer.startReplaceableGroup(-1323940314)
             val timerKeyHash = composer.compoundKeyHash
-            val timerLocals = composer.currentCompositionLocalMap()
+            val timerLocals = composer.currentCompositionLocalMap
             val timerMaterializer = materializerOf(alignedTimerModifier)
             composer.startReusableNode()
             if (composer.inserting) {
@@ -164,13 +164,13 @@ class CheckoutScreenContent(
             val controlsModifier = with(boxScope) {
                 // With a height of 600.dp, 0.71 gives about 426.dp of padding, which places the
                 // controls below the timer.
-                base.fillMaxWidth(1.0f).padding(vertical = scope.maxHeight * 0.71f).align(topCenter)
+                base.fillMaxWidth(1.0f).padding(top = scope.maxHeight * 0.71f).align(topCenter)
             }
             composer.startReplaceableGroup(-483455358)
             val controlsPolicy = ColumnScopes.columnMeasurePolicy(top, horizontal, composer)
             composer.startReplaceableGroup(-1323940314)
             val controlsKeyHash = composer.compoundKeyHash
-            val controlsLocals = composer.currentCompositionLocalMap()
+            val controlsLocals = composer.currentCompositionLocalMap
             val controlsMaterializer = materializerOf(controlsModifier)
             composer.startReusableNode()
             if (composer.inserting) {
@@ -210,7 +210,7 @@ class CheckoutScreenContent(
                                 val stateChanged = composer.changed(state)
                                 var primaryAction = composer.rememberedValue()
                                 if (stateChanged || primaryAction == empty) {
-                                    primaryAction = StateUpdateAction(20, state)
+                                    primaryAction = StateUpdateAction(20, state as MutableState<Any?>)
                                     composer.updateRememberedValue(primaryAction)
                                 }
                                 val onPrimary = primaryAction as Function0<*>
@@ -222,7 +222,7 @@ class CheckoutScreenContent(
                                 ComposeSpacers.spacer(composer, base.height(20.dp))
                                 val resetModifier = base.widthIn(min = minWidth)
                                 val resetText = resourceString(2131887595, composer)
-                                val resetColor = (composer.consume(LocalAppColors) as AppColors).textColor
+                                val resetColor = (composer.consume(LocalAppColors) as AppColors).textColor.value.toLong()
                                 composer.startReplaceableGroup(710676744)
                                 // The reset action depends on the cancel callback, the reset
                                 // callback and the state. A change in any of them rebuilds it.
@@ -247,7 +247,7 @@ class CheckoutScreenContent(
                             val minWidth = 200.dp
                             val pauseModifier = base.widthIn(min = minWidth)
                             val colors = LocalAppColors
-                            val pauseColor = (composer.consume(colors) as AppColors).textColor
+                            val pauseColor = (composer.consume(colors) as AppColors).textColor.value.toLong()
                             val pauseText = resourceString(2131887333, composer)
                             val pauseIcon: Int? = 2131231326
                             composer.startReplaceableGroup(710694139)
@@ -268,7 +268,7 @@ class CheckoutScreenContent(
                             ComposeSpacers.spacer(composer, base.height(20.dp))
                             val resetModifier = base.widthIn(min = minWidth)
                             val resetText = resourceString(2131887595, composer)
-                            val resetColor = (composer.consume(colors) as AppColors).textColor
+                            val resetColor = (composer.consume(colors) as AppColors).textColor.value.toLong()
                             composer.startReplaceableGroup(710712456)
                             val resetInvalid = composer.changed(cancel) or composer.changed(reset) or composer.changed(state)
                             var resetAction = composer.rememberedValue()
@@ -300,7 +300,7 @@ class CheckoutScreenContent(
                         val minWidth = 200.dp
                         val pauseModifier = base.widthIn(min = minWidth)
                         val colors = LocalAppColors
-                        val pauseColor = (composer.consume(colors) as AppColors).textColor
+                        val pauseColor = (composer.consume(colors) as AppColors).textColor.value.toLong()
                         val pauseText = resourceString(2131887333, composer)
                         val pauseIcon: Int? = 2131231326
                         composer.startReplaceableGroup(710783611)
@@ -319,7 +319,7 @@ class CheckoutScreenContent(
                         ComposeSpacers.spacer(composer, base.height(20.dp))
                         val resetModifier = base.widthIn(min = minWidth)
                         val resetText = resourceString(2131887595, composer)
-                        val resetColor = (composer.consume(colors) as AppColors).textColor
+                        val resetColor = (composer.consume(colors) as AppColors).textColor.value.toLong()
                         composer.startReplaceableGroup(710801928)
                         val resetInvalid = composer.changed(cancel) or composer.changed(reset) or composer.changed(state)
                         var resetAction = composer.rememberedValue()
@@ -340,7 +340,7 @@ class CheckoutScreenContent(
                     val minWidth = 200.dp
                     val pauseModifier = base.widthIn(min = minWidth)
                     val colors = LocalAppColors
-                    val pauseColor = (composer.consume(colors) as AppColors).textColor
+                    val pauseColor = (composer.consume(colors) as AppColors).textColor.value.toLong()
                     val pauseText = resourceString(2131887333, composer)
                     val pauseIcon: Int? = 2131231326
                     composer.startReplaceableGroup(710743163)
@@ -359,7 +359,7 @@ class CheckoutScreenContent(
                     ComposeSpacers.spacer(composer, base.height(20.dp))
                     val resetModifier = base.widthIn(min = minWidth)
                     val resetText = resourceString(2131887595, composer)
-                    val resetColor = (composer.consume(colors) as AppColors).textColor
+                    val resetColor = (composer.consume(colors) as AppColors).textColor.value.toLong()
                     composer.startReplaceableGroup(710761480)
                     val resetInvalid = composer.changed(cancel) or composer.changed(reset) or composer.changed(state)
                     var resetAction = composer.rememberedValue()
@@ -385,7 +385,7 @@ class CheckoutScreenContent(
                 if (stateChanged || startAction == empty) {
                     // The start action captures only the state and is rebuilt only when the state
                     // changes.
-                    startAction = StateUpdateAction(21, state)
+                    startAction = StateUpdateAction(21, state as MutableState<Any?>)
                     composer.updateRememberedValue(startAction)
                 }
                 val onStart = startAction as Function0<*>

@@ -1,9 +1,9 @@
 package app.checkout.ui
 
-import app.dialogs.DialogController
+import app.catalog.ActionDispatcher as DialogController
 import app.ordering.ComposeDefaults
 import androidx.compose.runtime.Composer
-import app.ordering.PairedAction
+import app.ordering.MultiActionLambda as PairedAction
 import app.reader.CheckoutDetails
 import app.reader.ReaderCallback
 import com.dorbelia.core.models.EvmeRiaCheckout

@@ -110,6 +110,8 @@ fun EvmeRiaReaderContent(
                     Text(stringResource(R.string.reset))
                 }
             }
+            // Ended and AnimationRunning: this screen starts the count without the start animation.
+            else -> {}
         }
     }
     if (showPrompt.value) {

@@ -11,6 +11,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -31,6 +32,7 @@ import app.ui.loans.PagesReadContent
 import app.ui.loans.PagesSavedContent
 import app.ui.reading.StillReadingContent
 import app.ordering.MultiActionLambda
+import com.bumptech.glide.PaperBookCheckoutScreen
 import app.checkout.ui.TimerControlAction as ViewModelAction
 import androidx.compose.animation.AnimatedContentScope
 import androidx.navigation.NavBackStackEntry
@@ -80,16 +82,18 @@ fun EvmeRiaReaderScreen(
                     if (value != null) {
                         // checkoutState is forced non-null here, so its derivation must yield a
                         // value whenever a checkout exists.
-                        EvmeRiaReaderContent(
+                        PaperBookCheckoutScreen(
                             viewModel::getCoverUrl,
                             value,
                             ViewModelAction(viewModel, 0),
                             MultiActionLambda(21, viewModel, checkoutId),
                             ViewModelAction(viewModel, 1),
                             NavActionLambda(navController, 9),
-                            checkoutState.value!!,
+                            (checkoutState.value as Number).toLong(),
                             style,
                             settings,
+                            currentComposer,
+                            0,
                         )
                     }
                 }

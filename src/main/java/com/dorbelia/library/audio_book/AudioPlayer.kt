@@ -2,13 +2,8 @@ package com.dorbelia.library.audio_book
 
 import android.content.Context
 import android.content.Intent
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.Image
-import androidx.compose.material.IconButton
-import androidx.compose.material.Slider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -18,9 +13,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rxjava3.subscribeAsState
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.dorbelia.library.R
 import app.audio.AudioLoanViewModel
@@ -40,15 +33,29 @@ import androidx.compose.foundation.clickable
 import androidx.compose.ui.res.stringResource
 import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.DownloadStatus
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.rememberUpdatedState
+import app.audio.AudioSession
+import app.audio.CallbackDispatcher
+import app.downloads2.LoanDetailContent
+import coil.compose.rememberAsyncImagePainter
+import elridex.ElriDexFragmentReference
+import java.text.DateFormat
 
 /**
  * The audiobook player: once the loan's playlist URL is known it starts and binds
- * [AudioPlayerService] for the session, then shows title, author, position and the controls; its
- * return control opens the loan popup, whose main button finishes the book through [launcher]. With
- * the Wi-Fi-only setting on, the download action first checks the network ([ConnectivityCheckJob]).
+ * [AudioPlayerService] for the session, then shows the first commit's player layout
+ * ([LoanDetailContent]: title, author, cover, controls, position, speed, download); its loan-action
+ * button opens a drawer with the download and return controls. Return opens the loan popup, whose
+ * main button finishes the book through [launcher]. With the Wi-Fi-only setting on, the download
+ * action first checks the network ([ConnectivityCheckJob]). [back] leaves the player.
  */
 @Composable
-fun AudioPlayer(viewModel: AudioLoanViewModel, onDownload: (DownloadStatus?) -> Unit, launcher: AudioPlayerLauncher, context: Context) {
+fun AudioPlayer(viewModel: AudioLoanViewModel, onDownload: (DownloadStatus?) -> Unit, launcher: AudioPlayerLauncher, context: Context, back: ElriDexFragmentReference) {
     val session = viewModel.audioSession
     val streamUrl by viewModel.streamUrlFlow.subscribeAsState(null)
     val coverUrl by viewModel.coverUrlFlow.subscribeAsState("")
@@ -76,49 +83,57 @@ fun AudioPlayer(viewModel: AudioLoanViewModel, onDownload: (DownloadStatus?) -> 
     }
     val state = session.playerStateFlow.value
     val player = if (bound) session.playerService?.player else null
-    Column(
-        modifier = Modifier.fillMaxSize().padding(24.dp),
-        horizontalAlignment = Alignment.CenterHorizontally,
-        verticalArrangement = Arrangement.Center,
-    ) {
-        Text(state.title)
-        Text(state.author.joinToString(", "))
-        val duration = state.totalDuration
-        Slider(
-            value = if (duration > 0) state.currentPosition.toFloat() / duration else 0f,
-            onValueChange = { fraction -> session.playerService?.seekTo((fraction * duration).toLong()) },
-            enabled = player != null && duration > 0,
-        )
-        IconButton(
-            onClick = { if (state.isPlaying) player?.pause() else player?.play() },
-            enabled = player != null,
-        ) {
-            Image(painterResource(if (state.isPlaying) R.drawable.pause else R.drawable.play), contentDescription = stringResource(if (state.isPlaying) R.string.pause else R.string.listen))
+    // The download action: the status of this loan's download, else the one the screen was opened with.
+    val downloadStatus = session.loan?.let { downloads[it.id] } ?: viewModel.downloadStatus
+    // Once a download was seen running, its end (finished or stopped) is told in a dialog.
+    val downloadStatusState = remember { mutableStateOf(downloadStatus) }.apply { value = downloadStatus }
+    LaunchedEffect(downloadStatus, DownloadStatusContinuation(downloadStatusState, downloadingSeen, downloadMessage, null) as suspend CoroutineScope.() -> Unit)
+    val download = {
+        wifiMessage.value = null
+        // With the Wi-Fi-only setting on (unset counts as off), the download waits for Wi-Fi.
+        scope.launch(Dispatchers.Main) {
+            if (context.getWifiDownloadOnly() == true) ConnectivityCheckJob(context, viewModel, downloadStatus, onDownload, wifiMessage).invoke(this)
+            else onDownload(downloadStatus)
         }
-        // The download action: the status of this loan's download, else the one the screen was opened with.
-        val downloadStatus = session.loan?.let { downloads[it.id] } ?: viewModel.downloadStatus
-        // Once a download was seen running, its end (finished or stopped) is told in a dialog.
-        val downloadStatusState = remember { mutableStateOf(downloadStatus) }.apply { value = downloadStatus }
-        LaunchedEffect(downloadStatus, DownloadStatusContinuation(downloadStatusState, downloadingSeen, downloadMessage, null) as suspend CoroutineScope.() -> Unit)
-        Text(
-            stringResource(
-                when (downloadStatus?.state) {
-                    DownloadState.Finished -> R.string.downloaded
-                    DownloadState.Waiting, DownloadState.Downloading -> R.string.downloading
-                    else -> R.string.download_label
-                }
-            ),
-            Modifier.clickable {
-                wifiMessage.value = null
-                // With the Wi-Fi-only setting on (unset counts as off), the download waits for Wi-Fi.
-                scope.launch(Dispatchers.Main) {
-                    if (context.getWifiDownloadOnly() == true) ConnectivityCheckJob(context, viewModel, downloadStatus, onDownload, wifiMessage).invoke(this)
-                    else onDownload(downloadStatus)
-                }
-            }.padding(8.dp),
+        Unit
+    }
+    val scaffoldState = rememberScaffoldState()
+    val cover = rememberAsyncImagePainter(coverUrl)
+    val controlsEnabled = rememberUpdatedState(player != null)
+    val pageState = remember { mutableStateOf(false) }
+    val speedMenu = remember { mutableStateOf(false) }
+    // The Wi-Fi message shows over the player, wherever the download was asked for.
+    LaunchedEffect(wifiMessage.value) { wifiMessage.value?.let { scaffoldState.snackbarHostState.showSnackbar(it) } }
+    // The first commit's player layout; its loan-action button opens the drawer of loan actions.
+    Scaffold(
+        scaffoldState = scaffoldState,
+        drawerContent = {
+            Text(
+                stringResource(
+                    when (downloadStatus?.state) {
+                        DownloadState.Finished -> R.string.downloaded
+                        DownloadState.Waiting, DownloadState.Downloading -> R.string.downloading
+                        else -> R.string.download_label
+                    }
+                ),
+                Modifier.clickable(onClick = download).padding(8.dp),
+            )
+            Text(stringResource(R.string.return_book), Modifier.clickable { expanded = true }.padding(8.dp))
+        },
+    ) { _ ->
+        @Suppress("UNCHECKED_CAST")
+        BoxWithConstraints(
+            Modifier.fillMaxSize(),
+            content = LoanDetailContent(
+                { back() }, back, scaffoldState, session.loan?.end?.let { DateFormat.getDateInstance().format(it.toDate()) } ?: "",
+                state.error != null, pageState, session.loan, cover, state.totalDuration, ElriDexFragmentReference(viewModel, 4),
+                CallbackDispatcher(1, session, AudioSession::class.java, "seekTo", "seekTo(J)V", 0, 2),
+                ElriDexFragmentReference(session, 5), ElriDexFragmentReference(session, 3), ElriDexFragmentReference(session, 6),
+                state.isPlaying, MaterialTheme.colors.onSurface.value.toLong(), download, controlsEnabled,
+                if (downloadStatus?.state == DownloadState.Finished) 100 else (downloadStatus?.progress ?: 0.0).toInt(), speedMenu,
+                state.playbackSpeed, CallbackDispatcher(1, session, AudioSession::class.java, "setSpeed", "setSpeed(F)V", 0, 3), scope,
+            ) as @Composable BoxWithConstraintsScope.() -> Unit,
         )
-        wifiMessage.value?.let { Text(it) }
-        Text(stringResource(R.string.return_book), Modifier.clickable { expanded = true }.padding(8.dp))
     }
     val loan = session.loan
     if (expanded && loan != null) {

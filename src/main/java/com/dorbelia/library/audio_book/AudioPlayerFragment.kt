@@ -30,6 +30,7 @@ import android.preference.PreferenceManager
 import app.support.requireValue
 import com.dorbelia.core.models.DownloadState
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import elridex.ElriDexFragmentReference
 
 /**
  * Audio player screen for a loan; it pauses playback on incoming calls and resumes when they end.
@@ -205,7 +206,8 @@ class AudioPlayerFragment() : RxFragment()
                         viewModel = viewModel,
                         onDownload = ::downloadBook,
                         launcher = AudioPlayerLauncher(this@AudioPlayerFragment),
-                        context = requireContext()
+                        context = requireContext(),
+                        back = ElriDexFragmentReference(this@AudioPlayerFragment, 1)
                     )
                 }
             }

@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import com.dorbelia.core.models.AudioBookProgress
@@ -164,7 +165,7 @@ class AudioBookJobTest {
         assertEquals(1, service.player!!.mediaItemCount)
 
         // Play on the player screen: the service's player starts and the session records it.
-        val playPause = compose.onNode(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnySibling(hasText("Night Ferry")))
+        val playPause = compose.onNode(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnySibling(hasText("Night Ferry")) and (hasContentDescription(app.getString(R.string.listen)) or hasContentDescription(app.getString(R.string.pause))))
         playPause.performClick()
         val player = service.player!!
         assertTrue(player.playWhenReady)

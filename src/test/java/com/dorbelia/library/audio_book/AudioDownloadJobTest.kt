@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import java.time.Duration
 import androidx.media3.exoplayer.offline.DownloadService
@@ -190,7 +191,7 @@ class AudioDownloadJobTest {
         shadowOf(app).boundServiceConnections.single().onServiceConnected(playerComponent, offline.onBind(offlineIntent))
         idle()
         // The downloaded book plays from the download cache, the stream host being unreachable.
-        compose.onNode(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnySibling(hasText("Harbour Lights"))).performClick()
+        compose.onNode(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnySibling(hasText("Harbour Lights")) and (hasContentDescription(app.getString(R.string.listen)) or hasContentDescription(app.getString(R.string.pause)))).performClick()
         assertTrue("not played offline", awaitUntil(tries = 200) { main.idleFor(Duration.ofMillis(20)); offline.player!!.isPlaying })
     }
 }

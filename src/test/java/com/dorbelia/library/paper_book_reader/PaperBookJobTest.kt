@@ -63,10 +63,12 @@ class PaperBookJobTest {
         assertEquals(R.id.paper_book_reader, activity.navController().currentDestination?.id)
         compose.onNodeWithText("Paper Tiger").assertExists()
 
-        compose.onNodeWithText(activity.getString(R.string.start)).performScrollTo().performClick()
+        compose.onNodeWithText(activity.getString(R.string.start)).performClick()
+        // The timer's start animation plays before the count starts.
+        compose.waitForIdle()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65))
         compose.onNodeWithText("0:01:05").assertExists()
-        compose.onNodeWithText(activity.getString(R.string.reset)).performScrollTo().performClick()
+        compose.onNodeWithText(activity.getString(R.string.reset)).performClick()
         compose.waitForIdle()
 
         // The pages-read route: the session's time, and the pages read up to page 50.
