@@ -28,7 +28,7 @@ class CommunityGraphBuilder : (NavGraphBuilder) -> Unit {
     val caseIndex: Int
     val viewModel: Any
     val navController: NavHostController
-    val onSignedIn: A.q_2
+    val onSignedIn: app.checkout.ui2.ActionInvoker
     val onBecomeGuest: Any
     val onboardingPrefs: Any
     val uiState: Any
@@ -48,7 +48,7 @@ class CommunityGraphBuilder : (NavGraphBuilder) -> Unit {
     val windowHeight: MutableState<Any?>
 
     constructor(
-        onSignedIn: A.q_2,
+        onSignedIn: app.checkout.ui2.ActionInvoker,
         playerViewModel: MutableState<Any?>,
         advancedPrefs: MutableState<Any?>,
         sentencesAdapter: MutableState<Any?>,

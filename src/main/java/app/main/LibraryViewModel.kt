@@ -301,9 +301,12 @@ class LibraryViewModel(
         }
     }
 
-    /** Signs out: this device stops being the active one, then the auth session ends. */
+    /**
+     * Signs out: this device stops being the active one, then the auth session ends. A failure to clear
+     * the session is swallowed, as ActiveDeviceCheck swallows it (Devices-set_active needs a signed-in user).
+     */
     suspend fun signOut() {
-        deviceSessionRepository.clearActiveDevice()
+        runCatching { deviceSessionRepository.clearActiveDevice() }
         authService.signOut()
     }
 

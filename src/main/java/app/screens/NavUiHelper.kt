@@ -15,6 +15,24 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.paneTitle
 import androidx.compose.ui.semantics.semantics
 import androidx.navigation.compose.composable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Button
+import androidx.compose.material.OutlinedTextField
+import androidx.compose.material.Text
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import app.library.ui.EmailUpdateJob
+import app.library.ui.ProfileField
+import app.library.ui.ResultKey
+import app.library.ui.updateBirthday
+import app.library.ui.updateName
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.library.R
+import kotlinx.coroutines.launch
 
 /** Navigation and screen-state helpers shared by the screens. */
 object NavUiHelper {
@@ -70,6 +88,59 @@ object NavUiHelper {
     /** Marks [key] as in progress (adds it to the set) or done (removes it). */
     @JvmStatic
     fun <T> setProgress(state: MutableState<Set<T>>, key: T, inProgress: Boolean) = toggleKey(state, key, inProgress)
+
+    /**
+     * The settings list's basic-information form (the first commit's ProfileListContent): the profile's name, e-mail and
+     * birth date, saved while [isConnected] by the first commit's jobs (updateName through [saveName], EmailUpdateJob
+     * through [saveEmail] (new, old), updateBirthday through [saveBirthday]); a profile held by UNI-Login
+     * ([providerManaged]) can't edit them, the e-mail only when [canChangeEmail]; a failed name change goes to [showMessage].
+     */
+    @Composable
+    fun ProfileSettingsSection(
+        profile: BaseProfile,
+        providerManaged: Boolean,
+        isConnected: Boolean,
+        canChangeEmail: Boolean,
+        saveBirthday: suspend (String) -> Unit,
+        saveEmail: suspend (String, String) -> Unit,
+        saveName: suspend (String) -> Unit,
+        @Suppress("UNUSED_PARAMETER") saveGender: suspend (String) -> Unit,
+        showMessage: (String) -> Unit,
+    ) {
+        val scope = rememberCoroutineScope()
+        val editable = isConnected && !providerManaged
+        val name = remember(profile.displayName) { mutableStateOf(profile.displayName) }
+        val email = remember(profile.email) { mutableStateOf(profile.email) }
+        val birthDate = remember(profile.birthDate) { mutableStateOf(profile.birthDate ?: "") }
+        val progress = remember { mutableStateOf(emptySet<ProfileField>()) }
+        val emailResult = remember { mutableStateOf<ResultKey?>(null) }
+        Column {
+            OutlinedTextField(
+                name.value, { name.value = it }, Modifier.fillMaxWidth().testTag("settingsNameField"),
+                enabled = editable, label = { Text(stringResource(R.string.your_name)) },
+            )
+            Button({
+                setUpdating(progress, ProfileField.Name, true)
+                scope.launch { updateName(saveName, showMessage, name, progress) }
+            }, Modifier.padding(vertical = 8.dp), enabled = editable && name.value.isNotBlank() && ProfileField.Name !in progress.value) {
+                Text(stringResource(R.string.general_button_save))
+            }
+            OutlinedTextField(
+                email.value, { email.value = it }, Modifier.fillMaxWidth(),
+                enabled = editable && canChangeEmail, label = { Text(stringResource(R.string.email_label)) },
+            )
+            Button({
+                setProgress(progress, ProfileField.Email, true)
+                scope.launch { EmailUpdateJob(profile, saveEmail, email, emailResult, progress).run() }
+            }, Modifier.padding(vertical = 8.dp), enabled = editable && canChangeEmail && ProfileField.Email !in progress.value) {
+                Text(stringResource(R.string.change_email))
+            }
+            OutlinedTextField(birthDate.value, { birthDate.value = it }, Modifier.fillMaxWidth(), enabled = editable)
+            Button({ scope.launch { updateBirthday(saveBirthday, birthDate.value, progress) } }, Modifier.padding(vertical = 8.dp), enabled = editable && birthDate.value.isNotBlank() && ProfileField.Birthday !in progress.value) {
+                Text(stringResource(R.string.general_button_save))
+            }
+        }
+    }
 
     private fun <T> toggleKey(state: MutableState<Set<T>>, key: T, on: Boolean) {
         state.value = if (on) state.value + key else state.value - key

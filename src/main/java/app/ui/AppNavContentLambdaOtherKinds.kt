@@ -24,7 +24,7 @@ import country.CountryUiState
 import flows.DataFlow
 import fonts.TextWeight
 import forms.FormStates
-import garrario.GarraRioCallbacks
+import app.garrario.GarraRioFragmentProvider as GarraRioCallbacks
 import app.garrario.GarraRioViewModel
 import lambdas.MemberReference
 import app.ui.loans.NavigateLambda

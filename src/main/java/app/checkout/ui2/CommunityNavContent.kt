@@ -1,6 +1,5 @@
 package app.checkout.ui2
 
-import A.q_2
 import W3.B_2
 import androidx.navigation.NavHostController
 import app.audio.CallbackDispatcher
@@ -17,7 +16,7 @@ import androidx.compose.runtime.MutableState
  * Composable lambda that builds the navigation host for the community graph.
  */
 class CommunityNavContent(
-    val onBack: q_2,
+    val onBack: ActionInvoker,
     val titleState: MutableState<Any?>,
     val subtitleState: MutableState<Any?>,
     val membersState: MutableState<Any?>,

@@ -1,13 +1,12 @@
 package app.checkout.ui2
 
-import A.q_2
 import W3.B_2
 import app.audio.CallbackDispatcher
 import androidx.compose.runtime.Composer
 import callbacks.UiCallback
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
-import groupstats.GroupListState
+import app.projects.GroupListState
 import app.library3.ObservableStateWrapper
 import observers.ObserveState
 import app.reader.ui.BookClickLambda
@@ -22,7 +21,7 @@ import androidx.compose.runtime.MutableState
  * CommunityDetailScreen.
  */
 class CommunityRouteContent(
-    val onBack: q_2,
+    val onBack: ActionInvoker,
     val titleState: MutableState<Any?>,
     val subtitleState: MutableState<Any?>,
     val membersState: MutableState<Any?>,

@@ -2,7 +2,6 @@ package app.checkout.ui2
 
 import androidx.compose.foundation.layout.fillMaxSize
 
-import A.q_2
 import Mc.e_2
 import W3.B_2
 import app.audio.CallbackDispatcher
@@ -11,7 +10,7 @@ import androidx.compose.ui.Modifier
 import callbacks.UiCallback
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
-import groupstats.GroupListState
+import app.projects.GroupListState
 import o0.y_2
 import app.reader.ui.BookClickLambda
 import community.groups.GroupCallback
@@ -32,7 +31,7 @@ class CommunityScreenContent2(
     val userState: State<Any?>,
     val filterState: MutableState<Any?>,
     val navigator: B_2,
-    val onBack: q_2,
+    val onBack: ActionInvoker,
     val imageLoader: UiCallback,
     val imageCache: UiCallback,
     val avatar: Avatar?,

@@ -1,7 +1,6 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.checkout.ui2
 
-import A.q_2
 import W3.B_2
 import app.audio.CallbackDispatcher
 import androidx.compose.runtime.Composer
@@ -9,7 +8,7 @@ import androidx.compose.runtime.updateChangedFlags
 import callbacks.UiCallback
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
-import groupstats.GroupListState
+import app.projects.GroupListState
 import app.library3.LoanStore
 import app.reader.ui.BookClickLambda
 import community.groups.GroupCallback
@@ -22,7 +21,7 @@ import androidx.compose.runtime.MutableState
  */
 class CommunityScreenHost(
     val navigatorHost: B_2,
-    val onBack: q_2,
+    val onBack: ActionInvoker,
     val imageLoader: UiCallback,
     val imageCache: UiCallback,
     val memberList: List<*>?,

@@ -9,25 +9,25 @@ import androidx.compose.runtime.State
  * is forwarded in declared order.
  */
 class ChannelPicker(
-    val items: List<Category>,
+    val items: List<BaseProfile>,
     val adapter: BaseProfile,
     val enabled: Boolean,
     val categories: Boolean,
-    val onSelect: (String) -> Unit,
-    val loading: (String) -> Unit,
-    val error: (String) -> Unit,
-    val empty: (String) -> Unit,
+    val onSelect: suspend (String) -> Unit,
+    val loading: suspend (String, String) -> Unit,
+    val error: suspend (String) -> Unit,
+    val empty: suspend (String) -> Unit,
     val onClick: Boolean,
     val onLongClick: Mc.e_2,
     val onBack: app.animation2.W_2,
-    val onEnd: State<Any?>,
+    val onEnd: State<List<Pair<BaseProfile, ProfileStatus>>>,
 ) : (LazyListScope) -> Unit {
 
     override fun invoke(scope: LazyListScope) {
         // One item only, so the whole profile content is a single list entry rather than one entry
         // per category.
-        scope.item(
-            content = ProfileListContent(
+        scope.item {
+            ProfileListContent(
                 items,
                 adapter,
                 enabled,
@@ -40,7 +40,7 @@ class ChannelPicker(
                 onLongClick,
                 onBack,
                 onEnd,
-            ),
-        )
+            ).render()
+        }
     }
 }

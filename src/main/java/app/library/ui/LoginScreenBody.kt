@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import app.support.applyScreenInsets
-import app.ui.components.SimpleHeader
+import components.ScreenHeader
 import com.dorbelia.core.models.BaseProfile
 import androidx.compose.runtime.State
 
@@ -20,19 +20,19 @@ import androidx.compose.runtime.State
  * wraps them in a white surface with screen insets.
  */
 class LoginScreenBody(
-    val topBarAction: TopBarAction,
-    val items: List<Category>,
+    val topBarAction: NavigateBackAction,
+    val items: List<BaseProfile>,
     val adapter: BaseProfile,
     val enabled: Boolean,
     val categories: Boolean,
-    val onSelect: (String) -> Unit,
-    val loading: (String) -> Unit,
-    val error: (String) -> Unit,
-    val empty: (String) -> Unit,
+    val onSelect: suspend (String) -> Unit,
+    val loading: suspend (String, String) -> Unit,
+    val error: suspend (String) -> Unit,
+    val empty: suspend (String) -> Unit,
     val onClick: Boolean,
     val onLongClick: Mc.e_2,
     val onBack: app.animation2.W_2,
-    val onEnd: State<Any?>,
+    val onEnd: State<List<Pair<BaseProfile, ProfileStatus>>>,
     val onScaffoldContent: Int,
 ) : @Composable () -> Unit {
 
@@ -48,7 +48,7 @@ class LoginScreenBody(
     @Composable
     private fun Header() {
         Column(modifier = Modifier.fillMaxSize()) {
-            SimpleHeader(
+            ScreenHeader(
                 title = stringResource(2131887336),
                 iconRes = 2131231199,
                 onIconClick = topBarAction,

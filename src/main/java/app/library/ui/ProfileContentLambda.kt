@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
- * The basic-information route's form (ProfileScreens.ProfileContent's sheet content, [kind] 1): the
+ * A basic-information form in ProfileScreens.ProfileContent's content slot (the route runs LoginScreenBody): the
  * profile's name, e-mail and birth date, each saved through its compiled suspend reference
  * (updateDisplayName, updateEmail(new, old), updateBirthdayString) by the first commit's jobs (updateName,
  * EmailUpdateJob, updateBirthday) while online; fields a
@@ -64,7 +64,7 @@ class ProfileContentLambda(
 
     @Composable
     private fun Form() {
-        val editable = isConnected && thirdParty.value != true
+        val editable = isConnected && (thirdParty.value as List<*>).isEmpty()
         val name = remember(profile.displayName) { mutableStateOf(profile.displayName) }
         val email = remember(profile.email) { mutableStateOf(profile.email) }
         val birthDate = remember { mutableStateOf("") }

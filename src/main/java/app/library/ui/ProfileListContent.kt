@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -18,15 +18,16 @@ import androidx.compose.ui.unit.dp
 import app.screens.NavUiHelper
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.ProviderOrigin
-import common.capitalizeFirst
+import strings.capitalizeFirst
 import components.IconTextButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import locale.currentLocale
 import profiles.LinkedProfileRow
 import theme.AppDimensions
+import settle.f
 import settle.g
-import settle.h
+import y0.h
 
 class ProfileListContent(
     private val profiles: List<BaseProfile>,
@@ -76,7 +77,7 @@ class ProfileListContent(
             Text(
                 text = stringResource(2131887103, stringResource(2131886124)),
                 modifier = Modifier.fillMaxWidth(),
-                color = MaterialTheme.colorScheme.f(),
+                color = MaterialTheme.colors.f(),
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.g,
             )
@@ -91,7 +92,7 @@ class ProfileListContent(
                     end = sidePadding,
                     bottom = AppDimensions.padding,
                 ),
-                color = MaterialTheme.colorScheme.f(),
+                color = MaterialTheme.colors.f(),
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.h,
             )
@@ -104,7 +105,7 @@ class ProfileListContent(
             IconTextButton(
                 text = capitalizeFirst(displayName),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                color = MaterialTheme.colorScheme.f(),
+                color = MaterialTheme.colors.f(),
                 iconRes = 2131231291,
                 onClick = { scope.launch { ReloadUserJob(scaffoldState).run() } },
             )

@@ -13,6 +13,7 @@ import app.ui.loans.DispatchingFunction3
 import app.util.ContextUtil
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Profile
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -204,22 +205,22 @@ object ProfileScreens {
             onQueryChange,
             scaffoldState,
             coroutineScope,
-            composableLambda(composer, -320977446, true, ProfileContentLambda(
+            composableLambda(composer, -320977446, true, @Composable { LoginScreenBody(
                     someFunction2,
-                    list,
+                    list as List<BaseProfile>,
                     profile,
                     isConnected,
                     allowReconnect,
-                    updateBirthdayString,
-                    updateEmail,
-                    updateDisplayName,
-                    updateGender,
+                    updateBirthdayString as suspend (String) -> Unit,
+                    updateEmail as suspend (String, String) -> Unit,
+                    updateDisplayName as suspend (String) -> Unit,
+                    updateGender as suspend (String) -> Unit,
                     compact,
                     coroutineScope,
                     scaffoldState,
-                    collectionState,
+                    collectionState as State<List<Pair<BaseProfile, ProfileStatus>>>,
                     1
-                )),
+                ).invoke() }),
             composer,
             ((composer2 shr 15) and 0xe) or 0x7000 or ((composer3 shl 6) and 0x380)
         )

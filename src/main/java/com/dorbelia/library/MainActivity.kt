@@ -17,6 +17,9 @@ import android.webkit.CookieSyncManager
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rxjava3.subscribeAsState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.os.bundleOf
@@ -26,6 +29,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.fragment.NavHostFragment
 import app.downloads.ToggleStateHolder
 import app.login.LoginNavTarget
@@ -94,6 +99,8 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
             super.onBackPressed()
             val post = navController().currentDestination?.label
             FirebaseCrashlytics.getInstance().log("$TAG navigate onBack: pre $pre post $post")
+            // Back out of the login dismisses the login sheet.
+            if (pre == "LoginFragment" && post != "LoginFragment") setSheetExpanded(false)
         }
     }
 
@@ -231,6 +238,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
 
         navController().addOnDestinationChangedListener(backStackListener)
         navController().addOnDestinationChangedListener(NavDestinationListener(this, 0))
+        navController().addOnDestinationChangedListener(loginSheetListener)
 
         binding.bottomBarComposeView.setContent {
             BbTheme(
@@ -244,7 +252,18 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
             BbTheme(
                 darkMode = false,
                 reducedMotion = true,
-                content = { NavHostGraph(navController()) }
+                content = {
+                    NavHostGraph(navController())
+                    // The main sheet (showBottomSheet) with the login: its body, the sheet MainScreenContent2
+                    // hands the login step, stands nowhere in the build, so the login it leads to opens instead,
+                    // once a country's project is chosen (the login's view model reads it, as handleBooksCountryImpl
+                    // chooses it before the login).
+                    val project by projects.selected.subscribeAsState(null)
+                    val entry by navController().currentBackStackEntryAsState()
+                    if (project != null && viewModel.bottomSheetVisible.value && viewModel.bottomSheetContentType.value == BottomSheetContentType.Login) {
+                        LaunchedEffect(entry?.destination?.id) { openLoginSheet() }
+                    }
+                }
             )
         }
 
@@ -283,6 +302,25 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
     /** A sheet reports whether it is expanded; the bottom sheet's visibility follows it. */
     fun setSheetExpanded(expanded: Boolean) {
         viewModel.bottomSheetVisible.value = expanded
+    }
+
+    /**
+     * The login sheet's login: opened for a user still signed out (the user observer showed the sheet for
+     * none), unless the login is showing already; a user signed in meanwhile closes the sheet.
+     */
+    private fun openLoginSheet() {
+        if (viewModel.user.value?.value != null) setSheetExpanded(false)
+        else if (navController().currentDestination?.parent?.id != R.id.nav_graph_auth) navigateTo(R.id.loginFragment, null)
+    }
+
+    /** Leaving the login signed in closes the login sheet (back out of it dismisses it: handleBack). */
+    private val loginSheetListener = object : NavController.OnDestinationChangedListener {
+        var inLogin = false
+        override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
+            val left = inLogin && destination.parent?.id != R.id.nav_graph_auth
+            inLogin = destination.parent?.id == R.id.nav_graph_auth
+            if (left && viewModel.user.value?.value != null) setSheetExpanded(false)
+        }
     }
 
     fun navController(): NavController {

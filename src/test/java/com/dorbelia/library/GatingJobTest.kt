@@ -16,6 +16,12 @@ import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.google.mlkit.common.internal.CommonComponentRegistrar
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
+import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
+import com.google.mlkit.vision.text.internal.TextRegistrar
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +48,13 @@ class GatingJobTest {
     @After
     fun noUncaughtExceptions() = Uncaught.check()
 
+    /** What ML Kit's init provider does at process start (signed out, a chosen country opens the login, whose view model makes its clients). */
+    @Before
+    fun mlKit() {
+        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext(),
+            listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
+    }
+
     /** Starts MainActivity as the launcher does, in Norway. */
     private fun startMain(): MainActivity =
         Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get().also { it.setCountry(Country.No); idle() }
@@ -52,6 +65,7 @@ class GatingJobTest {
         val bar = activity.findViewById<View>(R.id.bottom_bar_compose_view)!!
         // A first sign-in (no accepted terms) is sent to the terms, a full-screen form.
         FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("gating-terms@example.com", firstSignIn = true)
+        activity.navigateHome() // LoginFragment's way back once signed in
         assertTrue(awaitUntil(tries = 300) { activity.navController().currentDestination?.id == R.id.termsFragment })
         assertEquals(View.GONE, bar.visibility)
 

@@ -79,6 +79,10 @@ class EbookDownloadJobTest {
         activity.setCountry(Country.No)
         idle()
         val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("ebook-download-job@example.com")
+        // Signed in, the app shows home again (LoginFragment's way back); the profile (terms accepted) is read before the
+        // user document below is replaced.
+        activity.navigateHome()
+        assertTrue(awaitUntil { activity.viewModel.profileState.value?.id == uid })
         val db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
         val isbn = "9788722222236"
         done(db.document("shared/application_data/organizations/org1").set(mapOf("name" to "Town Library")))

@@ -11,6 +11,13 @@ import com.dorbelia.library.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import androidx.test.core.app.ApplicationProvider
+import com.google.mlkit.common.internal.CommonComponentRegistrar
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
+import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
+import com.google.mlkit.vision.text.internal.TextRegistrar
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -34,6 +41,13 @@ class HelpJobTest {
     @After
     fun noUncaughtExceptions() = Uncaught.check()
 
+    /** What ML Kit's init provider does at process start (signed out, a chosen country opens the login, whose view model makes its clients). */
+    @Before
+    fun mlKit() {
+        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext(),
+            listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
+    }
+
     private val started = mutableListOf<ActivityController<MainActivity>>()
 
     /** Starts MainActivity as the launcher does; it is closed after the test, so its screens leave nothing running for the next test. */
@@ -52,7 +66,11 @@ class HelpJobTest {
             "strict_organizations" to "[\"Your school decides who can join\"]"))
         idle()
 
-        // Home's help action (ElriDexFragmentReference) asks the activity to show help.
+        // The login the signed-out start opens (the login sheet's) is dismissed with back; home's help action
+        // (ElriDexFragmentReference) asks the activity to show help.
+        compose.waitForIdle()
+        activity.onBackPressed()
+        idle()
         val home = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
         activity.navigateFromFragmentArgs(home, bundleOf("showHelp" to true))

@@ -152,15 +152,14 @@ class HomeJobTest {
         assertFalse(done(app.collection("reservations").document("$uid-res").get()).exists())
     }
 
-    /** Home, shown before the sign-in (the login sheet stands over it), lists the user's loans, reservation and list once they are in. */
+    /** Home, under the login sheet's login before the sign-in, lists the user's loans, reservation and list once they are in. */
     @Test
     fun signingInOverHomeBringsTheUsersLoansReservationAndList() {
         val activity = start()
-        assertTrue(settle { shown(activity.getString(R.string.my_bookshelf)) })
-        assertNull(activity.actionBar) // no window title bar lies over the first section
-
         val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("home-signin-job@example.com")
         activity.navigateHome() // LoginFragment's way back once signed in
+        assertTrue(settle { shown(activity.getString(R.string.my_bookshelf)) })
+        assertNull(activity.actionBar) // no window title bar lies over the first section
         seed(applicationData(activity), uid)
         assertTrue(settle { shown("First Loan") && shown("Second Loan") && shown(ReservationType.Reservation.name) && shown("Listed Book") })
     }

@@ -235,6 +235,44 @@ class SignInJobTest {
         assertEquals("com.example.reader://$country-oauth2redirect", request.redirectUri.toString())
     }
 
+    /**
+     * The login sheet MainActivity shows for no user: a signed-out start (its country chosen) opens the sign-in,
+     * signing in there ends on home with the sheet closed, and a log out brings the sign-in back.
+     */
+    @Test
+    fun theSignInShowsForNoUserAndSignsInThere() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { Uncaught.track(it); controller = it }.setup().get()
+        activity.setCountry(Country.Se)
+        val auth = FirebaseAuth.getInstance(activity.projects.firebaseApp)
+        auth.signUp("signin-sheet-job@example.com")
+        auth.signOut()
+        assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.loginFragment })
+
+        click(activity, activity.getString(R.string.log_in))
+        idle()
+        nodes(activity).single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("signin-sheet-job@example.com"))
+        idle()
+        click(activity, activity.getString(R.string.password))
+        idle()
+        nodes(activity).filter { SemanticsActions.SetText in it.config }[1].config[SemanticsActions.SetText].action!!(AnnotatedString("secret-123"))
+        idle()
+        click(activity, activity.getString(R.string.log_in))
+        assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.home })
+        assertEquals("signin-sheet-job@example.com", auth.currentUser?.email)
+        assertFalse(activity.viewModel.bottomSheetVisible.value)
+
+        val signedOut = activity.signOut()
+        assertTrue(awaitUntil { signedOut.isComplete && activity.navController().currentDestination?.id == R.id.loginFragment })
+        // Back dismisses the sheet; a second log out (no one signed in) ends on home without failing.
+        activity.onBackPressed()
+        idle()
+        assertFalse(activity.viewModel.bottomSheetVisible.value)
+        val again = activity.signOut()
+        assertTrue(awaitUntil { again.isComplete })
+        idle()
+        assertEquals(R.id.home, activity.navController().currentDestination?.id)
+    }
+
     /** The form's rule: a password under six characters leaves "Log in" disabled. */
     @Test
     fun aPasswordUnderSixCharactersLeavesLogInDisabled() {

@@ -23,6 +23,13 @@ import android.view.WindowManager
 import com.telnetro.readingsystem.exception.ApiKeyNotSetException
 import testsupport.awaitUntil
 import org.junit.AfterClass
+import androidx.test.core.app.ApplicationProvider
+import com.google.mlkit.common.internal.CommonComponentRegistrar
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
+import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
+import com.google.mlkit.vision.text.internal.TextRegistrar
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +66,13 @@ class ReaderJobTest {
     @After
     fun noUncaughtExceptions() = Uncaught.check()
 
+    /** What ML Kit's init provider does at process start (signed out, a chosen country opens the login, whose view model makes its clients). */
+    @Before
+    fun mlKit() {
+        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext(),
+            listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
+    }
+
     /** A one-chapter EPUB, stored (mimetype first) as the download would leave it. */
     private fun tinyEpub(file: File): File = file.also {
         ZipOutputStream(it.outputStream()).use { zip ->
@@ -84,6 +98,8 @@ class ReaderJobTest {
         val loan = Loan.fromMap(done(loanDoc.get()).data!!, "l1")
 
         // Home opens an e-book loan as its shelf item does (CheckoutOpener): the loan and its downloaded file.
+        activity.navigateHome() // LoginFragment's way back once signed in
+        idle()
         val home = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
         activity.navigateFromFragmentArgs(home, Bundle().apply { putParcelable("loan", loan); putString("bookPath", epub.path); putString("location", null) })
@@ -105,6 +121,8 @@ class ReaderJobTest {
         val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("selection-job@example.com")
         val loan = Loan.fromMap(mapOf("uid" to uid, "material_id" to "9788722222229", "title" to "Glass Harbour", "material_type" to "ebook", "active" to true, "license" to mapOf("id" to "x", "type" to "publizon")), "l1")
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        activity.navigateHome() // LoginFragment's way back once signed in
+        idle()
         activity.navigateFromFragmentArgs(host.childFragmentManager.primaryNavigationFragment!!, Bundle().apply { putParcelable("loan", loan); putString("bookPath", "/none.epub") })
         assertThrows(ApiKeyNotSetException::class.java) { idle() }
         val reader = host.childFragmentManager.primaryNavigationFragment as TelnetroFragment

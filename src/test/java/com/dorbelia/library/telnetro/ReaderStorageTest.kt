@@ -33,6 +33,13 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.joda.time.DateTime
+import androidx.test.core.app.ApplicationProvider
+import com.google.mlkit.common.internal.CommonComponentRegistrar
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
+import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
+import com.google.mlkit.vision.text.internal.TextRegistrar
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +66,13 @@ class ReaderStorageTest {
     @After
     fun noUncaughtExceptions() = Uncaught.check()
 
+    /** What ML Kit's init provider does at process start (signed out, a chosen country opens the login, whose view model makes its clients). */
+    @Before
+    fun mlKit() {
+        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext(),
+            listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
+    }
+
     private val activity by lazy { Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get().apply { setCountry(Country.No); idle() } }
     private val db by lazy { FirebaseFirestore.getInstance(activity.projects.firebaseApp) }
     private val user by lazy { "shared/application_data/users/$uid" }
@@ -68,6 +82,9 @@ class ReaderStorageTest {
     /** Opens the loan's reader from home (it stops at the licence check) and gives its fragment. */
     private fun openReader(): TelnetroFragment {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val loan = loan // its user signs in first
+        activity.navigateHome() // LoginFragment's way back once signed in
+        idle()
         activity.navigateFromFragmentArgs(host.childFragmentManager.primaryNavigationFragment!!, Bundle().apply { putParcelable("loan", loan); putString("bookPath", "/none.epub") })
         assertThrows(ApiKeyNotSetException::class.java) { idle() }
         return host.childFragmentManager.primaryNavigationFragment as TelnetroFragment

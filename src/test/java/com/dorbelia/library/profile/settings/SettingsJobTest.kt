@@ -1,5 +1,8 @@
 package com.dorbelia.library.profile.settings
 
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.semantics.SemanticsActions
@@ -192,9 +195,11 @@ class SettingsJobTest {
         val (activity, _) = start("settings-language@example.com")
         openSettings(activity)
 
-        // The basic route's language row opens the language sheet; a pick goes to MainActivity.setLanguage.
+        // The basic route's language button (labelled with the current locale's name) opens the language sheet; a pick goes to MainActivity.setLanguage.
         compose.onNodeWithText(activity.getString(R.string.personal_info)).performClick()
-        compose.onNodeWithText(activity.getString(R.string.language_menu)).performScrollTo().performClick()
+        val languageButton = hasText(strings.capitalizeFirst(activity.resources.configuration.locales[0].displayName)) and
+            SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+        compose.onNode(languageButton).performScrollTo().performClick()
         compose.waitForIdle()
         compose.onNodeWithText(Locale("nn").displayName).performClick()
         idle()
