@@ -124,7 +124,7 @@ suspend fun ProfileViewModel.removeDevices(deviceIds: List<String>): Boolean = d
 /** Where the basic-information route reads the profile from (its repository's profile stream). */
 val ProfileViewModel.profileSource: app.library2.UserRepository get() = authRepository
 
-/** The profile's third-party profiles, which make the basic-information fields read-only. */
+/** The profile's linked profiles: the settings list's rows (one held by UNI-Login makes the basic-information fields read-only). */
 val ProfileViewModel.collectionList: Observable<List<com.dorbelia.core.models.BaseProfile>> get() = consentItems
 
 /** Whether the e-mail can be changed: a user is signed in. */
