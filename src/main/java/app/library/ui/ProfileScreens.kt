@@ -205,7 +205,8 @@ object ProfileScreens {
             onQueryChange,
             scaffoldState,
             coroutineScope,
-            composableLambda(composer, -320977446, true, @Composable { LoginScreenBody(
+            // A fresh lambda each pass: the remembered one (composableLambda) kept drawing the first, empty profile.
+            androidx.compose.runtime.internal.composableLambdaInstance(-320977446, true, @Composable { LoginScreenBody(
                     someFunction2,
                     list as List<BaseProfile>,
                     profile,

@@ -125,7 +125,7 @@ fun AudioPlayer(viewModel: AudioLoanViewModel, onDownload: (DownloadStatus?) -> 
         BoxWithConstraints(
             Modifier.fillMaxSize(),
             content = LoanDetailContent(
-                { back() }, back, scaffoldState, session.loan?.end?.let { DateFormat.getDateInstance().format(it.toDate()) } ?: "",
+                { back() }, back, scaffoldState, session.loan?.end?.takeIf { it != org.joda.time.Instant.EPOCH }?.let { DateFormat.getDateInstance().format(it.toDate()) } ?: "",
                 state.error != null, pageState, session.loan, cover, state.totalDuration, ElriDexFragmentReference(viewModel, 4),
                 CallbackDispatcher(1, session, AudioSession::class.java, "seekTo", "seekTo(J)V", 0, 2),
                 ElriDexFragmentReference(session, 5), ElriDexFragmentReference(session, 3), ElriDexFragmentReference(session, 6),
