@@ -122,7 +122,8 @@ internal fun loginScreenContentNavHost(
     NavHost(navController = navController, startDestination = startDestination) {
         // Arguments keep their identity as state holders, so changes made inside any destination
         // are seen by every other destination and by this screen.
-        loginDestinations(
+        // NavHostBuilder's login variant takes these arguments in this order and registers the routes.
+        NavHostBuilder(
             serverAddress,
             navController,
             errorMessage,
@@ -147,6 +148,6 @@ internal fun loginScreenContentNavHost(
             validateServer,
             subtitleText,
             authState
-        )
+        )(this)
     }
 }
