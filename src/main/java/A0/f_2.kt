@@ -16,7 +16,7 @@ import com.dorbelia.core.models.GenreShelf
 /**
  * Kind 7 (LibraryScreens.GenreShelfRow): the genre row's items, one chip per genre shelf of
  * [first], titled in the device language (else its fallback title); a click hands the genre to
- * the function [second]. Other kinds belong to other screens and are written with them.
+ * the function [second]. Kind 27 below. Other kinds belong to other screens and are written with them.
  */
 @OptIn(ExperimentalMaterialApi::class)
 class f_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : (Any?) -> Any? {
@@ -31,6 +31,9 @@ class f_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val seco
                 }
             }
         }
+        // Kind 27 (a viewed book's card in the history list, ShelfItemLambda2): opens the book, its
+        // ISBN handed to the function [first] (a BookActionHandler).
+        27 -> (first as (Any?) -> Any?).invoke((second as com.dorbelia.core.models.ViewedBook).isbn)
         else -> Unit
     }
 }

@@ -60,7 +60,7 @@ class ElriDexViewModel(
     organizationRepository: OrganizationRepository,
     internal val evmeRiaRepository: EvmeRiaCheckoutRepository,
     projects: ProjectRepository,
-    private val groupRepository: GroupRepository,
+    internal val groupRepository: GroupRepository,
     internal val context: Context,
     private val membershipHelpers: LoanStore
 ) : RxViewModel() {

@@ -14,9 +14,18 @@ import androidx.compose.ui.unit.dp
 import app.ui.loans.PlaceholderType
 import coil.compose.AsyncImage
 import com.dorbelia.library.R
+import com.dorbelia.core.models.Book
+import com.dorbelia.core.models.BookcaseBook
+import com.google.firebase.Timestamp
 
 /** Dialogs shared by the home routes, in the hand-written compiled form (composer, changed, defaults). */
 object UiScreens {
+
+    /** The group bookcase's entry for [book], added now. */
+    fun toBookcaseBook(book: Book): BookcaseBook = BookcaseBook(
+        book.id, book.materialId, book.type, Timestamp.now(), book.title,
+        book.lix.toInt(), book.wordCount.toInt(), book.durationSeconds,
+    )
 
     /**
      * Asks before a book leaves a list: the book's cover, and the title and confirm label [type] gives; the confirm

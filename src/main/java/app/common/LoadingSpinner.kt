@@ -943,8 +943,6 @@ fun LayoutCoordinates.boundsInWindowSpace(): Rect {
     return Rect(topLeft.x, topLeft.y, bottomRight.x, bottomRight.y)
 }
 
-fun Modifier.withZIndex(zIndex: Float): Modifier = zIndex(zIndex)
-
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ShimmerPager(
@@ -1050,60 +1048,6 @@ fun <E> createChannel(
     capacity: Int,
     onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND
 ): Channel<E> = Channel(capacity, onBufferOverflow)
-
-@Composable
-fun CollectionPoster(
-    modifier: Modifier = Modifier,
-    width: Float,
-    collectionTitle: String,
-    posterImage: String,
-    getCoverUrl: (String) -> Any?,
-    isLoading: Boolean = false,
-    showTitle: Boolean = true,
-    fontSize: TextUnit = 24.sp
-) {
-    // Null until the theme store emits, and the title uses AppColors.primary meanwhile.
-    val themeData = ThemeStore.observeTheme(LocalContext.current).collectAsState(initial = null)
-    val painter = rememberCoverPainter(getCoverUrl(posterImage))
-    Column(
-        modifier = modifier.widthIn(max = width.dp),
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
-        // An Int corner size is a percentage, so 100 makes the poster round. requiredSize keeps
-        // the width even when the parent offers less.
-        Surface(
-            modifier = Modifier.requiredSize(width.dp),
-            shape = RoundedCornerShape(100),
-            elevation = 10.dp
-        ) {
-            if (isLoading) {
-                Box(Modifier.requiredSize(width.dp).shimmerBackground())
-            } else {
-                Image(
-                    painter = painter,
-                    contentDescription = collectionTitle,
-                    modifier = Modifier.requiredSize(width.dp),
-                    contentScale = ContentScale.Crop
-                )
-            }
-        }
-        if (showTitle) {
-            val value = themeData.value
-            Text(
-                text = collectionTitle,
-                modifier = Modifier
-                    .padding(top = 16.dp)
-                    .widthIn(max = width.dp)
-                    .withZIndex(100.0f),
-                color = value?.primaryColor ?: AppColors.primary,
-                fontSize = fontSize,
-                textAlign = TextAlign.Center,
-                maxLines = 3,
-                style = MaterialTheme.typography.h2
-            )
-        }
-    }
-}
 
 @Composable
 fun MaterialOptionsSheet(

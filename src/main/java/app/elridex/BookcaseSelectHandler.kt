@@ -5,15 +5,14 @@ import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.BookcaseBook
 import com.dorbelia.core.models.Group
 import androidx.compose.runtime.State
-import app.groups.SetGroupDataJob
 
 class BookcaseSelectHandler(
     val book: Book?,
     val isBookcaseSelected: State<Any?>,
     val selectedBookcaseBook: State<Any?>,
-    val onRemove: SetGroupDataJob,
+    val onRemove: GroupBookcaseAction,
     val group: Group,
-    val onAdd: SetGroupDataJob,
+    val onAdd: GroupBookcaseAction,
     val variant: Int,
 ) : Function1<String, Unit> {
 

@@ -3,7 +3,8 @@ package app.elridex
 import elridex.ElriDexViewModel
 import com.dorbelia.core.models.BookcaseBook
 import com.dorbelia.core.models.Group
-import java.util.Arrays
+import com.google.firebase.firestore.FieldValue
+import com.google.firebase.firestore.SetOptions
 import kotlin.jvm.internal.Lambda
 
 class GroupBookcaseAction(
@@ -18,8 +19,8 @@ class GroupBookcaseAction(
         // Kind 0 adds the book to the group's "materials" field through a merge-style update; any
         // other kind removes it through the repository.
         if (this.kind == 0) {
-            repository.firestoreRefs.g(groupId)
-                .f(mapOf("materials" to M9.m_2(Arrays.asList(BookcaseBook.toMap(book)))), M9.E_2.c)
+            repository.refs.groupBookcaseDocument(groupId)
+                .set(mapOf("materials" to FieldValue.arrayUnion(BookcaseBook.toMap(book))), SetOptions.merge())
         } else {
             viewModel.groupRepository.removeBookcaseBook(book, groupId)
         }

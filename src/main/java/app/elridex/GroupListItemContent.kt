@@ -17,7 +17,6 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
-import app.groups.SetGroupDataJob
 import n0.a
 class GroupListItemContent(
     val groups: List<*>,
@@ -26,8 +25,8 @@ class GroupListItemContent(
     val book: Book?,
     val showOrganization: Boolean,
     val organizationsState: MutableState<Any?>,
-    val onRemove: SetGroupDataJob,
-    val onAdd: SetGroupDataJob,
+    val onRemove: GroupBookcaseAction,
+    val onAdd: GroupBookcaseAction,
 ) : Function4<Any?, Int, Composer, Int, Unit> {
 
     override fun invoke(listener: Any?, index: Int, composer: Composer, location: Int) {

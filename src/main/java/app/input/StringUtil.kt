@@ -23,9 +23,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.checkout.ui.CheckoutSectionContent
 import app.checkout.ui.PageSelectAction
+import app.checkout.ui.PaperStatFunction
 import app.evmeria.ReaderActionLambda
 import app.routes.AppRoutes
+import app.ui.NavigationLambda
+import app.ui.loans.NavActionLambda
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.library.R
 
@@ -54,7 +58,13 @@ object StringUtil {
         val content: @Composable () -> Unit = {
             PagesRead(readingTime, checkout, onBack, close, saveStats, pageText as MutableState<String>, startPage, onDone)
         }
-        (content as (Composer, Int) -> Unit).invoke(composer, 0)
+        val restart = composer.startRestartGroup(-1530786150)
+        (content as (Composer, Int) -> Unit).invoke(restart, 0)
+        // The first commit's restart lambda replays this call with what it captured.
+        restart.endRestartGroup()?.updateScope(
+            CheckoutSectionContent(readingTime, checkout, onBack as NavActionLambda, close, saveStats as PaperStatFunction,
+                pageText, startPage, onDone as NavigationLambda, changed)
+        )
     }
 
     @Composable

@@ -54,6 +54,12 @@ class GroupRepository(
         doc.update(data)
     }
 
+    /** Takes the book out of the group's bookcase (the entry equal to its map, as [addBookToGroup] stored it). */
+    fun removeBookcaseBook(bookcaseBook: BookcaseBook, groupId: String) {
+        firestoreRefs.groupBookcaseDocument(groupId)
+            .update(mapOf("materials" to FieldValue.arrayRemove(BookcaseBook.Companion.toMap(bookcaseBook))))
+    }
+
     internal suspend fun loadGroup(
         provider: ProviderOrigin,
         map: Map<String, Any?>,

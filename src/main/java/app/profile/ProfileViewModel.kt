@@ -315,6 +315,13 @@ class ProfileViewModel(
         false
     }
 
+    /**
+     * The library-card login (LibraryCardLoginCoroutine, through PaperStatFunction kind 1): adds the
+     * card [cardNumber]/[cardPin] at the organization [organizationId]; false when the call fails.
+     */
+    suspend fun recordLibraryCheckinFromNavigation(cardNumber: String, cardPin: String, organizationId: String): Boolean? =
+        libraryCardRepository.addLibraryCard(cardNumber, cardPin, organizationId)
+
     /** The device session repository (the settings' device list removes devices through it). */
     val deviceTokenRepository: DeviceSessionRepository get() = deviceSessionRepository
 

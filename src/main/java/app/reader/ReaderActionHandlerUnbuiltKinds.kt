@@ -80,7 +80,7 @@ internal fun ReaderActionHandler.invokeUnbuiltKind(p1: Any?) {
                                 listenedSeconds = rounded
                             }
                             val stat = EbookStatEntry(
-                                viewModel.currentBook.id, renderMode, pageCount, Z8.k.b(), wpm.toInt(), words, listenedSeconds,
+                                viewModel.currentBook.id, renderMode, pageCount, com.google.firebase.Timestamp.now(), wpm.toInt(), words, listenedSeconds,
                                 elapsedTime = elapsedTime, materialId = viewModel.currentBook.materialId, history = !viewModel.readerProfile.historyConsent)
                                 viewModel.statsRepository.pushPageTurnStat(stat) } }
                 // The stats from p1 become the baseline for the next turn. This also happens when

@@ -1,17 +1,17 @@
 package app.bookshelf.ui
 
 import A0.f_2
-import A0.z0_2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import app.dorbelia.ui.BookScreens.showLibraryBookCard as BookCard
-import app.bookshelf.shared.ShelfItemCallback
+import app.profile.BookActionHandler as ShelfItemCallback
 import app.common.CollectionPoster
-import app.history.HistoryCallback
+import app.profile.BookActionHandler as HistoryCallback
 import app.theme.spacing
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.MaterialCollection
@@ -68,15 +68,20 @@ class ShelfItemLambda2 : Lambda<Unit>, (LazyItemScope, Int, Composer, Int) -> Un
                     val collection = items[index] as MaterialCollection
                     composer.startReplaceableGroup(-168894496)
                     val modifier = Modifier.padding(spacing.itemPadding)
-                        .clickable(onClick = z0_2(13, clickCallback as ShelfItemCallback, collection))
+                        .clickable(onClick = { (clickCallback as ShelfItemCallback).invoke(collection) })
                     val large = flag
                     // The flag picks the large poster and font, 150 at 24 sp versus 100 at 16 sp.
                     val size = if (large) 150f else 100f
                     val fontSize = if (large) 24.sp else 16.sp
-                    CollectionPoster(
-                        modifier, size, collection.title, collection.posterImage, itemCallback as ShelfItemCallback,
-                        false, false, fontSize, composer, 0, 96
-                    )
+                    // The source composable, called with the composer; mask 96 leaves isLoading
+                    // and showTitle at their defaults.
+                    val poster: @Composable () -> Unit = {
+                        CollectionPoster(
+                            modifier, size, collection.title, collection.posterImage, itemCallback as ShelfItemCallback,
+                            fontSize = fontSize,
+                        )
+                    }
+                    (poster as (Composer, Int) -> Unit)(composer, 0)
                     composer.endReplaceableGroup()
                 }
             }

@@ -13,7 +13,7 @@ import app.bookshelf.rows.BookshelfRow
 import app.bookshelf.screen.BookshelfScreen
 import app.bookshelf.section.ShelfSection
 import app.bookshelf.shared.BookshelfState
-import app.bookshelf.shared.ShelfItemCallback
+import app.profile.BookActionHandler as ShelfItemCallback
 import app.bookshelf.shared.ShelfOrigin
 import app.bookshelf.shared.ShelfScreenCallback
 import com.dorbelia.core.models.BaseProfile

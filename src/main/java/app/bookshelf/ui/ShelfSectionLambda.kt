@@ -12,7 +12,7 @@ import app.bookshelf.model.ShelfLayout
 import app.bookshelf.shared.BookshelfState
 import app.bookshelf.shared.ListItemLambda
 import app.bookshelf.shared.PreviewRowLambda
-import app.bookshelf.shared.ShelfItemCallback
+import app.profile.BookActionHandler as ShelfItemCallback
 import app.listing.ListHeaderLambda
 import app.listing.ListingSingletons
 import app.listing.ListingViewModel

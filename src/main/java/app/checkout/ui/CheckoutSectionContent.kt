@@ -2,10 +2,12 @@
 package app.checkout.ui
 
 import app.evmeria.ReaderActionLambda
+import app.input.StringUtil
 import app.ui.NavigationLambda
 import app.ui.loans.NavActionLambda
 import com.dorbelia.core.models.EvmeRiaCheckout
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.updateChangedFlags
 
@@ -26,16 +28,16 @@ class CheckoutSectionContent(
     override fun invoke(composer: Composer, index: Int) {
         // Bit 1 is always forced on before the flags go to A0.r_2.V.
         val newFlags = updateChangedFlags(this.flags or 1)
-        // The two state holders are forwarded untouched, so CheckoutSection reads their current
-        // values itself.
-        CheckoutSection(
+        // The two state holders are forwarded untouched, so the pages-read screen reads their
+        // current values itself.
+        StringUtil.showReaderContent(
             bookId,
             checkout,
             bookDetails,
             bookRef,
             navigator,
             onPrimary,
-            onSecondary,
+            onSecondary as MutableIntState,
             callback,
             composer,
             newFlags

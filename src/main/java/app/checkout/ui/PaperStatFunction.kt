@@ -1,11 +1,10 @@
 package app.checkout.ui
 
 import app.evmeria.EvmeRiaReaderViewModel
+import app.finishbook.saveReadingStats
 import app.profile.ProfileViewModel
 import com.dorbelia.core.models.EvmeRiaCheckout
-import com.dorbelia.core.models.PaperStatEntry
 import kotlin.coroutines.Continuation
-import kotlin.jvm.functions.Function4
 
 /**
  * Bridges untyped four-argument calls onto a view model chosen by kind; receiver must match that
@@ -17,25 +16,17 @@ class PaperStatFunction(
 ) : Function4<Any?, Any?, Any?, Any?, Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = when (kind) {
-        // Kind 0 sends a paper reading stat; arguments arrive as checkout, pages read, end page
+        // Kind 0 sends a paper reading stat; arguments arrive as checkout, seconds read, end page
         // and start page, in that order.
         0 -> {
-            (p1 as EvmeRiaCheckout).let { checkout ->
-                val pagesRead = (p2 as Number).toLong()
-                // Numbers are narrowed here, so page values beyond Int range are truncated by
-                // toInt.
-                val endPage = (p3 as Number).toInt()
-                val startPage = (p4 as Number).toInt()
-                (receiver as EvmeRiaReaderViewModel).evmeRiaRepository.sendStat(
-                    stat = PaperStatEntry(
-                        checkoutId = checkout.id,
-                        startPage = startPage,
-                        endPage = endPage,
-                        pagesRead = pagesRead,
-                    ),
-                )
-            }
-            // The stat branch always yields Unit, whatever sendStat returns.
+            // The compiled form of the source saveReadingStats (it launches the send in the view
+            // model's scope).
+            (receiver as EvmeRiaReaderViewModel).saveReadingStats(
+                p1 as EvmeRiaCheckout,
+                (p2 as Number).toLong(),
+                (p3 as Number).toInt(),
+                (p4 as Number).toInt(),
+            )
             Unit
         }
         else -> {

@@ -2,7 +2,7 @@ package app.reader.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.internal.composableLambdaInstance
-import app.ui.loans.ListItemContent
+import app.ui.ScreenContentLambda2OtherKinds as ListItemContent
 import app.ui.lists.IndexedLambda
 import com.dorbelia.core.models.ReaderSettingsV2
 import kotlin.jvm.functions.Function1

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
-import app.reader.settings.SettingsOptionLambda
+import app.ui.ScreenContentLambda2OtherKinds as SettingsOptionLambda
 import com.dorbelia.core.models.ReaderSettingsV2
 import reader.ui.ReaderComposables
 

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.evmeria.EvmeRiaReaderViewModel
 import app.evmeria.ReaderActionLambda
-import app.finishbook.saveReadingStats
+import app.checkout.ui.PaperStatFunction
 import app.input.StringUtil
 import app.ui.NavigationLambda
 import com.dorbelia.core.models.EvmeRiaCheckout
@@ -41,7 +41,7 @@ class PagesReadContent(
                         checkout, 
                         NavActionLambda(navController, 10), 
                         source as ReaderActionLambda, 
-                        (handler as EvmeRiaReaderViewModel)::saveReadingStats, 
+                        PaperStatFunction(handler as EvmeRiaReaderViewModel, 0), 
                         callback as MutableState<*>, 
                         dependency as CounterHolder, 
                         NavigationLambda(navController, 4), 
