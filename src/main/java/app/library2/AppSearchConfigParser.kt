@@ -6,16 +6,17 @@ import com.dorbelia.core.models.AppSearchConfig
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import org.json.JSONObject
+import util.JsonMaps
 
-class AppSearchConfigParser(private val owner: AppConfigHolder) : Function<String, Observable<AppSearchConfig>> {
+class AppSearchConfigParser(private val owner: VersionRepository) : Function<String, Observable<AppSearchConfig>> {
     override fun apply(json: String): Observable<AppSearchConfig> {
         // Malformed JSON is logged to the crash logger and turned into an error emission rather
         // than thrown.
         val map = try {
-            jsonObjectToMap(JSONObject(json))
+            JsonMaps.toMap(JSONObject(json))
         } catch (e: Exception) {
             owner.logTag; e.message
-            CrashLogger.getInstance().logException(e)
+            CrashLogger.getInstance().recordException(e)
             return Observable.error(e)
         }
         // Only the parse is guarded; an exception from AppSearchConfig.fromMap is thrown out of

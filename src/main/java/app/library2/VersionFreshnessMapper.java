@@ -3,8 +3,7 @@ package app.library2;
 import com.dorbelia.core.models.AppVersionFreshness;
 import com.dorbelia.core.models.BaselineVersions;
 
-import config.VersionEntry;
-import configvalues.StringValue;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 import app.dorbelia.ui2.JsonObjects;
 
 import java.util.Map;
@@ -12,10 +11,10 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import rx.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 
 // Compares the remotely supported versions against the app's baseline versions.
-public final class VersionFreshnessMapper implements Mapper {
+public final class VersionFreshnessMapper implements Function<Object, Object> {
     public final VersionRepository owner;
 
     public VersionFreshnessMapper(VersionRepository owner) {
@@ -25,13 +24,13 @@ public final class VersionFreshnessMapper implements Mapper {
     @Override
     public final Object apply(Object value) {
         try {
-            VersionEntry versionEntry = (VersionEntry) ((Map) value).get("supported_versions");
+            FirebaseRemoteConfigValue versionEntry = (FirebaseRemoteConfigValue) ((Map) value).get("supported_versions");
             VersionRepository versionRepository = this.owner;
             BaselineVersions versions;
             // A missing entry or an unparsable mapping falls back to the baseline, so the result
             // is then FreshEnough.
             if (versionEntry != null) {
-                String rawValue = ((StringValue) versionEntry).asString();
+                String rawValue = versionEntry.asString();
                 // A malformed JSON string throws here and is rethrown unchanged by the catch
                 // below.
                 versions = BaselineVersions.Mapper.fromMap(JsonObjects.jsonToLinkedMap(new JSONObject(rawValue)));

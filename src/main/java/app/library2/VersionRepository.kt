@@ -12,12 +12,12 @@ class VersionRepository(
     private val remoteConfigUtil: RemoteConfigManager
 ) {
 
-    private val logTag = this::class.java.simpleName
+    @JvmField val logTag: String = this::class.java.simpleName
 
     /**
      * The bundled version serves as both baseline values.
      */
-    private val baselineVersions = run {
+    @JvmField val baselineVersions = run {
         val version = bbVersion.version
         BaselineVersions(version, version)
     }
@@ -25,31 +25,28 @@ class VersionRepository(
     private val versionStream = projects
         .selected
         .filter(LibraryFunctions.nonDefaultShelfFilter)
-        .map { project ->
-            project.versions(baselineVersions)
-        }
+        .map { project -> project.remoteConfig().all }
+        .map(VersionFreshnessMapper(this))
 
     /** The selected project's config versions. */
     val configVersion get() = versionStream
 
     /**
-     * Only projects that pass the mode filter produce search results, and each one is mapped to
-     * the search_books search.
+     * Only projects that pass the mode filter produce search results, and each one's search_books
+     * settings (JSON in its Remote Config) are parsed by AppSearchConfigParser.
      */
     val searchBooksResults = projects
         .selected
         .filter(LibraryFunctions.nonDefaultModeFilter)
-        .map { project ->
-            project.search("search_books", remoteConfigUtil)
-        }
+        .map { project -> project.remoteConfig().getString("search_books") }
+        .flatMap(AppSearchConfigParser(this))
         .withLogTag(logTag)
 
     val searchAppMetaResults = projects
         .selected
         .filter(LibraryFunctions.nonDefaultModeFilter)
-        .map { project ->
-            project.search("search_app_meta", remoteConfigUtil)
-        }
+        .map { project -> project.remoteConfig().getString("search_app_meta") }
+        .flatMap(AppSearchConfigParser(this))
         .withLogTag(logTag)
 
     /**

@@ -4,6 +4,10 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
+/**
+ * Removes the book [builderHandler] from the signed-in user's reading history, then refreshes the
+ * paged history ("history_source"), which still holds the removed book.
+ */
 class DocumentUpdateCoroutine(
     private val container: ProfileViewModel,
     private val builderHandler: String
@@ -12,11 +16,11 @@ class DocumentUpdateCoroutine(
     override suspend fun invoke(scope: Hc.D_2) {
         val repository = container.historyBookRepository
         // Throws when no user is signed in.
-        val user = repository.auth.currentUser()!!
+        val user = repository.authService.currentUser()!!
         val uid = user.uid
-        val document = repository.firestoreRefs.history(uid).o(builderHandler)
+        val document = repository.firestoreRefs.historyCollection(uid).document(builderHandler)
         suspendCoroutine<Unit> { continuation ->
-            document.c()
+            document.delete()
                 .addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         continuation.resume(Unit)
@@ -24,7 +28,7 @@ class DocumentUpdateCoroutine(
                 }
                 .addOnFailureListener { error -> continuation.resumeWithException(error) }
         }
-        // Logged only after the update completed successfully.
-        container.analytics.log("history_source")
+        // Only after the delete succeeded: the registered "history_source" page source loads again.
+        container.historySource?.invalidate()
     }
 }

@@ -36,6 +36,7 @@ import app.library2.HistoryLoader
 import app.library2.UserRepository as ProfileRepository
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -78,6 +79,8 @@ class ProfileViewModel(
 
     // Paged reading history, built once and then reused
     private var historyBooks: Flow<PagingData<*>>? = null
+    /** The paged history's current page source ("history_source"): a removed book invalidates it. */
+    internal var historySource: androidx.paging.PagingSource<*, *>? = null
 
     internal val emailPattern = ".+\\@.+\\..+"
     internal val passwordMinLength = 6
@@ -176,7 +179,7 @@ class ProfileViewModel(
 
     /** Removes the book [id] from the signed-in user's reading history. */
     fun removeHistoryBook(id: String) {
-        historyBookRepository.firestoreRefs.historyCollection(authService.currentUser()!!.uid).document(id).delete()
+        viewModelScope.launch { DocumentUpdateCoroutine(this@ProfileViewModel, id)(this) }
     }
 
     /** Signs in again with [email] and [password] before a sensitive change; true when it succeeded. */
@@ -288,7 +291,7 @@ class ProfileViewModel(
         // The flow is cached in viewModelScope so that re-collecting it after a configuration
         // change reuses the loaded pages instead of paging again from the start.
         return Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) {
-            HistoryPagingSource(userId, historyBookRepository)
+            HistoryPagingSource(userId, historyBookRepository).also { historySource = it }
         }.flow.cachedIn(viewModelScope).also { historyBooks = it }
     }
 

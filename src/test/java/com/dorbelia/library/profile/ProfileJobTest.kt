@@ -166,4 +166,27 @@ class ProfileJobTest {
         compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Book 11"))
         compose.onNodeWithText("Book 11").assertExists()
     }
+
+    /** A book removed from the history section leaves the whole history ("Show all") too: its page source loads again. */
+    @Test
+    fun aRemovedBookLeavesTheWholeHistory() {
+        val (activity, user) = start("profile-all-history-remove@example.com")
+        for (n in 1..11) done(user.collection("history").document("h$n")
+            .set(mapOf("title" to "Book $n", "material_id" to "978000000000$n", "material_type" to "ebook", "added" to Timestamp(n.toLong(), 0))))
+
+        openProfile(activity)
+        compose.onNodeWithText(activity.getString(R.string.show_all)).performScrollTo().performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Book 1").assertExists()
+        activity.onBackPressedDispatcher.onBackPressed()
+        compose.waitForIdle()
+        compose.onNode(hasClickAction() and hasText("Book 1")).performScrollTo().onChildren().filterToOne(hasClickAction()).performClick()
+        compose.onNode(hasText(activity.getString(R.string.delete)) and hasAnyAncestor(isDialog())).performClick()
+        compose.waitForIdle()
+        assertFalse(done(user.collection("history").document("h1").get()).exists())
+        compose.onNodeWithText(activity.getString(R.string.show_all)).performScrollTo().performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("Book 2").assertExists()
+        assertTrue(compose.onAllNodesWithText("Book 1").fetchSemanticsNodes().isEmpty())
+    }
 }
