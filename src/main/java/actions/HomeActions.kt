@@ -1,4 +1,4 @@
 package actions
 
-/** The home screen's navigation handler (HomeScreen's onRemove): called with the destination to open. */
-typealias HomeActions = (Any?) -> Any?
+/** The home screen's navigation handle (HomeScreen's onRemove): the host fragment's NavController, as AppNavGraph hands it to its routes. */
+typealias HomeActions = app.navigation.NavigationHost

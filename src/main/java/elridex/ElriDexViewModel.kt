@@ -66,6 +66,8 @@ class ElriDexViewModel(
 ) : RxViewModel() {
 
     var currentBook: Book? = null
+    /** The book the page's shelf (BookSearchRoute) was last built for. */
+    var shelfBook: Book? = null
     /**
      * BehaviorSubject replays the latest book to new subscribers. handleLoanDownload reads its
      * current value synchronously.
@@ -297,6 +299,9 @@ class ElriDexViewModel(
             return
         }
     }
+
+    /** The large cover's address of the book with [isbn] (the shelf's rows). */
+    fun getCoverUrl(isbn: String): String = coverUtil.buildCoverUrl(isbn, com.dorbelia.core.models.CoverSize.Large)
 
     fun observeReservation(materialId: String) {
         val query = loanRepository.observeReservation(materialId)

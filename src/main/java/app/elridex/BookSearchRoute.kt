@@ -44,28 +44,28 @@ class BookSearchRoute(
             // With no shelf type or no current book the shelf shows an empty flow instead of
             // querying.
             val books = if (shelfType == null) { emptyFlow() } else {
-                val book = viewModel.currentBook.value
+                val book = viewModel.currentBook
                 if (book == null) emptyFlow()
                 else {
                     // Records which book this shelf was built for; it is read from currentBook
                     // again rather than reusing the local snapshot.
-                    viewModel.shelfBook = viewModel.currentBook.value
+                    viewModel.shelfBook = viewModel.currentBook
                     // Series shelves list volumes in ascending volume order; every other shelf
                     // takes the first entry of the age range sort table, so that table must not be
                     // empty.
                     val sortPair = when (shelfType) {
                         SearchRequestType.PartOfSeries -> Pair(Sort.CollectionVolumeNumber, SortOrder.Asc)
-                        else -> AgeRangeTables.ageRangeLazy.value.first()
+                        else -> (AgeRangeTables.ageRangeLazy.value as List<Pair<Sort, SortOrder>>).first()
                     }
                     val repo = viewModel.searchRepository
                     // The filter receives the book's series, material id, author and category; the
                     // shelf type decides which of them apply.
-                    val q = SearchRequestBuilder.createFilter(shelfType, book.seriesTitle, materialId = book.materialId, author = book.author, category = book.category)
+                    val q = SearchRequestBuilder.buildRelatedSearchJson(shelfType, book.seriesTitle, isbn = book.materialId, authors = book.author, categories = book.category)
                     // Related shelves additionally filter on the book's genres
                     val oo = if (shelfType == SearchRequestType.Related) { book.genre?.takeIf { it.isNotEmpty() }?.let { genres -> JSONObject().put("genre", JSONArray().also { arr -> genres.forEach { g -> arr.put(JSONObject().put("type", "value").put("value", g)) } }) } } else null
                     // Empty query text and hidden titles excluded; only the filters and sort
                     // define the shelf contents.
-                    val fl = SearchRequestBuilder.createPager("", false, filter = q, extraFilter = oo, sort = sortPair, includeHidden = false, searchRepo = repo)
+                    val fl = SearchRequestBuilder.createSearchFlow("", false, jsonSearchRequest = q, listViewDirection = oo, sort = sortPair, isRelatedSearch = false, searchRepo = repo)
                     // Caching in the view model scope lets the paged data survive recomposition
                     // and return navigation instead of reloading.
                     fl.flow.cachedIn(viewModel.viewModelScope)

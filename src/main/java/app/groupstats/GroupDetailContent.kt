@@ -18,7 +18,7 @@ import androidx.compose.foundation.layout.width
 
 import app.main.MultiActionLambda
 import com.dorbelia.core.models.Group
-import components.ButtonVariant
+import app.ui.components.ButtonStyle as ButtonVariant
 import app.ui.components.SimpleHeader
 import app.elridex.ActionFunctionRef
 import app.groups.SetGroupDataJob
@@ -352,7 +352,7 @@ class GroupDetailContent(
                 if (daysUntilDeletion != null) {
                     val days = daysUntilDeletion.toInt()
                     val deletionWarning = X8.r_2.J(
-                        if (days == 1) 2131887639 else 2131887640, arrayOf<Any>(days), composer
+                        if (days == 1) 2131887639 else 2131887640, arrayOf<Any?>(days), composer
                     )
                     val warningColor = AppColors.warning
                     val warningWeight = u1.y_2.Y

@@ -1,6 +1,26 @@
 package app.groupstats
 
 import androidx.compose.foundation.layout.requiredWidth
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import app.animation2.LibraryText
+import app.animation2.LibraryTypographyLocal as AppTheme2
+import app.ui.buttons.ActionIconButton
+import app.ui.components.ShowSimpleHeader
+import avatars.ProfileAvatar
+import components.PrimaryButton
+import components.SecondaryButton
+import s9.m0_2
 import androidx.compose.ui.unit.dp
 
 import androidx.compose.ui.Alignment
@@ -10,8 +30,7 @@ import app.analytics.UiScreens
 import app.main.MultiActionLambda
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-import app.ui.components.SimpleHeader
-import app.ui.screens.ContentInsets
+import app.ui.screens.D0_2 as ContentInsets
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.RtdbGroupStatsPerson
 import kotlin.jvm.functions.Function3
@@ -39,6 +58,7 @@ private class GroupMembersScreen(
         val isCompact = boxScope.maxWidth.value <= 600f
         val contentWidth = boxScope.maxWidth.value
 
+        val content: @Composable () -> Unit = {
         Column {
             // The profile content is shown only when both the flag is set and a person is
             // selected; a null person shows nothing even if the flag is true.
@@ -52,32 +72,32 @@ private class GroupMembersScreen(
                     )
                 }
             }
-            SimpleHeader.ShowSimpleHeader(
+            ShowSimpleHeader(
                 title = stringResource(R.string.group_members_title),
-                backIconRes = R.drawable.back_arrow,
-                navController = navController
+                leadingIcon = R.drawable.back_arrow,
+                onLeadingClick = navController
             )
             // Editing mode swaps the edit button for a done button and adds a remove icon to each
             // row; both buttons flip the same isEditing state.
             if (isEditing.value) {
-                ResourceMetadataParser.PrimaryButton(
-                    label = stringResource(R.string.group_members_done_editing),
+                PrimaryButton(
+                    text = stringResource(R.string.group_members_done_editing),
                     modifier = Modifier.width(140.dp),
-                    icon = R.drawable.checkmark,
+                    iconRes = R.drawable.checkmark,
                     onClick = remember { ResourceValueMatching(1, isEditing) }
                 )
             } else {
-                ResourceMetadataParser.SecondaryButton(
-                    label = stringResource(R.string.group_members_edit_members),
+                SecondaryButton(
+                    text = stringResource(R.string.group_members_edit_members),
                     modifier = Modifier.width(140.dp),
-                    icon = R.drawable.edit,
+                    iconRes = R.drawable.edit,
                     onClick = remember { ResourceValueMatching(2, isEditing) }
                 )
             }
             Spacer(Modifier.height(20.dp))
             // the member list keeps a fixed width on wide screens
             Column(
-                LocatorParser.withInsets(Modifier, contentInsets).requiredWidth((if (isCompact) contentWidth else 390f).dp)
+                m0_2.N(Modifier, contentInsets).requiredWidth((if (isCompact) contentWidth else 390f).dp)
             ) {
                 membersState.value.forEach { member ->
                     Spacer(Modifier.height(10.dp))
@@ -87,7 +107,7 @@ private class GroupMembersScreen(
                             // Members without an entry in avatarsByUid, or with a null avatar, get
                             // no image, so their name starts right after the spacers.
                             avatarsByUid[member.uid]?.let { avatar ->
-                                LocatorParser.AvatarImage(avatar, 50, member.name, member.displayName, false, false, null, false, false)
+                                ProfileAvatar(avatar, 50, member.name, member.displayName, false, false)
                             }
                             Spacer(Modifier.width(20.dp))
                             // An empty name falls back to the display name, matching the label
@@ -96,27 +116,26 @@ private class GroupMembersScreen(
                             if (label.isEmpty()) {
                                 label = member.displayName
                             }
-                            LibraryText.Text(label, modifier = Modifier.fillMaxWidth(0.8f), style = AppTheme2.current.bodyStyle)
+                            LibraryText.Text(label, modifier = Modifier.fillMaxWidth(0.8f), style = AppTheme2.current.body)
                         }
                         // The remove icon is aligned to the top end of the Box so it overlays the
                         // row instead of pushing the name aside.
                         if (isEditing.value) {
-                            ResourceMetadataParser.IconButton(
+                            ActionIconButton(
                                 modifier = Modifier
                                     .padding(0.dp, 0.dp, 10.dp, 0.dp)
                                     .align(Alignment.TopEnd),
-                                onClick = MultiActionLambda(member, selectedPerson, showProfile, 23),
-                                backgroundColor = 0,
-                                showBackground = false,
-                                iconRes = R.drawable.cancelcircle,
-                                showShadow = false
+                                onClick = { MultiActionLambda(member, selectedPerson, showProfile, 23)() },
+                                icon = R.drawable.cancelcircle
                             )
                         }
                     }
                     Spacer(Modifier.height(10.dp))
-                    LibraryTypography.Divider()
+                    Divider()
                 }
             }
         }
+        }
+        (content as (Composer, Int) -> Unit).invoke(composer, 0)
     }
 }

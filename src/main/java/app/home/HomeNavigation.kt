@@ -32,6 +32,8 @@ import app.ui.loans.ShowAllAction
 import app.ui.loans.TabAction
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.ICheckoutBook
+import com.dorbelia.core.models.MyListBook
+import com.dorbelia.core.models.Reservation
 import com.dorbelia.library.R
 import com.dorbelia.library.home.SectionHeader
 import details.DetailsNavigator
@@ -45,10 +47,11 @@ object HomeNavigation {
      * The signed-in home, in its plainest form. The arguments, by what its callers pass in each
      * place (app.ui.loans.HomeScreenContent, HomeScreens.HomeContent): the [header]; the loans,
      * reservations and my-list books; [coverUrl] (LoanViewModel.getCoverUrl); [onBookClick]
-     * (MaterialClickHandler: open, or download first); the three "show all" navigations; and
-     * [onReturnLoan] (CheckoutResultHandler: return the given loan). Shown: the header, then each
-     * list under its section header (whose link shows the whole list); tapping a book opens it, and
-     * a loan has a return button. [scrollState] scrolls the column (a remembered one when null). The
+     * (MaterialClickHandler: open, or download first); the three "show all" navigations;
+     * [onReturnLoan] (CheckoutResultHandler: return the given loan); [onRetry] (a reservation's button,
+     * CreateRangeToContinuation) and [onOpenDetails] (a my-list book's page). Shown: the header, then each
+     * list under its section header (whose link shows the whole list): a loan opens when tapped and has a
+     * return button, a reservation shows its type and a cancel button, a my-list book opens its page. [scrollState] scrolls the column (a remembered one when null). The
      * other arguments are what the callers hand on; this plain column does not use them.
      */
     fun HomeScreen(
@@ -98,12 +101,15 @@ object HomeNavigation {
                     }
                 }
                 SectionHeader(R.string.reserved) { onShowReservations() }
-                for (book in reservations as List<ICheckoutBook>) {
-                    Text(book.title, Modifier.fillMaxWidth().clickable { onBookClick(book) }.padding(8.dp))
+                for (reservation in reservations as List<Reservation>) {
+                    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                        Text(reservation.reservationType.name, Modifier.weight(1f).padding(8.dp))
+                        TextButton(onClick = { onRetry(reservation) }) { Text(stringResource(R.string.cancel)) }
+                    }
                 }
                 SectionHeader(R.string.my_list) { onShowMyList() }
-                for (book in myList as List<ICheckoutBook>) {
-                    Text(book.title, Modifier.fillMaxWidth().clickable { onBookClick(book) }.padding(8.dp))
+                for (book in myList as List<MyListBook>) {
+                    Text(book.title, Modifier.fillMaxWidth().clickable { onOpenDetails(book.materialId, book) }.padding(8.dp))
                 }
             }
         }

@@ -32,6 +32,8 @@ import com.dorbelia.core.models.LoanResponseType
 import com.dorbelia.core.models.Reservation
 import com.dorbelia.core.models.ReservationType
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import app.grouplist.GroupListState
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
@@ -117,6 +119,18 @@ class LoanViewModel(
     /** The my-list source picked by name (AvatarCallbackLambda kind 0). */
     val distributionState = SourceSelectionState()
     val organizationName = (organizationRepository as OrganizationRepositoryImpl).providersFlow
+
+    /** The streams HomeScreens.HomeScreen collects: the profile, the connection, the organizations' loading, the my-list shelf (HomeLibrary.kt). */
+    val profile = (profileRepository as UserRepository).profileSubject
+    val connectivity get() = connectionState
+    val loading get() = organizationFlow
+    val library = HomeLibrary(myListRepository)
+    /** The time the signed-in user's live reservations (loanFlow) last arrived. */
+    val lastSyncTime: Observable<Long> by lazy { loanFlow.map { System.currentTimeMillis() } }
+    /** Downloads for offline reading: on, as the first commit's home starts it; nothing in the tree turns it off. */
+    val offlineModeEnabled: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(true)
+    /** The home list's state for its popup: GroupListState has the one value Default in the tree. */
+    val libraryState: BehaviorSubject<GroupListState> = BehaviorSubject.createDefault(GroupListState.Default)
 
     val downloadObserver = LoanActions(this)
     val connectionObserver = LibraryNavHost(this)

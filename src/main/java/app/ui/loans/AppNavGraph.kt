@@ -2,7 +2,8 @@ package app.ui.loans
 
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavGraphBuilder
-import app.library.ui.ActionReference
+import elridex.ElriDexFragmentReference as ActionReference
+import checkout.CheckoutHandler
 import app.home.LoanViewModel
 import app.routes.AppRoutes
 import app.screens.NavUiHelper
@@ -11,6 +12,10 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.material.ModalBottomSheetState
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
+import androidx.navigation.compose.composable
+import com.dorbelia.library.R
+import com.dorbelia.library.home.LoansContent
+import com.dorbelia.library.home.SectionHeader
 
 // Registers the routes of a navigation graph; caseIndex 0 is the home graph, any other value the community graph.
 // The community graph (the other value) stands split out in navigation/CommunityGraphBuilder.kt.
@@ -28,8 +33,8 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
     val onboardingPrefs: Any
     val uiState: Any
     val canExit: Any
-    val isRefreshing: kotlin.jvm.internal.FunctionReferenceImpl
-    val isSubMenuVisible: kotlin.jvm.internal.FunctionReferenceImpl
+    val isRefreshing: Any
+    val isSubMenuVisible: Any
     val selectedFileIndex: Any
     val playerViewModel: MutableState<Any?>
     val advancedPrefs: MutableState<Any?>
@@ -52,7 +57,7 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
                 // These casts hold only for an instance from the LoanViewModel constructor; the
                 // other constructor stores different types in the same fields.
                 val onDeletedValue = onDeleted as CoroutineScope
-                val sliderWindowStateValue = sliderWindowState as yb.u_2
+                val sliderWindowStateValue = sliderWindowState as CheckoutHandler
                 // In the home graph onBecomeGuest carries the session reference, which the home,
                 // reservations and my-list routes share.
                 val session = onBecomeGuest as SessionReference
@@ -88,25 +93,9 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
                 NavUiHelper.composableRoute(builder, "home", composableLambdaInstance(-187823271, true, homeContent))
                 @Suppress("UNCHECKED_CAST")
                 val canExitState = canExit as MutableState<Any?>
-                val loansContent = LoanRouteContent(
-                    loanViewModel,
-                    canExitState,
-                    advancedPrefs,
-                    playerTab,
-                    onboardingPrefsState,
-                    uiStateValue,
-                    onDeletedValue,
-                    sliderWindowStateValue,
-                    sentencesAdapter,
-                    navController,
-                    onSignedIn,
-                    isSubMenuVisibleAction,
-                    selectedFileIndexAction,
-                    onRemoved,
-                    selectedBookTitle,
-                    playerViewModel
-                )
-                NavUiHelper.composableRoute(builder, AppRoutes.LOANS, composableLambdaInstance(1598069904, true, loansContent))
+                // The loans route runs the built loans list (HomeRoutes.kt's LoansContent, as the home tab's
+                // DefaultNavProvider does): the first commit's LoanRouteContent stays out (README).
+                builder.composable(AppRoutes.LOANS) { LoansContent(loanViewModel) { SectionHeader(R.string.my_bookshelf, null) } }
                 val reservationsContent = LoanScreenContent(
                     canExitState,
                     loanViewModel,
@@ -162,7 +151,7 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
         deleteBookTitle: MutableState<Any?>,
         windowHeight: MutableState<Any?>,
         onDeleted: CoroutineScope,
-        sliderWindowState: yb.u_2,
+        sliderWindowState: CheckoutHandler,
         onboardingPrefs: MutableState<Any?>,
         uiState: MutableState<Any?>,
         canExit: MutableState<Any?>

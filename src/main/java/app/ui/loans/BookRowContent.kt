@@ -17,6 +17,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import androidx.compose.foundation.background
+import androidx.navigation.NavController
+import app.navigation.NavigationHost
+import app.ui.components.HeaderLogoClickHandler
+import app.ui.components.MainNavigationHost
+import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.library.navigation.NavBridge
 import app.home.LoanViewModel
 import com.dorbelia.library.R
 
@@ -24,7 +31,9 @@ import com.dorbelia.library.R
  * The header row of a home list route (kind 2: reservations, kind 3: my list): a back button that
  * pops the route off [navController] (where a route lies under it: a route opened on its own goes
  * back with the bottom bar's back), and the list's title. The other captured values are the route's
- * shared actions and states, kept for the route's other rows.
+ * shared actions and states, kept for the route's other rows. Kind 0 is the home route's header
+ * (HomeScreenContent): logo, name, help ([preferences]) and avatar ([onEvent] opens the profile) of the
+ * profile in [snackbarMessage], on the primary colour, as the home tab draws it (DefaultNavProvider).
  */
 class BookRowContent(
     val navController: NavHostController,
@@ -40,7 +49,13 @@ class BookRowContent(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = {
-            Row(Modifier.fillMaxWidth().padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
+            if (kind == 0) MainNavigationHost(
+                modifier = Modifier.background(androidx.compose.material.MaterialTheme.colors.primary), navController = navController,
+                username = (snackbarMessage.value as BaseProfile).displayName,
+                navBridge = HeaderLogoClickHandler(object : NavBridge { override val navController get() = (host as NavigationHost).controller as NavController }),
+                onProfileClick = { (onEvent as () -> Any?)() }, onHelpClick = { (preferences as () -> Any?)() },
+                avatar = viewModel.avatarState.value, profile = snackbarMessage.value as BaseProfile, isEditable = true,
+            ) else Row(Modifier.fillMaxWidth().padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
                 if (navController.previousBackStackEntry != null) IconButton(onClick = { navController.popBackStack() }) {
                     Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                 }

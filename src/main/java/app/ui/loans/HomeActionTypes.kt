@@ -30,7 +30,7 @@ typealias RefreshLambda = () -> Any?
 
 typealias BookAction = WorkingLambda
 typealias RemoveAction = SelectionLambda
-typealias RetryAction = app.ui.NavigationLambda
+typealias RetryAction = (Any?) -> Any?
 typealias DismissAction = OpenLambda
 typealias ShowAllAction = ToggleLambda
 typealias ReservationAction = CheckoutResultHandler

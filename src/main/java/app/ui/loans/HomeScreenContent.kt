@@ -6,12 +6,15 @@ import androidx.navigation.NavBackStackEntry
 import app.elridex.ActionFunctionRef
 import elridex.ElriDexFragmentReference
 import androidx.compose.animation.AnimatedContentScope as AnimatedScope
-import app.callbacks.NavigationCallbacks
+import app.navigation.NavigationHost as NavigationCallbacks
 import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.home.LoanViewModel
-import app.navigation.RouteController
-import app.reader2.ReaderCallbackFunction
-import app.groups.GroupListState
+import androidx.navigation.NavHostController as RouteController
+import checkout.CheckoutHandler
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambda
+import app.grouplist.GroupListState
 import com.dorbelia.core.models.BaseProfile
 
 // HomeScreen() entry-scope content (HomeScreenContent)
@@ -32,10 +35,16 @@ internal class HomeScreenContent(
     val groups: MutableState<Any?>,
     val organizations: MutableState<Any?>,
     val scope: ScopeHolder,
-    val dialogState: ReaderCallbackFunction,
+    val dialogState: CheckoutHandler,
     val checkouts: MutableState<Any?>,
     val offlineMode: MutableState<Any?>,
-) {
+) : (AnimatedScope, NavBackStackEntry, Composer, Int) -> Unit {
+    /** The route's content as the home graph registers it (composableLambdaInstance): [render] with the route's composer. */
+    override fun invoke(scope: AnimatedScope, entry: NavBackStackEntry, composer: Composer, changed: Int) {
+        val block: @Composable () -> Unit = { render(scope, entry) }
+        (block as (Composer, Int) -> Unit)(composer, 0)
+    }
+
     /**
      * Reads several states through .value, so this content recomposes when any of them changes.
      */
@@ -44,36 +53,40 @@ internal class HomeScreenContent(
         // Each handler is built fresh per recomposition and picks its behaviour by the trailing
         // kind number, so the same class with a different kind is a different action.
         HomeScreens.HomeContent(
-            onFilterClick = CollapseToEndContinuation(navigator, pageState, reservations, audioState, viewModel, libraryCards, cardSelection, 0),
-            books = bookList.value as List<*>,
-            groupTimelines = groups.value as List<*>,
-            orgTimelines = organizations.value as List<*>,
-            getBookCoverUrl = viewModel::getCoverUrl,
-            onGroupTimelineClick = ChannelPicker(viewModel, 0),
-            onItemStatusClick = CreateRangeToContinuation(0, this.scope, viewModel),
-            onBookClick = MaterialClickHandler(viewModel, this.scope, dialogState, shelves, loanStatus, 0),
-            downloadStatuses = viewModel.downloadStatuses,
-            wishlistIds = viewModel.wishState,
-            preferences = preferences,
-            onLoansClick = NavActionLambda(navigator, 0),
-            onReservationsClick = NavActionLambda(navigator, 1),
-            onHistoryClick = NavActionLambda(navigator, 2),
-            canRenewLoan = viewModel.connectionObserver::canRenewLoan,
-            onExtendLoanClick = CheckoutResultHandler(this.scope, viewModel, 0),
-            onDeleteLoanClick = CheckoutResultHandler(this.scope, viewModel, 1),
-            onReserveClick = viewModel::onReservationClick,
-            canReserve = viewModel::canLoan,
-            elriDexView = selectedTab,
-            bookId = shelves,
-            homeState = checkouts.value as GroupListState,
-            onShowHistory = NavigateLambda(pageState, 0),
-            isOfflineMode = offlineMode.value as Boolean,
-            handleLibraryCard = NavigateLambda(pageState, 1),
-            pushNavigation = NavigateLambda(pageState, 2),
-            libraryCard = libraryCards.value as BaseProfile?,
-            handleBookReader = sleepTimer,
-            microphone = reservations,
-            handleDeleteAccount = loanStatus,
+            header = composableLambda(currentComposer, -1418623047, true, BookRowContent(navigator, pageState, reservations, audioState, viewModel, libraryCards, cardSelection, 0)),
+            readingNow = bookList.value as List<*>,
+            reservations = groups.value as List<*>,
+            myList = organizations.value as List<*>,
+            onOpen = viewModel::getCoverUrl,
+            onRemove = AvatarCallbackLambda(viewModel, 0),
+            onRetry = CreateRangeToContinuation(0, this.scope, viewModel),
+            onDismiss = MaterialClickHandler(viewModel, this.scope, dialogState, shelves, loanStatus, 0),
+            materialDownloadState = viewModel.downloadStatuses,
+            loanProgressState = viewModel.wishState,
+            onOpenDetails = preferences,
+            onShowReadingNow = NavActionLambda(navigator, 0),
+            onShowReservations = NavActionLambda(navigator, 1),
+            onShowMyList = NavActionLambda(navigator, 2),
+            onOpenSecondary = viewModel.connectionObserver::canRenewLoan,
+            onReserve = CheckoutResultHandler(this.scope, viewModel, 0),
+            onCancelReservation = CheckoutResultHandler(this.scope, viewModel, 1),
+            onSelect = viewModel::onReservationClick,
+            onTabChange = viewModel::canLoan,
+            showOfflinePopupState = selectedTab,
+            popupVisible = shelves,
+            popup = checkouts.value as GroupListState,
+            onLogin = NavigateLambda(pageState, 0),
+            isOffline = offlineMode.value as Boolean,
+            onSignIn = NavigateLambda(pageState, 1),
+            onRefresh = NavigateLambda(pageState, 2),
+            profile = libraryCards.value as BaseProfile,
+            anonymousRoute = sleepTimer,
+            loggedInRoute = reservations,
+            popupType = loanStatus,
+            composer = currentComposer,
+            changed = 0,
+            changed1 = 0,
+            changed2 = 0,
         )
     }
 }

@@ -20,7 +20,6 @@ import components.Components
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
 import data.ShelfMapper
 import design.AppTheme
-import design.await
 import details.DetailsNavigator
 import flowstate.FlowState
 import kotlinx.coroutines.CoroutineScope
@@ -56,8 +55,8 @@ import A0.end
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
-// HomeScreens.HomeScreen, the whole home screen (its own nav controller and graph in the app theme), and its restart
-// lambda: left out (build/not-compiling.txt; README "Parts left out" says what they miss).
+// HomeScreens.HomeScreen, the whole home screen (its own nav controller and graph in the app theme: HomeNavContent), and
+// its restart lambda; its caller, the home fragment's content (app/home/compose/HomeScreenLambda.kt), is still out.
 
 fun HomeScreens.HomeScreen(
     viewModel: LoanViewModel,
@@ -77,7 +76,7 @@ fun HomeScreens.HomeScreen(
     // Loans and reservations start as empty lists until their flows emit, so the first frame
     // renders empty shelves.
     val loansState = FlowState.collectAsState(viewModel.loans, noItems, composer)
-    val reservationsState = FlowState.collectAsState(viewModel.reservations, noItems, composer)
+    val reservationsState = FlowState.collectAsState(viewModel.loanFlow, noItems, composer)
     composer.startReplaceableGroup(773894976)
     composer.startReplaceableGroup(-492369756)
     val rememberedScope = composer.rememberedValue()
@@ -143,7 +142,7 @@ fun HomeScreens.HomeScreen(
     // 48 marks the content lambda as static for AppTheme.
     AppTheme(false,
             ComposableLambdas.composableLambda(composer, -704327049,
-            HomeScreenContent(navController, startRoute, viewModel, onOpen, showOfflinePopup, connectivityState, onBack, onRetry, popupType, onRemove,
+            HomeNavContent(navController, startRoute, viewModel, onOpen, showOfflinePopup, connectivityState, onBack, onRetry, popupType, onRemove,
             onNavigate, profileState, offlineModeState, loansState, reservationsState, shelvesState, coroutineScope, onCheckoutReady, libraryState,
             loadingState, profileState)), composer, 48)
     val scope = composer.endRestartGroup()

@@ -12,7 +12,6 @@ import com.dorbelia.core.models.DownloadStatus
 import com.dorbelia.core.models.ICheckoutBook
 import com.dorbelia.core.models.ILoan
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
-import kotlin.jvm.functions.Function1
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.awaitFirst

@@ -156,8 +156,7 @@ class ProfileJobTest {
     @Test
     fun showAllListsTheWholeHistory() {
         val (activity, user) = start("profile-all-history-job@example.com")
-        for (n in 1..11) done(user.collection("history").document("h$n")
-            .set(mapOf("title" to "Book $n", "material_id" to "978000000000$n", "material_type" to "ebook", "added" to Timestamp(n.toLong(), 0))))
+        addHistory(user, 11)
 
         openProfile(activity)
         assertFalse(shows("Book 11"))
@@ -171,8 +170,7 @@ class ProfileJobTest {
     @Test
     fun aRemovedBookLeavesTheWholeHistory() {
         val (activity, user) = start("profile-all-history-remove@example.com")
-        for (n in 1..11) done(user.collection("history").document("h$n")
-            .set(mapOf("title" to "Book $n", "material_id" to "978000000000$n", "material_type" to "ebook", "added" to Timestamp(n.toLong(), 0))))
+        addHistory(user, 11)
 
         openProfile(activity)
         compose.onNodeWithText(activity.getString(R.string.show_all)).performScrollTo().performClick()
@@ -188,5 +186,11 @@ class ProfileJobTest {
         compose.waitForIdle()
         compose.onNodeWithText("Book 2").assertExists()
         assertTrue(compose.onAllNodesWithText("Book 1").fetchSemanticsNodes().isEmpty())
+    }
+
+    /** [count] history books, "Book 1" the oldest. */
+    private fun addHistory(user: DocumentReference, count: Int) {
+        for (n in 1..count) done(user.collection("history").document("h$n")
+            .set(mapOf("title" to "Book $n", "material_id" to "978000000000$n", "material_type" to "ebook", "added" to Timestamp(n.toLong(), 0))))
     }
 }

@@ -1,0 +1,64 @@
+package app.ui.loans
+
+import actions.HomeActions
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import app.home.LoanViewModel
+import checkout.CheckoutHandler
+import details.DetailsNavigator
+import elridex.ElriDexFragmentReference
+import kotlinx.coroutines.CoroutineScope
+import routes.RouteAction
+
+/**
+ * HomeScreens.HomeScreen's content in the app theme: a nav host over [navController] at [startRoute] whose graph is
+ * the home graph (AppNavGraph: home, loans, reservations, my list), handed the screen's actions and collected states.
+ * The route actions are the home fragment's ElriDexFragmentReferences, as the graph takes them; the reservations and
+ * my-list routes' title and book-to-delete states are kept here. The connectivity state is read by the screen's
+ * offline popup effect, and the profile comes twice, as HomeScreen passes it.
+ */
+@Suppress("UNCHECKED_CAST")
+class HomeNavContent(
+    private val navController: NavHostController,
+    private val startRoute: String,
+    private val viewModel: LoanViewModel,
+    private val onOpen: DetailsNavigator,
+    private val showOfflinePopup: MutableState<Boolean>,
+    private val connectivity: State<*>,
+    private val onBack: RouteAction,
+    private val onRetry: RouteAction,
+    private val popupType: MutableState<ScreenState>,
+    private val onRemove: HomeActions,
+    private val onNavigate: RouteAction,
+    private val profile: MutableState<*>,
+    private val offlineMode: MutableState<*>,
+    private val loans: MutableState<*>,
+    private val reservations: MutableState<*>,
+    private val shelves: MutableState<*>,
+    private val scope: CoroutineScope,
+    private val onCheckoutReady: CheckoutHandler,
+    private val libraryState: MutableState<*>,
+    private val loading: MutableState<*>,
+    private val profileAgain: MutableState<*>,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        val block: @Composable () -> Unit = {
+            val titleState = remember { mutableStateOf<Any?>(null) }
+            val bookToDelete = remember { mutableStateOf<Any?>(null) }
+            NavHost(navController, startRoute, builder = AppNavGraph(
+                viewModel, onOpen, showOfflinePopup as MutableState<Any?>, offlineMode as MutableState<Any?>,
+                onBack as ElriDexFragmentReference, onRetry as ElriDexFragmentReference, popupType as MutableState<Any?>, navController, onRemove,
+                onNavigate as ElriDexFragmentReference, profile as MutableState<Any?>, bookToDelete, loans as MutableState<Any?>,
+                reservations as MutableState<Any?>, shelves as MutableState<Any?>, scope, onCheckoutReady,
+                libraryState as MutableState<Any?>, loading as MutableState<Any?>, titleState,
+            ))
+        }
+        (block as (Composer, Int) -> Unit)(composer, 0)
+    }
+}
