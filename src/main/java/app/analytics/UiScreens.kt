@@ -152,48 +152,37 @@ object UiScreens {
      * The live group's deletion dialog on the group details screen: the confirm button schedules the
      * group's deletion ([deleteGroup] without undo) and closes, the cancel button only closes.
      */
-    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
-    fun CloseableDialog(onDismiss: () -> Unit, deleteGroup: ActionFunctionRef, composer: Composer, changed: Int) {
-        val content: @Composable () -> Unit = {
-            val scope = rememberCoroutineScope()
-            AlertDialog(
-                onDismissRequest = { onDismiss() },
-                confirmButton = {
-                    TextButton(onClick = {
-                        scope.launch { runCatching { runDeletion(deleteGroup, false) } }
-                        onDismiss()
-                    }) { Text(stringResource(R.string.confirm_delete)) }
-                },
-                dismissButton = { TextButton(onClick = { onDismiss() }) { Text(stringResource(R.string.cancel)) } },
-                title = { Text(stringResource(R.string.confirm_title)) },
-            )
-        }
-        (content as (Composer, Int) -> Unit)(composer, 0)
-    }
+    fun CloseableDialog(onDismiss: () -> Unit, deleteGroup: ActionFunctionRef, composer: Composer, changed: Int) =
+        DeletionDialog(onDismiss, deleteGroup, false, R.string.confirm_delete, { Text(stringResource(R.string.confirm_title)) }, composer)
 
     /**
      * The deleted group's dialog on the group details screen: the days left before deletion (none
      * when [daysUntilDeletion] is null); the confirm button undoes the deletion ([deleteGroup] with
      * undo) and closes, the cancel button only closes.
      */
-    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
-    fun InfoDialog(onDismiss: () -> Unit, daysUntilDeletion: Int?, deleteGroup: ActionFunctionRef, composer: Composer, changed: Int) {
+    fun InfoDialog(onDismiss: () -> Unit, daysUntilDeletion: Int?, deleteGroup: ActionFunctionRef, composer: Composer, changed: Int) =
+        DeletionDialog(onDismiss, deleteGroup, true, R.string.show_deleted_group, {
+            if (daysUntilDeletion != null) {
+                Text(stringResource(if (daysUntilDeletion == 1) R.string.group_deleted_in_day else R.string.group_deleted_in_days, daysUntilDeletion))
+            }
+        }, composer)
+
+    /** The two deletion dialogs: confirm runs [deleteGroup] with [undo] and closes, cancel only closes. */
+    @Suppress("UNCHECKED_CAST")
+    private fun DeletionDialog(onDismiss: () -> Unit, deleteGroup: ActionFunctionRef, undo: Boolean, confirmText: Int,
+                               title: @Composable () -> Unit, composer: Composer) {
         val content: @Composable () -> Unit = {
             val scope = rememberCoroutineScope()
             AlertDialog(
                 onDismissRequest = { onDismiss() },
                 confirmButton = {
                     TextButton(onClick = {
-                        scope.launch { runCatching { runDeletion(deleteGroup, true) } }
+                        scope.launch { runCatching { runDeletion(deleteGroup, undo) } }
                         onDismiss()
-                    }) { Text(stringResource(R.string.show_deleted_group)) }
+                    }) { Text(stringResource(confirmText)) }
                 },
                 dismissButton = { TextButton(onClick = { onDismiss() }) { Text(stringResource(R.string.cancel)) } },
-                title = {
-                    if (daysUntilDeletion != null) {
-                        Text(stringResource(if (daysUntilDeletion == 1) R.string.group_deleted_in_day else R.string.group_deleted_in_days, daysUntilDeletion))
-                    }
-                },
+                title = title,
             )
         }
         (content as (Composer, Int) -> Unit)(composer, 0)

@@ -35,6 +35,11 @@ import com.dorbelia.core.models.PublicUserInfo
 import com.dorbelia.core.models.RtdbGroupStatsPerson
 import com.dorbelia.core.models.GroupStats
 import kotlinx.coroutines.launch
+import app.library2.GroupCallable
+import app.library2.JoinCodeEmitter
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import app.downloads.Result
 import androidx.compose.runtime.MutableState
 import com.dorbelia.core.models.AppSettings
 import com.dorbelia.core.models.CommunitySettings
@@ -165,6 +170,28 @@ class GroupOverviewViewModel(
                 errorMessageSubject.onNext(e.message ?: "")
             }
         }
+    }
+
+    /** A new join code for group [groupId] (GarraRio-create), to [joinCodeSubject]; a failure goes to errorMessageSubject. */
+    fun createJoinCode(groupId: String) {
+        subscribeSingle(garraRioRepository.cardsForGroup(groupId), { errorMessageSubject.onNext(it.message ?: "") }) { joinCodeSubject.onNext(it as JoinCode) }
+    }
+
+    /**
+     * The group's valid join code (GarraRio-find_valid), else a new one (GarraRio-create), to
+     * [joinCodeSubject]; a failure goes to errorMessageSubject.
+     */
+    fun getOrCreateJoinCode(groupId: String) {
+        val code = Single.create(JoinCodeEmitter(garraRioRepository, mapOf("groupId" to groupId), 2))
+            .flatMap { found -> (found as Result<*>).value?.let { Single.just(it) } ?: garraRioRepository.cardsForGroup(groupId) }
+        subscribeSingle(code, { errorMessageSubject.onNext(it.message ?: "") }) { joinCodeSubject.onNext(it as JoinCode) }
+    }
+
+    /** Removes the member [uid] from the group on show (Groups-remove_users); a failure goes to errorMessageSubject. */
+    fun removeUser(uid: String) {
+        val group = groupSubject.value ?: return
+        subscribeSingle(Completable.create(GroupCallable(groupRepository, mapOf("uids" to listOf(uid), "id" to group.id), 1)).toSingleDefault(Unit),
+            { errorMessageSubject.onNext(it.message ?: "") }) { authorMap.remove(uid) }
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -74,6 +75,7 @@ class GroupOverviewContent(
 ):
     (GroupSettingsPage, Composer, Int) -> Unit {
     override fun invoke(section: GroupSettingsPage, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
         // The section parameter is the one Crossfade is animating, while the next branch reads
         // screenState directly, so during a transition both checks can see different values.
         if (section == GroupSettingsPage.EditDescription) {
@@ -100,8 +102,8 @@ class GroupOverviewContent(
                 val groupName = group?.name ?: ""
                 val orgName = organization?.name ?: ""
                 SimpleHeader.ShowSimpleHeader(
-                    onBack = null, title = groupName, subtitle = orgName, isPrincipal = true, isTeacher = false, sizeImg = R.drawable.group,
-                    logoUrl = null, organizationPicture = classroom, navController = null, composer = composer
+                    modifier = null, title = groupName, subtitle = orgName, useAlternateTitleStyle = true, italicTitle = false, leadingIcon = R.drawable.group,
+                    trailingIcon = null, onLeadingClick = classroom, onTrailingClick = null, composer = composer, changed = 0, defaults = 0
                 )
                 // UserRole is compared by enum order, so every role declared at or before Teacher
                 // passes these checks.
@@ -155,5 +157,8 @@ class GroupOverviewContent(
             .fillMaxSize()
             .clickable(onClick = SheetStateAction(scope, sheetState, 9))
 ) { }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
     }
 }

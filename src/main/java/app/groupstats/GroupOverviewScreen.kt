@@ -1,6 +1,7 @@
 package app.groupstats
 
 import androidx.compose.animation.Crossfade
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import app.grouplist.GroupListState
@@ -48,10 +49,12 @@ class GroupOverviewScreen(
         // starts the crossfade.
         val currentSection = screenState.value
         // The label only names the animation in tooling; changing it does not affect behaviour.
-        Crossfade(
+        val crossfade: @Composable () -> Unit = { Crossfade(
             targetState = currentSection,
             label = "GroupOverViewView",
-                    content = GroupOverviewContent(screenState = screenState, titleState=titleState, descriptionState=descriptionState, scope=scope, onBack=onBack, navController=navController, classroom=classroom, group=group, organization=organization, userRole=userRole, leftPanel=leftPanel, rightPanel=rightPanel, items=items, expandedRef=expandedRef, onResult=onResult, viewModel=viewModel, onNavigate=onNavigate, onRefresh=onRefresh, onSelect=onSelect, onOpenStats=onOpenStats, sheetState=sheetState, isEditable=isEditable, isLoading=isLoading)
-        )
+                    content = GroupOverviewContent(screenState = screenState, titleState=titleState, descriptionState=descriptionState, scope=scope, onBack=onBack, navController=navController, classroom=classroom, group=group, organization=organization, userRole=userRole, leftPanel=leftPanel, rightPanel=rightPanel, items=items, expandedRef=expandedRef, onResult=onResult, viewModel=viewModel, onNavigate=onNavigate, onRefresh=onRefresh, onSelect=onSelect, onOpenStats=onOpenStats, sheetState=sheetState, isEditable=isEditable, isLoading=isLoading) as @Composable (GroupSettingsPage) -> Unit
+        ) }
+        @Suppress("UNCHECKED_CAST")
+        (crossfade as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -1,14 +1,14 @@
 package app.ui.components
 
-import app.ui.actions.GroupAction
+import androidx.compose.material.BottomSheetScaffoldState as GroupAction
 import app.ui.group.GroupHeaderContent
-import app.ui.list.ListActions
+import app.groupstats.NavigateAndDismiss as ListActions
 import app.ui.paging.PagedItemKey
 import app.ui.sections.ItemsSectionContent
 import app.ui.sections.StateSectionContent
 import app.ui.state.GroupScreenModel
 import app.ui.stats.StatsSectionContent
-import app.ui.statsdata.StatsState
+import app.groups.SetGroupDataJob as StatsState
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.UserRole
 import java.io.Serializable
@@ -21,6 +21,7 @@ import app.animation2.a
 import app.animation2.b
 import a4.d
 import a4.e
+import Z3.a
 
 /**
  * One lambda class serving two builders; kind picks the branch in invoke, and each constructor
@@ -32,8 +33,8 @@ internal class GroupListBuilder : Lambda<Unit>, Function1<Any?, Unit> {
     private val role: Serializable
     private val onItemClick: Function1<*, *>
     private val scope: Any
-    private val statsA: Function<*>
-    private val statsB: Function<*>
+    private val statsA: Any
+    private val statsB: Any
     private val onRefresh: Any
     private val isTeacher: Boolean
     private val gridState: Any
