@@ -1,11 +1,18 @@
 // Settles R8-renamed names of androidx.compose.ui (the class R8 named G.c): the first commit's calls stay as written.
 package G
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.common.BookCover
 import app.common.MaterialCover
@@ -41,6 +48,21 @@ object c {
           composer: Composer, changed: Int, defaults: Int) {
         val content: @Composable () -> Unit =
             { BookCover(modifier, book, width, height) { (getCoverUrl as ((String) -> Any?)?)?.invoke(it) } }
+        (content as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /**
+     * The group screen's header band (app.main.GroupScreenContent), an app composable merged here by R8:
+     * [pagerState]'s pages, [height] x [width] dp, each in the theme's primary colour.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun a(modifier: Modifier, pagerState: PagerState, height: Float, width: Float, composer: Composer, changed: Int, defaults: Int) {
+        val content: @Composable () -> Unit = {
+            HorizontalPager(pagerState, modifier.size(width.dp, height.dp)) {
+                Box(Modifier.fillMaxSize().background(MaterialTheme.colors.primary))
+            }
+        }
         (content as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -34,4 +34,19 @@ object a_2 {
     /** The app's isLandscape(Configuration) helper, merged here: orientation == ORIENTATION_LANDSCAPE. */
     @JvmStatic fun J(configuration: android.content.res.Configuration): Boolean =
         configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+
+    /**
+     * The group screen's country button (app.main.GroupScreenContent), an app composable merged here by R8:
+     * [country]'s code that runs [onClick].
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    fun a(modifier: Modifier, onClick: Function0<*>, country: com.dorbelia.core.models.Country, composer: Composer, changed: Int) {
+        val content: @androidx.compose.runtime.Composable () -> Unit = {
+            androidx.compose.material.TextButton(onClick = { onClick.invoke() }, modifier = modifier) {
+                androidx.compose.material.Text(country.code.uppercase())
+            }
+        }
+        (content as (Composer, Int) -> Unit)(composer, 0)
+    }
 }

@@ -129,7 +129,7 @@ object UiScreens {
                 onDismissRequest = { onDismiss() },
                 confirmButton = {
                     TextButton(onClick = {
-                        scope.launch { runCatching { actions(SetGroupData(id = id, name = newName.value)) } }
+                        scope.launch { actions(SetGroupData(id = id, name = newName.value)) }
                         onDismiss()
                     }) { Text(stringResource(R.string.confirm)) }
                 },
@@ -177,7 +177,7 @@ object UiScreens {
                 onDismissRequest = { onDismiss() },
                 confirmButton = {
                     TextButton(onClick = {
-                        scope.launch { runCatching { runDeletion(deleteGroup, undo) } }
+                        scope.launch { runDeletion(deleteGroup, undo) }
                         onDismiss()
                     }) { Text(stringResource(confirmText)) }
                 },

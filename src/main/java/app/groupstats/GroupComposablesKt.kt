@@ -69,9 +69,9 @@ import androidx.compose.ui.zIndex
 import androidx.navigation.NavController
 import androidx.navigation.compose.o_2
 import androidx.navigation.compose.rememberNavController
-import apptheme.AppTheme
+import app.theme.AppTheme
 import args.GroupArgs
-import books.CardBook
+import com.dorbelia.core.models.BookcaseBook as CardBook
 import cards.SectionCard
 import chips.ChipSize
 import chips.ChipStyle
@@ -87,15 +87,15 @@ import com.dorbelia.core.models.UserRole
 import components.ChipButton
 import components.IconTextButton
 import components.intervalLabel
-import app.library2.GroupRepository
+import groups.GroupRepository
 import groups.GroupUpdater
 import groups.StatType
-import app.reader.ui.ItemClickHandler
+import handlers.ItemClickHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import library.LibraryRepository
 import org.joda.time.DateTime
-import routing.AppNavigator
+import androidx.navigation.NavController as AppNavigator
 import scaffolds.StatsScaffold
 import state.LoadState
 import strings.capitalizeFirst
@@ -106,7 +106,6 @@ import theme.LightBackground
 import theme.StarYellow
 import theme.TextPrimary
 import viewmodel.MainViewModel
-import app.main.GroupScreenContent
 
 @Composable
 fun groupScreen(

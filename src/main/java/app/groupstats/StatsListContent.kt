@@ -26,7 +26,7 @@ import com.dorbelia.core.models.RtdbGroupStatsPerson
  * that reads it.
  */
 class StatsListContent(
-    val overview: RtdbGroupStatsPerson,
+    val overview: RtdbGroupStatsPerson?,
     val monthSelectedIndex: StateHolder<Int>,
     val uiState: Boolean,
     val selectedMonth: StateHolder<Int>,

@@ -30,6 +30,9 @@ import n0.a
 import n0.b
 import o0.a
 import app.animation2.a
+import app.groupstats.LaunchActionLambda as StatsScreenActions
+import app.groupstats.StatsListContent as StudentStatsListContent
+import app.library3.period
 import app.animation2.b
 import app.animation2.e
 import T0.e

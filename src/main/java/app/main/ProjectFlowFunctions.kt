@@ -2,7 +2,7 @@ package app.main
 
 import app.downloads.Result
 import app.downloads.toInt
-import app.projects.GroupListState
+import projects.Project as GroupListState
 import com.dorbelia.core.models.AppTheme
 import com.dorbelia.core.models.AppThemeData
 import com.dorbelia.core.models.AudioBookProgress

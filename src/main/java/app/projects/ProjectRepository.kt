@@ -12,17 +12,17 @@ import projects.Project
 import projects.Projects
 
 /**
- * Holds the selected country project and the Firebase app that talks to it. Before any project is
- * selected the default Firebase app is used.
+ * Holds the selected country project and the Firebase app that talks to it. It starts on the
+ * Default project (no country), whose Firebase app is the default app.
  */
 class ProjectRepository(val context: Context) : Projects {
 
-    val currentProject: BehaviorSubject<Project> = BehaviorSubject.create()
+    val currentProject: BehaviorSubject<Project> = BehaviorSubject.createDefault(Project.Default)
 
     override val selected: Observable<Project> get() = currentProject.hide()
 
     /** The projects there are to choose from, one per country. */
-    val items: List<Project> get() = Project.entries
+    val items: List<Project> get() = Project.entries - Project.Default
 
     override fun select(context: Context, project: Project) {
         firebaseAppFor(project)
@@ -36,7 +36,7 @@ class ProjectRepository(val context: Context) : Projects {
         get() = FirebaseFunctions.getInstance(firebaseApp)
 
     /** Every project the app can be set to. */
-    val projects: Observable<List<Project>> = Observable.just(Project.entries)
+    val projects: Observable<List<Project>> = Observable.just(Project.entries - Project.Default)
 
     /** The groups of the selected project (shared/application_data/groups), on each change. */
     val groupsFlow: Observable<List<Group>> by lazy {

@@ -122,6 +122,17 @@ class SwitchableContentLambda private constructor(
         this(index, state, data, extra)
 
     /**
+     * The member stats list's two items: its index-11 card (two period selections and a list,
+     * stored as the form above stores them) and its index-12 rows (a state, a period selection and
+     * a state, stored as the first form stores them).
+     */
+    constructor(currentGroupOverviewTab: PeriodSelection, pageConfigs: List<*>, selectedTab: PeriodSelection, session: Int) :
+        this(session, selectedTab, currentGroupOverviewTab, pageConfigs)
+
+    constructor(currentGroupOverviewTab: MutableState<*>, pageConfigs: PeriodSelection, selectedTab: MutableState<*>, session: Int) :
+        this(session, currentGroupOverviewTab, pageConfigs, selectedTab)
+
+    /**
      * Each branch casts the captured fields to the types it expects, so pairing an index with
      * values of other types throws ClassCastException on first composition. Every branch returns
      * Unit.

@@ -72,7 +72,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavHostController
 import books.BookListState
 import cards.CardState
-import catalog.CoverUrlProvider
+import app.library3.CoverUrlBuilder as CoverUrlProvider
 import catalog.GroupComparator
 import com.dorbelia.core.models.AuthProvider
 import com.dorbelia.core.models.CoverSize
@@ -94,7 +94,8 @@ import java.util.Locale
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import layout.FormCard
-import layout.bottomInset
+import app.layout.LayoutUtils
+import androidx.compose.runtime.currentComposer
 import loading.LoadingIndicator
 import sections.AccountSection
 import sections.LibrarySearchResults
@@ -112,7 +113,7 @@ import widgets.ScreenHeader
  * Screens of LibraryScreens that nothing in the app calls (the library card form and its sign-up and
  * search screens, the permissions info dialog, the provider link and Feide login sections, the ElriDex
  * top bar, the settings and shelf screens, a cover URL helper): split off from LibraryScreens.kt with
- * the pieces they wait on; this file stays out of the build.
+ * the pieces they wait on. Built; the running app's routes draw their own forms of these screens.
  */
 object LibraryScreensUncalled {
         @JvmStatic
@@ -240,7 +241,7 @@ object LibraryScreensUncalled {
 
         @JvmStatic
         fun largeCoverUrl(provider: CoverUrlProvider, id: String): String {
-            return provider.coverUrl(id, CoverSize.Large)
+            return provider.buildCoverUrl(id, CoverSize.Large)
         }
 
         @JvmStatic
@@ -462,7 +463,7 @@ object LibraryScreensUncalled {
             val libraries = remember { mutableStateOf(emptyList<Organization>()) }
             val selectedLibraries = remember { mutableStateOf(emptyList<Organization>()) }
             val searching = remember { mutableStateOf(true) }
-            Box(Modifier.fillMaxSize().padding(bottom = bottomInset()), contentAlignment = Alignment.TopStart) {
+            Box(Modifier.fillMaxSize().padding(bottom = LayoutUtils.bottomInset(0, 0, currentComposer, false)), contentAlignment = Alignment.TopStart) {
                 LibraryCardForm(
                     libraryCardInputs = libraryCardInputs,
                     onLibraryInputsChanged = onLibraryInputsChanged,

@@ -10,7 +10,10 @@ import com.dorbelia.core.models.Reservation
 /** A function of a book the home lists ask (LoanViewModel.getCoverUrl, LibraryNavHost.canRenewLoan). */
 typealias WorkingLambda = Function1<*, *>
 
-/** The home screen's timeline callback (its caller passes an app.ui.loans.ChannelPicker). */
+/**
+ * The home screen's timeline callback (HomeScreenContent passes AvatarCallbackLambda kind 0 where the
+ * first commit names an app.ui.loans.ChannelPicker, which stands nowhere).
+ */
 typealias SelectionLambda = Function<*>
 
 /** A tapped book of a home list (MaterialClickHandler: open, or download first). */

@@ -19,7 +19,6 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.rxjava3.subscribeAsState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.os.bundleOf
@@ -255,12 +254,10 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
                 content = {
                     NavHostGraph(navController())
                     // The main sheet (showBottomSheet) with the login: its body, the sheet MainScreenContent2
-                    // hands the login step, stands nowhere in the build, so the login it leads to opens instead,
-                    // once a country's project is chosen (the login's view model reads it, as handleBooksCountryImpl
-                    // chooses it before the login).
-                    val project by projects.selected.subscribeAsState(null)
+                    // hands the login step, stands nowhere in the build, so the login it leads to opens instead
+                    // (on the Default project before a country is chosen: the login's country button chooses it).
                     val entry by navController().currentBackStackEntryAsState()
-                    if (project != null && viewModel.bottomSheetVisible.value && viewModel.bottomSheetContentType.value == BottomSheetContentType.Login) {
+                    if (viewModel.bottomSheetVisible.value && viewModel.bottomSheetContentType.value == BottomSheetContentType.Login) {
                         LaunchedEffect(entry?.destination?.id) { openLoginSheet() }
                     }
                 }

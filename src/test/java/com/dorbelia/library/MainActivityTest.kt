@@ -1,22 +1,17 @@
 package com.dorbelia.library
 
+import testsupport.MlKitStart
 import android.content.Context
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.projects.ProjectRepository
 import com.dorbelia.core.models.Country
-import com.dorbelia.library.home.HomeFragment
+import com.dorbelia.library.login.LoginFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
-import com.google.mlkit.common.internal.CommonComponentRegistrar
-import com.google.mlkit.common.sdkinternal.MlKitContext
-import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
-import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
-import com.google.mlkit.vision.text.internal.TextRegistrar
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,21 +31,18 @@ class MainActivityTest {
     @After
     fun noUncaughtExceptions() = Uncaught.check()
 
-    /** What ML Kit's init provider does at process start (signed out, a chosen country opens the login, whose view model makes its clients). */
+    /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
-    fun mlKit() {
-        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext(),
-            listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
-    }
+    fun mlKit() = MlKitStart.init()
 
     @Test
     fun mainActivityStartsAndShowsItsFirstScreen() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        assertEquals(R.id.home, activity.navController().currentDestination?.id)
+        assertEquals(R.id.loginFragment, activity.navController().currentDestination?.id)
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val shown = navHost.childFragmentManager.primaryNavigationFragment
-        assertTrue("first screen: $shown", shown is HomeFragment && shown.isResumed)
+        assertTrue("first screen: $shown", shown is LoginFragment && shown.isResumed)
     }
 
     @Test
@@ -62,11 +54,11 @@ class MainActivityTest {
         assertEquals("dorbelia-prod-no", first.get().projects.firebaseApp.options.projectId)
         first.pause().stop().destroy()
 
-        // A restarted app has a registry with nothing selected: the activity's resume restores the
+        // A restarted app has a registry on the Default project: the activity's resume restores the
         // stored choice into it.
         val second = Robolectric.buildActivity(MainActivity::class.java).create().start()
         val fresh = ProjectRepository(ApplicationProvider.getApplicationContext<Context>())
-        assertNull(fresh.currentProject.value)
+        assertEquals(Project.Default, fresh.currentProject.value)
         second.get().projects = fresh
         second.postCreate(null).resume().visible()
         idle()

@@ -125,8 +125,9 @@ fun ElriDexFragment.ElriDexRoute(selectedOrganization: Int) {
             ) { Text(stringResource(R.string.add_to_wishlist)) }
             canLoan != null -> Button(onClick = {}, enabled = false) { Text(stringResource(R.string.unavailable)) }
         }
-        // The loan's return date, as the first commit's ElriDexScreen shows it; premium loans show none.
-        if (loan != null && loan.license?.type != LoanProvider.Premium) {
+        // The loan's return date, as the first commit's ElriDexScreen shows it; premium loans, and a loan
+        // without an end date (Loan.fromMap's EPOCH), show none.
+        if (loan != null && loan.license?.type != LoanProvider.Premium && loan.end != org.joda.time.Instant.EPOCH) {
             Row(modifier = Modifier.padding(top = 8.dp)) {
                 Text(text = stringResource(R.string.expires), fontWeight = FontWeight.SemiBold)
                 Spacer(modifier = Modifier.width(5.dp))

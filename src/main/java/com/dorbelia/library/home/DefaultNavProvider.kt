@@ -76,7 +76,7 @@ class DefaultNavProvider(val context: Context, val startRoute: String) {
             )
             NavHost(navController, startDestination = startRoute) {
                 // The home and loans routes' screens are in HomeRoutes.kt.
-                composable("home") { HomeOverview(viewModel, navController) }
+                composable("home") { HomeOverview(viewModel, navController, session) }
                 composable(AppRoutes.LOANS) { LoansContent(viewModel) { SectionHeader(R.string.my_bookshelf, null) } }
                 // The first commit's reservations and my-list route contents (as its AppNavGraph registers
                 // them), kept up to date by the live reservations and list (HomeRoutes.kt).

@@ -36,6 +36,8 @@ import app.ui.library.LibraryScreens
 import app.reader2.ReaderCallbackFunction
 import androidx.compose.ui.platform.LocalView
 import androidx.fragment.app.findFragment
+import app.session.SessionReference
+import app.ui.loans.SessionCallback
 import app.ui.loans.MyListRemoveAction
 import app.ui.loans.ReservationsList
 import app.ui.compose.mapFlow
@@ -60,18 +62,18 @@ import returns.ReturnLoanState
  * updates below.
  */
 
-/** The "home" route: the loans, reservations and my list sections, each linking to its own route. */
+/** The "home" route: the loans, reservations and my list sections, each linking to its own route; a tapped reservation or listed book opens its page ([session]). */
 @Composable
-fun HomeOverview(viewModel: LoanViewModel, navController: NavController) {
+fun HomeOverview(viewModel: LoanViewModel, navController: NavController, session: SessionReference) {
     Column(Modifier.fillMaxSize()) {
         Box(Modifier.weight(1f)) {
             LoansContent(viewModel) { SectionHeader(R.string.my_bookshelf) { navController.navigate(AppRoutes.LOANS) } }
         }
         Box(Modifier.weight(1f)) {
-            ReservationsContent(viewModel) { SectionHeader(R.string.reserved) { navController.navigate(AppRoutes.RESERVATIONS) } }
+            ReservationsContent(viewModel, session) { SectionHeader(R.string.reserved) { navController.navigate(AppRoutes.RESERVATIONS) } }
         }
         Box(Modifier.weight(1f)) {
-            MyListContent(viewModel) { SectionHeader(R.string.my_list) { navController.navigate(AppRoutes.MY_LIST) } }
+            MyListContent(viewModel, session) { SectionHeader(R.string.my_list) { navController.navigate(AppRoutes.MY_LIST) } }
         }
     }
 }
@@ -156,7 +158,7 @@ fun LoansContent(viewModel: LoanViewModel, header: @Composable () -> Unit) {
  * canLoan asked for a wish.
  */
 @Composable
-fun ReservationsContent(viewModel: LoanViewModel, header: @Composable () -> Unit) {
+fun ReservationsContent(viewModel: LoanViewModel, session: SessionReference, header: @Composable () -> Unit) {
     val reservations = remember(viewModel) { viewModel.reservations.value as Flow<*> }
     ReservationUpdates(viewModel)
     val selected = remember { mutableStateOf<Any?>(null) }
@@ -169,7 +171,7 @@ fun ReservationsContent(viewModel: LoanViewModel, header: @Composable () -> Unit
         reservations,
         selected,
         { materialId -> viewModel.getCoverUrl(materialId as String) },
-        { _: Any? -> },
+        remember(session) { SessionCallback(session, 0) },
         onReservationClick,
         headerLambda(-1418623045, header),
         canLoan,
@@ -184,7 +186,7 @@ fun ReservationsContent(viewModel: LoanViewModel, header: @Composable () -> Unit
  * with a remove button that takes it off the list (MyListRemoveAction).
  */
 @Composable
-fun MyListContent(viewModel: LoanViewModel, header: @Composable () -> Unit) {
+fun MyListContent(viewModel: LoanViewModel, session: SessionReference, header: @Composable () -> Unit) {
     val books = remember(viewModel) { viewModel.myListBooks.value as Flow<*> }
     MyListUpdates(viewModel) { viewModel.myListSource?.invalidate() }
     val titleState = remember { mutableStateOf<Any?>(null) }
@@ -192,7 +194,7 @@ fun MyListContent(viewModel: LoanViewModel, header: @Composable () -> Unit) {
         null,
         books,
         { materialId -> viewModel.getCoverUrl(materialId as String) },
-        { _: Any? -> },
+        remember(session) { SessionCallback(session, 1) },
         true,
         false,
         { materialId -> MyListRemoveAction(viewModel, materialId as String)() },

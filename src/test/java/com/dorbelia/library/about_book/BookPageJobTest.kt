@@ -1,5 +1,6 @@
 package com.dorbelia.library.about_book
 
+import testsupport.MlKitStart
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -18,11 +19,6 @@ import com.dorbelia.library.R
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.mlkit.common.internal.CommonComponentRegistrar
-import com.google.mlkit.common.sdkinternal.MlKitContext
-import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
-import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
-import com.google.mlkit.vision.text.internal.TextRegistrar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -55,12 +51,9 @@ class BookPageJobTest {
     @After
     fun noUncaughtExceptions() = Uncaught.check()
 
-    /** What ML Kit's init provider does at process start (the book page's view model makes its clients). */
+    /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
-    fun mlKit() {
-        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext(),
-            listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
-    }
+    fun mlKit() = MlKitStart.init()
 
     private lateinit var activity: MainActivity
     private lateinit var db: FirebaseFirestore
@@ -72,6 +65,7 @@ class BookPageJobTest {
         activity.setCountry(Country.No)
         idle()
         uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser(email)
+        activity.navigateHome(); idle() // the login's way back once signed in
         db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
         done(db.document("shared/application_data/organizations/org1").set(mapOf("name" to "Town Library")))
         done(user().set(mapOf("organizations" to listOf("org1"), "selected_organization" to "org1")))
@@ -194,12 +188,13 @@ class BookPageJobTest {
         openBookPage("bookpage-onloan-job@example.com", isbn,
             mapOf("isbn" to isbn, "title" to "Heard Before", "material_type" to "audiobook")) {
             done(db.collection("shared/application_data/loans").add(mapOf("uid" to uid, "material_id" to isbn, "isbn" to isbn,
-                "title" to "Heard Before", "material_type" to "audiobook", "active" to true, "license" to mapOf("id" to "l1"))))
+                "title" to "Heard Before", "material_type" to "audiobook", "active" to true, "license" to mapOf("id" to "l1"),
+                "end" to com.google.firebase.Timestamp(org.joda.time.DateTime().plusDays(14).toDate()))))
         }
 
         waitForText(activity.getString(R.string.read_now))
         assertEquals(0, compose.onAllNodesWithText(activity.getString(R.string.confirm_loan)).fetchSemanticsNodes().size)
-        compose.onNodeWithText(activity.getString(R.string.expires)).assertExists()
+        compose.onNodeWithText(activity.getString(R.string.expires)).assertExists() // its end date; a loan without one shows none
         // Reading it opens the loan in its player.
         compose.onNodeWithText(activity.getString(R.string.read_now)).performClick()
         assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.audiobook_fragment })

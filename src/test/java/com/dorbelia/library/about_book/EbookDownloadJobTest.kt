@@ -1,5 +1,6 @@
 package com.dorbelia.library.about_book
 
+import com.google.firebase.firestore.SetOptions
 import android.app.DownloadManager
 import android.content.Intent
 import android.database.Cursor
@@ -86,7 +87,7 @@ class EbookDownloadJobTest {
         val db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
         val isbn = "9788722222236"
         done(db.document("shared/application_data/organizations/org1").set(mapOf("name" to "Town Library")))
-        done(db.document("shared/application_data/users/$uid").set(mapOf("organizations" to listOf("org1"), "selected_organization" to "org1")))
+        done(db.document("shared/application_data/users/$uid").set(mapOf("organizations" to listOf("org1"), "selected_organization" to "org1"), SetOptions.merge()))
         done(db.document("shared/material/isbns/$isbn").set(mapOf("isbn" to isbn, "title" to "Salt Roads", "material_type" to "ebook",
             "file_url" to "https://files.example.com/salt-roads.epub", "file_key" to "key-1")))
         done(db.collection("shared/application_data/loans").add(mapOf("uid" to uid, "material_id" to isbn, "isbn" to isbn,

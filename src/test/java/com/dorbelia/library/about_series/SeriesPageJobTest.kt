@@ -1,5 +1,6 @@
 package com.dorbelia.library.about_series
 
+import testsupport.MlKitStart
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -7,11 +8,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
-import com.google.mlkit.common.internal.CommonComponentRegistrar
-import com.google.mlkit.common.sdkinternal.MlKitContext
-import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
-import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
-import com.google.mlkit.vision.text.internal.TextRegistrar
 import com.dorbelia.core.models.Country
 import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R
@@ -48,12 +44,9 @@ class SeriesPageJobTest {
     // On a free port (runs in parallel may hold the default one); the app is pointed at it below.
     private val server = SearchServer(0, "series-key").start()
 
-    /** What ML Kit's init provider does at process start (the book page's view model makes its clients). */
+    /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
-    fun mlKit() {
-        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext(),
-            listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
-    }
+    fun mlKit() = MlKitStart.init()
 
     private var restore: (() -> Unit)? = null
 

@@ -1,5 +1,6 @@
 package com.dorbelia.library.add_paper_book
 
+import testsupport.MlKitStart
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -13,11 +14,6 @@ import com.dorbelia.library.R
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.mlkit.common.internal.CommonComponentRegistrar
-import com.google.mlkit.common.sdkinternal.MlKitContext
-import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
-import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
-import com.google.mlkit.vision.text.internal.TextRegistrar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -49,12 +45,9 @@ class AddPaperBookJobTest {
     /** Starts MainActivity as the launcher does; it is closed after the test, so its screens leave nothing running for the next test. */
     private fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { Uncaught.track(it) }.setup().get()
 
-    /** What ML Kit's init provider does at process start on a device (the scanner's clients are made with the view model). */
+    /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
-    fun mlKit() {
-        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext(),
-            listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
-    }
+    fun mlKit() = MlKitStart.init()
 
     private lateinit var activity: MainActivity
     private lateinit var checkouts: CollectionReference

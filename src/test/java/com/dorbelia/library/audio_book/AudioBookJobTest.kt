@@ -1,5 +1,7 @@
 package com.dorbelia.library.audio_book
 
+import testsupport.MlKitStart
+import org.junit.Before
 import android.app.Application
 import android.content.ComponentName
 import android.net.ConnectivityManager
@@ -58,6 +60,10 @@ class AudioBookJobTest {
         const val ISBN = "9788733333330"
     }
 
+    /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
+    @Before
+    fun mlKit() = MlKitStart.init()
+
     @get:Rule val compose = createEmptyComposeRule()
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -110,6 +116,7 @@ class AudioBookJobTest {
         idle()
         val db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
         uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("audiobook-job@example.com")
+        activity.navigateHome(); idle() // the login's way back once signed in
         done(db.document("shared/material/isbns/$ISBN").set(mapOf("title" to "Night Ferry", "material_type" to "audiobook", "playlist_url" to playlistUrl)))
         val loanDoc = db.document("shared/application_data/loans/a1")
         done(loanDoc.set(mapOf("uid" to uid, "material_id" to ISBN, "title" to "Night Ferry", "author" to listOf("B. Teller"), "material_type" to "audiobook", "active" to true, "license" to mapOf("id" to "x", "type" to "publizon"))))

@@ -1,5 +1,7 @@
 package com.dorbelia.library.audio_book
 
+import testsupport.MlKitStart
+import org.junit.Before
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
@@ -59,6 +61,10 @@ class AudioDownloadJobTest {
         fun catchUncaught() = Uncaught.install()
         const val ISBN = "9788744444447"
     }
+
+    /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
+    @Before
+    fun mlKit() = MlKitStart.init()
 
     @get:Rule val compose = createEmptyComposeRule()
 
@@ -131,6 +137,7 @@ class AudioDownloadJobTest {
         val app = activity.application
         val db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
         val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("audiodownload-job@example.com")
+        activity.navigateHome(); idle() // the login's way back once signed in
         val playlistUrl = serveStream()
         done(db.document("shared/material/isbns/$ISBN").set(mapOf("title" to "Harbour Lights", "material_type" to "audiobook", "playlist_url" to playlistUrl)))
         val loanDoc = db.document("shared/application_data/loans/d1")

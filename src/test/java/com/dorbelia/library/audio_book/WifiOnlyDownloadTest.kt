@@ -1,5 +1,7 @@
 package com.dorbelia.library.audio_book
 
+import testsupport.MlKitStart
+import org.junit.Before
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.downloads.saveWifiDownloadOnly
@@ -43,6 +45,10 @@ class WifiOnlyDownloadTest {
         fun catchUncaught() = Uncaught.install()
     }
 
+    /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
+    @Before
+    fun mlKit() = MlKitStart.init()
+
     @get:Rule val compose = createEmptyComposeRule()
 
     @After
@@ -64,6 +70,7 @@ class WifiOnlyDownloadTest {
         idle()
         val db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
         val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("wifi-only@example.com")
+        activity.navigateHome(); idle() // the login's way back once signed in
         val loanDoc = db.document("shared/application_data/loans/w1")
         done(loanDoc.set(mapOf("uid" to uid, "material_id" to "9788755555554", "title" to "Low Tide", "material_type" to "audiobook", "active" to true, "license" to mapOf("id" to "x", "type" to "publizon"))))
         shadowOf(app).declareComponentUnbindable(ComponentName(app, AudioPlayerService::class.java))

@@ -1,5 +1,7 @@
 package com.dorbelia.library.audio_book
 
+import testsupport.MlKitStart
+import org.junit.Before
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.downloads.saveWifiDownloadOnly
@@ -22,6 +24,10 @@ class WifiOnlyStartTest {
         @BeforeClass @JvmStatic
         fun catchUncaught() = Uncaught.install()
     }
+
+    /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
+    @Before
+    fun mlKit() = MlKitStart.init()
 
     @After
     fun stop() = Uncaught.check()

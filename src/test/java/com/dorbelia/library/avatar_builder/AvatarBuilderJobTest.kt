@@ -1,5 +1,9 @@
 package com.dorbelia.library.avatar_builder
 
+import com.google.firebase.firestore.SetOptions
+import testsupport.MlKitStart
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Before
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -38,6 +42,10 @@ class AvatarBuilderJobTest {
         fun catchUncaught() = Uncaught.install()
     }
 
+    /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
+    @Before
+    fun mlKit() = MlKitStart.init()
+
     @get:Rule val compose = createEmptyComposeRule()
 
     @After
@@ -61,7 +69,7 @@ class AvatarBuilderJobTest {
         idle()
         val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("avatar-job@example.com")
         val firestore = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
-        done(firestore.document("shared/application_data/users/$uid").set(mapOf("display_name" to "Ada Reader")))
+        done(firestore.document("shared/application_data/users/$uid").set(mapOf("display_name" to "Ada Reader"), SetOptions.merge()))
         activity.navigateTo(R.id.profile_fragment, bundleOf("openProfile" to true))
         idle()
         compose.waitForIdle()

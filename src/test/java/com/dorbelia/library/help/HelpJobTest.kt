@@ -1,5 +1,6 @@
 package com.dorbelia.library.help
 
+import testsupport.MlKitStart
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -12,11 +13,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import androidx.test.core.app.ApplicationProvider
-import com.google.mlkit.common.internal.CommonComponentRegistrar
-import com.google.mlkit.common.sdkinternal.MlKitContext
-import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
-import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
-import com.google.mlkit.vision.text.internal.TextRegistrar
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -41,12 +37,9 @@ class HelpJobTest {
     @After
     fun noUncaughtExceptions() = Uncaught.check()
 
-    /** What ML Kit's init provider does at process start (signed out, a chosen country opens the login, whose view model makes its clients). */
+    /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
-    fun mlKit() {
-        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext(),
-            listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
-    }
+    fun mlKit() = MlKitStart.init()
 
     private val started = mutableListOf<ActivityController<MainActivity>>()
 

@@ -1,5 +1,8 @@
 package com.dorbelia.library.home
 
+import testsupport.MlKitStart
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Before
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -35,6 +38,10 @@ class HomeEndedLoanTest {
         fun catchUncaught() = Uncaught.install()
         private const val DAY = 24L * 3600 * 1000
     }
+
+    /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
+    @Before
+    fun mlKit() = MlKitStart.init()
 
     @get:Rule val compose = createEmptyComposeRule()
 

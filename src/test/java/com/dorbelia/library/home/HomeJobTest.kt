@@ -1,5 +1,6 @@
 package com.dorbelia.library.home
 
+import testsupport.MlKitStart
 import android.content.ComponentName
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
@@ -24,11 +25,6 @@ import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.mlkit.common.internal.CommonComponentRegistrar
-import com.google.mlkit.common.sdkinternal.MlKitContext
-import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
-import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
-import com.google.mlkit.vision.text.internal.TextRegistrar
 import org.joda.time.format.DateTimeFormat
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,12 +63,9 @@ class HomeJobTest {
     @After
     fun noUncaughtExceptions() = Uncaught.check()
 
-    /** What ML Kit's init provider does at process start (the book page's view model makes its clients). */
+    /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
-    fun mlKit() {
-        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext(),
-            listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
-    }
+    fun mlKit() = MlKitStart.init()
 
     /** Moves the app's clock a frame at a time (and real time, for the stand-ins' threads) until [condition] holds. */
     private fun settle(condition: () -> Boolean): Boolean {
@@ -85,12 +78,12 @@ class HomeJobTest {
     /** The clickable row of a list that shows [text]. */
     private fun rowOf(text: String) = compose.onNode(hasClickAction() and hasText(text) and hasAnyChild(hasClickAction()))
 
-    /** MainActivity with the country chosen: home is shown, no one signed in yet. */
+    /** MainActivity with the country chosen: the login is shown, no one signed in yet. */
     private fun start(): MainActivity {
         val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
         activity.setCountry(Country.Dk)
         idle()
-        assertEquals(R.id.home, activity.navController().currentDestination?.id)
+        assertEquals(R.id.loginFragment, activity.navController().currentDestination?.id)
         return activity
     }
 
@@ -152,7 +145,7 @@ class HomeJobTest {
         assertFalse(done(app.collection("reservations").document("$uid-res").get()).exists())
     }
 
-    /** Home, under the login sheet's login before the sign-in, lists the user's loans, reservation and list once they are in. */
+    /** Home, under the login sheet's login before the sign-in, lists the user's loans, reservation and list once they are in; a listed book opens its page. */
     @Test
     fun signingInOverHomeBringsTheUsersLoansReservationAndList() {
         val activity = start()
@@ -162,6 +155,10 @@ class HomeJobTest {
         assertNull(activity.actionBar) // no window title bar lies over the first section
         seed(applicationData(activity), uid)
         assertTrue(settle { shown("First Loan") && shown("Second Loan") && shown(ReservationType.Reservation.name) && shown("Listed Book") })
+
+        // A book tapped in home's my-list section opens its page.
+        rowOf("Listed Book").performSemanticsAction(SemanticsActions.OnClick)
+        assertTrue(settle { activity.navController().currentDestination?.id == R.id.about_book_destination })
     }
 
     /** A wish's button borrows the book when it can be borrowed now (LoanViewModel.requestLoan): the wish becomes a loan. */

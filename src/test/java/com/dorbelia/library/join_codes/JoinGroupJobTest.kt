@@ -1,5 +1,8 @@
 package com.dorbelia.library.join_codes
 
+import testsupport.MlKitStart
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Before
 import android.net.Uri
 import android.os.Bundle
 import androidx.compose.ui.semantics.SemanticsActions
@@ -42,6 +45,10 @@ class JoinGroupJobTest {
         @BeforeClass @JvmStatic
         fun catchUncaught() = Uncaught.install()
     }
+
+    /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
+    @Before
+    fun mlKit() = MlKitStart.init()
 
     @get:Rule val compose = createEmptyComposeRule()
 
@@ -147,6 +154,7 @@ class JoinGroupJobTest {
         idle()
         MlKitContext.initializeIfNeeded(activity.applicationContext)
         val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("join-no-groups-job@example.com")
+        activity.navigateHome(); idle() // the login's way back once signed in
         val db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
         done(db.document("shared/application_data/organizations/school1").set(mapOf("name" to "North School")))
         // A group of no organization puts the community tab up; the school's list stays empty.

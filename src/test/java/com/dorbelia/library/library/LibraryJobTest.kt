@@ -1,5 +1,9 @@
 package com.dorbelia.library.library
 
+import com.google.firebase.firestore.SetOptions
+import testsupport.MlKitStart
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Before
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -45,6 +49,10 @@ class LibraryJobTest {
         fun catchUncaught() = Uncaught.install()
     }
 
+    /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
+    @Before
+    fun mlKit() = MlKitStart.init()
+
     @get:Rule val compose = createEmptyComposeRule()
     private val server = SearchServer().start()
 
@@ -72,7 +80,7 @@ class LibraryJobTest {
         idle()
         val paths = FirestorePaths(activity.projects)
         val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("library-job@example.com")
-        done(paths.userDocument(uid).set(mapOf("birth_date" to DateTime().minusYears(10).toString("yyyy-MM-dd"))))
+        done(paths.userDocument(uid).set(mapOf("birth_date" to DateTime().minusYears(10).toString("yyyy-MM-dd")), SetOptions.merge()))
         val data = paths.applicationDataDocument
         done(data.collection("genre_shelves").document("dragons").set(mapOf(
             "translation_key" to "genre.dragons", "order" to 1L, "app_search_query" to """{"query": "", "filters": {"all": [{"genre": ["Fantasy"]}]}}""", "fallback_title" to "Dragons")))
@@ -115,7 +123,7 @@ class LibraryJobTest {
         val paths = FirestorePaths(activity.projects)
         val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("library-theme-job@example.com")
         done(paths.userDocument(uid).set(mapOf("organizations" to listOf("theme-org"), "selected_organization" to "theme-org",
-            "birth_date" to DateTime().minusYears(10).minusDays(30).toString("yyyy-MM-dd"))))
+            "birth_date" to DateTime().minusYears(10).minusDays(30).toString("yyyy-MM-dd")), SetOptions.merge()))
         done(paths.applicationDataDocument.collection("bookshelves").document("data").collection("org_curations").document("theme-org").set(
             mapOf("library" to mapOf("blocks" to listOf(mapOf("age_range" to mapOf("from" to 6L, "to" to 12L), "shelves" to mapOf("theme" to listOf("mysteries"))))))))
         done(paths.bookshelfDocument("mysteries").set(mapOf("title" to "Mystery Month",
@@ -149,7 +157,7 @@ class LibraryJobTest {
         val paths = FirestorePaths(activity.projects)
         val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("library-shelf-job@example.com")
         done(paths.userDocument(uid).set(mapOf("organizations" to listOf("shelf-org"), "selected_organization" to "shelf-org",
-            "birth_date" to DateTime().minusYears(10).minusDays(30).toString("yyyy-MM-dd"))))
+            "birth_date" to DateTime().minusYears(10).minusDays(30).toString("yyyy-MM-dd")), SetOptions.merge()))
         done(paths.applicationDataDocument.collection("bookshelves").document("data").collection("org_curations").document("shelf-org").set(
             mapOf("library" to mapOf("blocks" to listOf(mapOf("age_range" to mapOf("from" to 6L, "to" to 12L), "shelves" to mapOf("standard" to listOf("classics"))))))))
         done(paths.bookshelfDocument("classics").set(mapOf("title" to "Classics Corner", "preview_materials" to emptyList<Any>(),

@@ -1,5 +1,6 @@
 package com.dorbelia.library.login
 
+import testsupport.MlKitStart
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -25,10 +26,8 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.os.bundleOf
-import androidx.lifecycle.lifecycleScope
 import app.routes.LoginRoutes
 import com.dorbelia.core.models.Country
-import kotlinx.coroutines.launch
 import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R
 import com.google.firebase.auth.FirebaseAuth
@@ -36,11 +35,6 @@ import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Before
 import androidx.test.core.app.ApplicationProvider
-import com.google.mlkit.common.internal.CommonComponentRegistrar
-import com.google.mlkit.common.sdkinternal.MlKitContext
-import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
-import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
-import com.google.mlkit.vision.text.internal.TextRegistrar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -70,20 +64,17 @@ class SignInJobTest {
     @After
     fun noUncaughtExceptions() = Uncaught.check()
 
-    /** What ML Kit's init provider does at process start on a device (its manifest entries aren't merged here). */
+    /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
-    fun mlKit() {
-        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext(),
-            listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
-    }
+    fun mlKit() = MlKitStart.init()
 
     private lateinit var controller: ActivityController<MainActivity>
 
     private fun start(route: String): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { Uncaught.track(it); controller = it }.setup().get()
         idle()
-        // The country picker's answer opens the login screen (as a user's first choice does).
-        activity.lifecycleScope.launch { activity.handleBooksCountryImpl(Country.Se, true) }
+        // A first start shows the login, where the country is chosen (as its country route does).
+        activity.setCountry(Country.Se)
         awaitUntil { activity.navController().currentDestination?.id == R.id.loginFragment }
         // That login screen is opened again at [route] (in its place: a signed-in user pops back to what is beneath).
         activity.navController().popBackStack()

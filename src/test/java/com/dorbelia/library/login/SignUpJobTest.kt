@@ -1,5 +1,6 @@
 package com.dorbelia.library.login
 
+import testsupport.MlKitStart
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import androidx.compose.ui.test.hasSetTextAction
@@ -20,11 +21,6 @@ import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.mlkit.common.internal.CommonComponentRegistrar
-import com.google.mlkit.common.sdkinternal.MlKitContext
-import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
-import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
-import com.google.mlkit.vision.text.internal.TextRegistrar
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,12 +52,9 @@ class SignUpJobTest {
     @After
     fun noUncaughtExceptions() = Uncaught.check()
 
-    /** What ML Kit's init provider does at process start on a device. */
+    /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
-    fun mlKit() {
-        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext(),
-            listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
-    }
+    fun mlKit() = MlKitStart.init()
 
     /** Moves the app on (frames, layout, the main looper) until [text] is on screen. */
     private fun awaitText(text: String) =

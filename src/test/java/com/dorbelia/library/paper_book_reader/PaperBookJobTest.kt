@@ -1,5 +1,8 @@
 package com.dorbelia.library.paper_book_reader
 
+import testsupport.MlKitStart
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Before
 import android.os.Bundle
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -39,6 +42,10 @@ class PaperBookJobTest {
         fun catchUncaught() = Uncaught.install()
     }
 
+    /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
+    @Before
+    fun mlKit() = MlKitStart.init()
+
     @get:Rule val compose = createEmptyComposeRule()
 
     @After
@@ -50,6 +57,7 @@ class PaperBookJobTest {
         activity.setCountry(Country.No)
         idle()
         val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("paper.reader@example.org")
+        activity.navigateHome(); idle() // the login's way back once signed in
         val user = FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/users/$uid")
         val checkouts = user.collection("paper_book_checkouts")
         done(checkouts.document("c1").set(mapOf("title" to "Paper Tiger", "total_page_count" to 200L, "end_page" to 10L, "active" to true)))

@@ -1,5 +1,8 @@
 package com.dorbelia.library.profile
 
+import testsupport.MlKitStart
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Before
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -54,6 +57,10 @@ class ProfileJobTest {
         fun catchUncaught() = Uncaught.install()
     }
 
+    /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
+    @Before
+    fun mlKit() = MlKitStart.init()
+
     @get:Rule val compose = createEmptyComposeRule()
 
     @After
@@ -69,7 +76,7 @@ class ProfileJobTest {
         idle()
         val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser(email)
         val user = FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/users/$uid")
-        done(user.set(mapOf("display_name" to "Ada Reader")))
+        done(user.set(mapOf("display_name" to "Ada Reader"), SetOptions.merge()))
         return activity to user
     }
 
@@ -133,7 +140,7 @@ class ProfileJobTest {
             .set(mapOf("title" to "The Long Winter", "material_id" to "9780000000001", "material_type" to "ebook", "added" to Timestamp.now())))
 
         openProfile(activity)
-        compose.onNodeWithText(activity.getString(R.string.history_consent_title)).assertExists()
+        compose.waitUntil(5_000) { shows(activity.getString(R.string.history_consent_title)) } // once the user's document arrives
         assertFalse(shows("The Long Winter"))
     }
 

@@ -1,5 +1,7 @@
 package com.dorbelia.library.search
 
+import testsupport.MlKitStart
+import org.junit.Before
 import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -51,6 +53,10 @@ class SearchJobTest {
         @BeforeClass @JvmStatic
         fun catchUncaught() = Uncaught.install()
     }
+
+    /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
+    @Before
+    fun mlKit() = MlKitStart.init()
 
     @get:Rule val compose = createEmptyComposeRule()
     private val server = SearchServer().start()

@@ -1,5 +1,6 @@
 package com.dorbelia.library.telnetro
 
+import testsupport.MlKitStart
 import android.os.Bundle
 import android.os.Looper
 import androidx.compose.runtime.DisposableEffectScope
@@ -27,11 +28,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import androidx.test.core.app.ApplicationProvider
-import com.google.mlkit.common.internal.CommonComponentRegistrar
-import com.google.mlkit.common.sdkinternal.MlKitContext
-import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
-import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
-import com.google.mlkit.vision.text.internal.TextRegistrar
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -72,12 +68,9 @@ class ListenAndReadJobTest {
     @After
     fun stop() { server.stop(0); Uncaught.check() }
 
-    /** What ML Kit's init provider does at process start (signed out, a chosen country opens the login, whose view model makes its clients). */
+    /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
-    fun mlKit() {
-        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext(),
-            listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
-    }
+    fun mlKit() = MlKitStart.init()
 
     /** A one-segment HLS stream of twenty seconds of ADTS AAC frames; its playlist address. */
     private fun serveStream(): String {

@@ -1,5 +1,6 @@
 package com.dorbelia.library.telnetro
 
+import testsupport.MlKitStart
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
@@ -34,11 +35,6 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.joda.time.DateTime
 import androidx.test.core.app.ApplicationProvider
-import com.google.mlkit.common.internal.CommonComponentRegistrar
-import com.google.mlkit.common.sdkinternal.MlKitContext
-import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
-import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
-import com.google.mlkit.vision.text.internal.TextRegistrar
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -66,12 +62,9 @@ class ReaderStorageTest {
     @After
     fun noUncaughtExceptions() = Uncaught.check()
 
-    /** What ML Kit's init provider does at process start (signed out, a chosen country opens the login, whose view model makes its clients). */
+    /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
-    fun mlKit() {
-        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext(),
-            listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
-    }
+    fun mlKit() = MlKitStart.init()
 
     private val activity by lazy { Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get().apply { setCountry(Country.No); idle() } }
     private val db by lazy { FirebaseFirestore.getInstance(activity.projects.firebaseApp) }

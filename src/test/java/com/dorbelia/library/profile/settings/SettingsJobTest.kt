@@ -82,14 +82,15 @@ class SettingsJobTest {
     /** Starts MainActivity in Norway with the new user [email] signed in; their user document. */
     private fun start(email: String): Pair<MainActivity, DocumentReference> {
         online()
+        // The login's and the profile's view models build the ISBN scanner's ML Kit clients (ML Kit's provider runs at start on a device).
+        MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext<Context>())
         val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
-        // The profile's view model builds the ISBN scanner's ML Kit clients (ML Kit's provider runs at start on a device).
-        MlKitContext.initializeIfNeeded(activity.applicationContext)
         activity.setCountry(Country.No)
         idle()
         val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser(email)
+        activity.navigateHome() // the login's way back once signed in
         val user = FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/users/$uid")
-        done(user.set(mapOf("display_name" to "Ada Reader")))
+        done(user.set(mapOf("display_name" to "Ada Reader"), SetOptions.merge()))
         return activity to user
     }
 

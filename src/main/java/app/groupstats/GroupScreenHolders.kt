@@ -1,0 +1,356 @@
+package app.groupstats
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController as AppNavigator
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.o_2
+import avatars.ProfileAvatar
+import com.dorbelia.core.models.Avatar
+import com.dorbelia.core.models.BookcaseBook as CardBook
+import com.dorbelia.core.models.CommunitySettings
+import com.dorbelia.core.models.Group
+import com.dorbelia.core.models.GroupStats
+import com.dorbelia.core.models.Organization
+import com.dorbelia.core.models.RtdbGroupStatsPerson
+import com.dorbelia.core.models.StatIntervalOption
+import com.dorbelia.core.models.UserRole
+import components.ChipButton
+import components.intervalLabel
+import chips.ChipStyle
+import groups.GroupRepository
+import groups.GroupUpdater
+import groups.StatType
+import handlers.ItemClickHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import library.LibraryRepository
+import state.LoadState
+import strings.capitalizeFirst
+import theme.TextPrimary
+import viewmodel.MainViewModel
+
+// The group page's pieces that [groupScreen], [groupScaffold] and their sections call and that stand
+// nowhere else, written from those calls.
+
+/** The group page's modes ([groupScaffold]); the page opens on its content. */
+enum class GroupScreenMode { Content }
+
+/** A message the group page's scaffold shows as a snackbar when its info button is pressed ([groupScaffold]). */
+class GroupEvents(val message: String) {
+    @Suppress("UNUSED_PARAMETER")
+    fun show(scope: CoroutineScope?, viewModel: MainViewModel?, scaffoldState: ScaffoldState) {
+        scope?.launch { scaffoldState.snackbarHostState.showSnackbar(message) }
+    }
+}
+
+/** An action of the group page ([groupScaffold]'s refresh and select, [groupActionButton]). */
+fun interface GroupAction {
+    fun run()
+}
+
+/** Opens the stats period's picker ([statsSummaryCard]'s period button). */
+class IntervalSelector(private val onOpen: () -> Unit) {
+    fun open() = onOpen()
+}
+
+/**
+ * The group page below its theme ([groupScreen]): the first commit's [groupScaffold] over the collected
+ * streams. A tap on the scaffold's info shows [showInfo]; the bookcase's books and the group come from
+ * [groupRepository]. The selected person, the stats flag, the description flag and the current user are
+ * not read here.
+ */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun GroupScreenContent(
+    settingsState: State<CommunitySettings>,
+    groupStatsState: State<GroupStats?>,
+    bookcaseBooksState: State<List<CardBook>>,
+    groupState: State<LoadState<Group>>,
+    organizationState: State<LoadState<Organization?>>,
+    orgRoleState: State<UserRole>,
+    selectedPersonState: State<RtdbGroupStatsPerson?>,
+    showStatsState: State<Boolean>,
+    loadingState: State<Boolean>,
+    showEditDescription: MutableState<Boolean>,
+    showInfo: MutableState<Boolean>,
+    currentUserState: State<String?>,
+    scope: CoroutineScope,
+    navController: NavHostController,
+    navigator: AppNavigator?,
+    onItemClick: ItemClickHandler?,
+    viewModel: MainViewModel?,
+    groupRepository: GroupRepository,
+    scaffoldState: ScaffoldState,
+) {
+    groupScaffold(
+        scaffoldState, scope, viewModel, groupState.value.value, organizationState.value.value, navigator,
+        settingsState, null, groupStatsState, onItemClick, null, o_2(navController, 0), groupRepository.updater,
+        orgRoleState.value, { showInfo.value = true }, null, bookcaseBooksState.value, groupRepository::avatarOf, null,
+        LibraryRepository(organizationState.value.value), loadingState.value, false,
+    )
+}
+
+/**
+ * The scaffold's content ([groupScaffold]): the first commit's stats section, bookcase, members and,
+ * for the product's own groups, the action button, in one scrolling column.
+ */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun GroupScaffoldContent(
+    screenMode: MutableState<GroupScreenMode>,
+    selectedState: State<CommunitySettings>,
+    groupStatsState: State<GroupStats?>,
+    scope: CoroutineScope?,
+    repository: LibraryRepository?,
+    navHostController: o_2?,
+    navController: AppNavigator?,
+    group: Group?,
+    organization: Organization?,
+    orgRole: UserRole,
+    onItemClick: ItemClickHandler?,
+    onItemAction: ItemClickHandler?,
+    items: List<CardBook>?,
+    isDorbeliaGroup: Boolean,
+    onDorbeliaGroup: (Boolean) -> Unit,
+    viewModel: MainViewModel?,
+    updateGroup: GroupUpdater,
+    onSelect: GroupAction?,
+    onRefresh: GroupAction?,
+    onInfoClick: () -> Unit,
+    getAvatar: (RtdbGroupStatsPerson?) -> Flow<Avatar>,
+    scaffoldState: ScaffoldState,
+    isLoading: Boolean,
+    isCompact: Boolean,
+) {
+    LazyColumn(Modifier.fillMaxSize()) {
+        item {
+            groupStatsSection(group, groupStatsState, updateGroup, selectedState.value, orgRole, isCompact, onInfoClick, getAvatar)
+        }
+        item { bookcaseBooksSection(items.orEmpty(), null, null, onInfoClick, null) }
+        item { groupStatsList(groupStatsState, onItemClick, onItemAction) }
+        if (isDorbeliaGroup) {
+            item { groupActionButton(navHostController, onSelect, repository, !isLoading) }
+        }
+    }
+}
+
+/**
+ * The stats period's settings ([groupStatsSection], teachers only): the settings button opens [editing],
+ * which lists the periods; a picked one is saved through [updateGroup].
+ */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun GroupStatsSettings(group: Group?, scope: CoroutineScope, updateGroup: GroupUpdater, editing: MutableState<Boolean>) {
+    Column {
+        settingsButton({ editing.value = !editing.value }, editing.value)
+        if (editing.value) {
+            Row(Modifier.padding(12.dp)) {
+                StatIntervalOption.values().filter { it != StatIntervalOption.Custom }.forEach { option ->
+                    ChipButton(
+                        text = intervalLabel(option),
+                        modifier = Modifier.padding(end = 8.dp),
+                        style = ChipStyle.Outlined,
+                        color = MaterialTheme.colors.primary,
+                        onClick = {
+                            editing.value = false
+                            scope.launch { updateGroup.update(CommunitySettings(option)) }
+                        },
+                    )
+                }
+            }
+        }
+    }
+}
+
+/** The stat the members' chart ranks by ([groupStatsSection]): one chip per [StatType]. */
+@Composable
+fun StatTypeSelector(statType: MutableState<StatType>) {
+    Row {
+        for (type in StatType.values()) {
+            val label = when (type) {
+                StatType.Minutes -> R_TIME_MINUTES
+                StatType.Stars -> R_STARS
+                StatType.Books -> R_BOOKS
+            }
+            ChipButton(
+                text = capitalizeFirst(stringResource(label)),
+                modifier = Modifier.padding(end = 8.dp),
+                style = if (type == statType.value) ChipStyle.Filled else ChipStyle.Outlined,
+                color = MaterialTheme.colors.primary,
+                onClick = { statType.value = type },
+            )
+        }
+    }
+}
+
+private const val R_TIME_MINUTES = 2131887706
+private const val R_STARS = 2131888394
+private const val R_BOOKS = 2131886634
+
+/** The members of [stats] ranked by [type], highest first; none while the stats load. */
+fun sortedPersons(stats: GroupStats?, type: StatType): List<RtdbGroupStatsPerson> =
+    stats?.persons.orEmpty().sortedByDescending {
+        when (type) {
+            StatType.Minutes -> it.secondsRead
+            StatType.Stars -> it.stars.toLong()
+            StatType.Books -> it.dayStreak.toLong()
+        }
+    }
+
+/**
+ * The members' chart ([groupStatsSection]): the scale's top [maxLabel] over the period's [days] (20
+ * minutes a day is the goal), then one first-commit [personStatsRow] per person, its bar as wide as the
+ * row leaves (the goal's marker at its end), stars on the bar unless [isCompact].
+ */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun GroupStatsChart(
+    maxLabel: String,
+    days: Int,
+    group: Group?,
+    period: CommunitySettings,
+    isCompact: Boolean,
+    getAvatar: (RtdbGroupStatsPerson?) -> Flow<Avatar>,
+    groupStatsState: State<GroupStats?>,
+    persons: List<RtdbGroupStatsPerson>,
+) {
+    BoxWithConstraints {
+        // The avatar (48dp) and the three 38dp value cells take their room; the bar has the rest.
+        val barWidth = maxWidth - 48.dp - 114.dp
+        Column {
+            Text(maxLabel, Modifier.align(Alignment.End), color = TextPrimary, style = MaterialTheme.typography.caption)
+            val rows = if (groupStatsState.value == null) listOf<RtdbGroupStatsPerson?>(null) else persons
+            rows.forEachIndexed { index, person ->
+                personStatsRow(
+                    person, 48.dp, barWidth, barWidth - 2.dp, index == 0 && person != null, MaterialTheme.colors.primary,
+                    !isCompact, days * 20, getAvatar,
+                )
+            }
+        }
+    }
+}
+
+/** A bookcase book ([bookcaseBooksSection]): its title; a tap opens it by id, a long press runs [onLongPress]. */
+@Suppress("UNUSED_PARAMETER")
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun BookcaseBookItem(book: CardBook, onClick: ((String) -> Unit)?, onLongPress: ((CardBook) -> Unit)?, showAll: Boolean) {
+    Box(
+        Modifier.padding(8.dp).width(120.dp).height(160.dp).background(MaterialTheme.colors.surface)
+            .combinedClickable(onLongClick = { onLongPress?.invoke(book) }) { onClick?.invoke(book.id) }
+    ) {
+        Text(book.title, Modifier.padding(8.dp), color = TextPrimary, style = MaterialTheme.typography.body2)
+    }
+}
+
+/** The group page's action ([groupActionButton]): a button named after the library's organization that runs [action]. */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun GroupActionContent(repository: LibraryRepository?, enabled: Boolean, action: GroupAction?, navigator: o_2?) {
+    TextButton(onClick = { action?.run() }, enabled = enabled && action != null) {
+        Text(repository?.organization?.name.orEmpty())
+    }
+}
+
+/** The title of a custom stats period ([groupStatsTabs]): its start and end dates. */
+fun intervalTitle(settings: CommunitySettings): String =
+    settings.customPeriod?.let { "${it.start.toLocalDate()} - ${it.end.toLocalDate()}" } ?: ""
+
+/** The group's total reading time as days, hours and minutes, two digits each ([statsSummaryCard]). */
+fun readingTimeParts(stats: GroupStats?): Triple<String, String, String> {
+    val minutes = (stats?.total?.time?.standardMinutes ?: 0L)
+    return Triple(
+        padTwoDigits((minutes / (24 * 60)).toString()),
+        padTwoDigits((minutes / 60 % 24).toString()),
+        padTwoDigits((minutes % 60).toString()),
+    )
+}
+
+/** The average reading minutes of a member ([statsSummaryCard]'s subtitle); "-" while the stats load. */
+fun averageLabel(stats: GroupStats?): String = stats?.averageMinutes?.toString() ?: "-"
+
+/** The name a member's bar shows ([personStatsRow]): the first name, which the highlighted row shows as well. */
+@Suppress("UNUSED_PARAMETER")
+fun displayName(firstName: String, isHighlighted: Boolean): String = firstName
+
+/** A member's avatar in the chart ([personStatsRow]), drawn from its avatar state. */
+@Composable
+fun PersonAvatar(firstName: String, lastName: String, avatar: State<Avatar>) {
+    ProfileAvatar(avatar.value, 48, firstName, lastName, false, false)
+}
+
+/**
+ * A member's bar in the chart ([personStatsRow]): [progress] of [width] in [color], the [label] on it (bold for
+ * the highlighted member), the goal at [goalOffset].
+ */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun PersonStatsBar(
+    width: Dp,
+    progress: Float,
+    stars: Int,
+    showAvatar: Boolean,
+    goalOffset: Dp,
+    height: Dp,
+    color: Color,
+    firstName: String,
+    lastName: String,
+    isHighlighted: Boolean,
+    seconds: Long,
+    label: String,
+) {
+    Box(Modifier.width(width).height(height)) {
+        Box(Modifier.width(width * progress).fillMaxHeight().background(color))
+        Text(
+            label,
+            Modifier.align(Alignment.CenterStart).padding(start = 8.dp),
+            color = TextPrimary,
+            fontWeight = if (isHighlighted) FontWeight.Bold else FontWeight.Normal,
+        )
+    }
+}
+
+/** The group's members ([groupStatsList]); null while the stats load. */
+fun statsMembers(stats: GroupStats?): List<RtdbGroupStatsPerson>? = stats?.persons
+
+/** A member in [groupStatsList]: the name; a tap runs [onClick], a long press [onAction]. */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun GroupMemberItem(member: RtdbGroupStatsPerson, onClick: ItemClickHandler?, onAction: ItemClickHandler?) {
+    Column(
+        Modifier.padding(horizontal = 12.dp).combinedClickable(onLongClick = { onAction?.onItemClick(member) }) {
+            onClick?.onItemClick(member)
+        },
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Text(member.name.ifEmpty { member.displayName }, color = TextPrimary, style = MaterialTheme.typography.body1)
+    }
+}

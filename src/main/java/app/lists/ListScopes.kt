@@ -1,0 +1,20 @@
+package app.lists
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
+
+/** The lazy list's scope and state under the names the member stats list uses. */
+typealias ListScope = LazyListScope
+typealias ScrollPosition = LazyListState
+
+/** The stats period state the member stats list hands on (the view model's period wrapper). */
+typealias AudioPlayer = app.library3.StatsPeriodSelection
+
+/** Adds one item drawn by [content], a compiled item body. */
+@Suppress("UNCHECKED_CAST")
+fun LazyListScope.appendItem(content: ComposableLambda) {
+    item(content = content as @Composable LazyItemScope.() -> Unit)
+}

@@ -1,0 +1,37 @@
+package app.ui.cards
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Card
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.callbacks.ItemActionCallbacks
+import app.ui.components.invokeComposable
+
+/**
+ * The member stats list's card: the [items], then the [paths], [pending] and [invites] entries, one
+ * line each; tapping an item calls [callbacks] with it, tapping another entry [onItemClick] with its
+ * text. [coverFor] is the view model's cover address, kept for the caller. As compiled Compose calls it.
+ */
+fun ConsentCard(
+    coverFor: (String) -> Any?,
+    onItemClick: (String) -> Unit,
+    callbacks: ItemActionCallbacks,
+    items: List<*>,
+    paths: List<*>,
+    pending: List<*>,
+    invites: List<*>,
+    composer: Composer,
+    changed: Int,
+) = invokeComposable(composer, 0) {
+    Card(Modifier.fillMaxWidth()) {
+        Column(Modifier.fillMaxWidth()) {
+            items.forEach { item -> Text(item.toString(), Modifier.fillMaxWidth().clickable { callbacks(item) }) }
+            (paths + pending + invites).forEach { entry ->
+                Text(entry.toString(), Modifier.fillMaxWidth().clickable { onItemClick(entry.toString()) })
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package groups
+
+import app.groups.GroupOverviewViewModel
+import com.dorbelia.core.models.Avatar
+import com.dorbelia.core.models.BookcaseBook
+import com.dorbelia.core.models.CommunitySettings
+import com.dorbelia.core.models.Group
+import com.dorbelia.core.models.GroupStats
+import com.dorbelia.core.models.Organization
+import com.dorbelia.core.models.ProviderOrigin
+import com.dorbelia.core.models.RtdbGroupStatsPerson
+import com.dorbelia.core.models.StatIntervalOption
+import com.dorbelia.core.models.UserRole
+import androidx.compose.runtime.mutableStateOf
+import app.downloads.Result
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.rx3.asFlow
+import state.LoadState
+
+/**
+ * The group page's streams as [app.groupstats.groupScreen] collects them, read from the group
+ * overview's view model [viewModel] (its group, organization, stats, settings, role and bookcase);
+ * [updater] saves the stats period through the view model.
+ */
+class GroupRepository(val viewModel: GroupOverviewViewModel) {
+    private val loading = MutableStateFlow(false)
+
+    fun observeGroup(id: String, origin: ProviderOrigin): Flow<LoadState<Group>> =
+        viewModel.groupRepository.observeGroup(id, origin).asFlow().map { it.value }.filterNotNull().map { LoadState(it) }
+
+    val organization: Flow<LoadState<Organization?>> =
+        viewModel.groups.asFlow().map { LoadState((it as Result<*>).value as Organization?) }
+
+    val communitySettings: Flow<CommunitySettings> =
+        viewModel.communitySettings.asFlow().map { it as CommunitySettings? ?: CommunitySettings(StatIntervalOption.Month) }
+
+    val groupStats: Flow<GroupStats?> = viewModel.groupStats.asFlow().map { it as GroupStats? }
+
+    val orgRole: Flow<UserRole> = viewModel.groupLoans.asFlow().map { it as? UserRole ?: UserRole.None }
+
+    /** The member whose row was tapped last. */
+    val selectedPerson = MutableStateFlow<RtdbGroupStatsPerson?>(null)
+
+    /** True while a stats period is being saved. */
+    val loadingState: StateFlow<Boolean> get() = loading
+
+    /** The signed-in user's id. */
+    val currentUser: StateFlow<String?> =
+        viewModel.profileRepository.authService.flow.asFlow().stateIn(viewModel.viewModelScope, SharingStarted.Eagerly, null)
+
+    /** The group's stats are shown unless the group hides them. */
+    val showStats: Flow<Boolean> = viewModel.groupSubject.asFlow().map { !it.hideStats }
+
+    val bookcaseBooks: Flow<List<BookcaseBook>> =
+        viewModel.groupStatsFlow.asFlow().map { list -> (list as List<*>).filterIsInstance<BookcaseBook>() }
+
+    val updater = GroupUpdater { settings ->
+        val state = mutableStateOf<Boolean?>(false)
+        loading.value = true
+        viewModel.updateTimePeriod(settings, state)
+        loading.value = false
+    }
+
+    /** A member's avatar, as the avatar store gives it. */
+    fun avatarOf(person: RtdbGroupStatsPerson?): Flow<Avatar> =
+        viewModel.avatarRepository.getAvatar(person?.uid ?: "").asFlow().map { it.value ?: Avatar.default }
+}
