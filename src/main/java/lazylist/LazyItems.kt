@@ -17,8 +17,11 @@ object LazyItems {
     /** LazyListScope.item(key, contentType, content); bit 0 of [defaults] drops the key. */
     @JvmStatic
     fun item(scope: LazyListScope, key: Any?, content: Any, defaults: Int) {
-        scope.item(if (defaults and 1 != 0) null else key, null, content as @Composable LazyItemScope.() -> Unit)
+        scope.item(if (defaults and 1 != 0) null else key, null, composable<@Composable LazyItemScope.() -> Unit>(content))
     }
+
+    /** An unchecked cast: Kotlin's cast to a function type checks the arity, which a ComposableLambda (Function2 to Function21) fails. */
+    fun <T> composable(content: Any): T = content as T
 
     @JvmStatic
     fun listItem(scope: LazyListScope, key: Any?, content: Any, defaults: Int) = item(scope, key, content, defaults)

@@ -29,6 +29,7 @@ import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.BookshelfType
+import com.dorbelia.core.models.CollectionBookshelf
 import com.dorbelia.core.models.CoverSize
 import com.dorbelia.core.models.DefaultBookShelf
 import com.dorbelia.core.models.FilterType
@@ -339,8 +340,8 @@ class SearchViewModel(
     /** The signed-in user's profile. */
     val profile: Observable<BaseProfile> get() = profileRepository.profileSubject
 
-    /** The active shelves of the collection kind; holds the last list, empty before the first. */
-    val collectionShelves: BehaviorSubject<List<DefaultBookShelf>> = BehaviorSubject.createDefault(emptyList())
+    /** The curation's collection shelves, each paired with its series; holds the last list, empty before the first. */
+    val collectionShelves: BehaviorSubject<List<Pair<*, *>>> = BehaviorSubject.createDefault(emptyList())
 
     /** The active shelves of the theme kind. */
     val themeShelves: Observable<List<DefaultBookShelf>> =
@@ -351,7 +352,7 @@ class SearchViewModel(
 
     /** One tab per collection shelf: its id to its title. */
     val bookshelfCollectionTabs: Observable<Map<String, Any?>> =
-        collectionShelves.map { shelves -> shelves.associate { it.id to (it.title as Any?) } }
+        collectionShelves.map { shelves -> shelves.map { it.first as CollectionBookshelf }.associate { it.id to (it.title as Any?) } }
 
     /** The collection tabs show while there is a collection shelf. */
     val showCollections: Observable<Boolean> = collectionShelves.map { it.isNotEmpty() }
@@ -379,8 +380,8 @@ class SearchViewModel(
     val selectedCollectionTab: MutableState<Any?> = mutableStateOf(0)
 
     init {
-        subscribeTo(_bookshelfState) { shelves ->
-            collectionShelves.onNext(shelves.filter { it.bookShelfType == BookshelfType.Collection })
+        subscribeTo(bookshelfRepository.collectionShelves) { collectionShelves.onNext(it) }
+        subscribeTo(_bookshelfState) {
             shelfSyncState.onNext(true)
         }
     }

@@ -26,6 +26,7 @@ class BookshelfRepository(
     override val activeShelves: Observable<ArrayList<DefaultBookShelf>>
     override val defaultShelves: Observable<ArrayList<DefaultBookShelf>>
     override val genreShelfLists: Observable<GenreShelfOrderLists>
+    override val collectionShelves: Observable<List<Pair<*, *>>>
 
     init {
         val accountRepository = profileRepository as UserRepository
@@ -51,6 +52,7 @@ class BookshelfRepository(
             .map(LibraryFunctions.themeShelfIdsFlattener)
             .switchMap { ids -> ShelfLoader(this, 2).apply(ids) as Observable<*> }
             .map { themes -> filterActiveShelves(ArrayList((themes as List<*>).map { it as DefaultBookShelf })) }
+        collectionShelves = source.map(LibraryFunctions.collectionShelfIdsFlattener).switchMap { ids -> collectionShelvesOf(ids as List<*>) }
         this.genreShelfLists = transformFlow(
             firestoreRefs.applicationDataDocument.collection("bookshelves").document("genre_shelves_orders"),
             GenreShelfOrderLists.Companion::fromMap
@@ -63,6 +65,15 @@ class BookshelfRepository(
             transformFlow(firestoreRefs.bookshelfDocument(id as String), StandardBookshelfFromMap())
                 .map { LibraryFunctions.standardShelfOrEmpty.apply(it) }.firstOrError()
         }) { shelves -> CurationShelfLoader(this, 1).apply(shelves) as ArrayList<DefaultBookShelf> }.toObservable()
+
+    /** The collection shelves of [ids] that exist, each paired with the series of its collection ids that exist (the first value of each document). */
+    private fun collectionShelvesOf(ids: List<*>): Observable<List<Pair<*, *>>> =
+        Observable.fromIterable(ids.map { it as String }).concatMapSingle { id -> transformFlow(firestoreRefs.bookshelfDocument(id), CollectionBookshelfMapper()).firstOrError() }
+            .filter { it.value != null }.concatMapSingle { shelf ->
+                Observable.fromIterable(shelf.value!!.collectionIds).concatMapSingle { getMaterialCollection(it).firstOrError() }
+                    .filter { it.value != null }.map { it.value!! }.toList()
+                    .map { series -> LibraryFunctions.shelfWithMatsPairer.apply(shelf.value!!, series) as Pair<*, *> }
+            }.toList().toObservable()
 
     // Keeps shelves with an id that have started and have not yet ended
     fun filterActiveShelves(shelves: ArrayList<DefaultBookShelf>) =

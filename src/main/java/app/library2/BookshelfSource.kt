@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Observable
 
 /**
  * The library's shelves as streams (BookshelfRepository): the shelves shown now, the default
- * shelves, the genre shelf orders, the genre shelves and one series (material collection).
+ * shelves, the genre shelf orders, the genre shelves, the collection shelves and one series (material collection).
  */
 interface BookshelfSource {
     val activeShelves: Observable<ArrayList<DefaultBookShelf>>
@@ -20,6 +20,9 @@ interface BookshelfSource {
     fun genreShelves(): Observable<*>
 
     fun getMaterialCollection(id: String): Observable<Result<MaterialCollection>>
+
+    /** The curation's collection shelves, each paired with its series (material collections). */
+    val collectionShelves: Observable<List<Pair<*, *>>>
 
     /** The shelves shown now. */
     fun getBookshelf(): Observable<ArrayList<DefaultBookShelf>> = activeShelves

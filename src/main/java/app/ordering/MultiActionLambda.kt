@@ -11,6 +11,7 @@ import com.dorbelia.core.models.JoinCode
 import com.dorbelia.core.models.LibraryCard
 import com.dorbelia.core.models.LoanQuotas
 import com.dorbelia.core.models.MaterialCollection
+import app.ui.loans.AccountSetupCallbacks
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.StandardBookshelf
 import com.dorbelia.core.models.ThemeBookshelf
@@ -83,6 +84,11 @@ class MultiActionLambda(
                 // Indices beyond the shelf's preview list are skipped by getOrNull instead of
                 // throwing, and so are items whose material has no id.
                 return items.mapNotNull { item -> shelf.previewMaterial.getOrNull((item as p_2).a)?.materialId }
+            }
+            13 -> {
+                val id = (second as MaterialCollection).id
+                (first as AccountSetupCallbacks).invoke(id)
+                return Unit
             }
             14 -> {
                 (first as ThemeBookshelf?)?.let { (second as NavigationLambda).invoke(it) }

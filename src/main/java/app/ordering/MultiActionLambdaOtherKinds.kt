@@ -5,7 +5,6 @@ import W3.Z
 import androidx.compose.runtime.ControlledComposition
 import B2.b_2
 import W3.B_2
-import app.ui.loans.AccountSetupCallbacks
 import app.ui.loans.AvatarCallbackLambda
 import app.ui.loans.CheckoutResultHandler
 import app.ui.loans.NavActionLambda
@@ -22,7 +21,6 @@ import com.dorbelia.core.models.ICheckoutBook
 import com.dorbelia.core.models.JoinCode
 import com.dorbelia.core.models.LibraryCard
 import com.dorbelia.core.models.LoanQuotas
-import com.dorbelia.core.models.MaterialCollection
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.SearchArguments
 import com.dorbelia.core.models.StandardBookshelf
@@ -153,11 +151,6 @@ class MultiActionLambdaOtherKinds(
             }
             4 -> {
                 (first as AvatarCallbackLambda).invoke(second as String)
-                return Unit
-            }
-            13 -> {
-                val id = (second as MaterialCollection).id
-                (first as AccountSetupCallbacks).invoke(id)
                 return Unit
             }
             17 -> {

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.lazy.items
@@ -72,6 +73,8 @@ import kotlinx.coroutines.flow.Flow
  * to AppRoutes.LIBRARY_THEME: the first commit's ThemeShelfLoadEffect picks the theme and runs its
  * searches, and its bookshelf grid, BookshelfConstraintsLambda, shows the theme's header, preview books
  * and found books); a genre shelf's opens its genre page (kind 3 to AppRoutes.LIBRARY_GENRE: the books its query finds).
+ * A collection shelf shows its series' posters (ShelfItemLambda2's CollectionPoster); a poster opens its series page
+ * ([shelfCallbacks]: the fragment's AccountSetupCallbacks kind 11, to libraryCollectionFragment).
  */
 class EpubReaderPublicationImpl(
     val callbacks: CallbackHolder,
@@ -112,6 +115,7 @@ class EpubReaderPublicationImpl(
             val showGenre = NavigationLambda(navController, 3)
             val themeCoverUrl = remember { BoundFunctionReference(1, viewModel, SearchViewModel::class.java, "getCoverUrl", "getCoverUrl(Ljava/lang/String;)Ljava/lang/String;", 0, 13) }
             val headerToggle = remember { mutableStateOf<Any?>(true) }
+            val seriesCoverUrl = remember { AccountSetupCallbacks(13, viewModel) }
             Column(Modifier.fillMaxSize()) {
                 // The header profile is a subscribed state (subscribeAsState keeps a MutableState); the header only reads it.
                 LibraryScreens.LibraryTopBar(
@@ -130,6 +134,10 @@ class EpubReaderPublicationImpl(
                             viewModel.searchBooks(query = "", matchAnyIdentifier = true, sources = shelf.appSearchFilters)
                         }
                         if (shelf is ThemeBookshelf) ThemeCard(shelf, themeCoverUrl, showTheme)
+                    }
+                    // Each collection shelf: its series' posters in a row (the first commit's ShelfRowLambda kind 0); a poster opens its series page.
+                    items((collectionShelvesState.value as? List<*>).orEmpty()) { shelf ->
+                        LazyRow(Modifier.padding(vertical = 8.dp), content = ShelfRowLambda(0, (shelf as Pair<*, *>).second, seriesCoverUrl, shelfCallbacks, false) as LazyListScope.() -> Unit)
                     }
                     items(genres) { shelf ->
                         ShelfRow(shelf.fallbackTitle, shelf, viewModel::getCoverUrl, { bookCallbacks(it) }, { showGenre(shelf); Unit }) { viewModel.searchBooks(shelf.appSearchQuery, viewModel.filters) }

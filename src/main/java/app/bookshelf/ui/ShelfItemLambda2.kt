@@ -9,7 +9,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import app.dorbelia.ui.BookScreens.showLibraryBookCard as BookCard
-import app.profile.BookActionHandler as ShelfItemCallback
+import app.ui.loans.AccountSetupCallbacks as ShelfItemCallback
+import app.ordering.MultiActionLambda
 import app.common.CollectionPoster
 import app.profile.BookActionHandler as HistoryCallback
 import app.theme.spacing
@@ -68,7 +69,7 @@ class ShelfItemLambda2 : Lambda<Unit>, (LazyItemScope, Int, Composer, Int) -> Un
                     val collection = items[index] as MaterialCollection
                     composer.startReplaceableGroup(-168894496)
                     val modifier = Modifier.padding(spacing.itemPadding)
-                        .clickable(onClick = { (clickCallback as ShelfItemCallback).invoke(collection) })
+                        .clickable(onClick = MultiActionLambda(13, clickCallback as ShelfItemCallback, collection) as () -> Unit)
                     val large = flag
                     // The flag picks the large poster and font, 150 at 24 sp versus 100 at 16 sp.
                     val size = if (large) 150f else 100f

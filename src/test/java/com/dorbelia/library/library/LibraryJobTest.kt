@@ -117,15 +117,7 @@ class LibraryJobTest {
         server.addDocuments(SearchServer.BOOKS_ENGINE, """[
             {"id": "s-mystery-1", "title": "Mystery Manor", "isbn": "9788700000109", "material_type": "ebook", "genre": "Mystery"},
             {"id": "s-sea-3", "title": "Sea Stories", "isbn": "9788700000103", "material_type": "ebook", "genre": "Adventure"}]""")
-        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
-        activity.setCountry(Country.Dk)
-        idle()
-        val paths = FirestorePaths(activity.projects)
-        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("library-theme-job@example.com")
-        done(paths.userDocument(uid).set(mapOf("organizations" to listOf("theme-org"), "selected_organization" to "theme-org",
-            "birth_date" to DateTime().minusYears(10).minusDays(30).toString("yyyy-MM-dd")), SetOptions.merge()))
-        done(paths.applicationDataDocument.collection("bookshelves").document("data").collection("org_curations").document("theme-org").set(
-            mapOf("library" to mapOf("blocks" to listOf(mapOf("age_range" to mapOf("from" to 6L, "to" to 12L), "shelves" to mapOf("theme" to listOf("mysteries"))))))))
+        val (activity, paths) = startWithCuration("library-theme-job@example.com", "theme-org", "theme", "mysteries")
         done(paths.bookshelfDocument("mysteries").set(mapOf("title" to "Mystery Month",
             "preview_materials" to listOf("9788700000109", "9788700000113", "9788700000115").map { mapOf("material_id" to it, "material_type" to "ebook") },
             "background" to mapOf("start" to "#1b3a5c", "end" to "#6a2c70", "angle" to 45L),
@@ -151,15 +143,7 @@ class LibraryJobTest {
         server.addDocuments(SearchServer.BOOKS_ENGINE, """[
             {"id": "s-classic-1", "title": "Old Harbour", "isbn": "9788700000111", "material_type": "ebook", "genre": "Classic"},
             {"id": "s-sea-4", "title": "Sea Stories", "isbn": "9788700000103", "material_type": "ebook", "genre": "Adventure"}]""")
-        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
-        activity.setCountry(Country.Dk)
-        idle()
-        val paths = FirestorePaths(activity.projects)
-        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("library-shelf-job@example.com")
-        done(paths.userDocument(uid).set(mapOf("organizations" to listOf("shelf-org"), "selected_organization" to "shelf-org",
-            "birth_date" to DateTime().minusYears(10).minusDays(30).toString("yyyy-MM-dd")), SetOptions.merge()))
-        done(paths.applicationDataDocument.collection("bookshelves").document("data").collection("org_curations").document("shelf-org").set(
-            mapOf("library" to mapOf("blocks" to listOf(mapOf("age_range" to mapOf("from" to 6L, "to" to 12L), "shelves" to mapOf("standard" to listOf("classics"))))))))
+        val (activity, paths) = startWithCuration("library-shelf-job@example.com", "shelf-org", "standard", "classics")
         done(paths.bookshelfDocument("classics").set(mapOf("title" to "Classics Corner", "preview_materials" to emptyList<Any>(),
             "start" to Timestamp(DateTime().minusDays(5).toDate()), "app_search_filters" to """{"all": [{"genre": ["Classic"]}]}""")))
 
@@ -178,5 +162,35 @@ class LibraryJobTest {
         compose.onAllNodesWithText("Old Harbour")[0].performClick()
         idle()
         assertEquals(R.id.about_book_destination, activity.navController().currentDestination?.id)
+    }
+
+    /** Job 8's way in: a collection shelf of the reader's curation shows its series' posters; a tap opens the series page. */
+    @Test
+    fun aCollectionShelfsSeriesOpensItsSeriesPage() {
+        val (activity, paths) = startWithCuration("library-series-job@example.com", "series-org", "collection", "sagas")
+        done(paths.bookshelfDocument("sagas").set(mapOf("title" to "Sagas", "collections" to listOf("dragons"))))
+        done(FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/material/collections/dragons").set(mapOf("collection_title" to "The Dragon Saga")))
+
+        activity.navigateTo(R.id.LibraryFragment, null)
+        idle()
+        assertTrue("series poster", awaitText("The Dragon Saga"))
+        compose.onAllNodesWithText("The Dragon Saga")[0].performClick()
+        idle()
+        assertEquals(R.id.libraryCollectionFragment, activity.navController().currentDestination?.id)
+        assertEquals("dragons", activity.navController().currentBackStackEntry?.arguments?.getString("materialCollectionId"))
+    }
+
+    /** Starts in Denmark with the new user [email], 10 years old, in [org], whose curation for ages 6-12 names the [kind] shelf [shelf]. */
+    private fun startWithCuration(email: String, org: String, kind: String, shelf: String): Pair<MainActivity, FirestorePaths> {
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        activity.setCountry(Country.Dk)
+        idle()
+        val paths = FirestorePaths(activity.projects)
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser(email)
+        done(paths.userDocument(uid).set(mapOf("organizations" to listOf(org), "selected_organization" to org,
+            "birth_date" to DateTime().minusYears(10).minusDays(30).toString("yyyy-MM-dd")), SetOptions.merge()))
+        done(paths.applicationDataDocument.collection("bookshelves").document("data").collection("org_curations").document(org).set(
+            mapOf("library" to mapOf("blocks" to listOf(mapOf("age_range" to mapOf("from" to 6L, "to" to 12L), "shelves" to mapOf(kind to listOf(shelf))))))))
+        return activity to paths
     }
 }
