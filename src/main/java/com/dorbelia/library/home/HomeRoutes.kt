@@ -1,11 +1,13 @@
 package com.dorbelia.library.home
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -45,7 +47,9 @@ import app.ui.loans.confirmReturnLoan
 import app.ui.loans.dismissReturnDialog
 import app.ui.loans.returnLoanRequest
 import booklist.LoanList
+import coil.compose.AsyncImage
 import com.dorbelia.core.models.CanLoanResponseItem
+import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.ILoan
 import com.dorbelia.core.models.Reservation
 import com.dorbelia.library.R
@@ -88,7 +92,7 @@ fun SectionHeader(title: Int, onShowAll: (() -> Unit)?) {
 }
 
 /**
- * The loans list (the "home/loans" route and the home section): the loans pager with due dates,
+ * The loans list (the "home/loans" route and the home section): the active paper checkouts, then the loans pager with due dates,
  * renew and return. Asking to return a loan opens the return dialog; a returned loan, like every
  * change of the live loan list, reloads the pager.
  */
@@ -118,6 +122,13 @@ fun LoansContent(viewModel: LoanViewModel, header: @Composable () -> Unit) {
     // setting or view model of the first commit holds that flow).
     val fragment = LocalView.current.findFragment<HomeFragment>()
     val onLoanClick = remember(fragment) { MaterialClickHandler(viewModel, scope, ReaderCallbackFunction(7, fragment), mutableStateOf(true), screenState, 0) }
+    // The user's active paper checkouts come first on the shelf (the first commit's ProgressCollector merges them
+    // with the loans into home's books); a tap opens the reader like a loan's (CheckoutOpener).
+    val paperCheckouts = remember { mutableStateOf<List<EvmeRiaCheckout>>(emptyList()) }
+    DisposableEffect(viewModel) {
+        val subscription = viewModel.evmeRiaRepository.authSubscription.subscribe({ paperCheckouts.value = (it as List<*>).filterIsInstance<EvmeRiaCheckout>() }, { viewModel.errorAction(it) })
+        onDispose { subscription.dispose() }
+    }
     val renewalChecker = viewModel.renewalChecker
     val loanRenewer = viewModel.loanRenewer
     LoanList(
@@ -134,7 +145,13 @@ fun LoansContent(viewModel: LoanViewModel, header: @Composable () -> Unit) {
         onReturnLoan = remember(loans) { returnLoanRequest(loans, bookToReturn) },
         canRenewLoan = renewalChecker::canRenewLoan,
         renewLoan = remember(loanRenewer) { loanRenewer::renewLoan },
-        topBar = header,
+        topBar = {
+            header()
+            for (checkout in paperCheckouts.value) Row(Modifier.fillMaxWidth().clickable { onLoanClick(checkout) }.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                AsyncImage(model = viewModel.getCoverUrl(checkout.materialId), contentDescription = null, modifier = Modifier.size(56.dp, 80.dp))
+                Text(checkout.title, style = MaterialTheme.typography.titleSmall, modifier = Modifier.padding(horizontal = 8.dp))
+            }
+        },
     )
 
     val pendingReturn = bookToReturn.value

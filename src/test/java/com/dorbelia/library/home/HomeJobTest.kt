@@ -1,5 +1,6 @@
 package com.dorbelia.library.home
 
+import com.google.firebase.firestore.SetOptions
 import testsupport.MlKitStart
 import android.content.ComponentName
 import android.os.Looper
@@ -167,7 +168,7 @@ class HomeJobTest {
         val activity = start()
         val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("home-wish-job@example.com")
         val app = applicationData(activity)
-        done(app.collection("users").document(uid).set(mapOf("organizations" to listOf("lib-w"))))
+        done(app.collection("users").document(uid).set(mapOf("organizations" to listOf("lib-w")), SetOptions.merge()))
         done(app.collection("organizations").document("lib-w").set(mapOf("loan_period_days" to 14L)))
         done(FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/material/isbns/9788702000009")
             .set(mapOf("material_type" to "ebook", "title" to "Wished Book")))

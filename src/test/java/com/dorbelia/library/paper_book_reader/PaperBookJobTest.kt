@@ -6,6 +6,7 @@ import org.junit.Before
 import android.os.Bundle
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -16,11 +17,14 @@ import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R
+import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import org.joda.time.Instant
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.Uncaught
+import testsupport.awaitUntil
 import testsupport.done
 import testsupport.idle
 import testsupport.newUser
@@ -51,14 +56,29 @@ class PaperBookJobTest {
     @After
     fun noUncaughtExceptions() = Uncaught.check()
 
-    @Test
-    fun aTimedSessionWithItsPagesIsRecordedInTheStats() {
+    /** MainActivity with a signed-in user on home; the user's document. */
+    private fun signedInHome(): Pair<MainActivity, DocumentReference> {
         val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
         activity.setCountry(Country.No)
         idle()
         val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("paper.reader@example.org")
         activity.navigateHome(); idle() // the login's way back once signed in
-        val user = FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/users/$uid")
+        return activity to FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/users/$uid")
+    }
+
+    @Test
+    fun aPaperCheckoutListedOnHomeOpensTheReader() {
+        val (activity, user) = signedInHome()
+        done(user.collection("paper_book_checkouts").document("c1").set(mapOf("title" to "Paper Tiger", "total_page_count" to 200L, "end_page" to 10L, "active" to true, "last_opened_at" to Timestamp.now())))
+        assertTrue(awaitUntil { compose.onAllNodesWithText("Paper Tiger").fetchSemanticsNodes().isNotEmpty() })
+        compose.onNodeWithText("Paper Tiger").performClick()
+        idle()
+        assertEquals(R.id.paper_book_reader, activity.navController().currentDestination?.id)
+    }
+
+    @Test
+    fun aTimedSessionWithItsPagesIsRecordedInTheStats() {
+        val (activity, user) = signedInHome()
         val checkouts = user.collection("paper_book_checkouts")
         done(checkouts.document("c1").set(mapOf("title" to "Paper Tiger", "total_page_count" to 200L, "end_page" to 10L, "active" to true)))
         val checkout = EvmeRiaCheckout("c1", listOf("A. Writer"), "", "9788711111118", "Paper Tiger", 0L, BookType.EvmeRia, 0L, 200, Instant.now(), 10, true)
