@@ -1,4 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package style
+
+import androidx.compose.ui.text.style.TextForegroundStyle as ForegroundStyle
 
 /**
  * Mode 0 yields the style's alpha; any other mode yields the style itself.
@@ -9,7 +12,7 @@ class StyleThunk(
 ) : () -> Any {
     override fun invoke(): Any {
         if (mode == 0) {
-            return style.getAlpha()
+            return style.alpha
         }
         return style
     }

@@ -26,6 +26,7 @@ import androidx.compose.foundation.layout.a
 import n0.a
 import n0.b
 import y0.k
+import y0.b
 import kc.a
 import app.ui.components.ButtonSize as ToggleRowBand
 
@@ -60,7 +61,7 @@ class ToggleRowContent(
                     // The base modifier is built once here and reused by every child below.
                     val baseModifier = androidx.compose.foundation.layout.a_2.s(base, 2)
                     val band = arrangement
-                    val boxModifier = baseModifier.height(band.size)
+                    val boxModifier = baseModifier.height(band.height)
                     composer.startReplaceableGroup(733328855)
                     val boxPolicy = n0.p_2.c(Alignment.TopStart, false, composer)
                     composer.startReplaceableGroup(-1323940314)
@@ -91,7 +92,7 @@ class ToggleRowContent(
                     composer.startReplaceableGroup(185420156)
                     val centerStart = Alignment.CenterStart
                     val colors = backgroundColor
-                    val size = band.size
+                    val size = band.height
                     val isEnabled = modifier
                     if (toggleRes != null) {
                         val iconModifier = boxScope.a(base.requiredSize(size), centerStart)
@@ -107,7 +108,7 @@ class ToggleRowContent(
                         } else {
                             composer.startReplaceableGroup(1607377679)
                             val contentColor = (composer.consume(y0.m0_2.a) as T0.s_2).a
-                            tint = T0.s_2.b((composer.consume(y0.l0_2.a) as Number).toFloat(), contentColor)
+                            tint = T0.s_2.b((composer.consume(y0.l0_2.a) as Number).toFloat(), contentColor).a
                             composer.endReplaceableGroup()
                         }
                         app.animation2.V0_2.a(painter, null, iconModifier, tint, composer, 56, 0)
