@@ -295,7 +295,7 @@ public final class SearchServer {
         List<Hit> hits = new ArrayList<>();
         for (int i = 0; i < docs.size(); i++) {
             Map<String, Object> doc = docs.get(i);
-            if (filters != null && !matches(asMap(filters), doc)) continue;
+            if (filters != null && !asMap(filters).isEmpty() && !matches(asMap(filters), doc)) continue;
             double score = textScore(doc, terms, searchFields);
             if (!terms.isEmpty() && score <= 0) continue;
             hits.add(new Hit(doc, score, i));
@@ -383,8 +383,13 @@ public final class SearchServer {
         return total;
     }
 
-    /** App Search filters: {"all": [..], "any": [..], "none": [..], "<field>": value | [values] | {"from", "to"}}. */
+    /**
+     * App Search filters: {"all": [..], "any": [..], "none": [..], "<field>": value | [values] | {"from", "to"}}. A filter
+     * with no field names nothing to match and matches no document (e.g. a series filter {"collection_title": null}, which
+     * org.json sends as {}, for a book in no series); no filters at all ({}) leave every document in.
+     */
     private static boolean matches(Map<String, Object> clause, Map<String, Object> doc) {
+        if (clause.isEmpty()) return false;
         for (Map.Entry<String, Object> e : clause.entrySet()) {
             String k = e.getKey();
             Object v = e.getValue();

@@ -3,7 +3,6 @@ package booklist
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -63,10 +62,10 @@ fun LoanList(
     val loans = (items as Flow<PagingData<Any>>).collectAsLazyPagingItems()
     val scope = rememberCoroutineScope()
     val dueDate = DateTimeFormat.mediumDate()
-    Column(Modifier.fillMaxSize()) {
+    Column(Modifier.fillMaxWidth()) {
         topBar()
         if (isRefreshing) LinearProgressIndicator(Modifier.fillMaxWidth())
-        LazyColumn(Modifier.fillMaxSize().testTag("loansList")) {
+        LazyColumn(Modifier.fillMaxWidth().testTag("loansList")) {
             items(loans.itemCount) { index ->
                 val loan = loans[index] as? ILoan ?: return@items
                 Row(

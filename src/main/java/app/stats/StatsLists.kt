@@ -3,7 +3,6 @@ package app.stats
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.actions.StatsActions
@@ -15,7 +14,8 @@ import com.dorbelia.core.models.StatsPeriod
 /** The profile's stats list, as compiled Compose calls it. */
 object StatsLists {
     /**
-     * The [stats] of the selected [period] (its interval option over them), one row each. The list
+     * The [stats] of the selected [period], one row each, under no heading of its own: the caller's
+     * [header] is null, and the stats row that follows (StatsViews.StatsRow) names the period. The list
      * state, graph and chart mode the caller passes are kept by the caller's list; the trailing
      * values are the compiled call's defaults.
      */
@@ -34,7 +34,6 @@ object StatsLists {
         defaults: Int,
     ) = invokeComposable(composer, 0) {
         Column(Modifier.fillMaxWidth()) {
-            Text(period.type.value)
             stats.filterIsInstance<Stat>().forEach { StatLine(it, highlighted) }
         }
     }

@@ -2,10 +2,14 @@
 // PaperBooks-* callables. Paper-book checkouts (books the user logs, not loans) are
 // shared/application_data/users/{uid}/paper_book_checkouts/{id}; search looks the ISBN up in the
 // catalog shared/material/isbns/{isbn}; stat overrides are added to
-// users/{uid}/inbound_stats/paper/entries.
+// users/{uid}/inbound_stats/paper/entries and folded into the day's reading stats that the app reads,
+// users/{uid}/reading_stats/{year}: {day: {bookId: {evmeria: {...}}, evmeria: {...}}}.
 package com.google.firebase.functions
 
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.SetOptions
 import com.google.firebase.functions.FirebaseFunctionsException.Code
+import java.text.SimpleDateFormat
 
 internal object PaperBooksCallables {
     val handlers: Map<String, (CallContext) -> Any?> = mapOf(
@@ -76,6 +80,40 @@ internal object PaperBooksCallables {
         val uid = c.requireStr("uid")
         val entry = c.arg("entry") as? Map<*, *> ?: throw fail(Code.INVALID_ARGUMENT, "Missing argument: entry")
         c.user(uid).collection("inbound_stats").document("paper").collection("entries").add(entry)
+        foldIntoReadingStats(c, uid, entry)
         return mapOf("success" to true)
+    }
+
+    /**
+     * A session adds its pages (end - start page) and seconds to the book's day and to the day's paper
+     * totals; an override (an edited day) replaces the book's day. The day is the entry's time.
+     */
+    private fun foldIntoReadingStats(c: CallContext, uid: String, entry: Map<*, *>) {
+        val day = when (val time = entry["time"]) {
+            is Timestamp -> SimpleDateFormat("yyyy-MM-dd").format(time.toDate())
+            is String -> time.take(10)
+            else -> return
+        }
+        val bookId = entry["material_id"] as? String ?: return
+        val start = entry["start_page"].asLong()
+        val end = entry["end_page"].asLong()
+        val pages = if (start != null && end != null) maxOf(0L, end - start) else 0L
+        val seconds = entry["duration_seconds"].asLong() ?: 0L
+        val ref = c.user(uid).collection("reading_stats").document(day.take(4))
+        val dayStats = ref.read().get(day) as? Map<*, *> ?: emptyMap<String, Any>()
+        val book = (dayStats[bookId] as? Map<*, *>)?.get("evmeria") as? Map<*, *> ?: emptyMap<String, Any>()
+        val total = dayStats["evmeria"] as? Map<*, *> ?: emptyMap<String, Any>()
+        val replaced = entry["type"] == "override"
+        val oldPages = book["pages_read"].asLong() ?: 0L
+        val oldSeconds = book["seconds_read"].asLong() ?: 0L
+        val bookPages = (if (replaced) 0L else oldPages) + pages
+        val bookSeconds = (if (replaced) 0L else oldSeconds) + seconds
+        val bookDay = mutableMapOf<String, Any>("pages_read" to bookPages, "seconds_read" to bookSeconds)
+        end?.let { bookDay["end_page"] = it }
+        val totals = mapOf(
+            "pages_read" to (total["pages_read"].asLong() ?: 0L) - oldPages + bookPages,
+            "seconds_read" to (total["seconds_read"].asLong() ?: 0L) - oldSeconds + bookSeconds,
+        )
+        ref.set(mapOf(day to mapOf(bookId to mapOf("evmeria" to bookDay), "evmeria" to totals)), SetOptions.merge())
     }
 }

@@ -3,7 +3,6 @@ package app.ui.loans
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -32,7 +31,7 @@ import com.dorbelia.core.models.IBaseBook
 import kotlinx.coroutines.flow.Flow
 
 /**
- * A full-height book section of a home route (my list): the [header] row, a progress bar while
+ * A book section of a home route (my list), as tall as its books (at most what it is given): the [header] row, a progress bar while
  * [isRefreshing], then one row per book of the paged [books] (cover from [coverUrl] of the
  * material id, title, authors). Tapping a row calls [onBookClick] with the book; with [removable]
  * each row has a remove button that calls [onRemove] with the book's material id. The list carries
@@ -70,10 +69,10 @@ fun NavUiHelper.LibrarySectionContent(
 ) {
     val content: @Composable () -> Unit = {
         val items = (books as Flow<PagingData<Any>>).collectAsLazyPagingItems()
-        Column(Modifier.fillMaxSize()) {
+        Column(Modifier.fillMaxWidth()) {
             header.invoke(currentComposer, 0)
             if (isRefreshing) LinearProgressIndicator(Modifier.fillMaxWidth())
-            LazyColumn(Modifier.fillMaxSize().testTag(testTag)) {
+            LazyColumn(Modifier.fillMaxWidth().testTag(testTag)) {
                 items(items.itemCount) { index ->
                     val book = items[index] as? IBaseBook ?: return@items
                     Row(

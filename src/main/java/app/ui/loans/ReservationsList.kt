@@ -3,7 +3,6 @@ package app.ui.loans
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -63,9 +62,9 @@ fun ReservationsList(
     val content: @Composable () -> Unit = {
         val items = (reservations as Flow<PagingData<Any>>).collectAsLazyPagingItems()
         val scope = rememberCoroutineScope()
-        Column(Modifier.fillMaxSize()) {
+        Column(Modifier.fillMaxWidth()) {
             header.invoke(currentComposer, 0)
-            LazyColumn(Modifier.fillMaxSize().testTag("reservationsList")) {
+            LazyColumn(Modifier.fillMaxWidth().testTag("reservationsList")) {
                 items(items.itemCount) { index ->
                     val reservation = items[index] as? Reservation ?: return@items
                     // A wish's row asks at once whether it can be borrowed (ReservationWishLoader).

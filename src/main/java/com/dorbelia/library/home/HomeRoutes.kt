@@ -6,6 +6,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
@@ -36,6 +39,7 @@ import app.ui.loans.MaterialClickHandler
 import app.ui.loans.ScreenState
 import app.ui.library.LibraryScreens
 import app.reader2.ReaderCallbackFunction
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalView
 import androidx.fragment.app.findFragment
 import app.session.SessionReference
@@ -66,17 +70,21 @@ import returns.ReturnLoanState
  * updates below.
  */
 
-/** The "home" route: the loans, reservations and my list sections, each linking to its own route; a tapped reservation or listed book opens its page ([session]). */
+/**
+ * The "home" route: the loans, reservations and my list sections, each linking to its own route; a tapped reservation or listed book opens its page ([session]).
+ * The route scrolls as one column (the first commit's home takes a ScrollState); each section is as tall as its list, at most a screen.
+ */
 @Composable
 fun HomeOverview(viewModel: LoanViewModel, navController: NavController, session: SessionReference) {
-    Column(Modifier.fillMaxSize()) {
-        Box(Modifier.weight(1f)) {
+    val section = Modifier.heightIn(max = LocalConfiguration.current.screenHeightDp.dp)
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+        Box(section) {
             LoansContent(viewModel) { SectionHeader(R.string.my_bookshelf) { navController.navigate(AppRoutes.LOANS) } }
         }
-        Box(Modifier.weight(1f)) {
+        Box(section) {
             ReservationsContent(viewModel, session) { SectionHeader(R.string.reserved) { navController.navigate(AppRoutes.RESERVATIONS) } }
         }
-        Box(Modifier.weight(1f)) {
+        Box(section) {
             MyListContent(viewModel, session) { SectionHeader(R.string.my_list) { navController.navigate(AppRoutes.MY_LIST) } }
         }
     }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import searchservice.SearchServer
 import java.time.Duration
 import testsupport.Uncaught
 import testsupport.awaitUntil
@@ -96,12 +97,17 @@ class BookPageJobTest {
     @Test
     fun borrowingALoanableBookAddsItToTheUsersLoans() {
         val isbn = "9788700000011"
+        // The search service (on the port the app ships with) holds another book of the author, which is in no series either.
+        val search = SearchServer().start().apply { addDocuments(SearchServer.BOOKS_ENGINE, """[{"id": "t-2", "title": "Other Tale", "isbn": "9788700000012", "material_type": "ebook", "author": ["Ada Writer"]}]""") }
         val page = openBookPage("bookpage-job@example.com", isbn,
             mapOf("isbn" to isbn, "title" to "The Long Loan", "author" to listOf("Ada Writer"), "material_type" to "ebook", "description" to "A tale."))
 
         waitForText(activity.getString(R.string.confirm_loan))
         compose.onNodeWithText("The Long Loan").assertExists()
         compose.onNodeWithText("Ada Writer").assertExists()
+        // The author's other book is listed (after the series search); the book in no series lists no series.
+        waitForText(activity.getString(R.string.more_by_author)); search.stop()
+        assertEquals(0, compose.onAllNodesWithText(activity.getString(R.string.more_in_series)).fetchSemanticsNodes().size)
         compose.onNodeWithText(activity.getString(R.string.confirm_loan)).performClick()
         waitForText(activity.getString(R.string.read_now))
 

@@ -122,6 +122,8 @@ class HomeJobTest {
         val dueText = DateTimeFormat.mediumDate().print(dueAt)
         assertTrue(settle { shown("First Loan") && shown("Second Loan") && shown(ReservationType.Reservation.name) && shown("Listed Book") })
         assertEquals(2, compose.onAllNodesWithText(dueText).fetchSemanticsNodes().size)
+        // The loans section is as tall as its loans: the second loan's row shows whole, not cut off by the section.
+        rowOf("Second Loan").fetchSemanticsNode().let { assertEquals(it.size.height.toFloat(), it.boundsInRoot.height, 0.5f) }
 
         // Renew the first loan (the icon button of its row): its due date moves on by the library's 14 days.
         rowOf("First Loan").onChildren().filterToOne(hasClickAction() and hasText(activity.getString(R.string.return_book)).not())

@@ -105,6 +105,8 @@ class PaperBookJobTest {
         compose.onNodeWithText(activity.getString(R.string.general_button_save)).performScrollTo().performClick()
         compose.waitForIdle()
         idle()
+        // The backend folds the session into today's reading stats, which the saved screen shows.
+        compose.onNodeWithText(activity.getString(R.string.stat_pages_read) + ": 40").assertExists()
 
         val entry = done(user.collection("inbound_stats").document("paper").collection("entries").get()).documents.single()
         assertEquals(10L, entry.getLong("start_page"))

@@ -111,6 +111,8 @@ class ProfileJobTest {
         compose.onNodeWithText("4 " + activity.getString(R.string.streak_label)).assertExists()
         // The period's minutes read (the stats list and its total row).
         assertTrue(shows("25"))
+        // One "week" heading besides the period picker's button.
+        assertEquals(1, compose.onAllNodes(hasText(StatIntervalOption.Week.value) and !hasClickAction()).fetchSemanticsNodes().size)
         compose.onNodeWithText("The Long Winter").assertExists()
     }
 
