@@ -1,6 +1,7 @@
 // Stand-in for Cloud Firestore (not served by any registry here): the in-memory document store
 // behind one FirebaseFirestore instance, with its snapshot listeners. Listeners are delivered on
-// the main looper (or the executor given), once when registered and again on every change.
+// the main looper (or the executor given), once when registered and again on every change. A set()
+// that creates a document then runs the backend's triggers for it (FirestoreBackend.onCreate).
 package com.google.firebase.firestore;
 
 import android.os.Handler;
@@ -64,7 +65,9 @@ final class MemoryStore {
     // ---- writes ----
 
     void set(String path, Map<String, Object> data, boolean merge) {
+        boolean created;
         synchronized (this) {
+            created = !docs.containsKey(path);
             if (merge) {
                 Map<String, Object> existing = docs.get(path);
                 Map<String, Object> target = existing == null ? new java.util.LinkedHashMap<>() : Values.copyMap(existing);
@@ -75,6 +78,9 @@ final class MemoryStore {
             }
         }
         changed();
+        if (created) {
+            FirestoreBackend.created(firestore, path);
+        }
     }
 
     /** Field-path updates; false when the document does not exist. */

@@ -1,7 +1,8 @@
 // Stand-in for the product's own backend (Cloud Functions, not served by any registry here): it
 // answers each callable the app names, computing the answer from the call's data and from the
 // Firestore replacement of the same FirebaseApp, as the signed-in user of that app. An unknown
-// callable fails with NOT_FOUND. The handlers live in the *Callables.kt files of this package.
+// callable fails with NOT_FOUND. The handlers live in the *Callables.kt files of this package; the
+// backend's Firestore triggers (StatsTriggers.kt) register with the replacement as this object loads.
 package com.google.firebase.functions
 
 import com.google.firebase.FirebaseApp
@@ -20,6 +21,10 @@ object CallableBackend {
     private val handlers: Map<String, (CallContext) -> Any?> =
         LoanCallables.handlers + UsersCallables.handlers + DevicesCallables.handlers +
             LibraryCardsCallables.handlers + GroupsCallables.handlers + PaperBooksCallables.handlers
+
+    init {
+        StatsTriggers.register()
+    }
 
     @JvmStatic
     @Throws(FirebaseFunctionsException::class)

@@ -30,6 +30,7 @@ import com.dorbelia.library.R
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.sun.net.httpserver.HttpServer
+import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -198,5 +199,8 @@ class AudioBookJobTest {
         val stat = done(stats.get()).documents.single()
         assertEquals("a1", stat.getString("loan_id"))
         assertTrue(stat.getLong("duration_seconds")!! >= 5)
+        // The backend folds it into the day's listening, as the profile's stats read them.
+        val days = service.timestampCallback!!.statsRepository.getStatsForYear(uid, DateTime().year.toString()).test()
+        assertTrue("no listening in the stats", awaitUntil { days.values().lastOrNull()?.values?.sumOf { it.audiobook.durationSeconds }?.toLong() == stat.getLong("duration_seconds") })
     }
 }
