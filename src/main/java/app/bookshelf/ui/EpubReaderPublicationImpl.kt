@@ -53,6 +53,7 @@ import app.ui.rx.BoundFunctionReference
 import app.ui.loans.AccountSetupCallbacks
 import coil.compose.AsyncImage
 import com.dorbelia.core.models.BaseBook
+import com.dorbelia.core.models.BookshelfBase
 import com.dorbelia.core.models.DefaultBookShelf
 import com.dorbelia.core.models.GenreShelf
 import com.dorbelia.core.models.StandardBookshelf
@@ -135,9 +136,12 @@ class EpubReaderPublicationImpl(
                         }
                         if (shelf is ThemeBookshelf) ThemeCard(shelf, themeCoverUrl, showTheme)
                     }
-                    // Each collection shelf: its series' posters in a row (the first commit's ShelfRowLambda kind 0); a poster opens its series page.
+                    // Each collection shelf: its title over its series' posters in a row (the first commit's ShelfRowLambda kind 0); a poster opens its series page.
                     items((collectionShelvesState.value as? List<*>).orEmpty()) { shelf ->
-                        LazyRow(Modifier.padding(vertical = 8.dp), content = ShelfRowLambda(0, (shelf as Pair<*, *>).second, seriesCoverUrl, shelfCallbacks, false) as LazyListScope.() -> Unit)
+                        Column {
+                            Text(((shelf as Pair<*, *>).first as BookshelfBase).title, style = MaterialTheme.typography.h6, modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp))
+                            LazyRow(Modifier.padding(vertical = 8.dp), content = ShelfRowLambda(0, shelf.second, seriesCoverUrl, shelfCallbacks, false) as LazyListScope.() -> Unit)
+                        }
                     }
                     items(genres) { shelf ->
                         ShelfRow(shelf.fallbackTitle, shelf, viewModel::getCoverUrl, { bookCallbacks(it) }, { showGenre(shelf); Unit }) { viewModel.searchBooks(shelf.appSearchQuery, viewModel.filters) }

@@ -7,6 +7,7 @@ import org.junit.Before
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import app.auth.FirestorePaths
 import com.dorbelia.core.models.Country
 import com.dorbelia.library.MainActivity
@@ -174,6 +175,7 @@ class LibraryJobTest {
         activity.navigateTo(R.id.LibraryFragment, null)
         idle()
         assertTrue("series poster", awaitText("The Dragon Saga"))
+        compose.onNodeWithText("Sagas").assertExists()
         compose.onAllNodesWithText("The Dragon Saga")[0].performClick()
         idle()
         assertEquals(R.id.libraryCollectionFragment, activity.navController().currentDestination?.id)
