@@ -2,9 +2,10 @@ package app.signup
 
 import androidx.compose.ui.platform.I0_2
 import com.dorbelia.core.models.TermsConfig
-import app.search.SearchActions
-import search.SearchQueryState
-import state.SignUpState
+import app.library3.IsbnScanAnalyzer as SearchActions
+import app.library3.ObservableStateWrapper as SearchQueryState
+import app.ui3.LoginViewState as SignUpState
+import app.ui.loans.AccountSetupCallbacks
 import app.animation2.W1_2
 import androidx.compose.material.ModalBottomSheetState
 import kotlin.jvm.internal.Lambda
@@ -14,9 +15,10 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambda
 
 /**
- * Content of the sign-up screen: fills the available space and hosts [SignUpScreenBody]
+ * Content of the sign-up screen: fills the available space and hosts [SignUpScreenBody] (the built [SignUpBoxLambda])
  * with all the state it needs.
  */
+@Suppress("UNCHECKED_CAST")
 class SignUpScreenContent(
     @JvmField val sheetState: app.ui.screens.D0_2,
     @JvmField val emailState: MutableState<*>,
@@ -26,10 +28,10 @@ class SignUpScreenContent(
     @JvmField val keyboardState: State<*>,
     @JvmField val focusState: State<*>,
     @JvmField val signUpState: SignUpState,
-    @JvmField val userFlow: A5.w_2,
+    @JvmField val userFlow: AccountSetupCallbacks,
     @JvmField val loginAction: A5.t_2,
-    @JvmField val organizationFlow: A5.w_2,
-    @JvmField val countryFlow: A5.w_2,
+    @JvmField val organizationFlow: AccountSetupCallbacks,
+    @JvmField val countryFlow: AccountSetupCallbacks,
     @JvmField val compositionState: MutableState<Any?>,
     @JvmField val searchQuery: SearchQueryState,
     @JvmField val suggestionsState: MutableState<*>,
@@ -38,7 +40,7 @@ class SignUpScreenContent(
     @JvmField val platformState: I0_2,
     @JvmField val scope: Mc.e_2,
     @JvmField val profileFlow: A5.B_2,
-    @JvmField val termsFlow: A5.w_2,
+    @JvmField val termsFlow: AccountSetupCallbacks,
     @JvmField val termsAccepted: MutableState<*>,
     @JvmField val progressState: State<*>,
     @JvmField val inputMode: i0.n0_2,
@@ -50,7 +52,7 @@ class SignUpScreenContent(
     @JvmField val codeState: MutableState<*>,
     @JvmField val passwordState: MutableState<*>,
     @JvmField val onStepContent: Function3<*, *, *, *>,
-    @JvmField val settingsFlow: A5.w_2,
+    @JvmField val settingsFlow: AccountSetupCallbacks,
     @JvmField val termsConfig: TermsConfig,
     @JvmField val selectedStepState: MutableState<*>,
     @JvmField val onSuggestionSelected: Function1<*, *>,
@@ -81,16 +83,18 @@ class SignUpScreenContent(
             // it can recompose on its own without rebuilding this wrapper.
             f8.a_2.c(
                 modifier, null, false,
-                composableLambda(composer, 1942250668, true, SignUpScreenBody(
-                        sheetState, emailState, phoneState, headerPagerState, pagerState, keyboardState,
+                composableLambda(composer, 1942250668, true, SignUpBoxLambda(
+                        sheetState, emailState as MutableState<Any?>, phoneState as MutableState<Any?>, headerPagerState, pagerState, keyboardState,
                         focusState, signUpState, userFlow, loginAction, organizationFlow, countryFlow,
-                        compositionState, searchQuery, suggestionsState, verifyAction, stepsState, platformState,
-                        scope, profileFlow, termsFlow, termsAccepted, progressState, inputMode, messageState,
-                        stageState, errorState, onSubmit, onResend, codeState, passwordState, onStepContent,
-                        settingsFlow, termsConfig, selectedStepState, onSuggestionSelected, searchActions,
-                        validationState, submittingState, inputState, textFieldState, onNavigate,
-                        onCountrySelected, selectedCountryState, onComplete, dialogVisible
-                    )),
+                        compositionState, searchQuery, suggestionsState as MutableState<Any?>, verifyAction, stepsState, platformState,
+                        scope, profileFlow, termsFlow, termsAccepted as MutableState<Any?>, progressState, inputMode as app.ui.actions.n0_2, messageState,
+                        stageState as MutableState<Any?>, errorState as MutableState<Any?>, onSubmit as (Any?, Any?) -> Unit, onResend as (Any?, Any?) -> Unit,
+                        codeState as MutableState<Any?>, passwordState as MutableState<Any?>, onStepContent as (Any?, Any?, Any?) -> Unit,
+                        settingsFlow, termsConfig, selectedStepState as MutableState<Any?>, onSuggestionSelected as (Any?) -> Unit, searchActions,
+                        validationState as MutableState<Any?>, submittingState as MutableState<Any?>, inputState as MutableState<Any?>, textFieldState,
+                        onNavigate as (Any?, Any?) -> Unit, onCountrySelected as (Any?) -> Unit, selectedCountryState as MutableState<Any?>,
+                        onComplete as (Any?, Any?) -> Unit, dialogVisible as MutableState<Any?>
+                    ).boxContent()),
                 composer, 3078, 6
             )
         }
