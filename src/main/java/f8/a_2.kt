@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
@@ -23,7 +24,10 @@ object a_2 {
         modifier: Modifier?, contentAlignment: Alignment?, propagateMinConstraints: Boolean, content: Any?,
         composer: Composer, changed: Int, mask: Int,
     ) {
-        val slot = content as (BoxWithConstraintsScope, Composer, Int) -> Unit
+        // A composableLambda slot is called through ComposableLambda's three-argument invoke.
+        val slot: (BoxWithConstraintsScope, Composer, Int) -> Unit =
+            if (content is ComposableLambda) { scope, c, changed -> content.invoke(scope, c, changed) }
+            else content as (BoxWithConstraintsScope, Composer, Int) -> Unit
         val block: @Composable () -> Unit = {
             BoxWithConstraints(
                 if (mask and 0x1 != 0 || modifier == null) Modifier else modifier,

@@ -2,7 +2,6 @@ package app.setup
 
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
@@ -23,7 +22,8 @@ import androidx.navigation.NavController
 import app.library3.IsbnScanAnalyzer
 import app.library3.ObservableStateWrapper
 import app.login.SignUpStep
-import app.signup.SignUpBoxLambda
+import app.signup.SignUpScreenContent
+import androidx.compose.runtime.currentComposer
 import app.signup.SignUpMethod
 import app.ui.components.LoadingSpinner
 import app.ui.loans.AccountSetupCallbacks
@@ -38,7 +38,7 @@ import com.dorbelia.core.models.User
 object AccountSetupFlow {
 
     /**
-     * The sign-up body AccountSetupScreen calls as compiled Compose: the step pager (SignUpBoxLambda)
+     * The sign-up body AccountSetupScreen calls as compiled Compose: the step pager (SignUpBoxLambda, in the first commit's SignUpScreenContent)
      * with the calls of the view model and its profile repository it was handed. The steps follow
      * the sign-up method: a library-card sign-up makes the account from the card, any other goes
      * through consent, organisation, affiliation and the profile's e-mail step; terms come last.
@@ -156,56 +156,54 @@ object AccountSetupFlow {
         val messageState = remember { mutableStateOf<Any?>("") }
         val profileState = rememberUpdatedState<Any?>(profile)
 
-        BoxWithConstraints(Modifier.fillMaxSize()) {
-            val box = SignUpBoxLambda(
-                screenState = scrollState,
-                itemsState = stepsState,
-                flagState = busyState,
-                pagerState = bandPager,
-                drawerState = stepPager,
-                headerShape = stepsState,
-                footerShape = stepsState,
-                onNext = userState.value as LoginViewState,
-                onSubmit = createOrLinkUser,
-                onBack = signInLibraryCard,
-                onSkip = acceptTerms,
-                onLater = createUserWithLibraryCard,
-                textStyle = signUpMethodState,
-                viewModel = organizationQuery,
-                errorState = organizationResults,
-                onRetry = updateHistoryConsent,
-                contentShape = stepsState,
-                hapticFeedback = keyboard,
-                coroutineScope = scope,
-                onEvent = onBack,
-                onRefresh = addLibraryCard,
-                checkedState = termsAcceptedState,
-                scrollState = profileState,
-                settingsRepo = stepAnimation,
-                formState = scaffoldState.snackbarHostState,
-                termsAccepted = userNameState,
-                loadingState = birthDateState,
-                onConfirm = onUserNameChange as (Any?, Any?) -> Unit,
-                onCancel = onBirthdayChange as (Any?, Any?) -> Unit,
-                emailState = emailState,
-                passwordState = genderState,
-                onContent = onGenderChange as (Any?, Any?, Any?) -> Unit,
-                onRefreshAll = authenticateCard,
-                terms = terms,
-                languageState = cardNumberState,
-                onError = onSaveCards as (Any?) -> Unit,
-                repository = cardScanner,
-                progressState = cardPinState,
-                visibleState = librariesState,
-                enabledState = userState,
-                preferences = sheetState,
-                onSave = onSearchLibraries as (Any?, Any?) -> Unit,
-                onSelect = onPickBirthDate as (Any?) -> Unit,
-                selectedState = affiliationState,
-                onDismiss = onPickAffiliation as (Any?, Any?) -> Unit,
-                messageState = messageState,
-            )
-            with(box) { this@BoxWithConstraints.invoke() }
-        }
+        // The first commit's sign-up screen wrapper: the box (SignUpBoxLambda) over the full size, its inputs one for one.
+        SignUpScreenContent(
+            scrollState,
+            stepsState,
+            busyState,
+            bandPager,
+            stepPager,
+            stepsState,
+            stepsState,
+            userState.value as LoginViewState,
+            createOrLinkUser,
+            signInLibraryCard,
+            acceptTerms,
+            createUserWithLibraryCard,
+            signUpMethodState,
+            organizationQuery,
+            organizationResults,
+            updateHistoryConsent,
+            stepsState,
+            keyboard,
+            scope,
+            onBack,
+            addLibraryCard,
+            termsAcceptedState,
+            profileState,
+            stepAnimation as i0.n0_2,
+            scaffoldState.snackbarHostState,
+            userNameState,
+            birthDateState,
+            onUserNameChange as (Any?, Any?) -> Unit,
+            onBirthdayChange as (Any?, Any?) -> Unit,
+            emailState,
+            genderState,
+            onGenderChange as (Any?, Any?, Any?) -> Unit,
+            authenticateCard,
+            terms,
+            cardNumberState,
+            onSaveCards as (Any?) -> Unit,
+            cardScanner,
+            cardPinState,
+            librariesState,
+            userState,
+            sheetState,
+            onSearchLibraries as (Any?, Any?) -> Unit,
+            onPickBirthDate as (Any?) -> Unit,
+            affiliationState,
+            onPickAffiliation as (Any?, Any?) -> Unit,
+            messageState,
+        ).invoke(currentComposer, 0)
     }
 }
