@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.rx3.asFlow
@@ -68,7 +69,8 @@ class GroupRepository(val viewModel: GroupOverviewViewModel) {
         loading.value = false
     }
 
-    /** A member's avatar, as the avatar store gives it. */
+    /** A member's avatar, as the avatar store gives it; the chart's empty row (no person) has the default one. */
     fun avatarOf(person: RtdbGroupStatsPerson?): Flow<Avatar> =
-        viewModel.avatarRepository.getAvatar(person?.uid ?: "").asFlow().map { it.value ?: Avatar.default }
+        if (person == null) flowOf(Avatar.default)
+        else viewModel.avatarRepository.getAvatar(person.uid).asFlow().map { it.value ?: Avatar.default }
 }

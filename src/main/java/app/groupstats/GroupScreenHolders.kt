@@ -14,15 +14,25 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.rememberBottomSheetScaffoldState
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
+import androidx.fragment.app.findFragment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -30,7 +40,17 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController as AppNavigator
 import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.o_2
+import app.audio.CallbackDispatcher
+import app.groups.GroupOverviewViewModel
+import app.library3.ObservableStateWrapper
+import app.login2.NavGraphLambda
+import app.login2.addNavigationDestination
+import app.reader.ui.BookClickLambda
+import app.ui.rx.BoundFunctionReference
+import com.dorbelia.library.group_overview.GroupOverviewFragment
 import avatars.ProfileAvatar
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BookcaseBook as CardBook
@@ -82,10 +102,13 @@ class IntervalSelector(private val onOpen: () -> Unit) {
 }
 
 /**
- * The group page below its theme ([groupScreen]): the first commit's [groupScaffold] over the collected
- * streams. A tap on the scaffold's info shows [showInfo]; the bookcase's books and the group come from
- * [groupRepository]. The selected person, the stats flag, the description flag and the current user are
- * not read here.
+ * The group page below its theme ([groupScreen]): the routes of [navController]. "overview" is the
+ * first commit's [groupScaffold] over the collected streams (a tap on the scaffold's info shows
+ * [showInfo]; the bookcase's books and the group come from [groupRepository]); a member's row runs
+ * [onItemClick] (which selects the member) and opens "member", the first commit's [StudentStatsScreen]
+ * of [selectedPersonState]; the bookcase's button opens "bookcase", the first commit's bookcase route
+ * (NavGraphLambda's group kind; a book opens its page through the fragment). The description flag and
+ * the current user are not read here.
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
@@ -110,12 +133,94 @@ fun GroupScreenContent(
     groupRepository: GroupRepository,
     scaffoldState: ScaffoldState,
 ) {
-    groupScaffold(
-        scaffoldState, scope, viewModel, groupState.value.value, organizationState.value.value, navigator,
-        settingsState, null, groupStatsState, onItemClick, null, o_2(navController, 0), groupRepository.updater,
-        orgRoleState.value, { showInfo.value = true }, null, bookcaseBooksState.value, groupRepository::avatarOf, null,
-        LibraryRepository(organizationState.value.value), loadingState.value, false,
-    )
+    val fragment = LocalView.current.findFragment<GroupOverviewFragment>()
+    val overview = groupRepository.viewModel
+    NavHost(navController, startDestination = "overview") {
+        composable("overview") {
+            groupScaffold(
+                scaffoldState, scope, viewModel, groupState.value.value, organizationState.value.value, navController,
+                settingsState, null, groupStatsState,
+                ItemClickHandler { onItemClick?.onItemClick(it); navController.navigate("member") },
+                null, o_2(navController, 0), groupRepository.updater,
+                orgRoleState.value, { showInfo.value = true }, null, bookcaseBooksState.value, groupRepository::avatarOf, null,
+                LibraryRepository(organizationState.value.value), loadingState.value, false,
+            )
+        }
+        // The group's bookcase: the first commit's route body (NavGraphLambda's group kind). A book opens
+        // its page through the fragment: CallbackDispatcher kind 21, the first commit's bound reference
+        // (its method's name is lost), called by the BoundFunctionReference the route takes.
+        addNavigationDestination(this, "bookcase", NavGraphLambda(overview, BoundFunctionReference(1,
+            CallbackDispatcher(1, fragment, GroupOverviewFragment::class.java, "openBook", "openBook(Ljava/lang/String;)V", 0, 21),
+            CallbackDispatcher::class.java, "invoke", "invoke(Ljava/lang/Object;)Ljava/lang/Object;", 0, 21),
+            overview.bookcaseBooks, navController, overview.userRole))
+        composable("member") {
+            MemberStatsRoute(overview, fragment, groupState.value.value, selectedPersonState.value, showStatsState.value,
+                settingsState.value, navController)
+        }
+    }
+}
+
+/**
+ * A member's stats ("member" route): the first commit's [StudentStatsScreen] of [person], fed from the
+ * group view model's streams: the stats period ([GroupOverviewViewModel.statsPeriodSubject], both period
+ * selections), the community [settings], the member's history books and the group's id; its header shows
+ * the member's figures unless the group hides its stats ([showStats]). The states that nothing in the tree
+ * feeds (the star goal, the custom period's label, the community feed, the stat entries and their totals,
+ * the other card lists, the page) start empty.
+ */
+@Composable
+private fun MemberStatsRoute(
+    viewModel: GroupOverviewViewModel,
+    fragment: GroupOverviewFragment,
+    group: Group?,
+    person: RtdbGroupStatsPerson?,
+    showStats: Boolean,
+    settings: CommunitySettings,
+    navController: NavHostController,
+) {
+    val periodState = remember { mutableStateOf<Any?>(viewModel.statsPeriodSubject.value) }
+    val period = remember(viewModel) { ObservableStateWrapper(periodState, viewModel.statsPeriodSubject) }
+    val historyBooks = remember { mutableStateOf<Any?>(emptyList<Any?>()) }
+    DisposableEffect(viewModel, person?.uid) {
+        val periods = viewModel.statsPeriodSubject.subscribe { periodState.value = it }
+        val history = person?.let { viewModel.getHistoryBooks(it.uid).subscribe({ books -> historyBooks.value = books }, {}) }
+        onDispose {
+            periods.dispose()
+            history?.dispose()
+        }
+    }
+    StudentStatsScreen(
+        scrollState = rememberLazyListState(),
+        periodFlow = period,
+        sessionState = rememberBottomSheetScaffoldState(),
+        person = person,
+        listState = rememberLazyListState(),
+        navController = o_2(navController, 0),
+        showDetailsState = remember { mutableStateOf<Any?>(null) }.apply { value = showStats },
+        searchState = remember { mutableStateOf<Any?>(0) },
+        isLoading = false,
+        filterState = remember { mutableStateOf<Any?>(null) }.apply { value = settings },
+        progressState = remember { mutableStateOf<Any?>(null) },
+        scope = rememberCoroutineScope(),
+        viewModel = {},
+        pageIndexState = remember { mutableStateOf<Any?>(emptyList<Any?>()) },
+        title = group?.id ?: "",
+        selectionState = remember { mutableStateOf<Any?>(null) },
+        onPeriod = viewModel,
+        resources = CallbackDispatcher(1, fragment, GroupOverviewFragment::class.java, "openBook", "openBook(Ljava/lang/String;)V", 0, 21),
+        eventHandler = BookClickLambda(0, null, null),
+        headerState = historyBooks,
+        dialogState = remember { mutableStateOf<Any?>(emptyList<Any?>()) },
+        sortState = remember { mutableStateOf<Any?>(emptyList<Any?>()) },
+        pinnedState = remember { mutableStateOf<Any?>(emptyList<Any?>()) },
+        assetNavState = remember { mutableIntStateOf(0) },
+        loadingState = remember { mutableStateOf<Any?>(false) },
+        items = emptyList(),
+        statsFlow = period,
+        navigator = viewModel,
+        countState = remember { mutableStateOf<Any?>(emptyList<Any?>()) },
+        errorState = remember { mutableStateOf<Any?>(null) },
+    )(currentComposer, 0)
 }
 
 /**
@@ -154,7 +259,7 @@ fun GroupScaffoldContent(
         item {
             groupStatsSection(group, groupStatsState, updateGroup, selectedState.value, orgRole, isCompact, onInfoClick, getAvatar)
         }
-        item { bookcaseBooksSection(items.orEmpty(), null, null, onInfoClick, null) }
+        item { bookcaseBooksSection(items.orEmpty(), null, null, onInfoClick, { navController?.navigate("bookcase") }) }
         item { groupStatsList(groupStatsState, onItemClick, onItemAction) }
         if (isDorbeliaGroup) {
             item { groupActionButton(navHostController, onSelect, repository, !isLoading) }

@@ -21,12 +21,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.ui.library.LibraryScreens
 import app.ui.loans.BookAction
 import app.ui.loans.DismissAction
 import app.ui.loans.ProfileAction
 import app.ui.loans.RemoveAction
 import app.ui.loans.ReservationAction
 import app.ui.loans.RetryAction
+import app.ui.loans.ScreenState
 import app.ui.loans.SelectAction
 import app.ui.loans.ShowAllAction
 import app.ui.loans.TabAction
@@ -51,7 +53,7 @@ object HomeNavigation {
      * [onReturnLoan] (CheckoutResultHandler: return the given loan); [onRetry] (a reservation's button,
      * CreateRangeToContinuation) and [onOpenDetails] (a my-list book's page). Shown: the header, then each
      * list under its section header (whose link shows the whole list): a loan opens when tapped and has a
-     * return button, a reservation shows its type and a cancel button, a my-list book opens its page. [scrollState] scrolls the column (a remembered one when null). The
+     * return button, a reservation shows its type and a cancel button, a my-list book opens its page; a tapped loan that could not be fetched shows the error popup ([popupType]). [scrollState] scrolls the column (a remembered one when null). The
      * other arguments are what the callers hand on; this plain column does not use them.
      */
     fun HomeScreen(
@@ -112,6 +114,8 @@ object HomeNavigation {
                     Text(book.title, Modifier.fillMaxWidth().clickable { onOpenDetails(book.materialId, book) }.padding(8.dp))
                 }
             }
+            // A tapped loan's fetch before its download failed (startDownloadCheck sets [popupType]): the home's error popup.
+            if (popupType.value == ScreenState.SomethingWenWrong) LibraryScreens.ErrorDialog({ (popupType as MutableState<ScreenState>).value = ScreenState.Offline })
         }
         (block as (Composer, Int) -> Unit).invoke(composer, 0)
     }

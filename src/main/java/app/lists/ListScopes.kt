@@ -13,8 +13,7 @@ typealias ScrollPosition = LazyListState
 /** The stats period state the member stats list hands on (the view model's period wrapper). */
 typealias AudioPlayer = app.library3.StatsPeriodSelection
 
-/** Adds one item drawn by [content], a compiled item body. */
-@Suppress("UNCHECKED_CAST")
+/** Adds one item drawn by [content], a compiled item body (an unchecked cast: see [lazylist.LazyItems.composable]). */
 fun LazyListScope.appendItem(content: ComposableLambda) {
-    item(content = content as @Composable LazyItemScope.() -> Unit)
+    item(content = lazylist.LazyItems.composable<@Composable LazyItemScope.() -> Unit>(content))
 }

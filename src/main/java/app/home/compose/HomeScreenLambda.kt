@@ -309,29 +309,8 @@ class HomeScreenLambda(val type: Int, val outer: Any?, val inner: Any?) : Lambda
                 }
                 Unit
             }
-            else -> {
-                val composer = param1 as Composer
-                if (((param2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    val fragment = outer as HomeFragment
-                    // The fragment's viewModel value must be a HomeViewModel, and the ObjectRef
-                    // element may be null.
-                    HomeScreens.homeScreen(
-                        fragment.viewModel.value as HomeViewModel,
-                        fragment::openReader,
-                        fragment::openElriDex,
-                        NavigationHandler(fragment.navigator()),
-                        fragment::openProfile,
-                        fragment::openHelp,
-                        fragment::openSignUpSheet,
-                        (inner as Ref.ObjectRef<*>).element as String?,
-                        composer,
-                        4104
-                    )
-                }
-                Unit
-            }
+            // The home kind, the fragment's content: moved to HomeFragmentContent.kt.
+            else -> HomeFragmentContent(outer, inner).invoke(param1, param2)
         }
     }
 }

@@ -93,8 +93,8 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
                 NavUiHelper.composableRoute(builder, "home", composableLambdaInstance(-187823271, true, homeContent))
                 @Suppress("UNCHECKED_CAST")
                 val canExitState = canExit as MutableState<Any?>
-                // The loans route runs the built loans list (HomeRoutes.kt's LoansContent, as the home tab's
-                // DefaultNavProvider does): the first commit's LoanRouteContent stays out (README).
+                // The loans route runs the built loans list (HomeRoutes.kt's LoansContent): the first commit's
+                // LoanRouteContent stays out (README).
                 builder.composable(AppRoutes.LOANS) { LoansContent(loanViewModel) { SectionHeader(R.string.my_bookshelf, null) } }
                 val reservationsContent = LoanScreenContent(
                     canExitState,

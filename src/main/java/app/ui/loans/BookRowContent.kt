@@ -33,7 +33,7 @@ import com.dorbelia.library.R
  * back with the bottom bar's back), and the list's title. The other captured values are the route's
  * shared actions and states, kept for the route's other rows. Kind 0 is the home route's header
  * (HomeScreenContent): logo, name, help ([preferences]) and avatar ([onEvent] opens the profile) of the
- * profile in [snackbarMessage], on the primary colour, as the home tab draws it (DefaultNavProvider).
+ * profile in [snackbarMessage], on the primary colour.
  */
 class BookRowContent(
     val navController: NavHostController,

@@ -1,14 +1,8 @@
 package com.dorbelia.library.home
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.heightIn
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
@@ -17,10 +11,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -29,66 +19,30 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.navigation.NavController
 import app.home.LoanViewModel
-import app.routes.AppRoutes
-import app.screens.NavUiHelper
-import app.ui.loans.LibrarySectionContent
 import app.ui.loans.LoanActionType
 import app.ui.loans.MaterialClickHandler
 import app.ui.loans.ScreenState
 import app.ui.library.LibraryScreens
 import app.reader2.ReaderCallbackFunction
-import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalView
 import androidx.fragment.app.findFragment
-import app.session.SessionReference
-import app.ui.loans.SessionCallback
-import app.ui.loans.MyListRemoveAction
-import app.ui.loans.ReservationsList
-import app.ui.compose.mapFlow
 import app.ui.loans.confirmReturnLoan
 import app.ui.loans.dismissReturnDialog
 import app.ui.loans.returnLoanRequest
 import booklist.LoanList
 import coil.compose.AsyncImage
-import com.dorbelia.core.models.CanLoanResponseItem
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.ILoan
-import com.dorbelia.core.models.Reservation
 import com.dorbelia.library.R
 import dialogs.ReturnLoanDialog
 import io.reactivex.rxjava3.core.Observable
-import kotlinx.coroutines.flow.Flow
 import returns.ReturnLoanState
 
 /*
- * The home route's sections and the loans route (see DefaultNavProvider), put together from the home
- * pieces: LoanList with the return dialog (loans), ReservationsList (reservations), LibrarySectionContent
- * (my list), all over the fragment's LoanViewModel. The reservations and my-list routes are the first
- * commit's route contents (LoanScreenContent, MyListScreenContent), kept up to date by the live
- * updates below.
+ * The home graph's loans route (AppNavGraph), put together from the home pieces: LoanList with the return dialog,
+ * over the fragment's LoanViewModel; and the section header the home and loans routes draw.
  */
-
-/**
- * The "home" route: the loans, reservations and my list sections, each linking to its own route; a tapped reservation or listed book opens its page ([session]).
- * The route scrolls as one column (the first commit's home takes a ScrollState); each section is as tall as its list, at most a screen.
- */
-@Composable
-fun HomeOverview(viewModel: LoanViewModel, navController: NavController, session: SessionReference) {
-    val section = Modifier.heightIn(max = LocalConfiguration.current.screenHeightDp.dp)
-    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
-        Box(section) {
-            LoansContent(viewModel) { SectionHeader(R.string.my_bookshelf) { navController.navigate(AppRoutes.LOANS) } }
-        }
-        Box(section) {
-            ReservationsContent(viewModel, session) { SectionHeader(R.string.reserved) { navController.navigate(AppRoutes.RESERVATIONS) } }
-        }
-        Box(section) {
-            MyListContent(viewModel, session) { SectionHeader(R.string.my_list) { navController.navigate(AppRoutes.MY_LIST) } }
-        }
-    }
-}
 
 /** A section's title with its "show all" link ([onShowAll]); without a link only the title. */
 @Composable
@@ -100,7 +54,7 @@ fun SectionHeader(title: Int, onShowAll: (() -> Unit)?) {
 }
 
 /**
- * The loans list (the "home/loans" route and the home section): the active paper checkouts, then the loans pager with due dates,
+ * The loans list (the home graph's "home/loans" route): the active paper checkouts, then the loans pager with due dates,
  * renew and return. Asking to return a loan opens the return dialog; a returned loan, like every
  * change of the live loan list, reloads the pager.
  */
@@ -176,95 +130,3 @@ fun LoansContent(viewModel: LoanViewModel, header: @Composable () -> Unit) {
     // A tapped loan's fetch before its download failed (startDownloadCheck): the home's error popup.
     if (screenState.value == ScreenState.SomethingWenWrong) LibraryScreens.ErrorDialog({ screenState.value = null })
 }
-
-/**
- * The reservations list (the home section): the reservations
- * pager; a reservation's button goes to the view model's onReservationClick (cancel), with
- * canLoan asked for a wish.
- */
-@Composable
-fun ReservationsContent(viewModel: LoanViewModel, session: SessionReference, header: @Composable () -> Unit) {
-    val reservations = remember(viewModel) { viewModel.reservations.value as Flow<*> }
-    ReservationUpdates(viewModel)
-    val selected = remember { mutableStateOf<Any?>(null) }
-    val state = remember { mutableStateOf<Any?>(null) }
-    val onReservationClick: suspend (Any?, Any?) -> Any? = { reservation, result ->
-        viewModel.onReservationClick(reservation as Reservation, result as CanLoanResponseItem?)
-    }
-    val canLoan: suspend (Any?) -> Any? = { materialId -> viewModel.canLoan(materialId as String) }
-    ReservationsList(
-        reservations,
-        selected,
-        { materialId -> viewModel.getCoverUrl(materialId as String) },
-        remember(session) { SessionCallback(session, 0) },
-        onReservationClick,
-        headerLambda(-1418623045, header),
-        canLoan,
-        state,
-        currentComposer,
-        0
-    )
-}
-
-/**
- * The my-list list (the home section): the my-list pager, each book
- * with a remove button that takes it off the list (MyListRemoveAction).
- */
-@Composable
-fun MyListContent(viewModel: LoanViewModel, session: SessionReference, header: @Composable () -> Unit) {
-    val books = remember(viewModel) { viewModel.myListBooks.value as Flow<*> }
-    MyListUpdates(viewModel) { viewModel.myListSource?.invalidate() }
-    val titleState = remember { mutableStateOf<Any?>(null) }
-    NavUiHelper.LibrarySectionContent(
-        null,
-        books,
-        { materialId -> viewModel.getCoverUrl(materialId as String) },
-        remember(session) { SessionCallback(session, 1) },
-        true,
-        false,
-        { materialId -> MyListRemoveAction(viewModel, materialId as String)() },
-        null,
-        titleState,
-        false,
-        null,
-        null,
-        null,
-        null,
-        null,
-        null,
-        null,
-        null,
-        "myListFullBooksRow",
-        0L,
-        headerLambda(-1418623046, header),
-        currentComposer,
-        0,
-        0,
-        0,
-        0
-    )
-}
-
-/** Every change of the signed-in user's live reservations (loanFlow) reloads the reservations pager. */
-@Composable
-fun ReservationUpdates(viewModel: LoanViewModel) {
-    DisposableEffect(viewModel) {
-        val subscription = viewModel.loanFlow.subscribe({ viewModel.reservationSource?.invalidate() }, { viewModel.errorAction(it) })
-        onDispose { subscription.dispose() }
-    }
-}
-
-/** Every change of the signed-in user's list (read live) hands the list's ids to [onChange]. */
-@Composable
-fun MyListUpdates(viewModel: LoanViewModel, onChange: (List<String>) -> Unit) {
-    DisposableEffect(viewModel) {
-        val lists = viewModel.myListRepository.let { repo -> repo.authService.flow.switchMap { uid -> mapFlow(repo.firestoreRefs.myListCollection(uid)) { _, id -> id } } }
-        val subscription = lists.subscribe({ onChange(it) }, { viewModel.errorAction(it) })
-        onDispose { subscription.dispose() }
-    }
-}
-
-/** [content] as the ComposableLambda the hand-written lists take for their header row. */
-@Composable
-private fun headerLambda(key: Int, content: @Composable () -> Unit): ComposableLambda =
-    composableLambda(currentComposer, key, true, content)

@@ -4,7 +4,10 @@ import testsupport.MlKitStart
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -13,7 +16,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.dorbelia.core.models.AutoCompleteSearchBook
 import com.dorbelia.core.models.Country
+import com.dorbelia.core.models.SearchField
 import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R
 import com.google.firebase.auth.FirebaseAuth
@@ -94,6 +99,16 @@ class BookPageJobTest {
         throw AssertionError("\"$text\" never showed")
     }
 
+    /** Like [waitForText], for the node tagged [tag] (the book page's loan and read buttons). */
+    private fun waitForTag(tag: String) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            if (compose.onAllNodesWithTag(tag).fetchSemanticsNodes().isNotEmpty()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("no node tagged $tag showed")
+    }
+
     @Test
     fun borrowingALoanableBookAddsItToTheUsersLoans() {
         val isbn = "9788700000011"
@@ -102,14 +117,19 @@ class BookPageJobTest {
         val page = openBookPage("bookpage-job@example.com", isbn,
             mapOf("isbn" to isbn, "title" to "The Long Loan", "author" to listOf("Ada Writer"), "material_type" to "ebook", "description" to "A tale."))
 
-        waitForText(activity.getString(R.string.confirm_loan))
+        waitForTag("elriDexLoanButton")
+        compose.onNodeWithTag("elriDexLoanButton").assertIsEnabled()
+        compose.onNodeWithText(activity.getString(R.string.read)).assertExists()
         compose.onNodeWithText("The Long Loan").assertExists()
         compose.onNodeWithText("Ada Writer").assertExists()
         // The author's other book is listed (after the series search); the book in no series lists no series.
         waitForText(activity.getString(R.string.more_by_author)); search.stop()
         assertEquals(0, compose.onAllNodesWithText(activity.getString(R.string.more_in_series)).fetchSemanticsNodes().size)
-        compose.onNodeWithText(activity.getString(R.string.confirm_loan)).performClick()
-        waitForText(activity.getString(R.string.read_now))
+        compose.onNodeWithTag("elriDexLoanButton").performClick()
+        // The loan's success dialog, then the loan's read button in place of the loan button.
+        waitForText(activity.getString(R.string.loan_success_title))
+        waitForTag("elriDexReadListenButton")
+        assertEquals(0, compose.onAllNodesWithTag("elriDexLoanButton").fetchSemanticsNodes().size)
 
         val loans = done(db.collection("shared/application_data/loans").whereEqualTo("uid", uid).whereEqualTo("active", true).get()).documents
         assertEquals(listOf(isbn), loans.map { it.getString("material_id") })
@@ -129,7 +149,7 @@ class BookPageJobTest {
         }
 
         waitForText(activity.getString(R.string.reserve))
-        assertEquals(0, compose.onAllNodesWithText(activity.getString(R.string.confirm_loan)).fetchSemanticsNodes().size)
+        assertEquals(0, compose.onAllNodesWithTag("elriDexLoanButton").fetchSemanticsNodes().size)
         compose.onNodeWithText(activity.getString(R.string.reserve)).performClick()
         waitForText(activity.getString(R.string.reserved))
 
@@ -152,8 +172,8 @@ class BookPageJobTest {
             done(user().collection("book_progress").document(isbn).set(mapOf("material_id" to isbn, "cfi" to "epubcfi(/6/8!/4/2)", "progress" to 0.4)))
         }
 
-        waitForText(activity.getString(R.string.read_now))
-        // The place "read now" hands the reader (OpenLoanCoroutine's "location").
+        waitForTag("elriDexReadListenButton")
+        // The place the read button hands the reader (OpenLoanCoroutine's "location").
         assertTrue(awaitUntil { page.viewModel.ebookProgressState.value?.cfi == "epubcfi(/6/8!/4/2)" })
     }
 
@@ -181,11 +201,12 @@ class BookPageJobTest {
             done(db.collection("shared/application_data/loans").add(mapOf("uid" to uid, "material_id" to "9788700000066", "material_type" to "ebook", "active" to true)))
         }
 
-        waitForText(activity.getString(R.string.unavailable))
-        for (offer in listOf(R.string.confirm_loan, R.string.reserve, R.string.add_to_wishlist)) {
+        // The loan button shows, disabled.
+        waitForTag("elriDexLoanButton")
+        for (offer in listOf(R.string.reserve, R.string.add_to_wishlist)) {
             assertEquals(0, compose.onAllNodesWithText(activity.getString(offer)).fetchSemanticsNodes().size)
         }
-        compose.onNodeWithText(activity.getString(R.string.unavailable)).assertIsNotEnabled()
+        compose.onNodeWithTag("elriDexLoanButton").assertIsNotEnabled()
     }
 
     @Test
@@ -198,27 +219,28 @@ class BookPageJobTest {
                 "end" to com.google.firebase.Timestamp(org.joda.time.DateTime().plusDays(14).toDate()))))
         }
 
-        waitForText(activity.getString(R.string.read_now))
-        assertEquals(0, compose.onAllNodesWithText(activity.getString(R.string.confirm_loan)).fetchSemanticsNodes().size)
+        waitForTag("elriDexReadListenButton")
+        compose.onNodeWithText(activity.getString(R.string.listen)).assertExists()
+        assertEquals(0, compose.onAllNodesWithTag("elriDexLoanButton").fetchSemanticsNodes().size)
         compose.onNodeWithText(activity.getString(R.string.expires)).assertExists() // its end date; a loan without one shows none
         // Reading it opens the loan in its player.
-        compose.onNodeWithText(activity.getString(R.string.read_now)).performClick()
+        compose.onNodeWithTag("elriDexReadListenButton").performClick()
         assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.audiobook_fragment })
     }
 
-    /** Job 6 from a book page: the book's age range, tapped, opens the search filtered by it. */
+    /** Job 6 from a book page: the book's genre in its metadata, tapped, opens the search with it. */
     @Test
-    fun theBooksAgeRangeTappedOpensTheSearchWithIt() {
+    fun theBooksGenreTappedOpensTheSearchWithIt() {
         val isbn = "9788700000110"
-        openBookPage("bookpage-age-job@example.com", isbn,
-            mapOf("isbn" to isbn, "title" to "Small Steps", "material_type" to "ebook", "target_ages" to listOf(5L, 3L)))
+        openBookPage("bookpage-genre-job@example.com", isbn,
+            mapOf("isbn" to isbn, "title" to "Small Steps", "material_type" to "ebook", "genre" to listOf("Fairy tales")))
 
-        waitForText("3-5")
-        compose.onNodeWithText("3-5").performClick()
+        waitForText("Fairy tales")
+        compose.onNodeWithText("Fairy tales").performScrollTo().performClick()
         idle()
         assertEquals(R.id.search_library_fragment, activity.navController().currentDestination?.id)
-        val args = activity.navController().currentBackStackEntry?.arguments
-        assertEquals(3 to 5, args?.getInt("ageRangeFirst") to args?.getInt("ageRangeLast"))
+        val item = activity.navController().currentBackStackEntry?.arguments?.getParcelable<AutoCompleteSearchBook>("autocompleteItem")
+        assertEquals("Fairy tales" to SearchField.Genre, item?.text to item?.type)
     }
 
     /** The page's my-list button puts the book on the user's list, then opens its list entry. */

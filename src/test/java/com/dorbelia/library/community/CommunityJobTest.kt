@@ -1,6 +1,7 @@
 package com.dorbelia.library.community
 
 import testsupport.MlKitStart
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -37,7 +38,7 @@ import testsupport.idle
 import testsupport.newUser
 import ui.MainTab
 
-/** Job 18: a user in a group gets the community tab; it lists the group (the search field filters it out by name), marks it a favourite (stored on the user) and opens the group's page, which counts the books its member opened, ranks its members on the leaderboard (a member's row opens their stats) and whose bookcase lists the group's books, which open their pages; a teacher creates a group of a class level in her organization and its new join code goes to the join-code screen, which shows it. */
+/** Job 18: a user in a group gets the community tab; it lists the group (the search field filters it out by name), marks it a favourite (stored on the user) and opens the group's page, which charts its members' reading and lists them (a member opens their stats) and whose bookcase lists the group's books, its button opening the bookcase route, whose books open their pages; a teacher creates a group of a class level in her organization and its new join code goes to the join-code screen, which shows it. */
 // A tall screen: the group's card with its buttons and the favourites above it all fit.
 @Config(qualifiers = "w360dp-h1000dp")
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +72,7 @@ class CommunityJobTest {
             mapOf("name" to "Class 7C", "level" to 7, "description" to ""))).data as Map<*, *>)["groupId"] as String
         val user = FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/users/$uid")
         done(user.set(mapOf("groups" to listOf(groupId)), SetOptions.merge()))
+        done(user.collection("public_info").document("general").set(mapOf("display_name" to "Cara Reader")))
         done(user.collection("opened_books").document("9780000000001").set(mapOf("title" to "Moomin", "type" to "ebook", "last_opened_at" to Timestamp.now())))
 
         // The tab shows once the profile has a group; the bottom bar's handler opens it.
@@ -91,14 +93,16 @@ class CommunityJobTest {
         compose.onAllNodes(hasText(activity.getString(R.string.go_to_group)))[0].performClick()
         compose.waitUntil(10_000) { idle(); activity.navController().currentDestination?.id == R.id.groupOverviewFragment }
         assertEquals(groupId, (activity.navController().currentBackStackEntry?.arguments?.getParcelable<com.dorbelia.core.models.Group>("group"))?.id)
-        awaitText("Class 7C")
-        // The page counts the e-book the member opened this month.
-        awaitText("${activity.getString(R.string.ebooks_label)}: 1")
+        // The page's stats and its members, the member among them by her name.
+        awaitText(activity.getString(R.string.group_reading_stats))
+        awaitText("Cara Reader")
 
-        // The bookcase route lists the group's bookcase; a book in it opens its page.
+        // The page's bookcase lists the group's books; its button opens the bookcase route, where a book opens its page.
         done(FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/group_bookcases/$groupId").set(mapOf(
             "materials" to listOf(mapOf("material_id" to "9780000000002", "material_type" to "ebook", "added" to Timestamp.now(), "title" to "Pippi")))))
-        compose.onNodeWithText(activity.getString(R.string.show_all)).performClick()
+        awaitText("Pippi")
+        compose.onNodeWithText(activity.getString(R.string.add_books)).performClick()
+        compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText(activity.getString(R.string.group_reading_stats))).fetchSemanticsNodes().isEmpty() }
         awaitText("Pippi")
         compose.onNodeWithText("Pippi").performClick()
         compose.waitUntil(10_000) { idle(); activity.navController().currentDestination?.id == R.id.about_book_destination }
@@ -124,9 +128,10 @@ class CommunityJobTest {
         MainActivityHandler(activity, 0).invoke(MainTab.Community)
         awaitText(activity.getString(R.string.go_to_group))
         compose.onAllNodes(hasText(activity.getString(R.string.go_to_group)))[0].performClick()
-        // The leaderboard (above the members table) has her row with 25 minutes; it opens her stats.
-        compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText("Ann Reader") and hasText("25")).fetchSemanticsNodes().size == 1 }
-        compose.onNode(hasText("Ann Reader") and hasText("25")).performClick()
+        // The members' chart has her row with 25 minutes; her entry among the members opens her stats.
+        awaitText("25")
+        compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText("Ann Reader") and hasClickAction()).fetchSemanticsNodes().size == 1 }
+        compose.onNode(hasText("Ann Reader") and hasClickAction()).performClick()
         compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText(activity.getString(R.string.group_members_heading))).fetchSemanticsNodes().isEmpty() }
         awaitText(activity.getString(R.string.group_table_header_minutes))
         compose.onNodeWithText("25").assertExists()

@@ -48,7 +48,7 @@ import testsupport.newUser
 import java.time.Duration
 import java.util.Date
 
-/** Job 4 (issue 10): home lists a signed-in user's loans and reservation; renew, return and cancel change them. */
+/** Job 4 (issue 10): home lists a signed-in user's loans and reservation; cancel, and on the loans route renew and return, change them. */
 // A tall screen: the three sections fit above the bottom bar.
 @Config(qualifiers = "h800dp")
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +78,9 @@ class HomeJobTest {
 
     /** The clickable row of a list that shows [text]. */
     private fun rowOf(text: String) = compose.onNode(hasClickAction() and hasText(text) and hasAnyChild(hasClickAction()))
+
+    /** Taps the one clickable node that shows [text] (a title or a button of home's lists). */
+    private fun tap(text: String) = compose.onNode(hasClickAction() and hasText(text)).performSemanticsAction(SemanticsActions.OnClick)
 
     /** MainActivity with the country chosen: the login is shown, no one signed in yet. */
     private fun start(): MainActivity {
@@ -119,11 +122,17 @@ class HomeJobTest {
 
         // Signed in, the app shows home again (as after a sign-in: LoginFragment's way back).
         activity.navigateTo(R.id.home, null)
-        val dueText = DateTimeFormat.mediumDate().print(dueAt)
         assertTrue(settle { shown("First Loan") && shown("Second Loan") && shown(ReservationType.Reservation.name) && shown("Listed Book") })
-        assertEquals(2, compose.onAllNodesWithText(dueText).fetchSemanticsNodes().size)
-        // The loans section is as tall as its loans: the second loan's row shows whole, not cut off by the section.
-        rowOf("Second Loan").fetchSemanticsNode().let { assertEquals(it.size.height.toFloat(), it.boundsInRoot.height, 0.5f) }
+
+        // Cancel the reservation (its button on home): it leaves the list and the reservations.
+        tap(activity.getString(R.string.cancel))
+        assertTrue(settle { !shown(ReservationType.Reservation.name) })
+        assertFalse(done(app.collection("reservations").document("$uid-res").get()).exists())
+
+        // The bookshelf's "show all" (the first section's) opens the loans route: each loan with its due date.
+        compose.onAllNodes(hasText(activity.getString(R.string.show_all)) and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
+        val dueText = DateTimeFormat.mediumDate().print(dueAt)
+        assertTrue(settle { compose.onAllNodesWithText(dueText).fetchSemanticsNodes().size == 2 })
 
         // Renew the first loan (the icon button of its row): its due date moves on by the library's 14 days.
         rowOf("First Loan").onChildren().filterToOne(hasClickAction() and hasText(activity.getString(R.string.return_book)).not())
@@ -140,12 +149,6 @@ class HomeJobTest {
         assertTrue(settle { !shown("Second Loan") })
         assertEquals(false, done(app.collection("loans").document("$uid-9788702000002").get()).getBoolean("active"))
         assertTrue(shown("First Loan"))
-
-        // Cancel the reservation: it leaves the list and the reservations.
-        rowOf(ReservationType.Reservation.name).onChildren().filterToOne(hasText(activity.getString(R.string.cancel)))
-            .performSemanticsAction(SemanticsActions.OnClick)
-        assertTrue(settle { !shown(ReservationType.Reservation.name) })
-        assertFalse(done(app.collection("reservations").document("$uid-res").get()).exists())
     }
 
     /** Home, under the login sheet's login before the sign-in, lists the user's loans, reservation and list once they are in; a listed book opens its page. */
@@ -160,7 +163,7 @@ class HomeJobTest {
         assertTrue(settle { shown("First Loan") && shown("Second Loan") && shown(ReservationType.Reservation.name) && shown("Listed Book") })
 
         // A book tapped in home's my-list section opens its page.
-        rowOf("Listed Book").performSemanticsAction(SemanticsActions.OnClick)
+        tap("Listed Book")
         assertTrue(settle { activity.navController().currentDestination?.id == R.id.about_book_destination })
     }
 
@@ -179,13 +182,12 @@ class HomeJobTest {
         activity.navigateTo(R.id.home, null)
         assertTrue(settle { shown(ReservationType.Wish.name) })
 
-        rowOf(ReservationType.Wish.name).onChildren().filterToOne(hasText(activity.getString(R.string.cancel)))
-            .performSemanticsAction(SemanticsActions.OnClick)
+        tap(activity.getString(R.string.cancel))
         assertTrue(settle { shown("Wished Book") && !shown(ReservationType.Wish.name) })
         assertFalse(done(app.collection("reservations").document("$uid-wish").get()).exists())
     }
 
-    /** Tapping an audiobook loan on home opens it in the player (the loan rows' MaterialClickHandler, then CheckoutOpener). */
+    /** Tapping an audiobook loan on home opens it in the player (the loan's MaterialClickHandler, then CheckoutOpener). */
     @Test
     fun tappingAnAudiobookLoanOpensThePlayer() {
         val activity = start()
@@ -205,7 +207,7 @@ class HomeJobTest {
         activity.navigateTo(R.id.home, null)
         assertTrue(settle { shown("Night Ferry") })
 
-        rowOf("Night Ferry").performSemanticsAction(SemanticsActions.OnClick)
+        tap("Night Ferry")
         assertTrue(settle { activity.navController().currentDestination?.id == R.id.audiobook_fragment })
     }
 
@@ -223,7 +225,7 @@ class HomeJobTest {
         activity.navigateTo(R.id.home, null)
         assertTrue(settle { shown("Lost Atlas") })
 
-        rowOf("Lost Atlas").performSemanticsAction(SemanticsActions.OnClick)
+        tap("Lost Atlas")
         assertTrue(settle { shown(activity.getString(R.string.error_title)) })
     }
 

@@ -70,6 +70,9 @@ class PaperBookJobTest {
     fun aPaperCheckoutListedOnHomeOpensTheReader() {
         val (activity, user) = signedInHome()
         done(user.collection("paper_book_checkouts").document("c1").set(mapOf("title" to "Paper Tiger", "total_page_count" to 200L, "end_page" to 10L, "active" to true, "last_opened_at" to Timestamp.now())))
+        // Home's bookshelf "show all" (the first section's) opens the loans route, which lists the paper checkouts above the loans.
+        assertTrue(awaitUntil { compose.onAllNodesWithText(activity.getString(R.string.show_all)).fetchSemanticsNodes().isNotEmpty() })
+        compose.onAllNodesWithText(activity.getString(R.string.show_all))[0].performClick()
         assertTrue(awaitUntil { compose.onAllNodesWithText("Paper Tiger").fetchSemanticsNodes().isNotEmpty() })
         compose.onNodeWithText("Paper Tiger").performClick()
         idle()
