@@ -8,8 +8,8 @@ import java.util.concurrent.atomic.AtomicReference
 /**
  * Kind 22: the cleanup of kotlinx-coroutines-rx3's ObservableSource.asFlow (its
  * `awaitClose { disposableRef.getAndSet(Disposable.disposed())?.dispose() }`), [captured] being that
- * reference. Every other kind (21, 23: a remembered click action; the library's flow provider)
- * calls the function it captured and returns its result.
+ * reference. Every other kind (21, 23: a remembered click action; 0: the library's flow provider,
+ * as the library route builds it) calls the function it captured and returns its result.
  */
 class o0_2(@JvmField val captured: Any?, @JvmField val kind: Int) : () -> Any? {
     @Suppress("UNCHECKED_CAST")

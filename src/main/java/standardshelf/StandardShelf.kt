@@ -22,7 +22,7 @@ import viewmode.ShelfViewMode
 object StandardShelf {
     /**
      * The shelf's title (a tap calls [onShelfClick] with the shelf) over a row of its preview books
-     * (a tap on a book calls [onBookAction] with the book). The view mode, cover URL function, profile,
+     * (a tap on a book calls [onBookAction] with its material id). The view mode, cover URL function, profile,
      * folder colours, item action and select mode are the caller's and are passed through unused here.
      */
     @JvmStatic
@@ -52,7 +52,7 @@ object StandardShelf {
                     items(bookshelf.previewMaterial) { book ->
                         Text(
                             book.title,
-                            Modifier.width(120.dp).clickable { onBookAction?.invoke(book) }.padding(Dimens.small),
+                            Modifier.width(120.dp).clickable { onBookAction?.invoke(book.materialId) }.padding(Dimens.small),
                             maxLines = 2
                         )
                     }

@@ -1,24 +1,29 @@
 package themeshelf
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.theme.Dimens
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.dp
+import app.bookshelf.ui.ThemedShelfPageLambda
+import app.ui.NavigationLambda
+import app.ui.rx.BoundFunctionReference
 import com.dorbelia.core.models.ThemeBookshelf
 import kotlinx.coroutines.CoroutineScope
 
 /** The theme shelves of the library list, in the compiled call form BookshelfSectionLambda uses. */
 object ThemedShelves {
     /**
-     * The theme shelves in [shelves], at most [maxItems] of them: each shows its title, its description
-     * and the titles of its preview books, and a tap on it calls [onShelfClick] with the shelf.
-     * [scope] and [coverUrl] are the caller's coroutine scope and cover URL function.
+     * The theme carousel: a pager of [maxItems] pages (one for a single shelf; with more, the pages
+     * wrap round the shelves in [shelves]), each page the first commit's theme card
+     * (ThemedShelfPageLambda: the shelf's preview books on its gradient, [coverUrl] giving a cover's
+     * address); a tap calls [onShelfClick] with the shelf. [scope] is the caller's coroutine scope.
      */
     @JvmStatic
     fun show(
@@ -32,20 +37,16 @@ object ThemedShelves {
         changed: Int
     ) {
         val content: @Composable () -> Unit = {
-            Column(modifier.fillMaxWidth()) {
-                for (item in shelves.take(maxItems)) {
-                    val shelf = item as ThemeBookshelf
-                    Column(
-                        Modifier.fillMaxWidth().clickable { onShelfClick?.invoke(shelf) }
-                            .padding(horizontal = Dimens.horizontalPadding, vertical = Dimens.small)
-                    ) {
-                        Text(shelf.title, style = MaterialTheme.typography.h6)
-                        if (shelf.description.isNotEmpty()) {
-                            Text(shelf.description, style = MaterialTheme.typography.body2)
-                        }
-                        Text(shelf.previewMaterial.joinToString(", ") { it.title }, maxLines = 2, style = MaterialTheme.typography.caption)
-                    }
-                }
+            val themes = shelves.map { it as ThemeBookshelf }
+            val pagerState = rememberPagerState { maxItems }
+            val width = LocalConfiguration.current.screenWidthDp - 32f
+            // The card takes its cover function as a bound function reference: the caller's function's invoke.
+            val cover = remember(coverUrl) { BoundFunctionReference(1, coverUrl, Function1::class.java, "invoke", "invoke(Ljava/lang/Object;)Ljava/lang/Object;", 0, 0) }
+            HorizontalPager(pagerState, modifier.fillMaxWidth().padding(horizontal = 16.dp)) { page ->
+                ThemedShelfPageLambda(
+                    ArrayList(themes.map { it.previewMaterial }), ArrayList(themes.map { it.background }), pagerState, width, cover,
+                    themes[page % themes.size], onShelfClick as NavigationLambda
+                )(this, page, currentComposer, 0)
             }
         }
         @Suppress("UNCHECKED_CAST")

@@ -6,6 +6,7 @@ import app.ui.loans.DispatchingFunction2
 import app.ui.loans.IndexedItemLambda
 import com.dorbelia.core.models.BaseProfile
 import lambdas.ComposableLambda
+import lazylist.LazyItems
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Composable
@@ -67,6 +68,6 @@ class BookshelfListLambda(
             showRelatedBanner,
             addCollectionActionBarState
         )
-        scope.items(size, null, contentType, ComposableLambda(section, true, -632812321) as @Composable LazyItemScope.(Int) -> Unit)
+        scope.items(size, null, contentType, LazyItems.composable<@Composable LazyItemScope.(Int) -> Unit>(ComposableLambda(section, true, -632812321)))
     }
 }

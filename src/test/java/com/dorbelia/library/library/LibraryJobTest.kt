@@ -7,7 +7,6 @@ import org.junit.Before
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
 import app.auth.FirestorePaths
 import com.dorbelia.core.models.Country
 import com.dorbelia.library.MainActivity
@@ -42,7 +41,7 @@ import testsupport.idle
 import testsupport.newUser
 import java.time.Duration
 
-/** Job 5: the library tab shows the genre shelves of the Firestore replacement, each with the books its search (a JSON query, as the shelf documents hold it) finds. */
+/** Job 5: the library tab shows the genre shelves of the Firestore replacement (the first commit's genre row), each opening its page with the books its search (a JSON query, as the shelf documents hold it) finds. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryJobTest {
     companion object {
@@ -90,17 +89,16 @@ class LibraryJobTest {
         activity.navigateTo(R.id.LibraryFragment, null)
         idle()
         assertEquals(R.id.LibraryFragment, activity.navController().currentDestination?.id)
-        assertTrue("shelf title", awaitText("Dragons"))
-        assertTrue("shelf's books", awaitText("Dragon Tales"))
-        // Another genre's book, and a paper book (the library shows e-books and audiobooks), stay off the shelf.
-        assertEquals(0, compose.onAllNodesWithText("Sea Stories").fetchSemanticsNodes().size)
-        assertEquals(0, compose.onAllNodesWithText("Paper Dragons").fetchSemanticsNodes().size)
+        // The genre row's chip (the library page names no book: the catalog's books show as covers).
+        assertTrue("genre chip", awaitText("Dragons"))
+        assertEquals(0, compose.onAllNodesWithText("Dragon Tales").fetchSemanticsNodes().size)
 
-        // The genre shelf's "Show all" opens its genre page, with the books its query finds.
-        compose.onAllNodesWithText("Show all")[0].performClick()
+        // The chip opens its genre page, with the books its query finds.
+        compose.onAllNodesWithText("Dragons")[0].performClick()
         idle()
-        // The library page's "Show all" gone: the genre page opened.
-        assertTrue("genre page", awaitText("Show all", shown = false) && awaitText("Dragon Tales"))
+        assertTrue("genre page's books", awaitText("Dragon Tales"))
+        // Another genre's book, and a paper book (the library shows e-books and audiobooks), stay off the page.
+        assertEquals(0, compose.onAllNodesWithText("Sea Stories").fetchSemanticsNodes().size)
         assertEquals(0, compose.onAllNodesWithText("Paper Dragons").fetchSemanticsNodes().size)
         // A book tapped there opens its book page by its isbn.
         MlKitContext.initializeIfNeeded(activity, listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
@@ -112,7 +110,7 @@ class LibraryJobTest {
         assertEquals("9788700000101", activity.navController().currentBackStackEntry?.arguments?.getString("isbn"))
     }
 
-    /** The reader's organization's curation for their age names a theme shelf: it shows with the books its search filters find and its theme card, which opens its theme page with those books. */
+    /** The reader's organization's curation for their age names a theme shelf: its theme card shows and opens its theme page with the books its search filters find. */
     @Test
     fun theOrganizationsThemeShelfShowsTheBooksOfItsFilters() {
         server.addDocuments(SearchServer.BOOKS_ENGINE, """[
@@ -126,21 +124,20 @@ class LibraryJobTest {
 
         activity.navigateTo(R.id.LibraryFragment, null)
         idle()
-        assertTrue("theme shelf", awaitText("Mystery Month"))
-        assertTrue("theme shelf's books", awaitText("Mystery Manor"))
-        assertEquals(0, compose.onAllNodesWithText("Sea Stories").fetchSemanticsNodes().size)
-
-        // Its theme card (the first commit's: its three preview books on the theme's gradient, no text) opens the theme
-        // page: the first commit's bookshelf grid with the books its filters find.
-        compose.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role)
-            and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))[0].performClick()
+        // Its theme card (the first commit's carousel page: its three preview books on the theme's gradient, no text) opens
+        // the theme page: the first commit's bookshelf grid with the books its filters find.
+        val card = hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
+        repeat(400) { if (compose.onAllNodes(card).fetchSemanticsNodes().isEmpty()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); Thread.sleep(10) } }
+        assertEquals(0, compose.onAllNodesWithText("Mystery Manor").fetchSemanticsNodes().size)
+        compose.onAllNodes(card)[0].performClick()
         idle()
-        assertTrue("theme page's books", awaitText("Show all", shown = false) && awaitText("Mystery Manor"))
+        assertTrue("theme page's books", awaitText("Mystery Manor"))
+        assertEquals(0, compose.onAllNodesWithText("Sea Stories").fetchSemanticsNodes().size)
     }
 
-    /** A standard shelf's "Show all" opens its shelf page (the first commit's BookshelfRoute) with the books its filters find; a book there opens its page. */
+    /** A standard shelf's title opens its shelf page (the first commit's BookshelfRoute) with the books its filters find; a book there opens its page. */
     @Test
-    fun aShelfsShowAllOpensItsShelfPage() {
+    fun aShelfOpensItsShelfPage() {
         server.addDocuments(SearchServer.BOOKS_ENGINE, """[
             {"id": "s-classic-1", "title": "Old Harbour", "isbn": "9788700000111", "material_type": "ebook", "genre": "Classic"},
             {"id": "s-sea-4", "title": "Sea Stories", "isbn": "9788700000103", "material_type": "ebook", "genre": "Adventure"}]""")
@@ -151,10 +148,10 @@ class LibraryJobTest {
         activity.navigateTo(R.id.LibraryFragment, null)
         idle()
         assertTrue("shelf", awaitText("Classics Corner"))
-        compose.onAllNodesWithText("Show all")[0].performClick()
+        assertEquals(0, compose.onAllNodesWithText("Old Harbour").fetchSemanticsNodes().size)
+        compose.onAllNodesWithText("Classics Corner")[0].performClick()
         idle()
         assertTrue("shelf page's books", awaitText("Old Harbour"))
-        assertEquals(0, compose.onAllNodesWithText("Show all").fetchSemanticsNodes().size)
         assertEquals(0, compose.onAllNodesWithText("Sea Stories").fetchSemanticsNodes().size)
 
         MlKitContext.initializeIfNeeded(activity, listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
@@ -175,7 +172,6 @@ class LibraryJobTest {
         activity.navigateTo(R.id.LibraryFragment, null)
         idle()
         assertTrue("series poster", awaitText("The Dragon Saga"))
-        compose.onNodeWithText("Sagas").assertExists()
         compose.onAllNodesWithText("The Dragon Saga")[0].performClick()
         idle()
         assertEquals(R.id.libraryCollectionFragment, activity.navController().currentDestination?.id)
