@@ -4,7 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.MaterialTheme
@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.Dimens
+import coil.compose.AsyncImage
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.StandardBookshelf
 import viewmode.ShelfViewMode
@@ -22,7 +23,7 @@ import viewmode.ShelfViewMode
 object StandardShelf {
     /**
      * The shelf's title (a tap calls [onShelfClick] with the shelf) over a row of its preview books
-     * (a tap on a book calls [onBookAction] with its material id). The view mode, cover URL function, profile,
+     * (each its cover from [coverUrl]; a tap on a book calls [onBookAction] with its material id). The view mode, profile,
      * folder colours, item action and select mode are the caller's and are passed through unused here.
      */
     @JvmStatic
@@ -50,10 +51,11 @@ object StandardShelf {
                 )
                 LazyRow {
                     items(bookshelf.previewMaterial) { book ->
-                        Text(
-                            book.title,
-                            Modifier.width(120.dp).clickable { onBookAction?.invoke(book.materialId) }.padding(Dimens.small),
-                            maxLines = 2
+                        // A preview book carries no title: its cover ([coverUrl] of its material id) stands for it.
+                        AsyncImage(
+                            model = coverUrl?.invoke(book.materialId),
+                            contentDescription = null,
+                            modifier = Modifier.clickable { onBookAction?.invoke(book.materialId) }.padding(Dimens.small).size(96.dp, 144.dp)
                         )
                     }
                 }

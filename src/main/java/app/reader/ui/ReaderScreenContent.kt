@@ -3,7 +3,9 @@
 package app.reader.ui
 
 import android.webkit.WebView
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Row
@@ -19,7 +21,18 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Slider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.reader.ReaderMode
+import app.reader.listen.ListenSource
+import app.ui.components.DisposableEffectLambda
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -42,8 +55,13 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The reader screen's content: a list whose first item is the reading-session info and whose
- * second is the page ([BookReaderLayout]), a top bar with back, a bottom sheet with the chapters
- * while the contents tab is open, and the listen player and listen-and-read onboarding when asked.
+ * second is the page ([BookReaderLayout]), a top bar with back and contents, and a bottom sheet
+ * showing [tabState]'s panel: the chapters, the settings ([ReaderSettingsContent], its updates to
+ * [onSettingsChange]) or the listen mode picker ([PageNavigatorSheet]). The listen button takes the
+ * view model's modes ([ReaderActions.viewModel]): with several and nothing read aloud the picker, for
+ * an audiobook the player card ([ListenPlayerSheet], with its slider and position effect), else it
+ * plays or pauses at once; the card's Play asks the listen-and-read onboarding
+ * ([ListenReadOnboardingPrompt]) until it is done, else starts listening.
  */
 @Composable
 fun ReaderScreenContent(
@@ -93,6 +111,15 @@ fun ReaderScreenContent(
     settingsButtonPosition: MutableState<Offset>,
 ) {
     val iconColor = if (isDarkBackground.value) Color.White else primaryColor
+    val viewModel = actions.viewModel
+    val modes = viewModel.audioBookTypes.collectAsStateWithLifecycle()
+    val tts = viewModel.renderConfigState.collectAsStateWithLifecycle().value
+    val player = viewModel.audioPlaybackState.collectAsStateWithLifecycle().value
+    val listenLoading = remember { mutableStateOf(false) }
+    // The listen tab's mode picker (the first commit's PageNavigatorSheet): a picked TTS or media overlay mode starts listening.
+    val pickedMode = remember { mutableStateOf<ReaderMode?>(null) }
+    LaunchedEffect(pickedMode.value) { pickedMode.value?.let { mode -> pickedMode.value = null; launchDefaultSelection(scope, sheetState, isSheetVisible); scope.launch { viewModel.startListening(ListenSource(mode)) } } }
+    val startListening: suspend () -> Unit = { showOnboarding.value = false; pageLayout.listenSource?.let { startAudioBookCoroutine({ viewModel.startListening(it) }, listenLoading) } }
     Box(modifier = Modifier.fillMaxSize()) {
         LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
             item { ReadingSessionInfo(scope, listState, 1f, pageLayout, 240.dp) }
@@ -105,6 +132,7 @@ fun ReaderScreenContent(
                         { showControls.value = !showControls.value },
                         { position: Offset ->
                             settingsButtonPosition.value = position
+                            tabState.value = ReaderTab.Settings
                             handleSelectedItem(showControls, keepControls, selection, scope, sheetState, isSheetVisible, ReaderTab.Settings)
                         },
                         onBookmarkChange,
@@ -112,7 +140,12 @@ fun ReaderScreenContent(
                         onDismissBookmark,
                         backgroundColor,
                         onReadingAidStep,
-                        { _ -> showListenPlayer.value = true },
+                        { source: ListenSource ->
+                            // Several modes and nothing read aloud yet: the Listen tab's mode picker (as ReadingModeSelector);
+                            // an audiobook opens the player card; TTS or a media overlay plays or pauses at once.
+                            if (modes.value.size > 1 && tts != null && !viewModel.readingAloud) { tabState.value = ReaderTab.Listen; handleSelectedItem(showControls, keepControls, selection, scope, sheetState, isSheetVisible, ReaderTab.Listen) }
+                            else if (source.mode == ReaderMode.AudioBook) showListenPlayer.value = true else viewModel.startListening(source)
+                        },
                         hasPages.value,
                         settings.isAutoReadingAidEnabled,
                         settingsYOffset,
@@ -128,13 +161,28 @@ fun ReaderScreenContent(
                 IconButton(onClick = onBack) {
                     Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = iconColor)
                 }
-                Text(text = pageLayout.title, color = iconColor, modifier = Modifier.weight(1f))
+                Text(text = pageLayout.title.ifEmpty { loan?.title ?: "" }, color = iconColor, modifier = Modifier.weight(1f))
                 if (navigationData != null) {
                     IconButton(onClick = {
+                        tabState.value = ReaderTab.TOC
                         handleSelectedItem(showControls, keepControls, selection, scope, sheetState, isSheetVisible, ReaderTab.TOC)
                     }) { Text("≡", color = iconColor) }
                 }
             }
+        }
+
+        // The player card (the first commit's ListenPlayerSheet, its session the view model's audiobook player) with
+        // the card's seek slider (ToggleFlagLambda: a drag moves the shown position, the release seeks) and position
+        // effect (observeSeeking's 5-second timer; the player stops when the effect ends).
+        val isSeeking = remember { mutableStateOf(false) }
+        if (player != null) DisposableEffect(player, effect = DisposableEffectLambda(player, scope, isSeeking, 0))
+        if (showListenPlayer.value) Column(modifier = Modifier.align(Alignment.BottomCenter).background(MaterialTheme.colorScheme.surface)) {
+            if (player != null) Slider(player.playbackStateFlow.value.currentPosition.toFloat(), ToggleFlagLambda(isSeeking, player),
+                onValueChangeFinished = { ToggleFlagLambda(player, isSeeking)(player.playbackStateFlow.value.currentPosition) }, valueRange = 0f..player.playbackStateFlow.value.totalDuration.toFloat())
+            ListenPlayerSheet(
+                listenSession, items, showControls, keepControls, selection, scope, sheetState, isSheetVisible,
+                showListenPlayer, pageLayout, startListening, showOnboarding
+            )
         }
     }
 
@@ -143,7 +191,10 @@ fun ReaderScreenContent(
             onDismissRequest = { launchDefaultSelection(scope, sheetState, isSheetVisible) },
             sheetState = sheetState
         ) {
-            LazyColumn {
+            // The settings tab: the first commit's settings panel, its updates handed to onSettingsChange.
+            if (tabState.value == ReaderTab.Settings) ReaderSettingsContent(settings, viewModel, { f -> onSettingsChange(settings.f(), true) }, isSheetVisible.value, viewModel.ttsUtil, actions.languages, viewModel.ttsConfig.isEnabled)
+            else if (tabState.value == ReaderTab.Listen && tts != null) PageNavigatorSheet(modes.value, tts, pickedMode, MaterialTheme.colorScheme.outlineVariant, listenLoading.value) { showListenPlayer.value = true; launchDefaultSelection(scope, sheetState, isSheetVisible) }
+            else LazyColumn {
                 val chapters = navigationData?.navigationCollections.orEmpty().flatMap { it.children }
                 items(chapters.size) { index ->
                     val chapter = chapters[index]
@@ -152,7 +203,7 @@ fun ReaderScreenContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .clickable {
-                                chapter.locator?.selectors?.firstOrNull()?.let(onChapterSelected)
+                                chapter.locator?.let { scope.launch { viewModel.goToLocation(it, chapter.textContent) } }
                                 launchDefaultSelection(scope, sheetState, isSheetVisible)
                             }
                             .padding(16.dp)
@@ -162,13 +213,7 @@ fun ReaderScreenContent(
         }
     }
 
-    if (showListenPlayer.value) {
-        ListenPlayerSheet(
-            listenSession, items, showControls, keepControls, selection, scope, sheetState, isSheetVisible,
-            showListenPlayer, pageLayout, { onListenSettings(settings) }, showOnboarding
-        )
-    }
     ListenReadOnboardingPrompt(
-        { onListenSettings(settings) }, showControls, keepControls, selection, scope, sheetState, isSheetVisible, showOnboarding
+        startListening, showControls, keepControls, selection, scope, sheetState, isSheetVisible, showOnboarding
     )
 }

@@ -1,6 +1,7 @@
 package app.ui.home
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -23,15 +24,16 @@ object HomeHeader {
 
     /**
      * The paged books of [results] as a grid of covers on [background] ([coverUrl] gives a book's
-     * cover address; [fallbackCoverUrl] when the first gives none); [emptyContent] while there is
-     * no book. The other arguments are the section's optional parts, which the library screen
-     * leaves out (null or false).
+     * cover address from its material id; a tap calls [onBookClick] with it, as the first commit's
+     * login2 call of this shape passes a book action there); [emptyContent] while there is no
+     * book. The other arguments are the section's optional parts, which the library screen leaves
+     * out (null or false).
      */
     fun HomeHeaderSection(
         header: Any?,
         results: Any?,
         coverUrl: Function1<*, *>,
-        fallbackCoverUrl: Function1<*, *>,
+        onBookClick: Function1<*, *>,
         showTitle: Boolean,
         hideTabs: Boolean,
         p6: Any?,
@@ -59,7 +61,7 @@ object HomeHeader {
         val body: @Composable () -> Unit = {
             val books = (results as Flow<PagingData<Any>>).collectAsLazyPagingItems()
             val cover = coverUrl as (Any?) -> Any?
-            val fallback = fallbackCoverUrl as (Any?) -> Any?
+            val onClick = onBookClick as (Any?) -> Any?
             Column(Modifier.fillMaxWidth().background(background)) {
                 if (books.itemCount == 0) {
                     (emptyContent as? (Composer, Int) -> Any?)?.invoke(androidx.compose.runtime.currentComposer, 0)
@@ -69,9 +71,9 @@ object HomeHeader {
                             val book = books[index] as? IBaseBook
                             if (book != null) {
                                 AsyncImage(
-                                    model = cover(book.id) ?: fallback(book.id),
+                                    model = cover(book.materialId),
                                     contentDescription = null,
-                                    modifier = Modifier.padding(4.dp).size(96.dp),
+                                    modifier = Modifier.clickable { onClick(book.materialId) }.padding(4.dp).size(96.dp),
                                 )
                             }
                         }

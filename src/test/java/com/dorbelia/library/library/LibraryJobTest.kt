@@ -92,6 +92,10 @@ class LibraryJobTest {
         // The genre row's chip (the library page names no book: the catalog's books show as covers).
         assertTrue("genre chip", awaitText("Dragons"))
         assertEquals(0, compose.onAllNodesWithText("Dragon Tales").fetchSemanticsNodes().size)
+        // Each catalog e-book's cover is tappable (it opens the book's page).
+        val cover = hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
+        repeat(400) { if (compose.onAllNodes(cover).fetchSemanticsNodes().size < 2) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); Thread.sleep(10) } }
+        assertEquals(2, compose.onAllNodes(cover).fetchSemanticsNodes().size)
 
         // The chip opens its genre page, with the books its query finds.
         compose.onAllNodesWithText("Dragons")[0].performClick()

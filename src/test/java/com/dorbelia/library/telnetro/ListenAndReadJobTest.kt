@@ -114,7 +114,7 @@ class ListenAndReadJobTest {
         main.idleFor(Duration.ofMillis(500))
         assertTrue("borrowed", viewModel.audioPlaybackState.value == null && done(db.collection("shared/application_data/loans").whereEqualTo("material_id", AUDIO).get()).isEmpty)
 
-        // What the player card's Play runs once the onboarding is done (ReaderRouteContent's startListening).
+        // What the player card's Play runs once the onboarding is done (ReaderScreenContent's startListening).
         val loading = mutableStateOf(false)
         viewModel.viewModelScope.launch { startAudioBookCoroutine({ viewModel.startListening(ListenSource(ReaderMode.AudioBook)) }, loading) }
         assertTrue("never played", awaitUntil(tries = 200) { main.idleFor(Duration.ofMillis(20)); viewModel.audioPlaybackState.value?.player?.isPlaying == true })
