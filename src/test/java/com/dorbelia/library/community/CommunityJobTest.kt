@@ -123,6 +123,8 @@ class CommunityJobTest {
         val today = org.joda.time.DateTime()
         done(user.collection("reading_stats").document(today.toString("yyyy")).set(
             mapOf(today.toString("yyyy-MM-dd") to mapOf("ebook" to mapOf("seconds_read" to 25 * 60L, "words_read" to 0L)))))
+        // A book in her reading history.
+        done(user.collection("history").document("9780000000003").set(mapOf("material_id" to "9780000000003", "title" to "Emil", "material_type" to "ebook", "added" to Timestamp.now())))
 
         compose.waitUntil(10_000) { idle(); MainTab.Community in activity.tabsState.value }
         MainActivityHandler(activity, 0).invoke(MainTab.Community)
@@ -136,6 +138,7 @@ class CommunityJobTest {
         awaitText(activity.getString(R.string.group_table_header_minutes))
         compose.onNodeWithText("25").assertExists()
         compose.onNodeWithText("Ann Reader").assertExists()
+        awaitText("Emil") // her history book, by its title
     }
 
     @Test
