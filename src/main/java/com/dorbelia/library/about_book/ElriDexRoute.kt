@@ -27,6 +27,7 @@ import app.profile.BookActionHandler
 import app.ui.components.OpenableBook
 import app.ui.loans.DispatchingFunction2
 import elridex.ElriDexFragmentAccessor
+import elridex.ElriDexFragmentReference
 import elridex.OpenLoanCoroutine
 import kotlinx.coroutines.launch
 
@@ -38,8 +39,8 @@ import kotlinx.coroutines.launch
  * downloads an e-book first (handleLoanDownload) and opens it (OpenLoanCoroutine). Metadata and the
  * series search the library (DispatchingFunction2's ElriDexFragment kind), a shelf's book opens its
  * page (BookActionHandler kind 16), the my-list button lists the book (kind 20) or opens its list
- * entry (kind 17). The page has no share link, no shelf route ("show all") and no library-card
- * route of its own: those stay inert.
+ * entry (kind 17); "Add library card" (no valid card) opens settings at the card form (ElriDexFragmentReference
+ * kind 0). The page has no share link and no shelf route ("show all"): those stay inert.
  */
 @Composable
 fun ElriDexFragment.ElriDexRoute(selectedOrganization: Int) {
@@ -96,7 +97,7 @@ fun ElriDexFragment.ElriDexRoute(selectedOrganization: Int) {
             activeLoan = loan,
             canLoanItem = canLoan,
             reservation = reservation,
-            onLoanLicenseAction = {},
+            onLoanLicenseAction = { ElriDexFragmentReference(this@ElriDexRoute, 0)() },
             primaryItems = viewModel.partOfSeriesState.value,
             secondaryItems = viewModel.authorState.value,
             tertiaryItems = viewModel.relatedState.value,

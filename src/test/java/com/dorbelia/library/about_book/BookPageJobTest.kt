@@ -210,6 +210,20 @@ class BookPageJobTest {
     }
 
     @Test
+    fun aReaderWithNoLibraryIsSentFromTheBookToTheLibraryCardForm() {
+        val isbn = "9788700000073"
+        openBookPage("bookpage-nocard-job@example.com", isbn, mapOf("isbn" to isbn, "title" to "Card Needed", "material_type" to "ebook")) {
+            done(user().set(mapOf("organizations" to emptyList<String>())))
+        }
+
+        // No library takes the reader's card: the page offers to add one, which opens settings at the card form.
+        waitForText(activity.getString(R.string.add_library_card))
+        compose.onNodeWithText(activity.getString(R.string.add_library_card)).performScrollTo().performClick()
+        assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.settings })
+        waitForText(activity.getString(R.string.continue_label))
+    }
+
+    @Test
     fun aBookTheUserHasOnLoanOffersOnlyToReadItAndOpensItsPlayer() {
         val isbn = "9788700000035"
         openBookPage("bookpage-onloan-job@example.com", isbn,
