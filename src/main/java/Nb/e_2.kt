@@ -6,6 +6,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import java.util.concurrent.TimeUnit
@@ -19,6 +20,8 @@ fun <T : Any> Observable<T>.a(observer: Observer<in T>) = subscribe(observer)
 fun <T : Any> Observable<T>.h(timeout: Long, unit: TimeUnit): Observable<T> = debounce(timeout, unit)
 /** Observable.distinctUntilChanged() */
 fun <T : Any> Observable<T>.i(): Observable<T> = distinctUntilChanged()
+/** Observable.doOnError(Consumer) */
+fun <T : Any> Observable<T>.j(onError: Consumer<in Throwable>): Observable<T> = doOnError(onError)
 /** Observable.filter(Predicate) */
 fun <T : Any> Observable<T>.k(predicate: Predicate<in T>): Observable<T> = filter(predicate)
 /** Observable.map(Function) */

@@ -1,7 +1,7 @@
 package app.animation2
 
 suspend fun animateFloatCoroutine(
-    animatable: CollapseToStartContinuation,
+    animatable: androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>,
     target: Float
 ) {
 

@@ -2,7 +2,7 @@ package app.groupstats;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.animation2.ScreenModifier;
+import androidx.compose.material.BottomSheetScaffoldState;
 import app.groups.EvmeRiaPageAndReadingTime;
 
 import kotlin.Unit;
@@ -21,10 +21,10 @@ import androidx.compose.runtime.MutableState;
  * source check.
  */
 public final class LoadingStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ScreenModifier source;
+    public final BottomSheetScaffoldState source;
     public final MutableState stateHolder;
 
-    public LoadingStateCoroutine(ScreenModifier screenModifier, MutableState mutableState, Continuation continuation2) {
+    public LoadingStateCoroutine(BottomSheetScaffoldState screenModifier, MutableState mutableState, Continuation continuation2) {
         super(2, continuation2);
         this.source = screenModifier;
         this.stateHolder = mutableState;
@@ -51,7 +51,7 @@ public final class LoadingStateCoroutine extends SuspendLambda implements Functi
         kotlin.ResultKt.throwOnFailure(obj);
         // When the check is false, the held value is left untouched. When it is true, the held
         // value is replaced with an all-null EvmeRiaPageAndReadingTime on every run.
-        if (this.source.a.d()) {
+        if (this.source.getBottomSheetState().isCollapsed()) {
             this.stateHolder.setValue(new EvmeRiaPageAndReadingTime(null, null, null));
         }
         return Unit.INSTANCE;

@@ -5,6 +5,9 @@ import io.reactivex.rxjava3.functions.Consumer
 import app.library2.StatsDayMerger
 import com.dorbelia.core.models.User
 import java.util.regex.Pattern
+import Nb.j
+import Nb.n
+import settle.b
 
 class ReadingStatsMapper(
     val container: ProfileViewModel,

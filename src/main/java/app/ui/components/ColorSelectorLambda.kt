@@ -26,6 +26,7 @@ class ColorSelectorLambda(
                 else -> Pair(Color.c, 8.dp)
             }
         }
-        else -> ModalBottomSheetState.a(state).T(y0.s1_2.b)
+        // Kind 1 (Material's sheet state internals, which no name settles) is in ColorSelectorLambdaLibraryKinds.
+        else -> Unit
     }
 }

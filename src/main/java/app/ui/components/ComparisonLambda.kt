@@ -13,14 +13,12 @@ private class ComparisonLambda private constructor(
      */
     constructor(value: Int, state: State<Int>) : this(0, value, state)
 
-    /**
-     * Stores kind 1, so invoke hands value to the owner's item.
-     */
-    constructor(value: Int, owner: B0.A_2) : this(1, value, owner)
+    // Kind 1 (its constructor takes the text layout holder B0.A_2, which no name settles) is in
+    // ComparisonLambdaLibraryKinds.
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? = when (kind) {
         0 -> value != (target as State<Int>).value
-        else -> ((target as B0.A_2).e as p1.x_2).f(value)
+        else -> Unit
     }
 }

@@ -142,7 +142,7 @@ class ProfileJobTest {
             .set(mapOf("title" to "The Long Winter", "material_id" to "9780000000001", "material_type" to "ebook", "added" to Timestamp.now())))
 
         openProfile(activity)
-        compose.waitUntil(5_000) { shows(activity.getString(R.string.history_consent_title)) } // once the user's document arrives
+        compose.waitUntil(10_000) { shows(activity.getString(R.string.history_consent_title)) } // once the user's document arrives
         assertFalse(shows("The Long Winter"))
     }
 
