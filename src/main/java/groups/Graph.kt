@@ -4,4 +4,9 @@ package groups
  * The stats graph a profile tab shows: ProfileScreen keeps the selected one in a state that the tab
  * row writes (GraphStateUpdater) and the stats list reads; the callers only hold and pass it on.
  */
-class Graph
+class Graph {
+    companion object {
+        /** The graph a profile starts with (ProfileContent's ChartType.Bar). */
+        val Bar = Graph()
+    }
+}

@@ -13,6 +13,7 @@ import app.profile.BookActionHandler
 import app.routes.AppRoutes
 import app.catalog.ActionDispatcher
 import androidx.navigation.compose.composable
+import androidx.compose.runtime.currentComposer
 
 /**
  * Navigation graph for the book detail flow; registers the about book, group creation and shelf
@@ -60,7 +61,7 @@ class BookDetailNavGraph(
         // The route string must match the startDestination given to NavHost, or the graph has no
         // start screen.
         builder.composable("about_book") { entry ->
-            ReaderComposables(
+            NavGraphContentLambda(
                 scrollState, bookDetailDeps,
                 contentState, navigatorHost,
                 parentViewModel, shelfLoader, buttonColors,
@@ -73,7 +74,7 @@ class BookDetailNavGraph(
                 coverState, shareState, progressState,
                 downloadState,
                 bookmarkState,
-            ).invoke(this, entry)
+            ).invoke(this, entry, currentComposer, 0)
         }
         // Group creation shares contentState and titleState with the detail screen, so edits there
         // are visible on return.

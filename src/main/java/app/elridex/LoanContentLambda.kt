@@ -1,12 +1,12 @@
 package app.elridex
 
-import app.bookcase.BookcaseActions
-import app.bookdetails.ElriDexCallbacks
-import app.bookdetails.ElriDexScreenState
+import app.ui.loans.DispatchingFunction2 as BookcaseActions
+import elridex.ElriDexFragmentReference as ElriDexCallbacks
+import elridex.ElriDexFragmentAccessor as ElriDexScreenState
 import elridex.ElriDexViewModel
-import app.common.LoadState
-import app.dialogs.DialogHandler
-import app.ui.rx.BoundFunctionReference as UnaryFunctionRef
+import app.downloads.Result as LoadState
+import app.catalog.ActionDispatcher as DialogHandler
+import app.profile.BookActionHandler as UnaryFunctionRef
 import app.mylist.MyListClickLambda
 import app.ui.NavigationLambda
 import app.settings.ScreenSettings
@@ -74,8 +74,8 @@ class LoanContentLambda(
             )
             // Loan and reservation are held in LoadState wrappers; only their data, which may be
             // null, is passed on.
-            val loan = (loanState.value as LoadState<*>).data as ILoan?
-            val reservation = (reservationState.value as LoadState<*>).data as Reservation?
+            val loan = (loanState.value as LoadState<*>).value as ILoan?
+            val reservation = (reservationState.value as LoadState<*>).value as Reservation?
             val downloadLoanRef = ActionFunctionRef(
                 2, viewModel, ElriDexViewModel::class.java, "downloadLoan",
                 "downloadLoan(Lcom/dorbelia/core/models/ILoan;Lkotlin/jvm/functions/Function0;)V", 0, 1,
@@ -128,7 +128,7 @@ class LoanContentLambda(
             val navigationLambda = NavigationLambda(navController, 9)
             val reviews = reviewsState.value as List<*>?
             val settings = settingsState.value as ScreenSettings?
-            ElriDexScreen.Content(
+            BookLoanScreenBodies.BookDetailsScreen(
                 scaffoldState, book, coverUrlRef, canLoan, requestLoanRef, loan, reservation, downloadLoanRef,
                 onOpenReader, downloadStatus, screenState, myListBook, myListClickRef, reserveLoanRef, wishLoanRef,
                 deleteReservationRef, deleteWishRef, dialogHandler, seriesBooks, onShare, authorBooks, similarBooks,

@@ -1,11 +1,11 @@
 package app.elridex
 
-import app.bookcase.BookcaseActions
-import app.bookdetails.ElriDexCallbacks
-import app.bookdetails.ElriDexScreenState
+import app.ui.loans.DispatchingFunction2 as BookcaseActions
+import elridex.ElriDexFragmentReference as ElriDexCallbacks
+import elridex.ElriDexFragmentAccessor as ElriDexScreenState
 import elridex.ElriDexViewModel
-import app.dialogs.DialogHandler
-import app.ui.rx.BoundFunctionReference as UnaryFunctionRef
+import app.catalog.ActionDispatcher as DialogHandler
+import app.profile.BookActionHandler as UnaryFunctionRef
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState

@@ -27,4 +27,17 @@ public class GarraRioFragmentProvider(
             fragment.viewModelFactory
         }
     }
+
+    public companion object {
+        /** The shown join code's card, in compiled form (see joinCodeCard). */
+        @JvmStatic
+        public fun JoinCodeCard(
+            code: com.dorbelia.core.models.JoinCode,
+            actions: GarraRioFragmentProvider,
+            createCode: Function2<Any?, Any?, Any?>,
+            withLink: Boolean,
+            composer: androidx.compose.runtime.Composer,
+            changed: Int,
+        ): Unit = joinCodeCard(code, actions, createCode, withLink, composer, changed)
+    }
 }

@@ -64,7 +64,7 @@ public class GarraRioViewModel(
      * RetryExhaustedException past the limit.
      */
     @Suppress("UNCHECKED_CAST")
-    public fun findCode(code: String): Single<Result<JoinCode>> =
+    public fun getCode(code: String): Single<Result<JoinCode>> =
         Single.defer { AccountSetupCallbacks(8, this)(code) as Single<Result<JoinCode>> }
 
     /**

@@ -436,7 +436,8 @@ fun PersonStatsBar(
         Box(Modifier.width(width * progress).fillMaxHeight().background(color))
         Text(
             label,
-            Modifier.align(Alignment.CenterStart).padding(start = 8.dp),
+            // With avatars shown, the row's stars sit at the bar's start, so the name goes to its end.
+            Modifier.align(if (showAvatar) Alignment.CenterEnd else Alignment.CenterStart).padding(horizontal = 8.dp),
             color = TextPrimary,
             fontWeight = if (isHighlighted) FontWeight.Bold else FontWeight.Normal,
         )

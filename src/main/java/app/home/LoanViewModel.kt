@@ -137,6 +137,9 @@ class LoanViewModel(
     /** The loans route's names for the two: canRenewLoan is asked of one, renewLoan done by the other. */
     val renewalChecker get() = connectionObserver
     val loanRenewer get() = downloadObserver
+    /** The loans route's (LoanRouteContent) selection and filters, which it hands its list; nothing sets them. */
+    val selection = mutableStateOf<Any?>(null)
+    val filters = mutableStateOf<Any?>(null)
 
     init {
         // Every emission from the auth subscription replaces the shown avatar.

@@ -54,6 +54,16 @@ import app.paging2.HistoryPagingSource
 import app.books.repo.SearchRepository
 import app.downloads.BBDownloadManager
 import app.downloads.RemoteConfigManager as RemoteConfigUtil
+import androidx.compose.runtime.snapshotFlow
+import app.library3.ObservableStateWrapper
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.rx3.asFlow
 
 class ProfileViewModel(
     internal val profileRepository: ProfileRepository,
@@ -345,4 +355,30 @@ class ProfileViewModel(
     /** The profile's history section: the first commit's HistoryLoader (the signed-in user's first 10 history books), on each change. */
     @Suppress("UNCHECKED_CAST")
     val historyBookList: Observable<List<HistoryBook>> = authService.flow.switchMap(HistoryLoader(profileRepository) as Function<String, Observable<List<HistoryBook>>>)
+
+    // What the profile's content (app.player.ui.ProfileContent) collects, as flows of the streams above
+    // (its uiState and profileState are the settings' ones: app.library.ui.SettingsViewModelMembers).
+    /** Whether a user is signed in. */
+    val isLoggedIn: StateFlow<Boolean> = loggedIn.asFlow().stateIn(viewModelScope, SharingStarted.WhileSubscribed(), false)
+    /** Whether the library-card picker is at work ([coverLoading]). */
+    val isRefreshing: Flow<Boolean> = snapshotFlow { coverLoading.value }
+    /** The whole reading history, paged ([getHistoryBooks]). */
+    @Suppress("UNCHECKED_CAST")
+    val bookHistory: Flow<PagingData<HistoryBook>> = flow { emitAll(getHistoryBooks() as Flow<PagingData<HistoryBook>>) }
+    /** A history book picked in the profile; nothing picks one (a history entry's menu sets ProfileContent's selected item). */
+    val selectedBook = MutableStateFlow<HistoryBook?>(null)
+    /** The picked period's totals ([periodTotal]). */
+    val statistics: Flow<Stat> = periodTotal.asFlow()
+    /** The stats period the picker shows; a pick goes to [statsPeriod], which comes back here. */
+    val tabState = ObservableStateWrapper(mutableStateOf<Any?>(statsPeriod.value), statsPeriod)
+    /** Whether the stats show: the profile's reading-history consent. */
+    val showStatistics: Flow<Boolean> = userProfile.map { it.second.historyConsent }.asFlow()
+    /** The history section's books ([historyBookList]). */
+    val historyEntries: Flow<List<HistoryBook>> = historyBookList.asFlow()
+    /** How many books the history section holds. */
+    val bookCount: Flow<Int> = historyEntries.map { it.size }
+
+    init {
+        subscribeTo(statsPeriod) { tabState.delegate.value = it }
+    }
 }

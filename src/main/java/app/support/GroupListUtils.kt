@@ -16,6 +16,17 @@ import kotlinx.coroutines.rx3.await
 
 /** Small shared helpers: text sizes, reading the current value of a subject or state flow, the add-paper-book confirm step's actions. */
 object GroupListUtils {
+    /**
+     * The book page's dismiss handler for its error flag (written from BookDetailsScreen's call): the
+     * system back closes the error instead of the page.
+     */
+    @JvmStatic
+    fun showDismissHandler(onDismiss: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val body: @androidx.compose.runtime.Composable () -> Unit = { androidx.activity.compose.BackHandler(onBack = onDismiss) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
+
     /** The app's languages: those of every country it serves (English for the rest). */
     @JvmStatic
     val supportedLanguages: List<String> =

@@ -17,6 +17,9 @@ import com.telnetro.readingsystem.base.ReaderPublicationNavigationItemData
 import com.telnetro.readingsystem.base.SearchResultItem
 import forms.FormStates
 import app.garrario.GarraRioViewModel
+import app.garrario.GarraRioFragmentProvider as GarraRioCallbacks
+import content.FunctionReferenceAdapter as ComposableContentLambda
+import scaffold.ScreenScaffold
 import lambdas.MemberReference
 import app.ui.loans.NavActionLambda as NavigateLambda
 import app.library.ui.credentialFields
@@ -71,8 +74,21 @@ class AppNavContentLambda(
         navController: NavController
     ) : this(settingsState, viewModel, hostState, stateHolder, accountActions, navController, 3)
 
-    // The constructors and bodies of the other kinds (GarraRio, book, country, search and list
-    // items), which only out-of-build graphs build, are in AppNavContentLambdaOtherKinds.kt.
+    /**
+     * Case 0 body. The argument order differs from the primary constructor: checkoutState lands in
+     * captureD and screenContent in captureE, which is where case 0 reads them.
+     */
+    constructor(
+        contentState: MutableValueState,
+        screenContent: ComposableBlock,
+        stateHolder: UiState,
+        checkoutState: MutableValueState,
+        routeCallbacks: GarraRioCallbacks,
+        garraRioViewModel: GarraRioViewModel
+    ) : this(contentState, checkoutState, screenContent, stateHolder, routeCallbacks, garraRioViewModel, 0)
+
+    // The constructors and bodies of the other kinds (book, country, search and list items),
+    // which only out-of-build graphs build, are in AppNavContentLambdaOtherKinds.kt.
 
     /**
      * The meaning of p1..p4 depends on caseId. Cases 2, 4, 6 and 7 take (item scope, index,
@@ -81,6 +97,23 @@ class AppNavContentLambda(
      */
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
         when (this.caseId) {
+            0 -> {
+                val composer = p3 as ComposerHandle
+                val stateHolder = captureF as UiState
+                val routeCallbacks = captureX as GarraRioCallbacks
+                val garraRioViewModel = captureY as GarraRioViewModel
+                val checkoutState = captureD as MutableValueState
+                // The key must stay stable across recompositions so the remembered content block
+                // is reused rather than rebuilt.
+                val content = ComposableBlocks.remember(
+                    composer,
+                    -115957880,
+                    ComposableContentLambda(stateHolder, checkoutState, routeCallbacks, garraRioViewModel, 0)
+                )
+                val screenContent = captureE as ComposableBlock
+                ScreenScaffold.content(0, captureC as MutableValueState, screenContent, content, composer, 3456, 1)
+                return Unit
+            }
             3 -> {
                 val scope = p1 as AnimatedScope
                 val entry = p2 as BackStackEntry

@@ -77,8 +77,8 @@ import A0.changedInt
 import A0.changedBoolean
 
 // Several composable bodies share this class; caseId selects which one runs.
-// AppNavContentLambda's kinds other than 3 (the settings add-e-mail route), moved out of it: only
-// out-of-build graphs build them.
+// AppNavContentLambda's kinds other than 3 (the settings add-e-mail route) and 0 (the join-code
+// result route), moved out of it: only out-of-build graphs build them.
 class AppNavContentLambdaOtherKinds(
     val captureC: Any?,
     val captureD: Any?,
@@ -88,19 +88,6 @@ class AppNavContentLambdaOtherKinds(
     val captureY: Any?,
     val caseId: Int
 ) : (Any?, Any?, Any?, Any?) -> Any {
-
-    /**
-     * Case 0 body. The argument order differs from the primary constructor: checkoutState lands in
-     * captureD and screenContent in captureE, which is where case 0 reads them.
-     */
-    constructor(
-        contentState: MutableValueState,
-        screenContent: ComposableBlock,
-        stateHolder: UiState,
-        checkoutState: MutableValueState,
-        routeCallbacks: GarraRioCallbacks,
-        garraRioViewModel: GarraRioViewModel
-    ) : this(contentState, checkoutState, screenContent, stateHolder, routeCallbacks, garraRioViewModel, 0)
 
     /**
      * Case 5 body. expandedState goes to captureD and viewModel to captureE, so the slot order is
@@ -149,23 +136,6 @@ class AppNavContentLambdaOtherKinds(
      */
     override operator fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
         when (this.caseId) {
-            0 -> {
-                val composer = p3 as ComposerHandle
-                val stateHolder = captureF as UiState
-                val routeCallbacks = captureX as GarraRioCallbacks
-                val garraRioViewModel = captureY as GarraRioViewModel
-                val checkoutState = captureD as MutableValueState
-                // The key must stay stable across recompositions so the remembered content block
-                // is reused rather than rebuilt.
-                val content = ComposableBlocks.remember(
-                    composer,
-                    -115957880,
-                    ComposableContentLambda(stateHolder, checkoutState, routeCallbacks, garraRioViewModel, 0)
-                )
-                val screenContent = captureE as ComposableBlock
-                ScreenScaffold.content(0, captureC as MutableValueState, screenContent, content, composer, 3456, 1)
-                return Unit
-            }
             1 -> {
                 val composer = p3 as ComposerHandle
                 val hostState = captureX as HostState

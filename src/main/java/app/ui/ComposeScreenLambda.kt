@@ -81,6 +81,29 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
     }
 
     constructor(
+        viewModel: GarraRioViewModel,
+        scope: CoroutineScope,
+        code: String,
+        navController: NavController,
+        contentState: MutableState<*>,
+        layoutState: MutableState<*>,
+        content: ComposableLambda,
+        uiController: b6.r_2,
+    ) {
+        // Kind 0 renders the join code screen: primary is the view model, title the code,
+        // callbacks the NavController, host the content state.
+        kind = 0
+        primary = viewModel
+        secondary = scope
+        title = code
+        callbacks = navController
+        host = contentState
+        navigator = layoutState
+        state = content
+        context = uiController
+    }
+
+    constructor(
         uiController: b6.r_2,
         navController: NavController,
         firstAction: ActionLambda,
@@ -180,7 +203,21 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                     17039872,
                 )
             }
-            // Kinds 0 (join code) and 3 (onboarding pager), which nothing constructs, are in
+            0 -> {
+                // The inner content is wrapped with a fixed key so it keeps its identity across
+                // recompositions.
+                val composer = p2 as Composer
+                val content = composableLambda(composer, -928910828, true, ScreenContent(
+                        primary as GarraRioViewModel,
+                        secondary as CoroutineScope,
+                        title as String,
+                        callbacks as NavController,
+                        host as MutableState<*>,
+                        0,
+                    ))
+                W.e_2.W(navigator as MutableState<*>, state as ComposableLambda, context as b6.r_2, content, composer)
+            }
+            // Kind 3 (onboarding pager), which nothing constructs, is in
             // ComposeScreenLambdaOtherKinds.kt.
         }
         return Unit

@@ -43,8 +43,8 @@ import y0.i
 
 // Screen bodies sharing one class; kind selects which screen is rendered.
 @Suppress("ASSIGNED_VALUE_IS_NEVER_READ", "UNUSED_VALUE", "unused")
-// ComposeScreenLambda's kinds 0 (the join code screen) and 3 (the onboarding pager), moved out of it:
-// nothing constructs them (the join code and onboarding routes have bodies of their own).
+// ComposeScreenLambda's kind 3 (the onboarding pager), moved out of it: nothing constructs it (the
+// onboarding route has a body of its own).
 class ComposeScreenLambdaOtherKinds : Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * Each constructor fixes kind and stores its arguments in the shared fields under different
@@ -59,29 +59,6 @@ class ComposeScreenLambdaOtherKinds : Function4<Any?, Any?, Any?, Any?, Any?> {
     val navigator: Any?
     val state: Function<*>?
     val context: Any?
-
-    constructor(
-        viewModel: GarraRioViewModel,
-        scope: CoroutineScope,
-        code: String,
-        navController: NavController,
-        contentState: MutableState<*>,
-        layoutState: MutableState<*>,
-        content: ComposableLambda,
-        uiController: b6.r_2,
-    ) {
-        // Kind 0 renders the join code screen: primary is the view model, title the code,
-        // callbacks the NavController, host the content state.
-        kind = 0
-        primary = viewModel
-        secondary = scope
-        title = code
-        callbacks = navController
-        host = contentState
-        navigator = layoutState
-        state = content
-        context = uiController
-    }
 
     constructor(
         pages: List<*>,
@@ -112,20 +89,6 @@ class ComposeScreenLambdaOtherKinds : Function4<Any?, Any?, Any?, Any?, Any?> {
      */
     override fun invoke(p0: Any?, p1: Any?, p2: Any?, p3: Any?): Any {
         when (kind) {
-            0 -> {
-                // The inner content is wrapped with a fixed key so it keeps its identity across
-                // recompositions.
-                val composer = p2 as Composer
-                val content = composableLambda(composer, -928910828, true, JoinCodeContentLambda(
-                        primary as GarraRioViewModel,
-                        secondary as CoroutineScope,
-                        title as String,
-                        callbacks as NavController,
-                        host as MutableState<*>,
-                        0,
-                    ))
-                W.e_2.W(navigator as MutableState<*>, state as ComposableLambda, context as b6.r_2, content, composer)
-            }
             else -> {
                 // p1 is the pager page index; an index outside pages throws
                 // IndexOutOfBoundsException.

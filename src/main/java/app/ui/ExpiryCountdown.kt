@@ -14,7 +14,7 @@ import com.dorbelia.library.R
  * Runs until the expiry time is reached, updating the text once a second; does nothing if the code
  * has already expired.
  */
-private suspend fun CoroutineScope.expiryCountdown(
+internal suspend fun CoroutineScope.expiryCountdown(
     joinCode: JoinCode,
     expiredState: MutableState<Boolean>,
     appContext: Context,

@@ -4,10 +4,10 @@ import kotlinx.coroutines.CoroutineScope as TaskScope
 import lambdas.ComposableLambda as ComposableBlock
 import app.garrario.GarraRioFragmentProvider as GarraRioCallbacks
 import app.garrario.GarraRioViewModel
-import lambdas.JoinCodeRouteContent
+import app.ui.loans.LoanScreenContent as JoinCodeRouteContent
 import navgraph.NavGraphBuilders
 import androidx.navigation.NavGraphBuilder as GraphBuilder
-import androidx.navigation.NavController
+import androidx.navigation.NavHostController as NavController
 import routes.JoinCodeRoutes
 import runtime.MutableValueState
 import app.library3.ObservableStateWrapper as UiState
@@ -33,7 +33,7 @@ class GarraRioNavGraphBuilder(
      */
     override fun invoke(p1: Any?): Any {
         val graphBuilder = p1 as GraphBuilder
-        val garraRioContent = ComposeScreenLambdaOtherKinds(
+        val garraRioContent = ComposeScreenLambda(
             garraRioViewModel, scope, bookId, navActions, userState, contentState, screenContent, stateHolder
         )
         // The join codes list screen gets the view model, scope, book id and user state that its
@@ -56,9 +56,9 @@ class GarraRioNavGraphBuilder(
         // lambda in case 0.
         val infoContent = RouteContentLambda(contentState as Any, screenContent as Any, stateHolder as Any, 0)
         NavGraphBuilders.composable(graphBuilder, JoinCodeRoutes.CODE_INFO, ComposableBlock(infoContent, true, -1070099388))
-        // The six-argument constructor selects case 0 of AppNavContentLambdaOtherKinds, which draws the
+        // The six-argument constructor selects case 0 of AppNavContentLambda, which draws the
         // result screen.
-        val resultContent = AppNavContentLambdaOtherKinds(
+        val resultContent = AppNavContentLambda(
             contentState, screenContent, stateHolder, checkoutState, routeCallbacks, garraRioViewModel
         )
         NavGraphBuilders.composable(graphBuilder, JoinCodeRoutes.CODE_RESULT, ComposableBlock(resultContent, true, 1093202821))

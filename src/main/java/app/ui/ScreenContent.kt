@@ -35,6 +35,8 @@ import app.ordering.ComposerUpdater
 import androidx.compose.runtime.SkippableUpdater
 import app.checkout.ui2.StateSetterLambda
 import app.ordering.StateValue
+import app.codeentry.CodeEntryScreen
+import app.ui.NavigationLambda as NavControllerAction
 import runtime.MutableValueState as ValueHolder
 import app.profile.ProfileViewModel
 import app.reader.ReaderBookmarks
@@ -75,6 +77,18 @@ class ScreenContent private constructor(
 ) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     /**
+     * The general form takes the screen number last and keeps the slots in the order given.
+     */
+    constructor(
+        first: Any?,
+        second: Any?,
+        third: Any?,
+        fourth: Any?,
+        fifth: Any?,
+        compose: Int,
+    ) : this(compose, first, second, third, fourth, fifth)
+
+    /**
      * Screen 2 puts the state in the fifth slot, where invoke reads the profile title from it.
      */
     constructor(
@@ -111,6 +125,29 @@ class ScreenContent private constructor(
         val modifier = ModifierCompanion.INSTANCE
         val unit = Unit
         when (compose) {
+            0 -> {
+                val composer = p1 as Composer
+                // Every case repeats the same skip test on the change flags before doing any work.
+                if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.isSkipping()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val garraRioViewModel = first as GarraRioViewModel
+                    // The bound reference ties the code lookup to this view model instance.
+                    val getCode = garraRioViewModel::getCode
+                    val navController = fourth as NavigationController
+                    CodeEntryScreen.content(
+                        getCode,
+                        NavControllerAction(navController, 0),
+                        (fifth as StateValue).value as Boolean?,
+                        second as ScopeHolder?,
+                        third as String?,
+                        composer,
+                        4096,
+                        0,
+                    )
+                }
+            }
+
             1 -> {
                 val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.skipping) {

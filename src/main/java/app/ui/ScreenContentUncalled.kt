@@ -99,10 +99,10 @@ import A0.end
 import A0.isSkipping
 
 /**
- * The screens of the R8-merged ScreenContent that no file builds: 0 (join-code entry), 3 to 11
+ * The screens of the R8-merged ScreenContent that no file builds: 3 to 11
  * (avatar pickers, terms, panels, bookmarks, organization info...) and 12 (help, which stands as
  * source in ScreenContentHelp.kt), with their constructors. ScreenContent keeps the two screens
- * the login graph builds (1, the login options; 2, the UNI-Login route). Many composables these
+ * the login graph builds (1, the login options; 2, the UNI-Login route) and the join-code entry (0). Many composables these
  * bodies call stand nowhere in the tree, so this file stays out of the build.
  */
 // Composable bodies of several screens; [compose] selects which one runs.
@@ -244,29 +244,6 @@ class ScreenContentUncalled private constructor(
         val modifier = ModifierCompanion.INSTANCE
         val unit = Unit
         when (compose) {
-            0 -> {
-                val composer = p1 as Composer
-                // Every case repeats the same skip test on the change flags before doing any work.
-                if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.isSkipping()) {
-                    composer.skipToGroupEnd()
-                } else {
-                    val garraRioViewModel = first as GarraRioViewModel
-                    // The bound reference ties the code lookup to this view model instance.
-                    val getCode = garraRioViewModel::getCode
-                    val navController = fourth as NavigationController?
-                    CodeEntryScreen.content(
-                        getCode,
-                        NavControllerAction(navController, 0),
-                        (fifth as StateValue).value as Boolean?,
-                        second as ScopeHolder?,
-                        third as String?,
-                        composer,
-                        4096,
-                        0,
-                    )
-                }
-            }
-
             3 -> {
                 val composer = p1 as Composer
                 if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.isSkipping()) {

@@ -6,7 +6,7 @@ import com.dorbelia.core.models.JoinCode
 import java.net.URLEncoder
 import com.dorbelia.library.R
 
-private class ShareJoinLink(
+internal class ShareJoinLink(
     private val mode: Int,
     private val context: Context,
     private val code: JoinCode,

@@ -47,12 +47,12 @@ class JoinCodeTest {
         val pupil = firebaseAuth.signUp("pupil@example.com")
         val pupilModel = GarraRioViewModel(users, ConnectivityMonitor(context), cards, auth)
         var wrong: Any? = "unset"
-        pupilModel.subscribeSingle(pupilModel.findCode("NOPE12"), { wrong = it }) { wrong = it.value }
+        pupilModel.subscribeSingle(pupilModel.getCode("NOPE12"), { wrong = it }) { wrong = it.value }
         idle()
         assertNull(wrong)
 
         var found: JoinCode? = null
-        pupilModel.subscribeSingle(pupilModel.findCode(code.id.lowercase()), { throw it }) { found = it.value }
+        pupilModel.subscribeSingle(pupilModel.getCode(code.id.lowercase()), { throw it }) { found = it.value }
         idle()
         assertEquals(groupId, found!!.groupId)
         pupilModel.selectOrganization(found!!.orgId, found!!)
@@ -73,7 +73,7 @@ class JoinCodeTest {
         val answers = (0..11).map { i ->
             DateTimeUtils.setCurrentMillisFixed(start + i * 1000L)
             var answer: Any? = null
-            model.subscribeSingle(model.findCode("NOPE12"), { answer = it }) { answer = it }
+            model.subscribeSingle(model.getCode("NOPE12"), { answer = it }) { answer = it }
             idle()
             answer
         }

@@ -1,7 +1,10 @@
 package app.library.ui
 
 import app.profile.ProfileViewModel
+import androidx.compose.runtime.snapshotFlow
+import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
+import kotlinx.coroutines.flow.Flow
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
@@ -20,4 +23,7 @@ class SettingsProfileState(viewModel: ProfileViewModel) {
 
     val selectedAffiliation: Observable<String> =
         profile.filter { it.selectedOrg != null }.map { it.selectedOrg!! }
+
+    /** The avatars the profile shows (ProfileContent reads them): the user's avatar. */
+    val avatars: Flow<List<Avatar>> = snapshotFlow { listOf(viewModel.currentAvatar.value) }
 }

@@ -45,11 +45,14 @@ import app.ui.components.AppButton
 import dialogs.AppDialog
 import sections.CollapsibleSection
 import sections.profileTitle
-import styles.AppTheme
+import app.theme.AppTheme
 import theme.appFontFamily
 import theme.logoTint
 import theme.spacing
 import app.profile.ProfileViewModel
+import app.library.ui.collectAsStateWithLifecycle
+import app.library.ui.profileState
+import app.library.ui.uiState
 import viewmodel.UserFragmentAction
 import u1.Y
 import settle.i
@@ -109,7 +112,7 @@ fun ProfileContent(
     onBack: () -> Unit,
     onAvatarClick: () -> Unit,
     onLogout: () -> Unit,
-    onBookClick: () -> Unit,
+    onBookClick: (Any?) -> Any?,
     userFragmentAction: UserFragmentAction?,
     versionInfo: String,
     onStatsClick: () -> Unit,

@@ -11,6 +11,7 @@ import app.ui.components.PlayerSeekCallback
 import app.ui.components.PlayerLifecycleAction
 import app.main.DispatchAction
 import app.util2.AppHelpers
+import app.util2.BookItemCard
 import com.dorbelia.core.models.DownloadStatus
 import app.ui.ActionProvider
 

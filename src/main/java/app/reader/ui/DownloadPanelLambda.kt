@@ -6,6 +6,7 @@ import androidx.compose.runtime.updateChangedFlags
 import com.dorbelia.core.models.DownloadStatus
 import app.library3.AudioPlayerState
 import app.util2.AppHelpers
+import app.util2.BookItemCard
 
 /**
  * Deferred card content: holds every argument so a later recomposition can call the card again.

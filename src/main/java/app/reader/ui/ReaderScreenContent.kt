@@ -22,8 +22,10 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Slider
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.ui.ActionProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -59,7 +61,8 @@ import kotlinx.coroutines.CoroutineScope
  * showing [tabState]'s panel: the chapters, the settings ([ReaderSettingsContent], its updates to
  * [onSettingsChange]) or the listen mode picker ([PageNavigatorSheet]). The listen button takes the
  * view model's modes ([ReaderActions.viewModel]): with several and nothing read aloud the picker, for
- * an audiobook the player card ([ListenPlayerSheet], with its slider and position effect), else it
+ * an audiobook the player card ([ListenPlayerSheet], with the first commit's card content
+ * [AnimatedPanelLambda] while the view model holds the player, and the position effect), else it
  * plays or pauses at once; the card's Play asks the listen-and-read onboarding
  * ([ListenReadOnboardingPrompt]) until it is done, else starts listening.
  */
@@ -171,14 +174,17 @@ fun ReaderScreenContent(
             }
         }
 
-        // The player card (the first commit's ListenPlayerSheet, its session the view model's audiobook player) with
-        // the card's seek slider (ToggleFlagLambda: a drag moves the shown position, the release seeks) and position
-        // effect (observeSeeking's 5-second timer; the player stops when the effect ends).
+        // The player card (the first commit's ListenPlayerSheet, its session the view model's audiobook player) with,
+        // while the view model holds an audiobook player, the card's content (the first commit's AnimatedPanelLambda:
+        // its slider's ToggleFlagLambda, a drag moves the shown position, the release seeks; skip, play and sleep
+        // timer callbacks) and position effect (observeSeeking's 5-second timer; the player stops when the effect ends).
         val isSeeking = remember { mutableStateOf(false) }
         if (player != null) DisposableEffect(player, effect = DisposableEffectLambda(player, scope, isSeeking, 0))
         if (showListenPlayer.value) Column(modifier = Modifier.align(Alignment.BottomCenter).background(MaterialTheme.colorScheme.surface)) {
-            if (player != null) Slider(player.playbackStateFlow.value.currentPosition.toFloat(), ToggleFlagLambda(isSeeking, player),
-                onValueChangeFinished = { ToggleFlagLambda(player, isSeeking)(player.playbackStateFlow.value.currentPosition) }, valueRange = 0f..player.playbackStateFlow.value.totalDuration.toFloat())
+            AnimatedVisibility(visible = player != null) {
+                if (player != null) AnimatedPanelLambda(0, { }, { }, downloadStatus, { onDownload(it as DownloadStatus) }, { },
+                    player.playbackStateFlow, isSeeking, player, ActionProvider { })(this, currentComposer, 0)
+            }
             ListenPlayerSheet(
                 listenSession, items, showControls, keepControls, selection, scope, sheetState, isSheetVisible,
                 showListenPlayer, pageLayout, startListening, showOnboarding

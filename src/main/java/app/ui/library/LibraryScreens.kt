@@ -118,6 +118,15 @@ abstract class LibraryScreens {
             }
         }
 
+        /**
+         * ListHeader(messageState, composer, changed): the join-code show route (FunctionReferenceAdapter
+         * kind 0) opens with it on the route's message state, as the other join-code routes open with
+         * K.h_2.p: ErrorMessage in compiled form (observers.ObserveState).
+         */
+        @JvmStatic
+        fun ListHeader(messageState: MutableState<*>, composer: androidx.compose.runtime.Composer, changed: Int) =
+            observers.ObserveState(messageState, composer, changed)
+
         @JvmStatic
         @Composable
         fun ErrorMessage(errorState: MutableState<String>) {

@@ -13,9 +13,8 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
 import androidx.navigation.compose.composable
-import com.dorbelia.library.R
-import com.dorbelia.library.home.LoansContent
-import com.dorbelia.library.home.SectionHeader
+import app.grouplist.GroupListState
+import com.dorbelia.library.home.loansRoute
 
 // Registers the routes of a navigation graph; caseIndex 0 is the home graph, any other value the community graph.
 // The community graph (the other value) stands split out in navigation/CommunityGraphBuilder.kt.
@@ -93,9 +92,31 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
                 NavUiHelper.composableRoute(builder, "home", composableLambdaInstance(-187823271, true, homeContent))
                 @Suppress("UNCHECKED_CAST")
                 val canExitState = canExit as MutableState<Any?>
-                // The loans route runs the built loans list (HomeRoutes.kt's LoansContent): the first commit's
-                // LoanRouteContent stays out (README).
-                builder.composable(AppRoutes.LOANS) { LoansContent(loanViewModel) { SectionHeader(R.string.my_bookshelf, null) } }
+                @Suppress("UNCHECKED_CAST")
+                val loansContent = LoanRouteContent(
+                    loanViewModel,
+                    canExitState,
+                    advancedPrefs,
+                    playerTab as MutableState<List<*>>,
+                    onboardingPrefsState as MutableState<GroupListState?>,
+                    uiStateValue as MutableState<Boolean>,
+                    onDeletedValue,
+                    sliderWindowStateValue,
+                    sentencesAdapter,
+                    navController,
+                    onSignedIn,
+                    isSubMenuVisibleAction,
+                    selectedFileIndexAction,
+                    onRemoved,
+                    selectedBookTitle,
+                    playerViewModel
+                )
+                // The user's paper checkouts (job 14's way in) stay above it (HomeRoutes.kt's loansRoute), tapped
+                // through the loans' handler (the home route's MaterialClickHandler, same inputs).
+                val onPaperCheckout = MaterialClickHandler(loanViewModel, onDeletedValue, sliderWindowStateValue, advancedPrefs, sentencesAdapter, 0)
+                // The route's content is the compiler's composable lambda, registered as it is (wrapped again in
+                // composableLambdaInstance, Kotlin's function-arity check takes it for a two-argument lambda).
+                builder.composable(AppRoutes.LOANS, content = loansRoute(loanViewModel, onPaperCheckout, loansContent))
                 val reservationsContent = LoanScreenContent(
                     canExitState,
                     loanViewModel,

@@ -28,7 +28,7 @@ import app.home.LoanViewModel
 import com.dorbelia.library.R
 
 /**
- * The header row of a home list route (kind 2: reservations, kind 3: my list): a back button that
+ * The header row of a home list route (kind 1: loans, kind 2: reservations, kind 3: my list): a back button that
  * pops the route off [navController] (where a route lies under it: a route opened on its own goes
  * back with the bottom bar's back), and the list's title. The other captured values are the route's
  * shared actions and states, kept for the route's other rows. Kind 0 is the home route's header
@@ -59,7 +59,7 @@ class BookRowContent(
                 if (navController.previousBackStackEntry != null) IconButton(onClick = { navController.popBackStack() }) {
                     Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                 }
-                Text(stringResource(if (kind == 2) R.string.reserved else R.string.my_list), style = MaterialTheme.typography.titleLarge)
+                Text(stringResource(when (kind) { 1 -> R.string.my_bookshelf; 2 -> R.string.reserved; else -> R.string.my_list }), style = MaterialTheme.typography.titleLarge)
             }
         }
         (content as (Composer, Int) -> Unit)(composer, 0)

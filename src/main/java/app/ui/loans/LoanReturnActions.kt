@@ -24,9 +24,10 @@ fun dismissReturnDialog(bookToReturn: MutableState<Pair<String, Any?>?>, returnD
 
 /**
  * Confirming the dialog returns the pending loan through the view model's loan actions; the
- * dialog state follows the call, and a returned loan's material id goes to [returnResult].
+ * dialog state follows the call. The returned loan leaves the live loan list, which reloads the route's list;
+ * [messages] and [returnResult] are the route's states (the home's popup type and offline-popup flag), passed through.
  */
-@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+@Suppress("UNUSED_PARAMETER")
 fun confirmReturnLoan(
     scope: CoroutineScope,
     returnDialogState: MutableState<ReturnLoanState?>,
@@ -45,7 +46,6 @@ fun confirmReturnLoan(
                 false
             }
             returnDialogState.value = if (returned) ReturnLoanState.Returned else ReturnLoanState.Failed
-            if (returned) (returnResult as MutableState<Any?>).value = pendingReturn.first
         }
     }
 }

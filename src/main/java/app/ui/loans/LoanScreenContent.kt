@@ -14,9 +14,15 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
 import androidx.navigation.NavHostController
+import androidx.compose.runtime.internal.ComposableLambda
+import app.garrario.GarraRioFragmentProvider as ScreenItems
+import app.garrario.GarraRioViewModel as ScreenViewModel
+import app.ui.ScreenContentLambda
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * The reservations route's content (branch 0); the class's other branches, which no file builds, are
+ * The reservations route's content (branch 0) and the join-code graph's code-entry route (branch 1,
+ * GarraRioNavGraphBuilder's JoinCodeRouteContent); the class's other branches, which no file builds, are
  * in LoanScreenContentUnbuiltKinds.kt.
  */
 class LoanScreenContent private constructor(
@@ -51,10 +57,36 @@ class LoanScreenContent private constructor(
     ) : this(0, stateOne, viewModel, handler, stateTwo, navigator, launcher, extra, overlay, listState, config)
 
     /**
+     * Branch 1: the scope is stored in launcher and the view model in viewModel; invoke casts them
+     * back in the same slots.
+     */
+    constructor(
+        navigator: NavHostController,
+        stateOne: MutableState<Any?>,
+        viewModel: ScreenViewModel,
+        items: ScreenItems,
+        scope: CoroutineScope,
+        stateTwo: MutableState<Any?>,
+        listState: MutableState<Any?>,
+        config: MutableState<Any?>,
+        extra: ComposableLambda,
+        overlay: b6.r_2,
+    ) : this(1, stateOne, viewModel, items, stateTwo, navigator, scope, extra, overlay, listState, config)
+
+    /**
      * Only o2 (the composer) is read; o, o1 and o3 are ignored.
      */
     override fun invoke(o: Any?, o1: Any?, o2: Any?, o3: Any?): Any {
         when (branch) {
+            1 -> {
+                val composer = o2 as Composer
+                val content = composableLambda(composer, -461437813, true, ScreenContentLambda(
+                        navigator as NavHostController, stateOne, viewModel as ScreenViewModel, items as ScreenItems,
+                        launcher as CoroutineScope, stateTwo, listState
+                    ))
+                W.e_2.W(config as MutableState<Any?>, extra as ComposableLambda, overlay as b6.r_2, content, composer)
+            }
+
             0 -> {
                 val composer = o2 as Composer
                 // Remembered reservations flow

@@ -57,7 +57,7 @@ import y0.b
 import y0.f
 import y0.i
 
-// Branches 1 to 3 of LoanScreenContent (app/ui/loans/LoanScreenContent.kt), split off from it with their
+// Branches 2 and 3 of LoanScreenContent (app/ui/loans/LoanScreenContent.kt), split off from it with their
 // bodies as the first commit has them: no file builds these kinds, and their obfuscated Compose names
 // (W.e_2, K.h_2, S6.h_2, X8.r_2, t3_2...) are not settled.
 class LoanScreenContentUnbuiltKinds private constructor(
@@ -74,23 +74,6 @@ class LoanScreenContentUnbuiltKinds private constructor(
     val config: Any,
 ) :
     Lambda<Any>(4), Function4<Any?, Any?, Any?, Any?, Any> {
-
-    /**
-     * Branch 1: the scope is stored in launcher and the view model in viewModel; invoke casts them
-     * back in the same slots.
-     */
-    constructor(
-        navigator: NavHostController,
-        stateOne: MutableState<Any?>,
-        viewModel: ScreenViewModel,
-        items: ScreenItems,
-        scope: CoroutineScope,
-        stateTwo: MutableState<Any?>,
-        listState: MutableState<Any?>,
-        config: MutableState<Any?>,
-        extra: ComposableLambda,
-        overlay: b6.r_2,
-    ) : this(1, stateOne, viewModel, items, stateTwo, navigator, scope, extra, overlay, listState, config)
 
     /**
      * Branch 3: url goes into viewModel, the screen model into launcher, the pager state into
@@ -131,15 +114,6 @@ class LoanScreenContentUnbuiltKinds private constructor(
      */
     override fun invoke(o: Any?, o1: Any?, o2: Any?, o3: Any?): Any {
         when (branch) {
-            1 -> {
-                val composer = o2 as Composer
-                val content = composableLambda(composer, -461437813, true, ScreenContentLambda(
-                        navigator as NavHostController, stateOne, viewModel as ScreenViewModel, items as ScreenItems,
-                        launcher as CoroutineScope, stateTwo, listState
-                    ))
-                W.e_2.W(config as MutableState<Any?>, extra as ComposableLambda, overlay as b6.r_2, content, composer)
-            }
-
             2 -> {
                 val composer = o2 as Composer
                 K.h_2.p(listState as b6.r_2, composer, 0)

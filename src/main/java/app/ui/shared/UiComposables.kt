@@ -913,4 +913,30 @@ object UiComposables {
     @JvmStatic
     fun endGroups(composer: androidx.compose.runtime.Composer, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) =
         app.animation.ComposeSpacers.endGroups(composer, first, second, third, fourth)
+
+    /**
+     * BoxWithConstraints(modifier, contentAlignment, propagateMinConstraints, content) in compiled
+     * form (R8 lost its name; the book page's BookDetailsScreen draws its content in it): null
+     * modifier and alignment are the defaults.
+     */
+    @JvmStatic
+    fun Card(
+        modifier: androidx.compose.ui.Modifier?,
+        contentAlignment: androidx.compose.ui.Alignment?,
+        propagateMinConstraints: Boolean,
+        content: androidx.compose.runtime.internal.ComposableLambda,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+        default: Int,
+    ) {
+        val body: @androidx.compose.runtime.Composable () -> Unit = {
+            androidx.compose.foundation.layout.BoxWithConstraints(
+                modifier ?: androidx.compose.ui.Modifier,
+                contentAlignment ?: androidx.compose.ui.Alignment.TopStart,
+                propagateMinConstraints,
+            ) { content.invoke(this, androidx.compose.runtime.currentComposer, 0) }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
 }

@@ -123,7 +123,14 @@ class BookPageJobTest {
         compose.onNodeWithText("The Long Loan").assertExists()
         compose.onNodeWithText("Ada Writer").assertExists()
         // The author's other book is listed (after the series search); the book in no series lists no series.
-        waitForText(activity.getString(R.string.more_by_author)); search.stop()
+        waitForText(activity.getString(R.string.more_by_author))
+        // "Show all" opens the book graph's shelf route (the author's books, from the search service); back returns to the book.
+        compose.onNodeWithText(activity.getString(R.string.show_all)).performScrollTo().performClick()
+        idle()
+        assertEquals(0, compose.onAllNodesWithTag("elriDexLoanButton").fetchSemanticsNodes().size)
+        waitForText("Other Tale")
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitForTag("elriDexLoanButton"); search.stop()
         assertEquals(0, compose.onAllNodesWithText(activity.getString(R.string.more_in_series)).fetchSemanticsNodes().size)
         compose.onNodeWithTag("elriDexLoanButton").performClick()
         // The loan's success dialog, then the loan's read button in place of the loan button.

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.Group
+import com.dorbelia.core.models.JoinCode
 import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R
 import com.google.firebase.auth.FirebaseAuth
@@ -38,7 +39,7 @@ import testsupport.newUser
 import testsupport.signUp
 import ui.MainTab
 
-/** Groups: a teacher's group gets a join code on the join-code screen; a pupil who enters it there (or opens its link) joins the group and shows on the group page; a wrong code shows the hint. */
+/** Groups: a teacher's join code shows on the join-code screen; a pupil who enters it there (or opens its link) sees its group, joins it and shows on the group page; a wrong code shows the hint. */
 @RunWith(RobolectricTestRunner::class)
 class JoinGroupJobTest {
     companion object {
@@ -69,37 +70,40 @@ class JoinGroupJobTest {
         idle()
         val auth = FirebaseAuth.getInstance(activity.projects.firebaseApp)
         val teacher = auth.newUser("join-group-teacher-job@example.com")
-        // The teacher's group, as the backend makes it (Groups-create).
-        val groupId = (done(activity.projects.functions.getHttpsCallable("Groups-create").call(
+        // The teacher's group and its code, as the backend makes them (Groups-create, GarraRio-create).
+        val functions = activity.projects.functions
+        val groupId = (done(functions.getHttpsCallable("Groups-create").call(
             mapOf("name" to "Class 5B", "level" to 5, "description" to ""))).data as Map<*, *>)["groupId"] as String
-
-        val group = Group(groupId, "Class 5B", null, listOf(teacher), 5, "")
-        activity.navigateTo(R.id.homeGroupOverviewFragment, Bundle().apply { putParcelable("group", group) })
-        awaitText("Class 5B")
-        compose.onNodeWithText(activity.getString(R.string.generate_code)).performClick()
+        val made = (done(functions.getHttpsCallable("GarraRio-create").call(mapOf("groupId" to groupId))).data as Map<*, *>)["joinCode"] as Map<*, *>
+        val code = made["id"] as String
         val db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
-        val codes = db.collection("shared/application_data/join_codes")
         val users = db.collection("shared/application_data/users")
-        assertTrue("no code made", awaitUntil { done(codes.whereEqualTo("group_id", groupId).get()).documents.isNotEmpty() })
-        val code = done(codes.whereEqualTo("group_id", groupId).get()).documents.single().id
+        val joinCode = JoinCode.fromMap(done(db.document("shared/application_data/join_codes/$code").get()).data!!, code)
+
+        // The community hands the code in to be shown (its show route): the code card with its share button.
+        activity.navigateTo(R.id.homeGroupOverviewFragment, Bundle().apply { putParcelable("join_code", joinCode) })
         awaitText(code)
+        awaitText(activity.getString(R.string.generate_code))
+        assertTrue(compose.onAllNodes(hasText("Class 5B")).fetchSemanticsNodes().isNotEmpty())
 
         val pupil = auth.signUp("join-group-pupil-job@example.com")
         // Her name, as the personal information screen saves it.
-        done(activity.projects.functions.getHttpsCallable("Users-update_user_profile").call(mapOf("name" to "Pia Pupil")))
+        done(functions.getHttpsCallable("Users-update_user_profile").call(mapOf("name" to "Pia Pupil")))
         activity.navigateTo(R.id.homeGroupOverviewFragment, null)
         awaitText(activity.getString(R.string.enter_join_code))
         compose.onNode(hasSetTextAction()).performTextReplacement(code.lowercase())
         compose.onNodeWithText(activity.getString(android.R.string.ok)).performClick()
+        // The found code's preview: its group and the join button.
         awaitText(activity.getString(R.string.join_group))
+        awaitText("Class 5B")
         compose.onNodeWithText(activity.getString(R.string.join_group)).performClick()
-        // Joined, the code screen goes back (to the teacher's, beneath it here).
-        compose.waitUntil(10_000) { idle(); activity.navController().currentBackStackEntry?.arguments?.containsKey("group") == true }
-        assertTrue("the pupil is no member",
-            (done(users.document(pupil).get()).get("groups") as? List<*>).orEmpty().contains(groupId))
+        compose.waitUntil(10_000) { idle();
+            (done(users.document(pupil).get()).get("groups") as? List<*>).orEmpty().contains(groupId) }
+        // Joined, the preview goes on to the joined page: the join button is gone.
+        compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText(activity.getString(R.string.join_group))).fetchSemanticsNodes().isEmpty() }
 
         // The group's page lists the new member by her name.
-        activity.navigateTo(R.id.groupOverviewFragment, Bundle().apply { putParcelable("group", group) })
+        activity.navigateTo(R.id.groupOverviewFragment, Bundle().apply { putParcelable("group", Group(groupId, "Class 5B", null, listOf(teacher), 5, "")) })
         idle()
         assertEquals(R.id.groupOverviewFragment, activity.navController().currentDestination?.id)
         awaitText("Pia Pupil")
@@ -125,11 +129,13 @@ class JoinGroupJobTest {
 
         val pupil = auth.newUser("join-link-pupil-job@example.com")
         compose.waitUntil(10_000) { idle(); activity.navController().currentDestination?.id == R.id.homeGroupOverviewFragment }
+        // The link's code is looked up at once: its preview shows the group and the join button.
         awaitText("Class 6A")
         compose.onNodeWithText(activity.getString(R.string.join_group)).performClick()
-        compose.waitUntil(10_000) { idle(); activity.navController().currentDestination?.id != R.id.homeGroupOverviewFragment }
-        val profile = done(FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/users/$pupil").get())
-        assertTrue((profile.get("groups") as? List<*>).orEmpty().contains(groupId))
+        val users = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
+        compose.waitUntil(10_000) { idle();
+            (done(users.document("shared/application_data/users/$pupil").get()).get("groups") as? List<*>).orEmpty().contains(groupId) }
+        compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText(activity.getString(R.string.join_group))).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test

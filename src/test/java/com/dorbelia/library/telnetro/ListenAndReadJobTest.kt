@@ -12,6 +12,8 @@ import app.reader.listen.ListenSource
 import app.reader.ui.ToggleFlagLambda
 import app.reader.ui.startAudioBookCoroutine
 import app.ui.components.DisposableEffectLambda
+import app.ui.components.PlayerSeekCallback
+import app.main.DispatchAction
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.Loan
 import com.dorbelia.library.MainActivity
@@ -121,17 +123,22 @@ class ListenAndReadJobTest {
         val player = viewModel.audioPlaybackState.value!!
         assertEquals(listOf(AUDIO, url, "l1", true), listOf(player.loan.materialId, player.url, player.ebookLoanId, player.loan.isListenAndRead))
         assertTrue(!loading.value)
-        // The card's slider (ToggleFlagLambda) seeks the player; its position effect (observeSeeking's timer) brings the
+        // The card's slider (ToggleFlagLambda, as AnimatedPanelLambda hands it to the card) seeks the player; its position effect (observeSeeking's timer) brings the
         // playing position to the card every 5 s.
         val seeking = mutableStateOf(false)
         DisposableEffectLambda(player, viewModel.viewModelScope, seeking, 0)(DisposableEffectScope())
         ToggleFlagLambda(seeking, player)(8000f); ToggleFlagLambda(player, seeking)(8000L)
         assertTrue("not sought", !seeking.value && player.player.currentPosition >= 8000)
         assertTrue("no tick", awaitUntil(tries = 400) { main.idleFor(Duration.ofMillis(20)); player.playbackStateFlow.value.currentPosition > 8000 })
-        // Paused (as the reader's onPause does), its position is saved as listen-and-read progress.
+        // Paused by the card's play button (DispatchAction kind 17), its position is saved as listen-and-read progress.
         main.idleFor(Duration.ofMillis(500))
-        player.player.pause()
+        DispatchAction(17, player, player.playbackStateFlow)()
+        assertTrue("not paused", !player.player.playWhenReady && !player.playbackStateFlow.value.isPlaying)
         assertTrue("not saved", awaitUntil(tries = 200) { done(db.document("shared/application_data/users/$uid/book_progress_listen_and_read/$AUDIO").get()).exists() })
+        // The card's skip back (PlayerSeekCallback kind 4) goes 15 s back, not before the start.
+        val paused = player.player.currentPosition
+        PlayerSeekCallback(player, 4)()
+        assertEquals(maxOf(0L, paused - 15000), player.player.currentPosition)
         player.stopPlayback()
     }
 }

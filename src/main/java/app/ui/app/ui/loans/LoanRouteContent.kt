@@ -11,21 +11,15 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import booklist.LoanList
-import config.LibraryConfig
+import app.grouplist.GroupListState as LibraryConfig
 import dialogs.ReturnLoanDialog
-import entry.EntryAction
-import entry.EntryViewModel
-import entryui.EntryBody
-import entryui.EntryTopBar
-import entryui.loadEntry
-import kotlin.reflect.KFunction
+import androidx.compose.runtime.currentComposer
+import checkout.CheckoutHandler
 import kotlinx.coroutines.CoroutineScope
-import launch.BookLauncher
 import app.navigation.NavigationHost as MainLayoutState
 import app.home.LoanViewModel as LoansViewModel
 import elridex.ElriDexFragmentReference as MenuAction
 import returns.ReturnLoanState
-import scaffold.TitledScreen
 
 /**
  * Navigation destination showing the loan list; opens the return-loan
@@ -39,7 +33,7 @@ fun LoanRouteContent(
     libraryConfig: MutableState<LibraryConfig?>,
     isRefreshing: MutableState<Boolean>,
     scope: CoroutineScope,
-    openBook: KFunction<*>,
+    openBook: CheckoutHandler,
     messages: MutableState<*>,
     navController: NavHostController,
     layoutState: MainLayoutState,
@@ -79,7 +73,7 @@ fun LoanRouteContent(
         screenState = screenState,
         config = config!!,
         filters = viewModel.filters,
-        onItemAction = loanItemActions(viewModel, scope, openBook, selectedBook, messages),
+        onItemAction = MaterialClickHandler(viewModel, scope, openBook, selectedBook, messages, 0),
         selection = selection,
         selectedBook = selectedBook,
         onReturnLoan = remember(loans) { returnLoanRequest(loans, bookToReturn) },
@@ -88,7 +82,8 @@ fun LoanRouteContent(
     ) {
         // The trailing lambda supplies the top bar for the list screen; it receives the filter and
         // bottom sheet states so the bar can open them.
-        LoansTopBar(navController, layoutState, primaryAction, secondaryAction, viewModel, bottomSheet, filter)
+        @Suppress("UNCHECKED_CAST")
+        BookRowContent(navController, layoutState, primaryAction, secondaryAction, viewModel, bottomSheet as MutableState<Any?>, filter as MutableState<Any?>, 1)(currentComposer, 0)
     }
 
     val pendingReturn = bookToReturn.value
@@ -104,57 +99,4 @@ fun LoanRouteContent(
             returnDialogState.value,
         )
     }
-}
-
-/**
- * Navigation destination whose data is loaded from the back stack entry
- * each time the entry changes.
- */
-fun EntryRouteContent(
-    screenState: MutableState<*>,
-    selection: MutableState<*>,
-    viewModel: EntryViewModel,
-    navController: NavHostController,
-    layoutState: MainLayoutState,
-    firstAction: EntryAction,
-    secondAction: EntryAction,
-    thirdAction: EntryAction,
-    topBarFirst: MutableState<*>,
-    topBarSecond: MutableState<*>,
-    contentState: MutableState<*>,
-    onSelect: KFunction<*>,
-    launcher: BookLauncher,
-    progress: State<*>,
-    messages: MutableState<*>,
-    bottomSheet: MutableState<*>,
-): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
-    val primaryData = remember { mutableStateOf<Any?>(null) }
-    val secondaryData = remember { mutableStateOf<Any?>(null) }
-
-    LaunchedEffect(backStackEntry) {
-        // Keyed on the back stack entry, so navigating to a different entry reloads both data
-        // holders, while recomposition alone does not.
-        loadEntry(backStackEntry, selection, primaryData, viewModel, secondaryData)
-    }
-
-    TitledScreen(
-        2131887626,
-        screenState,
-        {
-            // The top bar and the body share the same view model and navigation controller, so
-            // actions in either act on the same entry.
-            EntryTopBar(
-                navController, layoutState, firstAction, secondAction, viewModel, thirdAction,
-                topBarFirst, topBarSecond,
-            )
-        },
-        {
-            // The body reads the two data holders filled by the launched effect; until loading
-            // finishes both still hold null.
-            EntryBody(
-                primaryData, secondaryData, viewModel, contentState, onSelect, launcher, progress,
-                messages, bottomSheet, navController,
-            )
-        },
-    )
 }

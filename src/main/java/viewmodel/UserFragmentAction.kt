@@ -1,0 +1,4 @@
+package viewmodel
+
+/** ProfileContent's userFragmentAction parameter type; nothing reads one (the profile fragment passes none). */
+class UserFragmentAction
