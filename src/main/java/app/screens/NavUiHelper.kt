@@ -135,7 +135,7 @@ object NavUiHelper {
             }, Modifier.padding(vertical = 8.dp), enabled = editable && canChangeEmail && ProfileField.Email !in progress.value) {
                 Text(stringResource(R.string.change_email))
             }
-            OutlinedTextField(birthDate.value, { birthDate.value = it }, Modifier.fillMaxWidth(), enabled = editable)
+            OutlinedTextField(birthDate.value, { birthDate.value = it }, Modifier.fillMaxWidth(), enabled = editable, label = { Text(stringResource(R.string.opcasso_date)) })
             Button({ scope.launch { updateBirthday(saveBirthday, birthDate.value, progress) } }, Modifier.padding(vertical = 8.dp), enabled = editable && birthDate.value.isNotBlank() && ProfileField.Birthday !in progress.value) {
                 Text(stringResource(R.string.general_button_save))
             }

@@ -44,7 +44,8 @@ object LinkedProviderActions {
             val linked = user.providerData.filter { it.provider != AuthProvider.Firebase }
             if (isConnected && linked.size > 1) {
                 Column(Modifier.padding(horizontal = 16.dp)) {
-                    for (provider in linked.filter { it.provider != AuthProvider.Google && it.provider != AuthProvider.Microsoft }) {
+                    // The e-mail sign-in ("password") is the account's own, kept in the account section: no OAuth link to undo.
+                    for (provider in linked.filter { it.provider != AuthProvider.Google && it.provider != AuthProvider.Microsoft && it.provider != AuthProvider.Email }) {
                         TextButton(onClick = {
                             scope.launch {
                                 suspendCancellableCoroutine<Any?> { cont ->

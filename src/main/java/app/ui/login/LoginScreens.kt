@@ -54,7 +54,7 @@ object LoginScreens {
                         Text(stringResource(R.string.sign_up))
                     }
                     TextButton(onClick = { navController.navigate(LoginRoutes.COUNTRY_SELECTION) }) {
-                        Text(country?.code?.uppercase() ?: stringResource(R.string.choose_country))
+                        Text(country?.code?.uppercase()?.ifEmpty { null } ?: stringResource(R.string.choose_country))
                     }
                 }
             }

@@ -28,6 +28,7 @@ import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import androidx.navigation.fragment.NavHostFragment
+import com.dorbelia.core.models.AuthProvider
 import com.dorbelia.core.models.Country
 import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R
@@ -281,6 +282,8 @@ class SettingsJobTest {
         done(auth.currentUser!!.linkWithCredential(GoogleAuthProvider.getCredential("google-token", null)))
         activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to AppRoutes.LOGIN_INFORMATION))
         idle()
+        // The e-mail sign-in is the account's own: no unlink button shows its provider id.
+        compose.onNodeWithText(AuthProvider.Email.value).assertDoesNotExist()
         compose.onNodeWithText(activity.getString(R.string.continue_with_provider) + " Google").performClick()
 
         assertTrue(awaitUntil { auth.currentUser!!.providerData.none { it.providerId == "google.com" } })
