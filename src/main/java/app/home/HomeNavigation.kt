@@ -21,6 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.books.ReadingNowComposables
 import app.ui.library.LibraryScreens
 import app.ui.loans.BookAction
 import app.ui.loans.DismissAction
@@ -33,7 +34,6 @@ import app.ui.loans.SelectAction
 import app.ui.loans.ShowAllAction
 import app.ui.loans.TabAction
 import com.dorbelia.core.models.BaseProfile
-import com.dorbelia.core.models.ICheckoutBook
 import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.Reservation
 import com.dorbelia.library.R
@@ -50,10 +50,13 @@ object HomeNavigation {
      * place (app.ui.loans.HomeScreenContent, HomeScreens.HomeContent): the [header]; the loans,
      * reservations and my-list books; [coverUrl] (LoanViewModel.getCoverUrl); [onBookClick]
      * (MaterialClickHandler: open, or download first); the three "show all" navigations;
-     * [onReturnLoan] (CheckoutResultHandler: return the given loan); [onRetry] (a reservation's button,
-     * CreateRangeToContinuation) and [onOpenDetails] (a my-list book's page). Shown: the header, then each
-     * list under its section header (whose link shows the whole list): a loan opens when tapped and has a
-     * return button, a reservation shows its type and a cancel button, a my-list book opens its page; a tapped loan that could not be fetched shows the error popup ([popupType]). [scrollState] scrolls the column (a remembered one when null). The
+     * [canRenewLoan], [onRenewLoan] (CheckoutResultHandler kind 1: renew a loan by its material id), [canLoan], [popup];
+     * [onRetry] (a reservation's button, CreateRangeToContinuation) and [onOpenDetails] (a my-list book's page). Shown:
+     * the header, the first commit's reading-now row of the loans (ReadingNowComposables.ReadingNowBooks, handed the
+     * loans' inputs: its section header links to the loans route, a card opens when tapped and has a renew button when
+     * renewable), then the reservations and my list under their section headers (whose link shows the whole list): a
+     * reservation shows its type and a cancel button, a my-list book opens its page; a tapped loan that could not be
+     * fetched shows the error popup ([popupType]). [scrollState] scrolls the column (a remembered one when null). The
      * other arguments are what the callers hand on; this plain column does not use them.
      */
     fun HomeScreen(
@@ -95,13 +98,10 @@ object HomeNavigation {
         val block: @Composable () -> Unit = {
             Column(Modifier.fillMaxSize().verticalScroll(scrollState ?: rememberScrollState())) {
                 header.invoke(currentComposer, 0)
-                SectionHeader(R.string.my_bookshelf) { onShowLoans() }
-                for (book in loans as List<ICheckoutBook>) {
-                    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                        Text(book.title, Modifier.weight(1f).clickable { onBookClick(book) }.padding(8.dp))
-                        TextButton(onClick = { onReturnLoan(book) }) { Text(stringResource(R.string.return_book)) }
-                    }
-                }
+                ReadingNowComposables.ReadingNowBooks(
+                    loans, coverUrl, onBookClick, downloadStatuses, loanProgress, onShowLoans, canRenewLoan, canLoan, onRenewLoan,
+                    true, popup, true, false, currentComposer, 0, 0,
+                )
                 SectionHeader(R.string.reserved) { onShowReservations() }
                 for (reservation in reservations as List<Reservation>) {
                     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {

@@ -38,7 +38,7 @@ fun AppHelpers.Companion.BookItemCard(
     onSeekEnd: (Any?) -> Unit,
     onSkipBack: () -> Unit,
     onSkipForward: () -> Unit,
-    onPlayPause: () -> Unit,
+    onPlayPause: () -> Any?,
     onSleepTimer: (Any?) -> Unit,
     onDetails: () -> Unit,
     onAction: () -> Unit,
@@ -61,7 +61,7 @@ fun AppHelpers.Companion.BookItemCard(
             )
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 TextButton(onClick = onSkipBack) { Text("-15") }
-                IconButton(onClick = onPlayPause) {
+                IconButton(onClick = { onPlayPause() }) {
                     if (state.isPlaying) Text("II") else Icon(Icons.Filled.PlayArrow, contentDescription = null)
                 }
                 TextButton(onClick = onSkipForward) { Text("+15") }

@@ -18,6 +18,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
@@ -42,6 +43,69 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.navigation.NavHostController
 
 /**
+ * The community screen's sheet body as CommunityDetailScreen calls it: runs the first commit's
+ * compiled sheet body [CommunityScreenContent2] (a BoxWithConstraints whose content lambda,
+ * [CommunityScreenBody], draws [CommunityDetailContent]) with these arguments one for one.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun CommunityDetailBody(
+    list: List<Organization>,
+    selectedOrganization: MutableState<Any?>,
+    searchQuery: MutableState<String>,
+    showDetails: MutableState<Boolean>,
+    loansDerived: State<Any?>,
+    showPicker: MutableState<Boolean>,
+    navController: NavHostController,
+    actionInvoker: ActionInvoker,
+    elriDexRef: ElriDexFragmentReference,
+    secondaryRef: ElriDexFragmentReference,
+    avatar: Avatar?,
+    profile: BaseProfile?,
+    value: Boolean,
+    listState: LazyListState,
+    accessState: AccessState,
+    profileActions: ProfileActions,
+    isWide: Boolean,
+    searchText: MutableState<String>,
+    detailsShown: MutableState<Boolean>,
+    scope: CoroutineScope,
+    sheetState: ModalBottomSheetState,
+    singleOrganization: Boolean,
+    visibleGroups: List<*>,
+    removeFavorite: GroupCallback,
+    addFavorite: GroupCallback,
+    groupDispatcher: CallbackDispatcher,
+    hasMore: Boolean,
+    visibleCount: MutableState<Int>,
+    measuredHeight: MutableState<Dp>,
+    dispatcher: CallbackDispatcher,
+    secondaryDispatcher: CallbackDispatcher,
+    horizontalPadding: Dp,
+    selectionState: State<*>,
+    membershipsDerived: State<Any?>,
+    loanIndex: State<Map<String, Group>>,
+    filteredGroups: State<List<Group>>,
+    organizationDerived: State<Any?>,
+    contentScope: CoroutineScope,
+    list1: List<*>,
+    map: Map<*, *>,
+    tertiaryRef: ElriDexFragmentReference,
+    memberships: State<MergedMemberships?>,
+) {
+    CommunityScreenContent2(
+        list, selectedOrganization, searchQuery as MutableState<Any?>, showDetails as MutableState<Any?>, loansDerived,
+        showPicker as MutableState<Any?>, navController, actionInvoker, elriDexRef, secondaryRef, avatar, profile, value, listState,
+        accessState, profileActions, isWide, searchText as MutableState<Any?>, detailsShown as MutableState<Any?>, scope, sheetState,
+        singleOrganization, visibleGroups, removeFavorite, addFavorite, groupDispatcher, hasMore, visibleCount as MutableState<Any?>,
+        measuredHeight as MutableState<Any?>, dispatcher, secondaryDispatcher, horizontalPadding.value,
+        selectionState as MutableState<Any?>, membershipsDerived, loanIndex as MutableState<Any?>, filteredGroups as State<Any?>,
+        organizationDerived, contentScope, list1, map, tertiaryRef, memberships as MutableState<Any?>,
+    ).invoke(currentComposer, 0)
+}
+
+/**
  * The community screen's content (CommunityDetailScreen's sheet layout body): the organization and
  * search fields ([OrganizationInput]; the organization field, shown when there is more than one
  * organization, opens the organization picker), the favourite groups ([FavoriteGroupsSection]),
@@ -52,7 +116,7 @@ import androidx.navigation.NavHostController
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun CommunityDetailBody(
+fun CommunityDetailContent(
     list: List<Organization>,
     selectedOrganization: MutableState<Any?>,
     searchQuery: MutableState<String>,

@@ -1,6 +1,6 @@
 package app.checkout.ui2
 
-import actions.GroupAction
+import app.audio.CallbackDispatcher as GroupAction
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -12,8 +12,8 @@ import androidx.compose.ui.unit.Dp
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.UserRole
-import sheets.SheetHandler
-import app.theme.AppColors
+import community.groups.GroupCallback as SheetHandler
+import app.access.AccessState as AppColors
 
 /**
  * Emits one card plus a trailing spacer per group, so each item in the lazy row carries its own
@@ -41,7 +41,7 @@ internal fun LazyItemScope.GroupItemContent(
         derivedStateOf { selectedGroups.any { it.id == group.id } }
     }
 
-    GroupCardContainer {
+    ContentCard {
         GroupCard(
             colors = colors,
             group = group,

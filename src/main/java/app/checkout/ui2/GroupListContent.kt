@@ -1,6 +1,6 @@
 package app.checkout.ui2
 
-import actions.GroupAction
+import app.audio.CallbackDispatcher as GroupAction
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListScope
@@ -12,8 +12,9 @@ import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.UserRole
 import elridex.ElriDexFragmentReference
-import sheets.SheetHandler
-import app.theme.AppColors
+import app.checkout.ui2.CommunityController as GroupsCallbacks
+import community.groups.GroupCallback as SheetHandler
+import app.access.AccessState as AppColors
 
 fun LazyListScope.GroupListContent(
     groups: List<Group>,

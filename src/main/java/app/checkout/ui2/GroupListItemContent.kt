@@ -102,7 +102,7 @@ class GroupListItemContent(
             }
             val isAdminState = isAdminProvider as State<Any?>
             composer.endReplaceableGroup()
-            OrganizationSection(
+            ContentCard(
                 composableLambda(composer, 1595175208, true, OrganizationSectionContent(
                         lazyItem,
                         selectedOrganization,

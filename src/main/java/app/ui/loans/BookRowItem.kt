@@ -8,7 +8,6 @@ import app.books.BookCards
 import app.events.BookEvents
 import com.dorbelia.core.models.ICheckoutBook
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.ReferenceOwner
 
 /**
  * Item content for one book of the reading-now row.
@@ -56,7 +55,7 @@ class BookRowItem(
             // card gets a stable reference.
             if (handlerChanged || remembered == Composer.Empty) {
                 remembered = SuspendConversionReference(
-                    2, onBookId, ReferenceOwner::class.java, "suspendConversion0",
+                    2, onBookId, BookRowItem::class.java, "suspendConversion0",
                     "invoke\$lambda\$1\$suspendConversion0(Lkotlin/jvm/functions/Function1;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                     0, 3
                 )

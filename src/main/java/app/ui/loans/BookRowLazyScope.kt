@@ -6,6 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.events.BookEvents
 import kotlin.jvm.internal.Lambda
+import settle.W
 
 /**
  * Content of the reading-now LazyRow: a leading item followed by one item per book.
@@ -31,7 +32,7 @@ class BookRowLazyScope(
         scope.item(null, null, ReadingNowSingletons.leadingItem)
         val books = this.books
         val size = books.size
-        val contentType = ListScopeLambda(1, books)
+        val contentType = IndexedItemLambda(1, books)
         val toggleState = this.toggleState
         val bookCallbacks = this.bookCallbacks
         val loanCallbacks = this.loanCallbacks
@@ -50,6 +51,6 @@ class BookRowLazyScope(
         )
         // Each item's index looks up books directly, so the list must not change size between this
         // call and item composition.
-        scope.items(size, null, contentType, composableLambdaInstance(-632812321, true, rowItem))
+        scope.W(size, null, contentType, composableLambdaInstance(-632812321, true, rowItem))
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -123,6 +124,9 @@ class HomeJobTest {
         // Signed in, the app shows home again (as after a sign-in: LoginFragment's way back).
         activity.navigateTo(R.id.home, null)
         assertTrue(settle { shown("First Loan") && shown("Second Loan") && shown(ReservationType.Reservation.name) && shown("Listed Book") })
+        // The loans are the cards of the first commit's reading-now row.
+        assertEquals(2, compose.onAllNodes(hasAnyAncestor(hasTestTag("readingNowBooks")) and (hasText("First Loan") or hasText("Second Loan")) and hasClickAction())
+            .fetchSemanticsNodes().size)
 
         // Cancel the reservation (its button on home): it leaves the list and the reservations.
         tap(activity.getString(R.string.cancel))
