@@ -23,4 +23,14 @@ public abstract class TransitionSpecs {
         ShelfSlotLambda shelfSlotLambda3 = ShelfSlotLambda.describedAltIcon;
         slot3Item = ComposableLambdaKt.composableLambdaInstance(-440640208, false, shelfSlotLambda3);
     }
+
+    /** An enter transition fading in with [spec] (MainContentSplash's). */
+    public static androidx.compose.animation.EnterTransition buildTransition(androidx.compose.animation.core.FiniteAnimationSpec<Float> spec) {
+        return androidx.compose.animation.EnterExitTransitionKt.fadeIn(spec, 0f);
+    }
+
+    /** An exit transition sliding out downwards by the full height with [spec] (MainContentSplash's). */
+    public static androidx.compose.animation.ExitTransition buildSlide(androidx.compose.animation.core.FiniteAnimationSpec<androidx.compose.ui.unit.IntOffset> spec) {
+        return androidx.compose.animation.EnterExitTransitionKt.slideOutVertically(spec, height -> height);
+    }
 }

@@ -20,7 +20,8 @@ import routes.RouteAction
  * HomeScreens.HomeScreen's content in the app theme: a nav host over [navController] at [startRoute] whose graph is
  * the home graph (AppNavGraph: home, loans, reservations, my list), handed the screen's actions and collected states.
  * The route actions are the home fragment's ElriDexFragmentReferences, as the graph takes them; the reservations and
- * my-list routes' title and book-to-delete states are kept here. The connectivity state is read by the screen's
+ * my-list routes' title state is kept here, and the routes' header (SettingsContentLambda) reads the profile and the
+ * loading state. The connectivity state is read by the screen's
  * offline popup effect, and the profile comes twice, as HomeScreen passes it.
  */
 @Suppress("UNCHECKED_CAST")
@@ -50,11 +51,10 @@ class HomeNavContent(
     override fun invoke(composer: Composer, changed: Int) {
         val block: @Composable () -> Unit = {
             val titleState = remember { mutableStateOf<Any?>(null) }
-            val bookToDelete = remember { mutableStateOf<Any?>(null) }
             NavHost(navController, startRoute, builder = AppNavGraph(
                 viewModel, onOpen, showOfflinePopup as MutableState<Any?>, offlineMode as MutableState<Any?>,
                 onBack as ElriDexFragmentReference, onRetry as ElriDexFragmentReference, popupType as MutableState<Any?>, navController, onRemove,
-                onNavigate as ElriDexFragmentReference, profile as MutableState<Any?>, bookToDelete, loans as MutableState<Any?>,
+                onNavigate as ElriDexFragmentReference, profile as MutableState<Any?>, loading as MutableState<Any?>, loans as MutableState<Any?>,
                 reservations as MutableState<Any?>, shelves as MutableState<Any?>, scope, onCheckoutReady,
                 libraryState as MutableState<Any?>, loading as MutableState<Any?>, titleState,
             ))

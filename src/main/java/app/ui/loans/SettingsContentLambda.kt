@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.home.LoanViewModel
-import app.header.HeaderAction
+import elridex.ElriDexFragmentReference as HeaderAction
 import app.navigation.NavigationHost
 import app.ui.components.MainScreenContent
 import com.dorbelia.core.models.Avatar

@@ -49,6 +49,8 @@ import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
@@ -897,6 +899,37 @@ fun VideoPlayer(url: String, stopPlayingState: MutableState<Boolean>, modifier: 
 
 /** Shared state and helpers that other packages reach as UiComposables members. */
 object UiComposables {
+    /**
+     * MainActivity's main screen over its fragment host (MainContentScreen passes the activity's view
+     * model, its loading state and callbacks). The sheet it shows for the view model's
+     * showBottomSheet: its login body stands nowhere in the build (MainScreenContent2's login sheet),
+     * so while that sheet is up with the login, the login it leads to opens instead (on the Default
+     * project before a country is chosen: the login's country button chooses it). The callbacks
+     * belong to that sheet's body.
+     */
+    @Composable
+    fun SearchScreen(
+        mainViewModel: app.main.LibraryViewModel,
+        action: Boolean,
+        onEasyAccessClick: (Boolean) -> Unit,
+        onConsumeRateApp: () -> Unit,
+        onPlayerBarDismissed: () -> Unit,
+        onNavigateToFragment: (Any?) -> Unit,
+        onAddAudioTimer: () -> Any?,
+        onShowCountries: (com.dorbelia.core.models.Country, Boolean) -> Unit,
+        onRefresh: () -> Any?,
+        onComplete: () -> Any?,
+        onDeepLink: (Any?) -> Unit,
+        onRecordingPlay: () -> Any?,
+        onDeletePlaylist: () -> Any?,
+    ) {
+        val activity = androidx.compose.ui.platform.LocalContext.current as com.dorbelia.library.MainActivity
+        val entry by activity.navController().currentBackStackEntryAsState()
+        if (mainViewModel.bottomSheetVisible.value && mainViewModel.bottomSheetContentType.value == ui.BottomSheetContentType.Login) {
+            LaunchedEffect(entry?.destination?.id) { activity.openLoginSheet() }
+        }
+    }
+
     /** When the reading engine's last timed call started, for the diagnostics log; 0 when none runs. */
     @JvmField
     var lastSyncMillis: Long = 0L

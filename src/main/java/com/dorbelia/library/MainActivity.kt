@@ -17,8 +17,6 @@ import android.webkit.CookieSyncManager
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.os.bundleOf
@@ -29,11 +27,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.fragment.NavHostFragment
 import app.downloads.ToggleStateHolder
 import app.login.LoginNavTarget
 import app.main.LibraryViewModel
+import app.main.MainContentRoot
+import app.main.MainContentScreen
 import app.projects.ProjectRepository
 import app.util2.AppHelpers
 import auth.GoogleSignInHelper
@@ -253,13 +252,9 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
                 reducedMotion = true,
                 content = {
                     NavHostGraph(navController())
-                    // The main sheet (showBottomSheet) with the login: its body, the sheet MainScreenContent2
-                    // hands the login step, stands nowhere in the build, so the login it leads to opens instead
-                    // (on the Default project before a country is chosen: the login's country button chooses it).
-                    val entry by navController().currentBackStackEntryAsState()
-                    if (viewModel.bottomSheetVisible.value && viewModel.bottomSheetContentType.value == BottomSheetContentType.Login) {
-                        LaunchedEffect(entry?.destination?.id) { openLoginSheet() }
-                    }
+                    // The first commit's splash content and main screen (app/main/MainContentLambda.kt).
+                    MainContentRoot(this)
+                    MainContentScreen(this)
                 }
             )
         }
@@ -305,7 +300,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
      * The login sheet's login: opened for a user still signed out (the user observer showed the sheet for
      * none), unless the login is showing already; a user signed in meanwhile closes the sheet.
      */
-    private fun openLoginSheet() {
+    internal fun openLoginSheet() {
         if (viewModel.user.value?.value != null) setSheetExpanded(false)
         else if (navController().currentDestination?.parent?.id != R.id.nav_graph_auth) navigateTo(R.id.loginFragment, null)
     }

@@ -137,6 +137,8 @@ class HomeJobTest {
         compose.onAllNodes(hasText(activity.getString(R.string.show_all)) and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
         val dueText = DateTimeFormat.mediumDate().print(dueAt)
         assertTrue(settle { compose.onAllNodesWithText(dueText).fetchSemanticsNodes().size == 2 })
+        // Its header (the first commit's SettingsContentLambda, kind 1) shows the route's title.
+        assertTrue(compose.onAllNodes(hasTestTag("headerHeaderTitle") and hasText(activity.getString(R.string.home_loans_title))).fetchSemanticsNodes().isNotEmpty())
 
         // Renew the first loan (the icon button of its row): its due date moves on by the library's 14 days.
         rowOf("First Loan").onChildren().filterToOne(hasClickAction() and hasText(activity.getString(R.string.return_book)).not())
