@@ -76,8 +76,9 @@ public final class SearchServer {
         return this;
     }
 
+    /** Lets the calls in flight finish first (up to a second): a connection cut after the headers gives the app an empty body. */
     public synchronized void stop() {
-        if (server != null) server.stop(0);
+        if (server != null) server.stop(1);
         server = null;
     }
 

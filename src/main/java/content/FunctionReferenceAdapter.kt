@@ -61,8 +61,8 @@ import A0.currentLocalMap
 /** Composable and callback bodies of several screens, selected by [kind]. */
 class FunctionReferenceAdapter : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     /**
-     * Chooses which screen body invoke runs; values 0 to 8 each have their own branch, and any
-     * other value falls through to the column and help-page branch.
+     * Chooses which screen body invoke runs: kind 0 (the join-code card) here; the other kinds, which
+     * nothing in the build constructs, are in FunctionReferenceAdapterOtherKinds.
      */
     @JvmField
     val kind: Int
