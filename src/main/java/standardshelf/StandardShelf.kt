@@ -4,17 +4,15 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
+import app.bookshelf.ui.ShelfSectionLambda
 import app.theme.Dimens
-import coil.compose.AsyncImage
+import app.ui.loans.AccountSetupCallbacks
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.StandardBookshelf
 import viewmode.ShelfViewMode
@@ -22,9 +20,10 @@ import viewmode.ShelfViewMode
 /** A standard shelf of the library list, in the compiled call form BookshelfSectionLambda uses. */
 object StandardShelf {
     /**
-     * The shelf's title (a tap calls [onShelfClick] with the shelf) over a row of its preview books
-     * (each its cover from [coverUrl]; a tap on a book calls [onBookAction] with its material id). The view mode, profile,
-     * folder colours, item action and select mode are the caller's and are passed through unused here.
+     * The shelf's title (a tap calls [onShelfClick] with the shelf) over the first commit's row of its preview
+     * books (ShelfSectionLambda kind 0, as ShelfSection's restart ShelfScreenLambda kind 0 hands it: the view
+     * mode as its layout, the profile, [coverUrl] and [onBookAction] as the book card's cover and tap, the
+     * loan-state map [folderColors], [isSelectMode] as its reading-time flag). The item action is unused here.
      */
     @JvmStatic
     fun show(
@@ -49,15 +48,11 @@ object StandardShelf {
                         .padding(horizontal = Dimens.horizontalPadding),
                     style = MaterialTheme.typography.h6
                 )
-                LazyRow {
-                    items(bookshelf.previewMaterial) { book ->
-                        // A preview book carries no title: its cover ([coverUrl] of its material id) stands for it.
-                        AsyncImage(
-                            model = coverUrl?.invoke(book.materialId),
-                            contentDescription = null,
-                            modifier = Modifier.clickable { onBookAction?.invoke(book.materialId) }.padding(Dimens.small).size(96.dp, 144.dp)
-                        )
-                    }
+                // The row is the first commit's list content of ShelfSection (ShelfSectionLambda kind 0), laid out by
+                // the view mode; its book cards take the reader's reading speed, so it waits for the profile.
+                if (profile != null) {
+                    LazyRow(content = ShelfSectionLambda(viewMode, bookshelf, profile, coverUrl as AccountSetupCallbacks,
+                        onBookAction as AccountSetupCallbacks, folderColors.orEmpty(), isSelectMode))
                 }
             }
         }

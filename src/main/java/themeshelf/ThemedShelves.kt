@@ -1,9 +1,12 @@
 package themeshelf
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
@@ -23,7 +26,8 @@ object ThemedShelves {
      * The theme carousel: a pager of [maxItems] pages (one for a single shelf; with more, the pages
      * wrap round the shelves in [shelves]), each page the first commit's theme card
      * (ThemedShelfPageLambda: the shelf's preview books on its gradient, [coverUrl] giving a cover's
-     * address); a tap calls [onShelfClick] with the shelf. [scope] is the caller's coroutine scope.
+     * address), with the shelf's title and description under it; a tap on the card calls [onShelfClick] with
+     * the shelf. [scope] is the caller's coroutine scope.
      */
     @JvmStatic
     fun show(
@@ -43,10 +47,16 @@ object ThemedShelves {
             // The card takes its cover function as a bound function reference: the caller's function's invoke.
             val cover = remember(coverUrl) { BoundFunctionReference(1, coverUrl, Function1::class.java, "invoke", "invoke(Ljava/lang/Object;)Ljava/lang/Object;", 0, 0) }
             HorizontalPager(pagerState, modifier.fillMaxWidth().padding(horizontal = 16.dp)) { page ->
-                ThemedShelfPageLambda(
-                    ArrayList(themes.map { it.previewMaterial }), ArrayList(themes.map { it.background }), pagerState, width, cover,
-                    themes[page % themes.size], onShelfClick as NavigationLambda
-                )(this, page, currentComposer, 0)
+                val pagerScope = this
+                // The card (no text of its own), then the theme's title and description under it.
+                Column {
+                    ThemedShelfPageLambda(
+                        ArrayList(themes.map { it.previewMaterial }), ArrayList(themes.map { it.background }), pagerState, width, cover,
+                        themes[page % themes.size], onShelfClick as NavigationLambda
+                    )(pagerScope, page, currentComposer, 0)
+                    Text(themes[page % themes.size].title, Modifier.padding(top = 8.dp), style = MaterialTheme.typography.h6)
+                    Text(themes[page % themes.size].description, style = MaterialTheme.typography.body2)
+                }
             }
         }
         @Suppress("UNCHECKED_CAST")

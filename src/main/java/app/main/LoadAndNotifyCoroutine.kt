@@ -1,5 +1,6 @@
 package app.main
 
+import app.main.MainActivityHandler as SubchannelState
 import y0.e
 import androidx.compose.material.ModalBottomSheetState as ItemScope
 
@@ -10,7 +11,7 @@ import app.library3.ObservableStateWrapper
 
 import androidx.compose.runtime.MutableState
 
-import app.signup.LibraryCardList
+import app.signup.SignUpMethod as LibraryCardList
 
 internal suspend fun loadAndNotifyCoroutine(
     scope: CoroutineScope,
@@ -18,7 +19,7 @@ internal suspend fun loadAndNotifyCoroutine(
     onComplete: SubchannelState,
     result: LibraryCardList,
     flagState: MutableState<Boolean>,
-    stateSource: ObservableStateWrapper<Boolean>
+    stateSource: ObservableStateWrapper
 ) {
     // Both tasks are launched in the given scope and passed to g together, so clearing stateSource
     // and calling e are grouped.

@@ -1,8 +1,9 @@
 package app.main
 
+import app.main.MainActivityHandler as SubchannelState
 import Mc.e_2
 import android.content.Context
-import app.animation.BookItem
+import androidx.compose.material.ModalBottomSheetState as BookItem
 import app.profile.BookActionHandler
 import app.catalog.ActionDispatcher
 import app.ui.loans.DispatchingFunction2

@@ -15,7 +15,7 @@ import com.dorbelia.core.models.SearchField
 
 /**
  * The book page's metadata (written from its caller, the first commit's ElriDexScreen): publisher,
- * genres, narrators, translators, language and ISBN, each under its field's name; a searchable one
+ * genres, narrators, translators, language, target age range and ISBN, each under its field's name; a searchable one
  * tapped reports its field and value to [onMetadataClick].
  */
 @Composable
@@ -29,6 +29,9 @@ fun BookMetadata(book: Book, onMetadataClick: (String, String) -> Unit) {
             }
         }
         book.language?.let { MetadataRow("language", it, Modifier) }
+        // The target ages (numbers, or their texts from the search service) as a range.
+        (book.targetAges as List<*>).mapNotNull { it.toString().toIntOrNull() }.takeIf { it.isNotEmpty() }
+            ?.let { MetadataRow("age", if (it.min() == it.max()) "${it.min()}" else "${it.min()}-${it.max()}", Modifier) }
         MetadataRow(SearchField.Isbn.value, book.materialId, Modifier)
     }
 }

@@ -10,6 +10,7 @@ import app.garrario.GarraRioViewModel
 import N5.SettingsFragmentProvider as PreferenceActions
 import app.profile.ProfileViewModel
 import app.library.ui.SettingsContent
+import app.library.ui.ActionLambda as SettingsActionLambda
 import app.library.ui.termsConfig
 import app.library.ui.historyConsent
 import app.library.ui.consentItems

@@ -21,6 +21,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.layout
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
@@ -70,6 +71,11 @@ internal fun BookCard(
     val placeholderColor = MaterialTheme.colors.onSurface.copy(alpha = 0.12f)
     Row(
         modifier
+            // In a horizontal row (a shelf's preview row) the width is unbounded: the card then takes 280 dp.
+            .layout { measurable, constraints ->
+                val placeable = measurable.measure(if (constraints.hasBoundedWidth) constraints else constraints.copy(maxWidth = 280.dp.roundToPx()))
+                layout(placeable.width, placeable.height) { placeable.place(0, 0) }
+            }
             .fillMaxWidth()
             .alpha(if (notLoanable) 0.5f else 1f)
             .clickable(enabled = !isLoading) { (onClick as (Any?) -> Any?)(materialId) }

@@ -2,67 +2,19 @@ package app.library.ui
 
 import android.app.DownloadManager
 import android.content.Context
-import android.util.Log
-import androidx.fragment.app.Fragment
-import app.callbacks.DismissCallback
-import app.dialogs.DialogAction
-import app.dialogs.DialogState
+import app.catalog.ActionDispatcher as ExitAction
 import app.downloads.BBDownloadManager
 import app.downloads.downloadStatusFromCursor
-import app.forms.FormFieldState
-import app.navigation.ExitAction
-import app.navigation.NavControllerHolder
-import app.onboarding.OnboardingElement
-import app.onboarding.OnboardingEvent
-import app.onboarding.OnboardingStep
-import app.onboarding.runScaffoldTask
-import app.profile.BookActionHandler
 import app.profile.ProfileViewModel
-import app.profile.ViewModelFunctionReference
-import app.routes.AppRoutes
-import app.search.SearchViewModel
-import app.search.results.SearchResultsSession
-import app.session.SessionController
-import app.storage.EventHandler
-import app.storage.StorageViewModel
-import app.ui.handlers.NavigationActionLambda
-import app.ui.SubmitAction
-import app.ui.loans.NavigationCallbacks
-import app.util.RxValues
-import com.dorbelia.core.models.AutoCompleteItemBase
-import com.dorbelia.core.models.AutoCompleteOrganization
-import com.dorbelia.core.models.AvailableStorageState
-import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.DownloadStatus
-import com.dorbelia.core.models.HistoryBook
-import com.dorbelia.core.models.LibraryCard
 import com.dorbelia.core.models.Organization
-import com.dorbelia.core.models.SearchArguments
-import com.dorbelia.core.models.SearchSuggestionsRes
 import com.dorbelia.library.audio_book.AudioDownloadService
 import java.io.File
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.isActive
-import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.platform.a
-import androidx.compose.ui.platform.b
-import p1.a
-import p1.b
-import p1.g
-import C1.J
-import S0.d
-import W3.Z
-import W3.g
 import W3.j
 import W3.o
-import app.animation2.a
-import app.animation2.b
-import app.animation2.e
-import androidx.navigation.compose.i
 import m9.b
 
 /**
@@ -87,13 +39,6 @@ class ActionLambda(
      */
     override fun invoke(): Any? {
         when (kind) {
-            0 -> {
-                // Keeps only cards whose libraryId equals the organization id; an empty list
-                // yields an empty list.
-                return (first as List<*>).filter {
-                    (it as LibraryCard).libraryId == (second as Organization).id
-                }
-            }
             1 -> {
                 val navController = first as W3.B_2
                 // Pops the back stack when j() returns an entry, and otherwise hands control to
@@ -138,172 +83,8 @@ class ActionLambda(
                 AudioDownloadService.clearDownloads(context)
                 return Unit
             }
-            4 -> {
-                val id = (second as HistoryBook).id
-                (first as ProfileViewModel).removeHistoryBook(id)
-                return Unit
-            }
-            6 -> {
-                val viewModel = second as SearchViewModel
-                val repository = viewModel.searchRepository
-                var canLoanBook: ViewModelFunctionReference? = null
-                // canLoanBook stays null unless loans are enabled right now, so the session offers
-                // no loan check.
-                if (RxValues.currentValue(viewModel.loansEnabled) as Boolean) {
-                    canLoanBook = ViewModelFunctionReference(
-                        1,
-                        second as SearchViewModel,
-                        SearchViewModel::class.java,
-                        "canLoanBook",
-                        "canLoanBook(Ljava/lang/String;)Lio/reactivex/rxjava3/core/Single;",
-                        0,
-                        9
-                    )
-                }
-                val showBookActions = RxValues.currentValue(viewModel.showBookActions) as Boolean
-                val session = SearchResultsSession(first as SearchArguments, repository, canLoanBook, showBookActions)
-                // Both observers are attached before the session is returned, so no early events
-                // are lost.
-                session.itemEvents.a(viewModel.itemEventObserver)
-                session.actionEvents.a(viewModel.actionEventObserver)
-                return session
-            }
-            7 -> {
-                (first as FormFieldState).value = true
-                (second as SubmitAction).invoke()
-                return Unit
-            }
-            8 -> {
-                val navController = first as W3.B_2
-                val destination = navController.g()
-                // A null destination counts as not being at the start route.
-                val atStartRoute = (if (destination != null) destination.Z else null) == AppRoutes.startRoute
-                val outerController = (second as NavControllerHolder).controller as W3.B_2
-                if (atStartRoute) {
-                    // At the start route the inner controller pops only if it still has an entry;
-                    // otherwise the outer controller pops.
-                    if (navController.g.l() as W3.j_2? != null) {
-                        navController.o()
-                    } else {
-                        outerController.o()
-                    }
-                } else {
-                    outerController.o()
-                }
-                return Unit
-            }
-            9 -> {
-                (first as (Any?) -> Any?).invoke(null)
-                (second as () -> Any?).invoke()
-                return Unit
-            }
-            10 -> {
-                val keyboard = first as androidx.compose.ui.platform.I0_2?
-                if (keyboard != null) {
-                    (keyboard as androidx.compose.ui.platform.h0_2).a()
-                }
-                ((second as R0.e_2) as R0.f_2).b(6)
-                return Unit
-            }
-            11 -> {
-                val suggestions = ((first as MutableState<*>).value as SearchSuggestionsRes).suggestions
-                val names = suggestions.map {
-                    p1.v_2.i((it as AutoCompleteOrganization).text, w1.e_2.a.e().c())
-                }
-                val text = (second as FormFieldState).text
-                // Returns true for an exact normalized match, false for unmatched text longer than
-                // 3 characters, and null otherwise; for example "Oslo" with no match gives false,
-                // "Osl" gives null.
-                return if (names.contains(p1.v_2.i(text.value as String, w1.e_2.a.e().c()))) {
-                    true
-                } else if ((text.value as String).length > 3) {
-                    false
-                } else {
-                    null
-                }
-            }
-            12 -> {
-                val dialog = (first as MutableState<*>).value as DialogState?
-                val callbacks = second as NavigationCallbacks
-                // Picks handler mode 1 while a dialog is showing, and mode 2 when none is.
-                return if (dialog != null) NavigationActionLambda(callbacks, 1) else NavigationActionLambda(callbacks, 2)
-            }
-            15 -> {
-                // True only when the held disposable is disposed and the scope is still active.
-                return ((first as Xb.g_2).get() as Ob.b_2?) === Rb.a_2.DISPOSED &&
-                    (second as CoroutineScope).isActive
-            }
-            16 -> {
-                (first as SessionController).dismiss()
-                (second as DismissCallback).invoke()
-                return Unit
-            }
-            17 -> {
-                val id = (second as Organization).id
-                (first as MutableState<Any?>).value = id
-                return Unit
-            }
-            18 -> {
-                (first as EventHandler).invoke(second as OnboardingEvent)
-                return Unit
-            }
-            19 -> {
-                val entry = (first as List<*>).firstOrNull {
-                    (it as Pair<*, *>).first === OnboardingElement.ScrollLimit
-                } as Pair<*, *>?
-                return if (entry != null) {
-                    val bottom = (entry.second as S0.d_2).d
-                    C1.e_2((second as C1.b_2).J(bottom))
-                } else {
-                    null
-                }
-            }
-            20 -> {
-                val scaffoldState = second as app.animation2.W_2
-                (first as CoroutineScope).launch { runScaffoldTask(scaffoldState) }
-                return Unit
-            }
-            21 -> {
-                val value = (second as A0.j0_2).m()
-                (first as (Any?) -> Any?).invoke(value)
-                return Unit
-            }
-            22 -> {
-                (first as BookActionHandler).invoke(second as Book)
-                return Unit
-            }
-            23 -> {
-                (first as (Any?) -> Any?).invoke(second as AutoCompleteItemBase)
-                return Unit
-            }
-            24 -> {
-                // True only for non-empty text with no index chosen yet.
-                return (first as String).length > 0 && (second as Int?) == null
-            }
-            25 -> {
-                (first as (Any?) -> Any?).invoke(-1)
-                (second as () -> Any?).invoke()
-                return Unit
-            }
-            27 -> {
-                (second as MutableState<Any?>).value = false
-                (first as DialogAction).invoke()
-                return Unit
-            }
-            28 -> {
-                (first as DialogAction).invoke()
-                val storageState = (second as StorageViewModel).storageState
-                val current = storageState.value as AvailableStorageState
-                // Sets the first and last flags of the storage state and keeps the middle two as
-                // they were.
-                storageState.value = current.copy(false, current.component2(), current.component3(), true)
-                return Unit
-            }
-            else -> {
-                (first as MutableState<Any?>).value = true
-                (second as MutableState<Any?>).value = OnboardingStep.CountrySelector
-                return Unit
-            }
+            // Kind 0 and kinds 4-28, which the build does not construct, are in ActionLambdaOtherKinds.kt.
+            else -> return Unit
         }
     }
 }

@@ -66,7 +66,8 @@ fun showSearchScreen(
         val recentSearchesState = queryState
         val filterState = remember { state(false) }
         val suggestionsState = remember { state(autocompleteItem) }
-        val connectionState = remember { state(true) }
+        // The retry button's check follows the view model's connectivity (the ConnectivityMonitor's subject).
+        val connectionState = subjectState(viewModel.connectionStateFlow)
         val selectionState = remember { state(null) }
         val bookListState = subjectState(viewModel.isSearching)
         val authorListState = subjectState(viewModel.loanCheckEnabled)

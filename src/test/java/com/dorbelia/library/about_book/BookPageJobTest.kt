@@ -254,9 +254,10 @@ class BookPageJobTest {
     fun theBooksGenreTappedOpensTheSearchWithIt() {
         val isbn = "9788700000110"
         openBookPage("bookpage-genre-job@example.com", isbn,
-            mapOf("isbn" to isbn, "title" to "Small Steps", "material_type" to "ebook", "genre" to listOf("Fairy tales")))
+            mapOf("isbn" to isbn, "title" to "Small Steps", "material_type" to "ebook", "genre" to listOf("Fairy tales"), "target_ages" to listOf(6L, 12L)))
 
         waitForText("Fairy tales")
+        waitForText("6-12") // the metadata's target age range
         compose.onNodeWithText("Fairy tales").performScrollTo().performClick()
         idle()
         assertEquals(R.id.search_library_fragment, activity.navController().currentDestination?.id)

@@ -89,15 +89,15 @@ class LibraryJobTest {
         activity.navigateTo(R.id.LibraryFragment, null)
         idle()
         assertEquals(R.id.LibraryFragment, activity.navController().currentDestination?.id)
-        // The genre row's chip (the library page names no book: the catalog's books show as covers).
-        assertTrue("genre chip", awaitText("Dragons"))
+        // The genre row's tile (the library page names no book: the catalog's books show as covers).
+        assertTrue("genre tile", awaitText("Dragons"))
         assertEquals(0, compose.onAllNodesWithText("Dragon Tales").fetchSemanticsNodes().size)
         // Each catalog e-book's cover is tappable (it opens the book's page).
         val cover = hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
         repeat(400) { if (compose.onAllNodes(cover).fetchSemanticsNodes().size < 2) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); Thread.sleep(10) } }
         assertEquals(2, compose.onAllNodes(cover).fetchSemanticsNodes().size)
 
-        // The chip opens its genre page, with the books its query finds.
+        // The tile opens its genre page, with the books its query finds.
         compose.onAllNodesWithText("Dragons")[0].performClick()
         idle()
         assertTrue("genre page's books", awaitText("Dragon Tales"))
@@ -128,30 +128,34 @@ class LibraryJobTest {
 
         activity.navigateTo(R.id.LibraryFragment, null)
         idle()
-        // Its theme card (the first commit's carousel page: its three preview books on the theme's gradient, no text) opens
-        // the theme page: the first commit's bookshelf grid with the books its filters find.
+        // Its theme card (the first commit's carousel page: its three preview books on the theme's gradient, no text; the
+        // theme's title under it) opens the theme page: the first commit's bookshelf grid with the books its filters find.
         val card = hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
         repeat(400) { if (compose.onAllNodes(card).fetchSemanticsNodes().isEmpty()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); Thread.sleep(10) } }
         assertEquals(0, compose.onAllNodesWithText("Mystery Manor").fetchSemanticsNodes().size)
+        assertTrue("theme title", awaitText("Mystery Month"))
         compose.onAllNodes(card)[0].performClick()
         idle()
         assertTrue("theme page's books", awaitText("Mystery Manor"))
         assertEquals(0, compose.onAllNodesWithText("Sea Stories").fetchSemanticsNodes().size)
     }
 
-    /** A standard shelf's title opens its shelf page (the first commit's BookshelfRoute) with the books its filters find; a book there opens its page. */
+    /** A standard shelf shows its preview books' cards; its title opens its shelf page (the first commit's BookshelfRoute) with the books its filters find; a book there opens its page. */
     @Test
     fun aShelfOpensItsShelfPage() {
         server.addDocuments(SearchServer.BOOKS_ENGINE, """[
             {"id": "s-classic-1", "title": "Old Harbour", "isbn": "9788700000111", "material_type": "ebook", "genre": "Classic"},
             {"id": "s-sea-4", "title": "Sea Stories", "isbn": "9788700000103", "material_type": "ebook", "genre": "Adventure"}]""")
         val (activity, paths) = startWithCuration("library-shelf-job@example.com", "shelf-org", "standard", "classics")
-        done(paths.bookshelfDocument("classics").set(mapOf("title" to "Classics Corner", "preview_materials" to emptyList<Any>(),
+        done(paths.bookshelfDocument("classics").set(mapOf("title" to "Classics Corner",
+            "preview_materials" to listOf(mapOf("material_id" to "9788700000111", "material_type" to "ebook", "word_count" to 12000L)),
             "start" to Timestamp(DateTime().minusDays(5).toDate()), "app_search_filters" to """{"all": [{"genre": ["Classic"]}]}""")))
 
         activity.navigateTo(R.id.LibraryFragment, null)
         idle()
         assertTrue("shelf", awaitText("Classics Corner"))
+        // The shelf's row (the first commit's ShelfSectionLambda) draws its preview book's card, with its reading time.
+        assertTrue("the shelf's preview book", awaitText("hours"))
         assertEquals(0, compose.onAllNodesWithText("Old Harbour").fetchSemanticsNodes().size)
         compose.onAllNodesWithText("Classics Corner")[0].performClick()
         idle()

@@ -5,6 +5,7 @@ import org.junit.Before
 import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -99,6 +100,12 @@ class SearchJobTest {
         assertEquals(1, compose.onAllNodesWithText("Dragon Tales").fetchSemanticsNodes().size)
         assertEquals(0, compose.onAllNodesWithText("Sea Stories").fetchSemanticsNodes().size)
         assertEquals("the typed word is the results' title", 1, compose.onAllNodes(hasText("dragon") and !hasSetTextAction()).fetchSemanticsNodes().size)
+        // Offline (the connectivity monitor's word), the results offer the retry button.
+        val fragment = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as com.dorbelia.library.search.SearchFragment
+        androidx.lifecycle.ViewModelProvider(fragment, fragment.viewModelFactory)[app.search.SearchViewModel::class.java].connectionStateRepository.connectedSubject.onNext(false)
+        settle()
+        assertEquals(1, compose.onAllNodesWithContentDescription(activity.getString(R.string.try_again)).fetchSemanticsNodes().size)
     }
 
     /** A material type chosen in the filters (the first commit's filter sections) and applied narrows the search to it. */

@@ -42,6 +42,9 @@ import com.google.firebase.firestore.SetOptions
 import app.routes.AppRoutes
 import app.util2.AppHelpers
 import java.util.Locale
+import java.io.File
+import app.downloads.BBDownloadManager
+import com.dorbelia.core.models.BookType
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,7 +69,7 @@ import testsupport.signUp
  * replacement, and an e-mail address another account holds is refused; from the settings list they open their
  * devices and remove one; the loan-quota route shows the quotas Users-get_loan_quotas gives; a language picked on the personal-information route becomes the app's locale; the
  * login-information route's form changes the password; a library card entered on the add-affiliations route is
- * saved and its library shows under My libraries.
+ * saved and its library shows under My libraries; the other-settings route's delete-downloads row removes the downloaded e-books.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobTest {
@@ -224,7 +227,21 @@ class SettingsJobTest {
         activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to AppRoutes.SETTINGS_OTHER))
         idle()
         compose.waitForIdle()
-        compose.onNodeWithText(activity.getString(R.string.delete_account_title)).assertExists()
+        compose.onNodeWithText(activity.getString(R.string.delete_downloads_title)).assertExists()
+    }
+
+    /** The other-settings route's delete-downloads row, once confirmed, removes the downloaded e-books (ActionLambda kind 2). */
+    @Test
+    fun deletingDownloadsInSettingsRemovesTheEbookFiles() {
+        val (activity, _) = start("settings-downloads@example.com")
+        val ebook = File(BBDownloadManager(activity).getTypeDirectory(BookType.Ebook), "downloaded.epub").apply { writeText("book") }
+        activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to AppRoutes.SETTINGS_OTHER))
+        idle()
+        compose.waitForIdle()
+        compose.onNodeWithText(activity.getString(R.string.delete)).performClick()
+        compose.onNodeWithText(activity.getString(R.string.delete_account_confirm)).performClick()
+        compose.waitForIdle()
+        assertFalse(ebook.exists())
     }
 
     @Test
