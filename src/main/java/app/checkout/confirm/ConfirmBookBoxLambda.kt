@@ -4,6 +4,8 @@ import androidx.compose.runtime.MutableState
 import app.callbacks.CallbackLambda
 import app.support.GroupListUtils
 import app.ui.components.PlatformCallbackHolder
+import app.ui.common.iconDialog
+import io.reactivex.rxjava3.core.Single
 import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.EvmeRia
 import com.dorbelia.core.models.EvmeRiaCheckout
@@ -22,9 +24,9 @@ internal class ConfirmBookBoxLambda(
     private val messageDialogState: MutableState<Pair<Int, Int>?>,
     private val loadingState: MutableState<Boolean>,
     private val coroutineScope: Hc.D_2,
-    private val myListBook: MyListBook,
+    private val myListBook: MyListBook?,
     private val book: EvmeRia,
-    private val checkout: EvmeRiaCheckout,
+    private val checkout: EvmeRiaCheckout?,
     private val searchResult: EvmeRiaSearchResult,
     private val searchTitle: String,
     private val checkoutId: String,
@@ -34,7 +36,7 @@ internal class ConfirmBookBoxLambda(
     private val onCancel: (Any?) -> Unit,
     private val onCheckoutCreated: (EvmeRiaCheckout) -> Unit,
     private val onUpdated: (EvmeRiaSearchResult) -> Unit,
-    private val onComplete: suspend (String) -> String,
+    private val onComplete: (EvmeRiaSearchResult, Int?) -> Single<EvmeRiaCheckout>,
 ) : (n0.s_2, Composer, Int) -> Unit {
     override fun invoke(scope: n0.s_2, composer: Composer, changed: Int) {
         // When the caller gave no change information for scope, its change bit is computed here: 4
@@ -62,7 +64,7 @@ internal class ConfirmBookBoxLambda(
                     composer.updateRememberedValue(onDialogDismiss)
                 }
                 composer.endReplaceableGroup()
-                Oc.c.g(onDialogDismiss as () -> Unit, first, second, null, null, false, 2131231196, composer, 6, 56)
+                iconDialog(onDialogDismiss as () -> Unit, first, second, null, null, false, 2131231196, composer, 6, 56)
             }
             composer.endReplaceableGroup()
             val companion = N0.j_2.a
@@ -90,7 +92,7 @@ internal class ConfirmBookBoxLambda(
                 closeModifier,
                 false,
                 null,
-                ConfirmBookSingletons.iconContent,
+                IconContentLambda.PRIMARY_ICON,
                 composer,
                 24576,
                 12,

@@ -3,13 +3,13 @@ package app.checkout.confirm
 
 import androidx.compose.ui.platform.I0_2
 import app.support.GroupListUtils
-import app.groupstats.TextFieldProperties
 import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaSearchResult
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
+// Its kind 1 (GroupListUtils.InputField's restart) stands in ConfirmBookContentLambdaOtherKinds.kt, out of the build.
 /**
  * One class serves three composables; kind selects which one, and the eight untyped slots are cast
  * to that target's parameter types in order.
@@ -37,7 +37,7 @@ internal class ConfirmBookContentLambda(
             // Slot order here must match the argument order of ConfirmBookActions; a mismatched
             // slot fails at the cast with ClassCastException.
             0 -> GroupListUtils.ConfirmBookActions(
-                first as EvmeRiaCheckout,
+                first as EvmeRiaCheckout?,
                 enabled,
                 second as Hc.D_2,
                 third as (Any?) -> Unit,
@@ -46,28 +46,13 @@ internal class ConfirmBookContentLambda(
                 sixth as () -> Unit,
                 seventh as EvmeRiaSearchResult,
                 modifier,
-                eighth as MyListBook,
+                eighth as MyListBook?,
                 composer,
                 updated,
                 defaultBits,
             )
             // Any kind other than 0 or 1 falls through to the else branch, so an unexpected kind
             // still renders rather than failing.
-            1 -> GroupListUtils.InputField(
-                modifier,
-                first as String,
-                second as TextFieldProperties,
-                third as Int?,
-                fourth as (Any?) -> Unit,
-                fifth as R0.e_2,
-                enabled,
-                sixth as p1.A_2,
-                seventh as () -> Unit,
-                eighth as I0_2,
-                composer,
-                updated,
-                defaultBits,
-            )
             else -> y0.u0_2.c(
                 first as () -> Unit,
                 modifier,

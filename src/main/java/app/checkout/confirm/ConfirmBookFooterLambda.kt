@@ -9,6 +9,7 @@ import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaSearchResult
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Recomposes ConfirmBookContent with the arguments it captured, forcing bit 0 on in the low change
@@ -20,15 +21,15 @@ internal class ConfirmBookFooterLambda(
     private val onDismiss: (Any?) -> Unit,
     private val onSelect: (Any?) -> Unit,
     private val onAction: () -> Unit,
-    private val onComplete: suspend (String) -> String,
+    private val onComplete: (EvmeRiaSearchResult, Int?) -> Single<EvmeRiaCheckout>,
     private val coroutineScope: Hc.D_2,
     private val checkoutState: MutableState<EvmeRiaCheckout?>,
     private val onEdit: (Any?) -> Unit,
-    private val checkout: EvmeRiaCheckout,
+    private val checkout: EvmeRiaCheckout?,
     private val onChange: (Any?) -> Unit,
     private val onClick: (Any?) -> Unit,
     private val onClose: (Any?) -> Unit,
-    private val myListBook: MyListBook,
+    private val myListBook: MyListBook?,
     private val changedBits: Int,
     private val changedBitsHigh: Int,
     private val defaultBits: Int,

@@ -1,7 +1,8 @@
 package app.checkout.confirm
 
 import androidx.compose.runtime.MutableState
-import app.details.BookDetailsItem
+import app.player.ui.ComposeItemLambda3
+import io.reactivex.rxjava3.core.Single
 import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.EvmeRia
 import com.dorbelia.core.models.EvmeRiaCheckout
@@ -17,9 +18,9 @@ internal class ConfirmBookLazyContent(
     private val loadingState: MutableState<Boolean>,
     private val messageDialogState: MutableState<Pair<Int, Int>?>,
     private val coroutineScope: Hc.D_2,
-    private val myListBook: MyListBook,
+    private val myListBook: MyListBook?,
     private val book: EvmeRia,
-    private val checkout: EvmeRiaCheckout,
+    private val checkout: EvmeRiaCheckout?,
     private val searchResult: EvmeRiaSearchResult,
     private val searchTitle: String,
     private val checkoutId: String,
@@ -29,10 +30,10 @@ internal class ConfirmBookLazyContent(
     private val onClose: (Any?) -> Unit,
     private val onCheckoutCreated: (EvmeRiaCheckout) -> Unit,
     private val onUpdated: (EvmeRiaSearchResult) -> Unit,
-    private val onComplete: suspend (String) -> String,
+    private val onComplete: (EvmeRiaSearchResult, Int?) -> Single<EvmeRiaCheckout>,
 ) : (o0.e_2) -> Unit {
     override fun invoke(lazy: o0.e_2) {
-        val details = BookDetailsItem(
+        val details = ComposeItemLambda3(
             searchTitle,
             checkoutId,
             searchResult,
@@ -44,7 +45,7 @@ internal class ConfirmBookLazyContent(
         // Each item is wrapped with a fixed key number; keep the two numbers distinct so the
         // details and actions items keep separate composition state.
         o0.q_2.g(lazy, null, composableLambdaInstance(1201217321, true, details), 3)
-        val actions = ConfirmBookActionsItem(
+        val actions = EvmeRiaDetailContent(
             checkout,
             coroutineScope,
             onCancel,

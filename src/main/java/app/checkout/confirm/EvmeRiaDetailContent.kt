@@ -2,7 +2,6 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.checkout.confirm
 
-import C5.H_2
 import Hc.D_2
 import T0.L_2
 import androidx.compose.ui.platform.I0_2
@@ -12,6 +11,8 @@ import com.dorbelia.core.models.EvmeRia
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaSearchResult
 import kotlin.jvm.internal.Lambda
+import app.support.GroupListUtils
+import io.reactivex.rxjava3.core.Single
 import app.reader.ui.Q0_2
 import app.animation2.W_2
 import androidx.compose.runtime.Composer
@@ -31,6 +32,7 @@ import app.animation2.b
 import app.animation2.e
 import T0.e
 
+// Its variants 0 and 2 (other screens' bodies) stand in EvmeRiaDetailContentOtherKinds.kt, out of the build.
 /**
  * One lambda class for three content bodies. The constructor picks variant, and each constructor
  * puts different kinds of objects into the same untyped fields; the names fit variant 0 best.
@@ -57,20 +59,20 @@ class EvmeRiaDetailContent : Lambda<Unit>, (Any, Composer, Int) -> Unit {
     val sheetState: Any?
 
     constructor(
-        checkout: EvmeRiaCheckout,
+        checkout: EvmeRiaCheckout?,
         scope: D_2,
         onSelect: (Any?) -> Unit,
         onDismiss: (Any?) -> Unit,
         searchResult: EvmeRiaSearchResult,
-        myListBook: MyListBook,
-        enabledState: MutableState<Any?>,
+        myListBook: MyListBook?,
+        enabledState: MutableState<Boolean>,
         evmeRia: EvmeRia,
-        onCheckoutChange: (Any?) -> Unit,
-        checkoutState: MutableState<Any?>,
-        onUpdate: (Any?, Any?) -> Unit,
-        addressState: MutableState<Any?>,
+        onCheckoutChange: (EvmeRiaCheckout) -> Unit,
+        checkoutState: MutableState<EvmeRiaCheckout?>,
+        onUpdate: (EvmeRiaSearchResult, Int?) -> Single<EvmeRiaCheckout>,
+        addressState: MutableState<Pair<Int, Int>?>,
         searchQuery: String,
-        onSearch: (Any?) -> Unit
+        onSearch: (EvmeRiaSearchResult) -> Unit
     ) : super(3) {
         variant = 1
         this.checkout = checkout
@@ -81,7 +83,7 @@ class EvmeRiaDetailContent : Lambda<Unit>, (Any, Composer, Int) -> Unit {
         this.onSecondaryAction = onDismiss as Lambda<*>
         this.searchResult = searchResult
         this.myListBook = myListBook
-        this.mainState = enabledState
+        this.mainState = enabledState as MutableState<Any?>
         this.evmeRia = evmeRia
         this.coroutineScope = onCheckoutChange
         this.onStateAction = checkoutState
@@ -92,117 +94,9 @@ class EvmeRiaDetailContent : Lambda<Unit>, (Any, Composer, Int) -> Unit {
         this.sheetState = onSearch
     }
 
-    constructor(
-        searchResult: EvmeRiaSearchResult,
-        evmeRia: EvmeRia,
-        animationScope: h0.x_2,
-        onPrimaryAction: BookActionHandler,
-        onSecondaryAction: d5.s_2,
-        coroutineScope: Mc.e_2,
-        checkoutState: MutableState<Any?>,
-        onStateAction: BookActionHandler,
-        checkout: EvmeRiaCheckout,
-        onCheckoutAction: BookActionHandler,
-        onExtraStateAction: BookActionHandler,
-        onExtraAction: BookActionHandler,
-        myListBook: MyListBook,
-        sheetState: W_2
-    ) : super(3) {
-        variant = 0
-        this.searchResult = searchResult
-        this.evmeRia = evmeRia
-        this.scope = animationScope
-        this.onPrimaryAction = onPrimaryAction
-        this.onSecondaryAction = onSecondaryAction
-        this.coroutineScope = coroutineScope
-        this.mainState = checkoutState
-        this.onStateAction = onStateAction
-        this.checkout = checkout
-        this.onCheckoutAction = onCheckoutAction
-        this.extraState = onExtraStateAction
-        this.onExtraAction = onExtraAction
-        this.myListBook = myListBook
-        this.sheetState = sheetState
-    }
-
-    constructor(
-        sheetState: W_2,
-        onSelect: i5.o_2,
-        listState: o0.y_2,
-        onNavigate: androidx.navigation.compose.o_2,
-        onOther: i5.o_2,
-        onEdit: C5.u_2,
-        onStateAction: w5.p_2,
-        checkoutState: MutableState<Any?>,
-        checkoutsState: MutableState<Any?>,
-        coroutineScope: Mc.e_2,
-        viewModel: Q0_2,
-        selectionState: MutableState<Any?>,
-        queryState: MutableState<Any?>,
-        keyboardController: I0_2
-    ) : super(3) {
-        // In this variant the field names are unrelated to what is stored, for example the
-        // checkouts state goes into checkout and the keyboard controller into myListBook.
-        variant = 2
-        this.sheetState = sheetState
-        this.searchResult = onSelect
-        this.evmeRia = listState
-        this.scope = onNavigate
-        this.onPrimaryAction = onOther
-        this.onSecondaryAction = onEdit
-        this.onStateAction = onStateAction
-        this.mainState = checkoutState
-        this.checkout = checkoutsState
-        this.coroutineScope = coroutineScope
-        this.onCheckoutAction = viewModel
-        this.extraState = selectionState
-        this.onExtraAction = queryState
-        this.myListBook = keyboardController
-    }
-
     override fun invoke(receiver: Any, composer: Composer, changed: Int) {
         when (variant) {
-            0 -> {
-                // Mask 0x51 with result 16 means no argument changed, so the body is skipped when
-                // the composer allows it.
-                if ((changed and 0x51) == 16 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    val launchScope = coroutineScope as Mc.e_2
-                    val sheet = sheetState as W_2
-                    // This callback is built from the launch scope and the sheet and passed on as
-                    // the open-sheet action.
-                    val openSheet = E5.q_2(launchScope, sheet, 5)
-                    val animationScope = scope as h0.x_2
-                    val primaryAction = onPrimaryAction as BookActionHandler
-                    val secondaryAction = onSecondaryAction as d5.s_2
-                    val stateAction = onStateAction as BookActionHandler
-                    val checkoutAction = onCheckoutAction as BookActionHandler
-                    val extraStateAction = extraState as BookActionHandler
-                    val extraAction = onExtraAction as BookActionHandler
-                    S6.o_2.h(
-                        searchResult as EvmeRiaSearchResult,
-                        evmeRia as EvmeRia,
-                        animationScope,
-                        primaryAction,
-                        openSheet,
-                        secondaryAction,
-                        launchScope,
-                        mainState,
-                        stateAction,
-                        checkout as EvmeRiaCheckout,
-                        checkoutAction,
-                        extraStateAction,
-                        extraAction,
-                        myListBook as MyListBook,
-                        composer,
-                        1088421960,
-                        4104,
-                        0
-                    )
-                }
-            }
-            1 -> {
+            else -> {
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -213,7 +107,7 @@ class EvmeRiaDetailContent : Lambda<Unit>, (Any, Composer, Int) -> Unit {
                     val updateAction = onCheckoutAction
                     val checkoutChange = coroutineScope
                     val addressState = extraState as MutableState<Any?>
-                    val currentCheckout = checkout as EvmeRiaCheckout
+                    val currentCheckout = checkout as EvmeRiaCheckout?
                     val book = evmeRia as EvmeRia
                     val checkoutState = onStateAction as MutableState<Any?>
                     val result = searchResult as EvmeRiaSearchResult
@@ -222,12 +116,12 @@ class EvmeRiaDetailContent : Lambda<Unit>, (Any, Composer, Int) -> Unit {
                     val createOrActivateCheckoutRef = CreateOrActivateCheckoutRef(
                         currentCheckout,
                         book,
-                        checkoutChange as (Any?) -> Unit,
-                        checkoutState,
+                        checkoutChange as (EvmeRiaCheckout) -> Unit,
+                        checkoutState as MutableState<EvmeRiaCheckout?>,
                         result,
-                        updateAction as (Any?, Any?) -> Unit,
-                        mainState,
-                        addressState,
+                        updateAction as (EvmeRiaSearchResult, Int?) -> Single<EvmeRiaCheckout>,
+                        mainState as MutableState<Boolean>,
+                        addressState as MutableState<Pair<Int, Int>?>,
                         0
                     )
                     val searchQuery = onExtraAction as String
@@ -237,14 +131,14 @@ class EvmeRiaDetailContent : Lambda<Unit>, (Any, Composer, Int) -> Unit {
                     val setMyListBookRef = SetMyListBookRef(
                         searchBook,
                         searchQuery,
-                        searchAction as (Any?) -> Unit,
+                        searchAction as (EvmeRiaSearchResult) -> Unit,
                         searchResultForList,
                         0
                     )
                     val primaryAction = onPrimaryAction
                     val secondaryAction = onSecondaryAction as Lambda<*>
-                    S6.o_2.r(
-                        checkout as EvmeRiaCheckout,
+                    GroupListUtils.ConfirmBookActions(
+                        checkout as EvmeRiaCheckout?,
                         checkoutButtonEnabled,
                         scope as D_2,
                         primaryAction as (Any?) -> Unit,
@@ -253,132 +147,11 @@ class EvmeRiaDetailContent : Lambda<Unit>, (Any, Composer, Int) -> Unit {
                         setMyListBookRef,
                         searchResultForList,
                         null,
-                        myListBook as MyListBook,
+                        myListBook as MyListBook?,
                         composer,
                         1090781704,
                         256
                     )
-                }
-            }
-            else -> {
-                if ((changed and 0x51) == 16 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    // Box containing a column with the checkout list and an optional dimmed overlay.
-                    composer.startReplaceableGroup(733328855)
-                    val modifier = N0.j_2.a
-                    val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
-                    composer.startReplaceableGroup(-1323940314)
-                    val boxHash = composer.compoundKeyHash
-                    val boxLocals = composer.currentCompositionLocalMap
-                    val nodeFactory = ComposeUiNode.Constructor
-                    val boxContent = materializerOf(modifier)
-                    composer.startReusableNode()
-                    // When composer.inserting is true a new layout node is made with the factory;
-                    // otherwise the existing node is reused through j0.
-                    if (composer.inserting) {
-                        composer.createNode(nodeFactory)
-                    } else {
-                        composer.useNode()
-                    }
-                    val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-                    Updater<ComposeUiNode>(composer).set(boxPolicy, setMeasurePolicy)
-                    val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-                    Updater<ComposeUiNode>(composer).set(boxLocals, setLocals)
-                    val setCompositeHash = ComposeUiNode.SetCompositeKeyHash
-                    // The composite hash is written only for a new node or when the stored hash
-                    // differs from the current one, which avoids needless writes.
-                    if (composer.inserting || composer.rememberedValue() != boxHash) {
-                        composer.updateRememberedValue(boxHash)
-                        composer.apply(boxHash, setCompositeHash)
-                    }
-                    (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
-                    composer.startReplaceableGroup(2058660585)
-                    composer.startReplaceableGroup(-483455358)
-                    val columnPolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
-                    composer.startReplaceableGroup(-1323940314)
-                    val columnHash = composer.compoundKeyHash
-                    val columnLocals = composer.currentCompositionLocalMap
-                    val columnContent = materializerOf(modifier)
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(nodeFactory)
-                    } else {
-                        composer.useNode()
-                    }
-                    Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
-                    Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
-                    if (composer.inserting || composer.rememberedValue() != columnHash) {
-                        composer.updateRememberedValue(columnHash)
-                        composer.apply(columnHash, setCompositeHash)
-                    }
-                    (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
-                    composer.startReplaceableGroup(2058660585)
-                    // Each cast here throws if the state holds a different type than this variant
-                    // expects.
-                    val currentCheckout = mainState.value as EvmeRiaCheckout
-                    val checkoutsState = checkout as MutableState<Any?>
-                    val checkouts = checkoutsState.value as List<*>
-                    val launchScope = coroutineScope as Mc.e_2
-                    val viewModel = onCheckoutAction as Q0_2
-                    val queryState = onExtraAction as MutableState<Any?>
-                    val selectionState = extraState as MutableState<Any?>
-                    val sheet = sheetState as W_2
-                    val onItemAction = T5.x_2(launchScope, viewModel, checkoutsState, selectionState, queryState, sheet)
-                    val onEdit = onSecondaryAction as C5.u_2
-                    val onSelect = searchResult as i5.o_2
-                    val onNavigate = scope as androidx.navigation.compose.o_2
-                    val onOther = onPrimaryAction as i5.o_2
-                    V6.i_2.e(
-                        currentCheckout,
-                        onSelect,
-                        evmeRia as o0.y_2,
-                        checkouts,
-                        onItemAction,
-                        onNavigate,
-                        onOther,
-                        onEdit,
-                        onStateAction as w5.p_2,
-                        composer,
-                        4104
-                    )
-                    // Closes the column groups before the overlay is composed, so the overlay
-                    // becomes a sibling of the column inside the box.
-                    composer.endReplaceableGroup()
-                    composer.endNode()
-                    composer.endReplaceableGroup()
-                    composer.endReplaceableGroup()
-                    composer.startReplaceableGroup(542628913)
-                    // The dimmed overlay is composed only while the sheet reports e() as true.
-                    if (sheet.a.e()) {
-                        // Fills the box at 40 percent alpha over the base colour, with z-index 10
-                        // so that it sits above the list.
-                        val overlayModifier = G.c.U(
-                            androidx.compose.foundation.layout.c.d(
-                                androidx.compose.foundation.a_2.c(modifier, T0.s_2.b(0.4F, Y5.d_2.a), L_2.a),
-                                1.0F
-                            ),
-                            10.0F
-                        )
-                        val keyboardController = myListBook as I0_2
-                        // A tap on the overlay runs the H_2 callback built with the launch scope,
-                        // view model, keyboard controller and sheet.
-                        n0.p_2.a(
-                            androidx.compose.foundation.a_2.g(
-                                overlayModifier, false, null,
-                                H_2(launchScope, viewModel, keyboardController, sheet, 22), 7
-                            ),
-                            composer,
-                            0
-                        )
-                    }
-                    // Closes the box group; the final composer.endReplaceableGroup() closes the group opened at
-                    // the start of this branch.
-                    composer.endReplaceableGroup()
-                    composer.endReplaceableGroup()
-                    composer.endNode()
-                    composer.endReplaceableGroup()
-                    composer.endReplaceableGroup()
                 }
             }
         }

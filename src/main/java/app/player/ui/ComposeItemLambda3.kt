@@ -44,6 +44,7 @@ import app.ui.components.SimpleHeader
 import app.ui.loans.NavActionLambda
 import app.reader.SearchHighlighter
 import app.theme.AppColors
+import app.support.GroupListUtils
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaSearchResult
@@ -54,7 +55,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import A0.compositeKeyHash
 
 // Item and content lambdas for several screens; kind selects which content is emitted.
-// Its kinds 1-4 stand in ComposeItemLambda3OtherKinds.kt, out of the build.
+// Its kinds 2-4 stand in ComposeItemLambda3OtherKinds.kt, out of the build.
 @Suppress("UNCHECKED_CAST")
 class ComposeItemLambda3 private constructor(
     val kind: Int,
@@ -66,6 +67,16 @@ class ComposeItemLambda3 private constructor(
     val l6: Any?,
     val l7: Any?
 ) : Lambda<Unit>(3), Function3<Any?, Any?, Any?, Unit> {
+
+    constructor(
+        title: String,
+        subtitle: String,
+        result: EvmeRiaSearchResult,
+        onResultClick: (EvmeRiaSearchResult) -> Unit,
+        state: MutableState<*>,
+        onClick: () -> Unit,
+        checkout: EvmeRiaCheckout?
+    ) : this(1, title, state, subtitle, result, onResultClick, onClick, checkout)
 
     constructor(
         repository: GroupOverviewViewModel,
@@ -83,6 +94,16 @@ class ComposeItemLambda3 private constructor(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (kind) {
+            1 -> {
+                val composer = p2 as Composer
+                val c = (p3 as Number).toInt()
+                if ((c and 0x51) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    ComposeSpacers.spacer(composer, androidx.compose.foundation.layout.c.h(Modifier, 80f))
+                    GroupListUtils.ConfirmBookDetails(l1 as String, l3 as String, l4 as EvmeRiaSearchResult, l5 as (EvmeRiaSearchResult) -> Unit, l2, l6 as () -> Unit, l7 as EvmeRiaCheckout?, null, composer, 2097664, 128)
+                }
+            }
             else -> {
                 val composer = p2 as Composer
                 val c = (p3 as Number).toInt()

@@ -42,7 +42,6 @@ import app.login2.SelectionCallback
 import app.navigation.AppNavigator
 import app.profile.ProfileViewModel
 import app.ui.ScreenContentLambda
-import app.support.EvmeRiaCard
 import app.ui.buttons.PrimaryButton
 import app.ui.buttons.SecondaryButton
 import app.ui.cards.ConsentCard
@@ -64,7 +63,7 @@ import A0.compositeKeyHash
 
 // Item and content lambdas for several screens; kind selects which content is emitted.
 @Suppress("UNCHECKED_CAST")
-// ComposeItemLambda3's kinds 1-4, moved out of it: nothing in the build constructs them (the member stats list uses kind 5).
+// ComposeItemLambda3's kinds 2-4, moved out of it: nothing in the build constructs them (the member stats list uses kind 5; the confirm step's book card, kind 1, is built).
 class ComposeItemLambda3OtherKinds private constructor(
     val kind: Int,
     val l1: Any?,
@@ -75,16 +74,6 @@ class ComposeItemLambda3OtherKinds private constructor(
     val l6: Any?,
     val l7: Any?
 ) : Lambda<Unit>(3), Function3<Any?, Any?, Any?, Unit> {
-
-    constructor(
-        title: String,
-        subtitle: String,
-        result: EvmeRiaSearchResult,
-        onResultClick: (EvmeRiaSearchResult) -> Unit,
-        state: MutableState<*>,
-        onClick: () -> Unit,
-        checkout: EvmeRiaCheckout
-    ) : this(1, title, state, subtitle, result, onResultClick, onClick, checkout)
 
     constructor(
         organizations: List<*>,
@@ -122,16 +111,6 @@ class ComposeItemLambda3OtherKinds private constructor(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (kind) {
-            1 -> {
-                val composer = p2 as Composer
-                val c = (p3 as Number).toInt()
-                if ((c and 0x51) == 16 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    ComposeSpacers.spacer(composer, c.h(Modifier, 80f))
-                    EvmeRiaCard(l1 as String, l3 as String, l4 as EvmeRiaSearchResult, l5 as (EvmeRiaSearchResult) -> Unit, l2, l6 as () -> Unit, l7 as EvmeRiaCheckout, null, composer, 2097664, 128)
-                }
-            }
             2 -> {
                 val composer = p2 as Composer
                 // The shape comes from the current theme's medium shape, so it follows whatever

@@ -86,7 +86,9 @@ class AddPaperBookJobTest {
         start("add-paper-book-job@example.com")
         search(ISBN)
         awaitText("The Stone Bridge")
+        // The confirm step's book card: the title, the authors and the ISBN line.
         compose.onNodeWithText("Kari Nord").assertExists()
+        compose.onNodeWithText(ISBN).assertExists()
 
         confirmOpensTheReader()
         val checkout = done(checkouts.get()).documents.single()
