@@ -8,7 +8,8 @@ import app.reader.ReaderViewState
 import app.reader.SearchResults
 import app.reader.actions.SearchSelectAction
 import app.reader.search.HideSearchAction
-import app.ui.components.HideSheetAction
+import app.reader.search.i
+import app.reader.sheet.HideSheetAction
 import app.reader.toc.TableOfContents
 import com.dorbelia.core.models.ReaderSettingsV2
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationData

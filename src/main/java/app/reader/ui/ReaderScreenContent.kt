@@ -1,13 +1,11 @@
-@file:OptIn(ExperimentalMaterial3Api::class)
+@file:OptIn(ExperimentalMaterial3Api::class, ExperimentalMaterialApi::class)
 
 package app.reader.ui
 
 import android.webkit.WebView
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,6 +13,17 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.ui.res.stringResource
+import com.dorbelia.library.R
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.rxjava3.subscribeAsState
+import app.reader.BookmarkListState
+import app.reader.ReaderDrawerState
+import app.reader.ReaderViewState
+import app.reader.SearchResults
+import locator.SimpleLocatorData
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -57,9 +66,10 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The reader screen's content: a list whose first item is the reading-session info and whose
- * second is the page ([BookReaderLayout]), a top bar with back and contents, and a bottom sheet
- * showing [tabState]'s panel: the chapters, the settings ([ReaderSettingsContent], its updates to
- * [onSettingsChange]) or the listen mode picker ([PageNavigatorSheet]). The listen button takes the
+ * second is the page ([BookReaderLayout]), a top bar with back, contents and bookmarks, and a bottom
+ * sheet showing [tabState]'s panel: the listen mode picker ([PageNavigatorSheet]), else the first
+ * commit's sheet ([ModalSheetContent]: the chapters, the settings ([ReaderSettingsContent] through
+ * [ReaderSettingsSheet], its updates to [onSettingsChange]), the view model's bookmarks). The listen button takes the
  * view model's modes ([ReaderActions.viewModel]): with several and nothing read aloud the picker, for
  * an audiobook the player card ([ListenPlayerSheet], with the first commit's card content
  * [AnimatedPanelLambda] while the view model holds the player, and the position effect), else it
@@ -171,6 +181,11 @@ fun ReaderScreenContent(
                         handleSelectedItem(showControls, keepControls, selection, scope, sheetState, isSheetVisible, ReaderTab.TOC)
                     }) { Text("≡", color = iconColor) }
                 }
+                // The sheet's bookmarks tab.
+                IconButton(onClick = {
+                    tabState.value = ReaderTab.Bookmarks
+                    handleSelectedItem(showControls, keepControls, selection, scope, sheetState, isSheetVisible, ReaderTab.Bookmarks)
+                }) { Text(stringResource(R.string.bookmarks_tab), color = iconColor) }
             }
         }
 
@@ -192,30 +207,28 @@ fun ReaderScreenContent(
         }
     }
 
+    // The first commit's sheet (ModalSheetContent) shows the open tab's panel: contents, search results (none
+    // while nothing searches), settings, bookmarks, highlights; its closes set the tab to None, which hides the sheet.
+    val viewState = viewModel.readerStateSubject.subscribeAsState(ReaderViewState())
+    val panelSheet = rememberModalBottomSheetState(ModalBottomSheetValue.Expanded)
+    val searchResults = remember { mutableStateOf<SearchResults?>(null) }
+    val panelStates = remember { List(6) { mutableStateOf<Any?>(null) } }
+    LaunchedEffect(tabState.value) { if (tabState.value == ReaderTab.None && isSheetVisible.value) launchDefaultSelection(scope, sheetState, isSheetVisible) }
     if (isSheetVisible.value) {
         ModalBottomSheet(
             onDismissRequest = { launchDefaultSelection(scope, sheetState, isSheetVisible) },
             sheetState = sheetState
         ) {
-            // The settings tab: the first commit's settings panel, its updates handed to onSettingsChange.
-            if (tabState.value == ReaderTab.Settings) ReaderSettingsContent(settings, viewModel, { f -> onSettingsChange(settings.f(), true) }, isSheetVisible.value, viewModel.ttsUtil, actions.languages, viewModel.ttsConfig.isEnabled)
-            else if (tabState.value == ReaderTab.Listen && tts != null) PageNavigatorSheet(modes.value, tts, pickedMode, MaterialTheme.colorScheme.outlineVariant, listenLoading.value) { showListenPlayer.value = true; launchDefaultSelection(scope, sheetState, isSheetVisible) }
-            else LazyColumn {
-                val chapters = navigationData?.navigationCollections.orEmpty().flatMap { it.children }
-                items(chapters.size) { index ->
-                    val chapter = chapters[index]
-                    Text(
-                        text = chapter.textContent,
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .clickable {
-                                chapter.locator?.let { scope.launch { viewModel.goToLocation(it, chapter.textContent) } }
-                                launchDefaultSelection(scope, sheetState, isSheetVisible)
-                            }
-                            .padding(16.dp)
-                    )
-                }
-            }
+            if (tabState.value == ReaderTab.Listen && tts != null) PageNavigatorSheet(modes.value, tts, pickedMode, MaterialTheme.colorScheme.outlineVariant, listenLoading.value) { showListenPlayer.value = true; launchDefaultSelection(scope, sheetState, isSheetVisible) }
+            else ModalSheetContent(
+                navigationData, viewState.value, settings, { updated -> onSettingsChange(updated as ReaderSettingsV2, true) },
+                ReaderDrawerState(viewModel, actions.languages), tabState, { _, _ -> }, scope, panelSheet,
+                { location, text, _ -> (location as? SimpleLocatorData)?.let { scope.launch { viewModel.goToLocation(it, text.toString()) } } },
+                { _, _ -> }, searchResults, BookmarkListState(), viewState.value.bookmarks,
+                panelStates[0], panelStates[1], panelStates[2], panelStates[3],
+                { bookmark -> (bookmark as? BookmarkV2)?.let { scope.launch { viewModel.goToLocation(SimpleLocatorData(viewModel.publication?.defaultLocatorUrl ?: "", listOf(it.cfi)), it.selectionText) } } },
+                panelStates[4], panelStates[5]
+            )(this, currentComposer, 0)
         }
     }
 

@@ -5,6 +5,10 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.ui.unit.dp
 import app.reader.ReaderViewState
 import app.reader.model.ReaderUiState
@@ -133,6 +137,67 @@ object ReaderScreens {
         changed: Int,
     ) = invokeComposable(composer, 0) {
         ReadingSessionInfo(scope, listState, contentAlpha, ReaderUiState.from(viewState, null, null), height.dp)
+    }
+
+    /**
+     * The reader sheet's bookmarks tab (written from [ModalSheetContent]'s call): one row per
+     * bookmark of [items] (its text, and its note below when it has one); a tap hands the bookmark
+     * to [onOpen], then the tab becomes None and the sheet hides.
+     */
+    @JvmStatic
+    fun bookmarksPanel(
+        listState: app.reader.BookmarkListState,
+        items: List<*>,
+        titleState: MutableState<*>,
+        subtitleState: MutableState<*>,
+        sortState: MutableState<*>,
+        scope: CoroutineScope,
+        sheetState: ModalBottomSheetState,
+        layoutState: MutableState<ReaderTab>,
+        filterState: MutableState<*>,
+        viewState: ReaderViewState,
+        onOpen: (Any?) -> Unit,
+        footerState: MutableState<*>,
+        composer: Composer,
+    ) = invokeComposable(composer, 0) {
+        val bookmarks = items.filterIsInstance<com.dorbelia.core.models.BookmarkV2>()
+        androidx.compose.foundation.lazy.LazyColumn {
+            items(bookmarks.size) { index ->
+                val bookmark = bookmarks[index]
+                androidx.compose.foundation.layout.Column(
+                    androidx.compose.ui.Modifier.fillMaxWidth().clickable {
+                        onOpen(bookmark)
+                        layoutState.value = ReaderTab.None
+                        scope.launch { sheetState.hide() }
+                    }.padding(16.dp)
+                ) {
+                    androidx.compose.material3.Text(bookmark.selectionText)
+                    bookmark.decryptedNote?.takeIf { it.isNotEmpty() }?.let { androidx.compose.material3.Text(it) }
+                }
+            }
+        }
+    }
+
+    /**
+     * The reader sheet's highlights tab (written from [ModalSheetContent]'s call, which hands it no
+     * list): a close button; the tab then becomes None and the sheet hides.
+     */
+    @JvmStatic
+    fun highlightsPanel(
+        onOpen: (Any?) -> Unit,
+        titleState: MutableState<*>,
+        subtitleState: MutableState<*>,
+        sortState: MutableState<*>,
+        scope: CoroutineScope,
+        sheetState: ModalBottomSheetState,
+        layoutState: MutableState<ReaderTab>,
+        headerState: MutableState<*>,
+        composer: Composer,
+    ) = invokeComposable(composer, 0) {
+        androidx.compose.material3.IconButton(onClick = {
+            layoutState.value = ReaderTab.None
+            scope.launch { sheetState.hide() }
+        }) { androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Filled.Close, contentDescription = null) }
     }
 
     /** Shows or hides the sheet, then records its visibility (kept as it was if cancelled). */

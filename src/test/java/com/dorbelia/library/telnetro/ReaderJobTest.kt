@@ -27,7 +27,28 @@ import org.junit.AfterClass
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.activity.ComponentDialog
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.ComposeView
+import app.reader.BookmarkListState
+import app.reader.ReaderDrawerState
+import app.reader.SearchResults
+import app.reader.ui.ModalSheetContent
+import app.reader.ui.ReaderTab
+import com.dorbelia.core.models.ReaderSettingsV2
+import com.dorbelia.core.models.BookmarkV2
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -45,6 +66,7 @@ import java.util.zip.ZipOutputStream
  * stops where the engine view is built (ApiKeyNotSetException); loading the EPUB, turning pages and
  * saving the reading position lie behind that check and can't be reached here.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ReaderJobTest {
     companion object {
@@ -58,6 +80,8 @@ class ReaderJobTest {
         @AfterClass @JvmStatic
         fun plainContexts() { System.clearProperty("robolectric.createActivityContexts") }
     }
+
+    @get:Rule val compose = createEmptyComposeRule()
 
     @After
     fun noUncaughtExceptions() = Uncaught.check()
@@ -147,5 +171,54 @@ class ReaderJobTest {
         (menu.getItem(0) as RoboMenuItem).click()
         assertEquals(ContextAction.Bookmark, reader.viewModel.readerStateSubject.value!!.contextAction)
         assertTrue(finished)
+    }
+
+    @Test
+    fun theBooksBookmarksShowInTheSheetsBookmarksTabAndATapOpensOne() {
+        val controller = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup()
+        val activity = controller.get()
+        activity.setCountry(Country.No)
+        idle()
+        val db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("bookmarks-job@example.com")
+        done(db.document("shared/material/isbns/9788722222229").set(mapOf("title" to "Glass Harbour", "material_type" to "ebook")))
+        val loan = Loan.fromMap(mapOf("uid" to uid, "material_id" to "9788722222229", "title" to "Glass Harbour", "material_type" to "ebook", "active" to true, "license" to mapOf("id" to "x", "type" to "publizon")), "l1")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        activity.navigateHome() // LoginFragment's way back once signed in
+        idle()
+        activity.navigateFromFragmentArgs(host.childFragmentManager.primaryNavigationFragment!!, Bundle().apply { putParcelable("loan", loan); putString("bookPath", "/none.epub") })
+        assertThrows(ApiKeyNotSetException::class.java) { idle() }
+        val reader = host.childFragmentManager.primaryNavigationFragment as TelnetroFragment
+        val bookmark = BookmarkV2(id = "b1", materialId = "9788722222229", cfi = "/6/2!/4/2", selectionText = "The tide came in.", decryptedNote = "Harbour scene")
+        // The book's bookmarks join the book's stream (as the fragment combines them) and go into the reader state.
+        reader.viewModel.bookmarkEvents.onNext(listOf(bookmark))
+        assertTrue(awaitUntil { idle(); reader.viewModel.readerStateSubject.value!!.bookmarks.isNotEmpty() })
+
+        // The engine's refused licence stops the reader window's composition, so the sheet the route
+        // hosts (the first commit's ModalSheetContent) is composed here in a window of its own, on the
+        // reader's state, at its bookmarks tab.
+        val state = reader.viewModel.readerStateSubject.value!!
+        val tab = mutableStateOf(ReaderTab.Bookmarks)
+        var opened: Any? = null
+        ComponentDialog(activity).apply {
+            setContentView(ComposeView(context).apply {
+                setContent {
+                    val scope = rememberCoroutineScope()
+                    val sheet = rememberModalBottomSheetState(ModalBottomSheetValue.Expanded)
+                    val none = remember { mutableStateOf<Any?>(null) }
+                    Column {
+                        ModalSheetContent(null, state, ReaderSettingsV2(""), { }, ReaderDrawerState(reader.viewModel, emptyList()), tab, { _, _ -> }, scope, sheet,
+                            { _, _, _ -> }, { _, _ -> }, remember { mutableStateOf<SearchResults?>(null) }, BookmarkListState(), state.bookmarks,
+                            none, none, none, none, { opened = it }, none, none)(this, currentComposer, 0)
+                    }
+                }
+            })
+            show()
+        }
+        compose.onNodeWithText("Harbour scene").assertExists()
+        // A tap opens the bookmark and closes the tab.
+        compose.onNodeWithText("The tide came in.").performClick()
+        assertEquals(bookmark, opened)
+        assertEquals(ReaderTab.None, tab.value)
     }
 }
