@@ -7,6 +7,7 @@ import androidx.credentials.exceptions.GetCredentialInterruptedException
 import androidx.credentials.exceptions.GetCredentialUnknownException
 import androidx.credentials.exceptions.NoCredentialException
 import elridex.ElriDexViewModel
+import app.groups.GroupOverviewViewModel
 import app.library2.StatsRepository
 import reader.ReaderViewModel
 import app.ui.rx.RxFragment as BaseFragment
@@ -46,6 +47,14 @@ class ActionFunctionRef(
                 val remove: suspend (List<String>) -> Boolean = { ids -> rcv.removeDevices(ids) }
                 @Suppress("UNCHECKED_CAST")
                 return (remove as Function2<Any?, Any?, Any?>)(a, b)
+            }
+            // The group details screen's deletion and restore: GroupOverviewViewModel.scheduleGroupDeletion(undo)
+            // (the first commit's group settings route builds this reference with kind 14).
+            14 -> {
+                val rcv = receiver as GroupOverviewViewModel
+                val delete: suspend (Boolean) -> Any? = { undo -> rcv.scheduleGroupDeletion(undo) }
+                @Suppress("UNCHECKED_CAST")
+                return (delete as Function2<Any?, Any?, Any?>)(a, b)
             }
             0 -> {
                 val rcv = receiver as ElriDexViewModel

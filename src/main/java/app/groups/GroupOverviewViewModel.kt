@@ -35,6 +35,7 @@ import com.dorbelia.core.models.PublicUserInfo
 import com.dorbelia.core.models.RtdbGroupStatsPerson
 import com.dorbelia.core.models.GroupStats
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.await
 import app.library2.GroupCallable
 import app.library2.JoinCodeEmitter
 import io.reactivex.rxjava3.core.Completable
@@ -192,6 +193,21 @@ class GroupOverviewViewModel(
         val group = groupSubject.value ?: return
         subscribeSingle(Completable.create(GroupCallable(groupRepository, mapOf("uids" to listOf(uid), "id" to group.id), 1)).toSingleDefault(Unit),
             { errorMessageSubject.onNext(it.message ?: "") }) { authorMap.remove(uid) }
+    }
+
+    /**
+     * Schedules the group on show for deletion (Groups-schedule_group_deletion), or with [undo] takes
+     * the scheduled deletion back; the first commit's group settings route refers to it
+     * (scheduleGroupDeletion(Z, Continuation)). A failure goes to errorMessageSubject.
+     */
+    suspend fun scheduleGroupDeletion(undo: Boolean): Any? {
+        val group = groupSubject.value ?: return Unit
+        try {
+            Completable.create(GroupCallable(groupRepository, mapOf("id" to group.id, "undo" to undo), 0)).await()
+        } catch (e: Exception) {
+            errorMessageSubject.onNext(e.message ?: "")
+        }
+        return Unit
     }
 
     /**

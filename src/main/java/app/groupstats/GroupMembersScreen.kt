@@ -42,7 +42,7 @@ import androidx.compose.ui.Modifier
  * Content lambda for a BoxWithConstraints; it reads the available width to size the member list
  * and switches rows between view and edit mode.
  */
-private class GroupMembersScreen(
+class GroupMembersScreen(
     val navController: androidx.navigation.compose.o_2,
     val contentInsets: ContentInsets,
     val showProfile: androidx.compose.runtime.MutableState<Boolean>,

@@ -1,6 +1,15 @@
 package app.groupstats
 
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import app.elridex.ActionFunctionRef
+import app.navigation.GroupRoutes
+import app.resources.ResourceMetadataParser
+import com.dorbelia.library.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
@@ -137,14 +146,28 @@ fun GroupScreenContent(
     val overview = groupRepository.viewModel
     NavHost(navController, startDestination = "overview") {
         composable("overview") {
-            groupScaffold(
+            // The info buttons open the stats' info page (the group overview's StatsInfo page).
+            if (showInfo.value) {
+                ResourceMetadataParser.InfoStatsWrapper({ showInfo.value = false }, null, null, null, null, currentComposer)
+            } else groupScaffold(
                 scaffoldState, scope, viewModel, groupState.value.value, organizationState.value.value, navController,
                 settingsState, null, groupStatsState,
                 ItemClickHandler { onItemClick?.onItemClick(it); navController.navigate("member") },
                 null, o_2(navController, 0), groupRepository.updater,
-                orgRoleState.value, { showInfo.value = true }, null, bookcaseBooksState.value, groupRepository::avatarOf, null,
+                orgRoleState.value, { showInfo.value = true },
+                // The members section's action and the foot's action: the first commit's NavigateAndDismiss,
+                // variant 1 (members editing) and variant 0 (the group's details).
+                GroupAction { NavigateAndDismiss(navController, {}, 1)() },
+                bookcaseBooksState.value, groupRepository::avatarOf,
+                GroupAction { NavigateAndDismiss(navController, {}, 0)() },
                 LibraryRepository(organizationState.value.value), loadingState.value, false,
             )
+        }
+        composable(GroupRoutes.menuRoute) {
+            GroupDetailsRoute(overview, groupState.value.value, navController)
+        }
+        composable(GroupRoutes.alternateMenuRoute) {
+            GroupMembersRoute(overview, groupStatsState, navController)
         }
         // The group's bookcase: the first commit's route body (NavGraphLambda's group kind). A book opens
         // its page through the fragment: CallbackDispatcher kind 21, the first commit's bound reference
@@ -158,6 +181,48 @@ fun GroupScreenContent(
                 settingsState.value, navController)
         }
     }
+}
+
+/**
+ * The group's details (GroupRoutes.menuRoute, the foot's "Edit group"): the first commit's [GroupDetailContent]
+ * (a scaffold's content, here in a plain box: the sheet its class card opens stands nowhere), over [group]: the
+ * rename goes through the view model's SetGroupDataJob, deletion and restore through its
+ * scheduleGroupDeletion (ActionFunctionRef kind 14), the class card shows the group's level; back pops.
+ */
+@Composable
+private fun GroupDetailsRoute(viewModel: GroupOverviewViewModel, group: Group?, navController: NavHostController) {
+    group ?: return
+    val keyboard = LocalSoftwareKeyboardController.current ?: return
+    val sheetState = rememberBottomSheetScaffoldState()
+    val level = remember { mutableIntStateOf(group.level) }.apply { intValue = group.level }
+    val content = GroupDetailContent(
+        group, viewModel.setGroupDataJob,
+        remember(viewModel) {
+            ActionFunctionRef(2, viewModel, GroupOverviewViewModel::class.java, "scheduleGroupDeletion",
+                "scheduleGroupDeletion(ZLkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 14)
+        },
+        remember { mutableStateOf(false) }, remember { mutableStateOf(false) }, remember { mutableStateOf(false) },
+        o_2(navController, 0), rememberScrollState(), 0L, level, keyboard, rememberCoroutineScope(), sheetState,
+    )
+    @Suppress("UNCHECKED_CAST")
+    Box(Modifier.fillMaxSize()) { (content as @Composable (PaddingValues) -> Unit)(PaddingValues()) }
+}
+
+/**
+ * The members' editing (GroupRoutes.alternateMenuRoute, the members section's "Edit members"): the first
+ * commit's [GroupMembersScreen] as a BoxWithConstraints content over the group's members in its stats; a
+ * removal goes through the view model's removeUser; back pops. No avatars are looked up.
+ */
+@Composable
+private fun GroupMembersRoute(viewModel: GroupOverviewViewModel, groupStatsState: State<GroupStats?>, navController: NavHostController) {
+    val members = remember(groupStatsState) { derivedStateOf { groupStatsState.value?.persons.orEmpty() } }
+    val content = GroupMembersScreen(
+        o_2(navController, 0), rememberScrollState(), remember { mutableStateOf(false) },
+        remember { mutableStateOf<RtdbGroupStatsPerson?>(null) }, GetJoinCodeByCode { uid -> viewModel.removeUser(uid) },
+        remember { mutableStateOf(false) }, members, emptyMap(),
+    )
+    @Suppress("UNCHECKED_CAST")
+    BoxWithConstraints(content = content as @Composable BoxWithConstraintsScope.() -> Unit)
 }
 
 /**
@@ -261,6 +326,10 @@ fun GroupScaffoldContent(
         }
         item { bookcaseBooksSection(items.orEmpty(), null, null, onInfoClick, { navController?.navigate("bookcase") }) }
         item { groupStatsList(groupStatsState, onItemClick, onItemAction) }
+        // A teacher's "Edit members" under the members runs [onRefresh], as the group overview's members section does.
+        if (orgRole <= UserRole.Teacher && onRefresh != null) {
+            item { TextButton(onClick = { onRefresh.run() }) { Text(stringResource(R.string.edit_members)) } }
+        }
         if (isDorbeliaGroup) {
             item { groupActionButton(navHostController, onSelect, repository, !isLoading) }
         }
@@ -376,12 +445,15 @@ fun BookcaseBookItem(book: CardBook, onClick: ((String) -> Unit)?, onLongPress: 
     }
 }
 
-/** The group page's action ([groupActionButton]): a button named after the library's organization that runs [action]. */
+/**
+ * The group page's action ([groupActionButton]): "Edit group", which runs [action] (the group's details), as
+ * the group overview's action button does.
+ */
 @Suppress("UNUSED_PARAMETER")
 @Composable
 fun GroupActionContent(repository: LibraryRepository?, enabled: Boolean, action: GroupAction?, navigator: o_2?) {
     TextButton(onClick = { action?.run() }, enabled = enabled && action != null) {
-        Text(repository?.organization?.name.orEmpty())
+        Text(stringResource(R.string.edit_group))
     }
 }
 

@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.Density
 import androidx.credentials.CredentialManagerCallback
 import app.bridge.CredentialErrorTask
 import app.groups.LoadingState
+import app.groupstats.RetryLoadCoroutine
 import app.elridex.LoanCallbackAction
 import avatar.ReadingTracker
 import app.checkout.ui2.SuspendResumeTask
@@ -215,6 +216,15 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                 val scope = (receiverA as CredentialManagerCallback<*, *>)
                 val executor = (receiverB as Executor)
                 executor.execute(CredentialErrorTask(14, scope, receiverC))
+                Unit
+            }
+            22 -> {
+                val callback = (receiverA as SoftwareKeyboardController?)
+                val tap = (receiverC as BottomSheetScaffoldState)
+                val scope = (receiverB as CoroutineScope)
+                if (callback != null) callback.hide()
+                // The keyboard is hidden before the sheet coroutine starts.
+                scope.launch(block = RetryLoadCoroutine(tap, null))
                 Unit
             }
             23 -> {

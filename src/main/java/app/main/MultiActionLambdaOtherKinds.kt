@@ -36,7 +36,6 @@ import app.checkout.confirm.CheckoutStep
 import app.comparators.MapSortComparator
 import app.groups.LoadingState
 import app.groups.RetryLoadCoroutineState
-import app.groupstats.RetryLoadCoroutine
 import app.elridex.LoanCallbackAction
 import avatar.ReadingTracker
 import app.reader.actions.ActionRequest
@@ -256,15 +255,6 @@ class MultiActionLambdaOtherKinds : Lambda<Any?>, () -> Any? {
                         type
                     )
                 )
-                Unit
-            }
-            22 -> {
-                val callback = (receiverA as SoftwareKeyboardController?)
-                val tap = (receiverC as BottomSheetScaffoldState)
-                val scope = (receiverB as CoroutineScope)
-                if (callback != null) callback.hide()
-                // The keyboard is hidden before the sheet coroutine starts.
-                scope.launch(block = RetryLoadCoroutine(tap, null))
                 Unit
             }
             26 -> {

@@ -1,7 +1,12 @@
 package com.dorbelia.library.community
 
 import testsupport.MlKitStart
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -38,7 +43,7 @@ import testsupport.idle
 import testsupport.newUser
 import ui.MainTab
 
-/** Job 18: a user in a group gets the community tab; it lists the group (the search field filters it out by name), marks it a favourite (stored on the user) and opens the group's page, which charts its members' reading and lists them (a member opens their stats) and whose bookcase lists the group's books, its button opening the bookcase route, whose books open their pages; a teacher creates a group of a class level in her organization and its new join code goes to the join-code screen, which shows it. */
+/** Job 18: a user in a group gets the community tab; it lists the group (the search field filters it out by name), marks it a favourite (stored on the user) and opens the group's page, which charts its members' reading and lists them (a member opens their stats) and whose bookcase lists the group's books, its button opening the bookcase route, whose books open their pages; a teacher creates a group of a class level in her organization and its new join code goes to the join-code screen, which shows it; a teacher removes a member on the group page's members editing and schedules the group's deletion on its details. */
 // A tall screen: the group's card with its buttons and the favourites above it all fit.
 @Config(qualifiers = "w360dp-h1000dp")
 @RunWith(RobolectricTestRunner::class)
@@ -184,5 +189,66 @@ class CommunityJobTest {
         awaitText(code)
         awaitText("Class 3A")
         awaitText("North School")
+    }
+
+    @Test
+    fun aTeacherRemovesAMemberAndDeletesTheGroupFromItsPage() {
+        val activity = startMain()
+        activity.setCountry(Country.Fi)
+        idle()
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("community-admin@example.com")
+        val appData = FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data")
+        done(appData.collection("organizations").document("south-school").set(mapOf("name" to "South School")))
+        val groupId = (done(activity.projects.functions.getHttpsCallable("Groups-create").call(
+            mapOf("name" to "Class 6B", "organization" to "south-school", "level" to 6, "description" to ""))).data as Map<*, *>)["groupId"] as String
+        // She teaches at the school (role weight 20) and owns the group; Ben is the group's other member.
+        val users = appData.collection("users")
+        done(users.document(uid).set(mapOf(
+            "groups" to listOf(groupId), "organizations" to listOf("south-school"), "organization_roles" to mapOf("south-school" to 20L)), SetOptions.merge()))
+        done(users.document(uid).collection("public_info").document("general").set(mapOf("display_name" to "Tess Teacher")))
+        done(users.document("ben-reader").set(mapOf("groups" to listOf(groupId))))
+        done(users.document("ben-reader").collection("public_info").document("general").set(mapOf("display_name" to "Ben Reader", "groups" to listOf(groupId))))
+
+        compose.waitUntil(10_000) { idle(); MainTab.Community in activity.tabsState.value }
+        MainActivityHandler(activity, 0).invoke(MainTab.Community)
+        awaitText(activity.getString(R.string.go_to_group))
+        compose.onAllNodes(hasText(activity.getString(R.string.go_to_group)))[0].performClick()
+        awaitText("Ben Reader")
+
+        // The members section's "Edit members" opens the members' editing; its edit button shows a remove icon on each row.
+        // The page's list is the one holding the other lists.
+        compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasScrollToIndexAction()))
+            .performScrollToNode(hasText(activity.getString(R.string.edit_members)))
+        compose.onNodeWithText(activity.getString(R.string.edit_members)).performClick()
+        awaitText(activity.getString(R.string.group_members_title))
+        awaitText("Ben Reader")
+        compose.onNodeWithText(activity.getString(R.string.group_members_edit_members)).performClick()
+        awaitText(activity.getString(R.string.group_members_done_editing))
+        // Ben's remove icon: the untitled button level with his name.
+        val benTop = compose.onNodeWithText("Ben Reader").fetchSemanticsNode().boundsInRoot.top
+        val remove = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().single {
+            SemanticsProperties.Text !in it.config && kotlin.math.abs(it.boundsInRoot.top - benTop) < 40 * activity.resources.displayMetrics.density
+        }
+        compose.onNode(SemanticsMatcher("Ben's remove icon") { it.id == remove.id }).performClick()
+        awaitText(activity.getString(R.string.confirm_title))
+        compose.onNodeWithText(activity.getString(R.string.remove_description)).performClick()
+        assertTrue("Ben still in the group", awaitUntil {
+            (done(users.document("ben-reader").get()).get("groups") as List<*>?).orEmpty().isEmpty() })
+        compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText("Ben Reader")).fetchSemanticsNodes().isEmpty() }
+
+        // Back on the page, its foot's "Edit group" opens the group's details: its name, and for a live group the
+        // button whose dialog schedules the group's deletion; the details then offer the deleted group's restore.
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitText("Tess Teacher")
+        compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasScrollToIndexAction()))
+            .performScrollToNode(hasText(activity.getString(R.string.edit_group)))
+        compose.onNodeWithText(activity.getString(R.string.edit_group)).performClick()
+        awaitText(activity.getString(R.string.group_name_title))
+        compose.onNodeWithText("Class 6B").assertExists()
+        compose.onNode(hasText(activity.getString(R.string.delete_group)) and hasClickAction()).performClick()
+        awaitText(activity.getString(R.string.confirm_delete))
+        compose.onNodeWithText(activity.getString(R.string.confirm_delete)).performClick()
+        assertTrue("group not scheduled for deletion", awaitUntil { done(appData.collection("groups").document(groupId).get()).get("ttl_end") != null })
+        awaitText(activity.getString(R.string.show_deleted_group))
     }
 }
