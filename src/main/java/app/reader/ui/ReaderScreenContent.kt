@@ -27,6 +27,7 @@ import locator.SimpleLocatorData
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
@@ -182,7 +183,7 @@ fun ReaderScreenContent(
                     }) { Text("≡", color = iconColor) }
                 }
                 // The sheet's bookmarks tab.
-                IconButton(onClick = {
+                TextButton(onClick = {
                     tabState.value = ReaderTab.Bookmarks
                     handleSelectedItem(showControls, keepControls, selection, scope, sheetState, isSheetVisible, ReaderTab.Bookmarks)
                 }) { Text(stringResource(R.string.bookmarks_tab), color = iconColor) }
