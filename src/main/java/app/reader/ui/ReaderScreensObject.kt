@@ -167,8 +167,7 @@ object ReaderScreens {
                 androidx.compose.foundation.layout.Column(
                     androidx.compose.ui.Modifier.fillMaxWidth().clickable {
                         onOpen(bookmark)
-                        layoutState.value = ReaderTab.None
-                        scope.launch { sheetState.hide() }
+                        app.reader.sheet.HideSheetAction(scope, sheetState, layoutState, 0)()
                     }.padding(16.dp)
                 ) {
                     androidx.compose.material3.Text(bookmark.selectionText)
@@ -194,10 +193,7 @@ object ReaderScreens {
         headerState: MutableState<*>,
         composer: Composer,
     ) = invokeComposable(composer, 0) {
-        androidx.compose.material3.IconButton(onClick = {
-            layoutState.value = ReaderTab.None
-            scope.launch { sheetState.hide() }
-        }) { androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Filled.Close, contentDescription = null) }
+        androidx.compose.material3.IconButton(onClick = app.reader.sheet.HideSheetAction(scope, sheetState, layoutState, 0)) { androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Filled.Close, contentDescription = null) }
     }
 
     /** Shows or hides the sheet, then records its visibility (kept as it was if cancelled). */
