@@ -25,6 +25,7 @@ import app.profile.BookActionHandler
 import app.ui.loans.DispatchingFunction3
 import app.ui.loans.NavActionLambda
 import com.dorbelia.core.models.Organization
+import io.reactivex.rxjava3.core.Single
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
 
@@ -33,7 +34,7 @@ import kotlinx.coroutines.launch
  * back button, the signed-in e-mail, the user's [organizations] (the selected affiliation, whose id is
  * [selectedAffiliation], marked; picking one runs [selectOrganization] with its id; one among the
  * [affiliations] (pairs of organization id and where it comes from) has a delete button:
- * [deleteMembership] with its id) and an add button ([onAdd]: add affiliations, where a library card
+ * [deleteMembership] with its id, whose Single it subscribes) and an add button ([onAdd]: add affiliations, where a library card
  * is added). Hand-written compiled Compose: called with the composer.
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
@@ -72,7 +73,7 @@ fun LibraryScaffold(
                             }.padding(vertical = 8.dp),
                         )
                         if (organization.id in memberIds) {
-                            IconButton(onClick = { deleteMembership(organization.id) }) {
+                            IconButton(onClick = { (deleteMembership(organization.id) as Single<*>).subscribe() }) {
                                 Icon(Icons.Filled.Delete, contentDescription = null)
                             }
                         }

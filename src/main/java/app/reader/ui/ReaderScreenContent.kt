@@ -133,7 +133,8 @@ fun ReaderScreenContent(
     // The listen tab's mode picker (the first commit's PageNavigatorSheet): a picked TTS or media overlay mode starts listening.
     val pickedMode = remember { mutableStateOf<ReaderMode?>(null) }
     LaunchedEffect(pickedMode.value) { pickedMode.value?.let { mode -> pickedMode.value = null; launchDefaultSelection(scope, sheetState, isSheetVisible); scope.launch { viewModel.startListening(ListenSource(mode)) } } }
-    val startListening: suspend () -> Unit = { showOnboarding.value = false; pageLayout.listenSource?.let { startAudioBookCoroutine({ viewModel.startListening(it) }, listenLoading) } }
+    // The player card's Play (and its listen-and-read onboarding's start) borrows and plays the audiobook edition, whatever mode the list names first.
+    val startListening: suspend () -> Unit = { showOnboarding.value = false; startAudioBookCoroutine({ viewModel.startListening(ListenSource(ReaderMode.AudioBook)) }, listenLoading) }
     Box(modifier = Modifier.fillMaxSize()) {
         LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
             item { ReadingSessionInfo(scope, listState, 1f, pageLayout, 240.dp) }

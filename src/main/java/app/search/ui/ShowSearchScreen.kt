@@ -66,7 +66,8 @@ fun showSearchScreen(
         val recentSearchesState = queryState
         val filterState = remember { state(false) }
         val suggestionsState = remember { state(autocompleteItem) }
-        // The retry button's check follows the view model's connectivity (the ConnectivityMonitor's subject).
+        // The retry button's check follows the view model's connectivity (the ConnectivityMonitor's subject); the
+        // graph hands the layout its connection from the slot after the scroll state, so it goes there.
         val connectionState = subjectState(viewModel.connectionStateFlow)
         val selectionState = remember { state(null) }
         val bookListState = subjectState(viewModel.isSearching)
@@ -82,8 +83,8 @@ fun showSearchScreen(
         SearchNavHostContent(
             navController, "search", host, openProfile, openHelp, queryState, resultsState, loadingState, pageState,
             viewModel, openElriDex, profileState, errorState, recentSearchesState, filterState, suggestionsState,
-            connectionState, selectionState, bookListState, authorListState, genreListState, sheetState, scope,
-            sortState, viewModeState, scrollState, focusState, totalBooksState, emptyStateFlag
+            focusState, selectionState, bookListState, authorListState, genreListState, sheetState, scope,
+            sortState, viewModeState, scrollState, connectionState, totalBooksState, emptyStateFlag
         ).invoke()
     }
     (block as (Composer, Int) -> Unit).invoke(composer, 0)

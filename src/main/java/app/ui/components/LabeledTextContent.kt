@@ -5,6 +5,7 @@ import androidx.compose.material.LocalContentAlpha
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.State
 
@@ -28,7 +29,7 @@ class LabeledTextContent(
         CompositionLocalProvider(
             LocalContentAlpha provides state.value.alpha,
             content = {
-                ToggleRowContent(size, iconRes, label, description, selected, colorRes, textStyle, colors, enabled, tint, 1)()
+                ToggleRowContent(size, iconRes, label, description.orEmpty(), selected, colorRes, textStyle as State<*>, colors, enabled, tint.value.toLong(), 1)(currentComposer, 0)
             }
         )
     }

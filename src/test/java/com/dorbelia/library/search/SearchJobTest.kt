@@ -100,7 +100,8 @@ class SearchJobTest {
         assertEquals(1, compose.onAllNodesWithText("Dragon Tales").fetchSemanticsNodes().size)
         assertEquals(0, compose.onAllNodesWithText("Sea Stories").fetchSemanticsNodes().size)
         assertEquals("the typed word is the results' title", 1, compose.onAllNodes(hasText("dragon") and !hasSetTextAction()).fetchSemanticsNodes().size)
-        // Offline (the connectivity monitor's word), the results offer the retry button.
+        // Online, the results offer no retry button; offline (the connectivity monitor's word), they do.
+        assertEquals(0, compose.onAllNodesWithContentDescription(activity.getString(R.string.try_again)).fetchSemanticsNodes().size)
         val fragment = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as com.dorbelia.library.search.SearchFragment
         androidx.lifecycle.ViewModelProvider(fragment, fragment.viewModelFactory)[app.search.SearchViewModel::class.java].connectionStateRepository.connectedSubject.onNext(false)

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -69,7 +70,7 @@ import testsupport.signUp
  * replacement, and an e-mail address another account holds is refused; from the settings list they open their
  * devices and remove one; the loan-quota route shows the quotas Users-get_loan_quotas gives; a language picked on the personal-information route becomes the app's locale; the
  * login-information route's form changes the password; a library card entered on the add-affiliations route is
- * saved and its library shows under My libraries; the other-settings route's delete-downloads row removes the downloaded e-books.
+ * saved and its library shows under My libraries, where its delete button removes the card; the other-settings route's delete-downloads row removes the downloaded e-books.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobTest {
@@ -289,6 +290,28 @@ class SettingsJobTest {
         activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to AppRoutes.MY_LIBRARIES))
         idle()
         assertTrue(awaitUntil { compose.onAllNodesWithText("Harbour Library").fetchSemanticsNodes().isNotEmpty() })
+    }
+
+    /** My libraries' delete button on a library removes the user's card there (LibraryCards-delete_cards). */
+    @Test
+    fun aLibraryDeletedUnderMyLibrariesLosesItsCard() {
+        val (activity, user) = start("settings-card-delete@example.com")
+        done(FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/organizations/card-lib")
+            .set(mapOf("type" to "library", "name" to "Harbour Library")))
+        // The card, as the add-affiliations route adds it.
+        done(activity.projects.functions.getHttpsCallable("LibraryCards-add_cardV2").call(
+            mapOf("cardNumber" to "1234567890", "cardPin" to "4321", "organizationId" to "card-lib")))
+        activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to AppRoutes.MY_LIBRARIES))
+        idle()
+        assertTrue(awaitUntil { compose.onAllNodesWithText("Harbour Library").fetchSemanticsNodes().isNotEmpty() })
+
+        // Its delete button: the untitled button level with the library's name.
+        val top = compose.onNodeWithText("Harbour Library").fetchSemanticsNode().boundsInRoot.top
+        val delete = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().single {
+            SemanticsProperties.Text !in it.config && kotlin.math.abs(it.boundsInRoot.top - top) < 40 * activity.resources.displayMetrics.density
+        }
+        compose.onNode(SemanticsMatcher("the delete button") { it.id == delete.id }).performClick()
+        assertTrue(awaitUntil { !done(user.collection("library_cards").document("card-lib").get()).exists() })
     }
 
     /** The login-information route's Google section (the first commit's ProfileSectionContent kind 0) unlinks a linked Google sign-in. */
