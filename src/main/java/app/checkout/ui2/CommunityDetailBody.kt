@@ -11,6 +11,10 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Card
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AccountCircle
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.TextButton
@@ -111,8 +115,8 @@ fun CommunityDetailBody(
  * organization, opens the organization picker), the favourite groups ([FavoriteGroupsSection]),
  * then the groups the filter found for the selected organization ([OrganizationSection]), or, with
  * no organization selected, the user's groups of no organization as cards; "show more" widens the
- * visible count by 16. The header's buttons open the join-code screen ([tertiaryRef]) and help
- * ([secondaryRef]); so does the no-groups view's "enter join code" ([tertiaryRef]).
+ * visible count by 16. The header's buttons open the join-code screen ([tertiaryRef]), help
+ * ([secondaryRef]) and the profile ([elriDexRef]); the no-groups view's "enter join code" opens the join-code screen too ([tertiaryRef]).
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -167,6 +171,7 @@ fun CommunityDetailContent(
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
             TextButton(onClick = { tertiaryRef() }, modifier = Modifier.testTag("communityJoinGroupButton")) { Text(stringResource(R.string.join_group)) }
             TextButton(onClick = { secondaryRef() }) { Text(stringResource(R.string.help_menu)) }
+            IconButton(onClick = { elriDexRef() }, modifier = Modifier.testTag("communityProfileButton")) { Icon(Icons.Filled.AccountCircle, contentDescription = null) }
         }
         OrganizationInput(
             searchQuery.value, organization, { searchQuery.value = it }, { showPicker.value = true },

@@ -144,6 +144,12 @@ class CommunityJobTest {
         compose.onNodeWithText("25").assertExists()
         compose.onNodeWithText("Ann Reader").assertExists()
         awaitText("Emil") // her history book, by its title
+
+        // Back on the tab, its header's profile button opens the profile.
+        MainActivityHandler(activity, 0).invoke(MainTab.Community)
+        compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasTestTag("communityProfileButton")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasTestTag("communityProfileButton")).performClick()
+        compose.waitUntil(10_000) { idle(); activity.navController().currentDestination?.id == R.id.profile_fragment }
     }
 
     @Test
