@@ -31,6 +31,8 @@ import org.junit.Rule
 import org.junit.Test
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import com.telnetro.readingsystem.base.ReaderPublicationNavigationData
 import androidx.compose.ui.test.performClick
 import androidx.activity.ComponentDialog
 import androidx.compose.foundation.layout.Column
@@ -219,6 +221,45 @@ class ReaderJobTest {
         // A tap opens the bookmark and closes the tab.
         compose.onNodeWithText("The tide came in.").performClick()
         assertEquals(bookmark, opened)
+        assertEquals(ReaderTab.None, tab.value)
+    }
+
+    @Test
+    fun theSheetsContentsAndSettingsTabsCloseWithTheirCloseButtons() {
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        activity.setCountry(Country.No)
+        idle()
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("sheet-close-job@example.com")
+        val loan = Loan.fromMap(mapOf("uid" to uid, "material_id" to "9788722222229", "title" to "Glass Harbour", "material_type" to "ebook", "active" to true, "license" to mapOf("id" to "x", "type" to "publizon")), "l1")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        activity.navigateHome() // LoginFragment's way back once signed in
+        idle()
+        activity.navigateFromFragmentArgs(host.childFragmentManager.primaryNavigationFragment!!, Bundle().apply { putParcelable("loan", loan); putString("bookPath", "/none.epub") })
+        assertThrows(ApiKeyNotSetException::class.java) { idle() }
+        val reader = host.childFragmentManager.primaryNavigationFragment as TelnetroFragment
+        // The sheet (the first commit's ModalSheetContent) in a window of its own, as above, at its contents tab.
+        val state = reader.viewModel.readerStateSubject.value!!
+        val tab = mutableStateOf(ReaderTab.TOC)
+        ComponentDialog(activity).apply {
+            setContentView(ComposeView(context).apply {
+                setContent {
+                    val scope = rememberCoroutineScope()
+                    val sheet = rememberModalBottomSheetState(ModalBottomSheetValue.Expanded)
+                    val none = remember { mutableStateOf<Any?>(null) }
+                    Column {
+                        ModalSheetContent(ReaderPublicationNavigationData(emptyList()), state, ReaderSettingsV2(""), { }, ReaderDrawerState(reader.viewModel, emptyList()), tab, { _, _ -> }, scope, sheet,
+                            { _, _, _ -> }, { _, _ -> }, remember { mutableStateOf<SearchResults?>(null) }, BookmarkListState(), emptyList<Any>(),
+                            none, none, none, none, { }, none, none)(this, currentComposer, 0)
+                    }
+                }
+            })
+            show()
+        }
+        val close = activity.getString(R.string.close)
+        compose.onNodeWithContentDescription(close).performClick()
+        assertEquals(ReaderTab.None, tab.value)
+        tab.value = ReaderTab.Settings
+        compose.onNodeWithContentDescription(close).performClick()
         assertEquals(ReaderTab.None, tab.value)
     }
 }
