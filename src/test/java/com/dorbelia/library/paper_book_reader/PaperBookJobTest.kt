@@ -4,7 +4,6 @@ import testsupport.MlKitStart
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Before
 import android.os.Bundle
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -31,7 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import testsupport.Uncaught
 import testsupport.awaitUntil
 import testsupport.done
@@ -97,7 +96,10 @@ class PaperBookJobTest {
         compose.onNodeWithText(activity.getString(R.string.start)).performClick()
         // The timer's start animation plays before the count starts.
         compose.waitForIdle()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65))
+        // One 65 s step, so the count reads the clock at one tick: stepping through each tick lets the 15 ms that
+        // Robolectric's Choreographer adds to the clock at each frame asked for between ticks make them late.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(65))
+        idle()
         compose.onNodeWithText("0:01:05").assertExists()
         compose.onNodeWithText(activity.getString(R.string.reset)).performClick()
         compose.waitForIdle()

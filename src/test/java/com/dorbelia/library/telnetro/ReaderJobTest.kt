@@ -53,6 +53,7 @@ import com.dorbelia.core.models.ReaderSettingsV2
 import com.dorbelia.core.models.BookmarkV2
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import testsupport.Uncaught
 import testsupport.done
@@ -131,20 +132,26 @@ class ReaderJobTest {
         assertTrue(awaitUntil { done(loanDoc.get()).get("last_opened_at") != null })
     }
 
-    @Test
-    fun aTextSelectionsMenuOffersTheReadersItemsAndItsFirstOpensTheBookmarkDialog() {
+    /** A signed-in user opens an e-book loan; the engine's refused licence stops the reader window's composition. */
+    private fun openReader(email: String): Pair<ActivityController<MainActivity>, TelnetroFragment> {
         val controller = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup()
         val activity = controller.get()
         activity.setCountry(Country.No)
         idle()
-        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("selection-job@example.com")
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser(email)
         val loan = Loan.fromMap(mapOf("uid" to uid, "material_id" to "9788722222229", "title" to "Glass Harbour", "material_type" to "ebook", "active" to true, "license" to mapOf("id" to "x", "type" to "publizon")), "l1")
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         activity.navigateHome() // LoginFragment's way back once signed in
         idle()
         activity.navigateFromFragmentArgs(host.childFragmentManager.primaryNavigationFragment!!, Bundle().apply { putParcelable("loan", loan); putString("bookPath", "/none.epub") })
         assertThrows(ApiKeyNotSetException::class.java) { idle() }
-        val reader = host.childFragmentManager.primaryNavigationFragment as TelnetroFragment
+        return controller to host.childFragmentManager.primaryNavigationFragment as TelnetroFragment
+    }
+
+    @Test
+    fun aTextSelectionsMenuOffersTheReadersItemsAndItsFirstOpensTheBookmarkDialog() {
+        val (controller, reader) = openReader("selection-job@example.com")
+        val activity = controller.get()
 
         // The WebView's text selection starts an action mode on the activity, which hands it to the reader.
         var finished = false
@@ -226,17 +233,8 @@ class ReaderJobTest {
 
     @Test
     fun theSheetsContentsAndSettingsTabsCloseWithTheirCloseButtons() {
-        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
-        activity.setCountry(Country.No)
-        idle()
-        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("sheet-close-job@example.com")
-        val loan = Loan.fromMap(mapOf("uid" to uid, "material_id" to "9788722222229", "title" to "Glass Harbour", "material_type" to "ebook", "active" to true, "license" to mapOf("id" to "x", "type" to "publizon")), "l1")
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        activity.navigateHome() // LoginFragment's way back once signed in
-        idle()
-        activity.navigateFromFragmentArgs(host.childFragmentManager.primaryNavigationFragment!!, Bundle().apply { putParcelable("loan", loan); putString("bookPath", "/none.epub") })
-        assertThrows(ApiKeyNotSetException::class.java) { idle() }
-        val reader = host.childFragmentManager.primaryNavigationFragment as TelnetroFragment
+        val (controller, reader) = openReader("sheet-close-job@example.com")
+        val activity = controller.get()
         // The sheet (the first commit's ModalSheetContent) in a window of its own, as above, at its contents tab.
         val state = reader.viewModel.readerStateSubject.value!!
         val tab = mutableStateOf(ReaderTab.TOC)
