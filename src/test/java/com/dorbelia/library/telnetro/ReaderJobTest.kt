@@ -29,6 +29,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -148,6 +149,26 @@ class ReaderJobTest {
         return controller to host.childFragmentManager.primaryNavigationFragment as TelnetroFragment
     }
 
+    /** The reader's sheet, the first commit's ModalSheetContent, on the reader's state at [tab], in a window of its own. */
+    private fun showSheet(activity: MainActivity, reader: TelnetroFragment, tab: MutableState<ReaderTab>, onOpen: (Any?) -> Unit) {
+        val state = reader.viewModel.readerStateSubject.value!!
+        ComponentDialog(activity).apply {
+            setContentView(ComposeView(context).apply {
+                setContent {
+                    val scope = rememberCoroutineScope()
+                    val sheet = rememberModalBottomSheetState(ModalBottomSheetValue.Expanded)
+                    val none = remember { mutableStateOf<Any?>(null) }
+                    Column {
+                        ModalSheetContent(ReaderPublicationNavigationData(emptyList()), state, ReaderSettingsV2(""), { }, ReaderDrawerState(reader.viewModel, emptyList()), tab, { _, _ -> }, scope, sheet,
+                            { _, _, _ -> }, { _, _ -> }, remember { mutableStateOf<SearchResults?>(null) }, BookmarkListState(), state.bookmarks,
+                            none, none, none, none, onOpen, none, none)(this, currentComposer, 0)
+                    }
+                }
+            })
+            show()
+        }
+    }
+
     @Test
     fun aTextSelectionsMenuOffersTheReadersItemsAndItsFirstOpensTheBookmarkDialog() {
         val (controller, reader) = openReader("selection-job@example.com")
@@ -206,24 +227,9 @@ class ReaderJobTest {
         // The engine's refused licence stops the reader window's composition, so the sheet the route
         // hosts (the first commit's ModalSheetContent) is composed here in a window of its own, on the
         // reader's state, at its bookmarks tab.
-        val state = reader.viewModel.readerStateSubject.value!!
         val tab = mutableStateOf(ReaderTab.Bookmarks)
         var opened: Any? = null
-        ComponentDialog(activity).apply {
-            setContentView(ComposeView(context).apply {
-                setContent {
-                    val scope = rememberCoroutineScope()
-                    val sheet = rememberModalBottomSheetState(ModalBottomSheetValue.Expanded)
-                    val none = remember { mutableStateOf<Any?>(null) }
-                    Column {
-                        ModalSheetContent(null, state, ReaderSettingsV2(""), { }, ReaderDrawerState(reader.viewModel, emptyList()), tab, { _, _ -> }, scope, sheet,
-                            { _, _, _ -> }, { _, _ -> }, remember { mutableStateOf<SearchResults?>(null) }, BookmarkListState(), state.bookmarks,
-                            none, none, none, none, { opened = it }, none, none)(this, currentComposer, 0)
-                    }
-                }
-            })
-            show()
-        }
+        showSheet(activity, reader, tab) { opened = it }
         compose.onNodeWithText("Harbour scene").assertExists()
         // A tap opens the bookmark and closes the tab.
         compose.onNodeWithText("The tide came in.").performClick()
@@ -235,24 +241,9 @@ class ReaderJobTest {
     fun theSheetsContentsAndSettingsTabsCloseWithTheirCloseButtons() {
         val (controller, reader) = openReader("sheet-close-job@example.com")
         val activity = controller.get()
-        // The sheet (the first commit's ModalSheetContent) in a window of its own, as above, at its contents tab.
-        val state = reader.viewModel.readerStateSubject.value!!
+        // The sheet in a window of its own, as above, at its contents tab.
         val tab = mutableStateOf(ReaderTab.TOC)
-        ComponentDialog(activity).apply {
-            setContentView(ComposeView(context).apply {
-                setContent {
-                    val scope = rememberCoroutineScope()
-                    val sheet = rememberModalBottomSheetState(ModalBottomSheetValue.Expanded)
-                    val none = remember { mutableStateOf<Any?>(null) }
-                    Column {
-                        ModalSheetContent(ReaderPublicationNavigationData(emptyList()), state, ReaderSettingsV2(""), { }, ReaderDrawerState(reader.viewModel, emptyList()), tab, { _, _ -> }, scope, sheet,
-                            { _, _, _ -> }, { _, _ -> }, remember { mutableStateOf<SearchResults?>(null) }, BookmarkListState(), emptyList<Any>(),
-                            none, none, none, none, { }, none, none)(this, currentComposer, 0)
-                    }
-                }
-            })
-            show()
-        }
+        showSheet(activity, reader, tab) { }
         val close = activity.getString(R.string.close)
         compose.onNodeWithContentDescription(close).performClick()
         assertEquals(ReaderTab.None, tab.value)
