@@ -34,12 +34,13 @@ import org.joda.time.format.DateTimeFormat
 
 /**
  * The loans route's list: [topBar], a progress bar while [isRefreshing], then one row per loan of
- * the paged [items] with its cover, title and due date. Tapping a row stores the loan in
- * [selectedBook] and hands it to [onItemAction] (the route's open handler). With [showActions] a
+ * the paged [items] with its cover, title and due date. Tapping a row hands the loan to
+ * [onItemAction] (the route's open handler). With [showActions] a
  * loan that [canRenewLoan] allows has a renew button
  * ([renewLoan] with its material id, then the list reloads), and every loan a return button
  * ([onReturnLoan] with its material id, which opens the return dialog). [screenState], [config],
- * [filters] and [selection] are the route's shared states, passed through.
+ * [filters], [selection] and [selectedBook] (the home's offline-mode state, which the open handler reads) are the route's
+ * shared states, passed through.
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 @Composable
@@ -69,7 +70,7 @@ fun LoanList(
             items(loans.itemCount) { index ->
                 val loan = loans[index] as? ILoan ?: return@items
                 Row(
-                    Modifier.fillMaxWidth().clickable { (selectedBook as MutableState<Any?>).value = loan; (onItemAction as? (ILoan) -> Unit)?.invoke(loan) }.padding(8.dp),
+                    Modifier.fillMaxWidth().clickable { (onItemAction as? (ILoan) -> Unit)?.invoke(loan) }.padding(8.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     AsyncImage(model = coverUrl(loan.materialId), contentDescription = null, modifier = Modifier.size(56.dp, 80.dp))

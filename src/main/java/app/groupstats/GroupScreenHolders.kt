@@ -324,7 +324,9 @@ fun GroupScaffoldContent(
         item {
             groupStatsSection(group, groupStatsState, updateGroup, selectedState.value, orgRole, isCompact, onInfoClick, getAvatar)
         }
-        item { bookcaseBooksSection(items.orEmpty(), null, null, onInfoClick, { navController?.navigate("bookcase") }) }
+        // A book opens its page through the fragment, as on the bookcase route (CallbackDispatcher kind 21).
+        item { bookcaseBooksSection(items.orEmpty(), CallbackDispatcher(1, LocalView.current.findFragment<GroupOverviewFragment>(), GroupOverviewFragment::class.java,
+            "openBook", "openBook(Ljava/lang/String;)V", 0, 21) as (String) -> Unit, null, onInfoClick, { navController?.navigate("bookcase") }) }
         item { groupStatsList(groupStatsState, onItemClick, onItemAction) }
         // A teacher's "Edit members" under the members runs [onRefresh], as the group overview's members section does.
         if (orgRole <= UserRole.Teacher && onRefresh != null) {
@@ -432,14 +434,14 @@ fun GroupStatsChart(
     }
 }
 
-/** A bookcase book ([bookcaseBooksSection]): its title; a tap opens it by id, a long press runs [onLongPress]. */
+/** A bookcase book ([bookcaseBooksSection]): its title; a tap opens it by its material id, a long press runs [onLongPress]. */
 @Suppress("UNUSED_PARAMETER")
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun BookcaseBookItem(book: CardBook, onClick: ((String) -> Unit)?, onLongPress: ((CardBook) -> Unit)?, showAll: Boolean) {
     Box(
         Modifier.padding(8.dp).width(120.dp).height(160.dp).background(MaterialTheme.colors.surface)
-            .combinedClickable(onLongClick = { onLongPress?.invoke(book) }) { onClick?.invoke(book.id) }
+            .combinedClickable(onLongClick = { onLongPress?.invoke(book) }) { onClick?.invoke(book.materialId) }
     ) {
         Text(book.title, Modifier.padding(8.dp), color = TextPrimary, style = MaterialTheme.typography.body2)
     }

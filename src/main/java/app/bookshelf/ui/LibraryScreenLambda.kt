@@ -101,7 +101,7 @@ class LibraryScreenLambda private constructor(
               val book = books[index]
               if (book != null) {
                 androidx.compose.foundation.layout.Column(
-                  androidx.compose.ui.Modifier.clickable { onBookClick(book.id) }.padding(12.dp)
+                  androidx.compose.ui.Modifier.clickable { onBookClick(book.materialId) }.padding(12.dp)
                 ) {
                   androidx.compose.material.Text(book.title)
                   androidx.compose.material.Text(book.author.joinToString(", "))

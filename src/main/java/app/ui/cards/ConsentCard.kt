@@ -13,9 +13,9 @@ import com.dorbelia.core.models.BaseBook
 
 /**
  * The member stats list's card: the [items] (the member's history books) by title, then the [paths],
- * [pending] and [invites] entries, one line each; tapping an item calls [callbacks] with it, tapping
- * another entry [onItemClick] with its text. [coverFor] is the view model's cover address, kept for the
- * caller. As compiled Compose calls it.
+ * [pending] and [invites] entries, one line each; tapping an item calls [onItemClick] (the book opener)
+ * with its material id, tapping another entry with its text. [coverFor] is the view model's cover
+ * address and [callbacks] the caller's book action, kept for the caller. As compiled Compose calls it.
  */
 fun ConsentCard(
     coverFor: (String) -> Any?,
@@ -30,7 +30,7 @@ fun ConsentCard(
 ) = invokeComposable(composer, 0) {
     Card(Modifier.fillMaxWidth()) {
         Column(Modifier.fillMaxWidth()) {
-            items.forEach { item -> Text((item as BaseBook).title, Modifier.fillMaxWidth().clickable { callbacks(item) }) }
+            items.forEach { item -> Text((item as BaseBook).title, Modifier.fillMaxWidth().clickable { onItemClick(item.materialId) }) }
             (paths + pending + invites).forEach { entry ->
                 Text(entry.toString(), Modifier.fillMaxWidth().clickable { onItemClick(entry.toString()) })
             }

@@ -43,7 +43,7 @@ import testsupport.idle
 import testsupport.newUser
 import ui.MainTab
 
-/** Job 18: a user in a group gets the community tab; it lists the group (the search field filters it out by name), marks it a favourite (stored on the user) and opens the group's page, which charts its members' reading and lists them (a member opens their stats) and whose bookcase lists the group's books, its button opening the bookcase route, whose books open their pages; a teacher creates a group of a class level in her organization and its new join code goes to the join-code screen, which shows it; a teacher removes a member on the group page's members editing and schedules the group's deletion on its details. */
+/** Job 18: a user in a group gets the community tab; it lists the group (the search field filters it out by name), marks it a favourite (stored on the user) and opens the group's page, which charts its members' reading and lists them (a member opens their stats, whose history books open their pages) and whose bookcase lists the group's books, which open their pages, its button opening the bookcase route, whose books open theirs too; a teacher creates a group of a class level in her organization and its new join code goes to the join-code screen, which shows it; a teacher removes a member on the group page's members editing and schedules the group's deletion on its details. */
 // A tall screen: the group's card with its buttons and the favourites above it all fit.
 @Config(qualifiers = "w360dp-h1000dp")
 @RunWith(RobolectricTestRunner::class)
@@ -106,6 +106,12 @@ class CommunityJobTest {
         done(FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/group_bookcases/$groupId").set(mapOf(
             "materials" to listOf(mapOf("material_id" to "9780000000002", "material_type" to "ebook", "added" to Timestamp.now(), "title" to "Pippi")))))
         awaitText("Pippi")
+        // A book of the page's bookcase opens its page too.
+        compose.onNodeWithText("Pippi").performClick()
+        compose.waitUntil(10_000) { idle(); activity.navController().currentDestination?.id == R.id.about_book_destination }
+        assertEquals("9780000000002", activity.navController().currentBackStackEntry?.arguments?.getString("isbn"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitText(activity.getString(R.string.add_books))
         compose.onNodeWithText(activity.getString(R.string.add_books)).performClick()
         compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText(activity.getString(R.string.group_reading_stats))).fetchSemanticsNodes().isEmpty() }
         awaitText("Pippi")
@@ -143,7 +149,10 @@ class CommunityJobTest {
         awaitText(activity.getString(R.string.group_table_header_minutes))
         compose.onNodeWithText("25").assertExists()
         compose.onNodeWithText("Ann Reader").assertExists()
-        awaitText("Emil") // her history book, by its title
+        awaitText("Emil") // her history book, by its title, which opens its page
+        compose.onNodeWithText("Emil").performClick()
+        compose.waitUntil(10_000) { idle(); activity.navController().currentDestination?.id == R.id.about_book_destination }
+        assertEquals("9780000000003", activity.navController().currentBackStackEntry?.arguments?.getString("isbn"))
 
         // Back on the tab, its header's profile button opens the profile.
         MainActivityHandler(activity, 0).invoke(MainTab.Community)

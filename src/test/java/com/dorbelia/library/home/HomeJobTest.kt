@@ -2,7 +2,11 @@ package com.dorbelia.library.home
 
 import com.google.firebase.firestore.SetOptions
 import testsupport.MlKitStart
+import android.app.DownloadManager
 import android.content.ComponentName
+import android.os.Environment
+import com.dorbelia.library.about_book.FullCursorDownloads
+import org.robolectric.shadows.ShadowStatFs
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.filterToOne
@@ -259,5 +263,36 @@ class HomeJobTest {
         // A tapped book opens its page.
         rowOf("Kept Book").performSemanticsAction(SemanticsActions.OnClick)
         assertTrue(settle { activity.navController().currentDestination?.id == R.id.about_book_destination })
+    }
+
+    /** A tapped e-book loan on the loans route is downloaded for reading offline (its MaterialClickHandler: fetched, then queued with the system's downloads). */
+    @Test
+    @Config(shadows = [FullCursorDownloads::class])
+    fun aLoanTappedOnTheLoansRouteIsDownloaded() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // Free space on the device (Robolectric's file systems report none).
+        ShadowStatFs.registerStats(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!, 100_000, 50_000, 50_000)
+        val activity = start()
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("home-loans-download@example.com")
+        val app = applicationData(activity)
+        val isbn = "9788702000031"
+        done(app.collection("organizations").document("org1").set(mapOf("name" to "Town Library")))
+        done(app.collection("users").document(uid).set(mapOf("organizations" to listOf("org1"), "selected_organization" to "org1"), SetOptions.merge()))
+        done(FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/material/isbns/$isbn").set(mapOf(
+            "isbn" to isbn, "title" to "Tide Tables", "material_type" to "ebook", "file_url" to "https://files.example.com/tide.epub", "file_key" to "key-1")))
+        val now = Timestamp.now()
+        done(app.collection("loans").document("$uid-$isbn").set(mapOf(
+            "uid" to uid, "material_id" to isbn, "isbn" to isbn, "title" to "Tide Tables", "material_type" to "ebook", "start" to now,
+            "end" to Timestamp(Date(now.toDate().time + 7 * DAY)), "last_opened_at" to now, "active" to true,
+            "loan_request_type" to "loanable", "license" to mapOf("id" to "l1", "type" to "free"))))
+        activity.navigateTo(R.id.home, null)
+        assertTrue(settle { shown("Tide Tables") })
+        compose.onAllNodes(hasText(activity.getString(R.string.show_all)) and hasClickAction())[0].performSemanticsAction(SemanticsActions.OnClick)
+        assertTrue(settle { compose.onAllNodes(hasTestTag("loansList")).fetchSemanticsNodes().isNotEmpty() && shown("Tide Tables") })
+
+        rowOf("Tide Tables").performSemanticsAction(SemanticsActions.OnClick)
+        val downloads = shadowOf(context.getSystemService(DownloadManager::class.java))
+        assertTrue(settle { downloads.requestCount == 1 })
+        assertEquals("https://files.example.com/tide.epub", shadowOf(downloads.getRequest(0)).uri.toString())
     }
 }

@@ -210,7 +210,7 @@ class SearchJobTest {
         assertEquals(1, compose.onAllNodesWithText("\"unicorn\"").fetchSemanticsNodes().size)
     }
 
-    /** An author a book page opens the search with (MainActivity passes ElriDex's "autocompleteItem" on) finds that author's books. */
+    /** An author a book page opens the search with (MainActivity passes ElriDex's "autocompleteItem" on) finds that author's books; one tapped opens its book page by its isbn. */
     @Test
     fun theAuthorABookPageOpensTheSearchWithFindsTheirBooks() {
         server.addDocuments(SearchServer.BOOKS_ENGINE, """[
@@ -225,6 +225,9 @@ class SearchJobTest {
         assertTrue("the author's book", awaitText("Garden Days"))
         settle()
         assertEquals(0, compose.onAllNodesWithText("Boat Nights").fetchSemanticsNodes().size)
+        compose.onNodeWithText("Garden Days").performClick()
+        idle()
+        assertEquals("9788700000111", activity.navController().currentBackStackEntry?.arguments?.getString("isbn"))
     }
 
     /** An author a book page opens the search with, whose search finds nothing, gives the no-results message with the author. */
