@@ -243,7 +243,7 @@ class BookPageJobTest {
         waitForTag("elriDexReadListenButton")
         compose.onNodeWithText(activity.getString(R.string.listen)).assertExists()
         assertEquals(0, compose.onAllNodesWithTag("elriDexLoanButton").fetchSemanticsNodes().size)
-        compose.onNodeWithText(activity.getString(R.string.expires)).assertExists() // its end date; a loan without one shows none
+        compose.onNodeWithText(activity.getString(R.string.expires)).assertExists() // its end date
         // Reading it opens the loan in its player.
         compose.onNodeWithTag("elriDexReadListenButton").performClick()
         assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.audiobook_fragment })
