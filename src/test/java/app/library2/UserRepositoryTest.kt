@@ -7,6 +7,7 @@ import com.dorbelia.core.models.BaseProfile
 import io.reactivex.rxjava3.observers.TestObserver
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,7 +17,7 @@ import testsupport.done
 import testsupport.signUp
 import testsupport.standIn
 
-/** Choosing an organization: a dry run names the organizations that would go and changes nothing; the real choice selects it. */
+/** Choosing an organization: a dry run names the organizations that would go and changes nothing; the real choice selects it. A changed e-mail is the profile's. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UserRepositoryTest {
@@ -46,6 +47,18 @@ class UserRepositoryTest {
 
         runBlocking { users.setSelectedOrganization("choose-school", false) }
         assertEquals(listOf("choose-school"), profileWith(seen, "choose-school").organizations)
+        seen.dispose()
+        firebaseAuth.signOut()
+    }
+
+    @Test
+    fun aChangedEmailIsTheProfilesEmail() {
+        val (context, projects, _, paths, firebaseAuth) = standIn()
+        firebaseAuth.signUp("old.address@example.org")
+        val users = UserRepository(AuthService(projects), paths, projects, RemoteConfigManager(projects), context)
+        val seen = users.profileSubject.test()
+        runBlocking { users.updateEmail("new.address@example.org") }
+        assertTrue(awaitUntil { seen.values().lastOrNull()?.email == "new.address@example.org" })
         seen.dispose()
         firebaseAuth.signOut()
     }

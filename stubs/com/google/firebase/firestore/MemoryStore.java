@@ -170,13 +170,14 @@ final class MemoryStore {
                 }
                 fired = true;
                 lastState = sn[1];
+                // Handed on under the lock, so snapshots taken on two threads arrive in the order taken.
+                final Object snapshot = sn[0];
+                executor.execute(() -> {
+                    if (active) {
+                        deliver(snapshot);
+                    }
+                });
             }
-            final Object snapshot = sn[0];
-            executor.execute(() -> {
-                if (active) {
-                    deliver(snapshot);
-                }
-            });
         }
     }
 }

@@ -7,9 +7,11 @@
 // Catalog fields used beyond what the app reads itself: "copies" (concurrent licences; absent =
 // unlimited), "available" (false = can only be wished), "organizations" (libraries licensed; absent =
 // all), "loan_provider", "asset_location" {bucket, identifier, type}, "file_url" / "file_key" (e-book
-// download link and key), "playlist_url" (audiobook stream). Organization fields: "loan_period_days"
-// (default 21), "max_concurrent_user_loans" / "max_monthly_user_loans" {ebook, audiobook} (absent =
-// no limit), "split_on_format" (default true), "loan_provider".
+// download link and the book's content key, hex; the caller gets it wrapped for its uid), "playlist_url"
+// (audiobook stream). Organization fields: "loan_period_days" (default 21), "max_concurrent_user_loans" /
+// "max_monthly_user_loans" {ebook, audiobook} (absent = no limit), "split_on_format" (default true),
+// "loan_provider". Opening a loan (update_last_opened) is recorded in the user's opened_books, finishing
+// one (finish_loan) in the day's reading stats.
 package com.google.firebase.functions
 
 import com.google.firebase.Timestamp
@@ -18,10 +20,17 @@ import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.functions.FirebaseFunctionsException.Code
+import java.security.SecureRandom
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import java.time.temporal.ChronoUnit
 import java.util.Date
+import java.util.HexFormat
+import javax.crypto.Cipher
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.PBEKeySpec
+import javax.crypto.spec.SecretKeySpec
 
 internal object LoanCallables {
     private const val DEFAULT_LOAN_DAYS = 21L
@@ -226,6 +235,12 @@ internal object LoanCallables {
                 changes["finished_at"] = now
             }
             loan.reference.update(changes)
+            if (finished) {
+                // A finished book counts in the day's reading stats: {day: {finished_books: {type: n}}}.
+                val day = java.time.LocalDate.now().toString()
+                c.user(uid).collection("reading_stats").document(day.take(4))
+                    .set(mapOf(day to mapOf("finished_books" to mapOf(typeOf(loan) to FieldValue.increment(1)))), SetOptions.merge())
+            }
             val materialId = loan.getString("material_id") ?: ""
             if (materialId.isNotEmpty()) {
                 c.user(uid).collection("history").document(materialId).set(
@@ -294,7 +309,15 @@ internal object LoanCallables {
         val uid = c.requireUid()
         val loan = ownLoan(c, uid, c.requireStr("id", "loanId"))
         loan.reference.update("last_opened_at", nowTs())
+        recordOpened(c, uid, loan)
         return mapOf("success" to true)
+    }
+
+    /** An opened book goes to users/{uid}/opened_books/{isbn}, whose last_opened_at the group page's stats count. */
+    fun recordOpened(c: CallContext, uid: String, book: DocumentSnapshot) {
+        val isbn = (book.get("isbn") ?: book.get("material_id")) as? String ?: return
+        c.user(uid).collection("opened_books").document(isbn).set(mapOf("title" to (book.get("title") ?: ""),
+            "type" to (book.get("material_type") ?: "unknown"), "lix" to book.get("lix"), "last_opened_at" to nowTs()))
     }
 
     private fun streamPlaylist(c: CallContext): Any? {
@@ -315,6 +338,19 @@ internal object LoanCallables {
         if (typeOf(loan) != "ebook") throw fail(Code.FAILED_PRECONDITION, "$materialId is not an e-book")
         val book = c.catalog(materialId).read()
         val link = book.get("file_url") as? String ?: throw fail(Code.NOT_FOUND, "No file for $materialId")
-        return mapOf("signedLink" to link, "key" to (book.get("file_key") as? String ?: ""))
+        return mapOf("signedLink" to link, "key" to userKey(book.get("file_key") as? String ?: "", uid))
+    }
+
+    /**
+     * The content key as the reader reads it (app/reader/LoadEpubCoroutine.kt): hex of a 16-byte IV and the
+     * AES/CBC ciphertext under PBKDF2-HMAC-SHA512 of the uid (salt the reader's app name, 100,000 rounds, 128 bits).
+     */
+    private fun userKey(hex: String, uid: String): String {
+        if (hex.isEmpty()) return ""
+        val spec = PBEKeySpec(uid.toCharArray(), "AcmeReader".toByteArray(), 100_000, 128)
+        val secret = SecretKeySpec(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA512").generateSecret(spec).encoded, "AES")
+        val iv = ByteArray(16).also { SecureRandom().nextBytes(it) }
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, secret, IvParameterSpec(iv)) }
+        return HexFormat.of().formatHex(iv + cipher.doFinal(HexFormat.of().parseHex(hex)))
     }
 }

@@ -3,7 +3,8 @@
 // shared/application_data/users/{uid}/paper_book_checkouts/{id}; search looks the ISBN up in the
 // catalog shared/material/isbns/{isbn}; stat overrides are added to
 // users/{uid}/inbound_stats/paper/entries and folded into the day's reading stats that the app reads,
-// users/{uid}/reading_stats/{year}: {day: {bookId: {evmeria: {...}}, evmeria: {...}}}.
+// users/{uid}/reading_stats/{year}: {day: {bookId: {evmeria: {...}}, evmeria: {...}}}, and extend the
+// reading streak (StatsTriggers.kt). Opening a checkout is recorded in the user's opened_books.
 package com.google.firebase.functions
 
 import com.google.firebase.Timestamp
@@ -72,6 +73,7 @@ internal object PaperBooksCallables {
         val changes = mutableMapOf<String, Any>("last_opened_at" to nowTs())
         (c.arg("end_page", "endPage")).asLong()?.let { changes["end_page"] = it }
         ref.update(changes)
+        LoanCallables.recordOpened(c, uid, ref.read())
         return mapOf("success" to true)
     }
 
@@ -81,6 +83,11 @@ internal object PaperBooksCallables {
         val entry = c.arg("entry") as? Map<*, *> ?: throw fail(Code.INVALID_ARGUMENT, "Missing argument: entry")
         c.user(uid).collection("inbound_stats").document("paper").collection("entries").add(entry)
         foldIntoReadingStats(c, uid, entry)
+        // A session's end page becomes its checkout's (material_id is the checkout id): the reader's next
+        // session and the checkout's progress start from it.
+        val checkout = (entry["material_id"] as? String)?.takeIf { it.isNotEmpty() }?.let { checkouts(c, uid).document(it) }
+        val endPage = entry["end_page"].asLong()
+        if (entry["type"] != "override" && endPage != null && checkout != null && checkout.read().exists()) checkout.update("end_page", endPage)
         return mapOf("success" to true)
     }
 
@@ -115,5 +122,6 @@ internal object PaperBooksCallables {
             "seconds_read" to (total["seconds_read"].asLong() ?: 0L) - oldSeconds + bookSeconds,
         )
         ref.set(mapOf(day to mapOf(bookId to mapOf("evmeria" to bookDay), "evmeria" to totals)), SetOptions.merge())
+        if (pages > 0 || seconds > 0) extendStreak(c, uid, day)
     }
 }

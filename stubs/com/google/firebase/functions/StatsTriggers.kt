@@ -25,5 +25,19 @@ internal object StatsTriggers {
         val seconds = entry["duration_seconds"].asLong() ?: return
         c.user(uid).collection("reading_stats").document(day.take(4))
             .set(mapOf(day to mapOf("audiobook" to mapOf("duration_seconds" to FieldValue.increment(seconds)))), SetOptions.merge())
+        if (seconds > 0) extendStreak(c, uid, day)
     }
+}
+
+/**
+ * A day with reading extends the reading streak (days in a row) that the app reads from
+ * users/{uid}/public_info/general: {reading_streak: {count, valid_until: the last day read, yyyy-MM-dd}}.
+ * The day after the last one adds a day, a later day starts a new streak, an earlier one changes nothing.
+ */
+internal fun extendStreak(c: CallContext, uid: String, day: String) {
+    val streak = c.publicInfo(uid).read().get("reading_streak") as? Map<*, *>
+    val last = streak?.get("valid_until") as? String
+    if (last != null && last >= day) return
+    val count = if (last == java.time.LocalDate.parse(day).minusDays(1).toString()) (streak?.get("count").asLong() ?: 0L) + 1 else 1L
+    c.publicInfo(uid).set(mapOf("reading_streak" to mapOf("count" to count, "valid_until" to day)), SetOptions.merge())
 }

@@ -1,6 +1,7 @@
 // Stand-in for the product's own backend (Cloud Functions, not served by any registry here): the
 // Users-* callables, Search-user_filters, Skolon-link and the account-creation trigger. The profile
-// is shared/application_data/users/{uid}; its public part users/{uid}/public_info/general.
+// is shared/application_data/users/{uid}; its public part users/{uid}/public_info/general. The
+// e-mail is kept as encrypted_email, encrypted with the uid as the profile reads it (CryptoCipher).
 //
 // Organization rule used here: an organization whose document has "is_strict": true stands alone -
 // choosing it removes the user's other organizations, and choosing any other one removes the strict
@@ -13,6 +14,20 @@ import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirestoreBackend
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.functions.FirebaseFunctionsException.Code
+import java.security.MessageDigest
+import java.security.SecureRandom
+import java.util.Base64
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+/** The inverse of app/downloads/CryptoCipher: Base64 of a random 16-byte IV and the AES/CBC/PKCS5 ciphertext, keyed by SHA-256 of [uid]. */
+private fun encryptForUser(text: String, uid: String): String {
+    val iv = ByteArray(16).also { SecureRandom().nextBytes(it) }
+    val key = SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(uid.toByteArray(Charsets.UTF_8)), "AES")
+    val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, key, IvParameterSpec(iv)) }
+    return Base64.getEncoder().encodeToString(iv + cipher.doFinal(text.toByteArray(Charsets.UTF_8)))
+}
 
 internal object UsersCallables {
     private val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
@@ -74,7 +89,7 @@ internal object UsersCallables {
         val holder = AuthBackend.uidForEmail(c.app, email)
         if (holder != null && holder != uid) throw fail(Code.ALREADY_EXISTS, "The e-mail address is already in use")
         AuthBackend.setEmail(c.app, uid, email)
-        c.user(uid).set(mapOf("email" to email), SetOptions.merge())
+        c.user(uid).set(mapOf("encrypted_email" to encryptForUser(email, uid)), SetOptions.merge())
         return mapOf("success" to true)
     }
 
@@ -83,6 +98,8 @@ internal object UsersCallables {
         val changes = (c.data as? Map<*, *> ?: throw fail(Code.INVALID_ARGUMENT, "Expected a map of profile fields"))
             // An acceptance of the terms is recorded as its time (the profile reads accepted_terms as a Timestamp).
             .mapValues { (key, value) -> if (key == "accepted_terms" && value == true) nowTs() else value }
+            // An e-mail is kept encrypted, where the profile reads it.
+            .entries.associate { (key, value) -> if (key == "email" && value is String) "encrypted_email" to encryptForUser(value, uid) else key to value }
         if (changes.isEmpty()) return mapOf("success" to true)
         c.user(uid).set(changes, SetOptions.merge())
         val public = changes.filterKeys { it == "name" || it == "display_name" }
@@ -188,7 +205,7 @@ object UserTriggers {
         val name = displayName ?: ""
         user.set(
             mapOf(
-                "email" to (email ?: ""),
+                "encrypted_email" to encryptForUser(email ?: "", uid),
                 "name" to name,
                 "display_name" to name,
                 "organizations" to emptyList<String>(),

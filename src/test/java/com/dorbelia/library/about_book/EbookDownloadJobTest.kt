@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.downloads.BBDownloadManager
 import app.downloads.cryptoDataStore
 import app.downloads.getEbookKey
+import app.reader.ReaderConstants
 import com.dorbelia.core.models.Country
 import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R
@@ -23,6 +24,10 @@ import com.google.mlkit.vision.barcode.internal.BarcodeRegistrar
 import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
 import com.google.mlkit.vision.text.internal.TextRegistrar
 import kotlinx.coroutines.runBlocking
+import org.bouncycastle.crypto.digests.SHA512Digest
+import org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator
+import org.bouncycastle.crypto.params.KeyParameter
+import org.bouncycastle.util.encoders.Hex
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,6 +48,9 @@ import testsupport.done
 import testsupport.idle
 import testsupport.newUser
 import java.io.File
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
 
 /** The system's download cursor: Robolectric's lacks the reason and last-modified columns the app reads. */
 @Implements(DownloadManager::class)
@@ -89,7 +97,7 @@ class EbookDownloadJobTest {
         done(db.document("shared/application_data/organizations/org1").set(mapOf("name" to "Town Library")))
         done(db.document("shared/application_data/users/$uid").set(mapOf("organizations" to listOf("org1"), "selected_organization" to "org1"), SetOptions.merge()))
         done(db.document("shared/material/isbns/$isbn").set(mapOf("isbn" to isbn, "title" to "Salt Roads", "material_type" to "ebook",
-            "file_url" to "https://files.example.com/salt-roads.epub", "file_key" to "key-1")))
+            "file_url" to "https://files.example.com/salt-roads.epub", "file_key" to "00112233445566778899aabbccddeeff")))
         done(db.collection("shared/application_data/loans").add(mapOf("uid" to uid, "material_id" to isbn, "isbn" to isbn,
             "title" to "Salt Roads", "material_type" to "ebook", "active" to true, "license" to mapOf("id" to "l1"))))
 
@@ -113,6 +121,10 @@ class EbookDownloadJobTest {
         val manager = BBDownloadManager(app)
         assertTrue(manager.isDownloaded(isbn))
         assertEquals(request.destination.toString(), manager.findCompletedDownload(isbn, uid)!!.filePath)
-        assertEquals("key-1", runBlocking { getEbookKey(app.cryptoDataStore, isbn, uid) })
+        // The key comes wrapped for the user, as the reader unwraps it (LoadEpubCoroutine): the book's key behind it.
+        val wrapped = Hex.decode(runBlocking { getEbookKey(app.cryptoDataStore, isbn, uid) })
+        val userKey = PKCS5S2ParametersGenerator(SHA512Digest()).run { init(uid.toByteArray(), ReaderConstants.appNameBytes, 100000); (generateDerivedParameters(128) as KeyParameter).key }
+        val bookKey = Cipher.getInstance("AES/CBC/PKCS5Padding").run { init(Cipher.DECRYPT_MODE, SecretKeySpec(userKey, "AES"), IvParameterSpec(wrapped, 0, 16)); doFinal(wrapped, 16, wrapped.size - 16) }
+        assertEquals("00112233445566778899aabbccddeeff", Hex.toHexString(bookKey))
     }
 }

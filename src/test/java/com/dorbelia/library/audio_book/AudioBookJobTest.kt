@@ -25,6 +25,9 @@ import org.junit.Assert.assertFalse
 import androidx.navigation.fragment.NavHostFragment
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.Loan
+import com.dorbelia.core.models.BookType
+import com.dorbelia.core.models.OpenedBook
+import com.dorbelia.core.models.StatsDayBucket
 import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R
 import com.google.firebase.auth.FirebaseAuth
@@ -144,6 +147,12 @@ class AudioBookJobTest {
         val loanDoc = FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/loans/a1")
         assertTrue("loan not ended", awaitUntil { done(loanDoc.get()).getBoolean("active") == false })
         assertEquals(true, done(loanDoc.get()).getBoolean("finished"))
+        // Opening the loan put the book among her opened books, and finishing it counts in today's finished books (the group page's stats).
+        val user = FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/users/$uid")
+        assertEquals(BookType.Audiobook, OpenedBook.fromMap(done(user.collection("opened_books").document(ISBN).get()).data.orEmpty(), ISBN).type)
+        val today = DateTime().toString("yyyy-MM-dd")
+        val day = done(user.collection("reading_stats").document(today.take(4)).get()).get(today) as Map<*, *>?
+        assertEquals(1, StatsDayBucket.fromMap(day.orEmpty(), today).finishedBooks.audiobook)
         assertTrue("still on the player", awaitUntil { activity.navController().currentDestination?.id != R.id.audiobook_fragment })
     }
 

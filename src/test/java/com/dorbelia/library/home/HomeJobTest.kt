@@ -279,7 +279,7 @@ class HomeJobTest {
         done(app.collection("organizations").document("org1").set(mapOf("name" to "Town Library")))
         done(app.collection("users").document(uid).set(mapOf("organizations" to listOf("org1"), "selected_organization" to "org1"), SetOptions.merge()))
         done(FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/material/isbns/$isbn").set(mapOf(
-            "isbn" to isbn, "title" to "Tide Tables", "material_type" to "ebook", "file_url" to "https://files.example.com/tide.epub", "file_key" to "key-1")))
+            "isbn" to isbn, "title" to "Tide Tables", "material_type" to "ebook", "file_url" to "https://files.example.com/tide.epub", "file_key" to "00112233445566778899aabbccddeeff")))
         val now = Timestamp.now()
         done(app.collection("loans").document("$uid-$isbn").set(mapOf(
             "uid" to uid, "material_id" to isbn, "isbn" to isbn, "title" to "Tide Tables", "material_type" to "ebook", "start" to now,

@@ -17,6 +17,7 @@ import app.main.MainActivityHandler
 import app.signup.SignUpMethod
 import androidx.test.core.app.ApplicationProvider
 import com.dorbelia.core.models.Country
+import com.dorbelia.core.models.Profile
 import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R
 import com.google.firebase.auth.FirebaseAuth
@@ -124,7 +125,7 @@ class SignUpJobTest {
         val profile = done(FirebaseFirestore.getInstance(activity.projects.firebaseApp)
             .document("shared/application_data/users/${user.uid}").get())
         assertNotNull(profile.getTimestamp("accepted_terms"))
-        assertEquals("signup-job@example.com", profile.get("email"))
+        assertEquals("signup-job@example.com", Profile.fromMap(profile.data!!, user.uid).email)
         assertEquals("2010-05-17", profile.get("birth_date"))
         // The picked organisation became the user's primary affiliation.
         assertEquals("south-library", profile.get("selected_organization"))

@@ -14,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.EvmeRiaCheckout
+import com.dorbelia.core.models.PublicUserInfo
 import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R
 import com.google.firebase.Timestamp
@@ -118,5 +119,9 @@ class PaperBookJobTest {
         assertEquals(50L, entry.getLong("end_page"))
         assertEquals(65L, entry.getLong("duration_seconds"))
         assertEquals("c1", entry.getString("material_id"))
+        // The checkout's end page moves on: the next session starts there.
+        assertEquals(50L, done(checkouts.document("c1").get()).getLong("end_page"))
+        // The day's reading starts her reading streak, which the profile shows.
+        assertEquals(1, PublicUserInfo.fromMap(done(user.collection("public_info").document("general").get()).data.orEmpty(), user.id).readingStreak)
     }
 }

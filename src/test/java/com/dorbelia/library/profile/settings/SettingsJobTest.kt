@@ -147,6 +147,8 @@ class SettingsJobTest {
 
         compose.onNodeWithText(activity.getString(R.string.personal_info)).performClick()
         compose.waitForIdle()
+        // The form shows the account's e-mail (the profile's encrypted_email).
+        assertTrue(awaitUntil { compose.onAllNodes(hasSetTextAction() and hasText("settings-email@example.com")).fetchSemanticsNodes().isNotEmpty() })
         compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("settings-taken@example.com")
         compose.onNodeWithText(activity.getString(R.string.change_email)).performClick()
         idle()
