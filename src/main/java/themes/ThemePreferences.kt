@@ -2,6 +2,7 @@ package themes
 
 import android.content.Context
 import app.downloads.saveThemeSetting
+import app.support.AppHelpers
 import app.ui.theme.appThemeFlow
 import com.dorbelia.core.models.AppTheme
 import com.dorbelia.core.models.AppThemeData
@@ -12,6 +13,6 @@ object ThemePreferences {
     /** The stored theme, or null when none is stored. */
     fun themeFlow(context: Context): Flow<AppThemeData?> = appThemeFlow(context)
 
-    /** Stores [theme] (its own colours: none given, the theme's defaults). */
-    suspend fun saveTheme(context: Context, theme: AppTheme) = context.saveThemeSetting(AppThemeData(theme.themeName, theme))
+    /** Stores [theme] with its built-in colours (AppHelpers.getThemeData: three distinct ones, as the stored set needs). */
+    suspend fun saveTheme(context: Context, theme: AppTheme) = context.saveThemeSetting(AppHelpers.getThemeData(theme))
 }

@@ -73,7 +73,7 @@ suspend fun Context.saveThemeSetting(theme: AppThemeData) {
     runCatching {
         settingsDataStore.updateData { preferences ->
             preferences.toMutablePreferences().apply {
-                this[PrefKey("app_theme")] = theme
+                this[PrefKey<Set<String>>("app_theme")] = theme.getStringSet()
             }
         }
     }.onFailure {

@@ -182,6 +182,8 @@ class CommunityJobTest {
         awaitText(activity.getString(R.string.create_group_short))
         compose.onNodeWithText(activity.getString(R.string.create_group_short)).performClick()
         awaitText(activity.getString(R.string.create_group_title))
+        // The school's line: the prefix, then its name.
+        awaitText("Organisation: North School")
         compose.onNode(hasSetTextAction() and hasText(activity.getString(R.string.group_name_placeholder))).performTextInput("Class 3A")
         // The class level is picked on the level sheet.
         compose.onNodeWithText(activity.getString(R.string.class_label)).performClick()

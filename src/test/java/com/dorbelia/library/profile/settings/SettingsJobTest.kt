@@ -46,6 +46,10 @@ import java.util.Locale
 import java.io.File
 import app.downloads.BBDownloadManager
 import com.dorbelia.core.models.BookType
+import com.dorbelia.core.models.AppTheme
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import themes.ThemePreferences
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,7 +74,7 @@ import testsupport.signUp
  * replacement, and an e-mail address another account holds is refused; from the settings list they open their
  * devices and remove one; the loan-quota route shows the quotas Users-get_loan_quotas gives; a language picked on the personal-information route becomes the app's locale; the
  * login-information route's form changes the password; a library card entered on the add-affiliations route is
- * saved and its library shows under My libraries, where its delete button removes the card; the other-settings route's delete-downloads row removes the downloaded e-books.
+ * saved and its library shows under My libraries, where its delete button removes the card; the other-settings route's delete-downloads row removes the downloaded e-books; a theme picked on the debug route is kept.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobTest {
@@ -231,6 +235,16 @@ class SettingsJobTest {
         idle()
         compose.waitForIdle()
         compose.onNodeWithText(activity.getString(R.string.delete_downloads_title)).assertExists()
+    }
+
+    /** A theme picked on the debug route is kept in the settings store, as the route and the reader read it back. */
+    @Test
+    fun aThemePickedOnTheDebugRouteIsKept() {
+        val (activity, _) = start("settings-theme@example.com")
+        activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to AppRoutes.DEBUG))
+        idle()
+        compose.onNodeWithText(AppTheme.Sunset.name).performScrollTo().performClick()
+        assertTrue(awaitUntil { runBlocking { ThemePreferences.themeFlow(activity).first() }?.name == AppTheme.Sunset })
     }
 
     /** The other-settings route's delete-downloads row, once confirmed, removes the downloaded e-books (ActionLambda kind 2). */
