@@ -2,8 +2,8 @@
 // Groups-* and GarraRio-* (join code) callables. Groups are shared/application_data/groups/{id} (or
 // shared/identity_providers/{origin}_groups/{id}); membership is the "groups" list (and
 // "group_organizations" map) of the member's profile and the "groups" list of its
-// public_info/general. Join codes are kept in shared/application_data/join_codes/{code} and last 14
-// days; only a group owner may create one.
+// public_info/general. Join codes are kept in shared/application_data/join_codes/{code} and last a
+// day (the app's code card counts hours, minutes and seconds down); only a group owner may create one.
 package com.google.firebase.functions
 
 import com.google.firebase.firestore.DocumentSnapshot
@@ -12,7 +12,7 @@ import com.google.firebase.firestore.SetOptions
 import com.google.firebase.functions.FirebaseFunctionsException.Code
 
 internal object GroupsCallables {
-    private const val CODE_DAYS = 14L
+    private const val CODE_DAYS = 1L
     private const val DELETION_DAYS = 30L
 
     val handlers: Map<String, (CallContext) -> Any?> = mapOf(

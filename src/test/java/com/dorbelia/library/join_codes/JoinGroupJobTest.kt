@@ -85,6 +85,9 @@ class JoinGroupJobTest {
         awaitText(code)
         awaitText(activity.getString(R.string.generate_code))
         assertTrue(compose.onAllNodes(hasText("Class 5B")).fetchSemanticsNodes().isNotEmpty())
+        // The card counts down the hours the code has left.
+        val hoursLeft = org.joda.time.Hours.hoursBetween(org.joda.time.Instant(), joinCode.expires).hours
+        compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText("$hoursLeft ${activity.getString(R.string.two_hours)}", substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
         val pupil = auth.signUp("join-group-pupil-job@example.com")
         // Her name, as the personal information screen saves it.

@@ -113,6 +113,8 @@ class PaperBookJobTest {
         idle()
         // The backend folds the session into today's reading stats, which the saved screen shows.
         compose.onNodeWithText(activity.getString(R.string.stat_pages_read) + ": 40").assertExists()
+        // Its reading time is today's, the session counted once.
+        compose.onNodeWithText("0:01:05").assertExists()
 
         val entry = done(user.collection("inbound_stats").document("paper").collection("entries").get()).documents.single()
         assertEquals(10L, entry.getLong("start_page"))
