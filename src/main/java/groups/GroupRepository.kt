@@ -46,8 +46,8 @@ class GroupRepository(val viewModel: GroupOverviewViewModel) {
 
     val orgRole: Flow<UserRole> = viewModel.groupLoans.asFlow().map { it as? UserRole ?: UserRole.None }
 
-    /** The member whose row was tapped last. */
-    val selectedPerson = MutableStateFlow<RtdbGroupStatsPerson?>(null)
+    /** The member whose row was tapped last: one per view model, as the page made again (back from a book) restores the member route. */
+    val selectedPerson = synchronized(selectedPersons) { selectedPersons.getOrPut(viewModel) { MutableStateFlow(null) } }
 
     /** True while a stats period is being saved. */
     val loadingState: StateFlow<Boolean> get() = loading
@@ -74,3 +74,5 @@ class GroupRepository(val viewModel: GroupOverviewViewModel) {
         if (person == null) flowOf(Avatar.default)
         else viewModel.avatarRepository.getAvatar(person.uid).asFlow().map { it.value ?: Avatar.default }
 }
+
+private val selectedPersons = java.util.WeakHashMap<GroupOverviewViewModel, MutableStateFlow<RtdbGroupStatsPerson?>>()

@@ -153,6 +153,10 @@ class CommunityJobTest {
         compose.onNodeWithText("Emil").performClick()
         compose.waitUntil(10_000) { idle(); activity.navController().currentDestination?.id == R.id.about_book_destination }
         assertEquals("9780000000003", activity.navController().currentBackStackEntry?.arguments?.getString("isbn"))
+        // Back from the book, the restored stats route still shows her (the page is drawn again).
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitText("Emil")
+        compose.onNodeWithText("Ann Reader").assertExists()
 
         // Back on the tab, its header's profile button opens the profile.
         MainActivityHandler(activity, 0).invoke(MainTab.Community)
