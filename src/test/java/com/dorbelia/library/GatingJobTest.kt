@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.downloads.cryptoDataStore
 import app.main.SessionExpiryCheck
 import com.dorbelia.core.models.Country
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -16,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -51,6 +53,13 @@ class GatingJobTest {
     /** Starts MainActivity as the launcher does, in Norway. */
     private fun startMain(): MainActivity =
         Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get().also { it.setCountry(Country.No); idle() }
+
+    /** The Play review prompt (MainActivity's launchReviewFlow) starts Play Core's dialog activity: it resolves. */
+    @Test
+    fun theReviewPromptsDialogActivityResolves() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        assertNotNull(context.packageManager.resolveActivity(android.content.Intent(context, PlayCoreDialogWrapperActivity::class.java), 0))
+    }
 
     @Test
     fun theBottomBarHidesOnTheTermsAndShowsOnHome() {

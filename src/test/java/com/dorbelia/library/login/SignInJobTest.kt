@@ -12,7 +12,6 @@ import net.openid.appauth.AuthorizationRequest
 import android.view.View
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
-import com.facebook.FacebookActivity
 import com.facebook.FacebookSdk
 import com.facebook.login.LoginClient
 import com.facebook.login.LoginFragment as FacebookLogin
@@ -179,9 +178,10 @@ class SignInJobTest {
         auth.signUp("signin-facebook-job@example.com")
         done(auth.currentUser!!.linkWithCredential(FacebookAuthProvider.getCredential("fb-token")))
         auth.signOut()
-        // What the Facebook SDK's init provider and manifest entries do on a device (not merged here).
+        // The SDK's init provider and FacebookActivity are declared in the manifest; Robolectric runs
+        // no providers, so the SDK is initialised here as the provider does on a device.
+        assertNotNull(activity.packageManager.resolveContentProvider("${activity.packageName}.FacebookInitProvider", 0))
         FacebookSdk.sdkInitialize(activity.applicationContext)
-        shadowOf(activity.packageManager).addActivityIfNotPresent(ComponentName(activity, FacebookActivity::class.java))
         idle()
 
         click(activity, "Facebook")
