@@ -93,6 +93,10 @@ class SettingsJobTest {
         online()
         // The login's and the profile's view models build the ISBN scanner's ML Kit clients (ML Kit's provider runs at start on a device).
         MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext<Context>())
+        // A country chosen before (Denmark), as MainActivity keeps it: the login screen starts on it, not on a geo lookup
+        // over the network, whose late answer would switch the country after setCountry.
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("MainActivity", Context.MODE_PRIVATE).edit()
+            .putString("project_id", "dorbelia-prod-dk").commit()
         val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
         activity.setCountry(Country.No)
         idle()
