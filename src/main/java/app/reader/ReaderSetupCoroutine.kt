@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
  * Coroutine body that waits for the settings stream and then starts the reader's subscriptions.
  * ReaderViewModel's init starts it. Built here: the reader settings of the signed-in user
  * (its user document's reader_settings/android) into ReaderSettingsHandler, and the book subscription's
- * audiobook part: each book with the connection state (paired by BookLoadPipeline) goes to
- * addAudioBookTypeIfEducation (ConnectionChangeCoroutine). The settings wait and the stats and progress
+ * language and audiobook parts: each book with the connection state (paired by BookLoadPipeline) puts its
+ * language into the reader state and goes to addAudioBookTypeIfEducation (ConnectionChangeCoroutine). The settings wait and the stats and progress
  * subscriptions and the rest of the book subscription are in ReaderSetupUnbuiltKinds.kt (out of the build:
  * settingsRepository, ReaderOperators, ReaderProgressMapper and ReaderSourceMapper stand nowhere,
  * ReaderBridge does not compile).
@@ -38,5 +38,8 @@ fun readerSetupCoroutine(reader: ReaderViewModel): suspend CoroutineScope.() -> 
     reader.subscribeTo(settingsSource, onNext = handler)
 
     val bookAndConnection = Observable.combineLatest(reader.connectivityMonitor.connectedSubject, reader.bookEvents, BookLoadPipeline(reader))
-    reader.subscribeTo(bookAndConnection, onNext = { (isConnected, book) -> reader.viewModelScope.launch(block = ConnectionChangeCoroutine(reader, isConnected == true, book)) })
+    reader.subscribeTo(bookAndConnection, onNext = { (isConnected, book) ->
+        // ReaderActionHandler kind 13's first step: the book's language goes into the reader state.
+        book.language?.let { reader.readerStateSubject.onNext(reader.readerStateSubject.value!!.copy(languages = listOf(it))) }
+        reader.viewModelScope.launch(block = ConnectionChangeCoroutine(reader, isConnected == true, book)) })
 }

@@ -1,6 +1,7 @@
 package com.dorbelia.library
 
 import testsupport.MlKitStart
+import testsupport.chooseCountryBefore
 import android.view.View
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -49,6 +50,9 @@ class GatingJobTest {
     /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
     fun mlKit() = MlKitStart.init()
+
+    @Before
+    fun chosenCountry() = chooseCountryBefore(Country.No)
 
     /** Starts MainActivity as the launcher does, in Norway. */
     private fun startMain(): MainActivity =

@@ -17,7 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import projects.Project
+import geoservice.GeoLocationServer
 import testsupport.Uncaught
+import testsupport.awaitUntil
+import testsupport.chooseCountryBefore
 import testsupport.idle
 
 /** The start: App and MainActivity come up as Android starts them, and the chosen country stays chosen. */
@@ -47,6 +50,7 @@ class MainActivityTest {
 
     @Test
     fun choosingACountrySelectsItsProjectAndIsRestoredAfterARestart() {
+        chooseCountryBefore(Country.Dk)
         val first = Robolectric.buildActivity(MainActivity::class.java).setup()
         first.get().setCountry(Country.No)
         idle()
@@ -64,5 +68,29 @@ class MainActivityTest {
         idle()
         assertEquals(Project.Norway, fresh.currentProject.value)
         assertEquals("dorbelia-prod-no", fresh.firebaseApp.options.projectId)
+    }
+
+    /** A first start (no country chosen yet) takes the country the geo function finds for the device's address. */
+    @Test
+    fun aFirstStartTakesTheCountryOfTheDevicesAddress() {
+        val geo = GeoLocationServer().addRange("127.0.0.0/8", "NO").start()
+        try {
+            val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+            assertTrue(awaitUntil { activity.projects.currentProject.value == Project.Norway })
+        } finally {
+            geo.stop()
+        }
+    }
+
+    /** A device in a country that is not offered starts on the first offered country (Denmark). */
+    @Test
+    fun aFirstStartOutsideTheOfferedCountriesTakesTheFirstOffered() {
+        val geo = GeoLocationServer().addRange("127.0.0.0/8", "US").start()
+        try {
+            val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+            assertTrue(awaitUntil { activity.projects.currentProject.value == Project.Denmark })
+        } finally {
+            geo.stop()
+        }
     }
 }

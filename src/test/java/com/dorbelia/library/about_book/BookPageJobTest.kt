@@ -1,6 +1,7 @@
 package com.dorbelia.library.about_book
 
 import testsupport.MlKitStart
+import testsupport.chooseCountryBefore
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -60,6 +61,9 @@ class BookPageJobTest {
     /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
     fun mlKit() = MlKitStart.init()
+
+    @Before
+    fun chosenCountry() = chooseCountryBefore(Country.No)
 
     private lateinit var activity: MainActivity
     private lateinit var db: FirebaseFirestore

@@ -43,6 +43,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.ShadowStatFs
 import testsupport.Uncaught
+import testsupport.chooseCountryBefore
 import testsupport.awaitUntil
 import testsupport.done
 import testsupport.idle
@@ -84,6 +85,7 @@ class EbookDownloadJobTest {
         MlKitContext.initializeIfNeeded(app, listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
         // Free space on the device (Robolectric's file systems report none).
         ShadowStatFs.registerStats(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!, 100_000, 50_000, 50_000)
+        chooseCountryBefore(Country.No)
         val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
         activity.setCountry(Country.No)
         idle()

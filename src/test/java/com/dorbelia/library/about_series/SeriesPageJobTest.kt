@@ -1,6 +1,7 @@
 package com.dorbelia.library.about_series
 
 import testsupport.MlKitStart
+import testsupport.chooseCountryBefore
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -47,6 +48,9 @@ class SeriesPageJobTest {
     /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
     fun mlKit() = MlKitStart.init()
+
+    @Before
+    fun chosenCountry() = chooseCountryBefore(Country.Dk)
 
     private var restore: (() -> Unit)? = null
 

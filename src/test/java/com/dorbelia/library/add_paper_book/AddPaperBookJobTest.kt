@@ -1,6 +1,7 @@
 package com.dorbelia.library.add_paper_book
 
 import testsupport.MlKitStart
+import testsupport.chooseCountryBefore
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -48,6 +49,9 @@ class AddPaperBookJobTest {
     /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
     fun mlKit() = MlKitStart.init()
+
+    @Before
+    fun chosenCountry() = chooseCountryBefore(Country.No)
 
     private lateinit var activity: MainActivity
     private lateinit var checkouts: CollectionReference

@@ -1,6 +1,7 @@
 package com.dorbelia.library.audio_book
 
 import testsupport.MlKitStart
+import testsupport.chooseCountryBefore
 import org.junit.Before
 import android.app.Application
 import android.content.ComponentName
@@ -67,6 +68,9 @@ class AudioBookJobTest {
     /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
     fun mlKit() = MlKitStart.init()
+
+    @Before
+    fun chosenCountry() = chooseCountryBefore(Country.No)
 
     @get:Rule val compose = createEmptyComposeRule()
 

@@ -2,6 +2,7 @@ package com.dorbelia.library.avatar_builder
 
 import com.google.firebase.firestore.SetOptions
 import testsupport.MlKitStart
+import testsupport.chooseCountryBefore
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Before
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -45,6 +46,9 @@ class AvatarBuilderJobTest {
     /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
     fun mlKit() = MlKitStart.init()
+
+    @Before
+    fun chosenCountry() = chooseCountryBefore(Country.No)
 
     @get:Rule val compose = createEmptyComposeRule()
 

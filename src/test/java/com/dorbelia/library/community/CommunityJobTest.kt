@@ -1,6 +1,7 @@
 package com.dorbelia.library.community
 
 import testsupport.MlKitStart
+import testsupport.chooseCountryBefore
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
@@ -62,6 +63,9 @@ class CommunityJobTest {
     @Before
     fun mlKit() = MlKitStart.init()
 
+    @Before
+    fun chosenCountry() = chooseCountryBefore(Country.Fi)
+
     private fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { Uncaught.track(it) }.setup().get()
 
     private fun awaitText(text: String) =
@@ -94,6 +98,8 @@ class CommunityJobTest {
         assertTrue("no favourite stored", awaitUntil { done(user.collection("favorite_groups").document(groupId).get()).exists() })
         // The group's card shows among the favourites too.
         compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText(activity.getString(R.string.go_to_group))).fetchSemanticsNodes().size == 2 }
+        // The group has no organization: its favourite card names it "Other" (the first commit's GroupSectionContent kind 2).
+        awaitText(activity.getString(R.string.other_organization))
 
         compose.onAllNodes(hasText(activity.getString(R.string.go_to_group)))[0].performClick()
         compose.waitUntil(10_000) { idle(); activity.navController().currentDestination?.id == R.id.groupOverviewFragment }

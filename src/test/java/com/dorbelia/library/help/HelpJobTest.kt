@@ -1,6 +1,7 @@
 package com.dorbelia.library.help
 
 import testsupport.MlKitStart
+import testsupport.chooseCountryBefore
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -40,6 +41,10 @@ class HelpJobTest {
     /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
     fun mlKit() = MlKitStart.init()
+
+    /** Another country chosen before: Finland's project (with its Remote Config) starts at setCountry, before its defaults are set. */
+    @Before
+    fun chosenCountry() = chooseCountryBefore(Country.Dk)
 
     private val started = mutableListOf<ActivityController<MainActivity>>()
 

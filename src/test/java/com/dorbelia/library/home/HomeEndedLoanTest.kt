@@ -1,6 +1,7 @@
 package com.dorbelia.library.home
 
 import testsupport.MlKitStart
+import testsupport.chooseCountryBefore
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Before
 import android.os.Looper
@@ -42,6 +43,9 @@ class HomeEndedLoanTest {
     /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
     fun mlKit() = MlKitStart.init()
+
+    @Before
+    fun chosenCountry() = chooseCountryBefore(Country.Dk)
 
     @get:Rule val compose = createEmptyComposeRule()
 

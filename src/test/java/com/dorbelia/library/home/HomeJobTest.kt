@@ -2,6 +2,7 @@ package com.dorbelia.library.home
 
 import com.google.firebase.firestore.SetOptions
 import testsupport.MlKitStart
+import testsupport.chooseCountryBefore
 import android.app.DownloadManager
 import android.content.ComponentName
 import android.os.Environment
@@ -72,6 +73,9 @@ class HomeJobTest {
     /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
     fun mlKit() = MlKitStart.init()
+
+    @Before
+    fun chosenCountry() = chooseCountryBefore(Country.Dk)
 
     /** Moves the app's clock a frame at a time (and real time, for the stand-ins' threads) until [condition] holds. */
     private fun settle(condition: () -> Boolean): Boolean {

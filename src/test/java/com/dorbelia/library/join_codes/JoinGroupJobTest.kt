@@ -1,6 +1,7 @@
 package com.dorbelia.library.join_codes
 
 import testsupport.MlKitStart
+import testsupport.chooseCountryBefore
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Before
 import android.net.Uri
@@ -50,6 +51,9 @@ class JoinGroupJobTest {
     /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
     fun mlKit() = MlKitStart.init()
+
+    @Before
+    fun chosenCountry() = chooseCountryBefore(Country.Fi)
 
     @get:Rule val compose = createEmptyComposeRule()
 

@@ -2,6 +2,7 @@ package com.dorbelia.library.library
 
 import com.google.firebase.firestore.SetOptions
 import testsupport.MlKitStart
+import testsupport.chooseCountryBefore
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Before
 import android.os.Looper
@@ -52,6 +53,9 @@ class LibraryJobTest {
     /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
     fun mlKit() = MlKitStart.init()
+
+    @Before
+    fun chosenCountry() = chooseCountryBefore(Country.Dk)
 
     @get:Rule val compose = createEmptyComposeRule()
     private val server = SearchServer().start()

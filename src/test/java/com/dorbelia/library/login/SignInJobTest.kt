@@ -1,6 +1,7 @@
 package com.dorbelia.library.login
 
 import testsupport.MlKitStart
+import testsupport.chooseCountryBefore
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -66,6 +67,9 @@ class SignInJobTest {
     /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
     fun mlKit() = MlKitStart.init()
+
+    @Before
+    fun chosenCountry() = chooseCountryBefore(Country.Se)
 
     private lateinit var controller: ActivityController<MainActivity>
 

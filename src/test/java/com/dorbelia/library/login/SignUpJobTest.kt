@@ -1,6 +1,7 @@
 package com.dorbelia.library.login
 
 import testsupport.MlKitStart
+import testsupport.chooseCountryBefore
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import androidx.compose.ui.test.hasSetTextAction
@@ -56,6 +57,9 @@ class SignUpJobTest {
     /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
     fun mlKit() = MlKitStart.init()
+
+    @Before
+    fun chosenCountry() = chooseCountryBefore(Country.Se)
 
     /** Moves the app on (frames, layout, the main looper) until [text] is on screen. */
     private fun awaitText(text: String) =

@@ -1,6 +1,7 @@
 package com.dorbelia.library.profile
 
 import testsupport.MlKitStart
+import testsupport.chooseCountryBefore
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Before
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -60,6 +61,9 @@ class ProfileJobTest {
     /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
     fun mlKit() = MlKitStart.init()
+
+    @Before
+    fun chosenCountry() = chooseCountryBefore(Country.No)
 
     @get:Rule val compose = createEmptyComposeRule()
 

@@ -1,6 +1,7 @@
 package com.dorbelia.library.search
 
 import testsupport.MlKitStart
+import testsupport.chooseCountryBefore
 import org.junit.Before
 import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
@@ -58,6 +59,9 @@ class SearchJobTest {
     /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
     fun mlKit() = MlKitStart.init()
+
+    @Before
+    fun chosenCountry() = chooseCountryBefore(Country.Dk)
 
     @get:Rule val compose = createEmptyComposeRule()
     private val server = SearchServer().start()

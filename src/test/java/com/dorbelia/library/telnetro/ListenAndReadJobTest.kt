@@ -1,6 +1,8 @@
 package com.dorbelia.library.telnetro
 
 import testsupport.MlKitStart
+import testsupport.chooseCountryBefore
+import testsupport.online
 import android.os.Bundle
 import android.os.Looper
 import androidx.compose.runtime.DisposableEffectScope
@@ -74,6 +76,9 @@ class ListenAndReadJobTest {
     @Before
     fun mlKit() = MlKitStart.init()
 
+    @Before
+    fun chosenCountry() = chooseCountryBefore(Country.No)
+
     /** A one-segment HLS stream of twenty seconds of ADTS AAC frames; its playlist address. */
     private fun serveStream(): String {
         val frame = byteArrayOf(0xFF.toByte(), 0xF1.toByte(), 0x50, 0x40, 0x01, 0x7F, 0xFC.toByte(), 0x01, 0x40, 0x20, 0x07)
@@ -88,6 +93,7 @@ class ListenAndReadJobTest {
 
     @Test
     fun theListenButtonBorrowsTheAudiobookEditionAndPlaysIt() {
+        online()
         val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get().apply { setCountry(Country.No); idle() }
         val db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
         val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("listen-read@example.com")

@@ -1,6 +1,7 @@
 package com.dorbelia.library.telnetro
 
 import testsupport.MlKitStart
+import testsupport.chooseCountryBefore
 import android.os.Bundle
 import android.view.ActionMode
 import android.view.Menu
@@ -93,6 +94,9 @@ class ReaderJobTest {
     /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
     fun mlKit() = MlKitStart.init()
+
+    @Before
+    fun chosenCountry() = chooseCountryBefore(Country.No)
 
     /** A one-chapter EPUB, stored (mimetype first) as the download would leave it. */
     private fun tinyEpub(file: File): File = file.also {
@@ -211,7 +215,7 @@ class ReaderJobTest {
         idle()
         val db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
         val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("bookmarks-job@example.com")
-        done(db.document("shared/material/isbns/9788722222229").set(mapOf("title" to "Glass Harbour", "material_type" to "ebook")))
+        done(db.document("shared/material/isbns/9788722222229").set(mapOf("title" to "Glass Harbour", "material_type" to "ebook", "language" to "en")))
         val loan = Loan.fromMap(mapOf("uid" to uid, "material_id" to "9788722222229", "title" to "Glass Harbour", "material_type" to "ebook", "active" to true, "license" to mapOf("id" to "x", "type" to "publizon")), "l1")
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         activity.navigateHome() // LoginFragment's way back once signed in
@@ -223,6 +227,8 @@ class ReaderJobTest {
         // The book's bookmarks join the book's stream (as the fragment combines them) and go into the reader state.
         reader.viewModel.bookmarkEvents.onNext(listOf(bookmark))
         assertTrue(awaitUntil { idle(); reader.viewModel.readerStateSubject.value!!.bookmarks.isNotEmpty() })
+        // The loaded book's language goes into the reader state too (the settings sheet lists that language's voices).
+        assertTrue(awaitUntil { idle(); reader.viewModel.readerStateSubject.value!!.languages == listOf("en") })
 
         // The engine's refused licence stops the reader window's composition, so the sheet the route
         // hosts (the first commit's ModalSheetContent) is composed here in a window of its own, on the

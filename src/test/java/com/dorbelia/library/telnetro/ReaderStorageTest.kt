@@ -1,6 +1,7 @@
 package com.dorbelia.library.telnetro
 
 import testsupport.MlKitStart
+import testsupport.chooseCountryBefore
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
@@ -65,6 +66,9 @@ class ReaderStorageTest {
     /** What ML Kit's init provider does at process start on a device (a signed-out start opens the login, whose view model makes its clients). */
     @Before
     fun mlKit() = MlKitStart.init()
+
+    @Before
+    fun chosenCountry() = chooseCountryBefore(Country.No)
 
     private val activity by lazy { Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get().apply { setCountry(Country.No); idle() } }
     private val db by lazy { FirebaseFirestore.getInstance(activity.projects.firebaseApp) }

@@ -22,12 +22,8 @@ import androidx.compose.ui.test.performTextReplacement
 import android.content.Context
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import androidx.navigation.fragment.NavHostFragment
 import com.dorbelia.core.models.AuthProvider
 import com.dorbelia.core.models.Country
@@ -63,10 +59,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testsupport.Uncaught
+import testsupport.chooseCountryBefore
 import testsupport.awaitUntil
 import testsupport.done
 import testsupport.idle
 import testsupport.newUser
+import testsupport.online
 import testsupport.signUp
 
 /**
@@ -90,13 +88,11 @@ class SettingsJobTest {
 
     /** Starts MainActivity in Norway with the new user [email] signed in; their user document. */
     private fun start(email: String): Pair<MainActivity, DocumentReference> {
-        online()
+        online() // the basic-information fields edit only while connected
         // The login's and the profile's view models build the ISBN scanner's ML Kit clients (ML Kit's provider runs at start on a device).
         MlKitContext.initializeIfNeeded(ApplicationProvider.getApplicationContext<Context>())
-        // A country chosen before (Denmark), as MainActivity keeps it: the login screen starts on it, not on a geo lookup
-        // over the network, whose late answer would switch the country after setCountry.
-        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("MainActivity", Context.MODE_PRIVATE).edit()
-            .putString("project_id", "dorbelia-prod-dk").commit()
+        // Another country chosen before (Denmark): setCountry(No) has to change it.
+        chooseCountryBefore(Country.Dk)
         val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
         activity.setCountry(Country.No)
         idle()
@@ -105,16 +101,6 @@ class SettingsJobTest {
         val user = FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/users/$uid")
         done(user.set(mapOf("display_name" to "Ada Reader"), SetOptions.merge()))
         return activity to user
-    }
-
-    /** The device is on a validated Wi-Fi network (the basic-information fields edit only while connected). */
-    private fun online() {
-        val manager = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
     /** Opens settings from the profile tab's settings button (ActionDispatcher 9: "showSettings", no start route given). */
