@@ -26,6 +26,7 @@ internal object PaperBooksCallables {
     private fun search(c: CallContext): Any? {
         c.requireUid()
         val isbn = c.requireStr("isbn").filter { it.isLetterOrDigit() }
+        if (isbn.isEmpty()) throw fail(FirebaseFunctionsException.Code.INVALID_ARGUMENT, "No ISBN to look up")
         val book = c.catalog(isbn).read()
         if (!book.exists()) return mapOf("results" to emptyList<Any>())
         val result = mutableMapOf<String, Any?>(

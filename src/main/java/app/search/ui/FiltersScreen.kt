@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
  * them into the applied states (filterStateUpdater) and runs [onApplyFilters] with them, Reset
  * puts the applied ones back (filterSelectionResetter), Close runs [dismiss]. The Materials
  * section shows the number of books [totalBooks] counts for the edited filters; the language
- * chips are [languages], each standing for its own code.
+ * chips name the [languages] (three-letter codes) by their language, each standing for its codes.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -75,7 +75,8 @@ internal fun FiltersScreen(
         count.value = (totalBooks as suspend (Map<FilterType, List<String>>) -> Int)(pendingFilters.value)
     }
     val lixEnabled = remember { mutableStateOf<Any>(true) }
-    val languageCodes = remember(languages) { mutableStateOf<Any>(languages.associateWith { listOf(it) }) }
+    // The first commit's chips (SettingsActionLambda kind 0): each code under its language's name, codes of one name together.
+    val languageCodes = remember(languages) { mutableStateOf<Any>(languages.filter { it.isNotBlank() }.groupBy { code -> java.util.Locale.getAvailableLocales().firstOrNull { runCatching { it.isO3Language.lowercase() == code }.getOrDefault(false) }?.displayLanguage ?: code }) }
     val dividerColor = remember { mutableStateOf(Color.LightGray) }
     val genreShelf = remember { mutableStateOf<FilterType?>(FilterType.ThemaCodes) }
     Column(Modifier.fillMaxWidth()) {

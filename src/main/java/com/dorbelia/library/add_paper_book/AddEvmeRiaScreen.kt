@@ -64,8 +64,10 @@ fun AddEvmeRiaScreen(viewModel: EvmeRiaViewModel, openCheckout: (EvmeRiaCheckout
         }
         Spacer(modifier = Modifier.height(16.dp))
         if (result != null) {
-            Text(stringResource(R.string.isbn_not_found_title), style = MaterialTheme.typography.h6)
-            Text(stringResource(R.string.isbn_not_found_message))
+            // A failed lookup says so (the first commit's AppHelpers.getLookupMessages), not "not found".
+            val failed = result.error != null
+            Text(stringResource(if (failed) R.string.error_title else R.string.isbn_not_found_title), style = MaterialTheme.typography.h6)
+            Text(stringResource(if (failed) R.string.error_try_again_later else R.string.isbn_not_found_message))
         }
     }
 }

@@ -111,6 +111,14 @@ class AddPaperBookJobTest {
         assertEquals(0, done(checkouts.get()).size())
     }
 
+    /** A lookup that fails (a code of no digits: PaperBooks-search refuses it as an invalid argument) says so, not "not found". */
+    @Test
+    fun aFailedLookupShowsTheErrorNotNotFound() {
+        start("add-paper-book-error-job@example.com")
+        search("---")
+        awaitText(activity.getString(R.string.error_title))
+    }
+
     @Test
     fun aBookTheUserAlreadyHasOpensItsCheckoutInsteadOfASecond() {
         start("add-paper-book-again-job@example.com")

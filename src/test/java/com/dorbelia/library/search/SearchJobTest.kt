@@ -117,8 +117,8 @@ class SearchJobTest {
     @Test
     fun aMaterialTypeChosenInTheFiltersNarrowsTheResults() {
         server.addDocuments(SearchServer.BOOKS_ENGINE, """[
-            {"id": "s-dragon-e", "title": "Dragon Tales", "isbn": "9788700000101", "material_type": "ebook"},
-            {"id": "s-dragon-a", "title": "Dragon Voices", "isbn": "9788700000121", "material_type": "audiobook"}]""")
+            {"id": "s-dragon-e", "title": "Dragon Tales", "isbn": "9788700000101", "material_type": "ebook", "languages": ["nob"]},
+            {"id": "s-dragon-a", "title": "Dragon Voices", "isbn": "9788700000121", "material_type": "audiobook", "languages": ["nob"]}]""")
         val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
         activity.setCountry(Country.Dk)
         idle()
@@ -131,6 +131,9 @@ class SearchJobTest {
         assertTrue("Dragon Voices found", awaitText("Dragon Voices"))
         compose.onNodeWithTag("searchFilterButton").performClick()
         assertTrue("the material types", awaitText(activity.getString(R.string.audiobooks_label)))
+        // The language section's chip shows the books' language by its name (as the first commit names it), not its code.
+        compose.onNodeWithText(activity.getString(R.string.filter_language)).performScrollTo().performClick()
+        assertTrue("the language's name", awaitText(java.util.Locale.forLanguageTag("nb").displayLanguage))
         compose.onNodeWithText(activity.getString(R.string.audiobooks_label)).performScrollTo().performClick()
         compose.onNodeWithText(activity.getString(R.string.done)).performClick()
         assertTrue("Dragon Voices found", awaitText("Dragon Voices"))

@@ -262,11 +262,17 @@ class SettingsJobTest {
         compose.onNodeWithText(activity.getString(R.string.change_password)).performClick()
         compose.waitForIdle()
         val fields = compose.onAllNodes(hasSetTextAction())
-        listOf("secret-123", "new-secret-456", "new-secret-456").forEachIndexed { i, text -> fields[i].performTextReplacement(text) }
-        compose.onNodeWithText(activity.getString(android.R.string.ok)).performClick()
-
+        val submit = { texts: List<String> ->
+            texts.forEachIndexed { i, text -> fields[i].performTextReplacement(text) }
+            compose.onNodeWithText(activity.getString(android.R.string.ok)).performClick()
+        }
         val auth = FirebaseAuth.getInstance(activity.projects.firebaseApp)
         val signsIn = { password: String -> auth.signInWithEmailAndPassword("settings-password@example.com", password).also { idle() }.isSuccessful }
+        // A repeat that differs from the new password changes nothing.
+        submit(listOf("secret-123", "new-secret-456", "new-secret-457"))
+        assertFalse(awaitUntil(tries = 10) { signsIn("new-secret-456") })
+        submit(listOf("secret-123", "new-secret-456", "new-secret-456"))
+
         assertTrue(awaitUntil { signsIn("new-secret-456") })
         assertFalse(signsIn("secret-123"))
     }
