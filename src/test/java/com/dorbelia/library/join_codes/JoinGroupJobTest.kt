@@ -37,6 +37,7 @@ import testsupport.awaitUntil
 import testsupport.done
 import testsupport.idle
 import testsupport.newUser
+import testsupport.online
 import testsupport.signUp
 import ui.MainTab
 
@@ -69,6 +70,7 @@ class JoinGroupJobTest {
 
     @Test
     fun aTeachersCodeLetsAPupilJoinTheGroup() {
+        online() // the entered code is looked up only while connected
         val activity = startMain()
         activity.setCountry(Country.Fi)
         idle()
@@ -147,6 +149,7 @@ class JoinGroupJobTest {
 
     @Test
     fun aWrongCodeShowsTheHint() {
+        online() // the entered code is looked up only while connected
         val activity = startMain()
         activity.setCountry(Country.Fi)
         idle()

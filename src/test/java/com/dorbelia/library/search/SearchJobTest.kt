@@ -45,6 +45,7 @@ import testsupport.Uncaught
 import testsupport.done
 import testsupport.idle
 import testsupport.newUser
+import testsupport.online
 import ui.MainTab
 import java.time.Duration
 
@@ -90,6 +91,7 @@ class SearchJobTest {
         server.addDocuments(SearchServer.BOOKS_ENGINE, """[
             {"id": "s-dragon-1", "title": "Dragon Tales", "isbn": "9788700000101", "material_type": "ebook"},
             {"id": "s-sea-1", "title": "Sea Stories", "isbn": "9788700000103", "material_type": "ebook"}]""")
+        online()
         val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
         activity.setCountry(Country.Dk)
         idle()
@@ -108,7 +110,9 @@ class SearchJobTest {
         assertEquals(0, compose.onAllNodesWithContentDescription(activity.getString(R.string.try_again)).fetchSemanticsNodes().size)
         val fragment = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as com.dorbelia.library.search.SearchFragment
-        androidx.lifecycle.ViewModelProvider(fragment, fragment.viewModelFactory)[app.search.SearchViewModel::class.java].connectionStateRepository.connectedSubject.onNext(false)
+        // The network goes, and the monitor reads it again (refresh, as the retry button does): offline at once, and still offline once its debounce has run.
+        activity.getSystemService(android.net.ConnectivityManager::class.java)!!.let { shadowOf(it).setNetworkCapabilities(it.activeNetwork, null) }
+        androidx.lifecycle.ViewModelProvider(fragment, fragment.viewModelFactory)[app.search.SearchViewModel::class.java].connectionStateRepository.refresh()
         settle()
         assertEquals(1, compose.onAllNodesWithContentDescription(activity.getString(R.string.try_again)).fetchSemanticsNodes().size)
     }
