@@ -4,8 +4,7 @@
 // GET <any project>/<region>/GeoLocation-get_geo_location -> {"country": "<ISO code>"} for the most specific range
 // holding the caller's address; 404 {"error": ...} when no range holds it. The app reaches it through the
 // cloud_functions_url setting (src/main/res/values/config_placeholders.xml), http://127.0.0.1:5001/<project>/europe-west1,
-// the port this server takes by default. JDK only. Start: new GeoLocationServer().addRange("127.0.0.0/8", "NO").start();
-// or java geoservice.GeoLocationServer [--port N] [--range 10.0.0.0/8=NO ...].
+// the port this server takes. JDK only. Start: new GeoLocationServer().addRange("127.0.0.0/8", "NO").start().
 package geoservice;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -17,10 +16,8 @@ import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executors;
 
 public final class GeoLocationServer {
     public static final int DEFAULT_PORT = 5001;
@@ -46,36 +43,20 @@ public final class GeoLocationServer {
         }
     }
 
-    private final int requestedPort;
     private final List<Range> ranges = new CopyOnWriteArrayList<>();
     private HttpServer server;
-
-    /** port 0 takes a free port. */
-    public GeoLocationServer(int port) {
-        this.requestedPort = port;
-    }
-
-    public GeoLocationServer() {
-        this(DEFAULT_PORT);
-    }
 
     /** Places the addresses of [cidr] ("a.b.c.d/n", or an IPv6 one) in [country] (an ISO code, e.g. "NO"). */
     public GeoLocationServer addRange(String cidr, String country) throws IOException {
         String[] parts = cidr.split("/", 2);
         byte[] network = InetAddress.getByName(parts[0]).getAddress();
         int prefix = parts.length == 2 ? Integer.parseInt(parts[1]) : network.length * 8;
-        if (prefix < 0 || prefix > network.length * 8) throw new IllegalArgumentException("Bad prefix in " + cidr);
         ranges.add(new Range(network, prefix, country));
         return this;
     }
 
     public synchronized GeoLocationServer start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "geo-location-service");
-            t.setDaemon(true);
-            return t;
-        }));
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), DEFAULT_PORT), 0);
         server.createContext("/", this::handle);
         server.start();
         return this;
@@ -86,16 +67,10 @@ public final class GeoLocationServer {
         server = null;
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         try {
             if (!exchange.getRequestURI().getPath().endsWith(FUNCTION)) {
                 send(exchange, 404, "{\"error\":\"not found\"}");
-            } else if (!"GET".equals(exchange.getRequestMethod())) {
-                send(exchange, 405, "{\"error\":\"method not allowed\"}");
             } else {
                 InetAddress caller = exchange.getRemoteAddress().getAddress();
                 Range found = null;
@@ -117,23 +92,5 @@ public final class GeoLocationServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-    }
-
-    /** java geoservice.GeoLocationServer [--port N] [--range cidr=COUNTRY ...] */
-    public static void main(String[] args) throws Exception {
-        int port = DEFAULT_PORT;
-        List<String[]> given = new ArrayList<>();
-        for (int a = 0; a < args.length; a++) {
-            switch (args[a]) {
-                case "--port": port = Integer.parseInt(args[++a]); break;
-                case "--range": given.add(args[++a].split("=", 2)); break;
-                default: throw new IllegalArgumentException("Unknown argument " + args[a]);
-            }
-        }
-        GeoLocationServer s = new GeoLocationServer(port);
-        for (String[] range : given) s.addRange(range[0], range[1]);
-        s.start();
-        System.out.println("Geo location function stand-in on http://127.0.0.1:" + s.port());
-        Thread.currentThread().join();
     }
 }

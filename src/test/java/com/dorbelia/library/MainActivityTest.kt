@@ -72,23 +72,18 @@ class MainActivityTest {
 
     /** A first start (no country chosen yet) takes the country the geo function finds for the device's address. */
     @Test
-    fun aFirstStartTakesTheCountryOfTheDevicesAddress() {
-        val geo = GeoLocationServer().addRange("127.0.0.0/8", "NO").start()
-        try {
-            val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
-            assertTrue(awaitUntil { activity.projects.currentProject.value == Project.Norway })
-        } finally {
-            geo.stop()
-        }
-    }
+    fun aFirstStartTakesTheCountryOfTheDevicesAddress() = firstStartIn("NO", Project.Norway)
 
     /** A device in a country that is not offered starts on the first offered country (Denmark). */
     @Test
-    fun aFirstStartOutsideTheOfferedCountriesTakesTheFirstOffered() {
-        val geo = GeoLocationServer().addRange("127.0.0.0/8", "US").start()
+    fun aFirstStartOutsideTheOfferedCountriesTakesTheFirstOffered() = firstStartIn("US", Project.Denmark)
+
+    /** Starts with the geo stand-in placing this machine's address in [country]; the app settles on [expected]. */
+    private fun firstStartIn(country: String, expected: Project) {
+        val geo = GeoLocationServer().addRange("127.0.0.0/8", country).start()
         try {
             val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
-            assertTrue(awaitUntil { activity.projects.currentProject.value == Project.Denmark })
+            assertTrue(awaitUntil { activity.projects.currentProject.value == expected })
         } finally {
             geo.stop()
         }
