@@ -38,15 +38,17 @@ class ProjectRepository(val context: Context) : Projects {
     /** Every project the app can be set to. */
     val projects: Observable<List<Project>> = Observable.just(Project.entries - Project.Default)
 
-    /** The groups of the selected project (shared/application_data/groups), on each change. */
+    /** The groups of the selected project (shared/application_data/groups), on each change of either. */
     val groupsFlow: Observable<List<Group>> by lazy {
-        val groups = FirebaseFirestore.getInstance(firebaseApp).collection("shared").document("application_data").collection("groups")
-        Observable.create<List<Group>> { emitter ->
-            val registration = groups.addSnapshotListener { snapshot, error ->
-                if (snapshot != null) emitter.onNext(snapshot.documents.map { Group.fromMap(it.data ?: emptyMap(), it.id) })
-                if (error != null) emitter.onError(error)
+        currentProject.switchMap { project ->
+            val groups = FirebaseFirestore.getInstance(firebaseAppFor(project)).collection("shared").document("application_data").collection("groups")
+            Observable.create<List<Group>> { emitter ->
+                val registration = groups.addSnapshotListener { snapshot, error ->
+                    if (snapshot != null) emitter.onNext(snapshot.documents.map { Group.fromMap(it.data ?: emptyMap(), it.id) })
+                    if (error != null) emitter.onError(error)
+                }
+                emitter.setCancellable { registration.remove() }
             }
-            emitter.setCancellable { registration.remove() }
         }
     }
 
