@@ -26,6 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 
 class BBDownloadManager(val context: Context) : CoroutineScope {
 
@@ -127,6 +128,22 @@ class BBDownloadManager(val context: Context) : CoroutineScope {
 
     fun downloadFlow(url: String, loan: ILoan): Observable<DownloadStatus> =
         Observable.create<DownloadStatus> { progressListener ->
+            val localFile = File("$externalDirectory/${getTypeDirectory(BookType.Ebook)}/${buildFileName(loan.materialId, loan.uid, BookType.Ebook)}")
+            val existingStatus = findLatestStatus(loan.materialId)
+            // As the compiled form (BookDownloader kind g): an unfinished download is followed instead of
+            // queued again, a finished one whose file is there, or the file alone, is reported finished.
+            when (existingStatus?.state) {
+                DownloadState.NotStarted, DownloadState.Downloading -> {
+                    launch { pollDownloadStatus(existingStatus.id, localFile.toURI().toString(), loan.materialId, { !progressListener.isDisposed }) { progressListener.onNext(it) } }
+                    return@create
+                }
+                DownloadState.Finished -> if (localFile.exists()) { progressListener.onNext(existingStatus); return@create }
+                else -> {}
+            }
+            if (localFile.exists()) {
+                progressListener.onNext(DownloadStatus(-1L, localFile.toURI().toString(), loan.materialId, DownloadState.Finished, 1.0))
+                return@create
+            }
             EnqueueDownloadJob(
                 url = url,
                 manager = this@BBDownloadManager,

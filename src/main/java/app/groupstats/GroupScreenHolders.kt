@@ -82,7 +82,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import library.LibraryRepository
 import state.LoadState
-import strings.capitalizeFirst
+import app.sorting.SortComparator
 import theme.TextPrimary
 import viewmodel.MainViewModel
 
@@ -366,40 +366,40 @@ fun GroupStatsSettings(group: Group?, scope: CoroutineScope, updateGroup: GroupU
     }
 }
 
-/** The stat the members' chart ranks by ([groupStatsSection]): one chip per [StatType]. */
+/**
+ * The stat the members' chart ranks by ([groupStatsSection]): one chip per [StatType], as the first commit's
+ * chips (SettingsContentLambda kinds 9-12: name, minutes, stars, streak; StatsStateLambda 15-18 set the stat).
+ */
 @Composable
 fun StatTypeSelector(statType: MutableState<StatType>) {
     Row {
         for (type in StatType.values()) {
             val label = when (type) {
+                StatType.Name -> R_SORT_NAME
                 StatType.Minutes -> R_TIME_MINUTES
-                StatType.Stars -> R_STARS
-                StatType.Books -> R_BOOKS
+                StatType.Stars -> R_SORT_STARS
+                StatType.Streak -> R_STREAK
             }
-            ChipButton(
-                text = capitalizeFirst(stringResource(label)),
-                modifier = Modifier.padding(end = 8.dp),
-                style = if (type == statType.value) ChipStyle.Filled else ChipStyle.Outlined,
-                color = MaterialTheme.colors.primary,
-                onClick = { statType.value = type },
-            )
+            intervalChip(label, { statType.value = type }, type == statType.value)
         }
     }
 }
 
+private const val R_SORT_NAME = 2131887572
 private const val R_TIME_MINUTES = 2131887706
-private const val R_STARS = 2131888394
-private const val R_BOOKS = 2131886634
+private const val R_SORT_STARS = 2131887581
+private const val R_STREAK = 2131886771
 
-/** The members of [stats] ranked by [type], highest first; none while the stats load. */
+/** The members of [stats] ordered by [type] with the first commit's comparators (PaperStateActions kind 12); none while the stats load. */
 fun sortedPersons(stats: GroupStats?, type: StatType): List<RtdbGroupStatsPerson> =
-    stats?.persons.orEmpty().sortedByDescending {
+    stats?.persons.orEmpty().sortedWith(
         when (type) {
-            StatType.Minutes -> it.secondsRead
-            StatType.Stars -> it.stars.toLong()
-            StatType.Books -> it.dayStreak.toLong()
+            StatType.Name -> SortComparator(14)
+            StatType.Minutes -> SortComparator(15)
+            StatType.Stars -> SortComparator(16)
+            StatType.Streak -> SortComparator(17)
         }
-    }
+    )
 
 /**
  * The members' chart ([groupStatsSection]): the scale's top [maxLabel] over the period's [days] (20

@@ -40,7 +40,8 @@ object AccountSetupFlow {
     /**
      * The sign-up body AccountSetupScreen calls as compiled Compose: the step pager (SignUpBoxLambda, in the first commit's SignUpScreenContent)
      * with the calls of the view model and its profile repository it was handed. The steps follow
-     * the sign-up method: a library-card sign-up makes the account from the card, any other goes
+     * the sign-up method: a library-card sign-up asks consent, then makes the account from the card
+     * (ActionLambda kind 13: no Finished step until the creation sets the steps), any other goes
      * through consent, organisation, affiliation and the profile's e-mail step; terms come last.
      * Until the terms are known a spinner stands in.
      */
@@ -126,7 +127,7 @@ object AccountSetupFlow {
         val stepsState = remember {
             mutableStateOf<Any?>(
                 if (signUpMethodState.value == SignUpMethod.LibraryCard) {
-                    listOf(SignUpStep.CreateUserFromLibraryCard, SignUpStep.HistoryConsent, SignUpStep.Finished)
+                    listOf(SignUpStep.HistoryConsent, SignUpStep.CreateUserFromLibraryCard)
                 } else {
                     listOf(
                         SignUpStep.HistoryConsent, SignUpStep.FindOrganization, SignUpStep.PickPrimaryAffiliation,

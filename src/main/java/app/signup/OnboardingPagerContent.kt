@@ -312,13 +312,16 @@ private fun CardFields(viewState: LoginViewState, loginState: MutableState<Any?>
 
 /**
  * The gender choice of the profile step: one button per gender, the chosen one filled; a tap picks
- * its gender through SelectGenderLambda (index 0 Male, 1 Female), the step going on by its own button.
+ * its gender through SelectGenderLambda (index 0 Male, 1 Female) or, for Other, StateUpdateLambda
+ * kind 0 (labelled as the first commit's gender row labels Other), the step going on by its own button.
  */
 @Composable
 private fun GenderChoice(genderState: MutableState<Any?>) {
+    val otherChosen = remember { mutableStateOf<Any?>(false) }
     androidx.compose.foundation.layout.Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        for ((gender, label) in listOf(Gender.Female to R.string.gender_female, Gender.Male to R.string.gender_male)) {
-            val onClick = SelectGenderLambda(if (gender == Gender.Male) 0 else 1, { genderState.value = it }, { })
+        for ((gender, label) in listOf(Gender.Female to R.string.gender_female, Gender.Male to R.string.gender_male, Gender.Other to R.string.other_organization)) {
+            val onClick = if (gender == Gender.Other) StateUpdateLambda(0, otherChosen) { genderState.value = it }
+                else SelectGenderLambda(if (gender == Gender.Male) 0 else 1, { genderState.value = it }, { })
             if (genderState.value == gender) {
                 Button(onClick = onClick) { Text(stringResource(label)) }
             } else {

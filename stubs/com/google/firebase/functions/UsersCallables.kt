@@ -1,7 +1,8 @@
 // Stand-in for the product's own backend (Cloud Functions, not served by any registry here): the
 // Users-* callables, Search-user_filters, Skolon-link and the account-creation trigger. The profile
 // is shared/application_data/users/{uid}; its public part users/{uid}/public_info/general. The
-// e-mail is kept as encrypted_email, encrypted with the uid as the profile reads it (CryptoCipher).
+// e-mail is kept as encrypted_email, encrypted with the uid as the profile reads it (CryptoCipher), and so is
+// a gender's type and custom name.
 //
 // Organization rule used here: an organization whose document has "is_strict": true stands alone -
 // choosing it removes the user's other organizations, and choosing any other one removes the strict
@@ -98,8 +99,11 @@ internal object UsersCallables {
         val changes = (c.data as? Map<*, *> ?: throw fail(Code.INVALID_ARGUMENT, "Expected a map of profile fields"))
             // An acceptance of the terms is recorded as its time (the profile reads accepted_terms as a Timestamp).
             .mapValues { (key, value) -> if (key == "accepted_terms" && value == true) nowTs() else value }
-            // An e-mail is kept encrypted, where the profile reads it.
-            .entries.associate { (key, value) -> if (key == "email" && value is String) "encrypted_email" to encryptForUser(value, uid) else key to value }
+            // An e-mail is kept encrypted, where the profile reads it; so are a gender's type and custom name
+            // (the profile reads them with CustomGender.fromEncryptedMap).
+            .entries.associate { (key, value) -> if (key == "email" && value is String) "encrypted_email" to encryptForUser(value, uid)
+                else if (key == "gender" && value is Map<*, *>) key to value.mapValues { (_, v) -> if (v is String) encryptForUser(v, uid) else v }
+                else key to value }
         if (changes.isEmpty()) return mapOf("success" to true)
         c.user(uid).set(changes, SetOptions.merge())
         val public = changes.filterKeys { it == "name" || it == "display_name" }

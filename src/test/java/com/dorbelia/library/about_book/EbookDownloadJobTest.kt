@@ -14,6 +14,7 @@ import app.downloads.cryptoDataStore
 import app.downloads.getEbookKey
 import app.reader.ReaderConstants
 import com.dorbelia.core.models.Country
+import com.dorbelia.core.models.ILoan
 import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R
 import com.google.firebase.auth.FirebaseAuth
@@ -111,12 +112,17 @@ class EbookDownloadJobTest {
         val request = shadowOf(downloads.getRequest(0))
         assertEquals("https://files.example.com/salt-roads.epub", request.uri.toString())
         assertEquals(isbn, request.title)
+        // Read tapped while it downloads (the page's downloadLoan): the running download is followed, not queued again.
+        val page = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment as ElriDexFragment
+        var readable = false
+        page.viewModel.handleLoanDownload(page.viewModel.loanState.value.value as ILoan) { readable = true }
 
         // What the system does: writes the file, records it done and says so.
         File(request.destination.path!!).apply { parentFile!!.mkdirs(); writeText("epub") }
         request.totalSize = 4; request.bytesSoFar = 4; request.status = DownloadManager.STATUS_SUCCESSFUL
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
         idle()
+        assertTrue("read waits on another download", awaitUntil(tries = 200) { readable } && downloads.requestCount == 1)
 
         // On the device for offline: the file the book page's "read now" hands the reader, and the
         // e-book's key where the reader looks for it.

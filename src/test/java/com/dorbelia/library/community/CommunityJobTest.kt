@@ -149,6 +149,9 @@ class CommunityJobTest {
         compose.onAllNodes(hasText(activity.getString(R.string.go_to_group)))[0].performClick()
         // The members' chart has her row with 25 minutes; her entry among the members opens her stats.
         awaitText("25")
+        // The chart ranks by the first commit's stats columns (SettingsContentLambda kinds 9-12): name, minutes, stars, streak.
+        listOf(R.string.sort_name, R.string.time_minutes, R.string.sort_stars, R.string.streak_label)
+            .forEach { awaitText(activity.getString(it).replaceFirstChar(Char::uppercase)) }
         compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText("Ann Reader") and hasClickAction()).fetchSemanticsNodes().size == 1 }
         compose.onNode(hasText("Ann Reader") and hasClickAction()).performClick()
         compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText(activity.getString(R.string.group_members_heading))).fetchSemanticsNodes().isEmpty() }

@@ -18,6 +18,7 @@ import app.main.MainActivityHandler
 import app.signup.SignUpMethod
 import androidx.test.core.app.ApplicationProvider
 import com.dorbelia.core.models.Country
+import com.dorbelia.core.models.Gender
 import com.dorbelia.core.models.Profile
 import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R
@@ -113,6 +114,8 @@ class SignUpJobTest {
         picker.updateDate(2010, 4, 17)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitText("2010-05-17")
+        // The gender: Other, the choice beside Girl and Boy.
+        compose.onNodeWithText(activity.getString(R.string.other_organization)).performSemanticsAction(SemanticsActions.OnClick)
         onStep(activity.getString(R.string.email_label), activity.getString(R.string.save_and_continue))
 
         // The terms: their box is ticked before they are accepted.
@@ -131,11 +134,12 @@ class SignUpJobTest {
         assertNotNull(profile.getTimestamp("accepted_terms"))
         assertEquals("signup-job@example.com", Profile.fromMap(profile.data!!, user.uid).email)
         assertEquals("2010-05-17", profile.get("birth_date"))
+        assertEquals(Gender.Other, Profile.fromMap(profile.data!!, user.uid).gender.genderType)
         // The picked organisation became the user's primary affiliation.
         assertEquals("south-library", profile.get("selected_organization"))
     }
 
-    /** The library-card sign-up (MainActivityHandler kind 1): a card that makes no account shows the failed step, whose button leads back to the login options. */
+    /** The library-card sign-up (MainActivityHandler kind 1): consent, then the card; a card that makes no account shows the failed step, whose button leads back to the login options. */
     @Test
     fun aLibraryCardThatMakesNoAccountShowsTheFailedStep() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).also { Uncaught.track(it) }.setup().get()
@@ -146,6 +150,8 @@ class SignUpJobTest {
         done(FirebaseAuth.getInstance(activity.projects.firebaseApp).signInAnonymously())
         MainActivityHandler(activity, 1)(SignUpMethod.LibraryCard)
         val cardStep = activity.getString(R.string.library_card_section_title)
+        // History consent comes first, then the card (the first commit's steps for a card sign-up).
+        onStep(activity.getString(R.string.history_consent_title), activity.getString(R.string.continue_label))
         // No library is picked: the creation gives no account, and the steps become the failed one.
         onStep(cardStep, activity.getString(R.string.sign_up))
         val continueLabel = activity.getString(R.string.continue_label)
