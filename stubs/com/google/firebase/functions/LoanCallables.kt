@@ -1,6 +1,7 @@
 // Stand-in for the product's own backend (Cloud Functions, not served by any registry here): the
 // LoanManager-* callables and Library-request_ebookV2. Loans are documents of
-// shared/application_data/loans (the loans stream reads uid == caller, active == true),
+// shared/application_data/loans (the loans stream reads uid == caller, active == true; one whose end
+// has passed is over: no link, stream or renewal, as home's list leaves it out, LibraryFunctions kind 25),
 // reservations and wishes documents of shared/application_data/reservations, the catalog
 // shared/material/isbns/{isbn}, the borrower's library shared/application_data/organizations/{id}.
 //
@@ -69,8 +70,13 @@ internal object LoanCallables {
         if (message != null) put("message", message)
     }
 
+    /** Whether the loan's period is over (a loan without an end has none). */
+    private fun ended(loan: DocumentSnapshot): Boolean = loan.getTimestamp("end")?.let { it <= nowTs() } == true
+
+    /** The caller's running loans; one whose end has passed is ended first (active false), as the backend ends a loan at its end. */
     private fun activeLoans(c: CallContext, uid: String): List<DocumentSnapshot> =
         c.loans.whereEqualTo("uid", uid).whereEqualTo("active", true).read().documents
+            .filterNot { loan -> ended(loan).also { if (it) loan.reference.update("active", false) } }
 
     private fun activeLoan(c: CallContext, uid: String, materialId: String): DocumentSnapshot? =
         activeLoans(c, uid).firstOrNull { it.getString("material_id") == materialId }
@@ -323,7 +329,7 @@ internal object LoanCallables {
     private fun streamPlaylist(c: CallContext): Any? {
         val uid = c.requireUid()
         val loan = ownLoan(c, uid, c.requireStr("loanId", "id"))
-        if (loan.getBoolean("active") != true) throw fail(Code.FAILED_PRECONDITION, "The loan has ended")
+        if (loan.getBoolean("active") != true || ended(loan)) throw fail(Code.FAILED_PRECONDITION, "The loan has ended")
         val materialId = loan.getString("material_id") ?: ""
         val url = c.catalog(materialId).read().get("playlist_url") as? String
             ?: throw fail(Code.NOT_FOUND, "No stream for $materialId")

@@ -1,6 +1,9 @@
 package com.dorbelia.library.about_book
 
 import com.google.firebase.firestore.SetOptions
+import com.google.firebase.Timestamp
+import com.dorbelia.core.models.DownloadState
+import java.util.Date
 import android.app.DownloadManager
 import android.content.Intent
 import android.database.Cursor
@@ -134,5 +137,15 @@ class EbookDownloadJobTest {
         val userKey = PKCS5S2ParametersGenerator(SHA512Digest()).run { init(uid.toByteArray(), ReaderConstants.appNameBytes, 100000); (generateDerivedParameters(128) as KeyParameter).key }
         val bookKey = Cipher.getInstance("AES/CBC/PKCS5Padding").run { init(Cipher.DECRYPT_MODE, SecretKeySpec(userKey, "AES"), IvParameterSpec(wrapped, 0, 16)); doFinal(wrapped, 16, wrapped.size - 16) }
         assertEquals("00112233445566778899aabbccddeeff", Hex.toHexString(bookKey))
+
+        // A loan whose period is over (not yet marked inactive) gets no link: its book page shows the error, nothing more is queued.
+        val ended = "9788722222243"
+        done(db.document("shared/material/isbns/$ended").set(mapOf("isbn" to ended, "title" to "Tide Marks", "material_type" to "ebook", "file_url" to "https://files.example.com/tide-marks.epub")))
+        done(db.collection("shared/application_data/loans").add(mapOf("uid" to uid, "material_id" to ended, "isbn" to ended, "title" to "Tide Marks",
+            "material_type" to "ebook", "active" to true, "end" to Timestamp(Date(System.currentTimeMillis() - 60_000)), "license" to mapOf("id" to "l2"))))
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        activity.navigateFromFragmentArgs(navHost.childFragmentManager.primaryNavigationFragment!!, Bundle().apply { putString("isbn", ended) })
+        assertTrue("no error", awaitUntil(tries = 200) { (navHost.childFragmentManager.primaryNavigationFragment as? ElriDexFragment)?.viewModel?.downloadStatus?.value?.let { it.materialId == ended && it.state == DownloadState.Error } == true })
+        assertEquals(1, downloads.requestCount)
     }
 }
