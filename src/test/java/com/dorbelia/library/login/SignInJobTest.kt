@@ -11,6 +11,7 @@ import android.content.pm.Signature
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.AuthorizationRequest
 import android.view.View
+import android.webkit.WebView
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.FacebookSdk
@@ -32,6 +33,7 @@ import com.dorbelia.library.MainActivity
 import com.dorbelia.library.R
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Before
 import androidx.test.core.app.ApplicationProvider
@@ -116,7 +118,11 @@ class SignInJobTest {
     /** A first sign-in (the profile has no accepted terms) shows the terms, which back can't leave; accepting them goes home and records them. */
     @Test
     fun aFirstSignInShowsTheTermsUntilTheyAreAccepted() {
-        val (activity, auth) = logIn("signin-terms-job@example.com", "secret-123", firstSignIn = true)
+        val (activity, auth) = logIn("signin-terms-job@example.com", "secret-123", tap = false, firstSignIn = true)
+        // Sweden's own terms (its project's Remote Config "terms").
+        val config = FirebaseRemoteConfig.getInstance(activity.projects.firebaseApp)
+        config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("terms" to """{"url":"https://legal.example/se/villkor/"}"""))
+        click(activity, activity.getString(R.string.log_in))
         assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.termsFragment })
         activity.onBackPressed()
         idle()
@@ -124,6 +130,8 @@ class SignInJobTest {
 
         val accept = activity.getString(R.string.accept_terms)
         assertTrue(awaitUntil { nodes(activity).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == accept } == true } })
+        click(activity, activity.getString(R.string.show_terms))
+        assertTrue(awaitUntil { windowRoots().flatMap { webViews(it) }.any { shadowOf(it).lastLoadedUrl == "https://legal.example/se/villkor/" } })
         click(activity, accept)
         assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.home })
         val profile = done(FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/users/${auth.currentUser!!.uid}").get())
@@ -301,6 +309,9 @@ class SignInJobTest {
         val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
         return views.toList()
     }
+
+    private fun webViews(view: View): List<WebView> =
+        if (view is WebView) listOf(view) else if (view is ViewGroup) (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) } else emptyList()
 
     private fun nodesUnder(view: View): List<SemanticsNode> =
         (if (view is ViewRootForTest) view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) else emptyList()) +
