@@ -120,37 +120,38 @@ internal object LoanCallables {
         if (type != "ebook" && type != "audiobook") return item("unavailable", provider, orgId, message = "Not a digital material")
         val mine = activeLoans(c, uid)
         if (mine.any { it.getString("material_id") == materialId }) return item("loanable", provider, orgId)
-        if (book.get("available") == false) return item("wishable", provider, orgId)
+        val copies = book.get("copies").asLong()
+        // No copy is free for the caller: all are lent, or the earlier reservations take the free ones.
+        fun taken(): Boolean {
+            if (copies == null) return false
+            val queue = queueOf(c, materialId)
+            val mineAt = queue.indexOfFirst { it.getString("uid") == uid }
+            return (if (mineAt >= 0) mineAt else queue.size) >= copies - activeLoansOf(c, materialId).size
+        }
+        // At a quota, a wish-only or taken book is still answered wishable or reservable, carrying the
+        // rejection (the book page disables those offers on a quotaReject: ElriDexScreen).
+        fun limited(reason: String, reject: Map<String, Any?>) =
+            item(if (book.get("available") == false) "wishable" else if (taken()) "reservable" else reason, provider, orgId, reject)
 
         val split = org.get("split_on_format") as? Boolean ?: true
         val maxConcurrent = quota(org, "max_concurrent_user_loans", type, split)
         val concurrent = if (split) mine.filter { typeOf(it) == type } else mine
         if (maxConcurrent != null && concurrent.size >= maxConcurrent) {
             val next = concurrent.mapNotNull { it.getTimestamp("end") }.minOrNull()
-            return item(
-                "concurrent_limit_exceeded", provider, orgId,
-                mapOf("reason" to "concurrent_limit_exceeded", "quota" to maxConcurrent, "nextLoanAvailableDate" to next?.iso()),
-            )
+            return limited("concurrent_limit_exceeded",
+                mapOf("reason" to "concurrent_limit_exceeded", "quota" to maxConcurrent, "nextLoanAvailableDate" to next?.iso()))
         }
         val maxMonthly = quota(org, "max_monthly_user_loans", type, split)
         if (maxMonthly != null) {
             val thisMonth = c.loans.whereEqualTo("uid", uid).whereGreaterThanOrEqualTo("start", startOfMonth(0)).read()
                 .documents.filter { !split || typeOf(it) == type }
             if (thisMonth.size >= maxMonthly) {
-                return item(
-                    "monthly_limit_exceeded", provider, orgId,
-                    mapOf("reason" to "monthly_limit_exceeded", "quota" to maxMonthly, "nextLoanAvailableDate" to startOfMonth(1).iso()),
-                )
+                return limited("monthly_limit_exceeded",
+                    mapOf("reason" to "monthly_limit_exceeded", "quota" to maxMonthly, "nextLoanAvailableDate" to startOfMonth(1).iso()))
             }
         }
-        val copies = book.get("copies").asLong()
-        if (copies != null) {
-            val free = copies - activeLoansOf(c, materialId).size
-            val queue = queueOf(c, materialId)
-            val mineAt = queue.indexOfFirst { it.getString("uid") == uid }
-            val ahead = if (mineAt >= 0) mineAt else queue.size
-            if (ahead >= free) return item("reservable", provider, orgId)
-        }
+        if (book.get("available") == false) return item("wishable", provider, orgId)
+        if (taken()) return item("reservable", provider, orgId)
         return item("loanable", provider, orgId)
     }
 

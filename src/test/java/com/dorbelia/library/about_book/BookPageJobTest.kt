@@ -220,6 +220,21 @@ class BookPageJobTest {
         compose.onNodeWithTag("elriDexLoanButton").assertIsNotEnabled()
     }
 
+    /** At the limit, a book whose only copy is out is still offered for reservation, disabled (ElriDexScreen's Reservable branch reads the quotaReject). */
+    @Test
+    fun aReaderAtTheLoanLimitSeesTheReservationOfATakenBookDisabled() {
+        val isbn = "9788700000110"
+        openBookPage("bookpage-limit-reserve-job@example.com", isbn,
+            mapOf("isbn" to isbn, "title" to "Taken Too", "material_type" to "ebook", "copies" to 1L)) {
+            done(db.document("shared/application_data/organizations/org1").update("max_concurrent_user_loans", mapOf("ebook" to 1L)))
+            done(db.collection("shared/application_data/loans").add(mapOf("uid" to uid, "material_id" to "9788700000066", "material_type" to "ebook", "active" to true)))
+            done(db.collection("shared/application_data/loans").add(mapOf("uid" to "another-reader", "material_id" to isbn, "active" to true)))
+        }
+
+        waitForText(activity.getString(R.string.reserve))
+        compose.onNodeWithText(activity.getString(R.string.reserve)).assertIsNotEnabled()
+    }
+
     @Test
     fun aReaderWithNoLibraryIsSentFromTheBookToTheLibraryCardForm() {
         val isbn = "9788700000073"
