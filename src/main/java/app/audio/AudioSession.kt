@@ -73,8 +73,9 @@ class AudioSession(
 
     val titleFlow = mutableStateOf("")
 
-    /** Listening stats of the current loan, built on first use (the loan is set by then). */
-    val statsTracker = lazy { ListeningStatsTracker(loan!!, statsRepository::sendAudiobookStat, playerStateFlow, null, stopGuard) }
+    /** Listening stats of the current loan, one tracker a loan (the first commit's statLoop reads the session's loan), built on first use. */
+    private val statsTrackers = HashMap<String?, Lazy<ListeningStatsTracker>>()
+    val statsTracker get() = statsTrackers.getOrPut(loan?.id) { lazy { ListeningStatsTracker(loan!!, statsRepository::sendAudiobookStat, playerStateFlow, null, stopGuard) } }
 
     fun setSpeed(speed: Float) {
         playerService?.let { service ->

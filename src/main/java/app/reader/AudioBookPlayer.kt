@@ -61,7 +61,7 @@ class AudioBookPlayer(
     }
 
     @JvmField
-    val player: ExoPlayer = ExoPlayer.Builder(context).build().apply {
+    val player: ExoPlayer = ExoPlayer.Builder(context).setHandleAudioBecomingNoisy(true).build().apply {
         this.setAudioAttributes(AudioAttributes.Builder().setContentType(1).setFlags(0).setUsage(1).setAllowedCapturePolicy(1).setSpatializationBehavior(0).build(), false)
         this.addListener(PlayerListener(this@AudioBookPlayer, 2))
     }

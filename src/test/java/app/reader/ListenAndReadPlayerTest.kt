@@ -1,6 +1,8 @@
 package app.reader
 
 import android.app.Application
+import android.content.Intent
+import android.media.AudioManager
 import android.os.Looper
 import app.catalog.ActionDispatcher
 import app.library2.BookProgressRepository
@@ -82,6 +84,8 @@ class ListenAndReadPlayerTest {
         val stored = standIn.paths.userDocument(uid).collection("book_progress_listen_and_read").document(ISBN)
         assertTrue("not saved", awaitUntil { done(stored.get()).exists() })
         assertEquals(8L, AudioBookProgress.fromMap(done(stored.get()).data!!, ISBN).timestampSeconds)
+        // Headphones unplugged: the player pauses (its builder handles audio becoming noisy, as the first commit's does).
+        assertTrue("still playing aloud", awaitUntil { standIn.context.sendBroadcast(Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY)); main.idle(); !first.player.playWhenReady })
         first.stopPlayback()
 
         // Started again, it resumes two seconds before the saved point.

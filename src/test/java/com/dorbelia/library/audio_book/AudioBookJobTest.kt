@@ -215,5 +215,10 @@ class AudioBookJobTest {
         // The backend folds it into the day's listening, as the profile's stats read them.
         val days = service.timestampCallback!!.statsRepository.getStatsForYear(uid, DateTime().year.toString()).test()
         assertTrue("no listening in the stats", awaitUntil { days.values().lastOrNull()?.values?.sumOf { it.audiobook.durationSeconds }?.toLong() == stat.getLong("duration_seconds") })
+
+        // The session is the app's one: a loan the player opens later in the run (AudioPlayerFragment sets it) has its listening recorded under that loan.
+        service.timestampCallback!!.loan = Loan.fromMap(done(db.document("shared/application_data/loans/a1").get()).data!!, "a2")
+        playPause.performClick(); Thread.sleep(1_100); playPause.performClick(); idle()
+        assertTrue("not under the loan played", awaitUntil { done(stats.get()).documents.any { it.getString("loan_id") == "a2" } })
     }
 }
