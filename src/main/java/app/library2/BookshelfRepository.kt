@@ -53,10 +53,10 @@ class BookshelfRepository(
             .switchMap { ids -> ShelfLoader(this, 2).apply(ids) as Observable<*> }
             .map { themes -> filterActiveShelves(ArrayList((themes as List<*>).map { it as DefaultBookShelf })) }
         collectionShelves = source.map(LibraryFunctions.collectionShelfIdsFlattener).switchMap { ids -> collectionShelvesOf(ids as List<*>) }
-        this.genreShelfLists = transformFlow(
+        this.genreShelfLists = projects.selected.switchMap { transformFlow(
             firestoreRefs.applicationDataDocument.collection("bookshelves").document("genre_shelves_orders"),
             GenreShelfOrderLists.Companion::fromMap
-        ).filter { it.value != null }.map { it.value!! }
+        ) }.filter { it.value != null }.map { it.value!! }
     }
 
     /** The standard shelves of [ids], the active ones; only the first value of each document is taken. */
