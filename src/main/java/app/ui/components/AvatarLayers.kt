@@ -48,9 +48,9 @@ fun m0_2.i(avatar: Avatar, size: Float, composer: Composer, changed: Int) {
     layer(id, avatar.hair.color, size, "avatar hair ${avatar.hair.id}", composer)
 }
 
-/** The glasses (the glasses row's item of that id). */
+/** The glasses (the glasses row's item of that id: id 1 is its first item, after the "none" item). */
 fun m0_2.e(avatar: Avatar, size: Float, composer: Composer, changed: Int) {
     val glasses = avatar.accessories.glasses.id
-    val id = when (glasses + 1) { 1 -> 2131230985; 2 -> 2131230986; 3 -> 2131230987; else -> 2131231010 }
+    val id = when (glasses) { 1 -> 2131230985; 2 -> 2131230986; 3 -> 2131230987; else -> 2131231010 }
     layer(id, null, size, "avatar glasses $glasses", composer)
 }

@@ -30,6 +30,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import androidx.compose.ui.test.hasTestTag
+import com.dorbelia.core.models.Avatar
+import com.dorbelia.core.models.AvatarAccessories
+import com.dorbelia.core.models.AvatarPartOptions
 import testsupport.Uncaught
 import testsupport.done
 import testsupport.idle
@@ -65,18 +73,24 @@ class AvatarBuilderJobTest {
             .childFragmentManager.primaryNavigationFragment as AvatarBuilderFragment
     }
 
-    @Test
-    fun aSavedHairStyleIsStoredAndShownWhenTheBuilderOpensAgain() {
+    /** Signs Ada up in Norway and opens her profile: the activity, her uid and the project's Firestore. */
+    private fun startOnProfile(email: String): Triple<MainActivity, String, FirebaseFirestore> {
         val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
         MlKitContext.initializeIfNeeded(activity.applicationContext)
         activity.setCountry(Country.No)
         idle()
-        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("avatar-job@example.com")
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser(email)
         val firestore = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
         done(firestore.document("shared/application_data/users/$uid").set(mapOf("display_name" to "Ada Reader"), SetOptions.merge()))
         activity.navigateTo(R.id.profile_fragment, bundleOf("openProfile" to true))
         idle()
         compose.waitForIdle()
+        return Triple(activity, uid, firestore)
+    }
+
+    @Test
+    fun aSavedHairStyleIsStoredAndShownWhenTheBuilderOpensAgain() {
+        val (activity, uid, firestore) = startOnProfile("avatar-job@example.com")
 
         openBuilder(activity)
         // The editor's pickers are six rows; the hair-style row (the second) stops at option 3 (hairOptions: id 4, long).
@@ -95,5 +109,27 @@ class AvatarBuilderJobTest {
         compose.onNodeWithTag("avatar hair back 4", useUnmergedTree = true).assertIsDisplayed()
         compose.onNodeWithTag("avatar hair 4", useUnmergedTree = true).assertIsDisplayed()
         assertEquals(AvatarHairOptions(4, "#000000", AvatarHairStyle.Long), openBuilder(activity).avatar!!.hair)
+    }
+
+    /** The profile card draws the glasses the editor's glasses row shows for the saved id (HairOptionItem kind 0: id 1 is the row's first glasses, after the "none" item). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theCardDrawsTheSavedGlasses() {
+        val (activity, uid, firestore) = startOnProfile("avatar-glasses@example.com")
+        // The avatar's box on the drawn screen.
+        val card = {
+            val root = activity.window.decorView
+            val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+            val box = compose.onNodeWithTag("avatar skin", useUnmergedTree = true).fetchSemanticsNode().boundsInWindow
+            Bitmap.createBitmap(screen, box.left.toInt(), box.top.toInt(), box.width.toInt(), box.height.toInt())
+        }
+        val bare = card()
+        done(firestore.document("shared/application_data/avatars/$uid").set(Avatar.toMap(Avatar.default.setAccessories(AvatarAccessories(AvatarPartOptions(1))))))
+        compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasTestTag("avatar glasses 1"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        val worn = card()
+        // The pixels the glasses layer changed, against the shape of each of the row's drawables at that size.
+        fun mismatches(id: Int) = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(activity.resources, id), worn.width, worn.height, true).let { b ->
+            (0 until worn.width).sumOf { x -> (0 until worn.height).count { y -> (worn.getPixel(x, y) != bare.getPixel(x, y)) != (b.getPixel(x, y).ushr(24) > 128) } } }
+        assertEquals(2131230985, listOf(2131230985, 2131230986, 2131230987, 2131231010).minBy(::mismatches))
     }
 }

@@ -116,24 +116,15 @@ class LibraryJobTest {
         idle()
         assertEquals(R.id.about_book_destination, activity.navController().currentDestination?.id)
         assertEquals("9788700000101", activity.navController().currentBackStackEntry?.arguments?.getString("isbn"))
-    }
 
-    /** After a country change the genre row is the new country's: its genre shelves in its own order list (bookshelves/genre_shelves_orders). */
-    @Test
-    fun theGenreRowFollowsACountryChange() {
-        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
-        activity.setCountry(Country.Dk)
-        idle()
-        FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("library-dk-job@example.com")
-        activity.navigateTo(R.id.LibraryFragment, null)
-        idle()
+        // After a country change the genre row is the new country's: its genre shelves in its own order list (bookshelves/genre_shelves_orders).
         activity.setCountry(Country.No)
         idle()
         FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("library-no-job@example.com")
-        val data = FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data")
-        done(data.collection("genre_shelves").document("trolls").set(mapOf(
+        val norway = FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data")
+        done(norway.collection("genre_shelves").document("trolls").set(mapOf(
             "translation_key" to "genre.trolls", "order" to 1L, "app_search_query" to """{"query": ""}""", "fallback_title" to "Trolls")))
-        done(data.collection("bookshelves").document("genre_shelves_orders").set(mapOf("default" to listOf("trolls"))))
+        done(norway.collection("bookshelves").document("genre_shelves_orders").set(mapOf("default" to listOf("trolls"))))
         activity.navigateTo(R.id.LibraryFragment, null)
         idle()
         assertTrue("the new country's genre tile", awaitText("Trolls"))
