@@ -128,8 +128,9 @@ class ReaderViewModel(
     /** Set by the fragment for slow-refresh (e-ink) panels. */
     var isEInk = false
 
-    /** The loan being read; null until the fragment hands it over. */
+    /** The loan being read; null until the fragment hands it over. It is also the route's [loanState]. */
     var loan: ILoan? = null
+        set(value) { field = value; loanState.value = value }
 
     /** The book of the loan, as last loaded. */
     lateinit var currentBook: Book

@@ -135,6 +135,9 @@ class ReaderJobTest {
         assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
         // Opening it still marks the loan opened.
         assertTrue(awaitUntil { done(loanDoc.get()).get("last_opened_at") != null })
+        // The route reads the loan being read (a new bookmark is stored under its material id).
+        val reader = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment as TelnetroFragment
+        assertEquals(loan.materialId, reader.viewModel.loanState.value?.materialId)
     }
 
     /** A signed-in user opens an e-book loan; the engine's refused licence stops the reader window's composition. */
