@@ -204,7 +204,9 @@ class SearchViewModel(
 
 	fun recheckInternetConnection() = connectionStateRepository.refresh()
 
-	suspend fun searchTotalBooks(arguments: SearchArguments): Int = searchRepository.fetchTotalBooks(arguments)
+	/** The count of the books the filters find (DispatchingFunction2 kind 27: the typed text, an ISBN as "", the user's filters and the sort). */
+	suspend fun searchTotalBooks(filters: Map<*, *>): Int = searchRepository.fetchTotalBooks(SearchRequestBuilder.build(
+		queryText.requireValue().takeIf { !app.velbezo.isValidIsbn(it) } ?: "", filters, null, searchRepository.loanFlow.requireValue(), filterFlow.requireValue()))
 
 	init {
 		// The mapped stream is never subscribed

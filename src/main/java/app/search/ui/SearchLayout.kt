@@ -31,7 +31,6 @@ import androidx.compose.runtime.rxjava3.subscribeAsState
 import androidx.compose.material3.BottomSheetScaffoldState
 import com.dorbelia.core.models.FilterType
 import com.dorbelia.core.models.OrganizationContext
-import com.dorbelia.core.models.SearchArguments
 import io.reactivex.rxjava3.core.Single
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -119,7 +118,7 @@ fun showSearchLayout(
                 val languages = (filters as Single<List<String>>).toObservable().subscribeAsState(emptyList())
                 val count: suspend (Map<FilterType, List<String>>) -> Int = { f ->
                     @Suppress("UNCHECKED_CAST")
-                    (totalBooks as suspend (SearchArguments) -> Int)(SearchArguments(query = query.value as? String ?: "", filters = f.mapKeys { it.key.key } as Map<String, List<Any>>))
+                    (totalBooks as suspend (Map<*, *>) -> Int)(f)
                 }
                 @Suppress("UNCHECKED_CAST")
                 FilterScreenWrapper(

@@ -42,6 +42,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import searchservice.SearchServer
 import testsupport.Uncaught
+import testsupport.awaitUntil
+import app.auth.FirestorePaths
+import com.google.firebase.firestore.SetOptions
 import testsupport.done
 import testsupport.idle
 import testsupport.newUser
@@ -143,6 +146,37 @@ class SearchJobTest {
         assertTrue("Dragon Voices found", awaitText("Dragon Voices"))
         assertTrue("the e-book filtered out", awaitText("Dragon Tales", gone = true))
         assertEquals(1, compose.onAllNodesWithText("Dragon Voices").fetchSemanticsNodes().size)
+    }
+
+    /** The filters' count of materials is the count of the books the search finds: the user's own library filters (Search-user_filters) count too. */
+    @Test
+    fun theFiltersCountOnlyTheBooksOfTheUsersLibraries() {
+        server.addDocuments(SearchServer.BOOKS_ENGINE, """[
+            {"id": "s-count-1", "title": "Dragon Tales", "isbn": "9788700000101", "material_type": "ebook", "organizations": ["count-lib"]},
+            {"id": "s-count-2", "title": "Dragon Atlas", "isbn": "9788700000105", "material_type": "ebook", "organizations": ["count-lib"]},
+            {"id": "s-count-3", "title": "Dragon Voices", "isbn": "9788700000121", "material_type": "ebook", "organizations": ["other-lib"]}]""")
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        activity.setCountry(Country.Dk)
+        idle()
+        val paths = FirestorePaths(activity.projects)
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("search-count-job@example.com")
+        done(paths.userDocument(uid).set(mapOf("organizations" to listOf("count-lib")), SetOptions.merge()))
+
+        activity.navigateTo(R.id.search_library_fragment, null)
+        idle()
+        val fragment = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as com.dorbelia.library.search.SearchFragment
+        val viewModel = androidx.lifecycle.ViewModelProvider(fragment, fragment.viewModelFactory)[app.search.SearchViewModel::class.java]
+        assertTrue("the user's filters", awaitUntil(200) { viewModel.searchRepository.filtersState.value!!.organizations == listOf("count-lib") })
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("dragon")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
+        assertTrue("Dragon Tales found", awaitText("Dragon Tales"))
+        compose.onNodeWithTag("searchFilterButton").performClick()
+        assertTrue("the filters", awaitText(activity.getString(R.string.filter_materials)))
+        compose.onNodeWithText(activity.getString(R.string.filter_materials)).performScrollTo().performClick()
+        settle()
+        assertTrue("two books counted", awaitText("2"))
+        assertEquals(0, compose.onAllNodesWithText("3").fetchSemanticsNodes().size)
     }
 
     /** A found book, tapped, opens its book page by its isbn (the hit's id is the search engine's own). */
