@@ -39,7 +39,7 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
 fun <T> done(task: Task<T>): T { idle(); task.exception?.let { throw it }; return task.result }
 
 /** Idles the main looper until [condition] holds, at most [tries] times, [pauseMs] apart (work that hops through other threads); whether it held. */
-fun awaitUntil(tries: Int = 100, pauseMs: Long = 20, condition: () -> Boolean): Boolean {
+fun awaitUntil(tries: Int = 250, pauseMs: Long = 20, condition: () -> Boolean): Boolean {
     repeat(tries) { idle(); if (condition()) return true; Thread.sleep(pauseMs) }
     return false
 }

@@ -153,7 +153,7 @@ class SignInJobTest {
     @Test
     fun theLoginScreenKeepsTheChosenCountry() {
         val activity = start(LoginRoutes.LOGIN_INITIAL)
-        assertFalse(awaitUntil { activity.projects.currentProject.value?.id != "dorbelia-prod-se" })
+        assertFalse(awaitUntil(tries = 100) { activity.projects.currentProject.value?.id != "dorbelia-prod-se" })
     }
 
     /** The address typed on the sign-in options goes on to the e-mail route, where the password signs in. */
