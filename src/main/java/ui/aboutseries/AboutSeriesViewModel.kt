@@ -50,7 +50,7 @@ class AboutSeriesViewModel(
             collection = result.value
             state.value = result.value
         })
-        subscribeSingle(searchRepository.search(SearchArguments(filters = mapOf("collection_id" to listOf(materialCollectionId)))), errorAction) {
+        subscribeSingle(searchRepository.search(SearchArguments(filters = mapOf("collection_id" to listOf(materialCollectionId)), sort = Pair(com.dorbelia.core.models.Sort.CollectionVolumeNumber, com.dorbelia.core.models.SortOrder.Asc))), errorAction) {
             books.value = it.results
         }
     }

@@ -75,8 +75,8 @@ class SeriesPageJobTest {
     @Test
     fun theSeriesPageListsTheSeriesBooksAndOpensOne() {
         server.addDocuments(SearchServer.BOOKS_ENGINE, """[
-            {"id": "dr-1", "title": "Dragon Dawn", "isbn": "9788700000201", "material_type": "ebook", "collection_id": "dragons"},
-            {"id": "dr-2", "title": "Dragon Dusk", "isbn": "9788700000202", "material_type": "ebook", "collection_id": "dragons"},
+            {"id": "dr-2", "title": "Dragon Dusk", "isbn": "9788700000202", "material_type": "ebook", "collection_id": "dragons", "collection_volume_number": 2},
+            {"id": "dr-1", "title": "Dragon Dawn", "isbn": "9788700000201", "material_type": "ebook", "collection_id": "dragons", "collection_volume_number": 1},
             {"id": "sea-1", "title": "Sea Stories", "isbn": "9788700000203", "material_type": "ebook", "collection_id": "seas"}]""")
         val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
         activity.setCountry(Country.Dk)
@@ -94,7 +94,8 @@ class SeriesPageJobTest {
         idle()
         assertTrue("series title", awaitText("The Dragon Saga"))
         assertTrue("first volume", awaitText("Dragon Dawn"))
-        compose.onNodeWithText("Dragon Dusk").assertExists()
+        // In volume order (the series' order key, BookSearchRoute's PartOfSeries sort), not the order the service holds them.
+        assertTrue(compose.onNodeWithText("Dragon Dawn").fetchSemanticsNode().boundsInRoot.top < compose.onNodeWithText("Dragon Dusk").fetchSemanticsNode().boundsInRoot.top)
         assertEquals(0, compose.onAllNodesWithText("Sea Stories").fetchSemanticsNodes().size)
 
         compose.onNodeWithText("Dragon Dusk").performClick()
