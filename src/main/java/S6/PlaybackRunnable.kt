@@ -5,12 +5,13 @@ import com.dorbelia.library.audio_book.AudioPlayerService
 
 /**
  * Posted on the main thread by the service's progress timer: copies the player's position,
- * duration and playing flag into the bound session's state and, while playing, saves the progress.
+ * duration and play-when-ready flag (the play/pause state PlayerListener keeps) into the bound
+ * session's state and, while playing, saves the progress.
  */
 class PlaybackRunnable(private val service: AudioPlayerService, private val kind: Int) : Runnable {
     override fun run() {
         val player = service.player ?: return
-        val playing = player.isPlaying
+        val playing = player.playWhenReady
         service.isPlaying.onNext(playing)
         val session = service.timestampCallback ?: return
         session.playerStateFlow.value = session.playerStateFlow.value.copy(

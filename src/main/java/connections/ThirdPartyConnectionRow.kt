@@ -6,16 +6,15 @@ import app.ui.shared.SettingsActionRow
 import com.dorbelia.library.R
 
 /**
- * The data-and-consent screen's row for the user's linked libraries and schools (third-party
- * profiles): shown only when there are any ([hasThirdPartyProfiles]); its button, enabled while
- * [isConnected], asks to disconnect ([onClick]).
+ * The data-and-consent screen's account row, drawn whether or not the user has third-party
+ * profiles (the screen calls it outside its consent-and-terms branch): its button, enabled while
+ * [isConnected], asks to delete the account ([onClick]; the route's ScopedActionLambda 7).
  */
 @Composable
 fun ThirdPartyConnectionRow(onClick: () -> Unit, isConnected: Boolean, hasThirdPartyProfiles: Boolean) {
-    if (!hasThirdPartyProfiles) return
     SettingsActionRow(
-        title = stringResource(R.string.my_affiliations_title),
-        buttonText = stringResource(R.string.log_out),
+        title = stringResource(R.string.my_account),
+        buttonText = stringResource(R.string.delete_account),
         isOutlined = true,
         enabled = isConnected,
         buttonIcon = null,

@@ -11,7 +11,6 @@ import com.dorbelia.core.models.ProviderOrigin
 import com.dorbelia.core.models.RtdbGroupStatsPerson
 import com.dorbelia.core.models.StatIntervalOption
 import com.dorbelia.core.models.UserRole
-import androidx.compose.runtime.mutableStateOf
 import app.downloads.Result
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
@@ -28,7 +27,7 @@ import state.LoadState
 /**
  * The group page's streams as [app.groupstats.groupScreen] collects them, read from the group
  * overview's view model [viewModel] (its group, organization, stats, settings, role and bookcase);
- * [updater] saves the stats period through the view model.
+ * [updater] saves the group's data (its stats visibility) through the view model.
  */
 class GroupRepository(val viewModel: GroupOverviewViewModel) {
     private val loading = MutableStateFlow(false)
@@ -49,7 +48,7 @@ class GroupRepository(val viewModel: GroupOverviewViewModel) {
     /** The member whose row was tapped last: one per view model, as the page made again (back from a book) restores the member route. */
     val selectedPerson = synchronized(selectedPersons) { selectedPersons.getOrPut(viewModel) { MutableStateFlow(null) } }
 
-    /** True while a stats period is being saved. */
+    /** The page's loading flag (nothing on the page sets it). */
     val loadingState: StateFlow<Boolean> get() = loading
 
     /** The signed-in user's id. */
@@ -62,12 +61,7 @@ class GroupRepository(val viewModel: GroupOverviewViewModel) {
     val bookcaseBooks: Flow<List<BookcaseBook>> =
         viewModel.groupStatsFlow.asFlow().map { list -> (list as List<*>).filterIsInstance<BookcaseBook>() }
 
-    val updater = GroupUpdater { settings ->
-        val state = mutableStateOf<Boolean?>(false)
-        loading.value = true
-        viewModel.updateTimePeriod(settings, state)
-        loading.value = false
-    }
+    val updater: GroupUpdater = viewModel.setGroupDataJob
 
     /** A member's avatar, as the avatar store gives it; the chart's empty row (no person) has the default one. */
     fun avatarOf(person: RtdbGroupStatsPerson?): Flow<Avatar> =

@@ -1,8 +1,7 @@
 package groups
 
-import com.dorbelia.core.models.CommunitySettings
-
-/** Saves the group stats' period that [app.groupstats.GroupStatsSettings] picks. */
-fun interface GroupUpdater {
-    suspend fun update(settings: CommunitySettings)
-}
+/**
+ * What [app.groupstats.GroupStatsSettings] saves the group's stats visibility through: the group view
+ * model's SetGroupDataJob, as the first commit's setGroupEnabled takes it (ActionLambda kind 23).
+ */
+typealias GroupUpdater = app.groups.SetGroupDataJob

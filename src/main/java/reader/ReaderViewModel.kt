@@ -280,7 +280,7 @@ class ReaderViewModel(
         AddBookmarksCoroutine(bookmarks.map { it.copy(decryptedNote = it.decryptedNote ?: NoteDecryptor(it, this, uid).decrypt()) }, this, publication).invoke(viewModelScope)
     }
 
-    /** Applies [settings] to the reader view: line height, font size, colours and swiping. */
+    /** Applies [settings] to the reader view: line height, font size, font (as CallbackDispatcher kind 10 sets it), colours and swiping. */
     fun applyReaderSettings(settings: ReaderSettingsV2) {
         val view = readerView
         val options = view.options
@@ -289,6 +289,11 @@ class ReaderViewModel(
             options.publicationStyleOptions.copy(
                 lineHeightScaleFactor = settings.lineSpacing.scaleFactor,
                 fontSizeScaleFactor = settings.fontSizeScaleFactor,
+                fontSet = when (settings.fontType) {
+                    ReaderSettingsV2.Font.Georgia, ReaderSettingsV2.Font.OpenDyslexic -> buildFontSet(fontFace = settings.fontType)
+                    ReaderSettingsV2.Font.Roboto -> buildFontSet(fontFamily = PublicationStyleOptionsDefaultFontFamily.SANS_SERIF)
+                    else -> null
+                },
             )
         )
         view.options = withSwipeNavigation(options, settings.isSwipeEnabled).copy(publicationStyleOptions = style)

@@ -45,6 +45,11 @@ import androidx.fragment.app.findFragment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material.Switch
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController as AppNavigator
@@ -68,11 +73,7 @@ import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.GroupStats
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.RtdbGroupStatsPerson
-import com.dorbelia.core.models.StatIntervalOption
 import com.dorbelia.core.models.UserRole
-import components.ChipButton
-import components.intervalLabel
-import chips.ChipStyle
 import groups.GroupRepository
 import groups.GroupUpdater
 import groups.StatType
@@ -321,8 +322,11 @@ fun GroupScaffoldContent(
     isCompact: Boolean,
 ) {
     LazyColumn(Modifier.fillMaxSize()) {
-        item {
-            groupStatsSection(group, groupStatsState, updateGroup, selectedState.value, orgRole, isCompact, onInfoClick, getAvatar)
+        // A group that hides its stats shows them to teachers only, as the group overview's list does (GroupListBuilder kind 1).
+        if (group != null && !group.hideStats || orgRole <= UserRole.Teacher) {
+            item {
+                groupStatsSection(group, groupStatsState, updateGroup, selectedState.value, orgRole, isCompact, onInfoClick, getAvatar)
+            }
         }
         // A book opens its page through the fragment, as on the bookcase route (CallbackDispatcher kind 21).
         item { bookcaseBooksSection(items.orEmpty(), CallbackDispatcher(1, LocalView.current.findFragment<GroupOverviewFragment>(), GroupOverviewFragment::class.java,
@@ -339,30 +343,24 @@ fun GroupScaffoldContent(
 }
 
 /**
- * The stats period's settings ([groupStatsSection], teachers only): the settings button opens [editing],
- * which lists the periods; a picked one is saved through [updateGroup].
+ * The group stats' visibility ([groupStatsSection], teachers only), as the first commit's content of it
+ * (FunctionReferenceAdapter kind 9) draws it: "reading stats shown/hidden for the members" and a switch, which
+ * saves the group's hide_stats through [updateGroup] (ActionLambda kind 23, setGroupEnabled); [editing] is
+ * true while the save runs.
  */
-@Suppress("UNUSED_PARAMETER")
 @Composable
 fun GroupStatsSettings(group: Group?, scope: CoroutineScope, updateGroup: GroupUpdater, editing: MutableState<Boolean>) {
-    Column {
-        settingsButton({ editing.value = !editing.value }, editing.value)
-        if (editing.value) {
-            Row(Modifier.padding(12.dp)) {
-                StatIntervalOption.values().filter { it != StatIntervalOption.Custom }.forEach { option ->
-                    ChipButton(
-                        text = intervalLabel(option),
-                        modifier = Modifier.padding(end = 8.dp),
-                        style = ChipStyle.Outlined,
-                        color = MaterialTheme.colors.primary,
-                        onClick = {
-                            editing.value = false
-                            scope.launch { updateGroup.update(CommunitySettings(option)) }
-                        },
-                    )
-                }
+    val shown = group != null && !group.hideStats
+    Row(Modifier.fillMaxWidth().padding(25.dp), Arrangement.SpaceBetween, Alignment.CenterVertically) {
+        Text(buildAnnotatedString {
+            append(stringResource(2131886691) + " ")
+            withStyle(SpanStyle(MaterialTheme.colors.primary, fontWeight = FontWeight.Bold)) {
+                append(stringResource(if (shown) 2131887091 else 2131887090))
             }
-        }
+            append(" " + stringResource(2131887671))
+        }, Modifier.weight(0.6f), color = MaterialTheme.colors.primary)
+        Switch(shown, { enabled -> scope.launch { setGroupEnabled(updateGroup, enabled, group, editing) } },
+            Modifier.padding(start = 40.dp), enabled = !editing.value)
     }
 }
 

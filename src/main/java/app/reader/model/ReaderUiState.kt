@@ -48,7 +48,7 @@ data class ReaderUiState(
                 selection = state.selection,
                 totalPages = totalPages,
                 currentPage = state.currentPage,
-                progress = state.pageCalculationProgress.toString(),
+                progress = state.currentPageLabel,
                 title = state.title,
                 statistics = state.todaysReading,
                 nextChapterTitle = state.nextChapterTitle,

@@ -17,12 +17,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.invokeComposable
 import com.dorbelia.library.R
+import app.reader.flattenNavigationItems
+import com.telnetro.readingsystem.base.NavigationCollectionType
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationData
 
 /** The reader sheet's contents tab (written from [app.reader.ui.ModalSheetContent]'s call). */
 object TableOfContents {
     /**
-     * A close button ([onHide]), then the chapters of [data]'s collections, one row each: a tap hands the chapter's locator and
+     * A close button ([onHide]), then the chapters of [data]'s table of contents (nested ones included, as the first commit's
+     * SearchHighlighter reads it), one row each: a tap hands the chapter's locator and
      * title to [onSelect], a long press to [onLongPress].
      */
     @OptIn(ExperimentalFoundationApi::class)
@@ -38,7 +41,7 @@ object TableOfContents {
         composer: Composer,
         changed: Int,
     ) = invokeComposable(composer, 0) {
-        val chapters = data.navigationCollections.flatMap { it.children }
+        val chapters = flattenNavigationItems(data.navigationCollections.firstOrNull { it.type == NavigationCollectionType.TOC }?.children ?: emptyList())
         Column {
             IconButton(onClick = onHide) { Icon(Icons.Filled.Close, contentDescription = stringResource(R.string.close)) }
             LazyColumn {

@@ -38,7 +38,7 @@ class FilterCodesLambda private constructor(
                 val updated = if (selected != null) {
                     // If every code is already selected, the codes are switched off; otherwise
                     // they are switched on. A language filter with no selection stays empty.
-                    if (selected.containsAll(codes)) lc.n.T0(codes, selected) else lc.n.W0(codes, selected)
+                    if (selected.containsAll(codes)) lc.n.T0(selected, codes) else lc.n.W0(codes, selected)
                 } else {
                     emptyList()
                 }

@@ -61,6 +61,9 @@ fun ReservationsList(
     val check = canLoan as suspend (Any?) -> Any?
     val content: @Composable () -> Unit = {
         val items = (reservations as Flow<PagingData<Any>>).collectAsLazyPagingItems()
+        // The pager outlives the route (cached in the view model): entering the route reloads it, as the loans
+        // and my-list routes reload theirs (LaunchedEffect on their live lists), so it lists the reservations as they are now.
+        LaunchedEffect(Unit) { items.refresh() }
         val scope = rememberCoroutineScope()
         Column(Modifier.fillMaxWidth()) {
             header.invoke(currentComposer, 0)

@@ -20,7 +20,8 @@ import app.ui.shared.NoResultsMessage
 
 /**
  * The search query screen's body (NavHostContentLambda2 shows it on the query route; kind 5): the
- * books the search of the typed query finds with the selected filters (the view model's search),
+ * books the search of the typed query (or, until one is typed, of the suggestion the tab was opened with)
+ * finds with the selected filters (the view model's search),
  * each with its title and authors; a click opens the book ([onBookClick] with its isbn); no hit shows
  * the no-results message.
  */
@@ -37,7 +38,9 @@ class ScreenContent(
         val body: @Composable () -> Unit = {
             // The search of the typed query with the selected filters (the view model's paged search).
             val query = queryState.value
-            val books = remember(query) { viewModel.search(null, false) }.collectAsLazyPagingItems()
+            // The suggestion the tab was opened with (an author from a book page) is searched until a query is typed, as on the "search" route.
+            val suggestion = (suggestionsState.value as? com.dorbelia.core.models.AutoCompleteSearchBook)?.takeIf { query == "" }
+            val books = remember(query, suggestion) { viewModel.search(suggestion, false) }.collectAsLazyPagingItems()
             Column(Modifier.fillMaxWidth()) {
                 LazyColumn(Modifier.fillMaxWidth()) {
                     items(books.itemCount) { index ->

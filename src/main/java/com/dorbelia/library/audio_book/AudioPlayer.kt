@@ -77,8 +77,9 @@ fun AudioPlayer(viewModel: AudioLoanViewModel, onDownload: (DownloadStatus?) -> 
             val connection = AudioServiceConnection(session, session, LoanSyncJob(viewModel))
             session.serviceIntent = intent
             session.serviceConnection = connection
-            context.startService(intent)
-            context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
+            // Through the application context, which release() unbinds and stops it through.
+            context.applicationContext.startService(intent)
+            context.applicationContext.bindService(intent, connection, Context.BIND_AUTO_CREATE)
         }
     }
     val state = session.playerStateFlow.value
@@ -140,4 +141,6 @@ fun AudioPlayer(viewModel: AudioLoanViewModel, onDownload: (DownloadStatus?) -> 
         LoanDetailComposable(LoanFlowCallback(viewModel, 3), loan.id, { expanded = false }, loan, scope, launcher)
     }
     downloadMessage.value?.let { MessageDialog({ downloadMessage.value = null }, it.second) }
+    // A playback failure the service reported (AudioServiceConnection); dismissing clears it.
+    session.titleFlow.value.takeIf { it.isNotEmpty() }?.let { MessageDialog(ElriDexFragmentReference(session, 2), it) }
 }

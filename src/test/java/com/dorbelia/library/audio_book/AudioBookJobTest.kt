@@ -23,6 +23,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import com.dorbelia.core.models.AudioBookProgress
 import org.junit.Assert.assertFalse
+import androidx.media3.common.Player
 import androidx.navigation.fragment.NavHostFragment
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.Loan
@@ -160,15 +161,32 @@ class AudioBookJobTest {
         assertTrue("still on the player", awaitUntil { activity.navController().currentDestination?.id != R.id.audiobook_fragment })
     }
 
-    @Test
-    fun playingABorrowedAudiobookStartsTheServiceAndSavesTheProgress() {
-        // A device online, as Robolectric's default network isn't (no validated internet).
+    /** A device online, as Robolectric's default network isn't (no validated internet). */
+    private fun online() {
         val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
+    }
+
+    /** A stream that can't be played: the service reports it to the session, and the player says so. */
+    @Test
+    fun aStreamThatFailsShowsThePlaybackError() {
+        online()
+        val activity = openLoan("http://127.0.0.1:1/$ISBN/playlist.m3u8")
+        val app = activity.application
+        assertTrue(awaitUntil { shadowOf(app).peekNextStartedService() != null })
+        val intent = shadowOf(app).nextStartedService
+        val service = Robolectric.buildService(AudioPlayerService::class.java, intent).create().also { serviceController = it }.get()
+        shadowOf(app).boundServiceConnections.single().onServiceConnected(ComponentName(app, AudioPlayerService::class.java), service.onBind(intent))
+        assertTrue("no error shown", awaitUntil(tries = 400) { main.idleFor(Duration.ofMillis(100)); compose.onAllNodes(hasText(app.getString(R.string.audio_playback_error), substring = true)).fetchSemanticsNodes().isNotEmpty() })
+    }
+
+    @Test
+    fun playingABorrowedAudiobookStartsTheServiceAndSavesTheProgress() {
+        online()
         val activity = openLoan(serveStream())
         val app = activity.application
         val db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
@@ -220,5 +238,12 @@ class AudioBookJobTest {
         service.timestampCallback!!.loan = Loan.fromMap(done(db.document("shared/application_data/loans/a1").get()).data!!, "a2")
         playPause.performClick(); Thread.sleep(1_100); playPause.performClick(); idle()
         assertTrue("not under the loan played", awaitUntil { done(stats.get()).documents.any { it.getString("loan_id") == "a2" } })
+
+        // Heard to its end: the progress tick after the end leaves the play/pause state as the listener set it, so pausing then records the listening.
+        playPause.performClick()
+        assertTrue("never ended", awaitUntil(tries = 600) { main.idleFor(Duration.ofMillis(50)); player.playbackState == Player.STATE_ENDED })
+        Thread.sleep(5_200); idle()
+        playPause.performClick(); idle()
+        assertTrue("the listening up to the end not recorded", awaitUntil { done(stats.get()).documents.count { it.getString("loan_id") == "a2" } == 2 })
     }
 }

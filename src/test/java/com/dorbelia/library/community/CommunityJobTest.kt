@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -107,6 +108,10 @@ class CommunityJobTest {
         // The page's stats and its members, the member among them by her name.
         awaitText(activity.getString(R.string.group_reading_stats))
         awaitText("Cara Reader")
+        // A group that hides its stats hides them from a student (the first commit's GroupListBuilder kind 1); its members stay.
+        done(FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/groups/$groupId").update("hide_stats", true))
+        compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText(activity.getString(R.string.group_reading_stats))).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Cara Reader").assertExists()
 
         // The page's bookcase lists the group's books; its button opens the bookcase route, where a book opens its page.
         done(FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/group_bookcases/$groupId").set(mapOf(
@@ -244,6 +249,10 @@ class CommunityJobTest {
         awaitText(activity.getString(R.string.go_to_group))
         compose.onAllNodes(hasText(activity.getString(R.string.go_to_group)))[0].performClick()
         awaitText("Ben Reader")
+        // Her switch on the stats hides them from the members: the group's hide_stats (the first commit's setGroupEnabled).
+        compose.waitUntil(10_000) { idle(); compose.onAllNodes(isToggleable()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(isToggleable()).performClick()
+        assertTrue("stats not hidden", awaitUntil { done(appData.collection("groups").document(groupId).get()).getBoolean("hide_stats") == true })
 
         // The members section's "Edit members" opens the members' editing; its edit button shows a remove icon on each row.
         // The page's list is the one holding the other lists.

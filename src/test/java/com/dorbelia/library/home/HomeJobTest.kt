@@ -269,6 +269,29 @@ class HomeJobTest {
         assertTrue(settle { activity.navController().currentDestination?.id == R.id.about_book_destination })
     }
 
+    /** The reservations route, opened again from home, lists a reservation made since its first visit. */
+    @Test
+    fun theReservationsRouteShowsAReservationMadeSinceItsLastVisit() {
+        val activity = start()
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("home-reservations-route@example.com")
+        val reservations = applicationData(activity).collection("reservations")
+        fun reserve(isbn: String) = done(reservations.document("$uid-$isbn").set(mapOf("uid" to uid, "material_id" to isbn,
+            "timestamp" to Timestamp.now(), "loan_date" to Timestamp.now(), "type" to "reservation", "material_type" to "ebook")))
+        fun listed() = compose.onAllNodes(hasAnyAncestor(hasTestTag("reservationsList")) and hasText(ReservationType.Reservation.name))
+            .fetchSemanticsNodes().size
+        reserve("9788702000041")
+        activity.navigateTo(R.id.home, null)
+        assertTrue(settle { shown(ReservationType.Reservation.name) })
+        compose.onAllNodes(hasText(activity.getString(R.string.show_all)) and hasClickAction())[1].performSemanticsAction(SemanticsActions.OnClick)
+        assertTrue(settle { listed() == 1 })
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        reserve("9788702000042")
+        assertTrue(settle { compose.onAllNodesWithText(ReservationType.Reservation.name).fetchSemanticsNodes().size == 2 })
+        compose.onAllNodes(hasText(activity.getString(R.string.show_all)) and hasClickAction())[1].performSemanticsAction(SemanticsActions.OnClick)
+        assertTrue(settle { listed() == 2 })
+    }
+
     /** A tapped e-book loan on the loans route is downloaded for reading offline (its MaterialClickHandler: fetched, then queued with the system's downloads). */
     @Test
     @Config(shadows = [FullCursorDownloads::class])

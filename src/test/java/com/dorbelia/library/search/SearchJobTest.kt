@@ -4,6 +4,7 @@ import testsupport.MlKitStart
 import testsupport.chooseCountryBefore
 import org.junit.Before
 import android.os.Looper
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -148,6 +149,34 @@ class SearchJobTest {
         assertEquals(1, compose.onAllNodesWithText("Dragon Voices").fetchSemanticsNodes().size)
     }
 
+    /** A language taken out of the chosen languages leaves the others chosen (the first commit's chip toggle switches off that language's codes only). */
+    @Test
+    fun aLanguageTakenOutOfTheFiltersLeavesTheOthersChosen() {
+        server.addDocuments(SearchServer.BOOKS_ENGINE, """[
+            {"id": "s-lang-nob", "title": "Dragon Tales", "isbn": "9788700000101", "material_type": "ebook", "language": "nob", "languages": ["nob"]},
+            {"id": "s-lang-dan", "title": "Dragon Voices", "isbn": "9788700000121", "material_type": "ebook", "language": "dan", "languages": ["dan"]}]""")
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        activity.setCountry(Country.Dk)
+        idle()
+        FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("search-language-job@example.com")
+
+        activity.navigateTo(R.id.search_library_fragment, null)
+        idle()
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("dragon")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
+        assertTrue("Dragon Tales found", awaitText("Dragon Tales"))
+        compose.onNodeWithTag("searchFilterButton").performClick()
+        assertTrue("the filters", awaitText(activity.getString(R.string.filter_language)))
+        compose.onNodeWithText(activity.getString(R.string.filter_language)).performScrollTo().performClick()
+        val (norwegian, danish) = java.util.Locale.forLanguageTag("nb").displayLanguage to java.util.Locale.forLanguageTag("da").displayLanguage
+        assertTrue("the languages", awaitText(danish))
+        for (language in listOf(norwegian, danish, norwegian)) compose.onNodeWithText(language).performScrollTo().performClick()
+        compose.onNodeWithText(danish).assertIsSelected()
+        compose.onNodeWithText(activity.getString(R.string.done)).performClick()
+        assertTrue("the Norwegian book filtered out", awaitText("Dragon Tales", gone = true))
+        assertTrue("the Danish book found", awaitText("Dragon Voices"))
+    }
+
     /** The filters' count of materials is the count of the books the search finds: the user's own library filters (Search-user_filters) count too. */
     @Test
     fun theFiltersCountOnlyTheBooksOfTheUsersLibraries() {
@@ -273,6 +302,30 @@ class SearchJobTest {
         compose.onNodeWithText("Garden Days").performClick()
         idle()
         assertEquals("9788700000111", activity.navController().currentBackStackEntry?.arguments?.getString("isbn"))
+    }
+
+    /** A filter applied to the author search a book page opened keeps the author: the results are the author's books of that type. */
+    @Test
+    fun aFilterAppliedToAnAuthorsSearchKeepsTheAuthor() {
+        server.addDocuments(SearchServer.BOOKS_ENGINE, """[
+            {"id": "s-ann-2", "title": "Garden Days", "author": ["Ann Author"], "isbn": "9788700000111", "material_type": "ebook"},
+            {"id": "s-ann-3", "title": "Garden Nights", "author": ["Ann Author"], "isbn": "9788700000119", "material_type": "audiobook"},
+            {"id": "s-bo-2", "title": "Boat Nights", "author": ["Bo Writer"], "isbn": "9788700000113", "material_type": "audiobook"}]""")
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        activity.setCountry(Country.Dk)
+        idle()
+        FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("search-author-filter-job@example.com")
+
+        activity.navigateTo(R.id.search_library_fragment, bundleOf("autocompleteItem" to AutoCompleteSearchBook("Ann Author", type = SearchField.Author)))
+        assertTrue("the author's book", awaitText("Garden Nights"))
+        compose.onNodeWithTag("searchFilterButton").performClick()
+        assertTrue("the material types", awaitText(activity.getString(R.string.audiobooks_label)))
+        compose.onNodeWithText(activity.getString(R.string.audiobooks_label)).performScrollTo().performClick()
+        compose.onNodeWithText(activity.getString(R.string.done)).performClick()
+        assertTrue("the author's e-book filtered out", awaitText("Garden Days", gone = true))
+        settle()
+        assertEquals(1, compose.onAllNodesWithText("Garden Nights").fetchSemanticsNodes().size)
+        assertEquals(0, compose.onAllNodesWithText("Boat Nights").fetchSemanticsNodes().size)
     }
 
     /** An author a book page opens the search with, whose search finds nothing, gives the no-results message with the author. */

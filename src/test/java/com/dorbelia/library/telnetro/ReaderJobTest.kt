@@ -35,6 +35,10 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationData
+import com.telnetro.readingsystem.base.ReaderPublicationNavigationCollectionData
+import com.telnetro.readingsystem.base.ReaderPublicationNavigationItemData
+import com.telnetro.readingsystem.base.NavigationCollectionType
+import app.reader.model.ReaderUiState
 import androidx.compose.ui.test.performClick
 import androidx.activity.ComponentDialog
 import androidx.compose.foundation.layout.Column
@@ -157,7 +161,7 @@ class ReaderJobTest {
     }
 
     /** The reader's sheet, the first commit's ModalSheetContent, on the reader's state at [tab], in a window of its own. */
-    private fun showSheet(activity: MainActivity, reader: TelnetroFragment, tab: MutableState<ReaderTab>, onOpen: (Any?) -> Unit) {
+    private fun showSheet(activity: MainActivity, reader: TelnetroFragment, tab: MutableState<ReaderTab>, navigation: ReaderPublicationNavigationData = ReaderPublicationNavigationData(emptyList()), onOpen: (Any?) -> Unit) {
         val state = reader.viewModel.readerStateSubject.value!!
         ComponentDialog(activity).apply {
             setContentView(ComposeView(context).apply {
@@ -166,7 +170,7 @@ class ReaderJobTest {
                     val sheet = rememberModalBottomSheetState(ModalBottomSheetValue.Expanded)
                     val none = remember { mutableStateOf<Any?>(null) }
                     Column {
-                        ModalSheetContent(ReaderPublicationNavigationData(emptyList()), state, ReaderSettingsV2(""), { }, ReaderDrawerState(reader.viewModel, emptyList()), tab, { _, _ -> }, scope, sheet,
+                        ModalSheetContent(navigation, state, ReaderSettingsV2(""), { }, ReaderDrawerState(reader.viewModel, emptyList()), tab, { _, _ -> }, scope, sheet,
                             { _, _, _ -> }, { _, _ -> }, remember { mutableStateOf<SearchResults?>(null) }, BookmarkListState(), state.bookmarks,
                             none, none, none, none, onOpen, none, none)(this, currentComposer, 0)
                     }
@@ -250,14 +254,31 @@ class ReaderJobTest {
     fun theSheetsContentsAndSettingsTabsCloseWithTheirCloseButtons() {
         val (controller, reader) = openReader("sheet-close-job@example.com")
         val activity = controller.get()
-        // The sheet in a window of its own, as above, at its contents tab.
+        // The sheet in a window of its own, as above, at its contents tab: the book's table of contents, nested
+        // chapters included, and not its page list.
+        fun item(id: Int, text: String, children: List<ReaderPublicationNavigationItemData> = emptyList()) = ReaderPublicationNavigationItemData(children, id, true, null, null, text)
+        val navigation = ReaderPublicationNavigationData(listOf(
+            ReaderPublicationNavigationCollectionData(listOf(item(1, "One", listOf(item(2, "One, part two")))), 0, null, NavigationCollectionType.TOC),
+            ReaderPublicationNavigationCollectionData(listOf(item(3, "Page 12")), 1, null, NavigationCollectionType.PAGE_LIST)))
         val tab = mutableStateOf(ReaderTab.TOC)
-        showSheet(activity, reader, tab) { }
+        showSheet(activity, reader, tab, navigation) { }
+        compose.onNodeWithText("One, part two").assertExists()
+        compose.onNodeWithText("Page 12").assertDoesNotExist()
         val close = activity.getString(R.string.close)
         compose.onNodeWithContentDescription(close).performClick()
         assertEquals(ReaderTab.None, tab.value)
         tab.value = ReaderTab.Settings
         compose.onNodeWithContentDescription(close).performClick()
         assertEquals(ReaderTab.None, tab.value)
+    }
+
+    @Test
+    fun whileThePagesAreCountedThePageLayoutShowsTheCountsProgress() {
+        val (_, reader) = openReader("recount-job@example.com")
+        // The engine reports how far its page count has come; the route's page layout draws it as its
+        // progress bar while there are no pages (PageProgress).
+        reader.viewModel.pageProgressionListener.onPageProgressionTimelineRecalculating(0.4)
+        val layout = ReaderUiState.from(reader.viewModel.readerStateSubject.value!!, null, null)
+        assertEquals(0 to 0.4f, layout.totalPages to layout.progress.toFloatOrNull())
     }
 }

@@ -72,7 +72,7 @@ import testsupport.signUp
  * replacement, and an e-mail address another account holds is refused; from the settings list they open their
  * devices and remove one; the loan-quota route shows the quotas Users-get_loan_quotas gives; a language picked on the personal-information route becomes the app's locale; the
  * login-information route's form changes the password; a library card entered on the add-affiliations route is
- * saved and its library shows under My libraries, where its delete button removes the card; the other-settings route's delete-downloads row removes the downloaded e-books; a theme picked on the debug route is kept.
+ * saved and its library shows under My libraries, where its delete button removes the card; the other-settings route's delete-downloads row removes the downloaded e-books; its delete-account row deletes the user; a theme picked on the debug route is kept.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobTest {
@@ -249,6 +249,18 @@ class SettingsJobTest {
         compose.onNodeWithText(activity.getString(R.string.delete_account_confirm)).performClick()
         compose.waitForIdle()
         assertFalse(ebook.exists())
+    }
+
+    /** The other-settings route's delete-account row, once confirmed, deletes the user and signs out (ScopedActionLambda 7: SubmitCoroutine). */
+    @Test
+    fun anAccountDeletedInSettingsIsGone() {
+        val (activity, user) = start("settings-delete@example.com")
+        activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to AppRoutes.SETTINGS_OTHER))
+        idle()
+        compose.onNodeWithText(activity.getString(R.string.delete_account)).performScrollTo().performClick()
+        compose.onNodeWithText(activity.getString(R.string.delete_account_confirm)).performClick()
+        assertTrue(awaitUntil { !done(user.get()).exists() })
+        assertTrue(awaitUntil { FirebaseAuth.getInstance(activity.projects.firebaseApp).currentUser == null })
     }
 
     @Test
