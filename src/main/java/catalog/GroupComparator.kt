@@ -1,13 +1,13 @@
 package catalog
 
+import app.library3.GroupLevelComparator
 import com.dorbelia.core.models.Group
-import java.util.Locale
 
 /**
  * The order of groups in the group lists (LibraryScreens.filterGroupsByOrganization sorts its result
- * with it): by name, ignoring case.
+ * with it): the first commit's group comparator, GroupLevelComparator (by class level, no level last).
  */
 class GroupComparator : Comparator<Group> {
     override fun compare(first: Group, second: Group): Int =
-        first.name.lowercase(Locale.ROOT).compareTo(second.name.lowercase(Locale.ROOT))
+        GroupLevelComparator().compare(first, second)
 }

@@ -29,9 +29,11 @@ class LoanDownloadCoroutine(
             }
 
             val downloads = viewModel.bbDownloadManager.downloadFlow(signedUrl.signedLink, loan)
-            // The download statuses go through downloadedFilter before onDownloaded is called.
-            viewModel.subscribeTo(downloads.ofType(DownloadStatus::class.java).filter(downloadedFilter), onNext = {
-                onDownloaded()
+            // Each download status is the page's (its downloading and error buttons); one that passes
+            // downloadedFilter calls onDownloaded (the first commit's handler, app/signup/MultiActionLambda kind 13).
+            viewModel.subscribeTo(downloads.ofType(DownloadStatus::class.java), onNext = {
+                viewModel.downloadStatus.value = it
+                if (downloadedFilter.test(it)) onDownloaded()
             })
         } catch (it: Throwable) {
             // Any failure, including the empty link, is logged and published as an Error status

@@ -100,10 +100,13 @@ class EvmeRiaCheckoutRepository(
         return true
     }
 
-    /** Writes one paper-reading stat entry of the current user through "PaperBooks-write_stat_override". */
+    /**
+     * Writes one paper-reading stat entry of the current user through "PaperBooks-write_stat_override",
+     * stamped with the app's version and device as StatsRepository and the group page's override stamp theirs.
+     */
     suspend fun sendStat(stat: PaperStatEntry): Boolean {
         projects.functions.getHttpsCallable("PaperBooks-write_stat_override")
-            .call(mapOf("uid" to currentUserId(), "entry" to stat.map)).await()
+            .call(mapOf("uid" to currentUserId(), "entry" to stat.copy(bbVersion = version.versionAndBuild, deviceType = version.deviceInfo).map)).await()
         return true
     }
 }

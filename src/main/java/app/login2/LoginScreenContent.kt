@@ -15,6 +15,7 @@ import app.library3.ObservableStateWrapper as MessageState
 import app.login.LibraryAccountViewModel as LoginViewModel
 import app.login.LoginFragmentProvider as LoginConfig
 import app.login.LoginResultHandler as LoginOptions
+import app.routes.LoginRoutes
 import app.ui.library.LibraryScreens.Companion.ErrorDialog
 import app.ui.loans.AccountSetupCallbacks
 
@@ -117,9 +118,10 @@ internal fun loginScreenContentNavHost(
     subtitleText: String,
     authState: MutableState<Any?>
 ) {
-    // The start route (the one LoginFragment was opened at) is where the graph opens; destinations
-    // registered under other routes are reached only through navController.
-    NavHost(navController = navController, startDestination = startDestination) {
+    // The login start is where the graph opens (LoginScreen then navigates on to the route
+    // LoginFragment was opened at); destinations registered under other routes are reached only
+    // through navController.
+    NavHost(navController = navController, startDestination = LoginRoutes.LOGIN_INITIAL) {
         // Arguments keep their identity as state holders, so changes made inside any destination
         // are seen by every other destination and by this screen.
         // NavHostBuilder's login variant takes these arguments in this order and registers the routes.

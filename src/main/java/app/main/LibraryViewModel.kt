@@ -106,6 +106,8 @@ class LibraryViewModel(
     val isAudioPlaying = mutableStateOf(false, structuralEqualityPolicy())
     val isRefreshing = mutableStateOf(false, structuralEqualityPolicy())
     val profileCombined = Observable.combineLatest(profileRepository.profiles, profileState, AdultProfileFilter(this))
+    /** profileCombined's latest answer (AdultProfileFilter: a UNI-Login profile's adult flag, then the profile's), which isAdult reads. */
+    private val adultFlag = BehaviorSubject.createDefault<Any>(true)
     val profileMapped = profileState.switchMap(ProfileGateFilter(this, 2))
     val libraryCards = libraryCardRepository.libraryCards
     val profileFlag = profileState.map(ProjectFlowFunctions.feideLoginRecent)
@@ -172,6 +174,7 @@ class LibraryViewModel(
         // Launched in the view model scope, so the check is cancelled when the view model is
         // cleared.
         viewModelScope.launch { InitialSessionCheck(this@LibraryViewModel).invoke() }
+        subscribeTo(profileCombined, errorAction, adultFlag::onNext)
 
         subscribeTo(
             profileState.filter(ProjectFlowFunctions.notAnonymous).switchMap(ProfileCombiner(this, 0)),
@@ -253,9 +256,9 @@ class LibraryViewModel(
         query to if ((profile as BaseProfile).groups.isEmpty()) MainTab.entries - MainTab.Community else MainTab.entries.toList()
     }
 
-    /** Adult unless the current profile says otherwise. */
+    /** Adult as profileCombined last decided; adult until it has. */
     val isAdult: Boolean
-        get() = (profileState.value as BaseProfile?)?.isAdult ?: true
+        get() = adultFlag.value as Boolean
 
     val isSelectingCountry: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 

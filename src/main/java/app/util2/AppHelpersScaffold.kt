@@ -23,7 +23,8 @@ import kotlinx.coroutines.flow.Flow
 /**
  * The library shelf's book list (login2 ScreenContentLambda kind 5): [navigationIcon] on top, then
  * the paged [books] one row each (the cover from [coverUrl], title, authors). Choosing a row
- * hands the book to [onChange] and its id to [onBookClick]. The parameters the shelf leaves out
+ * hands the book to [onChange] and its material id (its ISBN, which [coverUrl] takes
+ * too) to [onBookClick]. The parameters the shelf leaves out
  * ([default] bits 5, 6, 8 to 19) and [p5] keep their places and are not used here. Called as compiled Compose
  * with [composer].
  */
@@ -68,10 +69,10 @@ fun AppHelpers.Companion.Scaffold(
                     if (book is BaseBook) {
                         Row(
                             Modifier.fillMaxWidth()
-                                .clickable { onChange?.invoke(book); onBookClick(book.id) }
+                                .clickable { onChange?.invoke(book); onBookClick(book.materialId) }
                                 .padding(16.dp)
                         ) {
-                            AsyncImage(model = coverUrl(book.id), contentDescription = book.title, modifier = Modifier.size(48.dp, 72.dp))
+                            AsyncImage(model = coverUrl(book.materialId), contentDescription = book.title, modifier = Modifier.size(48.dp, 72.dp))
                             Column(Modifier.padding(start = 12.dp)) {
                                 Text(book.title)
                                 Text(book.author.joinToString(", "))

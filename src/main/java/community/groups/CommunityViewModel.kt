@@ -74,8 +74,8 @@ class CommunityViewModel(
     /** The user's organizations. */
     val organizations = organizationRepository.observeOrganizations().asFlow()
 
-    /** The user's groups that belong to no organization. */
-    val groups = membershipStatus.asFlow().map { groups -> groups.filter { it.organization.isNullOrEmpty() } }
+    /** The user's groups. */
+    val groups = membershipStatus.asFlow()
 
     /** Every group of the project, by the id of its organization. */
     val groupIndex = groupsFlow.asFlow().map { groups -> groups.filter { !it.organization.isNullOrEmpty() }.groupBy { it.organization!! } }

@@ -114,7 +114,7 @@ fun CommunityDetailBody(
  * search fields ([OrganizationInput]; the organization field, shown when there is more than one
  * organization, opens the organization picker), the favourite groups ([FavoriteGroupsSection]),
  * then the groups the filter found for the selected organization ([OrganizationSection]), or, with
- * no organization selected, the user's groups of no organization as cards; "show more" widens the
+ * no organization selected, the user's groups as cards; "show more" widens the
  * visible count by 16. The header's buttons open the join-code screen ([tertiaryRef]), help
  * ([secondaryRef]) and the profile ([elriDexRef]); the no-groups view's "enter join code" opens the join-code screen too ([tertiaryRef]).
  */

@@ -2,6 +2,7 @@ package app.library.ui
 
 import android.app.DownloadManager
 import android.content.Context
+import android.os.Environment
 import app.catalog.ActionDispatcher as ExitAction
 import app.downloads.BBDownloadManager
 import app.downloads.downloadStatusFromCursor
@@ -70,7 +71,7 @@ class ActionLambda(
                 val ebookDirectory = downloads.getTypeDirectory(BookType.Ebook)
                 // listFiles returns null when the folder is missing or unreadable, which the null
                 // check below handles.
-                val files = File(ebookDirectory).listFiles()
+                val files = File("${context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)}/$ebookDirectory").listFiles()
                 if (files != null) {
                     for (file in files) {
                         // A failed delete is only logged, and the loop goes on with the next file.

@@ -9,18 +9,18 @@ import com.dorbelia.core.models.Organization
 /**
  * The community screen's group list (CommunityDetailScreen's derivedStateOf): the groups of the
  * selected organization that match the search text, as LibraryScreens.filterGroupsByOrganization
- * picks them: all of the organization's groups ([organizationGroups], by organization id) for a
- * teacher or higher role, else the user's own groups ([groups]) of that organization; with no
- * organization selected, the groups without one ([groupsWithoutOrg]). [kind] tells the call sites
- * apart.
+ * picks them (the first commit's MembershipActions kind 11 hands it these lists in this order): all
+ * of the organization's groups ([organizationGroups], by organization id) for a teacher or higher
+ * role, else the user's own groups ([groups]) of that organization; with no organization selected,
+ * [groupsWithoutOrg]. [kind] tells the call sites apart.
  */
 class GroupFilter(
     val organizationGroups: Map<*, *>,
-    val groupsWithoutOrg: List<*>,
+    val groups: List<*>,
     val selectedOrganization: State<*>,
     val memberships: State<*>,
     val searchQuery: State<*>,
-    val groups: State<*>,
+    val groupsWithoutOrg: State<*>,
     val kind: Int,
 ) : () -> List<Group> {
     @Suppress("UNCHECKED_CAST")
@@ -30,7 +30,7 @@ class GroupFilter(
             organizationGroups as Map<String, List<Group>>,
             (memberships.value as MergedMemberships?)?.organizationRoles,
             searchQuery.value as String,
-            groups.value as List<Group>,
-            groupsWithoutOrg as List<Group>,
+            groups as List<Group>,
+            groupsWithoutOrg.value as List<Group>,
         )
 }

@@ -16,7 +16,7 @@ import s9.m0_2
  * The avatar's layers that AvatarIconContent stacks (s9.m0_2.f/h/i/e: app composables R8 merged into
  * s9.m0_2, standing nowhere), written from those calls (avatar, size in dp, composer, changed) with
  * the editor's own layer drawables (HairOptionItem: the base, the hair's front and back layers by
- * hair id, the glasses row) in the avatar's colours. Each layer is tagged with what it draws.
+ * hair id, the face row, the glasses row) in the avatar's colours. Each layer is tagged with what it draws.
  */
 
 @Suppress("UNCHECKED_CAST")
@@ -28,10 +28,12 @@ private fun layer(painterId: Int, color: String?, size: Float, tag: String, comp
     (content as (Composer, Int) -> Unit)(composer, 0)
 }
 
-/** The base: body in the skin tone, then the body colour. */
+/** The base: body in the skin tone, then the body colour, then the face (the face row's item of that id). */
 fun m0_2.f(avatar: Avatar, size: Float, composer: Composer, changed: Int) {
     layer(2131231009, avatar.skin.skinTone, size, "avatar skin", composer)
     layer(2131231012, avatar.body.color, size, "avatar body", composer)
+    val face = when (avatar.face.id) { 2 -> 2131230980; 3 -> 2131230981; 4 -> 2131230982; 5 -> 2131230983; 6 -> 2131230984; else -> 2131230979 }
+    layer(face, null, size, "avatar face ${avatar.face.id}", composer)
 }
 
 /** The back layer of long hair. */

@@ -6,21 +6,21 @@ import com.dorbelia.core.models.UserRole
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The community tab's group list (GroupFilter): which groups the search text shows for the user's role in the organization. */
+/** The community tab's group list (GroupFilter): which groups the search text shows for the user's role in the organization, by class level (no level last). */
 class GroupFilterRuleTest {
-    private fun group(id: String, name: String, org: String?) = Group(id, name, org, listOf(), 5, "")
+    private fun group(id: String, name: String, org: String?, level: Int = 5) = Group(id, name, org, listOf(), level, "")
     private val school = Organization("school", "School")
-    private val allOfSchool = mapOf("school" to listOf(group("a", "Class 5B", "school"), group("b", "Class 5A", "school"), group("c", "Chess", "school")))
+    private val allOfSchool = mapOf("school" to listOf(group("c", "Chess", "school", -1), group("b", "Class 5A", "school", 6), group("a", "Class 5B", "school")))
     private val own = listOf(group("b", "Class 5A", "school"), group("x", "Class 5C", "other"))
-    private val orgless = listOf(group("p", "Reading club", null), group("q", "Book club", null))
+    private val orgless = listOf(group("p", "Reading club", null, -1), group("q", "Book club", null, 2))
 
     private fun names(org: Organization?, role: UserRole?, query: String) =
         LibraryScreens.filterGroupsByOrganization(org, allOfSchool, role?.let { mapOf("school" to it) }, query, own, orgless).map { it.name }
 
     @Test
-    fun aTeacherSearchesAllTheOrganizationsGroupsByNameIgnoringCaseInNameOrder() {
-        assertEquals(listOf("Class 5A", "Class 5B"), names(school, UserRole.Teacher, "cLASS"))
-        assertEquals(listOf("Chess", "Class 5A", "Class 5B"), names(school, UserRole.Admin, ""))
+    fun aTeacherSearchesAllTheOrganizationsGroupsByNameIgnoringCaseInLevelOrder() {
+        assertEquals(listOf("Class 5B", "Class 5A"), names(school, UserRole.Teacher, "cLASS"))
+        assertEquals(listOf("Class 5B", "Class 5A", "Chess"), names(school, UserRole.Admin, ""))
     }
 
     @Test

@@ -65,6 +65,17 @@ class GatingJobTest {
         assertNotNull(context.packageManager.resolveActivity(android.content.Intent(context, PlayCoreDialogWrapperActivity::class.java), 0))
     }
 
+    /** The review prompt's adult flag: a pupil's UNI-Login profile (under 18) decides over the app profile, which has no birth date. */
+    @Test
+    fun aUniLoginPupilIsAskedAsAChild() {
+        val activity = startMain()
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("gating-pupil@example.com")
+        val db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
+        done(db.document("shared/identity_providers/unilogin_users/$uid").set(mapOf("birth_date" to "2015-01-01")))
+        done(db.document("shared/application_data/users/$uid").update("last_provider_login", mapOf("unilogin" to Timestamp.now())))
+        assertTrue(awaitUntil { !activity.viewModel.isAdult })
+    }
+
     @Test
     fun theBottomBarHidesOnTheTermsAndShowsOnHome() {
         val activity = startMain()

@@ -19,6 +19,7 @@ import app.login.LoginFragmentProvider
 import app.login.LoginNavTarget
 import app.login.LoginResultHandler
 import app.login2.LoginAttemptCoroutine
+import app.login2.LogIfNotDefault
 import app.login2.loginScreenContentBody
 import app.login2.StartupRedirect
 import app.routes.LoginRoutes
@@ -26,6 +27,7 @@ import app.signup.SignUpMethod
 import app.ui.loans.AccountSetupCallbacks
 import com.dorbelia.core.models.Country
 import com.dorbelia.library.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -136,5 +138,8 @@ fun LoginScreen(
             subtitleText = appVersion,
             authState = countriesState,
         )
+        // The route LoginFragment was opened at goes on top of the login start (unless it is the
+        // start), once the graph above is set.
+        LaunchedEffect(navController, LogIfNotDefault(startDestination ?: LoginRoutes.LOGIN_INITIAL, navController, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -66,9 +66,11 @@ class EvmeRiaReaderFragment : RxFragment() {
         popChildBackStackSafely()
     }
 
-    /** A back press leaves the reader and counts as handled. */
+    /**
+     * A back press is consumed and does nothing (its compiled form is ActionDispatcher kind 6: true), so a
+     * timed session is left only through the reader's own buttons.
+     */
     fun onBack(): Boolean {
-        navigateBack()
         return true
     }
 }

@@ -117,6 +117,10 @@ class EbookDownloadJobTest {
         assertEquals(isbn, request.title)
         // Read tapped while it downloads (the page's downloadLoan): the running download is followed, not queued again.
         val page = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment as ElriDexFragment
+        // While the system downloads it, the page shows the download running (the status its button reads; not
+        // idling the looper meanwhile, as the button's spinner keeps it busy).
+        request.status = DownloadManager.STATUS_RUNNING; request.totalSize = 4; request.bytesSoFar = 2
+        assertTrue("no progress", (1..200).any { Thread.sleep(20); page.viewModel.downloadStatus.value.state == DownloadState.Downloading })
         var readable = false
         page.viewModel.handleLoanDownload(page.viewModel.loanState.value.value as ILoan) { readable = true }
 

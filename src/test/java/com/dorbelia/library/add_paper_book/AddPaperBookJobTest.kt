@@ -88,6 +88,7 @@ class AddPaperBookJobTest {
     @Test
     fun aTypedIsbnIsFoundAndConfirmedIntoTheUsersPaperBooks() {
         start("add-paper-book-job@example.com")
+        done(myList.document(ISBN).set(mapOf("isbn" to ISBN, "title" to "The Stone Bridge")))
         search(ISBN)
         awaitText("The Stone Bridge")
         // The confirm step's book card: the title, the authors and the ISBN line.
@@ -99,6 +100,8 @@ class AddPaperBookJobTest {
         assertEquals(ISBN, checkout.getString("isbn"))
         assertEquals("The Stone Bridge", checkout.getString("title"))
         assertEquals(true, checkout.getBoolean("active"))
+        // The added book leaves the user's list.
+        assertEquals(0, done(myList.get()).size())
         awaitText("The Stone Bridge")
     }
 

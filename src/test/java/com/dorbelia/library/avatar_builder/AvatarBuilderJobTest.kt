@@ -43,7 +43,7 @@ import testsupport.done
 import testsupport.idle
 import testsupport.newUser
 
-/** The avatar builder: profile → builder, another hair style, save → the user's avatar document; the profile card draws it and the builder opens again on it. */
+/** The avatar builder: profile → builder, another hair style and face, save → the user's avatar document; the profile card draws them and the builder opens again on it. */
 @RunWith(RobolectricTestRunner::class)
 class AvatarBuilderJobTest {
     companion object {
@@ -89,25 +89,30 @@ class AvatarBuilderJobTest {
     }
 
     @Test
-    fun aSavedHairStyleIsStoredAndShownWhenTheBuilderOpensAgain() {
+    fun aSavedHairStyleAndFaceAreStoredAndShownWhenTheBuilderOpensAgain() {
         val (activity, uid, firestore) = startOnProfile("avatar-job@example.com")
 
         openBuilder(activity)
         // The editor's pickers are six rows; the hair-style row (the second) stops at option 3 (hairOptions: id 4, long).
         compose.onAllNodes(hasScrollToIndexAction())[1].performScrollToIndex(3)
+        // The face row (the fourth) stops at its third face: face id 3.
+        compose.onAllNodes(hasScrollToIndexAction())[3].performScrollToIndex(2)
         compose.waitForIdle()
         compose.onNodeWithText(activity.getString(R.string.general_button_save)).performClick()
         idle()
         compose.waitForIdle()
         assertEquals(R.id.profile_fragment, activity.navController().currentDestination?.id)
 
-        val hair = done(firestore.document("shared/application_data/avatars/$uid").get()).data!!["hair"] as Map<*, *>
+        val saved = done(firestore.document("shared/application_data/avatars/$uid").get()).data!!
+        val hair = saved["hair"] as Map<*, *>
         assertEquals("long", hair["style"])
         assertEquals(4L, (hair["id"] as Number).toLong())
+        assertEquals(3L, ((saved["face"] as Map<*, *>)["id"] as Number).toLong())
 
         // The profile card draws the saved avatar (long hair: back and front layers of id 4), and the builder opens again on it.
         compose.onNodeWithTag("avatar hair back 4", useUnmergedTree = true).assertIsDisplayed()
         compose.onNodeWithTag("avatar hair 4", useUnmergedTree = true).assertIsDisplayed()
+        compose.onNodeWithTag("avatar face 3", useUnmergedTree = true).assertIsDisplayed()
         assertEquals(AvatarHairOptions(4, "#000000", AvatarHairStyle.Long), openBuilder(activity).avatar!!.hair)
     }
 

@@ -132,6 +132,28 @@ class CommunityJobTest {
     }
 
     @Test
+    fun aStudentSeesTheSchoolClassesSheJoinedInLevelOrder() {
+        val activity = startMain()
+        activity.setCountry(Country.Fi)
+        idle()
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("community-student@example.com")
+        val call = activity.projects.functions.getHttpsCallable("Groups-create")
+        val ids = listOf("Class 10A" to 10, "Class 4D" to 4).map { (name, level) ->
+            (done(call.call(mapOf("name" to name, "organization" to "east-school", "level" to level, "description" to ""))).data as Map<*, *>)["groupId"] as String }
+        // Joined by code (GarraRio-apply): her profile names the groups and their school, but she is in no organization.
+        done(FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/users/$uid").set(
+            mapOf("groups" to ids, "group_organizations" to ids.associateWith { "east-school" }), SetOptions.merge()))
+
+        compose.waitUntil(10_000) { idle(); MainTab.Community in activity.tabsState.value }
+        MainActivityHandler(activity, 0).invoke(MainTab.Community)
+        // With no organization the tab lists her groups (the first commit's GroupFilter kind 11: loans), by class level (GroupLevelComparator).
+        awaitText("Class 4D")
+        awaitText("Class 10A")
+        assertTrue("not in level order", compose.onNodeWithText("Class 4D").fetchSemanticsNode().boundsInRoot.top <
+            compose.onNodeWithText("Class 10A").fetchSemanticsNode().boundsInRoot.top)
+    }
+
+    @Test
     fun aMemberOnTheLeaderboardOpensTheirStats() {
         val activity = startMain()
         activity.setCountry(Country.Fi)

@@ -156,6 +156,16 @@ class SignInJobTest {
         assertFalse(awaitUntil(tries = 100) { activity.projects.currentProject.value?.id != "dorbelia-prod-se" })
     }
 
+    /** A login opened at a route has the login start beneath it: back returns there, not out of the login. */
+    @Test
+    fun backFromTheRouteTheLoginOpenedAtReturnsToTheLoginStart() {
+        val activity = start(LoginRoutes.LOGIN_EMAIL)
+        activity.onBackPressed()
+        idle()
+        assertEquals(R.id.loginFragment, activity.navController().currentDestination?.id)
+        assertTrue(nodes(activity).any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == activity.getString(R.string.sign_up) } == true })
+    }
+
     /** The address typed on the sign-in options goes on to the e-mail route, where the password signs in. */
     @Test
     fun theOptionsAddressCarriesOnToThePasswordAndSignsIn() {
@@ -179,12 +189,12 @@ class SignInJobTest {
     }
 
     /**
-     * Facebook, behind the provider: "Facebook" on the provider list starts the LoginManager; its
+     * Facebook, behind the provider: "Facebook" on the sign-in options starts the LoginManager; its
      * activity's answer (an access token) comes back through the fragment and signs in with it.
      */
     @Test
     fun facebooksAnswerSignsInAndLandsOnHome() {
-        val activity = start(LoginRoutes.FEIDE_LOGIN)
+        val activity = start(LoginRoutes.LOGIN_OPTIONS)
         val auth = FirebaseAuth.getInstance(activity.projects.firebaseApp)
         // An account the Facebook token was linked to before (terms accepted), signed out.
         auth.signUp("signin-facebook-job@example.com")

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.fragment.NavHostFragment
+import com.dorbelia.core.models.BBVersion
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.EvmeRiaCheckout
@@ -106,6 +107,9 @@ class PaperBookJobTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(65))
         idle()
         compose.onNodeWithText("0:01:05").assertExists()
+        // A back press is consumed: the timed session stays on screen.
+        activity.onBackPressed(); idle()
+        assertEquals(R.id.paper_book_reader, activity.navController().currentDestination?.id)
         compose.onNodeWithText(activity.getString(R.string.reset)).performClick()
         compose.waitForIdle()
 
@@ -125,6 +129,8 @@ class PaperBookJobTest {
         assertEquals(50L, entry.getLong("end_page"))
         assertEquals(65L, entry.getLong("duration_seconds"))
         assertEquals("c1", entry.getString("material_id"))
+        // Stamped with the app's version and device, as the app's other stat entries are.
+        BBVersion(activity).let { assertEquals(listOf(it.versionAndBuild, it.deviceInfo), listOf(entry.getString("bb_version"), entry.getString("device_type"))) }
         // The checkout's end page moves on: the next session starts there.
         assertEquals(50L, done(checkouts.document("c1").get()).getLong("end_page"))
         // The day's reading starts her reading streak, which the profile shows.

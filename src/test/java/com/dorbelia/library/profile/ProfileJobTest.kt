@@ -165,7 +165,7 @@ class ProfileJobTest {
         assertFalse(shows("The Long Winter"))
     }
 
-    /** A full history section (its first 10 books) offers "Show all", which lists the whole history. */
+    /** A full history section (its first 10 books) offers "Show all", which lists the whole history; a book of it opens its page. */
     @Test
     fun showAllListsTheWholeHistory() {
         val (activity, user) = start("profile-all-history-job@example.com")
@@ -176,7 +176,11 @@ class ProfileJobTest {
         compose.onNodeWithText(activity.getString(R.string.show_all)).performScrollTo().performClick()
         compose.waitForIdle()
         compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Book 11"))
-        compose.onNodeWithText("Book 11").assertExists()
+        // A book of the list opens its book page under its ISBN (the material id), not the history entry's id.
+        compose.onNodeWithText("Book 11").performClick()
+        idle()
+        assertEquals(R.id.about_book_destination, activity.navController().currentDestination?.id)
+        assertEquals("97800000000011", activity.navController().currentBackStackEntry?.arguments?.getString("isbn"))
     }
 
     /** A book removed from the history section leaves the whole history ("Show all") too: its page source loads again. */

@@ -121,21 +121,27 @@ class SearchJobTest {
         assertEquals(1, compose.onAllNodesWithContentDescription(activity.getString(R.string.try_again)).fetchSemanticsNodes().size)
     }
 
+    /** A new user of the Danish project searches "dragon" on the search tab. */
+    private fun searchDragonAs(email: String): MainActivity {
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        activity.setCountry(Country.Dk)
+        idle()
+        FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser(email)
+
+        activity.navigateTo(R.id.search_library_fragment, null)
+        idle()
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("dragon")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
+        return activity
+    }
+
     /** A material type chosen in the filters (the first commit's filter sections) and applied narrows the search to it. */
     @Test
     fun aMaterialTypeChosenInTheFiltersNarrowsTheResults() {
         server.addDocuments(SearchServer.BOOKS_ENGINE, """[
             {"id": "s-dragon-e", "title": "Dragon Tales", "isbn": "9788700000101", "material_type": "ebook", "languages": ["nob"]},
             {"id": "s-dragon-a", "title": "Dragon Voices", "isbn": "9788700000121", "material_type": "audiobook", "languages": ["nob"]}]""")
-        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
-        activity.setCountry(Country.Dk)
-        idle()
-        FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("search-filter-job@example.com")
-
-        activity.navigateTo(R.id.search_library_fragment, null)
-        idle()
-        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("dragon")
-        compose.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
+        val activity = searchDragonAs("search-filter-job@example.com")
         assertTrue("Dragon Voices found", awaitText("Dragon Voices"))
         compose.onNodeWithTag("searchFilterButton").performClick()
         assertTrue("the material types", awaitText(activity.getString(R.string.audiobooks_label)))
@@ -155,15 +161,7 @@ class SearchJobTest {
         server.addDocuments(SearchServer.BOOKS_ENGINE, """[
             {"id": "s-lang-nob", "title": "Dragon Tales", "isbn": "9788700000101", "material_type": "ebook", "language": "nob", "languages": ["nob"]},
             {"id": "s-lang-dan", "title": "Dragon Voices", "isbn": "9788700000121", "material_type": "ebook", "language": "dan", "languages": ["dan"]}]""")
-        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
-        activity.setCountry(Country.Dk)
-        idle()
-        FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("search-language-job@example.com")
-
-        activity.navigateTo(R.id.search_library_fragment, null)
-        idle()
-        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("dragon")
-        compose.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
+        val activity = searchDragonAs("search-language-job@example.com")
         assertTrue("Dragon Tales found", awaitText("Dragon Tales"))
         compose.onNodeWithTag("searchFilterButton").performClick()
         assertTrue("the filters", awaitText(activity.getString(R.string.filter_language)))
@@ -323,6 +321,7 @@ class SearchJobTest {
         compose.onNodeWithText(activity.getString(R.string.audiobooks_label)).performScrollTo().performClick()
         compose.onNodeWithText(activity.getString(R.string.done)).performClick()
         assertTrue("the author's e-book filtered out", awaitText("Garden Days", gone = true))
+        assertTrue("the author's audiobook", awaitText("Garden Nights"))
         settle()
         assertEquals(1, compose.onAllNodesWithText("Garden Nights").fetchSemanticsNodes().size)
         assertEquals(0, compose.onAllNodesWithText("Boat Nights").fetchSemanticsNodes().size)

@@ -20,6 +20,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import android.content.Context
+import android.os.Environment
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import androidx.core.os.bundleOf
@@ -241,7 +242,8 @@ class SettingsJobTest {
     @Test
     fun deletingDownloadsInSettingsRemovesTheEbookFiles() {
         val (activity, _) = start("settings-downloads@example.com")
-        val ebook = File(BBDownloadManager(activity).getTypeDirectory(BookType.Ebook), "downloaded.epub").apply { writeText("book") }
+        // Where a download puts it (EnqueueDownloadJob: the app's download folder, then the e-book folder).
+        val ebook = File("${activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)}/${BBDownloadManager(activity).getTypeDirectory(BookType.Ebook)}", "downloaded.epub").apply { parentFile!!.mkdirs(); writeText("book") }
         activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to AppRoutes.SETTINGS_OTHER))
         idle()
         compose.waitForIdle()
