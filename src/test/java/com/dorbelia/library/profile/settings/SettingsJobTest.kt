@@ -12,6 +12,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
@@ -338,6 +339,26 @@ class SettingsJobTest {
         }
         compose.onNode(SemanticsMatcher("the delete button") { it.id == delete.id }).performClick()
         assertTrue(awaitUntil { !done(user.collection("library_cards").document("card-lib").get()).exists() })
+    }
+
+    /** Add affiliations opened by My libraries' add button goes back to My libraries, not out of settings (SettingsNavigationAction). */
+    @Test
+    fun addAffiliationsFromMyLibrariesGoesBackThere() {
+        val (activity, _) = start("settings-card-back@example.com")
+        activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to AppRoutes.MY_LIBRARIES))
+        idle()
+        compose.waitForIdle()
+        val add = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().last()
+        compose.onNode(SemanticsMatcher("the add button") { it.id == add.id }).performClick()
+        compose.onNodeWithText(activity.getString(R.string.my_affiliations_title)).assertExists()
+
+        // The form's back button (padded in; the other "Back" node sits at the screen's edge).
+        val back = compose.onAllNodesWithContentDescription(activity.getString(R.string.back_description)).fetchSemanticsNodes().single { it.boundsInRoot.left > 0f }
+        compose.onNode(SemanticsMatcher("the back button") { it.id == back.id }).performClick()
+        idle()
+        compose.waitForIdle()
+        assertEquals(R.id.settings_fragment, activity.navController().currentDestination?.id)
+        compose.onNodeWithText(activity.getString(R.string.my_affiliations_title)).assertDoesNotExist()
     }
 
     /** The login-information route's Google section (the first commit's ProfileSectionContent kind 0) unlinks a linked Google sign-in. */
