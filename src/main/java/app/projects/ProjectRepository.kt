@@ -54,14 +54,12 @@ class ProjectRepository(val context: Context) : Projects {
 
     /**
      * Each project gets a Firebase app named by its id, made from the default app's options with
-     * the project's id.
+     * the project's id. Looked up and made under one lock for every instance: two repositories (the app's and
+     * another, or a previous one still at work on a background thread) could otherwise both miss the app and
+     * both make it, the second failing with "FirebaseApp name ... already exists".
      */
-    @Synchronized
-    private fun firebaseAppFor(project: Project): FirebaseApp {
-        FirebaseApp.getApps(context).firstOrNull { it.name == project.id }?.let { return it }
-        val options = FirebaseOptions.Builder(FirebaseApp.getInstance().options)
-            .setProjectId(project.id)
-            .build()
-        return FirebaseApp.initializeApp(context, options, project.id)
+    private fun firebaseAppFor(project: Project): FirebaseApp = synchronized(ProjectRepository::class.java) {
+        FirebaseApp.getApps(context).firstOrNull { it.name == project.id } ?: FirebaseApp.initializeApp(context,
+            FirebaseOptions.Builder(FirebaseApp.getInstance().options).setProjectId(project.id).build(), project.id)
     }
 }

@@ -84,7 +84,7 @@ class PublicationLoadedHandler(
         )
 
         val bookmarks = readerViewModel.bookRepository.getBookmarksOfLoan(readerViewModel.loan!!.materialId)
-        readerViewModel.subscribeTo(bookmarks.hide(), onNext = TimelineCallback(readerViewModel, publication, 1))
+        readerViewModel.subscribeTo(bookmarks.take(1), onNext = TimelineCallback(readerViewModel, publication, 1))
 
         val audioBookTypes = readerViewModel.audioBookTypes
         val currentTypes = audioBookTypes.value

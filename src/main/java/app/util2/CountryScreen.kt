@@ -39,14 +39,20 @@ fun AppHelpers.Companion.showCountryScreen(
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
                 LoginHeaderContent()
-                for (item in items) {
-                    OutlinedButton(onClick = { onSelect(item) }, modifier = Modifier.fillMaxWidth()) {
-                        ProviderButtonContent(listOf(Google, Facebook, Feide, UNILogin, Microsoft, Skolon).indexOf(item), true)
-                    }
-                }
+                ProviderButtons(items, Modifier.fillMaxWidth(), onSelect)
             }
         }
     }
     @Suppress("UNCHECKED_CAST")
     (content as (Composer, Int) -> Unit).invoke(composer, 0)
+}
+
+/** One button per provider of [items] (LoginProvider), drawn by ProviderButtonContent at the provider's index there, each handing its item to [onSelect]. */
+@Composable
+fun ProviderButtons(items: List<*>, buttonModifier: Modifier, onSelect: (Any?) -> Unit) {
+    for (item in items) {
+        OutlinedButton(onClick = { onSelect(item) }, modifier = buttonModifier) {
+            ProviderButtonContent(listOf(Google, Facebook, Feide, UNILogin, Microsoft, Skolon).indexOf(item), true)
+        }
+    }
 }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testsupport.done
 import testsupport.idle
+import testsupport.online
 import testsupport.settled
 import testsupport.signUp
 import testsupport.standIn
@@ -82,8 +83,10 @@ class DeviceRepositoryTest {
         val listed = listOf("old-phone" to 1_600_000_000L, "tablet" to 1_700_000_000L).map { (id, used) ->
             mapOf("id" to id, "name" to id, "type" to "android", "last_used" to Timestamp(used, 0)) }
         done(paths.applicationDataDocument.collection("devices").document(uid).set(mapOf("active_device" to "tablet", "devices" to listed)))
-        val online = ConnectivityMonitor(context).apply { connectedSubject.onNext(true) }
-        val repository = DeviceRepository(context, auth, paths, projects, online,
+        // A validated network, so the monitor's own reading (debounced by a second) agrees: a connected state set by hand
+        // was overwritten with "offline" a second later, and a slow run then saw no limit at all.
+        online()
+        val repository = DeviceRepository(context, auth, paths, projects, ConnectivityMonitor(context),
             UserRepository(auth, paths, projects, RemoteConfigManager(projects), context))
         val seen = repository.devices.test()
         idle()

@@ -49,7 +49,7 @@ object ShelfSections {
         @Suppress("UNCHECKED_CAST")
         val open = onBookClick as (String) -> Any?
         LaunchedEffect(books.itemCount) {
-            val ids = (0 until books.itemCount).mapNotNull { books.peek(it)?.id }.filterNot { loanableStates.containsKey(it) }
+            val ids = (0 until books.itemCount).mapNotNull { books.peek(it)?.materialId }.filterNot { loanableStates.containsKey(it) }
             @Suppress("UNCHECKED_CAST")
             if (ids.isNotEmpty()) (fetchLoanable as suspend (List<String>) -> Any?)(ids)
         }

@@ -14,7 +14,7 @@ class AvatarCallbackLambda(
                 // Selecting a source also removes the "my_list_source" entry held in the mutex
                 // map.
                 viewModel.distributionState.store.selection.select(value as String)
-                viewModel.mutex.unlock("my_list_source")
+                viewModel.myListSource = null
             }
             else -> {
                 viewModel.selectedAvatar.value = value as Avatar

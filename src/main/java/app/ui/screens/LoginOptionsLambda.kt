@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.OutlinedButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
@@ -17,12 +16,11 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import app.library3.ObservableStateWrapper
 import app.login.LibraryAccountViewModel
-import app.login.LoginProvider.*
 import app.login.LoginResultHandler
 import app.login.ui.LoginCallbacks
-import app.login3.ProviderButtonContent
 import app.ui.ScreenContent
 import app.ui.library.LibraryScreens
+import app.util2.ProviderButtons
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -53,12 +51,8 @@ class LoginOptionsLambda(
         ) as (androidx.compose.runtime.Composer, Int) -> Any?
         Column(Modifier.verticalScroll(rememberScrollState())) {
             options(androidx.compose.runtime.currentComposer, 0)
-            val onProvider = LoginCallbacks(launcher, resultHandler, context, scope, viewModel, 0)
-            for (provider in providerList.value as List<*>) {
-                OutlinedButton(onClick = { onProvider(provider) }, modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
-                    ProviderButtonContent(listOf(Google, Facebook, Feide, UNILogin, Microsoft, Skolon).indexOf(provider), true)
-                }
-            }
+            ProviderButtons(providerList.value as List<*>, Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+                LoginCallbacks(launcher, resultHandler, context, scope, viewModel, 0))
         }
     }
 }

@@ -924,9 +924,16 @@ object UiComposables {
         onDeletePlaylist: () -> Any?,
     ) {
         val activity = androidx.compose.ui.platform.LocalContext.current as com.dorbelia.library.MainActivity
-        val entry by activity.navController().currentBackStackEntryAsState()
         if (mainViewModel.bottomSheetVisible.value && mainViewModel.bottomSheetContentType.value == ui.BottomSheetContentType.Login) {
-            LaunchedEffect(entry?.destination?.id) { activity.openLoginSheet() }
+            // Keyed by a count of destination changes, not by the destination: a way out and back between two frames
+            // (the Google sign-out's landing on home just after the login opened) left the key, and home, as they were.
+            val changes = remember { androidx.compose.runtime.mutableIntStateOf(0) }
+            androidx.compose.runtime.DisposableEffect(activity) {
+                val listener = androidx.navigation.NavController.OnDestinationChangedListener { _, _, _ -> changes.intValue++ }
+                activity.navController().addOnDestinationChangedListener(listener)
+                onDispose { activity.navController().removeOnDestinationChangedListener(listener) }
+            }
+            LaunchedEffect(changes.intValue) { activity.openLoginSheet() }
         }
     }
 

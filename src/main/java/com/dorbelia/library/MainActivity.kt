@@ -351,7 +351,8 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         // recognise, the current selection stays.
         currentProject?.let { projects.select(this, it) }
 
-        viewModel.user.hide().subscribe(
+        // Only the first user state after a resume opens a held link (the first commit's Xb.w_2 kind 4 is take(1)).
+        viewModel.user.take(1).subscribe(
             { _ ->
                 pendingRetry?.let {
                     navigateTo(it.first, it.second)

@@ -27,6 +27,7 @@ import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -116,7 +117,7 @@ class BookPageJobTest {
     @Test
     fun borrowingALoanableBookAddsItToTheUsersLoans() {
         val isbn = "9788700000011"
-        // The search service (on the port the app ships with) holds another book of the author in the reader's library, in no series either.
+        // The search service holds another book of the author in the reader's library, in no series either.
         val search = SearchServer().start().apply { addDocuments(SearchServer.BOOKS_ENGINE, """[{"id": "t-2", "title": "Other Tale", "isbn": "9788700000012", "material_type": "ebook", "author": ["Ada Writer"], "organizations": ["org1"]}]""") }
         val page = openBookPage("bookpage-job@example.com", isbn,
             mapOf("isbn" to isbn, "title" to "The Long Loan", "author" to listOf("Ada Writer"), "material_type" to "ebook", "description" to "A tale."))
@@ -305,22 +306,35 @@ class BookPageJobTest {
     }
 
     @Test
-    fun aBookLinkOpenedSignedOutWaitsForTheSignInThenOpensTheBook() {
-        activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+    fun aBookLinkOpenedSignedOutOpensWhenTheAppComesBackSignedIn() {
+        val controller = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup()
+        activity = controller.get()
         activity.setCountry(Country.No)
         idle()
         val isbn = "9788700000042"
         // Nobody is signed in when the link comes.
-        FirebaseAuth.getInstance(activity.projects.firebaseApp).signOut()
+        val auth = FirebaseAuth.getInstance(activity.projects.firebaseApp)
+        auth.signOut()
         idle()
         db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
         done(db.document("shared/material/isbns/$isbn").set(mapOf("isbn" to isbn, "title" to "Linked Book", "material_type" to "ebook")))
+        val link = Uri.parse("https://library.example/?elriDex=$isbn")
 
-        activity.handleDeepLink(Uri.parse("https://library.example/?elriDex=$isbn"))
+        activity.handleDeepLink(link)
         idle()
         assertNotEquals(R.id.about_book_destination, activity.navController().currentDestination?.id)
+        // Only the first user state after a resume opens the held link: a sign-in while the app is in front does not.
+        auth.newUser("bookpage-link-front-job@example.com")
+        assertFalse(awaitUntil(tries = 50) { activity.navController().currentDestination?.id == R.id.about_book_destination })
 
-        FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("bookpage-link-job@example.com")
+        // Held again while signed out; the sign-in happens while another screen is in front, and back in front the link opens.
+        auth.signOut()
+        idle()
+        activity.handleDeepLink(link)
+        idle()
+        controller.pause()
+        auth.newUser("bookpage-link-job@example.com")
+        controller.resume()
         assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.about_book_destination })
         waitForText("Linked Book")
     }

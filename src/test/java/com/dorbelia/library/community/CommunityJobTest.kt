@@ -67,27 +67,38 @@ class CommunityJobTest {
     @Before
     fun chosenCountry() = chooseCountryBefore(Country.Fi)
 
-    private fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { Uncaught.track(it) }.setup().get()
+    /** Starts MainActivity in Finland with the new user [email] signed in; the activity and the user's uid. */
+    private fun startSignedIn(email: String): Pair<MainActivity, String> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).also { Uncaught.track(it) }.setup().get()
+        activity.setCountry(Country.Fi)
+        idle()
+        return activity to FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser(email)
+    }
+
+    /** The id of the group that Groups-create makes of [data]. */
+    private fun MainActivity.createGroup(vararg data: Pair<String, Any>): String =
+        (done(projects.functions.getHttpsCallable("Groups-create").call(mapOf(*data, "description" to ""))).data as Map<*, *>)["groupId"] as String
+
+    /** Opens the community tab through the bottom bar's handler once the profile's groups show it. */
+    private fun openCommunity(activity: MainActivity) {
+        compose.waitUntil(10_000) { idle(); MainTab.Community in activity.tabsState.value }
+        MainActivityHandler(activity, 0).invoke(MainTab.Community)
+    }
 
     private fun awaitText(text: String) =
         compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun aMembersGroupIsListedMadeAFavouriteAndOpened() {
-        val activity = startMain()
-        activity.setCountry(Country.Fi)
-        idle()
-        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("community-job@example.com")
-        val groupId = (done(activity.projects.functions.getHttpsCallable("Groups-create").call(
-            mapOf("name" to "Class 7C", "level" to 7, "description" to ""))).data as Map<*, *>)["groupId"] as String
+        val (activity, uid) = startSignedIn("community-job@example.com")
+        val groupId = activity.createGroup("name" to "Class 7C", "level" to 7)
         val user = FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/users/$uid")
         done(user.set(mapOf("groups" to listOf(groupId)), SetOptions.merge()))
         done(user.collection("public_info").document("general").set(mapOf("display_name" to "Cara Reader")))
         done(user.collection("opened_books").document("9780000000001").set(mapOf("title" to "Moomin", "type" to "ebook", "last_opened_at" to Timestamp.now())))
 
         // The tab shows once the profile has a group; the bottom bar's handler opens it.
-        compose.waitUntil(10_000) { idle(); MainTab.Community in activity.tabsState.value }
-        MainActivityHandler(activity, 0).invoke(MainTab.Community)
+        openCommunity(activity)
         awaitText("Class 7C")
         // The search field filters the groups by name.
         compose.onNode(hasTestTag("communitySearchTextField")).performTextInput("Class 9")
@@ -133,19 +144,14 @@ class CommunityJobTest {
 
     @Test
     fun aStudentSeesTheSchoolClassesSheJoinedInLevelOrder() {
-        val activity = startMain()
-        activity.setCountry(Country.Fi)
-        idle()
-        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("community-student@example.com")
-        val call = activity.projects.functions.getHttpsCallable("Groups-create")
+        val (activity, uid) = startSignedIn("community-student@example.com")
         val ids = listOf("Class 10A" to 10, "Class 4D" to 4).map { (name, level) ->
-            (done(call.call(mapOf("name" to name, "organization" to "east-school", "level" to level, "description" to ""))).data as Map<*, *>)["groupId"] as String }
+            activity.createGroup("name" to name, "organization" to "east-school", "level" to level) }
         // Joined by code (GarraRio-apply): her profile names the groups and their school, but she is in no organization.
         done(FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/users/$uid").set(
             mapOf("groups" to ids, "group_organizations" to ids.associateWith { "east-school" }), SetOptions.merge()))
 
-        compose.waitUntil(10_000) { idle(); MainTab.Community in activity.tabsState.value }
-        MainActivityHandler(activity, 0).invoke(MainTab.Community)
+        openCommunity(activity)
         // With no organization the tab lists her groups (the first commit's GroupFilter kind 11: loans), by class level (GroupLevelComparator).
         awaitText("Class 4D")
         awaitText("Class 10A")
@@ -155,12 +161,8 @@ class CommunityJobTest {
 
     @Test
     fun aMemberOnTheLeaderboardOpensTheirStats() {
-        val activity = startMain()
-        activity.setCountry(Country.Fi)
-        idle()
-        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("community-leaderboard@example.com")
-        val groupId = (done(activity.projects.functions.getHttpsCallable("Groups-create").call(
-            mapOf("name" to "Class 5A", "level" to 5, "description" to ""))).data as Map<*, *>)["groupId"] as String
+        val (activity, uid) = startSignedIn("community-leaderboard@example.com")
+        val groupId = activity.createGroup("name" to "Class 5A", "level" to 5)
         val user = FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/users/$uid")
         done(user.set(mapOf("groups" to listOf(groupId)), SetOptions.merge()))
         done(user.collection("public_info").document("general").set(mapOf("display_name" to "Ann Reader")))
@@ -170,8 +172,7 @@ class CommunityJobTest {
         // A book in her reading history.
         done(user.collection("history").document("9780000000003").set(mapOf("material_id" to "9780000000003", "title" to "Emil", "material_type" to "ebook", "added" to Timestamp.now())))
 
-        compose.waitUntil(10_000) { idle(); MainTab.Community in activity.tabsState.value }
-        MainActivityHandler(activity, 0).invoke(MainTab.Community)
+        openCommunity(activity)
         awaitText(activity.getString(R.string.go_to_group))
         compose.onAllNodes(hasText(activity.getString(R.string.go_to_group)))[0].performClick()
         // The members' chart has her row with 25 minutes; her entry among the members opens her stats.
@@ -203,21 +204,16 @@ class CommunityJobTest {
 
     @Test
     fun aTeacherCreatesAGroupAndGetsItsJoinCode() {
-        val activity = startMain()
-        activity.setCountry(Country.Fi)
-        idle()
-        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("community-create-job@example.com")
+        val (activity, uid) = startSignedIn("community-create-job@example.com")
         val db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
         val appData = db.document("shared/application_data")
         done(appData.collection("organizations").document("north-school").set(mapOf("name" to "North School")))
-        val first = (done(activity.projects.functions.getHttpsCallable("Groups-create").call(
-            mapOf("name" to "Class 2B", "level" to 2, "description" to ""))).data as Map<*, *>)["groupId"] as String
+        val first = activity.createGroup("name" to "Class 2B", "level" to 2)
         // A teacher (role weight 20) of the school, in one group of her own.
         done(appData.collection("users").document(uid).set(mapOf(
             "groups" to listOf(first), "organizations" to listOf("north-school"), "organization_roles" to mapOf("north-school" to 20L)), SetOptions.merge()))
 
-        compose.waitUntil(10_000) { idle(); MainTab.Community in activity.tabsState.value }
-        MainActivityHandler(activity, 0).invoke(MainTab.Community)
+        openCommunity(activity)
         // The school has no groups yet: its create button.
         awaitText(activity.getString(R.string.create_group_short))
         compose.onNodeWithText(activity.getString(R.string.create_group_short)).performClick()
@@ -250,14 +246,10 @@ class CommunityJobTest {
 
     @Test
     fun aTeacherRemovesAMemberAndDeletesTheGroupFromItsPage() {
-        val activity = startMain()
-        activity.setCountry(Country.Fi)
-        idle()
-        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("community-admin@example.com")
+        val (activity, uid) = startSignedIn("community-admin@example.com")
         val appData = FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data")
         done(appData.collection("organizations").document("south-school").set(mapOf("name" to "South School")))
-        val groupId = (done(activity.projects.functions.getHttpsCallable("Groups-create").call(
-            mapOf("name" to "Class 6B", "organization" to "south-school", "level" to 6, "description" to ""))).data as Map<*, *>)["groupId"] as String
+        val groupId = activity.createGroup("name" to "Class 6B", "organization" to "south-school", "level" to 6)
         // She teaches at the school (role weight 20) and owns the group; Ben is the group's other member.
         val users = appData.collection("users")
         done(users.document(uid).set(mapOf(
@@ -266,8 +258,7 @@ class CommunityJobTest {
         done(users.document("ben-reader").set(mapOf("groups" to listOf(groupId))))
         done(users.document("ben-reader").collection("public_info").document("general").set(mapOf("display_name" to "Ben Reader", "groups" to listOf(groupId))))
 
-        compose.waitUntil(10_000) { idle(); MainTab.Community in activity.tabsState.value }
-        MainActivityHandler(activity, 0).invoke(MainTab.Community)
+        openCommunity(activity)
         awaitText(activity.getString(R.string.go_to_group))
         compose.onAllNodes(hasText(activity.getString(R.string.go_to_group)))[0].performClick()
         awaitText("Ben Reader")

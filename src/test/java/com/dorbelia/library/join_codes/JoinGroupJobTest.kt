@@ -120,7 +120,8 @@ class JoinGroupJobTest {
 
     @Test
     fun aJoinLinkOpenedSignedOutWaitsForTheSignInThenJoins() {
-        val activity = startMain()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).also { Uncaught.track(it) }.setup()
+        val activity = controller.get()
         activity.setCountry(Country.Fi)
         idle()
         val auth = FirebaseAuth.getInstance(activity.projects.firebaseApp)
@@ -136,7 +137,10 @@ class JoinGroupJobTest {
         idle()
         assertTrue(activity.navController().currentDestination?.id != R.id.homeGroupOverviewFragment)
 
+        // The pupil signs in while another screen is in front; back in front, the held link opens.
+        controller.pause()
         val pupil = auth.newUser("join-link-pupil-job@example.com")
+        controller.resume()
         compose.waitUntil(10_000) { idle(); activity.navController().currentDestination?.id == R.id.homeGroupOverviewFragment }
         // The link's code is looked up at once: its preview shows the group and the join button.
         awaitText("Class 6A")

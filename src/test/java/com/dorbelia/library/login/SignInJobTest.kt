@@ -275,8 +275,9 @@ class SignInJobTest {
         assertFalse(activity.viewModel.bottomSheetVisible.value)
 
         val signedOut = activity.signOut()
-        // The sign-out ends on the Google client's task, done on another thread: a loaded machine has taken over 5 s.
-        assertTrue(awaitUntil(500) { signedOut.isComplete && activity.navController().currentDestination?.id == R.id.loginFragment })
+        // The sign-out ends on the Google client's task, done on another thread, with home; the login opens again over it
+        // (its landing there within a frame of the login's opening once left the app on home: UiComposables.SearchScreen).
+        assertTrue(awaitUntil { signedOut.isComplete && activity.navController().currentDestination?.id == R.id.loginFragment })
         // Back dismisses the sheet; a second log out (no one signed in) ends on home without failing.
         activity.onBackPressed()
         idle()

@@ -117,6 +117,13 @@ class SettingsJobTest {
         compose.waitForIdle()
     }
 
+    /** Opens settings at [route], as the activity opens them at a start route (MainActivityLambda). */
+    private fun openSettingsAt(activity: MainActivity, route: String) {
+        activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to route))
+        idle()
+        compose.waitForIdle()
+    }
+
     @Test
     fun aNameChangedInSettingsIsSaved() {
         val (activity, user) = start("settings-job@example.com")
@@ -185,9 +192,7 @@ class SettingsJobTest {
             "max_concurrent_user_loans" to mapOf("ebook" to 3L, "audiobook" to 2L), "max_monthly_user_loans" to mapOf("ebook" to 8L, "audiobook" to 4L))))
         done(user.set(mapOf("organizations" to listOf("quota-lib")), SetOptions.merge()))
         // Settings opened at a start route, as the activity opens them at the devices route (MainActivityLambda 4).
-        activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to AppRoutes.LOAN_QUOTA))
-        idle()
-        compose.waitForIdle()
+        openSettingsAt(activity, AppRoutes.LOAN_QUOTA)
 
         assertTrue(awaitUntil { compose.onAllNodesWithText("Fjord Library").fetchSemanticsNodes().isNotEmpty() })
         compose.onNodeWithText("0 / 5").assertExists()
@@ -223,9 +228,7 @@ class SettingsJobTest {
     @Test
     fun settingsOpenedAtTheOtherSettingsRouteShowItsRows() {
         val (activity, _) = start("settings-other@example.com")
-        activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to AppRoutes.SETTINGS_OTHER))
-        idle()
-        compose.waitForIdle()
+        openSettingsAt(activity, AppRoutes.SETTINGS_OTHER)
         compose.onNodeWithText(activity.getString(R.string.delete_downloads_title)).assertExists()
     }
 
@@ -233,8 +236,7 @@ class SettingsJobTest {
     @Test
     fun aThemePickedOnTheDebugRouteIsKept() {
         val (activity, _) = start("settings-theme@example.com")
-        activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to AppRoutes.DEBUG))
-        idle()
+        openSettingsAt(activity, AppRoutes.DEBUG)
         compose.onNodeWithText(AppTheme.Sunset.name).performScrollTo().performClick()
         assertTrue(awaitUntil { runBlocking { ThemePreferences.themeFlow(activity).first() }?.name == AppTheme.Sunset })
     }
@@ -245,9 +247,7 @@ class SettingsJobTest {
         val (activity, _) = start("settings-downloads@example.com")
         // Where a download puts it (EnqueueDownloadJob: the app's download folder, then the e-book folder).
         val ebook = File("${activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)}/${BBDownloadManager(activity).getTypeDirectory(BookType.Ebook)}", "downloaded.epub").apply { parentFile!!.mkdirs(); writeText("book") }
-        activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to AppRoutes.SETTINGS_OTHER))
-        idle()
-        compose.waitForIdle()
+        openSettingsAt(activity, AppRoutes.SETTINGS_OTHER)
         compose.onNodeWithText(activity.getString(R.string.delete)).performClick()
         compose.onNodeWithText(activity.getString(R.string.delete_account_confirm)).performClick()
         compose.waitForIdle()
@@ -258,8 +258,7 @@ class SettingsJobTest {
     @Test
     fun anAccountDeletedInSettingsIsGone() {
         val (activity, user) = start("settings-delete@example.com")
-        activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to AppRoutes.SETTINGS_OTHER))
-        idle()
+        openSettingsAt(activity, AppRoutes.SETTINGS_OTHER)
         compose.onNodeWithText(activity.getString(R.string.delete_account)).performScrollTo().performClick()
         compose.onNodeWithText(activity.getString(R.string.delete_account_confirm)).performClick()
         assertTrue(awaitUntil { !done(user.get()).exists() })
@@ -298,9 +297,7 @@ class SettingsJobTest {
         val db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
         done(db.document("shared/application_data/organizations/card-lib").set(mapOf("type" to "library", "name" to "Harbour Library")))
         // Settings opened at the add-affiliations route, as the activity opens them (MainActivityLambda).
-        activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to AppRoutes.ADD_AFFILIATIONS))
-        idle()
-        compose.waitForIdle()
+        openSettingsAt(activity, AppRoutes.ADD_AFFILIATIONS)
 
         // The library-card form: number and PIN, then Continue lists the libraries that take the card.
         val fields = compose.onAllNodes(hasSetTextAction())
@@ -314,8 +311,7 @@ class SettingsJobTest {
         val card = user.collection("library_cards").document("card-lib")
         assertTrue(awaitUntil { done(card.get()).exists() })
         assertEquals("4321", done(card.get()).getString("card_pin"))
-        activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to AppRoutes.MY_LIBRARIES))
-        idle()
+        openSettingsAt(activity, AppRoutes.MY_LIBRARIES)
         assertTrue(awaitUntil { compose.onAllNodesWithText("Harbour Library").fetchSemanticsNodes().isNotEmpty() })
     }
 
@@ -328,8 +324,7 @@ class SettingsJobTest {
         // The card, as the add-affiliations route adds it.
         done(activity.projects.functions.getHttpsCallable("LibraryCards-add_cardV2").call(
             mapOf("cardNumber" to "1234567890", "cardPin" to "4321", "organizationId" to "card-lib")))
-        activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to AppRoutes.MY_LIBRARIES))
-        idle()
+        openSettingsAt(activity, AppRoutes.MY_LIBRARIES)
         assertTrue(awaitUntil { compose.onAllNodesWithText("Harbour Library").fetchSemanticsNodes().isNotEmpty() })
 
         // Its delete button: the untitled button level with the library's name.
@@ -345,9 +340,7 @@ class SettingsJobTest {
     @Test
     fun addAffiliationsFromMyLibrariesGoesBackThere() {
         val (activity, _) = start("settings-card-back@example.com")
-        activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to AppRoutes.MY_LIBRARIES))
-        idle()
-        compose.waitForIdle()
+        openSettingsAt(activity, AppRoutes.MY_LIBRARIES)
         val add = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().last()
         compose.onNode(SemanticsMatcher("the add button") { it.id == add.id }).performClick()
         compose.onNodeWithText(activity.getString(R.string.my_affiliations_title)).assertExists()
@@ -367,8 +360,7 @@ class SettingsJobTest {
         val (activity, _) = start("settings-google@example.com")
         val auth = FirebaseAuth.getInstance(activity.projects.firebaseApp)
         done(auth.currentUser!!.linkWithCredential(GoogleAuthProvider.getCredential("google-token", null)))
-        activity.navigateTo(R.id.settings_fragment, bundleOf("settingsStartDestination" to AppRoutes.LOGIN_INFORMATION))
-        idle()
+        openSettingsAt(activity, AppRoutes.LOGIN_INFORMATION)
         // The e-mail sign-in is the account's own: no unlink button shows its provider id.
         compose.onNodeWithText(AuthProvider.Email.value).assertDoesNotExist()
         compose.onNodeWithText(activity.getString(R.string.continue_with_provider) + " Google").performClick()
