@@ -4,8 +4,7 @@
 // POST /api/as/v1/engines/<engine>/documents with a JSON array), one set per engine.
 // The app reaches it through the Remote Config keys search_books / search_app_meta
 // ({"app_search_host", "app_search_host_proxy", "app_search_engine", "app_search_key"}); the
-// shipped defaults point at http://127.0.0.1:8787, the port main() takes by default; a server started in a
-// test takes a free port and sets the keys as settings of this machine (see start()).
+// shipped defaults point at http://127.0.0.1:8787, the port this server takes by default.
 // Every call must carry "Authorization: Bearer <key>". Calls served (all POST, JSON body):
 //   /api/as/v1/engines                          {"name"} creates an empty engine
 //   /api/as/v1/engines/<engine>/documents       [doc, ...] adds or replaces (by "id")
@@ -14,7 +13,7 @@
 //   /api/as/v1/engines/<engine>/multi_search    {"queries": [search body, ...]} -> array
 //   /api/as/v1/engines/<engine>/click           query, document_id, request_id, tags
 //   /covers/<isbn>[/<height>]                   GET the cover stored for an isbn (PUT/POST stores one)
-// JDK only. Start: new SearchServer(port or 0, key).start() (new SearchServer(): a free port); or java searchservice.SearchServer
+// JDK only. Start: new SearchServer(port or 0, key).start(); or java searchservice.SearchServer
 // [--port N] [--key K] [--engine name=docs.json ...].
 package searchservice;
 
@@ -61,9 +60,8 @@ public final class SearchServer {
         this.key = key;
     }
 
-    /** On a free port: two test runs at once on one machine can't both hold a fixed one. */
     public SearchServer() {
-        this(0, DEFAULT_KEY);
+        this(DEFAULT_PORT, DEFAULT_KEY);
     }
 
     public synchronized SearchServer start() throws IOException {
@@ -75,11 +73,6 @@ public final class SearchServer {
         }));
         server.createContext("/", this::handle);
         server.start();
-        // The app finds it through Remote Config: this machine's settings, which the Remote Config stand-in reads over
-        // the shipped defaults (those name DEFAULT_PORT, where main() serves).
-        System.setProperty("remoteconfig.search_books", configJson(BOOKS_ENGINE));
-        System.setProperty("remoteconfig.search_app_meta", configJson(APP_META_ENGINE));
-        System.setProperty("remoteconfig.service_cover", baseUrl() + "/covers");
         return this;
     }
 

@@ -1,8 +1,7 @@
 // Stand-in for Firebase Remote Config (not served by any registry here): it answers from the
 // defaults the project ships. Defaults come from setDefaultsAsync (a map, or an XML resource in the
 // <defaultsMap><entry><key/><value/></entry></defaultsMap> format) and, when the app ships one, from
-// res/xml/remote_config_defaults.xml, read when the instance is created; a system property
-// "remoteconfig.<key>" (this machine's setting) stands over a default read from XML. There is no server:
+// res/xml/remote_config_defaults.xml, read when the instance is created. There is no server:
 // fetch() succeeds with nothing new, activate()/fetchAndActivate() report false, and config-update
 // listeners are registered but never called.
 package com.google.firebase.remoteconfig;
@@ -118,8 +117,6 @@ public class FirebaseRemoteConfig {
         } catch (Exception e) {
             throw new IllegalArgumentException("Could not read Remote Config defaults from resource " + resourceId, e);
         }
-        // A setting of this machine ("remoteconfig.<key>") stands over a shipped default (the search stand-in's address).
-        out.replaceAll((key, value) -> System.getProperty("remoteconfig." + key, value));
         return out;
     }
 

@@ -117,7 +117,7 @@ class BookPageJobTest {
     @Test
     fun borrowingALoanableBookAddsItToTheUsersLoans() {
         val isbn = "9788700000011"
-        // The search service holds another book of the author in the reader's library, in no series either.
+        // The search service (on the port the app ships with) holds another book of the author in the reader's library, in no series either.
         val search = SearchServer().start().apply { addDocuments(SearchServer.BOOKS_ENGINE, """[{"id": "t-2", "title": "Other Tale", "isbn": "9788700000012", "material_type": "ebook", "author": ["Ada Writer"], "organizations": ["org1"]}]""") }
         val page = openBookPage("bookpage-job@example.com", isbn,
             mapOf("isbn" to isbn, "title" to "The Long Loan", "author" to listOf("Ada Writer"), "material_type" to "ebook", "description" to "A tale."))
