@@ -9,7 +9,8 @@ import com.dorbelia.core.models.GenreShelf
 /**
  * Kind 7 (LibraryScreens.GenreShelfRow): the genre row's items, the first commit's genre shelf tile
  * (UiComposables' GenreShelfHeader, whose restart lambda is GenreShelfComposable kind 0) per genre shelf
- * of [first]; a click hands the genre to the function [second]. Kind 27 below. Other kinds belong to other screens and are written with them.
+ * of [first]; a click hands the genre to the function [second]. Kind 27 below. Other kinds belong to other screens and are written with them;
+ * one not written does nothing (the search results hand `app.books.BookItemCard` kind 0 as the card's action, which the search never shows).
  */
 class f_2(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")

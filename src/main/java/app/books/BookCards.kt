@@ -1,29 +1,13 @@
 package app.books
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Refresh
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import app.events.BookEvents
+import books.BookItems
 import app.ui.loans.BookCallbacks
 import app.ui.loans.LoanCallbacks
 import app.ui.loans.ReaderCallbacks
-import coil.compose.AsyncImage
 import com.dorbelia.core.models.ICheckoutBook
-import com.dorbelia.core.models.ILoan
-import kotlinx.coroutines.launch
 import app.dorbelia.ui.BookScreens
 import com.dorbelia.core.models.BookType
 import materialviews.MaterialOverlayState
@@ -48,31 +32,18 @@ object BookCards {
     )
 
     /**
-     * The reading-now row's card (app.ui.loans.BookRowItem's call; no body stands anywhere), in its plainest form: the
-     * [book]'s cover ([coverUrl] of its material id) and title, tapped (when [enabled]) it goes to [onOpen]; with
-     * [showActions] a loan that [canRenewLoan] allows has a renew button ([renewLoan] with its material id). The status
-     * and progress maps, [toggled], [onDownload], [canLoan], [events] and [compact] are taken and not drawn.
+     * The reading-now row's card (app.ui.loans.BookRowItem's call): the card the first commit's restart lambda
+     * app.ui.loans.HomeContentLambda names books.BookItems.BookItem, with the same arguments (written there).
      */
     @JvmStatic
-    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    @Suppress("UNCHECKED_CAST")
     fun LoanBookCard(
         downloadStatuses: Map<*, *>, book: ICheckoutBook, progress: Map<*, *>, coverUrl: BookCallbacks, onOpen: LoanCallbacks,
         toggled: Boolean, enabled: Boolean, onDownload: Function1<*, *>?, canRenewLoan: BookCallbacks, showActions: Boolean,
         canLoan: ReaderCallbacks, renewLoan: Function2<*, *, *>, events: BookEvents, compact: Boolean,
         composer: Composer, changed: Int, changed1: Int, defaults: Int,
-    ) {
-        val body: @Composable () -> Unit = {
-            val scope = rememberCoroutineScope()
-            Column(Modifier.width(120.dp).clickable(enabled = enabled) { onOpen(book) }.padding(8.dp)) {
-                AsyncImage(model = (coverUrl as (String) -> Any?)(book.materialId), contentDescription = null, modifier = Modifier.size(104.dp, 150.dp))
-                Text(book.title, style = MaterialTheme.typography.titleSmall, maxLines = 2)
-                if (showActions && book is ILoan && (canRenewLoan as (ILoan) -> Any?)(book) == true) {
-                    IconButton(onClick = { scope.launch { (renewLoan as suspend (Any?) -> Any?)(book.materialId) } }) {
-                        Icon(Icons.Filled.Refresh, contentDescription = null)
-                    }
-                }
-            }
-        }
-        (body as (Composer, Int) -> Unit)(composer, 0)
-    }
+    ) = BookItems.BookItem(
+        downloadStatuses, book, progress, coverUrl, onOpen, toggled, enabled, onDownload, canRenewLoan, showActions,
+        canLoan as Function2<*, *, *>, renewLoan, events, compact, composer, changed, changed1, defaults,
+    )
 }

@@ -85,8 +85,8 @@ class LibraryScreenLambda private constructor(
   override operator fun invoke(composer: Composer, changed: Int) {
     when (kind) {
       3 -> {
-        // The search results of the query the view model holds, one row per book (title and
-        // authors); a click opens the book.
+        // The search results of the query the view model holds (the book cards of the first
+        // commit's results list); a click opens the book.
         val body: @Composable () -> Unit = {
           val searchViewModel = viewModel as app.search.SearchViewModel
           @Suppress("UNCHECKED_CAST")
@@ -96,21 +96,9 @@ class LibraryScreenLambda private constructor(
           val suggestion = ((config as MutableState<Any?>).value as? com.dorbelia.core.models.AutoCompleteSearchBook)?.takeIf { query == "" }
           val results = androidx.compose.runtime.remember(query, suggestion) { searchViewModel.search(suggestion, false) }
           val books = results.collectAsLazyPagingItems()
-          androidx.compose.foundation.lazy.LazyColumn {
-            items(books.itemCount) { index ->
-              val book = books[index]
-              if (book != null) {
-                androidx.compose.foundation.layout.Column(
-                  androidx.compose.ui.Modifier.clickable { onBookClick(book.materialId) }.padding(12.dp)
-                ) {
-                  androidx.compose.material.Text(book.title)
-                  androidx.compose.material.Text(book.author.joinToString(", "))
-                }
-              }
-            }
-            // A suggestion's search that found nothing says so, as the query route does (the code's own message).
-            if (suggestion != null && books.itemCount == 0 && books.loadState.append.endOfPaginationReached) item { app.ui.shared.NoResultsMessage(suggestion.text, false) }
-          }
+          // The first commit's results list (CollectionScreenContent's paged list); nothing found shows the
+          // no-results message with the suggestion's text or the query.
+          app.search.ui.SearchResultsList(searchViewModel, books, suggestion?.text ?: (query as? String ?: ""), onBookClick)
         }
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit).invoke(composer, 0)

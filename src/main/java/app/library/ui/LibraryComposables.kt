@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.render.LazyFactoryKt
 import app.library3.ScreenColors
-import com.telnetro.readingsystem.base.NavigationAction
+import app.ui.compose.NavigationAction
 import app.theme.AppColors
 import app.theme.Dimens
 import com.dorbelia.core.models.AppThemeData
@@ -44,7 +44,7 @@ fun OrganizationCard(
     appTheme: AppThemeData,
     isLoading: Boolean,
     onCardClick: (Organization) -> Unit,
-    navController: G1.h_2,
+    navController: (String) -> Any?,
     libraryCards: List<LibraryCard>
 ) {
     val scope = rememberCoroutineScope()
@@ -62,14 +62,14 @@ fun OrganizationCard(
                 360.dp,
                 1
             ),
-            u0.j_2.c(4.dp)
+            u0.j_2.c(4.dp.value)
         ),
         contentAlignment = N0.a_2.a
     ) {
         // Action shown behind the card once it is swiped aside
         Column(
             modifier = androidx.compose.foundation.layout.c.p(androidx.compose.foundation.layout.c.c(Modifier, 1f), 80.dp)
-                .clickable(role = Role.Button) { navController.navigate(organization.id) }
+                .clickable(role = Role.Button) { navController.invoke(organization.id) }
                 .padding(start = Dimens.spacing.small)
                 .background(AppColors.actionBackground, RectangleShape)
                 .align(N0.a_2.f),
@@ -77,7 +77,7 @@ fun OrganizationCard(
             horizontalAlignment = N0.a_2.e0
         ) {
             // Icon and label of the action revealed behind the swiped card.
-            app.animation2.V0_2.a(W.e_2.y0(2131231493), X8.r_2.I(2131886775), Modifier, T0.s_2.c)
+            app.animation2.V0_2.a(W.e_2.y0(2131231493), X8.r_2.I(2131886775), Modifier, T0.s_2.c.value.toLong())
         }
         // Front layer that moves with the drag and covers the action while the offset is 0.
         Box(
@@ -121,7 +121,7 @@ fun OrganizationPicker(
     navigator: NavigationAction,
     loanQuotas: List<*>,
     onOrganizationSelected: (Organization) -> Unit,
-    navController: G1.h_2,
+    navController: (String) -> Any?,
     libraryCards: List<LibraryCard>,
 ) {
     // Keyed only on organizations, so a change to selectedOrganizationID alone keeps the filter
@@ -195,11 +195,11 @@ fun OrganizationPicker(
                 .padding(top = Dimens.spacing.large, bottom = 40.dp),
             contentAlignment = N0.a_2.b
         ) {
-            X8.r_2.a(
+            app.ui.components.AppButton(
                 text = X8.r_2.I(2131886510),
                 modifier = androidx.compose.foundation.layout.c.p(Modifier, 200.dp),
                 icon = 2131231435,
-                navigator = navigator
+                onClick = { navigator() }
             )
         }
     }

@@ -1,19 +1,19 @@
 package app.reader.bookmarks
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalConfiguration
+import app.reader.ReaderViewState
 import app.reader.model.ReaderUiState
+import app.reader.ui.BookmarkSheetContent
+import app.ui.util.isLandscape
 import com.dorbelia.core.models.BookmarkV2
 
 /**
- * The bookmark dialog: the bookmarked text and its note; each edit of the note goes to
- * [onChange], saving hands the bookmark with its note to [onSave].
+ * The bookmark dialog that the first commit's `BookReaderLayout` calls (it stands nowhere): the first
+ * commit's [BookmarkSheetContent], a sheet (a popup in landscape) with the bookmark editor under the
+ * book's title; saving hands the bookmark with its note and colour to [onSave]. The editor keeps the
+ * note itself, so [onChange] is not called.
  */
 @Composable
 fun BookmarkDialog(
@@ -23,25 +23,8 @@ fun BookmarkDialog(
     state: ReaderUiState,
     bookmark: BookmarkV2,
 ) {
-    val note = remember(bookmark) { mutableStateOf(bookmark.decryptedNote ?: "") }
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text(state.title) },
-        text = {
-            Column {
-                Text(bookmark.selectionText)
-                OutlinedTextField(
-                    value = note.value,
-                    onValueChange = {
-                        note.value = it
-                        onChange(bookmark, it)
-                    },
-                )
-            }
-        },
-        confirmButton = {
-            TextButton(onClick = { onSave(bookmark.copy(decryptedNote = note.value)) }) { Text("Save") }
-        },
-        dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
+    BookmarkSheetContent(
+        if (LocalConfiguration.current.isLandscape()) 1 else 0, onDismiss, { Text(state.title) }, onSave,
+        ReaderViewState(currentPageLabel = state.progress, title = state.title), bookmark,
     )
 }

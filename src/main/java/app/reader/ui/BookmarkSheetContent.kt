@@ -1,7 +1,7 @@
 package app.reader.ui
 
 import androidx.compose.runtime.Composable
-import app.dorbelia.ui2.JsonFieldReader
+import bookmarks.JsonFieldReader
 import com.dorbelia.core.models.BookmarkV2
 import app.reader.ReaderViewState
 

@@ -31,12 +31,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import app.actions.BookActionsHandler
-import app.buttons.IconTextButton
+import components.IconTextButton
 import app.buttons.TextLinkButton
 import app.collections.CollectionGridContent
 import app.content.ViewStateContent
 import app.dialogs.InfoDialog
-import app.empty.EmptyState
+import app.ui.shared.NoResultsMessage as EmptyState
 import app.icons.HeaderIcons
 import app.layout.gridColumnCount
 import app.state.ViewState

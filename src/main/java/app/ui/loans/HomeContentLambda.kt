@@ -5,7 +5,7 @@ import books.BookItems
 import com.dorbelia.core.models.ICheckoutBook
 import kotlin.jvm.internal.Lambda
 import popups.PopupController
-import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.Runtime
 
 // Restarts the book item composable with the arguments it was first called with
@@ -17,7 +17,7 @@ class HomeContentLambda(
     val onBookAction: Function1<*, *>,
     val showProgress: Boolean,
     val showMenu: Boolean,
-    val onDownload: Function1<*, *>,
+    val onDownload: Function1<*, *>?,
     val onDelete: Function1<*, *>,
     val enabled: Boolean,
     val leadingContent: Function2<*, *, *>,

@@ -39,6 +39,11 @@ import com.telnetro.readingsystem.base.ReaderPublicationNavigationCollectionData
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationItemData
 import com.telnetro.readingsystem.base.NavigationCollectionType
 import app.reader.model.ReaderUiState
+import com.dorbelia.core.models.BookmarkColor
+import app.reader.bookmarks.BookmarkDialog
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.performClick
 import androidx.activity.ComponentDialog
 import androidx.compose.foundation.layout.Column
@@ -280,5 +285,26 @@ class ReaderJobTest {
         reader.viewModel.pageProgressionListener.onPageProgressionTimelineRecalculating(0.4)
         val layout = ReaderUiState.from(reader.viewModel.readerStateSubject.value!!, null, null)
         assertEquals(0 to 0.4f, layout.totalPages to layout.progress.toFloatOrNull())
+    }
+
+    @Test
+    fun aKeptBookmarksDialogSavesItsEditedNoteWithItsColour() {
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        idle()
+        val bookmark = BookmarkV2(id = "b1", materialId = "9788722222229", cfi = "/6/2!/4/2", selectionText = "The tide came in.", highlightColor = BookmarkColor.Green, decryptedNote = "Harbour scene")
+        var saved: BookmarkV2? = null
+        // The page layout's bookmark dialog (BookReaderLayout's call), in a window of its own: the first commit's bookmark sheet and editor.
+        val window = ComponentDialog(activity).apply {
+            setContentView(ComposeView(context).apply { setContent { BookmarkDialog({ }, { _, _ -> }, { saved = it }, ReaderUiState(title = "Glass Harbour"), bookmark) } })
+            show()
+        }
+        // Save waits for a change of the note or the colour.
+        compose.onNodeWithText("Save").assertIsNotEnabled()
+        compose.onNodeWithText("Harbour scene").performTextReplacement("Harbour at dusk")
+        compose.onNodeWithText("Save").assertIsEnabled().performClick()
+        assertTrue(awaitUntil { idle(); saved != null })
+        assertEquals(bookmark.copy(decryptedNote = "Harbour at dusk"), saved)
+        window.dismiss()
+        idle()
     }
 }

@@ -8,11 +8,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasTestTag
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
@@ -74,7 +76,7 @@ import testsupport.signUp
  * replacement, and an e-mail address another account holds is refused; from the settings list they open their
  * devices and remove one; the loan-quota route shows the quotas Users-get_loan_quotas gives; a language picked on the personal-information route becomes the app's locale; the
  * login-information route's form changes the password; a library card entered on the add-affiliations route is
- * saved and its library shows under My libraries, where its delete button removes the card; the other-settings route's delete-downloads row removes the downloaded e-books; its delete-account row deletes the user; a theme picked on the debug route is kept.
+ * saved and its library shows under My libraries, where its card swiped aside deletes it; the other-settings route's delete-downloads row removes the downloaded e-books; its delete-account row deletes the user; a theme picked on the debug route is kept.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobTest {
@@ -315,7 +317,7 @@ class SettingsJobTest {
         assertTrue(awaitUntil { compose.onAllNodesWithText("Harbour Library").fetchSemanticsNodes().isNotEmpty() })
     }
 
-    /** My libraries' delete button on a library removes the user's card there (LibraryCards-delete_cards). */
+    /** My libraries' delete action behind a library's swiped card removes the user's card there (LibraryCards-delete_cards). */
     @Test
     fun aLibraryDeletedUnderMyLibrariesLosesItsCard() {
         val (activity, user) = start("settings-card-delete@example.com")
@@ -327,12 +329,10 @@ class SettingsJobTest {
         openSettingsAt(activity, AppRoutes.MY_LIBRARIES)
         assertTrue(awaitUntil { compose.onAllNodesWithText("Harbour Library").fetchSemanticsNodes().isNotEmpty() })
 
-        // Its delete button: the untitled button level with the library's name.
-        val top = compose.onNodeWithText("Harbour Library").fetchSemanticsNode().boundsInRoot.top
-        val delete = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().single {
-            SemanticsProperties.Text !in it.config && kotlin.math.abs(it.boundsInRoot.top - top) < 40 * activity.resources.displayMetrics.density
-        }
-        compose.onNode(SemanticsMatcher("the delete button") { it.id == delete.id }).performClick()
+        // Its card swiped aside shows the delete action behind it (the first commit's OrganizationCard).
+        compose.onNodeWithText("Harbour Library").performTouchInput { swipeLeft() }
+        compose.waitForIdle()
+        compose.onNodeWithContentDescription(activity.getString(R.string.delete)).performClick()
         assertTrue(awaitUntil { !done(user.collection("library_cards").document("card-lib").get()).exists() })
     }
 
@@ -341,8 +341,7 @@ class SettingsJobTest {
     fun addAffiliationsFromMyLibrariesGoesBackThere() {
         val (activity, _) = start("settings-card-back@example.com")
         openSettingsAt(activity, AppRoutes.MY_LIBRARIES)
-        val add = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().last()
-        compose.onNode(SemanticsMatcher("the add button") { it.id == add.id }).performClick()
+        compose.onNodeWithText(activity.getString(R.string.add_library_card)).performClick()
         compose.onNodeWithText(activity.getString(R.string.my_affiliations_title)).assertExists()
 
         // The form's back button (padded in; the other "Back" node sits at the screen's edge).
