@@ -9,6 +9,8 @@ import androidx.credentials.exceptions.NoCredentialException
 import elridex.ElriDexViewModel
 import app.groups.GroupOverviewViewModel
 import app.library2.StatsRepository
+import app.velbezo.LookupConsumer as EvmeRiaCallback
+import app.velbezo.EvmeRiaViewModel
 import reader.ReaderViewModel
 import app.ui.rx.RxFragment as BaseFragment
 import com.dorbelia.core.models.AudiobookStatEntry
@@ -83,6 +85,19 @@ class ActionFunctionRef(
             5 -> {
                 val rcv = receiver as ElriDexViewModel
                 return rcv.deleteWish(a as String, b as Continuation<Unit>)
+            }
+            6 -> {
+                val rcv = receiver as EvmeRiaViewModel
+                val p0 = a as EvmeRiaSearchResult
+                // The second argument arrives boxed, so it is read as a Number and narrowed to
+                // Int.
+                val p1 = (b as Number).toInt()
+                val query = rcv.repository
+                    .buildLookupQuery(
+                        EvmeRiaSearchResult.toNewEvmeRiaCheckoutData(p0, p1),
+                        rcv.lookupType ?: EvmeRiaLookUpType.Isbn,
+                    )
+                return query.doOnSuccess(EvmeRiaCallback(rcv, 1))
             }
             7 -> {
                 val rcv = receiver as StatsRepository

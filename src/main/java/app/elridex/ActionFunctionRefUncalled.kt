@@ -7,22 +7,17 @@ import app.groups.GroupOverviewViewModel
 import app.library2.GroupCallable
 import app.library2.GroupRefreshAction
 import app.library2.JoinCodeCallable
-import app.velbezo.EvmeRiaCallback
-import app.velbezo.EvmeRiaViewModel
 import com.dorbelia.core.models.Group
-import com.dorbelia.core.models.EvmeRiaLookUpType
-import com.dorbelia.core.models.EvmeRiaSearchResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
- * The kinds of the R8-merged ActionFunctionRef that no file constructs: kind 6
- * (EvmeRiaViewModel.createCheckout) and kinds 12-15 (GroupOverviewViewModel's join-code lookup,
- * join-code fetch, group deletion with undo, member removal). Their R8 lambdas
- * (GroupOverviewAction, GroupOverviewFunction, GroupOverviewCallback, GroupRefreshAction,
- * JoinCodeCallable, v1.k, xa.c) stand nowhere in the tree (EvmeRiaCallback kind 1 is
- * LookupConsumer kind 1), so this file stays out of the build; ActionFunctionRef keeps the kinds
- * the program calls. Kind 6 gives only the new checkout's id; see the README.
+ * The kinds of the R8-merged ActionFunctionRef that no file constructs: kinds 12-15
+ * (GroupOverviewViewModel's join-code lookup, join-code fetch, group deletion with undo, member
+ * removal). Their R8 lambdas (GroupOverviewAction, GroupOverviewFunction, GroupOverviewCallback,
+ * GroupRefreshAction, JoinCodeCallable, v1.k, xa.c) stand nowhere in the tree, so this file stays
+ * out of the build; ActionFunctionRef keeps the kinds the program calls (kind 6, createCheckout,
+ * runs the add-paper-book confirm step).
  */
 class ActionFunctionRefUncalled(
     arity: Int,
@@ -35,19 +30,6 @@ class ActionFunctionRefUncalled(
 ) : kotlin.jvm.internal.j_2(arity, flags, owner, receiver, name, signature), Function2<Any?, Any?, Any?> {
     override fun invoke(a: Any?, b: Any?): Any? {
         when (kind) {
-            6 -> {
-                val rcv = receiver as EvmeRiaViewModel
-                val p0 = a as EvmeRiaSearchResult
-                // The second argument arrives boxed, so it is read as a Number and narrowed to
-                // Int.
-                val p1 = (b as Number).toInt()
-                val query = rcv.repository
-                    .buildLookupQuery(
-                        EvmeRiaSearchResult.toNewEvmeRiaCheckoutData(p0, p1),
-                        rcv.lookupType ?: EvmeRiaLookUpType.Isbn,
-                    )
-                return Yb.c(1, query, EvmeRiaCallback(rcv, 1))
-            }
             12 -> {
                 val rcv = receiver as GroupOverviewViewModel
                 val p0 = a as String

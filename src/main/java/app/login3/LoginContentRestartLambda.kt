@@ -10,7 +10,11 @@ import app.profile.ProfileViewModel
 import app.ui.loans.NavActionLambda
 import com.dorbelia.core.models.BaseProfile
 
-/** The restart block of LoginContent ([kind] 0 before a user is known, 1 after): recomposes it with the same arguments. */
+/**
+ * The restart block of LoginContent ([kind] 0 before a user is known, 1 after): recomposes it with the
+ * same arguments through the first commit's ProviderSectionContent (its source form, which passes
+ * every kind on to LoginContent alike).
+ */
 class LoginContentRestartLambda(
     private val navigationController: W3.B_2,
     private val viewModel: ProfileViewModel,
@@ -23,9 +27,9 @@ class LoginContentRestartLambda(
     private val kind: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) {
-        LoginContent(
+        ProviderSectionContent(
             navigationController, viewModel, navAction, isConnectedState, actionLambda, bookActionHandler,
-            loginProviders, composer, updateChangedFlags(changed or 1),
+            loginProviders, kind, composer, updateChangedFlags(changed or 1),
         )
     }
 }

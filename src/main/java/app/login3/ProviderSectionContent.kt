@@ -4,13 +4,15 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.profile.ProfileViewModel
 import app.profile.BookActionHandler
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.ui.loans.NavActionLambda as UseCase
+import app.bookshelf.ui.ActionLambda as ScreenState
+import com.dorbelia.core.models.BaseProfile
 
 /**
  * The kind parameter is accepted but not read, so callers can pass any value without changing the
  * output.
  */
-@Composable
 fun ProviderSectionContent(
     navigator: NavController,
     viewModel: ProfileViewModel,
@@ -18,9 +20,11 @@ fun ProviderSectionContent(
     actionState: MutableState<Boolean>,
     state: ScreenState,
     callbacks: BookActionHandler,
-    items: List<Any>,
-    kind: Int
+    items: List<BaseProfile>,
+    kind: Int,
+    composer: Composer,
+    changed: Int,
 ) {
     // every kind renders the same content
-    loginContent(navigator, viewModel, account, actionState, state, callbacks, items)
+    LoginContent(navigator, viewModel, account, actionState, state, callbacks, items, composer, changed)
 }

@@ -42,9 +42,9 @@ class HistoryConsentManager(val viewModel: ProfileViewModel) {
      */
     suspend fun changePassword(): Boolean {
         val form = viewModel.statsViewModel
-        // The first commit's form check (StatsPipelineMapper kind 0): all three at least passwordMinLength long, the new one repeated.
+        // The form check (StatsPipelineMapper kind 0): all three at least passwordMinLength long, the new one repeated.
         val fields = listOf(form.primaryText, form.newPassword, form.tertiaryText).map { it.value ?: "" }
-        if (fields.any { it.length < viewModel.passwordMinLength } || fields[1] != fields[2]) return false
+        if (StatsPipelineMapper(viewModel, 0).apply(fields.toTypedArray()) != true) return false
         return viewModel.reauthenticateEmail(form.primaryText.value ?: "", form.newPassword.value ?: "")
     }
 }

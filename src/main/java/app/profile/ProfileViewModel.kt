@@ -20,7 +20,7 @@ import com.dorbelia.core.models.StatIntervalOption
 import com.dorbelia.core.models.StatsPeriod
 import com.dorbelia.core.models.HistoryBook
 import com.dorbelia.core.models.Stat
-import com.dorbelia.core.models.accumulateStats
+import com.dorbelia.core.models.User
 import com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException
 import app.library3.IsbnScanAnalyzer as CoverPicker
 import app.library3.BookIdType as CoverType
@@ -338,20 +338,22 @@ class ProfileViewModel(
     /** The device session repository (the settings' device list removes devices through it). */
     val deviceTokenRepository: DeviceSessionRepository get() = deviceSessionRepository
 
+    /** The signed-in user's id, which the stats pipeline (StatsPipelineMapper kind 1) switches on. */
+    internal val statsPeriodFlow: Observable<String> get() = authService.flow
     /**
-     * The stat entries the profile's stats list shows for the picked period: StatsRepository's day
-     * buckets of the period, one entry a day (a school year: one a week), as StatsBucketMapper makes them.
+     * The stat entries the profile's stats list shows for the picked period (StatsPipelineMapper kind 1):
+     * the user's day buckets in the period's interval, one entry a day (a school year: one a week), as
+     * StatsBucketMapper makes them; none for a period without an interval.
      */
     @Suppress("UNCHECKED_CAST")
-    val statEntries: Observable<List<Stat>> = statsPeriod.distinctUntilChanged().switchMap { period ->
-        statsRepository.getStats(period).map { buckets -> StatsBucketMapper(period, 0).apply(buckets) as List<Stat> }
-    }
-    /** The picked period's totals (all its day buckets added up), the stats list's highlighted row. */
-    val periodTotal: Observable<Stat> = stats.map { buckets -> accumulateStats(buckets) }
+    val statEntries: Observable<List<Stat>> = statsPeriod.distinctUntilChanged()
+        .switchMap(StatsPipelineMapper(this, 1) as Function<StatsPeriod, Observable<List<Stat>>>)
+    /** The picked period's totals (all its day buckets added up: UserMappers.ACCUMULATE_STATS), the stats list's highlighted row. */
+    @Suppress("UNCHECKED_CAST")
+    val periodTotal: Observable<Stat> = stats.map(UserMappers.ACCUMULATE_STATS) as Observable<Stat>
     /** The signed-in user's reading streak from their public info (0 while it has none). */
-    val readingStreak: Observable<Int> = authService.flow.switchMap { uid ->
-        statsRepository.getPublicUserInfo(uid).map { info -> info.value?.readingStreak ?: 0 }
-    }
+    @Suppress("UNCHECKED_CAST")
+    val readingStreak: Observable<Int> = currentUser.switchMap(StatsPipelineMapper(this, 3) as Function<User, Observable<Int>>)
     /** The profile's history section: the first commit's HistoryLoader (the signed-in user's first 10 history books), on each change. */
     @Suppress("UNCHECKED_CAST")
     val historyBookList: Observable<List<HistoryBook>> = authService.flow.switchMap(HistoryLoader(profileRepository) as Function<String, Observable<List<HistoryBook>>>)

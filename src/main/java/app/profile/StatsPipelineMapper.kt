@@ -1,10 +1,11 @@
 package app.profile
 
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import app.library2.UserRepository
 import com.dorbelia.core.models.StatsPeriod
 import com.dorbelia.core.models.User
 import Nb.n
+import Nb.r
 
 class StatsPipelineMapper(
     val container: ProfileViewModel,
@@ -35,20 +36,14 @@ class StatsPipelineMapper(
             1 -> {
                 val period = from as StatsPeriod
                 val timeInterval = period.interval
-                    ?: return Nb.e_2.m(emptyList<Any>())
+                    ?: return Observable.just(emptyList<Any>())
                 return container.statsPeriodFlow
-                    .r {
+                    .r(
                         ScreenHelpers.statsFor(container, timeInterval, period)
-                    }
+                    )
             }
 
-            2 -> {
-                from as List<*>
-                val libraryRepo = container.profileRepository as UserRepository
-                // The incoming list is only cast to check its type; its contents are not used.
-                return Xb.h_2(Yb.b_2({ libraryRepo.loadAll() }, 0), 2)
-            }
-
+            // Kind 2 (which nothing constructs) is in StatsPipelineMapperUnbuiltKinds.
             else -> {
                 val user = from as User
                 return container.statsRepository.getPublicUserInfo(user.uid)

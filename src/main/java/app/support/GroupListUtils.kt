@@ -13,6 +13,9 @@ import com.dorbelia.library.R
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx3.await
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
@@ -82,9 +85,10 @@ object GroupListUtils {
 
     /**
      * The add-paper-book confirm step: opens the user's [checkout] of the book, or creates one
-     * through [createCheckout] (the found [searchResult] with the page count of [book]), makes it the
-     * screen's [checkoutState] and opens it. [loading] is up meanwhile; a failure shows the error
-     * dialog ([messageDialog]: title and message).
+     * through [createCheckout] (the found [searchResult] with the page count of [book]; it gives the
+     * new checkout's id), waits for the screen's [checkoutState] (the user's checkouts of the ISBN,
+     * which the view model follows) to hold it, and opens it. [loading] is up meanwhile; a failure
+     * shows the error dialog ([messageDialog]: title and message).
      */
     @JvmStatic
     suspend fun createOrActivateCheckout(
@@ -93,13 +97,16 @@ object GroupListUtils {
         onCheckoutCreated: (EvmeRiaCheckout) -> Unit,
         checkoutState: MutableState<EvmeRiaCheckout?>,
         searchResult: EvmeRiaSearchResult,
-        createCheckout: (EvmeRiaSearchResult, Int?) -> Single<EvmeRiaCheckout>,
+        createCheckout: (EvmeRiaSearchResult, Int?) -> Single<*>,
         loading: MutableState<Boolean>,
         messageDialog: MutableState<Pair<Int, Int>?>,
     ): Any? {
         loading.value = true
         try {
-            val opened = checkout ?: createCheckout(searchResult, book.totalPageCount).await()
+            val opened = checkout ?: run {
+                val id = createCheckout(searchResult, book.totalPageCount).await()
+                snapshotFlow { checkoutState.value }.filterNotNull().first { it.id == id }
+            }
             checkoutState.value = opened
             onCheckoutCreated(opened)
         } catch (e: CancellationException) {
@@ -133,7 +140,7 @@ object GroupListUtils {
         onDismiss: (Any?) -> Unit,
         onSelect: (Any?) -> Unit,
         onAction: () -> Unit,
-        onComplete: (EvmeRiaSearchResult, Int?) -> Single<EvmeRiaCheckout>,
+        onComplete: (EvmeRiaSearchResult, Int?) -> Single<*>,
         coroutineScope: CoroutineScope,
         checkoutState: MutableState<EvmeRiaCheckout?>,
         onEdit: (Any?) -> Unit,

@@ -103,19 +103,6 @@ class EvmeRiaViewModel(
             .doOnSuccess(LookupHandler(this))
     }
 
-    /**
-     * Creates the user's checkout of a found book (with [pageCount] when given) through
-     * PaperBooks-create_checkout, tagged with how the book was found (by typed ISBN unless the
-     * route set [lookupType]); once made, the book leaves the user's list (LookupConsumer kind 1, as the
-     * first commit's createCheckout reference, ActionFunctionRef kind 6, runs it); the Single gives the
-     * stored checkout.
-     */
-    fun createCheckout(result: EvmeRiaSearchResult, pageCount: Int?): Single<EvmeRiaCheckout> =
-        repository.buildLookupQuery(
-            EvmeRiaSearchResult.toNewEvmeRiaCheckoutData(result, pageCount),
-            lookupType ?: EvmeRiaLookUpType.Isbn,
-        ).doOnSuccess(LookupConsumer(this, 1)).flatMap { id -> repository.observeCheckout(repository.currentUserId(), id as String).firstOrError() }
-
     /** Puts the found book on the user's list, or takes it off when [book] holds its list entry. */
     fun setMyListBook(result: EvmeRiaSearchResult) {
         if (book.value != null) {

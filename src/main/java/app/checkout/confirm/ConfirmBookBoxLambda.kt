@@ -36,7 +36,7 @@ internal class ConfirmBookBoxLambda(
     private val onCancel: (Any?) -> Unit,
     private val onCheckoutCreated: (EvmeRiaCheckout) -> Unit,
     private val onUpdated: (EvmeRiaSearchResult) -> Unit,
-    private val onComplete: (EvmeRiaSearchResult, Int?) -> Single<EvmeRiaCheckout>,
+    private val onComplete: (EvmeRiaSearchResult, Int?) -> Single<*>,
 ) : (n0.s_2, Composer, Int) -> Unit {
     override fun invoke(scope: n0.s_2, composer: Composer, changed: Int) {
         // When the caller gave no change information for scope, its change bit is computed here: 4

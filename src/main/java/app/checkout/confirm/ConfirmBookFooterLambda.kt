@@ -21,7 +21,7 @@ internal class ConfirmBookFooterLambda(
     private val onDismiss: (Any?) -> Unit,
     private val onSelect: (Any?) -> Unit,
     private val onAction: () -> Unit,
-    private val onComplete: (EvmeRiaSearchResult, Int?) -> Single<EvmeRiaCheckout>,
+    private val onComplete: (EvmeRiaSearchResult, Int?) -> Single<*>,
     private val coroutineScope: Hc.D_2,
     private val checkoutState: MutableState<EvmeRiaCheckout?>,
     private val onEdit: (Any?) -> Unit,

@@ -30,7 +30,7 @@ internal class ConfirmBookLazyContent(
     private val onClose: (Any?) -> Unit,
     private val onCheckoutCreated: (EvmeRiaCheckout) -> Unit,
     private val onUpdated: (EvmeRiaSearchResult) -> Unit,
-    private val onComplete: (EvmeRiaSearchResult, Int?) -> Single<EvmeRiaCheckout>,
+    private val onComplete: (EvmeRiaSearchResult, Int?) -> Single<*>,
 ) : (o0.e_2) -> Unit {
     override fun invoke(lazy: o0.e_2) {
         val details = ComposeItemLambda3(

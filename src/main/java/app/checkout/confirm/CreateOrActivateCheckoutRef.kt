@@ -17,7 +17,7 @@ internal class CreateOrActivateCheckoutRef(
     private val onCheckoutCreated: (EvmeRiaCheckout) -> Unit,
     private val checkoutState: MutableState<EvmeRiaCheckout?>,
     private val searchResult: EvmeRiaSearchResult,
-    private val onComplete: (EvmeRiaSearchResult, Int?) -> Single<EvmeRiaCheckout>,
+    private val onComplete: (EvmeRiaSearchResult, Int?) -> Single<*>,
     private val stateA: MutableState<Boolean>,
     private val stateB: MutableState<Pair<Int, Int>?>,
     private val kind: Int,

@@ -69,7 +69,7 @@ class EvmeRiaDetailContent : Lambda<Unit>, (Any, Composer, Int) -> Unit {
         evmeRia: EvmeRia,
         onCheckoutChange: (EvmeRiaCheckout) -> Unit,
         checkoutState: MutableState<EvmeRiaCheckout?>,
-        onUpdate: (EvmeRiaSearchResult, Int?) -> Single<EvmeRiaCheckout>,
+        onUpdate: (EvmeRiaSearchResult, Int?) -> Single<*>,
         addressState: MutableState<Pair<Int, Int>?>,
         searchQuery: String,
         onSearch: (EvmeRiaSearchResult) -> Unit
@@ -119,7 +119,7 @@ class EvmeRiaDetailContent : Lambda<Unit>, (Any, Composer, Int) -> Unit {
                         checkoutChange as (EvmeRiaCheckout) -> Unit,
                         checkoutState as MutableState<EvmeRiaCheckout?>,
                         result,
-                        updateAction as (EvmeRiaSearchResult, Int?) -> Single<EvmeRiaCheckout>,
+                        updateAction as (EvmeRiaSearchResult, Int?) -> Single<*>,
                         mainState as MutableState<Boolean>,
                         addressState as MutableState<Pair<Int, Int>?>,
                         0

@@ -21,17 +21,20 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.elridex.ActionFunctionRef
 import app.support.GroupListUtils
 import app.velbezo.EvmeRiaViewModel
 import com.dorbelia.core.models.EvmeRia
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaSearchResult
 import com.dorbelia.library.R
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Adding a paper book by its ISBN: the typed ISBN is looked up like a scanned one; a found book goes
  * to the first commit's confirm step (GroupListUtils.ConfirmBookContent: the book card, confirm, which
- * opens the user's checkout of it through CreateOrActivateCheckoutRef, the my-list button through
+ * opens the user's checkout of it, or makes one with the view model's createCheckout (ActionFunctionRef
+ * kind 6), through CreateOrActivateCheckoutRef, the my-list button through
  * SetMyListBookRef, and cancel and close, which take the found book back to the ISBN entry).
  */
 @Composable
@@ -44,8 +47,14 @@ fun AddEvmeRiaScreen(viewModel: EvmeRiaViewModel, openCheckout: (EvmeRiaCheckout
         val evmeRia = EvmeRia(book.id, book.author, book.isbn, book.title, book.type, 0L, book.description, 0L, book.totalPageCount, book.publisher ?: "")
         // A class lambda (kotlin.jvm.internal.Lambda): the actions item casts its close callback to one.
         val back: (Any?) -> Unit = @JvmSerializableLambda { viewModel.searchResult.value = null }
+        // The view model's createCheckout as the first commit's reference to it (ActionFunctionRef kind 6).
+        @Suppress("UNCHECKED_CAST")
+        val createCheckout = ActionFunctionRef(
+            2, viewModel, EvmeRiaViewModel::class.java, "createCheckout",
+            "createCheckout(Lcom/dorbelia/core/models/EvmeRiaSearchResult;I)Lio/reactivex/rxjava3/core/Single;", 0, 6,
+        ) as (EvmeRiaSearchResult, Int?) -> Single<*>
         GroupListUtils.ConfirmBookContent(
-            book, evmeRia, back, {}, {}, viewModel::createCheckout, scope, viewModel.checkout,
+            book, evmeRia, back, {}, {}, createCheckout, scope, viewModel.checkout,
             { openCheckout(it as EvmeRiaCheckout?) }, viewModel.checkout.value, { viewModel.setMyListBook(it as EvmeRiaSearchResult) }, {}, back,
             viewModel.book.value, currentComposer, 0, 0, 0,
         )
