@@ -22,7 +22,6 @@ import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.Loan
 import com.dorbelia.core.models.StreamUrlResponse
 import io.reactivex.rxjava3.core.Single
-import kotlinx.coroutines.rx3.rxSingle
 import kotlinx.coroutines.tasks.await
 
 class AudioLoanViewModel(
@@ -103,12 +102,7 @@ class AudioLoanViewModel(
         return requestStreamPlaylist(loan)
     }
 
-    private fun requestStreamPlaylist(loan: Loan): Single<StreamUrlResponse> = rxSingle {
-        val result = projects.functions.getHttpsCallable("LoanManager-request_stream_playlist")
-            .call(mapOf("loanId" to loan.id)).await()
-        @Suppress("UNCHECKED_CAST")
-        StreamUrlResponse((result.data as Map<String, Any?>)["playlist_url"] as String)
-    }
+    private fun requestStreamPlaylist(loan: Loan): Single<StreamUrlResponse> = loanRepository.streamUrl(mapOf("loanId" to loan.id))
 
     fun onLoanLoaded(response: StreamUrlResponse) {
         LoanFlowCallback(this, 2).invoke(response)

@@ -33,7 +33,7 @@ class AudioSession(
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + scope
 
-    private val appContext = context.applicationContext
+    val appContext = context.applicationContext
     /** Emits true when service is bound, false when unbound */
     val isServiceBound = BehaviorSubject.createDefault(false)
 

@@ -687,12 +687,7 @@ class TaskDispatcher(
                 }
                 coroutine.start(1, coroutine, payload as SuspendBlock2)
             }
-            16 -> {
-                val repository = target as LoanRepository
-                val params = payload as Map<*, *>
-                repository.services.functions.callable("LoanManager-request_stream_playlist").call(params)
-                    .addOnCompleteListener(TaskDispatcher(17, emitter, repository))
-            }
+            // Kind 16 (the stream playlist request) is in StreamPlaylistTask.kt, built.
             else -> {
                 val repository = target as PaperBookRepository
                 val data = payload
@@ -781,23 +776,7 @@ class TaskDispatcher(
                     emitter.onError(task.exception ?: Exception(logTag + " setGroup"))
                 }
             }
-            else -> {
-                val emitter = target as ValueEmitter
-                val repository = payload as LoanRepository
-                if (task.isSuccessful) {
-                    try {
-                        val result = task.result!!
-                        // A missing or non-string playlist_url throws here, and the error is
-                        // passed to the emitter.
-                        val url = (result.data as Map<String, Any?>)["playlist_url"] as String
-                        emitter.onSuccess(StreamUrlResponse(url))
-                    } catch (e: Throwable) {
-                        emitter.onError(e)
-                    }
-                } else {
-                    emitter.onError(task.exception ?: Exception(repository.logTag + " getStreamUrl"))
-                }
-            }
+            // Kind 17 (the stream playlist's answer) is in StreamPlaylistTask.kt, built.
         }
     }
 

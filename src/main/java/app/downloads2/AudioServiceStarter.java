@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
-import app.media.Util;
+import androidx.media3.common.util.Util;
 import androidx.compose.runtime.MutableState;
 import app.support.GroupListUtils;
-import app.ui.units.SizeConverter;
+import androidx.compose.ui.unit.Density;
 
 import com.dorbelia.core.models.CoverSize;
 import com.dorbelia.core.models.Loan;
@@ -30,7 +30,7 @@ public final class AudioServiceStarter extends SuspendLambda implements Function
     public final AudioLoanViewModel playbackHolder;
     public final Context context;
     public final float widthDp;
-    public final SizeConverter sizeConverter;
+    public final Density sizeConverter;
 
     /**
      * Constructs a new [AudioServiceStarter] instance.
@@ -43,7 +43,7 @@ public final class AudioServiceStarter extends SuspendLambda implements Function
      * @param widthDp The width, passed to the service in pixels.
      * @param continuation Continuation of the current coroutine.
      */
-    public AudioServiceStarter(MutableState loanState, MutableState streamUrlState, Context context, AudioLoanViewModel playbackHolder, SizeConverter sizeConverter, float widthDp, Continuation continuation) {
+    public AudioServiceStarter(MutableState loanState, MutableState streamUrlState, Context context, AudioLoanViewModel playbackHolder, Density sizeConverter, float widthDp, Continuation continuation) {
         // Arity 2 matches invoke(scope, continuation).
         super(2, continuation);
         this.loanState = loanState;
@@ -82,32 +82,33 @@ public final class AudioServiceStarter extends SuspendLambda implements Function
                 AudioLoanViewModel audioLoanViewModel = this.playbackHolder;
                 // The cover comes from the loan in loanFlow, which can differ from the loan state
                 // placed in the intent.
-                String materialId = ((Loan) GroupListUtils.requireBehaviorSubjectValue(audioLoanViewModel.loanFlow)).getMaterialId();
+                String materialId = ((Loan) GroupListUtils.requireBehaviorSubjectValue(audioLoanViewModel.getLoanFlow())).getMaterialId();
                 CoverSize coverSize = CoverSize.Large;
-                String coverUrl = audioLoanViewModel.coverUtil.getCoverUrl(materialId, coverSize);
+                String coverUrl = audioLoanViewModel.getCoverUtil().buildCoverUrl(materialId, coverSize);
                 serviceIntent.putExtra("coverUrl", coverUrl);
                 serviceIntent.putExtra("loan", loan);
                 // The width is converted to pixels when the service starts, not when the width
                 // changes.
-                serviceIntent.putExtra("widthPixels", this.sizeConverter.toPixels(this.widthDp));
+                serviceIntent.putExtra("widthPixels", C1.B_2Kt.d0(this.sizeConverter, this.widthDp));
                 serviceIntent.putExtra("streamUrl", streamUrl);
-                LoanSyncJob loader = new LoanSyncJob(audioLoanViewModel, null);
-                AudioSession audioSession = audioLoanViewModel.audioSession;
+                LoanSyncJob loader = new LoanSyncJob(audioLoanViewModel);
+                AudioSession audioSession = audioLoanViewModel.getAudioSession();
                 // Throws NullPointerException here if the view model has no audio session.
                 audioSession.getClass();
 
                 // Binds and starts the service only once per session. Later runs build the intent
                 // and then drop it.
-                if (audioSession.serviceConnection == null) {
+                if (audioSession.getServiceConnection() == null) {
                     // The connection is stored before binding, so any run that reaches this check
                     // again sees it as non-null.
-                    AudioServiceConnection audioServiceConnection = audioSession.serviceConnection = new AudioServiceConnection(audioSession, audioSession, loader);
-                    Context appContext = audioSession.appContext;
+                    AudioServiceConnection audioServiceConnection = new AudioServiceConnection(audioSession, audioSession, loader);
+                    audioSession.setServiceConnection(audioServiceConnection);
+                    Context appContext = audioSession.getAppContext();
                     // Flag 1 is Context.BIND_AUTO_CREATE, so binding creates the service if it is
                     // not running yet.
                     appContext.bindService(serviceIntent, audioServiceConnection, 1);
                     // The intent is kept on the session so the same service can be reached later.
-                    audioSession.serviceIntent = serviceIntent;
+                    audioSession.setServiceIntent(serviceIntent);
                     // From API 26, a service started from the background must use
                     // startForegroundService and then call startForeground soon after.
                     if (Util.SDK_INT >= 26) {

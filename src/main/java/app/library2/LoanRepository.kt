@@ -17,6 +17,8 @@ import com.dorbelia.core.models.StreamUrlResponse
 import com.google.firebase.firestore.Query
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.rx3.await
+import app.dispatch.StreamPlaylistTask
 import app.auth.AuthService
 import app.auth.FirestorePaths
 
@@ -87,9 +89,10 @@ class LoanRepository(
         return RequestLoanResponse.fromMap(requestLoanResponse)
     }
 
-    /** The HLS playlist of an audiobook loan (LoanManager-request_stream_playlist with its loanId). */
-    suspend fun getStreamUrl(params: Map<String, Any?>): StreamUrlResponse =
-        StreamUrlResponse((projects.functions.getHttpsCallable("LoanManager-request_stream_playlist").call(params).await().data as Map<*, *>)["playlist_url"] as String)
+    /** The HLS playlist of an audiobook loan (LoanManager-request_stream_playlist with its loanId: TaskDispatcher kind 16). */
+    fun streamUrl(params: Map<String, Any?>): Single<StreamUrlResponse> = Single.create(StreamPlaylistTask(16, this, params))
+
+    suspend fun getStreamUrl(params: Map<String, Any?>): StreamUrlResponse = streamUrl(params).await()
 
     override fun observeLoan(materialId: String): Single<Result<ILoan>> =
         authService.flow.switchMap(LoanObserver(this, materialId)).first(Result(null))

@@ -1,7 +1,6 @@
 package com.dorbelia.library.audio_book
 
 import android.content.Context
-import android.content.Intent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
@@ -20,8 +19,9 @@ import app.audio.AudioLoanViewModel
 import app.audio.AudioPlayerLauncher
 import app.audio.LoanFlowCallback
 import app.downloads2.LoanDetailComposable
-import app.audio.AudioServiceConnection
-import app.downloads2.LoanSyncJob
+import app.downloads2.AudioServiceStarter
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
 import app.downloads2.ConnectivityCheckJob
 import app.downloads.getWifiDownloadOnly
 import kotlinx.coroutines.launch
@@ -66,22 +66,11 @@ fun AudioPlayer(viewModel: AudioLoanViewModel, onDownload: (DownloadStatus?) -> 
     val downloadingSeen = remember { mutableStateOf(false) }
     val downloadMessage = remember { mutableStateOf<Pair<Int, Int>?>(null) }
     val scope = rememberCoroutineScope()
-    LaunchedEffect(streamUrl) {
-        val url = streamUrl ?: return@LaunchedEffect
-        // One service per session; release() clears the intent when the player is left.
-        if (session.serviceIntent == null) {
-            val intent = Intent(context, AudioPlayerService::class.java)
-                .putExtra("loan", session.loan)
-                .putExtra("streamUrl", url)
-                .putExtra("coverUrl", coverUrl)
-            val connection = AudioServiceConnection(session, session, LoanSyncJob(viewModel))
-            session.serviceIntent = intent
-            session.serviceConnection = connection
-            // Through the application context, which release() unbinds and stops it through.
-            context.applicationContext.startService(intent)
-            context.applicationContext.bindService(intent, connection, Context.BIND_AUTO_CREATE)
-        }
-    }
+    // Once the loan's stream URL is known, the first commit's starter binds and starts
+    // AudioPlayerService for the session (once: release() clears the connection when the player is left).
+    val loanState = remember { mutableStateOf(session.loan) }.apply { value = session.loan }
+    val streamUrlState = remember { mutableStateOf<String?>(null) }.apply { value = streamUrl }
+    LaunchedEffect(streamUrl, AudioServiceStarter(loanState, streamUrlState, context, viewModel, LocalDensity.current, LocalConfiguration.current.screenWidthDp.toFloat(), null) as suspend CoroutineScope.() -> Unit)
     val state = session.playerStateFlow.value
     val player = if (bound) session.playerService?.player else null
     // The download action: the status of this loan's download, else the one the screen was opened with.

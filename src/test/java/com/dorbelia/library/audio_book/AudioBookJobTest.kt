@@ -177,7 +177,7 @@ class AudioBookJobTest {
         online()
         val activity = openLoan("http://127.0.0.1:1/$ISBN/playlist.m3u8")
         val app = activity.application
-        assertTrue(awaitUntil { shadowOf(app).peekNextStartedService() != null })
+        assertTrue(awaitUntil { compose.waitForIdle(); shadowOf(app).peekNextStartedService() != null })
         val intent = shadowOf(app).nextStartedService
         val service = Robolectric.buildService(AudioPlayerService::class.java, intent).create().also { serviceController = it }.get()
         shadowOf(app).boundServiceConnections.single().onServiceConnected(ComponentName(app, AudioPlayerService::class.java), service.onBind(intent))
@@ -191,7 +191,7 @@ class AudioBookJobTest {
         val app = activity.application
         val db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
         val component = ComponentName(app, AudioPlayerService::class.java)
-        assertTrue(awaitUntil { shadowOf(app).peekNextStartedService() != null })
+        assertTrue(awaitUntil { compose.waitForIdle(); shadowOf(app).peekNextStartedService() != null })
         assertEquals(R.id.audiobook_fragment, activity.navController().currentDestination?.id)
         compose.onNodeWithText("Night Ferry").assertExists()
         compose.onNodeWithText("B. Teller").assertExists()

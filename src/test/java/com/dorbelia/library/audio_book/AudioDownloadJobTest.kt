@@ -157,7 +157,7 @@ class AudioDownloadJobTest {
         val home = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
         activity.navigateFromFragmentArgs(home, Bundle().apply { putParcelable("loan", loan) })
-        assertTrue(awaitUntil { shadowOf(app).peekNextStartedService() != null })
+        assertTrue(awaitUntil { compose.waitForIdle(); shadowOf(app).peekNextStartedService() != null })
         val playerIntent = shadowOf(app).nextStartedService
         val player = Robolectric.buildService(AudioPlayerService::class.java, playerIntent).create().also { playerController = it }.get()
         shadowOf(app).boundServiceConnections.single().onServiceConnected(playerComponent, player.onBind(playerIntent))
@@ -194,7 +194,7 @@ class AudioDownloadJobTest {
             putParcelable("loan", loan)
             putParcelable("download_status", AudioDownloadService.getDownloadStatus(app, "d1"))
         })
-        assertTrue(awaitUntil { shadowOf(app).peekNextStartedService() != null })
+        assertTrue(awaitUntil { compose.waitForIdle(); shadowOf(app).peekNextStartedService() != null })
         val offlineIntent = shadowOf(app).nextStartedService
         // No stream is asked for: the service is told to play the download (the URL kept for it).
         assertEquals("", offlineIntent.getStringExtra("streamUrl"))
