@@ -10,7 +10,10 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import app.bookshelf.ui.ShelfScreenLambda
 import app.bookshelf.ui.ShelfSectionLambda
+import app.ui.NavigationLambda
+import app.ui.loans.DispatchingFunction2
 import app.theme.Dimens
 import app.ui.loans.AccountSetupCallbacks
 import com.dorbelia.core.models.BaseProfile
@@ -24,6 +27,7 @@ object StandardShelf {
      * books (ShelfSectionLambda kind 0, as ShelfSection's restart ShelfScreenLambda kind 0 hands it: the view
      * mode as its layout, the profile, [coverUrl] and [onBookAction] as the book card's cover and tap, the
      * loan-state map [folderColors], [isSelectMode] as its reading-time flag). The item action is unused here.
+     * Its restart is the first commit's ShelfScreenLambda kind 0, which calls this again.
      */
     @JvmStatic
     fun show(
@@ -56,7 +60,15 @@ object StandardShelf {
                 }
             }
         }
+        composer.startRestartGroup(-1402478237)
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit).invoke(composer, 0)
+        // Recomposed by the first commit's restart lambda of ShelfSection (ShelfScreenLambda kind 0), with the same
+        // arguments; it takes a profile, so a shelf drawn without one keeps no restart.
+        val scope = composer.endRestartGroup()
+        if (scope != null && profile != null) scope.updateScope(
+            ShelfScreenLambda(modifier, viewMode, bookshelf, coverUrl as AccountSetupCallbacks, onBookAction as AccountSetupCallbacks,
+                onShelfClick as NavigationLambda, profile, folderColors.orEmpty(), onShelfItemAction as DispatchingFunction2, isSelectMode, changed)
+        )
     }
 }

@@ -6,7 +6,7 @@ import A0.B0_2
 import android.content.Context
 import android.speech.tts.Voice
 import app.animation.ComposeSpacers
-import app.animation2.IconButton
+import content.FunctionReferenceAdapter as IconButton
 import app.dorbelia.ui.BookScreens
 import app.bookmarks.ItemClickAction
 import app.books.NavOnSuccess

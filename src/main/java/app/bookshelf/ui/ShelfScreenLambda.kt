@@ -1,29 +1,23 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.bookshelf.ui
 
-import A0.B0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.account.AccountActions
-import app.analytics.AnalyticsScreen
-import app.bookshelf.list.ShelfItemHandler
-import app.bookshelf.model.ShelfLayout
-import app.bookshelf.rows.BookshelfRow
-import app.bookshelf.screen.BookshelfScreen
-import app.bookshelf.section.ShelfSection
-import app.bookshelf.shared.BookshelfState
-import app.profile.BookActionHandler as ShelfItemCallback
-import app.bookshelf.shared.ShelfOrigin
-import app.bookshelf.shared.ShelfScreenCallback
+import app.ui.NavigationLambda as ShelfItemHandler
+import viewmode.ShelfViewMode as ShelfLayout
+import standardshelf.StandardShelf.show as ShelfSection
+import app.ui.loans.AccountSetupCallbacks as ShelfItemCallback
+import app.ui.loans.DispatchingFunction2 as ShelfOrigin
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.StandardBookshelf
-import com.dorbelia.core.models.User
 import java.io.Serializable
 import kotlin.jvm.internal.Lambda
 
 /**
- * Recomposition entry point; [kind] 0 recomposes a shelf section, anything else the bookshelf screen.
+ * Recomposition entry point; [kind] 0 recomposes a shelf section, anything else the bookshelf screen
+ * (kind 1, split into ShelfScreenLambdaUnbuiltKinds.kt). A standard shelf of the library
+ * (standardshelf.StandardShelf.show, the written ShelfSection) installs kind 0 as its restart.
  */
 class ShelfScreenLambda : Lambda<Unit>, (Composer, Int) -> Unit {
     /**
@@ -46,33 +40,6 @@ class ShelfScreenLambda : Lambda<Unit>, (Composer, Int) -> Unit {
      * They are separate from the changedFlags argument of invoke.
      */
     val changed: Int
-
-    constructor(
-        state: BookshelfState,
-        firstRow: BookshelfRow,
-        secondRow: BookshelfRow,
-        thirdRow: BookshelfRow,
-        screenCallback: ShelfScreenCallback,
-        flag: Boolean,
-        user: User,
-        userState: B0_2,
-        accountActions: AccountActions,
-        screen: AnalyticsScreen,
-        changed: Int,
-    ) : super(2) {
-        kind = 1
-        first = state
-        second = firstRow
-        third = secondRow
-        fourth = thirdRow
-        callback = screenCallback
-        this.flag = flag
-        fifth = user
-        sixth = userState
-        seventh = accountActions
-        tracked = screen
-        this.changed = changed
-    }
 
     constructor(
         modifier: Modifier,
@@ -121,23 +88,8 @@ class ShelfScreenLambda : Lambda<Unit>, (Composer, Int) -> Unit {
                     handler, profile, map, origin, flag, composer, flags
                 )
             }
-            else -> {
-                // This uses the same forced-recompose flag handling as the section branch.
-                val flags = updateChangedFlags(changed or 1)
-                val accountActions = seventh as AccountActions
-                val screen = tracked as AnalyticsScreen
-                val state = first as BookshelfState
-                val firstRow = second as BookshelfRow
-                val secondRow = third as BookshelfRow
-                val thirdRow = fourth as BookshelfRow
-                val screenCallback = callback as ShelfScreenCallback
-                val user = fifth as User
-                val userState = sixth as B0_2
-                BookshelfScreen(
-                    state, firstRow, secondRow, thirdRow, screenCallback, flag, user, userState,
-                    accountActions, screen, composer, flags
-                )
-            }
+            // Kind 1 (BookshelfScreen) is in ShelfScreenLambdaUnbuiltKinds.kt.
+            else -> throw IllegalStateException("ShelfScreenLambda kind $kind")
         }
     }
 }
