@@ -32,16 +32,10 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import app.actions.BookActionsHandler
 import components.IconTextButton
-import app.buttons.TextLinkButton
-import app.collections.CollectionGridContent
-import app.content.ViewStateContent
-import app.dialogs.InfoDialog
 import app.ui.shared.NoResultsMessage as EmptyState
-import app.icons.HeaderIcons
 import app.layout.gridColumnCount
-import app.state.ViewState
 import app.theme.Spacing
-import app.widgets.LoadingIndicator
+import loading.LoadingIndicator
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.MaterialCollection
@@ -156,136 +150,9 @@ class CollectionScreenContent private constructor(
                     }
                 }
             }
-            // Variant 1 shows the collection as a fixed grid whose column count comes from a 250
-            // dp minimum width.
-            1 -> {
-                val columns = gridColumnCount(boxScope, 250.dp)
-                LazyVerticalGrid(
-                    columns = GridCells.Fixed(columns),
-                    state = onAction as LazyGridState,
-                    content = CollectionGridContent(
-                        profile as MaterialCollection,
-                        columns,
-                        source as LazyPagingItems<Book>,
-                        state as (Any?) -> Unit,
-                        extra as BaseProfile,
-                        this.content as (Any?) -> Unit,
-                        flag,
-                    ),
-                )
-            }
-            else -> {
-                // The message is read during composition, since the toast callback runs outside it
-                // and cannot call stringResource.
-                val message = stringResource(2131886121)
-                val context = this.content as Context
-                ViewStateContent(
-                    source as ViewState,
-                    flag,
-                    { Toast.makeText(context, message, Toast.LENGTH_SHORT).show() },
-                    onAction as () -> Unit,
-                )
-                // The dialog and the link below share this state; the link only opens the dialog
-                // by setting it to true.
-                val dialogState = state as MutableState<Boolean>
-                InfoDialog(dialogState, profile as String)
-                with(boxScope) {
-                    // The offset moves the column up by this amount and the spacer adds it back,
-                    // so the second text keeps its place.
-                    val topOffset = 50.dp
-                    // Places the texts about a third of the way down the screen.
-                    Column(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .offset(y = maxHeight * 0.33f - topOffset)
-                            .align(Alignment.TopStart)
-                            .padding(horizontal = 44.dp),
-                        verticalArrangement = Arrangement.Top,
-                        horizontalAlignment = Alignment.CenterHorizontally,
-                    ) {
-                        Text(
-                            text = stringResource(2131886524),
-                            color = MaterialTheme.colorScheme.primary,
-                            style = MaterialTheme.typography.displayMedium,
-                        )
-                        // Together with the raised start this keeps the second text 190 dp plus
-                        // the title height below the one-third line.
-                        Spacer(Modifier.height(190.dp + topOffset))
-                        Text(
-                            text = stringResource(2131887503),
-                            color = MaterialTheme.colorScheme.primary,
-                            style = MaterialTheme.typography.headlineMedium,
-                        )
-                        Spacer(Modifier.height(10.dp))
-                        TextLinkButton(
-                            text = stringResource(2131887518),
-                            color = MaterialTheme.colorScheme.primary,
-                            onClick = remember { { dialogState.value = true } },
-                        )
-                    }
-                    // The click lambdas are remembered with their callbacks as keys, so a new
-                    // callback gives a new lambda.
-                    val onButtonClick = extra as () -> Unit
-                    IconTextButton(
-                        text = stringResource(2131887692),
-                        color = MaterialTheme.colorScheme.primary,
-                        modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 45.dp),
-                        iconRes = 2131231252,
-                        onClick = remember(onButtonClick) { { onButtonClick() } },
-                    )
-                    val onClose = onAction as () -> Unit
-                    IconButton(
-                        onClick = remember(onClose) { { onClose() } },
-                        modifier = Modifier.align(Alignment.TopEnd).padding(top = 40.dp, end = 20.dp),
-                        content = HeaderIcons.close,
-                    )
-                }
-            }
+            // Variants 1 (a series' grid) and 2 (an empty or failed series), which nothing constructs, are in
+            // CollectionScreenContentUnbuiltKinds.kt.
+            else -> throw IllegalStateException("CollectionScreenContent variant $variant")
         }
     }
-
-    /**
-     * Builds variant 2, the view-state screen with info dialog, action button and close button.
-     */
-    constructor(
-        viewState: ViewState,
-        flag: Boolean,
-        onClose: () -> Unit,
-        dialogState: MutableState<Boolean>,
-        message: String,
-        onButtonClick: () -> Unit,
-        context: Context,
-    ) : this(
-        variant = 2,
-        source = viewState,
-        onAction = onClose,
-        profile = message,
-        state = dialogState,
-        extra = onButtonClick,
-        flag = flag,
-        content = context,
-    )
-
-    /**
-     * Builds variant 1; the click and action callbacks are stored untyped and cast back to
-     * one-argument functions.
-     */
-    constructor(
-        gridState: LazyGridState,
-        collection: MaterialCollection,
-        items: LazyPagingItems<Book>,
-        onItemClick: Function1<*, *>,
-        baseProfile: BaseProfile,
-        onItemAction: Function1<*, *>,
-        flag: Boolean,
-    ) : this(
-        variant = 1,
-        source = items,
-        onAction = gridState,
-        profile = collection,
-        state = onItemClick,
-        extra = baseProfile,
-        flag = flag,
-        content = onItemAction,
-    )
 }
