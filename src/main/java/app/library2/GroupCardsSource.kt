@@ -14,10 +14,10 @@ class GroupCardsSource(
     /**
      * CardsInitializer runs once, on first access to cards.
      */
-    val cards: Lazy<SharedPreferences> = lazy { appContext.getSharedPreferences("join_codes", Context.MODE_PRIVATE) }
+    val cards: Lazy<Any?> = lazy(LambdaDispatcher(this, 0))
 
     /** The join-code preferences (tries of the last minutes), read through [cards]. */
-    val preferences: SharedPreferences get() = cards.value
+    val preferences: SharedPreferences get() = cards.value as SharedPreferences
 
     fun cardsForGroup(groupId: String): Single<Any> {
         // The call sends only the group id.

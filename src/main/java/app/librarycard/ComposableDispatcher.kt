@@ -1,26 +1,12 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.librarycard
 
-import app.config.ProviderConfig
-import app.forms.LabeledInputRow
-import app.handlers.LinkHandler
-import app.items.ItemState
 import app.library.LibraryCardScreen
-import app.links.ProviderLinkSection
-import app.menu.MenuActionReference
-import app.library.ui.OrganizationPicker
-import app.panels.ActionPanel
-import app.panels.AlternateActionPanel
-import app.panels.DualActionPanel
-import app.providers.ProvidersSection
-import app.sheet.SheetActionReference
 import com.dorbelia.core.models.LibraryCardInputs
-import com.dorbelia.core.models.Organization
-import app.animation2.s0_2
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
 
+/** Restart lambdas of several composables by kind; LibraryCardScreen installs kind 0, the other kinds are in ComposableDispatcherUnbuiltKinds.kt. */
 class ComposableDispatcher private constructor(
     private val kind: Int,
     private val firstArg: Any?,
@@ -42,87 +28,6 @@ class ComposableDispatcher private constructor(
         changedBits: Int,
     ) : this(0, modifier, flag, inputs, onInputsChanged, onDone, enabledFlag, changedBits)
 
-    constructor(
-        text: String,
-        onClick: () -> Unit,
-        onValueChange: (String) -> Unit,
-        flag: Boolean,
-        secondText: String,
-        enabledFlag: Boolean,
-        changedBits: Int,
-    ) : this(7, text, flag, secondText, onValueChange, onClick, enabledFlag, changedBits)
-
-    constructor(
-        organizations: List<Organization>,
-        onSelect: (Organization) -> Unit,
-        onClick: () -> Unit,
-        organization: Organization,
-        flag: Boolean,
-        enabledFlag: Boolean,
-        changedBits: Int,
-    ) : this(8, organizations, flag, organization, onSelect, onClick, enabledFlag, changedBits)
-
-    constructor(
-        reference: kotlin.jvm.internal.j_2,
-        onClick: () -> Unit,
-        value: r0.D_2,
-        secondReference: kotlin.jvm.internal.j_2,
-        flag: Boolean,
-        enabledFlag: Boolean,
-        changedBits: Int,
-        kind: Int,
-    ) : this(kind, reference, flag, value, secondReference, onClick, enabledFlag, changedBits)
-
-    constructor(
-        text: p1.A_2,
-        item: ItemState,
-        secondItem: ItemState,
-        handler: LinkHandler,
-        flag: Boolean,
-        enabledFlag: Boolean,
-        changedBits: Int,
-    ) : this(2, text, flag, item, secondItem, handler, enabledFlag, changedBits)
-
-    constructor(
-        onClick: () -> Unit,
-        onSecondClick: () -> Unit,
-        reference: MenuActionReference,
-        flag: Boolean,
-        enabledFlag: Boolean,
-        value: r0.D_2,
-        changedBits: Int,
-    ) : this(5, onSecondClick, flag, reference, value, onClick, enabledFlag, changedBits)
-
-    constructor(
-        flag: Boolean,
-        modifier: N0.m_2,
-        enter: app.animation.D_2,
-        exit: app.animation.E_2,
-        enabledFlag: Boolean,
-        content: ComposableLambda,
-        changedBits: Int,
-    ) : this(3, modifier, flag, enter, exit, content, enabledFlag, changedBits)
-
-    constructor(
-        flag: Boolean,
-        onCheckedChange: (Boolean) -> Unit,
-        modifier: N0.m_2,
-        enabledFlag: Boolean,
-        source: m0.m_2,
-        colors: s0_2,
-        changedBits: Int,
-    ) : this(9, modifier, flag, source, onCheckedChange, colors, enabledFlag, changedBits)
-
-    constructor(
-        flag: Boolean,
-        onValueChange: (String) -> Unit,
-        onClick: () -> Unit,
-        enabledFlag: Boolean,
-        config: ProviderConfig,
-        text: String,
-        changedBits: Int,
-    ) : this(1, config, flag, text, onValueChange, onClick, enabledFlag, changedBits)
-
     override fun invoke(composer: Composer, changed: Int) {
         val updated = updateChangedFlags(changedBits or 1)
         when (kind) {
@@ -137,104 +42,7 @@ class ComposableDispatcher private constructor(
                 updated,
             )
 
-            1 -> ProvidersSection(
-                flag,
-                thirdArg as ((String) -> Unit),
-                fourthArg as () -> Unit,
-                enabledFlag,
-                firstArg as ProviderConfig,
-                secondArg as String,
-                composer,
-                updated,
-            )
-
-            2 -> ProviderLinkSection(
-                firstArg as p1.A_2,
-                secondArg as ItemState,
-                thirdArg as ItemState,
-                fourthArg as LinkHandler,
-                flag,
-                enabledFlag,
-                composer,
-                updated,
-            )
-
-            3 -> androidx.compose.animation.a_2.f(
-                flag,
-                firstArg as N0.m_2,
-                secondArg as app.animation.D_2,
-                thirdArg as app.animation.E_2,
-                enabledFlag,
-                fourthArg as ComposableLambda,
-                composer,
-                updated,
-            )
-
-            4 -> ActionPanel(
-                firstArg as SheetActionReference,
-                fourthArg as () -> Unit,
-                secondArg as r0.D_2,
-                thirdArg as MenuActionReference,
-                flag,
-                enabledFlag,
-                composer,
-                updated,
-            )
-
-            5 -> DualActionPanel(
-                fourthArg as () -> Unit,
-                firstArg as () -> Unit,
-                secondArg as MenuActionReference,
-                flag,
-                enabledFlag,
-                thirdArg as r0.D_2,
-                composer,
-                updated,
-            )
-
-            6 -> AlternateActionPanel(
-                firstArg as SheetActionReference,
-                fourthArg as () -> Unit,
-                secondArg as r0.D_2,
-                thirdArg as MenuActionReference,
-                flag,
-                enabledFlag,
-                composer,
-                updated,
-            )
-
-            7 -> LabeledInputRow(
-                firstArg as String,
-                fourthArg as () -> Unit,
-                thirdArg as ((String) -> Unit),
-                flag,
-                secondArg as String,
-                enabledFlag,
-                composer,
-                updated,
-            )
-
-            8 -> OrganizationPicker(
-                firstArg as List<Organization>,
-                thirdArg as ((Organization) -> Unit),
-                fourthArg as () -> Unit,
-                secondArg as Organization,
-                flag,
-                enabledFlag,
-                composer,
-                updated,
-            )
-
-            else -> y0.d0_2.a(
-                flag,
-                thirdArg as ((Boolean) -> Unit),
-                firstArg as N0.m_2,
-                enabledFlag,
-                secondArg as m0.m_2,
-                fourthArg as s0_2,
-                composer,
-                updated,
-            )
+            else -> throw IllegalStateException("ComposableDispatcher kind $kind")
         }
     }
 }

@@ -47,7 +47,7 @@ class ReaderActionHandler(val viewModel: ReaderViewModel, val caseIndex: Int) : 
             1 -> { val it = p1 as Stat
                     viewModel.readerStateSubject.onNext(viewModel.readerStateSubject.value!!.copy(todaysReading = it)) }
             // Kinds 2, 3 and 13, which nothing constructs, are in ReaderActionHandlerUnbuiltKinds.kt.
-            2, 3, 13 -> Unit
+            2, 3, 13 -> throw IllegalStateException()
             // The navigation that PublicationLoadedHandler fetches, for the reader screen.
             6 -> viewModel.navigationData.value = p1 as ReaderPublicationNavigationData
             4 -> { val stats = p1 as EbookProgress

@@ -12,10 +12,14 @@ import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.library.ui.OrganizationThemeWrapper
 import com.dorbelia.core.models.AppThemeData
+import com.dorbelia.core.models.LibraryCard
 import com.dorbelia.core.models.Organization
 
 /**
@@ -31,7 +35,6 @@ object LazyFactoryKt {
      * a tap hands the organization to [onCardClick]. [isLoading], [swipeable] and [libraryCards] are taken
      * as the call passes them and drawn nothing for.
      */
-    @Suppress("UNUSED_PARAMETER")
     @Composable
     fun OrganizationCardContent(
         modifier: Modifier,
@@ -40,12 +43,44 @@ object LazyFactoryKt {
         appTheme: AppThemeData,
         isLoading: Boolean,
         swipeable: Boolean,
-        onCardClick: ((Organization) -> Unit)?,
+        onCardClick: (Organization) -> Unit,
         libraryCards: List<*>,
+    ) = OrganizationCardContent(modifier, isSelected, organization, appTheme, isLoading, swipeable, onCardClick,
+        libraryCards, currentComposer, 0, 0)
+
+    /** The compiled form; its restart is the first commit's OrganizationThemeWrapper, which calls this again. */
+    @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
+    fun OrganizationCardContent(
+        modifier: Modifier,
+        isSelected: Boolean,
+        organization: Organization,
+        appTheme: AppThemeData,
+        isLoading: Boolean,
+        swipeable: Boolean,
+        onCardClick: (Organization) -> Unit,
+        libraryCards: List<*>,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) {
+        composer.startRestartGroup(-2011393117)
+        val content: @Composable () -> Unit = { OrganizationCardBody(modifier, isSelected, organization, appTheme, onCardClick) }
+        (content as (Composer, Int) -> Unit).invoke(composer, 0)
+        composer.endRestartGroup()?.updateScope(OrganizationThemeWrapper(modifier, isSelected, organization, appTheme, isLoading,
+            swipeable, onCardClick, libraryCards as List<LibraryCard>, changed, defaults))
+    }
+
+    @Composable
+    private fun OrganizationCardBody(
+        modifier: Modifier,
+        isSelected: Boolean,
+        organization: Organization,
+        appTheme: AppThemeData,
+        onCardClick: (Organization) -> Unit,
     ) {
         Row(
             modifier.fillMaxWidth().fillMaxHeight().background(appTheme.primaryColor).border(1.dp, appTheme.tertiaryColor)
-                .clickable(enabled = onCardClick != null) { onCardClick?.invoke(organization) }.padding(16.dp),
+                .clickable { onCardClick(organization) }.padding(16.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(organization.name, Modifier.weight(1f), color = appTheme.tertiaryColor)

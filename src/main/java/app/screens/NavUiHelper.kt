@@ -6,6 +6,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
@@ -26,6 +27,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.library.ui.EmailUpdateJob
+import app.library.ui.ProfileActionLambda
+import app.ui.components.invokeComposable
 import app.library.ui.ProfileField
 import app.library.ui.ResultKey
 import app.library.ui.updateBirthday
@@ -104,7 +107,43 @@ object NavUiHelper {
         saveBirthday: suspend (String) -> Unit,
         saveEmail: suspend (String, String) -> Unit,
         saveName: suspend (String) -> Unit,
-        @Suppress("UNUSED_PARAMETER") saveGender: suspend (String) -> Unit,
+        saveGender: suspend (String) -> Unit,
+        showMessage: (String) -> Unit,
+    ) = ProfileSettingsSection(profile, providerManaged, isConnected, canChangeEmail, saveBirthday, saveEmail, saveName,
+        saveGender, showMessage, currentComposer, 0)
+
+    /** The compiled form; its restart is the first commit's ProfileActionLambda kind 0, which calls this again. */
+    @JvmName("ProfileSettingsSectionCompiled")
+    fun ProfileSettingsSection(
+        profile: BaseProfile,
+        providerManaged: Boolean,
+        isConnected: Boolean,
+        canChangeEmail: Boolean,
+        saveBirthday: suspend (String) -> Unit,
+        saveEmail: suspend (String, String) -> Unit,
+        saveName: suspend (String) -> Unit,
+        saveGender: suspend (String) -> Unit,
+        showMessage: (String) -> Unit,
+        composer: Composer,
+        changed: Int,
+    ) {
+        composer.startRestartGroup(-585531293)
+        invokeComposable(composer, 0) {
+            ProfileSettingsForm(profile, providerManaged, isConnected, canChangeEmail, saveBirthday, saveEmail, saveName, showMessage)
+        }
+        composer.endRestartGroup()?.updateScope(ProfileActionLambda(0, profile, providerManaged, isConnected, canChangeEmail,
+            saveBirthday, saveEmail, saveName, saveGender, showMessage, changed))
+    }
+
+    @Composable
+    private fun ProfileSettingsForm(
+        profile: BaseProfile,
+        providerManaged: Boolean,
+        isConnected: Boolean,
+        canChangeEmail: Boolean,
+        saveBirthday: suspend (String) -> Unit,
+        saveEmail: suspend (String, String) -> Unit,
+        saveName: suspend (String) -> Unit,
         showMessage: (String) -> Unit,
     ) {
         val scope = rememberCoroutineScope()

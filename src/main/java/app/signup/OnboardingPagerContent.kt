@@ -24,9 +24,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
-import androidx.compose.ui.platform.LocalFocusManager
-import androidx.compose.ui.platform.LocalSoftwareKeyboardController
-import app.librarycard.LibraryCardFormContent
+import app.library.LibraryCardScreen
 import com.dorbelia.core.models.LibraryCardInputs
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -298,16 +296,13 @@ fun OnboardingPagerContent(
 }
 
 /**
- * The library card's number and PIN in the first commit's form (LibraryCardFormContent), kept in the
+ * The library card's number and PIN in the first commit's form (LibraryCardScreen), kept in the
  * login state the card calls read (StateUpdateMapper kind 0).
  */
 @Composable
 private fun CardFields(viewState: LoginViewState, loginState: MutableState<Any?>) {
-    val pinVisible = remember { mutableStateOf(false) }
-    LibraryCardFormContent(
-        LibraryCardInputs(viewState.cardNumber, viewState.cardPin), false, true, {}, LocalSoftwareKeyboardController.current,
-        LocalFocusManager.current, StateUpdateMapper({ loginState.value = it }, viewState, 0), pinVisible,
-    ).invoke(currentComposer, 0)
+    LibraryCardScreen(Modifier, false, LibraryCardInputs(viewState.cardNumber, viewState.cardPin),
+        StateUpdateMapper({ loginState.value = it }, viewState, 0), {}, true, currentComposer, 0)
 }
 
 /**

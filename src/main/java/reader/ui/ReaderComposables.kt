@@ -45,7 +45,7 @@ class ReaderComposables(
                 Unit
             }
             // The other kinds, which nothing constructs, are in ReaderComposablesUnbuiltKinds.kt.
-            else -> Unit
+            else -> throw IllegalStateException()
         }
     }
 }

@@ -4,7 +4,8 @@ package app.library.ui
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.library.ui.OrganizationCard
+import app.render.LazyFactoryKt.OrganizationCardContent as OrganizationCard
+import com.dorbelia.core.models.LibraryCard as Category
 import com.dorbelia.core.models.AppThemeData
 import com.dorbelia.core.models.Organization
 

@@ -3,13 +3,12 @@ package app.library.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.ui.Modifier
 import com.dorbelia.core.models.BaseProfile
-import inputs.InputFields
 import app.screens.NavUiHelper
 
 /**
- * Variant 0 renders the profile settings content, any other value renders an editable field. The
+ * Variant 0 renders the profile settings content (NavUiHelper.ProfileSettingsSection installs it as its
+ * restart), any other value renders an editable field (in ProfileActionLambdaUnbuiltKinds.kt). The
  * slots are untyped and each branch casts them.
  */
 class ProfileActionLambda(
@@ -30,32 +29,21 @@ class ProfileActionLambda(
         // recompose.
         val changedFlags = updateChangedFlags(param9 or 1)
         when (variant) {
-            0 -> NavUiHelper.ProfileSettingsContent(
+            0 -> NavUiHelper.ProfileSettingsSection(
                 param0 as BaseProfile,
                 param1,
                 param2,
                 param3,
                 param4 as suspend (String) -> Unit,
-                param5 as suspend (String, String) -> Boolean,
+                param5 as suspend (String, String) -> Unit,
                 param6 as suspend (String) -> Unit,
                 param7 as suspend (String) -> Unit,
                 param8 as (String) -> Unit,
                 composer,
                 changedFlags,
             )
-            else -> InputFields.EditableField(
-                param0 as Modifier,
-                param1,
-                param2,
-                param4 as String,
-                param5 as String,
-                param6 as String,
-                param7 as () -> Unit,
-                param8 as (String) -> Unit,
-                param3,
-                composer,
-                changedFlags,
-            )
+            // The editable field (InputFields stands nowhere) is in ProfileActionLambdaUnbuiltKinds.kt.
+            else -> throw IllegalStateException("ProfileActionLambda variant $variant")
         }
     }
 }

@@ -230,7 +230,7 @@ object ProfileScreens {
         // unchanged.
         val updateScope = composer.endRestartGroup()
         if (updateScope != null) {
-            updateScope.updateScope(ProfileContentRestartLambda(
+            updateScope.updateScope(StatsContentLambda(
                 profile,
                 allowReconnect,
                 someFunction2,
@@ -245,7 +245,7 @@ object ProfileScreens {
                 list,
                 composer2,
                 composer3
-            ))
+            ) as (Composer, Int) -> Unit)
         }
     }
 }

@@ -79,6 +79,7 @@ fun SettingsMenuItem(
 /**
  * The compiled call of [SettingsMenuItem] (its restart lambda ComposeLambdaWrapper kind 0 and the
  * settings list's item lambdas): bit 1 of [defaults] leaves showDivider at its default, true.
+ * Its restart is the first commit's ComposeLambdaWrapper kind 0, which calls this again.
  */
 @JvmName("SettingsMenuItemCompiled")
 fun SettingsMenuItem(
@@ -88,6 +89,10 @@ fun SettingsMenuItem(
     composer: Composer,
     changed: Int,
     defaults: Int,
-) = invokeComposable(composer, 0) {
-    SettingsMenuItem(type, if (defaults and 2 != 0) true else showDivider) { onClick() }
+) {
+    composer.startRestartGroup(-1306418311)
+    invokeComposable(composer, 0) {
+        SettingsMenuItem(type, if (defaults and 2 != 0) true else showDivider) { onClick() }
+    }
+    composer.endRestartGroup()?.updateScope(ComposeLambdaWrapper(type, showDivider, onClick as () -> Unit, changed, defaults))
 }

@@ -1,12 +1,10 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.library.ui
 
-import app.common.ScreenContext
-import app.groupstats.GroupStatsContent
-import app.ui.lambdas.OptionsSlotLambda
-import app.ui.lambdas.SlotLambda
+import app.library.ui.NavigateBackAction as ProfileState
+import app.ui.loans.DispatchingFunction3 as OptionsSlotLambda
+import app.ui.loans.DispatchingFunction2 as SlotLambda
 import com.dorbelia.core.models.BaseProfile
-import com.dorbelia.core.models.GroupStats
 import java.io.Serializable
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
@@ -14,7 +12,8 @@ import androidx.compose.runtime.updateChangedFlags
 
 /**
  * The fields are shared by two layouts; [kind] decides which types they hold, so a wrong kind
- * makes the casts in [invoke] fail.
+ * makes the casts in [invoke] fail. Kind 0 is ProfileScreens.ProfileContent's restart; kind 1 is in
+ * StatsContentLambdaUnbuiltKinds.kt.
  */
 class StatsContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     /** Selects which of the two bodies [invoke] runs. */
@@ -67,43 +66,6 @@ class StatsContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
         this.changedFlags2 = changedFlags2
     }
 
-    constructor(
-        stats: GroupStats,
-        statsByKey: Map<*, *>,
-        onHeaderSelect: Function1<*, *>,
-        items: List<*>,
-        onItemSelect: Function1<*, *>,
-        showDetails: Boolean,
-        onToggle: Function1<*, *>,
-        extrasByKey: Map<*, *>,
-        onExtraSelect: Function1<*, *>,
-        onContent: Function2<*, *, *>,
-        screenContext: ScreenContext,
-        enabled: Boolean,
-        changedFlags: Int,
-        changedFlags2: Int,
-    ) : super(2) {
-        // Kind 1 reuses the fields for group stats: the stats live in [profile], the maps in
-        // [state] and [onSelect], and the screen context in [modifier].
-        kind = 1
-        profile = stats
-        state = statsByKey
-        headerSlot = onHeaderSelect
-        this.items = items
-        optionsSlot = onItemSelect
-        this.showDetails = showDetails
-        // The toggle callback is stored in [titleText], which is typed as Serializable, so it is
-        // cast to Lambda here and back to Function1 in [invoke].
-        titleText = onToggle as Lambda<*>
-        onSelect = extrasByKey
-        trailingSlot = onExtraSelect
-        contentSlot = onContent as Lambda<*>
-        modifier = screenContext
-        this.enabled = enabled
-        this.changedFlags = changedFlags
-        this.changedFlags2 = changedFlags2
-    }
-
     /**
      * Kind 0 recomposes the profile content, kind 1 the group stats content.
      */
@@ -115,7 +77,7 @@ class StatsContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 // is passed along without that bit.
                 val changedValue = updateChangedFlags(changedFlags or 1)
                 val changedValue2 = updateChangedFlags(changedFlags2)
-                ProfileContent(
+                ProfileScreens.ProfileContent(
                     profile as BaseProfile,
                     showDetails,
                     state as ProfileState,
@@ -133,28 +95,8 @@ class StatsContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     changedValue2,
                 )
             }
-            else -> {
-                // Same flag handling as kind 0: bit 1 is forced only on the first word.
-                val changedValue = updateChangedFlags(changedFlags or 1)
-                val changedValue2 = updateChangedFlags(changedFlags2)
-                GroupStatsContent(
-                    profile as GroupStats,
-                    state as Map<*, *>,
-                    headerSlot as Function1<*, *>,
-                    items,
-                    optionsSlot as Function1<*, *>,
-                    showDetails,
-                    titleText as Function1<*, *>,
-                    onSelect as Map<*, *>,
-                    trailingSlot as Function1<*, *>,
-                    contentSlot as Function2<*, *, *>,
-                    modifier as ScreenContext,
-                    enabled,
-                    composer,
-                    changedValue,
-                    changedValue2,
-                )
-            }
+            // Kind 1 (GroupStatsContent) is in StatsContentLambdaUnbuiltKinds.kt.
+            else -> throw IllegalStateException("StatsContentLambda kind $kind")
         }
         return Unit
     }

@@ -34,7 +34,7 @@ class ActionDispatchLambda(
             ((target as GroupOverviewFragment).getMainActivity() as? MainActivity)?.setNavigationVisible(toggle)
             Unit
         }
-        else -> {
+        18 -> {
             val book = p1 as BookcaseBook
             val viewModel = target as GroupViewModel
             viewModel.groupSubject.value?.let { group ->
@@ -42,5 +42,6 @@ class ActionDispatchLambda(
             }
             Unit
         }
+        else -> throw IllegalStateException()
     }
 }

@@ -3,7 +3,6 @@ package app.ui.components
 import androidx.compose.material.BottomSheetScaffoldState as GroupAction
 import app.ui.group.GroupHeaderContent
 import app.groupstats.NavigateAndDismiss as ListActions
-import app.ui.paging.PagedItemKey
 import app.ui.sections.ItemsSectionContent
 import app.ui.sections.StateSectionContent
 import app.ui.state.GroupScreenModel
@@ -19,9 +18,6 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlinx.coroutines.CoroutineScope
 import app.animation2.a
 import app.animation2.b
-import a4.d
-import a4.e
-import Z3.a
 
 /**
  * One lambda class serving two builders; kind picks the branch in invoke, and each constructor
@@ -46,30 +42,6 @@ internal class GroupListBuilder : Lambda<Unit>, Function1<Any?, Unit> {
     private val hintState: Any
     private val pageState: MutableState<*>
     private val items: Any
-
-    constructor(group: a4.c, role: Function1<*, *>, onItemClick: Function1<*, *>, scope: Function1<*, *>, statsA: Function2<*, *, *>, statsB: Function2<*, *, *>, onRefresh: X4.a_2, isTeacher: Boolean, gridState: State<*>, onBookClick: Function1<*, *>, showFooter: Boolean, scrollBehavior: Function1<*, *>, selectedTab: MutableState<*>, query: MutableState<*>, hintState: State<*>, pageState: MutableState<*>, items: Function1<*, *>
-    ) : super(1) {
-        // Kind 0 builds a paged grid; every field is cast back to its constructor type in invoke,
-        // so the two constructors' argument orders must stay matched to those casts.
-        kind = 0
-        this.group = group
-        this.role = role as kotlin.jvm.internal.FunctionReferenceImpl
-        this.onItemClick = onItemClick
-        this.scope = scope
-        this.statsA = statsA
-        this.statsB = statsB
-        this.onRefresh = onRefresh
-        this.isTeacher = isTeacher
-        this.gridState = gridState
-        this.onBookClick = onBookClick
-        this.showFooter = showFooter
-        this.scrollBehavior = scrollBehavior
-        this.selectedTab = selectedTab
-        this.query = query
-        this.hintState = hintState
-        this.pageState = pageState
-        this.items = items
-    }
 
     constructor(group: Group?, role: UserRole, selectedTab: MutableState<*>, query: MutableState<*>, isTeacher: Boolean, scope: CoroutineScope, onBookClick: GroupScreenModel, scrollBehavior: app.animation2.W_2, pageState: MutableState<*>, items: List<*>, statsA: GroupAction, statsB: GroupAction, onRefresh: Function0<*>, gridState: ListActions, hintState: StatsState, showFooter: Boolean, onItemClick: Function1<*, *>
     ) : super(1) {
@@ -98,23 +70,7 @@ internal class GroupListBuilder : Lambda<Unit>, Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         // 0: paged grid content, otherwise: group detail list
         when (kind) {
-            0 -> {
-                val gridScope = p1 as o0.l_2
-                val pagingItems = group as a4.c
-                // Item count comes from the paged items at build time, so the grid shows exactly
-                // the currently reported count.
-                val itemCount = pagingItems.d()
-                val keySelector = ItemKeySelector.INSTANCE
-                val itemKey = PagedItemKey(keySelector, pagingItems)
-                val itemContent = GridItemContent(pagingItems, (role as kotlin.jvm.internal.FunctionReferenceImpl) as Function1<*, *>, onItemClick, scope as Function1<*, *>, statsA as Function2<*, *, *>, statsB as Function2<*, *, *>, onRefresh as X4.a_2, isTeacher, gridState as State<*>, onBookClick, showFooter, scrollBehavior as Function1<*, *>, selectedTab, query, hintState as State<*>, pageState, items as Function1<*, *>)
-                // Keys come from the paged items so grid cells keep identity while pages load.
-                o0.q_2.j(gridScope, itemCount, itemKey, composableLambdaInstance(-1451734358, true, itemContent), 12)
-                // extra trailing item while the paged items report this load state
-                if (pagingItems.e().a == Z3.z_2.b) {
-                    o0.q_2.h(gridScope, null, null, LoadingItem.INSTANCE, 7)
-                }
-            }
-            else -> {
+            1 -> {
                 val listScope = p1 as o0.e_2
                 val coroutineScope = scope as CoroutineScope
                 val screenModel = onBookClick as GroupScreenModel
@@ -141,6 +97,8 @@ internal class GroupListBuilder : Lambda<Unit>, Function1<Any?, Unit> {
                     o0.q_2.g(listScope, null, composableLambdaInstance(1175548897, true, statsSection), 3)
                 }
             }
+            // Kind 0 (the paged book grid) is in GroupListBuilderUnbuiltKinds.kt.
+            else -> throw IllegalStateException("GroupListBuilder kind $kind")
         }
 
     }

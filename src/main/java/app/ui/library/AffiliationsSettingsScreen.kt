@@ -17,13 +17,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalFocusManager
-import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.librarycard.ItemsScreenContent
-import app.librarycard.LibraryCardFormContent
+import app.library.LibraryCardScreen
 import com.dorbelia.core.models.LibraryCard
 import com.dorbelia.core.models.LibraryCardInputs
 import com.dorbelia.library.R
@@ -34,7 +32,7 @@ import kotlinx.coroutines.reactive.asFlow
  * The add-affiliations settings route in its compiled calling form (app.login2.NavGraphLambda kind 1
  * passes the settings view model, the leave action and the selected organization's Result): a back
  * button ([onBack]), the title and subtitle, and the first commit's
- * library-card form (LibraryCardFormContent: number and PIN). Continue looks up the libraries that
+ * library-card form (LibraryCardScreen: number and PIN). Continue looks up the libraries that
  * take the card (LibraryCards-search_libraries) and shows them in the first commit's results screen
  * (ItemsScreenContent); its button saves the picked cards (LibraryCards-save_cards, through
  * UiActionLambda and SafeActionCoroutine) and leaves for My libraries, where their libraries show.
@@ -50,7 +48,6 @@ fun LibraryScreens.Companion.settingsScreen(
     val body: @Composable () -> Unit = {
         val scope = rememberCoroutineScope()
         val inputs = remember { mutableStateOf(LibraryCardInputs()) }
-        val pinVisible = remember { mutableStateOf(false) }
         val showResults = remember { mutableStateOf(false) }
         val searching = remember { mutableStateOf(false) }
         val cards = remember { mutableStateOf(emptyList<LibraryCard>()) }
@@ -84,10 +81,7 @@ fun LibraryScreens.Companion.settingsScreen(
             }
             Text(stringResource(R.string.my_affiliations_title), style = MaterialTheme.typography.h6)
             Text(stringResource(R.string.my_affiliations_subtitle), style = MaterialTheme.typography.body2)
-            LibraryCardFormContent(
-                inputs.value, false, true, search, LocalSoftwareKeyboardController.current, LocalFocusManager.current,
-                { inputs.value = it }, pinVisible,
-            ).invoke(currentComposer, 0)
+            LibraryCardScreen(Modifier, false, inputs.value, { inputs.value = it }, search, true, currentComposer, 0)
             Button(onClick = search, enabled = inputs.value.cardNumber.isNotEmpty() && inputs.value.cardPin.isNotEmpty()) {
                 Text(stringResource(R.string.continue_label))
             }
