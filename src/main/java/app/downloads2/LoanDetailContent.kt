@@ -44,8 +44,7 @@ import androidx.compose.ui.unit.sp
 import elridex.ElriDexFragmentReference
 import app.audio.CallbackDispatcher
 import coil.compose.AsyncImagePainter as CoverLoader
-import app.player.PlayerControls
-import app.player.PlayerProgress
+import app.util5.CollectionsHelper
 import app.theme.AppTypography
 import app.theme.Dimens
 import app.theme.SecondaryTextColor
@@ -231,15 +230,15 @@ class LoanDetailContent(
                         }
                         Spacer(modifier = Modifier.width(12.dp))
                     }
-                    PlayerControls(
+                    CollectionsHelper.showActionRow(
                         Modifier,
-                        icon,
-                        label,
-                        supportingText,
+                        icon as () -> Unit,
+                        label as () -> Unit,
+                        supportingText as () -> Unit,
                         bookmarkState.value,
                         enabled,
                         64.dp,
-                        elapsedMillis
+                        Color(elapsedMillis.toULong())
                     )
                     Row(horizontalArrangement = Arrangement.End) {
                         Box {
@@ -260,7 +259,7 @@ class LoanDetailContent(
                 }
                 // The progress bar is padded with spacing.large on each side, matching the return
                 // line above it.
-                PlayerProgress(Modifier.padding(horizontal = spacing.large), duration, leadingIcon, labelStyle)
+                CollectionsHelper.showPlaybackSlider(Modifier.padding(horizontal = spacing.large), duration, leadingIcon as () -> Unit, labelStyle as (Long) -> Unit)
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()

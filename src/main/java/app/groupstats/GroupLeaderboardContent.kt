@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
@@ -24,14 +23,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.dorbelia.core.models.CommunitySettings
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.GroupStats
 import com.dorbelia.core.models.RtdbGroupStatsPerson
 import com.dorbelia.core.models.StatIntervalOption
-import app.ui.compose.ContentBox
+import app.ui.shared.ContentBox
+import app.checkout.ui.LoadingItemsContent
+import androidx.compose.runtime.currentComposer
 import app.theme.AppColors
 
 /**
@@ -63,7 +63,7 @@ class GroupLeaderboardContent(
         // 40, so the floor applies.
         val labelWidth = ((14f * title.length) + 12f).coerceAtLeast(41f)
 
-        // The member count label is shown only for more than one member.
+        // The loading box is shown only for more than one member.
         if (memberCount > 1) {
             ContentBox(
                 modifier = Modifier
@@ -72,15 +72,7 @@ class GroupLeaderboardContent(
                     .height(48.dp)
                     .offset(x = (cellWidth + iconSize).dp, y = (-24).dp)
             ) {
-                // The body of LoadingItemsContent's kind 7 (that file stays out): the member count's
-                // label, centred by a shift of half the box's width.
-                Text(
-                    text = stringResource(2131886772, memberCount),
-                    modifier = Modifier.fillMaxWidth().offset(x = (-60).dp),
-                    color = AppColors.primary,
-                    fontWeight = FontWeight.SemiBold,
-                    textAlign = TextAlign.Center,
-                )
+                LoadingItemsContent(memberCount, 7)(this, currentComposer, 0)
             }
         }
 

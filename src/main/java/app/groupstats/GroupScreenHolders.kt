@@ -86,6 +86,7 @@ import state.LoadState
 import app.sorting.SortComparator
 import theme.TextPrimary
 import viewmodel.MainViewModel
+import app.bookshelf.ui.ActionLambda
 
 // The group page's pieces that [groupScreen], [groupScaffold] and their sections call and that stand
 // nowhere else, written from those calls.
@@ -345,7 +346,7 @@ fun GroupScaffoldContent(
 /**
  * The group stats' visibility ([groupStatsSection], teachers only), as the first commit's content of it
  * (FunctionReferenceAdapter kind 9) draws it: "reading stats shown/hidden for the members" and a switch, which
- * saves the group's hide_stats through [updateGroup] (ActionLambda kind 23, setGroupEnabled); [editing] is
+ * saves the group's hide_stats through [updateGroup] (the first commit's ActionLambda kind 23); [editing] is
  * true while the save runs.
  */
 @Composable
@@ -359,7 +360,7 @@ fun GroupStatsSettings(group: Group?, scope: CoroutineScope, updateGroup: GroupU
             }
             append(" " + stringResource(2131887671))
         }, Modifier.weight(0.6f), color = MaterialTheme.colors.primary)
-        Switch(shown, { enabled -> scope.launch { setGroupEnabled(updateGroup, enabled, group, editing) } },
+        Switch(shown, { ActionLambda(scope, updateGroup, group, editing, 23)(it) },
             Modifier.padding(start = 40.dp), enabled = !editing.value)
     }
 }

@@ -77,7 +77,7 @@ class LoginScreenContent3 private constructor(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (kind) {
-            else -> {
+            3 -> {
                 val itemScope = p1 as LazyItemScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
@@ -94,6 +94,7 @@ class LoginScreenContent3 private constructor(
                     ComposeScreensKt.statIntervalSelector(type, selectedValue, enabled, action, composer, 0)
                 }
             }
+            else -> throw IllegalStateException()
         }
     }
 }

@@ -140,7 +140,7 @@ class NavHostBuilder : (NavGraphBuilder) -> Unit {
                 addNavigationDestination(builder, LoginRoutes.SKOLON_LOGIN, LoginRouteLambda(settingsState, syncState, sessionViewModel as LoginFragmentProvider, viewModel as LibraryAccountViewModel, dispatcher as ScopeHolder, navController, backStackState, startDestination as String, onNavigate as () -> Unit))
                 addNavigationDestination(builder, LoginRoutes.COUNTRY_SELECTION, CountrySelectionLambda(navState, callback as (Any?) -> Unit, appVersion as String, composeState as SharedStateHolder, navController, bookshelfState))
                 // Here viewModel and onNavigate go in uncast, unlike the destinations above them.
-                addNavigationDestination(builder, LoginRoutes.LOGIN_SIGN_UP_OPTIONS, SignUpOptionsLambda(uiState, viewModel, onNavigate, navState, 1))
+                addNavigationDestination(builder, LoginRoutes.LOGIN_SIGN_UP_OPTIONS, ScreenContentLambda(uiState, viewModel, onNavigate, navState, 1))
                 addNavigationDestination(builder, LoginRoutes.SIGNING_IN, loginScreenLayout)
             }
 

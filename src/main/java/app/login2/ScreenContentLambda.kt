@@ -11,6 +11,9 @@ import app.ui.loans.NavActionLambda as NavigationAction
 import com.dorbelia.core.models.EvmeRiaCheckout
 import app.countries.displayName
 import app.library.ui.StateSetter
+import app.login.LibraryAccountViewModel
+import app.util5.CollectionsHelper
+import app.util5.signIn
 import app.mylist.MultiActionLambdaHelper
 import app.profile.BookActionHandler
 import app.profile.CoverUrlProvider
@@ -133,6 +136,23 @@ class ScreenContentLambda(
                 }
                 return unit
             }
+            1 -> {
+                val scope = p1 as h0.h_2
+                val entry = p2 as W3.j_2
+                val composer = p3 as Composer
+                // Reads the current Boolean from the state object. If that value is not a Boolean,
+                // the cast fails.
+                val value = (cCapture as MutableState<Any?>).value as Boolean
+                val vm = dCapture as LibraryAccountViewModel
+                CollectionsHelper.signIn(
+                    value,
+                    vm::signInAnonymously,
+                    eCapture as () -> Unit,
+                    fCapture as MutableState<Any?>,
+                    composer, 64
+                )
+                return unit
+            }
             2 -> {
                 val scope = p1 as h0.h_2
                 val entry = p2 as W3.j_2
@@ -201,9 +221,8 @@ class ScreenContentLambda(
                 )
                 return unit
             }
-            // The other kinds (3, 4, 6 to 11) are in ScreenContentLambdaUnbuiltKinds; they fall
-            // through to Unit here.
-            else -> return unit
+            // The other kinds (3, 4, 6 to 11) are in ScreenContentLambdaUnbuiltKinds.
+            else -> throw IllegalStateException()
         }
     }
 }

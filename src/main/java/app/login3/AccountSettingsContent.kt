@@ -121,6 +121,7 @@ class AccountSettingsContent : (Composer, Int) -> Unit {
                 }
             }
             // Variant 1 (a Compose UI internal that R8 merged in) is in AccountSettingsContentOtherKinds.kt.
+            else -> throw IllegalStateException()
         }
     }
 

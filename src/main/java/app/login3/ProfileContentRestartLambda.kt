@@ -11,7 +11,7 @@ import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.ProviderData
 import com.dorbelia.core.models.User
 
-/** The restart block of ProfileContent (the login-information body): recomposes it with the same arguments. */
+/** The restart block of ProfileContent (the login-information body): recomposes it with the same arguments through the first commit's ProfileScreenContent. */
 class ProfileContentRestartLambda(
     private val profile: BaseProfile,
     private val navigateToLogin: NavActionLambda,
@@ -30,7 +30,7 @@ class ProfileContentRestartLambda(
     private val changed2: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, force: Int) {
-        ProfileContent(
+        ProfileScreenContent(
             profile, navigateToLogin, navigateToHelp, navigateBack, isConnected, user, unlinkAction, dispatch,
             linkAction, bookActionHandler, loginProviders, providers1, providers2, composer,
             updateChangedFlags(changed or 1), updateChangedFlags(changed2),

@@ -7,13 +7,16 @@ import com.dorbelia.core.models.AuthProvider
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.User
 import kotlinx.coroutines.CoroutineScope
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.ui.loans.NavActionLambda as UseCase
+import app.bookshelf.ui.ActionLambda as ScreenState
+import app.ui.loans.DispatchingFunction2
+import com.dorbelia.core.models.ProviderData
 
 /**
- * These overloads differ only in their parameter lists and pass every argument through unchanged
- * to one screen builder.
+ * Passes every argument through unchanged to the profile content (its other overloads are in
+ * ProfileScreenContentUnbuiltKinds.kt).
  */
-@Composable
 fun ProfileScreenContent(
     profile: BaseProfile,
     first: UseCase,
@@ -22,65 +25,20 @@ fun ProfileScreenContent(
     enabled: Boolean,
     user: User,
     state: ScreenState,
-    signInUseCase: suspend (AuthProvider) -> Boolean,
+    signInUseCase: DispatchingFunction2,
     secondState: ScreenState,
     callbacks: BookActionHandler,
-    items: List<Any>,
-    extra: List<Any>,
-    moreItems: List<Any>
+    items: List<BaseProfile>,
+    extra: List<BaseProfile>,
+    moreItems: List<ProviderData>,
+    composer: Composer,
+    changed: Int,
+    changed2: Int,
 ) {
     // The argument order must match the profile content signature, because several neighbouring
     // parameters share a type.
-    profileContent(
+    ProfileContent(
         profile, first, second, third, enabled, user, state, signInUseCase, secondState, callbacks,
-        items, extra, moreItems
-    )
-}
-
-@Composable
-fun ProfileScreenContent(
-    contentState: ContentState,
-    enabled: Boolean,
-    callbacks: BookActionHandler,
-    firstSection: Section,
-    secondSection: Section,
-    firstCallback: ContentCallback,
-    firstAction: ActionLambda,
-    selectCallback: ContentSelectCallback,
-    secondAction: ActionLambda,
-    thirdAction: ActionLambda,
-    secondCallback: ContentCallback,
-    fourthAction: ActionLambda,
-    fifthAction: ActionLambda
-) {
-    // Several arguments have the same action or callback types, so swapping two of them would
-    // still compile while wiring the wrong handler.
-    contentScreen(
-        contentState, enabled, callbacks, firstSection, secondSection, firstCallback, firstAction,
-        selectCallback, secondAction, thirdAction, secondCallback, fourthAction, fifthAction
-    )
-}
-
-@Composable
-fun ProfileScreenContent(
-    route: String,
-    navigation: NavigationHost,
-    firstState: MutableState<Boolean>,
-    routeHandler: RouteHandler,
-    scope: CoroutineScope,
-    hostState: HostState,
-    pageState: PageState,
-    panelState: PanelState,
-    detailState: DetailState,
-    pageActions: PageActions,
-    secondState: MutableState<Boolean>,
-    sessionState: SessionState,
-    enabled: Boolean
-) {
-    // The two boolean states have the same type, so keep firstState and secondState in this order
-    // when editing the call.
-    mainScreen(
-        route, navigation, firstState, routeHandler, scope, hostState, pageState, panelState, detailState,
-        pageActions, secondState, sessionState, enabled
+        items, extra, moreItems, composer, changed, changed2
     )
 }

@@ -592,27 +592,6 @@ abstract class MergedCollectionsHelper {
         }
 
         /**
-         * Hours are shown only when non-zero and are not padded. 3,725,000 ms is 3725 s, which
-         * gives "1:02:05"; 65,000 ms gives "01:05". Zero and negative input give "00:00:00",
-         * unlike the two-field form for short positive values.
-         */
-        @JvmStatic
-        fun formatDuration(millis: Long): String {
-            if (millis <= 0) {
-                return "00:00:00"
-            }
-            val seconds = millis.toDouble() / 1000.0
-            val hours = floor(seconds / 3600.0)
-            val minutes = floor((seconds % 3600.0) / 60).toInt()
-            // Sub-second parts are truncated, so 1,999 ms shows as "00:01".
-            val remainingSeconds = (seconds % 60.0).toInt()
-            val minutesText = if (minutes < 10) "0$minutes" else minutes.toString()
-            val secondsText = if (remainingSeconds < 10) "0$remainingSeconds" else remainingSeconds.toString()
-            val wholeHours = hours.toInt()
-            return (if (wholeHours == 0) "" else "$wholeHours:") + minutesText + ":" + secondsText
-        }
-
-        /**
          * Returns the same instance when no ASCII capital is present. Copying starts at the first
          * capital, and XOR with 0x20 flips only the case bit ('A' 0x41 becomes 'a' 0x61).
          * Non-ASCII letters are left as they are.
@@ -782,51 +761,6 @@ abstract class MergedCollectionsHelper {
 
         @JvmStatic
         @Composable
-        fun showActionRow(
-            modifier: Modifier = Modifier,
-            onSkipBack: () -> Unit,
-            onSkipForward: () -> Unit,
-            onPlayPause: () -> Unit,
-            isReady: Boolean,
-            isPlaying: Boolean,
-            buttonSize: Dp = 44.dp,
-            tint: Color
-        ) {
-            val appTheme = AppThemeStore.themeFlow(LocalContext.current).collectAsState()
-            // The app theme's secondary color is used when set; onPrimary is the fallback.
-            val secondaryColor = appTheme.value?.secondaryColor ?: MaterialTheme.colors.onPrimary
-            Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
-                IconButton(onClick = onSkipBack, modifier = Modifier.size(44.dp), enabled = isReady) {
-                    SkipBackIcon(tint)
-                }
-                Spacer(Modifier.width(10.dp))
-                // While not ready, the play button becomes a loader at buttonSize / 1.4 (44 dp
-                // gives about 31.4 dp), and both skip buttons are disabled.
-                if (isReady) {
-                    Button(
-                        onClick = onPlayPause,
-                        modifier = Modifier.size(buttonSize),
-                        enabled = isReady,
-                        shape = RoundedCornerShape(100),
-                        colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.onPrimary),
-                        contentPadding = PaddingValues(0.dp)
-                    ) {
-                        PlayPauseIcon(isPlaying)
-                    }
-                } else {
-                    Box(modifier = Modifier.size(buttonSize), contentAlignment = Alignment.Center) {
-                        LoadingIndicator(modifier = Modifier.size(buttonSize / 1.4f), color = secondaryColor)
-                    }
-                }
-                Spacer(Modifier.width(10.dp))
-                IconButton(onClick = onSkipForward, enabled = isReady) {
-                    SkipForwardIcon(tint)
-                }
-            }
-        }
-
-        @JvmStatic
-        @Composable
         fun showErrorMessage(errorState: ErrorState) {
             val spacing = AppDimens.spacing
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
@@ -976,60 +910,6 @@ abstract class MergedCollectionsHelper {
             if (showLoanOptions.value) {
                 val onDismiss = remember { { showLoanOptions.value = false } }
                 LoanOptionsDialog(onDismiss, loanActions, coverResolver, materialId, tracker)
-            }
-        }
-
-        @JvmStatic
-        @Composable
-        fun showPlaybackSlider(
-            modifier: Modifier,
-            duration: Long,
-            onSeekStart: () -> Unit,
-            onValueChangeFinished: (Long) -> Unit
-        ) {
-            // The slider keeps its own position, starting at 0; it is not fed from playback.
-            val position = remember { mutableLongStateOf(0L) }
-            val interactionSource = remember { MutableInteractionSource() }
-            val isDragged = interactionSource.collectIsDraggedAsState()
-            // Keyed on drag state, so onSeekStart fires once each time a drag begins, not on
-            // release.
-            LaunchedEffect(isDragged.value) {
-                if (isDragged.value) {
-                    onSeekStart()
-                }
-            }
-            Column(modifier = modifier) {
-                // Long positions become Float, which holds whole milliseconds exactly only up to
-                // 2^24 (about 4.66 hours); longer positions round. Zero duration disables the
-                // slider and collapses the range to 0..0.
-                Slider(
-                    value = position.longValue.toFloat(),
-                    onValueChange = { position.longValue = it.toLong() },
-                    enabled = duration > 0L,
-                    valueRange = 0f..duration.toFloat(),
-                    onValueChangeFinished = { onValueChangeFinished(position.longValue) },
-                    interactionSource = interactionSource,
-                    colors = SliderDefaults.colors(
-                        thumbColor = MaterialTheme.colors.onPrimary,
-                        activeTrackColor = MaterialTheme.colors.onSecondary,
-                        inactiveTrackColor = AppColors.divider,
-                        activeTickColor = MaterialTheme.colors.onSecondary
-                    )
-                )
-                Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                    Text(
-                        text = formatDuration(position.longValue),
-                        modifier = Modifier.padding(start = 7.dp),
-                        color = MaterialTheme.colors.surface,
-                        style = AppTypography.typography.h5
-                    )
-                    Text(
-                        text = formatDuration(duration - position.longValue),
-                        modifier = Modifier.padding(end = 7.dp),
-                        color = MaterialTheme.colors.surface,
-                        style = AppTypography.typography.h5
-                    )
-                }
             }
         }
 

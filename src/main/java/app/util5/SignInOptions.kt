@@ -22,8 +22,7 @@ import com.dorbelia.library.R
 import kotlinx.coroutines.launch
 
 /**
- * The login graph's sign-up options (ScreenContentLambda's sign-up options route, moved to
- * app.login2.SignUpOptionsLambda): a sign-up button that runs [onSignIn] (the view model's guest
+ * The login graph's sign-up options (app.login2.ScreenContentLambda kind 1): a sign-up button that runs [onSignIn] (the view model's guest
  * sign-in), a spinner while [loading], the sign-in's error text from the login state, and
  * [onNavigate] once the login state says the sign-in finished. Called as compiled Compose.
  */

@@ -5,6 +5,8 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import app.groupstats.EnableContinuation
+import app.groups.SetGroupDataJob as GroupSettingsModel
+import app.groupstats.setGroupEnabled
 import app.groupstats.RefreshOnResumeCoroutine
 import app.groupstats.SettingsChangedLambda
 import app.groupstats.UpdateTimePeriodCoroutine
@@ -148,6 +150,15 @@ class ActionLambda(
                 (field1 as MutableState<Any?>).value = true
                 (field3 as MutableState<Any?>).value = false
             }
+            23 -> {
+                val enabled = p1 as Boolean
+                val savingState = field3 as MutableState<*>
+                val groupSettings = field0 as GroupSettingsModel
+                val group = field1 as Group?
+                val enableJob: suspend CoroutineScope.() -> Unit = { setGroupEnabled(groupSettings, enabled, group, savingState as MutableState<Boolean>) }
+                (field2 as CoroutineScope).launch(block = enableJob)
+            }
+            else -> throw IllegalStateException("ActionLambda kind $kind is in ActionLambdaUnbuiltKinds")
         }
         return Unit
     }

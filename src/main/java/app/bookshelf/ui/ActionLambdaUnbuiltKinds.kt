@@ -476,14 +476,6 @@ class ActionLambdaUnbuiltKinds(
                     (field3 as SettingsChangedLambda).invoke(settings)
                 }
             }
-            23 -> {
-                val enabled = p1 as Boolean
-                val savingState = field3 as MutableState<*>
-                val groupSettings = field0 as GroupSettingsModel
-                val group = field1 as Group
-                val enableJob = SetGroupEnabledCoroutine(groupSettings, enabled, group, savingState, null)
-                (field2 as CoroutineScope).launch(block = enableJob)
-            }
             24 -> {
                 val listState = p1 as LazyListScope
                 val entries = field2 as List<*>

@@ -10,6 +10,7 @@ import y0.g
 import y0.i
 import y0.l
 import u1.Y
+import u1.f
 
 // Each kind is a separate item, text or animation body; kinds 3 to 5 return an animation spec
 class LoadingItemsContent(val pageNumber: Int, val kind: Int) : (Any?, Composer, Int) -> Any {
@@ -19,84 +20,6 @@ class LoadingItemsContent(val pageNumber: Int, val kind: Int) : (Any?, Composer,
      */
     override fun invoke(scope: Any?, composer: Composer, flags: Int): Any {
         return when (kind) {
-            0 -> {
-                // Outside kind 7, the body is skipped only when flags masked by 81 equal 16 and
-                // composer.skipping is true.
-                if ((flags and 81) != 16 || !composer.skipping) {
-                    y0.t3_2.b(
-                        pageNumber.toString(), null, (composer.consume(y0.g0_2.a) as y0.e0_2).f(), S6.o_2.I(14), null,
-                        u1.y_2.Y, null, 0L, A1.j_2.c_2, A1.i_2(2), 0L, 0, false, 0, 0, null, null, composer,
-                        100862976, 0, 130258
-                    )
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                Unit
-            }
-            1 -> {
-                if ((flags and 81) != 16 || !composer.skipping) {
-                    val modifier = androidx.compose.foundation.layout.c.f(N0.j_2.a, 1f)
-                    // The page number is formatted as a string before it goes into the resource
-                    // arguments, whereas kind 7 passes the raw Int.
-                    val text = X8.r_2.J(2131887850, arrayOf<Any?>(pageNumber.toString()), composer)
-                    val style = (composer.consume(y0.v3_2.b) as y0.u3_2).i
-                    y0.t3_2.b(
-                        text, modifier, (composer.consume(y0.g0_2.a) as y0.e0_2).g(), 0L, null, null, null, 0L, null, null,
-                        0L, 0, false, 0, 0, null, style, composer, 48, 0, 65528
-                    )
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                Unit
-            }
-            2 -> {
-                if ((flags and 81) != 16 || !composer.skipping) {
-                    S6.k.d(pageNumber, 0, composer)
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                Unit
-            }
-            3 -> {
-                // Each spec kind opens its own group key and closes it with r(false) before
-                // returning, so the groups stay balanced.
-                composer.startReplaceableGroup(312839645)
-                // Integer division truncates, so pageNumber 300 gives 150 and pageNumber 5 gives
-                // 2.
-                val spec = i0.e_2.s(pageNumber / 2, 0, null, 6)
-                composer.endReplaceableGroup()
-                spec
-            }
-            4 -> {
-                composer.startReplaceableGroup(312839939)
-                // Multiplication comes before division: pageNumber 300 gives 225, pageNumber 5
-                // gives 3 (15 / 4).
-                val spec = i0.e_2.s(pageNumber * 3 / 4, 0, null, 6)
-                composer.endReplaceableGroup()
-                spec
-            }
-            5 -> {
-                composer.startReplaceableGroup(312840245)
-                val spec = i0.e_2.s(pageNumber, 0, null, 6)
-                composer.endReplaceableGroup()
-                spec
-            }
-            6 -> {
-                if ((flags and 81) != 16 || !composer.skipping) {
-                    // The card key includes the page number, so each placeholder gets a distinct
-                    // key; the default branch uses the other prefix so the two kinds never share
-                    // keys.
-                    BookScreens.showLibraryBookCard(
-                        null, "bookcase-loading-$pageNumber", "", BookType.Unknown, 0f, null, null, null,
-                        x5.e_2.c0, x5.e_2.d0, null, null, false, false, null, 0f, null, null, false, false,
-                        null, false, null, null, null, null, true, null, null, null, false, null, false, false,
-                        composer, 905973120, 0, 1572864, 0, 2080374001, 7
-                    )
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                Unit
-            }
             7 -> {
                 // Kind 7 requires the scope to be an n0.s_2; any other scope throws
                 // ClassCastException.
@@ -111,10 +34,9 @@ class LoadingItemsContent(val pageNumber: Int, val kind: Int) : (Any?, Composer,
                     val color = Y5.d_2.a
                     val weight = u1.y_2.f
                     val modifier = androidx.compose.foundation.layout.c.f(N0.j_2.a, 1f)
-                    val widthPx = C1.a_2.j(box.b)
                     // Shifted left by half of the box width
                     y0.t3_2.b(
-                        text, androidx.compose.foundation.layout.a_2.j(modifier, -(box.a.I(widthPx) / 2), 0f, 2),
+                        text, androidx.compose.foundation.layout.a_2.j(modifier, -(box.maxWidth / 2), 0f, 2),
                         color, 0L, null, weight, null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null, style,
                         composer, 196992, 0, 64984
                     )
@@ -123,19 +45,7 @@ class LoadingItemsContent(val pageNumber: Int, val kind: Int) : (Any?, Composer,
                 }
                 Unit
             }
-            else -> {
-                if ((flags and 81) != 16 || !composer.skipping) {
-                    BookScreens.showLibraryBookCard(
-                        null, "loading-$pageNumber", "", BookType.Unknown, 0f, null, null, null, x5.e_2.g0,
-                        x5.e_2.h0, null, null, false, false, null, 0f, null, null, false, false, null, false,
-                        null, null, null, null, true, null, null, null, false, null, false, false, composer,
-                        905973120, 0, 1572864, 0, 2080374001, 7
-                    )
-                } else {
-                    composer.skipToGroupEnd()
-                }
-                Unit
-            }
+            else -> throw IllegalStateException("LoadingItemsContent kind $kind is in LoadingItemsContentUnbuiltKinds")
         }
     }
 }

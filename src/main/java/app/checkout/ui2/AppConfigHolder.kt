@@ -219,7 +219,7 @@ fun CommunityDetailScreen(navController: NavHostController, actionInvoker: Actio
     // The key list must name every input that GroupFilter reads. A missing key leaves a stale
     // filtered list after that input changes.
     val filteredGroups = remember(selectedOrganization.value, map, memberships.value, searchQuery.value, list1, loans.value) {
-        derivedStateOf(GroupFilter(map, list1, selectedOrganization, memberships, searchQuery, loans, 11))
+        derivedStateOf(GroupFilter(map, list1, selectedOrganization, memberships, searchQuery, loans, 11)) as State<List<Group>>
     }
     // Paging is rebuilt when the filtered list or the visible count changes. Widening visibleCount
     // shows more groups without filtering again.

@@ -16,11 +16,13 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -75,8 +77,8 @@ internal fun FiltersScreen(
         count.value = (totalBooks as suspend (Map<FilterType, List<String>>) -> Int)(pendingFilters.value)
     }
     val lixEnabled = remember { mutableStateOf<Any>(true) }
-    // The first commit's chips (SettingsActionLambda kind 0): each code under its language's name, codes of one name together.
-    val languageCodes = remember(languages) { mutableStateOf<Any>(languages.filter { it.isNotBlank() }.groupBy { code -> java.util.Locale.getAvailableLocales().firstOrNull { runCatching { it.isO3Language.lowercase() == code }.getOrDefault(false) }?.displayLanguage ?: code }) }
+    val context = LocalContext.current
+    val languageCodes = remember(languages) { derivedStateOf(SettingsActionLambda(mutableStateOf<Any?>(languages), context, 0)) }
     val dividerColor = remember { mutableStateOf(Color.LightGray) }
     val genreShelf = remember { mutableStateOf<FilterType?>(FilterType.ThemaCodes) }
     Column(Modifier.fillMaxWidth()) {

@@ -1,14 +1,9 @@
 package app.search.ui
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
-import android.os.Bundle
 import androidx.compose.runtime.MutableState
-import androidx.core.content.ContextCompat
-import app.language.LanguageCodes
-import app.library.ui.StateSetter
-import app.util.LoadingSpinner
+import app.search.SearchRequestBuilder
+import strings.translationOrNull
 import java.util.Locale
 import m9.c
 
@@ -38,10 +33,10 @@ class SettingsActionLambda(
                      m9.c.a().c(exception)
                      false
                   }
-               } ?: (LanguageCodes.languageTags[settingKey] ?: LanguageCodes.fallbackLanguageTags[settingKey])
+               } ?: (SearchRequestBuilder.languageCodeMappings[settingKey] ?: SearchRequestBuilder.languageAliases[settingKey])
                   ?.let(Locale::forLanguageTag)
                
-               val nameInSettingsLanguage = LoadingSpinner.findString(
+               val nameInSettingsLanguage = translationOrNull(
                   this.context, 
                   "language.$settingKey"
                )
@@ -63,7 +58,7 @@ class SettingsActionLambda(
             val groupedSettings = localeSettings.fold(mutableMapOf<String, List<String>>()) { acc, (name, key) ->
                val existingList = acc[name]
                if (existingList == null) {
-                  acc[name] = Ia.u_2.K(key)
+                  acc[name] = listOf(key)
                } else {
                   acc[name] = existingList + key
                }
@@ -72,31 +67,7 @@ class SettingsActionLambda(
             
             return lc.A_2.n0(groupedSettings)
          }
-         1 -> {
-            LoadingSpinner.openWithResult(this.context, null, StateSetter(13, this.stateHolder))
-            return Unit
-         }
-         2 -> {
-            // The flag is cleared before opening; if opening throws, it is set back to true.
-            try {
-               this.stateHolder.value = false
-               LoadingSpinner.open(this.context)
-               return Unit
-            } catch (exception: Exception) {
-               this.stateHolder.value = true
-               return Unit
-            }
-         }
-         else -> {
-            // webview
-            val webViewIntent = Intent("android.intent.action.VIEW").apply {
-               data = Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.webview")
-               setPackage("com.android.vending")
-            }
-            ContextCompat.startActivity(this.context, webViewIntent, Bundle(0))
-            this.stateHolder.value = false
-            return Unit
-         }
+         else -> throw IllegalStateException("SettingsActionLambda mode $mode")
       }
    }
 }

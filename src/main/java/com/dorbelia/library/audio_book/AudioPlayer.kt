@@ -118,7 +118,7 @@ fun AudioPlayer(viewModel: AudioLoanViewModel, onDownload: (DownloadStatus?) -> 
                 { back() }, back, scaffoldState, session.loan?.end?.takeIf { it != org.joda.time.Instant.EPOCH }?.let { DateFormat.getDateInstance().format(it.toDate()) } ?: "",
                 state.error != null, pageState, session.loan, cover, state.totalDuration, ElriDexFragmentReference(viewModel, 4),
                 CallbackDispatcher(1, session, AudioSession::class.java, "seekTo", "seekTo(J)V", 0, 2),
-                ElriDexFragmentReference(session, 5), ElriDexFragmentReference(session, 3), ElriDexFragmentReference(session, 6),
+                ElriDexFragmentReference(session, 5), ElriDexFragmentReference(session, 6), ElriDexFragmentReference(session, 3),
                 state.isPlaying, MaterialTheme.colors.onSurface.value.toLong(), download, controlsEnabled,
                 if (downloadStatus?.state == DownloadState.Finished) 100 else (downloadStatus?.progress ?: 0.0).toInt(), speedMenu,
                 state.playbackSpeed, CallbackDispatcher(1, session, AudioSession::class.java, "setSpeed", "setSpeed(F)V", 0, 3), scope,
