@@ -169,14 +169,15 @@ class SearchViewModel(
         // Offline hides the loan states; back online they are shown again and refreshed.
         subscribeTo(_connectionState, onNext = ProfileUpdateHandler(0, this))
 
-        subscribeTo(avatarRepository.authSubscription) { authState ->
-            _avatarFlow.value = authState
-        }
+        subscribeTo(avatarRepository.authSubscription, onNext = ProfileUpdateHandler(1, this))
 
         // Entitlement changes rebuild the filters, so they follow the current profile.
         subscribeTo(_profileEvents) { entitlements ->
             filters = buildFilters()
         }
+
+        // The profile's age (SearchMapper's -1 when none) narrows the filters to its age ranges.
+        subscribeTo(profileRepository.profileSubject.map(SearchMapper.AGE_MAPPER), onNext = ProfileUpdateHandler(2, this))
 
     }
 

@@ -189,6 +189,8 @@ class BBDownloadManager(val context: Context) : CoroutineScope {
         while (running.element && isActive) {
             // keepPolling is read before the query, so one last status is still delivered after it
             // turns false.
+            // Taken with the completion callback, so a status read before its Finished is not delivered after it.
+            synchronized(running) {
             running.element = keepPolling()
             val query = DownloadManager.Query()
             val cursor = downloadManager.value.query(query)
@@ -208,6 +210,7 @@ class BBDownloadManager(val context: Context) : CoroutineScope {
 
                     onStatus(status)
                 }
+            }
             }
             // Also keeps the loop cancellable, since delay checks for coroutine cancellation.
             delay(300)

@@ -14,7 +14,7 @@ fun FinishedStatusCallback(
     downloadId: Long,
     filePath: String,
     materialId: String
-): () -> Unit = {
+): () -> Unit = { synchronized(running) {
     running.element = false
     callback(
         DownloadStatus(
@@ -25,4 +25,4 @@ fun FinishedStatusCallback(
             progress = 1.0
         )
     )
-}
+} }

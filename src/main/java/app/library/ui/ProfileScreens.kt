@@ -7,7 +7,7 @@ import app.profile.HistoryConsentManager as ProfileUpdater
 import app.profile.ProfileViewModel
 import app.ui.shared.UiComposables as ComposeHelpers
 import app.library.ui.LocaleStateUpdate as StateUpdateLambda
-import app.ui.lambdas.ScreenRestartLambda
+import app.ui.JoinComposableLambda
 import app.ui.loans.DispatchingFunction2
 import app.ui.loans.DispatchingFunction3
 import app.util.ContextUtil
@@ -124,15 +124,15 @@ object ProfileScreens {
         val updateScope = modifier.endRestartGroup()
         // A null scope means nothing reads state here, so no restart block is registered.
         if (updateScope != null) {
-            updateScope.updateScope(ScreenRestartLambda(
+            updateScope.updateScope(JoinComposableLambda(
+                3,
                 viewModel,
                 someFunction2,
                 constant01,
                 navigateBack,
                 isConnectedState,
                 scaffoldState,
-                l,
-                3
+                l
             ))
         }
     }

@@ -19,6 +19,7 @@ import components.Components
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
 import design.AppTheme
 import details.DetailsNavigator
+import elridex.ElriDexFragmentReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.internal.ComposableLambda as ComposableLambdaImpl
@@ -119,7 +120,7 @@ fun OfflineMessage(onRetry: Function0<*>, composer: ComposerImpl, changed: Int) 
     // A null scope means nothing here read observable state, so no restart lambda is needed.
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(OfflineMessageRestart(onRetry, changed, 0))
+        scope.updateScope(ComposeContentLambda(onRetry, changed, 0))
     }
 }
 
@@ -187,10 +188,10 @@ fun HomeContent(
     }
     val scope = composer.endRestartGroup()
     if (scope != null) {
-        scope.updateScope(HomeContentRestart(header, readingNow, reservations, myList, onOpen, onRemove, onRetry, onDismiss, materialDownloadState,
-                loanProgressState, onOpenDetails, onShowReadingNow, onShowReservations, onShowMyList, onOpenSecondary, onReserve,
-                onCancelReservation, onSelect, onTabChange, showOfflinePopupState, popupVisible, popup, onLogin, isOffline,
-                onSignIn, onRefresh, profile, anonymousRoute, loggedInRoute, popupType, changed, changed1, changed2))
+        scope.updateScope(ScreenContentLambda(header, readingNow, reservations, myList, onOpen, onRemove, onRetry, onDismiss, materialDownloadState as MutableState<Any?>,
+                loanProgressState as MutableState<Any?>, onOpenDetails, onShowReadingNow, onShowReservations, onShowMyList, onOpenSecondary, onReserve,
+                onCancelReservation, onSelect, onTabChange, showOfflinePopupState as MutableState<Any?>, popupVisible as MutableState<Any?>, popup, onLogin, isOffline,
+                onSignIn, onRefresh, profile, anonymousRoute as ElriDexFragmentReference, loggedInRoute as ElriDexFragmentReference, popupType as MutableState<Any?>, changed, changed1, changed2))
     }
 }
 }

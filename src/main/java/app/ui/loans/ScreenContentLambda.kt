@@ -30,7 +30,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
     private val thirdList: List<*>
     private val workingAction: WorkingLambda
     private val selectionAction: SelectionLambda
-    private val navigationAction: NavigationLambda
+    private val navigationAction: RetryAction
     private val openAction: OpenLambda
     private val firstState: MutableState<Any?>
     private val secondState: MutableState<Any?>
@@ -151,7 +151,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
         thirdList: List<*>,
         workingAction: WorkingLambda,
         selectionAction: SelectionLambda,
-        navigationAction: NavigationLambda,
+        navigationAction: RetryAction,
         openAction: OpenLambda,
         firstState: MutableState<Any?>,
         secondState: MutableState<Any?>,

@@ -76,9 +76,10 @@ class LibraryJobTest {
     @Test
     fun theLibraryTabShowsAGenreShelfWithItsBooks() {
         server.addDocuments(SearchServer.BOOKS_ENGINE, """[
-            {"id": "s-dragon-1", "title": "Dragon Tales", "isbn": "9788700000101", "material_type": "ebook", "genre": "Fantasy"},
-            {"id": "s-sea-1", "title": "Sea Stories", "isbn": "9788700000103", "material_type": "ebook", "genre": "Adventure"},
-            {"id": "s-paper-1", "title": "Paper Dragons", "isbn": "9788700000107", "material_type": "paper_book", "genre": "Fantasy"}]""")
+            {"id": "s-dragon-1", "title": "Dragon Tales", "isbn": "9788700000101", "material_type": "ebook", "genre": "Fantasy", "age_markers": [10]},
+            {"id": "s-sea-1", "title": "Sea Stories", "isbn": "9788700000103", "material_type": "ebook", "genre": "Adventure", "age_markers": [10]},
+            {"id": "s-baby-1", "title": "Baby Dragon", "isbn": "9788700000105", "material_type": "ebook", "genre": "Fantasy", "age_markers": [3]},
+            {"id": "s-paper-1", "title": "Paper Dragons", "isbn": "9788700000107", "material_type": "paper_book", "genre": "Fantasy", "age_markers": [10]}]""")
         val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
         activity.setCountry(Country.Dk)
         idle()
@@ -96,7 +97,7 @@ class LibraryJobTest {
         // The genre row's tile (the library page names no book: the catalog's books show as covers).
         assertTrue("genre tile", awaitText("Dragons"))
         assertEquals(0, compose.onAllNodesWithText("Dragon Tales").fetchSemanticsNodes().size)
-        // Each catalog e-book's cover is tappable (it opens the book's page).
+        // Each catalog e-book of her age has a tappable cover (it opens the book's page).
         val cover = hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
         repeat(400) { if (compose.onAllNodes(cover).fetchSemanticsNodes().size < 2) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); Thread.sleep(10) } }
         assertEquals(2, compose.onAllNodes(cover).fetchSemanticsNodes().size)
@@ -105,8 +106,9 @@ class LibraryJobTest {
         compose.onAllNodesWithText("Dragons")[0].performClick()
         idle()
         assertTrue("genre page's books", awaitText("Dragon Tales"))
-        // Another genre's book, and a paper book (the library shows e-books and audiobooks), stay off the page.
+        // Another genre's book, a paper book (the library shows e-books and audiobooks) and one outside the age ranges of her age (10, the age span 2) stay off the page.
         assertEquals(0, compose.onAllNodesWithText("Sea Stories").fetchSemanticsNodes().size)
+        assertEquals(0, compose.onAllNodesWithText("Baby Dragon").fetchSemanticsNodes().size)
         assertEquals(0, compose.onAllNodesWithText("Paper Dragons").fetchSemanticsNodes().size)
         // A book tapped there opens its book page by its isbn.
         MlKitContext.initializeIfNeeded(activity, listOf(CommonComponentRegistrar(), VisionCommonRegistrar(), BarcodeRegistrar(), TextRegistrar()))
