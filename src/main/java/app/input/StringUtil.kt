@@ -34,7 +34,7 @@ import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.library.R
 
 /**
- * The paper-book reader's pages-read screen (PagesReadContent): the session's reading time, the page
+ * The paper-book reader's pages-read screen (ScreenContentLambda2 kind 1): the session's reading time, the page
  * the session started on ([startPage]) and a field for the page the reader stopped on ([pageText]).
  * Save runs PageSelectAction: a page after the start page and not past the book's last page is saved
  * with [saveStats] (checkout, seconds read, end page, start page), then [onDone] opens the

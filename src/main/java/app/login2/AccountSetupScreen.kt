@@ -7,8 +7,8 @@ import app.login.ProfileRepository
 import com.dorbelia.core.models.User as LoginState
 import app.setup.AccountSetupFlow
 import app.ui.loans.AccountSetupCallbacks
-import app.ui.loans.SignUpFunction2
-import app.ui.loans.SignUpFunction3
+import app.ui.loans.DispatchingFunction2
+import app.ui.loans.DispatchingFunction3
 import app.ui.loans.NavActionLambda
 import app.ui3.LoginViewState
 import com.dorbelia.core.models.BaseProfile
@@ -85,7 +85,7 @@ class AccountSetupScreen(
         val genderChanged = composer.changed(genderRepository)
         var cachedGenderUpdate = composer.rememberedValue()
         if (genderChanged || cachedGenderUpdate === empty) {
-            cachedGenderUpdate = SignUpFunction3(
+            cachedGenderUpdate = DispatchingFunction3(
                 3, genderRepository, ProfileRepository::class.java, "updateUserGender",
                 "updateUserGender(Lcom/dorbelia/core/models/Gender;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                 0, 3,
@@ -99,7 +99,7 @@ class AccountSetupScreen(
         val birthdayChanged = composer.changed(birthdayRepository)
         var cachedBirthdayUpdate = composer.rememberedValue()
         if (birthdayChanged || cachedBirthdayUpdate === empty) {
-            cachedBirthdayUpdate = SignUpFunction2(
+            cachedBirthdayUpdate = DispatchingFunction2(
                 2, birthdayRepository, ProfileRepository::class.java, "updateUserBirthday",
                 "updateUserBirthday(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 11,
             )
@@ -112,7 +112,7 @@ class AccountSetupScreen(
         val libraryChanged = composer.changed(libraryRepository)
         var cachedLibraryUpdate = composer.rememberedValue()
         if (libraryChanged || cachedLibraryUpdate === empty) {
-            cachedLibraryUpdate = SignUpFunction2(
+            cachedLibraryUpdate = DispatchingFunction2(
                 2, libraryRepository, ProfileRepository::class.java, "searchLibraries",
                 "searchLibraries(Lcom/dorbelia/core/interfaces/IBaseLibraryCard;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                 0, 12,
@@ -139,7 +139,7 @@ class AccountSetupScreen(
         val affiliationChanged = composer.changed(affiliationRepository)
         var cachedLibraryUpdate2 = composer.rememberedValue()
         if (affiliationChanged || cachedLibraryUpdate2 === empty) {
-            cachedLibraryUpdate2 = SignUpFunction2(
+            cachedLibraryUpdate2 = DispatchingFunction2(
                 2, affiliationRepository, ProfileRepository::class.java, "pickPrimaryAffiliation",
                 "pickPrimaryAffiliation(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 13,
             )
@@ -153,7 +153,7 @@ class AccountSetupScreen(
             1, viewModel, LibraryAccountViewModel::class.java, "createUserWithLibraryCard",
             "createUserWithLibraryCard(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 21,
         )
-        val signInLibraryCard = SignUpFunction2(
+        val signInLibraryCard = DispatchingFunction2(
             2, viewModel, LibraryAccountViewModel::class.java, "signInLibraryCard",
             "signInLibraryCard(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 9,
         )
@@ -166,7 +166,7 @@ class AccountSetupScreen(
             "addLibraryCard(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 23,
         )
         val languageManager = viewModel.languageManager
-        val updateHistoryConsent = SignUpFunction2(
+        val updateHistoryConsent = DispatchingFunction2(
             2, viewModel, LibraryAccountViewModel::class.java, "updateHistoryConsent",
             "updateHistoryConsent(ZLkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 10,
         )

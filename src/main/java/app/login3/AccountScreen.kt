@@ -4,7 +4,7 @@ package app.login3
 
 import app.login2.Z
 import app.ui.loans.NavActionLambda
-import app.ui.loans.MicrosoftResultLambda as MultiStepLambda
+import app.ui.loans.MultiStepLambda
 import app.library.ui.authStateFlow
 import app.library.ui.statsPeriodState
 import app.library.ui.isSignedInFlow

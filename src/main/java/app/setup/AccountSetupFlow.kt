@@ -28,7 +28,7 @@ import app.signup.SignUpMethod
 import app.ui.components.LoadingSpinner
 import app.ui.loans.AccountSetupCallbacks
 import app.ui.loans.NavActionLambda
-import app.ui.loans.SignUpFunction2
+import app.ui.loans.DispatchingFunction2
 import app.ui3.LoginViewState
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.TermsConfig
@@ -55,7 +55,7 @@ object AccountSetupFlow {
         onUserNameChange: Function2<Any?, Any?, Any?>,
         onGenderChange: Function3<Any?, Any?, Any?, Any?>,
         onBirthdayChange: Function2<Any?, Any?, Any?>,
-        updateHistoryConsent: SignUpFunction2,
+        updateHistoryConsent: DispatchingFunction2,
         onSearchLibraries: Function2<Any?, Any?, Any?>,
         onSaveCards: Function1<Any?, Any?>,
         onPickBirthDate: AccountSetupCallbacks,
@@ -66,7 +66,7 @@ object AccountSetupFlow {
         scaffoldState: ScaffoldState,
         signUpMethodState: MutableState<Any?>,
         createUserWithLibraryCard: AccountSetupCallbacks,
-        signInLibraryCard: SignUpFunction2,
+        signInLibraryCard: DispatchingFunction2,
         addLibraryCard: AccountSetupCallbacks,
         onBack: NavActionLambda,
         cardScanner: IsbnScanAnalyzer,
@@ -101,7 +101,7 @@ object AccountSetupFlow {
         onUserNameChange: Function2<Any?, Any?, Any?>,
         onGenderChange: Function3<Any?, Any?, Any?, Any?>,
         onBirthdayChange: Function2<Any?, Any?, Any?>,
-        updateHistoryConsent: SignUpFunction2,
+        updateHistoryConsent: DispatchingFunction2,
         onSearchLibraries: Function2<Any?, Any?, Any?>,
         onSaveCards: Function1<Any?, Any?>,
         onPickBirthDate: AccountSetupCallbacks,
@@ -111,7 +111,7 @@ object AccountSetupFlow {
         scaffoldState: ScaffoldState,
         signUpMethodState: MutableState<Any?>,
         createUserWithLibraryCard: AccountSetupCallbacks,
-        signInLibraryCard: SignUpFunction2,
+        signInLibraryCard: DispatchingFunction2,
         addLibraryCard: AccountSetupCallbacks,
         onBack: NavActionLambda,
         cardScanner: IsbnScanAnalyzer,

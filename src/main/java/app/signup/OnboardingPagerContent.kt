@@ -42,7 +42,7 @@ import app.login.SignUpStep
 import app.ui.actions.n0_2
 import app.ui.loans.AccountSetupCallbacks
 import app.ui.loans.NavActionLambda
-import app.ui.loans.SignUpFunction2
+import app.ui.loans.DispatchingFunction2
 import app.ui3.LoginViewState
 import com.dorbelia.core.models.AutoCompleteOrganization
 import com.dorbelia.core.models.BaseProfile
@@ -67,13 +67,13 @@ import kotlinx.coroutines.launch
 fun OnboardingPagerContent(
     uiState: LoginViewState,
     createOrLinkUser: AccountSetupCallbacks,
-    signInLibraryCard: SignUpFunction2,
+    signInLibraryCard: DispatchingFunction2,
     acceptTerms: AccountSetupCallbacks,
     createUserWithLibraryCard: AccountSetupCallbacks,
     signUpMethodState: MutableState<Any?>,
     organizationQuery: ObservableStateWrapper,
     organizationResults: MutableState<Any?>,
-    updateHistoryConsent: SignUpFunction2,
+    updateHistoryConsent: DispatchingFunction2,
     stepsShape: State<Any?>,
     busyState: MutableState<Any?>,
     keyboard: SoftwareKeyboardController,

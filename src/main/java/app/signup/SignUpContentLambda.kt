@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.library3.IsbnScanAnalyzer
 import app.library3.ObservableStateWrapper
 import app.ui.loans.AccountSetupCallbacks
-import app.ui.loans.SignUpFunction2 as DispatchingFunction2
+import app.ui.loans.DispatchingFunction2
 import app.ui.loans.NavActionLambda
 import app.ui3.LoginViewState
 import com.dorbelia.core.models.TermsConfig

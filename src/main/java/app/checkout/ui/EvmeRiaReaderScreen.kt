@@ -28,8 +28,8 @@ import app.evmeria.ReaderCountDownTimer
 import app.routes.AppRoutes
 import app.ui.loans.NavActionLambda
 import app.ui.loans.PaperStateActions
-import app.ui.loans.PagesReadContent
-import app.ui.loans.PagesSavedContent
+import app.ui.loans.ScreenContentLambda2
+import app.ui.loans.ScreenLambda
 import app.ui.reading.StillReadingContent
 import app.ordering.MultiActionLambda
 import com.bumptech.glide.PaperBookCheckoutScreen
@@ -103,7 +103,7 @@ fun EvmeRiaReaderScreen(
                 )
                 composable(
                     AppRoutes.PAGES_READ,
-                    content = PagesReadContent(checkout, actions, viewModel, point, pinnedMessageText, checkoutId, navController) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+                    content = ScreenContentLambda2(checkout, actions, viewModel, point, pinnedMessageText, checkoutId, navController) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
                 )
                 composable(
                     AppRoutes.CONFIRM_FINISHED,
@@ -111,7 +111,7 @@ fun EvmeRiaReaderScreen(
                 )
                 composable(
                     AppRoutes.PAGES_SAVED,
-                    content = PagesSavedContent(point, pinnedMessageText, paperStats, actions, profile, checkoutState, organizationName, navController, viewModel) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+                    content = ScreenLambda(point, pinnedMessageText, paperStats, actions, profile, checkoutState, organizationName, navController, viewModel) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
                 )
             }
         }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import app.ui.shared.title
-import app.ui.loans.FilterCodesLambda as MultiStepLambda
+import app.ui.loans.MultiStepLambda
 import app.ui.shared.FilterLayouts
 import app.ui.shared.UiComposables
 import com.dorbelia.core.models.FilterType

@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.downloads.AgeRangeTables
-import app.ui.loans.FilterCodesLambda as MultiStepLambda
+import app.ui.loans.MultiStepLambda
 import app.animation2.LibraryText
 import app.animation2.LibraryTypographyLocal
 import app.ui.shared.FilterLayouts

@@ -51,9 +51,8 @@ internal fun UserRepository.updateEmail(email: String, continuation: Continuatio
 internal fun ProfileRepository.updateGender(gender: Gender?, value: String?, continuation: Continuation<*>): Any? =
     callWith(continuation) { updateGender(gender, value) }
 
-/** The reference takes the e-mail only; keepSignedIn is left unset (null). */
-internal fun ProfileRepository.signIn(email: String, continuation: Continuation<*>): Any? =
-    callWith(continuation) { signIn(email, null) }
+internal fun ProfileRepository.updateUserBirthday(birthDate: String, continuation: Continuation<*>): Any? =
+    callWith(continuation) { updateUserBirthday(birthDate) }
 
 internal fun HistoryConsentManager.setHistoryConsent(isConsented: Boolean, continuation: Continuation<*>): Any? =
     callWith(continuation) { setHistoryConsent(isConsented) }

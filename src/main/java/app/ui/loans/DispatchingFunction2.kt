@@ -78,7 +78,7 @@ class DispatchingFunction2(
         10 -> ((receiver as LibraryAccountViewModel).userRepository as UserRepository).updateUserProfile(
             mapOf(Pair("revoke_history_consent", !(p1 as Boolean))), p2 as Continuation<Unit>
         )
-        11 -> (receiver as ProfileRepository).signIn(
+        11 -> (receiver as ProfileRepository).updateUserBirthday(
             p1 as String, p2 as Continuation<Unit>
         )
 

@@ -57,7 +57,7 @@ class DispatchingFunction3(
         }
 
         3 -> (receiver as ProfileRepository).updateGender(
-            p1 as Gender, p2 as String, p3 as Continuation<Unit>
+            p1 as Gender, p2 as String?, p3 as Continuation<Unit>
         )
 
         4 -> {

@@ -56,7 +56,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
 // HomeScreens.HomeScreen, the whole home screen (its own nav controller and graph in the app theme: HomeNavContent), and
-// its restart lambda; its caller, the home fragment's content (app/home/compose/HomeScreenLambda.kt), is still out.
+// its restart lambda; its caller is the home fragment's content (app/home/compose/HomeScreenLambda.kt).
 
 fun HomeScreens.HomeScreen(
     viewModel: LoanViewModel,

@@ -307,8 +307,7 @@ class MultiStepLambdaUnbuiltKinds private constructor(
                 }
                 i1.h0_2.ContinueTraversal
             }
-            // Kind 16 (the Microsoft sign-in result) is in MicrosoftResultLambda.kt.
-            // Kinds 17 and 18 (the search filters' language and genre shelf chips) are in FilterCodesLambda.kt.
+            // Kinds 16 (the Microsoft sign-in result), 17 and 18 (the search filters' language and genre shelf chips) are in MultiStepLambda.kt.
             19 -> {
                 if (it != null) {
                     val navigator = action as Y3.l_2

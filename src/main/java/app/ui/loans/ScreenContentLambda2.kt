@@ -17,7 +17,10 @@ import androidx.navigation.NavController
 import app.ordering.ComposerUpdater
 import androidx.compose.runtime.Composer as GroupComposer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableIntState as CounterHolder
+import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState as StateFlowHolder
+import app.checkout.ui.PaperStatFunction
 import app.evmeria.EvmeRiaReaderViewModel
 import app.evmeria.ReaderActionLambda
 import app.velbezo.EvmeRiaViewModel
@@ -45,7 +48,7 @@ import A0.isSkipping
  */
 class ScreenContentLambda2 private constructor(
     private val kind: Int,
-    private val state: MutableState<*>,
+    private val state: State<*>,
     private val source: Any?,
     private val handler: Any?,
     private val callback: Any?,
@@ -53,6 +56,11 @@ class ScreenContentLambda2 private constructor(
     private val dependency2: Any?,
     private val dependency3: Any?
 ) : Lambda<Unit>(4), Function4<Any?, Any?, Any?, Any?, Unit> {
+    /**
+     * Kind 1 reads the reading time from dependency2 and the checkout from state, and it renders
+     * only when that checkout is non-null.
+     */
+    constructor(state: State<*>, source: ReaderActionLambda, handler: EvmeRiaReaderViewModel, callback: MutableState<*>, dependency: CounterHolder, dependency2: State<*>, dependency3: NavController) : this(1, state, source, handler, callback, dependency, dependency2, dependency3)
     constructor(source: ObservableStateWrapper, handler: ProfileViewModel, callback: NavController, title: String, dependency2: SettingsResultHandler, state: MutableState<*>, dependency3: ScreenModifier) : this(2, state, source, handler, callback, title, dependency2, dependency3)
     /**
      * Callers pass kind here explicitly, so it must be 3 or a value that falls through to the
@@ -62,7 +70,29 @@ class ScreenContentLambda2 private constructor(
     // The constructors of kinds 0 and 4 are in ScreenContentLambda2OtherKinds.kt.
     override fun invoke(scope: Any?, `arg1`: Any?, `arg2`: Any?, `arg3`: Any?) {
         when (kind) {
-            // Kind 1 (the paper-book reader's pages-read route) is in PagesReadContent.
+            1 -> {
+                val composer = arg2 as GroupComposer
+                // With no checkout there is no reader content, so the group stays empty until the
+                // state holds one.
+                val checkout = state.value as EvmeRiaCheckout?
+                if (checkout != null) {
+                    // This cast to Long throws if dependency2 holds a null or a non-Long value.
+                    val readingTime = (dependency2 as State<*>).value as Long
+                    val navController = dependency3 as NavController
+                    StringUtil.showReaderContent(
+                        readingTime, 
+                        checkout, 
+                        NavActionLambda(navController, 10), 
+                        source as ReaderActionLambda, 
+                        PaperStatFunction(handler as EvmeRiaReaderViewModel, 0), 
+                        callback as MutableState<*>, 
+                        dependency as CounterHolder, 
+                        NavigationLambda(navController, 4), 
+                        composer, 
+                        196672
+                    )
+                }
+            }
             2 -> {
                 val composer = arg2 as GroupComposer
                 // The error message is drawn before the screen, so it is composed first in this
@@ -73,7 +103,7 @@ class ScreenContentLambda2 private constructor(
                     NavigateBackAction(0, callback, NavController::class.java, "popBackStack", "popBackStack()Z", 8, 2), 
                     dependency as String, 
                     dependency2 as SettingsResultHandler, 
-                    state, 
+                    state as MutableState<*>, 
                     dependency3 as ScreenModifier, 
                     composer, 
                     8
@@ -89,7 +119,7 @@ class ScreenContentLambda2 private constructor(
                     navController, 
                     callback as ProfileViewModel, 
                     NavActionLambda(navController, 20), 
-                    state, 
+                    state as MutableState<*>, 
                     ActionLambda(
                         navController, 
                         dependency as ScopeHolder, 
@@ -105,6 +135,7 @@ class ScreenContentLambda2 private constructor(
             }
             // Kinds 0 (reservation grid item), 4 (EvmeRia book route) and the organization/group route,
             // which only out-of-build graphs build, are in ScreenContentLambda2OtherKinds.kt.
+            else -> throw IllegalStateException("ScreenContentLambda2 kind $kind is in ScreenContentLambda2OtherKinds")
         }
     }
 }

@@ -1,4 +1,4 @@
-package app.ui.loans
+package app.library.ui
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.rememberScrollState
@@ -24,14 +24,13 @@ import com.dorbelia.core.models.PaperStats
 import com.dorbelia.library.R
 
 /**
- * The paper-book reader's pages-saved screen (PagesSavedContent, the route after the pages read were
+ * The paper-book reader's pages-saved screen (ScreenLambda case 3, the route after the pages read were
  * saved): the pages read this session, the session's reading time and today's totals of the book, a
  * button that goes back to the reader for more reading ([readMore]) and one that closes the reader
  * ([close]). Called as compiled Compose with [composer].
  */
-object PagesSavedScreens {
     @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
-    fun showProfileScreen(
+    fun ProfileScreens.showProfileScreen(
         profile: BaseProfile?,
         paperStats: State<Any?>,
         close: ReaderActionLambda,
@@ -81,4 +80,3 @@ object PagesSavedScreens {
     /** Seconds as h:mm:ss, e.g. 3725 gives 1:02:05. */
     private fun readingTime(seconds: Long): String =
         "%d:%02d:%02d".format(seconds / 3600, seconds % 3600 / 60, seconds % 60)
-}
