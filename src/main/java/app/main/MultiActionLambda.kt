@@ -19,7 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.Density
 import androidx.credentials.CredentialManagerCallback
-import app.bridge.CredentialErrorTask
+import app.bridge.BridgeTaskRunner
 import app.groups.LoadingState
 import app.groupstats.RetryLoadCoroutine
 import app.elridex.LoanCallbackAction
@@ -209,13 +209,13 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                 val executor = (receiverA as Executor)
                 // Only logs; the error is still passed to the callback through the executor.
                 android.util.Log.w("PlayServicesImpl", "During clear credential sign out failed with $e")
-                executor.execute(CredentialErrorTask(13, scope, e))
+                executor.execute(BridgeTaskRunner(13, scope, e))
                 Unit
             }
             20 -> {
                 val scope = (receiverA as CredentialManagerCallback<*, *>)
                 val executor = (receiverB as Executor)
-                executor.execute(CredentialErrorTask(14, scope, receiverC))
+                executor.execute(BridgeTaskRunner(14, scope, receiverC))
                 Unit
             }
             22 -> {

@@ -2,7 +2,7 @@ package app.reader2
 
 import android.os.Looper
 import android.util.Log
-import app.bridge.BridgeMessageTask
+import app.bridge.BridgeTaskRunner
 import com.telnetro.nativebridge.message.NativeBridgeEnvelope
 import com.telnetro.readingsystem.base.TelnetroReaderFramework
 import com.telnetro.readingsystem.base.TelnetroReadingSystemView
@@ -38,7 +38,7 @@ class EnvelopeHandler(
             else -> {
                 // If the web view is null the envelope is silently dropped, since post is never
                 // called.
-                view.webViewInternal?.post(BridgeMessageTask(envelope, view))
+                view.webViewInternal?.post(BridgeTaskRunner(20, envelope, view))
             }
         }
     }

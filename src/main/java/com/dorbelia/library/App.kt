@@ -3,7 +3,7 @@ package com.dorbelia.library
 import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
-import app.settings.callbacks.AppErrorHandler
+import app.settings.callbacks.CallbackDispatcher
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import com.telnetro.readingsystem.base.TelnetroReaderFramework
 import com.google.firebase.FirebaseApp
@@ -36,8 +36,8 @@ class App : Application(), HasAndroidInjector {
         super.onCreate()
         FirebaseApp.initializeApp(this)
         FirebaseCrashlytics.getInstance().setCustomKey("locale", AppHelpers.getSavedLanguage(applicationContext))
-        // Errors that no subscriber can take any more (CallbackDispatcher kind 24) are logged.
-        RxJavaPlugins.setErrorHandler(AppErrorHandler(this))
+        // Errors that no subscriber can take any more are logged.
+        RxJavaPlugins.setErrorHandler(CallbackDispatcher(this, 24))
     }
 
     /**
