@@ -1,6 +1,6 @@
 package common
 
-import app.dorbelia.ui2.JsonObjects
+import app.dorbelia.ui2.JsonFieldReader
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -10,7 +10,7 @@ object GraphResponseParser {
         val copy = JSONArray()
         for (i in 0 until array.length()) {
             when (val value = array.get(i)) {
-                is JSONObject -> copy.put(JsonObjects.unwrapJsonObject(value))
+                is JSONObject -> copy.put(JsonFieldReader.unwrapJsonObject(value))
                 is JSONArray -> copy.put(copyJsonArray(value))
                 else -> copy.put(value)
             }

@@ -26,7 +26,7 @@ import app.garrario.GarraRioViewModel
 import app.garrario.GarraRioFragmentProvider
 import kotlin.jvm.internal.Lambda
 import app.ui.loans.NavActionLambda
-import lambdas.SuspendFunctionReference
+import app.ui.loans.DispatchingFunction2
 import app.layout.Arrangements
 import app.layout.ColumnPolicies as Columns
 import layoutgroups.LayoutGroups
@@ -116,7 +116,7 @@ class FunctionReferenceAdapter : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         val garraRioViewModel = third as GarraRioViewModel
                         // This wraps createCode on the captured view model as a two-argument
                         // suspend reference: a String plus the continuation.
-                        val createCode = SuspendFunctionReference(
+                        val createCode = DispatchingFunction2(
                             2,
                             garraRioViewModel,
                             GarraRioViewModel::class.java,

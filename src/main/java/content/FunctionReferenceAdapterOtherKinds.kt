@@ -37,7 +37,6 @@ import kotlin.jvm.internal.Lambda
 import lambdas.EntryContentLambda
 import lambdas.MultiActionLambda
 import app.ui.loans.NavActionLambda
-import lambdas.SuspendFunctionReference
 import app.layout.Arrangements
 import layout.Boxes
 import app.layout.ColumnPolicies as Columns

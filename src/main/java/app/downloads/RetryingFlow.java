@@ -5,17 +5,19 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Wraps the upstream flow and passes each collector through a FlowAdapter built from key and kind.
+ * The kinds nothing constructs are in RetryingFlowUnbuiltKinds.
  */
 public final class RetryingFlow implements Flow {
     public final int kind;
 
     public final Flow upstream;
-    public final C2.e_2 key;
+    public final Preferences.Key key;
 
-    public RetryingFlow(Flow flowSource, C2.e_2 prefKey, int i) {
+    public RetryingFlow(Flow flowSource, Preferences.Key prefKey, int i) {
         this.kind = i;
         this.upstream = flowSource;
         this.key = prefKey;
@@ -25,26 +27,16 @@ public final class RetryingFlow implements Flow {
     public final Object collect(FlowCollector collector, Continuation continuation) {
         FlowCollector collector2;
         Object collect;
-        // The three branches differ only in the kind value passed to FlowAdapter, 0, 1 or 2; any
-        // other kind counts as 2.
         switch (this.kind) {
-            case 0:
-                collector2 = collector;
-                FlowAdapter flowAdapter2 = new FlowAdapter(collector2, this.key, 0);
-                collect = this.upstream.collect(flowAdapter2, continuation);
-                // A suspended collect must return the suspend marker to the caller; any other
-                // result completes as Unit.
-                return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             case 1:
                 collector2 = collector;
                 FlowAdapter flowAdapter3 = new FlowAdapter(collector2, this.key, 1);
                 collect = this.upstream.collect(flowAdapter3, continuation);
+                // A suspended collect must return the suspend marker to the caller; any other
+                // result completes as Unit.
                 return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
             default:
-                collector2 = collector;
-                FlowAdapter flowAdapter4 = new FlowAdapter(collector2, this.key, 2);
-                collect = this.upstream.collect(flowAdapter4, continuation);
-                return collect == CoroutineSingletons.COROUTINE_SUSPENDED ? collect : Unit.INSTANCE;
+                throw new IllegalStateException("kind " + this.kind);
         }
     }
 }

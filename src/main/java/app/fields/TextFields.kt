@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
+import app.ui.components.InputFieldRestart
 import app.ui.components.invokeComposable
 
 /** The app's input fields, as compiled Compose calls them. */
@@ -46,7 +47,9 @@ object TextFields {
         changed: Int,
         changed1: Int,
         defaults: Int,
-    ) = invokeComposable(composer, 0) {
+    ) {
+        composer.startRestartGroup(-1063316187)
+        invokeComposable(composer, 0) {
         OutlinedTextField(
             value = value,
             onValueChange = onValueChange,
@@ -59,5 +62,10 @@ object TextFields {
             trailingIcon = icon?.let { id -> { IconButton(onClick = onIconClick) { Icon(painterResource(id), contentDescription = null) } } },
             colors = TextFieldDefaults.outlinedTextFieldColors(focusedBorderColor = color, cursorColor = color),
         )
+        }
+        @Suppress("UNCHECKED_CAST")
+        composer.endRestartGroup()?.updateScope(InputFieldRestart(modifier, value, onValueChange as (Any?) -> Unit, label,
+            enabled, maxLength, color, visible, readOnly, keyboardOptions, keyboardActions, placeholder, icon, leadingIcon,
+            onIconClick, singleLine, changed, changed1, defaults))
     }
 }

@@ -1,9 +1,9 @@
 package app.groupstats
 
 import androidx.compose.runtime.MutableState
-import io.reactivex.rxjava3.core.Single
+import app.ui.rx.DeferredTask
+import app.dispatch.TaskDispatcher
 import kotlinx.coroutines.rx3.await
-import app.dispatch.StatOverrideTask
 import app.util.plusEntry
 import com.dorbelia.core.models.BBVersion
 import com.dorbelia.core.models.EvmeRiaCheckout
@@ -63,7 +63,7 @@ class SaveEditedCheckoutCoroutine(
         )
         // Suspends until the task finishes and then stores its result in saveState, so the UI
         // shows whatever state the repository returned.
-        val response = Single.create(StatOverrideTask(repository, data)).await()
-        saveState.value = response
+        val response = DeferredTask(TaskDispatcher(18, repository, data), 0).await()
+        saveState.value = response as LoadingState
     }
 }

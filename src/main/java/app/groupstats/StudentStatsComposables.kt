@@ -27,6 +27,7 @@ object StudentStatsComposables {
 
     /** [value] in [color], followed by [label]. */
     fun StatsLabel(value: Int, color: Long, label: String, composer: Composer, changed: Int, defaults: Int) {
+        composer.startRestartGroup(-1150846379)
         val block: @Composable () -> Unit = {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(value.toString(), color = Color(color.toULong()))
@@ -34,6 +35,7 @@ object StudentStatsComposables {
             }
         }
         (block as (Composer, Int) -> Unit).invoke(composer, 0)
+        composer.endRestartGroup()?.updateScope(StatsLabelRecompose(value, color, label, changed, defaults))
     }
 
     /**

@@ -1,10 +1,11 @@
 package app.home
 
 import app.library2.LoanFetcher as PublicationLoader
-import app.paging2.LoanPagingSource
+import app.animation2.DeferredAction
+import com.dorbelia.core.models.Loan
 import app.paging2.MyListPagingSource
 import app.paging2.ReservationPagingSource
-import com.dorbelia.core.models.ILoan
+import app.reader.ReaderBridge
 import kotlinx.coroutines.flow.map
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
@@ -39,15 +40,11 @@ class HomeFlowProvider(private val viewModel: LoanViewModel, private val kind: I
                 // listen-and-read loans are left out.
                 // The pager stands without a user too: each refresh of LoanPagingSource builds the
                 // signed-in user's query, and the loans screen refreshes it when the user's loans change.
-                return Pager(PagingConfig(pageSize = 20, enablePlaceholders = false), pagingSourceFactory = { LoanPagingSource(query, loanRepository).also { viewModel.loanSource = it } }).flow.map { page -> page.filter { loan -> loan.end > DateTime() && !loan.isListenAndRead } }.cachedIn(viewModel.viewModelScope)
+                return Pager(PagingConfig(pageSize = 20, enablePlaceholders = false), pagingSourceFactory = DeferredAction(4, query, viewModel) as () -> PagingSource<Int, Loan>).flow.map { page -> page.filter { loan -> loan.end > DateTime() && !loan.isListenAndRead } }.cachedIn(viewModel.viewModelScope)
             }
             1 -> {
                 val loanRepository = viewModel.loanRepository
-                return loanRepository.authService.flow.switchMap(PublicationLoader(loanRepository)).doOnNext { loans: List<ILoan> ->
-                    // The loans are kept, and each already downloaded one gets its download status.
-                    viewModel.items = loans
-                    for (loan in loans) viewModel.bbDownloadManager.findCompletedDownload(loan.materialId, loan.uid)?.let { viewModel.updateDownloadStatus(loan.materialId, it) }
-                }.doOnNext(LoanSyncHandler(viewModel))
+                return loanRepository.authService.flow.switchMap(PublicationLoader(loanRepository)).doOnNext(ReaderBridge(viewModel, 20)).doOnNext(LoanSyncHandler(viewModel))
             }
             2 -> {
                 val myListPagingSource = MyListPagingSource(viewModel.myListRepository)

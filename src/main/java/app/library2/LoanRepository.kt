@@ -18,7 +18,7 @@ import com.google.firebase.firestore.Query
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.rx3.await
-import app.dispatch.StreamPlaylistTask
+import app.dispatch.TaskDispatcher
 import app.auth.AuthService
 import app.auth.FirestorePaths
 
@@ -90,7 +90,7 @@ class LoanRepository(
     }
 
     /** The HLS playlist of an audiobook loan (LoanManager-request_stream_playlist with its loanId: TaskDispatcher kind 16). */
-    fun streamUrl(params: Map<String, Any?>): Single<StreamUrlResponse> = Single.create(StreamPlaylistTask(16, this, params))
+    fun streamUrl(params: Map<String, Any?>): Single<StreamUrlResponse> = Single.create(TaskDispatcher(16, this, params)) as Single<StreamUrlResponse>
 
     suspend fun getStreamUrl(params: Map<String, Any?>): StreamUrlResponse = streamUrl(params).await()
 

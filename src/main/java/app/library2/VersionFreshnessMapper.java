@@ -4,7 +4,7 @@ import com.dorbelia.core.models.AppVersionFreshness;
 import com.dorbelia.core.models.BaselineVersions;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
-import app.dorbelia.ui2.JsonObjects;
+import app.dorbelia.ui2.JsonFieldReader;
 
 import java.util.Map;
 import java.util.Objects;
@@ -33,7 +33,7 @@ public final class VersionFreshnessMapper implements Function<Object, Object> {
                 String rawValue = versionEntry.asString();
                 // A malformed JSON string throws here and is rethrown unchanged by the catch
                 // below.
-                versions = BaselineVersions.Mapper.fromMap(JsonObjects.jsonToLinkedMap(new JSONObject(rawValue)));
+                versions = BaselineVersions.Mapper.fromMap(JsonFieldReader.Companion.jsonToLinkedMap(new JSONObject(rawValue)));
                 if (versions == null) {
                     versions = versionRepository.baselineVersions;
                 }

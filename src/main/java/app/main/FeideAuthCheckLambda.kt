@@ -1,6 +1,6 @@
 package app.main
 
-import app.dispatch.RevokeAuthProviderTask
+import app.dispatch.TaskDispatcher
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.LibraryCard
 import com.dorbelia.core.models.ThirdPartyAuthProvider
@@ -36,7 +36,7 @@ class FeideAuthCheckLambda(
             val feideProvider = ThirdPartyAuthProvider.Feide
             val repository = viewModel.profileRepository
             val params = mapOf("provider" to feideProvider.id)
-            Completable.create(RevokeAuthProviderTask(repository, params)).await()
+            Completable.create(TaskDispatcher(19, repository, params)).await()
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.main
 
+import app.downloads.RetryingFlow
 import app.downloads.cryptoDataStore
 import com.dorbelia.library.App
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.first
 import org.joda.time.DateTime
 
@@ -13,11 +13,13 @@ class SessionExpiryCheck(
     private val dataStore: Preferences.Key<String>,
 ) {
     suspend fun check() {
-        val storedTimestamp = application
-            .cryptoDataStore
-            .data
-            .map { it[dataStore] }
-            .first()
+        val storedTimestamp = RetryingFlow(
+            application
+                .cryptoDataStore
+                .data,
+            dataStore,
+            1,
+        ).first() as String?
 
         if (storedTimestamp != null) {
             val storedDate = DateTime.parse(storedTimestamp)

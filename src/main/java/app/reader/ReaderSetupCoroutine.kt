@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * language into the reader state and goes to addAudioBookTypeIfEducation (ConnectionChangeCoroutine). The settings wait and the stats and progress
  * subscriptions and the rest of the book subscription are in ReaderSetupUnbuiltKinds.kt (out of the build:
  * settingsRepository, ReaderOperators, ReaderProgressMapper and ReaderSourceMapper stand nowhere,
- * ReaderBridge does not compile).
+ * ReaderBridge kind 0 is kept out).
  */
 fun readerSetupCoroutine(reader: ReaderViewModel): suspend CoroutineScope.() -> Unit = {
     val userRepository = reader.userRepository

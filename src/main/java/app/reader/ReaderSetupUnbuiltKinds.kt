@@ -10,7 +10,7 @@ import kotlinx.coroutines.rx3.awaitFirst
  * The parts of readerSetupCoroutine that the built code cannot run, moved out of it in their order
  * (the settings wait before the settings subscription, the book subscription after it): they read
  * settingsRepository, ReaderOperators, ReaderObserver, ReaderProgressMapper and ReaderSourceMapper,
- * which stand nowhere, and ReaderBridge, which does not compile. This file stays out of the build.
+ * which stand nowhere, and ReaderBridge kind 0, kept out. This file stays out of the build.
  */
 internal suspend fun readerSetupUnbuiltParts(reader: ReaderViewModel) {
     val settings = reader.settingsRepository.settingsMap.filter(ReaderOperators.settingsMapper)
@@ -28,7 +28,7 @@ internal suspend fun readerSetupUnbuiltParts(reader: ReaderViewModel) {
         reader,
         selectedProgress.switchMapSingle(progressMapper)
             .debounce(1000L, unit)
-            .map(ReaderBridge(reader, 0)),
+            .map(ReaderBridgeUnbuiltKinds(reader, 0)),
         null,
         ReaderObserver(reader, 4),
         3

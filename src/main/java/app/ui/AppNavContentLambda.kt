@@ -20,7 +20,7 @@ import app.garrario.GarraRioViewModel
 import app.garrario.GarraRioFragmentProvider as GarraRioCallbacks
 import content.FunctionReferenceAdapter as ComposableContentLambda
 import scaffold.ScreenScaffold
-import lambdas.MemberReference
+import app.ui.loans.DispatchingFunction3
 import app.ui.loans.NavActionLambda as NavigateLambda
 import app.library.ui.credentialFields
 import app.library.ui.user
@@ -158,7 +158,7 @@ class AppNavContentLambda(
                 if (currentUser != null) {
                     WidgetKit.stateHandler(captureF as UiState, composer, 0)
                     val accountViewModel = captureD as AccountViewModel
-                    val addEmailCredential = MemberReference(
+                    val addEmailCredential = DispatchingFunction3(
                         3,
                         accountViewModel,
                         AccountViewModel::class.java,

@@ -26,7 +26,6 @@ import fonts.TextWeight
 import forms.FormStates
 import app.garrario.GarraRioFragmentProvider as GarraRioCallbacks
 import app.garrario.GarraRioViewModel
-import lambdas.MemberReference
 import app.ui.loans.NavigateLambda
 import lambdas.OrganizationClickLambda
 import linking.LinkAccountScreen

@@ -66,7 +66,8 @@ import u1.Y
 import W3.o
 
 // ScreenContentLambda's cases 1 to 4, moved out of it: the join-code route builds case 0 only, and
-// nothing in the build constructs these (ActionAdapter, ProfileComponents, HomeScreenLambda stand nowhere).
+// nothing in the build constructs these (ActionAdapter, ProfileComponents, HomeScreenLambda stand nowhere;
+// case 1 is the search tab's top bar, editProfile being ProfileHeader.Content: see SearchTopBarLambda).
 class ScreenContentLambdaOtherKinds private constructor(
     private val caseIndex: Int,
     private val codeHandler: Any?,

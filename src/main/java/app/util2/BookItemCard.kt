@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.reader.ui.DownloadPanelLambda
 import app.library3.AudioPlayerState
 import com.dorbelia.core.models.DownloadStatus
 
@@ -49,6 +50,7 @@ fun AppHelpers.Companion.BookItemCard(
     changed: Int,
     changed1: Int,
 ) {
+    composer.startRestartGroup(-455212398)
     val body: @Composable () -> Unit = {
         Column(Modifier.fillMaxWidth().padding(16.dp)) {
             Text(state.title)
@@ -73,4 +75,6 @@ fun AppHelpers.Companion.BookItemCard(
         }
     }
     (body as (Composer, Int) -> Unit).invoke(composer, 0)
+    composer.endRestartGroup()?.updateScope(DownloadPanelLambda(state, index, onItem, onSeekDrag, onSeekEnd, onSkipBack,
+        onSkipForward, onPlayPause as () -> Unit, onSleepTimer, onDetails, onAction, downloadStatus, onDownload, onClose, changed, changed1))
 }

@@ -3,9 +3,15 @@
 package reader.ui
 
 import androidx.compose.runtime.Composer
+import com.dorbelia.core.models.AutoCompleteSearchBook
 import com.dorbelia.core.models.ReaderSettingsV2
+import com.dorbelia.library.search.SearchFragment
+import kotlin.jvm.internal.Ref
 import kotlin.jvm.internal.Lambda
 import s9.m0_2
+import settle.V0
+import settle.e0
+import T5.U_2
 import app.reader.ui.PlaybackRateLambda as Q1_2
 
 // One lambda class shared by several composable bodies and callbacks; `kind` selects the body.
@@ -30,6 +36,24 @@ class ReaderComposables(
      */
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (kind) {
+            3 -> {
+                val composer = first as Composer
+                if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val fragment = receiver as SearchFragment
+                    val searchState = fragment.V0.value as S5.i_2
+                    val searchHost = A.q_2(fragment.e0())
+                    val openElriDex = M5.b_2(1, fragment, SearchFragment::class.java, "openElriDex",
+                        "openElriDex(Ljava/lang/String;)V", 0, 8)
+                    val openProfile = D5.b_2(0, fragment, SearchFragment::class.java, "openProfile", "openProfile()V", 0,
+                        16)
+                    U_2.c(searchState, searchHost, openElriDex, openProfile,
+                        D5.b_2(0, fragment, SearchFragment::class.java, "openHelp", "openHelp()V", 0, 17),
+                        (state as Ref.ObjectRef<*>).element as AutoCompleteSearchBook?, (cb as Ref.BooleanRef).element, composer, 262216)
+                }
+                Unit
+            }
             15 -> {
                 val composer = first as Composer
                 if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {

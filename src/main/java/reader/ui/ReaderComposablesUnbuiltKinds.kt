@@ -778,24 +778,6 @@ class ReaderComposablesUnbuiltKinds(
                 }
                 Unit
             }
-            3 -> {
-                val composer = first as Composer
-                if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    val fragment = receiver as SearchFragment
-                    val searchState = fragment.V0.value as S5.i_2
-                    val searchHost = A.q_2(fragment.e0())
-                    val openElriDex = M5.b_2(1, fragment, SearchFragment::class.java, "openElriDex",
-                        "openElriDex(Ljava/lang/String;)V", 0, 8)
-                    val openProfile = D5.b_2(0, fragment, SearchFragment::class.java, "openProfile", "openProfile()V", 0,
-                        16)
-                    U_2.c(searchState, searchHost, openElriDex, openProfile,
-                        D5.b_2(0, fragment, SearchFragment::class.java, "openHelp", "openHelp()V", 0, 17),
-                        (state as G_2).a as AutoCompleteSearchBook, (cb as C_2).a, composer, 262216)
-                }
-                Unit
-            }
             4 -> {
                 val composer = first as Composer
                 if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {

@@ -19,9 +19,11 @@ object PreviewBookItems {
         book: PreviewBook, profile: BaseProfile, showReadingTime: Boolean, loanStates: Map<*, *>,
         getCoverUrl: AccountSetupCallbacks, onClick: AccountSetupCallbacks, composer: Composer, changed: Int,
     ) {
+        composer.startRestartGroup(1214734437)
         val isUnavailable = loanStates[book.materialId] != null && loanStates[book.materialId] !== LoanResponseType.Loanable
         val lix: Long? = if (showReadingTime) book.lix else null
         BookScreens.showLibraryBookCard(null, book.materialId, book.title, book.type, 0f, book.wordCount, book.durationSeconds, profile.readingVelocity, getCoverUrl, onClick, null, null, false, false, null, 0f, null, null, false, false, null, isUnavailable, null, null, null, null, false, null, lix, null, false, null, false, false, composer, 0, 805306368, 6, 0, 1875377169, 7)
+        composer.endRestartGroup()?.updateScope(PreviewBookLambda(book, profile, showReadingTime, loanStates, getCoverUrl, onClick, changed, 0))
     }
 
     /** The same book as a card. */

@@ -14,7 +14,7 @@ import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
 import app.main.DispatchAction
-import sections.OrganizationSectionContent
+import app.ui.components.GroupSectionContent
 import community.groups.GroupCallback
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambda
@@ -103,7 +103,7 @@ class GroupListItemContent(
             val isAdminState = isAdminProvider as State<Any?>
             composer.endReplaceableGroup()
             ContentCard(
-                composableLambda(composer, 1595175208, true, OrganizationSectionContent(
+                composableLambda(composer, 1595175208, true, GroupSectionContent(
                         lazyItem,
                         selectedOrganization,
                         group,

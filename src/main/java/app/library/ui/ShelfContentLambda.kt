@@ -3,7 +3,7 @@ package app.library.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavController
-import app.dorbelia.ui2.DebugSettingsScreen
+import app.dorbelia.ui2.JsonFieldReader
 import app.profile.ProfileViewModel
 
 /**
@@ -22,7 +22,7 @@ class ShelfContentLambda(
         when (kind) {
             1 -> {
                 val body: @Composable () -> Unit = {
-                    DebugSettingsScreen({ navController.popBackStack() }, viewModel)
+                    JsonFieldReader.DebugSettingsScreen({ navController.popBackStack() }, viewModel)
                 }
                 (body as (Composer, Int) -> Unit)(composer as Composer, 0)
             }

@@ -46,6 +46,7 @@ fun BookHistorySection(
     composer: Composer,
     changed: Int,
 ) {
+    composer.startRestartGroup(1898472302)
     val body: @Composable () -> Unit = {
         val expanded = historyState.value as? Boolean ?: true
         Column(Modifier.fillMaxWidth()) {
@@ -77,4 +78,6 @@ fun BookHistorySection(
         }
     }
     (body as (Composer, Int) -> Unit).invoke(composer, 0)
+    composer.endRestartGroup()?.updateScope(ComposeSwitchLambda2(historyState, books, coverUrl, showMore, onBookClick,
+        onShowAll, onNavigate, changed))
 }

@@ -4,27 +4,11 @@ package app.player.ui
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.updateChangedFlags
-import app.analytics.OptionListScreen
-import app.audio.AudioPlayer
-import app.audio.CallbackDispatcher
-import app.groups.GroupMembershipSection
-import app.ui.loans.MembershipActions
-import app.layout.SearchListState
-import app.library3.ObservableStateWrapper
-import app.login2.AccountState
-import app.main.AppConfigHolder
-import app.reader.ui.ItemClickHandler
+import app.navigation.NavigationHost
 import app.search.SearchViewModel
 import app.search.ui.showSearchScreen
-import app.support.GroupListSection
 import app.ui.loans.NavActionLambda
-import app.ui.shared.CountrySettingsScreen
-import app.ui.state.GroupMigrationState
 import com.dorbelia.core.models.AutoCompleteSearchBook
-import com.dorbelia.core.models.Country
-import com.dorbelia.core.models.Group
-import com.dorbelia.core.models.UserRole
-import com.bumptech.glide.c
 import kotlin.jvm.internal.Lambda
 
 // Restart lambda: re-invokes one of several composables with the captured arguments; caseIdx selects which.
@@ -57,111 +41,30 @@ class ComposeSwitchLambda2 private constructor(
     ) : this(0, historyState, books, coverUrl, showMore, onBookClick, onShowAll, onNavigate, changed)
 
     /**
-     * Case 5 stores items in l2 and onAction in l3, swapping them against the parameter order;
-     * invoke casts l3 as GroupMigrationState and l2 as List, so both sides must change together.
-     */
-    constructor(
-        accountState: AccountState,
-        onAction: GroupMigrationState,
-        player: AudioPlayer,
-        flag: Boolean,
-        items: List<*>,
-        dispatcher: CallbackDispatcher,
-        content: (Any?, Any?) -> Unit,
-        changed: Int
-    ) : this(5, accountState, items, onAction, flag, player, dispatcher, content, changed)
-
-    /**
      * The Boolean always lands in l4 whatever its parameter position, because l4 is the only
      * non-nullable Boolean slot; invoke moves it back into the seventh argument for
      * showSearchScreen.
      */
     constructor(
         viewModel: SearchViewModel,
-        listState: SearchListState,
+        listState: NavigationHost,
         onBookClick: (String) -> Unit,
-        onFirstClick: ItemClickHandler,
-        onSecondClick: ItemClickHandler,
-        book: AutoCompleteSearchBook,
+        onFirstClick: () -> Unit,
+        onSecondClick: () -> Unit,
+        book: AutoCompleteSearchBook?,
         flag: Boolean,
         changed: Int
     ) : this(1, viewModel, listState, onBookClick, flag, onFirstClick, onSecondClick, book, changed)
-
-    /**
-     * Options go to l2 and onSelect to l7, onChange to l6; invoke passes l7 before l6, restoring
-     * the onSelect, onChange order the parameters declare.
-     */
-    constructor(
-        title: String,
-        onBack: () -> Unit,
-        settings: ObservableStateWrapper,
-        flag: Boolean,
-        options: List<*>,
-        onSelect: (Any?) -> Unit,
-        onChange: (Any?) -> Unit,
-        changed: Int
-    ) : this(2, title, options, onBack, flag, settings, onChange, onSelect, changed)
-
-    /**
-     * The first and second lists are stored swapped (second in l1, first in l2); invoke casts l2
-     * first, so GroupListSection still receives them in declared order.
-     */
-    constructor(
-        first: List<*>,
-        second: List<*>,
-        third: List<*>,
-        onFirst: (Any?) -> Unit,
-        onSecond: (Any?) -> Unit,
-        flag: Boolean,
-        onThird: (Any?) -> Unit,
-        changed: Int
-    ) : this(4, second, first, third, flag, onFirst, onSecond, onThird, changed)
-
-    /**
-     * roleState is stored in l1 and actions in l2, the reverse of the parameter order, matching
-     * the l2-then-l1 casts in the default branch of invoke.
-     */
-    constructor(
-        actions: MembershipActions,
-        roleState: MutableState<*>,
-        group: Group,
-        membershipState: MutableState<*>,
-        onDismiss: () -> Unit,
-        role: UserRole,
-        flag: Boolean,
-        changed: Int
-    ) : this(6, roleState, actions, group, flag, membershipState, onDismiss, role, changed)
-
-    /**
-     * Case 3 puts the state in l1 and onBack in l2; invoke reads l2, l3, then l1 to rebuild the
-     * argument order.
-     */
-    constructor(
-        onBack: () -> Unit,
-        settings: ObservableStateWrapper,
-        state: MutableState<*>,
-        config: AppConfigHolder,
-        country: Country,
-        onDone: () -> Unit,
-        flag: Boolean,
-        changed: Int
-    ) : this(3, state, onBack, settings, flag, config, country, onDone, changed)
 
     /**
      * p1 is the Composer and p2 is ignored. Each branch ORs bit 1 into the stored changed flags
      * before updateChangedFlags, so the recomposed call is forced and not skipped.
      */
     override fun invoke(p1: Any?, p2: Any?) {
-        // Any caseIdx outside 0..5 falls into the else branch, which only constructor 6 produces;
-        // a new case needs its own branch ahead of else.
         when (caseIdx) {
             0 -> { val c = updateChangedFlags(ch or 1); BookHistorySection(l1 as MutableState<*>, l2 as List<*>, l3 as (String) -> String, l4, l5 as (String) -> Unit, l6 as NavActionLambda, l7 as (Any?) -> Unit, p1 as Composer, c) }
-            1 -> { val c = updateChangedFlags(ch or 1); showSearchScreen(l1 as SearchViewModel, l2 as SearchListState, l3 as (String) -> Unit, l5 as ItemClickHandler, l6 as ItemClickHandler, l7 as AutoCompleteSearchBook, l4, p1 as Composer, c) }
-            2 -> { val c = updateChangedFlags(ch or 1); OptionListScreen(l1 as String, l3 as () -> Unit, l5 as ObservableStateWrapper, l4, l2 as List<*>, l7 as (Any?) -> Unit, l6 as (Any?) -> Unit, p1 as Composer, c) }
-            3 -> { val c = updateChangedFlags(ch or 1); CountrySettingsScreen(l2 as () -> Unit, l3 as ObservableStateWrapper, l1 as MutableState<*>, l5 as AppConfigHolder, l6 as Country, l7 as () -> Unit, l4, p1 as Composer, c) }
-            4 -> { val c = updateChangedFlags(ch or 1); GroupListSection(l2 as List<*>, l1 as List<*>, l3 as List<*>, l5 as (Any?) -> Unit, l6 as (Any?) -> Unit, l4, l7 as (Any?) -> Unit, p1 as Composer, c) }
-            5 -> { val c = updateChangedFlags(ch or 1); c.i(l1 as AccountState, l3 as GroupMigrationState, l5 as AudioPlayer, l4, l2 as List<*>, l6 as CallbackDispatcher, l7 as (Any?, Any?) -> Unit, p1 as Composer, c) }
-            else -> { val c = updateChangedFlags(ch or 1); GroupMembershipSection(l2 as MembershipActions, l1 as MutableState<*>, l3 as Group, l5 as MutableState<*>, l6 as () -> Unit, l7 as UserRole, l4, p1 as Composer, c) }
+            1 -> { val c = updateChangedFlags(ch or 1); showSearchScreen(l1 as SearchViewModel, l2 as NavigationHost, l3 as (String) -> Unit, l5 as () -> Unit, l6 as () -> Unit, l7 as AutoCompleteSearchBook?, l4, p1 as Composer, c) }
+            else -> throw IllegalStateException("ComposeSwitchLambda2 case $caseIdx")
         }
     }
 }

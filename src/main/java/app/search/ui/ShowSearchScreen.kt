@@ -15,6 +15,7 @@ import androidx.compose.runtime.rxjava3.subscribeAsState
 import androidx.navigation.compose.rememberNavController
 import app.library3.ObservableStateWrapper
 import app.navigation.NavigationHost
+import app.player.ui.ComposeSwitchLambda2
 import app.search.SearchViewModel
 import com.dorbelia.core.models.AutoCompleteSearchBook
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -37,6 +38,7 @@ fun showSearchScreen(
     composer: Composer,
     changed: Int,
 ) {
+    composer.startRestartGroup(-1617052906)
     val block: @Composable () -> Unit = {
         val navController = rememberNavController()
         val scope = rememberCoroutineScope()
@@ -88,4 +90,6 @@ fun showSearchScreen(
         ).invoke()
     }
     (block as (Composer, Int) -> Unit).invoke(composer, 0)
+    composer.endRestartGroup()?.updateScope(ComposeSwitchLambda2(viewModel, host, openElriDex, openProfile, openHelp,
+        autocompleteItem, didPreProcessParams, changed))
 }

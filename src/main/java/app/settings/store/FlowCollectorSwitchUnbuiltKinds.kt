@@ -13,7 +13,7 @@ import home.HomeTransform
 import kotlinx.coroutines.flow.FlowCollector
 import app.library2.LambdaDispatcher
 import logging.DebugLog
-import app.flow.OperatorFlow
+import app.flow.OperatorFlowUnbuiltKinds
 import paging.PagingDefaults
 import paging.PagingFlow
 import paging.PagingHandle
@@ -158,7 +158,7 @@ class FlowCollectorSwitchUnbuiltKinds(
                 val flowValue = value as PagingFlow
                 // Defaults branch: any kind above 17 lands here and expects a PagingFlow; the
                 // stream is wrapped while receiver and listener pass through unchanged.
-                val outerTransform = OperatorFlow(flowValue.flow, HomeTransform(2, null), 3)
+                val outerTransform = OperatorFlowUnbuiltKinds(flowValue.flow, HomeTransform(2, null), 3)
                 val flow = PagingFlow(
                     outerTransform,
                     flowValue.receiver,

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The group overview list's first item: the group's description (the one in [descriptionState] once
  * set, else the group's own); an editable group's teacher gets the button that opens the description
- * editor (StatsStateLambda kind 13 on [pageState]).
+ * editor (StatsStateLambda kind 13 on [pageState]). The first commit's is BookshelfContent2 kind 2, out.
  */
 class GroupHeaderContent(
     val titleState: MutableState<*>,

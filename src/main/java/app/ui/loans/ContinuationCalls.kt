@@ -2,6 +2,7 @@
 package app.ui.loans
 
 import app.home.LoanActions
+import app.library.ui.addEmailCredential
 import app.home.LoanViewModel
 import app.library2.UserRepository
 import app.login.ProfileRepository
@@ -57,5 +58,5 @@ internal fun ProfileRepository.updateUserBirthday(birthDate: String, continuatio
 internal fun HistoryConsentManager.setHistoryConsent(isConsented: Boolean, continuation: Continuation<*>): Any? =
     callWith(continuation) { setHistoryConsent(isConsented) }
 
-internal fun app.profile.ProfileViewModel.reauthenticateEmail(email: String, password: String, continuation: Continuation<*>): Any? =
-    callWith(continuation) { reauthenticateEmail(email, password) }
+internal fun app.profile.ProfileViewModel.addEmailCredential(email: String, password: String, continuation: Continuation<*>): Any? =
+    callWith(continuation) { addEmailCredential(email, password) }

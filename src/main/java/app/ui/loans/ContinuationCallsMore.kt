@@ -22,8 +22,8 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 private fun runWith(continuation: Continuation<*>, block: suspend () -> Any?): Any? =
     block.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
 
-internal fun GarraRioViewModel.join(code: String, continuation: Continuation<*>): Any? =
-    runWith(continuation) { join(code) }
+internal fun GarraRioViewModel.createCode(groupId: String, continuation: Continuation<*>): Any? =
+    runWith(continuation) { createCode(groupId) }
 
 internal fun ProfileRepository.load(token: String, continuation: Continuation<*>): Any? =
     runWith(continuation) { load(token) }

@@ -60,7 +60,7 @@ class DispatchingFunction2(
             (receiver as Function1<String, Unit>)(p1 as String); Unit
         }
 
-        4 -> (receiver as GarraRioViewModel).join(
+        4 -> (receiver as GarraRioViewModel).createCode(
             p1 as String, p2 as Continuation<Unit>
         )
 

@@ -84,7 +84,7 @@ class DispatchingFunction3(
             p2 as Boolean,
             p3 as Continuation<Unit>
         )
-        6 -> (receiver as ProfileViewModel).reauthenticateEmail(
+        6 -> (receiver as ProfileViewModel).addEmailCredential(
             p1 as String, p2 as String, p3 as Continuation<Unit>
         )
         7 -> {

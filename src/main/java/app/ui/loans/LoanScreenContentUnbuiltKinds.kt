@@ -58,7 +58,7 @@ import y0.f
 import y0.i
 
 // Branches 2 and 3 of LoanScreenContent (app/ui/loans/LoanScreenContent.kt), split off from it with their
-// bodies as the first commit has them: no file builds these kinds, and their obfuscated Compose names
+// bodies as the first commit has them (branch 2 is the login options route, LoginOptionsLambda: README), and their obfuscated Compose names
 // (W.e_2, K.h_2, S6.h_2, X8.r_2, t3_2...) are not settled.
 class LoanScreenContentUnbuiltKinds private constructor(
     val branch: Int,

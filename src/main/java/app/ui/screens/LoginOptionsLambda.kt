@@ -27,7 +27,8 @@ import kotlinx.coroutines.CoroutineScope
  * Content of the login/options route: the login error dialog, then the provider choice (screen 1
  * of ScreenContent: the e-mail form when e-mail is enabled; under it a button per provider of
  * [providerList], which signs in as the provider route's buttons do). The form edits the view
- * model's login state ([viewState]), which its sign-in and the e-mail route read.
+ * model's login state ([viewState]), which its sign-in and the e-mail route read. The first commit's
+ * is LoanScreenContent branch 2, out (README).
  */
 @Suppress("UNCHECKED_CAST")
 class LoginOptionsLambda(

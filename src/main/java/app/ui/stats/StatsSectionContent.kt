@@ -36,7 +36,7 @@ import com.dorbelia.library.R
  * info page, StatsStateLambda kind 14 on [pageState]), then each member's day streak, minutes, books
  * opened and stars from the view model's group stats, most minutes first (a row goes to [onItemClick]);
  * a spinner while
- * [showFooter] (loading).
+ * [showFooter] (loading). The first commit's is BookcaseScreenContent variant 1, out (README).
  */
 class StatsSectionContent(
     val selectedTab: MutableState<*>,

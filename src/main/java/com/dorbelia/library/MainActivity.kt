@@ -78,6 +78,7 @@ import projects.Project
 import ui.BottomSheetContentType
 import ui.MainTab
 import app.downloads.settingsDataStore
+import app.flow.OperatorFlow
 import app.main.MainActivityHandler
 import app.main.NavDestinationListener
 import kotlinx.coroutines.flow.first
@@ -900,16 +901,14 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
 
     /**
      * Opens the page of the book stored as the current profile's easy access ("easy_access_" +
-     * profile id: material id, then book type, as app/flow/OperatorCollector reads it); nothing
+     * profile id: material id, then book type, read by OperatorFlow kind 4); nothing
      * when none is stored. No caller shows what [value] (the flag MainActivityHandler kind 2
      * passes on) selects, so the page opens either way.
      */
     suspend fun onEasyAccessClickImpl(value: Boolean) {
         val profileId = viewModel.profileState.hide().awaitFirst().id
-        val preferences = settingsDataStore.data.first()
-        val entry = preferences.asMap().entries
-            .firstOrNull { it.key.name == "easy_access_$profileId" }?.value as Set<*>? ?: return
-        navigateTo(R.id.about_book_destination, bundleOf("isbn" to entry.toList()[0] as String))
+        val entry = OperatorFlow(settingsDataStore.data, profileId, 4).first() as Pair<*, *>? ?: return
+        navigateTo(R.id.about_book_destination, bundleOf("isbn" to entry.first as String))
     }
 
     /** The screen's rate-app hook: counts the closed book and asks for a review when due. */

@@ -3,7 +3,13 @@ package com.dorbelia.library
 import testsupport.MlKitStart
 import android.content.Context
 import androidx.navigation.fragment.NavHostFragment
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.test.core.app.ApplicationProvider
+import app.downloads.settingsDataStore
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.runBlocking
+import testsupport.newUser
 import app.projects.ProjectRepository
 import com.dorbelia.core.models.Country
 import com.dorbelia.library.login.LoginFragment
@@ -68,6 +74,20 @@ class MainActivityTest {
         idle()
         assertEquals(Project.Norway, fresh.currentProject.value)
         assertEquals("dorbelia-prod-no", fresh.firebaseApp.options.projectId)
+    }
+
+    /** The easy-access entry opens the page of the book stored for the current profile. */
+    @Test
+    fun theEasyAccessEntryOpensTheStoredBooksPage() {
+        chooseCountryBefore(Country.Fi)
+        val activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("easy@example.com")
+        assertTrue(awaitUntil { activity.viewModel.profileState.value != null })
+        val key = stringSetPreferencesKey("easy_access_" + activity.viewModel.profileState.value!!.id)
+        runBlocking { activity.settingsDataStore.edit { it[key] = setOf("9789510000001", "ebook") } }
+        activity.onEasyAccessClick(true)
+        assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.about_book_destination })
+        assertEquals("9789510000001", activity.navController().currentBackStackEntry?.arguments?.getString("isbn"))
     }
 
     /** A first start (no country chosen yet) takes the country the geo function finds for the device's address. */

@@ -9,8 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.ui.rx.RxFragment
 import app.search.SearchViewModel
-import app.search.ui.showSearchScreen
-import app.navigation.NavigationHost
+import reader.ui.ReaderComposables
+import kotlin.jvm.internal.Ref
 import androidx.core.os.bundleOf
 import androidx.compose.runtime.currentComposer
 import com.dorbelia.core.models.AutoCompleteSearchBook
@@ -67,10 +67,8 @@ class SearchFragment : RxFragment() {
 
         return ComposeView(requireContext()).apply {
             setContent {
-                // The screen gets the view model, the host's navigation handle and the fragment's
-                // navigation actions; a genre suggestion was used up as a filter above.
-                showSearchScreen(viewModel, NavigationHost(getNavController()), ::openElriDex, ::openProfile, ::openHelp,
-                    autocompleteItem, didPreProcessParams, currentComposer, 0)
+                ReaderComposables(this@SearchFragment, Ref.ObjectRef<AutoCompleteSearchBook?>().apply { element = autocompleteItem },
+                    Ref.BooleanRef().apply { element = didPreProcessParams }, 3)(currentComposer, 0)
             }
         }
     }

@@ -118,6 +118,24 @@ class JoinGroupJobTest {
         awaitText("Pia Pupil")
     }
 
+    /** A shown code with under an hour left is replaced by a new one of its group (DispatchingFunction2 kind 4: createCode). */
+    @Test
+    fun aCodeAboutToExpireIsReplaced() {
+        val activity = startMain()
+        activity.setCountry(Country.Fi)
+        idle()
+        FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("join-renew-teacher-job@example.com")
+        val groupId = (done(activity.projects.functions.getHttpsCallable("Groups-create").call(
+            mapOf("name" to "Class 7C", "level" to 7, "description" to ""))).data as Map<*, *>)["groupId"] as String
+        val now = org.joda.time.Instant()
+        activity.navigateTo(R.id.homeGroupOverviewFragment, Bundle().apply {
+            putParcelable("join_code", JoinCode("OLD123", now, now.plus(30 * 60_000L), groupId, "Class 7C", groupOwner = ""))
+        })
+        val codes = FirebaseFirestore.getInstance(activity.projects.firebaseApp).collection("shared/application_data/join_codes")
+        compose.waitUntil(10_000) { idle(); !done(codes.whereEqualTo("group_id", groupId).get()).isEmpty }
+        awaitText(done(codes.whereEqualTo("group_id", groupId).get()).documents[0].id)
+    }
+
     @Test
     fun aJoinLinkOpenedSignedOutWaitsForTheSignInThenJoins() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).also { Uncaught.track(it) }.setup()

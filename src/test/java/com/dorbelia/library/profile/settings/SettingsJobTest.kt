@@ -36,6 +36,7 @@ import com.dorbelia.library.R
 import com.dorbelia.library.profile.ProfileFragment
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
@@ -367,6 +368,27 @@ class SettingsJobTest {
         assertTrue(awaitUntil { auth.currentUser!!.providerData.none { it.providerId == "google.com" } })
         compose.waitForIdle()
         compose.onNodeWithText(activity.getString(R.string.continue_with_provider) + " Google").assertDoesNotExist()
+    }
+
+    /** The add-e-mail route links an e-mail and password to an account without one (DispatchingFunction3 kind 6: addEmailCredential). */
+    @Test
+    fun anEmailIsLinkedOnTheAddEmailRoute() {
+        val (activity, _) = start("settings-link@example.com")
+        val auth = FirebaseAuth.getInstance(activity.projects.firebaseApp)
+        done(auth.currentUser!!.linkWithCredential(GoogleAuthProvider.getCredential("google-token", null)))
+        done(auth.currentUser!!.unlink(EmailAuthProvider.PROVIDER_ID))
+        // The login-information route's create-account button opens the route (NavActionLambda 22).
+        openSettingsAt(activity, AppRoutes.LOGIN_INFORMATION)
+        val create = activity.getString(R.string.create_account_in_app, activity.getString(R.string.app_name))
+        assertTrue(awaitUntil { compose.onAllNodesWithText(create).fetchSemanticsNodes().isNotEmpty() })
+        compose.onNodeWithText(create).performClick()
+        assertTrue(awaitUntil { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 3 })
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextReplacement("linked@example.com")
+        fields[1].performTextReplacement("secret-123")
+        fields[2].performTextReplacement("secret-123")
+        compose.onNodeWithText(activity.getString(R.string.general_button_save)).performClick()
+        assertTrue(awaitUntil { auth.currentUser!!.providerData.any { it.providerId == EmailAuthProvider.PROVIDER_ID } })
     }
 
     /** The settings list's log-out button signs the user out of the country's project and shows home. */
