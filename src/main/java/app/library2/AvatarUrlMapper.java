@@ -36,7 +36,7 @@ public final class AvatarUrlMapper implements io.reactivex.rxjava3.functions.Fun
             if (currentUser == null || !currentUser.isAnonymous()) {
                 String userId = authSession.userId;
                 return ComposeScreensKt.transformFlow(authSession.firestoreRefs.avatarDocument(userId),
-                        (map, id) -> Avatar.Companion.fromMap(map, id)).map(r -> r.value != null ? r.value : Avatar.Companion.getDefault());
+                        new AvatarFromMapRef(Avatar.Companion)).map(r -> r.value != null ? r.value : Avatar.Companion.getDefault());
             }
         }
         // Reached for an empty uid or an anonymous user.

@@ -3,14 +3,14 @@ package app.library2
 import android.util.Log
 import app.auth.AuthService
 import app.auth.FirestorePaths
+import app.callbacks.DispatchAdapter
 import app.downloads.Result
+import app.settings.callbacks.CallbackDispatcher
 import app.ui.compose.transformFlow
 import com.dorbelia.core.models.AudioBookProgress
 import com.dorbelia.core.models.EbookProgress
 import com.google.firebase.firestore.SetOptions
 import kotlin.coroutines.suspendCoroutine
-import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.rx3.awaitFirst
@@ -130,7 +130,7 @@ class BookProgressRepository(
         }
     }
 
-    suspend fun fetchListenAndReadProgress(id: String): AudioBookProgress? {
+    suspend fun fetchListenAndReadProgress(id: String): Result<AudioBookProgress?> {
         // Suspends until the auth flow yields a uid, unlike the setters, which return at once when
         // signed out.
         val uid = authService.flow.awaitFirst()
@@ -140,8 +140,8 @@ class BookProgressRepository(
             firestoreRefs.userDocument(uid)
                 .collection("book_progress_listen_and_read")
                 .document(id).get()
-                .addOnSuccessListener { continuation.resume(it.data?.let { data -> AudioBookProgress.fromMap(data, it.id) }) }
-                .addOnFailureListener { continuation.resumeWithException(it) }
+                .addOnSuccessListener(CallbackDispatcher(AudioProgressCallback(continuation), 15))
+                .addOnFailureListener(DispatchAdapter(continuation, 20))
         }
     }
 

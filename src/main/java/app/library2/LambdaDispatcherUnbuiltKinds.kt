@@ -185,11 +185,6 @@ class LambdaDispatcherUnbuiltKinds(val target: Any?, val kind: Int) : Lambda<Any
         19 -> (target as c1.d_2).c_2
         20 -> (target as c1.g_2).w0()
         21 -> (target as SearchOwnerProducer).invoke() as androidx.lifecycle.b0_2
-        22 -> {
-            val monitor = target as ConnectivityMonitor
-            val observer = NetworkStateObserver(monitor, 1)
-            Xb.h_2(observer, 0)
-        }
         23 -> (target as SearchRepository).context.getSharedPreferences(
             "dorbelia",
             Context.MODE_PRIVATE

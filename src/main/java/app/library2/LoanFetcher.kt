@@ -1,9 +1,10 @@
 package app.library2
 
+import app.callbacks.DispatchAdapter
+import app.settings.callbacks.CallbackDispatcher
 import app.ui.compose.mapFlow
 import com.dorbelia.core.models.Loan
 import io.reactivex.rxjava3.core.Observable
-import org.joda.time.DateTime
 
 internal class LoanFetcher(private val repository: LoanRepository) : io.reactivex.rxjava3.functions.Function<String, Observable<List<Loan>>> {
     override fun apply(o: String): Observable<List<Loan>> {
@@ -12,11 +13,8 @@ internal class LoanFetcher(private val repository: LoanRepository) : io.reactive
         val query = repository.getActiveLoansQuery(uid, true)
         // At most 100 loans are read per update.
         val limited = query.limit(100L)
-        // LibraryFunctions.activeLoansFilter: loans not yet ended that are not listen-and-read.
-        val flow = mapFlow(limited, LoanMapFunctionAlt()).map { loans -> loans.filter { loan -> loan.end > DateTime() && !loan.isListenAndRead } }
-        // The compiled form also ran doOnNext(DispatchAdapter(repository, 23)), a case DispatchAdapter lacks.
-        val loans = flow
-        // CallbackDispatcher case 18 reads the error's message and nothing more.
-        return loans.doOnError { error -> error.message }
+        val flow = mapFlow(limited, LoanMapFunctionAlt()).map(LibraryFunctions.activeLoansFilter) as Observable<List<Loan>>
+        val loans = flow.doOnNext(DispatchAdapter(repository, 23))
+        return loans.doOnError(CallbackDispatcher(repository, 18))
     }
 }

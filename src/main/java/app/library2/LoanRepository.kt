@@ -28,7 +28,7 @@ class LoanRepository(
     private val projects: ProjectRepository,
 ) : LoanRepositoryContract {
 
-    private val simpleName = LoanRepository::class.java.simpleName
+    internal val simpleName = LoanRepository::class.java.simpleName
 
     override fun getActiveLoansQuery(
         uid: String,

@@ -139,7 +139,7 @@ class LibraryAccountViewModel(
 
     /**
      * The sign-in providers Remote Config offers, as LoginProviders (UserMappers kind 2): the
-     * provider list the login graph's provider route (LoginRouteLambda case 1) shows.
+     * provider list the login graph's provider route (ScreenLambda case 1) shows.
      */
     val providerList = remoteConfigUtil.configStream.map(app.profile.UserMappers.REMOTE_LOGIN_PROVIDERS)
 

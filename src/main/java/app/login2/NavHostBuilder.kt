@@ -27,7 +27,7 @@ import app.routes.AppRoutes
 import app.routes.LoginRoutes
 import app.ui.CountrySelectionLambda
 import app.library3.ObservableStateWrapper
-import app.ui.loans.LoginRouteLambda
+import app.ui.loans.ScreenLambda
 import app.ui.loans.AccountSetupCallbacks
 import app.ui.screens.LoginOptionsLambda
 import androidx.compose.foundation.lazy.LazyListState as UiStateHolder
@@ -129,7 +129,7 @@ class NavHostBuilder : (NavGraphBuilder) -> Unit {
             0 -> {
                 addNavigationDestination(builder, LoginRoutes.LOGIN_INITIAL, NavGraphLambda(backStackState, navController, uiState, navState, settingsState))
                 addNavigationDestination(builder, LoginRoutes.LOGIN_OPTIONS, LoginOptionsLambda(backStackState, navController, viewModel as LibraryAccountViewModel, navState, readerState, searchState, resultHandler as LoginResultHandler, launcher as ResultLauncher<Unit>, context as Context, dispatcher as ScopeHolder))
-                addNavigationDestination(builder, LoginRoutes.FEIDE_LOGIN, LoginRouteLambda(backStackState, navController, navState, launcher as ResultLauncher<Unit>, resultHandler as LoginResultHandler, context as Context, dispatcher as ScopeHolder, viewModel as LibraryAccountViewModel, readerState))
+                addNavigationDestination(builder, LoginRoutes.FEIDE_LOGIN, ScreenLambda(backStackState, navController, navState, launcher as ResultLauncher<Unit>, resultHandler as LoginResultHandler, context as Context, dispatcher as ScopeHolder, viewModel as LibraryAccountViewModel, readerState))
                 addNavigationDestination(builder, LoginRoutes.LOGIN_SIGN_UP, AccountSetupScreen(viewModel as LibraryAccountViewModel, navState, navController, sessionCheck as AccountSetupCallbacks, signUpErrorState as ObservableStateWrapper, composeState as SharedStateHolder, filterState, searchState, settingsState, downloadState))
                 // LOGIN_EMAIL and UNILOGIN_LOGIN share one builder class, and only the trailing 0
                 // or 1 tells them apart.
@@ -137,7 +137,7 @@ class NavHostBuilder : (NavGraphBuilder) -> Unit {
                 addNavigationDestination(builder, LoginRoutes.UNILOGIN_LOGIN, ComposableRouteBuilder(backStackState, navController, settingsState, sessionViewModel as LoginFragmentProvider, dispatcher as ScopeHolder, viewModel as LibraryAccountViewModel, onNavigate as () -> Unit, 1))
                 // Positional order differs from FEIDE_LOGIN though the class is the same; the
                 // argument list chooses which ScreenLambda constructor runs.
-                addNavigationDestination(builder, LoginRoutes.SKOLON_LOGIN, LoginRouteLambda(settingsState, syncState, sessionViewModel as LoginFragmentProvider, viewModel as LibraryAccountViewModel, dispatcher as ScopeHolder, navController, backStackState, startDestination as String, onNavigate as () -> Unit))
+                addNavigationDestination(builder, LoginRoutes.SKOLON_LOGIN, ScreenLambda(settingsState, syncState, sessionViewModel as LoginFragmentProvider, viewModel as LibraryAccountViewModel, dispatcher as ScopeHolder, navController, backStackState, startDestination as String, onNavigate as () -> Unit))
                 addNavigationDestination(builder, LoginRoutes.COUNTRY_SELECTION, CountrySelectionLambda(navState, callback as (Any?) -> Unit, appVersion as String, composeState as SharedStateHolder, navController, bookshelfState))
                 // Here viewModel and onNavigate go in uncast, unlike the destinations above them.
                 addNavigationDestination(builder, LoginRoutes.LOGIN_SIGN_UP_OPTIONS, ScreenContentLambda(uiState, viewModel, onNavigate, navState, 1))

@@ -2,7 +2,7 @@ package app.ordering
 
 import androidx.compose.ui.node.X
 import app.profile.BookActionHandler
-import app.callbacks.DispatchAdapter
+import app.callbacks.DispatchAdapterUnbuiltKinds
 import android.os.CountDownTimer
 import callbacks.ItemContent
 import callbacks.ListenerCallback
@@ -214,7 +214,7 @@ class CapturedLambdaOtherKinds(
                 val scope = p1 as DisposableEffectScope
                 val state = argument as MutableState<Any?>
                 val callback = ListenerCallback(11, state)
-                val adapter = DispatchAdapter(callback)
+                val adapter = DispatchAdapterUnbuiltKinds(callback)
                 // Values are delivered through Default, and the returned disposable holds the
                 // subscriber.
                 val scheduler = Schedulers.Default

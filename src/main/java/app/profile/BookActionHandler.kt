@@ -73,6 +73,7 @@ class BookActionHandler(private val caseIndex: Int, private val receiver: Any) :
                 r.getMainActivity()?.navigateFromFragmentArgs(r, bundleOf(Pair("myListBook", p)))
                 return Unit
             }
+            19 -> return (receiver as ElriDexViewModel).getCoverUrl(p0 as String)
             // The book page's handleMyListClick(Book) (its my-list button when the book is not on the list).
             20 -> {
                 val b = p0 as Book?

@@ -62,7 +62,7 @@ import m9.b
 
 // The kinds of BookActionHandler (app/profile/BookActionHandler.kt) that no built file constructs,
 // split off from it with their bodies as the first commit has them; the kind numbers are the same.
-// Kind 20 (the book page's handleMyListClick) moved to BookActionHandler. Kinds 2, 4 and 6 keep their first-commit bodies here; BookActionHandler runs them through
+// Kinds 19 and 20 (the book page's cover URL and handleMyListClick) moved to BookActionHandler. Kinds 2, 4 and 6 keep their first-commit bodies here; BookActionHandler runs them through
 // HistoryConsentManager.deleteMembership/changePassword and CoverUrlProvider.getCoverUrl.
 // Bound callbacks of several screens, selected by caseIndex.
 class BookActionHandlerUnbuiltKinds(private val caseIndex: Int, private val receiver: Any) : (Any?) -> Any? {
@@ -180,7 +180,6 @@ class BookActionHandlerUnbuiltKinds(private val caseIndex: Int, private val rece
                 ((receiver as ElriDexFragment).n() as? MainActivity)?.handleUiAction(p)
                 return Unit
             }
-            19 -> return (receiver as ElriDexViewModel).coverService.getCoverUrl(p0 as String, CoverSize.Large)
             21 -> return (receiver as ElriDexViewModel).coverService.getCoverUrl(p0 as String, CoverSize.Large)
             23 -> return CoverUrls.largeCoverUrl((receiver as SeriesViewModel).coverService, p0 as String)
             24 -> {

@@ -14,7 +14,7 @@ class BookmarkSyncJob(
         // starts, even when the fetch fails.
         owner.pendingSeek.update { owner.progressListener().historyConsent }
         try {
-            val bookmark = owner.bookProgressRepository.fetchListenAndReadProgress(owner.loan.materialId)
+            val bookmark = owner.bookProgressRepository.fetchListenAndReadProgress(owner.loan.materialId).value
             owner.startPlayback(bookmark)
         } catch (e: Throwable) {
             Log.e(owner.tag, "getListenAndReadBookmark err: $e")

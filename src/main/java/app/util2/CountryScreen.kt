@@ -18,7 +18,7 @@ import app.login3.ProviderButtonContent
 import com.dorbelia.core.models.Country
 
 /**
- * The sign-in choices of a login route (LoginRouteLambda case 1), under the route's back button:
+ * The sign-in choices of a login route (ScreenLambda case 1), under the route's back button:
  * the login instruction (LoginHeaderContent) and one button per item of [items] (LoginProvider),
  * drawn by ProviderButtonContent at the provider's index there, each handing its item to [onSelect].
  * Called as compiled Compose with [composer].

@@ -5,6 +5,8 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
+import app.library2.LambdaDispatcher
+import app.library2.MultiTypeHandler
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -20,7 +22,7 @@ class ConnectivityMonitor(val context: Context) {
     val disposables = CompositeDisposable()
 
     // Connectivity source used below API 24
-    val legacyConnectivity: Lazy<Observable<Boolean>> = lazy { Observable.create(NetworkStateObserver(this, 1)) }
+    val legacyConnectivity: Lazy<Any?> = lazy(LambdaDispatcher(this, 22))
 
     // Last known connectivity, starts as connected
     val connectedSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(true)
@@ -29,7 +31,7 @@ class ConnectivityMonitor(val context: Context) {
         // Subscribes once at construction so the subject tracks changes from the start; refresh
         // repeats the same wiring after clearing old subscriptions.
         val source = buildNetworkObservable()
-        disposables.add(source.subscribe { connectedSubject.onNext(it) })
+        disposables.add(source.subscribe(MultiTypeHandler(this, 27)))
     }
 
     fun buildNetworkObservable(): Observable<Boolean> {
@@ -38,7 +40,7 @@ class ConnectivityMonitor(val context: Context) {
         val source: Observable<Boolean> = if (Build.VERSION.SDK_INT >= 24) {
             Observable.create(NetworkStateObserver(this, 0))
         } else {
-            legacyConnectivity.value
+            legacyConnectivity.value as Observable<Boolean>
         }
         // Waits until a state has held for one second, so quick flaps between networks do not each
         // reach subscribers.
@@ -83,7 +85,7 @@ class ConnectivityMonitor(val context: Context) {
         connectedSubject.onNext(connected)
 
         val source = buildNetworkObservable()
-        disposables.add(source.subscribe { connectedSubject.onNext(it) })
+        disposables.add(source.subscribe(MultiTypeHandler(this, 27)))
     }
 
     companion object {

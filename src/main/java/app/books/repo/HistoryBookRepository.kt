@@ -3,6 +3,7 @@ package app.books.repo
 import app.auth.AuthClient
 import app.auth.AuthService
 import app.auth.FirestorePaths
+import app.library2.MultiTypeHandler
 import androidx.paging.PagingSource.LoadParams as PageDirection
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.Query
@@ -72,7 +73,7 @@ class HistoryBookRepository(
         // Failures resume the continuation through the failure listener, so the suspended caller
         // never hangs on an error.
         query.limit(queryLimit).get()
-            .addOnSuccessListener { HistoryQueryHandler(continuation)(it) }
+            .addOnSuccessListener(MultiTypeHandler(HistoryQueryHandler(continuation), 28))
             .addOnFailureListener { continuation.resumeWithException(it) }
     }
 

@@ -46,7 +46,7 @@ import app.ui.loans.DispatchingFunction2
  * LibraryScreens.LibraryScaffold: the library's header row (LibraryScreens.LibraryTopBar: the
  * organization's name, the profile, help and reconnect buttons) over its BookshelfSection, the rows
  * of the standard shelves (the recommended ones), theme and collection shelves (ComposeSlotTable kind
- * 4) with the genre row fourth (ScopeUpdateRecord kind 0); with none of these, the genre row over the
+ * 4) with the genre row fourth (ProfileStatsFunction kind 0); with none of these, the genre row over the
  * catalog's books (its flow provider: the view model's search with its filters). A standard shelf's
  * title opens the first commit's shelf page (NavigationLambda kind 1 to AppRoutes.LIBRARY_SHELF:
  * BookshelfRoute, the shelf's whole result list; its books open their pages, [bookCallbacks]: the

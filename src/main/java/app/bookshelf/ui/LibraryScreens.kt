@@ -100,7 +100,7 @@ object LibraryScreens {
         // The rows and indices states both read the combined state. They are keyed on its current
         // value, so a new combined list rebuilds both.
         if (combinedChanged || rowsSlot === emptySlot) {
-            rowsSlot = derivedStateOf(ScopeUpdateRecord(combinedShelvesState, 0))
+            rowsSlot = derivedStateOf(ProfileStatsFunction(combinedShelvesState, 0))
             composer.updateRememberedValue(rowsSlot)
         }
         val shelfRowsState = rowsSlot as State<Any?>
@@ -110,7 +110,7 @@ object LibraryScreens {
         val combinedChangedAgain = composer.changed(combinedShelvesAgain)
         var indicesSlot: Any? = composer.rememberedValue()
         if (combinedChangedAgain || indicesSlot === emptySlot) {
-            indicesSlot = derivedStateOf(ScopeUpdateRecord(combinedShelvesState, 1))
+            indicesSlot = derivedStateOf(ProfileStatsFunction(combinedShelvesState, 1))
             composer.updateRememberedValue(indicesSlot)
         }
         val shelfIndicesState = indicesSlot as State<Any?>

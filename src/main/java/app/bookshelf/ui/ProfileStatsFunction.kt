@@ -1,15 +1,11 @@
 package app.bookshelf.ui
 
-import app.catalog.ShelfSize
-import app.ordering.ErrorConsumer
-import app.player.ui.PlaybackWindow
+import androidx.compose.runtime.State
+import app.runtime.getValue
+import viewmode.ShelfViewMode as ShelfSize
 import com.dorbelia.core.models.BookshelfType
 import com.dorbelia.core.models.Stat
 import kotlin.jvm.internal.Lambda
-import org.joda.time.Interval
-import androidx.compose.runtime.State
-import S0.a
-import S0.invoke
 
 /**
  * kind picks one of several derived values computed from the state held in variance.
@@ -26,14 +22,50 @@ class ProfileStatsFunction : Lambda<Any?>, Function0<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
         when (kind) {
-            // Kinds 0 and 1 (the library's bookshelf rows and their view modes) were moved to
-            // ScopeUpdateRecord.kt, the name LibraryScreens.BookshelfSection builds them by.
-            2 -> {
-                val interval: Interval = variance.getValue() as Interval
-                val eachDay = Ec.n.i0(Ec.n.d0(PlaybackWindow.generator, interval.d()), ErrorConsumer(interval, 17))
-                val days = Ec.n.j0(Ec.n.f0(eachDay, PlaybackWindow.transform))
-                return days
+            0 -> {
+                val mutableList: MutableList<Any?> = (variance.getValue() as List<Any?>).toMutableList()
+                // The genre shelf goes in fourth place, or last when there are fewer shelves
+                if (mutableList.size >= 3) {
+                    mutableList.add(3, Pair(BookshelfType.Genre, emptyList<Any?>()))
+                } else {
+                    mutableList.add(Pair(BookshelfType.Genre, emptyList<Any?>()))
+                }
+                // With exactly three shelves, index 3 is also the end of the list.
+                return mutableList.toList()
             }
+            1 -> {
+                val iterableList = variance.getValue() as List<Pair<BookshelfType, List<String>>>
+                val mapped: MutableList<String> = ArrayList()
+                for (pair3 in iterableList) {
+                    val bookshelfType: BookshelfType = pair3.first
+                    val list: List<String> = pair3.second
+                    // Only Standard shelves with at least one entry give a title, and only their
+                    // first entry is used.
+                    val first: String? = if (bookshelfType == BookshelfType.Standard) list.firstOrNull() else null
+                    if (first != null) {
+                        mapped.add(first)
+                    }
+                }
+                val destination: MutableList<Pair<String, ShelfSize>> = ArrayList(mapped.size)
+                var index: Int = 0
+                // index counts only the titles kept, so sizes follow their position in the result.
+                // The pattern repeats every ten: positions 1 and 6 are Big, 3 and 9 are Composite,
+                // the rest are Normal.
+                for (item in mapped) {
+                    val titleWeb: String = item
+                    val shelfSize: ShelfSize = when (index % 10) {
+                        1 -> ShelfSize.Big
+                        3 -> ShelfSize.Composite
+                        6 -> ShelfSize.Big
+                        9 -> ShelfSize.Composite
+                        else -> ShelfSize.Normal
+                    }
+                    destination.add(Pair(titleWeb, shelfSize))
+                    index++
+                }
+                return destination
+            }
+            2, 7 -> throw IllegalStateException("ProfileStatsFunction kind $kind is in ProfileStatsFunctionUnbuiltKinds")
             3 -> {
                 val trailingPlus: List<*> = variance.getValue() as List<*>
                 // Lists longer than two count one fewer. For example, 2 items give 2 and 3 items
@@ -48,10 +80,6 @@ class ProfileStatsFunction : Lambda<Any?>, Function0<Any?> {
             6 -> {
                 val listenAndRead: Map<*, *> = variance.getValue() as Map<*, *>
                 return listenAndRead.values.toList()
-            }
-            7 -> {
-                val converter: i0.o_2 = x0.v_2.a
-                return S0.c((variance.getValue() as S0.c).a)
             }
             8 -> {
                 val scope: List<Stat> = variance.getValue() as List<Stat>

@@ -16,6 +16,7 @@ import app.theme.AppColors
 import app.animation2.V0_2
 import app.animation2.t3_2
 import androidx.compose.runtime.Composer
+import u1.f
 
 /**
  * Two-argument lambdas selected by [index].
@@ -136,7 +137,38 @@ class GroupContentLambda(
                 Unit
             }
 
-            // Index 5 (TitleText, which no file uses) is in GroupContentLambdaUnbuiltKinds.
+            5 -> {
+                val compose = p1 as Composer
+                val actionIconRes = (p2 as Number).toInt()
+                if ((actionIconRes and 11) != 2 || !compose.skipping) {
+                    // Unlike index 3, this text passes a font weight and so uses different flag
+                    // values and default masks.
+                    t3_2.b(
+                        X8.r_2.I(2131887509, compose),
+                        null,
+                        AppColors.primary,
+                        S6.o_2.I(14),
+                        null,
+                        u1.y_2.f,
+                        null,
+                        0L,
+                        null,
+                        A1.i_2(3),
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        null,
+                        null,
+                        compose,
+                        200064,
+                        0,
+                        130514
+                    )
+                } else compose.skipToGroupEnd()
+                Unit
+            }
 
             6 -> {
                 val compose = p1 as Composer

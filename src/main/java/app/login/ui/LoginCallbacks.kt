@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * What choosing a sign-in provider on a login route does (LoginRouteLambda's provider list):
+ * What choosing a sign-in provider on a login route does (ScreenLambda case 1's provider list):
  * Google signs in through the view model, Microsoft opens the AppAuth page through [launcher], and
  * the others (Facebook) go to the fragment's result handler. [kind] is the route's variant; both
  * variants act alike.

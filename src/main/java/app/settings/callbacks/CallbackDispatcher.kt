@@ -1,13 +1,15 @@
 package app.settings.callbacks
 
 import android.util.Log
+import app.library2.LoanRepository
+import com.google.android.gms.tasks.OnSuccessListener
 import com.dorbelia.library.App
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLog
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
 // One class serving many callbacks; `kind` selects the behaviour and `target` holds its state.
 // The kinds nothing constructs are in CallbackDispatcherUnbuiltKinds.
-class CallbackDispatcher : ValueConsumer<Any> {
+class CallbackDispatcher : ValueConsumer<Any>, OnSuccessListener<Any?> {
 
     @JvmField
     val kind: Int
@@ -20,8 +22,18 @@ class CallbackDispatcher : ValueConsumer<Any> {
         this.target = target
     }
 
+    constructor(function: (Any?) -> Unit) {
+        this.kind = 25
+        this.target = function
+    }
+
     override fun accept(value: Any) {
         when (kind) {
+            18 -> {
+                val error = value as Throwable
+                val tag = (target as LoanRepository).simpleName
+                error.message
+            }
             24 -> {
                 val error = value as Throwable
                 val tag = (target as App).simpleName
@@ -31,7 +43,14 @@ class CallbackDispatcher : ValueConsumer<Any> {
                 CrashLog.getInstance().log("$tag $msg")
                 error.printStackTrace()
             }
+            25 -> {
+                (target as (Any?) -> Unit).invoke(value)
+            }
             else -> throw IllegalStateException("kind $kind")
         }
+    }
+
+    override fun onSuccess(result: Any?) {
+        (target as (Any?) -> Unit).invoke(result)
     }
 }

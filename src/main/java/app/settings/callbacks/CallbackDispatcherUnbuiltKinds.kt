@@ -116,11 +116,6 @@ class CallbackDispatcherUnbuiltKinds : MapFunction, ValueProvider, CompleterReso
         this.target = target
     }
 
-    constructor(function: (Any?) -> Unit) {
-        this.kind = 25
-        this.target = function
-    }
-
     /**
      * Kind 0: wraps the shared SignInStorage and reads the saved account and options once up
      * front, so construction already touches stored data.
@@ -327,11 +322,6 @@ class CallbackDispatcherUnbuiltKinds : MapFunction, ValueProvider, CompleterReso
 
     override fun accept(value: Any?) {
         when (kind) {
-            18 -> {
-                val error = value as Throwable
-                val tag = (target as ErrorReporter).tag
-                error.message
-            }
             else -> {
                 (target as (Any?) -> Unit).invoke(value)
             }

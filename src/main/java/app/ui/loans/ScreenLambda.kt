@@ -1,5 +1,20 @@
 package app.ui.loans
 
+import android.content.Context
+import app.login.LoginResultHandler as LibrarySelectionState
+import app.login.LoginFragmentProvider as LoginFormState
+import app.login.LibraryAccountViewModel as LoginViewModel
+import app.login.ui.LoginCallbacks
+import app.library3.ObservableStateWrapper as MainViewModel
+import app.ui3.LoginViewState as RegionState
+import app.login2.errorMessageContent
+import app.ui.shared.UiComposables
+import app.util2.AppHelpers
+import app.util2.showCountryScreen
+import app.ui.shared.showBottomSheet
+import com.dorbelia.core.models.Country
+import androidx.compose.runtime.internal.composableLambda
+import kotlinx.coroutines.CoroutineScope
 import app.checkout.ui.ReaderNavigationAction as ProfileActions
 import app.evmeria.EvmeRiaReaderViewModel as ProfileEditViewModel
 import app.evmeria.ReaderActionLambda as ProfileEditState
@@ -49,6 +64,76 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
     val titleArg: Any?
 
     /**
+     * Country selection screen used during login.
+     */
+    constructor(
+        p0: MainViewModel,
+        p1: NavHostController,
+        p2: MutableState<Any?>,
+        p3: androidx.activity.result.ActivityResultLauncher<Unit>,
+        p4: LibrarySelectionState,
+        p5: Context,
+        p6: CoroutineScope,
+        p7: LoginViewModel,
+        p8: MutableState<Any?>,
+    ) : super(4) {
+        caseIndex = 1
+
+        viewModel = p0
+
+        navigator = p1
+
+        callbackArg = p2
+
+        sessionArg = p3
+
+        contextArg = p4
+
+        contentArg = p5
+
+        titleArg = p6
+
+        enabledState = p7
+
+        stateHolder = p8
+    }
+
+    /**
+     * Login bottom sheet screen.
+     */
+    constructor(
+        p0: MutableState<Any?>,
+        p1: MutableState<Any?>,
+        p2: LoginFormState,
+        p3: LoginViewModel,
+        p4: CoroutineScope,
+        p5: NavHostController,
+        p6: MainViewModel,
+        p7: String,
+        p8: () -> Unit,
+    ) : super(4) {
+        caseIndex = 2
+
+        viewModel = p6
+
+        navigator = p5
+
+        stateHolder = p0
+
+        callbackArg = p2
+
+        sessionArg = p7
+
+        enabledState = p1
+
+        titleArg = p4
+
+        contextArg = p3
+
+        contentArg = p8
+    }
+
+    /**
      * Profile screen. Slots are filled with different types than in other cases, so invoke must
      * cast per case.
      */
@@ -79,6 +164,49 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p11: Any?, p22: Any?, p33: Any?, p4: Any?): Unit {
         when(caseIndex){
+            1->{
+                p11 as AnimatedContentScope
+                p22 as NavBackStackEntry
+                val composer = p33 as Composer
+                (p4 as Number).toInt()
+                // Main effects are observed before the screen content so they stay active while
+                // the country list is shown.
+                (errorMessageContent(viewModel as MainViewModel) as (Composer, Int) -> Unit)(composer, 0)
+                val selectionState = contextArg as LibrarySelectionState
+                val scope = titleArg as CoroutineScope
+                val loginViewModel = enabledState as LoginViewModel
+                val launcher = sessionArg as androidx.activity.result.ActivityResultLauncher<Unit>
+                val context = contentArg as Context
+                val callbacks = LoginCallbacks(launcher, selectionState, context, scope, loginViewModel, 1)
+                // The country list and selected region are read from state, so this screen
+                // recomposes when either changes.
+                val countries = stateHolder.value as List<*>
+                val country: Country? = ((callbackArg as MutableState<Any?>).value as RegionState).selectedCountry
+                AppHelpers.showCountryScreen(navigator as NavHostController, callbacks, countries, country, composer, 520)
+            }
+            2->{
+                p11 as AnimatedContentScope
+                p22 as NavBackStackEntry
+                val composer = p33 as Composer
+                (p4 as Number).toInt()
+                val mainViewModel = viewModel as MainViewModel
+                (errorMessageContent(mainViewModel) as (Composer, Int) -> Unit)(composer, 0)
+                val scope = titleArg as CoroutineScope
+                val formState = callbackArg as LoginFormState
+                val navController = navigator as NavHostController
+                val loginViewModel = contextArg as LoginViewModel
+                val onBack = contentArg as () -> Unit
+                val sheetState = stateHolder as MutableState<Any?>
+                val title = sessionArg as String
+                val secondState = enabledState as MutableState<Any?>
+                // The sheet body is wrapped in a composable lambda keyed by -889518247. The fixed
+                // key keeps the lambda's identity stable across recompositions.
+                UiComposables.showBottomSheet(
+                    navController, null, null, null, composableLambda(composer, -889518247, true, ScreenLambdaBody(sheetState, secondState, formState, loginViewModel,
+                            scope, navController, mainViewModel, title, onBack)),
+                    composer, 24584, 14
+                )
+            }
             3->{
                 p11 as AnimatedContentScope
                 p22 as NavBackStackEntry

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The body of the Skolon route's bottom sheet (LoginRouteLambda case 2), invoked as a composable
+ * The body of the Skolon route's bottom sheet (ScreenLambda case 2), invoked as a composable
  * lambda with (composer, changed): once a user is signed in ([userState] holds one) the sheet is
  * done and [onDone] runs; until then it shows the login error, if any, and a button to the sign-in
  * options. The web session's cookies are cleared ([clearSession]) when the sheet first shows, so

@@ -69,7 +69,7 @@ import n0.a
 import W3.a
 import app.animation2.a
 
-// Cases 0, 4 and 5 of ScreenLambda (ScreenLambda.kt holds case 3), split off: no built file constructs them.
+// Cases 0, 4 and 5 of ScreenLambda (ScreenLambda.kt holds cases 1-3), split off: no built file constructs them.
 class ScreenLambdaUnbuiltKinds : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
     @JvmField
     val enabledState: Any?

@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
+import app.callbacks.DispatchAdapter
+import app.catalog.ActionDispatcher
 import com.dorbelia.library.MainActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.android.AndroidInjector
@@ -91,14 +93,8 @@ abstract class RxFragment : Fragment(), HasAndroidInjector {
         // A resumed screen ends the start's splash (MainActivity holds its draws until then), also
         // when the activity was recreated on another screen than home (a language change).
         (activity as? MainActivity)?.showProgressBar(false)
-        (activity as? MainActivity)?.backPressedHandler = {
-            // Any exception counts as not handled.
-            try {
-                childFragmentManager.popBackStackImmediate(-1, 0)
-            } catch (ignored: Exception) {
-                false
-            }
-        }
+        (activity as? MainActivity)?.backPressedHandler =
+            ActionDispatcher(19, this) as () -> Boolean
         // Subclass subscriptions start only after the new container exists, so they are added to
         // it and released on the next pause.
         setupBindings()
@@ -175,7 +171,7 @@ abstract class RxFragment : Fragment(), HasAndroidInjector {
         onSuccess: (T) -> Any?
     ): Disposable {
         // Results reach the fragment on the main thread only while it is not being removed.
-        val observer = observable.filter { !isRemoving }
+        val observer = observable.filter(DispatchAdapter(this, 29))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onSuccess(it) }, { onError(it) })
         // The observer is added only after subscribing succeeds and is disposed on the next pause.

@@ -2,6 +2,7 @@ package app.ui.rx
 
 import android.util.Log
 import androidx.lifecycle.ViewModel
+import app.settings.callbacks.CallbackDispatcher
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -34,7 +35,7 @@ abstract class RxViewModel : ViewModel() {
         onNext: (T) -> Any? = noopConsumer
     ) {
         // Subscribes without a scheduler, so callbacks run on whatever thread the source emits on.
-        val observer = observable.subscribe({ onNext(it) }, { onError(it) }, FunctionRunnable(completeAction, 2))
+        val observer = observable.subscribe(CallbackDispatcher(onNext as (Any?) -> Unit), CallbackDispatcher(onError as (Any?) -> Unit), FunctionRunnable(completeAction, 2))
         disposables.add(observer)
     }
 
@@ -55,7 +56,7 @@ abstract class RxViewModel : ViewModel() {
      * cleared.
      */
     fun <T : Any> subscribeSingle(observable: Single<T>, onError: (Throwable) -> Any?, onSuccess: (T) -> Any?): Disposable {
-        val observer = observable.subscribe({ onSuccess(it) }, { onError(it) })
+        val observer = observable.subscribe(CallbackDispatcher(onSuccess as (Any?) -> Unit), CallbackDispatcher(onError as (Any?) -> Unit))
         disposables.add(observer)
         return observer
     }

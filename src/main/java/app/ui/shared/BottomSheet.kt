@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 
 /**
- * A route shown as a bottom sheet (LoginRouteLambda case 2): [content] on a sheet with rounded top
+ * A route shown as a bottom sheet (ScreenLambda case 2): [content] on a sheet with rounded top
  * corners at the bottom of the screen, under a close button that runs [onDismiss] or, by default,
  * leaves the route. [modifier] and [title] are optional; [default] marks the parameters the caller
  * left out (bits 1 to 3: modifier, title, onDismiss). Called as compiled Compose with [composer].

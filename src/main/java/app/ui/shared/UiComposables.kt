@@ -96,14 +96,23 @@ import com.dorbelia.core.models.SearchSuggestionsRes
 import com.dorbelia.core.models.StatIntervalOption
 import com.dorbelia.core.models.StatsPeriod
 import com.dorbelia.core.models.TermsConfig
+import com.bumptech.glide.d_2
+import com.bumptech.glide.p
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.gms.common.internal.Preconditions
 import app.theme.AppColors
+import connections.DisconnectConfirmDialog
+import connections.ThirdPartyConnectionRow
 import content.parseLayout
 import controls.AppSwitch
+import dialogs.ConsentDialogConfirmButton
+import dialogs.ConsentDialogDismissButton
+import dialogs.ConsentDialogText
+import dialogs.ConsentDialogTitle
 import publication.metadata.PublicationMetadataItem
 import kotlinx.coroutines.launch
 import layout.isLandscape
+import layout.withInsetsPadding
 import app.search.ui.SearchScreenContent
 import org.joda.time.DateTime
 import org.joda.time.Interval
@@ -116,12 +125,17 @@ import orgs.organizationItems
 import publication.epub.EpubPublicationData
 import publication.EpubPublicationMetadataData
 import readerformat.parsePageProgressionDirection
+import screens.TopBar
+import settings.isTrackingConsentGiven
+import settings.setTrackingConsent
 import sheets.AppBottomSheet
 import spread.parseSyntheticSpreadBehavior
 import strings.translationOrNull
 import app.theme.Dimens.spacing as Dimens
 import components.PrimaryButton
 import components.SecondaryButton
+import web.WebPage as WebContent
+import widgets.CloseIconButton
 import metadataparsing.parsePublicationMetadataItem
 import widgets.parseReadingOrientation
 import java.io.IOException
@@ -522,6 +536,55 @@ fun TermsRow(onClick: () -> Unit, enabled: Boolean) {
 }
 
 @Composable
+fun ActionConfirmationOverlay(onDismiss: () -> Unit, onConfirm: () -> Unit) {
+   Box(
+      Modifier.fillMaxSize().background(Color(4076863487L), RectangleShape),
+      contentAlignment = Alignment.Center
+   ) {
+      Column(horizontalAlignment = Alignment.CenterHorizontally) {
+         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
+            Spacer(Modifier.weight(2.0F, true))
+            CloseIconButton(
+               modifier = Modifier.padding(top = 50.dp, end = 20.dp),
+               onClick = onDismiss,
+               iconRes = 2131231045
+            )
+         }
+         Spacer(Modifier.weight(2.0F))
+         Text(
+            stringResource(2131886776),
+            color = MaterialTheme.colors.onSurface,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.h2
+         )
+         Spacer(Modifier.height(10.dp))
+         Text(
+            stringResource(2131887834),
+            Modifier.padding(start = 30.dp, end = 30.dp),
+            color = MaterialTheme.colors.onSurface,
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.body2
+         )
+         Spacer(Modifier.size(30.dp))
+         PrimaryButton(
+            text = stringResource(2131887821),
+            modifier = Modifier.widthIn(min = 205.dp),
+            iconRes = 2131231044,
+            onClick = onConfirm
+         )
+         Spacer(Modifier.weight(2.0F))
+         SecondaryButton(
+            text = stringResource(2131887245),
+            modifier = Modifier.padding(bottom = 40.dp).widthIn(min = 205.dp),
+            color = MaterialTheme.colors.primary,
+            iconRes = 2131231045,
+            onClick = onDismiss
+         )
+      }
+   }
+}
+
+@Composable
 fun ConfirmableActionRow(onClick: () -> Unit) {
    SettingsActionRow(
       title = stringResource(2131886776),
@@ -551,6 +614,17 @@ fun GenreShelfHeader(genreShelf: GenreShelf, onShelfClick: (GenreShelf) -> Unit)
    Column(Modifier.padding(horizontal = Dimens.extraSmall)) {
       GenreShelfTitleTile(genreShelf, onShelfClick)
    }
+}
+
+@Composable
+fun ConfirmDialog(onDismiss: () -> Unit, onConfirm: () -> Unit) {
+   AlertDialog(
+      onDismissRequest = onDismiss,
+      confirmButton = { ConsentDialogConfirmButton(onConfirm) },
+      dismissButton = { ConsentDialogDismissButton(onDismiss) },
+      title = { ConsentDialogTitle() },
+      text = { ConsentDialogText() }
+   )
 }
 
 @Composable
@@ -646,6 +720,27 @@ fun OrganizationPickerSheet(
    AppBottomSheet(onDismissRequest = onDismiss) {
       OrganizationSheetContent(list, organization, onOrgClick, onCancel, onOtherClick, showOther, isLoading)
    }
+}
+
+@Composable
+fun DataAndConsentRoute(
+   onBack: () -> Unit,
+   onConfirmAction: () -> Unit,
+   onConsentChange: suspend (Boolean) -> Unit,
+   onDisconnect: () -> Unit,
+   isConnectedState: MutableState<Boolean>,
+   thirdPartyProfiles: List<Any>,
+   consentEnabled: Boolean,
+   config: TermsConfig?
+) {
+   // Recomputed only when the list instance changes.
+   val hasThirdPartyProfiles = remember(thirdPartyProfiles) {
+      derivedStateOf { thirdPartyProfiles.isNotEmpty() }
+   }
+   DataAndConsentScreen(
+      onBack, onConfirmAction, consentEnabled, onConsentChange, isConnectedState.value, config,
+      onDisconnect, hasThirdPartyProfiles.value
+   )
 }
 
 @Composable
@@ -854,6 +949,116 @@ fun SettingsSwitchRow(
       forceStacked = forceStacked,
       forceInline = forceInline
    )
+}
+
+@Composable
+fun DataAndConsentScreen(
+   onBack: () -> Unit,
+   onConfirmAction: () -> Unit,
+   consentEnabled: Boolean,
+   onConsentChange: suspend (Boolean) -> Unit,
+   isConnected: Boolean,
+   config: TermsConfig?,
+   onDisconnect: () -> Unit,
+   hasThirdPartyProfiles: Boolean
+) {
+   val showConfirmation = remember { mutableStateOf(false) }
+   val showDisconnect = remember { mutableStateOf(false) }
+   val showTerms = remember { mutableStateOf(false) }
+   val showConsentDialog = remember { mutableStateOf(false) }
+   val trackingConsent = remember { mutableStateOf(false) }
+   val scrollState = rememberScrollState()
+   val scope = rememberCoroutineScope()
+   val context = LocalContext.current
+   // The saved consent is read once per context. Until then the switch shows off.
+   LaunchedEffect(context) {
+      trackingConsent.value = isTrackingConsentGiven(context)
+   }
+   Box(Modifier.withInsetsPadding()) {
+      Column {
+         TopBar(title = stringResource(2131886766), iconRes = 2131231199, onNavigationClick = onBack)
+         Divider()
+         Column(Modifier.verticalScroll(scrollState).testTag("dataAndConsentScrollContainer")) {
+            ConsentSwitchRow(
+               { checked ->
+                  scope.launch {
+                     setTrackingConsent(context, checked)
+                     trackingConsent.value = checked
+                  }
+               },
+               trackingConsent.value
+            )
+            Divider()
+            ConfirmableActionRow { showConfirmation.value = true }
+            Divider()
+            // The consent and terms rows appear only when no third-party profile exists.
+            if (!hasThirdPartyProfiles) {
+               d_2.p(
+                  { enabled: Boolean ->
+                     if (enabled) {
+                        scope.launch { onConsentChange(true) }
+                     } else {
+                        showConsentDialog.value = true
+                     }
+                  },
+                  consentEnabled,
+                  isConnected
+               )
+               Divider()
+               TermsRow({ showTerms.value = true }, isConnected)
+               Divider()
+            }
+            ThirdPartyConnectionRow({ showDisconnect.value = true }, isConnected, hasThirdPartyProfiles)
+         }
+      }
+      if (showConfirmation.value) {
+         ActionConfirmationOverlay(
+            { showConfirmation.value = false },
+            {
+               // Each overlay closes itself before running its action, so the action never sees it
+               // still open.
+               showConfirmation.value = false
+               onConfirmAction()
+            }
+         )
+      }
+      if (showDisconnect.value) {
+         DisconnectConfirmDialog(
+            { showDisconnect.value = false },
+            {
+               showDisconnect.value = false
+               scope.launch { onDisconnect() }
+            }
+         )
+      }
+      if (showTerms.value) {
+         Box(Modifier.background(Color.White, RectangleShape).fillMaxSize()) {
+            Column {
+               Row(
+                  Modifier.padding(10.dp),
+                  horizontalArrangement = Arrangement.Start,
+                  verticalAlignment = Alignment.Top
+               ) {
+                  Spacer(Modifier.weight(2.0F, true))
+                  CloseIconButton(onClick = { showTerms.value = false }, iconRes = 2131231045)
+               }
+               // Without a config the terms overlay shows only its close button.
+               if (config != null) {
+                  WebContent(config.url)
+               }
+            }
+         }
+      }
+      if (showConsentDialog.value) {
+         ConfirmDialog(
+            { showConsentDialog.value = false },
+            {
+               showConsentDialog.value = false
+               scope.launch { onConsentChange(false) }
+            }
+         )
+      }
+   }
 }
 
 /**

@@ -156,12 +156,10 @@ import widgets.parseReadingOrientation
 import java.io.IOException
 
 /*
- * Screens that used to stand in UiComposables.kt, in the same package so their callers still
- * reach them: the seven-argument SearchScreen (the library tab shows the one in SearchScreen.kt),
- * the stats teaser, MainScreen, DetailsDialog, PlaceholderBanner, ConstrainedBox and two unused
- * helpers (getDrawable, viewportMainAxisSize); the data-and-consent screen and its dialogs stand in
- * DataAndConsentScreen.kt. Many of the
- * composables they call stand nowhere in the tree, so this file stays out of the build.
+ * Members of the first commit's UiComposables.kt that nothing calls: the seven-argument SearchScreen
+ * (the library tab shows the one in SearchScreen.kt), the stats teaser, MainScreen, DetailsDialog,
+ * PlaceholderBanner, ConstrainedBox, getDrawable and viewportMainAxisSize. Many of the composables
+ * they call stand nowhere in the tree, so this file stays out of the build.
  */
 @Composable
 fun SearchScreen(
