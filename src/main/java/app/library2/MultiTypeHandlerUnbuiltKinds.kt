@@ -97,22 +97,6 @@ open class MultiTypeHandlerUnbuiltKinds : Mapper<Any?, Any?>, InsetsListener, Va
     }
 
     /**
-     * Type 19 stores the block through a Lambda cast so consume can invoke it the same way; every
-     * other type keeps the block as given.
-     */
-    constructor(type:Int,block:(T:Any) -> Unit){
-        this.type = type
-        when(this.type){
-            19 -> {
-                this.target = block as Lambda<*>
-            }
-            else -> {
-                this.target = block
-            }
-        }
-    }
-
-    /**
      * Types not listed fall through to the shared preferences branch, so a new code with no case
      * of its own will silently get a SharedPreferences target.
      */

@@ -8,6 +8,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import app.callbacks.DispatchAdapter
 import app.catalog.ActionDispatcher
+import app.library2.MultiTypeHandler
 import com.dorbelia.library.MainActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.android.AndroidInjector
@@ -173,7 +174,7 @@ abstract class RxFragment : Fragment(), HasAndroidInjector {
         // Results reach the fragment on the main thread only while it is not being removed.
         val observer = observable.filter(DispatchAdapter(this, 29))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ onSuccess(it) }, { onError(it) })
+            .subscribe(MultiTypeHandler(6, onSuccess as (Any) -> Unit), MultiTypeHandler(6, onError as (Any) -> Unit))
         // The observer is added only after subscribing succeeds and is disposed on the next pause.
         bag.add(observer)
         return observer
@@ -192,8 +193,8 @@ abstract class RxFragment : Fragment(), HasAndroidInjector {
             val source = observable.filter { !component.isRemoving }
             val scheduledSource = source.observeOn(AndroidSchedulers.mainThread())
             val observer = scheduledSource.subscribe(
-                { onNext(it) },
-                { errorAction(it) },
+                MultiTypeHandler(6, onNext as (Any) -> Unit),
+                MultiTypeHandler(6, errorAction as (Any) -> Unit),
                 FunctionRunnable(completeAction, 0)
             )
 
