@@ -63,7 +63,7 @@ class GroupLeaderboardContent(
         // 40, so the floor applies.
         val labelWidth = ((14f * title.length) + 12f).coerceAtLeast(41f)
 
-        // The loading box is shown only for more than one member.
+        // The member count label is shown only for more than one member.
         if (memberCount > 1) {
             ContentBox(
                 modifier = Modifier

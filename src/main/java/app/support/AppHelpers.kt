@@ -1,18 +1,12 @@
 package app.support
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ExperimentalLayoutApi
-import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.geometry.center
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.Dp
 import app.theme.AppColors
 import com.dorbelia.core.models.AppTheme
 import com.dorbelia.core.models.AppThemeData
@@ -102,33 +96,6 @@ abstract class AppHelpers {
                         colorPrimary = AppColors.biblioPrimary,
                     )
             }
-        }
-
-        /**
-         * A row of items that wraps onto further lines, spacing items and lines by spacing
-         * (compiled-Compose call form: the content is a composable lambda taking the composer).
-         */
-        @JvmStatic
-        @OptIn(ExperimentalLayoutApi::class)
-        fun SpacedFlow(
-            modifier: Modifier,
-            spacing: Dp,
-            content: (Composer, Int) -> Any?,
-            composer: Composer,
-            changed: Int,
-            defaults: Int,
-        ) {
-            val flow: @Composable () -> Unit = {
-                FlowRow(
-                    modifier,
-                    horizontalArrangement = Arrangement.spacedBy(spacing),
-                    verticalArrangement = Arrangement.spacedBy(spacing),
-                ) {
-                    content(currentComposer, 0)
-                }
-            }
-            @Suppress("UNCHECKED_CAST")
-            (flow as (Composer, Int) -> Unit)(composer, 0)
         }
 
         @JvmStatic
