@@ -1,6 +1,0 @@
-// Settles R8-renamed names of androidx.navigation: the first commit's calls stay as written.
-
-package W3
-
-/** androidx.navigation.NavGraph. */
-typealias y_2 = androidx.navigation.NavGraph

@@ -1,6 +1,0 @@
-// Settles R8-renamed names of androidx.paging: the first commit's calls stay as written.
-
-package Z3
-
-/** androidx.paging.LoadState. */
-typealias v_2 = androidx.paging.LoadState

@@ -1,4 +1,0 @@
-package account
-
-/** The user of the app's sign-in. */
-abstract class AppUser : BaseUser()

@@ -1,8 +1,0 @@
-// Settles R8-renamed names of androidx.compose.ui.platform: the first commit's calls stay as written.
-package androidx.compose.ui.platform
-
-/** R8 name of androidx.compose.ui.platform.InspectableValueKt. */
-object p_2 {
-    /** getNoInspectorInfo(). */
-    val f: (InspectorInfo) -> Unit get() = NoInspectorInfo
-}

@@ -1,4 +1,0 @@
-package app.callbacks
-
-/** The result a callback receives. */
-class CallbackResult(@JvmField val value: Any?)

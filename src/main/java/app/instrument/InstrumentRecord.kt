@@ -1,3 +1,0 @@
-package app.instrument
-
-class InstrumentRecord(val timestamp: Long?)

@@ -1,3 +1,0 @@
-package app.items
-
-class SortKeyItem(val key: Long)

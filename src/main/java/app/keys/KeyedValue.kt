@@ -1,3 +1,0 @@
-package app.keys
-
-class KeyedValue(val key: String)

@@ -1,3 +1,0 @@
-package app.layers
-
-class LayerEntry(val depth: Int)

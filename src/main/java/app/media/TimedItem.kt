@@ -1,3 +1,0 @@
-package app.media
-
-class TimedItem(val time: Long)

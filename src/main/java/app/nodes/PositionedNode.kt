@@ -1,5 +1,0 @@
-package app.nodes
-
-import app.records.OrderedValue
-
-class PositionedNode(val position: OrderedValue)

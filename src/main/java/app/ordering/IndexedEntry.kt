@@ -1,3 +1,0 @@
-package app.ordering
-
-class IndexedEntry(val index: Int)

@@ -1,3 +1,0 @@
-package app.records
-
-class RecordKey(val key: OrderedValue)

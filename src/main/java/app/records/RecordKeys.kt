@@ -1,5 +1,0 @@
-package app.records
-
-object RecordKeys {
-    fun keyOf(record: RecordKey): OrderedValue = record.key
-}

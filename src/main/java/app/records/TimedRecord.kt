@@ -1,5 +1,0 @@
-package app.records
-
-class TimedRecord(val stamp: Stamp, val label: String) {
-    class Stamp(val value: Long)
-}

@@ -1,3 +1,0 @@
-package app.scoring
-
-class ScoredItem(val score: Int)

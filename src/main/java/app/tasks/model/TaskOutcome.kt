@@ -1,4 +1,0 @@
-package app.tasks.model
-
-/** The outcome of a background task. */
-class TaskOutcome(@JvmField val value: Any?)

@@ -1,3 +1,0 @@
-package app.timeline
-
-class TimedEvent(val time: Float)

@@ -1,4 +1,0 @@
-package camera
-
-/** A camera state update. */
-class CameraUpdate(@JvmField val value: Any?)

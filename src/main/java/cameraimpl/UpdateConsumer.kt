@@ -1,6 +1,0 @@
-package cameraimpl
-
-/** Consumes a camera update. */
-fun interface UpdateConsumer {
-    fun accept(value: Any?)
-}

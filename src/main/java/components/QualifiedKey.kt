@@ -1,4 +1,0 @@
-package components
-
-/** A component type, optionally qualified by an annotation. */
-data class QualifiedKey(val qualifier: Class<*>?, val type: Class<*>)

@@ -1,6 +1,0 @@
-package core
-
-/** Told of use case changes. */
-fun interface UseCaseCallback {
-    fun onUpdate(request: UseCaseRequest)
-}

@@ -1,6 +1,0 @@
-package dbutil
-
-/** Supplies a value on demand. */
-fun interface ValueSupplier {
-    fun get(): Any?
-}

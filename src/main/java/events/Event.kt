@@ -1,4 +1,0 @@
-package events
-
-/** An event a session is created for. */
-interface Event

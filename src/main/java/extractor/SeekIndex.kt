@@ -1,8 +1,0 @@
-package extractor
-
-/** Seeking information of a media stream. */
-interface SeekIndex {
-    fun durationUs(): Long
-
-    fun isSeekable(): Boolean
-}

@@ -1,4 +1,0 @@
-package futures
-
-/** A listener of a future. */
-interface Listener

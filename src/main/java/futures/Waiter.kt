@@ -1,4 +1,0 @@
-package futures
-
-/** A thread waiting on a future. */
-interface Waiter

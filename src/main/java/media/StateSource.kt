@@ -1,6 +1,0 @@
-package media
-
-/** A source of player state. */
-fun interface StateSource {
-    fun currentState(): Any?
-}

@@ -1,6 +1,0 @@
-package mediautil
-
-/** Consumes a value. */
-fun interface ValueConsumer {
-    fun accept(value: Any?)
-}

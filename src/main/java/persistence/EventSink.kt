@@ -1,4 +1,0 @@
-package persistence
-
-/** The EventSink a runner is given; CoroutineRunner only hands it on. */
-interface EventSink

@@ -1,6 +1,0 @@
-package playback
-
-/** Told when the player state changes. */
-fun interface StateListener {
-    fun onStateChanged(state: Any?)
-}

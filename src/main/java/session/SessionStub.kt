@@ -1,4 +1,0 @@
-package session
-
-/** The side of a media session that controllers call. */
-class SessionStub(@JvmField val sessionImpl: SessionImpl)

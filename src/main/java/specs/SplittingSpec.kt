@@ -1,4 +1,0 @@
-package specs
-
-/** How a target is split. */
-interface SplittingSpec

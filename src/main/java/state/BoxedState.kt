@@ -1,4 +1,0 @@
-package state
-
-/** A boxed state value. */
-interface BoxedState

@@ -1,4 +1,0 @@
-package suspendlambdas
-
-/** A compiled suspending lambda. */
-typealias SuspendLambdaBase = Function<*>

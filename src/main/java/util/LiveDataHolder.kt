@@ -1,4 +1,0 @@
-package util
-
-/** Holds a live data. */
-class LiveDataHolder(@JvmField val liveData: Any?)

@@ -1,6 +1,0 @@
-// Settles R8-renamed names of androidx.compose.ui.text.input: the first commit's calls stay as written.
-
-package v1
-
-/** androidx.compose.ui.text.input.CommitTextCommand(text, newCursorPosition). */
-typealias a_2 = androidx.compose.ui.text.input.CommitTextCommand

@@ -1,7 +1,0 @@
-@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
-// Settles R8-renamed names of androidx.compose.material (Material 2): the first commit's calls stay as written.
-
-package y0
-
-/** androidx.compose.material.DismissState. */
-typealias y0_2 = androidx.compose.material.DismissState
