@@ -5,8 +5,8 @@ package R0
 /** androidx.compose.ui.focus.FocusState. */
 typealias r_2 = androidx.compose.ui.focus.FocusState
 
-/** FocusState.isFocused (R8 name a). */
-fun androidx.compose.ui.focus.FocusState.a(): Boolean = isFocused
+/** FocusState.getHasFocus() (R8 name a: sorted names, isCaptured unused). */
+fun androidx.compose.ui.focus.FocusState.a(): Boolean = hasFocus
 
-/** FocusState.getHasFocus() (R8 name b). */
-fun androidx.compose.ui.focus.FocusState.b(): Boolean = hasFocus
+/** FocusState.isFocused (R8 name b). */
+fun androidx.compose.ui.focus.FocusState.b(): Boolean = isFocused

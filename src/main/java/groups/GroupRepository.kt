@@ -18,7 +18,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.rx3.asFlow
@@ -64,9 +63,9 @@ class GroupRepository(val viewModel: GroupOverviewViewModel) {
     val updater: GroupUpdater = viewModel.setGroupDataJob
 
     /** A member's avatar, as the avatar store gives it; the chart's empty row (no person) has the default one. */
-    fun avatarOf(person: RtdbGroupStatsPerson?): Flow<Avatar> =
-        if (person == null) flowOf(Avatar.default)
-        else viewModel.avatarRepository.getAvatar(person.uid).asFlow().map { it.value ?: Avatar.default }
+    @Suppress("UNCHECKED_CAST")
+    fun avatarOf(person: RtdbGroupStatsPerson?): Flow<Avatar> = (app.groupstats.StudentAvatarSupplier(person) { uid ->
+        viewModel.avatarRepository.getAvatar(uid).map { it.value ?: Avatar.default } }() as io.reactivex.rxjava3.core.Observable<Avatar>).asFlow()
 }
 
 private val selectedPersons = java.util.WeakHashMap<GroupOverviewViewModel, MutableStateFlow<RtdbGroupStatsPerson?>>()

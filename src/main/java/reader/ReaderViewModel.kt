@@ -49,7 +49,6 @@ import com.telnetro.readingsystem.base.TelnetroReadingSystemView
 import com.telnetro.readingsystem.base.ReadingSystemEngine
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
-import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx3.asFlow
@@ -227,8 +226,8 @@ class ReaderViewModel(
     /** The listen-and-read audio player, while one is set up. */
     val audioPlaybackState = MutableStateFlow<AudioBookPlayer?>(null)
 
-    /** Emits when the text selection's context menu should be attached. */
-    val contextMenuAttach = MutableSharedFlow<Unit>()
+    /** Holds one value, so each view's collector attaches the fragment's context menu (attachContextMenu) once. */
+    val contextMenuAttach = MutableStateFlow(Unit)
 
     /** The id the share link of the open book ends in (the book's id). */
     val sid: String get() = currentBook.id

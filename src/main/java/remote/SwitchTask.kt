@@ -21,7 +21,7 @@ import androidx.profileinstaller.ProfileInstallerInitializer
 import appcheck.TokenLogging
 import appcheck.TokenManager
 import com.facebook.appevents.AppEvent
-import appevents.EventLogger
+import com.facebook.appevents.InternalAppEventsLogger as EventLogger
 import audio.AudioListener
 import audio.AudioOutput
 import androidx.media3.common.util.Assertions
@@ -59,7 +59,7 @@ import player.PlayerInternal
 import androidx.media3.exoplayer.PlaylistTimeline
 import player.SourceSnapshot
 import reporting.AppEventReporter
-import reporting.EventType
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper.EventType
 import reporting.EventUploader
 import requests.IndexRequests
 import rpc.CallStatus

@@ -32,7 +32,6 @@ import coil.compose.AsyncImage
 import com.dorbelia.library.R
 import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.BookcaseBook
-import com.dorbelia.core.models.SetGroupData
 import com.google.firebase.Timestamp
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.launch
@@ -118,19 +117,20 @@ object UiScreens {
 
     /**
      * The group details screen's rename dialog: a field holding the group's [name]; the confirm button
-     * saves the new name for the group [id] through [actions] and closes, the cancel button only closes.
+     * saves the new name for the group [id] through [actions] (saveGroupName), closing once saved; the cancel button only closes.
      */
     @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
-    fun GroupEditContent(onDismiss: () -> Unit, name: String, id: String?, actions: SetGroupDataJob, composer: Composer, changed: Int) {
+    fun GroupEditContent(onDismiss: () -> Unit, name: String, id: String, actions: SetGroupDataJob, composer: Composer, changed: Int) {
         val content: @Composable () -> Unit = {
             val scope = rememberCoroutineScope()
             val newName = remember { mutableStateOf(name) }
+            val failed = remember { mutableStateOf(false) }
+            val saving = remember { mutableStateOf(false) }
             AlertDialog(
                 onDismissRequest = { onDismiss() },
                 confirmButton = {
                     TextButton(onClick = {
-                        scope.launch { actions(SetGroupData(id = id, name = newName.value)) }
-                        onDismiss()
+                        scope.launch { app.groupstats.saveGroupName(actions, id, onDismiss, newName, failed, saving) }
                     }) { Text(stringResource(R.string.confirm)) }
                 },
                 dismissButton = { TextButton(onClick = { onDismiss() }) { Text(stringResource(R.string.cancel)) } },

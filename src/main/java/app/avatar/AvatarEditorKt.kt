@@ -89,9 +89,9 @@ fun SkinTonePicker(avatar: Avatar, onAvatarChange: (Avatar) -> Unit, scroll: Boo
 	// (ScrollToSelectedValue), where the check stops; every picker below snaps the same way.
 	if (!state_page.isScrollInProgress && state_page.firstVisibleItemScrollOffset != 25) {
 		if (state_page.firstVisibleItemScrollOffset <= 160) {
-			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex, 25) }
+			coroutine_scope.launch { ScrollToCurrentEntry(state_page) }
 		} else {
-			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex + 1, 25) }
+			coroutine_scope.launch { ScrollToNextEntry(state_page) }
 		}
 	}
 }
@@ -130,10 +130,10 @@ fun HairStylePicker(avatar: Avatar, onAvatarChange: (Avatar) -> Unit, scroll: Bo
 	// Snap to the nearest item once scrolling has stopped
 	if (!state_page.isScrollInProgress && state_page.firstVisibleItemScrollOffset != 25) {
 		if (state_page.firstVisibleItemScrollOffset <= 160) {
-			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex, 25) }
+			coroutine_scope.launch { ScrollToCurrentItem(state_page) }
 		} else {
 			val targetIndex = if (state_page.firstVisibleItemIndex + 1 <= 8) state_page.firstVisibleItemIndex + 1 else state_page.firstVisibleItemIndex
-			coroutine_scope.launch { state_page.animateScrollToItem(targetIndex, 25) }
+			coroutine_scope.launch { ScrollToFixedIndex(state_page, targetIndex) }
 		}
 	}
 }
@@ -164,9 +164,9 @@ fun HairColorPicker(avatar: Avatar, onAvatarChange: (Avatar) -> Unit, scroll: Bo
 	// Snap to the nearest item once scrolling has stopped
 	if (!state_page.isScrollInProgress && state_page.firstVisibleItemScrollOffset != 25) {
 		if (state_page.firstVisibleItemScrollOffset <= 160) {
-			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex, 25) }
+			coroutine_scope.launch { ScrollToCurrentPage(state_page) }
 		} else {
-			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex + 1, 25) }
+			coroutine_scope.launch { ScrollToNextPage(state_page) }
 		}
 	}
 }
@@ -197,9 +197,9 @@ fun FacePicker(avatar: Avatar, onAvatarChange: (Avatar) -> Unit, scroll: Boolean
 	// Snap to the nearest item once scrolling has stopped
 	if (!state_page.isScrollInProgress && state_page.firstVisibleItemScrollOffset != 25) {
 		if (state_page.firstVisibleItemScrollOffset <= 160) {
-			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex, 25) }
+			coroutine_scope.launch { ScrollToCurrentRow(state_page) }
 		} else {
-			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex + 1, 25) }
+			coroutine_scope.launch { ScrollToNextItem(state_page) }
 		}
 	}
 }
@@ -232,9 +232,9 @@ fun BodyPicker(
 	// Snap to the nearest item once scrolling has stopped
 	if (!state_page.isScrollInProgress && state_page.firstVisibleItemScrollOffset != 25) {
 		if (state_page.firstVisibleItemScrollOffset <= 160) {
-			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex, 25) }
+			coroutine_scope.launch { ScrollToCurrentSlot(state_page) }
 		} else {
-			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex + 1, 25) }
+			coroutine_scope.launch { ScrollToNextSlot(state_page) }
 		}
 	}
 }
@@ -275,9 +275,9 @@ fun GlassesPicker(avatar: Avatar, onAvatarChange: (Avatar) -> Unit, scroll: Bool
 	// Snap to the nearest item once scrolling has stopped
 	if (!state_page.isScrollInProgress && state_page.firstVisibleItemScrollOffset != 25) {
 		if (state_page.firstVisibleItemScrollOffset <= 160) {
-			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex, 25) }
+			coroutine_scope.launch { ScrollToSelectedItem(state_page) }
 		} else {
-			coroutine_scope.launch { state_page.animateScrollToItem(state_page.firstVisibleItemIndex + 1, 25) }
+			coroutine_scope.launch { ScrollToNextItem2(state_page) }
 		}
 	}
 }

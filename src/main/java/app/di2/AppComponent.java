@@ -7,7 +7,7 @@ import ui.aboutseries.AboutSeriesViewModel;
 
 import app.audio.AudioLoanViewModel;
 
-import app.auth.FirestoreProvider;
+import app.auth.FirestoreModule;
 
 import app.books.repo.ValueProvider;
 
@@ -208,7 +208,7 @@ public final class AppComponent
         this.apiServiceProvider = DoubleCheck.provider(new RepositoryFactory(this.applicationProvider, this.dispatcherProvider, this.versionProvider, 8));
         this.cacheProvider = DoubleCheck.provider(new ServiceFactory(this.dispatcherProvider, this.repositoryProvider, this.networkProvider, this.contextProvider, 3));
         this.clockProvider = DoubleCheck.provider(new ServiceProvider(this.networkProvider, 4));
-        this.jsonProvider = DoubleCheck.provider(new FirestoreProvider());
+        this.jsonProvider = DoubleCheck.provider(FirestoreModule.provider);
         this.syncProvider = DoubleCheck.provider(new AccountProvider((javax.inject.Provider) this.applicationProvider, this.jsonProvider, (javax.inject.Provider) this.dispatcherProvider, (javax.inject.Provider) this.versionProvider, (javax.inject.Provider) this.contextProvider));
         this.downloadProvider = DoubleCheck.provider(new RepositoryFactory(this.applicationProvider, this.dispatcherProvider, this.contextProvider, 3));
         this.loggerProvider = DoubleCheck.provider(new ServiceProvider(this.appModuleProvider, 1));

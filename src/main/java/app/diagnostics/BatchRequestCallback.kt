@@ -1,6 +1,6 @@
 package app.diagnostics
 
-import app.dispatch.Response
+import com.facebook.GraphResponse as Response
 import app.dispatch.RequestMetadata
 import app.dispatch.ResponseCallback
 import app.util2.AppHelpers

@@ -66,7 +66,7 @@ import local.LocalViewChanges
 import local.StartupTask
 import local.TargetData
 import logging.Logger
-import maps.ArrayMap
+import androidx.collection.ArrayMap
 import media.MediaLog
 import media.StateSource
 import mediasession.ConnectedControllerRecord

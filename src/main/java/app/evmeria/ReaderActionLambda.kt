@@ -16,7 +16,7 @@ class ReaderActionLambda(val fragment: EvmeRiaReaderFragment, val kind: Int) : (
                 fragment.mainActivity?.popToStart()
                 Unit
             }
-            1 -> fragment.requireContext().getSharedPreferences("dorbelia", Context.MODE_PRIVATE)
+            1 -> fragment.requireActivity().getSharedPreferences("dorbelia", Context.MODE_PRIVATE)
             2 -> fragment
             else -> fragment.viewModelFactory
         }

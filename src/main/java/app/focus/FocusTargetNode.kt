@@ -10,10 +10,10 @@ import androidx.compose.ui.node.isKind
 import androidx.compose.ui.node.observeReads
 import androidx.compose.ui.node.requireOwner
 import androidx.compose.ui.node.visitAncestors
-import app.focus.FocusStateImpl.Active
-import app.focus.FocusStateImpl.ActiveParent
-import app.focus.FocusStateImpl.Captured
-import app.focus.FocusStateImpl.Inactive
+import androidx.compose.ui.focus.FocusStateImpl.Active
+import androidx.compose.ui.focus.FocusStateImpl.ActiveParent
+import androidx.compose.ui.focus.FocusStateImpl.Captured
+import androidx.compose.ui.focus.FocusStateImpl.Inactive
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.FocusProperties
 

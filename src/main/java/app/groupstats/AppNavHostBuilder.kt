@@ -16,7 +16,7 @@ import app.library.ui.LibraryPageLambda
 import app.login2.NavGraphLambda
 import app.navhost.addNavigationDestination
 import app.navigation.Dest
-import app.resource.Resource
+import app.data.Resource
 import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.ui.loans.ScreenLambda
 import app.sync.BookSyncLoader

@@ -13,7 +13,7 @@ import app.checkout.CheckoutNavAction
 import app.groups.GroupOverviewViewModel
 import androidx.navigation.NavAction
 import app.groupstats.GroupOverviewContent2
-import app.resource.Resource
+import app.data.Resource
 import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization

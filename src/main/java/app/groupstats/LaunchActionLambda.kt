@@ -19,7 +19,7 @@ class LaunchActionLambda(
             0 -> {
                 // The launch is fired before onResult runs, so the result does not wait for the
                 // coroutine to finish.
-                scope.launch { viewState.bottomSheetState.expand() }
+                scope.launch(block = ReloadContinuation(viewState, null) as suspend CoroutineScope.() -> Unit)
                 onResult(false)
             }
             1 -> {
@@ -31,7 +31,7 @@ class LaunchActionLambda(
                 onResult(true)
             }
             3 -> {
-                scope.launch { viewState.bottomSheetState.expand() }
+                scope.launch(block = ReloadAllContinuation(viewState, null) as suspend CoroutineScope.() -> Unit)
                 onResult(false)
             }
             else -> {

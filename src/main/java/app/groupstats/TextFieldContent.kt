@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.navigation.compose.o_2
 import app.audio.CallbackDispatcher
 import composable.ComposableLambdas
-import graphics.Color
+import androidx.compose.ui.graphics.Color
 import app.groups.LoadingState
 import kotlin.jvm.internal.Lambda
 import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier

@@ -1,6 +1,6 @@
 package app.groupstats
 
-import graphics.Color
+import androidx.compose.ui.graphics.Color
 import util.HashCodes
 
 /**

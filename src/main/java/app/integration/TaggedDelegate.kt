@@ -13,7 +13,7 @@ import com.google.zxing.common.BitMatrix
 import app.barcode.Ean13Writer
 import app.buffers.SizedBuffer
 import androidx.camera.camera2.internal.CaptureSession
-import app.camera.FutureCallback
+import androidx.camera.core.impl.utils.futures.FutureCallback
 import app.collections.Lists
 import app.delegate.DelegateImpl
 import app.delegate.PanelState
@@ -21,7 +21,7 @@ import app.images.ListSource
 import app.inject.ValueProvider
 import app.loader.LocalUriFetcherFactory
 import com.bumptech.glide.load.model.ModelCache
-import app.loader.ModelLoader
+import com.bumptech.glide.load.model.ModelLoader
 import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.load.model.ResourceLoader
@@ -49,13 +49,13 @@ import app.services.ServiceFacade
 import app.services.ServiceModule
 import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider
 import com.google.firebase.crashlytics.internal.settings.DefaultSettingsJsonTransform
-import app.settings.Settings
+import com.google.firebase.crashlytics.internal.settings.Settings
 import com.google.firebase.crashlytics.internal.settings.SettingsJsonTransform
 import com.google.firebase.crashlytics.internal.settings.SettingsV3JsonTransform
 import app.tasks.DelayedAction
 import app.video.DisplayHelper
 import app.video.DisplayListener
-import app.widget.MenuItemHoverListener
+import androidx.appcompat.widget.MenuItemHoverListener
 import app.widget.WidgetCallback
 import com.dorbelia.core.models.ILoan
 import com.google.android.gms.tasks.Continuation

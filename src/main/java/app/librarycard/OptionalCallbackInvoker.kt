@@ -10,7 +10,7 @@ class OptionalCallbackInvoker(
     override fun invoke(p1: Any?) {
         // Kind 2 follows the focus state; every other kind always hides the keyboard
         when(kind) {
-            2 -> if ((p1 as FocusState).hasFocus) callback?.show() else callback?.hide()
+            2 -> if ((p1 as FocusState).isFocused) callback?.show() else callback?.hide()
             else -> callback?.hide()
         }
 

@@ -14,7 +14,7 @@ import androidx.navigation.NavController
 @Composable
 fun showCountryScreen(navController: NavController, content: @Composable () -> Unit) {
     Column(Modifier.fillMaxSize()) {
-        IconButton(onClick = { navController.popBackStack() }) {
+        IconButton(onClick = PopBackLambda(null, navController, 0)) {
             Icon(Icons.Filled.ArrowBack, contentDescription = null)
         }
         content()

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.Density
 import androidx.credentials.CredentialManagerCallback
 import app.bridge.BridgeTaskRunner
 import app.groups.LoadingState
-import app.groupstats.RetryLoadCoroutine
+import app.elridex.RefreshLoanCoroutine
 import app.elridex.LoanCallbackAction
 import avatar.ReadingTracker
 import app.checkout.ui2.SuspendResumeTask
@@ -224,7 +224,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                 val scope = (receiverB as CoroutineScope)
                 if (callback != null) callback.hide()
                 // The keyboard is hidden before the sheet coroutine starts.
-                scope.launch(block = RetryLoadCoroutine(tap, null))
+                scope.launch(block = RefreshLoanCoroutine(tap))
                 Unit
             }
             23 -> {

@@ -38,7 +38,7 @@ import app.ordering.ComponentSource
 import app.ordering.ErrorConsumer
 import app.playback.AudioAttrs
 import app.playback.DeviceDetails
-import app.playback.PlaybackParams
+import androidx.media3.common.PlaybackParameters as PlaybackParams
 import app.ui.handlers.PlayerListener
 import app.playback.TrackFormat
 import app.playback.TrackList

@@ -10,6 +10,6 @@ import kotlinx.coroutines.launch
  */
 class SheetStateAction(val scope: CoroutineScope, val sheetState: BottomSheetScaffoldState, val kind: Int) : () -> Unit {
     override fun invoke() {
-        scope.launch { sheetState.bottomSheetState.collapse() }
+        scope.launch(block = app.checkout.confirm.CollectSecondaryFlowJob(sheetState))
     }
 }

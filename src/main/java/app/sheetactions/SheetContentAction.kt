@@ -9,6 +9,6 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalMaterialApi::class)
 class SheetContentAction(val scope: CoroutineScope, val sheetState: ModalBottomSheetState, val kind: Int) : () -> Unit {
     override fun invoke() {
-        scope.launch { sheetState.hide() }
+        scope.launch { app.checkout.ui2.StateLoadCoroutine(sheetState).invokeSuspend() }
     }
 }

@@ -19,7 +19,7 @@ internal suspend fun acceptTermsCoroutine(
         (action as suspend () -> Any?).invoke()
         onSuccess()
     } catch (e: Exception) {
-        scaffoldState.snackbarHostState.showSnackbar("Error: ${e.message ?: ""}")
+        submitSignUpCoroutine(scaffoldState, "Error: ${e.message ?: ""}")
     } finally {
         loading.value = false
     }

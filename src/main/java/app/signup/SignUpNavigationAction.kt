@@ -57,12 +57,7 @@ class SignUpNavigationAction : () -> Any {
             scope.launch {
                 // Kind 1 launches the affiliation-skipping navigation instead of moving one step
                 // forward.
-                skipAffiliationStepsCoroutine(
-                    pagerState = pagerState,
-                    scaffoldState = scaffoldState,
-                    previousPagerState = previousPagerState,
-                    stepState = animationSpec,
-                )
+                loadAllPagesCoroutine(pagerState, scaffoldState, previousPagerState, animationSpec)
             }
             Unit
         }

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.dorbelia.core.models.AuthProvider
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.ProviderData
-import app.login3.showProfileLoginSectionAlt
+import app.login3.ProfileSectionContent
 import com.dorbelia.core.models.User
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -38,7 +38,7 @@ object LinkedProviderActions {
         changed: Int,
     ) {
         val body: @Composable () -> Unit = {
-            showProfileLoginSectionAlt(user, profile, providers, isConnected, unlink as suspend (AuthProvider) -> Boolean)
+            ProfileSectionContent(user, profile, providers, isConnected, unlink as suspend (AuthProvider) -> Boolean, 1)
             val scope = rememberCoroutineScope()
             // The account's own "firebase" entry is no sign-in method: it can't be unlinked.
             val linked = user.providerData.filter { it.provider != AuthProvider.Firebase }

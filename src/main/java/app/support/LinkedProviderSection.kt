@@ -2,7 +2,7 @@ package app.support
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import app.login3.showProfileLoginSection
+import app.login3.ProfileSectionContent
 import com.dorbelia.core.models.AuthProvider
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.ProviderData
@@ -26,7 +26,7 @@ object LinkedProviderSection {
         changed: Int,
     ) {
         val body: @Composable () -> Unit = {
-            showProfileLoginSection(user, profile, providers, isConnected, unlink as suspend (AuthProvider) -> Boolean)
+            ProfileSectionContent(user, profile, providers, isConnected, unlink as suspend (AuthProvider) -> Boolean, 0)
         }
         (body as (Composer, Int) -> Unit)(composer, 0)
     }

@@ -58,7 +58,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.internal.RecaptchaActivity
 import androidx.compose.runtime.MutableState as StateFlowHolder
-import compat.ContextHelper
+import androidx.core.content.ContextCompat as ContextHelper
 import continuations.ResumableContinuation
 import crashfiles.FileStore
 import crashlog.CrashLog

@@ -129,7 +129,7 @@ import screens.ThemeActions
 import semantics.LayoutSemantics
 import shadow.ShadowDrawer
 import shape.CutCorner
-import shape.RoundedCorner
+import com.google.android.material.shape.RoundedCornerTreatment as RoundedCorner
 import shape.ShapedDrawable
 import shapes.Corners
 import shelf.ShelfNavigator

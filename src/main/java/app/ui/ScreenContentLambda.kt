@@ -130,7 +130,7 @@ class ScreenContentLambda private constructor(
                         // nothing has been stored yet, so recompositions with the same provider
                         // reuse one lambda.
                         if (providerChanged || remembered == Composer.Empty) {
-                            remembered = ApplyNodeCallback(provider, 0)
+                            remembered = InvokeDelegate(provider, 0)
                             composer.updateRememberedValue(remembered)
                         }
                         val onDismiss = remembered as () -> Unit

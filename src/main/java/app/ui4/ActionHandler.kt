@@ -9,9 +9,9 @@ import android.view.MenuItem
 import androidx.fragment.app.W_2
 import cancellation.CancelSignal
 import common.ViewStates
-import loading.Loader
-import loading.LoaderFactory
-import loading.LoaderRegistry
+import com.bumptech.glide.load.model.ModelLoader as Loader
+import com.bumptech.glide.load.model.ModelLoaderFactory as LoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as LoaderRegistry
 import maps.SimpleMap
 import menus.SupportItem
 import menuwrappers.MenuItemWrapper

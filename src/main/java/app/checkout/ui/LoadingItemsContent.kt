@@ -36,7 +36,7 @@ class LoadingItemsContent(val pageNumber: Int, val kind: Int) : (Any?, Composer,
                     val modifier = androidx.compose.foundation.layout.c.f(N0.j_2.a, 1f)
                     // Shifted left by half of the box width
                     y0.t3_2.b(
-                        text, androidx.compose.foundation.layout.a_2.j(modifier, -(box.maxWidth / 2), 0f, 2),
+                        text, androidx.compose.foundation.layout.a_2.j(modifier, -(box.minWidth / 2), 0f, 2),
                         color, 0L, null, weight, null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null, style,
                         composer, 196992, 0, 64984
                     )

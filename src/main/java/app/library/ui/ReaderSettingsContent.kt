@@ -14,7 +14,7 @@ import app.lists.ListSections
 import app.reader.ReaderBookmarks
 import app.reader.ui.ReaderSettingsScreen
 import app.scanner.ScanResultViews
-import app.scanner.ui.ScannerDrawing
+import app.ui.components.ClockFaceCanvas
 import app.scanner.ui.ScannerIcons
 import app.scanner.ui.ScannerLayers
 import app.sheets.SheetContent
@@ -235,7 +235,7 @@ class ReaderSettingsContent(
                     // The Composer.Empty sentinel marks an empty slot. The drawer is built on the first
                     // composition, then stored with g0.
                     if (invalid || drawer == Composer.Empty) {
-                        drawer = ScannerDrawing(boxScope, visible, 0)
+                        drawer = ClockFaceCanvas(boxScope, visible, 0)
                         composer.updateRememberedValue(drawer)
                     }
                     val onDraw = drawer as Function1<Any?, Unit>

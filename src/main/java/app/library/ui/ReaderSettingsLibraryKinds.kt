@@ -14,7 +14,7 @@ import app.lists.ListSections
 import app.reader.ReaderBookmarks
 import app.reader.ui.ReaderSettingsScreen
 import app.scanner.ScanResultViews
-import app.scanner.ui.ScannerDrawing
+import app.ui.components.ClockFaceCanvas
 import app.scanner.ui.ScannerIcons
 import app.scanner.ui.ScannerLayers
 import app.sheets.SheetContent

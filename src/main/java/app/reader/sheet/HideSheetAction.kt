@@ -20,6 +20,6 @@ class HideSheetAction(
 ) : () -> Unit {
     override fun invoke() {
         layoutState.value = ReaderTab.None
-        scope.launch { sheetState.hide() }
+        scope.launch(block = app.checkout.ui2.CollectOnceTask(sheetState))
     }
 }

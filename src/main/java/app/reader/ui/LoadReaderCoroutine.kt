@@ -27,6 +27,6 @@ class LoadReaderCoroutine(
 
     override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
         // The coroutine scope argument goes unused; the work runs through the captured scope.
-        ReaderScreens.loadReader(currentPage, onLoad, titleState, state, bodyState, scope, navController, settings, drawerState)
+        OnboardingFlowCoroutine(currentPage, onLoad as suspend () -> Unit, titleState, state, bodyState, scope, navController, settings, drawerState as MutableState<Boolean>)()
     }
 }

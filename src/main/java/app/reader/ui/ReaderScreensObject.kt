@@ -96,33 +96,6 @@ object ReaderScreens {
         updateSelection(openSheet, selectedTab, step)
 
     /**
-     * The listen button's start (checkReadOnboarding in ReaderScreens.kt): until the listen-and-read
-     * onboarding is completed the dialog is shown and the onboarding tab opened instead; afterwards
-     * [onStart] (a suspending start, passed in its compiled form) runs and the sheet resets.
-     */
-    @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    suspend fun loadReader(
-        pageInfo: ReaderViewState,
-        onStart: (Any?) -> Unit,
-        showControls: MutableState<*>,
-        openSheet: MutableState<*>,
-        selectedTab: MutableState<*>,
-        scope: CoroutineScope,
-        sheetState: ModalBottomSheetState,
-        isSheetVisible: MutableState<*>,
-        showDialog: MutableState<*>,
-    ) {
-        if (!pageInfo.completedListenAndReadOnboarding) {
-            (showDialog as MutableState<Boolean>).value = true
-            handleSelectedItem(showControls, openSheet, selectedTab, scope, sheetState, isSheetVisible, ReaderTab.ListenReadOnboarding)
-        } else {
-            (onStart as suspend () -> Unit).invoke()
-            handleSelectedItemDefault(showControls, openSheet, selectedTab, scope, sheetState, isSheetVisible)
-        }
-    }
-
-    /**
      * The reader list's first item as the compiled list items name it: [ReadingSessionInfo] (in
      * ReaderScreens.kt) for the view model's [viewState], [height] in dp.
      */

@@ -24,6 +24,6 @@ class SelectAndHideAction(
         if (variant == 1) (callback as (Any?, Any?) -> Unit)(location, text)
         else (callback as (Any?, Any?, Any?) -> Unit)(location, text, null)
         layoutState.value = ReaderTab.None
-        scope.launch { sheetState.hide() }
+        scope.launch(block = app.checkout.ui2.ResumeOnceTask(sheetState))
     }
 }

@@ -14,20 +14,20 @@ class InputChangeHandler(
    override fun invoke(input: Any?) {
       when (this.mode) {
          0 -> {
-            // A false isFocused always disables. Otherwise the field is enabled only while the text is
+            // A false hasFocus always disables. Otherwise the field is enabled only while the text is
             // non-empty.
             val loadState = input as FocusState
-            val isLoading = loadState.isFocused
+            val isLoading = loadState.hasFocus
             
             if (!isLoading) {
                this.enabledState.value = false
                return
             }
             
-            if (loadState.isFocused) {
+            if (loadState.hasFocus) {
                val textValue = this.textState.value as String
                val isNotEmpty = textValue.length > 0
-               val shouldEnable = loadState.isFocused && isNotEmpty
+               val shouldEnable = loadState.hasFocus && isNotEmpty
                this.enabledState.value = shouldEnable
             }
          }

@@ -13,9 +13,9 @@ import android.widget.EditText
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
 import androidx.lifecycle.lifecycleScope
 import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
-import cameraconfig.Config
-import cameraconfig.Option
-import cameraconfig.OptionPriority
+import androidx.camera.core.impl.Config
+import androidx.camera.core.impl.Config.Option
+import androidx.camera.core.impl.Config.OptionPriority
 import androidx.camera.core.impl.OptionsBundle
 import androidx.camera.core.impl.ReadableConfig
 import catalog.CatalogViewModel

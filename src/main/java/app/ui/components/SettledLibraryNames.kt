@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 
-// R8-renamed library names that files of app.ui.components call (low confidence; see build/obfuscated-names.tsv).
+// R8-renamed library names that files of app.ui.components call (see build/obfuscated-names.tsv).
 
 /** zc.a_2.Y(modifier): a one-argument Modifier factory of the header row; read as statusBarsPadding. */
 fun zc.a_2.Y(modifier: Modifier): Modifier = modifier.statusBarsPadding()

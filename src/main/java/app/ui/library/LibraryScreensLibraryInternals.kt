@@ -72,7 +72,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavHostController
 import bits.BitParser
 import books.BookListState
-import camera.CaptureCallback
+import androidx.camera.core.impl.CameraCaptureCallback as CaptureCallback
 import camera.ComboCaptureCallback
 import androidx.camera.camera2.internal.CaptureCallbackAdapter
 import androidx.camera.camera2.internal.CaptureCallbackContainer
@@ -116,7 +116,7 @@ import node.requireOwner
 import observers.LibraryCardAction
 import org.xmlpull.v1.XmlPullParserException
 import pager.PagerModel
-import projection.Mesh
+import androidx.media3.exoplayer.video.spherical.Projection.Mesh
 import sections.AccountSection
 import sections.LibrarySearchResults
 import settings.CardSection

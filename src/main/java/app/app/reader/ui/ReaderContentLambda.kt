@@ -13,7 +13,7 @@ import coroutines.ScopeHandle
 import details.BookDetailsPanels
 import download.DownloadPanels
 import draw.DrawModifiers
-import graphics.Color
+import androidx.compose.ui.graphics.Color
 import groups.GroupHelpers
 import kotlin.jvm.internal.Lambda
 import layer.LayerModifiers

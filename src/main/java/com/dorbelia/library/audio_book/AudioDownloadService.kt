@@ -70,7 +70,7 @@ class AudioDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID_NONE) {
          * Created on first use and shared, so every player data source uses the same HTTP factory.
          */
         val downloadTracker: DefaultHttpDataSource.Factory by lazy {
-            DefaultHttpDataSource.Factory()
+            app.audio.DataSourceFactoryProvider()
         }
 
         var downloadManager: DownloadManager? = null

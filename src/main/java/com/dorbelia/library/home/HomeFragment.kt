@@ -16,7 +16,7 @@ class HomeFragment : RxFragment() {
 
   lateinit var viewModelFactory: ViewModelProvider.Factory
 
-  val viewModel: LoanViewModel by viewModels { viewModelFactory }
+  val viewModel: LoanViewModel by viewModels(app.home.HomeLazyGetter(this, 0) as () -> androidx.lifecycle.ViewModelStoreOwner, factoryProducer = app.home.HomeLazyGetter(this, 1) as () -> ViewModelProvider.Factory)
 
   override fun onCreateView(
     inflater: LayoutInflater,

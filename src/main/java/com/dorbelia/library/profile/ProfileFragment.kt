@@ -20,7 +20,7 @@ class ProfileFragment : RxFragment() {
      * Created through the injected factory, so viewModelFactory must be injected before viewModel
      * is first read.
      */
-    internal val viewModel: ProfileViewModel by viewModels { viewModelFactory }
+    internal val viewModel: ProfileViewModel by viewModels(app.profile.ProfileFragmentAction(this, 1) as () -> androidx.lifecycle.ViewModelStoreOwner, factoryProducer = app.profile.ProfileFragmentAction(this, 2) as () -> ViewModelProvider.Factory)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -22,7 +22,7 @@ class SearchFragment : RxFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val viewModel: SearchViewModel by viewModels { viewModelFactory }
+    private val viewModel: SearchViewModel by viewModels(app.search.SearchFragmentProvider(this, 0) as () -> androidx.lifecycle.ViewModelStoreOwner, factoryProducer = app.search.SearchFragmentProvider(this, 1) as () -> ViewModelProvider.Factory)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

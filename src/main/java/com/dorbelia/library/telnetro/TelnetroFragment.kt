@@ -187,6 +187,7 @@ class TelnetroFragment : RxFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.contextMenuAttach.collectLatest {
+                app.reader.attachContextMenu(this@TelnetroFragment)
             }
         }
     }
