@@ -32,9 +32,7 @@ class BBDownloadManager(val context: Context) : CoroutineScope {
 
     private val job = SupervisorJob()
 
-    val downloadManager: Lazy<DownloadManager> = lazy {
-        context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-    }
+    val downloadManager: Lazy<DownloadManager> = lazy(DownloadLocator(this, 1) as () -> DownloadManager)
 
     private val externalDirectory by lazy {
         File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.path)

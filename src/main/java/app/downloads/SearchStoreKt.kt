@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
@@ -28,7 +27,7 @@ fun Context.getSearchStore(): SharedPreferences = getSharedPreferences("dorbelia
  */
 suspend fun Context.saveSearchList(previous: List<String>) {
     try {
-        userFiltersDataStore.edit { it[stringPreferencesKey("latest_search")] = previous.joinToString() }
+        userFiltersDataStore.updateData(LatestSearchEdit(previous, null) as suspend (Preferences) -> Preferences)
     } catch (e: Exception) {
         e.message
     }
@@ -36,7 +35,7 @@ suspend fun Context.saveSearchList(previous: List<String>) {
 
 suspend fun Context.saveLastSearchTime(time: Long) {
     try {
-        userFiltersDataStore.edit { it[longPreferencesKey("timestamp")] = time }
+        userFiltersDataStore.updateData(TimestampEdit(time, null) as suspend (Preferences) -> Preferences)
     } catch (e: Exception) {
         e.message
     }

@@ -24,13 +24,9 @@ suspend fun Context.setEasyAccess(
 ) {
     // Failures are logged and swallowed; callers are never told the write failed.
     runCatching {
-        settingsDataStore.updateData { preferences ->
-            preferences.toMutablePreferences().apply {
-                // The key embeds the material id, so each material has at most one entry and a new
-                // call overwrites it.
-                this[PrefKey("easy_access_$materialId")] = Pair(uid, bookType)
-            }
-        }
+        // The key embeds the material id, so each material has at most one entry and a new call
+        // overwrites it.
+        settingsDataStore.updateData(BookTypeEdit(PrefKey<Set<String>>("easy_access_$materialId"), uid, bookType, null) as suspend (Preferences) -> Preferences)
     }.onFailure {
         val msg = "setEasyAccess error ${it.message ?: ""}"
         Log.e("settings_store", msg)
@@ -42,12 +38,7 @@ suspend fun Context.removeEasyAccess(
     materialId: String
 ) {
     runCatching {
-        settingsDataStore.updateData { preferences ->
-            preferences.toMutablePreferences().apply {
-                // The type argument must match the one used when storing for the key to match.
-                remove(PrefKey<Pair<String, BookType>>("easy_access_$materialId"))
-            }
-        }
+        settingsDataStore.updateData(KeyRemoveEdit(PrefKey<Set<String>>("easy_access_$materialId"), null) as suspend (Preferences) -> Preferences)
     }.onFailure {
         val msg = "removeEasyAccess error ${it.message ?: ""}"
         Log.e("settings_store", msg)
@@ -57,11 +48,7 @@ suspend fun Context.removeEasyAccess(
 
 suspend fun Context.saveWifiDownloadOnly(enabled: Boolean) {
     runCatching {
-        settingsDataStore.updateData { preferences ->
-            preferences.toMutablePreferences().apply {
-                this[booleanPreferencesKey("wifi_download_only")] = enabled
-            }
-        }
+        settingsDataStore.updateData(BooleanEdit(booleanPreferencesKey("wifi_download_only"), enabled, null) as suspend (Preferences) -> Preferences)
     }.onFailure {
         val msg = "saveWifiDownloadOnlySetting error ${it.message ?: ""}"
         Log.e("settings_store", msg)
@@ -71,11 +58,7 @@ suspend fun Context.saveWifiDownloadOnly(enabled: Boolean) {
 
 suspend fun Context.saveThemeSetting(theme: AppThemeData) {
     runCatching {
-        settingsDataStore.updateData { preferences ->
-            preferences.toMutablePreferences().apply {
-                this[PrefKey<Set<String>>("app_theme")] = theme.getStringSet()
-            }
-        }
+        settingsDataStore.updateData(ThemeEdit(PrefKey<Set<String>>("app_theme"), theme, null) as suspend (Preferences) -> Preferences)
     }.onFailure {
         val msg = "saveThemeSetting error ${it.message ?: ""}"
         Log.e("settings_store", msg)

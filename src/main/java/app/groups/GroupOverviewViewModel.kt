@@ -14,6 +14,7 @@ import app.library2.BookProgressRepository
 import app.library2.GroupCardsSource
 import app.library2.GroupRepository
 import app.library2.LoanRepository
+import app.library2.LoanMapFunctionCopy
 import app.library2.EvmeRiaCheckoutRepository
 import app.library2.StatsRepository
 import app.library2.OrganizationRepository
@@ -29,7 +30,6 @@ import androidx.lifecycle.viewModelScope
 import app.ui.compose.mapFlow
 import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.ILoan
-import com.dorbelia.core.models.Loan
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.PublicUserInfo
 import com.dorbelia.core.models.RtdbGroupStatsPerson
@@ -149,7 +149,7 @@ class GroupOverviewViewModel(
             (stats as GroupStats).persons.forEach { memberStats[it.uid] = it }
         })
         subscribeTo(loanRepository.authService.flow.switchMap { uid ->
-            mapFlow(loanRepository.getActiveLoansQuery(uid, false)) { data, id -> Loan.fromMap(data, id) }
+            mapFlow(loanRepository.getActiveLoansQuery(uid, false), LoanMapFunctionCopy())
         }, onNext = { loans ->
             currentLoans.clear()
             currentLoans.addAll(loans)

@@ -30,5 +30,5 @@ public class AuthSession internal constructor(
 
     /** The avatar of user [uid] (application_data/avatars/{uid}), Result(null) while there is none. */
     public fun getAvatar(uid: String): Observable<Result<Avatar>> =
-        transformFlow(firestoreRefs.avatarDocument(uid)) { data, id -> Avatar.fromMap(data, id) }
+        transformFlow(firestoreRefs.avatarDocument(uid), AvatarFactoryRef(Avatar))
 }

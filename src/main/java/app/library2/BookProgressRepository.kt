@@ -31,7 +31,7 @@ class BookProgressRepository(
         if (materialId.isEmpty()) return Observable.just(Result(null))
         return transformFlow(
             firestoreRefs.bookProgressDocument(uid, materialId),
-            AudioBookProgress.Companion::fromMap,
+            AudioBookProgressMapperA(2, 0, AudioBookProgress.Companion::class.java, AudioBookProgress.Companion, "fromMap", "fromMap(Ljava/util/Map;Ljava/lang/String;)Lcom/dorbelia/core/models/AudioBookProgress;") as (Map<String, Any>, String) -> AudioBookProgress,
         )
     }
 
@@ -41,7 +41,7 @@ class BookProgressRepository(
         if (materialId.isEmpty()) return Observable.just(Result(null))
         return transformFlow(
             firestoreRefs.bookProgressDocument(uid, materialId),
-            EbookProgress.Companion::fromMap,
+            EbookProgressMapperA(2, 0, EbookProgress.Companion::class.java, EbookProgress.Companion, "fromMap", "fromMap(Ljava/util/Map;Ljava/lang/String;)Lcom/dorbelia/core/models/EbookProgress;") as (Map<String, Any>, String) -> EbookProgress,
         )
     }
 

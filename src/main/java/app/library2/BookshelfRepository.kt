@@ -2,7 +2,6 @@ package app.library2
 
 import app.auth.FirestorePaths
 import com.dorbelia.core.models.DefaultBookShelf
-import com.dorbelia.core.models.GenreShelf
 import com.dorbelia.core.models.GenreShelfOrderLists
 import com.dorbelia.core.models.MaterialCollection
 import io.reactivex.rxjava3.core.Observable
@@ -55,8 +54,8 @@ class BookshelfRepository(
         collectionShelves = source.map(LibraryFunctions.collectionShelfIdsFlattener).switchMap { ids -> collectionShelvesOf(ids as List<*>) }
         this.genreShelfLists = projects.selected.switchMap { transformFlow(
             firestoreRefs.applicationDataDocument.collection("bookshelves").document("genre_shelves_orders"),
-            GenreShelfOrderLists.Companion::fromMap
-        ) }.filter { it.value != null }.map { it.value!! }
+            GenreShelfOrderListsFactory(2, 0, GenreShelfOrderLists.Companion::class.java, GenreShelfOrderLists.Companion, "fromMap", "fromMap(Ljava/util/Map;Ljava/lang/String;)Lcom/dorbelia/core/models/GenreShelfOrderLists;")
+        ) }.filter { it.value != null }.map { it.value!! as GenreShelfOrderLists }
     }
 
     /** The standard shelves of [ids], the active ones; only the first value of each document is taken. */
@@ -105,7 +104,7 @@ class BookshelfRepository(
             firestoreRefs.applicationDataDocument
                 .collection("genre_shelves")
                 .limit(50),
-            GenreShelf.Companion::fromMap
+            GenreShelfMapper()
         ),
         genreShelfLists.switchMap { order -> ShelfLoader(this, 1).apply(order) as Observable<*> },
         LibraryFunctions.shelvesInOrderSorter
@@ -118,7 +117,7 @@ class BookshelfRepository(
                     .document("material")
                     .collection("collections")
                     .document(id),
-                MaterialCollection.Companion::fromMap
+                MaterialCollectionMapper(2, 0, MaterialCollection.Companion::class.java, MaterialCollection.Companion, "fromMap", "fromMap(Ljava/util/Map;Ljava/lang/String;)Lcom/dorbelia/core/models/MaterialCollection;") as (Map<String, Any>, String) -> MaterialCollection
             )
         )
 }

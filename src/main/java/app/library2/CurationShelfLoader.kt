@@ -16,7 +16,7 @@ class CurationShelfLoader(
         // is turned into an Int, the age the shelves are picked for.
         0 -> (t as Pair<*, *>).let { pair ->
             transformFlow(repository.firestoreRefs.applicationDataDocument.collection("bookshelves").document("data").collection("org_curations").document(pair.first as String),
-                ShelfLibraryConfig.Companion::fromMap).filter(CurationFunctions.configFilter).map(CurationFunctions.configMapper).map(AgeShelvesFilter((pair.second as Number).toInt()))
+                ShelfLibraryConfigMapper(2, 0, ShelfLibraryConfig.Companion::class.java, ShelfLibraryConfig.Companion, "fromMap", "fromMap(Ljava/util/Map;Ljava/lang/String;)Lcom/dorbelia/core/models/ShelfLibraryConfig;") as (Map<String, Any>, String) -> ShelfLibraryConfig).filter(CurationFunctions.configFilter).map(CurationFunctions.configMapper).map(AgeShelvesFilter((pair.second as Number).toInt()))
         }
         else -> repository.filterActiveShelves(ArrayList((t as Array<*>).asIterable().map {
             // A null element throws here, so nulls never reach filterActiveShelves.

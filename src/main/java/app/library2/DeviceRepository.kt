@@ -49,7 +49,7 @@ class DeviceRepository(
             } else {
                 transformFlow(
                     firestoreRefs.applicationDataDocument.collection("devices").document(user.uid),
-                    { map, _ -> DevicesData.fromMap(map) }
+                    DevicesDataMapFunctionAlt
                 )
             }
         }

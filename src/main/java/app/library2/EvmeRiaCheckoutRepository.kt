@@ -40,7 +40,8 @@ class EvmeRiaCheckoutRepository(
             filteredQuery
                 .orderBy("last_opened_at")
                 .limit(50L),
-        ) { map, id -> EvmeRiaCheckout.fromMap(map, id) }
+            EvmeRiaCheckoutMapperB(2, 0, EvmeRiaCheckout.Companion::class.java, EvmeRiaCheckout.Companion, "fromMap", "fromMap(Ljava/util/Map;Ljava/lang/String;)Lcom/dorbelia/core/models/EvmeRiaCheckout;") as (Map<String, Any>, String) -> EvmeRiaCheckout,
+        )
     }
 
     /** Defers a paper-book lookup for the request, tagged with the lookup version and type. */
@@ -74,7 +75,7 @@ class EvmeRiaCheckoutRepository(
             .collection("paper_book_checkouts")
             .document(checkOutKey)
         // Maps the raw document stream through the shared checkout unwrapper before returning it.
-        return transformFlow(ref) { map, id -> EvmeRiaCheckout.fromMap(map, id) }.map { it.value!! }
+        return transformFlow(ref, EvmeRiaCheckoutMapperC(2, 0, EvmeRiaCheckout.Companion::class.java, EvmeRiaCheckout.Companion, "fromMap", "fromMap(Ljava/util/Map;Ljava/lang/String;)Lcom/dorbelia/core/models/EvmeRiaCheckout;") as (Map<String, Any>, String) -> EvmeRiaCheckout).map { it.value!! }
     }
 
     /** Id of the current user; fails when no user is signed in. */

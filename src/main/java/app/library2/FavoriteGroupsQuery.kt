@@ -11,7 +11,16 @@ class FavoriteGroupsQuery(val host: UserRepository) : io.reactivex.rxjava3.funct
      */
     override fun apply(uid: String): Observable<List<FavoriteGroup>> {
         val favoriteGroupsRef = host.firestoreRefs.userDocument(uid).collection("favorite_groups")
-        // Each snapshot is mapped with FavoriteGroup.fromMap.
-        return mapFlow(favoriteGroupsRef) { data, id -> FavoriteGroup.fromMap(data, id) }
+        val function = FavoriteGroupFromMapFunction(
+            2,
+            0,
+            FavoriteGroup.Companion::class.java,
+            FavoriteGroup.Companion,
+            "fromMap",
+            "fromMap(Ljava/util/Map;Ljava/lang/String;)Lcom/dorbelia/core/models/FavoriteGroup;"
+        )
+        // Each snapshot is mapped with FavoriteGroup.fromMap through the function reference.
+        @Suppress("UNCHECKED_CAST")
+        return mapFlow(favoriteGroupsRef, function as (Map<String, Any>, String) -> FavoriteGroup)
     }
 }

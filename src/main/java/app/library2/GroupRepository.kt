@@ -76,7 +76,7 @@ class GroupRepository(
         val depth = scope.asMap().size - size
         if (depth > 0) {
             // Building the group added entries, so write them back to the store.
-            context.cryptoDataStore.updateData { scope }
+            context.cryptoDataStore.updateData(ScopeBlock(scope, null) as suspend (androidx.datastore.preferences.core.Preferences) -> androidx.datastore.preferences.core.Preferences)
         }
 
         return group

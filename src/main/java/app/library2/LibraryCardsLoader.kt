@@ -19,7 +19,7 @@ class LibraryCardsLoader(@JvmField val repository: LibraryCardService) : Functio
                     .addOnFailureListener { emitter.tryOnError(it) }
             }
         }.map { snapshot ->
-            snapshot.documents.mapNotNull { doc -> doc.data?.let { LibraryCard.fromMap(it, doc.id) } }
+            snapshot.documents.mapNotNull { doc -> doc.data?.let { LibraryCardMapper.INSTANCE(it, doc.id) } }
         }
     }
 }

@@ -95,7 +95,7 @@ class LoanRepository(
     suspend fun getStreamUrl(params: Map<String, Any?>): StreamUrlResponse = streamUrl(params).await()
 
     override fun observeLoan(materialId: String): Single<Result<ILoan>> =
-        authService.flow.switchMap(LoanObserver(this, materialId)).first(Result(null))
+        authService.flow.switchMap(LoanByMaterial(this, materialId) as io.reactivex.rxjava3.functions.Function<String, io.reactivex.rxjava3.core.ObservableSource<Result<ILoan>>>).first(Result(null))
 
     /** The signed-in user's reservation of the material, read once from its reservations. */
     fun observeReservation(materialId: String): Single<Result<Reservation>> =

@@ -54,7 +54,7 @@ class OrganizationRepositoryImpl(
     override fun getTheme(id: String): Observable<Result<AppThemeData>> {
         return transformFlow(
             firestoreRefs.applicationDataDocument.collection("app_themes").document(id),
-            AppThemeData.Companion::fromMap
+            AppThemeFromMapRef(AppThemeData)
         )
     }
 

@@ -32,7 +32,7 @@ class RefsInitializer(authService: AuthService, firestoreService: AuthClient, fi
             .whereEqualTo("assigned_to", groupId)
             .whereEqualTo("active", true)
         return Observable.create(FirestoreSource(query, 3)).map { pairs ->
-            (pairs as List<Pair<String, Map<String, Any?>>>).map { (id, data) -> License.fromMap(data, id) }
+            (pairs as List<Pair<String, Map<String, Any?>>>).map { (id, data) -> LicenseFromMap()(data, id) }
         }
     }
 }

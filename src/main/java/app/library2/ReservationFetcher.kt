@@ -13,8 +13,6 @@ class ReservationFetcher(val loanRepository: LoanRepository) : io.reactivex.rxja
         // The query is limited to 10 reservations; the non-null assertion holds because a uid is
         // always passed.
         val reservationsQuery = loanRepository.getReservationsQuery(r, 10)!!
-        return mapFlow(reservationsQuery) { map: Map<String, Any>, id: String ->
-            Reservation.fromMap(map, id)
-        }
+        return mapFlow(reservationsQuery, ReservationMapper()) as Observable<List<Reservation>>
     }
 }

@@ -36,7 +36,7 @@ class ShelfLoader(
                 // Only the first value of each document is taken. One failing document fails the
                 // whole zip.
                 Single.zip(ids.map { id ->
-                    transformFlow(repository.firestoreRefs.bookshelfDocument(id as String), ThemeBookshelf.Companion::fromMap).firstOrError()
+                    transformFlow(repository.firestoreRefs.bookshelfDocument(id as String), ThemeBookshelfFromMap()).firstOrError()
                 }) { results -> results.mapNotNull { (it as app.downloads.Result<*>).value as ThemeBookshelf? } }.toObservable()
             }
         }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.Log
 import com.dorbelia.core.models.AudiobookStatEntry
 import com.dorbelia.core.models.BBVersion
-import com.dorbelia.core.models.PublicUserInfo
 import com.dorbelia.core.models.StatsDayBucket
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.compose.flattenFlow
@@ -43,7 +42,7 @@ class StatsRepository(
     fun getPublicUserInfo(uid: String) =
         transformFlow(
             firestoreRefs.userDocument(uid).collection("public_info").document("general"),
-            PublicUserInfo.Companion::fromMap
+            PublicUserInfoMapFunction()
         )
 
     fun getYearsStats(uid: String, years: List<String>): Observable<Map<String, StatsDayBucket>> {

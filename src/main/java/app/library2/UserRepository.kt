@@ -99,7 +99,7 @@ class UserRepository(
     /** The signed-in user's profile (users/{uid}), built by fetchProfile on each change. */
     val profile: Observable<BaseProfile> = authService.flow.switchMap { uid ->
         filterFlow(firestoreRefs.userDocument(uid)) { data, id -> fetchProfile(ProviderOrigin.Dorbelia, data, id) }
-    }.filter { it.value != null }.map { it.value!! }
+    }.filter(data.transform.ResultUnwrapper.FILTER).map(data.transform.ResultUnwrapper.MAPPER as io.reactivex.rxjava3.functions.Function<Any, Any>) as Observable<BaseProfile>
 
     /** The profile of the user [uid] (users/{uid}), Result(null) while it does not exist. */
     fun getUser(uid: String): Observable<app.downloads.Result<BaseProfile>> =
@@ -124,9 +124,7 @@ class UserRepository(
 
     /** The signed-in user's app settings (users/{uid}/private/app_settings, as saveAppSettings writes them). */
     val settings: Observable<AppSettings> = authService.flow.switchMap { uid ->
-        transformFlow(firestoreRefs.userDocument(uid).collection("private").document("app_settings")) { data, _ ->
-            AppSettings.fromMap(data)
-        }
+        transformFlow(firestoreRefs.userDocument(uid).collection("private").document("app_settings"), AppSettingsMapper.instance as (Map<String, Any>, String) -> AppSettings)
     }.map { it.value ?: AppSettings(null) }
 
     /** The e-mail of the profile, else the one of the sign-in account. */

@@ -46,7 +46,7 @@ class ReservationPagingSource(
             if (query == null) return LoadResult.Page(listOf(), null, null)
             // Get next page range of books from firebase.
             val books =
-                BookmarkList.collectPage(query.retryFlow(Reservation::fromMap))
+                BookmarkList.collectPage(query.retryFlow(app.library2.ReservationMapFunction()))
 
 
 

@@ -31,7 +31,7 @@ fun readerSetupCoroutine(reader: ReaderViewModel): suspend CoroutineScope.() -> 
     val uid = user.uid
     val settingsSource = transformFlow(
         documents.userDocument(uid).b("reader_settings").o("android"),
-        ReaderSettingsV2.Companion::fromMap
+        app.books.repo.ReaderSettingsFromMapRef()
     )
 
     val handler = ReaderSettingsHandler(reader)

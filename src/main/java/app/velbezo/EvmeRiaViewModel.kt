@@ -1,6 +1,8 @@
 package app.velbezo
 
 import app.books.repo.MyListRepository
+import app.books.repo.MyListBookFromMapRefAlt
+import app.library2.EvmeRiaCheckoutMapperA
 import app.ui.compose.mapFlow
 import app.downloads.RemoteConfigManager
 import app.library2.EvmeRiaCheckoutRepository
@@ -62,7 +64,7 @@ class EvmeRiaViewModel(
         // checkout.
         subscribeTo(
             searchFlow.filter(LookupFunctions.VALID_ISBN).distinctUntilChanged().switchMap { isbn: String ->
-                mapFlow(repository.firestoreRefs.evmeRiaCheckoutsCollection(repository.currentUserId()).whereEqualTo("isbn", isbn)) { map, id -> EvmeRiaCheckout.fromMap(map, id) }
+                mapFlow(repository.firestoreRefs.evmeRiaCheckoutsCollection(repository.currentUserId()).whereEqualTo("isbn", isbn), EvmeRiaCheckoutMapperA(2, 0, EvmeRiaCheckout.Companion::class.java, EvmeRiaCheckout.Companion, "fromMap", "fromMap(Ljava/util/Map;Ljava/lang/String;)Lcom/dorbelia/core/models/EvmeRiaCheckout;") as (Map<String, Any>, String) -> EvmeRiaCheckout)
             },
             onNext = searchCallback
         )
@@ -71,7 +73,7 @@ class EvmeRiaViewModel(
         val bookFlow = searchFlow.filter(LookupFunctions.ISBN_FILTER).distinctUntilChanged()
         val loadBookFun = LookupCallback(this, 1)
         subscribeTo(bookFlow.switchMap { isbn: String ->
-            transformFlow(myListRepository.firestoreRefs.myListEntry(repository.currentUserId(), isbn)) { map, id -> MyListBook.fromMap(map, id) }
+            transformFlow(myListRepository.firestoreRefs.myListEntry(repository.currentUserId(), isbn), MyListBookFromMapRefAlt())
         }, onNext = loadBookFun)
     }
 

@@ -29,7 +29,7 @@ class HistoryBookRepository(
 
     /** The whole history of user [uid], ordered by "added", on each change. */
     fun observeHistoryBooks(uid: String): Observable<List<HistoryBook>> =
-        mapFlow(firestoreRefs.historyCollection(uid).orderBy("added")) { data, id -> HistoryBook.fromMap(data, id) }
+        mapFlow(firestoreRefs.historyCollection(uid).orderBy("added"), HistoryBookFromMapRef() as (Map<String, Any>, String) -> HistoryBook)
 
     /** Loads one page of the user's history ordered by the "added" field, starting from the given cursor. */
     suspend fun fetchHistoryPage(

@@ -216,8 +216,9 @@ import settle.w
  * Builds the mapped stream on top of flattenSingleFlow, so the query's teardown runs when the
  * mapped stream is disposed.
  */
+@Suppress("UNCHECKED_CAST")
 fun <T> mapFlow(query: Query, transform: (Map<String, Any>, String) -> T): Observable<List<T>> {
-    return flattenSingleFlow(query).map { documents -> documents.map { (id, data) -> transform(data, id) } }
+    return flattenSingleFlow(query).map(data.transform.FunctionMapper(transform as (Map<*, *>, String) -> Any?, 1) as io.reactivex.rxjava3.functions.Function<Any, Any>) as Observable<List<T>>
 }
 
 /**
@@ -239,30 +240,33 @@ fun flattenFlow(document: DocumentReference): Observable<Result<Pair<String, Map
  * The document gets two teardown callbacks: one from flattenFlow on the inner stream and one added
  * here on the mapped stream.
  */
+@Suppress("UNCHECKED_CAST")
 fun <T> transformFlow(document: DocumentReference, transform: (Map<String, Any>, String) -> T): Observable<Result<T>> {
-    return flattenFlow(document).map { result -> Result(result.value?.let { (id, data) -> transform(data, id) }) }
+    return flattenFlow(document).map(data.transform.FunctionMapper(transform as (Map<*, *>, String) -> Any?, 0) as io.reactivex.rxjava3.functions.Function<Any, Any>) as Observable<Result<T>>
 }
 
 fun flattenSingleFlow(query: Query): Observable<List<Pair<String, Map<String, Any>>>> {
-    return Observable.create { emitter ->
+    return Observable.create<List<Pair<String, Map<String, Any>>>> { emitter ->
         val registration = query.addSnapshotListener { snapshot, error ->
             if (snapshot != null) emitter.onNext(snapshot.documents.mapNotNull { doc -> doc.data?.let { doc.id to it } })
             if (error != null) emitter.onError(error)
         }
         emitter.setCancellable { registration.remove() }
-    }
+    }.doOnError(data.transform.ErrorLogger(query, 1))
 }
 
 /**
  * The predicate runs on each document event. Only passing events reach subscribers, and the
  * document teardown is attached to the filtered stream.
  */
+@Suppress("UNCHECKED_CAST")
 fun <T> filterFlow(document: DocumentReference, predicate: suspend (Map<String, Any>, String) -> T): Observable<Result<T>> {
-    return flattenFlow(document).concatMapSingle { result -> rxSingle { Result(result.value?.let { (id, data) -> predicate(data, id) }) } }
+    return flattenFlow(document).concatMapSingle { result -> rxSingle { data.transform.suspendMapper(result, predicate as suspend (Map<*, *>, String) -> Any?) as Result<T> } }
 }
 
+@Suppress("UNCHECKED_CAST")
 fun <T> filterSingleFlow(query: Query, predicate: suspend (Map<String, Any>, String) -> T): Observable<List<T>> {
-    return flattenSingleFlow(query).concatMapSingle { documents -> rxSingle { documents.map { (id, data) -> predicate(data, id) } } }
+    return flattenSingleFlow(query).concatMapSingle { documents -> rxSingle { data.transform.suspendListMapper(documents, predicate as suspend (Map<*, *>, String) -> Any?) as List<T> } }.doOnError(data.transform.ErrorLogger(query, 2))
 }
 
 fun sameInt(a: Int, b: Int): Boolean {

@@ -24,7 +24,7 @@ class GroupOverviewFragment: RxFragment() {
   /**
    * Built lazily on first access, so viewModelFactory must be assigned before the view is created.
    */
-  private val viewModel: GroupOverviewViewModel by viewModels { viewModelFactory }
+  private val viewModel: GroupOverviewViewModel by viewModels(app.groups.GroupOverviewProvider(this, 0) as () -> androidx.lifecycle.ViewModelStoreOwner, null, app.groups.GroupOverviewProvider(this, 1) as () -> ViewModelProvider.Factory)
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     // When the "group" argument is absent the screen is rendered with a null group rather than

@@ -19,7 +19,7 @@ class LibraryFragment : RxFragment() {
   /**
    * Declared so the view model is tied to this fragment; SearchScreen does not receive it here.
    */
-  private val viewModel: SearchViewModel by viewModels { viewModelFactory }
+  private val viewModel: SearchViewModel by viewModels(app.catalog.FragmentAccessor(0, this) as () -> androidx.lifecycle.ViewModelStoreOwner, null, app.catalog.FragmentAccessor(1, this) as () -> ViewModelProvider.Factory)
 
   override fun onCreateView(
     inflater: LayoutInflater,

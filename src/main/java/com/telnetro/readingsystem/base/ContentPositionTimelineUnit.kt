@@ -25,9 +25,7 @@ enum class ContentPositionTimelineUnit(val value: String) {
         /**
          * Built on first use, keyed by each constant's wire string.
          */
-        private val valueMapper: Map<String, ContentPositionTimelineUnit> by lazy(LazyThreadSafetyMode.NONE) {
-            values().associateBy { it.value }
-        }
+        private val valueMapper: Map<String, ContentPositionTimelineUnit> by lazy(LazyThreadSafetyMode.NONE, app.enumlookup.EnumLookupFactory(0, 0) as () -> Map<String, ContentPositionTimelineUnit>)
 
         @Throws(IOException::class)
         fun parse(node: JsonNode): ContentPositionTimelineUnit {

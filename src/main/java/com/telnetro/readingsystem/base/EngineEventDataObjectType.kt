@@ -49,9 +49,7 @@ enum class EngineEventDataObjectType(val value: String) {
     }
 
     companion object {
-        private val valueMapper: Map<String, EngineEventDataObjectType> by lazy(LazyThreadSafetyMode.NONE) {
-            values().associateBy { it.value }
-        }
+        private val valueMapper: Map<String, EngineEventDataObjectType> by lazy(LazyThreadSafetyMode.NONE, app.enumlookup.EnumLookupFactory(0, 1) as () -> Map<String, EngineEventDataObjectType>)
 
         @Throws(IOException::class)
         fun parse(node: JsonNode): EngineEventDataObjectType {

@@ -105,6 +105,6 @@ enum class EngineEventDataType(val value: String) {
     }
 
     // Maps each serialized value to its constant, built on first use.
-    private val valueMapper: Map<String, EngineEventDataType> by lazy { EngineEventDataType.entries.associateBy { it.value } }
+    private val valueMapper: Map<String, EngineEventDataType> by lazy(app.enumlookup.EnumLookupFactory(0, 2) as () -> Map<String, EngineEventDataType>)
   }
 }

@@ -27,6 +27,6 @@ enum class EngineEventTargetFrameworkComponent(val value: String) {
     }
 
     // Maps each serialized value to its constant, built on first use.
-    private val valueMapper: Map<String, EngineEventTargetFrameworkComponent> by lazy { EngineEventTargetFrameworkComponent.entries.associateBy { it.value } }
+    private val valueMapper: Map<String, EngineEventTargetFrameworkComponent> by lazy(app.enumlookup.EnumLookupFactory(0, 3) as () -> Map<String, EngineEventTargetFrameworkComponent>)
   }
 }

@@ -26,7 +26,7 @@ enum class EngineEventTargetNodeType(val value: Int) {
     }
 
     companion object {
-        private val valueMapper: Map<Int, EngineEventTargetNodeType> by lazy { values().associateBy { it.value } }
+        private val valueMapper: Map<Int, EngineEventTargetNodeType> by lazy(app.enumlookup.EnumLookupFactory(0, 4) as () -> Map<Int, EngineEventTargetNodeType>)
 
         fun parse(node: JsonNode) : EngineEventTargetNodeType {
             // asInt turns non-numeric input into 0, so such a node parses as UNKNOWN instead of

@@ -17,7 +17,7 @@ enum class EngineEventTargetObjectType(val value: String) {
     }
 
     companion object {
-        private val valueMapper: Map<String, EngineEventTargetObjectType> by lazy { values().associateBy { it.value } }
+        private val valueMapper: Map<String, EngineEventTargetObjectType> by lazy(app.enumlookup.EnumLookupFactory(0, 5) as () -> Map<String, EngineEventTargetObjectType>)
 
         fun parse(node: JsonNode) : EngineEventTargetObjectType {
             // Matching is exact and case-sensitive; any text not equal to a constant's value

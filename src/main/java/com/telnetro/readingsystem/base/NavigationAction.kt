@@ -26,7 +26,7 @@ enum class NavigationAction (val value: String) {
          * Built on first use from value to constant; renaming a value string changes the JSON
          * form.
          */
-        private val valueMapper: Map<String, NavigationAction> by lazy { values().associateBy { it.value } }
+        private val valueMapper: Map<String, NavigationAction> by lazy(app.enumlookup.EnumLookupFactory(0, 6) as () -> Map<String, NavigationAction>)
 
         @Throws(java.io.IOException::class)
         fun parse(node: com.fasterxml.jackson.databind.JsonNode): NavigationAction {

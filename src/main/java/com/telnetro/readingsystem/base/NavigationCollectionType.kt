@@ -19,7 +19,7 @@ enum class NavigationCollectionType (val value: String) {
     }
 
     companion object {
-        private val valueMapper: Map<String, NavigationCollectionType> by lazy { values().associateBy { it.value } }
+        private val valueMapper: Map<String, NavigationCollectionType> by lazy(app.enumlookup.EnumLookupFactory(0, 7) as () -> Map<String, NavigationCollectionType>)
 
         /**
          * Lookup must match the value exactly, including case. Unknown strings throw an

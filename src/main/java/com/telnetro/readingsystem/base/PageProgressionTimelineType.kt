@@ -22,9 +22,7 @@ enum class PageProgressionTimelineType(
          * Built lazily on first parse and keyed by the wire string, which for each entry equals
          * its name.
          */
-        private val valueMapper: Map<String, PageProgressionTimelineType> by lazy {
-            PageProgressionTimelineType.entries.associateBy { it.value }
-        }
+        private val valueMapper: Map<String, PageProgressionTimelineType> by lazy(app.enumlookup.EnumLookupFactory(0, 8) as () -> Map<String, PageProgressionTimelineType>)
 
         /**
          * asText turns a non-text node into its text form, so a number or object never matches and

@@ -25,7 +25,7 @@ public enum class PublicationStyleOptionsDefaultFontFamily(public val value: Str
 
     internal companion object {
         // Maps each serialized value to its enum constant.
-        private val valueMapper: Map<String, PublicationStyleOptionsDefaultFontFamily> by lazy { values().associateBy { it.value } }
+        private val valueMapper: Map<String, PublicationStyleOptionsDefaultFontFamily> by lazy(app.enumlookup.EnumLookupFactory(0, 9) as () -> Map<String, PublicationStyleOptionsDefaultFontFamily>)
 
         /**
          * Matching is exact and case-sensitive on the node's text; any unknown string, including

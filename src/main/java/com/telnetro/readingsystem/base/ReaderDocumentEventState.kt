@@ -20,7 +20,7 @@ public enum class ReaderDocumentEventState(public val value: String) {
 
     internal companion object {
         // Maps each serialized value to its enum constant.
-        private val valueMapper: Map<String, ReaderDocumentEventState> by lazy { values().associateBy { it.value } }
+        private val valueMapper: Map<String, ReaderDocumentEventState> by lazy(app.enumlookup.EnumLookupFactory(0, 10) as () -> Map<String, ReaderDocumentEventState>)
 
         /**
          * The text must match one of the three values exactly; anything else throws IOException

@@ -19,7 +19,7 @@ enum class ReaderViewGestureType(val value: String) {
 
     companion object {
         // Maps each serialized value to its enum constant.
-        private val valueMapper: Map<String, ReaderViewGestureType> by lazy { values().associateBy { it.value } }
+        private val valueMapper: Map<String, ReaderViewGestureType> by lazy(app.enumlookup.EnumLookupFactory(0, 11) as () -> Map<String, ReaderViewGestureType>)
     
         @Throws(IOException::class)
         fun parse(node: JsonNode): ReaderViewGestureType {

@@ -22,9 +22,7 @@ public enum class ReaderViewOptionsDefaultStartPageSpreadSlot(public val `value`
         /**
          * Built on first use and then reused for every parse call.
          */
-        private val valueMapper: Map<String, ReaderViewOptionsDefaultStartPageSpreadSlot> by lazy {
-            values().associateBy { it.value }
-        }
+        private val valueMapper: Map<String, ReaderViewOptionsDefaultStartPageSpreadSlot> by lazy(app.enumlookup.EnumLookupFactory(0, 12) as () -> Map<String, ReaderViewOptionsDefaultStartPageSpreadSlot>)
 
         /**
          * Uses the node's text form, so a non-text node matches only if its text equals a value.

@@ -22,7 +22,7 @@ public enum class ReaderViewPageProgressionDirection(public val `value`: String)
          * Built once on first use; maps each wire string, such as "LTR", back to its constant.
          */
         private val valueMapper: Map<String, ReaderViewPageProgressionDirection> by
-                lazy { values().associateBy { it.value } }
+                lazy(app.enumlookup.EnumLookupFactory(0, 13) as () -> Map<String, ReaderViewPageProgressionDirection>)
 
         /**
          * Any string other than "LTR" or "RTL", including a differing case, is rejected with an

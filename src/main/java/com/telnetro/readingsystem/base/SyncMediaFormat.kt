@@ -22,10 +22,8 @@ enum class SyncMediaFormat(val value: String) {
     }
     companion object {
         // Maps each serialized value to its enum entry
-        private val valueMapper by lazy { 
-            // Built once on first use, so that each parse does a single map lookup.
-            values().associateBy { it.value }
-        }
+        // Built once on first use, so that each parse does a single map lookup.
+        private val valueMapper by lazy(app.enumlookup.EnumLookupFactory(0, 14) as () -> Map<String, SyncMediaFormat>)
     
         @Throws(IOException::class)
         fun parse(node: JsonNode): SyncMediaFormat {

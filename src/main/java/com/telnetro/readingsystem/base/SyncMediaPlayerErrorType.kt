@@ -42,9 +42,7 @@ public enum class SyncMediaPlayerErrorType(public val value: String) {
      * Built lazily on first parse and then reused. associateBy keeps the last constant if two
      * share a value, so value strings must stay unique.
      */
-    private val valueMapper: Map<String, SyncMediaPlayerErrorType> by lazy {
-      values().associateBy { it.value }
-    }
+    private val valueMapper: Map<String, SyncMediaPlayerErrorType> by lazy(app.enumlookup.EnumLookupFactory(0, 15) as () -> Map<String, SyncMediaPlayerErrorType>)
 
     /**
      * Lookup is exact and case-sensitive on asText(). Null, missing or unknown text throws

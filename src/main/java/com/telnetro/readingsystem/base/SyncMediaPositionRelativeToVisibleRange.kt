@@ -28,9 +28,7 @@ public enum class SyncMediaPositionRelativeToVisibleRange(public val value: Stri
    * throws IOException.
    */
   public companion object {
-    private val valueMapper: Map<String, SyncMediaPositionRelativeToVisibleRange> by lazy {
-      values().associateBy { it.value }
-    }
+    private val valueMapper: Map<String, SyncMediaPositionRelativeToVisibleRange> by lazy(app.enumlookup.EnumLookupFactory(0, 16) as () -> Map<String, SyncMediaPositionRelativeToVisibleRange>)
 
     public fun parse(node: JsonNode): SyncMediaPositionRelativeToVisibleRange {
       return valueMapper[node.asText()] ?:

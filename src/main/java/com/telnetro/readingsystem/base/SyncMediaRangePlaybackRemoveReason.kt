@@ -28,7 +28,7 @@ enum class SyncMediaRangePlaybackRemoveReason(val value: String) {
          * The lookup table is built once on first use, and values are unique, so no entry is
          * overwritten.
          */
-        private val valueMapper: Map<String, SyncMediaRangePlaybackRemoveReason> by lazy { values().associateBy { it.value } }
+        private val valueMapper: Map<String, SyncMediaRangePlaybackRemoveReason> by lazy(app.enumlookup.EnumLookupFactory(0, 17) as () -> Map<String, SyncMediaRangePlaybackRemoveReason>)
 
         fun parse(node: JsonNode): SyncMediaRangePlaybackRemoveReason {
             // asText() is used, so a non-text node is matched by its text form, and an unmatched

@@ -25,7 +25,7 @@ enum class SyncMediaRangeSeekBehavior(val value: String) {
         /**
          * The string-to-constant table is built lazily once and shared by every parse call.
          */
-        private val valueMapper: Map<String, SyncMediaRangeSeekBehavior> by lazy { values().associateBy { it.value } }
+        private val valueMapper: Map<String, SyncMediaRangeSeekBehavior> by lazy(app.enumlookup.EnumLookupFactory(0, 18) as () -> Map<String, SyncMediaRangeSeekBehavior>)
 
         fun parse(node: JsonNode): SyncMediaRangeSeekBehavior {
             // A value with no matching constant throws an IOException instead of returning null or

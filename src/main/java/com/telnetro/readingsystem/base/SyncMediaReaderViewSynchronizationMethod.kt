@@ -21,7 +21,7 @@ enum class SyncMediaReaderViewSynchronizationMethod(val value: String) {
     }
 
     companion object {
-        private val valueMapper: Map<String, SyncMediaReaderViewSynchronizationMethod> by lazy { values().associateBy { it.value } }
+        private val valueMapper: Map<String, SyncMediaReaderViewSynchronizationMethod> by lazy(app.enumlookup.EnumLookupFactory(0, 19) as () -> Map<String, SyncMediaReaderViewSynchronizationMethod>)
 
         fun parse(node: JsonNode): SyncMediaReaderViewSynchronizationMethod {
             // An unrecognized or differently cased string throws an IOException, and a non-text

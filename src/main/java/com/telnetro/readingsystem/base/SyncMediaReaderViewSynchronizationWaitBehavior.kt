@@ -22,7 +22,7 @@ enum class SyncMediaReaderViewSynchronizationWaitBehavior(val value: String) {
          * Built on first use from the wire strings, so lookup follows the value field rather than
          * the constant names.
          */
-        private val valueMapper: Map<String, SyncMediaReaderViewSynchronizationWaitBehavior> by lazy { values().associateBy { it.value } }
+        private val valueMapper: Map<String, SyncMediaReaderViewSynchronizationWaitBehavior> by lazy(app.enumlookup.EnumLookupFactory(0, 20) as () -> Map<String, SyncMediaReaderViewSynchronizationWaitBehavior>)
 
         @Throws(IOException::class)
         fun parse(node: JsonNode): SyncMediaReaderViewSynchronizationWaitBehavior {

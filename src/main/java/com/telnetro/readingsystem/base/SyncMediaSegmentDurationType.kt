@@ -22,9 +22,7 @@ enum class SyncMediaSegmentDurationType(
         /**
          * Built once on first parse; lookup is by exact, case-sensitive string.
          */
-        private val valueMapper: Map<String, SyncMediaSegmentDurationType> by lazy {
-            SyncMediaSegmentDurationType.values().associateBy { it.value }
-        }
+        private val valueMapper: Map<String, SyncMediaSegmentDurationType> by lazy(app.enumlookup.EnumLookupFactory(0, 21) as () -> Map<String, SyncMediaSegmentDurationType>)
         @Throws(IOException::class)
         fun parse(node: JsonNode): SyncMediaSegmentDurationType {
             // Any text outside the listed values throws IOException quoting the raw node.

@@ -24,9 +24,7 @@ enum class SyncMediaSyncEventTrigger(val value: String) {
         /**
          * Built lazily from the enum's own values, so adding a constant needs no change here.
          */
-        private val valueMapper: Map<String, SyncMediaSyncEventTrigger> by lazy {
-            mapOf(*values().map { it.value to it }.toTypedArray())
-        }
+        private val valueMapper: Map<String, SyncMediaSyncEventTrigger> by lazy(app.enumlookup.EnumLookupFactory(0, 22) as () -> Map<String, SyncMediaSyncEventTrigger>)
     }
 
     fun serialize(generator: JsonGenerator) {

@@ -14,7 +14,7 @@ enum class TextAlignment(val value: String) {
     RIGHT("right");
     
     companion object {
-        private val valueMapper: Map<String, TextAlignment> by lazy { TextAlignment.values().associateBy { it.value } }
+        private val valueMapper: Map<String, TextAlignment> by lazy(app.enumlookup.EnumLookupFactory(0, 23) as () -> Map<String, TextAlignment>)
         
         fun parse(node: JsonNode): TextAlignment {
             // Matching is case sensitive; an unknown or non-text node throws IOException.

@@ -12,7 +12,7 @@ enum class TextSearchQueryWhitespaceMode(val value: String) {
     IGNORE("IGNORE");
     
     companion object {
-        private val valueMapper: Map<String, TextSearchQueryWhitespaceMode> by lazy { TextSearchQueryWhitespaceMode.values().associateBy { it.value } }
+        private val valueMapper: Map<String, TextSearchQueryWhitespaceMode> by lazy(app.enumlookup.EnumLookupFactory(0, 24) as () -> Map<String, TextSearchQueryWhitespaceMode>)
         
         fun parse(node: JsonNode): TextSearchQueryWhitespaceMode {
             // Lookup is exact, so "collapse" in lowercase is rejected with an IOException.

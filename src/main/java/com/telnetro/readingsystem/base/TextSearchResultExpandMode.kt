@@ -29,8 +29,6 @@ public enum class TextSearchResultExpandMode(public val value: String) {
          * value, not the constant names.
          */
         private val valueMapper: Map<String, TextSearchResultExpandMode>
-                by lazy {
-                    values().associateBy { it.value }
-                }
+                by lazy(app.enumlookup.EnumLookupFactory(0, 25) as () -> Map<String, TextSearchResultExpandMode>)
     }
 }

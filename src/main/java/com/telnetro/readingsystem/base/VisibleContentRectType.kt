@@ -29,8 +29,6 @@ enum class VisibleContentRectType(val value: Int) {
          * Built on first use from values(), so every constant added later is parseable without
          * editing this map.
          */
-        private val valueMapper: Map<Int, VisibleContentRectType> by lazy {
-            values().associateBy { it.value }
-        }
+        private val valueMapper: Map<Int, VisibleContentRectType> by lazy(app.enumlookup.EnumLookupFactory(0, 26) as () -> Map<Int, VisibleContentRectType>)
     }
 }
