@@ -13,8 +13,7 @@
 //   /api/as/v1/engines/<engine>/multi_search    {"queries": [search body, ...]} -> array
 //   /api/as/v1/engines/<engine>/click           query, document_id, request_id, tags
 //   /covers/<isbn>[/<height>]                   GET the cover stored for an isbn (PUT/POST stores one)
-// JDK only. Start: new SearchServer(port or 0, key).start(); or java searchservice.SearchServer
-// [--port N] [--key K] [--engine name=docs.json ...].
+// JDK only. Start: new SearchServer(port or 0, key).start().
 package searchservice;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -27,8 +26,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -51,7 +48,6 @@ public final class SearchServer {
     private final String key;
     private final Map<String, Map<String, Map<String, Object>>> engines = new ConcurrentHashMap<>();
     private final Map<String, Object[]> covers = new ConcurrentHashMap<>();
-    private final List<Map<String, Object>> clicks = Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
 
     /** port 0 takes a free port; the key is the bearer key every call must carry. */
@@ -127,13 +123,6 @@ public final class SearchServer {
         covers.put(isbn, new Object[]{image, contentType});
     }
 
-    /** Click-throughs received, in order ({"query", "document_id", "request_id", "tags", "engine"}). */
-    public List<Map<String, Object>> clicks() {
-        synchronized (clicks) {
-            return new ArrayList<>(clicks);
-        }
-    }
-
     // ---- HTTP
 
     private void handle(HttpExchange ex) throws IOException {
@@ -197,13 +186,11 @@ public final class SearchServer {
                     break;
                 }
                 case "click": {
-                    Map<String, Object> click = new LinkedHashMap<>(asMap(req));
+                    Map<String, Object> click = asMap(req);
                     if (click.get("query") == null || click.get("document_id") == null) {
                         send(ex, 400, errorBody("query and document_id are required"));
                         break;
                     }
-                    click.put("engine", engine);
-                    clicks.add(click);
                     send(ex, 200, "");
                     break;
                 }
@@ -802,32 +789,5 @@ public final class SearchServer {
                 b.append(v);
             }
         }
-    }
-
-    // ---- launcher
-
-    /** java searchservice.SearchServer [--port N] [--key K] [--engine name=docs.json ...] */
-    public static void main(String[] args) throws Exception {
-        int port = DEFAULT_PORT;
-        String key = DEFAULT_KEY;
-        List<String[]> loads = new ArrayList<>();
-        for (int a = 0; a < args.length; a++) {
-            switch (args[a]) {
-                case "--port": port = Integer.parseInt(args[++a]); break;
-                case "--key": key = args[++a]; break;
-                case "--engine": loads.add(args[++a].split("=", 2)); break;
-                default: throw new IllegalArgumentException("Unknown argument " + args[a]);
-            }
-        }
-        SearchServer s = new SearchServer(port, key);
-        s.createEngine(BOOKS_ENGINE);
-        s.createEngine(APP_META_ENGINE);
-        for (String[] l : loads) {
-            if (l.length == 2) s.addDocuments(l[0], new String(Files.readAllBytes(Paths.get(l[1])), StandardCharsets.UTF_8));
-            else s.createEngine(l[0]);
-        }
-        s.start();
-        System.out.println("Search service stand-in on " + s.baseUrl());
-        Thread.currentThread().join();
     }
 }

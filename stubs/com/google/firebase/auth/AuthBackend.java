@@ -17,12 +17,6 @@ public final class AuthBackend {
         return u == null ? null : u.getUid();
     }
 
-    @Nullable
-    public static String emailOf(FirebaseApp app, String uid) {
-        FirebaseAuth.Account a = FirebaseAuth.getInstance(app).account(uid);
-        return a == null ? null : a.email;
-    }
-
     /** The uid of the account holding this e-mail, or null. */
     @Nullable
     public static String uidForEmail(FirebaseApp app, String email) {

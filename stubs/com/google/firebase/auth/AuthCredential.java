@@ -20,14 +20,4 @@ public class AuthCredential {
         this.idToken = idToken;
         this.accessToken = accessToken;
     }
-
-    @NonNull
-    public String getProvider() {
-        return provider;
-    }
-
-    @NonNull
-    public String getSignInMethod() {
-        return provider;
-    }
 }

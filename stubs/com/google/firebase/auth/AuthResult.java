@@ -6,5 +6,4 @@ import androidx.annotation.Nullable;
 public interface AuthResult {
     @Nullable FirebaseUser getUser();
     @Nullable AdditionalUserInfo getAdditionalUserInfo();
-    @Nullable AuthCredential getCredential();
 }

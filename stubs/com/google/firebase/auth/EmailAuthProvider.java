@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 
 public class EmailAuthProvider {
     public static final String PROVIDER_ID = "password";
-    public static final String EMAIL_PASSWORD_SIGN_IN_METHOD = "password";
 
     private EmailAuthProvider() {}
 

@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 
 public class FacebookAuthProvider {
     public static final String PROVIDER_ID = "facebook.com";
-    public static final String FACEBOOK_SIGN_IN_METHOD = "facebook.com";
 
     private FacebookAuthProvider() {}
 

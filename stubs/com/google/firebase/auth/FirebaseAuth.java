@@ -20,8 +20,6 @@ import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -43,7 +41,6 @@ public class FirebaseAuth {
         boolean anonymous;
         boolean emailVerified;
         boolean deleted;
-        String signInProvider;
         long lastSignInMillis;
         /** providerId -> the user's id at that provider. */
         final Map<String, String> providers = new LinkedHashMap<>();
@@ -55,21 +52,15 @@ public class FirebaseAuth {
 
     static final class Result implements AuthResult, AdditionalUserInfo {
         private final FirebaseUser user;
-        private final String providerId;
         private final boolean isNew;
 
-        Result(FirebaseUser user, String providerId, boolean isNew) {
+        Result(FirebaseUser user, boolean isNew) {
             this.user = user;
-            this.providerId = providerId;
             this.isNew = isNew;
         }
 
         @Nullable @Override public FirebaseUser getUser() { return user; }
         @Nullable @Override public AdditionalUserInfo getAdditionalUserInfo() { return this; }
-        @Nullable @Override public AuthCredential getCredential() { return null; }
-        @Nullable @Override public String getProviderId() { return providerId; }
-        @Nullable @Override public Map<String, Object> getProfile() { return Collections.emptyMap(); }
-        @Nullable @Override public String getUsername() { return null; }
         @Override public boolean isNewUser() { return isNew; }
     }
 
@@ -161,21 +152,21 @@ public class FirebaseAuth {
             }
             if (password.length() < 6) {
                 return Tasks.forException(new FirebaseAuthWeakPasswordException("ERROR_WEAK_PASSWORD",
-                        "The given password is invalid. [ Password should be at least 6 characters ]", "Password should be at least 6 characters"));
+                        "The given password is invalid. [ Password should be at least 6 characters ]"));
             }
             a = newAccount(randomUid());
             a.email = email;
             a.password = password;
             a.providers.put(EmailAuthProvider.PROVIDER_ID, email);
         }
-        return Tasks.forResult(signIn(a, EmailAuthProvider.PROVIDER_ID, true));
+        return Tasks.forResult(signIn(a, true));
     }
 
     @NonNull
     public Task<AuthResult> signInAnonymously() {
         synchronized (this) {
             if (currentUser != null && currentUser.account.anonymous) {
-                return Tasks.forResult(new Result(currentUser, null, false));
+                return Tasks.forResult(new Result(currentUser, false));
             }
         }
         Account a;
@@ -183,7 +174,7 @@ public class FirebaseAuth {
             a = newAccount(randomUid());
             a.anonymous = true;
         }
-        return Tasks.forResult(signIn(a, "anonymous", true));
+        return Tasks.forResult(signIn(a, true));
     }
 
     @NonNull
@@ -207,7 +198,7 @@ public class FirebaseAuth {
                 if (email instanceof String) a.email = (String) email;
             }
         }
-        return Tasks.forResult(signIn(a, "custom", isNew));
+        return Tasks.forResult(signIn(a, isNew));
     }
 
     @NonNull
@@ -247,7 +238,7 @@ public class FirebaseAuth {
                 }
             }
         }
-        return Tasks.forResult(signIn(a, credential.provider, isNew));
+        return Tasks.forResult(signIn(a, isNew));
     }
 
     public void signOut() {
@@ -270,24 +261,12 @@ public class FirebaseAuth {
         return Tasks.forResult(null);
     }
 
-    @NonNull
-    public Task<SignInMethodQueryResult> fetchSignInMethodsForEmail(@NonNull String email) {
-        List<String> methods = new ArrayList<>();
-        synchronized (this) {
-            if (!isValidEmail(email)) return Tasks.forException(invalidEmail());
-            Account a = findByEmail(email);
-            if (a != null) methods.addAll(a.providers.keySet());
-        }
-        return Tasks.forResult(() -> methods);
-    }
-
     // ---- internals shared with FirebaseUser and AuthBackend ----
 
-    private AuthResult signIn(Account a, String provider, boolean isNew) {
+    private AuthResult signIn(Account a, boolean isNew) {
         FirebaseUser user;
         synchronized (this) {
             a.lastSignInMillis = System.currentTimeMillis();
-            a.signInProvider = provider;
             user = new FirebaseUser(this, a);
             currentUser = user;
         }
@@ -295,7 +274,7 @@ public class FirebaseAuth {
             com.google.firebase.functions.UserTriggers.onUserCreated(app, a.uid, a.email, a.displayName, a.anonymous);
         }
         notifyListeners();
-        return new Result(user, provider, isNew);
+        return new Result(user, isNew);
     }
 
     Task<AuthResult> link(Account a, AuthCredential credential) {
@@ -330,7 +309,7 @@ public class FirebaseAuth {
             a.anonymous = false;
         }
         notifyListeners();
-        return Tasks.forResult(new Result(new FirebaseUser(this, a), credential.provider, false));
+        return Tasks.forResult(new Result(new FirebaseUser(this, a), false));
     }
 
     /** Null when the credential identifies this account, else the error the real service gives. */

@@ -2,18 +2,9 @@
 package com.google.firebase.auth;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 public final class FirebaseAuthWeakPasswordException extends FirebaseAuthInvalidCredentialsException {
-    @Nullable private final String reason;
-
-    public FirebaseAuthWeakPasswordException(@NonNull String code, @NonNull String message, @Nullable String reason) {
+    public FirebaseAuthWeakPasswordException(@NonNull String code, @NonNull String message) {
         super(code, message);
-        this.reason = reason;
-    }
-
-    @Nullable
-    public String getReason() {
-        return reason;
     }
 }

@@ -3,15 +3,9 @@
 package com.google.firebase.auth;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 public class OAuthProvider {
     private OAuthProvider() {}
-
-    @NonNull
-    public static AuthCredential getCredential(@NonNull String providerId, @NonNull String idToken, @NonNull String accessToken) {
-        return new AuthCredential(providerId, null, null, idToken, accessToken);
-    }
 
     @NonNull
     public static CredentialBuilder newCredentialBuilder(@NonNull String providerId) {
@@ -21,7 +15,6 @@ public class OAuthProvider {
     public static class CredentialBuilder {
         private final String providerId;
         private String idToken;
-        private String accessToken;
 
         CredentialBuilder(String providerId) {
             this.providerId = providerId;
@@ -34,23 +27,11 @@ public class OAuthProvider {
         }
 
         @NonNull
-        public CredentialBuilder setIdTokenWithRawNonce(@NonNull String idToken, @Nullable String rawNonce) {
-            this.idToken = idToken;
-            return this;
-        }
-
-        @NonNull
-        public CredentialBuilder setAccessToken(@NonNull String accessToken) {
-            this.accessToken = accessToken;
-            return this;
-        }
-
-        @NonNull
         public AuthCredential build() {
-            if (idToken == null && accessToken == null) {
+            if (idToken == null) {
                 throw new IllegalArgumentException("Must specify an idToken or an accessToken.");
             }
-            return new AuthCredential(providerId, null, null, idToken, accessToken);
+            return new AuthCredential(providerId, null, null, idToken, null);
         }
     }
 }

@@ -2,17 +2,11 @@
 // of its sign-in providers.
 package com.google.firebase.auth;
 
-import android.net.Uri;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public interface UserInfo {
-    @NonNull String getUid();
     @NonNull String getProviderId();
     @Nullable String getDisplayName();
-    @Nullable Uri getPhotoUrl();
     @Nullable String getEmail();
-    @Nullable String getPhoneNumber();
-    boolean isEmailVerified();
 }

@@ -12,18 +12,8 @@ public class CollectionReference extends Query {
     private final String path;
 
     CollectionReference(String path, FirebaseFirestore firestore) {
-        super(firestore, path, null);
+        super(firestore, path);
         this.path = path;
-    }
-
-    @NonNull
-    public String getId() {
-        return path.substring(path.lastIndexOf('/') + 1);
-    }
-
-    @NonNull
-    public String getPath() {
-        return path;
     }
 
     @Nullable

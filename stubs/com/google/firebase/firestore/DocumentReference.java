@@ -33,11 +33,6 @@ public class DocumentReference {
     }
 
     @NonNull
-    public FirebaseFirestore getFirestore() {
-        return firestore;
-    }
-
-    @NonNull
     public CollectionReference getParent() {
         return new CollectionReference(path.substring(0, path.lastIndexOf('/')), firestore);
     }
@@ -98,7 +93,7 @@ public class DocumentReference {
     private Task<Void> applyUpdate(List<FieldPath> fields, List<Object> values) {
         if (!firestore.store.update(path, fields, values)) {
             return Tasks.forException(new FirebaseFirestoreException(
-                    "NOT_FOUND: No document to update: " + path, FirebaseFirestoreException.Code.NOT_FOUND));
+                    "NOT_FOUND: No document to update: " + path));
         }
         return Tasks.forResult(null);
     }

@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 
 import com.google.firebase.Timestamp;
 
-import java.util.Date;
 import java.util.Map;
 
 public class DocumentSnapshot {
@@ -87,20 +86,8 @@ public class DocumentSnapshot {
     }
 
     @Nullable
-    public Double getDouble(@NonNull String field) {
-        Number n = typed(field, Number.class);
-        return n == null ? null : n.doubleValue();
-    }
-
-    @Nullable
     public Timestamp getTimestamp(@NonNull String field) {
         return typed(field, Timestamp.class);
-    }
-
-    @Nullable
-    public Date getDate(@NonNull String field) {
-        Timestamp t = getTimestamp(field);
-        return t == null ? null : t.toDate();
     }
 
     @Override

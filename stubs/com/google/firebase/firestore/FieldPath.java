@@ -17,22 +17,6 @@ public final class FieldPath {
         this.segments = Collections.unmodifiableList(new ArrayList<>(segments));
     }
 
-    public static FieldPath of(String... fieldNames) {
-        if (fieldNames.length == 0) {
-            throw new IllegalArgumentException("Invalid field path. Provided path must not be empty.");
-        }
-        for (String s : fieldNames) {
-            if (s == null || s.isEmpty()) {
-                throw new IllegalArgumentException("Invalid field name in FieldPath.of(). Field names must not be empty.");
-            }
-        }
-        return new FieldPath(Arrays.asList(fieldNames));
-    }
-
-    public static FieldPath documentId() {
-        return DOCUMENT_ID;
-    }
-
     /** "a.b.c" -> [a, b, c]. */
     static FieldPath fromDotSeparatedPath(String path) {
         if (path == null || path.isEmpty() || path.startsWith(".") || path.endsWith(".") || path.contains("..")) {

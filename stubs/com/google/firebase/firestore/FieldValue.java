@@ -30,10 +30,6 @@ public abstract class FieldValue {
         return new Increment(l);
     }
 
-    public static FieldValue increment(double l) {
-        return new Increment(l);
-    }
-
     private static List<Object> elementList(Object[] elements) {
         List<Object> out = new ArrayList<>();
         for (Object e : elements) {

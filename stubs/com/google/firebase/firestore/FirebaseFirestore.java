@@ -33,11 +33,6 @@ public class FirebaseFirestore {
     }
 
     @NonNull
-    public static FirebaseFirestore getInstance() {
-        return getInstance(FirebaseApp.getInstance());
-    }
-
-    @NonNull
     public static FirebaseFirestore getInstance(@NonNull FirebaseApp app) {
         synchronized (INSTANCES) {
             FirebaseFirestore f = INSTANCES.get(app.getName());
@@ -90,15 +85,6 @@ public class FirebaseFirestore {
         }
         started = true;
         return new DocumentReference(String.join("/", seg), this);
-    }
-
-    @NonNull
-    public Query collectionGroup(@NonNull String collectionId) {
-        if (collectionId.isEmpty() || collectionId.contains("/")) {
-            throw new IllegalArgumentException("Invalid collectionId '" + collectionId + "'. Collection IDs must not be empty and must not contain '/'.");
-        }
-        started = true;
-        return new Query(this, null, collectionId);
     }
 
     static String autoId() {

@@ -14,11 +14,6 @@ public final class FirebaseFirestoreSettings {
         this.cacheSettings = builder.cacheSettings;
     }
 
-    @Nullable
-    public LocalCacheSettings getCacheSettings() {
-        return cacheSettings;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof FirebaseFirestoreSettings
@@ -34,10 +29,6 @@ public final class FirebaseFirestoreSettings {
         private LocalCacheSettings cacheSettings;
 
         public Builder() {}
-
-        public Builder(@NonNull FirebaseFirestoreSettings settings) {
-            this.cacheSettings = settings.cacheSettings;
-        }
 
         @NonNull
         public Builder setLocalCacheSettings(@NonNull LocalCacheSettings settings) {

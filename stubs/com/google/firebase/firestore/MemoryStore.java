@@ -42,20 +42,14 @@ final class MemoryStore {
         return d == null ? null : Values.copyMap(d);
     }
 
-    /** Documents directly inside a collection, or in every collection with the given id. */
-    synchronized List<DocumentSnapshot> scan(String collectionPath, String collectionGroup) {
+    /** Documents directly inside a collection. */
+    synchronized List<DocumentSnapshot> scan(String collectionPath) {
         List<DocumentSnapshot> out = new ArrayList<>();
-        int depth = collectionPath == null ? -1 : Values.segments(collectionPath).length + 1;
+        int depth = Values.segments(collectionPath).length + 1;
         for (Map.Entry<String, Map<String, Object>> e : docs.entrySet()) {
             String path = e.getKey();
             String[] seg = path.split("/");
-            boolean match;
-            if (collectionGroup != null) {
-                match = seg[seg.length - 2].equals(collectionGroup);
-            } else {
-                match = seg.length == depth && path.startsWith(collectionPath + "/");
-            }
-            if (match) {
+            if (seg.length == depth && path.startsWith(collectionPath + "/")) {
                 out.add(new QueryDocumentSnapshot(firestore, path, Values.copyMap(e.getValue())));
             }
         }

@@ -13,10 +13,6 @@ public final class PersistentCacheSettings implements LocalCacheSettings {
         return new Builder();
     }
 
-    public long getSizeBytes() {
-        return sizeBytes;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof PersistentCacheSettings && ((PersistentCacheSettings) o).sizeBytes == sizeBytes;

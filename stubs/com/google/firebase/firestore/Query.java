@@ -35,8 +35,7 @@ public class Query {
         }
 
         boolean isInequality() {
-            return op.equals("<") || op.equals("<=") || op.equals(">") || op.equals(">=")
-                    || op.equals("!=") || op.equals("not-in");
+            return op.equals("<=") || op.equals(">") || op.equals(">=");
         }
     }
 
@@ -62,22 +61,20 @@ public class Query {
 
     private final FirebaseFirestore firestore;
     @Nullable private final String collectionPath;
-    @Nullable private final String collectionGroup;
     private final List<Filter> filters;
     private final List<Order> orders;
     private final long limit;
     @Nullable private final Bound start;
     @Nullable private final Bound end;
 
-    Query(FirebaseFirestore firestore, @Nullable String collectionPath, @Nullable String collectionGroup) {
-        this(firestore, collectionPath, collectionGroup, Collections.emptyList(), Collections.emptyList(), -1, null, null);
+    Query(FirebaseFirestore firestore, @Nullable String collectionPath) {
+        this(firestore, collectionPath, Collections.emptyList(), Collections.emptyList(), -1, null, null);
     }
 
-    private Query(FirebaseFirestore firestore, String collectionPath, String collectionGroup, List<Filter> filters,
+    private Query(FirebaseFirestore firestore, String collectionPath, List<Filter> filters,
                   List<Order> orders, long limit, Bound start, Bound end) {
         this.firestore = firestore;
         this.collectionPath = collectionPath;
-        this.collectionGroup = collectionGroup;
         this.filters = filters;
         this.orders = orders;
         this.limit = limit;
@@ -96,17 +93,12 @@ public class Query {
         Object v;
         if (field.isDocumentId()) {
             v = toDocumentKeys(op, value);
-        } else if (op.equals("in") || op.equals("not-in") || op.equals("array-contains-any")) {
-            if (!(value instanceof List) || ((List<?>) value).isEmpty()) {
-                throw new IllegalArgumentException("Invalid Query. A non-empty array is required for '" + op + "' filters.");
-            }
-            v = Values.normalize(value, false);
         } else {
             v = Values.normalize(value, false);
         }
         List<Filter> f = new ArrayList<>(filters);
         f.add(new Filter(field, op, v));
-        return new Query(firestore, collectionPath, collectionGroup, f, orders, limit, start, end);
+        return new Query(firestore, collectionPath, f, orders, limit, start, end);
     }
 
     private Object toDocumentKeys(String op, Object value) {
@@ -128,30 +120,14 @@ public class Query {
     }
 
     @NonNull public Query whereEqualTo(@NonNull String field, @Nullable Object value) { return where(FieldPath.fromDotSeparatedPath(field), "==", value); }
-    @NonNull public Query whereEqualTo(@NonNull FieldPath field, @Nullable Object value) { return where(field, "==", value); }
-    @NonNull public Query whereNotEqualTo(@NonNull String field, @Nullable Object value) { return where(FieldPath.fromDotSeparatedPath(field), "!=", value); }
-    @NonNull public Query whereNotEqualTo(@NonNull FieldPath field, @Nullable Object value) { return where(field, "!=", value); }
-    @NonNull public Query whereLessThan(@NonNull String field, @NonNull Object value) { return where(FieldPath.fromDotSeparatedPath(field), "<", value); }
-    @NonNull public Query whereLessThan(@NonNull FieldPath field, @NonNull Object value) { return where(field, "<", value); }
     @NonNull public Query whereLessThanOrEqualTo(@NonNull String field, @NonNull Object value) { return where(FieldPath.fromDotSeparatedPath(field), "<=", value); }
-    @NonNull public Query whereLessThanOrEqualTo(@NonNull FieldPath field, @NonNull Object value) { return where(field, "<=", value); }
     @NonNull public Query whereGreaterThan(@NonNull String field, @NonNull Object value) { return where(FieldPath.fromDotSeparatedPath(field), ">", value); }
-    @NonNull public Query whereGreaterThan(@NonNull FieldPath field, @NonNull Object value) { return where(field, ">", value); }
     @NonNull public Query whereGreaterThanOrEqualTo(@NonNull String field, @NonNull Object value) { return where(FieldPath.fromDotSeparatedPath(field), ">=", value); }
-    @NonNull public Query whereGreaterThanOrEqualTo(@NonNull FieldPath field, @NonNull Object value) { return where(field, ">=", value); }
     @NonNull public Query whereArrayContains(@NonNull String field, @NonNull Object value) { return where(FieldPath.fromDotSeparatedPath(field), "array-contains", value); }
-    @NonNull public Query whereArrayContains(@NonNull FieldPath field, @NonNull Object value) { return where(field, "array-contains", value); }
-    @NonNull public Query whereArrayContainsAny(@NonNull String field, @NonNull List<?> values) { return where(FieldPath.fromDotSeparatedPath(field), "array-contains-any", values); }
-    @NonNull public Query whereArrayContainsAny(@NonNull FieldPath field, @NonNull List<?> values) { return where(field, "array-contains-any", values); }
-    @NonNull public Query whereIn(@NonNull String field, @NonNull List<?> values) { return where(FieldPath.fromDotSeparatedPath(field), "in", values); }
-    @NonNull public Query whereIn(@NonNull FieldPath field, @NonNull List<?> values) { return where(field, "in", values); }
-    @NonNull public Query whereNotIn(@NonNull String field, @NonNull List<?> values) { return where(FieldPath.fromDotSeparatedPath(field), "not-in", values); }
-    @NonNull public Query whereNotIn(@NonNull FieldPath field, @NonNull List<?> values) { return where(field, "not-in", values); }
 
     // ---- order, limit, cursors ----
 
     @NonNull public Query orderBy(@NonNull String field) { return orderBy(FieldPath.fromDotSeparatedPath(field), Direction.ASCENDING); }
-    @NonNull public Query orderBy(@NonNull FieldPath field) { return orderBy(field, Direction.ASCENDING); }
     @NonNull public Query orderBy(@NonNull String field, @NonNull Direction direction) { return orderBy(FieldPath.fromDotSeparatedPath(field), direction); }
 
     @NonNull
@@ -161,7 +137,7 @@ public class Query {
         }
         List<Order> o = new ArrayList<>(orders);
         o.add(new Order(field, direction));
-        return new Query(firestore, collectionPath, collectionGroup, filters, o, limit, start, end);
+        return new Query(firestore, collectionPath, filters, o, limit, start, end);
     }
 
     @NonNull
@@ -169,7 +145,7 @@ public class Query {
         if (limit <= 0) {
             throw new IllegalArgumentException("Invalid Query. Query limit (" + limit + ") is invalid. Limit must be positive.");
         }
-        return new Query(firestore, collectionPath, collectionGroup, filters, orders, limit, start, end);
+        return new Query(firestore, collectionPath, filters, orders, limit, start, end);
     }
 
     private Bound bound(DocumentSnapshot snapshot, boolean inclusive, String method) {
@@ -179,10 +155,8 @@ public class Query {
         return new Bound(snapshot, inclusive);
     }
 
-    @NonNull public Query startAt(@NonNull DocumentSnapshot snapshot) { return new Query(firestore, collectionPath, collectionGroup, filters, orders, limit, bound(snapshot, true, "startAt"), end); }
-    @NonNull public Query startAfter(@NonNull DocumentSnapshot snapshot) { return new Query(firestore, collectionPath, collectionGroup, filters, orders, limit, bound(snapshot, false, "startAfter"), end); }
-    @NonNull public Query endAt(@NonNull DocumentSnapshot snapshot) { return new Query(firestore, collectionPath, collectionGroup, filters, orders, limit, start, bound(snapshot, true, "endAt")); }
-    @NonNull public Query endBefore(@NonNull DocumentSnapshot snapshot) { return new Query(firestore, collectionPath, collectionGroup, filters, orders, limit, start, bound(snapshot, false, "endBefore")); }
+    @NonNull public Query startAfter(@NonNull DocumentSnapshot snapshot) { return new Query(firestore, collectionPath, filters, orders, limit, bound(snapshot, false, "startAfter"), end); }
+    @NonNull public Query endBefore(@NonNull DocumentSnapshot snapshot) { return new Query(firestore, collectionPath, filters, orders, limit, start, bound(snapshot, false, "endBefore")); }
 
     // ---- running ----
 
@@ -238,7 +212,6 @@ public class Query {
         return Values.getField(doc.rawData(), field.segments);
     }
 
-    @SuppressWarnings("unchecked")
     private static boolean matches(DocumentSnapshot doc, Filter f) {
         Object v = valueOf(doc, f.field);
         if (v == Values.MISSING) {
@@ -246,20 +219,10 @@ public class Query {
         }
         switch (f.op) {
             case "==": return Values.compare(v, f.value) == 0;
-            case "!=": return v != null && Values.compare(v, f.value) != 0;
-            case "<": return sameKind(v, f.value) && Values.compare(v, f.value) < 0;
             case "<=": return sameKind(v, f.value) && Values.compare(v, f.value) <= 0;
             case ">": return sameKind(v, f.value) && Values.compare(v, f.value) > 0;
             case ">=": return sameKind(v, f.value) && Values.compare(v, f.value) >= 0;
             case "array-contains": return v instanceof List && Values.containsValue((List<?>) v, f.value);
-            case "array-contains-any":
-                if (!(v instanceof List)) return false;
-                for (Object o : (List<Object>) f.value) {
-                    if (Values.containsValue((List<?>) v, o)) return true;
-                }
-                return false;
-            case "in": return Values.containsValue((List<?>) f.value, v);
-            case "not-in": return v != null && !Values.containsValue((List<?>) f.value, v);
             default: throw new IllegalStateException(f.op);
         }
     }
@@ -272,7 +235,7 @@ public class Query {
     }
 
     QuerySnapshot run() {
-        List<DocumentSnapshot> docs = firestore.store.scan(collectionPath, collectionGroup);
+        List<DocumentSnapshot> docs = firestore.store.scan(collectionPath);
         List<Order> eff = effectiveOrders();
         Direction keyDir = eff.isEmpty() ? Direction.ASCENDING : eff.get(eff.size() - 1).direction;
         Comparator<DocumentSnapshot> cmp = (a, b) -> {
@@ -306,12 +269,12 @@ public class Query {
         if (limit > 0 && out.size() > limit) {
             out = new ArrayList<>(out.subList(0, (int) limit));
         }
-        return new QuerySnapshot(this, out);
+        return new QuerySnapshot(out);
     }
 
     @Override
     public String toString() {
-        return "Query(" + (collectionPath != null ? collectionPath : "group:" + collectionGroup)
+        return "Query(" + collectionPath
                 + ", filters=" + filters.size() + ", orders=" + orders.size() + ", limit=" + limit + ")";
     }
 }

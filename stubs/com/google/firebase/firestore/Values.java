@@ -390,8 +390,4 @@ final class Values {
         }
         return parts;
     }
-
-    static String join(String parent, String child) {
-        return parent.isEmpty() ? child : parent + "/" + child;
-    }
 }

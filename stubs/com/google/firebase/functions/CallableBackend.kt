@@ -30,7 +30,7 @@ object CallableBackend {
     @Throws(FirebaseFunctionsException::class)
     fun call(app: FirebaseApp, name: String, data: Any?): Any? {
         val handler = handlers[name]
-            ?: throw FirebaseFunctionsException("NOT_FOUND", FirebaseFunctionsException.Code.NOT_FOUND, null)
+            ?: throw FirebaseFunctionsException("NOT_FOUND", FirebaseFunctionsException.Code.NOT_FOUND)
         return handler(CallContext(app, copyIn(data)))
     }
 
@@ -50,7 +50,7 @@ object CallableBackend {
 /** One call: the caller, its data and the app's Firestore replacement. */
 internal class CallContext(val app: FirebaseApp, val data: Any?) {
     val db: FirebaseFirestore = FirestoreBackend.server(app)
-    val uid: String? = AuthBackend.callerUid(app)
+    private val uid: String? = AuthBackend.callerUid(app)
 
     fun requireUid(): String = uid ?: throw fail(FirebaseFunctionsException.Code.UNAUTHENTICATED, "The function must be called while authenticated.")
 
@@ -86,7 +86,7 @@ internal class CallContext(val app: FirebaseApp, val data: Any?) {
 }
 
 internal fun fail(code: FirebaseFunctionsException.Code, message: String): FirebaseFunctionsException =
-    FirebaseFunctionsException(message, code, null)
+    FirebaseFunctionsException(message, code)
 
 // The Firestore replacement completes its tasks at once, so results can be read directly.
 internal fun DocumentReference.read(): DocumentSnapshot = get().result

@@ -13,21 +13,9 @@ public class FirebaseFunctions {
     private static final Map<String, FirebaseFunctions> INSTANCES = new HashMap<>();
 
     private final FirebaseApp app;
-    private final String region;
 
-    private FirebaseFunctions(FirebaseApp app, String region) {
+    private FirebaseFunctions(FirebaseApp app) {
         this.app = app;
-        this.region = region;
-    }
-
-    @NonNull
-    public static FirebaseFunctions getInstance() {
-        return getInstance(FirebaseApp.getInstance(), "us-central1");
-    }
-
-    @NonNull
-    public static FirebaseFunctions getInstance(@NonNull String regionOrCustomDomain) {
-        return getInstance(FirebaseApp.getInstance(), regionOrCustomDomain);
     }
 
     @NonNull
@@ -41,7 +29,7 @@ public class FirebaseFunctions {
         synchronized (INSTANCES) {
             FirebaseFunctions f = INSTANCES.get(key);
             if (f == null || f.app != app) {
-                f = new FirebaseFunctions(app, regionOrCustomDomain);
+                f = new FirebaseFunctions(app);
                 INSTANCES.put(key, f);
             }
             return f;

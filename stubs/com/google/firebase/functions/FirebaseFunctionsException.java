@@ -9,61 +9,29 @@ import com.google.firebase.FirebaseException;
 
 public class FirebaseFunctionsException extends FirebaseException {
     public enum Code {
-        OK(0),
-        CANCELLED(1),
-        UNKNOWN(2),
-        INVALID_ARGUMENT(3),
-        DEADLINE_EXCEEDED(4),
-        NOT_FOUND(5),
-        ALREADY_EXISTS(6),
-        PERMISSION_DENIED(7),
-        RESOURCE_EXHAUSTED(8),
-        FAILED_PRECONDITION(9),
-        ABORTED(10),
-        OUT_OF_RANGE(11),
-        UNIMPLEMENTED(12),
-        INTERNAL(13),
-        UNAVAILABLE(14),
-        DATA_LOSS(15),
-        UNAUTHENTICATED(16);
-
-        private final int value;
-
-        Code(int value) {
-            this.value = value;
-        }
-
-        @NonNull
-        public static Code fromValue(int value) {
-            for (Code c : values()) {
-                if (c.value == value) return c;
-            }
-            return UNKNOWN;
-        }
+        INVALID_ARGUMENT,
+        NOT_FOUND,
+        ALREADY_EXISTS,
+        PERMISSION_DENIED,
+        FAILED_PRECONDITION,
+        INTERNAL,
+        UNAUTHENTICATED
     }
 
     private final Code code;
-    @Nullable private final Object details;
 
-    public FirebaseFunctionsException(@NonNull String message, @NonNull Code code, @Nullable Object details) {
+    public FirebaseFunctionsException(@NonNull String message, @NonNull Code code) {
         super(message);
         this.code = code;
-        this.details = details;
     }
 
-    public FirebaseFunctionsException(@NonNull String message, @NonNull Code code, @Nullable Object details, @Nullable Throwable cause) {
+    public FirebaseFunctionsException(@NonNull String message, @NonNull Code code, @Nullable Throwable cause) {
         super(message, cause);
         this.code = code;
-        this.details = details;
     }
 
     @NonNull
     public Code getCode() {
         return code;
-    }
-
-    @Nullable
-    public Object getDetails() {
-        return details;
     }
 }

@@ -9,12 +9,9 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.concurrent.TimeUnit;
-
 public class HttpsCallableReference {
     private final FirebaseFunctions functions;
     private final String name;
-    private long timeoutMillis = 70_000;
 
     HttpsCallableReference(FirebaseFunctions functions, String name) {
         this.functions = functions;
@@ -33,15 +30,7 @@ public class HttpsCallableReference {
         } catch (FirebaseFunctionsException e) {
             return Tasks.forException(e);
         } catch (RuntimeException e) {
-            return Tasks.forException(new FirebaseFunctionsException("INTERNAL", FirebaseFunctionsException.Code.INTERNAL, null, e));
+            return Tasks.forException(new FirebaseFunctionsException("INTERNAL", FirebaseFunctionsException.Code.INTERNAL, e));
         }
-    }
-
-    public void setTimeout(long timeout, @NonNull TimeUnit units) {
-        this.timeoutMillis = units.toMillis(timeout);
-    }
-
-    public long getTimeout() {
-        return timeoutMillis;
     }
 }

@@ -8,16 +8,5 @@ import java.util.Set;
 
 public abstract class ConfigUpdate {
     @NonNull
-    public static ConfigUpdate create(@NonNull Set<String> updatedKeys) {
-        return new ConfigUpdate() {
-            @NonNull
-            @Override
-            public Set<String> getUpdatedKeys() {
-                return updatedKeys;
-            }
-        };
-    }
-
-    @NonNull
     public abstract Set<String> getUpdatedKeys();
 }

@@ -4,7 +4,6 @@ package com.google.firebase.remoteconfig;
 
 import androidx.annotation.NonNull;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Locale;
@@ -32,26 +31,10 @@ final class ConfigValue implements FirebaseRemoteConfigValue {
         }
     }
 
-    @Override
-    public double asDouble() {
-        if (source == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) return 0.0;
-        try {
-            return Double.parseDouble(value.trim());
-        } catch (NumberFormatException e) {
-            throw new IllegalArgumentException("[Value: " + value + "] cannot be converted to a double.", e);
-        }
-    }
-
     @NonNull
     @Override
     public String asString() {
         return value;
-    }
-
-    @NonNull
-    @Override
-    public byte[] asByteArray() {
-        return value.getBytes(StandardCharsets.UTF_8);
     }
 
     @Override
@@ -61,11 +44,6 @@ final class ConfigValue implements FirebaseRemoteConfigValue {
         if (TRUE.contains(v)) return true;
         if (FALSE.contains(v)) return false;
         throw new IllegalArgumentException("[Value: " + value + "] cannot be interpreted as a boolean.");
-    }
-
-    @Override
-    public int getSource() {
-        return source;
     }
 
     @Override

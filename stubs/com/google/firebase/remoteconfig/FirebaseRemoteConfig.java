@@ -1,9 +1,8 @@
 // Stand-in for Firebase Remote Config (not served by any registry here): it answers from the
-// defaults the project ships. Defaults come from setDefaultsAsync (a map, or an XML resource in the
-// <defaultsMap><entry><key/><value/></entry></defaultsMap> format) and, when the app ships one, from
-// res/xml/remote_config_defaults.xml, read when the instance is created. There is no server:
-// fetch() succeeds with nothing new, activate()/fetchAndActivate() report false, and config-update
-// listeners are registered but never called.
+// defaults the project ships. Defaults come from setDefaultsAsync (a map) and, when the app ships
+// one, from res/xml/remote_config_defaults.xml (<defaultsMap><entry><key/><value/></entry></defaultsMap>),
+// read when the instance is created. There is no server: fetchAndActivate() reports false and no
+// config update arrives.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -20,18 +19,12 @@ import org.xmlpull.v1.XmlPullParser;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class FirebaseRemoteConfig {
     public static final int VALUE_SOURCE_STATIC = 0;
     public static final int VALUE_SOURCE_DEFAULT = 1;
-    public static final int VALUE_SOURCE_REMOTE = 2;
     public static final String DEFAULT_VALUE_FOR_STRING = "";
-    public static final long DEFAULT_VALUE_FOR_LONG = 0L;
-    public static final double DEFAULT_VALUE_FOR_DOUBLE = 0D;
-    public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
 
     /** Resource the stand-in reads by itself when the app ships it. */
     static final String SHIPPED_DEFAULTS = "remote_config_defaults";
@@ -40,8 +33,6 @@ public class FirebaseRemoteConfig {
 
     private final FirebaseApp app;
     private final Map<String, String> defaults = new LinkedHashMap<>();
-    private final List<ConfigUpdateListener> updateListeners = new CopyOnWriteArrayList<>();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig(FirebaseApp app) {
         this.app = app;
@@ -50,11 +41,6 @@ public class FirebaseRemoteConfig {
         if (id != 0) {
             defaults.putAll(readDefaults(context, id));
         }
-    }
-
-    @NonNull
-    public static FirebaseRemoteConfig getInstance() {
-        return getInstance(FirebaseApp.getInstance());
     }
 
     @NonNull
@@ -76,16 +62,6 @@ public class FirebaseRemoteConfig {
             Object v = e.getValue();
             parsed.put(e.getKey(), v instanceof byte[] ? new String((byte[]) v, StandardCharsets.UTF_8) : String.valueOf(v));
         }
-        synchronized (this) {
-            defaults.clear();
-            defaults.putAll(parsed);
-        }
-        return Tasks.forResult(null);
-    }
-
-    @NonNull
-    public Task<Void> setDefaultsAsync(int resourceId) {
-        Map<String, String> parsed = readDefaults(app.getApplicationContext(), resourceId);
         synchronized (this) {
             defaults.clear();
             defaults.putAll(parsed);
@@ -122,25 +98,7 @@ public class FirebaseRemoteConfig {
 
     @NonNull
     public Task<Void> setConfigSettingsAsync(@NonNull FirebaseRemoteConfigSettings settings) {
-        synchronized (this) {
-            this.settings = settings;
-        }
         return Tasks.forResult(null);
-    }
-
-    @NonNull
-    public Task<Void> fetch() {
-        return Tasks.forResult(null);
-    }
-
-    @NonNull
-    public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
-        return Tasks.forResult(null);
-    }
-
-    @NonNull
-    public Task<Boolean> activate() {
-        return Tasks.forResult(false);
     }
 
     @NonNull
@@ -159,18 +117,6 @@ public class FirebaseRemoteConfig {
         return getValue(key).asString();
     }
 
-    public boolean getBoolean(@NonNull String key) {
-        return getValue(key).asBoolean();
-    }
-
-    public long getLong(@NonNull String key) {
-        return getValue(key).asLong();
-    }
-
-    public double getDouble(@NonNull String key) {
-        return getValue(key).asDouble();
-    }
-
     @NonNull
     public synchronized Map<String, FirebaseRemoteConfigValue> getAll() {
         Map<String, FirebaseRemoteConfigValue> out = new HashMap<>();
@@ -182,7 +128,6 @@ public class FirebaseRemoteConfig {
 
     @NonNull
     public ConfigUpdateListenerRegistration addOnConfigUpdateListener(@NonNull ConfigUpdateListener listener) {
-        updateListeners.add(listener);
-        return () -> updateListeners.remove(listener);
+        return new ConfigUpdateListenerRegistration() {};
     }
 }

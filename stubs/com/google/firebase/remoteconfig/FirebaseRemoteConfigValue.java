@@ -5,9 +5,6 @@ import androidx.annotation.NonNull;
 
 public interface FirebaseRemoteConfigValue {
     long asLong() throws IllegalArgumentException;
-    double asDouble() throws IllegalArgumentException;
     @NonNull String asString();
-    @NonNull byte[] asByteArray();
     boolean asBoolean() throws IllegalArgumentException;
-    int getSource();
 }
