@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 public class RefreshLoanCoroutine(val modifier: ScreenModifier) : suspend (CoroutineScope) -> Unit {
          /**
-          * Only calls fetch; the scope argument is not used.
+          * Only expands the held sheet; the scope argument is not used.
           */
          public override suspend fun invoke(scope: CoroutineScope): Unit { modifier.bottomSheetState.expand() }
 }

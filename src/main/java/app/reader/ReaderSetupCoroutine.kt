@@ -2,7 +2,6 @@ package app.reader
 
 import reader.ReaderViewModel
 
-import com.dorbelia.core.models.ReaderSettingsV2
 import app.ui.compose.transformFlow
 import settle.b
 import settle.o

@@ -2,7 +2,6 @@
 // provider (e-mail/password, Google, Facebook, OAuth).
 package com.google.firebase.auth;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 public class AuthCredential {

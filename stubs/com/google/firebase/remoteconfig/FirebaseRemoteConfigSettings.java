@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config (not served by any registry here): fetch settings (recorded;
+// Stand-in for Firebase Remote Config (not served by any registry here): fetch settings (not kept:
 // there is no server to fetch from).
 package com.google.firebase.remoteconfig;
 

@@ -39,7 +39,7 @@ public enum class SyncMediaPlayerErrorType(public val value: String) {
 
   public companion object {
     /**
-     * Built lazily on first parse and then reused. associateBy keeps the last constant if two
+     * Built lazily on first parse and then reused. The map keeps the last constant if two
      * share a value, so value strings must stay unique.
      */
     private val valueMapper: Map<String, SyncMediaPlayerErrorType> by lazy(app.enumlookup.EnumLookupFactory(0, 15) as () -> Map<String, SyncMediaPlayerErrorType>)
