@@ -18,7 +18,6 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.ui.rx.RxViewModel
 import com.dorbelia.core.models.AudioBookProgress
 import com.dorbelia.core.models.DownloadStatus
-import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.Loan
 import com.dorbelia.core.models.StreamUrlResponse
 import io.reactivex.rxjava3.core.Single
@@ -92,17 +91,11 @@ class AudioLoanViewModel(
     val telephonyPermissionDenied = mutableStateOf(false)
 
     /**
-     * Marks the loan opened (LoanManager-update_last_opened), then asks
-     * LoanManager-request_stream_playlist for the loan's HLS playlist; a downloaded book needs
-     * none (an empty URL: the player service plays the stored one from the download cache).
+     * Marks the loan opened, then asks for the loan's HLS playlist (ValueHolder kind 4, the
+     * compiled body of this reference); a downloaded book needs none.
      */
-    fun loadLoan(loan: Loan): Single<StreamUrlResponse> {
-        projects.functions.getHttpsCallable("LoanManager-update_last_opened").call(mapOf("id" to loan.id))
-        if (downloadStatus?.state == DownloadState.Finished) return Single.just(StreamUrlResponse(""))
-        return requestStreamPlaylist(loan)
-    }
-
-    private fun requestStreamPlaylist(loan: Loan): Single<StreamUrlResponse> = loanRepository.streamUrl(mapOf("loanId" to loan.id))
+    @Suppress("UNCHECKED_CAST")
+    fun loadLoan(loan: Loan): Single<StreamUrlResponse> = data.transform.ValueHolder(this, 4).apply(loan) as Single<StreamUrlResponse>
 
     fun onLoanLoaded(response: StreamUrlResponse) {
         LoanFlowCallback(this, 2).invoke(response)

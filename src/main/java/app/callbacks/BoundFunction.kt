@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * A function bound to [target]; [kind] picks the body (the same kinds as app.util.MultiAdapter).
+ * A function bound to [target]; [kind] picks the body (the same kinds as app.util.MultiAdapterUnbuiltKinds).
  * Kind 9: the groups' licences, one live stream per group (active, not expired, assigned to the
  * group) combined into one list; no groups give an empty list.
  */

@@ -1,6 +1,6 @@
 package app.camera;
 
-import I.k0_2;
+import androidx.camera.core.impl.Quirk;
 
 import androidx.camera.camera2.internal.compat.quirk.CaptureIntentPreviewQuirk;
 import androidx.camera.camera2.internal.compat.quirk.CrashWhenTakingPhotoWithAutoFlashAEModeQuirk;
@@ -21,38 +21,38 @@ public final class CaptureQuirks {
     public CaptureQuirks() {
     }
 
-    public CaptureQuirks(Fb.e_2 quirks, int i) {
+    public CaptureQuirks(androidx.camera.core.impl.Quirks quirks, int i) {
         switch (i) {
             case 1:
                 ArrayList arrayList = new ArrayList();
-                Iterator it = quirks.a.iterator();
+                Iterator it = quirks.getAll(Quirk.class).iterator();
                 while (it.hasNext()) {
-                    k0_2 quirk = (k0_2) it.next();
+                    Quirk quirk = (Quirk) it.next();
                     // Matches subclasses too, so any quirk assignable to CaptureIntentPreviewQuirk
                     // is considered.
                     if (CaptureIntentPreviewQuirk.class.isAssignableFrom(quirk.getClass())) {
                         arrayList.add(quirk);
                     }
                 }
-                // True as soon as any matching quirk's a() returns true. False when none match or
+                // True as soon as any matching quirk's workaround applies. False when none match or
                 // the list is empty.
                 Iterator it2 = arrayList.iterator();
                 while (true) {
                     if (!it2.hasNext()) {
                         this.previewQuirkApplies = false;
                         break;
-                    } else if (((CaptureIntentPreviewQuirk) it2.next()).a()) {
+                    } else if (((CaptureIntentPreviewQuirk) it2.next()).workaroundByCaptureIntentPreview()) {
                         this.previewQuirkApplies = true;
                         break;
                     }
                 }
-                this.flashQuirkApplies = quirks.a(ImageCaptureFailedForVideoSnapshotQuirk.class);
+                this.flashQuirkApplies = quirks.contains(ImageCaptureFailedForVideoSnapshotQuirk.class);
                 break;
             default:
-                this.previewQuirkApplies = quirks.a(ImageCaptureFailWithAutoFlashQuirk.class);
-                // This is looked up through C.b_2.a, not through the quirks argument. A non-null
+                this.previewQuirkApplies = quirks.contains(ImageCaptureFailWithAutoFlashQuirk.class);
+                // This is looked up through DeviceQuirks, not through the quirks argument. A non-null
                 // result counts as present.
-                this.flashQuirkApplies = C.b_2.a.b(CrashWhenTakingPhotoWithAutoFlashAEModeQuirk.class) != null;
+                this.flashQuirkApplies = androidx.camera.camera2.internal.compat.quirk.DeviceQuirks.get(CrashWhenTakingPhotoWithAutoFlashAEModeQuirk.class) != null;
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package app.camera;
 
-import I.L_2;
+import androidx.camera.core.impl.DeferrableSurface;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,9 +32,9 @@ public final class ForceCloseState {
         if ((this.enabled || this.hasPending || this.hasRepeating) && surfaces != null) {
             Iterator it = surfaces.iterator();
             while (it.hasNext()) {
-                ((L_2) it.next()).a();
+                ((DeferrableSurface) it.next()).close();
             }
-            Z8.b_2.D("ForceCloseDeferrableSurface");
+            androidx.camera.core.Logger.d("ForceCloseDeferrableSurface", "deferrableSurface closed");
         }
     }
 }

@@ -47,9 +47,9 @@ public final class ContentReadyCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        // The state is compared with ==, so only the ScreenState.Content instance itself counts as
+        // The state is compared with ==, so only the GroupSettingsPage.Content instance itself counts as
         // true.
-        this.onReady.invoke(Boolean.valueOf(this.contentState.getValue() == ScreenState.Content));
+        this.onReady.invoke(Boolean.valueOf(this.contentState.getValue() == GroupSettingsPage.Content));
         return Unit.INSTANCE;
     }
 }

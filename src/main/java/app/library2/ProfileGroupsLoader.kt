@@ -1,5 +1,6 @@
 package app.library2
 
+import app.util.MultiAdapter
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.BaseProfile
 
@@ -12,7 +13,7 @@ class ProfileGroupsLoader(
      */
     override fun apply(profile: BaseProfile): io.reactivex.rxjava3.core.Observable<List<Group>> =
         repository.getGroupsFlow()
-            .map { groups -> groups.filter { group -> group.owners.contains(profile.id) } }
+            .map(MultiAdapter(profile, 10)) as io.reactivex.rxjava3.core.Observable<List<Group>>
 
     /**
      * Swallows errors; nothing is rethrown.

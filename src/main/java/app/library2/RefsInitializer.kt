@@ -23,7 +23,7 @@ class RefsInitializer(authService: AuthService, firestoreService: AuthClient, fi
 
     /**
      * The licences assigned to the group that are active and not yet expired, one live stream
-     * (MultiAdapter's kind 9 reads the same query).
+     * (MultiAdapterUnbuiltKinds' kind 9 reads the same query).
      */
     @Suppress("UNCHECKED_CAST")
     fun observeLicenses(groupId: String): Observable<List<License>> {

@@ -14,7 +14,7 @@ class ButtonOrItemContent(private val kind: Int) : (Any?, Composer, Int) -> Unit
         }
         when(kind) {
             0 -> invokeComposable(composer, 0) { Text(stringResource(2131887290)) }
-            else ->ShowMoreButton(0, composer)
+            else -> invokeComposable(composer, 0) { ShowMoreButton {} }
         }
 
     }

@@ -1,6 +1,6 @@
 package app.paging;
 
-import app.collections.AbstractList;
+import kotlin.collections.AbstractList;
 import app.text.AppendListKt;
 import java.util.ArrayList;
 

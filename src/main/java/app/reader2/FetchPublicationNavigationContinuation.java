@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the suspended state of fetchPublicationNavigationSuspend for an AbstractReaderPublication
+ * Holds the suspended state of fetchPublicationNavigation for an AbstractReaderPublication
  * between suspension and resumption.
  */
 public final class FetchPublicationNavigationContinuation extends ContinuationImpl {
@@ -20,9 +20,8 @@ public final class FetchPublicationNavigationContinuation extends ContinuationIm
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks this as a resume; the publication is passed explicitly to the
-        // static helper.
+        // Setting the sign bit marks this as a resume.
         this.label |= Integer.MIN_VALUE;
-        return AbstractReaderPublication.fetchPublicationNavigationSuspend(this.this$0, this);
+        return this.this$0.fetchPublicationNavigation(this);
     }
 }

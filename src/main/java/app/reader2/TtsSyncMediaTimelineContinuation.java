@@ -22,9 +22,8 @@ public final class TtsSyncMediaTimelineContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks this as a resume; the static helper gets the publication
-        // explicitly because it is not an instance method.
+        // Setting the sign bit marks this as a resume.
         this.label |= Integer.MIN_VALUE;
-        return AbstractReaderPublication.createTtsSyncMediaTimelineSuspend(this.this$0, null, null, null, this);
+        return this.this$0.createTtsSyncMediaTimeline(null, null, null, this);
     }
 }

@@ -7,7 +7,7 @@ public abstract class RolloutBase {
         version = 0;
         // The same encoder is registered for the base type and the concrete subclass, so values
         // encode alike under either declared type.
-        I9.b_2 encoderConfig = new J9.d_2();
+        com.google.firebase.encoders.config.EncoderConfig encoderConfig = new com.google.firebase.encoders.json.JsonDataEncoderBuilder();
         Class<RolloutBase> baseClass2 = RolloutBase.class;
         RolloutAssignmentEncoder encoder = RolloutAssignmentEncoder.INSTANCE;
         encoderConfig.registerEncoder(baseClass2, encoder);

@@ -2,8 +2,6 @@ package app.velbezo
 
 import app.books.repo.MyListRepository
 import app.books.repo.MyListBookFromMapRefAlt
-import app.library2.EvmeRiaCheckoutMapperA
-import app.ui.compose.mapFlow
 import app.downloads.RemoteConfigManager
 import app.library2.EvmeRiaCheckoutRepository
 import app.library2.PaperBooksCallable
@@ -11,6 +9,7 @@ import app.library3.BookIdType
 import app.library3.CoverUrlBuilder
 import app.library3.IsbnScanAnalyzer
 import app.ui.rx.RxViewModel
+import app.util.MultiAdapter
 import app.ui.compose.transformFlow
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.dorbelia.core.models.MyListBook
@@ -63,9 +62,7 @@ class EvmeRiaViewModel(
         // Checkouts load only for codes that VALID_ISBN accepts, and the latest list sets
         // checkout.
         subscribeTo(
-            searchFlow.filter(LookupFunctions.VALID_ISBN).distinctUntilChanged().switchMap { isbn: String ->
-                mapFlow(repository.firestoreRefs.evmeRiaCheckoutsCollection(repository.currentUserId()).whereEqualTo("isbn", isbn), EvmeRiaCheckoutMapperA(2, 0, EvmeRiaCheckout.Companion::class.java, EvmeRiaCheckout.Companion, "fromMap", "fromMap(Ljava/util/Map;Ljava/lang/String;)Lcom/dorbelia/core/models/EvmeRiaCheckout;") as (Map<String, Any>, String) -> EvmeRiaCheckout)
-            },
+            searchFlow.filter(LookupFunctions.VALID_ISBN).distinctUntilChanged().switchMap(MultiAdapter(this, 22) as Function<String, Observable<List<EvmeRiaCheckout>>>),
             onNext = searchCallback
         )
 

@@ -1,20 +1,20 @@
 package app.image.load;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
-import app.coroutines.ExceptionHandlerKey;
+import coil.RealImageLoader;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
 /**
- * Context element registered under ExceptionHandlerKey, so it is the handler the coroutine context
+ * Context element registered under CoroutineExceptionHandler.Key, so it is the handler the coroutine context
  * finds for uncaught failures from image loads.
  */
 public final class ImageLoadExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
-    public final ImageRequestHandler owner;
+    public final RealImageLoader owner;
 
-    public ImageLoadExceptionHandler(final ImageRequestHandler owner) {
-        super(ExceptionHandlerKey.INSTANCE);
+    public ImageLoadExceptionHandler(final RealImageLoader owner) {
+        super(CoroutineExceptionHandler.Key);
         this.owner = owner;
     }
 

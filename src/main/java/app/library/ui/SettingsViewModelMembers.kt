@@ -1,6 +1,6 @@
 package app.library.ui
 
-import app.library2.ResultCallback
+import app.core.RoutingCallback
 import app.profile.PasswordForm
 import app.profile.ProfileViewModel
 import com.dorbelia.core.models.LoanQuotas
@@ -53,18 +53,15 @@ val ProfileViewModel.organizationNames: Observable<Map<String, String>>
     }
 
 /**
- * The signed-in user's loan quotas per organisation, from Users-get_loan_quotas (as RoutingCallback calls it)
+ * The signed-in user's loan quotas per organisation, from Users-get_loan_quotas (RoutingCallback's default kind)
  * (ResultCallback kind 3 reads its rows); fetched again for each profile change.
  */
 val ProfileViewModel.loanQuotas: Observable<List<LoanQuotas>>
     get() = stream("loanQuotas") {
             // Read here, not in the lambdas: the cached stream must not hold the view model (the key).
-            val functions = libraryCardService.projects.functions
+            val users = authRepository
             authRepository.profile.switchMapSingle { _ ->
-                Single.create<Any> { emitter ->
-                    functions.getHttpsCallable("Users-get_loan_quotas").call()
-                        .addOnCompleteListener(ResultCallback(emitter, 3))
-                }.map { @Suppress("UNCHECKED_CAST") (it as List<LoanQuotas>) }
+                Single.create(RoutingCallback(users, 22)).map { @Suppress("UNCHECKED_CAST") (it as List<LoanQuotas>) }
             }.onErrorReturnItem(emptyList()).replay(1).refCount()
     }
 

@@ -1,7 +1,7 @@
 package app.ui.components
 
 import androidx.compose.material.BottomSheetScaffoldState as GroupAction
-import app.ui.group.GroupHeaderContent
+import app.bookshelf.ui.BookshelfContent2
 import app.groupstats.NavigateAndDismiss as ListActions
 import app.ui.sections.ItemsSectionContent
 import app.ui.sections.StateSectionContent
@@ -79,7 +79,7 @@ internal class GroupListBuilder : Lambda<Unit>, Function1<Any?, Unit> {
                 val userRole = role as UserRole
                 // The header is emitted first, so it sits above the items, state and stats
                 // sections in list order.
-                val header = GroupHeaderContent(selectedTab, currentGroup, query, userRole, isTeacher, coroutineScope, screenModel, snackbarState, pageState)
+                val header = BookshelfContent2(selectedTab as MutableState<Any?>, currentGroup, query as MutableState<Any?>, userRole, isTeacher, coroutineScope, screenModel, snackbarState, pageState as MutableState<Any?>)
                 o0.q_2.g(listScope, null, composableLambdaInstance(1619613276, true, header), 3)
                 val firstAction = statsA as GroupAction
                 val secondAction = statsB as GroupAction

@@ -1,0 +1,18 @@
+package app.rollout;
+
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+
+import java.io.IOException;
+
+/** Encodes a RolloutAssignment's fields under their names. */
+public final class RolloutAssignmentEncoder implements ObjectEncoder<RolloutBase> {
+    public static final RolloutAssignmentEncoder INSTANCE = new RolloutAssignmentEncoder();
+
+    @Override
+    public void encode(RolloutBase value, ObjectEncoderContext ctx) throws IOException {
+        RolloutAssignment a = (RolloutAssignment) value;
+        ctx.add("rolloutId", a.rolloutId).add("parameterKey", a.parameterKey).add("parameterValue", a.parameterValue)
+                .add("variantId", a.variantId).add("templateVersion", a.templateVersion);
+    }
+}
