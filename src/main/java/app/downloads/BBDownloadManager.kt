@@ -26,7 +26,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import kotlinx.coroutines.launch
 
 class BBDownloadManager(val context: Context) : CoroutineScope {
 
@@ -34,7 +33,7 @@ class BBDownloadManager(val context: Context) : CoroutineScope {
 
     val downloadManager: Lazy<DownloadManager> = lazy(DownloadLocator(this, 1) as () -> DownloadManager)
 
-    private val externalDirectory by lazy {
+    internal val externalDirectory by lazy {
         File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)!!.path)
     }
 
@@ -52,7 +51,7 @@ class BBDownloadManager(val context: Context) : CoroutineScope {
         }.getOrDefault(-1L)
     }
 
-    private fun findLatestStatus(materialId: String): DownloadStatus? {
+    internal fun findLatestStatus(materialId: String): DownloadStatus? {
         val query = DownloadManager.Query()
         val cursor = downloadManager.value.query(query)
         var latest: Pair<Long, DownloadStatus>? = null
@@ -124,44 +123,10 @@ class BBDownloadManager(val context: Context) : CoroutineScope {
         } ?: false
     }
 
+    // The compiled form (BookDownloader): an unfinished download is followed instead of queued again, a finished
+    // one whose file is there, or the file alone, is reported finished.
     fun downloadFlow(url: String, loan: ILoan): Observable<DownloadStatus> =
-        Observable.create<DownloadStatus> { progressListener ->
-            val localFile = File("$externalDirectory/${getTypeDirectory(BookType.Ebook)}/${buildFileName(loan.materialId, loan.uid, BookType.Ebook)}")
-            val existingStatus = findLatestStatus(loan.materialId)
-            // As the compiled form (BookDownloader kind g): an unfinished download is followed instead of
-            // queued again, a finished one whose file is there, or the file alone, is reported finished.
-            when (existingStatus?.state) {
-                DownloadState.NotStarted, DownloadState.Downloading -> {
-                    launch { pollDownloadStatus(existingStatus.id, localFile.toURI().toString(), loan.materialId, { !progressListener.isDisposed }) { progressListener.onNext(it) } }
-                    return@create
-                }
-                DownloadState.Finished -> if (localFile.exists()) { progressListener.onNext(existingStatus); return@create }
-                else -> {}
-            }
-            if (localFile.exists()) {
-                progressListener.onNext(DownloadStatus(-1L, localFile.toURI().toString(), loan.materialId, DownloadState.Finished, 1.0))
-                return@create
-            }
-            EnqueueDownloadJob(
-                url = url,
-                manager = this@BBDownloadManager,
-                subdir = "${getTypeDirectory(BookType.Ebook)}/${
-                    buildFileName(
-                        loan.materialId, loan.uid, BookType.Ebook
-                    )
-                }",
-                file = loan,
-                fileDestinationPath = File(
-                    "$externalDirectory/${getTypeDirectory(BookType.Ebook)}/${
-                        buildFileName(
-                            loan.materialId, loan.uid, BookType.Ebook
-                        )
-                    }"
-                ),
-                progressListener = progressListener
-            )
-
-        }.subscribeOn(Schedulers.io()).cache()
+        Observable.create(BookDownloader(false, this, loan, url)).subscribeOn(Schedulers.io()).cache()
 
     // Polls the system download manager every 300 ms until the download ends,
     // the completion broadcast arrives or keepPolling returns false.

@@ -17,54 +17,7 @@ class BookDownloader(
     val receiver: Any,
     val taskSource: Any,
     val result: Any,
-) : Nb.f_2<DownloadStatus>, v7.h_2 {
-    /**
-     * Completion callback: a non-null exception fails the task, otherwise the result is delivered,
-     * optionally after waiting.
-     */
-    override fun d(e: Exception?) {
-        val task = receiver as w9.b_2
-        val source = taskSource as TaskCompletionSource<Any>
-        if (e != null) {
-            source.trySetException(e)
-        } else {
-            if (waitForFinish) {
-                val countDownLatch = CountDownLatch(1)
-                // Runs the task on a separate thread and waits at most 2 seconds for it; the
-                // result is set even if the wait times out.
-                Thread(BridgeTaskRunner(19, task, countDownLatch)).start()
-                val timeoutLatch = countDownLatch
-                val timeout = 2L
-                val unit = TimeUnit.SECONDS
-                val timeoutTaskLatch = timeoutLatch
-                var remaining = unit.toNanos(timeout)
-                val deadline = System.nanoTime() + remaining
-                var interrupted = false
-
-                try {
-                    while (true) {
-                        try {
-                            timeoutTaskLatch.await(remaining, TimeUnit.NANOSECONDS)
-                            break
-                        } catch (_: InterruptedException) {
-                            // Retries the await with the time left, so an interrupt does not
-                            // extend the 2 second limit.
-                            remaining = deadline - System.nanoTime()
-                            interrupted = true
-                        }
-                    }
-                } finally {
-                    if (interrupted) {
-                        // Restores the interrupt flag swallowed during the wait so callers still
-                        // see it.
-                        Thread.currentThread().interrupt()
-                    }
-                }
-            }
-            source.trySetResult(result as q9.a_2)
-        }
-    }
-
+) : Nb.f_2<DownloadStatus> {
     /**
      * Emits a status for the loan's file: attaches to an in-progress download, reuses a finished
      * file, or starts a new one.
@@ -77,10 +30,10 @@ class BookDownloader(
         val subDirectory: String =
             manager.getTypeDirectory(loan.type)
         val fileName =
-            BBDownloadManager.buildFileName(loan.materialId, loan.uid, loan.type)
+            manager.buildFileName(loan.materialId, loan.uid, loan.type)
 
         val filePath = subDirectory + "/" + fileName
-        val externalDirectory = manager.externalDirectory.value as File
+        val externalDirectory = manager.externalDirectory
         val localFile = File(externalDirectory.toString() + "/" + filePath)
         localFile.toString()
         val existingStatus = manager.findLatestStatus(loan.materialId)
@@ -102,12 +55,11 @@ class BookDownloader(
                             val onStatus: (DownloadStatus) -> Unit = {
                                 emitter.c(it)
                             }
-                            BBDownloadManager.pollDownloadStatus(
-                                manager,
+                            manager.pollDownloadStatus(
                                 id,
                                 fileAbsoluteUri,
                                 contentIdentifier,
-                                action,
+                                action as () -> Boolean,
                                 onStatus
                             )
                         }
@@ -148,6 +100,6 @@ class BookDownloader(
                 localFile.delete()
             }
         }
-        manager.launch(block = EnqueueDownloadJob(finalURI, manager, filePath, loan, localFile, emitter))
+        EnqueueDownloadJob(finalURI, manager, filePath, loan, localFile, emitter)
     }
 }

@@ -1,12 +1,13 @@
 package app.downloads2;
 
-import app.book.BookItem;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class ThemeStyles {
     /**
      * Both styles are built once when the class loads and shared by every caller.
      */
-    public static final BookItem headlineStyle = new BookItem(IconComposable.SECONDARY, false, 0xcb50a2ed);
+    public static final ComposableLambda headlineStyle = ComposableLambdaKt.composableLambdaInstance(0xcb50a2ed, false, IconComposable.Companion.getSECONDARY());
 
-    public static final BookItem bodyStyle = new BookItem(IconComposable.TERTIARY, false, 0xeb277c16);
+    public static final ComposableLambda bodyStyle = ComposableLambdaKt.composableLambdaInstance(0xeb277c16, false, IconComposable.Companion.getTERTIARY());
 }

@@ -13,6 +13,8 @@ import com.dorbelia.core.models.Organization
 import com.dorbelia.library.audio_book.AudioDownloadService
 import java.io.File
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 import androidx.compose.runtime.MutableState
 import W3.j
 import W3.o
@@ -84,7 +86,12 @@ class ActionLambda(
                 AudioDownloadService.clearDownloads(context)
                 return Unit
             }
-            // Kind 0 and kinds 4-28, which the build does not construct, are in ActionLambdaOtherKinds.kt.
+            15 -> {
+                // True while the emitter is not disposed and the scope is still active (BookDownloader's keepPolling).
+                return !(first as Xb.g_2<*>).isDisposed &&
+                    (second as CoroutineScope).isActive
+            }
+            // Kind 0 and kinds 4-14, 16-28, which the build does not construct, are in ActionLambdaOtherKinds.kt.
             else -> return Unit
         }
     }

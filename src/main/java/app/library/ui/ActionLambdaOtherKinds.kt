@@ -168,11 +168,6 @@ internal fun ActionLambda.invokeOtherKind(): Any? {
                 // Picks handler mode 1 while a dialog is showing, and mode 2 when none is.
                 return if (dialog != null) NavigationActionLambda(callbacks, 1) else NavigationActionLambda(callbacks, 2)
             }
-            15 -> {
-                // True only when the held disposable is disposed and the scope is still active.
-                return ((first as Xb.g_2).get() as Ob.b_2?) === Rb.a_2.DISPOSED &&
-                    (second as CoroutineScope).isActive
-            }
             16 -> {
                 (first as SessionController).dismiss()
                 (second as DismissCallback).invoke()

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.updateChangedFlags
 import app.screens.ScreenBook
-import app.ui.rx.RxViewModel
 import com.dorbelia.core.models.Reservation
 import kotlinx.coroutines.CoroutineScope
 import java.io.Serializable
@@ -25,20 +24,6 @@ class ReservationContentLambda private constructor(
     val flags: Int,
     val extraFlags: Int,
 ) : (Composer, Int) -> Unit {
-
-    constructor(
-        model: RxViewModel,
-        state: MutableState<*>,
-        onSelect: Function1<*, *>,
-        isEnabled: Boolean,
-        onBack: Function0<*>,
-        query: String,
-        onConfirm: Function0<*>,
-        onClick: Function0<*>,
-        onItemSelected: Function1<*, *>,
-        flags: Int,
-        extraFlags: Int,
-    ) : this(1, model, state, onSelect, isEnabled, onBack, query, onConfirm, onClick, onItemSelected, flags, extraFlags)
 
     /**
      * Fields are repurposed per case: here onItemSelected carries the CoroutineScope and query
@@ -93,25 +78,8 @@ class ReservationContentLambda private constructor(
                     extraFlags,
                 )
             }
-            else -> {
-                val finalChanged = updateChangedFlags(flags or 1)
-                // Case 1 passes fields in their declared roles; query here is the String given to
-                // the first constructor.
-                ScreenBook.organizationSearchField(
-                    subject as RxViewModel,
-                    state,
-                    onSelect as (Any?) -> Unit,
-                    isEnabled,
-                    onBack as () -> Unit,
-                    query as String,
-                    onConfirm as () -> Unit,
-                    onClick as () -> Unit,
-                    onItemSelected as (Any?) -> Unit,
-                    composer,
-                    finalChanged,
-                    extraFlags,
-                )
-            }
+            // Case 1 (ScreenBook.organizationSearchField, which stands nowhere) is in ReservationContentLambdaUnbuiltKinds.kt.
+            else -> throw IllegalStateException("ReservationContentLambda case $caseIndex")
         }
     }
 }

@@ -292,6 +292,24 @@ class HomeJobTest {
         assertTrue(settle { listed() == 2 })
     }
 
+    /** On the reservations route, a row's cancel button (CoroutineActionLambda case 0) cancels the reservation. */
+    @Test
+    fun theReservationsRouteCancelsAReservation() {
+        val activity = start()
+        val uid = FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("home-route-cancel@example.com")
+        val doc = applicationData(activity).collection("reservations").document("$uid-r")
+        done(doc.set(mapOf("uid" to uid, "material_id" to "9788702000043", "timestamp" to Timestamp.now(),
+            "loan_date" to Timestamp.now(), "type" to "reservation", "material_type" to "ebook")))
+        activity.navigateTo(R.id.home, null)
+        assertTrue(settle { shown(ReservationType.Reservation.name) })
+        compose.onAllNodes(hasText(activity.getString(R.string.show_all)) and hasClickAction())[1].performSemanticsAction(SemanticsActions.OnClick)
+        val cancel = hasAnyAncestor(hasTestTag("reservationsList")) and hasText(activity.getString(R.string.cancel))
+        assertTrue(settle { compose.onAllNodes(cancel).fetchSemanticsNodes().size == 1 })
+        compose.onNode(cancel).performSemanticsAction(SemanticsActions.OnClick)
+        assertTrue(settle { compose.onAllNodes(cancel).fetchSemanticsNodes().isEmpty() })
+        assertFalse(done(doc.get()).exists())
+    }
+
     /** A tapped e-book loan on the loans route is downloaded for reading offline (its MaterialClickHandler: fetched, then queued with the system's downloads). */
     @Test
     @Config(shadows = [FullCursorDownloads::class])
