@@ -1,6 +1,8 @@
 package S6
 
+import app.audio.AudioSession
 import app.audio.launchBackgroundJob
+import app.support2.session
 import com.dorbelia.library.audio_book.AudioPlayerService
 
 /**
@@ -13,7 +15,7 @@ class PlaybackRunnable(private val service: AudioPlayerService, private val kind
         val player = service.player ?: return
         val playing = player.playWhenReady
         service.isPlaying.onNext(playing)
-        val session = service.timestampCallback ?: return
+        val session = service.timestampCallback?.session as AudioSession? ?: return
         session.playerStateFlow.value = session.playerStateFlow.value.copy(
             isPlaying = playing,
             currentPosition = player.currentPosition,

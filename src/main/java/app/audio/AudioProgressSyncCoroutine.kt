@@ -23,7 +23,7 @@ suspend fun AudioSession.syncProgress(loader: LoanSyncJob) {
 
             if (isPlaying.requireValue()) {
                 timestampCallback?.let {
-                    it.launchBackgroundJob()
+                    (it.target as AudioSession).launchBackgroundJob()
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
 import app.downloads2.LoanSyncJob
-import app.support2.PlaybackCallback
+import app.support2.Delegate
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.launch
 
@@ -33,18 +33,11 @@ data class AudioServiceConnection(
             // The player must be attached before the timestamp callback is set, since the callback
             // is read through the attached service.
             fragmentSession.attachPlayer(this)
-            fragmentSession.playerService?.timestampCallback = audioSession
-            // The service's failure and stop reports go to the session too (the first commit hands the
-            // service one callback for both sessions); a failure is logged and becomes the session's
-            // error message (titleFlow), as the first commit's Delegate.reportSessionError does.
-            downloadHelper = object : PlaybackCallback {
-                override val session = fragmentSession
-
-                override fun onPlaybackFailed(e: Exception?) {
-                    FirebaseCrashlytics.getInstance().log("AudioSession " + (e?.message ?: ""))
-                    fragmentSession.titleFlow.value = getString(2131886602) + " \n\n" + (e?.message ?: "")
-                }
-            }
+            fragmentSession.playerService?.timestampCallback = Delegate(
+                12,
+                fragmentSession,
+                audioSession
+            )
 
         }
 

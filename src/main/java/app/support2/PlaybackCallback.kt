@@ -1,11 +1,8 @@
 package app.support2
 
-/**
- * Told by AudioPlayerService when a stream can't be loaded (a null cause: the load limit was
- * reached); [session] is the audio session the service reports to when it stops.
- */
-interface PlaybackCallback {
-    val session: Any?
+/** The audio service's callback as its callers name it: Delegate kind 12 (AudioServiceConnection). */
+typealias PlaybackCallback = Delegate
 
-    fun onPlaybackFailed(e: Exception?)
-}
+val PlaybackCallback.session get() = target
+val PlaybackCallback.boundSession get() = payload
+fun PlaybackCallback.onPlaybackFailed(e: Exception?) = reportSessionError(e)

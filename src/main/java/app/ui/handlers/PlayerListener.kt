@@ -5,6 +5,9 @@ import androidx.media3.exoplayer.ExoPlaybackException
 import app.audio.AudioSession
 import app.audio.launchBackgroundJob
 import app.support.requireValue
+import app.support2.boundSession
+import app.support2.onPlaybackFailed
+import app.support2.session
 import androidx.media3.common.Player
 import androidx.media3.common.Player.Listener as PlayerEventListener
 import androidx.media3.common.Player.Events as PlayerEvents
@@ -104,7 +107,7 @@ class PlayerListener(
                 service.isPlaying.onNext(playWhenReady)
                 val callback = service.timestampCallback
                 if (callback != null) {
-                    val session = callback
+                    val session = callback.session as AudioSession
                     val wasPlaying = session.playerStateFlow.value.isPlaying
                     val tracker = session.statsTracker
                     val state = session.playerStateFlow
@@ -137,7 +140,7 @@ class PlayerListener(
                     if (service.isPlaybackReady) {
                         val boundCallback = service.timestampCallback
                         if (boundCallback != null) {
-                            val boundSession = boundCallback
+                            val boundSession = boundCallback.boundSession as AudioSession
                             boundSession.launchBackgroundJob()
                         }
                     }
@@ -174,13 +177,13 @@ class PlayerListener(
                     // is on.
                     if (isPlaying.requireValue()) {
                         timestampCallback?.let {
-                            val session = it
+                            val session = it.session as AudioSession
                             session.launchBackgroundJob()
                         }
                     }
                     if (reason == 1 && isPlaybackReady) {
                         timestampCallback?.let {
-                            val boundSession = it
+                            val boundSession = it.boundSession as AudioSession
                             boundSession.launchBackgroundJob()
                         }
                     }
@@ -210,7 +213,7 @@ class PlayerListener(
                     if (state == 3) {
                         timestampCallback?.let {
                             val duration = player?.duration ?: 0L
-                            val sessionState = it.playerStateFlow
+                            val sessionState = (it.session as AudioSession).playerStateFlow
                             sessionState.value = sessionState.value.copy(totalDuration = duration)
                         }
                         val pendingSeek = pendingSeekPosition

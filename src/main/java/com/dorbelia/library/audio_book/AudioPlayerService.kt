@@ -35,6 +35,8 @@ import app.support.requireValue
 import app.ui.handlers.PlayerListener
 import com.dorbelia.core.models.Loan
 import app.support2.PlaybackCallback
+import app.support2.onPlaybackFailed
+import app.support2.session
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.audio.AudioPlayerBinder
 import app.audio.AudioSession
@@ -113,8 +115,8 @@ class AudioPlayerService : Service() {
     /** Minutes left on the sleep timer; -1 when none is set. */
     var sleepTime = -1
 
-    /** Set by the session's service connection once the player is attached. */
-    var timestampCallback: AudioSession? = null
+    /** The connection's name for [downloadHelper], set once the player is attached. */
+    var timestampCallback by ::downloadHelper
 
     /**
      * The system normally calls onBind once per intent and caches the binder; with onUnbind

@@ -202,13 +202,14 @@ class AudioBookJobTest {
         shadowOf(app).boundServiceConnections.single().onServiceConnected(component, service.onBind(intent))
         idle()
         assertEquals(1, service.player!!.mediaItemCount)
+        val session = service.timestampCallback!!.target as app.audio.AudioSession
 
         // Play on the player screen: the service's player starts and the session records it.
         val playPause = compose.onNode(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnySibling(hasText("Night Ferry")) and (hasContentDescription(app.getString(R.string.listen)) or hasContentDescription(app.getString(R.string.pause))))
         playPause.performClick()
         val player = service.player!!
         assertTrue(player.playWhenReady)
-        assertTrue(service.timestampCallback!!.playerStateFlow.value.isPlaying)
+        assertTrue(session.playerStateFlow.value.isPlaying)
         assertTrue("never played", awaitUntil(tries = 200) { main.idleFor(Duration.ofMillis(20)); player.isPlaying })
         main.idleFor(Duration.ofSeconds(1))
 
@@ -222,7 +223,7 @@ class AudioBookJobTest {
         playPause.performClick()
         idle()
         assertFalse(player.playWhenReady)
-        assertFalse(service.timestampCallback!!.playerStateFlow.value.isPlaying)
+        assertFalse(session.playerStateFlow.value.isPlaying)
 
         // Pausing records the listening session in the stats.
         val stats = db.collection("shared/application_data/users/$uid/inbound_stats/audiobook/entries")
@@ -231,11 +232,11 @@ class AudioBookJobTest {
         assertEquals("a1", stat.getString("loan_id"))
         assertTrue(stat.getLong("duration_seconds")!! >= 5)
         // The backend folds it into the day's listening, as the profile's stats read them.
-        val days = service.timestampCallback!!.statsRepository.getStatsForYear(uid, DateTime().year.toString()).test()
+        val days = session.statsRepository.getStatsForYear(uid, DateTime().year.toString()).test()
         assertTrue("no listening in the stats", awaitUntil { days.values().lastOrNull()?.values?.sumOf { it.audiobook.durationSeconds }?.toLong() == stat.getLong("duration_seconds") })
 
         // The session is the app's one: a loan the player opens later in the run (AudioPlayerFragment sets it) has its listening recorded under that loan.
-        service.timestampCallback!!.loan = Loan.fromMap(done(db.document("shared/application_data/loans/a1").get()).data!!, "a2")
+        session.loan = Loan.fromMap(done(db.document("shared/application_data/loans/a1").get()).data!!, "a2")
         playPause.performClick(); Thread.sleep(1_100); playPause.performClick(); idle()
         assertTrue("not under the loan played", awaitUntil { done(stats.get()).documents.any { it.getString("loan_id") == "a2" } })
 
