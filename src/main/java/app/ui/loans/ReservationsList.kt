@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.Flow
  * reservation's type and its place in the queue. Tapping a row calls [onItemClick] with the reservation; its button
  * runs [onReservationClick] through the first commit's checkLoan (the view model's onReservationClick: a reservation is cancelled, a
  * wish is borrowed when [canLoan] says it is loanable, else removed), then reloads the list.
- * [selected] holds the reservation being acted on while its call runs; [state] is the route's
- * shared state, passed through.
+ * [selected] goes to each row (a row's button is enabled while it is not the selected one); [state] is the
+ * route's shared state, passed through.
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 fun ReservationsList(
