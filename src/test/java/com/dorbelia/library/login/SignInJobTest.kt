@@ -97,7 +97,7 @@ class SignInJobTest {
         auth.signOut()
         idle()
 
-        val fields = nodes(activity).filter { SemanticsActions.SetText in it.config }
+        val fields = textFields(activity, 2)
         assertEquals(2, fields.size)
         fields[0].config[SemanticsActions.SetText].action!!(AnnotatedString(email))
         fields[1].config[SemanticsActions.SetText].action!!(AnnotatedString(password))
@@ -174,12 +174,12 @@ class SignInJobTest {
         auth.signUp("signin-options-job@example.com")
         auth.signOut()
         idle()
-        nodes(activity).single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("signin-options-job@example.com"))
+        textFields(activity, 1).single().config[SemanticsActions.SetText].action!!(AnnotatedString("signin-options-job@example.com"))
         idle()
         click(activity, activity.getString(R.string.password))
         idle()
 
-        val fields = nodes(activity).filter { SemanticsActions.SetText in it.config }
+        val fields = textFields(activity, 2)
         assertEquals("signin-options-job@example.com", fields[0].config[SemanticsProperties.EditableText].text)
         fields[1].config[SemanticsActions.SetText].action!!(AnnotatedString("secret-123"))
         idle()
@@ -263,11 +263,11 @@ class SignInJobTest {
 
         click(activity, activity.getString(R.string.log_in))
         idle()
-        nodes(activity).single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("signin-sheet-job@example.com"))
+        textFields(activity, 1).single().config[SemanticsActions.SetText].action!!(AnnotatedString("signin-sheet-job@example.com"))
         idle()
         click(activity, activity.getString(R.string.password))
         idle()
-        nodes(activity).filter { SemanticsActions.SetText in it.config }[1].config[SemanticsActions.SetText].action!!(AnnotatedString("secret-123"))
+        textFields(activity, 2)[1].config[SemanticsActions.SetText].action!!(AnnotatedString("secret-123"))
         idle()
         click(activity, activity.getString(R.string.log_in))
         assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.home })
@@ -332,8 +332,17 @@ class SignInJobTest {
     /** The Compose nodes on screen (all Compose roots of the activity's window and its popups' windows). */
     private fun nodes(activity: MainActivity): List<SemanticsNode> = windowRoots().flatMap { nodesUnder(it) }
 
+    /** The text fields on screen, once there are [count] (a sheet's or route's fields come a frame after it opens). */
+    private fun textFields(activity: MainActivity, count: Int): List<SemanticsNode> {
+        val fields = { nodes(activity).filter { SemanticsActions.SetText in it.config } }
+        if (fields().size < count) awaitUntil { fields().size >= count }
+        return fields()
+    }
+
     private fun click(activity: MainActivity, text: String) {
-        val node = nodes(activity).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && SemanticsActions.OnClick in n.config }
+        val matches = { n: SemanticsNode -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && SemanticsActions.OnClick in n.config }
+        if (nodes(activity).none(matches)) awaitUntil { nodes(activity).any(matches) }
+        val node = nodes(activity).first(matches)
         node.config[SemanticsActions.OnClick].action!!()
     }
 }
