@@ -4,7 +4,8 @@
 // library_name, type. Libraries are organizations with "type": "library"; there is no library
 // system to ask, so search_libraries offers every library whose optional "card_number_pattern"
 // (a regular expression) accepts the card number. Adding a card makes its library one of the
-// user's organizations (see UsersCallables for the "is_strict" rule).
+// user's organizations (see UsersCallables for the "is_strict" rule); deleting it takes the library
+// out of them again.
 package com.google.firebase.functions
 
 import com.google.firebase.functions.FirebaseFunctionsException.Code
@@ -86,7 +87,10 @@ internal object LibraryCardsCallables {
             ?: (c.arg("ids", "cardIds", "libraryIds")).strings()
         val collection = c.user(uid).collection("library_cards")
         for (doc in collection.read().documents) {
-            if (doc.id in ids || doc.getString("library_id") in ids) doc.reference.delete()
+            if (doc.id in ids || doc.getString("library_id") in ids) {
+                doc.reference.delete()
+                UsersCallables.leaveOrganization(c, uid, doc.getString("library_id") ?: doc.id)
+            }
         }
         return mapOf("success" to true)
     }

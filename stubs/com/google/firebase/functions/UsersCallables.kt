@@ -74,6 +74,16 @@ internal object UsersCallables {
         return removed
     }
 
+    /** Undoes [joinOrganization]: [target] leaves the user's organizations; if it was the selected one, the first left is. */
+    fun leaveOrganization(c: CallContext, uid: String, target: String) {
+        val profile = c.user(uid).read()
+        val orgs = profile.get("organizations").strings() - target
+        val changes = mutableMapOf<String, Any?>("organizations" to orgs)
+        if (profile.getString("selected_organization") == target) changes["selected_organization"] = orgs.firstOrNull()
+        c.user(uid).set(changes, SetOptions.merge())
+        c.publicInfo(uid).set(mapOf("organizations" to orgs), SetOptions.merge())
+    }
+
     private fun setSelectedOrganization(c: CallContext): Any? {
         val uid = c.requireUid()
         val target = c.requireStr("organizationId")

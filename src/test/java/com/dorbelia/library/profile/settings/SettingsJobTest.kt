@@ -77,7 +77,7 @@ import testsupport.signUp
  * replacement, and an e-mail address another account holds is refused; from the settings list they open their
  * devices and remove one; the loan-quota route shows the quotas Users-get_loan_quotas gives; a language picked on the personal-information route becomes the app's locale; the
  * login-information route's form changes the password; a library card entered on the add-affiliations route is
- * saved and its library shows under My libraries, where its card swiped aside deletes it; the other-settings route's delete-downloads row removes the downloaded e-books; its delete-account row deletes the user; a theme picked on the debug route is kept.
+ * saved and its library shows under My libraries, where its card swiped aside deletes it and the library leaves the list; the other-settings route's delete-downloads row removes the downloaded e-books; its delete-account row deletes the user; a theme picked on the debug route is kept.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobTest {
@@ -318,9 +318,9 @@ class SettingsJobTest {
         assertTrue(awaitUntil { compose.onAllNodesWithText("Harbour Library").fetchSemanticsNodes().isNotEmpty() })
     }
 
-    /** My libraries' delete action behind a library's swiped card removes the user's card there (LibraryCards-delete_cards). */
+    /** My libraries' delete action behind a library's swiped card removes the user's card there (LibraryCards-delete_cards) and the library from the list. */
     @Test
-    fun aLibraryDeletedUnderMyLibrariesLosesItsCard() {
+    fun aLibraryDeletedUnderMyLibrariesLeavesTheList() {
         val (activity, user) = start("settings-card-delete@example.com")
         done(FirebaseFirestore.getInstance(activity.projects.firebaseApp).document("shared/application_data/organizations/card-lib")
             .set(mapOf("type" to "library", "name" to "Harbour Library")))
@@ -335,6 +335,9 @@ class SettingsJobTest {
         compose.waitForIdle()
         compose.onNodeWithContentDescription(activity.getString(R.string.delete)).performClick()
         assertTrue(awaitUntil { !done(user.collection("library_cards").document("card-lib").get()).exists() })
+        assertTrue(awaitUntil { compose.onAllNodesWithText("Harbour Library").fetchSemanticsNodes().isEmpty() })
+        openSettingsAt(activity, AppRoutes.MY_LIBRARIES)
+        compose.onNodeWithText("Harbour Library").assertDoesNotExist()
     }
 
     /** Add affiliations opened by My libraries' add button goes back to My libraries, not out of settings (SettingsNavigationAction). */
