@@ -19,12 +19,13 @@ import androidx.compose.ui.unit.dp
 import app.library.ui.NavigateBackAction
 import app.profile.BookActionHandler
 import app.profile.ProfileSettingsHandler
+import com.dorbelia.library.R
 
 /**
  * The change-password screen (restart lambda: app.bookshelf.ui.ScreenContentLambda, kind 1): a back
- * button, the three password fields of the profile's password form (current, new, repeated; each
- * change goes to its handler) and the submit button, off while [isLoading], which hands the new
- * password to [onSubmit].
+ * button, the three password fields of the profile's password form (current, new, repeated, each
+ * under its label; each change goes to its handler) and the submit button, off while [isLoading],
+ * which hands the new password to [onSubmit].
  */
 object ResourceMetadataParser {
 
@@ -46,9 +47,9 @@ object ResourceMetadataParser {
             IconButton(onClick = { navigateBack() }) {
                 Icon(Icons.Filled.ArrowBack, contentDescription = null)
             }
-            OutlinedTextField(value = current, onValueChange = { onCurrentChange(it) }, modifier = Modifier.fillMaxWidth(), visualTransformation = PasswordVisualTransformation())
-            OutlinedTextField(value = newPassword, onValueChange = { onNewChange(it) }, modifier = Modifier.fillMaxWidth(), visualTransformation = PasswordVisualTransformation())
-            OutlinedTextField(value = repeated, onValueChange = { onRepeatedChange(it) }, modifier = Modifier.fillMaxWidth(), visualTransformation = PasswordVisualTransformation())
+            OutlinedTextField(value = current, label = { Text(stringResource(R.string.current_password)) }, onValueChange = { onCurrentChange(it) }, modifier = Modifier.fillMaxWidth(), visualTransformation = PasswordVisualTransformation())
+            OutlinedTextField(value = newPassword, label = { Text(stringResource(R.string.new_password)) }, onValueChange = { onNewChange(it) }, modifier = Modifier.fillMaxWidth(), visualTransformation = PasswordVisualTransformation())
+            OutlinedTextField(value = repeated, label = { Text(stringResource(R.string.repeat_password)) }, onValueChange = { onRepeatedChange(it) }, modifier = Modifier.fillMaxWidth(), visualTransformation = PasswordVisualTransformation())
             Button(onClick = { onSubmit(newPassword) }, enabled = !isLoading, modifier = Modifier.padding(top = 16.dp)) {
                 Text(stringResource(android.R.string.ok))
             }

@@ -278,7 +278,7 @@ class SettingsJobTest {
         compose.onNodeWithText(activity.getString(R.string.my_account)).performClick()
         compose.onNodeWithText(activity.getString(R.string.change_password)).performClick()
         compose.waitForIdle()
-        val fields = compose.onAllNodes(hasSetTextAction())
+        val fields = listOf(R.string.current_password, R.string.new_password, R.string.repeat_password).map { compose.onNode(hasSetTextAction() and hasText(activity.getString(it))) }
         val submit = { texts: List<String> ->
             texts.forEachIndexed { i, text -> fields[i].performTextReplacement(text) }
             compose.onNodeWithText(activity.getString(android.R.string.ok)).performClick()
