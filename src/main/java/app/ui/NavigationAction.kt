@@ -6,8 +6,10 @@ import app.routes.AppRoutes
 
 /**
  * The join-code preview's step once the code is applied (ScreenContentLambda case 0), written from
- * its call: kind 0 opens the joined route (AppRoutes.JOIN_CODE_SUCCESS). [state] is the graph's state
- * the call hands in; no caller reads it.
+ * its call: kind 0 opens the joined route (AppRoutes.JOIN_CODE_SUCCESS) in place of the graph's entry
+ * route ("join_codes", where the join started) and the preview above it, so back leaves the join-code
+ * screen and does not offer the same join again. [state] is the graph's state the call hands in; no
+ * caller reads it.
  */
 class NavigationAction(
     val navController: NavHostController,
@@ -15,6 +17,6 @@ class NavigationAction(
     val kind: Int,
 ) : () -> Unit {
     override fun invoke() {
-        navController.navigate(AppRoutes.JOIN_CODE_SUCCESS)
+        navController.navigate(AppRoutes.JOIN_CODE_SUCCESS) { popUpTo("join_codes") { inclusive = true } }
     }
 }

@@ -98,6 +98,8 @@ class JoinGroupJobTest {
         val pupil = auth.signUp("join-group-pupil-job@example.com")
         // Her name, as the personal information screen saves it.
         done(functions.getHttpsCallable("Users-update_user_profile").call(mapOf("name" to "Pia Pupil")))
+        activity.navigateHome(); idle() // the pupil opens the join-code screen from home
+        val startedAt = activity.navController().currentBackStackEntry
         activity.navigateTo(R.id.homeGroupOverviewFragment, null)
         awaitText(activity.getString(R.string.enter_join_code))
         compose.onNode(hasSetTextAction()).performTextReplacement(code.lowercase())
@@ -110,6 +112,11 @@ class JoinGroupJobTest {
             (done(users.document(pupil).get()).get("groups") as? List<*>).orEmpty().contains(groupId) }
         // Joined, the preview goes on to the joined page: the join button is gone.
         compose.waitUntil(10_000) { idle(); compose.onAllNodes(hasText(activity.getString(R.string.join_group))).fetchSemanticsNodes().isEmpty() }
+        // The joined page names the group; its Done goes back to where the join started, not to the preview.
+        awaitText(activity.getString(R.string.welcome_to_app, "Class 5B"))
+        compose.onNodeWithText(activity.getString(R.string.done)).performClick()
+        compose.waitUntil(10_000) { idle(); activity.navController().currentBackStackEntry === startedAt }
+        compose.onNodeWithText(activity.getString(R.string.join_group)).assertDoesNotExist()
 
         // The group's page lists the new member by her name.
         activity.navigateTo(R.id.groupOverviewFragment, Bundle().apply { putParcelable("group", Group(groupId, "Class 5B", null, listOf(teacher), 5, "")) })
