@@ -8,5 +8,5 @@ import androidx.compose.ui.unit.IntSize
 /** androidx.compose.ui.unit.IntSize; k(packed) = box-impl(long), a = packedValue. */
 typealias k = IntSize
 
-operator fun IntSize.Companion.invoke(packedValue: Long): IntSize = IntSize(packedValue)
+operator fun IntSize.Companion.invoke(packedValue: Long): IntSize = IntSize((packedValue shr 32).toInt(), packedValue.toInt())
 val IntSize.a: Long get() = packedValue

@@ -11,7 +11,7 @@ import androidx.compose.ui.geometry.Offset
  */
 typealias c = Offset
 
-operator fun Offset.Companion.invoke(packedValue: Long): Offset = Offset(packedValue)
+operator fun Offset.Companion.invoke(packedValue: Long): Offset = Offset(Float.fromBits((packedValue shr 32).toInt()), Float.fromBits(packedValue.toInt()))
 val Offset.a: Long get() = packedValue
 val Offset.Companion.b: Long get() = Zero.packedValue
 fun Offset.Companion.c(packedValue: Long): Float = Offset(packedValue).getDistance()
