@@ -166,10 +166,10 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
                     (`it` as h0_2).a()
                 }
                 val errorText: MutableState<Any?> = third as MutableState<Any?>
-                // An empty field never reaches the callback. Any non-numeric text would make
-                // Integer.parseInt throw NumberFormatException.
+                // An empty field never reaches the callback. Text that is not a valid Int is
+                // ignored and does not reach the callback either.
                 if ((errorText.value as String).length > 0) {
-                    val num: Int = Integer.parseInt(errorText.value as String)
+                    val num: Int = (errorText.value as String).toIntOrNull() ?: return Unit
                     (second as (Int) -> Unit).invoke(num)
                 }
                 return Unit
