@@ -49,7 +49,7 @@ object B1_2 {
                 m and 0x4000 == 0 && singleLine,
                 if (m and 0x8000 != 0) Int.MAX_VALUE else maxLines,
                 if (m and 0x10000 != 0) 1 else minLines,
-                null,
+                if (m and 0x20000 != 0) null else interactionSource,
                 if (m and 0x40000 != 0 || shape == null) androidx.compose.material.MaterialTheme.shapes.small else shape,
                 colors ?: androidx.compose.material.TextFieldDefaults.outlinedTextFieldColors(),
             )
