@@ -15,7 +15,7 @@ data class AudioServiceConnection(
 ) : ServiceConnection {
 
 
-    override fun onServiceDisconnected(name: ComponentName) {
+    override fun onServiceDisconnected(name: ComponentName?) {
 
         // Clears the binding so later calls see no service.
         fragmentSession.playerService = null

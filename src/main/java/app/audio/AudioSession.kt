@@ -128,9 +128,9 @@ class AudioSession(
             playerService?.player?.pause()
         }
 
-        // Unbinding is tried only while bound; a failure is logged and does not stop the rest of
-        // release().
-        if (isServiceBound.requireValue()) {
+        // Unbinding is tried while bound or while a binding is pending; a failure is logged and
+        // does not stop the rest of release().
+        if (isServiceBound.requireValue() || serviceConnection != null) {
             try {
                 serviceConnection?.let { conn ->
                     appContext.unbindService(conn)
