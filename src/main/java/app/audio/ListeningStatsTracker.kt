@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.withContext
 
 class ListeningStatsTracker(
@@ -62,9 +63,9 @@ class ListeningStatsTracker(
             materialId = bookId
         )
 
-        // Each call starts another collector on the sink; every non-null value saves a copy,
-        // marked completed only when the value is false.
-        sink.filterNotNull().onEach { background ->
+        // Each call saves its entry once, on the sink's first non-null value, marked completed
+        // only when the value is false.
+        sink.filterNotNull().take(1).onEach { background ->
             if (entry.durationSeconds > 0) {
                 withContext(Dispatchers.IO) {
                     onSave(
