@@ -71,7 +71,7 @@ class FirestorePaths(val projects: ProjectRepository) {
     fun identityProviderGroups(provider: ProviderOrigin?): CollectionReference =
         sharedRoot
             .document("identity_providers")
-            .collection("${provider?.id}_groups")
+            .collection("${requireNotNull(provider) { "provider is required" }.id}_groups")
 
     /**
      * Shelves live two levels below bookshelves, under the fixed "data" document.
