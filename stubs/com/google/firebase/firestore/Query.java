@@ -1,5 +1,5 @@
 // Stand-in for Cloud Firestore (not served by any registry here): queries over the in-memory
-// replacement - field filters, orderBy (with the implicit document-key order), limit and
+// replacement - field filters, orderBy (with the implicit document-key order), limit, limitToLast and
 // document-snapshot cursors, one-shot get() and snapshot listeners.
 package com.google.firebase.firestore;
 
@@ -64,20 +64,22 @@ public class Query {
     private final List<Filter> filters;
     private final List<Order> orders;
     private final long limit;
+    private final boolean limitToLast;
     @Nullable private final Bound start;
     @Nullable private final Bound end;
 
     Query(FirebaseFirestore firestore, @Nullable String collectionPath) {
-        this(firestore, collectionPath, Collections.emptyList(), Collections.emptyList(), -1, null, null);
+        this(firestore, collectionPath, Collections.emptyList(), Collections.emptyList(), -1, false, null, null);
     }
 
     private Query(FirebaseFirestore firestore, String collectionPath, List<Filter> filters,
-                  List<Order> orders, long limit, Bound start, Bound end) {
+                  List<Order> orders, long limit, boolean limitToLast, Bound start, Bound end) {
         this.firestore = firestore;
         this.collectionPath = collectionPath;
         this.filters = filters;
         this.orders = orders;
         this.limit = limit;
+        this.limitToLast = limitToLast;
         this.start = start;
         this.end = end;
     }
@@ -98,7 +100,7 @@ public class Query {
         }
         List<Filter> f = new ArrayList<>(filters);
         f.add(new Filter(field, op, v));
-        return new Query(firestore, collectionPath, f, orders, limit, start, end);
+        return new Query(firestore, collectionPath, f, orders, limit, limitToLast, start, end);
     }
 
     private Object toDocumentKeys(String op, Object value) {
@@ -137,7 +139,7 @@ public class Query {
         }
         List<Order> o = new ArrayList<>(orders);
         o.add(new Order(field, direction));
-        return new Query(firestore, collectionPath, filters, o, limit, start, end);
+        return new Query(firestore, collectionPath, filters, o, limit, limitToLast, start, end);
     }
 
     @NonNull
@@ -145,7 +147,15 @@ public class Query {
         if (limit <= 0) {
             throw new IllegalArgumentException("Invalid Query. Query limit (" + limit + ") is invalid. Limit must be positive.");
         }
-        return new Query(firestore, collectionPath, filters, orders, limit, start, end);
+        return new Query(firestore, collectionPath, filters, orders, limit, false, start, end);
+    }
+
+    @NonNull
+    public Query limitToLast(long limit) {
+        if (limit <= 0) {
+            throw new IllegalArgumentException("Invalid Query. Query limitToLast (" + limit + ") is invalid. Limit must be positive.");
+        }
+        return new Query(firestore, collectionPath, filters, orders, limit, true, start, end);
     }
 
     private Bound bound(DocumentSnapshot snapshot, boolean inclusive, String method) {
@@ -155,8 +165,8 @@ public class Query {
         return new Bound(snapshot, inclusive);
     }
 
-    @NonNull public Query startAfter(@NonNull DocumentSnapshot snapshot) { return new Query(firestore, collectionPath, filters, orders, limit, bound(snapshot, false, "startAfter"), end); }
-    @NonNull public Query endBefore(@NonNull DocumentSnapshot snapshot) { return new Query(firestore, collectionPath, filters, orders, limit, start, bound(snapshot, false, "endBefore")); }
+    @NonNull public Query startAfter(@NonNull DocumentSnapshot snapshot) { return new Query(firestore, collectionPath, filters, orders, limit, limitToLast, bound(snapshot, false, "startAfter"), end); }
+    @NonNull public Query endBefore(@NonNull DocumentSnapshot snapshot) { return new Query(firestore, collectionPath, filters, orders, limit, limitToLast, start, bound(snapshot, false, "endBefore")); }
 
     // ---- running ----
 
@@ -267,7 +277,8 @@ public class Query {
         }
         out.sort(cmp);
         if (limit > 0 && out.size() > limit) {
-            out = new ArrayList<>(out.subList(0, (int) limit));
+            out = limitToLast ? new ArrayList<>(out.subList(out.size() - (int) limit, out.size()))
+                    : new ArrayList<>(out.subList(0, (int) limit));
         }
         return new QuerySnapshot(out);
     }

@@ -72,7 +72,7 @@ class HistoryBookRepository(
         
         // Failures resume the continuation through the failure listener, so the suspended caller
         // never hangs on an error.
-        query.limit(queryLimit).get()
+        (if (direction is PageDirection.Prepend && cursor != null) query.limitToLast(queryLimit) else query.limit(queryLimit)).get()
             .addOnSuccessListener(MultiTypeHandler(HistoryQueryHandler(continuation), 28))
             .addOnFailureListener { continuation.resumeWithException(it) }
     }
