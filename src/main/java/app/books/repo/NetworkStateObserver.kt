@@ -9,6 +9,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
 class NetworkStateObserver(
     private val owner: ConnectivityMonitor,
@@ -31,14 +32,17 @@ class NetworkStateObserver(
                 )
                 // Register a callback which will emit the state every time the default network changes
                 // including when capabilities change.
-                connectivityManager.registerDefaultNetworkCallback(
-                    NetworkChangeCallback(
-                        owner,
-                        connectivityManager,
-                        emitter,
-                        scope
-                    )
+                val networkCallback = NetworkChangeCallback(
+                    owner,
+                    connectivityManager,
+                    emitter,
+                    scope
                 )
+                connectivityManager.registerDefaultNetworkCallback(networkCallback)
+                emitter.setCancellable {
+                    connectivityManager.unregisterNetworkCallback(networkCallback)
+                    scope.cancel()
+                }
             }
 
             else -> {
@@ -50,6 +54,7 @@ class NetworkStateObserver(
                 val receiver = ConnectivityReceiver(1)
                 // Register the broadcast receiver to the network change event.
                 owner.context.registerReceiver(receiver, filter)
+                emitter.setCancellable { owner.context.unregisterReceiver(receiver) }
                 // Set the callback that the broadcast receiver uses to send a signal.
                 ConnectivityReceiver.callback = {
                     val manager = owner.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
