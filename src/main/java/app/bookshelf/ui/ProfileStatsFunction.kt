@@ -116,7 +116,9 @@ class ProfileStatsFunction : Lambda<Any?>, Function0<Any?> {
                             result.add(stat)
                         }
                     }
-                    value = sum / result.size
+                    if (result.isNotEmpty()) {
+                        value = sum / result.size
+                    }
                 }
                 return value
             }
