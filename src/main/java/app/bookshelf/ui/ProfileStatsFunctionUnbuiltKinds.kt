@@ -22,14 +22,14 @@ class ProfileStatsFunctionUnbuiltKinds : Lambda<Any?>, Function0<Any?> {
     override fun invoke(): Any? {
         when (kind) {
             2 -> {
-                val interval: Interval = variance.getValue() as Interval
+                val interval: Interval = variance.value as Interval
                 val eachDay = Ec.n.i0(Ec.n.d0(PlaybackWindow.generator, interval.d()), ErrorConsumer(interval, 17))
                 val days = Ec.n.j0(Ec.n.f0(eachDay, PlaybackWindow.transform))
                 return days
             }
             7 -> {
                 val converter: i0.o_2 = x0.v_2.a
-                return S0.c((variance.getValue() as S0.c).a)
+                return S0.c((variance.value as S0.c).a)
             }
             else -> throw IllegalStateException()
         }
