@@ -57,7 +57,7 @@ class ShelfRowLayoutLambda(
                 // A null primary places nothing extra; the loop has already placed every listed
                 // item.
                 current?.place(scope, flag)
-                (secondary as MutableState).value
+                (secondary as MutableState<*>).value
                 return Unit
             }
 
