@@ -665,7 +665,7 @@ class BridgeTaskRunner(val taskType: Int, val target: Any?, val payload: Any?) :
                                     playerState.waitingForMediaObjectRenderers =
                                         event.waitingForMediaObjectRenderers
                                     playerState.waitingForViewSynchronization =
-                                        event.waitingForMediaObjectRenderers
+                                        event.waitingForReaderViewSynchronization
 
                                     for (l in playerState.playerListeners) {
                                         l.onWaiting(event)
