@@ -212,7 +212,7 @@ class SearchViewModel(
 
         // The cached paging flow is reused only when query, filters, sort and JSON filter all
         // match the last request; otherwise a new request is built and replaces it.
-        if (builtQuery == lastQuery.first && builtFilters == lastQuery.second && sortingChanged == false && lastFilterJson == numberedFilter) {
+        if (builtQuery == lastQuery.first && builtFilters == lastQuery.second && sortingChanged == false && lastFilterJson?.toString() == numberedFilter?.toString()) {
             if (results2 != null) {
                 return results2!!
             }
