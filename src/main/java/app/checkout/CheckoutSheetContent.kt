@@ -57,9 +57,8 @@ internal class CheckoutSheetContent(
                     val booleanValue = this.serverDown.value as Boolean
                     val beginOffset = when (booleanValue) {
                         // Progress is position over duration, for example 30000 / 120000 gives
-                        // 0.25. A zero duration makes it NaN, or infinite when the position is
-                        // above zero.
-                        true -> ((this.bookmarkErrorMessage.value as AudioPlayerState).currentPosition.toFloat() / (this.bookmarkErrorMessage.value as AudioPlayerState).totalDuration)
+                        // 0.25. Until the player reports a duration above zero, progress is 0.
+                        true -> if ((this.bookmarkErrorMessage.value as AudioPlayerState).totalDuration > 0) ((this.bookmarkErrorMessage.value as AudioPlayerState).currentPosition.toFloat() / (this.bookmarkErrorMessage.value as AudioPlayerState).totalDuration) else 0f
                         false -> this.isSheetExpanded.toFloat()
                     }
                     val stepActions = StepActions(this.loginPassword, this.editText1, this.staticContext, this.backHandlerEnabled)
