@@ -16,14 +16,14 @@ class PageSelectAction(
     override fun invoke() {
         this.onSelected.invoke(true)
 
-        // toInt throws NumberFormatException for empty or non-numeric text, and onSelected(true)
+        // Empty or non-numeric text is treated as an invalid selection; onSelected(true)
         // has already run by then.
         val selectedRaw = this.pageText
 
         // Only pages after the current one and up to the last page are accepted
-        val isValid = selectedRaw.toInt().let { parsed ->
+        val isValid = selectedRaw.toIntOrNull()?.let { parsed ->
             (pageNumber + 1) <= parsed && parsed <= lastPage
-        }
+        } ?: false
 
         if (isValid) {
             val parsedPage = selectedRaw.toInt()
