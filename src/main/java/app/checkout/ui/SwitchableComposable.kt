@@ -163,7 +163,7 @@ class SwitchableComposable(
                 )
                 // value must be a Shape here; the background is appended after the incoming
                 // modifier.
-                return modifier.then(modifier.background(brush, value as Shape))
+                return modifier.background(brush, value as Shape)
             }
         }
         // Composable branches produce no value, so Unit is returned for them.
