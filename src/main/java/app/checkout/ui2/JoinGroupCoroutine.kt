@@ -5,6 +5,7 @@ import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.JoinCode
 import com.dorbelia.core.models.Organization
 import com.google.android.gms.tasks.Task
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 /** Creates the group, requests a join code for it and hands that to [onJoined]; failures go to [errorMessage]. */
@@ -38,8 +39,10 @@ class JoinGroupCoroutine(
             val joinCode: JoinCode = createJoinCode(groupId).await()
             // Not reached if either task fails, so a failed step never produces a join code.
             onJoined(joinCode)
+        } catch (c: CancellationException) {
+            throw c
         } catch (t: Throwable) {
-            // Every throwable lands here, including coroutine cancellation; a null message becomes
+            // Every other throwable lands here; a null message becomes
             // "Error".
             errorMessage.value = t.message ?: "Error"
         } finally {
