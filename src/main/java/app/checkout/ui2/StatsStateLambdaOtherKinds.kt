@@ -54,9 +54,10 @@ class StatsStateLambdaOtherKinds(
                 } else {
                     var currentDate = startDate
                     // For the school year, one label per week in "y-w" form is added until the
-                    // week label matches the one a week ahead of now; a start that never reaches
-                    // that label keeps the loop running.
-                    while (currentDate.i("y-w") != DateTime().let { dt -> dt.q(dt.b().E().a(1, dt.c())) }.i("y-w")) {
+                    // week label matches the one a week ahead of now, or the date reaches that point.
+                    val weekAhead = DateTime().let { dt -> dt.q(dt.b().E().a(1, dt.c())) }
+                    val weekAheadLabel = weekAhead.i("y-w")
+                    while (currentDate.i("y-w") != weekAheadLabel && currentDate.c() < weekAhead.c()) {
                         val formattedDate = currentDate.i("y-w") ?: ""
                         result.add(formattedDate)
                         currentDate = currentDate.q(currentDate.b().E().a(1, currentDate.c()))
