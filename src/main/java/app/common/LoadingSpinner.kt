@@ -313,6 +313,7 @@ fun MaterialCard(
             MaterialCover(
                 painter = painter,
                 isLoading = false,
+                shape = shape,
                 height = height,
                 width = width,
                 materialTitle = materialTitle
