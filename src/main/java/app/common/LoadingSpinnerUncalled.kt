@@ -1108,14 +1108,12 @@ fun MessagePopup(
     image: Painter,
     buttonText: String?
 ) {
-    val popupTitle = stringResource(2131887339)
-    val popupMessage = stringResource(2131887338)
     Popup(
         alignment = Alignment.Center,
         onDismissRequest = onDismiss,
         properties = PopupProperties(dismissOnBackPress = true, dismissOnClickOutside = true)
     ) {
-        MessageScreen(onDismiss, popupTitle, popupMessage, image, null)
+        MessageScreen(onDismiss, title, message, image, buttonText)
     }
 }
 
