@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.compose.runtime.MutableState
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
@@ -32,6 +33,7 @@ internal class CoverBitmapLoader(
             loadingState.value = bitmap
         }
             .onFailure { err ->
+                if (err is CancellationException) throw err
                 val msg = "Glide load error ${err.message}"
                 Log.e("CoverAnimation", msg)
                 CrashLogger.getInstance().log("CoverAnimation $msg")
