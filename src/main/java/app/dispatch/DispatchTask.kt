@@ -420,10 +420,10 @@ class DispatchTask(
                         }
                         val currentToken = holder.getInstance().currentAccessTokenField
                         // The refresh is dropped when there is no current token, when the current
-                        // token's userId is not the same object as the refreshed token's userId,
+                        // token's userId does not equal the refreshed token's userId,
                         // or when the permissions call failed and the response carried neither a
                         // new token nor an expiry; the finally block still runs on each continue.
-                        if (currentToken?.userId !== token.userId || !permissionsCallSucceeded.get() && accessToken == null && expiresAt == 0) {
+                        if (currentToken?.userId != token.userId || !permissionsCallSucceeded.get() && accessToken == null && expiresAt == 0) {
                             continue
                         }
                         var expires = token.expires
