@@ -38,8 +38,8 @@ fun downloadStatusFromCursor(cursor: Cursor): DownloadStatus {
         DownloadManager.STATUS_PENDING -> DownloadState.Waiting
         else -> DownloadState.NotStarted
     }
-    val downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
-    val total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+    val downloaded = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
+    val total = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
     // Progress is a fraction from 0.0 to 1.0, e.g. 512 of 2048 bytes gives 0.25; an unknown total
     // (-1) or zero bytes gives 0.0.
     val progress = if (total > 0 && downloaded > 0) downloaded.toDouble() / total else 0.0
