@@ -28,7 +28,7 @@ suspend fun migrateKey(context: Context, key: String, uid: String): String {
     val newData = decryptString(key, uid, cachedVal)
     if(cachedVal.asMap().size > preLength){
         val ctx=context.cryptoDataStore
-        ctx.updateData { cachedVal }
+        ctx.edit { it[stringPreferencesKey(key)] = newData }
     }
     return newData
 }
