@@ -7,6 +7,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 import org.json.JSONArray
 import org.json.JSONObject
@@ -15,20 +17,9 @@ import projects.Project
 class RemoteConfigManager(
     val projects: ProjectRepository,
 ) {
-    var remoteConfig: FirebaseRemoteConfig = run {
-        val firebaseApp = FirebaseApp.getInstance(FirebaseApp.DEFAULT_APP_NAME)
-        val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance(firebaseApp)
-
-        // settings is not yet assigned at this point
-        remoteConfig.setConfigSettingsAsync(this.settings).addOnCompleteListener(RemoteConfigCompleteListener(this, remoteConfig, 0))
-        remoteConfig
-    }
-    val fetchedFlow: BehaviorSubject<Map<String, FirebaseRemoteConfigValue>> = BehaviorSubject.createDefault(emptyMap())
-    val updatedFlow: BehaviorSubject<Map<String, FirebaseRemoteConfigValue>> = BehaviorSubject.createDefault(emptyMap())
-    val isFetching: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     /**
-     * Declared after remoteConfig, so the remoteConfig initializer runs first and reads this
-     * property before it is assigned.
+     * Declared before remoteConfig, so the remoteConfig initializer reads this property fully
+     * built.
      */
     val settings: FirebaseRemoteConfigSettings = run {
         val builder = FirebaseRemoteConfigSettings.Builder()
@@ -43,7 +34,19 @@ class RemoteConfigManager(
         builder.setMinimumFetchIntervalInSeconds(minimumFetchInterval)
         builder.build()
     }
+    var remoteConfig: FirebaseRemoteConfig = run {
+        val firebaseApp = FirebaseApp.getInstance(FirebaseApp.DEFAULT_APP_NAME)
+        val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance(firebaseApp)
+
+        // settings is already assigned at this point
+        remoteConfig.setConfigSettingsAsync(this.settings).addOnCompleteListener(RemoteConfigCompleteListener(this, remoteConfig, 0))
+        remoteConfig
+    }
+    val fetchedFlow: BehaviorSubject<Map<String, FirebaseRemoteConfigValue>> = BehaviorSubject.createDefault(emptyMap())
+    val updatedFlow: BehaviorSubject<Map<String, FirebaseRemoteConfigValue>> = BehaviorSubject.createDefault(emptyMap())
+    val isFetching: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     val tag: String = RemoteConfigManager::class.java.simpleName
+    private var updateRegistration: ConfigUpdateListenerRegistration? = null
 
     init {
         // Replays the latest mapped project update and subscribes to it right away
@@ -87,6 +90,8 @@ class RemoteConfigManager(
     suspend fun getFilterSpan(): String = try {
         remoteConfig.fetchAndActivate().await()
         remoteConfig.getString("age_span")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ""
     }
@@ -100,7 +105,8 @@ class RemoteConfigManager(
         remoteConfig = config
         isFetching.onNext(true)
         config.setConfigSettingsAsync(settings)
-        config.addOnConfigUpdateListener(RemoteConfigListener(this, config, 1))
+        updateRegistration?.remove()
+        updateRegistration = config.addOnConfigUpdateListener(RemoteConfigListener(this, config, 1))
         config.fetchAndActivate().addOnCompleteListener(RemoteConfigCompleteListener(this, config, 1))
         return config
     }

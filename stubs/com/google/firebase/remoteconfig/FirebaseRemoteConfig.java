@@ -128,6 +128,6 @@ public class FirebaseRemoteConfig {
 
     @NonNull
     public ConfigUpdateListenerRegistration addOnConfigUpdateListener(@NonNull ConfigUpdateListener listener) {
-        return new ConfigUpdateListenerRegistration() {};
+        return () -> { };
     }
 }
