@@ -12,6 +12,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
 import androidx.datastore.preferences.core.Preferences.Key as PrefKey
 import com.dorbelia.core.models.AppThemeData
 import com.dorbelia.core.models.BookType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 
@@ -28,6 +29,7 @@ suspend fun Context.setEasyAccess(
         // overwrites it.
         settingsDataStore.updateData(BookTypeEdit(PrefKey<Set<String>>("easy_access_$materialId"), uid, bookType, null) as suspend (Preferences) -> Preferences)
     }.onFailure {
+        if (it is CancellationException) throw it
         val msg = "setEasyAccess error ${it.message ?: ""}"
         Log.e("settings_store", msg)
         CrashLogger.getInstance().log("settings_store $msg")
@@ -40,6 +42,7 @@ suspend fun Context.removeEasyAccess(
     runCatching {
         settingsDataStore.updateData(KeyRemoveEdit(PrefKey<Set<String>>("easy_access_$materialId"), null) as suspend (Preferences) -> Preferences)
     }.onFailure {
+        if (it is CancellationException) throw it
         val msg = "removeEasyAccess error ${it.message ?: ""}"
         Log.e("settings_store", msg)
         CrashLogger.getInstance().log("settings_store $msg")
@@ -50,6 +53,7 @@ suspend fun Context.saveWifiDownloadOnly(enabled: Boolean) {
     runCatching {
         settingsDataStore.updateData(BooleanEdit(booleanPreferencesKey("wifi_download_only"), enabled, null) as suspend (Preferences) -> Preferences)
     }.onFailure {
+        if (it is CancellationException) throw it
         val msg = "saveWifiDownloadOnlySetting error ${it.message ?: ""}"
         Log.e("settings_store", msg)
         CrashLogger.getInstance().log("settings_store $msg")
@@ -60,6 +64,7 @@ suspend fun Context.saveThemeSetting(theme: AppThemeData) {
     runCatching {
         settingsDataStore.updateData(ThemeEdit(PrefKey<Set<String>>("app_theme"), theme, null) as suspend (Preferences) -> Preferences)
     }.onFailure {
+        if (it is CancellationException) throw it
         val msg = "saveThemeSetting error ${it.message ?: ""}"
         Log.e("settings_store", msg)
         CrashLogger.getInstance().log("settings_store $msg")
