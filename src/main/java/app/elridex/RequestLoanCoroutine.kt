@@ -1,6 +1,7 @@
 package app.elridex
 
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.ILoan
@@ -50,5 +51,6 @@ suspend fun requestLoan(
         // The loader is hidden only on failure. On success it stays shown until a callback changes
         // it.
         BookLoanScreens.setAddPaperShown(loadingState, false)
+        if (ee is CancellationException) throw ee
     }
 }
