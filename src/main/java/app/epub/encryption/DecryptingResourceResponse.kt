@@ -22,7 +22,7 @@ class DecryptingResourceResponse(
     override val metadata: ResourceMetadata
         get() {
             val metadata = backingResourceResponse.metadata
-            return ResourceMetadata.copyWithSize(metadata, backingResourceResponse.metadata.size)
+            return ResourceMetadata.copyWithSize(metadata, null)
         }
 
     override val coroutineContext: CoroutineContext
