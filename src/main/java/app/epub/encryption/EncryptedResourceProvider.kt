@@ -86,13 +86,11 @@ class EncryptedResourceProvider(
         }
 
     override fun fetch(path: String, options: ResourceRequestOptions): ResourceResponse {
-        val responseFromBackend = backingResourceProvider.fetch(path = path, options = options)
-
         // If the incoming response is encrypted, we return a layer that decrypts the response data
         // before passing the response data back to the caller.
         val encryptionEntry = entriesByUri[path]
-        // The backing fetch has already happened at this point, so a range request on an encrypted
-        // path still reaches the backend before it is rejected.
+        // The backing fetch happens only after these checks, so a rejected request on an encrypted
+        // path never reaches the backend.
         if (encryptionEntry != null) {
             // Decrypting byte range data is not supported.
             if (options.range != null) {
@@ -103,13 +101,13 @@ class EncryptedResourceProvider(
             // of returning ciphertext.
             return methodsByName[encryptionEntry.algorithmName]
                 ?.let { entry -> DecryptingResourceResponse(
-                    backingResourceResponse = responseFromBackend,
+                    backingResourceResponse = backingResourceProvider.fetch(path = path, options = options),
                     method = entry,
                     entry = encryptionEntry)
             } ?: throw ResourceNotFoundException(encryptionEntry.algorithmName)
         }
 
-        return responseFromBackend
+        return backingResourceProvider.fetch(path = path, options = options)
     }
 
     override fun fetchMetadata(path: String, options: ResourceRequestOptions): ResourceMetadata {
