@@ -86,9 +86,8 @@ abstract class ZipArchiveProvider(
 			// Range offsets map straight onto stored bytes, which is not possible for a compressed
 			// stream.
 			require(!(entry.compressionMethod != 0)) { "range requests are not supported for compressed resources" }
-			// A range without an end throws NullPointerException here before any of the checks
-			// below run.
-			val end = range.end!!
+			// A range without an end runs to the end of the entry.
+			val end = range.end ?: entry.uncompressedSize
 			// The end is exclusive, so end == uncompressedSize is allowed; for a size of 100 the
 			// range 90 to 100 passes.
 			require(!(entry.uncompressedSize < end)) { "range end is out of the bound of the file" }
