@@ -25,6 +25,9 @@ class GroupPersonsHandler : Consumer<Any>, Function<Any, ObservableSource<out An
     override fun apply(o: Any): ObservableSource<out Any> {
         val stats = o as GroupStats
         val persons = stats.persons
+        if (persons.isEmpty()) {
+            return Observable.just(emptyMap<Any, Any>())
+        }
         val acc = persons.map { person ->
             viewModel.avatarRepository.getAvatar(person.uid).map(UserAvatarMapper(person))
         }
