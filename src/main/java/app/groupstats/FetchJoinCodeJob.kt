@@ -1,6 +1,7 @@
 package app.groupstats
 
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 import com.dorbelia.core.models.JoinCode
 
 public suspend fun fetchJoinCode(
@@ -14,6 +15,7 @@ public suspend fun fetchJoinCode(
         val result = code?.let { getJoinCodeByCode.invoke(it) as JoinCode? }
         codeResult.value = result
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // a failed lookup leaves the current value as it is
     }
 }
