@@ -40,6 +40,7 @@ import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material.icons.outlined.Settings
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -48,6 +49,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -141,7 +143,10 @@ fun groupScreen(
             viewModel?.onDestinationChanged(destination)
         }
     }
-    navController.addOnDestinationChangedListener(destinationListener)
+    DisposableEffect(navController, destinationListener) {
+        navController.addOnDestinationChangedListener(destinationListener)
+        onDispose { navController.removeOnDestinationChangedListener(destinationListener) }
+    }
     AppTheme(false) {
         GroupScreenContent(
             settingsState,
@@ -193,9 +198,9 @@ fun groupScaffold(
     isCompact: Boolean
 ) {
     val screenMode = remember { mutableStateOf(GroupScreenMode.Content) }
-    // This is recomputed only when the group changes, and the callback below can overwrite it for
-    // the current composition.
-    var isDorbeliaGroup = remember(group) { group?.origin == ProviderOrigin.Dorbelia }
+    // This is recomputed only when the group changes, and the callback below can overwrite it
+    // until then.
+    var isDorbeliaGroup by remember(group) { mutableStateOf(group?.origin == ProviderOrigin.Dorbelia) }
     // This re-runs on every change of screen mode and passes the mode state itself, not its value.
     LaunchedEffect(screenMode.value) {
         viewModel?.onScreenModeChanged(screenMode)
@@ -442,7 +447,7 @@ fun personStatsRow(
     val avatarFlow = remember(person) { derivedStateOf { getAvatar(person) } }
     // Avatar.default is shown until the flow first emits.
     val avatar = avatarFlow.value.collectAsState(Avatar.default)
-    val label = remember(isHighlighted) { derivedStateOf { displayName(firstName, isHighlighted) } }
+    val label = remember(firstName, isHighlighted) { derivedStateOf { displayName(firstName, isHighlighted) } }
     Row(Modifier.height(68.dp).zIndex(2f), verticalAlignment = Alignment.CenterVertically) {
         Box(Modifier.size(barWidth)) {
             Surface(
