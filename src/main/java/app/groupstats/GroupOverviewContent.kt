@@ -76,8 +76,8 @@ class GroupOverviewContent(
     (GroupSettingsPage, Composer, Int) -> Unit {
     override fun invoke(section: GroupSettingsPage, composer: Composer, changed: Int) {
         val body: @Composable () -> Unit = {
-        // The section parameter is the one Crossfade is animating, while the next branch reads
-        // screenState directly, so during a transition both checks can see different values.
+        // The section parameter is the one Crossfade is animating, and both checks read it, so
+        // during a transition each section keeps drawing its own page.
         if (section == GroupSettingsPage.EditDescription) {
             // With no group there is nothing to edit, and the section stays blank apart from the
             // scrim.
@@ -94,7 +94,7 @@ class GroupOverviewContent(
                     composer = composer
                 )
             }
-        } else if (screenState.value == GroupSettingsPage.StatsInfo) { // ── Wrapper de información de estadísticas ──
+        } else if (section == GroupSettingsPage.StatsInfo) { // ── Wrapper de información de estadísticas ──
                 val onDismiss = remember { StatsStateLambda(12, screenState as MutableState<Any?>) } as () -> Unit
                 ResourceMetadataParser.InfoStatsWrapper(onDismiss, null, null, null, null, composer)
             } else {
