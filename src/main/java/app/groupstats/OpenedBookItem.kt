@@ -70,9 +70,8 @@ class OpenedBookItem(
             val size = Pair(C1.e_2(startPadding), C1.e_2(endPadding))
 
             val timestamp = if (dateTime != null) dateTime.i("dd/MM") else null
-            // A null date yields an empty day part; the time part is passed as null for the joiner
-            // to handle.
-            val subtitle = timestamp.orEmpty() + " - " + dateTime?.i("HH:mm")
+            // A null date yields an empty subtitle; otherwise the day and time parts are joined.
+            val subtitle = if (dateTime != null) timestamp.orEmpty() + " - " + dateTime.i("HH:mm") else ""
             val userProgress = (progress.value as Number).toFloat()
             val status = Z5.BookCardStatus.Process
             val onLongPress = app.animation.BookClickLambdas(openedBookData, onBookLongPress, onBookSelected, 21)
