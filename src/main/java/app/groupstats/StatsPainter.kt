@@ -106,7 +106,7 @@ val drawDashedOutline: DrawScope.() -> Unit = {
     drawRoundRect(
         color = ThemeDimens.secondaryColor,
         topLeft = Offset(stroke, stroke),
-        size = Size(size.width - 2 * stroke, size.height),
+        size = Size(size.width - 2 * stroke, size.height - 2 * stroke),
         cornerRadius = CornerRadius(4.dp.toPx(), 4.dp.toPx()),
         style = Stroke(width = stroke, pathEffect = dash),
     )
