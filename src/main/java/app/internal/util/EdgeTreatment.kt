@@ -206,7 +206,7 @@ public abstract class EdgeTreatment {
             val endColor = parseColorOrDefault(themeBackground.end)
             val colors = listOf(T0.s_2(startColor), T0.s_2(endColor))
             val sizedModifier = androidx.compose.foundation.layout.c.j(
-                androidx.compose.foundation.layout.c.f(empty, 1.0f), height, 0.0f, 2
+                androidx.compose.foundation.layout.c.f(modifier ?: empty, 1.0f), height, 0.0f, 2
             )
             val shapes = Y1_2.a
             val shadowedModifier = Z8.b_2.p(sizedModifier, (composer.consume(shapes) as X1_2).b)
@@ -297,7 +297,7 @@ public abstract class EdgeTreatment {
             }
             val scope = q_2.m(composer, false, true, false, false)
             if (scope != null) {
-                scope.updateScope(ThemeBackgroundComposable(empty, bookList, themeBackground, width, coverConfig, onClick, isExpanded, changed))
+                scope.updateScope(ThemeBackgroundComposable(modifier ?: empty, bookList, themeBackground, width, coverConfig, onClick, isExpanded, changed))
             }
         }
 
