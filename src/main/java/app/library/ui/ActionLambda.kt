@@ -70,6 +70,7 @@ class ActionLambda(
                     // sweep.
                     status.filePath
                 }
+                cursor.close()
                 val ebookDirectory = downloads.getTypeDirectory(BookType.Ebook)
                 // listFiles returns null when the folder is missing or unreadable, which the null
                 // check below handles.
