@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.animation2.ClosedAnchor
 import app.animation2.NavigationDrawerState
-import androidx.compose.material3.SheetValue
+import androidx.compose.material.DrawerValue
 import app.animation2.SwipeAnchors
 
 class AnchorsUpdater(
@@ -41,8 +41,8 @@ class AnchorsUpdater(
                 // Closed sits at the offset ClosedAnchor gives for this width, Open at zero;
                 // insertion order is kept by LinkedHashMap.
                 val map: MutableMap<Any?, Any?> = LinkedHashMap()
-                map[SheetValue.Closed] = closedAnchor.offset
-                map[SheetValue.Open] = 0.0f
+                map[DrawerValue.Closed] = closedAnchor.offset
+                map[DrawerValue.Open] = 0.0f
                 val anchors = SwipeAnchors(map)
                 val state = drawerState.anchoredState
                 // A NaN offset means no layout has positioned the drawer yet, so no closest anchor
