@@ -83,9 +83,9 @@ class DetailScreenLambda private constructor(
             else -> {
                 val readerActions = onBack as ReaderActionsLambda
                 val callbacks = secondary as CheckoutCallbacks
-                // title holds the CheckoutDetailsState from the constructor; the chain of casts
-                // still ends in that type.
-                val details = title as ReaderActionsLambda as Any as CheckoutDetailsState
+                // title holds the CheckoutDetailsState from the constructor; it is cast
+                // directly to that type.
+                val details = title as CheckoutDetailsState
                 val navigation = extra as NavigationLambda
                 val secondCallbacks = onAction as CheckoutCallbacks
                 BookScreens.evmeRiaCheckoutScreen(
