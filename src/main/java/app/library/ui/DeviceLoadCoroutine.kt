@@ -2,6 +2,7 @@ package app.library.ui
 
 import androidx.compose.runtime.MutableState
 import app.common.SuspendAction
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -29,6 +30,7 @@ class DeviceLoadCoroutine(
                 selected.value = emptyList<Any?>()
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Only an error flag is set; the selection is left as it was so the user can retry.
             errorState.value = true
         } finally {
