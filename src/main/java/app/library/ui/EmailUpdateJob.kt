@@ -8,6 +8,7 @@ import com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException
 import com.google.firebase.auth.FirebaseAuthUserCollisionException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.functions.FirebaseFunctionsException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Pushes the edited e-mail address. On failure it tries to put the previous address back,
@@ -30,6 +31,8 @@ class EmailUpdateJob(
                 // The first argument is the address to set and the second the one it replaces; the
                 // rollback below passes them in the opposite order.
                 emailUpdater(emailInput, this.profile.email)
+            } catch (cancelled: CancellationException) {
+                throw cancelled
             } catch (failure: Throwable) {
                 try {
                     // Restore the previous address
@@ -37,6 +40,8 @@ class EmailUpdateJob(
                     // The entered address is passed as the one being replaced, because the failed
                     // update may already have applied it in part.
                     emailUpdater(previousEmail, enteredEmail)
+                } catch (cancelled: CancellationException) {
+                    throw cancelled
                 } catch (rollbackError: Throwable) {
                     val msg = "Not sure why this rollback is here. Error: ${rollbackError.message}"
                     // A failed rollback is only logged; the result below is still derived from the
