@@ -124,13 +124,13 @@ fun OrganizationPicker(
     navController: (String) -> Any?,
     libraryCards: List<LibraryCard>,
 ) {
-    // Keyed only on organizations, so a change to selectedOrganizationID alone keeps the filter
-    // built with the old id.
-    val selectedOrganization = remember(organizations) {
+    // Keyed on organizations and selectedOrganizationID, so the filter is rebuilt when either
+    // changes.
+    val selectedOrganization = remember(organizations, selectedOrganizationID) {
         derivedStateOf(OrganizationFilter(1, selectedOrganizationID, organizations))
     }
     // Everyone except the selected organization, sorted by name, shown below the selected card.
-    val otherOrganizations = remember(organizations) {
+    val otherOrganizations = remember(organizations, selectedOrganizationID) {
         derivedStateOf(OrganizationFilter(0, selectedOrganizationID, organizations))
     }
     // An empty quota list is treated as still loading, so every card shows the loading state until
