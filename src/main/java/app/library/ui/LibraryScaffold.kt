@@ -68,7 +68,7 @@ fun LibraryScaffold(
                         suspendCoroutineUninterceptedOrReturn<Any?> { selectOrganization(organization.id, false, it) }
                     }
                 },
-                { id -> (deleteMembership(id) as Single<*>).subscribe() },
+                { id -> (deleteMembership(id) as Single<*>).subscribe({ }, { }) },
                 emptyList(),
             )
         }
