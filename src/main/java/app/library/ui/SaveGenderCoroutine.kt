@@ -4,6 +4,7 @@ import app.screens.NavUiHelper
 import app.ui.loans.DispatchingFunction2
 import com.dorbelia.core.models.CustomGender
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class SaveGenderCoroutine(
@@ -23,6 +24,8 @@ class SaveGenderCoroutine(
             savingState.value = false
             NavUiHelper.setLoading(progressState, ProfileField.Gender, true)
             suspendCoroutineUninterceptedOrReturn<Any?> { updater.invoke(gender, it) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             step.invoke("Error: " + (e.message ?: ""))
         } finally {
