@@ -25,5 +25,5 @@ class SettingsProfileState(viewModel: ProfileViewModel) {
         profile.filter { it.selectedOrg != null }.map { it.selectedOrg!! }
 
     /** The avatars the profile shows (ProfileContent reads them): the user's avatar. */
-    val avatars: Flow<List<Avatar>> = snapshotFlow { listOf(viewModel.currentAvatar.value) }
+    val avatars: Flow<List<Avatar>> = viewModel.currentAvatar.let { avatar -> snapshotFlow { listOf(avatar.value) } }
 }
