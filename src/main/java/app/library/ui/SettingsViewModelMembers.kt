@@ -149,8 +149,10 @@ val ProfileViewModel.user get() = currentUser
 /** Whether the signed-in user already signs in with an e-mail and password. */
 val ProfileViewModel.authEmailInitialized: Observable<Boolean>
     get() = stream("authEmailInitialized") {
+        // Read here, not in the lambdas: the cached stream must not hold the view model (the key).
+        val firebaseAuth = authRepository.authService.firebaseAuth
         currentUser.map { user ->
-            authRepository.authService.firebaseAuth.currentUser?.providerData?.any {
+            firebaseAuth.currentUser?.providerData?.any {
                 it.providerId == com.google.firebase.auth.EmailAuthProvider.PROVIDER_ID
             } == true
         }.replay(1).refCount()
