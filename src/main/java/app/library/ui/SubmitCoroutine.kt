@@ -4,11 +4,12 @@ import app.catalog.ActionDispatcher
 import app.library2.UserRepository
 import app.library3.ObservableStateWrapper
 import app.profile.ProfileViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Coroutine body that deletes the user and then reports success. Any exception stops the sequence
- * and is shown through the error state instead.
+ * Coroutine body that deletes the user and then reports success. Any exception other than
+ * cancellation stops the sequence and is shown through the error state instead.
  */
 class SubmitCoroutine(
     val viewModel: ProfileViewModel,
@@ -22,6 +23,8 @@ class SubmitCoroutine(
             val userRepository = this.viewModel.profileRepository as UserRepository
             userRepository.deleteUser()
             this.onSuccess.invoke()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A null exception message becomes an empty string, so the error state always gets a
             // non-null value.
