@@ -13,10 +13,11 @@ class FirestoreSource(private val query: Query, private val kind: Int) :
      * Kind 0 uses handler kind 0; every other kind uses handler kind 3, the query-snapshot branch.
      */
     override fun subscribe(emitter: ObservableEmitter<Any>) {
-        when (this.kind) {
+        val registration = when (this.kind) {
             0 -> this.query.addSnapshotListener(FirestoreCallbackHandler(emitter, 0))
             else -> this.query.addSnapshotListener(FirestoreCallbackHandler(emitter, 3))
         }
+        emitter.setCancellable { registration.remove() }
     }
 
     override fun subscribe(emitter: SingleEmitter<Any>) {
