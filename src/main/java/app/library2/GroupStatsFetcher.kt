@@ -27,7 +27,11 @@ internal class GroupStatsFetcher(private val repository: StatsRepository, privat
                 }
                 // Combines every user's stream and maps the result together with the original
                 // stats list.
-                Observable.combineLatest(streams, ProfileMembershipFunctions(19)).n(LibraryBookMapper(2, stats))
+                if (streams.isEmpty()) {
+                    Observable.just(arrayOf<Any>()).map(ProfileMembershipFunctions(19)).n(LibraryBookMapper(2, stats))
+                } else {
+                    Observable.combineLatest(streams, ProfileMembershipFunctions(19)).n(LibraryBookMapper(2, stats))
+                }
             }
             else -> {
                 val members = o as List<PublicUserInfo>
