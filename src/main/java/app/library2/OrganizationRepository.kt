@@ -14,6 +14,7 @@ import com.google.firebase.firestore.DocumentReference
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import android.util.Log
 import kotlinx.coroutines.rx3.rxSingle
 import kotlinx.coroutines.tasks.await
 
@@ -73,8 +74,10 @@ class OrganizationRepositoryImpl(
 
     /** Makes [id] the selected organization (Users-set_selected_organization) and notes the time. */
     override fun saveSelectedOrgId(id: String) {
-        orgLastSelectedOn.onNext(System.currentTimeMillis())
-        rxSingle { profileRepository.setSelectedOrganization(id, false) }.subscribe({}, {})
+        rxSingle { profileRepository.setSelectedOrganization(id, false) }.subscribe(
+            { orgLastSelectedOn.onNext(System.currentTimeMillis()) },
+            { e -> Log.w(tag, "Could not save selected organization", e) }
+        )
     }
 
     /** The app data's organizations whose name holds [query]; an empty query finds none. */
@@ -113,10 +116,13 @@ class OrganizationRepositoryImpl(
         val arrayList = ArrayList<String>()
         for (str in ids) {
             // Blank ids are skipped because an empty document path is invalid. If every id is
-            // blank, combineLatest emits nothing.
+            // blank, an empty list is returned.
             if (str.isNotEmpty()) {
                 arrayList.add(str)
             }
+        }
+        if (arrayList.isEmpty()) {
+            return Observable.just(emptyList())
         }
         val arrayList2 = ArrayList<Observable<Result<Organization>>>(arrayList.size)
         val it = arrayList.iterator()
