@@ -109,6 +109,7 @@ class IsbnScanAnalyzer : ImageAnalysis.Analyzer {
                 // Only one frame is processed at a time; finishBatch clears the flag after both
                 // tasks complete.
                 if (isProcessing) {
+                    frame.close()
                     return
                 }
 
@@ -142,6 +143,7 @@ class IsbnScanAnalyzer : ImageAnalysis.Analyzer {
             // instead of AnalyzerResultConsumer.
             0 -> {
                 if (isProcessing) {
+                    frame.close()
                     return
                 }
 
