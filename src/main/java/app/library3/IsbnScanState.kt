@@ -1,8 +1,12 @@
 package app.library3
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import java.util.WeakHashMap
+
+private val scanStates = WeakHashMap<IsbnScanAnalyzer, MutableState<ScanState?>>()
 
 /**
  * The analyzer's scan state as the scanner screen reads it: [ScanDetected] once its result subject
@@ -11,6 +15,12 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 @Suppress("UNCHECKED_CAST")
 val IsbnScanAnalyzer.state: State<ScanState?>
     get() {
-        val code = (resultSubject as BehaviorSubject<String>?)?.value
-        return mutableStateOf(if (code.isNullOrEmpty()) null else ScanDetected.INSTANCE)
+        val subject = resultSubject as BehaviorSubject<String>? ?: return mutableStateOf(null)
+        return synchronized(scanStates) {
+            scanStates.getOrPut(this) {
+                mutableStateOf<ScanState?>(null).also { s ->
+                    subject.subscribe { code -> s.value = if (code.isNullOrEmpty()) null else ScanDetected.INSTANCE }
+                }
+            }
+        }
     }
