@@ -20,7 +20,7 @@ public final class ObservableStateWrapper implements MutableState {
     @Override
     public final Function1 component2() {
         return value -> {
-            this.onChange.onNext(value);
+            this.setValue(value);
             return Unit.INSTANCE;
         };
     }
