@@ -43,7 +43,14 @@ public final class ReaderJobRegistry {
             runningJob.cancel((java.util.concurrent.CancellationException) null);
         }
         Job job = BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InvokeUnitCoroutine(block));
-        job.invokeOnCompletion((kotlin.jvm.functions.Function1) new HexFormatLambda(1, 0));
+        kotlin.jvm.functions.Function1 onDone = (kotlin.jvm.functions.Function1) new HexFormatLambda(1, 0);
+        job.invokeOnCompletion((kotlin.jvm.functions.Function1) (Object cause) -> {
+            kotlin.Pair current = (kotlin.Pair) openJobs.get("open_reader");
+            if (current == null || current.getFirst() == job) {
+                onDone.invoke(cause);
+            }
+            return kotlin.Unit.INSTANCE;
+        });
         // The stored pair is the job with its jobKey; the key is what the same-key check compares
         // on the next call.
         concurrentHashMap.put("open_reader", new kotlin.Pair(job, jobKey));
