@@ -2,6 +2,7 @@ package app.librarycard
 
 import androidx.compose.runtime.MutableState
 import app.bookmarks.awaitResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 
 class SafeActionCoroutine(
@@ -25,6 +26,8 @@ class SafeActionCoroutine(
             param2()
             // Both callbacks run only after awaitResult returns; any throw skips them.
             param3()
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             param6.value = false
             // A throwable with no message yields "Error: " alone.
