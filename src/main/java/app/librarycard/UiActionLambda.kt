@@ -86,9 +86,9 @@ class UiActionLambda private constructor(
                 }
                 val current = (param4 as MutableState<Pair<*, *>>).value
                 val appliedPair = (param5 as MutableState<Pair<*, *>>).value
-                // Pair members are compared by identity, not equals, so equal but distinct objects
-                // count as a change.
-                if (current.first !== appliedPair.first || current.second !== appliedPair.second) {
+                // Pair members are compared with equals, so equal but distinct objects
+                // do not count as a change.
+                if (current.first != appliedPair.first || current.second != appliedPair.second) {
                     return true
                 }
                 if ((param6 as MutableState<Boolean>).value != (param7 as MutableState<Boolean>).value) {
