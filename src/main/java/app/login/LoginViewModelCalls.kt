@@ -15,6 +15,7 @@ import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.auth.OAuthProvider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -91,6 +92,8 @@ fun RxViewModel.triggerAsyncOperation(errorHandler: (Throwable) -> Unit, block: 
     viewModelScope.launch {
         try {
             block()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             errorHandler(e)
         }
