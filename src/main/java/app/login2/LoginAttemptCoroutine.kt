@@ -3,6 +3,7 @@ package app.login2
 import app.library3.ObservableStateWrapper as MessageState
 import app.login.LibraryAccountViewModel as LoginViewModel
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 
 // Completes sign-in with the given response; the loading flag is set while it runs and a failure
 // shows its message, or the default text when it has none.
@@ -20,6 +21,8 @@ internal class LoginAttemptCoroutine(
         loadingState.value = true
         try {
             loginViewModel.signInWithMicrosoft(authorizationResponse)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (error: Exception) {
             // A message-less exception falls back to the default text, so the user always sees
             // something.
