@@ -295,7 +295,7 @@ class ScreenContentLambdaUnbuiltKinds(
                     // only when the bookmark changes. Until the load finishes, the value still
                     // holds the original bookmark.
                     var noteState: State<Any?>? = null
-                    val noteStateCall: @Composable () -> Unit = { noteState = produceState(bookmark as Any?, BookmarkNoteLoader(bookmark, dCapture as Function2<*, *, *>, null) as suspend ProduceStateScope<Any?>.() -> Unit) }
+                    val noteStateCall: @Composable () -> Unit = { noteState = produceState(bookmark as Any?, bookmark, BookmarkNoteLoader(bookmark, dCapture as Function2<*, *, *>, null) as suspend ProduceStateScope<Any?>.() -> Unit) }
                     (noteStateCall as (Composer, Int) -> Unit)(composer, 0)
                     val invoker = noteState!!
                     val baseModifier = N0.j_2.a
