@@ -1,6 +1,7 @@
 package app.login3
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlin.coroutines.cancellation.CancellationException
 
 import com.dorbelia.core.models.AuthProvider
 import androidx.compose.runtime.MutableState
@@ -15,6 +16,8 @@ suspend fun unlinkMicrosoft(
     loadingState.value = true
     try {
         unlink(AuthProvider.Microsoft)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         FirebaseCrashlytics.getInstance().recordException(e)
     }
