@@ -355,7 +355,7 @@ class GroupScreenContent private constructor(
                         val nameValue = name.value as String
                         val statsValue = stats.value as GroupStats
                         // Three panels share the width left after the paddings
-                        val panelModifier = androidx.compose.foundation.layout.c.u(modifier, (maxWidth - 48) / 3)
+                        val panelModifier = androidx.compose.foundation.layout.c.u(modifier, (maxWidth - 2 * horizontal) / 3)
                         GroupStatsComposables.groupStatsPanel(
                             type,
                             labelValue,
