@@ -165,8 +165,12 @@ class MultiActionLambdaOtherKinds : Lambda<Any?>, () -> Any? {
                     val childDelegate = child.layoutDelegate.measurePassDelegate!!
                     // A child whose order moved from a real value back to Int.MAX_VALUE was placed
                     // last pass but not this one, so its subtree is marked as not placed.
-                    if (childDelegate.previousPlaceOrder != childDelegate.placeOrder && childDelegate.placeOrder == Int.MAX_VALUE) {
-                        childDelegate.markSubtreeAsNotPlaced()
+                    if (childDelegate.previousPlaceOrder != childDelegate.placeOrder) {
+                        layoutNode.onZSortedChildrenInvalidated()
+                        layoutNode.invalidateLayer()
+                        if (childDelegate.placeOrder == Int.MAX_VALUE) {
+                            childDelegate.markSubtreeAsNotPlaced()
+                        }
                     }
                 }
                 // Keeps this pass's usage so the next pass can compare against it.
