@@ -57,7 +57,7 @@ public final class WebViewVersionCheck extends SuspendLambda implements Function
             // Takes the first dot-separated piece, so "120.0.6099.43" gives 120. A non-numeric
             // first piece makes parseInt throw NumberFormatException.
             name = (String)lc.n.E0(Fc.m_2.u0((String)versionNameState.getValue(), new String[]{"."}, 0, 6));
-            majorVersion = name != null ? Integer.parseInt(name) : -1;
+            majorVersion = name != null && !name.isEmpty() ? Integer.parseInt(name) : -1;
             CommonUtilsKt.logDebug("MainScreen", "WebViewPackage version=" + majorVersion + " versionName=" + info.versionName);
             // The outdated flag is only ever set to true here, never cleared.
             if (majorVersion == -1) {
