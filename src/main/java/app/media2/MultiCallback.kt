@@ -206,10 +206,10 @@ class MultiCallback(
             } else {
                 mapping = null
             }
-            var complete = true
+            var complete = mapping != null
             for ((name, tensor) in weights) {
                 var key = name
-                if (mapping!!.containsKey(name)) {
+                if (mapping != null && mapping.containsKey(name)) {
                     val mappedKey = mapping[name]
                     // A name mapped to null drops the whole renamed set rather than keeping a
                     // partial model.
