@@ -44,8 +44,8 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
                 ConfigPathMapper configPathMapper = (ConfigPathMapper) this.target;
                 boolean available = configPathMapper.isAvailable();
                 // Both edges are reported, each once per change. The stored state then follows the
-                // first isAvailable reading.
-                if (configPathMapper.isAvailable() && !this.wasConnected) {
+                // same isAvailable reading.
+                if (available && !this.wasConnected) {
                     configPathMapper.onAvailabilityChanged(true);
                 } else if (!available && this.wasConnected) {
                     configPathMapper.onAvailabilityChanged(false);
