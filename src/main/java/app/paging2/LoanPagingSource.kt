@@ -75,10 +75,10 @@ class LoanPagingSource(
                 null
             }
 
-            // Page numbers start at 1. prevKey stays null until the page is 3 or more: page 3
-            // gives prevKey 2, and page 2 gives null.
+            // Page numbers start at 1. prevKey stays null on a refresh, which always loads from
+            // the start, and until the page is 3 or more: page 3 gives prevKey 2, and page 2 gives null.
             val nextPage = page - 1
-            val prevKey = if (nextPage > PAGE_BEFORE_FIRST) nextPage else null
+            val prevKey = if (params !is LoadParams.Refresh && nextPage > PAGE_BEFORE_FIRST) nextPage else null
             // With page 3 and a load size of 20, the offset passed on is 40.
             val offsetKey = nextPage * params.loadSize
             // A null continuation leaves cachedQuery empty, so the next load falls back to the

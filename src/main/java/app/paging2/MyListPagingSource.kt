@@ -73,10 +73,11 @@ class MyListPagingSource(
                 null
             }
 
-            // Pages start at 1, so prevKey is set only from page 3 on. For example, page 3 with a
-            // load size of 20 gives prevKey 2 and an offset of 40.
+            // Pages start at 1, so prevKey is set only from page 3 on, and never on a refresh, which
+            // always loads from the start. For example, page 3 with a load size of 20 gives prevKey 2
+            // and an offset of 40.
             val nextPage = page - 1
-            val prevKey = if (nextPage > PAGE_BEFORE_FIRST) nextPage else null
+            val prevKey = if (params !is LoadParams.Refresh && nextPage > PAGE_BEFORE_FIRST) nextPage else null
             val offsetKey = nextPage * params.loadSize
             // The continuation is stored only after a successful fetch. A failed load keeps the
             // earlier query, so a retry repeats the same page.
