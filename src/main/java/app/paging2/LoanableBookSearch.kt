@@ -112,5 +112,8 @@ class LoanableBookSearch(
     }
 
     override fun getRefreshKey(state: PagingState<Int, Book>): Int? =
-        state.anchorPosition
+        state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchor)?.nextKey?.minus(1)
+        }
 }
