@@ -16,12 +16,12 @@ class ReservationPagingSource(
 
     private var cachedQuery : Query? = null
     /**
-     * The anchor item position itself is returned as the page key. It is null when there is no
-     * anchor.
+     * Pages are read through a continuation query, so a refresh always restarts from the first
+     * page and no key is returned.
      */
     override fun getRefreshKey(state: PagingState<Int, Reservation>): Int? {
-        // Refresh from the anchor position itself.
-        return state.anchorPosition
+        // Refresh from the first page.
+        return null
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Reservation> {
