@@ -125,7 +125,7 @@ class ComposeSwitchLambda2UnbuiltKinds private constructor(
             2 -> { val c = updateChangedFlags(ch or 1); OptionListScreen(l1 as String, l3 as () -> Unit, l5 as ObservableStateWrapper, l4, l2 as List<*>, l7 as (Any?) -> Unit, l6 as (Any?) -> Unit, p1 as Composer, c) }
             3 -> { val c = updateChangedFlags(ch or 1); CountrySettingsScreen(l2 as () -> Unit, l3 as ObservableStateWrapper, l1 as MutableState<*>, l5 as AppConfigHolder, l6 as Country, l7 as () -> Unit, l4, p1 as Composer, c) }
             4 -> { val c = updateChangedFlags(ch or 1); GroupListSection(l2 as List<*>, l1 as List<*>, l3 as List<*>, l5 as (Any?) -> Unit, l6 as (Any?) -> Unit, l4, l7 as (Any?) -> Unit, p1 as Composer, c) }
-            5 -> { val c = updateChangedFlags(ch or 1); c.i(l1 as AccountState, l3 as GroupMigrationState, l5 as AudioPlayer, l4, l2 as List<*>, l6 as CallbackDispatcher, l7 as (Any?, Any?) -> Unit, p1 as Composer, c) }
+            5 -> { val f = updateChangedFlags(ch or 1); c.i(l1 as AccountState, l3 as GroupMigrationState, l5 as AudioPlayer, l4, l2 as List<*>, l6 as CallbackDispatcher, l7 as (Any?, Any?) -> Unit, p1 as Composer, f) }
             else -> { val c = updateChangedFlags(ch or 1); GroupMembershipSection(l2 as MembershipActions, l1 as MutableState<*>, l3 as Group, l5 as MutableState<*>, l6 as () -> Unit, l7 as UserRole, l4, p1 as Composer, c) }
         }
     }
