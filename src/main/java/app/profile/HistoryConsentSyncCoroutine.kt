@@ -2,6 +2,7 @@ package app.profile
 
 import app.library2.UserRepository
 import hc.B
+import kotlin.coroutines.cancellation.CancellationException
 
 class HistoryConsentSyncCoroutine(
     private val container: ProfileViewModel,
@@ -21,6 +22,8 @@ class HistoryConsentSyncCoroutine(
             // Only a successful reauthentication is published; any exception skips this and the
             // subject keeps its last value.
             subject.B(value)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // the failure is only read here, it is not reported to the user
             val tag = container.tag
