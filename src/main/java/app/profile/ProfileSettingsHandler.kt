@@ -28,15 +28,15 @@ class ProfileSettingsHandler(viewModel: ProfileViewModel, private val kind: Int)
                 return Unit
             }
             3 -> {
-                (p0 as String)?.let { vm.statsViewModel.primaryText.B(it) }
+                (p0 as String?)?.let { vm.statsViewModel.primaryText.B(it) }
                 return Unit
             }
             4 -> {
-                (p0 as String)?.let { vm.statsViewModel.secondaryText.B(it) }
+                (p0 as String?)?.let { vm.statsViewModel.secondaryText.B(it) }
                 return Unit
             }
             else -> {
-                (p0 as String)?.let { vm.statsViewModel.tertiaryText.B(it) }
+                (p0 as String?)?.let { vm.statsViewModel.tertiaryText.B(it) }
                 return Unit
             }
         }
