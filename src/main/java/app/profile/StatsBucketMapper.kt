@@ -18,8 +18,8 @@ class StatsBucketMapper(
 
         // School-year periods show one point per week; every other period shows one point per day.
         if (period.type == StatIntervalOption.SchoolYear) {
-            // days are grouped by year and week
-            val groupedMap = arg.groupBy { DateTime.parse(it.key).toString("y-w") }
+            // days are grouped by week-year and week
+            val groupedMap = arg.groupBy { DateTime.parse(it.key).toString("x-w") }
             val result = groupedMap.map { (key, value) ->
                 accumulateStats(
                     value.associateBy({ it.key }, { it.value }),

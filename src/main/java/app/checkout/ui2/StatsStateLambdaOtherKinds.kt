@@ -53,12 +53,13 @@ class StatsStateLambdaOtherKinds(
                     }
                 } else {
                     var currentDate = startDate
-                    // For the school year, one label per week in "y-w" form is added until the
-                    // week label matches the one a week ahead of now, or the date reaches that point.
+                    // For the school year, one label per week in "x-w" form (week-year and week, as
+                    // StatsBucketMapper keys the weeks) is added until the week label matches the one
+                    // a week ahead of now, or the date reaches that point.
                     val weekAhead = DateTime().let { dt -> dt.q(dt.b().E().a(1, dt.c())) }
-                    val weekAheadLabel = weekAhead.i("y-w")
-                    while (currentDate.i("y-w") != weekAheadLabel && currentDate.c() < weekAhead.c()) {
-                        val formattedDate = currentDate.i("y-w") ?: ""
+                    val weekAheadLabel = weekAhead.i("x-w")
+                    while (currentDate.i("x-w") != weekAheadLabel && currentDate.c() < weekAhead.c()) {
+                        val formattedDate = currentDate.i("x-w") ?: ""
                         result.add(formattedDate)
                         currentDate = currentDate.q(currentDate.b().E().a(1, currentDate.c()))
                     }
