@@ -101,6 +101,7 @@ class AudioBookPlayer(
         player.pause()
         sleepTimer?.cancel()
         sleepTimer = null
+        handler.removeCallbacksAndMessages(null)
         // Called last, after the timer is cancelled, so the position task scheduled in
         // observeSeeking does not run against a player that is no longer in use.
         player.release()
@@ -108,9 +109,9 @@ class AudioBookPlayer(
 
     fun skipForward() {
         val total = player.duration
-        // Clamps to the total length so a skip near the end stops at the end; the duration is read
-        // twice here, so it could change between the check and the assignment.
-        val newPosition = if(player.currentPosition + 15000 < player.duration) player.currentPosition + 15000 else total
+        // Clamps to the total length so a skip near the end stops at the end; an unknown duration
+        // skips without clamping.
+        val newPosition = if(total < 0 || player.currentPosition + 15000 < total) player.currentPosition + 15000 else total
         player.seekTo(newPosition)
     }
 
@@ -146,13 +147,14 @@ class AudioBookPlayer(
 
             if (progress != null) {
                 // Resumes two seconds before the saved point to give the listener context, e.g.
-                // 120 s becomes 118000 ms; a saved time under 2 s gives a negative offset.
-                val offsetInMillis = progress.timestampSeconds * 1000 - 2000
+                // 120 s becomes 118000 ms; a saved time under 2 s starts from zero.
+                val offsetInMillis = (progress.timestampSeconds * 1000 - 2000).coerceAtLeast(0L)
                 seekTo(offsetInMillis)
                 setPlaybackSpeed(progress.playbackSpeed)
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            errorMessage.value = e.javaClass.simpleName
         }
     }
 
