@@ -3,6 +3,7 @@ package app.reader
 import android.util.Log
 import app.downloads.Result
 import com.dorbelia.core.models.AudioBookProgress
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 /** Refreshes the history consent flag, then fetches the listen-and-read bookmark and hands it to the player (null on failure). */
@@ -16,6 +17,8 @@ class BookmarkSyncJob(
         try {
             val bookmark = owner.bookProgressRepository.fetchListenAndReadProgress(owner.loan.materialId).value
             owner.startPlayback(bookmark)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Log.e(owner.tag, "getListenAndReadBookmark err: $e")
             owner.startPlayback(null)
