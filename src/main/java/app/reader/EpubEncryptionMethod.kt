@@ -2,6 +2,7 @@ package app.reader
 
 import app.support.sha1Digest
 import com.telnetro.readingsystem.base.EncryptionMethod
+import java.io.ByteArrayOutputStream
 import java.io.Serializable
 import java.util.zip.Inflater
 import javax.crypto.Cipher
@@ -63,14 +64,19 @@ class EpubEncryptionMethod : EncryptionMethod {
                         // 8 = deflate zip format
                         8 -> {
                             val decompressedBytes =
-                                ByteArray((properties.originalLength ?: (encryptedBytes.size * 2)))
+                                ByteArray((properties.originalLength ?: (encryptedBytes.size * 2)).coerceAtLeast(1))
                             // Raw deflate without a zlib header, as zip entries store it.
                             val decompresser = Inflater(true)
                             decompresser.setInput(decrypted)
 
-                            decompresser.inflate(decompressedBytes)
+                            val output = ByteArrayOutputStream()
+                            while (!decompresser.finished()) {
+                                val count = decompresser.inflate(decompressedBytes)
+                                if (count == 0) break
+                                output.write(decompressedBytes, 0, count)
+                            }
                             decompresser.end()
-                            decompressedBytes
+                            output.toByteArray()
                         }
 
                         else -> {
