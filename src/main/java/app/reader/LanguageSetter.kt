@@ -3,7 +3,9 @@ package app.reader
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import android.util.Log
-import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -11,10 +13,12 @@ import logging.DebugLog
 import app.downloads.logError
 
 suspend fun setLanguage(readerBookmarks: ReaderBookmarks, languageCode: String) {
-    // Until the engine is ready, retry once a second on the main scope. This call returns at once.
+    // Until the engine is ready, retry once a second on the main thread while the caller's job is active. This call returns at once.
     if(!readerBookmarks.ready) {
-        delay(1000)
-        MainScope().launch { setLanguage(readerBookmarks, languageCode) }
+        CoroutineScope(currentCoroutineContext()).launch(Dispatchers.Main) {
+            while (!readerBookmarks.ready) delay(1000)
+            setLanguage(readerBookmarks, languageCode)
+        }
         return
     }
 

@@ -17,6 +17,7 @@ import com.telnetro.readingsystem.base.SyncMediaFormat
 import com.telnetro.readingsystem.formatadapter.epub.EpubContentPositionTimelineOptions
 import com.telnetro.readingsystem.formatadapter.epub.EpubReaderPublicationOptions
 import com.telnetro.readingsystem.formatadapter.epub.EpubWordsContentPositionTimelineMappingOptions
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import locator.SimpleLocatorData
 import app.reader.ReaderMode as AudioBookTypeHandler
@@ -70,7 +71,7 @@ class PublicationLoadedHandler(
         val languageForVoice = readerViewModel.readerStateSubject.requireValue().languages.firstOrNull()
         if (languageForVoice !=  null) {
             val ttsUtil = readerViewModel.ttsUtil
-            Hc.F_2.d().launch { ttsUtil.setLanguage(languageForVoice) }
+            readerViewModel.viewModelScope.launch { ttsUtil.setLanguage(languageForVoice) }
         }
 
         // Set after the language switch is launched, so the switch may finish after this
