@@ -25,9 +25,8 @@ class VisibleContentListener(
     override fun onVisiblePagesChanged(visiblePages: List<VisiblePageData>) {
         val tag = owner.tag
         val size = visiblePages.size
-        // Both values read readerDocumentIndexInSpine, so the logged pageIndexInReflowedDocument
-        // is actually the spine index.
-        val firstPage = visiblePages.firstOrNull()?.readerDocumentIndexInSpine
+        // Logs the reflowed page index and the spine index of the first visible page.
+        val firstPage = visiblePages.firstOrNull()?.pageIndexInReflowedDocument
         val firstDoc = visiblePages.firstOrNull()?.readerDocumentIndexInSpine
         FirebaseCrashlytics.getInstance().log("$tag onVisiblePagesChanged: $size pageIndexInReflowedDocument=$firstPage readerDocumentIndexInSpine=$firstDoc")
         CheckoutDialog.updatePosition(owner.uiStateSubject, null, null, null, visiblePages.size, 7)
