@@ -3,6 +3,7 @@ package app.reader.ui
 import androidx.compose.runtime.MutableState
 import com.dorbelia.core.models.BookmarkColor
 import com.dorbelia.core.models.BookmarkV2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -24,8 +25,9 @@ class BookmarkColorUpdateCoroutine(
             delay(500L)
             onDone.invoke()
         } catch (error: Throwable) {
-            error.message
             loadingState.value = false
+            if (error is CancellationException) throw error
+            error.printStackTrace()
         }
     }
 }
