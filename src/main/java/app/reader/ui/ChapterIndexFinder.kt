@@ -26,8 +26,8 @@ class ChapterIndexFinder(
             } else {
                 i = -1
             }
-            // A match at index 0 also skips scrolling, since the list is already there.
-            if (i > 0) {
+            // Only the no-match index skips scrolling.
+            if (i >= 0) {
                 scrollState.scrollToItem(i, 0)
             }
             break
