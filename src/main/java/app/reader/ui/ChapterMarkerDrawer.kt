@@ -102,10 +102,10 @@ class ChapterMarkerDrawer(
                 val crossesStart = bottom > rangeStart && rectTop < rangeStart
                 val crossesEnd = rectBottom(rect) > rangeEnd && rectTop < rangeEnd
                 var markerTop = rectTop.toFloat() - contentOffset
-                // A rect that crosses the range end is pinned to rangeEnd, and contentOffset is
-                // not subtracted on this path.
+                // A rect that crosses the range end is pinned to rangeEnd, shifted by contentOffset
+                // like the other markers.
                 if (crossesEnd) {
-                    markerTop = rangeEnd.toFloat()
+                    markerTop = rangeEnd.toFloat() - contentOffset
                 }
                 if (markerVisibleState.getValue() as Boolean) {
                     markerTop += (markerOffsetState.getValue() as C1.e_2).a
