@@ -81,7 +81,7 @@ object ReaderLazyItemContent {
                 minWidth = constraints.minHeight,
                 maxWidth = constraints.maxHeight,
                 minHeight = constraints.minWidth,
-                maxHeight = constraints.maxHeight
+                maxHeight = constraints.maxWidth
             )
         )
         layout(placeable.height, placeable.width) {
