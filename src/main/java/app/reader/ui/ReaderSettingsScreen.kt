@@ -65,6 +65,7 @@ import app.reader.ReaderBookmarks as TtsManager
 import app.reader.selectVoice
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 import widgets.SettingsIconButton
 import com.dorbelia.library.R
 import T0.c
@@ -352,10 +353,10 @@ private fun FontSizeSlider(
             steps = 7,
             onValueChangeFinished = {
                 onUpdateSettings {
-                    // Multiplying by 10 and truncating turns the slider value back into the stored
+                    // Multiplying by 10 and rounding turns the slider value back into the stored
                     // integer, for example 0.7 becomes 7. The value is written only when the drag
                     // ends, so one drag produces one settings update.
-                    copy(fontSize = (fontSize * 10).toInt())
+                    copy(fontSize = (fontSize * 10).roundToInt())
                 }
             },
             modifier = Modifier.weight(0.7f, fill = false),
