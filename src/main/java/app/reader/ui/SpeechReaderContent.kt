@@ -15,7 +15,8 @@ import com.dorbelia.core.models.ReaderSettingsV2
 val SpeechReaderContent: @Composable BoxWithConstraintsScope.() -> Unit = {
 
     val settings = ReaderSettingsV2.default
-    val speechEngineHolder = ReaderBookmarks(LocalContext.current) {}
+    val context = LocalContext.current
+    val speechEngineHolder = remember(context) { ReaderBookmarks(context) {} }
     val visibleState = remember { mutableStateOf(false) }
 
     SettingsPanel(
