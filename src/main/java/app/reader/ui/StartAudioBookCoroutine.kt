@@ -3,6 +3,7 @@ package app.reader.ui
 import android.util.Log
 import androidx.compose.runtime.MutableState
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Coroutine that starts an audio book and manages loading state.
@@ -13,12 +14,13 @@ suspend fun startAudioBookCoroutine(
     loadingState: MutableState<Boolean>
 ) {
     // The loading flag is cleared after the call whether it succeeds or fails, since the catch
-    // does not rethrow.
+    // does not rethrow failures.
     loadingState.value = true
     try {
-        // Catching Throwable here also catches cancellation, which is then logged and reported
-        // like any other error.
+        // Cancellation is rethrown; any other error is logged and reported.
         controller()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         Log.e(
             "ListenAndRead",
