@@ -87,8 +87,10 @@ fun TabScreenContent(
         // Header box: the centred title and the top-end action button overlap inside it, placed
         // only by their alignments.
         Box(Modifier.fillMaxWidth().padding(bottom = 20.dp)) {
-            // The title gets a count suffix only while a query and a bookmark count are present
-            val title = if (query.value.isNotEmpty() && bookmarksCount.value.isNotEmpty()) {
+            // The title gets a count suffix only while a query and the selected tab's count are present
+            val title = if (query.value.isNotEmpty() &&
+                (if (selectedTab.value == TabType.Book) bookCount.value else bookmarksCount.value).isNotEmpty()
+            ) {
                 // This when is an expression with no else, so TabType has exactly Book and
                 // Bookmarks and the title always gets a value.
                 when (selectedTab.value) {
@@ -96,13 +98,13 @@ fun TabScreenContent(
                     // resource id is read from bookCountLabel at composition time.
                     TabType.Book -> stringResource(2131887506) + " (" + bookCount.value + " " +
                         stringResource(bookCountLabel.element) + ")"
-                    // The suffix uses the bookmark count and label even though the outer check
-                    // tested bookmarksCount for both tabs.
+                    // The suffix uses the bookmark count and label, which the outer check tested
+                    // for this tab.
                     TabType.Bookmarks -> stringResource(2131887506) + " (" + bookmarksCount.value + " " +
                         stringResource(bookmarksCountLabel.element) + ")"
                 }
             } else {
-                // An empty query or an empty bookmark count falls back to the bare title.
+                // An empty query or an empty count for the selected tab falls back to the bare title.
                 stringResource(2131887506)
             }
             Text(
