@@ -14,10 +14,10 @@ class DataSourceRegistry {
 
     /**
      * Ids come from a plain counter that is never reused, so a closed id never maps to a later
-     * source. The increment is not atomic, so concurrent calls can hand out the same id.
+     * source. The increment is synchronized, so concurrent calls get distinct ids.
      */
     fun openDataSource(dataSource: RandomAccessDataSource): DataSourceId {
-        val id = DataSourceId(nextId++)
+        val id = synchronized(this) { DataSourceId(nextId++) }
         dataSources[id] = dataSource
         return id
     }
