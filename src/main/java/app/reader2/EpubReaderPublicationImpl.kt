@@ -279,10 +279,13 @@ internal class EpubReaderPublicationImpl(
     readerDocuments: List<ReaderDocument>,
     options: EpubContentPositionTimelineOptions, onProgress: (Double) -> Unit
   ): TelnetroResult<ContentPositionTimelineResult> {
-    // Each document contributes its spine index, in the order given; the owning publication is not
-    // compared here.
+    // Each document contributes its spine index, in the order given; a document owned by another
+    // publication rejects the whole request.
     val documentIndexes = mutableListOf<Int>()
     readerDocuments.forEach { document ->
+      if (document.readerPublication != this) {
+        return TelnetroResult.Error(InvalidReaderPublicationException())
+      }
       documentIndexes.add(document.indexInSpine)
     }
 

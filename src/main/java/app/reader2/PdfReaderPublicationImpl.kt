@@ -8,6 +8,7 @@ import com.telnetro.readingsystem.base.ContentPositionTimelineUnit
 import com.telnetro.readingsystem.base.PdfPublicationMetadata
 import com.telnetro.readingsystem.base.PdfReaderPublication
 import com.telnetro.readingsystem.base.ReaderDocument
+import com.telnetro.readingsystem.exception.InvalidReaderPublicationException
 import com.telnetro.readingsystem.exception.TelnetroException
 import com.telnetro.readingsystem.exception.toTelnetroException
 import com.telnetro.readingsystem.formatadapter.pdf.PdfReaderPublicationOptions
@@ -90,6 +91,10 @@ internal class PdfReaderPublicationImpl(
     readerDocuments: List<ReaderDocument>,
     progressCallback: (Double) -> Unit,
   ): TelnetroResult<ContentPositionTimelineResult> {
+    // A document owned by another publication rejects the whole request.
+    if (readerDocuments.any { it.readerPublication != this }) {
+      return TelnetroResult.Error(InvalidReaderPublicationException())
+    }
     // Post-increment: the id used here is the value before the shared counter advances, so
     // concurrent requests get distinct ids.
     val currentRequestId = NavUiHelper.nextRequestId++
