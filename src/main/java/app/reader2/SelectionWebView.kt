@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.webkit.WebView
 
 class SelectionWebView @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet?, defStyleAttr: Int
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.webViewStyle
 ) :
     WebView(context, attrs, defStyleAttr) {
 
