@@ -172,7 +172,7 @@ abstract class TextToSpeechSynthesizer(
 
         val originUtteranceData = utteranceSection.originTtsUtteranceData
         // Sections of the same origin utterance may proceed while its id is still active; a
-        // different origin must wait until onStop or clearAndPause resets the id.
+        // different origin must wait until onDone, onStop or clearAndPause resets the id.
         if (activeUtteranceId != null && getOriginalActiveUtteranceId()!! != originUtteranceData.id) {
             // The active utterance id belongs to another utterance, which has not completed yet.
             return
@@ -326,7 +326,10 @@ abstract class TextToSpeechSynthesizer(
             if (playing) {
                 currentOffset = 0
                 utteranceQueue.poll()
-                callbacks.onEndOfUtteranceQueue()
+                activeUtteranceId = null
+                if (utteranceQueue.isEmpty()) {
+                    callbacks.onEndOfUtteranceQueue()
+                }
                 speakNext()
             }
         }
