@@ -83,7 +83,12 @@ internal fun FiltersScreen(
     val genreShelf = remember { mutableStateOf<FilterType?>(FilterType.ThemaCodes) }
     Column(Modifier.fillMaxWidth()) {
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-            TextButton(onClick = filterSelectionResetter(filters, sort, pendingFilters, pendingSort)) { Text(stringResource(R.string.reset)) }
+            val resetSelection = filterSelectionResetter(filters, sort, pendingFilters, pendingSort)
+            TextButton(onClick = {
+                resetSelection()
+                pendingLibraryOnly.value = appliedLibraryOnly.value
+                pendingEducationOnly.value = appliedEducationOnly.value
+            }) { Text(stringResource(R.string.reset)) }
             TextButton(onClick = dismiss) { Text(stringResource(R.string.close)) }
         }
         LazyColumn(Modifier.weight(1f, fill = false)) {
