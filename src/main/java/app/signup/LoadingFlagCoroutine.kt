@@ -2,6 +2,7 @@ package app.signup
 
 import androidx.compose.runtime.MutableState
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -21,12 +22,20 @@ class LoadingFlagCoroutine(
      */
     suspend fun invoke(scope: CoroutineScope) {
         val flag = enabledFlag.value
-        if (predicate.invoke(flag)) {
+        val ready = try {
+            predicate.invoke(flag)
+        } catch (e: CancellationException) {
+            loadingFlag.value = false
+            throw e
+        } catch (e: Exception) {
+            false
+        }
+        if (ready) {
             onReady.invoke()
         } else {
             errorFlag.value = true
         }
-        // Cleared on both the success and the error path, but not when the predicate throws.
+        // Cleared on both the success and the error path; a throwing predicate counts as an error.
         loadingFlag.value = false
     }
 }
