@@ -7,9 +7,12 @@ internal suspend fun withLoadingCoroutine(
     action: suspend () -> Any?,
     loading: MutableState<Boolean>
 ) {
-    // Raised before action runs and lowered only after onResult returns.
+    // Raised before action runs and lowered after onResult returns or when action fails or is cancelled.
     loading.value = true
-    val result = action()
-    onResult(result)
-    loading.value = false
+    try {
+        val result = action()
+        onResult(result)
+    } finally {
+        loading.value = false
+    }
 }
