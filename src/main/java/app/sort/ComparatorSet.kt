@@ -33,9 +33,8 @@ class ComparatorSet(val id: Int) : Comparator<Any> {
 			second as	SortableEntry<*>
 			// Entries without a key come first, the others are ordered by descending key
 			val firstKey = first.sortKey
-			// When both keys are null this still returns -1, so two keyless entries never compare
-			// as equal.
-			if (firstKey == null) -1 else {
+			// Two keyless entries compare as equal.
+			if (firstKey == null) { if (second.sortKey == null) 0 else -1 } else {
 				val secondKey = second.sortKey
 				if (secondKey == null) 1 else secondKey.compareTo(firstKey)
 			}
@@ -84,9 +83,8 @@ class ComparatorSet(val id: Int) : Comparator<Any> {
 			first as File
 			second as	File
 			val prefixLength = StringHelper.prefixLength
-			// Throws StringIndexOutOfBoundsException when a file name is shorter than the prefix
-			// length.
-			first.name.substring(0, prefixLength).compareTo(second.name.substring(0, prefixLength))
+			// A file name shorter than the prefix length is compared whole.
+			first.name.take(prefixLength).compareTo(second.name.take(prefixLength))
 		}
 
 		else -> {
