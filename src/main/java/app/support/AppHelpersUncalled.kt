@@ -677,8 +677,8 @@ abstract class AppHelpersUncalled {
             }
             val progress = loanProgress[material.materialId]
             // Availability is recomputed when the material or its download status changes.
-            // isOnline is read inside but is not a key.
-            val isAvailable = remember(material, downloadStatus.value) {
+            // isOnline is read inside and is also a key.
+            val isAvailable = remember(material, isOnline, downloadStatus.value) {
                 derivedStateOf(MaterialAvailability(material, isOnline, downloadStatus))
             }
             val materialId = material.materialId
