@@ -120,7 +120,6 @@ import source.MediaSourceRef
 import streams.ParseInput
 import upstream.Parser
 import viewanim.InsetsSupport
-import android.widget.ViewAnimator
 import viewanim.ViewSupport
 import viewcompat.ViewHelpers
 import java.io.ByteArrayOutputStream
@@ -523,7 +522,7 @@ class DelegateUnbuiltKinds : OnCompleteListener<Any?>, Mapper, ParserFactory,
             delegate.window.decorView.removeCallbacks(delegate.showPopupRunnable)
         }
         if (delegate.actionModeView != null) {
-            val previous: ViewAnimator? = delegate.fadeAnimation
+            val previous = delegate.fadeAnimation
             previous?.cancel()
             val animator = ViewSupport.animate(delegate.actionModeView)
             animator.alpha(0.0f)
