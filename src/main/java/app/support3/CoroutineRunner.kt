@@ -107,7 +107,6 @@ import persistence.SessionBinding
 import persistence.Settings
 import persistence.StatusReporter
 import quirks.CaptureIntentQuirks
-import random.DefaultRandom
 import random.RandomSource
 import ranges.IntBounds
 import reflect.FunctionRef
@@ -274,9 +273,9 @@ public abstract class CoroutineRunner {
 
 		@JvmStatic
 		public fun rememberDefaultModifier(composer: Composer, modifier: Modifier): Modifier {
-			// When the predicate matches any element the modifier is returned as is and no group
+			// When the predicate matches every element the modifier is returned as is and no group
 			// is opened. The group start and end below must stay paired.
-			if (modifier.any(ComposedCheck.notComposed)) {
+			if (modifier.all(ComposedCheck.notComposed)) {
 				return modifier
 			}
 			composer.startReplaceableGroup(1219399079)
@@ -295,14 +294,14 @@ public abstract class CoroutineRunner {
 			// The generator takes an exclusive upper bound, so shift whichever side does not overflow.
 			if (range.last < Int.MAX_VALUE) {
 				val until = range.last + 1
-				c2 = DefaultRandom.instance.nextIntInRange(startInclusive, until)
+				c2 = random.nextIntInRange(startInclusive, until)
 			} else if (startInclusive > Int.MIN_VALUE) {
 				val fromInclusive = startInclusive - 1
-				c2 = DefaultRandom.instance.nextIntInRange(fromInclusive, range.last) + 1
+				c2 = random.nextIntInRange(fromInclusive, range.last) + 1
 			} else {
 				// Only the full Int range gets here. Every Int is then a valid result, so an
 				// unbounded draw replaces the bounded call that could not express it.
-				c2 = DefaultRandom.instance.nextInt()
+				c2 = random.nextInt()
 			}
 			return c2
 		}
