@@ -82,14 +82,14 @@ class ActionLambdaUncalled private constructor(
      * Case 18. The scope is a plain CoroutineScope, not a CoroutineScope, and state sits in
      * captured3 while the callbacks take captured1 and captured2.
      */
-    constructor(scope: CoroutineScope, state: MutableState, onStart: (Any?) -> Any?, onDone: (Any?) -> Any?) :
+    constructor(scope: CoroutineScope, state: MutableState<*>, onStart: (Any?) -> Any?, onDone: (Any?) -> Any?) :
         this(18, scope, onStart, onDone, state)
 
     /**
      * Case 0. The join code goes in captured2 and the submit callback in captured1, matching the
      * argument order JoinCodeSubmitCoroutine expects.
      */
-    constructor(scope: CoroutineScope, onSubmit: (Any?, Any?) -> Any?, code: JoinCode, state: MutableState) :
+    constructor(scope: CoroutineScope, onSubmit: (Any?, Any?) -> Any?, code: JoinCode, state: MutableState<*>) :
         this(0, scope, onSubmit, code, state)
 
     /**
@@ -102,10 +102,10 @@ class ActionLambdaUncalled private constructor(
      * Generic form with the state third. The caller must pass a caseIndex whose branch casts each
      * slot to the type given here.
      */
-    constructor(first: Any?, state: MutableState, second: Any?, third: Any?, caseIndex: Int) :
+    constructor(first: Any?, state: MutableState<*>, second: Any?, third: Any?, caseIndex: Int) :
         this(caseIndex, first, second, third, state)
 
-    constructor(first: Any?, second: Any?, state: MutableState, third: Any?, caseIndex: Int) :
+    constructor(first: Any?, second: Any?, state: MutableState<*>, third: Any?, caseIndex: Int) :
         this(caseIndex, first, second, third, state)
 
     /**
@@ -132,7 +132,7 @@ class ActionLambdaUncalled private constructor(
                 val submit = JoinCodeSubmitCoroutine(
                     captured1 as (Any?, Any?) -> Any?,
                     captured2 as JoinCode,
-                    captured3 as MutableState,
+                    captured3 as MutableState<Any?>,
                     null,
                 )
                 // The same launcher arguments are used in every launching branch. Only the
@@ -149,7 +149,7 @@ class ActionLambdaUncalled private constructor(
                 Unit
             }
             3 -> {
-                val loading = captured3 as MutableState
+                val loading = captured3 as MutableState<Any?>
                 // Loading is set before the launch, so the UI shows progress even before the
                 // coroutine's first suspension.
                 loading.value = true
@@ -160,16 +160,16 @@ class ActionLambdaUncalled private constructor(
             4 -> {
                 // The country callback runs before the text callback. Reordering them changes the
                 // order in which observers see the two updates.
-                val country = (captured3 as MutableState).value as Country?
+                val country = (captured3 as MutableState<*>).value as Country?
                 (captured0 as CapturedLambda).invoke(country)
-                val text = (captured2 as MutableState).value as String?
+                val text = (captured2 as MutableState<*>).value as String?
                 (captured1 as (Any?) -> Any?).invoke(text)
                 Unit
             }
             // Returns true when either the country (compared by identity) or the text (compared by
             // equality) differs from its captured baseline, for example to mark a form as dirty.
-            5 -> !((captured3 as MutableState).value as Country? === captured0 as Country? &&
-                (captured2 as MutableState).value as String? == captured1 as String?)
+            5 -> !((captured3 as MutableState<*>).value as Country? === captured0 as Country? &&
+                (captured2 as MutableState<*>).value as String? == captured1 as String?)
             6 -> {
                 val sheetState = captured1 as SheetState
                 val scope = captured0 as CoroutineScope
@@ -204,7 +204,7 @@ class ActionLambdaUncalled private constructor(
                 // does nothing, and the keyboard and callback stay untouched.
                 if ((text.flow.value as String).length > 0) {
                     text.setValue("")
-                    SearchScreens.setExpanded(captured3 as MutableState, false)
+                    SearchScreens.setExpanded(captured3 as MutableState<Boolean>, false)
                     // The keyboard and the onCleared callback may both be absent. Each is skipped
                     // when null.
                     val keyboard = captured0 as I0_2?
@@ -235,15 +235,15 @@ class ActionLambdaUncalled private constructor(
                 // The query text is cleared and results are loaded with no query and false before
                 // navigating, so the results screen opens with fresh state.
                 val results = (captured1 as ResultsViewModel).loadResults(null, false)
-                (captured3 as MutableState).value = LoadState(results)
-                (captured2 as Navigator).navigate(AppRoutes.results)
+                (captured3 as MutableState<Any?>).value = LoadState(results)
+                (captured2 as Navigator<*>).navigate(AppRoutes.results)
                 Unit
             }
             11 -> {
                 val signUp = SignUpCoroutine(
                     captured1 as SignUpViewModel,
                     captured2 as AccountSetupCallbacks,
-                    captured3 as MutableState,
+                    captured3 as MutableState<Any?>,
                     null,
                 )
                 CoroutineLauncher.launch(captured0 as CoroutineScope, null, 0, signUp, 3)
@@ -258,14 +258,14 @@ class ActionLambdaUncalled private constructor(
                 if (searchBar != null) {
                     (searchBar.subject as QuerySubject).emit("")
                 }
-                (captured3 as MutableState).value = true
+                (captured3 as MutableState<Any?>).value = true
                 Unit
             }
             13 -> {
                 // This value is read and cast but never used. The cast still fails if the state
                 // does not hold a Boolean.
-                val method = (captured3 as MutableState).value as SignUpMethod?
-                (captured2 as MutableState).value as Boolean
+                val method = (captured3 as MutableState<*>).value as SignUpMethod?
+                (captured2 as MutableState<*>).value as Boolean
                 val config = captured0 as AppConfig
                 // The base steps depend on whether the config has affiliations. History consent is
                 // always placed first.
@@ -292,7 +292,7 @@ class ActionLambdaUncalled private constructor(
                 if (method != SignUpMethod.LibraryCard) steps + SignUpStep.Finished else steps
             }
             14 -> {
-                val loading = captured3 as MutableState
+                val loading = captured3 as MutableState<Any?>
                 // Loading is set before the login job launches, so the UI reflects the request at
                 // once.
                 loading.value = true
@@ -303,7 +303,7 @@ class ActionLambdaUncalled private constructor(
             16 -> {
                 val job = AuthSheetCoroutine(
                     captured1 as SessionViewModel,
-                    captured3 as MutableState,
+                    captured3 as MutableState<Any?>,
                     captured2 as SheetState,
                     null,
                 )
@@ -313,7 +313,7 @@ class ActionLambdaUncalled private constructor(
             17 -> {
                 val job = AuthFocusCoroutine(
                     captured1 as SheetState,
-                    captured3 as MutableState,
+                    captured3 as MutableState<Any?>,
                     captured2 as StateHandle,
                     null,
                 )
@@ -321,13 +321,13 @@ class ActionLambdaUncalled private constructor(
                 Unit
             }
             18 -> {
-                (captured3 as MutableState).value = StartTime.Now
+                (captured3 as MutableState<Any?>).value = StartTime.Now
                 val schedule = ScheduleCoroutine(captured1 as (Any?) -> Any?, captured2 as (Any?) -> Any?, null)
                 CoroutineLauncher.launch(captured0 as CoroutineScope, null, 0, schedule, 3)
                 Unit
             }
             19 -> {
-                val transition = captured1 as TransitionState
+                val transition = captured1 as TransitionState<Any?>
                 val initial = captured0
                 val target = captured2
                 // The animation is rebuilt only when the initial or target value changes, so
@@ -349,7 +349,7 @@ class ActionLambdaUncalled private constructor(
                 val job = CallbackLaunchCoroutine(
                     captured1 as (Any?) -> Any?,
                     captured2 as (Any?) -> Any?,
-                    captured3 as MutableState,
+                    captured3 as MutableState<Any?>,
                     null,
                 )
                 CoroutineLauncher.launch(captured0 as CoroutineScope, null, 0, job, 3)
@@ -358,7 +358,7 @@ class ActionLambdaUncalled private constructor(
             21 -> {
                 val job = ListLoadCoroutine(
                     captured1 as List<*>,
-                    captured3 as MutableState,
+                    captured3 as MutableState<Any?>,
                     captured2 as (Any?, Any?) -> Any?,
                     null,
                 )
