@@ -320,7 +320,7 @@ class AppNavContentLambdaOtherKinds(
                     )
                     composer.startReplaceGroup(-1969078969)
                     // Load more results when the second to last item is shown
-                    if (index == (captureF as List<*>).size - 2) {
+                    if (index == (captureD as List<*>).size - 2) {
                         val searchViewModel = captureY as SearchViewModel
                         Effects.launchedEffect(composer, Unit, LoadMoreEffect(searchViewModel, null))
                     }
