@@ -8,6 +8,7 @@ import app.library2.RetryExhaustedException
 import com.dorbelia.core.models.JoinCode
 import org.joda.time.Instant
 import androidx.compose.ui.platform.a
+import kotlin.coroutines.cancellation.CancellationException
 
 class JoinCodeCoroutine(
     private val source: (String) -> Nb.m_2<Result<JoinCode>>,
@@ -46,13 +47,16 @@ class JoinCodeCoroutine(
 
         } catch (e: Throwable) {
             hostView?.let { (it as h0_2).a() }
-            // Only RetryExhaustedException shows a message; other throwables, cancellation
-            // included, are swallowed silently.
+            // Cancellation is rethrown; other throwables show their message, and all but
+            // RetryExhaustedException also set the failure flag.
             when (e) {
+                is CancellationException -> throw e
                 is RetryExhaustedException -> {
                     errorState.value = e.message
                 }
                 else -> {
+                    failureState.value = true
+                    errorState.value = e.message
                 }
             }
         } finally {
