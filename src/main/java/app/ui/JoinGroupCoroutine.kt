@@ -18,7 +18,7 @@ private suspend fun joinGroupCoroutine(
         action(groupId)
     } catch (ex: Throwable) {
         loadingState.value = false
-        return
+        throw ex
     }
     loadingState.value = false
 }
