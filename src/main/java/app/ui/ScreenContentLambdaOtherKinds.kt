@@ -406,7 +406,7 @@ class ScreenContentLambdaOtherKinds private constructor(
                     // The row gets 10 of vertical padding, bottom padding taken from
                     // verticalPadding.a, and a width that wraps its content.
                     val rowModifier = androidx.compose.foundation.layout.c.x(
-                        modifier.padding(vertical = 10f.dp).offset(y = (owner as kotlin.jvm.internal.E_2).a),
+                        modifier.padding(vertical = 10f.dp).padding(bottom = (owner as kotlin.jvm.internal.E_2).a),
                         false,
                         3
                     )
@@ -646,7 +646,7 @@ class ScreenContentLambdaOtherKinds private constructor(
                     )
                     // The button column fills the width and has 120 of bottom padding, which
                     // leaves space below the last button.
-                    val buttonColumnModifier = modifier.fillMaxWidth(1.0f).offset(y = 120f.dp)
+                    val buttonColumnModifier = modifier.fillMaxWidth(1.0f).padding(bottom = 120f.dp)
                     val horizontalAlignment = Alignment.CenterHorizontally
                     composer.startReplaceableGroup(-483455358)
                     val buttonColumnPolicy = n0.t_2.a(Arrangement.Top, horizontalAlignment, composer)
