@@ -5,4 +5,4 @@ import kotlin.jvm.internal.Lambda
 /**
  * Base for one-argument lambdas; subclasses supply [invoke].
  */
-abstract class BaseLambdaAction protected constructor() : Lambda<Any?>(0), (Any?) -> Any?
+abstract class BaseLambdaAction protected constructor() : Lambda<Any?>(1), (Any?) -> Any?
