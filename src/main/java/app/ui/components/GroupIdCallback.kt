@@ -9,10 +9,9 @@ class GroupIdCallback(
     private val kind: Int
 ) : () -> Unit {
     /**
-     * Cast to a lambda on construction, so a callback that is not a lambda object fails here
-     * rather than on first invoke.
+     * Held as given, so any function of the matching type is accepted.
      */
-    private val callback = callback as kotlin.jvm.internal.Lambda<*>
+    private val callback = callback
 
     override fun invoke() {
         // Both branches pass only the group id, so kind does not change what is called.
