@@ -83,8 +83,8 @@ class PageContentLambda2(
                     c.startReplaceableGroup(2058660585)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     val alignedModifier = boxScope.a(root, Alignment.TopEnd)
-                    val outerGap = 40f
-                    val innerGap = 20f
+                    val outerGap = 40.dp
+                    val innerGap = 20.dp
                     // The icon button is aligned with Alignment.TopEnd and padded by 40 and 20 on two
                     // sides.
                     val buttonModifier = alignedModifier.padding(top = outerGap, end = innerGap)
@@ -144,7 +144,7 @@ class PageContentLambda2(
                         message, null, 0L, 0L, null, null, null, 0L, null, centered, 0L, 0, false, 0, 0, null, messageStyle, c, 0, 0,
                         65022
                     )
-                    val sectionGap = 24f
+                    val sectionGap = 24.dp
                     sd.a_2.i(c, root.height(sectionGap))
                     // This group wraps the optional detail so the group structure is the same
                     // whether or not detail is null.
