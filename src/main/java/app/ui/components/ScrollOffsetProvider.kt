@@ -42,7 +42,7 @@ public class ScrollOffsetProvider(private val first: Any?, private val config: A
                 // 0.1.
                 val tolerance = (range.endInclusive - start) / 1000
                 val newValue = ((config as FloatValueMapper).invoke(bottomPadding) as Number).toFloat()
-                val state = densityRef as MutableFloatState<Float>
+                val state = densityRef as MutableFloatState
                 if (Math.abs(newValue - state.value) > tolerance) {
                     val current = state.value
                     val bounds = sheetState as ClosedFloatingPointRange<Float>
