@@ -130,7 +130,7 @@ class ShelfHeaderContent private constructor(
                     composer.startReplaceableGroup(2058660585)
                     // The same 10 is used as the spacer width, the icon's top padding and the
                     // column's start padding.
-                    val spacing = 10f
+                    val spacing = 10f.dp
                     sd.a_2.i(composer, modifier.width(spacing))
                     // The icon is drawn 70 wide, with only top padding.
                     app.animation2.V0_2.a(W.e_2.y0(2131231285, composer), null,
