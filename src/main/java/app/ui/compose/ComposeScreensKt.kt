@@ -416,8 +416,10 @@ fun logNotificationEvent(name: String?, bundle: Bundle?) {
     if (Log.isLoggable("FirebaseMessaging", 3)) {
         event.toString()
     }
-    if (FirebaseApp.getInstance().get(AnalyticsConnector::class.java) != null) {
-        throw ClassCastException()
+    val analytics = FirebaseApp.getInstance().get(AnalyticsConnector::class.java)
+    if (analytics != null) {
+        analytics.logEvent("fcm", name.orEmpty(), event)
+        return
     }
     Log.w("FirebaseMessaging", "Unable to log event: analytics library is missing")
 }
