@@ -63,6 +63,7 @@ fun LibraryScreens.Companion.settingsScreen(
                     viewModel.libraryCardService.searchAffiliations(inputs.value).cards
                 } catch (e: Exception) {
                     message.value = e.message
+                    showResults.value = false
                     emptyList()
                 }
                 searching.value = false
