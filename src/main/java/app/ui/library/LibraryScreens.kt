@@ -237,7 +237,7 @@ abstract class LibraryScreens {
             showAction: Boolean = false,
             enabled: Boolean = true
         ) {
-            SelectableRowLayout(onClick, modifier, selected, {}, showAction, true) {
+            SelectableRowLayout(onClick, modifier, selected, onAction, showAction, enabled) {
                 Text(title, Modifier.weight(1f), fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal)
             }
         }
