@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.groups.LoadingState
 import app.home.LoanViewModel
 import com.dorbelia.core.models.ICheckoutBook
+import kotlin.coroutines.cancellation.CancellationException
 
 // Runs the call for the book of the pair, reports a failure and always ends the loading state.
 internal class CheckoutBookCoroutine(
@@ -20,8 +21,10 @@ internal class CheckoutBookCoroutine(
             try {
                 // Only the second element of the pair is used; it must be an ICheckoutBook.
                 viewModel.downloadObserver.returnBook(request.second as ICheckoutBook)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // Catching Exception also catches CancellationException, so cancellation is
+                // Cancellation is rethrown above, so only real failures are
                 // reported as an error here.
                 errorState.value = ScreenState.SomethingWenWrong
                 hasError.value = true

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.home.LoanViewModel
 import com.dorbelia.core.models.ICheckoutBook
 import com.dorbelia.core.models.ILoan
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import returns.ReturnLoanState
@@ -42,6 +43,8 @@ fun confirmReturnLoan(
         scope.launch {
             val returned = try {
                 viewModel.downloadObserver.returnBook(book) == true
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 false
             }
