@@ -32,8 +32,7 @@ public final class ListSourceCollector extends SuspendLambda implements Function
     public final Object invoke(Object coroutineScope, Object continuation2) {
         // create copies only the view model, so every invoke starts a fresh run.
         ListSourceCollector collector = (ListSourceCollector) create((CoroutineScope) coroutineScope, (Continuation) continuation2);
-        collector.invokeSuspend(Unit.INSTANCE);
-        return Unit.INSTANCE;
+        return collector.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
