@@ -3,15 +3,22 @@ package app.ui.loans
 import androidx.compose.runtime.MutableState
 import com.dorbelia.core.models.CanLoanResponseItem
 import com.dorbelia.core.models.Reservation
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loading is always cleared afterwards, whether the action finishes or throws.
  */
 internal suspend fun checkLoan(action: suspend (Reservation, CanLoanResponseItem?) -> Unit, reservation: Reservation, canLoanFlow: MutableState<CanLoanResponseItem?>, loadingFlow: MutableState<Boolean>) {
-    // runCatching swallows every failure of the action, cancellation included, so the caller never
-    // sees the error.
-    runCatching { action(reservation, canLoanFlow.value) }
-    loadingFlow.value = false
+    // Cancellation propagates to the caller. Any other failure of the action is dropped, since the
+    // click handler that launches this has no handler for it; the row reloads once loading ends.
+    try {
+        action(reservation, canLoanFlow.value)
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+    } finally {
+        loadingFlow.value = false
+    }
 }
 
 /** checkLoan as the coroutine CoroutineActionLambda case 0 launches (written from that call; [completion] is unused). */
