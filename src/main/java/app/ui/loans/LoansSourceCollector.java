@@ -34,8 +34,7 @@ public final class LoansSourceCollector extends SuspendLambda implements Functio
         // Each invoke builds a fresh collector through create, so every run gets its own
         // continuation.
         LoansSourceCollector collector = (LoansSourceCollector) create((CoroutineScope) coroutineScope, (Continuation) continuation2);
-        collector.invokeSuspend(Unit.INSTANCE);
-        return Unit.INSTANCE;
+        return collector.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
