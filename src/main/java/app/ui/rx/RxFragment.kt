@@ -134,14 +134,15 @@ abstract class RxFragment : Fragment(), HasAndroidInjector {
             val preDestination = getNavController().currentDestination
             val preLabel = preDestination?.label
 
-            // Each failed pop is logged and retried, so the loop ends only once the child back
-            // stack is empty.
+            // A failed pop is logged and ends the method, so the loop ends once the child back
+            // stack is empty or a pop fails.
             while (childFragmentManager.backStackEntryCount > 0) {
                 try {
                     childFragmentManager.popBackStackImmediate()
                 } catch (exception: Throwable) {
                     Log.e(tag, "popWholeChildBackStack err: ${exception.message ?: ""}")
                     logger.recordException(exception)
+                    return
                 }
             }
 
