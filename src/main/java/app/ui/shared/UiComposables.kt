@@ -49,6 +49,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.compose.runtime.MutableState
@@ -1090,6 +1091,9 @@ fun VideoPlayer(url: String, stopPlayingState: MutableState<Boolean>, modifier: 
             prepare()
             play()
          }
+   }
+   DisposableEffect(player) {
+      onDispose { player.release() }
    }
    AndroidView(
       factory = { PlayerView(context).apply { this.player = player } },
