@@ -363,9 +363,10 @@ abstract class AppHelpers : TypeConverter, TimeConverter {
       try {
         val file = File(instrumentCacheDir, fileName)
         val fos = FileOutputStream(file)
-        val contentBytes = content.toByteArray(Charsets.UTF_8)
-        fos.write(contentBytes)
-        fos.close()
+        fos.use {
+          val contentBytes = content.toByteArray(Charsets.UTF_8)
+          it.write(contentBytes)
+        }
       } catch (ignored: Exception) {
       }
     }
