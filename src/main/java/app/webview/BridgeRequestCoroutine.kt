@@ -40,12 +40,12 @@ internal suspend fun NativeBridge.handleIncomingRequest(message: NativeBridgeMes
 internal fun TextToSpeechSynthesizer.notifyBoundary(utteranceId: String, charIndex: Int, charLength: Int) {
     if (isActiveUtteranceId(utteranceId)) {
         originalActiveUtteranceId!!.let { id ->
-            val wordLength: Int = charIndex - charLength
+            val wordLength: Int = charLength
 
             callbacks?.onUtteranceBoundary(
                 id,
                 (utteranceQueue.peek()?.let {
-                    (it.sectionOrder * maxSpeechInputLength + it.originTtsUtteranceData.charOffset + charLength)
+                    (it.sectionOrder * maxSpeechInputLength + it.originTtsUtteranceData.charOffset + charIndex)
                 } ?: 0),
                 wordLength
             )
