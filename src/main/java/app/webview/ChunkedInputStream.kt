@@ -76,7 +76,7 @@ class ChunkedInputStream(chunk: ByteArray, private val streamLength: Long, priva
         }
 
         // Copy as much as possible of the length data from the given offset
-        val lengthToCopy = min(length, currentChunkLength - currentChunkOffset)
+        val lengthToCopy = min(min(length, currentChunkLength - currentChunkOffset).toLong(), streamLength - totalDataLeft).toInt()
 
         System.arraycopy(currentChunk, currentChunkOffset, destinationArray, offset, lengthToCopy)
 
