@@ -19,6 +19,7 @@ import com.telnetro.readingsystem.exception.BridgeDestroyedException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import android.util.Log
 import java.io.StringWriter
 import kotlin.coroutines.CoroutineContext
 
@@ -112,7 +113,7 @@ internal class NativeBridge(val config: StageRegistry, var messageListener: Enve
                 generator.writeStartObject()
                 notification.serialize(generator)
                 generator.close()
-                stringWriter.toString()
+                Log.w("NativeBridge", stringWriter.toString())
             }
         }
     }
