@@ -33,13 +33,14 @@ class AutoCompleteSearchBook(
 
         @Throws(JSONException::class)
         fun fromJSON(data: JSONObject): AutoCompleteSearchBook {
-            // The base score is not passed on, so an item built from JSON always has score 0.0.
+            // The base text, score and snippet are passed on to the item built from JSON.
             val base = AutoCompleteItemBase.fromJSON(data)
             // A missing or non-string type defaults to SearchField.All.
             val type = (data.valueOrNull(TYPE) as? String)
                 ?.let { SearchField.from(it) } ?: SearchField.All
             return AutoCompleteSearchBook(
                 text = base.text,
+                score = base.score,
                 snippet = base.snippet,
                 type = type
             )
