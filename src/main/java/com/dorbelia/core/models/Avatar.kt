@@ -177,6 +177,13 @@ class Avatar(
                 && this.active == other.active
     }
 
+    override fun hashCode(): Int {
+        return listOf(
+            face.id, accessories.glasses.id, skin.skinTone, hair.style,
+            hair.color, hair.id, body.color, active,
+        ).hashCode()
+    }
+
     override fun toString(): String {
         return "Avatar(id='$id', active='$active', accessories=$accessories, body=$body, face=$face, hair=$hair, skin=$skin)"
     }
