@@ -54,4 +54,19 @@ class HistoryBookRepositoryTest {
         assertTrue(source.page(LoadParams.Append(next.nextKey!!, 20, false)).data.isEmpty())
         firebaseAuth.signOut()
     }
+
+    @Test
+    fun aBackwardPageFromTheMiddleHoldsTheBooksJustBeforeItsCursor() {
+        val (_, projects, _, paths, firebaseAuth) = standIn()
+        val uid = firebaseAuth.signUp("history.back@example.org")
+        for (i in 1..65) {
+            done(paths.historyCollection(uid).document("h$i").set(mapOf("title" to "Book $i", "added" to Timestamp(1_700_000_000L + i, 0))))
+        }
+        val source = HistoryPagingSource(uid, HistoryBookRepository(AuthService(projects), AuthClient(), paths, projects))
+
+        val next = source.page(LoadParams.Append(source.page(LoadParams.Refresh(null, 20, false)).nextKey!!, 20, false))
+        // Paging back from Book 61 gives the twenty books before it, not the first twenty of all.
+        assertEquals((41..60).map { "Book $it" }, source.page(LoadParams.Prepend(next.prevKey!!, 20, false)).data.map { it.title })
+        firebaseAuth.signOut()
+    }
 }
