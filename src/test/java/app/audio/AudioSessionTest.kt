@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config
 import testsupport.StandIn
 import testsupport.awaitUntil
 import testsupport.done
+import testsupport.idle
 import testsupport.settled
 import testsupport.signUp
 import testsupport.standIn
@@ -128,6 +129,26 @@ class AudioSessionTest {
         assertEquals(30_999.0 / 120_000, saved.progress, 1e-9)
         assertEquals(1.25f, saved.playbackSpeed)
         assertEquals(ISBN, saved.materialId)
+    }
+
+    @Test
+    fun aListeningEntryIsSavedOnceThoughThePlayerIsOpenedAgain() {
+        val (uid, loan) = borrowAudiobook("stats@example.org")
+        session.loan = loan
+        // The profile's history consent, as the progress sync sets it on each connection.
+        session.stopGuard.value = true
+        val entries = standIn.paths.inboundStatsEntries(uid, "audiobook")
+        session.statsTracker.value.resetTimer()
+        Thread.sleep(1_100)
+        session.statsTracker.value.saveStats()
+        assertTrue("not saved", awaitUntil { done(entries.get()).size() == 1 })
+
+        // The player is closed, then opened again.
+        session.release()
+        idle()
+        session.stopGuard.value = true
+        awaitUntil(tries = 25) { done(entries.get()).size() > 1 }
+        assertEquals(1, done(entries.get()).size())
     }
 
     private companion object {
