@@ -4,6 +4,11 @@ import android.app.Application
 import android.content.Intent
 import android.media.AudioManager
 import android.os.Looper
+import xmlmodel.LocalizableString
+import com.telnetro.readingsystem.base.TtsUtteranceData
+import com.telnetro.readingsystem.base.TelnetroTtsSynthesizer
+import androidx.test.core.app.ApplicationProvider
+import android.speech.tts.TextToSpeech
 import app.catalog.ActionDispatcher
 import app.library2.BookProgressRepository
 import com.dorbelia.core.models.AudioBookProgress
@@ -92,6 +97,19 @@ class ListenAndReadPlayerTest {
         val again = startPlayer(url, loan)
         assertTrue("not restored", awaitUntil { again.player.mediaItemCount == 1 && again.player.currentPosition == 6_000L })
         again.stopPlayback()
+    }
+
+
+    /** Reading aloud (TtsPlayer's synthesizer): once the engine reports an utterance done, the next queued one is spoken. */
+    @Test
+    fun readingAloudSpeaksTheQueuedUtterancesInTurn() {
+        val tts = TextToSpeech(ApplicationProvider.getApplicationContext()) {}
+        val synthesizer = TelnetroTtsSynthesizer(tts).apply { init(TtsCallbacks()) }
+        synthesizer.addUtterance(TtsUtteranceData(0, 1, null, LocalizableString(null, "en", "The tide came in.")))
+        synthesizer.addUtterance(TtsUtteranceData(0, 2, null, LocalizableString(null, "en", "The boats rose.")))
+        synthesizer.play()
+        shadowOf(Looper.getMainLooper()).idle() // the stand-in engine reports each utterance started, then done
+        assertEquals(listOf("The tide came in.", "The boats rose."), shadowOf(tts).spokenTextList)
     }
 
     private companion object {
