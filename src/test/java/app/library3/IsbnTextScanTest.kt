@@ -60,4 +60,14 @@ class IsbnTextScanTest {
             assertTrue("$mode", closed)
         }
     }
+
+    /** The scan state the scanner screen reads turns to detected once the analyzer has its result. */
+    @Test
+    fun theScanStateReadBeforeAResultShowsIt() {
+        MlKitStart.init()
+        val analyzer = IsbnScanAnalyzer(BookIdType.Isbn)
+        val state = analyzer.state
+        repeat(3) { IsbnScanAnalyzer.tallyCode(analyzer, "9780306406157") }
+        assertEquals(ScanDetected.INSTANCE, state.value)
+    }
 }
