@@ -1,6 +1,7 @@
 package app.reader
 
 import app.media.ResourceMetadata
+import app.webview.ChunkedInputStream
 import org.bouncycastle.jce.provider.BouncyCastleProvider
 import org.junit.Assert.assertArrayEquals
 import org.junit.BeforeClass
@@ -52,5 +53,12 @@ class EpubDecryptionTest {
         // The identifier as the package document gives it, whitespace and all.
         val method = EpubEncryptionMethod("urn:uuid:0f1e 2d3c\n")
         assertArrayEquals(font, method.decrypt(obfuscated, meta, entry(method.name, "null")))
+    }
+
+    /** A ranged resource is streamed chunk by chunk (ChunkedInputStream); a bulk read stops at the range's length. */
+    @Test
+    fun aChunkedStreamEndsAtItsLengthInBulkReads() {
+        val stream = ChunkedInputStream(byteArrayOf(1, 2, 3, 4, 5, 6), 4) { null }
+        assertArrayEquals(byteArrayOf(1, 2, 3, 4), stream.readBytes())
     }
 }
