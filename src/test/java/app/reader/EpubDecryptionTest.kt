@@ -31,17 +31,27 @@ class EpubDecryptionTest {
         """{"algorithmName":"$method","cipherRefUrl":"c1.xhtml","cipherRefUrlRaw":"c1.xhtml","encryptionProperties":$properties,"keyInfo":null,
            "nodeTree":{"nodeType":1,"attributes":[],"childNodes":[],"namespaceURI":null,"nodeName":"EncryptedData","prefix":null}}""") as ObjectNode)
 
-    @Test
-    fun aDeflatedAesEncryptedChapterComesBackAsItsText() {
+    /** The chapter deflated, then AES-encrypted with its IV in front, as the protected book holds it. */
+    private val key = SecretKeySpec(ByteArray(16) { (it * 7).toByte() }, "AES")
+    private val encrypted: ByteArray by lazy {
         val deflated = Deflater(Deflater.BEST_COMPRESSION, true).run {
             setInput(chapter); finish(); val out = ByteArray(chapter.size); out.copyOf(deflate(out))
         }
-        val key = SecretKeySpec(ByteArray(16) { (it * 7).toByte() }, "AES")
         val iv = ByteArray(16) { (it * 3 + 1).toByte() }
-        val encrypted = iv + Cipher.getInstance("AES/CBC/PKCS5Padding").run { init(Cipher.ENCRYPT_MODE, key, IvParameterSpec(iv)); doFinal(deflated) }
+        iv + Cipher.getInstance("AES/CBC/PKCS5Padding").run { init(Cipher.ENCRYPT_MODE, key, IvParameterSpec(iv)); doFinal(deflated) }
+    }
 
+    @Test
+    fun aDeflatedAesEncryptedChapterComesBackAsItsText() {
         val method = EpubEncryptionMethod().also { it.key = key }
         assertArrayEquals(chapter, method.decrypt(encrypted, meta, entry(method.name, """{"compressionMethod":8,"originalLength":${chapter.size}}""")))
+    }
+
+    /** Without originalLength the inflated text is neither cut short nor padded with zero bytes. */
+    @Test
+    fun aDeflatedChapterWithoutItsOriginalLengthComesBackWhole() {
+        val method = EpubEncryptionMethod().also { it.key = key }
+        assertArrayEquals(chapter, method.decrypt(encrypted, meta, entry(method.name, """{"compressionMethod":8,"originalLength":null}""")))
     }
 
     @Test
