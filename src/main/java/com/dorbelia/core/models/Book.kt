@@ -275,7 +275,7 @@ class Book(
                 description = baseBook.description,
                 wordCount = baseBook.wordCount,
                 publisher = baseBook.publisher,
-                publishDate = (data[PUBLISH_DATE] as? String)?.let { Instant.parse(it) },
+                publishDate = when (val date = data[PUBLISH_DATE]) { is Instant -> date; is String -> Instant.parse(date); else -> null },
                 publisherKey = data[PUBLISHER_KEY] as? String,
                 tags = data[TAGS] as? List<String>,
                 durationSeconds = when (data[DURATION_SECONDS]) {
