@@ -65,7 +65,8 @@ class Highlight(
         color = (data[COLOR] as String).let { if (it.isEmpty()) "#F4E57E" else data[COLOR] as String },
         note = data[NOTE] as? String ?: "",
         createdBy = data[CREATED_BY] as? String ?: "",
-        createdDate = (data[CREATED_DATE] as? Timestamp)?.toJodaInstant(),
+        createdDate = (data[CREATED_DATE] as? Timestamp)?.toJodaInstant()
+          ?: (data[CREATED_DATE] as? String)?.let { Instant.parse(it) },
       )
     }
 
@@ -86,7 +87,8 @@ class Highlight(
         note = (data[ENCRYPTED_NOTE] as? String)?.let { decryptString(it, uid, mutablePreferences) }
           ?: (data[NOTE] as? String) ?: "",
         createdBy = data[CREATED_BY] as? String ?: "",
-        createdDate = (data[CREATED_DATE] as? Timestamp)?.toJodaInstant(),
+        createdDate = (data[CREATED_DATE] as? Timestamp)?.toJodaInstant()
+          ?: (data[CREATED_DATE] as? String)?.let { Instant.parse(it) },
       )
     }
   }
