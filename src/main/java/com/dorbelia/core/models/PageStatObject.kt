@@ -31,10 +31,10 @@ class PageStatObject(override val id: String,
      */
     private val dateStringFormatter = DateTimeFormat.forPattern("yyyy-MM-dd-HH-mm")
     /**
-     * Week-of-year key; "ww" is the week of the week-based year, so dates near New Year can share
-     * a week with the neighbouring year.
+     * Week-of-year key; "ww" is the week of the week-based year "xxxx", so dates near New Year can
+     * share a week with the neighbouring year, e.g. 30 December 2024 prints "2025-01".
      */
-    private val weekStringFormatter = DateTimeFormat.forPattern("yyyy-ww")
+    private val weekStringFormatter = DateTimeFormat.forPattern("xxxx-ww")
 
     const val TIMING = "timing"
     const val TIMESTAMP = "timestamp"
