@@ -40,9 +40,9 @@ open class BaseBook(
         fun fromJSON(data: JSONObject): BaseBook {
             // Both id and materialId come from the ISBN field, so books parsed from JSON always
             // have id equal to materialId.
-            val id = data.get(ISBN) as? String ?: ""
+            val id = data.valueOrNull(ISBN) as? String ?: ""
             val author = if (data.isNull(AUTHOR)) listOf<String>() else (data.get(AUTHOR) as JSONArray).toStringList()
-            val materialId = data.get(ISBN) as? String ?: ""
+            val materialId = data.valueOrNull(ISBN) as? String ?: ""
             // Title is required here: a missing key or a non-string value throws instead of
             // defaulting.
             val title = data.get(TITLE) as String

@@ -133,11 +133,11 @@ open class PreviewBook(
         fun fromJSON(data: JSONObject, key: String): PreviewBook {
             return PreviewBook(
                 id = key,
-                materialId = data[MATERIAL_ID] as? String ?: "",
+                materialId = data.valueOrNull(MATERIAL_ID) as? String ?: "",
                 type = (data.valueOrNull(MATERIAL_TYPE) as? String)?.let { BookType.from(it) } ?: BookType.Unknown,
                 wordCount = data.valueOrNull(WORD_COUNT).toLong() ?: 0,
                 durationSeconds = data.valueOrNull(DURATION_SECONDS).toDouble(),
-                lix = (data[LIX]).toLong() ?: 0,
+                lix = (data.valueOrNull(LIX)).toLong() ?: 0,
                 collectionVolumeNumber = data.valueOrNull(COLLECTION_VOLUME_NUMBER).toInt()
             )
         }
