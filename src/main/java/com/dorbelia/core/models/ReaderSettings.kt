@@ -29,9 +29,9 @@ data class ReaderSettings(
             val settings = obj as ReaderSettings
             return mapOf(
                 FONT_SIZE to settings.fontSize,
-                LINE_SPACING to settings.lineSpacing,
-                FONT_TYPE to settings.fontType,
-                BACKGROUND_COLOR to settings.backgroundColor,
+                LINE_SPACING to settings.lineSpacing?.spacing,
+                FONT_TYPE to settings.fontType?.font,
+                BACKGROUND_COLOR to settings.backgroundColor?.color,
                 IS_MULTI_COLUMN_ENABLED to settings.isMultiColumnEnabled
             )
         }
