@@ -72,7 +72,7 @@ class SearchBook(
                     durationSeconds = durationSeconds,
                     lix = lix,
                     author = runCatching { data[AUTHOR] as List<String> }.getOrDefault(listOf("")),
-                    publishDate = data[PUBLISH_DATE] as String,
+                    publishDate = data[PUBLISH_DATE] as String?,
                     title = data[TITLE] as String,
                     score = data[SCORE].toDouble()
                 )
