@@ -15,12 +15,19 @@ data class User(
     val isAnonymous: Boolean = false
 ) {
     /**
-     * Equality follows hashCode, so any field added to or removed from hashCode changes which
-     * users count as equal.
+     * Equality compares the fields hashCode counts, with the role by its weight; providerProfile
+     * and isAnonymous are left out of both.
      */
     override fun equals(other: Any?): Boolean {
-        val otherUser = other as? User
-        return otherUser != null && this.hashCode() == otherUser.hashCode()
+        val otherUser = other as? User ?: return false
+        return uid == otherUser.uid &&
+            displayName == otherUser.displayName &&
+            photoURL == otherUser.photoURL &&
+            email == otherUser.email &&
+            isEmailVerified == otherUser.isEmailVerified &&
+            providerData == otherUser.providerData &&
+            isNewUser == otherUser.isNewUser &&
+            role.weight == otherUser.role.weight
     }
 
     // Leaves out providerProfile and isAnonymous; the role counts by its weight
