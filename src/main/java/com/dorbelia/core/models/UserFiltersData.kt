@@ -33,12 +33,12 @@ data class UserFiltersData(
         private const val SELECTION_IDS = "selectionIds"
 
         fun fromJSON(json: JSONObject): UserFiltersData {
-            // If either array is missing or malformed, both lists fall back to empty, not just the
-            // failing one.
+            // If either array is missing or malformed, only that list falls back to empty; the
+            // other one is kept.
             return try {
                 UserFiltersData(
-                    organizations = json.getJSONArray(ORGANIZATIONS).toStringList(),
-                    selectionIds = json.getJSONArray(SELECTION_IDS).toStringList(),
+                    organizations = try { json.getJSONArray(ORGANIZATIONS).toStringList() } catch (e: Exception) { listOf() },
+                    selectionIds = try { json.getJSONArray(SELECTION_IDS).toStringList() } catch (e: Exception) { listOf() },
                 )
             } catch (e: Exception) {
                 UserFiltersData()
