@@ -262,11 +262,11 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
 
         // Links arriving with the launch intent are handled at once; dynamic links resolve
         // asynchronously and may navigate a second time.
-        intent.data?.let { data ->
+        if (savedInstanceState == null) intent.data?.let { data ->
             handleDeepLink(data)
         }
 
-        FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
+        if (savedInstanceState == null) FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
             .addOnSuccessListener(this) { pendingDynamicLinkData ->
                 // Get deep link from result (may be null if no link is found)
                 pendingDynamicLinkData?.link?.let { deepLink -> handleDeepLink(deepLink) }
@@ -352,8 +352,8 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         // recognise, the current selection stays.
         currentProject?.let { projects.select(this, it) }
 
-        // Only the first user state after a resume opens a held link (the first commit's Xb.w_2 kind 4 is take(1)).
-        viewModel.user.take(1).subscribe(
+        // Only the first signed-in user state after a resume opens a held link (the first commit's Xb.w_2 kind 4 is take(1)).
+        viewModel.user.filter { it.value != null }.take(1).subscribe(
             { _ ->
                 pendingRetry?.let {
                     navigateTo(it.first, it.second)
@@ -364,7 +364,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         ).let { bag.add(it) }
 
         viewModel.user.hide().subscribe(
-            { pendingRetry = null },
+            { user -> if (user.value != null) pendingRetry = null },
             { error -> FirebaseCrashlytics.getInstance().log("$TAG ${error.message}") }
         ).let { bag.add(it) }
 
@@ -656,10 +656,10 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
 
     fun handleDeepLink(uri: Uri) {
         if (uri.pathSegments.contains("material")) {
-            // Takes the first path segment starting with "97" as the ISBN; first() throws if no
+            // Takes the first path segment starting with "97" as the ISBN; the link is ignored if no
             // segment matches.
             val isbn =
-                uri.pathSegments.first { segment -> segment.startsWith("97") }
+                uri.pathSegments.firstOrNull { segment -> segment.startsWith("97") } ?: return
             navigateTo(
                 R.id.about_book_destination,
                 bundleOf("isbn" to isbn),
@@ -680,7 +680,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         }
 
         uri.query?.let { query ->
-            val pair = query.split("=")
+            val pair = query.split("&").first().split("=")
             if (pair.size >= 2) {
                 val key = pair.first()
                 if (key == "elriDex") {

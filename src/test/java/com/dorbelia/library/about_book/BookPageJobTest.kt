@@ -27,7 +27,6 @@ import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -323,9 +322,10 @@ class BookPageJobTest {
         activity.handleDeepLink(link)
         idle()
         assertNotEquals(R.id.about_book_destination, activity.navController().currentDestination?.id)
-        // Only the first user state after a resume opens the held link: a sign-in while the app is in front does not.
+        // A sign-in while the app is in front opens the held link.
         auth.newUser("bookpage-link-front-job@example.com")
-        assertFalse(awaitUntil(tries = 50) { activity.navController().currentDestination?.id == R.id.about_book_destination })
+        assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.about_book_destination })
+        activity.navigateHome(); idle()
 
         // Held again while signed out; the sign-in happens while another screen is in front, and back in front the link opens.
         auth.signOut()
@@ -338,4 +338,5 @@ class BookPageJobTest {
         assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.about_book_destination })
         waitForText("Linked Book")
     }
+
 }
