@@ -30,13 +30,16 @@ class ElriDexFragment : RxFragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        // With no arguments the fragment pops itself but still goes on to build its view with an
-        // uninitialised isbn, so the arguments are assumed to be present.
+        // With no arguments the fragment pops itself but still goes on to build its view, so the
+        // isbn is set to an empty string first.
         arguments?.apply {
             // A missing ISBN becomes an empty string so that the fallback below can take over.
             isbn = getString("isbn") ?: ""
             myListBook = getParcelable("myListBook")
-        } ?: popChildBackStackSafely()
+        } ?: run {
+            isbn = ""
+            popChildBackStackSafely()
+        }
 
         DebugLog.log(tag, " ", "onCreateView " + isbn, FirebaseCrashlytics.getInstance())
 
