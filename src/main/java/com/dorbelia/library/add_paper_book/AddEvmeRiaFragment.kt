@@ -1,6 +1,5 @@
 package com.dorbelia.library.add_paper_book
 
-import androidx.core.app.ActivityCompat
 import app.ui.rx.RxFragment
 import androidx.core.content.ContextCompat
 import android.content.pm.PackageManager
@@ -107,7 +106,7 @@ class AddEvmeRiaFragment : RxFragment() {
             }
         }
         if (grantPermission) {
-            ActivityCompat.requestPermissions(requireActivity(), requiredPermissions, 10)
+            requestPermissions(requiredPermissions, 10)
         }
     }
 
