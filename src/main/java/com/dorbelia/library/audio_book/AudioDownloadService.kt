@@ -56,8 +56,9 @@ class AudioDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID_NONE) {
             "androidx.media3.exoplayer.downloadService.action.REMOVE_ALL_DOWNLOADS" -> removeAllDownloads(this)
         }
         // After the system restarts a sticky service the intent may be null; its action is then
-        // null and no branch runs.
-        return START_STICKY
+        // null and no branch runs. The base service, given no intent so it runs no action again,
+        // records the start id (it stops itself with it when idle) and returns START_STICKY.
+        return super.onStartCommand(null, flags, startId)
     }
 
     companion object {
