@@ -80,6 +80,9 @@ class AudioPlayerFragment() : RxFragment()
      */
     private var wasPlayingBeforeCall = false
 
+    /** Whether onStop removed the call listener, so onStart has to register it again. */
+    private var callListenerStopped = false
+
     val logTag: String get() = tag
 
     /** Leaves the player: the child back stack, then this destination. */
@@ -214,11 +217,17 @@ class AudioPlayerFragment() : RxFragment()
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (callListenerStopped) setupPhoneStateListener()
+    }
+
     /**
      * Mirrors the API split used at registration; devices without telephony never registered
      * anything.
      */
     override fun onStop() {
+        callListenerStopped = true
         val context: Context? = activity
 
         if (context != null
@@ -240,6 +249,7 @@ class AudioPlayerFragment() : RxFragment()
     }
 
     private fun setupPhoneStateListener() {
+        callListenerStopped = false
 
         activity?.also {
             val hasPermission =
