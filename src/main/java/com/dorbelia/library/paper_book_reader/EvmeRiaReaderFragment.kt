@@ -40,13 +40,17 @@ class EvmeRiaReaderFragment : RxFragment() {
         // opens. Defaults to true when the key was never stored.
         displayPausePrompt = prefs.getBoolean("paper_book_display_pause_prompt", true)
 
-        // Without arguments navigateBack() is called and checkout keeps its previous value.
+        // Without arguments checkout keeps its previous value; with no checkout at all navigateBack() is called.
         arguments?.let {
             checkout = it.getParcelable("evmeRiaCheckout")
-        } ?: navigateBack()
+        }
+        val current = checkout ?: run {
+            navigateBack()
+            return View(requireContext())
+        }
 
         // The view model is handed the checkout before the Compose content is set up.
-        viewModel.refreshTrigger.onNext(checkout!!)
+        viewModel.refreshTrigger.onNext(current)
 
         return ComposeView(requireContext()).apply {
             setContent {
