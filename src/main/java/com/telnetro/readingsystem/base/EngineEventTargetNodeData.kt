@@ -47,9 +47,9 @@ open class EngineEventTargetNodeData(
             val parent = if (parentTemp.isNull) null else run {
                 if (parentTemp !is ObjectNode) throw IOException("JsonParser: Expected an object when parsing EngineEventTargetNodeData. Actual: $parentTemp")
                 // The subtype is chosen by the text form of the parent's node type
-                when (parentTemp["nodeType"].asText()) {
+                when (parentTemp["nodeType"]?.asText()) {
                     "1" -> EngineEventTargetXmlElementNodeData.parse(parentTemp)
-                    "0" -> EngineEventTargetNodeData.parse(parentTemp)
+                    "0", null -> EngineEventTargetNodeData.parse(parentTemp)
                     "101" -> SyncMediaEngineEventTargetXmlElementNodeData.parse(parentTemp)
                     else -> throw IOException("JsonParser: Unknown subtype value when parsing EngineEventTargetNodeData: '${parentTemp["nodeType"].asText()}'")
                 }

@@ -71,10 +71,9 @@ data class VisibleContentRectData(
             val nodeData = node.get("nodeData")?.let {
                 if (it is ObjectNode) {
                     // The subtype is chosen by the string form of nodeType, so a numeric 1 and a
-                    // string "1" both match. A missing nodeType makes get() return null and fails
-                    // with a NullPointerException rather than an IOException.
-                    when (it.get("nodeType").asText()) {
-                        "0" -> EngineEventTargetNodeData.parse(it)
+                    // string "1" both match. A missing nodeType parses as the base type (UNKNOWN).
+                    when (it.get("nodeType")?.asText()) {
+                        "0", null -> EngineEventTargetNodeData.parse(it)
                         "1" -> EngineEventTargetXmlElementNodeData.parse(it)
                         "101" -> SyncMediaEngineEventTargetXmlElementNodeData.parse(it)
                         else -> throw IOException(
