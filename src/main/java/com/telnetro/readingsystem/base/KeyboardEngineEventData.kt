@@ -119,7 +119,7 @@ class KeyboardEngineEventData (
           when (target is ObjectNode) {
             // The subtype is chosen by the target's objectType text. Any value other than the two
             // listed throws, so a new target subtype must be added here to be parsed.
-            true -> when (target.get("objectType").asText()) {
+            true -> when ((target.get("objectType") ?: throw IOException("JsonParser: Property missing when parsing EngineEventTargetData: 'objectType'")).asText()) {
               "ENGINE_EVENT_TARGET" -> EngineEventTargetData.parse(target)
               "SYNC_MEDIA_SEGMENT_TARGET" -> SyncMediaSegmentTargetData.parse(target)
               else -> throw IOException("JsonParser: Unknown subtype value when parsing EngineEventTargetData: '${target.get("objectType").asText()}'")

@@ -78,10 +78,8 @@ open class MouseEngineEventData (
                 if (fieldNode.isNull) {
                     return@run null
                 } else if (fieldNode is com.fasterxml.jackson.databind.node.ObjectNode ) {
-                    // The subtype is chosen by the nested objectType text. A missing nested
-                    // objectType yields a null node here, and asText on it fails before the
-                    // subtype check.
-                    val objectType = fieldNode["objectType"].asText()
+                    // The subtype is chosen by the nested objectType text; a missing one throws.
+                    val objectType = (fieldNode["objectType"] ?: throw java.io.IOException("JsonParser: Property missing when parsing EngineEventTargetData: 'objectType'")).asText()
                     if ( objectType == "ENGINE_EVENT_TARGET" ) {
                         return@run com.telnetro.readingsystem.base.EngineEventTargetData.parse(fieldNode)
                     } else if ( objectType == "SYNC_MEDIA_SEGMENT_TARGET" ) {

@@ -107,7 +107,7 @@ public class PointerEngineEventData(
                 // The concrete target class is chosen from the nested objectType. Any value other
                 // than the two listed throws IOException, so a new target subtype must be added
                 // here.
-                when (val targetNodeSubclass = targetNode.get("objectType").asText()) {
+                when (val targetNodeSubclass = (targetNode.get("objectType") ?: throw IOException("JsonParser: Property missing when parsing EngineEventTargetData: 'objectType'")).asText()) {
                     "ENGINE_EVENT_TARGET" -> EngineEventTargetData.parse(targetNode)
                     "SYNC_MEDIA_SEGMENT_TARGET" -> SyncMediaSegmentTargetData.parse(targetNode)
                     else -> throw IOException("JsonParser: Unknown subtype value when parsing EngineEventTargetData: '${targetNodeSubclass}'")

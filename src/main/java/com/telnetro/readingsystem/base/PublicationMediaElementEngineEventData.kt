@@ -88,7 +88,7 @@ class PublicationMediaElementEngineEventData(
 				}
 				// The target's own objectType picks the subclass, so a target without that field
 				// or with an unknown value cannot be parsed.
-				when (val subtypeValue = (node["target"] as ObjectNode)["objectType"].asText()) {
+				when (val subtypeValue = ((node["target"] as ObjectNode)["objectType"] ?: throw IOException("JsonParser: Property missing when parsing EngineEventTargetData: 'objectType'")).asText()) {
 					"ENGINE_EVENT_TARGET" -> EngineEventTargetData.parse(node["target"] as ObjectNode)
 					"SYNC_MEDIA_SEGMENT_TARGET" -> SyncMediaSegmentTargetData.parse(node["target"] as ObjectNode)
 					else -> throw IOException("JsonParser: Unknown subtype value when parsing EngineEventTargetData: \'$subtypeValue\'")
