@@ -58,9 +58,9 @@ public final class CustomTabsClient {
         Handler handler = new Handler(Looper.getMainLooper());
 
         try {
-            // newSession is called through TabsServiceProxy, so mService must be one. A refused
-            // session and a RemoteException both yield null.
-            if (!((TabsServiceProxy) mService).newSession(callback)) return null;
+            // newSession is called through the TabsService interface, so mService may be a proxy
+            // or a local object. A refused session and a RemoteException both yield null.
+            if (!mService.newSession(callback)) return null;
         } catch (RemoteException e) {
             return null;
         }
