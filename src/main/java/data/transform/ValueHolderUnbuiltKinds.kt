@@ -312,6 +312,10 @@ class ValueHolderUnbuiltKinds : Qb.f_2<Any?, Any?>, h2.e_2, Continuation<Any?, A
                 val response: ReferrerDetails = try {
                     referrerClient.b()
                 } catch (e2: RemoteException) {
+                    try {
+                        referrerClient.a()
+                    } catch (e: Exception) {
+                    }
                     return
                 }
                 val referrerUrl: String? = response.a.getString("install_referrer")
