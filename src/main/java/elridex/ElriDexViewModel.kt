@@ -35,10 +35,12 @@ import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.RequestLoanResponse
 import com.dorbelia.core.models.Reservation
 import com.dorbelia.core.models.User
+import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.TextRecognizer
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -137,11 +139,14 @@ class ElriDexViewModel(
 
     private val profileFlowable = profileRepository.profile
 
+    private val barcodeScanner: BarcodeScanner
+    private val textRecognizer: TextRecognizer
+
     init {
         BookIdType.Isbn
         ArrayList<Any>()
         // Create the barcode scanner and text recognizer clients
-        BarcodeScanning.getClient(
+        barcodeScanner = BarcodeScanning.getClient(
             BarcodeScannerOptions.Builder()
                 .setBarcodeFormats(
                     Barcode.FORMAT_EAN_13,
@@ -151,7 +156,7 @@ class ElriDexViewModel(
                 )
                 .build()
         )
-        TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+        textRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
     }
 
     private val isEbookAvailable = mutableStateOf(false)
@@ -341,5 +346,11 @@ class ElriDexViewModel(
         // This re-observes through the reservation query, the same path used for reservations.
         observeReservation(materialId)
         return response
+    }
+
+    override fun onCleared() {
+        barcodeScanner.close()
+        textRecognizer.close()
+        super.onCleared()
     }
 }
