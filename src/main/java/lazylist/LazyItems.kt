@@ -33,7 +33,7 @@ object LazyItems {
             if (defaults and 1 != 0) null else key,
             if (defaults and 2 != 0) null else span as (LazyGridItemSpanScope.() -> GridItemSpan)?,
             null,
-            content as @Composable LazyGridItemScope.() -> Unit,
+            composable<@Composable LazyGridItemScope.() -> Unit>(content),
         )
     }
 
@@ -45,7 +45,7 @@ object LazyItems {
             if (defaults and 2 != 0) null else key as ((Int) -> Any)?,
             null,
             { null },
-            content as @Composable LazyGridItemScope.(Int) -> Unit,
+            composable<@Composable LazyGridItemScope.(Int) -> Unit>(content),
         )
     }
 }

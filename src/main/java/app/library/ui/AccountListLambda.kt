@@ -131,8 +131,7 @@ class AccountListLambda : Lambda<Unit>, (Any) -> Unit {
                 // The header is added as its own item first, so it always sits above the list
                 // content.
                 listScope.item(
-                    content = composableLambdaInstance(-977281290, true, header)
-                        as (@Composable LazyItemScope.() -> Unit)
+                    content = lazylist.LazyItems.composable<@Composable LazyItemScope.() -> Unit>(composableLambdaInstance(-977281290, true, header))
                 )
                 // The list content is a single lazy item that renders all entries itself rather
                 // than one lazy item per entry.
@@ -144,8 +143,7 @@ class AccountListLambda : Lambda<Unit>, (Any) -> Unit {
                     8,
                 )
                 listScope.item(
-                    content = composableLambdaInstance(-337547681, true, items)
-                        as (@Composable LazyItemScope.() -> Unit)
+                    content = lazylist.LazyItems.composable<@Composable LazyItemScope.() -> Unit>(composableLambdaInstance(-337547681, true, items))
                 )
             }
         }

@@ -96,8 +96,7 @@ class DeviceListLambda : Lambda<Unit>, (Any) -> Unit {
                 // column count of the list.
                 val count = columns
                 listScope.item(
-                    content = composableLambdaInstance(-1858650433, true, TitleContent(count, 1))
-                        as (@Composable LazyItemScope.() -> Unit)
+                    content = lazylist.LazyItems.composable<@Composable LazyItemScope.() -> Unit>(composableLambdaInstance(-1858650433, true, TitleContent(count, 1)))
                 )
                 val currentDeviceId = deviceIdOrItems as String?
                 val devicesData = source as DevicesData?
@@ -108,25 +107,23 @@ class DeviceListLambda : Lambda<Unit>, (Any) -> Unit {
                     val ids = devicesData.devices.map { it.id }
                     if (!ids.contains(currentDeviceId)) {
                         listScope.item(
-                            content = composableLambdaInstance(-356536292, true, DeviceSectionContent(devicesData, count, 0))
-                                as (@Composable LazyItemScope.() -> Unit)
+                            content = lazylist.LazyItems.composable<@Composable LazyItemScope.() -> Unit>(composableLambdaInstance(-356536292, true, DeviceSectionContent(devicesData, count, 0)))
                         )
                     }
                 }
                 val text = textOrCallback as String?
                 val selectedState = stateOrProfile as MutableState<Any?>
                 listScope.item(
-                    content = composableLambdaInstance(
+                    content = lazylist.LazyItems.composable<@Composable LazyItemScope.() -> Unit>(composableLambdaInstance(
                         793222262,
                         true,
                         ListItemContent(devicesData, currentDeviceId, text, selectedState, 0),
-                    ) as (@Composable LazyItemScope.() -> Unit)
+                    ))
                 )
                 // This section item is added even when devicesData is null; only the device rows
                 // and footer depend on data being present.
                 listScope.item(
-                    content = composableLambdaInstance(-1412420105, true, DeviceSectionContent(devicesData, count, 1))
-                        as (@Composable LazyItemScope.() -> Unit)
+                    content = lazylist.LazyItems.composable<@Composable LazyItemScope.() -> Unit>(composableLambdaInstance(-1412420105, true, DeviceSectionContent(devicesData, count, 1)))
                 )
                 if (devicesData != null) {
                     // Rows are built from a sorted copy, and the same list feeds both the item
@@ -146,8 +143,7 @@ class DeviceListLambda : Lambda<Unit>, (Any) -> Unit {
                         count = sorted.size,
                         key = null,
                         contentType = ContentTypeLambda(14, sorted),
-                        itemContent = composableLambdaInstance(-632812321, true, itemContent)
-                            as (@Composable LazyItemScope.(Int) -> Unit),
+                        itemContent = lazylist.LazyItems.composable<@Composable LazyItemScope.(Int) -> Unit>(composableLambdaInstance(-632812321, true, itemContent)),
                     )
                     listScope.item(content = DeviceListComposables.footerItem)
                 }
@@ -163,8 +159,7 @@ class DeviceListLambda : Lambda<Unit>, (Any) -> Unit {
                     gridScope.item(
                         key = "header_key",
                         span = FullSpanLambda(4, span),
-                        content = composableLambdaInstance(-396072680, true, CatalogHeaderContent(6, collection, onClick))
-                            as (@Composable LazyGridItemScope.() -> Unit),
+                        content = lazylist.LazyItems.composable<@Composable LazyGridItemScope.() -> Unit>(composableLambdaInstance(-396072680, true, CatalogHeaderContent(6, collection, onClick))),
                     )
                     val items = deviceIdOrItems as LazyPagingItems<*>
                     val itemCount = items.itemCount
@@ -181,8 +176,7 @@ class DeviceListLambda : Lambda<Unit>, (Any) -> Unit {
                     gridScope.items(
                         count = itemCount,
                         key = key,
-                        itemContent = composableLambdaInstance(-2013628353, true, itemContent)
-                            as (@Composable LazyGridItemScope.(Int) -> Unit),
+                        itemContent = lazylist.LazyItems.composable<@Composable LazyGridItemScope.(Int) -> Unit>(composableLambdaInstance(-2013628353, true, itemContent)),
                     )
                     // Placeholder rows while the first page or the next page is loading
                     if (items.loadState.refresh == LoadState.Loading || items.loadState.append == LoadState.Loading) {

@@ -36,6 +36,6 @@ class FontListLambda(
             SettingsOptionLambda(values, publicField, publicLong, 7),
         )
         @Suppress("UNCHECKED_CAST")
-        scope.items(size, null, contentType, itemContent as @Composable LazyItemScope.(Int) -> Unit)
+        scope.items(size, null, contentType, lazylist.LazyItems.composable<@Composable LazyItemScope.(Int) -> Unit>(itemContent))
     }
 }

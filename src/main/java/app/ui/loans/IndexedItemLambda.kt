@@ -110,7 +110,7 @@ class IndexedItemLambda(val kind: Int, val list: List<*>) : Lambda<Any?>(1), (An
                 val size = items.size
                 val contentType = IndexedItemLambda(15, items)
                 val itemContent = ListItemContent(2, items, items)
-                scope.items(size, null, contentType, ComposableLambdaImpl(-632812321, true, itemContent) as @Composable LazyItemScope.(Int) -> Unit)
+                scope.items(size, null, contentType, lazylist.LazyItems.composable<@Composable LazyItemScope.(Int) -> Unit>(ComposableLambdaImpl(-632812321, true, itemContent)))
                 return Unit
             }
             17 -> {
