@@ -93,7 +93,7 @@ import y0.h
 import y0.i
 import y0.k
 import n0.a
-import n0.c
+import n0.c as n0c
 import p0.a
 import app.animation2.a
 import settle.a
@@ -730,9 +730,9 @@ class ReaderComposablesUnbuiltKinds(
                 if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // The copy length is 0, so the callee always receives an empty argument array
-                    // whatever cb holds.
-                    val args = Arrays.copyOf(cb as Array<Any?>, 0)
+                    // The whole argument array is copied, so the callee receives every argument
+                    // that cb holds.
+                    val args = (cb as Array<Any?>).let { Arrays.copyOf(it, it.size) }
                     a_2.c(receiver as String, state as String, composer, args)
                 }
                 Unit
