@@ -199,11 +199,11 @@ class ChainedBitSetInput: Function<Pair<Throwable, Int>, Observable<Long>>, Extr
 
     override fun getPeekPosition(): Long = (aux as DefaultExtractorInput).getPeekPosition() - bits
 
-    override fun peekFully(off: Int, bb: ByteArray, len: Int) {
+    override fun peekFully(bb: ByteArray, off: Int, len: Int) {
         (aux as DefaultExtractorInput).peekFully(bb, off, len, false)
     }
 
-    override fun readFully(bs: ByteArray, off: Int, len: Int, allowEof: Boolean) = aux!!.let { (it as DefaultExtractorInput).readFully(bs, 0, len, allowEof) }
+    override fun readFully(bs: ByteArray, off: Int, len: Int, allowEof: Boolean) = aux!!.let { (it as DefaultExtractorInput).readFully(bs, off, len, allowEof) }
 
     override fun readFully(bs: ByteArray, off: Int, len: Int) {
         (aux as DefaultExtractorInput).readFully(bs, off, len, false)
