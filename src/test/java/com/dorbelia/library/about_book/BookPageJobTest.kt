@@ -339,4 +339,46 @@ class BookPageJobTest {
         waitForText("Linked Book")
     }
 
+    @Test
+    fun aBookLinkWithMoreParametersOpensTheLinkedBook() {
+        activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        activity.setCountry(Country.No)
+        idle()
+        FirebaseAuth.getInstance(activity.projects.firebaseApp).newUser("bookpage-link-params-job@example.com")
+        activity.navigateHome(); idle()
+        val isbn = "9788700000059"
+        db = FirebaseFirestore.getInstance(activity.projects.firebaseApp)
+        done(db.document("shared/material/isbns/$isbn").set(mapOf("isbn" to isbn, "title" to "Shared Book", "material_type" to "ebook")))
+
+        activity.handleDeepLink(Uri.parse("https://library.example/?elriDex=$isbn&utm_source=newsletter"))
+        idle()
+        assertEquals(isbn, activity.navController().currentBackStackEntry?.arguments?.getString("isbn"))
+        waitForText("Shared Book")
+    }
+
+    @Test
+    fun aBookLinkHeldSignedOutStaysHeldWhenTheAppComesBackStillSignedOut() {
+        val controller = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup()
+        activity = controller.get()
+        activity.setCountry(Country.No)
+        idle()
+        FirebaseAuth.getInstance(activity.projects.firebaseApp).signOut()
+        idle()
+        activity.handleDeepLink(Uri.parse("https://library.example/?elriDex=9788700000066"))
+        idle()
+        controller.pause()
+        controller.resume()
+        idle()
+        assertNotEquals(R.id.about_book_destination, activity.navController().currentDestination?.id)
+    }
+
+    @Test
+    fun aMaterialLinkWithoutAnIsbnLeavesTheAppWhereItIs() {
+        activity = Uncaught.track(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
+        idle()
+        val before = activity.navController().currentDestination?.id
+        activity.handleDeepLink(Uri.parse("https://library.example/material/abc123"))
+        idle()
+        assertEquals(before, activity.navController().currentDestination?.id)
+    }
 }
