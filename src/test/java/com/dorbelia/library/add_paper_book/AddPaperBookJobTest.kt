@@ -2,6 +2,7 @@ package com.dorbelia.library.add_paper_book
 
 import testsupport.MlKitStart
 import testsupport.chooseCountryBefore
+import android.content.pm.PackageManager
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -24,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import testsupport.Uncaught
 import testsupport.done
 import testsupport.idle
@@ -146,5 +149,14 @@ class AddPaperBookJobTest {
         compose.onNodeWithText(activity.getString(R.string.remove_from_my_list)).performClick()
         awaitText(activity.getString(R.string.add_to_my_list))
         assertEquals(0, done(myList.get()).size())
+    }
+
+    @Test
+    fun aRefusedCameraSaysThePermissionIsMissing() {
+        start("add-paper-book-camera-job@example.com")
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        idle()
+        assertEquals("Permissions not granted by the user.", ShadowToast.getTextOfLatestToast())
     }
 }
