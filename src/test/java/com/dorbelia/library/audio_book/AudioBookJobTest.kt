@@ -11,6 +11,8 @@ import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.os.Looper
+import android.content.pm.PackageManager
+import android.telephony.TelephonyManager
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.Role
@@ -182,6 +184,28 @@ class AudioBookJobTest {
         val service = Robolectric.buildService(AudioPlayerService::class.java, intent).create().also { serviceController = it }.get()
         shadowOf(app).boundServiceConnections.single().onServiceConnected(ComponentName(app, AudioPlayerService::class.java), service.onBind(intent))
         assertTrue("no error shown", awaitUntil(tries = 400) { main.idleFor(Duration.ofMillis(100)); compose.onAllNodes(hasText(app.getString(R.string.audio_playback_error), substring = true)).fetchSemanticsNodes().isNotEmpty() })
+    }
+
+    /** A call that rings after the app was in the background (the player stopped and started again) still pauses the book. */
+    @Test
+    fun aCallAfterTheAppCameBackPausesTheBook() {
+        online()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)
+        val activity = openLoan(serveStream())
+        assertTrue(awaitUntil { compose.waitForIdle(); shadowOf(app).peekNextStartedService() != null })
+        val intent = shadowOf(app).nextStartedService
+        val service = Robolectric.buildService(AudioPlayerService::class.java, intent).create().also { serviceController = it }.get()
+        shadowOf(app).boundServiceConnections.single().onServiceConnected(ComponentName(app, AudioPlayerService::class.java), service.onBind(intent))
+        idle()
+        activityController!!.pause().stop(); idle()
+        activityController!!.restart().resume(); idle()
+        compose.onNode(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnySibling(hasText("Night Ferry")) and hasContentDescription(app.getString(R.string.listen))).performClick()
+        assertTrue(service.player!!.playWhenReady)
+        shadowOf(activity.getSystemService(TelephonyManager::class.java)).setCallState(TelephonyManager.CALL_STATE_RINGING)
+        idle()
+        assertFalse(service.player!!.playWhenReady)
     }
 
     @Test
