@@ -45,7 +45,7 @@ import testsupport.done
 import testsupport.idle
 import testsupport.newUser
 
-/** Job 7: the book page, opened as home opens a book, and borrowing or reserving it there. */
+/** The book page, opened as home opens a book, and borrowing or reserving it there. */
 @RunWith(RobolectricTestRunner::class)
 class BookPageJobTest {
     companion object {
@@ -268,7 +268,7 @@ class BookPageJobTest {
         assertTrue(awaitUntil { activity.navController().currentDestination?.id == R.id.audiobook_fragment })
     }
 
-    /** Job 6 from a book page: the book's genre in its metadata, tapped, opens the search with it. */
+    /** The search from a book page: the book's genre in its metadata, tapped, opens the search with it. */
     @Test
     fun theBooksGenreTappedOpensTheSearchWithIt() {
         val isbn = "9788700000110"

@@ -70,7 +70,7 @@ class FullCursorDownloads : ShadowDownloadManager() {
     }
 }
 
-/** Job 12, e-books: the book page of a borrowed e-book downloads it (system DownloadManager) for reading offline. */
+/** E-book downloads: the book page of a borrowed e-book downloads it (system DownloadManager) for reading offline. */
 @Config(shadows = [FullCursorDownloads::class])
 @RunWith(RobolectricTestRunner::class)
 class EbookDownloadJobTest {

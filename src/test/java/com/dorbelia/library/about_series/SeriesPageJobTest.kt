@@ -33,7 +33,7 @@ import testsupport.idle
 import testsupport.newUser
 import java.time.Duration
 
-/** Job 8: the series page, opened as the library opens a collection, lists the series' books; a tap opens one. */
+/** The series page, opened as the library opens a collection, lists the series' books; a tap opens one. */
 @RunWith(RobolectricTestRunner::class)
 class SeriesPageJobTest {
     companion object {

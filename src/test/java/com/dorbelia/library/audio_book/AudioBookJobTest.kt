@@ -59,7 +59,7 @@ import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import java.time.Duration
 
-/** Job 11: playing a borrowed audiobook: home opens AudioPlayerFragment, its playlist plays in AudioPlayerService. */
+/** Playing a borrowed audiobook: home opens AudioPlayerFragment, its playlist plays in AudioPlayerService. */
 @RunWith(RobolectricTestRunner::class)
 class AudioBookJobTest {
     companion object {

@@ -54,7 +54,7 @@ import testsupport.newUser
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 
-/** Job 12: the player's download action downloads a borrowed audiobook through AudioDownloadService (Media3); it then plays offline. */
+/** The player's download action downloads a borrowed audiobook through AudioDownloadService (Media3); it then plays offline. */
 @RunWith(RobolectricTestRunner::class)
 class AudioDownloadJobTest {
     companion object {

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.Uncaught
 import testsupport.awaitUntil
 
-/** Job 12's download service: once nothing is left to download it stops itself, with the id of its last start. */
+/** The audiobook download service: once nothing is left to download it stops itself, with the id of its last start. */
 @RunWith(RobolectricTestRunner::class)
 class AudioDownloadServiceStopTest {
     companion object {

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import testsupport.Uncaught
 import testsupport.awaitUntil
 
-/** Job 12's Wi-Fi check: with Wi-Fi-only on, the player's download action on a mobile network asks for Wi-Fi. */
+/** The audio downloads' Wi-Fi check: with Wi-Fi-only on, the player's download action on a mobile network asks for Wi-Fi. */
 @RunWith(RobolectricTestRunner::class)
 class WifiOnlyDownloadTest {
     companion object {

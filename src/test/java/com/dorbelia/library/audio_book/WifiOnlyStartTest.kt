@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import testsupport.Uncaught
 import testsupport.awaitUntil
 
-/** Job 12's setting: the Wi-Fi-only choice stored by an earlier run holds the audio downloads to unmetered networks once the app has started. */
+/** The audio downloads' setting: the Wi-Fi-only choice stored by an earlier run holds the audio downloads to unmetered networks once the app has started. */
 @RunWith(RobolectricTestRunner::class)
 class WifiOnlyStartTest {
     companion object {

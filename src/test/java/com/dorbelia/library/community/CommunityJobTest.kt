@@ -45,7 +45,7 @@ import testsupport.idle
 import testsupport.newUser
 import ui.MainTab
 
-/** Job 18: a user in a group gets the community tab; it lists the group (the search field filters it out by name), marks it a favourite (stored on the user) and opens the group's page, which charts its members' reading and lists them (a member opens their stats, whose history books open their pages) and whose bookcase lists the group's books, which open their pages, its button opening the bookcase route, whose books open theirs too; a teacher creates a group of a class level in her organization and its new join code goes to the join-code screen, which shows it; a teacher removes a member on the group page's members editing and schedules the group's deletion on its details. */
+/** A user in a group gets the community tab; it lists the group (the search field filters it out by name), marks it a favourite (stored on the user) and opens the group's page, which charts its members' reading and lists them (a member opens their stats, whose history books open their pages) and whose bookcase lists the group's books, which open their pages, its button opening the bookcase route, whose books open theirs too; a teacher creates a group of a class level in her organization and its new join code goes to the join-code screen, which shows it; a teacher removes a member on the group page's members editing and schedules the group's deletion on its details. */
 // A tall screen: the group's card with its buttons and the favourites above it all fit.
 @Config(qualifiers = "w360dp-h1000dp")
 @RunWith(RobolectricTestRunner::class)

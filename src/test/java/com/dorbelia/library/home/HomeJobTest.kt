@@ -54,7 +54,7 @@ import testsupport.newUser
 import java.time.Duration
 import java.util.Date
 
-/** Job 4 (issue 10): home lists a signed-in user's loans and reservation; cancel, and on the loans route renew and return, change them. */
+/** Home lists a signed-in user's loans and reservation; cancel, and on the loans route renew and return, change them. */
 // A tall screen: the three sections fit above the bottom bar.
 @Config(qualifiers = "h800dp")
 @RunWith(RobolectricTestRunner::class)

@@ -42,7 +42,7 @@ import testsupport.idle
 import testsupport.newUser
 import java.time.Duration
 
-/** Job 5: the library tab shows the genre shelves of the Firestore replacement (the first commit's genre row), each opening its page with the books its search (a JSON query, as the shelf documents hold it) finds. */
+/** The library tab shows the genre shelves of the Firestore replacement (the first commit's genre row), each opening its page with the books its search (a JSON query, as the shelf documents hold it) finds. */
 @RunWith(RobolectricTestRunner::class)
 class LibraryJobTest {
     companion object {
@@ -188,7 +188,7 @@ class LibraryJobTest {
         assertEquals(R.id.about_book_destination, activity.navController().currentDestination?.id)
     }
 
-    /** Job 8's way in: a collection shelf of the reader's curation shows its series' posters; a tap opens the series page. */
+    /** The series page's way in: a collection shelf of the reader's curation shows its series' posters; a tap opens the series page. */
     @Test
     fun aCollectionShelfsSeriesOpensItsSeriesPage() {
         val (activity, paths) = startWithCuration("library-series-job@example.com", "series-org", "collection", "sagas")

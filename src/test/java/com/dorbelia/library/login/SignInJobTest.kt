@@ -55,7 +55,7 @@ import testsupport.done
 import testsupport.idle
 import testsupport.signUp
 
-/** Job 2: sign in with e-mail and password on LoginFragment's e-mail route, from MainActivity. */
+/** Sign in with e-mail and password on LoginFragment's e-mail route, from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class SignInJobTest {
     companion object {

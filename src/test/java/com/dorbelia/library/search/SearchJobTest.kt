@@ -53,7 +53,7 @@ import testsupport.online
 import ui.MainTab
 import java.time.Duration
 
-/** Job 6: a word typed into the search tab finds the matching books of the search replacement on this machine. */
+/** A word typed into the search tab finds the matching books of the search replacement on this machine. */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobTest {
     companion object {

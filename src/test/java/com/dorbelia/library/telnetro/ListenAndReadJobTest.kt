@@ -48,7 +48,7 @@ import java.net.InetSocketAddress
 import java.time.Duration
 
 /**
- * Job 10: listen and read. The reader's listen button (BookReaderLayout's, shown once the engine
+ * Listen and read: the reader's listen button (BookReaderLayout's, shown once the engine
  * has the book and the setup offers a listen mode) reads a TTS book aloud, and for an audiobook opens
  * the player card, whose Play runs ReaderViewModel.startListening through startAudioBookCoroutine.
  * The engine's licence stand-in refuses, so the reader's screen stops at its licence check and the

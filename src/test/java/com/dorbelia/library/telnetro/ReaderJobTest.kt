@@ -75,7 +75,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 /**
- * Job 9: reading a borrowed e-book: home opens the downloaded EPUB in TelnetroFragment's reader.
+ * Reading a borrowed e-book: home opens the downloaded EPUB in TelnetroFragment's reader.
  * The engine's licence stays in force and the licence stand-in refuses every key, so the reader
  * stops where the engine view is built (ApiKeyNotSetException); loading the EPUB, turning pages and
  * saving the reading position lie behind that check and can't be reached here.
