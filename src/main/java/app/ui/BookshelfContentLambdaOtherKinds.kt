@@ -105,6 +105,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
 import A0.isSkipping
 import A0.end
+import com.dorbelia.library.R
 
 /**
  * Shared lambda body for several composable, layout and span callbacks; [kind] selects which one runs.
@@ -182,14 +183,14 @@ class BookshelfContentLambdaOtherKinds(
                     // The left image is shifted left by the side offset and the right one by the
                     // same amount to the right, so the two stay symmetric around the centre.
                     val leftModifier = boxScope.align(modifier, topStart).offset(x = -(sideOffset.getValue() as Dp).value)
-                    ImageWidgets.Image(SharedComposables.painterResource(2131231362, composer), null, leftModifier, null, null, 0.0f, null, composer, 56, 120)
+                    ImageWidgets.Image(SharedComposables.painterResource(R.drawable.img_bookshelf_left, composer), null, leftModifier, null, null, 0.0f, null, composer, 56, 120)
                     val rightModifier = boxScope.align(modifier, Alignments.topEnd).offset(x = (sideOffset.getValue() as Dp).value)
-                    ImageWidgets.Image(SharedComposables.painterResource(2131231363, composer), null, rightModifier, null, null, 0.0f, null, composer, 56, 120)
+                    ImageWidgets.Image(SharedComposables.painterResource(R.drawable.img_bookshelf_right, composer), null, rightModifier, null, null, 0.0f, null, composer, 56, 120)
                     // The centre image is sized at half its base dimensions: 384 * 0.5 = 192 wide
                     // and 450 * 0.5 = 225 tall, then shifted down by 225 * 0.2 = 45.
                     val imageHeight = 450 * 0.5f
                     val centerModifier = boxScope.align(modifier.size(384 * 0.5f, imageHeight).offset(y = imageHeight * 0.2f), Alignments.center)
-                    ImageWidgets.Image(SharedComposables.painterResource(2131231370, composer), null, centerModifier, null, null, 0.0f, null, composer, 56, 120)
+                    ImageWidgets.Image(SharedComposables.painterResource(R.drawable.img_bookshelf_center, composer), null, centerModifier, null, null, 0.0f, null, composer, 56, 120)
                     val topModifier = boxScope.align(modifier.fillMaxWidth(1.0f), topStart)
                     // The box layout opens group, node and content in order; the four ends further
                     // down close them in reverse, content first and outer replaceable group last.
@@ -409,13 +410,13 @@ class BookshelfContentLambdaOtherKinds(
                     composer.startReplaceableGroup(2058660585)
                     val primaryModifier = modifier.fillMaxWidth(1.0f)
                     // The primary button fills the width and runs first on click.
-                    AppButtons.PrimaryButton(AppButtons.stringResource(2131887400, composer), primaryModifier, null, 0L, null, false, null, null,
+                    AppButtons.PrimaryButton(AppButtons.stringResource(R.string.read_now, composer), primaryModifier, null, 0L, null, false, null, null,
                             first as Function0<*>, false, false, null, null, null, false, false,
                             false, null, composer, 48, 0, 261884)
                     // The secondary button also fills the width and has small top padding to
                     // separate it from the primary button.
                     val secondaryModifier = modifier.fillMaxWidth(1.0f).padding(top = Dimens.current.small)
-                    AppButtons.SecondaryButton(AppButtons.stringResource(2131886701, composer), secondaryModifier, 0L, null, false, null, null,
+                    AppButtons.SecondaryButton(AppButtons.stringResource(R.string.close_label, composer), secondaryModifier, 0L, null, false, null, null,
                             second as Function0<*>, false, false, null, null, false, false, false,
                             composer, 48, 0, 32636)
                     ComposeGroups.endGroups(composer, false, true, false, false)
@@ -542,8 +543,8 @@ class BookshelfContentLambdaOtherKinds(
                 } else {
                     // Buffering takes priority over the playing state when choosing the icon, so
                     // the buffering icon shows even while playing.
-                    Icons.Icon(SharedComposables.painterResource(if ((first as PlayerViewModel).bufferingState.getValue() as Boolean) 2131231335
-                            else if ((second as ObservableState).getValue() as Boolean) 2131231326 else 2131231329, composer),
+                    Icons.Icon(SharedComposables.painterResource(if ((first as PlayerViewModel).bufferingState.getValue() as Boolean) R.drawable.ic_buffering
+                            else if ((second as ObservableState).getValue() as Boolean) R.drawable.pause else R.drawable.play, composer),
                             null, null, Color.defaultTint, composer, 3128, 4)
                 }
                 Unit

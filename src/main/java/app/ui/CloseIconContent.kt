@@ -9,6 +9,7 @@ import app.ordering.ScopeCanceller
 import app.widgets.Composables
 import kotlin.jvm.internal.Lambda
 import A0.end
+import com.dorbelia.library.R
 
 /**
  * Composable content; `caseIndex` selects which variant is drawn.
@@ -29,7 +30,7 @@ class CloseIconContent(
                 if (((value as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    Icons.icon(Composables.painterResource(2131231224, composer), "close", null, 0L, composer, 56, 12)
+                    Icons.icon(Composables.painterResource(R.drawable.ic_close_x, composer), "close", null, 0L, composer, 56, 12)
                 }
             }
             1 -> {
@@ -44,7 +45,7 @@ class CloseIconContent(
                 if (((value as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    Icons.icon(Composables.painterResource(2131231224, composer), "close", null, 0L, composer, 56, 12)
+                    Icons.icon(Composables.painterResource(R.drawable.ic_close_x, composer), "close", null, 0L, composer, 56, 12)
                 }
             }
             3 -> {

@@ -40,6 +40,7 @@ import androidx.compose.foundation.layout.padding
 import y0.b
 import y0.f
 import y0.i
+import com.dorbelia.library.R
 
 // Screen bodies sharing one class; kind selects which screen is rendered.
 @Suppress("ASSIGNED_VALUE_IS_NEVER_READ", "UNUSED_VALUE", "unused")
@@ -142,18 +143,18 @@ class ComposeScreenLambdaOtherKinds : Function4<Any?, Any?, Any?, Any?, Any?> {
                             90,
                             25,
                         )
-                        val painter = W.e_2.y0(2131231025, composer)
+                        val painter = W.e_2.y0(R.drawable.img_welcome, composer)
                         val colorSchemeLocal = y0.g0_2.a
                         app.animation2.V0_2.a(painter, null, iconModifier, (composer.consume(colorSchemeLocal) as Colors).f(), composer, 440, 0)
                         val headlineModifier = modifier.padding(top = spacing.b, bottom = spacing.a)
-                        val headline = X8.r_2.J(2131888142, arrayOf<Any?>(X8.r_2.I(2131886124, composer)), composer)
+                        val headline = X8.r_2.J(R.string.welcome_to_app, arrayOf<Any?>(X8.r_2.I(R.string.app_name, composer)), composer)
                         val typographyLocal = y0.v3_2.b
                         val headlineStyle = (composer.consume(typographyLocal) as y0.u3_2).b
                         y0.t3_2.b(
                             headline, headlineModifier, (composer.consume(colorSchemeLocal) as Colors).f(), 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, headlineStyle, composer, 48, 0, 65528,
                         )
-                        val body = X8.r_2.I(2131886558, composer)
+                        val body = X8.r_2.I(R.string.account_created_body, composer)
                         val bodyStyle = (composer.consume(typographyLocal) as y0.u3_2).i
                         y0.t3_2.b(
                             body, null, (composer.consume(colorSchemeLocal) as Colors).f(), 0L, null, null, null, 0L, null, null, 0L, 0,

@@ -75,6 +75,7 @@ import y0.f
 import y0.g
 import T0.e
 import u1.b
+import com.dorbelia.library.R
 
 // Several screen lambdas share this class; classId selects which body runs.
 // app.ui.ScreenContentLambda2's kinds other than 4 (the settings devices route), moved out of it: only
@@ -399,7 +400,7 @@ class ScreenContentLambda2OtherKinds : Lambda<Any?>, Function4<Any?, Any?, Any?,
                     composer.startReplaceableGroup(-386317841)
                     // Font.None shows a localized label, and every other font shows its enum name.
                     val fontName =
-                        if (font == ReaderSettingsV2.Font.None) Chips.stringResource(2131886774, composer) else font.name
+                        if (font == ReaderSettingsV2.Font.None) Chips.stringResource(R.string.font_default, composer) else font.name
                     composer.endReplaceableGroup()
                     val textColor = (composer.consume(y0.g0_2.a) as Colors).f()
                     val settings = firstCapture as ReaderSettingsV2

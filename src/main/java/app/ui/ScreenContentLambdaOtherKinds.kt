@@ -64,6 +64,7 @@ import y0.f
 import y0.h
 import u1.Y
 import W3.o
+import com.dorbelia.library.R
 
 // ScreenContentLambda's cases 1 to 4, moved out of it: the join-code route builds case 0 only, and
 // nothing in the build constructs these (ActionAdapter, ProfileComponents, HomeScreenLambda stand nowhere;
@@ -148,8 +149,8 @@ class ScreenContentLambdaOtherKinds private constructor(
                     composer.skipToGroupEnd()
                 } else {
                     // The title is resolved through the composer so that it follows configuration
-                    // changes. The numeric id refers to a generated resource.
-                    val title = ResourceMetadataParser.string(2131887506, composer)
+                    // changes.
+                    val title = ResourceMetadataParser.string(R.string.search, composer)
                     val avatar = (state as State<*>).value as Avatar?
                     val profile = (profileState as State<*>).value as BaseProfile?
                     val showPicker = (flagState as State<*>).value as Boolean
@@ -276,7 +277,7 @@ class ScreenContentLambdaOtherKinds private constructor(
                     }
                     val onOpenMenu = openAction as () -> Unit
                     composer.endReplaceableGroup()
-                    ResourceMetadataParser.iconButton(null, onOpenMenu, 0L, false, 2131231237, false, composer, 0, 45)
+                    ResourceMetadataParser.iconButton(null, onOpenMenu, 0L, false, R.drawable.ic_increase, false, composer, 0, 45)
                     val expanded = menuExpanded.value as Boolean
                     composer.startReplaceableGroup(405765160)
                     val closeChanged = composer.changed(menuExpanded)
@@ -313,7 +314,7 @@ class ScreenContentLambdaOtherKinds private constructor(
                     composer.endNode()
                     composer.endReplaceableGroup()
                     composer.endReplaceableGroup()
-                    ResourceMetadataParser.iconButton(null, ReaderMediaControl(player, 0), 0L, false, 2131231199, false, composer, 0, 45)
+                    ResourceMetadataParser.iconButton(null, ReaderMediaControl(player, 0), 0L, false, R.drawable.ic_back, false, composer, 0, 45)
                     val playAction = ReaderMediaControl(player, 1)
                     // The play button has horizontal padding only and a fixed size of 64.
                     val buttonModifier = modifier.padding(horizontal = horizontalPadding).size(64f.dp)
@@ -342,7 +343,7 @@ class ScreenContentLambdaOtherKinds private constructor(
                     )
                     // This button is wired to the player together with the coroutine-scope slot,
                     // which in case 3 holds the onAction function.
-                    ResourceMetadataParser.iconButton(null, DispatchAction(22, player, coroutineScope), 0L, false, 2131231252, false, composer, 0, 45)
+                    ResourceMetadataParser.iconButton(null, DispatchAction(22, player, coroutineScope), 0L, false, R.drawable.ic_arrow_right, false, composer, 0, 45)
                     composer.startReplaceableGroup(-1838478560)
                     val onClose = owner as () -> Unit
                     val onCloseChanged = composer.changed(onClose)
@@ -355,7 +356,7 @@ class ScreenContentLambdaOtherKinds private constructor(
                     }
                     val onCloseClick = closeAction as () -> Unit
                     composer.endReplaceableGroup()
-                    ResourceMetadataParser.iconButton(null, onCloseClick, 0L, false, 2131231224, false, composer, 0, 45)
+                    ResourceMetadataParser.iconButton(null, onCloseClick, 0L, false, R.drawable.ic_close_x, false, composer, 0, 45)
                     // This closes the remaining row groups and the row node that were opened at
                     // the start of this branch.
                     ComposeSpacers.endGroups(composer, false, true, false, false)
@@ -394,7 +395,7 @@ class ScreenContentLambdaOtherKinds private constructor(
                     // value is converted to Int, so a Long above the Int range would be truncated.
                     ActionAdapter.statisticRow(
                         ((profileState as State<Any?>).value as Number).toInt(),
-                        ResourceMetadataParser.string(2131887134, composer),
+                        ResourceMetadataParser.string(R.string.stat_books_read, composer),
                         true,
                         false,
                         0,
@@ -454,7 +455,7 @@ class ScreenContentLambdaOtherKinds private constructor(
                     }
                     (titleColumnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    val title = ResourceMetadataParser.string(2131887711, composer)
+                    val title = ResourceMetadataParser.string(R.string.text_size, composer)
                     val textPadding = 30f
                     // The value 30 is used as start padding on the title here and as end padding
                     // on the count below, so the two line up on opposite sides.
@@ -635,7 +636,7 @@ class ScreenContentLambdaOtherKinds private constructor(
                     // trailing value than the first row.
                     ActionAdapter.statisticRow(
                         ((codeHandler as State<Any?>).value as Number).toInt(),
-                        ResourceMetadataParser.string(2131887320, composer),
+                        ResourceMetadataParser.string(R.string.stat_pages_read, composer),
                         true,
                         false,
                         0,
@@ -668,7 +669,7 @@ class ScreenContentLambdaOtherKinds private constructor(
                     }
                     (buttonColumnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    val buttonText = ResourceMetadataParser.string(2131887201, composer)
+                    val buttonText = ResourceMetadataParser.string(R.string.see_more, composer)
                     val buttonColor = (composer.consume(g0_2.a) as Colors).f()
                     val variant = ComposeFilledStyle.Outlined
                     val size = ComponentSize.Small

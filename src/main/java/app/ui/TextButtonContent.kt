@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composer
 import app.stats.Strings
 import app.text.FontWeights
 import kotlin.jvm.internal.Lambda
+import com.dorbelia.library.R
 
 /**
  * Text button content for the given scope.
@@ -31,7 +32,7 @@ class TextButtonContent(
             // The text takes the theme's button typography and the emphasis weight, and all other
             // parameters use their defaults.
             Texts.text(
-                Strings.stringResource(2131887816, composer),
+                Strings.stringResource(R.string.text_button_label, composer),
                 null,
                 0L,
                 0L,

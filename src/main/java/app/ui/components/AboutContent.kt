@@ -81,7 +81,7 @@ class AboutContent private constructor(
                     PrimaryButton(
                         text = stringResource(R.string.ok),
                         modifier = Modifier.sizeIn(minWidth = 200.dp),
-                        icon = 2131231252,
+                        icon = R.drawable.ic_arrow_right,
                         onClick = { uiState() }
                     )
                     Spacer(Modifier.height(16.dp))

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import T0.c
+import com.dorbelia.library.R
 
 /**
  * Holds one of two composable bodies, chosen by which constructor built it. The fields are typed
@@ -73,7 +74,7 @@ class AvatarIconContent : (Composer, Int) -> Unit {
                     // consistent.
                     composer.startReplaceableGroup(-117082368)
                     i4.a_2.f(
-                        W.e_2.y0(2131231436, composer),
+                        W.e_2.y0(R.drawable.img_avatar_placeholder, composer),
                         null,
                         Modifier.fillMaxSize(1.0f),
                         null,
@@ -144,7 +145,7 @@ class AvatarIconContent : (Composer, Int) -> Unit {
                     if (useIcon) {
                         composer.startReplaceableGroup(-1916019862)
                         val iconModifier = modifier.size(androidx.compose.ui.unit.Dp(size))
-                        app.animation2.V0_2.a(W.e_2.y0(2131231437, composer), "avatar", iconModifier, Y5.d_2.q, composer, 3128, 0)
+                        app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_avatar, composer), "avatar", iconModifier, Y5.d_2.q, composer, 3128, 0)
                         composer.endReplaceableGroup()
                     } else {
                         composer.startReplaceableGroup(-1915719007)

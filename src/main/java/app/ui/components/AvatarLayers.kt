@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.dorbelia.core.models.Avatar
+import com.dorbelia.library.R
 import s9.m0_2
 
 /*
@@ -30,22 +31,22 @@ private fun layer(painterId: Int, color: String?, size: Float, tag: String, comp
 
 /** The base: body in the skin tone, then the body colour, then the face (the face row's item of that id). */
 fun m0_2.f(avatar: Avatar, size: Float, composer: Composer, changed: Int) {
-    layer(2131231009, avatar.skin.skinTone, size, "avatar skin", composer)
-    layer(2131231012, avatar.body.color, size, "avatar body", composer)
-    val face = when (avatar.face.id) { 2 -> 2131230980; 3 -> 2131230981; 4 -> 2131230982; 5 -> 2131230983; 6 -> 2131230984; else -> 2131230979 }
+    layer(R.drawable.avatar_base, avatar.skin.skinTone, size, "avatar skin", composer)
+    layer(R.drawable.avatar_body_color_swatch, avatar.body.color, size, "avatar body", composer)
+    val face = when (avatar.face.id) { 2 -> R.drawable.avatar_accessory_2; 3 -> R.drawable.avatar_accessory_3; 4 -> R.drawable.avatar_accessory_4; 5 -> R.drawable.avatar_accessory_5; 6 -> R.drawable.avatar_accessory_6; else -> R.drawable.avatar_accessory_default }
     layer(face, null, size, "avatar face ${avatar.face.id}", composer)
 }
 
 /** The back layer of long hair. */
 fun m0_2.h(avatar: Avatar, size: Float, composer: Composer, changed: Int) {
-    val id = when (avatar.hair.id) { 3 -> 2131230990; 4 -> 2131230991; 6 -> 2131230992; else -> 2131230989 }
+    val id = when (avatar.hair.id) { 3 -> R.drawable.avatar_hair_back_3; 4 -> R.drawable.avatar_hair_back_4; 6 -> R.drawable.avatar_hair_back_6; else -> R.drawable.avatar_hair_back_default }
     layer(id, avatar.hair.color, size, "avatar hair back ${avatar.hair.id}", composer)
 }
 
 /** The front layer of short and long hair. */
 fun m0_2.i(avatar: Avatar, size: Float, composer: Composer, changed: Int) {
     val id = when (avatar.hair.id) {
-        2 -> 2131230994; 3 -> 2131230995; 4 -> 2131230996; 5 -> 2131230997; 6 -> 2131230998; else -> 2131230993
+        2 -> R.drawable.avatar_hair_front_2; 3 -> R.drawable.avatar_hair_front_3; 4 -> R.drawable.avatar_hair_front_4; 5 -> R.drawable.avatar_hair_front_5; 6 -> R.drawable.avatar_hair_front_6; else -> R.drawable.avatar_hair_front_default
     }
     layer(id, avatar.hair.color, size, "avatar hair ${avatar.hair.id}", composer)
 }
@@ -53,6 +54,6 @@ fun m0_2.i(avatar: Avatar, size: Float, composer: Composer, changed: Int) {
 /** The glasses (the glasses row's item of that id: id 1 is its first item, after the "none" item). */
 fun m0_2.e(avatar: Avatar, size: Float, composer: Composer, changed: Int) {
     val glasses = avatar.accessories.glasses.id
-    val id = when (glasses) { 1 -> 2131230985; 2 -> 2131230986; 3 -> 2131230987; else -> 2131231010 }
+    val id = when (glasses) { 1 -> R.drawable.avatar_hair_style_1; 2 -> R.drawable.avatar_hair_style_2; 3 -> R.drawable.avatar_hair_style_3; else -> R.drawable.avatar_hair_style_default }
     layer(id, null, size, "avatar glasses $glasses", composer)
 }

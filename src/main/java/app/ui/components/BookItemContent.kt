@@ -29,6 +29,7 @@ import books.CoverImagePlaceholder
 import com.dorbelia.core.models.BookType
 import theme.AppFontFamily
 import app.theme.Dimens.spacing as Dimens
+import com.dorbelia.library.R
 
 /**
  * Row content shown over a full-width progress bar. The cover sits at the start, the text column
@@ -62,7 +63,7 @@ fun BookItemContent(
             )
             // Pulled up by 5 dp so the icon overlaps the top edge of the cover next to it.
             Icon(
-                painter = painterResource(2131230970),
+                painter = painterResource(R.drawable.audiobook),
                 contentDescription = null,
                 modifier = Modifier.size(25.dp).offset(y = (-5).dp),
                 tint = MaterialTheme.colorScheme.primary
@@ -99,7 +100,7 @@ fun BookItemContent(
         // The action icon is still drawn when locked, but clicks on it are ignored.
         Box(modifier = Modifier.align(Alignment.CenterEnd)) {
             Icon(
-                painter = painterResource(if (isFavorite) 2131231326 else 2131231329),
+                painter = painterResource(if (isFavorite) R.drawable.pause else R.drawable.play),
                 contentDescription = null,
                 modifier = Modifier
                     .width(50.dp)

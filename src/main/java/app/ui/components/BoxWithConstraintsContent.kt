@@ -26,6 +26,7 @@ import n0.a
 import y0.a
 import y0.d
 import y0.g
+import com.dorbelia.library.R
 
 internal class BoxWithConstraintsContent(private val labelState: MutableState<Int>, private val groupRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>, private val count: Int, private val widthState: MutableState<*>, private val heightState: MutableState<*>, private val positionState: MutableState<*>, private val onLayout: Function1<*, *>
 ) : Lambda<Unit>(3), Function3<n0.s_2, Composer, Int, Unit> {
@@ -74,7 +75,7 @@ internal class BoxWithConstraintsContent(private val labelState: MutableState<In
             val valueStyle = (composer.consume(typography) as u3_2).a
             t3_2.b(text, null, (composer.consume(y0.g0_2.a) as Colors).g(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, valueStyle, composer, 0, 0, 65530)
-            t3_2.b(X8.r_2.I(2131887706, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+            t3_2.b(X8.r_2.I(R.string.time_minutes, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 (composer.consume(typography) as u3_2).d, composer, 0, 0, 65534)
             composer.endReplaceableGroup()
             composer.endNode()

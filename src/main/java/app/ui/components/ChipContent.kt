@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.components.LoadingIndicator
 import T0.c
 import app.ui.components.ButtonStyle as ButtonVariant
+import com.dorbelia.library.R
 
 /**
  * kind 0 draws the row itself; any other kind first provides the button typography and then draws
@@ -69,7 +70,7 @@ class ChipContent(
                                 contentDescription = null,
                                 modifier = Modifier.size(size.height),
                                 // this one drawable keeps the default content tint
-                                tint = if (icon != 2131231275) {
+                                tint = if (icon != R.drawable.ic_chip_plain) {
                                     colors.contentColor(enabled).value
                                 } else {
                                     LocalContentColor.current.copy(alpha = LocalContentAlpha.current)

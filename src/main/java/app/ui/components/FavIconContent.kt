@@ -8,6 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import com.dorbelia.library.R
 
 /**
  * Picks an icon for the variant; any other variant draws nothing. Both mode branches render the
@@ -30,7 +31,7 @@ class FavIconContent(
                     // find this icon.
                     FavIconVariant.COMMUNITY -> Icon(
                         painter = painterResource(
-                            if (isFavorited) 2131231239 else 2131231305
+                            if (isFavorited) R.drawable.ic_favorite_filled else R.drawable.ic_favorite_border
                         ),
                         contentDescription = null,
                         modifier = Modifier.size(44.dp).testTag("communityGroupSearchItemFavIcon"),
@@ -39,7 +40,7 @@ class FavIconContent(
                     // ENTRY follows isSelected and ignores isFavorited, and carries no test tag.
                     FavIconVariant.ENTRY -> Icon(
                         painter = painterResource(
-                            if (isSelected) 2131231493 else 2131231435
+                            if (isSelected) R.drawable.ic_delete else R.drawable.ic_add_circle
                         ),
                         contentDescription = null,
                         modifier = Modifier.size(44.dp),
@@ -52,7 +53,7 @@ class FavIconContent(
                 when (variant) {
                     FavIconVariant.COMMUNITY -> Icon(
                         painter = painterResource(
-                            if (isFavorited) 2131231239 else 2131231305
+                            if (isFavorited) R.drawable.ic_favorite_filled else R.drawable.ic_favorite_border
                         ),
                         contentDescription = null,
                         modifier = Modifier.size(44.dp).testTag("communityGroupSearchItemFavIcon"),
@@ -60,7 +61,7 @@ class FavIconContent(
                     )
                     FavIconVariant.ENTRY -> Icon(
                         painter = painterResource(
-                            if (isSelected) 2131231493 else 2131231435
+                            if (isSelected) R.drawable.ic_delete else R.drawable.ic_add_circle
                         ),
                         contentDescription = null,
                         modifier = Modifier.size(44.dp),

@@ -11,6 +11,7 @@ import com.dorbelia.core.models.UserRole
 import java.io.Serializable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
+import com.dorbelia.library.R
 
 /**
  * Content chosen by [kind]: 2 a group card that falls back to a placeholder organization (kinds 0
@@ -105,7 +106,7 @@ class GroupSectionContent : (Composer, Int) -> Unit {
                     composer.endReplaceableGroup()
                     if (currentOrganization == null) {
                         // Placeholder organization shown when none is available
-                        val stringResource = localizedString(2131887309, composer)
+                        val stringResource = localizedString(R.string.other_organization, composer)
                         // With no organization the group is shown under a placeholder named
                         // "Other" with a localized label, and the role is fixed to Student instead
                         // of read from state.

@@ -24,6 +24,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxSize
+import com.dorbelia.library.R
 
 /**
  * Kinds 0 (a dropdown menu) and 1 (a card with an optional dialog) of GroupSectionContent, which
@@ -172,7 +173,7 @@ class GroupSectionContentUnbuiltKinds : (Composer, Int) -> Unit {
                         }
                         val onDismiss = remembered as () -> Unit
                         composer.endReplaceableGroup()
-                        iconDialog(onDismiss, largestIndex, itemCount, null, null, false, 2131231196, composer, 0, 56)
+                        iconDialog(onDismiss, largestIndex, itemCount, null, null, false, R.drawable.ic_success, composer, 0, 56)
                     }
                     // Closes the group opened before the null check, so it must run whether or not
                     // the dialog was shown.

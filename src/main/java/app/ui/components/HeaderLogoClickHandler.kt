@@ -1,5 +1,6 @@
 package app.ui.components
 
+import com.dorbelia.library.R
 import com.dorbelia.library.navigation.NavBridge
 
 /**
@@ -11,8 +12,8 @@ class HeaderLogoClickHandler(private val navBridge: NavBridge) : () -> Unit {
     override fun invoke() {
         val nav = navBridge.navController
         // falls back to the second destination when the first one is not on the back stack
-        if (!nav.popBackStack(2131362105, false)) {
-            nav.popBackStack(2131362134, false)
+        if (!nav.popBackStack(R.id.home, false)) {
+            nav.popBackStack(R.id.libraryCollectionFragment, false)
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
+import com.dorbelia.library.R
 
 class IconContent(
     private val iconIndex: Int,
@@ -18,18 +19,18 @@ class IconContent(
             return
         }
         when (iconIndex) {
-            0 -> app.animation2.V0_2.a(W.e_2.y0(2131231224, composer), null, null, tint, composer, 56, 4)
+            0 -> app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, null, tint, composer, 56, 4)
             1 -> {
                 // Only index 1 sets an explicit size, 44. Index 0 draws the same image at its
                 // default size.
                 val modifier = Modifier.size(44f.dp)
-                app.animation2.V0_2.a(W.e_2.y0(2131231224, composer), null, modifier, tint, composer, 440, 0)
+                app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, modifier, tint, composer, 440, 0)
             }
-            2 -> app.animation2.V0_2.a(W.e_2.y0(2131231200, composer), null, null, tint, composer, 56, 4)
-            3 -> app.animation2.V0_2.a(W.e_2.y0(2131231253, composer), null, null, tint, composer, 56, 4)
+            2 -> app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_kind_two, composer), null, null, tint, composer, 56, 4)
+            3 -> app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_kind_three, composer), null, null, tint, composer, 56, 4)
             else -> app.animation2.V0_2.a(
-                W.e_2.y0(2131231337, composer),
-                X8.r_2.I(2131886338, composer),
+                W.e_2.y0(R.drawable.ic_kind_default, composer),
+                X8.r_2.I(R.string.remove_description, composer),
                 null,
                 tint,
                 composer,

@@ -3,6 +3,7 @@ package app.ui.components
 import androidx.compose.runtime.Composer
 import app.animation2.V0_2
 import W.e_2
+import com.dorbelia.library.R
 
 class IconContent2(
     val iconRes: Int,
@@ -16,7 +17,7 @@ class IconContent2(
             composer.skipToGroupEnd()
         } else {
             // the drawable depends on whether iconRes is positive
-            val res = if (iconRes > 0) 2131231347 else 2131231346
+            val res = if (iconRes > 0) R.drawable.ic_badge_filled else R.drawable.ic_badge_empty
             e_2.y0(res, composer)
                 .let { painter ->
                     V0_2.a(

@@ -41,6 +41,7 @@ import T0.c
 import T0.f
 import T0.h
 import T0.i
+import com.dorbelia.library.R
 
 /**
  * Card content with three modes: mode 0 is the action rows, mode 1 the text column
@@ -71,10 +72,10 @@ class InfoCardContent(
             } else {
                 val verticalSpacing = AppDimens.verticalSpacing
                 val rowModifier = companion.padding(vertical = verticalSpacing)
-                val title = stringResource(2131887735, composer)
+                val title = stringResource(R.string.settings_row_title, composer)
                 val colorSchemeLocal = LocalColorScheme
                 SettingsRow(
-                    title, rowModifier, null, composer.consume(colorSchemeLocal).h(), null, false, null, 2131231368,
+                    title, rowModifier, null, composer.consume(colorSchemeLocal).h(), null, false, null, R.drawable.ic_settings_row,
                     ContextStateCallback(context, state, 2), false, false, null, null, null, false, false, false, null,
                     composer, 48, 0, 261748
                 )
@@ -83,7 +84,7 @@ class InfoCardContent(
                 if (!enabled) {
                     composer.startReplaceableGroup(1445918582)
                     TextActionRow(
-                        stringResource(2131887279, composer), null, composer.consume(colorSchemeLocal).f(), null, false,
+                        stringResource(R.string.open_settings, composer), null, composer.consume(colorSchemeLocal).f(), null, false,
                         null, null, onAction, false, false, null, null, false, false, false, composer, 0, 0, 32634
                     )
                     composer.endReplaceableGroup()
@@ -126,7 +127,7 @@ class InfoCardContent(
                 val horizontalPadding = dimens.horizontalPadding
                 val titleModifier = companion.padding(horizontal = horizontalPadding)
                 // The title is a format string filled with a second resource string.
-                val title = formattedStringResource(2131886116, arrayOf<Any>(stringResource(2131886124, composer)), composer)
+                val title = formattedStringResource(R.string.feature_card_title, arrayOf<Any>(stringResource(R.string.app_name, composer)), composer)
                 val colorSchemeLocal = LocalColorScheme
                 val titleColor = composer.consume(colorSchemeLocal).f()
                 val typographyLocal = LocalTypography
@@ -137,7 +138,7 @@ class InfoCardContent(
                 )
                 val bodyModifier = companion.padding(horizontal = horizontalPadding, vertical = dimens.verticalSpacing)
                 // Body text depends only on enabled, chosen between two resource ids.
-                val body = stringResource(if (enabled) 2131886119 else 2131886120, composer)
+                val body = stringResource(if (enabled) R.string.feature_card_body_on else R.string.feature_card_body_off, composer)
                 val bodyColor = composer.consume(colorSchemeLocal).f()
                 val bodyStyle = composer.consume(typographyLocal).i
                 Text(
@@ -149,7 +150,7 @@ class InfoCardContent(
                 composer.startReplaceableGroup(2131308574)
                 if (state.value) {
                     Text(
-                        stringResource(2131886376, composer), null, WarningColor, 0L, null, null, null, 0L, null, null,
+                        stringResource(R.string.error_try_again_later, composer), null, WarningColor, 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, composer.consume(typographyLocal).i, composer, 384, 0, 65530
                     )
                 }

@@ -43,6 +43,7 @@ import app.ui.components.HeaderLogoClickHandler
 import app.theme.Dimens as Dimensions
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.library.R
 
 /**
  * Route names for the main tabs. ProfileHeader and the back button test membership here to pick
@@ -92,8 +93,8 @@ fun ProfileHeader(
                 contentAlignment = Alignment.Center
             ) {
                 Icon(
-                    painter            = painterResource(2131231204),
-                    contentDescription = stringResource(2131887166),
+                    painter            = painterResource(R.drawable.ic_header_logo),
+                    contentDescription = stringResource(R.string.logo_description),
                     tint               = MaterialTheme.colors.surface
                 )
             }
@@ -138,7 +139,7 @@ fun ProfileHeader(
                             titleStyle.copy(lineHeight = titleStyle.fontSize).lineHeight.toDp()
                         }
                         Icon(
-                            painter            = painterResource(2131231229),
+                            painter            = painterResource(R.drawable.ic_profile_badge),
                             contentDescription = null,
                             modifier           = Modifier
                                 .padding(start = 4.dp, end = Dimensions.containerTopBarHeight)
@@ -251,8 +252,8 @@ fun HeaderAvatar(
             onClick = onHelpClick
         ) {
             Icon(
-                painter            = painterResource(2131231332),
-                contentDescription = stringResource(2131887026),
+                painter            = painterResource(R.drawable.ic_menu_help),
+                contentDescription = stringResource(R.string.help_menu),
                 tint               = MaterialTheme.colors.surface
             )
         }
@@ -285,8 +286,8 @@ fun HeaderWithBack(
 
     Box(Modifier.fillMaxWidth()) {
         Icon(
-            painter            = painterResource(2131231199),
-            contentDescription = stringResource(2131886601),
+            painter            = painterResource(R.drawable.ic_back),
+            contentDescription = stringResource(R.string.back_description),
             modifier           = Modifier
                 .size(44.dp)
                 .clickable(role = Role.Button) {

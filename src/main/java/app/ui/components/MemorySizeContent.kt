@@ -23,6 +23,7 @@ import app.theme.Dimens
 import T0.c
 import y0.i
 import app.animation2.b
+import com.dorbelia.library.R
 
 @Composable
 private fun MemorySizeContent(
@@ -46,7 +47,7 @@ private fun MemorySizeContent(
         ) {
             // sizeBytes is printed unchanged followed by "MB", so the caller must pass the value
             // already in megabytes.
-            val label = "${stringResource(2131886596)} $sizeBytes MB"
+            val label = "${stringResource(R.string.storage_used)} $sizeBytes MB"
             Text(
                 label,
                 Modifier.padding(horizontal = spacing.horizontal),
@@ -55,7 +56,7 @@ private fun MemorySizeContent(
                 textAlign = TextAlign.Center,
             )
             Text(
-                stringResource(2131887167),
+                stringResource(R.string.manage_storage),
                 Modifier.padding(horizontal = spacing.horizontal),
                 color = y0.g0_2.a.current.f(),
                 fontSize = 20.sp,
@@ -63,7 +64,7 @@ private fun MemorySizeContent(
             )
             // Reading the State here lets this scope recompose when visibility changes.
             if (visible.value) {
-                Text(stringResource(2131886376), color = AppColors.highlight, style = y0.v3_2.b.current.i)
+                Text(stringResource(R.string.error_try_again_later), color = AppColors.highlight, style = y0.v3_2.b.current.i)
             }
             // The minimum width keeps the action buttons from shrinking below 200dp in narrow
             // layouts.

@@ -11,6 +11,7 @@ import app.theme.AppColors
 import app.ui.theme.AppTypography
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.ui.res.stringResource
+import com.dorbelia.library.R
 
 /**
  * Shared instances selected by mode; mode 0 draws nothing, 1 a full-width divider, and any other
@@ -43,7 +44,7 @@ class MenuItemContent(private val mode: Int) {
                 Row(modifier = Modifier.fillMaxSize()) {
                     // The test tag lets UI tests locate the overlay label.
                     Text(
-                        text = stringResource(2131887489),
+                        text = stringResource(R.string.return_book),
                         modifier = Modifier.testTag("readingNowEditButtonReturnOverlay"),
                         color = y0.g0_2.a.current.i(),
                         style = AppTypography.regular.menuItem,

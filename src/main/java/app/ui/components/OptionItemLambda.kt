@@ -13,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import n0.a
 import y0.g
 import y0.h
+import com.dorbelia.library.R
 
 class OptionItemLambda(
     private val payload: Any,
@@ -65,7 +66,7 @@ class OptionItemLambda(
                 if ((changed and 0x51) == 16 && c.skipping) {
                     c.skipToGroupEnd()
                 } else {
-                    val label = Widgets.string(2131887309, c)
+                    val label = Widgets.string(R.string.other_organization, c)
                     TextActionButton(payload as () -> Unit, null, label, enabled, null, false, false, c, 0, 114)
                 }
                 Unit

@@ -27,6 +27,7 @@ import n0.b
 import app.animation2.b
 import app.animation2.g
 import app.animation2.h
+import com.dorbelia.library.R
 
 class PageContentLambda2(
     private val onDismiss: () -> Unit,
@@ -129,7 +130,7 @@ class PageContentLambda2(
                     }
                     (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(c), c, 0)
                     c.startReplaceableGroup(2058660585)
-                    IdGenerator.Image(W.e_2.y0(2131231235, c), null, null, null, null, 0.0f, null, c, 56, 124)
+                    IdGenerator.Image(W.e_2.y0(R.drawable.img_page_content, c), null, null, null, null, 0.0f, null, c, 56, 124)
                     sd.a_2.i(c, root.height(36f.dp))
                     val typography = v3_2.b
                     val headlineStyle = (c.consume(typography) as u3_2).b
@@ -162,7 +163,7 @@ class PageContentLambda2(
                     c.endReplaceableGroup()
                     // The bottom button gets its own remembered lambda with id 20, separate from
                     // the icon button's id 19.
-                    val buttonText = Widgets.string(2131887292, c)
+                    val buttonText = Widgets.string(R.string.ok_got_it, c)
                     c.startReplaceableGroup(-961172338)
                     val buttonChanged = c.changed(onDismiss)
                     var rememberedButtonClick = c.rememberedValue()

@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import y0.f
+import com.dorbelia.library.R
 
 /**
  * Holds one of two row composables, chosen by which constructor built it. The two constructors
@@ -212,7 +213,7 @@ class SelectableAvatarRow : (Composer, Int) -> Unit {
                         }
                         (rowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                         composer.startReplaceableGroup(2058660585)
-                        val label = X8.r_2.I(2131886872, composer)
+                        val label = X8.r_2.I(R.string.avatar_label, composer)
                         val fontSize = S6.o_2.I(12)
                         t3_2.b(
                             label, null, (composer.consume(y0.g0_2.a) as Colors).f(), fontSize, null, null, null, 0L, null, null, 0L,

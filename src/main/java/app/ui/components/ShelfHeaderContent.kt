@@ -26,6 +26,7 @@ import T0.c
 import T0.e
 import app.animation2.e
 import app.animation2.j
+import com.dorbelia.library.R
 
 /**
  * Header content of a shelf screen. Mode 0 delegates to [ShelfHeaders.ShelfHeader];
@@ -133,7 +134,7 @@ class ShelfHeaderContent private constructor(
                     val spacing = 10f.dp
                     sd.a_2.i(composer, modifier.width(spacing))
                     // The icon is drawn 70 wide, with only top padding.
-                    app.animation2.V0_2.a(W.e_2.y0(2131231285, composer), null,
+                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.img_info, composer), null,
                         modifier.size(70f.dp).padding(top = spacing), 0L, composer, 440, 8)
                     // The 60 end padding keeps the texts clear of the close button, which is
                     // placed over the row.

@@ -10,6 +10,7 @@ import T0.f
 import T0.g
 import y0.f
 import y0.g
+import com.dorbelia.library.R
 
 /**
  * Shared two-argument lambdas used by the shelf screens. [kind] selects the behaviour:
@@ -44,7 +45,7 @@ class ShelfSlotLambda(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity)
                 } else {
                     // This icon carries a description string, unlike the null-description icons of
                     // kinds 5 to 15.
-                    app.animation2.V0_2.a(W.e_2.y0(2131231224, composer), X8.r_2.I(2131886701, composer), null,
+                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), X8.r_2.I(R.string.close_label, composer), null,
                         (composer.consume(y0.g0_2.a) as Colors).g(), composer, 8, 4)
                 }
             }
@@ -54,7 +55,7 @@ class ShelfSlotLambda(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity)
                     composer.skipToGroupEnd()
                 } else {
                     // Same shape as kind 2, with a different icon and description resource.
-                    app.animation2.V0_2.a(W.e_2.y0(2131231310, composer), X8.r_2.I(2131887552, composer), null,
+                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_share_outline, composer), X8.r_2.I(R.string.share, composer), null,
                         (composer.consume(y0.g0_2.a) as Colors).g(), composer, 8, 4)
                 }
             }
@@ -73,7 +74,7 @@ class ShelfSlotLambda(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity)
                 } else {
                     // The icon has no description and takes the fixed colour T0.s_2.c; kind 10 and
                     // the else branch draw the same icon.
-                    app.animation2.V0_2.a(W.e_2.y0(2131231224, composer), null, null, T0.s_2.c, composer, 3128, 4)
+                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, null, T0.s_2.c, composer, 3128, 4)
                 }
             }
             6 -> {
@@ -84,7 +85,7 @@ class ShelfSlotLambda(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity)
                     // The tint is read from the scheme provided through the composer, so it
                     // follows the current theme, while kinds 5, 8 and the others pass a fixed
                     // colour.
-                    app.animation2.V0_2.a(W.e_2.y0(2131231224, composer), null, null,
+                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, null,
                         (composer.consume(y0.g0_2.a) as Colors).f(), composer, 56, 4)
                 }
             }
@@ -101,7 +102,7 @@ class ShelfSlotLambda(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity)
                 } else {
                     // Kinds 8, 9, 12, 13 and 14 are identical and draw the icon in the app content
                     // colour.
-                    app.animation2.V0_2.a(W.e_2.y0(2131231224, composer), null, null, AppColors.contentColor, composer, 3128, 4)
+                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, null, AppColors.contentColor, composer, 3128, 4)
                 }
             }
             9 -> {
@@ -109,7 +110,7 @@ class ShelfSlotLambda(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity)
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    app.animation2.V0_2.a(W.e_2.y0(2131231224, composer), null, null, AppColors.contentColor, composer, 3128, 4)
+                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, null, AppColors.contentColor, composer, 3128, 4)
                 }
             }
             10 -> {
@@ -117,7 +118,7 @@ class ShelfSlotLambda(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity)
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    app.animation2.V0_2.a(W.e_2.y0(2131231224, composer), null, null, T0.s_2.c, composer, 3128, 4)
+                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, null, T0.s_2.c, composer, 3128, 4)
                 }
             }
             11 -> {
@@ -126,7 +127,7 @@ class ShelfSlotLambda(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity)
                     composer.skipToGroupEnd()
                 } else {
                     // Same as kind 6, with a different icon resource.
-                    app.animation2.V0_2.a(W.e_2.y0(2131231279, composer), null, null,
+                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_shelf_slot, composer), null, null,
                         (composer.consume(y0.g0_2.a) as Colors).f(), composer, 56, 4)
                 }
             }
@@ -135,7 +136,7 @@ class ShelfSlotLambda(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity)
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    app.animation2.V0_2.a(W.e_2.y0(2131231224, composer), null, null, AppColors.contentColor, composer, 3128, 4)
+                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, null, AppColors.contentColor, composer, 3128, 4)
                 }
             }
             13 -> {
@@ -143,7 +144,7 @@ class ShelfSlotLambda(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity)
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    app.animation2.V0_2.a(W.e_2.y0(2131231224, composer), null, null, AppColors.contentColor, composer, 3128, 4)
+                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, null, AppColors.contentColor, composer, 3128, 4)
                 }
             }
             14 -> {
@@ -151,7 +152,7 @@ class ShelfSlotLambda(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity)
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    app.animation2.V0_2.a(W.e_2.y0(2131231224, composer), null, null, AppColors.contentColor, composer, 3128, 4)
+                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, null, AppColors.contentColor, composer, 3128, 4)
                 }
             }
             else -> {
@@ -159,7 +160,7 @@ class ShelfSlotLambda(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity)
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    app.animation2.V0_2.a(W.e_2.y0(2131231224, composer), null, null, T0.s_2.c, composer, 3128, 4)
+                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, null, T0.s_2.c, composer, 3128, 4)
                 }
             }
         }

@@ -38,6 +38,7 @@ import androidx.compose.ui.unit.dp
 import A0.end
 import A0.isSkipping
 import A0.currentLocalMap
+import com.dorbelia.library.R
 
 class StatCellComposables(
     val step: LoginUseCaseHolder,
@@ -186,14 +187,14 @@ class StatCellComposables(
                     }
                     val confirmState = remembered as MutableState<*>
                     composer.end(false)
-                    val title = Strings.get(2131886787, composer)
-                    val message = Strings.get(2131886801, composer)
+                    val title = Strings.get(R.string.delete_book_title, composer)
+                    val message = Strings.get(R.string.delete_book_message, composer)
                     val dismissAction = ScopeItemAction(scopeHolder, itemScope, 2)
                     val checked = confirmState.value as Boolean
                     com.bumptech.glide.c.o(
                         title,
                         message,
-                        Strings.get(2131886789, composer),
+                        Strings.get(R.string.delete_book_confirm, composer),
                         ConfirmActionLambda(scopeHolder, bookActionHandler, onAccept, confirmState, itemScope),
                         dismissAction,
                         checked,
@@ -204,14 +205,14 @@ class StatCellComposables(
                 }
                 5 -> {
                     composer.startReplaceableGroup(-1649561820)
-                    val title = Strings.get(2131886795, composer)
+                    val title = Strings.get(R.string.delete_bookmarks_title, composer)
                     // The count is passed as text into the formatted message.
-                    val message = Strings.format(2131887850, arrayOf<Any>(count.toString()), composer)
+                    val message = Strings.format(R.string.items_count, arrayOf<Any>(count.toString()), composer)
                     val dismissAction = ScopeItemAction(scopeHolder, itemScope, 3)
                     com.bumptech.glide.c.o(
                         title,
                         message,
-                        Strings.get(2131886794, composer),
+                        Strings.get(R.string.delete_bookmarks_confirm, composer),
                         CoroutineActionLambda(scopeHolder, mainActivityLambda, itemScope, 23),
                         dismissAction,
                         false,

@@ -29,6 +29,7 @@ import y0.k
 import y0.b
 import kc.a
 import app.ui.components.ButtonSize as ToggleRowBand
+import com.dorbelia.library.R
 
 /**
  * Draws a row of fixed height taken from band.size. When variant is 0 it lays out the icon, label
@@ -88,7 +89,7 @@ class ToggleRowContent(
                     composer.startReplaceableGroup(2058660585)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     // Without an explicit icon, a set state shows a fixed drawable.
-                    val toggleRes: Int? = iconRes ?: if (onValueChange.value as Boolean) 2131231221 else null
+                    val toggleRes: Int? = iconRes ?: if (onValueChange.value as Boolean) R.drawable.ic_check_small else null
                     composer.startReplaceableGroup(185420156)
                     val centerStart = Alignment.CenterStart
                     val colors = backgroundColor
@@ -101,7 +102,7 @@ class ToggleRowContent(
                         // A single specific drawable uses the local content color combined with
                         // the alpha from the composition local, and every other drawable takes the
                         // enabled-dependent tint from colors.
-                        if (toggleRes != 2131231275) {
+                        if (toggleRes != R.drawable.ic_chip_plain) {
                             composer.startReplaceableGroup(-1711046100)
                             tint = (colors.b(isEnabled, composer).value as T0.s_2).a
                             composer.endReplaceableGroup()

@@ -684,7 +684,7 @@ fun LocaleSettingsScreen(initialLocale: String, setLocale: (String) -> Unit, nex
     val selectedLocale = remember { mutableStateOf(initialLocale) }
     Column {
         Text(
-            text = stringResource(2131888278),
+            text = stringResource(R.string.choose_language),
             modifier = Modifier.fillMaxWidth().padding(top = 20.dp),
             color = MaterialTheme.colors.f(),
             textAlign = TextAlign.Center,
@@ -694,7 +694,7 @@ fun LocaleSettingsScreen(initialLocale: String, setLocale: (String) -> Unit, nex
         LocaleList(selectedLocale = selectedLocale.value, setLocale = onSelect)
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
             PrimaryButton(
-                text = stringResource(2131886701),
+                text = stringResource(R.string.close_label),
                 modifier = Modifier.padding(bottom = 40.dp),
                 color = MaterialTheme.colors.f(),
                 onClick = nextStep,
@@ -719,23 +719,23 @@ fun BookInfoRow(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
-            text = stringResource(2131886725),
+            text = stringResource(R.string.contact_library),
             modifier = Modifier.fillMaxWidth(),
             color = color,
             style = MaterialTheme.typography.b,
         )
         // Each row is shown only when its value is non-null.
         if (unit != null) {
-            LabeledValueRow(ContactAction(context, unit, linkHandler, 0), stringResource(2131887761), 2131231430, color)
+            LabeledValueRow(ContactAction(context, unit, linkHandler, 0), stringResource(R.string.contact_unit_label), R.drawable.ic_open_external, color)
         }
         if (title != null) {
-            LabeledValueRow(ContactAction(context, title, linkHandler, 1), stringResource(2131887537), 2131231234, color)
+            LabeledValueRow(ContactAction(context, title, linkHandler, 1), stringResource(R.string.contact_title_label), R.drawable.ic_contact_title, color)
         }
         if (value != null) {
             LabeledValueRow(
                 ContactAction(context, value, linkHandler, 2),
-                stringResource(2131886648) + " " + value,
-                2131231328,
+                stringResource(R.string.contact_email_label) + " " + value,
+                R.drawable.ic_contact_value,
                 color,
             )
         }
@@ -881,7 +881,7 @@ fun AnimatedCountdown(size: Dp, seconds: Long, state: TimerState, onAnimationFin
                         textAlign = TextAlign.Center,
                     )
                     Text(
-                        text = stringResource(2131887192),
+                        text = stringResource(R.string.timer_title),
                         color = MaterialTheme.colors.f(),
                         fontSize = 18.sp,
                         fontStyle = fontStyleState.value as FontStyle,
@@ -890,7 +890,7 @@ fun AnimatedCountdown(size: Dp, seconds: Long, state: TimerState, onAnimationFin
                 } else if (state == TimerState.Paused) {
                     animationStarted.value = false
                     Text(
-                        text = stringResource(2131887614) + "!",
+                        text = stringResource(R.string.timer_paused) + "!",
                         modifier = Modifier.width(170.dp),
                         color = MaterialTheme.colors.f(),
                         fontSize = 22.sp,
@@ -903,7 +903,7 @@ fun AnimatedCountdown(size: Dp, seconds: Long, state: TimerState, onAnimationFin
                     )
                     Spacer(modifier = Modifier.height(5.dp))
                     Text(
-                        text = stringResource(2131887864, Math.floorDiv(seconds, 60L)),
+                        text = stringResource(R.string.minutes_left, Math.floorDiv(seconds, 60L)),
                         modifier = Modifier.width(160.dp),
                         color = MaterialTheme.colors.f(),
                         fontSize = 18.sp,
@@ -1012,13 +1012,13 @@ fun SettingsItem(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
-            text = stringResource(2131887624),
+            text = stringResource(R.string.notifications_title),
             modifier = Modifier.padding(top = spacing.large, bottom = spacing.medium),
             color = MaterialTheme.colors.f(),
             style = MaterialTheme.typography.b,
         )
         Text(
-            text = stringResource(2131887666, stringResource(2131886124)),
+            text = stringResource(R.string.notifications_text, stringResource(R.string.app_name)),
             modifier = Modifier.fillMaxWidth()
                 .padding(bottom = spacing.medium)
                 .clickable(role = Role.Button, onClick = onClick),
@@ -1033,21 +1033,21 @@ fun SettingsItem(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = stringResource(2131886505),
+                text = stringResource(R.string.allow_notifications),
                 color = MaterialTheme.colors.f(),
                 style = MaterialTheme.typography.i,
             )
             ThemedSwitch(onCheckedChange = onCheckedChange, checked = checked)
         }
         Text(
-            text = stringResource(2131887054, stringResource(2131886124)),
+            text = stringResource(R.string.history_consent_text, stringResource(R.string.app_name)),
             modifier = Modifier.padding(bottom = spacing.medium),
         )
         InputField(
             value = title,
             modifier = Modifier.requiredWidth(200.dp),
             enabled = enabled,
-            iconRes = 2131231444,
+            iconRes = R.drawable.ic_input_field,
             state = icon,
             isVisible = checked,
         )

@@ -33,7 +33,7 @@ class ClickHandler(
                     playerInstance.setTrackSelectionParameters(
                         currentParams.buildUpon().clearOverridesOfType(1).enableTrackType(1).build()
                     )
-                    val autoLabel = controls.getResources().getString(2131886471)
+                    val autoLabel = controls.getResources().getString(R.string.player_track_auto)
                     controls.settingsAdapter.subTexts[1] = autoLabel
                     controls.settingsWindow.dismiss()
                 }

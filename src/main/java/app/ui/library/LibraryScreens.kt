@@ -87,6 +87,7 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
 import app.theme.AppColors
 import app.theme.Dimens as Dimensions
+import com.dorbelia.library.R
 
 abstract class LibraryScreens {
 
@@ -95,8 +96,8 @@ abstract class LibraryScreens {
         @Composable
         fun ErrorDialog(
             onDismissRequest: () -> Unit,
-            title: String = stringResource(2131886327),
-            message: String = stringResource(2131886376),
+            title: String = stringResource(R.string.error_title),
+            message: String = stringResource(R.string.error_try_again_later),
             actionLabel: String? = null
         ) {
             Popup(
@@ -260,13 +261,13 @@ abstract class LibraryScreens {
             ) {
                 val tint = if (enabled) MaterialTheme.colors.onBackground else AppColors.disabled
                 if (selected) {
-                    Icon(painterResource(2131231438), null, tint = tint)
+                    Icon(painterResource(R.drawable.ic_radio_checked), null, tint = tint)
                 } else {
-                    Icon(painterResource(2131231439), null, tint = tint)
+                    Icon(painterResource(R.drawable.ic_radio_unchecked), null, tint = tint)
                 }
                 content()
                 if (showAction) {
-                    RoundIconButton(onClick = onAction, enabled = enabled, iconRes = 2131231045)
+                    RoundIconButton(onClick = onAction, enabled = enabled, iconRes = R.drawable.ic_cross)
                 }
             }
         }
@@ -275,8 +276,8 @@ abstract class LibraryScreens {
         @Composable
         fun FullScreenError(
             onDismissRequest: () -> Unit,
-            title: String = stringResource(2131886327),
-            message: String = stringResource(2131886376),
+            title: String = stringResource(R.string.error_title),
+            message: String = stringResource(R.string.error_try_again_later),
             actionLabel: String?
         ) {
             Surface(Modifier.fillMaxSize(), shape = MaterialTheme.shapes.medium) {

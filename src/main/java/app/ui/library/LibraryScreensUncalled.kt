@@ -110,6 +110,7 @@ import app.theme.AppColors
 import app.theme.Dimens as Dimensions
 import web.AuthWebView
 import widgets.ScreenHeader
+import com.dorbelia.library.R
 
 /**
  * Screens of LibraryScreens that nothing in the app calls (the library card form and its sign-up and
@@ -159,15 +160,15 @@ object LibraryScreensUncalled {
         @Composable
         fun InfoDialog(onDismiss: () -> Unit) {
             val context = LocalContext.current
-            val message = stringResource(2131887646) + "\r\n\u2022 " +
-                stringResource(2131887720, stringResource(2131886124)) + " \r\n\u2022 " +
-                stringResource(2131887721, stringResource(2131886124)) + " \r\n"
-            val confirmText = stringResource(2131887398)
+            val message = stringResource(R.string.info_dialog_intro) + "\r\n\u2022 " +
+                stringResource(R.string.info_dialog_point_one, stringResource(R.string.app_name)) + " \r\n\u2022 " +
+                stringResource(R.string.info_dialog_point_two, stringResource(R.string.app_name)) + " \r\n"
+            val confirmText = stringResource(R.string.read_more)
             InfoAlertDialog(
                 onDismiss = onDismiss,
-                titleRes = 2131887723,
+                titleRes = R.string.info_dialog_title,
                 message = message,
-                imageRes = 2131231285,
+                imageRes = R.drawable.img_info,
                 confirmText = confirmText,
                 onConfirm = {
                     context.startActivity(
@@ -271,7 +272,7 @@ object LibraryScreensUncalled {
                 )
                 if (showTitle) {
                     Text(
-                        stringResource(2131887325),
+                        stringResource(R.string.paper_books_label),
                         Modifier.align(Alignment.Center),
                         fontSize = 14.sp,
                         style = MaterialTheme.typography.h4
@@ -294,7 +295,7 @@ object LibraryScreensUncalled {
             onLibraryInputsChanged: (LibraryCardInputs) -> Unit,
             enabled: Boolean,
             onDone: () -> Unit = {},
-            title: String = stringResource(2131886519),
+            title: String = stringResource(R.string.add_library_card_title),
             subtitle: String? = null,
             skipText: String?,
             continueText: String,
@@ -380,12 +381,12 @@ object LibraryScreensUncalled {
                     horizontalAlignment = Alignment.Start
                 ) {
                     SectionHeader(
-                        title = stringResource(2131887434),
-                        subtitle = stringResource(2131886559, stringResource(2131886124))
+                        title = stringResource(R.string.library_card_section_title),
+                        subtitle = stringResource(R.string.library_card_section_subtitle, stringResource(R.string.app_name))
                     )
                     CardSection(cardState)
-                    SectionHeader(title = stringResource(2131887481))
-                    SectionHeader(title = stringResource(2131887216))
+                    SectionHeader(title = stringResource(R.string.account_section_title))
+                    SectionHeader(title = stringResource(R.string.home_my_list_title))
                     AccountSection(settingsState)
                 }
             }
@@ -408,7 +409,7 @@ object LibraryScreensUncalled {
             onSkip: (() -> Unit)? = null
         ) {
             val scope = rememberCoroutineScope()
-            val errorMessage = stringResource(2131886397)
+            val errorMessage = stringResource(R.string.error_generic)
             val loading = remember { mutableStateOf(false) }
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                 LibraryCardForm(
@@ -416,12 +417,12 @@ object LibraryScreensUncalled {
                     onLibraryInputsChanged = onLibraryInputsChanged,
                     enabled = true,
                     onDone = onDone,
-                    title = stringResource(if (isSignUp) 2131886519 else 2131887155),
-                    subtitle = if (!isSignUp) stringResource(2131886586) else null,
-                    skipText = stringResource(2131887053),
-                    continueText = stringResource(if (isSignUp) 2131886727 else 2131887155),
+                    title = stringResource(if (isSignUp) R.string.add_library_card_title else R.string.login_title),
+                    subtitle = if (!isSignUp) stringResource(R.string.library_card_form_subtitle) else null,
+                    skipText = stringResource(R.string.skip_for_now),
+                    continueText = stringResource(if (isSignUp) R.string.continue_label else R.string.login_title),
                     loading = loading.value,
-                    iconRes = if (!isSignUp) 2131231383 else null,
+                    iconRes = if (!isSignUp) R.drawable.ic_email else null,
                     onContinue = {
                         scope.launch {
                             loading.value = true
@@ -471,8 +472,8 @@ object LibraryScreensUncalled {
                     libraryCardInputs = libraryCardInputs,
                     onLibraryInputsChanged = onLibraryInputsChanged,
                     enabled = false,
-                    skipText = stringResource(2131888362),
-                    continueText = stringResource(2131886727),
+                    skipText = stringResource(R.string.skip),
+                    continueText = stringResource(R.string.continue_label),
                     loading = false,
                     onContinue = {
                         showResults.value = true
@@ -516,25 +517,25 @@ object LibraryScreensUncalled {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 ScreenHeader(
-                    title = stringResource(2131886693),
-                    subtitle = books.size.toString() + "/100 " + stringResource(2131887658),
-                    iconRes = 2131231199,
+                    title = stringResource(R.string.bookcase_title),
+                    subtitle = books.size.toString() + "/100 " + stringResource(R.string.books_count_suffix),
+                    iconRes = R.drawable.ic_back,
                     navController = navController
                 )
                 if (canEdit) {
                     Box(Modifier.padding(bottom = Dimensions.spacing.medium), contentAlignment = Alignment.TopStart) {
                         if (editing.value) {
                             PrimaryButton(
-                                text = stringResource(2131886936),
+                                text = stringResource(R.string.done_editing),
                                 modifier = Modifier.width(140.dp),
-                                iconRes = 2131231488,
+                                iconRes = R.drawable.ic_done_editing,
                                 onClick = { editing.value = false }
                             )
                         } else {
                             SecondaryButton(
-                                text = stringResource(2131886868),
+                                text = stringResource(R.string.edit),
                                 modifier = Modifier.width(140.dp),
-                                iconRes = 2131231095,
+                                iconRes = R.drawable.ic_edit_small,
                                 onClick = { editing.value = true }
                             )
                         }

@@ -8,6 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import X8.r_2 as Buttons
 import kotlin.jvm.internal.Lambda
+import com.dorbelia.library.R
 
 /**
  * Content lambdas that forward [onClick]; [variant] selects the box body or the not-available action.
@@ -30,7 +31,7 @@ class BoxContentLambda(onClick: Function0<*>, variant: Int) : Lambda<Unit>(3), F
                 } else {
                     val modifier = Modifier.width(200.dp)
                     Buttons.a(
-                        X8.r_2.I(2131887290, composer), modifier, null, 0L, null, false, null, 2131231221, onClick,
+                        X8.r_2.I(R.string.confirm, composer), modifier, null, 0L, null, false, null, R.drawable.ic_check_small, onClick,
                         false, false, null, null, null, false, false, false, null, composer, 48, 0, 261756
                     )
                 }

@@ -45,6 +45,7 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.navigation.NavBackStackEntry
 import kotlinx.coroutines.CoroutineScope
 import util.delegate.a
+import com.dorbelia.library.R
 
 // Re-invokes a composable with its captured arguments when its scope is recomposed.
 class ComposeDelegate private constructor(
@@ -151,7 +152,7 @@ class ComposeDelegate private constructor(
                 } else {
                     // The title is resolved through a resource id while composing, so it follows
                     // the current locale.
-                    val title = Texts.localized(2131886744, composer)
+                    val title = Texts.localized(R.string.sort_by, composer)
                     val scope = first as CoroutineScope
                     val sheetState = second as ModalBottomSheetState
                     // Both callbacks close over the same scope and sheet state, so the sheet is

@@ -50,6 +50,7 @@ import app.home.LoanViewModel
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
 import A0.end
+import com.dorbelia.library.R
 
 /** The home screen's composables, as their callers name them (HomeScreens.X); its tap handling (startDownloadCheck, onMaterialClick) is in MaterialClickHandler.kt. */
 object HomeScreens {
@@ -109,7 +110,7 @@ fun OfflineMessage(onRetry: Function0<*>, composer: ComposerImpl, changed: Int) 
         // Mask 13 leaves only the top padding explicit, so the button sits spacing.medium below
         // the row's top edge.
         val buttonModifier = modifier.padding(top = spacing.medium)
-        val text = Components.stringResource(2131886524, composer)
+        val text = Components.stringResource(R.string.retry_label, composer)
         val color = (composer.consume(ColorSchemes.localColorScheme) as ColorScheme).primary
         // onRetry's change bits move from bits 1–3 up to the parameter slot this call uses for
         // onClick (bits 25–27). 0x30 marks the modifier argument as static.

@@ -28,6 +28,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
 import A0.end
 import A0.isSkipping
+import com.dorbelia.library.R
 
 class LoadStateContent(
     @JvmField val painter: Painter,
@@ -81,7 +82,7 @@ class LoadStateContent(
                     }
                     (factory as ComposableLambda)(ComposerUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    val placeholder = AccountSetupFlow.painterResource(2131231380, composer)
+                    val placeholder = AccountSetupFlow.painterResource(R.drawable.img_cover_placeholder, composer)
                     LoadingSpinner.Image(placeholder, null, c.d(ModifierCompanion.INSTANCE, 1f), null, ContentScaleCompanion.Fit, 0f, null, composer, 25016, 104)
                     // Closes the Box node and the groups opened above. It must run after the child
                     // Image so the child lands inside the Box.
@@ -156,7 +157,7 @@ class LoadStateContent(
                     }
                     (factory3 as ComposableLambda)(ComposerUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    val placeholder3 = AccountSetupFlow.painterResource(2131231380, composer)
+                    val placeholder3 = AccountSetupFlow.painterResource(R.drawable.img_cover_placeholder, composer)
                     LoadingSpinner.Image(placeholder3, null, c.d(ModifierCompanion.INSTANCE, 1f), null, ContentScaleCompanion.Fit, 0f, null, composer, 25016, 104)
                     ComposeSpacers.endBox(composer, false, true, false, false)
                     composer.end(false)
@@ -197,7 +198,7 @@ class LoadStateContent(
                     }
                     (factory2 as ComposableLambda)(ComposerUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    val placeholder2 = AccountSetupFlow.painterResource(2131231380, composer)
+                    val placeholder2 = AccountSetupFlow.painterResource(R.drawable.img_cover_placeholder, composer)
                     LoadingSpinner.Image(placeholder2, null, c.d(ModifierCompanion.INSTANCE, 1f), null, ContentScaleCompanion.Fit, 0f, null, composer, 25016, 104)
                     ComposeSpacers.endBox(composer, false, true, false, false)
                     composer.end(false)

@@ -18,6 +18,7 @@ import kotlin.reflect.KFunction
 import launch.BookLauncher
 import app.navigation.NavigationHost as MainLayoutState
 import scaffold.TitledScreen
+import com.dorbelia.library.R
 
 // The second route content of LoanRouteContent.kt, split off from it with its body as the first commit has it:
 // nothing calls it, and EntryViewModel, EntryAction, BookLauncher, loadEntry, TitledScreen, EntryTopBar and
@@ -55,7 +56,7 @@ fun EntryRouteContent(
     }
 
     TitledScreen(
-        2131887626,
+        R.string.my_list,
         screenState,
         {
             // The top bar and the body share the same view model and navigation controller, so

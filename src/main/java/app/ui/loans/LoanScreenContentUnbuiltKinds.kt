@@ -56,6 +56,7 @@ import A1.c_2
 import y0.b
 import y0.f
 import y0.i
+import com.dorbelia.library.R
 
 // Branches 2 and 3 of LoanScreenContent (app/ui/loans/LoanScreenContent.kt), split off from it with their
 // bodies as the first commit has them (branch 2 is the login options route, LoginOptionsLambda: README), and their obfuscated Compose names
@@ -174,7 +175,7 @@ class LoanScreenContentUnbuiltKinds private constructor(
                     composer.startReplaceableGroup(2058660585)
                     val titleModifier =
                         modifier.padding(bottom = spacing.b)
-                    val title = X8.r_2.I(2131887532, composer)
+                    val title = X8.r_2.I(R.string.return_books_title, composer)
                     val localColors = y0.g0_2.a
                     val color = (composer.consume(localColors) as Colors).f()
                     val localTypography = v3_2.b
@@ -183,7 +184,7 @@ class LoanScreenContentUnbuiltKinds private constructor(
                         (composer.consume(localTypography) as u3_2).b, composer, 48, 0, 65528
                     )
                     t3_2.b(
-                        X8.r_2.I(2131887563, composer), null, (composer.consume(localColors) as Colors).f(), 0L, null,
+                        X8.r_2.I(R.string.return_books_body, composer), null, (composer.consume(localColors) as Colors).f(), 0L, null,
                         null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         (composer.consume(localTypography) as u3_2).i, composer, 0, 0, 65530
                     )
@@ -194,7 +195,7 @@ class LoanScreenContentUnbuiltKinds private constructor(
                     val clickableModifier = androidx.compose.foundation.a_2.g(
                         linkModifier, false, role, ContextClickAction(0, context, url), 3
                     )
-                    val linkText = X8.r_2.I(2131887398, composer)
+                    val linkText = X8.r_2.I(R.string.read_more, composer)
                     val linkStyle = (composer.consume(localTypography) as u3_2).i
                     t3_2.b(
                         linkText, clickableModifier, 0L, 0L, null, null, null, 0L, A1.j_2.c_2, null, 0L, 0, false,
@@ -207,7 +208,7 @@ class LoanScreenContentUnbuiltKinds private constructor(
                         ListContentLambda(5, list, stateOne), composer, 6, 254
                     )
                     val buttonModifier = modifier.fillMaxWidth(1.0f)
-                    val buttonText = X8.r_2.I(2131886727, composer)
+                    val buttonText = X8.r_2.I(R.string.continue_label, composer)
                     // Submit needs a non-empty input and is disabled while stateTwo reports a
                     // request in progress; stateOne and stateTwo must hold String and Boolean or
                     // the cast throws.
@@ -234,12 +235,12 @@ class LoanScreenContentUnbuiltKinds private constructor(
                     // uses the plural text with the count as a string, e.g. 3 gives "3".
                     if ((listState.value as List<*>).size == 1) {
                         composer.startReplaceableGroup(1551266219)
-                        message = X8.r_2.J(2131887208, arrayOf<Any?>(lc.n.C0(listState.value as List<*>)), composer)
+                        message = X8.r_2.J(R.string.confirm_one_selected, arrayOf<Any?>(lc.n.C0(listState.value as List<*>)), composer)
                         composer.endReplaceableGroup()
                     } else {
                         composer.startReplaceableGroup(1435520332)
                         message = X8.r_2.J(
-                            2131887209, arrayOf<Any?>((listState.value as List<*>).size.toString()), composer
+                            R.string.confirm_many_selected, arrayOf<Any?>((listState.value as List<*>).size.toString()), composer
                         )
                         composer.endReplaceableGroup()
                     }
@@ -289,12 +290,12 @@ class LoanScreenContentUnbuiltKinds private constructor(
                     composer.endReplaceableGroup()
                     val noteModifier = modifier.padding(vertical = Dimens.spacing.b)
                     t3_2.b(
-                        X8.r_2.I(2131886907, composer), noteModifier, 0L, 0L, null, null, null, 0L, null, null, 0L,
+                        X8.r_2.I(R.string.loan_note, composer), noteModifier, 0L, 0L, null, null, null, 0L, null, null, 0L,
                         0, false, 0, 0, null, (composer.consume(v3_2.b) as u3_2).i, composer, 48, 0, 65532
                     )
                     val element = HorizontalAlignElement(centerHorizontally)
                     X8.r_2.a(
-                        X8.r_2.I(2131887011, composer), element, null, 0L, null, false, null, null, onContinue,
+                        X8.r_2.I(R.string.got_it, composer), element, null, 0L, null, false, null, null, onContinue,
                         false, false, null, null, null, false, false, false, null, composer, 0, 0, 261884
                     )
                     composer.endReplaceableGroup()

@@ -25,6 +25,7 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
 import app.navigation.NavigationHost
 import app.ui.loans.AccountSetupCallbacks as ViewModelMethodReference
+import com.dorbelia.library.R
 
 // The detail-screen kind of MyListScreenContent (app/ui/loans/MyListScreenContent.kt), split off from it
 // with its body as the first commit has it: DetailLambdas, DetailScreenContent, TitledScreen and
@@ -100,7 +101,7 @@ class MyListScreenContentUnbuiltKinds : (AnimatedContentScope, NavBackStackEntry
                     ))
                 // The detail content is wrapped in a titled screen that shares titleState with the
                 // my-list route.
-                TitledScreen.Content(2131887626, titleState, titleBar, content, composer, 3456, 0)
+                TitledScreen.Content(R.string.my_list, titleState, titleBar, content, composer, 3456, 0)
             }
         }
     }

@@ -29,9 +29,9 @@ class SettingsContentLambda(
             val value = X8.r_2.I(
                 when (caseIndex) {
                     0 -> R.string.settings_screen_title
-                    1 -> 2131887895
-                    2 -> 2131887480
-                    else -> 2131887216
+                    1 -> R.string.home_loans_title
+                    2 -> R.string.home_reservations_title
+                    else -> R.string.home_my_list_title
                 },
                 composer,
             )

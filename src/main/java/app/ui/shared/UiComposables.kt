@@ -140,6 +140,7 @@ import widgets.CloseIconButton
 import metadataparsing.parsePublicationMetadataItem
 import widgets.parseReadingOrientation
 import java.io.IOException
+import com.dorbelia.library.R
 
 @JvmField
 var appContext: Context? = null
@@ -526,11 +527,11 @@ fun GenreShelfTitleTile(shelf: GenreShelf, onShelfClick: (GenreShelf) -> Unit) {
 @Composable
 fun TermsRow(onClick: () -> Unit, enabled: Boolean) {
    SettingsActionRow(
-      title = stringResource(2131886724),
-      buttonText = stringResource(2131887403),
+      title = stringResource(R.string.terms_title),
+      buttonText = stringResource(R.string.read_terms),
       isOutlined = false,
       enabled = enabled,
-      buttonIcon = 2131231430,
+      buttonIcon = R.drawable.ic_open_external,
       onClick = onClick,
       forceStacked = false
    )
@@ -548,19 +549,19 @@ fun ActionConfirmationOverlay(onDismiss: () -> Unit, onConfirm: () -> Unit) {
             CloseIconButton(
                modifier = Modifier.padding(top = 50.dp, end = 20.dp),
                onClick = onDismiss,
-               iconRes = 2131231045
+               iconRes = R.drawable.ic_cross
             )
          }
          Spacer(Modifier.weight(2.0F))
          Text(
-            stringResource(2131886776),
+            stringResource(R.string.delete_downloads_title),
             color = MaterialTheme.colors.onSurface,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.h2
          )
          Spacer(Modifier.height(10.dp))
          Text(
-            stringResource(2131887834),
+            stringResource(R.string.delete_downloads_message),
             Modifier.padding(start = 30.dp, end = 30.dp),
             color = MaterialTheme.colors.onSurface,
             textAlign = TextAlign.Center,
@@ -568,17 +569,17 @@ fun ActionConfirmationOverlay(onDismiss: () -> Unit, onConfirm: () -> Unit) {
          )
          Spacer(Modifier.size(30.dp))
          PrimaryButton(
-            text = stringResource(2131887821),
+            text = stringResource(R.string.delete_account_confirm),
             modifier = Modifier.widthIn(min = 205.dp),
-            iconRes = 2131231044,
+            iconRes = R.drawable.ic_confirm,
             onClick = onConfirm
          )
          Spacer(Modifier.weight(2.0F))
          SecondaryButton(
-            text = stringResource(2131887245),
+            text = stringResource(R.string.no_keep),
             modifier = Modifier.padding(bottom = 40.dp).widthIn(min = 205.dp),
             color = MaterialTheme.colors.primary,
-            iconRes = 2131231045,
+            iconRes = R.drawable.ic_cross,
             onClick = onDismiss
          )
       }
@@ -588,10 +589,10 @@ fun ActionConfirmationOverlay(onDismiss: () -> Unit, onConfirm: () -> Unit) {
 @Composable
 fun ConfirmableActionRow(onClick: () -> Unit) {
    SettingsActionRow(
-      title = stringResource(2131886776),
-      buttonText = stringResource(2131886775),
+      title = stringResource(R.string.delete_downloads_title),
+      buttonText = stringResource(R.string.delete),
       isOutlined = true,
-      buttonIcon = 2131231493,
+      buttonIcon = R.drawable.ic_delete,
       onClick = onClick,
       forceStacked = false
    )
@@ -600,8 +601,8 @@ fun ConfirmableActionRow(onClick: () -> Unit) {
 @Composable
 fun ConsentSwitchRow(onCheckedChange: (Boolean) -> Unit, checked: Boolean) {
    SettingsSwitchRow(
-      title = stringResource(2131886852),
-      subtitle = stringResource(2131886678),
+      title = stringResource(R.string.consent_title),
+      subtitle = stringResource(R.string.consent_subtitle),
       enabled = false,
       checked = checked,
       onCheckedChange = onCheckedChange,
@@ -635,7 +636,7 @@ fun NoResultsMessage(searchQuery: String, highlighted: Boolean) {
       horizontalAlignment = Alignment.CenterHorizontally
    ) {
       Text(
-         stringResource(2131886247),
+         stringResource(R.string.no_results_for),
          color = MaterialTheme.colors.onBackground,
          fontSize = 18.sp,
          fontWeight = FontWeight.SemiBold
@@ -681,14 +682,14 @@ fun OrganizationSheetContent(
          horizontalArrangement = Arrangement.Center,
          verticalAlignment = Alignment.Top
       ) {
-         Text(stringResource(2131886676), fontSize = 24.sp, fontWeight = FontWeight.SemiBold)
+         Text(stringResource(R.string.choose_school), fontSize = 24.sp, fontWeight = FontWeight.SemiBold)
       }
       Row(
          Modifier.fillMaxWidth().padding(horizontal = Dimens.extraLarge),
          horizontalArrangement = Arrangement.Center,
          verticalAlignment = Alignment.Top
       ) {
-         Text(stringResource(2131886579), fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+         Text(stringResource(R.string.choose_organization), fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
       }
       Column(Modifier.padding(Dimens.medium)) {
          OrganizationList(list, onOrgClick, onOtherClick, organization, showOther, isLoading)
@@ -699,7 +700,7 @@ fun OrganizationSheetContent(
          verticalAlignment = Alignment.Top
       ) {
          SecondaryButton(
-            text = stringResource(2131886650),
+            text = stringResource(R.string.cancel),
             color = MaterialTheme.colors.primary,
             onClick = onCancel
          )
@@ -977,7 +978,7 @@ fun DataAndConsentScreen(
    }
    Box(Modifier.withInsetsPadding()) {
       Column {
-         TopBar(title = stringResource(2131886766), iconRes = 2131231199, onNavigationClick = onBack)
+         TopBar(title = stringResource(R.string.data_and_consent), iconRes = R.drawable.ic_back, onNavigationClick = onBack)
          Divider()
          Column(Modifier.verticalScroll(scrollState).testTag("dataAndConsentScrollContainer")) {
             ConsentSwitchRow(
@@ -1041,7 +1042,7 @@ fun DataAndConsentScreen(
                   verticalAlignment = Alignment.Top
                ) {
                   Spacer(Modifier.weight(2.0F, true))
-                  CloseIconButton(onClick = { showTerms.value = false }, iconRes = 2131231045)
+                  CloseIconButton(onClick = { showTerms.value = false }, iconRes = R.drawable.ic_cross)
                }
                // Without a config the terms overlay shows only its close button.
                if (config != null) {

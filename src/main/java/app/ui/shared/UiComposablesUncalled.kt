@@ -154,6 +154,7 @@ import components.SecondaryButton
 import metadataparsing.parsePublicationMetadataItem
 import widgets.parseReadingOrientation
 import java.io.IOException
+import com.dorbelia.library.R
 
 /*
  * Members of the first commit's UiComposables.kt that nothing calls: the seven-argument SearchScreen
@@ -189,7 +190,7 @@ fun SearchScreen(
       }
       if (showSuggestions.value) {
          SearchSuggestionsList(
-            stringResource(2131887508) + "...",
+            stringResource(R.string.searching) + "...",
             { showSuggestions.value = false },
             queryState,
             suggestionsState.value.query != queryState.query.value,
@@ -281,7 +282,7 @@ fun StatsTeaserScreen(onClick: () -> Unit) {
          }
          Column {
             Text(
-               stringResource(2131887899),
+               stringResource(R.string.whats_new),
                Modifier.fillMaxWidth().padding(start = Dimens.medium, top = Dimens.small, end = Dimens.medium),
                color = MaterialTheme.colors.primary,
                textAlign = TextAlign.Center,
