@@ -27,6 +27,7 @@ import app.ui.shared.UiComposables
 import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.Organization
 import androidx.compose.runtime.internal.ComposableLambda
+import com.dorbelia.library.R
 
 class BookListScreenContent(
     private val searchQuery: MutableState<String>,
@@ -183,11 +184,11 @@ class BookListScreenContent(
 
                     ScreenTopBar(
                         null,
-                        stringResource(2131886526, composer),
+                        stringResource(R.string.book_list_title, composer),
                         null,
                         false,
                         false,
-                        2131231199,
+                        R.drawable.ic_back,
                         null,
                         this.navController,
                         null,

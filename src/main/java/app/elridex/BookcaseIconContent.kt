@@ -9,6 +9,7 @@ import app.animation2.e0_2
 import app.animation2.g0_2
 import androidx.compose.runtime.Composer
 import app.animation2.g
+import com.dorbelia.library.R
 
 class BookcaseIconContent(
     arity: Int,
@@ -31,7 +32,7 @@ class BookcaseIconContent(
                 if (((b as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    V0_2.a(W.e_2.y0(2131231199, composer), null, null, 0L, composer, 56, 12)
+                    V0_2.a(W.e_2.y0(R.drawable.ic_back, composer), null, null, 0L, composer, 56, 12)
                 }
             }
             2 -> {
@@ -39,7 +40,7 @@ class BookcaseIconContent(
                 if (((b as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    V0_2.a(W.e_2.y0(2131231484, composer), null, null, ComposeSpacers.IDENTITY, composer, 3128, 4)
+                    V0_2.a(W.e_2.y0(R.drawable.ic_bookcase, composer), null, null, ComposeSpacers.IDENTITY, composer, 3128, 4)
                 }
             }
             3 -> {
@@ -47,7 +48,7 @@ class BookcaseIconContent(
                 if (((b as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    V0_2.a(W.e_2.y0(2131231342, composer), "share", null, (composer.consume(g0_2.a) as e0_2).g(), composer, 56, 4)
+                    V0_2.a(W.e_2.y0(R.drawable.ic_share, composer), "share", null, (composer.consume(g0_2.a) as e0_2).g(), composer, 56, 4)
                 }
             }
             else -> {
@@ -59,7 +60,7 @@ class BookcaseIconContent(
                     // from the composition local.
                     val size = androidx.compose.foundation.layout.c.q(N0.j_2.a, 44)
                     val color = (composer.consume(g0_2.a) as e0_2).g()
-                    V0_2.a(W.e_2.y0(2131231224, composer), "close_icon", size, color, composer, 440, 0)
+                    V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), "close_icon", size, color, composer, 440, 0)
                 }
             }
         }

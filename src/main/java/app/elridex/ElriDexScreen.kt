@@ -79,6 +79,7 @@ import app.ui.theme.LocalAppTypography
 import app.ui.theme.TextGrey
 import app.ui.topbar.ElriDexTopBar
 import app.common.BookCover
+import com.dorbelia.library.R
 
 /**
  * Detail screen for one book, drawn inside a BoxWithConstraints so the cover can scale with the
@@ -151,9 +152,9 @@ fun BoxWithConstraintsScope.ElriDexScreen(
         // or a tap to dismiss.
         InfoDialog(
                 onDismiss = { showLoanSuccess.value = false },
-                title = 2131887856,
-                message = stringResource(2131887087, organizationName),
-                icon = 2131231196,
+                title = R.string.loan_success_title,
+                message = stringResource(R.string.loan_success_message, organizationName),
+                icon = R.drawable.ic_success,
                 dismissible = true,
                 showButton = false,
                 autoDismissSeconds = 30L,
@@ -194,7 +195,7 @@ fun BoxWithConstraintsScope.ElriDexScreen(
                             horizontalArrangement = Arrangement.Center,
                     ) {
                         Text(
-                                text = stringResource(2131887133) + ": ",
+                                text = stringResource(R.string.sort_lix) + ": ",
                                 style = LocalAppTypography.current.label,
                         )
                         Text(
@@ -280,17 +281,17 @@ fun BoxWithConstraintsScope.ElriDexScreen(
                     openable?.let {
                         val type = book?.type ?: BookType.Ebook
                         AppButton(
-                                text = stringResource(if (type == BookType.Ebook) 2131887381 else 2131887130),
+                                text = stringResource(if (type == BookType.Ebook) R.string.read else R.string.listen),
                                 onClick = { onAction(openable) },
                         )
                     }
                             ?: canLoanItem?.canLoan?.let { canLoan ->
                                 if (isLoggedOut.value && canLoan != LoanResponseType.Loanable) {
                                     AppIconButton(
-                                            text = stringResource(2131887172),
+                                            text = stringResource(R.string.log_in_to_borrow),
                                             modifier = Modifier.defaultMinSize(minWidth = 200.dp),
                                             color = AppTheme.colors.accent,
-                                            icon = 2131231285,
+                                            icon = R.drawable.img_info,
                                             onClick = { showLoginDialog.value = true },
                                             iconStart = true,
                                     )
@@ -307,8 +308,8 @@ fun BoxWithConstraintsScope.ElriDexScreen(
                                             AppButton(
                                                     text =
                                                             stringResource(
-                                                                    if (book?.type == BookType.Audiobook) 2131887130
-                                                                    else 2131887381
+                                                                    if (book?.type == BookType.Audiobook) R.string.listen
+                                                                    else R.string.read
                                                             ),
                                                     modifier =
                                                             Modifier.defaultMinSize(minWidth = 200.dp)
@@ -346,7 +347,7 @@ fun BoxWithConstraintsScope.ElriDexScreen(
                                         }
                                         LoanResponseType.Reservable -> {
                                             AppButton(
-                                                    text = stringResource(2131887482),
+                                                    text = stringResource(R.string.reserve),
                                                     modifier = Modifier.defaultMinSize(minWidth = 200.dp),
                                                     color = AppTheme.colors.onBackground,
                                                     loading = isLoading.value,
@@ -364,7 +365,7 @@ fun BoxWithConstraintsScope.ElriDexScreen(
                                         }
                                         LoanResponseType.Wishable -> {
                                             AppButton(
-                                                    text = stringResource(2131887550),
+                                                    text = stringResource(R.string.add_to_wishlist),
                                                     modifier = Modifier.defaultMinSize(minWidth = 200.dp),
                                                     style = ButtonStyle.Outlined,
                                                     color = AppTheme.colors.accent,
@@ -383,7 +384,7 @@ fun BoxWithConstraintsScope.ElriDexScreen(
                                         }
                                         LoanResponseType.Unavailable -> {
                                             Text(
-                                                    text = stringResource(2131887696),
+                                                    text = stringResource(R.string.unavailable),
                                                     modifier = Modifier.width(coverWidth),
                                                     color = TextGrey,
                                                     fontSize = 16.sp,
@@ -396,7 +397,7 @@ fun BoxWithConstraintsScope.ElriDexScreen(
                                 }
                             }
                             ?: AppButton(
-                                    text = stringResource(2131887359),
+                                    text = stringResource(R.string.please_wait),
                                     modifier = Modifier.defaultMinSize(minWidth = 200.dp),
                                     loading = true,
                                     onClick = {},
@@ -407,7 +408,7 @@ fun BoxWithConstraintsScope.ElriDexScreen(
                     when {
                         downloadStatus.state == DownloadState.Downloading -> {
                             AppButton(
-                                    text = stringResource(2131886859),
+                                    text = stringResource(R.string.downloading),
                                     modifier = Modifier.defaultMinSize(minWidth = 200.dp),
                                     loading = true,
                                     onClick = {},
@@ -415,7 +416,7 @@ fun BoxWithConstraintsScope.ElriDexScreen(
                         }
                         downloadStatus.state == DownloadState.Error -> {
                             AppButton(
-                                    text = stringResource(2131886327),
+                                    text = stringResource(R.string.error_title),
                                     modifier = Modifier.defaultMinSize(minWidth = 200.dp),
                                     loading = false,
                                     onClick = {},
@@ -426,7 +427,7 @@ fun BoxWithConstraintsScope.ElriDexScreen(
                             when (reservation.reservationType) {
                                 ReservationType.Wish -> {
                                     AppButton(
-                                            text = stringResource(2131887695),
+                                            text = stringResource(R.string.remove_wish),
                                             modifier = Modifier.defaultMinSize(minWidth = 200.dp),
                                             style = ButtonStyle.Outlined,
                                             color = AppTheme.colors.accent,
@@ -443,7 +444,7 @@ fun BoxWithConstraintsScope.ElriDexScreen(
                                 ReservationType.Reservation,
                                 ReservationType.SystemReservation -> {
                                     AppButton(
-                                            text = stringResource(2131887466),
+                                            text = stringResource(R.string.reserved),
                                             modifier = Modifier.defaultMinSize(minWidth = 200.dp),
                                             color = AppTheme.colors.accent,
                                             loading = isLoading.value,
@@ -464,7 +465,7 @@ fun BoxWithConstraintsScope.ElriDexScreen(
                             // openable-book branch above.
                             val type = book?.type ?: BookType.Ebook
                             AppButton(
-                                    text = stringResource(if (type == BookType.Ebook) 2131887381 else 2131887130),
+                                    text = stringResource(if (type == BookType.Ebook) R.string.read else R.string.listen),
                                     modifier =
                                             Modifier.defaultMinSize(minWidth = 200.dp)
                                                     .testTag("elriDexReadListenButton"),
@@ -490,7 +491,7 @@ fun BoxWithConstraintsScope.ElriDexScreen(
 
             if (notes.isNotEmpty()) {
                 Text(
-                        text = stringResource(2131887143, notes),
+                        text = stringResource(R.string.notes_label, notes),
                         modifier =
                                 Modifier.padding(
                                         start = AppDimens.spacingMedium,
@@ -518,7 +519,7 @@ fun BoxWithConstraintsScope.ElriDexScreen(
                     ) {
                         Row {
                             Text(
-                                    text = stringResource(2131886908),
+                                    text = stringResource(R.string.expires),
                                     fontWeight = FontWeight.SemiBold,
                                     style = AppTheme.typography.body,
                             )
@@ -586,7 +587,7 @@ fun BoxWithConstraintsScope.ElriDexScreen(
                             Text(
                                     text =
                                             stringResource(
-                                                    if (isDescriptionExpanded.value) 2131887520 else 2131887521
+                                                    if (isDescriptionExpanded.value) R.string.show_less else R.string.show_more
                                             ),
                                     color = AppTheme.colors.onBackground,
                                     textAlign = TextAlign.Center,
@@ -595,7 +596,7 @@ fun BoxWithConstraintsScope.ElriDexScreen(
                             Icon(
                                     painter =
                                             painterResource(
-                                                    if (isDescriptionExpanded.value) 2131231367 else 2131231228
+                                                    if (isDescriptionExpanded.value) R.drawable.ic_chevron_up else R.drawable.ic_chevron_down
                                             ),
                                     contentDescription = null,
                                     modifier = Modifier.height(44.dp),
@@ -634,9 +635,9 @@ fun BoxWithConstraintsScope.ElriDexScreen(
             ErrorDialog(
                     null,
                     { onDismissError(false) },
-                    2131231094,
-                    stringResource(2131886327),
-                    stringResource(2131886622),
+                    R.drawable.ebook,
+                    stringResource(R.string.error_title),
+                    stringResource(R.string.loan_failed_message),
                     false,
                     null,
             )

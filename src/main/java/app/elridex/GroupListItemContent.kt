@@ -18,6 +18,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import n0.a
+import com.dorbelia.library.R
 class GroupListItemContent(
     val groups: List<*>,
     val items: List<*>,
@@ -158,7 +159,7 @@ class GroupListItemContent(
             composer.startReplaceableGroup(-1296113887)
             // Falls back to a string resource when the group's organization is not in the list or
             // has no name.
-            val orgName = name ?: GroupTexts.requireNonBlank(2131887309, composer)
+            val orgName = name ?: GroupTexts.requireNonBlank(R.string.other_organization, composer)
             composer.endReplaceableGroup()
             val source = ListContext.Bookcase
             val selected = isSelected.value as Boolean
@@ -176,7 +177,7 @@ class GroupListItemContent(
                 .firstOrNull { org -> group.organization == (org as Organization).id } as Organization?
             val name = organization?.name
             composer.startReplaceableGroup(-1296060351)
-            val orgName = name ?: GroupTexts.requireNonBlank(2131887309, composer)
+            val orgName = name ?: GroupTexts.requireNonBlank(R.string.other_organization, composer)
             composer.endReplaceableGroup()
             val source = ListContext.Bookcase
             val selected = isSelected.value as Boolean

@@ -17,6 +17,7 @@ import app.theme.Dimens
 import com.dorbelia.core.models.BookType
 import y0.f
 import u1.f
+import com.dorbelia.library.R
 
 /**
  * Shows the three book-type counts in a fixed order (audiobook, paper book, ebook), then an italic
@@ -47,7 +48,7 @@ fun BookTypeCountsContent(
             ) {
                 // Singular or plural text resource, formatted with the count
                 Text(
-                    text = stringResource(if (memberCount == 1) 2131888205 else 2131888206, memberCount),
+                    text = stringResource(if (memberCount == 1) R.string.member_count_one else R.string.member_count_many, memberCount),
                     color = Color((y0.g0_2.a.current as y0.e0_2).f().toULong()),
                     fontSize = 12.sp,
                     fontStyle = FontStyle.Italic,

@@ -45,6 +45,7 @@ import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
 import A0.endGroup
+import com.dorbelia.library.R
 
 /**
  * Composable content lambda for one checkout row: cover on the left, date, title, authors and an
@@ -231,7 +232,7 @@ public class CheckoutItemCard(
       composer.startReplaceableGroup(2058660585)
       CommonComponents.IconButton(
         null, CheckoutAction(this.onReturnClick as (Any?) -> Any?, checkout),
-        (composer.consume(ColorsKt.LocalColors) as Colors).contentColor(), false, 2131231177, false,
+        (composer.consume(ColorsKt.LocalColors) as Colors).contentColor(), false, R.drawable.ic_checkout_item_action, false,
         composer, 0, 41
       )
       // Two endGroups calls close the action column and then the outer row opened at the top.

@@ -108,6 +108,7 @@ import theme.LightBackground
 import theme.StarYellow
 import theme.TextPrimary
 import viewmodel.MainViewModel
+import com.dorbelia.library.R
 
 @Composable
 fun groupScreen(
@@ -281,7 +282,7 @@ fun groupStatsSection(
     ) {
         Box(Modifier.fillMaxWidth().padding(horizontal = 24.dp)) {
             Text(
-                stringResource(2131886691),
+                stringResource(R.string.group_reading_stats),
                 Modifier.align(Alignment.CenterStart),
                 color = TextPrimary,
                 style = MaterialTheme.typography.h2
@@ -314,7 +315,7 @@ fun groupStatsSection(
         // the stats are still null, the chart is shown instead.
         if (groupStatsState.value != null && persons.value.isEmpty()) {
             Text(
-                stringResource(2131886185),
+                stringResource(R.string.group_stats_no_members),
                 Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.h6
@@ -350,7 +351,7 @@ fun bookcaseBooksSection(
     Column(Modifier.fillMaxWidth().background(Color.White, RectangleShape)) {
         Row(Modifier.wrapContentHeight(), verticalAlignment = Alignment.CenterVertically) {
             Text(
-                stringResource(2131886693),
+                stringResource(R.string.bookcase_title),
                 Modifier.padding(start = 25.dp),
                 color = TextPrimary,
                 fontSize = 24.sp,
@@ -364,9 +365,9 @@ fun bookcaseBooksSection(
                 }
             } else {
                 IconTextButton(
-                    text = stringResource(2131886534),
+                    text = stringResource(R.string.add_books),
                     modifier = Modifier.padding(end = 25.dp),
-                    iconRes = 2131231252,
+                    iconRes = R.drawable.ic_arrow_right,
                     onClick = onAddClick,
                     outlined = false
                 )
@@ -556,14 +557,14 @@ fun statsSummaryCard(
                 .align(if (isCompact) Alignment.CenterStart else Alignment.Center),
             color = MaterialTheme.colors.primary,
             isLoading = highlighted,
-            iconRes = 2131231213,
+            iconRes = R.drawable.ic_stats,
             onClick = { intervalSelector?.open() },
             enabled = !highlighted
         )
     }
     Column(contentModifier, horizontalAlignment = Alignment.CenterHorizontally) {
         Text(
-            stringResource(2131887406) + ":",
+            stringResource(R.string.reading_time) + ":",
             if (isCompact) Modifier else Modifier.padding(top = 20.dp),
             color = TextPrimary,
             style = MaterialTheme.typography.subtitle1
@@ -587,7 +588,7 @@ fun statsSummaryCard(
                         style = MaterialTheme.typography.h1
                     )
                     Text(
-                        stringResource(2131887704),
+                        stringResource(R.string.time_days),
                         Modifier.padding(start = 2.dp),
                         color = textColor,
                         fontStyle = FontStyle.Normal,
@@ -615,7 +616,7 @@ fun statsSummaryCard(
                     style = MaterialTheme.typography.h1
                 )
                 Text(
-                    stringResource(2131887705),
+                    stringResource(R.string.time_hours),
                     Modifier.padding(start = 2.dp),
                     color = textColor,
                     fontStyle = FontStyle.Normal,
@@ -642,7 +643,7 @@ fun statsSummaryCard(
                     style = MaterialTheme.typography.h1
                 )
                 Text(
-                    stringResource(2131887706),
+                    stringResource(R.string.time_minutes),
                     Modifier.padding(start = 2.dp),
                     color = textColor,
                     fontStyle = FontStyle.Normal,
@@ -654,7 +655,7 @@ fun statsSummaryCard(
         Spacer(Modifier.height(2.dp))
         Row {
             Text(
-                stringResource(2131887193, subtitle),
+                stringResource(R.string.member_since, subtitle),
                 Modifier.padding(top = 10.dp),
                 color = textColor,
                 style = MaterialTheme.typography.h1
@@ -662,19 +663,19 @@ fun statsSummaryCard(
         }
         Spacer(Modifier.height(6.dp))
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Icon(painterResource(2131231351), "star", tint = StarYellow)
+            Icon(painterResource(R.drawable.ic_star), "star", tint = StarYellow)
             // "-" is shown when stats or their totals are missing.
             val starsText = stats?.total?.stars?.toString() ?: "-"
             Text(
-                starsText + " " + capitalizeFirst(stringResource(2131888394)),
+                starsText + " " + capitalizeFirst(stringResource(R.string.stars_label)),
                 color = textColor,
                 style = MaterialTheme.typography.body1
             )
             Spacer(Modifier.width(20.dp))
-            Icon(painterResource(2131231208), "books", tint = TextPrimary)
+            Icon(painterResource(R.drawable.ic_books_stat), "books", tint = TextPrimary)
             val booksText = stats?.total?.finishedBooks?.total?.toString() ?: "-"
             Text(
-                booksText + " " + capitalizeFirst(stringResource(2131886634)),
+                booksText + " " + capitalizeFirst(stringResource(R.string.books_read_label)),
                 color = textColor,
                 style = MaterialTheme.typography.body1
             )
@@ -692,15 +693,15 @@ fun statsSummaryCard(
                 val text = if (description.isNotEmpty()) {
                     description
                 } else if (role <= UserRole.Teacher) {
-                    stringResource(2131887181)
+                    stringResource(R.string.group_no_description)
                 } else {
                     ""
                 }
                 val byline = if (description.isNotEmpty()) {
                     // The byline falls back to an empty author when descriptionBy is null.
-                    stringResource(2131886957, group?.descriptionBy ?: "")
+                    stringResource(R.string.group_description_by, group?.descriptionBy ?: "")
                 } else if (role <= UserRole.Teacher) {
-                    stringResource(2131886958)
+                    stringResource(R.string.group_description_empty)
                 } else {
                     ""
                 }
@@ -748,12 +749,12 @@ fun groupStatsList(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Text(stringResource(2131886685), color = TextPrimary, style = MaterialTheme.typography.h2)
+            Text(stringResource(R.string.group_members_heading), color = TextPrimary, style = MaterialTheme.typography.h2)
             val list = members.value
             // The "none" text shows only for a loaded empty list. A null list means still loading,
             // and the spinner below covers that case.
             if (list != null && list.isEmpty()) {
-                Text(stringResource(2131887248), color = TextPrimary, style = MaterialTheme.typography.body2)
+                Text(stringResource(R.string.no_members), color = TextPrimary, style = MaterialTheme.typography.body2)
             }
         }
         Spacer(Modifier.height(24.dp))

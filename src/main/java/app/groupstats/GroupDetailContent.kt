@@ -45,6 +45,7 @@ import y0.c
 import y0.f
 import y0.h
 import u1.Y
+import com.dorbelia.library.R
 
 /**
  * Scaffold body for one group's detail screen: optional rename, invite and deletion dialogs, then
@@ -168,7 +169,7 @@ class GroupDetailContent(
             (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
             SimpleHeader.ShowSimpleHeader(
-                null, X8.r_2.I(2131886869, composer), null, false, false, 2131231199, null, navigator, null,
+                null, X8.r_2.I(R.string.edit_group, composer), null, false, false, R.drawable.ic_back, null, navigator, null,
                 composer, 0, 349
             )
 
@@ -195,7 +196,7 @@ class GroupDetailContent(
             }
             (innerContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
-            val nameTitle = X8.r_2.I(2131886689, composer)
+            val nameTitle = X8.r_2.I(R.string.group_name_title, composer)
             val localTypography = v3_2.b
             val nameTitleStyle = (composer.consume(localTypography) as u3_2).c
             val headingColor = AppColors.textPrimary
@@ -293,21 +294,21 @@ class GroupDetailContent(
             composer.startReplaceableGroup(-1719476970)
             // The count is read from state each pass, so the card text follows membership changes;
             // for example, 5 members gives "5. " followed by the resource text.
-            val memberText = "${memberCount.value}. ${X8.r_2.I(2131886179, composer)}"
+            val memberText = "${memberCount.value}. ${X8.r_2.I(R.string.school_class_suffix, composer)}"
             composer.endReplaceableGroup()
-            val cardTitle = X8.r_2.I(2131887529, composer)
+            val cardTitle = X8.r_2.I(R.string.class_label, composer)
             val localColorScheme = y0.g0_2.a
             val cardColor = (composer.consume(localColorScheme) as y0.e0_2).f()
             // The multi-action lambda holds the clipboard, invite action and scaffold state
             // together, and groupId is passed alongside it.
             UiScreens.ActionListItem(
-                cardTitle, memberText, cardModifier, cardColor, null, false, null, 2131231228,
+                cardTitle, memberText, cardModifier, cardColor, null, false, null, R.drawable.ic_chevron_down,
                 MultiActionLambda(clipboardManager, inviteAction, scaffoldState), false, null, null, groupId,
                 composer, 384, 384
             )
             ComposeSpacers.spacer(composer, modifier.height(spacerHeight.dp))
             y0.u0_2.e(0.0f, 0.0f, 0, 15, 0L, composer, null)
-            val sectionTitle = com.google.android.gms.internal.mlkit_vision_barcode.b_2.v(modifier, spacerHeight, composer, 2131886778, composer)
+            val sectionTitle = com.google.android.gms.internal.mlkit_vision_barcode.b_2.v(modifier, spacerHeight, composer, R.string.delete_group, composer)
             val sectionTitleStyle = (composer.consume(localTypography) as u3_2).c
             t3_2.b(
                 sectionTitle, modifier.padding(bottom = bottomSpacing.dp),
@@ -318,7 +319,7 @@ class GroupDetailContent(
             // deletion warning and a button for the deletion dialog.
             if (!group.isDeleted) {
                 composer.startReplaceableGroup(-1763322110)
-                val statusText = X8.r_2.I(2131887848, composer)
+                val statusText = X8.r_2.I(R.string.group_active, composer)
                 val statusStyle = (composer.consume(localTypography) as u3_2).h
                 t3_2.b(
                     statusText, modifier.padding(bottom = bottomSpacing.dp),
@@ -326,7 +327,7 @@ class GroupDetailContent(
                     composer, 48, 0, 65020
                 )
                 val buttonModifier = modifier.width(200f.dp).padding(bottom = 60f.dp)
-                val buttonLabel = X8.r_2.I(2131886778, composer)
+                val buttonLabel = X8.r_2.I(R.string.delete_group, composer)
                 val buttonVariant = ButtonVariant.Outlined
                 composer.startReplaceableGroup(-1719424336)
                 var onButtonClick = composer.rememberedValue()
@@ -340,7 +341,7 @@ class GroupDetailContent(
                 onButtonClick as () -> Unit
                 composer.endReplaceableGroup()
                 X8.r_2.a(
-                    buttonLabel, buttonModifier, buttonVariant, 0L, null, false, null, 2131231493, onButtonClick,
+                    buttonLabel, buttonModifier, buttonVariant, 0L, null, false, null, R.drawable.ic_delete, onButtonClick,
                     false, false, null, null, null, false, false, false, null, composer, 100663728, 0, 261752
                 )
                 composer.endReplaceableGroup()
@@ -352,7 +353,7 @@ class GroupDetailContent(
                 if (daysUntilDeletion != null) {
                     val days = daysUntilDeletion.toInt()
                     val deletionWarning = X8.r_2.J(
-                        if (days == 1) 2131887639 else 2131887640, arrayOf<Any?>(days), composer
+                        if (days == 1) R.string.group_deleted_in_day else R.string.group_deleted_in_days, arrayOf<Any?>(days), composer
                     )
                     val warningColor = AppColors.warning
                     val warningWeight = u1.y_2.Y
@@ -365,7 +366,7 @@ class GroupDetailContent(
                 }
                 composer.endReplaceableGroup()
                 val buttonModifier = modifier.width(200f.dp).padding(bottom = 60f.dp)
-                val buttonLabel = X8.r_2.I(2131886651, composer)
+                val buttonLabel = X8.r_2.I(R.string.show_deleted_group, composer)
                 val buttonVariant = ButtonVariant.Outlined
                 val buttonColor = (composer.consume(localColorScheme) as y0.e0_2).f()
                 composer.startReplaceableGroup(-1719381677)

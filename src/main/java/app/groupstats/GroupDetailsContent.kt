@@ -41,6 +41,7 @@ import androidx.compose.ui.Alignment
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
+import com.dorbelia.library.R
 
 /**
  * Body of the BoxWithConstraints: header, group navigation and the book list, plus a scrim while
@@ -114,7 +115,7 @@ public class GroupDetailsContent(
       val title = groupName ?: ""
       val organizationName = organization?.getName()
       ClassicHeaderKt.ClassicHeader(
-        null, title, organizationName ?: "", true, false, 2131231199, null, id, null, composer, 3072, 337
+        null, title, organizationName ?: "", true, false, R.drawable.ic_back, null, id, null, composer, 3072, 337
       )
       NavigationComponents.GroupNavigation(navController, onOpenLibrary, analytics, composer, 0)
       LazyColumnKt.LazyColumn(

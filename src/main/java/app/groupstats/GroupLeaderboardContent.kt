@@ -33,6 +33,7 @@ import app.ui.shared.ContentBox
 import app.checkout.ui.LoadingItemsContent
 import androidx.compose.runtime.currentComposer
 import app.theme.AppColors
+import com.dorbelia.library.R
 
 /**
  * Draws the leaderboard inside a BoxWithConstraints; every width is derived from the available
@@ -85,7 +86,7 @@ class GroupLeaderboardContent(
                 .offset(x = ((cellWidth + iconSize) - (labelWidth / 2)).dp, y = (-4).dp)
         ) {
             Icon(
-                painter = painterResource(2131231231),
+                painter = painterResource(R.drawable.img_leaderboard),
                 contentDescription = null,
                 modifier = Modifier
                     .width(labelWidth.dp)
@@ -104,7 +105,7 @@ class GroupLeaderboardContent(
                     style = MaterialTheme.typography.headlineMedium,
                 )
                 Text(
-                    text = stringResource(2131888385),
+                    text = stringResource(R.string.points_suffix),
                     color = Color.White,
                     style = MaterialTheme.typography.bodySmall,
                 )
@@ -128,7 +129,7 @@ class GroupLeaderboardContent(
                     style = MaterialTheme.typography.headlineMedium,
                 )
                 Text(
-                    text = stringResource(2131888385),
+                    text = stringResource(R.string.points_suffix),
                     color = AppColors.axisLabel,
                     fontWeight = FontWeight.Light,
                     style = MaterialTheme.typography.headlineMedium,
@@ -150,7 +151,7 @@ class GroupLeaderboardContent(
                     style = MaterialTheme.typography.headlineMedium,
                 )
                 Text(
-                    text = stringResource(2131888385),
+                    text = stringResource(R.string.points_suffix),
                     color = AppColors.axisLabel,
                     fontWeight = FontWeight.Light,
                     style = MaterialTheme.typography.headlineMedium,
@@ -169,7 +170,7 @@ class GroupLeaderboardContent(
                     style = MaterialTheme.typography.headlineMedium,
                 )
                 Text(
-                    text = stringResource(2131888385),
+                    text = stringResource(R.string.points_suffix),
                     color = AppColors.axisLabel,
                     fontWeight = FontWeight.Light,
                     style = MaterialTheme.typography.headlineMedium,
@@ -189,7 +190,7 @@ class GroupLeaderboardContent(
                     style = MaterialTheme.typography.headlineMedium,
                 )
                 Text(
-                    text = stringResource(2131888385),
+                    text = stringResource(R.string.points_suffix),
                     color = AppColors.axisLabel,
                     fontWeight = FontWeight.Light,
                     style = MaterialTheme.typography.headlineMedium,
@@ -208,9 +209,9 @@ class GroupLeaderboardContent(
                         .height(42.dp)
                         .width(contentWidth.dp)
                 )
-                statLegendIcon(iconRes = 2131231309, contentDescription = "minutes")
-                statLegendIcon(iconRes = 2131231351, tint = AppColors.star, contentDescription = "stars")
-                statLegendIcon(iconRes = 2131231356, tint = AppColors.streak, contentDescription = "streak days")
+                statLegendIcon(iconRes = R.drawable.ic_minutes, contentDescription = "minutes")
+                statLegendIcon(iconRes = R.drawable.ic_star, tint = AppColors.star, contentDescription = "stars")
+                statLegendIcon(iconRes = R.drawable.ic_streak, tint = AppColors.streak, contentDescription = "streak days")
             }
 
             val stats = statsState.value

@@ -354,11 +354,11 @@ fun GroupStatsSettings(group: Group?, scope: CoroutineScope, updateGroup: GroupU
     val shown = group != null && !group.hideStats
     Row(Modifier.fillMaxWidth().padding(25.dp), Arrangement.SpaceBetween, Alignment.CenterVertically) {
         Text(buildAnnotatedString {
-            append(stringResource(2131886691) + " ")
+            append(stringResource(R.string.group_reading_stats) + " ")
             withStyle(SpanStyle(MaterialTheme.colors.primary, fontWeight = FontWeight.Bold)) {
-                append(stringResource(if (shown) 2131887091 else 2131887090))
+                append(stringResource(if (shown) R.string.show_stats else R.string.hide_stats))
             }
-            append(" " + stringResource(2131887671))
+            append(" " + stringResource(R.string.stats_visibility_suffix))
         }, Modifier.weight(0.6f), color = MaterialTheme.colors.primary)
         Switch(shown, { ActionLambda(scope, updateGroup, group, editing, 23)(it) },
             Modifier.padding(start = 40.dp), enabled = !editing.value)
@@ -384,10 +384,10 @@ fun StatTypeSelector(statType: MutableState<StatType>) {
     }
 }
 
-private const val R_SORT_NAME = 2131887572
-private const val R_TIME_MINUTES = 2131887706
-private const val R_SORT_STARS = 2131887581
-private const val R_STREAK = 2131886771
+private const val R_SORT_NAME = R.string.sort_name
+private const val R_TIME_MINUTES = R.string.time_minutes
+private const val R_SORT_STARS = R.string.sort_stars
+private const val R_STREAK = R.string.streak_label
 
 /** The members of [stats] ordered by [type] with the first commit's comparators (PaperStateActions kind 12); none while the stats load. */
 fun sortedPersons(stats: GroupStats?, type: StatType): List<RtdbGroupStatsPerson> =

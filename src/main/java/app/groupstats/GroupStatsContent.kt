@@ -19,6 +19,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.unit.sp
 import app.components.StatItem
 import app.theme.Dimens
+import com.dorbelia.library.R
 
 /**
  * Stats column: two emphasized items, one plain item, an italic caption row, then two more plain
@@ -37,9 +38,9 @@ fun GroupStatsContent(
     Column(modifier = Modifier.padding(bottom = spacing.base)) {
         Spacer(modifier = Modifier.height(spacing.base))
         // The Int state is widened to Long so every StatItem receives the same type.
-        StatItem(highlightedCountState.value.toLong(), stringResource(2131886599), true)
-        StatItem(highlightedTotal, stringResource(2131887393), true)
-        StatItem(countState.value, stringResource(2131886865))
+        StatItem(highlightedCountState.value.toLong(), stringResource(R.string.members_label), true)
+        StatItem(highlightedTotal, stringResource(R.string.books_read), true)
+        StatItem(countState.value, stringResource(R.string.ebooks_label))
         // Caption text sits on the left and the amount with its unit label on the right, in one
         // full-width row.
         Row(
@@ -47,20 +48,20 @@ fun GroupStatsContent(
             horizontalArrangement = Arrangement.SpaceBetween,
         ) {
             Text(
-                text = stringResource(2131887287),
+                text = stringResource(R.string.pages_read_caption),
                 fontSize = 12.sp,
                 fontStyle = FontStyle.Italic,
                 fontWeight = u1.y_2.f,
             )
             // The amount and its label are joined with a single space into one string.
             Text(
-                text = "${amountState.value} ${stringResource(2131887183)}",
+                text = "${amountState.value} ${stringResource(R.string.pages_unit)}",
                 fontSize = 12.sp,
                 fontStyle = FontStyle.Italic,
                 fontWeight = u1.y_2.f,
             )
         }
-        StatItem(otherCountState.value, stringResource(2131886582))
-        StatItem(footerCountState.value, stringResource(2131887325))
+        StatItem(otherCountState.value, stringResource(R.string.audiobooks_label))
+        StatItem(footerCountState.value, stringResource(R.string.paper_books_label))
     }
 }

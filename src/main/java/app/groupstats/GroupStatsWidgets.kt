@@ -39,6 +39,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.dorbelia.library.R
 import theme.AppFontFamily
 import theme.DividerGray
 import theme.LightBackground
@@ -87,9 +88,9 @@ fun ratingStars(rating: Dp, count: Int, modifier: Modifier) {
         // Earned stars are tinted icons. Stars up to 3 that are not earned use the untinted image,
         // so count 0 shows three untinted stars.
         if (index <= count) {
-            Icon(painterResource(2131231355), null, starModifier, tint = TextPrimary)
+            Icon(painterResource(R.drawable.ic_rating_star), null, starModifier, tint = TextPrimary)
         } else {
-            Image(painterResource(2131231355), null, starModifier)
+            Image(painterResource(R.drawable.ic_rating_star), null, starModifier)
         }
     }
 }

@@ -29,6 +29,7 @@ import W3.y
 import W3.z
 import a4.e
 import settle.w
+import com.dorbelia.library.R
 
 /**
  * Kinds 1-28 of LambdaDispatcher, which nothing in the build constructs (kind 1, RefsInitializer's
@@ -122,7 +123,7 @@ class LambdaDispatcherUnbuiltKinds(val target: Any?, val kind: Int) : Lambda<Any
             val fragmentManager = fragment.childFragmentManager
             val containerId = fragment.n0
             // A container id of 0 or -1 means none was set, so the fixed default id is used.
-            val resolvedContainerId = if (containerId == 0 || containerId == -1) 2131362221 else containerId
+            val resolvedContainerId = if (containerId == 0 || containerId == -1) R.id.nav_host_fragment_container else containerId
             navigatorProvider.a(Y3.l_2(fragmentContext, fragmentManager, resolvedContainerId))
             // Saved controller state is restored before the graph is set, so back stack state
             // survives recreation.

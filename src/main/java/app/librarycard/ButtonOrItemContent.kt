@@ -5,6 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
+import com.dorbelia.library.R
 
 class ButtonOrItemContent(private val kind: Int) : (Any?, Composer, Int) -> Unit {
     override fun invoke(scope: Any?, composer: Composer, intValue: Int) {
@@ -13,7 +14,7 @@ class ButtonOrItemContent(private val kind: Int) : (Any?, Composer, Int) -> Unit
             return
         }
         when(kind) {
-            0 -> invokeComposable(composer, 0) { Text(stringResource(2131887290)) }
+            0 -> invokeComposable(composer, 0) { Text(stringResource(R.string.confirm)) }
             else -> invokeComposable(composer, 0) { ShowMoreButton {} }
         }
 

@@ -38,6 +38,7 @@ import app.theme.AppColors
 import app.theme.Dimens
 import widgets.PrimaryButton
 import A0.compositeKeyHash
+import com.dorbelia.library.R
 
 /**
  * Content of the items screen: a header row with an icon button, the selectable item list with a
@@ -134,7 +135,7 @@ class ItemsScreenContent(
 			val placeholderModifier = modifier.height(headerSize).width(headerSize)
 			val headerPadding = 8.dp
 			ComposeSpacers.spacer(composer, placeholderModifier.padding(start = headerPadding))
-			val title = UiKit.localizedString(2131887343, composer)
+			val title = UiKit.localizedString(R.string.library_cards_title, composer)
 			val typographyLocal = LocalTypography
 			val titleStyle = composer.consume(typographyLocal).h2
 			y0.t3_2.b(title, modifier.padding(top = headerPadding), 0L, 0L, null, null, null,
@@ -242,7 +243,7 @@ class ItemsScreenContent(
 			}
 			footerContent(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
 			composer.startReplaceableGroup(2058660585)
-			val buttonText = UiKit.localizedString(2131886510, composer)
+			val buttonText = UiKit.localizedString(R.string.add_library_card, composer)
 			val buttonModifier = modifier.widthIn(min = 200.dp).padding(top = Dimens.verticalPadding, bottom = contentPadding.dp)
 			val loading = loadingState
 			// Reading loadingState.value here subscribes this composition to it, so toggling
@@ -334,15 +335,15 @@ class ItemsScreenContent(
 				}
 				emptyContent(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
 				composer.startReplaceableGroup(2058660585)
-				val emptyTitle = UiKit.localizedString(2131886333, composer)
+				val emptyTitle = UiKit.localizedString(R.string.library_cards_empty_title, composer)
 				val emptyTitleStyle = composer.consume(typographyLocal).subtitle1
 				y0.t3_2.b(emptyTitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, emptyTitleStyle, composer, 0, 0,
 					65534)
 				ComposeSpacers.spacer(composer, modifier.height(10.dp))
-				y0.t3_2.b(UiKit.localizedString(2131886424, composer), null, 0L,
+				y0.t3_2.b(UiKit.localizedString(R.string.library_cards_empty_body, composer), null, 0L,
 					0L, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 130558)
 				ComposeSpacers.spacer(composer, modifier.height(20.dp))
-				val emptyButtonText = UiKit.localizedString(2131887682, composer)
+				val emptyButtonText = UiKit.localizedString(R.string.try_again, composer)
 				// This remembered handler lives in its own group with a different key from the
 				// header's, so the two handlers occupy separate slots and cannot be swapped when
 				// the empty state appears or disappears.

@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import y0.f
+import com.dorbelia.library.R
 
 class LibraryCardFormContent(
     private val inputs: LibraryCardInputs,
@@ -30,11 +31,11 @@ class LibraryCardFormContent(
             composer.skipToGroupEnd()
         } else {
             val cardNumber = inputs.cardNumber
-            val numberLabel = X8.r_2.I(2131887125, composer)
+            val numberLabel = X8.r_2.I(R.string.library_card_number, composer)
             val accent = Color((composer.consume(g0_2.a) as y0.e0_2).f().toULong())
             val numberKeyboard = N_2(2, 6, 19)
             val numberActions = M_2(null, null, FocusManagerAction(keyboardActions, 0), null, null, 59)
-            val leadingIcon = if (showLeadingIcon) 2131231201 else null
+            val leadingIcon = if (showLeadingIcon) R.drawable.ic_card_leading else null
             InputField(
                 androidx.compose.foundation.layout.c.w(N0.j_2.a, 328f, 0f, 2)
                     .let { androidx.compose.foundation.layout.a_2.p(it, 0f, Dimens.standard.spacing, 0f, 0f, 13) },
@@ -59,7 +60,7 @@ class LibraryCardFormContent(
                 43424,
             )
             val cardPin = inputs.cardPin
-            val pinLabel = X8.r_2.I(2131887348, composer)
+            val pinLabel = X8.r_2.I(R.string.pin_code, composer)
             val pinAccent = Color((composer.consume(g0_2.a) as y0.e0_2).f().toULong())
             val pinKeyboard = h0.c.s(2, 6, 19, composer, 1509608576)
             val focused = composer.changed(focusHandler)
@@ -71,7 +72,7 @@ class LibraryCardFormContent(
             composer.endReplaceableGroup()
             val focusActions = M_2(null, null, handler as (Any?) -> Unit, null, null, 59)
             val pinVisibleValue = pinVisible.value
-            val icon = if (pinVisible.value) 2131231175 else 2131231176
+            val icon = if (pinVisible.value) R.drawable.ic_eye_open else R.drawable.ic_eye_closed
             val pinModifier = androidx.compose.foundation.layout.c.w(N0.j_2.a, 328f, 0f, 2)
             val pinChanged = LibraryCardFieldUpdater(onInputsChanged, inputs, 1)
             composer.startReplaceableGroup(1509616010)

@@ -2,6 +2,7 @@ package app.librarycard
 
 import app.animation2.t3_2
 import androidx.compose.runtime.Composer
+import com.dorbelia.library.R
 
 class LibraryCardPlaceholderContent(private val kind: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
@@ -9,10 +10,10 @@ class LibraryCardPlaceholderContent(private val kind: Int) : (Composer, Int) -> 
             composer.skipToGroupEnd()
         } else {
             when (kind) {
-                0 -> i4.a_2.f(W.e_2.y0(2131231224, composer), null, null, null, null, 0f, null, composer, 56, 124)
+                0 -> i4.a_2.f(W.e_2.y0(R.drawable.ic_close_x, composer), null, null, null, null, 0f, null, composer, 56, 124)
                 1 -> Unit
                 2 -> t3_2.b(
-                    X8.r_2.I(2131886327, composer),
+                    X8.r_2.I(R.string.error_title, composer),
                     null,
                     0,
                     0,
@@ -36,7 +37,7 @@ class LibraryCardPlaceholderContent(private val kind: Int) : (Composer, Int) -> 
                 )
 
                 else -> t3_2.b(
-                    X8.r_2.I(2131887893, composer),
+                    X8.r_2.I(R.string.library_card_placeholder, composer),
                     null,
                     0,
                     0,

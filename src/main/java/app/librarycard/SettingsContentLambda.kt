@@ -33,6 +33,7 @@ import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.FilterType
 import kotlin.jvm.internal.Lambda
 import A0.end
+import com.dorbelia.library.R
 
 /**
  * Settings content lambda; the [screenId] selects the body that is run.
@@ -123,7 +124,7 @@ class SettingsContentLambda(
             if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val ebookLabel = ResourceMetadataParser.string(2131886865, composer)
+                val ebookLabel = ResourceMetadataParser.string(R.string.ebooks_label, composer)
                 val type = FilterType.MaterialType
                 // A missing MaterialType entry yields a null list, and that makes the checkbox
                 // unchecked rather than failing.
@@ -142,7 +143,7 @@ class SettingsContentLambda(
                 composer.end(false)
                 ResourceMetadataParser.checkboxRow(null, ebookLabel, onEbookChange, 0L, flag, false, false, composer, 1572864, 41)
                 EdgeTreatment.spacer(composer, androidx.compose.foundation.layout.c.u(Arrangements.instance, Dimens.shared.spacing))
-                val audiobookLabel = ResourceMetadataParser.string(2131886582, composer)
+                val audiobookLabel = ResourceMetadataParser.string(R.string.audiobooks_label, composer)
                 // The map is read again here, so the audiobook checkbox reflects the state at this
                 // moment and not the snapshot taken for the ebook row.
                 val list2 = (state.value as Map<Any?, Any?>)[type] as List<Any?>?
@@ -175,7 +176,7 @@ class SettingsContentLambda(
             if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val painter = AccountSetupFlow.painter(2131231224, composer)
+                val painter = AccountSetupFlow.painter(R.drawable.ic_close_x, composer)
                 // A null theme falls back to the default colour, so the icon never lacks a tint.
                 val secondary = (state.value as AppThemeData?)?.secondaryColor ?: ThemeDimens.defaultColor
                 ImageComposables.icon(painter, null, null, secondary, composer, 56, 4)
@@ -219,7 +220,7 @@ class SettingsContentLambda(
                 }
                 val onClick = remembered as () -> Unit
                 composer.end(false)
-                GroupComposables.intervalChip(2131887572, 48, composer, onClick, selected)
+                GroupComposables.intervalChip(R.string.sort_name, 48, composer, onClick, selected)
             }
             return
         }
@@ -237,7 +238,7 @@ class SettingsContentLambda(
                 }
                 val onClick = remembered as () -> Unit
                 composer.end(false)
-                GroupComposables.intervalChip(2131887706, 48, composer, onClick, selected)
+                GroupComposables.intervalChip(R.string.time_minutes, 48, composer, onClick, selected)
             }
             return
         }
@@ -255,7 +256,7 @@ class SettingsContentLambda(
                 }
                 val onClick = remembered as () -> Unit
                 composer.end(false)
-                GroupComposables.intervalChip(2131887581, 48, composer, onClick, selected)
+                GroupComposables.intervalChip(R.string.sort_stars, 48, composer, onClick, selected)
             }
             return
         }
@@ -273,7 +274,7 @@ class SettingsContentLambda(
                 }
                 val onClick = remembered as () -> Unit
                 composer.end(false)
-                GroupComposables.intervalChip(2131886771, 48, composer, onClick, selected)
+                GroupComposables.intervalChip(R.string.streak_label, 48, composer, onClick, selected)
             }
             return
         }

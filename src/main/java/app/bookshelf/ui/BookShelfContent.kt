@@ -37,6 +37,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.lazy.a
 import n0.b
+import com.dorbelia.library.R
 
 /**
  * Lazy list item content. Kind 0 renders one row of book cards for the row at the
@@ -308,7 +309,7 @@ class BookShelfContent private constructor(
                             organizationName = owner.name
                         }
                         composer.startReplaceableGroup(-1670860947)
-                        val label = organizationName ?: X8.r_2.I(2131887309, composer)
+                        val label = organizationName ?: X8.r_2.I(R.string.other_organization, composer)
                         composer.endReplaceableGroup()
                         val selectedValue = isSelected.value as Boolean
                         val statusValue = groupStatus.value as Boolean
@@ -328,7 +329,7 @@ class BookShelfContent private constructor(
                             organizationName = owner.name
                         }
                         composer.startReplaceableGroup(-1670822707)
-                        val label = organizationName ?: X8.r_2.I(2131887309, composer)
+                        val label = organizationName ?: X8.r_2.I(R.string.other_organization, composer)
                         composer.endReplaceableGroup()
                         val selectedValue = isSelected.value as Boolean
                         val statusValue = groupStatus.value as Boolean

@@ -15,6 +15,7 @@ import app.navigation.NavigationHost as AppState
 import app.screens.NavUiHelper
 import com.dorbelia.core.models.StandardBookshelf
 import kotlinx.coroutines.flow.Flow
+import com.dorbelia.library.R
 
 /**
  * Bookshelf destination: resolves the shelf named in the nav arguments and shows the screen with its results.
@@ -56,7 +57,7 @@ internal fun BookshelfRoute(
     // The first argument is a resource ID passed through unchanged. The two lambdas fill the top
     // bar and the body.
     NavUiHelper.show(
-        2131887626,
+        R.string.my_list,
         isSearchActive,
         {
             // The library's header row (its title defaulted: mask 1).

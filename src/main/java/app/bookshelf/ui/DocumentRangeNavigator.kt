@@ -67,6 +67,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
 import A0.end
 import A0.currentLocalMap
+import com.dorbelia.library.R
 
 /**
  * Lambda body that renders one of several list rows or screens, chosen by [kind].
@@ -250,7 +251,7 @@ class DocumentRangeNavigator(
                     composer.end(false)
                     // The label puts the index first, for example index 3 gives "3. " followed by
                     // the resource text.
-                    val label = "$index. " + ResourceText.string(2131886179, composer)
+                    val label = "$index. " + ResourceText.string(R.string.school_class_suffix, composer)
                     // A null selection marks no row as selected. Otherwise only the row whose
                     // index equals the held value is selected.
                     val value = selected.value as Int?
@@ -324,7 +325,7 @@ class DocumentRangeNavigator(
                     Spacers.space(composer, androidx.compose.foundation.layout.c.h(base, 14f))
                     composer.startReplaceableGroup(1716593868)
                     val builder = StyledTextBuilder()
-                    builder.append(ResourceText.string(2131887285, composer))
+                    builder.append(ResourceText.string(R.string.open_book_prefix, composer))
                     val styleIndex = builder.pushStyle(
                         SpanFormat(
                             0L, 0L, Weights.bold, null, null, null, null, 0L, null, null, null, 0L,

@@ -82,6 +82,7 @@ import C1.invoke
 import app.animation2.b
 import y0.d
 import y0.g
+import com.dorbelia.library.R
 
 /**
  * One Function3 carrying many small lambdas; kind selects the body and captured holds the single
@@ -359,12 +360,12 @@ class HelperArgs(
                 composer.startReplaceableGroup(2058660585)
                 // The icon height is 32 in the minimum-size slot.
                 val iconModifier = androidx.compose.foundation.layout.a_2.n(Modifier, 0.0f, 32, 1)
-                Image(painterResource(2131231376, composer), null, iconModifier, null, null, 0.0f, null, composer, 440, 120)
+                Image(painterResource(R.drawable.img_added_to_shelf, composer), null, iconModifier, null, null, 0.0f, null, composer, 440, 120)
                 // Shelf names are joined with ", ", so an empty list gives an empty string in the
                 // message.
                 val shelves = (captured as List<*>).joinToString(", ", transform = ReaderSettingsLambda.toText)
                 Text(
-                    stringResource(2131887269, arrayOf<Any>(shelves), composer),
+                    stringResource(R.string.added_to_shelves, arrayOf<Any>(shelves), composer),
                     null,
                     (composer.consume(y0.g0_2.a) as y0.e0_2).g(),
                     0L,

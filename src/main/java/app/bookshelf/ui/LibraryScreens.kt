@@ -47,6 +47,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.navigation.NavHostController
 import T0.c
+import com.dorbelia.library.R
 
 object LibraryScreens {
 
@@ -550,7 +551,7 @@ object LibraryScreens {
         // Bit 1 of defaults means no title was passed, so the string resource is used. Otherwise
         // title must be non-null, or the !! throws.
         val resolvedTitle: String = if ((defaults and 1) != 0) {
-            X8.r_2.I(2131887120, composer)
+            X8.r_2.I(R.string.my_bookshelf, composer)
         } else {
             title!!
         }
@@ -563,7 +564,7 @@ object LibraryScreens {
         )
         composer.startReplaceableGroup(49390191)
         // An empty title falls back to the default string resource
-        val headerTitle = if (resolvedTitle.length == 0) X8.r_2.I(2131887120, composer) else resolvedTitle
+        val headerTitle = if (resolvedTitle.length == 0) X8.r_2.I(R.string.my_bookshelf, composer) else resolvedTitle
         composer.endReplaceableGroup()
         ProfileHeader.Content(
             background,

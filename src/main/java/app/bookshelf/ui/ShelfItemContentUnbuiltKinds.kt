@@ -56,6 +56,7 @@ import app.view.ResourceMetadataParser
 import com.google.android.gms.internal.mlkit_vision_barcode.b_2
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.internal.ComposableLambda
+import com.dorbelia.library.R
 
 /**
  * Shelf item content, selected by caseIndex: the kinds (1 to 6 and the else branch) that nothing
@@ -130,7 +131,7 @@ class ShelfItemContentUnbuiltKinds(
                             // place.
                             composer.startReplaceableGroup(-1997196055)
                             Text(
-                                ResourceMetadataParser.get(2131887468, composer),
+                                ResourceMetadataParser.get(R.string.remove_confirm_wish, composer),
                                 null,
                                 composer.consume(LocalColors).error,
                                 0L,
@@ -156,7 +157,7 @@ class ShelfItemContentUnbuiltKinds(
                         } else {
                             composer.startReplaceableGroup(-1996737472)
                             Text(
-                                ResourceMetadataParser.get(2131887278, composer),
+                                ResourceMetadataParser.get(R.string.on_my_list, composer),
                                 null,
                                 AppColors.secondary,
                                 0L,
@@ -253,7 +254,7 @@ class ShelfItemContentUnbuiltKinds(
                     }
                     (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    val title = ResourceMetadataParser.get(2131886247, composer)
+                    val title = ResourceMetadataParser.get(R.string.no_results_for, composer)
                     val color = AppColors.primary
                     Text(
                         title,
@@ -333,7 +334,7 @@ class ShelfItemContentUnbuiltKinds(
                     composer.skipToGroupEnd()
                 } else {
                     val icon = ImageBitmapRes.icon(
-                        if (!(state.value as Boolean)) 2131231191 else 2131231224,
+                        if (!(state.value as Boolean)) R.drawable.ic_add else R.drawable.ic_close_x,
                         composer,
                     )
                     val tint = AppColors.primary
@@ -341,9 +342,9 @@ class ShelfItemContentUnbuiltKinds(
                     // The label follows the same Boolean as the icon, so the icon and the label
                     // always change together.
                     val text = if (!(state.value as Boolean)) {
-                        b_2.u(composer, 1670636826, 2131886515, composer, false)
+                        b_2.u(composer, 1670636826, R.string.add_to_my_list, composer, false)
                     } else {
-                        b_2.u(composer, 1670774776, 2131886704, composer, false)
+                        b_2.u(composer, 1670774776, R.string.remove_from_my_list, composer, false)
                     }
                     Text(
                         text,

@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composer
 import A1.c_2
 import app.animation2.f
 import app.animation2.j
+import com.dorbelia.library.R
 
 /**
  * Composable text bodies for buttons. The two variants differ only in which string resource they
@@ -38,7 +39,7 @@ class ButtonTextLambda(
                 if ((v and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val text = X8.r_2.I(2131887815, composer)
+                    val text = X8.r_2.I(R.string.try_it, composer)
                     val style = (composer.consume(v3_2.b) as u3_2).j
                     // Font size 14, with the style from composer.consume(v3_2.b) and the colour from the
                     // theme.
@@ -53,7 +54,7 @@ class ButtonTextLambda(
                 if ((v and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val text = X8.r_2.I(2131886520, composer)
+                    val text = X8.r_2.I(R.string.confirm_loan, composer)
                     val style = (composer.consume(v3_2.b) as u3_2).j
                     val fontSize = S6.o_2.I(14)
                     t3_2.b(

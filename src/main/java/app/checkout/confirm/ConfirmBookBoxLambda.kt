@@ -14,6 +14,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.a
 import n0.a
 import o0.a
+import com.dorbelia.library.R
 
 /**
  * Lays out the confirmation screen inside a box, choosing between the compact list and a
@@ -64,7 +65,7 @@ internal class ConfirmBookBoxLambda(
                     composer.updateRememberedValue(onDialogDismiss)
                 }
                 composer.endReplaceableGroup()
-                iconDialog(onDialogDismiss as () -> Unit, first, second, null, null, false, 2131231196, composer, 6, 56)
+                iconDialog(onDialogDismiss as () -> Unit, first, second, null, null, false, R.drawable.ic_success, composer, 6, 56)
             }
             composer.endReplaceableGroup()
             val companion = N0.j_2.a

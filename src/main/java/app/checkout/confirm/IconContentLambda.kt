@@ -7,6 +7,7 @@ import app.animation2.e0_2
 import app.animation2.g0_2
 import androidx.compose.runtime.Composer
 import app.animation2.f
+import com.dorbelia.library.R
 
 /**
  * Shared, stateless composable icon bodies. Each companion instance fixes a variant, and variants
@@ -51,14 +52,14 @@ class IconContentLambda(
                 } else {
                     // Variants 0 and 1 use the fixed colour Y5.d_2.a, while variants 2 and above
                     // read their colour from the current theme through composer.k.
-                    V0_2.a(W.e_2.y0(2131231224, composer), null, null, Y5.d_2.a, composer, 3128, 4)
+                    V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, null, Y5.d_2.a, composer, 3128, 4)
                 }
             }
             1 -> {
                 if ((v and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    V0_2.a(W.e_2.y0(2131231199, composer), null, null, Y5.d_2.a, composer, 3128, 4)
+                    V0_2.a(W.e_2.y0(R.drawable.ic_back, composer), null, null, Y5.d_2.a, composer, 3128, 4)
                 }
             }
             2 -> {
@@ -66,7 +67,7 @@ class IconContentLambda(
                     composer.skipToGroupEnd()
                 } else {
                     V0_2.a(
-                        W.e_2.y0(2131231224, composer), null, null,
+                        W.e_2.y0(R.drawable.ic_close_x, composer), null, null,
                         (composer.consume(g0_2.a) as e0_2).f(), composer, 56, 4
                     )
                 }
@@ -76,7 +77,7 @@ class IconContentLambda(
                     composer.skipToGroupEnd()
                 } else {
                     V0_2.a(
-                        W.e_2.y0(2131231224, composer), null, null,
+                        W.e_2.y0(R.drawable.ic_close_x, composer), null, null,
                         (composer.consume(g0_2.a) as e0_2).f(), composer, 56, 4
                     )
                 }
@@ -88,7 +89,7 @@ class IconContentLambda(
                     // Only this variant passes a second argument, from X8.r_2.I, with a different
                     // resource and flag value 8 where the others use 56.
                     V0_2.a(
-                        W.e_2.y0(2131231233, composer), X8.r_2.I(2131886868, composer), null,
+                        W.e_2.y0(R.drawable.ic_dropdown, composer), X8.r_2.I(R.string.edit, composer), null,
                         (composer.consume(g0_2.a) as e0_2).f(), composer, 8, 4
                     )
                 }
@@ -98,7 +99,7 @@ class IconContentLambda(
                     composer.skipToGroupEnd()
                 } else {
                     V0_2.a(
-                        W.e_2.y0(2131231224, composer), null, null,
+                        W.e_2.y0(R.drawable.ic_close_x, composer), null, null,
                         (composer.consume(g0_2.a) as e0_2).f(), composer, 56, 4
                     )
                 }
@@ -108,7 +109,7 @@ class IconContentLambda(
                     composer.skipToGroupEnd()
                 } else {
                     V0_2.a(
-                        W.e_2.y0(2131231199, composer), null, null,
+                        W.e_2.y0(R.drawable.ic_back, composer), null, null,
                         (composer.consume(g0_2.a) as e0_2).f(), composer, 56, 4
                     )
                 }

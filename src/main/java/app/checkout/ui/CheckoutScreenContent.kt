@@ -40,6 +40,7 @@ import com.dorbelia.core.models.EvmeRiaCheckout
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.internal.ComposableLambda
 import A0.end
+import com.dorbelia.library.R
 
 class CheckoutScreenContent(
     private val cancelTimer: TimerControlAction,
@@ -99,7 +100,7 @@ class CheckoutScreenContent(
             }
             (headerMaterializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
-            val backIcon: Int? = 2131231045
+            val backIcon: Int? = R.drawable.ic_cross
             composer.startReplaceableGroup(710606030)
             val cancel = cancelTimer
             val cancelChanged = composer.changed(cancel)
@@ -202,8 +203,8 @@ class CheckoutScreenContent(
                                 composer.startReplaceableGroup(555411544)
                                 val minWidth = 200.dp
                                 val primaryModifier = base.widthIn(min = minWidth)
-                                val primaryText = resourceString(2131886727, composer)
-                                val primaryIcon: Int? = 2131231329
+                                val primaryText = resourceString(R.string.continue_label, composer)
+                                val primaryIcon: Int? = R.drawable.play
                                 composer.startReplaceableGroup(710659451)
                                 // The primary action captures only the state, so it is rebuilt
                                 // only when the state changes.
@@ -221,7 +222,7 @@ class CheckoutScreenContent(
                                 )
                                 ComposeSpacers.spacer(composer, base.height(20.dp))
                                 val resetModifier = base.widthIn(min = minWidth)
-                                val resetText = resourceString(2131887595, composer)
+                                val resetText = resourceString(R.string.reset, composer)
                                 val resetColor = (composer.consume(LocalAppColors) as AppColors).textColor.value.toLong()
                                 composer.startReplaceableGroup(710676744)
                                 // The reset action depends on the cancel callback, the reset
@@ -248,8 +249,8 @@ class CheckoutScreenContent(
                             val pauseModifier = base.widthIn(min = minWidth)
                             val colors = LocalAppColors
                             val pauseColor = (composer.consume(colors) as AppColors).textColor.value.toLong()
-                            val pauseText = resourceString(2131887333, composer)
-                            val pauseIcon: Int? = 2131231326
+                            val pauseText = resourceString(R.string.pause, composer)
+                            val pauseIcon: Int? = R.drawable.pause
                             composer.startReplaceableGroup(710694139)
                             // The pause action captures the cancel callback and the state, and is
                             // rebuilt if either changes.
@@ -267,7 +268,7 @@ class CheckoutScreenContent(
                             )
                             ComposeSpacers.spacer(composer, base.height(20.dp))
                             val resetModifier = base.widthIn(min = minWidth)
-                            val resetText = resourceString(2131887595, composer)
+                            val resetText = resourceString(R.string.reset, composer)
                             val resetColor = (composer.consume(colors) as AppColors).textColor.value.toLong()
                             composer.startReplaceableGroup(710712456)
                             val resetInvalid = composer.changed(cancel) or composer.changed(reset) or composer.changed(state)
@@ -301,8 +302,8 @@ class CheckoutScreenContent(
                         val pauseModifier = base.widthIn(min = minWidth)
                         val colors = LocalAppColors
                         val pauseColor = (composer.consume(colors) as AppColors).textColor.value.toLong()
-                        val pauseText = resourceString(2131887333, composer)
-                        val pauseIcon: Int? = 2131231326
+                        val pauseText = resourceString(R.string.pause, composer)
+                        val pauseIcon: Int? = R.drawable.pause
                         composer.startReplaceableGroup(710783611)
                         val pauseInvalid = composer.changed(cancel) or composer.changed(state)
                         var pauseAction = composer.rememberedValue()
@@ -318,7 +319,7 @@ class CheckoutScreenContent(
                         )
                         ComposeSpacers.spacer(composer, base.height(20.dp))
                         val resetModifier = base.widthIn(min = minWidth)
-                        val resetText = resourceString(2131887595, composer)
+                        val resetText = resourceString(R.string.reset, composer)
                         val resetColor = (composer.consume(colors) as AppColors).textColor.value.toLong()
                         composer.startReplaceableGroup(710801928)
                         val resetInvalid = composer.changed(cancel) or composer.changed(reset) or composer.changed(state)
@@ -341,8 +342,8 @@ class CheckoutScreenContent(
                     val pauseModifier = base.widthIn(min = minWidth)
                     val colors = LocalAppColors
                     val pauseColor = (composer.consume(colors) as AppColors).textColor.value.toLong()
-                    val pauseText = resourceString(2131887333, composer)
-                    val pauseIcon: Int? = 2131231326
+                    val pauseText = resourceString(R.string.pause, composer)
+                    val pauseIcon: Int? = R.drawable.pause
                     composer.startReplaceableGroup(710743163)
                     val pauseInvalid = composer.changed(cancel) or composer.changed(state)
                     var pauseAction = composer.rememberedValue()
@@ -358,7 +359,7 @@ class CheckoutScreenContent(
                     )
                     ComposeSpacers.spacer(composer, base.height(20.dp))
                     val resetModifier = base.widthIn(min = minWidth)
-                    val resetText = resourceString(2131887595, composer)
+                    val resetText = resourceString(R.string.reset, composer)
                     val resetColor = (composer.consume(colors) as AppColors).textColor.value.toLong()
                     composer.startReplaceableGroup(710761480)
                     val resetInvalid = composer.changed(cancel) or composer.changed(reset) or composer.changed(state)
@@ -378,7 +379,7 @@ class CheckoutScreenContent(
             } else {
                 composer.startReplaceableGroup(557515297)
                 val startModifier = base.widthIn(min = 200.dp)
-                val startText = resourceString(2131887582, composer)
+                val startText = resourceString(R.string.start, composer)
                 composer.startReplaceableGroup(710727835)
                 val stateChanged = composer.changed(state)
                 var startAction = composer.rememberedValue()

@@ -11,6 +11,7 @@ import y0.i
 import y0.l
 import u1.Y
 import u1.f
+import com.dorbelia.library.R
 
 // Each kind is a separate item, text or animation body; kinds 3 to 5 return an animation spec
 class LoadingItemsContent(val pageNumber: Int, val kind: Int) : (Any?, Composer, Int) -> Any {
@@ -29,7 +30,7 @@ class LoadingItemsContent(val pageNumber: Int, val kind: Int) : (Any?, Composer,
                 // Unlike the other kinds, this one masks with 91 and compares with 18 after
                 // merging the scope's change bit.
                 if ((dirty and 91) != 18 || !composer.skipping) {
-                    val text = X8.r_2.J(2131886772, arrayOf<Any?>(pageNumber), composer)
+                    val text = X8.r_2.J(R.string.page_label, arrayOf<Any?>(pageNumber), composer)
                     val style = (composer.consume(y0.v3_2.b) as y0.u3_2).l
                     val color = Y5.d_2.a
                     val weight = u1.y_2.f

@@ -10,6 +10,7 @@ import y0.g
 import y0.i
 import y0.l
 import u1.Y
+import com.dorbelia.library.R
 
 // Each kind is a separate item, text or animation body; kinds 3 to 5 return an animation spec
 /** LoadingItemsContent's kinds but 7, which nothing constructs (S6.k.d, BookScreens.showLibraryBookCard, x5.e_2 stand nowhere): kept out. */
@@ -39,7 +40,7 @@ class LoadingItemsContentUnbuiltKinds(val pageNumber: Int, val kind: Int) : (Any
                     val modifier = androidx.compose.foundation.layout.c.f(N0.j_2.a, 1f)
                     // The page number is formatted as a string before it goes into the resource
                     // arguments, whereas kind 7 passes the raw Int.
-                    val text = X8.r_2.J(2131887850, arrayOf<Any?>(pageNumber.toString()), composer)
+                    val text = X8.r_2.J(R.string.items_count, arrayOf<Any?>(pageNumber.toString()), composer)
                     val style = (composer.consume(y0.v3_2.b) as y0.u3_2).i
                     y0.t3_2.b(
                         text, modifier, (composer.consume(y0.g0_2.a) as y0.e0_2).g(), 0L, null, null, null, 0L, null, null,

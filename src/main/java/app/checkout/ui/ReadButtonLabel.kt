@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.sp
+import com.dorbelia.library.R
 
 /**
  * Underlined read-button text for a row, using the secondary colour at 16sp on the bodyLarge
@@ -15,10 +16,8 @@ import androidx.compose.ui.unit.sp
 object ReadButtonLabel {
     @Composable
     operator fun invoke(scope: RowScope) {
-        // The text comes from a resource referenced by its raw integer id, so this id must match
-        // the generated resource table.
         Text(
-            text = stringResource(2131886499),
+            text = stringResource(R.string.read_button_label),
             color = MaterialTheme.colorScheme.secondary,
             fontSize = 16.sp,
             textDecoration = TextDecoration.Underline,

@@ -39,6 +39,7 @@ import timer.TimerState as EvmeRiaStatus
 import app.support.GroupListUtils.toSp as fontSizeOf
 import theme.AppFonts.display as DisplayFontFamily
 import com.dorbelia.core.models.Country
+import com.dorbelia.library.R
 
 /**
  * Switchable composable: selects content by [branch].
@@ -66,7 +67,7 @@ class SwitchableComposable(
                     // Only a label equal to this string resource gets the upper-cased,
                     // exclamation-marked style; any other text falls through to the larger plain
                     // rendering.
-                    val highlightedText = stringResource(2131887381)
+                    val highlightedText = stringResource(R.string.read)
                     // Branch 0 requires value to be a String; anything else throws
                     // ClassCastException.
                     val text = value as String
@@ -131,7 +132,7 @@ class SwitchableComposable(
                 )
                 // The trailing icon is tinted with the same colour as the name text.
                 Image(
-                    painter = painterResource(2131231229),
+                    painter = painterResource(R.drawable.ic_profile_badge),
                     contentDescription = null,
                     modifier = Modifier.padding(start = 8.dp).size(12.dp),
                     colorFilter = ColorFilter.tint(color),

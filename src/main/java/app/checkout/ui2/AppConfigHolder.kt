@@ -100,6 +100,7 @@ import com.dorbelia.core.models.MergedMemberships
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.Profile
 import com.dorbelia.core.models.UserRole
+import com.dorbelia.library.R
 
 /** Renders the community screen content. */
 @OptIn(ExperimentalMaterialApi::class)
@@ -135,7 +136,7 @@ fun CommunityContent(viewModel: ScreenContent, actionInvoker: ActionInvoker, elr
 fun FavoriteGroupsSection(orgList: List<Organization>, favGroups: List<Group>, profile: BaseProfile?, dispatcher: CallbackDispatcher, secondaryDispatcher: CallbackDispatcher, groupDispatcher: CallbackDispatcher, addFavorite: GroupCallback, value: Boolean, removeFavorite: GroupCallback, contentWidth: Float) {
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
         Text(
-            stringResource(2131886916),
+            stringResource(R.string.favourite_groups),
             Modifier.padding(start = 24.dp, top = 20.dp, bottom = 20.dp),
             color = AppColors.Dark,
             style = MaterialTheme.typography.h2,
@@ -266,9 +267,9 @@ fun CommunityDetailScreen(navController: NavHostController, actionInvoker: Actio
 }
 
 @Composable
-fun OrganizationTitle(organization: Organization, controller: CommunityController, title: String = stringResource(2131887257, organization.name)) {
+fun OrganizationTitle(organization: Organization, controller: CommunityController, title: String = stringResource(R.string.organization_groups, organization.name)) {
     Icon(
-        painterResource(2131231276),
+        painterResource(R.drawable.ic_organization_title),
         null,
         Modifier.size(114.dp).padding(top = 30.dp, bottom = 10.dp),
         AppColors.Dark,
@@ -281,9 +282,9 @@ fun OrganizationTitle(organization: Organization, controller: CommunityControlle
     )
     Spacer(Modifier.height(20.dp))
     AppButton(
-        text = stringResource(2131886754),
+        text = stringResource(R.string.create_group_short),
         color = MaterialTheme.colors.primary,
-        iconRes = 2131231191,
+        iconRes = R.drawable.ic_add,
         onClick = CommunityControllerAction(controller, 0),
         showBorder = false,
     )
@@ -349,7 +350,7 @@ fun GroupCard(group: Group, organization: Organization, dispatcher: CallbackDisp
             // singular resource, and every other value, including 0, picks the plural.
             val days = daysUntilDeletion.toInt()
             Text(
-                stringResource(if (days == 1) 2131887639 else 2131887640, days),
+                stringResource(if (days == 1) R.string.group_deleted_in_day else R.string.group_deleted_in_days, days),
                 Modifier.padding(bottom = 20.dp),
                 color = AppColors.Warning,
                 fontWeight = FontWeight.SemiBold,
@@ -358,16 +359,16 @@ fun GroupCard(group: Group, organization: Organization, dispatcher: CallbackDisp
             )
         }
         Text(
-            stringResource(2131887843),
+            stringResource(R.string.stats_legend_title),
             Modifier.padding(bottom = 20.dp),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.caption,
         )
         Spacer(Modifier.height(20.dp))
     } else {
-        IconTitleRow(2131231309, 2131887015)
-        IconTitleRow(2131231351, 2131887016, Color(0xFFFDC62F))
-        IconTitleRow(2131231356, 2131887017, AppColors.Warning)
+        IconTitleRow(R.drawable.ic_minutes, R.string.legend_minutes)
+        IconTitleRow(R.drawable.ic_star, R.string.legend_stars, Color(0xFFFDC62F))
+        IconTitleRow(R.drawable.ic_streak, R.string.legend_streak, AppColors.Warning)
     }
     Spacer(Modifier.height(18.dp))
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceEvenly) {
@@ -388,9 +389,9 @@ fun GroupCard(group: Group, organization: Organization, dispatcher: CallbackDisp
             }
         }
         AppButton(
-            text = stringResource(2131887002),
+            text = stringResource(R.string.go_to_group),
             modifier = Modifier.testTag("communityGoToGroupButton"),
-            iconRes = 2131231252,
+            iconRes = R.drawable.ic_arrow_right,
             onClick = GroupOpenAction(27, groupDispatcher, group),
             showBorder = false,
         )
@@ -400,22 +401,22 @@ fun GroupCard(group: Group, organization: Organization, dispatcher: CallbackDisp
 @Composable
 fun NoGroupsView(reference: ElriDexFragmentReference) {
     Icon(
-        painterResource(2131231276),
+        painterResource(R.drawable.ic_organization_title),
         null,
         Modifier.size(114.dp).padding(top = 30.dp, bottom = 10.dp),
         AppColors.Dark,
     )
     Text(
-        stringResource(2131887598),
+        stringResource(R.string.no_join_codes),
         color = AppColors.Muted,
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.subtitle2,
     )
     Spacer(Modifier.height(20.dp))
     AppButton(
-        text = stringResource(2131886894),
+        text = stringResource(R.string.enter_join_code),
         color = MaterialTheme.colors.primary,
-        iconRes = 2131231191,
+        iconRes = R.drawable.ic_add,
         onClick = NavigationAction(reference, 0),
         showBorder = false,
     )

@@ -26,6 +26,7 @@ import app.access.canCreate
 import app.access.isLocked
 import app.theme.AppColors
 import app.ui.components.AppButton
+import com.dorbelia.library.R
 import elridex.ElriDexFragmentReference
 
 // Moved out of AppConfigHolder.kt: these two messages read the access state's canCreate and
@@ -40,10 +41,10 @@ fun NoCommunitiesMessage(accessState: AccessState, onClick: () -> Unit, value: B
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         val black = Color.Black
-        Icon(painterResource(2131231084), null, tint = black)
+        Icon(painterResource(R.drawable.img_no_communities), null, tint = black)
         Spacer(Modifier.height(20.dp))
         Text(
-            stringResource(2131887246),
+            stringResource(R.string.no_communities),
             Modifier.padding(horizontal = 24.dp),
             color = black,
             fontSize = 24.sp,
@@ -52,7 +53,7 @@ fun NoCommunitiesMessage(accessState: AccessState, onClick: () -> Unit, value: B
         )
         Spacer(Modifier.height(10.dp))
         Text(
-            stringResource(2131887632),
+            stringResource(R.string.join_code_hint),
             Modifier.fillMaxWidth(0.7f),
             fontSize = 16.sp,
             fontWeight = FontWeight.Medium,
@@ -62,7 +63,7 @@ fun NoCommunitiesMessage(accessState: AccessState, onClick: () -> Unit, value: B
         // flag is set. Otherwise the message shows alone.
         if (accessState.canCreate() && value) {
             Spacer(Modifier.height(40.dp))
-            AppButton(text = stringResource(2131886754), onClick = onClick)
+            AppButton(text = stringResource(R.string.create_group_short), onClick = onClick)
         }
     }
 }
@@ -70,13 +71,13 @@ fun NoCommunitiesMessage(accessState: AccessState, onClick: () -> Unit, value: B
 @Composable
 fun NoOrganizationView(reference: ElriDexFragmentReference, accessState: AccessState) {
     Icon(
-        painterResource(2131231226),
+        painterResource(R.drawable.img_no_organization),
         null,
         Modifier.size(114.dp).padding(top = 30.dp, bottom = 10.dp),
         AppColors.Dark,
     )
     Text(
-        stringResource(2131887838),
+        stringResource(R.string.no_groups_text),
         color = AppColors.Muted,
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.subtitle2,
@@ -85,9 +86,9 @@ fun NoOrganizationView(reference: ElriDexFragmentReference, accessState: AccessS
     // When access is locked, only the message is shown, with no way to navigate onward.
     if (!accessState.isLocked()) {
         AppButton(
-            text = stringResource(2131886894),
+            text = stringResource(R.string.enter_join_code),
             color = MaterialTheme.colors.primary,
-            iconRes = 2131231191,
+            iconRes = R.drawable.ic_add,
             onClick = NavigationAction(reference, 1),
         )
     }

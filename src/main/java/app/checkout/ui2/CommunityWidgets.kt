@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.components.AppButton
 import app.ui.components.ButtonSize
 import app.theme.AppColors
+import com.dorbelia.library.R
 
 // Small community composables that stand on their own (moved out of AppConfigHolder.kt as they were).
 
@@ -38,17 +39,17 @@ fun ActionBanner(onClick: () -> Unit, value: Boolean) {
     // accent border is shown, and both call the same onClick.
     if (value) {
         AppButton(
-            text = stringResource(2131886754),
+            text = stringResource(R.string.create_group_short),
             modifier = Modifier.padding(end = 24.dp),
             color = MaterialTheme.colors.primary,
-            iconRes = 2131231435,
+            iconRes = R.drawable.ic_add_circle,
             onClick = onClick,
             showBorder = false,
         )
     } else {
         val accent = AppColors.Accent
         Box(Modifier.padding(end = 24.dp).border(2.dp, accent, CircleShape).clickable(onClick = onClick)) {
-            Icon(painterResource(2131231435), null, Modifier.size(55.dp), accent)
+            Icon(painterResource(R.drawable.ic_add_circle), null, Modifier.size(55.dp), accent)
         }
     }
 }
@@ -56,7 +57,7 @@ fun ActionBanner(onClick: () -> Unit, value: Boolean) {
 @Composable
 fun ShowMoreButton(showMore: () -> Unit) {
     AppButton(
-        text = stringResource(2131887552),
+        text = stringResource(R.string.share),
         modifier = Modifier.width(180.dp),
         size = ButtonSize.Large,
         onClick = showMore,
@@ -72,19 +73,19 @@ fun CommunityInfoSection(modifier: Modifier = Modifier) {
             // The column weights are 0.25 + 0.15 + 0.25 + 0.25 + 0.1 = 1.0. Changing one width
             // means adjusting another so the header stays aligned with the rows.
             Column(Modifier.weight(0.25f)) {
-                Text(stringResource(2131887224), Modifier.padding(start = 24.dp), color = AppColors.Dark, fontSize = fontSize, fontWeight = FontWeight.SemiBold)
+                Text(stringResource(R.string.group_table_header_name), Modifier.padding(start = 24.dp), color = AppColors.Dark, fontSize = fontSize, fontWeight = FontWeight.SemiBold)
             }
             Column(Modifier.weight(0.15f)) {
-                Text(stringResource(2131887690), color = AppColors.Dark, fontSize = fontSize, fontWeight = FontWeight.SemiBold)
+                Text(stringResource(R.string.group_table_header_streak), color = AppColors.Dark, fontSize = fontSize, fontWeight = FontWeight.SemiBold)
             }
             Column(Modifier.weight(0.25f)) {
-                Text(stringResource(2131887308), color = AppColors.Dark, fontSize = fontSize, fontWeight = FontWeight.SemiBold)
+                Text(stringResource(R.string.group_table_header_minutes), color = AppColors.Dark, fontSize = fontSize, fontWeight = FontWeight.SemiBold)
             }
             Column(Modifier.weight(0.25f)) {
-                Text(stringResource(2131887605), color = AppColors.Dark, fontSize = fontSize, fontWeight = FontWeight.SemiBold)
+                Text(stringResource(R.string.group_table_header_books), color = AppColors.Dark, fontSize = fontSize, fontWeight = FontWeight.SemiBold)
             }
             Column(Modifier.weight(0.1f), horizontalAlignment = Alignment.CenterHorizontally) {
-                Text(stringResource(2131886915), color = AppColors.Dark, fontSize = fontSize, fontWeight = FontWeight.SemiBold)
+                Text(stringResource(R.string.group_table_header_stars), color = AppColors.Dark, fontSize = fontSize, fontWeight = FontWeight.SemiBold)
             }
         }
     }

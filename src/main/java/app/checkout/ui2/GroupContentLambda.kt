@@ -17,6 +17,7 @@ import app.animation2.V0_2
 import app.animation2.t3_2
 import androidx.compose.runtime.Composer
 import u1.f
+import com.dorbelia.library.R
 
 /**
  * Two-argument lambdas selected by [index].
@@ -45,7 +46,7 @@ class GroupContentLambda(
                 // equal 2 and the composer reports it can skip; any other flag value redraws the
                 // icon.
                 if ((actionIconRes and 11) != 2 || !compose.skipping) V0_2.a(
-                    W.e_2.y0(2131231481, compose),
+                    W.e_2.y0(R.drawable.ic_search_leading, compose),
                     null,
                     null,
                     AppColors.primary,
@@ -63,7 +64,7 @@ class GroupContentLambda(
                 // Same skip rule as index 1; this icon is passed 0L as its color, unlike the
                 // tinted icons at indices 1, 4 and 7.
                 if ((actionIconRes and 11) != 2 || !compose.skipping) V0_2.a(
-                    W.e_2.y0(2131231191, compose),
+                    W.e_2.y0(R.drawable.ic_add, compose),
                     null,
                     null,
                     0L,
@@ -82,7 +83,7 @@ class GroupContentLambda(
                     // The icon is sized to 114 and padded 30 at the top and 10 at the bottom
                     // before the text below it.
                     V0_2.a(
-                        W.e_2.y0(2131231239, compose),
+                        W.e_2.y0(R.drawable.ic_favorite_filled, compose),
                         null,
                         Modifier.size(114f.dp).padding(top = 30f.dp, bottom = 10f.dp),
                         AppColors.accent,
@@ -93,7 +94,7 @@ class GroupContentLambda(
                     // The text line follows the icon, and a spacer of height 64 follows the text,
                     // so the three are emitted in this order within one skip check.
                     t3_2.b(
-                        X8.r_2.I(2131886917, compose),
+                        X8.r_2.I(R.string.groups_empty, compose),
                         null,
                         AppColors.primary,
                         S6.o_2.I(14),
@@ -125,7 +126,7 @@ class GroupContentLambda(
                 val compose = p1 as Composer
                 val actionIconRes = (p2 as Number).toInt()
                 if ((actionIconRes and 11) != 2 || !compose.skipping) V0_2.a(
-                    W.e_2.y0(2131231092, compose),
+                    W.e_2.y0(R.drawable.ic_list_item_secondary, compose),
                     null,
                     null,
                     AppColors.primary,
@@ -144,7 +145,7 @@ class GroupContentLambda(
                     // Unlike index 3, this text passes a font weight and so uses different flag
                     // values and default masks.
                     t3_2.b(
-                        X8.r_2.I(2131887509, compose),
+                        X8.r_2.I(R.string.join_group, compose),
                         null,
                         AppColors.primary,
                         S6.o_2.I(14),
@@ -184,7 +185,7 @@ class GroupContentLambda(
                 val actionIconRes = (p2 as Number).toInt()
                 // Any index other than 0 to 6 falls through here and draws the tinted icon.
                 if ((actionIconRes and 11) != 2 || !compose.skipping) V0_2.a(
-                    W.e_2.y0(2131231224, compose),
+                    W.e_2.y0(R.drawable.ic_close_x, compose),
                     null,
                     null,
                     AppColors.primary,

@@ -27,6 +27,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import u1.Y
+import com.dorbelia.library.R
 
 /**
  * Lazy-list item. With an empty name in [nameState] it shows the group actions;
@@ -137,7 +138,7 @@ class GroupListItemLambda(
                 }
                 (rowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                 composer.startReplaceableGroup(2058660585)
-                val title = X8.r_2.I(2131886247, composer)
+                val title = X8.r_2.I(R.string.no_results_for, composer)
                 val contentColor = AppColors.primary
                 val fontSize = S6.o_2.I(18)
                 val fontWeight = u1.y_2.f

@@ -49,6 +49,7 @@ import settle.f
 import u1.f
 import y0.b
 import y0.e
+import com.dorbelia.library.R
 
 /** Header item of the group form: title, organization, name and size inputs, optional section and create button. */
 @Composable
@@ -75,7 +76,7 @@ fun LazyItemScope.OrganizationHeaderItem(
     ) {
         Spacer(Modifier.height(68.dp))
         Text(
-            text = stringResource(2131886748),
+            text = stringResource(R.string.create_group_title),
             color = TitleTextColor,
             style = MaterialTheme.typography.b,
         )
@@ -87,7 +88,7 @@ fun LazyItemScope.OrganizationHeaderItem(
             val organizationText = buildAnnotatedString {
                 // The formatted string gets an empty argument so the organization name can follow
                 // it with its own weight.
-                append(stringResource(2131887693, ""))
+                append(stringResource(R.string.organization_prefix, ""))
                 withStyle(SpanStyle(fontWeight = FontWeight.Y)) {
                     append(organization.name)
                 }
@@ -106,7 +107,7 @@ fun LazyItemScope.OrganizationHeaderItem(
         // Group name input
         AppTextField(
             value = surfaceVisible.value,
-            placeholder = stringResource(2131887225),
+            placeholder = stringResource(R.string.group_name_placeholder),
             textColor = MaterialTheme.colors.f(),
             modifier = Modifier.widthIn(300.dp, 400.dp),
             keyboardActions = KeyboardActions(onDone = remember(view) { KeyboardDoneAction(view, 4) }),
@@ -121,17 +122,17 @@ fun LazyItemScope.OrganizationHeaderItem(
         val count = bookmarksManageMode.value
         // For count 5 this shows "5. " followed by the label; the label alone is never shown
         // without a number.
-        val countText = if (count == null) null else "$count. " + stringResource(2131886179)
+        val countText = if (count == null) null else "$count. " + stringResource(R.string.school_class_suffix)
         // Tapping opens the selector through the given coroutine scope and listFramePoint.
         SelectField(
-            stringResource(2131887529),
+            stringResource(R.string.class_label),
             countText ?: "",
             Modifier.widthIn(300.dp, 400.dp),
             MaterialTheme.colors.f(),
             null,
             false,
             null,
-            2131231228,
+            R.drawable.ic_chevron_down,
             SelectorClickAction(view, lastAddedBookmarkIndex, listFramePoint),
             false,
             null,
@@ -162,9 +163,9 @@ fun LazyItemScope.OrganizationHeaderItem(
         // The loading flag comes from suppressFrameUntil, the same state the create action sets
         // while the request runs.
         ActionButton(
-            text = stringResource(2131886751),
+            text = stringResource(R.string.create_group),
             isLoading = suppressFrameUntil.value,
-            iconRes = 2131231252,
+            iconRes = R.drawable.ic_arrow_right,
             onClick = CreateGroupAction(
                 view,
                 lastAddedBookmarkIndex,

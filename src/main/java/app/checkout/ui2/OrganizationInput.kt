@@ -32,6 +32,7 @@ import app.ui.components.OrganizationFieldIcon
 import app.ui.components.OrganizationFieldLabel
 import app.util.CallbackForwarder
 import com.dorbelia.core.models.Organization
+import com.dorbelia.library.R
 
 // The organization and search fields of the community screen (moved out of AppConfigHolder.kt as they were).
 
@@ -43,7 +44,7 @@ fun OrganizationNameField(organizationName: String, onOrgClick: () -> Unit, onVa
         val modifier = Modifier.clickable(onClick = onOrgClick)
         // When enabled is true, the field shows the prompt text in place of the organization name.
         // The name still appears through the leading icon.
-        val text = if (enabled) stringResource(2131887309) else organizationName
+        val text = if (enabled) stringResource(R.string.other_organization) else organizationName
         val colors = TextFieldDefaults.textFieldColors(
             disabledTextColor = AppColors.Dark,
             backgroundColor = Color.Transparent,
@@ -76,9 +77,9 @@ fun OrganizationInput(search: String, organization: Organization?, onChange: (St
     // A null organization gives an empty name, which chooses the first prompt string below.
     val organizationName = remember(organization) { mutableStateOf(organization?.name ?: "") }
     val chooseText = if (organizationName.value.isEmpty()) {
-        stringResource(2131886676)
+        stringResource(R.string.choose_school)
     } else {
-        stringResource(2131886682)
+        stringResource(R.string.change_school)
     }
     if (isWide) {
         Row(

@@ -51,6 +51,7 @@ import T0.f
 import n0.b
 import app.animation2.c
 import app.animation2.f
+import com.dorbelia.library.R
 
 /**
  * One class serves three layouts chosen by mode, so the untyped fields are reused with different
@@ -148,7 +149,7 @@ class ReaderOptionsContent : (Composer, Int) -> Unit {
                     }
                     (titleRowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    val title = X8.r_2.I(2131886676, composer)
+                    val title = X8.r_2.I(R.string.choose_school, composer)
                     val titleWeight = u1.y_2.f
                     t3_2.b(
                         title, null, 0L, S6.o_2.I(24), null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -224,7 +225,7 @@ class ReaderOptionsContent : (Composer, Int) -> Unit {
                     (buttonRowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     X8.r_2.c(
-                        X8.r_2.I(2131886650, composer), null, (composer.consume(g0_2.a) as e0_2).f(), null, false, null, null,
+                        X8.r_2.I(R.string.cancel, composer), null, (composer.consume(g0_2.a) as e0_2).f(), null, false, null, null,
                         onClose as () -> Unit, false, false, null, null, false, false, false, composer, 0, 0, 32634
                     )
                     // Two closings are needed here: one for the button row and one for the outer

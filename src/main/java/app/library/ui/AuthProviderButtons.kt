@@ -30,6 +30,7 @@ import app.ui.components.GoogleLoginButton
 import com.dorbelia.core.models.AuthProvider
 import com.dorbelia.core.models.User
 import androidx.compose.runtime.MutableState
+import com.dorbelia.library.R
 
 /**
  * enabled and config are used as string resource ids for the title and subtitle. onClose is the
@@ -80,7 +81,7 @@ class AuthProviderButtons(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            Image(painterResource(2131231289), contentDescription = null)
+            Image(painterResource(R.drawable.img_provider), contentDescription = null)
             Spacer(Modifier.height(36.dp))
             Text(text = stringResource(enabled), style = MaterialTheme.typography.h2)
             Spacer(Modifier.height(10.dp))

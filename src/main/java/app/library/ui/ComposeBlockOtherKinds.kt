@@ -77,6 +77,7 @@ import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormatter
 import androidx.compose.runtime.internal.ComposableLambda
 import A1.c_2
+import com.dorbelia.library.R
 
 /**
  * Composable content lambdas sharing one class; [branch] selects which one runs.
@@ -273,7 +274,7 @@ class ComposeBlockOtherKinds(
                         CountryPicker.CountryButton(pickerModifier, onOpen, country, composer, 54)
                         val textPadding = spacing.textPadding
                         val titleModifier = androidx.compose.foundation.layout.a_2.n(modifier, textPadding, 0.0f, 2)
-                        val title = Widgets.stringResource(2131887151, composer)
+                        val title = Widgets.stringResource(R.string.log_in, composer)
                         val typographyLocal = TypographyLocals.localTypography
                         val titleStyle = (composer.consume(typographyLocal) as AppTypography).title
                         val colorSchemeLocal = ColorSchemeLocals.localColorScheme
@@ -285,7 +286,7 @@ class ComposeBlockOtherKinds(
                         Spacers.addSpacer(composer, androidx.compose.foundation.layout.c.h(modifier, spacing.itemSpacing))
                         val descriptionModifier = androidx.compose.foundation.layout.a_2.n(modifier, textPadding, 0.0f, 2)
                         val description = Widgets.formattedStringResource(
-                            2131887662, arrayOf<Any?>(Widgets.stringResource(2131886124, composer)), composer
+                            R.string.choose_country_description, arrayOf<Any?>(Widgets.stringResource(R.string.app_name, composer)), composer
                         )
                         val bodyStyle = (composer.consume(typographyLocal) as AppTypography).body
                         Texts.Text(
@@ -314,7 +315,7 @@ class ComposeBlockOtherKinds(
                                 androidx.compose.foundation.a_2.g(modifier, false, Role.Button, onLinkClick, 3),
                                 0.0f, spacing.itemSpacing, 0.0f, spacing.sectionPadding, 5
                             )
-                            val linkText = Widgets.stringResource(2131886601, composer)
+                            val linkText = Widgets.stringResource(R.string.back_description, composer)
                             val linkStyle = (composer.consume(typographyLocal) as AppTypography).body
                             Texts.Text(
                                 linkText, linkModifier, (composer.consume(colorSchemeLocal) as AppColorScheme).contentColor(),
@@ -410,7 +411,7 @@ class ComposeBlockOtherKinds(
                         null
                     }
                     composer.startReplaceableGroup(-2029750030)
-                    val fromLabel = fromText ?: Widgets.stringResource(2131886953, composer)
+                    val fromLabel = fromText ?: Widgets.stringResource(R.string.date_from, composer)
                     composer.endReplaceableGroup()
                     val toState = argument4 as MutableState<*>
                     val to = toState.value as DateTime?
@@ -420,7 +421,7 @@ class ComposeBlockOtherKinds(
                     composer.startReplaceableGroup(-2029746098)
                     // As with the start date, the end label falls back to a resource string when
                     // no end date is set.
-                    val toLabel = toText ?: Widgets.stringResource(2131887659, composer)
+                    val toLabel = toText ?: Widgets.stringResource(R.string.date_to, composer)
                     composer.endReplaceableGroup()
                     val context = argument6 as Context
                     // The pick action is rebuilt on every composition and is not remembered,
@@ -572,7 +573,7 @@ class ComposeBlockOtherKinds(
                         Dialogs.InfoDialog(onDismiss, 0, 0, null, null, false, 0, composer, 6, 126)
                     }
                     composer.endReplaceableGroup()
-                    val backIcon: Int? = 2131231045
+                    val backIcon: Int? = R.drawable.ic_cross
                     val onBack = argument1 as Function0<*>
                     TopBars.TopBar(null, "", null, false, false, null, backIcon, null, onBack, composer, 48, 189)
                     val contentModifier = androidx.compose.foundation.layout.a_2.l(
@@ -599,7 +600,7 @@ class ComposeBlockOtherKinds(
                     }
                     (contentMaterialized as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    val painter = Painters.painterResource(2131231184, composer)
+                    val painter = Painters.painterResource(R.drawable.img_device_limit, composer)
                     // The image size comes from a quarter of the available width. For example, 400
                     // gives 100, and 100 / 1.13 gives about 88.5 for the other dimension.
                     val imageSize = maxWidth / 4
@@ -608,7 +609,7 @@ class ComposeBlockOtherKinds(
                         null, null, 0.0f, null, composer, 56, 120
                     )
                     val title = com.google.android.gms.internal.mlkit_vision_barcode.b_2.v(
-                        modifier, 15f, composer, 2131886820, composer
+                        modifier, 15f, composer, R.string.device_limit_title, composer
                     )
                     val titleSize = TextUnits.sp(24)
                     val titleColor = AppColors.headline
@@ -625,7 +626,7 @@ class ComposeBlockOtherKinds(
                     val count = argument3 as Int?
                     if (count != null) {
                         Texts.Text(
-                            Widgets.formattedStringResource(2131887875, arrayOf<Any?>(count.toInt()), composer), null,
+                            Widgets.formattedStringResource(R.string.books_in_collection, arrayOf<Any?>(count.toInt()), composer), null,
                             titleColor, TextUnits.sp(16), null, fontWeight, null, 0L, null, TextAlign.Center, 0L, 0,
                             false, 0, 0, null, null, composer, 200064, 0, 130514
                         )
@@ -634,12 +635,12 @@ class ComposeBlockOtherKinds(
                     Spacers.addSpacer(composer, androidx.compose.foundation.layout.c.h(modifier, 30f))
                     val buttonWidth = 200f
                     val buttonModifier = androidx.compose.foundation.layout.c.b(modifier, buttonWidth, 0.0f, 2)
-                    val buttonText = Widgets.stringResource(2131887694, composer)
+                    val buttonText = Widgets.stringResource(R.string.send, composer)
                     val loadingState = argument4 as MutableState<*>
                     // The loading flag comes from state, so the button shows progress while the
                     // submit action has it set.
                     val loading = loadingState.value as Boolean
-                    val buttonIcon: Int? = 2131231045
+                    val buttonIcon: Int? = R.drawable.ic_cross
                     val scope = argument5 as CoroutineScope
                     val model = argument6 as FormModel
                     // Submitting gets the dialog state, so a submit can open the info dialog.
@@ -653,7 +654,7 @@ class ComposeBlockOtherKinds(
                     Spacers.addSpacer(composer, androidx.compose.foundation.layout.c.h(modifier, if (!compact) 20f else gap))
                     val secondaryModifier = androidx.compose.foundation.layout.c.b(modifier, buttonWidth, 0.0f, 2)
                     Widgets.SecondaryButton(
-                        Widgets.stringResource(2131886650, composer), secondaryModifier,
+                        Widgets.stringResource(R.string.cancel, composer), secondaryModifier,
                         (composer.consume(ColorSchemeLocals.localColorScheme) as AppColorScheme).contentColor(), null,
                         false, null, null, onBack, false, false, null, null, false, false, false, composer, 48, 0, 32632
                     )

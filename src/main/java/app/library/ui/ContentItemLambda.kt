@@ -39,7 +39,7 @@ object ContentItemLambda {
             // The trailing int arguments are the changed and default bitmasks for LibraryText;
             // they must match the arguments passed explicitly.
             LibraryText(
-                ResourceMetadataParser.stringResource(2131886531, composer),
+                ResourceMetadataParser.stringResource(R.string.choose_library_hint, composer),
                 null,
                 (composer.consume(LibraryColorsLocal.local) as LibraryColors).titleColor(),
                 GroupListUtils.toSp(24),
@@ -65,7 +65,7 @@ object ContentItemLambda {
         if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val text = ResourceMetadataParser.stringResource(2131887542, composer)
+            val text = ResourceMetadataParser.stringResource(R.string.sign_up, composer)
             // Style and color are read from composition locals, so theme changes recompose this
             // item.
             val textStyle = (composer.consume(LibraryTypographyLocal.local) as LibraryTypography).body

@@ -34,6 +34,7 @@ import p1.g
 import y0.f
 import y0.g
 import u1.Z
+import com.dorbelia.library.R
 
 /**
  * Mode 0 draws the card with a styled summary, mode 1 a plain heading column, and any other mode
@@ -132,7 +133,7 @@ class DevicesListItem private constructor(
                     val iconModifier = androidx.compose.foundation.layout.a_2.p(
                         modifier, spacing.medium, 0.0f, spacing.small, 0.0f, 10
                     )
-                    val painter = AccountSetupFlow.loadPainter(2131231197, composer)
+                    val painter = AccountSetupFlow.loadPainter(R.drawable.img_devices, composer)
                     val colorScheme = y0.g0_2.a
                     app.animation2.V0_2.a(painter, null, iconModifier, (composer.consume(colorScheme) as y0.e0_2).f(), composer, 440, 0)
                     val columnModifier = androidx.compose.foundation.layout.a_2.p(
@@ -161,7 +162,7 @@ class DevicesListItem private constructor(
                     val titleModifier = androidx.compose.foundation.layout.a_2.p(
                         modifier, 0.0f, 0.0f, 0.0f, spacing.small, 7
                     )
-                    val title = ResourceMetadataParser.stringResource(2131886797, composer)
+                    val title = ResourceMetadataParser.stringResource(R.string.devices_title, composer)
                     val fontSize = GroupListUtils.toSp(16)
                     val weight = u1.y_2.Z
                     t3_2.b(
@@ -174,7 +175,7 @@ class DevicesListItem private constructor(
                     val args = arrayOf((devices as DevicesData).devices.size.toString(), deviceCount.toString())
                     composer.startReplaceableGroup(2141985641)
                     val summary = (composer.consume(androidx.compose.ui.platform.S_2.b) as Context)
-                        .getString(2131887176, *args)
+                        .getString(R.string.devices_summary, *args)
                     // Counts how often each argument value has been seen, so a second equal value
                     // targets the second match in the text.
                     val occurrences = LinkedHashMap<String, Int>()
@@ -267,7 +268,7 @@ class DevicesListItem private constructor(
                     val data = devices as DevicesData?
                     val size = data?.devices?.size ?: 0
                     val text = ResourceMetadataParser.formattedStringResource(
-                        2131886589,
+                        R.string.devices_in_use,
                         arrayOf<Any>(size.toString(), deviceCount.toString()),
                         composer
                     )

@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 import T0.c
 import T0.f
+import com.dorbelia.library.R
 
 @Composable
 fun OrganizationCard(
@@ -77,7 +78,7 @@ fun OrganizationCard(
             horizontalAlignment = N0.a_2.e0
         ) {
             // Icon and label of the action revealed behind the swiped card.
-            app.animation2.V0_2.a(W.e_2.y0(2131231493), X8.r_2.I(2131886775), Modifier, T0.s_2.c.value.toLong())
+            app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_delete), X8.r_2.I(R.string.delete), Modifier, T0.s_2.c.value.toLong())
         }
         // Front layer that moves with the drag and covers the action while the offset is 0.
         Box(
@@ -196,9 +197,9 @@ fun OrganizationPicker(
             contentAlignment = N0.a_2.b
         ) {
             app.ui.components.AppButton(
-                text = X8.r_2.I(2131886510),
+                text = X8.r_2.I(R.string.add_library_card),
                 modifier = androidx.compose.foundation.layout.c.p(Modifier, 200.dp),
-                icon = 2131231435,
+                icon = R.drawable.ic_add_circle,
                 onClick = { navigator() }
             )
         }

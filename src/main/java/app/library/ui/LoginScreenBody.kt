@@ -14,6 +14,7 @@ import app.support.applyScreenInsets
 import components.ScreenHeader
 import com.dorbelia.core.models.BaseProfile
 import androidx.compose.runtime.State
+import com.dorbelia.library.R
 
 /**
  * Screen slot content. onScaffoldContent 0 draws the header and list directly; any other value
@@ -49,8 +50,8 @@ class LoginScreenBody(
     private fun Header() {
         Column(modifier = Modifier.fillMaxSize()) {
             ScreenHeader(
-                title = stringResource(2131887336),
-                iconRes = 2131231199,
+                title = stringResource(R.string.personal_info),
+                iconRes = R.drawable.ic_back,
                 onIconClick = topBarAction,
             )
             // ChannelPicker adds one item, so all of the profile content scrolls as a single entry

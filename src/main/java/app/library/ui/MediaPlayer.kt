@@ -64,6 +64,7 @@ import app.animation2.b
 import y0.f
 import y0.k
 import u1.X
+import com.dorbelia.library.R
 
 /**
  * Renders one of ten composable sections, chosen by variant. The five untyped slots mean something
@@ -154,7 +155,7 @@ class MediaPlayer(
                     val titleModifier = androidx.compose.foundation.layout.c.f(
                         androidx.compose.foundation.layout.a_2.p(itemModifier, 0.0f, 0.0f, 0.0f, spacing.sectionSpacing, 7), 1.0f
                     )
-                    val title = Widgets.string(2131887144, composer)
+                    val title = Widgets.string(R.string.language_menu, composer)
                     val themeState = state as MutableState<Any?>
                     t3_2.b(
                         title, titleModifier, (themeState.value as AppThemeData).primaryColor, Units.sp(20), null,
@@ -373,7 +374,7 @@ class MediaPlayer(
                         Oc.c.g(onDismissFn, 0, 0, null, null, false, 0, composer, 6, 126)
                     }
                     composer.endReplaceableGroup()
-                    val headerIcon: Int? = 2131231045
+                    val headerIcon: Int? = R.drawable.ic_cross
                     val onBack = target as Function0<*>
                     SimpleHeader.Header(null, "", null, false, false, null, headerIcon, null, onBack, composer, 48, 189)
                     // Compact screens get no horizontal padding, and taller screens get 30.
@@ -401,7 +402,7 @@ class MediaPlayer(
                     }
                     (innerContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    val logo = StatsViews.painter(2131231185, composer)
+                    val logo = StatsViews.painter(R.drawable.img_app_update, composer)
                     // The logo takes a quarter of the available height, and its width is that
                     // height divided by 1.13. For example, a height of 800 gives a logo 200 tall
                     // and about 177 wide.
@@ -412,7 +413,7 @@ class MediaPlayer(
                     )
                     val largeGap = 30f
                     val title = com.google.android.gms.internal.mlkit_vision_barcode.b_2.v(
-                        baseModifier, largeGap, composer, 2131886822, composer
+                        baseModifier, largeGap, composer, R.string.app_update_title, composer
                     )
                     val titleSize = Units.sp(24)
                     val textColor = Palette.textColor
@@ -423,17 +424,17 @@ class MediaPlayer(
                     )
                     val smallGap = 10f
                     t3_2.b(
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.v(baseModifier, smallGap, composer, 2131887055, composer),
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.v(baseModifier, smallGap, composer, R.string.app_update_body, composer),
                         null, textColor, Units.sp(16), null, weight, null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0,
                         null, null, composer, 200064, 0, 130514
                     )
                     sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(baseModifier, largeGap))
                     val buttonWidth = 200f
                     val buttonModifier = androidx.compose.foundation.layout.c.b(baseModifier, buttonWidth, 0.0f, 2)
-                    val buttonText = Widgets.string(2131886778, composer)
+                    val buttonText = Widgets.string(R.string.delete_group, composer)
                     val loadingState = callback as MutableState<Any?>
                     val loading = loadingState.value as Boolean
-                    val buttonIcon: Int? = 2131231493
+                    val buttonIcon: Int? = R.drawable.ic_delete
                     val coroutineScope = extra as Mc.e_2
                     val model = source as ActionModel
                     // The click lambda receives the loading state, the dialog state and onBack.
@@ -449,7 +450,7 @@ class MediaPlayer(
                     sd.a_2.i(composer, androidx.compose.foundation.layout.c.h(baseModifier, if (!isCompact) 20f else smallGap))
                     val linkModifier = androidx.compose.foundation.layout.c.b(baseModifier, buttonWidth, 0.0f, 2)
                     Widgets.LinkButton(
-                        Widgets.string(2131886650, composer), linkModifier,
+                        Widgets.string(R.string.cancel, composer), linkModifier,
                         (composer.consume(y0.g0_2.a) as y0.e0_2).f(), null, false, null, null, onBack, false, false, null,
                         null, false, false, false, composer, 48, 0, 32632
                     )
@@ -506,7 +507,7 @@ class MediaPlayer(
                     (content as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     SimpleHeader.Header(
-                        null, Widgets.string(2131886692, composer), null, false, false, 2131231199, null,
+                        null, Widgets.string(R.string.group_menu_title, composer), null, false, false, R.drawable.ic_back, null,
                         target as androidx.navigation.compose.o_2, null, composer, 0, 349
                     )
                     // Wide screens cap the menu column at 390. Narrow screens use the full
@@ -536,17 +537,17 @@ class MediaPlayer(
                     // Deleted groups get no entry for this action.
                     if (!(state as Group).isDeleted) {
                         MenuRows.MenuRow(
-                            null, 2131231192, Widgets.string(2131887088, composer), 0, false,
+                            null, R.drawable.ic_leave_group, Widgets.string(R.string.leave_group, composer), 0, false,
                             callback as androidx.navigation.compose.o_2, false, composer, 0, 89
                         )
                     }
                     composer.endReplaceableGroup()
                     MenuRows.MenuRow(
-                        null, 2131231095, Widgets.string(2131886869, composer), 0, false,
+                        null, R.drawable.ic_edit_small, Widgets.string(R.string.edit_group, composer), 0, false,
                         extra as androidx.navigation.compose.o_2, false, composer, 0, 89
                     )
                     MenuRows.MenuRow(
-                        null, 2131231095, Widgets.string(2131886870, composer), 0, false,
+                        null, R.drawable.ic_edit_small, Widgets.string(R.string.edit_members, composer), 0, false,
                         source as androidx.navigation.compose.o_2, false, composer, 0, 89
                     )
                     // Closes the menu column first, then the outer column. The order must mirror
@@ -673,7 +674,7 @@ class MediaPlayer(
                     }
                     composer.endReplaceableGroup()
                     val applyModifier = androidx.compose.foundation.layout.a_2.p(itemModifier, 0.0f, verticalGap, 0.0f, 0.0f, 13)
-                    val applyText = Widgets.string(2131886701, composer)
+                    val applyText = Widgets.string(R.string.close_label, composer)
                     val applyColor = (composer.consume(y0.g0_2.a) as y0.e0_2).f()
                     composer.startReplaceableGroup(-1764832234)
                     val onApply = target as Function1<*, *>

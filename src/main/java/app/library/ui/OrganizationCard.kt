@@ -19,6 +19,7 @@ import com.dorbelia.core.models.Organization
 import app.theme.Dimens
 import app.ui.theme.ThemeDimens
 import app.ordering.MultiActionLambda
+import com.dorbelia.library.R
 
 /**
  * Card for one organization: a header, then either a banner text action or a settings button, then
@@ -42,7 +43,7 @@ class OrganizationCard(
         // With the banner shown the action does nothing; otherwise the button passes the
         // organization to onSettingsClick through case 26.
         if (showBanner) {
-            val statusText = ResourceMetadataParser.stringResource(2131887645)
+            val statusText = ResourceMetadataParser.stringResource(R.string.membership_pending)
             val color = themeData.primaryColor
 
             ResourceMetadataParser.TextAction(
@@ -52,14 +53,14 @@ class OrganizationCard(
                 isSelected = false
             )
         } else {
-            val statusText = ResourceMetadataParser.stringResource(2131887169)
+            val statusText = ResourceMetadataParser.stringResource(R.string.member_status)
             val statusColor = themeData.primaryColor
 
             val params = ButtonDefaults.buttonColors(statusColor, ThemeDimens.contentColor)
 
             ResourceMetadataParser.IconTextButton(
                 text = statusText,
-                drawableRes = 2131231354,
+                drawableRes = R.drawable.ic_organization_button,
                 onClick = MultiActionLambda(26, onSettingsClick, organization),
                 colors = params
             )
@@ -72,17 +73,17 @@ class OrganizationCard(
             verticalAlignment = AlignmentCompanion.rowAlignment
         ) {
             val iconModifier = Modifier.padding(end = Dimens.spacing.standard).size(24.dp)
-            val organizationIcon = AccountSetupFlow.painterResource(2131231286)
+            val organizationIcon = AccountSetupFlow.painterResource(R.drawable.ic_organization)
             val iconTint = themeData.primaryColor
 
             Icon(
                 organizationIcon,
-                ResourceMetadataParser.stringResource(2131887077),
+                ResourceMetadataParser.stringResource(R.string.organization_description),
                 iconModifier,
                 iconTint
             )
 
-            val memberText = ResourceMetadataParser.stringResource(2131887898)
+            val memberText = ResourceMetadataParser.stringResource(R.string.members_text)
             val primaryColor = themeData.primaryColor
 
             // Fixed text size that does not follow the theme typography.

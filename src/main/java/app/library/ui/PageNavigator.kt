@@ -23,6 +23,7 @@ import app.theme.Dimens
 import app.ui.components.LinkButton
 import app.ui.components.PrimaryButton
 import app.ui.components.RoundedCard
+import com.dorbelia.library.R
 
 /**
  * Screen slot content. An enabled value of 0 draws the bare auth block; any other value draws the
@@ -53,7 +54,7 @@ class PageNavigator(
         // The primary button calls onChannels. The link below uses onPrivacy as its label and
         // calls onRegister.
         PrimaryButton(
-            text = stringResource(2131887451),
+            text = stringResource(R.string.register),
             modifier = Modifier.padding(top = Dimens.padding),
             backgroundColor = AppColors.accent,
             onClick = onChannels,

@@ -28,6 +28,7 @@ import theme.AppDimensions
 import settle.f
 import settle.g
 import y0.h
+import com.dorbelia.library.R
 
 class ProfileListContent(
     private val profiles: List<BaseProfile>,
@@ -72,10 +73,9 @@ class ProfileListContent(
             // This spacer is always drawn, even when no linked rows appear between it and the
             // first one.
             Spacer(Modifier.height(AppDimensions.padding))
-            // Resource IDs are given as plain numbers; the inner string is passed in as the format
-            // argument of the outer one.
+            // The inner string is passed in as the format argument of the outer one.
             Text(
-                text = stringResource(2131887103, stringResource(2131886124)),
+                text = stringResource(R.string.join_with_account, stringResource(R.string.app_name)),
                 modifier = Modifier.fillMaxWidth(),
                 color = MaterialTheme.colors.f(),
                 textAlign = TextAlign.Center,
@@ -85,7 +85,7 @@ class ProfileListContent(
             // Extra side padding only when isUserOrMock is set
             val sidePadding = if (isUserOrMock) 104.dp else 0.dp
             Text(
-                text = stringResource(2131887882, stringResource(2131886124)),
+                text = stringResource(R.string.terms_intro, stringResource(R.string.app_name)),
                 modifier = Modifier.fillMaxWidth().padding(
                     start = sidePadding,
                     top = AppDimensions.topPadding,
@@ -106,7 +106,7 @@ class ProfileListContent(
                 text = capitalizeFirst(displayName),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 color = MaterialTheme.colors.f(),
-                iconRes = 2131231291,
+                iconRes = R.drawable.ic_language,
                 onClick = { scope.launch { ReloadUserJob(scaffoldState).run() } },
             )
         }

@@ -68,6 +68,7 @@ import y0.g
 import y0.h
 import app.library3.state
 import app.library3.period
+import com.dorbelia.library.R
 
 /**
  * Composable bodies sharing one class; [id] selects which body runs and the
@@ -149,7 +150,7 @@ class ReaderSettingsContent(
                     (skippable as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     val titleModifier = androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, 0.0f, 0.0f, dimensions.bottomPadding, 7)
-                    val title = X8.r_2.I(2131886790, composer)
+                    val title = X8.r_2.I(R.string.reader_settings_display, composer)
                     val fontSize = S6.o_2.I(20)
                     t3_2.b(title, titleModifier, (composer.consume(y0.g0_2.a) as y0.e0_2).g(), fontSize, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 3120, 0, 131056)

@@ -38,6 +38,7 @@ import app.profile.ProfileViewModel as SettingsViewModel
 import app.catalog.ActionDispatcher
 import N5.SettingsFragmentProvider
 import N5.SettingsResultHandler
+import com.dorbelia.library.R
 
 /**
  * Lays out the header, the settings list and the app version; anonymous profiles are passed down
@@ -71,8 +72,8 @@ fun SettingsContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         ScreenHeader(
-            title = stringResource(2131887541),
-            iconRes = 2131231199,
+            title = stringResource(R.string.settings_title),
+            iconRes = R.drawable.ic_back,
             onIconClick = onBack,
         )
 

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import app.ui.components.invokeComposable
+import com.dorbelia.library.R
 import listitems.MenuListItem
 
 /**
@@ -21,53 +22,53 @@ fun SettingsMenuItem(
     // Ordinals 0 and 5 carry test tags for UI tests; any ordinal above 7 renders nothing.
     when (type.ordinal) {
         0 -> MenuListItem(
-            title = stringResource(2131887210),
+            title = stringResource(R.string.my_affiliations_menu),
             modifier = Modifier.testTag("settingsMyAffiliationsListItem"),
-            iconRes = 2131230969,
+            iconRes = R.drawable.ic_menu_affiliations,
             showDivider = showDivider,
             onClick = onClick,
         )
         1 -> MenuListItem(
-            iconRes = 2131231437,
-            title = stringResource(2131887336),
+            iconRes = R.drawable.ic_avatar,
+            title = stringResource(R.string.personal_info),
             showDivider = showDivider,
             onClick = onClick,
         )
         2 -> MenuListItem(
-            iconRes = 2131231382,
-            title = stringResource(2131887144),
+            iconRes = R.drawable.ic_menu_language,
+            title = stringResource(R.string.language_menu),
             showDivider = showDivider,
             onClick = onClick,
         )
         3 -> MenuListItem(
-            iconRes = 2131231383,
-            title = stringResource(2131887161),
+            iconRes = R.drawable.ic_email,
+            title = stringResource(R.string.my_account),
             showDivider = showDivider,
             onClick = onClick,
         )
         4 -> MenuListItem(
-            iconRes = 2131231277,
-            title = stringResource(2131886803),
+            iconRes = R.drawable.ic_menu_downloads,
+            title = stringResource(R.string.downloads_menu),
             showDivider = showDivider,
             onClick = onClick,
         )
         5 -> MenuListItem(
-            title = stringResource(2131886766),
+            title = stringResource(R.string.data_and_consent),
             modifier = Modifier.testTag("settingsDataAndConsentListItem"),
-            iconRes = 2131231343,
+            iconRes = R.drawable.ic_menu_data_consent,
             showDivider = showDivider,
             onClick = onClick,
         )
         // Only this row has a trailing icon.
         6 -> MenuListItem(
-            iconRes = 2131231332,
-            title = stringResource(2131887026),
-            trailingIconRes = 2131231430,
+            iconRes = R.drawable.ic_menu_help,
+            title = stringResource(R.string.help_menu),
+            trailingIconRes = R.drawable.ic_open_external,
             showDivider = showDivider,
             onClick = onClick,
         )
         7 -> MenuListItem(
-            iconRes = 2131231196,
+            iconRes = R.drawable.ic_success,
             title = "Debug",
             showDivider = showDivider,
             onClick = onClick,

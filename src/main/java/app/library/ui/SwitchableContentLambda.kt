@@ -80,6 +80,7 @@ import app.material.fieldColor
 import app.animation.keyboardOptions
 import com.bumptech.glide.k
 import app.library3.period
+import com.dorbelia.library.R
 
 /**
  * Several three-argument composable bodies sharing one class; [index] selects
@@ -235,7 +236,7 @@ class SwitchableContentLambda private constructor(
                     // horizontally by the screen padding.
                     val buttonModifier = androidx.compose.foundation.layout.a_2.n(androidx.compose.foundation.layout.c.w(modifier,
                             0.0f, 360f, 1), spacing.screenPadding, 0.0f, 2)
-                    val label = Components.stringResource(2131887451, composer)
+                    val label = Components.stringResource(R.string.register, composer)
                     val primaryColor = ((state as MutableState<*>).value as AppThemeData).primaryColor
                     val launcher = data as LinkLauncher
                     val organization = extra as Organization
@@ -282,10 +283,10 @@ class SwitchableContentLambda private constructor(
                     // Each branch reads its label inside its own group key, so switching between
                     // anonymous and signed-in profiles does not reuse the other branch's slots.
                     val label = if (profile.isAnonymous)
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.u(composer, -273085884, 2131887151,
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.u(composer, -273085884, R.string.log_in,
                                 composer, false)
                     else
-                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.u(composer, 129741783, 2131887153,
+                        com.google.android.gms.internal.mlkit_vision_barcode.b_2.u(composer, 129741783, R.string.log_out,
                                 composer, false)
                     // The test tag lets UI tests find the logout button; changing the string
                     // breaks lookups that use it.
@@ -293,7 +294,7 @@ class SwitchableContentLambda private constructor(
                             0.0f, 350f, 1), 1.0f), "settingsLogoutButton")
                     // Anonymous profiles get a filled button with no icon; other profiles get an
                     // outlined button with an icon.
-                    val icon: Int? = if (profile.isAnonymous) null else 2131231302
+                    val icon: Int? = if (profile.isAnonymous) null else R.drawable.ic_logout
                     val style = if (profile.isAnonymous) ButtonStyle.Filled else ButtonStyle.Outlined
                     val viewModel = extra as ProfileViewModel
                     val onLoggedOut = state as () -> Unit
@@ -408,13 +409,13 @@ class SwitchableContentLambda private constructor(
                         0.0f, 0.0f, 0.0f, Spacing.values.screenPadding, 7), 1.0f), "signUpDorbeliaRepeatPasswordField")
                 val passwordState = state as MutableState<*>
                 val value = passwordState.value as String
-                val label = Components.stringResource(2131887472, composer)
+                val label = Components.stringResource(R.string.repeat_password, composer)
                 val visibleState = extra as MutableState<*>
                 val visible = visibleState.value as Boolean
                 val fieldColor = (composer.consume(PaletteLocals.localPalette) as ColorPalette).fieldColor()
                 // Picks the icon from the current visibility value so the icon and the obscured
                 // state agree.
-                val iconRes = if (visibleState.value as Boolean) 2131231175 else 2131231176
+                val iconRes = if (visibleState.value as Boolean) R.drawable.ic_eye_open else R.drawable.ic_eye_closed
                 val keyboardOptions = ComposeGroups.keyboardOptions(7, 6, 19, composer, 318898104)
                 val focusAction = data as () -> Unit
                 // The keyboard action is rebuilt only when the focus callback changes; otherwise
@@ -581,7 +582,7 @@ class SwitchableContentLambda private constructor(
                 } else {
                     val pageState = state as MutableState<*>
                     val page = (pageState.value as Number).toInt()
-                    val title = Components.stringResource(2131886744, composer)
+                    val title = Components.stringResource(R.string.sort_by, composer)
                     val scope = data as CoroutineScope
                     val sheetState = extra as ScaffoldSheetState
                     // The page number read here comes from the same state that the select action
@@ -638,7 +639,7 @@ class SwitchableContentLambda private constructor(
                     // Leaves a gap of 15 between the header and the count text.
                     Spacers.spacer(composer, androidx.compose.foundation.layout.c.h(modifier, 15f))
                     // Count of items in the full list that are not in the second list.
-                    Texts.text(Components.formattedStringResource(2131886246, arrayOf<Any>((data as List<*>).size - (extra as List<*>).size), composer), null,
+                    Texts.text(Components.formattedStringResource(R.string.hidden_by_filters_count, arrayOf<Any>((data as List<*>).size - (extra as List<*>).size), composer), null,
                             0L, LayoutUtils.sp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                             3072, 0, 131062)
                     ComposeGroups.endGroups(composer, false, true, false, false)
@@ -863,8 +864,8 @@ class SwitchableContentLambda private constructor(
                     }
                     (titleContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    ScreenViews.TitleBar(Components.stringResource(2131886697, composer), state as () -> Unit, composer, 0)
-                    ScreenViews.Subtitle(Components.stringResource(2131887597, composer), composer, 0)
+                    ScreenViews.TitleBar(Components.stringResource(R.string.my_affiliations_title, composer), state as () -> Unit, composer, 0)
+                    ScreenViews.Subtitle(Components.stringResource(R.string.my_affiliations_subtitle, composer), composer, 0)
                     // These four calls close the title row in order: its content group, its node,
                     // its key-hash group and its row group.
                     composer.endReplaceableGroup()
