@@ -71,6 +71,7 @@ import app.animation2.a
 import app.animation2.b
 import v1.b
 import settle.W
+import com.dorbelia.library.R
 
 /**
  * Single-argument callback whose behaviour is selected by [branch]; the three captured
@@ -437,7 +438,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
                 val year: Int = calendar.get(1)
                 val month: Int = calendar.get(2)
                 val day: Int = calendar.get(5)
-                val datePickerDialog: DatePickerDialog = DatePickerDialog(third as Context, 2131952117, rawListener, year, month, day)
+                val datePickerDialog: DatePickerDialog = DatePickerDialog(third as Context, R.style.Theme_Library_DatePicker, rawListener, year, month, day)
                 // With no bound date the maximum is now, so future dates can never be chosen.
                 val datePickerDialogMaxDate: Date = if (dateToUse != null) dateToUse.toDate() else Date()
                 datePickerDialog.datePicker.setMaxDate(datePickerDialogMaxDate.time)

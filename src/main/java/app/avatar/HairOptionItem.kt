@@ -18,6 +18,7 @@ import o0.a
 import o0.h
 import o0.i
 import T0.a
+import com.dorbelia.library.R
 
 /**
  * Item content for one lazy row of avatar options; variant picks which row it draws (0 hair
@@ -61,10 +62,10 @@ class HairOptionItem(
                 // Items map to resources by one-based position, and every position from 4 on
                 // shares the fallback.
                 val painterResId = when (index + 1) {
-                    1 -> 2131230985
-                    2 -> 2131230986
-                    3 -> 2131230987
-                    else -> 2131231010
+                    1 -> R.drawable.avatar_hair_style_1
+                    2 -> R.drawable.avatar_hair_style_2
+                    3 -> R.drawable.avatar_hair_style_3
+                    else -> R.drawable.avatar_hair_style_default
                 }
                 val painter = W.e_2.y0(painterResId, composer)
                 // This row compares the one-based position against the stored selection, unlike
@@ -100,7 +101,7 @@ class HairOptionItem(
                 // enlarged under 160 px of scroll and the next one past it.
                 val size = if (index == listState.h() && listState.i() < 160) 1.4f else 1.0f
                 val boostedSize = if (index == listState.h() + 1 && listState.i() > 160) 1.4f else size
-                val painter = W.e_2.y0(2131231011, composer)
+                val painter = W.e_2.y0(R.drawable.avatar_hair_color_swatch, composer)
                 // hairColors must hold at least as many entries as the row count given for this
                 // variant, or this index goes out of range.
                 val tint = hairColors[index].a
@@ -135,12 +136,12 @@ class HairOptionItem(
 
                 // A 1-based position of 1 or 7 and beyond falls back to the default resource.
                 val painterResId = when (index + 1) {
-                    2 -> 2131230980
-                    3 -> 2131230981
-                    4 -> 2131230982
-                    5 -> 2131230983
-                    6 -> 2131230984
-                    else -> 2131230979
+                    2 -> R.drawable.avatar_accessory_2
+                    3 -> R.drawable.avatar_accessory_3
+                    4 -> R.drawable.avatar_accessory_4
+                    5 -> R.drawable.avatar_accessory_5
+                    6 -> R.drawable.avatar_accessory_6
+                    else -> R.drawable.avatar_accessory_default
                 }
                 val painter = W.e_2.y0(painterResId, composer)
                 val isSelected = index == (selectedState.value as Number).toInt()
@@ -172,7 +173,7 @@ class HairOptionItem(
             else {
                 val size = if (index == listState.h() && listState.i() < 160) 1.4f else 1.0f
                 val boostedSize = if (index == listState.h() + 1 && listState.i() > 160) 1.4f else size
-                val painter = W.e_2.y0(2131230988, composer)
+                val painter = W.e_2.y0(R.drawable.avatar_skin_swatch, composer)
                 // skinTones must cover every index the row emits; eight items are created for this
                 // variant.
                 val tint = skinTones[index].a
@@ -235,7 +236,7 @@ class HairOptionItem(
                 composer.startReplaceableGroup(2058660585)
 
                 // The base icon is drawn first, so the hair layers added below sit on top of it.
-                V0_2.a(W.e_2.y0(2131231009, composer), null, null, 0L, composer, 56, 12)
+                V0_2.a(W.e_2.y0(R.drawable.avatar_base, composer), null, null, 0L, composer, 56, 12)
 
                 composer.startReplaceableGroup(-591746044)
                 val options = hairOptions
@@ -243,12 +244,12 @@ class HairOptionItem(
                 // for unlisted ids.
                 if (options[index].style.equals(AvatarHairStyle.Short) || options[index].style.equals(AvatarHairStyle.Long)) {
                     val painterResId = when (options[index].id) {
-                        2 -> 2131230994
-                        3 -> 2131230995
-                        4 -> 2131230996
-                        5 -> 2131230997
-                        6 -> 2131230998
-                        else -> 2131230993
+                        2 -> R.drawable.avatar_hair_front_2
+                        3 -> R.drawable.avatar_hair_front_3
+                        4 -> R.drawable.avatar_hair_front_4
+                        5 -> R.drawable.avatar_hair_front_5
+                        6 -> R.drawable.avatar_hair_front_6
+                        else -> R.drawable.avatar_hair_front_default
                     }
                     V0_2.a(W.e_2.y0(painterResId, composer), null, null, 0L, composer, 56, 12)
                 }
@@ -258,10 +259,10 @@ class HairOptionItem(
                 // Only Long adds a second layer; ids 2 and 5 and unlisted ids use its default.
                 if (options[index].style.equals(AvatarHairStyle.Long)) {
                     val painterResId = when (options[index].id) {
-                        3 -> 2131230990
-                        4 -> 2131230991
-                        6 -> 2131230992
-                        else -> 2131230989
+                        3 -> R.drawable.avatar_hair_back_3
+                        4 -> R.drawable.avatar_hair_back_4
+                        6 -> R.drawable.avatar_hair_back_6
+                        else -> R.drawable.avatar_hair_back_default
                     }
                     V0_2.a(W.e_2.y0(painterResId, composer), null, null, 0L, composer, 56, 12)
                 }
@@ -286,7 +287,7 @@ class HairOptionItem(
             else {
                 val size = if (index == listState.h() && listState.i() < 160) 1.4f else 1.0f
                 val boostedSize = if (index == listState.h() + 1 && listState.i() > 160) 1.4f else size
-                val painter = W.e_2.y0(2131231012, composer)
+                val painter = W.e_2.y0(R.drawable.avatar_body_color_swatch, composer)
                 val tint = bodyColors[index].a
                 val isSelected = index == (selectedState.value as Number).toInt()
                 val selectable = Ya.b_2.L(isSelected, MutableInteractionSource(), GoogleAuthHelper(index, enabled, onSelect, selectedState, listState, 5))

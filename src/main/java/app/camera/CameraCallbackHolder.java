@@ -66,6 +66,7 @@ import v4.o_2;
 
 import z.Y_2;
 import z.g_2;
+import com.dorbelia.library.R;
 
 /**
  * One holder serves many unrelated roles, and the constructor fixes what value and flag mean. Only
@@ -123,7 +124,7 @@ public final class CameraCallbackHolder implements G_2, t_2, zzub, k, o_2, Y_2 {
         ProfileViewModel viewModel = settingsFragment.getViewModel();
         String message = exception.getMessage();
         // A null message becomes an empty string, so the formatted text never shows "null".
-        String errorText = settingsFragment.g0(2131886352, "Facebook", message != null ? message : "");
+        String errorText = settingsFragment.g0(R.string.error_sign_in_with_provider, "Facebook", message != null ? message : "");
         viewModel.errorMessages.B(errorText);
     }
 

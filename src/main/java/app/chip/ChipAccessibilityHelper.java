@@ -11,6 +11,7 @@ import app.accessibility.NodeInfoWrapper;
 import app.widget.VirtualViewHelper;
 
 import java.util.ArrayList;
+import com.dorbelia.library.R;
 
 /**
  * Exposes the chip itself as virtual view 0 and its close icon, when shown, as virtual view 1.
@@ -69,7 +70,7 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
                 closeIconContentDescription = chipText;
             }
             // string resource that formats the close icon's description with the chip text
-            accessibilityNodeInfo.setContentDescription(chip.getContext().getString(2131888171, closeIconContentDescription).trim());
+            accessibilityNodeInfo.setContentDescription(chip.getContext().getString(R.string.chip_close_icon_description, closeIconContentDescription).trim());
         }
         accessibilityNodeInfo.setBoundsInParent(Chip.b(chip));
         // Only the close icon node gets a click action, and it mirrors the chip's enabled state.

@@ -58,6 +58,7 @@ import materialviews.MaterialOverlayState
 import progressring.ProgressRing
 import app.theme.AppColors
 import themes.ThemePreferences
+import com.dorbelia.library.R
 
 fun Context.sendEmail(email: String) {
     // mailto: with ACTION_SENDTO limits the match to email apps, and the address goes in
@@ -235,7 +236,7 @@ fun MaterialOverlay(
     label: String,
     state: MaterialOverlayState
 ) {
-    val typeIcon = if (type == BookType.Ebook) 2131231094 else 2131230970
+    val typeIcon = if (type == BookType.Ebook) R.drawable.ebook else R.drawable.audiobook
     Box(contentAlignment = Alignment.TopStart) {
         // Dims the card with a surface at 80 percent alpha, clipped to the card shape.
         Surface(
@@ -252,7 +253,7 @@ fun MaterialOverlay(
                 // changes which icon shows. Ordinals above 2 show none.
                 when (state.ordinal) {
                     0 -> Icon(
-                        painter = painterResource(2131231230),
+                        painter = painterResource(R.drawable.ic_overlay_download),
                         contentDescription = null,
                         modifier = Modifier.size(40.dp),
                         tint = Color.White
@@ -266,7 +267,7 @@ fun MaterialOverlay(
                     )
 
                     2 -> Icon(
-                        painter = painterResource(2131231316),
+                        painter = painterResource(R.drawable.img_logo_mark),
                         contentDescription = null,
                         modifier = Modifier.size(40.dp),
                         tint = Color.White
@@ -304,7 +305,7 @@ fun MaterialCard(
         // A placeholder shows a fixed drawable instead of the cover.
         if (isPlaceholder) {
             Image(
-                painter = painterResource(2131231436),
+                painter = painterResource(R.drawable.img_avatar_placeholder),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize().shadow(15.dp, shape, clip = true),
                 contentScale = ContentScale.Crop
@@ -325,14 +326,14 @@ fun MaterialCard(
             // 100 to 199 badge.
             val badge = if (width > 700 || width < 200) {
                 if (width <= 199 && width >= 100) {
-                    2131231321
+                    R.drawable.badge_paper_medium
                 } else if (width <= 99 && width >= 0) {
-                    2131231322
+                    R.drawable.badge_paper_small
                 } else {
-                    2131231320
+                    R.drawable.badge_paper_default
                 }
             } else {
-                2131231320
+                R.drawable.badge_paper_default
             }
             Image(
                 painter = painterResource(badge),

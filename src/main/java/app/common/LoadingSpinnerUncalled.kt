@@ -1120,8 +1120,8 @@ fun MessagePopup(
 @Composable
 fun MessageScreen(
     onClose: () -> Unit,
-    title: String = stringResource(2131887339),
-    message: String = stringResource(2131887338),
+    title: String = stringResource(R.string.popup_title),
+    message: String = stringResource(R.string.popup_message),
     image: Painter,
     buttonText: String? = null
 ) {
@@ -1424,13 +1424,13 @@ fun dispatchUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
         return false
     }
     // Per-view state is stored in a view tag, so it lives as long as the view.
-    var state = view.getTag(2131362366) as UnhandledKeyState?
+    var state = view.getTag(R.id.unhandled_key_state_tag) as UnhandledKeyState?
     if (state == null) {
         state = UnhandledKeyState()
         state.listenerViews = null
         state.capturedKeys = null
         state.lastDispatchedEvent = null
-        view.setTag(2131362366, state)
+        view.setTag(R.id.unhandled_key_state_tag, state)
     }
     val lastDispatched = state.lastDispatchedEvent
     // If the same event object arrives again, this returns false, so one event is routed once even
@@ -1461,7 +1461,7 @@ fun dispatchUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
     }
     val target = reference.get()
     if (target != null && target.isAttachedToWindow) {
-        val listeners = target.getTag(2131362367) as ArrayList<*>?
+        val listeners = target.getTag(R.id.unhandled_key_listeners_tag) as ArrayList<*>?
         if (listeners != null) {
             val last = listeners.size - 1
             if (last >= 0) {

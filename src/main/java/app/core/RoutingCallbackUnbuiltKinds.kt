@@ -413,7 +413,7 @@ public class RoutingCallbackUnbuiltKinds(
         val main = task.getSettingsViewModel()
         // A null message is used as "" in the formatted error text.
         val value: String = exception.message ?: ""
-        val text: String = task.g0(2131886352, "Google", value)
+        val text: String = task.g0(com.dorbelia.library.R.string.error_sign_in_with_provider, "Google", value)
         main.errorSubject.B(text)
     }
 

@@ -57,7 +57,7 @@ object DeviceScreens {
             val failed = remember { mutableStateOf<Any?>(false) }
             val remove: suspend (Any?) -> Any? = { ids -> suspendCoroutineUninterceptedOrReturn<Any?> { removeDevices(ids, it) } }
             Column(Modifier.fillMaxSize()) {
-                ScreenHeader(title = stringResource(R.string.devices_title), iconRes = 2131231199, onIconClick = onBack)
+                ScreenHeader(title = stringResource(R.string.devices_title), iconRes = R.drawable.ic_back, onIconClick = onBack)
                 Column(Modifier.padding(16.dp)) {
                     if (!userName.isNullOrEmpty()) Text(userName, style = MaterialTheme.typography.titleMedium)
                     if (!userEmail.isNullOrEmpty()) Text(userEmail, style = MaterialTheme.typography.bodyMedium)

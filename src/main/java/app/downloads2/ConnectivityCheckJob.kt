@@ -9,6 +9,7 @@ import android.net.ConnectivityManager
 import android.os.Build
 import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.DownloadStatus
+import com.dorbelia.library.R
 
 class ConnectivityCheckJob(
     private val context: Context,
@@ -54,7 +55,7 @@ class ConnectivityCheckJob(
             // A connection that is not Wi-Fi blocks the download unless it is already Finished. A
             // null status also counts as not finished.
             if (currentStatus?.state != DownloadState.Finished) {
-                val msg = appContext.getString(2131886426)
+                val msg = appContext.getString(R.string.download_needs_wifi)
                 errorText.value = msg
             } else {
                 onDownloadReady.invoke(currentStatus)

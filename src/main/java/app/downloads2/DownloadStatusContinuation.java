@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableState;
 
 import com.dorbelia.core.models.DownloadState;
 import com.dorbelia.core.models.DownloadStatus;
+import com.dorbelia.library.R;
 
 /**
  * A coroutine lambda that observes and processes download statuses.
@@ -66,13 +67,13 @@ public final class DownloadStatusContinuation extends SuspendLambda implements F
                 // the pair null.
                 switch(currentState2){
                     case Finished:
-                        Integer intObj = new Integer(2131886851);
-                        Integer intObj2 = new Integer(2131886583);
+                        Integer intObj = new Integer(R.string.download_complete_title);
+                        Integer intObj2 = new Integer(R.string.download_complete_message);
                         pair = new Pair(intObj, intObj2);
                         break;
                     case Error:
-                        intObj = new Integer(2131886322);
-                        intObj2 = new Integer(2131886411);
+                        intObj = new Integer(R.string.download_interrupted_title);
+                        intObj2 = new Integer(R.string.download_interrupted_message);
                         pair = new Pair(intObj, intObj2);
                         break;
                 }

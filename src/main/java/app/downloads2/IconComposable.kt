@@ -3,6 +3,7 @@ package app.downloads2
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
+import com.dorbelia.library.R
 
 /**
  * Each instance picks one of two drawable resources by its variant; only PRIMARY and SECONDARY
@@ -13,8 +14,8 @@ class IconComposable(private val variant: Int) {
     fun Content() {
         // Variants 0 and 1 map to one drawable, any other value to the second.
         val id = when (variant) {
-            0, 1 -> 2131231224
-            else -> 2131231092
+            0, 1 -> R.drawable.ic_close_x
+            else -> R.drawable.ic_list_item_secondary
         }
         Icon(
             painter = painterResource(id = id),

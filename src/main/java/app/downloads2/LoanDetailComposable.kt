@@ -36,6 +36,7 @@ import T0.b
 import T0.c
 import n0.b
 import settle.f
+import com.dorbelia.library.R
 
 @Composable
 fun LoanDetailComposable(
@@ -73,7 +74,7 @@ fun LoanDetailComposable(
             horizontalAlignment = N0.a_2.e0
         ) {
             Text(
-                text = stringResource(2131886568),
+                text = stringResource(R.string.loan_returned_header),
                 modifier = Modifier.padding(start = 30.dp, end = 30.dp),
                 textAlign = TextAlign.Center,
                 style = AppTypography.b
@@ -97,7 +98,7 @@ fun LoanDetailComposable(
             // The extra notice shows only when the loan state is not active.
             if (!isActive(loanState)) {
                 Text(
-                    text = stringResource(2131886605) + " " + stringResource(2131887847),
+                    text = stringResource(R.string.loan_ended_notice) + " " + stringResource(R.string.loan_ended_hint),
                     modifier = Modifier.padding(start = 30.dp, end = 30.dp),
                     textAlign = TextAlign.Center,
                     style = AppTypography.j
@@ -105,14 +106,14 @@ fun LoanDetailComposable(
             }
             Spacer(Modifier.height(25.dp))
             PrimaryButton(
-                text = stringResource(2131887829),
+                text = stringResource(R.string.return_now),
                 modifier = Modifier.width(200.dp),
                 // Runs the action, then dismisses.
                 onClick = { scope.launch { syncSuspend(actions, onClick) } }
             )
             Spacer(Modifier.height(15.dp))
             SecondaryButton(
-                text = stringResource(2131887280),
+                text = stringResource(R.string.not_now),
                 modifier = Modifier.width(200.dp),
                 color = MaterialTheme.colors.f(),
                 onClick = remember(onClick) { { onClick() } }

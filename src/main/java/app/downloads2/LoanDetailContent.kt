@@ -138,7 +138,7 @@ class LoanDetailContent(
                         AppButton(
                             text = stringResource(R.string.no_books_found),
                             modifier = Modifier.padding(bottom = spacing.extraSmall),
-                            icon = 2131231045,
+                            icon = R.drawable.ic_cross,
                             onClick = remember(pageState) { { pageState.value = true } }
                         )
                     } else {
@@ -276,7 +276,7 @@ class LoanDetailContent(
                             .align(Alignment.CenterEnd)
                             .rotate(90f),
                         onClick = { onSelect.launch { sheetState.drawerState.open() } },
-                        iconRes = 2131231222
+                        iconRes = R.drawable.ic_loan_action
                     )
                 }
             }

@@ -22,6 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.ui.components.invokeComposable
+import com.dorbelia.library.R
 
 /** Shelf screen headers, as compiled Compose calls them (ShelfHeaderWrapper, ShelfHeaderContent). */
 object ShelfHeaders {
@@ -43,7 +44,7 @@ object ShelfHeaders {
         Box {
             Row(Modifier.align(Alignment.CenterStart)) {
                 Spacer(Modifier.width(10.dp))
-                Image(painterResource(2131231285), null, Modifier.size(70.dp).padding(top = 10.dp))
+                Image(painterResource(R.drawable.img_info), null, Modifier.size(70.dp).padding(top = 10.dp))
                 Column(Modifier.padding(start = 10.dp, end = 60.dp)) {
                     Text(title ?: stringResource(titleRes), Modifier.padding(top = 20.dp), color = AppColors.contentColor, style = MaterialTheme.typography.h6)
                     val sub = subtitle ?: subtitleRes?.let { stringResource(it) } ?: ""

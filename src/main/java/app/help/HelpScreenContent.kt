@@ -13,6 +13,7 @@ import androidx.navigation.compose.rememberNavController
 import app.ui.ScreenContent
 import app.ui.components.IconActionButton
 import com.dorbelia.library.BbTheme
+import com.dorbelia.library.R
 import com.dorbelia.library.help.HelpFragment
 
 class HelpScreenContent(
@@ -27,8 +28,7 @@ class HelpScreenContent(
                 Row(modifier = Modifier.padding(10.dp)) {
                     // Weighted spacer pushes the button to the row's end.
                     Spacer(modifier = Modifier.weight(2f))
-                    // 2131231045 is a drawable resource id
-                    IconActionButton(onClick = { fragment.popChildBackStackSafely() }, iconRes = 2131231045)
+                    IconActionButton(onClick = { fragment.popChildBackStackSafely() }, iconRes = R.drawable.ic_cross)
                 }
             }
             else-> {

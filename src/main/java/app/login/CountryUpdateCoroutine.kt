@@ -2,6 +2,7 @@ package app.login
 
 import com.dorbelia.core.models.Country
 import com.dorbelia.library.MainActivity
+import com.dorbelia.library.R
 import com.dorbelia.library.login.LoginFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -24,7 +25,7 @@ class CountryUpdateCoroutine(
             // only sets errorMessage.
             val loginViewModel2 = fragment.viewModel
             loginViewModel2.uiState.value = fragment.viewModel.uiState.value.copy(
-                errorMessage = fragment.getFormattedString(2131886397, e.message.toString())
+                errorMessage = fragment.getFormattedString(R.string.error_generic, e.message.toString())
             )
         }
     }

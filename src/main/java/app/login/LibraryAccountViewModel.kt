@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.tasks.await
+import com.dorbelia.library.R
 
 class LibraryAccountViewModel(
     val authService: AuthService,
@@ -269,7 +270,7 @@ class LibraryAccountViewModel(
             resultSubject.onNext( Result(googleAuthHelper.googleLogin(context)))
         } catch (e: Exception) {
             // fall back to a generic error text when the exception has no message
-            errorMessage.onNext(e.message ?: context.getString(2131886397))
+            errorMessage.onNext(e.message ?: context.getString(R.string.error_generic))
         }
     }
 

@@ -84,6 +84,7 @@ import A0.readRemembered
 import A0.writeRemembered
 import A0.hasChanged
 import A0.compoundKey
+import com.dorbelia.library.R
 
 // One composable body per kind; each constructor fills the fields its kind reads.
 class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
@@ -292,11 +293,11 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     )
                     val queryState = search.query
                     val query = queryState.getValue() as String
-                    val hint = UiKit.localizedString(2131887506, composer)
+                    val hint = UiKit.localizedString(R.string.search, composer)
                     val textColor = (composer.consume(PaletteLocals.LOCAL_PALETTE) as ColorPalette).accent()
                     // The trailing icon switches on whether the query is empty. This is the same
                     // icon whose click runs the clear action below.
-                    val iconRes = if ((queryState.getValue() as String).length > 0) 2131231224 else 2131231340
+                    val iconRes = if ((queryState.getValue() as String).length > 0) R.drawable.ic_close_x else R.drawable.ic_clear
                     val searchOptions = ComposeHelpers.keyboardOptions(1, 3, 19, composer, 386481795)
                     val keyboard = this.keyboard
                     val keyboardChanged = composer.hasChanged(keyboard)
@@ -461,7 +462,7 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     }
                     (materialized as ComposableLambda)(NodeUpdater(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    val heading = UiKit.localizedString(2131886513, composer)
+                    val heading = UiKit.localizedString(R.string.add_paper_book_heading, composer)
                     val headingStyle = (composer.consume(TypographyLocals.LOCAL_TYPOGRAPHY) as TypographySet).body
                     Texts.text(
                         heading, null, ThemeColors.TITLE_COLOR, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -474,10 +475,10 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     val titleValue = titleState.getValue() as String
                     val paletteLocal = PaletteLocals.LOCAL_PALETTE
                     val titleColor = (composer.consume(paletteLocal) as ColorPalette).accent()
-                    val titleHint = UiKit.localizedString(2131886628, composer)
+                    val titleHint = UiKit.localizedString(R.string.title_hint, composer)
                     // The icon shows only once the title is longer than two characters. For
                     // example, "ab" shows none and "abc" shows it.
-                    val titleIcon: Int? = if ((titleState.getValue() as String).length > 2) 2131231221 else null
+                    val titleIcon: Int? = if ((titleState.getValue() as String).length > 2) R.drawable.ic_check_small else null
                     val titleOptions = ComposeHelpers.keyboardOptions(1, 6, 19, composer, 1179595538)
                     var rememberedTitleNext = composer.readRemembered()
                     val authorFocus = related as FocusRequest
@@ -517,8 +518,8 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     val authorState = secondState
                     val authorValue = authorState.getValue() as String
                     val authorColor = (composer.consume(paletteLocal) as ColorPalette).accent()
-                    val authorHint = UiKit.localizedString(2131886588, composer)
-                    val authorIcon: Int? = if ((authorState.getValue() as String).length > 2) 2131231221 else null
+                    val authorHint = UiKit.localizedString(R.string.author_hint, composer)
+                    val authorIcon: Int? = if ((authorState.getValue() as String).length > 2) R.drawable.ic_check_small else null
                     val authorOptions = ComposeHelpers.keyboardOptions(1, 6, 19, composer, 1179622033)
                     var rememberedAuthorNext = composer.readRemembered()
                     val countFocus = handler as FocusRequest
@@ -548,9 +549,9 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     // A count of zero or less shows an empty field rather than "0", so the hint
                     // stays visible.
                     val countText = (if (count > 0) count else "").toString()
-                    val countHint = UiKit.localizedString(2131887286, composer)
+                    val countHint = UiKit.localizedString(R.string.page_count_hint, composer)
                     val countColor = (composer.consume(paletteLocal) as ColorPalette).accent()
-                    val countIcon: Int? = if ((countState.getValue() as Number).toInt() > 0) 2131231221 else null
+                    val countIcon: Int? = if ((countState.getValue() as Number).toInt() > 0) R.drawable.ic_check_small else null
                     // These options are built directly and are not remembered, unlike the title
                     // and author fields.
                     val countOptions = InputOptions(3, 2, 19)
@@ -587,12 +588,12 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     val buttonModifier = androidx.compose.foundation.layout.c.w(
                         androidx.compose.foundation.layout.a_2.p(base, 0.0f, side, 0.0f, 0.0f, 13), 200f, 0.0f, 2
                     )
-                    val buttonLabel = UiKit.localizedString(2131887497, composer)
+                    val buttonLabel = UiKit.localizedString(R.string.save_and_continue, composer)
                     // In this kind, trailing holds the enabled state, not a callback, and the
                     // button follows its current value.
                     val buttonEnabled = (trailing as ReadableState).getValue() as Boolean
                     UiKit.primaryButton(
-                        buttonLabel, buttonModifier, null, 0L, null, false, null, 2131231221,
+                        buttonLabel, buttonModifier, null, 0L, null, false, null, R.drawable.ic_check_small,
                         SubmitBookAction(onSubmit, book, titleState, countState, authorState), buttonEnabled, false, null,
                         null, null, false, false, false, null, composer, 48, 0, 261244
                     )

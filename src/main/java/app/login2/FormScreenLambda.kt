@@ -28,6 +28,7 @@ import n0.b
 import u1.Z
 import settle.b
 import settle.i
+import com.dorbelia.library.R
 
 /**
  * Composable content for the form screen: a titled column with a clickable consent link above a
@@ -69,7 +70,7 @@ class FormScreenLambda(
                 // The title reports through its own remembered setter, keyed 8, into the same form
                 // state as the column, keyed 7.
                 Text(
-                    text = stringResource(2131887155),
+                    text = stringResource(R.string.login_title),
                     modifier = UiScreens.withCallback(
                         Modifier.padding(top = spacing.large),
                         3,
@@ -85,7 +86,7 @@ class FormScreenLambda(
                     verticalAlignment = N0.a_2.a0
                 ) {
                     Text(
-                        text = stringResource(2131887231),
+                        text = stringResource(R.string.accept_terms),
                         color = MaterialTheme.colorScheme.f(),
                         style = MaterialTheme.typography.i
                     )
@@ -93,7 +94,7 @@ class FormScreenLambda(
                     // Only this text reacts to taps; it is announced as a button and forwards to
                     // the consent action.
                     Text(
-                        text = stringResource(2131887559),
+                        text = stringResource(R.string.show_terms),
                         modifier = Modifier.clickable(role = Role.Button, onClick = onClick),
                         color = MaterialTheme.colorScheme.f(),
                         fontWeight = FontWeight.Z,

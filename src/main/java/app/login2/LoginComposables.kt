@@ -9,17 +9,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.dorbelia.library.R
 import settle.g
 
-/**
- * The numeric ids are generated resource ids and must match the packaged resources.
- */
 internal val LoginHeaderImage: @Composable () -> Unit = {
-    Image(painter = painterResource(2131231193), contentDescription = null)
+    Image(painter = painterResource(R.drawable.img_login_header), contentDescription = null)
 }
 
 internal val LoginBadgeImage: @Composable () -> Unit = {
-    Image(painter = painterResource(2131231224), contentDescription = null)
+    Image(painter = painterResource(R.drawable.ic_close_x), contentDescription = null)
 }
 
 /**
@@ -36,20 +34,20 @@ internal val EmptyContent: @Composable () -> Unit = {}
  * Title and subtitle read from string resources, so they follow the device locale.
  */
 internal val LoginTitleText: @Composable () -> Unit = {
-    Text(text = stringResource(2131887606))
+    Text(text = stringResource(R.string.login_title_text))
 }
 
 /**
  * This one reads a string resource rather than the subtitleText parameter passed to the screen.
  */
 internal val LoginSubtitleText: @Composable () -> Unit = {
-    Text(text = stringResource(2131887330))
+    Text(text = stringResource(R.string.login_subtitle))
 }
 
 // Same drawable as LoginBadgeImage, drawn as a tinted 44dp icon.
 internal val LoginBadgeIcon: @Composable () -> Unit = {
     Icon(
-        painter = painterResource(2131231224),
+        painter = painterResource(R.drawable.ic_close_x),
         contentDescription = null,
         modifier = Modifier.size(44.dp),
         tint = y0.g0_2.a.current.g()

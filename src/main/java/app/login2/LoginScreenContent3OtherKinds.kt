@@ -59,6 +59,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.b_2
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.internal.ComposableLambda
+import com.dorbelia.library.R
 
 // LoginScreenContent3's kinds 0-2, moved out of it: nothing in the build constructs them (the member stats list uses kind 3).
 class LoginScreenContent3OtherKinds private constructor(
@@ -129,7 +130,7 @@ class LoginScreenContent3OtherKinds private constructor(
                     }
                     composer.endReplaceableGroup()
                     DesignKit.iconButton(
-                        closeModifier, closeAction as Function0<Unit>, 0L, false, 2131231224, false,
+                        closeModifier, closeAction as Function0<Unit>, 0L, false, R.drawable.ic_close_x, false,
                         composer, 0, 44
                     )
                     val columnModifier = with(boxInstance) { modifier.align(Alignment.Center) }
@@ -163,7 +164,7 @@ class LoginScreenContent3OtherKinds private constructor(
                     }
                     (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    val title = DesignKit.stringResource(2131886747, composer)
+                    val title = DesignKit.stringResource(R.string.choose_country, composer)
                     val typographyLocal = LocalTypography
                     Text(
                         title, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
@@ -180,7 +181,7 @@ class LoginScreenContent3OtherKinds private constructor(
                         .fillMaxWidth(1.0F)
                         .padding(bottom = 20.dp)
                         .testTag("loginSelectCountryButton")
-                    val countryTrailingIcon: Int? = 2131231233
+                    val countryTrailingIcon: Int? = R.drawable.ic_dropdown
                     composer.startReplaceableGroup(2094910147)
                     val onSelect = callback as SelectionCallback
                     val countryChanged = composer.changed(onSelect)
@@ -202,8 +203,8 @@ class LoginScreenContent3OtherKinds private constructor(
                         .fillMaxWidth(1.0F)
                         .padding(bottom = 26.dp)
                         .testTag("loginSelectLanguageButton")
-                    val languageIcon: Int? = 2131231291
-                    val languageTrailingIcon: Int? = 2131231233
+                    val languageIcon: Int? = R.drawable.ic_language
+                    val languageTrailingIcon: Int? = R.drawable.ic_dropdown
                     composer.startReplaceableGroup(2094929924)
                     val languageChanged = composer.changed(onSelect)
                     var languageAction = composer.rememberedValue()
@@ -218,7 +219,7 @@ class LoginScreenContent3OtherKinds private constructor(
                         false, false, composer, 48, 0, 32536
                     )
                     val continueModifier = modifier.widthIn(min = 200.dp)
-                    val continueText = DesignKit.stringResource(2131887497, composer)
+                    val continueText = DesignKit.stringResource(R.string.save_and_continue, composer)
                     composer.startReplaceableGroup(2094950701)
                     val selectChanged = composer.changed(onSelect)
                     val onContinue = state as Function0<Unit>
@@ -259,11 +260,11 @@ class LoginScreenContent3OtherKinds private constructor(
                     (footerMaterializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     Text(
-                        DesignKit.stringResource(2131887061, composer), null, 0L, 0L, null, null, null, 0L, null,
+                        DesignKit.stringResource(R.string.history_heading, composer), null, 0L, 0L, null, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null,
                         (composer.consume(typographyLocal) as Typography).headlineMedium, composer, 0, 0, 65534
                     )
-                    val footerText = b_2.v(modifier, 8, composer, 2131887851, composer)
+                    val footerText = b_2.v(modifier, 8, composer, R.string.history_footer, composer)
                     val footerStyle = (composer.consume(typographyLocal) as Typography).bodyLarge
                     Text(
                         footerText, modifier.widthIn(max = buttonMaxWidth), 0L, 0L, null, null, null, 0L, null,
@@ -285,7 +286,7 @@ class LoginScreenContent3OtherKinds private constructor(
                         composer.startReplaceableGroup(659566333)
                         val titleModifier = modifier.fillMaxWidth(1.0F)
                             .padding(start = 24.dp, top = 38.dp, end = 24.dp, bottom = 14.dp)
-                        val title = DesignKit.stringResource(2131887871, composer)
+                        val title = DesignKit.stringResource(R.string.history_consent_title, composer)
                         val titleStyle = (composer.consume(LocalTypography) as Typography).displaySmall
                         Text(
                             title, titleModifier, (composer.consume(LocalColorScheme) as ColorScheme).secondary,
@@ -305,9 +306,9 @@ class LoginScreenContent3OtherKinds private constructor(
                         composer.startReplaceableGroup(661061866)
                         BookScreens.prompt(
                             modifier.padding(top = Spacing.Default.top),
-                            DesignKit.stringResource(2131887871, composer),
-                            DesignKit.stringResource(2131887056, composer),
-                            DesignKit.stringResource(2131887006, composer),
+                            DesignKit.stringResource(R.string.history_consent_title, composer),
+                            DesignKit.stringResource(R.string.history_consent_body, composer),
+                            DesignKit.stringResource(R.string.history_consent_decline, composer),
                             state as NavigateLambda, composer, 6, 0
                         )
                         composer.endReplaceableGroup()

@@ -19,6 +19,7 @@ import app.theme.Dimens
 import app.ui.components.LoadingIndicator
 import settle.f
 import settle.g
+import com.dorbelia.library.R
 
 // Destination content: a progress indicator above a caption, on the app background.
 internal val loginScreenLayout: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
@@ -35,7 +36,7 @@ internal val loginScreenLayout: @Composable AnimatedContentScope.(NavBackStackEn
             LoadingIndicator(size = 65, color = y0.g0_2.a.current.f())
             // The caption uses the theme's g() colour, the same one that tints the badge icon.
             Text(
-                text = stringResource(2131887154),
+                text = stringResource(R.string.logging_in),
                 modifier = Modifier.padding(top = Dimens.contentSpacing),
                 color = y0.g0_2.a.current.g(),
                 fontSize = 18.sp,

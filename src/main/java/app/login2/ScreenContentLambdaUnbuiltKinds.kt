@@ -84,6 +84,7 @@ import n0.b
 import app.animation2.e
 import app.animation2.h
 import androidx.compose.foundation.lazy.a
+import com.dorbelia.library.R
 
 /**
  * Kinds of login2's merged ScreenContentLambda split off from it: gender rows (3), Skolon linking
@@ -205,15 +206,15 @@ class ScreenContentLambdaUnbuiltKinds(
                         )
                     )
                     val label: String = when (gender) {
-                        Gender.Male -> b_2.u(composer, -951773800, 2131886964, composer, false)
-                        Gender.Female -> b_2.u(composer, -951770373, 2131886962, composer, false)
+                        Gender.Male -> b_2.u(composer, -951773800, R.string.gender_male, composer, false)
+                        Gender.Female -> b_2.u(composer, -951770373, R.string.gender_female, composer, false)
                         Gender.Other -> {
                             composer.startReplaceableGroup(559999065)
                             // For Other, custom text from the state is shown if there is any;
                             // otherwise the label falls back to a string resource.
                             var text = (fCapture as MutableState<Any?>).value as String?
                             if (text == null) {
-                                text = ResourceProviderHandle.getString(2131887309, composer)
+                                text = ResourceProviderHandle.getString(R.string.other_organization, composer)
                             }
                             composer.endReplaceableGroup()
                             text
@@ -245,7 +246,7 @@ class ScreenContentLambdaUnbuiltKinds(
                 val scope = p1 as h0.h_2
                 val entry = p2 as W3.j_2
                 val composer = p3 as Composer
-                val label = ResourceProviderHandle.getString(2131886397, composer)
+                val label = ResourceProviderHandle.getString(R.string.error_generic, composer)
                 val value = (dCapture as MutableState<Any?>).value as GroupListState
                 val vm = cCapture as ProfileViewModel
                 val linkAction = vm::linkSkolon
@@ -415,7 +416,7 @@ class ScreenContentLambdaUnbuiltKinds(
                     composer.endReplaceableGroup()
                     ResourceProviderHandle.iconButton(
                         androidx.compose.foundation.layout.a_2.p(baseModifier, sizes.medium, 0.0f, 0.0f, 0.0f, 14),
-                        BookmarkAction(onItemClick, bookmark, 0), 0L, false, 2131231252, false, composer, 6, 44
+                        BookmarkAction(onItemClick, bookmark, 0), 0L, false, R.drawable.ic_arrow_right, false, composer, 6, 44
                     )
                     composer.endReplaceableGroup()
                     composer.endNode()
@@ -441,7 +442,7 @@ class ScreenContentLambdaUnbuiltKinds(
                     val voice = (cCapture as List<*>)[index] as Voice
                     composer.startReplaceableGroup(-1771483055)
                     val displayLanguage = voice.locale.displayLanguage
-                    val label = ResourceProviderHandle.getString(2131887762, composer)
+                    val label = ResourceProviderHandle.getString(R.string.tts_voice_label, composer)
                     val size = ReaderSettingsScreen.spacing
                     val text = displayLanguage + " " + label + " " +
                         (((dCapture as State<Any?>).value as List<*>).indexOf(voice) + 1)

@@ -41,6 +41,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.runtime.createCompositionCoroutineScope
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import kotlin.coroutines.EmptyCoroutineContext
+import com.dorbelia.library.R
 
 fun LoginContent(
     navigationController: W3.B_2,
@@ -221,14 +222,14 @@ fun ProfileContent(
     }
     (composeBlock as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
     composer.startReplaceableGroup(2058660585)
-    val resId = X8.r_2.I(2131887161, composer)
+    val resId = X8.r_2.I(R.string.my_account, composer)
     SimpleHeader.Header(
         null,
         resId,
         null,
         false,
         false,
-        2131231199,
+        R.drawable.ic_back,
         null,
         navigateBack,
         null,

@@ -14,6 +14,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import n0.a
 import y0.g
 import y0.h
+import com.dorbelia.library.R
 
 /**
  * The login-information route's account section (ProfileLoginSectionRow): the e-mail and its button, or the
@@ -82,19 +83,19 @@ class AccountSettingsContent : (Composer, Int) -> Unit {
                         y0.t3_2.b(email, null, (composer.consume(y0.g0_2.a) as y0.e0_2).g(), 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, style, composer, 0, 0, 65530)
                         sd.a_2.i(composer, androidx.compose.foundation.layout.c.k(base, spacing.gap))
-                        UiKit.iconButton(UiKit.string(2131886660, composer), null, 0L, null, false, null, 2131231383, target as Function0<*>, enabled,
+                        UiKit.iconButton(UiKit.string(R.string.change_password, composer), null, 0L, null, false, null, R.drawable.ic_email, target as Function0<*>, enabled,
                             false, null, null, false, false, false, composer, 0, 0, 32318)
                         composer.endReplaceableGroup()
                     } else {
                         // Signed out: show the sign-in prompt
                         composer.startReplaceableGroup(-172438757)
-                        val prompt = UiKit.formattedString(2131887634,
-                            arrayOf<Any>(UiKit.string(2131886124, composer), UiKit.string(2131886124, composer)), composer)
+                        val prompt = UiKit.formattedString(R.string.signed_out_prompt,
+                            arrayOf<Any>(UiKit.string(R.string.app_name, composer), UiKit.string(R.string.app_name, composer)), composer)
                         val style = (composer.consume(y0.v3_2.b) as y0.u3_2).h
                         y0.t3_2.b(prompt, null, (composer.consume(y0.g0_2.a) as y0.e0_2).g(), 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, style, composer, 0, 0, 65530)
                         sd.a_2.i(composer, androidx.compose.foundation.layout.c.k(base, 16.0f))
-                        val label = UiKit.formattedString(2131886753, arrayOf<Any>(UiKit.string(2131886124, composer)), composer)
+                        val label = UiKit.formattedString(R.string.create_account_in_app, arrayOf<Any>(UiKit.string(R.string.app_name, composer)), composer)
                         composer.startReplaceableGroup(-421178847)
                         val action = extra as Function0<*>
                         val actionChanged = composer.changed(action)

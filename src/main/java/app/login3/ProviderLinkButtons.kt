@@ -18,6 +18,7 @@ import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.ProviderData
 import kotlinx.coroutines.CoroutineScope
 import app.theme.Dimens
+import com.dorbelia.library.R
 
 @Composable
 fun ProviderLinkButtons(
@@ -58,7 +59,7 @@ fun ProviderLinkButtons(
                     // it, which blocks repeat clicks from this button.
                     GoogleSignInButton(
                         onClick = LaunchLinkAction(scope, signInUseCase, loadingState, 0),
-                        text = stringResource(2131886813) + " Google",
+                        text = stringResource(R.string.continue_with_provider) + " Google",
                         enabled = !loadingState.value && enabled
                     )
                 }
@@ -83,7 +84,7 @@ fun ProviderLinkButtons(
                     // Microsoft flow.
                     MicrosoftSignInButton(
                         onClick = LaunchLinkAction(scope, signInUseCase, loadingState, 1),
-                        text = stringResource(2131886813) + " Microsoft",
+                        text = stringResource(R.string.continue_with_provider) + " Microsoft",
                         enabled = !loadingState.value && enabled
                     )
                 }

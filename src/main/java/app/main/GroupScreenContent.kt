@@ -34,6 +34,7 @@ import T0.a
 import androidx.compose.foundation.layout.a
 import n0.a
 import r0.a
+import com.dorbelia.library.R
 
 /**
  * Content of a BoxWithConstraints on the group screens. [kind] 0 draws the group overview,
@@ -176,7 +177,7 @@ class GroupScreenContent private constructor(
                     val onRefresh = this.onRefresh
                     // Right-hand padding only: the mask 11 leaves the third padding argument,
                     // Dimens.spacing, as given and uses defaults for the other three.
-                    IconButtons.iconButton(iconModifier, onRefresh, iconColor, false, 2131231224, false, composer, 0, 40)
+                    IconButtons.iconButton(iconModifier, onRefresh, iconColor, false, R.drawable.ic_close_x, false, composer, 0, 40)
                     // The flag is anchored to the other side of the header box at 30 dp.
                     val flagModifier = androidx.compose.foundation.layout.c.h(boxScope.a(modifier, N0.a_2.e), 30f)
                     val country = countryState as Country

@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.dorbelia.core.models.LoanQuotas
+import com.dorbelia.library.R
 import components.ScreenHeader
 
 /**
@@ -22,7 +23,7 @@ import components.ScreenHeader
 @Composable
 fun NavUiHelper.LoanQuotaScreen(quotas: List<*>, onBack: () -> Unit) {
     Column(Modifier.fillMaxSize()) {
-        ScreenHeader(title = "", iconRes = 2131231199, onIconClick = onBack)
+        ScreenHeader(title = "", iconRes = R.drawable.ic_back, onIconClick = onBack)
         LazyColumn(Modifier.fillMaxSize()) {
             items(quotas.filterIsInstance<LoanQuotas>()) { quota ->
                 Column(Modifier.padding(16.dp)) {

@@ -24,6 +24,7 @@ import C1.a
 import y0.f
 import n0.b
 import util.delegate.b
+import com.dorbelia.library.R
 
 class FormLayoutLambda(
     val kind: Int,
@@ -137,7 +138,7 @@ class FormLayoutLambda(
                         14
                     )
                     V0_2.a(
-                        SignUpSection.painterResource(2131231339, composer),
+                        SignUpSection.painterResource(R.drawable.ic_sign_up_section, composer),
                         null,
                         modifier,
                         (composer.consume(y0.g0_2.a) as y0.e0_2).f(),

@@ -41,6 +41,7 @@ import shapes.ShapeConstants
 import app.support.GroupListUtils
 
 import app.theme.Dimens
+import com.dorbelia.library.R
 
 /**
  * Draws the search field with its suggestion dropdown, the action button and an optional header
@@ -83,12 +84,12 @@ class SearchBoxContent(
                 // Read through the state so the field recomposes as the query changes.
                 val query = searchState.query.value
                 val maxLength = textLimit.intValue
-                val searchHint = ResourceMetadataParser.localizedString(0x7f120594)
+                val searchHint = ResourceMetadataParser.localizedString(R.string.searching)
                 // The icon changes once a query has been typed.
-                val leadingIcon = if (searchState.query.value.length > 0) 0x7f080145 else 0x7f0802f9
+                val leadingIcon = if (searchState.query.value.length > 0) R.drawable.ic_cross else R.drawable.ic_search_leading
                 // Null error state gives no status icon; true and false pick different icons.
                 val clearIcon = hasError.value?.let { errorShown ->
-                    if (errorShown) 0x7f080144 else 0x7f080145
+                    if (errorShown) R.drawable.ic_confirm else R.drawable.ic_cross
                 }
                 // Keyed on searchState so the handler is rebuilt only when the state object itself
                 // is replaced.
@@ -145,7 +146,7 @@ class SearchBoxContent(
             // Holds the action button and, when headerText is set, the header button beneath it.
             Column(verticalArrangement = Arrangement.c) {
                 val buttonModifier = androidx.compose.foundation.layout.c.u(Modifier, 200)
-                val buttonText = ResourceMetadataParser.localizedString(0x7f120287)
+                val buttonText = ResourceMetadataParser.localizedString(R.string.continue_label)
                 // Highlighted only for an explicit true error and an expanded box; a null error
                 // never highlights.
                 val isHighlighted = hasError.value == true && !isCollapsed
@@ -157,7 +158,7 @@ class SearchBoxContent(
                 ResourceMetadataParser.ActionButton(
                     buttonText,
                     buttonModifier,
-                    icon = 0x7f0802d4,
+                    icon = R.drawable.ic_input_field,
                     onClick = onButtonClick,
                     highlighted = isHighlighted,
                 )

@@ -32,6 +32,7 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import r0.m
+import com.dorbelia.library.R
 
 /**
  * Content shown for each [SignUpStage]: the sign-up pager, the terms view,
@@ -252,7 +253,7 @@ class SearchSuggestionsContent(
                 2 -> {
                     composer.startReplaceableGroup(-1734088346)
                     val result = suggestionsState.value as SearchSuggestionsRes
-                    val title = X8.r_2.I(2131887508, composer)
+                    val title = X8.r_2.I(R.string.searching, composer)
                     composer.startReplaceableGroup(1883731510)
                     var onBack = composer.rememberedValue()
                     if (onBack === empty) {
@@ -273,7 +274,7 @@ class SearchSuggestionsContent(
 
                 3 -> {
                     composer.startReplaceableGroup(-1733023000)
-                    val title = X8.r_2.I(2131886376, composer)
+                    val title = X8.r_2.I(R.string.error_try_again_later, composer)
                     composer.startReplaceableGroup(1883765846)
                     var onBack = composer.rememberedValue()
                     if (onBack === empty) {

@@ -11,6 +11,7 @@ import androidx.startup.Initializer;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import com.dorbelia.library.R;
 
 /**
  * Finds component initializers named in manifest metadata and creates each one once, with its
@@ -53,7 +54,7 @@ public final class AppInitializer {
     public final void discoverAndInitialize(Bundle bundle) {
         try {
             HashSet inProgress = new HashSet();
-            String name = context.getString(2131886123);
+            String name = context.getString(R.string.androidx_startup);
             if (bundle != null) {
                 // Metadata keys whose value is the startup marker name initializer classes.
                 for (String key : bundle.keySet()) {

@@ -164,6 +164,7 @@ import kotlin.math.min
 import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
+import com.dorbelia.library.R
 
 /** AppHelpers' library members (an R8-merged bag of statics), which nothing calls; kept out of the build. */
 abstract class AppHelpersUncalled {
@@ -436,7 +437,7 @@ abstract class AppHelpersUncalled {
                 // may come after it.
                 if (sameSeriesBooks.isNotEmpty()) {
                     BookShelf(
-                        localizedString(2131887070),
+                        localizedString(R.string.more_in_series),
                         sameSeriesBooks,
                         onBookClick,
                         onBookLongClick,
@@ -448,7 +449,7 @@ abstract class AppHelpersUncalled {
                 }
                 if (sameAuthorBooks.isNotEmpty()) {
                     BookShelf(
-                        localizedString(2131886645),
+                        localizedString(R.string.more_by_author),
                         sameAuthorBooks,
                         onBookClick,
                         onBookLongClick,
@@ -459,7 +460,7 @@ abstract class AppHelpersUncalled {
                 }
                 if (relatedBooks.isNotEmpty()) {
                     BookShelf(
-                        localizedString(2131887446),
+                        localizedString(R.string.related_books),
                         relatedBooks,
                         onBookClick,
                         onBookLongClick,
@@ -589,7 +590,7 @@ abstract class AppHelpersUncalled {
         fun FacebookLoginButton(
             modifier: Modifier = Modifier.defaultMinSize(minWidth = 300.dp),
             onClick: () -> Unit,
-            text: String = localizedString(2131886732) + " Facebook",
+            text: String = localizedString(R.string.continue_with) + " Facebook",
             enabled: Boolean = true,
         ) {
             val colors = ButtonDefaults.buttonColors(
@@ -600,7 +601,7 @@ abstract class AppHelpersUncalled {
             AppButton(
                 text,
                 modifier,
-                iconRes = 2131231236,
+                iconRes = R.drawable.ic_facebook_button,
                 onClick = onClick,
                 enabled = enabled,
                 colors = colors,
@@ -691,7 +692,7 @@ abstract class AppHelpersUncalled {
                 val provider: LoanProvider? = license?.type
                 if (provider != null && provider.showExpiryDate) {
                     val end: Instant = material.end
-                    localizedString(2131886908) + ": " + end.get(DateTimeFieldType.dayOfMonth()) + "/" +
+                    localizedString(R.string.expires) + ": " + end.get(DateTimeFieldType.dayOfMonth()) + "/" +
                         end.get(DateTimeFieldType.monthOfYear())
                 } else {
                     ""
@@ -708,13 +709,13 @@ abstract class AppHelpersUncalled {
                 (if (downloaded) 1f else downloadStatus.value?.progress) ?: 0f
             }
             val statusText = if (!isOnline) {
-                localizedString(2131887274)
+                localizedString(R.string.offline)
             } else {
                 when (downloadStatus.value?.state) {
-                    DownloadState.Queued -> localizedString(2131886699)
-                    DownloadState.Downloading -> localizedString(2131887764)
-                    DownloadState.Failed -> localizedString(2131886859)
-                    DownloadState.Paused -> localizedString(2131886322)
+                    DownloadState.Queued -> localizedString(R.string.download_queued)
+                    DownloadState.Downloading -> localizedString(R.string.download_in_progress)
+                    DownloadState.Failed -> localizedString(R.string.downloading)
+                    DownloadState.Paused -> localizedString(R.string.download_interrupted_title)
                     else -> ""
                 }
             }
@@ -827,7 +828,7 @@ abstract class AppHelpersUncalled {
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Text(
-                    text = localizedString(2131887892),
+                    text = localizedString(R.string.connection_error_title),
                     modifier = Modifier.widthIn(max = 320.dp),
                     color = MaterialTheme.colors.primary,
                     textAlign = TextAlign.Center,
@@ -835,7 +836,7 @@ abstract class AppHelpersUncalled {
                 )
                 Spacer(Modifier.height(AppDimens.spacing.large))
                 Text(
-                    text = localizedString(2131886757),
+                    text = localizedString(R.string.connection_error_body),
                     modifier = Modifier.widthIn(max = 320.dp),
                     color = MaterialTheme.colors.primary,
                     textAlign = TextAlign.Center,
@@ -843,13 +844,13 @@ abstract class AppHelpersUncalled {
                 )
                 Spacer(Modifier.height(AppDimens.spacing.extraLarge))
                 AppOutlinedButton(
-                    localizedString(2131887682),
+                    localizedString(R.string.try_again),
                     Modifier.widthIn(min = 200.dp),
                     onClick = onRetry,
                 )
                 Spacer(Modifier.height(AppDimens.spacing.medium))
                 AppButton(
-                    localizedString(2131887003),
+                    localizedString(R.string.go_to_help_center),
                     Modifier.widthIn(min = 200.dp),
                     onClick = goToHelpCenter,
                 )
@@ -955,9 +956,9 @@ abstract class AppHelpersUncalled {
             // No data and no error gives the first message pair, and any error gives the second. A
             // successful lookup gives null, meaning no message.
             return if (res.data == null && error == null) {
-                Pair(2131886745, 2131886384)
+                Pair(R.string.isbn_not_found_title, R.string.isbn_not_found_message)
             } else if (error != null) {
-                Pair(2131886327, 2131886376)
+                Pair(R.string.error_title, R.string.error_try_again_later)
             } else {
                 null
             }

@@ -2,6 +2,7 @@ package app.support2
 
 import androidx.compose.runtime.MutableState as StateFlowHolder
 import app.audio.AudioSession as AudioViewModel
+import com.dorbelia.library.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLog
 
 /**
@@ -33,7 +34,7 @@ class Delegate {
         CrashLog.getInstance().log("AudioSession " + text)
         val viewModel = target as AudioViewModel
         val errorMessage: StateFlowHolder<String> = viewModel.titleFlow
-        val string = viewModel.appContext.getString(2131886602)
+        val string = viewModel.appContext.getString(R.string.audio_playback_error)
         if (e != null) {
             detail = e.message
         }

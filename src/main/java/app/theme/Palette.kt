@@ -6,6 +6,7 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
+import com.dorbelia.library.R
 
 /**
  * Every set pairs a resource id with a weight. Sets are built once at class load and never
@@ -14,31 +15,31 @@ import androidx.compose.ui.unit.sp
 object Palette {
     @JvmField
     val primaryIcons: FontFamily = FontFamily(listOf(
-        Font(2131296266, FontWeight.Normal),
-        Font(2131296265, FontWeight.Medium),
-        Font(2131296264, FontWeight.Bold),
-        Font(2131296263, FontWeight.Black)
+        Font(R.font.primary_icons_regular, FontWeight.Normal),
+        Font(R.font.primary_icons_medium, FontWeight.Medium),
+        Font(R.font.primary_icons_bold, FontWeight.Bold),
+        Font(R.font.primary_icons_black, FontWeight.Black)
     ))
 
     // The small, medium and large sets each hold a single normal-weight entry.
     @JvmField
-    val smallIcons: FontFamily = FontFamily(listOf(Font(2131296260, FontWeight.Normal)))
+    val smallIcons: FontFamily = FontFamily(listOf(Font(R.font.small_icons_regular, FontWeight.Normal)))
 
     @JvmField
-    val mediumIcons: FontFamily = FontFamily(listOf(Font(2131296261, FontWeight.Normal)))
+    val mediumIcons: FontFamily = FontFamily(listOf(Font(R.font.medium_icons_regular, FontWeight.Normal)))
 
     @JvmField
-    val largeIcons: FontFamily = FontFamily(listOf(Font(2131296259, FontWeight.Normal)))
+    val largeIcons: FontFamily = FontFamily(listOf(Font(R.font.large_icons_regular, FontWeight.Normal)))
 
     // The first three entries share one resource id across bold, normal and medium. This set
     // also feeds iconTypography, so it must be assigned before that.
     @JvmField
     val iconSet: FontFamily = FontFamily(listOf(
-        Font(2131296258, FontWeight.Bold),
-        Font(2131296258, FontWeight.Normal),
-        Font(2131296258, FontWeight.Medium),
-        Font(2131296257, FontWeight.Light),
-        Font(2131296256, FontWeight.Black)
+        Font(R.font.icon_set_variable, FontWeight.Bold),
+        Font(R.font.icon_set_variable, FontWeight.Normal),
+        Font(R.font.icon_set_variable, FontWeight.Medium),
+        Font(R.font.icon_set_light, FontWeight.Light),
+        Font(R.font.icon_set_black, FontWeight.Black)
     ))
 
     // Initialize icon typography (the overline style keeps the library default)

@@ -52,6 +52,7 @@ import com.dorbelia.core.models.SetGroupData
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.floor
+import com.dorbelia.library.R
 
 abstract class CollectionsHelper {
 
@@ -154,7 +155,7 @@ abstract class CollectionsHelper {
             initialDescription: String
         ) {
             // The dialog always shows its own title resource; the title argument is not read.
-            val dialogTitle = stringResource(2131887182)
+            val dialogTitle = stringResource(R.string.edit_description)
             val description = remember { mutableStateOf(initialDescription) }
             val isSaving = remember { mutableStateOf(false) }
             // Re-derived when the description changes; a blank description cannot be saved.

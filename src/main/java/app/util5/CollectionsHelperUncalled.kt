@@ -726,8 +726,8 @@ abstract class CollectionsHelperUncalled {
                     // While loading, the logo gives way to an indicator plus spacing.
                     if (!isLoading) {
                         Icon(
-                            painter = painterResource(2131231316),
-                            contentDescription = stringResource(2131887289),
+                            painter = painterResource(R.drawable.img_logo_mark),
+                            contentDescription = stringResource(R.string.app_logo_description),
                             modifier = Modifier.size(200.dp),
                             tint = MaterialTheme.colors.surface
                         )
@@ -736,20 +736,20 @@ abstract class CollectionsHelperUncalled {
                         Spacer(Modifier.height(spacing.small))
                     }
                     Text(
-                        text = stringResource(2131887841),
+                        text = stringResource(R.string.loading_please_wait),
                         color = MaterialTheme.colors.surface,
                         style = MaterialTheme.typography.h2
                     )
                     Spacer(Modifier.height(spacing.small))
                     Text(
-                        text = stringResource(2131887159, stringResource(2131886124)),
+                        text = stringResource(R.string.login_intro, stringResource(R.string.app_name)),
                         color = MaterialTheme.colors.surface,
                         style = MaterialTheme.typography.body2
                     )
                 }
                 Icon(
-                    painter = painterResource(2131231025),
-                    contentDescription = stringResource(2131887166),
+                    painter = painterResource(R.drawable.img_welcome),
+                    contentDescription = stringResource(R.string.logo_description),
                     modifier = Modifier
                         .padding(bottom = 72.dp)
                         .height(32.dp)
@@ -766,7 +766,7 @@ abstract class CollectionsHelperUncalled {
             val spacing = AppDimens.spacing
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 Text(
-                    text = stringResource(2131886733),
+                    text = stringResource(R.string.login_error_title),
                     modifier = Modifier
                         .padding(start = spacing.horizontal, top = spacing.medium, end = spacing.horizontal)
                         .widthIn(max = 320.dp),
@@ -774,7 +774,7 @@ abstract class CollectionsHelperUncalled {
                 )
                 Spacer(Modifier.height(spacing.small))
                 Text(
-                    text = stringResource(2131886726),
+                    text = stringResource(R.string.login_error_body),
                     modifier = Modifier
                         .padding(horizontal = spacing.horizontal)
                         .widthIn(max = 320.dp),
@@ -782,7 +782,7 @@ abstract class CollectionsHelperUncalled {
                 )
                 Spacer(Modifier.height(72.dp))
                 AppButton(
-                    text = stringResource(2131886733),
+                    text = stringResource(R.string.login_error_title),
                     modifier = Modifier
                         .padding(bottom = spacing.large)
                         .widthIn(min = 200.dp),
@@ -808,13 +808,13 @@ abstract class CollectionsHelperUncalled {
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     Text(
-                        text = stringResource(2131886351),
+                        text = stringResource(R.string.loading_your_library),
                         modifier = Modifier.padding(bottom = spacing.small),
                         color = MaterialTheme.colors.surface,
                         style = MaterialTheme.typography.h2
                     )
                     Text(
-                        text = stringResource(2131886411),
+                        text = stringResource(R.string.download_interrupted_message),
                         modifier = Modifier.padding(bottom = spacing.small),
                         color = MaterialTheme.colors.surface,
                         style = MaterialTheme.typography.body1
@@ -823,7 +823,7 @@ abstract class CollectionsHelperUncalled {
                     // The button stays disabled while isLoading is true. continueWithEmail
                     // receives that state, and it is the only place here that can change it.
                     AppLoadingButton(
-                        text = stringResource(2131887682),
+                        text = stringResource(R.string.try_again),
                         isLoading = isLoading.value,
                         onClick = { LoginEffects.continueWithEmail(scope, isLoading, actions, loginViewState) },
                         enabled = !isLoading.value
@@ -1009,7 +1009,7 @@ abstract class CollectionsHelperUncalled {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text(
-                    text = stringResource(2131887076),
+                    text = stringResource(R.string.delete_account_warning),
                     color = MaterialTheme.colors.error,
                     style = MaterialTheme.typography.h2
                 )
@@ -1033,12 +1033,12 @@ abstract class CollectionsHelperUncalled {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = stringResource(if (showSecondaryAction) 2131887077 else 2131886503),
+                        text = stringResource(if (showSecondaryAction) R.string.organization_description else R.string.delete_account),
                         color = MaterialTheme.colors.error,
                         style = MaterialTheme.typography.subtitle2
                     )
                     Icon(
-                        painter = painterResource(2131231285),
+                        painter = painterResource(R.drawable.img_info),
                         contentDescription = null,
                         modifier = Modifier.padding(horizontal = 10.dp),
                         tint = MaterialTheme.colors.error
@@ -1058,9 +1058,9 @@ abstract class CollectionsHelperUncalled {
                     // A null status falls into the default label, the same as any state that is
                     // neither Downloaded nor Downloading.
                     val labelRes = when (status?.state) {
-                        DownloadState.Downloaded -> 2131887456
-                        DownloadState.Downloading -> 2131886859
-                        else -> 2131886847
+                        DownloadState.Downloaded -> R.string.downloaded
+                        DownloadState.Downloading -> R.string.downloading
+                        else -> R.string.download_label
                     }
                     Text(
                         text = stringResource(labelRes),
@@ -1070,7 +1070,7 @@ abstract class CollectionsHelperUncalled {
                     Box(modifier = Modifier.padding(horizontal = 10.dp, vertical = 10.dp)) {
                         Icon(
                             painter = painterResource(
-                                if (status?.state == DownloadState.Downloaded) 2131231493 else 2131231230
+                                if (status?.state == DownloadState.Downloaded) R.drawable.ic_delete else R.drawable.ic_overlay_download
                             ),
                             contentDescription = null,
                             tint = MaterialTheme.colors.surface
@@ -1086,7 +1086,7 @@ abstract class CollectionsHelperUncalled {
                 }
                 Divider(color = AppColors.divider)
                 AppButton(
-                    text = stringResource(2131886701),
+                    text = stringResource(R.string.close_label),
                     modifier = Modifier.padding(top = 30.dp),
                     style = ButtonStyle.Outlined,
                     color = MaterialTheme.colors.error,

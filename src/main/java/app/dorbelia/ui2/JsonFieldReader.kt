@@ -41,6 +41,7 @@ import settings.DebugBackAction
 import theme.ThemeDimens
 import themes.ThemePreferences
 import java.util.LinkedHashMap
+import com.dorbelia.library.R
 
 abstract class JsonFieldReader {
 
@@ -93,7 +94,7 @@ abstract class JsonFieldReader {
                     .navigationBarsPadding()
                     .verticalScroll(scrollState)
             ) {
-                ScreenHeader(title = "Debug settings", iconRes = 2131231199, onIconClick = onBack)
+                ScreenHeader(title = "Debug settings", iconRes = R.drawable.ic_back, onIconClick = onBack)
                 val currentTheme: AppThemeData? = themeData
                 if (currentTheme != null) {
                     Divider()

@@ -181,6 +181,7 @@ import java.util.AbstractList
 import java.util.Date
 import java.util.LinkedHashMap
 import kotlin.math.roundToInt
+import com.dorbelia.library.R
 
 /** JsonFieldReader's library members (an R8-merged bag of statics), which nothing calls; kept out of the build. */
 abstract class JsonFieldReaderUncalled {
@@ -517,7 +518,7 @@ abstract class JsonFieldReaderUncalled {
             val scope = rememberCoroutineScope()
             // Resolved during composition because stringResource cannot be called from the
             // coroutine launched on click.
-            val errorText = stringResource(2131886397)
+            val errorText = stringResource(R.string.error_generic)
             val focusRequester = remember { FocusRequester() }
             // Keyed on Unit, so focus is requested once when the screen first composes, not on
             // each recomposition.
@@ -535,7 +536,7 @@ abstract class JsonFieldReaderUncalled {
                 ) {
                     Spacer(Modifier.height(24.dp))
                     Text(
-                        text = stringResource(2131888342),
+                        text = stringResource(R.string.whats_your_name),
                         modifier = Modifier.focusRequester(focusRequester),
                         style = MaterialTheme.typography.h2
                     )
@@ -546,7 +547,7 @@ abstract class JsonFieldReaderUncalled {
                         modifier = Modifier.testTag("signUpDorbeliaNameField"),
                         value = name ?: "",
                         onValueChange = { setName(it) },
-                        placeholder = stringResource(2131888341),
+                        placeholder = stringResource(R.string.your_name),
                         accentColor = MaterialTheme.colors.primary,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Ascii, imeAction = ImeAction.Next),
                         keyboardActions = KeyboardActions(onNext = { keyboardController?.hide() })
@@ -555,7 +556,7 @@ abstract class JsonFieldReaderUncalled {
                     // Continue stays disabled while the name is null or empty. The empty-string
                     // fallback in the click handler only satisfies the type.
                     PrimaryButton(
-                        text = stringResource(2131886727),
+                        text = stringResource(R.string.continue_label),
                         modifier = Modifier
                             .widthIn(min = 200.dp)
                             .testTag("signUpDorbeliaNameContinueButton"),
@@ -567,7 +568,7 @@ abstract class JsonFieldReaderUncalled {
                     )
                     Spacer(Modifier.height(34.dp))
                     Text(
-                        text = stringResource(2131888362),
+                        text = stringResource(R.string.skip),
                         modifier = Modifier
                             .padding(start = 24.dp, end = 24.dp)
                             .defaultMinSize(200.dp, 44.dp)
@@ -706,7 +707,7 @@ abstract class JsonFieldReaderUncalled {
         @Composable
         fun MessageCard(
             onDismiss: () -> Unit,
-            textRes: Int = 2131887077,
+            textRes: Int = R.string.organization_description,
             imageRes: Int? = null,
             title: String? = null,
             subtitle: String? = null

@@ -48,6 +48,7 @@ import app.ui.text.StringLookup
 import com.dorbelia.core.models.Group
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import com.dorbelia.library.R
 
 /**
  * HomeScreenLambda's kinds 0-10, which nothing constructs (app.ui.kit... stand nowhere): split off from
@@ -98,7 +99,7 @@ class HomeScreenLambdaUnbuiltKinds(val type: Int, val outer: Any?, val inner: An
                 } else {
                     composer.startReplaceableGroup(-1707519175)
                     IconKit.icon(
-                        ResourceWidgets.painter(2131231276, composer),
+                        ResourceWidgets.painter(R.drawable.ic_organization_title, composer),
                         null,
                         ModifierScaling.scaled(Modifier, 0.8f),
                         if ((outer as Group).isDeleted) AppColors.muted else AppColors.main,
@@ -164,11 +165,11 @@ class HomeScreenLambdaUnbuiltKinds(val type: Int, val outer: Any?, val inner: An
                     // clickable header whose action selects its index.
                     if (state.value == 0) {
                         composer.startReplaceableGroup(1499752718)
-                        pageTitle(StringLookup.text(2131886192, composer), composer, 0)
+                        pageTitle(StringLookup.text(R.string.home_tab_bookshelf, composer), composer, 0)
                         composer.endReplaceableGroup()
                     } else {
                         composer.startReplaceableGroup(1499869061)
-                        val title = StringLookup.text(2131886192, composer)
+                        val title = StringLookup.text(R.string.home_tab_bookshelf, composer)
                         composer.startReplaceableGroup(186934747)
                         val changed = composer.changed(onSelect)
                         var action = composer.rememberedValue()
@@ -186,11 +187,11 @@ class HomeScreenLambdaUnbuiltKinds(val type: Int, val outer: Any?, val inner: An
                     // one can be shown as the title at any time.
                     if (state.value == 1) {
                         composer.startReplaceableGroup(1500169513)
-                        pageTitle(StringLookup.text(2131887713, composer), composer, 0)
+                        pageTitle(StringLookup.text(R.string.home_tab_reading_now, composer), composer, 0)
                         composer.endReplaceableGroup()
                     } else {
                         composer.startReplaceableGroup(1500290909)
-                        val title = StringLookup.text(2131887713, composer)
+                        val title = StringLookup.text(R.string.home_tab_reading_now, composer)
                         composer.startReplaceableGroup(186948510)
                         val changed = composer.changed(onSelect)
                         var action = composer.rememberedValue()
@@ -215,7 +216,7 @@ class HomeScreenLambdaUnbuiltKinds(val type: Int, val outer: Any?, val inner: An
                 if (((param2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    IconKit.icon(ResourceWidgets.painter(2131231285, composer), "info", null, (outer as Ref.LongRef).element, composer, 56, 4)
+                    IconKit.icon(ResourceWidgets.painter(R.drawable.img_info, composer), "info", null, (outer as Ref.LongRef).element, composer, 56, 4)
                     val visible = inner as MutableState<Boolean>
                     // The dismiss callback is remembered once and held for the composer's
                     // lifetime; it operates on the same visible state that opened the box.

@@ -115,6 +115,7 @@ import S0.h
 import S0.invoke
 import app.animation2.b
 import app.animation2.h
+import com.dorbelia.library.R
 
 /** EdgeTreatment's library members (R8-merged Firestore filters, Facebook SDK, Compose internals), which nothing calls; kept out of the build. */
 public abstract class EdgeTreatmentUncalled {
@@ -1307,12 +1308,12 @@ public abstract class EdgeTreatmentUncalled {
                     composer.startReplaceableGroup(-2021778555)
                     // A null active text falls back to a string resource, and the inactive branch
                     // below does the same.
-                    val text = currentActiveText ?: X8.r_2.I(2131886936, composer)
+                    val text = currentActiveText ?: X8.r_2.I(R.string.done_editing, composer)
                     composer.endReplaceableGroup()
                     // The active button defaults to Filled and the inactive one to Outlined.
                     X8.r_2.a(
                         text, buttonModifier, currentActiveStyle ?: C0_2.Filled, currentColor, null, false, null,
-                        2131231488, onEditClick, false, false, null, null, null, false, false, false, null, composer,
+                        R.drawable.ic_done_editing, onEditClick, false, false, null, null, null, false, false, false, null, composer,
                         (dirty3 and 0x1c00) or ((dirty3 shl 18) and 0xe000000), 0, 261744
                     )
                     composer.endReplaceableGroup()
@@ -1320,11 +1321,11 @@ public abstract class EdgeTreatmentUncalled {
                     composer.startReplaceableGroup(1749639101)
                     val buttonModifier = androidx.compose.foundation.layout.c.b(currentModifier, 200f, 0.0f, 2)
                     composer.startReplaceableGroup(-2021766719)
-                    val text = currentInactiveText ?: X8.r_2.I(2131886868, composer)
+                    val text = currentInactiveText ?: X8.r_2.I(R.string.edit, composer)
                     composer.endReplaceableGroup()
                     X8.r_2.a(
                         text, buttonModifier, currentInactiveStyle ?: C0_2.Outlined, currentColor, null, false, null,
-                        2131231095, onEditClick, false, false, null, null, null, false, false, false, null, composer,
+                        R.drawable.ic_edit_small, onEditClick, false, false, null, null, null, false, false, false, null, composer,
                         (dirty3 and 0x1c00) or ((dirty3 shl 18) and 0xe000000), 0, 261744
                     )
                     composer.endReplaceableGroup()

@@ -60,6 +60,7 @@ import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.internal.ComposableLambda
 import A0.compositeKeyHash
+import com.dorbelia.library.R
 
 // Item and content lambdas for several screens; kind selects which content is emitted.
 @Suppress("UNCHECKED_CAST")
@@ -213,7 +214,7 @@ class ComposeItemLambda3OtherKinds private constructor(
                     }
                     composer.endReplaceableGroup()
                     val onBack = l1 as () -> Unit
-                    SimpleHeader(null, "", null, false, false, null, 2131231045, null, onBack, composer, 48, 189)
+                    SimpleHeader(null, "", null, false, false, null, R.drawable.ic_cross, null, onBack, composer, 48, 189)
                     // Centered content column
                     val contentModifier = a_2.l(c.d(Modifier, 1.0f), if (isNarrow) 0f else 30f)
                     val horizontalAlignment = Alignment.CenterHorizontally
@@ -237,22 +238,22 @@ class ComposeItemLambda3OtherKinds private constructor(
                     }
                     (contentMaterializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    val logo = painterResource(2131231185, composer)
+                    val logo = painterResource(R.drawable.img_app_update, composer)
                     // The logo height is a quarter of the available width, and its width is height
                     // / 1.92; at maxWidth 768 that gives height 192 and width 100.
                     val imageHeight = maxWidth / 4
                     Image(logo, null, c.r(Modifier, imageHeight / 1.92f, imageHeight), null, null, 0.0f, null, composer, 56, 120)
                     ComposeSpacers.spacer(composer, c.h(Modifier, 30f))
-                    val title = stringResource(2131886827, arrayOf<Any>(l4 as String), composer)
+                    val title = stringResource(R.string.welcome_name, arrayOf<Any>(l4 as String), composer)
                     val fontSize = 24.sp
                     Text(title, null, AppColors.textPrimary, fontSize, null, FontWeight.SemiBold, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 130514)
                     ComposeSpacers.spacer(composer, c.h(Modifier, 50f))
                     val buttonWidth = 200f
                     val primaryModifier = c.b(Modifier, buttonWidth, 0.0f, 2)
-                    val primaryLabel = stringResource(2131887451, composer)
+                    val primaryLabel = stringResource(R.string.register, composer)
                     val loadingState = l3 as MutableState<*>
                     val isLoading = loadingState.value as Boolean
-                    val primaryIcon = 2131231493
+                    val primaryIcon = R.drawable.ic_delete
                     val service = l6 as ConfirmationService
                     val coroutineScope = l5 as CoroutineScope
                     val code = l7 as String
@@ -266,7 +267,7 @@ class ComposeItemLambda3OtherKinds private constructor(
                     // The secondary button uses the same onBack as the header, so both exit the
                     // screen the same way.
                     SecondaryButton(
-                        stringResource(2131886650, composer), secondaryModifier, (composer.consume(LocalColors) as Colors).surface,
+                        stringResource(R.string.cancel, composer), secondaryModifier, (composer.consume(LocalColors) as Colors).surface,
                         null, false, null, null, onBack, false, false, null, null, false, false, false, composer, 48, 0, 32632
                     )
                     // These closing calls pair, innermost first, with the content column's groups

@@ -65,6 +65,7 @@ import com.dorbelia.core.models.Loan
 import java.io.Serializable
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Lambda
+import com.dorbelia.library.R
 
 /**
  * Composable content lambda: case 0 hosts the profile navigation graph and the history book sheet,
@@ -264,7 +265,7 @@ class PlayerScreenLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         val playerNavigator = navigator as PlayerNavigator
                         ConfirmDialog.show(
                             DialogLambda(viewModel, playerNavigator, dialogVisible, 7), null, null,
-                            StringLookup.painterResource(2131231377, composer), null, composer, 4096
+                            StringLookup.painterResource(R.drawable.img_player, composer), null, composer, 4096
                         )
                     }
                     composer.endReplaceableGroup()

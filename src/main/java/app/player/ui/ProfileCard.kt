@@ -38,6 +38,7 @@ import settle.f
 import settle.g
 import u1.Y
 import y0.i
+import com.dorbelia.library.R
 
 /** Avatar row, the profile title and a counter row. [onAvatarClick] is not used here. */
 @Composable
@@ -73,13 +74,13 @@ fun ProfileHeader(
     )
     Row {
         Icon(
-            painter = painterResource(2131231357),
+            painter = painterResource(R.drawable.ic_profile_counter),
             contentDescription = null,
             modifier = Modifier.size(44.dp),
             tint = MaterialTheme.colors.f()
         )
         Text(
-            text = "$avatarSize " + stringResource(2131886771),
+            text = "$avatarSize " + stringResource(R.string.streak_label),
             modifier = Modifier.fillMaxSize(),
             fontSize = 12.sp,
             fontWeight = FontWeight.Y
@@ -93,20 +94,20 @@ fun LogoFooter(onClick: () -> Unit) {
         AvatarPlaceholder(80, true, false)
         Spacer(modifier = Modifier.height(88.dp))
         Icon(
-            painter = painterResource(2131231023),
+            painter = painterResource(R.drawable.img_logo_footer),
             contentDescription = "Logo",
             modifier = Modifier.height(140.dp),
             tint = logoTint
         )
         Text(
-            text = stringResource(2131887033, stringResource(2131886124)),
+            text = stringResource(R.string.about_app_text, stringResource(R.string.app_name)),
             modifier = Modifier.padding(horizontal = spacing.horizontalPadding).widthIn(max = 350.dp),
             color = MaterialTheme.colors.f(),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.i
         )
         AppButton(
-            text = stringResource(2131887151),
+            text = stringResource(R.string.log_in),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = spacing.horizontalPadding)

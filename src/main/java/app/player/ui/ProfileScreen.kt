@@ -22,6 +22,7 @@ import app.library.ui.FlagToggleLambda
 import app.profile.BookActionHandler
 import app.profile.ProfileViewModel
 import app.library3.ObservableStateWrapper as StatsRenderer
+import com.dorbelia.library.R
 
 @Composable
 fun AnimatedContentScope.ProfileScreen(
@@ -66,7 +67,7 @@ fun AnimatedContentScope.ProfileScreen(
             }
             MessageDialog(
                 onDismiss = hideLoading,
-                message = 2131887371
+                message = R.string.profile_saving
             )
         }
         // The header sits outside the lazy list, so it stays fixed while the list content scrolls.

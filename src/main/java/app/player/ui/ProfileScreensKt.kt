@@ -56,6 +56,7 @@ import app.library.ui.uiState
 import viewmodel.UserFragmentAction
 import u1.Y
 import settle.i
+import com.dorbelia.library.R
 
 @Composable
 fun BookHistorySection(
@@ -71,7 +72,7 @@ fun BookHistorySection(
     // composition; it is not kept in the caller's state.
     var isEditing by remember { mutableStateOf(false) }
     CollapsibleSection(
-        title = stringResource(2131887389),
+        title = stringResource(R.string.reading_history),
         isEmpty = history.isEmpty(),
         isExpanded = isExpanded.value,
         isEditing = isEditing,
@@ -96,10 +97,10 @@ fun BookHistorySection(
 @Composable
 fun ConfirmationDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
     AppDialog(
-        title = stringResource(2131887219),
+        title = stringResource(R.string.confirm_title),
         isCancelable = true,
-        iconRes = 2131231199,
-        imageRes = 2131231482,
+        iconRes = R.drawable.ic_back,
+        imageRes = R.drawable.ic_reader_center,
         onConfirm = onConfirm,
         onDismiss = onDismiss
     )

@@ -6,6 +6,7 @@ import com.dorbelia.core.models.ReaderSettingsV2
 import kotlin.jvm.functions.Function3
 import T0.b
 import T0.c
+import com.dorbelia.library.R
 
 /**
  * Composable row content for one background-color button. It draws nothing unless this color
@@ -27,7 +28,7 @@ class BackgroundColorButtonContent(
                 // The check mark tint follows the button's own color: Dark gets T0.s_2.c, every
                 // other color gets T0.s_2.b, so it stays visible on the swatch.
                 app.animation2.V0_2.a(
-                    W.e_2.y0(2131231221, composer),
+                    W.e_2.y0(R.drawable.ic_check_small, composer),
                     null,
                     androidx.compose.foundation.layout.c.q(N0.j_2.a, 44f),
                     if (color == ReaderSettingsV2.BackgroundColor.Dark) T0.s_2.c

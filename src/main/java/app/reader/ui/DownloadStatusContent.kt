@@ -25,6 +25,7 @@ import T0.h
 import app.animation2.c
 import y0.g
 import y0.h
+import com.dorbelia.library.R
 
 class DownloadStatusContent(
     onRetry: () -> Unit,
@@ -152,7 +153,7 @@ class DownloadStatusContent(
             }
             (retryRowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
-            val retryIcon = W.e_2.y0(2131231285, composer)
+            val retryIcon = W.e_2.y0(R.drawable.img_info, composer)
             val localColorScheme = y0.g0_2.a
             val retryTint = (composer.consume(localColorScheme) as y0.e0_2).g()
             val retryIconPadding = androidx.compose.foundation.layout.a_2.n(modifier, spacing, 0f, 2)
@@ -161,7 +162,7 @@ class DownloadStatusContent(
                 retryIcon, null, androidx.compose.foundation.layout.c.q(retryIconPadding, iconSize),
                 retryTint, composer, 440, 0
             )
-            val retryText = X8.r_2.I(2131886504, composer)
+            val retryText = X8.r_2.I(R.string.download_retry, composer)
             val localTypography = v3_2.b
             val retryStyle = (composer.consume(localTypography) as u3_2).h
             t3_2.b(
@@ -232,8 +233,8 @@ class DownloadStatusContent(
             val iconState = if (downloadStatus != null) downloadStatus.state else null
             val statusIcon = W.e_2.y0(
                 when (iconState) {
-                    DownloadState.Downloaded -> 2131231493
-                    else -> 2131231230
+                    DownloadState.Downloaded -> R.drawable.ic_delete
+                    else -> R.drawable.ic_overlay_download
                 },
                 composer
             )
@@ -259,9 +260,9 @@ class DownloadStatusContent(
             // label.
             val statusText = X8.r_2.I(
                 when (labelState) {
-                    DownloadState.Downloaded -> 2131887456
-                    DownloadState.Downloading -> 2131886859
-                    else -> 2131886847
+                    DownloadState.Downloaded -> R.string.downloaded
+                    DownloadState.Downloading -> R.string.downloading
+                    else -> R.string.download_label
                 },
                 composer
             )

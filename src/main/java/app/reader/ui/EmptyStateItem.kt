@@ -2,6 +2,7 @@ package app.reader.ui
 
 import app.theme.ReaderColors
 import androidx.compose.runtime.Composer
+import com.dorbelia.library.R
 
 /**
  * Lazy list item that shows a divider and, when entries is empty, a message that depends on the
@@ -49,7 +50,7 @@ class EmptyStateItem(
                     }
                     composer.endReplaceableGroup()
                     if (entries.isEmpty() && query.length == 0) {
-                        com.bumptech.glide.c.c(2131887514, 0, composer)
+                        com.bumptech.glide.c.c(R.string.search_notes_hint, 0, composer)
                     }
                 }
             }

@@ -9,6 +9,7 @@ import com.telnetro.readingsystem.base.TextSearchResultOptions
 import com.telnetro.readingsystem.search.SearchResultItemIterator
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import com.dorbelia.library.R
 
 /**
  * Coroutine that collects the bookmarks whose note or selected text contains the query,
@@ -53,7 +54,7 @@ class NoteSearchTask(
         countState.value = resultsState.value.size.toString()
         // Picks one of two string resources by count: one for exactly one match, the other for
         // zero or many.
-        titleRes.a = if (resultsState.value.size == 1) 2131887487 else 2131887488
+        titleRes.a = if (resultsState.value.size == 1) R.string.search_result_one else R.string.search_results_many
         // Queries shorter than two characters stop before the document search. Bookmark matches
         // are still published, and stale document results are cleared.
         if (queryState.value.length < 2) {

@@ -58,6 +58,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import A0.end
 import A0.isSkipping
 import A0.currentLocalMap
+import com.dorbelia.library.R
 
 /**
  * One class carries two composable bodies, and kind picks which one invoke runs: 0 for a lazy list
@@ -325,7 +326,7 @@ class ReaderContentLambda private constructor(
                         }
                         (centerContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                         composer.startReplaceableGroup(2058660585)
-                        val painter = ReaderWidgets.painterResource(2131231207, composer)
+                        val painter = ReaderWidgets.painterResource(R.drawable.img_reader_empty, composer)
                         composer.startReplaceableGroup(-1983761080)
                         // The theme's secondary colour wins when a theme is present. Otherwise the
                         // tint falls back to the secondary colour of the local colour scheme.
@@ -365,7 +366,7 @@ class ReaderContentLambda private constructor(
                         val titleStyle = typography.titleStyle
                         Texts.text(pageLabel, null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                             titleStyle, composer, 0, 0, 65530)
-                        Texts.text(Strings.stringResource(2131888385, composer), null, textColor, 0L, null, null, null, 0L, null,
+                        Texts.text(Strings.stringResource(R.string.points_suffix, composer), null, textColor, 0L, null, null, null, 0L, null,
                             null, 0L, 0, false, 0, 0, null, typography.captionStyle, composer, 0, 0, 65530)
                         // These three calls close the label column, the centre box and the badge
                         // box, innermost first. Their count must match the nodes opened above.

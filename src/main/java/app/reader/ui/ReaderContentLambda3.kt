@@ -16,6 +16,7 @@ import parsing.ResourceMetadataParser
 import app.ui.shared.UiComposables
 import com.telnetro.readingsystem.base.SearchResultItem
 import reader.ui.ReaderComposables
+import com.dorbelia.library.R
 
 /**
  * Shared Compose content slots keyed by mode; most modes take a Composer as the first argument and
@@ -28,25 +29,25 @@ class ReaderContentLambda3(val publicField: Int) : (Any?, Any?) -> Any? {
                 val composer = first as Composer
                 // The trailing ints are change and default masks passed with the composer; mode 2
                 // passes 8 instead because it supplies a content description.
-                Icon(AccountSetupFlow.loadPainter(2131231224, composer), null, null, (composer.consume(LocalColorScheme) as ColorScheme).onSurface, composer, 56, 4)
+                Icon(AccountSetupFlow.loadPainter(R.drawable.ic_close_x, composer), null, null, (composer.consume(LocalColorScheme) as ColorScheme).onSurface, composer, 56, 4)
 
                 return Unit 
             }
             1 -> { 
                 val composer = first as Composer
-                Text(ResourceMetadataParser.loadString(2131887809, composer), null, (composer.consume(LocalColorScheme) as ColorScheme).onSurface, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (composer.consume(LocalTypography) as Typography).bodyLarge, composer, 0, 0, 65530)
+                Text(ResourceMetadataParser.loadString(R.string.reader_menu_contents, composer), null, (composer.consume(LocalColorScheme) as ColorScheme).onSurface, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, (composer.consume(LocalTypography) as Typography).bodyLarge, composer, 0, 0, 65530)
 
                 return Unit 
             }
             2 -> { 
                 val composer = first as Composer
-                Icon(AccountSetupFlow.loadPainter(2131231224, composer), ResourceMetadataParser.loadString(2131886701, composer), null, (composer.consume(LocalColorScheme) as ColorScheme).onSurface, composer, 8, 4)
+                Icon(AccountSetupFlow.loadPainter(R.drawable.ic_close_x, composer), ResourceMetadataParser.loadString(R.string.close_label, composer), null, (composer.consume(LocalColorScheme) as ColorScheme).onSurface, composer, 8, 4)
 
                 return Unit 
             }
             3 -> { 
                 val composer = first as Composer
-                Icon(AccountSetupFlow.loadPainter(2131231310, composer), null, null, (composer.consume(LocalColorScheme) as ColorScheme).onSurface, composer, 56, 4)
+                Icon(AccountSetupFlow.loadPainter(R.drawable.ic_share_outline, composer), null, null, (composer.consume(LocalColorScheme) as ColorScheme).onSurface, composer, 56, 4)
 
                 return Unit 
             }
@@ -54,20 +55,20 @@ class ReaderContentLambda3(val publicField: Int) : (Any?, Any?) -> Any? {
             4, 5, 6 -> { return Unit }
             7 -> { 
                 val composer = first as Composer
-                Icon(AccountSetupFlow.loadPainter(2131231224, composer), null, null, (composer.consume(LocalColorScheme) as ColorScheme).onSurface, composer, 56, 4)
+                Icon(AccountSetupFlow.loadPainter(R.drawable.ic_close_x, composer), null, null, (composer.consume(LocalColorScheme) as ColorScheme).onSurface, composer, 56, 4)
 
                 return Unit 
             }
             8 -> { return Unit }
             9, 10 -> { 
                 val composer = first as Composer
-                Icon(AccountSetupFlow.loadPainter(2131231224, composer), ResourceMetadataParser.loadString(2131886701, composer), null, (composer.consume(LocalColorScheme) as ColorScheme).onSurface, composer, 8, 4)
+                Icon(AccountSetupFlow.loadPainter(R.drawable.ic_close_x, composer), ResourceMetadataParser.loadString(R.string.close_label, composer), null, (composer.consume(LocalColorScheme) as ColorScheme).onSurface, composer, 8, 4)
 
                 return Unit 
             }
             11 -> { 
                 val composer = first as Composer
-                Icon(AccountSetupFlow.loadPainter(2131231224, composer), null, null, (composer.consume(LocalColorScheme) as ColorScheme).onSurface, composer, 56, 4)
+                Icon(AccountSetupFlow.loadPainter(R.drawable.ic_close_x, composer), null, null, (composer.consume(LocalColorScheme) as ColorScheme).onSurface, composer, 56, 4)
 
                 return Unit 
             }
@@ -75,7 +76,7 @@ class ReaderContentLambda3(val publicField: Int) : (Any?, Any?) -> Any? {
                 val composer = first as Composer
                 // Unlike mode 1, no typography style is given, so the default mask 131066 leaves
                 // style defaulted.
-                Text(ResourceMetadataParser.loadString(2131887077, composer), null, (composer.consume(LocalColorScheme) as ColorScheme).onSurface, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066)
+                Text(ResourceMetadataParser.loadString(R.string.organization_description, composer), null, (composer.consume(LocalColorScheme) as ColorScheme).onSurface, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066)
 
                 return Unit 
             }
@@ -89,7 +90,7 @@ class ReaderContentLambda3(val publicField: Int) : (Any?, Any?) -> Any? {
             }
             14 -> { 
                 val composer = first as Composer
-                Text(ResourceMetadataParser.loadString(2131887228, composer), null, (composer.consume(LocalColorScheme) as ColorScheme).onSurface, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066)
+                Text(ResourceMetadataParser.loadString(R.string.reader_menu_notes, composer), null, (composer.consume(LocalColorScheme) as ColorScheme).onSurface, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066)
 
                 return Unit 
             }
@@ -101,7 +102,7 @@ class ReaderContentLambda3(val publicField: Int) : (Any?, Any?) -> Any? {
             }
             16 -> { 
                 val composer = first as Composer
-                Icon(AccountSetupFlow.loadPainter(2131231224, composer), null, null, (composer.consume(LocalColorScheme) as ColorScheme).onSurface, composer, 56, 4)
+                Icon(AccountSetupFlow.loadPainter(R.drawable.ic_close_x, composer), null, null, (composer.consume(LocalColorScheme) as ColorScheme).onSurface, composer, 56, 4)
 
                 return Unit 
             }

@@ -2,6 +2,7 @@ package app.reader.ui
 
 import app.theme.AppColors
 import androidx.compose.runtime.Composer
+import com.dorbelia.library.R
 
 class ReaderIconLabel(
     tint: Long,
@@ -19,8 +20,8 @@ class ReaderIconLabel(
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 11) != 2 || !composer.skipping) {
             app.animation2.V0_2.a(
-                W.e_2.y0(2131231369, composer),
-                X8.r_2.I(2131887130, composer),
+                W.e_2.y0(R.drawable.ic_headphones, composer),
+                X8.r_2.I(R.string.listen, composer),
                 null,
                 if (enabled) tint else AppColors.disabled.value.toLong(),
                 composer,

@@ -18,6 +18,7 @@ import readermodel.ColorPaletteMapper
 import readermodel.LiveReadWrapper
 import readermodel.LiveReadWrapperAction
 import app.audio.finishBook
+import com.dorbelia.library.R
 
 /**
  * Reader screen content: the reader itself plus the dialogs that its states ask for.
@@ -75,7 +76,7 @@ fun ReaderScreenContent2(
     // The message dialog has no dismiss state of its own here; it stays up as long as
     // showMessageDialog reads true.
     if (showMessageDialog.value) {
-        val message = stringResource(2131886414)
+        val message = stringResource(R.string.reader_message_dialog_text)
         MessageDialog(
             onDismiss = remember(composeView) { ComposeViewAction(composeView, 1) },
             message = message
@@ -87,7 +88,7 @@ fun ReaderScreenContent2(
     if (showResourceDialog.value) {
         ResourceDialog(
             onDismiss = remember { StateAction(14, showResourceDialog) },
-            messageRes = 2131887407
+            messageRes = R.string.reader_resource_unavailable
         )
     }
 

@@ -102,6 +102,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.ui.shared.title
 import app.reader.label
+import com.dorbelia.library.R
 
 @Composable
 fun BookReaderLayout(
@@ -227,20 +228,20 @@ fun BookReaderLayout(
                         ReaderIconButton(
                             onClick = { onReadingAidStep(-1) },
                             color = Color.White,
-                            icon = 2131231194
+                            icon = R.drawable.ic_step_previous
                         )
                     }
                     ReaderIconButton(
                         modifier = Modifier.padding(horizontal = spacing.medium),
                         onClick = { onCenterClick() },
                         color = updateVisualMedia,
-                        icon = 2131231482
+                        icon = R.drawable.ic_reader_center
                     )
                     if (recreateWebView.value) {
                         ReaderIconButton(
                             onClick = { onReadingAidStep(1) },
                             color = Color.White,
-                            icon = 2131231195
+                            icon = R.drawable.ic_step_next
                         )
                     }
                 }
@@ -516,7 +517,7 @@ fun ReadingSessionInfo(
             style = MaterialTheme.typography.bodyLarge
         )
         Text(
-            text = stringResource(2131887397, pageInfo.statistics.minutesRead),
+            text = stringResource(R.string.minutes_read, pageInfo.statistics.minutesRead),
             modifier = Modifier.align(Alignment.Center).alpha(contentAlpha),
             color = Color.White,
             style = MaterialTheme.typography.displayLarge
@@ -543,12 +544,12 @@ fun ReadingSessionInfo(
                 )
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Icon(
-                        painter = painterResource(2131231252),
+                        painter = painterResource(R.drawable.ic_arrow_right),
                         contentDescription = null,
                         modifier = Modifier.size(32.dp),
                         tint = AppColors.DarkColor
                     )
-                    val suffix = stringResource(2131888385)
+                    val suffix = stringResource(R.string.points_suffix)
                     Text(
                         text = pageInfo.pagesLeft.toString() + " " + suffix,
                         color = AppColors.DarkColor,

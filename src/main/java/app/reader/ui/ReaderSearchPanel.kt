@@ -25,6 +25,7 @@ import T0.c
 import androidx.compose.foundation.layout.a
 import n0.a
 import y0.c
+import com.dorbelia.library.R
 
 /**
  * Composes the header row (two tab buttons, a close button and an optional search button)
@@ -193,7 +194,7 @@ class ReaderSearchPanel(
             composer.startReplaceableGroup(-1983569394)
             // The optional button is shown only while the loading flag is true.
             if (loadingState.value) {
-                val label = X8.r_2.I(2131886937, composer)
+                val label = X8.r_2.I(R.string.cancel_search, composer)
                 val composed = boxScope.a(modifier, N0.a_2.b)
                 composer.startReplaceableGroup(-1983562046)
                 // The click lambda is remembered, so it is created only on first composition and

@@ -3,6 +3,7 @@ package app.reader.ui
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import T0.a
+import com.dorbelia.library.R
 
 /**
  * Tab icon whose drawable id is chosen by variant: 0 and 1 map to fixed ids, and any other variant
@@ -25,7 +26,7 @@ class TabIconContent(
                 } else {
                     // Reading tint.value inside the body makes recomposition follow the animated
                     // colour.
-                    app.animation2.V0_2.a(W.e_2.y0(2131231284, composer), null, null, tint.value.a, composer, 56, 4)
+                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_tab_search, composer), null, null, tint.value.a, composer, 56, 4)
                 }
             }
 
@@ -33,7 +34,7 @@ class TabIconContent(
                 if ((flags and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    app.animation2.V0_2.a(W.e_2.y0(2131231340, composer), null, null, tint.value.a, composer, 56, 4)
+                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_clear, composer), null, null, tint.value.a, composer, 56, 4)
                 }
             }
 
@@ -41,7 +42,7 @@ class TabIconContent(
                 if ((flags and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    app.animation2.V0_2.a(W.e_2.y0(2131231224, composer), null, null, tint.value.a, composer, 56, 4)
+                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, null, tint.value.a, composer, 56, 4)
                 }
             }
         }

@@ -48,6 +48,7 @@ import paging.PagingActions
 import session.SearchSession
 import state.StateSetters
 import app.theme.Dimens
+import com.dorbelia.library.R
 
 /**
  * Content of the search screen: header, search field, Book/Bookmarks tabs,
@@ -96,16 +97,16 @@ fun TabScreenContent(
                 when (selectedTab.value) {
                     // With bookCount "12" this reads base title + " (12 " + label + ")". The label
                     // resource id is read from bookCountLabel at composition time.
-                    TabType.Book -> stringResource(2131887506) + " (" + bookCount.value + " " +
+                    TabType.Book -> stringResource(R.string.search) + " (" + bookCount.value + " " +
                         stringResource(bookCountLabel.element) + ")"
                     // The suffix uses the bookmark count and label, which the outer check tested
                     // for this tab.
-                    TabType.Bookmarks -> stringResource(2131887506) + " (" + bookmarksCount.value + " " +
+                    TabType.Bookmarks -> stringResource(R.string.search) + " (" + bookmarksCount.value + " " +
                         stringResource(bookmarksCountLabel.element) + ")"
                 }
             } else {
                 // An empty query or an empty count for the selected tab falls back to the bare title.
-                stringResource(2131887506)
+                stringResource(R.string.search)
             }
             Text(
                 title,
@@ -136,9 +137,9 @@ fun TabScreenContent(
                 }),
             value = query.value,
             onValueChange = remember(query) { StateSetters(20, query) as (String) -> Unit },
-            placeholder = stringResource(2131887506),
+            placeholder = stringResource(R.string.search),
             textColor = MaterialTheme.colorScheme.primary,
-            trailingIcon = if (query.value.isEmpty()) 2131231340 else 2131231224,
+            trailingIcon = if (query.value.isEmpty()) R.drawable.ic_clear else R.drawable.ic_close_x,
             onTrailingIconClick = remember(query) { InputActions(17, query) as () -> Unit },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(onDone = remember(keyboardController) {
@@ -152,14 +153,14 @@ fun TabScreenContent(
         Row(Modifier.fillMaxWidth().padding(vertical = Dimens.spacing.sectionPadding)) {
             Spacer(Modifier.width(Dimens.spacing.startInset))
             TabChip(
-                text = stringResource(2131887066),
+                text = stringResource(R.string.book_tab),
                 onClick = remember { StateSetters(21, selectedTab) as (Boolean) -> Unit },
                 selected = selectedTab.value == TabType.Book,
                 compact = false
             )
             Spacer(Modifier.width(8.dp))
             TabChip(
-                text = stringResource(2131886633),
+                text = stringResource(R.string.bookmarks_tab),
                 onClick = remember { StateSetters(22, selectedTab) as (Boolean) -> Unit },
                 selected = selectedTab.value == TabType.Bookmarks,
                 compact = false
@@ -190,7 +191,7 @@ fun TabScreenContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    stringResource(2131887137),
+                    stringResource(R.string.load_more),
                     Modifier.clickable(
                         role = Role.Button,
                         onClick = PagingActions(scope, pageItems, showProgress, onPageAction, 21) as () -> Unit

@@ -45,6 +45,7 @@ import app.widgets.LoadingIndicator
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.MaterialCollection
+import com.dorbelia.library.R
 
 /**
  * Variants 1 and 2 of CollectionScreenContent (a series' book grid; a screen for an empty or failed series with
@@ -85,7 +86,7 @@ class CollectionScreenContentUnbuiltKinds private constructor(
             else -> {
                 // The message is read during composition, since the toast callback runs outside it
                 // and cannot call stringResource.
-                val message = stringResource(2131886121)
+                val message = stringResource(R.string.collection_load_failed_toast)
                 val context = this.content as Context
                 ViewStateContent(
                     source as ViewState,
@@ -112,7 +113,7 @@ class CollectionScreenContentUnbuiltKinds private constructor(
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         Text(
-                            text = stringResource(2131886524),
+                            text = stringResource(R.string.retry_label),
                             color = MaterialTheme.colorScheme.primary,
                             style = MaterialTheme.typography.displayMedium,
                         )
@@ -120,13 +121,13 @@ class CollectionScreenContentUnbuiltKinds private constructor(
                         // the title height below the one-third line.
                         Spacer(Modifier.height(190.dp + topOffset))
                         Text(
-                            text = stringResource(2131887503),
+                            text = stringResource(R.string.collection_empty_title),
                             color = MaterialTheme.colorScheme.primary,
                             style = MaterialTheme.typography.headlineMedium,
                         )
                         Spacer(Modifier.height(10.dp))
                         TextLinkButton(
-                            text = stringResource(2131887518),
+                            text = stringResource(R.string.see_why),
                             color = MaterialTheme.colorScheme.primary,
                             onClick = remember { { dialogState.value = true } },
                         )
@@ -135,10 +136,10 @@ class CollectionScreenContentUnbuiltKinds private constructor(
                     // callback gives a new lambda.
                     val onButtonClick = extra as () -> Unit
                     IconTextButton(
-                        text = stringResource(2131887692),
+                        text = stringResource(R.string.browse_books),
                         color = MaterialTheme.colorScheme.primary,
                         modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 45.dp),
-                        iconRes = 2131231252,
+                        iconRes = R.drawable.ic_arrow_right,
                         onClick = remember(onButtonClick) { { onButtonClick() } },
                     )
                     val onClose = onAction as () -> Unit

@@ -13,6 +13,7 @@ import app.ui.shared.UiComposables
 import com.dorbelia.core.models.FilterType
 import com.dorbelia.core.models.Sort
 import com.dorbelia.core.models.SortOrder
+import com.dorbelia.library.R
 
 // kind 0: age chips, 1: age section layout, 2: sort chips, other: sort section layout.
 // selection holds the filter map for the age kinds and the chosen sort option for the sort kinds.
@@ -29,14 +30,14 @@ class FilterOptionsContent(
             // filter map for kinds 0 and 1 or the casts throw.
             0 -> for (range in AgeRangeTables.kidAgeRanges) Box(modifier = modifier) {
                 val label = when {
-                    range.last == 0 -> UiComposables.stringResource(2131886535)
+                    range.last == 0 -> UiComposables.stringResource(R.string.age_newborn)
                     // A range starting at 0 is labelled by its exclusive upper bound, so 0..5
                     // reads "< 6".
-                    range.first == 0 -> "< ${range.last + 1} " + UiComposables.stringResource(2131888294)
+                    range.first == 0 -> "< ${range.last + 1} " + UiComposables.stringResource(R.string.years_unit)
                     // A range ending at 99 is treated as open-ended and gets a fixed label instead
                     // of numbers.
-                    range.last == 99 -> UiComposables.stringResource(2131888243)
-                    else -> "${range.first}-${range.last} " + UiComposables.stringResource(2131888294)
+                    range.last == 99 -> UiComposables.stringResource(R.string.age_adult)
+                    else -> "${range.first}-${range.last} " + UiComposables.stringResource(R.string.years_unit)
                 }
                 val sel = (selection.value as Map<FilterType, List<Any>>)[FilterType.Age]?.contains(range) == true
                 UiComposables.FilterChip(
@@ -54,11 +55,11 @@ class FilterOptionsContent(
                 val stringRes = when (item.first) {
                     // Only title sorting has distinct ascending and descending labels; other sorts
                     // share one label per field.
-                    Sort.Title -> if (item.second == SortOrder.Asc) 2131888291 else 2131888292
-                    Sort.Author -> 2131888248
-                    Sort.PublishDate -> 2131888265
-                    Sort.Lix -> 2131887133
-                    else -> 2131888281
+                    Sort.Title -> if (item.second == SortOrder.Asc) R.string.sort_title_asc else R.string.sort_title_desc
+                    Sort.Author -> R.string.sort_author
+                    Sort.PublishDate -> R.string.sort_publish_date
+                    Sort.Lix -> R.string.sort_lix
+                    else -> R.string.sort_relevance
                 }
                 val sel = item == selection.value
                 UiComposables.FilterChip(

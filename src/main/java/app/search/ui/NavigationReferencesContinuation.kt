@@ -14,6 +14,7 @@ import app.animation2.LibraryTypographyLocal
 import app.ui.shared.FilterLayouts
 import app.ui.shared.UiComposables
 import com.dorbelia.core.models.FilterType
+import com.dorbelia.library.R
 
 // kind 0: lix chips, 1: lix section, 2: lix section layout, 3: language chips, other: language section layout.
 // toggleState holds a Boolean for the lix kinds and the language map for the language kinds.
@@ -38,7 +39,7 @@ class NavigationReferencesContinuation(
             // range such as 7..7 shows "7", others "3-5".
             0 -> for (range in AgeRangeTables.ageRanges) Box(modifier = modifier) {
                 val label =
-                    if (range.last == 0) UiComposables.stringResource(2131886540)
+                    if (range.last == 0) UiComposables.stringResource(R.string.age_under_one)
                     else if (range.first == range.last) range.first.toString()
                     else "${range.first}-${range.last}"
                 // A missing lix entry counts as unselected rather than failing.
@@ -53,7 +54,7 @@ class NavigationReferencesContinuation(
             1 -> {
                 // The notice appears only while chips are disabled; chips still render below it.
                 if (!(toggleState.value as Boolean)) LibraryText(
-                    text = UiComposables.stringResource(2131887136),
+                    text = UiComposables.stringResource(R.string.filters_unavailable),
                     style = LibraryTypographyLocal.current.textStyle,
                 )
                 FilterLayouts.FlowLayout(modifier = Modifier.fillMaxWidth()) {

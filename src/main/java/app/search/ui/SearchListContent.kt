@@ -33,6 +33,7 @@ import text.LinkText
 import text.localizedString
 import app.theme.Dimens
 import app.library3.ObservableStateWrapper
+import com.dorbelia.library.R
 
 /**
  * A single function class with two behaviours, picked by `kind`. Kind 0 draws a link row in a
@@ -100,7 +101,7 @@ class SearchListContent private constructor(
                     val spacing = Dimens.spacing
                     val textModifier = Modifier.padding(top = spacing.large)
                     // The text comes from a string resource, so it follows the device locale.
-                    val text = localizedString(2131888245, composer)
+                    val text = localizedString(R.string.search_empty_hint, composer)
                     val color = composer.consume(LocalColors).primary
                     composer.startReplaceableGroup(1746122226)
                     val state = source as ObservableStateWrapper
