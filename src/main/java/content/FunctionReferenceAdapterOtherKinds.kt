@@ -79,6 +79,7 @@ import widgets.BookComposables
 import androidx.compose.ui.node.ComposeUiNode
 import A0.endGroup
 import A0.currentLocalMap
+import com.dorbelia.library.R
 
 /**
  * FunctionReferenceAdapter's kinds 1 to 9 and the help page, moved out of it: the join-code result
@@ -138,8 +139,8 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                         null,
                         false,
                         false,
-                        2131231199,
-                        2131231334,
+                        R.drawable.ic_back,
+                        R.drawable.ic_simple_header,
                         NavActionLambda(fourth as NavController, 3),
                         LaunchTasksAction(second as ContextScope, third as ScrollBehavior, 0),
                         composer,
@@ -157,7 +158,7 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                     // Fills the full width (fraction 1.0) for the wide button; the text button
                     // under it gets no modifier.
                     val modifier = androidx.compose.foundation.layout.c.f(BaseModifier.instance, 1.0f)
-                    val label = ComposeResources.stringResource(2131887160, composer)
+                    val label = ComposeResources.stringResource(R.string.login_to_continue, composer)
                     val items = third as List<*>
                     val scope = fourth as ContextScope
                     val listState = second as ListState
@@ -170,7 +171,7 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                     // The text button reuses the action lambda captured in first, while the wide
                     // button builds a new one from scope, list state and items.
                     ComposeResources.TextButton(
-                        ComposeResources.stringResource(2131886913, composer), null, 0L, null, false, null, null,
+                        ComposeResources.stringResource(R.string.show_all, composer), null, 0L, null, false, null, null,
                         first as MultiActionLambda,
                         false, false, null, null, false, false, false,
                         composer, 0, 0, 32638
@@ -392,7 +393,7 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                     val textModifier = RowScopeImpl.instance.weight(base, 0.6f, true)
                     composer.startReplaceableGroup(1630466374)
                     val builder = SpannableBuilder()
-                    builder.append(ComposeResources.stringResource(2131886691, composer))
+                    builder.append(ComposeResources.stringResource(R.string.group_reading_stats, composer))
                     builder.append(" ")
                     composer.startReplaceableGroup(1630471953)
                     val accentColor = ThemeColors.accent
@@ -411,7 +412,7 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                     try {
                         builder.append(
                             ComposeResources.stringResource(
-                                if (group != null && !group.hideStats) 2131887091 else 2131887090,
+                                if (group != null && !group.hideStats) R.string.show_stats else R.string.hide_stats,
                                 composer
                             )
                         )
@@ -422,7 +423,7 @@ class FunctionReferenceAdapterOtherKinds : Lambda<Any?>, Function2<Any?, Any?, A
                     }
                     composer.endGroup(false)
                     builder.append(" ")
-                    builder.append(ComposeResources.stringResource(2131887671, composer))
+                    builder.append(ComposeResources.stringResource(R.string.stats_visibility_suffix, composer))
                     val annotated = builder.toAnnotatedText()
                     composer.endGroup(false)
                     LibraryText.text(

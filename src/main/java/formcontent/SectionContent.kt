@@ -25,7 +25,7 @@ import com.dorbelia.library.R
 @Composable
 fun SectionToggleContent(expanded: MutableState<Boolean>) {
     Text(stringResource(R.string.edit_description))
-    Icon(painterResource(2131231228), null)
+    Icon(painterResource(R.drawable.ic_chevron_down), null)
 }
 
 /** The create-group form's description section: the [description] field, then its [count] in bold. */
@@ -36,7 +36,7 @@ fun SectionContent(description: MutableState<String>, count: State<Any?>) {
         Spacer(Modifier.height(14.dp))
         Text(
             buildAnnotatedString {
-                append(stringResource(2131887285))
+                append(stringResource(R.string.open_book_prefix))
                 withStyle(SpanStyle(fontWeight = FontWeight.Bold)) { append(" " + (count.value as Number).toInt()) }
             },
             fontSize = 14.sp,

@@ -31,7 +31,7 @@ object LinkAccountScreen {
      * repeated password fields; the button links them to the signed-in [user] through
      * [addEmailCredential] (the compiled reference (email, password, continuation)) when [canLink]
      * and the passwords agree, and goes back ([onBack]) once linked; the header (titled as the account section's
-     * button that opens this route, the first commit's string 2131886753) has a back button that calls [onBack].
+     * button that opens this route, the first commit's string R.string.create_account_in_app) has a back button that calls [onBack].
      */
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
     fun content(
@@ -51,7 +51,7 @@ object LinkAccountScreen {
         val body: @Composable () -> Unit = {
             val scope = rememberCoroutineScope()
             Column(Modifier.fillMaxSize()) {
-                ScreenHeader(title = stringResource(R.string.create_account_in_app, stringResource(R.string.app_name)), iconRes = 2131231199, onIconClick = { onBack() })
+                ScreenHeader(title = stringResource(R.string.create_account_in_app, stringResource(R.string.app_name)), iconRes = R.drawable.ic_back, onIconClick = { onBack() })
                 Column(Modifier.padding(16.dp)) {
                     OutlinedTextField(emailState.value, { emailState.value = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(R.string.email_label)) })
                     OutlinedTextField(passwordState.value, { passwordState.value = it }, Modifier.fillMaxWidth(), visualTransformation = PasswordVisualTransformation())

@@ -89,6 +89,7 @@ import y0.h
 import y0.j
 import T0.g
 import h0.b
+import com.dorbelia.library.R
 
 /**
  * One composable body shared by several screens; variant picks the branch in invoke, and the six
@@ -235,12 +236,12 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     // Title resource per dialog type; every one of the six ordinals must be
                     // covered, or the when throws NoWhenBranchMatchedException.
                     val titleRes = when (type.ordinal) {
-                        0 -> 2131886829
-                        1 -> 2131886828
-                        2 -> 2131886718
-                        3 -> 2131886834
-                        4 -> 2131886833
-                        5 -> 2131886830
+                        0 -> R.string.remove_book_title_download
+                        1 -> R.string.remove_book_title_loan
+                        2 -> R.string.remove_book_title_reservation
+                        3 -> R.string.remove_book_title_my_list
+                        4 -> R.string.remove_book_title_wish
+                        5 -> R.string.remove_book_title_default
                         else -> throw NoWhenBranchMatchedException()
                     }
                     val title = Components.string(titleRes, composer)
@@ -286,10 +287,10 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     // Only types 2, 3 and 4 have their own confirm label; every other type shares
                     // the default.
                     val confirmRes = when (type.ordinal) {
-                        2 -> 2131887263
-                        3 -> 2131887489
-                        4 -> 2131887468
-                        else -> 2131886775
+                        2 -> R.string.remove_confirm_return
+                        3 -> R.string.return_book
+                        4 -> R.string.remove_confirm_wish
+                        else -> R.string.delete
                     }
                     val confirmText = Components.string(confirmRes, composer)
                     val confirmModifier = androidx.compose.ui.platform.H_2.q(
@@ -324,8 +325,8 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     // The cancel label goes through the enum switch mapping rather than the raw
                     // ordinal; only mapped value 3 gets the alternate text.
                     val cancelRes = when (RemoveBookDialogTypeMappings.`$EnumSwitchMapping$0`[type.ordinal]) {
-                        3 -> 2131886650
-                        else -> 2131887245
+                        3 -> R.string.cancel
+                        else -> R.string.no_keep
                     }
                     val cancelText = Components.string(cancelRes, composer)
                     val cancelModifier = androidx.compose.ui.platform.H_2.q(
@@ -446,7 +447,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                         androidx.compose.foundation.layout.c.b(emailPadding, fieldWidth, 0.0f, 2),
                         "loginWEmailEmailField"
                     )
-                    val emailLabel = Components.string(2131886876, composer)
+                    val emailLabel = Components.string(R.string.email_label, composer)
                     val formState = state as MutableState<Any?>
                     // The form fields read the current value of the form state, so each change
                     // recomposes them with the new e-mail and password.
@@ -491,7 +492,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                         ),
                         "loginWEmailPasswordField"
                     )
-                    val passwordLabel = Components.string(2131888346, composer)
+                    val passwordLabel = Components.string(R.string.password, composer)
                     val password = (formState.value as AccountFormState).password
                     val passwordColor = (composer.consume(colorSchemeLocal) as Colors).f()
                     val passwordVisibility = source as MutableState<Any?>
@@ -512,7 +513,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     composer.endReplaceableGroup()
                     val passwordActions = v0.M_2(null, onPasswordDone, null, null, null, 61)
                     // The icon depends on the visibility flag, so it flips on each toggle.
-                    val visibilityIconRes = if (passwordVisibility.value as Boolean) 2131231175 else 2131231176
+                    val visibilityIconRes = if (passwordVisibility.value as Boolean) R.drawable.ic_eye_open else R.drawable.ic_eye_closed
                     composer.startReplaceableGroup(-363699161)
                     val passwordStateChanged = composer.changed(formState)
                     var passwordChange = composer.rememberedValue()
@@ -545,8 +546,8 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     // While the form is busy the login button gets the busy flag, which blocks
                     // repeated submits.
                     val busy = (formState.value as AccountFormState).isBusy
-                    val loginText = Components.string(2131887155, composer)
-                    val loginIcon: Int? = 2131231383
+                    val loginText = Components.string(R.string.login_title, composer)
+                    val loginIcon: Int? = R.drawable.ic_email
                     composer.startReplaceableGroup(-363658072)
                     val loginInputsChanged = composer.changed(keyboard) or composer.changed(onLogin)
                     var loginAction = composer.rememberedValue()
@@ -595,7 +596,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     }
                     (rowSkippable as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    val linkText = Components.string(2131886951, composer)
+                    val linkText = Components.string(R.string.forgot_password, composer)
                     val linkStyle = (composer.consume(v3_2.b) as u3_2).j
                     t3_2.b(
                         linkText, null, (composer.consume(colorSchemeLocal) as Colors).f(), 0L, null, null, null, 0L,
@@ -877,7 +878,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     (boxSkippable as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     val boxScope = androidx.compose.foundation.layout.b_2.a
-                    val headerText = Components.string(2131886568, composer)
+                    val headerText = Components.string(R.string.loan_returned_header, composer)
                     val typographyLocal = v3_2.b
                     val headerStyle = (composer.consume(typographyLocal) as u3_2).b
                     t3_2.b(
@@ -910,7 +911,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     // slot.
                     BookCover.show(null, state as IBaseBook?, 210, 300, onBookClick as Function1<*, *>?, composer, 3520, 1)
                     val description = com.google.android.gms.internal.mlkit_vision_barcode.b_2.v(
-                        baseModifier, sectionSpacing, composer, 2131886605, composer
+                        baseModifier, sectionSpacing, composer, R.string.loan_ended_notice, composer
                     )
                     val descriptionStyle = (composer.consume(typographyLocal) as u3_2).h
                     t3_2.b(
@@ -920,13 +921,13 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                         composer, 48, 0, 65020
                     )
                     val confirmText = com.google.android.gms.internal.mlkit_vision_barcode.b_2.v(
-                        baseModifier, 20f, composer, 2131887910, composer
+                        baseModifier, 20f, composer, R.string.confirm_delete, composer
                     )
                     val loadingState = source as MutableState<Any?>
                     val isLoading = loadingState.value as Boolean
                     val buttonWidth = 200f
                     val confirmModifier = baseModifier.widthIn(min = buttonWidth).padding(bottom = spacing.buttonBottom)
-                    val confirmIcon: Int? = 2131231221
+                    val confirmIcon: Int? = R.drawable.ic_check_small
                     val scope = extra as CoroutineScope?
                     val request = sixth
                     // The confirm action is built on every composition; it receives the loading
@@ -936,7 +937,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                         ConfirmAction(scope, onResult, request, loadingState, 20), false, false, null, null, null,
                         false, false, false, null, composer, 48, 0, 261724
                     )
-                    val cancelText = Components.string(2131887280, composer)
+                    val cancelText = Components.string(R.string.not_now, composer)
                     // Cancel is disabled while loading, so the dialog cannot be dismissed during a
                     // pending confirm.
                     val cancelEnabled = !(loadingState.value as Boolean)

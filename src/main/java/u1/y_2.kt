@@ -3,6 +3,7 @@
 package u1
 
 import androidx.compose.ui.text.font.FontWeight
+import com.dorbelia.library.R
 
 /**
  * androidx.compose.ui.text.font.FontWeight. R8 named the companion's static fields in declaration order
@@ -19,8 +20,8 @@ val FontWeight.Companion.b0: FontWeight get() = ExtraBold
 
 /**
  * f: the same field the first commit also names FontWeight.f (app/ui/components/SettledLibraryNames.kt),
- * SemiBold (W600). Twins agree: ReaderOptionsContent's title (2131886676, 24 sp, f) is UiComposables'
- * Text(2131886676, 24.sp, FontWeight.SemiBold), and GroupListItemLambda's title (2131886247, 18 sp, f)
- * is NoResultsMessage's Text(2131886247, 18.sp, FontWeight.SemiBold).
+ * SemiBold (W600). Twins agree: ReaderOptionsContent's title (R.string.choose_school, 24 sp, f) is UiComposables'
+ * Text(R.string.choose_school, 24.sp, FontWeight.SemiBold), and GroupListItemLambda's title (R.string.no_results_for, 18 sp, f)
+ * is NoResultsMessage's Text(R.string.no_results_for, 18.sp, FontWeight.SemiBold).
  */
 val FontWeight.Companion.f: FontWeight get() = SemiBold

@@ -103,6 +103,7 @@ import T0.b
 import settle.n
 import settle.V0
 import settle.e0
+import com.dorbelia.library.R
 
 /**
  * The kinds of ReaderComposables that nothing in the tree constructs (only kind 15, the
@@ -198,7 +199,7 @@ class ReaderComposablesUnbuiltKinds(
             (linesRowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
             val rowScope = b0_2.a
-            val linesLabel = X8.r_2.I(2131887429, composer)
+            val linesLabel = X8.r_2.I(R.string.line_spacing, composer)
             val linesStyle = u0_2.F(composer).h
             val linesColor = u0_2.A(composer).g()
             val dimens = Y5.h_2.a
@@ -238,7 +239,7 @@ class ReaderComposablesUnbuiltKinds(
             }
             (autoRowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
-            val autoLabel = X8.r_2.I(2131887679, composer)
+            val autoLabel = X8.r_2.I(R.string.auto, composer)
             val autoStyle = u0_2.F(composer).h
             val autoColor = u0_2.A(composer).g()
             t3_2.b(autoLabel, rowScope.a(androidx.compose.foundation.layout.a_2.p(modifier, 0f, 0f, dimens.b, 0f, 11), 1f, true), autoColor,
@@ -290,7 +291,7 @@ class ReaderComposablesUnbuiltKinds(
             }
             (headerRowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
-            val sliderLabel = X8.r_2.I(2131887711, composer)
+            val sliderLabel = X8.r_2.I(R.string.text_size, composer)
             val sliderLabelStyle = u0_2.F(composer).h
             val sliderLabelColor = u0_2.A(composer).g()
             t3_2.b(sliderLabel, rowScope.a(androidx.compose.foundation.layout.a_2.p(modifier, 0f, 0f, dimens.b, 0f, 11), 1f, true), sliderLabelColor,
@@ -329,7 +330,7 @@ class ReaderComposablesUnbuiltKinds(
             }
             (sliderRowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
-            val decreaseIcon = e_2.y0(2131231348, composer)
+            val decreaseIcon = e_2.y0(R.drawable.ic_decrease, composer)
             val decreaseTint = u0_2.A(composer).g()
             val iconSize = 44f
             V0_2.a(decreaseIcon, null, androidx.compose.foundation.layout.a_2.j(c.q(modifier, iconSize), -12f, 0f, 2), decreaseTint, composer, 440, 0)
@@ -353,7 +354,7 @@ class ReaderComposablesUnbuiltKinds(
             // the settings and the state so the chosen value is pushed into settings when the
             // change finishes.
             r2_2.a(sliderValue, onValueChange, sliderModifier, true, sliderRange, 0, l1_2(onSettingsChange, settings, sliderState), null, null, composer, 3072, 416)
-            val increaseIcon = e_2.y0(2131231237, composer)
+            val increaseIcon = e_2.y0(R.drawable.ic_increase, composer)
             val increaseTint = u0_2.A(composer).g()
             V0_2.a(increaseIcon, null, androidx.compose.foundation.layout.a_2.j(c.q(modifier, iconSize), 12f, 0f, 2), increaseTint, composer, 440, 0)
             // Three closes: the slider row, the slider column and the outer column, in that order.
@@ -505,7 +506,7 @@ class ReaderComposablesUnbuiltKinds(
                 composer.endReplaceableGroup()
                 val iconColor = (composer.consume(colorScheme) as y0.e0_2).g()
                 X8.r_2.b(androidx.compose.foundation.layout.a_2.n(modifier, dimens.a, 0f, 2), M0_2(onSelect, bookmark, 2), iconColor, false,
-                    2131231252, false, composer, 6, 40)
+                    R.drawable.ic_arrow_right, false, composer, 6, 40)
                 composer.endReplaceableGroup()
                 composer.endNode()
                 composer.endReplaceableGroup()
@@ -591,7 +592,7 @@ class ReaderComposablesUnbuiltKinds(
             val lixAvg = w5.r_2.LixAvg
             // Selected only when the current value is LixAvg; a null value counts as not selected.
             val selected = (state as w5.r_2?) == lixAvg
-            x5.m0_2.i(2131887133, 0, composer, cb as () -> Unit, selected)
+            x5.m0_2.i(R.string.sort_lix, 0, composer, cb as () -> Unit, selected)
         }
         return Unit
     }
@@ -783,7 +784,7 @@ class ReaderComposablesUnbuiltKinds(
                 if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val text = X8.r_2.J(2131887912, arrayOf<Any?>(X8.r_2.I(2131886124, composer)), composer)
+                    val text = X8.r_2.J(R.string.reader_licence_text, arrayOf<Any?>(X8.r_2.I(R.string.app_name, composer)), composer)
                     val style = (composer.consume(v3_2.b) as u3_2).i
                     t3_2.b(text, androidx.compose.foundation.layout.a_2.p(N0.j_2.a, 0f, Y5.h_2.a.e, 0f, 0f, 13),
                         (composer.consume(g0_2.a) as y0.e0_2).f(), 0L, null, null, null, 0L, null, A1.i_2(3), 0L, 0,
@@ -843,7 +844,7 @@ class ReaderComposablesUnbuiltKinds(
                     }
                     val onClose = closeAction as () -> Unit
                     composer.endReplaceableGroup()
-                    X8.r_2.b(closeModifier, onClose, 0L, false, 2131231045, false, composer, 0, 44)
+                    X8.r_2.b(closeModifier, onClose, 0L, false, R.drawable.ic_cross, false, composer, 0, 44)
                     val columnModifier = boxScope.a(modifier, N0.a_2.e)
                     val centerHorizontally = N0.a_2.e0
                     composer.startReplaceableGroup(-483455358)
@@ -866,7 +867,7 @@ class ReaderComposablesUnbuiltKinds(
                     }
                     (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    t3_2.b(X8.r_2.I(2131887311, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
+                    t3_2.b(X8.r_2.I(R.string.password_reset_title, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false,
                         0, 0, null, Y5.i_2.f.a, composer, 0, 0, 65534)
                     sd.a_2.i(composer, c.h(modifier, 27f))
                     val current = receiver as String?
@@ -880,7 +881,7 @@ class ReaderComposablesUnbuiltKinds(
                     }
                     val onTextChange = textChange as (Any?) -> Unit
                     composer.endReplaceableGroup()
-                    val placeholder = X8.r_2.I(2131887813, composer)
+                    val placeholder = X8.r_2.I(R.string.type_here, composer)
                     val textColor = (composer.consume(g0_2.a) as y0.e0_2).f()
                     val keyboardOptions = h0.c.s(0, 7, 23, composer, 56672437)
                     val dismissChanged = composer.changed(onDismiss)
@@ -895,7 +896,7 @@ class ReaderComposablesUnbuiltKinds(
                     b1.c.a(null, text, onTextChange, placeholder, false, 0, textColor, false, false, keyboardOptions,
                         M_2(onDone, null, null, null, null, 62), null, null, null, null, false, composer, 805306368,
                         0, 63921)
-                    X8.r_2.a(b_2.v(modifier, 48f, composer, 2131886668, composer),
+                    X8.r_2.a(b_2.v(modifier, 48f, composer, R.string.clear_label, composer),
                         null, null, 0L, null, false, null, null, onDismiss, !(current == null || current.length == 0), false,
                         null, null, null, false, false, false, null, composer, 0, 0, 261374)
                     composer.endReplaceableGroup()
@@ -965,26 +966,26 @@ class ReaderComposablesUnbuiltKinds(
                     }
                     (formContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    t3_2.b(b_2.v(modifier, 24f, composer, 2131888314, composer),
+                    t3_2.b(b_2.v(modifier, 24f, composer, R.string.forgot_password_title, composer),
                         null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         (composer.consume(v3_2.b) as u3_2).b, composer, 0, 0, 65534)
                     sd.a_2.i(composer, c.h(modifier, 28f))
                     // This test tag identifies the email field; renaming it breaks lookups by tag.
                     val emailModifier = H_2.q(androidx.compose.ui.focus.a_2.c(modifier, C5.n(controller, 5)), "signUEmailField")
                     val emailType = V5.D0_2.c
-                    val emailLabel = X8.r_2.I(2131886876, composer)
+                    val emailLabel = X8.r_2.I(R.string.email_label, composer)
                     val colorScheme = g0_2.a
                     b1.c.a(emailModifier, "", emailType, emailLabel, false, 0, (composer.consume(colorScheme) as y0.e0_2).f(), false, false, null, null, null,
                         null, null, null, false, composer, 432, 0, 65456)
                     val fieldSpacing = 34f
                     sd.a_2.i(composer, c.h(modifier, fieldSpacing))
                     val nextFieldModifier = androidx.compose.ui.focus.a_2.c(modifier, C5.n(controller, 6))
-                    val nextFieldLabel = X8.r_2.I(2131888346, composer)
+                    val nextFieldLabel = X8.r_2.I(R.string.password, composer)
                     val nextFieldColor = (composer.consume(colorScheme) as y0.e0_2).f()
                     b1.c.a(nextFieldModifier, "", V5.D0_2.d, nextFieldLabel, false, 0, nextFieldColor, true, false, null, null, null, null, null, null,
                         false, composer, 12583344, 0, 65328)
-                    X8.r_2.a(b_2.v(modifier, fieldSpacing, composer, 2131888313, composer),
-                        c.b(modifier, 200f, 0f, 2), null, 0L, null, false, null, 2131231252, A5.B_2(controller, 28),
+                    X8.r_2.a(b_2.v(modifier, fieldSpacing, composer, R.string.send_reset_link, composer),
+                        c.b(modifier, 200f, 0f, 2), null, 0L, null, false, null, R.drawable.ic_arrow_right, A5.B_2(controller, 28),
                         false, false, null, null, null, false, false, false, null, composer, 48, 0, 261756)
                     composer.endReplaceableGroup()
                     composer.endNode()
@@ -1221,7 +1222,7 @@ class ReaderComposablesUnbuiltKinds(
                             title = seriesTitle
                         }
                     } else if (requestType == SearchRequestType.Related) {
-                        title = X8.r_2.I(2131887446, composer)
+                        title = X8.r_2.I(R.string.related_books, composer)
                     } else if (requestType == SearchRequestType.Author) {
                         val book = bookState.value as Book?
                         val author = book?.author
@@ -1232,7 +1233,7 @@ class ReaderComposablesUnbuiltKinds(
                     }
                     composer.endReplaceableGroup()
                     // The icon is fixed; only the title varies with the request type.
-                    val iconRes: Int? = 2131231199
+                    val iconRes: Int? = R.drawable.ic_back
                     val controller = cb as B_2
                     K2_2.a(null, title, null, false, false, iconRes, null, androidx.navigation.compose.o_2(controller, 4),
                         null, composer, 0, 349)
@@ -1254,7 +1255,7 @@ class ReaderComposablesUnbuiltKinds(
                     val bodyColor = (composer.consume(colorScheme) as y0.e0_2).g()
                     t3_2.b(state as String, null, bodyColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         bodyStyle, composer, 0, 0, 65530)
-                    X8.r_2.a(X8.r_2.I(2131886703, composer), null, null, 0L, null, false, null, null, cb as () -> Unit, false,
+                    X8.r_2.a(X8.r_2.I(R.string.close_dialog, composer), null, null, 0L, null, false, null, null, cb as () -> Unit, false,
                         false, null, null, null, false, false, false, null, composer, 0, 0, 261886)
                 }
                 Unit

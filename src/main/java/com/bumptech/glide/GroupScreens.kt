@@ -33,6 +33,7 @@ import com.dorbelia.core.models.JoinCode
 import com.dorbelia.core.models.Organization
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.launch
+import com.dorbelia.library.R
 
 /**
  * The community graph's create-group screen (the create-group route of ScreenContentLambda2, which
@@ -88,7 +89,7 @@ object GroupScreens {
                 LazyColumn {
                     items((1..12).toList()) { n ->
                         Text(
-                            "$n. " + stringResource(2131886179),
+                            "$n. " + stringResource(R.string.school_class_suffix),
                             Modifier.fillMaxWidth().clickable { level.value = n; scope.launch { levelSheet.hide() } }.padding(16.dp),
                             fontWeight = if (level.value == n) FontWeight.Bold else null,
                         )
