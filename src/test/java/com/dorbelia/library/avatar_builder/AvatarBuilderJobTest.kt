@@ -135,6 +135,6 @@ class AvatarBuilderJobTest {
         // The pixels the glasses layer changed, against the shape of each of the row's drawables at that size.
         fun mismatches(id: Int) = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(activity.resources, id), worn.width, worn.height, true).let { b ->
             (0 until worn.width).sumOf { x -> (0 until worn.height).count { y -> (worn.getPixel(x, y) != bare.getPixel(x, y)) != (b.getPixel(x, y).ushr(24) > 128) } } }
-        assertEquals(2131230985, listOf(2131230985, 2131230986, 2131230987, 2131231010).minBy(::mismatches))
+        assertEquals(R.drawable.avatar_hair_style_1, listOf(R.drawable.avatar_hair_style_1, R.drawable.avatar_hair_style_2, R.drawable.avatar_hair_style_3, R.drawable.avatar_hair_style_default).minBy(::mismatches))
     }
 }
