@@ -13,7 +13,7 @@ class FilterConsumer(private val activity: MainActivity, private val mode: Int) 
         // stays in its declared order.
         val list = if (param as Boolean) CategoryType.entries.toList()
             else CategoryType.entries.toList() - CategoryType.Community
-        activity.show_detail.value = list
+        activity.tabsState.value = list
       }
       else -> {
         // Any other mode expects a list and throws a cast error for anything else.

@@ -712,11 +712,11 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
     }
 
     fun navigateHome() {
-        val curDist: Int =
+        val startDestinationId: Int =
             navController().graph.startDestinationId
         // When home is already the start destination only the back stack is unwound; otherwise the
         // home graph replaces the current graph.
-        if (curDist == R.id.home) {
+        if (startDestinationId == R.id.home) {
             navController().popBackStack(R.id.home, false)
         } else {
             val navHost =
@@ -724,7 +724,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
             val navController = navHost.navController
             val navGraph = navController.navInflater.inflate(R.navigation.home)
             navGraph.setStartDestination(R.id.home)
-            navController().popBackStack(curDist, true)
+            navController().popBackStack(startDestinationId, true)
             navController().setGraph(navGraph, null)
         }
     }
@@ -743,7 +743,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         prefs.edit().putInt("number_of_books_closed", numberOfBooksClosed).apply()
 
         val props = viewModel
-        val isRemoteConfigSet = if (props.isAdult) {
+        val askForRating = if (props.isAdult) {
             // Adults and children use separate remote flags; a missing or unloaded config counts
             // as false.
             props.remoteConfigUtil.fetchedFlow.value
@@ -754,7 +754,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         }
         // The review flow opens only when the request succeeds; a failed request is dropped
         // silently.
-        if (isRemoteConfigSet && numberOfBooksClosed >= 5) {
+        if (askForRating && numberOfBooksClosed >= 5) {
             val reviewManager = ReviewManagerFactory.create(applicationContext)
             val request = reviewManager.requestReviewFlow()
             request.addOnCompleteListener { task ->
@@ -814,19 +814,19 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         lifecycleScope.launch { viewModel.markBookOpened(materialId, type) }
     }
 
-    fun navigateTo(i: Int, bundle: Bundle?) {
+    fun navigateTo(destinationId: Int, bundle: Bundle?) {
         val currentDestLabel = navController().currentDestination?.label
-        val destId = try {
+        val destName = try {
             // The resource name is only for the log; "noID" stands in when the id cannot be
             // resolved.
-            applicationContext?.resources?.getResourceName(i)?.split("/")?.lastOrNull() ?: "noID"
+            applicationContext?.resources?.getResourceName(destinationId)?.split("/")?.lastOrNull() ?: "noID"
         } catch (ignored: Exception) {
             "noID"
         }
-        FirebaseCrashlytics.getInstance().log("$TAG navigate: $currentDestLabel -> $destId")
+        FirebaseCrashlytics.getInstance().log("$TAG navigate: $currentDestLabel -> $destName")
         try {
             navController()
-                .navigate(i, bundle)
+                .navigate(destinationId, bundle)
         } catch (e: Exception) {
             Log.e(TAG, "navigate error: ${e.message}")
             FirebaseCrashlytics.getInstance().log("$TAG navigate error: ${e.message}")
@@ -889,10 +889,6 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector {
         // stored.
         lifecycleScope.async { setCountry(country) }.await()
     }
-
-    /** The main tabs the bottom bar shows (FilterConsumer sets them from the community flag). */
-    val show_detail: MutableState<List<MainTab>>
-        get() = tabsState
 
     /** A tap on the easy-access entry (the current profile's last opened book). */
     fun onEasyAccessClick(value: Boolean) {
