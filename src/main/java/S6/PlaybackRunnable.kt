@@ -15,7 +15,7 @@ class PlaybackRunnable(private val service: AudioPlayerService, private val kind
         val player = service.player ?: return
         val playing = player.playWhenReady
         service.isPlaying.onNext(playing)
-        val session = service.timestampCallback?.session as AudioSession? ?: return
+        val session = service.playbackCallback?.session as AudioSession? ?: return
         session.playerStateFlow.value = session.playerStateFlow.value.copy(
             isPlaying = playing,
             currentPosition = player.currentPosition,

@@ -38,7 +38,7 @@ fun getDownloadManager(context: Context): DownloadManager =
         context.applicationContext,
         getDatabaseProvider(context),
         getDownloadCache(context),
-        AudioDownloadService.downloadTracker,
+        AudioDownloadService.httpDataSourceFactory,
         Executor(Runnable::run)
     ).also { manager ->
         AudioDownloadService.wifiOnly?.let { wifiOnly ->

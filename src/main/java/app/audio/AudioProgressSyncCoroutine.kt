@@ -22,7 +22,7 @@ suspend fun AudioSession.syncProgress(loader: LoanSyncJob) {
             player?.setPlaybackParameters(PlaybackParameters(progress.playbackSpeed))
 
             if (isPlaying.requireValue()) {
-                timestampCallback?.let {
+                playbackCallback?.let {
                     (it.target as AudioSession).launchBackgroundJob()
                 }
             }

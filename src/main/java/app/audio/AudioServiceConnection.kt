@@ -33,7 +33,7 @@ data class AudioServiceConnection(
             // The player must be attached before the timestamp callback is set, since the callback
             // is read through the attached service.
             fragmentSession.attachPlayer(this)
-            fragmentSession.playerService?.timestampCallback = Delegate(
+            fragmentSession.playerService?.playbackCallback = Delegate(
                 12,
                 fragmentSession,
                 audioSession

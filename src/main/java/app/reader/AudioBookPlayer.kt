@@ -121,7 +121,7 @@ class AudioBookPlayer(
 
             val localFactory = CacheDataSource.Factory()
             localFactory.setCache(getDownloadCache(context))
-            localFactory.setUpstreamDataSourceFactory(AudioDownloadService.downloadTracker)
+            localFactory.setUpstreamDataSourceFactory(AudioDownloadService.httpDataSourceFactory)
 
             val module = HlsMediaSource.Factory(localFactory)
 

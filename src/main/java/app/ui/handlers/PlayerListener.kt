@@ -37,7 +37,7 @@ class PlayerListener(
                     // The error reaches the callback only when the player's duration is at most 1
                     // ms and an item is loaded.
                     if (wrapper != null && wrapper.wrappedPlayer.duration <= 1L && wrapper.currentMediaItem != null) {
-                        downloadHelper?.onPlaybackFailed(error)
+                        playbackCallback?.onPlaybackFailed(error)
                     }
                 }
             }
@@ -105,7 +105,7 @@ class PlayerListener(
             1 -> {
                 val service = target as AudioPlayerService
                 service.isPlaying.onNext(playWhenReady)
-                val callback = service.timestampCallback
+                val callback = service.playbackCallback
                 if (callback != null) {
                     val session = callback.session as AudioSession
                     val wasPlaying = session.playerStateFlow.value.isPlaying
@@ -138,7 +138,7 @@ class PlayerListener(
                     service.progressTimer?.cancel()
                     service.progressTimer = null
                     if (service.isPlaybackReady) {
-                        val boundCallback = service.timestampCallback
+                        val boundCallback = service.playbackCallback
                         if (boundCallback != null) {
                             val boundSession = boundCallback.boundSession as AudioSession
                             boundSession.launchBackgroundJob()
@@ -176,13 +176,13 @@ class PlayerListener(
                     // the session; reason 1 additionally launches a progress update when tracking
                     // is on.
                     if (isPlaying.requireValue()) {
-                        timestampCallback?.let {
+                        playbackCallback?.let {
                             val session = it.session as AudioSession
                             session.launchBackgroundJob()
                         }
                     }
                     if (reason == 1 && isPlaybackReady) {
-                        timestampCallback?.let {
+                        playbackCallback?.let {
                             val boundSession = it.boundSession as AudioSession
                             boundSession.launchBackgroundJob()
                         }
@@ -211,7 +211,7 @@ class PlayerListener(
                     // applies any pending seek once, resetting it to 0 so it does not repeat; a
                     // pending value of 0 or below means none.
                     if (state == 3) {
-                        timestampCallback?.let {
+                        playbackCallback?.let {
                             val duration = player?.duration ?: 0L
                             val sessionState = (it.session as AudioSession).playerStateFlow
                             sessionState.value = sessionState.value.copy(totalDuration = duration)

@@ -70,7 +70,7 @@ class AudioDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID_NONE) {
         /**
          * Created on first use and shared, so every player data source uses the same HTTP factory.
          */
-        val downloadTracker: DefaultHttpDataSource.Factory by lazy {
+        val httpDataSourceFactory: DefaultHttpDataSource.Factory by lazy {
             app.audio.DataSourceFactoryProvider()
         }
 
@@ -104,7 +104,7 @@ class AudioDownloadService : DownloadService(FOREGROUND_NOTIFICATION_ID_NONE) {
          */
         fun download(context: Context, src: MediaItem, id: String) {
             val appContext = context.applicationContext
-            DownloadHelper.forMediaItem(appContext, src, DefaultRenderersFactory(appContext), downloadTracker)
+            DownloadHelper.forMediaItem(appContext, src, DefaultRenderersFactory(appContext), httpDataSourceFactory)
                 .prepare(object : DownloadHelper.Callback {
                     override fun onPrepared(helper: DownloadHelper, tracksInfoAvailable: Boolean) {
                         DownloadService.sendAddDownload(appContext, AudioDownloadService::class.java, helper.getDownloadRequest(id, null), false)

@@ -56,7 +56,7 @@ class AudioPlayerService : Service() {
      * Holds the last stream id loaded, so binding again with the same id does not reload. It
      * starts as "_" so the first id loads.
      */
-    private var idSeparator = "_"
+    private var loadedMediaId = "_"
     var notificationTitle = ""
     var notificationArtist = ""
     private var coverUrl = ""
@@ -94,13 +94,13 @@ class AudioPlayerService : Service() {
     val mainHandler = Handler(Looper.getMainLooper())
     var progressTimer: Timer? = null
     val progressRunnable = PlaybackRunnable(this, 29)
-    private var mediaSessionConnector: PlayerNotificationManager? = null
+    private var playerNotificationManager: PlayerNotificationManager? = null
 
     var isPlaybackReady = false
 
     var pendingSeekPosition: Long = 0
     private var loan: Loan? = null
-    var downloadHelper: PlaybackCallback? = null
+    var playbackCallback: PlaybackCallback? = null
     private var retryCount = 0
 
     private var isForegroundStarted = false
@@ -114,9 +114,6 @@ class AudioPlayerService : Service() {
 
     /** Minutes left on the sleep timer; -1 when none is set. */
     var sleepTime = -1
-
-    /** The connection's name for [downloadHelper], set once the player is attached. */
-    var timestampCallback by ::downloadHelper
 
     /**
      * The system normally calls onBind once per intent and caches the binder; with onUnbind
@@ -159,19 +156,19 @@ class AudioPlayerService : Service() {
                             // togglePlayback passes the play-when-ready flag to f0; false here
                             // stops the player from starting while the source is replaced.
                             player?.playWhenReady = false
-                            if (mediaId != idSeparator) {
+                            if (mediaId != loadedMediaId) {
                                 retryCount++
-                                idSeparator = mediaId
+                                loadedMediaId = mediaId
                                 val dataSourceFactory = CacheDataSource.Factory()
                                 dataSourceFactory.setCache(getDownloadCache(this))
-                                dataSourceFactory.setUpstreamDataSourceFactory(AudioDownloadService.downloadTracker)
+                                dataSourceFactory.setUpstreamDataSourceFactory(AudioDownloadService.httpDataSourceFactory)
                                 val mediaSourceFactory = HlsMediaSource.Factory(
                                     dataSourceFactory
                                 )
 
                                 // An empty streamUrl falls back to the URL stored under the loan
                                 // id. If none is stored, the throw is caught below and reported
-                                // through onPlaybackFailed. idSeparator has already been set to
+                                // through onPlaybackFailed. loadedMediaId has already been set to
                                 // the empty id at this point.
                                 if (mediaId.isEmpty()) {
                                     // fall back to the stream url stored for this loan
@@ -204,10 +201,10 @@ class AudioPlayerService : Service() {
                         } else {
                             // A null cause tells the callback that the load limit was reached, not
                             // that an exception occurred.
-                            downloadHelper?.onPlaybackFailed(null)
+                            playbackCallback?.onPlaybackFailed(null)
                         }
                     } catch (e: Exception) {
-                        downloadHelper?.onPlaybackFailed(e)
+                        playbackCallback?.onPlaybackFailed(e)
                         e.printStackTrace()
                     }
                 }
@@ -247,7 +244,7 @@ class AudioPlayerService : Service() {
         val connector = PlayerNotificationManager.Builder(this, 1, "playback_channel_1")
             .setMediaDescriptionAdapter(delegate)
             .build()
-        mediaSessionConnector = connector
+        playerNotificationManager = connector
         // Each setter invalidates the notification only when its flag changes, and an update is
         // posted only when none is pending.
         connector.setUseRewindAction(true)
@@ -263,7 +260,7 @@ class AudioPlayerService : Service() {
             .setBitmapLoader(CacheBitmapLoader(SimpleBitmapLoader()))
             .build()
 
-        val notificationConnector = mediaSessionConnector!!
+        val notificationConnector = playerNotificationManager!!
         val session = mediaSession!!
         // The connector updates the notification only when the session token actually changed.
         notificationConnector.setMediaSessionToken(session.platformToken)
@@ -276,14 +273,14 @@ class AudioPlayerService : Service() {
         super.onDestroy()
         releasePlayer()
         stopSelf()
-        downloadHelper?.let { (it.session as AudioSession).onServiceStopped() }
+        playbackCallback?.let { (it.session as AudioSession).onServiceStopped() }
     }
 
     override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)
         releasePlayer()
         stopSelf()
-        downloadHelper?.let { (it.session as AudioSession).onServiceStopped() }
+        playbackCallback?.let { (it.session as AudioSession).onServiceStopped() }
 
     }
 
@@ -329,7 +326,7 @@ class AudioPlayerService : Service() {
             }
 
             // The connector is detached before the player it wraps is released.
-            mediaSessionConnector?.setPlayer(null);
+            playerNotificationManager?.setPlayer(null);
 
 
             // Release the player instance

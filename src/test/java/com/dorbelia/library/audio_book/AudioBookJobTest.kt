@@ -226,7 +226,7 @@ class AudioBookJobTest {
         shadowOf(app).boundServiceConnections.single().onServiceConnected(component, service.onBind(intent))
         idle()
         assertEquals(1, service.player!!.mediaItemCount)
-        val session = service.timestampCallback!!.target as app.audio.AudioSession
+        val session = service.playbackCallback!!.target as app.audio.AudioSession
 
         // Play on the player screen: the service's player starts and the session records it.
         val playPause = compose.onNode(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnySibling(hasText("Night Ferry")) and (hasContentDescription(app.getString(R.string.listen)) or hasContentDescription(app.getString(R.string.pause))))
