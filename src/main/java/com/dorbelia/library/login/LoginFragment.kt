@@ -81,7 +81,7 @@ class LoginFragment : RxFragment() {
         Country.NotSupported -> showNotSupported()
         else -> switchCountry(country)
       }
-    } ?: checkReaderAvailable(viewModel.geoLocation, { country ->
+    } ?: subscribeSingleResult(viewModel.geoLocation, { country ->
       switchCountry(country)
     }, { showNotSupported() })
   }
@@ -110,7 +110,7 @@ class LoginFragment : RxFragment() {
   fun showNotSupported() {
     // Falls back to a country from the option list; if none is available the error goes to the
     // login error handler.
-    checkReaderAvailable(viewModel.countryOptions.firstOrError(), { country ->
+    subscribeSingleResult(viewModel.countryOptions.firstOrError(), { country ->
       switchCountry(country)
     }, { error ->
       onLoginError(Optional(error))
@@ -134,6 +134,6 @@ class LoginFragment : RxFragment() {
   }
 
   /** Subscribes to single while resumed: its value goes to onSuccess, a failure to onError. */
-  fun <T : Any> checkReaderAvailable(single: Single<T>, onSuccess: (T) -> Any?, onError: (Throwable) -> Any?) =
+  fun <T : Any> subscribeSingleResult(single: Single<T>, onSuccess: (T) -> Any?, onError: (Throwable) -> Any?) =
     subscribeSingle(single, onError, onSuccess)
 }
