@@ -17,8 +17,8 @@ public final class AuthContinuation extends kotlin.coroutines.jvm.internal.Conti
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The high bit marks a resumed call so the method reuses this frame instead of making a
         // new one.
         this.state |= Integer.MIN_VALUE;

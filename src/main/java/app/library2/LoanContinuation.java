@@ -16,8 +16,8 @@ public final class LoanContinuation extends kotlin.coroutines.jvm.internal.Conti
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit flags a resumption, so reauthenticate continues instead of restarting.
         this.state |= Integer.MIN_VALUE;
         return this.owner.reauthenticate(null, null, this);

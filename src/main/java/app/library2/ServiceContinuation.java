@@ -15,8 +15,8 @@ public final class ServiceContinuation extends kotlin.coroutines.jvm.internal.Co
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The high bit flags a resumption so the saved state is honoured.
         this.state |= Integer.MIN_VALUE;
         return this.owner.removeAudiobookProgress(null, this);

@@ -15,8 +15,8 @@ public final class ShelfContinuation extends kotlin.coroutines.jvm.internal.Cont
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resumed invocation.
         this.state |= Integer.MIN_VALUE;
         return this.owner.setCheckoutActive(null, false, null, this);

@@ -14,8 +14,8 @@ public final class SyncContinuation2 extends kotlin.coroutines.jvm.internal.Cont
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks this frame as resumed.
         this.state |= Integer.MIN_VALUE;
         return this.owner.setEbookProgress(null, this);

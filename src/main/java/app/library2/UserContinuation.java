@@ -14,8 +14,8 @@ public final class UserContinuation extends kotlin.coroutines.jvm.internal.Conti
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks this frame as resumed.
         this.state |= Integer.MIN_VALUE;
         return this.owner.setAudiobookProgress(null, this);

@@ -14,8 +14,8 @@ public final class RepositoryContinuation extends kotlin.coroutines.jvm.internal
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Flag the resumed call before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;
         return this.owner.checkReaderAvailable(this);

@@ -14,8 +14,8 @@ public final class RepositoryContinuationB extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Flag the resumed call before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;
         // Re-entering with this continuation makes isSignedIn continue from the stored label.

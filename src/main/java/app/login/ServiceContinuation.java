@@ -15,8 +15,8 @@ public final class ServiceContinuation extends kotlin.coroutines.jvm.internal.Co
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Flag the resumed call before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;
         // Both null arguments are restored from saved state on resume.

@@ -14,8 +14,8 @@ public final class ServiceContinuationB extends kotlin.coroutines.jvm.internal.C
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Flag the resumed call before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;
         // The null argument is restored from saved state on resume.

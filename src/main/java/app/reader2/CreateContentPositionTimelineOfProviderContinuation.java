@@ -22,8 +22,8 @@ public final class CreateContentPositionTimelineOfProviderContinuation extends C
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks this as a resume, so the call reuses this frame instead of
         // starting over.
         this.label |= Integer.MIN_VALUE;

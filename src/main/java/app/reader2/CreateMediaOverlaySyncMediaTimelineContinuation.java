@@ -20,8 +20,8 @@ public final class CreateMediaOverlaySyncMediaTimelineContinuation extends Conti
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks this as a resume, so the call reuses this frame.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.createMediaOverlaySyncMediaTimeline(null, null, null, this);

@@ -18,8 +18,8 @@ public final class EqualsLocatorContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks the label as a resume, not a fresh call.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.equalsLocator(null, this);

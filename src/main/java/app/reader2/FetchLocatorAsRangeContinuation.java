@@ -18,8 +18,8 @@ public final class FetchLocatorAsRangeContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks this as a resume, so the call reuses this frame.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.fetchLocatorAsRange(0, 0, this);

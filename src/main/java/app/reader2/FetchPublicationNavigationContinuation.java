@@ -18,8 +18,8 @@ public final class FetchPublicationNavigationContinuation extends ContinuationIm
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks this as a resume.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.fetchPublicationNavigation(this);

@@ -18,8 +18,8 @@ public final class FetchResourceContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks this as a resume; fetchResourceSuspend is internal, so Java
         // calls it on the publication under its module-mangled name.
         this.label |= Integer.MIN_VALUE;

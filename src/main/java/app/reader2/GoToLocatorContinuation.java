@@ -17,8 +17,8 @@ public final class GoToLocatorContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks this as a resume, so goTo reuses this frame.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.goTo(null, this);

@@ -17,8 +17,8 @@ public final class IsAfterContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks this as a resume, not a fresh call.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.isAfter(null, this);

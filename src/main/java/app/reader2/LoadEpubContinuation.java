@@ -21,8 +21,8 @@ public final class LoadEpubContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks this as a resume, so loadEpub reuses this frame instead of
         // starting over.
         this.label |= Integer.MIN_VALUE;

@@ -20,8 +20,8 @@ public final class TtsSyncMediaTimelineContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks this as a resume.
         this.label |= Integer.MIN_VALUE;
         return this.this$0.createTtsSyncMediaTimeline(null, null, null, this);

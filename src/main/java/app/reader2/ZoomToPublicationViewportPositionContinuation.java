@@ -18,8 +18,8 @@ public final class ZoomToPublicationViewportPositionContinuation extends Continu
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks this as a resume, so the call reuses this frame instead of
         // starting over.
         this.label |= Integer.MIN_VALUE;
