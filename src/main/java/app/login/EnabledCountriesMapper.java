@@ -14,21 +14,21 @@ public final class EnabledCountriesMapper implements io.reactivex.rxjava3.functi
     public static final EnabledCountriesMapper INSTANCE = new EnabledCountriesMapper();
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object configValues) {
         List countryCodes;
-        com.google.firebase.remoteconfig.FirebaseRemoteConfigValue configValue = (com.google.firebase.remoteconfig.FirebaseRemoteConfigValue) ((Map) obj).get("enabled_countries");
+        com.google.firebase.remoteconfig.FirebaseRemoteConfigValue configValue = (com.google.firebase.remoteconfig.FirebaseRemoteConfigValue) ((Map) configValues).get("enabled_countries");
         String json = configValue != null ? configValue.asString() : null;
         // Falls through to the default list when the key is absent, the value is missing, parses
         // to null, or is an empty list.
         if (json != null && (countryCodes = (List) new com.google.gson.Gson().fromJson(json, new StringListTypeToken2().getType())) != null && !countryCodes.isEmpty()) {
             // Sized to the code count; each code maps to exactly one Country, in config order,
             // duplicates kept.
-            ArrayList al = new ArrayList(countryCodes.size());
+            ArrayList countries = new ArrayList(countryCodes.size());
             Iterator it = countryCodes.iterator();
             while (it.hasNext()) {
-                al.add(Country.Companion.from((String) it.next()));
+                countries.add(Country.Companion.from((String) it.next()));
             }
-            return al;
+            return countries;
         }
         // Missing or empty config: all known countries without NotSupported.
         return kotlin.collections.CollectionsKt.minus(kotlin.collections.CollectionsKt.toList(CountryList.COUNTRIES), Country.NotSupported);

@@ -30,7 +30,7 @@ class LoginResultHandler(val fragment: LoginFragment, private val kind: Int) : F
                         loginFragment.authMethod = "Facebook"
 
                         val loginManager = auth.getInstance()
-                        loginManager.retrieveLoginStatus(loginFragment.requireContext(), IsBeforeContinuation(6))
+                        loginManager.retrieveLoginStatus(loginFragment.requireContext(), FacebookLoginStatusCallback(6))
 
                         val manager = auth.getInstance()
                         manager.logInWithReadPermissions(loginFragment, permissions)

@@ -46,7 +46,7 @@ class AccountSetupScreen(
         val composer = p3 as Composer
         val viewModel = this.viewModel
         val requiredTerms: State<Any?> = ComposeExtensions.collectState(viewModel.configUpdates, null, composer)
-        val context = (userState.value as LoginViewState).anonymousUserSignInErrorMessage
+        val signInErrorMessage = (userState.value as LoginViewState).anonymousUserSignInErrorMessage
         // The organisation search's results (the view model's debounced searchQuery), a list like its initial value.
         val cardResults: MutableState<Any?> =
             ComposeExtensions.collectMutableState(viewModel.searchDebounce, emptyList<Any?>(), composer)
@@ -54,7 +54,7 @@ class AccountSetupScreen(
         val emptyProfile = Profile.fromMap(emptyMap(), "")
         val profileState: State<Any?> = ComposeExtensions.collectState(viewModel.profileFlow, emptyProfile, composer)
         // Reacts to a changed sign-in error message
-        val errorEffect: @Composable () -> Unit = { LaunchedEffect(context, ErrorMessageEffect(context, navigator, null) as suspend CoroutineScope.() -> Unit) }
+        val errorEffect: @Composable () -> Unit = { LaunchedEffect(signInErrorMessage, ErrorMessageEffect(signInErrorMessage, navigator, null) as suspend CoroutineScope.() -> Unit) }
         (errorEffect as (Composer, Int) -> Unit)(composer, 0)
         val createOrLinkUser = AccountSetupCallbacks(
             1, viewModel, LibraryAccountViewModel::class.java, "createOrLinkUser",

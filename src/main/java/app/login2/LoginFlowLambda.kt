@@ -21,8 +21,8 @@ class LoginFlowLambda(
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         LoginFlowLambda(viewModel, completion as Continuation<Any?>)
 
-    override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1 as CoroutineScope, p2 as Continuation<*>) as LoginFlowLambda)
+    override fun invoke(scope: Any?, completion: Any?): Any? =
+        (create(scope as CoroutineScope, completion as Continuation<*>) as LoginFlowLambda)
             .invokeSuspend(Result.success(Unit))
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
