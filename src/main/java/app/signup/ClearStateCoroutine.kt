@@ -20,8 +20,8 @@ class ClearStateCoroutine(
         return ClearStateCoroutine(flow, pending, completion as Continuation<Any?>)
     }
 
-    override fun invoke(p1: Hc.D_2, p2: Continuation<Any?>): Any? {
-        return (create(p1, p2) as ClearStateCoroutine).invokeSuspend(Result.success(Unit))
+    override fun invoke(scope: Hc.D_2, completion: Continuation<Any?>): Any? {
+        return (create(scope, completion) as ClearStateCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     /**

@@ -43,7 +43,7 @@ class EmailStepCheck(
                     // runs.
                     emailState.value = SignUpStage.Email
                     scope.launch {
-                        continueStepSuspend(session = session)
+                        showBottomSheet(sheetState = session)
                     }
                 }
             else ->

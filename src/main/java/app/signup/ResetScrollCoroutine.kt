@@ -17,8 +17,8 @@ class ResetScrollCoroutine(
         return ResetScrollCoroutine(scrollState, completion as Continuation<Any?>)
     }
 
-    override fun invoke(p1: Hc.D_2, p2: Continuation<Any?>): Any? {
-        return (create(p1, p2) as ResetScrollCoroutine).invokeSuspend(Result.success(Unit))
+    override fun invoke(scope: Hc.D_2, completion: Continuation<Any?>): Any? {
+        return (create(scope, completion) as ResetScrollCoroutine).invokeSuspend(Result.success(Unit))
     }
 
     /**

@@ -4,10 +4,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.material.ModalBottomSheetState
 
 suspend fun selectCountryStep(
-    session: ModalBottomSheetState,
+    sheetState: ModalBottomSheetState,
     countrySelectorState: MutableState<SignUpStage?>,
 ) {
     // The stage is set before the suspending call, so observers see the country selector first.
     countrySelectorState.value = SignUpStage.CountrySelector
-    session.show()
+    sheetState.show()
 }

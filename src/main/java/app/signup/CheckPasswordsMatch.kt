@@ -3,7 +3,7 @@ package app.signup
 import androidx.compose.runtime.MutableState
 import app.ui3.LoginViewState
 
-internal suspend fun composeStateSlot(
+internal suspend fun checkPasswordsMatch(
     onResult: (valid: Boolean) -> Unit,
     form: MutableState<LoginViewState>,
     repeatPassword: MutableState<String>,
