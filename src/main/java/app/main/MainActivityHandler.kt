@@ -24,11 +24,11 @@ class MainActivityHandler(val activity: MainActivity, val caseId: Int) : (Any?) 
      * Each caseId expects its own argument type; the casts below throw if a handler is wired to
      * the wrong stream.
      */
-    override fun invoke(p0: Any?) {
+    override fun invoke(value: Any?) {
         when (caseId) {
             0 -> {
                 // Each tab of the bottom bar navigates to its own screen.
-                when (p0 as MainTab) {
+                when (value as MainTab) {
                     MainTab.Library ->
                         activity.navigateTo(
                             R.id.bookshelfFragment,
@@ -51,7 +51,7 @@ class MainActivityHandler(val activity: MainActivity, val caseId: Int) : (Any?) 
             }
             1 -> {
                 LoginRoutes.LOGIN_SIGN_UP.let { startDest ->
-                    val bundle = bundleOf("startDestination" to startDest, "biblioSignUpMethod" to (p0 as Enum<*>).ordinal)
+                    val bundle = bundleOf("startDestination" to startDest, "biblioSignUpMethod" to (value as Enum<*>).ordinal)
                     activity.navigateTo(
                         R.id.loginFragment,
                         bundle,
@@ -59,23 +59,23 @@ class MainActivityHandler(val activity: MainActivity, val caseId: Int) : (Any?) 
                 }
             }
             2 -> {
-                val value = p0 as Boolean
+                val easyAccess = value as Boolean
                 // The click handler suspends, so it runs on the lifecycle scope and is cancelled
                 // with the activity.
                 activity.lifecycleScope.launch {
                     activity.onEasyAccessClickImpl(
-                        value,
+                        easyAccess,
                     )
                 }
             }
             3 -> {
-                val uri = (p0 as PendingDynamicLinkData?)?.link
+                val uri = (value as PendingDynamicLinkData?)?.link
                 uri?.let {
                     activity.handleDeepLink(it)
                 }
             }
             4 -> {
-                val e = p0 as Throwable
+                val e = value as Throwable
                 val tag = activity.TAG
                 Log.e(tag, e.message ?: "")
                 // Cases 4, 6 and 8 log and report identically; a null message becomes an empty
@@ -83,7 +83,7 @@ class MainActivityHandler(val activity: MainActivity, val caseId: Int) : (Any?) 
                 DebugLog.log(tag, " ", e.message ?: "", CrashLogger.getInstance())
             }
             5 -> {
-                val res = p0 as Result<User?>
+                val res = value as Result<User?>
                 try {
                     val currentDestId = activity.navController().currentDestination?.label
                     // When there is a user, the session is marked as logged in. Only a login
@@ -103,13 +103,13 @@ class MainActivityHandler(val activity: MainActivity, val caseId: Int) : (Any?) 
                 }
             }
             6 -> {
-                val e = p0 as Throwable
+                val e = value as Throwable
                 val tag = activity.TAG
                 Log.e(tag, e.message ?: "")
                 DebugLog.log(tag, " ", e.message ?: "", CrashLogger.getInstance())
             }
             7 -> {
-                val u = p0 as Result<User?>
+                val u = value as Result<User?>
                 try {
                     val currentDestId = activity.navController().currentDestination
                     val id = u.value
@@ -126,14 +126,14 @@ class MainActivityHandler(val activity: MainActivity, val caseId: Int) : (Any?) 
                 }
             }
             8 -> {
-                val e = p0 as Throwable
+                val e = value as Throwable
                 val tag = activity.TAG
                 Log.e(tag, e.message ?: "")
                 DebugLog.log(tag, " ", e.message ?: "", CrashLogger.getInstance())
             }
             else -> activity.run {
-                val project = (p0 as Pair<*, *>).first as GroupListState
-                val currentUser = p0.second as BaseProfile
+                val project = (value as Pair<*, *>).first as GroupListState
+                val currentUser = value.second as BaseProfile
                 // The country dialog appears only for a project without a country, outside login,
                 // for a non-anonymous user with an id who has not yet accepted terms.
                 if (!project.hasCountry() &&

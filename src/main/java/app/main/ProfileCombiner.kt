@@ -8,16 +8,16 @@ import io.reactivex.rxjava3.functions.Function3
 
 class ProfileCombiner(val owner: LibraryViewModel, val kind: Int) : Function<Any, ObservableSource<out Any>>, Function3<Any, Any, Any, Any> {
 
-    override fun apply(p0: Any): ObservableSource<out Any> {
+    override fun apply(value: Any): ObservableSource<out Any> {
         when (kind) {
             0 -> {
-                val response = p0 as BaseProfile
+                val response = value as BaseProfile
                 // The organizations are offered when the profile has several and none of them selected.
                 return owner.organizationRepository.observeOrganizations()
                     .filter { organizations -> organizations.size > 1 && organizations.none { it.id == response.selectedOrg } }
             }
             else -> {
-                val token = p0 as String
+                val token = value as String
                 val res = owner.organizationRepository.getTheme(token)
                 // The theme document of that name, once it exists, as its theme data.
                 val withRecovery = res.filter(ProjectFlowFunctions.hasValue)
@@ -27,12 +27,12 @@ class ProfileCombiner(val owner: LibraryViewModel, val kind: Int) : Function<Any
     }
 
     override fun apply(p1: Any, p2: Any, p3: Any): Any {
-        val condition = p1 as Boolean
-        val extraFlag = p2 as Boolean
-        val predicate = p3 as Boolean
+        val allowReconnect = p1 as Boolean
+        val isOnline = p2 as Boolean
+        val authFlag = p3 as Boolean
 
         // Every one of the three inputs must be true before the stored flags are read.
-        if (!condition || !extraFlag || !predicate) {
+        if (!allowReconnect || !isOnline || !authFlag) {
             return false
         }
 

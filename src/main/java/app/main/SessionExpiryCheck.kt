@@ -10,14 +10,14 @@ import org.joda.time.DateTime
 
 class SessionExpiryCheck(
     private val application: App,
-    private val dataStore: Preferences.Key<String>,
+    private val timestampKey: Preferences.Key<String>,
 ) {
     suspend fun check() {
         val storedTimestamp = RetryingFlow(
             application
                 .cryptoDataStore
                 .data,
-            dataStore,
+            timestampKey,
             1,
         ).first() as String?
 
@@ -44,8 +44,8 @@ class SessionExpiryCheck(
         } else {
             // With no timestamp yet, the current time is saved so later checks have a starting
             // point.
-            application.cryptoDataStore.updateData { session ->
-                SaveTimestampAction(session, dataStore).run()
+            application.cryptoDataStore.updateData { preferences ->
+                SaveTimestampAction(preferences, timestampKey).run()
             }
         }
     }
