@@ -13,9 +13,9 @@ public final class DataSourceId extends NumericId {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this != obj) {
-            return (obj instanceof DataSourceId) && this.value == ((DataSourceId) obj).value;
+    public final boolean equals(Object other) {
+        if (this != other) {
+            return (other instanceof DataSourceId) && this.value == ((DataSourceId) other).value;
         }
         return true;
     }

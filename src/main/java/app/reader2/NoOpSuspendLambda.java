@@ -15,16 +15,16 @@ public final class NoOpSuspendLambda extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation completion) {
         // The first argument is ignored; each call gets a fresh instance so no state is shared
         // between invocations.
-        return new NoOpSuspendLambda(2, continuation);
+        return new NoOpSuspendLambda(2, completion);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object value, Object completion) {
         // Starts the body directly with Unit as the initial result.
-        return ((NoOpSuspendLambda) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((NoOpSuspendLambda) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

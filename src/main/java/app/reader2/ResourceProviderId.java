@@ -13,9 +13,9 @@ public final class ResourceProviderId extends NumericId {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this != obj) {
-            return (obj instanceof ResourceProviderId) && this.value == ((ResourceProviderId) obj).value;
+    public final boolean equals(Object other) {
+        if (this != other) {
+            return (other instanceof ResourceProviderId) && this.value == ((ResourceProviderId) other).value;
         }
         return true;
     }

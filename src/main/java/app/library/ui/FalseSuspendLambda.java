@@ -12,20 +12,20 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 public final class FalseSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
-        return new FalseSuspendLambda(2, continuation2);
+    public final Continuation create(Object value, Continuation completion) {
+        return new FalseSuspendLambda(2, completion);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object value, Object completion) {
         // The first argument is cast to String, so any other type throws ClassCastException.
-        return ((FalseSuspendLambda) create((String) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FalseSuspendLambda) create((String) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         return Boolean.FALSE;
     }
 

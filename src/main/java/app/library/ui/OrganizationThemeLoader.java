@@ -33,22 +33,22 @@ public final class OrganizationThemeLoader extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation create(Object value, Continuation completion) {
         MutableState savedTheme = $savedTheme;
         Organization organization = $organization;
-        return new OrganizationThemeLoader($themeStore, organization, savedTheme, $themeState, continuation2);
+        return new OrganizationThemeLoader($themeStore, organization, savedTheme, $themeState, completion);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object value, Object completion) {
         // Each call builds a fresh instance for the given continuation and runs it right away.
-        return ((OrganizationThemeLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((OrganizationThemeLoader) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // A null from the store falls through to the saved theme, then to the built-in Biblio
         // theme.
         AppThemeData data = (AppThemeData) $themeStore.invoke($organization.getId());

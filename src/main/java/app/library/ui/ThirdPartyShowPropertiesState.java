@@ -16,14 +16,14 @@ public final class ThirdPartyShowPropertiesState {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof ThirdPartyShowPropertiesState)) {
+        if (!(other instanceof ThirdPartyShowPropertiesState)) {
             return false;
         }
-        ThirdPartyShowPropertiesState thirdPartyShowPropertiesState = (ThirdPartyShowPropertiesState) obj;
+        ThirdPartyShowPropertiesState thirdPartyShowPropertiesState = (ThirdPartyShowPropertiesState) other;
         // Compares only the three stored flags, matching hashCode.
         return this.hasEmail == thirdPartyShowPropertiesState.hasEmail && this.hasGender == thirdPartyShowPropertiesState.hasGender && this.hasBirthday == thirdPartyShowPropertiesState.hasBirthday;
     }

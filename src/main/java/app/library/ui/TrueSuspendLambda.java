@@ -12,20 +12,20 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 public final class TrueSuspendLambda extends SuspendLambda implements Function1<Object, Object> {
 
     @Override
-    public final Continuation create(Continuation continuation2) {
+    public final Continuation create(Continuation completion) {
         // Each call gets a fresh instance of arity 1 bound to its continuation.
-        return new TrueSuspendLambda(1, continuation2);
+        return new TrueSuspendLambda(1, completion);
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return ((TrueSuspendLambda) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object completion) {
+        return ((TrueSuspendLambda) create((Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         return Boolean.TRUE;
     }
 
