@@ -9,5 +9,5 @@ import com.dorbelia.core.models.AppThemeData
 class AppThemeFromMapRef(
   private val receiver: AppThemeData.Companion
 ) : Function2<Map<String, Any?>, String, AppThemeData> {
-  override fun invoke(p1: Map<String, Any?>, p2: String): AppThemeData = receiver.fromMap(p1, p2)
+  override fun invoke(data: Map<String, Any?>, key: String): AppThemeData = receiver.fromMap(data, key)
 }

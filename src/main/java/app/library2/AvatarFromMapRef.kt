@@ -8,5 +8,5 @@ import com.dorbelia.core.models.Avatar
 class AvatarFromMapRef(
   private val receiver: Avatar.Companion
 ) : Function2<Map<String, Any?>, String, Avatar> {
-  override fun invoke(p1: Map<String, Any?>, p2: String): Avatar = receiver.fromMap(p1, p2)
+  override fun invoke(data: Map<String, Any?>, key: String): Avatar = receiver.fromMap(data, key)
 }

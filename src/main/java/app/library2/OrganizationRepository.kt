@@ -114,11 +114,11 @@ class OrganizationRepositoryImpl(
             return Observable.just(emptyList())
         }
         val arrayList = ArrayList<String>()
-        for (str in ids) {
+        for (id in ids) {
             // Blank ids are skipped because an empty document path is invalid. If every id is
             // blank, an empty list is returned.
-            if (str.isNotEmpty()) {
-                arrayList.add(str)
+            if (id.isNotEmpty()) {
+                arrayList.add(id)
             }
         }
         if (arrayList.isEmpty()) {

@@ -7,5 +7,5 @@ import com.dorbelia.core.models.StandardBookshelf
  * map-to-model factory is expected.
  */
 internal class StandardBookshelfFromMap : (Map<String, Any>, String) -> StandardBookshelf {
-    override fun invoke(p1: Map<String, Any>, p2: String) = StandardBookshelf.fromMap(p1, p2)
+    override fun invoke(data: Map<String, Any>, key: String) = StandardBookshelf.fromMap(data, key)
 }

@@ -3,5 +3,5 @@ package app.library2
 import com.dorbelia.core.models.ThemeBookshelf
 
 internal class ThemeBookshelfFromMap : (Map<String, Any>, String) -> ThemeBookshelf {
-    override fun invoke(p1: Map<String, Any>, p2: String) = ThemeBookshelf.fromMap(p1, p2)
+    override fun invoke(data: Map<String, Any>, key: String) = ThemeBookshelf.fromMap(data, key)
 }

@@ -22,30 +22,30 @@ class CollectionMapper(private val kind:Int):
     }
 
     override fun apply(
-        p1: Any,
-        p2: Any
+        groupedGroups: Any,
+        ungroupedGroups: Any
     ): Any {
         // The combine step appends every grouped list, flattened, after the ungrouped groups.
-        var groups=(p1 as Map<String, List<Group>>)
-        return (p2 as List<Group>)+groups.values.flatten()
+        var groups=(groupedGroups as Map<String, List<Group>>)
+        return (ungroupedGroups as List<Group>)+groups.values.flatten()
     }
 
-    override fun apply(p1: Any): Any =
+    override fun apply(value: Any): Any =
         when(kind){
             // A result with no organization data or name maps to an empty string.
-            2->(p1 as Result<Organization>).value?.name?:""
-            3->(p1 as List<Group>).filter{it.organization==null}
+            2->(value as Result<Organization>).value?.name?:""
+            3->(value as List<Group>).filter{it.organization==null}
             4->{
                 // Any null array element throws, so every source must emit a non-null list;
                 // licenses with no assignee are grouped under "".
-                val lists=(p1 as Array<Any?>).toList().map { it ?: throw NullPointerException("null cannot be cast to non-null type T") }
+                val lists=(value as Array<Any?>).toList().map { it ?: throw NullPointerException("null cannot be cast to non-null type T") }
                 (lists as List<List<License>>).flatten().groupBy { it.assignedTo?:"" }
             }
-            else->((p1 as Array<Any?>).toList().map { it ?: throw NullPointerException("null cannot be cast to non-null type T") } as List<Pair<Any?, Any?>>).toMap()
+            else->((value as Array<Any?>).toList().map { it ?: throw NullPointerException("null cannot be cast to non-null type T") } as List<Pair<Any?, Any?>>).toMap()
         }
 
     /**
      * Empty strings are filtered out.
      */
-    override fun test(p1: Any): Boolean=(p1 as String).isNotEmpty()
+    override fun test(value: Any): Boolean=(value as String).isNotEmpty()
 }

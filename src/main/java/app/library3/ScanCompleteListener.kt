@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Ref
  */
 class ScanCompleteListener<T>(
     private val results: Ref.ObjectRef<List<ScanType>>,
-    private val _DOGraphicOverlay: IsbnScanAnalyzer,
-    private val _visionImage: ImageProxy,
+    private val analyzer: IsbnScanAnalyzer,
+    private val imageProxy: ImageProxy,
     private val kind: Int
 ) : OnCompleteListener<T> {
     override fun onComplete(task: Task<T>) {
@@ -21,25 +21,25 @@ class ScanCompleteListener<T>(
             0 -> {
                 // A new list is stored rather than mutated, so results.element is replaced on each
                 // report.
-                val l = results.element + ScanType.Barcode
-                results.element = l
+                val reported = results.element + ScanType.Barcode
+                results.element = reported
                 // Both scanners have reported back, so the frame can be released
-                if (l.size == 2) {
-                    _DOGraphicOverlay.isProcessing = false
-                    _visionImage.close()
+                if (reported.size == 2) {
+                    analyzer.isProcessing = false
+                    imageProxy.close()
                 }
             }
             1 -> {
-                val l = results.element + ScanType.Text
-                results.element = l
-                if (l.size == 2) {
-                    _DOGraphicOverlay.isProcessing = false
-                    _visionImage.close()
+                val reported = results.element + ScanType.Text
+                results.element = reported
+                if (reported.size == 2) {
+                    analyzer.isProcessing = false
+                    imageProxy.close()
                 }
             }
             // Other kinds hand completion to onScanFinished with the matching scan type.
-            2 -> IsbnScanAnalyzer.finishBatch(results, _DOGraphicOverlay, _visionImage, ScanType.Barcode)
-            else -> IsbnScanAnalyzer.finishBatch(results, _DOGraphicOverlay, _visionImage, ScanType.Text)
+            2 -> IsbnScanAnalyzer.finishBatch(results, analyzer, imageProxy, ScanType.Barcode)
+            else -> IsbnScanAnalyzer.finishBatch(results, analyzer, imageProxy, ScanType.Text)
         }
     }
 }

@@ -5,34 +5,34 @@ import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.text.Text
 
 class ScanResultHandler(
-    private val _DOGraphicOverlay: IsbnScanAnalyzer,
+    private val analyzer: IsbnScanAnalyzer,
     private val kind: Int
 ) : (Any?) -> Unit {
     /**
-     * The shape of p1 depends on kind: barcode lists for 0 and 1, recognised text otherwise.
+     * The shape of result depends on kind: barcode lists for 0 and 1, recognised text otherwise.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(result: Any?) {
         when (kind) {
             0 -> {
-                (p1 as List<Barcode>).forEach {
+                (result as List<Barcode>).forEach {
                     // 3 is the ISBN barcode value type
                     if (it.valueType == 3) {
                         it.rawValue?.let { x ->
-                            IsbnScanAnalyzer.tallyCode(_DOGraphicOverlay, x)
+                            IsbnScanAnalyzer.tallyCode(analyzer, x)
                         }
                     }
                 }
             }
             1 -> {
-                (p1 as List<Barcode>).forEach {
+                (result as List<Barcode>).forEach {
                     // Kind 1 tallies every barcode value, with no type filter.
                     it.rawValue?.let { x ->
-                        IsbnScanAnalyzer.tallyCode(_DOGraphicOverlay, x)
+                        IsbnScanAnalyzer.tallyCode(analyzer, x)
                     }
                 }
             }
             else -> {
-                (p1 as Text).textBlocks.forEach {
+                (result as Text).textBlocks.forEach {
                     it.lines.forEach {
                         val x = it.text ?: ""
                         // Spaces are removed, so "978 0 12" is tallied as "978012"; only all-digit
@@ -40,7 +40,7 @@ class ScanResultHandler(
                         x.replace(" ", "").takeIf {
                             TextUtils.isDigitsOnly(it)
                         }?.takeIf { it.length > 3 }?.let {
-                            IsbnScanAnalyzer.tallyCode(_DOGraphicOverlay, it)
+                            IsbnScanAnalyzer.tallyCode(analyzer, it)
                         }
                     }
                 }

@@ -7,10 +7,10 @@ class LibraryCardFieldUpdater(
     private val inputs: LibraryCardInputs,
     private val kind: Int,
 ) : (String) -> Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(text: String) {
         when(kind) {
-            0 -> onChange(inputs.copy(cardNumber = p1.trim()))
-            else ->onChange(inputs.copy(cardPin = p1.trim()))
+            0 -> onChange(inputs.copy(cardNumber = text.trim()))
+            else ->onChange(inputs.copy(cardPin = text.trim()))
         }
     }
 }

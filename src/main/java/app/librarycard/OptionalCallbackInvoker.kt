@@ -4,14 +4,14 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
 class OptionalCallbackInvoker(
-    private val callback: SoftwareKeyboardController?,
+    private val keyboardController: SoftwareKeyboardController?,
     private val kind: Int,
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         // Kind 2 follows the focus state; every other kind always hides the keyboard
         when(kind) {
-            2 -> if ((p1 as FocusState).isFocused) callback?.show() else callback?.hide()
-            else -> callback?.hide()
+            2 -> if ((value as FocusState).isFocused) keyboardController?.show() else keyboardController?.hide()
+            else -> keyboardController?.hide()
         }
 
     }
