@@ -28,11 +28,11 @@ public final class NoOpSuspendLambda extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Runs c.x0 on the incoming result before completing; anything it throws propagates out of
         // the lambda.
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 }

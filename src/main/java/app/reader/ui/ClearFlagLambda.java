@@ -26,13 +26,13 @@ public final class ClearFlagLambda extends SuspendLambda implements Function2<Ob
      * Rebuilds the lambda with the same captured values.
      */
     @Override
-    public final Continuation create(final Object o, final Continuation continuation) {
-        return new ClearFlagLambda(this.isEnabled, this.flagState, continuation);
+    public final Continuation create(final Object value, final Continuation completion) {
+        return new ClearFlagLambda(this.isEnabled, this.flagState, completion);
     }
 
     @Override
-    public final Object invoke(final Object o, final Object o2) {
-        final ClearFlagLambda clearFlagLambda = (ClearFlagLambda)this.create((CoroutineScope) o, (Continuation)o2);
+    public final Object invoke(final Object value, final Object completion) {
+        final ClearFlagLambda clearFlagLambda = (ClearFlagLambda)this.create((CoroutineScope) value, (Continuation)completion);
         final Unit unit = Unit.INSTANCE;
         clearFlagLambda.invokeSuspend(unit);
         return unit;
@@ -42,9 +42,9 @@ public final class ClearFlagLambda extends SuspendLambda implements Function2<Ob
      * Completes without suspending.
      */
     @Override
-    public final Object invokeSuspend(final Object o) {
+    public final Object invokeSuspend(final Object result) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(o);
+        kotlin.ResultKt.throwOnFailure(result);
         if (this.isEnabled) {
             final MutableState flagState = this.flagState;
             // Skipping the write when the flag is already false avoids a redundant state update. A

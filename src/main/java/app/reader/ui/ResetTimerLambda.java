@@ -30,13 +30,13 @@ public final class ResetTimerLambda extends SuspendLambda implements Function2<O
      * Rebuilds the lambda with the same captured flag and states.
      */
     @Override
-    public final Continuation create(final Object o, final Continuation continuation) {
-        return new ResetTimerLambda(this.isEnabled, this.timerState, this.flagState, continuation);
+    public final Continuation create(final Object value, final Continuation completion) {
+        return new ResetTimerLambda(this.isEnabled, this.timerState, this.flagState, completion);
     }
 
     @Override
-    public final Object invoke(final Object o, final Object o2) {
-        final ResetTimerLambda resetTimerLambda = (ResetTimerLambda)this.create((CoroutineScope) o, (Continuation)o2);
+    public final Object invoke(final Object value, final Object completion) {
+        final ResetTimerLambda resetTimerLambda = (ResetTimerLambda)this.create((CoroutineScope) value, (Continuation)completion);
         final Unit unit = Unit.INSTANCE;
         resetTimerLambda.invokeSuspend(unit);
         return unit;
@@ -46,9 +46,9 @@ public final class ResetTimerLambda extends SuspendLambda implements Function2<O
      * Synchronous: it rethrows a failed resume and then applies the reset.
      */
     @Override
-    public final Object invokeSuspend(final Object o) {
+    public final Object invokeSuspend(final Object result) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(o);
+        kotlin.ResultKt.throwOnFailure(result);
         if (!this.isEnabled) {
             // The timer is cancelled before the state is cleared. Once the state is null, nothing
             // holds the timer to cancel it later.

@@ -28,13 +28,13 @@ public final class TimerControlLambda extends SuspendLambda implements Function2
      * Creates a new instance per run. The captured states are shared, not copied.
      */
     @Override
-    public final Continuation create(final Object o, final Continuation continuation) {
-        return new TimerControlLambda(this.isRunning, this.timerState, continuation);
+    public final Continuation create(final Object value, final Continuation completion) {
+        return new TimerControlLambda(this.isRunning, this.timerState, completion);
     }
 
     @Override
-    public final Object invoke(final Object o, final Object o2) {
-        final TimerControlLambda timerControlLambda = (TimerControlLambda)this.create((CoroutineScope) o, (Continuation)o2);
+    public final Object invoke(final Object value, final Object completion) {
+        final TimerControlLambda timerControlLambda = (TimerControlLambda)this.create((CoroutineScope) value, (Continuation)completion);
         final Unit unit = Unit.INSTANCE;
         timerControlLambda.invokeSuspend(unit);
         return unit;
@@ -44,9 +44,9 @@ public final class TimerControlLambda extends SuspendLambda implements Function2
      * isRunning is unboxed, so it must hold a non-null Boolean.
      */
     @Override
-    public final Object invokeSuspend(final Object o) {
+    public final Object invokeSuspend(final Object result) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(o);
+        kotlin.ResultKt.throwOnFailure(result);
         final boolean running = (Boolean)this.isRunning.getValue();
         final State timerState = this.timerState;
         if (running) {

@@ -24,16 +24,16 @@ public final class ToggleNightModeLambda extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(final Object o, final Continuation continuation) {
-        return new ToggleNightModeLambda(this.nightModeState, this.nightModeToggle, continuation);
+    public final Continuation create(final Object value, final Continuation completion) {
+        return new ToggleNightModeLambda(this.nightModeState, this.nightModeToggle, completion);
     }
 
     /**
      * Runs a fresh copy from create. The scope argument is only cast and never used.
      */
     @Override
-    public final Object invoke(final Object o, final Object o2) {
-        final ToggleNightModeLambda toggleNightModeLambda = (ToggleNightModeLambda)this.create((CoroutineScope) o, (Continuation)o2);
+    public final Object invoke(final Object value, final Object completion) {
+        final ToggleNightModeLambda toggleNightModeLambda = (ToggleNightModeLambda)this.create((CoroutineScope) value, (Continuation)completion);
         final Unit unit = Unit.INSTANCE;
         toggleNightModeLambda.invokeSuspend(unit);
         return unit;
@@ -43,9 +43,9 @@ public final class ToggleNightModeLambda extends SuspendLambda implements Functi
      * The body never suspends, so it finishes synchronously and returns Unit.
      */
     @Override
-    public final Object invokeSuspend(final Object o) {
+    public final Object invokeSuspend(final Object result) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(o);
+        kotlin.ResultKt.throwOnFailure(result);
         final MutableState nightModeState = this.nightModeState;
         // Unboxing throws if nightModeState holds null, so that state must always hold a Boolean.
         this.nightModeToggle.setValue(!(boolean)nightModeState.getValue());

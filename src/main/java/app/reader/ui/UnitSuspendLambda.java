@@ -17,16 +17,16 @@ public final class UnitSuspendLambda extends SuspendLambda implements Function1<
     }
 
     @Override
-    public final Continuation create(final Continuation continuation) {
-        return new UnitSuspendLambda(1, continuation);
+    public final Continuation create(final Continuation completion) {
+        return new UnitSuspendLambda(1, completion);
     }
 
     /**
      * Runs on a fresh copy from create, so repeated invocations share no continuation state.
      */
     @Override
-    public final Object invoke(final Object o) {
-        final UnitSuspendLambda unitSuspendLambda = (UnitSuspendLambda)create((Continuation)o);
+    public final Object invoke(final Object completion) {
+        final UnitSuspendLambda unitSuspendLambda = (UnitSuspendLambda)create((Continuation)completion);
         Unit aDefault = Unit.INSTANCE;
         unitSuspendLambda.invokeSuspend(aDefault);
         return aDefault;
@@ -37,9 +37,9 @@ public final class UnitSuspendLambda extends SuspendLambda implements Function1<
      * suspends.
      */
     @Override
-    public final Object invokeSuspend(final Object o) {
+    public final Object invokeSuspend(final Object result) {
         final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(o);
+        kotlin.ResultKt.throwOnFailure(result);
         return Unit.INSTANCE;
     }
 }
