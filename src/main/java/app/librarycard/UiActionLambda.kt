@@ -58,13 +58,13 @@ class UiActionLambda private constructor(
                 // SafeActionCoroutine clears it when done.
                 flag.value = true
                 val safeAction = SafeActionCoroutine(
-                    param1 = param6 as (List<*>) -> Flow<Any?>,
-                    param2 = param7 as () -> Unit,
-                    param3 = param8 as () -> Unit,
-                    param4 = param9 as (String) -> Unit,
-                    param5 = param3,
-                    param6 = flag,
-                    param7 = param4 as MutableState<Boolean>
+                    saveFlow = param6 as (List<*>) -> Flow<Any?>,
+                    onSaved = param7 as () -> Unit,
+                    onFinished = param8 as () -> Unit,
+                    showError = param9 as (String) -> Unit,
+                    results = param3,
+                    busy = flag,
+                    failed = param4 as MutableState<Boolean>
                 )
                 (param5 as CoroutineScope).launch {
                     safeAction.run()

@@ -4,13 +4,13 @@ import androidx.compose.material.ScaffoldState as CheckoutRepository
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Shows the token through the repository's message host when launched in a coroutine.
+ * Shows the message through the repository's message host when launched in a coroutine.
  */
 class CheckoutRequestContinuation(
     private val repository: CheckoutRepository,
-    private val token: String,
+    private val message: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        repository.snackbarHostState.showSnackbar(token)
+        repository.snackbarHostState.showSnackbar(message)
     }
 }
