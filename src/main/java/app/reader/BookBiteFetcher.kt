@@ -7,14 +7,14 @@ import com.dorbelia.core.models.BookBite
 import com.telnetro.readingsystem.base.PageProgressionTimeline
 import locator.SimpleLocatorData
 
-suspend fun fetchDorbeLia(readerViewModel: ReaderViewModel, firstPageHrefAndPath: SimpleLocatorData, lastPageHrefAndPath: PageProgressionTimeline) {
-    var bookeditelog = readerViewModel.contentTimeline?.fetchTimelineRange(firstPageHrefAndPath)
+suspend fun fetchDorbeLia(readerViewModel: ReaderViewModel, locator: SimpleLocatorData, pageTimeline: PageProgressionTimeline) {
+    var timelineRangeResult = readerViewModel.contentTimeline?.fetchTimelineRange(locator)
     // A failed range fetch ends here before readerViewModel.dorbeLia is touched.
-    if (bookeditelog?.errorOrNull() != null) {
+    if (timelineRangeResult?.errorOrNull() != null) {
         return
     }
 
-    var bookmarkTimeline = bookeditelog?.successDataOrNull()
+    var bookmarkTimeline = timelineRangeResult?.successDataOrNull()
     var currentBookmarkPosition = bookmarkTimeline?.start
     var bookmarkAttempts = 0
     var bookmarkPositions = mutableListOf<SimpleLocatorData>()
@@ -46,7 +46,7 @@ suspend fun fetchDorbeLia(readerViewModel: ReaderViewModel, firstPageHrefAndPath
     }
 
     for (position in bookmarkPositions) {
-        var bookTimelinePosition = lastPageHrefAndPath.fetchPositionFromLocator(position)
+        var bookTimelinePosition = pageTimeline.fetchPositionFromLocator(position)
 
         var bookTimelinePositionFetcher = readerViewModel.contentTimeline?.fetchTimelinePosition(position)
 
@@ -74,11 +74,11 @@ suspend fun fetchDorbeLia(readerViewModel: ReaderViewModel, firstPageHrefAndPath
     if(dorbeLia.isEmpty()) return
 
     val readingPosition = readerViewModel.readerView.readingPosition ?: return
-    bookeditelog = readerViewModel.contentTimeline?.fetchTimelineRange(readingPosition)
-    if (bookeditelog?.errorOrNull() != null) {
-        Log.d(readerViewModel.logTag, "fetchDorbeLia fetchTimelineRange error ${bookeditelog?.errorOrNull()}")
+    timelineRangeResult = readerViewModel.contentTimeline?.fetchTimelineRange(readingPosition)
+    if (timelineRangeResult?.errorOrNull() != null) {
+        Log.d(readerViewModel.logTag, "fetchDorbeLia fetchTimelineRange error ${timelineRangeResult?.errorOrNull()}")
     }
-    bookeditelog?.successDataOrNull()?.let {
+    timelineRangeResult?.successDataOrNull()?.let {
         readerViewModel.estimateBookmarkPage(readingPosition, it)
     }
 }

@@ -5,7 +5,7 @@ import reader.ReaderViewModel
 import app.downloads.Result
 import kotlinx.coroutines.delay
 
-/** Waits ten seconds, then resets shouldTriggerDownload in the reader state. */
+/** Waits ten seconds, then clears selectedBookmark in the reader state. */
 class DelayedStateReset(
     private val reader: ReaderViewModel,
 ) {

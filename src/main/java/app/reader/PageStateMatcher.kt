@@ -11,14 +11,14 @@ class PageStateMatcher(val index: Int) : Qb.g_2<Any>, Qb.c<PageStatsData?, PageS
     override fun b(first: PageStatsData?, second: PageStatsData?): Boolean =
         first!!.firstLabelOrEmpty == second!!.firstLabelOrEmpty
 
-    override fun test(o: Any): Boolean = when (index) {
+    override fun test(value: Any): Boolean = when (index) {
         // Indices 0, 3 and 4 all run the same non-null value check.
-        0 -> (o as Result<*>).value != null
-        1 -> { val stats = o as PageStatsData
+        0 -> (value as Result<*>).value != null
+        1 -> { val stats = value as PageStatsData
                // All three fields are required before a page state is accepted.
                stats.locatorData != null && stats.wordCount != null && stats.sectionIndex != null }
-        2 -> (o as PageStatsData).locatorData != null
-        else -> (o as Result<*>).value != null
+        2 -> (value as PageStatsData).locatorData != null
+        else -> (value as Result<*>).value != null
     }
 
     companion object {

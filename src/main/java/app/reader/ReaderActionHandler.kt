@@ -33,44 +33,44 @@ import app.reader.saveProgressCoroutine as SaveProgressCoroutine
  */
 class ReaderActionHandler(val viewModel: ReaderViewModel, val caseIndex: Int) : Lambda<Unit>(1), Function1<Any?, Unit> {
     /**
-     * Each case casts p1 to its own type, so a value of the wrong type throws ClassCastException
+     * Each case casts value to its own type, so a value of the wrong type throws ClassCastException
      * instead of being ignored.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (caseIndex) {
-            0 -> { val timed = p1 as gc.f_2<*>
+            0 -> { val timed = value as gc.f_2<*>
                     // Elapsed seconds are only added when the flag is false. They count toward the
                     // reading time measured at the next page turn.
                     if (timed.a == false) {
                         viewModel.lastUpdateMillis += TimeUnit.SECONDS.convert(timed.b, timed.c)
                     } }
-            1 -> { val it = p1 as Stat
+            1 -> { val it = value as Stat
                     viewModel.readerStateSubject.onNext(viewModel.readerStateSubject.value!!.copy(todaysReading = it)) }
             // Kinds 2, 3 and 13, which nothing constructs, are in ReaderActionHandlerUnbuiltKinds.kt.
             2, 3, 13 -> throw IllegalStateException()
             // The navigation that PublicationLoadedHandler fetches, for the reader screen.
-            6 -> viewModel.navigationData.value = p1 as ReaderPublicationNavigationData
-            4 -> { val stats = p1 as EbookProgress
+            6 -> viewModel.navigationData.value = value as ReaderPublicationNavigationData
+            4 -> { val stats = value as EbookProgress
                     viewModel.viewModelScope.launch(block = SaveProgressCoroutine(viewModel, stats)) }
-            5 -> { val layoutOverlays = p1 as Boolean
+            5 -> { val layoutOverlays = value as Boolean
                     // Annotations are hidden while layout overlays are shown.
                     viewModel.annotationLayer?.visible = !layoutOverlays }
-            7, 10, 11, 15 -> { val it = p1 as TelnetroException
+            7, 10, 11, 15 -> { val it = value as TelnetroException
                     viewModel.errorAction.invoke(it) }
-            8 -> { val it = p1 as TelnetroException
+            8 -> { val it = value as TelnetroException
                     FirebaseCrashlytics.getInstance().log(viewModel.TAG + " createContentPositionTimeline onError")
                     viewModel.errorAction.invoke(it) }
-            9 -> { val e = p1 as TelnetroException
+            9 -> { val e = value as TelnetroException
                     Log.e(viewModel.TAG, "loadEpub error: ${e.errorType} ${e.message}"); FirebaseCrashlytics.getInstance().log("${viewModel.TAG} loadEpub error: ${e.errorType} ${e.message}"); e.printStackTrace() }
-            12 -> { val result = p1 as Result<*>
+            12 -> { val result = value as Result<*>
                     val progress = result.value as EbookProgress?
                     viewModel.lastProgress = progress
                     // Stores the loaded progress and yields its cfi, which is null when no
                     // progress exists.
                     progress?.cfi }
-            14 -> { val result = p1 as FetchNavigationItemReferencesResultData
+            14 -> { val result = value as FetchNavigationItemReferencesResultData
                     result.itemsInRange.map { it.navigationItemId } }
-            else -> { val readingSystemEngine = p1 as TelnetroReadingSystemView
+            else -> { val readingSystemEngine = value as TelnetroReadingSystemView
                     val newValue = readingSystemEngine.readingSystemEngine
                     // Reinitialises only when the engine instance changed or none was set.
                     // Repeated calls with the same engine only replace readerView.

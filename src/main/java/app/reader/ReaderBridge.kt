@@ -22,11 +22,11 @@ class ReaderBridge : Qb.d_2<Any?> {
         this.target = target
     }
 
-    override fun b(obj: Any?) {
+    override fun b(value: Any?) {
 
         when (kind) {
             20 -> {
-                val loans = obj as List<ILoan>
+                val loans = value as List<ILoan>
 
                 val libraryViewModel = target as LoanViewModel
                 libraryViewModel.items = loans

@@ -12,8 +12,8 @@ import hc.B
  * kept between 50 and 350.
  */
 class ReaderSettingsHandler(val viewModel: ReaderViewModel) : Lambda<Unit>(1), Function1<Any?, Unit> {
-    override fun invoke(p1: Any?) {
-        ((p1 as Result<*>).value as ReaderSettingsV2?)?.apply {
+    override fun invoke(result: Any?) {
+        ((result as Result<*>).value as ReaderSettingsV2?)?.apply {
             // Clamps the velocity. For example, 20 becomes 50, 500 becomes 350, and 200 is left at
             // 200. Null settings publish nothing.
             viewModel.readerSettings.B(

@@ -4,13 +4,13 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
-// Shared no-argument functions; argCount selects the behaviour for the held state.
+// Shared no-argument functions; kind selects the behaviour for the held state.
 class StateAccessor(
     private val state: Any,
-    private val argCount: Int,
+    private val kind: Int,
 ) : () -> Any {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(): Any = when (argCount) {
+    override fun invoke(): Any = when (kind) {
         // Boolean callback invoked with false.
         1 -> {
             (state as (Boolean) -> Unit).invoke(false)

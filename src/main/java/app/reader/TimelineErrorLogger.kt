@@ -8,8 +8,8 @@ import com.telnetro.readingsystem.exception.TelnetroException
  * Logs the error for debugging.
  */
 object TimelineErrorLogger : (TelnetroException) -> Unit {
-    override fun invoke(p1: TelnetroException) {
+    override fun invoke(error: TelnetroException) {
         // A null message logs as an empty string rather than "null".
-        Log.e("TtsPlayer", "createTtsSyncMediaTimeline err " + (p1.message ?: ""))
+        Log.e("TtsPlayer", "createTtsSyncMediaTimeline err " + (error.message ?: ""))
     }
 }

@@ -14,9 +14,9 @@ class TimelineReadyHandler(
     val engine: ReadingSystemEngine,
     val owner: app.reader.TtsPlayer,
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?): Unit {
+    override fun invoke(value: Any?): Unit {
         // An unchecked cast; any other argument type throws ClassCastException.
-        val timeline = p1 as SyncMediaTimeline
+        val timeline = value as SyncMediaTimeline
         // The timeline is stored before the player is created so that the owner holds it once the
         // player is registered.
         owner.timeline = timeline

@@ -15,8 +15,8 @@ class TtsSpeedSync(
         // Waits for engine initialisation before setting the rate; without settings nothing
         // changes.
         tts.awaitReady()
-        val v2: ReaderSettingsV2? = viewModel.readerSettings.value
-        v2?.let {
+        val settings: ReaderSettingsV2? = viewModel.readerSettings.value
+        settings?.let {
             val speed = it.ttsSpeed
             val tts = viewModel.ttsUtil
             tts.tts.setSpeechRate(speed)

@@ -18,24 +18,24 @@ class ActionDispatchLambda(
 ) : (Any?) -> Any? {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?): Any? = when (kind) {
+    override fun invoke(value: Any?): Any? = when (kind) {
         0 -> {
-            val bookmark = p1 as BookmarkV2
+            val bookmark = value as BookmarkV2
             (target as (BookmarkV2) -> Unit).invoke(bookmark)
             Unit
         }
         2 -> {
-            val toggle = p1 as Boolean
+            val toggle = value as Boolean
             ((target as CommunityFragment).getMainActivity() as? MainActivity)?.setNavigationVisible(toggle)
             Unit
         }
         17 -> {
-            val toggle = p1 as Boolean
+            val toggle = value as Boolean
             ((target as GroupOverviewFragment).getMainActivity() as? MainActivity)?.setNavigationVisible(toggle)
             Unit
         }
         18 -> {
-            val book = p1 as BookcaseBook
+            val book = value as BookcaseBook
             val viewModel = target as GroupViewModel
             viewModel.groupSubject.value?.let { group ->
                 viewModel.groupRepository.addBookToGroup(book, (group as Group).id)

@@ -14,16 +14,16 @@ class IndexedArrayLambda : Function1<Any?, Any?> {
         this.variant = index
     }
 
-    override fun invoke(obj: Any?): Any? {
+    override fun invoke(index: Any?): Any? {
         return when (variant) {
             0 -> {
-                val index = (obj as Number).toInt()
-                items[index]
+                val position = (index as Number).toInt()
+                items[position]
                 null
             }
             else -> {
-                val index = (obj as Number).toInt()
-                items[index]
+                val position = (index as Number).toInt()
+                items[position]
                 null
             }
         }

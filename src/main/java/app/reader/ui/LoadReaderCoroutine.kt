@@ -25,7 +25,7 @@ class LoadReaderCoroutine(
         drawerState: MutableState<*>, completion: kotlin.coroutines.Continuation<*>?
     ) : this(currentPage, onLoad as (Any?) -> Unit, titleState, state, bodyState, scope, navController, settings, drawerState)
 
-    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // The coroutine scope argument goes unused; the work runs through the captured scope.
         OnboardingFlowCoroutine(currentPage, onLoad as suspend () -> Unit, titleState, state, bodyState, scope, navController, settings, drawerState as MutableState<Boolean>)()
     }

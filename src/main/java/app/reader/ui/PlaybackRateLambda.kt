@@ -12,8 +12,8 @@ internal class PlaybackRateLambda(
      * The player gets the new rate at once, if one is attached, and the rate is also saved into a
      * copy of the settings.
      */
-    override fun invoke(p1: Any?) {
-        val value = (p1 as Number).toFloat()
+    override fun invoke(speed: Any?) {
+        val value = (speed as Number).toFloat()
         val rate = value.toDouble()
         state.syncMediaPlayer?.playbackRate = rate
         onChange(r.copy(ttsSpeed = value))
