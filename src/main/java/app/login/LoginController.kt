@@ -13,7 +13,7 @@ import kotlinx.coroutines.rx3.await
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationService
-import net.openid.appauth.AuthorizationServiceConfiguration as ServiceConfiguration
+import net.openid.appauth.AuthorizationServiceConfiguration
 import com.dorbelia.core.models.AuthProvider
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.User
@@ -32,7 +32,7 @@ class LoginController(
     val disposables = CompositeDisposable()
     var countryCode = Country.Se.code
 
-    val configuration = ServiceConfiguration(
+    val configuration = AuthorizationServiceConfiguration(
         Uri.parse("https://login.microsoftonline.com/common/oauth2/v2.0/authorize"),
         Uri.parse("https://login.microsoftonline.com/common/oauth2/v2.0/token"),
         null,

@@ -1,11 +1,10 @@
 package app.login
 
-import app.downloads.Result as Event
+import app.downloads.Result
 import com.dorbelia.core.models.User
-import app.login.LibraryAccountViewModel as LoginViewModel
 
 class LoginViewModelCallback(
-    val viewModel: LoginViewModel,
+    val viewModel: LibraryAccountViewModel,
     val switchingWhen: Int
 ) : (Any?) -> Unit {
 
@@ -32,7 +31,7 @@ class LoginViewModelCallback(
             // Branch 2 publishes the user and clears isProcessing; the other reads have no effect.
             2 -> {
                 val user = value as User
-                viewModel.resultSubject.onNext(Event(user))
+                viewModel.resultSubject.onNext(Result(user))
                 user.email
                 viewModel.uiState.value
                 viewModel.uiState.value
@@ -45,7 +44,7 @@ class LoginViewModelCallback(
             }
             else -> {
                 val user = value as User
-                viewModel.resultSubject.onNext(Event(user))
+                viewModel.resultSubject.onNext(Result(user))
                 user.email
                 user.isNewUser
             }

@@ -1,6 +1,6 @@
 package app.login
 
-import app.downloads.Result as Event
+import app.downloads.Result
 import com.dorbelia.core.models.Gender
 import com.dorbelia.core.models.User
 import kotlinx.coroutines.rx3.await
@@ -15,14 +15,14 @@ class ProfileRepository(val viewModel: LibraryAccountViewModel) {
      */
     suspend fun signIn(email: String, keepSignedIn: Boolean?): User {
         val user = viewModel.authService.signInWithCustomToken(email, keepSignedIn).await()
-        viewModel.resultSubject.onNext(Event(user))
+        viewModel.resultSubject.onNext(Result(user))
         return user
     }
 
     suspend fun updateBirthDate(birthDate: String?) {
         // The value is emitted even when null, but the profile is written only for a non-null
         // date.
-        viewModel.birthDateInput.subject.onNext(Event(birthDate))
+        viewModel.birthDateInput.subject.onNext(Result(birthDate))
         if (birthDate != null) {
             viewModel.profileRepository.updateUserProfile(mapOf("birth_date" to birthDate))
         }

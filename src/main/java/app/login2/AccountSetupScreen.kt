@@ -4,7 +4,7 @@ import app.compose.ComposeExtensions
 import app.library3.ObservableStateWrapper
 import app.login.LibraryAccountViewModel
 import app.login.ProfileRepository
-import com.dorbelia.core.models.User as LoginState
+import com.dorbelia.core.models.User
 import app.setup.AccountSetupFlow
 import app.ui.loans.AccountSetupCallbacks
 import app.ui.loans.DispatchingFunction2
@@ -22,7 +22,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import kotlinx.coroutines.CoroutineScope
-import app.login2.LogIfNotEmpty as ErrorMessageEffect
 
 /** Composable destination for the account setup flow. */
 class AccountSetupScreen(
@@ -54,7 +53,7 @@ class AccountSetupScreen(
         val emptyProfile = Profile.fromMap(emptyMap(), "")
         val profileState: State<Any?> = ComposeExtensions.collectState(viewModel.profileFlow, emptyProfile, composer)
         // Reacts to a changed sign-in error message
-        val errorEffect: @Composable () -> Unit = { LaunchedEffect(signInErrorMessage, ErrorMessageEffect(signInErrorMessage, navigator, null) as suspend CoroutineScope.() -> Unit) }
+        val errorEffect: @Composable () -> Unit = { LaunchedEffect(signInErrorMessage, LogIfNotEmpty(signInErrorMessage, navigator, null) as suspend CoroutineScope.() -> Unit) }
         (errorEffect as (Composer, Int) -> Unit)(composer, 0)
         val createOrLinkUser = AccountSetupCallbacks(
             1, viewModel, LibraryAccountViewModel::class.java, "createOrLinkUser",
@@ -170,7 +169,7 @@ class AccountSetupScreen(
             2, viewModel, LibraryAccountViewModel::class.java, "updateHistoryConsent",
             "updateHistoryConsent(ZLkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 10,
         )
-        val loginState = loadingState.value as LoginState?
+        val loginState = loadingState.value as User?
         val profile = profileState.value as BaseProfile?
         val libraryId = selectedLibraryId.value as String?
         val onGenderChange = genderFunction as Function3<Any?, Any?, Any?, Any?>

@@ -1,11 +1,11 @@
 package app.login2
 
 import android.app.Activity
-import app.login.LibraryAccountViewModel as LoginViewModel
+import app.login.LibraryAccountViewModel
 
 // Runs the view model's sign-in flow for the given activity.
 internal class ActivityLoginCoroutine(
-    private val loginViewModel: LoginViewModel,
+    private val loginViewModel: LibraryAccountViewModel,
     private val activity: Activity
 ) {
     /**

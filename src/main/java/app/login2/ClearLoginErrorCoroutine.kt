@@ -2,10 +2,9 @@ package app.login2
 
 import androidx.compose.runtime.MutableState
 import app.ui3.LoginViewState
-import androidx.compose.runtime.MutableState as StateFlowHolder
 import app.ui.loans.AccountSetupCallbacks
 
-suspend fun clearLoginErrorCoroutine(sessionManager: AccountSetupCallbacks, navState: StateFlowHolder<Any?>, errorState: MutableState<Boolean>) {
+suspend fun clearLoginErrorCoroutine(sessionManager: AccountSetupCallbacks, navState: MutableState<Any?>, errorState: MutableState<Boolean>) {
     try {
         // If invoke throws, the error message stays and only the flag is cleared; the cast also
         // fails unless navState holds a LoginViewState.

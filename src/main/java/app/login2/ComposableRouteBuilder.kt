@@ -5,9 +5,9 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.login.LoginFragmentProvider
-import kotlinx.coroutines.CoroutineScope as ScopeHolder
+import kotlinx.coroutines.CoroutineScope
 import app.ui.ScreenContent
-import androidx.compose.animation.AnimatedContentScope as AnimatedScope
+import androidx.compose.animation.AnimatedContentScope
 import app.ui.library.LibraryScreens.Companion.ErrorMessage
 import app.library3.ObservableStateWrapper
 
@@ -16,13 +16,13 @@ class ComposableRouteBuilder(
     val navController: NavController,
     val uiState: MutableState<Any?>,
     val sessionViewModel: LoginFragmentProvider,
-    val dispatcher: ScopeHolder,
+    val dispatcher: CoroutineScope,
     val authViewModel: app.login.LibraryAccountViewModel,
     val onNavigate: () -> Unit,
     val variant: Int
-) : @Composable (AnimatedScope, NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    override operator fun invoke(scope: AnimatedScope, entry: NavBackStackEntry) {
+    override operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // The error message comes before the screen's content for both variants.
         ErrorMessage(backStackState as MutableState<String>)
         // Variant 0 uses the country-setup ScreenContent, which also gets navController; any other

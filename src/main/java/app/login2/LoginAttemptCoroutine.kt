@@ -1,16 +1,16 @@
 package app.login2
 
-import app.library3.ObservableStateWrapper as MessageState
-import app.login.LibraryAccountViewModel as LoginViewModel
+import app.library3.ObservableStateWrapper
+import app.login.LibraryAccountViewModel
 import androidx.compose.runtime.MutableState
 import kotlin.coroutines.cancellation.CancellationException
 
 // Completes sign-in with the given response; the loading flag is set while it runs and a failure
 // shows its message, or the default text when it has none.
 internal class LoginAttemptCoroutine(
-    private val loginViewModel: LoginViewModel,
+    private val loginViewModel: LibraryAccountViewModel,
     private val authorizationResponse: Uc.g_2,
-    private val onResult: MessageState,
+    private val onResult: ObservableStateWrapper,
     private val defaultError: String,
     private val loadingState: MutableState<Boolean>
 ) {

@@ -11,10 +11,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.library3.ObservableStateWrapper as MessageState
-import app.login.LibraryAccountViewModel as LoginViewModel
-import app.login.LoginFragmentProvider as LoginConfig
-import app.login.LoginResultHandler as LoginOptions
+import app.library3.ObservableStateWrapper
+import app.login.LibraryAccountViewModel
+import app.login.LoginFragmentProvider
+import app.login.LoginResultHandler
 import app.routes.LoginRoutes
 import app.ui.library.LibraryScreens.Companion.ErrorDialog
 import app.ui.loans.AccountSetupCallbacks
@@ -26,23 +26,23 @@ import app.ui.loans.AccountSetupCallbacks
 internal fun loginScreenContentBody(
     dialogMessage: MutableState<Any?>,
     navController: NavHostController,
-    errorMessage: MessageState,
+    errorMessage: ObservableStateWrapper,
     serverAddress: MutableState<Any?>,
     isLoading: MutableState<Any?>,
     username: MutableState<Any?>,
-    loginViewModel: LoginViewModel,
+    loginViewModel: LibraryAccountViewModel,
     password: MutableState<Any?>,
     rememberCredentials: MutableState<Any?>,
-    loginOptions: LoginOptions,
+    loginOptions: LoginResultHandler,
     signInLauncher: ActivityResultLauncher<Unit>,
     context: Context,
     scope: Mc.e_2,
     onNavigate: AccountSetupCallbacks,
-    statusMessage: MessageState,
+    statusMessage: ObservableStateWrapper,
     selectionState: ScaffoldState,
     showServerPicker: MutableState<Any?>,
     selectedServer: MutableState<Any?>,
-    loginConfig: LoginConfig,
+    loginConfig: LoginFragmentProvider,
     onClose: () -> Unit,
     startDestination: String,
     validateServer: (Any?) -> Unit,
@@ -94,23 +94,23 @@ internal fun loginScreenContentBody(
 @Composable
 internal fun loginScreenContentNavHost(
     navController: NavHostController,
-    errorMessage: MessageState,
+    errorMessage: ObservableStateWrapper,
     serverAddress: MutableState<Any?>,
     isLoading: MutableState<Any?>,
     username: MutableState<Any?>,
-    loginViewModel: LoginViewModel,
+    loginViewModel: LibraryAccountViewModel,
     password: MutableState<Any?>,
     rememberCredentials: MutableState<Any?>,
-    loginOptions: LoginOptions,
+    loginOptions: LoginResultHandler,
     signInLauncher: ActivityResultLauncher<Unit>,
     context: Context,
     scope: Mc.e_2,
     onNavigate: AccountSetupCallbacks,
-    statusMessage: MessageState,
+    statusMessage: ObservableStateWrapper,
     selectionState: ScaffoldState,
     showServerPicker: MutableState<Any?>,
     selectedServer: MutableState<Any?>,
-    loginConfig: LoginConfig,
+    loginConfig: LoginFragmentProvider,
     onClose: () -> Unit,
     startDestination: String,
     dialogMessage: MutableState<Any?>,

@@ -34,15 +34,15 @@ import androidx.compose.ui.unit.dp
 import app.groupstats.LaunchActionLambda
 import app.dorbelia.ui.BookScreens
 import app.audio.CallbackDispatcher
-import app.animation.ComposeSpacers as Groups
+import app.animation.ComposeSpacers
 import spacing.Spacers
-import kotlinx.coroutines.CoroutineScope as ScopeHolder
+import kotlinx.coroutines.CoroutineScope
 import app.design.DesignKit
 import app.reader.ui.ActionDispatchLambda
 import app.reader.ui.Q0_2 as ProfileViewModel
 import app.bookshelf.ui.ActionLambda
 import app.theme.Spacing
-import app.ui.compose.IntervalSelectors as ComposeScreensKt
+import app.ui.compose.IntervalSelectors
 import app.ui.loans.NavigateLambda
 import app.bookshelf.ui.ShelfRowLambda
 import com.dorbelia.core.models.BaseProfile
@@ -69,7 +69,7 @@ class LoginScreenContent3 private constructor(
         credentialsController: Boolean,
         tabTitles: MutableState<*>,
         availableTabs: State<*>,
-        scopeProvider: ScopeHolder,
+        scopeProvider: CoroutineScope,
         appCallbacks: ProfileViewModel,
         filterTags: app.animation2.W_2
     ) : this(3, credentialsController, tabTitles, availableTabs, scopeProvider, appCallbacks, filterTags)
@@ -87,11 +87,11 @@ class LoginScreenContent3 private constructor(
                     val community = (profile as MutableState<*>).value as CommunitySettings
                     val type = community.type
                     val selectedValue = (state as State<*>).value as String?
-                    val scope = payload as ScopeHolder
+                    val scope = payload as CoroutineScope
                     val viewModel = callback as ProfileViewModel
                     val hostState = extra as app.animation2.W_2
                     val action = LaunchActionLambda(scope, viewModel, hostState, 1)
-                    ComposeScreensKt.statIntervalSelector(type, selectedValue, enabled, action, composer, 0)
+                    IntervalSelectors.statIntervalSelector(type, selectedValue, enabled, action, composer, 0)
                 }
             }
             else -> throw IllegalStateException()

@@ -11,7 +11,7 @@ import app.reader.ui.ActionDispatchLambda
 import app.reader.ui.BookClickLambda
 import app.reader.ui.ItemClickHandler
 import app.screens.SettingsNavigationAction
-import com.dorbelia.core.models.User as LoginState
+import com.dorbelia.core.models.User
 import com.google.firebase.crashlytics.internal.settings.SettingsController
 import app.text.TextHelpers
 import app.ui.components.InvokeWithStringLambda
@@ -121,7 +121,7 @@ class NavGraphLambda private constructor(
                 val composer = p3 as Composer
                 (errorMessageContent(content as ObservableStateWrapper) as (Composer, Int) -> Unit)(composer, 0)
                 val isLoading = (selection as MutableState<Any?>).value as Boolean
-                val loginState = (sharedState as MutableState<Any?>).value as LoginState?
+                val loginState = (sharedState as MutableState<Any?>).value as User?
                 val country = ((detail as MutableState<Any?>).value as LoginViewState).selectedCountry
                 LoginScreens.loginScreen(navigator as NavController, isLoading, loginState, country, composer, 8)
                 return Unit

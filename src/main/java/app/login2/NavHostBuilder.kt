@@ -12,14 +12,13 @@ import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Stat
 import com.dorbelia.core.models.User
 import groups.Graph
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.login.LibraryAccountViewModel
 import app.login.LoginFragmentProvider
 import app.login.LoginResultHandler
-import androidx.compose.runtime.MutableIntState as ProfileStateHolder
-import kotlinx.coroutines.CoroutineScope as ScopeHolder
-import androidx.compose.material.ScaffoldState as SharedStateHolder
-import androidx.compose.runtime.MutableState as StateFlowHolder
+import androidx.compose.runtime.MutableIntState
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material.ScaffoldState
 import app.player.ui.ProfileScreen
 import app.profile.BookActionHandler as ProfileEventHandler
 import app.profile.ProfileViewModel
@@ -30,7 +29,7 @@ import app.library3.ObservableStateWrapper
 import app.ui.loans.ScreenLambda
 import app.ui.loans.AccountSetupCallbacks
 import app.ui.screens.LoginOptionsLambda
-import androidx.compose.foundation.lazy.LazyListState as UiStateHolder
+import androidx.compose.foundation.lazy.LazyListState
 
 // Both variants share the same slots; the untyped ones hold different types depending on the variant.
 class NavHostBuilder : (NavGraphBuilder) -> Unit {
@@ -45,7 +44,7 @@ class NavHostBuilder : (NavGraphBuilder) -> Unit {
     val context: Any?
     val readerState: MutableState<Any?>
     val searchState: MutableState<Any?>
-    val navState: StateFlowHolder<Any?>
+    val navState: MutableState<Any?>
     val filterState: MutableState<Any?>
     val dispatcher: Any?
     val downloadState: MutableState<Any?>
@@ -73,8 +72,8 @@ class NavHostBuilder : (NavGraphBuilder) -> Unit {
         localeState: MutableState<Any?>,
         prefsState: MutableState<Any?>,
         profileState: MutableState<Any?>,
-        profileStateHolder: ProfileStateHolder,
-        navState: StateFlowHolder<Any?>,
+        profileStateHolder: MutableIntState,
+        navState: MutableState<Any?>,
         bookActions: BookActionHandler,
         catalogActions: BookActionHandler,
         libraryActions: BookActionHandler,
@@ -84,7 +83,7 @@ class NavHostBuilder : (NavGraphBuilder) -> Unit {
         profileViewModel: ProfileViewModel,
         navController: NavController,
         backStackState: ObservableStateWrapper,
-        uiHolder: UiStateHolder
+        uiHolder: LazyListState
     ) {
         // This constructor puts handlers, state and view models into the untyped slots, so the
         // profile branch casts them back in that same order.
@@ -128,17 +127,17 @@ class NavHostBuilder : (NavGraphBuilder) -> Unit {
         when (variant) {
             0 -> {
                 addNavigationDestination(builder, LoginRoutes.LOGIN_INITIAL, NavGraphLambda(backStackState, navController, uiState, navState, settingsState))
-                addNavigationDestination(builder, LoginRoutes.LOGIN_OPTIONS, LoginOptionsLambda(backStackState, navController, viewModel as LibraryAccountViewModel, navState, readerState, searchState, resultHandler as LoginResultHandler, launcher as ResultLauncher<Unit>, context as Context, dispatcher as ScopeHolder))
-                addNavigationDestination(builder, LoginRoutes.FEIDE_LOGIN, ScreenLambda(backStackState, navController, navState, launcher as ResultLauncher<Unit>, resultHandler as LoginResultHandler, context as Context, dispatcher as ScopeHolder, viewModel as LibraryAccountViewModel, readerState))
-                addNavigationDestination(builder, LoginRoutes.LOGIN_SIGN_UP, AccountSetupScreen(viewModel as LibraryAccountViewModel, navState, navController, sessionCheck as AccountSetupCallbacks, signUpErrorState as ObservableStateWrapper, composeState as SharedStateHolder, filterState, searchState, settingsState, downloadState))
+                addNavigationDestination(builder, LoginRoutes.LOGIN_OPTIONS, LoginOptionsLambda(backStackState, navController, viewModel as LibraryAccountViewModel, navState, readerState, searchState, resultHandler as LoginResultHandler, launcher as ActivityResultLauncher<Unit>, context as Context, dispatcher as CoroutineScope))
+                addNavigationDestination(builder, LoginRoutes.FEIDE_LOGIN, ScreenLambda(backStackState, navController, navState, launcher as ActivityResultLauncher<Unit>, resultHandler as LoginResultHandler, context as Context, dispatcher as CoroutineScope, viewModel as LibraryAccountViewModel, readerState))
+                addNavigationDestination(builder, LoginRoutes.LOGIN_SIGN_UP, AccountSetupScreen(viewModel as LibraryAccountViewModel, navState, navController, sessionCheck as AccountSetupCallbacks, signUpErrorState as ObservableStateWrapper, composeState as ScaffoldState, filterState, searchState, settingsState, downloadState))
                 // LOGIN_EMAIL and UNILOGIN_LOGIN share one builder class, and only the trailing 0
                 // or 1 tells them apart.
-                addNavigationDestination(builder, LoginRoutes.LOGIN_EMAIL, ComposableRouteBuilder(backStackState, navController, settingsState, sessionViewModel as LoginFragmentProvider, dispatcher as ScopeHolder, viewModel as LibraryAccountViewModel, onNavigate as () -> Unit, 0))
-                addNavigationDestination(builder, LoginRoutes.UNILOGIN_LOGIN, ComposableRouteBuilder(backStackState, navController, settingsState, sessionViewModel as LoginFragmentProvider, dispatcher as ScopeHolder, viewModel as LibraryAccountViewModel, onNavigate as () -> Unit, 1))
+                addNavigationDestination(builder, LoginRoutes.LOGIN_EMAIL, ComposableRouteBuilder(backStackState, navController, settingsState, sessionViewModel as LoginFragmentProvider, dispatcher as CoroutineScope, viewModel as LibraryAccountViewModel, onNavigate as () -> Unit, 0))
+                addNavigationDestination(builder, LoginRoutes.UNILOGIN_LOGIN, ComposableRouteBuilder(backStackState, navController, settingsState, sessionViewModel as LoginFragmentProvider, dispatcher as CoroutineScope, viewModel as LibraryAccountViewModel, onNavigate as () -> Unit, 1))
                 // Positional order differs from FEIDE_LOGIN though the class is the same; the
                 // argument list chooses which ScreenLambda constructor runs.
-                addNavigationDestination(builder, LoginRoutes.SKOLON_LOGIN, ScreenLambda(settingsState, syncState, sessionViewModel as LoginFragmentProvider, viewModel as LibraryAccountViewModel, dispatcher as ScopeHolder, navController, backStackState, startDestination as String, onNavigate as () -> Unit))
-                addNavigationDestination(builder, LoginRoutes.COUNTRY_SELECTION, CountrySelectionLambda(navState, callback as (Any?) -> Unit, appVersion as String, composeState as SharedStateHolder, navController, bookshelfState))
+                addNavigationDestination(builder, LoginRoutes.SKOLON_LOGIN, ScreenLambda(settingsState, syncState, sessionViewModel as LoginFragmentProvider, viewModel as LibraryAccountViewModel, dispatcher as CoroutineScope, navController, backStackState, startDestination as String, onNavigate as () -> Unit))
+                addNavigationDestination(builder, LoginRoutes.COUNTRY_SELECTION, CountrySelectionLambda(navState, callback as (Any?) -> Unit, appVersion as String, composeState as ScaffoldState, navController, bookshelfState))
                 // Here viewModel and onNavigate go in uncast, unlike the destinations above them.
                 addNavigationDestination(builder, LoginRoutes.LOGIN_SIGN_UP_OPTIONS, ScreenContentLambda(uiState, viewModel, onNavigate, navState, 1))
                 addNavigationDestination(builder, LoginRoutes.SIGNING_IN, loginScreenLayout)
@@ -152,10 +151,10 @@ class NavHostBuilder : (NavGraphBuilder) -> Unit {
                         entry, uiState as MutableState<Boolean>, settingsState as MutableState<User?>, readerState as MutableState<BaseProfile>,
                         searchState, filterState, downloadState, syncState, bookshelfState,
                         composeState as MutableState<Any?>, onNavigate as MutableState<Graph>, startDestination as MutableState<List<*>>,
-                        appVersion as MutableState<Stat>, sessionViewModel as ProfileStateHolder, navState,
+                        appVersion as MutableState<Stat>, sessionViewModel as MutableIntState, navState,
                         signUpErrorState as BookActionHandler, viewModel as BookActionHandler, launcher as BookActionHandler,
                         context as BookActionHandler, callback as BookActionHandler, sessionCheck as ProfileEventHandler,
-                        dispatcher as ProfileViewModel, navController, backStackState, resultHandler as UiStateHolder
+                        dispatcher as ProfileViewModel, navController, backStackState, resultHandler as LazyListState
                     )
                 }
                 addNavigationDestination(builder, "profile", profileContent)
@@ -171,18 +170,18 @@ class NavHostBuilder : (NavGraphBuilder) -> Unit {
         navController: NavController,
         backStackState: ObservableStateWrapper,
         settingsState: MutableState<Any?>,
-        navState: StateFlowHolder<Any?>,
+        navState: MutableState<Any?>,
         readerState: MutableState<Any?>,
         viewModel: LibraryAccountViewModel,
         searchState: MutableState<Any?>,
         filterState: MutableState<Any?>,
         resultHandler: LoginResultHandler,
-        launcher: ResultLauncher<Unit>,
+        launcher: ActivityResultLauncher<Unit>,
         context: Context,
-        dispatcher: ScopeHolder,
+        dispatcher: CoroutineScope,
         sessionCheck: AccountSetupCallbacks,
         signUpErrorState: ObservableStateWrapper,
-        composeState: SharedStateHolder,
+        composeState: ScaffoldState,
         downloadState: MutableState<Any?>,
         syncState: MutableState<Any?>,
         sessionViewModel: LoginFragmentProvider,

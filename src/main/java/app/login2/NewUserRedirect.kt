@@ -2,12 +2,12 @@ package app.login2
 
 import androidx.navigation.NavController
 import app.downloads.Result
-import androidx.compose.runtime.State as ValueHolder
+import androidx.compose.runtime.State
 import app.routes.LoginRoutes
 import com.dorbelia.core.models.User
 import kotlinx.coroutines.CoroutineScope
 
-class NewUserRedirect(private val userState: ValueHolder<*>, private val controller: NavController) : suspend (CoroutineScope) -> Unit {
+class NewUserRedirect(private val userState: State<*>, private val controller: NavController) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     val entry = controller.currentDestination
     val route = entry?.route

@@ -7,7 +7,7 @@ import app.evmeria.EvmeRiaReaderViewModel
 import app.evmeria.ReaderActionLambda
 import app.finishbook.ReaderState
 import app.finishbook.finishBook
-import app.ui.loans.NavActionLambda as NavigationAction
+import app.ui.loans.NavActionLambda
 import com.dorbelia.core.models.EvmeRiaCheckout
 import app.countries.displayName
 import app.library.ui.StateSetter
@@ -162,7 +162,7 @@ class ScreenContentLambda(
                     val vm = dCapture as EvmeRiaReaderViewModel
                     val onBook = vm::getCoverUrl
                     val navController = fCapture as W3.B_2
-                    val onBack = NavigationAction(navController, 11)
+                    val onBack = NavActionLambda(navController, 11)
                     val onFinish = vm::finishBook
                     ReaderState.show(
                         value,

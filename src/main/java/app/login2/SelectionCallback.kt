@@ -3,7 +3,6 @@ package app.login2
 import androidx.compose.material.ModalBottomSheetState
 
 import androidx.compose.runtime.MutableState
-import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.reader.ui.ReaderScreens
 import app.reader.ui.hideSheet
 import kotlinx.coroutines.CoroutineScope
@@ -12,12 +11,12 @@ import kotlin.jvm.internal.Lambda
 
 class SelectionCallback : Lambda<Unit>, Function1<Any?, Unit> {
     val kind: Int
-    val scope: ScopeHolder
+    val scope: CoroutineScope
     val state: MutableState<*>
     val viewModel: ModalBottomSheetState
 
     // Kind 0: stores the selected kind and opens the sheet
-    constructor(scope: ScopeHolder, state: MutableState<*>, viewModel: ModalBottomSheetState) : super(1) {
+    constructor(scope: CoroutineScope, state: MutableState<*>, viewModel: ModalBottomSheetState) : super(1) {
         this.kind = 0
         this.scope = scope
         this.state = state
@@ -25,7 +24,7 @@ class SelectionCallback : Lambda<Unit>, Function1<Any?, Unit> {
     }
 
     // Kind 1: receives the chosen list and closes the sheet
-    constructor(scope: ScopeHolder, viewModel: ModalBottomSheetState, state: MutableState<*>) : super(1) {
+    constructor(scope: CoroutineScope, viewModel: ModalBottomSheetState, state: MutableState<*>) : super(1) {
         this.kind = 1
         this.scope = scope
         this.viewModel = viewModel

@@ -1,7 +1,7 @@
 package app.login2
 
 import androidx.navigation.NavController
-import androidx.compose.runtime.MutableState as StateFlowHolder
+import androidx.compose.runtime.MutableState
 import app.routes.LoginRoutes
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * When logged in, always navigates to country selection; otherwise it pops back only if that route
  * is currently showing.
  */
-class StartupRedirect(private val loggedIn: StateFlowHolder<Boolean>, private val controller: NavController) : suspend (CoroutineScope) -> Unit {
+class StartupRedirect(private val loggedIn: MutableState<Boolean>, private val controller: NavController) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     if (loggedIn.value as Boolean) {
       // This runs on each invocation, so repeated calls with the flag true push country selection

@@ -4,7 +4,7 @@ package app.login3
 
 import com.dorbelia.core.models.User
 import components.UiKit
-import app.theme.Dimens as Dimensions
+import app.theme.Dimens
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
@@ -40,7 +40,7 @@ class AccountSettingsContent : (Composer, Int) -> Unit {
                     val alignment = N0.a_2.e0
                     val base = N0.j_2.a
                     val fillWidth = androidx.compose.foundation.layout.c.f(base, 1.0f)
-                    val spacing = Dimensions.spacing
+                    val spacing = Dimens.spacing
                     val edge = spacing.edge
                     val padded = androidx.compose.foundation.layout.a_2.p(fillWidth, edge, spacing.top, 0.0f, edge, 4)
                     // The numeric group keys must stay stable between compositions; changing them

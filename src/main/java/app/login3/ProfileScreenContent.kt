@@ -8,8 +8,7 @@ import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.User
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.Composer
-import app.ui.loans.NavActionLambda as UseCase
-import app.bookshelf.ui.ActionLambda as ScreenState
+import app.ui.loans.NavActionLambda
 import app.ui.loans.DispatchingFunction2
 import com.dorbelia.core.models.ProviderData
 
@@ -19,14 +18,14 @@ import com.dorbelia.core.models.ProviderData
  */
 fun ProfileScreenContent(
     profile: BaseProfile,
-    first: UseCase,
-    second: UseCase,
-    third: UseCase,
+    first: NavActionLambda,
+    second: NavActionLambda,
+    third: NavActionLambda,
     enabled: Boolean,
     user: User,
-    state: ScreenState,
+    state: ActionLambda,
     signInUseCase: DispatchingFunction2,
-    secondState: ScreenState,
+    secondState: ActionLambda,
     callbacks: BookActionHandler,
     items: List<BaseProfile>,
     extra: List<BaseProfile>,

@@ -5,8 +5,8 @@ import androidx.navigation.NavController
 import app.profile.ProfileViewModel
 import app.profile.BookActionHandler
 import androidx.compose.runtime.Composer
-import app.ui.loans.NavActionLambda as UseCase
-import app.bookshelf.ui.ActionLambda as ScreenState
+import app.ui.loans.NavActionLambda
+import app.bookshelf.ui.ActionLambda
 import com.dorbelia.core.models.BaseProfile
 
 /**
@@ -16,9 +16,9 @@ import com.dorbelia.core.models.BaseProfile
 fun ProviderSectionContent(
     navigator: NavController,
     viewModel: ProfileViewModel,
-    account: UseCase,
+    account: NavActionLambda,
     actionState: MutableState<Boolean>,
-    state: ScreenState,
+    state: ActionLambda,
     callbacks: BookActionHandler,
     items: List<BaseProfile>,
     kind: Int,

@@ -3,7 +3,7 @@ package com.dorbelia.core.models
 import androidx.compose.ui.graphics.Color
 import colors.formatHexColor
 import colors.parseColorOrDefault
-import androidx.compose.material.Colors as ConnectionMapper
+import androidx.compose.material.Colors
 
 data class AppThemeData(
     val id: String = AppTheme.Biblio.themeName,
@@ -65,7 +65,7 @@ data class AppThemeData(
      * Biblio keeps the base palette; every other theme fills all six slots with its primary
      * colour.
      */
-    fun toColors(base: ConnectionMapper): ConnectionMapper {
+    fun toColors(base: Colors): Colors {
         return if(name == AppTheme.Biblio) base
         else base.copy(
             primaryColor,

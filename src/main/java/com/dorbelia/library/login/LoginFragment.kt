@@ -19,10 +19,10 @@ import app.ui3.LoginViewState
 import app.theme.DorbeLiaTheme
 import app.routes.LoginRoutes
 import app.support.GroupListUtils.requireValue
-import app.signup.SignUpMethod as LibraryCardList
+import app.signup.SignUpMethod
 import app.ui.rx.RxFragment
 import app.ui.loans.AccountSetupCallbacks
-import app.downloads.Result as Optional
+import app.downloads.Result
 import com.facebook.CallbackManager
 import io.reactivex.rxjava3.core.Single
 
@@ -49,9 +49,9 @@ class LoginFragment : RxFragment() {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     val startDestination = arguments?.getString("startDestination") ?: LoginRoutes.LOGIN_INITIAL
-    // The ordinal must be within LibraryCardList.entries; an out-of-range value throws. With
+    // The ordinal must be within SignUpMethod.entries; an out-of-range value throws. With
     // arguments but no key, getInt yields 0, the first entry.
-    val biblioSignUpMethod = arguments?.let { LibraryCardList.entries[it.getInt("biblioSignUpMethod")] }
+    val biblioSignUpMethod = arguments?.let { SignUpMethod.entries[it.getInt("biblioSignUpMethod")] }
     return ComposeView(requireContext()).apply {
       setContent {
         DorbeLiaTheme {
@@ -69,8 +69,8 @@ class LoginFragment : RxFragment() {
       viewModel.run {
         authState.value = true
         val owner = this
-        owner.resultSubject.onNext(Optional(null))
-        owner.loginError.onNext(Optional(null))
+        owner.resultSubject.onNext(Result(null))
+        owner.loginError.onNext(Result(null))
         uiState.value = LoginViewState(requireValue(project).country)
       }
     }
@@ -113,7 +113,7 @@ class LoginFragment : RxFragment() {
     subscribeSingleResult(viewModel.countryOptions.firstOrError(), { country ->
       switchCountry(country)
     }, { error ->
-      onLoginError(Optional(error))
+      onLoginError(Result(error))
     })
   }
 
@@ -124,12 +124,12 @@ class LoginFragment : RxFragment() {
   }
 
   /** A signed-in user known not to be new ends the login flow (AccountSetupCallbacks kind 16); a new one goes on to the sign-up. */
-  fun onLoginResult(result: Optional<*>) {
+  fun onLoginResult(result: Result<*>) {
     AccountSetupCallbacks(16, this)(result)
   }
 
   /** A login failure is shown as the view model's error message (AccountSetupCallbacks kind 17). */
-  fun onLoginError(error: Optional<Throwable>) {
+  fun onLoginError(error: Result<Throwable>) {
     AccountSetupCallbacks(17, this)(error)
   }
 
