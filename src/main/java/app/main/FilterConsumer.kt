@@ -1,6 +1,6 @@
 package app.main
 
-import ui.MainTab as CategoryType
+import ui.MainTab
 import com.dorbelia.library.MainActivity
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -11,8 +11,8 @@ class FilterConsumer(private val activity: MainActivity, private val mode: Int) 
       0 -> {
         // The flag decides if the Community category is visible; when false, every other category
         // stays in its declared order.
-        val list = if (param as Boolean) CategoryType.entries.toList()
-            else CategoryType.entries.toList() - CategoryType.Community
+        val list = if (param as Boolean) MainTab.entries.toList()
+            else MainTab.entries.toList() - MainTab.Community
         activity.tabsState.value = list
       }
       else -> {

@@ -13,7 +13,7 @@ import app.audio.AudioSession
 import app.auth.AuthService
 import app.books.repo.ConnectivityMonitor
 import app.books.repo.SearchRepository
-import app.books.repo.SearchServices as SessionRepository
+import app.books.repo.SearchServices
 import app.downloads.BBDownloadManager
 import app.downloads.RemoteConfigManager
 import app.functions.IndexedFunction
@@ -62,7 +62,7 @@ class LibraryViewModel(
     val profileRepository: UserRepository,
     configRepository: VersionRepository,
     connectionStateRepository: ConnectivityMonitor,
-    val sessionRepository: SessionRepository,
+    val sessionRepository: SearchServices,
     val organizationRepository: OrganizationRepository,
     val coverUtil: CoverUrlBuilder,
     val evmeRiaRepository: EvmeRiaCheckoutRepository,

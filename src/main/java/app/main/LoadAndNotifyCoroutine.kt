@@ -1,8 +1,7 @@
 package app.main
 
-import app.main.MainActivityHandler as SubchannelState
 import y0.e
-import androidx.compose.material.ModalBottomSheetState as ItemScope
+import androidx.compose.material.ModalBottomSheetState
 
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
@@ -11,13 +10,13 @@ import app.library3.ObservableStateWrapper
 
 import androidx.compose.runtime.MutableState
 
-import app.signup.SignUpMethod as LibraryCardList
+import app.signup.SignUpMethod
 
 internal suspend fun loadAndNotifyCoroutine(
     scope: CoroutineScope,
-    repository: ItemScope,
-    onComplete: SubchannelState,
-    result: LibraryCardList,
+    repository: ModalBottomSheetState,
+    onComplete: MainActivityHandler,
+    result: SignUpMethod,
     flagState: MutableState<Boolean>,
     stateSource: ObservableStateWrapper
 ) {

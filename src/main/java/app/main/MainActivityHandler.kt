@@ -2,7 +2,7 @@ package app.main
 
 
 import logging.DebugLog
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import app.downloads.Result
@@ -80,7 +80,7 @@ class MainActivityHandler(val activity: MainActivity, val caseId: Int) : (Any?) 
                 Log.e(tag, e.message ?: "")
                 // Cases 4, 6 and 8 log and report identically; a null message becomes an empty
                 // string.
-                DebugLog.log(tag, " ", e.message ?: "", CrashLogger.getInstance())
+                DebugLog.log(tag, " ", e.message ?: "", FirebaseCrashlytics.getInstance())
             }
             5 -> {
                 val res = value as Result<User?>
@@ -106,7 +106,7 @@ class MainActivityHandler(val activity: MainActivity, val caseId: Int) : (Any?) 
                 val e = value as Throwable
                 val tag = activity.TAG
                 Log.e(tag, e.message ?: "")
-                DebugLog.log(tag, " ", e.message ?: "", CrashLogger.getInstance())
+                DebugLog.log(tag, " ", e.message ?: "", FirebaseCrashlytics.getInstance())
             }
             7 -> {
                 val u = value as Result<User?>
@@ -129,7 +129,7 @@ class MainActivityHandler(val activity: MainActivity, val caseId: Int) : (Any?) 
                 val e = value as Throwable
                 val tag = activity.TAG
                 Log.e(tag, e.message ?: "")
-                DebugLog.log(tag, " ", e.message ?: "", CrashLogger.getInstance())
+                DebugLog.log(tag, " ", e.message ?: "", FirebaseCrashlytics.getInstance())
             }
             else -> activity.run {
                 val project = (value as Pair<*, *>).first as GroupListState

@@ -1,6 +1,6 @@
 package app.main
 
-import app.support.GroupListUtils as SubjectUtils
+import app.support.GroupListUtils
 import com.dorbelia.core.models.BaseProfile
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
@@ -40,7 +40,7 @@ class ProfileCombiner(val owner: LibraryViewModel, val kind: Int) : Function<Any
         val libVm = this.owner
         // requireValue is called on each flag, so both flags must already hold a value when this
         // runs.
-        return !(SubjectUtils.requireValue(libVm.isReconnecting)) &&
-            !(SubjectUtils.requireValue(libVm.isSelectingCountry))
+        return !(GroupListUtils.requireValue(libVm.isReconnecting)) &&
+            !(GroupListUtils.requireValue(libVm.isSelectingCountry))
     }
 }

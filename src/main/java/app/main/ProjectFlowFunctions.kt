@@ -2,7 +2,7 @@ package app.main
 
 import app.downloads.Result
 import app.downloads.toInt
-import projects.Project as GroupListState
+import projects.Project
 import com.dorbelia.core.models.AppTheme
 import com.dorbelia.core.models.AppThemeData
 import com.dorbelia.core.models.AudioBookProgress
@@ -67,7 +67,7 @@ class ProjectFlowFunctions(
             // with paper checkouts placed before the loans.
             1 ->
                 Pair(
-                    value1 as GroupListState,
+                    value1 as Project,
                     value2 as BaseProfile,
                 )
             else -> {
@@ -145,7 +145,7 @@ class ProjectFlowFunctions(
 
     override fun test(value: Any): Boolean =
         when (kind) {
-            0 -> value != GroupListState.Default
+            0 -> value != Project.Default
             2 -> {
                 // The cast still rejects non-Boolean input, but the predicate itself never passes
                 // anything.

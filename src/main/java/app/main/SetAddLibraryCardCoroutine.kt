@@ -1,14 +1,14 @@
 package app.main
 
-import androidx.compose.material.ModalBottomSheetState as ItemScope
+import androidx.compose.material.ModalBottomSheetState
 
-import androidx.compose.runtime.MutableState as StateFlowHolder
+import androidx.compose.runtime.MutableState
 
 import app.ui.components.LoginStep
 
 internal suspend fun setAddLibraryCardCoroutine(
-    repository: ItemScope,
-    screenState: StateFlowHolder<LoginStep>,
+    repository: ModalBottomSheetState,
+    screenState: MutableState<LoginStep>,
 ) {
     // The screen switches to AddLibraryCard before g runs.
     screenState.value = LoginStep.AddLibraryCard

@@ -1,16 +1,15 @@
 package app.main
 
-import androidx.compose.material.ModalBottomSheetState as ItemScope
+import androidx.compose.material.ModalBottomSheetState
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.MutableState as StateFlowHolder
 
 import app.ui.components.LoginStep
 
 internal suspend fun setLoadingCoroutine(
-    repository: ItemScope,
+    repository: ModalBottomSheetState,
     flagState: MutableState<Boolean>,
-    screenState: StateFlowHolder<LoginStep>
+    screenState: MutableState<LoginStep>
 ) {
     // The flag is set before e runs, and the screen changes only after e returns.
     flagState.value = true

@@ -1,16 +1,15 @@
 package app.main
 
-import androidx.compose.material.ModalBottomSheetState as ItemScope
+import androidx.compose.material.ModalBottomSheetState
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.MutableState as StateFlowHolder
 
 import app.ui.components.LoginStep
 
 internal suspend fun setScreenCoroutine(
-    repository: ItemScope,
+    repository: ModalBottomSheetState,
     flagState: MutableState<Boolean>,
-    screenState: StateFlowHolder<LoginStep>,
+    screenState: MutableState<LoginStep>,
 ) {
     // The screen moves to ExploreLibrary before g runs, and neither happens unless the flag is
     // set.

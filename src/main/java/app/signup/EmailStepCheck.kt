@@ -7,7 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.material.ModalBottomSheetState
 import r0.k
-import app.signup.SignUpMethod as IndexSelector
 
 /**
  * Handles the email step; both kinds act alike except for the coroutine launched on the non-email
@@ -15,7 +14,7 @@ import app.signup.SignUpMethod as IndexSelector
  */
 class EmailStepCheck(
     private val scope: CoroutineScope,
-    private val emailStepState: MutableState<IndexSelector?>,
+    private val emailStepState: MutableState<SignUpMethod?>,
     private val pagerState: PagerState,
     private val previousPagerState: PagerState,
     private val animationSpec: AnimationSpec<Float>,
@@ -26,7 +25,7 @@ class EmailStepCheck(
     override fun invoke() {
         when (kind) {
             0 ->
-                if (emailStepState.value == IndexSelector.Email) {
+                if (emailStepState.value == SignUpMethod.Email) {
                     // Navigation is launched only when k() on the pager exceeds 2; otherwise
                     // nothing happens.
                     if (pagerState.k() > 2) {
@@ -47,7 +46,7 @@ class EmailStepCheck(
                     }
                 }
             else ->
-                if (emailStepState.value == IndexSelector.Email) {
+                if (emailStepState.value == SignUpMethod.Email) {
                     if (pagerState.k() > 2) {
                         scope.launch { pagerNavCoroutine(pagerState, previousPagerState, animationSpec) }
                     }

@@ -7,7 +7,6 @@ import androidx.compose.runtime.State
 import jsonparse.AccountSetupFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.signup.SignUpMethod as IndexSelector
 
 /**
  * One class for several navigation actions; kind chooses the action and stepState's real type.
@@ -22,7 +21,7 @@ class SignUpNavigationAction : () -> Any {
     constructor(
         pagerState: PagerState,
         scope: CoroutineScope,
-        emailState: MutableState<IndexSelector?>,
+        emailState: MutableState<SignUpMethod?>,
         scaffoldState: State<() -> Unit>,
         previousPagerState: PagerState,
     ) {
@@ -67,7 +66,7 @@ class SignUpNavigationAction : () -> Any {
             // On the first page the back press is handled only when a step is selected; a null
             // selection lets the caller handle it.
             if (page == 0) {
-                if (((stepState as MutableState<*>).value as IndexSelector?) == null) {
+                if (((stepState as MutableState<*>).value as SignUpMethod?) == null) {
                     handled = false
                 } else {
                     scaffoldState.value()

@@ -2,9 +2,9 @@ package app.signup
 
 import androidx.compose.ui.platform.I0_2
 import com.dorbelia.core.models.TermsConfig
-import app.library3.IsbnScanAnalyzer as SearchActions
-import app.library3.ObservableStateWrapper as SearchQueryState
-import app.ui3.LoginViewState as SignUpState
+import app.library3.IsbnScanAnalyzer
+import app.library3.ObservableStateWrapper
+import app.ui3.LoginViewState
 import app.ui.loans.AccountSetupCallbacks
 import app.animation2.W1_2
 import androidx.compose.material.ModalBottomSheetState
@@ -27,13 +27,13 @@ class SignUpScreenContent(
     @JvmField val pagerState: r0.D_2,
     @JvmField val keyboardState: State<*>,
     @JvmField val focusState: State<*>,
-    @JvmField val signUpState: SignUpState,
+    @JvmField val signUpState: LoginViewState,
     @JvmField val userFlow: AccountSetupCallbacks,
     @JvmField val loginAction: A5.t_2,
     @JvmField val organizationFlow: AccountSetupCallbacks,
     @JvmField val countryFlow: AccountSetupCallbacks,
     @JvmField val compositionState: MutableState<Any?>,
-    @JvmField val searchQuery: SearchQueryState,
+    @JvmField val searchQuery: ObservableStateWrapper,
     @JvmField val suggestionsState: MutableState<*>,
     @JvmField val verifyAction: A5.t_2,
     @JvmField val stepsState: State<*>,
@@ -56,7 +56,7 @@ class SignUpScreenContent(
     @JvmField val termsConfig: TermsConfig,
     @JvmField val selectedStepState: MutableState<*>,
     @JvmField val onSuggestionSelected: Function1<*, *>,
-    @JvmField val searchActions: SearchActions,
+    @JvmField val searchActions: IsbnScanAnalyzer,
     @JvmField val validationState: MutableState<*>,
     @JvmField val submittingState: MutableState<*>,
     @JvmField val inputState: MutableState<*>,
