@@ -1,7 +1,7 @@
 package app.library2
 
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dorbelia.core.models.AppSearchConfig
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
@@ -16,7 +16,7 @@ class AppSearchConfigParser(private val owner: VersionRepository) : Function<Str
             JsonMaps.toMap(JSONObject(json))
         } catch (e: Exception) {
             owner.logTag; e.message
-            CrashLogger.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Observable.error(e)
         }
         // Only the parse is guarded; an exception from AppSearchConfig.fromMap is thrown out of

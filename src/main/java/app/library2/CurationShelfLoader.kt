@@ -3,14 +3,14 @@ package app.library2
 import com.dorbelia.core.models.ShelfLibraryConfig
 import app.ui.compose.transformFlow
 import curation.CurationFunctions
-import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.rxjava3.functions.Function
 import com.dorbelia.core.models.DefaultBookShelf
 
 
 class CurationShelfLoader(
     val repository: BookshelfRepository,
     val caseId: Int,
-) : Mapper<Any, Any> {
+) : Function<Any, Any> {
     override fun apply(t: Any): Any = when (caseId) {
         // The first part of the pair names the organization's curation document. The second part
         // is turned into an Int, the age the shelves are picked for.

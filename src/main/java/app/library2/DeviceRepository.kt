@@ -10,7 +10,6 @@ import app.books.repo.ConnectivityMonitor
 import app.downloads.Result
 import app.downloads.TokenProvider
 import app.projects.ProjectRepository
-import app.library2.UserRepository as ProfileRepository
 import app.ui.compose.hashWithSalt
 import app.ui.compose.transformFlow
 import com.dorbelia.core.models.BlockReaderAccessReason
@@ -35,7 +34,7 @@ class DeviceRepository(
     private val firestoreRefs: FirestorePaths,
     private val projects: ProjectRepository,
     private val connectionStateRepository: ConnectivityMonitor,
-    profileRepository: ProfileRepository
+    profileRepository: UserRepository
 ) {
 
     // Devices of the signed-in user, shared and replaying the latest value

@@ -1,6 +1,6 @@
 package app.library2
 
-import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.rxjava3.functions.Function
 import com.dorbelia.core.models.EbookProgress
 import app.ui.compose.combineFlows
 
@@ -11,7 +11,7 @@ import app.ui.compose.combineFlows
 internal class EbookProgressLoader(
     private val repository: BookProgressRepository,
     private val uid: String,
-) : Mapper<String, Any> {
+) : Function<String, Any> {
     /**
      * The signature string must match fromMap's JVM signature, with arity 2 for the map and
      * document id arguments.

@@ -2,11 +2,11 @@ package app.library2
 
 import com.dorbelia.core.models.HistoryBook
 import app.ui.compose.mapFlow
-import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.rxjava3.functions.Function
 
 class HistoryLoader(
     val repository: UserRepository,
-) : Mapper<Any, Any> {
+) : Function<Any, Any> {
     /**
      * Returns at most 10 history entries, ordered by the "added" field.
      */

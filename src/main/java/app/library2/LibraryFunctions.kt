@@ -15,18 +15,18 @@ import com.dorbelia.core.models.ShelfLibraryConfig
 import com.dorbelia.core.models.StandardBookshelf
 import com.dorbelia.core.models.TermsConfig
 import app.downloads.Result
-import projects.Project as AppVariant
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
-import io.reactivex.rxjava3.functions.BiFunction as Combiner3
+import projects.Project
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.functions.Function as Mapper
-import io.reactivex.rxjava3.functions.Function3 as SuggestionsCombiner
-import io.reactivex.rxjava3.functions.Predicate as ValueCombiner
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function3
+import io.reactivex.rxjava3.functions.Predicate
 import ordering.ListOrderComparator
 import org.joda.time.DateTime
 import org.joda.time.Instant
 import org.json.JSONObject
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue as RemoteConfigValue
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import util.JsonMaps
 
 /**
@@ -35,10 +35,10 @@ import util.JsonMaps
  * which casts the input and throws ClassCastException on a type mismatch.
  */
 class LibraryFunctions(val caseId: Int) :
-    Combiner3<Any, Any, Any>,
-    SuggestionsCombiner<Any, Any, Any, Any>,
-    Mapper<Any, Any>,
-    ValueCombiner<Any>,
+    BiFunction<Any, Any, Any>,
+    Function3<Any, Any, Any, Any>,
+    Function<Any, Any>,
+    Predicate<Any>,
     Consumer<Any> {
         override fun apply(a: Any, b: Any): Any = when (caseId) {
             3 -> Pair(a as CollectionBookshelf, b as List<*>)
@@ -46,7 +46,7 @@ class LibraryFunctions(val caseId: Int) :
             // as it was.
             4 -> (a as List<*>).sortedWith(ListOrderComparator(1, b as List<*>))
             else -> (b as ShelfLibraryConfig).let { config ->
-                (a as AppVariant).let { config.libraryShelves }
+                (a as Project).let { config.libraryShelves }
             }
         }
 
@@ -99,7 +99,7 @@ class LibraryFunctions(val caseId: Int) :
                 val defaultTerms = Instant.parse("2021-08-10T13:00:00+0100")
                 val terms = input as Map<*, *>
                 var value: String? = null
-                val md = terms["terms"] as RemoteConfigValue?
+                val md = terms["terms"] as FirebaseRemoteConfigValue?
                 if (md != null) {
                     value = md.asString()
                 }
@@ -120,13 +120,13 @@ class LibraryFunctions(val caseId: Int) :
         override fun test(input: Any): Boolean = when (caseId) {
             1 -> !((input as Pair<*, *>).first as String?).isNullOrEmpty()
             // Ids 9, 11 and 12 share this test.
-            9, 11, 12 -> (input as AppVariant).country != com.dorbelia.core.models.Country.NotSupported
+            9, 11, 12 -> (input as Project).country != com.dorbelia.core.models.Country.NotSupported
             10 -> (input as String).isNotEmpty()
             else -> {
                 // Reports the throwable and always returns true.
                 val e = input as Throwable
                 e.message
-                CrashReporter.getInstance().recordException(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
                 true
             }
         }

@@ -3,11 +3,11 @@ package app.library2
 import app.books.repo.ConnectivityMonitor
 import com.google.android.gms.tasks.OnSuccessListener
 import kotlin.jvm.internal.Lambda
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
 // The type code chosen at construction decides which role this instance plays and what target holds.
 // The kinds nothing constructs are in MultiTypeHandlerUnbuiltKinds.
-open class MultiTypeHandler : ValueConsumer<Any>, OnSuccessListener<Any?> {
+open class MultiTypeHandler : Consumer<Any>, OnSuccessListener<Any?> {
 
     @JvmField
     val type:Int

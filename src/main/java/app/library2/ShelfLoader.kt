@@ -4,14 +4,14 @@ import com.dorbelia.core.models.GenreShelfOrderLists
 import com.dorbelia.core.models.ThemeBookshelf
 import app.ui.compose.transformFlow
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Observable
 import com.dorbelia.core.models.OrganizationContext
 
 class ShelfLoader(
     val repository: BookshelfRepository,
     val caseId: Int,
-) : Mapper<Any, Any> {
+) : Function<Any, Any> {
     override fun apply(t: Any): Any = when (caseId) {
         1 -> (t as GenreShelfOrderLists).let { order ->
             // The order list of the selected organization's context (education, library), else the default one.

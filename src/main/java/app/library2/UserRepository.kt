@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx3.awaitFirst
 import kotlinx.coroutines.tasks.await
 import com.dorbelia.core.models.Organization
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.ui.compose.filterFlow
 import app.ui.compose.transformFlow
 import kotlinx.coroutines.rx3.rxSingle
@@ -85,7 +85,7 @@ class UserRepository(
     /** The profile's organizations, roles and groups, as the shelves read them. */
     val organizationsStream: Observable<MergedMemberships> get() = memberships
 
-    val remoteConfigStream: Observable<RemoteConfig> =
+    val remoteConfigStream: Observable<FirebaseRemoteConfig> =
         projects.selected.map { it.remoteConfig() }
 
     val disabledFlag: Observable<Boolean> = Observable.just(false)

@@ -1,9 +1,9 @@
 package app.library3
 
-import kotlinx.coroutines.Deferred as BridgeCallDeferred
+import kotlinx.coroutines.Deferred
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job as TaskJob
+import kotlinx.coroutines.Job
 import app.login.FetchTokenLambda
 import app.text.TaskCompletionHandler
 import java.util.Objects
@@ -17,13 +17,13 @@ class CreateUserTaskCoroutine(
     override suspend fun invoke(scope: CoroutineScope): Any? {
         val launchScope = scope
         val kind = ReaderAction.CreateUserFromLibraryCard
-        val tasks = ReaderJobRegistry.openJobs as MutableMap<String, Pair<BridgeCallDeferred<*>, String?>>
+        val tasks = ReaderJobRegistry.openJobs as MutableMap<String, Pair<Deferred<*>, String?>>
         val key = "create_user_from_library_card"
         // With one fixed key, a matching task name or a still-active job joins the existing call;
         // otherwise the stale one is cancelled and replaced.
         val existingTask = tasks[key]
         if (existingTask != null) {
-            val existingDeferred = existingTask.first as BridgeCallDeferred<*>
+            val existingDeferred = existingTask.first as Deferred<*>
             val existingTaskName = existingTask.second
             val isSameTaskName = existingTaskName != null &&
                 existingTaskName == taskName
@@ -36,7 +36,7 @@ class CreateUserTaskCoroutine(
             }
             Objects.toString(kind)
             Objects.toString(existingTaskName)
-            (existingDeferred as TaskJob).cancel(null)
+            (existingDeferred as Job).cancel(null)
         }
         val newTask = CoroutineLauncher.launchDeferred(launchScope, 2, RunTaskCoroutine(action), 1)
         newTask.invokeOnCompletion(TaskCompletionHandler(key, launchScope))

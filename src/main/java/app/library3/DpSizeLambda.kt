@@ -1,12 +1,12 @@
 package app.library3
 
-import androidx.compose.runtime.FloatState as FloatSource
-import androidx.compose.ui.unit.Dp as Dimension
+import androidx.compose.runtime.FloatState
+import androidx.compose.ui.unit.Dp
 
 // Lambda: the source's size when fixed, else the fallback size, as a dimension
 class DpSizeLambda(
     val useFixedSize: Boolean,
-    val sizeSource: FloatSource,
+    val sizeSource: FloatState,
     val fallbackSize: Float
 ) : () -> Any {
 
@@ -17,7 +17,7 @@ class DpSizeLambda(
         } else {
             fallbackSize
         }
-        return Dimension(size)
+        return Dp(size)
     }
 
 }

@@ -2,10 +2,10 @@ package app.library3
 
 import app.rx.Stream
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.rxjava3.functions.Function
 import com.dorbelia.core.models.ILoan
 
-class LoanMapper(val loanRepository: LoanStore) : Mapper<ILoan, Stream>, Consumer<Any> {
+class LoanMapper(val loanRepository: LoanStore) : Function<ILoan, Stream>, Consumer<Any> {
 
     override fun apply(t: ILoan): Stream {
         // Each loan becomes a stream that re-evaluates whenever the active profile changes.

@@ -33,7 +33,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import items.SelectableItemList
-import kotlinx.coroutines.CoroutineScope as ScopeHolder
+import kotlinx.coroutines.CoroutineScope
 import app.theme.AppColors
 import app.theme.Dimens
 import widgets.PrimaryButton
@@ -53,7 +53,7 @@ class ItemsScreenContent(
 	val itemsState: MutableState<*>,
 	val contentPadding: Float,
 	val loadingState: MutableState<Boolean>,
-	val selection: ScopeHolder,
+	val selection: CoroutineScope,
 	val onSearch: Function1<*, *>,
 	val onRetry: () -> Unit,
 	val onFilter: Function1<*, *>,

@@ -3,7 +3,7 @@ package app.library.ui
 import android.app.DownloadManager
 import android.content.Context
 import android.os.Environment
-import app.catalog.ActionDispatcher as ExitAction
+import app.catalog.ActionDispatcher
 import app.downloads.BBDownloadManager
 import app.downloads.downloadStatusFromCursor
 import app.profile.ProfileViewModel
@@ -49,7 +49,7 @@ class ActionLambda(
                 if (navController.j() != null) {
                     navController.o()
                 } else {
-                    (second as ExitAction).invoke()
+                    (second as ActionDispatcher).invoke()
                 }
                 return Unit
             }

@@ -2,7 +2,7 @@
 package app.library.ui
 
 
-import kotlinx.coroutines.CoroutineScope as ScopeHolder
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
@@ -12,10 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.NavHostController
-import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState
 import app.catalog.ActionDispatcher
 import app.library3.ObservableStateWrapper
-import androidx.compose.runtime.MutableIntState as ComposeLambda
+import androidx.compose.runtime.MutableIntState
 import app.profile.ProfileViewModel
 import N5.SettingsFragmentProvider
 import N5.SettingsResultHandler
@@ -44,8 +44,8 @@ class AppNavigationContent(
     private val listState: MutableState<*>,
     private val title: String,
     private val themeParams: SettingsResultHandler,
-    private val colorScheme: ScreenModifier,
-    private val coroutineContext: ScopeHolder,
+    private val colorScheme: BottomSheetScaffoldState,
+    private val coroutineContext: CoroutineScope,
     private val appTheme: SettingsResultHandler,
     private val startDestination: MutableState<*>,
     private val context: Context,
@@ -53,7 +53,7 @@ class AppNavigationContent(
     private val errorState: MutableState<*>,
     private val refreshState: MutableState<*>,
     private val emptyState: MutableState<*>,
-    private val scrollState: ComposeLambda,
+    private val scrollState: MutableIntState,
     private val logoutAction: SettingsFragmentProvider
 ) {
 

@@ -2,17 +2,16 @@ package app.library.ui
 
 import androidx.compose.runtime.MutableState
 import app.screens.NavUiHelper
-import app.library.ui.ProfileField as BookItem2
 import m9.c
 
 suspend fun updateBirthday(
     update: suspend (String) -> Unit,
     birthday: String,
-    updatingFields: MutableState<Set<BookItem2>>,
+    updatingFields: MutableState<Set<ProfileField>>,
 ) {
     // Marks Birthday as updating before the call. The finally block clears it even when update
     // throws something that isn't caught below.
-    NavUiHelper.setUpdating(updatingFields, BookItem2.Birthday, true)
+    NavUiHelper.setUpdating(updatingFields, ProfileField.Birthday, true)
     try {
         try {
             update(birthday)
@@ -23,6 +22,6 @@ suspend fun updateBirthday(
             m9.c.a().c(ex)
         }
     } finally {
-        NavUiHelper.setUpdating(updatingFields, BookItem2.Birthday, false)
+        NavUiHelper.setUpdating(updatingFields, ProfileField.Birthday, false)
     }
 }

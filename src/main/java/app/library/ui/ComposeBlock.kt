@@ -28,14 +28,14 @@ import androidx.compose.material.BottomSheetState
 import app.material.Texts
 import app.material.TypographyLocals
 import app.refresh.RefreshAction
-import app.animation.ComposeSpacers as LayoutGroups
+import app.animation.ComposeSpacers
 import app.stats.StatsViewModel
 import app.statsui.StatsScreenState
 import app.library3.period
 import app.support.AppHelpers
 import app.support.StatsComposables
 import app.theme.AppColors
-import app.theme.Dimens as Dimensions
+import app.theme.Dimens
 import com.dorbelia.core.models.AppTheme
 import com.dorbelia.core.models.AppThemeData
 import com.dorbelia.core.models.CommunitySettings

@@ -2,7 +2,6 @@ package app.library.ui
 
 import androidx.compose.runtime.MutableState
 import app.screens.NavUiHelper
-import app.library.ui.ProfileField as ProgressKey
 import com.dorbelia.core.models.BaseProfile
 import com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException
 import com.google.firebase.auth.FirebaseAuthUserCollisionException
@@ -19,7 +18,7 @@ class EmailUpdateJob(
     private val emailUpdater: suspend (String, String) -> Unit,
     private val emailState: MutableState<String>,
     private val resultState: MutableState<ResultKey?>,
-    private val progressState: MutableState<Set<ProgressKey>>,
+    private val progressState: MutableState<Set<ProfileField>>,
 ) {
     suspend fun run() {
         // Captured before the update so the rollback can still reach the address that was stored
@@ -63,7 +62,7 @@ class EmailUpdateJob(
         } finally {
             // Runs on success, failure and cancellation, so the e-mail progress flag cannot stay
             // set.
-            NavUiHelper.setProgress(this.progressState, ProgressKey.Email, false)
+            NavUiHelper.setProgress(this.progressState, ProfileField.Email, false)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.library.ui
 
-import androidx.compose.material.ScaffoldState as CheckoutRepository
+import androidx.compose.material.ScaffoldState
 import jsonparse.AccountSetupFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -12,17 +12,17 @@ import kotlinx.coroutines.launch
 class ErrorHandlerLambda private constructor(
     private val switchIndex: Int,
     private val scope: CoroutineScope,
-    private val repository: CheckoutRepository,
+    private val repository: ScaffoldState,
     private val token: String,
 ) : (Exception) -> Unit {
 
-    constructor(scope: CoroutineScope, repository: CheckoutRepository, token: String) :
+    constructor(scope: CoroutineScope, repository: ScaffoldState, token: String) :
         this(0, scope, repository, token)
 
     /**
      * Swapping the token to the first position selects index 1.
      */
-    constructor(token: String, scope: CoroutineScope, repository: CheckoutRepository) :
+    constructor(token: String, scope: CoroutineScope, repository: ScaffoldState) :
         this(1, scope, repository, token)
 
     override fun invoke(error: Exception) {

@@ -2,7 +2,6 @@ package app.library.ui
 
 import androidx.compose.runtime.MutableState
 import app.screens.NavUiHelper
-import app.library.ui.ProfileField as BookItem2
 import m9.c
 
 /**
@@ -13,7 +12,7 @@ suspend fun updateName(
     update: suspend (String) -> Unit,
     onError: (String) -> Unit,
     nameState: MutableState<String>,
-    updatingFields: MutableState<Set<BookItem2>>,
+    updatingFields: MutableState<Set<ProfileField>>,
 ) {
     try {
         update(nameState.value)
@@ -23,6 +22,6 @@ suspend fun updateName(
         // With a null message the user sees just "Error: ".
         onError.invoke("Error: " + (e.message ?: ""))
     } finally {
-        NavUiHelper.setUpdating(updatingFields, BookItem2.Name, false)
+        NavUiHelper.setUpdating(updatingFields, ProfileField.Name, false)
     }
 }

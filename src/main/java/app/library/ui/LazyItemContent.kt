@@ -1,6 +1,6 @@
 package app.library.ui
 
-import app.ui.loans.NavActionLambda as NavigateAction
+import app.ui.loans.NavActionLambda
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavHostController
@@ -29,35 +29,35 @@ class LazyItemContent(
                 } else {
                     // The 6 passed as changed flags marks the enum item argument as static, so the
                     // callee does not compare it between recompositions.
-                    SettingsMenuItem(SettingsItem.Affiliations, !disabled, NavigateAction(navController, 12), composer, 6, 0)
+                    SettingsMenuItem(SettingsItem.Affiliations, !disabled, NavActionLambda(navController, 12), composer, 6, 0)
                 }
             }
             1 -> {
                 if ((flags and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    SettingsMenuItem(SettingsItem.PersonalInformation, !disabled, NavigateAction(navController, 13), composer, 6, 0)
+                    SettingsMenuItem(SettingsItem.PersonalInformation, !disabled, NavActionLambda(navController, 13), composer, 6, 0)
                 }
             }
             2 -> {
                 if ((flags and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    SettingsMenuItem(SettingsItem.Login, !disabled, NavigateAction(navController, 14), composer, 6, 0)
+                    SettingsMenuItem(SettingsItem.Login, !disabled, NavActionLambda(navController, 14), composer, 6, 0)
                 }
             }
             3 -> {
                 if ((flags and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    SettingsMenuItem(SettingsItem.Devices, !disabled, NavigateAction(navController, 15), composer, 6, 0)
+                    SettingsMenuItem(SettingsItem.Devices, !disabled, NavActionLambda(navController, 15), composer, 6, 0)
                 }
             }
             else -> {
                 if ((flags and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    SettingsMenuItem(SettingsItem.Consent, !disabled, NavigateAction(navController, 16), composer, 6, 0)
+                    SettingsMenuItem(SettingsItem.Consent, !disabled, NavActionLambda(navController, 16), composer, 6, 0)
                 }
             }
         }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.view.ResourceMetadataParser
-import androidx.compose.animation.AnimatedContentScope as AnimatedScope
+import androidx.compose.animation.AnimatedContentScope
 import app.library3.ObservableStateWrapper
 import app.profile.BookActionHandler
 import app.profile.ProfileSettingsHandler
@@ -30,7 +30,7 @@ class NavGraphLambda private constructor(
     private val labelState: MutableState<*>,
     private val subtitleState: MutableState<*>,
     private val membershipsState: MutableState<*>,
-) : (AnimatedScope, NavBackStackEntry, Composer, Int) -> Unit {
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 
     constructor(
         viewModel: ProfileViewModel,
@@ -54,7 +54,7 @@ class NavGraphLambda private constructor(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        scope: AnimatedScope,
+        scope: AnimatedContentScope,
         entry: NavBackStackEntry,
         composer: Composer,
         changed: Int,

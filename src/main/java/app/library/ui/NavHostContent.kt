@@ -2,15 +2,15 @@
 package app.library.ui
 
 
-import kotlinx.coroutines.CoroutineScope as ScopeHolder
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
-import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState
 import app.catalog.ActionDispatcher
 import app.library3.ObservableStateWrapper
-import androidx.compose.runtime.MutableIntState as ComposeLambda
+import androidx.compose.runtime.MutableIntState
 import app.profile.ProfileViewModel
 import app.routes.AppRoutes
 import app.ui.AppNavContentLambda
@@ -41,8 +41,8 @@ class NavHostContent(
     private val listState: MutableState<*>,
     private val title: String,
     private val themeParams: SettingsResultHandler,
-    private val colorScheme: ScreenModifier,
-    private val coroutineContext: ScopeHolder,
+    private val colorScheme: BottomSheetScaffoldState,
+    private val coroutineContext: CoroutineScope,
     private val appTheme: SettingsResultHandler,
     private val startDestination: MutableState<*>,
     private val context: Context,
@@ -50,7 +50,7 @@ class NavHostContent(
     private val errorState: MutableState<*>,
     private val refreshState: MutableState<*>,
     private val emptyState: MutableState<*>,
-    private val scrollState: ComposeLambda,
+    private val scrollState: MutableIntState,
     private val logoutAction: SettingsFragmentProvider
 ) : Function1<NavGraphBuilder, Unit> {
 

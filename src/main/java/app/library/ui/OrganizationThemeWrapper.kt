@@ -4,13 +4,13 @@ package app.library.ui
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.render.LazyFactoryKt.OrganizationCardContent as OrganizationCard
-import com.dorbelia.core.models.LibraryCard as Category
+import app.render.LazyFactoryKt.OrganizationCardContent
+import com.dorbelia.core.models.LibraryCard
 import com.dorbelia.core.models.AppThemeData
 import com.dorbelia.core.models.Organization
 
 /**
- * Holds every argument of one OrganizationCard call so the card can be run again with the same
+ * Holds every argument of one OrganizationCardContent call so the card can be run again with the same
  * arguments.
  */
 class OrganizationThemeWrapper(
@@ -21,7 +21,7 @@ class OrganizationThemeWrapper(
     val show: Boolean,
     val onClick: Boolean,
     val view: (Organization) -> Unit,
-    val onDoubleClick: List<Category>,
+    val onDoubleClick: List<LibraryCard>,
     val changedFlags: Int,
     val defaultFlags: Int,
 ) : (Composer, Int) -> Unit {
@@ -30,7 +30,7 @@ class OrganizationThemeWrapper(
     override fun invoke(composer: Composer, changed: Int) {
         // "or 1" sets the lowest bit of the changed flags, which Compose treats as a forced
         // recomposition, so the card does not skip. defaultFlags are passed through unchanged.
-        OrganizationCard(
+        OrganizationCardContent(
             modifier,
             missing,
             organization,

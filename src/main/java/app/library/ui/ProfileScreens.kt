@@ -3,10 +3,9 @@
 package app.library.ui
 
 import android.content.res.Configuration
-import app.profile.HistoryConsentManager as ProfileUpdater
+import app.profile.HistoryConsentManager
 import app.profile.ProfileViewModel
-import app.ui.shared.UiComposables as ComposeHelpers
-import app.library.ui.LocaleStateUpdate as StateUpdateLambda
+import app.ui.shared.UiComposables
 import app.ui.JoinComposableLambda
 import app.ui.loans.DispatchingFunction2
 import app.ui.loans.DispatchingFunction3
@@ -41,13 +40,13 @@ object ProfileScreens {
         // Opens a replaceable group; its key must stay the same for recomposition to match.
         modifier.startRestartGroup(-175850457)
         val profileState =
-            ComposeHelpers.collectAsState(viewModel.profileSource.profile, Profile.fromMap(emptyMap(), ""), modifier)
+            UiComposables.collectAsState(viewModel.profileSource.profile, Profile.fromMap(emptyMap(), ""), modifier)
 
         val bookCollections =
-            ComposeHelpers.collectAsState(viewModel.collectionList, emptyList<Any?>(), modifier)
+            UiComposables.collectAsState(viewModel.collectionList, emptyList<Any?>(), modifier)
 
         val allowReconnect =
-            ComposeHelpers.collectAsState(viewModel.allowReconnect, true, modifier)
+            UiComposables.collectAsState(viewModel.allowReconnect, true, modifier)
 
         val profile = profileState.value as BaseProfile
         val allowReconnectValue = allowReconnect.value as Boolean
@@ -56,7 +55,7 @@ object ProfileScreens {
             DispatchingFunction2(
                 2,
                 viewModel.configFlow,
-                ProfileUpdater::class.java,
+                HistoryConsentManager::class.java,
                 "updateDisplayName",
                 "updateDisplayName(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                 0,
@@ -67,7 +66,7 @@ object ProfileScreens {
             DispatchingFunction3(
                 3,
                 viewModel.configFlow,
-                ProfileUpdater::class.java,
+                HistoryConsentManager::class.java,
                 "updateEmail",
                 "updateEmail(Ljava/lang/String;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                 0,
@@ -77,7 +76,7 @@ object ProfileScreens {
             DispatchingFunction2(
                 2,
                 viewModel.configFlow,
-                ProfileUpdater::class.java,
+                HistoryConsentManager::class.java,
                 "updateBirthdayString",
                 "updateBirthdayString(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                 0,
@@ -90,7 +89,7 @@ object ProfileScreens {
             DispatchingFunction2(
                 2,
                 viewModel.configFlow,
-                ProfileUpdater::class.java,
+                HistoryConsentManager::class.java,
                 "updateGender",
                 "updateGender(Lcom/dorbelia/core/models/CustomGender;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                 0,
@@ -194,7 +193,7 @@ object ProfileScreens {
                 (composer2 and 0x180000) == 1048576
         var callback = composer.rememberedValue()
         if (callbackChanged || callback === empty) {
-            callback = StateUpdateLambda(1, queryState, navigateBack)
+            callback = LocaleStateUpdate(1, queryState, navigateBack)
             composer.updateRememberedValue(callback)
         }
         val onQueryChange = callback as Function1<*, *>

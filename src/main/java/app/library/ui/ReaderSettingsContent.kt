@@ -20,7 +20,7 @@ import app.scanner.ui.ScannerLayers
 import app.sheets.SheetContent
 import app.stats.StatsLists
 import app.theme.AppColors
-import app.theme.Dimens as Dimensions
+import app.theme.Dimens
 import app.toggles.ToggleCallbacks
 import app.viewmodel.ScanResult
 import app.viewmodel.StatsViewModel
@@ -122,7 +122,7 @@ class ReaderSettingsContent(
                 } else {
                     val modifier = N0.j_2.a
                     val fullWidth = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
-                    val dimensions = Dimensions.DEFAULT
+                    val dimensions = Dimens.DEFAULT
                     val padded = androidx.compose.foundation.layout.a_2.n(fullWidth, 0.0f, dimensions.verticalPadding, 1)
                     composer.startReplaceableGroup(-483455358)
                     val measurePolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)

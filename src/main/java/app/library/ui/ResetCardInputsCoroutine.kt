@@ -1,7 +1,6 @@
 package app.library.ui
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.MutableState as StateFlowHolder
 import com.dorbelia.core.models.LibraryCardInputs
 
 /**
@@ -9,7 +8,7 @@ import com.dorbelia.core.models.LibraryCardInputs
  */
 suspend fun resetCardInputs(
     cardNumber: String,
-    emailValid: StateFlowHolder<Boolean>,
+    emailValid: MutableState<Boolean>,
     cardInputs: MutableState<LibraryCardInputs>,
     emailValidation: MutableState<Boolean>
 ) {

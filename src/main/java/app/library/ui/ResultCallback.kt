@@ -2,11 +2,11 @@ package app.library.ui
 
 import app.routes.AppRoutes
 import androidx.navigation.NavHostController
-import app.library3.ObservableStateWrapper as MessageState
+import app.library3.ObservableStateWrapper
 import kotlin.jvm.internal.Lambda
 
 class ResultCallback(
-    val errorMessage: MessageState,
+    val errorMessage: ObservableStateWrapper,
     val fallbackMessage: String,
     val navController: NavHostController,
     val variant: Int,

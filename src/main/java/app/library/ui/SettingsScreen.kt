@@ -34,7 +34,7 @@ import messages.rememberMessageState
 import navigation.NavigationHandler
 import settings.settingsItems
 import app.theme.AppTheme
-import app.profile.ProfileViewModel as SettingsViewModel
+import app.profile.ProfileViewModel
 import app.catalog.ActionDispatcher
 import N5.SettingsFragmentProvider
 import N5.SettingsResultHandler
@@ -48,7 +48,7 @@ import N5.SettingsResultHandler
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SettingsScaffold(
-    viewModel: SettingsViewModel,
+    viewModel: ProfileViewModel,
     onBack: ActionDispatcher,
     startRoute: String,
     onSubmit: SettingsResultHandler,

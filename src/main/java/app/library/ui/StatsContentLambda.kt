@@ -1,9 +1,8 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.library.ui
 
-import app.library.ui.NavigateBackAction as ProfileState
-import app.ui.loans.DispatchingFunction3 as OptionsSlotLambda
-import app.ui.loans.DispatchingFunction2 as SlotLambda
+import app.ui.loans.DispatchingFunction3
+import app.ui.loans.DispatchingFunction2
 import com.dorbelia.core.models.BaseProfile
 import java.io.Serializable
 import kotlin.jvm.internal.Lambda
@@ -36,14 +35,14 @@ class StatsContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     constructor(
         profile: BaseProfile,
         showDetails: Boolean,
-        state: ProfileState,
-        headerSlot: SlotLambda,
-        optionsSlot: OptionsSlotLambda,
+        state: NavigateBackAction,
+        headerSlot: DispatchingFunction2,
+        optionsSlot: DispatchingFunction3,
         titleText: String,
         onSelect: Function1<*, *>,
-        trailingSlot: SlotLambda,
+        trailingSlot: DispatchingFunction2,
         enabled: Boolean,
-        contentSlot: SlotLambda,
+        contentSlot: DispatchingFunction2,
         modifier: app.animation2.W_2,
         items: List<*>,
         changedFlags: Int,
@@ -80,14 +79,14 @@ class StatsContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 ProfileScreens.ProfileContent(
                     profile as BaseProfile,
                     showDetails,
-                    state as ProfileState,
-                    headerSlot as SlotLambda,
-                    optionsSlot as OptionsSlotLambda,
+                    state as NavigateBackAction,
+                    headerSlot as DispatchingFunction2,
+                    optionsSlot as DispatchingFunction3,
                     titleText as String,
                     onSelect as Function1<*, *>,
-                    trailingSlot as SlotLambda,
+                    trailingSlot as DispatchingFunction2,
                     enabled,
-                    contentSlot as SlotLambda,
+                    contentSlot as DispatchingFunction2,
                     modifier as app.animation2.W_2,
                     items,
                     composer,

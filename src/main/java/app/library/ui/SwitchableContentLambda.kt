@@ -24,7 +24,7 @@ import androidx.compose.ui.layout.materializerOfWithCompositionLocalInjection
 import androidx.compose.ui.node.ComposeUiNode
 import app.actions.InvokeOnKeyboardAction
 import app.actions.StateToggle
-import app.animation.ComposeSpacers as ComposeGroups
+import app.animation.ComposeSpacers
 import app.animation.SheetSelectAction
 import app.carousel.Carousels
 import app.components.Components
@@ -45,7 +45,7 @@ import app.material.ColorPalette
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import app.material.PaletteLocals
-import androidx.compose.material.BottomSheetScaffoldState as ScaffoldSheetState
+import androidx.compose.material.BottomSheetScaffoldState
 import app.material.Surfaces
 import app.material.Texts
 import app.profile.ProfileViewModel
@@ -195,7 +195,7 @@ class SwitchableContentLambda private constructor(
                     ContactViews.ContactInfo(padded, email, phone, website, extra as LinkOpener, primaryColor, composer, 6)
                     // Closes the groups and the node opened above; every start must have a
                     // matching end in the same order or the slot table is corrupted.
-                    ComposeGroups.endGroups(composer, false, true, false, false)
+                    ComposeSpacers.endGroups(composer, false, true, false, false)
                 }
                 return result
             }
@@ -243,7 +243,7 @@ class SwitchableContentLambda private constructor(
                     Components.ColoredTextButton(label, buttonModifier, primaryColor, null, false, null, null,
                             OpenLinkAction(27, launcher, organization), false, false, null, null, false, false, false, composer,
                             48, 0, 32632)
-                    ComposeGroups.endGroups(composer, false, true, false, false)
+                    ComposeSpacers.endGroups(composer, false, true, false, false)
                 }
                 return result
             }
@@ -300,7 +300,7 @@ class SwitchableContentLambda private constructor(
                     val onLoggedOut = state as () -> Unit
                     Components.StyledButton(label, buttonModifier, style, 0L, null, false, null, icon, LogoutAction(profile, viewModel, onLoggedOut, 17), false,
                             false, null, null, null, false, false, false, null, composer, 48, 0, 261752)
-                    ComposeGroups.endGroups(composer, false, true, false, false)
+                    ComposeSpacers.endGroups(composer, false, true, false, false)
                 }
                 return result
             }
@@ -369,7 +369,7 @@ class SwitchableContentLambda private constructor(
                     StatsViews.StatsRow(false, data as List<*>, null, period, composer, 4544, 1)
                     // Closes only the first row; the column stays open for the highlighted row
                     // that follows.
-                    ComposeGroups.endGroups(composer, false, true, false, false)
+                    ComposeSpacers.endGroups(composer, false, true, false, false)
                     // Bottom padding comes from the inset helper so the highlighted row clears the
                     // bottom edge.
                     val highlightModifier = androidx.compose.foundation.layout.a_2.p(androidx.compose.foundation.layout.c.f(androidx.compose.foundation.a_2.c(modifier,
@@ -397,8 +397,8 @@ class SwitchableContentLambda private constructor(
                     // Two endGroups calls follow: the first closes the highlighted row, the second
                     // the enclosing column.
                     StatsViews.StatsRow(true, null, state as Stat, null, composer, 518, 10)
-                    ComposeGroups.endGroups(composer, false, true, false, false)
-                    ComposeGroups.endGroups(composer, false, true, false, false)
+                    ComposeSpacers.endGroups(composer, false, true, false, false)
+                    ComposeSpacers.endGroups(composer, false, true, false, false)
                 }
                 return result
             }
@@ -416,7 +416,7 @@ class SwitchableContentLambda private constructor(
                 // Picks the icon from the current visibility value so the icon and the obscured
                 // state agree.
                 val iconRes = if (visibleState.value as Boolean) R.drawable.ic_eye_open else R.drawable.ic_eye_closed
-                val keyboardOptions = ComposeGroups.keyboardOptions(7, 6, 19, composer, 318898104)
+                val keyboardOptions = ComposeSpacers.keyboardOptions(7, 6, 19, composer, 318898104)
                 val focusAction = data as () -> Unit
                 // The keyboard action is rebuilt only when the focus callback changes; otherwise
                 // the remembered one is reused.
@@ -567,8 +567,8 @@ class SwitchableContentLambda private constructor(
                     if (trailing != null) {
                         trailing.invoke(composer, 0)
                     }
-                    ComposeGroups.endGroups(composer, false, false, true, false)
-                    ComposeGroups.endGroups(composer, false, false, true, false)
+                    ComposeSpacers.endGroups(composer, false, false, true, false)
+                    ComposeSpacers.endGroups(composer, false, false, true, false)
                     // Closes the last open replaceable group of the outer row after both rows end.
                     composer.endReplaceableGroup()
                 }
@@ -584,7 +584,7 @@ class SwitchableContentLambda private constructor(
                     val page = (pageState.value as Number).toInt()
                     val title = Components.stringResource(R.string.sort_by, composer)
                     val scope = data as CoroutineScope
-                    val sheetState = extra as ScaffoldSheetState
+                    val sheetState = extra as BottomSheetScaffoldState
                     // The page number read here comes from the same state that the select action
                     // writes, so choosing a sort updates the shown selection.
                     LayoutUtils.SortSheet(SheetDismissAction(scope, sheetState, 4), SheetSelectAction(pageState, scope, sheetState, 3), page, title, composer, 0)
@@ -642,7 +642,7 @@ class SwitchableContentLambda private constructor(
                     Texts.text(Components.formattedStringResource(R.string.hidden_by_filters_count, arrayOf<Any>((data as List<*>).size - (extra as List<*>).size), composer), null,
                             0L, LayoutUtils.sp(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
                             3072, 0, 131062)
-                    ComposeGroups.endGroups(composer, false, true, false, false)
+                    ComposeSpacers.endGroups(composer, false, true, false, false)
                 }
                 return result
             }
@@ -758,7 +758,7 @@ class SwitchableContentLambda private constructor(
                     // Reads the state's list value here, so a new list recomposes the row.
                     StatsViews.StatsRow(false, (state as MutableState<*>).value as List<*>, null,
                             (data as PeriodSelection).period.value as StatsPeriod, composer, 4544, 1)
-                    ComposeGroups.endGroups(composer, false, true, false, false)
+                    ComposeSpacers.endGroups(composer, false, true, false, false)
                     val statModifier = androidx.compose.foundation.layout.c.f(androidx.compose.foundation.a_2.c(modifier,
                             AppColors.statBackground, shape), 1.0f)
                     composer.startReplaceableGroup(693286680)
@@ -794,9 +794,9 @@ class SwitchableContentLambda private constructor(
                         StatsViews.StatsRow(true, null, null, null, composer, 390, 10)
                         composer.endReplaceableGroup()
                     }
-                    ComposeGroups.endGroups(composer, false, true, false, false)
+                    ComposeSpacers.endGroups(composer, false, true, false, false)
                     // The first endGroups closes the stat row, the second the enclosing column.
-                    ComposeGroups.endGroups(composer, false, true, false, false)
+                    ComposeSpacers.endGroups(composer, false, true, false, false)
                 }
                 return result
             }
@@ -881,7 +881,7 @@ class SwitchableContentLambda private constructor(
                     }
                     // Closes the conditional group together with the toolbar row; the final call
                     // below ends the outer row group.
-                    ComposeGroups.endGroups(composer, false, false, true, false)
+                    ComposeSpacers.endGroups(composer, false, false, true, false)
                     composer.endReplaceableGroup()
                 }
                 return result
