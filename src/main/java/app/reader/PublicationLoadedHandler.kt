@@ -6,7 +6,6 @@ import reader.ReaderViewModel
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.DebugLog
-import app.reader.ReaderActionHandler as FlatMapReactor
 import app.books.repo.getBookmarksOfLoan
 import app.support.requireValue
 import com.telnetro.readingsystem.base.ContentPositionTimelineUnit
@@ -20,7 +19,6 @@ import com.telnetro.readingsystem.formatadapter.epub.EpubWordsContentPositionTim
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import locator.SimpleLocatorData
-import app.reader.ReaderMode as AudioBookTypeHandler
 
 class PublicationLoadedHandler(
     private val readerViewModel: ReaderViewModel
@@ -44,7 +42,7 @@ class PublicationLoadedHandler(
         if (readerViewModel.searchQuery.isNotEmpty()) {
 
             val jumpLocator = SimpleLocatorData(publication.defaultLocatorUrl, listOf(readerViewModel.searchQuery))
-            readerView.goTo(jumpLocator, onError = FlatMapReactor(readerViewModel, 11))
+            readerView.goTo(jumpLocator, onError = ReaderActionHandler(readerViewModel, 11))
         }
         else {
             readerView.goToStart(NoOpUnitLambda)
@@ -80,8 +78,8 @@ class PublicationLoadedHandler(
 
         val currentPublication: ReaderPublication? = readerViewModel.publication
         currentPublication?.fetchPublicationNavigation(
-            FlatMapReactor(readerViewModel, 6),
-            FlatMapReactor(readerViewModel, 7)
+            ReaderActionHandler(readerViewModel, 6),
+            ReaderActionHandler(readerViewModel, 7)
         )
 
         val bookmarks = readerViewModel.bookRepository.getBookmarksOfLoan(readerViewModel.loan!!.materialId)
@@ -96,8 +94,8 @@ class PublicationLoadedHandler(
             .filter { it != SyncMediaFormat.WP_AUDIOBOOK }
             .mapNotNull {
                 return@mapNotNull when(it) {
-                    SyncMediaFormat.EPUB_MEDIA_OVERLAY -> AudioBookTypeHandler.MediaOverlay
-                    SyncMediaFormat.CONTENT_BLOCK_TTS -> AudioBookTypeHandler.TTS
+                    SyncMediaFormat.EPUB_MEDIA_OVERLAY -> ReaderMode.MediaOverlay
+                    SyncMediaFormat.CONTENT_BLOCK_TTS -> ReaderMode.TTS
                     else -> null
                 }
             } + currentTypes
@@ -120,7 +118,7 @@ class PublicationLoadedHandler(
                 publication.spine,
                 s,
                 TimelineCallback(readerViewModel, publication, 0),
-                FlatMapReactor(readerViewModel, 8),
+                ReaderActionHandler(readerViewModel, 8),
                 TtsErrorHandler.IGNORE_NUMBER
             )
         }

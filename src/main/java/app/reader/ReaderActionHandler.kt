@@ -26,7 +26,6 @@ import gc.a
 import gc.b
 import gc.c
 import hc.x
-import app.reader.saveProgressCoroutine as SaveProgressCoroutine
 
 /**
  * [Function1] callbacks of [ReaderViewModel]; [caseIndex] selects which one runs.
@@ -51,7 +50,7 @@ class ReaderActionHandler(val viewModel: ReaderViewModel, val caseIndex: Int) : 
             // The navigation that PublicationLoadedHandler fetches, for the reader screen.
             6 -> viewModel.navigationData.value = value as ReaderPublicationNavigationData
             4 -> { val stats = value as EbookProgress
-                    viewModel.viewModelScope.launch(block = SaveProgressCoroutine(viewModel, stats)) }
+                    viewModel.viewModelScope.launch(block = saveProgressCoroutine(viewModel, stats)) }
             5 -> { val layoutOverlays = value as Boolean
                     // Annotations are hidden while layout overlays are shown.
                     viewModel.annotationLayer?.visible = !layoutOverlays }

@@ -15,7 +15,7 @@ import com.telnetro.readingsystem.search.ReaderDocumentSearch
 import com.telnetro.readingsystem.search.ReaderViewSearchAgent
 import com.telnetro.readingsystem.search.SearchResultItemIterator
 import kotlinx.coroutines.delay
-import kotlin.collections.listOf as listOfOne
+import kotlin.collections.listOf
 import locator.SimpleLocatorData
 import style.cssStyleOf
 
@@ -54,7 +54,7 @@ class SearchHighlighter(
     suspend fun findTocItems(locator: SimpleLocatorData): List<ReaderPublicationNavigationItemData>? {
         val range = readerPublication.getContentLocation(locator)
         val refs = successDataOrNull(range.fetchNavigationItemReferences(FetchNavigationItemReferencesOptions(
-            collectionTypes = listOfOne(NavigationCollectionType.TOC),
+            collectionTypes = listOf(NavigationCollectionType.TOC),
             greedy = false,
         )))
         // References whose id is not in the flattened TOC are dropped; null means the reference

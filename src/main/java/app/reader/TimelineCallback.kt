@@ -5,7 +5,7 @@ import reader.ReaderViewModel
 import androidx.lifecycle.viewModelScope
 import com.telnetro.readingsystem.base.ContentPositionTimeline
 import com.telnetro.readingsystem.base.EpubReaderPublication
-import com.dorbelia.core.models.BookmarkV2 as ReaderPublicationUserMarkData
+import com.dorbelia.core.models.BookmarkV2
 import kotlinx.coroutines.launch
 
 /**
@@ -45,7 +45,7 @@ class TimelineCallback(
             else -> {
                 // The cast is unchecked, so a list with the wrong element type fails only later,
                 // when its elements are used.
-                val bookmarks = value as List<ReaderPublicationUserMarkData>
+                val bookmarks = value as List<BookmarkV2>
                 reader.viewModelScope.launch {
                     reader.addBookmarks(
                         publication = publication,

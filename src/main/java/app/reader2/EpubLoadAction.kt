@@ -8,7 +8,7 @@ import com.telnetro.readingsystem.exception.TelnetroException
 import com.telnetro.readingsystem.exception.toTelnetroException
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
-import com.telnetro.readingsystem.base.ReaderPublication as ReaderPublication2
+import com.telnetro.readingsystem.base.ReaderPublication
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
  *   - On failure passes the error to onError and releases the data source.
  */
 internal class EpubLoadAction(
-    private val onSuccess: (ReaderPublication2) -> Unit,
+    private val onSuccess: (ReaderPublication) -> Unit,
     private val onError: (TelnetroException) -> Unit,
     private val loader: ReadingSystemEngineImpl,
     private val loaderRef: Ref.ObjectRef<DataSourceId>,
@@ -32,7 +32,7 @@ internal class EpubLoadAction(
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        val result: TelnetroResult<ReaderPublication2> = try {
+        val result: TelnetroResult<ReaderPublication> = try {
 
             // The resolved id is stored in the shared ref before loading starts, so the failure
             // branch can release it. If resolving throws, the ref keeps whatever value it held

@@ -8,7 +8,7 @@ import com.telnetro.readingsystem.exception.TelnetroException
 import com.telnetro.readingsystem.exception.toTelnetroException
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
-import com.telnetro.readingsystem.base.ReaderPublication as ReaderPublication2
+import com.telnetro.readingsystem.base.ReaderPublication
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
  *   - On failure passes the error to onError and releases the data source.
  */
 internal class PdfLoadAction(
-    private val onSuccess: (ReaderPublication2) -> Unit,
+    private val onSuccess: (ReaderPublication) -> Unit,
     private val onError: (TelnetroException) -> Unit,
     private val loader: ReadingSystemEngineImpl,
     private val loaderRef: Ref.ObjectRef<DataSourceId>,
@@ -31,7 +31,7 @@ internal class PdfLoadAction(
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        val result: TelnetroResult<ReaderPublication2> = try {
+        val result: TelnetroResult<ReaderPublication> = try {
 
             // The id is written to the shared ref first, so the failure branch can release it. If
             // resolving throws, the ref keeps its earlier value.

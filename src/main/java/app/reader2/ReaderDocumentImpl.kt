@@ -4,7 +4,7 @@ import com.telnetro.readingsystem.base.ReaderDocument
 import com.telnetro.readingsystem.base.ReaderDocumentData
 import com.telnetro.readingsystem.base.ReaderPublication
 import publication.metadata.ContentDocumentData
-import locator.SimpleLocatorData as Locator
+import locator.SimpleLocatorData
 import com.telnetro.readingsystem.base.SyncMediaFormat
 
 /**
@@ -30,7 +30,7 @@ internal class ReaderDocumentImpl(
   override val readerPublication: ReaderPublication
     get() = readerPublicationImpl
 
-  override val locator: Locator
+  override val locator: SimpleLocatorData
     get() = readerDocumentData.locator
 
   override val availableSyncMediaFormats: List<SyncMediaFormat> = readerDocumentData.availableSyncMediaFormats

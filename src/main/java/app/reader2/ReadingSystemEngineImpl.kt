@@ -24,15 +24,15 @@ import com.telnetro.readingsystem.exception.toTelnetroException
 import com.telnetro.readingsystem.listener.OnLicenseEventListener
 import com.telnetro.readingsystem.search.ReaderDocumentSearch
 import app.ui.shared.UiComposables
-import app.reader.EpubEncryptionMethod as KeyedEncryptionMethod
-import publication.epub.EpubPublicationData as EpubPackageData
+import app.reader.EpubEncryptionMethod
+import publication.epub.EpubPublicationData
 import java.util.Calendar
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.epub.encryption.EncryptedResourceProvider as DecryptingResourceProvider
+import app.epub.encryption.EncryptedResourceProvider
 import search.ReaderDocumentSearchImpl
 import app.epub.zip.ZipArchiveInformation
 import zip.ZipResourceProviderOptions
@@ -145,16 +145,16 @@ class ReadingSystemEngineImpl(
             // A key source in the EPUB package metadata adds one more keyed method on top of those
             // passed in the config. The config list is copied first, so the caller's list is never
             // modified.
-            val keySource = (publicationData.publicationData as? EpubPackageData)?.metadata?.uniqueIdentifier
+            val keySource = (publicationData.publicationData as? EpubPublicationData)?.metadata?.uniqueIdentifier
             if (keySource != null) {
-                encryptionMethods.add(KeyedEncryptionMethod(keySource.content.value))
+                encryptionMethods.add(EpubEncryptionMethod(keySource.content.value))
             }
             // resources are served through a decrypting provider when any encryption method applies
             if (encryptionMethods.isNotEmpty()) {
                 // The registration made above is overwritten under the same id. Later lookups by
                 // resourceProviderId therefore get the decrypting wrapper, which reads from the
                 // original config provider.
-                registry.zipProviders[resourceProviderId] = DecryptingResourceProvider(
+                registry.zipProviders[resourceProviderId] = EncryptedResourceProvider(
                     publicationData.encryptionEntries,
                     encryptionMethods,
                     config.resourceProvider,

@@ -6,7 +6,7 @@ import com.dorbelia.core.models.Group
 import com.dorbelia.library.MainActivity
 import com.dorbelia.library.community.CommunityFragment
 import com.dorbelia.library.group_overview.GroupOverviewFragment
-import app.groups.GroupOverviewViewModel as GroupViewModel
+import app.groups.GroupOverviewViewModel
 
 /**
  * kind selects which branch invoke runs; target is cast to a different type in each branch, so a
@@ -36,7 +36,7 @@ class ActionDispatchLambda(
         }
         18 -> {
             val book = value as BookcaseBook
-            val viewModel = target as GroupViewModel
+            val viewModel = target as GroupOverviewViewModel
             viewModel.groupSubject.value?.let { group ->
                 viewModel.groupRepository.addBookToGroup(book, (group as Group).id)
             }

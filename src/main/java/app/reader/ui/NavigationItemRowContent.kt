@@ -3,7 +3,7 @@ package app.reader.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.compose.ComposeExtensions as IdGenerator
+import app.compose.ComposeExtensions
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationItemData
 
 /**
@@ -27,7 +27,7 @@ class NavigationItemRowContent (
         // Forcing bit 1 into the captured flags before updateChangedFlags makes the restarted call
         // recompose rather than skip; the incoming changed value is ignored.
         val flags = updateChangedFlags(changedFlags or 1)
-        IdGenerator.navigationItem(
+        ComposeExtensions.navigationItem(
             item,
             selected,
             onClick,

@@ -61,7 +61,7 @@ import reader.ReaderViewModel
 import theme.AppSpacing
 import theme.DividerColor
 import theme.ReadingAidBackground
-import app.reader.ReaderBookmarks as TtsManager
+import app.reader.ReaderBookmarks
 import app.reader.selectVoice
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -81,7 +81,7 @@ fun ReaderSettingsContent(
     readerViewModel: ReaderViewModel,
     onUpdateSettings: (ReaderSettingsV2.() -> ReaderSettingsV2) -> Unit,
     isSheetVisible: Boolean,
-    ttsManager: TtsManager,
+    ttsManager: ReaderBookmarks,
     languages: List<String>,
     speakingEnabled: Boolean
 ) {
@@ -118,7 +118,7 @@ fun ReaderSettingsContent(
 fun AnimatedSettingsPanel(
     readerSettings: ReaderSettingsV2,
     onUpdateSettings: (ReaderSettingsV2.() -> ReaderSettingsV2) -> Unit,
-    ttsManager: TtsManager,
+    ttsManager: ReaderBookmarks,
     isVisible: MutableState<Boolean> = mutableStateOf(true),
 ) {
     val listState = rememberLazyListState()
@@ -158,7 +158,7 @@ fun AnimatedSettingsPanel(
 internal fun SettingsPanel(
     readerSettings: ReaderSettingsV2,
     onUpdateSettings: (ReaderSettingsV2.() -> ReaderSettingsV2) -> Unit,
-    ttsManager: TtsManager,
+    ttsManager: ReaderBookmarks,
     viewState: MutableState<Boolean>
 ) {
     // The large top padding leaves room above the title inside the sheet.
@@ -436,7 +436,7 @@ private fun brightnessSection() {
 
 @Composable
 private fun LanguageSelectionSection(
-    ttsManager: TtsManager,
+    ttsManager: ReaderBookmarks,
     availableLanguages: List<String>,
     onDismiss: () -> Unit,
     isSheetVisible: Boolean,
@@ -485,7 +485,7 @@ private fun TtsSpeedSection(
     onUpdateSettings: (ReaderSettingsV2.() -> ReaderSettingsV2) -> Unit,
     readerSettings: ReaderSettingsV2,
     onOpenVoiceSelection: () -> Unit,
-    ttsManager: TtsManager
+    ttsManager: ReaderBookmarks
 ) {
     // This state has no key, so it is seeded from readerSettings.ttsSpeed only once. A later
     // change to ttsSpeed made elsewhere is not reflected here until this composable leaves and
@@ -796,7 +796,7 @@ object ReaderSettingsScreen {
         onUpdateSettings: Function1<Any?, Unit>,
         settings: ReaderSettingsV2,
         onOpenVoiceSelection: () -> Unit,
-        ttsManager: TtsManager,
+        ttsManager: ReaderBookmarks,
         composer: Composer,
         flags: Int,
     ) = run(composer, flags) {

@@ -1,6 +1,6 @@
 package app.reader.ui
 
-import app.reader.SearchHighlighter as SearchResultHighlighter
+import app.reader.SearchHighlighter
 import app.runtime.getValue
 import com.telnetro.readingsystem.base.SearchResultItem
 import androidx.compose.runtime.MutableState
@@ -61,7 +61,7 @@ class SearchResultSuspend(
         // The sheet is hidden only after navigation returns, so the result is not highlighted
         // under an open sheet.
         hideSheet(scope, sheetState, sheetVisibleState)
-        val highlighter = highlighterState.getValue() as SearchResultHighlighter?
+        val highlighter = highlighterState.getValue() as SearchHighlighter?
         if (highlighter != null) {
             // Highlights only the one item, and only when a highlighter is present.
             val results = listOf(item)
