@@ -62,7 +62,7 @@ class LibraryViewModel(
     val profileRepository: UserRepository,
     configRepository: VersionRepository,
     connectionStateRepository: ConnectivityMonitor,
-    val sessionRepository: SearchServices,
+    val searchServices: SearchServices,
     val organizationRepository: OrganizationRepository,
     val coverUtil: CoverUrlBuilder,
     val evmeRiaRepository: EvmeRiaCheckoutRepository,

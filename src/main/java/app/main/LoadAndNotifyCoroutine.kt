@@ -14,7 +14,7 @@ import app.signup.SignUpMethod
 
 internal suspend fun loadAndNotifyCoroutine(
     scope: CoroutineScope,
-    repository: ModalBottomSheetState,
+    sheetState: ModalBottomSheetState,
     onComplete: MainActivityHandler,
     result: SignUpMethod,
     flagState: MutableState<Boolean>,
@@ -26,7 +26,7 @@ internal suspend fun loadAndNotifyCoroutine(
         CoroutineLauncher.f(scope) {
             if (flagState.value) stateSource.value = false
         },
-        CoroutineLauncher.f(scope) { repository.e() }
+        CoroutineLauncher.f(scope) { sheetState.e() }
     ))
 
     // Runs after g returns, with the same result for every call.

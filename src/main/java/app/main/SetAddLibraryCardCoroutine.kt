@@ -7,10 +7,10 @@ import androidx.compose.runtime.MutableState
 import app.ui.components.LoginStep
 
 internal suspend fun setAddLibraryCardCoroutine(
-    repository: ModalBottomSheetState,
+    sheetState: ModalBottomSheetState,
     screenState: MutableState<LoginStep>,
 ) {
     // The screen switches to AddLibraryCard before g runs.
     screenState.value = LoginStep.AddLibraryCard
-    repository.show()
+    sheetState.show()
 }

@@ -7,12 +7,12 @@ import androidx.compose.runtime.MutableState
 import app.ui.components.LoginStep
 
 internal suspend fun setLoadingCoroutine(
-    repository: ModalBottomSheetState,
+    sheetState: ModalBottomSheetState,
     flagState: MutableState<Boolean>,
     screenState: MutableState<LoginStep>
 ) {
     // The flag is set before e runs, and the screen changes only after e returns.
     flagState.value = true
-    repository.hide()
+    sheetState.hide()
     screenState.value = LoginStep.ExploreLibrary
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import app.ui.components.LoginStep
 
 internal suspend fun setScreenCoroutine(
-    repository: ModalBottomSheetState,
+    sheetState: ModalBottomSheetState,
     flagState: MutableState<Boolean>,
     screenState: MutableState<LoginStep>,
 ) {
@@ -15,6 +15,6 @@ internal suspend fun setScreenCoroutine(
     // set.
     if (flagState.value) {
         screenState.value = LoginStep.ExploreLibrary
-        repository.show()
+        sheetState.show()
     }
 }
