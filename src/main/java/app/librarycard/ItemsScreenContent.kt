@@ -53,7 +53,7 @@ class ItemsScreenContent(
 	val itemsState: MutableState<*>,
 	val contentPadding: Float,
 	val loadingState: MutableState<Boolean>,
-	val selection: CoroutineScope,
+	val coroutineScope: CoroutineScope,
 	val onSearch: Function1<*, *>,
 	val onRetry: () -> Unit,
 	val onFilter: Function1<*, *>,
@@ -252,7 +252,7 @@ class ItemsScreenContent(
 			// Enabled only while something is selected and nothing is loading
 			val enabled = !(selectedItems.value as List<*>).isEmpty() && !loading.value
 			val filterAction = onFilter
-			val scope = selection
+			val scope = coroutineScope
 			val retryAction = onRetry
 			val searchAction = onSearch
 			val selectionState = selectedState

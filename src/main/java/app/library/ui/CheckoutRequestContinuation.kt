@@ -4,13 +4,13 @@ import androidx.compose.material.ScaffoldState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Shows the message through the repository's message host when launched in a coroutine.
+ * Shows the message through the scaffold's snackbar host when launched in a coroutine.
  */
 class CheckoutRequestContinuation(
-    private val repository: ScaffoldState,
+    private val scaffoldState: ScaffoldState,
     private val message: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        repository.snackbarHostState.showSnackbar(message)
+        scaffoldState.snackbarHostState.showSnackbar(message)
     }
 }

@@ -12,28 +12,28 @@ import kotlinx.coroutines.launch
 class ErrorHandlerLambda private constructor(
     private val switchIndex: Int,
     private val scope: CoroutineScope,
-    private val repository: ScaffoldState,
+    private val scaffoldState: ScaffoldState,
     private val token: String,
 ) : (Exception) -> Unit {
 
-    constructor(scope: CoroutineScope, repository: ScaffoldState, token: String) :
-        this(0, scope, repository, token)
+    constructor(scope: CoroutineScope, scaffoldState: ScaffoldState, token: String) :
+        this(0, scope, scaffoldState, token)
 
     /**
      * Swapping the token to the first position selects index 1.
      */
-    constructor(token: String, scope: CoroutineScope, repository: ScaffoldState) :
-        this(1, scope, repository, token)
+    constructor(token: String, scope: CoroutineScope, scaffoldState: ScaffoldState) :
+        this(1, scope, scaffoldState, token)
 
     override fun invoke(error: Exception) {
         when (switchIndex) {
             0 -> {
-                val action = CheckoutRequestContinuation(repository, token)
+                val action = CheckoutRequestContinuation(scaffoldState, token)
                 scope.launch(block = action)
             }
 
             else -> {
-                AccountSetupFlow.showSnackBar(scope, repository, token)
+                AccountSetupFlow.showSnackBar(scope, scaffoldState, token)
             }
         }
     }

@@ -41,8 +41,8 @@ class NavHostContent(
     private val listState: MutableState<*>,
     private val title: String,
     private val themeParams: SettingsResultHandler,
-    private val colorScheme: BottomSheetScaffoldState,
-    private val coroutineContext: CoroutineScope,
+    private val scaffoldState: BottomSheetScaffoldState,
+    private val scope: CoroutineScope,
     private val appTheme: SettingsResultHandler,
     private val startDestination: MutableState<*>,
     private val context: Context,
@@ -84,7 +84,7 @@ class NavHostContent(
                 title,
                 themeParams,
                 searchState,
-                colorScheme
+                scaffoldState
             )
         )
         // The trailing 3 selects the login-information case inside ScreenContentLambda2, and the
@@ -97,7 +97,7 @@ class NavHostContent(
                 navController,
                 navigator,
                 searchState,
-                coroutineContext,
+                scope,
                 appTheme,
                 startDestination,
                 3
@@ -113,7 +113,7 @@ class NavHostContent(
                 navController,
                 settingsRepo,
                 context,
-                coroutineContext,
+                scope,
                 userRepo
             )
         )
