@@ -16,7 +16,7 @@ class ComposableRouteBuilder(
     val navController: NavController,
     val uiState: MutableState<Any?>,
     val sessionViewModel: LoginFragmentProvider,
-    val dispatcher: CoroutineScope,
+    val coroutineScope: CoroutineScope,
     val authViewModel: app.login.LibraryAccountViewModel,
     val onNavigate: () -> Unit,
     val variant: Int
@@ -29,11 +29,11 @@ class ComposableRouteBuilder(
         // value uses the imported ScreenContent, which does not.
         when (variant) {
             0 -> showCountryScreen(navController) {
-                app.ui.screens.accountsetup.country.ScreenContent(uiState, sessionViewModel, dispatcher, authViewModel, navController, onNavigate)
+                app.ui.screens.accountsetup.country.ScreenContent(uiState, sessionViewModel, coroutineScope, authViewModel, navController, onNavigate)
             }
 
             else -> showCountryScreen(navController) {
-                (ScreenContent(uiState, sessionViewModel, dispatcher, authViewModel, onNavigate) as (androidx.compose.runtime.Composer, Int) -> Any?)(androidx.compose.runtime.currentComposer, 0)
+                (ScreenContent(uiState, sessionViewModel, coroutineScope, authViewModel, onNavigate) as (androidx.compose.runtime.Composer, Int) -> Any?)(androidx.compose.runtime.currentComposer, 0)
             }
         }
     }

@@ -10,7 +10,7 @@ import kotlin.coroutines.cancellation.CancellationException
 internal class LoginAttemptCoroutine(
     private val loginViewModel: LibraryAccountViewModel,
     private val authorizationResponse: Uc.g_2,
-    private val onResult: ObservableStateWrapper,
+    private val errorMessage: ObservableStateWrapper,
     private val defaultError: String,
     private val loadingState: MutableState<Boolean>
 ) {
@@ -26,7 +26,7 @@ internal class LoginAttemptCoroutine(
         } catch (error: Exception) {
             // A message-less exception falls back to the default text, so the user always sees
             // something.
-            onResult.value = error.message ?: defaultError
+            errorMessage.value = error.message ?: defaultError
         } finally {
             // Cleared in finally so both success and failure end the loading state.
             loadingState.value = false

@@ -11,7 +11,7 @@ import androidx.compose.material.ModalBottomSheetState
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class LoginFlowLambda(
-    val viewModel: ModalBottomSheetState,
+    val sheetState: ModalBottomSheetState,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
@@ -19,7 +19,7 @@ class LoginFlowLambda(
 
     @Suppress("UNCHECKED_CAST")
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
-        LoginFlowLambda(viewModel, completion as Continuation<Any?>)
+        LoginFlowLambda(sheetState, completion as Continuation<Any?>)
 
     override fun invoke(scope: Any?, completion: Any?): Any? =
         (create(scope as CoroutineScope, completion as Continuation<*>) as LoginFlowLambda)
@@ -31,7 +31,7 @@ class LoginFlowLambda(
             0 -> {
                 c.x0(result)
                 label = 1
-                if (viewModel::show.startCoroutineUninterceptedOrReturn(this) == coroutineSuspended) coroutineSuspended
+                if (sheetState::show.startCoroutineUninterceptedOrReturn(this) == coroutineSuspended) coroutineSuspended
                 else Unit
             }
             1 -> {

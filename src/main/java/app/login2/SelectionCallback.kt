@@ -13,21 +13,21 @@ class SelectionCallback : Lambda<Unit>, Function1<Any?, Unit> {
     val kind: Int
     val scope: CoroutineScope
     val state: MutableState<*>
-    val viewModel: ModalBottomSheetState
+    val sheetState: ModalBottomSheetState
 
     // Kind 0: stores the selected kind and opens the sheet
-    constructor(scope: CoroutineScope, state: MutableState<*>, viewModel: ModalBottomSheetState) : super(1) {
+    constructor(scope: CoroutineScope, state: MutableState<*>, sheetState: ModalBottomSheetState) : super(1) {
         this.kind = 0
         this.scope = scope
         this.state = state
-        this.viewModel = viewModel
+        this.sheetState = sheetState
     }
 
     // Kind 1: receives the chosen list and closes the sheet
-    constructor(scope: CoroutineScope, viewModel: ModalBottomSheetState, state: MutableState<*>) : super(1) {
+    constructor(scope: CoroutineScope, sheetState: ModalBottomSheetState, state: MutableState<*>) : super(1) {
         this.kind = 1
         this.scope = scope
-        this.viewModel = viewModel
+        this.sheetState = sheetState
         this.state = state
     }
 
@@ -38,12 +38,12 @@ class SelectionCallback : Lambda<Unit>, Function1<Any?, Unit> {
                 val country = value as CountryKind
                 (state as MutableState<Any?>).value = country
                 scope.launch(
-                    block = LoginFlowLambda(viewModel, null) as suspend CoroutineScope.() -> Unit
+                    block = LoginFlowLambda(sheetState, null) as suspend CoroutineScope.() -> Unit
                 )
             }
             else -> {
                 val countries = value as List<*>
-                hideSheet(scope, viewModel, state as MutableState<Any?>)
+                hideSheet(scope, sheetState, state as MutableState<Any?>)
             }
         }
     }
