@@ -17,12 +17,12 @@ internal class FirestoreCallbackHandler<T>(
     /**
      * Kind selects both the snapshot type cast and the error handling.
      */
-    override fun onEvent(o: T?, e: FirebaseFirestoreException?) {
+    override fun onEvent(value: T?, e: FirebaseFirestoreException?) {
         val fail = e
         when (this.kind) {
             0 -> {
                 // Kind 0 logs errors instead of forwarding them, so the stream never fails.
-                val snapshot = o as QuerySnapshot?
+                val snapshot = value as QuerySnapshot?
                 if (fail != null) {
                 val msg = "[groupMembers] error $e"
                 Log.e("StatsRepository", msg)
@@ -48,7 +48,7 @@ internal class FirestoreCallbackHandler<T>(
             }
             1 -> {
                 // Kind 1: a missing document emits Result(null), an existing one its id and data.
-                val snapshot = o as DocumentSnapshot?
+                val snapshot = value as DocumentSnapshot?
                 if (snapshot != null) {
                     if (!snapshot.exists()) {
                         emitter.onNext(Result<Pair<String, Map<String, Any>>>(null))
@@ -66,7 +66,7 @@ internal class FirestoreCallbackHandler<T>(
             }
             else -> {
                 // Every other kind treats the input as a query snapshot of id and data pairs.
-                val snapshot = o as QuerySnapshot?
+                val snapshot = value as QuerySnapshot?
                 if (snapshot != null) {
                     if (snapshot.isEmpty) {
                         // An empty query emits an empty list rather than nothing.

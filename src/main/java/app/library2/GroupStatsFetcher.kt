@@ -10,11 +10,11 @@ import Nb.n
 
 internal class GroupStatsFetcher(private val repository: StatsRepository, private val interval: Interval, private val kind: Int) :
     io.reactivex.rxjava3.functions.Function<Any, Observable<out Any>> {
-    override fun apply(o: Any): Observable<out Any> {
+    override fun apply(value: Any): Observable<out Any> {
         // Kind 0 loads opened books per user; other kinds load stats per member.
         return when (this.kind) {
             0 -> {
-                val stats = o as List<Pair<PublicUserInfo, *>>
+                val stats = value as List<Pair<PublicUserInfo, *>>
                 val userIds = stats.map { it.first.id }
                 // One query per user, on opened_books with last_opened_at inside the interval,
                 // both ends inclusive.
@@ -34,7 +34,7 @@ internal class GroupStatsFetcher(private val repository: StatsRepository, privat
                 }
             }
             else -> {
-                val members = o as List<PublicUserInfo>
+                val members = value as List<PublicUserInfo>
                 // An empty member list emits an empty list at once, since combining zero streams
                 // would emit nothing.
                 if (members.isEmpty()) {

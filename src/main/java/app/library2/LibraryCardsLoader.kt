@@ -7,8 +7,7 @@ import io.reactivex.rxjava3.functions.Function
 
 class LibraryCardsLoader(@JvmField val repository: LibraryCardService) : Function<String, Single<List<LibraryCard>>> {
 
-    override fun apply(o: String): Single<List<LibraryCard>> {
-        val uid = o
+    override fun apply(uid: String): Single<List<LibraryCard>> {
         val collection = repository.refs.userDocument(uid).collection("library_cards")
         // The collection read is deferred until subscription, then mapped into library cards
         // (LibraryCard.fromMap with its default decodeString).

@@ -7,8 +7,7 @@ import com.dorbelia.core.models.Loan
 import io.reactivex.rxjava3.core.Observable
 
 internal class LoanFetcher(private val repository: LoanRepository) : io.reactivex.rxjava3.functions.Function<String, Observable<List<Loan>>> {
-    override fun apply(o: String): Observable<List<Loan>> {
-        val uid = o
+    override fun apply(uid: String): Observable<List<Loan>> {
         // Includes cancelled loans; activeLoansFilter is applied after mapping.
         val query = repository.getActiveLoansQuery(uid, true)
         // At most 100 loans are read per update.

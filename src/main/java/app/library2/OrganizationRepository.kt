@@ -113,25 +113,25 @@ class OrganizationRepositoryImpl(
         if (ids.isEmpty()) {
             return Observable.just(emptyList())
         }
-        val arrayList = ArrayList<String>()
+        val validIds = ArrayList<String>()
         for (id in ids) {
             // Blank ids are skipped because an empty document path is invalid. If every id is
             // blank, an empty list is returned.
             if (id.isNotEmpty()) {
-                arrayList.add(id)
+                validIds.add(id)
             }
         }
-        if (arrayList.isEmpty()) {
+        if (validIds.isEmpty()) {
             return Observable.just(emptyList())
         }
-        val arrayList2 = ArrayList<Observable<Result<Organization>>>(arrayList.size)
-        val it = arrayList.iterator()
-        while (it.hasNext()) {
-            arrayList2.add(getOrganization(it.next(), origin))
+        val organizationSources = ArrayList<Observable<Result<Organization>>>(validIds.size)
+        val idIterator = validIds.iterator()
+        while (idIterator.hasNext()) {
+            organizationSources.add(getOrganization(idIterator.next(), origin))
         }
         // Emits only after every organization has produced a value. Entries that failed to load or
         // don't parse are dropped instead of failing the list.
-        return Observable.combineLatest(arrayList2) { results: Array<Any> ->
+        return Observable.combineLatest(organizationSources) { results: Array<Any> ->
             results.mapNotNull { result -> (result as Result<*>).value as? Organization }
         }
     }

@@ -179,15 +179,15 @@ class ProfileMembershipFunctions(@JvmField val kind: Int) : io.reactivex.rxjava3
         }
     }
 
-    override fun apply(o: Any, o2: Any): Any = when (kind) {
+    override fun apply(first: Any, second: Any): Any = when (kind) {
         0 -> {
-            val name = o as String; val profile = o2 as BaseProfile
+            val name = first as String; val profile = second as BaseProfile
             // Only anonymous profiles keep the name. Every other profile gets an empty string.
             if (profile.isAnonymous) name else ""
         }
         else -> {
             @Suppress("UNCHECKED_CAST")
-            val merged = o as BaseProfile; val list = o2 as List<BaseProfile>
+            val merged = first as BaseProfile; val list = second as List<BaseProfile>
             var allMemberships = merged.organizations.map {
                 it to ProviderOrigin.Dorbelia
             }

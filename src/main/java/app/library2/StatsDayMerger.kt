@@ -3,10 +3,10 @@ package app.library2
 import com.dorbelia.core.models.StatsDayBucket
 
 internal object StatsDayMerger : io.reactivex.rxjava3.functions.Function<Any, Any> {
-    override fun apply(o: Any): Any {
+    override fun apply(documents: Any): Any {
         // Each pair is a document id and its raw map; top-level values that are not maps are
         // dropped.
-        val input = o as List<Pair<String, Map<String, Any?>>>
+        val input = documents as List<Pair<String, Map<String, Any?>>>
         val maps = input.map { (docId, rawMap) ->
             rawMap.entries.mapNotNull { (key, value) ->
                 if (value is Map<*, *>) {
