@@ -21,6 +21,7 @@ import screens.ScreenViews
 import screens.ShelfLayout
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import app.ui.loans.NavActionLambda
 
 /**
  * Re-invokes one of several composables, selected by [variant], with the captured arguments.
@@ -67,7 +68,7 @@ class ScreenContentLambda : (Composer, Int) -> Unit {
                 val flags = updateChangedFlags(changedFlags or 1)
                 // Each branch casts the captured fields to that composable's parameter types, so a
                 // constructor must match the types to the variant it sets.
-                ProfileViews.profileHeader(subject as BaseProfile, source as User, action as A5.B_2, extra as A5.B_2,
+                ProfileViews.profileHeader(subject as BaseProfile, source as User, action as NavActionLambda, extra as NavActionLambda,
                     flag, composer, flags)
             }
             1 -> {

@@ -33,6 +33,7 @@ import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import r0.m
 import com.dorbelia.library.R
+import app.ui.loans.NavActionLambda
 
 /**
  * Content shown for each [SignUpStage]: the sign-up pager, the terms view,
@@ -65,7 +66,7 @@ class SearchSuggestionsContent(
     @JvmField val compositionState: MutableState<Any?>,
     @JvmField val verifyAction: A5.t_2,
     @JvmField val platformState: I0_2,
-    @JvmField val profileFlow: A5.B_2,
+    @JvmField val profileFlow: NavActionLambda,
     @JvmField val termsFlow: A5.w_2,
     @JvmField val termsAccepted: MutableState<*>,
     @JvmField val inputMode: i0.n0_2,

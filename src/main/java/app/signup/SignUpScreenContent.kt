@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambda
+import app.ui.loans.NavActionLambda
 
 /**
  * Content of the sign-up screen: fills the available space and hosts [SignUpScreenBody] (the built [SignUpBoxLambda])
@@ -39,7 +40,7 @@ class SignUpScreenContent(
     @JvmField val stepsState: State<*>,
     @JvmField val platformState: I0_2,
     @JvmField val scope: Mc.e_2,
-    @JvmField val profileFlow: A5.B_2,
+    @JvmField val profileFlow: NavActionLambda,
     @JvmField val termsFlow: AccountSetupCallbacks,
     @JvmField val termsAccepted: MutableState<*>,
     @JvmField val progressState: State<*>,

@@ -104,6 +104,7 @@ import settle.n
 import settle.V0
 import settle.e0
 import com.dorbelia.library.R
+import app.ui.loans.NavActionLambda
 
 /**
  * The kinds of ReaderComposables that nothing in the tree constructs (only kind 15, the
@@ -943,7 +944,7 @@ class ReaderComposablesUnbuiltKinds(
                     composer.startReplaceableGroup(2058660585)
                     val fillWidth = c.f(modifier, 1f)
                     val controller = state as B_2
-                    val formModifier = androidx.compose.foundation.a_2.g(fillWidth, false, null, A5.B_2(controller, 27), 7)
+                    val formModifier = androidx.compose.foundation.a_2.g(fillWidth, false, null, NavActionLambda(controller, 27), 7)
                     val centerHorizontally = N0.a_2.e0
                     val verticalTop = n0.j_2.c
                     composer.startReplaceableGroup(-483455358)
@@ -985,7 +986,7 @@ class ReaderComposablesUnbuiltKinds(
                     b1.c.a(nextFieldModifier, "", V5.D0_2.d, nextFieldLabel, false, 0, nextFieldColor, true, false, null, null, null, null, null, null,
                         false, composer, 12583344, 0, 65328)
                     X8.r_2.a(b_2.v(modifier, fieldSpacing, composer, R.string.send_reset_link, composer),
-                        c.b(modifier, 200f, 0f, 2), null, 0L, null, false, null, R.drawable.ic_arrow_right, A5.B_2(controller, 28),
+                        c.b(modifier, 200f, 0f, 2), null, 0L, null, false, null, R.drawable.ic_arrow_right, NavActionLambda(controller, 28),
                         false, false, null, null, null, false, false, false, null, composer, 48, 0, 261756)
                     composer.endReplaceableGroup()
                     composer.endNode()

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.render.LazyFactoryKt
 import app.library3.ScreenColors
-import app.ui.compose.NavigationAction
+import app.ui.loans.NavActionLambda
 import app.theme.AppColors
 import app.theme.Dimens
 import com.dorbelia.core.models.AppThemeData
@@ -119,7 +119,7 @@ fun OrganizationPicker(
     organizations: List<Organization>,
     selectedOrganizationID: String?,
     getAppTheme: (Organization) -> AppThemeData,
-    navigator: NavigationAction,
+    navigator: NavActionLambda,
     loanQuotas: List<*>,
     onOrganizationSelected: (Organization) -> Unit,
     navController: (String) -> Any?,

@@ -12,7 +12,7 @@ import app.profile.ProfileSettingsHandler
 import app.profile.ProfileViewModel
 import app.profile.ProfileViewModelAction
 import app.ui.loans.DispatchingFunction3
-import app.ui.compose.NavigationAction
+import app.ui.loans.NavActionLambda
 import app.ui.library.LibraryScreens
 import app.ui.shared.UiComposables
 import app.ui.loans.ShelfActionHandlers
@@ -118,7 +118,7 @@ class NavGraphLambda private constructor(
                     text,
                     onChange,
                     subtitleText,
-                    NavigationAction(navigator, 19),
+                    NavActionLambda(navigator, 19),
                     kindAction,
                     deleteAction,
                     memberships,
