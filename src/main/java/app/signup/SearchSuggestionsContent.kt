@@ -34,6 +34,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import r0.m
 import com.dorbelia.library.R
 import app.ui.loans.NavActionLambda
+import app.ui.rx.BoundFunctionReference
 
 /**
  * Content shown for each [SignUpStage]: the sign-up pager, the terms view,
@@ -59,15 +60,15 @@ class SearchSuggestionsContent(
     @JvmField val phoneState: MutableState<*>,
     @JvmField val keyboardState: State<*>,
     @JvmField val focusState: State<*>,
-    @JvmField val userFlow: A5.w_2,
+    @JvmField val userFlow: BoundFunctionReference,
     @JvmField val loginAction: A5.t_2,
-    @JvmField val organizationFlow: A5.w_2,
-    @JvmField val countryFlow: A5.w_2,
+    @JvmField val organizationFlow: BoundFunctionReference,
+    @JvmField val countryFlow: BoundFunctionReference,
     @JvmField val compositionState: MutableState<Any?>,
     @JvmField val verifyAction: A5.t_2,
     @JvmField val platformState: I0_2,
     @JvmField val profileFlow: NavActionLambda,
-    @JvmField val termsFlow: A5.w_2,
+    @JvmField val termsFlow: BoundFunctionReference,
     @JvmField val termsAccepted: MutableState<*>,
     @JvmField val inputMode: i0.n0_2,
     @JvmField val messageState: W1_2,
@@ -78,7 +79,7 @@ class SearchSuggestionsContent(
     @JvmField val codeState: MutableState<*>,
     @JvmField val passwordState: MutableState<*>,
     @JvmField val onStepContent: Function3<*, *, *, *>,
-    @JvmField val settingsFlow: A5.w_2,
+    @JvmField val settingsFlow: BoundFunctionReference,
     @JvmField val termsConfig: TermsConfig,
     @JvmField val onSuggestionSelected: Function1<*, *>,
     @JvmField val searchActions: SearchActions,

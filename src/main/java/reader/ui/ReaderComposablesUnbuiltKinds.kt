@@ -105,6 +105,7 @@ import settle.V0
 import settle.e0
 import com.dorbelia.library.R
 import app.ui.loans.NavActionLambda
+import app.ui.rx.BoundFunctionReference
 
 /**
  * The kinds of ReaderComposables that nothing in the tree constructs (only kind 15, the
@@ -759,9 +760,9 @@ class ReaderComposablesUnbuiltKinds(
                 } else {
                     val fragment = state as LoginFragment
                     val viewModel = fragment.j0()
-                    val signupFinished = A5.w_2(1, fragment, LoginFragment::class.java, "signupFinished",
+                    val signupFinished = BoundFunctionReference(1, fragment, LoginFragment::class.java, "signupFinished",
                         "signupFinished(Lcom/dorbelia/library/login/SignUpFinishedAction;)V", 0, 18)
-                    val showBirthdayPicker = A5.w_2(1, fragment, LoginFragment::class.java, "showBirthdayPicker",
+                    val showBirthdayPicker = BoundFunctionReference(1, fragment, LoginFragment::class.java, "showBirthdayPicker",
                         "showBirthdayPicker(Ljava/util/Date;)V", 0, 19)
                     val context = fragment.n()
                     // Without an attached context or resources, an empty string is passed on.

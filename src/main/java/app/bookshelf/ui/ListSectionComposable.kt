@@ -2,7 +2,7 @@
 package app.bookshelf.ui
 
 import app.internal.util.EdgeTreatment
-import A5.w_2 as AccountSetupCallbacks
+import app.ui.rx.BoundFunctionReference
 import com.dorbelia.core.models.IBaseBook
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
@@ -11,7 +11,7 @@ class ListSectionComposable(
     private val spacing: Float,
     private val elevation: Float,
     private val items: List<*>,
-    private val state: AccountSetupCallbacks?,
+    private val state: BoundFunctionReference?,
     private val isSelected: Boolean,
     private val isEnabled: Boolean,
     private val flags: Int) : (Composer, Int) -> Unit {

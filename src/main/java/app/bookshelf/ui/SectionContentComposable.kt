@@ -2,7 +2,7 @@
 package app.bookshelf.ui
 
 import app.internal.util.EdgeTreatment
-import A5.w_2 as AccountSetupCallbacks
+import app.ui.rx.BoundFunctionReference
 import com.dorbelia.core.models.IBaseBook
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
@@ -28,7 +28,7 @@ class SectionContentComposable private constructor(
         spacing: Float,
         elevation: Float,
         states: List<*>,
-        lambda: AccountSetupCallbacks?,
+        lambda: BoundFunctionReference?,
         isPhone: Boolean,
         flags: Int,
         i: Int,
@@ -39,10 +39,10 @@ class SectionContentComposable private constructor(
         // changed.
         val changedFlags = updateChangedFlags(flags or 1)
         if (i == 0) {
-            EdgeTreatment.fiveBookStack(spacing, elevation, states as List<IBaseBook>, lambda as AccountSetupCallbacks?, isPhone, composer, changedFlags)
+            EdgeTreatment.fiveBookStack(spacing, elevation, states as List<IBaseBook>, lambda as BoundFunctionReference?, isPhone, composer, changedFlags)
             return
         }
-        EdgeTreatment.threeBookRow(spacing, elevation, states as List<IBaseBook>, lambda as AccountSetupCallbacks?, isPhone, composer, changedFlags)
+        EdgeTreatment.threeBookRow(spacing, elevation, states as List<IBaseBook>, lambda as BoundFunctionReference?, isPhone, composer, changedFlags)
     }
 
 }

@@ -2,7 +2,7 @@
 package app.bookshelf.ui
 
 import app.internal.util.EdgeTreatment
-import A5.w_2 as AccountSetupCallbacks
+import app.ui.rx.BoundFunctionReference
 import com.dorbelia.core.models.IBaseBook
 import com.dorbelia.core.models.ThemeBackground
 import androidx.compose.runtime.Composer
@@ -14,7 +14,7 @@ class ThemeBackgroundComposable(
   private val items: List<*>,
   private val size: ThemeBackground,
   private val spacing: Float,
-  private val config: AccountSetupCallbacks?,
+  private val config: BoundFunctionReference?,
   private val isDark: (() -> Unit)?,
   private val isOptional: Boolean,
   private val flags: Int,

@@ -9,13 +9,13 @@ import app.internal.util.EdgeTreatment as ThemedShelf
 import com.dorbelia.core.models.IBaseBook
 import com.dorbelia.core.models.ThemeBackground
 import com.dorbelia.core.models.ThemeBookshelf
-import A5.w_2 as AccountSetupCallbacks
+import app.ui.rx.BoundFunctionReference
 import java.util.ArrayList
 
 /**
  * Pager page content for a themed shelf; throws on division by zero when shelfBooks is empty.
  */
-class ThemedShelfPageLambda(private val shelfBooks: ArrayList<*>, private val backgrounds: ArrayList<*>, private val pagerState: PagerState, private val spacing: Float, private val onBookClick: AccountSetupCallbacks, private val bookshelf: ThemeBookshelf, private val onShelfClick: NavigationLambda) : Function4<PagerScope, Int, Composer, Int, Unit> {
+class ThemedShelfPageLambda(private val shelfBooks: ArrayList<*>, private val backgrounds: ArrayList<*>, private val pagerState: PagerState, private val spacing: Float, private val onBookClick: BoundFunctionReference, private val bookshelf: ThemeBookshelf, private val onShelfClick: NavigationLambda) : Function4<PagerScope, Int, Composer, Int, Unit> {
     /**
      * Pages past the last shelf wrap back to the first, so page 5 with 3 shelves shows shelf 2.
      */

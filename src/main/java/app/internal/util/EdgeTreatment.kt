@@ -28,6 +28,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
+import app.ui.rx.BoundFunctionReference
 
 public abstract class EdgeTreatment {
 
@@ -36,7 +37,7 @@ public abstract class EdgeTreatment {
         // Five covers: the first in front, the others fanned out to both sides behind it.
         @JvmStatic
         fun fiveBookStack(
-            coverHeight: Float, coverWidth: Float, list: List<IBaseBook>, coverConfig: A5.w_2?, isExpanded: Boolean,
+            coverHeight: Float, coverWidth: Float, list: List<IBaseBook>, coverConfig: BoundFunctionReference?, isExpanded: Boolean,
             composer: Composer, changed: Int
         ) {
             val boxScope = androidx.compose.foundation.layout.b_2.a
@@ -108,7 +109,7 @@ public abstract class EdgeTreatment {
         // Four covers side by side in a row.
         @JvmStatic
         fun fourBookRow(
-            coverHeight: Float, coverWidth: Float, list: List<IBaseBook>, coverConfig: A5.w_2?, isLandscape: Boolean,
+            coverHeight: Float, coverWidth: Float, list: List<IBaseBook>, coverConfig: BoundFunctionReference?, isLandscape: Boolean,
             isExpanded: Boolean, composer: Composer, changed: Int
         ) {
             val boxScope = androidx.compose.foundation.layout.b_2.a
@@ -191,7 +192,7 @@ public abstract class EdgeTreatment {
         @JvmStatic
         fun bookCollectionCard(
             modifier: N0.m_2?, bookList: List<IBaseBook>, themeBackground: ThemeBackground, width: Float,
-            coverConfig: A5.w_2?, onClick: Function0<Unit>?, isExpanded: Boolean, composer: Composer, changed: Int
+            coverConfig: BoundFunctionReference?, onClick: Function0<Unit>?, isExpanded: Boolean, composer: Composer, changed: Int
         ) {
             composer.startRestartGroup(90685202)
             val empty = N0.j_2.a
@@ -304,7 +305,7 @@ public abstract class EdgeTreatment {
         // Three covers in a row, the first book shown in the middle.
         @JvmStatic
         fun threeBookRow(
-            coverHeight: Float, coverWidth: Float, list: List<IBaseBook>, coverConfig: A5.w_2?, isExpanded: Boolean,
+            coverHeight: Float, coverWidth: Float, list: List<IBaseBook>, coverConfig: BoundFunctionReference?, isExpanded: Boolean,
             composer: Composer, changed: Int
         ) {
             val boxScope = androidx.compose.foundation.layout.b_2.a
