@@ -35,6 +35,7 @@ import r0.m
 import com.dorbelia.library.R
 import app.ui.loans.NavActionLambda
 import app.ui.rx.BoundFunctionReference
+import app.ui.loans.DispatchingFunction2
 
 /**
  * Content shown for each [SignUpStage]: the sign-up pager, the terms view,
@@ -61,11 +62,11 @@ class SearchSuggestionsContent(
     @JvmField val keyboardState: State<*>,
     @JvmField val focusState: State<*>,
     @JvmField val userFlow: BoundFunctionReference,
-    @JvmField val loginAction: A5.t_2,
+    @JvmField val loginAction: DispatchingFunction2,
     @JvmField val organizationFlow: BoundFunctionReference,
     @JvmField val countryFlow: BoundFunctionReference,
     @JvmField val compositionState: MutableState<Any?>,
-    @JvmField val verifyAction: A5.t_2,
+    @JvmField val verifyAction: DispatchingFunction2,
     @JvmField val platformState: I0_2,
     @JvmField val profileFlow: NavActionLambda,
     @JvmField val termsFlow: BoundFunctionReference,

@@ -14,6 +14,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambda
 import app.ui.loans.NavActionLambda
+import app.ui.loans.DispatchingFunction2
 
 /**
  * Content of the sign-up screen: fills the available space and hosts [SignUpScreenBody] (the built [SignUpBoxLambda])
@@ -30,13 +31,13 @@ class SignUpScreenContent(
     @JvmField val focusState: State<*>,
     @JvmField val signUpState: LoginViewState,
     @JvmField val userFlow: AccountSetupCallbacks,
-    @JvmField val loginAction: A5.t_2,
+    @JvmField val loginAction: DispatchingFunction2,
     @JvmField val organizationFlow: AccountSetupCallbacks,
     @JvmField val countryFlow: AccountSetupCallbacks,
     @JvmField val compositionState: MutableState<Any?>,
     @JvmField val searchQuery: ObservableStateWrapper,
     @JvmField val suggestionsState: MutableState<*>,
-    @JvmField val verifyAction: A5.t_2,
+    @JvmField val verifyAction: DispatchingFunction2,
     @JvmField val stepsState: State<*>,
     @JvmField val platformState: I0_2,
     @JvmField val scope: Mc.e_2,
