@@ -3,8 +3,5 @@ package F6
 
 import xmlmodel.LocalizableString
 
-/** R8 name of xmlmodel.LocalizableString (fields dir, lang, value renamed a, b, c). */
-typealias g_2 = LocalizableString
-
 /** LocalizableString.value. */
 val LocalizableString.c: String get() = value

@@ -5,6 +5,7 @@ import android.speech.tts.Voice
 import com.telnetro.readingsystem.base.TelnetroTtsSynthesizerConfigurationListener
 import com.telnetro.readingsystem.base.TtsUtteranceData
 import F6.c
+import xmlmodel.LocalizableString
 
 /**
  * TtsSynthesizerConfigurationListener that sets the voice and splits the text to speak
@@ -18,7 +19,7 @@ class TtsConfigListener(
      * Called before speaking each utterance.
      * Sets the voice from TTS state and splits text into words.
      */
-    override fun onBeforeSpeak(textToSpeech: TextToSpeech, textBeSpoken: F6.g_2, utteranceData: TtsUtteranceData) {
+    override fun onBeforeSpeak(textToSpeech: TextToSpeech, textBeSpoken: LocalizableString, utteranceData: TtsUtteranceData) {
         // Use let for null-safe voice assignment
         val lang = ttsPlayer.ttsState.voice
         // When no voice is stored, the engine keeps whichever voice it already has.
