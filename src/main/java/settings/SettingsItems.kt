@@ -20,7 +20,7 @@ import app.library.ui.SettingsMenuItem
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.library.R
 import com.dorbelia.library.MainActivity
-import config.SettingsFeatures
+import app.downloads.Result
 import forms.ProfileEditor
 import navigation.NavigationHandler
 
@@ -32,7 +32,7 @@ import navigation.NavigationHandler
  * anonymous profile), which signs a signed-in profile out and then calls [logoutAction].
  */
 fun LazyListScope.settingsItems(
-    features: SettingsFeatures?,
+    features: Result<*>?,
     anonymous: Boolean,
     navController: NavHostController,
     onNavigate: NavigationHandler?,

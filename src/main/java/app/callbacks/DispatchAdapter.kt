@@ -1,6 +1,6 @@
 package app.callbacks
 
-import Z4.H_2
+import app.downloads.Result
 import app.library2.LoanRepository
 import app.ui.rx.RxFragment
 import com.google.android.gms.tasks.OnFailureListener
@@ -37,7 +37,7 @@ class DispatchAdapter : Qb.d_2<Any>,
     }
 
     override fun onFailure(it: Exception) {
-        (target as Continuation<Any?>).resume(H_2(null))
+        (target as Continuation<Any?>).resume(Result(null))
     }
 
     override fun test(it: Any): Boolean {

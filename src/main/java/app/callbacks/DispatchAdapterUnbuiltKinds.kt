@@ -8,7 +8,7 @@ import I.C0_2
 import I.V_2
 import I.W_2
 import I.e0_2
-import Z4.H_2
+import app.downloads.Result
 import android.content.Context
 import android.content.pm.PackageManager
 import android.hardware.camera2.CameraCaptureSession
@@ -90,7 +90,7 @@ class DispatchAdapterUnbuiltKinds : Qb.f_2, c1_2, W_2, e0_2, Qb.d_2, H1.j_2 {
 
     constructor(viewModel: OrganizationSearchViewModel){
         this.type = 10
-        this.target = hc.b_2.w(H_2(null))
+        this.target = hc.b_2.w(Result(null))
     }
 
     constructor(session: CameraCaptureSession, handler: Handler){
@@ -163,7 +163,7 @@ class DispatchAdapterUnbuiltKinds : Qb.f_2, c1_2, W_2, e0_2, Qb.d_2, H1.j_2 {
                 repository.findOrganizations(query, Ia.u_2.K(OrganizationType.Municipality))
             }
             17 -> {
-                val value = o as H_2
+                val value = o as Result
                 val id = (target as Organization).id
                 lc.A_2.g0(kc.h_2(id, value.a))
             }

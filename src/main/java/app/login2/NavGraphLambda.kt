@@ -35,6 +35,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
+import app.downloads.Result
 
 /**
  * Composable content shared by several navigation destinations and lazy list items;
@@ -133,7 +134,7 @@ class NavGraphLambda private constructor(
                 val navController = navigator as NavController
                 val onNavigate = SettingsNavigationAction(navController, settingsController, 1)
                 // The settings graph hands the selected organization's Result here (null until it loads).
-                val loginState = (selection as MutableState<Any?>).value as X4.a_2?
+                val loginState = (selection as MutableState<Any?>).value as Result<*>?
                 LibraryScreens.settingsScreen(sharedState as app.profile.ProfileViewModel, onNavigate, loginState, composer, 8)
                 return Unit
             }

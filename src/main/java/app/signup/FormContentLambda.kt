@@ -12,6 +12,7 @@ import com.dorbelia.core.models.TermsConfig
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.updateChangedFlags
+import app.downloads.Result
 
 class FormContentLambda(
     val navController: W3.B_2,
@@ -36,7 +37,7 @@ class FormContentLambda(
     val menuState: ClickLambda,
     val buttonStyle: ToggleLambda,
     val viewModel: IsbnScanAnalyzer,
-    val analytics: X4.a_2,
+    val analytics: Result<*>,
     val profile: BaseProfile,
     val errorState: MutableState<Any?>,
     val dialogState: ClickLambda,

@@ -41,7 +41,7 @@ import runtime.HostState
 import runtime.MutableValueState
 import app.runtime.ReadableState
 import runtime.ValueState
-import settings.SettingsData
+import app.downloads.Result
 import shared.UiKit
 import app.library3.ObservableStateWrapper as UiState
 import widgets.WidgetKit
@@ -170,7 +170,7 @@ class AppNavContentLambda(
                     val canLink = canLinkState.value as Boolean
                     // settings is forced non-null when passed on, so this screen throws if the
                     // settings state is still null while a user exists.
-                    val settings = (captureC as MutableValueState).value as SettingsData?
+                    val settings = (captureC as MutableValueState).value as Result<*>?
                     val navController = captureY as NavController
                     val navigate = NavigateLambda(navController, 21)
                     LinkAccountScreen.content(

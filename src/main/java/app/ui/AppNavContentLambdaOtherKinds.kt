@@ -60,7 +60,6 @@ import runtime.ValueState
 import scaffold.ScreenScaffold
 import screens.BookScreen
 import app.downloads2.ThemeDefaults
-import settings.SettingsData
 import shared.UiKit
 import snapshots.SnapshotFlows
 import app.ordering.SortComparator

@@ -40,6 +40,7 @@ import androidx.compose.foundation.layout.padding
 import y0.b
 import y0.f
 import y0.i
+import app.downloads.Result
 
 // Screen bodies sharing one class; kind selects which screen is rendered.
 @Suppress("ASSIGNED_VALUE_IS_NEVER_READ", "UNUSED_VALUE", "unused")
@@ -136,7 +137,7 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
             1 -> {
                 val composer = p2 as Composer
                 K.h_2.p(context as b6.r_2, composer, 0)
-                val settingsState = (host as MutableState<*>).value as X4.a_2?
+                val settingsState = (host as MutableState<*>).value as Result<*>?
                 // The group opened here is closed by r(false) below, so the remember block stays
                 // balanced even when the cached value is reused.
                 composer.startReplaceableGroup(-119858310)

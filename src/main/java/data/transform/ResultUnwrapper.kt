@@ -1,6 +1,6 @@
 package data.transform
 
-import Z4.H_2
+import app.downloads.Result
 import Z4.a
 
 /**
@@ -9,12 +9,12 @@ import Z4.a
  */
 class ResultUnwrapper : Qb.g_2<Any>, Qb.f_2<Any?, Any?> {
     override fun apply_2(o: Any?): Any? {
-        val result = o as H_2<*>
+        val result = o as Result<*>
         return result.a!!
     }
 
     override fun test(o: Any): Boolean {
-        val result = o as H_2<*>
+        val result = o as Result<*>
         return result.a != null
     }
 

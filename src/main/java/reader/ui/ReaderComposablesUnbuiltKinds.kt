@@ -106,6 +106,7 @@ import settle.e0
 import com.dorbelia.library.R
 import app.ui.loans.NavActionLambda
 import app.ui.rx.BoundFunctionReference
+import app.downloads.Result
 
 /**
  * The kinds of ReaderComposables that nothing in the tree constructs (only kind 15, the
@@ -590,7 +591,7 @@ class ReaderComposablesUnbuiltKinds(
         val composer = first as Composer
         if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
-        } else if (X4.c.b(receiver as X4.a_2)) {
+        } else if (X4.c.b(receiver as Result<*>)) {
             val lixAvg = w5.r_2.LixAvg
             // Selected only when the current value is LixAvg; a null value counts as not selected.
             val selected = (state as w5.r_2?) == lixAvg

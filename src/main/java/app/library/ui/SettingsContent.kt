@@ -26,7 +26,7 @@ import androidx.navigation.compose.rememberNavController
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Profile
 import components.ScreenHeader
-import config.SettingsFeatures
+import app.downloads.Result
 import dimens.Spacing
 import forms.ProfileEditor
 import listitems.MenuListItem
@@ -48,7 +48,7 @@ import com.dorbelia.library.R
 fun SettingsContent(
     navigationController: NavHostController,
     onBack: NavigationHandler?,
-    features: SettingsFeatures?,
+    features: Result<*>?,
     logoutAction: () -> Unit,
     onNavigate: NavigationHandler?,
     affiliationHandler: NavigationHandler?,

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
+import app.downloads.Result
 import com.dorbelia.core.models.BaseProfile
-import config.SettingsFeatures
 import forms.ProfileEditor
 import navigation.NavigationHandler
 
@@ -18,7 +18,7 @@ import navigation.NavigationHandler
 fun SettingsContent(
     navigationController: NavController,
     onBack: NavigationHandler?,
-    features: SettingsFeatures?,
+    features: Result<*>?,
     logoutAction: Function0<*>,
     onNavigate: NavigationHandler?,
     affiliationHandler: NavigationHandler?,

@@ -26,7 +26,6 @@ import androidx.navigation.compose.rememberNavController
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Profile
 import components.ScreenHeader
-import config.SettingsFeatures
 import dimens.Spacing
 import forms.ProfileEditor
 import listitems.MenuListItem

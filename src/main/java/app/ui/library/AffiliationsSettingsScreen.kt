@@ -27,6 +27,7 @@ import com.dorbelia.core.models.LibraryCardInputs
 import com.dorbelia.library.R
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asFlow
+import app.downloads.Result
 
 /**
  * The add-affiliations settings route in its compiled calling form (app.login2.NavGraphLambda kind 1
@@ -41,7 +42,7 @@ import kotlinx.coroutines.reactive.asFlow
 fun LibraryScreens.Companion.settingsScreen(
     viewModel: app.profile.ProfileViewModel,
     onBack: Function0<*>,
-    selectedOrganization: X4.a_2?,
+    selectedOrganization: Result<*>?,
     composer: Composer,
     changed: Int,
 ) {
