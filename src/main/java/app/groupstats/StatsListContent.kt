@@ -16,7 +16,6 @@ import app.ordering.StateHolder
 import app.player.ui.ComposeItemLambda3
 import app.reader.ui.BookClickLambda
 import app.ui.BookshelfContentLambda
-import app.ui.ContentController
 import com.dorbelia.core.models.RtdbGroupStatsPerson
 
 /**
@@ -51,7 +50,7 @@ class StatsListContent(
     val pendingUiDisposable: List<*>,
     val selectedRange: AudioPlayer,
     val statIntervalState: ScrollPosition,
-    val customFrom: ContentController,
+    val customFrom: GroupOverviewViewModel,
     val customTo: StateHolder<String>,
     val lastSectionState: StateHolder<Boolean>,
 ) : Function1<ListScope, Unit> {

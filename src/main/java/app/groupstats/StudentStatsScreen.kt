@@ -36,6 +36,7 @@ import app.library3.period
 import app.animation2.b
 import app.animation2.e
 import T0.e
+import app.groups.GroupOverviewViewModel
 
 /**
  * Composable body for the student stats screen, holding every state and callback it and its list
@@ -58,7 +59,7 @@ class StudentStatsScreen(
     val pageIndexState: MutableState<Any?>,
     val title: String,
     val selectionState: MutableState<Any?>,
-    val onPeriod: w5.n,
+    val onPeriod: GroupOverviewViewModel,
     val resources: i5.o_2,
     val eventHandler: o5.f_2,
     val headerState: MutableState<Any?>,
@@ -69,7 +70,7 @@ class StudentStatsScreen(
     val loadingState: MutableState<Any?>,
     val items: List<Any?>,
     val statsFlow: app.library3.StatsPeriodSelection,
-    val navigator: C5.n,
+    val navigator: GroupOverviewViewModel,
     val countState: MutableState<Any?>,
     val errorState: MutableState<Any?>
 ) : (Composer, Int) -> Unit {

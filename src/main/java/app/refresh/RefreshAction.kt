@@ -1,6 +1,6 @@
 package app.refresh
 
-import app.stats.StatsViewModel
+import app.groups.GroupOverviewViewModel
 
 /**
  * A stats screen's refresh callback; [kind] tells the call sites apart. Kind 25 (the member stats
@@ -9,7 +9,7 @@ import app.stats.StatsViewModel
  */
 class RefreshAction(
     @JvmField val kind: Int,
-    @JvmField val viewModel: StatsViewModel,
+    @JvmField val viewModel: GroupOverviewViewModel,
     @JvmField val groupId: String,
 ) : () -> Unit {
     override fun invoke() {

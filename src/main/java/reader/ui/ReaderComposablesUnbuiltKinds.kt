@@ -107,6 +107,7 @@ import com.dorbelia.library.R
 import app.ui.loans.NavActionLambda
 import app.ui.rx.BoundFunctionReference
 import app.downloads.Result
+import app.groups.GroupOverviewViewModel
 
 /**
  * The kinds of ReaderComposables that nothing in the tree constructs (only kind 15, the
@@ -974,7 +975,7 @@ class ReaderComposablesUnbuiltKinds(
                         (composer.consume(v3_2.b) as u3_2).b, composer, 0, 0, 65534)
                     sd.a_2.i(composer, c.h(modifier, 28f))
                     // This test tag identifies the email field; renaming it breaks lookups by tag.
-                    val emailModifier = H_2.q(androidx.compose.ui.focus.a_2.c(modifier, C5.n(controller, 5)), "signUEmailField")
+                    val emailModifier = H_2.q(androidx.compose.ui.focus.a_2.c(modifier, GroupOverviewViewModel(controller, 5)), "signUEmailField")
                     val emailType = V5.D0_2.c
                     val emailLabel = X8.r_2.I(R.string.email_label, composer)
                     val colorScheme = g0_2.a
@@ -982,7 +983,7 @@ class ReaderComposablesUnbuiltKinds(
                         null, null, null, false, composer, 432, 0, 65456)
                     val fieldSpacing = 34f
                     sd.a_2.i(composer, c.h(modifier, fieldSpacing))
-                    val nextFieldModifier = androidx.compose.ui.focus.a_2.c(modifier, C5.n(controller, 6))
+                    val nextFieldModifier = androidx.compose.ui.focus.a_2.c(modifier, GroupOverviewViewModel(controller, 6))
                     val nextFieldLabel = X8.r_2.I(R.string.password, composer)
                     val nextFieldColor = (composer.consume(colorScheme) as y0.e0_2).f()
                     b1.c.a(nextFieldModifier, "", V5.D0_2.d, nextFieldLabel, false, 0, nextFieldColor, true, false, null, null, null, null, null, null,

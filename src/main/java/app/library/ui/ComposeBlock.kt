@@ -29,7 +29,7 @@ import app.material.Texts
 import app.material.TypographyLocals
 import app.refresh.RefreshAction
 import app.animation.ComposeSpacers
-import app.stats.StatsViewModel
+import app.groups.GroupOverviewViewModel
 import app.statsui.StatsScreenState
 import app.library3.period
 import app.support.AppHelpers
@@ -73,7 +73,7 @@ class ComposeBlock(
      */
     constructor(
         modifier: ChartState,
-        state: StatsViewModel,
+        state: GroupOverviewViewModel,
         scopeProvider: String,
         onBookClick: MutableState<*>,
         pendingUiRefreshToken: StatsScreenState,
@@ -104,7 +104,7 @@ class ComposeBlock(
                     val period = (argument5 as StatsScreenState).period.value as StatsPeriod
                     val selection = (argument6 as MutableState<*>).value as StatsSelection
                     composer.startReplaceableGroup(1898915426)
-                    val viewModel = argument2 as StatsViewModel
+                    val viewModel = argument2 as GroupOverviewViewModel
                     val changedModel = composer.changed(viewModel)
                     val groupId = argument3 as String
                     val changedAny = changedModel or composer.changed(groupId)
