@@ -13,6 +13,7 @@ import settle.V0
 import settle.e0
 import T5.U_2
 import app.reader.ui.PlaybackRateLambda as Q1_2
+import app.search.SearchViewModel
 
 // One lambda class shared by several composable bodies and callbacks; `kind` selects the body.
 @Suppress("UNCHECKED_CAST")
@@ -42,7 +43,7 @@ class ReaderComposables(
                     composer.skipToGroupEnd()
                 } else {
                     val fragment = receiver as SearchFragment
-                    val searchState = fragment.V0.value as S5.i_2
+                    val searchState = fragment.V0.value as SearchViewModel
                     val searchHost = A.q_2(fragment.e0())
                     val openElriDex = M5.b_2(1, fragment, SearchFragment::class.java, "openElriDex",
                         "openElriDex(Ljava/lang/String;)V", 0, 8)
