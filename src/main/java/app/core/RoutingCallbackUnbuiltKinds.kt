@@ -54,6 +54,7 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicReference
+import app.navigation.NavigationHost
 
 /**
  * The kinds of RoutingCallback (RoutingCallback.kt) that nothing built constructs, kept out.
@@ -194,7 +195,7 @@ public class RoutingCallbackUnbuiltKinds(
     public override fun f(message: ba.b_2) {
         when (kind) {
             0 -> {
-                val holder: A.q_2 = target as A.q_2
+                val holder: NavigationHost = target as NavigationHost
                 val result: h9.b_2? = message.get() as h9.b_2?
                 (holder.b as AtomicReference<Any?>).set(result)
             }

@@ -65,6 +65,7 @@ import y0.h
 import u1.Y
 import W3.o
 import com.dorbelia.library.R
+import app.navigation.NavigationHost
 
 // ScreenContentLambda's cases 1 to 4, moved out of it: the join-code route builds case 0 only, and
 // nothing in the build constructs these (ActionAdapter, ProfileComponents, HomeScreenLambda stand nowhere;
@@ -100,7 +101,7 @@ class ScreenContentLambdaOtherKinds private constructor(
      */
     constructor(
         navController: NavHostController,
-        launcher: A.q_2,
+        launcher: NavigationHost,
         onSave: ActionDispatcher,
         onCancel: ActionDispatcher,
         avatarState: State<*>,
@@ -154,7 +155,7 @@ class ScreenContentLambdaOtherKinds private constructor(
                     val avatar = (state as State<*>).value as Avatar?
                     val profile = (profileState as State<*>).value as BaseProfile?
                     val showPicker = (flagState as State<*>).value as Boolean
-                    val launcher = callbacks as A.q_2
+                    val launcher = callbacks as NavigationHost
                     val onSave = codeHandler as ActionDispatcher
                     val onCancel = coroutineScope as ActionDispatcher
                     // The trailing integers are change and default bitmasks for editProfile, and

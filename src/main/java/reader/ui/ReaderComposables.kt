@@ -14,6 +14,7 @@ import settle.e0
 import T5.U_2
 import app.reader.ui.PlaybackRateLambda as Q1_2
 import app.search.SearchViewModel
+import app.navigation.NavigationHost
 
 // One lambda class shared by several composable bodies and callbacks; `kind` selects the body.
 @Suppress("UNCHECKED_CAST")
@@ -44,7 +45,7 @@ class ReaderComposables(
                 } else {
                     val fragment = receiver as SearchFragment
                     val searchState = fragment.V0.value as SearchViewModel
-                    val searchHost = A.q_2(fragment.e0())
+                    val searchHost = NavigationHost(fragment.e0())
                     val openElriDex = M5.b_2(1, fragment, SearchFragment::class.java, "openElriDex",
                         "openElriDex(Ljava/lang/String;)V", 0, 8)
                     val openProfile = D5.b_2(0, fragment, SearchFragment::class.java, "openProfile", "openProfile()V", 0,

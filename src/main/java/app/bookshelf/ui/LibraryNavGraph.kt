@@ -12,13 +12,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import app.navigation.NavigationHost
 
 /**
  * Registers the four top-level destinations in the navigation graph. Each destination gets a
  * content lambda built from the shared states and actions.
  */
 class LibraryNavGraph(
-    val uiState: A.q_2,
+    val uiState: NavigationHost,
     val genresState: MutableState<Any?>,
     val profileState: MutableState<Any?>,
     val offlineState: MutableState<Any?>,

@@ -53,6 +53,7 @@ import T0.c
 import T0.f
 import n0.a
 import y0.f
+import app.navigation.NavigationHost
 
 /**
  * The library, book list and account kinds (0, 1, 2) of LibraryScreenLambda, which nothing constructs:
@@ -129,7 +130,7 @@ class LibraryScreenLambdaUnbuiltKinds private constructor(
     navController: NavHostController,
     offlineState: MutableState<Any?>,
     loadingState: MutableState<Any?>,
-    navigator: A.q_2,
+    navigator: NavigationHost,
   ) : this(1, shelves, listState, mapState, viewModel, onSelect, pagingItems, navigator, items, navController, offlineState, loadingState)
 
   /**
@@ -250,7 +251,7 @@ class LibraryScreenLambdaUnbuiltKinds private constructor(
           val firstFlag = shelves.value as Boolean
           val secondFlag = (offlineState as MutableState<Any?>).value as Boolean
           val profile = (loadingState as MutableState<Any?>).value as BaseProfile?
-          val action = BookListActionLambda(navigator as A.q_2, 4)
+          val action = BookListActionLambda(navigator as NavigationHost, 4)
           BookListScreenKt.BookListScreen(
             owner as b6.r_2, coverUrl, holder as KFunction<*>, items, onBookSelected,
             firstFlag, secondFlag, profile, action, composer, 16781312,

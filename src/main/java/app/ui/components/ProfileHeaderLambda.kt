@@ -1,10 +1,10 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.components
 
-import A.q_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
+import app.navigation.NavigationHost
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
 import kotlin.jvm.internal.Lambda
@@ -17,7 +17,7 @@ class ProfileHeaderLambda(
     private val modifier: Modifier,
     private val navController: B_2,
     private val displayName: String,
-    private val callbacks: q_2,
+    private val callbacks: NavigationHost,
     private val onEditStats: () -> Unit,
     private val onFollowToggle: () -> Unit,
     private val isOwnProfile: Boolean,

@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.navigation.compose.composable
 import app.grouplist.GroupListState
 import com.dorbelia.library.home.loansRoute
+import app.navigation.NavigationHost
 
 // Registers the routes of a navigation graph; caseIndex 0 is the home graph, any other value the community graph.
 // The community graph (the other value) stands split out in navigation/CommunityGraphBuilder.kt.
@@ -27,7 +28,7 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
     val caseIndex: Int
     val viewModel: Any
     val navController: NavHostController
-    val onSignedIn: A.q_2
+    val onSignedIn: NavigationHost
     val onBecomeGuest: kotlin.jvm.internal.FunctionReferenceImpl
     val onboardingPrefs: Any
     val uiState: Any
@@ -164,7 +165,7 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
         isSubMenuVisible: ActionReference,
         sentencesAdapter: MutableState<Any?>,
         navController: NavHostController,
-        onSignedIn: A.q_2,
+        onSignedIn: NavigationHost,
         selectedFileIndex: ActionReference,
         onRemoved: MutableState<Any?>,
         selectedBookTitle: MutableState<Any?>,

@@ -1,6 +1,5 @@
 package app.ui.loans
 
-import actions.HomeActions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -10,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.home.LoanViewModel
+import app.navigation.NavigationHost
 import checkout.CheckoutHandler
 import details.DetailsNavigator
 import elridex.ElriDexFragmentReference
@@ -35,7 +35,7 @@ class HomeNavContent(
     private val onBack: RouteAction,
     private val onRetry: RouteAction,
     private val popupType: MutableState<ScreenState>,
-    private val onRemove: HomeActions,
+    private val onRemove: NavigationHost,
     private val onNavigate: RouteAction,
     private val profile: MutableState<*>,
     private val offlineMode: MutableState<*>,

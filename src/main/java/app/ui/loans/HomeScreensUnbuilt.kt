@@ -2,7 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.loans
 
-import actions.HomeActions
+import app.navigation.NavigationHost
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
 import anonymous.AnonymousHome
@@ -62,7 +62,7 @@ fun HomeScreens.HomeScreen(
     viewModel: LoanViewModel,
     onCheckoutReady: CheckoutHandler,
     onOpen: DetailsNavigator,
-    onRemove: HomeActions,
+    onRemove: NavigationHost,
     onRetry: RouteAction,
     onNavigate: RouteAction,
     onBack: RouteAction,
@@ -156,7 +156,7 @@ fun HomeScreens.homeScreen(
     viewModel: LoanViewModel,
     onCheckoutReady: CheckoutHandler,
     onOpen: DetailsNavigator,
-    onRemove: HomeActions,
+    onRemove: NavigationHost,
     onRetry: RouteAction,
     onNavigate: RouteAction,
     onBack: RouteAction,
@@ -169,7 +169,7 @@ class HomeScreenRestart(
     private val viewModel: LoanViewModel,
     private val onCheckoutReady: CheckoutHandler,
     private val onOpen: DetailsNavigator,
-    private val onRemove: HomeActions,
+    private val onRemove: NavigationHost,
     private val onRetry: RouteAction,
     private val onNavigate: RouteAction,
     private val onBack: RouteAction,

@@ -56,6 +56,7 @@ import r0.m
 import a4.d
 import m9.c
 import W3.o
+import app.navigation.NavigationHost
 
 /**
  * Multi-purpose action lambda; the [caseId] selects which action it runs.
@@ -388,7 +389,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
             26 -> {
                 val entry = (captured3 as MutableState<*>).value as NavBackStackEntry?
                 val navController = captured1 as NavHostController
-                val host = captured2 as A.q_2
+                val host = captured2 as NavigationHost
                 if (entry != null) {
                     val destination = entry.b
                     if (destination != null) {
@@ -397,7 +398,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                         // fails. The normal back handling is skipped.
                         if (route != null && Fc.m_2.d0(route, AppRoutes.targetRoute)) {
                             if (!NavHostController.q(navController, "search")) {
-                                A.q_2.T(host)
+                                NavigationHost.T(host)
                             }
                             return Unit
                         }
@@ -405,7 +406,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                 }
                 // With nothing to go back to, the host action runs in place of a pop.
                 if (navController.j() == null) {
-                    A.q_2.T(host)
+                    NavigationHost.T(host)
                 } else {
                     navController.o()
                 }
