@@ -16,12 +16,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.projects.GroupListState
 import app.ui.loans.HomeContentLambda
 import coil.compose.AsyncImage
 import com.dorbelia.core.models.ICheckoutBook
 import com.dorbelia.core.models.ILoan
 import kotlinx.coroutines.launch
-import popups.PopupController
 
 /**
  * The reading-now row's book card under the name its restart lambda (app.ui.loans.HomeContentLambda) calls; the row
@@ -41,7 +41,7 @@ object BookItems {
         downloadStatuses: Map<*, *>, book: ICheckoutBook, progress: Map<*, *>, coverUrl: Function1<*, *>,
         onOpen: Function1<*, *>, toggled: Boolean, enabled: Boolean, onDownload: Function1<*, *>?,
         canRenewLoan: Function1<*, *>, showActions: Boolean, canLoan: Function2<*, *, *>, renewLoan: Function2<*, *, *>,
-        popup: PopupController, compact: Boolean, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+        popup: GroupListState, compact: Boolean, composer: Composer, changed: Int, changed1: Int, defaults: Int,
     ) {
         val c = composer.startRestartGroup(-1473280964)
         val body: @Composable () -> Unit = {

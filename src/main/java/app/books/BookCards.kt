@@ -2,7 +2,7 @@ package app.books
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.events.BookEvents
+import app.projects.GroupListState
 import books.BookItems
 import app.ui.loans.BookCallbacks
 import app.ui.loans.LoanCallbacks
@@ -40,7 +40,7 @@ object BookCards {
     fun LoanBookCard(
         downloadStatuses: Map<*, *>, book: ICheckoutBook, progress: Map<*, *>, coverUrl: BookCallbacks, onOpen: LoanCallbacks,
         toggled: Boolean, enabled: Boolean, onDownload: Function1<*, *>?, canRenewLoan: BookCallbacks, showActions: Boolean,
-        canLoan: ReaderCallbacks, renewLoan: Function2<*, *, *>, events: BookEvents, compact: Boolean,
+        canLoan: ReaderCallbacks, renewLoan: Function2<*, *, *>, events: GroupListState, compact: Boolean,
         composer: Composer, changed: Int, changed1: Int, defaults: Int,
     ) = BookItems.BookItem(
         downloadStatuses, book, progress, coverUrl, onOpen, toggled, enabled, onDownload, canRenewLoan, showActions,

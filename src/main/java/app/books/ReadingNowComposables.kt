@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.events.BookEvents
+import app.projects.GroupListState
 import app.ui.loans.BookCallbacks
 import app.ui.loans.BookListContent
 import app.ui.loans.ListCallbacks
@@ -30,7 +30,7 @@ object ReadingNowComposables {
     fun ReadingNowBooks(
         books: List<*>, bookCallbacks: BookCallbacks, loanCallbacks: LoanCallbacks, primaryStatusMap: State<*>,
         secondaryStatusMap: State<*>, listCallbacks: ListCallbacks, secondaryBookCallbacks: BookCallbacks,
-        readerCallbacks: ReaderCallbacks, onBookId: Function1<*, *>, enabled: Boolean, events: BookEvents,
+        readerCallbacks: ReaderCallbacks, onBookId: Function1<*, *>, enabled: Boolean, events: GroupListState,
         showActions: Boolean, compact: Boolean, composer: Composer, changed: Int, defaults: Int,
     ) {
         composer.startRestartGroup(-1527712380)

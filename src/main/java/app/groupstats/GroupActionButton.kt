@@ -5,7 +5,7 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
-import app.grouplist.GroupListState
+import app.projects.GroupListState
 import com.dorbelia.library.R
 
 /**

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.checkout.ui2.StatsStateLambda
 import app.util5.CollectionsHelper
-import app.grouplist.GroupListState
+import app.projects.GroupListState
 import app.groups.SetGroupDataJob
 import app.organization.OrganizationPicture
 import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier

@@ -4,7 +4,7 @@ package app.groupstats
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.updateChangedFlags
-import app.grouplist.GroupListState
+import app.projects.GroupListState
 import app.groups.SetGroupDataJob
 import app.organization.OrganizationPicture
 import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier

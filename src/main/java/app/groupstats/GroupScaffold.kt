@@ -9,9 +9,9 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
-import app.grouplist.GroupListState
 import app.groups.SetGroupDataJob
 import app.organization.OrganizationPicture
+import app.projects.GroupListState
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.UserRole

@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.books.ReadingNowComposables
+import app.projects.GroupListState
 import app.ui.library.LibraryScreens
 import app.ui.loans.BookAction
 import app.ui.loans.DismissAction
@@ -39,7 +40,6 @@ import com.dorbelia.core.models.Reservation
 import com.dorbelia.library.R
 import com.dorbelia.library.home.SectionHeader
 import details.DetailsNavigator
-import popups.PopupController
 import routes.RouteAction
 import runtime.SnapshotState
 
@@ -81,7 +81,7 @@ object HomeNavigation {
         canLoan: TabAction,
         showOfflinePopupState: MutableState<*>,
         popupVisible: MutableState<*>,
-        popup: PopupController,
+        popup: GroupListState,
         onLogin: ProfileAction,
         isOffline: Boolean,
         onSignIn: ProfileAction,

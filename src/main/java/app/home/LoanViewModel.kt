@@ -33,7 +33,7 @@ import com.dorbelia.core.models.Reservation
 import com.dorbelia.core.models.ReservationType
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import app.grouplist.GroupListState
+import app.projects.GroupListState
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 

@@ -4,7 +4,7 @@ package app.librarycard
 import app.profile.BookActionHandler
 import app.reader.AudioBookPlayer
 import app.callbacks.ActionLambda
-import app.grouplist.GroupListState
+import app.projects.GroupListState
 import app.groups.GroupSettingsModel
 import app.groups.StatsOption
 import app.groupstats.GroupComposables

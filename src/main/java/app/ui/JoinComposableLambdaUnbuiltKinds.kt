@@ -7,7 +7,7 @@ import app.groupdata.GroupSummary
 import app.groups.LoadingState
 import app.groups.EvmeRiaPageAndReadingTime
 import app.groupheader.GroupHeaderState
-import app.grouplist.GroupListState
+import app.projects.GroupListState
 import app.groups.GroupOverviewViewModel
 import app.groupstats.GroupComposablesKt
 import app.invites.InviteActions

@@ -3,7 +3,7 @@ package app.bookshelf.ui
 import app.catalog.ActionDispatcher
 import app.catalog.SearchViewModel
 import app.flow.FlowTransform
-import app.grouplist.GroupListState
+import app.projects.GroupListState
 import app.image.load.ResourceMetadataParser
 import app.library3.ObservableStateWrapper
 import app.ui.ActionLambda

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.bookshelf.ui
 
-import app.grouplist.GroupListState
+import app.projects.GroupListState
 import app.profile.CountContinuation
 import app.internal.util.EdgeTreatment
 import N5.SettingsFragmentProvider

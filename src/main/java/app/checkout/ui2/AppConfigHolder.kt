@@ -60,7 +60,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import app.access.AccessState
+import app.projects.GroupListState
 import app.audio.CallbackDispatcher
 import community.groups.GroupCallback
 import community.groups.CommunityViewModel as ScreenContent
@@ -173,7 +173,7 @@ fun ContentCard(content: @Composable () -> Unit) {
 
 
 @Composable
-fun OrganizationSection(org: Organization, role: UserRole, groups: List<*>, favList: List<*>, elriDexRef: ElriDexFragmentReference, controller: CommunityController, dispatcher: CallbackDispatcher, secondaryDispatcher: CallbackDispatcher, groupDispatcher: CallbackDispatcher, accessState: AccessState, addFavorite: GroupCallback, removeFavorite: GroupCallback, contentWidth: Float) {
+fun OrganizationSection(org: Organization, role: UserRole, groups: List<*>, favList: List<*>, elriDexRef: ElriDexFragmentReference, controller: CommunityController, dispatcher: CallbackDispatcher, secondaryDispatcher: CallbackDispatcher, groupDispatcher: CallbackDispatcher, accessState: GroupListState, addFavorite: GroupCallback, removeFavorite: GroupCallback, contentWidth: Float) {
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         Text(
             org.name,
@@ -200,7 +200,7 @@ fun OrganizationSection(org: Organization, role: UserRole, groups: List<*>, favL
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun CommunityDetailScreen(navController: NavHostController, actionInvoker: ActionInvoker, elriDexRef: ElriDexFragmentReference, secondaryRef: ElriDexFragmentReference, list: List<Organization>, profile: BaseProfile?, list1: List<*>, map: Map<*, *>, tertiaryRef: ElriDexFragmentReference, profileActions: ProfileActions, dispatcher: CallbackDispatcher, secondaryDispatcher: CallbackDispatcher, groupDispatcher: CallbackDispatcher, accessState: AccessState, sheetState: ModalBottomSheetState, addFavorite: GroupCallback, removeFavorite: GroupCallback, loanStore: LoanStore, avatar: Avatar?, selectionState: State<*>, memberships: State<MergedMemberships?>, value: Boolean) {
+fun CommunityDetailScreen(navController: NavHostController, actionInvoker: ActionInvoker, elriDexRef: ElriDexFragmentReference, secondaryRef: ElriDexFragmentReference, list: List<Organization>, profile: BaseProfile?, list1: List<*>, map: Map<*, *>, tertiaryRef: ElriDexFragmentReference, profileActions: ProfileActions, dispatcher: CallbackDispatcher, secondaryDispatcher: CallbackDispatcher, groupDispatcher: CallbackDispatcher, accessState: GroupListState, sheetState: ModalBottomSheetState, addFavorite: GroupCallback, removeFavorite: GroupCallback, loanStore: LoanStore, avatar: Avatar?, selectionState: State<*>, memberships: State<MergedMemberships?>, value: Boolean) {
     val scope = rememberCoroutineScope()
     // rememberSaveable keeps the selection, search text and visible count across configuration
     // changes. The two flags below use plain remember and reset to false.

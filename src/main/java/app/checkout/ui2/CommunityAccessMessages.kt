@@ -21,9 +21,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.access.AccessState
 import app.access.canCreate
 import app.access.isLocked
+import app.projects.GroupListState
 import app.theme.AppColors
 import app.ui.components.AppButton
 import com.dorbelia.library.R
@@ -34,7 +34,7 @@ import elridex.ElriDexFragmentReference
 // build until they are found.
 
 @Composable
-fun NoCommunitiesMessage(accessState: AccessState, onClick: () -> Unit, value: Boolean) {
+fun NoCommunitiesMessage(accessState: GroupListState, onClick: () -> Unit, value: Boolean) {
     Column(
         Modifier.height(400.dp).fillMaxWidth().testTag("communityNoCommunitiesAvailable"),
         verticalArrangement = Arrangement.Center,
@@ -69,7 +69,7 @@ fun NoCommunitiesMessage(accessState: AccessState, onClick: () -> Unit, value: B
 }
 
 @Composable
-fun NoOrganizationView(reference: ElriDexFragmentReference, accessState: AccessState) {
+fun NoOrganizationView(reference: ElriDexFragmentReference, accessState: GroupListState) {
     Icon(
         painterResource(R.drawable.img_no_organization),
         null,

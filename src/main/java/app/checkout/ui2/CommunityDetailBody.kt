@@ -30,7 +30,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.access.AccessState
+import app.projects.GroupListState
 import app.audio.CallbackDispatcher
 import app.library3.LoanStore
 import app.reader.ui.BookClickLambda as ProfileActions
@@ -69,7 +69,7 @@ fun CommunityDetailBody(
     profile: BaseProfile?,
     value: Boolean,
     listState: LazyListState,
-    accessState: AccessState,
+    accessState: GroupListState,
     profileActions: ProfileActions,
     isWide: Boolean,
     searchText: MutableState<String>,
@@ -135,7 +135,7 @@ fun CommunityDetailContent(
     profile: BaseProfile?,
     value: Boolean,
     listState: LazyListState,
-    accessState: AccessState,
+    accessState: GroupListState,
     profileActions: ProfileActions,
     isWide: Boolean,
     searchText: MutableState<String>,

@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
-import app.access.AccessState
 import app.audio.CallbackDispatcher
 import app.library3.LoanStore
+import app.projects.GroupListState
 import app.reader.ui.BookClickLambda
 import app.ui.components.invokeComposable
 import callbacks.UiCallback
@@ -25,7 +25,7 @@ import community.groups.GroupCallback
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Suppress("UNCHECKED_CAST")
-fun CommunityDetailScreen(navigator: B_2, onBack: ActionInvoker, imageLoader: UiCallback, imageCache: UiCallback, memberList: List<*>?, profile: BaseProfile?, tabs: List<*>?, tabContents: Map<*, *>?, tabIcons: UiCallback, onAction: BookClickLambda, onSelect: CallbackDispatcher, onRetry: CallbackDispatcher, onRefresh: CallbackDispatcher, accessState: AccessState, themeHolder: ModalBottomSheetState, onOpen: GroupCallback, onClose: GroupCallback, pager: LoanStore, avatar: Avatar?, titleState: MutableState<Any?>, subtitleState: MutableState<Any?>, isAdmin: Boolean, composer: Composer, changed: Int, changed1: Int, changed2: Int) =
+fun CommunityDetailScreen(navigator: B_2, onBack: ActionInvoker, imageLoader: UiCallback, imageCache: UiCallback, memberList: List<*>?, profile: BaseProfile?, tabs: List<*>?, tabContents: Map<*, *>?, tabIcons: UiCallback, onAction: BookClickLambda, onSelect: CallbackDispatcher, onRetry: CallbackDispatcher, onRefresh: CallbackDispatcher, accessState: GroupListState, themeHolder: ModalBottomSheetState, onOpen: GroupCallback, onClose: GroupCallback, pager: LoanStore, avatar: Avatar?, titleState: MutableState<Any?>, subtitleState: MutableState<Any?>, isAdmin: Boolean, composer: Composer, changed: Int, changed1: Int, changed2: Int) =
     invokeComposable(composer, 0) {
         CommunityDetailScreen(
             navigator as NavHostController, onBack, imageLoader, imageCache, memberList as List<Organization>, profile, tabs as List<*>,

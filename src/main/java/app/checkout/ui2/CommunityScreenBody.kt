@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.compose.runtime.currentComposer
-import app.access.AccessState
+import app.projects.GroupListState
 import app.routes.AppRoutes
 import com.bumptech.glide.GroupScreens
 import app.audio.CallbackDispatcher
@@ -70,7 +70,7 @@ fun CommunityScreenBody(
             CommunityDetailScreen(
                 navController, actionInvoker, elriDexRef, secondaryRef, organizations.value, profile.value,
                 groups.value, groupIndex.value, tertiaryRef, BookClickLambda(7, profileViewModel, navController),
-                getOrCreateJoinCode, dispatcher, secondaryDispatcher, AccessState.Default, sheetState,
+                getOrCreateJoinCode, dispatcher, secondaryDispatcher, GroupListState.Default, sheetState,
                 GroupCallback(viewModel, 1), GroupCallback(viewModel, 2), viewModel.membershipHelpers,
                 avatar.value, favoriteGroups, memberships, showIntro.value,
             )

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
-import app.access.AccessState
+import app.projects.GroupListState
 import app.audio.CallbackDispatcher
 import app.reader.ui.BookClickLambda
 import com.dorbelia.core.models.Avatar
@@ -45,7 +45,7 @@ class CommunityScreenBody(
     val profile: BaseProfile?,
     val value: Boolean,
     val listState: LazyListState,
-    val accessState: AccessState,
+    val accessState: GroupListState,
     val profileActions: BookClickLambda,
     val isWide: Boolean,
     val searchText: MutableState<Any?>,

@@ -13,7 +13,7 @@ import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.UserRole
 import community.groups.GroupCallback as SheetHandler
-import app.access.AccessState as AppColors
+import app.projects.GroupListState
 
 /**
  * Emits one card plus a trailing spacer per group, so each item in the lazy row carries its own
@@ -24,7 +24,7 @@ internal fun LazyItemScope.GroupItemContent(
     group: Group,
     selectedGroups: List<Group>,
     itemSpacing: Dp,
-    colors: AppColors,
+    colors: GroupListState,
     organization: Organization,
     onSelect: GroupAction,
     onRemoveSelected: GroupAction,

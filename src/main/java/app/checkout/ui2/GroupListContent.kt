@@ -14,12 +14,12 @@ import com.dorbelia.core.models.UserRole
 import elridex.ElriDexFragmentReference
 import app.checkout.ui2.CommunityController as GroupsCallbacks
 import community.groups.GroupCallback as SheetHandler
-import app.access.AccessState as AppColors
+import app.projects.GroupListState
 
 fun LazyListScope.GroupListContent(
     groups: List<Group>,
     role: UserRole,
-    colors: AppColors,
+    colors: GroupListState,
     organization: Organization,
     callbacks: GroupsCallbacks,
     elriDex: ElriDexFragmentReference,

@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.access.AccessState
 import app.audio.CallbackDispatcher
+import app.projects.GroupListState
 import app.ui.components.AppButton
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
@@ -30,7 +30,7 @@ import elridex.ElriDexFragmentReference
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
-fun NoCommunitiesMessage(role: UserRole, colors: AccessState, organization: Organization, callbacks: CommunityController, elriDex: ElriDexFragmentReference) {
+fun NoCommunitiesMessage(role: UserRole, colors: GroupListState, organization: Organization, callbacks: CommunityController, elriDex: ElriDexFragmentReference) {
     Column(Modifier.fillMaxWidth().padding(horizontal = 24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         if (role <= UserRole.Teacher) OrganizationTitle(organization, callbacks) else NoGroupsView(elriDex)
     }
@@ -43,7 +43,7 @@ fun NoCommunitiesMessage(role: UserRole, colors: AccessState, organization: Orga
  */
 @Suppress("UNUSED_PARAMETER")
 @Composable
-fun OrganizationSection(colors: AccessState, spacing: Dp, role: UserRole, organization: Organization, callback: CommunityController, item: ElriDexFragmentReference) {
+fun OrganizationSection(colors: GroupListState, spacing: Dp, role: UserRole, organization: Organization, callback: CommunityController, item: ElriDexFragmentReference) {
     if (role <= UserRole.Teacher) {
         Column(Modifier.fillMaxWidth().padding(vertical = 16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
             AppButton(text = stringResource(R.string.create_group_short), onClick = CommunityControllerAction(callback, 0))
@@ -58,7 +58,7 @@ fun OrganizationSection(colors: AccessState, spacing: Dp, role: UserRole, organi
 @Suppress("UNUSED_PARAMETER")
 @Composable
 fun GroupCard(
-    colors: AccessState,
+    colors: GroupListState,
     group: Group,
     organization: Organization,
     onSelect: CallbackDispatcher,

@@ -2,8 +2,8 @@ package app.checkout.ui2
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.unit.dp
-import app.access.AccessState
 import app.audio.CallbackDispatcher
+import app.projects.GroupListState
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.UserRole
@@ -17,7 +17,7 @@ import elridex.ElriDexFragmentReference
 class OrganizationGroupsListContent(
     val groups: List<*>,
     val role: UserRole,
-    val accessState: AccessState,
+    val accessState: GroupListState,
     val org: Organization,
     val controller: CommunityController,
     val elriDexRef: ElriDexFragmentReference,

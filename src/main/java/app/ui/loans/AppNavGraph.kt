@@ -13,7 +13,7 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
 import androidx.navigation.compose.composable
-import app.grouplist.GroupListState
+import app.projects.GroupListState
 import com.dorbelia.library.home.loansRoute
 import app.navigation.NavigationHost
 

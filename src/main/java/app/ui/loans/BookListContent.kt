@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.updateChangedFlags
 import app.books.ReadingNowComposables
-import app.events.BookEvents
+import app.projects.GroupListState
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -22,7 +22,7 @@ class BookListContent(
     @JvmField val readerCallbacks: ReaderCallbacks,
     @JvmField val onBookId: Function1<*, *>,
     @JvmField val enabled: Boolean,
-    @JvmField val events: BookEvents,
+    @JvmField val events: GroupListState,
     @JvmField val showActions: Boolean,
     @JvmField val compact: Boolean,
     @JvmField val changedFlags: Int,

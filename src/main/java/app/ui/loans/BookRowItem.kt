@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.books.BookCards
-import app.events.BookEvents
+import app.projects.GroupListState
 import com.dorbelia.core.models.ICheckoutBook
 import kotlin.jvm.internal.Lambda
 
@@ -21,7 +21,7 @@ class BookRowItem(
     @JvmField val secondaryBookCallbacks: BookCallbacks,
     @JvmField val showActions: Boolean,
     @JvmField val readerCallbacks: ReaderCallbacks,
-    @JvmField val events: BookEvents,
+    @JvmField val events: GroupListState,
     @JvmField val compact: Boolean,
     @JvmField val primaryStatusMap: State<*>,
     @JvmField val secondaryStatusMap: State<*>,

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
-import app.events.BookEvents
+import app.projects.GroupListState
 import kotlin.jvm.internal.Lambda
 import settle.W
 
@@ -20,7 +20,7 @@ class BookRowLazyScope(
     @JvmField val secondaryBookCallbacks: BookCallbacks,
     @JvmField val showActions: Boolean,
     @JvmField val readerCallbacks: ReaderCallbacks,
-    @JvmField val events: BookEvents,
+    @JvmField val events: GroupListState,
     @JvmField val compact: Boolean,
     @JvmField val primaryStatusMap: State<*>,
     @JvmField val secondaryStatusMap: State<*>,

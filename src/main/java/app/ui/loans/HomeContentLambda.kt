@@ -4,7 +4,7 @@ package app.ui.loans
 import books.BookItems
 import com.dorbelia.core.models.ICheckoutBook
 import kotlin.jvm.internal.Lambda
-import popups.PopupController
+import app.projects.GroupListState
 import androidx.compose.runtime.Composer as ComposerImpl
 import runtime.Runtime
 
@@ -22,7 +22,7 @@ class HomeContentLambda(
     val enabled: Boolean,
     val leadingContent: Function2<*, *, *>,
     val trailingContent: Function2<*, *, *>,
-    val popup: PopupController,
+    val popup: GroupListState,
     val compact: Boolean,
     val changed: Int,
     val changed1: Int,

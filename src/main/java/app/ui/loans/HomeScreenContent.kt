@@ -14,7 +14,7 @@ import checkout.CheckoutHandler
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambda
-import app.grouplist.GroupListState
+import app.projects.GroupListState
 import com.dorbelia.core.models.BaseProfile
 
 // HomeScreen() entry-scope content (HomeScreenContent)

@@ -29,7 +29,7 @@ import measure.Materializers
 import navhost.NavControllers
 import androidx.navigation.Navigator
 import node.NodeSetters
-import popups.PopupController
+import app.projects.GroupListState
 import routes.RouteAction
 import androidx.compose.foundation.layout.Arrangement
 import app.layout.RowPolicies
@@ -146,7 +146,7 @@ fun HomeContent(
     onTabChange: TabAction,
     showOfflinePopupState: MutableState<*>,
     popupVisible: MutableState<*>,
-    popup: PopupController,
+    popup: GroupListState,
     onLogin: ProfileAction,
     isOffline: Boolean,
     onSignIn: ProfileAction,

@@ -32,7 +32,6 @@ import measure.Materializers
 import navhost.NavControllers
 import androidx.navigation.Navigator
 import node.NodeSetters
-import popups.PopupController
 import routes.RouteAction
 import androidx.compose.foundation.layout.Arrangement
 import app.layout.RowPolicies

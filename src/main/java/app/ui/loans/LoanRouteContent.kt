@@ -11,7 +11,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import booklist.LoanList
-import app.grouplist.GroupListState as LibraryConfig
+import app.projects.GroupListState
 import dialogs.ReturnLoanDialog
 import androidx.compose.runtime.currentComposer
 import checkout.CheckoutHandler
@@ -30,7 +30,7 @@ fun LoanRouteContent(
     screenState: MutableState<*>,
     selectedBook: MutableState<*>,
     loans: MutableState<List<*>>,
-    libraryConfig: MutableState<LibraryConfig?>,
+    libraryConfig: MutableState<GroupListState?>,
     isRefreshing: MutableState<Boolean>,
     scope: CoroutineScope,
     openBook: CheckoutHandler,

@@ -31,7 +31,7 @@ import com.dorbelia.library.R
 import com.dorbelia.library.home.SectionHeader
 import components.Components
 import details.DetailsNavigator
-import popups.PopupController
+import app.projects.GroupListState
 import routes.RouteAction
 import runtime.SnapshotState
 
@@ -42,7 +42,7 @@ fun Components.LoansHome(
     materialDownloadState: SnapshotState, loanProgressState: SnapshotState, onOpenDetails: DetailsNavigator,
     onShowReadingNow: ShowAllAction, onShowReservations: ShowAllAction, onShowMyList: ShowAllAction, onOpenSecondary: BookAction,
     onReserve: ReservationAction, onCancelReservation: ReservationAction, onSelect: SelectAction, onTabChange: TabAction,
-    showOfflinePopupState: MutableState<*>, popupVisible: MutableState<*>, popup: PopupController, onLogin: ProfileAction,
+    showOfflinePopupState: MutableState<*>, popupVisible: MutableState<*>, popup: GroupListState, onLogin: ProfileAction,
     isOffline: Boolean, onSignIn: ProfileAction, onRefresh: ProfileAction, profile: BaseProfile, loggedInRoute: RouteAction,
     popupType: MutableState<*>, scrollState: ScrollState?, composer: Composer, changed: Int, changed1: Int, changed2: Int,
 ) = HomeNavigation.HomeScreen(

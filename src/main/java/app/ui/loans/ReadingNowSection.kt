@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import app.events.BookEvents
+import app.projects.GroupListState
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -24,7 +24,7 @@ class ReadingNowSection(
     @JvmField val secondaryBookCallbacks: BookCallbacks,
     @JvmField val showActions: Boolean,
     @JvmField val readerCallbacks: ReaderCallbacks,
-    @JvmField val events: BookEvents,
+    @JvmField val events: GroupListState,
     @JvmField val compact: Boolean,
     @JvmField val primaryStatusMap: State<*>,
     @JvmField val secondaryStatusMap: State<*>,

@@ -4,7 +4,7 @@ package app.ui.loans
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import elridex.ElriDexFragmentReference
-import app.grouplist.GroupListState
+import app.projects.GroupListState
 import app.home.HomeNavigation
 import app.specs.DefaultSpec
 import com.dorbelia.core.models.BaseProfile
