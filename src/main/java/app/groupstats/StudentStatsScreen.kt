@@ -37,6 +37,7 @@ import app.animation2.b
 import app.animation2.e
 import T0.e
 import app.groups.GroupOverviewViewModel
+import app.audio.CallbackDispatcher
 
 /**
  * Composable body for the student stats screen, holding every state and callback it and its list
@@ -60,7 +61,7 @@ class StudentStatsScreen(
     val title: String,
     val selectionState: MutableState<Any?>,
     val onPeriod: GroupOverviewViewModel,
-    val resources: i5.o_2,
+    val resources: CallbackDispatcher,
     val eventHandler: o5.f_2,
     val headerState: MutableState<Any?>,
     val dialogState: MutableState<Any?>,

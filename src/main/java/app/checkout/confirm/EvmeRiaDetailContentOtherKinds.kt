@@ -30,6 +30,7 @@ import app.animation2.a
 import app.animation2.b
 import app.animation2.e
 import T0.e
+import app.audio.CallbackDispatcher
 
 // app.checkout.confirm.EvmeRiaDetailContent's variants 0 and 2, moved out of it: nothing in the build
 // constructs them (variant 1, the confirm step's actions item, is built).
@@ -129,10 +130,10 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
 
     constructor(
         sheetState: W_2,
-        onSelect: i5.o_2,
+        onSelect: CallbackDispatcher,
         listState: o0.y_2,
         onNavigate: androidx.navigation.compose.o_2,
-        onOther: i5.o_2,
+        onOther: CallbackDispatcher,
         onEdit: C5.u_2,
         onStateAction: w5.p_2,
         checkoutState: MutableState<Any?>,
@@ -270,9 +271,9 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
                     val sheet = sheetState as W_2
                     val onItemAction = T5.x_2(launchScope, viewModel, checkoutsState, selectionState, queryState, sheet)
                     val onEdit = onSecondaryAction as C5.u_2
-                    val onSelect = searchResult as i5.o_2
+                    val onSelect = searchResult as CallbackDispatcher
                     val onNavigate = scope as androidx.navigation.compose.o_2
-                    val onOther = onPrimaryAction as i5.o_2
+                    val onOther = onPrimaryAction as CallbackDispatcher
                     V6.i_2.e(
                         currentCheckout,
                         onSelect,

@@ -46,6 +46,7 @@ import androidx.navigation.NavBackStackEntry
 import kotlinx.coroutines.CoroutineScope
 import util.delegate.a
 import com.dorbelia.library.R
+import app.audio.CallbackDispatcher
 
 // Re-invokes a composable with its captured arguments when its scope is recomposed.
 class ComposeDelegate private constructor(
@@ -261,7 +262,7 @@ class ComposeDelegate private constructor(
                 val updated = updateChangedFlags(changedFlags or 1)
                 o5.b0_2.b(
                     first as app.reader.G0_2,
-                    second as i5.o_2,
+                    second as CallbackDispatcher,
                     third as androidx.compose.ui.platform.o0_2,
                     composer,
                     updated,
@@ -291,7 +292,7 @@ class ComposeDelegate private constructor(
             }
             else -> {
                 val updated = updateChangedFlags(changedFlags or 1)
-                x5.m0_2.f(first as MutableState<*>, second as i5.o_2, third as i5.o_2, composer, updated)
+                x5.m0_2.f(first as MutableState<*>, second as CallbackDispatcher, third as CallbackDispatcher, composer, updated)
             }
         }
     }
