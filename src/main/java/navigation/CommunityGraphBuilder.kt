@@ -11,7 +11,7 @@ import androidx.navigation.NavHostController
 // The community graph's types under the names the lines below (moved from AppNavGraph) give them;
 // CommunityNavContent passes these same types in the same order.
 import app.library3.ObservableStateWrapper as EventHandler
-import callbacks.UiCallback as ActionReference
+import elridex.ElriDexFragmentReference
 import app.audio.CallbackDispatcher as CommunityAction
 import reader.MessageHost as FeedController
 import community.groups.CommunityViewModel as GroupController
@@ -60,9 +60,9 @@ class CommunityGraphBuilder : (NavGraphBuilder) -> Unit {
         sliderWindowState: MutableState<Any?>,
         navController: NavHostController,
         viewModel: EventHandler,
-        onBecomeGuest: ActionReference,
-        onboardingPrefs: ActionReference,
-        uiState: ActionReference,
+        onBecomeGuest: ElriDexFragmentReference,
+        onboardingPrefs: ElriDexFragmentReference,
+        uiState: ElriDexFragmentReference,
         isRefreshing: CommunityAction,
         isSubMenuVisible: CommunityAction,
         onDeleted: FeedController,
@@ -99,9 +99,9 @@ class CommunityGraphBuilder : (NavGraphBuilder) -> Unit {
                 // whose fields carry the community controllers and actions.
                 val feedController = onDeleted as FeedController
                 val eventHandler = viewModel as EventHandler
-                val onBecomeGuestAction = onBecomeGuest as ActionReference
-                val onboardingPrefsAction = onboardingPrefs as ActionReference
-                val uiStateAction = uiState as ActionReference
+                val onBecomeGuestAction = onBecomeGuest as ElriDexFragmentReference
+                val onboardingPrefsAction = onboardingPrefs as ElriDexFragmentReference
+                val uiStateAction = uiState as ElriDexFragmentReference
                 val groupController = canExit as GroupController
                 val isRefreshingAction = isRefreshing as CommunityAction
                 val isSubMenuVisibleAction = isSubMenuVisible as CommunityAction

@@ -12,12 +12,12 @@ import app.library3.LoanStore
 import app.projects.GroupListState
 import app.reader.ui.BookClickLambda
 import app.ui.components.invokeComposable
-import callbacks.UiCallback
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.MergedMemberships
 import com.dorbelia.core.models.Organization
 import community.groups.GroupCallback
+import elridex.ElriDexFragmentReference
 
 /**
  * [CommunityDetailScreen] as the compiled route calls it (CommunityRouteContent; its restart lambda
@@ -25,7 +25,7 @@ import community.groups.GroupCallback
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Suppress("UNCHECKED_CAST")
-fun CommunityDetailScreen(navigator: B_2, onBack: ActionInvoker, imageLoader: UiCallback, imageCache: UiCallback, memberList: List<*>?, profile: BaseProfile?, tabs: List<*>?, tabContents: Map<*, *>?, tabIcons: UiCallback, onAction: BookClickLambda, onSelect: CallbackDispatcher, onRetry: CallbackDispatcher, onRefresh: CallbackDispatcher, accessState: GroupListState, themeHolder: ModalBottomSheetState, onOpen: GroupCallback, onClose: GroupCallback, pager: LoanStore, avatar: Avatar?, titleState: MutableState<Any?>, subtitleState: MutableState<Any?>, isAdmin: Boolean, composer: Composer, changed: Int, changed1: Int, changed2: Int) =
+fun CommunityDetailScreen(navigator: B_2, onBack: ActionInvoker, imageLoader: ElriDexFragmentReference, imageCache: ElriDexFragmentReference, memberList: List<*>?, profile: BaseProfile?, tabs: List<*>?, tabContents: Map<*, *>?, tabIcons: ElriDexFragmentReference, onAction: BookClickLambda, onSelect: CallbackDispatcher, onRetry: CallbackDispatcher, onRefresh: CallbackDispatcher, accessState: GroupListState, themeHolder: ModalBottomSheetState, onOpen: GroupCallback, onClose: GroupCallback, pager: LoanStore, avatar: Avatar?, titleState: MutableState<Any?>, subtitleState: MutableState<Any?>, isAdmin: Boolean, composer: Composer, changed: Int, changed1: Int, changed2: Int) =
     invokeComposable(composer, 0) {
         CommunityDetailScreen(
             navigator as NavHostController, onBack, imageLoader, imageCache, memberList as List<Organization>, profile, tabs as List<*>,

@@ -4,7 +4,7 @@ import W3.B_2
 import androidx.navigation.NavHostController
 import app.audio.CallbackDispatcher
 import androidx.compose.runtime.Composer
-import callbacks.UiCallback
+import elridex.ElriDexFragmentReference
 import app.library3.ObservableStateWrapper
 import navigation.CommunityGraphBuilder
 import reader.MessageHost
@@ -28,9 +28,9 @@ class CommunityNavContent(
     val scaffoldState: MutableState<Any?>,
     val navigator: NavHostController,
     val viewModel: ObservableStateWrapper,
-    val imageLoader: UiCallback,
-    val imageCache: UiCallback,
-    val avatarLoader: UiCallback,
+    val imageLoader: ElriDexFragmentReference,
+    val imageCache: ElriDexFragmentReference,
+    val avatarLoader: ElriDexFragmentReference,
     val onOpen: CallbackDispatcher,
     val onClose: CallbackDispatcher,
     val snackbarHost: MessageHost,

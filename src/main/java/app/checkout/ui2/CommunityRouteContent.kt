@@ -3,7 +3,7 @@ package app.checkout.ui2
 import W3.B_2
 import app.audio.CallbackDispatcher
 import androidx.compose.runtime.Composer
-import callbacks.UiCallback
+import elridex.ElriDexFragmentReference
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
 import app.projects.GroupListState
@@ -33,9 +33,9 @@ class CommunityRouteContent(
     val scaffoldState: MutableState<Any?>,
     val navigator: B_2,
     val viewModel: ObservableStateWrapper,
-    val imageLoader: UiCallback,
-    val imageCache: UiCallback,
-    val avatarLoader: UiCallback,
+    val imageLoader: ElriDexFragmentReference,
+    val imageCache: ElriDexFragmentReference,
+    val avatarLoader: ElriDexFragmentReference,
     val onOpen: CallbackDispatcher,
     val onClose: CallbackDispatcher,
     val snackbarHost: MessageHost,

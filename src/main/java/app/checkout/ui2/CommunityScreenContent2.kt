@@ -7,7 +7,7 @@ import W3.B_2
 import app.audio.CallbackDispatcher
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import callbacks.UiCallback
+import elridex.ElriDexFragmentReference
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
 import app.projects.GroupListState
@@ -32,8 +32,8 @@ class CommunityScreenContent2(
     val filterState: MutableState<Any?>,
     val navigator: B_2,
     val onBack: ActionInvoker,
-    val imageLoader: UiCallback,
-    val imageCache: UiCallback,
+    val imageLoader: ElriDexFragmentReference,
+    val imageCache: ElriDexFragmentReference,
     val avatar: Avatar?,
     val profile: BaseProfile?,
     val isAdmin: Boolean,
@@ -64,7 +64,7 @@ class CommunityScreenContent2(
     val refreshSource: e_2,
     val tabs: List<*>?,
     val tabContents: Map<*, *>?,
-    val tabIcons: UiCallback,
+    val tabIcons: ElriDexFragmentReference,
     val bannerState: MutableState<Any?>,
 ) : (Any?, Int) -> Unit {
     override fun invoke(

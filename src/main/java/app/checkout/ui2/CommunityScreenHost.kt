@@ -5,7 +5,7 @@ import W3.B_2
 import app.audio.CallbackDispatcher
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import callbacks.UiCallback
+import elridex.ElriDexFragmentReference
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
 import app.projects.GroupListState
@@ -22,13 +22,13 @@ import androidx.compose.runtime.MutableState
 class CommunityScreenHost(
     val navigatorHost: B_2,
     val onBack: ActionInvoker,
-    val imageLoader: UiCallback,
-    val imageCache: UiCallback,
+    val imageLoader: ElriDexFragmentReference,
+    val imageCache: ElriDexFragmentReference,
     val memberList: List<*>?,
     val profile: BaseProfile?,
     val tabs: List<*>?,
     val tabContents: Map<*, *>?,
-    val tabIcons: UiCallback,
+    val tabIcons: ElriDexFragmentReference,
     val onAction: BookClickLambda,
     val onSelect: CallbackDispatcher,
     val onRetry: CallbackDispatcher,
