@@ -120,9 +120,9 @@ import androidx.navigation.compose.LocalOwnersProvider
 import androidx.navigation.createGraph
 import celebration.FinishAnimation
 import checks.Validation
-import clock.ClockDial
+import app.checkout.ui.RadialTickDrawer
+import app.checkout.ui.TickRingDrawer
 import clock.ClockStyles
-import clock.EndedDial
 import com.dorbelia.core.models.BookBite
 import com.dorbelia.core.models.IBaseBook
 import com.dorbelia.core.models.Stat
@@ -859,10 +859,10 @@ fun AnimatedCountdown(size: Dp, seconds: Long, state: TimerState, onAnimationFin
         // Running and paused timers draw a dial that depends on seconds. The ended state draws a
         // fixed dial.
         if (state != TimerState.Ended) {
-            val onDraw = remember(handColor, accentColor, size, seconds) { ClockDial(size, handColor, accentColor, seconds) }
+            val onDraw = remember(handColor, accentColor, size, seconds) { TickRingDrawer(size, handColor, accentColor, seconds) }
             Canvas(modifier = dialModifier, onDraw = onDraw)
         } else {
-            val onDraw = remember(handColor, accentColor, size) { EndedDial(handColor, accentColor, size) }
+            val onDraw = remember(handColor, accentColor, size) { RadialTickDrawer(handColor, accentColor, size) }
             Canvas(modifier = dialModifier, onDraw = onDraw)
         }
         Box(modifier = withGraphicsLayer(Modifier, 0.0f)) {
