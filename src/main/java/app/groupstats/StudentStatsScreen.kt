@@ -38,6 +38,7 @@ import app.animation2.e
 import T0.e
 import app.groups.GroupOverviewViewModel
 import app.audio.CallbackDispatcher
+import app.reader.ui.BookClickLambda
 
 /**
  * Composable body for the student stats screen, holding every state and callback it and its list
@@ -62,7 +63,7 @@ class StudentStatsScreen(
     val selectionState: MutableState<Any?>,
     val onPeriod: GroupOverviewViewModel,
     val resources: CallbackDispatcher,
-    val eventHandler: o5.f_2,
+    val eventHandler: BookClickLambda,
     val headerState: MutableState<Any?>,
     val dialogState: MutableState<Any?>,
     val sortState: MutableState<Any?>,

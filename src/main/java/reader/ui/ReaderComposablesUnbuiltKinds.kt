@@ -108,6 +108,7 @@ import app.ui.loans.NavActionLambda
 import app.ui.rx.BoundFunctionReference
 import app.downloads.Result
 import app.groups.GroupOverviewViewModel
+import app.reader.ui.BookClickLambda
 
 /**
  * The kinds of ReaderComposables that nothing in the tree constructs (only kind 15, the
@@ -582,7 +583,7 @@ class ReaderComposablesUnbuiltKinds(
             val fillWidth = c.f(N0.j_2.a, 1f)
             val padding = Y5.h_2.a.c_2
             S6.k.t(androidx.compose.foundation.layout.a_2.p(fillWidth, padding, 0f, padding, padding, 2),
-                ((receiver as b6.r_2).a.value as StatsPeriod).type, o5.f_2(26, state as List<*>, cb as b6.r_2),
+                ((receiver as b6.r_2).a.value as StatsPeriod).type, BookClickLambda(26, state as List<*>, cb as b6.r_2),
                 composer, 6, 0)
         }
         return Unit

@@ -116,6 +116,7 @@ import S0.invoke
 import app.animation2.b
 import app.animation2.h
 import com.dorbelia.library.R
+import app.reader.ui.BookClickLambda
 
 /** EdgeTreatment's library members (R8-merged Firestore filters, Facebook SDK, Compose internals), which nothing calls; kept out of the build. */
 public abstract class EdgeTreatmentUncalled {
@@ -1370,7 +1371,7 @@ public abstract class EdgeTreatmentUncalled {
                 composer.endReplaceableGroup()
                 val observer = cachedObserver as androidx.lifecycle.s_2
                 val lifecycle = (composer.consume(S_2.d) as androidx.lifecycle.u_2).j()
-                val lifecycleEffect: @Composable () -> Unit = { DisposableEffect(lifecycle, observer, o5.f_2(11, lifecycle, observer) as DisposableEffectScope.() -> DisposableEffectResult) }
+                val lifecycleEffect: @Composable () -> Unit = { DisposableEffect(lifecycle, observer, BookClickLambda(11, lifecycle, observer) as DisposableEffectScope.() -> DisposableEffectResult) }
                 (lifecycleEffect as (Composer, Int) -> Unit)(composer, 0)
             }
             val scope = composer.endRestartGroup()
@@ -1467,7 +1468,7 @@ public abstract class EdgeTreatmentUncalled {
                 return
             }
             // After the drag, the changes that pass d1.n.b are consumed.
-            val finished = i0_2.e(scope, firstChange.a, o5.f_2(18, observer, adjustment)) as Boolean
+            val finished = i0_2.e(scope, firstChange.a, BookClickLambda(18, observer, adjustment)) as Boolean
             if (finished) {
                 val changes = scope.e.g0.a as List<*>
                 for (i in 0 until changes.size) {
