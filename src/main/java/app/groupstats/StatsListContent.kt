@@ -6,7 +6,7 @@ import app.items.BookItem
 import app.library.ui.ComposeBlock
 import app.library.ui.LibraryListContent
 import app.library.ui.SwitchableContentLambda
-import app.lists.AudioPlayer
+import app.library3.ObservableStateWrapper
 import app.lists.ListScope
 import app.lists.ScrollPosition
 import app.lists.appendItem
@@ -46,9 +46,9 @@ class StatsListContent(
     val actionHistorySnapshot: StateHolder<Int>,
     val listState: IntStateHolder,
     val pendingActionRefresh: StateHolder<Boolean>,
-    val uiBuilders: AudioPlayer,
+    val uiBuilders: ObservableStateWrapper,
     val pendingUiDisposable: List<*>,
-    val selectedRange: AudioPlayer,
+    val selectedRange: ObservableStateWrapper,
     val statIntervalState: ScrollPosition,
     val customFrom: GroupOverviewViewModel,
     val customTo: StateHolder<String>,

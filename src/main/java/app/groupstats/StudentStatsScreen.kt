@@ -39,6 +39,7 @@ import T0.e
 import app.groups.GroupOverviewViewModel
 import app.audio.CallbackDispatcher
 import app.reader.ui.BookClickLambda
+import app.library3.ObservableStateWrapper
 
 /**
  * Composable body for the student stats screen, holding every state and callback it and its list
@@ -46,7 +47,7 @@ import app.reader.ui.BookClickLambda
  */
 class StudentStatsScreen(
     val scrollState: o0.y_2,
-    val periodFlow: app.library3.StatsPeriodSelection,
+    val periodFlow: ObservableStateWrapper,
     val sessionState: app.animation2.W_2,
     val person: RtdbGroupStatsPerson?,
     val listState: o0.y_2,
@@ -71,7 +72,7 @@ class StudentStatsScreen(
     val assetNavState: MutableIntState,
     val loadingState: MutableState<Any?>,
     val items: List<Any?>,
-    val statsFlow: app.library3.StatsPeriodSelection,
+    val statsFlow: ObservableStateWrapper,
     val navigator: GroupOverviewViewModel,
     val countState: MutableState<Any?>,
     val errorState: MutableState<Any?>

@@ -10,9 +10,6 @@ import androidx.compose.runtime.internal.ComposableLambda
 typealias ListScope = LazyListScope
 typealias ScrollPosition = LazyListState
 
-/** The stats period state the member stats list hands on (the view model's period wrapper). */
-typealias AudioPlayer = app.library3.StatsPeriodSelection
-
 /** Adds one item drawn by [content], a compiled item body (an unchecked cast: see [lazylist.LazyItems.composable]). */
 fun LazyListScope.appendItem(content: ComposableLambda) {
     item(content = lazylist.LazyItems.composable<@Composable LazyItemScope.() -> Unit>(content))

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import app.state.PeriodSelection
+import app.library3.ObservableStateWrapper
 import app.library3.period
 import com.dorbelia.core.models.StatsPeriod
 import app.stats.StatsViews
@@ -15,9 +15,9 @@ import androidx.compose.runtime.currentComposer
  * selection, with the [comparison] selection's period named above them.
  */
 class StatsCardContent(
-    val period: PeriodSelection,
+    val period: ObservableStateWrapper,
     val stats: List<*>,
-    val comparison: PeriodSelection,
+    val comparison: ObservableStateWrapper,
     val kind: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {

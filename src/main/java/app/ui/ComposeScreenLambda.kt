@@ -41,6 +41,7 @@ import y0.b
 import y0.f
 import y0.i
 import app.downloads.Result
+import app.library3.ObservableStateWrapper
 
 // Screen bodies sharing one class; kind selects which screen is rendered.
 @Suppress("ASSIGNED_VALUE_IS_NEVER_READ", "UNUSED_VALUE", "unused")
@@ -61,7 +62,7 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
 
     constructor(
         viewModel: ProfileViewModel,
-        uiController: b6.r_2,
+        uiController: ObservableStateWrapper,
         dialogState: MutableState<*>,
         navController: NavController,
         onNavigate: ActionLambda,
@@ -90,7 +91,7 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
         contentState: MutableState<*>,
         layoutState: MutableState<*>,
         content: ComposableLambda,
-        uiController: b6.r_2,
+        uiController: ObservableStateWrapper,
     ) {
         // Kind 0 renders the join code screen: primary is the view model, title the code,
         // callbacks the NavController, host the content state.
@@ -106,7 +107,7 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
     }
 
     constructor(
-        uiController: b6.r_2,
+        uiController: ObservableStateWrapper,
         navController: NavController,
         firstAction: ActionLambda,
         secondAction: ActionLambda,
@@ -136,7 +137,7 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
         when (kind) {
             1 -> {
                 val composer = p2 as Composer
-                K.h_2.p(context as b6.r_2, composer, 0)
+                K.h_2.p(context as ObservableStateWrapper, composer, 0)
                 val settingsState = (host as MutableState<*>).value as Result<*>?
                 // The group opened here is closed by r(false) below, so the remember block stays
                 // balanced even when the cached value is reused.
@@ -176,7 +177,7 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                 val termsState = i4.a_2.W(viewModel.termsConfig, null, composer)
                 val consentState = i4.a_2.V(viewModel.historyConsent, true, composer)
                 val consentItemsState = i4.a_2.V(viewModel.consentItems, emptyList<Any?>(), composer)
-                val uiController = context as b6.r_2
+                val uiController = context as ObservableStateWrapper
                 K.h_2.p(uiController, composer, 0)
                 // The unchecked casts are applied to the latest collected values on every
                 // recomposition.
@@ -217,7 +218,7 @@ class ComposeScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                         host as MutableState<*>,
                         0,
                     ))
-                W.e_2.W(navigator as MutableState<*>, state as ComposableLambda, context as b6.r_2, content, composer)
+                W.e_2.W(navigator as MutableState<*>, state as ComposableLambda, context as ObservableStateWrapper, content, composer)
             }
             // Kind 3 (onboarding pager), which nothing constructs, is in
             // ComposeScreenLambdaOtherKinds.kt.

@@ -109,6 +109,7 @@ import app.ui.rx.BoundFunctionReference
 import app.downloads.Result
 import app.groups.GroupOverviewViewModel
 import app.reader.ui.BookClickLambda
+import app.library3.ObservableStateWrapper
 
 /**
  * The kinds of ReaderComposables that nothing in the tree constructs (only kind 15, the
@@ -583,7 +584,7 @@ class ReaderComposablesUnbuiltKinds(
             val fillWidth = c.f(N0.j_2.a, 1f)
             val padding = Y5.h_2.a.c_2
             S6.k.t(androidx.compose.foundation.layout.a_2.p(fillWidth, padding, 0f, padding, padding, 2),
-                ((receiver as b6.r_2).a.value as StatsPeriod).type, BookClickLambda(26, state as List<*>, cb as b6.r_2),
+                ((receiver as ObservableStateWrapper).a.value as StatsPeriod).type, BookClickLambda(26, state as List<*>, cb as ObservableStateWrapper),
                 composer, 6, 0)
         }
         return Unit
@@ -748,7 +749,7 @@ class ReaderComposablesUnbuiltKinds(
                 if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    K.h_2.p(receiver as b6.r_2, composer, 0)
+                    K.h_2.p(receiver as ObservableStateWrapper, composer, 0)
                     val content = cb as ComposableLambda
                     val wrappedContent = composableLambda(composer, -1654048082, true, z_2(content, 0))
                     e_2.f(state as ComposableLambda, wrappedContent, composer, 54)

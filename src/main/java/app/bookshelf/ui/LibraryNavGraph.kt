@@ -13,6 +13,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import app.navigation.NavigationHost
+import app.library3.ObservableStateWrapper
 
 /**
  * Registers the four top-level destinations in the navigation graph. Each destination gets a
@@ -43,7 +44,7 @@ class LibraryNavGraph(
     val libraryViewModel: LibraryViewModel,
     val navController: NavHostController,
     val context: Context,
-    val pagingItems: b6.r_2,
+    val pagingItems: ObservableStateWrapper,
 ) : (NavGraphBuilder) -> Unit {
     override operator fun invoke(graph: NavGraphBuilder) {
         // Every destination receives the same state holders, so all routes read one shared source

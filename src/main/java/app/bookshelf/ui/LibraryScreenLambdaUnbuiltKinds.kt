@@ -54,6 +54,7 @@ import T0.f
 import n0.a
 import y0.f
 import app.navigation.NavigationHost
+import app.library3.ObservableStateWrapper
 
 /**
  * The library, book list and account kinds (0, 1, 2) of LibraryScreenLambda, which nothing constructs:
@@ -107,7 +108,7 @@ class LibraryScreenLambdaUnbuiltKinds private constructor(
     context: Context,
     listState: MutableState<Any?>,
     actions: BookNavigationActions,
-    items: b6.r_2,
+    items: ObservableStateWrapper,
     navController: NavHostController,
     mapState: MutableState<Any?>,
     offlineState: MutableState<Any?>,
@@ -120,12 +121,12 @@ class LibraryScreenLambdaUnbuiltKinds private constructor(
    * breaks the casts at runtime.
    */
   constructor(
-    items: b6.r_2,
+    items: ObservableStateWrapper,
     viewModel: BookListViewModel,
     onSelect: KFunction<*>,
     shelves: MutableState<Any?>,
     listState: MutableState<Any?>,
-    pagingItems: b6.r_2,
+    pagingItems: ObservableStateWrapper,
     mapState: MutableState<Any?>,
     navController: NavHostController,
     offlineState: MutableState<Any?>,
@@ -188,7 +189,7 @@ class LibraryScreenLambdaUnbuiltKinds private constructor(
             val refreshingValue = refreshing.value as Boolean
             LibraryScreensKt.GenreShelfScreen(
               shelf, libraryViewModel, listState, searchResults, books,
-              navigator as BookNavigationActions, owner as b6.r_2, map, title, config as NavHostController,
+              navigator as BookNavigationActions, owner as ObservableStateWrapper, map, title, config as NavHostController,
               hostState, libraryViewModel.genreNames, libraryViewModel.layoutMode, offline,
               filterValue, loading, libraryViewModel.errorState, refreshingValue,
               libraryViewModel::searchTotalBooks, libraryViewModel::recheckInternetConnection,
@@ -243,7 +244,7 @@ class LibraryScreenLambdaUnbuiltKinds private constructor(
           val bookListViewModel = viewModel as BookListViewModel
           val coverUrl = bookListViewModel::getCoverUrl
           val items = listState.value as List<*>
-          val pagingItems = context as b6.r_2
+          val pagingItems = context as ObservableStateWrapper
           val navController = config as NavHostController
           val onBookSelected = BookSelectedLambda(pagingItems, mapState, bookListViewModel, navController, 10)
           // For this variant, shelves holds a Boolean state and loadingState holds the profile,
@@ -253,7 +254,7 @@ class LibraryScreenLambdaUnbuiltKinds private constructor(
           val profile = (loadingState as MutableState<Any?>).value as BaseProfile?
           val action = BookListActionLambda(navigator as NavigationHost, 4)
           BookListScreenKt.BookListScreen(
-            owner as b6.r_2, coverUrl, holder as KFunction<*>, items, onBookSelected,
+            owner as ObservableStateWrapper, coverUrl, holder as KFunction<*>, items, onBookSelected,
             firstFlag, secondFlag, profile, action, composer, 16781312,
           )
         }

@@ -30,7 +30,7 @@ import app.material.TypographyLocals
 import app.refresh.RefreshAction
 import app.animation.ComposeSpacers
 import app.groups.GroupOverviewViewModel
-import app.statsui.StatsScreenState
+import app.library3.ObservableStateWrapper
 import app.library3.period
 import app.support.AppHelpers
 import app.support.StatsComposables
@@ -76,7 +76,7 @@ class ComposeBlock(
         state: GroupOverviewViewModel,
         scopeProvider: String,
         onBookClick: MutableState<*>,
-        pendingUiRefreshToken: StatsScreenState,
+        pendingUiRefreshToken: ObservableStateWrapper,
         uiStateHolder: MutableState<*>,
         liveUpdateCollectingEnabled: Int
     ) : this(
@@ -101,7 +101,7 @@ class ComposeBlock(
                     // The list, period and selection are read from state values here, so a change
                     // to any of them recomposes the overview.
                     val list = (argument4 as MutableState<*>).value as List<*>
-                    val period = (argument5 as StatsScreenState).period.value as StatsPeriod
+                    val period = (argument5 as ObservableStateWrapper).period.value as StatsPeriod
                     val selection = (argument6 as MutableState<*>).value as StatsSelection
                     composer.startReplaceableGroup(1898915426)
                     val viewModel = argument2 as GroupOverviewViewModel

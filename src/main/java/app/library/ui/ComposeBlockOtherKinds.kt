@@ -55,7 +55,6 @@ import app.refresh.RefreshAction
 import app.res.Painters
 import app.shared.DateRangeAction
 import app.animation.ComposeSpacers as LayoutGroups
-import app.statsui.StatsScreenState
 import app.support.AppHelpers
 import app.support.StatsComposables
 import app.support.TextUnits

@@ -23,7 +23,7 @@ import app.theme.AppColors
 import app.theme.Dimens
 import app.toggles.ToggleCallbacks
 import app.viewmodel.ScanResult
-import app.viewmodel.StatsViewModel
+import app.library3.ObservableStateWrapper
 import com.dorbelia.core.models.DeviceType
 import com.dorbelia.core.models.DevicesData
 import com.dorbelia.core.models.ReaderSettingsV2
@@ -180,7 +180,7 @@ class ReaderSettingsContent(
                 } else {
                     // period is read from the view model's state, so a change to it recomposes
                     // this list.
-                    val period = (fourth as StatsViewModel).period.value as StatsPeriod
+                    val period = (fourth as ObservableStateWrapper).period.value as StatsPeriod
                     val mode = ChartMode.DEFAULT
                     StatsLists.statsList(first as List<*>, period, second as o0.y_2, third as StatsActions, mode, null, false, false, false, composer,
                         102260808, 160)

@@ -23,7 +23,6 @@ import app.theme.AppColors
 import app.theme.Dimens as Dimensions
 import app.toggles.ToggleCallbacks
 import app.viewmodel.ScanResult
-import app.viewmodel.StatsViewModel
 import com.dorbelia.core.models.DeviceType
 import com.dorbelia.core.models.DevicesData
 import com.dorbelia.core.models.ReaderSettingsV2

@@ -57,7 +57,7 @@ import app.sheetactions.SheetContentAction
 import app.sheets.SheetDismissAction
 import spacing.Spacers
 import app.state.CarouselState
-import app.state.PeriodSelection
+import app.library3.ObservableStateWrapper
 import app.stats.StatsViews
 import app.statsactions.StatsCardContent
 import app.theme.AppColors
@@ -117,7 +117,7 @@ class SwitchableContentLambda private constructor(
 
     /**
      * State may be any value here, not only a MutableState, because some branches read it as a
-     * callback, a Stat or a PeriodSelection.
+     * callback, a Stat or an ObservableStateWrapper.
      */
     constructor(data: Any?, extra: Any?, state: Any?, index: Int) :
         this(index, state, data, extra)
@@ -127,10 +127,10 @@ class SwitchableContentLambda private constructor(
      * stored as the form above stores them) and its index-12 rows (a state, a period selection and
      * a state, stored as the first form stores them).
      */
-    constructor(currentGroupOverviewTab: PeriodSelection, pageConfigs: List<*>, selectedTab: PeriodSelection, session: Int) :
+    constructor(currentGroupOverviewTab: ObservableStateWrapper, pageConfigs: List<*>, selectedTab: ObservableStateWrapper, session: Int) :
         this(session, selectedTab, currentGroupOverviewTab, pageConfigs)
 
-    constructor(currentGroupOverviewTab: MutableState<*>, pageConfigs: PeriodSelection, selectedTab: MutableState<*>, session: Int) :
+    constructor(currentGroupOverviewTab: MutableState<*>, pageConfigs: ObservableStateWrapper, selectedTab: MutableState<*>, session: Int) :
         this(session, currentGroupOverviewTab, pageConfigs, selectedTab)
 
     /**
@@ -363,7 +363,7 @@ class SwitchableContentLambda private constructor(
                     }
                     (rowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    val period = (extra as PeriodSelection).period.value as StatsPeriod
+                    val period = (extra as ObservableStateWrapper).period.value as StatsPeriod
                     // The list row uses the period currently held by the selection, so a change to
                     // that period recomposes the row.
                     StatsViews.StatsRow(false, data as List<*>, null, period, composer, 4544, 1)
@@ -688,8 +688,8 @@ class SwitchableContentLambda private constructor(
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val firstSelection = state as PeriodSelection
-                    val secondSelection = data as PeriodSelection
+                    val firstSelection = state as ObservableStateWrapper
+                    val secondSelection = data as ObservableStateWrapper
                     val list = extra as List<*>
                     // The card content is wrapped in a composable lambda with a fixed key so its
                     // slots stay stable between compositions.
@@ -757,7 +757,7 @@ class SwitchableContentLambda private constructor(
                     composer.startReplaceableGroup(2058660585)
                     // Reads the state's list value here, so a new list recomposes the row.
                     StatsViews.StatsRow(false, (state as MutableState<*>).value as List<*>, null,
-                            (data as PeriodSelection).period.value as StatsPeriod, composer, 4544, 1)
+                            (data as ObservableStateWrapper).period.value as StatsPeriod, composer, 4544, 1)
                     ComposeSpacers.endGroups(composer, false, true, false, false)
                     val statModifier = androidx.compose.foundation.layout.c.f(androidx.compose.foundation.a_2.c(modifier,
                             AppColors.statBackground, shape), 1.0f)

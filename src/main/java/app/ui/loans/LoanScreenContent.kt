@@ -19,6 +19,7 @@ import app.garrario.GarraRioFragmentProvider as ScreenItems
 import app.garrario.GarraRioViewModel as ScreenViewModel
 import app.ui.ScreenContentLambda
 import kotlinx.coroutines.CoroutineScope
+import app.library3.ObservableStateWrapper
 
 /**
  * The reservations route's content (branch 0) and the join-code graph's code-entry route (branch 1,
@@ -70,7 +71,7 @@ class LoanScreenContent private constructor(
         listState: MutableState<Any?>,
         config: MutableState<Any?>,
         extra: ComposableLambda,
-        overlay: b6.r_2,
+        overlay: ObservableStateWrapper,
     ) : this(1, stateOne, viewModel, items, stateTwo, navigator, scope, extra, overlay, listState, config)
 
     /**
@@ -84,7 +85,7 @@ class LoanScreenContent private constructor(
                         navigator as NavHostController, stateOne, viewModel as ScreenViewModel, items as ScreenItems,
                         launcher as CoroutineScope, stateTwo, listState
                     ))
-                W.e_2.W(config as MutableState<Any?>, extra as ComposableLambda, overlay as b6.r_2, content, composer)
+                W.e_2.W(config as MutableState<Any?>, extra as ComposableLambda, overlay as ObservableStateWrapper, content, composer)
             }
 
             0 -> {

@@ -57,6 +57,7 @@ import y0.b
 import y0.f
 import y0.i
 import com.dorbelia.library.R
+import app.library3.ObservableStateWrapper
 
 // Branches 2 and 3 of LoanScreenContent (app/ui/loans/LoanScreenContent.kt), split off from it with their
 // bodies as the first commit has them (branch 2 is the login options route, LoginOptionsLambda: README), and their obfuscated Compose names
@@ -98,7 +99,7 @@ class LoanScreenContentUnbuiltKinds private constructor(
      * and the list state in listState, so a reordered argument only fails at the cast in invoke.
      */
     constructor(
-        listState: b6.r_2,
+        listState: ObservableStateWrapper,
         navigator: NavHostController,
         settings: ScanSettings,
         intState: MutableState<Any?>,
@@ -117,7 +118,7 @@ class LoanScreenContentUnbuiltKinds private constructor(
         when (branch) {
             2 -> {
                 val composer = o2 as Composer
-                K.h_2.p(listState as b6.r_2, composer, 0)
+                K.h_2.p(listState as ObservableStateWrapper, composer, 0)
                 val scanNavigator = navigator as NavHostController
                 S6.h_2.j(
                     scanNavigator, null, null, null,
