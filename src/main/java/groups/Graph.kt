@@ -6,7 +6,7 @@ package groups
  */
 class Graph {
     companion object {
-        /** The graph a profile starts with (ProfileContent's ChartType.Bar). */
+        /** The graph a profile starts with (ProfileContent's Graph.Bar). */
         val Bar = Graph()
     }
 }

@@ -15,11 +15,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.actions.StatsActions
 import app.charts.ChartMode
 import app.ui.components.invokeComposable
 import com.dorbelia.core.models.Stat
 import com.dorbelia.core.models.StatsPeriod
+import groups.Graph
 
 /** The profile's stats list, as compiled Compose calls it. */
 object StatsLists {
@@ -33,7 +33,7 @@ object StatsLists {
         stats: List<*>,
         period: StatsPeriod,
         listState: LazyListState,
-        graph: StatsActions,
+        graph: Graph,
         mode: ChartMode,
         header: Any?,
         compact: Boolean,

@@ -2,7 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
-import app.actions.StatsActions
+import groups.Graph
 import app.callbacks.StateCallbacks
 import app.charts.ChartMode
 import app.components.LoadingIndicator
@@ -182,7 +182,7 @@ class ReaderSettingsContent(
                     // this list.
                     val period = (fourth as ObservableStateWrapper).period.value as StatsPeriod
                     val mode = ChartMode.DEFAULT
-                    StatsLists.statsList(first as List<*>, period, second as o0.y_2, third as StatsActions, mode, null, false, false, false, composer,
+                    StatsLists.statsList(first as List<*>, period, second as o0.y_2, third as Graph, mode, null, false, false, false, composer,
                         102260808, 160)
                 }
                 return Unit

@@ -2,7 +2,6 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
-import app.actions.StatsActions
 import app.callbacks.StateCallbacks
 import app.charts.ChartMode
 import app.components.LoadingIndicator

@@ -19,12 +19,12 @@ import app.login2.NavHostBuilder
 import app.profile.BookActionHandler
 import app.profile.ProfileViewModel
 import app.ui.loans.PlaceholderType
-import charts.ChartType
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.HistoryBook
 import com.dorbelia.core.models.Stat
 import com.dorbelia.core.models.accumulateStats
+import groups.Graph
 import kotlinx.coroutines.rx3.asFlow
 
 /**
@@ -53,7 +53,7 @@ fun ProfileScaffold(
     avatars: List<Avatar>?,
     isRefreshing: Boolean,
     selectedItem: MutableState<Any?>,
-    chartType: MutableState<ChartType>,
+    chartType: MutableState<Graph>,
     historyEntries: List<HistoryBook>,
     selectedBook: HistoryBook?,
     selectedTab: MutableIntState,

@@ -36,7 +36,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import app.player.data.repo.BookHistoryItem
 import avatars.AvatarPlaceholder
 import avatars.ProfileAvatar
-import charts.ChartType
+import groups.Graph
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Profile
@@ -137,7 +137,7 @@ fun ProfileContent(
     val selectedItem = remember { mutableStateOf<Any?>(null) }
     val tabState = viewModel.tabState
     val showStatistics by viewModel.showStatistics.collectAsStateWithLifecycle(true)
-    val chartType = remember { mutableStateOf(ChartType.Bar) }
+    val chartType = remember { mutableStateOf(Graph.Bar) }
     // Tab index starts at 0, the first tab, and survives recomposition but not leaving the
     // composition.
     val selectedTab = remember { mutableIntStateOf(0) }
