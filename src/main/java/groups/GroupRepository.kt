@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.rx3.asFlow
 import state.LoadState
+import app.groups.SetGroupDataJob
 
 /**
  * The group page's streams as [app.groupstats.groupScreen] collects them, read from the group
@@ -60,7 +61,7 @@ class GroupRepository(val viewModel: GroupOverviewViewModel) {
     val bookcaseBooks: Flow<List<BookcaseBook>> =
         viewModel.groupStatsFlow.asFlow().map { list -> (list as List<*>).filterIsInstance<BookcaseBook>() }
 
-    val updater: GroupUpdater = viewModel.setGroupDataJob
+    val updater: SetGroupDataJob = viewModel.setGroupDataJob
 
     /** A member's avatar, as the avatar store gives it; the chart's empty row (no person) has the default one. */
     @Suppress("UNCHECKED_CAST")

@@ -90,8 +90,8 @@ import components.ChipButton
 import components.IconTextButton
 import components.intervalLabel
 import groups.GroupRepository
-import groups.GroupUpdater
-import groups.StatType
+import app.groups.SetGroupDataJob
+import app.groups.StatsMetric
 import handlers.ItemClickHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -187,7 +187,7 @@ fun groupScaffold(
     onItemClick: ItemClickHandler?,
     onItemAction: ItemClickHandler?,
     navHostController: o_2?,
-    updateGroup: GroupUpdater,
+    updateGroup: SetGroupDataJob,
     orgRole: UserRole,
     onInfoClick: () -> Unit,
     onRefresh: GroupAction?,
@@ -245,7 +245,7 @@ fun groupScaffold(
 fun groupStatsSection(
     group: Group?,
     groupStatsState: State<GroupStats?>,
-    updateGroup: GroupUpdater,
+    updateGroup: SetGroupDataJob,
     period: CommunitySettings,
     orgRole: UserRole,
     isCompact: Boolean,
@@ -253,7 +253,7 @@ fun groupStatsSection(
     getAvatar: (RtdbGroupStatsPerson?) -> Flow<Avatar>
 ) {
     val editing = remember { mutableStateOf(false) }
-    val statType = remember { mutableStateOf(StatType.Minutes) }
+    val statType = remember { mutableStateOf(StatsMetric.Minutes) }
     // Keyed on both the stats and the selected stat type, so switching the type re-sorts the rows
     // without waiting for new stats.
     val persons = remember(groupStatsState.value, statType.value) {

@@ -75,8 +75,8 @@ import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.RtdbGroupStatsPerson
 import com.dorbelia.core.models.UserRole
 import groups.GroupRepository
-import groups.GroupUpdater
-import groups.StatType
+import app.groups.SetGroupDataJob
+import app.groups.StatsMetric
 import handlers.ItemClickHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -313,7 +313,7 @@ fun GroupScaffoldContent(
     isDorbeliaGroup: Boolean,
     onDorbeliaGroup: (Boolean) -> Unit,
     viewModel: MainViewModel?,
-    updateGroup: GroupUpdater,
+    updateGroup: SetGroupDataJob,
     onSelect: GroupAction?,
     onRefresh: GroupAction?,
     onInfoClick: () -> Unit,
@@ -350,7 +350,7 @@ fun GroupScaffoldContent(
  * true while the save runs.
  */
 @Composable
-fun GroupStatsSettings(group: Group?, scope: CoroutineScope, updateGroup: GroupUpdater, editing: MutableState<Boolean>) {
+fun GroupStatsSettings(group: Group?, scope: CoroutineScope, updateGroup: SetGroupDataJob, editing: MutableState<Boolean>) {
     val shown = group != null && !group.hideStats
     Row(Modifier.fillMaxWidth().padding(25.dp), Arrangement.SpaceBetween, Alignment.CenterVertically) {
         Text(buildAnnotatedString {
@@ -370,14 +370,14 @@ fun GroupStatsSettings(group: Group?, scope: CoroutineScope, updateGroup: GroupU
  * chips (SettingsContentLambda kinds 9-12: name, minutes, stars, streak; StatsStateLambda 15-18 set the stat).
  */
 @Composable
-fun StatTypeSelector(statType: MutableState<StatType>) {
+fun StatTypeSelector(statType: MutableState<StatsMetric>) {
     Row {
-        for (type in StatType.values()) {
+        for (type in StatsMetric.values()) {
             val label = when (type) {
-                StatType.Name -> R_SORT_NAME
-                StatType.Minutes -> R_TIME_MINUTES
-                StatType.Stars -> R_SORT_STARS
-                StatType.Streak -> R_STREAK
+                StatsMetric.Name -> R_SORT_NAME
+                StatsMetric.Minutes -> R_TIME_MINUTES
+                StatsMetric.Stars -> R_SORT_STARS
+                StatsMetric.Streak -> R_STREAK
             }
             intervalChip(label, { statType.value = type }, type == statType.value)
         }
@@ -390,13 +390,13 @@ private const val R_SORT_STARS = R.string.sort_stars
 private const val R_STREAK = R.string.streak_label
 
 /** The members of [stats] ordered by [type] with the first commit's comparators (PaperStateActions kind 12); none while the stats load. */
-fun sortedPersons(stats: GroupStats?, type: StatType): List<RtdbGroupStatsPerson> =
+fun sortedPersons(stats: GroupStats?, type: StatsMetric): List<RtdbGroupStatsPerson> =
     stats?.persons.orEmpty().sortedWith(
         when (type) {
-            StatType.Name -> SortComparator(14)
-            StatType.Minutes -> SortComparator(15)
-            StatType.Stars -> SortComparator(16)
-            StatType.Streak -> SortComparator(17)
+            StatsMetric.Name -> SortComparator(14)
+            StatsMetric.Minutes -> SortComparator(15)
+            StatsMetric.Stars -> SortComparator(16)
+            StatsMetric.Streak -> SortComparator(17)
         }
     )
 
