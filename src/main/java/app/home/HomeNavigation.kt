@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.books.ReadingNowComposables
+import app.elridex.ActionFunctionRef
 import app.projects.GroupListState
 import app.ui.library.LibraryScreens
 import app.ui.loans.BookAction
@@ -39,7 +40,6 @@ import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.Reservation
 import com.dorbelia.library.R
 import com.dorbelia.library.home.SectionHeader
-import details.DetailsNavigator
 import routes.RouteAction
 import runtime.SnapshotState
 
@@ -70,7 +70,7 @@ object HomeNavigation {
         onBookClick: DismissAction,
         downloadStatuses: SnapshotState,
         loanProgress: SnapshotState,
-        onOpenDetails: DetailsNavigator,
+        onOpenDetails: ActionFunctionRef,
         onShowLoans: ShowAllAction,
         onShowReservations: ShowAllAction,
         onShowMyList: ShowAllAction,

@@ -7,7 +7,7 @@ import checkout.CheckoutHandler
 import app.home.LoanViewModel
 import app.routes.AppRoutes
 import app.screens.NavUiHelper
-import app.session.SessionReference
+import app.elridex.ActionFunctionRef
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.material.ModalBottomSheetState
 import androidx.navigation.NavHostController
@@ -60,7 +60,7 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
                 val sliderWindowStateValue = sliderWindowState as CheckoutHandler
                 // In the home graph onBecomeGuest carries the session reference, which the home,
                 // reservations and my-list routes share.
-                val session = onBecomeGuest as SessionReference
+                val session = onBecomeGuest as ActionFunctionRef
                 val isRefreshingAction = isRefreshing as ActionReference
                 val isSubMenuVisibleAction = isSubMenuVisible as ActionReference
                 val selectedFileIndexAction = selectedFileIndex as ActionReference
@@ -158,7 +158,7 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
      */
     constructor(
         viewModel: LoanViewModel,
-        onBecomeGuest: SessionReference,
+        onBecomeGuest: ActionFunctionRef,
         playerViewModel: MutableState<Any?>,
         advancedPrefs: MutableState<Any?>,
         isRefreshing: ActionReference,

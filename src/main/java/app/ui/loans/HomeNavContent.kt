@@ -8,10 +8,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import app.elridex.ActionFunctionRef
 import app.home.LoanViewModel
 import app.navigation.NavigationHost
 import checkout.CheckoutHandler
-import details.DetailsNavigator
 import elridex.ElriDexFragmentReference
 import kotlinx.coroutines.CoroutineScope
 import routes.RouteAction
@@ -29,7 +29,7 @@ class HomeNavContent(
     private val navController: NavHostController,
     private val startRoute: String,
     private val viewModel: LoanViewModel,
-    private val onOpen: DetailsNavigator,
+    private val onOpen: ActionFunctionRef,
     private val showOfflinePopup: MutableState<Boolean>,
     private val connectivity: State<*>,
     private val onBack: RouteAction,

@@ -17,7 +17,7 @@ import com.dorbelia.core.models.Profile
 import components.Components
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
 import design.AppTheme
-import details.DetailsNavigator
+import app.elridex.ActionFunctionRef
 import elridex.ElriDexFragmentReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -135,7 +135,7 @@ fun HomeContent(
     onDismiss: DismissAction,
     materialDownloadState: SnapshotState,
     loanProgressState: SnapshotState,
-    onOpenDetails: DetailsNavigator,
+    onOpenDetails: ActionFunctionRef,
     onShowReadingNow: ShowAllAction,
     onShowReservations: ShowAllAction,
     onShowMyList: ShowAllAction,

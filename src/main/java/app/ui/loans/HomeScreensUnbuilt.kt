@@ -20,7 +20,7 @@ import components.Components
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
 import data.ShelfMapper
 import design.AppTheme
-import details.DetailsNavigator
+import app.elridex.ActionFunctionRef
 import flowstate.FlowState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -60,7 +60,7 @@ import androidx.compose.runtime.updateChangedFlags
 fun HomeScreens.HomeScreen(
     viewModel: LoanViewModel,
     onCheckoutReady: CheckoutHandler,
-    onOpen: DetailsNavigator,
+    onOpen: ActionFunctionRef,
     onRemove: NavigationHost,
     onRetry: RouteAction,
     onNavigate: RouteAction,
@@ -154,7 +154,7 @@ fun HomeScreens.HomeScreen(
 fun HomeScreens.homeScreen(
     viewModel: LoanViewModel,
     onCheckoutReady: CheckoutHandler,
-    onOpen: DetailsNavigator,
+    onOpen: ActionFunctionRef,
     onRemove: NavigationHost,
     onRetry: RouteAction,
     onNavigate: RouteAction,
@@ -167,7 +167,7 @@ fun HomeScreens.homeScreen(
 class HomeScreenRestart(
     private val viewModel: LoanViewModel,
     private val onCheckoutReady: CheckoutHandler,
-    private val onOpen: DetailsNavigator,
+    private val onOpen: ActionFunctionRef,
     private val onRemove: NavigationHost,
     private val onRetry: RouteAction,
     private val onNavigate: RouteAction,

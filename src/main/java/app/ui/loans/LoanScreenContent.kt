@@ -1,6 +1,6 @@
 package app.ui.loans
 
-import app.session.SessionReference as ScreenHandler
+import app.elridex.ActionFunctionRef
 import app.ui.loans.SessionCallback as ScreenHandlerLambda
 import app.ui.loans.AccountSetupCallbacks as FunctionReferenceLambda
 import app.ui.loans.DispatchingFunction3 as SuspendReferenceLambda
@@ -47,7 +47,7 @@ class LoanScreenContent private constructor(
     constructor(
         stateOne: MutableState<Any?>,
         viewModel: ReservationsViewModel,
-        handler: ScreenHandler,
+        handler: ActionFunctionRef,
         stateTwo: MutableState<Any?>,
         navigator: NavHostController,
         launcher: NavigationHost,
@@ -109,7 +109,7 @@ class LoanScreenContent private constructor(
                     "getCoverUrl(Ljava/lang/String;)Ljava/lang/String;", 0, 5
                 )
                 composer.startReplaceableGroup(-842230326)
-                val handler = items as ScreenHandler
+                val handler = items as ActionFunctionRef
                 // The click lambda is rebuilt only when the handler instance changes or nothing is
                 // cached yet.
                 val changed = composer.changed(handler)

@@ -9,7 +9,6 @@ import app.ui.content.ScaffoldContentLambda
 import app.ui.ScreenContentLambda
 import app.ui.loans.ListContentLambda
 import app.ui.forms.SubmitClickHandler
-import app.session.SessionReference as ScreenHandler
 import app.ui.loans.SessionCallback as ScreenHandlerLambda
 import app.ui.loans.AccountSetupCallbacks as FunctionReferenceLambda
 import app.ui.loans.DispatchingFunction3 as SuspendReferenceLambda

@@ -30,7 +30,7 @@ import com.dorbelia.core.models.ICheckoutBook
 import com.dorbelia.library.R
 import com.dorbelia.library.home.SectionHeader
 import components.Components
-import details.DetailsNavigator
+import app.elridex.ActionFunctionRef
 import app.projects.GroupListState
 import routes.RouteAction
 import runtime.SnapshotState
@@ -39,7 +39,7 @@ import runtime.SnapshotState
 fun Components.LoansHome(
     header: ComposableLambda, readingNow: List<*>, reservations: List<*>, myList: List<*>,
     onOpen: BookAction, onRemove: RemoveAction, onRetry: RetryAction, onDismiss: DismissAction,
-    materialDownloadState: SnapshotState, loanProgressState: SnapshotState, onOpenDetails: DetailsNavigator,
+    materialDownloadState: SnapshotState, loanProgressState: SnapshotState, onOpenDetails: ActionFunctionRef,
     onShowReadingNow: ShowAllAction, onShowReservations: ShowAllAction, onShowMyList: ShowAllAction, onOpenSecondary: BookAction,
     onReserve: ReservationAction, onCancelReservation: ReservationAction, onSelect: SelectAction, onTabChange: TabAction,
     showOfflinePopupState: MutableState<*>, popupVisible: MutableState<*>, popup: GroupListState, onLogin: ProfileAction,

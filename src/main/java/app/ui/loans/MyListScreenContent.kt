@@ -6,7 +6,7 @@ import elridex.ElriDexFragmentReference as ActionReference
 import app.analytics.UiScreens
 import app.home.LoanViewModel
 import app.screens.NavUiHelper
-import app.session.SessionReference
+import app.elridex.ActionFunctionRef
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.mutableStateOf
@@ -79,7 +79,7 @@ class MyListScreenContent : (AnimatedContentScope, NavBackStackEntry, Composer, 
                 )
                 val refreshing = isRefreshing.value as Boolean
                 composer.startReplaceableGroup(-842183606)
-                val session = userSession as SessionReference
+                val session = userSession as ActionFunctionRef
                 val sessionChanged = composer.changed(session)
                 var rememberedSessionCallback = composer.rememberedValue()
                 // Rebuilt when the session reference changes, so the callback never keeps an
@@ -183,7 +183,7 @@ class MyListScreenContent : (AnimatedContentScope, NavBackStackEntry, Composer, 
      */
     constructor(
         viewModel: LoanViewModel,
-        userSession: SessionReference,
+        userSession: ActionFunctionRef,
         titleState: MutableState<Any?>,
         booksState: MutableState<Any?>,
         isRefreshing: MutableState<Any?>,

@@ -12,7 +12,6 @@ import app.events.EventHandler
 import app.layout.TitledScreen
 import app.home.LoanViewModel
 import app.screens.NavUiHelper
-import app.session.SessionReference
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.mutableStateOf

@@ -6,7 +6,7 @@ import androidx.compose.runtime.updateChangedFlags
 import elridex.ElriDexFragmentReference
 import app.projects.GroupListState
 import app.home.HomeNavigation
-import app.specs.DefaultSpec
+import app.elridex.ActionFunctionRef
 import com.dorbelia.core.models.BaseProfile
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
@@ -34,7 +34,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
     private val openAction: OpenLambda
     private val firstState: MutableState<Any?>
     private val secondState: MutableState<Any?>
-    private val defaultSpec: DefaultSpec
+    private val defaultSpec: ActionFunctionRef
     private val firstToggle: ToggleLambda
     private val secondToggle: ToggleLambda
     private val thirdToggle: ToggleLambda
@@ -78,7 +78,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
         openAction: OpenLambda,
         firstState: MutableState<Any?>,
         secondState: MutableState<Any?>,
-        defaultSpec: DefaultSpec,
+        defaultSpec: ActionFunctionRef,
         firstToggle: ToggleLambda,
         secondToggle: ToggleLambda,
         thirdToggle: ToggleLambda,
@@ -155,7 +155,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
         openAction: OpenLambda,
         firstState: MutableState<Any?>,
         secondState: MutableState<Any?>,
-        defaultSpec: DefaultSpec,
+        defaultSpec: ActionFunctionRef,
         firstToggle: ToggleLambda,
         secondToggle: ToggleLambda,
         thirdToggle: ToggleLambda,

@@ -1,6 +1,6 @@
 package app.ui.loans
 
-import app.session.SessionReference
+import app.elridex.ActionFunctionRef
 import com.dorbelia.core.models.IBookIsbnAndType
 import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.Reservation
@@ -10,7 +10,7 @@ import com.dorbelia.core.models.Reservation
  * to the session reference with its isbn (material id) and, for a my-list book, the book itself,
  * which opens the book's page. [kind] is the call site's id (0 reservations, 1 my list).
  */
-class SessionCallback(val session: SessionReference, val kind: Int) : (Any?) -> Any? {
+class SessionCallback(val session: ActionFunctionRef, val kind: Int) : (Any?) -> Any? {
     override fun invoke(book: Any?): Any? {
         val isbn = when (book) {
             is Reservation -> book.materialId
