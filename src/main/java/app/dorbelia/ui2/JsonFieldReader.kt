@@ -36,7 +36,7 @@ import components.ScreenHeader
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
-import profile.ProfileViewModelState
+import app.profile.ProfileViewModel
 import settings.DebugBackAction
 import theme.ThemeDimens
 import themes.ThemePreferences
@@ -81,7 +81,7 @@ abstract class JsonFieldReader {
 
         @OptIn(ExperimentalLayoutApi::class)
         @Composable
-        fun DebugSettingsScreen(onBack: DebugBackAction, viewModel: ProfileViewModelState) {
+        fun DebugSettingsScreen(onBack: DebugBackAction, viewModel: ProfileViewModel) {
             val context = LocalContext.current
             // Null until the preference flow first emits. Until then the swatch row is skipped and
             // every theme shows as unselected.
@@ -176,7 +176,7 @@ abstract class JsonFieldReader {
         }
 
         @Composable
-        fun DebugActions(viewModel: ProfileViewModelState) {
+        fun DebugActions(viewModel: ProfileViewModel) {
             val context = LocalContext.current
             val keyboardController = LocalSoftwareKeyboardController.current
             val scope = rememberCoroutineScope()

@@ -141,7 +141,6 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONTokener
 import palette.SheetColors
-import profile.ProfileViewModelState
 import publication.metadata.SyntheticSpreadBehavior as SpreadBehavior
 import reader.ReaderController
 import app.reader.ReaderViewState

@@ -5,7 +5,7 @@ import androidx.camera.core.ImageProxy
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.ui.filters.updateFilterCodes
-import app.ui.items.ItemViewModel
+import app.profile.ProfileViewModel
 import app.ui.results.ResultProcessTask
 import com.dorbelia.core.models.FilterType
 import com.dorbelia.core.models.GenreShelf
@@ -40,7 +40,7 @@ class MultiStepLambda private constructor(
             16 -> {
                 val result = it as Uc.g_2?
                 if (result != null) {
-                    val viewModel = subject as ItemViewModel
+                    val viewModel = subject as ProfileViewModel
                     val context = state as Context
                     (action as CoroutineScope).launch { ResultProcessTask(viewModel, result, context).run() }
                 }

@@ -20,7 +20,6 @@ import app.ui.explore.ExploreStep
 import app.ui.explore.ItemSelectionTask
 import app.ui.filters.updateFilterCodes
 import app.ui.headers.HeaderSingletons
-import app.ui.items.ItemViewModel
 import app.ui.library.CountrySelectedCallback
 import app.ui.loans.ListItemContent
 import app.ui.preview.ViewSetupRunnable
