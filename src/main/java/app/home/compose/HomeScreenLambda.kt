@@ -4,7 +4,7 @@ package app.home.compose
 
 import androidx.compose.runtime.Composer
 import app.elridex.ActionFunctionRef
-import app.home.HomeViewModel
+import app.home.LoanViewModel
 import app.navigation.NavigationHost
 import app.reader2.ReaderCallbackFunction
 import app.ui.loans.HomeScreens
@@ -30,10 +30,10 @@ class HomeScreenLambda(val type: Int, val outer: Any?, val inner: Any?) : Lambda
                     composer.skipToGroupEnd()
                 } else {
                     val fragment = outer as HomeFragment
-                    // The fragment's viewModel value must be a HomeViewModel, and the ObjectRef
+                    // The fragment's viewModel value must be a LoanViewModel, and the ObjectRef
                     // element may be null.
                     HomeScreens.homeScreen(
-                        fragment.viewModel as HomeViewModel,
+                        fragment.viewModel as LoanViewModel,
                         ReaderCallbackFunction(7, fragment),
                         ActionFunctionRef(2, fragment, HomeFragment::class.java, "openElriDex", "openElriDex(Ljava/lang/String;Lcom/dorbelia/core/models/MyListBook;)V", 0, 16),
                         NavigationHost(fragment.getNavController()),

@@ -35,7 +35,7 @@ import app.fields.TextFields
 import app.filters.ClearFiltersAction
 import app.filters.FilterSelectAction
 import app.filters.FilterViews
-import app.home.HomeViewModel
+import app.home.LoanViewModel
 import composable.ComposableLambdas
 import app.layout.LayoutUtils
 import app.links.LinkLauncher
@@ -488,7 +488,7 @@ class SwitchableContentLambda private constructor(
                     }
                     val onToggleAction = onToggle as () -> Unit
                     composer.endReplaceableGroup()
-                    val viewModel = extra as HomeViewModel
+                    val viewModel = extra as LoanViewModel
                     Carousels.Carousel(carouselModifier, onToggleAction, currentIndex, ViewModelCallback(viewModel, 0), composer, 48, 0)
                 }
                 return result

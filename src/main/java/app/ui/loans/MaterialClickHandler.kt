@@ -1,7 +1,6 @@
 package app.ui.loans
 
 import app.callbacks.BookCallback
-import app.home.HomeViewModel
 import app.home.LoanViewModel
 import app.home.SpaceCheckListener
 import androidx.compose.runtime.MutableState
@@ -21,7 +20,7 @@ import kotlinx.coroutines.rx3.awaitFirst
  * screen handler.
  */
 class MaterialClickHandler(
-    private val viewModel: HomeViewModel,
+    private val viewModel: LoanViewModel,
     private val scope: CoroutineScope,
     private val onClick: BookCallback,
     private val state: MutableState<*>,
