@@ -2,7 +2,7 @@ package app.login2
 
 import app.util5.CollectionsHelper
 import app.login.ProfileRepository
-import app.reader.ReaderOperationCallback
+import app.reader.ReaderActionHandler
 import reader.ReaderViewModel
 import locator.SimpleLocatorData
 import com.dorbelia.core.models.BookmarkV2
@@ -45,7 +45,7 @@ class BookmarkJumpAction(
                     // URL.
                     viewModel.readerView.goTo(
                         SimpleLocatorData(publication.defaultLocatorUrl, CollectionsHelper.toSelector(bookmark.cfi)),
-                        onError = ReaderOperationCallback(viewModel, 10),
+                        onError = ReaderActionHandler(viewModel, 10),
                     )
                 }
                 return Unit

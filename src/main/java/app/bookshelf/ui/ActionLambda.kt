@@ -8,7 +8,6 @@ import app.groupstats.EnableContinuation
 import app.groups.SetGroupDataJob as GroupSettingsModel
 import app.groupstats.setGroupEnabled
 import app.groupstats.RefreshOnResumeCoroutine
-import app.groupstats.SettingsChangedLambda
 import app.groupstats.UpdateTimePeriodCoroutine
 import app.library.ui.RefreshDataContinuation
 import app.library.ui.SelectOrganizationCoroutine

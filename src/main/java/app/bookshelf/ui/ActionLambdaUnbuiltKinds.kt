@@ -10,7 +10,7 @@ import app.groups.GroupSettingsModel
 import app.groupstats.EnableContinuation
 import app.groupstats.RefreshOnResumeCoroutine
 import app.groupstats.SetGroupEnabledCoroutine
-import app.groupstats.SettingsChangedLambda
+import app.groupstats.UpdateTimePeriodRef
 import app.groupstats.UpdateTimePeriodCoroutine
 import app.library.ui.RefreshDataContinuation
 import app.library.ui.SelectOrganizationCoroutine
@@ -473,7 +473,7 @@ class ActionLambdaUnbuiltKinds(
                 // The coroutine launches even for null settings; only the change callback is
                 // skipped.
                 if (settings != null) {
-                    (field3 as SettingsChangedLambda).invoke(settings)
+                    (field3 as UpdateTimePeriodRef).invoke(settings)
                 }
             }
             24 -> {
@@ -493,7 +493,7 @@ class ActionLambdaUnbuiltKinds(
                 val settingsJob = EnableContinuation(screenState, sheetState, null)
                 (field2 as CoroutineScope).launch(block = settingsJob)
                 if (settings != null) {
-                    (field3 as SettingsChangedLambda).invoke(settings)
+                    (field3 as UpdateTimePeriodRef).invoke(settings)
                 }
             }
             26 -> {
@@ -503,7 +503,7 @@ class ActionLambdaUnbuiltKinds(
                 val settingsJob = UpdateTimePeriodCoroutine(screenState, sheetState, null)
                 (field2 as CoroutineScope).launch(block = settingsJob)
                 if (settings != null) {
-                    (field3 as SettingsChangedLambda).invoke(settings)
+                    (field3 as UpdateTimePeriodRef).invoke(settings)
                 }
             }
             else -> {

@@ -10,7 +10,6 @@ import app.library3.ObservableStateWrapper
 import app.profile.BookActionHandler
 import app.profile.ProfileSettingsHandler
 import app.profile.ProfileViewModel
-import app.profile.ProfileViewModelAction
 import app.ui.loans.DispatchingFunction3
 import app.ui.loans.NavActionLambda
 import app.ui.library.LibraryScreens
@@ -144,9 +143,9 @@ class NavGraphLambda private constructor(
                     message,
                     label,
                     subtitleText,
-                    ProfileViewModelAction(y, 3),
-                    ProfileViewModelAction(y, 4),
-                    ProfileViewModelAction(y, 5),
+                    ProfileSettingsHandler(y, 3),
+                    ProfileSettingsHandler(y, 4),
+                    ProfileSettingsHandler(y, 5),
                     BookActionHandler(
                         1,
                         y.settingsHandler,
