@@ -24,7 +24,7 @@ class TtsErrorHandler(
         } else if (kind == 4) {
             (cause as Number).toDouble()
         } else {
-            cause as TtsManagerHolder
+            cause as ReaderBookmarks
         }
     }
 

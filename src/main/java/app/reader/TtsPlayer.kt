@@ -35,7 +35,7 @@ class TtsPlayer internal constructor(
     backgroundColor: ReaderSettingsV2.BackgroundColor,
     val publication: EpubReaderPublication,
     val readerView: ReaderView,
-    val ttsState: TtsEngineHolder,
+    val ttsState: ReaderBookmarks,
     val wordsTimeline: ContentPositionTimeline,
     private val onPlayingChanged: (Boolean) -> Unit,
 ) : CoroutineScope {
