@@ -38,7 +38,7 @@ import app.groups.LoadingState
 import app.groups.RetryLoadCoroutineState
 import app.elridex.LoanCallbackAction
 import avatar.ReadingTracker
-import app.reader.actions.ActionRequest
+import locator.SimpleLocatorData
 import app.reader.ui.ActionRunner
 import app.reader.ui.ReaderDimensions
 import app.reader.ui.SuspendingActionRunner
@@ -199,7 +199,7 @@ class MultiActionLambdaOtherKinds : Lambda<Any?>, () -> Any? {
             }
             11 -> {
                 val runner = (receiverA as ActionRunner)
-                val callback = (receiverC as ActionRequest)
+                val callback = (receiverC as SimpleLocatorData)
                 val tracker = (receiverB as CoroutineScope)
                 val suspendRunner = SuspendingActionRunner(runner, callback, null)
                 tracker.launch(block = suspendRunner)

@@ -1,8 +1,8 @@
 package app.library.ui
 
 import androidx.compose.runtime.MutableState
-import app.reader.ui.OnboardingStep
 import app.reader.ui.ReaderScreens
+import app.reader.ui.ReaderSelection
 import com.dorbelia.core.models.User
 
 /**
@@ -40,7 +40,7 @@ class ButtonStateLambda(
                 // Sets the primary flag before completing onboarding, and returns Unit instead of
                 // a Boolean.
                 this.primaryState.value = true
-                ReaderScreens.completeOnboarding(this.secondaryState, this.tertiaryState, OnboardingStep.ListenReadOnboarding)
+                ReaderScreens.completeOnboarding(this.secondaryState, this.tertiaryState, ReaderSelection.ListenReadOnboarding)
                 return Unit
             }
         }

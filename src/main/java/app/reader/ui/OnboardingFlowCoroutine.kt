@@ -23,7 +23,7 @@ class OnboardingFlowCoroutine(
         if (!viewModel.completedListenAndReadOnboarding) {
             onboardingState.value = true
             // syncAction is not run on the onboarding branch.
-            ReaderScreens.handleSelectedItem(fontSizeState, pagerState, visibleState, scope, sheetState, marginState, NavigationMode.ListenReadOnboarding)
+            ReaderScreens.handleSelectedItem(fontSizeState, pagerState, visibleState, scope, sheetState, marginState, ReaderTab.ListenReadOnboarding)
         } else {
             syncAction.invoke()
             // The sync finishes before the default item is opened.

@@ -10,13 +10,13 @@ import y0.g
  * Opens the sheet for a navigation mode, or hides it for None.
  */
 class ReadingStateCoroutine(
-    val navigationMode: NavigationMode,
+    val navigationMode: ReaderTab,
     val sheetState: y0.t1_2,
-    val navigationState: MutableState<NavigationMode>
+    val navigationState: MutableState<ReaderTab>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The mode is stored before the sheet opens, so the sheet shows content for the new mode.
-        if (navigationMode != NavigationMode.None) {
+        if (navigationMode != ReaderTab.None) {
             navigationState.value = navigationMode
             // Open the sheet only if it is not already showing
             if (!sheetState.f()) {

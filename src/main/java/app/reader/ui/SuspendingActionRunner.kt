@@ -1,11 +1,11 @@
 package app.reader.ui
 
-import app.reader.actions.ActionRequest
+import locator.SimpleLocatorData
 import kotlinx.coroutines.CoroutineScope
 
 class SuspendingActionRunner(
     private val runner: ActionRunner,
-    private val request: ActionRequest,
+    private val request: SimpleLocatorData,
     @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<Any?>?
 ) : suspend (CoroutineScope) -> Unit {
 

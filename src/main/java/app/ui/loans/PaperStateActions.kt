@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.groups.LoadingState
 import app.groups.StatsMetric
-import app.reader.ui.ReaderPanel
 import app.reader.ui.ReaderScreens
+import app.reader.ui.ReaderSelection
 import app.sorting.SortComparator
 import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.Group
@@ -75,12 +75,12 @@ internal class PaperStateActions(
                 return Unit
             }
             8 -> {
-                ReaderScreens.updateSelection(primary, secondary, ReaderPanel.SleepTimer)
+                ReaderScreens.updateSelection(primary, secondary, ReaderSelection.SleepTimer)
                 return Unit
             }
             // Kinds 9, 10 and 11 all close the reader panel.
             9, 10, 11 -> {
-                ReaderScreens.updateSelection(primary, secondary, ReaderPanel.None)
+                ReaderScreens.updateSelection(primary, secondary, ReaderSelection.None)
                 return Unit
             }
             12 -> {

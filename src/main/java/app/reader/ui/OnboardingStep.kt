@@ -1,4 +1,0 @@
-package app.reader.ui
-
-/** The onboarding callers' name of [ReaderSelection]. */
-typealias OnboardingStep = ReaderSelection

@@ -1,4 +1,0 @@
-package app.reader.ui
-
-/** The compiled callers' name of [ReaderSelection]. */
-typealias ReaderPanel = ReaderSelection
