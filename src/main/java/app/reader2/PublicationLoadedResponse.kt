@@ -20,7 +20,7 @@ data class PublicationLoadedResponse(
   /**
    * EPUB loads get an empty encryption list here; entries are never filled by this constructor.
    */
-  constructor(resourceAccessId: DataSourceIdImpl, loadEpub: ReadingSystemEngineIncomingResponse.LoadEpub) : this(
+  constructor(resourceAccessId: DataSourceId, loadEpub: ReadingSystemEngineIncomingResponse.LoadEpub) : this(
     publicationId = loadEpub.publicationId,
     resourceAccessId = resourceAccessId,
     readerPublicationData = loadEpub.readerPublication,
@@ -31,7 +31,7 @@ data class PublicationLoadedResponse(
   /**
    * PDF loads carry no encryption entries.
    */
-  constructor(resourceAccessId: DataSourceIdImpl, loadPdf: ReadingSystemEngineIncomingResponse.LoadPdf) : this(
+  constructor(resourceAccessId: DataSourceId, loadPdf: ReadingSystemEngineIncomingResponse.LoadPdf) : this(
     publicationId = loadPdf.publicationId,
     resourceAccessId = resourceAccessId,
     readerPublicationData = loadPdf.readerPublication,

@@ -313,7 +313,7 @@ class ReaderViewImpl(
         pageProgressionTimelineListeners.remove(listener)
     }
 
-    override var pageProgressionTimeline: PageProgressionTimelineImpl? = null
+    override var pageProgressionTimeline: PageTimeline? = null
         internal set
 
 

@@ -1,4 +1,0 @@
-package app.reader2
-
-/** The data source id under the name the publication load replies use. */
-typealias DataSourceIdImpl = DataSourceId
