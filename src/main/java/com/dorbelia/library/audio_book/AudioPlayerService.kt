@@ -34,7 +34,7 @@ import androidx.media3.ui.PlayerNotificationManager
 import app.support.requireValue
 import app.ui.handlers.PlayerListener
 import com.dorbelia.core.models.Loan
-import app.support2.PlaybackCallback
+import app.support2.Delegate
 import app.support2.onPlaybackFailed
 import app.support2.session
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -100,7 +100,7 @@ class AudioPlayerService : Service() {
 
     var pendingSeekPosition: Long = 0
     private var loan: Loan? = null
-    var playbackCallback: PlaybackCallback? = null
+    var playbackCallback: Delegate? = null
     private var retryCount = 0
 
     private var isForegroundStarted = false
