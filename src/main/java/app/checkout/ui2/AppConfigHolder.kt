@@ -80,7 +80,7 @@ import app.saveable.InitialOrganization
 import app.search.SearchChangeHandler
 import app.state.collectAsLoanState
 import app.theme.AppTheme
-import app.ui.actions.GroupFilter
+import app.ui.loans.MembershipActions
 import app.ui.actions.InviteClickAction
 import app.ui.components.AppButton
 import app.ui.components.ButtonSize
@@ -217,10 +217,10 @@ fun CommunityDetailScreen(navController: NavHostController, actionInvoker: Actio
     val loansDerived = remember(loans.value) { derivedStateOf(StateSelector(27, loans)) }
     val membershipsDerived = remember(memberships.value) { derivedStateOf(StateSelector(28, memberships)) }
     val singleOrganization = list.size == 1
-    // The key list must name every input that GroupFilter reads. A missing key leaves a stale
+    // The key list must name every input that MembershipActions kind 11 reads. A missing key leaves a stale
     // filtered list after that input changes.
     val filteredGroups = remember(selectedOrganization.value, map, memberships.value, searchQuery.value, list1, loans.value) {
-        derivedStateOf(GroupFilter(map, list1, selectedOrganization, memberships, searchQuery, loans, 11)) as State<List<Group>>
+        derivedStateOf(MembershipActions(map, list1, selectedOrganization, memberships, searchQuery, loans, 11)) as State<List<Group>>
     }
     // Paging is rebuilt when the filtered list or the visible count changes. Widening visibleCount
     // shows more groups without filtering again.
