@@ -30,7 +30,6 @@ import app.reader.ui.FontChangeAction
 import app.ui.chips.Chips
 import app.ui.common.CommonComponents
 import app.ui.components.ButtonStyle as ComposeFilledStyle
-import app.ui.components.DownloadAction
 import app.elridex.ActionFunctionRef
 import app.ui.loans.StateSetterLambda
 import app.theme.Dimens

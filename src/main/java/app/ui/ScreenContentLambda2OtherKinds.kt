@@ -36,7 +36,7 @@ import app.select.OrganizationSelectLambda
 import app.ui.chips.Chips
 import app.ui.common.CommonComponents
 import app.ui.components.ButtonStyle as ComposeFilledStyle
-import app.ui.components.DownloadAction
+import materialviews.MaterialOverlayState
 import app.elridex.ActionFunctionRef
 import app.ui.loans.MultiActionLambda
 import app.ui.loans.ScreenLambda2
@@ -561,7 +561,7 @@ class ScreenContentLambda2OtherKinds : Lambda<Any?>, Function4<Any?, Any?, Any?,
                     // The opened count is shown as its decimal string, so 3 is shown as "3".
                     val openedCount = openedBook.openedCount.toString()
                     val countIcon = BookcaseComposableSingletons.openedCountIcon
-                    val download = DownloadAction.Download
+                    val download = MaterialOverlayState.Download
                     BookCards.BookCard(
                         null, bookId, title, type, 0f, null, null, null,
                         firstCapture as BookAction,

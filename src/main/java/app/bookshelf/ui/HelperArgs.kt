@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.Constraints
 import app.bookshelf.theme.ThemeBookshelfSection
 import app.catalog.ActionDispatcher
 import app.flow.ValueCollector
-import app.ui.compose.SettingsItem
+import app.library.ui.SettingsItemType
 import app.library.ui.SettingsPeriodLambda
 import app.library.ui.SettingsScreenKt
 import app.library3.ObservableStateWrapper
@@ -124,7 +124,7 @@ class HelperArgs(
             val composer = p2 as Composer
             val dirty = (p3 as Number).toInt()
             if ((dirty and 0x51) != 16 || !composer.skipping) {
-                SettingsScreenKt.SettingsRow(SettingsItem.Help, false, captured as ActionDispatcher, composer, 6, 2)
+                SettingsScreenKt.SettingsRow(SettingsItemType.Help, false, captured as ActionDispatcher, composer, 6, 2)
             } else {
                 composer.skipToGroupEnd()
             }

@@ -5,7 +5,6 @@ package app.library.ui
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import kotlin.jvm.internal.Lambda
-import app.ui.compose.SettingsItem
 
 /**
  * Restart block that recomposes one of several composables with the arguments it was created with;
@@ -24,7 +23,7 @@ class ComposeLambdaWrapper : Lambda<Unit>, Function2<Composer, Int, Unit> {
     val defaults: Int
 
     constructor(
-        item: SettingsItem,
+        item: SettingsItemType,
         enabled: Boolean,
         onClick: () -> Unit,
         changed: Int,
@@ -47,7 +46,7 @@ class ComposeLambdaWrapper : Lambda<Unit>, Function2<Composer, Int, Unit> {
                 // Setting bit 0 forces the restarted call to recompose instead of skipping;
                 // updateChangedFlags then adjusts the stored flags for reuse in a new composition.
                 val updated = updateChangedFlags(changed or 1)
-                SettingsMenuItem(first as SettingsItem, enabled, second as () -> Unit, composer, updated, defaults)
+                SettingsMenuItem(first as SettingsItemType, enabled, second as () -> Unit, composer, updated, defaults)
             }
             // Kinds 1-3 (ExpandableSection, SelectionControl, StatSummary) are in ComposeLambdaWrapperUnbuiltKinds.kt.
             else -> throw IllegalStateException("ComposeLambdaWrapper variant $variant")

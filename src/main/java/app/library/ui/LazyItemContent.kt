@@ -5,7 +5,6 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavHostController
 import kotlin.jvm.internal.Lambda
-import app.ui.compose.SettingsItem
 
 class LazyItemContent(
     val disabled: Boolean,
@@ -29,35 +28,35 @@ class LazyItemContent(
                 } else {
                     // The 6 passed as changed flags marks the enum item argument as static, so the
                     // callee does not compare it between recompositions.
-                    SettingsMenuItem(SettingsItem.Affiliations, !disabled, NavActionLambda(navController, 12), composer, 6, 0)
+                    SettingsMenuItem(SettingsItemType.Affiliations, !disabled, NavActionLambda(navController, 12), composer, 6, 0)
                 }
             }
             1 -> {
                 if ((flags and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    SettingsMenuItem(SettingsItem.PersonalInformation, !disabled, NavActionLambda(navController, 13), composer, 6, 0)
+                    SettingsMenuItem(SettingsItemType.PersonalInformation, !disabled, NavActionLambda(navController, 13), composer, 6, 0)
                 }
             }
             2 -> {
                 if ((flags and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    SettingsMenuItem(SettingsItem.Login, !disabled, NavActionLambda(navController, 14), composer, 6, 0)
+                    SettingsMenuItem(SettingsItemType.Login, !disabled, NavActionLambda(navController, 14), composer, 6, 0)
                 }
             }
             3 -> {
                 if ((flags and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    SettingsMenuItem(SettingsItem.Devices, !disabled, NavActionLambda(navController, 15), composer, 6, 0)
+                    SettingsMenuItem(SettingsItemType.Devices, !disabled, NavActionLambda(navController, 15), composer, 6, 0)
                 }
             }
             else -> {
                 if ((flags and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    SettingsMenuItem(SettingsItem.Consent, !disabled, NavActionLambda(navController, 16), composer, 6, 0)
+                    SettingsMenuItem(SettingsItemType.Consent, !disabled, NavActionLambda(navController, 16), composer, 6, 0)
                 }
             }
         }

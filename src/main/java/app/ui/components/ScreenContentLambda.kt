@@ -4,8 +4,8 @@ package app.ui.components
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
-import app.ui.compose.SettingsItem
 import androidx.compose.ui.Modifier
+import app.library.ui.SettingsItemType
 
 class ScreenContentLambda(
     private val colors: Modifier,
@@ -24,9 +24,9 @@ class ScreenContentLambda(
 
     override fun invoke(c: Composer, k: Int) {
         // Only flagsA gets its lowest bit set before conversion; flagsB is passed to
-        // SettingsItem.draw unchanged.
+        // SettingsItemType.draw unchanged.
         val changed = updateChangedFlags(flagsA or 1)
-        SettingsItem.draw(
+        SettingsItemType.draw(
             colors, text, enabled, checked, onSelect, selected,
             subtitle, iconLabel, onIconClick, icon, c, changed, flagsB
         )

@@ -13,7 +13,7 @@ import androidx.navigation.Navigator
 import app.navigation.Route
 import app.player.PlayerState
 import app.preferences.PreferenceSection
-import app.ui.compose.SettingsItem
+import app.library.ui.SettingsItemType
 import app.preferences.SettingsState
 import app.profile.ProfileState
 import app.reader.ReaderActions
@@ -199,7 +199,7 @@ class ComposeDelegate private constructor(
             12 -> {
                 val updated = updateChangedFlags(changedFlags or 1)
                 SettingsDialogs.ProfileSettings(
-                    first as SettingsItem, second as Function0<*>, third as SettingsState, composer, updated,
+                    first as SettingsItemType, second as Function0<*>, third as SettingsState, composer, updated,
                 )
             }
             13 -> {

@@ -9,7 +9,7 @@ import app.compose.LambdaGroup
 import app.history.HistoryFilters
 import app.ui.loans.BookActions as Navigator
 import app.ui.loans.BookActions
-import app.ui.components.DownloadAction
+import materialviews.MaterialOverlayState
 import app.ui.devices.CheckoutDialog
 import spacing.Spacers
 import app.ui.shared.UiComposables
@@ -130,7 +130,7 @@ class ListItemContent private constructor(
                     200L, capturedA as BookActions,
                     LambdaGroup(5, capturedC as Function1<*, *>, book), "", null,
                     false, false, null, 0f,
-                    "", DownloadAction.Download,
+                    "", MaterialOverlayState.Download,
                     false, showOutOfLicense,
                     capturedB as Function1<*, *>, false, null, null,
                     null, null, false, null,
