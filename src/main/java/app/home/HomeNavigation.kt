@@ -26,10 +26,10 @@ import app.elridex.ActionFunctionRef
 import app.projects.GroupListState
 import app.ui.library.LibraryScreens
 import app.ui.loans.BookAction
+import app.ui.loans.CheckoutResultHandler
 import app.ui.loans.DismissAction
 import app.ui.loans.ProfileAction
 import app.ui.loans.RemoveAction
-import app.ui.loans.ReservationAction
 import app.ui.loans.RetryAction
 import app.ui.loans.ScreenState
 import app.ui.loans.SelectAction
@@ -75,8 +75,8 @@ object HomeNavigation {
         onShowReservations: ShowAllAction,
         onShowMyList: ShowAllAction,
         canRenewLoan: BookAction,
-        onReturnLoan: ReservationAction,
-        onRenewLoan: ReservationAction,
+        onReturnLoan: CheckoutResultHandler,
+        onRenewLoan: CheckoutResultHandler,
         onReservationClick: SelectAction,
         canLoan: TabAction,
         showOfflinePopupState: MutableState<*>,

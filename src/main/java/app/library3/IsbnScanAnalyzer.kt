@@ -8,7 +8,7 @@ import androidx.camera.core.ImageProxy
 import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback
 import app.profiles.ProfileVersions
 import app.runnables.ResultRunnable
-import app.ui.loans.CallbackLambda
+import app.ui.loans.MultiStepLambda
 import app.velbezo.ScanType
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.mlkit.vision.barcode.BarcodeScanner
@@ -139,7 +139,7 @@ class IsbnScanAnalyzer : ImageAnalysis.Analyzer {
                 }
             }
 
-            // This mode also attaches failure listeners and hands text results to CallbackLambda
+            // This mode also attaches failure listeners and hands text results to MultiStepLambda
             // instead of AnalyzerResultConsumer.
             0 -> {
                 if (isProcessing) {
@@ -160,7 +160,7 @@ class IsbnScanAnalyzer : ImageAnalysis.Analyzer {
                         .addOnFailureListener(LogFailureListener(this, 0))
                         .addOnCompleteListener(ScanCompleteListener(status, this, frame, 2))
                     val textTask = recognizer.process(inputImage)
-                    val onText = CallbackLambda(this, status, frame, 26)
+                    val onText = MultiStepLambda(this, status, frame, 26)
                     textTask.addOnSuccessListener(OnSuccessListener { onText(it) })
                         .addOnFailureListener(LogFailureListener(this, 1))
                         .addOnCompleteListener(ScanCompleteListener(status, this, frame, 3))

@@ -4,7 +4,7 @@ import android.app.Application
 import android.media.Image
 import androidx.camera.core.ImageInfo
 import androidx.camera.core.ImageProxy
-import app.ui.loans.CallbackLambda
+import app.ui.loans.MultiStepLambda
 import com.google.mlkit.vision.text.Text
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import org.junit.Assert.assertEquals
@@ -25,7 +25,7 @@ class IsbnTextScanTest {
     fun anIsbnReadThreeTimesIsTheResult() {
         MlKitStart.init()
         val analyzer = IsbnScanAnalyzer(BookIdType.Isbn)
-        repeat(3) { CallbackLambda(analyzer, Ref.ObjectRef<Any?>(), null, 26)(Text("ISBN 978-0-306-40615-7", listOf<Any>())) }
+        repeat(3) { MultiStepLambda(analyzer, Ref.ObjectRef<Any?>(), null, 26)(Text("ISBN 978-0-306-40615-7", listOf<Any>())) }
         @Suppress("UNCHECKED_CAST")
         assertEquals("9780306406157", (analyzer.resultSubject as BehaviorSubject<String>).value)
     }

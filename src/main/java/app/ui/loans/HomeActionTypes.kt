@@ -36,7 +36,6 @@ typealias RemoveAction = SelectionLambda
 typealias RetryAction = (Any?) -> Any?
 typealias DismissAction = OpenLambda
 typealias ShowAllAction = ToggleLambda
-typealias ReservationAction = CheckoutResultHandler
 typealias SelectAction = DismissLambda
 typealias TabAction = ProfileLambda
 typealias ProfileAction = RefreshLambda

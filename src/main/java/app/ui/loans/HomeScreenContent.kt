@@ -53,7 +53,7 @@ internal class HomeScreenContent(
         // Each handler is built fresh per recomposition and picks its behaviour by the trailing
         // kind number, so the same class with a different kind is a different action.
         HomeScreens.HomeContent(
-            header = composableLambda(currentComposer, -1418623047, true, BookRowContent(navigator, pageState, reservations, audioState, viewModel, libraryCards, cardSelection, 0)),
+            header = composableLambda(currentComposer, -1418623047, true, SettingsContentLambda(navigator, pageState, reservations, audioState, viewModel, libraryCards, cardSelection, 0)),
             readingNow = bookList.value as List<*>,
             reservations = groups.value as List<*>,
             myList = organizations.value as List<*>,

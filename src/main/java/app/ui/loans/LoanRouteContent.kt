@@ -83,7 +83,7 @@ fun LoanRouteContent(
         // The trailing lambda supplies the top bar for the list screen; it receives the filter and
         // bottom sheet states so the bar can open them.
         @Suppress("UNCHECKED_CAST")
-        BookRowContent(navController, layoutState, primaryAction, secondaryAction, viewModel, bottomSheet as MutableState<Any?>, filter as MutableState<Any?>, 1)(currentComposer, 0)
+        SettingsContentLambda(navController, layoutState, primaryAction, secondaryAction, viewModel, bottomSheet as MutableState<Any?>, filter as MutableState<Any?>, 1)(currentComposer, 0)
     }
 
     val pendingReturn = bookToReturn.value

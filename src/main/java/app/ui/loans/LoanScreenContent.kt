@@ -125,7 +125,7 @@ class LoanScreenContent private constructor(
                     "onReservationClick(Lcom/dorbelia/core/models/Reservation;Lcom/dorbelia/core/models/CanLoanResponseItem;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                     0, 1
                 )
-                val content = composableLambda(composer, -643098896, true, BookRowContent(
+                val content = composableLambda(composer, -643098896, true, SettingsContentLambda(
                         navigator as NavHostController, launcher as NavigationHost, extra as OverlayState, overlay as OverlayState,
                         reservationsViewModel, listState, config as MutableState<Any?>, 2
                     ))

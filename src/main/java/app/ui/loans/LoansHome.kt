@@ -41,7 +41,7 @@ fun Components.LoansHome(
     onOpen: BookAction, onRemove: RemoveAction, onRetry: RetryAction, onDismiss: DismissAction,
     materialDownloadState: SnapshotState, loanProgressState: SnapshotState, onOpenDetails: ActionFunctionRef,
     onShowReadingNow: ShowAllAction, onShowReservations: ShowAllAction, onShowMyList: ShowAllAction, onOpenSecondary: BookAction,
-    onReserve: ReservationAction, onCancelReservation: ReservationAction, onSelect: SelectAction, onTabChange: TabAction,
+    onReserve: CheckoutResultHandler, onCancelReservation: CheckoutResultHandler, onSelect: SelectAction, onTabChange: TabAction,
     showOfflinePopupState: MutableState<*>, popupVisible: MutableState<*>, popup: GroupListState, onLogin: ProfileAction,
     isOffline: Boolean, onSignIn: ProfileAction, onRefresh: ProfileAction, profile: BaseProfile, loggedInRoute: RouteAction,
     popupType: MutableState<*>, scrollState: ScrollState?, composer: Composer, changed: Int, changed1: Int, changed2: Int,

@@ -100,7 +100,7 @@ class MyListScreenContent : (AnimatedContentScope, NavBackStackEntry, Composer, 
                 @Suppress("UNCHECKED_CAST")
                 val bookIdSetter = rememberedSetter as (Any?) -> Any?
                 composer.endReplaceableGroup()
-                val rowContent = composableLambda(composer, -1775139128, true, BookRowContent(
+                val rowContent = composableLambda(composer, -1775139128, true, SettingsContentLambda(
                         navController,
                         onIsRefreshingChange as NavigationHost,
                         onEvent as ActionReference,
