@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.player.data.repo.BookHistoryItem
+import com.dorbelia.core.models.HistoryBook
 import com.dorbelia.library.R
 
 /**
@@ -30,13 +30,13 @@ import com.dorbelia.library.R
 @Suppress("UNUSED_PARAMETER")
 @Composable
 fun BookHistoryList(
-    history: List<BookHistoryItem>,
+    history: List<HistoryBook>,
     isExpanded: MutableState<Boolean>,
     isLoading: Boolean,
     onBookClick: () -> Unit,
     isEditing: Boolean,
     onDeleteClick: () -> Unit,
-    onEditBookClick: (BookHistoryItem) -> Unit,
+    onEditBookClick: (HistoryBook) -> Unit,
 ) {
     Column(Modifier.fillMaxWidth()) {
         for (book in history) {

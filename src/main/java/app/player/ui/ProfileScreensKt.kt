@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.rememberNavController
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.player.data.repo.BookHistoryItem
+import com.dorbelia.core.models.HistoryBook
 import avatars.AvatarPlaceholder
 import avatars.ProfileAvatar
 import groups.Graph
@@ -61,12 +61,12 @@ import com.dorbelia.library.R
 @Composable
 fun BookHistorySection(
     isExpanded: MutableState<Boolean>,
-    history: List<BookHistoryItem>,
+    history: List<HistoryBook>,
     onBookClick: () -> Unit,
     isLoading: Boolean,
     onDeleteClick: () -> Unit,
     onSectionClick: () -> Unit,
-    onEditBookClick: (BookHistoryItem) -> Unit
+    onEditBookClick: (HistoryBook) -> Unit
 ) {
     // Editing mode is local to this section and starts off each time the section enters
     // composition; it is not kept in the caller's state.
