@@ -47,9 +47,9 @@ import theme.AppText
 import toolbar.ToolbarState
 import app.animation2.W1_2
 import app.animation2.t1_2
-import app.animation2.t3_2
+import y0.t3_2
+import y0.v3_2
 import app.animation2.u3_2
-import app.animation2.v3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater

@@ -6,7 +6,7 @@ import com.dorbelia.core.models.Group
 import kotlin.jvm.internal.Lambda
 import app.animation2.V0_2
 import app.animation2.e0_2
-import app.animation2.g0_2
+import y0.g0_2
 import androidx.compose.runtime.Composer
 import app.animation2.g
 import com.dorbelia.library.R

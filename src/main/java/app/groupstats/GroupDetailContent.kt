@@ -26,9 +26,9 @@ import lambdas.DialogStateLambda
 import app.analytics.UiScreens
 import app.theme.AppColors
 import app.animation2.b3_2
-import app.animation2.t3_2
+import y0.t3_2
+import y0.v3_2
 import app.animation2.u3_2
-import app.animation2.v3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater

@@ -6,7 +6,7 @@ import app.actions.StateToggle
 import app.fields.TextFields.InputField
 import app.theme.Dimens
 import com.dorbelia.core.models.LibraryCardInputs
-import app.animation2.g0_2
+import y0.g0_2
 import v0.M_2
 import v0.N_2
 import androidx.compose.runtime.Composer

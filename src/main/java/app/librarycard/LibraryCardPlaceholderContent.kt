@@ -1,6 +1,6 @@
 package app.librarycard
 
-import app.animation2.t3_2
+import y0.t3_2
 import androidx.compose.runtime.Composer
 import com.dorbelia.library.R
 

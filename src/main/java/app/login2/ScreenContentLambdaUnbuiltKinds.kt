@@ -54,11 +54,11 @@ import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.library.help.HelpFragment
 import com.google.android.gms.internal.mlkit_vision_barcode.b_2
 import kotlin.jvm.internal.Lambda
-import app.animation2.U0_2
-import app.animation2.t3_2
-import app.animation2.u0_2
+import y0.U0_2
+import y0.t3_2
+import y0.u0_2
+import y0.v3_2
 import app.animation2.u3_2
-import app.animation2.v3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater

@@ -8,7 +8,7 @@ import app.screens.SignUpSection
 import app.signup.LibraryCardList
 import com.dorbelia.core.models.AppTheme
 import app.animation2.V0_2
-import app.animation2.t3_2
+import y0.t3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater

@@ -17,7 +17,7 @@ import search.SearchQueryState
 import state.SignUpState
 import app.login.SignUpStep
 import terms.TermsTexts
-import app.animation2.U0_2
+import y0.U0_2
 import app.animation2.W1_2
 import androidx.compose.material.ModalBottomSheetState
 import kotlin.jvm.internal.Lambda

@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
+import y0.U0_2
 
 /**
  * Extracted lambdas.
@@ -201,7 +202,7 @@ class ComposableCallWrapper private constructor(
                 val i = updateChangedFlags(changed or 1)
                 // This is the default branch, so any caseKind that no case above matches ends up
                 // here.
-                app.animation2.U0_2.a(
+                U0_2.a(
                     arg0 as () -> Unit,
                     arg1 as Modifier,
                     enabled,

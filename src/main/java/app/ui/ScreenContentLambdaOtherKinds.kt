@@ -39,11 +39,11 @@ import com.dorbelia.core.models.JoinCode
 import com.dorbelia.core.models.ReaderSettingsV2
 import n0.U_2
 import n0.a0_2
-import app.animation2.U0_2
-import app.animation2.g0_2
+import y0.U0_2
+import y0.g0_2
+import y0.t3_2
+import y0.u0_2
 import app.animation2.t1_2
-import app.animation2.t3_2
-import app.animation2.u0_2
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda

@@ -4,10 +4,10 @@ package app.checkout.confirm
 import kotlin.jvm.internal.Lambda
 import n0.b0_2
 import app.animation2.e0_2
-import app.animation2.g0_2
-import app.animation2.t3_2
+import y0.g0_2
+import y0.t3_2
+import y0.v3_2
 import app.animation2.u3_2
-import app.animation2.v3_2
 import androidx.compose.runtime.Composer
 import A1.c_2
 import app.animation2.f

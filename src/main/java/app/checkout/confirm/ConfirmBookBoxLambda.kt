@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.a
 import n0.a
 import o0.a
 import com.dorbelia.library.R
+import y0.U0_2
 
 /**
  * Lays out the confirmation screen inside a box, choosing between the compact list and a
@@ -88,7 +89,7 @@ internal class ConfirmBookBoxLambda(
                 composer.updateRememberedValue(onCloseClick)
             }
             composer.endReplaceableGroup()
-            app.animation2.U0_2.a(
+            U0_2.a(
                 onCloseClick as () -> Unit,
                 closeModifier,
                 false,

@@ -4,7 +4,7 @@ package app.checkout.confirm
 import kotlin.jvm.internal.Lambda
 import app.animation2.V0_2
 import app.animation2.e0_2
-import app.animation2.g0_2
+import y0.g0_2
 import androidx.compose.runtime.Composer
 import app.animation2.f
 import com.dorbelia.library.R

@@ -14,7 +14,7 @@ import com.dorbelia.core.models.Group
 import kotlin.jvm.internal.Lambda
 import app.theme.AppColors
 import app.animation2.V0_2
-import app.animation2.t3_2
+import y0.t3_2
 import androidx.compose.runtime.Composer
 import u1.f
 import com.dorbelia.library.R

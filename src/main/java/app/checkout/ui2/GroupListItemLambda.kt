@@ -18,7 +18,7 @@ import grouplist.GroupListState
 import kotlin.jvm.internal.Lambda
 import app.reader.ui.BookClickLambda
 import app.theme.AppColors
-import app.animation2.t3_2
+import y0.t3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater

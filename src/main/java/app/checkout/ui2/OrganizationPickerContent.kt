@@ -20,7 +20,7 @@ import com.dorbelia.core.models.JoinCode
 import com.dorbelia.core.models.Organization
 import com.google.android.gms.tasks.Task
 
-import app.animation2.U0_2
+import y0.U0_2
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState

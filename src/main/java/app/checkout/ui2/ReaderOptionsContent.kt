@@ -34,9 +34,9 @@ import reader.ReaderViewModel
 import app.animation2.X1_2
 import app.animation2.Y1_2
 import app.animation2.e0_2
-import app.animation2.g0_2
-import app.animation2.t3_2
-import app.animation2.u0_2
+import y0.g0_2
+import y0.t3_2
+import y0.u0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater

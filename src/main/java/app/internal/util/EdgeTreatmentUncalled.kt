@@ -57,8 +57,8 @@ import v0.X_2
 import app.animation2.X1_2
 import app.animation2.Y1_2
 import app.animation2.e0_2
-import app.animation2.g0_2
-import app.animation2.u0_2
+import y0.g0_2
+import y0.u0_2
 import java.io.UnsupportedEncodingException
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy

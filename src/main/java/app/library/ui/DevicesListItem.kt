@@ -15,7 +15,7 @@ import app.theme.Dimens
 import app.ui.modifiers.BorderModifiers
 import com.dorbelia.core.models.DevicesData
 import kotlin.jvm.internal.Lambda
-import app.animation2.t3_2
+import y0.t3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater

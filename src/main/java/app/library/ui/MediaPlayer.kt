@@ -42,9 +42,9 @@ import com.dorbelia.core.models.UserRole
 import app.animation2.N2_2
 import app.animation2.P2_2
 import app.animation2.q2
-import app.animation2.t3_2
+import y0.t3_2
+import y0.v3_2
 import app.animation2.u3_2
-import app.animation2.v3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater

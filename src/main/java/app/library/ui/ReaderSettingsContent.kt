@@ -30,7 +30,8 @@ import com.dorbelia.core.models.ReaderSettingsV2
 import com.dorbelia.core.models.StatsPeriod
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
-import app.animation2.t3_2
+import y0.U0_2
+import y0.t3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -284,7 +285,7 @@ class ReaderSettingsContent(
                     // a mask selecting which of the four padding parameters take their defaults.
                     val closeModifier = androidx.compose.foundation.layout.a_2.p(boxScopeInstance.a(modifier, N0.a_2.c), 0.0f, 40.0f, 20.0f, 0.0f, 9)
                     val icon = ScannerIcons.iconContent
-                    app.animation2.U0_2.a(third as Function0<Unit>, closeModifier, false, null, icon, composer, 24576, 12)
+                    U0_2.a(third as Function0<Unit>, closeModifier, false, null, icon, composer, 24576, 12)
                 }
                 return Unit
             }

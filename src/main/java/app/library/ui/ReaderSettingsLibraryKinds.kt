@@ -28,7 +28,6 @@ import com.dorbelia.core.models.ReaderSettingsV2
 import com.dorbelia.core.models.StatsPeriod
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
-import app.animation2.t3_2
 import app.animation2.u2_2
 import app.animation2.w2_2
 import app.animation2.x2_2

@@ -18,6 +18,7 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
+import y0.U0_2
 
 /**
  * One class serves two call sites: each constructor stores its own arguments in the shared fields,
@@ -152,7 +153,7 @@ class SearchCheckoutLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     }
                     val clickHandler = remembered as Function0<*>
                     composer.endReplaceableGroup()
-                    app.animation2.U0_2.a(clickHandler, iconModifier, false, null, SearchCheckoutSlots.iconContent, composer, 24576, 12)
+                    U0_2.a(clickHandler, iconModifier, false, null, SearchCheckoutSlots.iconContent, composer, 24576, 12)
                     val state = visibleState
                     // The visibility is read here while composing, so a change to this state
                     // recomposes this lambda and toggles the animated content.

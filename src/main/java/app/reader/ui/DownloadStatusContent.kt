@@ -8,9 +8,9 @@ import com.dorbelia.core.models.DownloadStatus
 import app.audio.DownloadStatusCallback
 import app.theme.AppColors
 import app.theme.Dimens as Dimensions
-import app.animation2.t3_2
+import y0.t3_2
+import y0.v3_2
 import app.animation2.u3_2
-import app.animation2.v3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater

@@ -26,6 +26,7 @@ import androidx.compose.foundation.layout.a
 import n0.a
 import y0.c
 import com.dorbelia.library.R
+import y0.U0_2
 
 /**
  * Composes the header row (two tab buttons, a close button and an optional search button)
@@ -153,7 +154,7 @@ class ReaderSearchPanel(
             composer.startReplaceableGroup(2058660585)
             // Index 0 and 1 select the two header tabs; index 2 is used below for the content tab.
             val firstTabAction = TabNavigationAction(queryState, listState, scrollState, scope, sheetState, focusState, 0)
-            app.animation2.U0_2.a(
+            U0_2.a(
                 firstTabAction,
                 null,
                 false,
@@ -163,7 +164,7 @@ class ReaderSearchPanel(
                 24576,
                 14,
             )
-            app.animation2.U0_2.a(
+            U0_2.a(
                 TabNavigationAction(queryState, listState, scrollState, scope, sheetState, focusState, 1),
                 null,
                 false,
@@ -181,7 +182,7 @@ class ReaderSearchPanel(
 
             // The close button is aligned separately within the box from the tab row.
             val closeModifier = boxScope.a(modifier, N0.a_2.c)
-            app.animation2.U0_2.a(
+            U0_2.a(
                 PanelAction(20, onClose, viewModel),
                 closeModifier,
                 false,

@@ -4,9 +4,9 @@ package app.ui.components
 
 import app.groupstats.GroupOverviewContent
 import kotlin.jvm.internal.Lambda
-import app.animation2.t3_2
+import y0.t3_2
+import y0.v3_2
 import app.animation2.u3_2
-import app.animation2.v3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater

@@ -6,9 +6,9 @@ import spacing.Spacers as LayoutUtils
 import app.animation.ComposeSpacers as GroupHelper
 import app.theme.AppColors
 import app.theme.Dimens
-import app.animation2.t3_2
+import y0.t3_2
+import y0.v3_2
 import app.animation2.u3_2
-import app.animation2.v3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater

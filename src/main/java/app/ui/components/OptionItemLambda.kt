@@ -2,9 +2,9 @@
 package app.ui.components
 
 import app.ui.widgets.Widgets
-import app.animation2.t3_2
+import y0.t3_2
+import y0.v3_2
 import app.animation2.u3_2
-import app.animation2.v3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.material.Colors
 import androidx.compose.ui.Modifier

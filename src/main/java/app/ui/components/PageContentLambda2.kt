@@ -5,9 +5,10 @@ package app.ui.components
 import app.ui.actions.ClickLambda
 import app.ui.compose.IdGenerator
 import app.ui.widgets.Widgets
-import app.animation2.t3_2
+import y0.U0_2
+import y0.t3_2
+import y0.v3_2
 import app.animation2.u3_2
-import app.animation2.v3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
@@ -104,7 +105,7 @@ class PageContentLambda2(
                     }
                     val onIconClick = rememberedIconClick as () -> Unit
                     c.endReplaceableGroup()
-                    app.animation2.U0_2.a(onIconClick, buttonModifier, false, null, ComponentLambdas.iconButtonContent, c, 24576, 12)
+                    U0_2.a(onIconClick, buttonModifier, false, null, ComponentLambdas.iconButtonContent, c, 24576, 12)
 
                     // Inner column with image, texts and the action button
                     val columnModifier = boxScope.a(root, Alignment.TopCenter).fillMaxSize(1.0f).offset(y = -40f.dp).padding(horizontal = innerGap, vertical = outerGap)

@@ -3,7 +3,7 @@
 package app.ui.components
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
-import app.animation2.t3_2
+import y0.t3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater

@@ -6,9 +6,10 @@ import app.actions.ActionLambda
 import app.header.ShelfHeaders
 import app.theme.AppColors
 import kotlin.jvm.internal.Lambda
-import app.animation2.t3_2
+import y0.U0_2
+import y0.t3_2
+import y0.v3_2
 import app.animation2.u3_2
-import app.animation2.v3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
@@ -216,7 +217,7 @@ class ShelfHeaderContent private constructor(
                     val onClick = remembered as () -> Unit
                     composer.endReplaceableGroup()
                     // The button is aligned to the box's top end, over the row drawn earlier.
-                    app.animation2.U0_2.a(onClick, buttonModifier, false, null, ResourceProviderHandle.iconButtonContent, composer, 24576, 12)
+                    U0_2.a(onClick, buttonModifier, false, null, ResourceProviderHandle.iconButtonContent, composer, 24576, 12)
                     composer.endReplaceableGroup()
                     composer.endNode()
                     composer.endReplaceableGroup()

@@ -4,9 +4,9 @@ package app.ui.components
 
 import app.animation.ComposeSpacers
 import app.animation.ComposeSpacers as GroupHelper
-import app.animation2.t3_2
+import y0.t3_2
+import y0.v3_2
 import app.animation2.u3_2
-import app.animation2.v3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.State

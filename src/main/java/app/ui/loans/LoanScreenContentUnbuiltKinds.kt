@@ -26,9 +26,9 @@ import app.ui.widgets.ContextClickAction
 import app.ui.widgets.PagerPage
 import app.ui.widgets.PagerScreenModel
 import kotlin.jvm.internal.Lambda
-import app.animation2.t3_2
+import y0.t3_2
+import y0.v3_2
 import app.animation2.u3_2
-import app.animation2.v3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater

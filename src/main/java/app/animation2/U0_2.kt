@@ -1,7 +1,0 @@
-@file:JvmName("U0_2Alias")
-// Settles R8-renamed names of androidx.compose.material (Material 2): the first commit's calls stay as written.
-
-package app.animation2
-
-/** The same Material 2 class as y0.U0_2 (the rebuild put it under two packages). */
-typealias U0_2 = y0.U0_2

@@ -1,6 +1,0 @@
-// Settles R8-renamed names of androidx.compose.material (Material 2): the first commit's calls stay as written.
-
-package app.animation2
-
-/** The same Material 2 class as y0.t3_2 (the rebuild put it under two packages). */
-typealias t3_2 = y0.t3_2
