@@ -45,11 +45,11 @@ import steps.TextInputStep
 import theme.AppSpacing
 import theme.AppText
 import toolbar.ToolbarState
-import app.animation2.W1_2
-import app.animation2.t1_2
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.Typography
 import y0.t3_2
 import y0.v3_2
-import app.animation2.u3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -366,7 +366,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     }
                     val empty = Composer.Empty
                     val scope = source as CoroutineScope?
-                    val snackbarHost = extra as t1_2?
+                    val snackbarHost = extra as ModalBottomSheetState?
                     if (stepIndex != 1) {
                         if (stepIndex != 2) {
                             composer.startReplaceableGroup(2068071937)
@@ -597,7 +597,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     (rowSkippable as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     val linkText = Components.string(R.string.forgot_password, composer)
-                    val linkStyle = (composer.consume(v3_2.b) as u3_2).j
+                    val linkStyle = (composer.consume(v3_2.b) as Typography).j
                     t3_2.b(
                         linkText, null, (composer.consume(colorSchemeLocal) as Colors).f(), 0L, null, null, null, 0L,
                         A1.j_2.c_2, null, 0L, 0, false, 0, 0, null, linkStyle, composer, 100663296, 0, 65274
@@ -721,7 +721,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     val scope = source as CoroutineScope?
                     val selectedState = sixth as MutableState<Any?>?
                     val onSelect = callback as Function1<*, *>?
-                    val snackbarHost = extra as t1_2?
+                    val snackbarHost = extra as ModalBottomSheetState?
                     val selection = SelectionLambda(onSelect, formState, countryState, scope, snackbarHost, selectedState, 1)
                     val onNext = SnackbarLambda(scope, snackbarHost, 9)
                     val countries = formState.countries
@@ -735,11 +735,11 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                 } else {
                     val scope = target as CoroutineScope?
                     val sheetVisibility = source as MutableState<Any?>?
-                    val snackbarHost = state as t1_2?
+                    val snackbarHost = state as ModalBottomSheetState?
                     val snackbarContent = composableLambda(composer, 190164320, true, SnackbarHostContent(scope, snackbarHost, sheetVisibility, 1))
                     val sheetModel = extra as SheetModel?
                     val detailsModel = sixth as DetailsModel?
-                    val sheetState = callback as W1_2?
+                    val sheetState = callback as SnackbarHostState?
                     val sheetContent = composableLambda(composer, -513698655, true, SheetContent(sheetModel, scope, sheetState, detailsModel, sheetVisibility, 3))
                     AppScaffold.show(null, snackbarHost, sheetState, false, snackbarContent, sheetContent, composer, 221248, 9)
                 }
@@ -880,7 +880,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     val headerText = Components.string(R.string.loan_returned_header, composer)
                     val typographyLocal = v3_2.b
-                    val headerStyle = (composer.consume(typographyLocal) as u3_2).b
+                    val headerStyle = (composer.consume(typographyLocal) as Typography).b
                     t3_2.b(
                         headerText,
                         boxScope.a(baseModifier, Alignment.Center).padding(top = 80f.dp),
@@ -913,7 +913,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     val description = com.google.android.gms.internal.mlkit_vision_barcode.b_2.v(
                         baseModifier, sectionSpacing, composer, R.string.loan_ended_notice, composer
                     )
-                    val descriptionStyle = (composer.consume(typographyLocal) as u3_2).h
+                    val descriptionStyle = (composer.consume(typographyLocal) as Typography).h
                     t3_2.b(
                         description,
                         baseModifier.padding(horizontal = spacing.textHorizontal).widthIn(max = 340f.dp),

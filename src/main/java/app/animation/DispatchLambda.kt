@@ -72,6 +72,8 @@ import app.animation2.b
 import v1.b
 import settle.W
 import com.dorbelia.library.R
+import androidx.compose.material.BottomSheetScaffoldState
+import androidx.compose.material.DrawerState
 
 /**
  * Single-argument callback whose behaviour is selected by [branch]; the three captured
@@ -156,7 +158,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
             3 -> {
                 val it: Int = (arg as Number).toInt()
                 (first as MutableState<Any?>).value = it
-                val introWidthMeasurer: h5.m_2 = h5.m_2(third as app.animation2.W_2, null)
+                val introWidthMeasurer: h5.m_2 = h5.m_2(third as BottomSheetScaffoldState, null)
                 Hc.F_2.x(second as Mc.e_2, null, 0, introWidthMeasurer, 3)
                 return Unit
             }
@@ -513,7 +515,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
                 val key: n1.j_2 = arg as n1.j_2
                 val handler: n1.t_2 = n1.q_2.d
                 handler.a(key, first as String)
-                val handlerParam: app.animation2.M0_2 = second as app.animation2.M0_2
+                val handlerParam: DrawerState = second as DrawerState
                 val action: app.animation2.N0_2 = handlerParam.a.g.value as app.animation2.N0_2
                 // The follow-up key action is registered only while the state is Open.
                 if (action == app.animation2.N0_2.Open) {

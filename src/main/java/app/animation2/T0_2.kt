@@ -6,9 +6,6 @@ package app.animation2
 import androidx.compose.material.FixedThreshold
 import androidx.compose.ui.unit.Density
 
-/** app.animation2.T0_2 = androidx.compose.material.FixedThreshold (swipeable thresholds). */
-typealias T0_2 = FixedThreshold
-
 /**
  * FixedThreshold's private offset field, as the raw dp float it compiles to (R8 name a; callers import app.animation2.a): read back
  * through the public computeThreshold at density 1, which is from + offset * sign(to - from).

@@ -5,7 +5,4 @@ package app.animation2
 import androidx.compose.material.SnackbarData
 import androidx.compose.material.SnackbarHostState
 
-/** androidx.compose.material.SnackbarHostState; b = currentSnackbarData. */
-typealias W1_2 = SnackbarHostState
-
 val SnackbarHostState.b: SnackbarData? get() = currentSnackbarData

@@ -6,8 +6,5 @@ import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.material.BottomSheetState
 import androidx.compose.material.SnackbarHostState
 
-/** androidx.compose.material.BottomSheetScaffoldState; a = bottomSheetState, b = snackbarHostState. */
-typealias W_2 = BottomSheetScaffoldState
-
 val BottomSheetScaffoldState.a: BottomSheetState get() = bottomSheetState
 val BottomSheetScaffoldState.b: SnackbarHostState get() = snackbarHostState

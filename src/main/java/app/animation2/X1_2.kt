@@ -5,9 +5,6 @@ package app.animation2
 import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.material.Shapes
 
-/** androidx.compose.material.Shapes; fields in declaration order: small a, medium b, large c. */
-typealias X1_2 = Shapes
-
 val Shapes.a: CornerBasedShape get() = small
 val Shapes.b: CornerBasedShape get() = medium
 val Shapes.c: CornerBasedShape get() = large

@@ -4,9 +4,6 @@ package app.animation2
 
 import androidx.compose.material.BottomSheetState
 
-/** androidx.compose.material.BottomSheetState; b = collapse, c = expand, e = isExpanded. */
-typealias Y_2 = BottomSheetState
-
 suspend fun BottomSheetState.b() = collapse()
 suspend fun BottomSheetState.c() = expand()
 fun BottomSheetState.e(): Boolean = isExpanded

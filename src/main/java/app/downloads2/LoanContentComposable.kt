@@ -9,7 +9,7 @@ import app.state.LoanUiState
 import com.dorbelia.core.models.Loan
 import kotlinx.coroutines.CoroutineScope
 import t7.r_2
-import app.animation2.W_2
+import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.runtime.MutableState
 
 /**
@@ -38,7 +38,7 @@ fun LoanContentComposable(
     detailState: LoanUiState,
     contentPadding: LoanAction,
     onDelete: CoroutineScope,
-    repository: W_2,
+    repository: BottomSheetScaffoldState,
     selectedCategory: String,
     isOffline: Boolean
 ) {

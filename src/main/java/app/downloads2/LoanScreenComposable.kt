@@ -1,6 +1,7 @@
 package app.downloads2
 
 import G1.h_2
+import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.audio.AudioPlayerLauncher
@@ -11,7 +12,6 @@ import app.loans.LoanDetailScreenStitched
 import app.state.LoanUiState
 import com.dorbelia.core.models.DownloadStatus
 import com.dorbelia.core.models.Loan
-import app.animation2.W_2
 
 /**
  * Pure pass-through to LoanDetailScreenStitched with all twenty-six parameters in declared order
@@ -37,7 +37,7 @@ fun LoanScreenComposable(
     progress: Float,
     onDismiss: () -> Unit,
     modifier: Modifier,
-    selectedCategory: W_2,
+    selectedCategory: BottomSheetScaffoldState,
     isOffline: DownloadStatus,
     isRefreshing: h_2,
     onBenefitClicked: LoanAction,

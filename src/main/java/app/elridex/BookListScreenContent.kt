@@ -28,6 +28,7 @@ import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.Organization
 import androidx.compose.runtime.internal.ComposableLambda
 import com.dorbelia.library.R
+import androidx.compose.material.BottomSheetScaffoldState
 
 class BookListScreenContent(
     private val searchQuery: MutableState<String>,
@@ -41,7 +42,7 @@ class BookListScreenContent(
     private val sections: Map<*, *>,
     private val searchFilters: State<*>,
     private val panelScope: Mc.e_2,
-    private val panelState: app.animation2.W_2,
+    private val panelState: BottomSheetScaffoldState,
     private val itemStates: Map<*, *>,
     private val selectedBook: Book?,
     private val selectedItem: MutableState<*>,

@@ -2,6 +2,7 @@ package app.elridex
 
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -24,7 +25,7 @@ class BookSectionsLazyContent(
     private val filterEnabled: MutableState<Boolean>,
     private val searchFilters: State<*>,
     private val panelScope: Mc.e_2,
-    private val panelState: app.animation2.W_2,
+    private val panelState: BottomSheetScaffoldState,
     private val itemStates: Map<*, *>,
     private val selectedBook: Book?,
     private val selectedItem: MutableState<*>,

@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.material.BottomSheetScaffoldState
 
 // Variant 0 renders the organization picker sheet, any other variant the group settings item.
 class BookcaseScreenContent private constructor(
@@ -56,7 +57,7 @@ class BookcaseScreenContent private constructor(
         scope: Mc.e_2,
         toggleState: MutableState<Any?>,
         bookcaseState: MutableState<Any?>,
-        sheetState: app.animation2.W_2,
+        sheetState: BottomSheetScaffoldState,
     ) : this(0, organizationState, organizationsState, filterState, bookcaseState, scope, showAll, sheetState, toggleState)
 
     override fun invoke(receiver: Any?, composer: Composer, changed: Int) {
@@ -75,7 +76,7 @@ class BookcaseScreenContent private constructor(
                     // this variant.
                     val scope = this.role as Mc.e_2
                     val selectionState = this.bookcaseState as MutableState<Any?>
-                    val sheetState = this.onChange as app.animation2.W_2
+                    val sheetState = this.onChange as BottomSheetScaffoldState
                     UiComposables.organizationPicker(
                         organizations,
                         organization,

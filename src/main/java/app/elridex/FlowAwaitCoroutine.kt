@@ -1,10 +1,11 @@
 package app.elridex
 
+import androidx.compose.material.BottomSheetScaffoldState
 import app.animation2.a
 import app.animation2.c
 
 class FlowAwaitCoroutine(
-    val store: app.animation2.W_2,
+    val store: BottomSheetScaffoldState,
 ) : suspend (Hc.D_2) -> Unit {
 
     /**

@@ -22,6 +22,7 @@ import app.ui.loans.ScreenLambda
 import app.sync.BookSyncLoader
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
+import androidx.compose.material.BottomSheetScaffoldState
 
 /**
  * Holds the state shared by all destinations, so every screen reads and writes the same instances
@@ -46,7 +47,7 @@ class AppNavHostBuilder(
     private val callbackDispatcher: CallbackDispatcher,
     private val dispatcher: ActionDispatchLambda,
     private val viewModel: GroupOverviewViewModel,
-    private val sheetState: app.animation2.W_2
+    private val sheetState: BottomSheetScaffoldState
 ) : (NavGraphBuilder) -> Unit {
 
     /**

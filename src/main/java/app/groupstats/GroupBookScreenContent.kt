@@ -17,6 +17,7 @@ import app.data.Resource
 import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
+import androidx.compose.material.BottomSheetScaffoldState
 
 /**
  * Composable body for the Stats destination, registered by AppNavHostBuilder; each invocation
@@ -27,7 +28,7 @@ class GroupBookScreenContent(
     private val elriDexReference: ElriDexFragmentReference,
     private val scopeHolder: ScopeHolder,
     private val sessionState: MutableState<*>,
-    private val modifier: app.animation2.W_2,
+    private val modifier: BottomSheetScaffoldState,
     private val dispatcher: ActionDispatchLambda,
     private val callbackDispatcher: CallbackDispatcher,
     private val groupState: MutableState<Resource<Group>>,

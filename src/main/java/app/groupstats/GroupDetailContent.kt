@@ -28,7 +28,8 @@ import app.theme.AppColors
 import app.animation2.b3_2
 import y0.t3_2
 import y0.v3_2
-import app.animation2.u3_2
+import androidx.compose.material.BottomSheetScaffoldState
+import androidx.compose.material.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -65,7 +66,7 @@ class GroupDetailContent(
     @JvmField val memberCount: MutableState<Int>,
     @JvmField val clipboardManager: androidx.compose.ui.platform.SoftwareKeyboardController,
     @JvmField val inviteAction: Mc.e_2,
-    @JvmField val scaffoldState: app.animation2.W_2,
+    @JvmField val scaffoldState: BottomSheetScaffoldState,
 ) : Function3<n0.T_2, Composer, Int, Unit> {
 
     override fun invoke(
@@ -198,7 +199,7 @@ class GroupDetailContent(
             composer.startReplaceableGroup(2058660585)
             val nameTitle = X8.r_2.I(R.string.group_name_title, composer)
             val localTypography = v3_2.b
-            val nameTitleStyle = (composer.consume(localTypography) as u3_2).c
+            val nameTitleStyle = (composer.consume(localTypography) as Typography).c
             val headingColor = AppColors.textPrimary
             val bottomSpacing = 20f
             t3_2.b(
@@ -309,7 +310,7 @@ class GroupDetailContent(
             ComposeSpacers.spacer(composer, modifier.height(spacerHeight.dp))
             y0.u0_2.e(0.0f, 0.0f, 0, 15, 0L, composer, null)
             val sectionTitle = com.google.android.gms.internal.mlkit_vision_barcode.b_2.v(modifier, spacerHeight, composer, R.string.delete_group, composer)
-            val sectionTitleStyle = (composer.consume(localTypography) as u3_2).c
+            val sectionTitleStyle = (composer.consume(localTypography) as Typography).c
             t3_2.b(
                 sectionTitle, modifier.padding(bottom = bottomSpacing.dp),
                 headingColor, 0L, null, null, null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null, sectionTitleStyle,
@@ -320,7 +321,7 @@ class GroupDetailContent(
             if (!group.isDeleted) {
                 composer.startReplaceableGroup(-1763322110)
                 val statusText = X8.r_2.I(R.string.group_active, composer)
-                val statusStyle = (composer.consume(localTypography) as u3_2).h
+                val statusStyle = (composer.consume(localTypography) as Typography).h
                 t3_2.b(
                     statusText, modifier.padding(bottom = bottomSpacing.dp),
                     0L, 0L, null, null, null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null, statusStyle,
@@ -357,7 +358,7 @@ class GroupDetailContent(
                     )
                     val warningColor = AppColors.warning
                     val warningWeight = u1.y_2.Y
-                    val warningStyle = (composer.consume(localTypography) as u3_2).h
+                    val warningStyle = (composer.consume(localTypography) as Typography).h
                     t3_2.b(
                         deletionWarning, modifier.padding(bottom = bottomSpacing.dp),
                         warningColor, 0L, null, warningWeight, null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null,

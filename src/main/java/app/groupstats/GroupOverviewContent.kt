@@ -28,6 +28,7 @@ import app.projects.GroupListState
 import app.groups.SetGroupDataJob
 import app.organization.OrganizationPicture
 import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState
 import app.resources.ResourceMetadataParser
 import app.sheet.SheetStateAction
 import app.theme.AppColors
@@ -69,7 +70,7 @@ class GroupOverviewContent(
     val onRefresh: NavigateAndDismiss,
     val onSelect: () -> Unit,
     val onOpenStats: (Any?) -> Unit,
-    val sheetState: app.animation2.W_2,
+    val sheetState: BottomSheetScaffoldState,
     val isEditable: Boolean,
     val isLoading: Boolean,
 ):

@@ -8,6 +8,7 @@ import app.projects.GroupListState
 import app.groups.SetGroupDataJob
 import app.organization.OrganizationPicture
 import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.UserRole
@@ -18,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
  * words.
  */
 class GroupOverviewHost(
-    val sheetState: app.animation2.W_2,
+    val sheetState: BottomSheetScaffoldState,
     val scope: CoroutineScope,
     val onResult: (Boolean) -> Unit,
     val group: Group?,

@@ -8,6 +8,7 @@ import app.projects.GroupListState
 import app.groups.SetGroupDataJob
 import app.organization.OrganizationPicture
 import androidx.compose.material.BottomSheetScaffoldState as ScreenModifier
+import androidx.compose.material.BottomSheetScaffoldState
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.UserRole
@@ -39,7 +40,7 @@ class GroupOverviewScreen(
     val onRefresh: NavigateAndDismiss,
     val onSelect: () -> Unit,
     val onOpenStats: (Any?) -> Unit,
-    val sheetState: app.animation2.W_2,
+    val sheetState: BottomSheetScaffoldState,
     val isEditable: Boolean,
     val isLoading: Boolean,
 ):

@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
  * being edited and the action button's expanded flag are kept here.
  */
 fun groupScaffold(
-    sheetState: app.animation2.W_2, scope: CoroutineScope, onResult: (Boolean) -> Unit, group: Group?, organization: Organization?,
+    sheetState: BottomSheetScaffoldState, scope: CoroutineScope, onResult: (Boolean) -> Unit, group: Group?, organization: Organization?,
     classroom: OrganizationPicture, screenState: MutableState<GroupSettingsPage>, chartState: GroupStatsState,
     titleState: MutableState<String>, leftPanel: BottomSheetScaffoldState, rightPanel: BottomSheetScaffoldState,
     navHost: androidx.navigation.compose.o_2, viewModel: SetGroupDataJob, userRole: UserRole, onSelect: () -> Unit,

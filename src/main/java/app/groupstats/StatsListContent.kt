@@ -1,5 +1,6 @@
 package app.groupstats
 
+import androidx.compose.material.BottomSheetScaffoldState
 import app.audio.CallbackDispatcher
 import app.groups.GroupOverviewViewModel
 import app.items.BookItem
@@ -32,7 +33,7 @@ class StatsListContent(
     val callbacks: AuthCredentialFields,
     val scopeProvider: AppScopeProvider,
     val appCallbacks: AppCallbacks,
-    val tabState: TabState,
+    val tabState: BottomSheetScaffoldState,
     val uiStateHolder: StateHolder<Boolean>,
     val displayList: String,
     val selectedGroup: StateHolder<String?>,

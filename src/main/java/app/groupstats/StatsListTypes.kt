@@ -4,4 +4,3 @@ package app.groupstats
 typealias AuthCredentialFields = androidx.compose.runtime.State<*>
 typealias AppScopeProvider = kotlinx.coroutines.CoroutineScope
 typealias AppCallbacks = app.reader.ui.Q0_2
-typealias TabState = app.animation2.W_2

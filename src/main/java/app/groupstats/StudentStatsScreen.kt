@@ -40,6 +40,7 @@ import app.groups.GroupOverviewViewModel
 import app.audio.CallbackDispatcher
 import app.reader.ui.BookClickLambda
 import app.library3.ObservableStateWrapper
+import androidx.compose.material.BottomSheetScaffoldState
 
 /**
  * Composable body for the student stats screen, holding every state and callback it and its list
@@ -48,7 +49,7 @@ import app.library3.ObservableStateWrapper
 class StudentStatsScreen(
     val scrollState: o0.y_2,
     val periodFlow: ObservableStateWrapper,
-    val sessionState: app.animation2.W_2,
+    val sessionState: BottomSheetScaffoldState,
     val person: RtdbGroupStatsPerson?,
     val listState: o0.y_2,
     val navController: androidx.navigation.compose.o_2,

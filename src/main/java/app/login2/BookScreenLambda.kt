@@ -33,7 +33,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridState as GridScrollState
 import app.listactions.DialogCloseAction
 import app.listactions.GridItemHandler
 import app.listactions.SearchClearAction
-import app.material.ColorPalette
+import androidx.compose.material.Colors
 import app.material.accent
 import app.material.body
 import app.runtime.getValue
@@ -294,7 +294,7 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     val queryState = search.query
                     val query = queryState.getValue() as String
                     val hint = UiKit.localizedString(R.string.search, composer)
-                    val textColor = (composer.consume(PaletteLocals.LOCAL_PALETTE) as ColorPalette).accent()
+                    val textColor = (composer.consume(PaletteLocals.LOCAL_PALETTE) as Colors).accent()
                     // The trailing icon switches on whether the query is empty. This is the same
                     // icon whose click runs the clear action below.
                     val iconRes = if ((queryState.getValue() as String).length > 0) R.drawable.ic_close_x else R.drawable.ic_clear
@@ -474,7 +474,7 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     val titleState = firstState
                     val titleValue = titleState.getValue() as String
                     val paletteLocal = PaletteLocals.LOCAL_PALETTE
-                    val titleColor = (composer.consume(paletteLocal) as ColorPalette).accent()
+                    val titleColor = (composer.consume(paletteLocal) as Colors).accent()
                     val titleHint = UiKit.localizedString(R.string.title_hint, composer)
                     // The icon shows only once the title is longer than two characters. For
                     // example, "ab" shows none and "abc" shows it.
@@ -517,7 +517,7 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     )
                     val authorState = secondState
                     val authorValue = authorState.getValue() as String
-                    val authorColor = (composer.consume(paletteLocal) as ColorPalette).accent()
+                    val authorColor = (composer.consume(paletteLocal) as Colors).accent()
                     val authorHint = UiKit.localizedString(R.string.author_hint, composer)
                     val authorIcon: Int? = if ((authorState.getValue() as String).length > 2) R.drawable.ic_check_small else null
                     val authorOptions = ComposeHelpers.keyboardOptions(1, 6, 19, composer, 1179622033)
@@ -550,7 +550,7 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     // stays visible.
                     val countText = (if (count > 0) count else "").toString()
                     val countHint = UiKit.localizedString(R.string.page_count_hint, composer)
-                    val countColor = (composer.consume(paletteLocal) as ColorPalette).accent()
+                    val countColor = (composer.consume(paletteLocal) as Colors).accent()
                     val countIcon: Int? = if ((countState.getValue() as Number).toInt() > 0) R.drawable.ic_check_small else null
                     // These options are built directly and are not remembered, unlike the title
                     // and author fields.

@@ -53,6 +53,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.b_2
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.material.BottomSheetScaffoldState
 
 // Its kinds 0-2 stand in LoginScreenContent3OtherKinds.kt, out of the build.
 class LoginScreenContent3 private constructor(
@@ -71,7 +72,7 @@ class LoginScreenContent3 private constructor(
         availableTabs: State<*>,
         scopeProvider: CoroutineScope,
         appCallbacks: ProfileViewModel,
-        filterTags: app.animation2.W_2
+        filterTags: BottomSheetScaffoldState
     ) : this(3, credentialsController, tabTitles, availableTabs, scopeProvider, appCallbacks, filterTags)
 
     @Suppress("UNCHECKED_CAST")
@@ -89,7 +90,7 @@ class LoginScreenContent3 private constructor(
                     val selectedValue = (state as State<*>).value as String?
                     val scope = payload as CoroutineScope
                     val viewModel = callback as ProfileViewModel
-                    val hostState = extra as app.animation2.W_2
+                    val hostState = extra as BottomSheetScaffoldState
                     val action = LaunchActionLambda(scope, viewModel, hostState, 1)
                     IntervalSelectors.statIntervalSelector(type, selectedValue, enabled, action, composer, 0)
                 }

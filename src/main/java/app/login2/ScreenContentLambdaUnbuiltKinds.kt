@@ -58,7 +58,7 @@ import y0.U0_2
 import y0.t3_2
 import y0.u0_2
 import y0.v3_2
-import app.animation2.u3_2
+import androidx.compose.material.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -376,7 +376,7 @@ class ScreenContentLambdaUnbuiltKinds(
                     val typographyLocal = v3_2.b
                     t3_2.b(
                         quoted, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null,
-                        (composer.consume(typographyLocal) as u3_2).e, composer, 0, 3120, 55294
+                        (composer.consume(typographyLocal) as Typography).e, composer, 0, 3120, 55294
                     )
                     val decryptedNote = (invoker.value as BookmarkV2).decryptedNote
                     composer.startReplaceableGroup(-1037378338)
@@ -386,7 +386,7 @@ class ScreenContentLambdaUnbuiltKinds(
                     } else {
                         t3_2.b(
                             decryptedNote, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0,
-                            null, (composer.consume(typographyLocal) as u3_2).h, composer, 0, 3120, 55294
+                            null, (composer.consume(typographyLocal) as Typography).h, composer, 0, 3120, 55294
                         )
                         shown = unit
                     }

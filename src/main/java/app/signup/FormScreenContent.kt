@@ -11,7 +11,7 @@ import app.library3.IsbnScanAnalyzer
 import app.library3.ObservableStateWrapper
 import app.loading.LoadingOverlay
 import com.dorbelia.core.models.TermsConfig
-import app.animation2.W1_2
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.ModalBottomSheetState
 import com.dorbelia.library.R
 import androidx.compose.runtime.Composer
@@ -58,7 +58,7 @@ class FormScreenContent(
     val dialogState: ClickLambda,
     val pendingState: MutableState<Any?>,
     val sizeState: i0.n0_2,
-    val consentConfig: W1_2,
+    val consentConfig: SnackbarHostState,
     val optionState: MutableState<Any?>,
     val onSave: Function2<*, *, *>,
     val onCancel: Function2<*, *, *>,

@@ -18,7 +18,7 @@ import state.SignUpState
 import app.login.SignUpStep
 import terms.TermsTexts
 import y0.U0_2
-import app.animation2.W1_2
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.ModalBottomSheetState
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
@@ -72,7 +72,7 @@ class SearchSuggestionsContent(
     @JvmField val termsFlow: BoundFunctionReference,
     @JvmField val termsAccepted: MutableState<*>,
     @JvmField val inputMode: i0.n0_2,
-    @JvmField val messageState: W1_2,
+    @JvmField val messageState: SnackbarHostState,
     @JvmField val stageState: MutableState<*>,
     @JvmField val errorState: MutableState<*>,
     @JvmField val onSubmit: Function2<*, *, *>,

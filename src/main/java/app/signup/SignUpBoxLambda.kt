@@ -16,7 +16,7 @@ import com.dorbelia.core.models.TermsConfig
 import app.ui.actions.n0_2
 import app.ui.screens.D0_2
 import kotlinx.coroutines.CoroutineScope
-import app.animation2.W1_2
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.State
 
@@ -45,7 +45,7 @@ class SignUpBoxLambda(
     private val checkedState: MutableState<Any?>,
     private val scrollState: State<Any?>,
     private val settingsRepo: n0_2,
-    private val formState: W1_2,
+    private val formState: SnackbarHostState,
     private val termsAccepted: MutableState<Any?>,
     private val loadingState: MutableState<Any?>,
     private val onConfirm: (Any?, Any?) -> Unit,

@@ -27,7 +27,7 @@ import app.ui3.LoginViewState
 import com.dorbelia.core.models.TermsConfig
 import app.ui.actions.n0_2
 import kotlinx.coroutines.CoroutineScope
-import app.animation2.W1_2
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.State
 
@@ -57,7 +57,7 @@ class SignUpContentLambda(
     private val expandedState: MutableState<Any?>,
     private val contentShape: State<Any?>,
     private val scrollState: n0_2,
-    private val lazyHolder: W1_2,
+    private val lazyHolder: SnackbarHostState,
     private val formState: MutableState<Any?>,
     private val termsAccepted: MutableState<Any?>,
     private val onConfirm: (Any?, Any?) -> Unit,

@@ -6,7 +6,7 @@ import app.library3.IsbnScanAnalyzer
 import app.library3.ObservableStateWrapper
 import app.ui3.LoginViewState
 import app.ui.loans.AccountSetupCallbacks
-import app.animation2.W1_2
+import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.ModalBottomSheetState
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
@@ -46,7 +46,7 @@ class SignUpScreenContent(
     @JvmField val termsAccepted: MutableState<*>,
     @JvmField val progressState: State<*>,
     @JvmField val inputMode: i0.n0_2,
-    @JvmField val messageState: W1_2,
+    @JvmField val messageState: SnackbarHostState,
     @JvmField val stageState: MutableState<*>,
     @JvmField val errorState: MutableState<*>,
     @JvmField val onSubmit: Function2<*, *, *>,

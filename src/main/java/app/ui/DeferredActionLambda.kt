@@ -11,6 +11,7 @@ import jsonparse.submit
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material.BottomSheetScaffoldState
 
 /**
  * Extracted lambdas.
@@ -69,7 +70,7 @@ class DeferredActionLambda private constructor(
      */
     constructor(
         scope: CoroutineScope,
-        scaffold: app.animation2.W_2,
+        scaffold: BottomSheetScaffoldState,
         stateD: MutableState<*>,
         stateE: MutableState<*>,
         stateF: MutableState<*>,
@@ -112,7 +113,7 @@ class DeferredActionLambda private constructor(
                 scope.launch { search.run() }
             }
             else -> {
-                val sync = StateSyncCoroutine(payload as app.animation2.W_2,
+                val sync = StateSyncCoroutine(payload as BottomSheetScaffoldState,
                     stateD as MutableState<String?>,
                     stateE as MutableState<String?>,
                     stateF as MutableState<Boolean>,

@@ -30,7 +30,6 @@ import com.dorbelia.core.models.JoinCode
 import com.dorbelia.core.models.ReaderSettingsV2
 import n0.U_2
 import n0.a0_2
-import app.animation2.t1_2
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda

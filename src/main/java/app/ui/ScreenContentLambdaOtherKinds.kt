@@ -43,7 +43,7 @@ import y0.U0_2
 import y0.g0_2
 import y0.t3_2
 import y0.u0_2
-import app.animation2.t1_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambda
@@ -91,7 +91,7 @@ class ScreenContentLambdaOtherKinds private constructor(
         firstRequester: r0.D_2,
         secondRequester: r0.D_2,
         progressState: State<*>,
-        hostState: t1_2,
+        hostState: ModalBottomSheetState,
         resultState: State<*>
     ) : this(2, hostState, secondRequester, scope, firstRequester, stepState, progressState, resultState)
 
@@ -188,7 +188,7 @@ class ScreenContentLambdaOtherKinds private constructor(
                     val stepState = state as State<*>
                     val scope = coroutineScope as CoroutineScope
                     val firstRequester = owner as r0.D_2
-                    val hostState = codeHandler as t1_2
+                    val hostState = codeHandler as ModalBottomSheetState
                     val resultState = flagState as State<*>
                     val secondRequester = callbacks as r0.D_2
                     // All the states are handed over without reading them, so reads happen inside

@@ -54,7 +54,8 @@ import s9.m0_2
 import v0.M_2
 import app.groups.q_2
 import app.animation2.B1_2
-import app.animation2.T0_2
+import androidx.compose.material.FixedThreshold
+import androidx.compose.material.Typography
 import y0.U0_2
 import y0.g0_2
 import y0.t3_2
@@ -65,7 +66,6 @@ import app.animation2.e1_2
 import app.animation2.g_2
 import app.animation2.l0_2
 import app.animation2.r2_2
-import app.animation2.u3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -485,7 +485,7 @@ class ReaderComposablesUnbuiltKinds(
                 val colorScheme = g0_2.a
                 val quoteColor = (composer.consume(colorScheme) as y0.e0_2).g()
                 val typography = v3_2.b
-                t3_2.b(quoted, null, quoteColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, (composer.consume(typography) as u3_2).e,
+                t3_2.b(quoted, null, quoteColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, (composer.consume(typography) as Typography).e,
                     composer, 0, 3120, 55290)
                 val decryptedNote = (bookmarkState.value as BookmarkV2).decryptedNote
                 composer.startReplaceableGroup(-322879391)
@@ -494,7 +494,7 @@ class ReaderComposablesUnbuiltKinds(
                     noteShown = null
                 } else {
                     t3_2.b(decryptedNote, null, (composer.consume(colorScheme) as y0.e0_2).g(), 0L, null, null, null, 0L, null, null, 0L, 2,
-                        false, 2, 0, null, (composer.consume(typography) as u3_2).h, composer, 0, 3120, 55290)
+                        false, 2, 0, null, (composer.consume(typography) as Typography).h, composer, 0, 3120, 55290)
                     noteShown = Unit
                 }
                 composer.endReplaceableGroup()
@@ -713,7 +713,7 @@ class ReaderComposablesUnbuiltKinds(
         // key gives whatever d0 returns for a missing key.
         val fromValue = lc.A_2.d0(anchors, boxedStart)
         val toValue = lc.A_2.d0(anchors, target)
-        val threshold = ((state as (Any?, Any?) -> Any?).invoke(fromValue, toValue) as T0_2).a
+        val threshold = ((state as (Any?, Any?) -> Any?).invoke(fromValue, toValue) as FixedThreshold).a
         val thresholdPx = (cb as C1.b_2).T(threshold)
         // Example: start 100, target 300, threshold 56 px gives 156; start 300, target 100 gives
         // 244. When target equals start, signum is 0 and the start is returned.
@@ -791,7 +791,7 @@ class ReaderComposablesUnbuiltKinds(
                     composer.skipToGroupEnd()
                 } else {
                     val text = X8.r_2.J(R.string.reader_licence_text, arrayOf<Any?>(X8.r_2.I(R.string.app_name, composer)), composer)
-                    val style = (composer.consume(v3_2.b) as u3_2).i
+                    val style = (composer.consume(v3_2.b) as Typography).i
                     t3_2.b(text, androidx.compose.foundation.layout.a_2.p(N0.j_2.a, 0f, Y5.h_2.a.e, 0f, 0f, 13),
                         (composer.consume(g0_2.a) as y0.e0_2).f(), 0L, null, null, null, 0L, null, A1.i_2(3), 0L, 0,
                         false, 0, 0, null, style, composer, 48, 0, 65016)
@@ -974,7 +974,7 @@ class ReaderComposablesUnbuiltKinds(
                     composer.startReplaceableGroup(2058660585)
                     t3_2.b(b_2.v(modifier, 24f, composer, R.string.forgot_password_title, composer),
                         null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.consume(v3_2.b) as u3_2).b, composer, 0, 0, 65534)
+                        (composer.consume(v3_2.b) as Typography).b, composer, 0, 0, 65534)
                     sd.a_2.i(composer, c.h(modifier, 28f))
                     // This test tag identifies the email field; renaming it breaks lookups by tag.
                     val emailModifier = H_2.q(androidx.compose.ui.focus.a_2.c(modifier, GroupOverviewViewModel(controller, 5)), "signUEmailField")
@@ -1098,7 +1098,7 @@ class ReaderComposablesUnbuiltKinds(
                     // Items are joined with a bullet separator; collapsed text shows at most 3
                     // lines, expanded text up to 30.
                     val joined = lc.n.L0(cb as List<*>, " \u2022 ", null, null, transform, 30)
-                    val style = (composer.consume(v3_2.b) as u3_2).k
+                    val style = (composer.consume(v3_2.b) as Typography).k
                     val lineHeight = S6.o_2.I(20)
                     t3_2.b(joined, null, Y5.d_2.p, 0L, null, null, null, 0L, null, null, lineHeight, 2, false,
                         if (expanded.value as Boolean) 30 else 3, 0, null, style, composer, 384, 54, 54266)
@@ -1257,7 +1257,7 @@ class ReaderComposablesUnbuiltKinds(
                     val headingColor = (composer.consume(colorScheme) as y0.e0_2).g()
                     t3_2.b(receiver as String, null, headingColor, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 3072, 0, 131058)
-                    val bodyStyle = (composer.consume(v3_2.b) as u3_2).i
+                    val bodyStyle = (composer.consume(v3_2.b) as Typography).i
                     val bodyColor = (composer.consume(colorScheme) as y0.e0_2).g()
                     t3_2.b(state as String, null, bodyColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         bodyStyle, composer, 0, 0, 65530)

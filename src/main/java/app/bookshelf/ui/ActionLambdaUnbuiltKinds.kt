@@ -83,6 +83,7 @@ import util.delegate.t
 import app.animation2.a
 import app.animation2.b
 import settle.W
+import androidx.compose.material.BottomSheetScaffoldState
 
 /**
  * The kinds of the merged ActionLambda class that nothing in the app constructs: Compose, navigation
@@ -467,7 +468,7 @@ class ActionLambdaUnbuiltKinds(
             22 -> {
                 val settings = p1 as CommunitySettings?
                 val screenState = field0 as CommunityScreenState
-                val sheetState = field1 as app.animation2.W_2
+                val sheetState = field1 as BottomSheetScaffoldState
                 val settingsJob = RefreshOnResumeCoroutine(screenState, sheetState, null)
                 (field2 as CoroutineScope).launch(block = settingsJob)
                 // The coroutine launches even for null settings; only the change callback is
@@ -489,7 +490,7 @@ class ActionLambdaUnbuiltKinds(
             25 -> {
                 val settings = p1 as CommunitySettings?
                 val screenState = field0 as CommunityScreenState
-                val sheetState = field1 as app.animation2.W_2
+                val sheetState = field1 as BottomSheetScaffoldState
                 val settingsJob = EnableContinuation(screenState, sheetState, null)
                 (field2 as CoroutineScope).launch(block = settingsJob)
                 if (settings != null) {
@@ -499,7 +500,7 @@ class ActionLambdaUnbuiltKinds(
             26 -> {
                 val settings = p1 as CommunitySettings?
                 val screenState = field0 as CommunityScreenState
-                val sheetState = field1 as app.animation2.W_2
+                val sheetState = field1 as BottomSheetScaffoldState
                 val settingsJob = UpdateTimePeriodCoroutine(screenState, sheetState, null)
                 (field2 as CoroutineScope).launch(block = settingsJob)
                 if (settings != null) {

@@ -35,6 +35,7 @@ import app.animation2.a
 import app.animation2.b
 import a4.d
 import a4.e
+import androidx.compose.material.BottomSheetScaffoldState
 
 /**
  * A three-argument composable lambda used in three roles chosen by kind: 0 is the bookshelf row, 1
@@ -61,7 +62,7 @@ class BookshelfContent2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
         flag: Boolean,
         scopeHolder: CoroutineScope,
         controller: GroupController,
-        sheetState: app.animation2.W_2,
+        sheetState: BottomSheetScaffoldState,
         dialogState: MutableState<Any?>
     ) : super(3) {
         // kind 2 keeps the group in primary, role in extra, scopeHolder in secondary, the
@@ -89,7 +90,7 @@ class BookshelfContent2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     val onAction = LaunchActionLambda(
                         this.secondary as CoroutineScope,
                         this.tertiary as GroupController,
-                        this.handler as app.animation2.W_2,
+                        this.handler as BottomSheetScaffoldState,
                         0
                     )
                     composer.startReplaceableGroup(1514133929)

@@ -14,10 +14,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.ColumnScope
 import kotlinx.coroutines.CoroutineScope
 import app.animation2.a
+import androidx.compose.material.BottomSheetScaffoldState
 
 class BottomSheetContent(
   private val scope: CoroutineScope,
-  private val insets: app.animation2.W_2,
+  private val insets: BottomSheetScaffoldState,
   private val viewState: ObservableStateWrapper,
   private val viewState2: ObservableStateWrapper,
   private val viewState3: ObservableStateWrapper,

@@ -83,6 +83,7 @@ import app.animation2.b
 import y0.d
 import y0.g
 import com.dorbelia.library.R
+import androidx.compose.material.SnackbarHostState
 
 /**
  * One Function3 carrying many small lambdas; kind selects the body and captured holds the single
@@ -260,7 +261,7 @@ class HelperArgs(
             val composer = p2 as Composer
             val dirty = (p3 as Number).toInt()
             if ((dirty and 0x51) != 16 || !composer.skipping) {
-                y0.u0_2.k((captured as app.animation2.W1_2).b, null, null, composer, 0)
+                y0.u0_2.k((captured as SnackbarHostState).b, null, null, composer, 0)
             } else {
                 composer.skipToGroupEnd()
             }

@@ -12,10 +12,11 @@ import app.elridex.FlowAwaitCoroutine
 import app.elridex.ReloadBooksCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material.BottomSheetScaffoldState
 
 class LaunchTasksAction(
     private val scope: CoroutineScope,
-    private val viewModel: app.animation2.W_2,
+    private val viewModel: BottomSheetScaffoldState,
     private val i: Int,
 ) : () -> Unit {
     override fun invoke() {

@@ -10,7 +10,6 @@ import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.GenreShelf
 import com.dorbelia.core.models.TermsConfig
 import kotlin.reflect.KFunction
-import app.animation2.t1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater

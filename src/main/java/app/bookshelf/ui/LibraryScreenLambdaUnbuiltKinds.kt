@@ -22,7 +22,7 @@ import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.GenreShelf
 import com.dorbelia.core.models.TermsConfig
 import kotlin.reflect.KFunction
-import app.animation2.t1_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -88,7 +88,7 @@ class LibraryScreenLambdaUnbuiltKinds private constructor(
     onResult: Function1<*, *>,
     inputState: B0_2,
     scope: CoroutineScope,
-    sheetState: t1_2,
+    sheetState: ModalBottomSheetState,
     formState: MutableState<Any?>,
     primaryState: PagerState,
     secondaryState: PagerState,
@@ -300,7 +300,7 @@ class LibraryScreenLambdaUnbuiltKinds private constructor(
               val accountViewModel = viewModel as AccountViewModel
               val inputState = offlineState as B0_2
               val onResult = holder as Function1<*, *>
-              val sheetState = context as t1_2
+              val sheetState = context as ModalBottomSheetState
               y0.u0_2.l(
                 widthModifier, null, color, 0L, null, 2,
                 composableLambda(composer, -1800471211, true, LoginContentLambda(accountViewModel, onResult, inputState, scope, sheetState, shelves, 6)),
@@ -341,7 +341,7 @@ class LibraryScreenLambdaUnbuiltKinds private constructor(
               val color = T0.s_2.c
               val primaryState = navigator as PagerState
               val secondaryState = owner as PagerState
-              val sheetState = context as t1_2
+              val sheetState = context as ModalBottomSheetState
               y0.u0_2.l(
                 widthModifier, null, color, 0L, null, 2,
                 composableLambda(composer, -1234468482, true, SignUpContentLambda(listState, scope, primaryState, secondaryState, mapState, sheetState, shelves)),
@@ -381,7 +381,7 @@ class LibraryScreenLambdaUnbuiltKinds private constructor(
               (materialized as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
               composer.startReplaceableGroup(2058660585)
               composer.startReplaceableGroup(1882822916)
-              val sheetState = context as t1_2
+              val sheetState = context as ModalBottomSheetState
               // The terms are only shown while the sheet is visible.
               if (sheetState.f()) {
                 LibraryScreensKt.TermsSheet(HideSheetLambda(scope, sheetState, 10), config as TermsConfig, composer, 64)

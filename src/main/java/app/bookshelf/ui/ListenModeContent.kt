@@ -2,6 +2,7 @@ package app.bookshelf.ui
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.offset
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -15,7 +16,6 @@ import app.player.PlayerLayout
 import app.player.PlayerMode
 import app.player.PlayerOptions
 import app.player.PlayerViewModel
-import app.animation2.t1_2
 
 /**
  * Player content: the reading layout outside listen mode, an offset listening panel in it.
@@ -28,7 +28,7 @@ internal fun ListenModeContent(
     bookState: MutableState<*>,
     panelState: MutableState<*>,
     events: PlayerEvents,
-    sheetState: t1_2,
+    sheetState: ModalBottomSheetState,
     progressState: MutableState<*>,
     settingsState: MutableState<*>,
     panelOffset: MutableState<Offset>,

@@ -14,7 +14,6 @@ import kotlin.jvm.internal.Lambda
 import app.support.GroupListUtils
 import io.reactivex.rxjava3.core.Single
 import app.reader.ui.Q0_2
-import app.animation2.W_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater

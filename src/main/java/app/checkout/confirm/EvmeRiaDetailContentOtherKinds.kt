@@ -13,7 +13,7 @@ import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaSearchResult
 import kotlin.jvm.internal.Lambda
 import app.reader.ui.Q0_2
-import app.animation2.W_2
+import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -109,7 +109,7 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
         onExtraStateAction: BookActionHandler,
         onExtraAction: BookActionHandler,
         myListBook: MyListBook,
-        sheetState: W_2
+        sheetState: BottomSheetScaffoldState
     ) : super(3) {
         variant = 0
         this.searchResult = searchResult
@@ -129,7 +129,7 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
     }
 
     constructor(
-        sheetState: W_2,
+        sheetState: BottomSheetScaffoldState,
         onSelect: CallbackDispatcher,
         listState: o0.y_2,
         onNavigate: androidx.navigation.compose.o_2,
@@ -172,7 +172,7 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
                     composer.skipToGroupEnd()
                 } else {
                     val launchScope = coroutineScope as Mc.e_2
-                    val sheet = sheetState as W_2
+                    val sheet = sheetState as BottomSheetScaffoldState
                     // This callback is built from the launch scope and the sheet and passed on as
                     // the open-sheet action.
                     val openSheet = E5.q_2(launchScope, sheet, 5)
@@ -268,7 +268,7 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
                     val viewModel = onCheckoutAction as Q0_2
                     val queryState = onExtraAction as MutableState<Any?>
                     val selectionState = extraState as MutableState<Any?>
-                    val sheet = sheetState as W_2
+                    val sheet = sheetState as BottomSheetScaffoldState
                     val onItemAction = T5.x_2(launchScope, viewModel, checkoutsState, selectionState, queryState, sheet)
                     val onEdit = onSecondaryAction as C5.u_2
                     val onSelect = searchResult as CallbackDispatcher

@@ -31,9 +31,9 @@ import app.theme.AppColors
 
 import reader.ReaderViewModel
 
-import app.animation2.X1_2
+import androidx.compose.material.Colors
+import androidx.compose.material.Shapes
 import app.animation2.Y1_2
-import app.animation2.e0_2
 import y0.g0_2
 import y0.t3_2
 import y0.u0_2
@@ -225,7 +225,7 @@ class ReaderOptionsContent : (Composer, Int) -> Unit {
                     (buttonRowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     X8.r_2.c(
-                        X8.r_2.I(R.string.cancel, composer), null, (composer.consume(g0_2.a) as e0_2).f(), null, false, null, null,
+                        X8.r_2.I(R.string.cancel, composer), null, (composer.consume(g0_2.a) as Colors).f(), null, false, null, null,
                         onClose as () -> Unit, false, false, null, null, false, false, false, composer, 0, 0, 32634
                     )
                     // Two closings are needed here: one for the button row and one for the outer
@@ -275,7 +275,7 @@ class ReaderOptionsContent : (Composer, Int) -> Unit {
                     }
                     (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    val shape = (composer.consume(Y1_2.a) as X1_2).c
+                    val shape = (composer.consume(Y1_2.a) as Shapes).c
                     // The card is capped at 380 wide while the backdrop fills the screen and
                     // centers it.
                     val cardModifier = modifier.width(380f.dp)

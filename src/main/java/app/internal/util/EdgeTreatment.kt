@@ -20,7 +20,7 @@ import app.bookshelf.ui.ThemeBackgroundComposable
 import colors.parseColorOrDefault
 import n0.a0_2
 import o0.q_2
-import app.animation2.X1_2
+import androidx.compose.material.Shapes
 import app.animation2.Y1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
@@ -210,7 +210,7 @@ public abstract class EdgeTreatment {
                 androidx.compose.foundation.layout.c.f(modifier ?: empty, 1.0f), height, 0.0f, 2
             )
             val shapes = Y1_2.a
-            val shadowedModifier = Z8.b_2.p(sizedModifier, (composer.consume(shapes) as X1_2).b)
+            val shadowedModifier = Z8.b_2.p(sizedModifier, (composer.consume(shapes) as Shapes).b)
             val densityLocal = androidx.compose.ui.platform.g0_2.e
             // The gradient size is width and height converted with the current density.
             val backgroundModifier = Z8.b_2.q(
@@ -223,7 +223,7 @@ public abstract class EdgeTreatment {
                         ),
                         themeBackground.angle, colors
                     ),
-                    (composer.consume(shapes) as X1_2).b, 4
+                    (composer.consume(shapes) as Shapes).b, 4
                 )
             )
             composer.startReplaceableGroup(-106857585)

@@ -54,9 +54,8 @@ import org.joda.time.Instant
 import org.json.JSONException
 import org.json.JSONObject
 import v0.X_2
-import app.animation2.X1_2
+import androidx.compose.material.Colors
 import app.animation2.Y1_2
-import app.animation2.e0_2
 import y0.g0_2
 import y0.u0_2
 import java.io.UnsupportedEncodingException
@@ -935,7 +934,7 @@ public abstract class EdgeTreatmentUncalled {
                         currentColor = T0.s_2.c
                     }
                     if ((defaults and 0x20) != 0) {
-                        currentTrackColor = (composer.consume(g0_2.a) as e0_2).h()
+                        currentTrackColor = (composer.consume(g0_2.a) as Colors).h()
                     }
                     currentModifier = empty
                 }
@@ -1290,7 +1289,7 @@ public abstract class EdgeTreatmentUncalled {
                         currentModifier = N0.j_2.a
                     }
                     if ((defaults and 8) != 0) {
-                        currentColor = (composer.consume(g0_2.a) as e0_2).h()
+                        currentColor = (composer.consume(g0_2.a) as Colors).h()
                         dirty3 = dirty3 and 0x1c00.inv()
                     }
                     if (activeStyleDefault != 0) {

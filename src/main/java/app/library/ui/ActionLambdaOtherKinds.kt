@@ -64,6 +64,7 @@ import app.animation2.b
 import app.animation2.e
 import androidx.navigation.compose.i
 import m9.b
+import androidx.compose.material.BottomSheetScaffoldState
 
 /**
  * The kinds of ActionLambda that the build does not construct (0, 4-28), moved out of it; they name
@@ -194,7 +195,7 @@ internal fun ActionLambda.invokeOtherKind(): Any? {
                 }
             }
             20 -> {
-                val scaffoldState = second as app.animation2.W_2
+                val scaffoldState = second as BottomSheetScaffoldState
                 (first as CoroutineScope).launch { runScaffoldTask(scaffoldState) }
                 return Unit
             }

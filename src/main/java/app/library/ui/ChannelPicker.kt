@@ -3,6 +3,7 @@ package app.library.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import com.dorbelia.core.models.BaseProfile
 import androidx.compose.runtime.State
+import androidx.compose.material.BottomSheetScaffoldState
 
 /**
  * Lazy list builder that adds a single item rendering ProfileListContent. Every constructor value
@@ -19,7 +20,7 @@ class ChannelPicker(
     val empty: suspend (String) -> Unit,
     val onClick: Boolean,
     val onLongClick: Mc.e_2,
-    val onBack: app.animation2.W_2,
+    val onBack: BottomSheetScaffoldState,
     val onEnd: State<List<Pair<BaseProfile, ProfileStatus>>>,
 ) : (LazyListScope) -> Unit {
 

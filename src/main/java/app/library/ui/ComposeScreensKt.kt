@@ -1,5 +1,6 @@
 package app.library.ui
 
+import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
@@ -16,7 +17,7 @@ object ComposeScreensKt {
     fun ComposeScreens(
         language: String,
         onLanguage: Function1<*, *>,
-        scaffoldState: app.animation2.W_2,
+        scaffoldState: BottomSheetScaffoldState,
         scope: CoroutineScope,
         content: ComposableLambda,
         composer: Composer,

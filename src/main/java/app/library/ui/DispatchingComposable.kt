@@ -18,6 +18,7 @@ import com.dorbelia.core.models.DownloadStatus
 import app.util5.CollectionsHelper
 import app.dorbelia.ui2.JsonFieldReader
 import sections.SectionLayouts
+import androidx.compose.material.SnackbarHostState
 
 // Each variant renders a different composable from the captured arguments.
 class DispatchingComposable(
@@ -81,7 +82,7 @@ class DispatchingComposable(
             3 -> SectionLayouts.ExpandableSection(
                 param1 as Modifier,
                 param2 as y0.t1_2,
-                param3 as app.animation2.W1_2,
+                param3 as SnackbarHostState,
                 param0,
                 param4 as ComposableLambda,
                 param5 as ComposableLambda,

@@ -15,6 +15,7 @@ import components.ScreenHeader
 import com.dorbelia.core.models.BaseProfile
 import androidx.compose.runtime.State
 import com.dorbelia.library.R
+import androidx.compose.material.BottomSheetScaffoldState
 
 /**
  * Screen slot content. onScaffoldContent 0 draws the header and list directly; any other value
@@ -32,7 +33,7 @@ class LoginScreenBody(
     val empty: suspend (String) -> Unit,
     val onClick: Boolean,
     val onLongClick: Mc.e_2,
-    val onBack: app.animation2.W_2,
+    val onBack: BottomSheetScaffoldState,
     val onEnd: State<List<Pair<BaseProfile, ProfileStatus>>>,
     val onScaffoldContent: Int,
 ) : @Composable () -> Unit {

@@ -44,7 +44,8 @@ import app.animation2.P2_2
 import app.animation2.q2
 import y0.t3_2
 import y0.v3_2
-import app.animation2.u3_2
+import androidx.compose.material.BottomSheetScaffoldState
+import androidx.compose.material.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -92,7 +93,7 @@ class MediaPlayer(
      * Variant 3, the text input row. The coroutine scope goes into target and the sheet state into
      * source, which is where branch 3 reads them.
      */
-    constructor(state: MutableState<Any?>, scope: Mc.e_2, sheetState: app.animation2.W_2, extra: State<Any?>, callback: MutableState<Any?>) :
+    constructor(state: MutableState<Any?>, scope: Mc.e_2, sheetState: BottomSheetScaffoldState, extra: State<Any?>, callback: MutableState<Any?>) :
         this(scope, state, callback, extra, sheetState, 3)
 
     /**
@@ -277,7 +278,7 @@ class MediaPlayer(
                     val textState = state as MutableState<Any?>
                     val text = textState.value as String?
                     val scope = target as Mc.e_2
-                    val sheetState = source as app.animation2.W_2
+                    val sheetState = source as BottomSheetScaffoldState
                     // onSubmit is built fresh on every composition. Only the text-change callback
                     // is remembered.
                     val onSubmit = SubmitLambda(scope, sheetState, 3)
@@ -647,7 +648,7 @@ class MediaPlayer(
                             callback as String?, startModifier, null, startColor, null, false, null, null, onStartFn,
                             false, false, null, null, null, false, false, false, null, composer, 48, 0, 261876
                         )
-                        val dashStyle = (composer.consume(v3_2.b) as u3_2).k
+                        val dashStyle = (composer.consume(v3_2.b) as Typography).k
                         t3_2.b(
                             "-", androidx.compose.foundation.layout.a_2.n(itemModifier, 10f, 0.0f, 2), 0L, 0L, null, null,
                             null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null, dashStyle, composer, 54, 0, 65020

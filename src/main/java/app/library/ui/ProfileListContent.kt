@@ -29,6 +29,7 @@ import settle.f
 import settle.g
 import y0.h
 import com.dorbelia.library.R
+import androidx.compose.material.BottomSheetScaffoldState
 
 class ProfileListContent(
     private val profiles: List<BaseProfile>,
@@ -41,7 +42,7 @@ class ProfileListContent(
     private val feedbackAction: suspend (String) -> Unit,
     private val isUserOrMock: Boolean,
     private val scope: CoroutineScope,
-    private val scaffoldState: app.animation2.W_2,
+    private val scaffoldState: BottomSheetScaffoldState,
     private val linkedProfiles: State<List<Pair<BaseProfile, ProfileStatus>>>,
 ) {
 

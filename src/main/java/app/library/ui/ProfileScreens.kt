@@ -23,6 +23,7 @@ import androidx.compose.runtime.createCompositionCoroutineScope
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import kotlin.coroutines.EmptyCoroutineContext
 import app.animation2.a
+import androidx.compose.material.BottomSheetScaffoldState
 
 object ProfileScreens {
 
@@ -33,7 +34,7 @@ object ProfileScreens {
         constant01: String,
         navigateBack: Function1<*, *>,
         isConnectedState: MutableState<*>,
-        scaffoldState: app.animation2.W_2,
+        scaffoldState: BottomSheetScaffoldState,
         modifier: Composer,
         l: Int
     ) {
@@ -148,7 +149,7 @@ object ProfileScreens {
         updateBirthdayString: DispatchingFunction2,
         isConnected: Boolean,
         updateGender: DispatchingFunction2,
-        scaffoldState: app.animation2.W_2,
+        scaffoldState: BottomSheetScaffoldState,
         list: List<*>,
         composer: Composer,
         composer2: Int,

@@ -70,6 +70,7 @@ import y0.h
 import app.library3.state
 import app.library3.period
 import com.dorbelia.library.R
+import androidx.compose.material.BottomSheetScaffoldState
 
 /**
  * Composable bodies sharing one class; [id] selects which body runs and the
@@ -102,7 +103,7 @@ class ReaderSettingsContent(
         title: String,
         onResult: Function1<*, *>,
         scope: Hc.D_2,
-        sheetState: app.animation2.W_2
+        sheetState: BottomSheetScaffoldState
     ) : this(onResult, title, scope, sheetState, 3)
 
     /**
@@ -297,7 +298,7 @@ class ReaderSettingsContent(
                 } else {
                     // A new SheetActions is built on every run of this body. It is not cached
                     // through the composer.
-                    val actions = SheetActions(20, third as Hc.D_2, fourth as app.animation2.W_2)
+                    val actions = SheetActions(20, third as Hc.D_2, fourth as BottomSheetScaffoldState)
                     SheetContent.content(second as String?, first as Function1<Any?, Unit>, actions, composer, 0)
                 }
                 return Unit

@@ -8,6 +8,7 @@ import java.io.Serializable
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.material.BottomSheetScaffoldState
 
 /**
  * The fields are shared by two layouts; [kind] decides which types they hold, so a wrong kind
@@ -43,7 +44,7 @@ class StatsContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
         trailingSlot: DispatchingFunction2,
         enabled: Boolean,
         contentSlot: DispatchingFunction2,
-        modifier: app.animation2.W_2,
+        modifier: BottomSheetScaffoldState,
         items: List<*>,
         changedFlags: Int,
         changedFlags2: Int,
@@ -87,7 +88,7 @@ class StatsContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     trailingSlot as DispatchingFunction2,
                     enabled,
                     contentSlot as DispatchingFunction2,
-                    modifier as app.animation2.W_2,
+                    modifier as BottomSheetScaffoldState,
                     items,
                     composer,
                     changedValue,

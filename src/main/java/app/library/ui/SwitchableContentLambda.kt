@@ -41,7 +41,7 @@ import app.layout.LayoutUtils
 import app.links.LinkLauncher
 import app.links.LinkOpener
 import app.links.OpenLinkAction
-import app.material.ColorPalette
+import androidx.compose.material.Colors
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import app.material.PaletteLocals
@@ -412,7 +412,7 @@ class SwitchableContentLambda private constructor(
                 val label = Components.stringResource(R.string.repeat_password, composer)
                 val visibleState = extra as MutableState<*>
                 val visible = visibleState.value as Boolean
-                val fieldColor = (composer.consume(PaletteLocals.localPalette) as ColorPalette).fieldColor()
+                val fieldColor = (composer.consume(PaletteLocals.localPalette) as Colors).fieldColor()
                 // Picks the icon from the current visibility value so the icon and the obscured
                 // state agree.
                 val iconRes = if (visibleState.value as Boolean) R.drawable.ic_eye_open else R.drawable.ic_eye_closed

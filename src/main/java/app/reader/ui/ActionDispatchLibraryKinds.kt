@@ -19,6 +19,7 @@ import app.reader.d0
 import S0.a
 import app.animation2.a
 import app.animation2.b
+import androidx.compose.material.BottomSheetState
 
 /**
  * The library-internal kinds R8 merged into ActionDispatchLambda (Compose scroll/pager/semantics,
@@ -340,7 +341,7 @@ class ActionDispatchLibraryKinds(
         }
         19 -> {
             (p1 as Number).toFloat()
-            app.animation2.Y_2.a(target as app.animation2.Y_2).T(
+            BottomSheetState.a(target as BottomSheetState).T(
                 app.animation2.U_2.b
             )
         }

@@ -10,7 +10,8 @@ import app.theme.AppColors
 import app.theme.Dimens as Dimensions
 import y0.t3_2
 import y0.v3_2
-import app.animation2.u3_2
+import androidx.compose.material.Shapes
+import androidx.compose.material.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -61,7 +62,7 @@ class DownloadStatusContent(
             if ((changed and 11) != 2 || !composer.skipping) {
                 val containerColor = T0.s_2.c
                 val containerModifier = androidx.compose.foundation.layout.c.v(N0.j_2.a, 200f, 240f)
-                val shape = (composer.consume(app.animation2.Y1_2.a) as app.animation2.X1_2).c
+                val shape = (composer.consume(app.animation2.Y1_2.a) as Shapes).c
                 y0.u0_2.l(
                     containerModifier,
                     shape,
@@ -164,7 +165,7 @@ class DownloadStatusContent(
             )
             val retryText = X8.r_2.I(R.string.download_retry, composer)
             val localTypography = v3_2.b
-            val retryStyle = (composer.consume(localTypography) as u3_2).h
+            val retryStyle = (composer.consume(localTypography) as Typography).h
             t3_2.b(
                 retryText, null, (composer.consume(localColorScheme) as y0.e0_2).g(), 0L, null, null, null, 0L, null, null,
                 0L, 0, false, 0, 0, null, retryStyle, composer, 0, 0, 65530
@@ -266,7 +267,7 @@ class DownloadStatusContent(
                 },
                 composer
             )
-            val statusStyle = (composer.consume(localTypography) as u3_2).h
+            val statusStyle = (composer.consume(localTypography) as Typography).h
             t3_2.b(
                 statusText, null, (composer.consume(localColorScheme) as y0.e0_2).g(), 0L, null, null, null, 0L, null, null,
                 0L, 0, false, 0, 0, null, statusStyle, composer, 0, 0, 65530

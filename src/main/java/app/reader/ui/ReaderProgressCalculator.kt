@@ -2,6 +2,7 @@
 package app.reader.ui
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.DrawerState
 import o0.o
 import settle.a
 import settle.g
@@ -14,7 +15,7 @@ class ReaderProgressCalculator private constructor(
     /**
      * Mode 1 reads an animated offset; the list-state constructor below picks mode 0.
      */
-    constructor(ratio: Float, state: app.animation2.M0_2) : this(1, ratio, state)
+    constructor(ratio: Float, state: DrawerState) : this(1, ratio, state)
 
     constructor(listState: LazyListState, ratio: Float) : this(0, ratio, listState)
 
@@ -35,7 +36,7 @@ class ReaderProgressCalculator private constructor(
                 return result
             }
             else -> {
-                val offset = (target as app.animation2.M0_2).a.g()
+                val offset = (target as DrawerState).a.g()
                 // Fraction of the way from ratio towards zero, kept within 0..1
                 return ((offset - ratio) / (0.0f - ratio)).coerceIn(0.0f, 1.0f)
             }

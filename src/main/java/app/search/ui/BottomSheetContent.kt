@@ -11,10 +11,11 @@ import app.ui.loans.DispatchingFunction2
 import app.ui.loans.MultiActionLambda
 import androidx.compose.foundation.layout.ColumnScope
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material.BottomSheetScaffoldState
 
 class BottomSheetContent(
    private val scope: CoroutineScope,
-   private val sheetState: app.animation2.W_2,
+   private val sheetState: BottomSheetScaffoldState,
    private val titleState: ObservableStateWrapper,
    private val stateHolder: MutableState<*>,
    private val contentState: DispatchingFunction2,

@@ -6,7 +6,7 @@ import app.groupstats.GroupOverviewContent
 import kotlin.jvm.internal.Lambda
 import y0.t3_2
 import y0.v3_2
-import app.animation2.u3_2
+import androidx.compose.material.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -72,11 +72,11 @@ internal class BoxWithConstraintsContent(private val labelState: MutableState<In
             composer.startReplaceableGroup(2058660585)
             val text = labelState.value.toString()
             val typography = v3_2.b
-            val valueStyle = (composer.consume(typography) as u3_2).a
+            val valueStyle = (composer.consume(typography) as Typography).a
             t3_2.b(text, null, (composer.consume(y0.g0_2.a) as Colors).g(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, valueStyle, composer, 0, 0, 65530)
             t3_2.b(X8.r_2.I(R.string.time_minutes, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                (composer.consume(typography) as u3_2).d, composer, 0, 0, 65534)
+                (composer.consume(typography) as Typography).d, composer, 0, 0, 65534)
             composer.endReplaceableGroup()
             composer.endNode()
             composer.endReplaceableGroup()

@@ -1,6 +1,7 @@
 package app.ui.components
 
 import androidx.compose.material.BottomSheetScaffoldState as GroupAction
+import androidx.compose.material.BottomSheetScaffoldState
 import app.bookshelf.ui.BookshelfContent2
 import app.groupstats.NavigateAndDismiss as ListActions
 import app.ui.sections.ItemsSectionContent
@@ -43,7 +44,7 @@ internal class GroupListBuilder : Lambda<Unit>, Function1<Any?, Unit> {
     private val pageState: MutableState<*>
     private val items: Any
 
-    constructor(group: Group?, role: UserRole, selectedTab: MutableState<*>, query: MutableState<*>, isTeacher: Boolean, scope: CoroutineScope, onBookClick: GroupScreenModel, scrollBehavior: app.animation2.W_2, pageState: MutableState<*>, items: List<*>, statsA: GroupAction, statsB: GroupAction, onRefresh: Function0<*>, gridState: ListActions, hintState: StatsState, showFooter: Boolean, onItemClick: Function1<*, *>
+    constructor(group: Group?, role: UserRole, selectedTab: MutableState<*>, query: MutableState<*>, isTeacher: Boolean, scope: CoroutineScope, onBookClick: GroupScreenModel, scrollBehavior: BottomSheetScaffoldState, pageState: MutableState<*>, items: List<*>, statsA: GroupAction, statsB: GroupAction, onRefresh: Function0<*>, gridState: ListActions, hintState: StatsState, showFooter: Boolean, onItemClick: Function1<*, *>
     ) : super(1) {
         // Kind 1 builds the group detail list; here group may be null and the fields hold the
         // second constructor's types.
@@ -74,7 +75,7 @@ internal class GroupListBuilder : Lambda<Unit>, Function1<Any?, Unit> {
                 val listScope = p1 as o0.e_2
                 val coroutineScope = scope as CoroutineScope
                 val screenModel = onBookClick as GroupScreenModel
-                val snackbarState = scrollBehavior as app.animation2.W_2
+                val snackbarState = scrollBehavior as BottomSheetScaffoldState
                 val currentGroup = group as Group?
                 val userRole = role as UserRole
                 // The header is emitted first, so it sits above the items, state and stats

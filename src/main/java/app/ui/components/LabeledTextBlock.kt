@@ -8,7 +8,8 @@ import app.theme.AppColors
 import app.theme.Dimens
 import y0.t3_2
 import y0.v3_2
-import app.animation2.u3_2
+import androidx.compose.material.Shapes
+import androidx.compose.material.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
@@ -128,7 +129,7 @@ class LabeledTextBlock(
             }
             (headerContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
-            val bodyStyle = (composer.consume(v3_2.b) as u3_2).d
+            val bodyStyle = (composer.consume(v3_2.b) as Typography).d
             val textColor = (composer.consume(y0.g0_2.a) as Colors).f()
             t3_2.b(text, null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 65530)
             // Closes the header row opened above before the spacer and the box of placeholders are
@@ -190,7 +191,7 @@ class LabeledTextBlock(
                             AppColors.placeholder,
                             T0.L_2.a,
                         ),
-                        (composer.consume(app.animation2.Y1_2.a) as app.animation2.X1_2).b,
+                        (composer.consume(app.animation2.Y1_2.a) as Shapes).b,
                     ),
                     composer,
                     0,
@@ -239,7 +240,7 @@ class LabeledTextBlock(
                     0.0f,
                     8,
                 )
-                val messageStyle = (composer.consume(v3_2.b) as u3_2).i
+                val messageStyle = (composer.consume(v3_2.b) as Typography).i
                 t3_2.b(
                     message, messageModifier, (composer.consume(y0.g0_2.a) as Colors).f(), 0L, null, null, null, 0L, null,
                     A1.i_2(3), 0L, 0, false, 0, 0, null, messageStyle, composer, 48, 0, 65016,

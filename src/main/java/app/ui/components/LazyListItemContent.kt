@@ -9,7 +9,7 @@ import app.theme.AppColors
 import app.theme.Dimens
 import y0.t3_2
 import y0.v3_2
-import app.animation2.u3_2
+import androidx.compose.material.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
@@ -92,7 +92,7 @@ class LazyListItemContent(
             // The label comes from the scale function applied to the item, cast to String, and
             // matches of text inside it are highlighted.
             val content = TextHighlight.highlight(scale.invoke(item) as String, text)
-            val style = (composer.consume(v3_2.b) as u3_2).i
+            val style = (composer.consume(v3_2.b) as Typography).i
             t3_2.c(
                 content, textModifier, bgColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 style, composer, 48, 0, 131064,

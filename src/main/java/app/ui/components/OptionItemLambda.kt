@@ -4,7 +4,7 @@ package app.ui.components
 import app.ui.widgets.Widgets
 import y0.t3_2
 import y0.v3_2
-import app.animation2.u3_2
+import androidx.compose.material.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.material.Colors
 import androidx.compose.ui.Modifier
@@ -46,10 +46,10 @@ class OptionItemLambda(
                     // Text style depends on the enabled flag
                     val style = if (enabled) {
                         c.startReplaceableGroup(-706604914)
-                        (c.consume(v3_2.b) as u3_2).g
+                        (c.consume(v3_2.b) as Typography).g
                     } else {
                         c.startReplaceableGroup(-706603634)
-                        (c.consume(v3_2.b) as u3_2).h
+                        (c.consume(v3_2.b) as Typography).h
                     }
                     c.endReplaceableGroup()
                     val modifier = rowScope.a(Modifier.padding(horizontal = 10f.dp), 2.0f, true)

@@ -8,7 +8,7 @@ import app.ui.widgets.Widgets
 import y0.U0_2
 import y0.t3_2
 import y0.v3_2
-import app.animation2.u3_2
+import androidx.compose.material.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
@@ -134,13 +134,13 @@ class PageContentLambda2(
                     IdGenerator.Image(W.e_2.y0(R.drawable.img_page_content, c), null, null, null, null, 0.0f, null, c, 56, 124)
                     sd.a_2.i(c, root.height(36f.dp))
                     val typography = v3_2.b
-                    val headlineStyle = (c.consume(typography) as u3_2).b
+                    val headlineStyle = (c.consume(typography) as Typography).b
                     t3_2.b(
                         headline, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, headlineStyle, c, 0,
                         0, 65534
                     )
                     sd.a_2.i(c, root.height(10f.dp))
-                    val messageStyle = (c.consume(typography) as u3_2).h
+                    val messageStyle = (c.consume(typography) as Typography).h
                     val centered = A1.i_2(3)
                     t3_2.b(
                         message, null, 0L, 0L, null, null, null, 0L, null, centered, 0L, 0, false, 0, 0, null, messageStyle, c, 0, 0,
@@ -154,7 +154,7 @@ class PageContentLambda2(
                     val detail = this.detail
                     // A null detail drops both its text and the 24 gap that follows it.
                     if (detail != null) {
-                        val detailStyle = (c.consume(typography) as u3_2).g
+                        val detailStyle = (c.consume(typography) as Typography).g
                         t3_2.b(
                             detail, null, 0L, 0L, null, null, null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0,
                             null, detailStyle, c, 0, 0, 65022

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 import y0.U0_2
 import y0.t3_2
 import y0.v3_2
-import app.animation2.u3_2
+import androidx.compose.material.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
@@ -168,7 +168,7 @@ class ShelfHeaderContent private constructor(
                     val titleText = title ?: X8.r_2.I(this.titleRes, composer)
                     composer.endReplaceableGroup()
                     val typographyLocal = v3_2.b
-                    val titleStyle = (composer.consume(typographyLocal) as u3_2).e
+                    val titleStyle = (composer.consume(typographyLocal) as Typography).e
                     val textColor = AppColors.contentColor
                     t3_2.b(titleText, modifier.padding(top = 20f.dp), textColor, 0L,
                         null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 432, 0, 65528)
@@ -187,7 +187,7 @@ class ShelfHeaderContent private constructor(
                     }
                     composer.endReplaceableGroup()
                     val subtitleText = subtitle ?: ""
-                    val subtitleStyle = (composer.consume(typographyLocal) as u3_2).j
+                    val subtitleStyle = (composer.consume(typographyLocal) as Typography).j
                     t3_2.b(subtitleText, modifier.padding(top = 8f.dp, bottom = 16f.dp), textColor, 0L,
                         null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 432, 0, 65528)
                     // These two calls close the column and then the row; the last one after the

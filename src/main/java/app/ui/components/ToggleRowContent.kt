@@ -6,7 +6,7 @@ import app.animation.ComposeSpacers
 import app.animation.ComposeSpacers as GroupHelper
 import y0.t3_2
 import y0.v3_2
-import app.animation2.u3_2
+import androidx.compose.material.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.State
@@ -181,7 +181,7 @@ class ToggleRowContent(
                 if (((changedArg as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val bodyStyle = (composer.consume(v3_2.b) as u3_2).k
+                    val bodyStyle = (composer.consume(v3_2.b) as Typography).k
                     t3_2.a(
                         bodyStyle,
                         composableLambda(composer, 1540617200, true, ToggleRowContent(

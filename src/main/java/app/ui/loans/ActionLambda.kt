@@ -17,6 +17,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material.SnackbarHostState
 
 /**
  * Restart lambda for six composables, with the arguments kept in untyped slots. What a slot means
@@ -174,7 +175,7 @@ class ActionLambda : Function2<Composer, Int, Unit> {
 
             1 -> TermsScreens.TermsDialog(
                 leading as Function0<*>, source as CoroutineScope, state as Function1<*, *>,
-                extra as app.animation2.W1_2, text as String, trailing as TermsConfig,
+                extra as SnackbarHostState, text as String, trailing as TermsConfig,
                 composer, flags, defaultFlags
             )
 

@@ -40,6 +40,7 @@ import java.util.Locale
 import app.main.LibraryViewModel
 import androidx.compose.material.ModalBottomSheetState
 import app.animation2.a
+import androidx.compose.material.BottomSheetScaffoldState
 
 /** CoroutineActionLambda's cases but 0 (the reservation button, in CoroutineActionLambda.kt): nothing constructs them. Kept out. */
 class CoroutineActionLambdaUnbuiltKinds(
@@ -292,7 +293,7 @@ class CoroutineActionLambdaUnbuiltKinds(
                 value.value = ""
                 (scope as CoroutineScope).launch(
                     block = SyncMembershipCoroutine(
-                        payload as app.animation2.W_2,
+                        payload as BottomSheetScaffoldState,
                         null,
                     ),
                 )

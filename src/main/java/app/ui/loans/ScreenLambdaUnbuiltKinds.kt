@@ -68,6 +68,7 @@ import androidx.compose.ui.unit.dp
 import n0.a
 import W3.a
 import app.animation2.a
+import androidx.compose.material.BottomSheetScaffoldState
 
 // Cases 0, 4 and 5 of ScreenLambda (ScreenLambda.kt holds cases 1-3), split off: no built file constructs them.
 class ScreenLambdaUnbuiltKinds : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
@@ -143,7 +144,7 @@ class ScreenLambdaUnbuiltKinds : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?,
         p0: MutableState<Any?>,
         p1: SearchViewModel,
         p2: CoroutineScope,
-        p3: app.animation2.W_2,
+        p3: BottomSheetScaffoldState,
         p4: BookSheetState,
         p5: FilterState,
         p6: MutableState<Any?>,
@@ -461,7 +462,7 @@ class ScreenLambdaUnbuiltKinds : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?,
                 val searchAction = SearchAction(scope, searchViewModel, loadingState, 2)
                 val filterState = sessionArg as FilterState
                 val sheetState = callbackArg as BookSheetState
-                MainScreens.showBookSearch(query, onBack, stateHolder, searchViewModel, scope, navigator as app.animation2.W_2,
+                MainScreens.showBookSearch(query, onBack, stateHolder, searchViewModel, scope, navigator as BottomSheetScaffoldState,
                     sheetState, filterState, navAction, sheetAction, enabledState as MutableState<Any?>, searchAction, loading,
                     composer, 36864, 0)
             }
