@@ -90,6 +90,7 @@ import y0.j
 import T0.g
 import h0.b
 import com.dorbelia.library.R
+import androidx.compose.animation.ExitTransition
 
 /**
  * One composable body shared by several screens; variant picks the branch in invoke, and the six
@@ -775,11 +776,11 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     if (currentChanged || exitValue === empty) {
                         // The current target gets the fixed exit value; any other item uses the
                         // exit from a freshly made transform.
-                        exitValue = if (transition.c().c() == key) app.animation.E_2.b else (transformFactory.invoke(scope) as h0.s_2).b
+                        exitValue = if (transition.c().c() == key) ExitTransition.b else (transformFactory.invoke(scope) as h0.s_2).b
                         composer.updateRememberedValue(exitValue)
                     }
                     composer.endReplaceableGroup()
-                    val exitTransition = exitValue as app.animation.E_2
+                    val exitTransition = exitValue as ExitTransition
                     composer.startReplaceableGroup(-492369756)
                     var visibilityValue = composer.rememberedValue()
                     val targetState = transition.c_2

@@ -74,6 +74,8 @@ import settle.W
 import com.dorbelia.library.R
 import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.material.DrawerState
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 
 /**
  * Single-argument callback whose behaviour is selected by [branch]; the three captured
@@ -95,8 +97,8 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
         return when (branch) {
             0 -> {
                 val `$this$when`: Int = (arg as h0.u_2).ordinal
-                val streakLengthLambda: app.animation.D_2 = second as app.animation.D_2
-                val streakEndLambda: app.animation.E_2 = third as app.animation.E_2
+                val streakLengthLambda: EnterTransition = second as EnterTransition
+                val streakEndLambda: ExitTransition = third as ExitTransition
                 var color: T0.V_2? = null
                 // Ordinal 0 prefers the streak-length colour and falls back to streak-end; ordinal
                 // 2 uses the reverse order; ordinal 1 takes the captured colour as is.

@@ -47,6 +47,7 @@ import y0.f
 import y0.h
 import u1.Y
 import com.dorbelia.library.R
+import androidx.compose.foundation.ScrollState
 
 /**
  * Scaffold body for one group's detail screen: optional rename, invite and deletion dialogs, then
@@ -61,7 +62,7 @@ class GroupDetailContent(
     @JvmField val showInviteDialog: MutableState<Boolean>,
     @JvmField val showDeletionDialog: MutableState<Boolean>,
     @JvmField val navigator: androidx.navigation.compose.o_2,
-    @JvmField val contentPadding: app.ui.screens.D0_2,
+    @JvmField val contentPadding: ScrollState,
     @JvmField val groupId: Long,
     @JvmField val memberCount: MutableState<Int>,
     @JvmField val clipboardManager: androidx.compose.ui.platform.SoftwareKeyboardController,

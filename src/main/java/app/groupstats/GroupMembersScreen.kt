@@ -30,7 +30,7 @@ import app.analytics.UiScreens
 import app.main.MultiActionLambda
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-import app.ui.screens.D0_2 as ContentInsets
+import androidx.compose.foundation.ScrollState
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.RtdbGroupStatsPerson
 import kotlin.jvm.functions.Function3
@@ -44,7 +44,7 @@ import androidx.compose.ui.Modifier
  */
 class GroupMembersScreen(
     val navController: androidx.navigation.compose.o_2,
-    val contentInsets: ContentInsets,
+    val contentInsets: ScrollState,
     val showProfile: androidx.compose.runtime.MutableState<Boolean>,
     val selectedPerson: androidx.compose.runtime.MutableState<RtdbGroupStatsPerson?>,
     val onSelectPerson: GetJoinCodeByCode,

@@ -19,6 +19,8 @@ import app.animation2.s0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 
 /** Kinds 1-9 of ComposableDispatcher, which nothing constructs (their composables stand nowhere); split off from ComposableDispatcher.kt, which keeps kind 0. Stays out of the build. */
 class ComposableDispatcherUnbuiltKinds private constructor(
@@ -86,8 +88,8 @@ class ComposableDispatcherUnbuiltKinds private constructor(
     constructor(
         flag: Boolean,
         modifier: N0.m_2,
-        enter: app.animation.D_2,
-        exit: app.animation.E_2,
+        enter: EnterTransition,
+        exit: ExitTransition,
         enabledFlag: Boolean,
         content: ComposableLambda,
         changedBits: Int,
@@ -141,8 +143,8 @@ class ComposableDispatcherUnbuiltKinds private constructor(
             3 -> androidx.compose.animation.a_2.f(
                 flag,
                 firstArg as N0.m_2,
-                secondArg as app.animation.D_2,
-                thirdArg as app.animation.E_2,
+                secondArg as EnterTransition,
+                thirdArg as ExitTransition,
                 enabledFlag,
                 fourthArg as ComposableLambda,
                 composer,

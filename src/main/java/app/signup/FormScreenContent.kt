@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.foundation.ScrollState
 
 /**
  * Content of the form screen: shows the loading overlay while [isLoading] is set,
@@ -42,7 +43,7 @@ class FormScreenContent(
     val focusState: State<Any?>,
     val scope: ModalBottomSheetState,
     val submitState: MutableState<Any?>,
-    val keyboard: app.ui.screens.D0_2,
+    val keyboard: ScrollState,
     val validationState: MutableState<Any?>,
     val fieldState: MutableState<Any?>,
     val shape: State<Any?>,

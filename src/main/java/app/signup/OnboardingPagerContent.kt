@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.dp
 import app.library3.IsbnScanAnalyzer
 import app.library3.ObservableStateWrapper
 import app.login.SignUpStep
-import app.ui.actions.n0_2
+import androidx.compose.animation.core.TweenSpec
 import app.ui.loans.AccountSetupCallbacks
 import app.ui.loans.NavActionLambda
 import app.ui.loans.DispatchingFunction2
@@ -85,7 +85,7 @@ fun OnboardingPagerContent(
     stepPager: PagerState,
     profileState: State<Any?>,
     bandPager: PagerState,
-    stepAnimation: n0_2,
+    stepAnimation: TweenSpec<Float>,
     snackbarHostState: SnackbarHostState,
     userNameState: MutableState<Any?>,
     birthDateState: MutableState<Any?>,

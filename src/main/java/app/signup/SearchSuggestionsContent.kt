@@ -36,6 +36,7 @@ import com.dorbelia.library.R
 import app.ui.loans.NavActionLambda
 import app.ui.rx.BoundFunctionReference
 import app.ui.loans.DispatchingFunction2
+import androidx.compose.foundation.ScrollState
 
 /**
  * Content shown for each [SignUpStage]: the sign-up pager, the terms view,
@@ -56,7 +57,7 @@ class SearchSuggestionsContent(
     @JvmField val stepsState: State<*>,
     @JvmField val textFieldState: ModalBottomSheetState,
     @JvmField val inputState: MutableState<*>,
-    @JvmField val sheetState: app.ui.screens.D0_2,
+    @JvmField val sheetState: ScrollState,
     @JvmField val emailState: MutableState<*>,
     @JvmField val phoneState: MutableState<*>,
     @JvmField val keyboardState: State<*>,

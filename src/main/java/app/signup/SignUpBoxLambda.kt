@@ -13,15 +13,15 @@ import app.ui.loans.DispatchingFunction2
 import app.ui.loans.NavActionLambda
 import app.ui3.LoginViewState
 import com.dorbelia.core.models.TermsConfig
-import app.ui.actions.n0_2
-import app.ui.screens.D0_2
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.foundation.ScrollState
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.State
 
 class SignUpBoxLambda(
-    private val screenState: D0_2,
+    private val screenState: ScrollState,
     private val itemsState: MutableState<Any?>,
     private val flagState: MutableState<Any?>,
     private val pagerState: PagerState,
@@ -44,7 +44,7 @@ class SignUpBoxLambda(
     private val onRefresh: AccountSetupCallbacks,
     private val checkedState: MutableState<Any?>,
     private val scrollState: State<Any?>,
-    private val settingsRepo: n0_2,
+    private val settingsRepo: TweenSpec<Float>,
     private val formState: SnackbarHostState,
     private val termsAccepted: MutableState<Any?>,
     private val loadingState: MutableState<Any?>,

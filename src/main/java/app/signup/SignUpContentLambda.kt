@@ -25,7 +25,7 @@ import app.ui.loans.DispatchingFunction2
 import app.ui.loans.NavActionLambda
 import app.ui3.LoginViewState
 import com.dorbelia.core.models.TermsConfig
-import app.ui.actions.n0_2
+import androidx.compose.animation.core.TweenSpec
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.ModalBottomSheetState
@@ -56,7 +56,7 @@ class SignUpContentLambda(
     private val checkedState: MutableState<Any?>,
     private val expandedState: MutableState<Any?>,
     private val contentShape: State<Any?>,
-    private val scrollState: n0_2,
+    private val scrollState: TweenSpec<Float>,
     private val lazyHolder: SnackbarHostState,
     private val formState: MutableState<Any?>,
     private val termsAccepted: MutableState<Any?>,

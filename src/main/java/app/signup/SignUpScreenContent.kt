@@ -15,6 +15,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambda
 import app.ui.loans.NavActionLambda
 import app.ui.loans.DispatchingFunction2
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.foundation.ScrollState
 
 /**
  * Content of the sign-up screen: fills the available space and hosts [SignUpScreenBody] (the built [SignUpBoxLambda])
@@ -22,7 +24,7 @@ import app.ui.loans.DispatchingFunction2
  */
 @Suppress("UNCHECKED_CAST")
 class SignUpScreenContent(
-    @JvmField val sheetState: app.ui.screens.D0_2,
+    @JvmField val sheetState: ScrollState,
     @JvmField val emailState: MutableState<*>,
     @JvmField val phoneState: MutableState<*>,
     @JvmField val headerPagerState: r0.D_2,
@@ -89,7 +91,7 @@ class SignUpScreenContent(
                         sheetState, emailState as MutableState<Any?>, phoneState as MutableState<Any?>, headerPagerState, pagerState, keyboardState,
                         focusState, signUpState, userFlow, loginAction, organizationFlow, countryFlow,
                         compositionState, searchQuery, suggestionsState as MutableState<Any?>, verifyAction, stepsState, platformState,
-                        scope, profileFlow, termsFlow, termsAccepted as MutableState<Any?>, progressState, inputMode as app.ui.actions.n0_2, messageState,
+                        scope, profileFlow, termsFlow, termsAccepted as MutableState<Any?>, progressState, inputMode as TweenSpec<Float>, messageState,
                         stageState as MutableState<Any?>, errorState as MutableState<Any?>, onSubmit as (Any?, Any?) -> Unit, onResend as (Any?, Any?) -> Unit,
                         codeState as MutableState<Any?>, passwordState as MutableState<Any?>, onStepContent as (Any?, Any?, Any?) -> Unit,
                         settingsFlow, termsConfig, selectedStepState as MutableState<Any?>, onSuggestionSelected as (Any?) -> Unit, searchActions,

@@ -16,6 +16,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
 import y0.U0_2
+import androidx.compose.foundation.ScrollState
 
 /**
  * Extracted lambdas.
@@ -176,7 +177,7 @@ class ComposableCallWrapper private constructor(
                 val i = updateChangedFlags(changed or 1)
                 CheckoutDialog.ItemList(
                     arg0 as Modifier,
-                    arg1 as app.ui.screens.D0_2,
+                    arg1 as ScrollState,
                     enabled,
                     arg2 as List<*>,
                     label as ComposableLambda,

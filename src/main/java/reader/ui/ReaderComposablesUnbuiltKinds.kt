@@ -31,7 +31,7 @@ import com.dorbelia.core.models.StatsPeriod
 import com.dorbelia.library.login.LoginFragment
 import com.dorbelia.library.search.SearchFragment
 import com.google.android.gms.internal.mlkit_vision_barcode.b_2
-import app.ui.screens.D0_2
+import androidx.compose.foundation.ScrollState
 import java.util.Arrays
 import kotlin.jvm.internal.C_2
 import kotlin.jvm.internal.G_2
@@ -669,7 +669,7 @@ class ReaderComposablesUnbuiltKinds(
             val topPadding = e1_2.d
             // Padding is applied before scrolling, so the top gap scrolls with the content.
             val scrollModifier = m0_2.N(androidx.compose.foundation.layout.a_2.s(androidx.compose.foundation.layout.a_2.n(receiver as N0.m_2,
-                0f, topPadding, 1), 2), state as D0_2)
+                0f, topPadding, 1), 2), state as ScrollState)
             composer.startReplaceableGroup(-483455358)
             val columnPolicy = t_2.a(n0.j_2.c, N0.a_2.d0, composer)
             composer.startReplaceableGroup(-1323940314)

@@ -16,6 +16,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 
 /**
  * One restartable lambda type for four composables, chosen by kind. The seven Any? slots are cast
@@ -42,8 +44,8 @@ class ComposeLambdaWrapper(
         transition: i0.l0_2,
         visible: Function1<*, *>,
         modifier: Modifier,
-        enter: app.animation.D_2,
-        exit: app.animation.E_2,
+        enter: EnterTransition,
+        exit: ExitTransition,
         shouldDispose: Function2<*, *, *>,
         content: ComposableLambda,
         changed: Int
@@ -76,8 +78,8 @@ class ComposeLambdaWrapper(
                     this.first as i0.l0_2,
                     this.second as Function1<Any?, Boolean>,
                     this.third as Modifier,
-                    this.fourth as app.animation.D_2,
-                    this.fifth as app.animation.E_2,
+                    this.fourth as EnterTransition,
+                    this.fifth as ExitTransition,
                     this.sixth as Function2<Any?, Any?, Boolean>,
                     this.seventh as ComposableLambda,
                     composer,

@@ -5,12 +5,13 @@ import C1.T
 import C1.a
 import app.ui.screens.a
 import app.ui.screens.m
+import androidx.compose.foundation.ScrollState
 
 /**
  * Scrolls the list so that its current offset matches a target: zero when there are no items,
  * otherwise the stored offset converted by density.
  */
-internal class ScrollToCurrentItem(private val items: List<*>, private val listState: app.ui.screens.D0_2, private val density: C1.b_2, private val offsetState: State<*>
+internal class ScrollToCurrentItem(private val items: List<*>, private val listState: ScrollState, private val density: C1.b_2, private val offsetState: State<*>
 ) : suspend (Hc.D_2) -> Unit {
     override suspend fun invoke(scope: Hc.D_2) {
         val empty = items.isEmpty()

@@ -18,6 +18,8 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material.SnackbarHostState
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 
 /**
  * Restart lambda for six composables, with the arguments kept in untyped slots. What a slot means
@@ -186,8 +188,8 @@ class ActionLambda : Function2<Composer, Int, Unit> {
             )
 
             3 -> androidx.compose.animation.a_2.d(
-                leading as app.ui.actions.P, source as Modifier, state as app.animation.D_2,
-                extra as app.animation.E_2, text as String, trailing as ComposableLambda,
+                leading as app.ui.actions.P, source as Modifier, state as EnterTransition,
+                extra as ExitTransition, text as String, trailing as ComposableLambda,
                 composer, flags, defaultFlags
             )
 

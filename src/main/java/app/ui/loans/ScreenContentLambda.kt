@@ -11,6 +11,7 @@ import com.dorbelia.core.models.BaseProfile
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import app.ui.NavigationLambda
+import androidx.compose.foundation.ScrollState
 
 /**
  * Restart lambda that keeps every argument of one of two home-screen composables so the call can
@@ -53,7 +54,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
     private val profile: BaseProfile
     private val bookReference: ElriDexFragmentReference
     private val thirdMutableState: MutableState<Any?>
-    // Holds a app.ui.screens.D0_2 in mode 1 and an ElriDexFragmentReference in mode 0
+    // Holds a ScrollState in mode 1 and an ElriDexFragmentReference in mode 0
     private val extra: Any?
     private val changedFlags: Int
     /**
@@ -97,7 +98,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
         profile: BaseProfile,
         bookReference: ElriDexFragmentReference,
         thirdMutableState: MutableState<Any?>,
-        listState: app.ui.screens.D0_2,
+        listState: ScrollState,
         changedFlags: Int,
         changedFlags1: Int,
         changedFlags2: Int,
@@ -258,7 +259,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
                 refreshAction, enabled,
                 secondRefreshAction, thirdRefreshAction,
                 profile, bookReference,
-                thirdMutableState, extra as app.ui.screens.D0_2, composer,
+                thirdMutableState, extra as ScrollState, composer,
                 updateChangedFlags(changedFlags or 1),
                 updateChangedFlags(changedFlags1),
                 updateChangedFlags(changedFlags2)
