@@ -1,5 +1,7 @@
 package app.groupstats
 
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.BottomSheetScaffoldState
 import app.audio.CallbackDispatcher
 import app.groups.GroupOverviewViewModel
@@ -8,8 +10,6 @@ import app.library.ui.ComposeBlock
 import app.library.ui.LibraryListContent
 import app.library.ui.SwitchableContentLambda
 import app.library3.ObservableStateWrapper
-import app.lists.ListScope
-import app.lists.ScrollPosition
 import app.lists.appendItem
 import app.login2.LoginScreenContent3
 import app.ordering.IntStateHolder
@@ -37,7 +37,7 @@ class StatsListContent(
     val uiStateHolder: StateHolder<Boolean>,
     val displayList: String,
     val selectedGroup: StateHolder<String?>,
-    val expanded: ScrollPosition,
+    val expanded: LazyListState,
     val accountEventsRepository: GroupOverviewViewModel,
     val clipboardCopyHelper: CallbackDispatcher,
     val onBookClick: BookClickLambda,
@@ -50,17 +50,17 @@ class StatsListContent(
     val uiBuilders: ObservableStateWrapper,
     val pendingUiDisposable: List<*>,
     val selectedRange: ObservableStateWrapper,
-    val statIntervalState: ScrollPosition,
+    val statIntervalState: LazyListState,
     val customFrom: GroupOverviewViewModel,
     val customTo: StateHolder<String>,
     val lastSectionState: StateHolder<Boolean>,
-) : Function1<ListScope, Unit> {
+) : Function1<LazyListScope, Unit> {
     /**
      * Each call adds one item after the previous one, so the order of the calls below is the
      * on-screen order. Each BookItem carries its own integer as its third argument, and those
      * integers must stay distinct from one another.
      */
-    override fun invoke(LazyColumn: ListScope) {
+    override fun invoke(LazyColumn: LazyListScope) {
         // The leading number given to BookshelfContentLambda here (12), and later 13 and 14,
         // chooses which content that lambda draws. Editing one of these numbers changes that
         // item's content, not only its position in the list.

@@ -1,5 +1,6 @@
 package app.groupstats
 
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
@@ -10,7 +11,6 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
 import app.checkout.ui.LoadingItemsContent
 import app.items.BookItem
-import app.lists.ListScope
 import app.lists.appendItem
 import app.theme.AppColors
 import app.ui.theme.ThemeDimens
@@ -82,7 +82,7 @@ val drawBottomDivider: DrawScope.() -> Unit = {
 }
 
 // A leading item followed by three indexed items.
-val loadingRowContent: ListScope.() -> Unit = {
+val loadingRowContent: LazyListScope.() -> Unit = {
     appendItem(content = StatsComposables.leadingItem)
     for (index in 0 until 3) {
         appendItem(content = BookItem(LoadingItemsContent(index, 8), true, -813842276))

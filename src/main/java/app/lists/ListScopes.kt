@@ -2,13 +2,8 @@ package app.lists
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
-
-/** The lazy list's scope and state under the names the member stats list uses. */
-typealias ListScope = LazyListScope
-typealias ScrollPosition = LazyListState
 
 /** Adds one item drawn by [content], a compiled item body (an unchecked cast: see [lazylist.LazyItems.composable]). */
 fun LazyListScope.appendItem(content: ComposableLambda) {

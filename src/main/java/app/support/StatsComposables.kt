@@ -2,6 +2,7 @@ package app.support
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LinearProgressIndicator
@@ -10,7 +11,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.charts.ChartState
 import app.groupdata.StatsSelection
 import app.stats.StatLine
 import app.ui.components.invokeComposable
@@ -27,7 +27,7 @@ object StatsComposables {
     fun StatsOverview(
         stats: List<*>,
         period: StatsPeriod,
-        chartState: ChartState,
+        chartState: LazyListState,
         refreshing: StatsSelection,
         onRefresh: Function0<*>,
         header: Any?,

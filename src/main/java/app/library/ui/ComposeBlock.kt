@@ -19,7 +19,7 @@ import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
-import app.charts.ChartState
+import androidx.compose.foundation.lazy.LazyListState
 import app.ui.SubmitAction
 import app.groupdata.StatsSelection
 import app.ui.loans.ResetStateAction
@@ -72,7 +72,7 @@ class ComposeBlock(
      * state, the stats view model, the id, the stats state, the period state and the refreshing state.
      */
     constructor(
-        modifier: ChartState,
+        modifier: LazyListState,
         state: GroupOverviewViewModel,
         scopeProvider: String,
         onBookClick: MutableState<*>,
@@ -118,7 +118,7 @@ class ComposeBlock(
                     val onRefresh = rememberedRefresh as Function0<*>
                     composer.endReplaceableGroup()
                     StatsComposables.StatsOverview(
-                        list, period, argument1 as ChartState, selection, onRefresh, null, false, false, false,
+                        list, period, argument1 as LazyListState, selection, onRefresh, null, false, false, false,
                         composer, 72, 480
                     )
                 }

@@ -23,7 +23,6 @@ import app.actions.DownloadAction
 import app.appbar.ShowPickerAction
 import app.appbar.TopBars
 import app.callbacks.ItemCallback
-import app.charts.ChartState
 import app.community.DismissAction
 import app.community.GroupActions
 import app.community.GroupLists
