@@ -23,7 +23,7 @@ import app.profile.BookActionHandler
 import app.restart.ScreenRestartLambda
 import runtime.ComposerMarkers
 import androidx.compose.runtime.Composer as GroupComposer
-import app.runtime.ReadState
+import androidx.compose.runtime.State
 import app.runtime.RuntimeFunctions
 import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.runtime.Sentinel
@@ -88,7 +88,7 @@ public object BookActionsScreenBody {
         sameFlagSlot = RuntimeFunctions.derivedOf(BookFlagLambda(bookFlagState, bookState, 4))
         composer.updateRemembered(sameFlagSlot)
     }
-    val sameFlag = sameFlagSlot as ReadState
+    val sameFlag = sameFlagSlot as State<Any?>
     composer.end(false)
     val falseState = BookSyncLoader.rememberState(viewModel.busySubject, false, composer)
     val noItems = emptyList<Any?>()
@@ -123,7 +123,7 @@ public object BookActionsScreenBody {
         navListenerSlot = RuntimeFunctions.derivedOf(StateActions(22, bookState))
         composer.updateRemembered(navListenerSlot)
     }
-    val navListener = navListenerSlot as ReadState
+    val navListener = navListenerSlot as State<Any?>
     var completionSlot = b_2.s(composer, false, 1130321067)
     if (completionSlot === empty) {
         // The listener is created once so the effect below always gets the same instance.

@@ -12,8 +12,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.runtime.ReadState
-import app.runtime.StateHolder
 import app.ui.components.OpenableBook
 import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.CanLoanResponseItem
@@ -46,12 +44,12 @@ import kotlinx.coroutines.CoroutineScope
  * reference, the tablet flag, the settings flow, the other book handlers).
  */
 class BookDetailsContent(
-    val loanNoCredentials: StateHolder,
+    val loanNoCredentials: MutableState<Any?>,
     val onShare: () -> Any?,
-    val seriesState: StateHolder,
+    val seriesState: MutableState<Any?>,
     val books: List<*>?,
-    val isOwnedState: StateHolder,
-    val isAddPaperState: StateHolder,
+    val isOwnedState: MutableState<Any?>,
+    val isAddPaperState: MutableState<Any?>,
     val onOpenBook: () -> Any?,
     val myListBook: MyListBook?,
     val goBack: () -> Unit,
@@ -60,7 +58,7 @@ class BookDetailsContent(
     val updateMaterialNotFound: Function1<*, *>,
     val book: Book?,
     val onBookChange: (Any?) -> Any?,
-    val isLoadingProfileState: StateHolder,
+    val isLoadingProfileState: MutableState<Any?>,
     val canAddPaper: Boolean,
     val loanedAtOrg: String?,
     val loan: ILoan?,
@@ -74,11 +72,11 @@ class BookDetailsContent(
     val onError: (Any?) -> Any?,
     val downloadStatus: DownloadStatus?,
     val context: Context,
-    val titleLambda: ReadState,
+    val titleLambda: State<Any?>,
     val onClose: (Any?) -> Any?,
-    val profileLambda: ReadState,
-    val isNotFoundState: StateHolder,
-    val isRequestSentState: StateHolder,
+    val profileLambda: State<Any?>,
+    val isNotFoundState: MutableState<Any?>,
+    val isRequestSentState: MutableState<Any?>,
     val goToAddEvmeRia: Function0<*>,
     val coroutineScope: CoroutineScope,
     val onRequestLoan: (Any?, Any?) -> Any?,
@@ -91,7 +89,7 @@ class BookDetailsContent(
     val profileState: MutableState<*>,
     val onAddToList: (Any?) -> Any?,
     val settingsState: State<*>,
-    val isDownloadingState: StateHolder,
+    val isDownloadingState: MutableState<Any?>,
     val targetAges: List<*>?,
     val onSectionSelected: () -> Any?,
     val onSelect: (Any?) -> Any?,

@@ -12,11 +12,10 @@ import composable.ComposableLambdas
 import app.main.BookStateLambda
 import runtime.ComposerMarkers
 import androidx.compose.runtime.Composer as GroupComposer
-import app.runtime.ReadState
+import androidx.compose.runtime.State
 import app.runtime.RuntimeFunctions
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller as ScopeHolder
 import app.runtime.Sentinel
-import app.runtime.StateHolder
 import androidx.compose.runtime.MutableState
 import app.settings.ScreenSettings as ScrollHolder
 import app.support.GroupListUtils
@@ -72,19 +71,19 @@ public object BookLoanScreenBodies {
         requestSentSlot = RuntimeFunctions.stateOf(false, structural)
         composer.updateRemembered(requestSentSlot)
     }
-    val isRequestSentState = requestSentSlot as StateHolder
+    val isRequestSentState = requestSentSlot as MutableState<Any?>
     var downloadingSlot = b_2.s(composer, false, -1505870251)
     if (downloadingSlot === empty) {
         downloadingSlot = RuntimeFunctions.stateOf(false, structural)
         composer.updateRemembered(downloadingSlot)
     }
-    val isDownloadingState = downloadingSlot as StateHolder
+    val isDownloadingState = downloadingSlot as MutableState<Any?>
     var ownedSlot = b_2.s(composer, false, -1505868139)
     if (ownedSlot === empty) {
         ownedSlot = RuntimeFunctions.stateOf(false, structural)
         composer.updateRemembered(ownedSlot)
     }
-    val isOwnedState = ownedSlot as StateHolder
+    val isOwnedState = ownedSlot as MutableState<Any?>
     var addPaperSlot = b_2.s(composer, false, -1505865917)
     if (addPaperSlot === empty) {
         // This slot holds a PaperAction, starting at Add, rather than a Boolean, and is read
@@ -92,13 +91,13 @@ public object BookLoanScreenBodies {
         addPaperSlot = RuntimeFunctions.stateOf(PaperAction.Add, structural)
         composer.updateRemembered(addPaperSlot)
     }
-    val isAddPaperState = addPaperSlot as StateHolder
+    val isAddPaperState = addPaperSlot as MutableState<Any?>
     var loadingProfileSlot = b_2.s(composer, false, -1505863531)
     if (loadingProfileSlot === empty) {
         loadingProfileSlot = RuntimeFunctions.stateOf(false, structural)
         composer.updateRemembered(loadingProfileSlot)
     }
-    val isLoadingProfileState = loadingProfileSlot as StateHolder
+    val isLoadingProfileState = loadingProfileSlot as MutableState<Any?>
     composer.end(false)
     val profile = profileState.value
     composer.startGroup(-1505861053)
@@ -110,7 +109,7 @@ public object BookLoanScreenBodies {
         titleSlot = RuntimeFunctions.derivedOf(BookStateLambda(myListBook, books, profileState, 3))
         composer.updateRemembered(titleSlot)
     }
-    val titleLambda = titleSlot as ReadState
+    val titleLambda = titleSlot as State<Any?>
     var seriesSlot = b_2.s(composer, false, -1505843606)
     if (seriesSlot === empty) {
         // The loan response starts as null; it is set later by the content, which receives
@@ -118,7 +117,7 @@ public object BookLoanScreenBodies {
         seriesSlot = RuntimeFunctions.stateOf(null, structural)
         composer.updateRemembered(seriesSlot)
     }
-    val seriesState = seriesSlot as StateHolder
+    val seriesState = seriesSlot as MutableState<Any?>
     composer.end(false)
     val loanResponse = seriesState.value
     composer.startGroup(-1505840406)
@@ -131,13 +130,13 @@ public object BookLoanScreenBodies {
         credentialsSlot = RuntimeFunctions.stateOf(currentResponse?.canLoan == LoanResponseType.NoValidCredentials, structural)
         composer.updateRemembered(credentialsSlot)
     }
-    val loanNoCredentials = credentialsSlot as StateHolder
+    val loanNoCredentials = credentialsSlot as MutableState<Any?>
     var notFoundSlot = b_2.s(composer, false, -1505834559)
     if (notFoundSlot === empty) {
         notFoundSlot = RuntimeFunctions.stateOf(false, structural)
         composer.updateRemembered(notFoundSlot)
     }
-    val isNotFoundState = notFoundSlot as StateHolder
+    val isNotFoundState = notFoundSlot as MutableState<Any?>
     composer.end(false)
     val profileValue = profileState.value
     composer.startGroup(-1505831760)
@@ -148,7 +147,7 @@ public object BookLoanScreenBodies {
         layoutSlot = RuntimeFunctions.derivedOf(BookScreenLambda(0, 6))
         composer.updateRemembered(layoutSlot)
     }
-    val profileLambda = layoutSlot as ReadState
+    val profileLambda = layoutSlot as State<Any?>
     // The dismiss handler is only composed while the not-found flag is true.
     if (b_2.t(composer, false, -1505813299, isNotFoundState) as Boolean) {
         composer.startGroup(-1505810649)
@@ -174,5 +173,5 @@ public object BookLoanScreenBodies {
         restartScope.updateScope(BookDetailsRestart(membershipsState, book, onBookChange, item, onRequestLoan, loan, reservation, onReserve, onRemove, downloadStatus, onOpenBook, myListBook, onAddToList, onRemoveFromList, onRead, onListen, onSampleClick, onSectionSelected, targetAges, onSelect, sameSeriesbooks, sameAuthorBooks, relatedBooks, onBorrow, canBorrow, updateMaterialNotFound, canAddPaper, goToAddEvmeRia, goBack, loanedAtOrg, onError, profileState, onClose, closeAction, onShare, books, scrollState, changed, changed1, changed2, changed3, defaults))
     }
 }
-         public fun readLayoutInfo(stateHolder: ReadState): LayoutInfo = stateHolder.value as LayoutInfo
+         public fun readLayoutInfo(stateHolder: State<Any?>): LayoutInfo = stateHolder.value as LayoutInfo
 }

@@ -3,6 +3,9 @@ package app.groupstats
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.BottomSheetScaffoldState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.audio.CallbackDispatcher
 import app.groups.GroupOverviewViewModel
 import app.items.BookItem
@@ -12,8 +15,6 @@ import app.library.ui.SwitchableContentLambda
 import app.library3.ObservableStateWrapper
 import app.lists.appendItem
 import app.login2.LoginScreenContent3
-import app.ordering.IntStateHolder
-import app.ordering.StateHolder
 import app.player.ui.ComposeItemLambda3
 import app.reader.ui.BookClickLambda
 import app.ui.BookshelfContentLambda
@@ -27,33 +28,33 @@ import com.dorbelia.core.models.RtdbGroupStatsPerson
  */
 class StatsListContent(
     val overview: RtdbGroupStatsPerson?,
-    val monthSelectedIndex: StateHolder<Int>,
+    val monthSelectedIndex: MutableState<*>,
     val uiState: Boolean,
-    val selectedMonth: StateHolder<Int>,
-    val callbacks: AuthCredentialFields,
+    val selectedMonth: MutableState<*>,
+    val callbacks: State<*>,
     val scopeProvider: AppScopeProvider,
     val appCallbacks: AppCallbacks,
     val tabState: BottomSheetScaffoldState,
-    val uiStateHolder: StateHolder<Boolean>,
+    val uiStateHolder: MutableState<*>,
     val displayList: String,
-    val selectedGroup: StateHolder<String?>,
+    val selectedGroup: MutableState<*>,
     val expanded: LazyListState,
     val accountEventsRepository: GroupOverviewViewModel,
     val clipboardCopyHelper: CallbackDispatcher,
     val onBookClick: BookClickLambda,
-    val shouldShowPrimaryBottomBar: StateHolder<Boolean>,
-    val isLoading: StateHolder<Boolean>,
-    val isLastPage: StateHolder<Boolean>,
-    val actionHistorySnapshot: StateHolder<Int>,
-    val listState: IntStateHolder,
-    val pendingActionRefresh: StateHolder<Boolean>,
+    val shouldShowPrimaryBottomBar: MutableState<*>,
+    val isLoading: MutableState<*>,
+    val isLastPage: MutableState<*>,
+    val actionHistorySnapshot: MutableState<*>,
+    val listState: MutableIntState,
+    val pendingActionRefresh: MutableState<*>,
     val uiBuilders: ObservableStateWrapper,
     val pendingUiDisposable: List<*>,
     val selectedRange: ObservableStateWrapper,
     val statIntervalState: LazyListState,
     val customFrom: GroupOverviewViewModel,
-    val customTo: StateHolder<String>,
-    val lastSectionState: StateHolder<Boolean>,
+    val customTo: MutableState<*>,
+    val lastSectionState: MutableState<*>,
 ) : Function1<LazyListScope, Unit> {
     /**
      * Each call adds one item after the previous one, so the order of the calls below is the

@@ -50,7 +50,7 @@ import app.reader.ui.PageProgress
 import app.reading.PageSettings
 import androidx.compose.runtime.Composer as CompositionWriter
 import app.runtime.NodeUpdater
-import app.runtime.ReadableState
+import androidx.compose.runtime.State
 import app.runtime.RememberSlots
 import app.runtime.SharedState
 import app.runtime.StateFunctions
@@ -152,7 +152,7 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                         rememberedSize = StateFunctions.deriveState(ItemSizeCalculation(0, maxHeight))
                         composer.writeRemembered(rememberedSize)
                     }
-                    val itemSizeState = rememberedSize as ReadableState
+                    val itemSizeState = rememberedSize as State<Any?>
                     // This reads the next remembered slot in a new group. The group key here must
                     // stay distinct from the one above so the two slots never swap.
                     var rememberedItems = com.google.android.gms.internal.mlkit_vision_barcode.b_2.s(composer, false, -1839546497)
@@ -163,7 +163,7 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                         rememberedItems = StateFunctions.deriveState(BackdropItemsCalculation(maxHeight, maxWidth, itemSizeState))
                         composer.writeRemembered(rememberedItems)
                     }
-                    val itemsState = rememberedItems as ReadableState
+                    val itemsState = rememberedItems as State<Any?>
                     // This closes the group that holds both derived states. Adding or removing a
                     // remembered slot between start and end shifts every slot after it.
                     composer.endGroup(false)
@@ -591,7 +591,7 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     val buttonLabel = UiKit.localizedString(R.string.save_and_continue, composer)
                     // In this kind, trailing holds the enabled state, not a callback, and the
                     // button follows its current value.
-                    val buttonEnabled = (trailing as ReadableState).getValue() as Boolean
+                    val buttonEnabled = (trailing as State<Any?>).getValue() as Boolean
                     UiKit.primaryButton(
                         buttonLabel, buttonModifier, null, 0L, null, false, null, R.drawable.ic_check_small,
                         SubmitBookAction(onSubmit, book, titleState, countState, authorState), buttonEnabled, false, null,
@@ -621,7 +621,7 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                     composer.startGroup(1739804908)
                     val model = owner as CheckoutScreenModel
                     val modelChanged = composer.hasChanged(model)
-                    val checkoutState: ReadableState = firstState
+                    val checkoutState: State<Any?> = firstState
                     // The save action captures the model and the checkout state, so it is rebuilt
                     // when either one changes. The progress state is captured but not checked.
                     val anyChanged = modelChanged or composer.hasChanged(checkoutState)
@@ -717,7 +717,7 @@ class BookScreenLambda : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
         keyboard: I0_2,
         onSubmit: Function1<*, *>,
         book: MyListBook,
-        enabledState: ReadableState
+        enabledState: State<Any?>
     ) : super(3) {
         kind = 2
         owner = onClose

@@ -39,7 +39,6 @@ import runtime.ComposerValues
 import runtime.Effects
 import runtime.HostState
 import runtime.MutableValueState
-import app.runtime.ReadableState
 import runtime.ValueState
 import app.downloads.Result
 import shared.UiKit

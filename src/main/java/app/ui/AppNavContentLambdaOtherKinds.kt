@@ -54,7 +54,7 @@ import runtime.ComposerValues
 import runtime.Effects
 import runtime.HostState
 import runtime.MutableValueState
-import app.runtime.ReadableState
+import androidx.compose.runtime.State
 import runtime.StateMarker
 import runtime.ValueState
 import scaffold.ScreenScaffold
@@ -105,7 +105,7 @@ class AppNavContentLambdaOtherKinds(
      * from there.
      */
     constructor(
-        countryState: ReadableState,
+        countryState: State<Any?>,
         onCountrySelected: (Any?) -> Any?,
         selectedCode: String?,
         hostState: HostState,
@@ -141,7 +141,7 @@ class AppNavContentLambdaOtherKinds(
                 val onBack = CallbackLambda(12, hostState, navController)
                 // This reads the state value during composition, so a change of country recomposes
                 // this destination.
-                val country = ((captureD as ReadableState).value as CountryUiState).country
+                val country = ((captureD as State<Any?>).value as CountryUiState).country
                 val navigate = NavigateLambda(navController, 6)
                 val countries = (captureC as MutableValueState).value as List<*>?
                 val selectedCode = captureF as String?

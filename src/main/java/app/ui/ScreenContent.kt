@@ -34,7 +34,7 @@ import androidx.compose.runtime.Composer.Companion as ComposerCompanion
 import app.ordering.ComposerUpdater
 import androidx.compose.runtime.SkippableUpdater
 import app.checkout.ui2.StateSetterLambda
-import app.ordering.StateValue
+import androidx.compose.runtime.State
 import app.codeentry.CodeEntryScreen
 import app.ui.NavigationLambda as NavControllerAction
 import runtime.MutableValueState as ValueHolder
@@ -92,7 +92,7 @@ class ScreenContent private constructor(
      * Screen 2 puts the state in the fifth slot, where invoke reads the profile title from it.
      */
     constructor(
-        state: StateValue?,
+        state: State<Any?>?,
         navigator: LoginFragmentProvider?,
         scope: ScopeHolder?,
         loginViewModel: LoginViewModel?,
@@ -106,9 +106,9 @@ class ScreenContent private constructor(
     constructor(
         loginViewModel: LoginViewModel?,
         emailState: androidx.compose.runtime.MutableState<Any?>?,
-        providers: StateValue?,
+        providers: State<Any?>?,
         navController: NavigationController?,
-        screenState: StateValue?,
+        screenState: State<Any?>?,
         resultHandler: LoginResultHandler?,
         launcher: ResultLauncher<Unit>?,
         context: Context?,
@@ -138,7 +138,7 @@ class ScreenContent private constructor(
                     CodeEntryScreen.content(
                         getCode,
                         NavControllerAction(navController, 0),
-                        (fifth as StateValue).value as Boolean?,
+                        (fifth as State<Any?>).value as Boolean?,
                         second as ScopeHolder?,
                         third as String?,
                         composer,
@@ -184,7 +184,7 @@ class ScreenContent private constructor(
                     composer.startReplaceableGroup(2_058_660_585)
                     composer.startReplaceableGroup(559_773_450)
                     // The e-mail form is only shown when e-mail login is an enabled provider
-                    if (((fifth as StateValue).value as List<*>).contains(AuthProvider.Email.value)) {
+                    if (((fifth as State<Any?>).value as List<*>).contains(AuthProvider.Email.value)) {
                         val loginViewModel = first as LoginViewModel
                         val accountViewModel = loginViewModel
                         composer.startReplaceableGroup(559_779_694)
@@ -214,7 +214,7 @@ class ScreenContent private constructor(
                         // signIn with no arguments, and password reset with one.
                         val onSignIn = signIn as Function0<*>
                         val navController = fourth as NavigationController?
-                        val screenState = third as StateValue?
+                        val screenState = third as State<Any?>?
                         val onNavigate = NavStateAction(navController, screenState, 1)
                         val onResetPassword = sendPasswordReset as Function1<*, *>
                         LoginForms.emailLogin(second as androidx.compose.runtime.MutableState<Any?>?, onSignIn, onNavigate, onResetPassword, composer, 0)
@@ -266,7 +266,7 @@ class ScreenContent private constructor(
                     composer.startReplaceableGroup(2_058_660_585)
                     // The fifth slot must hold a non-null UserProfile, whose name becomes the
                     // section title.
-                    val title = ((fifth as StateValue).value as UserProfile).displayName
+                    val title = ((fifth as State<Any?>).value as UserProfile).displayName
                     val navigator = first as LoginFragmentProvider?
                     val scope = second as ScopeHolder?
                     val loginViewModel = third as LoginViewModel?

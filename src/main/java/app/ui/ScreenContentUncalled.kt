@@ -56,7 +56,7 @@ import app.ordering.ComposerUpdater
 import app.ordering.ItemSelectionState
 import androidx.compose.runtime.SkippableUpdater
 import app.checkout.ui2.StateSetterLambda
-import app.ordering.StateValue
+import androidx.compose.runtime.State
 import runtime.MutableValueState as ValueHolder
 import app.organization.OrganizationActions
 import app.organization.OrganizationScreens
@@ -121,7 +121,7 @@ class ScreenContentUncalled private constructor(
     constructor(
         selection: ItemSelectionState?,
         items: List<*>?,
-        state: StateValue?,
+        state: State<Any?>?,
         bookmarks: ReaderBookmarks?,
         onConfirm: Function0<*>?,
     ) : this(9, selection, items, bookmarks, onConfirm, state)
@@ -132,9 +132,9 @@ class ScreenContentUncalled private constructor(
      */
     constructor(
         navController: NavigationController?,
-        selectedState: StateValue?,
+        selectedState: State<Any?>?,
         fragment: HelpFragment?,
-        expandedState: StateValue?,
+        expandedState: State<Any?>?,
         context: Context?,
     ) : this(12, fragment, expandedState, context, navController, selectedState)
 
@@ -144,7 +144,7 @@ class ScreenContentUncalled private constructor(
      */
     constructor(
         panelState: PanelState?,
-        state: StateValue?,
+        state: State<Any?>?,
         panelStyle: PanelStyle?,
         panelModifier: Modifier?,
         content: ComposableLambda?,
@@ -291,7 +291,7 @@ class ScreenContentUncalled private constructor(
                     val termsViewModel = fourth as TermsViewModel?
                     val termsLoader = TermsLoader(termsViewModel, null)
                     val dialogTitle = DesignComponents.string(2_131_887_497, composer)
-                    val termsConfig = (fifth as StateValue).value as TermsConfig?
+                    val termsConfig = (fifth as State<Any?>).value as TermsConfig?
                     Scaffolds.termsDialog(onOpen, second as ScopeHolder?, termsLoader, third as SheetState?, dialogTitle, termsConfig, composer, 262_720, 0)
                     // The row fills the width and has 20 of padding on one side, selected by the
                     // flag value 7.
@@ -634,7 +634,7 @@ class ScreenContentUncalled private constructor(
                     }
                     (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2_058_660_585)
-                    val avatarState = fifth as StateValue
+                    val avatarState = fifth as State<Any?>
                     val currentAvatar = avatarState.value as Avatar?
                     composer.startReplaceableGroup(1_865_990_946)
                     var avatarHandler = composer.rememberedValue()
@@ -762,7 +762,7 @@ class ScreenContentUncalled private constructor(
                     val bookmarks = third as ReaderBookmarks?
                     val selection = first as ItemSelectionState?
                     val items = second as List<*>?
-                    val listOwnerState = fifth as StateValue?
+                    val listOwnerState = fifth as State<Any?>?
                     LazyColumnLayout.lazyColumn(
                         listModifier, listState, null, false, null, null, null, false,
                         ScreenBodyLambda(selection, items, listOwnerState, bookmarks), composer, 0, 252,
@@ -846,7 +846,7 @@ class ScreenContentUncalled private constructor(
                     val panelContent = fourth as ComposableLambda?
                     val panelState = first as PanelState?
                     val panelStyle = second as PanelStyle?
-                    PanelLayouts.panel(panelState, fifth as StateValue?, panelStyle, third as Modifier?, panelContent, composer, 48)
+                    PanelLayouts.panel(panelState, fifth as State<Any?>?, panelStyle, third as Modifier?, panelContent, composer, 48)
                 }
             }
 
@@ -857,9 +857,9 @@ class ScreenContentUncalled private constructor(
                 } else {
                     // This branch handles compose 12 and every other value not matched above.
                     val screenModifier = WindowModifiers.applyInsets(modifier)
-                    val expandedState = second as StateValue?
+                    val expandedState = second as State<Any?>?
                     val context = third as Context?
-                    val selectedState = fifth as StateValue?
+                    val selectedState = fifth as State<Any?>?
                     val fragment = first as HelpFragment?
                     val body = ScreenBodyLambda(selectedState, fragment, expandedState, context, 27)
                     // The title "Help" is passed as a literal string rather than a resource.

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.material.DrawerState
 import androidx.compose.material.DrawerValue
-import app.runtime.ReadableState
+import androidx.compose.runtime.State
 import saveable.StateRegistry
 import search.SearchModel
 import androidx.compose.foundation.text.input.TextFieldState
@@ -32,7 +32,7 @@ class MultiCaseLambda : Lambda<Any?>, () -> Any? {
     val flag: Boolean
     val second: Any?
 
-    constructor(book: ICheckoutBook, isPlaying: Boolean, status: ReadableState) : super(0) {
+    constructor(book: ICheckoutBook, isPlaying: Boolean, status: State<Any?>) : super(0) {
         kind = 0
         first = book
         flag = isPlaying
@@ -66,7 +66,7 @@ class MultiCaseLambda : Lambda<Any?>, () -> Any? {
                     val loan = book as ILoan
                     val type = loan.type
                     val audiobook = BookType.Audiobook
-                    val status = second as ReadableState
+                    val status = second as State<Any?>
                     if (if (type == audiobook) !flag && !(status.value as DownloadStatus).isDownloaded
                             else !(status.value as DownloadStatus).isDownloaded) {
                         needsDownload = true
