@@ -19,6 +19,7 @@ import app.player.ui.ComposeItemLambda3
 import app.reader.ui.BookClickLambda
 import app.ui.BookshelfContentLambda
 import com.dorbelia.core.models.RtdbGroupStatsPerson
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Builds the group stats list as nine items, appended in the order they are shown. Several
@@ -32,7 +33,7 @@ class StatsListContent(
     val uiState: Boolean,
     val selectedMonth: MutableState<*>,
     val callbacks: State<*>,
-    val scopeProvider: AppScopeProvider,
+    val scopeProvider: CoroutineScope,
     val appCallbacks: AppCallbacks,
     val tabState: BottomSheetScaffoldState,
     val uiStateHolder: MutableState<*>,

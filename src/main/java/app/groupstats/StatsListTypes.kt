@@ -1,4 +1,3 @@
 package app.groupstats
 
-typealias AppScopeProvider = kotlinx.coroutines.CoroutineScope
 typealias AppCallbacks = app.reader.ui.Q0_2

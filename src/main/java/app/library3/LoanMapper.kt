@@ -1,13 +1,13 @@
 package app.library3
 
-import app.rx.Stream
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import com.dorbelia.core.models.ILoan
 
-class LoanMapper(val loanRepository: LoanStore) : Function<ILoan, Stream>, Consumer<Any> {
+class LoanMapper(val loanRepository: LoanStore) : Function<ILoan, Observable<*>>, Consumer<Any> {
 
-    override fun apply(t: ILoan): Stream {
+    override fun apply(t: ILoan): Observable<*> {
         // Each loan becomes a stream that re-evaluates whenever the active profile changes.
         return loanRepository.observeLoan(t)
     }

@@ -9,7 +9,6 @@ import app.library2.ProfileMembershipFunctions
 import com.dorbelia.core.models.Group
 import com.dorbelia.core.models.MergedMemberships
 import io.reactivex.rxjava3.core.Observable
-import app.rx.Stream
 import app.downloads.Result
 import com.dorbelia.core.models.ILoan
 import com.dorbelia.core.models.License
@@ -48,14 +47,14 @@ class LoanStore(
     /** The groups whose licences are checked: the loaded groups of the memberships. */
     val combinedLoans: Observable<List<Group>> get() = organizationLoans
 
-    val licensedLoans: Stream = combinedLoans.switchMap(BoundFunction(licenseRepository, 9))
+    val licensedLoans: Observable<*> = combinedLoans.switchMap(BoundFunction(licenseRepository, 9))
 
     /**
      * The loan's licence among the active, unexpired licences of the user's groups (Result(null)
      * when it holds none of them), re-read whenever the profile changes.
      */
     @Suppress("UNCHECKED_CAST")
-    fun observeLoan(loan: ILoan): Stream {
+    fun observeLoan(loan: ILoan): Observable<*> {
         val observeLoan = profileRepository
             .profile
             .map { loan.license?.id.orEmpty() }

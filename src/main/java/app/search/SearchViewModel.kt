@@ -7,9 +7,10 @@ import app.books.repo.SearchRepository
 import app.support.requireValue
 import app.library2.AuthSession
 import app.library2.BookshelfSource as BookshelfRepository
-import app.settings.store.FlowSource
+import androidx.paging.PagingData
+import com.dorbelia.core.models.Book
+import kotlinx.coroutines.flow.Flow
 import app.library2.LoanRepository
-import app.settings.store.FlowSource as Publication2
 import app.library2.UserDataSources
 import app.library2.ViewedBooksMapper
 import app.library3.CoverUrlBuilder
@@ -41,7 +42,7 @@ class SearchViewModel(
 	val organizationRepository: LoanRepository2,
 	bookshelfRepository: BookshelfRepository,
 ) : RxViewModel() {
-	var cachedPublication: Publication2? = null
+	var cachedPublication: Flow<PagingData<Book>>? = null
 	var loanIds: List<String>? = null
 
 	/**
@@ -64,7 +65,7 @@ class SearchViewModel(
 		}
 	}
 
-	fun search(suggestion: AutoCompleteSearchBook?, filterChanged: Boolean): FlowSource {
+	fun search(suggestion: AutoCompleteSearchBook?, filterChanged: Boolean): Flow<PagingData<Book>> {
 		// On a filter change, the last selected suggestion and text are reused and the arguments
 		// are ignored.
 		val suggestion = if (filterChanged) selectedBook else suggestion
@@ -159,7 +160,7 @@ class SearchViewModel(
 	var currentText: String = ""
 
 	val filterSubject = BehaviorSubject.createDefault(filterTypes)
-	val resultsSubject = BehaviorSubject.create<Publication2>()
+	val resultsSubject = BehaviorSubject.create<Flow<PagingData<Book>>>()
 	val suggestionsSubject = BehaviorSubject.create<List<AutoCompleteSearchBook?>>()
 	val queryText = BehaviorSubject.createDefault("")
 	val connectionStateFlow = connectionStateRepository.connectedSubject

@@ -5,15 +5,17 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
+import androidx.paging.PagingData
 import app.library.ui.NavigateBackAction
 import app.library3.ObservableStateWrapper
 import app.profile.BookActionHandler
 import app.profile.ProfileSettingsHandler
-import app.settings.store.FlowSource
 import app.ui.loans.AccountSetupCallbacks
 import app.view.ResourceMetadataParser
+import com.dorbelia.core.models.Book
 import java.io.Serializable
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Screen content lambda. Constructed either for the settings-store case or
@@ -38,7 +40,7 @@ class ScreenContentLambda : Lambda<Any>, (Any?, Any?) -> Any {
     val changedFlags: Int
 
     constructor(
-        flowSource: FlowSource,
+        flowSource: Flow<PagingData<Book>>,
         state: MutableState<*>,
         subtitleFn: Function1<*, *>,
         accountCallbacks: AccountSetupCallbacks,
@@ -107,7 +109,7 @@ class ScreenContentLambda : Lambda<Any>, (Any?, Any?) -> Any {
                 val observable = middleIcon as ObservableStateWrapper
                 val captionFn = caption as Function2<*, *, *>
                 com.bumptech.glide.d_2.h(
-                    target as FlowSource,
+                    target as Flow<PagingData<Book>>,
                     label as MutableState<*>,
                     subtitleFn,
                     callbacks,

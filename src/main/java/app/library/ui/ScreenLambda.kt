@@ -14,19 +14,21 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.Density
+import androidx.paging.PagingData
 import app.bookstate.CheckoutBookState
 import app.bookstatus.BookStatus
 import app.checkoutbook.CheckoutBookComposables
 import app.collections.CollectionScreens
 import app.organizations.OrganizationComposables
-import app.settings.store.FlowSource
 import app.ui.compose.BookItemActions
 import app.ui2.MultiActionLambda
 import com.dorbelia.core.models.AppThemeData
 import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.Book
 import com.dorbelia.core.models.ICheckoutBook
 import com.dorbelia.core.models.MaterialCollection
 import com.dorbelia.core.models.Organization
+import kotlinx.coroutines.flow.Flow
 
 // Several composable bodies share this class; switchIndex selects the one to run.
 class ScreenLambda private constructor(
@@ -96,7 +98,7 @@ class ScreenLambda private constructor(
     constructor(
         onBack: () -> Unit,
         collection: MaterialCollection,
-        source: FlowSource,
+        source: Flow<PagingData<Book>>,
         enabled: Boolean,
         onAction: (Any?) -> Unit,
         onSecondAction: (Any?) -> Unit,
@@ -131,7 +133,7 @@ class ScreenLambda private constructor(
                 CollectionScreens.materialCollectionScreen(
                     target as () -> Unit,
                     subject as MaterialCollection,
-                    extra as FlowSource,
+                    extra as Flow<PagingData<Book>>,
                     enabled,
                     onAction as (Any?) -> Unit,
                     secondary as (Any?) -> Unit,

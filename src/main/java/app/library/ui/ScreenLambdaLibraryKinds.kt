@@ -25,7 +25,6 @@ import app.bookstatus.BookStatus
 import app.checkoutbook.CheckoutBookComposables
 import app.collections.CollectionScreens
 import app.organizations.OrganizationComposables
-import app.settings.store.FlowSource
 import app.ui.compose.BookItemActions
 import app.ui2.MultiActionLambda
 import com.dorbelia.core.models.AppThemeData
