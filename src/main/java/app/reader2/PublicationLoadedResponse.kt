@@ -4,7 +4,6 @@ import com.telnetro.nativebridge.message.readingsystemengine.ReadingSystemEngine
 import com.telnetro.readingsystem.base.ReaderPublicationData
 import app.reader2.DataSourceId
 import ids.NumericId
-import app.model.PublicationData
 import xml.encryption.EncryptionEntry
 
 /**
@@ -14,7 +13,7 @@ data class PublicationLoadedResponse(
   val publicationId: Int,
   val resourceAccessId: NumericId,
   val readerPublicationData: ReaderPublicationData,
-  val publicationData: PublicationData,
+  val publicationData: Any,
   val encryptionEntries: List<EncryptionEntry>,
 ) {
   /**

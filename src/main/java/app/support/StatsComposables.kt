@@ -11,7 +11,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.groupdata.StatsSelection
 import app.stats.StatLine
 import app.ui.components.invokeComposable
 import com.dorbelia.core.models.Stat
@@ -28,7 +27,7 @@ object StatsComposables {
         stats: List<*>,
         period: StatsPeriod,
         chartState: LazyListState,
-        refreshing: StatsSelection,
+        refreshing: Boolean,
         onRefresh: Function0<*>,
         header: Any?,
         compact: Boolean,

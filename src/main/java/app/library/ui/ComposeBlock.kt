@@ -21,7 +21,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.lazy.LazyListState
 import app.ui.SubmitAction
-import app.groupdata.StatsSelection
 import app.ui.loans.ResetStateAction
 import spacing.Spacers
 import androidx.compose.material.BottomSheetState
@@ -102,7 +101,7 @@ class ComposeBlock(
                     // to any of them recomposes the overview.
                     val list = (argument4 as MutableState<*>).value as List<*>
                     val period = (argument5 as ObservableStateWrapper).period.value as StatsPeriod
-                    val selection = (argument6 as MutableState<*>).value as StatsSelection
+                    val selection = (argument6 as MutableState<*>).value as Boolean
                     composer.startReplaceableGroup(1898915426)
                     val viewModel = argument2 as GroupOverviewViewModel
                     val changedModel = composer.changed(viewModel)

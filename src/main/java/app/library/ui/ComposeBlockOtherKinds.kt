@@ -36,7 +36,6 @@ import app.dialogs.Dialogs
 import app.downloads.DownloadSheet
 import app.forms.FormModel
 import app.groupdata.GroupDetailsModel
-import app.groupdata.StatsSelection
 import app.ui.loans.ResetStateAction
 import app.handlers.ScreenAction
 import spacing.Spacers
