@@ -4,9 +4,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.projects.GroupListState
 import books.BookItems
-import app.ui.loans.BookCallbacks
-import app.ui.loans.LoanCallbacks
-import app.ui.loans.ReaderCallbacks
 import com.dorbelia.core.models.ICheckoutBook
 import app.dorbelia.ui.BookScreens
 import com.dorbelia.core.models.BookType
@@ -38,9 +35,9 @@ object BookCards {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun LoanBookCard(
-        downloadStatuses: Map<*, *>, book: ICheckoutBook, progress: Map<*, *>, coverUrl: BookCallbacks, onOpen: LoanCallbacks,
-        toggled: Boolean, enabled: Boolean, onDownload: Function1<*, *>?, canRenewLoan: BookCallbacks, showActions: Boolean,
-        canLoan: ReaderCallbacks, renewLoan: Function2<*, *, *>, events: GroupListState, compact: Boolean,
+        downloadStatuses: Map<*, *>, book: ICheckoutBook, progress: Map<*, *>, coverUrl: Function1<*, *>, onOpen: (ICheckoutBook) -> Any?,
+        toggled: Boolean, enabled: Boolean, onDownload: Function1<*, *>?, canRenewLoan: Function1<*, *>, showActions: Boolean,
+        canLoan: suspend (String) -> Any?, renewLoan: Function2<*, *, *>, events: GroupListState, compact: Boolean,
         composer: Composer, changed: Int, changed1: Int, defaults: Int,
     ) = BookItems.BookItem(
         downloadStatuses, book, progress, coverUrl, onOpen, toggled, enabled, onDownload, canRenewLoan, showActions,

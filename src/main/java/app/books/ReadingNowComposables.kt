@@ -8,12 +8,9 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.projects.GroupListState
-import app.ui.loans.BookCallbacks
 import app.ui.loans.BookListContent
-import app.ui.loans.ListCallbacks
-import app.ui.loans.LoanCallbacks
-import app.ui.loans.ReaderCallbacks
 import app.ui.loans.ReadingNowSection
+import com.dorbelia.core.models.ICheckoutBook
 import com.dorbelia.library.R
 import com.dorbelia.library.home.SectionHeader
 
@@ -28,9 +25,9 @@ object ReadingNowComposables {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun ReadingNowBooks(
-        books: List<*>, bookCallbacks: BookCallbacks, loanCallbacks: LoanCallbacks, primaryStatusMap: State<*>,
-        secondaryStatusMap: State<*>, listCallbacks: ListCallbacks, secondaryBookCallbacks: BookCallbacks,
-        readerCallbacks: ReaderCallbacks, onBookId: Function1<*, *>, enabled: Boolean, events: GroupListState,
+        books: List<*>, bookCallbacks: Function1<*, *>, loanCallbacks: (ICheckoutBook) -> Any?, primaryStatusMap: State<*>,
+        secondaryStatusMap: State<*>, listCallbacks: () -> Any?, secondaryBookCallbacks: Function1<*, *>,
+        readerCallbacks: suspend (String) -> Any?, onBookId: Function1<*, *>, enabled: Boolean, events: GroupListState,
         showActions: Boolean, compact: Boolean, composer: Composer, changed: Int, defaults: Int,
     ) {
         composer.startRestartGroup(-1527712380)

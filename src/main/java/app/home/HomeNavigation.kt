@@ -25,17 +25,11 @@ import app.books.ReadingNowComposables
 import app.elridex.ActionFunctionRef
 import app.projects.GroupListState
 import app.ui.library.LibraryScreens
-import app.ui.loans.BookAction
 import app.ui.loans.CheckoutResultHandler
-import app.ui.loans.DismissAction
-import app.ui.loans.ProfileAction
-import app.ui.loans.RemoveAction
-import app.ui.loans.RetryAction
 import app.ui.loans.ScreenState
-import app.ui.loans.SelectAction
-import app.ui.loans.ShowAllAction
-import app.ui.loans.TabAction
 import com.dorbelia.core.models.BaseProfile
+import com.dorbelia.core.models.CanLoanResponseItem
+import com.dorbelia.core.models.ICheckoutBook
 import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.Reservation
 import com.dorbelia.library.R
@@ -64,28 +58,28 @@ object HomeNavigation {
         loans: List<*>,
         reservations: List<*>,
         myList: List<*>,
-        coverUrl: BookAction,
-        onRemove: RemoveAction,
-        onRetry: RetryAction,
-        onBookClick: DismissAction,
+        coverUrl: Function1<*, *>,
+        onRemove: Function<*>,
+        onRetry: (Any?) -> Any?,
+        onBookClick: (ICheckoutBook) -> Any?,
         downloadStatuses: SnapshotState,
         loanProgress: SnapshotState,
         onOpenDetails: ActionFunctionRef,
-        onShowLoans: ShowAllAction,
-        onShowReservations: ShowAllAction,
-        onShowMyList: ShowAllAction,
-        canRenewLoan: BookAction,
+        onShowLoans: () -> Any?,
+        onShowReservations: () -> Any?,
+        onShowMyList: () -> Any?,
+        canRenewLoan: Function1<*, *>,
         onReturnLoan: CheckoutResultHandler,
         onRenewLoan: CheckoutResultHandler,
-        onReservationClick: SelectAction,
-        canLoan: TabAction,
+        onReservationClick: suspend (Reservation, CanLoanResponseItem?) -> Any?,
+        canLoan: suspend (String) -> Any?,
         showOfflinePopupState: MutableState<*>,
         popupVisible: MutableState<*>,
         popup: GroupListState,
-        onLogin: ProfileAction,
+        onLogin: () -> Any?,
         isOffline: Boolean,
-        onSignIn: ProfileAction,
-        onRefresh: ProfileAction,
+        onSignIn: () -> Any?,
+        onRefresh: () -> Any?,
         profile: BaseProfile,
         loggedInRoute: RouteAction,
         popupType: MutableState<*>,

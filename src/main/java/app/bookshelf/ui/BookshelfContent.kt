@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
-import app.ui.loans.BookActions
 import app.catalog.ActionDispatcher as CatalogViewModel
 import app.catalog.SearchViewModel
 import app.navigation.NavigationHost as AppState
@@ -31,7 +30,7 @@ internal fun BookshelfContent(
     thirdCatalog: CatalogViewModel,
     viewModel: SearchViewModel,
     navController: NavHostController,
-    bookActions: BookActions
+    bookActions: (Any?) -> Any?
 ) {
     // Results show only once a shelf is selected and its search flow is set. A selected shelf with
     // no flow yet shows nothing, not the spinner.

@@ -8,7 +8,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.ui.loans.BookActions
 import app.catalog.ActionDispatcher as CatalogViewModel
 import app.catalog.SearchViewModel
 import app.navigation.NavigationHost as AppState
@@ -37,7 +36,7 @@ internal fun BookshelfRoute(
     thirdCatalog: CatalogViewModel,
     viewModel: SearchViewModel,
     navController: NavHostController,
-    bookActions: BookActions
+    bookActions: (Any?) -> Any?
 ) {
     // Remembered per composition, so the selection and search flow survive recomposition but start
     // empty for each new back stack entry.

@@ -6,6 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.updateChangedFlags
 import app.books.ReadingNowComposables
 import app.projects.GroupListState
+import com.dorbelia.core.models.ICheckoutBook
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -13,13 +14,13 @@ import kotlin.jvm.internal.Lambda
  */
 class BookListContent(
     @JvmField val books: List<*>,
-    @JvmField val bookCallbacks: BookCallbacks,
-    @JvmField val loanCallbacks: LoanCallbacks,
+    @JvmField val bookCallbacks: Function1<*, *>,
+    @JvmField val loanCallbacks: (ICheckoutBook) -> Any?,
     @JvmField val primaryStatusMap: State<*>,
     @JvmField val secondaryStatusMap: State<*>,
-    @JvmField val listCallbacks: ListCallbacks,
-    @JvmField val secondaryBookCallbacks: BookCallbacks,
-    @JvmField val readerCallbacks: ReaderCallbacks,
+    @JvmField val listCallbacks: () -> Any?,
+    @JvmField val secondaryBookCallbacks: Function1<*, *>,
+    @JvmField val readerCallbacks: suspend (String) -> Any?,
     @JvmField val onBookId: Function1<*, *>,
     @JvmField val enabled: Boolean,
     @JvmField val events: GroupListState,

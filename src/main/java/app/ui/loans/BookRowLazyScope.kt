@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.projects.GroupListState
+import com.dorbelia.core.models.ICheckoutBook
 import kotlin.jvm.internal.Lambda
 import settle.W
 
@@ -14,12 +15,12 @@ import settle.W
 class BookRowLazyScope(
     @JvmField val books: List<*>,
     @JvmField val onBookId: Function1<*, *>,
-    @JvmField val bookCallbacks: BookCallbacks,
-    @JvmField val loanCallbacks: LoanCallbacks,
+    @JvmField val bookCallbacks: Function1<*, *>,
+    @JvmField val loanCallbacks: (ICheckoutBook) -> Any?,
     @JvmField val enabled: Boolean,
-    @JvmField val secondaryBookCallbacks: BookCallbacks,
+    @JvmField val secondaryBookCallbacks: Function1<*, *>,
     @JvmField val showActions: Boolean,
-    @JvmField val readerCallbacks: ReaderCallbacks,
+    @JvmField val readerCallbacks: suspend (String) -> Any?,
     @JvmField val events: GroupListState,
     @JvmField val compact: Boolean,
     @JvmField val primaryStatusMap: State<*>,

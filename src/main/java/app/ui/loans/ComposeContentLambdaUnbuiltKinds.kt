@@ -57,7 +57,7 @@ class ComposeContentLambdaUnbuiltKinds(
 
             4 -> BookshelfScreens.showBookshelf(target as ShelfItem, composer, updateChangedFlags(flags or 1))
 
-            5 -> ProfileScreens.showProfileCard(target as ProfileLambda, composer, updateChangedFlags(flags or 1))
+            5 -> ProfileScreens.showProfileCard(target as suspend (String) -> Any?, composer, updateChangedFlags(flags or 1))
 
             6 -> DetailScreens.Details(target as DetailItem, composer, updateChangedFlags(flags or 1))
 

@@ -128,7 +128,7 @@ class ComposeDelegate private constructor(
             1 -> {
                 val updated = updateChangedFlags(changedFlags or 1)
                 UiComposables.BookActionsHost(
-                    first as BookActions, second as CoroutineScope, third as MutableState<Any?>, composer, updated,
+                    first as (Any?) -> Any?, second as CoroutineScope, third as MutableState<Any?>, composer, updated,
                 )
             }
             2 -> {

@@ -50,6 +50,8 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
 import A0.end
 import com.dorbelia.library.R
+import com.dorbelia.core.models.CanLoanResponseItem
+import com.dorbelia.core.models.Reservation
 
 /** The home screen's composables, as their callers name them (HomeScreens.X); its tap handling (startDownloadCheck, onMaterialClick) is in MaterialClickHandler.kt. */
 object HomeScreens {
@@ -129,28 +131,28 @@ fun HomeContent(
     readingNow: List<*>,
     reservations: List<*>,
     myList: List<*>,
-    onOpen: BookAction,
-    onRemove: RemoveAction,
-    onRetry: RetryAction,
-    onDismiss: DismissAction,
+    onOpen: Function1<*, *>,
+    onRemove: Function<*>,
+    onRetry: (Any?) -> Any?,
+    onDismiss: (ICheckoutBook) -> Any?,
     materialDownloadState: SnapshotState,
     loanProgressState: SnapshotState,
     onOpenDetails: ActionFunctionRef,
-    onShowReadingNow: ShowAllAction,
-    onShowReservations: ShowAllAction,
-    onShowMyList: ShowAllAction,
-    onOpenSecondary: BookAction,
+    onShowReadingNow: () -> Any?,
+    onShowReservations: () -> Any?,
+    onShowMyList: () -> Any?,
+    onOpenSecondary: Function1<*, *>,
     onReserve: CheckoutResultHandler,
     onCancelReservation: CheckoutResultHandler,
-    onSelect: SelectAction,
-    onTabChange: TabAction,
+    onSelect: suspend (Reservation, CanLoanResponseItem?) -> Any?,
+    onTabChange: suspend (String) -> Any?,
     showOfflinePopupState: MutableState<*>,
     popupVisible: MutableState<*>,
     popup: GroupListState,
-    onLogin: ProfileAction,
+    onLogin: () -> Any?,
     isOffline: Boolean,
-    onSignIn: ProfileAction,
-    onRefresh: ProfileAction,
+    onSignIn: () -> Any?,
+    onRefresh: () -> Any?,
     profile: BaseProfile,
     anonymousRoute: RouteAction,
     loggedInRoute: RouteAction,

@@ -7,8 +7,6 @@ import androidx.compose.ui.Modifier
 import app.dorbelia.ui.BookScreens
 import app.compose.LambdaGroup
 import app.history.HistoryFilters
-import app.ui.loans.BookActions as Navigator
-import app.ui.loans.BookActions
 import materialviews.MaterialOverlayState
 import app.ui.devices.CheckoutDialog
 import spacing.Spacers
@@ -50,8 +48,8 @@ class ListItemContent private constructor(
         profile: BaseProfile,
         showLix: Boolean,
         values: Map<*, *>,
-        actions: BookActions,
-        otherActions: BookActions,
+        actions: (Any?) -> Any?,
+        otherActions: (Any?) -> Any?,
     ) : this(1, items, profile, values, showLix, actions, otherActions)
 
     /**
@@ -60,7 +58,7 @@ class ListItemContent private constructor(
      */
     constructor(
         items: List<*>,
-        cardActions: BookActions,
+        cardActions: (Any?) -> Any?,
         onPlayClick: Function1<*, *>,
         showLix: Boolean,
         onCoverClick: Function1<*, *>,
@@ -87,9 +85,9 @@ class ListItemContent private constructor(
     constructor(
         items: List<*>,
         showLix: Boolean,
-        navigator: Navigator,
+        navigator: (Any?) -> Any?,
         showOutOfLicense: MutableState<*>,
-        coverNavigator: Navigator,
+        coverNavigator: (Any?) -> Any?,
         onPlayClick: Function1<*, *>,
     ) : this(3, items, navigator, onPlayClick, showLix, coverNavigator, showOutOfLicense)
 
@@ -127,7 +125,7 @@ class ListItemContent private constructor(
                 BookScreens.showLibraryBookCard(
                     null, book.id, book.title, book.type,
                     0f, book.wordCount, book.durationSeconds,
-                    200L, capturedA as BookActions,
+                    200L, capturedA as (Any?) -> Any?,
                     LambdaGroup(5, capturedC as Function1<*, *>, book), "", null,
                     false, false, null, 0f,
                     "", MaterialOverlayState.Download,
@@ -149,8 +147,8 @@ class ListItemContent private constructor(
                     capturedA as BaseProfile,
                     showLix,
                     capturedB as Map<*, *>,
-                    capturedC as BookActions,
-                    capturedD as BookActions,
+                    capturedC as (Any?) -> Any?,
+                    capturedD as (Any?) -> Any?,
                     composer,
                     4168,
                 )
@@ -193,7 +191,7 @@ class ListItemContent private constructor(
                 BookScreens.showLibraryBookCard(
                     null, book.materialId, book.title, book.type,
                     0f, fileSize, null, null,
-                    capturedA as Navigator, LambdaGroup(22, book, capturedC as Navigator),
+                    capturedA as (Any?) -> Any?, LambdaGroup(22, book, capturedC as (Any?) -> Any?),
                     date, null, false, false, null,
                     0f, null, null, false,
                     showOutOfLicense, LambdaGroup(23, capturedB as Function1<*, *>, book),

@@ -25,8 +25,8 @@ fun AppHelpers.Companion.PlayerBottomSheet(
     profile: BaseProfile,
     showLix: Boolean,
     values: Map<*, *>,
-    actions: BookActions,
-    otherActions: BookActions,
+    actions: (Any?) -> Any?,
+    otherActions: (Any?) -> Any?,
     composer: Composer,
     changed: Int,
 ) {

@@ -34,16 +34,18 @@ import app.elridex.ActionFunctionRef
 import app.projects.GroupListState
 import routes.RouteAction
 import runtime.SnapshotState
+import com.dorbelia.core.models.CanLoanResponseItem
+import com.dorbelia.core.models.Reservation
 
 /** The signed-in home as HomeScreens.HomeContent calls it: HomeNavigation.HomeScreen (its restart lambda's name). */
 fun Components.LoansHome(
     header: ComposableLambda, readingNow: List<*>, reservations: List<*>, myList: List<*>,
-    onOpen: BookAction, onRemove: RemoveAction, onRetry: RetryAction, onDismiss: DismissAction,
+    onOpen: Function1<*, *>, onRemove: Function<*>, onRetry: (Any?) -> Any?, onDismiss: (ICheckoutBook) -> Any?,
     materialDownloadState: SnapshotState, loanProgressState: SnapshotState, onOpenDetails: ActionFunctionRef,
-    onShowReadingNow: ShowAllAction, onShowReservations: ShowAllAction, onShowMyList: ShowAllAction, onOpenSecondary: BookAction,
-    onReserve: CheckoutResultHandler, onCancelReservation: CheckoutResultHandler, onSelect: SelectAction, onTabChange: TabAction,
-    showOfflinePopupState: MutableState<*>, popupVisible: MutableState<*>, popup: GroupListState, onLogin: ProfileAction,
-    isOffline: Boolean, onSignIn: ProfileAction, onRefresh: ProfileAction, profile: BaseProfile, loggedInRoute: RouteAction,
+    onShowReadingNow: () -> Any?, onShowReservations: () -> Any?, onShowMyList: () -> Any?, onOpenSecondary: Function1<*, *>,
+    onReserve: CheckoutResultHandler, onCancelReservation: CheckoutResultHandler, onSelect: suspend (Reservation, CanLoanResponseItem?) -> Any?, onTabChange: suspend (String) -> Any?,
+    showOfflinePopupState: MutableState<*>, popupVisible: MutableState<*>, popup: GroupListState, onLogin: () -> Any?,
+    isOffline: Boolean, onSignIn: () -> Any?, onRefresh: () -> Any?, profile: BaseProfile, loggedInRoute: RouteAction,
     popupType: MutableState<*>, scrollState: ScrollState?, composer: Composer, changed: Int, changed1: Int, changed2: Int,
 ) = HomeNavigation.HomeScreen(
     header, readingNow, reservations, myList, onOpen, onRemove, onRetry, onDismiss, materialDownloadState, loanProgressState,

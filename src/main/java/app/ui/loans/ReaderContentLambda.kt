@@ -77,10 +77,10 @@ class ReaderContentLambda private constructor(
      */
     constructor(
         list: List<*>,
-        bookCallbacks: BookCallbacks,
+        bookCallbacks: Function1<*, *>,
         onFirst: Function1<*, *>,
         onSecond: Function1<*, *>,
-        listCallbacks: ListCallbacks,
+        listCallbacks: () -> Any?,
         firstFlag: Boolean,
         secondFlag: Boolean,
         changedFlags: Int
@@ -96,8 +96,8 @@ class ReaderContentLambda private constructor(
                 // Setting bit 1 forces the restarted call to recompose rather than skip;
                 // updateChangedFlags drops stability bits that no longer hold for the new call.
                 val updatedFlags = updateChangedFlags(changedFlags or 1)
-                val bookCallbacks = target as BookCallbacks
-                val listCallbacks = extra as ListCallbacks
+                val bookCallbacks = target as Function1<*, *>
+                val listCallbacks = extra as () -> Any?
                 BookSections.BookList(
                     items as List<*>,
                     bookCallbacks,

@@ -10,18 +10,6 @@ import androidx.compose.ui.unit.dp
 // The reading-now row's holders (ReadingNowSection, BookRowLazyScope, BookRowItem, BookListContent), written from
 // what the home hands ReadingNowComposables.ReadingNowBooks (app.home.HomeNavigation).
 
-/** A function of a book (LoanViewModel.getCoverUrl, LibraryNavHost.canRenewLoan). */
-typealias BookCallbacks = BookAction
-
-/** A tapped book (MaterialClickHandler: open, or download first). */
-typealias LoanCallbacks = DismissAction
-
-/** The section's "show all" (NavActionLambda to the loans route). */
-typealias ListCallbacks = ShowAllAction
-
-/** Whether a material can be borrowed (LoanViewModel.canLoan). */
-typealias ReaderCallbacks = TabAction
-
 /**
  * The compiled form of a plain function reference adapted to a suspend one (the row's book-id action): calls
  * the [receiver] with the argument; [kind] is R8's merged-class kind.

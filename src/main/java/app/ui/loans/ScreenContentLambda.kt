@@ -12,6 +12,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import app.ui.NavigationLambda
 import androidx.compose.foundation.ScrollState
+import com.dorbelia.core.models.CanLoanResponseItem
+import com.dorbelia.core.models.ICheckoutBook
+import com.dorbelia.core.models.Reservation
 
 /**
  * Restart lambda that keeps every argument of one of two home-screen composables so the call can
@@ -29,28 +32,28 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
     private val firstList: List<*>
     private val secondList: List<*>
     private val thirdList: List<*>
-    private val workingAction: WorkingLambda
-    private val selectionAction: SelectionLambda
-    private val navigationAction: RetryAction
-    private val openAction: OpenLambda
+    private val workingAction: Function1<*, *>
+    private val selectionAction: Function<*>
+    private val navigationAction: (Any?) -> Any?
+    private val openAction: (ICheckoutBook) -> Any?
     private val firstState: MutableState<Any?>
     private val secondState: MutableState<Any?>
     private val defaultSpec: ActionFunctionRef
-    private val firstToggle: ToggleLambda
-    private val secondToggle: ToggleLambda
-    private val thirdToggle: ToggleLambda
-    private val secondWorkingAction: WorkingLambda
+    private val firstToggle: () -> Any?
+    private val secondToggle: () -> Any?
+    private val thirdToggle: () -> Any?
+    private val secondWorkingAction: Function1<*, *>
     private val loanHandler: CheckoutResultHandler
     private val secondLoanHandler: CheckoutResultHandler
-    private val dismissAction: DismissLambda
-    private val profileAction: ProfileLambda
+    private val dismissAction: suspend (Reservation, CanLoanResponseItem?) -> Any?
+    private val profileAction: suspend (String) -> Any?
     private val firstMutableState: MutableState<Any?>
     private val secondMutableState: MutableState<Any?>
     private val groupListState: GroupListState
-    private val refreshAction: RefreshLambda
+    private val refreshAction: () -> Any?
     private val enabled: Boolean
-    private val secondRefreshAction: RefreshLambda
-    private val thirdRefreshAction: RefreshLambda
+    private val secondRefreshAction: () -> Any?
+    private val thirdRefreshAction: () -> Any?
     private val profile: BaseProfile
     private val bookReference: ElriDexFragmentReference
     private val thirdMutableState: MutableState<Any?>
@@ -73,28 +76,28 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
         firstList: List<*>,
         secondList: List<*>,
         thirdList: List<*>,
-        workingAction: WorkingLambda,
-        selectionAction: SelectionLambda,
+        workingAction: Function1<*, *>,
+        selectionAction: Function<*>,
         navigationAction: NavigationLambda,
-        openAction: OpenLambda,
+        openAction: (ICheckoutBook) -> Any?,
         firstState: MutableState<Any?>,
         secondState: MutableState<Any?>,
         defaultSpec: ActionFunctionRef,
-        firstToggle: ToggleLambda,
-        secondToggle: ToggleLambda,
-        thirdToggle: ToggleLambda,
-        secondWorkingAction: WorkingLambda,
+        firstToggle: () -> Any?,
+        secondToggle: () -> Any?,
+        thirdToggle: () -> Any?,
+        secondWorkingAction: Function1<*, *>,
         loanHandler: CheckoutResultHandler,
         secondLoanHandler: CheckoutResultHandler,
-        dismissAction: DismissLambda,
-        profileAction: ProfileLambda,
+        dismissAction: suspend (Reservation, CanLoanResponseItem?) -> Any?,
+        profileAction: suspend (String) -> Any?,
         firstMutableState: MutableState<Any?>,
         secondMutableState: MutableState<Any?>,
         groupListState: GroupListState,
-        refreshAction: RefreshLambda,
+        refreshAction: () -> Any?,
         enabled: Boolean,
-        secondRefreshAction: RefreshLambda,
-        thirdRefreshAction: RefreshLambda,
+        secondRefreshAction: () -> Any?,
+        thirdRefreshAction: () -> Any?,
         profile: BaseProfile,
         bookReference: ElriDexFragmentReference,
         thirdMutableState: MutableState<Any?>,
@@ -150,28 +153,28 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
         firstList: List<*>,
         secondList: List<*>,
         thirdList: List<*>,
-        workingAction: WorkingLambda,
-        selectionAction: SelectionLambda,
-        navigationAction: RetryAction,
-        openAction: OpenLambda,
+        workingAction: Function1<*, *>,
+        selectionAction: Function<*>,
+        navigationAction: (Any?) -> Any?,
+        openAction: (ICheckoutBook) -> Any?,
         firstState: MutableState<Any?>,
         secondState: MutableState<Any?>,
         defaultSpec: ActionFunctionRef,
-        firstToggle: ToggleLambda,
-        secondToggle: ToggleLambda,
-        thirdToggle: ToggleLambda,
-        secondWorkingAction: WorkingLambda,
+        firstToggle: () -> Any?,
+        secondToggle: () -> Any?,
+        thirdToggle: () -> Any?,
+        secondWorkingAction: Function1<*, *>,
         loanHandler: CheckoutResultHandler,
         secondLoanHandler: CheckoutResultHandler,
-        dismissAction: DismissLambda,
-        profileAction: ProfileLambda,
+        dismissAction: suspend (Reservation, CanLoanResponseItem?) -> Any?,
+        profileAction: suspend (String) -> Any?,
         firstMutableState: MutableState<Any?>,
         secondMutableState: MutableState<Any?>,
         groupListState: GroupListState,
-        refreshAction: RefreshLambda,
+        refreshAction: () -> Any?,
         enabled: Boolean,
-        secondRefreshAction: RefreshLambda,
-        thirdRefreshAction: RefreshLambda,
+        secondRefreshAction: () -> Any?,
+        thirdRefreshAction: () -> Any?,
         profile: BaseProfile,
         extraReference: ElriDexFragmentReference,
         bookReference: ElriDexFragmentReference,
@@ -227,7 +230,7 @@ class ScreenContentLambda : Function2<Composer, Int, Unit> {
         when (mode) {
 
             // The argument order must match the callee exactly. Neighbours share types, such as
-            // three ToggleLambda, three RefreshLambda and three MutableState<Any?>, so a swap would still
+            // six () -> Any? and three MutableState<Any?>, so a swap would still
             // compile.
             0 -> HomeScreens.HomeContent(
                 content, firstList, secondList, thirdList,
