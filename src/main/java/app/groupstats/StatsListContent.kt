@@ -34,7 +34,7 @@ class StatsListContent(
     val selectedMonth: MutableState<*>,
     val callbacks: State<*>,
     val scopeProvider: CoroutineScope,
-    val appCallbacks: AppCallbacks,
+    val appCallbacks: (Boolean) -> Unit,
     val tabState: BottomSheetScaffoldState,
     val uiStateHolder: MutableState<*>,
     val displayList: String,

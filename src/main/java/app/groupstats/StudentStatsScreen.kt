@@ -59,7 +59,7 @@ class StudentStatsScreen(
     val filterState: MutableState<Any?>,
     val progressState: State<Any?>,
     val scope: Mc.e_2,
-    val viewModel: app.reader.ui.Q0_2,
+    val viewModel: (Boolean) -> Unit,
     val pageIndexState: MutableState<Any?>,
     val title: String,
     val selectionState: MutableState<Any?>,

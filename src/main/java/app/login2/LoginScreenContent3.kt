@@ -39,7 +39,6 @@ import spacing.Spacers
 import kotlinx.coroutines.CoroutineScope
 import app.design.DesignKit
 import app.reader.ui.ActionDispatchLambda
-import app.reader.ui.Q0_2 as ProfileViewModel
 import app.bookshelf.ui.ActionLambda
 import app.theme.Spacing
 import app.ui.compose.IntervalSelectors
@@ -71,7 +70,7 @@ class LoginScreenContent3 private constructor(
         tabTitles: MutableState<*>,
         availableTabs: State<*>,
         scopeProvider: CoroutineScope,
-        appCallbacks: ProfileViewModel,
+        appCallbacks: (Boolean) -> Unit,
         filterTags: BottomSheetScaffoldState
     ) : this(3, credentialsController, tabTitles, availableTabs, scopeProvider, appCallbacks, filterTags)
 
@@ -89,7 +88,7 @@ class LoginScreenContent3 private constructor(
                     val type = community.type
                     val selectedValue = (state as State<*>).value as String?
                     val scope = payload as CoroutineScope
-                    val viewModel = callback as ProfileViewModel
+                    val viewModel = callback as (Boolean) -> Unit
                     val hostState = extra as BottomSheetScaffoldState
                     val action = LaunchActionLambda(scope, viewModel, hostState, 1)
                     IntervalSelectors.statIntervalSelector(type, selectedValue, enabled, action, composer, 0)

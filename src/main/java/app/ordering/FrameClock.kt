@@ -12,7 +12,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * empty list, so at most one request is made per frame.
  */
 class FrameClock(
-    val onNeedFrame: FrameRequest
+    val onNeedFrame: () -> Unit
 ) : FrameClockElement {
 
     var failure: Throwable? = null

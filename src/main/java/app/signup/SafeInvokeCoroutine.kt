@@ -14,7 +14,7 @@ class SafeInvokeCoroutine(
     private val focusController: SoftwareKeyboardController?,
     private val action: suspend (String) -> Unit,
     private val query: String,
-    private val onError: MessageCallback,
+    private val onError: (String) -> Unit,
     private val errorMessage: String,
 ) {
     /**

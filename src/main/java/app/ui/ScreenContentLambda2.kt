@@ -13,7 +13,6 @@ import app.bookcase.BookcaseComposableSingletons
 import app.books.BookCards
 import app.devices.DeviceScreens
 import app.groups.GroupOverviewViewModel
-import app.history.BookAction
 import app.catalog.ActionDispatcher as MainScreenState
 import app.organizations.OrganizationItems
 import app.evmeria.EvmeRiaReaderViewModel

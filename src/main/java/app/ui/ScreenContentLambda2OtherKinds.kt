@@ -17,7 +17,6 @@ import app.contentmodel.ContentViewModel
 import app.devices.DeviceScreens
 import app.groups.GroupOverviewViewModel
 import app.groups.settings.GroupSettingsScreens
-import app.history.BookAction
 import app.library.LibraryReferenceSource
 import app.main.MainScreenState
 import app.ordering.ResultHolder
@@ -556,7 +555,7 @@ class ScreenContentLambda2OtherKinds : Lambda<Any?>, Function4<Any?, Any?, Any?,
                     val bookId = openedBook.bookId
                     val title = openedBook.title
                     val type = openedBook.type
-                    val bookAction = secondCapture as BookAction
+                    val bookAction = secondCapture as Function1<Any?, Any?>
                     val onClick = BookClickLambda(23, openedBook, bookAction)
                     // The opened count is shown as its decimal string, so 3 is shown as "3".
                     val openedCount = openedBook.openedCount.toString()
@@ -564,7 +563,7 @@ class ScreenContentLambda2OtherKinds : Lambda<Any?>, Function4<Any?, Any?, Any?,
                     val download = MaterialOverlayState.Download
                     BookCards.BookCard(
                         null, bookId, title, type, 0f, null, null, null,
-                        firstCapture as BookAction,
+                        firstCapture as Function1<Any?, Any?>,
                         onClick,
                         openedCount,
                         countIcon,

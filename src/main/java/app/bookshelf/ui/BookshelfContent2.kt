@@ -3,7 +3,6 @@
 package app.bookshelf.ui
 
 import app.checkout.ui2.StatsStateLambda
-import app.ui.state.GroupScreenModel as GroupController
 import app.groupstats.GroupComposables
 import app.groupstats.LaunchActionLambda
 import app.library3.ObservableStateWrapper
@@ -61,7 +60,7 @@ class BookshelfContent2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
         role: UserRole,
         flag: Boolean,
         scopeHolder: CoroutineScope,
-        controller: GroupController,
+        controller: (Boolean) -> Unit,
         sheetState: BottomSheetScaffoldState,
         dialogState: MutableState<Any?>
     ) : super(3) {
@@ -89,7 +88,7 @@ class BookshelfContent2 : Lambda<Any?>, Function3<Any?, Any?, Any?, Any?> {
                 } else {
                     val onAction = LaunchActionLambda(
                         this.secondary as CoroutineScope,
-                        this.tertiary as GroupController,
+                        this.tertiary as (Boolean) -> Unit,
                         this.handler as BottomSheetScaffoldState,
                         0
                     )

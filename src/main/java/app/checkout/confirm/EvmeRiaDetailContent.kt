@@ -13,7 +13,6 @@ import com.dorbelia.core.models.EvmeRiaSearchResult
 import kotlin.jvm.internal.Lambda
 import app.support.GroupListUtils
 import io.reactivex.rxjava3.core.Single
-import app.reader.ui.Q0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater

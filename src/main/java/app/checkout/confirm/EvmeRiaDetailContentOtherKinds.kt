@@ -12,7 +12,6 @@ import com.dorbelia.core.models.EvmeRia
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaSearchResult
 import kotlin.jvm.internal.Lambda
-import app.reader.ui.Q0_2
 import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -139,7 +138,7 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
         checkoutState: MutableState<Any?>,
         checkoutsState: MutableState<Any?>,
         coroutineScope: Mc.e_2,
-        viewModel: Q0_2,
+        viewModel: (Boolean) -> Unit,
         selectionState: MutableState<Any?>,
         queryState: MutableState<Any?>,
         keyboardController: I0_2
@@ -265,7 +264,7 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
                     val checkoutsState = checkout as MutableState<Any?>
                     val checkouts = checkoutsState.value as List<*>
                     val launchScope = coroutineScope as Mc.e_2
-                    val viewModel = onCheckoutAction as Q0_2
+                    val viewModel = onCheckoutAction as (Boolean) -> Unit
                     val queryState = onExtraAction as MutableState<Any?>
                     val selectionState = extraState as MutableState<Any?>
                     val sheet = sheetState as BottomSheetScaffoldState

@@ -12,7 +12,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.reader.CheckoutDetails
 import app.ui.components.invokeComposable
 import coil.compose.AsyncImage
 import com.dorbelia.core.models.EvmeRiaCheckout
@@ -24,7 +23,7 @@ import com.dorbelia.core.models.EvmeRiaCheckout
 class CheckoutCardContent(
     private val kind: Int,
     private val checkout: EvmeRiaCheckout,
-    private val details: CheckoutDetails,
+    private val details: (String) -> Any?,
 ) : Function3<BoxScope, Composer, Int, Unit> {
 
     override fun invoke(scope: BoxScope, composer: Composer, changed: Int) = when (kind) {

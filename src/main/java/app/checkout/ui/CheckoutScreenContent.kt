@@ -22,8 +22,6 @@ import androidx.compose.runtime.MutableState
 import app.ordering.MultiActionLambda as PairedAction
 import androidx.compose.runtime.SkippableUpdater
 import composable.ComposableLambdas.composableLambda
-import app.reader.CheckoutDetails
-import app.reader.ReaderCallback
 import app.ui.loans.ResetStateAction as StateUpdateAction
 import app.theme.AppColors
 import app.theme.LocalAppColors
@@ -44,9 +42,9 @@ import com.dorbelia.library.R
 
 class CheckoutScreenContent(
     private val cancelTimer: TimerControlAction,
-    private val onReset: ReaderCallback,
+    private val onReset: () -> Any?,
     private val checkout: EvmeRiaCheckout,
-    private val details: CheckoutDetails,
+    private val details: (String) -> Any?,
     private val remainingMs: Long,
     private val readerState: MutableState<EvmeRiaReaderState>,
     private val resumeTimer: PairedAction,

@@ -4,8 +4,6 @@ import app.catalog.ActionDispatcher as DialogController
 import app.ordering.ComposeDefaults
 import androidx.compose.runtime.Composer
 import app.ordering.MultiActionLambda as PairedAction
-import app.reader.CheckoutDetails
-import app.reader.ReaderCallback
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.bumptech.glide.PaperBookCheckoutScreen
 import kotlin.jvm.internal.Lambda
@@ -15,12 +13,12 @@ import kotlin.jvm.internal.Lambda
  * the remaining time and the dialog controller.
  */
 class CheckoutSectionComposable(
-    private val details: CheckoutDetails,
+    private val details: (String) -> Any?,
     private val checkout: EvmeRiaCheckout,
     private val cancelTimer: TimerControlAction,
     private val resumeTimer: PairedAction,
     private val startTimer: TimerControlAction,
-    private val onReset: ReaderCallback,
+    private val onReset: () -> Any?,
     private val remainingMs: Long,
     private val dialogController: DialogController,
     private val enabled: Boolean,

@@ -2,7 +2,6 @@ package app.checkout.ui
 
 import app.checkout.EvmeRiaReaderState
 import androidx.compose.runtime.MutableState
-import app.reader.ReaderCallback
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -11,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  */
 class ResetStateAction(
     private val timerAction: TimerControlAction,
-    private val ui: ReaderCallback,
+    private val ui: () -> Any?,
     private val signInState: MutableState<EvmeRiaReaderState>,
     private val variant: Int
 ) : Lambda<Unit>(0), Function0<Unit> {

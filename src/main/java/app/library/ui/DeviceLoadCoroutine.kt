@@ -1,7 +1,6 @@
 package app.library.ui
 
 import androidx.compose.runtime.MutableState
-import app.common.SuspendAction
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
  * and the selection cleared; a failure sets [errorState].
  */
 class DeviceLoadCoroutine(
-    val action: SuspendAction,
+    val action: suspend (Any?) -> Any?,
     val loading: MutableState<Any?>,
     val selected: MutableState<Any?>,
     val processedCount: MutableState<Any?>,

@@ -5,7 +5,7 @@ package app.library.ui
 import android.content.Context
 import app.player.ui.GraphStateUpdater
 import app.ordering.ThemeColors
-import app.player.ui.DevicesScreenState
+import groups.Graph
 import jsonparse.AccountSetupFlow
 import jsonparse.DevicesSection
 import app.resources.ResourceMetadataParser
@@ -38,8 +38,8 @@ import com.dorbelia.library.R
 
 /**
  * Mode 0 draws the card with a styled summary, mode 1 a plain heading column, and any other mode
- * delegates to DevicesSection. devices holds DevicesData for modes 0 and 1 and DevicesScreenState
- * otherwise.
+ * delegates to DevicesSection. devices holds DevicesData for modes 0 and 1 and the (Int, Graph) -> Unit
+ * callback otherwise.
  */
 class DevicesListItem private constructor(
     val mode: Int,
@@ -48,9 +48,9 @@ class DevicesListItem private constructor(
 ) : Lambda<Unit>(3), Function3<Any?, Any?, Any?, Unit> {
 
     /**
-     * This constructor fixes mode 2, so devices is then always a DevicesScreenState.
+     * This constructor fixes mode 2, so devices is then always that callback.
      */
-    constructor(deviceCount: Int, state: DevicesScreenState) : this(2, deviceCount, state)
+    constructor(deviceCount: Int, state: (Int, Graph) -> Unit) : this(2, deviceCount, state)
 
     constructor(data: DevicesData?, deviceCount: Int, mode: Int) : this(mode, deviceCount, data)
 
@@ -287,7 +287,7 @@ class DevicesListItem private constructor(
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    AccountSetupFlow.DevicesSection(deviceCount, devices as DevicesScreenState, composer, 0, 0)
+                    AccountSetupFlow.DevicesSection(deviceCount, devices as (Int, Graph) -> Unit, composer, 0, 0)
                 }
             }
         }

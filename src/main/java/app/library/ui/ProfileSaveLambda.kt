@@ -2,7 +2,6 @@ package app.library.ui
 
 import androidx.compose.runtime.MutableState
 import app.common.ProfileAction
-import app.common.SuspendAction
 import app.profile.edit.saveProfileField
 import app.screens.ScreenViewModel
 import app.state.ProfileChangeCallback
@@ -40,7 +39,7 @@ class ProfileSaveLambda : Lambda<Unit>, () -> Unit {
         coroutineScope: CoroutineScope,
         fieldState: MutableState<Any?>,
         inputState: MutableState<Any?>,
-        saveAction: SuspendAction,
+        saveAction: suspend (Any?) -> Any?,
         onSaved: ProfileChangeCallback,
         profile: BaseProfile?,
         profileAction: ProfileAction,
@@ -93,7 +92,7 @@ class ProfileSaveLambda : Lambda<Unit>, () -> Unit {
                     coroutineScope,
                     fieldState,
                     inputState,
-                    action as SuspendAction,
+                    action as suspend (Any?) -> Any?,
                     callbackOrCode as ProfileChangeCallback,
                     profileOrViewModel as BaseProfile?,
                     profileActionOrState as ProfileAction,
@@ -107,7 +106,7 @@ class ProfileSaveLambda : Lambda<Unit>, () -> Unit {
                     coroutineScope,
                     fieldState,
                     inputState,
-                    action as SuspendAction,
+                    action as suspend (Any?) -> Any?,
                     callbackOrCode as ProfileChangeCallback,
                     profileOrViewModel as BaseProfile?,
                     profileActionOrState as ProfileAction,

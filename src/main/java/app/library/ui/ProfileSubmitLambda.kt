@@ -4,7 +4,6 @@ import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.common.ProfileAction
-import app.common.SuspendAction
 import app.profile.edit.saveProfileField
 import app.profile.form.submitProfileForm
 import app.state.ProfileChangeCallback
@@ -26,7 +25,7 @@ class ProfileSubmitLambda : Lambda<Unit>, (KeyboardActionScope) -> Unit {
     val coroutineScope: CoroutineScope
     val editingField: MutableState<Any?>
     /**
-     * Holds a SuspendAction for ids 0 and 1 but the submit callback for any other id; invoke casts
+     * Holds a suspend (Any?) -> Any? for ids 0 and 1 but the submit callback for any other id; invoke casts
      * by id, so a mismatched constructor and id fails with a ClassCastException.
      */
     val saveAction: Any?
@@ -74,7 +73,7 @@ class ProfileSubmitLambda : Lambda<Unit>, (KeyboardActionScope) -> Unit {
         coroutineScope: CoroutineScope,
         fieldState: MutableState<Any?>,
         inputState: MutableState<Any?>,
-        saveAction: SuspendAction,
+        saveAction: suspend (Any?) -> Any?,
         onSaved: ProfileChangeCallback,
         profile: BaseProfile?,
         profileAction: ProfileAction,
@@ -106,7 +105,7 @@ class ProfileSubmitLambda : Lambda<Unit>, (KeyboardActionScope) -> Unit {
                     coroutineScope,
                     fieldState,
                     inputState,
-                    saveAction as SuspendAction,
+                    saveAction as suspend (Any?) -> Any?,
                     onSaved as ProfileChangeCallback,
                     profileData as BaseProfile?,
                     profileAction as ProfileAction,
@@ -121,7 +120,7 @@ class ProfileSubmitLambda : Lambda<Unit>, (KeyboardActionScope) -> Unit {
                     coroutineScope,
                     fieldState,
                     inputState,
-                    saveAction as SuspendAction,
+                    saveAction as suspend (Any?) -> Any?,
                     onSaved as ProfileChangeCallback,
                     profileData as BaseProfile?,
                     profileAction as ProfileAction,

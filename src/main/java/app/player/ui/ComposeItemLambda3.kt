@@ -32,7 +32,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.reader.TtsPlayer
 import app.audio.CallbackDispatcher
-import app.callbacks.ItemActionCallbacks
 import app.groups.GroupOverviewViewModel
 import app.animation.ComposeSpacers
 import app.library.ui.StateSetter
@@ -81,7 +80,7 @@ class ComposeItemLambda3 private constructor(
     constructor(
         repository: GroupOverviewViewModel,
         clipboardCopyHelper: CallbackDispatcher,
-        onBookClick: ItemActionCallbacks,
+        onBookClick: (Any?) -> Any?,
         actionDispatcher: MutableState<*>,
         actionHistorySnapshot: MutableState<*>,
         authCredentials: MutableState<*>,
@@ -118,7 +117,7 @@ class ComposeItemLambda3 private constructor(
                     val paths = (l3 as MutableState<*>).value as List<*>
                     val invites = (l4 as MutableState<*>).value as List<*>
                     val pending = (l5 as MutableState<*>).value as List<*>
-                    ConsentCard(coverFn, l6 as (String) -> Unit, l7 as ItemActionCallbacks, items, paths, pending, invites, composer, 2396160)
+                    ConsentCard(coverFn, l6 as (String) -> Unit, l7 as (Any?) -> Any?, items, paths, pending, invites, composer, 2396160)
                 }
             }
         }

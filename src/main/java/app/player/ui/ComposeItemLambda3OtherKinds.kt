@@ -31,7 +31,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.reader.TtsPlayer
-import app.callbacks.ItemActionCallbacks
 import app.data.ConfirmationService
 import app.dialogs.InfoDialog
 import app.groups.StateResetLambda

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  */
 class LaunchAudioBookAction(
     private val scope: CoroutineScope,
-    private val controller: AudioBookController,
+    private val controller: suspend () -> Unit,
     private val loadRef: MutableState<Boolean>,
     private val kind: Int
 ) : () -> Unit {

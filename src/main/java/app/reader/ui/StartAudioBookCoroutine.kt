@@ -10,7 +10,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * A failure is logged and reported instead of being thrown.
  */
 suspend fun startAudioBookCoroutine(
-    controller: AudioBookController,
+    controller: suspend () -> Unit,
     loadingState: MutableState<Boolean>
 ) {
     // The loading flag is cleared after the call whether it succeeds or fails, since the catch

@@ -7,7 +7,6 @@ import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.callbacks.ItemActionCallbacks
 import app.ui.components.invokeComposable
 import com.dorbelia.core.models.BaseBook
 
@@ -20,7 +19,7 @@ import com.dorbelia.core.models.BaseBook
 fun ConsentCard(
     coverFor: (String) -> Any?,
     onItemClick: (String) -> Unit,
-    callbacks: ItemActionCallbacks,
+    callbacks: (Any?) -> Any?,
     items: List<*>,
     paths: List<*>,
     pending: List<*>,

@@ -6,7 +6,6 @@ import app.bookshelf.ui.BookshelfContent2
 import app.groupstats.NavigateAndDismiss as ListActions
 import app.ui.sections.ItemsSectionContent
 import app.ui.sections.StateSectionContent
-import app.ui.state.GroupScreenModel
 import app.ui.stats.StatsSectionContent
 import app.groups.SetGroupDataJob as StatsState
 import com.dorbelia.core.models.Group
@@ -44,7 +43,7 @@ internal class GroupListBuilder : Lambda<Unit>, Function1<Any?, Unit> {
     private val pageState: MutableState<*>
     private val items: Any
 
-    constructor(group: Group?, role: UserRole, selectedTab: MutableState<*>, query: MutableState<*>, isTeacher: Boolean, scope: CoroutineScope, onBookClick: GroupScreenModel, scrollBehavior: BottomSheetScaffoldState, pageState: MutableState<*>, items: List<*>, statsA: GroupAction, statsB: GroupAction, onRefresh: Function0<*>, gridState: ListActions, hintState: StatsState, showFooter: Boolean, onItemClick: Function1<*, *>
+    constructor(group: Group?, role: UserRole, selectedTab: MutableState<*>, query: MutableState<*>, isTeacher: Boolean, scope: CoroutineScope, onBookClick: (Boolean) -> Unit, scrollBehavior: BottomSheetScaffoldState, pageState: MutableState<*>, items: List<*>, statsA: GroupAction, statsB: GroupAction, onRefresh: Function0<*>, gridState: ListActions, hintState: StatsState, showFooter: Boolean, onItemClick: Function1<*, *>
     ) : super(1) {
         // Kind 1 builds the group detail list; here group may be null and the fields hold the
         // second constructor's types.
@@ -74,7 +73,7 @@ internal class GroupListBuilder : Lambda<Unit>, Function1<Any?, Unit> {
             1 -> {
                 val listScope = p1 as o0.e_2
                 val coroutineScope = scope as CoroutineScope
-                val screenModel = onBookClick as GroupScreenModel
+                val screenModel = onBookClick as (Boolean) -> Unit
                 val snackbarState = scrollBehavior as BottomSheetScaffoldState
                 val currentGroup = group as Group?
                 val userRole = role as UserRole

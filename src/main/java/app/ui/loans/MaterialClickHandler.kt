@@ -1,6 +1,5 @@
 package app.ui.loans
 
-import app.callbacks.BookCallback
 import app.home.LoanViewModel
 import app.home.SpaceCheckListener
 import androidx.compose.runtime.MutableState
@@ -22,7 +21,7 @@ import kotlinx.coroutines.rx3.awaitFirst
 class MaterialClickHandler(
     private val viewModel: LoanViewModel,
     private val scope: CoroutineScope,
-    private val onClick: BookCallback,
+    private val onClick: (ICheckoutBook) -> Any?,
     private val state: MutableState<*>,
     private val checkoutState: MutableState<*>,
     private val mode: Int

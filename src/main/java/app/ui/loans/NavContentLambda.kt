@@ -1,6 +1,5 @@
 package app.ui.loans
 
-import app.history.BookAction
 import app.login.LibraryAccountViewModel
 import androidx.compose.runtime.MutableState
 import app.compose.StateHolder
@@ -40,7 +39,7 @@ class NavContentLambda : Function1<Any?, Unit> {
         holder: StateHolder,
         extraHolder: StateHolder,
         bookState: StateHolder,
-        action: BookAction,
+        action: Function1<Any?, Any?>,
         navController: NavController,
         viewModel: RxViewModel,
         accountViewModel: LibraryAccountViewModel
@@ -110,7 +109,7 @@ class NavContentLambda : Function1<Any?, Unit> {
             }
             else -> {
                 val builder = scope as NavGraphBuilder
-                val action = onClick as BookAction
+                val action = onClick as Function1<Any?, Any?>
                 val viewModel = second as RxViewModel
                 val navController = fourth as NavController
                 val stateA = this.stateA

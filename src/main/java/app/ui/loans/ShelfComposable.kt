@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.history.BookAction
 import app.login.LibraryAccountViewModel
 import app.ordering.CapturedAction
 import app.ordering.CapturedLambda
@@ -74,7 +73,7 @@ class ShelfComposable : Function2<Any?, Any?, Unit> {
         bookState: StateHolder,
         holder: StateHolder,
         extraHolder: StateHolder,
-        action: BookAction,
+        action: Function1<Any?, Any?>,
         navController: NavController,
         viewModel: RxViewModel,
         accountViewModel: LibraryAccountViewModel
@@ -344,7 +343,7 @@ class ShelfComposable : Function2<Any?, Any?, Unit> {
                         }
                     }
                     val viewModel = fourth as RxViewModel
-                    val action = fifth as BookAction
+                    val action = fifth as Function1<Any?, Any?>
                     val navController = first as NavController
                     val extraHolder = seventh as StateHolder
                     val currentBookState = second as StateHolder

@@ -17,8 +17,6 @@ import app.checkout.ui.CheckoutScreenContent
 import app.checkout.ui.CheckoutSectionComposable
 import app.checkout.ui.TimerControlAction
 import app.ordering.MultiActionLambda
-import app.reader.CheckoutDetails
-import app.reader.ReaderCallback
 import app.ui.components.invokeComposable
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.library.R
@@ -30,8 +28,8 @@ import com.dorbelia.library.R
  * runs [dialogController], which turns the prompt off for later sessions.
  */
 fun PaperBookCheckoutScreen(
-    details: CheckoutDetails, checkout: EvmeRiaCheckout, cancelTimer: TimerControlAction, resumeTimer: MultiActionLambda,
-    startTimer: TimerControlAction, onReset: ReaderCallback, remainingMs: Long, dialogController: ActionDispatcher,
+    details: (String) -> Any?, checkout: EvmeRiaCheckout, cancelTimer: TimerControlAction, resumeTimer: MultiActionLambda,
+    startTimer: TimerControlAction, onReset: () -> Any?, remainingMs: Long, dialogController: ActionDispatcher,
     enabled: Boolean, composer: Composer, changed: Int,
 ) {
     val restart = composer.startRestartGroup(-1480143127)

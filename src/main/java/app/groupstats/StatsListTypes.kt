@@ -1,3 +1,0 @@
-package app.groupstats
-
-typealias AppCallbacks = app.reader.ui.Q0_2
