@@ -5,7 +5,7 @@ package settle
 import androidx.compose.material3.Typography
 import androidx.compose.ui.text.TextStyle
 
-// R8 kept the fields in declaration order (as for Material 2 Typography, y0.u3_2): displayLarge a,
+// R8 kept the fields in declaration order (as for Material 2 Typography): displayLarge a,
 // displayMedium b, displaySmall c, headlineLarge d, headlineMedium e, headlineSmall f, titleLarge g,
 // titleMedium h, titleSmall i, bodyLarge j, bodyMedium k, bodySmall l, labelLarge m, labelMedium n, labelSmall o.
 val Typography.a: TextStyle get() = displayLarge

@@ -4,9 +4,6 @@ package y0
 
 import androidx.compose.material.Colors
 
-/** androidx.compose.material.Colors. */
-typealias e0_2 = Colors
-
 // The first commit uses f, g and h only: f as accent text and fill (a switch track under a white thumb, a
 // button and the text above it), g as text, dividers and borders, h as button fill and spinner. In R8's
 // order of the kept getters (declaration or sorted alike) that run is primary f, primaryVariant g, secondary h.

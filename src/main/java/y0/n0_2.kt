@@ -2,11 +2,8 @@
 
 package y0
 
-/** androidx.compose.material.ButtonColors (R8 merged the interface into DefaultButtonColors). */
-typealias n0_2 = androidx.compose.material.ButtonColors
-
 /** ButtonColors.contentColor(boolean, Composer, int) (a is backgroundColor); R8 dropped the changed int. */
-fun n0_2.b(enabled: Boolean, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.State<androidx.compose.ui.graphics.Color> {
+fun androidx.compose.material.ButtonColors.b(enabled: Boolean, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.State<androidx.compose.ui.graphics.Color> {
     var result: androidx.compose.runtime.State<androidx.compose.ui.graphics.Color>? = null
     val block: @androidx.compose.runtime.Composable () -> Unit = { result = contentColor(enabled) }
     @Suppress("UNCHECKED_CAST")

@@ -6,9 +6,6 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 
-/** androidx.compose.material.ModalBottomSheetState. */
-typealias t1_2 = ModalBottomSheetState
-
 /** ModalBottomSheetState.getCurrentValue() */
 fun ModalBottomSheetState.c(): ModalBottomSheetValue = currentValue
 

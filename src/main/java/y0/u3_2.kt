@@ -5,9 +5,6 @@ package y0
 import androidx.compose.material.Typography
 import androidx.compose.ui.text.TextStyle
 
-/** androidx.compose.material.Typography. */
-typealias u3_2 = Typography
-
 // R8 kept the fields in declaration order: h1 a, h2 b, h3 c, h4 d, h5 e, h6 f, subtitle1 g,
 // subtitle2 h, body1 i, body2 j, button k, caption l, overline m.
 val Typography.a: TextStyle get() = h1

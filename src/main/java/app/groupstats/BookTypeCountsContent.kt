@@ -3,6 +3,7 @@ package app.groupstats
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Colors
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -49,7 +50,7 @@ fun BookTypeCountsContent(
                 // Singular or plural text resource, formatted with the count
                 Text(
                     text = stringResource(if (memberCount == 1) R.string.member_count_one else R.string.member_count_many, memberCount),
-                    color = Color((y0.g0_2.a.current as y0.e0_2).f().toULong()),
+                    color = Color((y0.g0_2.a.current as Colors).f().toULong()),
                     fontSize = 12.sp,
                     fontStyle = FontStyle.Italic,
                     fontWeight = u1.y_2.f,

@@ -4,6 +4,7 @@ package app.groupstats
 
 import androidx.compose.foundation.layout.widthIn
 
+import androidx.compose.material.Colors
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 
@@ -300,7 +301,7 @@ class GroupDetailContent(
             composer.endReplaceableGroup()
             val cardTitle = X8.r_2.I(R.string.class_label, composer)
             val localColorScheme = y0.g0_2.a
-            val cardColor = (composer.consume(localColorScheme) as y0.e0_2).f()
+            val cardColor = (composer.consume(localColorScheme) as Colors).f()
             // The multi-action lambda holds the clipboard, invite action and scaffold state
             // together, and groupId is passed alongside it.
             UiScreens.ActionListItem(
@@ -370,7 +371,7 @@ class GroupDetailContent(
                 val buttonModifier = modifier.width(200f.dp).padding(bottom = 60f.dp)
                 val buttonLabel = X8.r_2.I(R.string.show_deleted_group, composer)
                 val buttonVariant = ButtonVariant.Outlined
-                val buttonColor = (composer.consume(localColorScheme) as y0.e0_2).f()
+                val buttonColor = (composer.consume(localColorScheme) as Colors).f()
                 composer.startReplaceableGroup(-1719381677)
                 var onButtonClick = composer.rememberedValue()
                 if (onButtonClick === empty) {

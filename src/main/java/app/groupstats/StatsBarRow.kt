@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.fillMaxSize
 
+import androidx.compose.material.Colors
 import androidx.compose.ui.Alignment
 
 import androidx.compose.foundation.layout.offset
@@ -152,7 +153,7 @@ class StatsBarRow(
             val yearMonth = J.StatsTextFormatter.formatLabel(timeUnit, label, displayLabels, composer)
             val fontStyle = (fontStyleState.value as u1.u_2).a
             val fontSize = S6.o_2.I(14)
-            val textColor = (composer.consume(y0.g0_2.a) as y0.e0_2).g()
+            val textColor = (composer.consume(y0.g0_2.a) as Colors).g()
             t3_2.b(
                 yearMonth,
                 boxScope.a(

@@ -4,6 +4,7 @@ package app.librarycard
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.material.Colors
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
@@ -65,7 +66,7 @@ class ComposableSwitchLambda(
                             // 100 gives 100, 80, 60, 40, 20, 0.
                             Text(
                                 text = (element.toFloat() / 5 * value).toInt().toString(),
-                                color = (composer.consume(y0.g0_2.a) as y0.e0_2).f(),
+                                color = (composer.consume(y0.g0_2.a) as Colors).f(),
                                 fontSize = 12.sp,
                                 textAlign = TextAlign.End
                             )

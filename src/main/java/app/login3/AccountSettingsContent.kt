@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.login3
 
+import androidx.compose.material.Colors
+import androidx.compose.material.Typography
 import com.dorbelia.core.models.User
 import components.UiKit
 import app.theme.Dimens
@@ -79,8 +81,8 @@ class AccountSettingsContent : (Composer, Int) -> Unit {
                         // subject must be a User here, so this cast fails if variant 0 is built
                         // with another type.
                         val email = (subject as User).email
-                        val style = (composer.consume(y0.v3_2.b) as y0.u3_2).h
-                        y0.t3_2.b(email, null, (composer.consume(y0.g0_2.a) as y0.e0_2).g(), 0L, null, null, null, 0L, null, null, 0L, 0,
+                        val style = (composer.consume(y0.v3_2.b) as Typography).h
+                        y0.t3_2.b(email, null, (composer.consume(y0.g0_2.a) as Colors).g(), 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, style, composer, 0, 0, 65530)
                         sd.a_2.i(composer, androidx.compose.foundation.layout.c.k(base, spacing.gap))
                         UiKit.iconButton(UiKit.string(R.string.change_password, composer), null, 0L, null, false, null, R.drawable.ic_email, target as Function0<*>, enabled,
@@ -91,8 +93,8 @@ class AccountSettingsContent : (Composer, Int) -> Unit {
                         composer.startReplaceableGroup(-172438757)
                         val prompt = UiKit.formattedString(R.string.signed_out_prompt,
                             arrayOf<Any>(UiKit.string(R.string.app_name, composer), UiKit.string(R.string.app_name, composer)), composer)
-                        val style = (composer.consume(y0.v3_2.b) as y0.u3_2).h
-                        y0.t3_2.b(prompt, null, (composer.consume(y0.g0_2.a) as y0.e0_2).g(), 0L, null, null, null, 0L, null, null, 0L, 0,
+                        val style = (composer.consume(y0.v3_2.b) as Typography).h
+                        y0.t3_2.b(prompt, null, (composer.consume(y0.g0_2.a) as Colors).g(), 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, style, composer, 0, 0, 65530)
                         sd.a_2.i(composer, androidx.compose.foundation.layout.c.k(base, 16.0f))
                         val label = UiKit.formattedString(R.string.create_account_in_app, arrayOf<Any>(UiKit.string(R.string.app_name, composer)), composer)

@@ -3,6 +3,7 @@
 package app.main
 
 import android.content.res.Configuration
+import androidx.compose.material.Colors
 import app.components.IconButtons
 import app.group.GroupViewState
 import app.groupstats.GroupStatsComposables
@@ -173,7 +174,7 @@ class GroupScreenContent private constructor(
                     val iconModifier = androidx.compose.foundation.layout.a_2.p(
                         boxScope.a(modifier, N0.a_2.f), 0.0f, 0.0f, Dimens.spacing, 0.0f, 11,
                     )
-                    val iconColor = (composer.consume(y0.g0_2.a) as y0.e0_2).f()
+                    val iconColor = (composer.consume(y0.g0_2.a) as Colors).f()
                     val onRefresh = this.onRefresh
                     // Right-hand padding only: the mask 11 leaves the third padding argument,
                     // Dimens.spacing, as given and uses defaults for the other three.

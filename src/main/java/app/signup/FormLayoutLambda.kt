@@ -3,6 +3,7 @@
 package app.signup
 
 import android.content.res.Configuration
+import androidx.compose.material.Colors
 import app.formmodels.ShapeSpec
 import app.screens.SignUpSection
 import app.signup.LibraryCardList
@@ -101,7 +102,7 @@ class FormLayoutLambda(
                     val label = J.e_2.Y(value)
                     val style = AppTheme.typography.e
                     t3_2.b(
-                        label, null, (composer.consume(y0.g0_2.a) as y0.e0_2).f(), 0L, null, null, null, 0L, null,
+                        label, null, (composer.consume(y0.g0_2.a) as Colors).f(), 0L, null, null, null, 0L, null,
                         A1.i_2(3), 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65018
                     )
                 }
@@ -141,7 +142,7 @@ class FormLayoutLambda(
                         SignUpSection.painterResource(R.drawable.ic_sign_up_section, composer),
                         null,
                         modifier,
-                        (composer.consume(y0.g0_2.a) as y0.e0_2).f(),
+                        (composer.consume(y0.g0_2.a) as Colors).f(),
                         composer,
                         56,
                         0
@@ -158,7 +159,7 @@ class FormLayoutLambda(
                     val label = J.e_2.Y(value)
                     val style = AppTheme.typography.e
                     t3_2.b(
-                        label, null, (composer.consume(y0.g0_2.a) as y0.e0_2).f(), 0L, null, null, null, 0L, null,
+                        label, null, (composer.consume(y0.g0_2.a) as Colors).f(), 0L, null, null, null, 0L, null,
                         A1.i_2(3), 0L, 0, false, 0, 0, null, style, composer, 0, 0, 65018
                     )
                 }

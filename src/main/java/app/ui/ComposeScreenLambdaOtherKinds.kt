@@ -3,6 +3,7 @@
 package app.ui
 
 import android.content.Context
+import androidx.compose.material.Typography
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
 import app.catalog.ActionDispatcher as ActionLambda
@@ -149,13 +150,13 @@ class ComposeScreenLambdaOtherKinds : Function4<Any?, Any?, Any?, Any?, Any?> {
                         val headlineModifier = modifier.padding(top = spacing.b, bottom = spacing.a)
                         val headline = X8.r_2.J(R.string.welcome_to_app, arrayOf<Any?>(X8.r_2.I(R.string.app_name, composer)), composer)
                         val typographyLocal = y0.v3_2.b
-                        val headlineStyle = (composer.consume(typographyLocal) as y0.u3_2).b
+                        val headlineStyle = (composer.consume(typographyLocal) as Typography).b
                         y0.t3_2.b(
                             headline, headlineModifier, (composer.consume(colorSchemeLocal) as Colors).f(), 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, headlineStyle, composer, 48, 0, 65528,
                         )
                         val body = X8.r_2.I(R.string.account_created_body, composer)
-                        val bodyStyle = (composer.consume(typographyLocal) as y0.u3_2).i
+                        val bodyStyle = (composer.consume(typographyLocal) as Typography).i
                         y0.t3_2.b(
                             body, null, (composer.consume(colorSchemeLocal) as Colors).f(), 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, bodyStyle, composer, 0, 0, 65530,

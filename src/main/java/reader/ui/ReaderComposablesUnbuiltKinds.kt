@@ -15,6 +15,7 @@ import Z5.N0_2
 import Z5.Y0_2
 import android.content.res.Configuration
 import androidx.compose.foundation.layout.c
+import androidx.compose.material.Colors
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.platform.H_2
 import androidx.compose.ui.platform.X_2
@@ -483,7 +484,7 @@ class ReaderComposablesUnbuiltKinds(
                 // The selected text is wrapped in double quotes and shown over at most two lines.
                 val quoted = "\"${bookmark.selectionText}\""
                 val colorScheme = g0_2.a
-                val quoteColor = (composer.consume(colorScheme) as y0.e0_2).g()
+                val quoteColor = (composer.consume(colorScheme) as Colors).g()
                 val typography = v3_2.b
                 t3_2.b(quoted, null, quoteColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, (composer.consume(typography) as Typography).e,
                     composer, 0, 3120, 55290)
@@ -493,7 +494,7 @@ class ReaderComposablesUnbuiltKinds(
                 if (decryptedNote == null) {
                     noteShown = null
                 } else {
-                    t3_2.b(decryptedNote, null, (composer.consume(colorScheme) as y0.e0_2).g(), 0L, null, null, null, 0L, null, null, 0L, 2,
+                    t3_2.b(decryptedNote, null, (composer.consume(colorScheme) as Colors).g(), 0L, null, null, null, 0L, null, null, 0L, 2,
                         false, 2, 0, null, (composer.consume(typography) as Typography).h, composer, 0, 3120, 55290)
                     noteShown = Unit
                 }
@@ -510,7 +511,7 @@ class ReaderComposablesUnbuiltKinds(
                 composer.endNode()
                 composer.endReplaceableGroup()
                 composer.endReplaceableGroup()
-                val iconColor = (composer.consume(colorScheme) as y0.e0_2).g()
+                val iconColor = (composer.consume(colorScheme) as Colors).g()
                 X8.r_2.b(androidx.compose.foundation.layout.a_2.n(modifier, dimens.a, 0f, 2), M0_2(onSelect, bookmark, 2), iconColor, false,
                     R.drawable.ic_arrow_right, false, composer, 6, 40)
                 composer.endReplaceableGroup()
@@ -793,7 +794,7 @@ class ReaderComposablesUnbuiltKinds(
                     val text = X8.r_2.J(R.string.reader_licence_text, arrayOf<Any?>(X8.r_2.I(R.string.app_name, composer)), composer)
                     val style = (composer.consume(v3_2.b) as Typography).i
                     t3_2.b(text, androidx.compose.foundation.layout.a_2.p(N0.j_2.a, 0f, Y5.h_2.a.e, 0f, 0f, 13),
-                        (composer.consume(g0_2.a) as y0.e0_2).f(), 0L, null, null, null, 0L, null, A1.i_2(3), 0L, 0,
+                        (composer.consume(g0_2.a) as Colors).f(), 0L, null, null, null, 0L, null, A1.i_2(3), 0L, 0,
                         false, 0, 0, null, style, composer, 48, 0, 65016)
                     // The action is enabled only while the captured flag is false.
                     val enabled = !((cb as MutableState<Any?>).value as Boolean)
@@ -888,7 +889,7 @@ class ReaderComposablesUnbuiltKinds(
                     val onTextChange = textChange as (Any?) -> Unit
                     composer.endReplaceableGroup()
                     val placeholder = X8.r_2.I(R.string.type_here, composer)
-                    val textColor = (composer.consume(g0_2.a) as y0.e0_2).f()
+                    val textColor = (composer.consume(g0_2.a) as Colors).f()
                     val keyboardOptions = h0.c.s(0, 7, 23, composer, 56672437)
                     val dismissChanged = composer.changed(onDismiss)
                     var doneAction = composer.rememberedValue()
@@ -981,13 +982,13 @@ class ReaderComposablesUnbuiltKinds(
                     val emailType = V5.D0_2.c
                     val emailLabel = X8.r_2.I(R.string.email_label, composer)
                     val colorScheme = g0_2.a
-                    b1.c.a(emailModifier, "", emailType, emailLabel, false, 0, (composer.consume(colorScheme) as y0.e0_2).f(), false, false, null, null, null,
+                    b1.c.a(emailModifier, "", emailType, emailLabel, false, 0, (composer.consume(colorScheme) as Colors).f(), false, false, null, null, null,
                         null, null, null, false, composer, 432, 0, 65456)
                     val fieldSpacing = 34f
                     sd.a_2.i(composer, c.h(modifier, fieldSpacing))
                     val nextFieldModifier = androidx.compose.ui.focus.a_2.c(modifier, GroupOverviewViewModel(controller, 6))
                     val nextFieldLabel = X8.r_2.I(R.string.password, composer)
-                    val nextFieldColor = (composer.consume(colorScheme) as y0.e0_2).f()
+                    val nextFieldColor = (composer.consume(colorScheme) as Colors).f()
                     b1.c.a(nextFieldModifier, "", V5.D0_2.d, nextFieldLabel, false, 0, nextFieldColor, true, false, null, null, null, null, null, null,
                         false, composer, 12583344, 0, 65328)
                     X8.r_2.a(b_2.v(modifier, fieldSpacing, composer, R.string.send_reset_link, composer),
@@ -1013,7 +1014,7 @@ class ReaderComposablesUnbuiltKinds(
                 if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val background = androidx.compose.foundation.a_2.c(modifier, (composer.consume(g0_2.a) as y0.e0_2).f(), rectangleShape)
+                    val background = androidx.compose.foundation.a_2.c(modifier, (composer.consume(g0_2.a) as Colors).f(), rectangleShape)
                     composer.startReplaceableGroup(733328855)
                     val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
                     composer.startReplaceableGroup(-1323940314)
@@ -1254,11 +1255,11 @@ class ReaderComposablesUnbuiltKinds(
                 } else {
                     val fontSize = S6.o_2.I(24)
                     val colorScheme = g0_2.a
-                    val headingColor = (composer.consume(colorScheme) as y0.e0_2).g()
+                    val headingColor = (composer.consume(colorScheme) as Colors).g()
                     t3_2.b(receiver as String, null, headingColor, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 3072, 0, 131058)
                     val bodyStyle = (composer.consume(v3_2.b) as Typography).i
-                    val bodyColor = (composer.consume(colorScheme) as y0.e0_2).g()
+                    val bodyColor = (composer.consume(colorScheme) as Colors).g()
                     t3_2.b(state as String, null, bodyColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         bodyStyle, composer, 0, 0, 65530)
                     X8.r_2.a(X8.r_2.I(R.string.close_dialog, composer), null, null, 0L, null, false, null, null, cb as () -> Unit, false,

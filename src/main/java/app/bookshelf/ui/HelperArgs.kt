@@ -5,6 +5,8 @@ package app.bookshelf.ui
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.material.Colors
+import androidx.compose.material.Typography
 import app.layout.ColumnPolicies.columnMeasurePolicy
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
@@ -368,7 +370,7 @@ class HelperArgs(
                 Text(
                     stringResource(R.string.added_to_shelves, arrayOf<Any>(shelves), composer),
                     null,
-                    (composer.consume(y0.g0_2.a) as y0.e0_2).g(),
+                    (composer.consume(y0.g0_2.a) as Colors).g(),
                     0L,
                     null,
                     null,
@@ -382,7 +384,7 @@ class HelperArgs(
                     0,
                     0,
                     null,
-                    (composer.consume(y0.v3_2.b) as y0.u3_2).d,
+                    (composer.consume(y0.v3_2.b) as Typography).d,
                     composer,
                     0,
                     0,

@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.checkout.confirm
 
+import androidx.compose.material.ButtonColors
+import androidx.compose.material.ButtonElevation
 import androidx.compose.ui.platform.I0_2
 import app.support.GroupListUtils
 import com.dorbelia.core.models.MyListBook
@@ -58,10 +60,10 @@ internal class ConfirmBookContentLambda(
                 modifier,
                 enabled,
                 second as m0.m_2,
-                third as y0.r0_2,
+                third as ButtonElevation,
                 fourth as T0.Q_2,
                 fifth as j0.r_2,
-                sixth as y0.n0_2,
+                sixth as ButtonColors,
                 seventh as n0.T_2,
                 eighth as (Any?, Any?, Any?) -> Unit,
                 composer,

@@ -1,6 +1,7 @@
 package app.checkout.ui
 
 import androidx.compose.material.ModalBottomSheetState as ItemScope
+import androidx.compose.material.ModalBottomSheetState
 import app.evmeria.ReaderActionLambda
 import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.ui.loans.NavActionLambda
@@ -18,7 +19,7 @@ import n0.b
 class CheckoutBoxContent(
     val state: ItemScope,
     val bookListState: MutableState<List<Int>>,
-    val listState: y0.t1_2,
+    val listState: ModalBottomSheetState,
     val lastPage: Int,
     val pageSelector: ScopeHolder,
     val onPageClick: (Int) -> Unit,

@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.checkout.ui
 
+import androidx.compose.material.Typography
 import app.dorbelia.ui.BookScreens
 import com.dorbelia.core.models.BookType
 import androidx.compose.runtime.Composer
@@ -31,7 +32,7 @@ class LoadingItemsContent(val pageNumber: Int, val kind: Int) : (Any?, Composer,
                 // merging the scope's change bit.
                 if ((dirty and 91) != 18 || !composer.skipping) {
                     val text = X8.r_2.J(R.string.page_label, arrayOf<Any?>(pageNumber), composer)
-                    val style = (composer.consume(y0.v3_2.b) as y0.u3_2).l
+                    val style = (composer.consume(y0.v3_2.b) as Typography).l
                     val color = Y5.d_2.a
                     val weight = u1.y_2.f
                     val modifier = androidx.compose.foundation.layout.c.f(N0.j_2.a, 1f)

@@ -1,6 +1,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.checkout.ui
 
+import androidx.compose.material.Colors
+import androidx.compose.material.Typography
 import app.dorbelia.ui.BookScreens
 import com.dorbelia.core.models.BookType
 import androidx.compose.runtime.Composer
@@ -26,7 +28,7 @@ class LoadingItemsContentUnbuiltKinds(val pageNumber: Int, val kind: Int) : (Any
                 // composer.skipping is true.
                 if ((flags and 81) != 16 || !composer.skipping) {
                     y0.t3_2.b(
-                        pageNumber.toString(), null, (composer.consume(y0.g0_2.a) as y0.e0_2).f(), S6.o_2.I(14), null,
+                        pageNumber.toString(), null, (composer.consume(y0.g0_2.a) as Colors).f(), S6.o_2.I(14), null,
                         u1.y_2.Y, null, 0L, A1.j_2.c_2, A1.i_2(2), 0L, 0, false, 0, 0, null, null, composer,
                         100862976, 0, 130258
                     )
@@ -41,9 +43,9 @@ class LoadingItemsContentUnbuiltKinds(val pageNumber: Int, val kind: Int) : (Any
                     // The page number is formatted as a string before it goes into the resource
                     // arguments, whereas kind 7 passes the raw Int.
                     val text = X8.r_2.J(R.string.items_count, arrayOf<Any?>(pageNumber.toString()), composer)
-                    val style = (composer.consume(y0.v3_2.b) as y0.u3_2).i
+                    val style = (composer.consume(y0.v3_2.b) as Typography).i
                     y0.t3_2.b(
-                        text, modifier, (composer.consume(y0.g0_2.a) as y0.e0_2).g(), 0L, null, null, null, 0L, null, null,
+                        text, modifier, (composer.consume(y0.g0_2.a) as Colors).g(), 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, style, composer, 48, 0, 65528
                     )
                 } else {

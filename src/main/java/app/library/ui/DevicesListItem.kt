@@ -3,6 +3,7 @@
 package app.library.ui
 
 import android.content.Context
+import androidx.compose.material.Colors
 import app.player.ui.GraphStateUpdater
 import app.ordering.ThemeColors
 import groups.Graph
@@ -135,7 +136,7 @@ class DevicesListItem private constructor(
                     )
                     val painter = AccountSetupFlow.loadPainter(R.drawable.img_devices, composer)
                     val colorScheme = y0.g0_2.a
-                    app.animation2.V0_2.a(painter, null, iconModifier, (composer.consume(colorScheme) as y0.e0_2).f(), composer, 440, 0)
+                    app.animation2.V0_2.a(painter, null, iconModifier, (composer.consume(colorScheme) as Colors).f(), composer, 440, 0)
                     val columnModifier = androidx.compose.foundation.layout.a_2.p(
                         modifier, 0.0f, 0.0f, spacing.medium, spacing.small, 3
                     )
@@ -166,10 +167,10 @@ class DevicesListItem private constructor(
                     val fontSize = GroupListUtils.toSp(16)
                     val weight = u1.y_2.Z
                     t3_2.b(
-                        title, titleModifier, (composer.consume(colorScheme) as y0.e0_2).g(), fontSize, null, weight, null,
+                        title, titleModifier, (composer.consume(colorScheme) as Colors).g(), fontSize, null, weight, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 131024
                     )
-                    val textColor = (composer.consume(colorScheme) as y0.e0_2).g()
+                    val textColor = (composer.consume(colorScheme) as Colors).g()
                     // Both arguments are strings so they can be searched for in the formatted
                     // text. For example, 2 of 3 devices gives "2" and "3".
                     val args = arrayOf((devices as DevicesData).devices.size.toString(), deviceCount.toString())
@@ -274,7 +275,7 @@ class DevicesListItem private constructor(
                     )
                     val fontSize = GroupListUtils.toSp(20)
                     t3_2.b(
-                        text, textModifier, (composer.consume(y0.g0_2.a) as y0.e0_2).g(), fontSize, null, null, null, 0L,
+                        text, textModifier, (composer.consume(y0.g0_2.a) as Colors).g(), fontSize, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056
                     )
                     // Closes the single column group opened above.

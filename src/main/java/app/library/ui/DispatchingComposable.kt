@@ -4,6 +4,7 @@ package app.library.ui
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
@@ -81,7 +82,7 @@ class DispatchingComposable(
             // The second and third arguments are typed by the classes named in the casts.
             3 -> SectionLayouts.ExpandableSection(
                 param1 as Modifier,
-                param2 as y0.t1_2,
+                param2 as ModalBottomSheetState,
                 param3 as SnackbarHostState,
                 param0,
                 param4 as ComposableLambda,

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
+import androidx.compose.material.Colors
 import app.actions.ActionModel
 import app.community.ScrollLambda
 import app.data.Session
@@ -452,7 +453,7 @@ class MediaPlayer(
                     val linkModifier = androidx.compose.foundation.layout.c.b(baseModifier, buttonWidth, 0.0f, 2)
                     Widgets.LinkButton(
                         Widgets.string(R.string.cancel, composer), linkModifier,
-                        (composer.consume(y0.g0_2.a) as y0.e0_2).f(), null, false, null, null, onBack, false, false, null,
+                        (composer.consume(y0.g0_2.a) as Colors).f(), null, false, null, null, onBack, false, false, null,
                         null, false, false, false, composer, 48, 0, 32632
                     )
                     // Two groups are closed here: the inner centered column first, then the outer
@@ -630,7 +631,7 @@ class MediaPlayer(
                         val fieldWidth = 140f
                         val startModifier = androidx.compose.foundation.layout.c.w(itemModifier, fieldWidth, 0.0f, 2)
                         val colorScheme = y0.g0_2.a
-                        val startColor = (composer.consume(colorScheme) as y0.e0_2).f()
+                        val startColor = (composer.consume(colorScheme) as Colors).f()
                         composer.startReplaceableGroup(2042505880)
                         val pickerHandle = extra as h0.x_2
                         val startChanged = composer.changed(pickerHandle)
@@ -654,7 +655,7 @@ class MediaPlayer(
                             null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null, dashStyle, composer, 54, 0, 65020
                         )
                         val endModifier = androidx.compose.foundation.layout.c.w(itemModifier, fieldWidth, 0.0f, 2)
-                        val endColor = (composer.consume(colorScheme) as y0.e0_2).f()
+                        val endColor = (composer.consume(colorScheme) as Colors).f()
                         composer.startReplaceableGroup(2042528761)
                         val endChanged = composer.changed(pickerHandle)
                         var onEnd: Any? = composer.rememberedValue()
@@ -676,7 +677,7 @@ class MediaPlayer(
                     composer.endReplaceableGroup()
                     val applyModifier = androidx.compose.foundation.layout.a_2.p(itemModifier, 0.0f, verticalGap, 0.0f, 0.0f, 13)
                     val applyText = Widgets.string(R.string.close_label, composer)
-                    val applyColor = (composer.consume(y0.g0_2.a) as y0.e0_2).f()
+                    val applyColor = (composer.consume(y0.g0_2.a) as Colors).f()
                     composer.startReplaceableGroup(-1764832234)
                     val onApply = target as Function1<*, *>
                     // The apply callback is keyed on both the callback and intervalState. If

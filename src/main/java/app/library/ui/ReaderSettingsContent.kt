@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
+import androidx.compose.material.Colors
 import groups.Graph
 import app.callbacks.StateCallbacks
 import app.charts.ChartMode
@@ -154,7 +155,7 @@ class ReaderSettingsContent(
                     val titleModifier = androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, 0.0f, 0.0f, dimensions.bottomPadding, 7)
                     val title = X8.r_2.I(R.string.reader_settings_display, composer)
                     val fontSize = S6.o_2.I(20)
-                    t3_2.b(title, titleModifier, (composer.consume(y0.g0_2.a) as y0.e0_2).g(), fontSize, null, null, null, 0L, null, null, 0L, 0,
+                    t3_2.b(title, titleModifier, (composer.consume(y0.g0_2.a) as Colors).g(), fontSize, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 3120, 0, 131056)
                     val type = DeviceType.Android
                     // fourth must be a state holding a Boolean. A null or non-Boolean value fails
@@ -275,7 +276,7 @@ class ReaderSettingsContent(
                         (skippable as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                         composer.startReplaceableGroup(2058660585)
                         val centered = boxScopeInstance.a(modifier, N0.a_2.e)
-                        LoadingIndicator.spinner(0.0f, 0.0f, 0, 10, (composer.consume(y0.g0_2.a) as y0.e0_2).h(), composer, centered)
+                        LoadingIndicator.spinner(0.0f, 0.0f, 0, 10, (composer.consume(y0.g0_2.a) as Colors).h(), composer, centered)
                         composer.endReplaceableGroup()
                         composer.endNode()
                         composer.endReplaceableGroup()

@@ -1,5 +1,6 @@
 package app.reader.ui
 
+import androidx.compose.material.ModalBottomSheetState
 import com.dorbelia.core.models.BookmarkV2
 import androidx.compose.runtime.MutableState
 
@@ -8,7 +9,7 @@ class BookmarkSuspend(
     action: Function2<Any?, Any?, Any?>,
     val bookmark: BookmarkV2,
     val scope: kotlinx.coroutines.CoroutineScope,
-    val sheetState: y0.t1_2,
+    val sheetState: ModalBottomSheetState,
     val sheetVisibleState: MutableState<Any?>,
     completion: kotlin.coroutines.Continuation<Any?>?,
 ) : qc.i_2(2, completion), Function2<Any?, Any?, Any?> {

@@ -3,6 +3,7 @@
 package app.reader.ui
 
 import actions.StateAwareCallback
+import androidx.compose.material.Colors
 import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.DownloadStatus
 import app.audio.DownloadStatusCallback
@@ -156,7 +157,7 @@ class DownloadStatusContent(
             composer.startReplaceableGroup(2058660585)
             val retryIcon = W.e_2.y0(R.drawable.img_info, composer)
             val localColorScheme = y0.g0_2.a
-            val retryTint = (composer.consume(localColorScheme) as y0.e0_2).g()
+            val retryTint = (composer.consume(localColorScheme) as Colors).g()
             val retryIconPadding = androidx.compose.foundation.layout.a_2.n(modifier, spacing, 0f, 2)
             val iconSize = 44f
             app.animation2.V0_2.a(
@@ -167,7 +168,7 @@ class DownloadStatusContent(
             val localTypography = v3_2.b
             val retryStyle = (composer.consume(localTypography) as Typography).h
             t3_2.b(
-                retryText, null, (composer.consume(localColorScheme) as y0.e0_2).g(), 0L, null, null, null, 0L, null, null,
+                retryText, null, (composer.consume(localColorScheme) as Colors).g(), 0L, null, null, null, 0L, null, null,
                 0L, 0, false, 0, 0, null, retryStyle, composer, 0, 0, 65530
             )
             composer.endReplaceableGroup()
@@ -239,7 +240,7 @@ class DownloadStatusContent(
                 },
                 composer
             )
-            val statusTint = (composer.consume(localColorScheme) as y0.e0_2).g()
+            val statusTint = (composer.consume(localColorScheme) as Colors).g()
             app.animation2.V0_2.a(
                 statusIcon, null, androidx.compose.foundation.layout.c.q(modifier, iconSize),
                 statusTint, composer, 440, 0
@@ -269,7 +270,7 @@ class DownloadStatusContent(
             )
             val statusStyle = (composer.consume(localTypography) as Typography).h
             t3_2.b(
-                statusText, null, (composer.consume(localColorScheme) as y0.e0_2).g(), 0L, null, null, null, 0L, null, null,
+                statusText, null, (composer.consume(localColorScheme) as Colors).g(), 0L, null, null, null, 0L, null, null,
                 0L, 0, false, 0, 0, null, statusStyle, composer, 0, 0, 65530
             )
             // These two calls close the download row and the outer column, which were opened in

@@ -1,5 +1,6 @@
 package app.reader.ui
 
+import androidx.compose.material.ModalBottomSheetState
 import com.dorbelia.core.models.BookmarkV2
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationItemData
 import kotlin.jvm.internal.Lambda
@@ -9,7 +10,7 @@ import androidx.compose.runtime.MutableState
 class ItemClickHandler(
     val scope: kotlinx.coroutines.CoroutineScope,
     action: Function<*>,
-    val sheetState: y0.t1_2,
+    val sheetState: ModalBottomSheetState,
     val sheetVisibleState: MutableState<Any?>,
     val variant: Int,
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {

@@ -1,5 +1,6 @@
 package app.reader.ui
 
+import androidx.compose.material.ModalBottomSheetState
 import app.reader.ReaderViewState
 import androidx.compose.runtime.MutableState
 
@@ -13,7 +14,7 @@ class LoadReaderCoroutine(
     val state: MutableState<*>,
     val bodyState: MutableState<*>,
     val scope: kotlinx.coroutines.CoroutineScope,
-    val navController: y0.t1_2,
+    val navController: ModalBottomSheetState,
     val settings: MutableState<*>,
     val drawerState: MutableState<*>
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
@@ -21,7 +22,7 @@ class LoadReaderCoroutine(
     @Suppress("UNCHECKED_CAST")
     constructor(
         currentPage: ReaderViewState, onLoad: (app.reader.ReaderMode) -> Unit, titleState: MutableState<*>, state: MutableState<*>,
-        bodyState: MutableState<*>, scope: kotlinx.coroutines.CoroutineScope, navController: y0.t1_2, settings: MutableState<*>,
+        bodyState: MutableState<*>, scope: kotlinx.coroutines.CoroutineScope, navController: ModalBottomSheetState, settings: MutableState<*>,
         drawerState: MutableState<*>, completion: kotlin.coroutines.Continuation<*>?
     ) : this(currentPage, onLoad as (Any?) -> Unit, titleState, state, bodyState, scope, navController, settings, drawerState)
 

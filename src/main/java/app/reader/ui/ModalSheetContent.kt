@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.reader.ui
 
+import androidx.compose.material.ModalBottomSheetState
 import app.reader.BookmarkListState
 import app.reader.ReaderDrawerState
 import app.reader.ReaderViewState
@@ -34,7 +35,7 @@ class ModalSheetContent(
     val layoutState: MutableState<ReaderTab>,
     val onAction: (Any?, Any?) -> Unit,
     val scope: kotlinx.coroutines.CoroutineScope,
-    val navController: y0.t1_2,
+    val navController: ModalBottomSheetState,
     val onSelect: (Any?, Any?, Any?) -> Unit,
     val onLongPress: (Any?, Any?) -> Unit,
     val pendingState: MutableState<SearchResults?>,

@@ -1,5 +1,6 @@
 package app.reader.ui
 
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import app.reader.ReaderViewState
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +16,7 @@ class OnboardingFlowCoroutine(
     val pagerState: MutableState<*>,
     val visibleState: MutableState<*>,
     val scope: CoroutineScope,
-    val sheetState: y0.t1_2,
+    val sheetState: ModalBottomSheetState,
     val marginState: MutableState<*>,
     val onboardingState: MutableState<Boolean>
 ) : suspend () -> Unit {

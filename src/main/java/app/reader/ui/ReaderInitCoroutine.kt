@@ -1,5 +1,6 @@
 package app.reader.ui
 
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +13,7 @@ class ReaderInitCoroutine(
     val pagerState: MutableState<*>,
     val visibleState: MutableState<*>,
     val scope: CoroutineScope,
-    val sheetState: y0.t1_2,
+    val sheetState: ModalBottomSheetState,
     val marginState: MutableState<*>
 ) : suspend () -> Unit {
     override suspend fun invoke() {

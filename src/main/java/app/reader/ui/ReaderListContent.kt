@@ -2,6 +2,7 @@ package app.reader.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -28,7 +29,7 @@ class ReaderListContent(
     val settingsState: MutableState<*>,
     val bookmarkListTimeline: Long,
     val items: List<Any>,
-    val itemScope: y0.t1_2,
+    val itemScope: ModalBottomSheetState,
     val onTap: (Any) -> Unit,
     val readerSettings: ReaderSettingsV2,
     val onSettingsChange: (Any, Any) -> Unit,

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.reader.ui
 
+import androidx.compose.material.ModalBottomSheetState
 import app.actions.PanelAction
 import locator.SimpleLocatorData
 import app.reader.ReaderMode
@@ -34,7 +35,7 @@ import y0.U0_2
  */
 class ReaderSearchPanel(
     val bookmarks: List<BookmarkV2>,
-    val sheetState: y0.t1_2,
+    val sheetState: ModalBottomSheetState,
     val onDismiss: (Any?) -> Unit,
     val searchController: ReaderViewState,
     val settings: ReaderSettingsV2,

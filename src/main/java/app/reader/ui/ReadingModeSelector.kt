@@ -1,5 +1,6 @@
 package app.reader.ui
 
+import androidx.compose.material.ModalBottomSheetState
 import app.reader.ReaderMode
 import app.reader.ReaderViewState
 import app.reader.TtsPlayer
@@ -20,7 +21,7 @@ class ReadingModeSelector(
     val playbackHost: TtsPlayer?,
     val overlayHost: ReaderViewState,
     val onSelect: (ReaderMode) -> Unit,
-    val sheetState: y0.t1_2,
+    val sheetState: ModalBottomSheetState,
 ) : (S0.c) -> Unit {
     /**
      * With an empty mode list neither branch matches and the click does nothing.

@@ -1,5 +1,6 @@
 package app.reader.ui
 
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import y0.e
@@ -11,7 +12,7 @@ import y0.g
  */
 class ReadingStateCoroutine(
     val navigationMode: ReaderTab,
-    val sheetState: y0.t1_2,
+    val sheetState: ModalBottomSheetState,
     val navigationState: MutableState<ReaderTab>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -1,5 +1,6 @@
 package app.reader.ui
 
+import androidx.compose.material.ModalBottomSheetState
 import app.reader.SearchHighlighter
 import app.runtime.getValue
 import com.telnetro.readingsystem.base.SearchResultItem
@@ -10,7 +11,7 @@ class SearchResultSuspend(
     navigateTo: Function3<Any?, Any?, Any?, Any?>,
     val item: SearchResultItem,
     val scope: kotlinx.coroutines.CoroutineScope,
-    val sheetState: y0.t1_2,
+    val sheetState: ModalBottomSheetState,
     val sheetVisibleState: MutableState<Any?>,
     val highlighterState: MutableState<Any?>,
     completion: kotlin.coroutines.Continuation<Any?>?,

@@ -1,5 +1,6 @@
 package app.reader.ui
 
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 
 /**
@@ -11,7 +12,7 @@ class TabNavigationAction(
     val visibleState: MutableState<*>,
     val previousTabState: MutableState<*>,
     val scope: kotlinx.coroutines.CoroutineScope,
-    val sheetState: y0.t1_2,
+    val sheetState: ModalBottomSheetState,
     val selectionState: MutableState<*>,
     val action: Int
 ) : () -> Unit {

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.components
 
+import androidx.compose.material.ButtonColors
 import app.ui.shared.screenLayout
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
@@ -21,7 +22,7 @@ class ScreenContent(
     private val showHeader: Boolean,
     private val showFooter: Boolean,
     private val palette: T0.s_2?,
-    private val typography: y0.n0_2,
+    private val typography: ButtonColors,
     private val shape: j0.r_2,
     private val compact: Boolean,
     private val animated: Boolean,

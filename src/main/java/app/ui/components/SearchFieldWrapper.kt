@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.components
 
+import androidx.compose.material.ButtonColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -21,7 +22,7 @@ class SearchFieldWrapper(
     private val onClick: () -> Unit,
     private val readOnly: Boolean,
     private val singleLine: Boolean,
-    private val keyboardOptions: y0.n0_2,
+    private val keyboardOptions: ButtonColors,
     private val interactionSource: j0.r_2,
     private val isError: Boolean,
     private val isFocused: Boolean,

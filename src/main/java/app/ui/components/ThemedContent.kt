@@ -1,5 +1,6 @@
 package app.ui.components
 
+import androidx.compose.material.ButtonColors
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
@@ -22,7 +23,7 @@ class ThemedContent(
     private val enabled: Boolean,
     private val visible: Boolean,
     private val expanded: Boolean,
-    private val typography: y0.n0_2,
+    private val typography: ButtonColors,
     private val selected: Boolean,
     private val uiState: ComposeFilledStyle,
     private val duration: Long,

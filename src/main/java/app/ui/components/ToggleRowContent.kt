@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.components
 
+import androidx.compose.material.ButtonColors
 import app.animation.ComposeSpacers
 import app.animation.ComposeSpacers as GroupHelper
 import y0.t3_2
@@ -44,7 +45,7 @@ class ToggleRowContent(
     val value: Boolean,
     val value2: Int?,
     val onValueChange: State<*>,
-    val backgroundColor: y0.n0_2,
+    val backgroundColor: ButtonColors,
     val modifier: Boolean,
     val contentPadding: Long,
     val variant: Int,

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ButtonColors
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.foundation.ScrollState
@@ -58,7 +59,7 @@ fun Components.LoansHome(
 fun Components.AppButton(
     text: String, modifier: Modifier?, style: ButtonStyle?, color: Color, size: app.ui.components.ButtonSize?, loading: Boolean,
     icon: Int?, iconRes: Int?, onClick: Function0<*>, enabled: Boolean, showBorder: Boolean, contentColor: T0.s_2?,
-    colors: y0.n0_2?, border: j0.r_2?, compact: Boolean, animated: Boolean, selected: Boolean, fontFamily: u1.n?,
+    colors: ButtonColors?, border: j0.r_2?, compact: Boolean, animated: Boolean, selected: Boolean, fontFamily: u1.n?,
     composer: Composer, changed: Int, changed1: Int, defaults: Int,
 ) = screenLayout(
     text, modifier, style, color.value.toLong(), size, loading, icon, iconRes, { onClick() }, enabled, showBorder, contentColor,

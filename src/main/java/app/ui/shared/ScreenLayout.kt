@@ -1,6 +1,7 @@
 @file:Suppress("UNCHECKED_CAST")
 package app.ui.shared
 
+import androidx.compose.material.ButtonColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -30,7 +31,7 @@ fun screenLayout(
     enabled: Boolean,
     showBorder: Boolean,
     contentColor: T0.s_2?,
-    colors: y0.n0_2?,
+    colors: ButtonColors?,
     border: j0.r_2?,
     compact: Boolean,
     animated: Boolean,

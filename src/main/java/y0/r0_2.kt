@@ -1,6 +1,0 @@
-// Settles R8-renamed names of androidx.compose.material (Material 2): the first commit's calls stay as written.
-
-package y0
-
-/** androidx.compose.material.ButtonElevation (R8 merged the interface into DefaultButtonElevation). */
-typealias r0_2 = androidx.compose.material.ButtonElevation
