@@ -2,6 +2,7 @@ package app.animation
 
 import android.app.DatePickerDialog
 import android.content.Context
+import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.platform.I0_2
 import androidx.compose.ui.platform.h0_2
 import app.bookmarks.BookmarkDialog
@@ -201,62 +202,62 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
             }
 
             6 -> {
-                val `$this$onDrawWithContent`: util.delegate.Q_2 = arg as util.delegate.Q_2
+                val `$this$onDrawWithContent`: Placeable.PlacementScope = arg as Placeable.PlacementScope
                 val paintingSet: n0.P = first as n0.P
                 val isMain: Boolean = paintingSet.g0
                 val density: util.delegate.K_2 = third as util.delegate.K_2
-                val layerPainter: util.delegate.S_2 = second as util.delegate.S_2
+                val layerPainter: Placeable = second as Placeable
                 if (isMain) {
-                    util.delegate.Q_2.g(`$this$onDrawWithContent`, layerPainter, density.d0(paintingSet.e0), density.d0(paintingSet.f0))
+                    Placeable.PlacementScope.g(`$this$onDrawWithContent`, layerPainter, density.d0(paintingSet.e0), density.d0(paintingSet.f0))
                 } else {
-                    util.delegate.Q_2.d(`$this$onDrawWithContent`, layerPainter, density.d0(paintingSet.e0), density.d0(paintingSet.f0))
+                    Placeable.PlacementScope.d(`$this$onDrawWithContent`, layerPainter, density.d0(paintingSet.e0), density.d0(paintingSet.f0))
                 }
                 return Unit
             }
 
             7 -> {
-                val `$this$onDrawWithContent`: util.delegate.Q_2 = arg as util.delegate.Q_2
+                val `$this$onDrawWithContent`: Placeable.PlacementScope = arg as Placeable.PlacementScope
                 val paintingSet: n0.Q_2 = first as n0.Q_2
                 val offsetValue: Long = (paintingSet.e0.invoke(second as util.delegate.K_2) as C1.i_2).a
                 val isMain: Boolean = paintingSet.f0
-                val layerPainter: util.delegate.S_2 = third as util.delegate.S_2
+                val layerPainter: Placeable = third as Placeable
                 // The packed offset holds x in the high and y in the low 32 bits
                 if (isMain) {
                     // Unpacks the packed offset: 0x0000000A00000014 gives x = 10, y = 20.
-                    util.delegate.Q_2.h(`$this$onDrawWithContent`, layerPainter, (offsetValue shr 32).toInt(), (offsetValue and 0xffffffffL).toInt())
+                    Placeable.PlacementScope.h(`$this$onDrawWithContent`, layerPainter, (offsetValue shr 32).toInt(), (offsetValue and 0xffffffffL).toInt())
                 } else {
-                    util.delegate.Q_2.k(`$this$onDrawWithContent`, layerPainter, (offsetValue shr 32).toInt(), (offsetValue and 0xffffffffL).toInt(), null, 12)
+                    Placeable.PlacementScope.k(`$this$onDrawWithContent`, layerPainter, (offsetValue shr 32).toInt(), (offsetValue and 0xffffffffL).toInt(), null, 12)
                 }
                 return Unit
             }
 
             8 -> {
-                val `$this$onDrawWithContent`: util.delegate.Q_2 = arg as util.delegate.Q_2
+                val `$this$onDrawWithContent`: Placeable.PlacementScope = arg as Placeable.PlacementScope
                 val paintingSet: n0.S_2 = first as n0.S_2
                 val isMain: Boolean = paintingSet.i0
                 val density: util.delegate.K_2 = third as util.delegate.K_2
-                val layerPainter: util.delegate.S_2 = second as util.delegate.S_2
+                val layerPainter: Placeable = second as Placeable
                 if (isMain) {
-                    util.delegate.Q_2.g(`$this$onDrawWithContent`, layerPainter, density.d0(paintingSet.e0), density.d0(paintingSet.f0))
+                    Placeable.PlacementScope.g(`$this$onDrawWithContent`, layerPainter, density.d0(paintingSet.e0), density.d0(paintingSet.f0))
                 } else {
-                    util.delegate.Q_2.d(`$this$onDrawWithContent`, layerPainter, density.d0(paintingSet.e0), density.d0(paintingSet.f0))
+                    Placeable.PlacementScope.d(`$this$onDrawWithContent`, layerPainter, density.d0(paintingSet.e0), density.d0(paintingSet.f0))
                 }
                 return Unit
             }
 
             9 -> {
-                val `$this$onDrawWithContent`: util.delegate.Q_2 = arg as util.delegate.Q_2
+                val `$this$onDrawWithContent`: Placeable.PlacementScope = arg as Placeable.PlacementScope
                 val paintingSet: n0.V_2 = third as n0.V_2
                 val padding: n0.T_2 = paintingSet.e0
                 val density: util.delegate.K_2 = second as util.delegate.K_2
                 val horizontalPx: Int = density.d0(padding.d(density.layoutDirection))
                 val verticalPx: Int = density.d0(paintingSet.e0.c())
-                util.delegate.Q_2.d(`$this$onDrawWithContent`, first as util.delegate.S_2, horizontalPx, verticalPx)
+                Placeable.PlacementScope.d(`$this$onDrawWithContent`, first as Placeable, horizontalPx, verticalPx)
                 return Unit
             }
 
             10 -> {
-                val `$this$onDrawWithContent`: util.delegate.Q_2 = arg as util.delegate.Q_2
+                val `$this$onDrawWithContent`: Placeable.PlacementScope = arg as Placeable.PlacementScope
                 val layoutDirection: C1.l_2 = (third as util.delegate.K_2).layoutDirection
                 val floatRange: n0.W_2 = second as n0.W_2
                 (first as n0.Y_2).c(`$this$onDrawWithContent`, floatRange, 0, layoutDirection)

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.login2
 
+import androidx.compose.ui.layout.MeasurePolicy
 import app.dorbelia.ui.BookScreens
 import app.compose.ComposeExtensions
 import app.catalog.ActionDispatcher
@@ -249,11 +250,11 @@ class NavGraphLambda private constructor(
                     composer.startReplaceableGroup(-483455358)
                     // Column layout with the start alignment; the modifier fills the full width,
                     // as f(…, 1.0f) requests.
-                    val measurePolicy: util.delegate.I_2 = n0.t_2.a(n0.j_2.c, alignment, composer)
+                    val measurePolicy: MeasurePolicy = n0.t_2.a(n0.j_2.c, alignment, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val nodeConstructor: i1.n = ComposeUiNode.Constructor
+                    val nodeConstructor: () -> ComposeUiNode = ComposeUiNode.Constructor
                     val skippableContent = materializerOf(modifier) as ComposableLambda
                     composer.startReusableNode()
                     // When inserting, a new layout node is created; when recomposing, the existing
@@ -265,7 +266,7 @@ class NavGraphLambda private constructor(
                     }
                     Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                    val setCompositeKeyHash: i1.h_2 = ComposeUiNode.SetCompositeKeyHash
+                    val setCompositeKeyHash: ComposeUiNode.(Int) -> Unit = ComposeUiNode.SetCompositeKeyHash
                     // The composite key hash is written only on insert or when it differs from the
                     // stored value, which avoids redundant updates.
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {

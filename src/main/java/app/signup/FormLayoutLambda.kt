@@ -4,6 +4,7 @@ package app.signup
 
 import android.content.res.Configuration
 import androidx.compose.material.Colors
+import androidx.compose.ui.layout.Measurable
 import app.formmodels.ShapeSpec
 import app.screens.SignUpSection
 import app.signup.LibraryCardList
@@ -168,7 +169,7 @@ class FormLayoutLambda(
             else -> {
                 // measures the child with the vertical padding removed twice and places it offset by the padding
                 val layout = p1 as util.delegate.K_2
-                val measurable = p2 as util.delegate.H_2
+                val measurable = p2 as Measurable
                 // Unpacks the packed constraints value passed in as the third argument.
                 val constraints = (p3 as C1.a_2).a
                 val paddingPx = layout.d0(value)

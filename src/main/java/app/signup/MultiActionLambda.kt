@@ -3,6 +3,7 @@ package app.signup
 import android.content.Context
 import android.view.MotionEvent
 import android.view.View
+import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.platform.P
 import elridex.ElriDexViewModel
 import app.bookshelf.ui.ShelfContentLambda
@@ -302,8 +303,8 @@ class MultiActionLambda(
             }
             18 -> {
                 val zIndex = (second as h0.s_2).c.m()
-                val placeable = first as util.delegate.S_2
-                util.delegate.Q_2.c(placeable, 0, 0, zIndex)
+                val placeable = first as Placeable
+                Placeable.PlacementScope.c(placeable, 0, 0, zIndex)
                 Unit
             }
             19 -> {

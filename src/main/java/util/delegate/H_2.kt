@@ -7,9 +7,6 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 
-/** R8 name of androidx.compose.ui.layout.Measurable. */
-typealias H_2 = Measurable
-
 /** Measurable.measure-BRTryo0(long): the constraints come packed. */
 fun Measurable.q(constraints: Long): Placeable = measure(Constraints(constraints))
 

@@ -3,9 +3,6 @@ package util.delegate
 
 import androidx.compose.ui.layout.Placeable
 
-/** R8 name of androidx.compose.ui.layout.Placeable. */
-typealias S_2 = Placeable
-
 /** Placeable.width (field a). */
 val Placeable.a: Int get() = width
 

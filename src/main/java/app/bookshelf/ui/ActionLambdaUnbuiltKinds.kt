@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
+import androidx.compose.ui.layout.Placeable
 import app.cards.CardSelectedLambda
 import app.events.ValueEvent
 import app.groups.GroupSettingsModel
@@ -343,7 +344,7 @@ class ActionLambdaUnbuiltKinds(
                 }
             }
             16 -> {
-                val placementScope = p1 as util.delegate.Q_2
+                val placementScope = p1 as Placeable.PlacementScope
                 val placeableChildren = (field2 as D6.b_2).d as C0.h_2
                 val size = placeableChildren.c
                 if (size > 0) {

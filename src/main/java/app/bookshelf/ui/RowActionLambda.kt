@@ -1,5 +1,6 @@
 package app.bookshelf.ui
 
+import androidx.compose.ui.layout.Placeable
 import kotlin.jvm.internal.Lambda
 import util.delegate.a
 import C1.a
@@ -22,15 +23,15 @@ class RowActionLambda(
         }
 
         2 -> {
-            val scope = p1 as util.delegate.Q_2
+            val scope = p1 as Placeable.PlacementScope
             // Each item is handed to Q_2.g in list order with both trailing arguments 0; a non-S_2
             // element throws ClassCastException.
-            for (it in items) with(scope) { (it as util.delegate.S_2).placeRelative(0, 0) }
+            for (it in items) with(scope) { (it as Placeable).placeRelative(0, 0) }
             Unit
         }
 
         3 -> {
-            val scope = p1 as util.delegate.Q_2
+            val scope = p1 as Placeable.PlacementScope
             // lastIndex is -1 for an empty list, so the guard skips the loop and nothing is
             // emitted.
             val i = items.lastIndex
@@ -39,7 +40,7 @@ class RowActionLambda(
                 while (true) {
                     // Visits indices 0 through lastIndex in order, the same sequence as the
                     // for-loop in kind 2.
-                    with(scope) { (items[k] as util.delegate.S_2).placeRelative(0, 0) }
+                    with(scope) { (items[k] as Placeable).placeRelative(0, 0) }
                     if (k == i) break
                     k++
                 }
@@ -53,14 +54,14 @@ class RowActionLambda(
         }
 
         5 -> {
-            val scope = p1 as util.delegate.Q_2
-            for (it in items) with(scope) { (it as util.delegate.S_2).placeRelativeWithLayer(0, 0) }
+            val scope = p1 as Placeable.PlacementScope
+            for (it in items) with(scope) { (it as Placeable).placeRelativeWithLayer(0, 0) }
             Unit
         }
 
         6 -> {
-            val scope = p1 as util.delegate.Q_2
-            for (it in items) with(scope) { (it as util.delegate.S_2).place(0, 0) }
+            val scope = p1 as Placeable.PlacementScope
+            for (it in items) with(scope) { (it as Placeable).place(0, 0) }
             Unit
         }
 
@@ -70,13 +71,13 @@ class RowActionLambda(
         }
 
         8 -> {
-            val scope = p1 as util.delegate.Q_2
-            for (it in items) with(scope) { (it as util.delegate.S_2).placeRelative(0, 0) }
+            val scope = p1 as Placeable.PlacementScope
+            for (it in items) with(scope) { (it as Placeable).placeRelative(0, 0) }
             Unit
         }
 
         9 -> {
-            val scope = p1 as util.delegate.Q_2
+            val scope = p1 as Placeable.PlacementScope
             // Entries are pairs of an item and its packed position.
             val pairs: List<*>? = items
             // items is a non-null ArrayList, so this check always passes.
@@ -85,15 +86,15 @@ class RowActionLambda(
                     val pair = pairs[i] as Pair<*, *>
                     // The second half of each pair must be a C1.i_2; its a field is passed as the
                     // position.
-                    with(scope) { (pair.first as util.delegate.S_2).place(pair.second as C1.i_2) }
+                    with(scope) { (pair.first as Placeable).place(pair.second as C1.i_2) }
                 }
             }
             Unit
         }
 
         else -> {
-            val scope = p1 as util.delegate.Q_2
-            for (it in items) with(scope) { (it as util.delegate.S_2).place(0, 0) }
+            val scope = p1 as Placeable.PlacementScope
+            for (it in items) with(scope) { (it as Placeable).place(0, 0) }
             Unit
         }
     }

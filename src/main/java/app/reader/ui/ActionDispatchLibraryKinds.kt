@@ -1,5 +1,6 @@
 package app.reader.ui
 
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.credentials.exceptions.GetCredentialException
 import com.dorbelia.core.models.BookcaseBook
 import com.dorbelia.core.models.BookmarkV2
@@ -319,7 +320,7 @@ class ActionDispatchLibraryKinds(
         14 -> DisposeResult(target as u7.a_2, 11)
         15 -> {
             val values = (p1 as T0.G_2).a
-            val node = target as g1.p_2
+            val node = target as LayoutCoordinates
             util.delegate.W_2.h(node).x(node, values)
             Unit
         }

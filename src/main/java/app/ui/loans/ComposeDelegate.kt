@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
 import app.actions.SettingsActions
 import app.avatar.AvatarState
 import app.forms.FormConfig
@@ -99,7 +100,7 @@ class ComposeDelegate private constructor(
     constructor(
         modifier: Modifier,
         content: ComposableLambda,
-        measurePolicy: util.delegate.I_2,
+        measurePolicy: MeasurePolicy,
         changedFlags: Int,
     ) : this(19, modifier, measurePolicy, content, changedFlags)
 
@@ -242,7 +243,7 @@ class ComposeDelegate private constructor(
                 val updated = updateChangedFlags(changedFlags or 1)
                 // Stored second and third are passed in swapped order to match the callee's order
                 // of modifier, content and measure policy.
-                util.delegate.W_2.a(first as Modifier, third as ComposableLambda, second as util.delegate.I_2, composer, updated)
+                util.delegate.W_2.a(first as Modifier, third as ComposableLambda, second as MeasurePolicy, composer, updated)
             }
             20 -> {
                 val updated = updateChangedFlags(changedFlags or 1)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.platform.L0_2
 import app.account.AnonymousUserAction
 import app.bookshelf.ui.LoadMaterialsCoroutine
@@ -204,7 +205,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                     do {
                         val i = index
                         index++
-                        val parentData = (measurables[i] as util.delegate.H_2).t()
+                        val parentData = (measurables[i] as Measurable).t()
                         // Entries without layout data run no tasks, but the null is still added to
                         // the list.
                         val layoutData = parentData as? I1.k

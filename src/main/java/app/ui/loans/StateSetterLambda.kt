@@ -1,5 +1,6 @@
 package app.ui.loans
 
+import androidx.compose.ui.layout.LayoutCoordinates
 import app.ui.cards.CardOption
 import app.ui.filters.FilterSelection
 import app.ui.components.ScrollTrigger as ProviderFlags
@@ -24,7 +25,7 @@ class StateSetterLambda(val branch: Int, val target: MutableState<Any?>) :
             7 -> {
                 // Branch 7 stores a value derived from layout coordinates under the ContentEnd
                 // flag instead of assigning target directly.
-                val coordinates = value as g1.p_2
+                val coordinates = value as LayoutCoordinates
                 Oc.c.v(target, ProviderFlags.ContentEnd, util.delegate.W_2.h(coordinates).m(coordinates, true))
             }
             8 -> Oc.c.v(target, ProviderFlags.ScrollLimit, value as S0.d_2)
