@@ -2,10 +2,8 @@
 
 package lambdas
 
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-
-/** The runtime's composable lambda type. */
-typealias ComposableLambda = androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * A composable lambda built without a composer (the compiled `new ComposableLambdaImpl(key,

@@ -15,6 +15,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
@@ -35,8 +36,6 @@ import com.dorbelia.core.models.Reservation
 import com.dorbelia.library.R
 import com.dorbelia.library.home.SectionHeader
 import routes.RouteAction
-import runtime.SnapshotState
-
 /** The signed-in home's composable, as its restart lambda (app.ui.loans.ScreenContentLambda) names it. */
 object HomeNavigation {
     /**
@@ -62,8 +61,8 @@ object HomeNavigation {
         onRemove: Function<*>,
         onRetry: (Any?) -> Any?,
         onBookClick: (ICheckoutBook) -> Any?,
-        downloadStatuses: SnapshotState,
-        loanProgress: SnapshotState,
+        downloadStatuses: State<*>,
+        loanProgress: State<*>,
         onOpenDetails: ActionFunctionRef,
         onShowLoans: () -> Any?,
         onShowReservations: () -> Any?,

@@ -38,7 +38,6 @@ import com.dorbelia.core.models.ThemeBookshelf
 import com.dorbelia.library.MainActivity
 import com.facebook.FacebookException
 import common.CornerStyle
-import lambdas.ComposableLambda as ComposableBlock
 import composable.ComposableLambdas as ComposableBlocks
 import coroutines.SingleContextRunner
 import countrypicker.CountryButtonContent
@@ -628,7 +627,7 @@ public abstract class CoroutineRunner {
 			connection: ScrollConnection,
 			key: OneArgFunction,
 			verticalAlignment: VerticalAlignment,
-			pageContent: ComposableBlock,
+			pageContent: ComposableLambda,
 			composer: Composer,
 			changed: Int,
 			changed1: Int

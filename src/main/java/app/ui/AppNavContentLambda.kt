@@ -1,9 +1,12 @@
 package app.ui
 
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.ComposableLambda
 import app.profile.ProfileViewModel as AccountViewModel
 import N5.SettingsFragmentProvider as AccountActions
 import androidx.compose.animation.AnimatedContentScope as AnimatedScope
-import lambdas.ComposableLambda as ComposableBlock
 import composable.ComposableLambdas as ComposableBlocks
 import com.dorbelia.core.models.AppTheme
 import com.dorbelia.core.models.AppThemeData
@@ -37,9 +40,6 @@ import app.catalog.SearchViewModel
 import androidx.compose.runtime.Composer as ComposerHandle
 import runtime.ComposerValues
 import runtime.Effects
-import runtime.HostState
-import runtime.MutableValueState
-import runtime.ValueState
 import app.downloads.Result
 import shared.UiKit
 import app.library3.ObservableStateWrapper as UiState
@@ -78,10 +78,10 @@ class AppNavContentLambda(
      * captureD and screenContent in captureE, which is where case 0 reads them.
      */
     constructor(
-        contentState: MutableValueState,
-        screenContent: ComposableBlock,
+        contentState: MutableState<Any?>,
+        screenContent: ComposableLambda,
         stateHolder: UiState,
-        checkoutState: MutableValueState,
+        checkoutState: MutableState<Any?>,
         routeCallbacks: GarraRioCallbacks,
         garraRioViewModel: GarraRioViewModel
     ) : this(contentState, checkoutState, screenContent, stateHolder, routeCallbacks, garraRioViewModel, 0)
@@ -101,7 +101,7 @@ class AppNavContentLambda(
                 val stateHolder = captureF as UiState
                 val routeCallbacks = captureX as GarraRioCallbacks
                 val garraRioViewModel = captureY as GarraRioViewModel
-                val checkoutState = captureD as MutableValueState
+                val checkoutState = captureD as MutableState<Any?>
                 // The key must stay stable across recompositions so the remembered content block
                 // is reused rather than rebuilt.
                 val content = ComposableBlocks.remember(
@@ -109,8 +109,8 @@ class AppNavContentLambda(
                     -115957880,
                     ComposableContentLambda(stateHolder, checkoutState, routeCallbacks, garraRioViewModel, 0)
                 )
-                val screenContent = captureE as ComposableBlock
-                ScreenScaffold.content(0, captureC as MutableValueState, screenContent, content, composer, 3456, 1)
+                val screenContent = captureE as ComposableLambda
+                ScreenScaffold.content(0, captureC as MutableState<Any?>, screenContent, content, composer, 3456, 1)
                 return Unit
             }
             3 -> {
@@ -151,7 +151,7 @@ class AppNavContentLambda(
                     )
                     composer.updateRememberedValue(linkedState)
                 }
-                val canLinkState = linkedState as ValueState
+                val canLinkState = linkedState as State<*>
                 composer.endGroup(false)
                 val currentUser = userState.value as User?
                 if (currentUser != null) {
@@ -169,7 +169,7 @@ class AppNavContentLambda(
                     val canLink = canLinkState.value as Boolean
                     // settings is forced non-null when passed on, so this screen throws if the
                     // settings state is still null while a user exists.
-                    val settings = (captureC as MutableValueState).value as Result<*>?
+                    val settings = (captureC as MutableState<Any?>).value as Result<*>?
                     val navController = captureY as NavController
                     val navigate = NavigateLambda(navController, 21)
                     LinkAccountScreen.content(
@@ -180,7 +180,7 @@ class AppNavContentLambda(
                         addEmailCredential,
                         canLink,
                         currentUser,
-                        captureE as HostState,
+                        captureE as MutableIntState,
                         captureX as AccountActions,
                         settings!!,
                         composer,

@@ -1,10 +1,12 @@
 package app.ui
 
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.profile.ProfileViewModel as AccountViewModel
 import N5.SettingsFragmentProvider as AccountActions
 import androidx.compose.animation.AnimatedContentScope as AnimatedScope
 import async.TaskScope
-import lambdas.ComposableLambda as ComposableBlock
 import composable.ComposableLambdas as ComposableBlocks
 import bookactions.BookActionLambda
 import books.BookViewModel
@@ -52,11 +54,8 @@ import runtime.CallbackLambda
 import androidx.compose.runtime.Composer as ComposerHandle
 import runtime.ComposerValues
 import runtime.Effects
-import runtime.HostState
-import runtime.MutableValueState
 import androidx.compose.runtime.State
 import runtime.StateMarker
-import runtime.ValueState
 import scaffold.ScreenScaffold
 import screens.BookScreen
 import app.downloads2.ThemeDefaults
@@ -92,11 +91,11 @@ class AppNavContentLambdaOtherKinds(
      * not the parameter order.
      */
     constructor(
-        sheetState: MutableValueState,
+        sheetState: MutableState<Any?>,
         viewModel: BookViewModel,
-        expandedState: MutableValueState,
-        bookState: MutableValueState,
-        availabilityState: MutableValueState,
+        expandedState: MutableState<Any?>,
+        bookState: MutableState<Any?>,
+        availabilityState: MutableState<Any?>,
         navController: NavController
     ) : this(sheetState, expandedState, viewModel, bookState, availabilityState, navController, 5)
 
@@ -108,9 +107,9 @@ class AppNavContentLambdaOtherKinds(
         countryState: State<Any?>,
         onCountrySelected: (Any?) -> Any?,
         selectedCode: String?,
-        hostState: HostState,
+        hostState: MutableIntState,
         navController: NavController,
-        countriesState: MutableValueState
+        countriesState: MutableState<Any?>
     ) : this(countriesState, countryState, onCountrySelected, selectedCode, hostState, navController, 1)
 
 
@@ -123,7 +122,7 @@ class AppNavContentLambdaOtherKinds(
         titlesByResult: Map<*, *>,
         loadedResults: List<*>,
         interactionHandle: InteractionHandle,
-        selectedState: MutableValueState,
+        selectedState: MutableState<Any?>,
         searchViewModel: SearchViewModel
     ) : this(selectedState, results, titlesByResult, loadedResults, interactionHandle, searchViewModel, 6)
 
@@ -136,14 +135,14 @@ class AppNavContentLambdaOtherKinds(
         when (this.caseId) {
             1 -> {
                 val composer = p3 as ComposerHandle
-                val hostState = captureX as HostState
+                val hostState = captureX as MutableIntState
                 val navController = captureY as NavController
                 val onBack = CallbackLambda(12, hostState, navController)
                 // This reads the state value during composition, so a change of country recomposes
                 // this destination.
                 val country = ((captureD as State<Any?>).value as CountryUiState).country
                 val navigate = NavigateLambda(navController, 6)
-                val countries = (captureC as MutableValueState).value as List<*>?
+                val countries = (captureC as MutableState<Any?>).value as List<*>?
                 val selectedCode = captureF as String?
                 CountryPickerScreen.content(
                     onBack, country, captureE as (Any?) -> Any?, selectedCode, navigate, countries, composer, 262144
@@ -184,7 +183,7 @@ class AppNavContentLambdaOtherKinds(
                     val defaultThemeData = themeData ?: ThemeDefaults.dataFor(AppTheme.Biblio)
                     // An organization is treated as not joined when its id is absent from the list
                     // held in captureY.
-                    val notJoined = !((captureY as ValueState).value as List<*>).contains(organization.id)
+                    val notJoined = !((captureY as State<*>).value as List<*>).contains(organization.id)
                     val interactionHandle = captureF as InteractionHandle
                     OrganizationItem.content(
                         modifier,
@@ -243,8 +242,8 @@ class AppNavContentLambdaOtherKinds(
                 com.google.android.gms.internal.mlkit_vision_barcode.b_2.C(
                     p4 as Number, scope, "\$this\$composable", entry, "it"
                 )
-                val book = (captureF as MutableValueState).value as Book?
-                val availability = (captureX as MutableValueState).value as Map<*, *>?
+                val book = (captureF as MutableState<Any?>).value as Book?
+                val availability = (captureX as MutableState<Any?>).value as Map<*, *>?
                 val navController = captureY as NavController
                 val navigateBack = androidx.navigation.compose.o_2(navController, 3)
                 val viewModel = captureE as BookViewModel
@@ -253,13 +252,13 @@ class AppNavContentLambdaOtherKinds(
                 val onAddToCheckoutClicked = viewModel.onAddToCheckoutClicked
                 BookScreen.content(
                     book,
-                    captureC as MutableValueState,
+                    captureC as MutableState<Any?>,
                     availability,
                     navigateBack,
                     firstAction,
                     secondAction,
                     onAddToCheckoutClicked,
-                    captureD as MutableValueState,
+                    captureD as MutableState<Any?>,
                     composer,
                     520
                 )
@@ -307,7 +306,7 @@ class AppNavContentLambdaOtherKinds(
                     builder.append(searchResult.textAfter)
                     val annotated = builder.toAnnotatedText()
                     val interactionHandle = captureX as InteractionHandle
-                    val selectedState = captureC as MutableValueState
+                    val selectedState = captureC as MutableState<Any?>
                     com.bumptech.glide.c.t(
                         originatingHrefTitle,
                         annotated,
@@ -469,7 +468,7 @@ class AppNavContentLambdaOtherKinds(
                     checkoutStatus = Effects.mutableValueOf(LoanStatus.Waiting, policy)
                     composer.updateRememberedValue(checkoutStatus)
                 }
-                val checkoutStatusState = checkoutStatus as MutableValueState
+                val checkoutStatusState = checkoutStatus as MutableState<Any?>
                 // This reads the next remembered slot for the payment status, the same way
                 // checkoutStatus is read above.
                 var paymentStatus = com.google.android.gms.internal.mlkit_vision_barcode.b_2.s(composer, false, -176522313)
@@ -477,7 +476,7 @@ class AppNavContentLambdaOtherKinds(
                     paymentStatus = Effects.mutableValueOf(LoanStatus.Waiting, policy)
                     composer.updateRememberedValue(paymentStatus)
                 }
-                val paymentStatusState = paymentStatus as MutableValueState
+                val paymentStatusState = paymentStatus as MutableState<Any?>
                 composer.endGroup(false)
                 val coverUrl = MethodReference(
                     1,

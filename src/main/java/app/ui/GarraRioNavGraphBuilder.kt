@@ -1,5 +1,7 @@
 package app.ui
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
 import kotlinx.coroutines.CoroutineScope as TaskScope
 import lambdas.ComposableLambda as ComposableBlock
 import app.garrario.GarraRioFragmentProvider as GarraRioCallbacks
@@ -9,7 +11,6 @@ import navgraph.NavGraphBuilders
 import androidx.navigation.NavGraphBuilder as GraphBuilder
 import androidx.navigation.NavHostController as NavController
 import routes.JoinCodeRoutes
-import runtime.MutableValueState
 import app.library3.ObservableStateWrapper as UiState
 
 // Registers the join code screens on the nav graph
@@ -18,13 +19,13 @@ class GarraRioNavGraphBuilder(
     val scope: TaskScope,
     val bookId: String,
     val navActions: NavController,
-    val userState: MutableValueState,
-    val contentState: MutableValueState,
-    val screenContent: ComposableBlock,
+    val userState: MutableState<Any?>,
+    val contentState: MutableState<Any?>,
+    val screenContent: ComposableLambda,
     val stateHolder: UiState,
-    val checkoutState: MutableValueState,
+    val checkoutState: MutableState<Any?>,
     val routeCallbacks: GarraRioCallbacks,
-    val pendingState: MutableValueState
+    val pendingState: MutableState<Any?>
 ) : (Any?) -> Any {
 
     /**

@@ -37,7 +37,6 @@ import app.checkout.ui2.StateSetterLambda
 import androidx.compose.runtime.State
 import app.codeentry.CodeEntryScreen
 import app.ui.NavigationLambda as NavControllerAction
-import runtime.MutableValueState as ValueHolder
 import app.profile.ProfileViewModel
 import app.reader.ReaderBookmarks
 import app.reader.ReaderViewState

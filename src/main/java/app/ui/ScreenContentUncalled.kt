@@ -3,6 +3,7 @@
 package app.ui
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import app.bookshelf.ui.ActionLambda
 import app.avatar.AvatarEditorKt
 import app.avatar.AvatarPickers
@@ -57,7 +58,6 @@ import app.ordering.ItemSelectionState
 import androidx.compose.runtime.SkippableUpdater
 import app.checkout.ui2.StateSetterLambda
 import androidx.compose.runtime.State
-import runtime.MutableValueState as ValueHolder
 import app.organization.OrganizationActions
 import app.organization.OrganizationScreens
 import app.painter.ImagePainter
@@ -644,7 +644,7 @@ class ScreenContentUncalled private constructor(
                     }
                     val onAvatarSelected = avatarHandler as Function1<*, *>
                     composer.end(false)
-                    val editingState = third as ValueHolder
+                    val editingState = third as MutableState<Any?>
                     // The editing state must hold a non-null Boolean, because it is cast directly.
                     AvatarEditorKt.AvatarEditor(currentAvatar, onAvatarSelected, editingState.value as Boolean, composer, 56)
                     // The avatar is read again after the editor runs, so the grid gets the current

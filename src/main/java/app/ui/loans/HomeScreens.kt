@@ -4,6 +4,7 @@ package app.ui.loans
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.State
 import anonymous.AnonymousHome
 import app.ui.components.ButtonStyle
 import checkout.CheckoutHandler
@@ -40,7 +41,6 @@ import runtime.Runtime
 import runtime.RuntimeToken
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller as ScopeCanceller
 import androidx.compose.runtime.SkippableUpdater
-import runtime.SnapshotState
 import groups.GroupHelpers as ComposerSteps
 import theme.Theme
 import androidx.compose.ui.Alignment
@@ -135,8 +135,8 @@ fun HomeContent(
     onRemove: Function<*>,
     onRetry: (Any?) -> Any?,
     onDismiss: (ICheckoutBook) -> Any?,
-    materialDownloadState: SnapshotState,
-    loanProgressState: SnapshotState,
+    materialDownloadState: State<*>,
+    loanProgressState: State<*>,
     onOpenDetails: ActionFunctionRef,
     onShowReadingNow: () -> Any?,
     onShowReservations: () -> Any?,

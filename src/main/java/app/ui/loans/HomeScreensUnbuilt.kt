@@ -42,7 +42,6 @@ import runtime.Runtime
 import runtime.RuntimeToken
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller as ScopeCanceller
 import androidx.compose.runtime.SkippableUpdater
-import runtime.SnapshotState
 import groups.GroupHelpers as ComposerSteps
 import theme.Theme
 import androidx.compose.ui.Alignment

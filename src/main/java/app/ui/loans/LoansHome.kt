@@ -1,6 +1,7 @@
 @file:Suppress("UNCHECKED_CAST")
 package app.ui.loans
 
+import androidx.compose.runtime.State
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -34,7 +35,6 @@ import components.Components
 import app.elridex.ActionFunctionRef
 import app.projects.GroupListState
 import routes.RouteAction
-import runtime.SnapshotState
 import com.dorbelia.core.models.CanLoanResponseItem
 import com.dorbelia.core.models.Reservation
 
@@ -42,7 +42,7 @@ import com.dorbelia.core.models.Reservation
 fun Components.LoansHome(
     header: ComposableLambda, readingNow: List<*>, reservations: List<*>, myList: List<*>,
     onOpen: Function1<*, *>, onRemove: Function<*>, onRetry: (Any?) -> Any?, onDismiss: (ICheckoutBook) -> Any?,
-    materialDownloadState: SnapshotState, loanProgressState: SnapshotState, onOpenDetails: ActionFunctionRef,
+    materialDownloadState: State<*>, loanProgressState: State<*>, onOpenDetails: ActionFunctionRef,
     onShowReadingNow: () -> Any?, onShowReservations: () -> Any?, onShowMyList: () -> Any?, onOpenSecondary: Function1<*, *>,
     onReserve: CheckoutResultHandler, onCancelReservation: CheckoutResultHandler, onSelect: suspend (Reservation, CanLoanResponseItem?) -> Any?, onTabChange: suspend (String) -> Any?,
     showOfflinePopupState: MutableState<*>, popupVisible: MutableState<*>, popup: GroupListState, onLogin: () -> Any?,

@@ -1,4 +1,0 @@
-package runtime
-
-/** A read-only Compose state of any value. */
-typealias ValueState = androidx.compose.runtime.State<*>
