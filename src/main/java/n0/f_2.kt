@@ -1,9 +1,6 @@
 // Settles R8-renamed names of androidx.compose.foundation.layout: the first commit's calls stay as written.
 package n0
 
-/** R8 name of androidx.compose.foundation.layout.Arrangement.Horizontal. */
-typealias f_2 = androidx.compose.foundation.layout.Arrangement.Horizontal
-
 /** Arrangement.Horizontal.getSpacing-D9Ej5fM(), as the raw dp float it compiles to (R8 name a; callers import n0.a). */
 fun androidx.compose.foundation.layout.Arrangement.Horizontal.a(): Float = spacing.value
 

@@ -3,9 +3,6 @@ package o0
 
 import androidx.compose.foundation.lazy.LazyListItemInfo
 
-/** R8 name of androidx.compose.foundation.lazy.LazyListItemInfo (LazyListMeasuredItem). */
-typealias p_2 = LazyListItemInfo
-
 /** LazyListItemInfo.getIndex(). */
 val LazyListItemInfo.a: Int get() = index
 

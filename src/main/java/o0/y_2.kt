@@ -5,9 +5,6 @@ import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListLayoutInfo
 import androidx.compose.foundation.lazy.LazyListState
 
-/** R8 name of androidx.compose.foundation.lazy.LazyListState. */
-typealias y_2 = LazyListState
-
 /** LazyListState.getFirstVisibleItemIndex(). */
 fun LazyListState.h(): Int = firstVisibleItemIndex
 

@@ -1,9 +1,6 @@
 // Settles R8-renamed names of androidx.compose.foundation.pager: the first commit's calls stay as written.
 package r0
 
-/** R8 name of androidx.compose.foundation.pager.PagerState. */
-typealias B_2 = androidx.compose.foundation.pager.PagerState
-
 /** PagerState.getLayoutInfo(). */
 fun androidx.compose.foundation.pager.PagerState.j(): androidx.compose.foundation.pager.PagerLayoutInfo = layoutInfo
 

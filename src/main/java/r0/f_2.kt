@@ -3,8 +3,5 @@ package r0
 
 import androidx.compose.foundation.pager.PageInfo
 
-/** R8 name of androidx.compose.foundation.pager.PageInfo (MeasuredPage). */
-typealias f_2 = PageInfo
-
 /** PageInfo.getIndex(). */
 val PageInfo.a: Int get() = index

@@ -5,6 +5,7 @@ package screens
 import A0.U0_2
 import account.AccountFormState
 import actions.CallbackAction
+import androidx.compose.animation.core.Transition
 import androidx.compose.ui.platform.I0_2
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Country
@@ -764,7 +765,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     }
                     composer.endReplaceableGroup()
                     val contentTransform = createdTransform as h0.s_2
-                    val transition = state as i0.l0_2
+                    val transition = state as Transition<*>
                     val currentTarget = transition.c().c()
                     val key = callback
                     // The exit is cached under whether this item is the transition's current

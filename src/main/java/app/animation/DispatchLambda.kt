@@ -2,6 +2,8 @@ package app.animation
 
 import android.app.DatePickerDialog
 import android.content.Context
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.platform.I0_2
 import androidx.compose.ui.platform.h0_2
@@ -248,7 +250,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
             9 -> {
                 val `$this$onDrawWithContent`: Placeable.PlacementScope = arg as Placeable.PlacementScope
                 val paintingSet: n0.V_2 = third as n0.V_2
-                val padding: n0.T_2 = paintingSet.e0
+                val padding: PaddingValues = paintingSet.e0
                 val density: util.delegate.K_2 = second as util.delegate.K_2
                 val horizontalPx: Int = density.d0(padding.d(density.layoutDirection))
                 val verticalPx: Int = density.d0(paintingSet.e0.c())
@@ -476,7 +478,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
             }
 
             20 -> {
-                val lazyItemDef: o0.e_2 = arg as o0.e_2
+                val lazyItemDef: LazyListScope = arg as LazyListScope
                 o0.q_2.g(lazyItemDef, null, RowComposables.leadingItem, 3)
                 val readThroughSec: List<*> = first as List<*>
                 val totalCount: Int = readThroughSec.size

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.avatar
 
+import androidx.compose.foundation.lazy.LazyListState
 import com.dorbelia.core.models.AvatarHairStyle
 import kotlin.jvm.internal.Lambda
 import app.animation2.V0_2
@@ -26,7 +27,7 @@ import com.dorbelia.library.R
  * position passed as p2.
  */
 class HairOptionItem(
-    private val listState: o0.y_2,
+    private val listState: LazyListState,
     private val selectedState: MutableState<Any?>,
     private val enabled: Boolean,
     private val onSelect: Mc.e_2,

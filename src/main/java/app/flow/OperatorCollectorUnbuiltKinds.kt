@@ -1,6 +1,7 @@
 package app.flow
 
 import android.util.Log
+import androidx.compose.animation.core.TweenSpec
 import reader.ReaderViewModel
 import app.reader.RefreshViewCoroutine
 import com.dorbelia.core.models.BookType
@@ -233,8 +234,8 @@ class OperatorCollectorUnbuiltKinds(
                             }
                             val spec = when (last) {
                                 is m0.i_2 -> z0.s_2.a
-                                is m0.f_2 -> i0.n0_2(45, app.ui.actions.B_2.d, 2)
-                                is m0.b_2 -> i0.n0_2(45, app.ui.actions.B_2.d, 2)
+                                is m0.f_2 -> TweenSpec<Any?>(45, app.ui.actions.B_2.d, 2)
+                                is m0.b_2 -> TweenSpec<Any?>(45, app.ui.actions.B_2.d, 2)
                                 else -> z0.s_2.a
                             }
                             Hc.F_2.x(
@@ -255,7 +256,7 @@ class OperatorCollectorUnbuiltKinds(
                             val spec = when (layer.e as m0.l_2?) {
                                 is m0.i_2 -> z0.s_2.a
                                 is m0.f_2 -> z0.s_2.a
-                                is m0.b_2 -> i0.n0_2(150, app.ui.actions.B_2.d, 2)
+                                is m0.b_2 -> TweenSpec<Any?>(150, app.ui.actions.B_2.d, 2)
                                 else -> z0.s_2.a
                             }
                             Hc.F_2.x(

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.groupstats
 
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.widthIn
 
 import androidx.compose.material.Colors
@@ -69,10 +70,10 @@ class GroupDetailContent(
     @JvmField val clipboardManager: androidx.compose.ui.platform.SoftwareKeyboardController,
     @JvmField val inviteAction: Mc.e_2,
     @JvmField val scaffoldState: BottomSheetScaffoldState,
-) : Function3<n0.T_2, Composer, Int, Unit> {
+) : Function3<PaddingValues, Composer, Int, Unit> {
 
     override fun invoke(
-        paddingValues: n0.T_2,
+        paddingValues: PaddingValues,
         composer: Composer,
         changed: Int
     ) {

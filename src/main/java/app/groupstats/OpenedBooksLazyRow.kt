@@ -1,5 +1,6 @@
 package app.groupstats
 
+import androidx.compose.foundation.lazy.LazyListScope
 import com.dorbelia.core.models.OpenedBookData
 import org.joda.time.DateTime
 import androidx.compose.runtime.State
@@ -18,9 +19,9 @@ class OpenedBooksLazyRow(
     val onBookClick: (Any?) -> Unit,
     val onBookLongPress: (Any?) -> Unit,
     val onBookSelected: (Any?) -> Unit
-) : (o0.e_2) -> Unit {
+) : (LazyListScope) -> Unit {
 
-    override fun invoke(receiver: o0.e_2) {
+    override fun invoke(receiver: LazyListScope) {
         o0.q_2.g(receiver, null, OpenedBooksSingletons.headerItem, 3)
 
         @Suppress("UNCHECKED_CAST")

@@ -5,6 +5,7 @@ package app.groupstats
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.fillMaxSize
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 
@@ -47,11 +48,11 @@ import androidx.compose.material.BottomSheetScaffoldState
  * content need as captured fields.
  */
 class StudentStatsScreen(
-    val scrollState: o0.y_2,
+    val scrollState: LazyListState,
     val periodFlow: ObservableStateWrapper,
     val sessionState: BottomSheetScaffoldState,
     val person: RtdbGroupStatsPerson?,
-    val listState: o0.y_2,
+    val listState: LazyListState,
     val navController: androidx.navigation.compose.o_2,
     val showDetailsState: MutableState<Any?>,
     val searchState: MutableState<Any?>,

@@ -2,6 +2,7 @@ package app.library2
 
 import android.content.Context
 import android.os.Bundle
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.navigation.fragment.NavHostFragment
 import app.catalog.ActionDispatcher
 import app.callbacks.HolderCallback
@@ -192,7 +193,7 @@ class LambdaDispatcherUnbuiltKinds(val target: Any?, val kind: Int) : Lambda<Any
         )
         24 -> (target as AboutSeriesFragmentLambda).invoke() as androidx.lifecycle.b0_2
         // True only when the last item's key is "header_key"; an empty list gives false.
-        25 -> (lc.n.E0(((target as p0.D_2).b.value as p0.t_2).f as List<*>) as p0.u_2?)?.b == "header_key"
+        25 -> (lc.n.E0(((target as LazyGridState).b.value as p0.t_2).f as List<*>) as p0.u_2?)?.b == "header_key"
         26 -> {
             val state = (target as util.delegate.Z_2).a()
             val layoutNode = state.a

@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.librarycard
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.pager.PagerState
 import app.config.ProviderConfig
 import app.forms.LabeledInputRow
 import app.handlers.LinkHandler
@@ -57,7 +59,7 @@ class ComposableDispatcherUnbuiltKinds private constructor(
     constructor(
         reference: kotlin.jvm.internal.j_2,
         onClick: () -> Unit,
-        value: r0.D_2,
+        value: PagerState,
         secondReference: kotlin.jvm.internal.j_2,
         flag: Boolean,
         enabledFlag: Boolean,
@@ -81,7 +83,7 @@ class ComposableDispatcherUnbuiltKinds private constructor(
         reference: MenuActionReference,
         flag: Boolean,
         enabledFlag: Boolean,
-        value: r0.D_2,
+        value: PagerState,
         changedBits: Int,
     ) : this(5, onSecondClick, flag, reference, value, onClick, enabledFlag, changedBits)
 
@@ -100,7 +102,7 @@ class ComposableDispatcherUnbuiltKinds private constructor(
         onCheckedChange: (Boolean) -> Unit,
         modifier: N0.m_2,
         enabledFlag: Boolean,
-        source: m0.m_2,
+        source: MutableInteractionSource,
         colors: s0_2,
         changedBits: Int,
     ) : this(9, modifier, flag, source, onCheckedChange, colors, enabledFlag, changedBits)
@@ -154,7 +156,7 @@ class ComposableDispatcherUnbuiltKinds private constructor(
             4 -> ActionPanel(
                 firstArg as SheetActionReference,
                 fourthArg as () -> Unit,
-                secondArg as r0.D_2,
+                secondArg as PagerState,
                 thirdArg as MenuActionReference,
                 flag,
                 enabledFlag,
@@ -168,7 +170,7 @@ class ComposableDispatcherUnbuiltKinds private constructor(
                 secondArg as MenuActionReference,
                 flag,
                 enabledFlag,
-                thirdArg as r0.D_2,
+                thirdArg as PagerState,
                 composer,
                 updated,
             )
@@ -176,7 +178,7 @@ class ComposableDispatcherUnbuiltKinds private constructor(
             6 -> AlternateActionPanel(
                 firstArg as SheetActionReference,
                 fourthArg as () -> Unit,
-                secondArg as r0.D_2,
+                secondArg as PagerState,
                 thirdArg as MenuActionReference,
                 flag,
                 enabledFlag,
@@ -211,7 +213,7 @@ class ComposableDispatcherUnbuiltKinds private constructor(
                 thirdArg as ((Boolean) -> Unit),
                 firstArg as N0.m_2,
                 enabledFlag,
-                secondArg as m0.m_2,
+                secondArg as MutableInteractionSource,
                 fourthArg as s0_2,
                 composer,
                 updated,

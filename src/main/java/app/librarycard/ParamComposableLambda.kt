@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.librarycard
 
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
@@ -61,7 +62,7 @@ class ParamComposableLambda(
             3 -> AppThemeOption(param1 as AppThemeData, container, param2 as ComposableLambda, composer, newValue)
             4 -> com.bumptech.glide.d_2.g(param1 as BookmarkColor, param2 as Modifier, container, composer, newValue)
             5 -> CheckoutDialog(param1 as Modifier, container, param2 as ComposableLambda, composer, newValue)
-            6 -> StatusIcon(container, param1 as Modifier, param2 as r0.D_2, composer, newValue)
+            6 -> StatusIcon(container, param1 as Modifier, param2 as PagerState, composer, newValue)
             7 -> CommunityScreensKt(param1 as GroupListState, param2 as () -> Unit, container, composer, newValue)
             8 -> NavUiHelper(param1 as Modifier, param2 as app.home.compose.V_2, container, composer, newValue)
             9 -> BookLoanScreens(container, param1 as A1.h_2, param2 as x0.C_2, composer, newValue)

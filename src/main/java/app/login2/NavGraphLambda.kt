@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.login2
 
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.ui.layout.MeasurePolicy
 import app.dorbelia.ui.BookScreens
 import app.compose.ComposeExtensions
@@ -232,7 +233,7 @@ class NavGraphLambda private constructor(
                 return Unit
             }
             4 -> {
-                val itemScope = p1 as p0.p_2
+                val itemScope = p1 as LazyGridItemScope
                 val index = (p2 as Number).toInt()
                 val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()

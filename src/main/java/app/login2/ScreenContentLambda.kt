@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.login2
 
+import androidx.compose.animation.AnimatedContentScope
 import app.components.RadioRows
 import app.evmeria.EvmeRiaReaderViewModel
 import app.evmeria.ReaderActionLambda
@@ -137,7 +138,7 @@ class ScreenContentLambda(
                 return unit
             }
             1 -> {
-                val scope = p1 as h0.h_2
+                val scope = p1 as AnimatedContentScope
                 val entry = p2 as W3.j_2
                 val composer = p3 as Composer
                 // Reads the current Boolean from the state object. If that value is not a Boolean,
@@ -154,7 +155,7 @@ class ScreenContentLambda(
                 return unit
             }
             2 -> {
-                val scope = p1 as h0.h_2
+                val scope = p1 as AnimatedContentScope
                 val entry = p2 as W3.j_2
                 val composer = p3 as Composer
                 val value = (cCapture as MutableState<Any?>).value as EvmeRiaCheckout?
@@ -176,7 +177,7 @@ class ScreenContentLambda(
                 return unit
             }
             5 -> {
-                val scope = p1 as h0.h_2
+                val scope = p1 as AnimatedContentScope
                 val entry = p2 as W3.j_2
                 val composer = p3 as Composer
                 composer.startReplaceableGroup(-16697542)

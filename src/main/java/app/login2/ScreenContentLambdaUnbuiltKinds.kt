@@ -5,6 +5,8 @@ package app.login2
 import A0.B0_2
 import android.content.Context
 import android.speech.tts.Voice
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.RowScope
 import app.animation.ComposeSpacers
 import content.FunctionReferenceAdapter as IconButton
 import app.dorbelia.ui.BookScreens
@@ -243,7 +245,7 @@ class ScreenContentLambdaUnbuiltKinds(
                 return unit
             }
             4 -> {
-                val scope = p1 as h0.h_2
+                val scope = p1 as AnimatedContentScope
                 val entry = p2 as W3.j_2
                 val composer = p3 as Composer
                 val label = ResourceProviderHandle.getString(R.string.error_generic, composer)
@@ -263,7 +265,7 @@ class ScreenContentLambdaUnbuiltKinds(
                 return unit
             }
             6 -> {
-                val scope = p1 as h0.h_2
+                val scope = p1 as AnimatedContentScope
                 val entry = p2 as W3.j_2
                 val composer = p3 as Composer
                 val handler = cCapture as BookActionHandler
@@ -339,7 +341,7 @@ class ScreenContentLambdaUnbuiltKinds(
                     }
                     (materializer as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    val rowScope = n0.b0_2.a
+                    val rowScope = RowScope.a
                     val highlightColor = bookmark.highlightColor
                     // Bookmarks without a highlight colour show a yellow marker.
                     val color = highlightColor ?: BookmarkColor.Yellow
@@ -504,7 +506,7 @@ class ScreenContentLambdaUnbuiltKinds(
                 return unit
             }
             else -> {
-                val scope = p1 as h0.h_2
+                val scope = p1 as AnimatedContentScope
                 val entry = p2 as W3.j_2
                 val composer = p3 as Composer
                 val fragment = dCapture as HelpFragment

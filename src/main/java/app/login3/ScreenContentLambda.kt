@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.login3
 
+import androidx.compose.foundation.lazy.LazyListState
 import avatar.AvatarViews
 import avatarpicker.AvatarPicker
 import avatars.AvatarCollection
@@ -93,7 +94,7 @@ class ScreenContentLambda : (Composer, Int) -> Unit {
             }
             5 -> {
                 val flags = updateChangedFlags(changedFlags or 1)
-                LoanViews.loanList(subject as o0.y_2, source as List<*>, action as Function0<*>, extra as Function1<*, *>,
+                LoanViews.loanList(subject as LazyListState, source as List<*>, action as Function0<*>, extra as Function1<*, *>,
                     flag, composer, flags)
             }
             else -> {

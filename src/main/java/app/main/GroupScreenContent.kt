@@ -3,6 +3,7 @@
 package app.main
 
 import android.content.res.Configuration
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.material.Colors
 import app.components.IconButtons
 import app.group.GroupViewState
@@ -89,7 +90,7 @@ class GroupScreenContent private constructor(
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
             0 -> {
-                val scope = scopeArg as n0.s_2
+                val scope = scopeArg as BoxWithConstraintsScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 // Bits 0xe of changed hold the state of scope; when unset, 4 marks it as changed
@@ -239,7 +240,7 @@ class GroupScreenContent private constructor(
                 return Unit
             }
             else -> {
-                val scope = scopeArg as n0.s_2
+                val scope = scopeArg as BoxWithConstraintsScope
                 val composer = composerArg as Composer
                 val changed = (changedArg as Number).toInt()
                 val dirty = if ((changed and 0xe) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed

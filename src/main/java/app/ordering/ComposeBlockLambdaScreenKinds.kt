@@ -3,6 +3,7 @@ package app.ordering
 
 import L0.u_2
 import N0.m_2
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import app.ui.loans.DispatchingFunction2
 import app.ui.loans.NavActionLambda
 import app.ui.loans.NavigateLambda
@@ -29,7 +30,6 @@ import holders.SheetHolder
 import home.HomeScreens
 import kotlin.jvm.internal.Lambda
 import labels.Labels
-import n0.s_2
 import navigation.HelpEmailActions
 import app.ui.NavigationLambda
 import qr.QrScreens
@@ -78,7 +78,7 @@ class ComposeBlockLambdaScreenKinds private constructor(
         when (caseIndex) {
             2 -> {
                 val result = flags or 1
-                CommonScreens.renderBoxContent(capturedB as s_2, capturedA as () -> Unit, composer, updateChangedFlags(result))
+                CommonScreens.renderBoxContent(capturedB as BoxWithConstraintsScope, capturedA as () -> Unit, composer, updateChangedFlags(result))
             }
             3 -> {
                 val result = flags or 1

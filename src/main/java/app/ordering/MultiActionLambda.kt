@@ -1,5 +1,7 @@
 package app.ordering
 
+import androidx.compose.foundation.lazy.LazyListItemInfo
+import androidx.compose.foundation.lazy.LazyListState
 import app.ui.loans.CheckoutResultHandler
 import app.ui.loans.NavActionLambda
 import com.dorbelia.core.models.BaseProfile
@@ -18,8 +20,6 @@ import com.dorbelia.core.models.ThemeBookshelf
 import kotlin.jvm.internal.Lambda
 import app.home.LoanViewModel
 import app.ui.NavigationLambda
-import o0.p_2
-import o0.y_2
 import app.checkout.ui.startCountdownTimer
 import app.checkout.ui.TimerControlAction
 import app.evmeria.EvmeRiaReaderViewModel
@@ -78,12 +78,12 @@ class MultiActionLambda(
                 return Unit
             }
             12 -> {
-                val listState = first as y_2
+                val listState = first as LazyListState
                 val items = (listState.j().g as Iterable<*>)
                 val shelf = second as StandardBookshelf
                 // Indices beyond the shelf's preview list are skipped by getOrNull instead of
                 // throwing, and so are items whose material has no id.
-                return items.mapNotNull { item -> shelf.previewMaterial.getOrNull((item as p_2).a)?.materialId }
+                return items.mapNotNull { item -> shelf.previewMaterial.getOrNull((item as LazyListItemInfo).a)?.materialId }
             }
             13 -> {
                 val id = (second as MaterialCollection).id

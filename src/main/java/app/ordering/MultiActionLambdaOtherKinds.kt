@@ -34,8 +34,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.home.LoanViewModel
 import app.ui.NavigationLambda
-import o0.p_2
-import o0.y_2
 import orgs.OrgIdCallback
 import app.paging2.HistoryPagingSource
 import paging.SearchPagingSource

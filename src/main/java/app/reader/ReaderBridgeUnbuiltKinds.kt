@@ -1,5 +1,7 @@
 package app.reader
 
+import androidx.compose.foundation.lazy.LazyListItemInfo
+import androidx.compose.foundation.lazy.LazyListState
 import reader.ReaderViewModel
 
 import android.content.ContentResolver
@@ -69,7 +71,7 @@ class ReaderBridgeUnbuiltKinds :
     }
 
     override fun D(): Int {
-        val state = target as o0.y_2
+        val state = target as LazyListState
         return state.h()
     }
 
@@ -88,7 +90,7 @@ class ReaderBridgeUnbuiltKinds :
     }
 
     override fun a(): Int {
-        val state = target as o0.y_2
+        val state = target as LazyListState
         return state.j().j
     }
 
@@ -296,7 +298,7 @@ class ReaderBridgeUnbuiltKinds :
 
     override fun m(): Int {
         // Index of the last visible item, or 0 when nothing is visible.
-        val item = lc.n.O0((target as o0.y_2).j().g as List<*>) as o0.p_2?
+        val item = lc.n.O0((target as LazyListState).j().g as List<*>) as LazyListItemInfo?
         return item?.a ?: 0
     }
 
@@ -304,11 +306,11 @@ class ReaderBridgeUnbuiltKinds :
      * Returns the offset of the visible item with this index, or 0 when it is not visible.
      */
     override fun n(index: Int): Int {
-        val state = target as o0.y_2
+        val state = target as LazyListState
         val item =
             (state.j().g as List<*>).firstOrNull {
-                (it as o0.p_2).a == index
-            } as o0.p_2?
+                (it as LazyListItemInfo).a == index
+            } as LazyListItemInfo?
         return if (item != null) item.o else 0
     }
 
@@ -319,12 +321,12 @@ class ReaderBridgeUnbuiltKinds :
      * subtraction.
      */
     override fun o(position: Int, offset: Int): Float {
-        val layoutInfo = (target as o0.y_2).j()
+        val layoutInfo = (target as LazyListState).j()
         val items = layoutInfo.g as List<*>
         // Integer division, so the average is truncated; an empty visible list divides by zero.
-        val averageSize = items.map { (it as o0.p_2).p }.sum() / items.size
+        val averageSize = items.map { (it as LazyListItemInfo).p }.sum() / items.size
         val itemSize = averageSize + layoutInfo.k
-        val state = target as o0.y_2
+        val state = target as LazyListState
         val indexDelta = position - state.h()
         // The offset is clamped by magnitude to one item size and keeps its sign.
         val min = Math.min(
@@ -342,7 +344,7 @@ class ReaderBridgeUnbuiltKinds :
     }
 
     override fun t(index: Int, offset: Int) {
-        val state = target as o0.y_2
+        val state = target as LazyListState
         val position = state.c_2
         // Moving the position also clears the cached key, the item map and the last index, so the
         // next layout rebuilds from the new position.
@@ -358,7 +360,7 @@ class ReaderBridgeUnbuiltKinds :
     override fun then(task: Task<Any?>): Any? = (target as Callable<*>).call()
 
     override fun v(): Int {
-        return (target as o0.y_2).i()
+        return (target as LazyListState).i()
     }
 
     override fun w(u: Uri?): com.bumptech.glide.load.data.e_2<*> {

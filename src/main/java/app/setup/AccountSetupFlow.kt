@@ -182,7 +182,7 @@ object AccountSetupFlow {
             addLibraryCard,
             termsAcceptedState,
             profileState,
-            stepAnimation as i0.n0_2,
+            stepAnimation as TweenSpec<Any?>,
             scaffoldState.snackbarHostState,
             userNameState,
             birthDateState,

@@ -1,13 +1,14 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.signup
 
+import androidx.compose.foundation.pager.PagerState
 import app.signup.LibraryCardList
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
 class ButtonLambda(
     val modifier: N0.m_2,
-    val state: r0.D_2,
+    val state: PagerState,
     val width: Float,
     val height: Float,
     val changedFlags: Int,

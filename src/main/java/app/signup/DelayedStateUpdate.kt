@@ -1,17 +1,19 @@
 package app.signup
 
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.foundation.pager.PagerState
 import app.login.SignUpStep
 import jsonparse.AccountSetupFlow
 import kotlinx.coroutines.delay
 import androidx.compose.runtime.State
 
 class DelayedStateUpdate(
-    val state: r0.D_2,
+    val state: PagerState,
     val steps: State<List<*>>,
     val coroutineScope: Mc.e_2,
     val selectedOrganization: State<*>,
-    val pagerState: r0.D_2,
-    val organizations: i0.n0_2,
+    val pagerState: PagerState,
+    val organizations: TweenSpec<Any?>,
 ) {
     // Once the step on the current page is finished, waits two seconds before continuing.
     suspend operator fun invoke() {

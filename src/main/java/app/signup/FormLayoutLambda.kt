@@ -3,6 +3,7 @@
 package app.signup
 
 import android.content.res.Configuration
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.material.Colors
 import androidx.compose.ui.layout.Measurable
 import app.formmodels.ShapeSpec
@@ -38,7 +39,7 @@ class FormLayoutLambda(
         // padding in dp.
         return when (kind) {
             0 -> {
-                val scope = p1 as n0.s_2
+                val scope = p1 as BoxWithConstraintsScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // When the caller passed no stable info for the scope, the composer is asked

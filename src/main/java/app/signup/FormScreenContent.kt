@@ -1,6 +1,8 @@
 package app.signup
 
 import android.content.Context
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.platform.I0_2
 import app.formmodels.UiColors
 import app.lambdas.ClickLambda
@@ -30,7 +32,7 @@ class FormScreenContent(
     val context: Context,
     val uiState: MutableState<DatabaseHelper>,
     val profileRepository: W3.B_2,
-    val listState: r0.D_2,
+    val listState: PagerState,
     val uiColors: UiColors,
     val dataState: MutableState<Any?>,
     val navigator: ObservableStateWrapper,
@@ -39,7 +41,7 @@ class FormScreenContent(
     val onAction: Mc.e_2,
     val formState: MutableState<Any?>,
     val textStyle: State<Any?>,
-    val pagerState: r0.D_2,
+    val pagerState: PagerState,
     val focusState: State<Any?>,
     val scope: ModalBottomSheetState,
     val submitState: MutableState<Any?>,
@@ -58,7 +60,7 @@ class FormScreenContent(
     val buttonStyle: ToggleLambda,
     val dialogState: ClickLambda,
     val pendingState: MutableState<Any?>,
-    val sizeState: i0.n0_2,
+    val sizeState: TweenSpec<Any?>,
     val consentConfig: SnackbarHostState,
     val optionState: MutableState<Any?>,
     val onSave: Function2<*, *, *>,

@@ -3,6 +3,8 @@ package app.signup
 import android.content.Context
 import android.view.MotionEvent
 import android.view.View
+import androidx.compose.animation.core.Transition
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.platform.P
 import elridex.ElriDexViewModel
@@ -170,7 +172,7 @@ class MultiActionLambda(
                 Unit
             }
             5 -> {
-                val scope = o as o0.e_2
+                val scope = o as LazyListScope
                 val list = first as List<*>
                 val size = list.size
                 // Keys and content both read from the same list, so its size must not change
@@ -334,15 +336,15 @@ class MultiActionLambda(
                 P(4, transitionState, transition)
             }
             21 -> {
-                val transition = first as i0.l0_2
+                val transition = first as Transition<*>
                 val transitions = transition.i
-                val child = second as i0.l0_2
+                val child = second as Transition<*>
                 transitions.add(child)
                 P(5, transition, child)
             }
-            22 -> P(6, first as i0.l0_2, second as i0.e0_2)
+            22 -> P(6, first as Transition<*>, second as i0.e0_2)
             23 -> {
-                val transition = first as i0.l0_2
+                val transition = first as Transition<*>
                 val animations = transition.h
                 val animation = second as i0.h0_2
                 animations.add(animation)

@@ -1,13 +1,14 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.signup
 
+import androidx.compose.foundation.pager.PagerState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class ResetScrollCoroutine(
-    val scrollState: r0.D_2,
+    val scrollState: PagerState,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Hc.D_2, Continuation<Any?>, Any?> {
 

@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.signup
 
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.platform.I0_2
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.SearchSuggestionsRes
@@ -44,7 +46,7 @@ import androidx.compose.foundation.ScrollState
  */
 class SearchSuggestionsContent(
     @JvmField val navigator: W3.B_2,
-    @JvmField val pagerState: r0.D_2,
+    @JvmField val pagerState: PagerState,
     @JvmField val signUpState: SignUpState,
     @JvmField val suggestionsState: MutableState<*>,
     @JvmField val searchQuery: SearchQueryState,
@@ -53,7 +55,7 @@ class SearchSuggestionsContent(
     @JvmField val scope: Mc.e_2,
     @JvmField val selectedStepState: MutableState<*>,
     @JvmField val progressState: State<*>,
-    @JvmField val headerPagerState: r0.D_2,
+    @JvmField val headerPagerState: PagerState,
     @JvmField val stepsState: State<*>,
     @JvmField val textFieldState: ModalBottomSheetState,
     @JvmField val inputState: MutableState<*>,
@@ -72,7 +74,7 @@ class SearchSuggestionsContent(
     @JvmField val profileFlow: NavActionLambda,
     @JvmField val termsFlow: BoundFunctionReference,
     @JvmField val termsAccepted: MutableState<*>,
-    @JvmField val inputMode: i0.n0_2,
+    @JvmField val inputMode: TweenSpec<Any?>,
     @JvmField val messageState: SnackbarHostState,
     @JvmField val stageState: MutableState<*>,
     @JvmField val errorState: MutableState<*>,

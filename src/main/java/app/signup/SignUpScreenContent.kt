@@ -1,5 +1,7 @@
 package app.signup
 
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.platform.I0_2
 import com.dorbelia.core.models.TermsConfig
 import app.library3.IsbnScanAnalyzer
@@ -27,8 +29,8 @@ class SignUpScreenContent(
     @JvmField val sheetState: ScrollState,
     @JvmField val emailState: MutableState<*>,
     @JvmField val phoneState: MutableState<*>,
-    @JvmField val headerPagerState: r0.D_2,
-    @JvmField val pagerState: r0.D_2,
+    @JvmField val headerPagerState: PagerState,
+    @JvmField val pagerState: PagerState,
     @JvmField val keyboardState: State<*>,
     @JvmField val focusState: State<*>,
     @JvmField val signUpState: LoginViewState,
@@ -47,7 +49,7 @@ class SignUpScreenContent(
     @JvmField val termsFlow: AccountSetupCallbacks,
     @JvmField val termsAccepted: MutableState<*>,
     @JvmField val progressState: State<*>,
-    @JvmField val inputMode: i0.n0_2,
+    @JvmField val inputMode: TweenSpec<Any?>,
     @JvmField val messageState: SnackbarHostState,
     @JvmField val stageState: MutableState<*>,
     @JvmField val errorState: MutableState<*>,

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.ui
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.updateChangedFlags
@@ -207,7 +208,7 @@ class ComposableCallWrapper private constructor(
                     arg0 as () -> Unit,
                     arg1 as Modifier,
                     enabled,
-                    arg2 as m0.m_2,
+                    arg2 as MutableInteractionSource,
                     label as (Composer, Int) -> Unit,
                     composer,
                     i,

@@ -3,6 +3,7 @@
 package app.ui
 
 import android.content.Context
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.Typography
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
@@ -68,7 +69,7 @@ class ComposeScreenLambdaOtherKinds : Function4<Any?, Any?, Any?, Any?, Any?> {
         countries: List<*>,
         target: G1.h_2,
         scope: CoroutineScope,
-        pagerState: r0.D_2,
+        pagerState: PagerState,
         onboardingCallback: OnboardingCallback,
         pageAction: PageActionLambda,
     ) {
@@ -101,7 +102,7 @@ class ComposeScreenLambdaOtherKinds : Function4<Any?, Any?, Any?, Any?, Any?> {
                 val start = Alignment.CenterHorizontally
                 val modifier = Modifier
                 val scope = secondary as CoroutineScope
-                val pagerState = navigator as r0.D_2
+                val pagerState = navigator as PagerState
                 // Only ordinals 1 and 2 draw anything; other pages open and immediately close an
                 // empty group.
                 if (ordinal != 1) {

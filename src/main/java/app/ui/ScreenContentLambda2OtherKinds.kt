@@ -3,6 +3,7 @@ package app.ui
 
 import android.graphics.Color
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -353,7 +354,7 @@ class ScreenContentLambda2OtherKinds : Lambda<Any?>, Function4<Any?, Any?, Any?,
                     val shape = u0.j_2.a
                     composer.startReplaceableGroup(-653487073)
                     val settings = firstCapture as ReaderSettingsV2
-                    var border: j0.r_2? = null
+                    var border: BorderStroke? = null
                     // Only the color that equals the current settings' color gets the 2-wide
                     // border. All other swatches have no border.
                     if (settings.backgroundColor == backgroundColor) {

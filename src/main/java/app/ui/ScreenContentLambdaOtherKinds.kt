@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui
 
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -88,8 +89,8 @@ class ScreenContentLambdaOtherKinds private constructor(
     constructor(
         stepState: State<*>,
         scope: CoroutineScope,
-        firstRequester: r0.D_2,
-        secondRequester: r0.D_2,
+        firstRequester: PagerState,
+        secondRequester: PagerState,
         progressState: State<*>,
         hostState: ModalBottomSheetState,
         resultState: State<*>
@@ -187,10 +188,10 @@ class ScreenContentLambdaOtherKinds private constructor(
                     val progressState = profileState as State<*>
                     val stepState = state as State<*>
                     val scope = coroutineScope as CoroutineScope
-                    val firstRequester = owner as r0.D_2
+                    val firstRequester = owner as PagerState
                     val hostState = codeHandler as ModalBottomSheetState
                     val resultState = flagState as State<*>
-                    val secondRequester = callbacks as r0.D_2
+                    val secondRequester = callbacks as PagerState
                     // All the states are handed over without reading them, so reads happen inside
                     // AccountSetupFlow and only the parts that read them recompose.
                     UtilsHolder.screen(

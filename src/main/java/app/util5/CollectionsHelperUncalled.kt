@@ -1,5 +1,6 @@
 package app.util5
 
+import androidx.compose.foundation.pager.PagerLayoutInfo
 import app.support2.v
 import app.support2.b
 import androidx.emoji2.text.b
@@ -289,7 +290,7 @@ abstract class CollectionsHelperUncalled {
         }
 
         @JvmStatic
-        fun measureWidth(result: r0.t_2): Int {
+        fun measureWidth(result: PagerLayoutInfo): Int {
             val measureResult = result.n
             // The packed size keeps the width in the upper 32 bits.
             return (S6.k.w(measureResult.c(), measureResult.a()) shr 32).toInt()

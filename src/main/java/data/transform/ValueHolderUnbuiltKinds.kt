@@ -20,6 +20,8 @@ import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.foundation.pager.PageInfo
+import androidx.compose.foundation.pager.PagerState
 import com.android.installreferrer.api.ReferrerDetails
 import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.DownloadStatus
@@ -146,7 +148,7 @@ class ValueHolderUnbuiltKinds : Qb.f_2<Any?, Any?>, h2.e_2, Continuation<Any?, A
     }
 
     override fun D(): Int {
-        return (target as r0.B_2).f
+        return (target as PagerState).f
     }
 
     override fun E() {
@@ -291,7 +293,7 @@ class ValueHolderUnbuiltKinds : Qb.f_2<Any?, Any?>, h2.e_2, Continuation<Any?, A
     }
 
     fun getTotalHeight(): Int {
-        val pagerState = target as r0.B_2
+        val pagerState = target as PagerState
         return pagerState.l() + pagerState.n()
     }
 
@@ -375,7 +377,7 @@ class ValueHolderUnbuiltKinds : Qb.f_2<Any?, Any?>, h2.e_2, Continuation<Any?, A
     }
 
     override fun a(): Int {
-        return (target as r0.B_2).k()
+        return (target as PagerState).k()
     }
 
     override fun apply_2(o: Any?): Any? {
@@ -484,26 +486,26 @@ class ValueHolderUnbuiltKinds : Qb.f_2<Any?, Any?>, h2.e_2, Continuation<Any?, A
     }
 
     override fun m(): Int {
-        return (lc.n.N0((target as r0.B_2).j().a as List<*>) as r0.f_2).a
+        return (lc.n.N0((target as PagerState).j().a as List<*>) as PageInfo).a
     }
 
     override fun n(index: Int): Int {
-        val pages = (target as r0.B_2).j().a as List<*>
+        val pages = (target as PagerState).j().a as List<*>
         val size = pages.size
         var page: Any? = null
         for (position in 0 until size) {
             val candidate = pages[position]
-            if ((candidate as r0.f_2).a == index) {
+            if ((candidate as PageInfo).a == index) {
                 page = candidate
                 break
             }
         }
-        val found = page as r0.f_2?
+        val found = page as PageInfo?
         return found?.m ?: 0
     }
 
     override fun o(page: Int, offset: Int): Float {
-        return (page - ((target as r0.B_2).e.d as MutableIntState).m()).toFloat() * getTotalHeight() + offset
+        return (page - ((target as PagerState).e.d as MutableIntState).m()).toFloat() * getTotalHeight() + offset
     }
 
     override fun p(menu: r.l_2, item: MenuItem): Boolean {
@@ -617,7 +619,7 @@ class ValueHolderUnbuiltKinds : Qb.f_2<Any?, Any?>, h2.e_2, Continuation<Any?, A
     }
 
     override fun t(page: Int, offsetPixels: Int) {
-        val pagerState = target as r0.B_2
+        val pagerState = target as PagerState
         val fraction = offsetPixels.toFloat() / pagerState.m()
         val scrollPosition: Bb.d0_2 = pagerState.e
         (scrollPosition.d as MutableIntState).n(page)
@@ -657,7 +659,7 @@ class ValueHolderUnbuiltKinds : Qb.f_2<Any?, Any?>, h2.e_2, Continuation<Any?, A
     }
 
     override fun v(): Int {
-        return (target as r0.B_2).g
+        return (target as PagerState).g
     }
 
     override fun w(uri: Uri): com.bumptech.glide.load.data.e_2 {

@@ -14,6 +14,10 @@ import Z5.K2_2
 import Z5.N0_2
 import Z5.Y0_2
 import android.content.res.Configuration
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.c
 import androidx.compose.material.Colors
 import androidx.compose.ui.platform.AndroidComposeView
@@ -37,12 +41,8 @@ import java.util.Arrays
 import kotlin.jvm.internal.C_2
 import kotlin.jvm.internal.G_2
 import kotlin.jvm.internal.Lambda
-import n0.T_2
 import n0.a0_2
-import n0.b0_2
-import n0.f_2
 import n0.t_2
-import n0.u_2
 import app.reader.ui.M0_2
 import app.reader.ui.Q1_2
 import app.reader.ui.W1_2
@@ -205,7 +205,7 @@ class ReaderComposablesUnbuiltKinds(
             }
             (linesRowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
-            val rowScope = b0_2.a
+            val rowScope = RowScope.a
             val linesLabel = X8.r_2.I(R.string.line_spacing, composer)
             val linesStyle = u0_2.F(composer).h
             val linesColor = u0_2.A(composer).g()
@@ -453,7 +453,7 @@ class ReaderComposablesUnbuiltKinds(
                 }
                 (rowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                 composer.startReplaceableGroup(2058660585)
-                val rowScope = b0_2.a
+                val rowScope = RowScope.a
                 val highlightColor = bookmark.highlightColor
                     ?: BookmarkColor.Yellow
                 val colorModifier = androidx.compose.foundation.layout.a_2.n(modifier, padding, 0f, 2)
@@ -538,13 +538,13 @@ class ReaderComposablesUnbuiltKinds(
         }
         // Layout direction is always left-to-right here, so start and end padding never swap.
         val direction = C1.l_2.Ltr
-        val contentPadding = receiver as T_2
+        val contentPadding = receiver as PaddingValues
         val startPadding = androidx.compose.foundation.layout.a_2.f(contentPadding, direction)
         val horizontalPadding = androidx.compose.foundation.layout.a_2.e(contentPadding, direction) + startPadding
         // Width left for cells after subtracting start and end padding in pixels. Example: max
         // width 1080 px, padding 16 on each side at density 2.625 gives 84 px, leaving 996.
         val availableWidth = C1.a_2.h(constraints) - density.d0(horizontalPadding)
-        val arrangement = cb as f_2
+        val arrangement = cb as Arrangement.Horizontal
         val spacing = density.d0(arrangement.a())
         // Cell sizes come from the grid cell policy given the available width and the spacing
         // between cells in pixels.
@@ -655,7 +655,7 @@ class ReaderComposablesUnbuiltKinds(
             // The captured color state is read here, so changing it recomposes only this provider
             // and its content.
             val colorProviderValue = l0_2.a.a(T0.s_2.d(((receiver as MutableState<Any?>).value as T0.s_2).a))
-            val colorProviderContent = composableLambda(composer, -1699085201, true, y0.b0_2(state as T_2, cb as (Any?, Any?, Any?) -> Any?, 1)) as @Composable () -> Unit
+            val colorProviderContent = composableLambda(composer, -1699085201, true, y0.b0_2(state as PaddingValues, cb as (Any?, Any?, Any?) -> Any?, 1)) as @Composable () -> Unit
             val colorProvider: @Composable () -> Unit = { CompositionLocalProvider(colorProviderValue, colorProviderContent) }
             (colorProvider as (Composer, Int) -> Unit)(composer, 48)
         }
@@ -693,7 +693,7 @@ class ReaderComposablesUnbuiltKinds(
             }
             (columnContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
-            val columnScope = u_2.a
+            val columnScope = ColumnScope.a
             (cb as ComposableLambda).invoke(columnScope, composer, 6)
             composer.endReplaceableGroup()
             composer.endNode()
@@ -1284,7 +1284,7 @@ class ReaderComposablesUnbuiltKinds(
                 } else {
                     val layoutModifier = androidx.compose.ui.layout.a_2.c(modifier, "border")
                     val borderColor = ((receiver as MutableState<Any?>).value as S0.f_2).a
-                    val padding = state as T_2
+                    val padding = state as PaddingValues
                     val borderModifier = androidx.compose.ui.draw.a_2.c(layoutModifier, h0.j_2(borderColor, padding, 4))
                     composer.startReplaceableGroup(733328855)
                     // Passing true here lets the box hand its minimum constraints on to its

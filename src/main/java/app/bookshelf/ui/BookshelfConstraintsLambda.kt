@@ -1,6 +1,8 @@
 package app.bookshelf.ui
 
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.Composer
 import app.library3.ObservableStateWrapper
 import app.ui.common.LayoutHelpers
@@ -16,7 +18,7 @@ import app.ui.screens.n
  */
 class BookshelfConstraintsLambda(
     val minWidth: Float,
-    val listState: p0.D_2,
+    val listState: LazyGridState,
     val spanCount: MutableIntState,
     val items: List<*>,
     val imageLoader: a4.c,
@@ -55,7 +57,7 @@ class BookshelfConstraintsLambda(
             val internalTextColor = LayoutHelpers.columnCount(input, minWidth, 0f, command, 2)
             spanCount.n(internalTextColor)
             val internalEnabled = spanCount.m()
-            val gridState = p0.b_2(internalEnabled)
+            val gridState = GridCells.Fixed(internalEnabled)
             // Rebuilt on every non-skipped pass so the grid content always sees the current items,
             // covers and loading flag.
             val gridContent = BookshelfGridContent(

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.bookshelf.ui
 
+import androidx.compose.foundation.lazy.LazyListState
 import app.checkout.ui2.StatsStateLambda
 import app.groups.GroupController
 import app.groupstats.GroupComposables
@@ -78,7 +79,7 @@ class BookshelfContent2UnbuiltKinds : Lambda<Any?>, Function3<Any?, Any?, Any?, 
 
     constructor(
         items: a4.c,
-        listState: o0.y_2,
+        listState: LazyListState,
         valueState: MutableState<Any?>,
         otherState: MutableState<Any?>,
         featureFlags: ObservableStateWrapper,
@@ -185,7 +186,7 @@ class BookshelfContent2UnbuiltKinds : Lambda<Any?>, Function3<Any?, Any?, Any?, 
                         )
                         o0.i_2.a(
                             modifier,
-                            this.extra as o0.y_2,
+                            this.extra as LazyListState,
                             null,
                             false,
                             null,

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.bookshelf.ui
 
+import androidx.compose.animation.core.Transition
 import app.audio.CallbackDispatcher
 import app.navigation.NavigationHost as CallbackHolder
 import app.catalog.ActionDispatcher
@@ -41,7 +42,7 @@ class ComposeLambdaWrapper(
      * must match the casts in branch 1.
      */
     constructor(
-        transition: i0.l0_2,
+        transition: Transition<*>,
         visible: Function1<*, *>,
         modifier: Modifier,
         enter: EnterTransition,
@@ -75,7 +76,7 @@ class ComposeLambdaWrapper(
             1 -> {
                 val updatedFlags: Int = updateChangedFlags(this.changedFlags or 1)
                 androidx.compose.animation.a_2.a(
-                    this.first as i0.l0_2,
+                    this.first as Transition<*>,
                     this.second as Function1<Any?, Boolean>,
                     this.third as Modifier,
                     this.fourth as EnterTransition,

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.bookshelf.ui
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
@@ -11,7 +12,7 @@ import androidx.compose.runtime.updateChangedFlags
  */
 class SliderThumbRestartLambda(
     private val spacing: Float,
-    private val states: m0.m_2,
+    private val states: MutableInteractionSource,
     private val lambda: y0.v0_2,
     private val isPhone: Boolean,
     private val elevation: Float,
@@ -19,6 +20,6 @@ class SliderThumbRestartLambda(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         val changedFlags = updateChangedFlags(flags or 1)
-        y0.r2_2.b(spacing, states as m0.m_2, lambda as y0.v0_2, isPhone, elevation, composer, changedFlags)
+        y0.r2_2.b(spacing, states as MutableInteractionSource, lambda as y0.v0_2, isPhone, elevation, composer, changedFlags)
     }
 }

@@ -1,8 +1,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.checkout.confirm
 
+import androidx.compose.foundation.layout.RowScope
 import kotlin.jvm.internal.Lambda
-import n0.b0_2
 import androidx.compose.material.Colors
 import androidx.compose.material.Typography
 import y0.g0_2
@@ -21,7 +21,7 @@ import com.dorbelia.library.R
 class ButtonTextLambda(
     arity: Int,
     val variant: Int
-) : Lambda<Unit>(arity), (b0_2, Composer, Int) -> Unit {
+) : Lambda<Unit>(arity), (RowScope, Composer, Int) -> Unit {
 
     companion object {
         @JvmField
@@ -31,7 +31,7 @@ class ButtonTextLambda(
         val ALTERNATE_BUTTON_TEXT = ButtonTextLambda(3, 1)
     }
 
-    override fun invoke(buttonScope: b0_2, composer: Composer, v: Int) {
+    override fun invoke(buttonScope: RowScope, composer: Composer, v: Int) {
         when (variant) {
             0 -> {
                 // Mask 0x51 covers the change bits of the scope and composer arguments; 16 means

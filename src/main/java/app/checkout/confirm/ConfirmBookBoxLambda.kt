@@ -1,5 +1,6 @@
 package app.checkout.confirm
 
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.runtime.MutableState
 import app.callbacks.CallbackLambda
 import app.support.GroupListUtils
@@ -39,8 +40,8 @@ internal class ConfirmBookBoxLambda(
     private val onCheckoutCreated: (EvmeRiaCheckout) -> Unit,
     private val onUpdated: (EvmeRiaSearchResult) -> Unit,
     private val onComplete: (EvmeRiaSearchResult, Int?) -> Single<*>,
-) : (n0.s_2, Composer, Int) -> Unit {
-    override fun invoke(scope: n0.s_2, composer: Composer, changed: Int) {
+) : (BoxWithConstraintsScope, Composer, Int) -> Unit {
+    override fun invoke(scope: BoxWithConstraintsScope, composer: Composer, changed: Int) {
         // When the caller gave no change information for scope, its change bit is computed here: 4
         // if scope changed, 2 if not.
         val dirty = if ((changed and 0xe) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed

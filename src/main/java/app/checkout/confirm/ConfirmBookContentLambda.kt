@@ -1,6 +1,9 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.checkout.confirm
 
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonElevation
 import androidx.compose.ui.platform.I0_2
@@ -59,12 +62,12 @@ internal class ConfirmBookContentLambda(
                 first as () -> Unit,
                 modifier,
                 enabled,
-                second as m0.m_2,
+                second as MutableInteractionSource,
                 third as ButtonElevation,
                 fourth as T0.Q_2,
-                fifth as j0.r_2,
+                fifth as BorderStroke,
                 sixth as ButtonColors,
-                seventh as n0.T_2,
+                seventh as PaddingValues,
                 eighth as (Any?, Any?, Any?) -> Unit,
                 composer,
                 updated,

@@ -1,5 +1,6 @@
 package app.checkout.confirm
 
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import app.player.ui.ComposeItemLambda3
 import io.reactivex.rxjava3.core.Single
@@ -31,8 +32,8 @@ internal class ConfirmBookLazyContent(
     private val onCheckoutCreated: (EvmeRiaCheckout) -> Unit,
     private val onUpdated: (EvmeRiaSearchResult) -> Unit,
     private val onComplete: (EvmeRiaSearchResult, Int?) -> Single<*>,
-) : (o0.e_2) -> Unit {
-    override fun invoke(lazy: o0.e_2) {
+) : (LazyListScope) -> Unit {
+    override fun invoke(lazy: LazyListScope) {
         val details = ComposeItemLambda3(
             searchTitle,
             checkoutId,

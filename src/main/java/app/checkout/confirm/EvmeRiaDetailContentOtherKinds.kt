@@ -5,6 +5,7 @@ package app.checkout.confirm
 import C5.H_2
 import Hc.D_2
 import T0.L_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.platform.I0_2
 import app.profile.BookActionHandler
 import com.dorbelia.core.models.MyListBook
@@ -130,7 +131,7 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
     constructor(
         sheetState: BottomSheetScaffoldState,
         onSelect: CallbackDispatcher,
-        listState: o0.y_2,
+        listState: LazyListState,
         onNavigate: androidx.navigation.compose.o_2,
         onOther: CallbackDispatcher,
         onEdit: C5.u_2,
@@ -276,7 +277,7 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
                     V6.i_2.e(
                         currentCheckout,
                         onSelect,
-                        evmeRia as o0.y_2,
+                        evmeRia as LazyListState,
                         checkouts,
                         onItemAction,
                         onNavigate,

@@ -1,5 +1,6 @@
 package app.checkout.confirm
 
+import androidx.compose.animation.AnimatedContentScope
 import app.profile.BookActionHandler
 import app.library3.ObservableStateWrapper
 import app.velbezo.EvmeRiaViewModel
@@ -17,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
  * through variant, so the parameter order differs between the constructors only to tell them
  * apart.
  */
-class EvmeRiaRouteLambda : Lambda<Unit>, (h0.h_2, W3.j_2, Composer, Int) -> Unit {
+class EvmeRiaRouteLambda : Lambda<Unit>, (AnimatedContentScope, W3.j_2, Composer, Int) -> Unit {
     val variant: Int
     val params: ObservableStateWrapper
     val container: EvmeRiaViewModel
@@ -61,7 +62,7 @@ class EvmeRiaRouteLambda : Lambda<Unit>, (h0.h_2, W3.j_2, Composer, Int) -> Unit
     }
 
     override fun invoke(
-        animatedScope: h0.h_2,
+        animatedScope: AnimatedContentScope,
         backStackEntry: W3.j_2,
         composer: Composer,
         v: Int

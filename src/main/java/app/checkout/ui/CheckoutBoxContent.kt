@@ -1,5 +1,6 @@
 package app.checkout.ui
 
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.material.ModalBottomSheetState as ItemScope
 import androidx.compose.material.ModalBottomSheetState
 import app.evmeria.ReaderActionLambda
@@ -34,8 +35,8 @@ class CheckoutBoxContent(
     val onClose: (Boolean) -> Unit,
     val pageCount: Int,
     val navigator: PaperStatFunction
-) : (n0.s_2, Composer, Int) -> Unit {
-    override fun invoke(scope: n0.s_2, composer: Composer, flags: Int) {
+) : (BoxWithConstraintsScope, Composer, Int) -> Unit {
+    override fun invoke(scope: BoxWithConstraintsScope, composer: Composer, flags: Int) {
         // When the caller left the scope's state open, ask the composer whether it changed
         val dirty = if ((flags and 14) == 0) flags or (if (composer.changed(scope)) 4 else 2) else flags
         // The body runs unless the dirty bits masked by 91 equal exactly 18 and composer.skipping also

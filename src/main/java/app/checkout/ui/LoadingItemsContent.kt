@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.checkout.ui
 
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.material.Typography
 import app.dorbelia.ui.BookScreens
 import com.dorbelia.core.models.BookType
@@ -23,9 +24,9 @@ class LoadingItemsContent(val pageNumber: Int, val kind: Int) : (Any?, Composer,
     override fun invoke(scope: Any?, composer: Composer, flags: Int): Any {
         return when (kind) {
             7 -> {
-                // Kind 7 requires the scope to be an n0.s_2; any other scope throws
+                // Kind 7 requires the scope to be a BoxWithConstraintsScope; any other scope throws
                 // ClassCastException.
-                val box = scope as n0.s_2
+                val box = scope as BoxWithConstraintsScope
                 // When the caller left the scope's state open, ask the composer whether it changed
                 val dirty = if ((14 and flags) == 0) flags or (if (composer.changed(box)) 4 else 2) else flags
                 // Unlike the other kinds, this one masks with 91 and compares with 18 after

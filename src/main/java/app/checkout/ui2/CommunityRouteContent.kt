@@ -1,6 +1,7 @@
 package app.checkout.ui2
 
 import W3.B_2
+import androidx.compose.animation.AnimatedContentScope
 import app.audio.CallbackDispatcher
 import androidx.compose.runtime.Composer
 import elridex.ElriDexFragmentReference
@@ -41,9 +42,9 @@ class CommunityRouteContent(
     val snackbarHost: MessageHost,
     val joinCodeFetcher: CommunityViewModel,
     val themeHolder: ModalBottomSheetState,
-) : (h0.h_2, W3.j_2, Any?, Int) -> Unit {
+) : (AnimatedContentScope, W3.j_2, Any?, Int) -> Unit {
     override fun invoke(
-        p1: h0.h_2,
+        p1: AnimatedContentScope,
         p2: W3.j_2,
         p3: Any?,
         p4: Int,

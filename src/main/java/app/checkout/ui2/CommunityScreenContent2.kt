@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 
 import Mc.e_2
 import W3.B_2
+import androidx.compose.foundation.lazy.LazyListState
 import app.audio.CallbackDispatcher
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -11,7 +12,6 @@ import elridex.ElriDexFragmentReference
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
 import app.projects.GroupListState
-import o0.y_2
 import app.reader.ui.BookClickLambda
 import community.groups.GroupCallback
 import androidx.compose.material.ModalBottomSheetState
@@ -37,7 +37,7 @@ class CommunityScreenContent2(
     val avatar: Avatar?,
     val profile: BaseProfile?,
     val isAdmin: Boolean,
-    val sessionState: y_2,
+    val sessionState: LazyListState,
     val joinCodeSource: GroupListState,
     val onAction: BookClickLambda,
     val isLoading: Boolean,

@@ -4,6 +4,7 @@ package app.internal.util
 
 import Y6.l_2
 import android.content.res.Configuration
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.ui.platform.S_2
 import com.dorbelia.core.models.IBaseBook
 import com.dorbelia.core.models.ThemeBackground
@@ -199,7 +200,7 @@ public abstract class EdgeTreatment {
             composer.startReplaceableGroup(-106887467)
             val cachedSource = composer.rememberedValue()
             val emptyValue = Composer.Empty
-            val interactionSource = (if (cachedSource == emptyValue) h0.c.r(composer) else cachedSource) as m0.m_2
+            val interactionSource = (if (cachedSource == emptyValue) h0.c.r(composer) else cachedSource) as MutableInteractionSource
             composer.endReplaceableGroup()
             val isLandscape = zc.a_2.J(composer.consume(S_2.a) as Configuration)
             val height: Float = if (isLandscape) 280f else 184f

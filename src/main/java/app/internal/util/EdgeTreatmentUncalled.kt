@@ -29,6 +29,8 @@ import android.os.Bundle
 import android.os.Parcel
 import android.util.Base64
 import android.view.View
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.ui.platform.N0_2
 import androidx.compose.ui.platform.S_2
 import com.dorbelia.core.models.IBaseBook
@@ -48,7 +50,6 @@ import kotlin.jvm.internal.Ref
 import app.avatar.L_2
 import app.avatar.M_2
 import n0.a0_2
-import n0.s_2
 import o0.q_2
 import org.joda.time.Instant
 import org.json.JSONException
@@ -332,7 +333,7 @@ public abstract class EdgeTreatmentUncalled {
         }
 
         @JvmStatic
-        fun s_2.getColumnCount(itemWidth: Float, spacing: Float, composer: Composer, defaults: Int): Int {
+        fun BoxWithConstraintsScope.getColumnCount(itemWidth: Float, spacing: Float, composer: Composer, defaults: Int): Int {
             composer.startReplaceableGroup(298769711)
             var currentSpacing = spacing
             // When bit 2 of defaults is set, spacing was not supplied and counts as 0.
@@ -1146,7 +1147,7 @@ public abstract class EdgeTreatmentUncalled {
         // Shows the initials of the display name, or of the name when the display name is empty.
         @JvmStatic
         fun initialsAvatar(
-            name: String, displayName: String, size: Float, elevated: Boolean, highlighted: Boolean, shape: u0.i_2?,
+            name: String, displayName: String, size: Float, elevated: Boolean, highlighted: Boolean, shape: CornerBasedShape?,
             composer: Composer, changed: Int, defaults: Int
         ) {
             composer.startRestartGroup(1962380853)

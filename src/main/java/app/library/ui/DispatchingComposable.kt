@@ -4,6 +4,8 @@ package app.library.ui
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
@@ -142,8 +144,8 @@ class DispatchingComposable(
                 param1 as () -> Unit,
                 param2 as Modifier,
                 param0,
-                param3 as n0.T_2,
-                param4 as m0.m_2,
+                param3 as PaddingValues,
+                param4 as MutableInteractionSource,
                 param5 as ComposableLambda,
                 composer,
                 updateChangedFlags(param6 or 1),

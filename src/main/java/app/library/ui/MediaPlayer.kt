@@ -2,6 +2,9 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.Colors
 import app.actions.ActionModel
 import app.community.ScrollLambda
@@ -319,7 +322,7 @@ class MediaPlayer(
             }
             5 -> {
                 // Renders the constrained layout for wide and narrow screens.
-                val scope = p1 as n0.s_2
+                val scope = p1 as BoxWithConstraintsScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // When the caller has not supplied bits for the scope (changed and 0xe equal 0),
@@ -470,7 +473,7 @@ class MediaPlayer(
             }
             6 -> {
                 // Renders the constrained layout with group actions.
-                val scope = p1 as n0.s_2
+                val scope = p1 as BoxWithConstraintsScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 // Same dirty-bit completion and skip test as variant 5.
@@ -706,7 +709,7 @@ class MediaPlayer(
             8 -> renderItem(p1, p2, p3)
             else -> {
                 // Renders the swipe dismiss box: a background row under an offset content row.
-                val scope = p1 as n0.s_2
+                val scope = p1 as BoxWithConstraintsScope
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
                 val dirty = if ((changed and 0xe) == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed
@@ -807,7 +810,7 @@ class MediaPlayer(
                     }
                     (backgroundContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
-                    val rowScope = n0.b0_2.a
+                    val rowScope = RowScope.a
                     (extra as ComposableLambda).invoke(rowScope, composer, 6)
                     composer.endReplaceableGroup()
                     composer.endNode()
@@ -898,7 +901,7 @@ class MediaPlayer(
             itemComposer.startReplaceableGroup(2058660585)
             val stats = (state as MutableState<Any?>).value as GroupStats?
             val entries = (callback as MutableState<Any?>).value as List<*>?
-            val onScroll = ScrollLambda(extra as Mc.e_2, source as o0.y_2, 1)
+            val onScroll = ScrollLambda(extra as Mc.e_2, source as LazyListState, 1)
             StatsViews.GroupStatsSection(stats, entries, target as String?, onScroll, itemComposer, 72)
             sd.a_2.i(itemComposer, androidx.compose.foundation.layout.c.h(baseModifier, 30f))
             // Closes the column in the order required after the spacer. These four calls must

@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.Colors
 import groups.Graph
 import app.callbacks.StateCallbacks
@@ -185,13 +187,13 @@ class ReaderSettingsContent(
                     // this list.
                     val period = (fourth as ObservableStateWrapper).period.value as StatsPeriod
                     val mode = ChartMode.DEFAULT
-                    StatsLists.statsList(first as List<*>, period, second as o0.y_2, third as Graph, mode, null, false, false, false, composer,
+                    StatsLists.statsList(first as List<*>, period, second as LazyListState, third as Graph, mode, null, false, false, false, composer,
                         102260808, 160)
                 }
                 return Unit
             }
             2 -> {
-                val boxScope = receiver as n0.s_2
+                val boxScope = receiver as BoxWithConstraintsScope
                 val composer = composerArg as Composer
                 var changed = (changedArg as Number).toInt()
                 // The receiver's change bits are unknown, so they are derived from composer.f: 4
@@ -348,7 +350,7 @@ class ReaderSettingsContent(
                     composer.endReplaceableGroup()
                     val toggled = toggleState.value as Boolean
                     val onSelect = second as Function1<Any?, Unit>
-                    ListSections.section(first as o0.y_2, items, onToggle, onSelect, toggled, composer, 448)
+                    ListSections.section(first as LazyListState, items, onToggle, onSelect, toggled, composer, 448)
                 }
                 return Unit
             }

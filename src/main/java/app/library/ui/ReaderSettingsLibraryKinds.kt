@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.core.TweenSpec
 import app.callbacks.StateCallbacks
 import app.charts.ChartMode
 import app.components.LoadingIndicator
@@ -106,11 +108,11 @@ class ReaderSettingsLibraryKinds(
                     // The content scope is created once per slot and reused on later compositions.
                     // It is never rebuilt when the inputs change.
                     if (cached == Composer.Empty) {
-                        cached = h0.h_2()
+                        cached = AnimatedContentScope()
                         composer.updateRememberedValue(cached)
                     }
                     composer.endReplaceableGroup()
-                    val contentScope = cached as h0.h_2
+                    val contentScope = cached as AnimatedContentScope
                     (fourth as ComposableLambda).invoke(contentScope, key, composer, 0)
                 }
                 return Unit
@@ -251,7 +253,7 @@ class ReaderSettingsLibraryKinds(
                         delay = 0
                     }
                     val easing = app.ui.actions.B_2.d
-                    val alphaSpec = i0.n0_2(duration, delay, easing)
+                    val alphaSpec = TweenSpec<Any?>(duration, delay, easing)
                     val onFinished = y0.j1(1, current, fourth as app.animation2.S0_2)
                     composer.startReplaceableGroup(1016418159)
                     composer.startReplaceableGroup(-492369756)
@@ -273,7 +275,7 @@ class ReaderSettingsLibraryKinds(
                     val alphaState = alphaAnimatable.c
                     composer.endReplaceableGroup()
                     val linear = app.ui.actions.B_2.a
-                    val scaleSpec = i0.n0_2(duration, delay, linear)
+                    val scaleSpec = TweenSpec<Any?>(duration, delay, linear)
                     composer.startReplaceableGroup(2003504988)
                     composer.startReplaceableGroup(-492369756)
                     var cachedScale = composer.rememberedValue()

@@ -1,5 +1,9 @@
 package app.reader.ui
 
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.pager.PageInfo
+import androidx.compose.foundation.pager.PagerLayoutInfo
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.credentials.exceptions.GetCredentialException
 import com.dorbelia.core.models.BookcaseBook
@@ -42,7 +46,7 @@ class ActionDispatchLibraryKinds(
             // The incoming delta is negated here and negated again on return, so callers see the
             // consumed amount in their own sign.
             val delta: Float = -(p1 as Number).toFloat()
-            val dragState = target as p0.D_2
+            val dragState = target as LazyGridState
 
             // When the list cannot scroll further in the drag direction nothing is consumed.
             if ((delta < 0 && !dragState.a()) || (delta > 0 && !dragState.c())) {
@@ -199,10 +203,10 @@ class ActionDispatchLibraryKinds(
         }
         8 -> {
             val offset = (p1 as Number).toFloat()
-            val scrollableState = target as r0.B_2
+            val scrollableState = target as PagerState
             val viewportSize = (scrollableState.e.d as MutableIntState).m()
             val scrollTooltipOrValue = (scrollableState.e.e as MutableFloatState).m() + viewportSize
-            val contentPaddingStart = zc.a_2.S(scrollTooltipOrValue * (scrollableState.e.c_2 as r0.B_2).m())
+            val contentPaddingStart = zc.a_2.S(scrollTooltipOrValue * (scrollableState.e.c_2 as PagerState).m())
             val contentPaddingEnd = contentPaddingStart + offset + scrollableState.i
             // The new position is clamped to 0..h; if it was already in range the full offset is
             // reported as consumed.
@@ -216,7 +220,7 @@ class ActionDispatchLibraryKinds(
             // Only the whole-pixel part is applied to layout; the fractional rest is kept in i for
             // the next call.
             val thresholdVisible = zc.a_2.S(consumed)
-            val layoutInfo = scrollableState.p.value as r0.t_2
+            val layoutInfo = scrollableState.p.value as PagerLayoutInfo
             val pageDelta = -thresholdVisible
             val pageSpan = layoutInfo.b + layoutInfo.c
             var handledScroll = false
@@ -235,8 +239,8 @@ class ActionDispatchLibraryKinds(
                         // The in-place shift is skipped when the page fraction would pass half a
                         // page, which needs a new current page.
                         if (layoutInfo.i != null && !(newFraction >= 0.5f) && !(newFraction <= -0.5f)) {
-                            val firstItem = lc.n.C0(items) as r0.f_2
-                            val lastItem = lc.n.N0(items) as r0.f_2
+                            val firstItem = lc.n.C0(items) as PageInfo
+                            val lastItem = lc.n.N0(items) as PageInfo
                             val endSpace = layoutInfo.f
                             val startSpace = layoutInfo.e
                             val canConsumeScroll = if (pageDelta < 0) {
@@ -250,7 +254,7 @@ class ActionDispatchLibraryKinds(
                                 // Shift the placed pages along the main axis without a remeasure
                                 val size = items.size
                                 for (index in 0 until size) {
-                                    val item = items[index] as r0.f_2
+                                    val item = items[index] as PageInfo
                                     item.m += pageDelta
                                     val offsets = item.l
                                     val length = offsets.size
@@ -278,10 +282,10 @@ class ActionDispatchLibraryKinds(
             if (!handledScroll) {
                 // Fallback converts pixels to a page fraction, using 0 when the page size is zero
                 // to avoid dividing by zero.
-                val scrollTooltipOrValue2 = if ((scrollableState.e.c_2 as r0.B_2).m() == 0) {
+                val scrollTooltipOrValue2 = if ((scrollableState.e.c_2 as PagerState).m() == 0) {
                     0.0f
                 } else {
-                    thresholdVisible.toFloat() / (scrollableState.e.c_2 as r0.B_2).m()
+                    thresholdVisible.toFloat() / (scrollableState.e.c_2 as PagerState).m()
                 }
 
                 val scrollTooltipOrValue3 = scrollableState.e.e as MutableFloatState

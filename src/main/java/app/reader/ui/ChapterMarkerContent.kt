@@ -1,5 +1,7 @@
 package app.reader.ui
 
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.ui.input.pointer.SuspendPointerInputElement
 import com.telnetro.readingsystem.base.VisibleContentRectData
 import kotlin.jvm.internal.Lambda
@@ -9,7 +11,7 @@ import androidx.compose.runtime.State
 
 /** Content of the animated chapter marker overlay: a clickable, pointer-aware canvas. */
 class ChapterMarkerContent(
-    val boxScope: n0.s_2,
+    val boxScope: BoxWithConstraintsScope,
     val modifier: N0.m_2,
     val visibleRects: List<VisibleContentRectData>,
     val columnCount: Int,
@@ -45,7 +47,7 @@ class ChapterMarkerContent(
         // Remembered interaction source for the click handling
         composer.startReplaceableGroup(-824618566)
         val cached = composer.rememberedValue()
-        val interactionSource = (if (cached === Composer.Empty) h0.c.r(composer) else cached) as m0.m_2
+        val interactionSource = (if (cached === Composer.Empty) h0.c.r(composer) else cached) as MutableInteractionSource
         composer.endReplaceableGroup()
         // The click handler does nothing; it makes the canvas consume clicks so they do not reach
         // the content underneath.

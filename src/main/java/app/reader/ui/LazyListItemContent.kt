@@ -1,5 +1,6 @@
 package app.reader.ui
 
+import androidx.compose.foundation.lazy.LazyListState
 import app.reader.ReaderViewState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
@@ -9,7 +10,7 @@ import androidx.compose.runtime.State
  */
 class LazyListItemContent(
     val scope: kotlinx.coroutines.CoroutineScope,
-    val publication: o0.y_2,
+    val publication: LazyListState,
     val currentPage: ReaderViewState,
     val offset: Float,
     val sideState: State<Float>

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.reader.ui
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.ModalBottomSheetState
 import app.reader.BookmarkListState
 import app.reader.ReaderDrawerState
@@ -48,9 +49,9 @@ class ModalSheetContent(
     val onBack: (Any?) -> Unit,
     val footerState: MutableState<*>,
     val headerState: MutableState<*>
-) : (n0.u_2, Composer, Int) -> Unit {
+) : (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(
-        content: n0.u_2,
+        content: ColumnScope,
         composer: Composer,
         flags: Int
     ) {

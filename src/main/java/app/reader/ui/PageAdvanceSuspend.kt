@@ -1,11 +1,12 @@
 package app.reader.ui
 
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableIntState
 import r0.m
 
 /** Scrolls the pager to the page after the current one. */
 class PageAdvanceSuspend(
-    val pagerState: r0.D_2,
+    val pagerState: PagerState,
     completion: kotlin.coroutines.Continuation<Any?>?,
 ) : qc.i_2(2, completion), Function2<Any?, Any?, Any?> {
     /**
@@ -48,6 +49,6 @@ class PageAdvanceSuspend(
 }
 
 /** PagerState.animateScrollToPage(page) with its default offset and animation, as a plain suspend function. */
-private suspend fun animateToPage(pagerState: r0.D_2, page: Int) = pagerState.animateScrollToPage(page)
+private suspend fun animateToPage(pagerState: PagerState, page: Int) = pagerState.animateScrollToPage(page)
 
 private val scrollToPage: Any = ::animateToPage

@@ -1,5 +1,6 @@
 package app.reader.ui
 
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.ModalBottomSheetState
@@ -22,7 +23,7 @@ class ReaderListContent(
     val readerViewState: ReaderViewState,
     val fontSize: Float,
     val pageState: State<*>,
-    val boxScope: n0.s_2,
+    val boxScope: BoxWithConstraintsScope,
     val startTime: Long,
     val ttsPlayer: TtsPlayer,
     val audioBookPlayer: AudioBookPlayer,

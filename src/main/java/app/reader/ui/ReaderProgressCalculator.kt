@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 package app.reader.ui
 
+import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.DrawerState
 import o0.o
@@ -25,9 +26,9 @@ class ReaderProgressCalculator private constructor(
             0 -> {
                 val listState = target as LazyListState
                 // Looks at the second visible item, matching the header-then-content layout.
-                val currentPosition = listState.layoutInfo.visibleItemsInfo.getOrNull(1) as o0.p_2?
+                val currentPosition = listState.layoutInfo.visibleItemsInfo.getOrNull(1) as LazyListItemInfo?
                 if (currentPosition != null) {
-                    val item = listState.layoutInfo.visibleItemsInfo.getOrNull(1) as o0.p_2?
+                    val item = listState.layoutInfo.visibleItemsInfo.getOrNull(1) as LazyListItemInfo?
                     if (item != null && item.o == 0) {
                         return result
                     }

@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.search.ui
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material3.BottomSheetScaffoldState as ScreenModifier
 import app.bookshelf.ui.LibraryScreenLambda
 import app.navigation.NavigationHost as StateHolder
@@ -10,7 +11,6 @@ import W3.j_2
 import app.search.SearchViewModel
 import app.ui.SearchTopBarLambda
 import app.ui.loans.ScreenContent
-import h0.h_2
 import kotlin.jvm.internal.Lambda
 import xc.r_2
 import androidx.compose.runtime.Composer
@@ -53,7 +53,7 @@ class NavHostContentLambda2 private constructor(
     val drawerSlot: MutableState<Any?>,
     val bottomBarSlot: MutableState<Any?>,
     val research: Int
-) : Lambda<Unit>(4), r_2<h_2, j_2, Composer, Int, Unit> {
+) : Lambda<Unit>(4), r_2<AnimatedContentScope, j_2, Composer, Int, Unit> {
 
     /**
      * This overload builds variant 0 and forwards every argument unchanged to the primary
@@ -186,7 +186,7 @@ class NavHostContentLambda2 private constructor(
      * The integer parameter is not read in either branch. Only compos is passed along, both to
      * each I0.f_2.b wrapper and as the last argument to showSuggestionsPanel.
      */
-    override fun invoke(animat: h_2, backst: j_2, compos: Composer, int: Int) {
+    override fun invoke(animat: AnimatedContentScope, backst: j_2, compos: Composer, int: Int) {
         // Only 0 selects the first layout. Every other value of research, including 1 from the
         // second overload, falls through to the else branch, so that branch is the default.
         when (research) {

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.components
 
+import androidx.compose.foundation.shape.CornerBasedShape
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.AvatarHairStyle
 import androidx.compose.runtime.Composer
@@ -47,7 +48,7 @@ class AvatarIconContent : (Composer, Int) -> Unit {
      * them.
      */
     constructor(
-        shape: u0.i_2,
+        shape: CornerBasedShape,
         useIcon: Boolean,
         enabled: Boolean,
         holder: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
@@ -110,7 +111,7 @@ class AvatarIconContent : (Composer, Int) -> Unit {
                     val modifier = Modifier
                     // The background is applied after clipping, so the fill follows the given
                     // shape instead of the full bounds.
-                    val clipped = Z8.b_2.p(modifier, content as u0.i_2)
+                    val clipped = Z8.b_2.p(modifier, content as CornerBasedShape)
                     val background = androidx.compose.foundation.a_2.c(
                         clipped,
                         if (useIcon) Y5.d_2.l else T0.s_2.c,

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.components
 
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import app.dorbelia.ui.BookScreens
 import app.loans.LoanItems
 import app.loans.LoanOptions
@@ -60,7 +61,7 @@ class BookListItemContent(
     val onBookClick: kotlin.jvm.internal.FunctionReferenceImpl = onBookClickRef as kotlin.jvm.internal.FunctionReferenceImpl
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
-        p1 as p0.p_2
+        p1 as LazyGridItemScope
         val index = (p2 as Number).toInt()
         val composer = p3 as Composer
         val changed = (p4 as Number).toInt()

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.components
 
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import app.groupstats.GroupOverviewContent
 import kotlin.jvm.internal.Lambda
 import y0.t3_2
@@ -29,8 +30,8 @@ import y0.g
 import com.dorbelia.library.R
 
 internal class BoxWithConstraintsContent(private val labelState: MutableState<Int>, private val groupRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>, private val count: Int, private val widthState: MutableState<*>, private val heightState: MutableState<*>, private val positionState: MutableState<*>, private val onLayout: Function1<*, *>
-) : Lambda<Unit>(3), Function3<n0.s_2, Composer, Int, Unit> {
-    override fun invoke(scope: n0.s_2, composer: Composer, p2: Int) {
+) : Lambda<Unit>(3), Function3<BoxWithConstraintsScope, Composer, Int, Unit> {
+    override fun invoke(scope: BoxWithConstraintsScope, composer: Composer, p2: Int) {
         // Infers whether scope changed when the caller left its bits unset: 4 means changed, 2
         // means unchanged.
         val changed = if ((p2 and 0xe) == 0) p2 or (if (composer.changed(scope)) 4 else 2) else p2

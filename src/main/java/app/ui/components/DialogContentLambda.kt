@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.components
 
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
@@ -19,7 +20,7 @@ class DialogContentLambda private constructor(
     private val onConfirm: () -> Unit,
     private val onCancel: () -> Unit,
     private val modifier: Modifier? = null,
-    private val pagerState: r0.D_2? = null,
+    private val pagerState: PagerState? = null,
     private val extra: Any? = null,
 ) : (Composer, Int) -> Unit {
 
@@ -37,7 +38,7 @@ class DialogContentLambda private constructor(
 
     constructor(
         enabled: Boolean,
-        pagerState: r0.D_2,
+        pagerState: PagerState,
         visible: Boolean,
         onPagerAction: () -> Unit,
         onConfirm: () -> Unit,

@@ -1,5 +1,6 @@
 package app.ui.components
 
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.BottomSheetScaffoldState as GroupAction
 import androidx.compose.material.BottomSheetScaffoldState
 import app.bookshelf.ui.BookshelfContent2
@@ -71,7 +72,7 @@ internal class GroupListBuilder : Lambda<Unit>, Function1<Any?, Unit> {
         // 0: paged grid content, otherwise: group detail list
         when (kind) {
             1 -> {
-                val listScope = p1 as o0.e_2
+                val listScope = p1 as LazyListScope
                 val coroutineScope = scope as CoroutineScope
                 val screenModel = onBookClick as (Boolean) -> Unit
                 val snackbarState = scrollBehavior as BottomSheetScaffoldState

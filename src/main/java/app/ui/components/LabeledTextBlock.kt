@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.components
 
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import spacing.Spacers as LayoutUtils
 import app.animation.ComposeSpacers as GroupHelper
 import app.theme.AppColors
@@ -54,7 +55,7 @@ class LabeledTextBlock(
 ) : kotlin.jvm.internal.Lambda<Any?>(3), xc.q_2<Any?, Any?, Any?, Any?> {
 
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val scope = scopeArg as n0.s_2
+        val scope = scopeArg as BoxWithConstraintsScope
         val composer = composerArg as Composer
         val changed = (changedArg as Number).toInt()
         // Records in the low bits whether the scope argument changed, 4 meaning changed and 2

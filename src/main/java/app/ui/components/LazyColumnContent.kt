@@ -1,5 +1,6 @@
 package app.ui.components
 
+import androidx.compose.foundation.lazy.LazyListScope
 import app.ui.loans.IndexedItemLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import settle.W
@@ -18,7 +19,7 @@ class LazyColumnContent(
 ) : kotlin.jvm.internal.Lambda<Any?>(1), xc.l_2<Any?, Any?> {
 
     override fun invoke(scopeArg: Any?): Any? {
-        val scope = scopeArg as o0.e_2
+        val scope = scopeArg as LazyListScope
         val items = fontSize
         // A non-empty list emits one lazy item per element, with the item type supplied by
         // IndexedItemLambda.

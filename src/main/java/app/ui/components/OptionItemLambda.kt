@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.components
 
+import androidx.compose.foundation.layout.RowScope
 import app.ui.widgets.Widgets
 import y0.t3_2
 import y0.v3_2
@@ -33,7 +34,7 @@ class OptionItemLambda(
         // otherwise.
         return when (kind) {
             0 -> {
-                val rowScope = p1 as n0.b0_2
+                val rowScope = p1 as RowScope
                 val changed = (p3 as Number).toInt()
                 // When bits 0xe of changed are clear, they are filled with 4 if rowScope differs
                 // from the stored value and 2 otherwise.

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.components
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.material.ButtonColors
 import app.ui.shared.screenLayout
 import androidx.compose.runtime.Composer
@@ -23,7 +24,7 @@ class ScreenContent(
     private val showFooter: Boolean,
     private val palette: T0.s_2?,
     private val typography: ButtonColors,
-    private val shape: j0.r_2,
+    private val shape: BorderStroke,
     private val compact: Boolean,
     private val animated: Boolean,
     private val selected: Boolean,

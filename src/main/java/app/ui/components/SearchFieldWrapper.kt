@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.components
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.material.ButtonColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.updateChangedFlags
@@ -23,7 +24,7 @@ class SearchFieldWrapper(
     private val readOnly: Boolean,
     private val singleLine: Boolean,
     private val keyboardOptions: ButtonColors,
-    private val interactionSource: j0.r_2,
+    private val interactionSource: BorderStroke,
     private val isError: Boolean,
     private val isFocused: Boolean,
     private val isVisible: Boolean,

@@ -1,5 +1,6 @@
 package app.ui.components
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.material.ButtonColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -22,7 +23,7 @@ class TextFieldContent(
     val trailingContent: () -> Unit,
     val enabled: Boolean,
     val colors: ButtonColors,
-    val shape: j0.r_2?,
+    val shape: BorderStroke?,
     val elevation: Color
 ) {
     @Composable

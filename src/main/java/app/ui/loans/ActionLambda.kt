@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.loans
 
+import androidx.compose.animation.core.Transition
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.banners.BannerState
@@ -67,7 +68,7 @@ class ActionLambda : Function2<Composer, Int, Unit> {
      * them back.
      */
     constructor(
-        scope: i0.l0_2,
+        scope: Transition<*>,
         modifier: Modifier,
         onFirst: Function1<*, *>,
         alignment: N0.d_2,
@@ -182,7 +183,7 @@ class ActionLambda : Function2<Composer, Int, Unit> {
             )
 
             2 -> LocatorScreens.ContentBox(
-                leading as i0.l0_2, source as Modifier, state as Function1<*, *>,
+                leading as Transition<*>, source as Modifier, state as Function1<*, *>,
                 text as N0.d_2, extra as Function1<*, *>, trailing as ComposableLambda,
                 composer, flags, defaultFlags
             )

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.loans
 
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.platform.ComposeView
@@ -101,7 +102,7 @@ class ComposeContentLambdaUnbuiltKinds(
                 } else {
                     val interval = (target as p0.o_2).b.l.l(flags)
                     val localIndex = flags - interval.a
-                    (interval.c as p0.i_2).d.invoke(p0.p_2.a, localIndex, composer, 6)
+                    (interval.c as p0.i_2).d.invoke(LazyGridItemScope.a, localIndex, composer, 6)
                 }
             }
 

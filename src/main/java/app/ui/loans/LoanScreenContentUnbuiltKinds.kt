@@ -4,6 +4,7 @@ package app.ui.loans
 
 import android.content.Context
 import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.foundation.pager.PagerState
 import app.ui.content.ContinueClickHandler
 import app.ui.content.ScaffoldContentLambda
 import app.ui.ScreenContentLambda
@@ -88,7 +89,7 @@ class LoanScreenContentUnbuiltKinds private constructor(
         stateTwo: MutableState<Any?>,
         scope: CoroutineScope,
         screenModel: PagerScreenModel,
-        pagerState: r0.D_2,
+        pagerState: PagerState,
         onContinue: ContinueClickHandler,
         listState: MutableState<Any?>,
     ) : this(3, stateOne, url, items, stateTwo, scope, screenModel, pagerState, onContinue, listState, context)
@@ -218,7 +219,7 @@ class LoanScreenContentUnbuiltKinds private constructor(
                     X8.r_2.a(
                         buttonText, buttonModifier, null, 0L, null, loading, null, null,
                         SubmitClickHandler(
-                            navigator as CoroutineScope, launcher as PagerScreenModel, extra as r0.D_2, onContinue,
+                            navigator as CoroutineScope, launcher as PagerScreenModel, extra as PagerState, onContinue,
                             stateTwo, stateOne, listState
                         ),
                         enabled, false, null, null, null, false, false, false, null, composer, 48, 0, 261340

@@ -2,6 +2,7 @@
 package app.ui.loans
 
 import androidx.compose.runtime.State
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -59,7 +60,7 @@ fun Components.LoansHome(
 fun Components.AppButton(
     text: String, modifier: Modifier?, style: ButtonStyle?, color: Color, size: app.ui.components.ButtonSize?, loading: Boolean,
     icon: Int?, iconRes: Int?, onClick: Function0<*>, enabled: Boolean, showBorder: Boolean, contentColor: T0.s_2?,
-    colors: ButtonColors?, border: j0.r_2?, compact: Boolean, animated: Boolean, selected: Boolean, fontFamily: u1.n?,
+    colors: ButtonColors?, border: BorderStroke?, compact: Boolean, animated: Boolean, selected: Boolean, fontFamily: u1.n?,
     composer: Composer, changed: Int, changed1: Int, defaults: Int,
 ) = screenLayout(
     text, modifier, style, color.value.toLong(), size, loading, icon, iconRes, { onClick() }, enabled, showBorder, contentColor,

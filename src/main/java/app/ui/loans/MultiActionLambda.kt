@@ -2,6 +2,9 @@ package app.ui.loans
 
 import android.content.Context
 import android.widget.Toast
+import androidx.compose.foundation.lazy.LazyListItemInfo
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.layout.Measurable
@@ -140,8 +143,8 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
             }
             2 -> {
                 // Material ids of the books covered by the ranges of the visible items.
-                val visibleItems = (captured1 as o0.y_2).j().g as Iterable<*>
-                val indexes = visibleItems.map { (it as o0.p_2).a }
+                val visibleItems = (captured1 as LazyListState).j().g as Iterable<*>
+                val indexes = visibleItems.map { (it as LazyListItemInfo).a }
                 var positions: Collection<*> = emptyList<Any?>()
                 if (indexes.isNotEmpty()) {
                     // Each visible index covers one page of positions. For example, a page size of
@@ -235,7 +238,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
             }
             8 -> {
                 val launch = NavigateBackCoroutine(
-                    captured3 as r0.D_2,
+                    captured3 as PagerState,
                     captured1 as () -> Any?,
                     null,
                 )
@@ -371,7 +374,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
             }
             24 -> {
                 val launch = LoginNavigationJob(
-                    captured2 as r0.D_2,
+                    captured2 as PagerState,
                     captured3 as List<*>,
                     null,
                 )

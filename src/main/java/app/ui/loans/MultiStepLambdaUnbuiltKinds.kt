@@ -8,6 +8,7 @@ import android.view.DragEvent
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.CookieSyncManager
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.AndroidComposeView
 import app.ui.account.ConfirmedActionTask
@@ -159,7 +160,7 @@ class MultiStepLambdaUnbuiltKinds private constructor(
                 Unit
             }
             3 -> {
-                val scope = it as o0.e_2
+                val scope = it as LazyListScope
                 o0.q_2.g(scope, null, HeaderSingletons.header, 3)
                 val items = subject as List<*>
                 val size = items.size
@@ -169,7 +170,7 @@ class MultiStepLambdaUnbuiltKinds private constructor(
                 Unit
             }
             4 -> {
-                val scope = it as o0.e_2
+                val scope = it as LazyListScope
                 val countries = subject as List<*>
                 val size = countries.size
                 val contentType = ContentTypeLambda(10, countries)

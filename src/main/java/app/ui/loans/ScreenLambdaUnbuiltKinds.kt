@@ -4,6 +4,7 @@ package app.ui.loans
 
 import android.content.Context
 import android.os.Bundle
+import androidx.compose.animation.core.Transition
 import app.audio.AudioPlayerController
 import app.filters.FilterState
 import app.login.LoginResultHandler as LibrarySelectionState
@@ -346,7 +347,7 @@ class ScreenLambdaUnbuiltKinds : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?,
                             composer.startReplaceableGroup(1142514767)
                             // Adds 68dp of bottom spacing when the condition on contextArg holds,
                             // so the content is not covered below.
-                            if ((contextArg as i0.l0_2).d()) {
+                            if ((contextArg as Transition<*>).d()) {
                                 ComposeSpacers.spacer(composer, modifier.height(68f.dp))
                             }
                             // Closes the groups opened for the Column node and its content. It

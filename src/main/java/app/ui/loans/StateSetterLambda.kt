@@ -1,5 +1,6 @@
 package app.ui.loans
 
+import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.layout.LayoutCoordinates
 import app.ui.cards.CardOption
 import app.ui.filters.FilterSelection
@@ -39,7 +40,7 @@ class StateSetterLambda(val branch: Int, val target: MutableState<Any?>) :
             28 -> target.value = value as CardOption
             else -> {
                 // The argument is only type-checked; target is always reset to false.
-                value as v0.L_2
+                value as KeyboardActionScope
                 target.value = false
             }
         }

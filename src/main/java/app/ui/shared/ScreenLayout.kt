@@ -1,6 +1,7 @@
 @file:Suppress("UNCHECKED_CAST")
 package app.ui.shared
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.material.ButtonColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -32,7 +33,7 @@ fun screenLayout(
     showBorder: Boolean,
     contentColor: T0.s_2?,
     colors: ButtonColors?,
-    border: j0.r_2?,
+    border: BorderStroke?,
     compact: Boolean,
     animated: Boolean,
     selected: Boolean,

@@ -1,6 +1,0 @@
-// Settles R8-renamed names of androidx.compose.animation: the first commit's calls stay as written.
-
-package h0
-
-/** androidx.compose.animation.AnimatedContentScope. */
-typealias h_2 = androidx.compose.animation.AnimatedContentScope

@@ -1,6 +1,0 @@
-// Settles R8-renamed names of androidx.compose.animation.core: the first commit's calls stay as written.
-
-package i0
-
-/** androidx.compose.animation.core.Transition (used raw). */
-typealias l0_2 = androidx.compose.animation.core.Transition<*>

@@ -1,6 +1,0 @@
-// Settles R8-renamed names of androidx.compose.foundation.interaction: the first commit's calls stay as written.
-
-package m0
-
-/** androidx.compose.foundation.interaction.MutableInteractionSource. */
-typealias m_2 = androidx.compose.foundation.interaction.MutableInteractionSource
