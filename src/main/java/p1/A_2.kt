@@ -7,9 +7,6 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.TextUnit
 
-/** R8 name of androidx.compose.ui.text.TextStyle. */
-typealias A_2 = TextStyle
-
 /**
  * TextStyle.<init>(...$default) as R8 trimmed it: (color, fontSize, fontWeight, fontStyle,
  * fontFamily, letterSpacing, textAlign, mask); every call passes only fontSize (mask bit 1 clear).

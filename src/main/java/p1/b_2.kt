@@ -4,9 +4,6 @@ package p1
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 
-/** R8 name of androidx.compose.ui.text.AnnotatedString.Builder. */
-typealias b_2 = AnnotatedString.Builder
-
 /** AnnotatedString.Builder.addStyle(SpanStyle, int, int). */
 fun AnnotatedString.Builder.a(style: SpanStyle, start: Int, end: Int) = addStyle(style, start, end)
 

@@ -3,8 +3,5 @@ package p1
 
 import androidx.compose.ui.text.AnnotatedString
 
-/** R8 name of androidx.compose.ui.text.AnnotatedString. */
-typealias d_2 = AnnotatedString
-
 /** AnnotatedString.text. */
 val AnnotatedString.a: String get() = text

@@ -16,9 +16,6 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextGeometricTransform
 import androidx.compose.ui.unit.TextUnit
 
-/** R8 name of androidx.compose.ui.text.SpanStyle. */
-typealias s_2 = SpanStyle
-
 /**
  * SpanStyle.<init>(...$default) with the always-default platformStyle and drawStyle trimmed by R8;
  * colours and text units come packed, bits of mask mark the parameters left at their defaults.

@@ -5,9 +5,6 @@ import androidx.compose.ui.text.MultiParagraph
 import androidx.compose.ui.text.TextLayoutInput
 import androidx.compose.ui.text.TextLayoutResult
 
-/** R8 name of androidx.compose.ui.text.TextLayoutResult. */
-typealias x_2 = TextLayoutResult
-
 /** TextLayoutResult.layoutInput. */
 val TextLayoutResult.a: TextLayoutInput get() = layoutInput
 

@@ -5,7 +5,4 @@ package u1
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.GenericFontFamily
 
-/** androidx.compose.ui.text.font.FontFamily; companion b = SansSerif. */
-typealias n = FontFamily
-
 val FontFamily.Companion.b: GenericFontFamily get() = SansSerif

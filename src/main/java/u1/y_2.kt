@@ -5,14 +5,9 @@ package u1
 import androidx.compose.ui.text.font.FontWeight
 import com.dorbelia.library.R
 
-/**
- * androidx.compose.ui.text.font.FontWeight. R8 named the companion's static fields in declaration order
- * (W100..W900, then Thin, ExtraLight, Light, Normal, Medium, SemiBold, Bold, ExtraBold, Black) with its
- * X, Y, Z, a0, b0... sequence: X = Normal, so Y = Medium, Z = SemiBold, b0 = ExtraBold. (f falls outside
- * that run: settled below from its twins.)
- */
-typealias y_2 = FontWeight
-
+// R8 named FontWeight's companion static fields in declaration order (W100..W900, then Thin, ExtraLight,
+// Light, Normal, Medium, SemiBold, Bold, ExtraBold, Black) with its X, Y, Z, a0, b0... sequence: X = Normal,
+// so Y = Medium, Z = SemiBold, b0 = ExtraBold. (f falls outside that run: settled below from its twins.)
 val FontWeight.Companion.X: FontWeight get() = Normal
 val FontWeight.Companion.Y: FontWeight get() = Medium
 val FontWeight.Companion.Z: FontWeight get() = SemiBold

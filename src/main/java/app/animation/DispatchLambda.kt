@@ -7,6 +7,9 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.platform.I0_2
 import androidx.compose.ui.platform.h0_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLayoutResult
 import app.bookmarks.BookmarkDialog
 import app.cards.ItemContentLambda
 import app.datefilter.CountContinuation
@@ -308,7 +311,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
                 // String callback fires only on an actual text change and not on selection-only
                 // edits.
                 val sameReference: Boolean = (localValue.value as String?) == newInputcast.a.a
-                val annotated: p1.d_2 = newInputcast.a
+                val annotated: AnnotatedString = newInputcast.a
                 localValue.value = annotated.a
                 if (!sameReference) {
                     (first as (String) -> Unit).invoke(annotated.a)
@@ -324,7 +327,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
                 val canvas: T0.q_2 = `$this$drawWithContent`.U().w()
                 val selection: Long = (second as v1.v_2).b
                 val collapsed: Boolean = p1.z_2.b(selection)
-                val fullInput: p1.x_2 = layoutInput.a
+                val fullInput: TextLayoutResult = layoutInput.a
                 val leadingInput: p1.h_2 = fullInput.b
                 if (!collapsed) {
                     val startRaw: Int = p1.z_2.e(selection)
@@ -334,7 +337,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
                     // A selection whose mapped start and end coincide has nothing to paint, so the
                     // highlight path is skipped.
                     if (startOffset != endOffset) {
-                        val annotated: p1.d_2 = leadingInput.a.b as p1.d_2
+                        val annotated: AnnotatedString = leadingInput.a.b as AnnotatedString
                         // Validates the mapped offsets before painting the selection; a negative
                         // start, start after end, or an end past the text length throws.
                         if ((startOffset < 0) || (startOffset > endOffset) || (endOffset > annotated.a.length)) {
@@ -371,7 +374,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
                     canvas.u(bounds, 1)
                 }
                 val style = resultMetrics.b
-                val info: p1.s_2 = style.a
+                val info: SpanStyle = style.a
                 val foreground: A1.o_2 = info.a
                 val decoration: A1.j_2 = info.m ?: A1.j_2.b
                 val shadow: T0.P = info.n_2 ?: T0.P.d

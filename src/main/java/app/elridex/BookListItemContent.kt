@@ -4,6 +4,7 @@ package app.elridex
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 import labels.LabelComposables
 import texts.TextComposables
 
@@ -24,7 +25,7 @@ class BookListItemContent : (Composer, Int) -> Unit {
     /**
      * In this form the modifier field holds a Float alpha and the text field holds a text style.
      */
-    constructor(color: Long, textStyle: p1.A_2, alpha: Float?, content: Function2<*, *, *>, changedFlags: Int, extraFlags: Int) {
+    constructor(color: Long, textStyle: TextStyle, alpha: Float?, content: Function2<*, *, *>, changedFlags: Int, extraFlags: Int) {
         this.index = 3
         this.color = color
         this.text = textStyle
@@ -119,7 +120,7 @@ class BookListItemContent : (Composer, Int) -> Unit {
                 val modifierFlags: Int = updateChangedFlags(this.changedFlags or 1)
                 y0.i3_2.b(
                     this.color,
-                    this.text as p1.A_2,
+                    this.text as TextStyle,
                     this.modifier as Float?,
                     this.content as Function2<*, *, *>,
                     composer,

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -53,7 +54,7 @@ fun BookTypeCountsContent(
                     color = Color((y0.g0_2.a.current as Colors).f().toULong()),
                     fontSize = 12.sp,
                     fontStyle = FontStyle.Italic,
-                    fontWeight = u1.y_2.f,
+                    fontWeight = FontWeight.f,
                     textAlign = TextAlign.Start,
                 )
             }

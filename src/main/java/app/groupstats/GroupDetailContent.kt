@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Arrangement
 
 import androidx.compose.foundation.layout.padding
 
+import androidx.compose.ui.text.font.FontWeight
 import app.animation.ComposeSpacers
 
 import androidx.compose.ui.Modifier
@@ -360,7 +361,7 @@ class GroupDetailContent(
                         if (days == 1) R.string.group_deleted_in_day else R.string.group_deleted_in_days, arrayOf<Any?>(days), composer
                     )
                     val warningColor = AppColors.warning
-                    val warningWeight = u1.y_2.Y
+                    val warningWeight = FontWeight.Y
                     val warningStyle = (composer.consume(localTypography) as Typography).h
                     t3_2.b(
                         deletionWarning, modifier.padding(bottom = bottomSpacing.dp),

@@ -2,6 +2,7 @@ package app.groupstats
 
 import androidx.compose.foundation.layout.Arrangement
 
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import androidx.compose.foundation.layout.Column
@@ -51,14 +52,14 @@ fun GroupStatsContent(
                 text = stringResource(R.string.pages_read_caption),
                 fontSize = 12.sp,
                 fontStyle = FontStyle.Italic,
-                fontWeight = u1.y_2.f,
+                fontWeight = FontWeight.f,
             )
             // The amount and its label are joined with a single space into one string.
             Text(
                 text = "${amountState.value} ${stringResource(R.string.pages_unit)}",
                 fontSize = 12.sp,
                 fontStyle = FontStyle.Italic,
-                fontWeight = u1.y_2.f,
+                fontWeight = FontWeight.f,
             )
         }
         StatItem(otherCountState.value, stringResource(R.string.audiobooks_label))

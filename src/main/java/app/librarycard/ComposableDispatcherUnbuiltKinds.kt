@@ -3,6 +3,7 @@ package app.librarycard
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.text.TextStyle
 import app.config.ProviderConfig
 import app.forms.LabeledInputRow
 import app.handlers.LinkHandler
@@ -68,7 +69,7 @@ class ComposableDispatcherUnbuiltKinds private constructor(
     ) : this(kind, reference, flag, value, secondReference, onClick, enabledFlag, changedBits)
 
     constructor(
-        text: p1.A_2,
+        text: TextStyle,
         item: ItemState,
         secondItem: ItemState,
         handler: LinkHandler,
@@ -132,7 +133,7 @@ class ComposableDispatcherUnbuiltKinds private constructor(
             )
 
             2 -> ProviderLinkSection(
-                firstArg as p1.A_2,
+                firstArg as TextStyle,
                 secondArg as ItemState,
                 thirdArg as ItemState,
                 fourthArg as LinkHandler,

@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.text.font.FontFamily
 import androidx.navigation.NavBackStackEntry
 import app.bookcase.BookActionLambda
 import app.bookcase.BookcaseComposableSingletons
@@ -407,13 +408,13 @@ class ScreenContentLambda2OtherKinds : Lambda<Any?>, Function4<Any?, Any?, Any?,
                     // The chip is filled only for the font that equals the current settings'
                     // fontType.
                     val style = if (settings.fontType == font) ComposeFilledStyle.Filled else ComposeFilledStyle.Outlined
-                    var fontFamily: u1.n? = null
+                    var fontFamily: FontFamily? = null
                     // Georgia, OpenDyslexic and Roboto get an explicit family. Every other font
                     // passes null.
                     when (font) {
                         ReaderSettingsV2.Font.Georgia -> fontFamily = Fonts.georgia
                         ReaderSettingsV2.Font.OpenDyslexic -> fontFamily = Fonts.openDyslexic
-                        ReaderSettingsV2.Font.Roboto -> fontFamily = u1.n.b
+                        ReaderSettingsV2.Font.Roboto -> fontFamily = FontFamily.b
                         else -> {}
                     }
                     Chips.SelectableChip(

@@ -9,6 +9,7 @@ import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.text.font.FontWeight
 import app.animation.ComposeSpacers
 import app.theme.AppColors
 import app.animation2.LibraryText
@@ -570,7 +571,7 @@ class ScreenContentLambdaOtherKinds private constructor(
                         val countText = (count.value as Number).toInt().toString()
                         val countModifier = modifier.padding(end = textPadding)
                         val countFontSize = GroupListUtils.toSp(16)
-                        val bold = u1.y_2.Y
+                        val bold = FontWeight.Y
                         t3_2.b(
                             countText,
                             countModifier,
@@ -603,7 +604,7 @@ class ScreenContentLambdaOtherKinds private constructor(
                         val countText = (count.value as Number).toInt().toString()
                         val countModifier = modifier.padding(end = textPadding)
                         val countFontSize = GroupListUtils.toSp(16)
-                        val bold = u1.y_2.Y
+                        val bold = FontWeight.Y
                         t3_2.b(
                             countText,
                             countModifier,

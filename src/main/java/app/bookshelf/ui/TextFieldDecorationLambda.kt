@@ -2,6 +2,7 @@
 package app.bookshelf.ui
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.TextStyle
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
@@ -36,7 +37,7 @@ class TextFieldDecorationLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     constructor(
         function3: Function3<*, *, *, *>,
         obj: v0.n0_2,
-        obj2: p1.A_2,
+        obj2: TextStyle,
         i2: Int,
         i3: Int,
         obj3: v0.l0_2,
@@ -90,7 +91,7 @@ class TextFieldDecorationLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
             // to stay the same between compositions.
             val innerContent = composableLambda(composerArg, 2032502107, true, LibraryScreenContent(
                     this.source as v0.n0_2,
-                    this.extras as p1.A_2,
+                    this.extras as TextStyle,
                     this.flags,
                     this.bits,
                     this.presenterClass as v0.l0_2,

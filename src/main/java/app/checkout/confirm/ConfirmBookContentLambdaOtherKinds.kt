@@ -2,6 +2,7 @@
 package app.checkout.confirm
 
 import androidx.compose.ui.platform.I0_2
+import androidx.compose.ui.text.TextStyle
 import app.support.GroupListUtils
 import app.groupstats.TextFieldProperties
 import com.dorbelia.core.models.MyListBook
@@ -44,7 +45,7 @@ internal class ConfirmBookContentLambdaOtherKinds(
                 fourth as (Any?) -> Unit,
                 fifth as R0.e_2,
                 enabled,
-                sixth as p1.A_2,
+                sixth as TextStyle,
                 seventh as () -> Unit,
                 eighth as I0_2,
                 composer,

@@ -3,6 +3,7 @@ package app.checkout.ui
 
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.material.Typography
+import androidx.compose.ui.text.font.FontWeight
 import app.dorbelia.ui.BookScreens
 import com.dorbelia.core.models.BookType
 import androidx.compose.runtime.Composer
@@ -35,7 +36,7 @@ class LoadingItemsContent(val pageNumber: Int, val kind: Int) : (Any?, Composer,
                     val text = X8.r_2.J(R.string.page_label, arrayOf<Any?>(pageNumber), composer)
                     val style = (composer.consume(y0.v3_2.b) as Typography).l
                     val color = Y5.d_2.a
-                    val weight = u1.y_2.f
+                    val weight = FontWeight.f
                     val modifier = androidx.compose.foundation.layout.c.f(N0.j_2.a, 1f)
                     // Shifted left by half of the box width
                     y0.t3_2.b(

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.size
 
 import androidx.compose.foundation.layout.padding
 
+import androidx.compose.ui.text.font.FontWeight
 import app.animation.ComposeSpacers
 
 import androidx.compose.ui.Modifier
@@ -150,7 +151,7 @@ class GroupContentLambda(
                         AppColors.primary,
                         S6.o_2.I(14),
                         null,
-                        u1.y_2.f,
+                        FontWeight.f,
                         null,
                         0L,
                         null,

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 
+import androidx.compose.ui.text.font.FontWeight
 import app.animation.ComposeSpacers
 
 import androidx.compose.ui.Modifier
@@ -141,7 +142,7 @@ class GroupListItemLambda(
                 val title = X8.r_2.I(R.string.no_results_for, composer)
                 val contentColor = AppColors.primary
                 val fontSize = S6.o_2.I(18)
-                val fontWeight = u1.y_2.f
+                val fontWeight = FontWeight.f
                 t3_2.b(
                     title,
                     null,
@@ -168,7 +169,7 @@ class GroupListItemLambda(
                 ComposeSpacers.spacer(composer, Modifier.height(5f.dp))
                 // The name is wrapped in double quotes for display.
                 val quotedName = "\"${nameState.value as String}\""
-                val bodyStyle = u1.y_2.Y
+                val bodyStyle = FontWeight.Y
                 val bodyColor = contentColor
                 val bodyFontSize = S6.o_2.I(18)
                 t3_2.b(

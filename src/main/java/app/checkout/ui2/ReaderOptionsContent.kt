@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Arrangement
 
 import androidx.compose.foundation.layout.padding
 
+import androidx.compose.ui.text.font.FontWeight
 import app.animation.ComposeSpacers
 
 import androidx.compose.ui.Modifier
@@ -150,7 +151,7 @@ class ReaderOptionsContent : (Composer, Int) -> Unit {
                     (titleRowContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     val title = X8.r_2.I(R.string.choose_school, composer)
-                    val titleWeight = u1.y_2.f
+                    val titleWeight = FontWeight.f
                     t3_2.b(
                         title, null, 0L, S6.o_2.I(24), null, titleWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 199680, 0, 131030

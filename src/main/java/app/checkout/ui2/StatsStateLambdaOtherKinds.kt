@@ -1,5 +1,6 @@
 package app.checkout.ui2
 
+import androidx.compose.ui.text.TextStyle
 import com.dorbelia.core.models.CommunitySettings
 import com.dorbelia.core.models.GroupStats
 import com.dorbelia.core.models.StatIntervalOption
@@ -77,7 +78,7 @@ class StatsStateLambdaOtherKinds(
             }
             8, 9, 0x0a -> {
                 // Shrinks the stored style's font size to 90 %
-                val fontSize = (state.value as p1.A_2).a.b
+                val fontSize = (state.value as TextStyle).a.b
                 S6.o_2.L(fontSize).let { isUnspecified ->
                     if (isUnspecified) throw IllegalArgumentException("Cannot perform operation for Unspecified type.")
                 }

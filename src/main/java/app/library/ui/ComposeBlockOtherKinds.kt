@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import app.actions.DownloadAction
 import app.appbar.ShowPickerAction
@@ -609,7 +610,7 @@ class ComposeBlockOtherKinds(
                     )
                     val titleSize = TextUnits.sp(24)
                     val titleColor = AppColors.headline
-                    val fontWeight = u1.y_2.f
+                    val fontWeight = FontWeight.f
                     Texts.Text(
                         title, null, titleColor, titleSize, null, fontWeight, null, 0L, null, TextAlign.Center, 0L, 0,
                         false, 0, 0, null, null, composer, 200064, 0, 130514

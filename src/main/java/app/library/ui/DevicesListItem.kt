@@ -4,6 +4,8 @@ package app.library.ui
 
 import android.content.Context
 import androidx.compose.material.Colors
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.font.FontWeight
 import app.player.ui.GraphStateUpdater
 import app.ordering.ThemeColors
 import groups.Graph
@@ -165,7 +167,7 @@ class DevicesListItem private constructor(
                     )
                     val title = ResourceMetadataParser.stringResource(R.string.devices_title, composer)
                     val fontSize = GroupListUtils.toSp(16)
-                    val weight = u1.y_2.Z
+                    val weight = FontWeight.Z
                     t3_2.b(
                         title, titleModifier, (composer.consume(colorScheme) as Colors).g(), fontSize, null, weight, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 131024
@@ -180,7 +182,7 @@ class DevicesListItem private constructor(
                     // Counts how often each argument value has been seen, so a second equal value
                     // targets the second match in the text.
                     val occurrences = LinkedHashMap<String, Int>()
-                    val builder = p1.b_2()
+                    val builder = AnnotatedString.Builder()
                     builder.b(summary)
                     // The base color covers the whole text before the bold spans are laid over the
                     // argument ranges.

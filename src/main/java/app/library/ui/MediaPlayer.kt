@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.Colors
+import androidx.compose.ui.text.font.FontWeight
 import app.actions.ActionModel
 import app.community.ScrollLambda
 import app.data.Session
@@ -164,7 +165,7 @@ class MediaPlayer(
                     val themeState = state as MutableState<Any?>
                     t3_2.b(
                         title, titleModifier, (themeState.value as AppThemeData).primaryColor, Units.sp(20), null,
-                        u1.y_2.X, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 131024
+                        FontWeight.X, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 131024
                     )
                     // The segmented control appears only once a selection exists. The details
                     // block below depends on target instead, so either one can render without the
@@ -422,7 +423,7 @@ class MediaPlayer(
                     )
                     val titleSize = Units.sp(24)
                     val textColor = Palette.textColor
-                    val weight = u1.y_2.f
+                    val weight = FontWeight.f
                     t3_2.b(
                         title, null, textColor, titleSize, null, weight, null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0,
                         null, null, composer, 200064, 0, 130514

@@ -1,5 +1,6 @@
 package app.reader.ui
 
+import androidx.compose.ui.text.AnnotatedString
 import app.reader.TtsPlayer
 
 /**
@@ -39,7 +40,7 @@ class ReaderCallbackLambda private constructor(
         }
 
         1 -> {
-            val annotatedString = arg as p1.d_2
+            val annotatedString = arg as AnnotatedString
             // Branch 1 acts only when enabled is false and active is true, and returns whether it
             // handled the text.
             if (!enabled && active) {

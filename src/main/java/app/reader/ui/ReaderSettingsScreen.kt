@@ -53,6 +53,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.dorbelia.core.models.ReaderSettingsV2
 import controls.SettingsSwitch
@@ -222,7 +223,7 @@ private fun ReadingAidSection(readerSettings: ReaderSettingsV2, onUpdateSettings
                 modifier = Modifier.padding(end = AppSpacing.small)
                     .weight(1f),
                 color = MaterialTheme.colors.onSurface,
-                fontWeight = if (readerSettings.isReadingAidEnabled) u1.y_2.Y else null,
+                fontWeight = if (readerSettings.isReadingAidEnabled) FontWeight.Y else null,
                 style = MaterialTheme.typography.subtitle2
             )
             SettingsSwitch(

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.reader.ui
 
-import p1.A_2
+import androidx.compose.ui.text.TextStyle
 import panels.SettingsPanels
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
@@ -11,7 +11,7 @@ class SettingsPanelContent(
     modifier: N0.m_2,
     backgroundColor: Long,
     contentColor: Long,
-    textStyle: A_2,
+    textStyle: TextStyle,
     onValueChange: (Float) -> Unit,
     onDismiss: () -> Unit,
     flags: Int,
@@ -26,7 +26,7 @@ class SettingsPanelContent(
     val contentColor: Long = contentColor
 
     @JvmField
-    val textStyle: A_2 = textStyle
+    val textStyle: TextStyle = textStyle
 
     @JvmField
     val onValueChange: (Float) -> Unit = onValueChange

@@ -14,7 +14,7 @@ private class ComparisonLambdaLibraryKinds private constructor(
     constructor(value: Int, owner: B0.A_2) : this(1, value, owner)
 
     override fun invoke(): Any? = when (kind) {
-        1 -> ((target as B0.A_2).e as p1.x_2).f(value)
+        1 -> ((target as B0.A_2).e as androidx.compose.ui.text.TextLayoutResult).f(value)
         else -> Unit
     }
 }

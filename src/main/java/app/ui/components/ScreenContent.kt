@@ -3,6 +3,7 @@ package app.ui.components
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.material.ButtonColors
+import androidx.compose.ui.text.font.FontFamily
 import app.ui.shared.screenLayout
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
@@ -28,7 +29,7 @@ class ScreenContent(
     private val compact: Boolean,
     private val animated: Boolean,
     private val selected: Boolean,
-    private val contentModifier: u1.n,
+    private val contentModifier: FontFamily,
     private val changedBits: Int,
     private val changedBits2: Int,
     private val defaultBits: Int

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.text.font.FontFamily
 import app.ui.components.ButtonStyle as ComposeFilledStyle
 
 /**
@@ -19,7 +20,7 @@ class ThemedContent(
     private val maxWidth: Int?,
     private val compact: Boolean,
     private val title: String,
-    private val modifier: u1.n,
+    private val modifier: FontFamily,
     private val enabled: Boolean,
     private val visible: Boolean,
     private val expanded: Boolean,

@@ -3,6 +3,7 @@
 package app.ui.components
 
 import androidx.compose.material.ButtonColors
+import androidx.compose.ui.text.font.FontWeight
 import app.animation.ComposeSpacers
 import app.animation.ComposeSpacers as GroupHelper
 import y0.t3_2
@@ -126,7 +127,7 @@ class ToggleRowContent(
                     // band it is 16 sp with the default weight.
                     t3_2.b(
                         maxWidth, labelModifier, 0L, S6.o_2.I(if (band == small) 14 else 16), null,
-                        if (band == small) u1.y_2(300) else null, null, 0L, null, A1.i_2(1), 0L, 0, false, 0, 0, null,
+                        if (band == small) FontWeight(300) else null, null, 0L, null, A1.i_2(1), 0L, 0, false, 0, 0, null,
                         null, composer, 0, 0, 130516,
                     )
                     val centerEnd = Alignment.CenterEnd

@@ -15,6 +15,7 @@ import androidx.compose.material.ButtonColors
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.foundation.ScrollState
+import androidx.compose.ui.text.font.FontFamily
 import app.home.HomeNavigation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -60,7 +61,7 @@ fun Components.LoansHome(
 fun Components.AppButton(
     text: String, modifier: Modifier?, style: ButtonStyle?, color: Color, size: app.ui.components.ButtonSize?, loading: Boolean,
     icon: Int?, iconRes: Int?, onClick: Function0<*>, enabled: Boolean, showBorder: Boolean, contentColor: T0.s_2?,
-    colors: ButtonColors?, border: BorderStroke?, compact: Boolean, animated: Boolean, selected: Boolean, fontFamily: u1.n?,
+    colors: ButtonColors?, border: BorderStroke?, compact: Boolean, animated: Boolean, selected: Boolean, fontFamily: FontFamily?,
     composer: Composer, changed: Int, changed1: Int, defaults: Int,
 ) = screenLayout(
     text, modifier, style, color.value.toLong(), size, loading, icon, iconRes, { onClick() }, enabled, showBorder, contentColor,

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontFamily
 import app.ui.components.AppButton
 import app.ui.components.ButtonSize
 import app.ui.components.ButtonStyle
@@ -37,7 +38,7 @@ fun screenLayout(
     compact: Boolean,
     animated: Boolean,
     selected: Boolean,
-    fontFamily: u1.n?,
+    fontFamily: FontFamily?,
     composer: Composer,
     changed: Int,
     changed1: Int,
