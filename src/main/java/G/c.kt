@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.common.BookCover
 import app.common.MaterialCover
+import coil.compose.AsyncImagePainter
 import com.dorbelia.core.models.IBaseBook
 
 /** R8 holder of androidx.compose.ui top-level functions. */
@@ -30,7 +31,7 @@ object c {
      */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun h(painter: t7.r_2, isLoading: Boolean, shape: CornerBasedShape?, height: Float, width: Float, flat: Boolean,
+    fun h(painter: AsyncImagePainter, isLoading: Boolean, shape: CornerBasedShape?, height: Float, width: Float, flat: Boolean,
           title: String, composer: Composer, changed: Int, defaults: Int) {
         val content: @Composable () -> Unit =
             { MaterialCover(painter, isLoading, shape ?: MaterialTheme.shapes.small, height, width, flat, title) }

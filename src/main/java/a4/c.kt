@@ -5,9 +5,6 @@ package a4
 import androidx.paging.CombinedLoadStates
 import androidx.paging.compose.LazyPagingItems
 
-/** androidx.paging.compose.LazyPagingItems; c(index) = get, d() = itemCount, e() = loadState. */
-typealias c = LazyPagingItems<*>
-
 fun LazyPagingItems<*>.c(index: Int): Any? = get(index)
 fun LazyPagingItems<*>.d(): Int = itemCount
 fun LazyPagingItems<*>.e(): CombinedLoadStates = loadState

@@ -1,14 +1,14 @@
 package actions
 
 import androidx.compose.ui.unit.LayoutDirection
-import dialogs.DialogOptions
+import androidx.compose.ui.window.DialogProperties
 import dialogs.DialogWindow
 
 /** The dialog host's side effect (kind 2): hands the latest dismiss callback, options and direction to the window. */
 class DialogUpdate(
     val dialog: DialogWindow,
     val onDismissRequest: () -> Unit,
-    val options: DialogOptions,
+    val options: DialogProperties,
     val layoutDirection: LayoutDirection,
     val kind: Int,
 ) : () -> Unit {

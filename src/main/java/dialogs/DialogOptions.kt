@@ -3,9 +3,6 @@ package dialogs
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.SecureFlagPolicy
 
-/** The options of a dialog window: Compose's DialogProperties. */
-typealias DialogOptions = DialogProperties
-
 /**
  * DialogProperties(dismissOnBackPress, dismissOnClickOutside, securePolicy) as compiled with a
  * defaults mask: a set bit takes that parameter's default, a clear one the value passed (false).

@@ -4,9 +4,6 @@ package gc
 import io.reactivex.rxjava3.schedulers.Timed
 import java.util.concurrent.TimeUnit
 
-/** io.reactivex.rxjava3.schedulers.Timed. */
-typealias f_2<T> = Timed<T>
-
 /** Timed.value() */
 val Timed<*>.a: Any get() = value()
 

@@ -3,9 +3,6 @@ package hc
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
-/** io.reactivex.rxjava3.subjects.BehaviorSubject. */
-typealias b_2<T> = BehaviorSubject<T>
-
 /** BehaviorSubject.onNext(T) */
 fun <T : Any> BehaviorSubject<T>.B(value: T) = onNext(value)
 

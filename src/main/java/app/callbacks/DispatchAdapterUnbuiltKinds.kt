@@ -24,6 +24,7 @@ import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.OrganizationType
 import com.dorbelia.core.models.ProviderOrigin
 import com.dorbelia.core.models.User
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.io.IOException
 import java.io.StringWriter
 import java.util.ArrayList
@@ -90,7 +91,7 @@ class DispatchAdapterUnbuiltKinds : Qb.f_2, c1_2, W_2, e0_2, Qb.d_2, H1.j_2 {
 
     constructor(viewModel: OrganizationSearchViewModel){
         this.type = 10
-        this.target = hc.b_2.w(Result(null))
+        this.target = BehaviorSubject.w(Result(null))
     }
 
     constructor(session: CameraCaptureSession, handler: Handler){

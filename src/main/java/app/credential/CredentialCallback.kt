@@ -1,5 +1,7 @@
 package app.credential
 
+import androidx.credentials.CredentialManagerCallback
+import androidx.credentials.GetCredentialResponse
 import androidx.credentials.exceptions.GetCredentialException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -12,9 +14,9 @@ import Hc.w
  */
 class CredentialCallback(
     val continuation: Hc.l_2<Any?>
-) : Nb.a_2, o2.d_2<o2.k, GetCredentialException> {
+) : Nb.a_2, CredentialManagerCallback<GetCredentialResponse, GetCredentialException> {
 
-    override fun onResult(result: o2.k) {
+    override fun onResult(result: GetCredentialResponse) {
         // A result that arrives after the continuation has already finished is dropped rather than
         // resumed a second time.
         if (continuation.w()) {

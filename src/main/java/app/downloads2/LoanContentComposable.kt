@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier
 import app.audio.LoanAction
 import app.loans.ListSelectableRows
 import app.state.LoanUiState
+import coil.compose.AsyncImagePainter
 import com.dorbelia.core.models.Loan
 import kotlinx.coroutines.CoroutineScope
-import t7.r_2
 import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.runtime.MutableState
 
@@ -25,7 +25,7 @@ fun LoanContentComposable(
     isSelected: Boolean,
     style: MutableState<Any?>,
     loan: Loan,
-    download: r_2,
+    download: AsyncImagePainter,
     onOpen: () -> Unit,
     flags: Int,
     subtitle: LoanUiState,

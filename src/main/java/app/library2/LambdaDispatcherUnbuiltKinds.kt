@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.navigation.fragment.NavHostFragment
+import androidx.paging.compose.LazyPagingItems
 import app.catalog.ActionDispatcher
 import app.callbacks.HolderCallback
 import app.books.repo.ConnectivityMonitor
@@ -15,6 +16,7 @@ import app.functions.HolderFunction
 import app.menus.MenuCallback
 import app.screens.ScreenOwnerProducer
 import app.search.SearchOwnerProducer
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import ui.aboutseries.AboutSeriesFragmentLambda
 import app.settings.SettingsOwnerProducer
 import app.reader.ui.SettingsPanel
@@ -40,7 +42,7 @@ import com.dorbelia.library.R
 class LambdaDispatcherUnbuiltKinds(val target: Any?, val kind: Int) : Lambda<Any?>(0), () -> Any? {
     override fun invoke(): Any? = when (kind) {
         1 -> {
-            val subject = hc.b_2.v()
+            val subject = BehaviorSubject.v()
             (target as PlatformCallbackHolder).javaClass
             val observable = Nb.e_2.m(lc.v_2.a)
                 .n(LibraryFunctions.highestPriorityLicenseFinder)
@@ -72,7 +74,7 @@ class LambdaDispatcherUnbuiltKinds(val target: Any?, val kind: Int) : Lambda<Any
         }
         3 -> (target as ScreenOwnerProducer).invoke() as androidx.lifecycle.b0_2
         4 -> {
-            val holder = target as a4.c?
+            val holder = target as LazyPagingItems<*>?
             val first = holder?.e()?.a
             val expected = Z3.z_2.b
             // True when either the a or the c field of the holder state equals Z3.z_2.b; a null

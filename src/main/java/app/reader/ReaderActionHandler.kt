@@ -1,5 +1,6 @@
 package app.reader
 
+import io.reactivex.rxjava3.schedulers.Timed
 import publication.metadata.PublicationLayout
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -37,7 +38,7 @@ class ReaderActionHandler(val viewModel: ReaderViewModel, val caseIndex: Int) : 
      */
     override fun invoke(value: Any?) {
         when (caseIndex) {
-            0 -> { val timed = value as gc.f_2<*>
+            0 -> { val timed = value as Timed<*>
                     // Elapsed seconds are only added when the flag is false. They count toward the
                     // reading time measured at the next page turn.
                     if (timed.a == false) {

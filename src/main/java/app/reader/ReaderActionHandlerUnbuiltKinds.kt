@@ -1,5 +1,6 @@
 package app.reader
 
+import io.reactivex.rxjava3.schedulers.Timed
 import publication.metadata.PublicationLayout
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -42,7 +43,7 @@ internal fun ReaderActionHandler.invokeUnbuiltKind(p1: Any?) {
                     viewModel.ttsState.value = SearchHighlighter(viewModel.readingSystemEngine!!.readerDocumentSearch, viewModel.readerView, viewModel.publication!!, it) }
             // The subject is cleared before the previous stats are read from p1, so later readers
             // see an all-null page state.
-            3 -> { val time = p1 as gc.f_2<*>; viewModel.uiStateSubject.B(PageStatsData(null, null, null, null))
+            3 -> { val time = p1 as Timed<*>; viewModel.uiStateSubject.B(PageStatsData(null, null, null, null))
                     val prevStats = time.a as PageStatsData
                     val lastStats = viewModel.lastPageStats
                     if (lastStats != null) {

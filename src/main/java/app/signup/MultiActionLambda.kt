@@ -7,6 +7,7 @@ import androidx.compose.animation.core.Transition
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.platform.P
+import androidx.paging.compose.LazyPagingItems
 import elridex.ElriDexViewModel
 import app.bookshelf.ui.ShelfContentLambda
 import app.library2.MultiTypeHandler
@@ -20,6 +21,7 @@ import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.DownloadStatus
 import com.dorbelia.core.models.ViewedBook
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import k0.M1_2
 import k0.R0_2
 import k0.k1_2
@@ -80,7 +82,7 @@ class MultiActionLambda(
      * Item-content form: always kind 8, with the item lambda in first and the paging items in
      * second.
      */
-    constructor(itemContent: (Any?) -> Any?, pagingItems: a4.c) : this(8, itemContent as Lambda<*>, pagingItems)
+    constructor(itemContent: (Any?) -> Any?, pagingItems: LazyPagingItems<*>) : this(8, itemContent as Lambda<*>, pagingItems)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?): Any? {
@@ -197,7 +199,7 @@ class MultiActionLambda(
             8 -> {
                 val index = (o as Number).toInt()
                 val itemContent = first as Lambda<*>
-                val item = ((second as a4.c).c.value as Z3.x_2).get(index)
+                val item = ((second as LazyPagingItems<*>).c.value as Z3.x_2).get(index)
                 // A null item at this index goes to the fallback built from the index, not to the
                 // item lambda.
                 if (item == null) a4.i_2(index) else (itemContent as (Any?) -> Any?)(item)
@@ -219,7 +221,7 @@ class MultiActionLambda(
                 val consumer = MultiTypeHandler(19, StateUpdaterLambda(2, second as MutableState<*>))
                 val onError = Sb.b_2.d
                 val onComplete = Sb.b_2.b
-                val observable: Nb.e_2 = first as hc.b_2
+                val observable: Nb.e_2 = first as BehaviorSubject
                 val observer = Tb.d_2(consumer, onError, onComplete)
                 observable.a(observer)
                 // The returned value wraps the observer, so disposal detaches the subscription

@@ -34,6 +34,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.firebase.perf.metrics.Trace
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.io.IOException
 import java.io.InputStream
 import java.nio.Buffer
@@ -398,7 +399,7 @@ class ValueHolderUnbuiltKinds : Qb.f_2<Any?, Any?>, h2.e_2, Continuation<Any?, A
 
     override fun b(o: Any?) {
         val error = o as Throwable
-        val messages: hc.b_2 = (target as p5.d_2).m
+        val messages: BehaviorSubject = (target as p5.d_2).m
         val message = error.message
         messages.B(message ?: "")
     }

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.bookshelf.ui
 
+import androidx.paging.compose.LazyPagingItems
 import app.dorbelia.ui.BookScreens
 import app.library3.ObservableStateWrapper
 import app.ui.loans.AccountSetupCallbacks
@@ -25,7 +26,7 @@ import a4.c
 
 /**
  * Row content for one book in a lazy list, shared by two list sources. kind 0 reads items as a
- * List and any other kind reads them through a4.c's c(index). Both paths otherwise draw the same
+ * List and any other kind reads them through LazyPagingItems' c(index). Both paths otherwise draw the same
  * card.
  */
 class BookListItem(
@@ -135,9 +136,9 @@ class BookListItem(
                 if ((dirty and 0x2d1) == 144 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // Items are read through a4.c's c(index) rather than a List lookup. A null
+                    // Items are read through LazyPagingItems' c(index) rather than a List lookup. A null
                     // result draws nothing, as in kind 0.
-                    val book = (this.items as a4.c).c(index) as Book?
+                    val book = (this.items as LazyPagingItems<*>).c(index) as Book?
                     if (book != null) {
                         val modifier = androidx.compose.foundation.layout.c.h(
                             androidx.compose.foundation.layout.c.f(Modifier, 1.0f), this.rowPadding

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.Composer
+import androidx.paging.compose.LazyPagingItems
 import app.library3.ObservableStateWrapper
 import app.ui.common.LayoutHelpers
 import app.ui.loans.AccountSetupCallbacks
@@ -21,7 +22,7 @@ class BookshelfConstraintsLambda(
     val listState: LazyGridState,
     val spanCount: MutableIntState,
     val items: List<*>,
-    val imageLoader: a4.c,
+    val imageLoader: LazyPagingItems<*>,
     val bookshelf: ThemeBookshelf,
     val spacing: Float,
     val contentColor: MutableState<Any?>,

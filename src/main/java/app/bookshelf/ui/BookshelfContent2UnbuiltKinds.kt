@@ -3,6 +3,7 @@
 package app.bookshelf.ui
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.paging.compose.LazyPagingItems
 import app.checkout.ui2.StatsStateLambda
 import app.groups.GroupController
 import app.groupstats.GroupComposables
@@ -78,7 +79,7 @@ class BookshelfContent2UnbuiltKinds : Lambda<Any?>, Function3<Any?, Any?, Any?, 
     }
 
     constructor(
-        items: a4.c,
+        items: LazyPagingItems<*>,
         listState: LazyListState,
         valueState: MutableState<Any?>,
         otherState: MutableState<Any?>,
@@ -118,7 +119,7 @@ class BookshelfContent2UnbuiltKinds : Lambda<Any?>, Function3<Any?, Any?, Any?, 
                     // before the empty check, so it stays current even with no items.
                     val columns = sd.a_2.H(boxScope, 170, 0.0f, composer, 2)
                     this.valueState.value = columns
-                    val items = this.primary as a4.c
+                    val items = this.primary as LazyPagingItems<*>
                     val count = items.d()
                     val modifierBase = Modifier
                     // A count of zero draws only a loading placeholder, and only while either load
@@ -174,7 +175,7 @@ class BookshelfContent2UnbuiltKinds : Lambda<Any?>, Function3<Any?, Any?, Any?, 
                             "bookshelfFullBooksRow"
                         )
                         val rowContent = StatsLazyListBuilder(
-                            this.primary as a4.c,
+                            this.primary as LazyPagingItems<*>,
                             this.valueState,
                             boxScope,
                             this.otherState,

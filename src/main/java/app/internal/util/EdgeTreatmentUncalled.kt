@@ -1074,7 +1074,7 @@ public abstract class EdgeTreatmentUncalled {
                 val stateForContent = currentlyVisible.get(i)
                 // Each child group is keyed by its state value.
                 composer.startMovableGroup(-450541366, stateForContent)
-                val stateContent = contentMap.get(stateForContent) as xc.p_2?
+                val stateContent = contentMap.get(stateForContent) as Function2?
                 if (stateContent != null) {
                     stateContent.invoke(composer, 0)
                 }

@@ -12,7 +12,6 @@ import app.search.SearchViewModel
 import app.ui.SearchTopBarLambda
 import app.ui.loans.ScreenContent
 import kotlin.jvm.internal.Lambda
-import xc.r_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
@@ -53,7 +52,7 @@ class NavHostContentLambda2 private constructor(
     val drawerSlot: MutableState<Any?>,
     val bottomBarSlot: MutableState<Any?>,
     val research: Int
-) : Lambda<Unit>(4), r_2<AnimatedContentScope, j_2, Composer, Int, Unit> {
+) : Lambda<Unit>(4), Function4<AnimatedContentScope, j_2, Composer, Int, Unit> {
 
     /**
      * This overload builds variant 0 and forwards every argument unchanged to the primary

@@ -3,6 +3,7 @@
 package app.ui.components
 
 import androidx.compose.foundation.shape.CornerBasedShape
+import coil.compose.AsyncImagePainter
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.AvatarHairStyle
 import androidx.compose.runtime.Composer
@@ -32,7 +33,7 @@ class AvatarIconContent : (Composer, Int) -> Unit {
 
     constructor(
         useIcon: Boolean,
-        content: t7.r_2,
+        content: AsyncImagePainter,
         size: Float,
         extra: String,
     ) {
@@ -90,7 +91,7 @@ class AvatarIconContent : (Composer, Int) -> Unit {
                 } else {
                     composer.startReplaceableGroup(-116789356)
                     G.c.h(
-                        content as t7.r_2,
+                        content as AsyncImagePainter,
                         true,
                         null,
                         size,

@@ -3,6 +3,7 @@
 package app.ui.components
 
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.paging.compose.LazyPagingItems
 import app.dorbelia.ui.BookScreens
 import app.loans.LoanItems
 import app.loans.LoanOptions
@@ -38,7 +39,7 @@ import a4.c
  * a `HistoryBook` and any other book by [BookScreens.showLibraryBookCard].
  */
 class BookListItemContent(
-    @JvmField val items: a4.c,
+    @JvmField val items: LazyPagingItems<*>,
     onBookClickRef: Function1<*, *>,
     @JvmField val onPreview: Function1<*, *>,
     @JvmField val onLixClick: Function1<*, *>,

@@ -17,7 +17,7 @@ class DispatchingContent(
     val content1: Any?,
     val containerStyle: Int,
     val width: Int,
-) : kotlin.jvm.internal.Lambda<Any?>(2), xc.p_2<Any?, Any?, Any?> {
+) : kotlin.jvm.internal.Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {

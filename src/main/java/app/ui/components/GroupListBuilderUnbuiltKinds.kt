@@ -3,6 +3,7 @@ package app.ui.components
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.paging.compose.LazyPagingItems
 import app.ui.paging.PagedItemKey
 import kotlin.jvm.internal.Lambda
 import a4.d
@@ -15,7 +16,7 @@ import app.downloads.Result
  * BookListItemContent waits on LoanItems; ItemKeySelector, PagedItemKey, LoadingItem stand nowhere):
  * split off from GroupListBuilder.kt, which keeps the group detail list (kind 1). This file stays out.
  */
-internal class GroupListBuilderUnbuiltKinds(val group: a4.c, val role: Function1<*, *>, val onItemClick: Function1<*, *>, val scope: Function1<*, *>, val statsA: Function2<*, *, *>, val statsB: Function2<*, *, *>, val onRefresh: Result<*>, val isTeacher: Boolean, val gridState: State<*>, val onBookClick: Function1<*, *>, val showFooter: Boolean, val scrollBehavior: Function1<*, *>, val selectedTab: MutableState<*>, val query: MutableState<*>, val hintState: State<*>, val pageState: MutableState<*>, val items: Function1<*, *>
+internal class GroupListBuilderUnbuiltKinds(val group: LazyPagingItems<*>, val role: Function1<*, *>, val onItemClick: Function1<*, *>, val scope: Function1<*, *>, val statsA: Function2<*, *, *>, val statsB: Function2<*, *, *>, val onRefresh: Result<*>, val isTeacher: Boolean, val gridState: State<*>, val onBookClick: Function1<*, *>, val showFooter: Boolean, val scrollBehavior: Function1<*, *>, val selectedTab: MutableState<*>, val query: MutableState<*>, val hintState: State<*>, val pageState: MutableState<*>, val items: Function1<*, *>
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         val gridScope = p1 as o0.l_2

@@ -37,7 +37,7 @@ class LazyListItemContent(
     val sides: xc.a_2<kc.s_2>,
     val text: String,
     val bgColor: Long,
-) : kotlin.jvm.internal.Lambda<Any?>(4), xc.r_2<Any?, Any?, Any?, Any?, Any?> {
+) : kotlin.jvm.internal.Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
 
     override fun invoke(scopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val itemScope = scopeArg as androidx.compose.foundation.lazy.b_2

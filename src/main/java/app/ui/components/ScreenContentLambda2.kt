@@ -18,7 +18,7 @@ class ScreenContentLambda2(
     val label: Boolean,
     val down: Boolean,
     val changedFlags: Int,
-) : kotlin.jvm.internal.Lambda<Any?>(2), xc.p_2<Any?, Any?, Any?> {
+) : kotlin.jvm.internal.Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as Composer

@@ -50,7 +50,7 @@ class ToggleRowContent(
     val modifier: Boolean,
     val contentPadding: Long,
     val variant: Int,
-) : kotlin.jvm.internal.Lambda<Any?>(2), xc.p_2<Any?, Any?, Any?> {
+) : kotlin.jvm.internal.Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         when (variant) {

@@ -49,6 +49,7 @@ import androidx.compose.material.BottomSheetScaffold
 import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.material.Button
 import androidx.compose.material.TextButton
+import androidx.compose.ui.window.DialogProperties
 import com.dorbelia.library.R
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
@@ -578,7 +579,7 @@ fun LabeledValueRow(onClick: () -> Unit, label: String, value: Int, color: Color
 @Composable
 private fun ComposeDialogHost(
     onDismissRequest: () -> Unit,
-    options: DialogOptions = DialogOptions(7, 0),
+    options: DialogProperties = DialogOptions(7, 0),
     content: @Composable () -> Unit,
 ) {
     val view = LocalView.current

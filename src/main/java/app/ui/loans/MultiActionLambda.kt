@@ -9,6 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.platform.L0_2
+import androidx.paging.compose.LazyPagingItems
 import app.account.AnonymousUserAction
 import app.bookshelf.ui.LoadMaterialsCoroutine
 import app.bookshelf.ui.ShelfListCollector
@@ -38,6 +39,7 @@ import com.dorbelia.core.models.CustomGender
 import com.dorbelia.core.models.Gender
 import com.dorbelia.core.models.StandardBookshelf
 import com.dorbelia.core.models.ThemeBookshelf
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.material.ModalBottomSheetState
@@ -164,7 +166,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                 val books = ArrayList<Book>()
                 for (position in positions) {
                     val index = (position as Number).toInt()
-                    val items = captured3 as a4.c
+                    val items = captured3 as LazyPagingItems<*>
                     // Skips positions past the end of the item list and does not throw. Null books
                     // are dropped as well.
                     val book = if (items.d() < index + 1) {
@@ -193,7 +195,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
             5 -> {
                 val state = captured3 as MutableIntState
                 val top = state.m()
-                val offset = (captured1 as a4.c).d()
+                val offset = (captured1 as LazyPagingItems<*>).d()
                 // Gives the number of slots needed to fill the last row. For example, 7 items,
                 // offset 0 and a row width of 3 give 3 - 1 = 2.
                 return top - ((captured2 as List<*>).size + offset) % state.m()
@@ -249,7 +251,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                 (captured2 as MutableState<Any?>).value = false
                 val handler = captured1 as BookActionHandler?
                 if (handler != null) {
-                    (handler.input as hc.b_2).B("")
+                    (handler.input as BehaviorSubject).B("")
                 }
                 (captured3 as MutableState<Any?>).value = true
                 return Unit
