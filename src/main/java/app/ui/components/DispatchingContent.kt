@@ -6,7 +6,6 @@ import widgets.SizedContent
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import kc.a
 
 /**
  * Chooses one of three composables from width, and any value other than 0 or 1 falls through to
@@ -41,6 +40,6 @@ class DispatchingContent(
                 SizedContent.SizedItem(header, content1 as GroupItem, composer, updatedFlags)
             }
         }
-        return kc.s_2.a
+        return Unit
     }
 }

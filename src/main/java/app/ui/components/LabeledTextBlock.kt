@@ -36,7 +36,6 @@ import app.animation2.b
 import y0.d
 import y0.f
 import y0.i
-import kc.a
 
 /**
  * Composable body for a column holding a text header, a row of placeholder boxes, optional enable
@@ -51,7 +50,7 @@ class LabeledTextBlock(
     val title: String?,
     val description: String?,
     val innerHorizontalPadding: Float,
-    val onClick: xc.a_2<kc.s_2>,
+    val onClick: xc.a_2<Unit>,
 ) : kotlin.jvm.internal.Lambda<Any?>(3), xc.q_2<Any?, Any?, Any?, Any?> {
 
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
@@ -263,6 +262,6 @@ class LabeledTextBlock(
             GroupHelper.endGroups(composer, false, false, true, false)
             composer.endReplaceableGroup()
         }
-        return kc.s_2.a
+        return Unit
     }
 }

@@ -4,7 +4,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import app.ui.loans.IndexedItemLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import settle.W
-import kc.a
 
 class LazyColumnContent(
     val fontSize: List<Any?>,
@@ -14,7 +13,7 @@ class LazyColumnContent(
     val text: xc.l_2<Any?, Any?>,
     val bgColor: xc.l_2<Any?, Any?>,
     val focus: R0.n,
-    val sides: xc.a_2<kc.s_2>,
+    val sides: xc.a_2<Unit>,
     val resId: Long,
 ) : kotlin.jvm.internal.Lambda<Any?>(1), xc.l_2<Any?, Any?> {
 
@@ -34,6 +33,6 @@ class LazyColumnContent(
             // Single header item when the list is empty, the flag is off and the text has more than three characters.
             o0.q_2.g(scope, null, composableLambdaInstance(911338095, true, HeaderItemLambda(resId)), 3)
         }
-        return kc.s_2.a
+        return Unit
     }
 }

@@ -22,7 +22,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import y0.i
-import kc.a
 
 /**
  * Item content for a lazy list. It draws the entry at the given index as a full-width clickable
@@ -34,7 +33,7 @@ class LazyListItemContent(
     val scale: xc.l_2<Any?, Any?>,
     val secondaryAction: xc.l_2<Any?, Any?>,
     val focus: R0.n,
-    val sides: xc.a_2<kc.s_2>,
+    val sides: xc.a_2<Unit>,
     val text: String,
     val bgColor: Long,
 ) : kotlin.jvm.internal.Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
@@ -102,6 +101,6 @@ class LazyListItemContent(
             GroupHelper.endGroups(composer, false, true, false, false)
             composer.endReplaceableGroup()
         }
-        return kc.s_2.a
+        return Unit
     }
 }

@@ -5,7 +5,6 @@ import app.main.MainActivityHandler
 import app.screens.NavUiHelper
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import kc.a
 
 /**
  * Restart lambda that calls NavUiHelper.Content again with the arguments it captured.
@@ -25,6 +24,6 @@ class ScreenContentLambda2(
         // Bit 1 is set so that the re-invoked content does not skip.
         val updatedFlags = updateChangedFlags(changedFlags or 1)
         NavUiHelper.Content(text, values, appColor, header, label, down, composer, updatedFlags)
-        return kc.s_2.a
+        return Unit
     }
 }

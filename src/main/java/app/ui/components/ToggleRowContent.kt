@@ -29,7 +29,6 @@ import n0.a
 import n0.b
 import y0.k
 import y0.b
-import kc.a
 import app.ui.components.ButtonSize as ToggleRowBand
 import com.dorbelia.library.R
 
@@ -174,7 +173,7 @@ class ToggleRowContent(
                     }
                     GroupHelper.endGroups(composer, false, true, false, false)
                 }
-                return kc.s_2.a
+                return Unit
             }
             else -> {
                 val composer = composerArg as Composer
@@ -194,7 +193,7 @@ class ToggleRowContent(
                         48,
                     )
                 }
-                return kc.s_2.a
+                return Unit
             }
         }
     }
