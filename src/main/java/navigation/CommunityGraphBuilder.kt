@@ -13,7 +13,6 @@ import androidx.navigation.NavHostController
 import app.library3.ObservableStateWrapper as EventHandler
 import elridex.ElriDexFragmentReference
 import app.audio.CallbackDispatcher as CommunityAction
-import reader.MessageHost as FeedController
 import community.groups.CommunityViewModel as GroupController
 // The create-group route's content is the last kind of ScreenContentLambda2 (it reads the orgId
 // argument of AppRoutes.CREATE_GROUP and shows the group creation screen).
@@ -65,7 +64,7 @@ class CommunityGraphBuilder : (NavGraphBuilder) -> Unit {
         uiState: ElriDexFragmentReference,
         isRefreshing: CommunityAction,
         isSubMenuVisible: CommunityAction,
-        onDeleted: FeedController,
+        onDeleted: (Boolean) -> Unit,
         canExit: GroupController,
         selectedFileIndex: ModalBottomSheetState
     ) {
@@ -97,7 +96,7 @@ class CommunityGraphBuilder : (NavGraphBuilder) -> Unit {
             else -> {
                 // These casts hold only for an instance from the twenty-argument constructor,
                 // whose fields carry the community controllers and actions.
-                val feedController = onDeleted as FeedController
+                val feedController = onDeleted as (Boolean) -> Unit
                 val eventHandler = viewModel as EventHandler
                 val onBecomeGuestAction = onBecomeGuest as ElriDexFragmentReference
                 val onboardingPrefsAction = onboardingPrefs as ElriDexFragmentReference

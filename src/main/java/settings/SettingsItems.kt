@@ -21,8 +21,6 @@ import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.library.R
 import com.dorbelia.library.MainActivity
 import app.downloads.Result
-import forms.ProfileEditor
-import navigation.NavigationHandler
 
 /**
  * The settings menu's rows: the five rows that open a settings page (LazyItemContent variants 0-4:
@@ -35,10 +33,10 @@ fun LazyListScope.settingsItems(
     features: Result<*>?,
     anonymous: Boolean,
     navController: NavHostController,
-    onNavigate: NavigationHandler?,
-    affiliationHandler: NavigationHandler?,
+    onNavigate: Function0<*>?,
+    affiliationHandler: Function0<*>?,
     profile: BaseProfile,
-    profileEditor: ProfileEditor?,
+    profileEditor: Function0<*>?,
     logoutAction: () -> Unit,
 ) {
     for (variant in 0..4) {

@@ -35,7 +35,6 @@ import com.dorbelia.core.models.MyListBook
 import com.dorbelia.core.models.Reservation
 import com.dorbelia.library.R
 import com.dorbelia.library.home.SectionHeader
-import routes.RouteAction
 /** The signed-in home's composable, as its restart lambda (app.ui.loans.ScreenContentLambda) names it. */
 object HomeNavigation {
     /**
@@ -80,7 +79,7 @@ object HomeNavigation {
         onSignIn: () -> Any?,
         onRefresh: () -> Any?,
         profile: BaseProfile,
-        loggedInRoute: RouteAction,
+        loggedInRoute: () -> Any?,
         popupType: MutableState<*>,
         scrollState: ScrollState?,
         composer: Composer,

@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composer
 import elridex.ElriDexFragmentReference
 import app.library3.ObservableStateWrapper
 import navigation.CommunityGraphBuilder
-import reader.MessageHost
 import community.groups.CommunityViewModel
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
@@ -33,7 +32,7 @@ class CommunityNavContent(
     val avatarLoader: ElriDexFragmentReference,
     val onOpen: CallbackDispatcher,
     val onClose: CallbackDispatcher,
-    val snackbarHost: MessageHost,
+    val snackbarHost: (Boolean) -> Unit,
     val joinCodeFetcher: CommunityViewModel,
     val themeHolder: ModalBottomSheetState,
 ) : (Any?, Int) -> Unit {

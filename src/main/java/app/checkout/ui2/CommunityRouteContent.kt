@@ -11,7 +11,6 @@ import app.projects.GroupListState
 import app.library3.ObservableStateWrapper
 import observers.ObserveState
 import app.reader.ui.BookClickLambda
-import reader.MessageHost
 import community.groups.CommunityViewModel
 import community.groups.GroupCallback
 import androidx.compose.material.ModalBottomSheetState
@@ -39,7 +38,7 @@ class CommunityRouteContent(
     val avatarLoader: ElriDexFragmentReference,
     val onOpen: CallbackDispatcher,
     val onClose: CallbackDispatcher,
-    val snackbarHost: MessageHost,
+    val snackbarHost: (Boolean) -> Unit,
     val joinCodeFetcher: CommunityViewModel,
     val themeHolder: ModalBottomSheetState,
 ) : (AnimatedContentScope, W3.j_2, Any?, Int) -> Unit {

@@ -37,7 +37,6 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import app.profile.ProfileViewModel
-import settings.DebugBackAction
 import theme.ThemeDimens
 import themes.ThemePreferences
 import java.util.LinkedHashMap
@@ -81,7 +80,7 @@ abstract class JsonFieldReader {
 
         @OptIn(ExperimentalLayoutApi::class)
         @Composable
-        fun DebugSettingsScreen(onBack: DebugBackAction, viewModel: ProfileViewModel) {
+        fun DebugSettingsScreen(onBack: Function0<*>, viewModel: ProfileViewModel) {
             val context = LocalContext.current
             // Null until the preference flow first emits. Until then the swatch row is skipped and
             // every theme shows as unselected.

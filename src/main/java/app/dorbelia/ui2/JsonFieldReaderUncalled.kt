@@ -154,7 +154,6 @@ import sdklog.SdkLogger
 import sdkutil.SdkUtility
 import session.SignUpFooter
 import session.currentSessionToken
-import settings.DebugBackAction
 import sheets.SheetContainer
 import signup.SignUpNavigator
 import signup.SignUpViewModel

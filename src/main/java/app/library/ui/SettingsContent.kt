@@ -28,10 +28,8 @@ import com.dorbelia.core.models.Profile
 import components.ScreenHeader
 import app.downloads.Result
 import dimens.Spacing
-import forms.ProfileEditor
 import listitems.MenuListItem
 import messages.rememberMessageState
-import navigation.NavigationHandler
 import settings.settingsItems
 import app.theme.AppTheme
 import app.profile.ProfileViewModel as SettingsViewModel
@@ -47,13 +45,13 @@ import com.dorbelia.library.R
 @Composable
 fun SettingsContent(
     navigationController: NavHostController,
-    onBack: NavigationHandler?,
+    onBack: Function0<*>?,
     features: Result<*>?,
     logoutAction: () -> Unit,
-    onNavigate: NavigationHandler?,
-    affiliationHandler: NavigationHandler?,
+    onNavigate: Function0<*>?,
+    affiliationHandler: Function0<*>?,
     profile: BaseProfile,
-    profileEditor: ProfileEditor?,
+    profileEditor: Function0<*>?,
 ) {
     val context = LocalContext.current
     val anonymous = profile.isAnonymous

@@ -6,8 +6,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import app.downloads.Result
 import com.dorbelia.core.models.BaseProfile
-import forms.ProfileEditor
-import navigation.NavigationHandler
 
 /**
  * SettingsContent in the compiled calling form the settings route (app.ui.ComposeScreenLambda kind 1)
@@ -17,13 +15,13 @@ import navigation.NavigationHandler
 @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
 fun SettingsContent(
     navigationController: NavController,
-    onBack: NavigationHandler?,
+    onBack: Function0<*>?,
     features: Result<*>?,
     logoutAction: Function0<*>,
-    onNavigate: NavigationHandler?,
-    affiliationHandler: NavigationHandler?,
+    onNavigate: Function0<*>?,
+    affiliationHandler: Function0<*>?,
     profile: BaseProfile?,
-    profileEditor: ProfileEditor?,
+    profileEditor: Function0<*>?,
     composer: Composer,
     changed: Int,
 ) {

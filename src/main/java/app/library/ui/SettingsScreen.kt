@@ -27,10 +27,8 @@ import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Profile
 import components.ScreenHeader
 import dimens.Spacing
-import forms.ProfileEditor
 import listitems.MenuListItem
 import messages.rememberMessageState
-import navigation.NavigationHandler
 import settings.settingsItems
 import app.theme.AppTheme
 import app.profile.ProfileViewModel

@@ -2,8 +2,8 @@ package app.ui.loans
 
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavGraphBuilder
+import com.dorbelia.core.models.ICheckoutBook
 import elridex.ElriDexFragmentReference as ActionReference
-import checkout.CheckoutHandler
 import app.home.LoanViewModel
 import app.routes.AppRoutes
 import app.screens.NavUiHelper
@@ -57,7 +57,7 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
                 // These casts hold only for an instance from the LoanViewModel constructor; the
                 // other constructor stores different types in the same fields.
                 val onDeletedValue = onDeleted as CoroutineScope
-                val sliderWindowStateValue = sliderWindowState as CheckoutHandler
+                val sliderWindowStateValue = sliderWindowState as (ICheckoutBook) -> Any?
                 // In the home graph onBecomeGuest carries the session reference, which the home,
                 // reservations and my-list routes share.
                 val session = onBecomeGuest as ActionFunctionRef
@@ -173,7 +173,7 @@ class AppNavGraph : (NavGraphBuilder) -> Unit {
         deleteBookTitle: MutableState<Any?>,
         windowHeight: MutableState<Any?>,
         onDeleted: CoroutineScope,
-        sliderWindowState: CheckoutHandler,
+        sliderWindowState: (ICheckoutBook) -> Any?,
         onboardingPrefs: MutableState<Any?>,
         uiState: MutableState<Any?>,
         canExit: MutableState<Any?>

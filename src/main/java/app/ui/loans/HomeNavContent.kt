@@ -11,10 +11,9 @@ import androidx.navigation.compose.NavHost
 import app.elridex.ActionFunctionRef
 import app.home.LoanViewModel
 import app.navigation.NavigationHost
-import checkout.CheckoutHandler
+import com.dorbelia.core.models.ICheckoutBook
 import elridex.ElriDexFragmentReference
 import kotlinx.coroutines.CoroutineScope
-import routes.RouteAction
 
 /**
  * HomeScreens.HomeScreen's content in the app theme: a nav host over [navController] at [startRoute] whose graph is
@@ -32,18 +31,18 @@ class HomeNavContent(
     private val onOpen: ActionFunctionRef,
     private val showOfflinePopup: MutableState<Boolean>,
     private val connectivity: State<*>,
-    private val onBack: RouteAction,
-    private val onRetry: RouteAction,
+    private val onBack: () -> Any?,
+    private val onRetry: () -> Any?,
     private val popupType: MutableState<ScreenState>,
     private val onRemove: NavigationHost,
-    private val onNavigate: RouteAction,
+    private val onNavigate: () -> Any?,
     private val profile: MutableState<*>,
     private val offlineMode: MutableState<*>,
     private val loans: MutableState<*>,
     private val reservations: MutableState<*>,
     private val shelves: MutableState<*>,
     private val scope: CoroutineScope,
-    private val onCheckoutReady: CheckoutHandler,
+    private val onCheckoutReady: (ICheckoutBook) -> Any?,
     private val libraryState: MutableState<*>,
     private val loading: MutableState<*>,
     private val profileAgain: MutableState<*>,

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import app.elridex.ActionFunctionRef
+import com.dorbelia.core.models.ICheckoutBook
 import elridex.ElriDexFragmentReference
 import androidx.compose.animation.AnimatedContentScope as AnimatedScope
 import app.navigation.NavigationHost as NavigationCallbacks
 import kotlinx.coroutines.CoroutineScope as ScopeHolder
 import app.home.LoanViewModel
 import androidx.navigation.NavHostController as RouteController
-import checkout.CheckoutHandler
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambda
@@ -35,7 +35,7 @@ internal class HomeScreenContent(
     val groups: MutableState<Any?>,
     val organizations: MutableState<Any?>,
     val scope: ScopeHolder,
-    val dialogState: CheckoutHandler,
+    val dialogState: (ICheckoutBook) -> Any?,
     val checkouts: MutableState<Any?>,
     val offlineMode: MutableState<Any?>,
 ) : (AnimatedScope, NavBackStackEntry, Composer, Int) -> Unit {

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.State
 import anonymous.AnonymousHome
 import app.ui.components.ButtonStyle
-import checkout.CheckoutHandler
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.DownloadState
@@ -31,7 +30,6 @@ import navhost.NavControllers
 import androidx.navigation.Navigator
 import node.NodeSetters
 import app.projects.GroupListState
-import routes.RouteAction
 import androidx.compose.foundation.layout.Arrangement
 import app.layout.RowPolicies
 import androidx.compose.runtime.Composer as ComposerImpl
@@ -154,8 +152,8 @@ fun HomeContent(
     onSignIn: () -> Any?,
     onRefresh: () -> Any?,
     profile: BaseProfile,
-    anonymousRoute: RouteAction,
-    loggedInRoute: RouteAction,
+    anonymousRoute: () -> Any?,
+    loggedInRoute: () -> Any?,
     popupType: MutableState<*>,
     composer: ComposerImpl,
     changed: Int,

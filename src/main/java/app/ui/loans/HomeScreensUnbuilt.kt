@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import anonymous.AnonymousHome
 import books.StateValues
 import app.ui.components.ButtonStyle
-import checkout.CheckoutHandler
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.DownloadState
@@ -32,7 +31,6 @@ import measure.Materializers
 import navhost.NavControllers
 import androidx.navigation.Navigator
 import node.NodeSetters
-import routes.RouteAction
 import androidx.compose.foundation.layout.Arrangement
 import app.layout.RowPolicies
 import androidx.compose.runtime.Composer as ComposerImpl
@@ -58,12 +56,12 @@ import androidx.compose.runtime.updateChangedFlags
 
 fun HomeScreens.HomeScreen(
     viewModel: LoanViewModel,
-    onCheckoutReady: CheckoutHandler,
+    onCheckoutReady: (ICheckoutBook) -> Any?,
     onOpen: ActionFunctionRef,
     onRemove: NavigationHost,
-    onRetry: RouteAction,
-    onNavigate: RouteAction,
-    onBack: RouteAction,
+    onRetry: () -> Any?,
+    onNavigate: () -> Any?,
+    onBack: () -> Any?,
     startRoute: String,
     composer: ComposerImpl,
     changed: Int
@@ -152,12 +150,12 @@ fun HomeScreens.HomeScreen(
 /** HomeScreen as HomeScreenLambda (the fragment's content) calls it. */
 fun HomeScreens.homeScreen(
     viewModel: LoanViewModel,
-    onCheckoutReady: CheckoutHandler,
+    onCheckoutReady: (ICheckoutBook) -> Any?,
     onOpen: ActionFunctionRef,
     onRemove: NavigationHost,
-    onRetry: RouteAction,
-    onNavigate: RouteAction,
-    onBack: RouteAction,
+    onRetry: () -> Any?,
+    onNavigate: () -> Any?,
+    onBack: () -> Any?,
     startRoute: String?,
     composer: ComposerImpl,
     changed: Int
@@ -165,12 +163,12 @@ fun HomeScreens.homeScreen(
 
 class HomeScreenRestart(
     private val viewModel: LoanViewModel,
-    private val onCheckoutReady: CheckoutHandler,
+    private val onCheckoutReady: (ICheckoutBook) -> Any?,
     private val onOpen: ActionFunctionRef,
     private val onRemove: NavigationHost,
-    private val onRetry: RouteAction,
-    private val onNavigate: RouteAction,
-    private val onBack: RouteAction,
+    private val onRetry: () -> Any?,
+    private val onNavigate: () -> Any?,
+    private val onBack: () -> Any?,
     private val startRoute: String,
     private val changed: Int,
     private val kind: Int,

@@ -12,9 +12,9 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import booklist.LoanList
 import app.projects.GroupListState
+import com.dorbelia.core.models.ICheckoutBook
 import dialogs.ReturnLoanDialog
 import androidx.compose.runtime.currentComposer
-import checkout.CheckoutHandler
 import kotlinx.coroutines.CoroutineScope
 import app.navigation.NavigationHost as MainLayoutState
 import app.home.LoanViewModel as LoansViewModel
@@ -33,7 +33,7 @@ fun LoanRouteContent(
     libraryConfig: MutableState<GroupListState?>,
     isRefreshing: MutableState<Boolean>,
     scope: CoroutineScope,
-    openBook: CheckoutHandler,
+    openBook: (ICheckoutBook) -> Any?,
     messages: MutableState<*>,
     navController: NavHostController,
     layoutState: MainLayoutState,

@@ -36,7 +36,7 @@ import com.dorbelia.library.home.SectionHeader
 import components.Components
 import app.elridex.ActionFunctionRef
 import app.projects.GroupListState
-import routes.RouteAction
+
 import com.dorbelia.core.models.CanLoanResponseItem
 import com.dorbelia.core.models.Reservation
 
@@ -48,7 +48,7 @@ fun Components.LoansHome(
     onShowReadingNow: () -> Any?, onShowReservations: () -> Any?, onShowMyList: () -> Any?, onOpenSecondary: Function1<*, *>,
     onReserve: CheckoutResultHandler, onCancelReservation: CheckoutResultHandler, onSelect: suspend (Reservation, CanLoanResponseItem?) -> Any?, onTabChange: suspend (String) -> Any?,
     showOfflinePopupState: MutableState<*>, popupVisible: MutableState<*>, popup: GroupListState, onLogin: () -> Any?,
-    isOffline: Boolean, onSignIn: () -> Any?, onRefresh: () -> Any?, profile: BaseProfile, loggedInRoute: RouteAction,
+    isOffline: Boolean, onSignIn: () -> Any?, onRefresh: () -> Any?, profile: BaseProfile, loggedInRoute: () -> Any?,
     popupType: MutableState<*>, scrollState: ScrollState?, composer: Composer, changed: Int, changed1: Int, changed2: Int,
 ) = HomeNavigation.HomeScreen(
     header, readingNow, reservations, myList, onOpen, onRemove, onRetry, onDismiss, materialDownloadState, loanProgressState,

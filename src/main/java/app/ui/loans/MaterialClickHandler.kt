@@ -3,7 +3,6 @@ package app.ui.loans
 import app.home.LoanViewModel
 import app.home.SpaceCheckListener
 import androidx.compose.runtime.MutableState
-import checkout.CheckoutHandler
 import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.DownloadStatus
@@ -39,7 +38,7 @@ class MaterialClickHandler(
 fun startDownloadCheck(
     viewModel: LoanViewModel,
     scope: CoroutineScope,
-    onCheckoutReady: CheckoutHandler,
+    onCheckoutReady: (ICheckoutBook) -> Any?,
     offlineEnabled: MutableState<Boolean>,
     errorState: MutableState<ScreenState>,
     book: ICheckoutBook
@@ -85,7 +84,7 @@ fun startDownloadCheck(
 fun onMaterialClick(
     viewModel: LoanViewModel,
     scope: CoroutineScope,
-    onCheckoutReady: CheckoutHandler,
+    onCheckoutReady: (ICheckoutBook) -> Any?,
     offlineEnabled: MutableState<*>,
     errorState: MutableState<*>,
     book: ICheckoutBook

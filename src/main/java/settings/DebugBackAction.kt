@@ -1,4 +1,0 @@
-package settings
-
-/** The debug settings screen's back action (its header button). */
-typealias DebugBackAction = Function0<*>
