@@ -18,7 +18,6 @@ import app.components.BookTypeCount
 import app.theme.Dimens
 import com.dorbelia.core.models.BookType
 import y0.f
-import u1.f
 import com.dorbelia.library.R
 
 /**
@@ -54,7 +53,7 @@ fun BookTypeCountsContent(
                     color = Color((y0.g0_2.a.current as Colors).f().toULong()),
                     fontSize = 12.sp,
                     fontStyle = FontStyle.Italic,
-                    fontWeight = FontWeight.f,
+                    fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Start,
                 )
             }

@@ -48,7 +48,6 @@ import app.animation2.b
 import y0.c
 import y0.f
 import y0.h
-import u1.Y
 import com.dorbelia.library.R
 import androidx.compose.foundation.ScrollState
 
@@ -361,7 +360,7 @@ class GroupDetailContent(
                         if (days == 1) R.string.group_deleted_in_day else R.string.group_deleted_in_days, arrayOf<Any?>(days), composer
                     )
                     val warningColor = AppColors.warning
-                    val warningWeight = FontWeight.Y
+                    val warningWeight = FontWeight.Medium
                     val warningStyle = (composer.consume(localTypography) as Typography).h
                     t3_2.b(
                         deletionWarning, modifier.padding(bottom = bottomSpacing.dp),

@@ -42,7 +42,6 @@ import kotlinx.coroutines.CoroutineScope
 import com.dorbelia.library.R
 import app.animation2.a
 import app.animation2.e
-import u1.Y
 import settle.g
 
 /**
@@ -124,7 +123,7 @@ class GroupOverviewContent(
                                 .width(200.dp)
                                 .padding(bottom = 20.dp),
                             color = AppColors.archiveBanner,
-                            fontWeight = FontWeight.Y,
+                            fontWeight = FontWeight.Medium,
                             textAlign = TextAlign.Center,
                             style = MaterialTheme.typography.g
                         )

@@ -25,7 +25,6 @@ import app.theme.Dimens
 import app.analytics.UiScreens
 import androidx.compose.runtime.MutableState
 import n0.b
-import u1.Z
 import settle.b
 import settle.i
 import com.dorbelia.library.R
@@ -97,7 +96,7 @@ class FormScreenLambda(
                         text = stringResource(R.string.show_terms),
                         modifier = Modifier.clickable(role = Role.Button, onClick = onClick),
                         color = MaterialTheme.colorScheme.f(),
-                        fontWeight = FontWeight.Z,
+                        fontWeight = FontWeight.SemiBold,
                         textDecoration = TextDecoration.c,
                         style = MaterialTheme.typography.i
                     )

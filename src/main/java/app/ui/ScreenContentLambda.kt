@@ -48,7 +48,6 @@ import n0.a
 import r0.a
 import y0.f
 import y0.h
-import u1.Y
 import W3.o
 
 /**

@@ -63,7 +63,6 @@ import n0.b
 import y0.f
 import y0.g
 import T0.e
-import u1.b
 
 // Several screen lambdas share this class; classId selects which body runs.
 class ScreenContentLambda2 : Lambda<Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {

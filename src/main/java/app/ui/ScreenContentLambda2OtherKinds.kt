@@ -75,7 +75,6 @@ import n0.b
 import y0.f
 import y0.g
 import T0.e
-import u1.b
 import com.dorbelia.library.R
 
 // Several screen lambdas share this class; classId selects which body runs.
@@ -414,7 +413,7 @@ class ScreenContentLambda2OtherKinds : Lambda<Any?>, Function4<Any?, Any?, Any?,
                     when (font) {
                         ReaderSettingsV2.Font.Georgia -> fontFamily = Fonts.georgia
                         ReaderSettingsV2.Font.OpenDyslexic -> fontFamily = Fonts.openDyslexic
-                        ReaderSettingsV2.Font.Roboto -> fontFamily = FontFamily.b
+                        ReaderSettingsV2.Font.Roboto -> fontFamily = FontFamily.SansSerif
                         else -> {}
                     }
                     Chips.SelectableChip(

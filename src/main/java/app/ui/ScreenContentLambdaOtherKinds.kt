@@ -64,7 +64,6 @@ import n0.a
 import r0.a
 import y0.f
 import y0.h
-import u1.Y
 import W3.o
 import com.dorbelia.library.R
 import app.navigation.NavigationHost
@@ -571,7 +570,7 @@ class ScreenContentLambdaOtherKinds private constructor(
                         val countText = (count.value as Number).toInt().toString()
                         val countModifier = modifier.padding(end = textPadding)
                         val countFontSize = GroupListUtils.toSp(16)
-                        val bold = FontWeight.Y
+                        val bold = FontWeight.Medium
                         t3_2.b(
                             countText,
                             countModifier,
@@ -604,7 +603,7 @@ class ScreenContentLambdaOtherKinds private constructor(
                         val countText = (count.value as Number).toInt().toString()
                         val countModifier = modifier.padding(end = textPadding)
                         val countFontSize = GroupListUtils.toSp(16)
-                        val bold = FontWeight.Y
+                        val bold = FontWeight.Medium
                         t3_2.b(
                             countText,
                             countModifier,

@@ -12,8 +12,6 @@ import y0.f
 import y0.g
 import y0.i
 import y0.l
-import u1.Y
-import u1.f
 import com.dorbelia.library.R
 
 // Each kind is a separate item, text or animation body; kinds 3 to 5 return an animation spec
@@ -36,7 +34,7 @@ class LoadingItemsContent(val pageNumber: Int, val kind: Int) : (Any?, Composer,
                     val text = X8.r_2.J(R.string.page_label, arrayOf<Any?>(pageNumber), composer)
                     val style = (composer.consume(y0.v3_2.b) as Typography).l
                     val color = Y5.d_2.a
-                    val weight = FontWeight.f
+                    val weight = FontWeight.SemiBold
                     val modifier = androidx.compose.foundation.layout.c.f(N0.j_2.a, 1f)
                     // Shifted left by half of the box width
                     y0.t3_2.b(

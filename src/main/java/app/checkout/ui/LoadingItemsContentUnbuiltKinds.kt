@@ -12,7 +12,6 @@ import y0.f
 import y0.g
 import y0.i
 import y0.l
-import u1.Y
 import com.dorbelia.library.R
 
 // Each kind is a separate item, text or animation body; kinds 3 to 5 return an animation spec
@@ -30,7 +29,7 @@ class LoadingItemsContentUnbuiltKinds(val pageNumber: Int, val kind: Int) : (Any
                 if ((flags and 81) != 16 || !composer.skipping) {
                     y0.t3_2.b(
                         pageNumber.toString(), null, (composer.consume(y0.g0_2.a) as Colors).f(), S6.o_2.I(14), null,
-                        FontWeight.Y, null, 0L, A1.j_2.c_2, A1.i_2(2), 0L, 0, false, 0, 0, null, null, composer,
+                        FontWeight.Medium, null, 0L, A1.j_2.c_2, A1.i_2(2), 0L, 0, false, 0, 0, null, null, composer,
                         100862976, 0, 130258
                     )
                 } else {

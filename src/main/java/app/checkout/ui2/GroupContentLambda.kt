@@ -17,7 +17,6 @@ import app.theme.AppColors
 import app.animation2.V0_2
 import y0.t3_2
 import androidx.compose.runtime.Composer
-import u1.f
 import com.dorbelia.library.R
 
 /**
@@ -151,7 +150,7 @@ class GroupContentLambda(
                         AppColors.primary,
                         S6.o_2.I(14),
                         null,
-                        FontWeight.f,
+                        FontWeight.SemiBold,
                         null,
                         0L,
                         null,

@@ -27,7 +27,6 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
-import u1.Y
 import com.dorbelia.library.R
 
 /**
@@ -169,7 +168,7 @@ class GroupListItemLambda(
                 ComposeSpacers.spacer(composer, Modifier.height(5f.dp))
                 // The name is wrapped in double quotes for display.
                 val quotedName = "\"${nameState.value as String}\""
-                val bodyStyle = FontWeight.Y
+                val bodyStyle = FontWeight.Medium
                 val bodyColor = contentColor
                 val bodyFontSize = S6.o_2.I(18)
                 t3_2.b(

@@ -44,9 +44,7 @@ import theme.TitleTextColor
 import app.animation2.n
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.State
-import u1.Y
 import settle.f
-import u1.f
 import y0.b
 import y0.e
 import com.dorbelia.library.R
@@ -89,14 +87,14 @@ fun LazyItemScope.OrganizationHeaderItem(
                 // The formatted string gets an empty argument so the organization name can follow
                 // it with its own weight.
                 append(stringResource(R.string.organization_prefix, ""))
-                withStyle(SpanStyle(fontWeight = FontWeight.Y)) {
+                withStyle(SpanStyle(fontWeight = FontWeight.Medium)) {
                     append(organization.name)
                 }
             }
             Text(
                 text = organizationText,
                 color = TitleTextColor,
-                fontWeight = FontWeight.f,
+                fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.e,
             )
         }

@@ -36,7 +36,6 @@ import p1.b
 import p1.g
 import y0.f
 import y0.g
-import u1.Z
 import com.dorbelia.library.R
 
 /**
@@ -167,7 +166,7 @@ class DevicesListItem private constructor(
                     )
                     val title = ResourceMetadataParser.stringResource(R.string.devices_title, composer)
                     val fontSize = GroupListUtils.toSp(16)
-                    val weight = FontWeight.Z
+                    val weight = FontWeight.SemiBold
                     t3_2.b(
                         title, titleModifier, (composer.consume(colorScheme) as Colors).g(), fontSize, null, weight, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 131024

@@ -69,7 +69,6 @@ import app.animation2.a
 import app.animation2.b
 import y0.f
 import y0.k
-import u1.X
 import com.dorbelia.library.R
 
 /**
@@ -165,7 +164,7 @@ class MediaPlayer(
                     val themeState = state as MutableState<Any?>
                     t3_2.b(
                         title, titleModifier, (themeState.value as AppThemeData).primaryColor, Units.sp(20), null,
-                        FontWeight.X, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 131024
+                        FontWeight.Normal, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 131024
                     )
                     // The segmented control appears only once a selection exists. The details
                     // block below depends on target instead, so either one can render without the

@@ -36,7 +36,6 @@ import theme.logoTint
 import theme.spacing
 import settle.f
 import settle.g
-import u1.Y
 import y0.i
 import com.dorbelia.library.R
 
@@ -83,7 +82,7 @@ fun ProfileHeader(
             text = "$avatarSize " + stringResource(R.string.streak_label),
             modifier = Modifier.fillMaxSize(),
             fontSize = 12.sp,
-            fontWeight = FontWeight.Y
+            fontWeight = FontWeight.Medium
         )
     }
 }

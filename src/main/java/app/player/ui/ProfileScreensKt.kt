@@ -54,7 +54,6 @@ import app.library.ui.collectAsStateWithLifecycle
 import app.library.ui.profileState
 import app.library.ui.uiState
 import viewmodel.UserFragmentAction
-import u1.Y
 import settle.i
 import com.dorbelia.library.R
 

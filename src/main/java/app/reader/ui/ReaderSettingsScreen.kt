@@ -71,7 +71,6 @@ import widgets.SettingsIconButton
 import com.dorbelia.library.R
 import T0.c
 import T0.g
-import u1.Y
 
 val smallSpacing = 4.dp
 val largeSpacing = 24.dp
@@ -223,7 +222,7 @@ private fun ReadingAidSection(readerSettings: ReaderSettingsV2, onUpdateSettings
                 modifier = Modifier.padding(end = AppSpacing.small)
                     .weight(1f),
                 color = MaterialTheme.colors.onSurface,
-                fontWeight = if (readerSettings.isReadingAidEnabled) FontWeight.Y else null,
+                fontWeight = if (readerSettings.isReadingAidEnabled) FontWeight.Medium else null,
                 style = MaterialTheme.typography.subtitle2
             )
             SettingsSwitch(

@@ -200,7 +200,6 @@ import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.foundation.layout.requiredWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import u1.b0
 import y0.b
 import y0.g
 import y0.i
@@ -877,7 +876,7 @@ fun AnimatedCountdown(size: Dp, seconds: Long, state: TimerState, onAnimationFin
                         color = MaterialTheme.colors.f(),
                         fontSize = 60.sp,
                         fontStyle = fontStyleState.value as FontStyle,
-                        fontWeight = FontWeight.b0,
+                        fontWeight = FontWeight.ExtraBold,
                         fontFamily = AppFonts.display,
                         textAlign = TextAlign.Center,
                     )
@@ -896,7 +895,7 @@ fun AnimatedCountdown(size: Dp, seconds: Long, state: TimerState, onAnimationFin
                         color = MaterialTheme.colors.f(),
                         fontSize = 22.sp,
                         fontStyle = fontStyleState.value as FontStyle,
-                        fontWeight = FontWeight.b0,
+                        fontWeight = FontWeight.ExtraBold,
                         fontFamily = AppFonts.display,
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Visible,
