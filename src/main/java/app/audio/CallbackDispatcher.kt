@@ -45,7 +45,6 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import p1.z_2
 import Nb.r
-import m9.b
 
 /**
  * One Function1 routes many callbacks by dispatchId; receiver is cast to the type each branch

@@ -14,6 +14,7 @@ import app.library2.GroupRepositoryCallback
 import app.library2.RepositoryCall
 import app.library2.UserRepository
 import app.reader.ContextMenuClickListener
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import reader.ReaderViewModel
 import app.reader.ReaderViewState
 import app.routes.AppRoutes
@@ -42,7 +43,6 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import p1.z_2
 import Nb.r
-import m9.b
 
 /**
  * The kinds of CallbackDispatcher that nothing in the tree constructs, moved out of it: bound
@@ -103,7 +103,7 @@ internal fun CallbackDispatcher.invokeUnbuiltKind(p1: Any?): Any? {
                     } else {
                         val tag = player.TAG
                         Log.e(tag, "downloadBook: no context")
-                        m9.c.a().b("$tag downloadBook: no context")
+                        FirebaseCrashlytics.getInstance().log("$tag downloadBook: no context")
                     }
                 }
             }

@@ -5,6 +5,7 @@ package app.groupstats
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.widthIn
 
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Colors
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
@@ -234,7 +235,7 @@ class GroupDetailContent(
             (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
             val name = group.name
-            val fieldShape = u0.j_2.a
+            val fieldShape = CircleShape
             val fieldColors = b3_2.d(
                 headingColor, 0L, T0.s_2.c, 0L, headingColor, headingColor, 0L, 0L, 0L, 0L, 0L, 0L,
                 composer, 2097050

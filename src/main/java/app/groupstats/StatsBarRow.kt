@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.fillMaxSize
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Colors
 import androidx.compose.ui.Alignment
 
@@ -145,7 +146,7 @@ class StatsBarRow(
             )
             // Only the top-end and bottom-end corners are rounded, so the bar looks attached to
             // its start edge.
-            val barShape = u0.j_2.b(0, 10, 10, 0)
+            val barShape = RoundedCornerShape(0, 10, 10, 0)
             val barContent = StatsBarSingletons.barContent
             y0.u0_2.l(barModifier, barShape, barColor, 0L, null, 0.0f, barContent, composer, 1572864, 56)
 

@@ -1,7 +1,7 @@
 package app.ordering
 
 import com.dorbelia.core.models.BookshelfType
-import m9.c
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dorbelia.core.models.CollectionBookshelf
 import com.dorbelia.core.models.StandardBookshelf
 import com.dorbelia.core.models.ThemeBookshelf
@@ -72,7 +72,7 @@ class ComposeSlotTable(
                             row.set(10, Pair(BookshelfType.Theme, secondIds ?: emptyList<Any?>()))
                         } catch (e: Exception) {
                             e.message
-                            m9.c.a().c(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                             row.set(0, null)
                             row.set(10, null)
                         }

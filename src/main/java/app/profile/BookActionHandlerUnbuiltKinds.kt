@@ -10,6 +10,7 @@ import android.util.Log
 import androidx.compose.ui.platform.o0_2
 import androidx.core.os.bundleOf
 import androidx.lifecycle.O_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import elridex.ElriDexViewModel
 import app.elridex.OpenReaderBlock
 import app.audio.DownloadResultHandler
@@ -58,7 +59,6 @@ import org.joda.time.Instant
 import Nb.k
 import Nb.n
 import Nb.r
-import m9.b
 
 // The kinds of BookActionHandler (app/profile/BookActionHandler.kt) that no built file constructs,
 // split off from it with their bodies as the first commit has them; the kind numbers are the same.
@@ -267,7 +267,7 @@ class BookActionHandlerUnbuiltKinds(private val caseIndex: Int, private val rece
                         )
                     } else {
                         Log.e(r.TAG, "downloadBook: no context")
-                        m9.c.a().b("${r.TAG} downloadBook: no context")
+                        FirebaseCrashlytics.getInstance().log("${r.TAG} downloadBook: no context")
                     }
                 }
                 return Unit

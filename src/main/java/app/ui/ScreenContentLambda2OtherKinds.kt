@@ -5,6 +5,7 @@ import android.graphics.Color
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.LocalInspectionMode
@@ -351,7 +352,7 @@ class ScreenContentLambda2OtherKinds : Lambda<Any?>, Function4<Any?, Any?, Any?,
                         buttonColor = T0.s_2.c
                     }
                     val colors = y0.a0_2.a(buttonColor, 0L, composer, 0, 14)
-                    val shape = u0.j_2.a
+                    val shape = CircleShape
                     composer.startReplaceableGroup(-653487073)
                     val settings = firstCapture as ReaderSettingsV2
                     var border: BorderStroke? = null

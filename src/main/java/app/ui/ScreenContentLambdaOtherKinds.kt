@@ -3,6 +3,7 @@
 package app.ui
 
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -321,7 +322,7 @@ class ScreenContentLambdaOtherKinds private constructor(
                     // The play button has horizontal padding only and a fixed size of 64.
                     val buttonModifier = modifier.padding(horizontal = horizontalPadding).size(64f.dp)
                     // A rounded shape set to 100 percent gives a fully round button.
-                    val buttonShape = u0.j_2.a(100)
+                    val buttonShape = RoundedCornerShape(100)
                     val buttonDefault = y0.a0_2.a
                     val buttonColors = y0.a0_2.a((composer.consume(g0_2.a) as Colors).h(), 0L, composer, 0, 14)
                     val noPadding = 0f

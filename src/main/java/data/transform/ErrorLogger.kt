@@ -3,7 +3,7 @@ package data.transform
 import L0.y_2
 import M9.z_2
 import Qb.d_2
-import m9.c
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 // kind 0 logs a query failure together with the query, kind 1 logs a query failure,
 // other kinds log a transform failure.
@@ -17,15 +17,15 @@ class ErrorLogger(val query: z_2, val kind: Int) : d_2<Any> {
                 // A throwable without a message logs an empty string instead of "null".
                 val msg = t.message ?: ""
                 // Only this branch puts the query itself in the log text, through its toString.
-                y_2.D(tag, " ", "failed to get query=" + query + " msg=" + msg, c.a())
+                y_2.D(tag, " ", "failed to get query=" + query + " msg=" + msg, FirebaseCrashlytics.getInstance())
             }
             1 -> {
                 val msg = t.message ?: ""
-                y_2.D(tag, " ", "failed to get query msg=" + msg, c.a())
+                y_2.D(tag, " ", "failed to get query msg=" + msg, FirebaseCrashlytics.getInstance())
             }
             else -> {
                 val msg = t.message ?: ""
-                y_2.D(tag, " ", "failed to transform msg=" + msg, c.a())
+                y_2.D(tag, " ", "failed to transform msg=" + msg, FirebaseCrashlytics.getInstance())
             }
         }
     }

@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Colors
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.platform.H_2
@@ -562,7 +563,7 @@ class ReaderComposablesUnbuiltKinds(
             composer.skipToGroupEnd()
         } else {
             val avatar = (cb as MutableState<Any?>).value as Avatar?
-            val shape = u0.j_2.b(50, 20, 20, 50)
+            val shape = RoundedCornerShape(50, 20, 20, 50)
             m0_2.d(avatar, 45, receiver as String?, state as String?, false, false, shape, false, false, composer, 56, 432)
         }
         return Unit

@@ -30,6 +30,7 @@ import android.os.Parcel
 import android.util.Base64
 import android.view.View
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.ui.platform.N0_2
 import androidx.compose.ui.platform.S_2
@@ -1187,7 +1188,7 @@ public abstract class EdgeTreatmentUncalled {
                         dirty = dirty and 0x70000.inv()
                     }
                 } else if ((defaults and 0x20) != 0) {
-                    currentShape = u0.j_2.a
+                    currentShape = CircleShape
                     dirty = dirty and 0x70000.inv()
                 }
                 composer.endDefaults()

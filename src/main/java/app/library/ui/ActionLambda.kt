@@ -11,6 +11,7 @@ import com.dorbelia.core.models.BookType
 import com.dorbelia.core.models.DownloadStatus
 import com.dorbelia.core.models.Organization
 import com.dorbelia.library.audio_book.AudioDownloadService
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.File
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +19,6 @@ import kotlinx.coroutines.isActive
 import androidx.compose.runtime.MutableState
 import W3.j
 import W3.o
-import m9.b
 
 /**
  * Zero-argument callback whose behaviour is selected by [kind];
@@ -80,7 +80,7 @@ class ActionLambda(
                         // A failed delete is only logged, and the loop goes on with the next file.
                         val deleted = file.delete()
                         val msg = "delete file " + file.name + " result=" + deleted
-                        m9.c.a().b("BBDownloadManager $msg")
+                        FirebaseCrashlytics.getInstance().log("BBDownloadManager $msg")
                     }
                 }
                 // Audio downloads are cleared separately, after the ebook files are gone.

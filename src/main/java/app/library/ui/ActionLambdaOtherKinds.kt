@@ -63,7 +63,6 @@ import app.animation2.a
 import app.animation2.b
 import app.animation2.e
 import androidx.navigation.compose.i
-import m9.b
 import androidx.compose.material.BottomSheetScaffoldState
 
 /**

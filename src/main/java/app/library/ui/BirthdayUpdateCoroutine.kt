@@ -2,7 +2,7 @@ package app.library.ui
 
 import androidx.compose.runtime.MutableState
 import app.screens.NavUiHelper
-import m9.c
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 suspend fun updateBirthday(
     update: suspend (String) -> Unit,
@@ -19,7 +19,7 @@ suspend fun updateBirthday(
             ex.message
             // Only Error subclasses are reported here. Exceptions propagate to the caller after
             // the flag is cleared.
-            m9.c.a().c(ex)
+            FirebaseCrashlytics.getInstance().recordException(ex)
         }
     } finally {
         NavUiHelper.setUpdating(updatingFields, ProfileField.Birthday, false)

@@ -2,7 +2,7 @@ package app.library.ui
 
 import androidx.compose.runtime.MutableState
 import app.screens.NavUiHelper
-import m9.c
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * Unlike updateBirthday, this never sets the Name flag to true itself, so the caller must set it
@@ -18,7 +18,7 @@ suspend fun updateName(
         update(nameState.value)
     } catch (e: Throwable) {
         e.message
-        m9.c.a().c(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
         // With a null message the user sees just "Error: ".
         onError.invoke("Error: " + (e.message ?: ""))
     } finally {

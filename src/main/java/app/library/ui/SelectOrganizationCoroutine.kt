@@ -4,10 +4,10 @@ import androidx.compose.runtime.MutableState
 import app.ui.loans.DispatchingFunction3
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.SetSelectedOrganizationResponse
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import app.ui.library.LibraryScreens
-import m9.c
 
 class SelectOrganizationCoroutine(
     val selectOrganization: DispatchingFunction3,
@@ -44,7 +44,7 @@ class SelectOrganizationCoroutine(
             } catch (e: Exception) {
                 e.message
                 // Failures are reported here and not rethrown, so the caller never sees them.
-                m9.c.a().c(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
             }
         } finally {
             // Runs on success, failure or cancellation, so loading never stays stuck on.

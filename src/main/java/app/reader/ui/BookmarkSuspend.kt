@@ -3,6 +3,7 @@ package app.reader.ui
 import androidx.compose.material.ModalBottomSheetState
 import com.dorbelia.core.models.BookmarkV2
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /** Runs the bookmark action and hides the sheet afterwards. */
 class BookmarkSuspend(
@@ -30,7 +31,7 @@ class BookmarkSuspend(
 
     @Suppress("UNCHECKED_CAST")
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val suspended = pc.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state != 1) {

@@ -1,6 +1,7 @@
 package app.reader.ui
 
 import com.telnetro.readingsystem.base.ReaderPublicationNavigationItemData
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /** Navigates to the locator of a navigation item, if it has one. */
 class NavigationItemSuspend(
@@ -25,7 +26,7 @@ class NavigationItemSuspend(
 
     @Suppress("UNCHECKED_CAST")
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val suspended = pc.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state != 1) {

@@ -2,6 +2,7 @@ package app.reader.ui
 
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableIntState
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import r0.m
 
 /** Scrolls the pager to the page after the current one. */
@@ -25,7 +26,7 @@ class PageAdvanceSuspend(
 
     @Suppress("UNCHECKED_CAST")
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val suspended = pc.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         if (state != 0) {
             if (state != 1) {

@@ -5,6 +5,7 @@ import app.reader.SearchHighlighter
 import app.runtime.getValue
 import com.telnetro.readingsystem.base.SearchResultItem
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /** Navigates to a search result, hides the sheet and highlights the result. */
 class SearchResultSuspend(
@@ -36,7 +37,7 @@ class SearchResultSuspend(
 
     @Suppress("UNCHECKED_CAST")
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val suspended = pc.a_2.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         val item = this.item
         if (state != 0) {

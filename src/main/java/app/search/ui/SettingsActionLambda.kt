@@ -3,9 +3,9 @@ package app.search.ui
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.search.SearchRequestBuilder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import strings.translationOrNull
 import java.util.Locale
-import m9.c
 
 class SettingsActionLambda(
    private val stateHolder: MutableState<Any?>,
@@ -30,7 +30,7 @@ class SettingsActionLambda(
                      locale.isO3Language.lowercase() == settingKey
                   } catch (exception: Exception) {
                      val errorMessage = exception.message
-                     m9.c.a().c(exception)
+                     FirebaseCrashlytics.getInstance().recordException(exception)
                      false
                   }
                } ?: (SearchRequestBuilder.languageCodeMappings[settingKey] ?: SearchRequestBuilder.languageAliases[settingKey])

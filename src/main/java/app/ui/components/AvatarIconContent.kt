@@ -3,6 +3,7 @@
 package app.ui.components
 
 import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.ui.layout.ContentScale
 import coil.compose.AsyncImagePainter
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.AvatarHairStyle
@@ -80,7 +81,7 @@ class AvatarIconContent : (Composer, Int) -> Unit {
                         null,
                         Modifier.fillMaxSize(1.0f),
                         null,
-                        g1.i_2.a,
+                        ContentScale.Crop,
                         0.0f,
                         null,
                         composer,

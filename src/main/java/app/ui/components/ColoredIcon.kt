@@ -1,5 +1,6 @@
 package app.ui.components
 
+import androidx.compose.foundation.shape.CircleShape
 import app.theme.AppColors
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -30,7 +31,7 @@ class ColoredIcon(
             app.animation2.V0_2.a(
                 painter,
                 null,
-                if (enabled) androidx.compose.foundation.a_2.c(sized, color, u0.j_2.a) else sized,
+                if (enabled) androidx.compose.foundation.a_2.c(sized, color, CircleShape) else sized,
                 tint,
                 composer,
                 56,

@@ -3,6 +3,7 @@
 package app.ui.components
 
 import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.foundation.shape.CircleShape
 import y0.t3_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
@@ -131,7 +132,7 @@ class SelectableAvatarRow : (Composer, Int) -> Unit {
                     if (isSelected) {
                         val padded = modifier.padding(bottom = dimens.a)
                         val borderColor = Y5.d_2.j
-                        val shape = u0.j_2.a
+                        val shape = CircleShape
                         // The border is applied to the already padded modifier, so the bottom
                         // padding falls outside the border.
                         val bordered = b7.g_2.y(padded, 1f, borderColor, shape).heightIn(min = 25f.dp)

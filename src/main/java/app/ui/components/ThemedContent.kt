@@ -1,6 +1,7 @@
 package app.ui.components
 
 import androidx.compose.material.ButtonColors
+import androidx.compose.material.LocalContentAlpha
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambda
@@ -38,7 +39,7 @@ class ThemedContent(
         } else {
             // The theme value is derived from the color currently held in themeState, so a change
             // of that state recomposes this content with the new color.
-            val themeValue = y0.l0_2.a.a(themeState.value as T0.s_2)
+            val themeValue = LocalContentAlpha.a(themeState.value as T0.s_2)
             // The content lambda is wrapped under a fixed key so its identity stays stable across
             // recompositions; the trailing 48 is the change mask passed along with it.
             val themeProviderValue = themeValue

@@ -3,6 +3,8 @@
 package app.ui.components
 
 import androidx.compose.material.ButtonColors
+import androidx.compose.material.LocalContentAlpha
+import androidx.compose.material.LocalContentColor
 import androidx.compose.ui.text.font.FontWeight
 import app.animation.ComposeSpacers
 import app.animation.ComposeSpacers as GroupHelper
@@ -109,8 +111,8 @@ class ToggleRowContent(
                             composer.endReplaceableGroup()
                         } else {
                             composer.startReplaceableGroup(1607377679)
-                            val contentColor = (composer.consume(y0.m0_2.a) as T0.s_2).a
-                            tint = T0.s_2.b((composer.consume(y0.l0_2.a) as Number).toFloat(), contentColor).a
+                            val contentColor = (composer.consume(LocalContentColor) as T0.s_2).a
+                            tint = T0.s_2.b((composer.consume(LocalContentAlpha) as Number).toFloat(), contentColor).a
                             composer.endReplaceableGroup()
                         }
                         app.animation2.V0_2.a(painter, null, iconModifier, tint, composer, 56, 0)

@@ -60,7 +60,6 @@ import util.delegate.t
 import o0.g
 import r0.m
 import a4.d
-import m9.c
 import W3.o
 import app.navigation.NavigationHost
 
