@@ -14,6 +14,3 @@ import androidx.compose.ui.unit.TextUnit
 fun A_2(
     color: Long, fontSize: Long, fontWeight: Any?, fontStyle: Any?, fontFamily: Any?, letterSpacing: Long, textAlign: Int, mask: Int
 ): TextStyle = TextStyle(fontSize = if (mask and 2 != 0) TextUnit.Unspecified else TextUnit(fontSize))
-
-/** TextStyle.spanStyle. */
-val TextStyle.a: SpanStyle get() = toSpanStyle()

@@ -86,8 +86,6 @@ import y0.b
 import y0.c
 import y0.f
 import y0.g
-import y0.h
-import y0.j
 import T0.g
 import h0.b
 import com.dorbelia.library.R
@@ -599,7 +597,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     (rowSkippable as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     val linkText = Components.string(R.string.forgot_password, composer)
-                    val linkStyle = (composer.consume(v3_2.b) as Typography).j
+                    val linkStyle = (composer.consume(v3_2.b) as Typography).body2
                     t3_2.b(
                         linkText, null, (composer.consume(colorSchemeLocal) as Colors).f(), 0L, null, null, null, 0L,
                         A1.j_2.c_2, null, 0L, 0, false, 0, 0, null, linkStyle, composer, 100663296, 0, 65274
@@ -882,7 +880,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     val boxScope = androidx.compose.foundation.layout.b_2.a
                     val headerText = Components.string(R.string.loan_returned_header, composer)
                     val typographyLocal = v3_2.b
-                    val headerStyle = (composer.consume(typographyLocal) as Typography).b
+                    val headerStyle = (composer.consume(typographyLocal) as Typography).h2
                     t3_2.b(
                         headerText,
                         boxScope.a(baseModifier, Alignment.Center).padding(top = 80f.dp),
@@ -915,7 +913,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     val description = com.google.android.gms.internal.mlkit_vision_barcode.b_2.v(
                         baseModifier, sectionSpacing, composer, R.string.loan_ended_notice, composer
                     )
-                    val descriptionStyle = (composer.consume(typographyLocal) as Typography).h
+                    val descriptionStyle = (composer.consume(typographyLocal) as Typography).subtitle2
                     t3_2.b(
                         description,
                         baseModifier.padding(horizontal = spacing.textHorizontal).widthIn(max = 340f.dp),

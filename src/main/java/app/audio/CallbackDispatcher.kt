@@ -22,7 +22,6 @@ import app.reader.ReaderViewState
 import app.routes.AppRoutes
 import app.ui.compose.updateState
 import app.support.requireValue
-import hc.B
 import com.dorbelia.core.models.BookmarkV2
 import com.dorbelia.core.models.CoverSize
 import com.dorbelia.core.models.DownloadState
@@ -191,7 +190,7 @@ class CallbackDispatcher(
 
                 // The subject is updated with saveSetting, not newSetting, so the swipe override
                 // from the reading aid is what observers see.
-                settingsSubject.B(saveSetting)
+                settingsSubject.onNext(saveSetting)
 
                 // lay the publication out again only when its style options changed
                 if (!styleUnchanged) {

@@ -15,9 +15,6 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import n0.a
-import o0.a
-import o0.h
-import o0.i
 import T0.a
 import com.dorbelia.library.R
 
@@ -56,10 +53,10 @@ class HairOptionItem(
                 composer.skipToGroupEnd()
             else {
                 // Enlarge the item sitting at the snap position of the row
-                val size = if (index == listState.h() - 1 && listState.i() < 160) 2.5f else 1.71f
+                val size = if (index == listState.firstVisibleItemIndex - 1 && listState.firstVisibleItemScrollOffset < 160) 2.5f else 1.71f
                 // Once the first visible item is scrolled past 160 px, the enlargement moves to
                 // that item itself.
-                val boostedSize = if (index == listState.h() && listState.i() > 160) 2.5f else size
+                val boostedSize = if (index == listState.firstVisibleItemIndex && listState.firstVisibleItemScrollOffset > 160) 2.5f else size
                 // Items map to resources by one-based position, and every position from 4 on
                 // shares the fallback.
                 val painterResId = when (index + 1) {
@@ -100,8 +97,8 @@ class HairOptionItem(
             else {
                 // Same snap rule as the hair row, shifted by one: the first visible item is
                 // enlarged under 160 px of scroll and the next one past it.
-                val size = if (index == listState.h() && listState.i() < 160) 1.4f else 1.0f
-                val boostedSize = if (index == listState.h() + 1 && listState.i() > 160) 1.4f else size
+                val size = if (index == listState.firstVisibleItemIndex && listState.firstVisibleItemScrollOffset < 160) 1.4f else 1.0f
+                val boostedSize = if (index == listState.firstVisibleItemIndex + 1 && listState.firstVisibleItemScrollOffset > 160) 1.4f else size
                 val painter = W.e_2.y0(R.drawable.avatar_hair_color_swatch, composer)
                 // hairColors must hold at least as many entries as the row count given for this
                 // variant, or this index goes out of range.
@@ -132,8 +129,8 @@ class HairOptionItem(
             else {
                 // This row scales from 0.8f up to 1.15f, smaller than the colour rows, which go
                 // from 1.0f to 1.4f.
-                val size = if (index == listState.h() && listState.i() < 160) 1.15f else 0.8f
-                val boostedSize = if (index == listState.h() + 1 && listState.i() > 160) 1.15f else size
+                val size = if (index == listState.firstVisibleItemIndex && listState.firstVisibleItemScrollOffset < 160) 1.15f else 0.8f
+                val boostedSize = if (index == listState.firstVisibleItemIndex + 1 && listState.firstVisibleItemScrollOffset > 160) 1.15f else size
 
                 // A 1-based position of 1 or 7 and beyond falls back to the default resource.
                 val painterResId = when (index + 1) {
@@ -172,8 +169,8 @@ class HairOptionItem(
             if ((dirty and 721) == 144 && composer.skipping)
                 composer.skipToGroupEnd()
             else {
-                val size = if (index == listState.h() && listState.i() < 160) 1.4f else 1.0f
-                val boostedSize = if (index == listState.h() + 1 && listState.i() > 160) 1.4f else size
+                val size = if (index == listState.firstVisibleItemIndex && listState.firstVisibleItemScrollOffset < 160) 1.4f else 1.0f
+                val boostedSize = if (index == listState.firstVisibleItemIndex + 1 && listState.firstVisibleItemScrollOffset > 160) 1.4f else size
                 val painter = W.e_2.y0(R.drawable.avatar_skin_swatch, composer)
                 // skinTones must cover every index the row emits; eight items are created for this
                 // variant.
@@ -202,8 +199,8 @@ class HairOptionItem(
             if ((dirty and 721) == 144 && composer.skipping)
                 composer.skipToGroupEnd()
             else {
-                val size = if (index == listState.h() && listState.i() < 160) 1.4f else 1.0f
-                val boostedSize = if (index == listState.h() + 1 && listState.i() > 160) 1.4f else size
+                val size = if (index == listState.firstVisibleItemIndex && listState.firstVisibleItemScrollOffset < 160) 1.4f else 1.0f
+                val boostedSize = if (index == listState.firstVisibleItemIndex + 1 && listState.firstVisibleItemScrollOffset > 160) 1.4f else size
                 val isSelected = index == (selectedState.value as Number).toInt()
                 val selectable = Ya.b_2.L(isSelected, MutableInteractionSource(), GoogleAuthHelper(index, enabled, onSelect, selectedState, listState, 4))
                 val modifier = b1.c.H(androidx.compose.foundation.layout.c.m(androidx.compose.foundation.layout.a_2.c(selectable, 10f, 0f, 10f), itemSize), boostedSize)
@@ -286,8 +283,8 @@ class HairOptionItem(
             if ((dirty and 721) == 144 && composer.skipping)
                 composer.skipToGroupEnd()
             else {
-                val size = if (index == listState.h() && listState.i() < 160) 1.4f else 1.0f
-                val boostedSize = if (index == listState.h() + 1 && listState.i() > 160) 1.4f else size
+                val size = if (index == listState.firstVisibleItemIndex && listState.firstVisibleItemScrollOffset < 160) 1.4f else 1.0f
+                val boostedSize = if (index == listState.firstVisibleItemIndex + 1 && listState.firstVisibleItemScrollOffset > 160) 1.4f else size
                 val painter = W.e_2.y0(R.drawable.avatar_body_color_swatch, composer)
                 val tint = bodyColors[index].a
                 val isSelected = index == (selectedState.value as Number).toInt()

@@ -46,9 +46,7 @@ import T0.f
 import T0.h
 import app.animation2.a
 import app.animation2.b
-import y0.c
 import y0.f
-import y0.h
 import com.dorbelia.library.R
 import androidx.compose.foundation.ScrollState
 
@@ -203,7 +201,7 @@ class GroupDetailContent(
             composer.startReplaceableGroup(2058660585)
             val nameTitle = X8.r_2.I(R.string.group_name_title, composer)
             val localTypography = v3_2.b
-            val nameTitleStyle = (composer.consume(localTypography) as Typography).c
+            val nameTitleStyle = (composer.consume(localTypography) as Typography).h3
             val headingColor = AppColors.textPrimary
             val bottomSpacing = 20f
             t3_2.b(
@@ -314,7 +312,7 @@ class GroupDetailContent(
             ComposeSpacers.spacer(composer, modifier.height(spacerHeight.dp))
             y0.u0_2.e(0.0f, 0.0f, 0, 15, 0L, composer, null)
             val sectionTitle = com.google.android.gms.internal.mlkit_vision_barcode.b_2.v(modifier, spacerHeight, composer, R.string.delete_group, composer)
-            val sectionTitleStyle = (composer.consume(localTypography) as Typography).c
+            val sectionTitleStyle = (composer.consume(localTypography) as Typography).h3
             t3_2.b(
                 sectionTitle, modifier.padding(bottom = bottomSpacing.dp),
                 headingColor, 0L, null, null, null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null, sectionTitleStyle,
@@ -325,7 +323,7 @@ class GroupDetailContent(
             if (!group.isDeleted) {
                 composer.startReplaceableGroup(-1763322110)
                 val statusText = X8.r_2.I(R.string.group_active, composer)
-                val statusStyle = (composer.consume(localTypography) as Typography).h
+                val statusStyle = (composer.consume(localTypography) as Typography).subtitle2
                 t3_2.b(
                     statusText, modifier.padding(bottom = bottomSpacing.dp),
                     0L, 0L, null, null, null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null, statusStyle,
@@ -362,7 +360,7 @@ class GroupDetailContent(
                     )
                     val warningColor = AppColors.warning
                     val warningWeight = FontWeight.Medium
-                    val warningStyle = (composer.consume(localTypography) as Typography).h
+                    val warningStyle = (composer.consume(localTypography) as Typography).subtitle2
                     t3_2.b(
                         deletionWarning, modifier.padding(bottom = bottomSpacing.dp),
                         warningColor, 0L, null, warningWeight, null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null,

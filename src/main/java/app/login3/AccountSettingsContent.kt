@@ -15,7 +15,6 @@ import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import n0.a
 import y0.g
-import y0.h
 import com.dorbelia.library.R
 
 /**
@@ -81,7 +80,7 @@ class AccountSettingsContent : (Composer, Int) -> Unit {
                         // subject must be a User here, so this cast fails if variant 0 is built
                         // with another type.
                         val email = (subject as User).email
-                        val style = (composer.consume(y0.v3_2.b) as Typography).h
+                        val style = (composer.consume(y0.v3_2.b) as Typography).subtitle2
                         y0.t3_2.b(email, null, (composer.consume(y0.g0_2.a) as Colors).g(), 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, style, composer, 0, 0, 65530)
                         sd.a_2.i(composer, androidx.compose.foundation.layout.c.k(base, spacing.gap))
@@ -93,7 +92,7 @@ class AccountSettingsContent : (Composer, Int) -> Unit {
                         composer.startReplaceableGroup(-172438757)
                         val prompt = UiKit.formattedString(R.string.signed_out_prompt,
                             arrayOf<Any>(UiKit.string(R.string.app_name, composer), UiKit.string(R.string.app_name, composer)), composer)
-                        val style = (composer.consume(y0.v3_2.b) as Typography).h
+                        val style = (composer.consume(y0.v3_2.b) as Typography).subtitle2
                         y0.t3_2.b(prompt, null, (composer.consume(y0.g0_2.a) as Colors).g(), 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, style, composer, 0, 0, 65530)
                         sd.a_2.i(composer, androidx.compose.foundation.layout.c.k(base, 16.0f))

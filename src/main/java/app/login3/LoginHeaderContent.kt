@@ -13,7 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.theme.Dimens
 import com.dorbelia.library.R
-import y0.h
 import settle.g
 
 /**
@@ -36,7 +35,7 @@ fun LoginHeaderContent() {
         Text(
             text = stringResource(id = R.string.login_instruction),
             color = LocalColors.current.g(),
-            style = LocalTypography.current.h,
+            style = LocalTypography.current.subtitle2,
         )
     }
 }

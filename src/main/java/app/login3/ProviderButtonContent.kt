@@ -22,7 +22,6 @@ import androidx.compose.ui.unit.dp
 import app.theme.Dimens
 import com.dorbelia.library.R
 import settle.g
-import y0.h
 
 // Content of a sign-in provider button; index selects the provider, expectedSize the text style.
 @Composable
@@ -50,7 +49,7 @@ fun ProviderButtonContent(index: Int, expectedSize: Boolean) {
                 Text(
                     text = stringResource(R.string.google_login_logo),
                     color = LocalColors.current.g(),
-                    style = if (expectedSize) LocalTypography.current.g else LocalTypography.current.h,
+                    style = if (expectedSize) LocalTypography.current.subtitle1 else LocalTypography.current.subtitle2,
 
                     )
             }
@@ -70,7 +69,7 @@ fun ProviderButtonContent(index: Int, expectedSize: Boolean) {
                 Text(
                     text = "Facebook",
                     color = LocalColors.current.g(),
-                    style = if (expectedSize) LocalTypography.current.g else LocalTypography.current.h,
+                    style = if (expectedSize) LocalTypography.current.subtitle1 else LocalTypography.current.subtitle2,
 
                     )
             }
@@ -88,7 +87,7 @@ fun ProviderButtonContent(index: Int, expectedSize: Boolean) {
                 Text(
                     text = "Feide",
                     color = LocalColors.current.g(),
-                    style = if (expectedSize) LocalTypography.current.g else LocalTypography.current.h,
+                    style = if (expectedSize) LocalTypography.current.subtitle1 else LocalTypography.current.subtitle2,
 
                     )
             }
@@ -104,7 +103,7 @@ fun ProviderButtonContent(index: Int, expectedSize: Boolean) {
                 Text(
                     text = "UNI-Login",
                     color = LocalColors.current.g(),
-                    style = if (expectedSize) LocalTypography.current.g else LocalTypography.current.h,
+                    style = if (expectedSize) LocalTypography.current.subtitle1 else LocalTypography.current.subtitle2,
 
                     )
             }
@@ -122,7 +121,7 @@ fun ProviderButtonContent(index: Int, expectedSize: Boolean) {
                 Text(
                     text = "Microsoft",
                     color = LocalColors.current.g(),
-                    style = if (expectedSize) LocalTypography.current.g else LocalTypography.current.h,
+                    style = if (expectedSize) LocalTypography.current.subtitle1 else LocalTypography.current.subtitle2,
 
                     )
             }
@@ -138,7 +137,7 @@ fun ProviderButtonContent(index: Int, expectedSize: Boolean) {
                 Text(
                     text = "Skolon",
                     color = LocalColors.current.g(),
-                    style = if (expectedSize) LocalTypography.current.g else LocalTypography.current.h,
+                    style = if (expectedSize) LocalTypography.current.subtitle1 else LocalTypography.current.subtitle2,
 
                     )
             }
@@ -151,7 +150,7 @@ fun ProviderButtonContent(index: Int, expectedSize: Boolean) {
                 Text(
                     text = stringResource(R.string.sign_in_other_methods),
                     color = LocalColors.current.g(),
-                    style = if (expectedSize) LocalTypography.current.g else LocalTypography.current.h,
+                    style = if (expectedSize) LocalTypography.current.subtitle1 else LocalTypography.current.subtitle2,
                 )
             }
         }

@@ -35,7 +35,6 @@ import y0.f
 import T0.a
 import androidx.compose.foundation.layout.a
 import n0.a
-import r0.a
 import com.dorbelia.library.R
 
 /**

@@ -1,6 +1,5 @@
 package app.main
 
-import y0.e
 import androidx.compose.material.ModalBottomSheetState
 
 import app.coroutines.CoroutineLauncher
@@ -26,7 +25,7 @@ internal suspend fun loadAndNotifyCoroutine(
         CoroutineLauncher.f(scope) {
             if (flagState.value) stateSource.value = false
         },
-        CoroutineLauncher.f(scope) { sheetState.e() }
+        CoroutineLauncher.f(scope) { sheetState.hide() }
     ))
 
     // Runs after g returns, with the same result for every call.

@@ -24,10 +24,7 @@ import app.checkout.ui.startCountdownTimer
 import app.checkout.ui.TimerControlAction
 import app.evmeria.EvmeRiaReaderViewModel
 import app.library3.ObservableStateWrapper
-import o0.a
-import o0.j
 import W3.j
-import o0.g
 
 // Zero-argument callback over two captured values, chosen by caseIndex.
 class MultiActionLambda(
@@ -79,11 +76,11 @@ class MultiActionLambda(
             }
             12 -> {
                 val listState = first as LazyListState
-                val items = (listState.j().g as Iterable<*>)
+                val items = (listState.layoutInfo.visibleItemsInfo as Iterable<*>)
                 val shelf = second as StandardBookshelf
                 // Indices beyond the shelf's preview list are skipped by getOrNull instead of
                 // throwing, and so are items whose material has no id.
-                return items.mapNotNull { item -> shelf.previewMaterial.getOrNull((item as LazyListItemInfo).a)?.materialId }
+                return items.mapNotNull { item -> shelf.previewMaterial.getOrNull((item as LazyListItemInfo).index)?.materialId }
             }
             13 -> {
                 val id = (second as MaterialCollection).id

@@ -47,11 +47,9 @@ import shelves.ActionLambda
 import app.library3.ObservableStateWrapper
 import util.LoadingSpinner
 import app.catalog.SearchViewModel
-import o0.a
 import o0.j
 import W3.j
 import W3.o
-import o0.g
 
 /**
  * The kinds of the R8-merged app.ordering.MultiActionLambda that no code of the program constructs:

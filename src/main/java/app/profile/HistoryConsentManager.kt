@@ -5,7 +5,6 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.core.Single
 import app.library2.CardsAction
 import com.dorbelia.core.models.LibraryCard
-import hc.B
 
 class HistoryConsentManager(val viewModel: ProfileViewModel) {
 
@@ -20,13 +19,13 @@ class HistoryConsentManager(val viewModel: ProfileViewModel) {
     suspend fun setHistoryConsent(isConsented: Boolean) {
         // The container is set to the requested value first, then overwritten by whatever
         // updateConsent returns.
-        viewModel.container.B(isConsented)
+        viewModel.container.onNext(isConsented)
         val subject = viewModel.container
         val repo = viewModel.profileRepository
         repo as UserRepository
         // The server field records revocation, so consent true is sent as false and vice versa.
         val inverted = !isConsented
-        subject.B(repo.updateUserProfile(mapOf("revoke_history_consent" to inverted)))
+        subject.onNext(repo.updateUserProfile(mapOf("revoke_history_consent" to inverted)))
     }
 
     /**

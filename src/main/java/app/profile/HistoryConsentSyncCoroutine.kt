@@ -1,7 +1,6 @@
 package app.profile
 
 import app.library2.UserRepository
-import hc.B
 import kotlin.coroutines.cancellation.CancellationException
 
 class HistoryConsentSyncCoroutine(
@@ -21,7 +20,7 @@ class HistoryConsentSyncCoroutine(
             val value = logger.reauthenticate(initialValue, provider)
             // Only a successful reauthentication is published; any exception skips this and the
             // subject keeps its last value.
-            subject.B(value)
+            subject.onNext(value)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

@@ -2,7 +2,6 @@ package app.profile
 
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
-import hc.B
 
 class ProfileSettingsHandler(viewModel: ProfileViewModel, private val kind: Int) : (Any?) -> Any? {
     private val vm = viewModel
@@ -12,10 +11,10 @@ class ProfileSettingsHandler(viewModel: ProfileViewModel, private val kind: Int)
             0 -> {
                 val p = p0 as BaseProfile
                 // Null fields leave the current selected org and birth date unchanged.
-                p.selectedOrg?.let { vm.libraryViewModel.selectedOrg.B(it) }
-                p.birthDate?.let { vm.libraryViewModel.birthDate.B(it) }
+                p.selectedOrg?.let { vm.libraryViewModel.selectedOrg.onNext(it) }
+                p.birthDate?.let { vm.libraryViewModel.birthDate.onNext(it) }
                 // History consent is always pushed, even when null.
-                vm.showDialogState.B(p.historyConsent)
+                vm.showDialogState.onNext(p.historyConsent)
                 return Unit
             }
             1 -> {
@@ -28,15 +27,15 @@ class ProfileSettingsHandler(viewModel: ProfileViewModel, private val kind: Int)
                 return Unit
             }
             3 -> {
-                (p0 as String?)?.let { vm.statsViewModel.primaryText.B(it) }
+                (p0 as String?)?.let { vm.statsViewModel.primaryText.onNext(it) }
                 return Unit
             }
             4 -> {
-                (p0 as String?)?.let { vm.statsViewModel.secondaryText.B(it) }
+                (p0 as String?)?.let { vm.statsViewModel.secondaryText.onNext(it) }
                 return Unit
             }
             else -> {
-                (p0 as String?)?.let { vm.statsViewModel.tertiaryText.B(it) }
+                (p0 as String?)?.let { vm.statsViewModel.tertiaryText.onNext(it) }
                 return Unit
             }
         }

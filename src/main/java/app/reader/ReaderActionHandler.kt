@@ -23,10 +23,6 @@ import kotlin.jvm.internal.Lambda
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlinx.coroutines.launch
-import gc.a
-import gc.b
-import gc.c
-import hc.x
 
 /**
  * [Function1] callbacks of [ReaderViewModel]; [caseIndex] selects which one runs.
@@ -41,8 +37,8 @@ class ReaderActionHandler(val viewModel: ReaderViewModel, val caseIndex: Int) : 
             0 -> { val timed = value as Timed<*>
                     // Elapsed seconds are only added when the flag is false. They count toward the
                     // reading time measured at the next page turn.
-                    if (timed.a == false) {
-                        viewModel.lastUpdateMillis += TimeUnit.SECONDS.convert(timed.b, timed.c)
+                    if (timed.value() == false) {
+                        viewModel.lastUpdateMillis += TimeUnit.SECONDS.convert(timed.time(), timed.unit())
                     } }
             1 -> { val it = value as Stat
                     viewModel.readerStateSubject.onNext(viewModel.readerStateSubject.value!!.copy(todaysReading = it)) }
@@ -85,7 +81,7 @@ class ReaderActionHandler(val viewModel: ReaderViewModel, val caseIndex: Int) : 
 
                             // The first locator of the current page state takes priority. The last
                             // saved cfi is used when there is none.
-                            val pageStats = viewModel.uiStateSubject.x()
+                            val pageStats = viewModel.uiStateSubject.value
                             val newLocation = pageStats?.locatorData?.selectors?.firstOrNull()
                             if (pageStats != null && newLocation != null) viewModel.lastLocation = newLocation
                             else viewModel.lastProgress?.cfi?.let { viewModel.lastLocation = it }

@@ -27,7 +27,6 @@ import kotlinx.coroutines.launch
 import gc.a
 import gc.b
 import gc.c
-import hc.x
 import hc.B
 
 /**

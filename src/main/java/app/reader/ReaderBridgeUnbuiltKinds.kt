@@ -298,7 +298,7 @@ class ReaderBridgeUnbuiltKinds :
 
     override fun m(): Int {
         // Index of the last visible item, or 0 when nothing is visible.
-        val item = lc.n.O0((target as LazyListState).j().g as List<*>) as LazyListItemInfo?
+        val item = lc.n.O0((target as LazyListState).layoutInfo.visibleItemsInfo as List<*>) as LazyListItemInfo?
         return item?.a ?: 0
     }
 
@@ -309,7 +309,7 @@ class ReaderBridgeUnbuiltKinds :
         val state = target as LazyListState
         val item =
             (state.j().g as List<*>).firstOrNull {
-                (it as LazyListItemInfo).a == index
+                (it as LazyListItemInfo).index == index
             } as LazyListItemInfo?
         return if (item != null) item.o else 0
     }
@@ -321,7 +321,7 @@ class ReaderBridgeUnbuiltKinds :
      * subtraction.
      */
     override fun o(position: Int, offset: Int): Float {
-        val layoutInfo = (target as LazyListState).j()
+        val layoutInfo = (target as LazyListState).layoutInfo
         val items = layoutInfo.g as List<*>
         // Integer division, so the average is truncated; an empty visible list divides by zero.
         val averageSize = items.map { (it as LazyListItemInfo).p }.sum() / items.size
@@ -360,7 +360,7 @@ class ReaderBridgeUnbuiltKinds :
     override fun then(task: Task<Any?>): Any? = (target as Callable<*>).call()
 
     override fun v(): Int {
-        return (target as LazyListState).i()
+        return (target as LazyListState).firstVisibleItemScrollOffset
     }
 
     override fun w(u: Uri?): com.bumptech.glide.load.data.e_2<*> {

@@ -5,7 +5,6 @@ import reader.ReaderViewModel
 import app.downloads.Result
 import com.dorbelia.core.models.ReaderSettingsV2
 import kotlin.jvm.internal.Lambda
-import hc.B
 
 /**
  * Publishes loaded reader settings with the profile's reading velocity,
@@ -16,7 +15,7 @@ class ReaderSettingsHandler(val viewModel: ReaderViewModel) : Lambda<Unit>(1), F
         ((result as Result<*>).value as ReaderSettingsV2?)?.apply {
             // Clamps the velocity. For example, 20 becomes 50, 500 becomes 350, and 200 is left at
             // 200. Null settings publish nothing.
-            viewModel.readerSettings.B(
+            viewModel.readerSettings.onNext(
                 copy(
                     readingAidSpeed = Z8.b_2.s(viewModel.readerProfile.readingVelocity, 50L).let { (if (it > 350L) 350L else it) }
                 )

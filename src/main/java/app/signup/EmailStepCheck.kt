@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.material.ModalBottomSheetState
-import r0.k
 
 /**
  * Handles the email step; both kinds act alike except for the coroutine launched on the non-email
@@ -28,7 +27,7 @@ class EmailStepCheck(
                 if (emailStepState.value == SignUpMethod.Email) {
                     // Navigation is launched only when k() on the pager exceeds 2; otherwise
                     // nothing happens.
-                    if (pagerState.k() > 2) {
+                    if (pagerState.pageCount > 2) {
                         scope.launch {
                             pagerNavCoroutine(
                                 pagerState = pagerState,
@@ -47,7 +46,7 @@ class EmailStepCheck(
                 }
             else ->
                 if (emailStepState.value == SignUpMethod.Email) {
-                    if (pagerState.k() > 2) {
+                    if (pagerState.pageCount > 2) {
                         scope.launch { pagerNavCoroutine(pagerState, previousPagerState, animationSpec) }
                     }
                 } else {

@@ -38,8 +38,6 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import y0.b
-import y0.f
-import y0.i
 import app.downloads.Result
 import app.library3.ObservableStateWrapper
 

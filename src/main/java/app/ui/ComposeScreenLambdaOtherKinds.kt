@@ -41,7 +41,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import y0.b
 import y0.f
-import y0.i
 import com.dorbelia.library.R
 
 // Screen bodies sharing one class; kind selects which screen is rendered.
@@ -151,13 +150,13 @@ class ComposeScreenLambdaOtherKinds : Function4<Any?, Any?, Any?, Any?, Any?> {
                         val headlineModifier = modifier.padding(top = spacing.b, bottom = spacing.a)
                         val headline = X8.r_2.J(R.string.welcome_to_app, arrayOf<Any?>(X8.r_2.I(R.string.app_name, composer)), composer)
                         val typographyLocal = y0.v3_2.b
-                        val headlineStyle = (composer.consume(typographyLocal) as Typography).b
+                        val headlineStyle = (composer.consume(typographyLocal) as Typography).h2
                         y0.t3_2.b(
                             headline, headlineModifier, (composer.consume(colorSchemeLocal) as Colors).f(), 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, headlineStyle, composer, 48, 0, 65528,
                         )
                         val body = X8.r_2.I(R.string.account_created_body, composer)
-                        val bodyStyle = (composer.consume(typographyLocal) as Typography).i
+                        val bodyStyle = (composer.consume(typographyLocal) as Typography).body1
                         y0.t3_2.b(
                             body, null, (composer.consume(colorSchemeLocal) as Colors).f(), 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, bodyStyle, composer, 0, 0, 65530,

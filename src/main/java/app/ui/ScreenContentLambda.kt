@@ -45,9 +45,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.dp
 import n0.a
-import r0.a
-import y0.f
-import y0.h
 import W3.o
 
 /**

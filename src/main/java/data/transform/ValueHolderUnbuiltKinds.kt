@@ -378,7 +378,7 @@ class ValueHolderUnbuiltKinds : Qb.f_2<Any?, Any?>, h2.e_2, Continuation<Any?, A
     }
 
     override fun a(): Int {
-        return (target as PagerState).k()
+        return (target as PagerState).pageCount
     }
 
     override fun apply_2(o: Any?): Any? {
@@ -487,16 +487,16 @@ class ValueHolderUnbuiltKinds : Qb.f_2<Any?, Any?>, h2.e_2, Continuation<Any?, A
     }
 
     override fun m(): Int {
-        return (lc.n.N0((target as PagerState).j().a as List<*>) as PageInfo).a
+        return (lc.n.N0((target as PagerState).layoutInfo.visiblePagesInfo as List<*>) as PageInfo).index
     }
 
     override fun n(index: Int): Int {
-        val pages = (target as PagerState).j().a as List<*>
+        val pages = (target as PagerState).layoutInfo.visiblePagesInfo as List<*>
         val size = pages.size
         var page: Any? = null
         for (position in 0 until size) {
             val candidate = pages[position]
-            if ((candidate as PageInfo).a == index) {
+            if ((candidate as PageInfo).index == index) {
                 page = candidate
                 break
             }

@@ -487,7 +487,7 @@ class ReaderComposablesUnbuiltKinds(
                 val colorScheme = g0_2.a
                 val quoteColor = (composer.consume(colorScheme) as Colors).g()
                 val typography = v3_2.b
-                t3_2.b(quoted, null, quoteColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, (composer.consume(typography) as Typography).e,
+                t3_2.b(quoted, null, quoteColor, 0L, null, null, null, 0L, null, null, 0L, 2, false, 2, 0, null, (composer.consume(typography) as Typography).h5,
                     composer, 0, 3120, 55290)
                 val decryptedNote = (bookmarkState.value as BookmarkV2).decryptedNote
                 composer.startReplaceableGroup(-322879391)
@@ -496,7 +496,7 @@ class ReaderComposablesUnbuiltKinds(
                     noteShown = null
                 } else {
                     t3_2.b(decryptedNote, null, (composer.consume(colorScheme) as Colors).g(), 0L, null, null, null, 0L, null, null, 0L, 2,
-                        false, 2, 0, null, (composer.consume(typography) as Typography).h, composer, 0, 3120, 55290)
+                        false, 2, 0, null, (composer.consume(typography) as Typography).subtitle2, composer, 0, 3120, 55290)
                     noteShown = Unit
                 }
                 composer.endReplaceableGroup()
@@ -793,7 +793,7 @@ class ReaderComposablesUnbuiltKinds(
                     composer.skipToGroupEnd()
                 } else {
                     val text = X8.r_2.J(R.string.reader_licence_text, arrayOf<Any?>(X8.r_2.I(R.string.app_name, composer)), composer)
-                    val style = (composer.consume(v3_2.b) as Typography).i
+                    val style = (composer.consume(v3_2.b) as Typography).body1
                     t3_2.b(text, androidx.compose.foundation.layout.a_2.p(N0.j_2.a, 0f, Y5.h_2.a.e, 0f, 0f, 13),
                         (composer.consume(g0_2.a) as Colors).f(), 0L, null, null, null, 0L, null, A1.i_2(3), 0L, 0,
                         false, 0, 0, null, style, composer, 48, 0, 65016)
@@ -976,7 +976,7 @@ class ReaderComposablesUnbuiltKinds(
                     composer.startReplaceableGroup(2058660585)
                     t3_2.b(b_2.v(modifier, 24f, composer, R.string.forgot_password_title, composer),
                         null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.consume(v3_2.b) as Typography).b, composer, 0, 0, 65534)
+                        (composer.consume(v3_2.b) as Typography).h2, composer, 0, 0, 65534)
                     sd.a_2.i(composer, c.h(modifier, 28f))
                     // This test tag identifies the email field; renaming it breaks lookups by tag.
                     val emailModifier = H_2.q(androidx.compose.ui.focus.a_2.c(modifier, GroupOverviewViewModel(controller, 5)), "signUEmailField")
@@ -1100,7 +1100,7 @@ class ReaderComposablesUnbuiltKinds(
                     // Items are joined with a bullet separator; collapsed text shows at most 3
                     // lines, expanded text up to 30.
                     val joined = lc.n.L0(cb as List<*>, " \u2022 ", null, null, transform, 30)
-                    val style = (composer.consume(v3_2.b) as Typography).k
+                    val style = (composer.consume(v3_2.b) as Typography).button
                     val lineHeight = S6.o_2.I(20)
                     t3_2.b(joined, null, Y5.d_2.p, 0L, null, null, null, 0L, null, null, lineHeight, 2, false,
                         if (expanded.value as Boolean) 30 else 3, 0, null, style, composer, 384, 54, 54266)
@@ -1259,7 +1259,7 @@ class ReaderComposablesUnbuiltKinds(
                     val headingColor = (composer.consume(colorScheme) as Colors).g()
                     t3_2.b(receiver as String, null, headingColor, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 3072, 0, 131058)
-                    val bodyStyle = (composer.consume(v3_2.b) as Typography).i
+                    val bodyStyle = (composer.consume(v3_2.b) as Typography).body1
                     val bodyColor = (composer.consume(colorScheme) as Colors).g()
                     t3_2.b(state as String, null, bodyColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         bodyStyle, composer, 0, 0, 65530)

@@ -9,6 +9,3 @@ import androidx.compose.ui.unit.Constraints
 
 /** Measurable.measure-BRTryo0(long): the constraints come packed. */
 fun Measurable.q(constraints: Long): Placeable = measure(Constraints(constraints))
-
-/** IntrinsicMeasurable.getParentData(). */
-fun Measurable.t(): Any? = parentData

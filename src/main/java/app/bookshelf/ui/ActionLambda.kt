@@ -62,13 +62,7 @@ import androidx.compose.ui.platform.a
 import androidx.compose.ui.platform.b
 import n0.a
 import n0.b
-import o0.a
-import o0.g
-import o0.h
-import util.delegate.a
-import util.delegate.b
 import util.delegate.q
-import util.delegate.t
 import app.animation2.a
 import app.animation2.b
 import settle.W

@@ -22,11 +22,10 @@ import androidx.compose.foundation.layout.rowMeasurePolicy
 import app.layout.RowPolicies.rowMeasurePolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import a4.c
 
 /**
  * Row content for one book in a lazy list, shared by two list sources. kind 0 reads items as a
- * List and any other kind reads them through LazyPagingItems' c(index). Both paths otherwise draw the same
+ * List and any other kind reads them through LazyPagingItems' get(index). Both paths otherwise draw the same
  * card.
  */
 class BookListItem(
@@ -136,9 +135,9 @@ class BookListItem(
                 if ((dirty and 0x2d1) == 144 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // Items are read through LazyPagingItems' c(index) rather than a List lookup. A null
+                    // Items are read through LazyPagingItems' get(index) rather than a List lookup. A null
                     // result draws nothing, as in kind 0.
-                    val book = (this.items as LazyPagingItems<*>).c(index) as Book?
+                    val book = (this.items as LazyPagingItems<*>).get(index) as Book?
                     if (book != null) {
                         val modifier = androidx.compose.foundation.layout.c.h(
                             androidx.compose.foundation.layout.c.f(Modifier, 1.0f), this.rowPadding

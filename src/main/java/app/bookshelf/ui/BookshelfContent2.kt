@@ -32,8 +32,6 @@ import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
 import app.animation2.a
 import app.animation2.b
-import a4.d
-import a4.e
 import androidx.compose.material.BottomSheetScaffoldState
 
 /**

@@ -384,7 +384,7 @@ class HelperArgs(
                     0,
                     0,
                     null,
-                    (composer.consume(y0.v3_2.b) as Typography).d,
+                    (composer.consume(y0.v3_2.b) as Typography).h4,
                     composer,
                     0,
                     0,

@@ -2,7 +2,6 @@ package app.bookshelf.ui
 
 import androidx.compose.ui.layout.Placeable
 import kotlin.jvm.internal.Lambda
-import util.delegate.a
 import C1.a
 
 // One-argument lambdas over a captured list; [kind] selects which branch runs.

@@ -14,7 +14,6 @@ import com.dorbelia.core.models.EvmeRiaSearchResult
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.a
 import n0.a
-import o0.a
 import com.dorbelia.library.R
 import y0.U0_2
 

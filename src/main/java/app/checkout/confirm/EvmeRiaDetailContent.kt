@@ -24,7 +24,6 @@ import T0.a
 import T0.b
 import n0.a
 import n0.b
-import o0.a
 import app.animation2.a
 import app.animation2.b
 import app.animation2.e

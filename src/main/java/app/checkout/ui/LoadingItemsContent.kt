@@ -8,10 +8,6 @@ import app.dorbelia.ui.BookScreens
 import com.dorbelia.core.models.BookType
 import androidx.compose.runtime.Composer
 import A1.c_2
-import y0.f
-import y0.g
-import y0.i
-import y0.l
 import com.dorbelia.library.R
 
 // Each kind is a separate item, text or animation body; kinds 3 to 5 return an animation spec
@@ -32,7 +28,7 @@ class LoadingItemsContent(val pageNumber: Int, val kind: Int) : (Any?, Composer,
                 // merging the scope's change bit.
                 if ((dirty and 91) != 18 || !composer.skipping) {
                     val text = X8.r_2.J(R.string.page_label, arrayOf<Any?>(pageNumber), composer)
-                    val style = (composer.consume(y0.v3_2.b) as Typography).l
+                    val style = (composer.consume(y0.v3_2.b) as Typography).caption
                     val color = Y5.d_2.a
                     val weight = FontWeight.SemiBold
                     val modifier = androidx.compose.foundation.layout.c.f(N0.j_2.a, 1f)

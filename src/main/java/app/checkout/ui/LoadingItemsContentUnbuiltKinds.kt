@@ -10,8 +10,6 @@ import androidx.compose.runtime.Composer
 import A1.c_2
 import y0.f
 import y0.g
-import y0.i
-import y0.l
 import com.dorbelia.library.R
 
 // Each kind is a separate item, text or animation body; kinds 3 to 5 return an animation spec
@@ -43,7 +41,7 @@ class LoadingItemsContentUnbuiltKinds(val pageNumber: Int, val kind: Int) : (Any
                     // The page number is formatted as a string before it goes into the resource
                     // arguments, whereas kind 7 passes the raw Int.
                     val text = X8.r_2.J(R.string.items_count, arrayOf<Any?>(pageNumber.toString()), composer)
-                    val style = (composer.consume(y0.v3_2.b) as Typography).i
+                    val style = (composer.consume(y0.v3_2.b) as Typography).body1
                     y0.t3_2.b(
                         text, modifier, (composer.consume(y0.g0_2.a) as Colors).g(), 0L, null, null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, style, composer, 48, 0, 65528

@@ -46,7 +46,6 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.State
 import settle.f
 import y0.b
-import y0.e
 import com.dorbelia.library.R
 
 /** Header item of the group form: title, organization, name and size inputs, optional section and create button. */
@@ -76,7 +75,7 @@ fun LazyItemScope.OrganizationHeaderItem(
         Text(
             text = stringResource(R.string.create_group_title),
             color = TitleTextColor,
-            style = MaterialTheme.typography.b,
+            style = MaterialTheme.typography.h2,
         )
 
         Spacer(Modifier.height(8.dp))
@@ -95,7 +94,7 @@ fun LazyItemScope.OrganizationHeaderItem(
                 text = organizationText,
                 color = TitleTextColor,
                 fontWeight = FontWeight.SemiBold,
-                style = MaterialTheme.typography.e,
+                style = MaterialTheme.typography.h5,
             )
         }
 

@@ -52,7 +52,6 @@ import androidx.compose.ui.platform.a
 import androidx.compose.ui.platform.b
 import p1.a
 import p1.b
-import p1.g
 import C1.J
 import S0.d
 import W3.Z

@@ -31,9 +31,7 @@ import T0.f
 import T0.g
 import n0.a
 import n0.b
-import p1.a
 import p1.b
-import p1.g
 import y0.f
 import y0.g
 import com.dorbelia.library.R
@@ -182,10 +180,10 @@ class DevicesListItem private constructor(
                     // targets the second match in the text.
                     val occurrences = LinkedHashMap<String, Int>()
                     val builder = AnnotatedString.Builder()
-                    builder.b(summary)
+                    builder.append(summary)
                     // The base color covers the whole text before the bold spans are laid over the
                     // argument ranges.
-                    builder.a(
+                    builder.addStyle(
                         p1.s_2(textColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null, null, 65534),
                         0,
                         summary.length
@@ -214,14 +212,14 @@ class DevicesListItem private constructor(
                         // count, stays unstyled.
                         if (start >= 0) {
                             val end = arg.length + start
-                            builder.a(
+                            builder.addStyle(
                                 p1.s_2(0L, 0L, weight, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531),
                                 start,
                                 end
                             )
                         }
                     }
-                    val annotated = builder.g()
+                    val annotated = builder.toAnnotatedString()
                     // Closes the group opened for building the summary string.
                     composer.endReplaceableGroup()
                     t3_2.c(

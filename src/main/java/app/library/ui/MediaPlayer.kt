@@ -652,7 +652,7 @@ class MediaPlayer(
                             callback as String?, startModifier, null, startColor, null, false, null, null, onStartFn,
                             false, false, null, null, null, false, false, false, null, composer, 48, 0, 261876
                         )
-                        val dashStyle = (composer.consume(v3_2.b) as Typography).k
+                        val dashStyle = (composer.consume(v3_2.b) as Typography).button
                         t3_2.b(
                             "-", androidx.compose.foundation.layout.a_2.n(itemModifier, 10f, 0.0f, 2), 0L, 0L, null, null,
                             null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null, dashStyle, composer, 54, 0, 65020

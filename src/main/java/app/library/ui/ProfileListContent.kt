@@ -27,7 +27,6 @@ import profiles.LinkedProfileRow
 import theme.AppDimensions
 import settle.f
 import settle.g
-import y0.h
 import com.dorbelia.library.R
 import androidx.compose.material.BottomSheetScaffoldState
 
@@ -80,7 +79,7 @@ class ProfileListContent(
                 modifier = Modifier.fillMaxWidth(),
                 color = MaterialTheme.colors.f(),
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.g,
+                style = MaterialTheme.typography.subtitle1,
             )
 
             // Extra side padding only when isUserOrMock is set
@@ -95,7 +94,7 @@ class ProfileListContent(
                 ),
                 color = MaterialTheme.colors.f(),
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.h,
+                style = MaterialTheme.typography.subtitle2,
             )
 
             // Button labelled with the display name of the current locale

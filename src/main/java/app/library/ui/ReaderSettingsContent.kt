@@ -58,14 +58,7 @@ import T0.h
 import androidx.compose.foundation.layout.a
 import n0.a
 import n0.b
-import o0.a
-import o0.g
-import o0.h
-import p1.a
 import p1.b
-import p1.g
-import util.delegate.a
-import util.delegate.b
 import app.animation2.a
 import app.animation2.b
 import y0.g

@@ -36,7 +36,6 @@ import theme.logoTint
 import theme.spacing
 import settle.f
 import settle.g
-import y0.i
 import com.dorbelia.library.R
 
 /** Avatar row, the profile title and a counter row. [onAvatarClick] is not used here. */
@@ -103,7 +102,7 @@ fun LogoFooter(onClick: () -> Unit) {
             modifier = Modifier.padding(horizontal = spacing.horizontalPadding).widthIn(max = 350.dp),
             color = MaterialTheme.colors.f(),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.i
+            style = MaterialTheme.typography.body1
         )
         AppButton(
             text = stringResource(R.string.log_in),

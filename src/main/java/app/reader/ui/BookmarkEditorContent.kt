@@ -38,9 +38,6 @@ import kotlinx.coroutines.CoroutineScope
 import app.reader.ReaderViewState
 import app.theme.Dimens
 import com.dorbelia.library.R
-import y0.d
-import y0.f
-import y0.j
 
 /**
  * Bottom-sheet body for editing one bookmark: colour row, selection or page label, a note field,
@@ -79,7 +76,7 @@ fun BookmarkEditorContent(
                 Text(
                     text = stringResource(R.string.general_rich_text_editor_label_title) + ":",
                     color = MaterialTheme.colors.primaryVariant,
-                    style = MaterialTheme.typography.j
+                    style = MaterialTheme.typography.body2
                 )
                 Row(
                     modifier = Modifier
@@ -137,7 +134,7 @@ fun BookmarkEditorContent(
                 color = MaterialTheme.colors.primaryVariant,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = MaterialTheme.typography.f
+                style = MaterialTheme.typography.h6
             )
             // The note is read from state on every recomposition, and each keystroke writes back,
             // so the field stays in step with noteState.
@@ -149,7 +146,7 @@ fun BookmarkEditorContent(
                     .fillMaxWidth()
                     .height(140.dp)
                     .border(BorderStroke(0.dp, Color.Transparent), RoundedCornerShape(0.dp)),
-                textStyle = MaterialTheme.typography.d,
+                textStyle = MaterialTheme.typography.h4,
                 placeholder = {
                     Text(text = stringResource(R.string.general_rich_text_editor_label_title))
                 },
@@ -175,7 +172,7 @@ fun BookmarkEditorContent(
                 color = MaterialTheme.colors.primaryVariant,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = MaterialTheme.typography.j
+                style = MaterialTheme.typography.body2
             )
         }
         Divider(color = MaterialTheme.colors.primaryVariant)

@@ -26,7 +26,6 @@ import T0.g
 import T0.h
 import app.animation2.c
 import y0.g
-import y0.h
 import com.dorbelia.library.R
 
 class DownloadStatusContent(
@@ -166,7 +165,7 @@ class DownloadStatusContent(
             )
             val retryText = X8.r_2.I(R.string.download_retry, composer)
             val localTypography = v3_2.b
-            val retryStyle = (composer.consume(localTypography) as Typography).h
+            val retryStyle = (composer.consume(localTypography) as Typography).subtitle2
             t3_2.b(
                 retryText, null, (composer.consume(localColorScheme) as Colors).g(), 0L, null, null, null, 0L, null, null,
                 0L, 0, false, 0, 0, null, retryStyle, composer, 0, 0, 65530
@@ -268,7 +267,7 @@ class DownloadStatusContent(
                 },
                 composer
             )
-            val statusStyle = (composer.consume(localTypography) as Typography).h
+            val statusStyle = (composer.consume(localTypography) as Typography).subtitle2
             t3_2.b(
                 statusText, null, (composer.consume(localColorScheme) as Colors).g(), 0L, null, null, null, 0L, null, null,
                 0L, 0, false, 0, 0, null, statusStyle, composer, 0, 0, 65530

@@ -4,7 +4,6 @@ package app.reader.ui
 import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.DrawerState
-import o0.o
 import settle.a
 import settle.g
 
@@ -29,10 +28,10 @@ class ReaderProgressCalculator private constructor(
                 val currentPosition = listState.layoutInfo.visibleItemsInfo.getOrNull(1) as LazyListItemInfo?
                 if (currentPosition != null) {
                     val item = listState.layoutInfo.visibleItemsInfo.getOrNull(1) as LazyListItemInfo?
-                    if (item != null && item.o == 0) {
+                    if (item != null && item.offset == 0) {
                         return result
                     }
-                    result = currentPosition.o / ratio
+                    result = currentPosition.offset / ratio
                 }
                 return result
             }

@@ -3,9 +3,6 @@ package app.reader.ui
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
-import y0.e
-import y0.f
-import y0.g
 
 /**
  * Opens the sheet for a navigation mode, or hides it for None.
@@ -20,11 +17,11 @@ class ReadingStateCoroutine(
         if (navigationMode != ReaderTab.None) {
             navigationState.value = navigationMode
             // Open the sheet only if it is not already showing
-            if (!sheetState.f()) {
-                sheetState.g()
+            if (!sheetState.isVisible) {
+                sheetState.show()
             }
         } else {
-            sheetState.e()
+            sheetState.hide()
         }
     }
 }

@@ -73,11 +73,11 @@ internal class BoxWithConstraintsContent(private val labelState: MutableState<In
             composer.startReplaceableGroup(2058660585)
             val text = labelState.value.toString()
             val typography = v3_2.b
-            val valueStyle = (composer.consume(typography) as Typography).a
+            val valueStyle = (composer.consume(typography) as Typography).h1
             t3_2.b(text, null, (composer.consume(y0.g0_2.a) as Colors).g(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                 null, valueStyle, composer, 0, 0, 65530)
             t3_2.b(X8.r_2.I(R.string.time_minutes, composer), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                (composer.consume(typography) as Typography).d, composer, 0, 0, 65534)
+                (composer.consume(typography) as Typography).h4, composer, 0, 0, 65534)
             composer.endReplaceableGroup()
             composer.endNode()
             composer.endReplaceableGroup()

@@ -33,9 +33,7 @@ import T0.f
 import T0.i
 import n0.b
 import app.animation2.b
-import y0.d
 import y0.f
-import y0.i
 
 /**
  * Composable body for a column holding a text header, a row of placeholder boxes, optional enable
@@ -129,7 +127,7 @@ class LabeledTextBlock(
             }
             (headerContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
-            val bodyStyle = (composer.consume(v3_2.b) as Typography).d
+            val bodyStyle = (composer.consume(v3_2.b) as Typography).h4
             val textColor = (composer.consume(y0.g0_2.a) as Colors).f()
             t3_2.b(text, null, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 65530)
             // Closes the header row opened above before the spacer and the box of placeholders are
@@ -240,7 +238,7 @@ class LabeledTextBlock(
                     0.0f,
                     8,
                 )
-                val messageStyle = (composer.consume(v3_2.b) as Typography).i
+                val messageStyle = (composer.consume(v3_2.b) as Typography).body1
                 t3_2.b(
                     message, messageModifier, (composer.consume(y0.g0_2.a) as Colors).f(), 0L, null, null, null, 0L, null,
                     A1.i_2(3), 0L, 0, false, 0, 0, null, messageStyle, composer, 48, 0, 65016,

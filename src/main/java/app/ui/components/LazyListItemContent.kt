@@ -21,7 +21,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import y0.i
 
 /**
  * Item content for a lazy list. It draws the entry at the given index as a full-width clickable
@@ -91,7 +90,7 @@ class LazyListItemContent(
             // The label comes from the scale function applied to the item, cast to String, and
             // matches of text inside it are highlighted.
             val content = TextHighlight.highlight(scale.invoke(item) as String, text)
-            val style = (composer.consume(v3_2.b) as Typography).i
+            val style = (composer.consume(v3_2.b) as Typography).body1
             t3_2.c(
                 content, textModifier, bgColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 style, composer, 48, 0, 131064,

@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.unit.dp
 import n0.a
 import y0.g
-import y0.h
 import com.dorbelia.library.R
 
 class OptionItemLambda(
@@ -47,10 +46,10 @@ class OptionItemLambda(
                     // Text style depends on the enabled flag
                     val style = if (enabled) {
                         c.startReplaceableGroup(-706604914)
-                        (c.consume(v3_2.b) as Typography).g
+                        (c.consume(v3_2.b) as Typography).subtitle1
                     } else {
                         c.startReplaceableGroup(-706603634)
-                        (c.consume(v3_2.b) as Typography).h
+                        (c.consume(v3_2.b) as Typography).subtitle2
                     }
                     c.endReplaceableGroup()
                     val modifier = rowScope.a(Modifier.padding(horizontal = 10f.dp), 2.0f, true)

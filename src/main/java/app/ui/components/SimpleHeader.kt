@@ -20,8 +20,6 @@ import androidx.compose.ui.unit.sp
 import app.ui.buttons.ActionIconButton
 import app.theme.Dimens
 import y0.b
-import y0.c
-import y0.e
 import settle.g
 
 @Composable
@@ -60,9 +58,9 @@ fun ShowSimpleHeader(
             // The title style depends only on useAlternateTitleStyle; italicTitle changes just the
             // font style on top of it.
             val titleStyle = if (useAlternateTitleStyle) {
-                MaterialTheme.typography.c
+                MaterialTheme.typography.h3
             } else {
-                MaterialTheme.typography.b
+                MaterialTheme.typography.h2
             }
             Text(
                 text = title,
@@ -81,7 +79,7 @@ fun ShowSimpleHeader(
                     fontSize = 14.sp,
                     fontWeight = FontWeight.f,
                     textAlign = TextAlign.Center,
-                    style = MaterialTheme.typography.e
+                    style = MaterialTheme.typography.h5
                 )
             }
         }

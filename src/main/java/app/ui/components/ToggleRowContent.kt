@@ -29,7 +29,6 @@ import T0.b
 import androidx.compose.foundation.layout.a
 import n0.a
 import n0.b
-import y0.k
 import y0.b
 import app.ui.components.ButtonSize as ToggleRowBand
 import com.dorbelia.library.R
@@ -184,7 +183,7 @@ class ToggleRowContent(
                 if (((changedArg as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val bodyStyle = (composer.consume(v3_2.b) as Typography).k
+                    val bodyStyle = (composer.consume(v3_2.b) as Typography).button
                     t3_2.a(
                         bodyStyle,
                         composableLambda(composer, 1540617200, true, ToggleRowContent(

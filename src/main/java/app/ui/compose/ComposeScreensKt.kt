@@ -201,9 +201,6 @@ import androidx.compose.foundation.layout.requiredWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import y0.b
-import y0.g
-import y0.i
-import y0.j
 import app.animation2.c
 import T0.c
 import A1.c_2
@@ -569,7 +566,7 @@ fun LabeledValueRow(onClick: () -> Unit, label: String, value: Int, color: Color
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Text(text = label, color = color, style = MaterialTheme.typography.i)
+            Text(text = label, color = color, style = MaterialTheme.typography.body1)
             Icon(painter = painterResource(value), contentDescription = null, tint = color)
         }
     }
@@ -688,7 +685,7 @@ fun LocaleSettingsScreen(initialLocale: String, setLocale: (String) -> Unit, nex
             modifier = Modifier.fillMaxWidth().padding(top = 20.dp),
             color = MaterialTheme.colors.f(),
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.b,
+            style = MaterialTheme.typography.h2,
         )
         val onSelect = remember(setLocale) { LocaleSelection(2, selectedLocale, setLocale) }
         LocaleList(selectedLocale = selectedLocale.value, setLocale = onSelect)
@@ -722,7 +719,7 @@ fun BookInfoRow(
             text = stringResource(R.string.contact_library),
             modifier = Modifier.fillMaxWidth(),
             color = color,
-            style = MaterialTheme.typography.b,
+            style = MaterialTheme.typography.h2,
         )
         // Each row is shown only when its value is non-null.
         if (unit != null) {
@@ -968,7 +965,7 @@ fun TitledAction(title: String, text: String, onClick: () -> Unit, start: Color?
     }
     val titleColor = MaterialTheme.colors.f()
     val actionColor = MaterialTheme.colors.f()
-    val actionLayout = textMeasurer.measure(AnnotatedString(text), style = MaterialTheme.typography.j)
+    val actionLayout = textMeasurer.measure(AnnotatedString(text), style = MaterialTheme.typography.body2)
     // The inline slot is as wide as the measured action text.
     val placeholderWidth = with(density) { actionLayout.size.width.toSp() }
     val inlineContent = mapOf(
@@ -982,7 +979,7 @@ fun TitledAction(title: String, text: String, onClick: () -> Unit, start: Color?
     BasicText(
         text = titleText,
         modifier = Modifier.fillMaxWidth().padding(top = 8.dp, bottom = 16.dp),
-        style = MaterialTheme.typography.j,
+        style = MaterialTheme.typography.body2,
         inlineContent = inlineContent,
         color = textColor,
     )
@@ -1015,7 +1012,7 @@ fun SettingsItem(
             text = stringResource(R.string.notifications_title),
             modifier = Modifier.padding(top = spacing.large, bottom = spacing.medium),
             color = MaterialTheme.colors.f(),
-            style = MaterialTheme.typography.b,
+            style = MaterialTheme.typography.h2,
         )
         Text(
             text = stringResource(R.string.notifications_text, stringResource(R.string.app_name)),
@@ -1024,7 +1021,7 @@ fun SettingsItem(
                 .clickable(role = Role.Button, onClick = onClick),
             color = MaterialTheme.colors.f(),
             textDecoration = TextDecoration.c_2,
-            style = MaterialTheme.typography.g,
+            style = MaterialTheme.typography.subtitle1,
         )
         Divider(modifier = Modifier.padding(top = spacing.large))
         Row(
@@ -1035,7 +1032,7 @@ fun SettingsItem(
             Text(
                 text = stringResource(R.string.allow_notifications),
                 color = MaterialTheme.colors.f(),
-                style = MaterialTheme.typography.i,
+                style = MaterialTheme.typography.body1,
             )
             ThemedSwitch(onCheckedChange = onCheckedChange, checked = checked)
         }

@@ -49,13 +49,10 @@ import androidx.compose.foundation.layout.padding
 import n0.a
 import n0.b
 import o0.a
-import o0.h
-import o0.i
 import r0.a
 import A1.c_2
 import y0.b
 import y0.f
-import y0.i
 import com.dorbelia.library.R
 import app.library3.ObservableStateWrapper
 
@@ -182,12 +179,12 @@ class LoanScreenContentUnbuiltKinds private constructor(
                     val localTypography = v3_2.b
                     t3_2.b(
                         title, titleModifier, color, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.consume(localTypography) as Typography).b, composer, 48, 0, 65528
+                        (composer.consume(localTypography) as Typography).h2, composer, 48, 0, 65528
                     )
                     t3_2.b(
                         X8.r_2.I(R.string.return_books_body, composer), null, (composer.consume(localColors) as Colors).f(), 0L, null,
                         null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.consume(localTypography) as Typography).i, composer, 0, 0, 65530
+                        (composer.consume(localTypography) as Typography).body1, composer, 0, 0, 65530
                     )
                     val linkModifier = HorizontalAlignElement(centerHorizontally).padding(top = spacing.b)
                     val role = n1.g_2(0)
@@ -197,7 +194,7 @@ class LoanScreenContentUnbuiltKinds private constructor(
                         linkModifier, false, role, ContextClickAction(0, context, url), 3
                     )
                     val linkText = X8.r_2.I(R.string.read_more, composer)
-                    val linkStyle = (composer.consume(localTypography) as Typography).i
+                    val linkStyle = (composer.consume(localTypography) as Typography).body1
                     t3_2.b(
                         linkText, clickableModifier, 0L, 0L, null, null, null, 0L, A1.j_2.c_2, null, 0L, 0, false,
                         0, 0, null, linkStyle, composer, 100663296, 0, 65276
@@ -274,7 +271,7 @@ class LoanScreenContentUnbuiltKinds private constructor(
                         message,
                         modifier.padding(top = spacing.e, bottom = spacing.a),
                         0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                        (composer.consume(v3_2.b) as Typography).b, composer, 0, 0, 65532
+                        (composer.consume(v3_2.b) as Typography).h2, composer, 0, 0, 65532
                     )
                     composer.startReplaceableGroup(1589164542)
                     // The bullet list appears only for more than one entry, since a single entry
@@ -284,7 +281,7 @@ class LoanScreenContentUnbuiltKinds private constructor(
                             val itemModifier = modifier.padding(top = Dimens.spacing.a)
                             t3_2.b(
                                 z.n.e("\u2022 ", name), itemModifier, 0L, 0L, null, null, null, 0L, null, null, 0L,
-                                0, false, 0, 0, null, (composer.consume(v3_2.b) as Typography).i, composer, 48, 0, 65532
+                                0, false, 0, 0, null, (composer.consume(v3_2.b) as Typography).body1, composer, 48, 0, 65532
                             )
                         }
                     }
@@ -292,7 +289,7 @@ class LoanScreenContentUnbuiltKinds private constructor(
                     val noteModifier = modifier.padding(vertical = Dimens.spacing.b)
                     t3_2.b(
                         X8.r_2.I(R.string.loan_note, composer), noteModifier, 0L, 0L, null, null, null, 0L, null, null, 0L,
-                        0, false, 0, 0, null, (composer.consume(v3_2.b) as Typography).i, composer, 48, 0, 65532
+                        0, false, 0, 0, null, (composer.consume(v3_2.b) as Typography).body1, composer, 48, 0, 65532
                     )
                     val element = HorizontalAlignElement(centerHorizontally)
                     X8.r_2.a(

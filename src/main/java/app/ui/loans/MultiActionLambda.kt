@@ -56,7 +56,6 @@ import util.delegate.A
 import util.delegate.a
 import util.delegate.b
 import util.delegate.q
-import util.delegate.t
 import o0.g
 import r0.m
 import a4.d
@@ -144,8 +143,8 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
             }
             2 -> {
                 // Material ids of the books covered by the ranges of the visible items.
-                val visibleItems = (captured1 as LazyListState).j().g as Iterable<*>
-                val indexes = visibleItems.map { (it as LazyListItemInfo).a }
+                val visibleItems = (captured1 as LazyListState).layoutInfo.visibleItemsInfo as Iterable<*>
+                val indexes = visibleItems.map { (it as LazyListItemInfo).index }
                 var positions: Collection<*> = emptyList<Any?>()
                 if (indexes.isNotEmpty()) {
                     // Each visible index covers one page of positions. For example, a page size of
@@ -194,7 +193,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
             5 -> {
                 val state = captured3 as MutableIntState
                 val top = state.m()
-                val offset = (captured1 as LazyPagingItems<*>).d()
+                val offset = (captured1 as LazyPagingItems<*>).itemCount
                 // Gives the number of slots needed to fill the last row. For example, 7 items,
                 // offset 0 and a row width of 3 give 3 - 1 = 2.
                 return top - ((captured2 as List<*>).size + offset) % state.m()
@@ -209,7 +208,7 @@ class MultiActionLambda : Lambda<Any?>, () -> Any? {
                     do {
                         val i = index
                         index++
-                        val parentData = (measurables[i] as Measurable).t()
+                        val parentData = (measurables[i] as Measurable).parentData
                         // Entries without layout data run no tasks, but the null is still added to
                         // the list.
                         val layoutData = parentData as? I1.k
