@@ -24,10 +24,6 @@ import com.dorbelia.library.profile.settings.SettingsFragment
 import com.dorbelia.library.search.SearchFragment
 import com.dorbelia.library.terms.TermsFragment
 import kotlinx.coroutines.launch
-import settle.O
-import settle.Z0
-import settle.f
-import settle.o
 
 /** Runs the fragment and activity action selected by [id] on [instance]. */
 class ActionDispatcher(private val id: Int, private val instance: Any) : Function0<Any> {
@@ -194,7 +190,7 @@ class ActionDispatcher(private val id: Int, private val instance: Any) : Functio
                 // Any exception counts as false, so the caller sees the action as not handled
                 // instead of crashing.
                 try {
-                    result = instance.o().O(-1, 0)
+                    result = instance.childFragmentManager.popBackStackImmediate(-1, 0)
                 } catch (ignored: Exception) {
                 }
                 return result
@@ -224,16 +220,16 @@ class ActionDispatcher(private val id: Int, private val instance: Any) : Functio
                 // Without a known duration the player is not queried and 0 is returned, so the
                 // stored position is left as it was.
                 if (instance.playbackState.value.totalDuration > 0L) {
-                    position = instance.player.Z0()
+                    position = instance.player.currentPosition
                     instance.updatePosition(position)
                 }
                 return position
             }
             25 -> {
-                (instance as H_2).f()
+                (instance as H_2).onBackPressed()
             }
             26 -> {
-                (instance as H_2).f()
+                (instance as H_2).onBackPressed()
             }
             27 -> {
                 (instance as MainActivity).requestAppReviewIfNeeded()

@@ -35,7 +35,6 @@ import kotlinx.coroutines.launch
 import T0.b
 import T0.c
 import n0.b
-import settle.f
 import com.dorbelia.library.R
 
 @Composable
@@ -115,7 +114,7 @@ fun LoanDetailComposable(
             SecondaryButton(
                 text = stringResource(R.string.not_now),
                 modifier = Modifier.width(200.dp),
-                color = MaterialTheme.colors.f(),
+                color = MaterialTheme.colors.primary,
                 onClick = remember(onClick) { { onClick() } }
             )
         }

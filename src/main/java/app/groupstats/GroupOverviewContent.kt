@@ -42,7 +42,6 @@ import kotlinx.coroutines.CoroutineScope
 import com.dorbelia.library.R
 import app.animation2.a
 import app.animation2.e
-import settle.g
 
 /**
  * Crossfade content for the group overview; it draws one of three sections and, on top of any of
@@ -125,7 +124,7 @@ class GroupOverviewContent(
                             color = AppColors.archiveBanner,
                             fontWeight = FontWeight.Medium,
                             textAlign = TextAlign.Center,
-                            style = MaterialTheme.typography.g
+                            style = MaterialTheme.typography.titleLarge
                         )
                     }
                 }

@@ -4,9 +4,6 @@ import app.downloads.Result
 import com.dorbelia.core.models.AudioBookProgress
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
-import settle.a
-import settle.c
-import settle.d
 
 class AudioProgressCallback(
     private val continuation: Continuation<Result<AudioBookProgress?>>,
@@ -14,10 +11,10 @@ class AudioProgressCallback(
     override fun invoke(snapshot: M9.h_2) {
         // A snapshot that fails this check and one that passes but has no data both resume with an
         // empty result.
-        val result: Result<AudioBookProgress?> = if (snapshot.a()) {
-            val data = snapshot.c()
+        val result: Result<AudioBookProgress?> = if (snapshot.exists()) {
+            val data = snapshot.data
             if (data != null) {
-                val progress = AudioBookProgress.fromMap(data, snapshot.d())
+                val progress = AudioBookProgress.fromMap(data, snapshot.id)
                 Result(progress)
             } else {
                 Result(null)

@@ -5,8 +5,6 @@ import app.ui.compose.combineFlows
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.User
 import Nb.o
-import settle.b
-import settle.o
 
 class CheckoutLookupMapper(
     private val repository: EvmeRiaCheckoutRepository,
@@ -18,9 +16,9 @@ class CheckoutLookupMapper(
             // Reads users/{uid}/paper_book_checkouts/{checkoutId} and streams it mapped to a
             // checkout.
             val docRef = repository.firestoreRefs.usersCollection
-                .o(user.uid)
-                .b("paper_book_checkouts")
-                .o(checkoutId)
+                .document(user.uid)
+                .collection("paper_book_checkouts")
+                .document(checkoutId)
             docRef.combineFlows(EvmeRiaCheckout.Companion::fromMap)
         } else {
             // Without a signed-in user, emits a single empty result instead of querying.

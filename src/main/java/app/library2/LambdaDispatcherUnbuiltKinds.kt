@@ -31,7 +31,6 @@ import W3.d
 import W3.y
 import W3.z
 import a4.e
-import settle.w
 import com.dorbelia.library.R
 
 /**
@@ -120,7 +119,7 @@ class LambdaDispatcherUnbuiltKinds(val target: Any?, val kind: Int) : Lambda<Any
             val dialogContext = fragment.requireContext()
             val dialogManager = fragment.childFragmentManager
             val dialogNavigator = Y3.d_2(dialogContext, dialogManager)
-            val navigatorProvider = navController.w
+            val navigatorProvider = navController.navigatorProvider
             navigatorProvider.a(dialogNavigator)
             val fragmentContext = fragment.requireContext()
             val fragmentManager = fragment.childFragmentManager

@@ -7,7 +7,6 @@ import com.dorbelia.core.models.MergedMemberships
 import com.dorbelia.core.models.ProviderOrigin
 import com.dorbelia.core.models.UserRole
 import Nb.n
-import settle.b
 
 class OrganizationGroupsLoader(
     private val repository: GroupRepository,
@@ -36,7 +35,7 @@ class OrganizationGroupsLoader(
                     // Dorbelia groups live under the application data document; other providers
                     // use their own identity-provider collection.
                     val groupsRef = if (provider == ProviderOrigin.Dorbelia) {
-                        firestoreRefs.applicationDataDocument.b("groups")
+                        firestoreRefs.applicationDataDocument.collection("groups")
                     } else {
                         firestoreRefs.identityProviderGroups(provider)
                     }

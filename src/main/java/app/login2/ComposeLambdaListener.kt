@@ -3,7 +3,6 @@ package app.login2
 import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusRequester
 import app.effects.DisposableResult
-import settle.a
 import settle.b
 
 /**
@@ -14,36 +13,36 @@ class ComposeLambdaListener(private val focusRequester: FocusRequester, private 
     override fun invoke(receiver: Any?): Any {
         when (variant) {
             0 -> {
-                focusRequester.a()
+                focusRequester.requestFocus()
                 return Unit
             }
             1 -> {
-                focusRequester.a()
+                focusRequester.requestFocus()
                 return Unit
             }
             2 -> {
-                focusRequester.a()
+                focusRequester.requestFocus()
                 return Unit
             }
             3 -> {
-                focusRequester.a()
+                focusRequester.requestFocus()
                 return Unit
             }
             4 -> {
-                focusRequester.a()
+                focusRequester.requestFocus()
                 return Unit
             }
             5 -> {
-                focusRequester.a()
+                focusRequester.requestFocus()
                 // Variant 5 is the only one that returns DisposableResult(0) instead of Unit.
                 return DisposableResult(0)
             }
             6 -> {
-                focusRequester.a()
+                focusRequester.requestFocus()
                 return Unit
             }
             7 -> {
-                focusRequester.a()
+                focusRequester.requestFocus()
                 return Unit
             }
             8 -> {

@@ -25,8 +25,6 @@ import app.theme.Dimens
 import app.analytics.UiScreens
 import androidx.compose.runtime.MutableState
 import n0.b
-import settle.b
-import settle.i
 import com.dorbelia.library.R
 
 /**
@@ -76,7 +74,7 @@ class FormScreenLambda(
                         remember { StateSetterLambda(8, formState) }
                     ),
                     color = MaterialTheme.colorScheme.f(),
-                    style = MaterialTheme.typography.b
+                    style = MaterialTheme.typography.displayMedium
                 )
 
                 Row(
@@ -87,7 +85,7 @@ class FormScreenLambda(
                     Text(
                         text = stringResource(R.string.accept_terms),
                         color = MaterialTheme.colorScheme.f(),
-                        style = MaterialTheme.typography.i
+                        style = MaterialTheme.typography.titleSmall
                     )
                     Spacer(androidx.compose.foundation.layout.c.u(Modifier, spacing.large))
                     // Only this text reacts to taps; it is announced as a button and forwards to
@@ -98,7 +96,7 @@ class FormScreenLambda(
                         color = MaterialTheme.colorScheme.f(),
                         fontWeight = FontWeight.SemiBold,
                         textDecoration = TextDecoration.c,
-                        style = MaterialTheme.typography.i
+                        style = MaterialTheme.typography.titleSmall
                     )
                 }
 

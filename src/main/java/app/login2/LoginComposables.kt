@@ -10,7 +10,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dorbelia.library.R
-import settle.g
 
 internal val LoginHeaderImage: @Composable () -> Unit = {
     Image(painter = painterResource(R.drawable.img_login_header), contentDescription = null)
@@ -50,6 +49,6 @@ internal val LoginBadgeIcon: @Composable () -> Unit = {
         painter = painterResource(R.drawable.ic_close_x),
         contentDescription = null,
         modifier = Modifier.size(44.dp),
-        tint = y0.g0_2.a.current.g()
+        tint = y0.g0_2.a.current.primaryVariant
     )
 }

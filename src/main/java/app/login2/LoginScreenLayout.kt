@@ -17,8 +17,6 @@ import app.theme.AppColors
 import app.theme.Palette.primaryIcons as AppFontFamily
 import app.theme.Dimens
 import app.ui.components.LoadingIndicator
-import settle.f
-import settle.g
 import com.dorbelia.library.R
 
 // Destination content: a progress indicator above a caption, on the app background.
@@ -33,12 +31,12 @@ internal val loginScreenLayout: @Composable AnimatedContentScope.(NavBackStackEn
         // screen.
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             // The indicator takes 65 as its size with the theme's current f() colour.
-            LoadingIndicator(size = 65, color = y0.g0_2.a.current.f())
+            LoadingIndicator(size = 65, color = y0.g0_2.a.current.primary)
             // The caption uses the theme's g() colour, the same one that tints the badge icon.
             Text(
                 text = stringResource(R.string.logging_in),
                 modifier = Modifier.padding(top = Dimens.contentSpacing),
-                color = y0.g0_2.a.current.g(),
+                color = y0.g0_2.a.current.primaryVariant,
                 fontSize = 18.sp,
                 fontFamily = AppFontFamily
             )

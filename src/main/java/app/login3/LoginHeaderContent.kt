@@ -13,7 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.theme.Dimens
 import com.dorbelia.library.R
-import settle.g
 
 /**
  * Header above the provider buttons showing the login instruction centred across the full width.
@@ -34,7 +33,7 @@ fun LoginHeaderContent() {
     ) {
         Text(
             text = stringResource(id = R.string.login_instruction),
-            color = LocalColors.current.g(),
+            color = LocalColors.current.primaryVariant,
             style = LocalTypography.current.subtitle2,
         )
     }

@@ -21,7 +21,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.Dimens
 import com.dorbelia.library.R
-import settle.g
 
 // Content of a sign-in provider button; index selects the provider, expectedSize the text style.
 @Composable
@@ -48,7 +47,7 @@ fun ProviderButtonContent(index: Int, expectedSize: Boolean) {
                 Spacer(modifier = Modifier.width(Dimens.spacing.itemSpacing))
                 Text(
                     text = stringResource(R.string.google_login_logo),
-                    color = LocalColors.current.g(),
+                    color = LocalColors.current.primaryVariant,
                     style = if (expectedSize) LocalTypography.current.subtitle1 else LocalTypography.current.subtitle2,
 
                     )
@@ -68,7 +67,7 @@ fun ProviderButtonContent(index: Int, expectedSize: Boolean) {
                 Spacer(modifier = Modifier.width(Dimens.spacing.itemSpacing))
                 Text(
                     text = "Facebook",
-                    color = LocalColors.current.g(),
+                    color = LocalColors.current.primaryVariant,
                     style = if (expectedSize) LocalTypography.current.subtitle1 else LocalTypography.current.subtitle2,
 
                     )
@@ -86,7 +85,7 @@ fun ProviderButtonContent(index: Int, expectedSize: Boolean) {
                 Spacer(modifier = Modifier.width(Dimens.spacing.itemSpacing))
                 Text(
                     text = "Feide",
-                    color = LocalColors.current.g(),
+                    color = LocalColors.current.primaryVariant,
                     style = if (expectedSize) LocalTypography.current.subtitle1 else LocalTypography.current.subtitle2,
 
                     )
@@ -102,7 +101,7 @@ fun ProviderButtonContent(index: Int, expectedSize: Boolean) {
                 Spacer(modifier = Modifier.width(Dimens.spacing.itemSpacing))
                 Text(
                     text = "UNI-Login",
-                    color = LocalColors.current.g(),
+                    color = LocalColors.current.primaryVariant,
                     style = if (expectedSize) LocalTypography.current.subtitle1 else LocalTypography.current.subtitle2,
 
                     )
@@ -120,7 +119,7 @@ fun ProviderButtonContent(index: Int, expectedSize: Boolean) {
                 Spacer(modifier = Modifier.width(Dimens.spacing.itemSpacing))
                 Text(
                     text = "Microsoft",
-                    color = LocalColors.current.g(),
+                    color = LocalColors.current.primaryVariant,
                     style = if (expectedSize) LocalTypography.current.subtitle1 else LocalTypography.current.subtitle2,
 
                     )
@@ -136,7 +135,7 @@ fun ProviderButtonContent(index: Int, expectedSize: Boolean) {
                 Spacer(modifier = Modifier.width(Dimens.spacing.itemSpacing))
                 Text(
                     text = "Skolon",
-                    color = LocalColors.current.g(),
+                    color = LocalColors.current.primaryVariant,
                     style = if (expectedSize) LocalTypography.current.subtitle1 else LocalTypography.current.subtitle2,
 
                     )
@@ -149,7 +148,7 @@ fun ProviderButtonContent(index: Int, expectedSize: Boolean) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(
                     text = stringResource(R.string.sign_in_other_methods),
-                    color = LocalColors.current.g(),
+                    color = LocalColors.current.primaryVariant,
                     style = if (expectedSize) LocalTypography.current.subtitle1 else LocalTypography.current.subtitle2,
                 )
             }

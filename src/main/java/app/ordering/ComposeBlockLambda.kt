@@ -6,7 +6,6 @@ import androidx.compose.runtime.ProvidedValue
 import androidx.compose.ui.platform.AndroidComposeView
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.internal.ComposableLambda
-import settle.c
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -55,7 +54,7 @@ class ComposeBlockLambda private constructor(
             9 -> {
                 // This block sets the low bit after updating the flags, not before.
                 val result = updateChangedFlags(flags) or 1
-                (capturedA as ComposableLambda).c(capturedB, composer, result)
+                (capturedA as ComposableLambda).invoke(capturedB, composer, result)
             }
             28 -> {
                 val result = flags or 1

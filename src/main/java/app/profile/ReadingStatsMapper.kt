@@ -7,7 +7,6 @@ import com.dorbelia.core.models.User
 import java.util.regex.Pattern
 import Nb.j
 import Nb.n
-import settle.b
 
 class ReadingStatsMapper(
     val container: ProfileViewModel,
@@ -21,7 +20,7 @@ class ReadingStatsMapper(
                 val statsRepository = container.statsRepository
                 val document = statsRepository.firestoreRefs
                     .userDocument(user.uid)
-                    .b("reading_stats")
+                    .collection("reading_stats")
                 // The document is fetched once up front and again by the chained step.
                 val fetched = Xb.h_2({ document.get() }, 0)
                     .j { document.get() }

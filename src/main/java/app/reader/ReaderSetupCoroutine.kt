@@ -3,8 +3,6 @@ package app.reader
 import reader.ReaderViewModel
 
 import app.ui.compose.transformFlow
-import settle.b
-import settle.o
 import app.reader.ReaderActionHandler
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -29,7 +27,7 @@ fun readerSetupCoroutine(reader: ReaderViewModel): suspend CoroutineScope.() -> 
     val user = userRepository.authService.currentUser()!!
     val uid = user.uid
     val settingsSource = transformFlow(
-        documents.userDocument(uid).b("reader_settings").o("android"),
+        documents.userDocument(uid).collection("reader_settings").document("android"),
         app.books.repo.ReaderSettingsFromMapRef()
     )
 

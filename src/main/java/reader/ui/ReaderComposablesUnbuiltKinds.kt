@@ -102,7 +102,6 @@ import settle.a
 import T0.a
 import T0.d
 import T0.b
-import settle.n
 import settle.V0
 import settle.e0
 import com.dorbelia.library.R

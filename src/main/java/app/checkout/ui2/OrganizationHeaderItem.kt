@@ -44,7 +44,6 @@ import theme.TitleTextColor
 import app.animation2.n
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.State
-import settle.f
 import y0.b
 import com.dorbelia.library.R
 
@@ -105,7 +104,7 @@ fun LazyItemScope.OrganizationHeaderItem(
         AppTextField(
             value = surfaceVisible.value,
             placeholder = stringResource(R.string.group_name_placeholder),
-            textColor = MaterialTheme.colors.f(),
+            textColor = MaterialTheme.colors.primary,
             modifier = Modifier.widthIn(300.dp, 400.dp),
             keyboardActions = KeyboardActions(onDone = remember(view) { KeyboardDoneAction(view, 4) }),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
@@ -125,7 +124,7 @@ fun LazyItemScope.OrganizationHeaderItem(
             stringResource(R.string.class_label),
             countText ?: "",
             Modifier.widthIn(300.dp, 400.dp),
-            MaterialTheme.colors.f(),
+            MaterialTheme.colors.primary,
             null,
             false,
             null,

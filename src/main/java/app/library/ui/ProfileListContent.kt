@@ -25,8 +25,6 @@ import kotlinx.coroutines.launch
 import locale.currentLocale
 import profiles.LinkedProfileRow
 import theme.AppDimensions
-import settle.f
-import settle.g
 import com.dorbelia.library.R
 import androidx.compose.material.BottomSheetScaffoldState
 
@@ -77,7 +75,7 @@ class ProfileListContent(
             Text(
                 text = stringResource(R.string.join_with_account, stringResource(R.string.app_name)),
                 modifier = Modifier.fillMaxWidth(),
-                color = MaterialTheme.colors.f(),
+                color = MaterialTheme.colors.primary,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.subtitle1,
             )
@@ -92,7 +90,7 @@ class ProfileListContent(
                     end = sidePadding,
                     bottom = AppDimensions.padding,
                 ),
-                color = MaterialTheme.colors.f(),
+                color = MaterialTheme.colors.primary,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.subtitle2,
             )
@@ -105,7 +103,7 @@ class ProfileListContent(
             IconTextButton(
                 text = capitalizeFirst(displayName),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                color = MaterialTheme.colors.f(),
+                color = MaterialTheme.colors.primary,
                 iconRes = R.drawable.ic_language,
                 onClick = { scope.launch { ReloadUserJob(scaffoldState).run() } },
             )

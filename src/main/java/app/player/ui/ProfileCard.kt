@@ -34,8 +34,6 @@ import sections.profileTitle
 import theme.appFontFamily
 import theme.logoTint
 import theme.spacing
-import settle.f
-import settle.g
 import com.dorbelia.library.R
 
 /** Avatar row, the profile title and a counter row. [onAvatarClick] is not used here. */
@@ -64,7 +62,7 @@ fun ProfileHeader(
     Text(
         text = title,
         modifier = Modifier.padding(vertical = 10.dp),
-        color = MaterialTheme.colors.g(),
+        color = MaterialTheme.colors.primaryVariant,
         fontSize = 18.sp,
         fontStyle = fontStyle,
         fontWeight = FontWeight.f,
@@ -75,7 +73,7 @@ fun ProfileHeader(
             painter = painterResource(R.drawable.ic_profile_counter),
             contentDescription = null,
             modifier = Modifier.size(44.dp),
-            tint = MaterialTheme.colors.f()
+            tint = MaterialTheme.colors.primary
         )
         Text(
             text = "$avatarSize " + stringResource(R.string.streak_label),
@@ -100,7 +98,7 @@ fun LogoFooter(onClick: () -> Unit) {
         Text(
             text = stringResource(R.string.about_app_text, stringResource(R.string.app_name)),
             modifier = Modifier.padding(horizontal = spacing.horizontalPadding).widthIn(max = 350.dp),
-            color = MaterialTheme.colors.f(),
+            color = MaterialTheme.colors.primary,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.body1
         )

@@ -20,7 +20,6 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.LoadingIndicator
 import app.theme.Dimens
 import theme.DividerColor
-import settle.g
 
 /**
  * Shared item content for the reader's lazy lists, kept as values so the same lambda instances are
@@ -36,7 +35,7 @@ object ReaderLazyItemContent {
             contentAlignment = Alignment.Center
         ) {
             // Spinner size is passed as a plain number, not as dp.
-            LoadingIndicator(size = 24, color = MaterialTheme.colors.g())
+            LoadingIndicator(size = 24, color = MaterialTheme.colors.primaryVariant)
         }
     }
 

@@ -20,7 +20,6 @@ import androidx.compose.ui.unit.sp
 import app.ui.buttons.ActionIconButton
 import app.theme.Dimens
 import y0.b
-import settle.g
 
 @Composable
 fun ShowSimpleHeader(
@@ -65,7 +64,7 @@ fun ShowSimpleHeader(
             Text(
                 text = title,
                 modifier = Modifier.testTag("simpleHeaderTitle"),
-                color = MaterialTheme.colors.g(),
+                color = MaterialTheme.colors.primaryVariant,
                 fontStyle = if (italicTitle) FontStyle.Italic else FontStyle.Normal,
                 textAlign = TextAlign.Center,
                 style = titleStyle
@@ -75,7 +74,7 @@ fun ShowSimpleHeader(
             if (subtitle != null) {
                 Text(
                     text = subtitle,
-                    color = MaterialTheme.colors.g(),
+                    color = MaterialTheme.colors.primaryVariant,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.f,
                     textAlign = TextAlign.Center,

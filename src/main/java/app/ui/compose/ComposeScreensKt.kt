@@ -204,10 +204,6 @@ import y0.b
 import app.animation2.c
 import T0.c
 import A1.c_2
-import settle.f
-import settle.i
-import settle.k_2
-import settle.w
 
 /**
  * Builds the mapped stream on top of flattenSingleFlow, so the query's teardown runs when the
@@ -529,7 +525,7 @@ fun ThemedSwitch(onCheckedChange: (Boolean) -> Unit, checked: Boolean, enabled: 
     val height = 34.dp
     val thumbPadding = 5.dp
     val thumbSize = 24.dp
-    val trackColor = if (enabled) MaterialTheme.colors.f() else AppColors.disabled
+    val trackColor = if (enabled) MaterialTheme.colors.primary else AppColors.disabled
     val backgroundColor by animateColorAsState(if (checked) trackColor else Color.c)
     val thumbColor by animateColorAsState(if (checked) Color.c else trackColor)
     // The thumb travels from 0 to 60 - 5 - 5 - 24 = 26dp when checked, so it stays inside the
@@ -683,7 +679,7 @@ fun LocaleSettingsScreen(initialLocale: String, setLocale: (String) -> Unit, nex
         Text(
             text = stringResource(R.string.choose_language),
             modifier = Modifier.fillMaxWidth().padding(top = 20.dp),
-            color = MaterialTheme.colors.f(),
+            color = MaterialTheme.colors.primary,
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.h2,
         )
@@ -693,7 +689,7 @@ fun LocaleSettingsScreen(initialLocale: String, setLocale: (String) -> Unit, nex
             PrimaryButton(
                 text = stringResource(R.string.close_label),
                 modifier = Modifier.padding(bottom = 40.dp),
-                color = MaterialTheme.colors.f(),
+                color = MaterialTheme.colors.primary,
                 onClick = nextStep,
             )
         }
@@ -754,7 +750,7 @@ private fun NavGraphHost(
     // Fails fast when no ViewModelStoreOwner is provided, because back-stack entries need one.
     val viewModelStoreOwner = LocalViewModelStoreOwner.current
         ?: throw IllegalStateException("NavHost requires a ViewModelStoreOwner to be provided via LocalViewModelStoreOwner")
-    val backStackFlow = remember(navController.i) { androidx.navigation.compose.u_2(navController.i, 0) }
+    val backStackFlow = remember(navController.currentBackStack) { androidx.navigation.compose.u_2(navController.currentBackStack, 0) }
     val backStack by backStackFlow.collectAsState(emptyList<NavBackStackEntry>())
     // System back is intercepted only while there is something to pop.
     BackHandler(backStack.size > 1, androidx.navigation.compose.o_2(navController, 0))
@@ -765,8 +761,8 @@ private fun NavGraphHost(
     navController.setGraph(graph, null)
     val saveableStateHolder = rememberSaveableStateHolder()
     // Without a compose navigator nothing is drawn, and dialogs are skipped as well.
-    val composeNavigator = navController.w.getNavigator<Navigator<*>>("composable") as? ComposeNavigator ?: return
-    val visibleEntriesFlow = remember(navController.k_2) { androidx.navigation.compose.u_2(navController.k_2, 1) }
+    val composeNavigator = navController.navigatorProvider.getNavigator<Navigator<*>>("composable") as? ComposeNavigator ?: return
+    val visibleEntriesFlow = remember(navController.visibleEntries) { androidx.navigation.compose.u_2(navController.visibleEntries, 1) }
     val visibleEntries = visibleEntriesFlow.collectAsState(emptyList<NavBackStackEntry>())
     // Previews have no running transitions, so the navigator's back stack is read directly.
     val backStackEntry = if (LocalInspectionMode.current) {
@@ -806,7 +802,7 @@ private fun NavGraphHost(
         }
     }
     // Dialog destinations render on top of the animated content.
-    val dialogNavigator = navController.w.getNavigator<Navigator<*>>("dialog") as? DialogNavigator ?: return
+    val dialogNavigator = navController.navigatorProvider.getNavigator<Navigator<*>>("dialog") as? DialogNavigator ?: return
     DialogHost(dialogNavigator)
 }
 
@@ -848,7 +844,7 @@ fun AnimatedCountdown(size: Dp, seconds: Long, state: TimerState, onAnimationFin
     LaunchedEffect(animationStarted.value) {
         if (animationStarted.value) onAnimationFinish(true)
     }
-    val handColor = MaterialTheme.colors.f()
+    val handColor = MaterialTheme.colors.primary
     val accentColor = AppColors.secondaryAccent
     Box(modifier = Modifier.requiredSize(size), contentAlignment = Alignment.Center) {
         val dialModifier = androidx.compose.foundation.b_2.a(Modifier.size(size), null, true)
@@ -870,7 +866,7 @@ fun AnimatedCountdown(size: Dp, seconds: Long, state: TimerState, onAnimationFin
                     animationStarted.value = false
                     Text(
                         text = Math.floorDiv(seconds, 60L).toString(),
-                        color = MaterialTheme.colors.f(),
+                        color = MaterialTheme.colors.primary,
                         fontSize = 60.sp,
                         fontStyle = fontStyleState.value as FontStyle,
                         fontWeight = FontWeight.ExtraBold,
@@ -879,7 +875,7 @@ fun AnimatedCountdown(size: Dp, seconds: Long, state: TimerState, onAnimationFin
                     )
                     Text(
                         text = stringResource(R.string.timer_title),
-                        color = MaterialTheme.colors.f(),
+                        color = MaterialTheme.colors.primary,
                         fontSize = 18.sp,
                         fontStyle = fontStyleState.value as FontStyle,
                         fontFamily = AppFonts.display,
@@ -889,7 +885,7 @@ fun AnimatedCountdown(size: Dp, seconds: Long, state: TimerState, onAnimationFin
                     Text(
                         text = stringResource(R.string.timer_paused) + "!",
                         modifier = Modifier.width(170.dp),
-                        color = MaterialTheme.colors.f(),
+                        color = MaterialTheme.colors.primary,
                         fontSize = 22.sp,
                         fontStyle = fontStyleState.value as FontStyle,
                         fontWeight = FontWeight.ExtraBold,
@@ -902,7 +898,7 @@ fun AnimatedCountdown(size: Dp, seconds: Long, state: TimerState, onAnimationFin
                     Text(
                         text = stringResource(R.string.minutes_left, Math.floorDiv(seconds, 60L)),
                         modifier = Modifier.width(160.dp),
-                        color = MaterialTheme.colors.f(),
+                        color = MaterialTheme.colors.primary,
                         fontSize = 18.sp,
                         fontStyle = fontStyleState.value as FontStyle,
                         fontFamily = AppFonts.display,
@@ -914,7 +910,7 @@ fun AnimatedCountdown(size: Dp, seconds: Long, state: TimerState, onAnimationFin
                     // The finish animation sets animationStarted, which triggers the
                     // LaunchedEffect above.
                     val onFinished = remember { AnimationDone(18, animationStarted) }
-                    FinishAnimation(onFinished, MaterialTheme.colors.f())
+                    FinishAnimation(onFinished, MaterialTheme.colors.primary)
                 }
             }
         }
@@ -957,14 +953,14 @@ fun TermsLink(config: TermsConfig?) {
 fun TitledAction(title: String, text: String, onClick: () -> Unit, start: Color? = null, end: Color? = null) {
     val textMeasurer = rememberTextMeasurer()
     val density = LocalDensity.current
-    val spanColor = MaterialTheme.colors.f()
+    val spanColor = MaterialTheme.colors.primary
     val titleText = buildAnnotatedString {
         append(title)
         addStyle(SpanStyle(color = spanColor), 0, length)
         appendInlineContent("inlineContent")
     }
-    val titleColor = MaterialTheme.colors.f()
-    val actionColor = MaterialTheme.colors.f()
+    val titleColor = MaterialTheme.colors.primary
+    val actionColor = MaterialTheme.colors.primary
     val actionLayout = textMeasurer.measure(AnnotatedString(text), style = MaterialTheme.typography.body2)
     // The inline slot is as wide as the measured action text.
     val placeholderWidth = with(density) { actionLayout.size.width.toSp() }
@@ -1011,7 +1007,7 @@ fun SettingsItem(
         Text(
             text = stringResource(R.string.notifications_title),
             modifier = Modifier.padding(top = spacing.large, bottom = spacing.medium),
-            color = MaterialTheme.colors.f(),
+            color = MaterialTheme.colors.primary,
             style = MaterialTheme.typography.h2,
         )
         Text(
@@ -1019,7 +1015,7 @@ fun SettingsItem(
             modifier = Modifier.fillMaxWidth()
                 .padding(bottom = spacing.medium)
                 .clickable(role = Role.Button, onClick = onClick),
-            color = MaterialTheme.colors.f(),
+            color = MaterialTheme.colors.primary,
             textDecoration = TextDecoration.c_2,
             style = MaterialTheme.typography.subtitle1,
         )
@@ -1031,7 +1027,7 @@ fun SettingsItem(
         ) {
             Text(
                 text = stringResource(R.string.allow_notifications),
-                color = MaterialTheme.colors.f(),
+                color = MaterialTheme.colors.primary,
                 style = MaterialTheme.typography.body1,
             )
             ThemedSwitch(onCheckedChange = onCheckedChange, checked = checked)

@@ -10,7 +10,6 @@ import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.LibraryCardInputs
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.MutableState
-import settle.m
 
 /**
  * Each branch writes value into target after casting to the type that branch expects; a wrong type
@@ -27,7 +26,7 @@ class StateSetterLambda(val branch: Int, val target: MutableState<Any?>) :
                 // Branch 7 stores a value derived from layout coordinates under the ContentEnd
                 // flag instead of assigning target directly.
                 val coordinates = value as LayoutCoordinates
-                Oc.c.v(target, ProviderFlags.ContentEnd, util.delegate.W_2.h(coordinates).m(coordinates, true))
+                Oc.c.v(target, ProviderFlags.ContentEnd, util.delegate.W_2.h(coordinates).localBoundingBoxOf(coordinates, true))
             }
             8 -> Oc.c.v(target, ProviderFlags.ScrollLimit, value as S0.d_2)
             10, 11 -> target.value = value
