@@ -3,6 +3,7 @@ package app.downloads2
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -69,7 +70,7 @@ fun LoanDetailComposable(
         // corner.
         Column(
             modifier = androidx.compose.foundation.layout.c.d(Modifier, 1f).padding(top = 50.dp),
-            verticalArrangement = n0.j_2.e,
+            verticalArrangement = Arrangement.Center,
             horizontalAlignment = N0.a_2.e0
         ) {
             Text(

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.elridex
 
+import androidx.compose.foundation.layout.Arrangement
 import app.listing.ListContext
 import app.ui.groups.GroupRowComposables
 import app.ui.groups.GroupTexts
@@ -93,7 +94,7 @@ class GroupListItemContent(
         // Row holding the item column
         val modifierCompanion = N0.j_2.a
         val rowModifier = androidx.compose.foundation.layout.c.f(modifierCompanion, 1.0f)
-        val rowArrangement = n0.j_2.e
+        val rowArrangement = Arrangement.Center
         composer.startReplaceableGroup(693286680)
         val rowPolicy = n0.a0_2.a(rowArrangement, N0.a_2.a0, composer)
         composer.startReplaceableGroup(-1323940314)
@@ -128,7 +129,7 @@ class GroupListItemContent(
         // otherwise.
         val columnModifier = androidx.compose.foundation.layout.c.f(itemModifier, if (showOrganization) 0.8f else 1.0f)
         composer.startReplaceableGroup(-483455358)
-        val columnPolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
+        val columnPolicy = n0.t_2.a(Arrangement.Top, N0.a_2.d0, composer)
         composer.startReplaceableGroup(-1323940314)
         val columnKeyHash = composer.compoundKeyHash
         val columnLocals = composer.currentCompositionLocalMap

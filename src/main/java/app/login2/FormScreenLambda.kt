@@ -1,5 +1,6 @@
 package app.login2
 
+import androidx.compose.foundation.layout.Arrangement
 import app.ui.ConsentSelectAction
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -60,7 +61,7 @@ class FormScreenLambda(
                     Modifier.align(N0.a_2.e),
                     remember { StateSetterLambda(7, formState) }
                 ),
-                verticalArrangement = n0.j_2.c,
+                verticalArrangement = Arrangement.Top,
                 horizontalAlignment = N0.a_2.e0
             ) {
                 val spacing = Dimens.spacing
@@ -79,7 +80,7 @@ class FormScreenLambda(
 
                 Row(
                     modifier = Modifier.padding(top = spacing.small, bottom = spacing.medium),
-                    horizontalArrangement = n0.j_2.g,
+                    horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = N0.a_2.a0
                 ) {
                     Text(

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.login2
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.ui.layout.MeasurePolicy
 import app.dorbelia.ui.BookScreens
@@ -251,7 +252,7 @@ class NavGraphLambda private constructor(
                     composer.startReplaceableGroup(-483455358)
                     // Column layout with the start alignment; the modifier fills the full width,
                     // as f(…, 1.0f) requests.
-                    val measurePolicy: MeasurePolicy = n0.t_2.a(n0.j_2.c, alignment, composer)
+                    val measurePolicy: MeasurePolicy = n0.t_2.a(Arrangement.Top, alignment, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap: CompositionLocalMap = composer.currentCompositionLocalMap

@@ -6,6 +6,7 @@ import A0.B0_2
 import android.content.Context
 import android.speech.tts.Voice
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScope
 import app.animation.ComposeSpacers
 import content.FunctionReferenceAdapter as IconButton
@@ -153,7 +154,7 @@ class ScreenContentLambdaUnbuiltKinds(
                     val alignment = N0.a_2.e0
                     composer.startReplaceableGroup(-483455358)
                     // Column layout node
-                    val columnMeasure = n0.t_2.a(n0.j_2.c, alignment, composer)
+                    val columnMeasure = n0.t_2.a(Arrangement.Top, alignment, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
@@ -322,7 +323,7 @@ class ScreenContentLambdaUnbuiltKinds(
                     )
                     composer.startReplaceableGroup(693286680)
                     // Row layout node
-                    val rowMeasure = n0.a0_2.a(n0.j_2.a, N0.a_2.a0, composer)
+                    val rowMeasure = n0.a0_2.a(Arrangement.Start, N0.a_2.a0, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
@@ -355,7 +356,7 @@ class ScreenContentLambdaUnbuiltKinds(
                     val textModifier = rowScope.a(baseModifier, 1.0f, true)
                     composer.startReplaceableGroup(-483455358)
                     // Column layout node for the quote and note
-                    val columnMeasure = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
+                    val columnMeasure = n0.t_2.a(Arrangement.Top, N0.a_2.d0, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocalMap = composer.currentCompositionLocalMap

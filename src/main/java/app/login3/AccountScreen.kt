@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.login3
 
+import androidx.compose.foundation.layout.Arrangement
 import app.login2.Z
 import app.ui.loans.NavActionLambda
 import app.ui.loans.MultiStepLambda
@@ -193,7 +194,7 @@ fun ProfileContent(
     val modifier = zc.a_2.Z(baseModifier)
     // Outer column: header followed by the account sections
     composer.startReplaceableGroup(-483455358)
-    val spaceColumnCapture = n0.j_2.c
+    val spaceColumnCapture = Arrangement.Top
     val spaceColumnAlign = N0.a_2.d0
     val policy = n0.t_2.a(spaceColumnCapture, spaceColumnAlign, composer)
     composer.startReplaceableGroup(-1323940314)

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.login3
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material.Colors
 import androidx.compose.material.Typography
 import com.dorbelia.core.models.User
@@ -47,7 +48,7 @@ class AccountSettingsContent : (Composer, Int) -> Unit {
                     // The numeric group keys must stay stable between compositions; changing them
                     // discards the remembered state in the group.
                     composer.startReplaceableGroup(-483455358)
-                    val measurePolicy = n0.t_2.a(n0.j_2.c, alignment, composer)
+                    val measurePolicy = n0.t_2.a(Arrangement.Top, alignment, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val keyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap

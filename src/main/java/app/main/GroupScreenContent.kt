@@ -3,6 +3,7 @@
 package app.main
 
 import android.content.res.Configuration
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.material.Colors
 import app.components.IconButtons
@@ -117,7 +118,7 @@ class GroupScreenContent private constructor(
 
                     // Column filling the screen
                     composer.startReplaceableGroup(-483455358)
-                    val columnPolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
+                    val columnPolicy = n0.t_2.a(Arrangement.Top, N0.a_2.d0, composer)
                     composer.startReplaceableGroup(-1323940314)
                     // The key hash is read before the node is created so it can be stored on the
                     // node below.
@@ -272,7 +273,7 @@ class GroupScreenContent private constructor(
                         )
                         val start = N0.a_2.e0
                         composer.startReplaceableGroup(-483455358)
-                        val policy = n0.t_2.a(n0.j_2.c, start, composer)
+                        val policy = n0.t_2.a(Arrangement.Top, start, composer)
                         composer.startReplaceableGroup(-1323940314)
                         val key = composer.compoundKeyHash
                         val locals = composer.currentCompositionLocalMap
@@ -330,7 +331,7 @@ class GroupScreenContent private constructor(
                             backgroundModifier, horizontal, 36f, horizontal, 24f,
                         )
                         composer.startReplaceableGroup(693286680)
-                        val policy = n0.a0_2.a(n0.j_2.a, N0.a_2.a0, composer)
+                        val policy = n0.a0_2.a(Arrangement.Start, N0.a_2.a0, composer)
                         composer.startReplaceableGroup(-1323940314)
                         val key = composer.compoundKeyHash
                         val locals = composer.currentCompositionLocalMap

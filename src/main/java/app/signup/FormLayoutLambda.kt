@@ -3,6 +3,7 @@
 package app.signup
 
 import android.content.res.Configuration
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.material.Colors
 import androidx.compose.ui.layout.Measurable
@@ -56,7 +57,7 @@ class FormLayoutLambda(
                     val verticalAlignment = N0.a_2.c0
                     val modifier = androidx.compose.foundation.layout.c.d(N0.j_2.a, 1.0f)
                     composer.startReplaceableGroup(693286680)
-                    val measurePolicy = n0.a0_2.a(n0.j_2.a, verticalAlignment, composer)
+                    val measurePolicy = n0.a0_2.a(Arrangement.Start, verticalAlignment, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap

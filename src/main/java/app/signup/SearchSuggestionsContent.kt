@@ -3,6 +3,7 @@
 package app.signup
 
 import androidx.compose.animation.core.TweenSpec
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.platform.I0_2
 import com.dorbelia.core.models.Country
@@ -178,7 +179,7 @@ class SearchSuggestionsContent(
                     val columnModifier = androidx.compose.foundation.layout.c.f(modifier, 1.0f)
                     // Column
                     composer.startReplaceableGroup(-483455358)
-                    val columnPolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
+                    val columnPolicy = n0.t_2.a(Arrangement.Top, N0.a_2.d0, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
@@ -209,7 +210,7 @@ class SearchSuggestionsContent(
                     val rowModifier = androidx.compose.foundation.layout.a_2.p(
                         androidx.compose.foundation.layout.c.f(modifier, 1.0f), 0.0f, 0.0f, 8f, 0.0f, 11
                     )
-                    val start = n0.j_2.b
+                    val start = Arrangement.End
                     composer.startReplaceableGroup(693286680)
                     val rowPolicy = n0.a0_2.a(start, N0.a_2.a0, composer)
                     composer.startReplaceableGroup(-1323940314)

@@ -145,7 +145,7 @@ class ReaderComposablesUnbuiltKinds(
             // returning; an unbalanced count corrupts the composition slot table.
             composer.startReplaceableGroup(-483455358)
             val modifier = N0.j_2.a
-            val verticalTop = n0.j_2.c
+            val verticalTop = Arrangement.Top
             val alignStart = N0.a_2.d0
             val columnPolicy = t_2.a(verticalTop, alignStart, composer)
             composer.startReplaceableGroup(-1323940314)
@@ -185,7 +185,7 @@ class ReaderComposablesUnbuiltKinds(
             val linesRowModifier = androidx.compose.foundation.layout.a_2.n(c.f(modifier, 1f), 0f, rowPadding, 1)
             val centerVertically = N0.a_2.b0
             composer.startReplaceableGroup(693286680)
-            val horizontalStart = n0.j_2.a
+            val horizontalStart = Arrangement.Start
             val linesRowPolicy = a0_2.a(horizontalStart, centerVertically, composer)
             composer.startReplaceableGroup(-1323940314)
             val linesRowHash = composer.compoundKeyHash
@@ -390,7 +390,7 @@ class ReaderComposablesUnbuiltKinds(
             val modifier = N0.j_2.a
             val fillWidth = c.f(modifier, 1f)
             composer.startReplaceableGroup(-483455358)
-            val verticalTop = n0.j_2.c
+            val verticalTop = Arrangement.Top
             val alignStart = N0.a_2.d0
             val columnPolicy = t_2.a(verticalTop, alignStart, composer)
             composer.startReplaceableGroup(-1323940314)
@@ -430,7 +430,7 @@ class ReaderComposablesUnbuiltKinds(
                     1), false, null, M0_2((cb as (Any?) -> Unit).also { onSelect = it }, bookmark, 1), 7)
                 val centerVertically = N0.a_2.b0
                 composer.startReplaceableGroup(693286680)
-                val rowPolicy = a0_2.a(n0.j_2.a, centerVertically, composer)
+                val rowPolicy = a0_2.a(Arrangement.Start, centerVertically, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val rowHash = composer.compoundKeyHash
                 val rowLocals = composer.currentCompositionLocalMap
@@ -462,7 +462,7 @@ class ReaderComposablesUnbuiltKinds(
                 com.bumptech.glide.d_2.g(highlightColor, c.r(colorModifier, colorWidth, 28f), true, composer, 432)
                 val textColumnModifier = rowScope.a(modifier, 1f, true)
                 composer.startReplaceableGroup(-483455358)
-                val textColumnPolicy = t_2.a(n0.j_2.c, alignStart, composer)
+                val textColumnPolicy = t_2.a(Arrangement.Top, alignStart, composer)
                 composer.startReplaceableGroup(-1323940314)
                 val textColumnHash = composer.compoundKeyHash
                 val textColumnLocals = composer.currentCompositionLocalMap
@@ -611,7 +611,7 @@ class ReaderComposablesUnbuiltKinds(
         } else {
             composer.startReplaceableGroup(-483455358)
             val modifier = N0.j_2.a
-            val columnPolicy = t_2.a(n0.j_2.c, N0.a_2.d0, composer)
+            val columnPolicy = t_2.a(Arrangement.Top, N0.a_2.d0, composer)
             composer.startReplaceableGroup(-1323940314)
             val columnHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
@@ -672,7 +672,7 @@ class ReaderComposablesUnbuiltKinds(
             val scrollModifier = m0_2.N(androidx.compose.foundation.layout.a_2.s(androidx.compose.foundation.layout.a_2.n(receiver as N0.m_2,
                 0f, topPadding, 1), 2), state as ScrollState)
             composer.startReplaceableGroup(-483455358)
-            val columnPolicy = t_2.a(n0.j_2.c, N0.a_2.d0, composer)
+            val columnPolicy = t_2.a(Arrangement.Top, N0.a_2.d0, composer)
             composer.startReplaceableGroup(-1323940314)
             val columnHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
@@ -855,7 +855,7 @@ class ReaderComposablesUnbuiltKinds(
                     val columnModifier = boxScope.a(modifier, N0.a_2.e)
                     val centerHorizontally = N0.a_2.e0
                     composer.startReplaceableGroup(-483455358)
-                    val columnPolicy = t_2.a(n0.j_2.c, centerHorizontally, composer)
+                    val columnPolicy = t_2.a(Arrangement.Top, centerHorizontally, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
@@ -923,7 +923,7 @@ class ReaderComposablesUnbuiltKinds(
                     composer.skipToGroupEnd()
                 } else {
                     val fillSize = c.d(modifier, 1f)
-                    val spaceBetween = n0.j_2.g
+                    val spaceBetween = Arrangement.SpaceBetween
                     composer.startReplaceableGroup(-483455358)
                     val outerPolicy = t_2.a(spaceBetween, N0.a_2.d0, composer)
                     composer.startReplaceableGroup(-1323940314)
@@ -952,7 +952,7 @@ class ReaderComposablesUnbuiltKinds(
                     val controller = state as B_2
                     val formModifier = androidx.compose.foundation.a_2.g(fillWidth, false, null, NavActionLambda(controller, 27), 7)
                     val centerHorizontally = N0.a_2.e0
-                    val verticalTop = n0.j_2.c
+                    val verticalTop = Arrangement.Top
                     composer.startReplaceableGroup(-483455358)
                     val formPolicy = t_2.a(verticalTop, centerHorizontally, composer)
                     composer.startReplaceableGroup(-1323940314)
@@ -1041,7 +1041,7 @@ class ReaderComposablesUnbuiltKinds(
                     composer.startReplaceableGroup(2058660585)
                     val rowModifier = boxScope.a(modifier, N0.a_2.d)
                     composer.startReplaceableGroup(693286680)
-                    val rowPolicy = a0_2.a(n0.j_2.a, N0.a_2.a0, composer)
+                    val rowPolicy = a0_2.a(Arrangement.Start, N0.a_2.a0, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val rowHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
@@ -1076,7 +1076,7 @@ class ReaderComposablesUnbuiltKinds(
                     val textColumnModifier = androidx.compose.animation.b_2.a(androidx.compose.foundation.a_2.g(textModifier, false, interaction,
                         onToggle, 3))
                     composer.startReplaceableGroup(-483455358)
-                    val textColumnPolicy = t_2.a(n0.j_2.c, N0.a_2.d0, composer)
+                    val textColumnPolicy = t_2.a(Arrangement.Top, N0.a_2.d0, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val textColumnHash = composer.compoundKeyHash
                     val textColumnLocals = composer.currentCompositionLocalMap

@@ -5,6 +5,7 @@ package app.checkout.confirm
 import C5.H_2
 import Hc.D_2
 import T0.L_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.platform.I0_2
 import app.profile.BookActionHandler
@@ -240,7 +241,7 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
                     (boxContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     composer.startReplaceableGroup(-483455358)
-                    val columnPolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
+                    val columnPolicy = n0.t_2.a(Arrangement.Top, N0.a_2.d0, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap

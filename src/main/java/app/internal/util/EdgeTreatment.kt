@@ -5,6 +5,7 @@ package app.internal.util
 import Y6.l_2
 import android.content.res.Configuration
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.platform.S_2
 import com.dorbelia.core.models.IBaseBook
 import com.dorbelia.core.models.ThemeBackground
@@ -135,7 +136,7 @@ public abstract class EdgeTreatment {
             composer.endReplaceableGroup()
             val layeredModifier = androidx.compose.ui.graphics.a_2.a(rowModifier, layerBlock)
             composer.startReplaceableGroup(693286680)
-            val measurePolicy = a0_2.a(n0.j_2.a, N0.a_2.a0, composer)
+            val measurePolicy = a0_2.a(Arrangement.Start, N0.a_2.a0, composer)
             composer.startReplaceableGroup(-1323940314)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap
@@ -327,7 +328,7 @@ public abstract class EdgeTreatment {
                 androidx.compose.foundation.layout.c.f(boxScope.a(empty, N0.a_2.e), 1.0f), null, true, 1
             )
             composer.startReplaceableGroup(693286680)
-            val measurePolicy = a0_2.a(n0.j_2.a, N0.a_2.a0, composer)
+            val measurePolicy = a0_2.a(Arrangement.Start, N0.a_2.a0, composer)
             composer.startReplaceableGroup(-1323940314)
             val compositeKeyHash = composer.compoundKeyHash
             val localMap = composer.currentCompositionLocalMap

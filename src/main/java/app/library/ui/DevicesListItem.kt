@@ -3,6 +3,7 @@
 package app.library.ui
 
 import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material.Colors
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
@@ -111,7 +112,7 @@ class DevicesListItem private constructor(
                     composer.startReplaceableGroup(2058660585)
                     val rowModifier = androidx.compose.foundation.layout.a_2.n(modifier, 0.0f, spacing.medium, 1)
                     composer.startReplaceableGroup(693286680)
-                    val rowPolicy = n0.a0_2.a(n0.j_2.a, N0.a_2.a0, composer)
+                    val rowPolicy = n0.a0_2.a(Arrangement.Start, N0.a_2.a0, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val rowKey = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
@@ -140,7 +141,7 @@ class DevicesListItem private constructor(
                         modifier, 0.0f, 0.0f, spacing.medium, spacing.small, 3
                     )
                     composer.startReplaceableGroup(-483455358)
-                    val columnPolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
+                    val columnPolicy = n0.t_2.a(Arrangement.Top, N0.a_2.d0, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val columnKey = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
@@ -240,7 +241,7 @@ class DevicesListItem private constructor(
                 } else {
                     composer.startReplaceableGroup(-483455358)
                     val modifier = N0.j_2.a
-                    val columnPolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
+                    val columnPolicy = n0.t_2.a(Arrangement.Top, N0.a_2.d0, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val columnKey = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap

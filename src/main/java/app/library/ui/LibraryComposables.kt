@@ -74,7 +74,7 @@ fun OrganizationCard(
                 .padding(start = Dimens.spacing.small)
                 .background(AppColors.actionBackground, RectangleShape)
                 .align(N0.a_2.f),
-            verticalArrangement = n0.j_2.e,
+            verticalArrangement = Arrangement.Center,
             horizontalAlignment = N0.a_2.e0
         ) {
             // Icon and label of the action revealed behind the swiped card.
@@ -140,7 +140,7 @@ fun OrganizationPicker(
     Box(modifier = modifier, contentAlignment = N0.a_2.a) {
         Column(
             modifier = Modifier,
-            verticalArrangement = n0.j_2.c,
+            verticalArrangement = Arrangement.Top,
             horizontalAlignment = N0.a_2.e0
         ) {
             LazyColumn(

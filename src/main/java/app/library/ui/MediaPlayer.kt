@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyListState
@@ -133,7 +134,7 @@ class MediaPlayer(
                     val padded = androidx.compose.foundation.layout.a_2.n(fullWidth, spacing.horizontalPadding, 0.0f, 2)
                     val centered = N0.a_2.e0
                     composer.startReplaceableGroup(-483455358)
-                    val columnPolicy = n0.t_2.a(n0.j_2.c, centered, composer)
+                    val columnPolicy = n0.t_2.a(Arrangement.Top, centered, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val compositeKey = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
@@ -339,7 +340,7 @@ class MediaPlayer(
                     val isCompact = java.lang.Float.compare(scope.a(), 700f) <= 0
                     val maxHeight = scope.a()
                     composer.startReplaceableGroup(-483455358)
-                    val topArrangement = n0.j_2.c
+                    val topArrangement = Arrangement.Top
                     val columnPolicy = n0.t_2.a(topArrangement, N0.a_2.d0, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val compositeKey = composer.compoundKeyHash
@@ -487,7 +488,7 @@ class MediaPlayer(
                     val maxWidth = scope.b()
                     val centered = N0.a_2.e0
                     composer.startReplaceableGroup(-483455358)
-                    val topArrangement = n0.j_2.c
+                    val topArrangement = Arrangement.Top
                     val columnPolicy = n0.t_2.a(topArrangement, centered, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val compositeKey = composer.compoundKeyHash
@@ -580,7 +581,7 @@ class MediaPlayer(
                     val padded = androidx.compose.foundation.layout.a_2.p(fullWidth, 0.0f, verticalGap, 0.0f, 40f, 5)
                     val centered = N0.a_2.e0
                     composer.startReplaceableGroup(-483455358)
-                    val columnPolicy = n0.t_2.a(n0.j_2.c, centered, composer)
+                    val columnPolicy = n0.t_2.a(Arrangement.Top, centered, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val compositeKey = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
@@ -612,7 +613,7 @@ class MediaPlayer(
                         val rowModifier = androidx.compose.foundation.layout.c.w(itemModifier, 0.0f, 400f, 1)
                         val centerVertically = N0.a_2.b0
                         composer.startReplaceableGroup(693286680)
-                        val rowPolicy = n0.a0_2.a(n0.j_2.a, centerVertically, composer)
+                        val rowPolicy = n0.a0_2.a(Arrangement.Start, centerVertically, composer)
                         composer.startReplaceableGroup(-1323940314)
                         val rowKey = composer.compoundKeyHash
                         val rowLocals = composer.currentCompositionLocalMap
@@ -789,7 +790,7 @@ class MediaPlayer(
                     // foreground row.
                     val backgroundModifier = androidx.compose.foundation.layout.b_2.a.b()
                     composer.startReplaceableGroup(693286680)
-                    val startArrangement = n0.j_2.a
+                    val startArrangement = Arrangement.Start
                     val topAlignment = N0.a_2.a0
                     val backgroundPolicy = n0.a0_2.a(startArrangement, topAlignment, composer)
                     composer.startReplaceableGroup(-1323940314)
@@ -878,7 +879,7 @@ class MediaPlayer(
             val fullWidth = androidx.compose.foundation.layout.c.f(baseModifier, 1.0f)
             val centered = N0.a_2.e0
             itemComposer.startReplaceableGroup(-483455358)
-            val columnPolicy = n0.t_2.a(n0.j_2.c, centered, itemComposer)
+            val columnPolicy = n0.t_2.a(Arrangement.Top, centered, itemComposer)
             itemComposer.startReplaceableGroup(-1323940314)
             val compositeKey = itemComposer.compoundKeyHash
             val locals = itemComposer.currentCompositionLocalMap

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.Colors
@@ -123,7 +124,7 @@ class ReaderSettingsContent(
                     val dimensions = Dimens.DEFAULT
                     val padded = androidx.compose.foundation.layout.a_2.n(fullWidth, 0.0f, dimensions.verticalPadding, 1)
                     composer.startReplaceableGroup(-483455358)
-                    val measurePolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
+                    val measurePolicy = n0.t_2.a(Arrangement.Top, N0.a_2.d0, composer)
                     composer.startReplaceableGroup(-1323940314)
                     val compositeKey = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap

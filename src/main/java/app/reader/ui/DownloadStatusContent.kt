@@ -3,6 +3,7 @@
 package app.reader.ui
 
 import actions.StateAwareCallback
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material.Colors
 import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.DownloadStatus
@@ -85,7 +86,7 @@ class DownloadStatusContent(
         if ((changed and 11) != 2 || !composer.skipping) {
             composer.startReplaceableGroup(-483455358)
             val modifier = N0.j_2.a
-            val columnPolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
+            val columnPolicy = n0.t_2.a(Arrangement.Top, N0.a_2.d0, composer)
             composer.startReplaceableGroup(-1323940314)
             val columnHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
@@ -134,7 +135,7 @@ class DownloadStatusContent(
             val retryRow = androidx.compose.foundation.a_2.g(retryRowModifier, false, null, onRetryClick, 7)
             val centerVertically = N0.a_2.b0
             composer.startReplaceableGroup(693286680)
-            val start = n0.j_2.a
+            val start = Arrangement.Start
             val retryRowPolicy = n0.a0_2.a(start, centerVertically, composer)
             composer.startReplaceableGroup(-1323940314)
             val retryRowHash = composer.compoundKeyHash

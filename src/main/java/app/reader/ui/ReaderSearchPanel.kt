@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.reader.ui
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material.ModalBottomSheetState
 import app.actions.PanelAction
 import locator.SimpleLocatorData
@@ -71,7 +72,7 @@ class ReaderSearchPanel(
             val modifier = N0.j_2.a
             val columnModifier = androidx.compose.foundation.layout.c.d(modifier, 1f)
             composer.startReplaceableGroup(-483455358)
-            val columnPolicy = n0.t_2.a(n0.j_2.c, N0.a_2.d0, composer)
+            val columnPolicy = n0.t_2.a(Arrangement.Top, N0.a_2.d0, composer)
             composer.startReplaceableGroup(-1323940314)
             // The key hash must be read before the node is emitted; it is compared after emission
             // to decide whether to store it again.
@@ -134,7 +135,7 @@ class ReaderSearchPanel(
             // Each group opened here must be closed in the same order, or the composer's slot
             // table becomes unbalanced.
             composer.startReplaceableGroup(693286680)
-            val rowPolicy = n0.a0_2.a(n0.j_2.a, N0.a_2.a0, composer)
+            val rowPolicy = n0.a0_2.a(Arrangement.Start, N0.a_2.a0, composer)
             composer.startReplaceableGroup(-1323940314)
             val rowKeyHash = composer.compoundKeyHash
             val rowLocals = composer.currentCompositionLocalMap
