@@ -17,7 +17,6 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambda
 import app.ui.loans.NavActionLambda
 import app.ui.loans.DispatchingFunction2
-import androidx.compose.animation.core.TweenSpec
 import androidx.compose.foundation.ScrollState
 
 /**

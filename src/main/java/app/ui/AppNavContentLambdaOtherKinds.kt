@@ -54,7 +54,6 @@ import runtime.CallbackLambda
 import androidx.compose.runtime.Composer as ComposerHandle
 import runtime.ComposerValues
 import runtime.Effects
-import androidx.compose.runtime.State
 import runtime.StateMarker
 import scaffold.ScreenScaffold
 import screens.BookScreen
