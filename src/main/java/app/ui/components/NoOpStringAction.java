@@ -10,19 +10,19 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that takes a String and does nothing except surface a failed result.
  */
 public final class NoOpStringAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public NoOpStringAction(int arity, Continuation continuation2) {
-        super(arity, continuation2);
+    public NoOpStringAction(int arity, Continuation continuation) {
+        super(arity, continuation);
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation create(Object value, Continuation continuation) {
         // The arity is always 2 here, whatever the original instance was given.
-        return new NoOpStringAction(2, continuation2);
+        return new NoOpStringAction(2, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((NoOpStringAction) create((String) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object value, Object continuation) {
+        ((NoOpStringAction) create((String) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 

@@ -17,22 +17,22 @@ public final class ProgressCompleteAction extends SuspendLambda implements Funct
     public final Function0 $action;
     public final State $state;
 
-    public ProgressCompleteAction(Function0 zeroArgFunction, State state, Continuation continuation2) {
-        super(2, continuation2);
+    public ProgressCompleteAction(Function0 zeroArgFunction, State state, Continuation continuation) {
+        super(2, continuation);
         this.$action = zeroArgFunction;
         this.$state = state;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation create(Object scope, Continuation continuation) {
         Function0 zeroArgFunction = this.$action;
         State bookmarkState = this.$state;
-        return new ProgressCompleteAction(zeroArgFunction, bookmarkState, continuation2);
+        return new ProgressCompleteAction(zeroArgFunction, bookmarkState, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((ProgressCompleteAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        ((ProgressCompleteAction) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 

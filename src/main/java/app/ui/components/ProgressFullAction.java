@@ -17,22 +17,22 @@ public final class ProgressFullAction extends SuspendLambda implements Function2
     public final Function0 $action;
     public final MutableFloatState $progressHolder;
 
-    public ProgressFullAction(Function0 zeroArgFunction, MutableFloatState state, Continuation continuation2) {
-        super(2, continuation2);
+    public ProgressFullAction(Function0 zeroArgFunction, MutableFloatState state, Continuation continuation) {
+        super(2, continuation);
         this.$action = zeroArgFunction;
         this.$progressHolder = state;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation create(Object scope, Continuation continuation) {
         Function0 zeroArgFunction = this.$action;
         MutableFloatState progressHolder = this.$progressHolder;
-        return new ProgressFullAction(zeroArgFunction, progressHolder, continuation2);
+        return new ProgressFullAction(zeroArgFunction, progressHolder, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((ProgressFullAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        ((ProgressFullAction) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 

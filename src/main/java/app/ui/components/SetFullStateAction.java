@@ -15,20 +15,20 @@ import app.settings.CryptoCipher;
 public final class SetFullStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $state;
 
-    public SetFullStateAction(MutableState mutableState, Continuation continuation2) {
-        super(2, continuation2);
-        this.$state = mutableState;
+    public SetFullStateAction(MutableState state, Continuation continuation) {
+        super(2, continuation);
+        this.$state = state;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation create(Object scope, Continuation continuation) {
         MutableState mutableState = this.$state;
-        return new SetFullStateAction(mutableState, continuation2);
+        return new SetFullStateAction(mutableState, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((SetFullStateAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        ((SetFullStateAction) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 

@@ -19,8 +19,8 @@ public final class TimerCountdownAction extends SuspendLambda implements Functio
     public final Function1 onTick;
     public final MutableState remaining;
 
-    public TimerCountdownAction(int seconds, MutableState stopped, Function1 onTick, MutableState state, Continuation continuation2) {
-        super(2, continuation2);
+    public TimerCountdownAction(int seconds, MutableState stopped, Function1 onTick, MutableState state, Continuation continuation) {
+        super(2, continuation);
         this.$seconds = seconds;
         this.$stopped = stopped;
         this.onTick = onTick;
@@ -28,14 +28,14 @@ public final class TimerCountdownAction extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation create(Object scope, Continuation continuation) {
         int i = this.$seconds;
-        return new TimerCountdownAction(i, this.$stopped, this.onTick, this.remaining, continuation2);
+        return new TimerCountdownAction(i, this.$stopped, this.onTick, this.remaining, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((TimerCountdownAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        ((TimerCountdownAction) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 

@@ -15,29 +15,29 @@ public final class ToggleFlagCoroutine extends SuspendLambda implements Function
     public Object event;
     public final MutableState $flagState;
 
-    public ToggleFlagCoroutine(MutableState $flagState, Continuation continuation2) {
-        super(2, continuation2);
+    public ToggleFlagCoroutine(MutableState $flagState, Continuation continuation) {
+        super(2, continuation);
         this.$flagState = $flagState;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object interaction, Continuation continuation) {
         ToggleFlagCoroutine toggleFlagCoroutine = new ToggleFlagCoroutine(this.$flagState, continuation);
         // The event comes in as the first argument of create and is read later in invokeSuspend.
-        toggleFlagCoroutine.event = obj;
+        toggleFlagCoroutine.event = interaction;
         return toggleFlagCoroutine;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((ToggleFlagCoroutine) create((androidx.compose.foundation.interaction.Interaction) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object interaction, Object continuation) {
+        ((ToggleFlagCoroutine) create((androidx.compose.foundation.interaction.Interaction) interaction, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c.x0(obj);
+        com.bumptech.glide.c.x0(result);
         // Only this event type toggles, so one such event changes false to true and the next
         // changes it back.
         if (((androidx.compose.foundation.interaction.Interaction) event) instanceof androidx.compose.foundation.interaction.PressInteraction.Press) {

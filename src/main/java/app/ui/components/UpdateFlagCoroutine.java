@@ -18,23 +18,23 @@ public final class UpdateFlagCoroutine extends SuspendLambda implements Function
     public final MutableState $playerState;
     public final MutableState $offlineState;
 
-    public UpdateFlagCoroutine(boolean z, MutableState playerState, MutableState mutableState, Continuation continuation2) {
-        super(2, continuation2);
-        this.$requireOffline = z;
+    public UpdateFlagCoroutine(boolean requireOffline, MutableState playerState, MutableState offlineState, Continuation continuation) {
+        super(2, continuation);
+        this.$requireOffline = requireOffline;
         this.$playerState = playerState;
-        this.$offlineState = mutableState;
+        this.$offlineState = offlineState;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation create(Object scope, Continuation continuation) {
         boolean z = this.$requireOffline;
         MutableState mutableState = this.$offlineState;
-        return new UpdateFlagCoroutine(z, this.$playerState, mutableState, continuation2);
+        return new UpdateFlagCoroutine(z, this.$playerState, mutableState, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((UpdateFlagCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        ((UpdateFlagCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 

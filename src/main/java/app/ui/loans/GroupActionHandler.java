@@ -19,29 +19,29 @@ public final class GroupActionHandler extends SuspendLambda implements Function2
     public final LoadingState state;
     public final Function0 onFinished;
 
-    public GroupActionHandler(LoadingState loadingState, Function0 zeroArgFunction, Continuation continuation2) {
-        super(2, continuation2);
+    public GroupActionHandler(LoadingState loadingState, Function0 zeroArgFunction, Continuation continuation) {
+        super(2, continuation);
         this.state = loadingState;
         this.onFinished = zeroArgFunction;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // Both captured values are copied, so a restarted run checks the same state snapshot.
-        return new GroupActionHandler(this.state, this.onFinished, continuation2);
+        return new GroupActionHandler(this.state, this.onFinished, continuation);
     }
 
     @Override
-    public final Object invoke(Object coroutineScope, Object continuation2) {
-        GroupActionHandler handler = (GroupActionHandler) create((CoroutineScope) coroutineScope, (Continuation) continuation2);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        GroupActionHandler handler = (GroupActionHandler) create((CoroutineScope) coroutineScope, (Continuation) continuation);
         handler.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c.x0(obj);
+        c.x0(result);
         // Identity comparison is reliable here because enum constants are singletons.
         if (this.state == LoadingState.Finished) {
             this.onFinished.invoke();

@@ -18,27 +18,27 @@ public final class ListSourceCollector extends SuspendLambda implements Function
     public final LoanViewModel viewModel;
     public int label;
 
-    public ListSourceCollector(LoanViewModel loanViewModel, Continuation continuation2) {
-        super(2, continuation2);
+    public ListSourceCollector(LoanViewModel loanViewModel, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = loanViewModel;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
-        return new ListSourceCollector(this.viewModel, continuation2);
+    public final Continuation create(Object scope, Continuation continuation) {
+        return new ListSourceCollector(this.viewModel, continuation);
     }
 
     @Override
-    public final Object invoke(Object coroutineScope, Object continuation2) {
+    public final Object invoke(Object coroutineScope, Object continuation) {
         // create copies only the view model, so every invoke starts a fresh run.
-        ListSourceCollector collector = (ListSourceCollector) create((CoroutineScope) coroutineScope, (Continuation) continuation2);
+        ListSourceCollector collector = (ListSourceCollector) create((CoroutineScope) coroutineScope, (Continuation) continuation);
         return collector.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c.x0(obj);
+        c.x0(result);
         // Keep this tag distinct from "my_loans_source" so the two owners stay separable.
         if (this.label == 0) {
             this.label = 1;

@@ -18,29 +18,29 @@ public final class LoansSourceCollector extends SuspendLambda implements Functio
     public final LoanViewModel viewModel;
     public int label;
 
-    public LoansSourceCollector(LoanViewModel loanViewModel, Continuation continuation2) {
-        super(2, continuation2);
+    public LoansSourceCollector(LoanViewModel loanViewModel, Continuation continuation) {
+        super(2, continuation);
         this.viewModel = loanViewModel;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
-        LoansSourceCollector collector = new LoansSourceCollector(this.viewModel, continuation2);
+    public final Continuation create(Object scope, Continuation continuation) {
+        LoansSourceCollector collector = new LoansSourceCollector(this.viewModel, continuation);
         return collector;
     }
 
     @Override
-    public final Object invoke(Object coroutineScope, Object continuation2) {
+    public final Object invoke(Object coroutineScope, Object continuation) {
         // Each invoke builds a fresh collector through create, so every run gets its own
         // continuation.
-        LoansSourceCollector collector = (LoansSourceCollector) create((CoroutineScope) coroutineScope, (Continuation) continuation2);
+        LoansSourceCollector collector = (LoansSourceCollector) create((CoroutineScope) coroutineScope, (Continuation) continuation);
         return collector.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c.x0(obj);
+        c.x0(result);
         // The owner tag differs from ListSourceCollector's, so the two sources stay
         // distinguishable on one mutex.
         if (this.label == 0) {

@@ -18,28 +18,28 @@ public final class ToggleBooleanJob extends SuspendLambda implements Function2<O
     public final MutableState flag;
     public final MutableState source;
 
-    public ToggleBooleanJob(MutableState mutableState, MutableState mutableState2, Continuation continuation2) {
-        super(2, continuation2);
-        this.flag = mutableState;
-        this.source = mutableState2;
+    public ToggleBooleanJob(MutableState flag, MutableState source, Continuation continuation) {
+        super(2, continuation);
+        this.flag = flag;
+        this.source = source;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
-        return new ToggleBooleanJob(this.flag, this.source, continuation2);
+    public final Continuation create(Object scope, Continuation continuation) {
+        return new ToggleBooleanJob(this.flag, this.source, continuation);
     }
 
     @Override
-    public final Object invoke(Object coroutineScope, Object continuation2) {
-        ToggleBooleanJob job = (ToggleBooleanJob) create((CoroutineScope) coroutineScope, (Continuation) continuation2);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        ToggleBooleanJob job = (ToggleBooleanJob) create((CoroutineScope) coroutineScope, (Continuation) continuation);
         job.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c.x0(obj);
+        c.x0(result);
         // Both states must hold non-null Booleans. Example: flag false, source false gives true;
         // source true leaves flag false.
         if (!((Boolean) this.flag.getValue()).booleanValue()) {
