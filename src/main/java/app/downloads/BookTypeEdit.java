@@ -20,30 +20,30 @@ public final class BookTypeEdit extends SuspendLambda implements Function2<Objec
     public final String $value;
     public final BookType $bookType;
 
-    public BookTypeEdit(Preferences.Key prefKey, String str, BookType bookType, Continuation continuation) {
+    public BookTypeEdit(Preferences.Key prefKey, String value, BookType bookType, Continuation continuation) {
         super(2, continuation);
         this.$key = prefKey;
-        this.$value = str;
+        this.$value = value;
         this.$bookType = bookType;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         BookTypeEdit bookTypeEdit = new BookTypeEdit(this.$key, this.$value, this.$bookType, continuation);
         // The preferences snapshot arrives as the first argument and is kept for invokeSuspend.
-        bookTypeEdit.L$0 = obj;
+        bookTypeEdit.L$0 = preferences;
         return bookTypeEdit;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((BookTypeEdit) create((Preferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object preferences, Object continuation) {
+        return ((BookTypeEdit) create((Preferences) preferences, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c.x0(obj);
+        com.bumptech.glide.c.x0(result);
         // Edits a mutable copy and returns it, leaving the passed snapshot unchanged.
         MutablePreferences mutable = ((Preferences) this.L$0).toMutablePreferences();
         Preferences.Key prefKey = this.$key;

@@ -17,29 +17,29 @@ public final class BooleanEdit extends SuspendLambda implements Function2<Object
     public final Preferences.Key $key;
     public final boolean $value;
 
-    public BooleanEdit(Preferences.Key prefKey, boolean z, Continuation continuation) {
+    public BooleanEdit(Preferences.Key prefKey, boolean value, Continuation continuation) {
         super(2, continuation);
         this.$key = prefKey;
-        this.$value = z;
+        this.$value = value;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         BooleanEdit booleanEdit = new BooleanEdit(this.$key, this.$value, continuation);
         // The preferences snapshot arrives as the first argument and is kept for invokeSuspend.
-        booleanEdit.L$0 = obj;
+        booleanEdit.L$0 = preferences;
         return booleanEdit;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((BooleanEdit) create((Preferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object preferences, Object continuation) {
+        return ((BooleanEdit) create((Preferences) preferences, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c.x0(obj);
+        com.bumptech.glide.c.x0(result);
         // Edits a mutable copy and returns it, leaving the passed snapshot unchanged.
         MutablePreferences mutable = ((Preferences) this.L$0).toMutablePreferences();
         Preferences.Key prefKey = this.$key;

@@ -11,8 +11,8 @@ public final class ChannelContinuation extends ContinuationImpl {
     public int label;
     public final FlowAdapter flowAdapter;
 
-    public ChannelContinuation(FlowAdapter flowAdapter, Continuation completion2) {
-        super(completion2);
+    public ChannelContinuation(FlowAdapter flowAdapter, Continuation completion) {
+        super(completion);
         this.flowAdapter = flowAdapter;
     }
 

@@ -12,20 +12,20 @@ import kotlin.jvm.functions.Function2;
 public final class ClearStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final androidx.datastore.preferences.core.MutablePreferences scope;
 
-    public ClearStateCoroutine(androidx.datastore.preferences.core.MutablePreferences preferences, Continuation continuation2) {
-        super(2, continuation2);
+    public ClearStateCoroutine(androidx.datastore.preferences.core.MutablePreferences preferences, Continuation continuation) {
+        super(2, continuation);
         this.scope = preferences;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         // Each call gets a new instance, so no state carries over between runs.
-        return new ClearStateCoroutine(this.scope, continuation2);
+        return new ClearStateCoroutine(this.scope, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ClearStateCoroutine) create((androidx.datastore.preferences.core.MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object preferences, Object continuation) {
+        return ((ClearStateCoroutine) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -16,30 +16,30 @@ public final class DeviceSessionIdEdit extends SuspendLambda implements Function
     public Object L$0;
     public final String $sessionId;
 
-    public DeviceSessionIdEdit(String str, Continuation continuation) {
+    public DeviceSessionIdEdit(String sessionId, Continuation continuation) {
         super(2, continuation);
-        this.$sessionId = str;
+        this.$sessionId = sessionId;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         DeviceSessionIdEdit deviceSessionIdEdit = new DeviceSessionIdEdit(this.$sessionId, continuation);
         // The preferences snapshot arrives as the lambda's first argument and is kept for
         // invokeSuspend.
-        deviceSessionIdEdit.L$0 = obj;
+        deviceSessionIdEdit.L$0 = preferences;
         return deviceSessionIdEdit;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((DeviceSessionIdEdit) create((Preferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object preferences, Object continuation) {
+        return ((DeviceSessionIdEdit) create((Preferences) preferences, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed incoming result before editing.
-        com.bumptech.glide.c.x0(obj);
+        com.bumptech.glide.c.x0(result);
         // Edits a mutable copy and returns it, so the snapshot passed in is left as is.
         MutablePreferences mutable = ((Preferences) this.L$0).toMutablePreferences();
         // Overwrites any earlier session id under the same key.

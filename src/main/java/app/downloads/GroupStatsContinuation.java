@@ -41,8 +41,8 @@ public final class GroupStatsContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resume, so migrateGroupStats restores its loop from these fields
         // instead of starting over.
         this.label |= Integer.MIN_VALUE;

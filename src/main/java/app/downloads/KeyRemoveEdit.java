@@ -22,22 +22,22 @@ public final class KeyRemoveEdit extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         KeyRemoveEdit keyRemoveEdit = new KeyRemoveEdit(this.$key, continuation);
         // The preferences snapshot arrives as the first argument and is kept for invokeSuspend.
-        keyRemoveEdit.L$0 = obj;
+        keyRemoveEdit.L$0 = preferences;
         return keyRemoveEdit;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((KeyRemoveEdit) create((Preferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object preferences, Object continuation) {
+        return ((KeyRemoveEdit) create((Preferences) preferences, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c.x0(obj);
+        com.bumptech.glide.c.x0(result);
         // Edits a mutable copy and returns it, leaving the passed snapshot unchanged.
         MutablePreferences mutable = ((Preferences) this.L$0).toMutablePreferences();
         Preferences.Key prefKey = this.$key;

@@ -24,22 +24,22 @@ public final class LatestSearchEdit extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         LatestSearchEdit latestSearchEdit = new LatestSearchEdit(this.$searches, continuation);
         // The preferences snapshot arrives as the first argument and is kept for invokeSuspend.
-        latestSearchEdit.L$0 = obj;
+        latestSearchEdit.L$0 = preferences;
         return latestSearchEdit;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((LatestSearchEdit) create((Preferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object preferences, Object continuation) {
+        return ((LatestSearchEdit) create((Preferences) preferences, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c.x0(obj);
+        com.bumptech.glide.c.x0(result);
         // Edits a mutable copy and returns it, leaving the passed snapshot unchanged.
         MutablePreferences mutable = ((Preferences) this.L$0).toMutablePreferences();
         // Mask 63 means every join option uses its default; an empty list stores an empty string.

@@ -20,8 +20,8 @@ public final class LoginContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resume, so migrateKey takes its saved state from this object and
         // ignores its null arguments.
         this.label |= Integer.MIN_VALUE;

@@ -15,8 +15,8 @@ public final class PrefsLoadContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         return SettingsStoreKt.getWifiDownloadOnly(null, this);
     }

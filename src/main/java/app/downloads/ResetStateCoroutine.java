@@ -14,8 +14,8 @@ public final class ResetStateCoroutine extends SuspendLambda implements Function
 
     public final androidx.datastore.preferences.core.MutablePreferences preferences;
 
-    public ResetStateCoroutine(androidx.datastore.preferences.core.MutablePreferences preferences, Continuation completion2) {
-        super(2, completion2);
+    public ResetStateCoroutine(androidx.datastore.preferences.core.MutablePreferences preferences, Continuation completion) {
+        super(2, completion);
         this.preferences = preferences;
     }
 
@@ -26,15 +26,15 @@ public final class ResetStateCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((ResetStateCoroutine) create((androidx.datastore.preferences.core.MutablePreferences) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object preferences, Object completion) {
+        return ((ResetStateCoroutine) create((androidx.datastore.preferences.core.MutablePreferences) preferences, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result holds a failure, before any work is done.
-        com.bumptech.glide.c.x0(obj);
+        com.bumptech.glide.c.x0(result);
         return this.preferences;
     }
 }

@@ -17,8 +17,8 @@ public final class RetryingFlow implements Flow {
     public final Flow upstream;
     public final Preferences.Key key;
 
-    public RetryingFlow(Flow flowSource, Preferences.Key prefKey, int i) {
-        this.kind = i;
+    public RetryingFlow(Flow flowSource, Preferences.Key prefKey, int kind) {
+        this.kind = kind;
         this.upstream = flowSource;
         this.key = prefKey;
     }

@@ -16,10 +16,10 @@ public final class SaveSessionCoroutine extends SuspendLambda implements Functio
     public final Preferences.Key $key;
     public final String $value;
 
-    public SaveSessionCoroutine(Preferences.Key prefKey, String str, Continuation completion2) {
-        super(2, completion2);
+    public SaveSessionCoroutine(Preferences.Key prefKey, String value, Continuation completion) {
+        super(2, completion);
         this.$key = prefKey;
-        this.$value = str;
+        this.$value = value;
     }
 
     @Override

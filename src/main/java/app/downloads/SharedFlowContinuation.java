@@ -12,8 +12,8 @@ public final class SharedFlowContinuation extends ContinuationImpl {
     public int label;
     public final app.settings.store.FlowCollectorSwitch flowSwitch;
 
-    public SharedFlowContinuation(app.settings.store.FlowCollectorSwitch flowSwitch, Continuation completion2) {
-        super(completion2);
+    public SharedFlowContinuation(app.settings.store.FlowCollectorSwitch flowSwitch, Continuation completion) {
+        super(completion);
         this.flowSwitch = flowSwitch;
     }
 

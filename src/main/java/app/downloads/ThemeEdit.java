@@ -25,22 +25,22 @@ public final class ThemeEdit extends SuspendLambda implements Function2<Object, 
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         ThemeEdit themeEdit = new ThemeEdit(this.$key, this.$theme, continuation);
         // The preferences snapshot arrives as the first argument and is kept for invokeSuspend.
-        themeEdit.L$0 = obj;
+        themeEdit.L$0 = preferences;
         return themeEdit;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ThemeEdit) create((Preferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object preferences, Object continuation) {
+        return ((ThemeEdit) create((Preferences) preferences, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c.x0(obj);
+        com.bumptech.glide.c.x0(result);
         // Edits a mutable copy and returns it, leaving the passed snapshot unchanged.
         MutablePreferences mutable = ((Preferences) this.L$0).toMutablePreferences();
         Preferences.Key prefKey = this.$key;

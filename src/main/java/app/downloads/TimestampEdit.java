@@ -16,29 +16,29 @@ public final class TimestampEdit extends SuspendLambda implements Function2<Obje
     public Object L$0;
     public final long $timestamp;
 
-    public TimestampEdit(long j, Continuation continuation) {
+    public TimestampEdit(long timestamp, Continuation continuation) {
         super(2, continuation);
-        this.$timestamp = j;
+        this.$timestamp = timestamp;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object preferences, Continuation continuation) {
         TimestampEdit timestampEdit = new TimestampEdit(this.$timestamp, continuation);
         // The preferences snapshot arrives as the first argument and is kept for invokeSuspend.
-        timestampEdit.L$0 = obj;
+        timestampEdit.L$0 = preferences;
         return timestampEdit;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((TimestampEdit) create((Preferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object preferences, Object continuation) {
+        return ((TimestampEdit) create((Preferences) preferences, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed incoming result before editing.
-        com.bumptech.glide.c.x0(obj);
+        com.bumptech.glide.c.x0(result);
         // Edits a mutable copy and returns it; the value replaces any earlier timestamp.
         MutablePreferences mutable = ((Preferences) this.L$0).toMutablePreferences();
         mutable.set(PreferencesKeys.longKey("timestamp"), new Long(this.$timestamp));
