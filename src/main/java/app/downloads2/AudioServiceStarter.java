@@ -60,9 +60,9 @@ public final class AudioServiceStarter extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
+    public final Object invoke(Object scope, Object completion) {
         // Each call builds a fresh instance with the same captured state and a new continuation.
-        AudioServiceStarter audioServiceStarter = (AudioServiceStarter) this.create((CoroutineScope) p1, (Continuation) p2);
+        AudioServiceStarter audioServiceStarter = (AudioServiceStarter) this.create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // The body never suspends, so the result is ignored and Unit is returned.
         audioServiceStarter.invokeSuspend(unit);

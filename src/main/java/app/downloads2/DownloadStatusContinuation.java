@@ -39,9 +39,9 @@ public final class DownloadStatusContinuation extends SuspendLambda implements F
     /**
      * A suspending function invoked by the coroutine.
      */
-    @Override public final Object invokeSuspend(Object obj) {
+    @Override public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c.x0(obj);
+        com.bumptech.glide.c.x0(result);
 
         // A null status counts as no state.
         DownloadStatus state = (DownloadStatus) this.downloadStatusState.getValue();
@@ -85,13 +85,13 @@ public final class DownloadStatusContinuation extends SuspendLambda implements F
     }
 
     /** @return [DownloadStatusContinuation] */
-    @Override public final Continuation create(Object obj, Continuation continuation) {
+    @Override public final Continuation create(Object scope, Continuation continuation) {
         return new DownloadStatusContinuation(this.downloadStatusState, this.downloadingFlag, this.errorMessageState, continuation);
     }
 
     /** @return [Object] */
-    @Override public final Object invoke(Object obj, Object obj2) {
+    @Override public final Object invoke(Object scope, Object continuation) {
         // The body never suspends, so this always returns Unit.
-        return ((DownloadStatusContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((DownloadStatusContinuation) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -31,9 +31,9 @@ public final class ToggleContinuation extends SuspendLambda implements Function2
      * @param obj result passed to the coroutine
      * @return [Unit]
      */
-    @Override public final Object invokeSuspend(Object obj) {
+    @Override public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c.x0(obj);
+        com.bumptech.glide.c.x0(result);
         // Reads once and writes once, so true becomes false and the reverse. If both states are
         // the same object, this flips it. Throws on unboxing if the source holds null.
         this.toggleState.setValue(!(Boolean) this.stateSource.getValue());
@@ -46,7 +46,7 @@ public final class ToggleContinuation extends SuspendLambda implements Function2
      * @param continuation Continuation object that controls the flow of the coroutine
      * @return [ToggleContinuation]
      */
-    @Override public final Continuation create(Object obj, Continuation continuation) {
+    @Override public final Continuation create(Object scope, Continuation continuation) {
         // Reuses both states, so the new instance reads and writes the same objects.
         return new ToggleContinuation(this.stateSource, this.toggleState, continuation);
     }
@@ -57,8 +57,8 @@ public final class ToggleContinuation extends SuspendLambda implements Function2
      * @param obj2 [Continuation]
      * @return [Unit]
      */
-    @Override public final Object invoke(Object obj, Object obj2) {
+    @Override public final Object invoke(Object scope, Object continuation) {
         // A fresh instance per call keeps continuations separate. The result is always Unit.
-        return ((ToggleContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ToggleContinuation) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }
