@@ -22,31 +22,31 @@ public final class ContentReadyCoroutine extends SuspendLambda implements Functi
     public final ActionDispatchLambda onReady;
     public final MutableState contentState;
 
-    public ContentReadyCoroutine(ActionDispatchLambda actionDispatchLambda, MutableState mutableState, Continuation continuation2) {
-        super(2, continuation2);
+    public ContentReadyCoroutine(ActionDispatchLambda actionDispatchLambda, MutableState contentState, Continuation continuation) {
+        super(2, continuation);
         this.onReady = actionDispatchLambda;
-        this.contentState = mutableState;
+        this.contentState = contentState;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // Each create returns a new instance sharing the same callback and state.
-        return new ContentReadyCoroutine(this.onReady, this.contentState, continuation2);
+        return new ContentReadyCoroutine(this.onReady, this.contentState, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs the body at once on a fresh instance and always returns Unit.
-        ContentReadyCoroutine contentReadyCoroutine = (ContentReadyCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        ContentReadyCoroutine contentReadyCoroutine = (ContentReadyCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         contentReadyCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // The state is compared with ==, so only the GroupSettingsPage.Content instance itself counts as
         // true.
         this.onReady.invoke(Boolean.valueOf(this.contentState.getValue() == GroupSettingsPage.Content));

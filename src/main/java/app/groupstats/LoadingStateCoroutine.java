@@ -24,31 +24,31 @@ public final class LoadingStateCoroutine extends SuspendLambda implements Functi
     public final BottomSheetScaffoldState source;
     public final MutableState stateHolder;
 
-    public LoadingStateCoroutine(BottomSheetScaffoldState screenModifier, MutableState mutableState, Continuation continuation2) {
-        super(2, continuation2);
+    public LoadingStateCoroutine(BottomSheetScaffoldState screenModifier, MutableState stateHolder, Continuation continuation) {
+        super(2, continuation);
         this.source = screenModifier;
-        this.stateHolder = mutableState;
+        this.stateHolder = stateHolder;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation2) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // Each create returns a new instance sharing the same source and state holder.
-        return new LoadingStateCoroutine(this.source, this.stateHolder, continuation2);
+        return new LoadingStateCoroutine(this.source, this.stateHolder, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs the body at once on a fresh instance and always returns Unit.
-        LoadingStateCoroutine loadingStateCoroutine = (LoadingStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        LoadingStateCoroutine loadingStateCoroutine = (LoadingStateCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         loadingStateCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        kotlin.ResultKt.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(result);
         // When the check is false, the held value is left untouched. When it is true, the held
         // value is replaced with an all-null EvmeRiaPageAndReadingTime on every run.
         if (this.source.getBottomSheetState().isCollapsed()) {
