@@ -87,11 +87,11 @@ class BookshelfContentLambda(
 ) : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
 
     /**
-     * Each branch casts p1, p2 and p3 to the types its kind expects, so building this with a kind
+     * Each branch casts its three arguments to the types its kind expects, so building this with a kind
      * that doesn't match its arguments fails with a ClassCastException at invoke time, not at
      * construction.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+    override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val boxScope = BoxScopeInstance
         val empty = ComposerConstants.empty
         val modifier = ModifierCompanion.instance
@@ -99,9 +99,9 @@ class BookshelfContentLambda(
         val second = this.second
         return when (kind) {
             12 -> {
-                p1 as LazyItemScope
-                val composer = p2 as Composer
-                val changed = (p3 as Number).toInt()
+                scopeArg as LazyItemScope
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
@@ -112,9 +112,9 @@ class BookshelfContentLambda(
                 Unit
             }
             13 -> {
-                p1 as LazyItemScope
-                val composer = p2 as Composer
-                val changed = (p3 as Number).toInt()
+                scopeArg as LazyItemScope
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
@@ -156,9 +156,9 @@ class BookshelfContentLambda(
                 Unit
             }
             14 -> {
-                p1 as LazyItemScope
-                val composer = p2 as Composer
-                val changed = (p3 as Number).toInt()
+                scopeArg as LazyItemScope
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 if ((changed and 0x51) == 16 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {

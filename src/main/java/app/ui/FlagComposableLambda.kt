@@ -17,18 +17,16 @@ class FlagComposableLambda(private val text: String, private val flags: Int, pri
     /**
      * caseKind picks the text composable, and any value other than 0 or 1 renders statValueText.
      */
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (caseKind) {
             // Kind 0 (AccountSetupFlow.MessageText, which stands nowhere) is in FlagComposableLambdaUnbuiltKinds.
             1 -> {
-                val composer = p1
-                val i = updateChangedFlags(flags or 1)
-                invokeComposable(composer, i) { pageTitle(text) }
+                val updatedFlags = updateChangedFlags(flags or 1)
+                invokeComposable(composer, updatedFlags) { pageTitle(text) }
             }
             else -> {
-                val composer = p1
-                val i = updateChangedFlags(flags or 1)
-                invokeComposable(composer, i) { statValueText(text) }
+                val updatedFlags = updateChangedFlags(flags or 1)
+                invokeComposable(composer, updatedFlags) { statValueText(text) }
             }
         }
     }

@@ -29,11 +29,11 @@ class GarraRioNavGraphBuilder(
 ) : (Any?) -> Any {
 
     /**
-     * p1 must be the graph builder. Each route is registered with its own content block and a
+     * builder must be a GraphBuilder. Each route is registered with its own content block and a
      * fixed group key, and those keys must stay distinct and stable.
      */
-    override fun invoke(p1: Any?): Any {
-        val graphBuilder = p1 as GraphBuilder
+    override fun invoke(builder: Any?): Any {
+        val graphBuilder = builder as GraphBuilder
         val garraRioContent = ComposeScreenLambda(
             garraRioViewModel, scope, bookId, navActions, userState, contentState, screenContent, stateHolder
         )

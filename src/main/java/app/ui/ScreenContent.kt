@@ -118,16 +118,16 @@ class ScreenContent private constructor(
      * The shared values are read once here, before the when. The empty marker is what
      * rememberedValue returns when nothing has been stored yet.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val boxScope = androidx.compose.foundation.layout.b_2.a
         val empty = ComposerCompanion.Empty
         val modifier = ModifierCompanion.INSTANCE
         val unit = Unit
         when (compose) {
             0 -> {
-                val composer = p1 as Composer
+                val composer = composerArg as Composer
                 // Every case repeats the same skip test on the change flags before doing any work.
-                if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.isSkipping()) {
+                if (((changedArg as Number).toInt() and 0b1011) == 0b10 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     val garraRioViewModel = first as GarraRioViewModel
@@ -148,8 +148,8 @@ class ScreenContent private constructor(
             }
 
             1 -> {
-                val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.skipping) {
+                val composer = composerArg as Composer
+                if (((changedArg as Number).toInt() and 0b1011) == 0b10 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // The column, its node and the key hash setup must run in this order. The
@@ -234,8 +234,8 @@ class ScreenContent private constructor(
             }
 
             2 -> {
-                val composer = p1 as Composer
-                if (((p2 as Number).toInt() and 0b1011) == 0b10 && composer.isSkipping()) {
+                val composer = composerArg as Composer
+                if (((changedArg as Number).toInt() and 0b1011) == 0b10 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
                     val fillSize = modifier.fillMaxSize(1.0f)

@@ -16,7 +16,7 @@ class CheckableField(
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // The lowest bit is forced on so the restarted call recomposes instead of skipping.
-        val i = updateChangedFlags(changedBits or 1)
-        a.a_2.a(onChange, enabled, checked, composer, i, otherChangedBits)
+        val updatedFlags = updateChangedFlags(changedBits or 1)
+        a.a_2.a(onChange, enabled, checked, composer, updatedFlags, otherChangedBits)
     }
 }

@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
  */
 internal class ContentSlot(val modifier: Modifier, val seed: Long, val changedFlags: Int, val defaultFlags: Int
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    override fun invoke(rememberedValue: Composer, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         val updatedFlags = updateChangedFlags(changedFlags or 1)
-        AppHelpers.PlaceholderBox(modifier, seed, rememberedValue, updatedFlags, defaultFlags)
+        AppHelpers.PlaceholderBox(modifier, seed, composer, updatedFlags, defaultFlags)
     }
 }

@@ -10,10 +10,10 @@ class IconContent2(
     val mode: Int,
     val tint: Long      // icon tint
 ) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, value: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Under the standard Compose mask 0xB, a result of 2 means no argument changed, so the
         // group is skipped if the composer allows it.
-        if ((value and 0xB) == 2 && composer.skipping) {
+        if ((changed and 0xB) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // the drawable depends on whether iconRes is positive

@@ -18,9 +18,9 @@ class ShelfHeaderWrapper(
     @JvmField val changedFlags: Int,
     @JvmField val defaultFlags: Int
 ) : Lambda<Unit>(2), Function2<Any?, Any?, Unit> {
-    override fun invoke(p1: Any?, p2: Any?) {
-        val composer = p1 as Composer
-        (p2 as Number).toInt()
+    override fun invoke(composerArg: Any?, changedArg: Any?) {
+        val composer = composerArg as Composer
+        (changedArg as Number).toInt()
         // Setting bit 1 forces the re-invoked header to recompose instead of skipping. The flags
         // passed to the lambda are ignored, and the captured ones are used instead.
         val changed = updateChangedFlags(changedFlags or 1)

@@ -164,13 +164,13 @@ class DispatchingFunction2(
         )
 
         27 -> {
-            val f = p1 as Map<*, *>; @Suppress("UNCHECKED_CAST") val cont = p2 as Continuation<Unit>
+            val filters = p1 as Map<*, *>; @Suppress("UNCHECKED_CAST") val cont = p2 as Continuation<Unit>
             val sv = receiver as SearchScreenViewModel
             // The query text is replaced by an empty string when it is a valid ISBN.
-            val q = sv.queryText.currentValue().takeIf { !app.velbezo.isValidIsbn(it) } ?: ""
+            val query = sv.queryText.currentValue().takeIf { !app.velbezo.isValidIsbn(it) } ?: ""
             // Unlike kind 2 in DispatchingFunction3, no JSON filters are passed, and the last
             // argument comes from filterFlow instead of profile details.
-            sv.searchRepository.search(SearchRequestBuilder.build(q, f, null, sv.searchRepository.loanFlow.currentValue(), sv.filterFlow.currentValue()), cont)
+            sv.searchRepository.search(SearchRequestBuilder.build(query, filters, null, sv.searchRepository.loanFlow.currentValue(), sv.filterFlow.currentValue()), cont)
         }
 
         28 -> (receiver as OrganizationViewModel).userRepository.setSelectedOrganization(
@@ -180,11 +180,11 @@ class DispatchingFunction2(
         else -> {
             // This is the fallback for every kind above 28, so a new kind needs its own case
             // first.
-            val f = p1 as SearchField; val text = p2 as String
+            val field = p1 as SearchField; val text = p2 as String
             val fragment = receiver as ElriDexFragment
             // When the fragment has no main activity, the call is skipped and navigation silently
             // does nothing.
-            fragment.getMainActivity()?.navigateFromFragmentArgs(fragment, BundleFactory.create(Pair("autocompleteItem", AutoCompleteSearchBook(text, type = f))))
+            fragment.getMainActivity()?.navigateFromFragmentArgs(fragment, BundleFactory.create(Pair("autocompleteItem", AutoCompleteSearchBook(text, type = field))))
             Unit
         }
     }

@@ -45,15 +45,15 @@ class DispatchingFunction3(
         )
 
         2 -> {
-            val q = p1 as String; val f = p2 as Map<*, *>; @Suppress("UNCHECKED_CAST") val cont = p3 as Continuation<Unit>
+            val requestText = p1 as String; val filters = p2 as Map<*, *>; @Suppress("UNCHECKED_CAST") val cont = p3 as Continuation<Unit>
             val sv = receiver as SearchViewModel
             // An empty query string skips JSON parsing, which leaves the search text empty and the
             // filters null; a non-empty string must be a JSON object or JSONObject throws.
-            val req = q.takeIf { it.isNotEmpty() }?.let { JSONObject(it) }
+            val req = requestText.takeIf { it.isNotEmpty() }?.let { JSONObject(it) }
             // When the request object exists, getString and getJSONObject throw if "query" or
             // "filters" is missing.
             val text = req?.getString("query") ?: ""; val json = req?.getJSONObject("filters")
-            sv.searchRepository.search(SearchRequestBuilder.build(text, f, json, sv.searchRepository.loanFlow.currentValue(), sv.profileDetails.currentValue()), cont)
+            sv.searchRepository.search(SearchRequestBuilder.build(text, filters, json, sv.searchRepository.loanFlow.currentValue(), sv.profileDetails.currentValue()), cont)
         }
 
         3 -> (receiver as ProfileRepository).updateGender(

@@ -162,13 +162,13 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
 
     // Cases 0, 4 and 5 are in ScreenLambdaUnbuiltKinds.kt.
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p11: Any?, p22: Any?, p33: Any?, p4: Any?): Unit {
+    override fun invoke(scopeArg: Any?, entryArg: Any?, composerArg: Any?, changedArg: Any?): Unit {
         when(caseIndex){
             1->{
-                p11 as AnimatedContentScope
-                p22 as NavBackStackEntry
-                val composer = p33 as Composer
-                (p4 as Number).toInt()
+                scopeArg as AnimatedContentScope
+                entryArg as NavBackStackEntry
+                val composer = composerArg as Composer
+                (changedArg as Number).toInt()
                 // Main effects are observed before the screen content so they stay active while
                 // the country list is shown.
                 (errorMessageContent(viewModel as MainViewModel) as (Composer, Int) -> Unit)(composer, 0)
@@ -185,10 +185,10 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
                 AppHelpers.showCountryScreen(navigator as NavHostController, callbacks, countries, country, composer, 520)
             }
             2->{
-                p11 as AnimatedContentScope
-                p22 as NavBackStackEntry
-                val composer = p33 as Composer
-                (p4 as Number).toInt()
+                scopeArg as AnimatedContentScope
+                entryArg as NavBackStackEntry
+                val composer = composerArg as Composer
+                (changedArg as Number).toInt()
                 val mainViewModel = viewModel as MainViewModel
                 (errorMessageContent(mainViewModel) as (Composer, Int) -> Unit)(composer, 0)
                 val scope = titleArg as CoroutineScope
@@ -208,10 +208,10 @@ class ScreenLambda : Lambda<Unit>, Function4<Any?, Any?, Any?, Any?, Unit> {
                 )
             }
             3->{
-                p11 as AnimatedContentScope
-                p22 as NavBackStackEntry
-                val composer = p33 as Composer
-                (p4 as Number).toInt()
+                scopeArg as AnimatedContentScope
+                entryArg as NavBackStackEntry
+                val composer = composerArg as Composer
+                (changedArg as Number).toInt()
                 // Profile and stored time are read as nullable, but the time is forced non-null
                 // below.
                 val profile = (callbackArg as State<*>).value as BaseProfile?

@@ -114,14 +114,14 @@ abstract class RxFragment : Fragment(), HasAndroidInjector {
     // Use the nearest NavHostFragment up the parent chain, or one that a fragment manager
     // on the way points to; otherwise look the controller up from the view.
     fun getNavController(): NavController {
-        var f: Fragment? = this
-        while (f != null) {
+        var fragment: Fragment? = this
+        while (fragment != null) {
             // A NavHostFragment found directly takes precedence over the primary fragment of its
             // child manager.
-            if (f is NavHostFragment) return f.navController
-            val childHost = f.parentFragmentManager.primaryNavigationFragment
+            if (fragment is NavHostFragment) return fragment.navController
+            val childHost = fragment.parentFragmentManager.primaryNavigationFragment
             if (childHost is NavHostFragment) return childHost.navController
-            f = f.parentFragment
+            fragment = fragment.parentFragment
         }
         // Throws IllegalStateException when no host is found and the fragment has no view.
         val view = this.view ?: error("Fragment $this does not have a NavController set")

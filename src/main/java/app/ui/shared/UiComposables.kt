@@ -168,11 +168,11 @@ fun checkArgument(errorMessage: String, expression: Boolean) {
  * Rejects both null and the empty string. A string of spaces passes, because only emptiness is
  * tested.
  */
-fun requireNonBlank(str: String?, message: String) {
+fun requireNonBlank(value: String?, message: String) {
    // The null check must run first, so that null gives NullPointerException rather than the
    // IllegalArgumentException below.
-   requireNonNull(str, message)
-   checkArgument(message, !TextUtils.isEmpty(str))
+   requireNonNull(value, message)
+   checkArgument(message, !TextUtils.isEmpty(value))
 }
 
 fun requireNonNull(value: Any?, message: String) {
@@ -184,9 +184,9 @@ fun requireNonNull(value: Any?, message: String) {
 /**
  * Null is allowed; any non-null value must be non-empty.
  */
-fun requireNonBlankIfPresent(str: String?, message: String) {
-   if (str != null) {
-      requireNonBlank(str, message)
+fun requireNonBlankIfPresent(value: String?, message: String) {
+   if (value != null) {
+      requireNonBlank(value, message)
    }
 }
 
