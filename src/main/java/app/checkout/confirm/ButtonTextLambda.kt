@@ -31,12 +31,12 @@ class ButtonTextLambda(
         val ALTERNATE_BUTTON_TEXT = ButtonTextLambda(3, 1)
     }
 
-    override fun invoke(buttonScope: RowScope, composer: Composer, v: Int) {
+    override fun invoke(buttonScope: RowScope, composer: Composer, changed: Int) {
         when (variant) {
             0 -> {
                 // Mask 0x51 covers the change bits of the scope and composer arguments; 16 means
                 // neither changed, so the body may be skipped.
-                if ((v and 0x51) == 16 && composer.skipping) {
+                if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val text = X8.r_2.I(R.string.try_it, composer)
@@ -51,7 +51,7 @@ class ButtonTextLambda(
                 }
             }
             else -> {
-                if ((v and 0x51) == 16 && composer.skipping) {
+                if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val text = X8.r_2.I(R.string.confirm_loan, composer)

@@ -41,13 +41,13 @@ class IconContentLambda(
         val THEMED_SECONDARY_ICON = IconContentLambda(2, 6)
     }
 
-    override fun invoke(composer: Composer, v: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (variant) {
             0 -> {
                 // Mask 0xb tests the change bits of the composer argument; a result of 2 means
                 // nothing changed, so if the composer can skip, the body is skipped and the
                 // previously drawn icon is kept.
-                if ((v and 0xb) == 2 && composer.skipping) {
+                if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // Variants 0 and 1 use the fixed colour Y5.d_2.a, while variants 2 and above
@@ -56,14 +56,14 @@ class IconContentLambda(
                 }
             }
             1 -> {
-                if ((v and 0xb) == 2 && composer.skipping) {
+                if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     V0_2.a(W.e_2.y0(R.drawable.ic_back, composer), null, null, Y5.d_2.a, composer, 3128, 4)
                 }
             }
             2 -> {
-                if ((v and 0xb) == 2 && composer.skipping) {
+                if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     V0_2.a(
@@ -73,7 +73,7 @@ class IconContentLambda(
                 }
             }
             3 -> {
-                if ((v and 0xb) == 2 && composer.skipping) {
+                if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     V0_2.a(
@@ -83,7 +83,7 @@ class IconContentLambda(
                 }
             }
             4 -> {
-                if ((v and 0xb) == 2 && composer.skipping) {
+                if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     // Only this variant passes a second argument, from X8.r_2.I, with a different
@@ -95,7 +95,7 @@ class IconContentLambda(
                 }
             }
             5 -> {
-                if ((v and 0xb) == 2 && composer.skipping) {
+                if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     V0_2.a(
@@ -105,7 +105,7 @@ class IconContentLambda(
                 }
             }
             else -> {
-                if ((v and 0xb) == 2 && composer.skipping) {
+                if ((changed and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     V0_2.a(

@@ -23,9 +23,9 @@ class CheckoutSectionContent(
     val flags: Int
 ) : (Composer, Int) -> Unit {
     /**
-     * The index argument is ignored.
+     * The changed argument is ignored.
      */
-    override fun invoke(composer: Composer, index: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Bit 1 is always forced on before the flags go to A0.r_2.V.
         val newFlags = updateChangedFlags(this.flags or 1)
         // The two state holders are forwarded untouched, so the pages-read screen reads their

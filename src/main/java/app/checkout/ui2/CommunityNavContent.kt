@@ -40,12 +40,12 @@ class CommunityNavContent(
      * The composer arrives untyped as the first argument and must be cast before use.
      */
     override fun invoke(
-        p1: Any?,
-        p2: Int,
+        composerArg: Any?,
+        changed: Int,
     ) {
-        val composer = p1 as Composer
+        val composer = composerArg as Composer
         // Skip when nothing changed and the composer allows skipping.
-        if ((p2 and 0x0000000B) == 0x00000002 && composer.skipping) {
+        if ((changed and 0x0000000B) == 0x00000002 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // Navigation host whose start destination is the "community" route.

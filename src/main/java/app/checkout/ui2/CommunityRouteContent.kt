@@ -43,12 +43,12 @@ class CommunityRouteContent(
     val themeHolder: ModalBottomSheetState,
 ) : (AnimatedContentScope, W3.j_2, Any?, Int) -> Unit {
     override fun invoke(
-        p1: AnimatedContentScope,
-        p2: W3.j_2,
-        p3: Any?,
-        p4: Int,
+        scope: AnimatedContentScope,
+        entry: W3.j_2,
+        composerArg: Any?,
+        changed: Int,
     ) {
-        val composer = p3 as Composer
+        val composer = composerArg as Composer
         // Observing the view model first means later reads see its current values during this
         // composition.
         ObserveState(viewModel, composer, 0)

@@ -68,14 +68,14 @@ class CommunityScreenContent2(
     val bannerState: MutableState<Any?>,
 ) : (Any?, Int) -> Unit {
     override fun invoke(
-        p1: Any?,
-        p2: Int,
+        composerArg: Any?,
+        changed: Int,
     ) {
         // The caller always passes a Composer as the first argument; any other value fails the
         // cast.
-        val composer = p1 as Composer
+        val composer = composerArg as Composer
         // Skip when nothing changed and the composer allows skipping.
-        if ((p2 and 0x0000000B) == 0x00000002 && composer.skipping) {
+        if ((changed and 0x0000000B) == 0x00000002 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // Fraction 1.0f makes the container take the whole available width.

@@ -43,20 +43,20 @@ class CommunityScreenHost(
     val subtitleState: MutableState<Any?>,
     val isAdmin: Boolean,
     val flags: Int,
-    val depth: Int,
+    val flags1: Int,
     val defaults: Int,
 ) : (Any?, Int) -> Unit {
     override fun invoke(
-        p1: Any?,
-        p2: Int,
+        composerArg: Any?,
+        ignored: Int,
     ) {
         // The composer arrives untyped as the first argument and must be cast before use.
-        val composer = p1 as Composer
+        val composer = composerArg as Composer
         // Recomposes the screen with the flags it was first called with.
         val changed = updateChangedFlags(flags or 0x00000001)
         // The second and third flag words are refreshed without forcing, so only the first word
         // requests a full recomposition.
-        val changed1 = updateChangedFlags(depth)
+        val changed1 = updateChangedFlags(flags1)
         val changed2 = updateChangedFlags(defaults)
         CommunityDetailScreen(
             navigatorHost,

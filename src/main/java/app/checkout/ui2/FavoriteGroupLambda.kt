@@ -23,10 +23,10 @@ class FavoriteGroupLambda(
     /**
      * Both branches are identical, so the index has no effect on the result.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(groupNameArg: Any?): Any? {
         when (index) {
             0 -> {
-                val groupName = p1 as String
+                val groupName = groupNameArg as String
                 // The state value must be a Boolean or the cast throws.
                 if (favoriteState.value as Boolean) {
                     onNameSubmit.invoke(groupName)
@@ -41,7 +41,7 @@ class FavoriteGroupLambda(
                 return Unit
             }
             else -> {
-                val groupName = p1 as String
+                val groupName = groupNameArg as String
                 if (favoriteState.value as Boolean) {
                     onNameSubmit.invoke(groupName)
                 } else {

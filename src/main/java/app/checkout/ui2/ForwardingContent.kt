@@ -17,10 +17,10 @@ class ForwardingContent(
     val showTitle: Boolean,
 ) : (Any?, Int) -> Unit {
     override fun invoke(
-        p1: Any?,
-        p2: Int,
+        composerArg: Any?,
+        changed: Int,
     ) {
-        val composer = p1 as Composer
+        val composer = composerArg as Composer
         // The first flag bit is always set so the restarted call recomposes instead of skipping.
         when (kind) {
             0 -> {

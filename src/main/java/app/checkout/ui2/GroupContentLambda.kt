@@ -40,61 +40,61 @@ class GroupContentLambda(
             }
 
             1 -> {
-                val compose = p1 as Composer
-                val actionIconRes = (p2 as Number).toInt()
+                val composer = p1 as Composer
+                val changed = (p2 as Number).toInt()
                 // Drawing is skipped and the composer told to skip only when the masked flags
                 // equal 2 and the composer reports it can skip; any other flag value redraws the
                 // icon.
-                if ((actionIconRes and 11) != 2 || !compose.skipping) V0_2.a(
-                    W.e_2.y0(R.drawable.ic_search_leading, compose),
+                if ((changed and 11) != 2 || !composer.skipping) V0_2.a(
+                    W.e_2.y0(R.drawable.ic_search_leading, composer),
                     null,
                     null,
                     AppColors.primary,
-                    compose,
+                    composer,
                     3128,
                     4
                 )
-                else compose.skipToGroupEnd()
+                else composer.skipToGroupEnd()
                 Unit
             }
 
             2 -> {
-                val compose = p1 as Composer
-                val actionIconRes = (p2 as Number).toInt()
+                val composer = p1 as Composer
+                val changed = (p2 as Number).toInt()
                 // Same skip rule as index 1; this icon is passed 0L as its color, unlike the
                 // tinted icons at indices 1, 4 and 7.
-                if ((actionIconRes and 11) != 2 || !compose.skipping) V0_2.a(
-                    W.e_2.y0(R.drawable.ic_add, compose),
+                if ((changed and 11) != 2 || !composer.skipping) V0_2.a(
+                    W.e_2.y0(R.drawable.ic_add, composer),
                     null,
                     null,
                     0L,
-                    compose,
+                    composer,
                     56,
                     12
                 )
-                else compose.skipToGroupEnd()
+                else composer.skipToGroupEnd()
                 Unit
             }
 
             3 -> {
-                val compose = p1 as Composer
-                val actionIconRes = (p2 as Number).toInt()
-                if ((actionIconRes and 11) != 2 || !compose.skipping) {
+                val composer = p1 as Composer
+                val changed = (p2 as Number).toInt()
+                if ((changed and 11) != 2 || !composer.skipping) {
                     // The icon is sized to 114 and padded 30 at the top and 10 at the bottom
                     // before the text below it.
                     V0_2.a(
-                        W.e_2.y0(R.drawable.ic_favorite_filled, compose),
+                        W.e_2.y0(R.drawable.ic_favorite_filled, composer),
                         null,
                         Modifier.size(114f.dp).padding(top = 30f.dp, bottom = 10f.dp),
                         AppColors.accent,
-                        compose,
+                        composer,
                         3512,
                         0
                     )
                     // The text line follows the icon, and a spacer of height 64 follows the text,
                     // so the three are emitted in this order within one skip check.
                     t3_2.b(
-                        X8.r_2.I(R.string.groups_empty, compose),
+                        X8.r_2.I(R.string.groups_empty, composer),
                         null,
                         AppColors.primary,
                         S6.o_2.I(14),
@@ -111,41 +111,41 @@ class GroupContentLambda(
                         0,
                         null,
                         null,
-                        compose,
+                        composer,
                         3456,
                         0,
                         130546
                     )
                     // Trailing spacer of height 64 below the text.
-                    ComposeSpacers.spacer(compose, Modifier.height(64f.dp))
-                } else compose.skipToGroupEnd()
+                    ComposeSpacers.spacer(composer, Modifier.height(64f.dp))
+                } else composer.skipToGroupEnd()
                 Unit
             }
 
             4 -> {
-                val compose = p1 as Composer
-                val actionIconRes = (p2 as Number).toInt()
-                if ((actionIconRes and 11) != 2 || !compose.skipping) V0_2.a(
-                    W.e_2.y0(R.drawable.ic_list_item_secondary, compose),
+                val composer = p1 as Composer
+                val changed = (p2 as Number).toInt()
+                if ((changed and 11) != 2 || !composer.skipping) V0_2.a(
+                    W.e_2.y0(R.drawable.ic_list_item_secondary, composer),
                     null,
                     null,
                     AppColors.primary,
-                    compose,
+                    composer,
                     3128,
                     4
                 )
-                else compose.skipToGroupEnd()
+                else composer.skipToGroupEnd()
                 Unit
             }
 
             5 -> {
-                val compose = p1 as Composer
-                val actionIconRes = (p2 as Number).toInt()
-                if ((actionIconRes and 11) != 2 || !compose.skipping) {
+                val composer = p1 as Composer
+                val changed = (p2 as Number).toInt()
+                if ((changed and 11) != 2 || !composer.skipping) {
                     // Unlike index 3, this text passes a font weight and so uses different flag
                     // values and default masks.
                     t3_2.b(
-                        X8.r_2.I(R.string.join_group, compose),
+                        X8.r_2.I(R.string.join_group, composer),
                         null,
                         AppColors.primary,
                         S6.o_2.I(14),
@@ -162,38 +162,38 @@ class GroupContentLambda(
                         0,
                         null,
                         null,
-                        compose,
+                        composer,
                         200064,
                         0,
                         130514
                     )
-                } else compose.skipToGroupEnd()
+                } else composer.skipToGroupEnd()
                 Unit
             }
 
             6 -> {
-                val compose = p1 as Composer
-                val actionIconRes = (p2 as Number).toInt()
+                val composer = p1 as Composer
+                val changed = (p2 as Number).toInt()
                 // Nothing is drawn on either branch; the composer is only told to skip under the
                 // same condition as the other indices.
-                if ((actionIconRes and 11) == 2 && compose.skipping) compose.skipToGroupEnd()
+                if ((changed and 11) == 2 && composer.skipping) composer.skipToGroupEnd()
                 Unit
             }
 
             else -> {
-                val compose = p1 as Composer
-                val actionIconRes = (p2 as Number).toInt()
+                val composer = p1 as Composer
+                val changed = (p2 as Number).toInt()
                 // Any index other than 0 to 6 falls through here and draws the tinted icon.
-                if ((actionIconRes and 11) != 2 || !compose.skipping) V0_2.a(
-                    W.e_2.y0(R.drawable.ic_close_x, compose),
+                if ((changed and 11) != 2 || !composer.skipping) V0_2.a(
+                    W.e_2.y0(R.drawable.ic_close_x, composer),
                     null,
                     null,
                     AppColors.primary,
-                    compose,
+                    composer,
                     3128,
                     4
                 )
-                else compose.skipToGroupEnd()
+                else composer.skipToGroupEnd()
                 Unit
             }
         }

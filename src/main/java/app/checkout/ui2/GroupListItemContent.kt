@@ -36,22 +36,20 @@ class GroupListItemContent(
     val onRefresh: GroupCallback,
 ) : (LazyItemScope, Int, Any?, Int) -> Unit {
     override fun invoke(
-        p1: LazyItemScope,
-        p2: Int,
-        p3: Any?,
-        p4: Int,
+        lazyItem: LazyItemScope,
+        index: Int,
+        composerArg: Any?,
+        changed: Int,
     ) {
         // The item scope and index get change bits only when the caller has not already supplied
         // them, so an unchanged item can be skipped.
-        val lazyItem = p1
-        val index = p2
-        val composer = p3 as Composer
+        val composer = composerArg as Composer
         // Change flags for the item scope and the index.
-        var dirty = p4
-        if ((p4 and 0x0000000E) == 0) {
-            dirty = (if (composer.changed(lazyItem)) 4 else 2) or p4
+        var dirty = changed
+        if ((changed and 0x0000000E) == 0) {
+            dirty = (if (composer.changed(lazyItem)) 4 else 2) or changed
         }
-        if ((p4 and 0x00000070) == 0) {
+        if ((changed and 0x00000070) == 0) {
             dirty = dirty or (if (composer.changed(index)) 32 else 16)
         }
         if ((dirty and 0x000002DB) == 146 && composer.skipping) {

@@ -33,10 +33,10 @@ class OrganizationLazyContent(
     /**
      * Exactly one item is added, so the whole form scrolls as a single lazy item.
      */
-    override fun invoke(p0: LazyListScope) {
+    override fun invoke(scope: LazyListScope) {
         // A lazy item is composed only when it is visible, so the form's state lives in the
         // holders passed in and not inside the item itself.
-        p0.item {
+        scope.item {
             // Every constructor value is forwarded unchanged; the class only carries them into the
             // item scope, and a new parameter must be added both here and in
             // OrganizationHeaderItem.

@@ -21,69 +21,69 @@ class SpacerItemLambda(
     /**
      * Index 0 and any unknown index fall to the else branch and emit the 30 spacer.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+    override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         return when (index) {
             1 -> {
-                val lazyScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
-                val compose = p2 as Composer
-                val loadEffect = (p3 as Number).toInt()
+                val lazyScope = scopeArg as androidx.compose.foundation.lazy.LazyItemScope
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 // Same skip rule as the list items: masked flags 0x10 plus a composer that allows
                 // skipping.
-                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) ComposeSpacers.spacer(
-                    compose,
+                if ((changed and 0x51) != 0x10 || !composer.skipping) ComposeSpacers.spacer(
+                    composer,
                     Modifier.height(20f.dp)
                 )
-                else compose.skipToGroupEnd()
+                else composer.skipToGroupEnd()
                 Unit
             }
 
             2 -> {
-                val lazyScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
-                val compose = p2 as Composer
-                val loadEffect = (p3 as Number).toInt()
+                val lazyScope = scopeArg as androidx.compose.foundation.lazy.LazyItemScope
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 // Indices 2 and 3 use a different sizing call from the others, with the same 24
                 // value.
-                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) ComposeSpacers.spacer(
-                    compose,
+                if ((changed and 0x51) != 0x10 || !composer.skipping) ComposeSpacers.spacer(
+                    composer,
                     Modifier.width(24f.dp)
                 )
-                else compose.skipToGroupEnd()
+                else composer.skipToGroupEnd()
                 Unit
             }
 
             3 -> {
-                val lazyScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
-                val compose = p2 as Composer
-                val loadEffect = (p3 as Number).toInt()
-                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) ComposeSpacers.spacer(
-                    compose,
+                val lazyScope = scopeArg as androidx.compose.foundation.lazy.LazyItemScope
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x51) != 0x10 || !composer.skipping) ComposeSpacers.spacer(
+                    composer,
                     Modifier.width(24f.dp)
                 )
-                else compose.skipToGroupEnd()
+                else composer.skipToGroupEnd()
                 Unit
             }
 
             4 -> {
-                val lazyScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
-                val compose = p2 as Composer
-                val loadEffect = (p3 as Number).toInt()
-                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) ComposeSpacers.spacer(
-                    compose,
+                val lazyScope = scopeArg as androidx.compose.foundation.lazy.LazyItemScope
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x51) != 0x10 || !composer.skipping) ComposeSpacers.spacer(
+                    composer,
                     Modifier.height(100f.dp)
                 )
-                else compose.skipToGroupEnd()
+                else composer.skipToGroupEnd()
                 Unit
             }
 
             else -> {
-                val lazyScope = p1 as androidx.compose.foundation.lazy.LazyItemScope
-                val compose = p2 as Composer
-                val loadEffect = (p3 as Number).toInt()
-                if ((loadEffect and 0x51) != 0x10 || !compose.skipping) ComposeSpacers.spacer(
-                    compose,
+                val lazyScope = scopeArg as androidx.compose.foundation.lazy.LazyItemScope
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x51) != 0x10 || !composer.skipping) ComposeSpacers.spacer(
+                    composer,
                     Modifier.height(30f.dp)
                 )
-                else compose.skipToGroupEnd()
+                else composer.skipToGroupEnd()
                 Unit
             }
         }

@@ -12,19 +12,19 @@ class StateSetterLambda(private val kind: Int, private val state: MutableState<A
      * callback signature fails only where the value is later used.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             // Any Number is accepted and truncated to Int, so 2.9 is stored as 2.
-            0 -> state.value = (p1 as Number).toInt()
-            1 -> state.value = p1 as String
+            0 -> state.value = (value as Number).toInt()
+            1 -> state.value = value as String
             // Keeps at most the first 240 characters
-            2 -> state.value = (p1 as String).substring(0, minOf((p1 as String).length, 240))
-            3 -> state.value = p1 as List<Any>
-            4 -> (state.value as (Offset) -> Unit).invoke(p1 as Offset)
-            5 -> (state.value as (ICheckoutBook) -> Unit).invoke(p1 as ICheckoutBook)
-            13 -> state.value = p1 as LoadingState
-            14 -> state.value = p1 as String
-            else -> state.value = p1 as Boolean
+            2 -> state.value = (value as String).substring(0, minOf((value as String).length, 240))
+            3 -> state.value = value as List<Any>
+            4 -> (state.value as (Offset) -> Unit).invoke(value as Offset)
+            5 -> (state.value as (ICheckoutBook) -> Unit).invoke(value as ICheckoutBook)
+            13 -> state.value = value as LoadingState
+            14 -> state.value = value as String
+            else -> state.value = value as Boolean
         }
     }
 }
