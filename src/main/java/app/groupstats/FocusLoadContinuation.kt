@@ -24,8 +24,8 @@ internal class FocusLoadContinuation(
     override fun create(value: Any?, completion: Continuation<*>
     ): Continuation<Unit> = FocusLoadContinuation(platformContext, scope, completion as Continuation<Any?>)
 
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>
-    ): Any? = (create(p1, p2)
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>
+    ): Any? = (create(scope, completion)
         as FocusLoadContinuation).invokeSuspend(Result.success(Unit))
 
     override fun invokeSuspend(result: Result<Any?>): Any? {

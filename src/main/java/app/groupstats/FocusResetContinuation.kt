@@ -25,8 +25,8 @@ internal class FocusResetContinuation(
     override fun create(value: Any?, completion: Continuation<*>
     ): Continuation<Unit> = FocusResetContinuation(platformContext, scope, completion as Continuation<Any?>)
 
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>
-    ): Any? = (create(p1, p2)
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>
+    ): Any? = (create(scope, completion)
         as FocusResetContinuation).invokeSuspend(Result.success(Unit))
 
     override fun invokeSuspend(result: Result<Any?>): Any? {

@@ -52,7 +52,7 @@ class GroupMembersScreen(
     val membersState: State<List<RtdbGroupStatsPerson>>,
     val avatarsByUid: Map<String, Avatar?>
 ) : Function3<BoxWithConstraintsScope, Composer, Int, Unit> {
-    override fun invoke(boxScope: BoxWithConstraintsScope, composer: Composer, size: Int) {
+    override fun invoke(boxScope: BoxWithConstraintsScope, composer: Composer, changed: Int) {
         // Widths up to 600 dp count as compact; there the list takes the full width, wider screens
         // cap it at 390 dp.
         val isCompact = boxScope.maxWidth.value <= 600f

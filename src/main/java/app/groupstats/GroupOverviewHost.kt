@@ -49,9 +49,9 @@ class GroupOverviewHost(
         // Only the first word gets bit 1 forced, since that bit is the force-recompose marker and
         // belongs to the first word alone; the other words are passed through updateChangedFlags
         // unchanged.
-        val i = updateChangedFlags(flagsA or 1)
-        val i2 = updateChangedFlags(flagsB)
-        val i3 = updateChangedFlags(flagsC)
-        groupScaffold(sheetState, scope, onResult, group, organization, classroom, screenState, chartState, titleState, leftPanel, rightPanel, navHost, viewModel, userRole, onSelect, onNavigate, items, onOpenStats, onRefresh, onBack, isEditable, isLoading, composer, i, i2, i3)
+        val updatedFlags = updateChangedFlags(flagsA or 1)
+        val updatedFlags1 = updateChangedFlags(flagsB)
+        val updatedFlags2 = updateChangedFlags(flagsC)
+        groupScaffold(sheetState, scope, onResult, group, organization, classroom, screenState, chartState, titleState, leftPanel, rightPanel, navHost, viewModel, userRole, onSelect, onNavigate, items, onOpenStats, onRefresh, onBack, isEditable, isLoading, composer, updatedFlags, updatedFlags1, updatedFlags2)
     }
 }

@@ -12,10 +12,10 @@ public class ParsedIntArgs(
   public val secondValue: String,
   public val argOrder: Int,
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
-  override fun invoke(p1: Any?): Any? {
+  override fun invoke(text: Any?): Any? {
     when (argOrder) {
       0 -> {
-        val value = p1 as String
+        val value = text as String
         // Strings that are not valid integers, including empty or out-of-range ones, become null
         // instead of throwing.
         val first = value.toIntOrNull()
@@ -25,7 +25,7 @@ public class ParsedIntArgs(
         return Unit
       }
       1 -> {
-        val value = p1 as String
+        val value = text as String
         val first = firstValue.toIntOrNull()
         val second = value.toIntOrNull()
         val third = secondValue.toIntOrNull()
@@ -33,7 +33,7 @@ public class ParsedIntArgs(
         return Unit
       }
       else -> {
-        val value = p1 as String
+        val value = text as String
         val first = firstValue.toIntOrNull()
         val second = secondValue.toIntOrNull()
         val third = value.toIntOrNull()

@@ -22,8 +22,8 @@ internal class ReloadAllContinuation(
     override fun create(value: Any?, completion: Continuation<*>
     ): Continuation<Unit> = ReloadAllContinuation(store, completion as Continuation<Any?>)
 
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>
-    ): Any? = (create(p1, p2)
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>
+    ): Any? = (create(scope, completion)
         as ReloadAllContinuation).invokeSuspend(Result.success(Unit))
 
     override fun invokeSuspend(result: Result<Any?>): Any? {

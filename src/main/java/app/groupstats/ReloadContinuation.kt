@@ -23,8 +23,8 @@ internal class ReloadContinuation(
     override fun create(value: Any?, completion: Continuation<*>
     ): Continuation<Unit> = ReloadContinuation(store, completion as Continuation<Any?>)
 
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>
-    ): Any? = (create(p1, p2)
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>
+    ): Any? = (create(scope, completion)
         as ReloadContinuation).invokeSuspend(Result.success(Unit))
 
     override fun invokeSuspend(result: Result<Any?>): Any? {

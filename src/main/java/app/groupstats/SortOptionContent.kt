@@ -11,7 +11,7 @@ private class SortOptionContent(
     val onSelect: () -> Unit,
     val optionType: Int
 ) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, size: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Type 0 is the name chip, 1 the pages chip, and any other value the hours chip; a chip is
         // highlighted only when the selected option matches its own.
         val chip: @Composable () -> Unit = when (optionType) {
