@@ -41,15 +41,15 @@ class BookListItem(
 ) : Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
 
     /**
-     * p2 is the item index, p3 the composer and p4 the changed-bits mask. The return value is
+     * indexArg is the item index, composerArg the composer and changedArg the changed-bits mask. The return value is
      * always Unit.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
+    override fun invoke(scopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (this.kind) {
             0 -> {
-                val index = (p2 as Number).toInt()
-                val composer = p3 as Composer
-                val changed = (p4 as Number).toInt()
+                val index = (indexArg as Number).toInt()
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 // When bits 0x70 are zero, the caller has not said whether the index changed, so
                 // the composer is asked. Changed sets 32 and unchanged sets 16.
                 val dirty = if ((changed and 0x70) == 0) changed or (if (composer.changed(index)) 32 else 16) else changed
@@ -128,9 +128,9 @@ class BookListItem(
             }
             else -> {
                 // Same flow as kind 0. Only the item lookup differs.
-                val index = (p2 as Number).toInt()
-                val composer = p3 as Composer
-                val changed = (p4 as Number).toInt()
+                val index = (indexArg as Number).toInt()
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 val dirty = if ((changed and 0x70) == 0) changed or (if (composer.changed(index)) 32 else 16) else changed
                 if ((dirty and 0x2d1) == 144 && composer.skipping) {
                     composer.skipToGroupEnd()

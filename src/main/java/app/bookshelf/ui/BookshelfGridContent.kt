@@ -36,8 +36,8 @@ class BookshelfGridContent(
      * Builds the grid in order: a header, a fixed item after the header, local book rows, paged
      * rows, an optional loading item, and a bottom spacer.
      */
-    override fun invoke(p1: Any?): Any {
-        val grid = p1 as LazyGridScope
+    override fun invoke(scopeArg: Any?): Any {
+        val grid = scopeArg as LazyGridScope
         // Full-line span used by the header, loading and footer items
         val lineSpan = GridItemSpan(columns.intValue)
 

@@ -14,21 +14,21 @@ class ContentLambda(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?, Any
      * In kinds 0 and 1 the composer skips its group when nothing changed; kind 0 and kind 1 have
      * identical bodies.
      */
-    override fun invoke(p0: Any?, p1: Any?): Any? {
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
             0 -> {
-                val composer = p0 as Composer
+                val composer = composerArg as Composer
                 // Masking with 0b1011 and comparing to 2 means no argument changed, so the group
                 // may be skipped.
-                if (((p1 as Int) and 0b1011) == 2 && composer.skipping) composer.skipToGroupEnd()
+                if (((changedArg as Int) and 0b1011) == 2 && composer.skipping) composer.skipToGroupEnd()
             }
             1 -> {
-                val composer = p0 as Composer
-                if (((p1 as Int) and 0b1011) == 2 && composer.skipping) composer.skipToGroupEnd()
+                val composer = composerArg as Composer
+                if (((changedArg as Int) and 0b1011) == 2 && composer.skipping) composer.skipToGroupEnd()
             }
             else -> {
-                val composer = p0 as Composer
-                if (((p1 as Int) and 0b1011) == 2 && composer.skipping) composer.skipToGroupEnd() else {
+                val composer = composerArg as Composer
+                if (((changedArg as Int) and 0b1011) == 2 && composer.skipping) composer.skipToGroupEnd() else {
                     // A 44 dp square clickable area is used, which is larger than the icon it
                     // holds.
                     val modifier = androidx.compose.foundation.a_2.c(

@@ -12,14 +12,14 @@ class GenreShelfComposable(
     private val state: GenreShelf,
     private val genreShelf: NavigationLambda,
     private val flags: Int,
-    private val i: Int) : (Composer, Int) -> Unit {
+    private val kind: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // The incoming changed value is unused; only the stored flags, with bit 1 set, are
         // forwarded.
         val changedFlags = updateChangedFlags(flags or 1)
         val shelf = state
-        // i of 0 renders the whole section; any other value renders a single item.
-        if (i == 0) {
+        // kind of 0 renders the whole section; any other value renders a single item.
+        if (kind == 0) {
             (GenreShelfSection(shelf, genreShelf) as (Composer, Int) -> Unit)(composer, changedFlags)
             return
         }

@@ -10,25 +10,25 @@ import T0.q
 import T0.i0
 
 class PagerPageLayerBlock(
-  private val pages: List<*>,
-  private val pagerState: Int,
-  private val i: Float,
-  private val alpha: State<*>) : (GraphicsLayerScope) -> Unit {
+  private val origins: List<*>,
+  private val index: Int,
+  private val translationY: Float,
+  private val scale: State<*>) : (GraphicsLayerScope) -> Unit {
     override fun invoke(layer: GraphicsLayerScope) {
-        // pagerState is an index into pages and must be in range; the element must be a T0.V_2.
-        val pagerWidth = pages[pagerState] as T0.V_2
-        layer.m(pagerWidth.a)
+        // index is an index into origins and must be in range; the element must be a T0.V_2.
+        val origin = origins[index] as T0.V_2
+        layer.m(origin.a)
 
-        // i is scaled by the layer's density, so it is treated as a density-independent value.
-        val densityScale = i * layer.i0.density
-        layer.q(densityScale)
+        // translationY is scaled by the layer's density, so it is treated as a density-independent value.
+        val translationPx = translationY * layer.i0.density
+        layer.q(translationPx)
 
-        // The same alpha value feeds both this setter and the next one.
-        val animatedScale = (alpha.value as Number).toFloat()
-        layer.h(animatedScale)
+        // The same scale value feeds both this setter and the next one.
+        val scaleX = (scale.value as Number).toFloat()
+        layer.h(scaleX)
 
-        val alphaValue = (alpha.value as Number).toFloat()
-        layer.i(alphaValue)
+        val scaleY = (scale.value as Number).toFloat()
+        layer.i(scaleY)
     }
 
 }

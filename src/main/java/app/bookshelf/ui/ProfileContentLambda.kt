@@ -57,8 +57,8 @@ class ProfileContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
         flag2: Boolean,
         encodeSizeRef: EncodeSizeRef,
         attrs: A0.o0_2,
-        i2: Int,
-        i3: Int) : super(2) {
+        changedFlags: Int,
+        defaultFlags: Int) : super(2) {
         // Label 0 makes invoke call LibraryScreens.profileContent with the fields in this exact
         // order, so the stored order must match that call's parameters.
         this.label = 0
@@ -81,8 +81,8 @@ class ProfileContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
         this.options = attrs
         // The saved changed and default bit masks are replayed through updateChangedFlags when
         // this lambda runs again.
-        this.flags = i2
-        this.bits = i3
+        this.flags = changedFlags
+        this.bits = defaultFlags
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -33,15 +33,15 @@ class RowActionLambda(
             val scope = p1 as Placeable.PlacementScope
             // lastIndex is -1 for an empty list, so the guard skips the loop and nothing is
             // emitted.
-            val i = items.lastIndex
-            if (i >= 0) {
-                var k = 0
+            val lastIndex = items.lastIndex
+            if (lastIndex >= 0) {
+                var index = 0
                 while (true) {
                     // Visits indices 0 through lastIndex in order, the same sequence as the
                     // for-loop in kind 2.
-                    with(scope) { (items[k] as Placeable).placeRelative(0, 0) }
-                    if (k == i) break
-                    k++
+                    with(scope) { (items[index] as Placeable).placeRelative(0, 0) }
+                    if (index == lastIndex) break
+                    index++
                 }
             }
             Unit

@@ -95,13 +95,13 @@ class ScreenContentLambda : Lambda<Any>, (Any?, Any?) -> Any {
         changedFlags = flags
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any {
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any {
         when (caseIndex) {
             0 -> {
-                val composer = p1 as Composer
-                (p2 as Number).toInt()
-                // Bit 1 is always forced on when the stored flags are passed on, whatever p2
-                // holds. p2 is cast but its value is ignored.
+                val composer = composerArg as Composer
+                (changedArg as Number).toInt()
+                // Bit 1 is always forced on when the stored flags are passed on, whatever changedArg
+                // holds. changedArg is cast but its value is ignored.
                 val changed = updateChangedFlags(changedFlags or 1)
                 val content = styleParams as ComposableLambda
                 val subtitleFn = subtitle as Function1<*, *>
@@ -124,9 +124,9 @@ class ScreenContentLambda : Lambda<Any>, (Any?, Any?) -> Any {
                 return Unit
             }
             else -> {
-                val composer = p1 as Composer
-                (p2 as Number).toInt()
-                // As in branch 0, this forwards the stored flags with bit 1 set and ignores p2.
+                val composer = composerArg as Composer
+                (changedArg as Number).toInt()
+                // As in branch 0, this forwards the stored flags with bit 1 set and ignores changedArg.
                 val changed = updateChangedFlags(changedFlags or 1)
                 val handler = styleParams as BookActionHandler
                 ResourceMetadataParser.screen(

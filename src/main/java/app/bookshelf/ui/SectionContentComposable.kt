@@ -8,11 +8,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
 /**
- * Dispatches on i, and states and lambda hold different types per branch, so the public
- * constructors are the only way to pair i with matching argument types.
+ * Dispatches on kind, and states and lambda hold different types per branch, so the public
+ * constructors are the only way to pair kind with matching argument types.
  */
 class SectionContentComposable private constructor(
-    private val i: Int,
+    private val kind: Int,
     private val spacing: Float,
     private val elevation: Float,
     private val states: Any,
@@ -22,7 +22,7 @@ class SectionContentComposable private constructor(
 ) : (Composer, Int) -> Unit {
 
     /**
-     * Used for i of 0 or 1; both branches cast states to List and lambda to AccountSetupCallbacks.
+     * Used for kind of 0 or 1; both branches cast states to List and lambda to AccountSetupCallbacks.
      */
     constructor(
         spacing: Float,
@@ -31,14 +31,14 @@ class SectionContentComposable private constructor(
         lambda: BoundFunctionReference?,
         isPhone: Boolean,
         flags: Int,
-        i: Int,
-    ) : this(i, spacing, elevation, states, lambda, isPhone, flags)
+        kind: Int,
+    ) : this(kind, spacing, elevation, states, lambda, isPhone, flags)
 
     override fun invoke(composer: Composer, changed: Int) {
         // Setting bit 1 of flags before passing them on forces the callee to treat its inputs as
         // changed.
         val changedFlags = updateChangedFlags(flags or 1)
-        if (i == 0) {
+        if (kind == 0) {
             EdgeTreatment.fiveBookStack(spacing, elevation, states as List<IBaseBook>, lambda as BoundFunctionReference?, isPhone, composer, changedFlags)
             return
         }

@@ -19,13 +19,13 @@ class ShelfItemContent(
     val state: MutableState<Any?>,
 ) : Lambda<Any>(3), (Any?, Any?, Any?) -> Any {
 
-    /** p1 is the grid item scope, p2 the Composer and p3 the changed-flags Int. */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
+    /** scopeArg is the grid item scope, composerArg the Composer and changedArg the changed-flags Int. */
+    override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any {
         when (caseIndex) {
             0 -> {
-                val scope = p1 as LazyGridItemScope
-                val composer = p2 as Composer
-                val flags = (p3 as Number).toInt()
+                val scope = scopeArg as LazyGridItemScope
+                val composer = composerArg as Composer
+                val flags = (changedArg as Number).toInt()
                 // Skip check: with flags masked by 0x51, a value of 16 means no input is marked
                 // changed. If the composer is also skipping, the whole group keeps its last output
                 // and the body is not run.

@@ -53,9 +53,9 @@ class StatsScreenContent(
      * The column is skipped only when the change bits (mask 0xb) equal 2 and the composer allows
      * skipping. Otherwise the full column is emitted.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as GroupComposer
-        if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as GroupComposer
+        if (((changedArg as Number).toInt() and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // The column fills the available size and is painted with the theme background on a
