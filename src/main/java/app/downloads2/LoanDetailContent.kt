@@ -296,7 +296,7 @@ class LoanDetailContent(
 
     // The composable body is entered through the plain Function3 form that BoxWithConstraints calls;
     // the body is a ComposableLambda (a checked cast to a three-argument function type fails on it).
-    override fun invoke(p1: BoxWithConstraintsScope, p2: Composer, p3: Int) {
-        (content as ComposableLambda).invoke(p1, p2, p3)
+    override fun invoke(scope: BoxWithConstraintsScope, composer: Composer, changed: Int) {
+        (content as ComposableLambda).invoke(scope, composer, changed)
     }
 }
