@@ -63,34 +63,34 @@ class CallbackDispatcher(
     override fun invoke(p1: Any?): Any? {
         when (dispatchId) {
             0 -> {
-                val p0 = p1 as String
+                val isbn = p1 as String
                 val player = receiver as AudioPlayerFragment
-                player.mainActivity?.navigateFromFragmentArgs(player, Bundle().also { it.putString("isbn", p0) })
+                player.mainActivity?.navigateFromFragmentArgs(player, Bundle().also { it.putString("isbn", isbn) })
             }
 
             2 -> {
-                val p0 = p1 as Long
-                (receiver as AudioSession).playerService?.seekTo(p0)
+                val newTime = p1 as Long
+                (receiver as AudioSession).playerService?.seekTo(newTime)
             }
 
             3 -> {
-                val p0 = p1 as Float
-                (receiver as AudioSession).setSpeed(p0)
+                val speed = p1 as Float
+                (receiver as AudioSession).setSpeed(speed)
             }
 
             5 -> {
                 val actionMode = p1 as android.view.ActionMode
-                val f = receiver as TelnetroFragment
-                f.actionMode = actionMode
+                val fragment = receiver as TelnetroFragment
+                fragment.actionMode = actionMode
                 actionMode.menu.apply {
                     // All three items share group 666 and id 0; the listener's index, not the item
                     // id, tells them apart.
-                    add(666, 0, 0, f.getString(R.string.highlight))
-                        .setOnMenuItemClickListener(ContextMenuClickListener(f, 0))
-                    add(666, 0, 0, f.getString(R.string.comment))
-                        .setOnMenuItemClickListener(ContextMenuClickListener(f, 1))
-                    add(666, 0, 0, f.getString(R.string.glossary))
-                        .setOnMenuItemClickListener(ContextMenuClickListener(f, 2))
+                    add(666, 0, 0, fragment.getString(R.string.highlight))
+                        .setOnMenuItemClickListener(ContextMenuClickListener(fragment, 0))
+                    add(666, 0, 0, fragment.getString(R.string.comment))
+                        .setOnMenuItemClickListener(ContextMenuClickListener(fragment, 1))
+                    add(666, 0, 0, fragment.getString(R.string.glossary))
+                        .setOnMenuItemClickListener(ContextMenuClickListener(fragment, 2))
                 }
                 // Invalidate makes the action mode rebuild its menu with the added items.
                 actionMode.invalidate()
@@ -199,28 +199,28 @@ class CallbackDispatcher(
             }
 
             14 -> {
-                val p0 = p1 as String
-                return (receiver as ReaderViewModel).coverUtil.buildCoverUrl(p0, CoverSize.Large)
+                val isbn = p1 as String
+                return (receiver as ReaderViewModel).coverUtil.buildCoverUrl(isbn, CoverSize.Large)
             }
 
             15 -> {
-                val p0 = p1 as JoinCode
+                val joinCode = p1 as JoinCode
                 val fragment = receiver as CommunityFragment
                 fragment.mainActivity?.navigateFromFragmentArgs(
                     fragment,
                     bundleOf(
-                        "join_code" to p0,
+                        "join_code" to joinCode,
                         "route" to AppRoutes.JOIN_CODE_SHOW,
                     ),
                 )
             }
 
             16 -> {
-                val p0 = p1 as Group
+                val group = p1 as Group
                 val fragment = receiver as CommunityFragment
                 fragment.mainActivity?.navigateFromFragmentArgs(
                     fragment,
-                    bundleOf("group" to p0),
+                    bundleOf("group" to group),
                 )
             }
 
@@ -237,14 +237,14 @@ class CallbackDispatcher(
             }
 
             21 -> {
-                val p0 = p1 as String
+                val isbn = p1 as String
                 val fragment = receiver as GroupOverviewFragment
-                fragment.mainActivity?.navigateFromFragmentArgs(fragment, Bundle().also { it.putString("isbn", p0) })
+                fragment.mainActivity?.navigateFromFragmentArgs(fragment, Bundle().also { it.putString("isbn", isbn) })
             }
 
             22, 23, 24, 25, 26, 27 -> {
-                val p0 = p1 as String
-                return (receiver as GroupOverviewViewModel).getCoverUrl(p0)
+                val isbn = p1 as String
+                return (receiver as GroupOverviewViewModel).getCoverUrl(isbn)
             }
 
         }

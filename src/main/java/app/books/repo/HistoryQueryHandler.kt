@@ -12,8 +12,8 @@ import kotlin.coroutines.resume
 class HistoryQueryHandler(
     val continuation: Continuation<HistoryBookQueryResult>,
 ) : Function1<Any?, Unit> {
-    override fun invoke(p1: Any?) {
-        val snapshot = p1 as com.google.firebase.firestore.QuerySnapshot?
+    override fun invoke(value: Any?) {
+        val snapshot = value as com.google.firebase.firestore.QuerySnapshot?
         if (snapshot == null || snapshot.isEmpty) {
             continuation.resume(HistoryBookQueryResult(null, null, emptyList()))
             return

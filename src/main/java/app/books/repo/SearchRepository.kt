@@ -233,10 +233,10 @@ class SearchRepository(
         val durationHours = last?.let { ts ->
             val now = Instant().millis
             val diff = now - ts
-            val d = if (diff == 0L) Duration.ZERO else Duration(diff)
+            val duration = if (diff == 0L) Duration.ZERO else Duration(diff)
             // Whole hours, truncated: 12h59m gives 12, which is not over 12, so a sync needs at
             // least 13 full hours unless the query changed.
-            d.millis / (60 * 60 * 1000)
+            duration.millis / (60 * 60 * 1000)
         } ?: Long.MAX_VALUE
         val previousKey = context.readSearchQuery()
         // joinToString uses ", " as separator; a null list compares as the empty string.
@@ -274,7 +274,7 @@ class SearchRepository(
     }
     // Builds the request from the current user filters
     internal fun observeSearchResults(headers: LinkedHashMap<String, String>): Single<SearchResponse> {
-        val f = SearchRequestFunction(
+        val requestFunction = SearchRequestFunction(
             true,
             headers,
             "",
@@ -284,7 +284,7 @@ class SearchRepository(
         // firstOrError takes the current filter value, which may still be the default before sync
         // completes.
         return filtersState
-            .switchMapSingle(f)
+            .switchMapSingle(requestFunction)
             .firstOrError()
     }
     // Perofrm search with provided criteria
@@ -583,10 +583,10 @@ class SearchRepository(
         val flow = configRepository.searchAppMetaResults
             .switchMapSingle(InitialSearchRequestFactory(this, jsonDocument))
             .firstOrError()
-        val val1 = flow.map(SuggestionsMapper(query, 4))
+        val suggestions = flow.map(SuggestionsMapper(query, 4))
         // Suggestion errors yield an empty result instead of propagating, so the UI never sees a
         // failed suggest.
-        return val1.onErrorResumeNext(SearchSuggestionFunctions.ERROR_MAPPER)
+        return suggestions.onErrorResumeNext(SearchSuggestionFunctions.ERROR_MAPPER)
     } // end suggest
 
     // Search by the given book and request type

@@ -182,16 +182,16 @@ class NavHostContentLambda2 private constructor(
     )
 
     /**
-     * The integer parameter is not read in either branch. Only compos is passed along, both to
+     * The integer parameter is not read in either branch. Only composer is passed along, both to
      * each I0.f_2.b wrapper and as the last argument to showSuggestionsPanel.
      */
-    override fun invoke(animat: AnimatedContentScope, backst: j_2, compos: Composer, int: Int) {
+    override fun invoke(animatedScope: AnimatedContentScope, entry: j_2, composer: Composer, changed: Int) {
         // Only 0 selects the first layout. Every other value of research, including 1 from the
         // second overload, falls through to the else branch, so that branch is the default.
         when (research) {
             0 -> {
                 // Variant 0 wraps SearchTopBarLambda and LibraryScreenLambda with I0.f_2.b. Each
-                // wrapper gets compos and its own fixed integer, and this branch uses different
+                // wrapper gets composer and its own fixed integer, and this branch uses different
                 // integers from branch 1. Keep each integer attached to its own wrapped lambda.
                 showSuggestionsPanel(
                     scope,
@@ -211,8 +211,8 @@ class NavHostContentLambda2 private constructor(
                     subtitle,
                     drawerSlot,
                     bottomBarSlot,
-                    composableLambda(compos, -1781493794, true, SearchTopBarLambda(navController, stateHolder, actions, callbacks, titleText, subtitle, iconSlot)),
-                    composableLambda(compos, -810920298, true, LibraryScreenLambda(
+                    composableLambda(composer, -1781493794, true, SearchTopBarLambda(navController, stateHolder, actions, callbacks, titleText, subtitle, iconSlot)),
+                    composableLambda(composer, -810920298, true, LibraryScreenLambda(
                             visibility,
                             listState,
                             scaffoldState,
@@ -225,7 +225,7 @@ class NavHostContentLambda2 private constructor(
                             subtitle,
                             stateHolder
                         )),
-                    compos
+                    composer
                 )
             }
 
@@ -253,9 +253,9 @@ class NavHostContentLambda2 private constructor(
                     iconSlot,
                     drawerSlot,
                     bottomBarSlot,
-                    composableLambda(compos, 1020100821, true, SearchQueryTopBarLambda(navController, titleText, stateHolder, actions, callbacks, subtitle, iconSlot, headerSlot)),
-                    composableLambda(compos, 1733327245, true, ScreenContent(listState, footerSlot, visibility, toolbarSlot, fabSlot, scaffoldState, 0x5)),
-                    compos
+                    composableLambda(composer, 1020100821, true, SearchQueryTopBarLambda(navController, titleText, stateHolder, actions, callbacks, subtitle, iconSlot, headerSlot)),
+                    composableLambda(composer, 1733327245, true, ScreenContent(listState, footerSlot, visibility, toolbarSlot, fabSlot, scaffoldState, 0x5)),
+                    composer
                 )
             }
         }
