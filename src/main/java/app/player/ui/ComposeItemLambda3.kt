@@ -88,15 +88,15 @@ class ComposeItemLambda3 private constructor(
     ) : this(5, repository, actionDispatcher, actionHistorySnapshot, authCredentials, appSettings, clipboardCopyHelper, onBookClick)
 
     /**
-     * p1 is the receiver scope (only case 4 reads it), p2 the Composer, p3 the changed flags as a
+     * scopeArg is the receiver scope (only case 4 reads it), composerArg the Composer, changedArg the changed flags as a
      * Number.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
+    override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?) {
         when (kind) {
             1 -> {
-                val composer = p2 as Composer
-                val c = (p3 as Number).toInt()
-                if ((c and 0x51) == 16 && composer.skipping) {
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     ComposeSpacers.spacer(composer, androidx.compose.foundation.layout.c.h(Modifier, 80f))
@@ -104,9 +104,9 @@ class ComposeItemLambda3 private constructor(
                 }
             }
             else -> {
-                val composer = p2 as Composer
-                val c = (p3 as Number).toInt()
-                if ((c and 0x51) == 16 && composer.skipping) {
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
+                if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val viewModel = l1 as GroupOverviewViewModel

@@ -57,13 +57,13 @@ class ComposeSwitchLambda2 private constructor(
     ) : this(1, viewModel, listState, onBookClick, flag, onFirstClick, onSecondClick, book, changed)
 
     /**
-     * p1 is the Composer and p2 is ignored. Each branch ORs bit 1 into the stored changed flags
+     * composerArg is the Composer; the second argument is ignored. Each branch ORs bit 1 into the stored changed flags
      * before updateChangedFlags, so the recomposed call is forced and not skipped.
      */
-    override fun invoke(p1: Any?, p2: Any?) {
+    override fun invoke(composerArg: Any?, ignored: Any?) {
         when (caseIdx) {
-            0 -> { val c = updateChangedFlags(ch or 1); BookHistorySection(l1 as MutableState<*>, l2 as List<*>, l3 as (String) -> String, l4, l5 as (String) -> Unit, l6 as NavActionLambda, l7 as (Any?) -> Unit, p1 as Composer, c) }
-            1 -> { val c = updateChangedFlags(ch or 1); showSearchScreen(l1 as SearchViewModel, l2 as NavigationHost, l3 as (String) -> Unit, l5 as () -> Unit, l6 as () -> Unit, l7 as AutoCompleteSearchBook?, l4, p1 as Composer, c) }
+            0 -> { val updatedFlags = updateChangedFlags(ch or 1); BookHistorySection(l1 as MutableState<*>, l2 as List<*>, l3 as (String) -> String, l4, l5 as (String) -> Unit, l6 as NavActionLambda, l7 as (Any?) -> Unit, composerArg as Composer, updatedFlags) }
+            1 -> { val updatedFlags = updateChangedFlags(ch or 1); showSearchScreen(l1 as SearchViewModel, l2 as NavigationHost, l3 as (String) -> Unit, l5 as () -> Unit, l6 as () -> Unit, l7 as AutoCompleteSearchBook?, l4, composerArg as Composer, updatedFlags) }
             else -> throw IllegalStateException("ComposeSwitchLambda2 case $caseIdx")
         }
     }
