@@ -88,13 +88,13 @@ class ActionFunctionRef(
             }
             6 -> {
                 val rcv = receiver as EvmeRiaViewModel
-                val p0 = a as EvmeRiaSearchResult
+                val result = a as EvmeRiaSearchResult
                 // The second argument arrives boxed, so it is read as a Number and narrowed to
                 // Int.
-                val p1 = (b as Number).toInt()
+                val pageCount = (b as Number).toInt()
                 val query = rcv.repository
                     .buildLookupQuery(
-                        EvmeRiaSearchResult.toNewEvmeRiaCheckoutData(p0, p1),
+                        EvmeRiaSearchResult.toNewEvmeRiaCheckoutData(result, pageCount),
                         rcv.lookupType ?: EvmeRiaLookUpType.Isbn,
                     )
                 return query.doOnSuccess(EvmeRiaCallback(rcv, 1))
@@ -138,18 +138,18 @@ class ActionFunctionRef(
             else -> {
                 // The default branch treats every other kind as navigation from the home fragment.
                 val rcv: BaseFragment = receiver as HomeFragment
-                val p0 = a as String?
-                val p1 = b as MyListBook?
+                val isbn = a as String?
+                val myListBook = b as MyListBook?
                 val mainActivity: MainActivity? = rcv.getMainActivity()
                 // Without an attached MainActivity, navigation is skipped silently.
                 if (mainActivity != null) {
                     val args = Bundle()
                     // Null arguments are left out of the bundle rather than stored as null values.
-                    if (p0 != null) {
-                        args.putString("isbn", p0)
+                    if (isbn != null) {
+                        args.putString("isbn", isbn)
                     }
-                    if (p1 != null) {
-                        args.putParcelable("myListBook", p1)
+                    if (myListBook != null) {
+                        args.putParcelable("myListBook", myListBook)
                     }
                     mainActivity.navigateFromFragmentArgs(rcv, args)
                 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
  * Kind 0 returns the ", " separator; any other kind ignores its argument and returns Unit.
  */
 class GroupIdFormatter(arity: Int, val kind: Int) : Lambda<Any?>(arity), Function1<Any?, Any?> {
-    override fun invoke(p0: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         return if (this.kind == 0) ", " else Unit
     }
 

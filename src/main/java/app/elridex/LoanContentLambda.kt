@@ -55,11 +55,11 @@ class LoanContentLambda(
      * Composable body for the about-book content. The function references built below are rebuilt
      * on every pass that is not skipped; only the my-list click handler is remembered.
      */
-    override fun invoke(p0: Any?, p1: Any?): Any? {
-        val composer = p0 as Composer
-        // Masking p1 with 0xb and getting 2 means nothing that this body reads has changed, so if
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
+        // Masking changedArg with 0xb and getting 2 means nothing that this body reads has changed, so if
         // the composer also allows skipping, the whole body is skipped.
-        if (((p1 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+        if (((changedArg as Number).toInt() and 0xb) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val book = bookState.value as Book?

@@ -44,11 +44,11 @@ class NavGraphContentLambda(
     val settingsState: MutableState<*>,
 ) : Lambda<Any?>(4), Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
-     * Only the composer, p2, is used; the other arguments of this nav-graph content slot are
+     * Only the composer, composerArg, is used; the other arguments of this nav-graph content slot are
      * ignored.
      */
-    override fun invoke(p0: Any?, p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as Composer
+    override fun invoke(scopeArg: Any?, entryArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
         // The numeric keys identify each composable lambda's group and must remain stable and
         // unique across recompositions.
         val header = composableLambda(composer, -1278048796, true, B1.b_2(screenState, scaffoldState, navController, 11))
