@@ -26,11 +26,11 @@ class BookActionHandler(private val caseIndex: Int, private val receiver: Any) :
     override fun invoke(p0: Any?): Any? {
         when (caseIndex) {
             0 -> {
-                val p = p0 as String
+                val isbn = p0 as String
                 // The ISBN travels under the key "isbn"; the destination reads it from the
                 // fragment arguments.
-                val r = receiver as ProfileFragment
-                r.getMainActivity()?.navigateFromFragmentArgs(r, Bundle().apply { putString("isbn", p) })
+                val fragment = receiver as ProfileFragment
+                fragment.getMainActivity()?.navigateFromFragmentArgs(fragment, Bundle().apply { putString("isbn", isbn) })
                 return Unit
             }
             // The settings handler's deleteMembership(String): Single (My libraries screen).
@@ -38,64 +38,64 @@ class BookActionHandler(private val caseIndex: Int, private val receiver: Any) :
             // The settings handler's changePassword(), launched in its view model's scope (the
             // change-password form's submit, which passes the new password).
             4 -> {
-                val r = receiver as HistoryConsentManager
-                r.viewModel.viewModelScope.launch { r.changePassword() }
+                val handler = receiver as HistoryConsentManager
+                handler.viewModel.viewModelScope.launch { handler.changePassword() }
                 return Unit
             }
             6 -> return (receiver as CoverUrlProvider).getCoverUrl(p0 as String)
             8 -> {
-                val p = p0 as String
-                val r = receiver as SearchFragment
-                r.getMainActivity()?.navigateFromFragmentArgs(r, Bundle().apply { putString("isbn", p) })
+                val isbn = p0 as String
+                val fragment = receiver as SearchFragment
+                fragment.getMainActivity()?.navigateFromFragmentArgs(fragment, Bundle().apply { putString("isbn", isbn) })
                 return Unit
             }
             15 -> {
-                val r = receiver as ElriDexFragment
-                val p = p0 as IntRange
-                r.getMainActivity()?.navigateFromFragmentArgs(
-                    r,
+                val fragment = receiver as ElriDexFragment
+                val ageRange = p0 as IntRange
+                fragment.getMainActivity()?.navigateFromFragmentArgs(
+                    fragment,
                     bundleOf(
-                        Pair("ageRangeFirst", p.first),
-                        Pair("ageRangeLast", p.last)
+                        Pair("ageRangeFirst", ageRange.first),
+                        Pair("ageRangeLast", ageRange.last)
                     )
                 )
                 return Unit
             }
             16 -> {
-                val p = p0 as String
-                val r = receiver as ElriDexFragment
-                r.getMainActivity()?.navigateFromFragmentArgs(r, Bundle().apply { putString("isbn", p) })
+                val isbn = p0 as String
+                val fragment = receiver as ElriDexFragment
+                fragment.getMainActivity()?.navigateFromFragmentArgs(fragment, Bundle().apply { putString("isbn", isbn) })
                 return Unit
             }
             17 -> {
-                val p = p0 as MyListBook
-                val r = receiver as ElriDexFragment
-                r.getMainActivity()?.navigateFromFragmentArgs(r, bundleOf(Pair("myListBook", p)))
+                val myListBook = p0 as MyListBook
+                val fragment = receiver as ElriDexFragment
+                fragment.getMainActivity()?.navigateFromFragmentArgs(fragment, bundleOf(Pair("myListBook", myListBook)))
                 return Unit
             }
             19 -> return (receiver as ElriDexViewModel).getCoverUrl(p0 as String)
             // The book page's handleMyListClick(Book) (its my-list button when the book is not on the list).
             20 -> {
-                val b = p0 as Book?
-                val r = receiver as ElriDexViewModel
+                val book = p0 as Book?
+                val viewModel = receiver as ElriDexViewModel
                 // A null book does nothing.
-                if (b != null) {
-                    val myList = r.myListEntry.value
-                    val myListRepository = r.myListRepository
+                if (book != null) {
+                    val myList = viewModel.myListEntry.value
+                    val myListRepository = viewModel.myListRepository
                     // Acts as a toggle: an existing list entry is removed, otherwise one is
                     // written.
                     if (myList != null) {
-                        myListRepository.removeBook(b.materialId)
+                        myListRepository.removeBook(book.materialId)
                     } else {
                         val mb = MyListBook(
-                            b.id,
-                            b.materialId,
-                            b.type,
-                            b.wordCount,
-                            b.durationSeconds,
-                            b.lix,
+                            book.id,
+                            book.materialId,
+                            book.type,
+                            book.wordCount,
+                            book.durationSeconds,
+                            book.lix,
                             Instant(),
-                            b.title
+                            book.title
                         )
                         // Requires a signed-in user; the !! throws when there is none.
                         myListRepository.firestoreRefs.myListEntry(myListRepository.authService.currentUser()!!.uid, mb.materialId).set(
@@ -106,9 +106,9 @@ class BookActionHandler(private val caseIndex: Int, private val receiver: Any) :
                 return Unit
             }
             22 -> {
-                val p = p0 as String
-                val r = receiver as AboutSeriesFragment
-                r.getMainActivity()?.navigateFromFragmentArgs(r, Bundle().apply { putString("isbn", p) })
+                val isbn = p0 as String
+                val fragment = receiver as AboutSeriesFragment
+                fragment.getMainActivity()?.navigateFromFragmentArgs(fragment, Bundle().apply { putString("isbn", isbn) })
                 return Unit
             }
             // The settings login-information route's unlinkProvider (app.library.ui's extension).

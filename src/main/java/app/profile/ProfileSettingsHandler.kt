@@ -9,12 +9,12 @@ class ProfileSettingsHandler(viewModel: ProfileViewModel, private val kind: Int)
     override fun invoke(p0: Any?): Any? {
         when (kind) {
             0 -> {
-                val p = p0 as BaseProfile
+                val profile = p0 as BaseProfile
                 // Null fields leave the current selected org and birth date unchanged.
-                p.selectedOrg?.let { vm.libraryViewModel.selectedOrg.onNext(it) }
-                p.birthDate?.let { vm.libraryViewModel.birthDate.onNext(it) }
+                profile.selectedOrg?.let { vm.libraryViewModel.selectedOrg.onNext(it) }
+                profile.birthDate?.let { vm.libraryViewModel.birthDate.onNext(it) }
                 // History consent is always pushed, even when null.
-                vm.showDialogState.onNext(p.historyConsent)
+                vm.showDialogState.onNext(profile.historyConsent)
                 return Unit
             }
             1 -> {

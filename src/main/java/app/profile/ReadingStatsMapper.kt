@@ -31,8 +31,8 @@ class ReadingStatsMapper(
             }
 
             else -> {
-                val str = from as String?
-                val matcher = Pattern.compile(container.emailPattern).matcher(str!!)
+                val email = from as String?
+                val matcher = Pattern.compile(container.emailPattern).matcher(email!!)
                 return matcher.find()
             }
         }
