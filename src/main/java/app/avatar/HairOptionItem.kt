@@ -21,7 +21,7 @@ import com.dorbelia.library.R
 /**
  * Item content for one lazy row of avatar options; variant picks which row it draws (0 hair
  * styles, 1 hair colours, 2 through 5 other option rows), and index is the zero-based item
- * position passed as p2.
+ * position passed as indexArg.
  */
 class HairOptionItem(
     private val listState: LazyListState,
@@ -32,14 +32,14 @@ class HairOptionItem(
 ) : Lambda<Any>(4), Function4<Any?, Any?, Any?, Any?, Any> {
 
     /**
-     * Each branch casts p2 to the item index, p3 to the composer and p4 to the changed flags; a
+     * Each branch casts indexArg to the item index, composerArg to the composer and changedArg to the changed flags; a
      * different argument order would fail the casts.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
+    override fun invoke(scopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any {
         if (variant == 0) {
-            val index = (p2 as Number).toInt()
-            val composer = p3 as Composer
-            val changed = (p4 as Number).toInt()
+            val index = (indexArg as Number).toInt()
+            val composer = composerArg as Composer
+            val changed = (changedArg as Number).toInt()
 
             // Skip the item when its index is unchanged and the composer allows skipping
             var dirty = changed
@@ -85,9 +85,9 @@ class HairOptionItem(
                 )
             }
         } else if (variant == 1) {
-            val index = (p2 as Number).toInt()
-            val composer = p3 as Composer
-            val changed = (p4 as Number).toInt()
+            val index = (indexArg as Number).toInt()
+            val composer = composerArg as Composer
+            val changed = (changedArg as Number).toInt()
 
             var dirty = changed
             if ((changed and 112) == 0)
@@ -117,9 +117,9 @@ class HairOptionItem(
                 )
             }
         } else if (variant == 2) {
-            val index = (p2 as Number).toInt()
-            val composer = p3 as Composer
-            val changed = (p4 as Number).toInt()
+            val index = (indexArg as Number).toInt()
+            val composer = composerArg as Composer
+            val changed = (changedArg as Number).toInt()
 
             var dirty = changed
             if ((changed and 112) == 0)
@@ -159,9 +159,9 @@ class HairOptionItem(
                 )
             }
         } else if (variant == 3) {
-            val index = (p2 as Number).toInt()
-            val composer = p3 as Composer
-            val changed = (p4 as Number).toInt()
+            val index = (indexArg as Number).toInt()
+            val composer = composerArg as Composer
+            val changed = (changedArg as Number).toInt()
 
             var dirty = changed
             if ((changed and 112) == 0)
@@ -189,9 +189,9 @@ class HairOptionItem(
                 )
             }
         } else if (variant == 4) {
-            val index = (p2 as Number).toInt()
-            val composer = p3 as Composer
-            val changed = (p4 as Number).toInt()
+            val index = (indexArg as Number).toInt()
+            val composer = composerArg as Composer
+            val changed = (changedArg as Number).toInt()
 
             var dirty = changed
             if ((changed and 112) == 0)
@@ -273,9 +273,9 @@ class HairOptionItem(
                 composer.endReplaceableGroup()
             }
         } else {
-            val index = (p2 as Number).toInt()
-            val composer = p3 as Composer
-            val changed = (p4 as Number).toInt()
+            val index = (indexArg as Number).toInt()
+            val composer = composerArg as Composer
+            val changed = (changedArg as Number).toInt()
 
             var dirty = changed
             if ((changed and 112) == 0)

@@ -18,9 +18,9 @@ class HairSectionContent(
     /**
      * Re-invokes one picker composable for restart; variant chooses which one.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any {
-        val composer = p1 as Composer
-        (p2 as Number).toInt()
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any {
+        val composer = composerArg as Composer
+        (changedArg as Number).toInt()
 
         if (variant == 0) {
             // OR-ing in 1 forces the restarted call to recompose, not skip; A0.r_2.V then adjusts the
