@@ -170,12 +170,12 @@ class LoanViewModel(
                     // A null result counts as not loanable, so the wish is deleted instead of
                     // being turned into a loan.
                     if (result?.canLoan == LoanResponseType.Loanable) {
-                        val binding = reservation.materialId
+                        val materialId = reservation.materialId
                         // This branch yields true only when the response carries a loan.
-                        requestLoan("LoanManager-request_loan", mapOf("materialId" to binding)).loan != null
+                        requestLoan("LoanManager-request_loan", mapOf("materialId" to materialId)).loan != null
                     } else {
-                        val binding2 = reservation.materialId
-                        extendLoan("LoanManager-delete_wish", mapOf("materialId" to binding2))
+                        val materialId = reservation.materialId
+                        extendLoan("LoanManager-delete_wish", mapOf("materialId" to materialId))
                     }
                 }
             }

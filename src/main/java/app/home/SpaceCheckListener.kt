@@ -21,10 +21,10 @@ class SpaceCheckListener private constructor(val target: Any) : Function<Book, B
      * Without a known file size 4000000 bytes is assumed. An availableBytes of -1 passes the
      * check, and equal space fails it.
      */
-    override fun apply(t: Book): Boolean {
-        val q = (target as LoanViewModel).bbDownloadManager
-        val l = t.fileBytes ?: 4000000L
-        return q.availableBytes() == -1L || q.availableBytes() > l
+    override fun apply(book: Book): Boolean {
+        val downloadManager = (target as LoanViewModel).bbDownloadManager
+        val fileBytes = book.fileBytes ?: 4000000L
+        return downloadManager.availableBytes() == -1L || downloadManager.availableBytes() > fileBytes
     }
 
     override fun onCanceled() {
