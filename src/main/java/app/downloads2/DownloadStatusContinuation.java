@@ -59,22 +59,22 @@ public final class DownloadStatusContinuation extends SuspendLambda implements F
         if ((Boolean) this.downloadingFlag.getValue()) {
             // The status is read again here. It matches the first read unless it changed in
             // between.
-            DownloadStatus state2 = (DownloadStatus) this.downloadStatusState.getValue();
-            DownloadState currentState2 = state2!= null?state2.getState():null;
+            DownloadStatus latestStatus = (DownloadStatus) this.downloadStatusState.getValue();
+            DownloadState latestState = latestStatus!= null?latestStatus.getState():null;
             Pair pair = null;
-            if(currentState2!= null){
+            if(latestState!= null){
                 // Finished and Error each give a pair of resource ids. Every other state leaves
                 // the pair null.
-                switch(currentState2){
+                switch(latestState){
                     case Finished:
-                        Integer intObj = new Integer(R.string.download_complete_title);
-                        Integer intObj2 = new Integer(R.string.download_complete_message);
-                        pair = new Pair(intObj, intObj2);
+                        Integer titleId = new Integer(R.string.download_complete_title);
+                        Integer messageId = new Integer(R.string.download_complete_message);
+                        pair = new Pair(titleId, messageId);
                         break;
                     case Error:
-                        intObj = new Integer(R.string.download_interrupted_title);
-                        intObj2 = new Integer(R.string.download_interrupted_message);
-                        pair = new Pair(intObj, intObj2);
+                        titleId = new Integer(R.string.download_interrupted_title);
+                        messageId = new Integer(R.string.download_interrupted_message);
+                        pair = new Pair(titleId, messageId);
                         break;
                 }
             }

@@ -68,11 +68,11 @@ internal class GroupListBuilder : Lambda<Unit>, Function1<Any?, Unit> {
         this.onItemClick = onItemClick
     }
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(scopeArg: Any?) {
         // 0: paged grid content, otherwise: group detail list
         when (kind) {
             1 -> {
-                val listScope = p1 as LazyListScope
+                val listScope = scopeArg as LazyListScope
                 val coroutineScope = scope as CoroutineScope
                 val screenModel = onBookClick as (Boolean) -> Unit
                 val snackbarState = scrollBehavior as BottomSheetScaffoldState

@@ -27,9 +27,9 @@ public final class UpdateFlagCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Continuation create(Object scope, Continuation continuation) {
-        boolean z = this.$requireOffline;
-        MutableState mutableState = this.$offlineState;
-        return new UpdateFlagCoroutine(z, this.$playerState, mutableState, continuation);
+        boolean requireOffline = this.$requireOffline;
+        MutableState offlineState = this.$offlineState;
+        return new UpdateFlagCoroutine(requireOffline, this.$playerState, offlineState, continuation);
     }
 
     @Override
