@@ -7,20 +7,20 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Suspend lambda that takes a C2.b_2 and returns the stored scope unchanged, without suspending.
+ * Suspend lambda that takes a C2.b_2 and returns the stored preferences unchanged, without suspending.
  */
 public final class ClearStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final androidx.datastore.preferences.core.MutablePreferences scope;
+    public final androidx.datastore.preferences.core.MutablePreferences preferences;
 
     public ClearStateCoroutine(androidx.datastore.preferences.core.MutablePreferences preferences, Continuation continuation) {
         super(2, continuation);
-        this.scope = preferences;
+        this.preferences = preferences;
     }
 
     @Override
     public final Continuation create(Object preferences, Continuation continuation) {
         // Each call gets a new instance, so no state carries over between runs.
-        return new ClearStateCoroutine(this.scope, continuation);
+        return new ClearStateCoroutine(this.preferences, continuation);
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class ClearStateCoroutine extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the incoming result holds a failure, before any work is done.
         com.bumptech.glide.c.x0($result);
-        return this.scope;
+        return this.preferences;
     }
 }
