@@ -5,7 +5,7 @@ import app.checkout.confirm.CollectSelectFlowJob
 import app.downloads2.ClearCacheSuspendLambda
 import app.downloads2.FetchCacheSuspendLambda
 import app.downloads2.RefreshCacheSuspendLambda
-import app.groupstats.FlowCollectSuspend
+import app.groupstats.CollapseSheetCoroutine
 import app.groupstats.InitialLoadCoroutine
 import app.library.ui.ReloadUserJob
 import app.elridex.FlowAwaitCoroutine
@@ -32,7 +32,7 @@ class LaunchTasksAction(
             6 -> (scope).launch(block = RefreshCacheSuspendLambda(viewModel, null))
             7 -> (scope).launch(block = ClearCacheSuspendLambda(viewModel, null))
             8 -> (scope).launch(block = FetchCacheSuspendLambda(viewModel, null))
-            9 -> (scope).launch(block = FlowCollectSuspend(viewModel, null))
+            9 -> (scope).launch(block = CollapseSheetCoroutine(viewModel, null))
             else -> (scope).launch(block = InitialLoadCoroutine(viewModel, null))
         }
     }
