@@ -21,7 +21,7 @@ import app.navigation.NavigationHost
 import com.dorbelia.library.R
 
 /**
- * The top bar of the search tab's query route (NavHostContentLambda2 variant 1 wraps it with
+ * The top bar of the search tab's query route (NavHostContentLambda variant 1 wraps it with
  * composableLambda; the first commit names it under app.groupstats.GroupOverviewContent, the
  * group overview's own class, where this kind stands nowhere): a back button that pops the search
  * graph, the query being searched ([queryState]), then a button to the profile ([onProfile]) and

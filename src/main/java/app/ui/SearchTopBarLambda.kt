@@ -20,7 +20,7 @@ import app.navigation.NavigationHost
 import com.dorbelia.library.R
 
 /**
- * The top bar of the search tab's "search" route (NavHostContentLambda2 variant 0 wraps it with
+ * The top bar of the search tab's "search" route (NavHostContentLambda variant 0 wraps it with
  * composableLambda; the first commit's is ScreenContentLambda case 1, out: it reads the three states as
  * avatar, profile and a flag, which the tab's states do not hold): the tab's title, then a button to the profile ([onProfile]) and one to help
  * ([onHelp]). The host and the three states are handed on by the caller but not read here.

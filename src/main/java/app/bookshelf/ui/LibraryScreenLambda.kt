@@ -58,7 +58,7 @@ class LibraryScreenLambda private constructor(
 ) : (Composer, Int) -> Unit {
 
   /**
-   * Search variant (kind 3): the search tab's body on the "search" route (NavHostContentLambda2).
+   * Search variant (kind 3): the search tab's body on the "search" route (NavHostContentLambda).
    * The search view model is held in viewModel, the book action in holder, the query state in
    * owner; invoke (branch 3) casts them back.
    */

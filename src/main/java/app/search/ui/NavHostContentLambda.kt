@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope
  * Content of a navigation `composable` destination; [research] selects which
  * of the two screen variants (0 or 1) is composed.
  */
-class NavHostContentLambda2 private constructor(
+class NavHostContentLambda private constructor(
     val navController: B_2,
     val stateHolder: StateHolder,
     val actions: () -> Unit,

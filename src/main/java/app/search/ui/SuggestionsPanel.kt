@@ -12,7 +12,7 @@ import app.search.SearchViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The search tab's body (NavHostContentLambda2 draws it for both search destinations), in the
+ * The search tab's body (NavHostContentLambda draws it for both search destinations), in the
  * compiled form: the search screen (SearchScreenContent) with the states and view model it is
  * given, [topBar] as its top bar and [searchContent] as its content. [panelState] is handed on by
  * the callers but not read here.

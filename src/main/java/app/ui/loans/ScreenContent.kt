@@ -9,7 +9,7 @@ import app.library3.ObservableStateWrapper
 import app.search.SearchViewModel
 
 /**
- * The search query screen's body (NavHostContentLambda2 shows it on the query route; kind 5): the
+ * The search query screen's body (NavHostContentLambda shows it on the query route; kind 5): the
  * books the search of the typed query (or, until one is typed, of the suggestion the tab was opened with)
  * finds with the selected filters (the view model's search), as the first commit's results list
  * (`app.search.ui.SearchResultsList`): the book cards; a click opens the book ([onBookClick] with its
