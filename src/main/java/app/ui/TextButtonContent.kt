@@ -20,13 +20,13 @@ class TextButtonContent(
     /**
      * The scope argument is only type-checked and is not otherwise used.
      */
-    override fun invoke(scope: Any?, composerArg: Any?, value: Any?): Any? {
+    override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         scope as RowContentScope
         val composer = composerArg as Composer
-        val intValue = (value as Number).toInt()
+        val changed = (changedArg as Number).toInt()
         // The flags are masked with 0x51, and a value of 16 means none of the tracked parameters
         // changed, so the group can be skipped.
-        if ((intValue and 0x51) == 16 && composer.skipping) {
+        if ((changed and 0x51) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // The text takes the theme's button typography and the emphasis weight, and all other
