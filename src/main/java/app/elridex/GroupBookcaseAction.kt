@@ -11,9 +11,9 @@ class GroupBookcaseAction(
     val viewModel: ElriDexViewModel,
     val kind: Int,
 ) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
-    override fun invoke(a: Any?, b: Any?): Any? {
-        val group = a as Group
-        val book = b as BookcaseBook
+    override fun invoke(groupArg: Any?, bookArg: Any?): Any? {
+        val group = groupArg as Group
+        val book = bookArg as BookcaseBook
         val groupId = group.id
         val repository = viewModel.groupRepository
         // Kind 0 adds the book to the group's "materials" field through a merge-style update; any

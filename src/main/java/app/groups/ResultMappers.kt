@@ -50,16 +50,16 @@ class ResultMappers(val kind: Int) : Function<Any, Any>, BiFunction<Any, Any, An
      * Kind 1 merges loans and paper checkouts, sorted by the loan comparator; any other kind reads
      * the role for the organization.
      */
-    override fun apply(o: Any, o1: Any): Any {
+    override fun apply(first: Any, second: Any): Any {
         return when (kind) {
             1 -> {
-                val loans = o as List<ICheckoutBook>
-                val evmeRiaCheckouts = o1 as List<ICheckoutBook>
+                val loans = first as List<ICheckoutBook>
+                val evmeRiaCheckouts = second as List<ICheckoutBook>
                 (evmeRiaCheckouts + loans).sortedWith(LastOpenedComparator())
             }
             else -> {
-                val org = o as Result<*>
-                val memberships = o1 as MergedMemberships
+                val org = first as Result<*>
+                val memberships = second as MergedMemberships
                 val organization = org.value as Organization?
                 memberships.organizationRoles[organization?.id] ?: UserRole.None
             }

@@ -14,7 +14,7 @@ class FilterToggle(
      * The chip's checked state is ignored; each call flips the range in the selection, so the
      * current map alone decides add or remove.
      */
-    override fun invoke(s: Boolean) {
+    override fun invoke(checked: Boolean) {
         when (kind) {
             0 -> UiComposables.toggle(selection, FilterType.Lix, range)
             else -> UiComposables.toggle(selection, FilterType.Age, range)
