@@ -21,7 +21,7 @@ import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Content of a navigation `composable` destination; [research] selects which
+ * Content of a navigation `composable` destination; [variant] selects which
  * of the two screen variants (0 or 1) is composed.
  */
 class NavHostContentLambda private constructor(
@@ -33,30 +33,30 @@ class NavHostContentLambda private constructor(
     val subtitle: MutableState<Any?>,
     val iconSlot: MutableState<Any?>,
     val visibility: ObservableStateWrapper,
-    val listState: SearchViewModel,
+    val viewModel: SearchViewModel,
     val scaffoldState: (String) -> Unit,
     val headerSlot: MutableState<Any?>,
     val footerSlot: MutableState<Any?>,
     val searchQuery: ObservableStateWrapper,
     val toolbarSlot: MutableState<Any?>,
     val fabSlot: MutableState<Any?>,
-    val scope: MutableState<Any?>,
+    val panelState: MutableState<Any?>,
     val snackbarHost: MutableState<Any?>,
     val refreshFlag: ObservableStateWrapper,
     val loadingFlag: ObservableStateWrapper,
     val errorFlag: ObservableStateWrapper,
     val appState: ScreenModifier,
-    val dispatcher: CoroutineScope,
+    val coroutineScope: CoroutineScope,
     val bodySlot: MutableState<Any?>,
     val overlaySlot: MutableState<Any?>,
     val drawerSlot: MutableState<Any?>,
     val bottomBarSlot: MutableState<Any?>,
-    val research: Int
+    val variant: Int
 ) : Lambda<Unit>(4), Function4<AnimatedContentScope, j_2, Composer, Int, Unit> {
 
     /**
      * This overload builds variant 0 and forwards every argument unchanged to the primary
-     * constructor. Its parameter order matches the primary constructor, except that research is
+     * constructor. Its parameter order matches the primary constructor, except that variant is
      * fixed at 0.
      */
     constructor(
@@ -68,20 +68,20 @@ class NavHostContentLambda private constructor(
         subtitle: MutableState<Any?>,
         iconSlot: MutableState<Any?>,
         visibility: ObservableStateWrapper,
-        listState: SearchViewModel,
+        viewModel: SearchViewModel,
         scaffoldState: (String) -> Unit,
         headerSlot: MutableState<Any?>,
         footerSlot: MutableState<Any?>,
         searchQuery: ObservableStateWrapper,
         toolbarSlot: MutableState<Any?>,
         fabSlot: MutableState<Any?>,
-        scope: MutableState<Any?>,
+        panelState: MutableState<Any?>,
         snackbarHost: MutableState<Any?>,
         refreshFlag: ObservableStateWrapper,
         loadingFlag: ObservableStateWrapper,
         errorFlag: ObservableStateWrapper,
         appState: ScreenModifier,
-        dispatcher: CoroutineScope,
+        coroutineScope: CoroutineScope,
         bodySlot: MutableState<Any?>,
         overlaySlot: MutableState<Any?>,
         drawerSlot: MutableState<Any?>,
@@ -95,20 +95,20 @@ class NavHostContentLambda private constructor(
         subtitle,
         iconSlot,
         visibility,
-        listState,
+        viewModel,
         scaffoldState,
         headerSlot,
         footerSlot,
         searchQuery,
         toolbarSlot,
         fabSlot,
-        scope,
+        panelState,
         snackbarHost,
         refreshFlag,
         loadingFlag,
         errorFlag,
         appState,
-        dispatcher,
+        coroutineScope,
         bodySlot,
         overlaySlot,
         drawerSlot,
@@ -133,20 +133,20 @@ class NavHostContentLambda private constructor(
         subtitle: MutableState<Any?>,
         iconSlot: MutableState<Any?>,
         headerSlot: MutableState<Any?>,
-        listState: SearchViewModel,
+        viewModel: SearchViewModel,
         footerSlot: MutableState<Any?>,
         visibility: ObservableStateWrapper,
         toolbarSlot: MutableState<Any?>,
         fabSlot: MutableState<Any?>,
         scaffoldState: (String) -> Unit,
-        scope: MutableState<Any?>,
+        panelState: MutableState<Any?>,
         snackbarHost: MutableState<Any?>,
         searchQuery: ObservableStateWrapper,
         refreshFlag: ObservableStateWrapper,
         loadingFlag: ObservableStateWrapper,
         errorFlag: ObservableStateWrapper,
         appState: ScreenModifier,
-        dispatcher: CoroutineScope,
+        coroutineScope: CoroutineScope,
         bodySlot: MutableState<Any?>,
         overlaySlot: MutableState<Any?>,
         drawerSlot: MutableState<Any?>,
@@ -160,20 +160,20 @@ class NavHostContentLambda private constructor(
         subtitle,
         iconSlot,
         visibility,
-        listState,
+        viewModel,
         scaffoldState,
         headerSlot,
         footerSlot,
         searchQuery,
         toolbarSlot,
         fabSlot,
-        scope,
+        panelState,
         snackbarHost,
         refreshFlag,
         loadingFlag,
         errorFlag,
         appState,
-        dispatcher,
+        coroutineScope,
         bodySlot,
         overlaySlot,
         drawerSlot,
@@ -186,25 +186,25 @@ class NavHostContentLambda private constructor(
      * each I0.f_2.b wrapper and as the last argument to showSuggestionsPanel.
      */
     override fun invoke(animatedScope: AnimatedContentScope, entry: j_2, composer: Composer, changed: Int) {
-        // Only 0 selects the first layout. Every other value of research, including 1 from the
+        // Only 0 selects the first layout. Every other value of variant, including 1 from the
         // second overload, falls through to the else branch, so that branch is the default.
-        when (research) {
+        when (variant) {
             0 -> {
                 // Variant 0 wraps SearchTopBarLambda and LibraryScreenLambda with I0.f_2.b. Each
                 // wrapper gets composer and its own fixed integer, and this branch uses different
                 // integers from branch 1. Keep each integer attached to its own wrapped lambda.
                 showSuggestionsPanel(
-                    scope,
+                    panelState,
                     searchQuery,
                     toolbarSlot,
-                    listState,
+                    viewModel,
                     snackbarHost,
                     refreshFlag,
                     loadingFlag,
                     visibility,
                     errorFlag,
                     appState,
-                    dispatcher,
+                    coroutineScope,
                     navController,
                     bodySlot,
                     overlaySlot,
@@ -214,7 +214,7 @@ class NavHostContentLambda private constructor(
                     composableLambda(composer, -1781493794, true, SearchTopBarLambda(navController, stateHolder, actions, callbacks, titleText, subtitle, iconSlot)),
                     composableLambda(composer, -810920298, true, LibraryScreenLambda(
                             visibility,
-                            listState,
+                            viewModel,
                             scaffoldState,
                             headerSlot,
                             footerSlot,
@@ -236,17 +236,17 @@ class NavHostContentLambda private constructor(
                 // aligning one with the other. Several neighbouring arguments have the same type,
                 // so a reorder would still compile but would feed different state into the panel.
                 showSuggestionsPanel(
-                    scope,
+                    panelState,
                     visibility,
                     footerSlot,
-                    listState,
+                    viewModel,
                     snackbarHost,
                     searchQuery,
                     refreshFlag,
                     loadingFlag,
                     errorFlag,
                     appState,
-                    dispatcher,
+                    coroutineScope,
                     navController,
                     bodySlot,
                     overlaySlot,
@@ -254,7 +254,7 @@ class NavHostContentLambda private constructor(
                     drawerSlot,
                     bottomBarSlot,
                     composableLambda(composer, 1020100821, true, SearchQueryTopBarLambda(navController, titleText, stateHolder, actions, callbacks, subtitle, iconSlot, headerSlot)),
-                    composableLambda(composer, 1733327245, true, ScreenContent(listState, footerSlot, visibility, toolbarSlot, fabSlot, scaffoldState, 0x5)),
+                    composableLambda(composer, 1733327245, true, ScreenContent(viewModel, footerSlot, visibility, toolbarSlot, fabSlot, scaffoldState, 0x5)),
                     composer
                 )
             }
