@@ -86,13 +86,13 @@ class ProfileContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: Any?, param: Any?): Any? {
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         // Every field is cast back to the type its constructor stored, so a field filled by the
         // other constructor would fail the cast.
         when (this.label) {
             0 -> {
-                val composerArg = composer as Composer
-                (param as Number).toInt()
+                val composer = composerArg as Composer
+                (changedArg as Number).toInt()
                 // Bit 0 is set on the stored changed mask before it is handed on.
                 val changed = updateChangedFlags(this.flags or 1)
                 val defaults = updateChangedFlags(this.bits)
@@ -114,7 +114,7 @@ class ProfileContentLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     this.expanded,
                     this.theme as EncodeSizeRef,
                     this.options as A0.o0_2,
-                    composerArg,
+                    composer,
                     changed,
                     defaults)
                 return Unit

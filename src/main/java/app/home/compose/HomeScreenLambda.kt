@@ -20,13 +20,13 @@ import kotlin.jvm.internal.Ref
  */
 class HomeScreenLambda(val type: Int, val outer: Any?, val inner: Any?) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
-    override fun invoke(param1: Any?, param2: Any?): Any? {
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         return when(type) {
             // Kinds 0-10 are in HomeScreenLambdaUnbuiltKinds.kt.
             in 0..10 -> throw IllegalStateException("HomeScreenLambda kind $type")
             else -> {
-                val composer = param1 as Composer
-                if (((param2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
+                val composer = composerArg as Composer
+                if (((changedArg as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val fragment = outer as HomeFragment
