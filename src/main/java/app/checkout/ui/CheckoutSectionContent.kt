@@ -12,14 +12,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.updateChangedFlags
 
 class CheckoutSectionContent(
-    val bookId: Long,
+    val readingTime: Long,
     val checkout: EvmeRiaCheckout,
-    val bookDetails: NavActionLambda,
-    val bookRef: ReaderActionLambda,
-    val navigator: PaperStatFunction,
-    val onPrimary: MutableState<*>,
-    val onSecondary: MutableState<*>,
-    val callback: NavigationLambda,
+    val onBack: NavActionLambda,
+    val close: ReaderActionLambda,
+    val saveStats: PaperStatFunction,
+    val pageText: MutableState<*>,
+    val startPage: MutableState<*>,
+    val onDone: NavigationLambda,
     val flags: Int
 ) : (Composer, Int) -> Unit {
     /**
@@ -31,14 +31,14 @@ class CheckoutSectionContent(
         // The two state holders are forwarded untouched, so the pages-read screen reads their
         // current values itself.
         StringUtil.showReaderContent(
-            bookId,
+            readingTime,
             checkout,
-            bookDetails,
-            bookRef,
-            navigator,
-            onPrimary,
-            onSecondary as MutableIntState,
-            callback,
+            onBack,
+            close,
+            saveStats,
+            pageText,
+            startPage as MutableIntState,
+            onDone,
             composer,
             newFlags
         )
