@@ -8,17 +8,17 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
 class ListSectionComposable(
-    private val spacing: Float,
-    private val elevation: Float,
-    private val items: List<*>,
-    private val state: BoundFunctionReference?,
-    private val isSelected: Boolean,
-    private val isEnabled: Boolean,
+    private val coverHeight: Float,
+    private val coverWidth: Float,
+    private val list: List<*>,
+    private val coverConfig: BoundFunctionReference?,
+    private val isLandscape: Boolean,
+    private val isExpanded: Boolean,
     private val flags: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // Bit 1 is added to the stored flags; the changed argument is ignored.
         val changedFlags = updateChangedFlags(flags or 1)
         // Arguments are forwarded unchanged in constructor order.
-        EdgeTreatment.fourBookRow(spacing, elevation, items as List<IBaseBook>, state, isSelected, isEnabled, composer, changedFlags)
+        EdgeTreatment.fourBookRow(coverHeight, coverWidth, list as List<IBaseBook>, coverConfig, isLandscape, isExpanded, composer, changedFlags)
     }
 }

@@ -8,41 +8,41 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
 /**
- * Dispatches on kind, and states and lambda hold different types per branch, so the public
+ * Dispatches on kind, and list and coverConfig hold different types per branch, so the public
  * constructors are the only way to pair kind with matching argument types.
  */
 class SectionContentComposable private constructor(
     private val kind: Int,
-    private val spacing: Float,
-    private val elevation: Float,
-    private val states: Any,
-    private val lambda: Any?,
-    private val isPhone: Boolean,
+    private val coverHeight: Float,
+    private val coverWidth: Float,
+    private val list: Any,
+    private val coverConfig: Any?,
+    private val isExpanded: Boolean,
     private val flags: Int,
 ) : (Composer, Int) -> Unit {
 
     /**
-     * Used for kind of 0 or 1; both branches cast states to List and lambda to AccountSetupCallbacks.
+     * Used for kind of 0 or 1; both branches cast list to List and coverConfig to AccountSetupCallbacks.
      */
     constructor(
-        spacing: Float,
-        elevation: Float,
-        states: List<*>,
-        lambda: BoundFunctionReference?,
-        isPhone: Boolean,
+        coverHeight: Float,
+        coverWidth: Float,
+        list: List<*>,
+        coverConfig: BoundFunctionReference?,
+        isExpanded: Boolean,
         flags: Int,
         kind: Int,
-    ) : this(kind, spacing, elevation, states, lambda, isPhone, flags)
+    ) : this(kind, coverHeight, coverWidth, list, coverConfig, isExpanded, flags)
 
     override fun invoke(composer: Composer, changed: Int) {
         // Setting bit 1 of flags before passing them on forces the callee to treat its inputs as
         // changed.
         val changedFlags = updateChangedFlags(flags or 1)
         if (kind == 0) {
-            EdgeTreatment.fiveBookStack(spacing, elevation, states as List<IBaseBook>, lambda as BoundFunctionReference?, isPhone, composer, changedFlags)
+            EdgeTreatment.fiveBookStack(coverHeight, coverWidth, list as List<IBaseBook>, coverConfig as BoundFunctionReference?, isExpanded, composer, changedFlags)
             return
         }
-        EdgeTreatment.threeBookRow(spacing, elevation, states as List<IBaseBook>, lambda as BoundFunctionReference?, isPhone, composer, changedFlags)
+        EdgeTreatment.threeBookRow(coverHeight, coverWidth, list as List<IBaseBook>, coverConfig as BoundFunctionReference?, isExpanded, composer, changedFlags)
     }
 
 }

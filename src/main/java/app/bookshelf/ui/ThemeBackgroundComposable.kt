@@ -12,11 +12,11 @@ import androidx.compose.ui.Modifier
 class ThemeBackgroundComposable(
   private val modifier: Modifier,
   private val items: List<*>,
-  private val size: ThemeBackground,
-  private val spacing: Float,
-  private val config: BoundFunctionReference?,
-  private val isDark: (() -> Unit)?,
-  private val isOptional: Boolean,
+  private val themeBackground: ThemeBackground,
+  private val width: Float,
+  private val coverConfig: BoundFunctionReference?,
+  private val onClick: (() -> Unit)?,
+  private val isExpanded: Boolean,
   private val flags: Int,
 ) : (Composer, Int) -> Unit {
 
@@ -24,7 +24,7 @@ class ThemeBackgroundComposable(
  * Pure pass-through; changed is ignored and flags get bit 1 set before forwarding.
  */
 override fun invoke(composer: Composer, changed: Int) {
-    EdgeTreatment.bookCollectionCard(modifier, items as List<IBaseBook>, size, spacing, config, isDark, isOptional, composer, updateChangedFlags(flags or 1))
+    EdgeTreatment.bookCollectionCard(modifier, items as List<IBaseBook>, themeBackground, width, coverConfig, onClick, isExpanded, composer, updateChangedFlags(flags or 1))
 }
 
 }
