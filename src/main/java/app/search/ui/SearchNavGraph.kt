@@ -53,12 +53,12 @@ class SearchNavGraph(
      */
     override fun invoke(navGraphBuilder: NavGraphBuilder) {
         // The argument order here differs from the SEARCH_QUERY line below, and each list must
-        // match the NavHostContentLambda2 overload it picks. This list omits totalBooksState and
+        // match the NavHostContentLambda overload it picks. This list omits totalBooksState and
         // emptyStateFlag but passes profileState and errorState.
-        navGraphBuilder.addNavigationDestination("search", NavHostContentLambda2(navController, searchDeps, onBookClick, onAuthorClick, queryState, resultsState, loadingState, pageState, searchViewModel, bookActions, profileState, errorState, recentSearchesState, filterState, suggestionsState, connectionState, selectionState, bookListState, authorListState, genreListState, searchHistory, coroutineScope, sortState, viewModeState, scrollState, focusState))
+        navGraphBuilder.addNavigationDestination("search", NavHostContentLambda(navController, searchDeps, onBookClick, onAuthorClick, queryState, resultsState, loadingState, pageState, searchViewModel, bookActions, profileState, errorState, recentSearchesState, filterState, suggestionsState, connectionState, selectionState, bookListState, authorListState, genreListState, searchHistory, coroutineScope, sortState, viewModeState, scrollState, focusState))
         // This list takes totalBooksState first and emptyStateFlag in the middle, and omits
         // profileState and errorState. Swapping two states of the same type still compiles but
         // wires the wrong state.
-        navGraphBuilder.addNavigationDestination(AppRoutes.SEARCH_QUERY, NavHostContentLambda2(navController, totalBooksState, searchDeps, onBookClick, onAuthorClick, queryState, resultsState, loadingState, searchViewModel, filterState, recentSearchesState, emptyStateFlag, suggestionsState, bookActions, connectionState, selectionState, bookListState, authorListState, pageState, genreListState, searchHistory, coroutineScope, sortState, viewModeState, scrollState, focusState))
+        navGraphBuilder.addNavigationDestination(AppRoutes.SEARCH_QUERY, NavHostContentLambda(navController, totalBooksState, searchDeps, onBookClick, onAuthorClick, queryState, resultsState, loadingState, searchViewModel, filterState, recentSearchesState, emptyStateFlag, suggestionsState, bookActions, connectionState, selectionState, bookListState, authorListState, pageState, genreListState, searchHistory, coroutineScope, sortState, viewModeState, scrollState, focusState))
     }
 }
