@@ -82,7 +82,7 @@ public final class AudioServiceStarter extends SuspendLambda implements Function
                 AudioLoanViewModel audioLoanViewModel = this.playbackHolder;
                 // The cover comes from the loan in loanFlow, which can differ from the loan state
                 // placed in the intent.
-                String materialId = ((Loan) GroupListUtils.requireBehaviorSubjectValue(audioLoanViewModel.getLoanFlow())).getMaterialId();
+                String materialId = GroupListUtils.requireBehaviorSubjectValue(audioLoanViewModel.getLoanFlow()).getMaterialId();
                 CoverSize coverSize = CoverSize.Large;
                 String coverUrl = audioLoanViewModel.getCoverUtil().buildCoverUrl(materialId, coverSize);
                 serviceIntent.putExtra("coverUrl", coverUrl);

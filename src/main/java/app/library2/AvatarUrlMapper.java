@@ -16,7 +16,7 @@ public final class AvatarUrlMapper implements io.reactivex.rxjava3.functions.Fun
 
     @Override
     public final Observable<Avatar> apply(Result<User> result) {
-        User user = (User) result.value;
+        User user = result.value;
         String uid;
         if (user != null) {
             uid = user.getUid();
@@ -31,7 +31,7 @@ public final class AvatarUrlMapper implements io.reactivex.rxjava3.functions.Fun
         // Set before the checks, so a signed-out or anonymous user clears the stored id to empty.
         authSession.userId = uid;
         if (uid.length() != 0) {
-            User currentUser = (User) result.value;
+            User currentUser = result.value;
             // Anonymous users get the default avatar even with a non-empty uid.
             if (currentUser == null || !currentUser.isAnonymous()) {
                 String userId = authSession.userId;

@@ -3,7 +3,6 @@ package app.library3
 import app.downloads.RemoteConfigManager
 import com.dorbelia.core.models.CoverDimensions
 import com.dorbelia.core.models.CoverSize
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import kotlin.math.roundToInt
 
 class CoverUrlBuilder(val remoteConfigUtil: RemoteConfigManager) {
@@ -17,7 +16,7 @@ class CoverUrlBuilder(val remoteConfigUtil: RemoteConfigManager) {
         val height = defaultHeight.roundToInt()
         val baseServices = remoteConfigUtil.fetchedFlow.value
             ?.let { it["service_cover"] }
-            ?.let { (it as FirebaseRemoteConfigValue).asString() }
+            ?.let { it.asString() }
             ?: ""
         return "$baseServices/$isbn/${CoverDimensions(width, height).height}"
     }

@@ -23,7 +23,7 @@ class CreateUserTaskCoroutine(
         // otherwise the stale one is cancelled and replaced.
         val existingTask = tasks[key]
         if (existingTask != null) {
-            val existingDeferred = existingTask.first as Deferred<*>
+            val existingDeferred = existingTask.first
             val existingTaskName = existingTask.second
             val isSameTaskName = existingTaskName != null &&
                 existingTaskName == taskName

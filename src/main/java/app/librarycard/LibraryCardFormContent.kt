@@ -33,7 +33,7 @@ class LibraryCardFormContent(
         } else {
             val cardNumber = inputs.cardNumber
             val numberLabel = X8.r_2.I(R.string.library_card_number, composer)
-            val accent = Color((composer.consume(g0_2.a) as Colors).f().toULong())
+            val accent = Color(composer.consume(g0_2.a).f().toULong())
             val numberKeyboard = N_2(2, 6, 19)
             val numberActions = M_2(null, null, FocusManagerAction(keyboardActions, 0), null, null, 59)
             val leadingIcon = if (showLeadingIcon) R.drawable.ic_card_leading else null
@@ -62,7 +62,7 @@ class LibraryCardFormContent(
             )
             val cardPin = inputs.cardPin
             val pinLabel = X8.r_2.I(R.string.pin_code, composer)
-            val pinAccent = Color((composer.consume(g0_2.a) as Colors).f().toULong())
+            val pinAccent = Color(composer.consume(g0_2.a).f().toULong())
             val pinKeyboard = h0.c.s(2, 6, 19, composer, 1509608576)
             val focused = composer.changed(focusHandler)
             var handler = composer.rememberedValue()

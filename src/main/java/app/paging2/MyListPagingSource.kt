@@ -7,7 +7,6 @@ import app.credential.BookmarkList
 import app.ui.compose.retryFlow
 import android.util.Log
 import com.dorbelia.core.models.MyListBook
-import com.dorbelia.core.models.User
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.firestore.Query
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -52,7 +51,7 @@ class MyListPagingSource(
             // A refresh asks for three times loadSize, so 20 becomes 60. Other loads use loadSize
             // unchanged.
             val loadSize = adjustedPageSize ?: params.loadSize
-            val user = myListRepository.authService.userSubject.value?.value as User?
+            val user = myListRepository.authService.userSubject.value?.value
             user?.uid?.let { uid ->
                 myListRepository.firestoreRefs
                     .myListCollection(uid)

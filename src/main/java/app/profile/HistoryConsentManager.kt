@@ -1,6 +1,5 @@
 package app.profile
 
-import app.library2.UserRepository
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.core.Single
 import app.library2.CardsAction
@@ -22,7 +21,7 @@ class HistoryConsentManager(val viewModel: ProfileViewModel) {
         viewModel.container.onNext(isConsented)
         val subject = viewModel.container
         val repo = viewModel.profileRepository
-        repo as UserRepository
+        repo
         // The server field records revocation, so consent true is sent as false and vice versa.
         val inverted = !isConsented
         subject.onNext(repo.updateUserProfile(mapOf("revoke_history_consent" to inverted)))

@@ -1,6 +1,5 @@
 package app.profile
 
-import app.library2.UserRepository
 import kotlin.coroutines.cancellation.CancellationException
 
 class HistoryConsentSyncCoroutine(
@@ -12,7 +11,7 @@ class HistoryConsentSyncCoroutine(
         try {
             val subject = container.libraryViewModel.resultSubject
             val logger = container.profileRepository
-            logger as UserRepository
+            logger
             // Both values are read as String, so a subject holding anything else fails the cast
             // and lands in the catch below.
             val initialValue = S6.o_2.G(builderHandler.keySubject) as String

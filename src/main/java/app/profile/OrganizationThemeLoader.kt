@@ -2,7 +2,6 @@ package app.profile
 
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Consumer
-import app.library2.OrganizationRepository
 import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.User
 import com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException
@@ -27,7 +26,7 @@ class OrganizationThemeLoader(
                     // Organizations without an app theme produce null and are dropped below, so
                     // they get no entry in the result.
                     val organizationOrOrg = theme?.let {
-                        (container.organizationRepository as OrganizationRepository)
+                        container.organizationRepository
                             .getTheme(it)
                             .n { loaded -> mapOf(organization to loaded) }
                     }

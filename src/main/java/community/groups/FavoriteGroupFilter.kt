@@ -29,7 +29,7 @@ object FavoriteGroupFilter : BiFunction<Any, Any, Any> {
         val iterator = favoriteGroupsList.iterator()
         var groupElement: Group
         while (iterator.hasNext()) {
-            groupElement = iterator.next() as Group
+            groupElement = iterator.next()
             if (seenIds.add(groupElement.id)) {
                 distinctList.add(groupElement)
             }

@@ -25,7 +25,7 @@ class GroupCallback(
                 val group = any as FavoriteGroup
                 val profileRepo = viewModel.profileRepository
                 // Nothing is written when there is no auth context or it has no user.
-                authContext = profileRepo.authService.userSubject.value as Result<*>?
+                authContext = profileRepo.authService.userSubject.value
                 authContext?.let {
                     val userObj = it.value as User?
                     userObj?.let { user ->
@@ -43,7 +43,7 @@ class GroupCallback(
                 // This mode expects the group id as a String, not a FavoriteGroup.
                 val groupId = any as String
                 val profileRepo2 = viewModel.profileRepository
-                authContext = profileRepo2.authService.userSubject.value as Result<*>?
+                authContext = profileRepo2.authService.userSubject.value
                 authContext?.let {
                     val user = it.value as User?
                     user?.let {

@@ -24,8 +24,6 @@ import com.dorbelia.core.models.SearchField
 import com.dorbelia.core.models.SearchRequestType
 import com.dorbelia.core.models.SearchResponse
 import com.dorbelia.core.models.SearchSuggestionsRes
-import com.dorbelia.core.models.Sort
-import com.dorbelia.core.models.SortOrder
 import com.dorbelia.core.models.UserFiltersData
 
 import io.reactivex.rxjava3.core.Observable
@@ -193,7 +191,7 @@ class SearchRepository(
         val filterUpdates = Observable.combineLatest(
             profile.combinedSearchState.distinctUntilChanged(),
             profile.profileSubject.distinctUntilChanged(),
-            (organizationRepository as OrganizationRepository).observeOrganizations().distinctUntilChanged(),
+            organizationRepository.observeOrganizations().distinctUntilChanged(),
             SearchSuggestionFunctions.COMBINER
         ).debounce(300, TimeUnit.MILLISECONDS)
         filterUpdates
@@ -315,7 +313,7 @@ class SearchRepository(
         applyFilters(newFilters, filters_j)
         // Add sort options
         val sort_j =
-            JSONObject().put((sort.first as Sort).key, (sort.second as SortOrder).order)
+            JSONObject().put(sort.first.key, sort.second.order)
         json.put("sort", sort_j)
 
         json.put("filters", filters_j)

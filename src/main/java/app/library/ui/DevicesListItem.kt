@@ -2,7 +2,6 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
-import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material.Colors
 import androidx.compose.ui.text.AnnotatedString
@@ -136,7 +135,7 @@ class DevicesListItem private constructor(
                     )
                     val painter = AccountSetupFlow.loadPainter(R.drawable.img_devices, composer)
                     val colorScheme = y0.g0_2.a
-                    app.animation2.V0_2.a(painter, null, iconModifier, (composer.consume(colorScheme) as Colors).f(), composer, 440, 0)
+                    app.animation2.V0_2.a(painter, null, iconModifier, composer.consume(colorScheme).f(), composer, 440, 0)
                     val columnModifier = androidx.compose.foundation.layout.a_2.p(
                         modifier, 0.0f, 0.0f, spacing.medium, spacing.small, 3
                     )
@@ -167,15 +166,15 @@ class DevicesListItem private constructor(
                     val fontSize = GroupListUtils.toSp(16)
                     val weight = FontWeight.SemiBold
                     t3_2.b(
-                        title, titleModifier, (composer.consume(colorScheme) as Colors).g(), fontSize, null, weight, null,
+                        title, titleModifier, composer.consume(colorScheme).g(), fontSize, null, weight, null,
                         0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 199728, 0, 131024
                     )
-                    val textColor = (composer.consume(colorScheme) as Colors).g()
+                    val textColor = composer.consume(colorScheme).g()
                     // Both arguments are strings so they can be searched for in the formatted
                     // text. For example, 2 of 3 devices gives "2" and "3".
                     val args = arrayOf((devices as DevicesData).devices.size.toString(), deviceCount.toString())
                     composer.startReplaceableGroup(2141985641)
-                    val summary = (composer.consume(androidx.compose.ui.platform.S_2.b) as Context)
+                    val summary = composer.consume(androidx.compose.ui.platform.S_2.b)
                         .getString(R.string.devices_summary, *args)
                     // Counts how often each argument value has been seen, so a second equal value
                     // targets the second match in the text.
@@ -275,7 +274,7 @@ class DevicesListItem private constructor(
                     )
                     val fontSize = GroupListUtils.toSp(20)
                     t3_2.b(
-                        text, textModifier, (composer.consume(y0.g0_2.a) as Colors).g(), fontSize, null, null, null, 0L,
+                        text, textModifier, composer.consume(y0.g0_2.a).g(), fontSize, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, null, composer, 3120, 0, 131056
                     )
                     // Closes the single column group opened above.

@@ -13,7 +13,6 @@ import app.components.LoadingIndicator
 import app.devices.DeviceRows
 import app.library3.IsbnScanAnalyzer
 import app.library3.ScanDetected
-import app.library3.ScanState
 import app.lists.ListSections
 import app.reader.ReaderBookmarks
 import app.reader.ui.ReaderSettingsScreen
@@ -151,7 +150,7 @@ class ReaderSettingsContent(
                     val titleModifier = androidx.compose.foundation.layout.a_2.p(modifier, 0.0f, 0.0f, 0.0f, dimensions.bottomPadding, 7)
                     val title = X8.r_2.I(R.string.reader_settings_display, composer)
                     val fontSize = S6.o_2.I(20)
-                    t3_2.b(title, titleModifier, (composer.consume(y0.g0_2.a) as Colors).g(), fontSize, null, null, null, 0L, null, null, 0L, 0,
+                    t3_2.b(title, titleModifier, composer.consume(y0.g0_2.a).g(), fontSize, null, null, null, 0L, null, null, 0L, 0,
                         false, 0, 0, null, null, composer, 3120, 0, 131056)
                     val type = DeviceType.Android
                     // fourth must be a state holding a Boolean. A null or non-Boolean value fails
@@ -201,7 +200,7 @@ class ReaderSettingsContent(
                 } else {
                     composer.startReplaceableGroup(-631825743)
                     val scanner = first as IsbnScanAnalyzer?
-                    val detected = scanner?.let { it.state.value as ScanState? } == ScanDetected.INSTANCE
+                    val detected = scanner?.let { it.state.value } == ScanDetected.INSTANCE
                     val topStart = N0.a_2.a
                     val modifier = N0.j_2.a
                     val boxScopeInstance = androidx.compose.foundation.layout.b_2.a
@@ -222,7 +221,7 @@ class ReaderSettingsContent(
                     }
                     composer.endReplaceableGroup()
                     composer.startReplaceableGroup(-631806799)
-                    composer.consume(androidx.compose.ui.platform.g0_2.e) as C1.b_2
+                    composer.consume(androidx.compose.ui.platform.g0_2.e)
                     val layerModifier = androidx.compose.ui.graphics.a_2.a(androidx.compose.foundation.layout.c.d(modifier, 1.0f),
                         ScannerLayers.GRAPHICS_LAYER)
                     composer.startReplaceableGroup(-470438795)
@@ -272,7 +271,7 @@ class ReaderSettingsContent(
                         (skippable as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                         composer.startReplaceableGroup(2058660585)
                         val centered = boxScopeInstance.a(modifier, N0.a_2.e)
-                        LoadingIndicator.spinner(0.0f, 0.0f, 0, 10, (composer.consume(y0.g0_2.a) as Colors).h(), composer, centered)
+                        LoadingIndicator.spinner(0.0f, 0.0f, 0, 10, composer.consume(y0.g0_2.a).h(), composer, centered)
                         composer.endReplaceableGroup()
                         composer.endNode()
                         composer.endReplaceableGroup()

@@ -13,6 +13,6 @@ class RefreshDataContinuation(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // The cast throws if the dependency is not a UserRepository.
-        (viewModel.profileRepository as UserRepository).refresh().awaitFirst()
+        viewModel.profileRepository.refresh().awaitFirst()
     }
 }

@@ -20,7 +20,7 @@ class SubmitCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // Cast as UserRepository to access deleteUser
-            val userRepository = this.viewModel.profileRepository as UserRepository
+            val userRepository = this.viewModel.profileRepository
             userRepository.deleteUser()
             this.onSuccess.invoke()
         } catch (e: CancellationException) {

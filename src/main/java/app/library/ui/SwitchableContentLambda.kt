@@ -412,7 +412,7 @@ class SwitchableContentLambda private constructor(
                 val label = Components.stringResource(R.string.repeat_password, composer)
                 val visibleState = extra as MutableState<*>
                 val visible = visibleState.value as Boolean
-                val fieldColor = (composer.consume(PaletteLocals.localPalette) as Colors).fieldColor()
+                val fieldColor = composer.consume(PaletteLocals.localPalette).fieldColor()
                 // Picks the icon from the current visibility value so the icon and the obscured
                 // state agree.
                 val iconRes = if (visibleState.value as Boolean) R.drawable.ic_eye_open else R.drawable.ic_eye_closed

@@ -27,7 +27,7 @@ data class RequestLoanResponse(
                 activeLoanProvider = item.activeLoanProvider,
                 message = item.message,
                 orgId = item.orgId,
-                loan = (data["loan"] as? Map<String, Any>)?.let { Loan.fromMap(it, it["id"] as String) as ILoan },
+                loan = (data["loan"] as? Map<String, Any>)?.let { Loan.fromMap(it, it["id"] as String) },
                 storageFileInfo = (data["assetLocation"] as? Map<String, Any>)?.let {
                     // Bucket and identifier are required and throw if missing or not strings; a
                     // missing type becomes an empty string.
