@@ -28,7 +28,6 @@ import kotlinx.coroutines.launch
 import app.reader2.ViewAnnotationLayerImpl as AnnotationLayerImpl
 import app.reader2.PageTimeline as ProgressionTimeline
 import app.reader2.ReaderViewImpl
-import app.reader2.ReadingSystemEngineImpl
 import app.webview.BridgeAction as BridgeCallback
 import app.webview.handleIncomingRequest
 import com.telnetro.readingsystem.search.ReaderDocumentSearch
@@ -526,7 +525,7 @@ class BridgeTaskRunner(val taskType: Int, val target: Any?, val payload: Any?) :
                         when (message) {
                             is ReadingSystemEngineIncomingNotification.LicenseEvent -> {
                                 val publication =
-                                    bridge.config.locatorResolver.engine as ReadingSystemEngineImpl? ?: return
+                                    bridge.config.locatorResolver.engine ?: return
 
                                 publication.dispatchLicenseEvent(
                                     message.licenseEvent
@@ -926,7 +925,7 @@ class BridgeTaskRunner(val taskType: Int, val target: Any?, val payload: Any?) :
                     // request, so the caller is never left waiting.
                     if (envelope.data is NativeBridgeErrorResponse) {
                         contextReference.completeExceptionally(
-                            (envelope.data as NativeBridgeErrorResponse).toTelnetroException()
+                            envelope.data.toTelnetroException()
                         )
                     } else {
                         // The error response carries an unexpected payload type

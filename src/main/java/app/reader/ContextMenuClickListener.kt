@@ -43,8 +43,8 @@ class ContextMenuClickListener(
     private fun onReadAloudClick(item: MenuItem): Boolean {
         val vm = fragment.viewModel
         if (vm.ttsConfig.isEnabled) {
-            (vm.renderConfigState.value as TtsPlayer?)?.let { tts ->
-                val cfi = vm.readerStateSubject.requireValue().selection.first as String
+            vm.renderConfigState.value?.let { tts ->
+                val cfi = vm.readerStateSubject.requireValue().selection.first
                 tts.startRequested = true
                 val locator = SimpleLocatorData(tts.publication.defaultLocatorUrl, listOf(cfi))
                 tts.syncMediaPlayer?.timeline?.fetchTimelineRange(

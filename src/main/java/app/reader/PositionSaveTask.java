@@ -1,6 +1,5 @@
 package app.reader;
 
-import app.library3.AudioPlayerState;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -25,7 +24,7 @@ public final class PositionSaveTask extends TimerTask {
     public final void run() {
         AudioBookPlayer player = this.player;
         // Nothing is published while paused, so the flow keeps the last playing position.
-        if (((AudioPlayerState) player.getPlaybackStateFlow().getValue()).isPlaying()) {
+        if (player.getPlaybackStateFlow().getValue().isPlaying()) {
             PositionSaveCoroutine coroutine = new PositionSaveCoroutine(player, null);
             // Default context and start mode are used.
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);

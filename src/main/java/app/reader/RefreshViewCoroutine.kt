@@ -4,7 +4,6 @@ import reader.ReaderViewModel
 
 import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
-import com.dorbelia.core.models.ReaderSettingsV2
 
 /** Waits until the reader view has renderers, then applies the column setting and refreshes it. */
 class RefreshViewCoroutine(private val viewModel: ReaderViewModel) :
@@ -14,7 +13,7 @@ class RefreshViewCoroutine(private val viewModel: ReaderViewModel) :
         while (viewModel.readerView.getRenderers().isEmpty()) {
             CoroutineLauncher.delay(50L)
         }
-        val settings = viewModel.readerSettings.value as ReaderSettingsV2?
+        val settings = viewModel.readerSettings.value
         viewModel.updateActiveRenderer(settings == null || settings.isMultiColumnEnabled)
         viewModel.readerView.refresh()
     }

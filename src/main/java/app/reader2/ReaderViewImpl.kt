@@ -508,7 +508,7 @@ class ReaderViewImpl(
             throw IllegalArgumentException("This annotation layer was not created using this ReaderView instance!")
         }
 
-        val layerImpl = readerViewAnnotationLayer as ViewAnnotationLayerImpl
+        val layerImpl = readerViewAnnotationLayer
         val layerId = layerImpl.layerId
 
         // Remove component from this view's cache.

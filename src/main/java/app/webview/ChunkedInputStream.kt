@@ -49,7 +49,7 @@ class ChunkedInputStream(chunk: ByteArray, private val streamLength: Long, priva
         if (currentChunkOffset >= currentChunkLength) {
             // Blocks on the supplier for the next chunk; a null result fails the read with an
             // IOException.
-            currentChunk = dataSupplier.invoke() as ByteArray? ?: throw IOException()
+            currentChunk = dataSupplier.invoke() ?: throw IOException()
             currentChunkLength = currentChunk.size
             currentChunkOffset = 0
         }
@@ -70,7 +70,7 @@ class ChunkedInputStream(chunk: ByteArray, private val streamLength: Long, priva
 
         // Check if we need to fetch more data
         if (currentChunkOffset >= currentChunkLength) {
-            currentChunk = dataSupplier.invoke() as ByteArray? ?: throw IOException()
+            currentChunk = dataSupplier.invoke() ?: throw IOException()
             currentChunkLength = currentChunk.size
             currentChunkOffset = 0
         }

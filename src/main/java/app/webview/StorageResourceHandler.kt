@@ -58,7 +58,7 @@ internal class StorageResourceHandler(private val storage: DataSourceRegistry) :
                 end?.let { nonNullEnd ->
                     val dataSourceId = DataSourceId(nonNullStorageId)
 
-                    (storage.dataSources.get(dataSourceId) as RandomAccessDataSource?)?.let { ds ->
+                    storage.dataSources.get(dataSourceId)?.let { ds ->
                         try {
                             val responseData = ds.fetchChunk(
                                 nonNullStart,

@@ -44,7 +44,7 @@ class ReaderComposables(
                     composer.skipToGroupEnd()
                 } else {
                     val fragment = receiver as SearchFragment
-                    val searchState = fragment.V0.value as SearchViewModel
+                    val searchState = fragment.V0.value
                     val searchHost = NavigationHost(fragment.e0())
                     val openElriDex = M5.b_2(1, fragment, SearchFragment::class.java, "openElriDex",
                         "openElriDex(Ljava/lang/String;)V", 0, 8)

@@ -2,8 +2,6 @@ package app.reader.ui
 
 import com.dorbelia.core.models.BookcaseBook
 import com.dorbelia.core.models.BookmarkV2
-import com.dorbelia.core.models.Group
-import com.dorbelia.library.MainActivity
 import com.dorbelia.library.community.CommunityFragment
 import com.dorbelia.library.group_overview.GroupOverviewFragment
 import app.groups.GroupOverviewViewModel
@@ -26,19 +24,19 @@ class ActionDispatchLambda(
         }
         2 -> {
             val toggle = value as Boolean
-            ((target as CommunityFragment).getMainActivity() as? MainActivity)?.setNavigationVisible(toggle)
+            (target as CommunityFragment).getMainActivity()?.setNavigationVisible(toggle)
             Unit
         }
         17 -> {
             val toggle = value as Boolean
-            ((target as GroupOverviewFragment).getMainActivity() as? MainActivity)?.setNavigationVisible(toggle)
+            (target as GroupOverviewFragment).getMainActivity()?.setNavigationVisible(toggle)
             Unit
         }
         18 -> {
             val book = value as BookcaseBook
             val viewModel = target as GroupOverviewViewModel
             viewModel.groupSubject.value?.let { group ->
-                viewModel.groupRepository.addBookToGroup(book, (group as Group).id)
+                viewModel.groupRepository.addBookToGroup(book, group.id)
             }
             Unit
         }

@@ -23,7 +23,7 @@ class BookmarkLocatorSuspend(
 
     @Suppress("UNCHECKED_CAST")
     override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
-        return BookmarkLocatorSuspend(action as Function3<Any?, Any?, Any?, Any?>, bookmark, scope, sheetState, sheetVisibleState, completion as kotlin.coroutines.Continuation<Any?>) as kotlin.coroutines.Continuation<Unit>
+        return BookmarkLocatorSuspend(action as Function3<Any?, Any?, Any?, Any?>, bookmark, scope, sheetState, sheetVisibleState, completion as kotlin.coroutines.Continuation<Any?>)
     }
 
     override fun invoke(coroutineScope: Any?, completion: Any?): Any? {

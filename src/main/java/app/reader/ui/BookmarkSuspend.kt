@@ -22,7 +22,7 @@ class BookmarkSuspend(
 
     @Suppress("UNCHECKED_CAST")
     override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
-        return BookmarkSuspend(action as Function2<Any?, Any?, Any?>, bookmark, scope, sheetState, sheetVisibleState, completion as kotlin.coroutines.Continuation<Any?>) as kotlin.coroutines.Continuation<Unit>
+        return BookmarkSuspend(action as Function2<Any?, Any?, Any?>, bookmark, scope, sheetState, sheetVisibleState, completion as kotlin.coroutines.Continuation<Any?>)
     }
 
     override fun invoke(coroutineScope: Any?, completion: Any?): Any? {

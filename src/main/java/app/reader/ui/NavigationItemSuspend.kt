@@ -17,7 +17,7 @@ class NavigationItemSuspend(
 
     @Suppress("UNCHECKED_CAST")
     override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
-        return NavigationItemSuspend(item, navigateTo as Function3<Any?, Any?, Any?, Any?>, completion as kotlin.coroutines.Continuation<Any?>) as kotlin.coroutines.Continuation<Unit>
+        return NavigationItemSuspend(item, navigateTo as Function3<Any?, Any?, Any?, Any?>, completion as kotlin.coroutines.Continuation<Any?>)
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {

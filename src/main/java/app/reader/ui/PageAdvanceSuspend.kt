@@ -17,7 +17,7 @@ class PageAdvanceSuspend(
 
     @Suppress("UNCHECKED_CAST")
     override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
-        return PageAdvanceSuspend(pagerState, completion as kotlin.coroutines.Continuation<Any?>) as kotlin.coroutines.Continuation<Unit>
+        return PageAdvanceSuspend(pagerState, completion as kotlin.coroutines.Continuation<Any?>)
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {

@@ -27,7 +27,7 @@ internal class ReaderMediaControl(
             else -> {
                 // When ready, playback is moved to the visible range instead of toggling; pause or
                 // play is reached only when not ready.
-                if (readerState.isReadyState.value as Boolean) {
+                if (readerState.isReadyState.value) {
                     val visibleRange = readerState.readerView.visibleRange
                     if (visibleRange != null) {
                         val player = readerState.syncMediaPlayer
@@ -44,7 +44,7 @@ internal class ReaderMediaControl(
                             }
                         }
                     }
-                } else if (readerState.isPlayingState.value as Boolean) {
+                } else if (readerState.isPlayingState.value) {
                     readerState.syncMediaPlayer?.pause()
                 } else {
                     readerState.syncMediaPlayer?.play()

@@ -25,9 +25,9 @@ class ReaderProgressCalculator private constructor(
             0 -> {
                 val listState = target as LazyListState
                 // Looks at the second visible item, matching the header-then-content layout.
-                val currentPosition = listState.layoutInfo.visibleItemsInfo.getOrNull(1) as LazyListItemInfo?
+                val currentPosition = listState.layoutInfo.visibleItemsInfo.getOrNull(1)
                 if (currentPosition != null) {
-                    val item = listState.layoutInfo.visibleItemsInfo.getOrNull(1) as LazyListItemInfo?
+                    val item = listState.layoutInfo.visibleItemsInfo.getOrNull(1)
                     if (item != null && item.offset == 0) {
                         return result
                     }

@@ -28,7 +28,7 @@ class SearchResultSuspend(
         return SearchResultSuspend(
             navigateTo as Function3<Any?, Any?, Any?, Any?>, item, scope, sheetState, sheetVisibleState,
             highlighterState, completion as kotlin.coroutines.Continuation<Any?>
-        ) as kotlin.coroutines.Continuation<Unit>
+        )
     }
 
     override fun invoke(coroutineScope: Any?, completion: Any?): Any? {

@@ -18,7 +18,7 @@ data class SyncMediaObjectData(
       // WebResourceMetadata is parsed inline here; only url is required, the other four fields
       // become null when absent.
       if (resourceMetadataNode !is ObjectNode) throw IOException("JsonParser: Expected an object when parsing WebResourceMetadata. Actual: $resourceMetadataNode")
-      val acceptsRanges = (resourceMetadataNode as ObjectNode).get("acceptsRanges")?.asBoolean()
+      val acceptsRanges = resourceMetadataNode.get("acceptsRanges")?.asBoolean()
       val mediaType = resourceMetadataNode.get("mediaType")?.asText()
       val pathRelativeToBaseUrl = resourceMetadataNode.get("pathRelativeToBaseUrl")?.asText()
       val size = resourceMetadataNode.get("size")?.asLong()

@@ -159,7 +159,7 @@ data class EpubReaderPublicationOptions(
                         throw IOException("JsonParser: Expected an object when parsing EpubContentBlockOptions. Actual: $node2")
                     }
 
-                    block = EpubContentBlockOptions.parse(node2 as ObjectNode)
+                    block = EpubContentBlockOptions.parse(node2)
                 }
 
                 val node3: JsonNode? = node.get("contentProcessingOptions")
@@ -172,7 +172,7 @@ data class EpubReaderPublicationOptions(
                         throw IOException("JsonParser: Expected an object when parsing EpubContentProcessingOptions. Actual: $node3")
                     }
 
-                    processing = EpubContentProcessingOptions.parse(node3 as ObjectNode)
+                    processing = EpubContentProcessingOptions.parse(node3)
                 }
 
                 val node4: JsonNode? = node.get("customPublicationCss")
@@ -185,7 +185,7 @@ data class EpubReaderPublicationOptions(
                         throw IOException("JsonParser: Expected an object when parsing EpubReaderPublicationCustomCssOptions. Actual: $node4")
                     }
 
-                    css = EpubReaderPublicationCustomCssOptions.parse(node4 as ObjectNode)
+                    css = EpubReaderPublicationCustomCssOptions.parse(node4)
                 }
 
                 val node5: JsonNode? = node.get("elementWhitelistOptions")
@@ -198,7 +198,7 @@ data class EpubReaderPublicationOptions(
                         throw IOException("JsonParser: Expected an object when parsing EpubElementWhitelistOptions. Actual: $node5")
                     }
 
-                    whitelist = EpubElementWhitelistOptions.parse(node5 as ObjectNode)
+                    whitelist = EpubElementWhitelistOptions.parse(node5)
                 }
 
                 val node6: JsonNode? = node.get("enableMediaStreaming")
@@ -213,7 +213,7 @@ data class EpubReaderPublicationOptions(
                         throw IOException("JsonParser: Expected an object when parsing EpubFixedLayoutStyleOptions. Actual: $node7")
                     }
 
-                    style = EpubFixedLayoutStyleOptions.parse(node7 as ObjectNode)
+                    style = EpubFixedLayoutStyleOptions.parse(node7)
                 }
 
                 val node8: JsonNode? = node.get("includeContentLocationInPointerMoveEvents")
@@ -228,7 +228,7 @@ data class EpubReaderPublicationOptions(
                         throw IOException("JsonParser: Expected an object when parsing EpubMediaOverlayOptions. Actual: $node9")
                     }
 
-                    overlay = EpubMediaOverlayOptions.parse(node9 as ObjectNode)
+                    overlay = EpubMediaOverlayOptions.parse(node9)
                 }
 
                 // The algorithm is polymorphic and is picked by the "type" key inside its object.
@@ -245,7 +245,7 @@ data class EpubReaderPublicationOptions(
                         throw IOException("JsonParser: Expected an object when parsing EpubPageCountEstimationAlgorithm. Actual: $node10")
                     }
 
-                    node11 = node10 as ObjectNode
+                    node11 = node10
                     // The "type" key has to be present within the algorithm object. The match
                     // against the two names is exact and case-sensitive.
                     val s4: String = node11.get("type").asText()
@@ -274,7 +274,7 @@ data class EpubReaderPublicationOptions(
                         throw IOException("JsonParser: Expected an object when parsing EpubReflowOptions. Actual: $node13")
                     }
 
-                    options = EpubReflowOptions.parse(node13 as ObjectNode)
+                    options = EpubReflowOptions.parse(node13)
                 }
 
                 // Both remote resource keys parse into the same type. They are told apart only by
@@ -289,7 +289,7 @@ data class EpubReaderPublicationOptions(
                         throw IOException("JsonParser: Expected an object when parsing EpubRemoteResourceOptions. Actual: $node14")
                     }
 
-                    options1 = EpubRemoteResourceOptions.parse(node14 as ObjectNode)
+                    options1 = EpubRemoteResourceOptions.parse(node14)
                 }
 
                 val node15: JsonNode? = node.get("remoteResourcesScriptedDocumentsOptions")
@@ -302,7 +302,7 @@ data class EpubReaderPublicationOptions(
                         throw IOException("JsonParser: Expected an object when parsing EpubRemoteResourceOptions. Actual: $node15")
                     }
 
-                    options2 = EpubRemoteResourceOptions.parse(node15 as ObjectNode)
+                    options2 = EpubRemoteResourceOptions.parse(node15)
                 }
 
                 val node16: JsonNode? = node.get("textSplitOptions")
@@ -315,7 +315,7 @@ data class EpubReaderPublicationOptions(
                         throw IOException("JsonParser: Expected an object when parsing EpubTextNodeSplitOptions. Actual: $node16")
                     }
 
-                    options3 = EpubTextNodeSplitOptions.parse(node16 as ObjectNode)
+                    options3 = EpubTextNodeSplitOptions.parse(node16)
                 }
 
                 // The value is not checked to be an array. Iterating a JSON object yields its
@@ -346,7 +346,7 @@ data class EpubReaderPublicationOptions(
                         throw IOException("JsonParser: Expected an object when parsing ReaderPublicationClipboardOptions. Actual: $node18")
                     }
 
-                    options4 = ReaderPublicationClipboardOptions.parse(node18 as ObjectNode)
+                    options4 = ReaderPublicationClipboardOptions.parse(node18)
                 }
 
                 // Absent means null. An explicit JSON null is a NullNode, whose asText gives the
