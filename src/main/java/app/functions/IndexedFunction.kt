@@ -24,5 +24,5 @@ class IndexedFunction(private val receiver: Any, private val kind: Int) : Functi
                 .map(ProjectFlowFunctions.appThemeName)
         }
         else -> (receiver as SearchRepository).suggest(value as String, OrganizationType.entries).toObservable()
-    } as ObservableSource<out Any>
+    }
 }

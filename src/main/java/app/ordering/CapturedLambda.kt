@@ -136,7 +136,7 @@ class CapturedLambda(
                 p1 as SemanticsScope
                 val disposable = receiver as androidx.compose.ui.platform.I0_2?
                 if (disposable != null) {
-                    (disposable as androidx.compose.ui.platform.h0_2).a()
+                    disposable.a()
                 }
                 (argument as () -> Unit).invoke()
                 return Unit

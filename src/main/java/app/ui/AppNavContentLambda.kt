@@ -156,7 +156,7 @@ class AppNavContentLambda(
                 val currentUser = userState.value as User?
                 if (currentUser != null) {
                     WidgetKit.stateHandler(captureF as UiState, composer, 0)
-                    val accountViewModel = captureD as AccountViewModel
+                    val accountViewModel = captureD
                     val addEmailCredential = DispatchingFunction3(
                         3,
                         accountViewModel,

@@ -2,7 +2,6 @@ package app.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.I0_2
-import androidx.compose.ui.platform.h0_2
 import app.downloads.Result
 import app.library2.RetryExhaustedException
 import com.dorbelia.core.models.JoinCode
@@ -31,7 +30,7 @@ class JoinCodeCoroutine(
             if (joinCode != null) {
                 // hostView is called the same way on success and on failure, and a null hostView
                 // is skipped.
-                hostView?.let { (it as h0_2).a() }
+                hostView?.let { it.a() }
                 // Only codes that have not expired yet can be used
                 val flag = joinCode.expires.compareTo(Instant()) > 0
                 if (flag) {
@@ -46,7 +45,7 @@ class JoinCodeCoroutine(
             }
 
         } catch (e: Throwable) {
-            hostView?.let { (it as h0_2).a() }
+            hostView?.let { it.a() }
             // Cancellation is rethrown; other throwables show their message, and all but
             // RetryExhaustedException also set the failure flag.
             when (e) {

@@ -4,7 +4,6 @@ package app.ui
 import androidx.compose.foundation.layout.RowScope as RowContentScope
 import app.material.Texts
 import app.material.TypographyLocals
-import androidx.compose.material.Typography as TypographySet
 import androidx.compose.runtime.Composer
 import app.stats.Strings
 import app.text.FontWeights
@@ -48,7 +47,7 @@ class TextButtonContent(
                 0,
                 0,
                 null,
-                (composer.consume(TypographyLocals.localTypography) as TypographySet).button,
+                composer.consume(TypographyLocals.localTypography).button,
                 composer, 100663296, 0, 65278
             )
         }

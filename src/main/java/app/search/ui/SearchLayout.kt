@@ -124,7 +124,7 @@ fun showSearchLayout(
                 FilterScreenWrapper(
                     coroutineScope, scaffoldState, filterState as MutableState<Map<FilterType, List<String>>>,
                     {}, remember { mutableStateOf(false) }, remember { mutableStateOf(false) },
-                    sortState as MutableState<Pair<*, *>>, filterState.value as Map<FilterType, List<String>>, sortState.value as Pair<*, *>,
+                    sortState as MutableState<Pair<*, *>>, filterState.value, sortState.value,
                     true, emptyMap<Any, List<OrganizationContext>>(), count, languages.value, groups, false, false,
                     { _, _ -> results.value = (onSearch as (Any?, Any?) -> Any?)(null, true); onOpenResults() }, hideFilters,
                 )()

@@ -17,14 +17,10 @@ class GroupIdCallback(
         // Both branches pass only the group id, so kind does not change what is called.
         when (kind) {
             0 -> {
-                val group = group
-                val callback = callback as ((String) -> Unit)
                 callback(group.id)
             }
 
             else -> {
-                val group = group
-                val callback = callback as ((String) -> Unit)
                 callback(group.id)
             }
         }

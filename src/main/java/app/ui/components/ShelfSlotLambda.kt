@@ -4,7 +4,6 @@ package app.ui.components
 import app.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
-import androidx.compose.material.Colors
 import T0.c
 import T0.f
 import T0.g
@@ -46,7 +45,7 @@ class ShelfSlotLambda(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity)
                     // This icon carries a description string, unlike the null-description icons of
                     // kinds 5 to 15.
                     app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), X8.r_2.I(R.string.close_label, composer), null,
-                        (composer.consume(y0.g0_2.a) as Colors).g(), composer, 8, 4)
+                        composer.consume(y0.g0_2.a).g(), composer, 8, 4)
                 }
             }
             3 -> {
@@ -56,7 +55,7 @@ class ShelfSlotLambda(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity)
                 } else {
                     // Same shape as kind 2, with a different icon and description resource.
                     app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_share_outline, composer), X8.r_2.I(R.string.share, composer), null,
-                        (composer.consume(y0.g0_2.a) as Colors).g(), composer, 8, 4)
+                        composer.consume(y0.g0_2.a).g(), composer, 8, 4)
                 }
             }
             // Kinds 1, 4 and 7 are identical empty slots; they are kept as separate instances
@@ -86,7 +85,7 @@ class ShelfSlotLambda(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity)
                     // follows the current theme, while kinds 5, 8 and the others pass a fixed
                     // colour.
                     app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, null,
-                        (composer.consume(y0.g0_2.a) as Colors).f(), composer, 56, 4)
+                        composer.consume(y0.g0_2.a).f(), composer, 56, 4)
                 }
             }
             7 -> {
@@ -128,7 +127,7 @@ class ShelfSlotLambda(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity)
                 } else {
                     // Same as kind 6, with a different icon resource.
                     app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_shelf_slot, composer), null, null,
-                        (composer.consume(y0.g0_2.a) as Colors).f(), composer, 56, 4)
+                        composer.consume(y0.g0_2.a).f(), composer, 56, 4)
                 }
             }
             12 -> {

@@ -106,11 +106,11 @@ class ToggleRowContent(
                         // enabled-dependent tint from colors.
                         if (toggleRes != R.drawable.ic_chip_plain) {
                             composer.startReplaceableGroup(-1711046100)
-                            tint = (colors.b(isEnabled, composer).value as T0.s_2).a
+                            tint = colors.b(isEnabled, composer).value.a
                             composer.endReplaceableGroup()
                         } else {
                             composer.startReplaceableGroup(1607377679)
-                            val contentColor = (composer.consume(LocalContentColor) as T0.s_2).a
+                            val contentColor = composer.consume(LocalContentColor).a
                             tint = T0.s_2.b((composer.consume(LocalContentAlpha) as Number).toFloat(), contentColor).a
                             composer.endReplaceableGroup()
                         }
@@ -167,7 +167,7 @@ class ToggleRowContent(
                             val trailingModifier = boxScope.a(base.requiredSize(size), centerEnd)
                             app.animation2.V0_2.a(
                                 W.e_2.y0(trailing, composer), null, trailingModifier,
-                                (colors.b(isEnabled, composer).value as T0.s_2).a, composer, 56, 0,
+                                colors.b(isEnabled, composer).value.a, composer, 56, 0,
                             )
                         }
                         composer.endReplaceableGroup()
@@ -183,7 +183,7 @@ class ToggleRowContent(
                 if (((changedArg as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val bodyStyle = (composer.consume(v3_2.b) as Typography).button
+                    val bodyStyle = composer.consume(v3_2.b).button
                     t3_2.a(
                         bodyStyle,
                         composableLambda(composer, 1540617200, true, ToggleRowContent(

@@ -160,7 +160,6 @@ import java.util.Collections
 import java.util.HashSet
 import java.util.LinkedHashMap
 import java.util.Locale
-import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import links.ContactAction
@@ -513,7 +512,7 @@ fun BookCoverIcon(resource: LoadPainter, placeholder: Int) {
                 is LoadLoading -> current.placeholder
                 else -> null
             }
-        } as Painter?
+        }
         statePainter ?: Painters.empty
     }
     resource.painterState.value = painter
@@ -582,7 +581,7 @@ private fun ComposeDialogHost(
     // the window without recreating it.
     val currentContent = rememberUpdatedState(content)
     // The id is saveable, so it survives configuration changes and process recreation.
-    val dialogId = rememberSaveable(init = DialogIds.generator) as UUID
+    val dialogId = rememberSaveable(init = DialogIds.generator)
     // The window is rebuilt only when the view or density changes. Layout direction and options
     // are pushed later by the SideEffect, because changes to them alone do not rebuild the window.
     val dialog = remember(view, density) {

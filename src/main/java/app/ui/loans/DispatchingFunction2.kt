@@ -108,7 +108,7 @@ class DispatchingFunction2(
             p1 as String, p2 as Continuation<Unit>
         )
 
-        17 -> ((receiver as HistoryConsentManager).profile.profileRepository as UserRepository).updateUserProfile(
+        17 -> (receiver as HistoryConsentManager).profile.profileRepository.updateUserProfile(
             mapOf(Pair("display_name", p1 as String)), p2 as Continuation<Unit>
         )
         18 -> {
@@ -117,14 +117,14 @@ class DispatchingFunction2(
             // The local form field is updated before the remote save and is not rolled back if the
             // save fails.
             profile.libraryViewModel.birthDate.onNext(birthDate)
-            (profile.profileRepository as UserRepository).updateUserProfile(
+            profile.profileRepository.updateUserProfile(
                 mapOf(Pair("birth_date", birthDate)), p2 as Continuation<Unit>
             )
         }
 
         // Both values come from p1; the smart cast after the first cast lets genderCustomName be
         // read without casting again.
-        19 -> ((receiver as HistoryConsentManager).profile.profileRepository as UserRepository).updateGender(
+        19 -> (receiver as HistoryConsentManager).profile.profileRepository.updateGender(
             (p1 as CustomGender).genderType, p1.genderCustomName, p2 as Continuation<Unit>
         )
 

@@ -5,7 +5,6 @@ import android.os.Build
 import androidx.compose.ui.platform.AndroidComposeView
 import app.catalog.SearchViewModel
 import app.home.LoanViewModel
-import app.library2.UserRepository
 import locator.SimpleLocatorData
 import app.login.ProfileRepository
 import app.profile.HistoryConsentManager
@@ -68,7 +67,7 @@ class DispatchingFunction3(
                 // containsMatchIn looks for the pattern anywhere in the value, so it only checks
                 // the whole address if the pattern is anchored.
                 if (Regex(profile.emailPattern).containsMatchIn(newValue)) {
-                    (profile.profileRepository as UserRepository).updateEmail(newValue, cont)
+                    profile.profileRepository.updateEmail(newValue, cont)
                 } else {
                     // An invalid address returns false straight away, with no suspension and no
                     // repository call.
@@ -79,7 +78,7 @@ class DispatchingFunction3(
             }
         }
 
-        5 -> ((receiver as HistoryConsentManager).profile.profileRepository as UserRepository).setSelectedOrganization(
+        5 -> (receiver as HistoryConsentManager).profile.profileRepository.setSelectedOrganization(
             p1 as String,
             p2 as Boolean,
             p3 as Continuation<Unit>

@@ -55,7 +55,7 @@ class HomeNavContent(
                 onBack as ElriDexFragmentReference, onRetry as ElriDexFragmentReference, popupType as MutableState<Any?>, navController, onRemove,
                 onNavigate as ElriDexFragmentReference, profile as MutableState<Any?>, loading as MutableState<Any?>, loans as MutableState<Any?>,
                 reservations as MutableState<Any?>, shelves as MutableState<Any?>, scope, onCheckoutReady,
-                libraryState as MutableState<Any?>, loading as MutableState<Any?>, titleState,
+                libraryState as MutableState<Any?>, loading, titleState,
             ))
         }
         (block as (Composer, Int) -> Unit)(composer, 0)

@@ -23,7 +23,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.internal.ComposableLambda as ComposableLambdaImpl
 import composable.ComposableLambdas
-import androidx.compose.material3.ColorScheme
 import material.ColorSchemes
 import measure.Materializers
 import navhost.NavControllers
@@ -110,7 +109,7 @@ fun OfflineMessage(onRetry: Function0<*>, composer: ComposerImpl, changed: Int) 
         // the row's top edge.
         val buttonModifier = modifier.padding(top = spacing.medium)
         val text = Components.stringResource(R.string.retry_label, composer)
-        val color = (composer.consume(ColorSchemes.localColorScheme) as ColorScheme).primary
+        val color = composer.consume(ColorSchemes.localColorScheme).primary
         // onRetry's change bits move from bits 1–3 up to the parameter slot this call uses for
         // onClick (bits 25–27). 0x30 marks the modifier argument as static.
         Components.AppButton(text, buttonModifier, ButtonStyle.Outlined, color, null, false, null, null, onRetry, false, false, null, null, null, false,

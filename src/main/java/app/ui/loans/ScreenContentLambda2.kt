@@ -124,10 +124,10 @@ class ScreenContentLambda2 private constructor(
                         navController, 
                         dependency as ScopeHolder, 
                         dependency2 as SettingsResultHandler, 
-                        callback as ProfileViewModel, 
+                        callback, 
                         5
                     ), 
-                    BookActionHandler(1, callback as ProfileViewModel, ProfileViewModel::class.java, "unlinkProvider", "unlinkProvider(Lcom/dorbelia/core/models/AuthProvider;)V", 0, 29), 
+                    BookActionHandler(1, callback, ProfileViewModel::class.java, "unlinkProvider", "unlinkProvider(Lcom/dorbelia/core/models/AuthProvider;)V", 0, 29), 
                     ((dependency3 as MutableState<*>).value as List<*>), 
                     composer, 
                     2097224
