@@ -16,7 +16,7 @@ class D_2(@JvmField val captured: Any?, @JvmField val kind: Int) : (Any?) -> Any
             6 -> {
                 val layer = arg as GraphicsLayerScope
                 layer.scaleX = ((captured as State<*>).value as Number).toFloat()
-                layer.scaleY = ((captured as State<*>).value as Number).toFloat()
+                layer.scaleY = (captured.value as Number).toFloat()
             }
         }
         return Unit

@@ -2,7 +2,6 @@ package elridex
 
 import androidx.core.os.bundleOf
 import com.dorbelia.core.models.EvmeRiaCheckout
-import com.dorbelia.library.MainActivity
 import com.dorbelia.library.about_book.ElriDexFragment
 
 internal class ElriDexActionLambda(
@@ -21,7 +20,7 @@ internal class ElriDexActionLambda(
             else -> {
                 // Throws if the argument is not a Boolean.
                 val isLoading = p as Boolean
-                ((this.fragment.getMainActivity() as? MainActivity)?.showProgressBar(isLoading))
+                (this.fragment.getMainActivity()?.showProgressBar(isLoading))
             }
         }
     }

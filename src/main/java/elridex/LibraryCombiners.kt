@@ -29,7 +29,7 @@ internal val favoriteGroupsFilter = BiFunction<List<Group>, List<FavoriteGroup>,
         }
     }
     // The mutable list is returned typed as a read-only List.
-    toMutableList as List<Group>
+    toMutableList
 }
 
 /** Turns an array of pairs into a map; a null element fails the cast. */

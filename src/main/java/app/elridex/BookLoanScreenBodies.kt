@@ -2,7 +2,6 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.elridex
 
-import android.content.Context
 import androidx.compose.ui.platform.S_2
 import androidx.compose.ui.layout.LayoutInfo
 import app.common.StateActions
@@ -51,7 +50,7 @@ public object BookLoanScreenBodies {
     // When bit 0x10 is set, the passed list is ignored and an empty list is used.
     val books = if ((defaults and 0x10) != 0) emptyList<String>() else list
     val localContext = S_2.b
-    val context = composer.consume(localContext) as Context
+    val context = composer.consume(localContext)
     val scopeSlot = GroupHelpers.startGroups(773894976, -492369756, composer)
     val empty = ComposerMarkers.empty
     // The coroutine scope is created once, on first composition, and is then reused from the slot
@@ -61,7 +60,7 @@ public object BookLoanScreenBodies {
     val coroutineScope = (scopeHolder as ScopeHolder).coroutineScope
     composer.end(false)
     // Settings are read as state from a flow, starting from null until the flow emits.
-    val settingsState = RuntimeFunctions.collectState((composer.consume(localContext) as Context).getSettingsFlow(), null, null, composer, 2)
+    val settingsState = RuntimeFunctions.collectState(composer.consume(localContext).getSettingsFlow(), null, null, composer, 2)
     composer.startGroup(-1505872331)
     // Each flag below is created once and kept across recompositions; a sentinel slot means it has
     // never been stored.

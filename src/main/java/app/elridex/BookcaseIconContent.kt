@@ -48,7 +48,7 @@ class BookcaseIconContent(
                 if (((b as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    V0_2.a(W.e_2.y0(R.drawable.ic_share, composer), "share", null, (composer.consume(g0_2.a) as Colors).g(), composer, 56, 4)
+                    V0_2.a(W.e_2.y0(R.drawable.ic_share, composer), "share", null, composer.consume(g0_2.a).g(), composer, 56, 4)
                 }
             }
             else -> {
@@ -59,7 +59,7 @@ class BookcaseIconContent(
                     // The close icon is given a fixed size of 44 and tinted with the color read
                     // from the composition local.
                     val size = androidx.compose.foundation.layout.c.q(N0.j_2.a, 44)
-                    val color = (composer.consume(g0_2.a) as Colors).g()
+                    val color = composer.consume(g0_2.a).g()
                     V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), "close_icon", size, color, composer, 440, 0)
                 }
             }

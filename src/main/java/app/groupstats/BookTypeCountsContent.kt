@@ -50,7 +50,7 @@ fun BookTypeCountsContent(
                 // Singular or plural text resource, formatted with the count
                 Text(
                     text = stringResource(if (memberCount == 1) R.string.member_count_one else R.string.member_count_many, memberCount),
-                    color = Color((y0.g0_2.a.current as Colors).f().toULong()),
+                    color = Color(y0.g0_2.a.current.f().toULong()),
                     fontSize = 12.sp,
                     fontStyle = FontStyle.Italic,
                     fontWeight = FontWeight.SemiBold,

@@ -201,7 +201,7 @@ class GroupDetailContent(
             composer.startReplaceableGroup(2058660585)
             val nameTitle = X8.r_2.I(R.string.group_name_title, composer)
             val localTypography = v3_2.b
-            val nameTitleStyle = (composer.consume(localTypography) as Typography).h3
+            val nameTitleStyle = composer.consume(localTypography).h3
             val headingColor = AppColors.textPrimary
             val bottomSpacing = 20f
             t3_2.b(
@@ -301,7 +301,7 @@ class GroupDetailContent(
             composer.endReplaceableGroup()
             val cardTitle = X8.r_2.I(R.string.class_label, composer)
             val localColorScheme = y0.g0_2.a
-            val cardColor = (composer.consume(localColorScheme) as Colors).f()
+            val cardColor = composer.consume(localColorScheme).f()
             // The multi-action lambda holds the clipboard, invite action and scaffold state
             // together, and groupId is passed alongside it.
             UiScreens.ActionListItem(
@@ -312,7 +312,7 @@ class GroupDetailContent(
             ComposeSpacers.spacer(composer, modifier.height(spacerHeight.dp))
             y0.u0_2.e(0.0f, 0.0f, 0, 15, 0L, composer, null)
             val sectionTitle = com.google.android.gms.internal.mlkit_vision_barcode.b_2.v(modifier, spacerHeight, composer, R.string.delete_group, composer)
-            val sectionTitleStyle = (composer.consume(localTypography) as Typography).h3
+            val sectionTitleStyle = composer.consume(localTypography).h3
             t3_2.b(
                 sectionTitle, modifier.padding(bottom = bottomSpacing.dp),
                 headingColor, 0L, null, null, null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null, sectionTitleStyle,
@@ -323,7 +323,7 @@ class GroupDetailContent(
             if (!group.isDeleted) {
                 composer.startReplaceableGroup(-1763322110)
                 val statusText = X8.r_2.I(R.string.group_active, composer)
-                val statusStyle = (composer.consume(localTypography) as Typography).subtitle2
+                val statusStyle = composer.consume(localTypography).subtitle2
                 t3_2.b(
                     statusText, modifier.padding(bottom = bottomSpacing.dp),
                     0L, 0L, null, null, null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null, statusStyle,
@@ -360,7 +360,7 @@ class GroupDetailContent(
                     )
                     val warningColor = AppColors.warning
                     val warningWeight = FontWeight.Medium
-                    val warningStyle = (composer.consume(localTypography) as Typography).subtitle2
+                    val warningStyle = composer.consume(localTypography).subtitle2
                     t3_2.b(
                         deletionWarning, modifier.padding(bottom = bottomSpacing.dp),
                         warningColor, 0L, null, warningWeight, null, 0L, null, A1.i_2(3), 0L, 0, false, 0, 0, null,
@@ -371,7 +371,7 @@ class GroupDetailContent(
                 val buttonModifier = modifier.width(200f.dp).padding(bottom = 60f.dp)
                 val buttonLabel = X8.r_2.I(R.string.show_deleted_group, composer)
                 val buttonVariant = ButtonVariant.Outlined
-                val buttonColor = (composer.consume(localColorScheme) as Colors).f()
+                val buttonColor = composer.consume(localColorScheme).f()
                 composer.startReplaceableGroup(-1719381677)
                 var onButtonClick = composer.rememberedValue()
                 if (onButtonClick === empty) {

@@ -137,7 +137,7 @@ class ActionLambda(
                 val organization = p1 as AutoCompleteOrganization
                 val keyboardController = field2 as androidx.compose.ui.platform.I0_2?
                 if (keyboardController != null) {
-                    (keyboardController as androidx.compose.ui.platform.h0_2).a()
+                    keyboardController.a()
                 }
                 (field0 as ObservableStateWrapper).value = organization.text
                 (field1 as MutableState<Any?>).value = true

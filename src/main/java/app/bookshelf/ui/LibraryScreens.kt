@@ -3,7 +3,6 @@
 package app.bookshelf.ui
 
 import android.content.Context
-import android.content.res.Configuration
 import app.navigation.NavigationHost as CallbackHolder
 import app.catalog.ActionDispatcher
 import app.catalog.SearchViewModel
@@ -128,7 +127,7 @@ object LibraryScreens {
         val coroutineScope = (scopeHolder as CompositionScopedCoroutineScopeCanceller).coroutineScope
         composer.endReplaceableGroup()
         val isLargeScreen = ConfigurationHelpers.isLargeScreen(
-            composer.consume(androidx.compose.ui.platform.S_2.a) as Configuration
+            composer.consume(androidx.compose.ui.platform.S_2.a)
         )
         // The branch is chosen from the combined state, not the raw inputs, so the empty layout
         // shows only when all three source lists yield nothing.
@@ -451,7 +450,7 @@ object LibraryScreens {
         changed: Int
     ) {
         composer.startRestartGroup(878877166)
-        val context: Context = composer.consume(androidx.compose.ui.platform.S_2.b) as Context
+        val context: Context = composer.consume(androidx.compose.ui.platform.S_2.b)
         val navController = Z8.b_2.S(arrayOf<W3.O_2>(), composer)
         val emptyShelves = emptyList<Any?>()
         val shelvesState = AccountSetupFlow.collectState(viewModel.shelves, composer)

@@ -40,12 +40,12 @@ class ButtonTextLambda(
                     composer.skipToGroupEnd()
                 } else {
                     val text = X8.r_2.I(R.string.try_it, composer)
-                    val style = (composer.consume(v3_2.b) as Typography).j
+                    val style = composer.consume(v3_2.b).j
                     // Font size 14, with the style from composer.consume(v3_2.b) and the colour from the
                     // theme.
                     val fontSize = S6.o_2.I(14)
                     t3_2.b(
-                        text, null, (composer.consume(g0_2.a) as Colors).f(), fontSize, null, null, null, 0L,
+                        text, null, composer.consume(g0_2.a).f(), fontSize, null, null, null, 0L,
                         A1.j_2.c_2, null, 0L, 0, false, 0, 0, null, style, composer, 100666368, 0, 65266
                     )
                 }
@@ -55,10 +55,10 @@ class ButtonTextLambda(
                     composer.skipToGroupEnd()
                 } else {
                     val text = X8.r_2.I(R.string.confirm_loan, composer)
-                    val style = (composer.consume(v3_2.b) as Typography).j
+                    val style = composer.consume(v3_2.b).j
                     val fontSize = S6.o_2.I(14)
                     t3_2.b(
-                        text, null, (composer.consume(g0_2.a) as Colors).f(), fontSize, null, null, null, 0L,
+                        text, null, composer.consume(g0_2.a).f(), fontSize, null, null, null, 0L,
                         A1.j_2.c_2, null, 0L, 0, false, 0, 0, null, style, composer, 100666368, 0, 65266
                     )
                 }

@@ -123,8 +123,8 @@ class EvmeRiaDetailContent : Lambda<Unit>, (Any, Composer, Int) -> Unit {
                     )
                     val searchQuery = onExtraAction as String
                     val searchAction = sheetState
-                    val searchBook = evmeRia as EvmeRia
-                    val searchResultForList = searchResult as EvmeRiaSearchResult
+                    val searchBook = evmeRia
+                    val searchResultForList = searchResult
                     val setMyListBookRef = SetMyListBookRef(
                         searchBook,
                         searchQuery,
@@ -135,7 +135,7 @@ class EvmeRiaDetailContent : Lambda<Unit>, (Any, Composer, Int) -> Unit {
                     val primaryAction = onPrimaryAction
                     val secondaryAction = onSecondaryAction as Lambda<*>
                     GroupListUtils.ConfirmBookActions(
-                        checkout as EvmeRiaCheckout?,
+                        checkout,
                         checkoutButtonEnabled,
                         scope as D_2,
                         primaryAction as (Any?) -> Unit,

@@ -68,7 +68,7 @@ class IconContentLambda(
                 } else {
                     V0_2.a(
                         W.e_2.y0(R.drawable.ic_close_x, composer), null, null,
-                        (composer.consume(g0_2.a) as Colors).f(), composer, 56, 4
+                        composer.consume(g0_2.a).f(), composer, 56, 4
                     )
                 }
             }
@@ -78,7 +78,7 @@ class IconContentLambda(
                 } else {
                     V0_2.a(
                         W.e_2.y0(R.drawable.ic_close_x, composer), null, null,
-                        (composer.consume(g0_2.a) as Colors).f(), composer, 56, 4
+                        composer.consume(g0_2.a).f(), composer, 56, 4
                     )
                 }
             }
@@ -90,7 +90,7 @@ class IconContentLambda(
                     // resource and flag value 8 where the others use 56.
                     V0_2.a(
                         W.e_2.y0(R.drawable.ic_dropdown, composer), X8.r_2.I(R.string.edit, composer), null,
-                        (composer.consume(g0_2.a) as Colors).f(), composer, 8, 4
+                        composer.consume(g0_2.a).f(), composer, 8, 4
                     )
                 }
             }
@@ -100,7 +100,7 @@ class IconContentLambda(
                 } else {
                     V0_2.a(
                         W.e_2.y0(R.drawable.ic_close_x, composer), null, null,
-                        (composer.consume(g0_2.a) as Colors).f(), composer, 56, 4
+                        composer.consume(g0_2.a).f(), composer, 56, 4
                     )
                 }
             }
@@ -110,7 +110,7 @@ class IconContentLambda(
                 } else {
                     V0_2.a(
                         W.e_2.y0(R.drawable.ic_back, composer), null, null,
-                        (composer.consume(g0_2.a) as Colors).f(), composer, 56, 4
+                        composer.consume(g0_2.a).f(), composer, 56, 4
                     )
                 }
             }

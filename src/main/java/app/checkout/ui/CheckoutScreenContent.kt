@@ -23,7 +23,6 @@ import app.ordering.MultiActionLambda as PairedAction
 import androidx.compose.runtime.SkippableUpdater
 import composable.ComposableLambdas.composableLambda
 import app.ui.loans.ResetStateAction as StateUpdateAction
-import app.theme.AppColors
 import app.theme.LocalAppColors
 import widgets.PrimaryButton
 import app.ui.buttons.SecondaryButton
@@ -221,7 +220,7 @@ class CheckoutScreenContent(
                                 ComposeSpacers.spacer(composer, base.height(20.dp))
                                 val resetModifier = base.widthIn(min = minWidth)
                                 val resetText = resourceString(R.string.reset, composer)
-                                val resetColor = (composer.consume(LocalAppColors) as AppColors).textColor.value.toLong()
+                                val resetColor = composer.consume(LocalAppColors).textColor.value.toLong()
                                 composer.startReplaceableGroup(710676744)
                                 // The reset action depends on the cancel callback, the reset
                                 // callback and the state. A change in any of them rebuilds it.
@@ -246,7 +245,7 @@ class CheckoutScreenContent(
                             val minWidth = 200.dp
                             val pauseModifier = base.widthIn(min = minWidth)
                             val colors = LocalAppColors
-                            val pauseColor = (composer.consume(colors) as AppColors).textColor.value.toLong()
+                            val pauseColor = composer.consume(colors).textColor.value.toLong()
                             val pauseText = resourceString(R.string.pause, composer)
                             val pauseIcon: Int? = R.drawable.pause
                             composer.startReplaceableGroup(710694139)
@@ -267,7 +266,7 @@ class CheckoutScreenContent(
                             ComposeSpacers.spacer(composer, base.height(20.dp))
                             val resetModifier = base.widthIn(min = minWidth)
                             val resetText = resourceString(R.string.reset, composer)
-                            val resetColor = (composer.consume(colors) as AppColors).textColor.value.toLong()
+                            val resetColor = composer.consume(colors).textColor.value.toLong()
                             composer.startReplaceableGroup(710712456)
                             val resetInvalid = composer.changed(cancel) or composer.changed(reset) or composer.changed(state)
                             var resetAction = composer.rememberedValue()
@@ -299,7 +298,7 @@ class CheckoutScreenContent(
                         val minWidth = 200.dp
                         val pauseModifier = base.widthIn(min = minWidth)
                         val colors = LocalAppColors
-                        val pauseColor = (composer.consume(colors) as AppColors).textColor.value.toLong()
+                        val pauseColor = composer.consume(colors).textColor.value.toLong()
                         val pauseText = resourceString(R.string.pause, composer)
                         val pauseIcon: Int? = R.drawable.pause
                         composer.startReplaceableGroup(710783611)
@@ -318,7 +317,7 @@ class CheckoutScreenContent(
                         ComposeSpacers.spacer(composer, base.height(20.dp))
                         val resetModifier = base.widthIn(min = minWidth)
                         val resetText = resourceString(R.string.reset, composer)
-                        val resetColor = (composer.consume(colors) as AppColors).textColor.value.toLong()
+                        val resetColor = composer.consume(colors).textColor.value.toLong()
                         composer.startReplaceableGroup(710801928)
                         val resetInvalid = composer.changed(cancel) or composer.changed(reset) or composer.changed(state)
                         var resetAction = composer.rememberedValue()
@@ -339,7 +338,7 @@ class CheckoutScreenContent(
                     val minWidth = 200.dp
                     val pauseModifier = base.widthIn(min = minWidth)
                     val colors = LocalAppColors
-                    val pauseColor = (composer.consume(colors) as AppColors).textColor.value.toLong()
+                    val pauseColor = composer.consume(colors).textColor.value.toLong()
                     val pauseText = resourceString(R.string.pause, composer)
                     val pauseIcon: Int? = R.drawable.pause
                     composer.startReplaceableGroup(710743163)
@@ -358,7 +357,7 @@ class CheckoutScreenContent(
                     ComposeSpacers.spacer(composer, base.height(20.dp))
                     val resetModifier = base.widthIn(min = minWidth)
                     val resetText = resourceString(R.string.reset, composer)
-                    val resetColor = (composer.consume(colors) as AppColors).textColor.value.toLong()
+                    val resetColor = composer.consume(colors).textColor.value.toLong()
                     composer.startReplaceableGroup(710761480)
                     val resetInvalid = composer.changed(cancel) or composer.changed(reset) or composer.changed(state)
                     var resetAction = composer.rememberedValue()

@@ -28,7 +28,7 @@ class LoadingItemsContent(val pageNumber: Int, val kind: Int) : (Any?, Composer,
                 // merging the scope's change bit.
                 if ((dirty and 91) != 18 || !composer.skipping) {
                     val text = X8.r_2.J(R.string.page_label, arrayOf<Any?>(pageNumber), composer)
-                    val style = (composer.consume(y0.v3_2.b) as Typography).caption
+                    val style = composer.consume(y0.v3_2.b).caption
                     val color = Y5.d_2.a
                     val weight = FontWeight.SemiBold
                     val modifier = androidx.compose.foundation.layout.c.f(N0.j_2.a, 1f)

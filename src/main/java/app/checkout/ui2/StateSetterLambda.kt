@@ -18,7 +18,7 @@ class StateSetterLambda(private val kind: Int, private val state: MutableState<A
             0 -> state.value = (value as Number).toInt()
             1 -> state.value = value as String
             // Keeps at most the first 240 characters
-            2 -> state.value = (value as String).substring(0, minOf((value as String).length, 240))
+            2 -> state.value = (value as String).substring(0, minOf(value.length, 240))
             3 -> state.value = value as List<Any>
             4 -> (state.value as (Offset) -> Unit).invoke(value as Offset)
             5 -> (state.value as (ICheckoutBook) -> Unit).invoke(value as ICheckoutBook)

@@ -33,7 +33,7 @@ class HomeScreenLambda(val type: Int, val outer: Any?, val inner: Any?) : Lambda
                     // The fragment's viewModel value must be a LoanViewModel, and the ObjectRef
                     // element may be null.
                     HomeScreens.homeScreen(
-                        fragment.viewModel as LoanViewModel,
+                        fragment.viewModel,
                         ReaderCallbackFunction(7, fragment),
                         ActionFunctionRef(2, fragment, HomeFragment::class.java, "openElriDex", "openElriDex(Ljava/lang/String;Lcom/dorbelia/core/models/MyListBook;)V", 0, 16),
                         NavigationHost(fragment.getNavController()),

@@ -3,7 +3,6 @@
 package app.internal.util
 
 import Y6.l_2
-import android.content.res.Configuration
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.platform.S_2
@@ -203,7 +202,7 @@ public abstract class EdgeTreatment {
             val emptyValue = Composer.Empty
             val interactionSource = (if (cachedSource == emptyValue) h0.c.r(composer) else cachedSource) as MutableInteractionSource
             composer.endReplaceableGroup()
-            val isLandscape = zc.a_2.J(composer.consume(S_2.a) as Configuration)
+            val isLandscape = zc.a_2.J(composer.consume(S_2.a))
             val height: Float = if (isLandscape) 280f else 184f
             val startColor = parseColorOrDefault(themeBackground.start)
             val endColor = parseColorOrDefault(themeBackground.end)
@@ -212,7 +211,7 @@ public abstract class EdgeTreatment {
                 androidx.compose.foundation.layout.c.f(modifier ?: empty, 1.0f), height, 0.0f, 2
             )
             val shapes = Y1_2.a
-            val shadowedModifier = Z8.b_2.p(sizedModifier, (composer.consume(shapes) as Shapes).b)
+            val shadowedModifier = Z8.b_2.p(sizedModifier, composer.consume(shapes).b)
             val densityLocal = androidx.compose.ui.platform.g0_2.e
             // The gradient size is width and height converted with the current density.
             val backgroundModifier = Z8.b_2.q(
@@ -220,12 +219,12 @@ public abstract class EdgeTreatment {
                     shadowedModifier,
                     S6.h_2.z(
                         i4.a_2.j(
-                            (composer.consume(densityLocal) as C1.b_2).T(width),
-                            (composer.consume(densityLocal) as C1.b_2).T(height)
+                            composer.consume(densityLocal).T(width),
+                            composer.consume(densityLocal).T(height)
                         ),
                         themeBackground.angle, colors
                     ),
-                    (composer.consume(shapes) as Shapes).b, 4
+                    composer.consume(shapes).b, 4
                 )
             )
             composer.startReplaceableGroup(-106857585)
