@@ -58,11 +58,9 @@ class ActionDispatcher(private val id: Int, private val instance: Any) : Functio
             2 -> {
                 instance as LibraryFragment
                 val b = instance.mainActivity
-                // The is check lets the cast below succeed; when mainActivity is some other host,
-                // the connecting flag is left untouched.
+                // When mainActivity is some other host, the connecting flag is left untouched.
                 if (b is MainActivity) {
-                    val m = b as MainActivity
-                    m.viewModel.isReconnecting.onNext(true)
+                    b.viewModel.isReconnecting.onNext(true)
                 }
             }
             3 -> {
@@ -140,7 +138,7 @@ class ActionDispatcher(private val id: Int, private val instance: Any) : Functio
             }
             12 -> {
                 // A safe cast: when the host is not a MainActivity nothing is shown.
-                val mainActivity = (instance as ProfileFragment).mainActivity as? MainActivity
+                val mainActivity = (instance as ProfileFragment).mainActivity
                 if (mainActivity != null) {
                     mainActivity.showBottomSheet()
                 }

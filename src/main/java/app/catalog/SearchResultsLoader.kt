@@ -12,7 +12,7 @@ internal suspend fun SearchViewModel.loadResults(arguments: SearchArguments) {
         val request = this.searchRepository.search(arguments)
         // The cast throws if the request yields something other than a SearchResponse; like any
         // other failure, it is caught below.
-        val results = (request.await() as SearchResponse).results
+        val results = request.await().results
         searchResults.value = results
     } catch (e: Exception) {
         this.tag

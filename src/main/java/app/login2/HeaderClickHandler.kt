@@ -1,7 +1,6 @@
 package app.login2
 
 import androidx.compose.ui.platform.I0_2
-import androidx.compose.ui.platform.h0_2
 import androidx.compose.ui.platform.a
 
 /**
@@ -16,7 +15,7 @@ class HeaderClickHandler(
         when (variant) {
             0 -> {
                 if (controller != null) {
-                    (controller as h0_2).a()
+                    controller.a()
                 }
                 // Throws NullPointerException if onClick is null. The controller call has already
                 // run by then.
@@ -24,7 +23,7 @@ class HeaderClickHandler(
             }
             else -> {
                 if (controller != null) {
-                    (controller as h0_2).a()
+                    controller.a()
                 }
                 onClick?.invoke()
             }

@@ -275,7 +275,7 @@ class NavGraphLambda private constructor(
                         composer.updateRememberedValue(compositeKeyHash)
                         composer.apply(compositeKeyHash, setCompositeKeyHash)
                     }
-                    (skippableContent as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
+                    skippableContent(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
                     composer.startReplaceableGroup(2058660585)
                     val materialId = book.materialId
                     val title = book.title

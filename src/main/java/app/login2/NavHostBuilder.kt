@@ -128,16 +128,16 @@ class NavHostBuilder : (NavGraphBuilder) -> Unit {
             0 -> {
                 addNavigationDestination(builder, LoginRoutes.LOGIN_INITIAL, NavGraphLambda(backStackState, navController, uiState, navState, settingsState))
                 addNavigationDestination(builder, LoginRoutes.LOGIN_OPTIONS, LoginOptionsLambda(backStackState, navController, viewModel as LibraryAccountViewModel, navState, readerState, searchState, resultHandler as LoginResultHandler, launcher as ActivityResultLauncher<Unit>, context as Context, dispatcher as CoroutineScope))
-                addNavigationDestination(builder, LoginRoutes.FEIDE_LOGIN, ScreenLambda(backStackState, navController, navState, launcher as ActivityResultLauncher<Unit>, resultHandler as LoginResultHandler, context as Context, dispatcher as CoroutineScope, viewModel as LibraryAccountViewModel, readerState))
-                addNavigationDestination(builder, LoginRoutes.LOGIN_SIGN_UP, AccountSetupScreen(viewModel as LibraryAccountViewModel, navState, navController, sessionCheck as AccountSetupCallbacks, signUpErrorState as ObservableStateWrapper, composeState as ScaffoldState, filterState, searchState, settingsState, downloadState))
+                addNavigationDestination(builder, LoginRoutes.FEIDE_LOGIN, ScreenLambda(backStackState, navController, navState, launcher, resultHandler, context, dispatcher, viewModel, readerState))
+                addNavigationDestination(builder, LoginRoutes.LOGIN_SIGN_UP, AccountSetupScreen(viewModel, navState, navController, sessionCheck as AccountSetupCallbacks, signUpErrorState as ObservableStateWrapper, composeState as ScaffoldState, filterState, searchState, settingsState, downloadState))
                 // LOGIN_EMAIL and UNILOGIN_LOGIN share one builder class, and only the trailing 0
                 // or 1 tells them apart.
-                addNavigationDestination(builder, LoginRoutes.LOGIN_EMAIL, ComposableRouteBuilder(backStackState, navController, settingsState, sessionViewModel as LoginFragmentProvider, dispatcher as CoroutineScope, viewModel as LibraryAccountViewModel, onNavigate as () -> Unit, 0))
-                addNavigationDestination(builder, LoginRoutes.UNILOGIN_LOGIN, ComposableRouteBuilder(backStackState, navController, settingsState, sessionViewModel as LoginFragmentProvider, dispatcher as CoroutineScope, viewModel as LibraryAccountViewModel, onNavigate as () -> Unit, 1))
+                addNavigationDestination(builder, LoginRoutes.LOGIN_EMAIL, ComposableRouteBuilder(backStackState, navController, settingsState, sessionViewModel as LoginFragmentProvider, dispatcher, viewModel, onNavigate as () -> Unit, 0))
+                addNavigationDestination(builder, LoginRoutes.UNILOGIN_LOGIN, ComposableRouteBuilder(backStackState, navController, settingsState, sessionViewModel, dispatcher, viewModel, onNavigate, 1))
                 // Positional order differs from FEIDE_LOGIN though the class is the same; the
                 // argument list chooses which ScreenLambda constructor runs.
-                addNavigationDestination(builder, LoginRoutes.SKOLON_LOGIN, ScreenLambda(settingsState, syncState, sessionViewModel as LoginFragmentProvider, viewModel as LibraryAccountViewModel, dispatcher as CoroutineScope, navController, backStackState, startDestination as String, onNavigate as () -> Unit))
-                addNavigationDestination(builder, LoginRoutes.COUNTRY_SELECTION, CountrySelectionLambda(navState, callback as (Any?) -> Unit, appVersion as String, composeState as ScaffoldState, navController, bookshelfState))
+                addNavigationDestination(builder, LoginRoutes.SKOLON_LOGIN, ScreenLambda(settingsState, syncState, sessionViewModel, viewModel, dispatcher, navController, backStackState, startDestination as String, onNavigate))
+                addNavigationDestination(builder, LoginRoutes.COUNTRY_SELECTION, CountrySelectionLambda(navState, callback as (Any?) -> Unit, appVersion as String, composeState, navController, bookshelfState))
                 // Here viewModel and onNavigate go in uncast, unlike the destinations above them.
                 addNavigationDestination(builder, LoginRoutes.LOGIN_SIGN_UP_OPTIONS, ScreenContentLambda(uiState, viewModel, onNavigate, navState, 1))
                 addNavigationDestination(builder, LoginRoutes.SIGNING_IN, loginScreenLayout)

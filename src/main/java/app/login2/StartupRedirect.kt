@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class StartupRedirect(private val loggedIn: MutableState<Boolean>, private val controller: NavController) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
-    if (loggedIn.value as Boolean) {
+    if (loggedIn.value) {
       // This runs on each invocation, so repeated calls with the flag true push country selection
       // again.
       controller.navigate(LoginRoutes.COUNTRY_SELECTION)

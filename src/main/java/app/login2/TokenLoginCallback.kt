@@ -14,7 +14,7 @@ class TokenLoginCallback(
     override fun onReceiveValue(value: String?) {
         when (kind) {
             0 -> {
-                val responseBody = value as String?
+                val responseBody = value
                 val onFeideLoginResponse = onResponse
                 try {
                     val x = ""
@@ -37,7 +37,7 @@ class TokenLoginCallback(
                 }
             }
             else -> {
-                val responseBody = value as String?
+                val responseBody = value
                 val uniLoginResponse = onResponse
                 try {
                     var cleaned = responseBody!!.replace("", "").replace("\\", "")

@@ -31,7 +31,6 @@ import com.dorbelia.core.models.Profile
 import com.dorbelia.core.models.ProviderData
 import com.dorbelia.core.models.ProviderOrigin
 import com.dorbelia.core.models.User
-import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SkippableUpdater
@@ -63,7 +62,7 @@ fun LoginContent(
     composer.endReplaceableGroup()
     val scopeContent = (scope as CompositionScopedCoroutineScopeCanceller).coroutineScope
     composer.endReplaceableGroup()
-    val contextComposable = composer.consume(S_2.b) as Context
+    val contextComposable = composer.consume(S_2.b)
 
     val userFlow = i4.a_2.V(viewModel.authStateFlow, null, composer)
 

@@ -81,8 +81,8 @@ class AccountSettingsContent : (Composer, Int) -> Unit {
                         // subject must be a User here, so this cast fails if variant 0 is built
                         // with another type.
                         val email = (subject as User).email
-                        val style = (composer.consume(y0.v3_2.b) as Typography).subtitle2
-                        y0.t3_2.b(email, null, (composer.consume(y0.g0_2.a) as Colors).g(), 0L, null, null, null, 0L, null, null, 0L, 0,
+                        val style = composer.consume(y0.v3_2.b).subtitle2
+                        y0.t3_2.b(email, null, composer.consume(y0.g0_2.a).g(), 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, style, composer, 0, 0, 65530)
                         sd.a_2.i(composer, androidx.compose.foundation.layout.c.k(base, spacing.gap))
                         UiKit.iconButton(UiKit.string(R.string.change_password, composer), null, 0L, null, false, null, R.drawable.ic_email, target as Function0<*>, enabled,
@@ -93,8 +93,8 @@ class AccountSettingsContent : (Composer, Int) -> Unit {
                         composer.startReplaceableGroup(-172438757)
                         val prompt = UiKit.formattedString(R.string.signed_out_prompt,
                             arrayOf<Any>(UiKit.string(R.string.app_name, composer), UiKit.string(R.string.app_name, composer)), composer)
-                        val style = (composer.consume(y0.v3_2.b) as Typography).subtitle2
-                        y0.t3_2.b(prompt, null, (composer.consume(y0.g0_2.a) as Colors).g(), 0L, null, null, null, 0L, null, null, 0L, 0,
+                        val style = composer.consume(y0.v3_2.b).subtitle2
+                        y0.t3_2.b(prompt, null, composer.consume(y0.g0_2.a).g(), 0L, null, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, style, composer, 0, 0, 65530)
                         sd.a_2.i(composer, androidx.compose.foundation.layout.c.k(base, 16.0f))
                         val label = UiKit.formattedString(R.string.create_account_in_app, arrayOf<Any>(UiKit.string(R.string.app_name, composer)), composer)

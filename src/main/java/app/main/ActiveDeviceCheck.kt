@@ -1,6 +1,5 @@
 package app.main
 
-import com.dorbelia.core.models.DevicesData
 import kotlinx.coroutines.rx3.awaitFirst
 
 /** Clears the active device session when the active device is this device. */
@@ -13,7 +12,7 @@ class ActiveDeviceCheck(private val viewModel: LibraryViewModel) {
     suspend fun invoke() {
         val deviceRepo = viewModel.deviceSessionRepository
         val devicesResult = deviceRepo.devices.awaitFirst()
-        val devicesData = devicesResult.value as DevicesData?
+        val devicesData = devicesResult.value
         val activeDevice = devicesData?.activeDevice
         if (activeDevice == deviceRepo.getDeviceUid()) {
             // A failure to clear the session is swallowed, so this check never throws from the

@@ -2,7 +2,6 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.main
 
-import android.content.res.Configuration
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.material.Colors
@@ -109,7 +108,7 @@ class GroupScreenContent private constructor(
                     G.c.a(
                         boxScope.a(modifier, topCenter),
                         r0.H_2.a(0, GroupScreenSingletons.defaultContent, composer, 3),
-                        (composer.consume(androidx.compose.ui.platform.S_2.a) as Configuration).screenHeightDp.toFloat() / 5,
+                        composer.consume(androidx.compose.ui.platform.S_2.a).screenHeightDp.toFloat() / 5,
                         scope.b(),
                         composer,
                         0,
@@ -175,7 +174,7 @@ class GroupScreenContent private constructor(
                     val iconModifier = androidx.compose.foundation.layout.a_2.p(
                         boxScope.a(modifier, N0.a_2.f), 0.0f, 0.0f, Dimens.spacing, 0.0f, 11,
                     )
-                    val iconColor = (composer.consume(y0.g0_2.a) as Colors).f()
+                    val iconColor = composer.consume(y0.g0_2.a).f()
                     val onRefresh = this.onRefresh
                     // Right-hand padding only: the mask 11 leaves the third padding argument,
                     // Dimens.spacing, as given and uses defaults for the other three.

@@ -200,7 +200,7 @@ class LibraryViewModel(
         BlockReaderAccessReason.MaxDevicesReached -> {
             // Under the max-devices reason, a slot is freed only when the profile limit is not
             // reached; otherwise the user is sent to the max-devices step.
-            if (profileRepository.enabledFlag.awaitFirst() as Boolean) {
+            if (profileRepository.enabledFlag.awaitFirst()) {
                 LoginStep.MaxDevicesReached
             } else {
                 deviceSessionRepository.freeUpDeviceSlot()
@@ -221,7 +221,7 @@ class LibraryViewModel(
         // offline use is not blocked.
         if (hasConnection.value != true) return true
         return try {
-            deviceSessionRepository.watchDevice(deviceUid).await() as Boolean
+            deviceSessionRepository.watchDevice(deviceUid).await()
         } catch (e: Exception) {
             e.message
             showErrorDialog.value = true

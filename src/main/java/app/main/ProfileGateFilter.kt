@@ -44,5 +44,5 @@ class ProfileGateFilter(
                 )
             }
         }
-    } as ObservableSource<out Any>
+    }
 }

@@ -79,7 +79,7 @@ class ProjectFlowFunctions(
 
     override fun apply(value1: Any): Any =
         when (kind) {
-            4 -> Result(value1 as Any)
+            4 -> Result(value1)
             6 -> {
                 val org = (value1 as Result<*>).value as Organization
                 org.appTheme ?: AppTheme.Biblio.themeName

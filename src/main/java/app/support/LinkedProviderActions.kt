@@ -49,7 +49,7 @@ object LinkedProviderActions {
                         TextButton(onClick = {
                             scope.launch {
                                 suspendCancellableCoroutine<Any?> { cont ->
-                                    val result = (unlink as Function2<Any?, Any?, Any?>)(provider.provider as AuthProvider, cont as Continuation<Any?>)
+                                    val result = (unlink as Function2<Any?, Any?, Any?>)(provider.provider, cont as Continuation<Any?>)
                                     if (result !== COROUTINE_SUSPENDED) cont.resumeWith(Result.success(result))
                                 }
                             }

@@ -26,7 +26,7 @@ class FlowCollectorSwitch(
                 val preferences = value as StoredPreferences
                 // A missing theme key yields null, which is emitted as null rather than
                 // suppressed.
-                val raw = preferences.get(BookScreens.createLabelKey("app_theme")) as Set<String>?
+                val raw = preferences.get(BookScreens.createLabelKey("app_theme"))
                 val theme = raw?.runCatching {
                     AppThemeData.fromStringSet(this)
                 }?.onFailure {
