@@ -13,9 +13,7 @@ public abstract class BorderTokens {
         // All three border tokens are created together on first access to BorderTokens. Each one
         // is then shared.
         thinBorder = ComposableLambdaKt.composableLambdaInstance(1415483907, false, attributeKey);
-        AttributeKey attributeKey2 = AttributeKey.mediumBorderContent;
-        mediumBorder = ComposableLambdaKt.composableLambdaInstance(1314045359, false, attributeKey2);
-        AttributeKey attributeKey3 = AttributeKey.thickBorderContent;
-        thickBorder = ComposableLambdaKt.composableLambdaInstance(1531629145, false, attributeKey3);
+        mediumBorder = ComposableLambdaKt.composableLambdaInstance(1314045359, false, AttributeKey.mediumBorderContent);
+        thickBorder = ComposableLambdaKt.composableLambdaInstance(1531629145, false, AttributeKey.thickBorderContent);
     }
 }

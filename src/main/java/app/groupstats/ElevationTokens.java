@@ -13,10 +13,8 @@ public abstract class ElevationTokens {
         // lowElevation takes a LazyItemContent, while the medium and high tokens take AttributeKey
         // entries. All three are created together on first access.
         lowElevation = ComposableLambdaKt.composableLambdaInstance(717725394, false, lazyItemContent);
-        AttributeKey attributeKey2 = AttributeKey.mediumElevationContent;
-        mediumElevation = ComposableLambdaKt.composableLambdaInstance(-11900138, false, attributeKey2);
-        AttributeKey attributeKey4 = AttributeKey.highElevationContent;
-        highElevation = ComposableLambdaKt.composableLambdaInstance(1330169645, false, attributeKey4);
+        mediumElevation = ComposableLambdaKt.composableLambdaInstance(-11900138, false, AttributeKey.mediumElevationContent);
+        highElevation = ComposableLambdaKt.composableLambdaInstance(1330169645, false, AttributeKey.highElevationContent);
         ComposableLambdaKt.composableLambdaInstance(-1365452052, false, LazyItemContent.itemVariant10);
         ComposableLambdaKt.composableLambdaInstance(-714220445, false, LazyItemContent.itemVariant11);
         ComposableLambdaKt.composableLambdaInstance(292702244, false, LazyItemContent.itemVariant12);

@@ -11,7 +11,6 @@ public abstract class IconTokens {
         AttributeKey attributeKey = AttributeKey.smallIconContent;
         // Both icon tokens are created together on first access and then shared.
         smallIcon = ComposableLambdaKt.composableLambdaInstance(1019180724, false, attributeKey);
-        AttributeKey attributeKey2 = AttributeKey.largeIconContent;
-        largeIcon = ComposableLambdaKt.composableLambdaInstance(-1446158376, false, attributeKey2);
+        largeIcon = ComposableLambdaKt.composableLambdaInstance(-1446158376, false, AttributeKey.largeIconContent);
     }
 }

@@ -10,9 +10,7 @@ public abstract class ShapeTokens {
         LazyItemContent lazyItemContent = LazyItemContent.itemVariant0;
         // Only roundedToken is stored. It is created once at class load and then shared.
         roundedToken = ComposableLambdaKt.composableLambdaInstance(-2089381647, false, lazyItemContent);
-        LazyItemContent lazyItemContent2 = LazyItemContent.itemVariant1;
-        ComposableLambdaKt.composableLambdaInstance(1563111716, false, lazyItemContent2);
-        LazyItemContent lazyItemContent3 = LazyItemContent.itemVariant2;
-        ComposableLambdaKt.composableLambdaInstance(276455053, false, lazyItemContent3);
+        ComposableLambdaKt.composableLambdaInstance(1563111716, false, LazyItemContent.itemVariant1);
+        ComposableLambdaKt.composableLambdaInstance(276455053, false, LazyItemContent.itemVariant2);
     }
 }

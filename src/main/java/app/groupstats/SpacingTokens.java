@@ -13,9 +13,7 @@ public abstract class SpacingTokens {
         // All three spacing tokens are created together on first access to SpacingTokens. Each one
         // is then shared.
         smallSpacing = ComposableLambdaKt.composableLambdaInstance(-1786237411, false, smallContent);
-        AttributeKey mediumContent = AttributeKey.mediumSpacingContent;
-        mediumSpacing = ComposableLambdaKt.composableLambdaInstance(20194267, false, mediumContent);
-        AttributeKey largeContent = AttributeKey.largeSpacingContent;
-        largeSpacing = ComposableLambdaKt.composableLambdaInstance(923410106, false, largeContent);
+        mediumSpacing = ComposableLambdaKt.composableLambdaInstance(20194267, false, AttributeKey.mediumSpacingContent);
+        largeSpacing = ComposableLambdaKt.composableLambdaInstance(923410106, false, AttributeKey.largeSpacingContent);
     }
 }

@@ -25,24 +25,16 @@ public abstract class TypographyTokens {
         // ComposableLambda is built here from either an AttributeKey or a LazyItemContent. Keep each token's
         // argument type as written when editing.
         headlineToken = ComposableLambdaKt.composableLambdaInstance(-56811526, false, lazyItemContent);
-        LazyItemContent lazyItemContent2 = LazyItemContent.itemVariant6;
-        subtitleToken = ComposableLambdaKt.composableLambdaInstance(-142298110, false, lazyItemContent2);
-        AttributeKey bodyContent = AttributeKey.bodyContent;
-        bodyToken = ComposableLambdaKt.composableLambdaInstance(184468260, false, bodyContent);
-        AttributeKey captionContent = AttributeKey.captionContent;
-        captionToken = ComposableLambdaKt.composableLambdaInstance(1680359983, false, captionContent);
-        LazyItemContent lazyItemContent3 = LazyItemContent.itemVariant7;
-        labelToken = ComposableLambdaKt.composableLambdaInstance(-711531702, false, lazyItemContent3);
-        AttributeKey overlineContent = AttributeKey.overlineContent;
-        overlineToken = ComposableLambdaKt.composableLambdaInstance(-1307155230, false, overlineContent);
-        AttributeKey buttonContent = AttributeKey.buttonContent;
-        buttonToken = ComposableLambdaKt.composableLambdaInstance(120172631, false, buttonContent);
-        AttributeKey smallContent = AttributeKey.smallContent;
-        smallToken = ComposableLambdaKt.composableLambdaInstance(258147169, false, smallContent);
+        subtitleToken = ComposableLambdaKt.composableLambdaInstance(-142298110, false, LazyItemContent.itemVariant6);
+        bodyToken = ComposableLambdaKt.composableLambdaInstance(184468260, false, AttributeKey.bodyContent);
+        captionToken = ComposableLambdaKt.composableLambdaInstance(1680359983, false, AttributeKey.captionContent);
+        labelToken = ComposableLambdaKt.composableLambdaInstance(-711531702, false, LazyItemContent.itemVariant7);
+        overlineToken = ComposableLambdaKt.composableLambdaInstance(-1307155230, false, AttributeKey.overlineContent);
+        buttonToken = ComposableLambdaKt.composableLambdaInstance(120172631, false, AttributeKey.buttonContent);
+        smallToken = ComposableLambdaKt.composableLambdaInstance(258147169, false, AttributeKey.smallContent);
         LazyItemContent lazyItemContent4 = LazyItemContent.itemVariant3;
         // The medium and large tokens use LazyItemContent entries, unlike the small token above.
         mediumToken = ComposableLambdaKt.composableLambdaInstance(1542206937, false, lazyItemContent4);
-        LazyItemContent lazyItemContent5 = LazyItemContent.itemVariant4;
-        largeToken = ComposableLambdaKt.composableLambdaInstance(945962562, false, lazyItemContent5);
+        largeToken = ComposableLambdaKt.composableLambdaInstance(945962562, false, LazyItemContent.itemVariant4);
     }
 }

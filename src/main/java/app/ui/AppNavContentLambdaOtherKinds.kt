@@ -417,8 +417,7 @@ class AppNavContentLambdaOtherKinds(
                 // Missing route arguments become empty strings, so the flows below are still built
                 // with empty ids rather than failing.
                 val userId = arguments?.getString("uid") ?: ""
-                val arguments1 = entry.arguments
-                val bookId = arguments1?.getString("bookId") ?: ""
+                val bookId = entry.arguments?.getString("bookId") ?: ""
                 composer.startReplaceGroup(-176562741)
                 // The checkout flow is rebuilt only when the user or book id changes. Otherwise
                 // the remembered flow is reused, so collection is not restarted on every

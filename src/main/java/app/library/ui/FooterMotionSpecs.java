@@ -17,10 +17,8 @@ public abstract class FooterMotionSpecs {
         // own key.
         firstSpec = ComposableLambdaKt.composableLambdaInstance(1118693664, false, emptyContent);
 
-        Object textAlt = ContentItemLambda.INSTANCE.getTEXT_BUTTON_ALT();
-        secondSpec = ComposableLambdaKt.composableLambdaInstance(-1371515297, false, textAlt);
+        secondSpec = ComposableLambdaKt.composableLambdaInstance(-1371515297, false, ContentItemLambda.INSTANCE.getTEXT_BUTTON_ALT());
 
-        Object textTertiary = TextContentLambda.INSTANCE.getTEXT_TERTIARY();
-        thirdSpec = ComposableLambdaKt.composableLambdaInstance(146668515, false, textTertiary);
+        thirdSpec = ComposableLambdaKt.composableLambdaInstance(146668515, false, TextContentLambda.INSTANCE.getTEXT_TERTIARY());
     }
 }

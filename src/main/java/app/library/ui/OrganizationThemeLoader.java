@@ -34,9 +34,7 @@ public final class OrganizationThemeLoader extends SuspendLambda implements Func
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        MutableState savedTheme = $savedTheme;
-        Organization organization = $organization;
-        return new OrganizationThemeLoader($themeStore, organization, savedTheme, $themeState, completion);
+        return new OrganizationThemeLoader($themeStore, $organization, $savedTheme, $themeState, completion);
     }
 
     @Override

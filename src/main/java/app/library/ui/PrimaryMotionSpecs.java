@@ -14,7 +14,6 @@ public abstract class PrimaryMotionSpecs {
         // Built once at class load and shared by every user of these fields.
         shortSpec = ComposableLambdaKt.composableLambdaInstance(1065742272, false, itemTitle);
 
-        Object itemProgress = ContentItemLambda.INSTANCE.getITEM_PROGRESS();
-        longSpec = ComposableLambdaKt.composableLambdaInstance(863608809, false, itemProgress);
+        longSpec = ComposableLambdaKt.composableLambdaInstance(863608809, false, ContentItemLambda.INSTANCE.getITEM_PROGRESS());
     }
 }

@@ -19,13 +19,10 @@ public abstract class QuaternaryMotionSpecs {
         // lambda with its own key.
         firstSpec = ComposableLambdaKt.composableLambdaInstance(511469828, false, textButtonPlain);
 
-        Object textButtonColored = ContentItemLambda.INSTANCE.getTEXT_BUTTON_COLORED();
-        secondSpec = ComposableLambdaKt.composableLambdaInstance(929358530, false, textButtonColored);
+        secondSpec = ComposableLambdaKt.composableLambdaInstance(929358530, false, ContentItemLambda.INSTANCE.getTEXT_BUTTON_COLORED());
 
-        Object textPrimary = TextContentLambda.INSTANCE.getTEXT_PRIMARY();
-        thirdSpec = ComposableLambdaKt.composableLambdaInstance(264985022, false, textPrimary);
+        thirdSpec = ComposableLambdaKt.composableLambdaInstance(264985022, false, TextContentLambda.INSTANCE.getTEXT_PRIMARY());
 
-        Object textSecondary = TextContentLambda.INSTANCE.getTEXT_SECONDARY();
-        fourthSpec = ComposableLambdaKt.composableLambdaInstance(-1673554275, false, textSecondary);
+        fourthSpec = ComposableLambdaKt.composableLambdaInstance(-1673554275, false, TextContentLambda.INSTANCE.getTEXT_SECONDARY());
     }
 }

@@ -14,7 +14,6 @@ public abstract class SecondaryMotionSpecs {
         // Both specs are created once when the class loads and then reused everywhere.
         shortSpec = ComposableLambdaKt.composableLambdaInstance(-660700998, false, itemIconText);
 
-        Object itemSpacerSmall = ContentItemLambda.INSTANCE.getITEM_SPACER_SMALL();
-        longSpec = ComposableLambdaKt.composableLambdaInstance(-363466141, false, itemSpacerSmall);
+        longSpec = ComposableLambdaKt.composableLambdaInstance(-363466141, false, ContentItemLambda.INSTANCE.getITEM_SPACER_SMALL());
     }
 }

@@ -10,7 +10,6 @@ public abstract class BounceSpec {
     public static final ComposableLambda item;
 
     static {
-        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.emptyContentC;
-        item = ComposableLambdaKt.composableLambdaInstance(-786614509, false, shelfSlotLambda);
+        item = ComposableLambdaKt.composableLambdaInstance(-786614509, false, ShelfSlotLambda.emptyContentC);
     }
 }

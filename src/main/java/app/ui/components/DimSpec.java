@@ -10,7 +10,6 @@ public abstract class DimSpec {
     public static final ComposableLambda item;
 
     static {
-        MenuItemContent menuItemContent = MenuItemContent.dropdownItem;
-        item = ComposableLambdaKt.composableLambdaInstance(49066555, false, menuItemContent);
+        item = ComposableLambdaKt.composableLambdaInstance(49066555, false, MenuItemContent.dropdownItem);
     }
 }

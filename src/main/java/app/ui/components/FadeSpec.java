@@ -10,7 +10,6 @@ public abstract class FadeSpec {
     public static final ComposableLambda item;
 
     static {
-        MenuItemContent menuItemContent = MenuItemContent.listItem;
-        item = ComposableLambdaKt.composableLambdaInstance(-2127393162, false, menuItemContent);
+        item = ComposableLambdaKt.composableLambdaInstance(-2127393162, false, MenuItemContent.listItem);
     }
 }

@@ -10,7 +10,6 @@ public abstract class FlipSpec {
     public static final ComposableLambda item;
 
     static {
-        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.schemeTintAltIcon;
-        item = ComposableLambdaKt.composableLambdaInstance(-110991810, false, shelfSlotLambda);
+        item = ComposableLambdaKt.composableLambdaInstance(-110991810, false, ShelfSlotLambda.schemeTintAltIcon);
     }
 }

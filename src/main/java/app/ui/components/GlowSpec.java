@@ -10,7 +10,6 @@ public abstract class GlowSpec {
     public static final ComposableLambda item;
 
     static {
-        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.colorTintIconC;
-        item = ComposableLambdaKt.composableLambdaInstance(796971366, false, shelfSlotLambda);
+        item = ComposableLambdaKt.composableLambdaInstance(796971366, false, ShelfSlotLambda.colorTintIconC);
     }
 }

@@ -20,9 +20,7 @@ public final class InvertFlagAction extends SuspendLambda implements Function2<O
 
     @Override
     public final Continuation create(Object obj, Continuation continuation2) {
-        app.ui.actions.P flagSetter = this.$flagSetter;
-        MutableState mutableState = this.$flagState;
-        return new InvertFlagAction(flagSetter, mutableState, continuation2);
+        return new InvertFlagAction(this.$flagSetter, this.$flagState, continuation2);
     }
 
     @Override

@@ -25,9 +25,7 @@ public final class ProgressCompleteAction extends SuspendLambda implements Funct
 
     @Override
     public final Continuation create(Object scope, Continuation continuation) {
-        Function0 zeroArgFunction = this.$action;
-        State bookmarkState = this.$state;
-        return new ProgressCompleteAction(zeroArgFunction, bookmarkState, continuation);
+        return new ProgressCompleteAction(this.$action, this.$state, continuation);
     }
 
     @Override

@@ -25,9 +25,7 @@ public final class ProgressFullAction extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object scope, Continuation continuation) {
-        Function0 zeroArgFunction = this.$action;
-        MutableFloatState progressHolder = this.$progressHolder;
-        return new ProgressFullAction(zeroArgFunction, progressHolder, continuation);
+        return new ProgressFullAction(this.$action, this.$progressHolder, continuation);
     }
 
     @Override

@@ -10,7 +10,6 @@ public abstract class PulseSpec {
     public static final ComposableLambda item;
 
     static {
-        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.appTintIconA;
-        item = ComposableLambdaKt.composableLambdaInstance(284948029, false, shelfSlotLambda);
+        item = ComposableLambdaKt.composableLambdaInstance(284948029, false, ShelfSlotLambda.appTintIconA);
     }
 }

@@ -10,7 +10,6 @@ public abstract class RotateSpec {
     public static final ComposableLambda item;
 
     static {
-        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.schemeTintIcon;
-        item = ComposableLambdaKt.composableLambdaInstance(-613439026, false, shelfSlotLambda);
+        item = ComposableLambdaKt.composableLambdaInstance(-613439026, false, ShelfSlotLambda.schemeTintIcon);
     }
 }

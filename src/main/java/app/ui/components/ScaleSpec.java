@@ -10,7 +10,6 @@ public abstract class ScaleSpec {
     public static final ComposableLambda item;
 
     static {
-        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.colorTintIconA;
-        item = ComposableLambdaKt.composableLambdaInstance(412903239, false, shelfSlotLambda);
+        item = ComposableLambdaKt.composableLambdaInstance(412903239, false, ShelfSlotLambda.colorTintIconA);
     }
 }

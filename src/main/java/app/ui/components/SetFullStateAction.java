@@ -22,8 +22,7 @@ public final class SetFullStateAction extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object scope, Continuation continuation) {
-        MutableState mutableState = this.$state;
-        return new SetFullStateAction(mutableState, continuation);
+        return new SetFullStateAction(this.$state, continuation);
     }
 
     @Override

@@ -10,7 +10,6 @@ public abstract class ShakeSpec {
     public static final ComposableLambda item;
 
     static {
-        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.appTintIconB;
-        item = ComposableLambdaKt.composableLambdaInstance(984831852, false, shelfSlotLambda);
+        item = ComposableLambdaKt.composableLambdaInstance(984831852, false, ShelfSlotLambda.appTintIconB);
     }
 }

@@ -10,7 +10,6 @@ public abstract class SlideSpec {
     public static final ComposableLambda item;
 
     static {
-        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.emptyContentB;
-        item = ComposableLambdaKt.composableLambdaInstance(2006137561, false, shelfSlotLambda);
+        item = ComposableLambdaKt.composableLambdaInstance(2006137561, false, ShelfSlotLambda.emptyContentB);
     }
 }

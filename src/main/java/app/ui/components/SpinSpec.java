@@ -10,7 +10,6 @@ public abstract class SpinSpec {
     public static final ComposableLambda item;
 
     static {
-        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.appTintIconD;
-        item = ComposableLambdaKt.composableLambdaInstance(1452098837, false, shelfSlotLambda);
+        item = ComposableLambdaKt.composableLambdaInstance(1452098837, false, ShelfSlotLambda.appTintIconD);
     }
 }

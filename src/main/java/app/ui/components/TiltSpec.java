@@ -10,7 +10,6 @@ public abstract class TiltSpec {
     public static final ComposableLambda item;
 
     static {
-        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.appTintIconE;
-        item = ComposableLambdaKt.composableLambdaInstance(-1806857817, false, shelfSlotLambda);
+        item = ComposableLambdaKt.composableLambdaInstance(-1806857817, false, ShelfSlotLambda.appTintIconE);
     }
 }

@@ -29,8 +29,7 @@ public final class TimerCountdownAction extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object scope, Continuation continuation) {
-        int i = this.$seconds;
-        return new TimerCountdownAction(i, this.$stopped, this.onTick, this.remaining, continuation);
+        return new TimerCountdownAction(this.$seconds, this.$stopped, this.onTick, this.remaining, continuation);
     }
 
     @Override

@@ -16,12 +16,9 @@ public abstract class TransitionSpecs {
         ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.emptyContentA;
         // Each key is a fixed constant; changing one gives the item a new identity.
         slot1Item = ComposableLambdaKt.composableLambdaInstance(1942118465, false, shelfSlotLambda);
-        MenuItemContent menuItemContent = MenuItemContent.swipeDismissItem;
-        swipeDismissBookItem = ComposableLambdaKt.composableLambdaInstance(1640650252, false, menuItemContent);
-        ShelfSlotLambda shelfSlotLambda2 = ShelfSlotLambda.describedIcon;
-        slot2Item = ComposableLambdaKt.composableLambdaInstance(-1527227092, false, shelfSlotLambda2);
-        ShelfSlotLambda shelfSlotLambda3 = ShelfSlotLambda.describedAltIcon;
-        slot3Item = ComposableLambdaKt.composableLambdaInstance(-440640208, false, shelfSlotLambda3);
+        swipeDismissBookItem = ComposableLambdaKt.composableLambdaInstance(1640650252, false, MenuItemContent.swipeDismissItem);
+        slot2Item = ComposableLambdaKt.composableLambdaInstance(-1527227092, false, ShelfSlotLambda.describedIcon);
+        slot3Item = ComposableLambdaKt.composableLambdaInstance(-440640208, false, ShelfSlotLambda.describedAltIcon);
     }
 
     /** An enter transition fading in with [spec] (MainContentSplash's). */

@@ -27,9 +27,7 @@ public final class UpdateFlagCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Continuation create(Object scope, Continuation continuation) {
-        boolean requireOffline = this.$requireOffline;
-        MutableState offlineState = this.$offlineState;
-        return new UpdateFlagCoroutine(requireOffline, this.$playerState, offlineState, continuation);
+        return new UpdateFlagCoroutine(this.$requireOffline, this.$playerState, this.$offlineState, continuation);
     }
 
     @Override

@@ -10,7 +10,6 @@ public abstract class WobbleSpec {
     public static final ComposableLambda item;
 
     static {
-        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.colorTintIconB;
-        item = ComposableLambdaKt.composableLambdaInstance(-1174164220, false, shelfSlotLambda);
+        item = ComposableLambdaKt.composableLambdaInstance(-1174164220, false, ShelfSlotLambda.colorTintIconB);
     }
 }

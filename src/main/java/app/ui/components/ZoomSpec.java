@@ -10,7 +10,6 @@ public abstract class ZoomSpec {
     public static final ComposableLambda item;
 
     static {
-        ShelfSlotLambda shelfSlotLambda = ShelfSlotLambda.appTintIconC;
-        item = ComposableLambdaKt.composableLambdaInstance(-1145767027, false, shelfSlotLambda);
+        item = ComposableLambdaKt.composableLambdaInstance(-1145767027, false, ShelfSlotLambda.appTintIconC);
     }
 }

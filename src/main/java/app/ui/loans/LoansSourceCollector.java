@@ -25,8 +25,7 @@ public final class LoansSourceCollector extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object scope, Continuation continuation) {
-        LoansSourceCollector collector = new LoansSourceCollector(this.viewModel, continuation);
-        return collector;
+        return new LoansSourceCollector(this.viewModel, continuation);
     }
 
     @Override

@@ -58,16 +58,14 @@ internal class PaperStateActions(
             5 -> {
                 val list = primary.value as List<Group>
                 // Case-insensitive substring match; an empty query keeps every group.
-                val filtered = list.filter { it.name.lowercase().contains((secondary.value as String).lowercase()) }
-                return filtered
+                return list.filter { it.name.lowercase().contains((secondary.value as String).lowercase()) }
             }
             6 -> {
                 val list = primary.value as List<Organization>
                 val listsByOrganization = secondary.value as Map<*, *>
                 // Keeps organizations that have a non-empty list entry; a missing key counts as
                 // empty.
-                val filtered = list.filter { ((listsByOrganization[it.id] as List<*>?)?.isNotEmpty() ?: false) }
-                return filtered
+                return list.filter { ((listsByOrganization[it.id] as List<*>?)?.isNotEmpty() ?: false) }
             }
             7 -> {
                 primary.value = null
