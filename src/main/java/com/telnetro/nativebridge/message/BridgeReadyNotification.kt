@@ -21,8 +21,7 @@ class BridgeReadyNotification : NativeBridgeMessage(
          * notification.
          */
         fun parse(node: ObjectNode): BridgeReadyNotification {
-            val instance = BridgeReadyNotification()
-            return instance
+            return BridgeReadyNotification()
         }
     }
 }

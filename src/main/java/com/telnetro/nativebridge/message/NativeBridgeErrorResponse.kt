@@ -43,8 +43,7 @@ class NativeBridgeErrorResponse(val errorType: String, val message: String, val 
             // An absent key gives null, but an explicit JSON null gives the text "null".
             val namespace: String? = node["namespace"]?.asText()
             val stack: String? = node["stack"]?.asText()
-            val instance = NativeBridgeErrorResponse(errorType, message, namespace, stack)
-            return instance
+            return NativeBridgeErrorResponse(errorType, message, namespace, stack)
         }
     }
 }

@@ -23,8 +23,7 @@ open class NativeBridgeMessage(val type: String) {
             val type: String = node["type"]?.asText() ?: throw IOException(
                 "JsonParser: Property missing when parsing NativeBridgeMessage: 'type'"
             )
-            val instance = NativeBridgeMessage(type)
-            return instance
+            return NativeBridgeMessage(type)
         }
     }
 }

@@ -17,7 +17,6 @@ enum class ContentPositionTimelineUnit(val value: String) {
 
     @Throws(IOException::class)
     fun serialize(generator: JsonGenerator) {
-        val value = this.value
         generator.writeString(value)
     }
 

@@ -44,7 +44,6 @@ enum class EngineEventDataObjectType(val value: String) {
 
     @Throws(IOException::class)
     fun serialize(generator: JsonGenerator) {
-        val value = this.value
         generator.writeString(value)
     }
 

@@ -37,11 +37,10 @@ public data class PublicationStyleTextAlignmentOptions(
         fun parse(node: ObjectNode): PublicationStyleTextAlignmentOptions {
             val preserved = run {
                 val preservedNode = node["preserved"] ?: throw IOException("JsonParser: Property missing when parsing PublicationStyleTextAlignmentOptions: 'preserved'")
-                val listNode = preservedNode
                 // Mapping over the node keeps array order. A non-array node has no elements, so it
                 // yields an empty list rather than an error. Any unknown alignment value fails the
                 // whole parse.
-                val preservedInner = listNode.map {
+                val preservedInner = preservedNode.map {
                     val preservedItem = TextAlignment.parse(it)
 
                     preservedItem

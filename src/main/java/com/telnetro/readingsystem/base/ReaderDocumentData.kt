@@ -64,8 +64,7 @@ public data class ReaderDocumentData(
         fun parse(node: ObjectNode): ReaderDocumentData {
             val availableSyncMediaFormats = run {
                 val availableSyncMediaFormatsNode = node["availableSyncMediaFormats"] ?: throw IOException("JsonParser: Property missing when parsing ReaderDocumentData: 'availableSyncMediaFormats'")
-                val listNode = availableSyncMediaFormatsNode
-                val availableSyncMediaFormatsInner = listNode.map {
+                val availableSyncMediaFormatsInner = availableSyncMediaFormatsNode.map {
                     val availableSyncMediaFormatsItem = SyncMediaFormat.parse(it)
 
                     availableSyncMediaFormatsItem

@@ -17,8 +17,7 @@ enum class SyncMediaSyncEventTrigger(val value: String) {
          * throws IOException rather than returning a default.
          */
         fun parse(jsonNode: JsonNode): SyncMediaSyncEventTrigger {
-            val value = valueMapper[jsonNode.asText()] ?: throw IOException("JsonParser: Unexpected enum value for SyncMediaSyncEventTrigger: '$jsonNode'")
-            return value
+            return valueMapper[jsonNode.asText()] ?: throw IOException("JsonParser: Unexpected enum value for SyncMediaSyncEventTrigger: '$jsonNode'")
         }
 
         /**

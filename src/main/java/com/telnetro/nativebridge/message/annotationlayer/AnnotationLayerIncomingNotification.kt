@@ -57,8 +57,7 @@ sealed class AnnotationLayerIncomingNotification(type: String) : NativeBridgeMes
                 } ?: throw IOException(
                     "JsonParser: Property missing when parsing ViewAnnotationClickEvent: 'clickEvent'"
                 )
-                val instance = ViewAnnotationClickEvent(layerId, viewAnnotationId, clickEvent)
-                return instance
+                return ViewAnnotationClickEvent(layerId, viewAnnotationId, clickEvent)
             }
         }
     }
@@ -97,8 +96,7 @@ sealed class AnnotationLayerIncomingNotification(type: String) : NativeBridgeMes
                 } ?: throw IOException(
                     "JsonParser: Property missing when parsing ViewAnnotationContextMenuEvent: 'contextMenuEvent'"
                 )
-                val instance = ViewAnnotationContextMenuEvent(layerId, viewAnnotationId, contextMenuEvent)
-                return instance
+                return ViewAnnotationContextMenuEvent(layerId, viewAnnotationId, contextMenuEvent)
             }
         }
     }
@@ -135,8 +133,7 @@ sealed class AnnotationLayerIncomingNotification(type: String) : NativeBridgeMes
                 val inView: Boolean = node["inView"]?.asBoolean() ?: throw IOException(
                     "JsonParser: Property missing when parsing ViewAnnotationInView: 'inView'"
                 )
-                val instance = ViewAnnotationInView(layerId, viewAnnotationId, inView)
-                return instance
+                return ViewAnnotationInView(layerId, viewAnnotationId, inView)
             }
         }
     }
