@@ -47,8 +47,7 @@ class LoanFlowCallback(
             }
             else -> {
                 val materialId = (viewModel.loanFlow.requireValue() as Loan).materialId
-                val loanUrl = viewModel.coverUtil.buildCoverUrl(materialId, CoverSize.Large)
-                return loanUrl
+                return viewModel.coverUtil.buildCoverUrl(materialId, CoverSize.Large)
             }
         }
     }

@@ -37,8 +37,7 @@ internal class ProfileUpdateHandler(private val id: Int, private val viewModel: 
                 // -1 means the profile has no age, matching the mappers' fallback, so the current
                 // filters stay as they are.
                 if (grade != -1) {
-                    val selectedGradeKey = grade
-                    val filters = viewModel.buildFilters(selectedGradeKey)
+                    val filters = viewModel.buildFilters(grade)
                     viewModel.filters = filters
                     viewModel.filtersState.onNext(filters)
                 }

@@ -60,8 +60,7 @@ class BatchRequestCallback(
                 try {
                     val facebookError = response.error
                     if (facebookError == null) {
-                        val result = response.body
-                        val resultBoolean = result?.getBoolean("success") ?: false
+                        val resultBoolean = response.body?.getBoolean("success") ?: false
 
                         if (resultBoolean) {
                             val iter = list.iterator()

@@ -42,8 +42,7 @@ class TaskDispatcher(
             }
             18 -> {
                 val repository = target as PaperBookRepository
-                val data = payload
-                repository.projects.functions.getHttpsCallable("PaperBooks-write_stat_override").call(data)
+                repository.projects.functions.getHttpsCallable("PaperBooks-write_stat_override").call(payload)
                     .addOnCompleteListener(StatOverrideListener(emitter, repository, 0))
             }
             else -> throw IllegalStateException("kind $kind")

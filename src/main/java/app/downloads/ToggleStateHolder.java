@@ -12,12 +12,9 @@ public final class ToggleStateHolder {
     public final BehaviorSubject<ActionMode> secondFlow;
 
     public ToggleStateHolder() {
-        BehaviorSubject<ActionMode> create = BehaviorSubject.create();
-        this.firstFlow = create;
-        BehaviorSubject<ActionMode> create2 = BehaviorSubject.create();
-        this.secondFlow = create2;
+        this.firstFlow = BehaviorSubject.create();
+        this.secondFlow = BehaviorSubject.create();
         // The flag starts false until a caller sets it.
-        BehaviorSubject<Boolean> createWithDefault = BehaviorSubject.createDefault(Boolean.FALSE);
-        this.enabledFlag = createWithDefault;
+        this.enabledFlag = BehaviorSubject.createDefault(Boolean.FALSE);
     }
 }

@@ -83,8 +83,7 @@ public final class AudioServiceStarter extends SuspendLambda implements Function
                 // The cover comes from the loan in loanFlow, which can differ from the loan state
                 // placed in the intent.
                 String materialId = GroupListUtils.requireBehaviorSubjectValue(audioLoanViewModel.getLoanFlow()).getMaterialId();
-                CoverSize coverSize = CoverSize.Large;
-                String coverUrl = audioLoanViewModel.getCoverUtil().buildCoverUrl(materialId, coverSize);
+                String coverUrl = audioLoanViewModel.getCoverUtil().buildCoverUrl(materialId, CoverSize.Large);
                 serviceIntent.putExtra("coverUrl", coverUrl);
                 serviceIntent.putExtra("loan", loan);
                 // The width is converted to pixels when the service starts, not when the width

@@ -20,7 +20,6 @@ class LoanSyncJob(
         // flow.
         val uid = FirebaseAuth.getInstance(repository.projects.firebaseApp).currentUser?.uid ?: return null
         val flow = repository.bookProgressRepository.getAudioBookProgressFlow(uid, repository.loanFlow.requireValue().materialId)
-        val value = flow.awaitFirst()
-        return value.value
+        return flow.awaitFirst().value
     }
 }

@@ -22,7 +22,6 @@ class SetGroupDataJob(val viewModel: GroupOverviewViewModel) : suspend (SetGroup
         // A null or empty id is rejected before any request is built.
         if ((groupData.id ?: "").isEmpty()) throw Exception("No group id to update")
         // Falls back to the default provider origin if both data and group lack one.
-        val request = Single.create(RequestBuilder(groups, groupData.map, groupData.origin ?: ProviderOrigin.Dorbelia, 9)).doOnError(ProfileGroupsLoader(groups))
-        return request.map(LibraryFunctions.nonEmptyStringCheck).await()
+        return Single.create(RequestBuilder(groups, groupData.map, groupData.origin ?: ProviderOrigin.Dorbelia, 9)).doOnError(ProfileGroupsLoader(groups)).map(LibraryFunctions.nonEmptyStringCheck).await()
     }
 }

@@ -162,8 +162,7 @@ class LoanViewModel(
         with(loanRepository) {
             when (reservation.reservationType) {
                 ReservationType.Reservation, ReservationType.SystemReservation -> {
-                    val binding = reservation.materialId
-                    extendLoan("LoanManager-delete_reservation", mapOf("materialId" to binding))
+                    extendLoan("LoanManager-delete_reservation", mapOf("materialId" to reservation.materialId))
                 }
 
                 ReservationType.Wish -> {
@@ -174,8 +173,7 @@ class LoanViewModel(
                         // This branch yields true only when the response carries a loan.
                         requestLoan("LoanManager-request_loan", mapOf("materialId" to materialId)).loan != null
                     } else {
-                        val materialId = reservation.materialId
-                        extendLoan("LoanManager-delete_wish", mapOf("materialId" to materialId))
+                        extendLoan("LoanManager-delete_wish", mapOf("materialId" to reservation.materialId))
                     }
                 }
             }

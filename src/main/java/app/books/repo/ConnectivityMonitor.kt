@@ -44,8 +44,7 @@ class ConnectivityMonitor(val context: Context) {
         }
         // Waits until a state has held for one second, so quick flaps between networks do not each
         // reach subscribers.
-        val changes = source.debounce(1L, TimeUnit.SECONDS).distinctUntilChanged()
-        return changes
+        return source.debounce(1L, TimeUnit.SECONDS).distinctUntilChanged()
     }
 
     // Drops current subscriptions, publishes the current state and subscribes again

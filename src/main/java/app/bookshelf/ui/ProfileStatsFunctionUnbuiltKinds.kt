@@ -24,8 +24,7 @@ class ProfileStatsFunctionUnbuiltKinds : Lambda<Any?>, Function0<Any?> {
             2 -> {
                 val interval: Interval = variance.value as Interval
                 val eachDay = Ec.n.i0(Ec.n.d0(PlaybackWindow.generator, interval.d()), ErrorConsumer(interval, 17))
-                val days = Ec.n.j0(Ec.n.f0(eachDay, PlaybackWindow.transform))
-                return days
+                return Ec.n.j0(Ec.n.f0(eachDay, PlaybackWindow.transform))
             }
             7 -> {
                 val converter: i0.o_2 = x0.v_2.a

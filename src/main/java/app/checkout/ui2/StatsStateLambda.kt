@@ -32,8 +32,7 @@ class StatsStateLambda(
             }
             3 -> return state.value as List<*>
             4 -> {
-                val result = state.value as Boolean
-                return result
+                return state.value as Boolean
             }
             5 -> {
                 state.value = false
@@ -73,8 +72,7 @@ class StatsStateLambda(
             }
             0x14 -> {
                 // Falls back to "0" when there are no stats or no average.
-                val averageMinutes = (state.value as GroupStats?)?.averageMinutes?.toString() ?: "0"
-                return averageMinutes
+                return (state.value as GroupStats?)?.averageMinutes?.toString() ?: "0"
             }
             0x17, 0x18, 0x19, 0x1a, 0x1b -> {
                 state.value = false

@@ -219,8 +219,7 @@ class ZipEntryResourceResponse(
             val totalOffsetInZip = previousOffsetInZip - localHeaderStartOffset - localHeaderLength
             val chunkRangeStart = (initialOffset - totalOffsetInZip).toInt()
             val chunkData = readChunk(chunk)
-            val chunkData2 = chunkData.copyOfRange(chunkRangeStart, min(chunkRangeStart + length, chunkData.size))
-            chunkData2
+            chunkData.copyOfRange(chunkRangeStart, min(chunkRangeStart + length, chunkData.size))
         }
 
         chunkLength = chunkDataInRange.size
