@@ -86,8 +86,7 @@ class DeviceRepository(
 
     suspend fun addDevice(): Boolean {
         val token = TokenProvider.getToken(context)
-        val result = authService.userSubject.value
-        val currentUser = result?.value
+        val currentUser = authService.userSubject.value?.value
         val uid = currentUser?.uid ?: throw Exception("No user")
         // The id depends on both token and uid, so one phone gives a different id for each account
         // and a new one after the token changes.
@@ -121,8 +120,7 @@ class DeviceRepository(
     }
 
     suspend fun getDeviceUid(): String {
-        val result = authService.userSubject.value
-        val currentUser = result?.value
+        val currentUser = authService.userSubject.value?.value
         val uid = currentUser?.uid ?: throw Exception("No user")
         val token = TokenProvider.getToken(context)
         return hashWithSalt(token, uid)

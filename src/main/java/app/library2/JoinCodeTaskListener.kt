@@ -24,8 +24,7 @@ class JoinCodeTaskListener(
                     try {
                         // Any cast or key mismatch in the response map throws here and is reported
                         // through callback.onError instead of escaping the listener.
-                        val result = task.result
-                        val data = result.data as Map<*, *>
+                        val data = task.result.data as Map<*, *>
                         // A missing or non-true "success" is treated as failure, so an absent flag
                         // never counts as created.
                         if (data["success"] == true) {
@@ -50,8 +49,7 @@ class JoinCodeTaskListener(
             1 -> { // findValidJoinCode
                 if (task.isSuccessful) {
                     try {
-                        val result = task.result
-                        val data = result.data as Map<*, *>
+                        val data = task.result.data as Map<*, *>
 
                         // Unlike create, a missing flag throws on this cast and is reported as an
                         // error, not as "not found".

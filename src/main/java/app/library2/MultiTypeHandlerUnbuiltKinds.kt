@@ -348,8 +348,7 @@ open class MultiTypeHandlerUnbuiltKinds : Mapper<Any?, Any?>, InsetsListener, Va
     }
 
     fun getVersion():Int{
-        val result = 1
-        return result
+        return 1
     }
 
     fun getHintsForLoadType(kind: LoadKind): HintFlow {

@@ -23,8 +23,7 @@ class CountryUpdateCoroutine(
         } catch (e: Exception) {
             // A failure in fetching or in the state update leaves countryUpdated unchanged and
             // only sets errorMessage.
-            val loginViewModel2 = fragment.viewModel
-            loginViewModel2.uiState.value = fragment.viewModel.uiState.value.copy(
+            fragment.viewModel.uiState.value = fragment.viewModel.uiState.value.copy(
                 errorMessage = fragment.getFormattedString(R.string.error_generic, e.message.toString())
             )
         }

@@ -53,8 +53,7 @@ class LoginResultHandler(val fragment: LoginFragment, private val kind: Int) : F
                 return
             }
             3 -> {
-                val result = value as Result<*>
-                val countryResult = result
+                val countryResult = value as Result<*>
                 val tag = loginFragment.tag
                 countryResult.value.toString()
 

@@ -31,7 +31,6 @@ class DynamicLinkListener(
      * Failures are only logged, so the activity continues without link data.
      */
     override fun onFailure(e: Exception) {
-        val activity = activity
         Log.w(activity.TAG, "getDynamicLink:onFailure", e)
     }
 }

@@ -13,8 +13,7 @@ class MunicipalityOrgLoader(
         val prefix = from as String?
         val orgs = prefix!!
         // Suggestions are limited to municipality organizations.
-        val result = container.searchRepository.suggest(orgs, listOf(OrganizationType.Municipality))
-        return result
+        return container.searchRepository.suggest(orgs, listOf(OrganizationType.Municipality))
     }
 
     override fun accept(t: Any) {

@@ -39,8 +39,7 @@ class OrganizationThemeLoader(
                 val combined = io.reactivex.rxjava3.core.Observable.combineLatest(toList, UserMappers(9))
                 // The single maps are merged into one; if two entries share an organization key,
                 // the later one wins.
-                val mapped = combined.n(UserMappers.MERGE_MAPS)
-                return mapped
+                return combined.n(UserMappers.MERGE_MAPS)
             }
         }
     }

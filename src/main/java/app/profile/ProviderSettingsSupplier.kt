@@ -14,8 +14,7 @@ class ProviderSettingsSupplier(
             else -> {
                 // Builds the value from the source of the library card data instead of its current
                 // value.
-                val dialogUri = Z8.b_2.Q(container.libraryCardData.source)
-                return dialogUri
+                return Z8.b_2.Q(container.libraryCardData.source)
             }
         }
     }

@@ -26,8 +26,7 @@ class ReadingStatsMapper(
                     .j { document.get() }
 
                 val withStatsMerger = fetched.n(StatsDayMerger)
-                val withUserMappers = withStatsMerger.n(UserMappers.ACCUMULATE_STATS)
-                return withUserMappers
+                return withStatsMerger.n(UserMappers.ACCUMULATE_STATS)
             }
 
             else -> {

@@ -49,8 +49,7 @@ class ReaderViewBridge(
             SearchOutgoingRequest.IteratorTakeRemaining(searchResultIteratorId = startIndex),
             channel
         ).await() as SearchIncomingResponse.IteratorTakeRemaining
-        val items = response.items
-        return items
+        return response.items
     }
 
     /**

@@ -20,7 +20,6 @@ class PlaybackSegmentLoader(
         val result = BookmarkList.awaitResult(task)
         // getOrNull turns a failed result into null, so callers cannot tell a failure from an
         // absent value.
-        val data = result.getOrNull()
-        return data
+        return result.getOrNull()
     }
 }

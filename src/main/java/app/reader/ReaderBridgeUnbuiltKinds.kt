@@ -66,8 +66,7 @@ class ReaderBridgeUnbuiltKinds :
     }
 
     override fun A(assetManager: AssetManager?, str: String?): com.bumptech.glide.load.data.e_2<*>? {
-        val fetcher = com.bumptech.glide.load.data.k(assetManager, str, 0)
-        return fetcher
+        return com.bumptech.glide.load.data.k(assetManager, str, 0)
     }
 
     override fun D(): Int {
@@ -85,8 +84,7 @@ class ReaderBridgeUnbuiltKinds :
             }
         }
 
-        val result = loader
-        return result
+        return loader
     }
 
     override fun a(): Int {
@@ -365,8 +363,7 @@ class ReaderBridgeUnbuiltKinds :
 
     override fun w(u: Uri?): com.bumptech.glide.load.data.e_2<*> {
         val contentResolver = target as ContentResolver
-        val fetcher = com.bumptech.glide.load.data.a_2(contentResolver, u, 1)
-        return fetcher
+        return com.bumptech.glide.load.data.a_2(contentResolver, u, 1)
     }
 
     override fun x(menu: r.l_2?) {

@@ -10,8 +10,7 @@ internal suspend fun withLoadingCoroutine(
     // Raised before action runs and lowered after onResult returns or when action fails or is cancelled.
     loading.value = true
     try {
-        val result = action()
-        onResult(result)
+        onResult(action())
     } finally {
         loading.value = false
     }

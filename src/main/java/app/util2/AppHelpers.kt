@@ -398,8 +398,7 @@ abstract class AppHelpers : TypeConverter, TimeConverter {
         format: Int,
         maxImages: Int
     ): androidx.camera.core.impl.ImageReaderProxy {
-      val reader = androidx.camera.core.ImageReaderProxys.createIsolatedReader(width, height, format, maxImages)
-      return reader
+      return androidx.camera.core.ImageReaderProxys.createIsolatedReader(width, height, format, maxImages)
     }
 
     fun deleteCacheFile(cacheFileName: String?) {

@@ -262,8 +262,7 @@ abstract class CollectionsHelperUncalled {
                 "MM/dd/YYYY"
             }
 
-            val label = stringResource(R.string.opcasso_date) + ": " + time.toString(DATE_FORMAT)
-            return label
+            return stringResource(R.string.opcasso_date) + ": " + time.toString(DATE_FORMAT)
         }
 
         @JvmStatic

@@ -74,8 +74,7 @@ public final class ApplyPageSettingsLambda extends SuspendLambda implements Func
             final MutableState fontState = this.fontState;
             // fontState is passed in the slot where SaveSettingsLambda passes timerState.
             InnateTransitions.updatePages(this.pageIndex, chapterList, this.pageState, this.loadingState, scope, fontState);
-            final int pageIndex = this.pageIndex;
-            InnateTransitions.schedulePageTimer(this.chapterList, this.loadingState, this.lineSpacingState, this.pages, this.timerState, pageIndex, this.pageState, this.scope, this.fontState, this.flowState);
+            InnateTransitions.schedulePageTimer(this.chapterList, this.loadingState, this.lineSpacingState, this.pages, this.timerState, this.pageIndex, this.pageState, this.scope, this.fontState, this.flowState);
         }
         return Unit.INSTANCE;
     }
