@@ -4,8 +4,6 @@ package A1
 
 import androidx.compose.ui.text.style.TextDecoration
 
-/** androidx.compose.ui.text.style.TextDecoration; companion: b = None, c_2 = Underline. */
-typealias j_2 = TextDecoration
-
+/** TextDecoration's companion: b = None, c_2 = Underline. */
 val TextDecoration.Companion.b: TextDecoration get() = None
 val TextDecoration.Companion.c_2: TextDecoration get() = Underline

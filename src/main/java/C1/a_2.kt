@@ -5,8 +5,6 @@ package C1
 
 import androidx.compose.ui.unit.Constraints
 
-/** androidx.compose.ui.unit.Constraints; a = value; companion h(value) = getMaxWidth-impl. */
-typealias a_2 = Constraints
-
+/** Constraints: a = value; companion h(value) = getMaxWidth-impl. */
 val Constraints.a: Long get() = value
 fun Constraints.Companion.h(value: Long): Int = Constraints(value).maxWidth

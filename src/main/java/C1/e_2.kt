@@ -4,7 +4,5 @@ package C1
 
 import androidx.compose.ui.unit.Dp
 
-/** androidx.compose.ui.unit.Dp (box-impl(float) is its constructor); a = value. */
-typealias e_2 = Dp
-
+/** Dp: a = value. */
 val Dp.a: Float get() = value

@@ -5,7 +5,5 @@ package C1
 
 import androidx.compose.ui.unit.IntOffset
 
-/** androidx.compose.ui.unit.IntOffset; a = packedValue. */
-typealias i_2 = IntOffset
-
+/** IntOffset: a = packedValue. */
 val IntOffset.a: Long get() = packedValue

@@ -5,8 +5,6 @@ package C1
 
 import androidx.compose.ui.unit.IntSize
 
-/** androidx.compose.ui.unit.IntSize; k(packed) = box-impl(long), a = packedValue. */
-typealias k = IntSize
-
+/** IntSize: IntSize(packed) = box-impl(long), a = packedValue. */
 operator fun IntSize.Companion.invoke(packedValue: Long): IntSize = IntSize((packedValue shr 32).toInt(), packedValue.toInt())
 val IntSize.a: Long get() = packedValue

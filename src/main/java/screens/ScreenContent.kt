@@ -7,6 +7,7 @@ import account.AccountFormState
 import actions.CallbackAction
 import androidx.compose.animation.core.Transition
 import androidx.compose.ui.platform.I0_2
+import androidx.compose.ui.text.style.TextDecoration
 import com.dorbelia.core.models.BaseProfile
 import com.dorbelia.core.models.Country
 import com.dorbelia.core.models.Gender
@@ -600,7 +601,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     val linkStyle = (composer.consume(v3_2.b) as Typography).body2
                     t3_2.b(
                         linkText, null, (composer.consume(colorSchemeLocal) as Colors).f(), 0L, null, null, null, 0L,
-                        A1.j_2.c_2, null, 0L, 0, false, 0, 0, null, linkStyle, composer, 100663296, 0, 65274
+                        TextDecoration.c_2, null, 0L, 0, false, 0, 0, null, linkStyle, composer, 100663296, 0, 65274
                     )
                     composer.endReplaceableGroup()
                     composer.endNode()

@@ -10,6 +10,9 @@ import androidx.compose.ui.platform.h0_2
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
 import app.bookmarks.BookmarkDialog
 import app.cards.ItemContentLambda
 import app.datefilter.CountContinuation
@@ -223,7 +226,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
             7 -> {
                 val `$this$onDrawWithContent`: Placeable.PlacementScope = arg as Placeable.PlacementScope
                 val paintingSet: n0.Q_2 = first as n0.Q_2
-                val offsetValue: Long = (paintingSet.e0.invoke(second as util.delegate.K_2) as C1.i_2).a
+                val offsetValue: Long = (paintingSet.e0.invoke(second as util.delegate.K_2) as IntOffset).a
                 val isMain: Boolean = paintingSet.f0
                 val layerPainter: Placeable = third as Placeable
                 // The packed offset holds x in the high and y in the low 32 bits
@@ -376,7 +379,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
                 val style = resultMetrics.b
                 val info: SpanStyle = style.a
                 val foreground: A1.o_2 = info.a
-                val decoration: A1.j_2 = info.m ?: A1.j_2.b
+                val decoration: TextDecoration = info.m ?: TextDecoration.b
                 val shadow: T0.P = info.n_2 ?: T0.P.d
                 val drawStyle: V0.e_2 = info.p ?: V0.g_2.a
                 try {
@@ -514,7 +517,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
                 val target: i0.l_2 = second as i0.l_2
                 val callback: (Any?) -> Any? = third as (Any?) -> Any?
                 val subscription: y0.Y_2 = y0.Y_2(event, target, callback)
-                subscription.b = first as C1.b_2
+                subscription.b = first as Density
                 // Unlike most branches, this one returns the built subscription rather than Unit.
                 return subscription
             }

@@ -1,5 +1,6 @@
 package app.groupstats
 
+import androidx.compose.ui.unit.Dp
 import com.dorbelia.core.models.OpenedBookData
 import org.joda.time.DateTime
 import androidx.compose.runtime.Composer
@@ -67,7 +68,7 @@ class OpenedBookItem(
             val progressValue = (progress.value as Number).toFloat()
             val lix = openedBookData.lix
             val lixValue = if (lix != null) lix.toLong() else null
-            val size = Pair(C1.e_2(startPadding), C1.e_2(endPadding))
+            val size = Pair(Dp(startPadding), Dp(endPadding))
 
             val timestamp = if (dateTime != null) dateTime.i("dd/MM") else null
             // A null date yields an empty subtitle; otherwise the day and time parts are joined.

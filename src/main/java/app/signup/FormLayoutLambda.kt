@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.material.Colors
 import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.unit.Constraints
 import app.formmodels.ShapeSpec
 import app.screens.SignUpSection
 import app.signup.LibraryCardList
@@ -173,7 +174,7 @@ class FormLayoutLambda(
                 val layout = p1 as util.delegate.K_2
                 val measurable = p2 as Measurable
                 // Unpacks the packed constraints value passed in as the third argument.
-                val constraints = (p3 as C1.a_2).a
+                val constraints = (p3 as Constraints).a
                 val paddingPx = layout.d0(value)
                 // For example 8px padding gives 16px; the child is measured with constraints
                 // offset by that amount, and the reported height is 16px less than the placeable.

@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.platform.P
 import androidx.paging.compose.LazyPagingItems
+import androidx.compose.ui.unit.IntSize
 import elridex.ElriDexViewModel
 import app.bookshelf.ui.ShelfContentLambda
 import app.library2.MultiTypeHandler
@@ -315,12 +316,12 @@ class MultiActionLambda(
                 val segment = o as i0.f0_2
                 val sizes = (first as h0.l_2).d
                 val initialState = sizes.get(segment.a()) as State<*>?
-                val initialSize = if (initialState != null) (initialState.value as C1.k).a else 0L
+                val initialSize = if (initialState != null) (initialState.value as IntSize).a else 0L
                 val targetState = sizes.get(segment.c()) as State<*>?
-                val targetSize = if (targetState != null) (targetState.value as C1.k).a else 0L
+                val targetSize = if (targetState != null) (targetState.value as IntSize).a else 0L
                 val sizeTransform = (second as h0.k).b.value as app.animation.P?
                 if (sizeTransform != null) {
-                    val spec = sizeTransform.b.invoke(C1.k(initialSize), C1.k(targetSize)) as app.ui.actions.C_2?
+                    val spec = sizeTransform.b.invoke(IntSize(initialSize), IntSize(targetSize)) as app.ui.actions.C_2?
                     if (spec != null) {
                         // A spec returned by the size transform wins; otherwise the default spec
                         // built below is used.

@@ -24,6 +24,8 @@ import androidx.compose.material.Colors
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.platform.H_2
 import androidx.compose.ui.platform.X_2
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
 import app.main.Z_2
 import com.dorbelia.core.models.AutoCompleteSearchBook
 import com.dorbelia.core.models.Avatar
@@ -529,11 +531,11 @@ class ReaderComposablesUnbuiltKinds(
     }
 
     private fun lazyGridSlots(first: Any?, second: Any?): Any? {
-        val density = first as C1.b_2
-        val constraints = (second as C1.a_2).a
+        val density = first as Density
+        val constraints = (second as Constraints).a
         // A grid cannot split an unbounded width into columns, so measuring inside a horizontally
         // scrolling parent fails here.
-        if (C1.a_2.h(constraints) == Int.MAX_VALUE) {
+        if (Constraints.h(constraints) == Int.MAX_VALUE) {
             throw IllegalArgumentException("LazyVerticalGrid's width should be bound by parent.")
         }
         // Layout direction is always left-to-right here, so start and end padding never swap.
@@ -543,7 +545,7 @@ class ReaderComposablesUnbuiltKinds(
         val horizontalPadding = androidx.compose.foundation.layout.a_2.e(contentPadding, direction) + startPadding
         // Width left for cells after subtracting start and end padding in pixels. Example: max
         // width 1080 px, padding 16 on each side at density 2.625 gives 84 px, leaving 996.
-        val availableWidth = C1.a_2.h(constraints) - density.d0(horizontalPadding)
+        val availableWidth = Constraints.h(constraints) - density.d0(horizontalPadding)
         val arrangement = cb as Arrangement.Horizontal
         val spacing = density.d0(arrangement.a())
         // Cell sizes come from the grid cell policy given the available width and the spacing
@@ -715,7 +717,7 @@ class ReaderComposablesUnbuiltKinds(
         val fromValue = lc.A_2.d0(anchors, boxedStart)
         val toValue = lc.A_2.d0(anchors, target)
         val threshold = ((state as (Any?, Any?) -> Any?).invoke(fromValue, toValue) as FixedThreshold).a
-        val thresholdPx = (cb as C1.b_2).T(threshold)
+        val thresholdPx = (cb as Density).T(threshold)
         // Example: start 100, target 300, threshold 56 px gives 156; start 300, target 100 gives
         // 244. When target equals start, signum is 0 and the start is returned.
         return Math.signum(target - start) * thresholdPx + start

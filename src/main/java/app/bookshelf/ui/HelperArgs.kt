@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.material.Colors
 import androidx.compose.material.Typography
+import androidx.compose.ui.unit.IntSize
 import app.layout.ColumnPolicies.columnMeasurePolicy
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
@@ -495,7 +496,7 @@ class HelperArgs(
             var it2 = composer.rememberedValue()
             if (it2 === Composer.Empty) {
                 // The size state starts at zero and persists across recompositions.
-                it2 = mutableStateOf(C1.k(0L), structuralEqualityPolicy())
+                it2 = mutableStateOf(IntSize(0L), structuralEqualityPolicy())
                 composer.updateRememberedValue(it2)
             }
             composer.endReplaceableGroup()

@@ -1,6 +1,7 @@
 package app.bookshelf.ui
 
 import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.IntOffset
 import kotlin.jvm.internal.Lambda
 import C1.a
 
@@ -83,9 +84,9 @@ class RowActionLambda(
             if (pairs != null) {
                 for (i in 0 until pairs.size) {
                     val pair = pairs[i] as Pair<*, *>
-                    // The second half of each pair must be a C1.i_2; its a field is passed as the
+                    // The second half of each pair must be an IntOffset; its a field is passed as the
                     // position.
-                    with(scope) { (pair.first as Placeable).place(pair.second as C1.i_2) }
+                    with(scope) { (pair.first as Placeable).place(pair.second as IntOffset) }
                 }
             }
             Unit

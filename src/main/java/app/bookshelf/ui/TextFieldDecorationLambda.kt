@@ -3,6 +3,7 @@ package app.bookshelf.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Density
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
@@ -53,7 +54,7 @@ class TextFieldDecorationLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
         z2: Boolean,
         function1: Function1<*, *>,
         obj12: v1.p_2,
-        obj13: C1.b_2) : super(2) {
+        obj13: Density) : super(2) {
         // Label 1 makes invoke wrap a LibraryScreenContent and pass it to the Function3 held in
         // content.
         this.label = 1
@@ -107,7 +108,7 @@ class TextFieldDecorationLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     this.expanded,
                     this.extraItems,
                     this.theme as v1.p_2,
-                    this.options as C1.b_2))
+                    this.options as Density))
             (this.content as Function3<Any?, Any?, Any?, Any?>).invoke(innerContent, composerArg, 6)
         }
         return Unit

@@ -2,6 +2,7 @@
 package app.checkout.confirm
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.text.style.TextDecoration
 import kotlin.jvm.internal.Lambda
 import androidx.compose.material.Colors
 import androidx.compose.material.Typography
@@ -46,7 +47,7 @@ class ButtonTextLambda(
                     val fontSize = S6.o_2.I(14)
                     t3_2.b(
                         text, null, composer.consume(g0_2.a).f(), fontSize, null, null, null, 0L,
-                        A1.j_2.c_2, null, 0L, 0, false, 0, 0, null, style, composer, 100666368, 0, 65266
+                        TextDecoration.c_2, null, 0L, 0, false, 0, 0, null, style, composer, 100666368, 0, 65266
                     )
                 }
             }
@@ -59,7 +60,7 @@ class ButtonTextLambda(
                     val fontSize = S6.o_2.I(14)
                     t3_2.b(
                         text, null, composer.consume(g0_2.a).f(), fontSize, null, null, null, 0L,
-                        A1.j_2.c_2, null, 0L, 0, false, 0, 0, null, style, composer, 100666368, 0, 65266
+                        TextDecoration.c_2, null, 0L, 0, false, 0, 0, null, style, composer, 100666368, 0, 65266
                     )
                 }
             }

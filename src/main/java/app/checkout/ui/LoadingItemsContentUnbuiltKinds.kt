@@ -4,6 +4,7 @@ package app.checkout.ui
 import androidx.compose.material.Colors
 import androidx.compose.material.Typography
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
 import app.dorbelia.ui.BookScreens
 import com.dorbelia.core.models.BookType
 import androidx.compose.runtime.Composer
@@ -27,7 +28,7 @@ class LoadingItemsContentUnbuiltKinds(val pageNumber: Int, val kind: Int) : (Any
                 if ((flags and 81) != 16 || !composer.skipping) {
                     y0.t3_2.b(
                         pageNumber.toString(), null, (composer.consume(y0.g0_2.a) as Colors).f(), S6.o_2.I(14), null,
-                        FontWeight.Medium, null, 0L, A1.j_2.c_2, A1.i_2(2), 0L, 0, false, 0, 0, null, null, composer,
+                        FontWeight.Medium, null, 0L, TextDecoration.c_2, A1.i_2(2), 0L, 0, false, 0, 0, null, null, composer,
                         100862976, 0, 130258
                     )
                 } else {

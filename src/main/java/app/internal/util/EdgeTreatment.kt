@@ -6,6 +6,7 @@ import Y6.l_2
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.platform.S_2
+import androidx.compose.ui.unit.Density
 import com.dorbelia.core.models.IBaseBook
 import com.dorbelia.core.models.ThemeBackground
 import kotlin.jvm.internal.Ref
@@ -219,8 +220,8 @@ public abstract class EdgeTreatment {
                     shadowedModifier,
                     S6.h_2.z(
                         i4.a_2.j(
-                            composer.consume(densityLocal).T(width),
-                            composer.consume(densityLocal).T(height)
+                            (composer.consume(densityLocal) as Density).T(width),
+                            (composer.consume(densityLocal) as Density).T(height)
                         ),
                         themeBackground.angle, colors
                     ),

@@ -34,6 +34,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.ui.platform.N0_2
 import androidx.compose.ui.platform.S_2
+import androidx.compose.ui.unit.Density
 import com.dorbelia.core.models.IBaseBook
 import com.dorbelia.core.models.ThemeBackground
 import com.facebook.FacebookException
@@ -941,7 +942,7 @@ public abstract class EdgeTreatmentUncalled {
                     currentModifier = empty
                 }
                 composer.endDefaults()
-                val density = composer.consume(androidx.compose.ui.platform.g0_2.e) as C1.b_2
+                val density = composer.consume(androidx.compose.ui.platform.g0_2.e) as Density
                 // strokeWidth is converted with the current density before the stroke is built.
                 val stroke = V0.h_2(density.T(strokeWidth), 0.0f, 1, 0, null, 26)
                 // progress is passed together with the range 0 to 1.

@@ -3,6 +3,8 @@ package app.library.ui
 import android.app.DownloadManager
 import android.content.Context
 import android.util.Log
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import androidx.fragment.app.Fragment
 import app.callbacks.DismissCallback
 import app.dialogs.DialogAction
@@ -188,7 +190,7 @@ internal fun ActionLambda.invokeOtherKind(): Any? {
                 } as Pair<*, *>?
                 return if (entry != null) {
                     val bottom = (entry.second as S0.d_2).d
-                    C1.e_2((second as C1.b_2).J(bottom))
+                    Dp((second as Density).J(bottom))
                 } else {
                     null
                 }

@@ -20,6 +20,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import app.actions.DownloadAction
 import app.appbar.ShowPickerAction
 import app.appbar.TopBars
@@ -316,7 +317,7 @@ class ComposeBlockOtherKinds(
                             val linkStyle = (composer.consume(typographyLocal) as AppTypography).body
                             Texts.Text(
                                 linkText, linkModifier, (composer.consume(colorSchemeLocal) as AppColorScheme).contentColor(),
-                                0L, null, null, null, 0L, A1.j_2.c_2, null, 0L, 0, false, 0, 0, null, linkStyle,
+                                0L, null, null, null, 0L, TextDecoration.c_2, null, 0L, 0, false, 0, 0, null, linkStyle,
                                 composer, 100663296, 0, 65272
                             )
                         }

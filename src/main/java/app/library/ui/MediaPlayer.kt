@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.Colors
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Constraints
 import app.actions.ActionModel
 import app.community.ScrollLambda
 import app.data.Session
@@ -717,7 +718,7 @@ class MediaPlayer(
                 if ((dirty and 0x5b) == 18 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val width = C1.a_2.h(scope.b)
+                    val width = Constraints.h(scope.b)
                     val isRtl = composer.consume(androidx.compose.ui.platform.g0_2.k) == C1.l_2.Rtl
                     val restingValue = y0.z0_2.Default
                     // Anchors map offsets to states. 0 is always the resting state. +width is

@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
+import androidx.compose.ui.unit.Density
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.lazy.LazyListState
@@ -221,7 +222,7 @@ class ReaderSettingsContent(
                     }
                     composer.endReplaceableGroup()
                     composer.startReplaceableGroup(-631806799)
-                    composer.consume(androidx.compose.ui.platform.g0_2.e)
+                    composer.consume(androidx.compose.ui.platform.g0_2.e) as Density
                     val layerModifier = androidx.compose.ui.graphics.a_2.a(androidx.compose.foundation.layout.c.d(modifier, 1.0f),
                         ScannerLayers.GRAPHICS_LAYER)
                     composer.startReplaceableGroup(-470438795)

@@ -3,6 +3,7 @@ package app.reader.ui
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.ui.input.pointer.SuspendPointerInputElement
+import androidx.compose.ui.unit.Density
 import com.telnetro.readingsystem.base.VisibleContentRectData
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
@@ -17,7 +18,7 @@ class ChapterMarkerContent(
     val columnCount: Int,
     val gestureState: MutableState<Any?>,
     val markerVisibleState: MutableState<Any?>,
-    val density: C1.b_2,
+    val density: Density,
     val gestureOffsetState: MutableState<Any?>,
     val markerOffsetState: MutableState<Any?>,
     val pageRangeState: State<Any?>,

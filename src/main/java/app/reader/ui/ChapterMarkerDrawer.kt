@@ -1,5 +1,6 @@
 package app.reader.ui
 
+import androidx.compose.ui.unit.Dp
 import app.reader.rectBottom
 import app.reader.visibleRange
 import com.telnetro.readingsystem.base.VisibleContentRectData
@@ -108,7 +109,7 @@ class ChapterMarkerDrawer(
                     markerTop = rangeEnd.toFloat() - contentOffset
                 }
                 if (markerVisibleState.getValue() as Boolean) {
-                    markerTop += (markerOffsetState.getValue() as C1.e_2).a
+                    markerTop += (markerOffsetState.getValue() as Dp).a
                 }
                 // The marker is never placed above the panel top.
                 val markerY = Z8.b_2.r(drawScope.T(markerTop), top)

@@ -4,6 +4,7 @@ package app.reader.ui
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.ui.unit.Dp
 import app.actions.PanelAction
 import locator.SimpleLocatorData
 import app.reader.ReaderMode
@@ -55,7 +56,7 @@ class ReaderSearchPanel(
     val viewModel: TtsPlayer?,
     val loadingState: State<Boolean>,
     val dismissState: MutableState<Any?>,
-    val densityState: State<C1.e_2>,
+    val densityState: State<Dp>,
     val hiddenState: MutableState<Boolean>,
     val onCancel: (ReaderMode) -> Unit,
     val keyboardState: MutableState<Any?>,

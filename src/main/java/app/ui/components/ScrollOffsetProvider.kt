@@ -1,6 +1,8 @@
 package app.ui.components
 
 import android.content.res.Configuration
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.State
@@ -23,8 +25,8 @@ public class ScrollOffsetProvider(private val first: Any?, private val config: A
                     val bottom = (anchor.second as S0.d_2).d
                     // Pushes the content up only by the part of its bottom that goes past the
                     // screen height minus bottomPadding, never by a negative amount.
-                    offset = Z8.b_2.r((densityRef as C1.b_2).J(bottom) - available, 0f)
-                    val limit = (sheetState as State<*>).value as C1.e_2?
+                    offset = Z8.b_2.r((densityRef as Density).J(bottom) - available, 0f)
+                    val limit = (sheetState as State<*>).value as Dp?
                     if (limit != null) {
                         // Caps the offset at the limit from sheetState when one is set.
                         offset = Z8.b_2.t(offset, limit.a)
@@ -32,7 +34,7 @@ public class ScrollOffsetProvider(private val first: Any?, private val config: A
                 } else {
                     offset = 0f
                 }
-                return C1.e_2(offset)
+                return Dp(offset)
             }
             else -> {
                 // applies the mapped value once it moved by more than a thousandth of the range

@@ -3,6 +3,8 @@ package app.ui.components
 import androidx.compose.runtime.State
 import C1.T
 import C1.a
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 import app.ui.screens.a
 import app.ui.screens.m
 import androidx.compose.foundation.ScrollState
@@ -11,7 +13,7 @@ import androidx.compose.foundation.ScrollState
  * Scrolls the list so that its current offset matches a target: zero when there are no items,
  * otherwise the stored offset converted by density.
  */
-internal class ScrollToCurrentItem(private val items: List<*>, private val listState: ScrollState, private val density: C1.b_2, private val offsetState: State<*>
+internal class ScrollToCurrentItem(private val items: List<*>, private val listState: ScrollState, private val density: Density, private val offsetState: State<*>
 ) : suspend (Hc.D_2) -> Unit {
     override suspend fun invoke(scope: Hc.D_2) {
         val empty = items.isEmpty()
@@ -20,7 +22,7 @@ internal class ScrollToCurrentItem(private val items: List<*>, private val listS
             // list returns to the start.
             k0.q0_2.m(listState, 0 - listState.a.m())
         } else {
-            val offset = (offsetState.value as C1.e_2).a
+            val offset = (offsetState.value as Dp).a
             val target = density.T(offset).toInt()
             k0.q0_2.m(listState, target - listState.a.m())
         }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.Dp
 import app.actions.SettingsActions
 import app.avatar.AvatarState
 import app.forms.FormConfig
@@ -140,7 +141,7 @@ class ComposeDelegate private constructor(
             }
             3 -> {
                 val updated = updateChangedFlags(changedFlags) or 1
-                (third as ComposableLambda).a(first as Boolean?, second as C1.e_2, composer, updated)
+                (third as ComposableLambda).a(first as Boolean?, second as Dp, composer, updated)
             }
             4 -> {
                 val updated = updateChangedFlags(changedFlags or 1)

@@ -5,6 +5,7 @@ package app.ui.loans
 import android.content.Context
 import androidx.compose.foundation.layout.HorizontalAlignElement
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.text.style.TextDecoration
 import app.ui.content.ContinueClickHandler
 import app.ui.content.ScaffoldContentLambda
 import app.ui.ScreenContentLambda
@@ -196,7 +197,7 @@ class LoanScreenContentUnbuiltKinds private constructor(
                     val linkText = X8.r_2.I(R.string.read_more, composer)
                     val linkStyle = (composer.consume(localTypography) as Typography).body1
                     t3_2.b(
-                        linkText, clickableModifier, 0L, 0L, null, null, null, 0L, A1.j_2.c_2, null, 0L, 0, false,
+                        linkText, clickableModifier, 0L, 0L, null, null, null, 0L, TextDecoration.c_2, null, 0L, 0, false,
                         0, 0, null, linkStyle, composer, 100663296, 0, 65276
                     )
                     val listModifier = modifier.padding(vertical = spacing.b)
