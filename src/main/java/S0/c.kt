@@ -6,11 +6,9 @@ package S0
 import androidx.compose.ui.geometry.Offset
 
 /**
- * androidx.compose.ui.geometry.Offset; a = packedValue. Companion (the -impl statics on the raw long):
+ * Offset: a = packedValue. Companion (the -impl statics on the raw long):
  * b = Zero, c = getDistance, d = getX, e = getY, g = minus, h = plus, i = times (R8's order: factor, offset).
  */
-typealias c = Offset
-
 operator fun Offset.Companion.invoke(packedValue: Long): Offset = Offset(Float.fromBits((packedValue shr 32).toInt()), Float.fromBits(packedValue.toInt()))
 val Offset.a: Long get() = packedValue
 val Offset.Companion.b: Long get() = Zero.packedValue

@@ -4,7 +4,5 @@ package S0
 
 import androidx.compose.ui.geometry.Rect
 
-/** androidx.compose.ui.geometry.Rect; d = bottom. */
-typealias d_2 = Rect
-
+/** Rect: d = bottom. */
 val Rect.d: Float get() = bottom

@@ -5,9 +5,7 @@ package S0
 
 import androidx.compose.ui.geometry.Size
 
-/** androidx.compose.ui.geometry.Size; a = packedValue; companion (on the raw long): b = getHeight, d = getMinDimension. */
-typealias f_2 = Size
-
+/** Size: a = packedValue; companion (on the raw long): b = getHeight, d = getMinDimension. */
 val Size.a: Long get() = packedValue
 fun Size.Companion.b(packedValue: Long): Float = Size(packedValue).height
 fun Size.Companion.d(packedValue: Long): Float = Size(packedValue).minDimension

@@ -5,6 +5,8 @@ import android.content.Context
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.I0_2
 import androidx.compose.ui.platform.h0_2
 import androidx.compose.ui.text.AnnotatedString
@@ -369,7 +371,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
                 // resultMetrics.f.
                 needsClip = needsClip && !J.e_2.x(resultMetrics.f, 3)
                 if (needsClip) {
-                    val bounds: S0.d_2 = f8.a_2.x(S0.c.b, i4.a_2.j((size shr 32).toInt(), (size and 0xffffffffL).toInt()))
+                    val bounds: Rect = f8.a_2.x(Offset.b, i4.a_2.j((size shr 32).toInt(), (size and 0xffffffffL).toInt()))
                     // canvas.c() must pair with the canvas.o() in the finally block. Both run only
                     // when needsClip is true, so the canvas state stays balanced even if drawing
                     // throws.
@@ -536,7 +538,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
             }
 
             else -> {
-                val key: Long = (arg as S0.c).a
+                val key: Long = (arg as Offset).a
                 val inputState: MutableState<Any?> = third as MutableState<Any?>
                 val handler: y0.o2_2 = y0.o2_2(second as y0.a2_2, inputState, null)
                 Hc.F_2.x(first as Mc.e_2, null, 0, handler, 3)

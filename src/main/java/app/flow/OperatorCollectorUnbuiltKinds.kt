@@ -2,6 +2,7 @@ package app.flow
 
 import android.util.Log
 import androidx.compose.animation.core.TweenSpec
+import androidx.compose.ui.geometry.Offset
 import reader.ReaderViewModel
 import app.reader.RefreshViewCoroutine
 import com.dorbelia.core.models.BookType
@@ -171,12 +172,12 @@ class OperatorCollectorUnbuiltKinds(
 
             // animates to the new position when both positions are specified and their y differs, else snaps
             12 -> {
-                val target = (value as S0.c).a
+                val target = (value as Offset).a
                 val animatable = upstream as i0.d_2
                 // Both the old and the new position must be specified and differ in y to animate.
                 // In every other case the value is set directly without animation.
-                if (com.bumptech.glide.d_2.b0((animatable.e() as S0.c).a) && com.bumptech.glide.d_2.b0(target) &&
-                    S0.c.e((animatable.e() as S0.c).a) != S0.c.e(target)
+                if (com.bumptech.glide.d_2.b0((animatable.e() as Offset).a) && com.bumptech.glide.d_2.b0(target) &&
+                    Offset.e((animatable.e() as Offset).a) != Offset.e(target)
                 ) {
                     Hc.F_2.x(
                         this.extra as Hc.D_2,
@@ -186,7 +187,7 @@ class OperatorCollectorUnbuiltKinds(
                         3,
                     )
                 } else {
-                    animatable.f(S0.c(target))
+                    animatable.f(Offset(target))
                 }
             }
 

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.compose.animation.core.Transition
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.P
 import androidx.paging.compose.LazyPagingItems
 import androidx.compose.ui.unit.IntSize
@@ -370,14 +371,14 @@ class MultiActionLambda(
                 Unit
             }
             27 -> {
-                val offset = (o as S0.c).a
+                val offset = (o as Offset).a
                 val scrollLogic = first as k1_2
                 // When d is set, the offset is negated before the scroll and the consumed amount
                 // is negated back, so callers always see their own direction.
-                val adjusted = if (scrollLogic.d) S0.c.i(-1.0f, offset) else offset
+                val adjusted = if (scrollLogic.d) Offset.i(-1.0f, offset) else offset
                 val consumed = scrollLogic.a(second as R0_2, adjusted, 2)
-                val result = if (scrollLogic.d) S0.c.i(-1.0f, consumed) else consumed
-                S0.c(result)
+                val result = if (scrollLogic.d) Offset.i(-1.0f, consumed) else consumed
+                Offset(result)
             }
             28 -> {
                 val state = first as M1_2

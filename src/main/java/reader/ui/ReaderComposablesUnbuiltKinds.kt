@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.c
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Colors
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.platform.H_2
 import androidx.compose.ui.platform.X_2
@@ -1285,7 +1286,7 @@ class ReaderComposablesUnbuiltKinds(
                     composer.skipToGroupEnd()
                 } else {
                     val layoutModifier = androidx.compose.ui.layout.a_2.c(modifier, "border")
-                    val borderColor = ((receiver as MutableState<Any?>).value as S0.f_2).a
+                    val borderColor = ((receiver as MutableState<Any?>).value as Size).a
                     val padding = state as PaddingValues
                     val borderModifier = androidx.compose.ui.draw.a_2.c(layoutModifier, h0.j_2(borderColor, padding, 4))
                     composer.startReplaceableGroup(733328855)

@@ -3,6 +3,7 @@ package app.bookshelf.ui
 import android.graphics.DashPathEffect
 import android.graphics.PorterDuffColorFilter
 import android.os.Build
+import androidx.compose.ui.geometry.Size
 import kotlin.jvm.internal.Lambda
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import T0.a
@@ -30,7 +31,7 @@ class CanvasDrawLambda(
                 val size = (p1 as Q0.c).a.a()
                 // Half of the smaller side of the canvas, which is the radius of the inscribed
                 // circle.
-                val minDimension = S0.f_2.d(size) / 2.0f
+                val minDimension = Size.d(size) / 2.0f
                 val circlePath = h8.e_2.w(p1, minDimension)
                 val colorFilterHolder = T0.l_2(
                     color,
@@ -63,7 +64,7 @@ class CanvasDrawLambda(
                 val path = T0.L_2.g()
                 // The path runs horizontally to the full width at y = 0.
                 path.c(
-                    S0.f_2.d(drawScope.a()),
+                    Size.d(drawScope.a()),
                     0.0f
                 )
                 val strokeWidth = V0.h_2(
@@ -120,10 +121,10 @@ class CanvasDrawLambda(
                 // Line along the bottom edge, inset by half the stroke width.
                 L0.y_2.l(
                     drawScope, color,
-                    com.bumptech.glide.d_2.q(0.0f, S0.f_2.b(drawScope.a()) - strokeWidth / 2),
+                    com.bumptech.glide.d_2.q(0.0f, Size.b(drawScope.a()) - strokeWidth / 2),
                     com.bumptech.glide.d_2.q(
-                        S0.f_2.d(drawScope.a()),
-                        S0.f_2.b(drawScope.a()) - strokeWidth / 2
+                        Size.d(drawScope.a()),
+                        Size.b(drawScope.a()) - strokeWidth / 2
                     ), strokeWidth, 0, 496
                 )
                 Unit

@@ -1,5 +1,6 @@
 package app.bookshelf.ui
 
+import androidx.compose.ui.geometry.Offset
 import app.ordering.ErrorConsumer
 import app.player.ui.PlaybackWindow
 import kotlin.jvm.internal.Lambda
@@ -28,7 +29,7 @@ class ProfileStatsFunctionUnbuiltKinds : Lambda<Any?>, Function0<Any?> {
             }
             7 -> {
                 val converter: i0.o_2 = x0.v_2.a
-                return S0.c((variance.value as S0.c).a)
+                return Offset((variance.value as Offset).a)
             }
             else -> throw IllegalStateException()
         }

@@ -32,6 +32,7 @@ import android.view.View
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.N0_2
 import androidx.compose.ui.platform.S_2
 import androidx.compose.ui.unit.Density
@@ -738,22 +739,22 @@ public abstract class EdgeTreatmentUncalled {
 
         @JvmStatic
         fun isPointsClustered(eventList: ArrayList<n1.n>): Boolean {
-            val ins: List<S0.c>
+            val ins: List<Offset>
             val size = eventList.size
             // Fewer than two events give true, since there is no distance to measure.
             if (size < 2) {
                 return true
             } else if (size != 0 && size != 1) {
                 // Distance between each pair of consecutive points.
-                val outLts = ArrayList<S0.c>()
+                val outLts = ArrayList<Offset>()
                 var previous = eventList[0]
                 for (index in 1..eventList.lastIndex) {
                     val current = eventList[index]
                     // These are the absolute x and y gaps between consecutive points, which are
-                    // combined with S0.c.h below.
-                    val dxAbs = Math.abs(S0.c.d(previous.e().a()) - S0.c.d(current.e().a()))
-                    val dyAbs = Math.abs(S0.c.e(previous.e().a()) - S0.c.e(current.e().a()))
-                    outLts.add(S0.c(com.bumptech.glide.d_2.q(dxAbs, dyAbs)))
+                    // combined with Offset.h below.
+                    val dxAbs = Math.abs(Offset.d(previous.e().a()) - Offset.d(current.e().a()))
+                    val dyAbs = Math.abs(Offset.e(previous.e().a()) - Offset.e(current.e().a()))
+                    outLts.add(Offset(com.bumptech.glide.d_2.q(dxAbs, dyAbs)))
                     previous = current
                 }
                 ins = outLts
@@ -770,13 +771,13 @@ public abstract class EdgeTreatmentUncalled {
                 var out2 = ins.first()
                 val lastIndex = ins.lastIndex
                 for (index in 1..lastIndex) {
-                    out2 = S0.c(S0.c.h(out2.a, ins[index].a))
+                    out2 = Offset(Offset.h(out2.a, ins[index].a))
                 }
                 out1 = out2.a
             }
 
-            val width = S0.c.d(out1)
-            val height = S0.c.e(out1)
+            val width = Offset.d(out1)
+            val height = Offset.e(out1)
             // The points spread further horizontally than vertically.
             return height < width
         }
@@ -1430,7 +1431,7 @@ public abstract class EdgeTreatmentUncalled {
             // A down counts as a repeat click when it comes within (clickCounter.d as N0_2).a() of
             // the previous down and less than 100 away. Otherwise the count restarts at 1.
             if (previous != null && down.b - previous.b < (clickCounter.d as N0_2).a() &&
-                S0.c.c(S0.c.g(down.c_2, previous.c_2)) < 100.0
+                Offset.c(Offset.g(down.c_2, previous.c_2)) < 100.0
             ) {
                 clickCounter.c_2++
             } else {
@@ -1492,7 +1493,7 @@ public abstract class EdgeTreatmentUncalled {
                 // Work continues only when the change is closer to the down position than
                 // scope.d().e(). A missing change, or a move at least that far, returns without
                 // calling the observer.
-                if (!(S0.c.c(S0.c.g(down.c_2, position)) < scope.d().e())) {
+                if (!(Offset.c(Offset.g(down.c_2, position)) < scope.d().e())) {
                     return
                 }
                 observer.c(position)

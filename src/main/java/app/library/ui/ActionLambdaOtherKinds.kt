@@ -3,6 +3,7 @@ package app.library.ui
 import android.app.DownloadManager
 import android.content.Context
 import android.util.Log
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.fragment.app.Fragment
@@ -189,7 +190,7 @@ internal fun ActionLambda.invokeOtherKind(): Any? {
                     (it as Pair<*, *>).first === OnboardingElement.ScrollLimit
                 } as Pair<*, *>?
                 return if (entry != null) {
-                    val bottom = (entry.second as S0.d_2).d
+                    val bottom = (entry.second as Rect).d
                     Dp((second as Density).J(bottom))
                 } else {
                     null

@@ -5,6 +5,7 @@ import androidx.compose.foundation.pager.PageInfo
 import androidx.compose.foundation.pager.PagerLayoutInfo
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.geometry.Offset
 import androidx.credentials.exceptions.GetCredentialException
 import com.dorbelia.core.models.BookcaseBook
 import com.dorbelia.core.models.BookmarkV2
@@ -350,10 +351,10 @@ class ActionDispatchLibraryKinds(
                 app.animation2.U_2.b
             )
         }
-        20 -> { (p1 as S0.c).a
+        20 -> { (p1 as Offset).a
             (target as () -> Any?).invoke()
             Unit }
-        21 -> { (p1 as S0.c).a
+        21 -> { (p1 as Offset).a
             (target as () -> Any?).invoke()
             Unit }
         22 -> {

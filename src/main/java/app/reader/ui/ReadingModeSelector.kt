@@ -1,6 +1,7 @@
 package app.reader.ui
 
 import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.ui.geometry.Offset
 import app.reader.ReaderMode
 import app.reader.ReaderViewState
 import app.reader.TtsPlayer
@@ -22,11 +23,11 @@ class ReadingModeSelector(
     val overlayHost: ReaderViewState,
     val onSelect: (ReaderMode) -> Unit,
     val sheetState: ModalBottomSheetState,
-) : (S0.c) -> Unit {
+) : (Offset) -> Unit {
     /**
      * With an empty mode list neither branch matches and the click does nothing.
      */
-    override fun invoke(offset: S0.c) {
+    override fun invoke(offset: Offset) {
         when {
             modes.size == 1 -> {
                 val mode = modes

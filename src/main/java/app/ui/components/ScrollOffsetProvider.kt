@@ -1,6 +1,7 @@
 package app.ui.components
 
 import android.content.res.Configuration
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import kotlin.jvm.internal.Lambda
@@ -22,7 +23,7 @@ public class ScrollOffsetProvider(private val first: Any?, private val config: A
                 var offset: Float
                 if (anchor != null) {
                     val available = (config as Configuration).screenHeightDp - bottomPadding
-                    val bottom = (anchor.second as S0.d_2).d
+                    val bottom = (anchor.second as Rect).d
                     // Pushes the content up only by the part of its bottom that goes past the
                     // screen height minus bottomPadding, never by a negative amount.
                     offset = Z8.b_2.r((densityRef as Density).J(bottom) - available, 0f)

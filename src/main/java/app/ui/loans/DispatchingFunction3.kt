@@ -2,6 +2,7 @@
 package app.ui.loans
 
 import android.os.Build
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.platform.AndroidComposeView
 import app.catalog.SearchViewModel
 import app.home.LoanViewModel
@@ -91,7 +92,7 @@ class DispatchingFunction3(
             if (p1 != null) throw ClassCastException()
             // decorationSize is read before the SDK check, so a wrong p2 type fails with
             // ClassCastException even on older devices.
-            val decorationSize = (p2 as S0.f_2).a
+            val decorationSize = (p2 as Size).a
             val drawDragDecoration = p3 as Function1<*, *>
             val view = receiver as AndroidComposeView
             val resources = view.context.resources

@@ -2,6 +2,7 @@ package app.ui.loans
 
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.geometry.Rect
 import app.ui.cards.CardOption
 import app.ui.filters.FilterSelection
 import app.ui.components.ScrollTrigger as ProviderFlags
@@ -28,7 +29,7 @@ class StateSetterLambda(val branch: Int, val target: MutableState<Any?>) :
                 val coordinates = value as LayoutCoordinates
                 Oc.c.v(target, ProviderFlags.ContentEnd, util.delegate.W_2.h(coordinates).localBoundingBoxOf(coordinates, true))
             }
-            8 -> Oc.c.v(target, ProviderFlags.ScrollLimit, value as S0.d_2)
+            8 -> Oc.c.v(target, ProviderFlags.ScrollLimit, value as Rect)
             10, 11 -> target.value = value
             12, 14, 16 -> target.value = (value as Number).toInt()
             13, 15, 17, 18, 21 -> target.value = value as Boolean
