@@ -3,8 +3,5 @@ package T0
 
 import androidx.compose.ui.graphics.ColorMatrix
 
-/** R8 name of androidx.compose.ui.graphics.ColorMatrix. */
-typealias G_2 = ColorMatrix
-
 /** ColorMatrix.values. */
 val ColorMatrix.a: FloatArray get() = values

@@ -6,8 +6,5 @@ package T0
 import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.Path
 
-/** R8 name of androidx.compose.ui.graphics.Outline.Rounded. */
-typealias H_2 = Outline.Rounded
-
 /** Outline.Rounded.roundRectPath. */
 val Outline.Rounded.e: Path? get() = roundRectPath

@@ -3,9 +3,6 @@ package T0
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
 
-/** R8 name of androidx.compose.ui.graphics.GraphicsLayerScope (ReusableGraphicsLayerScope). */
-typealias N_2 = GraphicsLayerScope
-
 /** setAlpha(float). */
 fun GraphicsLayerScope.b(alpha: Float) { this.alpha = alpha }
 

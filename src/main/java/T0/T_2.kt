@@ -4,8 +4,5 @@ package T0
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 
-/** R8 name of androidx.compose.ui.graphics.SolidColor. */
-typealias T_2 = SolidColor
-
 /** SolidColor.value. */
 val SolidColor.a: Color get() = value

@@ -4,9 +4,6 @@ package T0
 
 import androidx.compose.ui.graphics.TransformOrigin
 
-/** R8 name of androidx.compose.ui.graphics.TransformOrigin (a value class over a packed long). */
-typealias V_2 = TransformOrigin
-
 /** TransformOrigin.box-impl(long): the pivot fractions packed as two float bit patterns (x high, y low). */
 fun unpackTransformOrigin(packedValue: Long): TransformOrigin = TransformOrigin(
     Float.fromBits((packedValue ushr 32).toInt()),

@@ -3,9 +3,6 @@ package T0
 
 import androidx.compose.ui.graphics.Color
 
-/** R8 name of androidx.compose.ui.graphics.Color (a value class; its statics sit on the companion). */
-typealias s_2 = Color
-
 /** Color.value (unboxed packed long). */
 val Color.a: Long get() = value.toLong()
 

@@ -6,6 +6,7 @@ import A0.U0_2
 import account.AccountFormState
 import actions.CallbackAction
 import androidx.compose.animation.core.Transition
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.I0_2
 import androidx.compose.ui.text.style.TextDecoration
 import com.dorbelia.core.models.BaseProfile
@@ -200,7 +201,7 @@ class ScreenContent : Lambda<Unit>, Function2<Composer, Int, Unit> {
                     val baseModifier = Modifier
                     val columnModifier = androidx.compose.foundation.a_2.c(
                         baseModifier.fillMaxSize(1.0f),
-                        T0.s_2.c, T0.L_2.a
+                        Color.c, T0.L_2.a
                     )
                     val horizontalAlignment = Alignment.CenterHorizontally
                     val verticalArrangement = Arrangement.Center

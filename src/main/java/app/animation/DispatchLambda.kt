@@ -7,6 +7,8 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.platform.I0_2
 import androidx.compose.ui.platform.h0_2
 import androidx.compose.ui.text.AnnotatedString
@@ -110,36 +112,36 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
                 val `$this$when`: Int = (arg as h0.u_2).ordinal
                 val streakLengthLambda: EnterTransition = second as EnterTransition
                 val streakEndLambda: ExitTransition = third as ExitTransition
-                var color: T0.V_2? = null
+                var color: TransformOrigin? = null
                 // Ordinal 0 prefers the streak-length colour and falls back to streak-end; ordinal
                 // 2 uses the reverse order; ordinal 1 takes the captured colour as is.
                 if (`$this$when` == 0) {
                     val streakLengthState: app.animation.K_2? = streakLengthLambda.a.d
                     if (streakLengthState != null) {
-                        color = T0.V_2(streakLengthState.b)
+                        color = TransformOrigin(streakLengthState.b)
                     } else {
                         val streakEndState: app.animation.K_2? = streakEndLambda.a.d
                         if (streakEndState != null) {
-                            color = T0.V_2(streakEndState.b)
+                            color = TransformOrigin(streakEndState.b)
                         }
                     }
                 } else if (`$this$when` == 1) {
-                    color = first as T0.V_2?
+                    color = first as TransformOrigin?
                 } else if (`$this$when` == 2) {
                     val streakEndState: app.animation.K_2? = streakEndLambda.a.d
                     if (streakEndState != null) {
-                        color = T0.V_2(streakEndState.b)
+                        color = TransformOrigin(streakEndState.b)
                     } else {
                         val streakLengthState: app.animation.K_2? = streakLengthLambda.a.d
                         if (streakLengthState != null) {
-                            color = T0.V_2(streakLengthState.b)
+                            color = TransformOrigin(streakLengthState.b)
                         }
                     }
                 } else {
                     throw NoWhenBranchMatchedException()
                 }
-                // When no colour was found, T0.V_2.b is returned instead of null.
-                return T0.V_2(if (color != null) color.a else T0.V_2.b)
+                // When no colour was found, TransformOrigin.b is returned instead of null.
+                return TransformOrigin(if (color != null) color.a else TransformOrigin.b)
             }
 
             1 -> {
@@ -393,8 +395,8 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
                         p1.h_2.b(leadingInput, canvas, brush, if (foreground !== unspecified) foreground.e() else 1.0F, shadow, decoration, drawStyle)
                     } else {
                         // Without a brush a solid colour is used; an unspecified foreground falls
-                        // back to T0.s_2.b.
-                        p1.h_2.a(leadingInput, canvas, if (foreground !== unspecified) foreground.f() else T0.s_2.b, shadow, decoration, drawStyle)
+                        // back to Color.b.
+                        p1.h_2.a(leadingInput, canvas, if (foreground !== unspecified) foreground.f() else Color.b, shadow, decoration, drawStyle)
                     }
                 } finally {
                     if (needsClip) {

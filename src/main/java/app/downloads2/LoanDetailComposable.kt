@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -57,7 +58,7 @@ fun LoanDetailComposable(
         // is a sibling drawn over it, not inside it.
         Box(
             modifier = androidx.compose.foundation.layout.c.d(Modifier, 1f)
-                .background(T0.s_2.c, RectangleShape)
+                .background(Color.c, RectangleShape)
         ) {
             IconButton(
                 onClick = onClick,
@@ -85,7 +86,7 @@ fun LoanDetailComposable(
                     .width(160.dp)
                     .height(160.dp)
                     .clip(MaterialTheme.shapes.medium)
-                    .coloredShadow(T0.s_2.b, alpha = 0.2f, shadowRadius = 20.dp, offsetY = (-30).dp),
+                    .coloredShadow(Color.b, alpha = 0.2f, shadowRadius = 20.dp, offsetY = (-30).dp),
                 contentAlignment = N0.a_2.e
             ) {
                 // Crossfade keys on painter.state, so the image only animates when that value

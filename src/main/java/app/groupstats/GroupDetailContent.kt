@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
 
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
 import app.animation.ComposeSpacers
 
 import androidx.compose.ui.Modifier
@@ -235,7 +236,7 @@ class GroupDetailContent(
             val name = group.name
             val fieldShape = CircleShape
             val fieldColors = b3_2.d(
-                headingColor, 0L, T0.s_2.c, 0L, headingColor, headingColor, 0L, 0L, 0L, 0L, 0L, 0L,
+                headingColor, 0L, Color.c, 0L, headingColor, headingColor, 0L, 0L, 0L, 0L, 0L, 0L,
                 composer, 2097050
             )
             // The field shows the name read-only; taps go to the overlay below, which opens the

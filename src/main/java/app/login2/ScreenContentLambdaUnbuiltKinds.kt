@@ -8,6 +8,7 @@ import android.speech.tts.Voice
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.graphics.Color
 import app.animation.ComposeSpacers
 import content.FunctionReferenceAdapter as IconButton
 import app.dorbelia.ui.BookScreens
@@ -308,7 +309,7 @@ class ScreenContentLambdaUnbuiltKinds(
                     // The selected bookmark gets a background in the accent colour at 20% alpha;
                     // other rows keep the plain full-width modifier.
                     val base = if ((selectedState.value as BookmarkV2?) == bookmark) {
-                        androidx.compose.foundation.a_2.c(fill, T0.s_2.b(0.2f, AppColors.accent), T0.L_2.a)
+                        androidx.compose.foundation.a_2.c(fill, Color.b(0.2f, AppColors.accent), T0.L_2.a)
                     } else fill
                     val role = n1.g_2(0)
                     val onItemClick = eCapture as Function1<*, *>

@@ -5,6 +5,7 @@ package app.main
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.material.Colors
+import androidx.compose.ui.graphics.Color
 import app.components.IconButtons
 import app.group.GroupViewState
 import app.groupstats.GroupStatsComposables
@@ -265,7 +266,7 @@ class GroupScreenContent private constructor(
                         composer.startReplaceableGroup(-85233177)
                         val columnModifier = androidx.compose.foundation.layout.a_2.m(
                             androidx.compose.foundation.layout.c.f(
-                                androidx.compose.foundation.a_2.c(modifier, T0.s_2.c, shape), 1.0f,
+                                androidx.compose.foundation.a_2.c(modifier, Color.c, shape), 1.0f,
                             ),
                             24f,
                             20f,
@@ -321,7 +322,7 @@ class GroupScreenContent private constructor(
                     } else {
                         composer.startReplaceableGroup(-84328876)
                         val backgroundModifier = androidx.compose.foundation.layout.c.f(
-                            androidx.compose.foundation.a_2.c(modifier, T0.s_2.c, shape), 1.0f,
+                            androidx.compose.foundation.a_2.c(modifier, Color.c, shape), 1.0f,
                         )
                         // Horizontal padding of 34 dp on each side, with 36 dp on top and 24 dp at
                         // the bottom.

@@ -7,6 +7,8 @@ import androidx.compose.animation.core.Transition
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.P
 import androidx.paging.compose.LazyPagingItems
 import androidx.compose.ui.unit.IntSize
@@ -357,13 +359,13 @@ class MultiActionLambda(
             24 -> {
                 val drawScope = o as i1.E_2
                 drawScope.b()
-                L0.y_2.m(drawScope, (first as T0.H_2).e, second as T0.T_2, 0.0f, null, 60)
+                L0.y_2.m(drawScope, (first as Outline.Rounded).e, second as SolidColor, 0.0f, null, 60)
                 Unit
             }
             25 -> {
                 val drawScope = o as i1.E_2
                 drawScope.b()
-                L0.y_2.m(drawScope, first as T0.h_2, second as T0.T_2, 0.0f, null, 60)
+                L0.y_2.m(drawScope, first as T0.h_2, second as SolidColor, 0.0f, null, 60)
                 Unit
             }
             26 -> {

@@ -347,9 +347,9 @@ class ScreenContentLambda2OtherKinds : Lambda<Any?>, Function4<Any?, Any?, Any?,
                         // Color.parseColor throws IllegalArgumentException when backgroundDark is
                         // not a valid color string.
                         buttonColor = T0.L_2.c(Color.parseColor(palette.backgroundDark))
-                        val colorCompanionValue = T0.s_2.h
+                        val colorCompanionValue = androidx.compose.ui.graphics.Color.h
                     } else {
-                        buttonColor = T0.s_2.c
+                        buttonColor = androidx.compose.ui.graphics.Color.c
                     }
                     val colors = y0.a0_2.a(buttonColor, 0L, composer, 0, 14)
                     val shape = CircleShape

@@ -22,6 +22,7 @@ import androidx.compose.foundation.layout.c
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Colors
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.compose.ui.platform.H_2
 import androidx.compose.ui.platform.X_2
@@ -657,7 +658,7 @@ class ReaderComposablesUnbuiltKinds(
         } else {
             // The captured color state is read here, so changing it recomposes only this provider
             // and its content.
-            val colorProviderValue = l0_2.a.a(T0.s_2.d(((receiver as MutableState<Any?>).value as T0.s_2).a))
+            val colorProviderValue = l0_2.a.a(Color.d(((receiver as MutableState<Any?>).value as Color).a))
             val colorProviderContent = composableLambda(composer, -1699085201, true, y0.b0_2(state as PaddingValues, cb as (Any?, Any?, Any?) -> Any?, 1)) as @Composable () -> Unit
             val colorProvider: @Composable () -> Unit = { CompositionLocalProvider(colorProviderValue, colorProviderContent) }
             (colorProvider as (Composer, Int) -> Unit)(composer, 48)
@@ -1148,7 +1149,7 @@ class ReaderComposablesUnbuiltKinds(
                 if (((second as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val background = androidx.compose.foundation.a_2.c(c.d(modifier, 1f), T0.s_2.b, rectangleShape)
+                    val background = androidx.compose.foundation.a_2.c(c.d(modifier, 1f), Color.b, rectangleShape)
                     composer.startReplaceableGroup(733328855)
                     val boxPolicy = n0.p_2.c(N0.a_2.a, false, composer)
                     composer.startReplaceableGroup(-1323940314)

@@ -1,6 +1,7 @@
 package app.bookshelf.ui
 
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.Color
 import com.dorbelia.library.R
 import app.theme.AppColors
 import kotlin.jvm.internal.Lambda
@@ -33,7 +34,7 @@ class ContentLambda(arity: Int, val kind: Int) : Lambda<Any?>(arity), (Any?, Any
                     // holds.
                     val modifier = androidx.compose.foundation.a_2.c(
                         androidx.compose.foundation.layout.c.q(Modifier, 44f),
-                        T0.s_2.c,
+                        Color.c,
                         CircleShape,
                     )
                     val painter = W.e_2.y0(R.drawable.ic_close, composer)

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.material.Colors
 import androidx.compose.material.Typography
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.IntSize
 import app.layout.ColumnPolicies.columnMeasurePolicy
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -197,7 +198,7 @@ class HelperArgs(
             val composer = p2 as Composer
             val dirty = (p3 as Number).toInt()
             if ((dirty and 0x51) != 16 || !composer.skipping) {
-                val modifier = androidx.compose.foundation.a_2.c(Modifier, T0.s_2.c, RectangleShape)
+                val modifier = androidx.compose.foundation.a_2.c(Modifier, Color.c, RectangleShape)
                 // Inlined column: a layout node is created on first insertion and reused
                 // afterwards; the group keys must stay paired with the end calls in endColumn.
                 composer.startReplaceableGroup(-483455358)

@@ -4,6 +4,7 @@ package app.bookshelf.ui
 
 import A0.B0_2
 import android.content.Context
+import androidx.compose.ui.graphics.Color
 import app.account.AccountViewModel
 import app.account.steps.AccountStep
 import app.booklist.BookListViewModel
@@ -296,7 +297,7 @@ class LibraryScreenLambdaUnbuiltKinds private constructor(
               composer.startReplaceableGroup(2058660585)
               // Content width is capped at 640 while filling the full width below that.
               val widthModifier = androidx.compose.foundation.layout.c.w(modifier, 0.0f, 640, 1)
-              val color = T0.s_2.c
+              val color = Color.c
               val accountViewModel = viewModel as AccountViewModel
               val inputState = offlineState as B0_2
               val onResult = holder as Function1<*, *>
@@ -338,7 +339,7 @@ class LibraryScreenLambdaUnbuiltKinds private constructor(
               (materialized as ComposableLambda)(SkippableUpdater<ComposeUiNode>(composer), composer, 0)
               composer.startReplaceableGroup(2058660585)
               val widthModifier = androidx.compose.foundation.layout.c.w(modifier, 0.0f, 640, 1)
-              val color = T0.s_2.c
+              val color = Color.c
               val primaryState = navigator as PagerState
               val secondaryState = owner as PagerState
               val sheetState = context as ModalBottomSheetState

@@ -3,6 +3,7 @@
 package app.bookshelf.ui
 
 import android.content.Context
+import androidx.compose.ui.graphics.Color
 import app.navigation.NavigationHost as CallbackHolder
 import app.catalog.ActionDispatcher
 import app.catalog.SearchViewModel
@@ -208,7 +209,7 @@ object LibraryScreens {
             // The paging flow is read through the provider at composition time, not captured
             // earlier.
             val pagingFlow = flowProvider.invoke() as Kc.j_2
-            val transparent = T0.s_2.c
+            val transparent = Color.c
             val emptyContent = LibraryComposableSingletons.emptyShelvesContent
             val shiftedChanged = changed shr 3
             HomeHeader.HomeHeaderSection(

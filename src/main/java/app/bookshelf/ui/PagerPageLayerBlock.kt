@@ -8,6 +8,7 @@ import T0.i
 import T0.m
 import T0.q
 import T0.i0
+import androidx.compose.ui.graphics.TransformOrigin
 
 class PagerPageLayerBlock(
   private val origins: List<*>,
@@ -15,8 +16,8 @@ class PagerPageLayerBlock(
   private val translationY: Float,
   private val scale: State<*>) : (GraphicsLayerScope) -> Unit {
     override fun invoke(layer: GraphicsLayerScope) {
-        // index is an index into origins and must be in range; the element must be a T0.V_2.
-        val origin = origins[index] as T0.V_2
+        // index is an index into origins and must be in range; the element must be a TransformOrigin.
+        val origin = origins[index] as TransformOrigin
         layer.m(origin.a)
 
         // translationY is scaled by the layer's density, so it is treated as a density-independent value.

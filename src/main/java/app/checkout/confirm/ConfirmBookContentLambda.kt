@@ -6,6 +6,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonElevation
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.I0_2
 import app.support.GroupListUtils
 import com.dorbelia.core.models.MyListBook
@@ -64,7 +65,7 @@ internal class ConfirmBookContentLambda(
                 enabled,
                 second as MutableInteractionSource,
                 third as ButtonElevation,
-                fourth as T0.Q_2,
+                fourth as Shape,
                 fifth as BorderStroke,
                 sixth as ButtonColors,
                 seventh as PaddingValues,

@@ -7,6 +7,7 @@ import Hc.D_2
 import T0.L_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.I0_2
 import app.profile.BookActionHandler
 import com.dorbelia.core.models.MyListBook
@@ -301,7 +302,7 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
                         // so that it sits above the list.
                         val overlayModifier = G.c.U(
                             androidx.compose.foundation.layout.c.d(
-                                androidx.compose.foundation.a_2.c(modifier, T0.s_2.b(0.4F, Y5.d_2.a), L_2.a),
+                                androidx.compose.foundation.a_2.c(modifier, Color.b(0.4F, Y5.d_2.a), L_2.a),
                                 1.0F
                             ),
                             10.0F

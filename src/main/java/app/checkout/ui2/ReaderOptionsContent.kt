@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
 
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
 import app.animation.ComposeSpacers
 
 import androidx.compose.ui.Modifier
@@ -249,7 +250,7 @@ class ReaderOptionsContent : (Composer, Int) -> Unit {
                     // Dimmed full screen backdrop
                     val backdropModifier = androidx.compose.foundation.a_2.c(
                         modifier.fillMaxSize(),
-                        T0.s_2.b(0.4f, AppColors.backdrop),
+                        Color.b(0.4f, AppColors.backdrop),
                         T0.L_2.a
                     )
                     val centerAlignment = Alignment.CenterHorizontally

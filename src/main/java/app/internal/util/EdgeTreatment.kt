@@ -5,6 +5,7 @@ package app.internal.util
 import Y6.l_2
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.platform.S_2
 import androidx.compose.ui.unit.Density
 import com.dorbelia.core.models.IBaseBook
@@ -316,9 +317,9 @@ public abstract class EdgeTreatment {
             // order and origins have three entries each, so exactly three books are expected.
             // order puts list[1] first, list[0] in the middle and list[2] last.
             val order = listOf(1, 0, 2)
-            val topOrigin = T0.V_2(T0.L_2.h(0.5f, 0.0f))
-            val centerOrigin = T0.V_2(T0.L_2.h(0.5f, 0.5f))
-            val origins = listOf(topOrigin, centerOrigin, T0.V_2(T0.L_2.h(0.5f, 1.0f)))
+            val topOrigin = TransformOrigin(T0.L_2.h(0.5f, 0.0f))
+            val centerOrigin = TransformOrigin(T0.L_2.h(0.5f, 0.5f))
+            val origins = listOf(topOrigin, centerOrigin, TransformOrigin(T0.L_2.h(0.5f, 1.0f)))
             val scale = i0.h_2.b(
                 if (isExpanded) 1.05f else 1.0f,
                 if (isExpanded) l_2.K(0, 7) else l_2.K(0, 5), "", composer, 3072, 20

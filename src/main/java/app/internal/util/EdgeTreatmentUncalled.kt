@@ -935,7 +935,7 @@ public abstract class EdgeTreatmentUncalled {
                 } else {
                     val empty = N0.j_2.a
                     if (colorDefault != 0) {
-                        currentColor = T0.s_2.c
+                        currentColor = androidx.compose.ui.graphics.Color.c
                     }
                     if ((defaults and 0x20) != 0) {
                         currentTrackColor = (composer.consume(g0_2.a) as Colors).h()

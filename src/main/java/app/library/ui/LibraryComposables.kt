@@ -17,6 +17,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
@@ -78,7 +79,7 @@ fun OrganizationCard(
             horizontalAlignment = N0.a_2.e0
         ) {
             // Icon and label of the action revealed behind the swiped card.
-            app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_delete), X8.r_2.I(R.string.delete), Modifier, T0.s_2.c.value.toLong())
+            app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_delete), X8.r_2.I(R.string.delete), Modifier, Color.c.value.toLong())
         }
         // Front layer that moves with the drag and covers the action while the offset is 0.
         Box(
@@ -102,7 +103,7 @@ fun OrganizationCard(
                             }
                         }
                     }
-                    .background(T0.s_2.c, RectangleShape),
+                    .background(Color.c, RectangleShape),
                 1f
             ),
             contentAlignment = N0.a_2.a
@@ -188,7 +189,7 @@ fun OrganizationPicker(
             modifier = androidx.compose.foundation.layout.c.f(Modifier.align(N0.a_2.Y), 1f)
                 .background(
                     brush = Ra.b_2.Z(
-                        listOf(T0.s_2.f, ScreenColors.background),
+                        listOf(Color.f, ScreenColors.background),
                         0f,
                         with(density) { 40.dp.toPx() }
                     )

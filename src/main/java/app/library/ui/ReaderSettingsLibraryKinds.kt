@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.core.TweenSpec
 import app.callbacks.StateCallbacks
@@ -180,9 +182,9 @@ class ReaderSettingsLibraryKinds(
                 composer.endReplaceableGroup()
                 val alpha = cached as i0.d_2
                 val brush = first as T0.o_2
-                // visible is 0 only for a solid brush whose colour equals T0.s_2.g. In that case
+                // visible is 0 only for a solid brush whose colour equals Color.g. In that case
                 // no cursor is drawn.
-                val visible = if (brush is T0.T_2 && brush.a == T0.s_2.g) 0 else 1
+                val visible = if (brush is SolidColor && brush.a == Color.g) 0 else 1
                 val textFieldState = second as v0.n0_2
                 val result: N0.m_2
                 if (textFieldState.b()) {

@@ -6,6 +6,8 @@ import androidx.compose.foundation.pager.PagerLayoutInfo
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.ColorMatrix
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.credentials.exceptions.GetCredentialException
 import com.dorbelia.core.models.BookcaseBook
 import com.dorbelia.core.models.BookmarkV2
@@ -178,7 +180,7 @@ class ActionDispatchLibraryKinds(
             }
         }
         3 -> {
-            (p1 as T0.N_2).b((target as q0.p_2).i.m())
+            (p1 as GraphicsLayerScope).b((target as q0.p_2).i.m())
             Unit
         }
         // Kinds 4, 5 and 14 return a dispose handle whose code tells which target type it wraps.
@@ -324,7 +326,7 @@ class ActionDispatchLibraryKinds(
         }
         14 -> DisposeResult(target as u7.a_2, 11)
         15 -> {
-            val values = (p1 as T0.G_2).a
+            val values = (p1 as ColorMatrix).a
             val node = target as LayoutCoordinates
             util.delegate.W_2.h(node).x(node, values)
             Unit

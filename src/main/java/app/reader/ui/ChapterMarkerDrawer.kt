@@ -1,5 +1,6 @@
 package app.reader.ui
 
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import app.reader.rectBottom
 import app.reader.visibleRange
@@ -37,7 +38,7 @@ class ChapterMarkerDrawer(
         }
         // The overlay is the overlay colour at 0.75 alpha, so the background image still shows
         // through it.
-        L0.y_2.p(drawScope, T0.s_2.b(0.75f, overlayColor), 0L, 0L, 0.0f, 0, 126)
+        L0.y_2.p(drawScope, Color.b(0.75f, overlayColor), 0L, 0L, 0.0f, 0, 126)
         val padding = drawScope.T(12)
         // The panel top is shifted up by contentOffset, so the panel moves with the content.
         val top = drawScope.T(panelTop - contentOffset)
@@ -51,7 +52,7 @@ class ChapterMarkerDrawer(
         val cornerRadius = drawScope.T(if (columnCount == 1) 16 else 24)
         val panelOffset = com.bumptech.glide.d_2.q(padding, top)
         val panelSize = i4.a_2.j(innerWidth, height)
-        L0.y_2.r(drawScope, T0.s_2.f, panelOffset, panelSize, b7.g_2.e(cornerRadius, cornerRadius), null, 0, 112)
+        L0.y_2.r(drawScope, Color.f, panelOffset, panelSize, b7.g_2.e(cornerRadius, cornerRadius), null, 0, 112)
         // Markers are drawn only in multi-column layouts; with one column only the panel is drawn.
         if (columnCount > 1) {
             @Suppress("UNCHECKED_CAST")
@@ -130,7 +131,7 @@ class ChapterMarkerDrawer(
                 }
                 val markerSize = i4.a_2.j(markerWidth, markerHeight)
                 // Markers are the marker colour at 0.7 alpha.
-                L0.y_2.p(drawScope, T0.s_2.b(0.7f, markerColor), markerOffset, markerSize, 0.0f, 24, 56)
+                L0.y_2.p(drawScope, Color.b(0.7f, markerColor), markerOffset, markerSize, 0.0f, 24, 56)
             }
         }
         return Unit

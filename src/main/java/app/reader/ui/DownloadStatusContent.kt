@@ -5,6 +5,7 @@ package app.reader.ui
 import actions.StateAwareCallback
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material.Colors
+import androidx.compose.ui.graphics.Color
 import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.DownloadStatus
 import app.audio.DownloadStatusCallback
@@ -61,7 +62,7 @@ class DownloadStatusContent(
         if (variant != 0) {
             // Container that hosts the menu content (variant 0) of this class.
             if ((changed and 11) != 2 || !composer.skipping) {
-                val containerColor = T0.s_2.c
+                val containerColor = Color.c
                 val containerModifier = androidx.compose.foundation.layout.c.v(N0.j_2.a, 200f, 240f)
                 val shape = (composer.consume(app.animation2.Y1_2.a) as Shapes).c
                 y0.u0_2.l(

@@ -4,6 +4,7 @@ package app.reader.ui
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import app.actions.PanelAction
 import locator.SimpleLocatorData
@@ -51,7 +52,7 @@ class ReaderSearchPanel(
     val scrollState: MutableState<Any?>,
     val scope: kotlinx.coroutines.CoroutineScope,
     val focusState: MutableState<Any?>,
-    val textStyleState: State<T0.s_2>,
+    val textStyleState: State<Color>,
     val onClose: () -> Unit,
     val viewModel: TtsPlayer?,
     val loadingState: State<Boolean>,

@@ -47,6 +47,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
@@ -93,7 +94,7 @@ fun ReaderSettingsContent(
     Surface(
         modifier = Modifier.widthIn(max = 640.dp),
         shape = MaterialTheme.shapes.large.copy(bottomEnd = CornerSize(0.dp), bottomStart = CornerSize(0.dp)),
-        color = T0.s_2.c,
+        color = Color.c,
         contentColor = MaterialTheme.colors.onSurface
     ) {
         AnimatedSettingsPanel(
@@ -201,7 +202,7 @@ private fun ReadingAidSection(readerSettings: ReaderSettingsV2, onUpdateSettings
     Column(
         modifier = Modifier.fillMaxWidth()
             .background(
-                if (readerSettings.isReadingAidEnabled) ReadingAidBackground else T0.s_2.g,
+                if (readerSettings.isReadingAidEnabled) ReadingAidBackground else Color.g,
                 RectangleShape
             )
             .padding(horizontal = AppSpacing.medium)
@@ -455,7 +456,7 @@ private fun LanguageSelectionSection(
 
     Surface(
         modifier = G.c.U(modifier.fillMaxWidth().heightIn(min = 400.dp), 10f),
-        color = T0.s_2.c,
+        color = Color.c,
         contentColor = MaterialTheme.colors.onSurface
     ) {
         LazyColumn {

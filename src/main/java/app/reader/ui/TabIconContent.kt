@@ -4,13 +4,14 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import T0.a
 import com.dorbelia.library.R
+import androidx.compose.ui.graphics.Color
 
 /**
  * Tab icon whose drawable id is chosen by variant: 0 and 1 map to fixed ids, and any other variant
  * uses the fallback.
  */
 class TabIconContent(
-    val tint: State<T0.s_2>,
+    val tint: State<Color>,
     val variant: Int
 ) : (Composer, Int) -> Unit {
     override fun invoke(

@@ -5,6 +5,7 @@ package app.ui.components
 import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.ui.layout.ContentScale
 import coil.compose.AsyncImagePainter
+import androidx.compose.ui.graphics.Color
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.AvatarHairStyle
 import androidx.compose.runtime.Composer
@@ -116,7 +117,7 @@ class AvatarIconContent : (Composer, Int) -> Unit {
                     val clipped = Z8.b_2.p(modifier, content as CornerBasedShape)
                     val background = androidx.compose.foundation.a_2.c(
                         clipped,
-                        if (useIcon) Y5.d_2.l else T0.s_2.c,
+                        if (useIcon) Y5.d_2.l else Color.c,
                         T0.L_2.a,
                     )
                     composer.startReplaceableGroup(733328855)

@@ -6,6 +6,7 @@ import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.rotate
@@ -32,14 +33,14 @@ class ClockFaceCanvas(
                     // Full-canvas dim layer drawn first so the rounded rect below can blend with
                     // it.
                     drawRect(
-                        color = T0.s_2.b(0.9f, T0.s_2.c),
+                        color = Color.b(0.9f, Color.c),
                     )
                     // Also used as both corner radii, so the rect corners are 20 dp round.
                     val clockSize = 20.dp.toPx()
                     // Inset 48 dp on each side, hence the width minus 96 dp; on a 400 dp wide box
                     // the rect is 304 dp wide, starting a third of the way down.
                     drawRoundRect(
-                        color = if (isActive.value as Boolean) AppColors.highlight else T0.s_2.f,
+                        color = if (isActive.value as Boolean) AppColors.highlight else Color.f,
                         topLeft = Offset(
                             48.dp.toPx(),
                             this@ClockFaceCanvas.size.maxHeight.toPx() * 0.33f,
@@ -55,7 +56,7 @@ class ClockFaceCanvas(
                 else -> {
                     // Outline circle in the default stroke width around the draw scope center.
                     drawCircle(
-                        color = T0.s_2.f,
+                        color = Color.f,
                         style = Stroke(),
                     )
                     // Long ticks reach 7.6% of the width inward and short ones 3.8%; on a 300 px

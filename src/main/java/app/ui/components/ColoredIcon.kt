@@ -1,6 +1,7 @@
 package app.ui.components
 
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -24,7 +25,7 @@ class ColoredIcon(
             val painter = W.e_2.y0(iconResId, composer)
             // When selected, an enabled icon gets the fixed tint and a disabled one uses color;
             // when not selected, the inactive color is used whatever enabled is.
-            val tint = if (selected) (if (enabled) T0.s_2.c else T0.s_2(color)) else AppColors.iconInactive
+            val tint = if (selected) (if (enabled) Color.c else T0.s_2(color)) else AppColors.iconInactive
             // The icon is always 44 units square; enabled only decides whether the colored
             // background is drawn behind it.
             val sized = Modifier.requiredSize(44.dp)

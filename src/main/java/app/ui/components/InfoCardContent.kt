@@ -5,6 +5,7 @@ package app.ui.components
 import actions.ContextStateCallback
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.graphics.Color
 import app.layout.ColumnPolicies.columnMeasurePolicy
 import androidx.compose.material3.LocalColorScheme
 import androidx.compose.material3.LocalShapes
@@ -170,7 +171,7 @@ class InfoCardContent(
                 // The card hosts a mode 1 instance, so the default mode builds card, then column,
                 // then action rows.
                 val cardModifier = companion.widthIn(max = 380.dp)
-                val cardColor = T0.s_2.c
+                val cardColor = Color.c
                 val shape = composer.consume(LocalShapes).b
                 y0.u0_2.l(
                     cardModifier, shape, cardColor, 0L, null, 0.0f,

@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -37,7 +38,7 @@ private fun MemorySizeContent(
         Modifier
             .padding(horizontal = spacing.horizontal)
             .widthIn(max = 480.dp)
-            .background(T0.s_2.c, app.animation2.Y1_2.a.current.b)
+            .background(Color.c, app.animation2.Y1_2.a.current.b)
     ) {
         Column(
             Modifier

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import app.ui.cards.BookCardLoader
 import app.ui.containers.ContainerLoader
 
@@ -28,7 +29,7 @@ class OverlayContent(
         // data is cast by mode; a mismatch between mode and the object passed in throws
         // ClassCastException here.
         if (mode == 0) {
-            BookCardLoader.overlayHost(modifier, width, data as T0.s_2, composer, changed, defaultFlags)
+            BookCardLoader.overlayHost(modifier, width, data as Color, composer, changed, defaultFlags)
         } else {
             ContainerLoader.showContainer(modifier, width, data as ComposableLambda, composer, changed, defaultFlags)
         }

@@ -4,6 +4,7 @@ package app.ui.components
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.material.ButtonColors
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.graphics.Color
 import app.ui.shared.screenLayout
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
@@ -23,7 +24,7 @@ class ScreenContent(
     private val onClick: () -> Unit,
     private val showHeader: Boolean,
     private val showFooter: Boolean,
-    private val palette: T0.s_2?,
+    private val palette: Color?,
     private val typography: ButtonColors,
     private val shape: BorderStroke,
     private val compact: Boolean,

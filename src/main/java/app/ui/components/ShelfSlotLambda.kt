@@ -1,6 +1,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.ui.components
 
+import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
@@ -71,9 +72,9 @@ class ShelfSlotLambda(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity)
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // The icon has no description and takes the fixed colour T0.s_2.c; kind 10 and
+                    // The icon has no description and takes the fixed colour Color.c; kind 10 and
                     // the else branch draw the same icon.
-                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, null, T0.s_2.c, composer, 3128, 4)
+                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, null, Color.c, composer, 3128, 4)
                 }
             }
             6 -> {
@@ -117,7 +118,7 @@ class ShelfSlotLambda(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity)
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, null, T0.s_2.c, composer, 3128, 4)
+                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, null, Color.c, composer, 3128, 4)
                 }
             }
             11 -> {
@@ -159,7 +160,7 @@ class ShelfSlotLambda(arity: Int, @JvmField val kind: Int) : Lambda<Unit>(arity)
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, null, T0.s_2.c, composer, 3128, 4)
+                    app.animation2.V0_2.a(W.e_2.y0(R.drawable.ic_close_x, composer), null, null, Color.c, composer, 3128, 4)
                 }
             }
         }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.graphics.Color
 import app.ui.components.ButtonStyle as ComposeFilledStyle
 
 /**
@@ -39,7 +40,7 @@ class ThemedContent(
         } else {
             // The theme value is derived from the color currently held in themeState, so a change
             // of that state recomposes this content with the new color.
-            val themeValue = LocalContentAlpha.a(themeState.value as T0.s_2)
+            val themeValue = LocalContentAlpha.a(themeState.value as Color)
             // The content lambda is wrapped under a fixed key so its identity stays stable across
             // recompositions; the trailing 48 is the change mask passed along with it.
             val themeProviderValue = themeValue

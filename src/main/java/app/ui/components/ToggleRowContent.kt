@@ -6,6 +6,7 @@ import androidx.compose.material.ButtonColors
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
 import app.animation.ComposeSpacers
 import app.animation.ComposeSpacers as GroupHelper
 import y0.t3_2
@@ -106,12 +107,12 @@ class ToggleRowContent(
                         // enabled-dependent tint from colors.
                         if (toggleRes != R.drawable.ic_chip_plain) {
                             composer.startReplaceableGroup(-1711046100)
-                            tint = colors.b(isEnabled, composer).value.a
+                            tint = (colors.b(isEnabled, composer).value as Color).a
                             composer.endReplaceableGroup()
                         } else {
                             composer.startReplaceableGroup(1607377679)
                             val contentColor = composer.consume(LocalContentColor).a
-                            tint = T0.s_2.b((composer.consume(LocalContentAlpha) as Number).toFloat(), contentColor).a
+                            tint = Color.b((composer.consume(LocalContentAlpha) as Number).toFloat(), contentColor).a
                             composer.endReplaceableGroup()
                         }
                         app.animation2.V0_2.a(painter, null, iconModifier, tint, composer, 56, 0)
@@ -167,7 +168,7 @@ class ToggleRowContent(
                             val trailingModifier = boxScope.a(base.requiredSize(size), centerEnd)
                             app.animation2.V0_2.a(
                                 W.e_2.y0(trailing, composer), null, trailingModifier,
-                                colors.b(isEnabled, composer).value.a, composer, 56, 0,
+                                (colors.b(isEnabled, composer).value as Color).a, composer, 56, 0,
                             )
                         }
                         composer.endReplaceableGroup()

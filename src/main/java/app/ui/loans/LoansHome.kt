@@ -60,7 +60,7 @@ fun Components.LoansHome(
 /** The app's text button as HomeScreens.OfflineMessage calls it: the compiled AppButton (screenLayout) with a Color. */
 fun Components.AppButton(
     text: String, modifier: Modifier?, style: ButtonStyle?, color: Color, size: app.ui.components.ButtonSize?, loading: Boolean,
-    icon: Int?, iconRes: Int?, onClick: Function0<*>, enabled: Boolean, showBorder: Boolean, contentColor: T0.s_2?,
+    icon: Int?, iconRes: Int?, onClick: Function0<*>, enabled: Boolean, showBorder: Boolean, contentColor: Color?,
     colors: ButtonColors?, border: BorderStroke?, compact: Boolean, animated: Boolean, selected: Boolean, fontFamily: FontFamily?,
     composer: Composer, changed: Int, changed1: Int, defaults: Int,
 ) = screenLayout(

@@ -10,6 +10,8 @@ import android.webkit.CookieManager
 import android.webkit.CookieSyncManager
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.platform.AndroidComposeView
 import app.ui.account.ConfirmedActionTask
 import app.ui.account.LoggedInCallback
@@ -389,7 +391,7 @@ class MultiStepLambdaUnbuiltKinds private constructor(
                 K0.g_2(action as L0.u_2, subject, state as h0.l_2)
             }
             else -> {
-                val scope = it as T0.N_2
+                val scope = it as GraphicsLayerScope
                 val alpha = action as i0.d0_2?
                 scope.b(if (alpha != null) (alpha.value as Number).toFloat() else 1.0f)
                 val scale = subject as i0.d0_2?
@@ -397,7 +399,7 @@ class MultiStepLambdaUnbuiltKinds private constructor(
                 // The same scale value is applied to both axes, so scaling is always uniform.
                 scope.i(if (scale != null) (scale.value as Number).toFloat() else 1.0f)
                 val origin = state as i0.d0_2?
-                scope.m(if (origin != null) (origin.value as T0.V_2).a else T0.V_2.b)
+                scope.m(if (origin != null) (origin.value as TransformOrigin).a else TransformOrigin.b)
                 Unit
             }
         }

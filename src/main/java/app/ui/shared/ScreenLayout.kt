@@ -32,7 +32,7 @@ fun screenLayout(
     onClick: () -> Unit,
     enabled: Boolean,
     showBorder: Boolean,
-    contentColor: T0.s_2?,
+    contentColor: Color?,
     colors: ButtonColors?,
     border: BorderStroke?,
     compact: Boolean,
