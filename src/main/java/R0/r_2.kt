@@ -2,9 +2,6 @@
 
 package R0
 
-/** androidx.compose.ui.focus.FocusState. */
-typealias r_2 = androidx.compose.ui.focus.FocusState
-
 /** FocusState.getHasFocus() (R8 name a: sorted names, isCaptured unused). */
 fun androidx.compose.ui.focus.FocusState.a(): Boolean = hasFocus
 

@@ -1,12 +1,13 @@
 package app.dragdrop
 
 import android.view.DragEvent
+import androidx.compose.ui.Modifier
 
 /**
  * Routes drag events to the single child target currently under the pointer, tracked in
  * childTarget.
  */
-class DragAndDropTargetNode : N0.l_2(), i1.i0_2, i1.l_2 {
+class DragAndDropTargetNode : Modifier.Node(), i1.i0_2, i1.l_2 {
 
     var childTarget: DragAndDropTargetNode? = null
 
@@ -117,7 +118,7 @@ class DragAndDropTargetNode : N0.l_2(), i1.i0_2, i1.l_2 {
             }
             // Depth-first walk using an explicit stack with an initial capacity of 16; nodes are
             // popped from the end.
-            val stack = C0.h_2(arrayOfNulls<N0.l_2>(16))
+            val stack = C0.h_2(arrayOfNulls<Modifier.Node>(16))
             val child = root.f
             if (child == null) {
                 i1.f_2.b(stack, root)
@@ -129,11 +130,11 @@ class DragAndDropTargetNode : N0.l_2(), i1.i0_2, i1.l_2 {
                 // 0x40000 is the node-kind bit tested on both the aggregate and the per-node
                 // masks, so subtrees without it are skipped.
                 if ((node.d and 0x40000) != 0) {
-                    var candidate: N0.l_2? = node
+                    var candidate: Modifier.Node? = node
                     while (candidate != null) {
                         if ((candidate.c_2 and 0x40000) != 0) {
-                            var current: N0.l_2? = candidate
-                            var pending: C0.h_2<N0.l_2>? = null
+                            var current: Modifier.Node? = candidate
+                            var pending: C0.h_2<Modifier.Node>? = null
                             while (current != null) {
                                 if (current is i1.i0_2) {
                                     val action = if (key == current.h()) {
@@ -164,7 +165,7 @@ class DragAndDropTargetNode : N0.l_2(), i1.i0_2, i1.l_2 {
                                                 current = delegate
                                             } else {
                                                 if (pending == null) {
-                                                    pending = C0.h_2(arrayOfNulls<N0.l_2>(16))
+                                                    pending = C0.h_2(arrayOfNulls<Modifier.Node>(16))
                                                 }
                                                 if (current != null) {
                                                     pending.c(current)

@@ -1,14 +1,13 @@
 package app.input
 
-import N0.l_2
-
 import android.view.KeyEvent
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.key.KeyInputModifierNode
 
 /**
  * A componentized listener for [key events][KeyEvent].
  */
-class KeyEventListener : l_2(), KeyInputModifierNode {
+class KeyEventListener : Modifier.Node(), KeyInputModifierNode {
     /**
      * Callback invoked by [onPreKeyEvent].
      */

@@ -3,6 +3,7 @@ package app.library2
 import android.content.Context
 import android.os.Bundle
 import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.ui.Modifier
 import androidx.navigation.fragment.NavHostFragment
 import androidx.paging.compose.LazyPagingItems
 import app.catalog.ActionDispatcher
@@ -228,7 +229,7 @@ class LambdaDispatcherUnbuiltKinds(val target: Any?, val kind: Int) : Lambda<Any
                 do {
                     val layoutNode = items[i] as androidx.compose.ui.node.a_2
                     val entry = nodeEntries.a[i] as h1.h_2
-                    val node = layoutNode.n0.f as N0.l_2
+                    val node = layoutNode.n0.f as Modifier.Node
                     if (node.d0) {
                         h1.d_2.b(node, entry, set)
                     }
@@ -244,7 +245,7 @@ class LambdaDispatcherUnbuiltKinds(val target: Any?, val kind: Int) : Lambda<Any
                 val items = others.a
                 var i = 0
                 do {
-                    val other: N0.l_2 = items[i] as i1.c
+                    val other: Modifier.Node = items[i] as i1.c
                     val entry = otherEntries.a[i] as h1.h_2
                     if (other.d0) {
                         h1.d_2.b(other, entry, set)

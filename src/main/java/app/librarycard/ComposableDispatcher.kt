@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.librarycard
 
+import androidx.compose.ui.Modifier
 import app.library.LibraryCardScreen
 import com.dorbelia.core.models.LibraryCardInputs
 import androidx.compose.runtime.Composer
@@ -19,7 +20,7 @@ class ComposableDispatcher private constructor(
 ) : (Composer, Int) -> Unit {
 
     constructor(
-        modifier: N0.m_2,
+        modifier: Modifier,
         flag: Boolean,
         inputs: LibraryCardInputs,
         onInputsChanged: (LibraryCardInputs) -> Unit,
@@ -32,7 +33,7 @@ class ComposableDispatcher private constructor(
         val updated = updateChangedFlags(changedBits or 1)
         when (kind) {
             0 -> LibraryCardScreen(
-                firstArg as N0.m_2,
+                firstArg as Modifier,
                 flag,
                 secondArg as LibraryCardInputs,
                 thirdArg as ((LibraryCardInputs) -> Unit),

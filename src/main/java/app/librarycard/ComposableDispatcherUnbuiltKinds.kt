@@ -4,6 +4,7 @@ package app.librarycard
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.Modifier
 import app.config.ProviderConfig
 import app.forms.LabeledInputRow
 import app.handlers.LinkHandler
@@ -90,7 +91,7 @@ class ComposableDispatcherUnbuiltKinds private constructor(
 
     constructor(
         flag: Boolean,
-        modifier: N0.m_2,
+        modifier: Modifier,
         enter: EnterTransition,
         exit: ExitTransition,
         enabledFlag: Boolean,
@@ -101,7 +102,7 @@ class ComposableDispatcherUnbuiltKinds private constructor(
     constructor(
         flag: Boolean,
         onCheckedChange: (Boolean) -> Unit,
-        modifier: N0.m_2,
+        modifier: Modifier,
         enabledFlag: Boolean,
         source: MutableInteractionSource,
         colors: s0_2,
@@ -145,7 +146,7 @@ class ComposableDispatcherUnbuiltKinds private constructor(
 
             3 -> androidx.compose.animation.a_2.f(
                 flag,
-                firstArg as N0.m_2,
+                firstArg as Modifier,
                 secondArg as EnterTransition,
                 thirdArg as ExitTransition,
                 enabledFlag,
@@ -212,7 +213,7 @@ class ComposableDispatcherUnbuiltKinds private constructor(
             else -> y0.d0_2.a(
                 flag,
                 thirdArg as ((Boolean) -> Unit),
-                firstArg as N0.m_2,
+                firstArg as Modifier,
                 enabledFlag,
                 secondArg as MutableInteractionSource,
                 fourthArg as s0_2,

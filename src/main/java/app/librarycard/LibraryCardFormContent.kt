@@ -2,6 +2,7 @@
 package app.librarycard
 
 import androidx.compose.material.Colors
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.I0_2
 import app.actions.StateToggle
 import app.fields.TextFields.InputField
@@ -22,7 +23,7 @@ class LibraryCardFormContent(
     private val enabled: Boolean,
     private val onDone: () -> Unit,
     private val focusHandler: I0_2?,
-    private val keyboardActions: R0.e_2,
+    private val keyboardActions: FocusManager,
     private val onInputsChanged: (LibraryCardInputs) -> Unit,
     private val pinVisible: MutableState<Boolean>,
 ) : (Composer, Int) -> Unit {

@@ -5,6 +5,7 @@ package app.login2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.Alignment
 import app.dorbelia.ui.BookScreens
 import app.compose.ComposeExtensions
 import app.catalog.ActionDispatcher
@@ -248,7 +249,7 @@ class NavGraphLambda private constructor(
                     composer.startReplaceableGroup(381384394)
                     // Full-width column holding the book card
                     val modifier = androidx.compose.foundation.layout.c.f(N0.j_2.a, 1.0f)
-                    val alignment: N0.b_2 = N0.a_2.e0
+                    val alignment: Alignment.Horizontal = N0.a_2.e0
                     composer.startReplaceableGroup(-483455358)
                     // Column layout with the start alignment; the modifier fills the full width,
                     // as f(…, 1.0f) requests.

@@ -2,6 +2,7 @@
 package app.login3
 
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.Modifier
 import avatar.AvatarViews
 import avatarpicker.AvatarPicker
 import avatars.AvatarCollection
@@ -90,7 +91,7 @@ class ScreenContentLambda : (Composer, Int) -> Unit {
             4 -> {
                 val flags = updateChangedFlags(changedFlags or 1)
                 ScreenViews.sectionList(subject as SectionEntry, source as List<*>, action as Function0<*>, flag,
-                    extra as N0.m_2, composer, flags)
+                    extra as Modifier, composer, flags)
             }
             5 -> {
                 val flags = updateChangedFlags(changedFlags or 1)
@@ -113,7 +114,7 @@ class ScreenContentLambda : (Composer, Int) -> Unit {
         items: List<*>,
         onAction: Function0<*>,
         flag: Boolean,
-        modifier: N0.m_2,
+        modifier: Modifier,
         changedFlags: Int
     ) {
         variant = 4

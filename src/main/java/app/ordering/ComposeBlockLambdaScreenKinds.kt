@@ -2,7 +2,7 @@
 package app.ordering
 
 import L0.u_2
-import N0.m_2
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import app.ui.loans.DispatchingFunction2
 import app.ui.loans.NavActionLambda
@@ -82,7 +82,7 @@ class ComposeBlockLambdaScreenKinds private constructor(
             }
             3 -> {
                 val result = flags or 1
-                Labels.renderLabel(capturedB as m_2, capturedA as String, composer, updateChangedFlags(result))
+                Labels.renderLabel(capturedB as Modifier, capturedA as String, composer, updateChangedFlags(result))
             }
             4 -> {
                 val result = flags or 1
@@ -161,11 +161,11 @@ class ComposeBlockLambdaScreenKinds private constructor(
             }
             23 -> {
                 val result = flags or 1
-                BookshelfScreens.renderGroupNotFoundContent(capturedB as m_2, capturedA as LoadingState, composer, updateChangedFlags(result))
+                BookshelfScreens.renderGroupNotFoundContent(capturedB as Modifier, capturedA as LoadingState, composer, updateChangedFlags(result))
             }
             24 -> {
                 val result = flags or 1
-                GroupItems.renderGroupItem(capturedB as m_2, capturedA as () -> Unit, composer, updateChangedFlags(result))
+                GroupItems.renderGroupItem(capturedB as Modifier, capturedA as () -> Unit, composer, updateChangedFlags(result))
             }
             25 -> {
                 val result = flags or 1

@@ -2,12 +2,13 @@
 package app.signup
 
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.Modifier
 import app.signup.LibraryCardList
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
 class ButtonLambda(
-    val modifier: N0.m_2,
+    val modifier: Modifier,
     val state: PagerState,
     val width: Float,
     val height: Float,

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.material.Colors
 import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Constraints
 import app.formmodels.ShapeSpec
 import app.screens.SignUpSection
@@ -113,7 +114,7 @@ class FormLayoutLambda(
                 Unit
             }
             2 -> {
-                val modifier = p1 as N0.m_2
+                val modifier = p1 as Modifier
                 val composer = p2 as Composer
                 composer.startReplaceableGroup(886603238)
                 // height capped at a fraction of the smallest screen width

@@ -1,13 +1,14 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.signup
 
+import androidx.compose.ui.Modifier
 import app.formmodels.ShapeSpec
 import app.signup.LibraryCardList
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
 class FormSectionLambda(
-    val modifier: N0.m_2,
+    val modifier: Modifier,
     val formStyle: ShapeSpec,
     val width: Float,
     val changedFlags: Int

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.ui.focus.FocusState
 import androidx.navigation.NavController
 import app.routes.AppRoutes
 import app.routes.LoginRoutes
@@ -54,14 +55,14 @@ class NavigationLambda(
             5 -> {
                 // Kinds 5 and 6 behave identically; navigation happens only when b() is true,
                 // otherwise the callback does nothing.
-                val focusState = argument as R0.r_2
+                val focusState = argument as FocusState
                 if (focusState.b()) {
                     navigator.navigate(LoginRoutes.LOGIN_SIGN_UP)
                 }
                 Unit
             }
             6 -> {
-                val focusState = argument as R0.r_2
+                val focusState = argument as FocusState
                 if (focusState.b()) {
                     navigator.navigate(LoginRoutes.LOGIN_SIGN_UP)
                 }

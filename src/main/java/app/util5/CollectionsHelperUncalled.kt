@@ -461,15 +461,15 @@ abstract class CollectionsHelperUncalled {
             if (!node.d0) {
                 throw IllegalStateException("visitAncestors called on an unattached node")
             }
-            var current: N0.l_2? = node.e
+            var current: Modifier.Node? = node.e
             var layoutNode: androidx.compose.ui.node.a_2? = i1.f_2.y(focusTarget)
             var ancestor: R0.s_2? = null
             ancestors@ while (layoutNode != null) {
                 // 0x400 marks focus target nodes.
-                if (((layoutNode.n0.f as N0.l_2).d and 0x400) != 0) {
+                if (((layoutNode.n0.f as Modifier.Node).d and 0x400) != 0) {
                     while (current != null) {
                         if ((current.c_2 and 0x400) != 0) {
-                            var candidate: N0.l_2? = current
+                            var candidate: Modifier.Node? = current
                             var stack: C0.h_2? = null
                             while (candidate != null) {
                                 if (candidate is R0.s_2) {
@@ -480,7 +480,7 @@ abstract class CollectionsHelperUncalled {
                                 // descended into directly. With several, all are pushed and the
                                 // next candidate comes from the stack.
                                 if ((candidate.c_2 and 0x400) != 0 && candidate is i1.m_2) {
-                                    var delegate: N0.l_2? = candidate.f0
+                                    var delegate: Modifier.Node? = candidate.f0
                                     var count = 0
                                     while (delegate != null) {
                                         if ((delegate.c_2 and 0x400) != 0) {
@@ -489,7 +489,7 @@ abstract class CollectionsHelperUncalled {
                                                 candidate = delegate
                                             } else {
                                                 if (stack == null) {
-                                                    stack = C0.h_2(arrayOfNulls<N0.l_2>(16))
+                                                    stack = C0.h_2(arrayOfNulls<Modifier.Node>(16))
                                                 }
                                                 if (candidate != null) {
                                                     stack.c(candidate)

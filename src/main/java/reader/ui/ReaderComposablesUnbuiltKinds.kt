@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.c
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Colors
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.AndroidComposeView
@@ -673,7 +674,7 @@ class ReaderComposablesUnbuiltKinds(
         } else {
             val topPadding = e1_2.d
             // Padding is applied before scrolling, so the top gap scrolls with the content.
-            val scrollModifier = m0_2.N(androidx.compose.foundation.layout.a_2.s(androidx.compose.foundation.layout.a_2.n(receiver as N0.m_2,
+            val scrollModifier = m0_2.N(androidx.compose.foundation.layout.a_2.s(androidx.compose.foundation.layout.a_2.n(receiver as Modifier,
                 0f, topPadding, 1), 2), state as ScrollState)
             composer.startReplaceableGroup(-483455358)
             val columnPolicy = t_2.a(Arrangement.Top, N0.a_2.d0, composer)

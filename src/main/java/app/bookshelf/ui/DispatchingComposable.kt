@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.bookshelf.ui
 
+import androidx.compose.ui.focus.FocusManager
 import app.projects.GroupListState
 import app.profile.CountContinuation
 import app.internal.util.EdgeTreatment
@@ -125,7 +126,7 @@ class DispatchingComposable(
             }
             3 -> {
                 val recomp = updateChangedFlags(primary or 1)
-                TabComposables.tabs(first as MutableState<Any?>, second as MutableState<Any?>, third as Function0<*>, fourth as Function1<*, *>, fifth as R0.e_2, composer, recomp, secondary)
+                TabComposables.tabs(first as MutableState<Any?>, second as MutableState<Any?>, third as Function0<*>, fourth as Function1<*, *>, fifth as FocusManager, composer, recomp, secondary)
             }
             4 -> {
                 val recomp = updateChangedFlags(primary or 1)

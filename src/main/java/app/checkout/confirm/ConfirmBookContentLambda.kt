@@ -6,6 +6,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.ButtonColors
 import androidx.compose.material.ButtonElevation
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.platform.I0_2
 import app.support.GroupListUtils
@@ -22,7 +23,7 @@ import androidx.compose.runtime.updateChangedFlags
  */
 internal class ConfirmBookContentLambda(
     private val kind: Int,
-    private val modifier: N0.m_2,
+    private val modifier: Modifier,
     private val first: Any?,
     private val second: Any?,
     private val third: Any?,

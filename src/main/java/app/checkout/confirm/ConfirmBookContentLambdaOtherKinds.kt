@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.checkout.confirm
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.I0_2
 import androidx.compose.ui.text.TextStyle
 import app.support.GroupListUtils
@@ -19,7 +21,7 @@ import androidx.compose.runtime.updateChangedFlags
  */
 internal class ConfirmBookContentLambdaOtherKinds(
     private val kind: Int,
-    private val modifier: N0.m_2,
+    private val modifier: Modifier,
     private val first: Any?,
     private val second: Any?,
     private val third: Any?,
@@ -43,7 +45,7 @@ internal class ConfirmBookContentLambdaOtherKinds(
                 second as TextFieldProperties,
                 third as Int?,
                 fourth as (Any?) -> Unit,
-                fifth as R0.e_2,
+                fifth as FocusManager,
                 enabled,
                 sixth as TextStyle,
                 seventh as () -> Unit,

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.checkout.ui
 
+import androidx.compose.ui.Modifier
 import app.pages.PageOptions
 import app.evmeria.ReaderActionLambda
 import app.ui.loans.NavActionLambda
@@ -9,7 +10,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 
 class CheckoutPageContent(
-    val modifier: N0.m_2,
+    val modifier: Modifier,
     val bookId: Long,
     val pageNumber: Int,
     val bookDetails: NavActionLambda,

@@ -5,6 +5,7 @@ package app.internal.util
 import Y6.l_2
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.TransformOrigin
 import androidx.compose.ui.platform.S_2
 import androidx.compose.ui.unit.Density
@@ -194,7 +195,7 @@ public abstract class EdgeTreatment {
         // A clickable card with the theme's gradient, laid out for three, four or five book covers.
         @JvmStatic
         fun bookCollectionCard(
-            modifier: N0.m_2?, bookList: List<IBaseBook>, themeBackground: ThemeBackground, width: Float,
+            modifier: Modifier?, bookList: List<IBaseBook>, themeBackground: ThemeBackground, width: Float,
             coverConfig: BoundFunctionReference?, onClick: Function0<Unit>?, isExpanded: Boolean, composer: Composer, changed: Int
         ) {
             composer.startRestartGroup(90685202)

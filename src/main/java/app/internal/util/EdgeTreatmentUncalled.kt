@@ -32,6 +32,7 @@ import android.view.View
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.N0_2
 import androidx.compose.ui.platform.S_2
@@ -897,7 +898,7 @@ public abstract class EdgeTreatmentUncalled {
 
         @JvmStatic
         fun progressIndicator(
-            modifier: N0.m_2?, progress: Float, size: Float, strokeWidth: Float, color: Long, trackColor: Long,
+            modifier: Modifier?, progress: Float, size: Float, strokeWidth: Float, color: Long, trackColor: Long,
             composer: Composer, changed: Int, defaults: Int
         ) {
             composer.startRestartGroup(1907809211)
@@ -923,7 +924,7 @@ public abstract class EdgeTreatmentUncalled {
             }
             var currentColor = color
             var currentTrackColor = trackColor
-            val currentModifier: N0.m_2?
+            val currentModifier: Modifier?
             if ((dirty and 0x5b6db) == 74898 && composer.skipping) {
                 composer.skipToGroupEnd()
                 currentModifier = modifier
@@ -965,7 +966,7 @@ public abstract class EdgeTreatmentUncalled {
 
         @JvmStatic
         fun crossfadeTransition(
-            transition: l0_2, modifier: N0.m_2?, animationSpec: C_2?, contentKey: xc.l_2?, content: ComposableLambda,
+            transition: l0_2, modifier: Modifier?, animationSpec: C_2?, contentKey: xc.l_2?, content: ComposableLambda,
             composer: Composer, changed: Int
         ) {
             composer.startRestartGroup(679005231)
@@ -1096,7 +1097,7 @@ public abstract class EdgeTreatmentUncalled {
 
         @JvmStatic
         fun crossfade(
-            targetState: Any?, modifier: N0.m_2?, animationSpec: C_2?, label: String?, content: ComposableLambda,
+            targetState: Any?, modifier: Modifier?, animationSpec: C_2?, label: String?, content: ComposableLambda,
             composer: Composer, changed: Int, defaults: Int
         ) {
             composer.startRestartGroup(-310686752)
@@ -1232,7 +1233,7 @@ public abstract class EdgeTreatmentUncalled {
 
         @JvmStatic
         fun editButton(
-            modifier: N0.m_2?, isActive: Boolean, onEditClick: xc.a_2, color: Long, activeStyle: C0_2?,
+            modifier: Modifier?, isActive: Boolean, onEditClick: xc.a_2, color: Long, activeStyle: C0_2?,
             inactiveStyle: C0_2?, inactiveText: String?, activeText: String?, composer: Composer, changed: Int, defaults: Int
         ) {
             composer.startRestartGroup(2018987166)

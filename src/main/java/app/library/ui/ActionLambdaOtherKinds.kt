@@ -3,6 +3,7 @@ package app.library.ui
 import android.app.DownloadManager
 import android.content.Context
 import android.util.Log
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
@@ -145,7 +146,7 @@ internal fun ActionLambda.invokeOtherKind(): Any? {
                 if (keyboard != null) {
                     (keyboard as androidx.compose.ui.platform.h0_2).a()
                 }
-                ((second as R0.e_2) as R0.f_2).b(6)
+                ((second as FocusManager) as R0.f_2).b(6)
                 return Unit
             }
             11 -> {

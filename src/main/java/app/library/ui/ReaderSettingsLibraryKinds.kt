@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.animation.AnimatedContentScope
@@ -163,13 +164,13 @@ class ReaderSettingsLibraryKinds(
                 }
                 composer.endReplaceableGroup()
                 val measurePolicy = cachedMeasure as Function2<Any?, Any?, Any?>
-                util.delegate.W_2.d(layoutState, second as N0.m_2, measurePolicy, composer, 8)
+                util.delegate.W_2.d(layoutState, second as Modifier, measurePolicy, composer, 8)
                 return Unit
             }
             7 -> {
                 // This branch returns a modifier rather than Unit. Callers of id 7 must use the
                 // result.
-                val modifier = receiver as N0.m_2
+                val modifier = receiver as Modifier
                 val composer = composerArg as Composer
                 composer.startReplaceableGroup(1634330012)
                 composer.startReplaceableGroup(-492369756)
@@ -186,7 +187,7 @@ class ReaderSettingsLibraryKinds(
                 // no cursor is drawn.
                 val visible = if (brush is SolidColor && brush.a == Color.g) 0 else 1
                 val textFieldState = second as v0.n0_2
-                val result: N0.m_2
+                val result: Modifier
                 if (textFieldState.b()) {
                     val value = third as v1.v_2
                     val selection = value.b

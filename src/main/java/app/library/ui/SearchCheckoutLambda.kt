@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.library.ui
 
+import androidx.compose.ui.Modifier
 import app.common.ScreenContext
 import app.search.SearchCheckoutHost
 import app.ui.lambdas.CallbackLambda
@@ -73,7 +74,7 @@ class SearchCheckoutLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
         visibleState: MutableState<Any?>,
         content: Function0<*>,
         checkout: EvmeRiaCheckout?,
-        modifier: N0.m_2,
+        modifier: Modifier,
         changedBits: Int,
         stableFlags: Int,
     ) : super(2) {
@@ -202,7 +203,7 @@ class SearchCheckoutLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     visibleState,
                     contentAction as Function0<*>,
                     checkout as EvmeRiaCheckout?,
-                    modifier as N0.m_2,
+                    modifier as Modifier,
                     composer,
                     changedValue,
                     defaultMask,

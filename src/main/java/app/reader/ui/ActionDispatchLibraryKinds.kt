@@ -5,6 +5,7 @@ import androidx.compose.foundation.pager.PageInfo
 import androidx.compose.foundation.pager.PagerLayoutInfo
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.ColorMatrix
 import androidx.compose.ui.graphics.GraphicsLayerScope
@@ -201,7 +202,7 @@ class ActionDispatchLibraryKinds(
             resultIndex
         }
         7 -> {
-            if ((p1 as R0.r_2).a()) (target as (Int) -> Unit)(2)
+            if ((p1 as FocusState).a()) (target as (Int) -> Unit)(2)
             Unit
         }
         8 -> {

@@ -2,6 +2,7 @@ package app.reader.ui
 
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.SuspendPointerInputElement
 import androidx.compose.ui.unit.Density
 import com.telnetro.readingsystem.base.VisibleContentRectData
@@ -13,7 +14,7 @@ import androidx.compose.runtime.State
 /** Content of the animated chapter marker overlay: a clickable, pointer-aware canvas. */
 class ChapterMarkerContent(
     val boxScope: BoxWithConstraintsScope,
-    val modifier: N0.m_2,
+    val modifier: Modifier,
     val visibleRects: List<VisibleContentRectData>,
     val columnCount: Int,
     val gestureState: MutableState<Any?>,

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.reader.ui
 
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import panels.SettingsPanels
 import androidx.compose.runtime.Composer
@@ -8,7 +9,7 @@ import androidx.compose.runtime.updateChangedFlags
 
 // Restarts the settings panel composable with the captured arguments.
 class SettingsPanelContent(
-    modifier: N0.m_2,
+    modifier: Modifier,
     backgroundColor: Long,
     contentColor: Long,
     textStyle: TextStyle,
@@ -17,7 +18,7 @@ class SettingsPanelContent(
     flags: Int,
 ) : kotlin.jvm.internal.Lambda<Unit>(2), (Composer, Int) -> Unit {
     @JvmField
-    val modifier: N0.m_2 = modifier
+    val modifier: Modifier = modifier
 
     @JvmField
     val backgroundColor: Long = backgroundColor

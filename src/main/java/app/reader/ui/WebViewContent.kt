@@ -5,12 +5,13 @@ import android.webkit.WebView
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
 
 /**
  * Restartable wrapper that re-invokes the web view composable with the captured arguments.
  */
 class WebViewContent(
-    val modifier: N0.m_2,
+    val modifier: Modifier,
     val cornerRadius: Float,
     val urls: List<String>,
     val headers: List<Pair<String, String>>,
