@@ -4,9 +4,7 @@ package Hc
 
 import kotlinx.coroutines.CancellableContinuation
 
-/** kotlinx.coroutines.CancellableContinuation; u = invokeOnCancellation, w = isActive, x = isCompleted. */
-typealias l_2<T> = CancellableContinuation<T>
-
+/** CancellableContinuation: u = invokeOnCancellation, w = isActive, x = isCompleted. */
 fun CancellableContinuation<*>.u(handler: (Throwable?) -> Unit) = invokeOnCancellation(handler)
 fun CancellableContinuation<*>.w(): Boolean = isActive
 fun CancellableContinuation<*>.x(): Boolean = isCompleted

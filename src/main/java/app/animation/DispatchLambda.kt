@@ -44,6 +44,7 @@ import java.util.Date
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.KProperty0
+import kotlinx.coroutines.CoroutineScope
 import org.joda.time.DateTime
 import org.joda.time.Interval
 import androidx.compose.runtime.MutableState
@@ -174,7 +175,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
                 val it: Int = (arg as Number).toInt()
                 (first as MutableState<Any?>).value = it
                 val introWidthMeasurer: h5.m_2 = h5.m_2(third as BottomSheetScaffoldState, null)
-                Hc.F_2.x(second as Mc.e_2, null, 0, introWidthMeasurer, 3)
+                Hc.F_2.x(second as CoroutineScope, null, 0, introWidthMeasurer, 3)
                 return Unit
             }
 
@@ -296,7 +297,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
                 }
                 val itemDef: app.home.compose.M_2 = third as app.home.compose.M_2
                 val target: app.home.compose.P = app.home.compose.P(itemDef, it, null)
-                Hc.F_2.x(second as Mc.e_2, null, 0, target, 3)
+                Hc.F_2.x(second as CoroutineScope, null, 0, target, 3)
                 // Returns true on success; an invalid index never reaches this line because it
                 // throws.
                 return true
@@ -430,7 +431,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
                     val handler: (Any?) -> Any? = third as (Any?) -> Any?
                     val mutationAction: BlockReaderAccessCoroutine = BlockReaderAccessCoroutine(viewModel, viewModel, handler, book, null)
                     // The job is registered under the book's materialId, which may be null.
-                    MutationRegistry.launch(second as Mc.e_2, id, mutationAction)
+                    MutationRegistry.launch(second as CoroutineScope, id, mutationAction)
                 }
                 return Unit
             }
@@ -534,7 +535,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
                 val action: app.animation2.N0_2 = handlerParam.a.g.value as app.animation2.N0_2
                 // The follow-up key action is registered only while the state is Open.
                 if (action == app.animation2.N0_2.Open) {
-                    n1.s_2.c(key, r2.c(29, handlerParam, third as Mc.e_2))
+                    n1.s_2.c(key, r2.c(29, handlerParam, third as CoroutineScope))
                 }
                 return Unit
             }
@@ -543,7 +544,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val bra
                 val key: Long = (arg as Offset).a
                 val inputState: MutableState<Any?> = third as MutableState<Any?>
                 val handler: y0.o2_2 = y0.o2_2(second as y0.a2_2, inputState, null)
-                Hc.F_2.x(first as Mc.e_2, null, 0, handler, 3)
+                Hc.F_2.x(first as CoroutineScope, null, 0, handler, 3)
                 Unit
             }
         }

@@ -14,6 +14,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
+import kotlinx.coroutines.CoroutineScope
 import n0.a
 import T0.a
 import com.dorbelia.library.R
@@ -27,7 +28,7 @@ class HairOptionItem(
     private val listState: LazyListState,
     private val selectedState: MutableState<Any?>,
     private val enabled: Boolean,
-    private val onSelect: Mc.e_2,
+    private val onSelect: CoroutineScope,
     private val variant: Int
 ) : Lambda<Any>(4), Function4<Any?, Any?, Any?, Any?, Any> {
 

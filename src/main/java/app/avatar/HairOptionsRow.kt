@@ -6,12 +6,13 @@ import kotlin.jvm.internal.Lambda
 import app.ui.screens.ScreenContentLambda
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
+import kotlinx.coroutines.CoroutineScope
 
 class HairOptionsRow(
     private val listState: LazyListState,
     private val selectedState: MutableState<Any?>,
     private val enabled: Boolean,
-    private val onSelect: Mc.e_2,
+    private val onSelect: CoroutineScope,
     private val variant: Int
 ) : Lambda<Any>(1), Function1<Any?, Any> {
 

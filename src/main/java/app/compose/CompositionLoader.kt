@@ -3,6 +3,7 @@ package app.compose
 import android.content.Context
 import app.render.loadComposition
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Loads a composition into the state held by [compositionHolder], asking [block] before each retry.
@@ -16,11 +17,11 @@ class CompositionLoader(
     private val extension: String,
     private val fileName: String,
     private val compositionHolder: MutableState<StateHolder>
-) : suspend (Hc.D_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Path parts are cleaned once before the loop, so each retry asks for the same file.
      */
-    override suspend fun invoke(scope: Hc.D_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val safeFolder = folder.sanitizePath()
         val safeSubFolder = subFolder.sanitizePath()
         val safeExtension = extension.sanitizeExtension()

@@ -1,12 +1,13 @@
 package app.compose
 
 import Hc.x
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Resumes [continuation] with the received value (kind 0) or with the received throwable as a failure.
  */
 class ResumeCallback(
-    private val continuation: Hc.l_2<Any?>,
+    private val continuation: CancellableContinuation<Any?>,
     private val kind: Int
 ) : C4.m_2<Any?> {
     override fun onResult(o: Any?) {

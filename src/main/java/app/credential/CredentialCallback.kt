@@ -7,13 +7,14 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import Hc.u
 import Hc.w
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Bridges credential callbacks into one coroutine continuation; each outcome resumes it with a
  * result or an exception.
  */
 class CredentialCallback(
-    val continuation: Hc.l_2<Any?>
+    val continuation: CancellableContinuation<Any?>
 ) : Nb.a_2, CredentialManagerCallback<GetCredentialResponse, GetCredentialException> {
 
     override fun onResult(result: GetCredentialResponse) {

@@ -29,6 +29,7 @@ import com.dorbelia.core.models.Organization
 import androidx.compose.runtime.internal.ComposableLambda
 import com.dorbelia.library.R
 import androidx.compose.material.BottomSheetScaffoldState
+import kotlinx.coroutines.CoroutineScope
 
 class BookListScreenContent(
     private val searchQuery: MutableState<String>,
@@ -41,7 +42,7 @@ class BookListScreenContent(
     private val navController: androidx.navigation.compose.o_2,
     private val sections: Map<*, *>,
     private val searchFilters: State<*>,
-    private val panelScope: Mc.e_2,
+    private val panelScope: CoroutineScope,
     private val panelState: BottomSheetScaffoldState,
     private val itemStates: Map<*, *>,
     private val selectedBook: Book?,

@@ -8,6 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.dorbelia.core.models.Book
 import filters.SearchHeaderContent
+import kotlinx.coroutines.CoroutineScope
 import lists.ListLambdas
 import search.SearchTextContent
 import sections.SectionTitleContent
@@ -24,7 +25,7 @@ class BookSectionsLazyContent(
     private val selectedFilter: MutableState<*>,
     private val filterEnabled: MutableState<Boolean>,
     private val searchFilters: State<*>,
-    private val panelScope: Mc.e_2,
+    private val panelScope: CoroutineScope,
     private val panelState: BottomSheetScaffoldState,
     private val itemStates: Map<*, *>,
     private val selectedBook: Book?,

@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.material.BottomSheetScaffoldState
+import kotlinx.coroutines.CoroutineScope
 
 // Variant 0 renders the organization picker sheet, any other variant the group settings item.
 class BookcaseScreenContent private constructor(
@@ -54,7 +55,7 @@ class BookcaseScreenContent private constructor(
         organizationsState: State<Any?>,
         organizationState: MutableState<Any?>,
         filterState: MutableState<Any?>,
-        scope: Mc.e_2,
+        scope: CoroutineScope,
         toggleState: MutableState<Any?>,
         bookcaseState: MutableState<Any?>,
         sheetState: BottomSheetScaffoldState,
@@ -74,7 +75,7 @@ class BookcaseScreenContent private constructor(
                     val showLoansOnly = this.filterState.value as Boolean
                     // The role and onChange slots carry the coroutine scope and sheet state for
                     // this variant.
-                    val scope = this.role as Mc.e_2
+                    val scope = this.role as CoroutineScope
                     val selectionState = this.bookcaseState as MutableState<Any?>
                     val sheetState = this.onChange as BottomSheetScaffoldState
                     UiComposables.organizationPicker(

@@ -3,6 +3,7 @@ package app.flow
 import android.util.Log
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.ui.geometry.Offset
+import kotlinx.coroutines.CoroutineScope
 import reader.ReaderViewModel
 import app.reader.RefreshViewCoroutine
 import com.dorbelia.core.models.BookType
@@ -180,7 +181,7 @@ class OperatorCollectorUnbuiltKinds(
                     Offset.e((animatable.e() as Offset).a) != Offset.e(target)
                 ) {
                     Hc.F_2.x(
-                        this.extra as Hc.D_2,
+                        this.extra as CoroutineScope,
                         null,
                         0,
                         x0.t_2(animatable, target, null),
@@ -194,7 +195,7 @@ class OperatorCollectorUnbuiltKinds(
             else -> {
                 val item = value as m0.l_2
                 val node = upstream as Db.n0_2
-                val scope = this.extra as Hc.D_2
+                val scope = this.extra as CoroutineScope
                 if (item is m0.o_2) {
                     node.d1(item, scope)
                 } else if (item is m0.p_2) {

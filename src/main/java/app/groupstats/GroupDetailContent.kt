@@ -27,6 +27,7 @@ import app.ui.components.ButtonStyle as ButtonVariant
 import app.ui.components.SimpleHeader
 import app.elridex.ActionFunctionRef
 import app.groups.SetGroupDataJob
+import kotlinx.coroutines.CoroutineScope
 import lambdas.DialogStateLambda
 import app.analytics.UiScreens
 import app.theme.AppColors
@@ -68,7 +69,7 @@ class GroupDetailContent(
     @JvmField val groupId: Long,
     @JvmField val memberCount: MutableState<Int>,
     @JvmField val clipboardManager: androidx.compose.ui.platform.SoftwareKeyboardController,
-    @JvmField val inviteAction: Mc.e_2,
+    @JvmField val inviteAction: CoroutineScope,
     @JvmField val scaffoldState: BottomSheetScaffoldState,
 ) : Function3<PaddingValues, Composer, Int, Unit> {
 

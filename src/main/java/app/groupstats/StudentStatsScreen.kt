@@ -59,7 +59,7 @@ class StudentStatsScreen(
     val isLoading: Boolean,
     val filterState: MutableState<Any?>,
     val progressState: State<Any?>,
-    val scope: Mc.e_2,
+    val scope: CoroutineScope,
     val viewModel: (Boolean) -> Unit,
     val pageIndexState: MutableState<Any?>,
     val title: String,

@@ -18,6 +18,7 @@ import app.login.LoginResultHandler
 import app.routes.LoginRoutes
 import app.ui.library.LibraryScreens.Companion.ErrorDialog
 import app.ui.loans.AccountSetupCallbacks
+import kotlinx.coroutines.CoroutineScope
 
 // Screen body: shows the error dialog while a dialog message is pending and hosts the login
 // navigation graph inside a full-size surface. The destinations' arguments are NavHostBuilder's
@@ -36,7 +37,7 @@ internal fun loginScreenContentBody(
     loginOptions: LoginResultHandler,
     signInLauncher: ActivityResultLauncher<Unit>,
     context: Context,
-    scope: Mc.e_2,
+    scope: CoroutineScope,
     onNavigate: AccountSetupCallbacks,
     statusMessage: ObservableStateWrapper,
     selectionState: ScaffoldState,
@@ -104,7 +105,7 @@ internal fun loginScreenContentNavHost(
     loginOptions: LoginResultHandler,
     signInLauncher: ActivityResultLauncher<Unit>,
     context: Context,
-    scope: Mc.e_2,
+    scope: CoroutineScope,
     onNavigate: AccountSetupCallbacks,
     statusMessage: ObservableStateWrapper,
     selectionState: ScaffoldState,

@@ -35,6 +35,7 @@ import androidx.compose.runtime.LaunchedEffect
 import kotlinx.coroutines.CoroutineScope
 import T0.a
 import T0.c
+import kotlinx.coroutines.flow.Flow
 import n0.a
 import androidx.compose.foundation.lazy.a
 
@@ -196,7 +197,7 @@ class ScreenContentLambda(
                 val startEffect: @Composable () -> Unit = { LaunchedEffect(unit, MultiActionLambdaHelper(vm, stateHolder, null) as suspend CoroutineScope.() -> Unit) }
                 (startEffect as (Composer, Int) -> Unit)(composer, 0)
                 val modifier = zc.a_2.Z(modifierFactory)
-                val settings = stateHolder.value as Kc.j_2
+                val settings = stateHolder.value as Flow<*>
                 val coverProvider = vm.coverUrlProvider
                 val coverFn = BookActionHandler(
                     1, coverProvider, CoverUrlProvider::class.java, "getCoverUrl",

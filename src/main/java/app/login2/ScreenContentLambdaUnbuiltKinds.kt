@@ -479,7 +479,7 @@ class ScreenContentLambdaUnbuiltKinds(
                 val job = SaveEditedCheckoutCoroutine(group, dateStr, stats, date, checkout, stateHolder, null)
                 // The save job is launched in the scope passed as the first field; it is not tied
                 // to this call.
-                Hc.F_2.x(cCapture as Mc.e_2, null, 0, job, 3)
+                Hc.F_2.x(cCapture as CoroutineScope, null, 0, job, 3)
                 return unit
             }
             10 -> {

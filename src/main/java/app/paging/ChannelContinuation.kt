@@ -2,6 +2,7 @@ package app.paging
 
 import flows.ForwardingCollector
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import store.ItemStore
 import kotlin.jvm.internal.Ref
 
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * Collects the flow into the item store through a forwarding collector.
  */
 class ChannelContinuation(
-    private val flow: Kc.j_2,
+    private val flow: Flow<*>,
     private val store: ItemStore
 ) : suspend (CoroutineScope) -> Unit {
 

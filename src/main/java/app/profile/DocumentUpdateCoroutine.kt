@@ -3,6 +3,7 @@ package app.profile
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Removes the book [builderHandler] from the signed-in user's reading history, then refreshes the
@@ -11,9 +12,9 @@ import kotlin.coroutines.suspendCoroutine
 class DocumentUpdateCoroutine(
     private val container: ProfileViewModel,
     private val builderHandler: String
-) : suspend (Hc.D_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: Hc.D_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val repository = container.historyBookRepository
         // Throws when no user is signed in.
         val user = repository.authService.currentUser()!!

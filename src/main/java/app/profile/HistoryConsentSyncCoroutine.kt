@@ -1,13 +1,14 @@
 package app.profile
 
 import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.CoroutineScope
 
 class HistoryConsentSyncCoroutine(
     private val container: ProfileViewModel,
     private val builderHandler: HistoryConsentManager
-) : suspend (Hc.D_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(coroutineScope: Hc.D_2) {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         try {
             val subject = container.libraryViewModel.resultSubject
             val logger = container.profileRepository

@@ -7,12 +7,13 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
 class ClearStateCoroutine(
     val flow: ModalBottomSheetState,
     val pending: MutableState<Any?>,
     completion: Continuation<Any?>?
-) : SuspendLambda(2, completion), Function2<Hc.D_2, Continuation<Any?>, Any?> {
+) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
 
     var resumeState: Int = 0
 
@@ -20,7 +21,7 @@ class ClearStateCoroutine(
         return ClearStateCoroutine(flow, pending, completion as Continuation<Any?>)
     }
 
-    override fun invoke(scope: Hc.D_2, completion: Continuation<Any?>): Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Any?>): Any? {
         return (create(scope, completion) as ClearStateCoroutine).invokeSuspend(Result.success(Unit))
     }
 

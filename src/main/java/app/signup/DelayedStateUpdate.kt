@@ -4,13 +4,14 @@ import androidx.compose.animation.core.TweenSpec
 import androidx.compose.foundation.pager.PagerState
 import app.login.SignUpStep
 import jsonparse.AccountSetupFlow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import androidx.compose.runtime.State
 
 class DelayedStateUpdate(
     val state: PagerState,
     val steps: State<List<*>>,
-    val coroutineScope: Mc.e_2,
+    val coroutineScope: CoroutineScope,
     val selectedOrganization: State<*>,
     val pagerState: PagerState,
     val organizations: TweenSpec<Any?>,

@@ -21,6 +21,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.foundation.ScrollState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Content of the form screen: shows the loading overlay while [isLoading] is set,
@@ -38,7 +39,7 @@ class FormScreenContent(
     val navigator: ObservableStateWrapper,
     val termsVersion: String,
     val errorState: MutableState<Any?>,
-    val onAction: Mc.e_2,
+    val onAction: CoroutineScope,
     val formState: MutableState<Any?>,
     val textStyle: State<Any?>,
     val pagerState: PagerState,

@@ -6,11 +6,12 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 
 class ResetScrollCoroutine(
     val scrollState: PagerState,
     completion: Continuation<Any?>?
-) : SuspendLambda(2, completion), Function2<Hc.D_2, Continuation<Any?>, Any?> {
+) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Any?>, Any?> {
 
     var resumeState: Int = 0
 
@@ -18,7 +19,7 @@ class ResetScrollCoroutine(
         return ResetScrollCoroutine(scrollState, completion as Continuation<Any?>)
     }
 
-    override fun invoke(scope: Hc.D_2, completion: Continuation<Any?>): Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Any?>): Any? {
         return (create(scope, completion) as ResetScrollCoroutine).invokeSuspend(Result.success(Unit))
     }
 

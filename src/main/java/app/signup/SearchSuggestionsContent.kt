@@ -12,6 +12,7 @@ import com.dorbelia.core.models.TermsConfig
 import components.ScopeLauncher
 import components.SuggestionItemsContent
 import components.TitleContent
+import kotlinx.coroutines.CoroutineScope
 import results.SuggestionScreens
 import screens.Overlays
 import screens.Scaffolds
@@ -53,7 +54,7 @@ class SearchSuggestionsContent(
     @JvmField val searchQuery: SearchQueryState,
     @JvmField val screenTitle: String,
     @JvmField val dialogVisible: MutableState<*>,
-    @JvmField val scope: Mc.e_2,
+    @JvmField val scope: CoroutineScope,
     @JvmField val selectedStepState: MutableState<*>,
     @JvmField val progressState: State<*>,
     @JvmField val headerPagerState: PagerState,

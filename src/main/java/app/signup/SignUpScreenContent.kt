@@ -18,6 +18,7 @@ import androidx.compose.runtime.internal.composableLambda
 import app.ui.loans.NavActionLambda
 import app.ui.loans.DispatchingFunction2
 import androidx.compose.foundation.ScrollState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Content of the sign-up screen: fills the available space and hosts [SignUpScreenBody] (the built [SignUpBoxLambda])
@@ -43,7 +44,7 @@ class SignUpScreenContent(
     @JvmField val verifyAction: DispatchingFunction2,
     @JvmField val stepsState: State<*>,
     @JvmField val platformState: I0_2,
-    @JvmField val scope: Mc.e_2,
+    @JvmField val scope: CoroutineScope,
     @JvmField val profileFlow: NavActionLambda,
     @JvmField val termsFlow: AccountSetupCallbacks,
     @JvmField val termsAccepted: MutableState<*>,

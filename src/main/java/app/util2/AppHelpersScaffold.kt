@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.Flow
 @Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
 fun AppHelpers.Companion.Scaffold(
     modifier: Modifier,
-    books: Kc.j_2,
+    books: Flow<*>,
     coverUrl: (Any?) -> Any?,
     onBookClick: (Any?) -> Any?,
     p5: Boolean,

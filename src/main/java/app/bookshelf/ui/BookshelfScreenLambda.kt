@@ -21,6 +21,7 @@ import com.dorbelia.core.models.Organization
 import com.dorbelia.core.models.ThemeBookshelf
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Recomposes one of four composables with its captured arguments; [kind] tells which one.
@@ -91,7 +92,7 @@ class BookshelfScreenLambda : Function2<Composer, Int, Unit> {
         when (kind) {
             0 -> LocatorParser.bookshelfSection(
                 firstSlot as ThemeBookshelf,
-                secondSlot as Kc.j_2,
+                secondSlot as Flow<*>,
                 thirdSlot as List<*>,
                 thirdCallback as MutableState<Any?>,
                 firstCallback as AccountSetupCallbacks,
@@ -233,7 +234,7 @@ class BookshelfScreenLambda : Function2<Composer, Int, Unit> {
      */
     constructor(
         bookshelf: ThemeBookshelf,
-        selectedState: Kc.j_2,
+        selectedState: Flow<*>,
         items: List<*>,
         gridState: MutableState<Any?>,
         stateHolder: AccountSetupCallbacks,

@@ -48,6 +48,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.navigation.NavHostController
 import T0.c
 import com.dorbelia.library.R
+import kotlinx.coroutines.flow.Flow
 
 object LibraryScreens {
 
@@ -208,7 +209,7 @@ object LibraryScreens {
             composer.endReplaceableGroup()
             // The paging flow is read through the provider at composition time, not captured
             // earlier.
-            val pagingFlow = flowProvider.invoke() as Kc.j_2
+            val pagingFlow = flowProvider.invoke() as Flow<*>
             val transparent = Color.c
             val emptyContent = LibraryComposableSingletons.emptyShelvesContent
             val shiftedChanged = changed shr 3

@@ -13,6 +13,7 @@ import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaSearchResult
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.a
+import kotlinx.coroutines.CoroutineScope
 import n0.a
 import com.dorbelia.library.R
 import y0.U0_2
@@ -25,7 +26,7 @@ internal class ConfirmBookBoxLambda(
     private val checkoutState: MutableState<EvmeRiaCheckout?>,
     private val messageDialogState: MutableState<Pair<Int, Int>?>,
     private val loadingState: MutableState<Boolean>,
-    private val coroutineScope: Hc.D_2,
+    private val coroutineScope: CoroutineScope,
     private val myListBook: MyListBook?,
     private val book: EvmeRia,
     private val checkout: EvmeRiaCheckout?,

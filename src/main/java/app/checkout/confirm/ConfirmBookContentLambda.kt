@@ -15,6 +15,7 @@ import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaSearchResult
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
+import kotlinx.coroutines.CoroutineScope
 
 // Its kind 1 (GroupListUtils.InputField's restart) stands in ConfirmBookContentLambdaOtherKinds.kt, out of the build.
 /**
@@ -46,7 +47,7 @@ internal class ConfirmBookContentLambda(
             0 -> GroupListUtils.ConfirmBookActions(
                 first as EvmeRiaCheckout?,
                 enabled,
-                second as Hc.D_2,
+                second as CoroutineScope,
                 third as (Any?) -> Unit,
                 fourth as (Any?) -> Unit,
                 fifth as suspend () -> Any?,

@@ -10,6 +10,7 @@ import com.dorbelia.core.models.EvmeRiaSearchResult
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Recomposes ConfirmBookContent with the arguments it captured, forcing bit 0 on in the low change
@@ -22,7 +23,7 @@ internal class ConfirmBookFooterLambda(
     private val onSelect: (Any?) -> Unit,
     private val onAction: () -> Unit,
     private val onComplete: (EvmeRiaSearchResult, Int?) -> Single<*>,
-    private val coroutineScope: Hc.D_2,
+    private val coroutineScope: CoroutineScope,
     private val checkoutState: MutableState<EvmeRiaCheckout?>,
     private val onEdit: (Any?) -> Unit,
     private val checkout: EvmeRiaCheckout?,

@@ -9,6 +9,7 @@ import com.dorbelia.core.models.EvmeRia
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.EvmeRiaSearchResult
 import androidx.compose.runtime.internal.composableLambdaInstance
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Builds the compact layout, where the details and action sections become two consecutive items of
@@ -18,7 +19,7 @@ internal class ConfirmBookLazyContent(
     private val checkoutState: MutableState<EvmeRiaCheckout?>,
     private val loadingState: MutableState<Boolean>,
     private val messageDialogState: MutableState<Pair<Int, Int>?>,
-    private val coroutineScope: Hc.D_2,
+    private val coroutineScope: CoroutineScope,
     private val myListBook: MyListBook?,
     private val book: EvmeRia,
     private val checkout: EvmeRiaCheckout?,

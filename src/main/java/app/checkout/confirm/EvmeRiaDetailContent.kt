@@ -2,7 +2,6 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 package app.checkout.confirm
 
-import Hc.D_2
 import T0.L_2
 import androidx.compose.ui.platform.I0_2
 import app.profile.BookActionHandler
@@ -22,6 +21,7 @@ import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import T0.a
 import T0.b
+import kotlinx.coroutines.CoroutineScope
 import n0.a
 import n0.b
 import app.animation2.a
@@ -57,7 +57,7 @@ class EvmeRiaDetailContent : Lambda<Unit>, (Any, Composer, Int) -> Unit {
 
     constructor(
         checkout: EvmeRiaCheckout?,
-        scope: D_2,
+        scope: CoroutineScope,
         onSelect: (Any?) -> Unit,
         onDismiss: (Any?) -> Unit,
         searchResult: EvmeRiaSearchResult,
@@ -137,7 +137,7 @@ class EvmeRiaDetailContent : Lambda<Unit>, (Any, Composer, Int) -> Unit {
                     GroupListUtils.ConfirmBookActions(
                         checkout,
                         checkoutButtonEnabled,
-                        scope as D_2,
+                        scope as CoroutineScope,
                         primaryAction as (Any?) -> Unit,
                         secondaryAction as (Any?) -> Unit,
                         createOrActivateCheckoutRef,

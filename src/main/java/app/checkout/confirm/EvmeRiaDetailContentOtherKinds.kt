@@ -3,7 +3,6 @@
 package app.checkout.confirm
 
 import C5.H_2
-import Hc.D_2
 import T0.L_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyListState
@@ -25,6 +24,7 @@ import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import T0.a
 import T0.b
+import kotlinx.coroutines.CoroutineScope
 import n0.a
 import n0.b
 import o0.a
@@ -63,7 +63,7 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
 
     constructor(
         checkout: EvmeRiaCheckout,
-        scope: D_2,
+        scope: CoroutineScope,
         onSelect: (Any?) -> Unit,
         onDismiss: (Any?) -> Unit,
         searchResult: EvmeRiaSearchResult,
@@ -103,7 +103,7 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
         animationScope: h0.x_2,
         onPrimaryAction: BookActionHandler,
         onSecondaryAction: d5.s_2,
-        coroutineScope: Mc.e_2,
+        coroutineScope: CoroutineScope,
         checkoutState: MutableState<Any?>,
         onStateAction: BookActionHandler,
         checkout: EvmeRiaCheckout,
@@ -140,7 +140,7 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
         onStateAction: w5.p_2,
         checkoutState: MutableState<Any?>,
         checkoutsState: MutableState<Any?>,
-        coroutineScope: Mc.e_2,
+        coroutineScope: CoroutineScope,
         viewModel: (Boolean) -> Unit,
         selectionState: MutableState<Any?>,
         queryState: MutableState<Any?>,
@@ -173,7 +173,7 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
                 if ((changed and 0x51) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val launchScope = coroutineScope as Mc.e_2
+                    val launchScope = coroutineScope as CoroutineScope
                     val sheet = sheetState as BottomSheetScaffoldState
                     // This callback is built from the launch scope and the sheet and passed on as
                     // the open-sheet action.
@@ -266,7 +266,7 @@ class EvmeRiaDetailContentOtherKinds : Lambda<Unit>, (Any, Composer, Int) -> Uni
                     val currentCheckout = mainState.value as EvmeRiaCheckout
                     val checkoutsState = checkout as MutableState<Any?>
                     val checkouts = checkoutsState.value as List<*>
-                    val launchScope = coroutineScope as Mc.e_2
+                    val launchScope = coroutineScope as CoroutineScope
                     val viewModel = onCheckoutAction as (Boolean) -> Unit
                     val queryState = onExtraAction as MutableState<Any?>
                     val selectionState = extraState as MutableState<Any?>

@@ -2,7 +2,6 @@ package app.checkout.ui2
 
 import androidx.compose.foundation.layout.fillMaxSize
 
-import Mc.e_2
 import W3.B_2
 import androidx.compose.foundation.lazy.LazyListState
 import app.audio.CallbackDispatcher
@@ -12,6 +11,7 @@ import elridex.ElriDexFragmentReference
 import com.dorbelia.core.models.Avatar
 import com.dorbelia.core.models.BaseProfile
 import app.projects.GroupListState
+import kotlinx.coroutines.CoroutineScope
 import app.reader.ui.BookClickLambda
 import community.groups.GroupCallback
 import androidx.compose.material.ModalBottomSheetState
@@ -43,7 +43,7 @@ class CommunityScreenContent2(
     val isLoading: Boolean,
     val membersState: MutableState<Any?>,
     val groupsState: MutableState<Any?>,
-    val refreshRequest: e_2,
+    val refreshRequest: CoroutineScope,
     val themeHolder: ModalBottomSheetState,
     val isRefreshing: Boolean,
     val memberList: List<*>?,
@@ -61,7 +61,7 @@ class CommunityScreenContent2(
     val titleState: MutableState<Any?>,
     val subtitleState: State<Any?>,
     val derivedState: State<Any?>,
-    val refreshSource: e_2,
+    val refreshSource: CoroutineScope,
     val tabs: List<*>?,
     val tabContents: Map<*, *>?,
     val tabIcons: ElriDexFragmentReference,

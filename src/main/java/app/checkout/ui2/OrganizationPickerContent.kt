@@ -30,6 +30,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
+import kotlinx.coroutines.CoroutineScope
 
 class OrganizationPickerContent(
     val keyboardController: SoftwareKeyboardController?,
@@ -38,7 +39,7 @@ class OrganizationPickerContent(
     val timestamp: Long,
     val searchQuery: MutableState<String>,
     val searchActive: MutableState<Int?>,
-    val coroutineScope: Mc.e_2,
+    val coroutineScope: CoroutineScope,
     val sheetState: ModalBottomSheetState,
     val organizationsState: MutableState<Boolean>,
     val loadingState: MutableState<String>,

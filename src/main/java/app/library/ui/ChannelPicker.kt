@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import com.dorbelia.core.models.BaseProfile
 import androidx.compose.runtime.State
 import androidx.compose.material.BottomSheetScaffoldState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Lazy list builder that adds a single item rendering ProfileListContent. Every constructor value
@@ -19,7 +20,7 @@ class ChannelPicker(
     val error: suspend (String) -> Unit,
     val empty: suspend (String) -> Unit,
     val onClick: Boolean,
-    val onLongClick: Mc.e_2,
+    val onLongClick: CoroutineScope,
     val onBack: BottomSheetScaffoldState,
     val onEnd: State<List<Pair<BaseProfile, ProfileStatus>>>,
 ) : (LazyListScope) -> Unit {

@@ -16,6 +16,7 @@ import com.dorbelia.core.models.BaseProfile
 import androidx.compose.runtime.State
 import com.dorbelia.library.R
 import androidx.compose.material.BottomSheetScaffoldState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Screen slot content. onScaffoldContent 0 draws the header and list directly; any other value
@@ -32,7 +33,7 @@ class LoginScreenBody(
     val error: suspend (String) -> Unit,
     val empty: suspend (String) -> Unit,
     val onClick: Boolean,
-    val onLongClick: Mc.e_2,
+    val onLongClick: CoroutineScope,
     val onBack: BottomSheetScaffoldState,
     val onEnd: State<List<Pair<BaseProfile, ProfileStatus>>>,
     val onScaffoldContent: Int,

@@ -63,6 +63,7 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.a
+import kotlinx.coroutines.CoroutineScope
 import n0.a
 import n0.b
 import o0.a
@@ -99,7 +100,7 @@ class MediaPlayer(
      * Variant 3, the text input row. The coroutine scope goes into target and the sheet state into
      * source, which is where branch 3 reads them.
      */
-    constructor(state: MutableState<Any?>, scope: Mc.e_2, sheetState: BottomSheetScaffoldState, extra: State<Any?>, callback: MutableState<Any?>) :
+    constructor(state: MutableState<Any?>, scope: CoroutineScope, sheetState: BottomSheetScaffoldState, extra: State<Any?>, callback: MutableState<Any?>) :
         this(scope, state, callback, extra, sheetState, 3)
 
     /**
@@ -283,7 +284,7 @@ class MediaPlayer(
                 } else {
                     val textState = state as MutableState<Any?>
                     val text = textState.value as String?
-                    val scope = target as Mc.e_2
+                    val scope = target as CoroutineScope
                     val sheetState = source as BottomSheetScaffoldState
                     // onSubmit is built fresh on every composition. Only the text-change callback
                     // is remembered.
@@ -442,7 +443,7 @@ class MediaPlayer(
                     val loadingState = callback as MutableState<Any?>
                     val loading = loadingState.value as Boolean
                     val buttonIcon: Int? = R.drawable.ic_delete
-                    val coroutineScope = extra as Mc.e_2
+                    val coroutineScope = extra as CoroutineScope
                     val model = source as ActionModel
                     // The click lambda receives the loading state, the dialog state and onBack.
                     // Because the button reads loading from loadingState, it reflects whatever
@@ -903,7 +904,7 @@ class MediaPlayer(
             itemComposer.startReplaceableGroup(2058660585)
             val stats = (state as MutableState<Any?>).value as GroupStats?
             val entries = (callback as MutableState<Any?>).value as List<*>?
-            val onScroll = ScrollLambda(extra as Mc.e_2, source as LazyListState, 1)
+            val onScroll = ScrollLambda(extra as CoroutineScope, source as LazyListState, 1)
             StatsViews.GroupStatsSection(stats, entries, target as String?, onScroll, itemComposer, 72)
             sd.a_2.i(itemComposer, androidx.compose.foundation.layout.c.h(baseModifier, 30f))
             // Closes the column in the order required after the spacer. These four calls must

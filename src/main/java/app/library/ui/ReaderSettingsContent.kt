@@ -99,7 +99,7 @@ class ReaderSettingsContent(
     constructor(
         title: String,
         onResult: Function1<*, *>,
-        scope: Hc.D_2,
+        scope: CoroutineScope,
         sheetState: BottomSheetScaffoldState
     ) : this(onResult, title, scope, sheetState, 3)
 
@@ -295,7 +295,7 @@ class ReaderSettingsContent(
                 } else {
                     // A new SheetActions is built on every run of this body. It is not cached
                     // through the composer.
-                    val actions = SheetActions(20, third as Hc.D_2, fourth as BottomSheetScaffoldState)
+                    val actions = SheetActions(20, third as CoroutineScope, fourth as BottomSheetScaffoldState)
                     SheetContent.content(second as String?, first as Function1<Any?, Unit>, actions, composer, 0)
                 }
                 return Unit

@@ -10,12 +10,13 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import app.downloads.Result
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Recomposition entry that passes every captured argument to AppHelpers.PlayerSection unchanged,
  * adding only the composer and the updated flag words.
  */
-internal class ContentHost(val modifier: Modifier, val dispatcher: Kc.j_2, val selected: Function1<Any?, Unit>?, val onClick: Function1<Any?, Unit>?, val enabled: Boolean, val onLongClick: Boolean, val onDismiss: Function1<Any?, Unit>?, val interaction: Function1<Any?, Unit>?, val clip: State<*>, val bool: Boolean, val shape: Result<*>, val colors: MutableState<*>, val onValueChange: Function1<Any?, Unit>?, val valueState: MutableState<*>, val pressState: State<*>, val block: Function2<Composer, Int, Unit>?, val label: Function1<Any?, Unit>?, val onFocus: Function2<Composer, Int, Unit>?, val tag: String, val durationMillis: Long, val icon: ComposableLambda, val changed: Int, val changed1: Int, val changed2: Int, val defaults: Int
+internal class ContentHost(val modifier: Modifier, val dispatcher: Flow<*>, val selected: Function1<Any?, Unit>?, val onClick: Function1<Any?, Unit>?, val enabled: Boolean, val onLongClick: Boolean, val onDismiss: Function1<Any?, Unit>?, val interaction: Function1<Any?, Unit>?, val clip: State<*>, val bool: Boolean, val shape: Result<*>, val colors: MutableState<*>, val onValueChange: Function1<Any?, Unit>?, val valueState: MutableState<*>, val pressState: State<*>, val block: Function2<Composer, Int, Unit>?, val label: Function1<Any?, Unit>?, val onFocus: Function2<Composer, Int, Unit>?, val tag: String, val durationMillis: Long, val icon: ComposableLambda, val changed: Int, val changed1: Int, val changed2: Int, val defaults: Int
 ) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(value: Composer, changed: Int) {
         // Only the first changed word gets its low bit forced on; the other two are converted as

@@ -25,6 +25,7 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxSize
 import com.dorbelia.library.R
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Kinds 0 (a dropdown menu) and 1 (a card with an optional dialog) of GroupSectionContent, which
@@ -58,7 +59,7 @@ class GroupSectionContentUnbuiltKinds : (Composer, Int) -> Unit {
     constructor(
         dialog: MutableState<*>,
         selectedTypeState: MutableState<*>,
-        scope: Hc.D_2,
+        scope: CoroutineScope,
         bookType: BookType,
         title: String,
         summary: String,
@@ -134,7 +135,7 @@ class GroupSectionContentUnbuiltKinds : (Composer, Int) -> Unit {
                         composableLambda(composer, -608586562, true, BookshelfContent2(
                                 expandedState,
                                 pair as MutableState<*>,
-                                environment as Hc.D_2,
+                                environment as CoroutineScope,
                                 groupState as BookType,
                                 title as String,
                                 content as String,

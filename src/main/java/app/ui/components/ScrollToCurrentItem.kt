@@ -8,14 +8,15 @@ import androidx.compose.ui.unit.Dp
 import app.ui.screens.a
 import app.ui.screens.m
 import androidx.compose.foundation.ScrollState
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Scrolls the list so that its current offset matches a target: zero when there are no items,
  * otherwise the stored offset converted by density.
  */
 internal class ScrollToCurrentItem(private val items: List<*>, private val listState: ScrollState, private val density: Density, private val offsetState: State<*>
-) : suspend (Hc.D_2) -> Unit {
-    override suspend fun invoke(scope: Hc.D_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val empty = items.isEmpty()
         if (empty) {
             // The scroll amount is the difference from the current position, so with no items the
