@@ -11,9 +11,7 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import java.util.concurrent.TimeUnit
 
-/** io.reactivex.rxjava3.core.Observable; its renamed instance methods below (R8's sorted order). */
-typealias e_2<T> = Observable<T>
-
+// Observable's renamed instance methods (R8's sorted order).
 /** Observable.subscribe(Observer) */
 fun <T : Any> Observable<T>.a(observer: Observer<in T>) = subscribe(observer)
 /** Observable.debounce(long, TimeUnit) */

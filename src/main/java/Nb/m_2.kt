@@ -5,7 +5,5 @@ package Nb
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleObserver
 
-/** io.reactivex.rxjava3.core.Single; b = subscribe(SingleObserver). */
-typealias m_2<T> = Single<T>
-
+/** Single: b = subscribe(SingleObserver). */
 fun <T : Any> Single<T>.b(observer: SingleObserver<in T>) = subscribe(observer)

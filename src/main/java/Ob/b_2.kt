@@ -4,8 +4,5 @@ package Ob
 
 import io.reactivex.rxjava3.disposables.Disposable
 
-/** io.reactivex.rxjava3.disposables.Disposable. */
-typealias b_2 = Disposable
-
 /** Disposable.dispose() */
 fun Disposable.a() = dispose()

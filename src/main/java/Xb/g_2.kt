@@ -4,8 +4,5 @@ package Xb
 
 import io.reactivex.rxjava3.core.ObservableEmitter
 
-/** ObservableCreate.CreateEmitter, as io.reactivex.rxjava3.core.ObservableEmitter. */
-typealias g_2<T> = ObservableEmitter<T>
-
 /** ObservableEmitter.onNext */
 fun <T : Any> ObservableEmitter<T>.c(value: T) = onNext(value)

@@ -4,6 +4,7 @@ import app.downloads.Result
 import app.library2.LoanRepository
 import app.ui.rx.RxFragment
 import com.google.android.gms.tasks.OnFailureListener
+import io.reactivex.rxjava3.functions.Predicate
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -13,7 +14,7 @@ import kotlin.coroutines.resume
  * The kinds nothing constructs are in DispatchAdapterUnbuiltKinds.
  */
 class DispatchAdapter : Qb.d_2<Any>,
-    OnFailureListener, Qb.g_2<Any> {
+    OnFailureListener, Predicate<Any> {
 
     val type:Int
 

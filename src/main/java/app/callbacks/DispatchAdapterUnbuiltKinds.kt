@@ -181,11 +181,11 @@ class DispatchAdapterUnbuiltKinds : Qb.f_2, c1_2, W_2, e0_2, Qb.d_2, H1.j_2 {
             }
             24 -> {
                 val memberships = o as MergedMemberships
-                val result: Nb.e_2
+                val result: io.reactivex.rxjava3.core.Observable
                 // With no organizations the result is an immediate false rather than a zip over an
                 // empty list.
                 if (memberships.organizations.isEmpty()) {
-                    result = Nb.e_2.m(false)
+                    result = io.reactivex.rxjava3.core.Observable.m(false)
                 } else {
                     val organizations = memberships.organizations
                     val checks = ArrayList<Any?>(lc.p_2.i0(organizations))
@@ -196,7 +196,7 @@ class DispatchAdapterUnbuiltKinds : Qb.f_2, c1_2, W_2, e0_2, Qb.d_2, H1.j_2 {
                     }
                     // All membership checks are zipped together and mapped to one membership
                     // result.
-                    result = Nb.e_2.f(checks, ZipFunctions(11)).n(ResultMappers.membershipResult)
+                    result = io.reactivex.rxjava3.core.Observable.f(checks, ZipFunctions(11)).n(ResultMappers.membershipResult)
                 }
                 result
             }

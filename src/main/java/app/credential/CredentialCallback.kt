@@ -3,6 +3,8 @@ package app.credential
 import androidx.credentials.CredentialManagerCallback
 import androidx.credentials.GetCredentialResponse
 import androidx.credentials.exceptions.GetCredentialException
+import io.reactivex.rxjava3.core.CompletableObserver
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import Hc.u
@@ -15,7 +17,7 @@ import kotlinx.coroutines.CancellableContinuation
  */
 class CredentialCallback(
     val continuation: CancellableContinuation<Any?>
-) : Nb.a_2, CredentialManagerCallback<GetCredentialResponse, GetCredentialException> {
+) : CompletableObserver, CredentialManagerCallback<GetCredentialResponse, GetCredentialException> {
 
     override fun onResult(result: GetCredentialResponse) {
         // A result that arrives after the continuation has already finished is dropped rather than
@@ -31,7 +33,7 @@ class CredentialCallback(
         }
     }
 
-    override fun onSubscribe(handler: Ob.b_2) {
+    override fun onSubscribe(handler: Disposable) {
         // Cancelling the coroutine releases the handler's registration.
         continuation.u(CancellationHandler(handler, 1))
     }

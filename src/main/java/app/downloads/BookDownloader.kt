@@ -6,6 +6,7 @@ import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.DownloadStatus
 import com.dorbelia.core.models.ILoan
 import com.google.android.gms.tasks.TaskCompletionSource
+import io.reactivex.rxjava3.core.ObservableEmitter
 import kotlinx.coroutines.launch
 import java.io.File
 import java.util.concurrent.CountDownLatch
@@ -22,7 +23,7 @@ class BookDownloader(
      * Emits a status for the loan's file: attaches to an in-progress download, reuses a finished
      * file, or starts a new one.
      */
-    override fun g(emitter: Xb.g_2<DownloadStatus>) {
+    override fun g(emitter: ObservableEmitter<DownloadStatus>) {
         val manager = receiver as BBDownloadManager
         val loan = taskSource as ILoan
         val finalURI = result as String

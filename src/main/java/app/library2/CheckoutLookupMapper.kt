@@ -5,12 +5,13 @@ import app.ui.compose.combineFlows
 import com.dorbelia.core.models.EvmeRiaCheckout
 import com.dorbelia.core.models.User
 import Nb.o
+import io.reactivex.rxjava3.core.Single
 
 class CheckoutLookupMapper(
     private val repository: EvmeRiaCheckoutRepository,
     private val checkoutId: String,
-) : io.reactivex.rxjava3.functions.Function<Result<User?>, Nb.m_2<Result<EvmeRiaCheckout?>>> {
-    override fun apply(result: Result<User?>): Nb.m_2<Result<EvmeRiaCheckout?>> {
+) : io.reactivex.rxjava3.functions.Function<Result<User?>, Single<Result<EvmeRiaCheckout?>>> {
+    override fun apply(result: Result<User?>): Single<Result<EvmeRiaCheckout?>> {
         val user = result.value
         return if (user != null) {
             // Reads users/{uid}/paper_book_checkouts/{checkoutId} and streams it mapped to a

@@ -18,6 +18,8 @@ import app.menus.MenuCallback
 import app.screens.ScreenOwnerProducer
 import app.search.SearchOwnerProducer
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 import ui.aboutseries.AboutSeriesFragmentLambda
 import app.settings.SettingsOwnerProducer
 import app.reader.ui.SettingsPanel
@@ -44,7 +46,7 @@ class LambdaDispatcherUnbuiltKinds(val target: Any?, val kind: Int) : Lambda<Any
         1 -> {
             val subject = BehaviorSubject.v()
             (target as PlatformCallbackHolder).javaClass
-            val observable = Nb.e_2.m(lc.v_2.a)
+            val observable = Observable.m(lc.v_2.a)
                 .n(LibraryFunctions.highestPriorityLicenseFinder)
             val checkoutExtractor = LibraryFunctions.checkoutValueExtractor
             val scheduler = Sb.b_2.c
@@ -172,7 +174,7 @@ class LambdaDispatcherUnbuiltKinds(val target: Any?, val kind: Int) : Lambda<Any
             flow.e(Unit)
             Unit
         }
-        14 -> (target as Xb.g_2).get() == Rb.a_2.DISPOSED
+        14 -> (target as ObservableEmitter).get() == Rb.a_2.DISPOSED
         15 -> {
             (target as DialogAction).invoke()
             Unit

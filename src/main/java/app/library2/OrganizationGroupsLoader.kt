@@ -7,13 +7,14 @@ import com.dorbelia.core.models.MergedMemberships
 import com.dorbelia.core.models.ProviderOrigin
 import com.dorbelia.core.models.UserRole
 import Nb.n
+import io.reactivex.rxjava3.core.Observable
 
 class OrganizationGroupsLoader(
     private val repository: GroupRepository,
 ) : Qb.d_2<Throwable>,
-    io.reactivex.rxjava3.functions.Function<MergedMemberships, Nb.e_2<Map<String, Any?>>> {
+    io.reactivex.rxjava3.functions.Function<MergedMemberships, Observable<Map<String, Any?>>> {
 
-    override fun apply(memberships: MergedMemberships): Nb.e_2<Map<String, Any?>> {
+    override fun apply(memberships: MergedMemberships): Observable<Map<String, Any?>> {
         val teacherRoleThreshold = UserRole.Teacher
         // Keeps organizations where the role is at or above teacher, assuming lower role values
         // mean more rights.
@@ -23,7 +24,7 @@ class OrganizationGroupsLoader(
         return if (teacherOrganizationIds.isEmpty()) {
             // With no such organizations, emits an empty map at once instead of combining zero
             // flows.
-            Nb.e_2.m(emptyMap())
+            Observable.m(emptyMap())
         } else {
             // Organizations without a matching provider entry are dropped.
             val groupFlows = teacherOrganizationIds.mapNotNull { organizationId ->
@@ -48,7 +49,7 @@ class OrganizationGroupsLoader(
                 }
             }
             // Combines every organization's group stream into one map.
-            Nb.e_2.f(
+            Observable.f(
                 groupFlows,
                 CollectionMapper(5),
             )

@@ -52,6 +52,7 @@ import com.dorbelia.library.add_paper_book.AddEvmeRiaFragment
 import com.dorbelia.library.audio_book.AudioPlayerFragment
 import com.dorbelia.library.profile.ProfileFragment
 import com.dorbelia.library.search.SearchFragment
+import io.reactivex.rxjava3.core.Single
 import java.lang.ref.WeakReference
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
@@ -99,7 +100,7 @@ class BookActionHandlerUnbuiltKinds(private val caseIndex: Int, private val rece
                 val sel = when (prov) {
                     AuthProvider.Google -> Yb.b_2(ProviderLinkAction(authRepository, "google.com", prov, 29), 0)
                     AuthProvider.Facebook -> Yb.b_2(ProviderLinkAction(authRepository, "facebook.com", prov, 29), 0)
-                    else -> Nb.m_2.a(false)
+                    else -> Single.a(false)
                 }
                 val extra = ProfileViewModelCallback(r, 3)
                 return Yb.c(0, sel, extra)

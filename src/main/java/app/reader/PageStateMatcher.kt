@@ -1,8 +1,9 @@
 package app.reader
 
 import app.downloads.Result
+import io.reactivex.rxjava3.functions.Predicate
 
-class PageStateMatcher(val index: Int) : Qb.g_2<Any>, Qb.c<PageStatsData?, PageStatsData?> {
+class PageStateMatcher(val index: Int) : Predicate<Any>, Qb.c<PageStatsData?, PageStatsData?> {
 
     /**
      * Non-null asserted: passing a null PageStatsData throws. Pages count as equal when their

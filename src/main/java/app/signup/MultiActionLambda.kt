@@ -26,6 +26,7 @@ import com.dorbelia.core.models.DownloadState
 import com.dorbelia.core.models.DownloadStatus
 import com.dorbelia.core.models.ViewedBook
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
 import k0.M1_2
 import k0.R0_2
 import k0.k1_2
@@ -225,7 +226,7 @@ class MultiActionLambda(
                 val consumer = MultiTypeHandler(19, StateUpdaterLambda(2, second as MutableState<*>))
                 val onError = Sb.b_2.d
                 val onComplete = Sb.b_2.b
-                val observable: Nb.e_2 = first as BehaviorSubject
+                val observable: Observable = first as BehaviorSubject
                 val observer = Tb.d_2(consumer, onError, onComplete)
                 observable.a(observer)
                 // The returned value wraps the observer, so disposal detaches the subscription

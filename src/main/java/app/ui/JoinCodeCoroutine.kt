@@ -5,12 +5,13 @@ import androidx.compose.ui.platform.I0_2
 import app.downloads.Result
 import app.library2.RetryExhaustedException
 import com.dorbelia.core.models.JoinCode
+import io.reactivex.rxjava3.core.Single
 import org.joda.time.Instant
 import androidx.compose.ui.platform.a
 import kotlin.coroutines.cancellation.CancellationException
 
 class JoinCodeCoroutine(
-    private val source: (String) -> Nb.m_2<Result<JoinCode>>,
+    private val source: (String) -> Single<Result<JoinCode>>,
     private val hostView: I0_2?,
     private val codeState: MutableState<String>,
     private val onJoined: (JoinCode) -> Unit,

@@ -2,12 +2,13 @@ package data.transform
 
 import app.downloads.Result
 import Z4.a
+import io.reactivex.rxjava3.functions.Predicate
 
 /**
  * Filter and mapper for the [H_2] result wrapper: [test] keeps wrappers holding a value,
  * [apply_2] extracts that value.
  */
-class ResultUnwrapper : Qb.g_2<Any>, Qb.f_2<Any?, Any?> {
+class ResultUnwrapper : Predicate<Any>, Qb.f_2<Any?, Any?> {
     override fun apply_2(o: Any?): Any? {
         val result = o as Result<*>
         return result.a!!

@@ -12,6 +12,7 @@ import com.dorbelia.core.models.DownloadStatus
 import com.dorbelia.core.models.Organization
 import com.dorbelia.library.audio_book.AudioDownloadService
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.rxjava3.core.ObservableEmitter
 import java.io.File
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
@@ -89,7 +90,7 @@ class ActionLambda(
             }
             15 -> {
                 // True while the emitter is not disposed and the scope is still active (BookDownloader's keepPolling).
-                return !(first as Xb.g_2<*>).isDisposed &&
+                return !(first as ObservableEmitter<*>).isDisposed &&
                     (second as CoroutineScope).isActive
             }
             // Kind 0 and kinds 4-14, 16-28, which the build does not construct, are in ActionLambdaOtherKinds.kt.
